@@ -1,0 +1,56 @@
+package about
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import landeto.cits.sdk.core.model.enums.CITSBaseURL
+import app.notification.UrlNameFormatter
+import nl.talririx.R
+
+@Composable
+fun AboutCITSEnvScreen(
+    modifier: Modifier = Modifier,
+    onUrlClick: (CITSBaseURL?) -> Unit,
+    onBack: () -> Unit,
+) {
+    // Top corners are rounded 26dp and the bottom corners stay square. Clipping comes before
+    // background so the fill follows the rounded shape.
+    DefaultScaffold(
+        modifier = modifier
+            .clip(RoundedCornerShape(26.dp, 26.dp, 0.dp, 0.dp))
+            .background(AppTheme.colors.elementColors.surface.primary)
+            .windowInsetsPadding(WindowInsets.safeDrawing),
+        onBackButtonClick = { onBack() },
+    ) {
+        // With state null, only the default row shows as selected here.
+        AboutCitsEnvContent(
+            state = null,
+            onUrlClick,
+        )()
+    }
+}
+
+@Composable
+fun CITSBaseUrlItem(
+    name: CITSBaseURL?,
+    selected: Boolean,
+    onClick: (CITSBaseURL?) -> Unit,
+) {
+    // The check mark appears only on the selected row. Tapping it or the row reports the same
+    // name.
+    TextItem(
+        modifier = Modifier,
+        title = if(name == null) stringResource(R.string.common_default) else UrlNameFormatter.formatName(name.name),
+        endComponent = {
+            if (selected) RoundedCheckBox(modifier = Modifier, checked = true, onCheck = { onClick(name) })
+        },
+        onClick = { onClick(name) },
+    )
+}

@@ -1,0 +1,31 @@
+package about;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import la.Unit;
+
+import za.Function2;
+
+public final class AboutContentLambda implements Function2 {
+    public final AboutViewModel2 viewModel;
+    public final boolean expanded;
+    public final int changedFlags;
+
+    public AboutContentLambda(AboutViewModel2 viewModel, boolean b, int i) {
+        this.viewModel = viewModel;
+        this.expanded = b;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+
+        // Restart call for the logo block. Bit 0 is forced on in the changed flags before
+        // normalising, as in the other restart lambdas.
+        AboutHomeScreenKt.showLogoBlock(this.viewModel, this.expanded, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package about
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+
+/**
+ * Implements the NavGraphBuilder lambda type, so an instance can be passed wherever a
+ * graph-building block is expected.
+ */
+class AboutNavGraphBuilder(
+    val state: AboutViewModel2,
+    val navHostController: NavHostController,
+    val onSelectBaseUrl: (selectedUrl: String) -> Unit,
+    val onClose: () -> Unit,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        with(
+            receiver = navGraphBuilder,
+        ) {
+            composable<AboutDestination.AboutHomeDestination>(
+            ) {
+                // Back on the home screen calls onClose instead of popping the controller, leaving
+                // the whole About graph.
+                AboutNavGraphContent(
+                    viewModel = state,
+                    navController = navHostController,
+                    onBack = onClose
+                )
+            }
+
+            composable<AboutDestination.AboutCitsEnvironmentDestination>(
+            ) {
+                // The chosen base URL goes straight to the caller's callback.
+                MenuNavGraphContent(
+                    onSelectBaseUrl = onSelectBaseUrl,
+                    navHostController = navHostController,
+                )
+            }
+
+            composable<AboutDestination.AboutAndroidAutoDestination>(
+            ) {
+                AboutNavGraphContent2(
+                    navController = navHostController
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package about
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shows the back button only. The close button stays hidden.
+ */
+internal val AboutTopAppBarLambda: @Composable () -> Unit = {
+    AboutTopBar(
+        title = "About",
+        showBackButton = true,
+        showCloseButton = false
+    )
+}

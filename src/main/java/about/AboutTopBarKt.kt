@@ -1,0 +1,55 @@
+package about
+
+import androidx.car.app.navigation.c
+import androidx.compose.foundation.background
+import androidx.compose.foundation.d
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.modifiers.a_2
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.design.composables.DefaultTopAppBar
+import design.defaultTopAppBarColors
+import app.compose.wrappers2.AppTheme
+
+/**
+ * Back takes precedence: if showBackIcon and showCloseIcon are both true, only the back button
+ * shows. If both are false, the leading slot is empty. Actions are always empty.
+ */
+@Composable
+fun AboutTopBar(
+    topBarText: String,
+    showBackIcon: Boolean,
+    showCloseIcon: Boolean,
+    onBackClick: () -> Unit = {},
+    onCloseClick: () -> Unit = {}
+) {
+    DefaultTopAppBar(
+        modifier = Modifier.background(d.c()),
+        text = topBarText,
+        colors = defaultTopAppBarColors(AppTheme.colors.background.surface.primary),
+        leadingIcon = {
+            if (showBackIcon) {
+                IconButton(
+                    onClick = { onBackClick() },
+                    modifier = Modifier
+                        .padding(start = a_2.a())
+                        .size(AppTheme.dimensions.icon.regular),
+                    content = AboutTopBarComposables.BackIconLambda
+                )
+            } else if (showCloseIcon) {
+                // The close button is padded on both sides, while the back button has only start
+                // padding.
+                IconButton(
+                    onClick = { onCloseClick() },
+                    modifier = Modifier
+                        .padding(start = a_2.a(), end = c.a())
+                        .size(AppTheme.dimensions.icon.regular),
+                    content = AboutTopBarComposables.CloseIconLambda
+                )
+            }
+        },
+        actions = AboutTopBarComposables.EmptyActionLambda
+    )
+}

@@ -1,0 +1,30 @@
+package account2;
+
+import account.AccountSession;
+import app.statistics.ParseErrorHandler;
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+public final class ResendValidationCallback implements FunctionCallback<Object> {
+    public final androidx.compose.ui.graphics.colorspace.c callback;
+    public final AccountSession account;
+    public ResendValidationCallback(androidx.compose.ui.graphics.colorspace.c callback, AccountSession account) {
+        this.callback = callback;
+        this.account = account;
+    }
+
+    /**
+     * A null exception means success and reports 0 with true; otherwise the error is logged under
+     * resendValidation and its Parse code is passed on with false.
+     */
+    @Override
+    public final void done(Object object, ParseException e) {
+        androidx.compose.ui.graphics.colorspace.c callback = this.callback;
+        if (e == null) {
+            callback.a(0, true);
+        } else {
+            ParseErrorHandler.logParseError(this.account.context2, e, "resendValidation");
+            callback.a(e.getCode(), false);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package actions;
+
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.callback.ValueHandler;
+import app.list.items2.ProBannerListItem;
+import app.talvera.ui.ManualTripDialog;
+import list.ListItemInfo;
+import quaradex.DispatchingAction;
+import quaradex.QuaraDexFragment;
+
+/**
+ * kind 0 passes the banner item to the binder's click handler. Any other kind opens the manual
+ * trip dialog from the fragment.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ActionClickListener(int kind, Object obj, Object obj2) {
+        this.kind = kind;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ValueHandler<ListItemInfo> handler = ((ActionButtonBinder) this.target).itemClickHandler;
+                // With no handler set, the click is ignored.
+                if (handler != null) {
+                    handler.handle((ProBannerListItem) this.argument);
+                }
+                return;
+            default:
+                ((FloatingActionButton) this.target).setOnClickListener(null);
+                QuaraDexFragment quaraDexFragment = (QuaraDexFragment) this.argument;
+                // A fragment without an activity gets no dialog.
+                if (quaraDexFragment.getActivity() != null) {
+                    quaraDexFragment.clearPendingItems();
+                    ManualTripDialog manualTripDialog = new ManualTripDialog();
+                    manualTripDialog.dismissCallback = new DispatchingAction(quaraDexFragment, 0);
+                    manualTripDialog.show(quaraDexFragment.getParentFragmentManager(), quaraDexFragment.bottomSheetTag);
+                    return;
+                }
+                return;
+        }
+    }
+}

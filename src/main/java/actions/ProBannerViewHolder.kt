@@ -1,0 +1,28 @@
+package actions
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.viewbinding.ViewBinding
+import app.binding.ProBannerBinding
+import app.list.items2.EmptyListItem2
+import banner.ProBannerActionClickListener
+import list.ListItemInfo
+import viewholders.BindingViewHolder
+
+@StabilityInferred(parameters = 1)
+class ProBannerViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+
+    override fun bind(item: ListItemInfo) {
+        // Only EmptyListItem2 items bound through ProBannerBinding work here. Any other type
+        // throws ClassCastException.
+        val caItem = item as EmptyListItem2
+        val cBinding = binding as ProBannerBinding
+
+        val proBannerView = cBinding.proBannerView
+        if (null != null) {
+            proBannerView.binding.actionButton.setOnClickListener(ProBannerActionClickListener())
+        }
+
+        // Id 0 makes the listener pass the bound item to this holder's itemClickHandler.
+        cBinding.rootLayout.setOnClickListener(ActionClickListener2(0, this, caItem))
+    }
+}

@@ -1,0 +1,65 @@
+package activities
+
+import account.AccountManager
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagingData
+import app.ui.components.Banner
+import app.callbacks5.NorsavexDestination
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import nl.talririx.parking.domain.model.session.NorsavexHistoryItem
+import nl.talririx.parking.domain.repository.session.DefaultNorsavexSessionRepository
+import org.joda.time.DateTime
+
+public class NorsavexHistoryViewModel @Inject public constructor(
+    private val application: Application,
+    loadingSource: Banner,
+    sessionRepository: DefaultNorsavexSessionRepository,
+) : ViewModel() {
+    /**
+     * Exposes the banner's flow as it is, so values come straight from it.
+     */
+    public val sessionSource: StateFlow<*> = loadingSource.flow
+
+    private val infoDialogState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * This is the same instance as infoDialogState, so callers can also write to it.
+     */
+    public val infoDialogVisible: MutableStateFlow<Boolean> = infoDialogState
+
+    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * This aliases loadingState, so setLoading and direct writes change the same flow.
+     */
+    public val isLoading: MutableStateFlow<Boolean> = loadingState
+
+    public var norsavexState: NorsavexDestination
+
+    public val sessionHistory: Flow<PagingData<NorsavexHistoryItem>>
+
+    init {
+        // The user is read once at construction, so later account changes do not update
+        // norsavexState.
+        val user = AccountManager.getInstance(application).user
+        // With no user, or norsavex turned off, this falls back to DetailDestination.
+        norsavexState = if (user != null && user.isNorsavexEnabled()) {
+            NorsavexDestination.NorsavexEnabledDestination
+        } else {
+            NorsavexDestination.DetailDestination
+        }
+        // The value is two years before the moment this view model is created.
+        val currentTime = DateTime.now().minusYears(2)
+        // History is fetched once, so its start time stays fixed for the lifetime of this view
+        // model.
+        sessionHistory = sessionRepository.fetchSessionHistory(currentTime, 1, 20)
+    }
+
+    public fun setLoading(loading: Boolean) {
+        loadingState.value = loading
+    }
+}

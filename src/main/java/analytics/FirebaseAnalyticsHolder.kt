@@ -1,0 +1,23 @@
+package analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import o3.e
+
+/** Lazily-initialised Firebase Analytics instance. */
+internal object FirebaseAnalyticsHolder {
+    @Volatile private var instance: FirebaseAnalytics? = null
+    private val lock = Any()
+
+    fun getAnalytics(): FirebaseAnalytics {
+        // The volatile read skips the lock once the instance is set. The recheck inside the lock
+        // stops a second creation.
+        if (instance == null) synchronized(lock) {
+            if (instance == null) {
+                val app = e.c()
+                app.a()
+                instance = FirebaseAnalytics.getInstance(app.a)
+            }
+        }
+        return instance!!
+    }
+}

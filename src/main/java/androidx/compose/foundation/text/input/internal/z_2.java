@@ -1,0 +1,15 @@
+package androidx.compose.foundation.text.input.internal;
+
+import android.adservices.measurement.WebSourceRegistrationRequest;
+import android.net.Uri;
+
+import java.util.List;
+
+public final class z_2 {
+    /**
+     * Arguments are the source parameter list and the top-origin URI.
+     */
+    public static WebSourceRegistrationRequest.Builder a(List list, Uri uri) {
+        return new WebSourceRegistrationRequest.Builder(list, uri);
+    }
+}

@@ -1,0 +1,64 @@
+package androidx.recyclerview;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        public static final int fastScrollEnabled = 2130969224;
+        public static final int fastScrollHorizontalThumbDrawable = 2130969225;
+        public static final int fastScrollHorizontalTrackDrawable = 2130969226;
+        public static final int fastScrollVerticalThumbDrawable = 2130969227;
+        public static final int fastScrollVerticalTrackDrawable = 2130969228;
+        public static final int layoutManager = 2130969427;
+        public static final int recyclerViewStyle = 2130970039;
+        public static final int reverseLayout = 2130970048;
+        public static final int spanCount = 2130970223;
+        public static final int stackFromEnd = 2130970238;
+
+        private attr() {
+        }
+    }
+
+    public static final class dimen {
+        public static final int fastscroll_default_thickness = 2131165495;
+        public static final int fastscroll_margin = 2131165496;
+        public static final int fastscroll_minimum_range = 2131165497;
+        public static final int item_touch_helper_max_drag_scroll_per_frame = 2131165551;
+        public static final int item_touch_helper_swipe_escape_max_velocity = 2131165552;
+        public static final int item_touch_helper_swipe_escape_velocity = 2131165553;
+
+        private dimen() {
+        }
+    }
+
+    public static final class id {
+        public static final int item_touch_helper_previous_elevation = 2131362946;
+
+        private id() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int[] RecyclerView;
+        public static final int RecyclerView_android_clipToPadding = 1;
+        public static final int RecyclerView_android_descendantFocusability = 2;
+        public static final int RecyclerView_android_orientation = 0;
+        public static final int RecyclerView_fastScrollEnabled = 3;
+        public static final int RecyclerView_fastScrollHorizontalThumbDrawable = 4;
+        public static final int RecyclerView_fastScrollHorizontalTrackDrawable = 5;
+        public static final int RecyclerView_fastScrollVerticalThumbDrawable = 6;
+        public static final int RecyclerView_fastScrollVerticalTrackDrawable = 7;
+        public static final int RecyclerView_layoutManager = 8;
+        public static final int RecyclerView_reverseLayout = 9;
+        public static final int RecyclerView_spanCount = 10;
+        public static final int RecyclerView_stackFromEnd = 11;
+
+        static {
+            RecyclerView = new int[]{16842948, 16842987, 16842993, 2130969224, 2130969225, 2130969226, 2130969227, 2130969228, 2130969427, 2130970048, 2130970223, 2130970238};
+        }
+
+        private styleable() {
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package androidx.room;
+
+import java.lang.annotation.Annotation;
+
+import la.c0_2;
+
+import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
+import nl.talririx.fmcore.models.eventbuses.RouteBus;
+import nl.talririx.models.eventbuses.MelsaVikBus;
+import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
+import nl.talririx.views.DynamicMaxSpeedWidgetView;
+
+import serializers.ComposableDestination;
+
+import speed.SpeedTracker;
+
+import za.a_2;
+
+/**
+ * Same int-picked layout; case 2 and every value above 6 return c0_2.a.
+ */
+public final class t_2 implements a_2 {
+    public final int a;
+
+    public t_2(int i) {
+        this.a = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                return TriggerBasedInvalidationTracker.a();
+            case 1:
+                // The string must match the qualified name of the object beside it, or the two
+                // fall out of step.
+                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectLicensePlate", NorsavexNavigationScreens.ActivateSelectLicensePlate.INSTANCE, new Annotation[0]);
+            case 2:
+                return c0_2.a;
+            case 3:
+                int i = DynamicMaxSpeedWidgetView.DEFAULT_VALUE;
+                // A fresh SpeedTracker per call; no instance is kept in this class.
+                return new SpeedTracker();
+            case 4:
+                return ParkingSubDestinations.Onboarding.createObjectSerializer();
+            case 5:
+                return RouteBus.createUpdatedBus();
+            case 6:
+                return MelsaVikBus.createTalneLioBus();
+            default:
+                return c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package androidx.room;
+
+import java.lang.annotation.Annotation;
+
+import la.c0_2;
+
+import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
+import nl.talririx.fmcore.models.eventbuses.RouteBus;
+import nl.talririx.models.eventbuses.SearchTextBus;
+import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
+
+import serializers.ComposableDestination;
+
+import za.a_2;
+
+/**
+ * Values 1 and 6 onward all return c0_2.a, so only 0, 2, 3, 4 and 5 do distinct work.
+ */
+public final class u_2 implements a_2 {
+    public final int a;
+
+    public u_2(int i) {
+        this.a = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                return TriggerBasedInvalidationTracker.f();
+            case 1:
+                return c0_2.a;
+            case 2:
+                // The string names the object passed with it and must change with it if that
+                // object is renamed.
+                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectedPaymentMethod", NorsavexNavigationScreens.ActivateSelectedPaymentMethod.INSTANCE, new Annotation[0]);
+            case 3:
+                return ParkingSubDestinations.PaymentMethod.createObjectSerializer();
+            case 4:
+                return RouteBus.createAlternativeRoutesBus();
+            case 5:
+                return SearchTextBus.createSearchTextBus();
+            case 6:
+                return c0_2.a;
+            case 7:
+                return c0_2.a;
+            case 8:
+                return c0_2.a;
+            default:
+                return c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package androidx.room;
+
+import java.lang.annotation.Annotation;
+
+import la.c0_2;
+
+import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
+import nl.talririx.fmcore.models.eventbuses.ShowProOnboardingBusKt;
+import nl.talririx.models.eventbuses.UrlInterceptorBusKt;
+import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
+
+import serializers.ComposableDestination;
+
+import za.a_2;
+
+/**
+ * Int-picked callbacks; 5, 7 and any value above 7 return c0_2.a.
+ */
+public final class v_2 implements a_2 {
+    public final int a;
+
+    public v_2(int i) {
+        this.a = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                return TriggerBasedInvalidationTracker.d();
+            case 1:
+                // The string must match the qualified name of the object beside it.
+                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateVerifyCode", NorsavexNavigationScreens.ActivateVerifyCode.INSTANCE, new Annotation[0]);
+            case 2:
+                return ParkingSubDestinations.SelectLicensePlate.createObjectSerializer();
+            case 3:
+                return ShowProOnboardingBusKt.createShowProOnboardingBus();
+            case 4:
+                // Value 4 never returns; invoking it always throws IllegalStateException.
+                throw new IllegalStateException("No typography provided");
+            case 5:
+                return c0_2.a;
+            case 6:
+                return UrlInterceptorBusKt.createUrlPrivacyClickedBus();
+            case 7:
+                return c0_2.a;
+            default:
+                return c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package animation;
+
+import android.view.View;
+
+public final class HideViewRunnable implements Runnable {
+
+    public final View view;
+
+    public HideViewRunnable(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // 8 is View.GONE. Alpha is reset so the view is opaque when shown again.
+        this.view.setVisibility(8);
+        this.view.setAlpha(1.0F);
+    }
+}

@@ -1,0 +1,59 @@
+package app.account
+
+import androidx.media3.exoplayer.analytics.d0_2
+import app.language.LanguageManager
+import logging2.AppLogger
+import app.network.safeApiCall
+import com.parse.ParseUser
+import nl.talririx.fmcore.models.data.sealed.ResultWrapper
+import nl.talririx.models.data.account.RegisterBody
+import org.json.JSONObject
+
+class RegisterUserCoroutine(
+    private val manager: AccountManager,
+    private val callback: d0_2,
+    private val country: String?,
+    private val email: String,
+    private val password: String,
+) {
+
+    /**
+     * Registers a new user.
+     * After a successful registration the Parse SDK is used to log in the user with the returned session token.
+     */
+    suspend fun registerUser() {
+        // Only code 202 from the error body maps to 101. Every other failure reports 201,
+        // including a non-Error result or a missing body.
+        val result = safeApiCall(0) {
+            manager.lazyUserFlow.value.register(RegisterBody(
+                email,
+                password,
+                country = country?.uppercase(),
+                appLanguage = LanguageManager.getLanguage(manager.context).toLocale().toLanguageTag()
+            ))
+        }
+        when (result) {
+            is ResultWrapper.Success.ResponseWithData -> {
+                AppLogger.logStub("[AccountManagerFM] User registered: ${result.data}")
+                // A null free-pro-days value is stored as 0, before the session login starts.
+                manager.preferenceStore.userFreeProDays.save(result.data.onboardingFreeProDays ?: 0)
+
+                // On success the callback is not called here. It is handed to ParseLoginCallback
+                // along with the returned session token.
+                ParseUser.becomeInBackground(result.data.sessionToken, ParseLoginCallback(
+                    manager,
+                    callback,
+                ))
+            }
+            else -> {
+                val integer = (result as? ResultWrapper.Error)?.errorBody?.let { JSONObject(it).getInt("code") }
+
+                if (integer == 202) {
+                    callback.a(101, false)
+                } else {
+                    callback.a(201, false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.action;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.Date;
+
+import la.c0_2;
+
+import nl.talririx.fmx.activities.main.MainActivity;
+import nl.talririx.fmx.activities.main.MainViewModel;
+import nl.talririx.fmx.models.data.report.Report;
+
+import app.main.ui.ShowTestMeisterAction;
+
+import app.dialogs5.EditBirthDateViewModel;
+
+import smiley.UiState;
+
+import za.l;
+
+// Runs one of several bound actions, selected by kind, on the stored target and argument.
+public final class ActionRunner implements za.a_2 {
+    /**
+     * kind picks the branch and fixes the types target and argument must have; a mismatched pair
+     * fails with ClassCastException only when invoke runs.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ActionRunner(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0: {
+                Report report = (Report) argument;
+                l callback = (l) target;
+                callback.invoke(report);
+                return c0_2.a;
+            }
+            case 1: {
+                View view = (View) target;
+                // Haptic feedback fires on the view before the view model work is started.
+                view.performHapticFeedback(0);
+                int requestCode = MainActivity.REQUEST_CODE_MAIN;
+                MainViewModel viewModel = ((MainActivity) argument).getMainViewModel();
+                dc.b.e(ViewModelKt.getViewModelScope(viewModel), null, null, new ShowTestMeisterAction(viewModel, null), 3);
+                return c0_2.a;
+            }
+            case 2: {
+                Date date = (Date) argument;
+                ((EditBirthDateViewModel) target).onBirthDateChanged(date);
+                return c0_2.a;
+            }
+            // Every kind other than 0, 1 and 2 lands here, so argument must be a UiState and
+            // target the callback.
+            default: {
+                UiState state = (UiState) argument;
+                l callback = (l) target;
+                callback.invoke(state);
+                return c0_2.a;
+            }
+        }
+    }
+}

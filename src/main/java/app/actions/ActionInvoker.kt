@@ -1,0 +1,77 @@
+package app.actions
+
+import androidx.car.app.a0_2
+import androidx.navigation.NavHostController
+
+import app.dispatch2.ReportsListViewModel
+
+import app.dash.callbacks.OnboardingDataSerializer
+
+import app.db.queries.FavoriteRoadsStore
+
+import nl.talririx.fmcore.data.model.reports.IncidentType
+import nl.talririx.fmcore.data.model.tol.NorsavexGeoLocation
+import nl.talririx.lba.service.LBADataService
+import nl.talririx.views.ModularContentView
+
+import app.navigation4.SettingsDestination
+
+import org.maplibre.android.style.sources.GeoJsonSource
+
+import app.map.incidents.TestMeisterViewModel
+
+import app.dialogs5.EditUsernameViewModel
+
+import app.dispatch3.BaseMapController
+
+import app.theme.ColorTheme
+
+/**
+ * Deferred action that runs one of several fixed operations on [target], selected by [kind].
+ */
+class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any? {
+  /**
+   * The target must have the type its kind expects, or the cast throws ClassCastException. Kinds
+   * run only for their side effects return Unit.
+   */
+  override fun invoke(): Any? =
+    when (kind) {
+      0 -> {
+        (target as ActionDialog).dismiss()
+        Unit
+      }
+      // Returns the store instance instead of Unit.
+      1 -> FavoriteRoadsStore.getInstance((target as ReportsListViewModel).context)
+      2 -> {
+        (target as ModularContentView).onDismissListener?.onDismiss()
+        Unit
+      }
+      3 -> {
+        (target as NavHostController).navigate(OnboardingDataSerializer)
+        Unit
+      }
+      // Builds a new source on every call, and nothing here caches it.
+      4 -> GeoJsonSource(
+          androidx.car.app.serialization.b.d((target as BaseMapController).id, "-symbol-right-source"),
+          a0_2.d()
+      )
+      5 -> {
+        (target as (Any?) -> Any?).invoke(SettingsDestination.DisplaysDestination)
+        Unit
+      }
+      6 -> (target as LBADataService).createDataSource()
+      7 -> {
+        (target as TestMeisterViewModel).reportIncident(incidentType = IncidentType.WRONG_WAY_DRIVER)
+        Unit
+      }
+      8 -> {
+        (target as EditUsernameViewModel).setEditing(false)
+        Unit
+      }
+      9 -> (target as NorsavexGeoLocation).toLocation()
+      else -> {
+        (target as ColorTheme).refresh()
+        Unit
+      }
+    }
+}

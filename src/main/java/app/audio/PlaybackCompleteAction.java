@@ -1,0 +1,36 @@
+package app.audio;
+
+import android.media.AudioAttributes;
+
+import la.Unit;
+import za.Function0;
+
+/**
+ * Completion step for a spoken prompt. It hands the finish callback to the player's handler, then
+ * calls playAudio with the saved attributes and stream.
+ */
+public final class PlaybackCompleteAction implements Function0 {
+
+    public final Analytics player;
+    public final AudioAttributes audioAttributes;
+    public final int streamType;
+    public final Analytics.TtsCompletionListener finishCallback;
+
+    public PlaybackCompleteAction(int streamType, AudioAttributes audioAttributes,
+                           Analytics.TtsCompletionListener finishCallback, Analytics player) {
+        this.player = player;
+        this.audioAttributes = audioAttributes;
+        this.streamType = streamType;
+        this.finishCallback = finishCallback;
+    }
+
+    @Override
+    public Object invoke() {
+        Analytics.Logger.i("TTS played successfully");
+        // The callback is posted rather than called, so it runs on the handler's thread instead of
+        // the caller's.
+        player.handler.post(new androidx.media3.ui.c(finishCallback, 1));
+        player.playAudio(audioAttributes, streamType, false);
+        return Unit.INSTANCE;
+    }
+}

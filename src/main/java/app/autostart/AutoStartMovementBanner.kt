@@ -1,0 +1,113 @@
+package app.autostart
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import nl.talririx.R
+import app.dialogs5.ConfirmationDialogViewModel
+import app.language.stringResourceLocale
+import listitem.SwitchItemComposables
+
+@Composable
+private fun BoxScope.AutoStartMovementBanner(
+    modifier: Modifier,
+    scrollState: ScrollState,
+    uiState: AutoStartViewModel.AutoStartOnMovementUIState,
+    pro: State<Boolean>,
+    context: Context,
+    onDeviceSelected: (ConfirmationDialogViewModel) -> Unit,
+    device: ConfirmationDialogViewModel,
+    onEnabledChanged: (Boolean) -> Unit,
+    onPermissionResult: (Activity, ConfirmationDialogViewModel) -> Boolean,
+    sensitivity: androidx.room.coroutines.a_2,
+    onMinSpeedChanged: (Int) -> Unit,
+    onMaxSpeedChanged: (Int) -> Unit,
+) {
+    // Read once per composition, so a pro change recomposes the banner and updates the switch and
+    // badge together.
+    val isPro = pro.value
+    // checked follows isEnabled even while the switch is disabled, so a non-pro user still sees
+    // the stored setting.
+    val autoStartEnabled = uiState.isEnabled
+    // The switch accepts input only when movement start is available and the user has pro;
+    // otherwise the badge shows instead.
+    val movementEnabled = uiState.isAvailable && isPro
+    val enabledLabel = stringResourceLocale(R.string.motion_autostart)
+
+    // Padding comes before verticalScroll, so the horizontal inset stays fixed and does not scroll
+    // with the content.
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(androidx.compose.foundation.d.c())
+            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .verticalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // The handler is remembered against every value it captures and rebuilt when any changes;
+        // pro is passed as State, so it reads the current value without a rebuild.
+        SwitchItemComposables.switchItemWithColors(
+            modifier = androidx.compose.foundation.f.b(Modifier),
+            onCheckedChange = remember(
+                pro,
+                context,
+                uiState,
+                onDeviceSelected,
+                device,
+                onEnabledChanged,
+                onPermissionResult,
+                sensitivity,
+            ) {
+                AutoStartMovementSwitchHandler(
+                    context,
+                    uiState,
+                    onDeviceSelected,
+                    device,
+                    onEnabledChanged,
+                    onPermissionResult,
+                    sensitivity,
+                    pro,
+                )
+            },
+            title = enabledLabel,
+            checked = autoStartEnabled,
+            enabled = movementEnabled,
+            icon = AutoStartOnMovementSingletons.switchIcon,
+            showProBadge = !isPro,
+        )
+        Text(
+            text = stringResourceLocale(R.string.autostart_on_movement_description),
+            modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
+            color = androidx.compose.material.b.a(),
+            fontSize = android.support.v4.media.a_2.i(),
+            fontWeight = FontWeight.W400,
+            lineHeight = 21.sp,
+        )
+        // Sensitivity sliders appear only while movement start is enabled, animating in and out as
+        // the switch toggles.
+        AnimatedVisibility(uiState.isEnabled) {
+            SettingsOnMovementSensitivity(
+                sensitivity = uiState,
+                onMinSpeedChanged = onMinSpeedChanged,
+                onMaxSpeedChanged = onMaxSpeedChanged,
+            )
+        }
+    }
+}

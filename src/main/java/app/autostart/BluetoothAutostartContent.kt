@@ -1,0 +1,177 @@
+package app.autostart
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import components.SettingsSubHeadingBluetooth
+import components.SwitchItem
+import components.SwitchListSettingItem
+import devices.Device
+import items.NestedHeadingSettingsItem
+import nl.talririx.R
+import app.autostart.SettingsUiState
+import strings.translatedString
+import theme.appTheme
+
+/**
+ * Returns Box content for the Bluetooth autostart screen. The outer column fills the box and
+ * scrolls with the caller's scrollState, so the caller keeps the scroll position.
+ */
+fun BluetoothAutostartContent(
+    modifier: Modifier,
+    scrollState: ScrollState,
+    uiState: SettingsUiState,
+    enabledState: State<Boolean>,
+    context: Context,
+    onDeviceSelected: (Device) -> Unit,
+    device: Device?,
+    onEnabledChange: (Boolean) -> Unit,
+    onPermissionCheck: (Activity, Device) -> Boolean,
+    connectionHelper: androidx.room.coroutines.a_2,
+    onOpenSettings: () -> Unit,
+    onDismiss: (Boolean) -> Unit,
+    onAutoCloseChange: (Boolean) -> Unit,
+): @Composable BoxScope.() -> Unit =
+    {
+        Column(
+            horizontalAlignment = Alignment.Start,
+            verticalArrangement = androidx.appcompat.widget.c.a(currentComposer, 0, Arrangement),
+            modifier =
+                modifier
+                    .fillMaxSize()
+                    .background(androidx.compose.foundation.d.c(currentComposer, 0))
+                    .padding(
+                        horizontal =
+                            androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0),
+                    )
+                    .verticalScroll(scrollState),
+        ) {
+            Column(
+                verticalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // While enabledState is true the switch shows loading and is inactive. A second
+                // toggle cannot start while the previous change is still pending.
+                SwitchItem(
+                    modifier = Modifier.clip(RoundedCornerShape(appTheme().shapes.largeIncreased)),
+                    keyName = translatedString(R.string.setting_autostart_toggle),
+                    isActive = !enabledState.value,
+                    isChecked = uiState.isBluetoothEnabled,
+                    isLoading = enabledState.value,
+                    // Recreate the toggle handler only when one of its inputs changes.
+                    onClick =
+                        remember(
+                            enabledState,
+                            context,
+                            uiState,
+                            onDeviceSelected,
+                            device,
+                            onEnabledChange,
+                            onPermissionCheck,
+                            connectionHelper,
+                        ) {
+                            // The handler gets the State object, not its value. It reads the
+                            // current flag when clicked, so it needn't be rebuilt when the flag
+                            // flips.
+                            AutoStartToggleHandler(
+                                context,
+                                uiState,
+                                onDeviceSelected,
+                                device,
+                                onEnabledChange,
+                                onPermissionCheck,
+                                connectionHelper,
+                                enabledState,
+                            )
+                        },
+                    trailingContent = SettingsAutoStartBluetoothLambdas.switchItemContent,
+                )
+
+                // The explanatory text stays visible whether or not Bluetooth autostart is on.
+                Text(
+                    text = translatedString(R.string.autostart_auto_connect_text),
+                    modifier = Modifier,
+                    color = androidx.compose.material.b.a(currentComposer, 0),
+                    fontSize = android.support.v4.media.a_2.i(currentComposer, 0),
+                    lineHeight = 21.sp,
+                    fontWeight = FontWeight.W400,
+                )
+
+                // Device list, auto-close and advanced settings exist only while Bluetooth
+                // autostart is enabled. Turning it off removes them from composition.
+                if (uiState.isBluetoothEnabled) {
+                    val connectedDevices = uiState.connectedDevices
+                    // The size is passed twice. The first picks the plural form and the second
+                    // fills the number in the text, so zero devices still shows a heading.
+                    NestedHeadingSettingsItem(
+                        modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                        title = translatedString(R.string.connect_bluetooth_devices),
+                        subtitle =
+                            pluralStringResource(
+                                R.plurals.x_devices_connected,
+                                connectedDevices.size,
+                                connectedDevices.size,
+                            ),
+                        onClick = onOpenSettings,
+                    )
+                    // Auto-close and advanced settings need at least one connected device. With an
+                    // empty list only the heading above is shown.
+                    if (connectedDevices.isNotEmpty()) {
+                        // The outer spacing (xs) separates the auto-close group from the advanced
+                        // section. The inner spacing (sm) separates the subheading from its
+                        // switch.
+                        Column(
+                            verticalArrangement = Arrangement.spacedBy(appTheme().spacing.xs),
+                            horizontalAlignment = Alignment.Start,
+                        ) {
+                            Column(
+                                verticalArrangement = Arrangement.spacedBy(appTheme().spacing.sm),
+                                horizontalAlignment = Alignment.Start,
+                            ) {
+                                SettingsSubHeadingBluetooth(modifier = Modifier, translatedString(R.string.autoclose))
+                                // Changes go straight to onAutoCloseChange. The switch reflects
+                                // uiState.autoClose, so it only moves once the caller updates
+                                // uiState.
+                                SwitchListSettingItem(
+                                    label = SettingsAutoStartBluetoothLambdas.autoCloseLabel,
+                                    state = uiState.autoClose,
+                                    onCheckedChange = onAutoCloseChange,
+                                    modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                                )
+                            }
+                            SettingsBluetoothAdvanced(
+                                modifier = null,
+                                uiState = uiState,
+                                onDismissed = onDismiss,
+                            )
+                        }
+                    }
+                }
+                // Fixed 70 dp trailing space inside the scrollable column, so the last item can
+                // scroll clear of the bottom edge.
+                Spacer(Modifier.height(70.dp))
+            }
+        }
+    }

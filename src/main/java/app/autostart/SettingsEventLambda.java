@@ -1,0 +1,38 @@
+package app.autostart;
+
+import app.navigation4.SettingsDestination;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Navigation action shared by two entries. Variant 0 opens the autostart detail destination, and
+ * any other value opens the overview.
+ */
+public final class SettingsEventLambda implements Function0 {
+    public final int variant;
+    public final Function1 navigator;
+
+    public SettingsEventLambda(Function1 function1, int i) {
+        this.variant = i;
+        this.navigator = function1;
+    }
+
+    @Override // Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                {
+                    SettingsDestination.AutoStart.Detail destination = SettingsDestination.AutoStart.Detail.INSTANCE;
+                    navigator.invoke(destination);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    SettingsDestination.AutoStartOverview destination = SettingsDestination.AutoStartOverview.INSTANCE;
+                    navigator.invoke(destination);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.autostart;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for SettingsAutoStartPossibilities. The callee takes the flags first, then the
+ * composer, modifier, callback and checked value.
+ */
+public final class SettingsSwitchLambda implements Function2 {
+    public final Modifier.Companion modifier;
+    public final Function1 onCheckedChange;
+    public final boolean checked;
+    public final int changed;
+
+    public SettingsSwitchLambda(int i, Modifier.Companion companion, Function1 function1, boolean z) {
+        this.modifier = companion;
+        this.onCheckedChange = function1;
+        this.checked = z;
+        this.changed = i;
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // The force bit makes the replayed call recompose rather than skip.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        Function1 onCheckedChange = this.onCheckedChange;
+        boolean checked = this.checked;
+        SettingsAutoStartKt.SettingsAutoStartPossibilities(updateChangedFlags, composer, modifier, onCheckedChange, checked);
+        return Unit.INSTANCE;
+    }
+}

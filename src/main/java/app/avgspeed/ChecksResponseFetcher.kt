@@ -1,0 +1,18 @@
+package app.avgspeed
+
+import app.core.DateUtils
+import app.network.safeApiCall
+import nl.talririx.fmcore.data.api.AvgSpeedChecksApi
+import nl.talririx.fmcore.data.enums.UserCountries
+
+suspend fun AvgSpeedCheckDataService.fetchChecksResponse(
+    countryId: Int,
+    lastTimestamp: Long
+): AvgSpeedCheckResponse? = safeApiCall(0) {
+    val api = AvgSpeedChecksApi.create(context)
+    // The country id is turned into its code and the timestamp into an HTTP date string for the
+    // request.
+    val countryCode = UserCountries.getCountryCode(countryId)
+    val formattedDate = DateUtils.formatHttpDate(lastTimestamp)
+    api.getAvgSpeedChecksForCountry(countryCode, formattedDate)
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Composes two nested bindings. The header and footer views are reached through headerItem and
+ * footerItem, not through direct fields.
+ */
+public final class HeaderFooterBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ItemDetailBinding headerItem;
+
+  @NonNull
+  public final ProgressBarPanelBinding footerItem;
+
+  public HeaderFooterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ItemDetailBinding headerItem, @NonNull ProgressBarPanelBinding footerItem) {
+    this.rootView = rootView;
+    this.headerItem = headerItem;
+    this.footerItem = footerItem;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,126 @@
+package app.ble.pairing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingStartFragment;
+
+import app.base.ui.BaseViewBindingFragment;
+import app.di2.ComponentProvider;
+import checks.CoroutineLauncher;
+import contextfix.ContextChecks;
+import factories.HiltViewModelFactories;
+import managers.ActivityHost;
+import managers.ComponentManager;
+
+/**
+ * Base for a Hilt-style fragment. It wraps the host context in an ActivityHost, builds its
+ * component lazily and runs injection once per instance.
+ */
+public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements ComponentProvider
+{
+  public ActivityHost componentContext;
+  public volatile ComponentManager componentManager;
+  public final Object componentLock;
+  public boolean injected;
+  public boolean contextInjected;
+
+  public StartFragmentBase() {
+    super();
+    this.componentLock = new Object();
+    this.injected = false;
+  }
+
+  @Override
+  @CallSuper
+  public final void onAttach(Context context) {
+    // The super call comes first so that super.getContext() is non-null when initContext wraps it.
+    super.onAttach(context);
+    this.initContext();
+    this.inject();
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ActivityHost internal = this.componentContext;
+    // The first attach has no wrapper yet and passes. A re-attach must come from the same
+    // activity, because the wrapper is never rebuilt.
+    boolean condition = internal == null || ComponentManager.findActivity(internal) == activity;
+    CoroutineLauncher.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.initContext();
+    this.inject();
+  }
+
+  @Override
+  public final Context getContext()
+  {
+    // Null while detached, unless contextInjected keeps the wrapped context available.
+    if(super.getContext() == null && !this.contextInjected) {
+      return null;
+    }
+    this.initContext();
+    return this.componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Hilt's factory wraps the default one, so plain view models are still created.
+    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object componentManager() {
+    // The field is volatile and null is checked again under the lock, so racing threads create
+    // only one ComponentManager.
+    if(this.componentManager == null) {
+      Object lock = this.componentLock;
+      synchronized(lock) {
+        if(this.componentManager == null) {
+          this.componentManager = new ComponentManager(this);
+        }
+      }
+    }
+
+    return this.componentManager.componentManager();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get an ActivityHost bound to this fragment, not the
+    // bare host context.
+    return layoutInflater.cloneInContext(new ActivityHost(layoutInflater, this));
+  }
+
+  public final void initContext() {
+    // This builds the wrapper only once. Later calls and later attaches reuse the first one.
+    if(this.componentContext == null) {
+      Context context = super.getContext();
+      this.componentContext = new ActivityHost(context, this);
+      this.contextInjected = ContextChecks.isContextFixDisabled(super.getContext());
+    }
+
+  }
+
+  private void inject() {
+    if(!this.injected) {
+      // The flag is set first, so a second onAttach overload does not repeat the work.
+      this.injected = true;
+      // The entry point injects no members; only the casts and the null check remain.
+      DeviceSettingsEffect entryPoint = (DeviceSettingsEffect)this.componentManager();
+      TalririxDevicePairingStartFragment fragment = (TalririxDevicePairingStartFragment)this;
+      entryPoint.getClass();
+    }
+
+  }
+}

@@ -1,0 +1,100 @@
+package app.bottomsheet2
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import app.dialogs5.ConfirmationDialogViewModel
+import app.featureflags.FeatureAccessChecker
+import app.notification.PreferenceKeys
+import app.util.wrappedContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import nl.talririx.R
+import nl.talririx.models.enums.AppIcon
+
+class AppIconViewModel
+@Inject
+constructor(
+    private val application: Application,
+    private val proRepository: FeatureAccessChecker,
+) : ViewModel() {
+
+    // Starts from the saved icon name, or FM_SIMPLE_BLUE when none is stored. valueOf throws
+    // IllegalArgumentException if the stored name matches no AppIcon.
+    private val _iconState =
+        MutableStateFlow(
+            AppIcon.valueOf(
+                PreferenceKeys.currentAppIcon.getValue(application)
+                    ?: "FM_SIMPLE_BLUE"
+            )
+        )
+
+    val iconStateFlow = _iconState.asStateFlow()
+
+    private val _uiState = MutableStateFlow(AppIconUIState())
+
+    val uiStateFlow = _uiState.asStateFlow()
+
+    // Every AppIcon in declaration order, read once when the view model is built.
+    val icons: Array<AppIcon> = AppIcon.values()
+
+    init {
+        // Initial is already the default, so this leaves the state unchanged.
+        _uiState.value = _uiState.value.copy(AppIconState.Initial)
+    }
+
+    fun dismiss() {
+        _uiState.value = _uiState.value.copy(AppIconState.Dismissed)
+    }
+
+    // The dialog has only a continue button and no negative, neutral or dismiss action. Continuing
+    // runs SelectAppIconAction for the chosen icon.
+    fun showConfirmation(
+        selectedIcon: AppIcon,
+        confirmationDialogViewModel: ConfirmationDialogViewModel
+    ) {
+        confirmationDialogViewModel.showDialog(
+            text = application.wrappedContext.getString(R.string.app_icon_changed_text),
+            onNegativeConfirmAction = null,
+            infoText = null,
+            negativeTextResId = null,
+            positiveTextResId = application.wrappedContext.getString(R.string.action_continue),
+            onPositiveConfirmAction =
+            SelectAppIconAction(this, selectedIcon, confirmationDialogViewModel),
+            neutralTextResId = null,
+            onDismissAction = null,
+        )
+    }
+
+    fun selectIcon(
+        selectedIcon: AppIcon,
+        confirmationDialogViewModel: ConfirmationDialogViewModel
+    ) {
+        if (selectedIcon.isProOnly &&
+            MutableStateFlow(ProCheckState(proRepository.isAccessGranted(application))).value.isPro
+        ) {
+            showConfirmation(
+                selectedIcon,
+                confirmationDialogViewModel
+            )
+        } else {
+            showConfirmation(
+                selectedIcon,
+                confirmationDialogViewModel
+            )
+        }
+    }
+
+    // Holds the sheet state, which is Initial unless set otherwise.
+    data class AppIconUIState(val state: AppIconState = AppIconState.Initial)
+
+    sealed class AppIconState {
+        object Initial : AppIconState()
+
+        object Dismissed : AppIconState()
+
+        object Confirming : AppIconState()
+    }
+
+    class ProCheckState(val isPro: Boolean)
+}

@@ -1,0 +1,43 @@
+package app.bottomsheet2;
+
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Restart callback for NonSwipeableBottomSheet; it replays the exact arguments of the previous
+ * call.
+ */
+public final class CardSurfaceWrapper implements za.p_2 {
+    public final Modifier $modifier;
+    public final long $container;
+    public final RoundedCornerShape $shape;
+    public final float $borderwidth;
+    public final ComposableLambda $header;
+    public final ComposableLambda $body;
+    public final ComposableLambda $footer;
+    public final int $changed;
+    public final int $extra_changed;
+
+    public CardSurfaceWrapper(Modifier modifier, long j, RoundedCornerShape roundedCornerShape, float f, ComposableLambda composableLambda, ComposableLambda body, ComposableLambda footer, int i, int i2) {
+        this.$modifier = modifier;
+        this.$container = j;
+        this.$shape = roundedCornerShape;
+        this.$borderwidth = f;
+        this.$header = composableLambda;
+        this.$body = body;
+        this.$footer = footer;
+        this.$changed = i;
+        this.$extra_changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Only $changed gets bit 0 set, forcing recomposition; $extra_changed passes through
+        // untouched, so the two must not be swapped.
+        NonSwipeableBottomSheetKt.NonSwipeableBottomSheet(this.$modifier, this.$container, this.$shape, this.$borderwidth, this.$header, this.$body, this.$footer, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$extra_changed);
+        return la.c0_2.a;
+    }
+}

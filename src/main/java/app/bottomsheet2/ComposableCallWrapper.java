@@ -1,0 +1,44 @@
+package app.bottomsheet2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.paging.compose.LazyPagingItems;
+import app.norsavex.ui.NorsavexHistoryScreenKt;
+
+/**
+ * One class serves two composables picked by $variant: 0 calls the device settings report sheet,
+ * any other value the norsavex history screen.
+ */
+public final class ComposableCallWrapper implements za.p_2 {
+    public final int $variant;
+    public final Modifier.Companion $your_modifier;
+    public final Object $viewModel;
+    public final Object $viewModel_parent;
+    public final int $changed;
+
+    public ComposableCallWrapper(Modifier.Companion companion, Object viewModel, Object viewModelParent, int i, int i2) {
+        this.$variant = i2;
+        this.$your_modifier = companion;
+        this.$viewModel = viewModel;
+        this.$viewModel_parent = viewModelParent;
+        this.$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // For a nonzero variant the field names do not fit: $viewModel is the callback and
+        // $viewModel_parent the paging items.
+        int i = this.$variant;
+        switch (i) {
+            case 0:
+                // Bit 0 forces the restarted call to recompose instead of skipping.
+                DeviceSettingsReportBottomSheetKt.DeviceSettingsReportBottomSheet(this.$your_modifier, (DeviceSettingsReportViewModel) this.$viewModel, (ComposableLambda) this.$viewModel_parent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return la.c0_2.a;
+            default:
+                NorsavexHistoryScreenKt.norsavexHistoryScreen(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), (Composer) obj, this.$your_modifier, (LazyPagingItems) this.$viewModel_parent, (za.l) this.$viewModel);
+                return la.c0_2.a;
+        }
+    }
+}

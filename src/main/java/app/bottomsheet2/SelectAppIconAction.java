@@ -1,0 +1,33 @@
+package app.bottomsheet2;
+
+import app.dialogs5.ConfirmationDialogViewModel;
+import app.notification.PreferenceKeys;
+import nl.talririx.fmcore.data.model.StringParam;
+import nl.talririx.models.enums.AppIcon;
+import text.Analytics;
+
+public final class SelectAppIconAction implements za.a_2 {
+    public final AppIconViewModel $viewModel;
+    public final AppIcon $this_AppIconButton;
+    public final ConfirmationDialogViewModel $onDismiss;
+
+    public SelectAppIconAction(AppIconViewModel appIconViewModel, AppIcon appIcon, ConfirmationDialogViewModel confirmationDialogViewModel) {
+        this.$viewModel = appIconViewModel;
+        this.$this_AppIconButton = appIcon;
+        this.$onDismiss = confirmationDialogViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Stores the enum name(), so renaming an AppIcon constant leaves already saved values
+        // unmatched.
+        PreferenceKeys.currentAppIcon.putString(this.$viewModel.application, this.$this_AppIconButton.name());
+        // Current and pending keys get the same value here.
+        PreferenceKeys.pendingAppIcon.putString(this.$viewModel.application, this.$this_AppIconButton.name());
+        Analytics.logEvent(this.$viewModel.application, "appicon_changed", new StringParam[]{new StringParam("appicon", this.$this_AppIconButton.getMetric())});
+        this.$viewModel.iconState.k(null, this.$this_AppIconButton);
+        // Dismissal comes last, after preferences, analytics and the icon state are updated.
+        this.$onDismiss.hideDialog();
+        return la.c0_2.a;
+    }
+}

@@ -1,0 +1,64 @@
+package app.bottomsheet2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.preferences2.AppPreferences
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import nl.talririx.fmcore.data.enums.MapLibreStyle
+
+class SettingsMapStyleViewModel @Inject constructor(
+    private val appPreferences: AppPreferences
+) : ViewModel() {
+
+    sealed class SheetState2 {
+        object Hidden : SheetState2()
+        object Visible : SheetState2()
+        object Expanded : SheetState2()
+    }
+
+    data class SettingsMapStyleBottomSheetStatus(
+        val state: SheetState2,
+        val onCloseCallback: (() -> Unit)
+    )
+
+    private val mutableState: MutableStateFlow<SettingsMapStyleBottomSheetStatus> = MutableStateFlow(SettingsMapStyleBottomSheetStatus(
+        state = SheetState2.Visible,
+        onCloseCallback = { }
+    ))
+    val uiState = mutableState.asStateFlow()
+
+    /**
+     * Each stored name is converted through MapLibreStyle.fromName on every emission of the
+     * preference flow.
+     */
+    val mapStyle = appPreferences.overrideMapStyle.flow().map {MapLibreStyle.fromName(it)}
+
+    fun hideSheet() {
+        // copy keeps the current onCloseCallback and changes only the sheet state.
+        mutableState.value = mutableState.value.copy(state = SheetState2.Hidden)
+    }
+
+    /**
+     * Saves prefName, the same name that mapStyle converts back with fromName. The write runs in
+     * viewModelScope, so it is cancelled if the ViewModel is cleared first.
+     */
+    fun setSelectedMapStyle(mapStyle: MapLibreStyle) {
+        viewModelScope.launch {
+            appPreferences.overrideMapStyle.save(mapStyle.prefName)
+        }
+    }
+
+    val isAutoMode = appPreferences.mapShowZoomLevel.flow()
+
+    val isTrafficVisible = appPreferences.mapShowTraceLines.flow()
+
+    val isSatelliteEnabled = appPreferences.mapShowTfpLines.flow()
+
+    val isCompactMode = appPreferences.mapShowDaltaRio.flow()
+
+    val isOfflineMode = appPreferences.mapShowLegacyDaltaRio.flow()
+}

@@ -1,0 +1,42 @@
+package app.bottomsheet2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import app.dialogs5.UserPinConfirmSelectionViewModel;
+
+/**
+ * Restart callback for UserPinBottomSheet, replaying the captured modifier, view models, callbacks
+ * and content.
+ */
+public final class SheetLayoutWrapper implements za.p_2 {
+    public final Modifier.Companion $your_modifier;
+    public final UserPinViewModel $viewModel;
+    public final UserPinConfirmSelectionViewModel $state;
+    /**
+     * $onConfirm and $onDismiss share one type, so swapping constructor arguments would swap the
+     * callbacks silently.
+     */
+    public final za.a_2 $onConfirm;
+    public final za.a_2 $onDismiss;
+    public final ComposableLambda $content;
+    public final int $changed;
+
+    public SheetLayoutWrapper(Modifier.Companion companion, UserPinViewModel userPinViewModel, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, za.a_2 function0, za.a_2 function02, ComposableLambda composableLambda, int i) {
+        this.$your_modifier = companion;
+        this.$viewModel = userPinViewModel;
+        this.$state = userPinConfirmSelectionViewModel;
+        this.$onConfirm = function0;
+        this.$onDismiss = function02;
+        this.$content = composableLambda;
+        this.$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Bit 0 of $changed forces recomposition even when every argument is unchanged.
+        UserPinBottomSheetKt.UserPinBottomSheet(this.$your_modifier, this.$viewModel, this.$state, this.$onConfirm, this.$onDismiss, this.$content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        return la.c0_2.a;
+    }
+}

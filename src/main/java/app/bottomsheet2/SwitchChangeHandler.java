@@ -1,0 +1,45 @@
+package app.bottomsheet2;
+
+import androidx.compose.runtime.MutableState;
+
+import core.FunctionDelegate;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions.Function0;
+import functions.Function1;
+import types.jvm.CoroutinesKt;
+
+/**
+ * Switch callback whose field casts depend on kind. The value must be a Boolean, or the cast
+ * throws.
+ */
+public final class SwitchChangeHandler implements Function1 {
+    public final FunctionDelegate onValueChanged;
+    public final int kind;
+    public final Object ownerState;
+    public final Object valueState;
+
+    public SwitchChangeHandler(int kind, Object ownerState, Object valueState, FunctionDelegate onValueChanged) {
+        this.kind = kind;
+        this.onValueChanged = onValueChanged;
+        this.ownerState = ownerState;
+        this.valueState = valueState;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int i = this.kind;
+        boolean it = ((Boolean) value).booleanValue();
+        switch (i) {
+            case 0:
+                ((Function0) this.onValueChanged).invoke();
+                CoroutinesKt.launch((CoroutineScope) this.ownerState, null, null, new ApplyDarkMapStyleJob((SettingsMapStyleViewModel) this.valueState, it, null), 3);
+                return Unit.INSTANCE;
+            default:
+                ((MutableState) this.ownerState).setValue(Boolean.valueOf(it));
+                ((MutableState) this.valueState).setValue(Boolean.valueOf(it));
+                ((Function1) this.onValueChanged).invoke(Boolean.valueOf(it));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.bottomsheet2;
+
+import la.Unit;
+import td.CoroutineScope;
+import za.Function0;
+import za.Function1;
+
+/**
+ * Runs the toggle callback first, then hands a default map style job carrying the new value to the
+ * scope.
+ */
+public final class ToggleWithDialogAction implements Function1 {
+    public final Function0<Unit> onToggle;
+    public final CoroutineScope coroutineScope;
+    public final SettingsMapStyleViewModel viewModel;
+
+    public ToggleWithDialogAction(Function0<Unit> function0, CoroutineScope coroutineScope, SettingsMapStyleViewModel settingsMapStyleViewModel) {
+        this.onToggle = function0;
+        this.coroutineScope = coroutineScope;
+        this.viewModel = settingsMapStyleViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null argument throws when unboxed.
+        boolean enabled = ((Boolean) obj).booleanValue();
+        this.onToggle.invoke();
+        dc.b.e(this.coroutineScope, null, null, new ApplyDefaultMapStyleJob(this.viewModel, enabled, null), 3);
+        return Unit.INSTANCE;
+    }
+}

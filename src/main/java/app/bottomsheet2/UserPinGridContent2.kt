@@ -1,0 +1,83 @@
+package app.bottomsheet2
+
+import android.content.Context
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import app.dialogs5.UserPinConfirmSelectionViewModel
+import nl.talririx.fmcore.models.enums.UserPin
+
+/**
+ * The user-pin grid body: emits either one group with all selectable pins, or a group of
+ * non-pro pins followed by a group of pro-only pins, and then a trailing spacer item.
+ */
+class UserPinGridContent2(
+    private val pins: Array<UserPin>,
+    private val showProPins: androidx.compose.runtime.State<Boolean>,
+    private val callbacks: UserPinViewModel,
+    private val navigator: UserPinConfirmSelectionViewModel,
+    private val selectedState: androidx.compose.runtime.State<UserPin?>,
+    private val context: Context,
+) : (LazyGridScope) -> Unit {
+
+    override fun invoke(p1: LazyGridScope) {
+        // Both branches drop non-selectable pins. With selectable free pin A, selectable pro pin B
+        // and non-selectable C, true gives [A, B] as one group and false gives [A] then [B]. C
+        // never appears.
+        if (showProPins.value) {
+            // All selectable pins in one group
+            val pinsToShow = pins.filter { it.isSelectable }
+            // Keys are pin names, so each pin name must be unique among the items of this grid.
+            p1.items(
+                count = pinsToShow.size,
+                key = { idx -> pinsToShow[idx].name },
+                contentType = { _ -> null },
+                itemContent = PinGridItemContent2(
+                    pins = pinsToShow,
+                    callbacks = callbacks,
+                    navigator = navigator,
+                    selectedState = selectedState
+                )
+            )
+        } else {
+            // Non-pro pins first, then the pro-only pins
+            val freePins = pins.filter { it.isSelectable && !it.isProOnly }
+            p1.items(
+                count = freePins.size,
+                key = { idx -> freePins[idx].name },
+                contentType = { _ -> null },
+                itemContent = PinGridItemContent(
+                    pins = freePins,
+                    callbacks = callbacks,
+                    navigator = navigator,
+                    selectedState = selectedState
+                )
+            )
+
+            // isProOnly splits the selectable pins, so no pin is in both groups and no key
+            // repeats.
+            val proPins = pins.filter { it.isSelectable && it.isProOnly }
+            // Unlike the free group, this group's item content gets the context and no navigator.
+            p1.items(
+                count = proPins.size,
+                key = { idx -> proPins[idx].name },
+                contentType = { _ -> null },
+                itemContent = UserPinGridItem(
+                    proPins = proPins,
+                    callbacks = callbacks,
+                    context = context,
+                    selectedState = selectedState
+                )
+            )
+        }
+
+
+        // Trailing full-width item below the pins
+        p1.item(span = { GridItemSpan(3) }) {
+            // This item always comes after every pin and spans 3 grid columns.
+            UserPinSpacerItem(showProPins = showProPins)
+        }
+
+
+    }
+
+}

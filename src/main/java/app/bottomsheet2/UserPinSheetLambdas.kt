@@ -1,0 +1,59 @@
+package app.bottomsheet2
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import nl.talririx.fmcore.models.enums.UserPin
+import nl.talririx.R
+import nl.talririx.design_lib.themes.FMXTheme
+
+object UserPinSheetLambdas {
+
+    /**
+     * Fills the slot it is placed in, so the surrounding button decides its size.
+     */
+    val closeIcon: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_close_rounded),
+            contentDescription = "close",
+            modifier = Modifier
+                .fillMaxSize(),
+            tint = FMXTheme.colors.elementColors.primary
+        )
+    }
+
+    /**
+     * The receiver type lets this be passed straight as AnimatedVisibility content. It draws a
+     * small green rounded check.
+     */
+    val greenDivider: @Composable AnimatedVisibilityScope.() -> Unit =  {
+        RoundedCheck(
+            null,
+            FMXTheme.dimensions.iconSize.small,
+            colorResource(R.color.fm_green),
+            FMXTheme.colors.elementColors.onPrimary
+        )
+    }
+
+    /**
+     * Preview with local state: each click flips the check, and remember keeps the flag across
+     * recompositions.
+     */
+    val pinSheetPreview: @Composable () -> Unit = {
+        val showCheck = remember { mutableStateOf(false) }
+        BottomSheetUserPinItem(
+            pin = UserPin.DEFAULT_USER_PIN_WHITE,
+            showCheck = showCheck.value,
+            isLocked = false,
+            onClick = {
+                showCheck.value = showCheck.value.not()
+            }
+        )
+    }
+}

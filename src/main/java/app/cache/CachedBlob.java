@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * Adds nothing to CachedItem.
+ */
+public final class CachedBlob extends CachedItem {
+}

@@ -1,0 +1,43 @@
+package app.callbacks2;
+
+import androidx.compose.ui.focus.FocusRequester;
+
+import app.map.incidents.TestMeisterItem;
+import la.c0_2;
+
+/**
+ * Sequenced lambda: invokes a no-arg callback, then invokes a secondary action.
+ */
+public final class SequencedAction implements za.a_2 {
+
+  public final int dispatcher;
+  public final za.a_2 delegate;
+  public final Object target;
+
+  /**
+   * target must be a TestMeisterItem for dispatcher 0 and a FocusRequester for any other value.
+   */
+  public SequencedAction(za.a_2 delegate, Object target, int dispatcher) {
+    this.dispatcher = dispatcher;
+    this.delegate = delegate;
+    this.target = target;
+  }
+
+  @Override
+  public final Object invoke() {
+    // delegate always runs first. If it throws, the second step is never reached.
+    switch (dispatcher) {
+      case 0:
+        // invoke delegate, then the item's own action
+        delegate.invoke();
+        ((TestMeisterItem) target).action.invoke();
+        break;
+      default:
+        // invoke delegate, then focusRequester.restoreFocusedChild()
+        delegate.invoke();
+        ((androidx.compose.ui.focus.FocusRequester) target).restoreFocusedChild();
+        break;
+    }
+    return c0_2.a;
+  }
+}

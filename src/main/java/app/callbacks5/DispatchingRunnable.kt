@@ -1,0 +1,34 @@
+package app.callbacks5
+
+import android.content.Context
+import app.language.LanguageManager
+import app.ui2.openInvoices
+import nl.talririx.R
+import about.openUrl
+
+/**
+ * Shared no-argument callback; [id] selects which body runs.
+ */
+class DispatchingRunnable(
+    val context: Context,
+    val id: Int,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        // Id 0 opens invoices; every other id opens the privacy policy.
+        when (id) {
+            0 -> openInvoices(context)
+
+            else -> {
+                // The URL embeds the current language's display name, so it follows the language
+                // setting.
+                val url = context.getString(
+                    R.string.url_privacy_policy,
+                    LanguageManager.getLanguage(context).displayName()
+                )
+                openUrl(context, url)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks5;
+
+import android.content.Context;
+
+import androidx.compose.runtime.State;
+import androidx.navigation.NavHostController;
+
+import app.features.shared.Activate4411ViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
+import la.Unit;
+import za.Function0;
+
+/**
+ * Click handler that starts a SettingsScreenUpdater with the context, controller, both view models
+ * and the loading state.
+ */
+public final class LaunchNorsavexEffect implements Function0 {
+    public final Context context;
+    public final NavHostController navController;
+    public final Activate4411ViewModel viewModel;
+    public final PaymentMethod4411ViewModel settingsViewModel;
+    public final State loadingState$delegate;
+
+    public LaunchNorsavexEffect(Context context, NavHostController navHostController, Activate4411ViewModel activate4411ViewModel, PaymentMethod4411ViewModel paymentMethod4411ViewModel, State state) {
+        this.context = context;
+        this.navController = navHostController;
+        this.viewModel = activate4411ViewModel;
+        this.settingsViewModel = paymentMethod4411ViewModel;
+        this.loadingState$delegate = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // A new updater is created on every invoke, so repeated calls start separate runs that
+        // share one loading state.
+        SettingsScreenUpdater updater = new SettingsScreenUpdater(this.context, this.navController, this.viewModel, this.settingsViewModel, this.loadingState$delegate, null);
+        ae.c dispatcher = td.u0_2.a;
+        bc.c.e(yd.q_2.a, updater);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks5
+
+import androidx.navigation.NavHostController
+import app.dash.callbacks.OnboardingStepSerializer
+import tollingroutes.ActivateAddLicensePlateRoute
+import util.navigateToRoute
+
+/**
+ * A zero-argument navigation. Kind 0 opens the add-license-plate activation route, and any other
+ * kind opens the onboarding step destination.
+ */
+class NavigateAction(val controller: NavHostController, val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                navigateToRoute(controller, ActivateAddLicensePlateRoute)
+                return Unit
+            }
+            else -> {
+                controller.navigate(OnboardingStepSerializer)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.callbacks5;
+
+import android.app.Application;
+
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavHostController;
+
+import app.bottomsheet2.UserPinViewModel;
+import app.core.AppPrefs;
+import app.dialogs5.UserPinConfirmSelectionViewModel;
+import app.features.shared.AddLicensePlateCoroutine;
+import app.features.shared.LicensePlate4411ViewModel;
+import text.Analytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import nl.talririx.fmcore.data.model.StringParam;
+import nl.talririx.fmcore.models.enums.UserPin;
+
+/**
+ * Selector 0 adds a license plate and then navigates up. Any other selector applies a user pin
+ * choice.
+ */
+public final class NorsavexActionRunner implements Function0 {
+
+    public final int selector;
+
+    public final ViewModel viewModel;
+
+    public final Object first;
+
+    public final Object second;
+
+    public NorsavexActionRunner(ViewModel viewModel, Object first, Object second, int selector) {
+        this.selector = selector;
+        this.viewModel = viewModel;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.selector) {
+            case 0:
+                MutableState mutableState = (MutableState) this.first;
+                // Loading is set before the work starts so progress shows at once.
+                // NorsavexNavigationAction selector 0 clears it and navigates up.
+                mutableState.setValue(Boolean.TRUE);
+                NorsavexNavigationAction norsavexNavigationAction = new NorsavexNavigationAction(0, (NavHostController) this.second, mutableState);
+                LicensePlate4411ViewModel licensePlate4411ViewModel = (LicensePlate4411ViewModel) this.viewModel;
+                // The coroutine gets false here, where ShowEmailDialogAction passes whether a
+                // payment type exists.
+                dc.b.e(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, norsavexNavigationAction, null), 3);
+                return Unit.INSTANCE;
+            default:
+                // The pin is stored by its enum constant name, so renaming a UserPin constant
+                // changes the stored value.
+                UserPin userPin = (UserPin) this.first;
+                UserPinViewModel userPinViewModel = (UserPinViewModel) this.viewModel;
+                userPinViewModel.selectedPinState.setValue(userPin);
+                AppPrefs.currentUserPin.putString2(userPinViewModel.application, userPin.name());
+                StringParam[] stringParamArr = {new StringParam("userpin", userPin.getMetrics())};
+                Application application = userPinViewModel.application;
+                Analytics.logEvent(application, "userpin_changed", stringParamArr);
+                UserPinViewModel.UserPinDialogState dialogState = ((UserPinViewModel.UiState) userPinViewModel.uiState.getValue()).dialogState;
+                // The icon callback exists only while the dialog is in the Show state; otherwise
+                // it is skipped.
+                if (dialogState instanceof UserPinViewModel.UserPinDialogState.Show) {
+                    ((UserPinViewModel.UserPinDialogState.Show) dialogState).iconUpdatedCallback.invoke(userPin);
+                }
+                ((UserPinConfirmSelectionViewModel) this.second).hide();
+                return Unit.INSTANCE;
+        }
+    }
+}

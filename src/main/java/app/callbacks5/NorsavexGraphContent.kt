@@ -1,0 +1,77 @@
+package app.callbacks5
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import activities.NorsavexHistoryViewModel
+import dialogs.fmDialog
+import app.features.shared.LicensePlate4411ViewModel
+import app.features.shared.PaymentMethod4411ViewModel
+import app.theme2.LicensePlatesScreen
+import nl.talririx.R
+
+/**
+ * Supplies the licence plate screen, with a confirmation dialog placed in front of any removal.
+ */
+class NorsavexGraphContent(
+    @JvmField val norsavexViewModel: LicensePlate4411ViewModel,
+    @JvmField val norsavexStateHolder: PaymentMethod4411ViewModel,
+    @JvmField val eventHandler: NorsavexHistoryViewModel,
+    @JvmField val navController: NavHostController,
+    @JvmField val context: Context,
+) {
+    @Composable
+    operator fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+    ) {
+        // Holds the plate awaiting confirmation across recompositions; null means no dialog is
+        // shown.
+        val removeLicense = remember { mutableStateOf<LicensePlate4411ViewModel.LicensePlate4411Item?>(null) }
+        // Confirmation dialog while a licence plate is pending removal
+        if (removeLicense.value != null) {
+            fmDialog(
+                title = stringResource(R.string.title_remove_license_plate),
+                body = stringResource(R.string.description_remove_licenseplate_norsavex),
+                positiveButtonText = stringResource(R.string.yes_remove),
+                negativeButtonText = stringResource(R.string.action_close),
+                bodyIcon = R.drawable.icon_request_failed_warning,
+                onDismissLambda = remember { { removeLicense.value = null } },
+                positiveButtonLambda = remember(norsavexViewModel) {
+                    {
+                        // The pending item is read before it is cleared; if it is already null,
+                        // nothing is removed.
+                        removeLicense.value?.let { norsavexViewModel.licencePlateRemoved(it) }
+                        // Clearing the pending item closes the dialog on the next recomposition.
+                        removeLicense.value = null
+                    }
+                },
+                negativeButtonLambda = remember { { removeLicense.value = null } },
+                cancellable = true,
+            )
+        }
+        val uiState = norsavexViewModel.licensePlatesState
+        // A payment method counts as present as soon as its type is set.
+        val hasPayment = norsavexStateHolder.paymentMethodType.value != null
+        // Callbacks are remembered against their keys, so the screen receives the same lambda
+        // instances until a key changes.
+        LicensePlatesScreen(
+            Modifier,
+            false,
+            remember(eventHandler) { { eventHandler.setLoading(it) } },
+            uiState,
+            remember(navController) { { navController.popBackStack() } },
+            hasPayment,
+            remember(norsavexViewModel) { { norsavexViewModel.setCountry(it) } },
+            remember(context, norsavexViewModel) {
+                { item -> removeLicense.value = item }
+            },
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package app.callbacks6
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.dialogs2.ActionDialog
+import app.modal.ModalDialog
+import app.modal.ModalPosition
+import nl.talririx.R
+import nl.talririx.controllers.fragments.report.ReportWithDirectionFragment
+import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment
+import nl.talririx.fmcore.models.data.sealed.StringOrRes
+import nl.talririx.managers.ble.BleDeviceManager
+import nl.talririx.views.ModularContentView
+
+/**
+ * Click listener chosen by kind. Every kind from 2 upward reports through
+ * ReportWithDirectionFragment.
+ */
+class DispatchingClickListener(val target: Any, val kind: Int) : android.view.View.OnClickListener {
+    override fun onClick(clickedView: View) {
+        when (kind) {
+            0 -> { // ModularContentView
+                val view = target as ModularContentView
+                val manager = BleDeviceManager.Companion.getInstance(view.context)
+                // A connected device is updated directly; otherwise the pending device is tried.
+                // In both cases the view switches to INSTALLING straight away, before any result
+                // is known.
+                if (manager.isFmDeviceConnected()) {
+                    manager.updateCurrentConnectedDevice(true)
+                } else {
+                    manager.tryToUpdatePendingDevice(view.pendingDevice)
+                }
+                view.setState(ModularContentView.State.INSTALLING)
+            }
+            1 -> { // TalveRaPrivacySettingsFragment
+                val f = target as TalveRaPrivacySettingsFragment
+                (f.activity as? FragmentActivity)?.apply {
+                    // No dialog is built when the activity is not a FragmentActivity.
+                    val dialog = ActionDialog(
+                        context = this,
+                        title = StringOrRes.invoke(R.string.my_trip_history),
+                        description = StringOrRes.invoke(R.string.remove_trip_history_description),
+                        negativeButtonTitle = StringOrRes.invoke(R.string.remove_trip_history),
+                        negativeClickListener = f.clickListener
+                    )
+
+                    // The shown modal is kept in f.dialog.
+                    f.dialog = ModalDialog(
+                        this,
+                        dialog,
+                        ModalPosition.CENTER
+                    ).apply { show() }
+                }
+                Unit
+            }
+            else -> { // ReportWithDirectionFragment
+                val context = clickedView.context
+                val f = target as ReportWithDirectionFragment
+
+                // The context comes from the clicked view rather than the fragment.
+                f.onReportClicked(context, false)
+            }
+        }
+    }
+}

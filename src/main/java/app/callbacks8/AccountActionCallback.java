@@ -1,0 +1,10 @@
+package app.callbacks8;
+
+import nl.talririx.fmcore.models.enums.AccountActionResult;
+
+/**
+ * Receives the result of an account action.
+ */
+public interface AccountActionCallback {
+    void onResult(AccountActionResult result);
+}

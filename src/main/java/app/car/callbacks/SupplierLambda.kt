@@ -1,0 +1,83 @@
+package app.car.callbacks
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import androidx.media3.exoplayer.analytics.d0_2
+import app.dispatch3.CysaVikOverlay
+import app.map.incidents.TestMeisterViewModel
+import car.maprenderer.CarMapLibreMapRenderer
+import com.google.android.gms.maps.model.LatLng
+import nl.talririx.R
+import nl.talririx.fmcore.data.model.reports.Incident
+import nl.talririx.fmcore.data.model.reports.IncidentType
+import nl.talririx.fmcore.data.model.reports.ReportAvoidanceInfo
+import nl.talririx.services.car.BaseCarAppService
+import org.maplibre.android.style.layers.LineLayer
+import org.maplibre.android.style.layers.PropertyFactory
+
+/**
+ * kind selects the branch and the expected type of target. An unknown kind returns target
+ * unchanged.
+ */
+class SupplierLambda(private val target: Any?, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            (target as BaseCarAppService).carMapRenderer.updateRouteMarker(null)
+            Unit
+        }
+
+        1 -> {
+            val carContext = (target as CarMapLibreMapRenderer).carContext
+            val icon = carContext.getResources()
+                .getDrawable(R.drawable.ic_parking_is_active) as BitmapDrawable
+            // buttonSize is scaled by display density and truncated by toInt, for example 40 ×
+            // 2.75 = 110. Both sides use the same formula, so the icon comes out square.
+            val buttonSize = target.buttonSize.let { it * carContext.resources.displayMetrics.density }.toInt()
+            val buttonSize2 = target.buttonSize
+                .let { it * carContext.resources.displayMetrics.density }
+                .toInt()
+            BitmapDrawable(
+                carContext.resources,
+                Bitmap.createScaledBitmap(icon.bitmap, buttonSize, buttonSize2, true)
+            )
+        }
+
+        2 -> (target as CysaVikOverlay).let {
+            // The negative trace is drawn as a red, 75% opaque, round-capped line of width 2.
+            LineLayer(it.negativeLayerId, it.negativeSourceId).withProperties(
+                PropertyFactory.lineColor(android.graphics.Color.RED),
+                PropertyFactory.lineOpacity(0.75f),
+                PropertyFactory.lineCap("round"),
+                PropertyFactory.lineWidth(2.0f)
+            )
+        }
+
+        3 -> Incident.notificationIconOf(target as Incident?)
+        4 -> {
+            (target as d0_2?)!!.a(0, true)
+            Unit
+        }
+        5 -> {
+            // Sends one incident test built entirely from fixed coordinates and values.
+            with(target as TestMeisterViewModel) {
+                 sendIncidentTest(
+                     location = androidx.work.impl.a_2.d(this, 52.238693, 4.975328),
+                     destination = LatLng(52.339917, 4.756612),
+                     incidentType = IncidentType.ANIMAL_ON_ROAD,
+                     incidentLocation = LatLng(52.294908, 4.890554),
+                     incidentBearing = 280f,
+                     potentialDelayAvoidance = ReportAvoidanceInfo(1, 99999999, 13000, 0, ""),
+                     allNextLocations = listOf(
+                         LatLng(52.294908, 4.890554),
+                         LatLng(52.294908, 4.890554),
+                         LatLng(52.295432, 4.888015),
+                         LatLng(52.295885, 4.885612)
+                     )
+                 )
+            }
+            Unit
+        }
+
+        else -> target
+    }
+}

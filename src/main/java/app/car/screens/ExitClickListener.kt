@@ -1,0 +1,17 @@
+package app.car.screens
+
+import androidx.car.app.model.OnClickListener
+import app.navigation5.RouteRequestManager
+import app.routing.RouteService
+
+class ExitClickListener(val screen: MainCarScreen) : OnClickListener {
+    override fun onClick() {
+        val requestManger = RouteRequestManager.getInstance(screen.carContext)
+
+        // Default route-request settings are applied before the screen closes, so they take effect
+        // on exit.
+        RouteService.defaults.applyDefaultSetting(requestManger)
+
+        screen.finish()
+    }
+}

@@ -1,0 +1,18 @@
+package app.car.screens;
+
+import androidx.car.app.CarToast;
+import androidx.car.app.model.OnClickListener;
+
+public final class TestAlertYesClick implements OnClickListener {
+    public final CarMenuScreen screen;
+
+    public TestAlertYesClick(CarMenuScreen carMenuScreen) {
+        this.screen = carMenuScreen;
+    }
+
+    @Override // androidx.car.app.model.OnClickListener
+    public final void onClick() {
+        // Only shows a short toast (duration 0) and changes no state.
+        CarToast.makeText(screen.getCarContext(), "Test Alert: Yes", 0).show();
+    }
+}

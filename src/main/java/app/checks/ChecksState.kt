@@ -1,0 +1,11 @@
+package app.checks
+
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Both icon sets live in Compose state, so replacing either recomposes its readers.
+ */
+class ChecksState(checks: CheckIcons, close: CloseIcons) {
+    val checksState = mutableStateOf(checks)
+    val closeState = mutableStateOf(close)
+}

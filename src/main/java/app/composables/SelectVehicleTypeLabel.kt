@@ -1,0 +1,35 @@
+package app.composables
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.core.state.d
+import androidx.media3.extractor.mp3.b
+import app.design.compose.formatHashBold
+
+/**
+ * A null text still emits a Text with an empty string, so the label is always composed.
+ */
+class SelectVehicleTypeLabel(
+    private val text: String?,
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+    override fun invoke(
+        scope: AnimatedVisibilityScope,
+        c: Composer,
+        slot: Int
+    ) {
+        // Line height is fixed at 21.78 sp whatever size d.f returns.
+        Text(
+            text = text?.formatHashBold() ?: AnnotatedString(""),
+            color = b.a(c, 6),
+            fontSize = d.f(c, 6),
+            fontWeight = FontWeight.W500,
+            textAlign = TextAlign.Start,
+            lineHeight = 21.78.sp
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.composables.signaling
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme2.LocalDimens
+
+/**
+ * Bottom inset read from the current theme dimens at the call site.
+ */
+val SignalBottomPadding3: @Composable Modifier.() -> Modifier = {
+    padding(bottom = LocalDimens.current.padding.bottomInset)
+}

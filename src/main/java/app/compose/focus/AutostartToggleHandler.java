@@ -1,0 +1,45 @@
+package app.compose.focus;
+
+import androidx.room.coroutines.a_2;
+
+import app.notification.PreferenceKeys;
+
+import kotlin.Pair;
+
+import la.Unit;
+
+import text.Analytics;
+
+import za.Function1;
+
+/**
+ * Same shape as the focus-mode toggle, but it writes hudAutostart, mirrors the value into
+ * isFeatureAvailable and logs the change.
+ */
+public final class AutostartToggleHandler implements Function1 {
+    public final boolean enabled;
+    public final FocusModeViewModel holder;
+    public final a_2 onDisabled;
+
+    public AutostartToggleHandler(boolean enabled, FocusModeViewModel focusModeViewModel, a_2 onDisabled) {
+        this.enabled = enabled;
+        this.holder = focusModeViewModel;
+        this.onDisabled = onDisabled;
+    }
+
+    @Override // za.Function1
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        boolean checked = bool.booleanValue();
+        if (this.enabled) {
+            FocusModeViewModel focusModeViewModel = this.holder;
+            PreferenceKeys.hudAutostart.putBoolean(focusModeViewModel.application, checked);
+            focusModeViewModel.isFeatureAvailable.updateState(null, bool);
+            // Only an applied change is logged. The value is the string "true" or "false".
+            Analytics.logEvent(focusModeViewModel.application, "focus_mode_settings_autostart", new Pair("enable", String.valueOf(checked)));
+        } else {
+            this.onDisabled.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,166 @@
+package app.compose.focus
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.room.coroutines.a_2
+import app.compose.wrappers2.AppTheme
+import app.language.stringResourceLocale
+import app.language.stringResourceLocaleFormat
+import app.notification.PreferenceKeys
+import app.ui.buttons.fmxMultiSelectColumn
+import app.util.hasText
+import composables.texts.LabelForVariant
+import composables.texts.LabelVariant
+import listitem.iconHeaderItem
+import listitem.switchItemWithColors
+import nl.talririx.R
+import nl.talririx.models.enums.FocusModeAutoStartOptions
+
+class SettingsProBannerContent(
+    val modifier: Modifier.Companion,
+    val scrollState: ScrollState,
+    val isPro: Boolean,
+    val viewModel: FocusModeViewModel,
+    val onNavigate: a_2,
+    val uiState: State<FocusModeViewModel.FocusModeUIState>,
+) {
+    @Composable
+    operator fun BoxScope.invoke() {
+
+        Column(
+            modifier = modifier.fillMaxSize()
+                .background(androidx.compose.foundation.d.c())
+                .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                .verticalScroll(scrollState)
+                .animateContentSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            iconHeaderItem(
+                modifier = androidx.compose.foundation.f.b(0, Modifier),
+                image = painterResource(id = R.drawable.focus_mode),
+            )
+            Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing().large()))
+
+            val focusModeDescription = stringResourceLocale(R.string.focus_mode_settings_description)
+
+            Text(
+                text = focusModeDescription,
+                modifier = Modifier,
+                color = androidx.compose.material.b.a(),
+                fontSize = android.support.v4.media.a_2.i(),
+                fontWeight = FontWeight.W400,
+                lineHeight = 21.sp,
+            )
+
+            Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing().small()))
+
+            val activateMode = stringResourceLocaleFormat(R.string.focus_mode_activate, stringResourceLocale(R.string.focus_mode))
+            val enableStatus = uiState.value.isFocusModeEnabled
+
+            switchItemWithColors(
+                modifier = androidx.compose.foundation.f.b(0, Modifier),
+                title = activateMode,
+                locked = !isPro,
+                sideContent = {
+                    if (!isPro) {
+                        LabelForVariant(variant = LabelVariant.Badge(LabelVariant.Badge.Type.Pro))
+                    }
+                },
+                onCheckedChange = { cond: Boolean ->
+                    if (isPro) {
+                        viewModel.isFocusModeEnabled.value = cond
+                    }
+                },
+                checked = enableStatus,
+            )
+
+            Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing().large()))
+
+            Text(
+                text = stringResourceLocale(R.string.open_focuys_mode_max_speed_text),
+                modifier = Modifier,
+                color = androidx.compose.material.b.a(),
+                fontSize = android.support.v4.media.a_2.i(),
+                fontWeight = FontWeight.W400,
+                lineHeight = 21.sp,
+            )
+
+            Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing().medium()))
+
+
+            switchItemWithColors(
+                modifier = androidx.compose.foundation.f.b(0, Modifier),
+                title = stringResourceLocale(R.string.focus_mode_autostart),
+                locked = !isPro,
+                sideContent = {
+                    if (!isPro) {
+                        LabelForVariant(variant = LabelVariant.Badge(LabelVariant.Badge.Type.Pro))
+                    }
+                },
+                onCheckedChange = { cond: Boolean ->
+                    if (isPro) {
+                        PreferenceKeys.hudAutostart.set(viewModel.application, cond)
+                        viewModel.isFeatureAvailable.value = cond
+                        viewModel.autoStartDescription.value = viewModel.buildAutoStartDescription()
+                    }
+                },
+                checked = uiState.value.isAutoStartEnabled,
+            )
+
+
+            if (uiState.value.isAutoStartEnabled) {
+                val allFocusModeAutoItems = uiState.value.allFocusModeAutoStartItems.map { it.titleRes }
+                val enabledItems = uiState.value.allEnabledFocusModeAutoStartOptions.map { it.titleRes }.toCollection(ArrayList())
+
+                fmxMultiSelectColumn(
+                    modifier = null,
+                    itemNames = allFocusModeAutoItems,
+                    selectedItemList = enabledItems,
+                    onItemSelect = { titleRes: Int ->
+                        FocusModeAutoStartOptions.values().firstOrNull { it.titleRes == titleRes }?.let { option ->
+                            option.pref.set(viewModel.application, !option.pref.getBoolean(viewModel.application))
+                        }
+                        viewModel.autoStartDescription.value = viewModel.buildAutoStartDescription()
+                    }
+                )
+            }
+        }
+
+        // Placed in the surrounding box, not in the scrolling column
+        AnimatedVisibility(visible = uiState.value.description.hasText()) {
+            Text(
+                text = uiState.value.description,
+                modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
+                color = androidx.compose.material.b.a(),
+                fontSize = android.support.v4.media.a_2.i(),
+                fontWeight = FontWeight.W400,
+                lineHeight = 21.sp,
+            )
+        }
+        Spacer(modifier = Modifier.height(70.dp))
+
+    }
+
+
+
+}

@@ -1,0 +1,41 @@
+package app.compose.focus;
+
+import androidx.room.coroutines.a_2;
+
+import app.notification.PreferenceKeys;
+
+import la.Unit;
+
+import za.Function1;
+
+/**
+ * Handles the focus-mode switch. When enabled is false the new value is neither stored nor
+ * applied, and onDisabled runs instead.
+ */
+public final class ToggleCheckedHandler implements Function1 {
+    public final boolean enabled;
+    public final FocusModeViewModel holder;
+    public final a_2 onDisabled;
+
+    public ToggleCheckedHandler(boolean enabled, FocusModeViewModel focusModeViewModel, a_2 onDisabled) {
+        this.enabled = enabled;
+        this.holder = focusModeViewModel;
+        this.onDisabled = onDisabled;
+    }
+
+    @Override // za.Function1
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        boolean checked = bool.booleanValue();
+        if (this.enabled) {
+            FocusModeViewModel focusModeViewModel = this.holder;
+            // The preference is written first, then the same value is mirrored into the view model
+            // state.
+            PreferenceKeys.hudActivated.putBoolean(focusModeViewModel.application, checked);
+            focusModeViewModel.isFocusModeEnabled.updateState(null, bool);
+        } else {
+            this.onDisabled.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.compose.lambdas;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+
+import functions.Function2;
+
+/**
+ * Restart lambda for ProThankYouImageWithAnimation, holding only the modifier.
+ */
+public final class ModifierLambda implements Function2 {
+    public final Modifier.Companion modifier;
+    public final int changed;
+
+    public ModifierLambda(Modifier.Companion modifier, int $changed) {
+        this.modifier = modifier;
+        this.changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer $composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        Modifier.Companion modifier = this.modifier;
+        // The flags come first and the modifier comes last in this call.
+        ProThanksAnimationKt.ProThankYouImageWithAnimation($changed, $composer, modifier);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.confirmation;
+
+import android.content.DialogInterface;
+
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+
+    public final ChoiceBottomSheet bottomSheet;
+
+    public DialogShowListener(ChoiceBottomSheet bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public void onShow(DialogInterface dialogInterface) {
+        // This waits until the dialog is on screen; ChoiceBottomSheet.onStart registers the
+        // listener.
+        this.bottomSheet.c().x(3);
+    }
+}

@@ -1,0 +1,91 @@
+package app.contracts;
+
+import android.app.Notification;
+import android.content.Context;
+
+import account2.AccountManager;
+import app.analytics.AnalyticsTracker;
+import app.cits4.BaseCitsService;
+import app.locale.Language;
+import app.language.LanguageManager;
+import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
+import app.route2.AppRoute;
+import app.ui.animation.EarlyWarningListener;
+
+import java.util.Map;
+
+/**
+ * App-wide configuration and services. isDebugBuild, getVersionCode, isProduction,
+ * getActiveVehicle, getAnalyticsTracker and the other no-argument members take no Context.
+ */
+public interface AppConfig {
+
+    String getAppName(Context context);
+
+    String getAppVersion(Context context);
+
+    String getBuildFlavor(Context context);
+
+    boolean isDebugBuild();
+
+    /**
+     * Context-taking counterpart of isDebugBuild.
+     */
+    boolean isDebugBuildContext(Context context);
+
+    int getVersionCode();
+
+    String getUserAgent(Context context);
+
+    /**
+     * remoteConfig is a raw Map, so key and value types are not constrained here.
+     */
+    void applyRemoteConfig(Map remoteConfig);
+
+    boolean isFirstLaunch(Context context);
+
+    String getInstallerPackage(Context context);
+
+    boolean hasNetworkAccess(Context context);
+
+    /**
+     * params is typed String to String, unlike the raw Map of applyRemoteConfig.
+     */
+    void trackEvent(Context context, String eventName, Map<String, String> params);
+
+    AppRoute getPreferences(Context context);
+
+    AnalyticsTracker getAnalyticsTracker();
+
+    void initialize(Context context);
+
+    boolean isProduction();
+
+    AccountManager getImageLoader(Context context);
+
+    BaseVehicleProfile getActiveVehicle();
+
+    BaseCitsService getDatabase(Context context);
+
+    LanguageManager getNetworkClient();
+
+    ProgressCallback getLogger();
+
+    boolean isCrashReportingEnabled();
+
+    Notification buildNotification(Context context);
+
+    boolean isPermissionGranted(Context context);
+
+    String getDeviceId(Context context);
+
+    String getLanguage(Context context);
+
+    String getCountryCode(Context context);
+
+    EarlyWarningListener getSettingsStore();
+
+    Language getSessionManager();
+
+    boolean isLoggedIn(Context context);
+}

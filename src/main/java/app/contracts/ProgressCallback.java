@@ -1,0 +1,8 @@
+package app.contracts;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface ProgressCallback {
+    void onProgress(int progress);
+}

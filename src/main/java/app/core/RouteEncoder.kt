@@ -1,0 +1,40 @@
+package app.core
+
+import alerts2.LoggerProvider
+import app.geometry.PolylineUtils2
+import app.logging.LogCategory
+import app.route2.RoutePart
+import app.services.ServiceLocator
+import com.google.android.gms.maps.model.LatLng
+import org.slf4j.Logger
+import java.util.ArrayList
+
+object RouteEncoder {
+
+    @JvmField
+    val LOG: Logger
+
+    init {
+        ServiceLocator.eventTracker
+        LOG = LoggerProvider.getLogger(LogCategory.NAVIGATION)
+    }
+
+    fun encodeRoute(routeParts: List<RoutePart>): String {
+
+        val points = ArrayList<LatLng>()
+
+        for (routePart in routeParts) {
+            points.add(routePart.start)
+        }
+
+        val lastRoutePart = routeParts.lastOrNull()
+
+        if (lastRoutePart != null) {
+            points.add(lastRoutePart.end)
+        }
+
+        val encodedRoute = PolylineUtils2.encode(points)
+
+        return encodedRoute
+    }
+}

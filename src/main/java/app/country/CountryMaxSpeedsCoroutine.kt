@@ -1,0 +1,13 @@
+package app.country
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import maxspeed.MaxSpeedRepository
+
+suspend fun updateMaxSpeeds(context: Context, country: Int) {
+    withContext(Dispatchers.IO) {
+        // Runs on IO, so callers may use any dispatcher.
+        CountryMaxSpeedsFlow.flow.value = MaxSpeedRepository(context).getByCountry(country)
+    }
+}

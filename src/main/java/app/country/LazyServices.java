@@ -1,0 +1,33 @@
+package app.country;
+
+import app.callbacks5.MapStyleSupplier;
+import app.eventbus.EventBus;
+
+import core.LazyKt;
+import core.LazyValue;
+
+import norsavex.DestinationProvider;
+
+/**
+ * Holds lazily created services.
+ */
+public final class LazyServices {
+
+    /**
+     * Lazy holder for the {@link EventBus} returned by {@link #getService()}.
+     */
+    public static final LazyValue serviceLazy = LazyKt.lazy(new MapStyleSupplier(7));
+
+    /**
+     * Built on its first getValue() call, the same way as serviceLazy.
+     */
+    public static final LazyValue secondaryServiceLazy = LazyKt.lazy(new DestinationProvider(6));
+
+    /**
+     * Gets the lazily-initialized {@link EventBus} instance.
+     */
+    public static EventBus getService() {
+        // The cast fails if the supplier yields anything other than an EventBus.
+        return (EventBus) serviceLazy.getValue();
+    }
+}

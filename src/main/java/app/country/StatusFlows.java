@@ -1,0 +1,21 @@
+package app.country;
+
+import flow.internal.MutableStateFlow;
+import flow.internal.StateFlowSupport;
+
+import collections.EmptyList;
+
+/**
+ * A mutable state flow holding an empty list.
+ */
+public final class StatusFlows {
+
+    public static final MutableStateFlow statusFlow;
+    public static final MutableStateFlow statusFlowRef;
+
+    static {
+        // Both fields refer to one flow, so a value set through either is seen through both.
+        statusFlow = StateFlowSupport.createState(EmptyList.INSTANCE);
+        statusFlowRef = statusFlow;
+    }
+}

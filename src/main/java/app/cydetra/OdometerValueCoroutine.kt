@@ -1,0 +1,6 @@
+package app.cydetra
+
+/**
+ * Fetches the odometer value from the odometer repository.
+ */
+suspend fun TalveRaOnboardingViewModel.OdometerValueCoroutine() = rdwRepository.getOdometerValue()

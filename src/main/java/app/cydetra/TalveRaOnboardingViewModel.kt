@@ -1,0 +1,67 @@
+package app.cydetra
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.AccountManager
+import app.network.safeApiCall
+import app.rdw.GetRdwDataContinuation
+import app.rdw.RdwRepository
+import app.triphistory.data.TripRepositoryImpl
+import app.vehicle.profile.VehicleProfileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.models.data.sealed.ResultWrapper
+import nl.talririx.models.data.rdw.RDWResponse
+import odometer.repository.DefaultOdometerRepository
+
+@HiltViewModel
+class TalveRaOnboardingViewModel @Inject constructor(
+    val application: Application,
+    val rdwRepository: DefaultOdometerRepository,
+    val vehicleRepository: TripRepositoryImpl,
+) : ViewModel() {
+    /**
+     * Taken from the shared instance rather than injected like the other repositories.
+     */
+    private val licensePlateRepository = RdwRepository.getInstance(application)
+    /**
+     * null until the first lookup has posted a result.
+     */
+    val rdwResult: MutableLiveData<ResultWrapper<RDWResponse>?> = MutableLiveData(null)
+
+    var licensePlate = ""
+    var make = ""
+    var unformattedPlate = ""
+    var odometerEnabled = true
+    /**
+     * Save functions act on this profile's current value and do nothing while it is null.
+     */
+    val vehicleProfile = VehicleProfileRepository.getInstance(application).profiles
+    val licensePlateCountries: List<Int> = UserCountries.getLicensePlateCountries()
+
+    suspend fun lookupLicensePlate(licensePlate: String) {
+        val res = safeApiCall(0, GetRdwDataContinuation(licensePlateRepository, licensePlate, null))
+        // postValue lets the result be delivered from whatever thread the lookup finishes on.
+        rdwResult.postValue(res)
+    }
+
+    /**
+     * Returns at once; the save runs in viewModelScope and is cancelled if the view model is
+     * cleared first.
+     */
+    fun saveVehicleInformation() {
+        viewModelScope.launch {
+            vehicleProfile.value?.let { profile ->
+                profile.talveRaProfile = true
+                // Saves the profile with the trip logging flag set before the user's vehicle
+                // profiles are updated.
+                VehicleProfileRepository.getInstance(application).saveProfile(profile)
+                AccountManager.getInstance(application).user?.setVehicleProfiles(application)
+            }
+        }
+    }
+}

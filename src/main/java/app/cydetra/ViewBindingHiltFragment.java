@@ -1,0 +1,113 @@
+package app.cydetra;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.ui.BaseViewBindingFragment;
+import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOverviewFragment;
+
+/**
+ * Base for view-binding fragments; the casts in both onAttach overloads accept only a
+ * TalveRaOnboardingOverviewFragment.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
+
+  public volatile g8.e componentManager;
+
+  public final Object componentLock = new Object();
+
+  public g8.h componentContext;
+
+  public boolean contextReady;
+
+  public boolean injected = false;
+
+  @CallSuper
+  @MainThread
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // componentContext is built once and never cleared, so reattaching to another activity would
+    // keep the old one; this check fails instead.
+    bc.c.a(
+        componentContext == null || g8.e.b(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initContext();
+    // Both onAttach overloads can run for one attach; the flag keeps the body to a single run.
+    if (!injected) {
+      injected = true;
+      AppGlobals injector = (AppGlobals) h();
+      TalveRaOnboardingOverviewFragment fragment = (TalveRaOnboardingOverviewFragment) this;
+      // Nothing to inject; only the component itself is checked
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final Object h() {
+    // The field is volatile so the unlocked read sees a fully built object, and the lock lets only
+    // one be created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new g8.e(this);
+        }
+      }
+    }
+    return componentManager.h();
+  }
+
+  @CallSuper
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    if (!injected) {
+      injected = true;
+      AppGlobals injector = (AppGlobals) h();
+      TalveRaOnboardingOverviewFragment fragment = (TalveRaOnboardingOverviewFragment) this;
+      // Nothing to inject; only the component itself is checked
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // contextReady is only set together with componentContext, so initContext never wraps a null
+    // base here.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the wrapped context instead of the plain one.
+    return inflater.cloneInContext(new g8.h(inflater, this));
+  }
+
+  // Runs once; later calls keep the first wrapper and contextReady value.
+  public final void initContext() {
+    if (componentContext == null) {
+      componentContext = new g8.h(super.getContext(), this);
+      contextReady = c8.a_2.a(super.getContext());
+    }
+  }
+}

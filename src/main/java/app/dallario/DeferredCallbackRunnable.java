@@ -1,0 +1,22 @@
+package app.dallario;
+
+import za.Function1;
+
+public final class DeferredCallbackRunnable implements Runnable {
+    public final Function1 callback;
+    public final ExportTypeBottomSheet sheet;
+    public final String value;
+
+    public DeferredCallbackRunnable(Function1 function1, String str, ExportTypeBottomSheet exportTypeBottomSheet) {
+        this.callback = function1;
+        this.value = str;
+        this.sheet = exportTypeBottomSheet;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        String str = this.value;
+        this.callback.invoke(str);
+        this.sheet.onDismiss.invoke();
+    }
+}

@@ -1,0 +1,110 @@
+package app.dallario;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.ui.BaseViewBindingFragment;
+
+import g8.e;
+
+/**
+ * Fragment base that lazily builds its injection component and hands out a wrapped context and
+ * layout inflater.
+ */
+public abstract class InjectableFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
+    public g8.h context;
+    public boolean contextReady;
+    public volatile e component;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        g8.h activityHost = this.context;
+        // Attaching a second time to a different activity fails this check, because the wrapped
+        // context would still point at the old one.
+        bc.c.a(activityHost == null || e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        // Injection happens once, even though both onAttach overloads can run for the same attach.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // Only the component and fragment types are checked here
+        FuelSheetBodyContent injector = (FuelSheetBodyContent) h();
+        ParkingPinOverlay fragment = (ParkingPinOverlay) this;
+        injector.getClass();
+    }
+
+    @Override // j8.b
+    public final Object h() {
+        // Double-checked locking. The volatile component means other threads only see it after it
+        // is fully built.
+        if (this.component == null) {
+            synchronized (this.lock) {
+                if (this.component == null) {
+                    this.component = new e(this);
+                }
+            }
+        }
+        return this.component.h();
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.LifecycleOwner
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is passed through f8.a_2.b together with this fragment.
+        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater defaultViewModelProviderFactory = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with a g8.h context, so views inflated here see the
+        // fragment-bound context.
+        return defaultViewModelProviderFactory.cloneInContext(new g8.h(defaultViewModelProviderFactory, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only when there is no host context and contextReady is false. Otherwise the
+        // wrapper is created on demand.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureContext();
+        return this.context;
+    }
+
+    public final void ensureContext() {
+        // Built only once, so later calls keep the first wrapper and the first contextReady value.
+        if (this.context == null) {
+            this.context = new g8.h(super.getContext(), this);
+            this.contextReady = c8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // Only the component and fragment types are checked here
+        FuelSheetBodyContent injector = (FuelSheetBodyContent) h();
+        ParkingPinOverlay fragment = (ParkingPinOverlay) this;
+        injector.getClass();
+    }
+}

@@ -1,0 +1,99 @@
+package app.dash;
+
+import android.app.Application;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import javax.inject.Inject;
+
+import app.preferences.PreferencesRepository;
+
+import flow.internal.StateFlow;
+import flow.internal.MutableStateFlow;
+import flow.internal.StateFlowSupport;
+
+import flow.FlowUtils;
+
+import types.jvm.CoroutinesKt;
+
+/**
+ * Exposes a DashState through uiState and updates it from a coroutine started at construction.
+ */
+@StabilityInferred(parameters = 0)
+public final class DashViewModel extends ViewModel {
+    public final Application application;
+    public final PreferencesRepository preferences;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow uiState;
+
+    @StabilityInferred(parameters = 1)
+    public static final class DashState {
+        /**
+         * All three flags default to false. equals, hashCode and toString all cover all three.
+         */
+        public final boolean dashIsTripHistoryDevice;
+        public final boolean parkingActive;
+        public final boolean tripHistoryActive;
+
+        public DashState() {
+            this(false, false, false);
+        }
+
+        public DashState(boolean parkingActive, boolean tripHistoryActive, boolean dashIsTripHistoryDevice) {
+            this.parkingActive = parkingActive;
+            this.tripHistoryActive = tripHistoryActive;
+            this.dashIsTripHistoryDevice = dashIsTripHistoryDevice;
+        }
+
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof DashState)) {
+                    return false;
+                }
+                DashState dashState = (DashState) obj;
+                if (this.parkingActive != dashState.parkingActive || this.tripHistoryActive != dashState.tripHistoryActive || this.dashIsTripHistoryDevice != dashState.dashIsTripHistoryDevice) {
+                    return false;
+                }
+            }
+            // Reached when obj is this object or all three flags match.
+            return true;
+        }
+
+        public int hashCode() {
+            return Boolean.hashCode(this.dashIsTripHistoryDevice) + androidx.appcompat.widget.b.b(Boolean.hashCode(this.parkingActive) * 31, 31, this.tripHistoryActive);
+        }
+
+        public String toString() {
+            StringBuilder sb = new StringBuilder("DashState(parkingActive=");
+            sb.append(this.parkingActive);
+            sb.append(", tripHistoryActive=");
+            sb.append(this.tripHistoryActive);
+            sb.append(", dashIsTripHistoryDevice=");
+            return androidx.appcompat.app.d.c(sb, this.dashIsTripHistoryDevice, ")");
+        }
+    }
+
+    @Inject
+    public DashViewModel(Application application, PreferencesRepository prefs) {
+        this.application = application;
+        this.preferences = prefs;
+
+        // The initial state matches DashState() with all flags false.
+        MutableStateFlow flow = StateFlowSupport.createState(new DashState(false, false, false));
+        this.stateFlow = flow;
+        // uiState is a read-only view of stateFlow. Writes must go through stateFlow.
+        this.uiState = FlowUtils.asStateFlow(flow);
+
+        // UpdateUiAction runs in viewModelScope, so it is cancelled when the view model is
+        // cleared.
+        CoroutinesKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                null,
+                null,
+                new UpdateUiAction(this, null),
+                3
+        );
+    }
+}

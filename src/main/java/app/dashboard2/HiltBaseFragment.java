@@ -1,0 +1,103 @@
+package app.dashboard2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.ui.BaseViewBindingFragment;
+
+/**
+ * The host context and layout inflater are wrapped in g8.h, the component is built lazily, and a
+ * one-time attach step runs.
+ */
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
+    public g8.h componentContext;
+    public boolean contextReady;
+    public volatile g8.e component;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment, android.content.ComponentCallbacks
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // The platform's onAttach(Context) also calls onAttach(Activity) when there is a host
+        // activity. injected makes the step run once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            Marker2 marker2 = (Marker2) h();
+            DashboardFragment dashboardFragment = (DashboardFragment) this;
+            marker2.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        g8.h activityHost = this.componentContext;
+        // componentContext is created once and kept. Attaching to a different activity would leave
+        // it bound to the old one, so that case is rejected.
+        bc.c.a(activityHost == null || g8.e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            Marker2 marker2 = (Marker2) h();
+            DashboardFragment dashboardFragment = (DashboardFragment) this;
+            marker2.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Before attach, with no host context and contextReady false, this returns null like a
+        // plain Fragment. Otherwise componentContext is created on demand.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // j8.b
+    public final Object h() {
+        // Double-checked locking. component is volatile, and componentLock ensures only one g8.e
+        // is ever created for this fragment.
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new g8.e(this);
+                }
+            }
+        }
+        return this.component.h();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+    }
+
+    public final void initComponentContext() {
+        // Only the first call builds the context. Later calls keep it, which is what the reattach
+        // check compares against.
+        if (this.componentContext == null) {
+            this.componentContext = new g8.h(super.getContext(), this);
+            this.contextReady = c8.a_2.a(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.data.hmp;
+
+import android.location.Location;
+
+import java.util.Comparator;
+
+/**
+ * Sorts records by bearingDifference against one fixed location. Both records are measured against
+ * the same captured location.
+ */
+public final class LocationDistanceComparator<T> implements Comparator<HmpRecord> {
+
+    public final Location location;
+
+    public LocationDistanceComparator(Location location) {
+        this.location = location;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(HmpRecord hmpRecord, HmpRecord hmpRecord2) {
+        Location location = this.location;
+        return b60.g.e(hmpRecord.bearingDifference(location), hmpRecord2.bearingDifference(location));
+    }
+}

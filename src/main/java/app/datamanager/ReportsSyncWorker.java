@@ -1,0 +1,105 @@
+package app.datamanager;
+
+import android.content.Context;
+
+import app.location.cache.CountrySettings;
+import logging2.AppLogger;
+import app.singleton.SingletonHolder;
+import app.threading.Duration3;
+import app.threading.DurationUnit;
+import app.eventbus.EventBus;
+
+import continuations.Continuation;
+
+import di.ServiceHolder;
+import di.WarningLevel;
+
+import flow.internal.MutableStateFlow;
+import flow.internal.StateFlowSupport;
+
+import report.data.ReportDataService;
+
+import dispatch.Dispatchers;
+
+import types.jvm.CoroutinesKt;
+
+import functions.Function1;
+
+import java.util.concurrent.TimeUnit;
+
+import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase;
+
+public final class ReportsSyncWorker extends ReportDataService {
+    public static final DataWarningUpdater config = new DataWarningUpdater(DataServiceFactory.INSTANCE);
+    /**
+     * Starts at -1L. latestReportTimeRef is the same flow object, so an update through either name
+     * is seen through both.
+     */
+    public static final MutableStateFlow latestReportTime = StateFlowSupport.createState(-1L);
+    public static final MutableStateFlow latestReportTimeRef = latestReportTime;
+
+    public static final long intervalMillis = Duration3.of(3, DurationUnit.MINUTES);
+    public static final long timeoutMillis = Duration3.of(70, DurationUnit.SECONDS);
+    public static WarningLevel dataWarningState;
+    public static long lastRunMillis;
+
+
+    public final Context context;
+    public final DbReportsDatabase reportsDatabase;
+    public final int batchSize;
+
+    
+    static {
+        // lastRunMillis holds the class-load time rather than zero, and the warning state starts
+        // at NO_WARNING.
+        lastRunMillis = System.currentTimeMillis();
+        dataWarningState = WarningLevel.NO_WARNING;
+    }
+
+    public ReportsSyncWorker(Context _context) {
+        super(_context);
+        this.context = _context;
+        DbReportsDatabase _aux = DbReportsDatabase.instance;
+        this.reportsDatabase = DbReportsDatabase.Provider2.get(_context);
+        this.batchSize = 10;
+    }
+
+    @Override
+    public long getDelayMillis() {
+        // Country 0 waits 15 s (15000 ms), and any other country waits 30 s (30000 ms).
+        return CountrySettings.country == 0
+                ? TimeUnit.SECONDS.toMillis(15L)
+                : TimeUnit.SECONDS.toMillis(30L);
+    }
+
+    @Override
+    public int getMaxRetries() {
+        // The retry limit reuses batchSize, which is always 10.
+        return this.batchSize;
+    }
+
+    @Override
+    public Object processReport(final int n, final Continuation continuation) {
+        // The work for report n runs on the IO dispatcher. The continuation resumes the caller
+        // when it finishes.
+        return CoroutinesKt.withContext(Dispatchers.IO, new UpdateDataForCountryCoroutine(n,null,this), continuation);
+    }
+
+    public static final class DataWarningUpdater extends SingletonHolder<ReportsSyncWorker> {
+
+        public static final void updateWarningState(DataWarningUpdater updater, WarningLevel state) {
+            // Only a change is logged and posted, so repeating the same state sends no event. The
+            // field is written before the send, so receivers reading it see the new state.
+            if (ReportsSyncWorker.dataWarningState != state) {
+                ReportsSyncWorker.dataWarningState = state;
+                AppLogger.logStub("[DATAMANAGER] DataWarning state: " + state);
+                EventBus bus = (EventBus) ServiceHolder.secondaryLazy.getValue();
+                bus.send(state);
+            }
+        }
+
+       public DataWarningUpdater(final Function1 creator) {
+            super(creator);
+        }
+    }
+}

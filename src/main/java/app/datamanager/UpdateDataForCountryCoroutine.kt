@@ -1,0 +1,90 @@
+package app.datamanager
+
+import app.network.safeApiCall
+import countries.UserCountryManager
+import di.WarningLevel
+import gc.ContextChecker
+import kotlinx.coroutines.CoroutineScope
+import logging2.AppLogger
+import nl.talririx.fmcore.data.api.TalririxData3Api
+import nl.talririx.fmcore.data.api.util.saveToDatabase
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.models.data.sealed.ResultWrapper
+import vehicle3.VehicleProfileManager
+import java.util.concurrent.CancellationException
+
+class UpdateDataForCountryCoroutine(
+    private val countryId: Int,
+    private val service: ReportsSyncWorker,
+) {
+    /**
+     * Returns true only when data was fetched and saved; skipped, failed or thrown calls return
+     * false.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Boolean {
+        // No data is loaded for country 37
+        if (countryId == 37)
+            return false
+
+        try {
+            val response = safeApiCall(0) {
+                TalririxData3Api.create(service.context).getTalririxData3(UserCountries.getCountryCodeForGMP(service.context, countryId))
+            }
+
+            // A failed response is only logged and leaves the warning state unchanged, unlike a
+            // thrown exception.
+            if (response !is ResultWrapper.Success.ResponseWithData) {
+                response.let {
+                    when (it) {
+                        is ResultWrapper.Exception -> {
+                            AppLogger.reportException("FMData3 call exception: ${it.exception} #", null)
+                        }
+                        is ResultWrapper.Error -> {
+                            AppLogger.reportException("FMData3 call error: [code ${it.code}] [message ${it.message}] [errorBody ${it.errorBody}]", null)
+                        }
+                        else -> {
+                            AppLogger.reportException("FMData3 call failed: ${it.debugMessage()}", null)
+                        }
+                    }
+                }
+
+                return false
+            }
+
+            val reportList = response.data
+
+            // The secondary country and vehicle type are read at save time, so the stored reports
+            // follow the current settings.
+            reportList.saveToDatabase(
+                reportsDatabase = service.reportsDatabase,
+                primaryCountryId = countryId,
+                secondaryCountryId = UserCountryManager.getInstance().getSecondaryCountry(service.context).primaryCountry,
+                vehicleType = VehicleProfileManager.getInstance(service.context).currentProfile.vehicleType)
+
+            // latestReportTime gets the same value as lastRunMillis, which the warning age below
+            // is measured from.
+            ReportsSyncWorker.lastRunMillis = System.currentTimeMillis()
+            ReportsSyncWorker.latestReportTime.value = ReportsSyncWorker.lastRunMillis
+            ReportsSyncWorker.updateWarningState(
+                WarningLevel.NO_WARNING
+            )
+            return true
+        } catch (e: CancellationException) {
+            // Cancellation is not logged and sets no warning.
+            ContextChecker.ensureActive(scope.coroutineContext)
+        } catch (e: Exception) {
+            AppLogger.reportException("[DATAMANAGER] Error loading data for $countryId reason: $e", e)
+            val reportAge = System.currentTimeMillis() - ReportsSyncWorker.lastRunMillis
+            // The interval bound is checked first, so an age past both bounds gives WARNING_LONG.
+            val warningLevel = when {
+                reportAge > ReportsSyncWorker.intervalMillis.inWholeMilliseconds -> WarningLevel.WARNING_LONG
+                reportAge > ReportsSyncWorker.timeoutMillis.inWholeMilliseconds -> WarningLevel.WARNING
+                else -> WarningLevel.NO_WARNING
+            }
+            ReportsSyncWorker.updateWarningState(
+                warningLevel
+            )
+        }
+        return false
+    }
+}

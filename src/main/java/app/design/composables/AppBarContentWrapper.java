@@ -1,0 +1,29 @@
+package app.design.composables;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import la.c0_2;
+import za.p_2;
+
+public final class AppBarContentWrapper implements p_2 {
+    public final ComposableLambda $content;
+    public final int $$changed;
+
+    public AppBarContentWrapper(ComposableLambda content, int changed) {
+        this.$content = content;
+        this.$$changed = changed;
+    }
+
+    /**
+     * Restart callback for Landscape; the incoming mask is ignored and bit 0 forces recomposition.
+     */
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ((Number) changedObject).intValue();
+        OrientationKt.Landscape(this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return c0_2.a;
+    }
+}

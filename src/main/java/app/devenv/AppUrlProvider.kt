@@ -1,0 +1,88 @@
+package app.devenv
+
+import android.content.Context
+import androidx.datastore.preferences.core.PreferencesKeys
+import app.cits3.CitsServiceImpl
+import app.contracts.Marker
+import app.core.UserAgents
+import app.notification.PreferenceKeys
+import app.preferences2.Preference
+import app.preferences2.PreferenceStore
+import app.services.ServiceLocator
+import app.util.CitsUrlUtils
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import nl.talririx.R
+
+/**
+ * A collection of functions to determine which URL's the app should use from its current context.
+ */
+object AppUrlProvider : Marker {
+    fun getLoginUrl(context: Context): String {
+        return if (context.isDebug) {
+            context.getString(R.string.url_login_dev)
+        } else {
+            context.getString(R.string.url_login_prod)
+        }
+    }
+
+    @JvmStatic
+    fun getFcdUrl(context: Context, fcdType: String): String {
+        return if (context.isDebug) {
+            // In debug the "dev" value is formatted in, then every "-" in the whole resulting URL
+            // becomes ".", including dashes in the fixed part of the string.
+            context.getString(R.string.url_fcd_specific, "dev").replace("-", ".")
+        } else {
+            context.getString(R.string.url_fcd_specific, fcdType)
+        }
+    }
+
+    @JvmStatic
+    val Context.isDebug: Boolean
+        get() {
+            // The developer URL switch wins; otherwise the stored debug mode flag decides.
+            if (PreferenceKeys.appUrlDevMode.getBoolean(this)) {
+                return true
+            }
+            val context = this
+            // runBlocking holds the calling thread until the DataStore read finishes. This happens
+            // on every isDebug read when the dev URL switch is off.
+            return runBlocking(EmptyCoroutineContext) {
+                Preference(
+                    PreferenceStore.getDataStore(context),
+                    PreferencesKeys.booleanKey("pref_debug_mode_enabled"),
+                    false
+                ).get()
+            }
+        }
+
+    fun getReportsUrl(context: Context): String {
+        return if (context.isDebug) {
+            context.getString(R.string.url_reports_test)
+        } else {
+            val session = ServiceLocator.getStorage(context).userSession
+            // The acceptance or production choice follows the stored user session, and is only
+            // checked when debug is off.
+            if (CitsUrlUtils.isAcceptanceUrl(session)) {
+                context.getString(R.string.url_reports_acc)
+            } else {
+                context.getString(R.string.url_reports_prod)
+            }
+        }
+    }
+
+    fun getRoadAndMaxSpeedUrl(context: Context, trucks: String): String {
+        // A production base URL selects url_road_and_max_speed. Any other base URL selects the
+        // acceptance string.
+        val isAcceptance = CitsServiceImpl.SERVICE_HOLDER.getInstance(context).baseUrl.isProductionUrl()
+        return if (!isAcceptance) {
+            context.getString(R.string.url_road_and_max_speed_acceptance, trucks)
+        } else {
+            context.getString(R.string.url_road_and_max_speed, trucks)
+        }
+    }
+
+    fun getVersion(context: Context): String {
+        return UserAgents.userAgent(1187, "13.13")
+    }
+}

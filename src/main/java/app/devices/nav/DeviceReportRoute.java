@@ -1,0 +1,47 @@
+package app.devices.nav;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import features.bledevices.composables.DeviceSettingsBatteryKt;
+
+import app.ui2.ActionHandler;
+
+import la.c0_2;
+
+import app.ble.warnings.DeviceSettingsViewModel;
+
+import za.l;
+import za.r_2;
+
+public final class DeviceReportRoute implements r_2 {
+    public final DeviceSettingsViewModel viewModel;
+
+    public DeviceReportRoute(DeviceSettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        Composer composer = (Composer) obj3;
+        int intValue = ((Number) obj4).intValue();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1999392594, intValue, -1, "nl.talririx.features.bledevices.navigation.deviceSettingsGraph.<anonymous>.<anonymous>.<anonymous> (DeviceSettingsNavigation.kt:93)");
+        }
+        composer.startReplaceGroup(554978471);
+        DeviceSettingsViewModel deviceSettingsViewModel = this.viewModel;
+        boolean changedInstance = composer.changedInstance(deviceSettingsViewModel);
+        Object rememberedValue = composer.rememberedValue();
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = new ActionHandler(deviceSettingsViewModel, 7);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        l function1 = (l) rememberedValue;
+        composer.endReplaceGroup();
+        DeviceSettingsBatteryKt.DeviceSettingsBattery(null, null, function1, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import javax.inject.Singleton;
+
+import app.application.ApplicationEntries;
+import app.boot.BootReceiverRegistry;
+import app.components.RetainedComponents;
+import app.components.ServiceRegistry;
+import app.data.source.DataSourceProvider;
+import app.datasource.SourceProvider;
+import app.generated.ScopeMarker;
+import app.providers.DataProvider;
+import app.suggest.SuggestDataProvider;
+import app.norsavex.NorsavexPreferencesProvider;
+import app.talvera.notifications.TripActionReceiverCallback;
+import nl.talririx.lba.di.LBAEntryPoints;
+import nl.talririx.local_notifications.di.ScheduledNotificationsEntryPoints;
+import nl.talririx.parking.di.CustomerRepositoryEntryPoint;
+import nl.talririx.parking.di.LicensePlateRepositoryEntryPoint;
+import nl.talririx.parking.di.LocationRepositoryEntryPoint;
+import nl.talririx.parking.di.ParkingDatabaseEntryPoint;
+import nl.talririx.parking.di.SessionRepositoryEntryPoint;
+import nl.talririx.triphistory.di.TripHistoryEntryPoints;
+import whatsnew.api.WhatsNewDependencies;
+
+@Singleton
+public abstract class AppComponent2 implements ApplicationEntries.Module,
+        RetainedComponents.Binder,
+        ServiceRegistry.Binder,
+        ScopeMarker,
+        ApplicationInjector, SuggestDataProvider, SourceProvider, DataSourceProvider, NorsavexPreferencesProvider, DataProvider, TripActionReceiverCallback,
+        LBAEntryPoints,
+        ScheduledNotificationsEntryPoints,
+        CustomerRepositoryEntryPoint,
+        LicensePlateRepositoryEntryPoint,
+        LocationRepositoryEntryPoint,
+        ParkingDatabaseEntryPoint,
+        SessionRepositoryEntryPoint,
+        BootReceiverRegistry,
+        TripHistoryEntryPoints, WhatsNewDependencies {
+}

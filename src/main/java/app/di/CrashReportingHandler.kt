@@ -1,0 +1,22 @@
+package app.di
+
+import nl.talririx.TalririxApplication
+import nl.talririx.TalririxApplication.ReportCrashCoroutine
+import td.u0_2
+
+class CrashReportingHandler(
+    val previousHandler: Thread.UncaughtExceptionHandler?,
+    val application: TalririxApplication
+) : Thread.UncaughtExceptionHandler {
+
+    override fun uncaughtException(t: Thread, e: Throwable) {
+        val currentActivityWeak = TalririxApplication.currentActivity
+        val reportCrash = ReportCrashCoroutine(application, e, null)
+        bc.c.e(u0_2.a, reportCrash)
+        // Matched by simple class name. That exception is still reported, but it is never passed
+        // on to the previous handler.
+        if (e::class.simpleName != "CannotDeliverBroadcastException") {
+            previousHandler?.uncaughtException(t, e)
+        }
+    }
+}

@@ -1,0 +1,1146 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.ViewModel
+import androidx.room.Room
+import app.account.AccountManager
+import app.account.triphistory.TripHistoryDeviceRepository
+import app.valmelix.data.BriviNoRepository
+import app.featureflags.FeatureAccessChecker
+import app.modules.CoreModule
+import app.preferences.PreferencesRepository
+import app.settings.SettingsDefaults
+import app.storage.LocalStorage
+import app.norsavex.NorsavexRepository
+import app.talvera.usecase.TripDetailUseCase
+import app.talvera.usecase.TalveRaMainUseCase
+import nl.talririx.features.valmelix.model.BriviNoDatabase
+import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
+import nl.talririx.fmx.activities.main.SignalViewModel
+import nl.talririx.parking.data.api.ParkingApiService
+import nl.talririx.parking.data.database.ParkingDatabase
+import nl.talririx.parking.data.database.session.dao.NorsavexSessionDao
+import nl.talririx.parking.di.ParkingModule_ProvideAccountRepositoryFactory
+import nl.talririx.parking.di.ParkingModule_ProvideLocationRepositoryFactory
+import nl.talririx.parking.di.ParkingModule_ProvideParkingAccountApiFactory
+import nl.talririx.parking.di.ParkingModule_ProvideParkingLocationDaoFactory
+import nl.talririx.parking.di.ParkingModule_ProvideParkingZoneDaoFactory
+import nl.talririx.parking.di.ParkingModule_ProvideParkingZoneGeoHashDaoFactory
+import nl.talririx.parking.di.ParkingModule_ProvideRunningSessionsObservableFactory
+import nl.talririx.parking.di.ParkingModule_ProvideSessionDaoFactory
+import nl.talririx.parking.di.ParkingModule_ProvideSessionDetailsDaoFactory
+import nl.talririx.parking.di.ParkingModule_ProvideSessionRepositoryFactory
+import nl.talririx.parking.di.ParkingModule_ProvideNorsavexSessionDaoFactory
+import nl.talririx.parking.domain.bus.RunningParkingSessionObservable
+import nl.talririx.parking.domain.repository.ParkingRepository
+import nl.talririx.parking.domain.repository.account.AccountRepository
+import nl.talririx.parking.domain.repository.customer.CustomerRepository
+import nl.talririx.parking.domain.repository.license_plate.LicensePlateRepository
+import nl.talririx.parking.domain.repository.location.DefaultLocationRepository
+import nl.talririx.parking.domain.repository.location.LocationRepository
+import nl.talririx.parking.domain.repository.session.DefaultNorsavexSessionRepository
+import nl.talririx.parking.domain.repository.session.SessionRepository
+import nl.talririx.services.parking.Parking4411Service
+
+class ViewModelComponent(
+    component: AppComponent,
+    applicationComponent: ApplicationComponent,
+    lifecycle: cj.a_2
+) : ViewModelComponentBase() {
+    /**
+     * Providers receive this same object both as their own component and through owner.component.
+     * The cases that go through owner.component (55, 56, 89, 94) therefore reach the same
+     * AppComponent as the rest.
+     */
+    val component: AppComponent = component
+    /**
+     * The third argument is the case number that ViewModelProvider2.get() switches on. Indexes
+     * must stay unique and contiguous from 0. The key registered for this field in a() must name
+     * the class that case builds: index 0 builds rs.r and is registered under "rs.r". Moving a
+     * provider to another index without moving its case would make the key return a different
+     * class.
+     */
+    val rsRProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 0)
+    val rsV0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 1)
+    val yjAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 2)
+    val ktGProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 3)
+    val ktL0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 4)
+    val utBProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 5)
+    val juAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 6)
+    val ktM0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 7)
+    val ptCProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 8)
+    val muAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 9)
+    val ptJProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 10)
+    val ngBProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 11)
+    val ktC1Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 12)
+    val ktK1Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 13)
+    val mtMProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 14)
+    val fkQProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 15)
+    val tsJProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 16)
+    val jvPProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 17)
+    val g10HProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 18)
+    val qjAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 19)
+    val ktC2Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 20)
+    val qjBProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 21)
+    val qjCProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 22)
+    val uuVProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 23)
+    val vuLProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 24)
+    val kuBProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 25)
+    val huCProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 26)
+    val ptPProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 27)
+    val qjEProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 28)
+    val ptUProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 29)
+    val huDProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 30)
+    val tjIProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 31)
+    val tjYProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 32)
+    val luAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 33)
+    val muKProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 34)
+    val fuelQProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 35)
+    val ktL2Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 36)
+    val muLProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 37)
+    val yjDProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 38)
+    val yjIProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 39)
+    val xtCProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 40)
+    val fmxMainB0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 41)
+    val qjFProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 42)
+    val qvO0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 43)
+    val muMProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 44)
+    val qsEProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 45)
+    val kuDProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 46)
+    val ktQ2Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 47)
+    val jlBProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 48)
+    val jlGProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 49)
+    val huFProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 50)
+    val vtX0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 51)
+    val vtM1Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 52)
+    val wtAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 53)
+    val vtI2Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 54)
+    val euK0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 55)
+    val yjJProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 56)
+    val zlAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 57)
+    val wsWProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 58)
+    val guB0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 59)
+    val ctEProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 60)
+    val muOProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 61)
+    val huHProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 62)
+    val cmAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 63)
+    val muQProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 64)
+    val huJProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 65)
+    val iuCProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 66)
+    val muVProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 67)
+    val rgAProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 68)
+    val iuQProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 69)
+    val muI1Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 70)
+    val ktP3Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 71)
+    val muW1Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 72)
+    val iuUProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 73)
+    val muF2Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 74)
+    val muL2Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 75)
+    val huS0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 76)
+    val ktE4Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 77)
+    val iuB0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 78)
+    val muF3Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 79)
+    val iuF0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 80)
+    val signalViewModelProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 81)
+    val ovLProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 82)
+    val zuIProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 83)
+    val ouQ0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 84)
+    val ouU0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 85)
+    val ktP4Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 86)
+    val psIProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 87)
+    val ptD0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 88)
+    val bkEProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 89)
+    val activationKProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 90)
+    val fmKProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 91)
+    val g10ZProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 92)
+    val gmNProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 93)
+    val talveRaMainBProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 94)
+    val lmXProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 95)
+    val hmPProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 96)
+    val hmRProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 97)
+    val hmE0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 98)
+    val imOProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 99)
+    val hmT0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 100)
+    val huZ0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 101)
+    val ptN0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 102)
+    val ptS0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 103)
+    val ktS5Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 104)
+    val quI0Provider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 105)
+    /**
+     * 106 is the highest index. Counting from 0, that gives 107 providers, the count passed as the
+     * expected size in a(). A new provider would take index 107, which lands in the second group
+     * (107 / 100 = 1). It needs a case in the second switch of get(), one more entry in a(), and
+     * the size there raised to 108.
+     */
+    val qjGProvider: ViewModelProvider2<ViewModel> = ViewModelProvider2(component, this, 106)
+
+    /**
+     * Builds the map from class-name key to provider. Each call creates a new map, but the entries
+     * point to the provider fields, which are created once when the component is constructed.
+     */
+    override fun a(): k8.b<*> {
+        // 107 must equal the number of builder.b calls below. The same figure is passed labelled
+        // "expectedSize" and is given to the builder as its size, so adding or removing a provider
+        // means changing both numbers.
+        hc.l.b(107, "expectedSize")
+        val builder = com.google.common.collect.h.a_2<String, k8.c<ViewModel>>(107)
+        // Entries are added in index order, 0 first. Each key is the fully qualified name of the
+        // class its case constructs, written as a plain string. Nothing ties the string to the
+        // class at compile time, so renaming or moving a ViewModel class means editing its key
+        // here by hand.
+        builder.b("rs.r", rsRProvider)
+        builder.b("rs.v0", rsV0Provider)
+        builder.b("yj.a", yjAProvider)
+        builder.b("kt.g", ktGProvider)
+        builder.b("kt.l0", ktL0Provider)
+        builder.b("ut.b", utBProvider)
+        builder.b("ju.a", juAProvider)
+        builder.b("kt.m0", ktM0Provider)
+        builder.b("pt.c", ptCProvider)
+        builder.b("mu.a", muAProvider)
+        builder.b("pt.j", ptJProvider)
+        builder.b("ng.b", ngBProvider)
+        builder.b("kt.c1", ktC1Provider)
+        builder.b("kt.k1", ktK1Provider)
+        builder.b("mt.m", mtMProvider)
+        builder.b("fk.q", fkQProvider)
+        builder.b("ts.j", tsJProvider)
+        builder.b("jv.p", jvPProvider)
+        builder.b("g10.h", g10HProvider)
+        builder.b("qj.a", qjAProvider)
+        builder.b("kt.c2", ktC2Provider)
+        builder.b("qj.b", qjBProvider)
+        builder.b("qj.c", qjCProvider)
+        builder.b("uu.v", uuVProvider)
+        builder.b("vu.l", vuLProvider)
+        builder.b("ku.b", kuBProvider)
+        builder.b("hu.c", huCProvider)
+        builder.b("pt.p", ptPProvider)
+        builder.b("qj.e", qjEProvider)
+        builder.b("pt.u", ptUProvider)
+        builder.b("hu.d", huDProvider)
+        builder.b("tj.i", tjIProvider)
+        builder.b("tj.y", tjYProvider)
+        builder.b("lu.a", luAProvider)
+        builder.b("mu.k", muKProvider)
+        // Classes outside the short packages are keyed by their full package path, e.g. the fuel
+        // class built at index 35. The string must match that class exactly.
+        builder.b("nl.talririx.controllers.activities.fuel.q", fuelQProvider)
+        builder.b("kt.l2", ktL2Provider)
+        builder.b("mu.l", muLProvider)
+        builder.b("yj.d", yjDProvider)
+        builder.b("yj.i", yjIProvider)
+        builder.b("xt.c", xtCProvider)
+        builder.b("nl.talririx.fmx.activities.main.b0", fmxMainB0Provider)
+        builder.b("qj.f", qjFProvider)
+        builder.b("qv.o0", qvO0Provider)
+        builder.b("mu.m", muMProvider)
+        builder.b("qs.e", qsEProvider)
+        builder.b("ku.d", kuDProvider)
+        builder.b("kt.q2", ktQ2Provider)
+        builder.b("jl.b", jlBProvider)
+        builder.b("jl.g", jlGProvider)
+        builder.b("hu.f", huFProvider)
+        builder.b("vt.x0", vtX0Provider)
+        builder.b("vt.m1", vtM1Provider)
+        builder.b("wt.a", wtAProvider)
+        builder.b("vt.i2", vtI2Provider)
+        builder.b("eu.k0", euK0Provider)
+        builder.b("yj.j", yjJProvider)
+        builder.b("zl.a", zlAProvider)
+        builder.b("ws.w", wsWProvider)
+        builder.b("gu.b0", guB0Provider)
+        builder.b("ct.e", ctEProvider)
+        builder.b("mu.o", muOProvider)
+        builder.b("hu.h", huHProvider)
+        builder.b("cm.a", cmAProvider)
+        builder.b("mu.q", muQProvider)
+        builder.b("hu.j", huJProvider)
+        builder.b("iu.c", iuCProvider)
+        builder.b("mu.v", muVProvider)
+        builder.b("rg.a", rgAProvider)
+        builder.b("iu.q", iuQProvider)
+        builder.b("mu.i1", muI1Provider)
+        builder.b("kt.p3", ktP3Provider)
+        builder.b("mu.w1", muW1Provider)
+        builder.b("iu.u", iuUProvider)
+        builder.b("mu.f2", muF2Provider)
+        builder.b("mu.l2", muL2Provider)
+        builder.b("hu.s0", huS0Provider)
+        builder.b("kt.e4", ktE4Provider)
+        builder.b("iu.b0", iuB0Provider)
+        builder.b("mu.f3", muF3Provider)
+        builder.b("iu.f0", iuF0Provider)
+        builder.b("nl.talririx.fmx.activities.main.SignalViewModel", signalViewModelProvider)
+        builder.b("ov.l", ovLProvider)
+        builder.b("zu.i", zuIProvider)
+        builder.b("ou.q0", ouQ0Provider)
+        builder.b("ou.u0", ouU0Provider)
+        builder.b("kt.p4", ktP4Provider)
+        builder.b("ps.i", psIProvider)
+        builder.b("pt.d0", ptD0Provider)
+        builder.b("bk.e", bkEProvider)
+        builder.b("nl.talririx.features.talvera.activation.k", activationKProvider)
+        builder.b("fm.k", fmKProvider)
+        builder.b("g10.z", g10ZProvider)
+        builder.b("gm.n", gmNProvider)
+        builder.b("nl.talririx.features.talvera.main.b", talveRaMainBProvider)
+        builder.b("lm.x", lmXProvider)
+        builder.b("hm.p", hmPProvider)
+        builder.b("hm.r", hmRProvider)
+        builder.b("hm.e0", hmE0Provider)
+        builder.b("im.o", imOProvider)
+        builder.b("hm.t0", hmT0Provider)
+        builder.b("hu.z0", huZ0Provider)
+        builder.b("pt.n0", ptN0Provider)
+        builder.b("pt.s0", ptS0Provider)
+        builder.b("kt.s5", ktS5Provider)
+        builder.b("qu.i0", quI0Provider)
+        builder.b("qj.g", qjGProvider)
+        val map = builder.a(true)
+        return k8.b(map)
+    }
+
+    /**
+     * Returns the same shared constant on every call; this component adds nothing to it.
+     */
+    override fun b(): com.google.common.collect.m_2<*, *> {
+        return com.google.common.collect.m_2.g
+    }
+
+    /**
+     * Builds one kind of ViewModel, chosen by index. Every get() runs its whole case again. Each
+     * call therefore returns a new ViewModel and a new instance of anything the case constructs
+     * directly, such as FeatureAccessChecker, PreferencesRepository, SettingsDefaults or
+     * DefaultDestinationRepository. Objects fetched from the component are whatever the component
+     * returns.
+     */
+    class ViewModelProvider2<T>(
+        val component: AppComponent,
+        val owner: ViewModelComponent,
+        val index: Int,
+    ) : k8.c<T> {
+        /**
+         * T is erased at runtime, so the casts at the end of get() check nothing at that point.
+         * Every provider in this file is typed ViewModel, and every case assigns a ViewModel. A
+         * provider typed more narrowly would only fail where the caller uses the result.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            // Indexes 0-99 and 100-106 are handled in separate switches.
+            val group = index / 100
+            if (group != 0) {
+                if (group != 1) {
+                    // Any index of 200 or more stops here, before any dependency is built.
+                    throw AssertionError(index)
+                }
+                val model: ViewModel
+                when (index) {
+                    100 -> {
+                        // The cast to Context runs first in the case. If the holder does not
+                        // contain a Context, the case fails with ClassCastException before any
+                        // repository or model is created.
+                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                        dc.b.c(application)
+                        val tripHistoryRepository = component.createTripHistoryRepository()
+                        val talveRaDataSource = component.createTalveRaDataSource()
+                        // The history repository comes before the data source here, as it does for
+                        // g10.z and lm.x. im.o in case 99 takes the data source first.
+                        model = hm.t0(application, tripHistoryRepository, talveRaDataSource)
+                    }
+                    101 -> {
+                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                        dc.b.c(application)
+                        model = hu.z0(application)
+                    }
+                    102 -> {
+                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                        dc.b.c(application)
+                        model = pt.n0(application)
+                    }
+                    103 -> {
+                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                        dc.b.c(application)
+                        model = pt.s0(application)
+                    }
+                    104 -> {
+                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                        dc.b.c(application)
+                        val featureAccessChecker = FeatureAccessChecker()
+                        model = kt.s5(application, featureAccessChecker)
+                    }
+                    105 -> {
+                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                        dc.b.c(application)
+                        val source = component.source()
+                        val featureFlags = component.featureFlags()
+                        model = qu.i0(application, source, featureFlags)
+                    }
+                    106 -> {
+                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                        dc.b.c(application)
+                        model = qj.g(application)
+                    }
+                    else -> throw AssertionError(index)
+                }
+                return model as T
+            }
+            // This is the first group, indexes 0 to 99. Most cases start by turning the held
+            // context into an Application and passing it to dc.b.c before building anything else.
+            // Cases 14, 18, 31, 35, 39, 40, 52, 53, 54, 57, 62, 71, 77 and 96 skip that step and
+            // do not read contextHolder here.
+            val model: ViewModel
+            when (index) {
+                0 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = rs.r(application)
+                }
+                1 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    model = rs.v0(application, source)
+                }
+                2 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    // The account repository pairs the parking API with an account API built from
+                    // the same held context. Both factories are called on every get().
+                    val repository: AccountRepository = ParkingModule_ProvideAccountRepositoryFactory.provideAccountRepository(
+                        component.createParkingApi(),
+                        ParkingModule_ProvideParkingAccountApiFactory.provideParkingAccountApi(component.contextHolder.instance as Context),
+                    )
+                    val syncManager = AppComponent.getSyncManager(component)
+                    model = yj.a(application, source, repository, syncManager)
+                }
+                3 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val syncManager = AppComponent.getSyncManager(component)
+                    model = kt.g(application, syncManager)
+                }
+                4 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    model = kt.l0(application, featureAccessChecker)
+                }
+                5 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureFlags = component.featureFlags()
+                    model = ut.b(application, featureFlags)
+                }
+                6 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    val featureFlags = component.featureFlags()
+                    model = ju.a(application, featureAccessChecker, featureFlags)
+                }
+                7 -> {
+                    dc.b.c(ao.a_2.a(component.contextHolder.instance as Context))
+                    model = kt.m0()
+                    val stateFlow = wd.u1_2.a(kt.m0.UiState(0))
+                    val value = stateFlow.value as kt.m0.UiState
+                    val state = kt.m0.State.Default
+                    stateFlow.k(null, kt.m0.UiState(state))
+                }
+                8 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = pt.c(application)
+                }
+                9 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val coreModule = CoreModule
+                    model = mu.a(application)
+                }
+                10 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = pt.j(application)
+                }
+                11 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val coreModule = CoreModule
+                    val context = component.contextHolder.instance as Context
+                    val destinationRepository = DefaultDestinationRepository(context)
+                    model = ng.b(application, destinationRepository)
+                }
+                12 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = kt.c1(application)
+                }
+                13 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = kt.k1(application)
+                }
+                // mt.m takes no arguments, so this case needs nothing from the component.
+                14 -> model = mt.m()
+                15 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    // provideNorsavexRepository runs on each get() and returns a new
+                    // NorsavexRepository each time. Index 98 uses the same helper.
+                    val norsavexRepository = provideNorsavexRepository(owner)
+                    model = fk.q(application, source, norsavexRepository)
+                }
+                16 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    model = ts.j(application, source)
+                }
+                17 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    model = jv.p(application, featureAccessChecker)
+                }
+                18 -> {
+                    // Only the location service is passed in; no Application is derived for this
+                    // model.
+                    val locationService = AppComponent.getLocationService(component)
+                    model = g10.h(locationService)
+                }
+                19 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = qj.a(application)
+                }
+                20 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = kt.c2(application)
+                }
+                21 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = qj.b(application)
+                }
+                22 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    model = qj.c(application, source)
+                }
+                23 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    // This model shares the border-crossing database with index 41 through
+                    // BriviNoDatabase.INSTANCE.
+                    val briviNoRepository = provideBriviNoRepository(owner)
+                    model = uu.v(application, briviNoRepository)
+                }
+                24 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = vu.l(application)
+                }
+                25 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    model = ku.b(application, featureAccessChecker)
+                }
+                26 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = hu.c(application)
+                }
+                27 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = pt.p(application)
+                }
+                28 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = qj.e(application)
+                }
+                29 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = pt.u(application)
+                }
+                30 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    // The DataStore comes from the component rather than being created here,
+                    // because Jetpack DataStore allows only one active instance per file in a
+                    // process. Only the PreferencesRepository wrapper is new on each call. Cases
+                    // 43, 71, 77 and 84 follow the same pattern.
+                    val store: DataStore<Preferences> = component.preferencesDataStore()
+                    val preferences = PreferencesRepository(store)
+                    val source = component.source()
+                    model = hu.d(application, preferences, source)
+                }
+                31 -> {
+                    val source = component.source()
+                    model = tj.i(source)
+                }
+                32 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    model = tj.y(application, featureAccessChecker)
+                }
+                33 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureFlags = component.featureFlags()
+                    model = lu.a(application, featureFlags)
+                }
+                34 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = mu.k(application)
+                }
+                35 -> {
+                    val source = component.source()
+                    val syncManager = AppComponent.getSyncManager(component)
+                    model = nl.talririx.controllers.activities.fuel.q(source, syncManager)
+                }
+                36 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = kt.l2(application)
+                }
+                37 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = mu.l(application)
+                }
+                38 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
+                    val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
+                    model = yj.d(application, licensePlateRepository, customerRepository)
+                }
+                39 -> {
+                    val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
+                    val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
+                    model = yj.i(licensePlateRepository, customerRepository)
+                }
+                40 -> {
+                    val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
+                    val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
+                    model = xt.c(licensePlateRepository, customerRepository)
+                }
+                41 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val chainedLookup = component.chainedLookup()
+                    val locationService = AppComponent.getLocationService(component)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    val source = component.source()
+                    val syncManager = AppComponent.getSyncManager(component)
+                    val briviNoRepository = provideBriviNoRepository(owner)
+                    val featureFlags = component.featureFlags()
+                    // b0 takes eight dependencies in exactly this order. Its border-crossing
+                    // repository comes from the same static database as index 23.
+                    model = nl.talririx.fmx.activities.main.b0(
+                        application,
+                        chainedLookup,
+                        locationService,
+                        featureAccessChecker,
+                        source,
+                        syncManager,
+                        briviNoRepository,
+                        featureFlags,
+                    )
+                }
+                42 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = qj.f(application)
+                }
+                43 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val store: DataStore<Preferences> = component.preferencesDataStore()
+                    val preferences = PreferencesRepository(store)
+                    model = qv.o0(application, preferences)
+                }
+                44 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    val featureFlags = component.featureFlags()
+                    model = mu.m(application, featureAccessChecker, featureFlags)
+                }
+                45 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    // Parameter order differs between constructors. qs.e and yj.j take the
+                    // customer repository first, while yj.d, yj.i, xt.c and vt.x0 take license
+                    // plates first. The order of the locals does not matter; the order of the
+                    // arguments does.
+                    val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
+                    val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
+                    model = qs.e(application, source, customerRepository, licensePlateRepository)
+                }
+                46 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = ku.d(application)
+                }
+                47 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = kt.q2(application)
+                }
+                48 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val context = component.contextHolder.instance as Context
+                    // Process-level objects are fetched through getInstance rather than
+                    // constructed per call: AccountManager here, Parking4411Service in 55,
+                    // ParkingRepository in 56 and TripHistoryDeviceRepository in 94. Each result
+                    // goes through dc.b.c before the model receives it.
+                    val accountManager = AccountManager.getInstance(context)
+                    dc.b.c(accountManager)
+                    val source = component.source()
+                    model = jl.b(application, accountManager, source)
+                }
+                49 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    val source = component.source()
+                    model = jl.g(application, featureAccessChecker, source)
+                }
+                50 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureFlags = component.featureFlags()
+                    model = hu.f(application, featureFlags)
+                }
+                51 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val syncManager = AppComponent.getSyncManager(component)
+                    val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
+                    val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
+                    val locationRepository: DefaultLocationRepository = component.locationRepository()
+                    model = vt.x0(application, syncManager, licensePlateRepository, customerRepository, locationRepository)
+                }
+                52 -> {
+                    // The location repository combines the parking API with three DAOs. Each DAO
+                    // is produced by its own ParkingModule factory from a separate
+                    // component.database() call.
+                    val locationRepository: LocationRepository = ParkingModule_ProvideLocationRepositoryFactory.provideLocationRepository(
+                        component.createParkingApi(),
+                        ParkingModule_ProvideParkingZoneDaoFactory.provideParkingZoneDao(component.database()),
+                        ParkingModule_ProvideParkingLocationDaoFactory.provideParkingLocationDao(component.database()),
+                        ParkingModule_ProvideParkingZoneGeoHashDaoFactory.provideParkingZoneGeoHashDao(component.database()),
+                    )
+                    val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
+                    val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
+                    // The same four-argument session repository recipe appears in cases 52, 53 and
+                    // 54: the parking API, the session DAO, the database itself and the session
+                    // details DAO. Keep all three in step if the factory's parameters change.
+                    val sessionRepository: SessionRepository = ParkingModule_ProvideSessionRepositoryFactory.provideSessionRepository(
+                        component.createParkingApi(),
+                        ParkingModule_ProvideSessionDaoFactory.provideSessionDao(component.database()),
+                        component.database(),
+                        ParkingModule_ProvideSessionDetailsDaoFactory.provideSessionDetailsDao(component.database()),
+                    )
+                    // The observable is built from component.sessionRepository(), not from the
+                    // session repository constructed just above. The two are obtained separately
+                    // and both are passed to vt.m1.
+                    val observable: RunningParkingSessionObservable =
+                        ParkingModule_ProvideRunningSessionsObservableFactory.provideRunningSessionsObservable(component.sessionRepository())
+                    model = vt.m1(locationRepository, customerRepository, licensePlateRepository, sessionRepository, observable)
+                }
+                53 -> {
+                    val sessionRepository: SessionRepository = ParkingModule_ProvideSessionRepositoryFactory.provideSessionRepository(
+                        component.createParkingApi(),
+                        ParkingModule_ProvideSessionDaoFactory.provideSessionDao(component.database()),
+                        component.database(),
+                        ParkingModule_ProvideSessionDetailsDaoFactory.provideSessionDetailsDao(component.database()),
+                    )
+                    model = wt.a(sessionRepository)
+                }
+                54 -> {
+                    val sessionRepository: SessionRepository = ParkingModule_ProvideSessionRepositoryFactory.provideSessionRepository(
+                        component.createParkingApi(),
+                        ParkingModule_ProvideSessionDaoFactory.provideSessionDao(component.database()),
+                        component.database(),
+                        ParkingModule_ProvideSessionDetailsDaoFactory.provideSessionDetailsDao(component.database()),
+                    )
+                    model = vt.i2(sessionRepository)
+                }
+                55 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    // owner.component is the AppComponent this component was created with, so this
+                    // context is the same held instance read in the line above.
+                    val context = owner.component.contextHolder.instance as Context
+                    val service: Parking4411Service = Parking4411Service.getInstance(context)
+                    dc.b.c(service)
+                    model = eu.k0(application, service)
+                }
+                56 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
+                    val context = owner.component.contextHolder.instance as Context
+                    val parkingRepository: ParkingRepository = ParkingRepository.getInstance(context)
+                    dc.b.c(parkingRepository)
+                    model = yj.j(application, source, customerRepository, parkingRepository)
+                }
+                57 -> {
+                    // zl.a needs only a fresh FeatureAccessChecker; neither the context nor an
+                    // Application is touched.
+                    val featureAccessChecker = FeatureAccessChecker()
+                    model = zl.a(featureAccessChecker)
+                }
+                58 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val context = component.contextHolder.instance as Context
+                    // A new DefaultDestinationRepository is created on each call, as in case 11.
+                    val destinationRepository = DefaultDestinationRepository(context)
+                    model = ws.w(application, destinationRepository)
+                }
+                59 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val syncManager = AppComponent.getSyncManager(component)
+                    model = gu.b0(application, syncManager)
+                }
+                60 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = ct.e(application)
+                }
+                61 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    val featureFlags = component.featureFlags()
+                    model = mu.o(application, featureAccessChecker, featureFlags)
+                }
+                62 -> {
+                    val source = component.source()
+                    model = hu.h(source)
+                }
+                63 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    model = cm.a(application, source)
+                }
+                64 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = mu.q(application)
+                }
+                65 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = hu.j(application)
+                }
+                66 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = iu.c(application)
+                }
+                67 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureFlags = component.featureFlags()
+                    model = mu.v(application, featureFlags)
+                }
+                68 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    val source = component.source()
+                    model = rg.a(application, featureAccessChecker, source)
+                }
+                69 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val coreModule = CoreModule
+                    model = iu.q(application)
+                }
+                70 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    val featureFlags = component.featureFlags()
+                    model = mu.i1(application, source, featureFlags)
+                }
+                71 -> {
+                    val store: DataStore<Preferences> = component.preferencesDataStore()
+                    val preferences = PreferencesRepository(store)
+                    model = kt.p3(preferences)
+                }
+                72 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = mu.w1(application)
+                }
+                73 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    model = iu.u(application, source)
+                }
+                74 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    val coreModule = CoreModule
+                    val source = component.source()
+                    val settingsDefaults = SettingsDefaults()
+                    model = mu.f2(application, featureAccessChecker, source, settingsDefaults)
+                }
+                75 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = mu.l2(application)
+                }
+                76 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = hu.s0(application)
+                }
+                77 -> {
+                    val store: DataStore<Preferences> = component.preferencesDataStore()
+                    val preferences = PreferencesRepository(store)
+                    model = kt.e4(preferences)
+                }
+                78 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = iu.b0(application)
+                }
+                79 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val featureAccessChecker = FeatureAccessChecker()
+                    val source = component.source()
+                    val coreModule = CoreModule
+                    val syncManager = AppComponent.getSyncManager(component)
+                    model = mu.f3(application, featureAccessChecker, source, syncManager)
+                }
+                80 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val source = component.source()
+                    model = iu.f0(application, source)
+                }
+                81 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = SignalViewModel(application)
+                }
+                82 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = ov.l(application)
+                }
+                83 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = zu.i(application)
+                }
+                84 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val store: DataStore<Preferences> = component.preferencesDataStore()
+                    val preferences = PreferencesRepository(store)
+                    val source = component.source()
+                    val featureFlags = component.featureFlags()
+                    model = ou.q0(application, preferences, source, featureFlags)
+                }
+                85 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = ou.u0(application)
+                }
+                86 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = kt.p4(application)
+                }
+                87 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = ps.i(application)
+                }
+                88 -> {
+                    dc.b.c(ao.a_2.a(component.contextHolder.instance as Context))
+                    model = pt.d0()
+                    wd.u1_2.a(pt.d0.UiState(null))
+                }
+                89 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val syncManager = AppComponent.getSyncManager(component)
+                    val companion = DefaultNorsavexSessionRepository.Companion
+                    val ownerComponent = owner.component
+                    // The parking API, database and norsavex-session DAO all come from
+                    // owner.component. The repository is constructed directly from them instead of
+                    // through a ParkingModule repository factory.
+                    val service: ParkingApiService = ownerComponent.createParkingApi()
+                    val database: ParkingDatabase = ownerComponent.database()
+                    val dao: NorsavexSessionDao = ParkingModule_ProvideNorsavexSessionDaoFactory.provideNorsavexSessionDao(ownerComponent.database())
+                    val repository = DefaultNorsavexSessionRepository(service, database, dao)
+                    model = bk.e(application, syncManager, repository)
+                }
+                90 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val talveRaDataSource = component.createTalveRaDataSource()
+                    model = nl.talririx.features.talvera.activation.k(application, talveRaDataSource)
+                }
+                91 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val talveRaDataSource = component.createTalveRaDataSource()
+                    model = fm.k(application, talveRaDataSource)
+                }
+                92 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val talveRaDataSource = component.createTalveRaDataSource()
+                    val tripHistoryRepository = component.createTripHistoryRepository()
+                    model = g10.z(application, tripHistoryRepository, talveRaDataSource)
+                }
+                93 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val talveRaDataSource = component.createTalveRaDataSource()
+                    model = gm.n(application, talveRaDataSource)
+                }
+                94 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val ownerComponent = owner.component
+                    val context = ownerComponent.contextHolder.instance as Context
+                    // Both contexts are read from the same holder. The use case receives the raw
+                    // held context, while the model receives the Application derived from it.
+                    val talveRaDataSource = ownerComponent.createTalveRaDataSource()
+                    val deviceContext = ownerComponent.contextHolder.instance as Context
+                    val deviceRepository = TripHistoryDeviceRepository.getInstance(deviceContext)
+                    dc.b.c(deviceRepository)
+                    // The dispatcher is read from td.u0_2.a on each call and goes only to the use
+                    // case. Case 99 does the same.
+                    val dispatcher = td.u0_2.a
+                    dc.b.c(dispatcher)
+                    val useCase = TalveRaMainUseCase(context, talveRaDataSource, deviceRepository, dispatcher)
+                    val tripHistoryRepository = component.createTripHistoryRepository()
+                    val source = component.source()
+                    model = nl.talririx.features.talvera.main.b(application, useCase, tripHistoryRepository, source)
+                }
+                95 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val talveRaDataSource = component.createTalveRaDataSource()
+                    val tripHistoryRepository = component.createTripHistoryRepository()
+                    model = lm.x(application, tripHistoryRepository, talveRaDataSource)
+                }
+                96 -> {
+                    val talveRaDataSource = component.createTalveRaDataSource()
+                    model = hm.p(talveRaDataSource)
+                }
+                97 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    model = hm.r(application)
+                }
+                98 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val norsavexRepository = provideNorsavexRepository(owner)
+                    model = hm.e0(application, norsavexRepository)
+                }
+                99 -> {
+                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
+                    dc.b.c(application)
+                    val talveRaDataSource = component.createTalveRaDataSource()
+                    // The model and its TripDetailUseCase each receive a data source from a
+                    // separate createTalveRaDataSource() call.
+                    val detailDataSource = component.createTalveRaDataSource()
+                    // The use case's trip history comes from the component's tripHistoryRepository
+                    // holder. The model's history comes from createTripHistoryRepository().
+                    val tripHistory = component.tripHistoryRepository.get()
+                    val dispatcher = td.u0_2.a
+                    dc.b.c(dispatcher)
+                    val useCase = TripDetailUseCase(detailDataSource, tripHistory, dispatcher)
+                    val tripHistoryRepository = component.createTripHistoryRepository()
+                    model = im.o(application, talveRaDataSource, useCase, tripHistoryRepository)
+                }
+                else -> throw AssertionError(index)
+            }
+            return model as T
+        }
+    }
+
+    /**
+     * DEFAULT_INDEX 0 is the index of rsRProvider, whose case builds rs.r.
+     */
+    object ViewModelIndex {
+        const val DEFAULT_INDEX: Int = 0
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideNorsavexRepository(owner: ViewModelComponent): NorsavexRepository {
+            val component = owner.component
+            return NorsavexRepository(
+                LocalStorage.getInstance(component.contextHolder.instance as Context),
+                component.source(),
+                component.contextHolder.instance as Context,
+            )
+        }
+
+        @JvmStatic
+        fun provideBriviNoRepository(owner: ViewModelComponent): BriviNoRepository {
+            val context = owner.component.contextHolder.instance as Context
+            // The first caller creates the database and later callers reuse the static INSTANCE.
+            // Every border-crossing repository handed out by this helper therefore reads the same
+            // Room database, stored under the name "briviNo". Cases 23 and 41 both come
+            // through here, so whichever of them is built first pays the cost of creating it.
+            if (BriviNoDatabase.INSTANCE == null) {
+                // Room holds the context it is given for as long as the database lives. The
+                // application context is used so that a process-wide instance keeps nothing
+                // shorter-lived, such as an activity, reachable.
+                val applicationContext = context.applicationContext
+                BriviNoDatabase.INSTANCE = Room.databaseBuilder(
+                    applicationContext,
+                    BriviNoDatabase::class.java,
+                    "briviNo",
+                ).build()
+            }
+            // INSTANCE is read again here instead of taking the value returned by build(). If that
+            // read yields null, the call fails with UninitializedPropertyAccessException carrying
+            // the lateinit-style message, and no repository is returned.
+            val database = BriviNoDatabase.INSTANCE
+                ?: throw UninitializedPropertyAccessException("lateinit property INSTANCE has not been initialized")
+            // Each call returns a new BriviNoRepository, but always over the DAO of the one
+            // shared database.
+            val dao = database.briviNoDao()
+            dc.b.c(dao)
+            return BriviNoRepository(dao)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.di3
+
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import l00.GalbeZoEventRepository
+import app.triphistory.data.TripRepositoryImpl
+
+class DefaultRetryGenerateTripsUseCase
+    @Inject
+    constructor(
+        val tripService: TripRepositoryImpl,
+        val galbeZoEventRepository: GalbeZoEventRepository,
+        val dispatchers: CoroutineDispatcher,
+    ) {
+        // Buffered, so send in the retry routine doesn't suspend while no collector is reading, up
+        // to the buffer's capacity.
+        val retryChannel = Channel<Boolean>(Channel.BUFFERED)
+        val retryFlow = l3.b.t(retryChannel)
+    }

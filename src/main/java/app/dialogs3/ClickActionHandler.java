@@ -1,0 +1,71 @@
+package app.dialogs3;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.navigation.NavController;
+
+import app.autostart.AutoStartViewModel;
+import app.dialogs5.ConfirmationDialogViewModel;
+import nl.talririx.fmx.activities.pro.ProType;
+import norsavex.NavigationLambda;
+
+/**
+ * Click actions: kind 0 runs an optional callback followed by a second one, kind 1 opens the
+ * app's system settings page and hides the dialog, any other kind navigates to "home/" plus
+ * the key of the given pro type.
+ */
+public final class ClickActionHandler implements za.a_2 {
+    public final int kind;
+
+    /**
+     * first and second are untyped, and their types depend on kind. The casts in invoke throw on a
+     * mismatch.
+     */
+    public ClickActionHandler(final int kind, final Object first, final Object second) {
+        this.kind  = kind;
+        this.first  = first;
+        this.second = second;
+    }
+
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                // first may be null and is then skipped. second is always invoked afterwards and
+                // must not be null.
+                za.a_2 firstCallback = (za.a_2) first;
+                if (firstCallback != null) firstCallback.invoke();
+                ((za.a_2) second).invoke();
+                return la.c0_2.a;
+            }
+            case 1: {
+                AutoStartViewModel           autoStartViewModel           = (AutoStartViewModel) first;
+                // Opens the system details page for this app's own package, built as "package:"
+                // followed by getPackageName(). The dialog is hidden only after the start call
+                // returns.
+                autoStartViewModel.application.startActivity(
+                        new Intent(
+                                        "android.settings.APPLICATION_DETAILS_SETTINGS",
+                                        Uri.parse("package:" + autoStartViewModel.application.getPackageName()))
+                                .setFlags(268435456));
+                ConfirmationDialogViewModel confirmationDialogViewModel = (ConfirmationDialogViewModel) second;
+                confirmationDialogViewModel.hideDialog();
+                return la.c0_2.a;
+            }
+            default: {
+                String        vehicleWithTagsKey = ((ProType) second).getKey();
+                // The key is appended as is. navigate throws if no destination matches the
+                // resulting route.
+                String        route              = "home/".concat(vehicleWithTagsKey);
+                NavigationLambda navOptions      = new NavigationLambda(7);
+                NavController navController      = (NavController) first;
+                navController.navigate(route, navOptions);
+                return la.c0_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialogs5;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Whatever kind holds, invoke runs the wrapped action exactly once and returns Unit.
+ */
+public final class ActionRunner implements Function0 {
+
+    public final int kind;
+
+    public final Function0 action;
+
+    public ActionRunner(Function0 function0, int i) {
+        this.kind = i;
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.action.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.dialogs5
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.DatePickerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import app.compose.wrappers2.AppTheme
+
+/**
+ * Column content for the birth date dialog: a DatePicker coloured from the app theme instead of
+ * the Material defaults.
+ */
+class DatePickerContent(
+    val datePickerState: DatePickerState
+) : Function3<ColumnScope, Composer, Int, Unit> {
+
+    override fun invoke(
+        content: ColumnScope,
+        composer2: Composer,
+        i: Int,
+    ) {
+        // This is skipped when the caller reports no change and the composer allows skipping. The
+        // ColumnScope receiver is unused.
+        if ((i and 17) == 16 && composer2.skipping) {
+            composer2.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    331204076,
+                    i,
+                    -1,
+                    "com.example.app.composables.dialogs.EditBirthDateDialog.<anonymous>.<anonymous> (EditBirthDateDialog.kt:74)",
+                )
+            }
+            // Most slots take the surface content colour, so the title, headline, weekday, subhead
+            // and navigation text all match. The 0L slots are left to DatePickerDefaults through
+            // the trailing mask arguments.
+            val value = DatePickerDefaults.colors(
+                AppTheme.colors(composer2, 0)
+                    .surfaceColors().container(),
+                AppTheme.colors(composer2, 0)
+                    .surfaceColors().content(),
+                AppTheme.colors(composer2, 0)
+                    .surfaceColors().content(),
+                AppTheme.colors(composer2, 0)
+                    .surfaceColors().content(),
+                AppTheme.colors(composer2, 0)
+                    .surfaceColors().content(),
+                AppTheme.colors(composer2, 0)
+                    .surfaceColors().content(),
+                AppTheme.colors(composer2, 0).surfaceColors().content(), 0L, AppTheme.colors(composer2, 0)
+                    .surfaceColors()
+                    .content(),
+                androidx.appcompat.app.l.f(composer2, 0),
+                0L,
+                androidx.car.app.a0_2.a(composer2, 0),
+                0L,
+                AppTheme.colors(composer2, 0)
+                    .surfaceColors()
+                    .content(),
+                0L,
+                androidx.appcompat.app.l.f(composer2, 0),
+                0L,
+                androidx.car.app.a0_2.a(composer2, 0),
+                0L,
+                androidx.car.app.a0_2.a(composer2, 0),
+                androidx.car.app.a0_2.a(composer2, 0),
+                0L,
+                0L,
+                AppTheme.colors(composer2, 0)
+                    .textColors()
+                    .secondary(),
+                null,
+                composer2,
+                0,
+                0,
+                196608,
+                23417984,
+            )
+            // The picker reads and writes the shared datePickerState, so the dialog that owns the
+            // state sees the chosen date.
+            DatePicker(datePickerState, null, null, null, null, false, value, composer2, 196608, 30)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialogs5;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block: re-runs AttributionDialogContent with the arguments captured at first
+ * composition. The second argument is ignored.
+ */
+public final class DialogContentLambda implements Function2 {
+
+    public final int changedFlags;
+    public final Modifier.Companion modifier;
+    public final Function0 action;
+
+    public DialogContentLambda(int i, Modifier.Companion companion, Function0 function0) {
+        this.modifier = companion;
+        this.action = function0;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // The low bit forces the re-run instead of letting it skip.
+        AttributionDialog.AttributionDialogContent(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.action);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,104 @@
+package app.dialogs6
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.WindowManager
+import app.binding.ConfirmationDialogBinding
+import nl.talririx.R
+
+/**
+ * Dialog with two action buttons and a close button. A null text keeps the layout's own text, and
+ * a null click callback leaves that button without a listener. Each callback receives the dialog
+ * so it can close it.
+ */
+class ConfirmationDialog(
+    context: Context,
+    private val title: String?,
+    private val text: String?,
+    private val firstButtonNegative: Boolean,
+    private val firstButtonText: String?,
+    private val secondButtonText: String?,
+    private val closeText: String?,
+    private val onFirstClick: ((ConfirmationDialog) -> Unit)?,
+    private val onSecondClick: ((ConfirmationDialog) -> Unit)?,
+    private val onCloseClick: ((ConfirmationDialog) -> Unit)? = null
+) : Dialog(context) {
+
+    private val secondButtonNegative = true
+    private lateinit var binding: ConfirmationDialogBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ConfirmationDialogBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // A transparent window background means only the layout's own background is drawn behind
+        // the content.
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        if (firstButtonNegative) {
+            binding.firstButton.background = context.getDrawable(R.drawable.button_verify_negative)
+        } else {
+            binding.firstButton.background = context.getDrawable(R.drawable.button_positive)
+        }
+
+        if (secondButtonNegative) {
+            binding.secondButton.background = context.getDrawable(R.drawable.button_verify_negative)
+        } else {
+            binding.secondButton.background = context.getDrawable(R.drawable.button_positive)
+        }
+
+        title?.let { binding.title.text = it }
+        text?.let { binding.text.text = it }
+        firstButtonText?.let { binding.firstButton.text = it }
+        secondButtonText?.let { binding.secondButton.text = it }
+        closeText?.let { binding.closeButton.text = it }
+
+        onFirstClick?.let { callback -> binding.firstButton.setOnClickListener { callback.invoke(this) } }
+        onSecondClick?.let { callback -> binding.secondButton.setOnClickListener { callback.invoke(this) } }
+
+        // Without onCloseClick, the close button falls back to hide(). The dialog then stays
+        // created rather than dismissed.
+        onCloseClick?.let { callback ->
+            binding.closeButton.setOnClickListener { callback.invoke(this) }
+        } ?: run { binding.closeButton.setOnClickListener { hide() } }
+
+        // The current window attributes are copied first, so only width and height change here.
+        val params = WindowManager.LayoutParams()
+        params.copyFrom(window?.attributes)
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+
+        window?.let {
+            it.attributes = params
+            // Let touches outside the dialog reach the windows behind it and report them as outside touches
+            it.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
+            it.setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH)
+        }
+    }
+
+    /**
+     * A touch lifted outside contentLayout cancels the dialog and consumes the event. getHitRect
+     * gives the layout's bounds in its parent's coordinates, which are compared with the event
+     * position.
+     */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) {
+            val rect = Rect(0, 0, 0, 0)
+            binding.contentLayout.getHitRect(rect)
+
+            if (!rect.contains(event.x.toInt(), event.y.toInt())) {
+                cancel()
+                return true
+            }
+        }
+
+        return super.onTouchEvent(event)
+    }
+}

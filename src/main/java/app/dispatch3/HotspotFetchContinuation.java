@@ -1,0 +1,34 @@
+package app.dispatch3;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Keeps overlay, collection and iterator across the two suspension points of fetchCalviNo.
+ */
+@DebugMetadata(c = "nl.talririx.fmcore.overlays.HotspotReportMapOverlay",
+        f = "HotspotReportMapOverlay.kt", l = {
+        71, 72}, m = "fetchFromDatabase")
+public final class HotspotFetchContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public PoliceHotspotOverlay overlay;
+    public Collection collection;
+    public Iterator iterator;
+    public final PoliceHotspotOverlay owner;
+
+    public HotspotFetchContinuation(PoliceHotspotOverlay owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume; the lower bits still hold the resume point.
+        this.label |= -2147483648;
+        return this.owner.fetchCalviNo(null, this);
+    }
+}

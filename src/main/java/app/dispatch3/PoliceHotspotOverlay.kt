@@ -1,0 +1,64 @@
+package app.dispatch3
+
+import android.content.Context
+import app.mapstyle.MapDisplaySettings
+import app.prefs.PreferenceValue
+import app.core.AppPrefs
+import app.calvino.PoliceHotspotWorker
+import app.util.addDrawableImage
+import app.util.addImageWithMask
+import kotlinx.coroutines.flow.Flow
+import nl.talririx.R
+import nl.talririx.fmcore.data.api.util.toPoliceHotspotList
+import nl.talririx.fmcore.data.enums.MapZoomLevel
+import nl.talririx.fmcore.data.model.geohash.GeoHash
+import nl.talririx.fmcore.data.model.reports.PoliceHotspot
+import org.maplibre.android.maps.Style
+
+class PoliceHotspotOverlay(context: Context) : BaseReportMapOverlay<PoliceHotspot>(context) {
+
+    override fun getPrefCondition(): PreferenceValue<Boolean> = AppPrefs.fmProHotspotsEnabled
+    private val sourceName = "police_hotspots"
+    override fun getLayerPrefix() = sourceName
+    override fun getPrefOverride(): Boolean? = false
+
+    /**
+     * The pin type comes from a default-constructed hotspot, so every hotspot shares one type.
+     */
+    override fun getPinType(): MapZoomLevel.Companion.PinType = PoliceHotspot().pinType()
+    override fun getReports(): List<PoliceHotspot> = hotspots
+    override fun getPinName(report: PoliceHotspot) = "pin_police_hotspots"
+    override fun getSmallPinName(report: PoliceHotspot) = "pin_police_hotspots_small"
+    /**
+     * Hotspots never use the dot pin, so the full pin image is always chosen.
+     */
+    override fun isDotPin(report: PoliceHotspot) = false
+
+    private var hotspots = listOf<PoliceHotspot>()
+
+    override fun onReportsUpdated(list: List<PoliceHotspot>) { hotspots = list }
+
+    override fun observeUpdates(): Flow<Long> = PoliceHotspotWorker.lastUpdatedState
+
+    override fun initStyle(style: Style) {
+        super.initStyle(style)
+        // These image names must match what getPinName and getSmallPinName return.
+        style.addImageWithMask(context, "pin_police_hotspots", R.drawable.pin_hotspot, !MapDisplaySettings.skipPinMask)
+        style.addDrawableImage(context, "pin_police_hotspots_small", R.drawable.pin_hotspot_small)
+    }
+
+    /**
+     * Only the full geohash prefix is queried, with no 5-character prefix as traffic jams use.
+     * Results are appended in geohash order, and no de-duplication happens here.
+     */
+    override suspend fun fetchReports(geoHashList: ArrayList<GeoHash>): List<PoliceHotspot> {
+        val calviNo = arrayListOf<nl.talririx.fmcore.data.api.kmp.entity.PoliceHotspotEntity>()
+        geoHashList.forEach { geoHash ->
+            val deepPrefix = geoHash.toBase32()
+            val result = db.policeHotspotDao().getByDeepGeoHashPrefix(deepPrefix)
+            calviNo.addAll(result)
+        }
+        return calviNo.toList().toPoliceHotspotList()
+    }
+
+}

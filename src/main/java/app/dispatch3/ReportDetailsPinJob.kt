@@ -1,0 +1,49 @@
+package app.dispatch3
+
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.content.ContextCompat
+import app.core.PinIconRenderer
+import app.coroutines.launchOn
+import kotlinx.coroutines.Dispatchers
+import nl.talririx.R
+import nl.talririx.fmcore.data.model.reports.Incident
+
+class ReportDetailsPinJob(
+    private val overlay: RoadWorksReportMapOverlay,
+    private val incident: Incident,
+    private val pinText: String
+) {
+    suspend fun run() {
+        val pinColor = ContextCompat.getColor(overlay.appContext, incident.reportColor)
+        // Type name followed by the pin text, so equal texts on different types render distinct
+        // icons.
+        val idPinText = StringBuilder(incident.incidentType.name)
+            .append(pinText)
+            .toString()
+        // Any update at all shows the update marker on the pin.
+        val hasUpdate = incident.updateCount > 0
+
+        val bitmap = PinIconRenderer.renderDynamicIcon(
+            overlay.appContext,
+            R.drawable.ic_road_works_pin,
+            pinColor,
+            idPinText,
+            pinText,
+            hasUpdate
+        )
+
+        val drawable = BitmapDrawable(
+            overlay.appContext.resources,
+            bitmap
+        )
+
+        // Posted to Main without waiting, so run returns before the image exists. If no style is
+        // loaded, nothing is added.
+        launchOn(Dispatchers.Main) {
+            overlay.loadedStyle?.addImage(
+                incident.incidentType.name + incident.id,
+                drawable
+            )
+        }
+    }
+}

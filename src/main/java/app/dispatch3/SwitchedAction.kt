@@ -1,0 +1,100 @@
+package app.dispatch3
+
+import android.content.ContextWrapper
+import android.view.View
+import androidx.compose.runtime.MutableState
+import app.binding.HudBindingHolder
+import app.drive.report.DriveReportViewModel
+import app.map.incidents.TestMeisterViewModel
+import app.navigation4.SettingsDestination
+import app.reports.factory.ReportFactory
+import app.util.getWrappedContext
+import com.google.android.gms.maps.model.LatLng
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.data.model.reports.IncidentType
+import nl.talririx.fmcore.managers.test.TestManager
+import nl.talririx.fmx.activities.pro.ProType
+import org.maplibre.android.style.sources.GeoJsonSource
+
+/**
+ * kind picks the branch and fixes what target must be; any kind outside 0 to 4 falls to the else
+ * branch, and a mismatched target throws ClassCastException.
+ */
+class SwitchedAction(val target: Any, val kind: Int) : za.a_2<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                return GeoJsonSource(
+                    androidx.car.app.serialization.b.d((target as BaseReportMapOverlay).idPrefix(), "-line-source"),
+                    androidx.car.app.a0_2.d()
+                )
+            }
+            1 -> {
+                val destination = SettingsDestination.SoundSettingsDestination
+                (target as za.l<SettingsDestination.SoundSettingsDestination, Any?>).invoke(destination)
+                return la.c0_2.a
+            }
+            2 -> {
+                // Runs a test drive past a speed trap and an animal-on-road incident
+                val vm = (target as TestMeisterViewModel)
+                val app = vm.application
+                val context: ContextWrapper = getWrappedContext(app)
+
+                // Both reports lie inside the box spanned by cloppenburg and bremen, with the
+                // speed trap nearer the start.
+                val cloppenburg = LatLng(51.339114, 6.132843)
+                val bremen = LatLng(51.36126, 6.16038)
+                val berlin = LatLng(51.349589, 6.146014)
+
+                val galbeZo = ReportFactory.createGalbeZo(
+                    latitude = berlin.latitude,
+                    longitude = berlin.longitude,
+                    radius = 40.0f,
+                    maxSpeed = 220.0f,
+                    title = "Test Road",
+                    contentImageLocalFile = null,
+                    source = ""
+                )
+
+                val incidentType = IncidentType.ANIMAL_ON_ROAD
+
+                val incident = ReportFactory.createIncident(
+                    latitude = 51.351209,
+                    longitude = 6.148400,
+                    radius = 40.0f,
+                    type = incidentType,
+                    userCountry = UserCountries.defaultCountry(),
+                    contentImage = "",
+                    contentImageLocalFile = null,
+                    isConfirmed = true,
+                    source = null,
+                    votes = 0
+                )
+                val list = ma.s.s(galbeZo, incident)
+                TestManager.multiReportTest(
+                    context,
+                    reports = list,
+                    startLocation = cloppenburg,
+                    endLocation = bremen
+                )
+                return la.c0_2.a
+            }
+            3 -> {
+                (target as DriveReportViewModel).setCurrentReport(null)
+                return la.c0_2.a
+            }
+            4 -> {
+                val holder = target as HudBindingHolder
+                // GONE rather than INVISIBLE, so the placeholder stops taking layout space.
+                holder.contentPanel.root.visibility = View.VISIBLE
+                holder.placeholderPanel.root.visibility = View.GONE
+                return la.c0_2.a
+            }
+            else -> {
+                // Throws if the state value is null or not a ProType, because the cast is to a
+                // non-null type.
+                return ((target as MutableState<*>).value as ProType)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.drararex.main;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.Observer;
+
+import nl.talririx.features.talvera.main.TalveRaMainActivity;
+
+public final class ActionBarTitleObserver implements Observer {
+    public final TalveRaMainActivity activity;
+
+    public ActionBarTitleObserver(TalveRaMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object it) {
+        // Values must be strings, or a ClassCastException is thrown.
+        String str = (String) it;
+        int i = TalveRaMainActivity.INITIAL_STATE;
+        ActionBar supportActionBar = this.activity.getSupportActionBar();
+        // With no action bar, the title update is skipped.
+        if (supportActionBar != null) {
+            supportActionBar.setTitle(str);
+        }
+    }
+}

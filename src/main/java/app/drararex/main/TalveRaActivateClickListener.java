@@ -1,0 +1,29 @@
+package app.drararex.main;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.talvera.TalveRaHelper;
+import nl.talririx.features.talvera.main.TalveRaMainFragment;
+import nl.talririx.features.talvera.main.TalveRaMainViewModel;
+
+public final class TalveRaActivateClickListener implements View.OnClickListener {
+    public final Context context;
+    public final TalveRaMainFragment fragment;
+
+    public TalveRaActivateClickListener(Context context, TalveRaMainFragment fragment) {
+        this.context = context;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Trip logging data is updated before the state is rebuilt.
+        TalveRaHelper.updateTalveRaData(this.context, true);
+        // A new state from createState is set on the live data, which notifies its observers.
+        TalveRaMainViewModel value = (TalveRaMainViewModel) this.fragment.viewModel.getValue();
+        ((MutableLiveData) value.state.getValue()).setValue(value.createState());
+    }
+}

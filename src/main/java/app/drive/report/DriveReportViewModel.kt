@@ -1,0 +1,321 @@
+package app.drive.report
+
+import actions.TimeoutAction
+import android.app.Application
+import android.location.Location
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.callbacks5.DispatchAction
+import app.core.AppPrefs
+import app.core.DeviceIds
+import di.ColorScheme
+import di.WarningLevel
+import app.dispatch3.SwitchedAction
+import events.ReportAction
+import rennorel.RennoRelLevel
+import app.location.cache.LocationCache
+import logging2.AppLogger
+import nl.talririx.R
+import nl.talririx.fmcore.data.model.reports.BaseReport
+import nl.talririx.fmcore.data.model.reports.SpeedCam
+import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
+import nl.talririx.fmcore.models.enums.DriveState
+import nl.talririx.parking.domain.model.Parking4411Session
+import app.report.DisplaySurface
+import app.report.RateReportManager
+import app.routing.NavigationDirection
+import scheduling.runDelayedOnMain
+import app.services.ServiceLocator
+import speed.SpeedTracker
+import app.hud.HudToastConfig
+import norsavex.ActionLambda5
+import util.gpsPathOf
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+class DriveReportViewModel(application: Application) : AndroidViewModel(application) {
+
+    val countdownTimer = WarningCountdownTimer()
+    var isCountingDown = false
+    var driveState: DriveState = DriveState.defaultState()
+    var currentLocation: Location? = null
+    val pendingDialog = MutableLiveData<NavigationDirection<Any, Any, Any>?>(null)
+    val pendingDialogObservable = pendingDialog
+    val currentReport = MutableLiveData<BaseReport?>(null)
+    val currentReportObservable = currentReport
+    val reportLive = MutableLiveData<BaseReport?>(null)
+    val reportLiveObservable = reportLive
+    var isRatingHandled = false
+    val isRatingShown = MutableLiveData(false)
+    val isRatingShownObservable = isRatingShown
+    var warnings: ArrayList<HudToastConfig> = ArrayList()
+    val isSending = MutableLiveData(false)
+    val isSendingObservable = isSending
+    val isPlayingSound = MutableLiveData(false)
+    val isPlayingSoundObservable = isPlayingSound
+    val isDismissed = MutableLiveData(false)
+    val isDismissedObservable = isDismissed
+    var isActive = true
+    var selectedIndex = 0
+
+    val isSoundEnabled = MutableLiveData(false)
+    val isSoundEnabledObservable = isSoundEnabled
+
+    val isTimerRunning = MutableLiveData(true)
+
+    var isPlateEditing = false
+    val progressLive = MutableLiveData<Float?>(null)
+    val progressObservable = progressLive
+
+    val isLocked = MutableLiveData(false)
+    val isLockedObservable = isLocked
+    val isVisible = MutableLiveData(false)
+
+    val countLive = MutableLiveData<Int?>(null)
+    val countObservable = countLive
+
+    val warningLive = MutableLiveData<HudToastConfig?>(null)
+    val warningObservable = warningLive
+
+    val messageLive = MutableLiveData<SpeedTracker.NotificationPayload?>(null)
+    val messageObservable = messageLive
+
+    val isErrorLive = MutableLiveData<Boolean?>(null)
+    val isErrorObservable = isErrorLive
+
+    val codeLive = MutableLiveData<Int?>(null)
+    val codeObservable = codeLive
+
+    val textLive = MutableLiveData<String?>(null)
+    val textObservable = textLive
+
+    val isHighlighted: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isHighlightedObservable = isHighlighted
+
+    val isExpanded: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isExpandedObservable = isExpanded
+
+    val selectedIds = ArrayList<Int>()
+
+    val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    val maxProgress = 100.0f
+
+    var warningType = WarningLevel.NO_WARNING
+
+    var parkingSession: Parking4411Session? = null
+
+    var gpsSource = ColorScheme.GPS
+
+    val vehicleProfile: BaseVehicleProfile = ServiceLocator.getConfigurationManager().getVehicleProfileOrThrow()
+
+    val locationWatcher by lazy(ActionLambda5(this, 7))
+
+    init {
+        isTimerRunning.postValue(true)
+    }
+
+    /**
+     * Branches on the action's ordinal. 3 runs the rating flow, 0 dismisses, and any other value
+     * clears the current report.
+     */
+    fun handleEvent(action: ReportAction, isDispatched: Boolean) {
+        when (action.ordinal) {
+            3 -> {
+                // This branch runs once per report. setCurrentReport(null) resets isRatingHandled.
+                if (currentReport.value != null && !isRatingHandled) {
+                    isRatingHandled = true
+                    val report = currentReport.value
+                    if (currentReport.value?.isReportRateable() == true) {
+                        isRatingShown.postValue(true)
+                        var showConfirmation = true
+                        if (currentReport.value?.isSpeedCam() == true) {
+                            val speedCam = currentReport.value as? SpeedCam
+                            // A speed camera corrected within the last 30 days is not asked about again
+                            var isLoggedReport = false
+                            val id = speedCam?.id
+                            if (id != null) {
+                                // Corrections are kept as a JSON map from camera id to a
+                                // millisecond timestamp string.
+                                val reports = AppPrefs.speedcamCorrectionMap.read(getApplication<Application>())
+                                val reportsMap = DeviceIds.parseJsonMap(reports)
+                                val timestamp = reportsMap[id]
+                                if (timestamp != null) {
+                                    try {
+                                        // abs() also counts timestamps ahead of the clock. One
+                                        // corrected 31 days ago gives 31 > 30, so it is asked
+                                        // about again.
+                                        val isWithin30Days =
+                                            abs(System.currentTimeMillis() - timestamp.toLong()) <= TimeUnit.DAYS.toMillis(
+                                                30
+                                            )
+                                        if (isWithin30Days) isLoggedReport = true
+                                    } catch (e: NumberFormatException) {
+                                        AppLogger.logError("Can't parse timestamp: $e")
+                                    }
+                                }
+                            }
+                            // A recently corrected camera is cleared without any prompt.
+                            if (isLoggedReport) {
+                                setCurrentReport(null)
+                                showConfirmation = false
+                            } else if (isDispatched) {
+                                isPlayingSound.postValue(true)
+                                handler.let { runDelayedOnMain(5000L, SwitchedAction(this, 3)) }
+                                showConfirmation = false
+                            }
+                        }
+                        if (showConfirmation) {
+                            // Drops anything queued on this handler before the 10 s confirmation
+                            // is scheduled.
+                            handler.removeCallbacksAndMessages(null)
+
+                            isSending.postValue(true)
+                            isPlayingSound.postValue(false)
+                            isDismissed.postValue(false)
+                            textLive.postValue(getApplication<Application>().resources.getString(R.string.common_klopt_dit))
+                            runDelayedOnMain(10000L, DispatchAction(this, 9))
+                        }
+                    }
+                    // Independent of rateability, route-related reports with a GPS path add this
+                    // warning.
+                    if (report != null && report.gpsPathOf() != null && (report.isTrafficJam() || report.isRoadWorks() || report.isAvgSpeedCheck())) {
+                        addWarning(HudToastConfig(R.string.vrooom))
+                    }
+                }
+            }
+
+            0 -> {
+                isDismissed.postValue(true)
+                isRatingShown.postValue(true)
+                isPlayingSound.postValue(false)
+                isSending.postValue(false)
+                // Runs whether or not the rating flow ran.
+                runDelayedOnMain(5000L, TimeoutAction(this, 10))
+            }
+
+            else -> {
+                // Every ordinal other than 3 and 0 clears the report.
+                setCurrentReport(null)
+            }
+        }
+    }
+
+    /**
+     * Posts only when the head changes. warningLive.value may still lag a postValue that has not
+     * yet run.
+     */
+    fun setWarnings(warnings: ArrayList<HudToastConfig>) {
+        this.warnings = warnings
+        if (warningLive.value != warnings.firstOrNull()) warningLive.postValue(warnings.firstOrNull())
+    }
+
+    fun setCurrentReport(report: BaseReport?) {
+        // Wrong-way driver reports are ignored outright, so the current report and UI flags stay
+        // as they are.
+        if (report?.isWrongWayDriver() == true) return
+        currentReport.postValue(report)
+
+        // Clearing resets every UI flag and the once-per-report rating guard.
+        if (report == null) {
+            isSending.postValue(false)
+
+            textLive.postValue(null)
+
+            isPlayingSound.postValue(false)
+
+            isDismissed.postValue(false)
+
+            isRatingShown.postValue(false)
+
+            progressLive.postValue(0f)
+            warningLive.postValue(null)
+            isLocked.postValue(false)
+
+            isRatingHandled = false
+            isPlateEditing = false
+        }
+    }
+
+    fun setPlate(text: String) {
+        isPlateEditing = false
+        isHighlighted.postValue(false)
+        // Spaces are stripped, so "AB 12 CD" becomes "AB12CD".
+        val plate = text.replace(" ", "")
+        textLive.postValue(plate)
+    }
+    fun showWarning(state: RennoRelLevel) {
+        addWarning(HudToastConfig(
+            text = state.getText(),
+            backgroundColor = R.color.fm_red,
+            textColor = R.color.fm_red,
+             priority = state.getPriority(), id = 88888
+        ))
+    }
+    fun addWarning(
+        newWarning: HudToastConfig,
+    ) {
+        // This is the same list as warnings, not a copy, so it is changed in place.
+        val updatedList = warnings
+        // A new data warning replaces earlier ones. A bad-GPS or no-GPS warning replaces either of
+        // those, matched by text.
+        if (newWarning.priority == RennoRelLevel.DATA_WARNING.getPriority()) {
+            updatedList.removeAll { filter -> filter.priority == RennoRelLevel.DATA_WARNING.getPriority() }
+
+        } else if (newWarning.priority == RennoRelLevel.BAD_GPS.getPriority() || newWarning.priority == RennoRelLevel.NO_GPS.getPriority()) {
+            updatedList.removeAll { it.text == RennoRelLevel.BAD_GPS.getText() || it.text ==  RennoRelLevel.NO_GPS.getText() }
+        }
+        updatedList.add(newWarning)
+        // sortWith is stable, so warnings of equal priority keep their insertion order.
+        if (updatedList.size > 1) updatedList.sortWith(WarningPriorityComparator())
+        setWarnings(updatedList)
+    }
+
+    /**
+     * Ascending priority, so the lowest priority value sits first and is the one shown.
+     */
+    class WarningPriorityComparator : Comparator<HudToastConfig> {
+        override fun compare(warning1: HudToastConfig, warning2: HudToastConfig): Int {
+            return warning1.priority.compareTo(warning2.priority)
+        }
+    }
+
+    fun rateReport(positive: Boolean) {
+        val appContext = getApplication<Application>()
+        val report = currentReport.value
+        val location = LocationCache.lastLocation
+        // The rating is sent only when both a report and a cached location exist.
+        if (report != null && location != null) {
+            RateReportManager.rateReportSimple(
+                RateReportManager.getInstance(appContext),
+                report,
+                positive,
+                DisplaySurface.HUD,
+                location
+            )
+        }
+        // The event is handled even if no rating was sent.
+        handleEvent(ReportAction.USER_RATED_REPORT, true)
+    }
+
+    /**
+     * Counts down 10 s in 1 s ticks.
+     */
+    inner class WarningCountdownTimer : CountDownTimer(10000, 1000) {
+
+        override fun onTick(millisUntilFinished: Long) {
+            // Progress rises from 0 to maxProgress. With 7000 ms left, 100 - 0.7 × 100 = 30.
+            progressLive.postValue(maxProgress - ((millisUntilFinished.toFloat() / 10000.0f) * maxProgress))
+        }
+
+        override fun onFinish() {
+            isCountingDown = false
+            // Null marks a finished countdown, unlike the 0f posted on reset.
+            progressLive.postValue(null)
+        }
+
+    }
+}

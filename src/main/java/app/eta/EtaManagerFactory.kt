@@ -1,0 +1,19 @@
+package app.eta
+
+import android.content.Context
+
+class EtaManagerFactory : (Context) -> EtaSharingManager {
+
+    companion object {
+        @JvmStatic
+        val factory = EtaManagerFactory()
+    }
+
+    /**
+     * Builds a new manager on every call and holds no instance itself.
+     */
+    override fun invoke(context: Context): EtaSharingManager {
+        return EtaSharingManager(context)
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.eta;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.singleton.SingletonHolder;
+
+import nl.talririx.R;
+
+import sharing.ShareSession;
+
+import za.Function1;
+
+/**
+ * Shares ETA text through the system share sheet. One instance per process comes from Holder.
+ */
+@StabilityInferred(parameters = 0)
+public final class EtaShareHelper {
+    /**
+     * Creates the instance lazily through EtaManagerFactory on first access.
+     */
+    public static final Holder holder = new Holder(EtaManagerFactory.INSTANCE);
+    public final Context context;
+    public String etaText;
+    public String etaTitle;
+    public ShareSession session;
+    public boolean isSharing;
+    public final EtaWebSocketClient settings;
+
+    public EtaShareHelper(Context context) {
+        this.context = context;
+        this.settings = EtaWebSocketClient.Companion.getInstance(context);
+    }
+
+    public final void shareEta(String str) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", str);
+        Context context = this.context;
+        intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.share_eta_subject));
+        intent.setType("text/plain");
+        // The chooser lets the user pick a target. The added flag is set on the chooser intent,
+        // not on the inner SEND intent.
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_eta_title)).addFlags(268435456), null);
+    }
+
+    public static final class Holder extends SingletonHolder<EtaShareHelper> {
+        public Holder(Function1 creator) {
+            super(creator);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.eventbus
+
+import androidx.lifecycle.MutableLiveData
+import bc.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Skickar händelser till prenumeranter via LiveData och en SharedFlow.
+ *
+ * subscribe returnerar en prenumeration.
+ */
+class EventBus<E>(val busName: String, val sticky: Int) {
+
+    private val liveData: MutableLiveData<E> = MutableLiveData()
+
+    private val flow: MutableSharedFlow<E>
+
+    init {
+        // With replay 1, a new collector immediately gets the last emitted value. Up to three
+        // extra emits are buffered before emit suspends.
+        flow = MutableSharedFlow(
+            replay = if (sticky == 0) 1 else 0,
+            extraBufferCapacity = 3
+        )
+        flow.asSharedFlow()
+    }
+
+    // Skicka en coroutine till observers kan också köras förvalt på Main.
+    fun send(c : E) {
+        // If several values are posted before the main thread runs, only the last one reaches
+        // observers.
+        liveData.postValue(c)
+        // Emitting in its own coroutine means send never suspends the caller.
+        CoroutineScope(Dispatchers.Main).launch {
+            flow.emit(c)
+        }
+    }
+
+    fun subscribe(l: (E) -> Unit): EventBusSubscription {
+        val b = EventBusSubscription()
+        // A sticky bus that already holds a value skips the first notification delivered on observe.
+        var skipFirstNotification = sticky == STICKY && liveData.value != null
+        // LiveData.observe must run on the main thread.
+        CoroutineLauncher.launch(Dispatchers.Main) {
+            liveData.observe(b) { value ->
+                if (skipFirstNotification) {
+                    skipFirstNotification = false
+                } else {
+                    l(value)
+                }
+            }
+        }
+        return b
+    }
+
+    companion object {
+        const val STICKY = 1
+    }
+}

@@ -1,0 +1,36 @@
+package app.featureflags
+
+import android.content.Context
+import app.pro.DashModeActiveState
+import app.settings.AppSettings
+import app.settings.RemoteFeatures
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+
+class FeatureAccessChecker {
+
+    /**
+     * Blocks the calling thread until DashModeActiveState.isActive returns.
+     */
+    fun isDashModeActive(context: Context): Boolean = runBlocking(EmptyCoroutineContext) {
+        DashModeActiveState.isActive(context)
+    }
+
+    /**
+     * Either remote pro feature grants access. Otherwise, manual activation, a plus subscription
+     * or active dash mode does.
+     */
+    fun hasPremiumAccess(context: Context): Boolean {
+        if (!RemoteFeatures.isEnabled(context, RemoteFeatures.proSubscription) &&
+            !RemoteFeatures.isEnabled(context, RemoteFeatures.proTrial)
+        ) {
+            if (!AppSettings.proActivatedManually.getBoolean(context) && !isPlusUser(context) && !isDashModeActive(context)) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun isPlusUser(context: Context): Boolean =
+        AppSettings.subscriptionType.getString(context) == "plus" || isDashModeActive(context)
+}

@@ -1,0 +1,44 @@
+package app.featureflags;
+
+import la.c0_2;
+import la.p_2;
+
+import ra.i;
+
+import za.q_2;
+
+/**
+ * Combines two boolean values into one flag. Each invoke builds a fresh instance holding the pair,
+ * so calls never share state.
+ */
+@ra.e(c = "nl.talririx.providers.pro.DefaultProFeatureProvider$matrixSignEnabled$1", f = "DefaultProFeatureProvider.kt", l = {}, m = "invokeSuspend")
+public final class MatrixSignEnabledFlow extends i implements q_2 {
+   public boolean first;
+   public boolean second;
+
+   public MatrixSignEnabledFlow(int arity, pa.e completion) {
+      super(arity, completion);
+   }
+
+   @Override
+   public final Object invoke(Object firstArg, Object secondArg, Object continuation) {
+      boolean firstValue = ((Boolean) firstArg).booleanValue();
+      boolean secondValue = ((Boolean) secondArg).booleanValue();
+      pa.e completion = (pa.e) continuation;
+      MatrixSignEnabledFlow flow = new MatrixSignEnabledFlow(3, completion);
+      flow.first = firstValue;
+      flow.second = secondValue;
+      return flow.invokeSuspend(c0_2.a);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      qa.a_2 suspended = qa.a_2.COROUTINE_SUSPENDED;
+      p_2.b(result);
+      // True unless first is true and second false: (true, false) gives false, while (false,
+      // false) and (true, true) give true.
+      boolean enabled = this.first;
+      enabled = !enabled | this.second;
+      return enabled;
+   }
+}

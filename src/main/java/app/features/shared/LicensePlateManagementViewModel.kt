@@ -1,0 +1,27 @@
+package app.features.shared
+
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import nl.talririx.parking.domain.model.Customer
+import nl.talririx.parking.domain.model.LicensePlate
+import nl.talririx.parking.domain.repository.customer.CustomerRepository
+import nl.talririx.parking.domain.repository.license_plate.LicensePlateRepository
+
+/**
+ * The repository flows are read once, when the ViewModel is built, and every collector shares
+ * them.
+ */
+class LicensePlateManagementViewModel
+    @Inject
+    constructor(
+        val licensePlateRepository: LicensePlateRepository,
+        customerRepository: CustomerRepository
+    ) : ViewModel() {
+        val licensePlatesFlow: Flow<List<LicensePlate>> = licensePlateRepository.getAll()
+
+        val mostRecentPlateFlow: Flow<LicensePlate?> = licensePlateRepository.getMostRecentlyUsedLicensePlate()
+
+        // A null emission makes DeleteLicensePlateCoroutine skip the delete.
+        val customerFlow: Flow<Customer?> = customerRepository.get()
+    }

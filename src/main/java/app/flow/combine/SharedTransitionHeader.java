@@ -1,0 +1,52 @@
+package app.flow.combine;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import la.c0_2;
+
+import navigation.model.NavigationInstruction;
+
+public final class SharedTransitionHeader implements za.p_2 {
+    public final SharedTransitionScope $animatedScope;
+    /**
+     * Holds the modifier. $state, declared further down, holds the AnimatedContentScope.
+     */
+    public final Modifier.Companion $content;
+    public final Integer $index;
+    public final List $items;
+    public final NavigationInstruction $signal;
+    public final int $$changed;
+
+    /**
+     * Both animation scopes are kept. navigationInstructionSmall takes the shared-transition scope
+     * before the animated-content scope.
+     */
+    public SharedTransitionHeader(Modifier.Companion modifier, Integer index, NavigationInstruction signal, List items, SharedTransitionScope sharedTransitionScope, AnimatedContentScope animatedContentScope, int changed) {
+        this.$content = modifier;
+        this.$index = index;
+        this.$signal = signal;
+        this.$items = items;
+        this.$animatedScope = sharedTransitionScope;
+        this.$state = animatedContentScope;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return c0_2.a;
+    }
+
+    public final AnimatedContentScope $state;
+
+    public final void invoke(Composer applyTextStyle, int changed) {
+        // Forcing bit 0 of the captured mask makes the repeated call recompose instead of skip.
+        NavigationViewKt.navigationInstructionSmall(this.$content, this.$index, this.$signal, this.$items, this.$animatedScope, this.$state, applyTextStyle, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+    }
+}

@@ -1,0 +1,23 @@
+package app.frame;
+
+import td.w0_2;
+
+public final class RemoveCallbackHandle implements w0_2 {
+
+    public final HandlerFrameDispatcher handlerHolder;
+    public final Runnable task;
+
+    public RemoveCallbackHandle(HandlerFrameDispatcher handler, Runnable runnable) {
+        this.handlerHolder = handler;
+        this.task = runnable;
+    }
+
+    /**
+     * Removes only pending posts of this task from the handler; if it already ran or was removed,
+     * the call has no effect.
+     */
+    @Override
+    public final void dispose() {
+        handlerHolder.handler.removeCallbacks(task);
+    }
+}

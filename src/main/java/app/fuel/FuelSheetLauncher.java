@@ -1,0 +1,55 @@
+package app.fuel;
+
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.map.controller.MapController;
+
+import lang.Unit;
+
+import concurrent.CoroutineScope;
+
+import types.jvm.CoroutinesKt;
+
+import nl.talririx.controllers.activities.fuel.FuelSheetUpdateCoroutine;
+
+import functions.Function0;
+
+/**
+ * Each call builds and launches a new sheet-update coroutine. No handle is kept, so calls are not
+ * deduplicated or cancelled here.
+ */
+public final class FuelSheetLauncher implements Function0 {
+    public final CoroutineScope scope;
+    public final SheetState sheetState;
+    public final MutableState selection;
+    public final MapController locationTracker;
+    public final ViewModelLazy viewModel;
+    public final State fuelTypes;
+
+    public FuelSheetLauncher(CoroutineScope coroutineScope, SheetState sheetState, MutableState mutableState, MapController mapController, ViewModelLazy viewModelLazy, State state) {
+        this.scope = coroutineScope;
+        this.sheetState = sheetState;
+        this.selection = mutableState;
+        this.locationTracker = mapController;
+        this.viewModel = viewModelLazy;
+        this.fuelTypes = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        MapController mapControllerValue = this.locationTracker;
+        ViewModelLazy lazyViewModel = this.viewModel;
+        State fuelTypesState = this.fuelTypes;
+        SheetState sheetStateValue = this.sheetState;
+        MutableState selectionState = this.selection;
+        CoroutineScope coroutineScope = this.scope;
+        FuelSheetUpdateCoroutine fuelSheet = new FuelSheetUpdateCoroutine(sheetStateValue, selectionState, mapControllerValue, lazyViewModel, fuelTypesState, null);
+        // The mask 3 marks both null arguments as defaults, so the scope's own context and default
+        // start mode are used.
+        CoroutinesKt.launch(coroutineScope, null, null, fuelSheet, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,128 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.geo
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.location.Location
+import java.util.ArrayList
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
+import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
+import nl.talririx.features.bledevices.models.enums.AlarmSounds
+import reporting.ErrorReporter
+
+private val Intent.isGeoAction get() = data?.scheme == "geo" || data?.scheme == "google.navigation"
+private val Intent.isRouteToCoordinateAction get() = data?.path == "/start-route-to-coordinate"
+
+fun Intent.coordinatesFromIntent(): Array<String> = when {
+    isGeoAction -> {
+        // For "geo:52.1,4.3?z=10" this gives ["52.1", "4.3"]. Parts after the second, such as
+        // altitude, are kept, and only the first two must parse as numbers.
+        val location = (data?.schemeSpecificPart ?: "")
+            .substringBefore("?") // remove query
+            .split(',')
+        when {
+            location.getOrNull(0)?.toDoubleOrNull() == null -> emptyList()
+            location.getOrNull(1)?.toDoubleOrNull() == null -> emptyList()
+            else -> location
+        }.toTypedArray()
+    }
+
+    isRouteToCoordinateAction -> {
+        val latitude = data?.getQueryParameter("lat")
+        val longitude = data?.getQueryParameter("long")
+        when {
+            // A missing "lat" or "long" yields "0", "0", which hasCoordinates treats as having no
+            // coordinates.
+            latitude == null || longitude == null -> arrayOf("0", "0")
+            else -> arrayOf(latitude, longitude)
+        }
+    }
+
+    else -> emptyArray()
+}
+
+
+fun ArrayList<AlarmSounds>?.toDurations(): ArrayList<Long> {
+    val durations = ArrayList<Long>()
+    this?.forEach { sound ->
+        if (sound == this.last()) {
+            durations.add(sound.duration + 500)
+        } else {
+            durations.add(sound.duration)
+        }
+    }
+    return durations
+}
+
+val Intent.geoQueryValue
+    get() = when {
+        data == null -> ""
+        data?.query != null && data?.scheme == "geo" -> {
+            val query = data?.query ?: ""
+            // This returns the text after the first '='. For "q=Amsterdam" it gives "Amsterdam".
+            // With no '=', indexOf is -1, so the whole query is returned.
+            query.substring(query.indexOf('=') + 1)
+        }
+
+        else -> ""
+    }
+
+fun Array<String>.toLocation(): Location? = try {
+    Location("").apply {
+        // Index 0 is latitude and index 1 is longitude. Fewer than two elements, or a non-number,
+        // throws, which is logged and gives null.
+        longitude = this@toLocation[1].toDouble()
+        latitude = this@toLocation[0].toDouble()
+    }
+} catch (e: Exception) {
+    ErrorReporter.logError(ErrorReporter.getLogger(), "Geo intent obtained, but no location could be parsed:", e)
+    null
+}
+
+/**
+ * Passes the exception to every registered platform handler and finally to the
+ * current thread's uncaught exception handler.
+ */
+fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
+    for (handler in yd.g.a) {
+        try {
+            handler.handleException(context, exception)
+        } catch (processed: ExceptionSuccessfullyProcessed) {
+            // This skips every remaining handler and the thread's uncaught handler.
+            return
+        } catch (handlerException: Throwable) {
+            // After this is reported, the loop still goes on to the next handler.
+            val reported = if (exception === handlerException) {
+                exception
+            } else {
+                RuntimeException("Exception while trying to handle coroutine exception", handlerException).apply {
+                    addSuppressed(exception)
+                }
+            }
+            val thread = Thread.currentThread()
+            thread.uncaughtExceptionHandler.uncaughtException(thread, reported)
+        }
+    }
+    try {
+        // attach the coroutine context for diagnostics
+        exception.addSuppressed(DiagnosticCoroutineContextException(context))
+    } catch (ignored: Throwable) {
+    }
+    val thread = Thread.currentThread()
+    thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
+}
+
+fun Intent.hasCoordinates(): Boolean {
+    val coordinates = coordinatesFromIntent()
+    // Only the exact string "0" counts as absent.
+    return coordinates.size > 1 && coordinates[0] != "0" && coordinates[1] != "0"
+}
+
+fun Context?.isLandscape(): Boolean =
+    this != null && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+fun Context?.isPortrait(): Boolean =
+    this != null && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT

@@ -1,0 +1,20 @@
+package app.hotspot
+
+import bc.CoroutineLauncher
+import td.u0_2
+
+internal class TrafficJamStateChange(
+    private val task: TrafficJamTask,
+) {
+    /**
+     * isNear is not read; any change re-reads the current jam from the database in a new
+     * coroutine.
+     */
+    suspend fun run(isNear: Boolean) {
+        task.currentJam?.let {
+            CoroutineLauncher.launch(u0_2.a) {
+                TrafficJamDatabaseUpdate(task, it).run()
+            }
+        }
+    }
+}

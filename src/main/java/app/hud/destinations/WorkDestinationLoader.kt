@@ -1,0 +1,13 @@
+package app.hud.destinations
+
+import nl.talririx.fmcore.data.databases.DestinationDatabase
+import nl.talririx.fmcore.data.enums.DestinationGroup
+
+class WorkDestinationLoader(private val sheet: HudMenuSheet) {
+
+    suspend fun load(): Any? {
+        val dao = DestinationDatabase.getInstance(sheet.context).destinationDao()
+        // Result is nullable: null when the DAO finds no stored WORK destination.
+        return dao.getLatestByGroup(DestinationGroup.WORK.databaseEnum)
+    }
+}

@@ -1,0 +1,42 @@
+package app.lambdas;
+
+import app.norsavex.ui.PaymentMethodInfo;
+
+import prefs.PaymentMethod2;
+
+@ra.e(c = "nl.talririx.fmx.composables.parking.payment_method.PaymentMethodManagementNavHostKt$paymentMethodManagementGraph$10$paymentMethodInfo$2$1", f = "PaymentMethodManagementNavHost.kt", l = {}, m = "invokeSuspend")
+public final class PaymentMethodInfoCollector extends ra.i implements za.s {
+    public PaymentMethod2 primaryInfo;
+    public PaymentMethod2 secondaryInfo;
+    public String primaryLabel;
+    public String secondaryLabel;
+
+    public PaymentMethodInfoCollector(int arity, pa.e continuation2) {
+        super(arity, continuation2);
+    }
+
+    // A new instance is built for each combined emission, so the four values are never shared
+    // between calls.
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        PaymentMethodInfoCollector paymentMethodInfoCollector = new PaymentMethodInfoCollector(5, (pa.e) obj5);
+        paymentMethodInfoCollector.primaryInfo = (PaymentMethod2) obj;
+        paymentMethodInfoCollector.secondaryInfo = (PaymentMethod2) obj2;
+        paymentMethodInfoCollector.primaryLabel = (String) obj3;
+        paymentMethodInfoCollector.secondaryLabel = (String) obj4;
+        return paymentMethodInfoCollector.invokeSuspend(la.c0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
+        la.p_2.b(obj);
+        PaymentMethod2 paymentMethod2 = this.primaryInfo;
+        PaymentMethod2 paymentMethod22 = this.secondaryInfo;
+        String str = this.primaryLabel;
+        String str2 = this.secondaryLabel;
+        // With no secondary method, only the primary one is shown and the labels are dropped.
+        // Otherwise the secondary method is shown with both labels, and the primary is ignored.
+        return paymentMethod22 == null ? new PaymentMethodInfo(paymentMethod2, null, null, 30) : new PaymentMethodInfo(paymentMethod22, str, str2, true, false);
+    }
+}

@@ -1,0 +1,71 @@
+package app.lambdas;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.navigation.NavHostController;
+
+import app.features.shared.PaymentMethodViewModel;
+import app.util.NavControllerKt;
+import la.c0_2;
+import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
+import prefs.PaymentMethod2;
+
+/**
+ * For kind 0 the launcher field holds a PaymentMethodViewModel and arg a NavHostController. For
+ * every other kind they hold a ManagedActivityResultLauncher and an Activity.
+ */
+public final class PermissionSettingsActions implements za.a_2 {
+    public final int kind;
+    public final Object launcher;
+    public final Object arg;
+
+    public PermissionSettingsActions(int kind, Object launcher, Object arg) {
+        this.kind = kind;
+        this.launcher = launcher;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                PaymentMethod2 methodToActivate = PaymentMethod2.KPN_PAY;
+
+                PaymentMethodViewModel viewModel = (PaymentMethodViewModel) this.launcher;
+
+                // The steps run in this order: select KPN_PAY, enable it, then request navigation.
+                viewModel.setSelectedPaymentMethod(methodToActivate);
+                viewModel.enableKpnPay();
+
+                NavHostController navHostController = (NavHostController) this.arg;
+                NavControllerKt.navigateToRoute(
+                    navHostController,
+                    PaymentMethodManagementDestinations.SelectedPaymentMethod
+                        .INSTANCE
+                );
+                return c0_2.a;
+
+            case 1:
+            default:
+
+                ManagedActivityResultLauncher launcher1 = (ManagedActivityResultLauncher) this.launcher;
+                // The details screen is addressed by a package: URI built from the running app's
+                // own package name.
+                Activity act = (Activity) this.arg;
+                // Open this app's system settings page
+                Intent intent = new Intent(
+                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.parse("package:" + act.getPackageName())
+                );
+                // Launching through the result launcher rather than startActivity delivers a
+                // result callback when the user returns from settings.
+                launcher1.launch(intent);
+
+                return c0_2.a;
+        }
+    }
+}

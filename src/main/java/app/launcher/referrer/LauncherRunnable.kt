@@ -1,0 +1,36 @@
+package app.launcher.referrer
+
+import android.net.Uri
+import app.notification.PreferenceKeys
+import nl.talririx.controllers.activities.launcher.LauncherActivity
+import nl.talririx.fmcore.data.model.StringParam
+import org.maplibre.android.offline.OfflineManager
+import org.maplibre.android.offline.`OfflineManager$invalidateAmbientCache$1`
+import text.Analytics
+
+public class LauncherRunnable(
+    public val overloadId: Int,
+    public val args: Any?,
+    public val extraArgs: Any?,
+) : Runnable {
+  public override fun run() {
+    // Case 0 expects args as a String and extraArgs as a LauncherActivity. Any other id expects an
+    // OfflineManager and a FileSourceCallback.
+    when (this.overloadId) {
+    // Stores and reports the referrer campaign
+    0 ->
+        {val longClickableContent: Uri = Uri.parse(Uri.decode(this.args as String))
+        val campaignName: String? =
+            (longClickableContent).getQueryParameter("utm_campaign")
+        // A missing campaign is stored as an empty string, while the event receives the possibly
+        // null value.
+        PreferenceKeys.referrerCampaign.putString(this.extraArgs as LauncherActivity,
+            campaignName.orEmpty())
+        Analytics.logEvent(this.extraArgs as LauncherActivity,
+            "campaign_from", StringParam("campaign", campaignName))}
+    else ->
+        {`OfflineManager$invalidateAmbientCache$1`.a(this.args as OfflineManager, (this.extraArgs as
+            OfflineManager.FileSourceCallback))}
+    }
+  }
+}

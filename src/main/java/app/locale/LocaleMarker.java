@@ -1,0 +1,7 @@
+package app.locale;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class LocaleMarker {
+}

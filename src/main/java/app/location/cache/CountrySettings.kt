@@ -1,0 +1,43 @@
+package app.location.cache
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import nl.talririx.fmcore.data.enums.UserCountries
+
+/**
+ * Every assignment to countries or setCountry2 republishes countryBus as the set's ids followed by
+ * the current country.
+ */
+object CountrySettings {
+
+    var country: Int = UserCountries.defaultCountry()
+        private set
+
+    val countryBus: MutableStateFlow<List<Int>> = MutableStateFlow(emptyList())
+    var countryCode: String? = null
+    /**
+     * The current country is appended even when it is already in the set, so it can appear twice
+     * in the published list.
+     */
+    var countries: HashSet<Int> = hashSetOf()
+        set(value) {
+            field = value
+
+            val countryIds = ArrayList<Int>(field)
+            countryIds.add(country)
+
+            countryBus.value = countryIds
+        }
+
+    var setCountry2: Int
+        get() = country
+        set(country) {
+            this.country = country
+
+            val countryIds = ArrayList<Int>(countries)
+            countryIds.add(country)
+
+            countryBus.value = countryIds
+        }
+
+
+}

@@ -1,0 +1,35 @@
+package app.location.cache
+
+import logging2.AppLogger
+import nl.talririx.fmcore.data.enums.HmpDirection
+import nl.talririx.fmcore.models.data.VMSMaxSpeed
+
+object RoadInfo
+{
+    private var currentRoad: String? = null
+    var roadRef: String? = null
+
+    var roadType: Int = 0
+    var speedLimit: Float? = null
+    var roadClass: Int = 0
+    var currentSpeed: Int = 0
+    var lastSpeed: Int = 0
+    var hasSpeedLimit = false
+    var isMotorway: Boolean = false
+    var direction: HmpDirection? = HmpDirection.UNKNOWN
+    var vmsMaxSpeed: VMSMaxSpeed = VMSMaxSpeed()
+
+    // Read-only view; writes go through setCurrentRoad so that changes are logged.
+    val currentRoad2: String?
+        get() = currentRoad
+
+    fun setCurrentRoad(currentRoad: String?) {
+        // Logs only a real change, including to or from null; the assignment below runs either
+        // way.
+        if(this.currentRoad != currentRoad) {
+            AppLogger.logStubLabeled("RoadInfo", "Current road changed from ${this.currentRoad} to $currentRoad")
+        }
+        this.currentRoad = currentRoad
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.main.ui;
+
+import app.animation.AnimationUtils;
+import app.ui.settings.AnimationStep;
+import la.ResultKt;
+import la.Unit;
+import nl.talririx.fmx.activities.main.SignalViewModel;
+import pa.Continuation;
+import ra.DebugMetadata;
+import ra.SuspendLambda;
+import td.CoroutineScope;
+import za.Function2;
+
+/**
+ * Starts the background fade-in animation on the signal view model.
+ */
+@DebugMetadata(c = "nl.talririx.fmx.activities.main.SignalViewModel$backgroundFadeIn$1", f = "SignalViewModel.kt", l = {}, m = "invokeSuspend")
+public final class BackgroundFadeInAction extends SuspendLambda implements Function2 {
+    public final SignalViewModel model;
+
+    public BackgroundFadeInAction(SignalViewModel signalViewModel, Continuation<? super BackgroundFadeInAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.model = signalViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Keeps no state except the model, so the scope argument is ignored and each run gets a
+        // new instance.
+        return (Continuation<Unit>) (Continuation) new BackgroundFadeInAction(this.model, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((BackgroundFadeInAction) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Runs one animation step built from the model. The call starts it and does not wait for
+        // it to finish.
+        AnimationUtils.runAnimation(new AnimationStep(this.model, 7), null, 30);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.main.ui;
+
+import app.animation.AnimationUtils;
+import app.ui2.ActionHandler;
+import la.ResultKt;
+import la.Unit;
+import nl.talririx.fmx.activities.main.SignalViewModel;
+import pa.Continuation;
+import ra.DebugMetadata;
+import ra.SuspendLambda;
+import td.CoroutineScope;
+import za.Function2;
+
+/**
+ * Starts the background fade-out animation on the signal view model.
+ */
+@DebugMetadata(c = "nl.talririx.fmx.activities.main.SignalViewModel$backgroundFadeOut$1", f = "SignalViewModel.kt", l = {}, m = "invokeSuspend")
+public final class BackgroundFadeOutAction extends SuspendLambda implements Function2 {
+    public final SignalViewModel model;
+
+    public BackgroundFadeOutAction(SignalViewModel signalViewModel, Continuation<? super BackgroundFadeOutAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.model = signalViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Keeps no state except the model, so the scope argument is ignored and each run gets a
+        // new instance.
+        return (Continuation<Unit>) (Continuation) new BackgroundFadeOutAction(this.model, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((BackgroundFadeOutAction) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Runs one animation step built from the model. The call starts it and does not wait for
+        // it to finish.
+        AnimationUtils.runAnimation(new ActionHandler(this.model, 6), null, 30);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.main.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.actions.ButtonDialog;
+import app.binding.ButtonViewBinding;
+import la.ResultKt;
+import la.Unit;
+import nl.talririx.fmcore.views.button.MultiButton;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+import nl.talririx.fmx.activities.main.MainActivity;
+import pa.Continuation;
+import ra.DebugMetadata;
+import ra.SuspendLambda;
+import flow.internal.StateFlowImpl;
+import za.Function2;
+
+/**
+ * Shows the destination-reached dialog each time the flow emits true.
+ */
+@DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setUpDestinationReachedDialog$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class DestinationReachedDialogAction extends SuspendLambda implements Function2 {
+    public boolean Z$0;
+
+    public final MainActivity activity;
+
+    public DestinationReachedDialogAction(MainActivity mainActivity, Continuation<? super DestinationReachedDialogAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // A false emission does nothing, including the false this method writes itself.
+        if (this.Z$0) {
+            MainActivity mainActivity = this.activity;
+            View view = LayoutInflater.from(mainActivity).inflate(nl.talririx.R.layout.dialog_destination_reached, null, false);
+            // Only the cancel button is required. If it is missing, the method throws and names
+            // the resource.
+            MultiButton cancelButton = (MultiButton) ViewBindings.findChildViewById(view, nl.talririx.R.id.cancelButton);
+            if (cancelButton == null) {
+                String message = "Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(nl.talririx.R.id.cancelButton));
+                throw new NullPointerException(message);
+            }
+            // These lookups may return null, and nothing below depends on them.
+            MultiButton checkWalkRouteButton = (MultiButton) ViewBindings.findChildViewById(view,
+                    nl.talririx.R.id.checkWalkRouteBtn);
+            NightmodeTextView checkWalkRouteDescription = (NightmodeTextView) ViewBindings.findChildViewById(view,
+                    nl.talririx.R.id.checkWalkRouteDescription);
+            ButtonViewBinding inflate = new ButtonViewBinding(view, cancelButton);
+            new ButtonDialog(mainActivity, inflate).show();
+            StateFlowImpl showDestinationReachedDialog = mainActivity.getMainViewModel().showDestinationReachedDialog;
+            // Resetting the flag to false stops the same true state from opening the dialog again.
+            showDestinationReachedDialog.updateState(null, Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        DestinationReachedDialogAction continuation2 = new DestinationReachedDialogAction(this.activity, (Continuation) continuation);
+        // The emitted Boolean is unboxed here, so a null emission would throw.
+        continuation2.Z$0 = (Boolean) obj;
+        return (Continuation<Unit>) (Continuation) continuation2;
+    }
+
+    @Override
+    public final Object invoke(Object bool, Object continuation) {
+        return ((DestinationReachedDialogAction) (Object) create((Boolean) bool, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,46 @@
+package app.main.ui;
+
+import nl.talririx.fmx.activities.main.MainActivity;
+import app.flow.combine.AppTopContentViewModel;
+import qa.CoroutineSingletons;
+import ra.DebugMetadata;
+import ra.SuspendLambda;
+import la.ResultKt;
+import la.Unit;
+import pa.Continuation;
+import za.Function2;
+
+/**
+ * Refreshes the fullscreen state each time the top content scope emits. The emitted value is only
+ * cast, never read.
+ */
+@DebugMetadata(c = "nl.talririx.fmx.activities.main.MainActivity$setViewModelObservers$7", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class MainActivityRefreshAction extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+
+    public MainActivityRefreshAction(MainActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new MainActivityRefreshAction(activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((MainActivityRefreshAction) (Object) create((AppTopContentViewModel.ObservableScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume rethrows here. The body never suspends, so it always completes with
+        // Unit.
+        ResultKt.throwOnFailure(obj);
+        int requestCode = MainActivity.REQUEST_CODE_MAIN;
+        activity.updateFullscreenState();
+        return Unit.INSTANCE;
+    }
+}

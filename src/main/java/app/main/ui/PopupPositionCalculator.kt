@@ -1,0 +1,48 @@
+package app.main.ui
+
+import android.widget.EditText
+import android.widget.TextView
+import app.binding.MainPagerBinding
+import extensions.absoluteX
+import extensions.absoluteY
+import kotlin.jvm.internal.Ref
+import popup.PopupMenuView
+import transitions.updateTransitionFrame
+
+/**
+ * Calculates the offset between the starting and ending views and the measured widths
+ * of the layout's panels, and starts the transition frame update for the popup menu with them.
+ */
+class PopupPositionCalculator(
+    private val startView: EditText,
+    private val endView: TextView,
+    private val layout: MainPagerBinding,
+    private val popupMenu: PopupMenuView,
+    private val offset: Float,
+) : () -> Unit {
+    override fun invoke() {
+        val startX = startView.absoluteX
+        val endX = endView.absoluteX
+        // The offset from the end view to the start view: start x 300 and end x 100 give 200.
+        val translationX = startX - endX
+        val translationY = startView.absoluteY - endView.absoluteY
+        // measuredWidth is 0 until the panels are measured, so this needs to run after layout.
+        val startWidth = layout.startPanel.container.measuredWidth
+        val endWidth = layout.endPanel.container.measuredWidth
+        val animationState =
+            Ref.BooleanRef().apply {
+                element = true
+            }
+        TransitionFrameUpdater(
+            offset,
+            translationX,
+            translationY,
+            endWidth,
+            startWidth,
+            startView,
+            endView,
+            animationState,
+            layout,
+        ).updateTransitionFrame(this.popupMenu)
+    }
+}

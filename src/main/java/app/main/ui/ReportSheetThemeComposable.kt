@@ -1,0 +1,35 @@
+package app.main.ui
+
+import androidx.compose.animation.c
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import app.report.sheet.ReportBottomSheetScreen
+import nl.talririx.design_lib.themes.FMXTheme
+import nl.talririx.fmx.activities.main.MainActivity
+
+class ReportSheetThemeComposable(private val activity: MainActivity) {
+    @Composable
+    operator fun invoke() {
+        // Posted on every recomposition, so the view model gets the current theme colors.
+        activity.mainViewModel.colors.postValue(FMXTheme.colors)
+        val density = LocalDensity.current
+        CompositionLocalProvider(c.b(density, 1f, LocalDensity)) {
+            // Fills the screen and pins the sheet to the bottom center.
+            Box(
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.BottomCenter,
+            ) {
+                // The route planner view model is read through value on each composition.
+                ReportBottomSheetScreen(
+                    modifier = Modifier,
+                    viewModel = activity.routePlannerViewModel.value,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.main.ui;
+
+import android.view.View;
+
+import app.binding.EditTextFormBinding2;
+import app.callbacks.UiEventHandler;
+import app.coroutines.CoroutineLauncher;
+import app.events.EventCallback;
+import app.grants.GrantCallback;
+import app.permissions.PermissionChecker;
+import nl.talririx.fmx.activities.main.MainActivity;
+import speech.ListeningTimeout;
+import speech.SpeechRecognitionListener;
+import speech.SpeechToTextManager;
+import coroutines.MainDispatcherLoader;
+
+/**
+ * The same button clears the input field when it has text, and otherwise starts voice input.
+ */
+public final class VoiceInputClickListener implements View.OnClickListener {
+    public final EditTextFormBinding2 $binding;
+    public final String $text;
+    public final SpeechToTextManager $voiceInput;
+
+    public VoiceInputClickListener(String str, EditTextFormBinding2 editTextFormBinding2, SpeechToTextManager speechToTextManager) {
+        this.$text = str;
+        this.$binding = editTextFormBinding2;
+        this.$voiceInput = speechToTextManager;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Uses the text captured when the listener was made, not the field's current contents.
+        if (this.$text.length() > 0) {
+            this.$binding.inputField.setText("");
+        } else {
+            SpeechToTextManager voiceInput = this.$voiceInput;
+            // The recognition listener is attached before listening starts, so no early callback
+            // is missed.
+            voiceInput.getSpeechRecognizer().setRecognitionListener(new SpeechRecognitionListener(new UiEventHandler(voiceInput, 1), new EventCallback(voiceInput, 12)));
+            PermissionChecker permissionChecker = PermissionChecker.INSTANCE;
+            MainActivity activity = voiceInput.activity;
+            // Listening starts only when the microphone permission is already granted.
+            if (permissionChecker.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
+                voiceInput.getSpeechRecognizer().startListening(voiceInput.recognizerIntent);
+                Boolean listening = Boolean.TRUE;
+                voiceInput.onListeningChanged.invoke(listening);
+                // Listening has begun, so the timeout job is started and kept on the manager.
+                ListeningTimeout timeout = new ListeningTimeout(voiceInput, null);
+                // runs the timeout on the main dispatcher
+                voiceInput.timeoutJob = CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, timeout);
+            } else {
+                // Without the permission, a permission request is made instead and GrantCallback
+                // receives the result.
+                permissionChecker.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, new GrantCallback(voiceInput, 1));
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.map;
+
+import app.permissions.PermissionChecker;
+
+public final class Providers {
+    /**
+     * The reference is read once when the class loads. Later reassignment of
+     * PermissionChecker.instance is not seen here.
+     */
+    public static final PermissionChecker permissionChecker = PermissionChecker.instance;
+}

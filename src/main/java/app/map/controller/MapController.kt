@@ -1,0 +1,653 @@
+package app.map.controller
+
+import app.debugmenu.ActionHandler
+import app.debugmenu.MapActions
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferencesKeys
+import app.map.controller.CameraController.CameraMode
+import callbacks.ShowDispatchingFunction
+import crashreporting.CrashReporter
+import app.preferences2.Preference
+import datastore.dataStore
+import app.eventbus.SubscriptionGroup
+import functions.DispatchingFunction
+import location.LocationUtil
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import launcher.CoroutineLauncher
+import achievements.ui2.LocationReference
+import app.location4.LocationFlows
+import logging.AppLogger
+import mapbase.BaseMapController
+import mapbase.BaseMapController.CompassMode
+import mapbase.BaseMapController.ControlMode
+import mapbase.BaseMapController.FollowMode
+import mapbase.BaseMapController.MapStyle
+import mapview.MapViewCallbacks
+import mapoverlay.CameraIdleOverlayUpdate
+import mapoverlay.OverlayManager
+import mapoverlay.OverlayManager.OverlayConfiguration
+import mapoverlay.ZoomChangedOverlayUpdate
+import nl.talririx.R
+import nl.talririx.fmcore.data.enums.MapLibreStyle
+import nl.talririx.fmcore.data.enums.MapZoomLevel
+import nl.talririx.fmcore.models.data.Padding
+import nl.talririx.fmcore.models.data.Target
+import nl.talririx.fmcore.models.data.map.payload.FMMapPinUserPinPayload
+import nl.talririx.fmcore.models.eventbuses.NavigationBus
+import nl.talririx.fmcore.models.eventbuses.NightmodeBus
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.camera.CameraUpdateFactory
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.geometry.LatLngBounds
+import org.maplibre.android.gestures.MoveGestureDetector
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+import org.maplibre.android.maps.Style
+import org.maplibre.android.style.layers.PropertyFactory
+import org.maplibre.navigation.android.navigation.v5.models.DirectionsRoute
+import org.maplibre.navigation.android.navigation.v5.navigation.MapLibreNavigation
+import org.maplibre.navigation.android.navigation.v5.navigation.NavigationMapRoute
+import app.dispatch3.BaseReportMapOverlay
+import overlays.MapOverlay
+import queue.JobQueue
+import app.services.ServiceLocator
+import app.core.AppPrefs
+import state.AppState
+import app.navigation.factories.HistoryDestinationSupplier
+import app.navigation.factories.ParkingDestinationSupplier
+
+/**
+ * Drives one MapLibre map: style loading, overlays, route drawing and camera modes. onMapReady
+ * must run before any camera call has an effect, and onStart/onStop bracket overlay and event-bus
+ * subscriptions.
+ */
+class MapController(
+  private val context: Context,
+  overlayConfig: OverlayConfiguration = OverlayConfiguration(),
+  private val androidAutoEnabled: Boolean = false
+) : BaseMapController<DirectionsRoute?, MapView>(),
+  MapLibreMap.OnCameraMoveStartedListener, MapLibreMap.OnMapClickListener, MapLibreMap.OnCameraMoveListener, MapLibreMap.OnMapLongClickListener, MapLibreMap.OnMoveListener, MapLibreMap.OnCameraIdleListener {
+
+  lateinit var mapView: MapView
+  var started = false
+  var navigation: MapLibreNavigation? = null
+  var lastRoute: DirectionsRoute? = null
+
+  private lateinit var mapLibreMap: MapLibreMap
+  private var navigationMapRoute: NavigationMapRoute? = null
+  var listener: MapViewCallbacks? = null
+
+  private val handler = Handler(Looper.getMainLooper())
+  private val disposables = SubscriptionGroup()
+  private val scope = JobQueue()
+
+  var theme = if (AppState.hmpAlerting) MapStyle.FM_DARK else MapStyle.FM_LIGHT
+  var controlMode = ControlMode.DEFAULT
+  var firstLaunch = true
+  private val overlayManager = OverlayManager(context, overlayConfig)
+
+  private var padding = arrayOf(0,0,0,0)
+
+  private var defaultZoom = 15.5
+  private var zoomLevel = 15.5f
+  private var cameraMoveJob: Job? = null
+  private var cameraIdleJob: Job? = null
+
+  private val cameraController = CameraController(context)
+  private val scaleListener = ScaleGestureListener(this)
+
+  init {
+    followMode = FollowMode.FOLLOWING
+    compassMode = CompassMode.NORTH
+    mapStyle = MapStyle.FM_LIGHT
+
+    cameraController.androidAutoEnabled = androidAutoEnabled
+  }
+
+  fun onStart() {
+    started = true
+
+    // The same lock is taken in onStop, addOverlay and onCameraIdle, because overlay state is
+    // changed both from queued jobs and from map callbacks.
+    synchronized(overlayManager) {
+      overlayManager.isStyleReady = true
+    }
+
+    scope.enqueue(AddDefaultOverlaysCoroutine(this))
+
+    navigationMapRoute?.onStart()
+
+    // Restore Compass state
+    val newCompassMode = when {
+      controlMode == ControlMode.STATIC -> CompassMode.NORTH
+      !ServiceLocator.isTrackingEnabled() -> CompassMode.USER
+
+      AppPrefs.automaticNorthAlwaysUpMap.read(context) -> {
+        CompassMode.NORTH
+      }
+
+      else -> CompassMode.USER
+    }
+    // The camera is only re-aimed when the compass mode actually changed while following.
+    if (compassMode != newCompassMode) {
+      compassMode = newCompassMode
+      if (followMode == FollowMode.FOLLOWING) {
+        followUser()
+      }
+    }
+
+    // Night mode state
+    disposables.addSubscription(NightmodeBus.getBusNightmodeActive().subscribe(ShowDispatchingFunction(this, 11)))
+  }
+
+  @SuppressLint("MissingPermission")
+  fun onStop() {
+    started = false
+
+    // With isStyleReady false, a later addOverlay only records the overlay without subscribing it
+    // or giving it a style.
+    synchronized(overlayManager) {
+      overlayManager.clearOverlays()
+      overlayManager.isStyleReady = false
+      overlayManager.style = null
+    }
+
+    // Clean up our handler
+    handler.removeCallbacksAndMessages(null)
+
+    navigationMapRoute?.onStop()
+
+    // Stop listening to the event bus
+    disposables.unsubscribeAll()
+
+    // Drop the listener
+    listener = null
+
+    // onMapReady unsubscribes and subscribes again, so a stop and re-ready cycle never doubles
+    // these subscriptions.
+    cameraController.disposables.unsubscribeAll()
+    cameraController.map = null
+  }
+
+  fun onMapReady(mapLibreMap: MapLibreMap) {
+    this.mapLibreMap = mapLibreMap
+
+    mapLibreMap.maxZoomPreference = 18.0
+
+    // Create a new NavigationMapRoute instance
+    navigationMapRoute = NavigationMapRoute(
+      navigation, mapView, mapLibreMap,
+      R.style.FMNavigationMapRoute,
+      "org.maplibre.annotations.points"
+    ).apply {
+      placeRouteBelow("mapbox-navigation-arrow-shaft-layer")
+      placeRouteBelow("avg_speed_checks-line-layer-alt")
+      // Removing before adding keeps a single progress listener when onMapReady runs more than
+      // once.
+      navigation?.let {
+        removeProgressChangeListener(it)
+        addProgressChangeListener(it)
+      }
+    }
+
+    scope.enqueue {
+      // Clean up old overlays, if any
+      mapLibreMap.style?.let { overlayManager.onStyleRemoved(it) }
+
+      // Obtain the MapStyle to use first
+      val dataStore = context.dataStore
+      val defaultStatePref = Preference(dataStore, PreferencesKeys.stringKey("pref_override_map_style"), MapLibreStyle.DEFAULT.prefName)
+      val state = MapLibreStyle.fromName(defaultStatePref.read())
+
+      // Load maps
+      val mapLibreStyle = suspendCoroutine { cont: Continuation<Style> ->
+        mapLibreMap.setStyle(Style.Builder().apply {
+          // DEFAULT maps to null so the URL comes from getStyleUrl(), which picks light or dark
+          // from theme.
+          val styleSpec = if (state == MapLibreStyle.DEFAULT) null else state
+          fromUri(styleSpec?.url ?: getStyleUrl())
+        }, StyleLoadedCallback(cont))
+      }
+
+      // Apply the style
+      applyStyle(mapLibreStyle)
+
+      lastRoute?.let(::drawRoute)
+
+      // Listeners are added only after the style and overlays are applied, so clicks and camera
+      // events never reach overlays that have no style yet.
+      mapLibreMap.addOnMapClickListener(this)
+      mapLibreMap.addOnMapLongClickListener(this)
+      mapLibreMap.addOnCameraMoveListener(this)
+      mapLibreMap.addOnCameraMoveStartedListener(this)
+      mapLibreMap.addOnMoveListener(this)
+      mapLibreMap.addOnScaleListener(scaleListener)
+
+      listener?.onMapLoaded()
+    }
+
+    // Set camera position
+    cameraController.apply {
+      // Clear earlier subscriptions first so a repeated onMapReady does not stack them.
+      disposables.unsubscribeAll()
+      map = mapLibreMap
+      mapReady = true
+      disposables.addSubscription(LocationFlows.accuracyValue.subscribe(LocationReference(this, 2)))
+      disposables.addSubscription(NavigationBus.busNewDirection().subscribe(DispatchingFunction(this, 11)))
+      // Positions the camera at once, using the default location when no fix is known.
+      onLocationUpdate(LocationUtil.getLocationOrDefault(context))
+    }
+
+    this.mapLibreMap.addOnMoveListener(MoveGestureListener(this))
+    // Runs the idle logic once so overlays get the starting zoom before any camera movement.
+    onCameraIdle()
+  }
+
+  private fun applyStyle(style: Style) {
+    overlayManager.onStyleLoaded(style)
+    // Arrow layers are enlarged only for Android Auto. Failures are logged, not thrown, so the
+    // style is still used.
+    if (androidAutoEnabled) try {
+      style.layers.filter {
+        it.id == "mapbox-navigation-arrow-head-layer" ||
+            it.id == "mapbox-navigation-arrow-head-casing-layer"
+      }.forEach {
+        it.setProperties(
+          PropertyFactory.visibility("visible"),
+          PropertyFactory.iconSize(2.0f),
+          PropertyFactory.iconOffset(arrayOf(0f, -2f))
+        )
+      }
+    } catch (t: Throwable) {
+      AppLogger.logException("[MapLibreMapController] Tried updating the layers for Android Auto, but styling wasn't done.", t)
+    }
+    if (followMode == FollowMode.FOLLOWING) followUser()
+  }
+
+  private class StyleLoadedCallback(private val continuation: Continuation<Style>) : Style.OnStyleLoaded {
+    override fun onStyleLoaded(style: Style) = continuation.resume(style)
+  }
+
+  private fun getStyleUrl(): String {
+    ServiceLocator.getInstance()
+    return when (theme) {
+      MapStyle.FM_LIGHT -> context.getString(R.string.url_maplibre_style)
+      MapStyle.FM_DARK -> context.getString(R.string.url_maplibre_night_style)
+      else -> ""
+    }
+  }
+
+  fun setPadding(newPadding: Array<Int>) {
+    padding = newPadding
+
+    val prevPadding = cameraController.padding
+    // contentEquals compares elements. Comparing array references would report a change on every
+    // call.
+    val paddingChanged = !prevPadding.contentEquals(newPadding)
+
+    // Update the padding on the camerahandler
+    cameraController.padding = newPadding
+
+    // If the padding has changed and we are not in free look mode, update our camerapos
+    if (paddingChanged && cameraController.mode != CameraMode.FREE_LOOK) {
+      cameraController.onLocationUpdate(LocationUtil.getLocationOrDefault(cameraController.context))
+    }
+  }
+
+  fun setTrace(traceNullable: List<LatLng>?) {
+    // A null trace clears the polyline, and following falls back to the user-only modes.
+    val trace = traceNullable ?: emptyList()
+    cameraController.tracePoints = trace
+    if (cameraController.mode != CameraMode.FREE_LOOK) {
+      followUser()
+    }
+  }
+
+  fun setNavigation(nav: MapLibreNavigation?) {
+    val newNav = when {
+      // A static map never gets navigation attached, even when nav is given.
+      controlMode == ControlMode.STATIC -> null
+      nav != null -> {
+        navigationMapRoute?.removeProgressChangeListener(nav)
+        navigationMapRoute?.addProgressChangeListener(nav)
+        nav
+      }
+
+      else -> null
+    }
+    navigation = newNav
+  }
+
+  fun drawRoute(route: DirectionsRoute) {
+    navigationMapRoute?.addRoute(route)
+  }
+
+  fun clearRoute() {
+    navigationMapRoute?.removeRoute()
+  }
+
+  fun showRoutes(selected: Int, routesNullable: ArrayList<DirectionsRoute>) {
+    if (routesNullable.isEmpty()) {
+      return
+    }
+    // Copied so the caller's list is not reordered. Selecting 2 in [A, B, C] shows [C, A, B]. An
+    // index of 0 or out of range leaves the order unchanged.
+    val routes = ArrayList(routesNullable)
+
+    // Display the selected first
+    if (selected > 0 && selected < routes.size) {
+      val route = routes[selected]
+      routes.remove(route)
+      routes.add(0, route)
+    }
+
+    // Show the routes
+    navigationMapRoute?.addRoutes(routes)
+    // The handler receives the original list and index, not the reordered copy.
+    navigationMapRoute?.setOnRouteSelectionChangeListener(RouteSelectionHandler(this, routesNullable, selected))
+  }
+
+  fun freeLook() {
+    val mode = CameraMode.FREE_LOOK
+    if (cameraController.mode != mode) {
+      cameraController.mode = mode
+    }
+    listener?.setCameraTracking(false)
+  }
+
+  fun followUser() {
+    if (controlMode == ControlMode.STATIC) return
+
+    val isTracking = ServiceLocator.isTrackingEnabled()
+    // Trace points win over everything. Otherwise, north-up applies when the compass is NORTH, or
+    // when tracking is on and the north-up preference is set. The first launch uses STARTUP before
+    // any bearing mode.
+    val cameraMode =
+      if (cameraController.tracePoints.isNotEmpty()) {
+        CameraMode.FOLLOW_USER_AND_POLYLINE
+      } else {
+        if (compassMode == CompassMode.USER) {
+          if (!isTracking || !AppPrefs.automaticNorthAlwaysUpMap.read(context)) {
+            when {
+              firstLaunch -> CameraMode.STARTUP
+              isTracking && AppPrefs.automaticZoomMap.read(context) -> CameraMode.FOLLOW_USER_BEARING_AUTOZOOM
+              else -> CameraMode.FOLLOW_USER_BEARING
+            }
+          } else CameraMode.FOLLOW_USER_NORTH
+        } else {
+          CameraMode.FOLLOW_USER_NORTH
+        }
+      }
+    if (cameraController.mode != cameraMode) {
+      cameraController.mode = cameraMode
+    }
+    if (cameraMode != CameraMode.FREE_LOOK) {
+      cameraController.onLocationUpdate(LocationUtil.getLocationOrDefault(cameraController.context))
+    }
+    listener?.setCameraTracking(true)
+  }
+
+  fun addOverlay(overlay: MapOverlay) {
+    scope.enqueue {
+      synchronized(overlayManager) {
+        overlayManager.activeOverlays.add(overlay)
+        if (overlayManager.isStyleReady) {
+          overlay.subscribe()
+          overlayManager.style?.let { overlay.initStyle(it) }
+        }
+      }
+    }
+  }
+
+  override fun animateCameraWithPadding(target: Target?, tilt: Double?, bearing: Double?, zoom: Float, mapPadding: Padding) {
+    // mapLibreMap is lateinit, so camera calls before onMapReady are ignored.
+    if (!::mapLibreMap.isInitialized) return
+
+    val cameraPosition = CameraPosition.Builder().apply {
+      if (target != null) target(LatLng(target.lat, target.lng))
+      if (tilt != null) tilt(tilt)
+      if (bearing != null) bearing(bearing)
+      zoom(zoom.toDouble())
+      // Order is left, top, right, bottom. Controller padding is added to the per-call padding, so
+      // [10, 20, 0, 0] plus a left of 5 gives a left of 15.
+      padding(
+        padding[0].toDouble() + mapPadding.left,
+        padding[1].toDouble() + mapPadding.top,
+        padding[2].toDouble() + mapPadding.right,
+        padding[3].toDouble() + mapPadding.bottom
+      )
+    }.build()
+
+    mapLibreMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 200)
+  }
+
+  fun animateCameraNorthUp(target: Target, tilt: Double, zoom: Float) {
+    val cameraPosition = CameraPosition.Builder().apply {
+      target(LatLng(target.lat, target.lng))
+      tilt(tilt)
+      bearing(0.0)
+      zoom(zoom.toDouble())
+    }.build()
+
+    if (::mapLibreMap.isInitialized) {
+      mapLibreMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 200)
+    }
+  }
+
+  fun zoomToTargets(targets: List<Target>, left: Int, top: Int, right: Int, bottom: Int, minZoom: Float) {
+    if (!::mapLibreMap.isInitialized) return
+
+    val builder = LatLngBounds.Builder()
+    for (target in targets) {
+      builder.include(LatLng(target.lat, target.lng))
+    }
+    // The bounds builder needs at least two distinct points and throws otherwise.
+    val bounds = builder.build()
+    val update = CameraUpdateFactory.newLatLngBounds(
+      bounds, 0.0, 0.0,
+      padding[0] + left, padding[1] + top, padding[2] + right, padding[3] + bottom
+    )
+
+    // When zoomed out to the minimum zoom or further, first jump to just above it
+    if (getZoom() <= minZoom) {
+      // For a minZoom of 10 the camera first jumps to 11. The jump is skipped when zoomLevel
+      // already holds that value.
+      val newZoom = 1.1f * minZoom
+      if (zoomLevel != newZoom) {
+        zoomLevel = newZoom
+        val currentTarget = Target(
+          mapLibreMap.cameraPosition.target?.latitude ?: 0.0,
+          mapLibreMap.cameraPosition.target?.longitude ?: 0.0
+        )
+        setCamera(currentTarget, null, null, newZoom)
+      }
+    }
+
+    mapLibreMap.animateCamera(update, 200)
+  }
+
+  fun setCamera(target: Target, tilt: Double?, bearing: Double?, zoom: Float?) {
+    if (!::mapLibreMap.isInitialized) return
+
+    val cameraPosition = CameraPosition.Builder().apply {
+      target(LatLng(target.lat, target.lng))
+      if (tilt != null) tilt(tilt)
+      if (bearing != null) bearing(bearing)
+      if (zoom != null) zoom(zoom.toDouble())
+    }.build()
+
+    // Before the style is fully loaded, the position is dropped rather than queued.
+    if (mapLibreMap.style?.isFullyLoaded == true) {
+      mapLibreMap.cameraPosition = cameraPosition
+    }
+  }
+
+  fun animateCamera(target: Target, tilt: Double? = null, bearing: Double? = null, zoom: Float, centerOffset: Double = 0.0, maxZoom: Double) {
+    val cameraPosition = CameraPosition.Builder().apply {
+      target(LatLng(target.lat, target.lng))
+      if (tilt != null) tilt(tilt)
+      if (bearing != null) bearing(bearing)
+      zoom(zoom.toDouble())
+      padding(centerOffset, 0.0, 0.0, maxZoom)
+    }.build()
+
+    val durationIn = 150
+    if (::mapLibreMap.isInitialized) {
+      mapLibreMap.animateCamera(
+        CameraUpdateFactory.newCameraPosition(cameraPosition),
+        durationIn,
+        CameraAnimationCallback(HistoryDestinationSupplier(6), ParkingDestinationSupplier(7))
+      )
+    }
+  }
+
+  override fun onCameraMoveStarted(i: Int) {
+    // Only a user gesture counts. Moves caused by the app's own animations do not notify the
+    // listener.
+    if (i == MapLibreMap.OnCameraMoveStartedListener.REASON_API_GESTURE) listener?.onMapIdle()
+  }
+
+  override fun onCameraMove() {
+    // Each move restarts the 50 ms timer, so onCameraIdle runs 50 ms after the last move event.
+    cameraMoveJob?.cancel()
+    cameraMoveJob = CoroutineLauncher.launch(Dispatchers.Main) {
+      delay(50)
+      onCameraIdle()
+    }
+
+    val duration = 250.milliseconds
+    val action = MapActions(this, 9)
+
+    // True when no job exists or the last one finished, so only one 250 ms debounce runs at a
+    // time.
+    if (cameraIdleJob?.isCompleted != false) {
+      cameraIdleJob = CoroutineLauncher.launch(Dispatchers.Main, DebounceCoroutine(duration, action))
+      cameraIdleJob?.invokeOnCompletion(ActionHandler(this, 10))
+    }
+  }
+
+  override fun onCameraIdle() {
+    AppLogger.logStubLabeled("MapLibreMapController", "onCameraIdle")
+
+    // Pass the new zoom to the overlays
+    val zoom = mapLibreMap.cameraPosition.zoom
+    overlayManager.zoomJob?.cancel()
+    overlayManager.zoomJob = CoroutineLauncher.launch(Dispatchers.Main, ZoomChangedOverlayUpdate(overlayManager, zoom))
+
+    // Update the zoom level at which the report overlays are visible
+    val intZoom = mapLibreMap.cameraPosition.zoom.toInt()
+    val cameraMode = cameraController.mode
+    // In auto-zoom mode the report overlays keep Street visibility whatever the real zoom is.
+    val level = if (cameraMode == CameraMode.FOLLOW_USER_BEARING_AUTOZOOM) {
+      MapZoomLevel.Companion.Street
+    } else {
+      MapZoomLevel(intZoom)
+    }
+    synchronized(overlayManager) {
+      // Logging and overlay updates happen only when the level changes, not on every idle.
+      if (overlayManager.zoomLevel != level) {
+        val message = "[ZoomLevel] reportVisibility changed to $level"
+        AppLogger.getLogger()?.info(message)
+        // A crash reporter that is not set up throws IllegalStateException. The error is caught so
+        // visibility is still updated.
+        try {
+          CrashReporter.getInstance().log(message)
+        } catch (e: IllegalStateException) {
+          AppLogger.logError("Exception logging to firebase crashlytics", e)
+        }
+        overlayManager.zoomLevel = level
+        overlayManager.activeOverlays.filterIsInstance<BaseReportMapOverlay>().forEach {
+          it.zoomLevel = level
+          it.updateVisibility()
+        }
+      }
+    }
+
+    // This runs only while cameraIdleJob is null. Once onCameraMove has created a job, that path
+    // takes over.
+    if (cameraIdleJob == null) {
+      cameraIdleJob = CoroutineLauncher.launch(Dispatchers.Main) {
+        delay(250)
+        listener?.onZoomLevelChanged(MapZoomLevel(mapLibreMap.cameraPosition.zoom.toInt()))
+        listener?.onBearingChanged(mapLibreMap.cameraPosition.zoom)
+
+        val cameraPosition = mapLibreMap.cameraPosition
+        for (overlay in overlayManager.activeOverlays) {
+          overlay.cameraState.value = cameraPosition
+        }
+        cameraPosition.target?.let { target ->
+          overlayManager.cameraJob?.cancel()
+          overlayManager.cameraJob = CoroutineLauncher.launch(Dispatchers.Default, CameraIdleOverlayUpdate(overlayManager, target))
+        }
+      }
+    }
+  }
+
+  override fun onMove(detector: MoveGestureDetector) { }
+  override fun onMoveBegin(detector: MoveGestureDetector) {
+    listener?.onMapIdle()
+  }
+
+  override fun onMoveEnd(detector: MoveGestureDetector) {
+    // Acts only on the change into FREE. Since followMode was just set to FREE, only freeLook()
+    // runs below.
+    if (followMode != FollowMode.FREE) {
+      followMode = FollowMode.FREE
+      when (followMode) {
+        FollowMode.FREE -> freeLook()
+        FollowMode.FOLLOWING -> followUser()
+      }
+    }
+  }
+
+  override fun onMapClick(point: LatLng): Boolean {
+    val pin = overlayManager.findPinAt(mapLibreMap, point)
+    if (pin != null) {
+      val handled = if (pin.payload is FMMapPinUserPinPayload) {
+        listener?.onUserPinClicked()
+      } else {
+        listener?.onPinDeselected(pin)
+      }
+      // A non-null result means a listener was set, and then the click is not also treated as a
+      // target selection. Returning false leaves the click unconsumed by the map.
+      if (handled != null) return false
+    }
+
+    listener?.onTargetSelected(Target(point.latitude, point.longitude))
+    return false
+  }
+
+  override fun onMapLongClick(point: LatLng): Boolean {
+    val pin = overlayManager.findPinAt(mapLibreMap, point)
+    if (pin != null) {
+      val handled = listener?.onPinSelected(pin)
+      if (handled != null) return false
+    }
+
+    listener?.onTargetChanged(Target(point.latitude, point.longitude))
+    return false
+  }
+
+  /**
+   * Throws if called before onMapReady, since mapLibreMap is lateinit.
+   */
+  fun getZoom(): Float = mapLibreMap.cameraPosition.zoom.toFloat()
+
+  /**
+   * Null before the map is ready. A missing camera target gives 0.0 for that coordinate.
+   */
+  val cameraLatLng: com.google.android.gms.maps.model.LatLng?
+    get() = if (::mapLibreMap.isInitialized) com.google.android.gms.maps.model.LatLng(
+      mapLibreMap.cameraPosition.target?.latitude ?: 0.0,
+      mapLibreMap.cameraPosition.target?.longitude ?: 0.0
+    ) else null
+}

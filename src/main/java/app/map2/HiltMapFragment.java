@@ -1,0 +1,99 @@
+package app.map2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.ui.BaseViewBindingFragment;
+
+/**
+ * Supplies MapFragment with a fragment-bound context wrapper and injection component. Injection
+ * runs once per instance, on the first attach.
+ */
+public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
+    public g8.h componentContext;
+    public boolean disableGetContext;
+    public final Object componentLock = new Object();
+    public volatile g8.e componentManager;
+    public boolean injected = false;
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads can run. The flag keeps inject from being called twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentInjector) h()).inject((MapFragment) this);
+        }
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        g8.h contextWrapper = this.componentContext;
+        // The check fails when this instance is attached again to a different activity, since the
+        // wrapper is tied to the first.
+        bc.c.a(contextWrapper == null || g8.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentInjector) h()).inject((MapFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach, when super has no context, unless disableGetContext is set.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object h() {
+        // componentManager is volatile, so the unlocked read sees a fully built instance. The
+        // second check under the lock stops two threads from both creating one.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g8.e(this);
+                }
+            }
+        }
+        return this.componentManager.h();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater with the wrapper, so views inflated here see the fragment-bound
+        // context.
+        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+    }
+
+    public final void initContextWrapper() {
+        // Built once. Later calls reuse the same wrapper and the disableGetContext value read at
+        // that time.
+        if (this.componentContext == null) {
+            this.componentContext = new g8.h(super.getContext(), this);
+            this.disableGetContext = c8.a_2.a(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.map2
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import bc.CoroutineLauncher
+import com.google.android.gms.maps.model.LatLng
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import nl.talririx.fmcore.managers.test.TestManager
+import app.preferences2.AppPreferences
+import app.notification.InternalUserChecker
+import app.notification.PreferenceKeys
+import roadinfo.RoadInfoAsyncLoader
+import location.LocationUtil
+
+/**
+ * Turns position updates into a LatLng flow and a LocationState flow. Both start empty, with the
+ * state Unavailable.
+ */
+class MapLocationViewModel @Inject constructor(private val application: Application, prefs : AppPreferences) : ViewModel() {
+
+    private val stateFlow = MutableStateFlow<LocationState>(LocationState.UnavailableState)
+    private val latLngFlow = MutableStateFlow<LatLng?>(null)
+
+    val permissionState = prefs.mapShowLegacyDaltaRio.flow()
+    val settingsState = prefs.mapShowDaltaRio.flow()
+
+    /**
+     * These getters return the mutable flows themselves, so callers can write them as well as read
+     * them.
+     */
+    val stateView: MutableStateFlow<LocationState>
+        get() = stateFlow
+
+    val latLngView: MutableStateFlow<LatLng?>
+        get() = latLngFlow
+
+    fun updateLocation(latLng: LatLng?) {
+        // A test drive needs the preference on, an internal user, a previous position, and a new
+        // non-null position that differs from it.
+        if (PreferenceKeys.testDriveEnabled.get(application) && InternalUserChecker.isInternalUser(application)) {
+            latLngFlow.value?.let { old ->
+                if (!old.equals(latLng) && latLng != null) {
+                    TestManager.driveTestRoute(
+                        application,
+                        old.latitude,
+                        old.longitude,
+                        latLng.latitude,
+                        latLng.longitude
+                    )
+                }
+            }
+        }
+        // Stored only after the comparison, so old above is still the previous position.
+        latLngFlow.value = latLng
+
+        val location = latLng?.let { LocationUtil.toLocation(it) }
+        // A null position gives Unavailable. Otherwise the state is Loading until the road lookup
+        // reports Ready or Unknown.
+        if (location == null) {
+            stateFlow.value = LocationState.UnavailableState
+        } else {
+            stateFlow.value = LocationState.LoadingState
+            // Lookups are not cancelled; each callback writes its own result whenever it finishes.
+            CoroutineLauncher.launch(Dispatchers.IO, RoadInfoAsyncLoader(application, location) { searchResult ->
+                stateFlow.value = if (searchResult.foundResult) {
+                    LocationState.ReadyState(
+                        streetName = searchResult.streetName,
+                        cityName = searchResult.cityName,
+                        location = LatLng(location.latitude, location.longitude)
+                    )
+                } else {
+                    LocationState.UnknownState(location = LatLng(location.latitude, location.longitude))
+                }
+            })
+        }
+    }
+
+    /**
+     * Ready holds a street and an optional city; Unknown holds only the position.
+     */
+    sealed class LocationState {
+        object UnavailableState : LocationState()
+        object LoadingState : LocationState()
+        data class ReadyState(
+            val streetName : String,
+            val cityName : String?,
+            val location: LatLng
+        ) : LocationState()
+        data class UnknownState(
+            val location: LatLng
+        ) : LocationState()
+    }
+}

@@ -1,0 +1,13 @@
+package app.map2
+
+import app.binding.MapScreenBinding
+
+class OnViewCreatedContentCoroutine(private val binding: MapScreenBinding) : suspend (Boolean) -> Unit {
+
+    override suspend fun invoke(isCitsEnabled: Boolean) {
+        // When CITS is disabled, the compose view keeps whatever content it already has.
+        if (isCitsEnabled) {
+            binding.composeView.setContent(ComposableSingletonsMapFragmentKt.lambda1)
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package app.menu
+
+import account.AccountManager
+import text.Analytics
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.preference.PreferenceManager
+import app.ble.BleDeviceHelper
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import coroutines.launchDetached
+import app.preferences2.AppPreferences
+import app.preferences2.PreferenceStore
+import app.ble.service.DfuProgressReporter
+import app.eventbus.SubscriptionGroup
+import events.Classic
+import java.util.Stack
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.location.cache.CountrySettings
+import app.location.cache.LocationCache
+import app.menu.navigation.MenuDestination
+import nl.talririx.features.bledevices.models.data.BleDfuUpdateEvent
+import nl.talririx.fmcore.models.eventbuses.InBackgroundBus
+import nl.talririx.fmx.activities.main.MainStateStore
+import nl.talririx.fmx.activities.main.MainViewModel
+import nl.talririx.managers.ble.BleDeviceManager
+import nl.talririx.models.eventbuses.getBusDeviceEvents
+import nl.talririx.parking.domain.bus.UserInParkingZoneObservable
+import nl.talririx.parking.domain.bus.getBus4411Update
+import nl.talririx.parking.domain.model.Parking4411Session
+import nl.talririx.parking.domain.model.ParkingPaymentMethod
+import nl.talririx.parking.domain.navigation.ParkingEntrySource
+import nl.talririx.parking.domain.repository.ParkingRepository
+import nl.talririx.parking.domain.repository.customer.CustomerRepository
+import nl.talririx.parking.domain.repository.license_plate.LicensePlateRepository
+import nl.talririx.services.parking.Parking4411Service
+import app.notification.AppPrefs
+import app.notification.PreferenceKeys
+import app.parse.SubscriptionSync
+import app.preferences.PreferencesRepository
+import app.pro.DashModeActiveState
+import util.isNotNullOrEmpty
+
+@Suppress("unused")
+class MenuViewModel @Inject constructor(
+	private val application: Application,
+	preferencesRepository: PreferencesRepository,
+	private val customerRepository: CustomerRepository,
+	private val licensePlateRepository: LicensePlateRepository,
+) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {
+
+	var reviewInfo: ReviewInfo? = null
+
+	private val disposables = SubscriptionGroup()
+	private val userAccountState = AccountManager.getInstance(application.applicationContext).userFlow
+		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+	private val currentPage = MutableStateFlow<MenuDestination>(MenuDestination.HomeDestination)
+	val currentPageState = currentPage
+
+	private val pageStack = MutableStateFlow(Stack<MenuDestination>())
+
+	val menuType = MutableLiveData(ParkingPinOverlay.START)
+	val menuTypeState = menuType
+
+	val titleState = MutableLiveData<Int?>(null)
+	val titleStateValue = titleState
+
+	val badgeState = MutableLiveData<Int?>(null)
+	val badgeStateValue = badgeState
+
+	val subtitleState = MutableLiveData<Int?>(null)
+	val subtitleStateValue = subtitleState
+
+	val iconState = MutableLiveData<Int>(CountrySettings.getCountry())
+	val iconStateValue = iconState
+
+	val parkingSession = MutableLiveData<Parking4411Session?>(null)
+	val parkingSessionState = parkingSession
+
+	val norsavexEnabledState = MutableStateFlow(false)
+
+	val isInParkingZone = UserInParkingZoneObservable.stateFlow(viewModelScope, SharingStarted.Eagerly, false)
+
+	val reviewManager: ReviewManager = ReviewManagerFactory.create(application)
+
+	val bleDeviceManager = BleDeviceManager.getInstance(application)
+	val isNorsavexEnabled = MutableLiveData(false)
+	val isNorsavexEnabledState = isNorsavexEnabled
+
+	val bleStatus = MutableLiveData(FabModifierHolder.DEFAULT)
+	val bleStatusState = bleStatus
+
+	val isPaymentMethodSet: Boolean
+
+	val norsavexState = MutableStateFlow<Boolean?>(null)
+	val NorsavexStateValue = norsavexState
+
+	private val parkingSettings = AppPreferences(PreferenceStore.getDataStore2(application))
+
+	init {
+
+		refreshMenuType()
+		PreferenceManager.getDefaultSharedPreferences(application.applicationContext).registerOnSharedPreferenceChangeListener(this)
+
+		disposables.addSubscription(Classic.instance.subscribe { refreshMenuType() })
+		disposables.addSubscription(getBus4411Update().subscribe { parkingSession.postValue(it.session) })
+		disposables.addSubscription(getBusDeviceEvents().subscribe { refreshBleStatus() })
+		disposables.addSubscription(InBackgroundBus.busInBackgroundChanged().subscribe { refreshBleStatus() })
+
+		viewModelScope.launch {
+			// Returns early, leaving norsavexState unchanged, if the customer fetch fails or the
+			// account does not report norsavex as enabled.
+			val user = customerRepository.fetchCustomer(null).getOrElse { return@launch }
+			if (userAccountState.value?.isNorsavexEnabled != true) return@launch
+
+			val norsavexLicensePlates = licensePlateRepository.fetchLicensePlates(user).getOrNull()
+			// A failed plate fetch (null) counts as no norsavex plates.
+			norsavexState.value = norsavexLicensePlates?.any { it.norsavexEnabled } ?: false
+		}
+
+		// Read once at construction; later payment method changes are not picked up by this
+		// instance.
+		isPaymentMethodSet = ParkingRepository.getInstance(application).customerPaymentMethod != ParkingPaymentMethod.NONE.value
+
+		reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+			if (task.isSuccessful) {
+				// Stays null until the request completes, and stays null if it fails.
+				reviewInfo = task.result
+			}
+		}
+
+		refreshBleStatus()
+
+		// validate the subscriptions at most once a minute
+		if (SystemClock.elapsedRealtime() - lastRefreshTime > TimeUnit.MINUTES.toMillis(1)) {
+			lastRefreshTime = SystemClock.elapsedRealtime()
+			// Detached from viewModelScope, so validation and the menu refresh still finish if
+			// this model is cleared first.
+			launchDetached(Dispatchers.IO) {
+				SubscriptionSync.validateSubscriptions(application)
+				refreshMenuType()
+			}
+		}
+
+		viewModelScope.launch {
+			// Also writes norsavexState, so whichever coroutine writes last decides the value. An
+			// empty stored plate list always gives false.
+			parkingSettings.getNorsavexLicensePlates.getFlow().collectLatest { licensePlates ->
+
+				norsavexState.value =
+					if (licensePlates.isNotEmpty())
+						AccountManager.getInstance(application).user?.isNorsavexEnabled == true
+					else false
+			}
+		}
+	}
+
+	private fun refreshBleStatus() {
+		// Branch order is the priority. No paired device always gives DEFAULT, and an available
+		// update shows WARNING even while a DFU update event is the last one reported.
+		bleStatus.postValue(when  {
+			// not paired
+			bleDeviceManager.getPairedDevices().isEmpty() -> FabModifierHolder.DEFAULT
+			// an update is available and needs to be performed
+			BleDeviceHelper.findEligibleUpdate(application, bleDeviceManager.getConnectedDeviceInfo()) != null -> FabModifierHolder.WARNING
+			// updating
+			DfuProgressReporter.getLastDfuEvent() is BleDfuUpdateEvent -> FabModifierHolder.UPDATING
+			// device connected?
+			bleDeviceManager.isFmDeviceConnected() -> FabModifierHolder.CONNECTED
+			// some device is paired but not connected for now
+			else -> FabModifierHolder.NOT_CONNECTED
+		})
+	}
+
+	/**
+	 * The zone update must finish before isInParkingZone is read below. With no cached location,
+	 * the current zone value is used as is.
+	 */
+	suspend fun checkParkingZone(context: Context) {
+		Parking4411Service.getInstance(context).let { service ->
+			LocationCache.getLastLocation()?.let { lastLocation ->
+				service.updateIsUserInParkingZoneInCoroutine(lastLocation)
+			}
+		}
+
+		MainStateStore.instance.send(
+			MainViewModel.ScreenSize.Detail(
+				if (isInParkingZone.value) {
+					ParkingEntrySource.InsideZone
+				} else {
+					ParkingEntrySource.OutsideZone
+				},
+				null
+			)
+		)
+	}
+
+	fun goBack() {
+		// No-op when the stack is empty, so currentPage keeps its value.
+		if (pageStack.value.isNotNullOrEmpty()) {
+			currentPage.value = pageStack.value.pop()
+		}
+	}
+
+	fun logHamburgerItemTapped(type: String) {
+		Analytics.logEvent(application, "hamburger_item_tapped", "type" to type)
+	}
+
+	private fun refreshMenuType() {
+		val type = when {
+			// Blocks the calling thread until the dash-mode flow emits its first value. Order sets
+			// precedence: DASH beats PRO_PLUS, which beats PRO, and START is the fallback.
+			runBlocking(EmptyCoroutineContext) { DashModeActiveState(application).first() } -> ParkingPinOverlay.DASH
+			PreferenceKeys.proSubscriptionTier.getString(application) == "plus" -> ParkingPinOverlay.PRO_PLUS
+			(AppPrefs.getBooleanPref(application, AppPrefs.fmSuperheroActive)) ||
+					PreferenceKeys.proSubscriptionActive.getBoolean(application) ||
+					(AppPrefs.getBooleanPref(application, AppPrefs.fmProActive)) -> ParkingPinOverlay.PRO
+			else -> ParkingPinOverlay.START
+		}
+		// postValue because this runs from the IO coroutine and from bus callbacks as well as the
+		// main thread.
+		menuType.postValue(type)
+	}
+
+	override fun onCleared() {
+		super.onCleared()
+		disposables.unsubscribeAll()
+		// Pairs with the registration in init so preference changes stop reaching a cleared model.
+		PreferenceManager.getDefaultSharedPreferences(application.applicationContext).unregisterOnSharedPreferenceChangeListener(this)
+	}
+
+	override fun onSharedPreferenceChanged(preferences: SharedPreferences, key: String?) {
+		// A null key matches no branch, so the menu type is not refreshed then.
+		when (key) {
+			AppPrefs.fmSuperheroActive.key,
+			AppPrefs.fmProActive.key,
+			AppPrefs.fmProActiveDebug.key,
+			PreferenceKeys.proSubscriptionActive.key -> refreshMenuType()
+		}
+	}
+
+	companion object {
+		/**
+		 * Kept in the companion so the one-minute limit on subscription validation is shared by
+		 * every MenuViewModel in the process, not reset per instance.
+		 */
+		private var lastRefreshTime: Long = -1
+	}
+}

@@ -1,0 +1,29 @@
+package app.menu.items
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.menu.IconData
+import composables.texts.FontSpec
+import composables.texts.ProLabel
+import nl.talririx.design_lib.themes.FMXTheme
+
+@Composable
+fun RowScope.FuelMenuItemContent(proType: IconData?) {
+    // Only START shows a label. Any other type, or null, leaves this end-aligned row empty, though
+    // its end padding still applies.
+    Row(
+        modifier = Modifier.padding(end = FMXTheme.dimensions.padding.menuItemEnd),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // User is start
+        if (proType == IconData.START) {
+            ProLabel(spec = FontSpec.Label(FontSpec.Label.Kind.Start))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.menu.items;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class HeaderWrapper implements za.p_2 {
+    public final int count;
+    public final int changedFlags;
+
+    public HeaderWrapper(int count, int changedFlags) {
+        this.count = count;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        MenuItemBaseKt.menuReportIconImage(this.count, composer, updateChangedFlags);
+        return la.c0_2.a;
+    }
+}

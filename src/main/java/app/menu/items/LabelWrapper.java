@@ -1,0 +1,29 @@
+package app.menu.items;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+public final class LabelWrapper implements za.p_2 {
+    public final Modifier modifier;
+    public final String text;
+    public final long color;
+    public final int flags;
+    public final int extraFlags;
+
+    public LabelWrapper(Modifier modifier, String text, long color, int flags, int extraFlags) {
+        this.modifier = modifier;
+        this.text = text;
+        this.color = color;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        MenuItemBaseKt.textLabel(this.modifier, this.text, this.color, composer, updateChangedFlags, this.extraFlags);
+        return la.c0_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.menu.items;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import nl.talririx.models.data.account.UserAccountFM;
+import nl.talririx.parking.domain.model.Parking4411Session;
+
+public final class SessionWrapper implements za.p_2 {
+    public final UserAccountFM account;
+    public final boolean visible;
+    public final Parking4411Session session;
+    public final za.a_2 content;
+    public final int flags;
+    public final int extraFlags;
+
+    public SessionWrapper(UserAccountFM account, boolean visible, Parking4411Session session, za.a_2 content, int flags, int extraFlags) {
+        this.account = account;
+        this.visible = visible;
+        this.session = session;
+        this.content = content;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer) composerObject;
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        MenuItemImpl.parkingMenuItem(this.account, this.visible, this.session, this.content, composer, updateChangedFlags, this.extraFlags);
+        return la.c0_2.a;
+    }
+}

@@ -1,0 +1,44 @@
+package app.menu2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.menu.MenuViewModel;
+
+import la.c0_2;
+
+import za.l;
+import za.p_2;
+
+/**
+ * Restart lambda given to the recompose scope, so MenuScreen can be called again with the same
+ * arguments.
+ */
+public final class MenuItemContent implements p_2 {
+    public final boolean $largerTextModeTapLoggingDisabled;
+    public final l $onEvent;
+    public final Modifier.Companion $modifier;
+    public final int $$changed;
+    public final MenuViewModel $tracker;
+
+    public MenuItemContent(Modifier.Companion modifier, MenuViewModel menuViewModel, l function1, boolean z, int i) {
+        this.$modifier = modifier;
+        this.$tracker = menuViewModel;
+        this.$onEvent = function1;
+        this.$largerTextModeTapLoggingDisabled = z;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Integer) obj2).intValue());
+        return c0_2.a;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Setting the low bit marks the restarted call as forced, so it runs instead of being
+        // skipped.
+        MenuScreenKt.MenuScreen(this.$modifier, this.$tracker, this.$onEvent, this.$largerTextModeTapLoggingDisabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+    }
+}

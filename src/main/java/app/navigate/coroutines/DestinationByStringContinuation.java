@@ -1,0 +1,30 @@
+package app.navigate.coroutines;
+
+import la.Result;
+
+import qa.CoroutineSingletons;
+
+import ra.ContinuationImpl;
+import ra.DebugMetadata;
+
+@DebugMetadata(c = "nl.talririx.features.quaranix.repository.DefaultNavigateAutomaticallyRepository", f = "DefaultNavigateAutomaticallyRepository.kt", l = {79}, m = "getDestinationByString-gIAlu-s")
+public final class DestinationByStringContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final DefaultNavigateAutomaticallyRepository repository;
+
+    public DestinationByStringContinuation(DefaultNavigateAutomaticallyRepository defaultNavigateAutomaticallyRepository, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.repository = defaultNavigateAutomaticallyRepository;
+    }
+
+    @Override // ra.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object objGetDestinationByString = this.repository.getDestinationByString(null, this);
+        // COROUTINE_SUSPENDED must pass up unwrapped so the caller keeps suspending. Only a
+        // finished value is boxed into Result.
+        return objGetDestinationByString == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetDestinationByString : new Result(objGetDestinationByString);
+    }
+}

@@ -1,0 +1,28 @@
+package app.navigate.coroutines;
+
+import app.commute.CommuteInformation;
+
+import ra.ContinuationImpl;
+import ra.DebugMetadata;
+
+@DebugMetadata(c = "nl.talririx.features.quaranix.repository.DefaultNavigateAutomaticallyRepository", f = "DefaultNavigateAutomaticallyRepository.kt", l = {43}, m = "hasRelatedCommuteInformation")
+public final class HasCommuteContinuation extends ContinuationImpl {
+    public CommuteInformation commuteInformation;
+    public Object result;
+    public int label;
+    public final DefaultNavigateAutomaticallyRepository repository;
+
+    public HasCommuteContinuation(DefaultNavigateAutomaticallyRepository defaultNavigateAutomaticallyRepository, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.repository = defaultNavigateAutomaticallyRepository;
+    }
+
+    @Override // ra.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so hasRelatedCommuteInformation continues its state machine
+        // instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.hasRelatedCommuteInformation(null, this);
+    }
+}

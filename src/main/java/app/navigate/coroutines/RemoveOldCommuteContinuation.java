@@ -1,0 +1,28 @@
+package app.navigate.coroutines;
+
+import java.util.Calendar;
+
+import ra.ContinuationImpl;
+import ra.DebugMetadata;
+
+@DebugMetadata(c = "nl.talririx.features.quaranix.repository.DefaultNavigateAutomaticallyRepository", f = "DefaultNavigateAutomaticallyRepository.kt", l = {71, 75}, m = "removeTwoWeekOldCommuteInformation")
+public final class RemoveOldCommuteContinuation extends ContinuationImpl {
+    public Calendar calendar;
+    public DefaultNavigateAutomaticallyRepository currentRepository;
+    public Object result;
+    public int type;
+    public final DefaultNavigateAutomaticallyRepository repository;
+
+    public RemoveOldCommuteContinuation(DefaultNavigateAutomaticallyRepository defaultNavigateAutomaticallyRepository, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.repository = defaultNavigateAutomaticallyRepository;
+    }
+
+    @Override // ra.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Here the field named type holds the label, and its sign bit marks a resume.
+        this.type |= Integer.MIN_VALUE;
+        return this.repository.removeTwoWeekOldCommuteInformation(this);
+    }
+}

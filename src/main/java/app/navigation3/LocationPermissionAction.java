@@ -1,0 +1,84 @@
+package app.navigation3;
+
+import android.content.Context;
+
+import androidx.compose.runtime.State;
+import androidx.media3.exoplayer.analytics.RegistrationResultCallback;
+import androidx.navigation.NavHostController;
+
+import account.AccountManager;
+
+import app.account.RegisterUserCoroutine;
+
+import concurrency.CoroutineLauncher;
+
+import flow.StateFlowImpl;
+
+import functions.Function0;
+
+import functions.Function1;
+
+import functions.Function2;
+
+import app.ui.items.EmailAndPasswordUIState;
+
+import kotlin.Unit;
+
+import kotlinx.Dispatchers;
+
+import features.onboarding.AccountViewModel;
+
+/**
+ * Register action for the location onboarding screen. It checks input, registers the account on
+ * the IO dispatcher and routes every outcome through PermissionResultHandler.
+ */
+public final class LocationPermissionAction implements Function0 {
+  public final AccountViewModel viewModel;
+  public final Context context;
+  public final Function0 onReady;
+  public final NavHostController navController;
+  public final State rationaleCountState;
+  public final State requestCodeState;
+
+  public LocationPermissionAction(Context context, State rationaleCountState, State requestCodeState, NavHostController navController, AccountViewModel viewModel, Function0 onReady) {
+    this.viewModel = viewModel;
+    this.context = context;
+    this.onReady = onReady;
+    this.navController = navController;
+    this.rationaleCountState = rationaleCountState;
+    this.requestCodeState = requestCodeState;
+  }
+
+  @Override
+  public final Object invoke() {
+    State rationaleCount = this.rationaleCountState;
+    State requestCode = this.requestCodeState;
+    // Both the invalid path and the registration callback end in this one handler, so the
+    // follow-up navigation lives in one place.
+    Function1 onGranted = new PermissionResultHandler(this.context, rationaleCount, requestCode, this.navController, this.viewModel, this.onReady);
+    AccountViewModel accountViewModel = this.viewModel;
+    // Invalid input reports failure right away; otherwise the account is registered in the background
+    if (!accountViewModel.isInputValid()) {
+      onGranted.invoke(Boolean.FALSE);
+    } else {
+      Boolean inProgress = Boolean.TRUE;
+      StateFlowImpl registeringState = accountViewModel.registering;
+      // The registering flag is raised before the coroutine is launched, so the progress state is
+      // set before any registration work begins.
+      registeringState.updateState(null, inProgress);
+      StateFlowImpl emailAndPasswordState = accountViewModel.mutableEmailAndPasswordState;
+      // Email and password are copied into locals before launch. Edits made after this point do
+      // not change the request.
+      String email = ((EmailAndPasswordUIState) emailAndPasswordState.getValue()).email;
+      String password = ((EmailAndPasswordUIState) emailAndPasswordState.getValue()).password;
+      String languageCode = accountViewModel.getLanguageCode();
+      RegistrationResultCallback resultCallback = new RegistrationResultCallback(accountViewModel, onGranted);
+      AccountManager accountManager = accountViewModel.accountManager;
+      Function2 registerBlock = new RegisterUserCoroutine(accountManager, resultCallback, languageCode, email, password, null);
+      // Runs off the main thread. The outcome reaches the handler through
+      // RegistrationResultCallback.
+      CoroutineLauncher.launch(Dispatchers.IO, registerBlock);
+    }
+    return Unit.INSTANCE;
+  }
+}

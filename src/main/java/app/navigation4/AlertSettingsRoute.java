@@ -1,0 +1,55 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import nightmode.settings.SettingsNightModeKt;
+import app.callbacks5.SettingsToggleCallback;
+import settings.general.SettingsHomeViewModel;
+
+/**
+ * Route for the night-mode settings screen. It needs actions and the settings view model.
+ */
+public final class AlertSettingsRoute implements za.r_2 {
+    public final androidx.room.coroutines.a_2 actions;
+    public final SettingsHomeViewModel settings;
+
+    public AlertSettingsRoute(androidx.room.coroutines.a_2 actions, SettingsHomeViewModel settings) {
+        this.settings = settings;
+        this.actions = actions;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-397093354, changed, -1,
+                    "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:383)");
+        }
+        composer.startReplaceGroup(-1660241368);
+        SettingsHomeViewModel settings = this.settings;
+        boolean settingsChanged = composer.changedInstance(settings);
+        Object callback = composer.rememberedValue();
+        // This is SettingsToggleCallback from app.callbacks5, not this package's
+        // SettingToggleCallback. It is built once per settings instance and then reused across
+        // recompositions.
+        if (settingsChanged || callback == Composer.Companion.getEmpty()) {
+            callback = new SettingsToggleCallback(settings, 5);
+            composer.updateRememberedValue(callback);
+        }
+        za.l onToggle = (za.l) callback;
+        composer.endReplaceGroup();
+        // The remembered callback must be read and its group closed before this call. The screen
+        // only gets the cached instance.
+        SettingsNightModeKt.SettingsNightMode(null, null, onToggle, actions, false, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

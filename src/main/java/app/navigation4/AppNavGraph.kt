@@ -1,0 +1,187 @@
+package app.navigation4
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.room.coroutines.a_2
+import app.autostart.AutoStartViewModel
+import app.bottomsheet2.AppIconViewModel
+import app.bottomsheet2.CustomRouteBottomSheetViewModel
+import app.bottomsheet2.CustomRouteViewModel
+import app.bottomsheet2.SettingsMapStyleViewModel
+import app.bottomsheet2.TrafficSignSettingsViewModel
+import app.bottomsheet2.UserPinViewModel
+import app.dialogs5.ConfirmationDialogViewModel
+import app.dialogs5.UnlockExtraDialogViewModel
+import app.settings.warnings.DisabledCountriesViewModel
+import app.elbenia.ElbeNiaDialogViewModel
+import app.util.DispatchHandler
+import draneza.DisabledSpeedCamsViewModel
+import settings.advanced.ExtraSettingsViewModel
+import settings.general.SettingsHomeViewModel
+import settings.warnings.WarningsSettingsViewModel
+
+/**
+ * Function object used as a NavHost graph builder. It registers every settings destination, and
+ * each route's content gets the same view model instances held here, so screens share state.
+ */
+class AppNavGraph(
+    val navController: NavHostController,
+    val settingsViewModel: SettingsHomeViewModel,
+    val warningsSettingsViewModel: WarningsSettingsViewModel,
+    val speedPickerBottomSheetViewModel: CustomRouteViewModel,
+    val disabledCountriesViewModel: DisabledCountriesViewModel,
+    val disabledSpeedCamsViewModel: DisabledSpeedCamsViewModel,
+    val roomCoroutineScope: a_2,
+    val autoStartViewModel: AutoStartViewModel,
+    val confirmationDialogViewModel: ConfirmationDialogViewModel,
+    val elbeNiaViewModel: ElbeNiaDialogViewModel,
+    val appIconViewModel: AppIconViewModel,
+    val userPinViewModel: UserPinViewModel,
+    val extraSettingsViewModel: ExtraSettingsViewModel,
+    val unlockExtraDialogViewModel: UnlockExtraDialogViewModel,
+    val customRouteBottomSheetViewModel: CustomRouteBottomSheetViewModel,
+    val trafficSignSettingsViewModel: TrafficSignSettingsViewModel,
+    val settingsMapStyleViewModel: SettingsMapStyleViewModel
+): (NavGraphBuilder) -> Unit {
+    /**
+     * Each route string must be unique in the graph. Calling navigate(route) with a route that is
+     * not registered here or in a nested graph throws IllegalArgumentException.
+     */
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        with(navGraphBuilder) {
+            // The screen content is built once, when the graph is built, not each time "home" is
+            // shown. Its captured view models live as long as this builder's.
+            composable(route = "home", content = SettingsGraphMainRoute(
+                settingsViewModel, elbeNiaViewModel, confirmationDialogViewModel = confirmationDialogViewModel, navController = navController
+            ))
+            composable(route = "parking", content = SettingsGraphRouteC(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "alerts", content = SettingsOverviewContent(
+                navController, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "navigation", content = SettingsMainRoute2(
+                navController, roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "displays", content = WarningsListRoute2(
+                appIconViewModel, settingsViewModel, navController, roomCoroutineScope
+            ))
+            composable(route = "look_ahead", content = SettingsGraphContent2(
+                roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "sound_settings", content = SettingsGraphRoute(
+                navController, roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "language", content = SettingsNavigationRoute(
+                navController, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "speech_and_soundpacks", content = SettingsGraphComposable(
+                elbeNiaViewModel, settingsViewModel = settingsViewModel
+            ))
+            // The nested graph is entered through "warning", so it opens "warning_home".
+            // WarningsNavGraph must register a destination with exactly that route.
+            navigation(startDestination = "warning_home", route = "warning", builder = WarningsNavGraph(
+                navController = navController, 
+                settingsViewModel = settingsViewModel, 
+                settingToggleCallback = SettingToggleCallback(settingsViewModel, callback = { update -> 
+                    settingsViewModel.setBooleanSetting(settingPair = update.first, value = update.second, setCameToggle = update.third)
+                 }), 
+                roomCoroutineScope, warningsSettingsViewModel = warningsSettingsViewModel, disabledSpeedCamsViewModel = disabledSpeedCamsViewModel,
+                disabledCountriesViewModel = disabledCountriesViewModel,
+                speedPickerBottomSheetViewModel = speedPickerBottomSheetViewModel
+            ))
+            // Entering "autostart" opens "autostart_home". AutostartNavGraphBuilder must declare
+            // that route.
+            navigation(startDestination = "autostart_home", route = "autostart", builder = AutostartNavGraphBuilder(
+                settingsViewModel, navController = navController, autoStartCallback = DispatchHandler(
+                    settingsViewModel, callback = { update ->
+                        settingsViewModel.setBooleanSetting(settingPair = update.first, value = update.second)
+                     }
+                ) , confirmationDialogViewModel = confirmationDialogViewModel, autoStartViewModel = autoStartViewModel, roomCoroutineScope
+            ))
+            // Several toggle-only routes also receive roomCoroutineScope as roomCoroutineAction.
+            // The shared scope object is passed, not a new one per screen.
+            composable(route = "mapview", content = SettingsGraphComposable2(
+                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "my_vehicle", content = SettingsMainRoute(
+                userPinViewModel, settingsViewModel = settingsViewModel, navController = navController
+            ))
+            composable(route = "focus_mode", content = ToggleScreenRoute(
+                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "ads", content = SettingsToggleRoute(
+                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "current_speed", content = SettingsGraphCallbackContent(
+                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "advanced", content = SettingsHostRoute(
+                navController, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "parking_alert", content = SettingsGraphIconContent(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "warnings_alert", content = SettingsSectionRoute(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "navigation_alert", content = SettingsLinkRoute(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "trip_logging_alert", content = SettingsAboutRoute(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "achievements_alert", content = NotificationSettingsRoute(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "night_mode", content = AlertSettingsRoute(
+                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "select_my_vehicle", content = SettingsPlaceholderRoute(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "force_phone_speaker", content = SettingsGraphContent(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "vibration", content = VibrationSettingsContent(
+                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+            ))
+            // "calendar" and "select_calendar" are separate destinations. Moving between them has
+            // to go through navController, which only "calendar" receives here.
+            composable(route = "calendar", content = SettingsGraphMenuContent(
+                confirmationDialogViewModel, settingsViewModel = settingsViewModel, navController = navController
+            ))
+            composable(route = "contacts", content = SettingsPageRoute(
+                settingsViewModel, confirmationDialogViewModel = confirmationDialogViewModel
+            ))
+            composable(route = "overlay", content = SettingsGraphRouteB(
+                confirmationDialogViewModel, settingsViewModel = settingsViewModel, roomCoroutineAction = roomCoroutineScope
+            ))
+            composable(route = "privacy", content = SettingsRouteContent(
+                navController, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "do_not_disturb", content = SettingsPageRoute2(
+                settingsViewModel, confirmationDialogViewModel = confirmationDialogViewModel
+            ))
+            composable(route = "troubleshoot", content = SettingsSubRoute(
+                settingsViewModel = settingsViewModel
+            ))
+            // "extra" is the only route given the extra, unlock, custom-route, traffic-sign and
+            // map-style view models. Those are held here only for this screen.
+            composable(route = "extra", content = SettingsDetailRoute(
+                extraSettingsViewModel, confirmationDialogViewModel = confirmationDialogViewModel, unlockExtraDialogViewModel = unlockExtraDialogViewModel, customRouteBottomSheetViewModel = customRouteBottomSheetViewModel, trafficSignSettingsViewModel = trafficSignSettingsViewModel, settingsMapStyleViewModel = settingsMapStyleViewModel, settingsViewModel = settingsViewModel
+            ))
+            composable(route = "route_suggestion", content = SettingsGraphContent1(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "achievement", content = SettingsGraphContent3(
+                settingsViewModel = settingsViewModel
+            ))
+            composable(route = "select_calendar", content = SettingsGraphContent4(
+                settingsViewModel = settingsViewModel
+            ))
+        }
+    }
+}

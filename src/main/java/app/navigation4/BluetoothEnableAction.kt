@@ -1,0 +1,14 @@
+package app.navigation4
+
+import app.autostart.AutoStartViewModel
+
+private class BluetoothEnableAction(
+  private val receiver: AutoStartViewModel,
+) : () -> Unit {
+  /**
+   * Only sets the bluetooth flag to true, and no preference is written here.
+   */
+  override fun invoke() {
+    receiver.bluetoothActive.value = true
+  }
+}

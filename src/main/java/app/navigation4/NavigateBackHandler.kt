@@ -1,0 +1,25 @@
+package app.navigation4
+
+import androidx.navigation.NavHostController
+import settings.general.SettingsHomeViewModel
+import types.jvm.navigateToRoute
+
+private class NavigateBackHandler(
+  private val tracker: SettingsHomeViewModel,
+  private val navController: NavHostController,
+  val arity: Int,
+) : Function1<NavigationRoute2, Unit> {
+  override fun invoke(p1: NavigationRoute2) {
+    // Both arity branches inform the tracker first and then navigate to the route's key.
+    when (arity) {
+      0 -> {
+        tracker.navigateTo(p1)
+        navController.navigateToRoute(p1.key)
+      }
+      else -> {
+        tracker.navigateTo(p1)
+        navController.navigateToRoute(p1.key)
+      }
+    }
+  }
+}

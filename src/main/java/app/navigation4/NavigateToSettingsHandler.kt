@@ -1,0 +1,16 @@
+package app.navigation4
+
+import androidx.navigation.NavHostController
+import settings.general.SettingsHomeViewModel
+import types.jvm.navigateToRoute
+
+private class NavigateToSettingsHandler(
+  private val navController: NavHostController,
+  private val tracker: SettingsHomeViewModel,
+) : Function1<NavigationRoute2, Unit> {
+  override fun invoke(p1: NavigationRoute2) {
+    // The tracker is told about the route first, and then its key drives navigation.
+    tracker.navigateTo(p1)
+    navController.navigateToRoute(p1.key)
+  }
+}

@@ -1,0 +1,15 @@
+package app.navigation4
+
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.WarningsSettingsViewModel
+
+/**
+ * A call just triggers refreshUiState, whatever screen or flag is passed.
+ */
+class PinToggleHandler(
+    private val viewModel: WarningsSettingsViewModel
+) : Function2<SignalScreens, Boolean, Unit> {
+    override fun invoke(signalScreens: SignalScreens, shouldEnable: Boolean) {
+        viewModel.refreshUiState()
+    }
+}

@@ -1,0 +1,106 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+
+import achievements.ui2.SignalScreenReference;
+import app.valsadex.RailwayCrossingWarningKt;
+import settings.warnings.WarningsSettingsViewModel;
+
+/**
+ * Route for the railway-crossing warning settings. It wires four view-model callbacks and passes
+ * the current warning state to the screen.
+ */
+public final class PinnedWarningsRoute implements za.r_2 {
+    public final androidx.room.coroutines.a_2 actions;
+    public final SettingToggleCallback callbacks;
+    public final WarningsSettingsViewModel viewModel;
+
+    public PinnedWarningsRoute(androidx.room.coroutines.a_2 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+        this.actions = actions;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1750673924, changed, -1,
+                    "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:780)");
+        }
+        WarningsSettingsViewModel viewModel = this.viewModel;
+        // railwayCrossingFlow is collected here. Reading its value below makes every emission
+        // recompose this route.
+        State state = SnapshotStateKt.collectAsState(viewModel.railwayCrossingFlow, null, composer, 0, 1);
+        // This group caches two references, the enable toggle and then the sound signal.
+        // Remembered slots are positional, so reordering these reads would swap cached values
+        // between compositions.
+        composer.startReplaceGroup(-1966668978);
+        boolean viewModelChanged = composer.changedInstance(viewModel);
+        Object toggleEnabled = composer.rememberedValue();
+        if (viewModelChanged || toggleEnabled == Composer.Companion.getEmpty()) {
+            toggleEnabled = new ScreenTogglePinReferenceAlt(2, viewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled",
+                    "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
+            composer.updateRememberedValue(toggleEnabled);
+        }
+        gb.g toggleEnabledFunction = (gb.g) toggleEnabled;
+        // Together with an empty slot, the result of this call decides whether the setSoundSignal
+        // reference is rebuilt.
+        boolean soundSignalChanged = androidx.collection.a_2.f(composer, -1966666264, viewModel);
+        Object setSoundSignal = composer.rememberedValue();
+        if (soundSignalChanged || setSoundSignal == Composer.Companion.getEmpty()) {
+            AlertSignalUpdateReferenceAlt soundSignalReference = new AlertSignalUpdateReferenceAlt(3, viewModel, WarningsSettingsViewModel.class, "setSoundSignal",
+                    "setSoundSignal(Lnl/talririx/models/enums/SignalScreens;ZLnl/talririx/fmcore/models/enums/AlertSignalTypes;)V",
+                    0);
+            composer.updateRememberedValue(soundSignalReference);
+            setSoundSignal = soundSignalReference;
+        }
+        gb.g setSoundSignalFunction = (gb.g) setSoundSignal;
+        composer.endReplaceGroup();
+        // The second group caches the test-sound reference and then the pin toggle. Each is
+        // rebuilt only when its check reports a change or its slot is empty.
+        composer.startReplaceGroup(-1966663673);
+        WarningsSettingsViewModel soundViewModel = this.viewModel;
+        boolean soundViewModelChanged = composer.changedInstance(soundViewModel);
+        Object playTestSound = composer.rememberedValue();
+        if (soundViewModelChanged || playTestSound == Composer.Companion.getEmpty()) {
+            SignalScreenReference testSoundReference = new SignalScreenReference(1, soundViewModel, WarningsSettingsViewModel.class, "playTestSound",
+                    "playTestSound(Lnl/talririx/models/enums/SignalScreens;ZZ)V", 0, 1);
+            composer.updateRememberedValue(testSoundReference);
+            playTestSound = testSoundReference;
+        }
+        za.l onPlayTestSound = (za.l) playTestSound;
+        boolean pinChanged = androidx.collection.a_2.f(composer, -1966661243, viewModel);
+        Object togglePin = composer.rememberedValue();
+        if (pinChanged || togglePin == Composer.Companion.getEmpty()) {
+            PinToggleHandler pinToggleHandler = new PinToggleHandler(2, viewModel, WarningsSettingsViewModel.class, "onTogglePin",
+                    "onTogglePin(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
+            composer.updateRememberedValue(pinToggleHandler);
+            togglePin = pinToggleHandler;
+        }
+        gb.g togglePinFunction = (gb.g) togglePin;
+        composer.endReplaceGroup();
+        // State is read only after both groups close. The cast requires railwayCrossingFlow to
+        // hold a BasicWarningUIState.
+        WarningsSettingsViewModel.BasicWarningUIState warningState = (WarningsSettingsViewModel.BasicWarningUIState) state.getValue();
+        // These casts match the two-argument toggleWarningEnabled and onTogglePin and the
+        // three-argument setSoundSignal.
+        za.p_2 onToggleEnabled = (za.p_2) toggleEnabledFunction;
+        za.p_2 onTogglePin = (za.p_2) togglePinFunction;
+        za.q_2 onSetSoundSignal = (za.q_2) setSoundSignalFunction;
+        SettingToggleCallback callbacks = this.callbacks;
+        RailwayCrossingWarningKt.RailwayCrossingWarning(null, onToggleEnabled, onTogglePin, onSetSoundSignal, onPlayTestSound, actions, callbacks, warningState, false, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

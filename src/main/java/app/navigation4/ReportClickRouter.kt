@@ -1,0 +1,31 @@
+package app.navigation4
+
+import androidx.navigation.NavHostController
+import settings.general.SettingsHomeViewModel
+import types.jvm.navigateToRoute
+
+class ReportClickRouter(
+    private val callback: SettingsHomeViewModel,
+    private val controller: NavHostController,
+    private val index: Int,
+) : Function1<NavigationRoute2, Unit> {
+
+    /**
+     * Here the view model hears of the route before the controller navigates to its key, the
+     * reverse of ReportNavigationHandler.
+     */
+    override fun invoke(route: NavigationRoute2) {
+        when (index) {
+            0 -> {
+                callback.navigateTo(route)
+                val key = route.getKey()
+                controller.navigateToRoute(key)
+            }
+            else -> {
+                callback.navigateTo(route)
+                val key = route.getKey()
+                controller.navigateToRoute(key)
+            }
+        }
+    }
+}

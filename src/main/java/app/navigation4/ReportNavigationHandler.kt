@@ -1,0 +1,20 @@
+package app.navigation4
+
+import androidx.navigation.NavHostController
+import settings.general.SettingsHomeViewModel
+import types.jvm.navigateToRoute
+
+class ReportNavigationHandler(
+    private val controller: NavHostController,
+    private val callback: SettingsHomeViewModel,
+) : Function1<NavigationRoute2, Unit> {
+
+    /**
+     * Moves the controller to the route's key first, then informs the view model.
+     */
+    override fun invoke(route: NavigationRoute2) {
+        val key = route.getKey()
+        controller.navigateToRoute(key)
+        callback.navigateTo(route)
+    }
+}

@@ -1,0 +1,13 @@
+package app.navigation4
+
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.WarningsSettingsViewModel
+
+private class ScreenApplyFunction(
+  private val receiver: WarningsSettingsViewModel,
+) : (SignalScreens, Boolean) -> Unit {
+  override fun invoke(p1: SignalScreens, p2: Boolean) {
+    // Sets the sound alert flag for the screen from p2.
+    receiver.setSoundAlertEnabled(p1, p2)
+  }
+}

@@ -1,0 +1,13 @@
+package app.navigation4
+
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.WarningsSettingsViewModel
+
+private class ScreenCheckFunction(
+  private val receiver: WarningsSettingsViewModel,
+) : (SignalScreens, Boolean) -> Unit {
+  override fun invoke(p1: SignalScreens, p2: Boolean) {
+    // Passes the screen and the p2 flag to the warning toggle.
+    receiver.toggleWarningEnabled(p1, p2)
+  }
+}

@@ -1,0 +1,15 @@
+package app.navigation4
+
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.WarningsSettingsViewModel
+
+/**
+ * Single-argument callback that plays the given screen's test sound.
+ */
+class ScreenDismissReference(
+    private val viewModel: WarningsSettingsViewModel
+) : Function1<SignalScreens, Unit> {
+    override fun invoke(signalScreens: SignalScreens) {
+        viewModel.playTestSound(signalScreens)
+    }
+}

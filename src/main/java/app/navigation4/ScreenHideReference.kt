@@ -1,0 +1,15 @@
+package app.navigation4
+
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.WarningsSettingsViewModel
+
+/**
+ * Plays the given screen's test sound via the one-argument playTestSound call.
+ */
+class ScreenHideReference(
+    private val viewModel: WarningsSettingsViewModel
+) : Function1<SignalScreens, Unit> {
+    override fun invoke(signalScreens: SignalScreens) {
+        viewModel.playTestSound(signalScreens)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation4
+
+import androidx.lifecycle.viewModelScope
+import settings.warnings.ToggleVmsEnabledCoroutine
+import settings.warnings.WarningsSettingsViewModel
+import types.jvm.launch
+
+private class ScreenLaunchAction(
+  private val receiver: WarningsSettingsViewModel,
+) : (Boolean) -> Unit {
+  override fun invoke(p1: Boolean) {
+    // The toggle runs as a coroutine in the receiver's viewModelScope and carries p1 unchanged.
+    receiver.viewModelScope.launch(block = ToggleVmsEnabledCoroutine(null, receiver, p1))
+  }
+}

@@ -1,0 +1,13 @@
+package app.navigation4
+
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.WarningsSettingsViewModel
+
+private class ScreenResetFunction(
+  private val receiver: WarningsSettingsViewModel,
+) : (SignalScreens) -> Unit {
+  override fun invoke(p1: SignalScreens) {
+    // Plays the test sound for p1, and no state is written.
+    receiver.playTestSound(p1)
+  }
+}

@@ -1,0 +1,15 @@
+package app.navigation4
+
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.WarningsSettingsViewModel
+
+/**
+ * Same forwarding as ScreenTogglePinReference: screen and enabled flag to toggleWarningEnabled.
+ */
+class ScreenTogglePinReferenceAlt(
+    private val viewModel: WarningsSettingsViewModel
+) : Function2<SignalScreens, Boolean, Unit> {
+    override fun invoke(signalScreens: SignalScreens, shouldEnable: Boolean) {
+        viewModel.toggleWarningEnabled(signalScreens, shouldEnable)
+    }
+}

@@ -1,0 +1,52 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import app.callbacks6.FocusStateListener;
+import la.Unit;
+import settings.alerts.SettingsTalveRaAlertKt;
+import settings.general.SettingsHomeViewModel;
+import za.Function1;
+import za.Function4;
+
+/**
+ * Navigation content for the trip logging alert settings screen. It holds only the settings view
+ * model, which the cached callback is bound to.
+ */
+public final class SettingsAboutRoute implements Function4 {
+    public final SettingsHomeViewModel $settingsActions;
+
+    public SettingsAboutRoute(SettingsHomeViewModel settingsHomeViewModel) {
+        this.$settingsActions = settingsHomeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry it = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(780044074, changedFlags, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:365)");
+        }
+        composer.startReplaceGroup(-1660259064);
+        SettingsHomeViewModel settingsHomeViewModel = this.$settingsActions;
+        // The listener is cached per view model instance. Recompositions pass the same Function1,
+        // and a replaced view model always gets a fresh one bound to it.
+        boolean changed = composer.changedInstance(settingsHomeViewModel);
+        Object remembered = composer.rememberedValue();
+        if (changed || remembered == Composer.Companion.getEmpty()) {
+            remembered = new FocusStateListener(settingsHomeViewModel, 4);
+            composer.updateRememberedValue(remembered);
+        }
+        composer.endReplaceGroup();
+        SettingsTalveRaAlertKt.SettingsTalveRaAlert(null, null, (Function1) remembered, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.a;
+    }
+}

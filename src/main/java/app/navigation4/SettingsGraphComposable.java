@@ -1,0 +1,58 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import app.elbenia.ElbeNiaDialogViewModel;
+
+import settings.general.SettingsHomeViewModel;
+import settings.sound.SettingsSpeechAndSoundPacksKt;
+
+import la.c0_2;
+
+import za.l;
+import za.r_2;
+
+public final class SettingsGraphComposable implements r_2 {
+    public final ElbeNiaDialogViewModel $callbacks;
+    public final SettingsHomeViewModel $state;
+
+    public SettingsGraphComposable(ElbeNiaDialogViewModel elbeNiaDialogViewModel, SettingsHomeViewModel settingsHomeViewModel) {
+        this.$callbacks = elbeNiaDialogViewModel;
+        this.$state = settingsHomeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            // The trace start and end are paired, and each runs only while tracing is in progress.
+            ComposerKt.traceEventStart(1672302960, changed, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:252)");
+        }
+        // The group key must stay unique among its siblings, so the remembered adapter is found
+        // again on recomposition.
+        composer.startReplaceGroup(-1660392152);
+        boolean changedInstance = composer.changedInstance(this.$state);
+        Object rememberedValue = composer.rememberedValue();
+        // The adapter is rebuilt only on first composition or when $state is a different instance.
+        // Otherwise the same callback object is reused.
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = new BooleanSettingAdapter(this.$state, 1);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        l function1 = (l) rememberedValue;
+        composer.endReplaceGroup();
+        // The remembered callback is passed on, so the screen receives an unchanged function
+        // unless $state changed.
+        SettingsSpeechAndSoundPacksKt.SettingsSpeechAndSoundPacks(null, this.$callbacks, null, function1, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,58 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import app.callbacks.ActionHandler;
+
+import settings.general.SettingsHomeViewModel;
+import settings.general.SettingsMapViewKt;
+
+import la.c0_2;
+
+import za.l;
+import za.r_2;
+
+public final class SettingsGraphComposable2 implements r_2 {
+    public final SettingsHomeViewModel $callbacks;
+    public final androidx.room.coroutines.a_2 $scope;
+
+    public SettingsGraphComposable2(androidx.room.coroutines.a_2 scope, SettingsHomeViewModel settingsHomeViewModel) {
+        this.$callbacks = settingsHomeViewModel;
+        this.$scope = scope;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            // The trace start and end are paired, and each runs only while tracing is in progress.
+            ComposerKt.traceEventStart(382100273, changed, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:284)");
+        }
+        // The group key must stay unique among its siblings, so the remembered handler is located
+        // again on recomposition.
+        composer.startReplaceGroup(-1660349720);
+        boolean changedInstance = composer.changedInstance(this.$callbacks);
+        Object rememberedValue = composer.rememberedValue();
+        // The handler is rebuilt only on first composition or when the view model instance
+        // changes. Otherwise it is reused.
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = new ActionHandler(this.$callbacks, 4);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        l function1 = (l) rememberedValue;
+        composer.endReplaceGroup();
+        // Receives the remembered handler, so the map view sees an unchanged callback across
+        // recompositions.
+        SettingsMapViewKt.SettingsMapView(null, null, function1, this.$scope, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import app.callbacks5.MultiActionFunction;
+
+import settings.alerts.SettingsParkingAlertKt;
+import settings.general.SettingsHomeViewModel;
+
+import la.c0_2;
+
+import za.l;
+import za.r_2;
+
+public final class SettingsGraphIconContent implements r_2 {
+    public final SettingsHomeViewModel $callbacks;
+
+    public SettingsGraphIconContent(SettingsHomeViewModel settingsHomeViewModel) {
+        this.$callbacks = settingsHomeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1070185679, changed, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:341)");
+        }
+        // The group key must stay unique among its siblings, so the remembered function is found
+        // again on recomposition.
+        composer.startReplaceGroup(-1660282072);
+        boolean changedInstance = composer.changedInstance(this.$callbacks);
+        Object rememberedValue = composer.rememberedValue();
+        // The function is rebuilt only on first composition or for a different view model
+        // instance, then reused.
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = new MultiActionFunction(this.$callbacks, 9);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        l function1 = (l) rememberedValue;
+        composer.endReplaceGroup();
+        // Receives the same callback object across recompositions unless the view model changed.
+        SettingsParkingAlertKt.SettingsParkingAlert(null, null, function1, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import la.Unit;
+import settings.alerts.SettingsNavigationAlertKt;
+import settings.general.SettingsHomeViewModel;
+import za.Function1;
+import za.Function4;
+
+/**
+ * Navigation content for the navigation alert settings screen. It holds only the settings view
+ * model, which the cached callback is bound to.
+ */
+public final class SettingsLinkRoute implements Function4 {
+    public final SettingsHomeViewModel $settingsActions;
+
+    public SettingsLinkRoute(SettingsHomeViewModel settingsHomeViewModel) {
+        this.$settingsActions = settingsHomeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry it = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1245130583, changedFlags, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:357)");
+        }
+        composer.startReplaceGroup(-1660266744);
+        SettingsHomeViewModel settingsHomeViewModel = this.$settingsActions;
+        // The callback is cached per view model instance. Recompositions pass the same Function1,
+        // and a replaced view model always gets a fresh one bound to it.
+        boolean changed = composer.changedInstance(settingsHomeViewModel);
+        Object remembered = composer.rememberedValue();
+        if (changed || remembered == Composer.Companion.getEmpty()) {
+            remembered = new FlowCollector(settingsHomeViewModel, 1);
+            composer.updateRememberedValue(remembered);
+        }
+        composer.endReplaceGroup();
+        SettingsNavigationAlertKt.SettingsNavigationAlert(null, null, (Function1) remembered, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.a;
+    }
+}

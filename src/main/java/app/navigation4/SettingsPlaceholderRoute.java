@@ -1,0 +1,51 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import app.ui.settings.PlaceholderSettingListener;
+import settings.general.SettingsHomeViewModel;
+import settings.general.SettingsSelectVehicleTypeKt;
+
+/**
+ * Route for the vehicle-type selection screen. It needs only the settings view model.
+ */
+public final class SettingsPlaceholderRoute implements za.r_2 {
+    public final SettingsHomeViewModel settings;
+
+    public SettingsPlaceholderRoute(SettingsHomeViewModel settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        // The result only feeds the trace marker. scope and entry are otherwise unused.
+        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1650268626, changed, -1,
+                    "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:394)");
+        }
+        composer.startReplaceGroup(-1660229112);
+        SettingsHomeViewModel settings = this.settings;
+        boolean settingsChanged = composer.changedInstance(settings);
+        Object listener = composer.rememberedValue();
+        // PlaceholderSettingListener is rebuilt only when the settings instance changes or the
+        // slot is empty. Recomposition otherwise reuses the remembered one.
+        if (settingsChanged || listener == Composer.Companion.getEmpty()) {
+            listener = new PlaceholderSettingListener(settings, 6);
+            composer.updateRememberedValue(listener);
+        }
+        za.l onSelect = (za.l) listener;
+        composer.endReplaceGroup();
+        SettingsSelectVehicleTypeKt.SettingsSelectVehicleType(null, null, onSelect, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

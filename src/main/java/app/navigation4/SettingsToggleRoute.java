@@ -1,0 +1,54 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import settings.general.SettingsAdsScreen;
+import settings.general.SettingsHomeViewModel;
+
+/**
+ * Route for the ads settings screen. Its toggle is a SettingToggleListener, so each toggle ends in
+ * setBannerVisible.
+ */
+public final class SettingsToggleRoute implements za.r_2 {
+    public final androidx.room.coroutines.a_2 actions;
+    public final SettingsHomeViewModel settings;
+
+    public SettingsToggleRoute(androidx.room.coroutines.a_2 actions, SettingsHomeViewModel settings) {
+        this.settings = settings;
+        this.actions = actions;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-391003233, changed, -1,
+                    "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:312)");
+        }
+        // The listener is remembered in this replace group. Start and end must stay paired for the
+        // slots that follow to line up.
+        composer.startReplaceGroup(-1660315800);
+        SettingsHomeViewModel settings = this.settings;
+        boolean settingsChanged = composer.changedInstance(settings);
+        Object listener = composer.rememberedValue();
+        // Build the listener only on first composition or when the settings instance changes.
+        // Otherwise the screen keeps receiving the same callback.
+        if (settingsChanged || listener == Composer.Companion.getEmpty()) {
+            listener = new SettingToggleListener(settings, 0);
+            composer.updateRememberedValue(listener);
+        }
+        za.l onToggle = (za.l) listener;
+        composer.endReplaceGroup();
+        SettingsAdsScreen.showSettingsAds(null, null, onToggle, actions, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import settings.advanced.SettingsTroubleshootKt;
+import settings.general.SettingsHomeViewModel;
+
+/**
+ * Route content for the troubleshooting screen. Only the settings home view model is needed.
+ */
+public final class SettingsTroubleshootComposable implements za.r_2 {
+    public final SettingsHomeViewModel settingsHomeViewModel;
+
+    public SettingsTroubleshootComposable(SettingsHomeViewModel settingsHomeViewModel) {
+        this.settingsHomeViewModel = settingsHomeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope composable = (AnimatedContentScope) obj;
+        NavBackStackEntry it = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it");
+        // Tracing runs only while a trace is in progress. The end call below is guarded the same
+        // way so the two stay paired.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1466961732, intValue, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:478)");
+        }
+        SettingsHomeViewModel settingsHomeViewModel = this.settingsHomeViewModel;
+        // The setter is remembered so recompositions reuse it. It is recreated only when the
+        // settings home view model instance changes or nothing is remembered yet.
+        composer.startReplaceGroup(-1660120504);
+        boolean changedInstance = composer.changedInstance(settingsHomeViewModel);
+        Object rememberedValue = composer.rememberedValue();
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = new BooleanSettingSetter(settingsHomeViewModel, 1);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        composer.endReplaceGroup();
+        SettingsTroubleshootKt.SettingsTroubleshoot(null, null, (za.l) rememberedValue, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

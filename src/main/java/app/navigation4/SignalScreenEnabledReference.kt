@@ -1,0 +1,20 @@
+package app.navigation4
+
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.WarningsSettingsViewModel
+
+/**
+ * Same behaviour as SignalScreenToggleFunction. Both arguments reach toggleWarningEnabled
+ * unchanged, passed by name.
+ */
+class SignalScreenEnabledReference(
+    private val warningsSettingsViewModel: WarningsSettingsViewModel,
+) : (SignalScreens, Boolean) -> Unit {
+
+    override fun invoke(screen: SignalScreens, enabled: Boolean) {
+        warningsSettingsViewModel.toggleWarningEnabled(
+            signalScreen = screen,
+            enabled = enabled
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation4
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import settings.warnings.ToggleVriEnabledCoroutine
+import settings.warnings.WarningsSettingsViewModel
+
+class ViewModelScopeLaunchReference(
+    private val viewModel: WarningsSettingsViewModel
+) : Function1<Boolean, Unit> {
+    override fun invoke(shouldEnable: Boolean) {
+        // Launched in viewModelScope so the work is cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch {
+            ToggleVriEnabledCoroutine(viewModel = viewModel, enabled = shouldEnable)
+        }
+    }
+}

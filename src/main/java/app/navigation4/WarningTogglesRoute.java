@@ -1,0 +1,87 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+
+import app.valsadex.SettingsWarningsOpenBridgeSectionKt;
+import settings.warnings.WarningsSettingsViewModel;
+
+/**
+ * Route content for the bridge openings warnings screen. It wires four view model methods as
+ * callbacks.
+ */
+public final class WarningTogglesRoute implements za.r_2 {
+    public final androidx.room.coroutines.a_2 repository;
+    public final SettingToggleCallback navigationHelper;
+    public final WarningsSettingsViewModel viewModel;
+
+    public WarningTogglesRoute(androidx.room.coroutines.a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
+        this.viewModel = warningsSettingsViewModel;
+        this.repository = coroutineAction;
+        this.navigationHelper = settingToggleCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
+        NavBackStackEntry it = (NavBackStackEntry) obj2;
+        Composer $composer = (Composer) obj3;
+        int $changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", it, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1656165017, $changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:809)");
+        }
+        WarningsSettingsViewModel warningsSettingsViewModel = this.viewModel;
+        SnapshotStateKt.collectAsState(warningsSettingsViewModel.testSoundFlow, null, $composer, 0, 1);
+        // Observed state. Bridge opening updates recompose the screen with the new value.
+        State bridgeOpeningsUi$delegate = SnapshotStateKt.collectAsState(warningsSettingsViewModel.bridgeOpeningsFlow, null, $composer, 0, 1);
+        // This group stays open across two remembered callbacks and closes at the end call further
+        // down. Keep starts and ends paired when moving blocks.
+        $composer.startReplaceGroup(-1966617682);
+        boolean changedInstance = $composer.changedInstance(warningsSettingsViewModel);
+        Object rememberedValue = $composer.rememberedValue();
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            // The name and signature strings describe toggleWarningEnabled and must match it if
+            // that method is renamed or its parameters change.
+            rememberedValue = new ScreenStateFunctionAlt(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
+            $composer.updateRememberedValue(rememberedValue);
+        }
+        za.p_2 function2 = (za.p_2) (gb.g) rememberedValue;
+        boolean changedInstance2 = androidx.collection.a_2.f($composer, -1966614968, warningsSettingsViewModel);
+        Object rememberedValue2 = $composer.rememberedValue();
+        if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
+            rememberedValue2 = new AlertSignalFunction2(3, warningsSettingsViewModel, WarningsSettingsViewModel.class, "setSoundSignal", "setSoundSignal(Lnl/talririx/models/enums/SignalScreens;ZLnl/talririx/fmcore/models/enums/AlertSignalTypes;)V", 0);
+            $composer.updateRememberedValue(rememberedValue2);
+        }
+        $composer.endReplaceGroup();
+        za.q_2 function3 = (za.q_2) (gb.g) rememberedValue2;
+        // Like the group above, this one spans two callbacks and closes after the pin toggle is
+        // remembered.
+        $composer.startReplaceGroup(-1966612377);
+        boolean changedInstance3 = $composer.changedInstance(warningsSettingsViewModel);
+        Object rememberedValue3 = $composer.rememberedValue();
+        if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
+            rememberedValue3 = new ScreenResetFunction(1, warningsSettingsViewModel, WarningsSettingsViewModel.class, "playTestSound", "playTestSound(Lnl/talririx/models/enums/SignalScreens;ZZ)V", 0);
+            $composer.updateRememberedValue(rememberedValue3);
+        }
+        za.l function1 = (za.l) rememberedValue3;
+        boolean changedInstance4 = androidx.collection.a_2.f($composer, -1966609947, warningsSettingsViewModel);
+        Object rememberedValue4 = $composer.rememberedValue();
+        if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
+            rememberedValue4 = new ScreenRefreshFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "onTogglePin", "onTogglePin(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
+            $composer.updateRememberedValue(rememberedValue4);
+        }
+        $composer.endReplaceGroup();
+        // Callbacks are positional: enable toggle, pin toggle, sound signal, then test sound. The
+        // two toggles have the same function shape, so swapping them compiles but binds the wrong
+        // action.
+        SettingsWarningsOpenBridgeSectionKt.SettingsWarningsOpenBridge(null, function2, (za.p_2) (gb.g) rememberedValue4, function3, function1, this.repository, this.navigationHelper, (WarningsSettingsViewModel.BasicWarningUIState) bridgeOpeningsUi$delegate.getValue(), false, $composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import settings.SlowVehicleSettingsKt;
+import settings.warnings.WarningsSettingsViewModel;
+
+/**
+ * Route for the slow-vehicle settings screen. It remembers no callbacks, so there is no replace
+ * group; the view model and callbacks go straight to the screen.
+ */
+public final class WarningsDetailRoute implements za.r_2 {
+    public final SettingToggleCallback callbacks;
+    public final WarningsSettingsViewModel viewModel;
+
+    public WarningsDetailRoute(WarningsSettingsViewModel viewModel, SettingToggleCallback callbacks) {
+        this.viewModel = viewModel;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        // The result only feeds the trace marker. The casts still enforce the expected scope and
+        // entry types.
+        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1724665, changed, -1,
+                    "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:905)");
+        }
+        SettingToggleCallback callbacks = this.callbacks;
+        SlowVehicleSettingsKt.SlowVehicleSettings(viewModel, null, callbacks, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

@@ -1,0 +1,61 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
+import settings.general.SettingsHomeViewModel;
+import settings.warnings.SettingsWarningsKt;
+
+import la.c0_2;
+
+import za.l;
+import za.r_2;
+
+public final class WarningsGraphComposable implements r_2 {
+    public final NavHostController $this_navigation;
+    public final SettingsHomeViewModel $callbacks;
+    public final SettingToggleCallback $state;
+    public final androidx.room.coroutines.a_2 $scope;
+
+    public WarningsGraphComposable(NavHostController navHostController, SettingsHomeViewModel settingsHomeViewModel, SettingToggleCallback settingToggleCallback, androidx.room.coroutines.a_2 scope) {
+        this.$this_navigation = navHostController;
+        this.$callbacks = settingsHomeViewModel;
+        this.$state = settingToggleCallback;
+        this.$scope = scope;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(96029764, changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous> (SettingsNavigation.kt:535)");
+        }
+        // The group key must stay unique among its siblings so the remembered handler is located
+        // again.
+        composer.startReplaceGroup(752438641);
+        // The non-short-circuit | makes both changedInstance calls run every time. Each call also
+        // records the instance it checked.
+        boolean changedInstance = composer.changedInstance(this.$this_navigation) | composer.changedInstance(this.$callbacks);
+        Object rememberedValue = composer.rememberedValue();
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            // The handler is rebuilt only when the navigation controller or view model instance
+            // changes, or on first composition.
+            rememberedValue = new ReportNavigationHandler(this.$this_navigation, this.$callbacks);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        l function1 = (l) rememberedValue;
+        composer.endReplaceGroup();
+        // Gets the same handler object across recompositions unless one of its inputs changed.
+        SettingsWarningsKt.settingsWarnings(null, function1, this.$state, this.$scope, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return c0_2.a;
+    }
+}

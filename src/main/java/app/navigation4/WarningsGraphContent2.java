@@ -1,0 +1,102 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+import app.settings.trafficjam.TrafficJamWarningSettingsKt;
+import settings.warnings.WarningsSettingsViewModel;
+
+/**
+ * Route content for the traffic-jam warning settings. It collects two view-model flows and hands
+ * TrafficJamWarningSettings callbacks that are cached across recompositions.
+ */
+public final class WarningsGraphContent2 implements za.r_2 {
+    public final WarningsSettingsViewModel viewModel;
+    public final SettingToggleCallback actions;
+    public final androidx.room.coroutines.a_2 coroutineContext;
+
+    public WarningsGraphContent2(androidx.room.coroutines.a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
+        this.viewModel = warningsSettingsViewModel;
+        this.actions = settingToggleCallback;
+        this.coroutineContext = coroutineAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(756789469, intValue, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:603)");
+        }
+        WarningsSettingsViewModel warningsSettingsViewModel = this.viewModel;
+        // Both flows are collected on every composition, always in this order. Each collectAsState
+        // holds its own slot, so putting one behind a condition or swapping the two breaks slot
+        // matching.
+        State collectAsState = SnapshotStateKt.collectAsState(warningsSettingsViewModel.uiState, null, composer, 0, 1);
+        State collectAsState2 = SnapshotStateKt.collectAsState(warningsSettingsViewModel.trafficJamWarningUIState, null, composer, 0, 1);
+        // One replace group holds all three function references. This start must stay paired with
+        // the endReplaceGroup that follows the third.
+        composer.startReplaceGroup(-1966986226);
+        boolean changedInstance = composer.changedInstance(warningsSettingsViewModel);
+        Object rememberedValue = composer.rememberedValue();
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            // The arity, the name and the JVM signature strings identify the referenced method.
+            // They must follow WarningsSettingsViewModel if toggleWarningEnabled is renamed or its
+            // parameters change.
+            ScreenEnableFunction toggleWarningFunction = new ScreenEnableFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
+            composer.updateRememberedValue(toggleWarningFunction);
+            rememberedValue = toggleWarningFunction;
+        }
+        gb.g toggleWarningAction = (gb.g) rememberedValue;
+        // The second and third references are cached like the first. Each is rebuilt only when
+        // this boolean is true or its slot is still empty.
+        boolean f = androidx.collection.a_2.f(composer, -1966983119, warningsSettingsViewModel);
+        Object rememberedValue2 = composer.rememberedValue();
+        if (f || rememberedValue2 == Composer.Companion.getEmpty()) {
+            ScreenDisableFunction toggleSignalAtBeginningFunction = new ScreenDisableFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtBeginning", "toggleSignalAtBeginning(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
+            composer.updateRememberedValue(toggleSignalAtBeginningFunction);
+            rememberedValue2 = toggleSignalAtBeginningFunction;
+        }
+        gb.g toggleSignalAtBeginningAction = (gb.g) rememberedValue2;
+        boolean f2 = androidx.collection.a_2.f(composer, -1966980117, warningsSettingsViewModel);
+        Object rememberedValue3 = composer.rememberedValue();
+        if (f2 || rememberedValue3 == Composer.Companion.getEmpty()) {
+            ScreenEditFunction toggleSignalAtEndFunction = new ScreenEditFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtEnd", "toggleSignalAtEnd(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
+            composer.updateRememberedValue(toggleSignalAtEndFunction);
+            rememberedValue3 = toggleSignalAtEndFunction;
+        }
+        gb.g toggleSignalAtEndAction = (gb.g) rememberedValue3;
+        composer.endReplaceGroup();
+        // Reading the State values here subscribes this composition, so a new emission from either
+        // flow recomposes the screen.
+        WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState = (WarningsSettingsViewModel.WarningsSettingsUIState) collectAsState.getValue();
+        WarningsSettingsViewModel.TrafficJamWarningUIState trafficJamWarningUIState = (WarningsSettingsViewModel.TrafficJamWarningUIState) collectAsState2.getValue();
+        // The cached references are passed on as the two-argument callback type the screen takes.
+        // A reference class that does not implement it fails here with ClassCastException.
+        za.p_2 toggleWarningFunction2 = (za.p_2) toggleWarningAction;
+        za.p_2 toggleSignalAtBeginningFunction2 = (za.p_2) toggleSignalAtBeginningAction;
+        za.p_2 toggleSignalAtEndFunction2 = (za.p_2) toggleSignalAtEndAction;
+        composer.startReplaceGroup(-1966977346);
+        boolean changedInstance2 = composer.changedInstance(warningsSettingsViewModel);
+        Object rememberedValue4 = composer.rememberedValue();
+        if (changedInstance2 || rememberedValue4 == Composer.Companion.getEmpty()) {
+            // This handler is cached in its own group, apart from the three references above.
+            rememberedValue4 = new ScreenToggleHandler(warningsSettingsViewModel, 0);
+            composer.updateRememberedValue(rememberedValue4);
+        }
+        za.p_2 toggleHandler = (za.p_2) rememberedValue4;
+        composer.endReplaceGroup();
+        SettingToggleCallback actions = this.actions;
+        androidx.room.coroutines.a_2 coroutineContext = this.coroutineContext;
+        TrafficJamWarningSettingsKt.TrafficJamWarningSettings(0, 0, composer, null, coroutineContext, actions, trafficJamWarningUIState, warningsSettingsUIState, toggleWarningFunction2, toggleSignalAtBeginningFunction2, toggleSignalAtEndFunction2, toggleHandler, false);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.navigation4;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavBackStackEntry;
+
+import draneza.SettingsWarningsSpeedCheckKt;
+import settings.warnings.WarningsSettingsViewModel;
+
+/**
+ * Route for the speed-check warning settings. The view model is passed both as a whole and through
+ * a cached toggle lambda.
+ */
+public final class WarningsListRoute implements za.r_2 {
+    public final androidx.room.coroutines.a_2 actions;
+    public final SettingToggleCallback callbacks;
+    public final WarningsSettingsViewModel viewModel;
+
+    public WarningsListRoute(androidx.room.coroutines.a_2 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
+        this.callbacks = callbacks;
+        this.actions = actions;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-205764416, changed, -1,
+                    "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:580)");
+        }
+        composer.startReplaceGroup(-1967018186);
+        WarningsSettingsViewModel viewModel = this.viewModel;
+        boolean viewModelChanged = composer.changedInstance(viewModel);
+        Object toggle = composer.rememberedValue();
+        // ScreenToggleLambda captures the view model directly. The instance check makes sure a
+        // replaced view model gets a fresh lambda instead of a stale one.
+        if (viewModelChanged || toggle == Composer.Companion.getEmpty()) {
+            toggle = new ScreenToggleLambda(viewModel);
+            composer.updateRememberedValue(toggle);
+        }
+        za.p_2 onToggle = (za.p_2) toggle;
+        composer.endReplaceGroup();
+        // This screen takes its arguments in a different order from the other routes: the flag
+        // first, then composer. Keep the positional order when editing.
+        SettingsWarningsSpeedCheckKt.SettingsWarningsSpeedCheck(0, composer, null, actions, callbacks, this.viewModel, onToggle);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return la.c0_2.a;
+    }
+}

@@ -1,0 +1,180 @@
+package app.navigation5
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import app.singleton.SingletonHolder
+import app.cits2.RouteRequestHandler
+import app.core.UserAgents
+import app.hotspot.PoliceHotspotTask
+import app.hotspot.RoadTaskStore
+import app.hotspot.GalbeZoTask
+import app.hotspot.TrafficJamTask
+import app.navigation.NavigationManager2
+import app.notification.PreferenceKeys
+import app.route2.PlannedRoute
+import app.services.ServiceLocator
+import app.ui.components.Banner
+import alerts.sound.SoundAlertManager
+import com.google.android.gms.maps.model.LatLng
+import logging2.AppLogger
+import nl.talririx.fmcore.data.enums.RouteProvider
+import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
+import nl.talririx.fmcore.models.enums.CalculateRouteResponse
+import nl.talririx.fmcore.models.eventbuses.NavigationBus
+import report.data.ReportDataManager
+
+internal class RouteRequestManager(context: Context) : NavigationManager2(context = context), SharedPreferences.OnSharedPreferenceChangeListener {
+
+    internal class RouteRequestManagerFactory(creator: (Context) -> RouteRequestManager) : SingletonHolder<RouteRequestManager>(creator)
+
+    companion object {
+        val creator = RouteRequestManagerFactory(creator = RouteRequestManagerConstructor)
+    }
+
+    private var currentRoute: PlannedRoute? = null
+    private var active = false
+    private var lastPosition: LatLng? = null
+    val directions = arrayListOf<MapLibreNavigationDirection>()
+
+    private val version = UserAgents.userAgent(1187, "13.13")
+
+    private val routeStore: DirectionNavigationNotification
+
+    init {
+        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this)
+
+        routeStore = DirectionNavigationNotification(context = context)
+    }
+
+    override fun onRouteCalculated(status: CalculateRouteResponse, directions: ArrayList<Directions>) = Unit
+
+    override fun setRouteActive(route: PlannedRoute, startNavigation: Boolean) {
+        super.setRouteActive(route = route, startNavigation = startNavigation)
+
+        NavigationBus.busNewDirection().b { direction -> directions.add(direction) }.let(subscriptions::a)
+
+        RouteRequestHandler.sendRouteRequest(context, route)
+    }
+
+    override fun stop() {
+        super.stop()
+
+        lastPosition = null
+        subscriptions.c()
+
+        "[FMRouteRequestManager] sendCancelRouteRequest".let { logMessage: String ->
+            AppLogger.getDefaultLogger()?.info(logMessage)
+
+            try {
+                z3.e.a().b(logMessage)
+            } catch (e: IllegalStateException) {
+                AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
+            }
+        }
+
+        ServiceLocator.getInstance(context).citsSdk.routeRequestManager.sendCancelRouteRequest()
+    }
+
+    override fun removeRoute(route: PlannedRoute?) {
+        currentRoute = route
+    }
+
+    override fun getActiveRoute(): PlannedRoute? = this.currentRoute
+
+    override fun onRouteError(route: PlannedRoute?) {
+        if (route != null) {
+            setRouteActive(route, true)
+        }
+    }
+
+    override fun clearRoutes() {
+        super.clearRoutes()
+
+        ReportDataManager.getInstance(context).forceUpdateForDefaultCountry()
+
+        TrafficJamTask.sharedState = null
+        GalbeZoTask.sharedSpeedTraps = null
+        PoliceHotspotTask.sharedCalviNo = null
+        RoadTaskStore.sharedTasks = null
+        RoadTaskStore.sharedTaskState = null
+    }
+
+    override fun hasRoute() = this.active
+
+    override fun getVoiceController() = this.routeStore
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) = Unit
+
+    override fun getLanguageTag() = this.version
+
+    override fun speak(message: String) {
+        if (NavigationManager2.getRouteProvider(context).isLandeTo()) {
+            "[LandeTo Routeplanner] Error occurred: $message".let { logMessage: String ->
+                AppLogger.getDefaultLogger()?.info(logMessage)
+
+                try {
+                    z3.e.a().b(logMessage)
+                } catch (e: IllegalStateException) {
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
+                }
+            }
+
+            Banner.getInstance(context = context).show(
+                Banner.Message(
+                    message = "Error body: $message",
+                    duration = Banner.Duration.LONG,
+                ),
+            )
+        }
+    }
+
+    fun getBaseUrl(): String {
+        val baseUrl: String
+
+        when (NavigationManager2.getRouteProvider(context)) {
+            RouteProvider.BE_MOBILE -> {
+                baseUrl = "https://routing.navhost.example/bm-production/"
+            }
+
+            RouteProvider.BE_MOBILE_ACCEPTANCE -> {
+                baseUrl = "https://routing.navhost.example/bm-acceptance/"
+            }
+
+            RouteProvider.BE_MOBILE_STAGING -> {
+                baseUrl = "https://routing.navhost.example/bm-staging/"
+            }
+
+            RouteProvider.MIREO_TEST -> {
+                baseUrl = "http://testrouter.vendorhost.example:8051/"
+            }
+
+            else -> {
+                baseUrl = "https://routing.navhost.example"
+            }
+        }
+
+        return baseUrl
+    }
+
+    fun sendInstructionNotification(instructionText: String) {
+        val speaker = SoundAlertManager.getInstance(context = context)
+
+        val speechContent = if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(
+                context = speaker.context,
+            ) && !speaker.isSpeechSilent()
+        ) {
+            instructionText
+        } else {
+            null
+        }
+
+        if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(context = speaker.context) && null == speaker.elbeNiaRepository.getElbeNia(
+                isNetworkAllowed = true,
+            ) && speechContent != null
+        ) {
+            speaker.soundPlayer.speakWithOptions(pendingSpeech = null, instructionText)
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.norsavex.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import lang.Unit;
+
+/**
+ * Restart block for SelectedPaymentMethodScreen. It replays the row state and callbacks with bit 0
+ * forced.
+ */
+public final class ToggleRowContent implements functions.Function2 {
+    public final Modifier $modifier;
+    public final PaymentMethodInfo $rowState;
+
+    public final boolean $enabled;
+    public final functions.Function0 $onAction;
+    public final functions.Function0 $onSecondaryAction;
+    public final functions.Function1 $onChange;
+    public final int $$changed;
+    public final int $$default;
+
+    public ToggleRowContent(Modifier modifier,
+                                    PaymentMethodInfo rowState, boolean enabled,
+                                    functions.Function0 onAction,
+                                    functions.Function0 onSecondaryAction,
+                                    functions.Function1 onChange,
+                                    int changed, int defaults) {
+        this.$modifier = modifier;
+        this.$rowState = rowState;
+        this.$enabled = enabled;
+        this.$onAction = onAction;
+        this.$onSecondaryAction = onSecondaryAction;
+        this.$onChange = onChange;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        invoke((Composer) composerArg, ((Integer) changedArg).intValue());
+        return Unit.instance;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        // This is the same call as in ToggleRowAltContent, so a change to
+        // SelectedPaymentMethodScreen's parameters must be made in both.
+        SelectedPaymentMethodScreenKt.SelectedPaymentMethodScreen(this.$modifier, this.$rowState, this.$enabled, this.$onAction, this.$onSecondaryAction, this.$onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+    }
+}

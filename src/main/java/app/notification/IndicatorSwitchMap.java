@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Declares no members.
+ */
+public final class IndicatorSwitchMap {
+}

@@ -1,0 +1,60 @@
+package app.notification
+
+import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.d1_2
+import androidx.preference.PreferenceManager
+import app.core.AppPrefs
+import app.popup.SoundOffDialog
+import com.google.gson.Gson
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import nl.talririx.fmcore.data.model.StringParam
+import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
+import text.Analytics
+
+class SoundOffPopupController(private val activity: Activity) {
+
+    private var helper: SoundOffDialog? = null
+    companion object {
+        var dialogShowing = false
+    }
+
+    private var timeoutJob: Job? = null
+
+    fun dismiss() {
+        if (!dialogShowing) return
+        dialogShowing = false
+        activity.runOnUiThread {
+            helper?.dismiss()
+        }
+        timeoutJob?.cancel()
+    }
+
+    fun show(source: String) {
+        val pref = AppPrefs.speechCommandState
+        val state = d1_2.d(
+            SpeechCommandsState::class.java,
+            PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString(pref.key, Gson().toJson(pref.defaultValue))
+        )
+
+        if (state == SpeechCommandsState.OFF && !dialogShowing) {
+            dialogShowing = true
+            Analytics.logEvent(activity, "pop_up_silent_volume_warning_shown", StringParam("source", source))
+            activity.runOnUiThread {
+                helper?.dismiss()
+                helper = SoundOffDialog(activity)
+                helper?.showSoundOffDialog()
+            }
+            timeoutJob?.cancel()
+            timeoutJob = (activity as? LifecycleOwner)?.lifecycleScope?.launch {
+                delay(5.seconds)
+                dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package app.notification;
+
+import android.content.Context;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import app.location4.AppLocationService;
+import app.network.CarSessionHolder;
+import datausage.DataUsageInterceptor;
+import fb.CardNumberMasker;
+import logging2.AppLogger;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds app_diagnosis.zip from preference, location, trip and log files, then PUTs it to baseUrl
+ * + objectKey. Every path ends by returning la.c0_2.a, whether or not anything was uploaded.
+ */
+@ra.e(
+        c = "nl.talririx.utils.DiagnosisUtil$uploadLog$1",
+        f = "DiagnosisUtil.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class UploadLogCoroutine extends ra.i implements za.p_2 {
+    public Object p$;
+    public final Context $context;
+    public final String $baseUrl;
+    public final String $objectKey;
+
+    public UploadLogCoroutine(Context $context,String $baseUrl, String $objectKey, pa.e<? super UploadLogCoroutine> completion) {
+        super(2, (pa.e) completion);
+        this.$context = $context;
+        this.$baseUrl = $baseUrl;
+        this.$objectKey = $objectKey;
+    }
+
+    @Override
+    public final pa.e<la.c0_2> create(Object value, pa.e<?> completion) {
+        // A fresh instance per call carries the three captured values. The value becomes p$, which
+        // invokeSuspend reads back as the scope.
+        UploadLogCoroutine coroutine = new UploadLogCoroutine(this.$context, this.$baseUrl, this.$objectKey, (pa.e) completion);
+        coroutine.p$ = value;
+        return (pa.e<la.c0_2>) (pa.e) coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UploadLogCoroutine) (Object) this.create(scope, (pa.e) continuation)).invokeSuspend(la.c0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $this$invokeSuspend) {
+        la.p_2.b($this$invokeSuspend);
+        td.e0_2 coroutineScope = (td.e0_2) this.p$;
+        DataUsageInterceptor.SummaryLogger.logSummary(false);
+        ArrayList files = new ArrayList();
+        boolean success;
+        success = false;
+        // With the privacy preference on, cached_locations.json must be written or nothing is
+        // uploaded. With it off, location and trip files are left out and the preferences still
+        // go.
+        if(AppGlobals.privacyPreference.getBoolean($context)){
+            boolean locationsWritten = false;
+            try {
+                locationsWritten = PreferencesExporter.writeJsonObjectToFile($context, AppLocationService.instance.getInstance($context).buildLocationsJson(), "cached_locations.json");
+            } catch (JSONException e) {
+                // a failed write ends the export without an upload
+            }
+            if(locationsWritten){
+                files.add(new File($context.getFilesDir(), "cached_locations.json"));
+                // Trips are only added when AutoStartHelper reports enabled. A failed trip write
+                // then also cancels the upload.
+                if(AutoStartHelper.isEnabled($context)){
+                    boolean tripsWritten = false;
+                    try {
+                        tripsWritten = PreferencesExporter.saveTripsToFile($context, PreferencesExporter.getTripsJson($context));
+                    } catch (JSONException e) {
+                        // a failed write ends the export without an upload
+                    }
+                    if(tripsWritten) {
+                        files.add(new File($context.getFilesDir(), "saved_trips.json"));
+                    }else{
+                        return la.c0_2.a;
+                    }
+                }
+            }else{
+                return la.c0_2.a;
+            }
+        }
+
+        boolean fileCreated = false;
+
+        // The five preference groups become top-level keys of preferences.json.
+        try {
+            final JSONObject appPrefs = new JSONObject();
+            appPrefs.put("bluetoothPrefs", PreferencesExporter.getBluetoothPreferencesJson($context));
+            appPrefs.put("audioPrefs", PreferencesExporter.getAudioPreferencesJson($context));
+            appPrefs.put("signalPrefs", PreferencesExporter.getSpeedPreferencesJson($context));
+            appPrefs.put("proPrefs", PreferencesExporter.getStatusPreferencesJson($context));
+            appPrefs.put("otherPrefs", PreferencesExporter.getNightmodePreferencesJson($context));
+            PreferencesExporter.writeJsonObjectToFile($context, appPrefs, "preferences.json");
+            fileCreated = true;
+        } catch (JSONException e) {
+            AppLogger.logError("Exception writing app preferences json: " + e);
+        }
+
+        if(fileCreated) {
+            files.add(new File($context.getFilesDir(), "preferences.json"));
+            // Every log archive is optional: a null result leaves it out and the rest still go in
+            // the zip. The first argument selects the logs and the second names the archive.
+            File logsFiles = CardNumberMasker.zipLogFiles($context, "log.", "logfiles.zip");
+            if (logsFiles != null) {
+                files.add(logsFiles);
+            }
+            File logBigData = CardNumberMasker.zipLogFiles($context, "log_data", "log_datafiles.zip");
+            if (logBigData != null) {
+                files.add(logBigData);
+            }
+            File logCitsData = CardNumberMasker.zipLogFiles($context, "log_cits", "log_citsfiles.zip");
+            if (logCitsData != null) {
+                files.add(logCitsData);
+            }
+            File logWdwData = CardNumberMasker.zipLogFiles($context, "log_wdw", "log_wdwfiles.zip");
+            if (logWdwData != null) {
+                files.add(logWdwData);
+            }
+            File logNavigationData = CardNumberMasker.zipLogFiles($context, "log_navigation", "log_navigationfiles.zip");
+            if (logNavigationData != null) {
+                files.add(logNavigationData);
+            }
+
+            File logNotificationData = CardNumberMasker.zipLogFiles($context, "log_notification", "log_notificationfiles.zip");
+            if (logNotificationData != null) {
+                files.add(logNotificationData);
+            }
+            File logAutoStartData = CardNumberMasker.zipLogFiles($context, "log_autostart", "log_autostart.zip");
+            if (logAutoStartData != null) {
+                files.add(logAutoStartData);
+            }
+            File logRouteGuidance = CardNumberMasker.zipLogFiles($context, "log_route_guidance", "log_route_guidance.zip");
+            if (logRouteGuidance != null) {
+                files.add(logRouteGuidance);
+            }
+            File logParkingData = CardNumberMasker.zipLogFiles($context, "log_parking.", "log_parking.zip");
+            if (logParkingData != null) {
+                files.add(logParkingData);
+            }
+            File logLocationUpdates = CardNumberMasker.zipLogFiles($context, "log_location_updates", "log_location_updates.zip");
+            if (logLocationUpdates != null) {
+                files.add(logLocationUpdates);
+            }
+            File logMemoryData = CardNumberMasker.zipLogFiles($context, "log_memory", "log_memory.zip");
+            if (logMemoryData != null) {
+                files.add(logMemoryData);
+            }
+            File logReportsAheadData = CardNumberMasker.zipLogFiles($context, "log_reports_ahead", "log_reports_ahead.zip");
+            if (logReportsAheadData != null) {
+                files.add(logReportsAheadData);
+            }
+            File logFMDeviceInfo = CardNumberMasker.zipLogFiles($context, "log_talririx_device", "log_flitsmeisterdevice.zip");
+            if (logFMDeviceInfo != null) {
+                files.add(logFMDeviceInfo);
+            }
+
+            File logWhatsNewInfo = CardNumberMasker.zipLogFiles($context, "log_whats_new", "log_whatsnew.zip");
+            if (logWhatsNewInfo != null) {
+                files.add(logWhatsNewInfo);
+            }
+
+            // diagnosisFile below opens getFilesDir() under this same name.
+            success = CardNumberMasker.zipFiles($context, "app_diagnosis.zip", files);
+        }
+        if(success){
+            try {
+                final File diagnosisFile = new File($context.getFilesDir(), "app_diagnosis.zip");
+                final x10.w_2 MEDIA_TYPE_BINARY = x10.w_2.a_2.b("application/octect-stream");
+                x10.b0_2 body = new x10.b0_2(MEDIA_TYPE_BINARY, diagnosisFile);
+                x10.y_2 client = CarSessionHolder.Companion.getClient();
+
+                x10.a0_2.a_2 builder = new x10.a0_2
+                        .a_2();
+                builder.e("PUT", body);
+                // Plain concatenation adds no separator, so one of the two parts must supply it.
+                builder.h($baseUrl + $objectKey);
+                builder.c("x-amz-acl", "bucket-owner-full-control");
+                x10.a0_2 request = builder.b();
+                // Blocks the current thread until the call returns.
+                FirebasePerfOkHttpClient.execute(client.b(request));
+            }catch(Exception e){
+                // Any failure while building or sending lands here, so the coroutine still
+                // completes normally.
+                gc.t0_2.e(coroutineScope.getCoroutineContext());
+                e.printStackTrace();
+            }
+
+
+        }
+
+        return la.c0_2.a;
+
+    }
+}

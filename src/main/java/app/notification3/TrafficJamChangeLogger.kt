@@ -1,0 +1,33 @@
+package app.notification3
+
+import android.location.Location
+import app.logging2.CrashlyticsLogger
+import logging2.AppLogger
+import app.signals.SignalLogUtils
+import nl.talririx.fmcore.data.model.reports.TrafficJam
+
+/**
+ * Logs a change of traffic jam. The arguments give the active jam and the current location, and
+ * the constructor gives the new jam.
+ */
+class TrafficJamChangeLogger(
+	private val service: AppNotificationService,
+	private val trafficJam: TrafficJam,
+) : (TrafficJam, Location) -> Unit {
+	override fun invoke(safeActiveTrafficJam: TrafficJam, safeCurrentLocation: Location) {
+		val context = service.getNotificationContext()
+		val locationDetail = SignalLogUtils.locationDetailsToLogString(context, safeCurrentLocation)
+		val activeJam = SignalLogUtils.toLogString(context, safeActiveTrafficJam)
+		val newJam = SignalLogUtils.toLogString(context, trafficJam)
+		val message =
+			"${SignalLogUtils.SIGNAL_TAG} ${SignalLogUtils.TRAFFICJAM_TAG} ${SignalLogUtils.CHANGE_TAG} $locationDetail $activeJam $newJam"
+		// With no logger, only Crashlytics gets the message.
+		AppLogger.getLogger()?.info(message)
+		// An IllegalStateException from Crashlytics is logged and never propagated.
+		try {
+			CrashlyticsLogger.getInstance().log(message)
+		} catch (e: IllegalStateException) {
+			AppLogger.error("Exception logging to firebase crashlytics", e)
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.onboarding;
+
+import android.app.Activity;
+
+import app.permissions.PermissionChecker;
+
+import la.Unit;
+
+import za.Function0;
+import za.Function1;
+
+public final class LocationPermissionAction implements Function0 {
+    public final Activity activity;
+    public final Function1<? super Boolean, Unit> onPermissionResult;
+    public LocationPermissionAction(Activity activity, Function1<? super Boolean, Unit> function1) {
+        this.activity = activity;
+        this.onPermissionResult = function1;
+    }
+    @Override
+    public final Unit invoke() {
+        Activity activity = this.activity;
+        // Without an activity nothing is requested and onPermissionResult is never called, so the
+        // caller receives no result at all.
+        if (activity != null) {
+            PermissionChecker.instance.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new BooleanResultAdapter(this.onPermissionResult));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.onboarding
+
+import accessibility.SemanticsAction
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.dialogs.MapActions
+import app.dialogs.ScreenActions
+import app.callbacks6.DispatchingAction
+import nl.talririx.R
+import app.compose.wrappers2.AppTheme
+
+/**
+ * Each lambda is a single shared instance, so every caller passes the same object.
+ */
+internal object OnboardingLoginSingletons {
+  /**
+   * contentDescription is empty, and the semantics properties come from a remembered
+   * SemanticsAction, created once per composition.
+   */
+  val backIconLambda: @Composable () -> Unit =
+    {
+      Image(
+              painter = painterResource(id = R.drawable.ic_back_rounded),
+              contentDescription = "",
+              modifier =
+                      Modifier
+                              .padding(AppTheme.dimensions().spacing.medium)
+                              .size(24.dp)
+                              .semantics(properties = remember { SemanticsAction(1) }),
+              colorFilter =
+                      ColorFilter.tint(
+                              AppTheme.colors().palette.icon.color,
+                      ),
+      )
+    }
+
+  /**
+   * Callbacks are remembered per context, so they are rebuilt only when the context changes.
+   * isLoading is always false here.
+   */
+  val loginScreenLambda: @Composable () -> Unit =
+    {
+      val context = LocalContext.current
+      LoginScreen(
+              isLoading = false,
+              onCreateAccountClick = remember(context) { ContextAction(context, 0) },
+              onKeepTracking = remember(context) { MapActions(context, 5) },
+              onBackListener = remember(context) { ScreenActions(context, 2) },
+              onCloseListener = remember(context) { DispatchingAction(context, 5) },
+      )
+    }
+}

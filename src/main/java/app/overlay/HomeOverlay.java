@@ -1,0 +1,23 @@
+package app.overlay;
+
+import android.content.Context;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import nl.talririx.fmcore.data.enums.DestinationGroup;
+
+@StabilityInferred(parameters = 1)
+public final class HomeOverlay extends BaseDestinationOverlay {
+    /**
+     * Ties this overlay to the HOME destination group; everything else comes from
+     * BaseDestinationOverlay.
+     */
+    @Override
+    public final DestinationGroup getDestinationGroup() {
+        return DestinationGroup.HOME;
+    }
+
+    public HomeOverlay(Context context) {
+        super(context);
+    }
+}

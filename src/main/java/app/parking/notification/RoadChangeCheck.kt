@@ -1,0 +1,34 @@
+package app.parking.notification
+
+import app.datasource.SourceProvider
+import app.location.cache.RoadInfo
+import injection.ServiceLocator
+import java.util.Calendar
+
+class RoadChangeCheck(val manager: TopNotificationManager) {
+    suspend fun run() {
+        val context = manager.context
+        // Stores the end-of-day moment of the last showing. 0 means it was never shown.
+        val shownUntil = ServiceLocator.get(context, SourceProvider::class.java).getSource().gasEropDateShown.get().toLong()
+        // Allows at most one showing per calendar day.
+        if (shownUntil == 0L || System.currentTimeMillis() > shownUntil) {
+            val roadInfo = manager.roadInfo
+            // Fires only when the road class just changed to manager.roadType.
+            if ((roadInfo == null || !roadInfo.isRoadChanged()) && RoadInfo.roadClass == manager.roadType && RoadInfo.previousRoadClass != RoadInfo.roadClass) {
+                val notificationState = manager.gasNotificationState
+                // Never overwrites a pending notification, and the date is stored only when one is
+                // set.
+                if (notificationState.value == null) {
+                    notificationState.value = manager.roadType
+                    val localCal = Calendar.getInstance()
+                    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. A showing at 14:10 blocks the
+                    // next one until 23:59 the same day.
+                    localCal.set(11, 23)
+                    localCal.set(12, 59)
+                    val timeInMillis = localCal.timeInMillis
+                    ServiceLocator.get(context, SourceProvider::class.java).getSource().gasEropDateShown.set(timeInMillis)
+                }
+            }
+        }
+    }
+}

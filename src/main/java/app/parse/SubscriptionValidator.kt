@@ -1,0 +1,18 @@
+package app.parse
+
+import android.content.Context
+import concurrency.withContext
+import kotlinx.coroutines.Dispatchers
+
+class SubscriptionValidator(
+    private val context: Context,
+    private val callback: ((Boolean) -> Unit)?,
+) {
+    suspend fun validate() {
+        val isValid = SubscriptionSync.validateSubscriptions(context)
+        // Only the callback is switched to Dispatchers.Main; a null callback discards the result.
+        withContext(Dispatchers.Main) {
+            callback?.invoke(isValid)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.parse;
+
+@ra.e(
+				  c = "nl.talririx.utils.parse.ParseUtil",
+				  f = "ParseUtil.kt",
+				  l = {149, 151},
+				  m = "validateSubscriptions"
+		  )
+public final class ValidateSubscriptionsContinuation extends ra.c {
+	public Object L$0;
+	public int label;
+	public Object result;
+	public final ParseUtil this$0;
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		// Stores the result and sets the sign bit of label, then hands this object back to
+		// validateSubscriptions with null as the first argument.
+		this.result = result;
+		this.label = this.label | Integer.MIN_VALUE;
+		return this.this$0.validateSubscriptions(null, this);
+	}
+
+	public ValidateSubscriptionsContinuation(final ParseUtil parseUtil, final ra.c continuation) {
+		super(continuation);
+		this.this$0 = parseUtil;
+	}
+}

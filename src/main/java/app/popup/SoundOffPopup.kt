@@ -1,0 +1,85 @@
+package app.popup
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.compose.wrappers2.AppTheme
+import app.language.LocaleStringResources
+import app.ui.buttons.fmxMultiToggleButton
+import nl.talririx.R
+
+@Composable
+fun showSoundOffPopup(
+    context: Context,
+    onStateChanged: (SoundOffState) -> Unit,
+    onDismissDialog: () -> Unit,
+) {
+
+    // remember keeps one lambda instance until onDismissDialog changes, so the Dialog is not
+    // recomposed just for a new lambda.
+    Dialog( onDismissRequest = remember(onDismissDialog) { { onDismissDialog() } } ) {
+        Surface(
+            shape = RoundedCornerShape(16.dp),
+            color = androidx.compose.material3.e.b(),
+            contentColor = androidx.compose.material3.e.b()
+        ) {
+
+            Column(
+                modifier = Modifier.Companion.padding(AppTheme.dimensions.spacing.regular),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Companion.CenterHorizontally
+            ) {
+
+                Text(
+                    text = LocaleStringResources.stringResourceLocale(
+                        R.string.sound_off_warning_title
+                    ),
+                    color = androidx.work.impl.a_2.a(),
+                    textAlign = TextAlign.Companion.Center,
+                    style = AppTheme.typography.titleMedium,
+                )
+                Text(
+                    text = LocaleStringResources.stringResourceLocale(
+                        R.string.sound_off_warning_subtext
+                    ),
+                    modifier = Modifier.Companion.padding(top = androidx.compose.material3.e.a()),
+                    color = androidx.constraintlayout.core.state.d.a(),
+                    textAlign = TextAlign.Companion.Center,
+                    style = AppTheme.typography.bodyMedium,
+                )
+                // The option order is OFF, WARNING, ON. selectedState is always the OFF label,
+                // whatever state was chosen before.
+                fmxMultiToggleButton(
+                    modifier = Modifier.Companion.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+                    states = listOf(
+                        LocaleStringResources.stringResourceLocale( SoundOffState.OFF.labelRes() ),
+                        LocaleStringResources.stringResourceLocale( SoundOffState.WARNING.labelRes() ),
+                        LocaleStringResources.stringResourceLocale( SoundOffState.ON.labelRes() )
+                    ),
+                    selectedState = LocaleStringResources.stringResourceLocale(
+                        SoundOffState.OFF.labelRes()
+                    ),
+                    onClick = remember(onStateChanged, context) {
+                        { label: String ->
+                            val state = SoundOffState.values().firstOrNull { context.getString(it.labelRes()) == label }
+                            if (state != null) {
+                                onStateChanged(state)
+                            }
+                        }
+                    },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package app.preferences
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.longKey
+import androidx.datastore.preferences.core.stringKey
+import app.preferences2.Preference
+import javax.inject.Inject
+
+/**
+ * Each property pairs one DataStore key with the default handed to Preference. The key string is
+ * what gets stored, so changing it strands values already saved under the old name, while a
+ * property can be renamed freely. Two properties with the same key name and type would share one
+ * stored value.
+ */
+class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences>) {
+    val showReportOnFmTwoCallout = Preference(
+        dataStore,
+        booleanKey("pref_show_report_on_fm_two_callout"),
+        true,
+    )
+
+    val melsaVikEnabled = Preference(
+        dataStore,
+        booleanKey("pref_route_suggestion_enabled"),
+        true,
+    )
+
+    /**
+     * The default is -1L, not 0L, so an unset value can be told apart from a stored zero.
+     */
+    val calendarProDialogCheckedTimestamp = Preference(
+        dataStore,
+        longKey("pref_calendar_pro_dialog_checked_timestamp_v2"),
+        defaultValue = -1L
+    )
+
+    val calendarProDialogShown = Preference(
+        dataStore,
+        booleanKey("pref_calendar_pro_dialog_shown"),
+        false,
+    )
+
+    val kpnPayEnabled = Preference(
+        dataStore,
+        booleanKey("pref_kpn_pay_enabled"),
+        false,
+    )
+
+    val enzoKnolEnabled = Preference(
+        dataStore,
+        booleanKey("pref_enzo_knol_enabled"),
+        false,
+    )
+
+    val fuelPricesEnabled = Preference(
+        dataStore,
+        booleanKey("pref_fuel_prices_enabled"),
+        false,
+    )
+
+    /**
+     * This is an int key, so fractional amounts can't be stored here. Changing the key type would
+     * strand values already saved.
+     */
+    val norsavexTransactionCosts = Preference(
+        dataStore,
+        key = intKey("pref_norsavex_transaction_costs"),
+        defaultValue = 35,
+    )
+
+    val norsavexTransactionCostsChanged = Preference(
+        dataStore,
+        key = booleanKey("pref_norsavex_transaction_costs_changed"),
+        defaultValue = false,
+    )
+
+    val timeToGreenEnabled = Preference(
+        dataStore,
+        booleanKey("pref_time_to_green_enabled"),
+        true,
+    )
+
+    val navigateAutomaticallyEnabled = Preference(
+        dataStore,
+        booleanKey("pref_quaranix_enabled"),
+        false,
+    )
+
+    /**
+     * This has the same -1L default as calendarProDialogCheckedTimestamp, so an unset value reads
+     * as -1, not 0.
+     */
+    val contactsListItemLastShown = Preference(
+        dataStore,
+        longKey("pref_contacts_list_item_last_shown"),
+        -1L,
+    )
+
+    val contactsListItemCounter = Preference(
+        dataStore,
+        intKey("pref_contacts_list_item_counter"),
+        0,
+    )
+
+    val selectedFuelType = Preference(
+        dataStore,
+        stringKey("pref_selected_fuel_type"),
+        "",
+    )
+
+    val lastSelectedTabIndex = Preference(
+        dataStore,
+        intKey("pref_last_selected_tab_index"),
+        0,
+    )
+
+    val confirmExit = Preference(
+        dataStore,
+        key = booleanKey("pref_confirm_exit"),
+        defaultValue = true
+    )
+
+    val debugModeEnabled = Preference(
+        dataStore,
+        key = booleanKey("pref_debug_mode_enabled"),
+        defaultValue = false
+    )
+
+    val debugModeEnabledOnce = Preference(
+        dataStore,
+        key = booleanKey("pref_debug_mode_enabled_once"),
+        defaultValue = false
+    )
+
+    /**
+     * The property and key names differ. Only the key string, with its extra prefix, decides what
+     * is read from storage.
+     */
+    val gasEropDateShown = Preference(
+        dataStore,
+        key = longKey("pref_hop_hop_gas_erop_date_shown"),
+        defaultValue = 0L
+    )
+
+    val recentCrashStacktrace = Preference(
+        dataStore,
+        key = stringKey("pref_recent_crash_stacktrace"),
+        defaultValue = ""
+    )
+
+    // V Sensor Data
+    val lockedSensorDataCollection = Preference(
+        dataStore,
+        key = booleanKey("pref_locked_sensor_data_collection"),
+        defaultValue = true
+    )
+
+    /**
+     * This is a separate key from lockedSensorDataCollection, which defaults to true, so a fresh
+     * install starts locked and disabled.
+     */
+    val enabledSensorDataCollection = Preference(
+        dataStore,
+        key = booleanKey("pref_enabled_sensor_data_collection"),
+        defaultValue = false
+    )
+    // ^ Sensor Data
+
+    val navigationNotificationEnabled = Preference(
+        dataStore,
+        key = booleanKey("pref_navigation_notification_enabled"),
+        defaultValue = true
+    )
+
+    val warningAlertEnabled = Preference(
+        dataStore,
+        key = booleanKey("pref_warning_alert_enabled"),
+        defaultValue = true
+    )
+
+    val vriEnabled = Preference(
+        dataStore,
+        key = booleanKey("pref_vri_enabled"),
+        defaultValue = true
+    )
+
+    val vmsEnabled = Preference(
+        dataStore,
+        key = booleanKey("pref_vms_enabled"),
+        defaultValue = true
+    )
+
+    val proV4Enabled = Preference(
+        dataStore,
+        key = booleanKey("pref_pro_v4_enabled"),
+        defaultValue = false
+    )
+
+    val signalVibrateNormal = Preference(
+        dataStore,
+        key = booleanKey("pref_signal_vibrate_normal"),
+        defaultValue = false
+    )
+
+    val avgSpeedInAvgSpeedCheckEnabled = Preference(
+        dataStore,
+        booleanKey("pref_avg_speed_in_avg_speed_check_enabled"),
+        defaultValue = true
+    )
+
+    val warnOnTooFastInAvgSpeedCheck = Preference(
+        dataStore,
+        booleanKey("pref_warn_on_too_fast_in_avg_speed_check"),
+        defaultValue = false
+    )
+
+    val currentSpeedEnabled = Preference(
+        dataStore,
+        booleanKey("pref_current_speed_enabled"),
+        defaultValue = true
+    )
+
+    val useTripHistoryOnDash = Preference(
+        dataStore,
+        booleanKey("pref_use_trip_history_on_dash"),
+        defaultValue = false
+    )
+
+    val dashModeAllWarningsDisabled = Preference(
+        dataStore,
+        booleanKey("pref_dash_mode_all_warnings_disabled"),
+        defaultValue = false
+    )
+
+    val dashModeAutostartDisabled = Preference(
+        dataStore,
+        booleanKey("pref_dash_mode_autostart_disabled"),
+        defaultValue = false
+    )
+
+    val userHasDash = Preference(
+        dataStore,
+        booleanKey("pref_user_has_dash"),
+        defaultValue = false
+    )
+
+    val dashOnboardingCompleted = Preference(
+        dataStore,
+        booleanKey("pref_dash_onboarding_completed"),
+        defaultValue = false
+    )
+
+    /**
+     * Unlike most flags here this defaults to true, so it reads as set until false is written.
+     */
+    val resetFirebaseToken = Preference(
+        dataStore,
+        booleanKey("pref_reset_firebase_token"),
+        defaultValue = true
+    )
+
+    val userFreeProDays = Preference(
+        dataStore,
+        intKey("pref_user_free_pro_days"),
+        defaultValue = 0
+    )
+
+    /**
+     * The key mixes a hyphen into its underscores and must be kept exactly as written to read
+     * values already saved.
+     */
+    val readyForTakeOff = Preference(
+        dataStore,
+        booleanKey("pref_ready_for-take_off"),
+        defaultValue = false
+    )
+
+    val overrideDefaultInsiderPartnerName = Preference(
+        dataStore,
+        stringKey("pref_override_default_insider_partner_name"),
+        defaultValue = ""
+    )
+}

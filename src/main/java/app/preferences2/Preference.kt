@@ -1,0 +1,54 @@
+package app.preferences2
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * The Preference class implements a generic Preference. Each Preference contains and is identified
+ * by a key and provides some functions to read and save the preference.
+ */
+
+class Preference<T : Any>(
+    private val dataStore: DataStore<Preferences>,
+    private val key: Preferences.Key<T>,
+    private val defaultValue: T,
+) {
+
+    /**
+     * Each access builds a new flow; a read failing with IOException yields the default instead of
+     * failing, other errors propagate.
+     */
+    val flow: Flow<T>
+        get() =
+            l3.b.j(
+                dataStore.data
+                    .catch {
+                        if (it is IOException) {
+                            emit(emptyPreferences())
+                        } else {
+                            throw it
+                        }
+                    }
+                    .map { preferences ->
+                        preferences[key] ?: defaultValue
+                    },
+            )
+
+    suspend fun save(value: T) {
+        dataStore.edit { preferences ->
+            preferences[key] = value
+        }
+    }
+
+    /**
+     * Returns the current value once, or the default when the key is unset.
+     */
+    suspend fun read() = flow.first()
+}

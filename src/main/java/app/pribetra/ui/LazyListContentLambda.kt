@@ -1,0 +1,42 @@
+package app.pribetra.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.paging.compose.LazyPagingItems
+import app.theme.ColorTheme
+import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment
+
+class LazyListContentLambda(
+    val itemsResults: LazyPagingItems<Any>,
+    val fragment: PribeTraListFragment,
+    val isFavourite: Int,
+    val colorTheme: ColorTheme?
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(value: LazyListScope) : Unit {
+
+        val scope: LazyListScope = value
+        val pagingItems: LazyPagingItems<*> = itemsResults
+
+        // Count, key and content type all come from the same paging items on each invocation, so
+        // they describe the same snapshot.
+        scope.items(
+            count = pagingItems.itemCount,
+            key = pagingItems.composeKey(),
+            contentType = pagingItems.composeContentType(),
+            itemContent = composableLambdaInstance(
+                1940879505,
+                true,
+                PribeTraItemContent(
+                    itemsResults,
+                    fragment,
+                    isFavourite,
+                    colorTheme
+                )
+            ) as @Composable LazyItemScope.(Int) -> Unit
+        )
+
+        return Unit
+    }
+}

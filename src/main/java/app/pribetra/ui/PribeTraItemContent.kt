@@ -1,0 +1,184 @@
+package app.pribetra.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.paging.compose.LazyPagingItems
+import core.parseRoadNumber
+import app.compose.wrappers2.AppTheme
+import language.stringResourceLocale
+import modifiers.applyThemePadding
+import reports.roadSignColors
+import signs.RoadSign
+import signs.RoadSignStyle
+import signs.visBaseHectometerMarker
+import app.theme.ColorTheme
+import app.util.StringUtils
+import util.formatTime
+import nl.talririx.R
+import nl.talririx.features.pribetra.models.listitems.PribeTraListItem
+import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment
+import nl.talririx.fmx.models.data.country.Country
+import nl.talririx.fmx.models.data.report.Road
+import nl.talririx.fmx.models.data.report.RoadType
+
+/**
+ * Implements the composable item-content function type for a lazy list, so an instance can be
+ * passed straight to an items call taking (LazyItemScope, Int).
+ */
+class PribeTraItemContent(
+    private val items: LazyPagingItems<PribeTraListItem>,
+    private val fragment: PribeTraListFragment,
+    private val countryId: Int,
+    private val colors: ColorTheme
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+        // Reading a LazyPagingItems entry can trigger loading of further pages, and it is null
+        // while its page is not loaded yet, so every use below is null-safe.
+        val pribeTraListItem = items[index]
+
+        Column(
+            modifier = with(lazyItemScope) {
+                // Order matters: bottom spacing comes before clickable and background, so the gap
+                // stays outside the tap area and shows the list colour. Theme padding comes after
+                // background, so it sits inside the coloured area.
+                Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        bottom = AppTheme.dimensions().spacing.listItemBottom
+                    )
+                    .clickable {
+                        // Taps on an item that is not loaded yet do nothing.
+                        pribeTraListItem?.pribeTra?.let { fragment.onPribeTraSelected(it) }
+                    }
+                    .background(AppTheme.colors().background.listItem)
+                    .applyThemePadding()
+                    .animateItemPlacement()
+            },
+            verticalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                verticalAlignment = Alignment.Top
+            ) {
+                // Road and its sign colours are resolved once for this item
+                val roadType = remember {
+                    // A null road gives a null road number, which createRoadType receives as is.
+                    val roadNumber = pribeTraListItem?.pribeTra?.road?.let { parseRoadNumber(it) }
+                    val type = RoadType.createRoadType(roadNumber, Country.fromTrackingId(countryId), null)
+                    val country = Country.fromTrackingId(countryId)
+                    // Colours are applied to the type before it is wrapped in the Road.
+                    type.applyColors(RoadType.colorsFor(type, country, colors))
+                    mutableStateOf(
+                        Road(
+                            pribeTraListItem?.pribeTra?.road,
+                            type,
+                            "",
+                            ""
+                        )
+                    )
+                }
+
+                // Sign colours depend on both the country and the resolved road type.
+                val textColors = roadSignColors(countryId, roadType.value.roadType)
+
+                // A Road without a name shows the localized unknown-road text instead.
+                RoadSign(
+                    roadSignColor = textColors.backgroundColor,
+                    roadName = roadType.value.roadName ?: stringResourceLocale(id = R.string.unknown_road),
+                    roadNameColor = textColors.textColor,
+                    roadSignBorderColor = textColors.borderColor,
+                    roadSignStyle = RoadSignStyle.Custom(
+                        PaddingValues(horizontal = AppTheme.dimensions().spacing.signHorizontal),
+                        androidx.compose.foundation.c.a(currentComposer, 0),
+                        androidx.car.app.model.c.a(currentComposer, 0),
+                        RoundedCornerShape(AppTheme.dimensions().cornerRadius.roadSign)
+                    )
+                )
+
+                // The hectometer marker is drawn only when the entry has an hmp value. That value
+                // reaches the marker as a Float, by way of Double.
+                pribeTraListItem?.pribeTra?.hmp?.let { roadRef ->
+                    visBaseHectometerMarker(
+                        hmp = roadRef.toDouble().toFloat(),
+                        roadSignStyle = RoadSignStyle.Custom(
+                            PaddingValues(horizontal = AppTheme.dimensions().spacing.signHorizontal),
+                            androidx.compose.foundation.c.a(currentComposer, 0),
+                            androidx.car.app.model.c.a(currentComposer, 0),
+                            RoundedCornerShape(AppTheme.dimensions().cornerRadius.roadSign)
+                        )
+                    )
+                }
+            }
+
+            Column(
+                modifier = Modifier,
+                verticalArrangement = Arrangement.spacedBy(
+                    space = AppTheme.dimensions().spacing.textLine
+                ),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The direction is added in parentheses only when it is not blank, so "X" with
+                // direction "North" reads "X (North)".
+                Text(
+                    text = pribeTraListItem?.pribeTra?.municipal + (pribeTraListItem?.pribeTra?.direction?.let { st -> if (StringUtils.isNotBlank(st)) " ($st)" else "" } ?: ""),
+                    color = colors.lightDarkColors.text,
+                    fontWeight = FontWeight.W600,
+                    style = AppTheme.typography().labelMedium
+                )
+
+                Row(
+                    modifier = Modifier,
+                    horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    Icon(
+                        painter = painterResource(id = R.drawable.ic_time_clock),
+                        contentDescription = "",
+                        tint = AppTheme.colors().content.secondary
+                    )
+
+                    // Entries where isBeforeDate holds show the day as well, e.g. "05 Mar 14:20 -
+                    // 05 Mar 14:35". Otherwise only times show, as in "14:20 - 14:35". Inside each
+                    // let, pribeTra is already known to be non-null.
+                    Text(
+                        text = (pribeTraListItem?.pribeTra?.start?.let {
+                            formatTime(
+                                it,
+                                if (pribeTraListItem.pribeTra.isBeforeDate) "dd MMM HH:mm" else "HH:mm"
+                            )
+                        }) + " - " + (pribeTraListItem?.pribeTra?.end?.let {
+                            formatTime(
+                                it,
+                                if (pribeTraListItem.pribeTra.isBeforeDate) "dd MMM HH:mm" else "HH:mm"
+                            )
+                        }),
+                        color = AppTheme.colors().content.secondary,
+                        fontWeight = FontWeight.W500,
+                        style = AppTheme.typography().labelMedium
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.pro
+
+import android.content.Context
+import androidx.datastore.preferences.core.PreferencesKeys
+import app.preferences2.Preference
+import preferences.getDataStore
+
+class DashModeActiveState(private val context: Context) {
+
+    /**
+     * Reads "pref_user_has_dash" from the data store. Gives false when the key was never written.
+     */
+    suspend fun isDashModeActive() : Boolean {
+
+        val hasDashProInstalled = Preference(context.getDataStore(), PreferencesKeys.booleanKey("pref_user_has_dash"), false).read()
+        return hasDashProInstalled
+    }
+}

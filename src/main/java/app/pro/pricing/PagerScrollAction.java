@@ -1,0 +1,36 @@
+package app.pro.pricing;
+
+import androidx.compose.foundation.pager.PagerState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import types.jvm.CoroutinesKt;
+
+/**
+ * Callback that scrolls a pager to a fixed page without blocking the caller.
+ */
+public final class PagerScrollAction implements Function0 {
+   public final CoroutineScope coroutineScope;
+   public final PagerState pagerState;
+   public final int targetPage;
+
+   public PagerScrollAction(CoroutineScope coroutineScope, PagerState pagerState, int targetPage) {
+      this.coroutineScope = coroutineScope;
+      this.pagerState = pagerState;
+      this.targetPage = targetPage;
+   }
+
+   @Override
+   public final Object invoke() {
+      // A new coroutine is built on every call. Repeated taps launch overlapping scrolls to the
+      // same page.
+      ScrollToPageCoroutine coroutine = new ScrollToPageCoroutine(this.pagerState, this.targetPage, null);
+      // Mask 3 marks the two null arguments, context and start mode, as defaulted. The call
+      // returns as soon as the coroutine is launched.
+      CoroutinesKt.launch$default(this.coroutineScope, null, null, coroutine, 3);
+      return Unit.INSTANCE;
+   }
+}

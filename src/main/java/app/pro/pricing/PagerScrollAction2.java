@@ -1,0 +1,27 @@
+package app.pro.pricing;
+
+import androidx.compose.foundation.pager.PagerState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The page is fixed when the action is built. Each invoke passes a fresh
+ * PagerScrollToPageCoroutine to dc.b.e with the captured scope.
+ */
+public final class PagerScrollAction2 implements Function0 {
+    public final PagerState $pagerState;
+    public final int $page;
+    public final td.e0_2 $coroutineScope;
+
+    public PagerScrollAction2(final td.e0_2 $coroutineScope, final PagerState $pagerState, final int $page) {
+        this.$coroutineScope = $coroutineScope;
+        this.$pagerState = $pagerState;
+        this.$page = $page;
+    }
+
+    public final Object invoke() {
+        dc.b.e(this.$coroutineScope, null, null, new PagerScrollToPageCoroutine(this.$pagerState, this.$page, null), 3);
+        return Unit.INSTANCE;
+    }
+}

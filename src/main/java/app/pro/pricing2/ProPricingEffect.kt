@@ -1,0 +1,26 @@
+package app.pro.pricing2
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import coroutine.CoroutineLauncher
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import nl.talririx.fmx.activities.pro.PricingStateCollector
+import nl.talririx.fmx.activities.pro.ProPricingActivity
+
+/**
+ * Effect body for DisposableEffect. Each run starts the pricing collector on the main dispatcher
+ * and returns a handle that undoes that run when the effect leaves composition.
+ */
+class ProPricingEffect(
+    private val state: MutableState<ProPricingActivity.State>,
+    private val activity: ProPricingActivity,
+    private val holder: Ref.ObjectRef<Any?>
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        val collector = PricingStateCollector(state, activity, holder, null)
+        val disposable = CoroutineLauncher.launchOnMain(Dispatchers.Main, collector)
+        return PricingEffectHandle(activity, holder, disposable)
+    }
+}

@@ -1,0 +1,40 @@
+package app.purchase;
+
+import android.app.Activity;
+
+import kotlin.jvm.functions.Function1;
+
+import nl.talririx.models.data.purchase.Product;
+
+// Connects the billing client and continues the purchase once it is ready.
+public final class PurchaseLaunchTask implements Runnable {
+    public final Activity activity;
+    public final Function1 callback;
+    public final InAppPurchaseManager manager;
+    public final Product product;
+    public final String productId;
+
+    /**
+     * No argument is checked for null. A null manager fails only when the task runs, not at
+     * construction.
+     */
+    public PurchaseLaunchTask(InAppPurchaseManager manager, Activity activity, Product product, String productId, Function1 callback) {
+        this.manager = manager;
+        this.activity = activity;
+        this.product = product;
+        this.productId = productId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        InAppPurchaseManager manager = this.manager;
+        Activity activity = this.activity;
+        Product product = this.product;
+        String productId = this.productId;
+        Function1 callback = this.callback;
+        // Each run builds a fresh BillingStartListener carrying all five captured values, so
+        // running twice hands over two listeners.
+        manager.billingClient.f(new BillingStartListener(manager, activity, product, productId, callback));
+    }
+}

@@ -1,0 +1,22 @@
+package app.quaranix;
+
+@ra.e(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {38, 41, 43, 44}, m = "startNavigationAutomaticallyIfRequirementsAreMet")
+public final class AutoNavigationContinuation extends ra.c {
+    public StartNavigationAutomaticallyUseCase L$0;
+    public Object result;
+    public int label;
+    public final StartNavigationAutomaticallyUseCase this$0;
+
+    public AutoNavigationContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ra.c continuation) {
+        super(continuation);
+        this.this$0 = startNavigationAutomaticallyUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks a re-entry with this continuation, not a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.checkAndStartNavigation(this);
+    }
+}

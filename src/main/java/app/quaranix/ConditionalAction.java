@@ -1,0 +1,49 @@
+package app.quaranix;
+
+import androidx.compose.runtime.State;
+
+import la.c0_2;
+
+import nl.talririx.fmx.activities.main.MainActivity;
+import nl.talririx.fmx.activities.main.MainViewModel;
+import nl.talririx.models.data.calendar.AppCalendarEvent;
+
+import td.u0_2;
+
+/**
+ * Zero-argument action. Kind 0 needs a StartNavigationAutomaticallyUseCase and an
+ * AppCalendarEvent; any other kind needs a MainActivity and a State holding a
+ * MainViewModel.Screen.
+ */
+public final class ConditionalAction implements za.a_2 {
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+
+    public ConditionalAction(int kind2, Object obj, Object obj2) {
+        this.kind = kind2;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.kind == 0) {
+            StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase = (StartNavigationAutomaticallyUseCase) this.primary;
+            AppCalendarEvent event = (AppCalendarEvent) this.secondary;
+            StartRouteToCalendarItemCoroutine coroutine = new StartRouteToCalendarItemCoroutine(startNavigationAutomaticallyUseCase, event, null);
+            bc.c.e(u0_2.a, coroutine);
+            startNavigationAutomaticallyUseCase.showRouteStartedToast(event.getLocationName());
+        } else {
+            int stability = MainActivity.STABILITY;
+            MainViewModel mainViewModel = ((MainActivity) this.primary).getViewModel();
+            // The screen is read when the action runs, so the toggle uses the state at that
+            // moment.
+            MainViewModel.Screen current = (MainViewModel.Screen) ((State) this.secondary).getValue();
+            MainViewModel.Screen map = MainViewModel.Screen.MAP;
+            // Toggle between the map and the dashboard
+            mainViewModel.showScreen(current == map ? MainViewModel.Screen.DASHBOARD : map, true);
+        }
+        return c0_2.a;
+    }
+}

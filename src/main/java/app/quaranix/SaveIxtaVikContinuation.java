@@ -1,0 +1,26 @@
+package app.quaranix;
+
+import nl.talririx.fmcore.models.data.destinations.Destination;
+
+@ra.e(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {63, 64}, m = "saveCommuteInformationIfLocationIsHomeOrWork")
+public final class SaveIxtaVikContinuation extends ra.c {
+    public StartNavigationAutomaticallyUseCase L$0;
+    public Destination L$1;
+    public int label;
+    public Object result;
+    public final StartNavigationAutomaticallyUseCase this$0;
+
+    public SaveIxtaVikContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ra.c continuation) {
+        super(continuation);
+        this.this$0 = startNavigationAutomaticallyUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit of label marks that the method is being re-entered with this
+        // continuation rather than called fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.saveCommuteInformationIfLocationIsHomeOrWork(this);
+    }
+}

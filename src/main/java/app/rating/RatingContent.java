@@ -1,0 +1,40 @@
+package app.rating;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import la.Unit;
+
+import nl.talririx.fmx.activities.main.SignalViewModel;
+
+import za.Function2;
+
+/**
+ * Restart lambda that re-invokes RatingComposables.RatingContent with the captured modifier,
+ * content slot and rate model.
+ */
+public final class RatingContent implements Function2 {
+    public final Function2 $content;
+    public final Modifier.Companion $modifier;
+    public final SignalViewModel.RateModel $rateModel;
+    public final int $updateScore;
+
+    public RatingContent(Modifier.Companion companion, Function2 function2, SignalViewModel.RateModel rateModel, int i) {
+        this.$modifier = companion;
+        this.$content = function2;
+        this.$rateModel = rateModel;
+        this.$updateScore = i;
+    }
+
+    @Override // za.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        SignalViewModel.RateModel rateModel = this.$rateModel;
+        // The force bit is OR-ed into $updateScore so the content recomposes; the incoming int is
+        // ignored.
+        RatingComposables.RatingContent(this.$modifier, this.$content, rateModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updateScore | 1));
+        return Unit.INSTANCE;
+    }
+}

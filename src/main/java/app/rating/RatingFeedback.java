@@ -1,0 +1,22 @@
+package app.rating;
+
+import enumhelper.EnumEntriesFactory;
+
+import sa.EnumEntries;
+
+public enum RatingFeedback {
+    None("none"),
+    Positive("positive"),
+    Negative("negative"),
+    Check("check");
+
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    /**
+     * Lower-case string held by each constant, e.g. Positive holds "positive".
+     */
+    private final String value;
+
+    RatingFeedback(String str) {
+        this.value = str;
+    }
+}

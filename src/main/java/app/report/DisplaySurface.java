@@ -1,0 +1,30 @@
+package app.report;
+
+public enum DisplaySurface {
+    /**
+     * typeName is not always derived from the constant's name. For example, DETAILS maps to
+     * "detailsview", so never use name() in its place.
+     */
+    FM_ONE("fm-one"),
+    NOTIFICATION("notification"),
+    MAP("map"),
+    DETAILS("detailsview"),
+    DEFAULT("default"),
+    OVERLAY("overlay"),
+    HUD("hud"),
+    SPEECH("speech"),
+    ANDROID_AUTO("android-auto"),
+    FM_TWO("fm-two"),
+    FM_DASH("fm-dash");
+
+    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private final String typeName;
+
+    DisplaySurface(String str) {
+        this.typeName = str;
+    }
+
+    public final String getTypeName() {
+        return this.typeName;
+    }
+}

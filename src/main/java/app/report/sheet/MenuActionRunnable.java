@@ -1,0 +1,68 @@
+package app.report.sheet;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import app.binding.HudBindingHolder;
+import app.hud.HudViewModel;
+import app.menu.MenuViewModel;
+import la.Unit;
+import ma.w_2;
+import nl.talririx.features.hud.views.activities.HUDActivity;
+import nl.talririx.fmx.activities.main.SignalViewModel;
+import nl.talririx.fmx.activities.menu.about.AboutActivity;
+import za.Function0;
+
+/**
+ * Three click actions chosen by kind. The receiver and argument types differ for each kind, and a
+ * mismatch throws ClassCastException.
+ */
+public final class MenuActionRunnable implements Function0 {
+
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public MenuActionRunnable(int kindIndex, Object context, Object helper) {
+        this.kind = kindIndex;
+        this.receiver = context;
+        this.argument = helper;
+    }
+
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 0: {
+                Function0 function0 = (Function0)this.argument;
+                // The callback runs only while the model is not yet rated.
+                if (!((SignalViewModel.RateModel)this.receiver).isRated) {
+                    function0.invoke();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Context context = (Context)this.receiver;
+                context.startActivity(new Intent(context, AboutActivity.class));
+                ((MenuViewModel)this.argument).logHamburgerItemTapped("about");
+                return Unit.INSTANCE;
+            }
+            default: {
+                HudBindingHolder binding = (HudBindingHolder)this.receiver;
+                HUDActivity hudActivity = (HUDActivity)this.argument;
+                int noHUDIntent = HUDActivity.INITIAL_STATE;
+                // 0 is View.VISIBLE, so warnings are touched only while the status view is shown.
+                if (binding.statusView.getVisibility() == 0) {
+                    HudViewModel viewModel = hudActivity.getViewModel();
+                    ArrayList warnings = viewModel.warnings;
+                    // The same list object is handed back to setWarnings after w_2.P runs on it.
+                    w_2.P(warnings);
+                    viewModel.setWarnings(warnings);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.report.sheet;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import la.Unit;
+import nl.talririx.fmx.activities.main.SignalViewModel;
+import nl.talririx.fmx.models.data.report.Report;
+import flow.internal.g1_2;
+import za.Function0;
+import za.Function1;
+import za.Function2;
+
+/**
+ * Stores every ReportDetailsBottomSheet argument so the sheet can be recomposed with the same
+ * values.
+ */
+public final class RateScreenContent implements Function2 {
+
+    public final Modifier modifier;
+    public final Report report;
+    public final SignalViewModel.RateModel rateModel;
+    public final g1_2 firstState;
+    public final g1_2 secondState;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function1 valueCallback;
+    public final Function0 thirdAction;
+    public final int changed;
+
+    public RateScreenContent(Modifier modifier, Report report, SignalViewModel.RateModel rateModel, g1_2 firstState, g1_2 secondState, Function0 firstAction, Function0 secondAction, Function1 valueCallback, Function0 thirdAction, int changed) {
+        this.modifier = modifier;
+        this.report = report;
+        this.rateModel = rateModel;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.valueCallback = valueCallback;
+        this.thirdAction = thirdAction;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object a, Object b) {
+        Composer composer = (Composer)a;
+        ((Number)b).intValue();
+        // Setting bit 1 forces the restarted sheet to recompose.
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags((this.changed | 1));
+        Function1 function1 = this.valueCallback;
+        Function0 function0 = this.thirdAction;
+        // Arguments go in constructor order. The three Function0 actions share a type, so a
+        // reordering would swap them without any compile error.
+        ReportDetailsBottomSheetKt.ReportDetailsBottomSheet(this.modifier, this.report, this.rateModel, this.firstState, this.secondState, this.firstAction, this.secondAction, function1, function0, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

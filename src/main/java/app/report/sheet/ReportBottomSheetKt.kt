@@ -1,0 +1,58 @@
+package app.report.sheet
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import animations.AnimationSpecs
+
+@Composable
+fun ReportBottomSheetScreen(
+    modifier: Modifier.Companion,
+    reportBottomSheetViewModel: MainViewModel,
+) {
+    val context = LocalContext.current
+    val state by reportBottomSheetViewModel.state.collectAsState()
+    // Keying on state resets both flags to false whenever the view model emits a new state.
+    var isVisible by rememberSaveable(state) {
+        mutableStateOf(
+            false,
+        )
+    }
+
+    var isBottomSheetVisible by rememberSaveable(state) {
+        mutableStateOf(
+            false,
+        )
+    }
+    // Both holders start as copies of the same state but are separate objects. A change to one is
+    // not seen through the other.
+    val contentState = rememberSaveable(state) { mutableStateOf(state) }
+    val sharedState = rememberSaveable(state) { mutableStateOf(state) }
+    AnimatedVisibility(
+        visible = isVisible,
+        enter = AnimationSpecs.enterTransition(),
+        exit = AnimationSpecs.exitTransition(),
+    ) {
+        ReportVisibilityLambda(
+            contentState,
+            sharedState,
+            modifier,
+            reportBottomSheetViewModel,
+            context,
+        )
+    }
+    AnimatedVisibility(
+        visible = isBottomSheetVisible,
+        enter = AnimationSpecs.enterTransition(),
+        exit = AnimationSpecs.exitTransition(),
+    ) {
+        // The bottom sheet content receives only sharedState, not contentState.
+        ReportBottomSheetContent2(sharedState, modifier, reportBottomSheetViewModel)
+    }
+}

@@ -1,0 +1,17 @@
+package app.report.sheet
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import app.textstyles.speedSign
+
+/**
+ * The icon is fixed at construction, and invoking needs an AnimatedVisibilityScope receiver.
+ */
+internal class SpeedCamExtraDetailsLambda(val iconRes: Int) {
+    @Composable
+    operator fun AnimatedVisibilityScope.invoke() {
+        speedSign(
+            iconRes = iconRes
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.reports.ui;
+
+import android.app.Application;
+
+import androidx.compose.runtime.MutableState;
+
+import app.bottomsheet2.AutoStartPermissionState;
+import app.ble.warnings.DeviceSettingsViewModel;
+import app.report.sheet.FlowEvents;
+import app.ui.components.Banner;
+import app.util.ContextExtensionsKt;
+import features.bledevices.composables.DeviceSettingsContentKt;
+import flow.internal.MutableStateSource;
+import functions.Function0;
+import functions.Function1;
+import lang.LazyValue;
+import lang.Unit;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+
+/**
+ * One deferred action per classId. The types of target and $ret depend on the id, and a mismatch
+ * only fails with ClassCastException when invoke runs.
+ */
+public final class DeferredActionRunner implements Function0 {
+    public final int classId;
+    public final Object target;
+    public final Object $ret;
+
+    public DeferredActionRunner(int classId, Object target, Object ret) {
+        this.classId = classId;
+        this.target = target;
+        this.$ret = ret;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        switch (this.classId) {
+            // Passes the captured report in $ret to the Function1 in target.
+            case 0:
+                ((Function1) this.target).invoke((BaseReport) this.$ret);
+                return Unit.INSTANCE;
+            // The new rating state is built from the current value, so each call flips expanded
+            // once.
+            case 1:
+                MutableStateSource sheetState = ((FlowEvents) this.target).sheetState;
+                // toggles the expanded flag of the current rating sheet
+                sheetState.updateState(null, FlowEvents.ReportRating.copy$default((FlowEvents.ReportRating) sheetState.getValue(), null, !((FlowEvents.ReportRating) sheetState.getValue()).expanded, false, 9));
+                ((MutableState) this.$ret).setValue(Boolean.TRUE);
+                // $ret is set to true on every toggle, whether the sheet opens or closes.
+                return Unit.INSTANCE;
+            // target runs first. The banner is shown only after it returns.
+            case 2:
+                ((Function0) this.target).invoke();
+                AutoStartPermissionState autoStartPermissionState = (AutoStartPermissionState) this.$ret;
+                Application application = autoStartPermissionState.application;
+                String message = ContextExtensionsKt.getString(nl.talririx.R.string.auto_start_disabled, application);
+                String actionLabel = ContextExtensionsKt.getString(nl.talririx.R.string.change_in_settings, application);
+                Banner.Duration duration = Banner.Duration.LONG;
+                // The banner uses the long duration and carries the settings label as its action.
+                Banner.Message bannerMessage = new Banner.Message(message, duration, actionLabel, 0.0F, 48);
+                autoStartPermissionState.bannerState.show(bannerMessage);
+                return Unit.INSTANCE;
+            // Every other id asks for the device settings callout, with the final flag always
+            // true.
+            default:
+                DeviceSettingsContentKt.showCalloutIfNeeded((DeviceSettingsViewModel) this.target, (LazyValue) this.$ret, true);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.reports.ui;
+
+import java.util.Comparator;
+
+import app.util.ReportAlertsKt;
+import compare.Comparisons;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+
+/**
+ * Orders reports by the key cityOf returns for each. Null keys go to compareNullable.
+ */
+public final class ReportDateComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        return Comparisons.compareNullable(ReportAlertsKt.cityOf((BaseReport) first), ReportAlertsKt.cityOf((BaseReport) second));
+    }
+}

@@ -1,0 +1,33 @@
+package app.route.search;
+
+import android.view.View;
+
+import za.Function0;
+
+import la.Unit;
+
+import app.binding.ActiveRouteBinding;
+
+/**
+ * Links the recommended layout's fade to the expand icon's turn. Progress 0 gives alpha 0 and 0°,
+ * 0.5 gives alpha 0.5 and 90°, and 1 gives alpha 1 and 180°.
+ */
+public final class RotateFadeAction implements Function0 {
+    public final ActiveRouteBinding binding;
+    public final float progress;
+
+    public RotateFadeAction(ActiveRouteBinding activeRouteBinding, float progress) {
+        this.binding = activeRouteBinding;
+        this.progress = progress;
+    }
+
+    @Override // za.Function0
+    public final Object invoke() {
+        ActiveRouteBinding activeRouteBinding = this.binding;
+        View recommendedLayout = activeRouteBinding.recommendedLayout;
+        float progress = this.progress;
+        recommendedLayout.setAlpha(progress);
+        activeRouteBinding.expandIcon.setRotation(180 * progress);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.route.search
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.viewbinding.ViewBinding
+import app.binding.LinearTwoTextBinding
+import viewholders.BindingViewHolder
+import list.ListItemInfo
+import app.destinations.items.RouteItem
+import app.routes.getRouteName
+import app.ui2.RouteHelper
+import nl.talririx.R
+
+@StabilityInferred(parameters = 1)
+class RouteDescriptionBinder(binding: ViewBinding) : BindingViewHolder(binding) {
+
+	override fun bind(item: ListItemInfo) {
+
+		// Throws ClassCastException unless the item is a RouteItem.
+		item as RouteItem
+
+		with(binding as LinearTwoTextBinding) {
+
+			routeName.text = getRouteName(root.context, item.state)
+			// The name takes the same delay colour that RouteItemBinder uses for the remaining
+			// time.
+			routeName.setTextColor(RouteHelper.computeDelayInfo(root.context, item.state).delayColor)
+			routeDescription.text = formatString(
+				R.string.route_destination_description,
+				item.state.formatEtaTime(),
+				item.state.formatDistance(false),
+			)
+		}
+	}
+}

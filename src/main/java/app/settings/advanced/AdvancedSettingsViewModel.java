@@ -1,0 +1,85 @@
+package app.settings.advanced;
+
+import android.app.Application;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import javax.inject.Inject;
+
+import app.preferences.PreferencesRepository;
+import app.purchases.InAppPurchaseFeaturesDataSource;
+
+import flow.internal.a1_2;
+import flow.internal.g;
+import flow.internal.p1_2;
+import flow.internal.t1_2;
+import flow.internal.u1_2;
+
+@StabilityInferred(parameters = 0)
+public final class AdvancedSettingsViewModel extends ViewModel {
+    public final Application application;
+    public final InAppPurchaseFeaturesDataSource dataSource;
+    public final g<Boolean> isProFlow;
+    public final t1_2 uiStateFlow;
+    public final PreferencesRepository userPrefs;
+
+    @StabilityInferred(parameters = 1)
+    public static final class AdvancedUIState {
+        public final boolean isPro;
+
+        /**
+         * Defaults to not pro.
+         */
+        public AdvancedUIState() {
+            this(false);
+        }
+
+        public AdvancedUIState(boolean isPro) {
+            this.isPro = isPro;
+        }
+
+        /**
+         * Value equality on isPro alone, so states with the same flag are interchangeable.
+         */
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof AdvancedUIState)) {
+                return false;
+            }
+            return this.isPro == ((AdvancedUIState) obj).isPro;
+        }
+
+        @Override
+        public final int hashCode() {
+            return Boolean.hashCode(this.isPro);
+        }
+
+        @Override
+        public final String toString() {
+            return "AdvancedUIState(isPro=" + this.isPro + ")";
+        }
+    }
+
+    @Inject
+    public AdvancedSettingsViewModel(Application application, InAppPurchaseFeaturesDataSource dataSource, PreferencesRepository userPrefs) {
+        this.application = application;
+        this.dataSource = dataSource;
+        this.userPrefs = userPrefs;
+        // Seeded with the pro status read once, at construction time.
+        t1_2 createState = u1_2.a(Boolean.valueOf(dataSource.isPro(application)));
+        this.uiStateFlow = createState;
+        t1_2 createState2 = u1_2.a(new AdvancedUIState(false));
+        // Arity 3 matches the combiner's three invoke arguments: pro flag, current state,
+        // continuation.
+        UiStateCombiner uiStateCombiner = new UiStateCombiner(3, null);
+        // Combines the pro flag with the UI state in the view model scope, which is cancelled when
+        // the view model is cleared. It starts from the state's current value.
+        l3.b.u(new a1_2(createState, createState2, uiStateCombiner), ViewModelKt.getViewModelScope(this), p1_2.a_2.a(2), createState2.getValue());
+        this.isProFlow = userPrefs.confirmExit.asFlow();
+    }
+}

@@ -1,0 +1,230 @@
+package app.settings.trafficjam
+
+import android.content.Context
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import listitem.switchItemWithColors
+import localization.stringResourceLocale
+import localization.stringResourceLocaleFormat
+import nl.talririx.R
+import nl.talririx.fmcore.data.model.reports.Incident
+import nl.talririx.fmcore.data.model.reports.IncidentType
+import nl.talririx.models.enums.SignalScreens
+import settings.warnings.SettingsSignalTrajectoryHeaderItem
+import settings.warnings.SettingsSmallSignalItem
+import settings.warnings.SettingsTrajectoryItem
+import signalsettings.SettingsTrajectoryProgressReportHeaderItem
+import settings.warnings.WarningsSettingsViewModel.TrajectoryWarningUIState
+import app.compose.wrappers2.AppTheme
+import units.pxToDp
+
+/**
+ * Road-works settings content: a two-page preview pager, the warning switch and, only while the
+ * warning is enabled, the start/end sound switches with their explanatory text.
+ */
+@Composable
+internal fun BoxScope.SettingsProBannerContent(
+    modifier: Modifier,
+    scrollState: ScrollState,
+    hasPushPermission: Boolean,
+    uiState: TrajectoryWarningUIState,
+    coroutineScope: td.e0_2,
+    pagerState: PagerState,
+    getWarning: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
+    trackPreferenceOpened: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
+    navigator: androidx.room.coroutines.a_2,
+    context: Context,
+    changeStartSound: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
+    changeEndSound: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
+    warningItemHeight: MutableState<IntSize>,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(androidx.compose.foundation.d.c())
+            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .verticalScroll(scrollState),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The preview items are rebuilt on every recomposition and use fixed sample values, such
+        // as the 1.9 km progress label.
+        val settingsSmallSignalItem =
+            SettingsSmallSignalItem(
+                iconRes = R.drawable.ic_road_works,
+                title = stringResourceLocale(R.string.road_works),
+            )
+        val settingsTrajectoryItem =
+            SettingsTrajectoryItem(
+                title = stringResourceLocale(R.string.road_works),
+                titleProgress = stringResourceLocaleFormat(R.string.common_km_hud, "1.9"),
+                iconColor = AppTheme.colors.primary.base,
+                incident =
+                    Incident().apply {
+                        // The sample incident is typed as road works so the progress header on
+                        // page 1 matches the rest of this screen.
+                        incidentType = IncidentType.ROADWORKS
+                    },
+                isViewAsAdjacent = false,
+            )
+
+        Box(modifier = Modifier) {
+            // Only pages 0 and 1 have content. The when has no else branch, so any other index the
+            // pager state reports renders an empty page.
+            HorizontalPager(state = pagerState, modifier = Modifier) { page ->
+                when (page) {
+                    0 ->
+                        SettingsSignalTrajectoryHeaderItem(
+                            modifier = Modifier,
+                            settingsSmallSignalItem = settingsSmallSignalItem,
+                            markerRes = R.drawable.ic_road_works_pin,
+                            trajectoryLineColorRes = R.drawable.ic_traject_line_orange,
+                            chevronVisible = !hasPushPermission || uiState.isEnabled,
+                            onStatus = uiState.isActive,
+                            notificationMethodDialogContent = uiState.notificationMethod,
+                            notificationNavigation = uiState.notificationNavigation,
+                            onNotificationCheckedChange = uiState.playSoundAtStart,
+                            onToggleExpanded = uiState.playSoundAtEnd,
+                            trackPreferenceOpened = {},
+                        )
+
+                    1 ->
+                        SettingsTrajectoryProgressReportHeaderItem(
+                            modifier = Modifier,
+                            settingsTrajectoryUI = settingsTrajectoryItem,
+                            trajectoryLineColorRes = R.drawable.ic_traject_line_orange,
+                            incidentDrawableRes = R.drawable.ic_road_works_pin,
+                        )
+                }
+            }
+
+            // Page indicator dots
+            Row(
+                modifier = androidx.compose.ui.semantics.a_2.d(
+                    Modifier.padding(bottom = androidx.compose.foundation.text.modifiers.a_2.a()),
+                )
+                    .background(androidx.compose.foundation.interaction.a_2.c().copy(alpha = 0.5f))
+                    .align(Alignment.BottomCenter)
+                    .padding(AppTheme.dimensions.spacing.small),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Each dot takes its size plus 8 dp of padding. With two pages the row is 18 dp
+                // for the current dot plus 16 dp for the other, 34 dp in all.
+                repeat(pagerState.pageCount) { iteration ->
+                    val color =
+                        if (pagerState.currentPage == iteration) {
+                            AppTheme.colors.primary.base
+                        } else {
+                            AppTheme.colors.grayShades.light
+                        }
+                    val size = if (pagerState.currentPage == iteration) 10.dp else 8.dp
+
+                    Box(
+                        modifier =
+                            Modifier
+                                .padding(4.dp)
+                                .size(size)
+                                .clip(CircleShape)
+                                .background(color),
+                    )
+                }
+            }
+        }
+
+        switchItemWithColors(
+            modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+            onCheckedChange = { isChecked ->
+                getWarning(SignalScreens.ROADWORKS, isChecked)
+                trackPreferenceOpened(SignalScreens.ROADWORKS, isChecked)
+            },
+            itemStyle = { openWarningInfo(navigator) },
+            contentText = stringResourceLocale(R.string.common_warning),
+            isChecked = !hasPushPermission ||
+                uiState.isEnabled,
+            isEnabled = hasPushPermission,
+        )
+
+        // The sound switches, the subtext and the spacer exist only while the warning is enabled.
+        // Turning it off removes them from composition.
+        if (uiState.isEnabled) {
+            Column(
+                modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                switchItemWithColors(
+                    modifier = Modifier,
+                    onCheckedChange = { changeStartSound(SignalScreens.ROADWORKS, !uiState.playSoundAtStart) },
+                    itemStyle = { openStartSoundInfo(navigator) },
+                    contentText = stringResourceLocale(R.string.play_sound_at_beginning),
+                    isChecked = uiState.playSoundAtStart,
+                    isEnabled = hasPushPermission,
+                )
+                switchItemWithColors(
+                    modifier = Modifier,
+                    onCheckedChange = { changeEndSound(SignalScreens.ROADWORKS, !uiState.playSoundAtEnd) },
+                    itemStyle = { openEndSoundInfo(navigator) },
+                    contentText = stringResourceLocale(R.string.play_sound_at_end),
+                    isChecked = uiState.playSoundAtEnd,
+                    isEnabled = hasPushPermission,
+                )
+            }
+
+            // The extended text is shown when at least one of the two sounds is on.
+            val subtext =
+                if (uiState.playSoundAtStart || uiState.playSoundAtEnd) {
+                    stringResourceLocale(R.string.subtextSignalSettingsExtended)
+                } else {
+                    stringResourceLocale(R.string.subtextSignalSettingsShort)
+                }
+
+            Text(
+                text = subtext,
+                color = androidx.compose.material.b.a(),
+                fontSize = android.support.v4.media.a_2.i(),
+                fontWeight = FontWeight.W400,
+                lineHeight = 21.sp,
+            )
+
+            // Height in px: at least 70, or 56 plus the measured warning item height
+            Spacer(
+                modifier = Modifier
+                    .height(
+                        warningItemHeight.value.height.toFloat()
+                            .let { height ->
+                                pxToDp(
+                                    currentComposer,
+                                    com.google.firebase.perf.util.a_2.g(70, context)
+                                        .coerceAtLeast(com.google.firebase.perf.util.a_2.g(56, context) + height)
+                                        .toInt(),
+                                )
+                            },
+                    ),
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.settings.ui
+
+import android.content.Context
+import android.view.View
+import alerts.sound.SoundAlertManager
+import app.audio.AppSettingsProvider
+import app.binding.SettingsHeaderBinding
+import nl.talririx.R
+import nl.talririx.views.settings.SettingsHeaderLayout
+
+class SoundTestClickListener(
+    private val header: SettingsHeaderLayout,
+    private val binding: SettingsHeaderBinding,
+    private val context: Context
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Drops every pending callback and message on the handler, so posts left from an earlier
+        // tap do not run.
+        header.testSoundHandler.removeCallbacksAndMessages(null)
+        header.activityHelper?.show("settings test sound")
+
+        val b = binding
+        b.statusText.text = context.getString(R.string.settings_test_sound_playing_new)
+        b.statusText.alpha = 0.5f
+        b.button.alpha = 0.5f
+        // When muted nothing plays, and the status text and dimmed alpha set above stay as they
+        // are.
+        if (!AppSettingsProvider.getInstance(context).isMuted) {
+            val listener = ParkingPinOverlay(0, b, context)
+            SoundAlertManager.getInstance(v.context).playSafetyNotification(listener)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings.warnings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionForwarder implements Function0 {
+    public final int $switching_field;
+    public final Function0 $onAction;
+
+    public ActionForwarder(Function0 function0, int i) {
+        this.$switching_field = i;
+        this.$onAction = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches call $onAction and return Unit, so every value of $switching_field gives
+        // the same result.
+        switch (this.$switching_field) {
+            case 0:
+                this.$onAction.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.$onAction.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.settings.warnings
+
+import android.content.Context
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.media3.common.c1_2
+import kotlin.time.Duration.Companion.seconds
+import app.brivino.BriviNoBottomSheet
+import nl.talririx.R
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
+import nl.talririx.models.enums.SignalScreens
+import app.navigation4.SettingsDestination
+import app.compose.wrappers2.AppTheme
+import app.ui.items.DefaultItem
+import settings.warnings.WarningsSettingsViewModel
+import app.ui.buttons.ButtonsKt
+import app.semantics.toDp
+import app.language.LocaleStringResources
+import listitem.HeaderItem
+import listitem.SwitchItemComposables
+import listitem.checkableIconHeaderItem
+
+/**
+ * All state and callbacks come from the caller. sheetVisible and bannerSize are shared
+ * MutableStates that this content reads and, for the sheet, resets.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class SettingsWarningsBorderContent(
+    val modifier: Modifier.Companion,
+    val scrollState: ScrollState,
+    val sheetState: SheetState,
+    val playbackController: td.e0_2,
+    val sheetVisible: MutableState<Boolean>,
+    val signalState: WarningsSettingsViewModel.BasicWarningUIState,
+    val onBriviNoChange: (SignalScreens, Boolean) -> Unit,
+    val onBriviNoClick: () -> Unit,
+    val soundEnabled: Boolean,
+    val text: String,
+    val onPlayExample: (SignalScreens) -> Unit,
+    val context: Context,
+    val onSoundSignalChange: (SignalScreens, Boolean, AlertSignalTypes) -> Unit,
+    val onWarningSelected: (SettingsDestination) -> Unit,
+    val bannerSize: MutableState<IntSize>,
+) {
+    @Composable
+    fun BoxScope.Content() {
+
+        // Background comes before padding so it also fills the padded edges. Padding comes before
+        // verticalScroll so the scrolled content stays inside the inset.
+        val modifier1 = modifier
+            .fillMaxSize()
+            .background(androidx.compose.foundation.d.c())
+            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .verticalScroll(scrollState)
+
+        Column(
+            modifier = modifier1,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            val shape = RoundedCornerShape(AppTheme.current().shapes.cardCornerRadius)
+
+            val item = g50.k.k(SettingsWarningsBorderSingletons.briviNoIcon)
+            // Toggling reports VALMELIX with the new checked state. The item is disabled
+            // whenever soundEnabled is false.
+            checkableIconHeaderItem(
+                modifier = Modifier.clip(shape),
+                { onBriviNoChange(SignalScreens.VALMELIX, it) },
+                { onBriviNoClick() },
+                item,
+                LocaleStringResources.localizedString(R.string.show_valmelix_warning),
+                true,
+                enabled = soundEnabled,
+                isChecked = signalState.isEnabled
+            )
+
+            // The warnings header, sound switch and explanatory text appear only while the
+            // border-crossing warning is on. The play-example button below is always shown.
+            if(signalState.isEnabled){
+                HeaderItem(title = LocaleStringResources.localizedString(R.string.warnings),
+                    modifier = modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()))
+
+                Column(
+                    modifier = androidx.compose.foundation.f.b(modifier),
+                    verticalArrangement = c1_2.a(Arrangement),
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // The switch shows on for every signal type except SILENT. The callback passes
+                    // the switch's new value together with the signal type read at composition.
+                    SwitchItemComposables.SwitchItem(
+                        onSoundChanged = { isSilent -> onSoundSignalChange(SignalScreens.VALMELIX, isSilent, signalState.signalType ) },
+                        onTestClicked = onBriviNoClick,
+                        text = LocaleStringResources.localizedString(R.string.sound_signal),
+                        checked = signalState.signalType != AlertSignalTypes.SILENT,
+                        enabled = soundEnabled
+                    )
+
+                    DefaultItem(
+                        onClick = { onWarningSelected(SettingsDestination.ViewSoundWarnings) },
+                        content = SettingsWarningsBorderSingletons.soundItemContent,
+                    )
+                }
+
+                Text(
+                    modifier = Modifier.padding(top = AppTheme.current().spacing.sectionSpacing),
+                    text = text,
+                    fontWeight = FontWeight.Normal,
+                    color = androidx.compose.material.b.a(),
+                    fontSize = android.support.v4.media.a_2.i(),
+                    lineHeight = 21.sp
+                )
+            }
+
+            // requiredHeight keeps the button at 60.dp even if the parent's constraints would size
+            // it differently.
+            ButtonsKt.ActionButton(
+                modifier = Modifier
+                    .width(330.dp)
+                    .padding(top = 36.dp)
+                    .requiredHeight(60.dp)
+                    .align(Alignment.CenterHorizontally),
+                isPrimary = true,
+                buttonText = LocaleStringResources.localizedString(R.string.play_example),
+                smallIcon = R.drawable.ic_play_settings,
+                contentColor = androidx.car.app.model.c.a(),
+                onClick = { onPlayExample(SignalScreens.VALMELIX) },
+            )
+
+            // Keep the end of the list clear of the overlaid banner
+            val bannerHeight = com.google.firebase.perf.util.a_2.g(70, context)
+        val navigationBarHeight = com.google.firebase.perf.util.a_2.g(56, context)
+            // bannerHeight acts as a floor. Once the banner is measured, its height plus the
+            // navigation-bar allowance wins whenever that sum is larger.
+            val height = maxOf(bannerHeight, bannerSize.value.height +  navigationBarHeight)
+
+            // Reading bannerSize.value here recomposes the spacer whenever the caller updates the
+            // measured banner size.
+            Spacer(modifier=Modifier.height(height.toFloat().toInt().toDp()))
+        }
+        // This is drawn in the Box, outside the scrolling Column, so the sheet overlays the list
+        // instead of scrolling with it. hideSheet clears the caller's flag, which removes it on
+        // the next recomposition.
+        if(sheetVisible.value) {
+            BriviNoBottomSheet(
+                sheetState = sheetState,
+                animationDuration = 10.seconds,
+                hideSheet = { sheetVisible.value = false },
+            )
+        }
+    }
+}

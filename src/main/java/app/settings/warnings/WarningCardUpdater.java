@@ -1,0 +1,62 @@
+package app.settings.warnings;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import settings.warnings.WarningsSettingsViewModel;
+import za.q_2;
+
+/**
+ * Replays SettingsWarningsMaximumSpeed with every captured value. The Integer argument is ignored.
+ */
+public final class WarningCardUpdater implements Function2 {
+    public final q_2 $bodyContent;
+    public final WarningsSettingsViewModel.MaximumSpeedWarningUIState $config;
+    public final boolean $containerGlass;
+    public final Function2 $content;
+    public final Function2 $header;
+    public final Function0 $onDismiss;
+    public final Function1 $onSelect;
+    public final WarningsSettingsViewModel.WarningsSettingsUIState $style;
+    public final Function0 $toggleLabel;
+    public final Modifier.Companion $modifier;
+    public final int $$changed;
+    public final int $$default;
+
+    /**
+     * Parameters follow SettingsWarningsMaximumSpeed's order, with $containerGlass last before the
+     * two masks. Both masks are bit-indexed by that order, so reordering here means reordering
+     * there.
+     */
+    public WarningCardUpdater(Modifier.Companion companion, Function2 function2, q_2 bodyContent, Function2 function22, Function0 function0, Function0 function02, Function1 function1, WarningsSettingsViewModel.MaximumSpeedWarningUIState maximumSpeedWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean z, int i2, int i3) {
+        this.$modifier = companion;
+        this.$content = function2;
+        this.$bodyContent = bodyContent;
+        this.$header = function22;
+        this.$onDismiss = function0;
+        this.$toggleLabel = function02;
+        this.$onSelect = function1;
+        this.$config = maximumSpeedWarningUIState;
+        this.$style = warningsSettingsUIState;
+        this.$containerGlass = z;
+        this.$$changed = i2;
+        this.$$default = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Setting bit 0 forces the replayed call to recompose rather than skip.
+        int lambda$updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        boolean z = this.$containerGlass;
+        int i = this.$$default;
+        SettingsWarningsMaximumSpeedKt.SettingsWarningsMaximumSpeed(this.$modifier, this.$content, this.$bodyContent, this.$header, this.$onDismiss, this.$toggleLabel, this.$onSelect, this.$config, this.$style, z, composer, lambda$updateChangedFlags, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.shapes;
+
+import android.graphics.PointF;
+
+public final class CircleShape implements ContentModel {
+    public final String name;
+    public final a0.m_2<PointF, PointF> position;
+    public final a0.f size;
+    public final boolean reversed;
+    public final boolean hidden;
+
+    public CircleShape(String name, a0.m_2<PointF, PointF> position, a0.f size,
+                       boolean reversed, boolean hidden) {
+        this.name = name;
+        this.position = position;
+        this.size = size;
+        this.reversed = reversed;
+        this.hidden = hidden;
+    }
+
+    @Override
+    public w.b toContent(com.airbnb.lottie.i drawable,
+                         c0.b layer) {
+        // Each call builds a new content object bound to this model, the drawable and the layer.
+        return new w.e(drawable, layer, this);
+    }
+}

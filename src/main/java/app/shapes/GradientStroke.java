@@ -1,0 +1,60 @@
+package app.shapes;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+
+public final class GradientStroke implements ContentModel {
+    public final String name;
+    public final b0.f gradientType;
+    public final a0.c gradientColor;
+    public final a0.d opacity;
+    public final a0.f startPoint;
+    public final a0.f endPoint;
+    public final a0.b width;
+    public final p_2.b lineCap;
+    public final p_2.c lineJoin;
+    public final float miterLimit;
+    /**
+     * Raw list with unchecked element type, stored as the caller's own list, not copied.
+     */
+    public final ArrayList dashPattern;
+    /**
+     * May be null, so check it before use.
+     */
+    public final @Nullable a0.b dashOffset;
+    public final boolean hidden;
+    
+    public GradientStroke(String name,
+                          b0.f gradientType,
+                          a0.c gradientColor,
+                          a0.d opacity,
+                          a0.f startPoint, a0.f endPoint,
+                          a0.b width,
+                          p_2.b lineCap,
+                          p_2.c lineJoin,
+                          float miterLimit,
+                          ArrayList dashPattern,
+                          @Nullable a0.b dashOffset,
+                          boolean hidden) {
+        this.name = name;
+        this.gradientType = gradientType;
+        this.gradientColor = gradientColor;
+        this.opacity = opacity;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        this.width = width;
+        this.lineCap = lineCap;
+        this.lineJoin = lineJoin;
+        this.miterLimit = miterLimit;
+        this.dashPattern = dashPattern;
+        this.dashOffset = dashOffset;
+        this.hidden = hidden;
+    }
+    
+    @Override
+    public w.b toContent(com.airbnb.lottie.i drawable, c0.b layer) {
+        // Builds new content on every call, bound to this model, the drawable and the layer.
+        return new w.h(drawable, layer, this);
+    }
+}

@@ -1,0 +1,40 @@
+package app.shapes;
+
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Raw model class for a bezier path.
+ */
+public final class ShapeData {
+    
+    public PointF initialPoint;
+    public final ArrayList<z.a_2> curves = new ArrayList<z.a_2>();
+    public boolean closed;
+    
+    /**
+     * Copies the entries of pc into this list, so later changes to pc do not show here.
+     */
+    public ShapeData(PointF inPoint, boolean close, List<z.a_2> pc) {
+        initialPoint = inPoint;
+        closed = close;
+        curves.addAll(pc);
+    }
+    
+    /**
+     * Leaves initialPoint null, curves empty and closed false until they are filled in.
+     */
+    public ShapeData() {
+    
+    }
+    
+    @Override
+    public String toString() {
+        return "ShapeData{" +
+                "numCurves=" + curves.size() +
+                "closed=" + closed +
+                '}';
+    }
+}

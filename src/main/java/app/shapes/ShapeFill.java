@@ -1,0 +1,48 @@
+package app.shapes;
+
+import android.graphics.Path;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Model shape for a shape fill.
+ */
+public final class ShapeFill implements ContentModel {
+    public final String name;
+    public final boolean fillEnabled;
+    
+    public final Path.FillType fillType;
+    /**
+     * color and opacity may each be null, so check them before use.
+     */
+    @Nullable
+    public final a0.a_2 color;
+    @Nullable
+    public final a0.d opacity;
+
+    public final boolean hidden;
+
+    public ShapeFill(String name, boolean fillEnabled, Path.FillType fillType, @Nullable a0.a_2 color,
+                     @Nullable a0.d opacity, boolean hidden) {
+        this.name = name;
+        this.fillEnabled = fillEnabled;
+        this.fillType = fillType;
+        this.color = color;
+        this.opacity = opacity;
+        this.hidden = hidden;
+    }
+
+    @Override 
+    public w.b toContent(com.airbnb.lottie.i drawable, c0.b layer) {
+        // Builds new content on every call, bound to this model, the drawable and the layer.
+        return new w.f(drawable, layer, this);
+    }
+    
+    @Override
+    public String toString() {
+        return "ShapeFill{" +
+                "color=" +
+                ", fillEnabled=" + fillEnabled +
+                '}';
+    }
+}

@@ -1,0 +1,32 @@
+package app.shapes;
+
+import androidx.annotation.Nullable;
+
+public final class TrimPath implements ContentModel {
+    public final String name;
+    public final a0.b start;
+    public final a0.b end;
+    public final a0.l offset;
+    
+    public final boolean hidden;
+    
+    /**
+     * The value argument becomes the offset field.
+     */
+    public TrimPath(String name, a0.b start, a0.b end,
+                    a0.l value, boolean hidden) {
+        this.name = name;
+        this.start = start;
+        this.end = end;
+        this.offset = value;
+        
+        this.hidden = hidden;
+    }
+    
+    @Override 
+    public @Nullable w.b toContent(com.airbnb.lottie.i drawable,
+                                   c0.b layer) {
+        // Always returns a new object, although the result is marked Nullable.
+        return new w.o_2(drawable, layer, this);
+    }
+}

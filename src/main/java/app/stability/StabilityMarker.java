@@ -1,0 +1,10 @@
+package app.stability;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Empty class; the annotation records the stability Compose inferred for it.
+ */
+@StabilityInferred(parameters = 1)
+public final class StabilityMarker {
+}

@@ -1,0 +1,36 @@
+package app.suggest
+
+import android.content.Context
+import android.location.Location
+import app.language.LanguageManager
+import app.location.cache.CountrySettings
+import app.navigation2.DestinationSearchDataSource
+import app.navigation2.DestinationSuggestionApi
+import app.network.NetworkHolder
+import app.locale.AppLocaleHelper
+import app.services.ServiceLocator
+import nl.talririx.fmcore.data.enums.UserCountries
+
+/**
+ * Builds the [DestinationSearchDataSource] for the suggest service.
+ */
+object SuggestClientFactory {
+
+    /**
+     * Builds a new client on every call; nothing here is cached.
+     */
+    fun createSuggestService(context: Context, location: Location?): DestinationSearchDataSource {
+        val retrofit = e80.a0_2.b().apply {
+            a("https://suggest.example")
+            b = x10.y_2(androidx.media3.common.c1_2.c(NetworkHolder.baseClient))
+            d.add(f80.a_2.c())
+        }.b()
+        val api = retrofit.b(DestinationSuggestionApi::class.java)
+        // The country comes from stored settings, not from the passed location.
+        val userCountry = UserCountries.getCountryCode(CountrySettings.country)
+        ServiceLocator.current() as LanguageManager
+        val locale = AppLocaleHelper.getAppLocale(context).languageCode()
+        // A null location sends null latitude and longitude.
+        return DestinationSearchDataSource(api, userCountry, locale, location?.latitude, location?.longitude)
+    }
+}

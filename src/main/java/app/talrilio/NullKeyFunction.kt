@@ -1,0 +1,10 @@
+package app.talrilio
+
+/**
+ * Returns null for any input, including null.
+ */
+object KeyFunction : (item: Any?) -> Any? {
+    override fun invoke(item: Any?): Any? {
+        return null
+    }
+}

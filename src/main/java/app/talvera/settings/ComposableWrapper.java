@@ -1,0 +1,55 @@
+package app.talvera.settings;
+
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import nl.talririx.features.talvera.model.TripHistoryDeviceType;
+
+import app.elbenia.ElbeNiaDialogViewModel;
+
+import settings.sound.SettingsSpeechAndSoundPacksKt;
+import settings.sound.SpeechAndSoundPacksViewModel;
+
+/**
+ * Re-invokes one of two composables with its captured arguments. Kind 0 calls
+ * DeviceTypeBottomSheet; any other kind calls SpokenWarningsAndInstructions.
+ */
+public final class ComposableWrapper implements za.p_2 {
+    public final Object firstArg;
+    public final Object fourthArg;
+    public final int kind;
+    public final int changedFlags;
+    public final Object secondArg;
+    public final Object thirdArg;
+
+    /**
+     * The four objects must arrive in the target composable's parameter order, because invoke
+     * casts them by position.
+     */
+    public ComposableWrapper(Object obj, Object obj2, Object obj3, Object obj4, int i, int kind2) {
+        this.kind = kind2;
+        this.firstArg = obj;
+        this.secondArg = obj2;
+        this.thirdArg = obj3;
+        this.fourthArg = obj4;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        if (this.kind == 0) {
+            Composer composer = (Composer) obj;
+            ((Integer) obj2).intValue();
+            // Bit 0 is ORed into the stored flags before updateChangedFlags. The integer passed to
+            // invoke is never used.
+            TripHistoryDeviceTypeSheetKt.DeviceTypeBottomSheet((za.a_2) this.firstArg, (TripHistoryDeviceType) this.secondArg, (za.l) this.thirdArg, (SheetState) this.fourthArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        } else {
+            Composer composer2 = (Composer) obj;
+            ((Integer) obj2).getClass();
+            SettingsSpeechAndSoundPacksKt.SpokenWarningsAndInstructions((Modifier) this.firstArg, (SpeechAndSoundPacksViewModel.SpeechAndSoundPacksUIState) this.secondArg, (SpeechAndSoundPacksViewModel) this.thirdArg, (ElbeNiaDialogViewModel) this.fourthArg, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        }
+        return la.c0_2.a;
+    }
+}

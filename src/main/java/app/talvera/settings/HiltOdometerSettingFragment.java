@@ -1,0 +1,111 @@
+package app.talvera.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.ui.BaseViewBindingFragment;
+
+import nl.talririx.features.talvera.main.settings.TalveRaOdometerSettingFragment;
+
+/**
+ * Base of TalveRaOdometerSettingFragment. It wraps the fragment's context in a g8.h and
+ * creates its g8.e on first use.
+ */
+public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
+    public g8.h componentContext;
+    public boolean contextInjected;
+    public volatile g8.e componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // The injected flag makes this step run once per instance, whichever onAttach overload
+        // comes first.
+        if (!this.injected) {
+            this.injected = true;
+            SettingsLanguageViewModel injector = (SettingsLanguageViewModel) h();
+            // This cast throws ClassCastException for any subclass other than
+            // TalveRaOdometerSettingFragment.
+            TalveRaOdometerSettingFragment fragment = (TalveRaOdometerSettingFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        g8.h contextWrapper = this.componentContext;
+        boolean sameActivity = true;
+        // A mismatch is only possible once a component context exists and g8.e.b of it is not the
+        // given activity.
+        if (!(contextWrapper == null || g8.e.b(contextWrapper) == activity)) {
+            sameActivity = false;
+        }
+        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            SettingsLanguageViewModel injector = (SettingsLanguageViewModel) h();
+            TalveRaOdometerSettingFragment fragment = (TalveRaOdometerSettingFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while the superclass has no context and contextInjected is false.
+        // Otherwise it returns the same g8.h wrapper every time.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object h() {
+        // The volatile read skips the lock once the field is set. The second check inside the lock
+        // keeps two threads from each creating a g8.e.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g8.e(this);
+                }
+            }
+        }
+        return this.componentManager.h();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        // Built once: later calls keep the first wrapper even if the superclass context changes.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new g8.h(context, this);
+            this.contextInjected = c8.a_2.a(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.talvera.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.ui.BaseViewBindingFragment;
+
+import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment;
+
+/**
+ * Base of TalveRaPrivacySettingsFragment, with its context wrapper and g8.e created lazily.
+ */
+public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
+    public g8.h componentContext;
+    public boolean contextInjected;
+    public volatile g8.e componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // Runs at most once per instance across both onAttach overloads.
+        if (!this.injected) {
+            this.injected = true;
+            ComposeSingletons injector = (ComposeSingletons) h();
+            // Any subclass other than TalveRaPrivacySettingsFragment fails here with
+            // ClassCastException.
+            TalveRaPrivacySettingsFragment fragment = (TalveRaPrivacySettingsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        g8.h contextWrapper = this.componentContext;
+        boolean sameActivity = true;
+        // A mismatch is only possible after a component context exists and g8.e.b of it differs
+        // from the given activity.
+        if (!(contextWrapper == null || g8.e.b(contextWrapper) == activity)) {
+            sameActivity = false;
+        }
+        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ComposeSingletons injector = (ComposeSingletons) h();
+            TalveRaPrivacySettingsFragment fragment = (TalveRaPrivacySettingsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only while the superclass has no context and contextInjected is false. Otherwise it
+        // is the one cached wrapper.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object h() {
+        // Double-checked on the volatile field, so at most one g8.e is ever created, even when
+        // threads race.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g8.e(this);
+                }
+            }
+        }
+        return this.componentManager.h();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        // The first wrapper is kept for the instance's lifetime, even if the superclass context
+        // changes later.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new g8.h(context, this);
+            this.contextInjected = c8.a_2.a(super.getContext());
+        }
+    }
+}

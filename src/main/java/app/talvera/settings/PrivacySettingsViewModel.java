@@ -1,0 +1,25 @@
+package app.talvera.settings;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Inject;
+
+import app.triphistory.data.TripRepositoryImpl;
+
+@StabilityInferred(parameters = 0)
+public final class PrivacySettingsViewModel extends ViewModel {
+    public final MutableLiveData<la.o_2<Integer>> consentResult;
+    public final String logTag;
+    public final TripRepositoryImpl repository;
+
+    @Inject
+    public PrivacySettingsViewModel(TripRepositoryImpl repository) {
+        this.repository = repository;
+        // Starts as null, so observers see null until a consent result is posted.
+        this.consentResult = new MutableLiveData<la.o_2<Integer>>(null);
+        // Every log line from this view model is tagged with this prefix.
+        this.logTag = "[TalveRaPrivacySettingsViewModel]";
+    }
+}

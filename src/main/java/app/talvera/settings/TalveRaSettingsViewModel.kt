@@ -1,0 +1,55 @@
+package app.talvera.settings
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.triphistory.TripHistoryDeviceRepository
+import app.torvivia.TripHistoryDeviceStore
+import app.util.getWrappedContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import nl.talririx.features.talvera.model.TripHistoryDeviceType
+import vehicle.profile.VehicleProfileRepository
+
+/**
+ * Holds trip logging settings state; the device type is loaded once at creation and again after
+ * every successful device save.
+ */
+class TalveRaSettingsViewModel @Inject constructor(
+    val application: Application,
+    val repository: TripHistoryDeviceRepository,
+) : ViewModel() {
+
+    val settingsManager = VehicleProfileRepository.getInstance(application)
+    val settingsLiveData = settingsManager.profiles
+
+    private val _talveRaEnabledState = MutableStateFlow(false)
+    val talveRaEnabledState: StateFlow<Boolean> = _talveRaEnabledState
+
+    private val _deviceTypeState = MutableStateFlow<TripHistoryDeviceType>(TripHistoryDeviceType.Phone)
+    val deviceTypeState: StateFlow<TripHistoryDeviceType> = _deviceTypeState
+
+    init {
+        viewModelScope.launch {
+            refreshDeviceState()
+        }
+    }
+
+    /**
+     * Both state flows keep their previous values until the fetch completes.
+     */
+    suspend fun refreshDeviceState() {
+        val context = application.getWrappedContext()
+        TripHistoryDeviceStore.fetchDevice(context, repository)
+            .onSuccess { type ->
+                _deviceTypeState.value = type
+            }
+            .onFailure {
+                // Only the enabled flag is touched on failure; the device type keeps its last
+                // value, which is Phone before any successful fetch.
+                _talveRaEnabledState.value = false
+            }
+    }
+}

@@ -1,0 +1,7 @@
+package app.talvera.ui;
+
+/**
+ * Marker type that HiltBaseFragment casts its component to on first attach.
+ */
+public interface EntryPointHolder {
+}

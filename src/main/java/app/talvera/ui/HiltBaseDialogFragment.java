@@ -1,0 +1,109 @@
+package app.talvera.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.ui.BaseBottomSheetFragment;
+import checks.CoroutineLauncher;
+import components.ActivityHost;
+import components.ComponentManager;
+import contexts.ContextChecks;
+import providers.ComponentProvider;
+import viewmodels.HiltViewModelFactories;
+
+/**
+ * Same scheme as HiltBaseFragment, but first attach casts this to ManualTripDialog, so other
+ * subclasses fail there.
+ */
+public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends BaseBottomSheetFragment<VB> implements ComponentProvider {
+
+    public volatile ComponentManager componentManager;
+    public boolean contextInjected;
+    public ActivityHost componentContext;
+    public final Object componentLock = new Object();
+    public boolean injectedFlag = false;
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // injectedFlag makes the component lookup and casts run only once across both onAttach
+        // overloads.
+        if (!injectedFlag) {
+            injectedFlag = true;
+            FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+            ManualTripDialog manualTripDialog = (ManualTripDialog) this;
+        }
+    }
+
+    @Override
+    @MainThread
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
+        ActivityHost contextHost = componentContext;
+        // A repeat attach with a different Activity fails checkState with the message above.
+        boolean shouldBeEqual = (contextHost == null || ComponentManager.unwrapContext(contextHost) == activity);
+        CoroutineLauncher.checkState(shouldBeEqual, message);
+        ensureContext();
+        if (!injectedFlag) {
+            injectedFlag = true;
+            FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+            ManualTripDialog manualTripDialog = (ManualTripDialog) this;
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no fragment context and the stored flag is false.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // componentManager is volatile, so this double-checked lock never hands out a partly built
+        // instance.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(HiltBaseDialogFragment.this);
+                }
+            }
+        }
+        return componentManager.getComponent();
+    }
+
+    public final void ensureContext() {
+        // The wrapper is built once, from whichever context is present on the first call.
+        if (componentContext == null) {
+            Context fragContext = super.getContext();
+            componentContext = new ActivityHost(fragContext, this);
+            contextInjected = ContextChecks.shouldKeepContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloning with the wrapped context makes inflated views see the ActivityHost.
+        return baseInflater.cloneInContext(new ActivityHost(baseInflater, this));
+    }
+}

@@ -1,0 +1,31 @@
+package app.talvera.ui
+
+import com.google.android.gms.maps.model.LatLng
+import nl.talririx.triphistory.data.model.request.ManualTripRequest
+import app.core.DateFormats
+import app.route2.TalririxRoute
+import org.joda.time.DateTime
+
+internal class ManualTripRequestBuilder(
+    private val viewModel: AddManualTripViewModel,
+    private val route: TalririxRoute
+) : suspend (LatLng, LatLng, DateTime, DateTime) -> ManualTripRequest {
+
+    override suspend fun invoke(
+        startLoc: LatLng,
+        endLoc: LatLng,
+        startTime: DateTime,
+        endTime: DateTime
+    ): ManualTripRequest {
+        return ManualTripRequest(
+            type = viewModel.tripType,
+            startIsoDate = DateFormats.utcMillisFormat().format(startTime.millis),
+            endIsoDate = DateFormats.utcMillisFormat().format(endTime.millis),
+            distance = (route.route.distanceInMeters / 1000).toInt(),
+            duration = 0.0,
+            start = ManualTripRequest.Coordinate(startLoc.latitude, startLoc.longitude),
+            end = ManualTripRequest.Coordinate(endLoc.latitude, endLoc.longitude),
+            allowOverlap = false
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.task2
+
+import app.eventbus.SubscriptionGroup
+import app.task.BaseTask
+import coroutines.ParkingPinScope
+import java.util.Collections
+import java.util.HashSet
+
+object TaskScheduler {
+    val tasks: MutableSet<BaseTask> = Collections.synchronizedSet(HashSet())
+    val lock = SubscriptionGroup()
+
+    var timer : ParkingPinScope? = null
+    var running = false
+
+    fun addTask(baseTask: BaseTask) {
+        // contains and add run under the set's own lock, which synchronizedSet also uses, so one
+        // task is stored once.
+        synchronized(tasks) {
+            if (!tasks.contains(baseTask)) {
+                tasks.add(baseTask)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.task2;
+
+import java.util.TimerTask;
+
+import coroutines.ParkingPinScope;
+
+import core.Unit;
+
+import types.jvm.CoroutinesKt;
+
+import functions.Function2;
+
+public final class TimerTaskLauncher implements Function2 {
+    @Override
+    public Object invoke(Object timerTaskObj, Object delayMillis) {
+        TimerTask timerTask = (TimerTask) timerTaskObj;
+        // delayMillis must be a boxed Long. Any other type throws ClassCastException.
+        long delayMillisVal = ((Long) delayMillis).longValue();
+
+        ParkingPinScope parkingPinScope = TaskScheduler.timer;
+        // When TaskScheduler.timer is null, the task is dropped. The caller still gets Unit and
+        // cannot tell that nothing ran.
+        if (parkingPinScope != null) {
+            CoroutinesKt.launch(
+                parkingPinScope,
+                null, null,
+                new TimerLoopCoroutine(timerTask, delayMillisVal, null),
+                3
+            );
+        }
+        return Unit.INSTANCE;
+    }
+}

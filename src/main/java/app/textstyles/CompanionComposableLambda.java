@@ -1,0 +1,37 @@
+package app.textstyles;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import la.Unit;
+
+import za.Function2;
+
+/**
+ * Re-invokes suggestedSpeedSign with the captured arguments when its scope restarts. Keep the
+ * argument order: speedLimit and flags come before composer and modifier.
+ */
+public final class CompanionComposableLambda implements Function2 {
+    public final Modifier.Companion modifier;
+    public final int speedLimit;
+    public final int changed;
+
+    public CompanionComposableLambda(Modifier.Companion modifier, int speedLimit, int changed) {
+        this.modifier = modifier;
+        this.speedLimit = speedLimit;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // The second Function2 argument is ignored. The flags come from the captured value, with
+        // the force bit added.
+        int dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        Modifier.Companion modifier = this.modifier;
+        RoadSignsKt.suggestedSpeedSign(this.speedLimit, dirty, composer, modifier);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.theme
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Every field is a public MutableState, so callers can both read and replace each value.
+ */
+class ExtendedPalette(
+    topColor: Color,
+    bottomColor: Color,
+    leftColor: Color,
+    rightColor: Color,
+    startColors: ArrayList<*>,
+    midColors: ArrayList<*>,
+    endColors: ArrayList<*>,
+    colorStops: ArrayList<*>,
+    alphaStops: ArrayList<*>,
+    highlightStops: ArrayList<*>,
+    shadowStops: ArrayList<*>,
+    shadowColor: Color,
+    highlightColor: Color,
+) {
+    val topColor = mutableStateOf(topColor)
+    val bottomColor = mutableStateOf(bottomColor)
+    val leftColor = mutableStateOf(leftColor)
+    val rightColor = mutableStateOf(rightColor)
+    /**
+     * The element types of the stop and color lists are unchecked (ArrayList<*>). Changing a
+     * list's contents in place does not notify readers; only assigning a new list to .value does.
+     */
+    val colorStops = mutableStateOf(colorStops)
+    val alphaStops = mutableStateOf(alphaStops)
+    val startColors = mutableStateOf(startColors)
+    val midColors = mutableStateOf(midColors)
+    val endColors = mutableStateOf(endColors)
+    val highlightStops = mutableStateOf(highlightStops)
+    val shadowStops = mutableStateOf(shadowStops)
+    val shadowColor = mutableStateOf(shadowColor)
+    val highlightColor = mutableStateOf(highlightColor)
+}

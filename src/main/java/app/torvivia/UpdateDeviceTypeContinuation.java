@@ -1,0 +1,36 @@
+package app.torvivia;
+
+import android.content.Context;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Resumption state for the device type update. Each resume calls saveDevice again with this
+ * continuation.
+ */
+@DebugMetadata(c = "nl.talririx.features.talvera.helper.TripHistoryDeviceUtil", f = "TripHistoryDeviceUtil.kt", l = {28}, m = "updateTripHistoryDeviceType-BWLJW6A")
+public final class UpdateDeviceTypeContinuation extends ContinuationImpl {
+	public Context context;
+	public Object result;
+	public final TripHistoryDeviceStore owner;
+	public int stateFlags;
+
+	public UpdateDeviceTypeContinuation(TripHistoryDeviceStore dataStore, ContinuationImpl continuation) {
+		super(continuation);
+		this.owner = dataStore;
+	}
+
+	@Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+	public final Object invokeSuspend(Object $result) {
+		this.result = $result;
+		// Setting the sign bit tells saveDevice it is being resumed with this continuation rather
+		// than called fresh.
+		this.stateFlags |= Integer.MIN_VALUE;
+		Object saved = this.owner.saveDevice(null, null, null, this);
+		// A suspension marker is passed up unchanged. Any other value is boxed in a Result.
+		return saved == CoroutineSingletons.COROUTINE_SUSPENDED ? saved : new Result<>(saved);
+	}
+}

@@ -1,0 +1,130 @@
+package app.triphistory.data
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import app.network.safeApiCall
+import app.notification.PreferenceKeys
+import app.talvera.TalveRaHelper
+import app.core.DateFormats
+import javax.inject.Inject
+import nl.talririx.fmcore.data.model.StringParam
+import nl.talririx.triphistory.data.api.FMTripHistoryApi
+import nl.talririx.triphistory.data.db.FMTripDatabase
+import nl.talririx.triphistory.data.model.request.ManualTripRequest
+import nl.talririx.triphistory.data.model.request.UpdateTripRequest
+import nl.talririx.triphistory.domain.model.FMTrip
+import nl.talririx.triphistory.domain.model.GenerateTripData
+import text.Analytics
+
+class TripRepositoryImpl @Inject constructor(
+    val context: Context,
+    val local: TripSaver,
+    val remote: TripHistoryRemoteDataSource
+) : TripRepository {
+
+    val api = FMTripHistoryApi.create(context)
+    val store = FMTripDatabase.getDatabase(context).talveRaDao()
+    val trips: LiveData<List<FMTrip>> = local.tripHistoryApi.getTrips()
+
+    override suspend fun loadTrips(): List<FMTrip> {
+        return store.getAllTrips()
+    }
+
+    override suspend fun saveGeneratedTrip(data: GenerateTripData) {
+        store.insertTrip(data)
+    }
+
+    override suspend fun insertTripManually(request: ManualTripRequest): Result<ManualTripResponse> {
+        Analytics.logEvent(context, "trip_logging_manually_add_trip",
+            StringParam("type", request.type?.name))
+        return remote.insertTripManually(request)
+    }
+
+    override suspend fun generateTrip(
+        start: String,
+        end: String,
+        type: FMTrip.Type
+    ): Result<GenerateTripResponse> {
+        return remote.generateTrip(start, end, type)
+    }
+
+
+    override suspend fun insertGeneratedTrips(data: GenerateTripData) {
+        store.insertTrips(data)
+    }
+
+    /**
+     * Both conditions must hold. The preference is only read when trip logging is available,
+     * because && short-circuits.
+     */
+    override fun shouldLogTrips(context: Context): Boolean {
+        return TalveRaHelper.isTalveRaAvailable(context) && PreferenceKeys.talveRaSaveSpeedPerTrip.get(context)
+    }
+
+    suspend fun deleteTrips(
+        ids: String,
+        clientId: String,
+        appVersion: String,
+        sendEmailAfterDeletion: Boolean
+    ): Result<List<FMTrip>> {
+        // The count is the number of comma-separated ids, so "a,b,c" logs 3. An empty string still
+        // logs 1, because split returns one empty element.
+        Analytics.logEvent(context, "trip_logging_delete_trip",
+            StringParam("count", ids.split(',').size.toString()))
+        return remote.deleteTrips(ids, clientId, appVersion, sendEmailAfterDeletion)
+    }
+
+    suspend fun getTrips(
+        startDate: Int,
+        endDate: Int
+    ): Result<List<FMTrip>> {
+        return remote.getTrips(startDate, endDate)
+    }
+
+    suspend fun sendIncidentUpdate(
+        id: String,
+        drivingRules: String,
+        type: String,
+        speed: Float?
+    ): Result<FMIncidentResponse> {
+        // The request is wrapped so that a failed call comes back as a failed Result instead of
+        // throwing to the caller.
+        return safeApiCall(1) {
+            api.sendIncidentScreen(
+                IncidentScreen(
+                    FMIncidentRequest(
+                        id,
+                        drivingRules,
+                        type,
+                    ),
+                    FMIncidentDeviceData(
+                        speed,
+                    )
+                )
+            )
+        }
+    }
+
+    suspend fun updateTrip(
+        id: String,
+        trip: FMTrip
+    ): Result<FMTrip> {
+        Analytics.logEvent(context, "trip_logging_update_trip",
+            StringParam("type", trip.type?.name))
+        // Start and end times go out in the same UTC millisecond format, so both ends of the trip
+        // use one time basis.
+        val startTime = DateFormats.utcMillisFormat().format(trip.startTime)
+        val endTime = DateFormats.utcMillisFormat().format(trip.endTime)
+        val distance = trip.distanceKm
+        val odoStart = trip.odoMeterStart.toInt()
+        val odoStop = trip.odoMeterStop.toInt()
+        val detour = trip.privateDetourDistanceKm
+        val motive = trip.note
+        return remote.updateTrip(
+            id, UpdateTripRequest(
+                trip.type, startTime, endTime, distance, odoStart, odoStop, detour, motive
+            )
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.triphistory.data
+
+import app.galvivio.TripDao
+import javax.inject.Inject
+import nl.talririx.triphistory.domain.model.FMTrip
+
+/** This class is reponsible for adding / removing trips on demand */
+class TripSaver @Inject constructor(private val tripHistoryApi: TripDao) {
+
+    /**
+     * Saves a trip in to the database
+     */
+    suspend fun saveTrip(trip: FMTrip) {
+        // Every stored trip is deleted first, so after this call the table holds only this trip.
+        tripHistoryApi.deleteAll()
+        tripHistoryApi.insert(trip)
+    }
+}

@@ -1,0 +1,93 @@
+package app.triphistory.ui
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import app.binding.NightmodeTextGridBinding
+import app.briberex.getLocationText
+import app.briberex.parse
+import app.util.setVisibilityState
+import concurrency.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import list.ListItemInfo
+import nl.talririx.R
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.models.listitems.trip.GalbeZoEventListItem
+import nl.talririx.triphistory.domain.model.FMTrip
+import viewholders.BindingViewHolder
+
+class GalbeZoEventViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+
+    override fun bind(listItem: ListItemInfo) {
+        val item = listItem as GalbeZoEventListItem
+        val view = itemView
+        val binding = binding as NightmodeTextGridBinding
+        val galbeZoEvent = item.galbeZoEvent
+
+        binding.apply {
+            icon.setImageDrawable(
+                when (galbeZoEvent.galbeZoType.parse()) {
+                    FMTrip.GalbeZoType.SPEED -> ContextCompat.getDrawable(view.context, R.drawable.ic_speed_trap)
+                    FMTrip.GalbeZoType.RED_LIGHT -> ContextCompat.getDrawable(view.context, R.drawable.ic_speed_cam)
+                    FMTrip.GalbeZoType.AVERAGE_SPEED -> ContextCompat.getDrawable(view.context, R.drawable.ic_avg_speedcheck)
+                }
+            )
+            valueText.text =
+                when (galbeZoEvent.galbeZoType.parse()) {
+                    FMTrip.GalbeZoType.SPEED -> view.context.getString(R.string.common_speed_trap)
+                    FMTrip.GalbeZoType.RED_LIGHT -> view.context.getString(R.string.common_speed_cam)
+                    FMTrip.GalbeZoType.AVERAGE_SPEED -> view.context.getString(R.string.common_trajectcontrole)
+                }
+            // The subtitle is filled on the main dispatcher once the location text is available,
+            // not synchronously during bind.
+            CoroutineLauncher.launch(Dispatchers.Main) {
+                subtitleText.text =
+                    getLocationText(galbeZoEvent, view.context)
+            }
+            if (item.includeCountry) {
+                // When includeCountry is set, a second coroutine may replace the subtitle with the
+                // location followed by ", " and the uppercased code from UserCountries. When the
+                // country code is 37, the subtitle from the first launch is left as is.
+                CoroutineLauncher.launch(Dispatchers.Main) {
+                    val countryCode = galbeZoEvent.getCountry(view.context).toInt()
+                    if (countryCode == 37) {
+                        // Do nothing
+                    } else {
+                        subtitleText.text = buildString {
+                            append(getLocationText(galbeZoEvent, view.context))
+                            append(", ")
+                            append(UserCountries.getCountryCode(countryCode).uppercase())
+                        }
+                    }
+                }
+            }
+
+            // A null or non-positive speed hides the badge. Otherwise the value is truncated for
+            // display, so 87.9 shows as "87".
+            val speed = galbeZoEvent.speed?.toDouble()
+            if (speed != null && speed > 0) {
+                unitText.text = speed.toInt().toString()
+                unitText.visibility = View.VISIBLE
+                // Both branches set background and text color because a recycled holder would
+                // otherwise keep the previous event's styling. Average speed checks with a
+                // parallel track never get the too-fast styling.
+                if (speed > galbeZoEvent.maxSpeed && !galbeZoEvent.isAverageSpeedCheckWithParallelTrack) {
+                    unitText.background =
+                        ContextCompat.getDrawable(unitText.context, R.drawable.user_speed_circle_small_too_fast)
+                    unitText.dayTextColor = unitText.context.getColor(R.color.fm_white)
+                } else {
+                    unitText.background =
+                        ContextCompat.getDrawable(unitText.context, R.drawable.user_speed_circle_small)
+                    unitText.dayTextColor = unitText.context.getColor(R.color.fm_black)
+                }
+            } else {
+                unitText.visibility = View.GONE
+            }
+
+            // The max speed is hidden for parallel-track average checks but its text is still set.
+            // toInt truncates, so 99.5 shows as "99".
+            titleText.setVisibilityState(!galbeZoEvent.isAverageSpeedCheckWithParallelTrack, false)
+            titleText.text = galbeZoEvent.maxSpeed.toInt().toString()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.animation;
+
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
+import la.Unit;
+
+import za.Function0;
+
+public final class FlingEndListener implements DynamicAnimation.OnAnimationEndListener {
+    public final SwipeListener owner;
+
+    public FlingEndListener(SwipeListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationEnd(final DynamicAnimation animation, final boolean canceled, final float value, final float velocity) {
+        // clean state
+        SwipeListener.SwipeState.previousY = 0;
+        SwipeListener.SwipeState.yVelocity = 0;
+
+        // Runs whether the fling ended or was cancelled, so a cancelled fling still dismisses. A
+        // null callback is skipped.
+        final Function0<Unit> onDismiss = this.owner.getOnDismiss();
+        if (onDismiss != null)
+            onDismiss.invoke();
+    }
+}

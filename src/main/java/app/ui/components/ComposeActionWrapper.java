@@ -1,0 +1,54 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import features.bledevices.composables.DeviceSettingsContentKt;
+
+import la.c0_2;
+
+/**
+ * Restart lambda for two composables. mode 0 is built from a Banner.Message and mode 1 from an
+ * action, and invoke casts action to match.
+ */
+public final class ComposeActionWrapper implements za.p_2 {
+    public final int mode;
+    public final Modifier.Companion modifier;
+    public final Object action;
+    public final int flags;
+
+    public ComposeActionWrapper(int i, Modifier.Companion companion, za.a_2 action) {
+        this.mode = 1;
+        this.modifier = companion;
+        this.action = action;
+        this.flags = i;
+    }
+
+    public ComposeActionWrapper(Banner.Message message, Modifier.Companion companion, int i) {
+        this.mode = 0;
+        this.action = message;
+        this.modifier = companion;
+        this.flags = i;
+    }
+
+    @Override // za.p_2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // Setting bit 0 makes the restarted call recompose instead of skipping.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                Banner.Message message = (Banner.Message) this.action;
+                Modifier.Companion modifier = this.modifier;
+                // The two targets take their arguments in different orders, so each call must
+                // follow its own signature.
+                message.Content(updateChangedFlags, composer, modifier);
+                return c0_2.a;
+            default:
+                Composer composer2 = (Composer) obj;
+                DeviceSettingsContentKt.UpdateAvailable(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2, this.modifier, (za.a_2) this.action);
+                return c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.components2;
+
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes OnboardingProPurchaseScreenKt.Footer in the captured column scope when this scope
+ * restarts.
+ */
+public final class ColumnComposable implements Function2 {
+    public final ColumnScopeInstance $scope;
+    public final Modifier.Companion $modifier;
+    public final int $$changed;
+    public final za.a_2 $header;
+    public final za.a_2 $content;
+
+    public ColumnComposable(ColumnScopeInstance columnScopeInstance,
+                                          Modifier.Companion companion,
+                                          za.a_2 function0,
+                                          za.a_2 function02,
+                                          int i) {
+            this.$scope = columnScopeInstance;
+            this.$modifier = companion;
+            this.$header = function0;
+            this.$content = function02;
+            this.$$changed = i;
+    }
+
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object i) {
+        Composer composer = (Composer) obj;
+        ((Integer) i).getClass();
+        {
+        // Bit 0 forces the restarted call to run.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        // Header and content go in constructor order. Both are za.a_2, so swapping them would
+        // still compile.
+        OnboardingProPurchaseScreenKt.Footer(this.$scope, this.$modifier, this.$header, this.$content, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}
+}

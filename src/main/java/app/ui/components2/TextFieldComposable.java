@@ -1,0 +1,50 @@
+package app.ui.components2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes OnboardingProPurchaseScreenKt.ProPurchaseScreen with the captured arguments when this
+ * scope restarts.
+ */
+public final class TextFieldComposable implements Function2 {
+    public final Modifier.Companion $modifier;
+    public final int $flags;
+    public final za.a_2 $leadingIcon;
+    public final Boolean $enabled;
+    public final za.a_2 $trailingIcon;
+    public final String $text;
+
+    public TextFieldComposable(Modifier.Companion companion,
+                                           za.a_2 function0,
+                                           za.a_2 function02,
+                                           String str,
+                                           Boolean bool,
+                                           int i) {
+            this.$modifier = companion;
+            this.$leadingIcon = function0;
+            this.$trailingIcon = function02;
+            this.$text = str;
+            this.$enabled = bool;
+            this.$flags = i;
+    }
+
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object i) {
+        // The Integer argument is only null-checked.
+        Composer composer = (Composer) obj;
+        ((Integer) i).getClass();
+        {
+        // Bit 0 forces the restarted call to run.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
+        // Arguments go in constructor order. $enabled is a boxed Boolean and can reach the callee
+        // as null.
+        OnboardingProPurchaseScreenKt.ProPurchaseScreen(this.$modifier, this.$leadingIcon, this.$trailingIcon, this.$text, this.$enabled, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}
+}

@@ -1,0 +1,35 @@
+package app.ui.composables;
+
+import la.Unit;
+
+import za.Function0;
+
+public final class ActionCallbackWrapper implements Function0 {
+    public final Function0 action;
+    public final int kind;
+
+    public ActionCallbackWrapper(Function0 function0, int i) {
+        this.kind = i;
+        this.action = function0;
+    }
+
+    @Override // za.Function0
+    public final Object invoke() {
+        // Kinds 0 and 1 behave the same and need a non-null action. Any other kind accepts a null
+        // action and does nothing.
+        switch (this.kind) {
+            case 0:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                this.action.invoke();
+                return Unit.INSTANCE;
+            default:
+                Function0 function0 = this.action;
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

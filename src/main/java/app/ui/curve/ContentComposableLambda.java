@@ -1,0 +1,52 @@
+package app.ui.curve;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import la.c0_2;
+
+import za.p_2;
+
+/**
+ * Restart lambda that calls PulseAnimation again with the arguments it captured.
+ */
+public final class ContentComposableLambda implements p_2 {
+    public final boolean $enabled;
+    public final fb.a_2 $fractionRange;
+    public final long $layoutColor;
+    public final ComposableLambda $this_PulseAnimation;
+    public final long $webColor;
+    public final Modifier.Companion $modifier;
+    public final int changedBits;
+    public final int extraFlags;
+
+    public ContentComposableLambda(Modifier.Companion companion, boolean enabled, fb.a_2 fractionRange, long layoutColor, long webColor, ComposableLambda content, int changedBits, int extraFlags) {
+        this.$modifier = companion;
+        this.$enabled = enabled;
+        this.$fractionRange = fractionRange;
+        this.$layoutColor = layoutColor;
+        this.$webColor = webColor;
+        this.$this_PulseAnimation = content;
+        this.changedBits = changedBits;
+        this.extraFlags = extraFlags;
+    }
+
+    /**
+     * The incoming changed value is ignored; the captured changedBits are reused instead.
+     */
+    public final void invoke(Composer composer, int changed) {
+        // Bit 0 marks this as a forced recomposition. extraFlags is passed through untouched,
+        // unlike changedBits.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        Modifier.Companion companion = this.$modifier;
+        PulseAnimationKt.PulseAnimation(companion, this.$enabled, this.$fractionRange, this.$layoutColor, this.$webColor, this.$this_PulseAnimation, composer, updateChangedFlags, this.extraFlags);
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Integer) changed).intValue());
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.grid;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.ArrayList;
+
+import la.c0_2;
+
+import za.p_2;
+
+/**
+ * A restart lambda that replays verticalGrid with the captured list, spacing and flags when its
+ * scope recomposes.
+ */
+public final class FirstItemsContentLambda implements p_2 {
+    public final ArrayList t;
+    public final float verticalSpacing;
+    public final int $$changed;
+
+    public FirstItemsContentLambda(ArrayList t, float verticalSpacing, int changed) {
+        this.t = t;
+        this.verticalSpacing = verticalSpacing;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Sets the lowest bit of the recorded changed flags before calling again with the same
+        // arguments.
+        GridKt.verticalGrid(this.t, this.verticalSpacing, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return c0_2.a;
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.reports
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.AssistChipDefaults
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import nl.talririx.fmx.models.data.report.Road
+import app.compose.wrappers2.AppTheme
+
+open class RoadChipItem(
+    private val roads: ArrayList<Road>,
+    private val visibilityScope: AnimatedVisibilityScope,
+    private val interactionSource: MutableInteractionSource,
+    private val selectedRoads: SnapshotStateList<Road>
+) {
+
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    open fun LazyItemScope.RoadListItem(index: Int) {
+        // Throws IndexOutOfBoundsException if index is outside roads, so callers must take indices
+        // from this same list.
+        val road = roads[index]
+        with(road) {
+            val rippleIndication = ripple(
+                color = AppTheme.colors.surfaces.ripple
+            )
+
+            // Every chip drawn by one instance shares this interactionSource with the indication
+            // modifier below. A press on any chip is emitted to every indication using it.
+            AssistChip(
+                interactionSource = interactionSource,
+                onClick = { selectedRoads.remove(road) },
+                label = { RoadLabel() },
+                trailingIcon = { CloseIcon() },
+                shape = RoundedCornerShape(AppTheme.dimens.radius.chip),
+                colors = AssistChipDefaults.assistChipColors(
+                    containerColor = AppTheme.colors.surfaces.chip,
+                    labelColor = androidx.car.app.navigation.c.d(currentComposer, 0),
+                    trailingIconContentColor = androidx.car.app.navigation.c.d(currentComposer, 0)
+                ),
+                border = AssistChipDefaults.assistChipBorder(
+                    enabled = true,
+                    borderColor = Color.Black.copy(alpha = 0.1f),
+                    borderWidth = AppTheme.dimens.stroke.thin
+                ),
+                modifier = Modifier
+                    .then(
+                        with(visibilityScope) {
+                            // animateEnterExit is only reachable with the AnimatedVisibilityScope
+                            // receiver, hence the with block. animateItemPlacement comes from the
+                            // LazyItemScope receiver of this function.
+                            Modifier
+                                .indication(
+                                    interactionSource,
+                                    rippleIndication
+                                )
+                                .padding(
+                                    end = androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)
+                                )
+                                .animateEnterExit(
+                                    enter = fadeIn() + slideInHorizontally(),
+                                    exit = fadeOut() + slideOutHorizontally()
+                                )
+                                .animateItemPlacement()
+                        }
+                    )
+            )
+        }
+    }
+
+}

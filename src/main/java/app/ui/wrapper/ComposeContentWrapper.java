@@ -1,0 +1,55 @@
+package app.ui.wrapper;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for ElbeNiaBanner. It holds the banner's arguments so the banner can be
+ * recomposed with the same values.
+ */
+public final class ComposeContentWrapper implements Function2 {
+	public final int $$changed;
+	public final String $contentDescription;
+	public final Function0<Unit> $onClick;
+	public final Painter $painter;
+	public final Pair $labelPair;
+	public final Modifier $modifier;
+	public final String $subtitle;
+	public final String $title;
+	public final Painter $trailingPainter;
+	public final int $variant;
+
+	public ComposeContentWrapper(Modifier modifier, Painter painter, Pair pair, Painter painter2, String str, String str2, String str3, int i, Function0<Unit> function0, int i2) {
+		this.$modifier = modifier;
+		this.$painter = painter;
+		this.$labelPair = pair;
+		this.$trailingPainter = painter2;
+		this.$title = str;
+		this.$subtitle = str2;
+		this.$contentDescription = str3;
+		this.$variant = i;
+		this.$onClick = function0;
+		this.$$changed = i2;
+	}
+
+	/**
+	 * The changed flags passed in here are ignored. Those captured at construction are reused
+	 * instead.
+	 */
+	@Override // kotlin.jvm.functions.Function2
+	public final Object invoke(Object $composer, Object $changed) {
+		Composer composer = (Composer) $composer;
+		((Integer) $changed).intValue();
+		// Setting bit 0 of the changed flags marks this call as a forced recomposition of the
+		// banner.
+		ElbeNiaBannerKt.ElbeNiaBanner(this.$modifier, this.$painter, this.$labelPair, this.$trailingPainter, this.$title, this.$subtitle, this.$contentDescription, this.$variant, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+		return Unit.INSTANCE;
+	}
+}

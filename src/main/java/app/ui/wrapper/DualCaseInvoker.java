@@ -1,0 +1,33 @@
+package app.ui.wrapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Wraps a no-argument action. Every kind, including values outside 0 and 1, runs it once and
+ * returns Unit.
+ */
+public final class DualCaseInvoker implements Function0 {
+	public final Function0 action;
+	public final int kind;
+
+	public DualCaseInvoker(Function0 function0, int i) {
+		this.kind = i;
+		this.action = function0;
+	}
+
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
+		switch (this.kind) {
+			case 0:
+				this.action.invoke();
+				return Unit.INSTANCE;
+			case 1:
+				this.action.invoke();
+				return Unit.INSTANCE;
+			default:
+				this.action.invoke();
+				return Unit.INSTANCE;
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package app.util;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Accepts only directories, so plain files and missing paths are rejected.
+ */
+public final class DirectoryFileFilter implements FileFilter {
+    @Override // java.io.FileFilter
+    public final boolean accept(File file) {
+        return file.isDirectory();
+    }
+}

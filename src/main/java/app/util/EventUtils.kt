@@ -1,0 +1,59 @@
+package app.util
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.services.ServiceLocator
+import landeto.cits.sdk.core.model.response.Accident
+import landeto.cits.sdk.core.model.response.AccidentInvestigation
+import landeto.cits.sdk.core.model.response.AccidentWithLorry
+import landeto.cits.sdk.core.model.response.ClearanceWorks
+import landeto.cits.sdk.core.model.response.ImpactAttenuator
+import landeto.cits.sdk.core.model.response.RoadWorks
+import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent
+import landeto.cits.sdk.core.model.response.generalObjects.FreeTextWhere
+import localization.Language
+import nl.talririx.R
+import nl.talririx.fmcore.models.data.telvavex.EarlyWarning
+import types.flexible.GeoUtils
+
+/**
+ * App-level utilities for CITS BaseEvent data.
+ */
+
+// ── FreeTextWhere helper ─────────────────────────────────────────────────────
+
+/**
+ * Finds the user's language free text, or English as fallback.
+ */
+internal fun BaseEvent.findPreferredFreeText(): FreeTextWhere? {
+    // Tags must match exactly, so nl-NL does not match nl. This falls back to English, then null,
+    // and also gives null when freeTextsWhere is null.
+    val userLanguage = ServiceLocator.userSession.locale.toLanguageTag()
+    return this.freeTextsWhere?.find { it.language == userLanguage }
+        ?: this.freeTextsWhere?.find { it.language == Language.ENGLISH.locale.toLanguageTag() }
+}
+
+/** Returns true if this event is accident, accident investigation, accident with lorry, roadworks, or clearance works. */
+internal fun BaseEvent.isAccidentOrRoadworks(): Boolean =
+    this is Accident || this is AccidentInvestigation || this is AccidentWithLorry || this is RoadWorks || this is ClearanceWorks
+
+/** Maps a CITS ImpactAttenuator event to an EarlyWarning, or null if position cannot be converted. */
+internal fun createImpactAttenuatorWarning(event: ImpactAttenuator, context: Context): EarlyWarning? {
+    // A geometry that cannot be converted drops the warning rather than placing it anywhere.
+    val position = GeoUtils.toLocation(event.geoJSON) ?: return null
+    // Text and icon are fixed for every event; only position and heading come from it.
+    return EarlyWarning(
+        text = context.getString(R.string.report_roadworks_singleline),
+        position = position,
+        iconRes = R.drawable.ic_road_works_symbol,
+        glowStartColor = ContextCompat.getColor(context, R.color.emergency_services_end),
+        glowEndColor = ContextCompat.getColor(context, R.color.emergency_services_start),
+        bearing = event.heading.toFloat(),
+    )
+}
+
+/**
+ * This is a default synchronized lazy, so CitsEventUseCase is built once, on first access, even
+ * across threads.
+ */
+internal val lazyValue: Lazy<CitsEventUseCase> = lazy(::CitsEventUseCase)

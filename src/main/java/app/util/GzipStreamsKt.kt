@@ -1,0 +1,23 @@
+package app.util
+
+import app.geo.readStreamBytes
+import app.io.transform.TransformingInputStream
+import logging2.AppLogger
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.util.zip.GZIPInputStream
+
+fun InputStream.gunzipStream(): InputStream =
+    try {
+        val readBytes = TransformingInputStream(this).readStreamBytes()
+        GZIPInputStream(ByteArrayInputStream(readBytes))
+    } catch (e: IOException) {
+        AppLogger.logError("Exception with GZIPInputStream: $e")
+        try {
+            GZIPInputStream(TransformingInputStream(this))
+        } catch (e: IOException) {
+            AppLogger.logError("Exception getting GZIPInputStream: $e")
+            this
+        }
+    }

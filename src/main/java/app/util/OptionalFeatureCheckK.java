@@ -1,0 +1,26 @@
+package app.util;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+
+import app.core.AppPrefs;
+
+/**
+ * Returns true without reading the preference when checkPreference is false, and otherwise returns
+ * signalIncidentTypeOther.
+ */
+public final class OptionalFeatureCheckK implements Function0 {
+    public final Context context;
+    public final boolean checkPreference;
+
+    public OptionalFeatureCheckK(Context context, boolean checkPreference) {
+        this.checkPreference = checkPreference;
+        this.context = context;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return Boolean.valueOf(!this.checkPreference || AppPrefs.signalIncidentTypeOther.get(this.context));
+    }
+}

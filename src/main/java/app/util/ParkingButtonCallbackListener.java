@@ -1,0 +1,30 @@
+package app.util;
+
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
+import kotlin.jvm.functions.Function1;
+
+import nl.talririx.views.parking.Parking4411MapButton;
+
+/**
+ * Hands the button to the callback when the animation ends. The cancelled flag is ignored, so a
+ * cancel also triggers it.
+ */
+public final class ParkingButtonCallbackListener implements DynamicAnimation.OnAnimationEndListener {
+    public final Function1 callback;
+    public final Parking4411MapButton button;
+
+    public ParkingButtonCallbackListener(Function1 function1, Parking4411MapButton parking4411MapButton) {
+        this.callback = function1;
+        this.button = parking4411MapButton;
+    }
+
+    @Override // androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener
+    public final void onAnimationEnd(DynamicAnimation dynamicAnimation, boolean z, float f, float f2) {
+        Function1 function1 = this.callback;
+        // A null callback makes the end event a no-op.
+        if (function1 != null) {
+            function1.invoke(this.button);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.util;
+
+import android.view.animation.Interpolator;
+
+/**
+ * Maps t to 1 - t, so 0.25 becomes 0.75 and the animation runs backwards.
+ */
+public final class ReverseInterpolator implements Interpolator {
+    @Override // android.animation.TimeInterpolator
+    public final float getInterpolation(float f) {
+        return 1 - f;
+    }
+}

@@ -1,0 +1,183 @@
+package app.valsadex
+
+import androidx.compose.foundation.background
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.language.stringResource
+import app.ui.items.StyledTextItem
+import app.util3.pxToDp
+import app.util3.toPx
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
+import nl.talririx.models.enums.SignalScreens
+import app.navigation.NavigationRoute
+import settings.alerts.TabClickAction
+import settings.alerts.ResultClickAction
+import settings.alerts.ItemClickAction
+import settings.alerts.CategoryClickAction
+import settings.warnings.ReportTypeAction
+import settings.warnings.SoundSignalSelector
+import settings.warnings.TypedInvokeAction
+import settings.warnings.WarningsSettingsViewModel.IncidentWarningUIState
+import app.report.sheet.OverlayLambda
+import kotlin.math.max
+
+/**
+ * Lays out the incident category rows, an optional sound selector and a trailing spacer, all
+ * inside one vertical scroll. The spacer keeps the last rows from ending up under the banner.
+ */
+@Composable
+internal fun BoxScope.IncidentsBannerContent(
+    modifier: Modifier,
+    scrollState: ScrollState,
+    showProBanner: Boolean,
+    warningState: IncidentWarningUIState,
+    onToggleSound: (
+        SignalScreens,
+        Boolean,
+        AlertSignalTypes,
+    ) -> Unit,
+    onProBannerClicked: () -> Unit,
+    soundOn: Boolean,
+    context: Context,
+    onScreenStateChanged: (NavigationRoute) -> Unit,
+    bannerHeight: MutableState<IntSize>,
+) {
+    // Padding comes before verticalScroll, so the horizontal margin stays fixed while the content
+    // scrolls inside it. Vertical padding is zero because the spacer at the end supplies the
+    // bottom gap.
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(color = themeColorValue())
+            .padding(
+                horizontal = StyleGuide.value.marginLargeMedium,
+                vertical = 0.dp,
+            ).verticalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Column(
+            modifier = clipWithRoundedCorners(),
+            verticalArrangement = StyleGuide.value.verticalArrangementSmallWideLine,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // Each click action is remembered with onScreenStateChanged as the key. It is rebuilt
+            // only when that callback changes, not on every recomposition.
+            StyledTextItem(
+                leadingIcon = IncidentComposables.accidentIcon(),
+                text = stringResource(nl.talririx.R.string.accidents),
+                onItemClicked = remember(
+                    onScreenStateChanged,
+                ) {
+                    TabClickAction(
+                        onScreenStateChanged,
+                        NavigationRoute.INCIDENTS,
+                    )
+                },
+            )
+
+            StyledTextItem(
+                leadingIcon = IncidentComposables.personOnRoadIcon(),
+                text = stringResource(nl.talririx.R.string.report_person_on_road),
+                onItemClicked = remember(
+                    onScreenStateChanged,
+                ) {
+                    ResultClickAction(onScreenStateChanged, NavigationRoute.PERSON_ON_SCREEN)
+                },
+            )
+
+            StyledTextItem(
+                leadingIcon = IncidentComposables.stationaryVehicleIcon(),
+                text = stringResource(nl.talririx.R.string.report_stationary),
+                onItemClicked = remember(
+                    onScreenStateChanged,
+                ) {
+                    ItemClickAction(onScreenStateChanged, NavigationRoute.STATIONARY)
+                },
+            )
+
+            StyledTextItem(
+                leadingIcon = IncidentComposables.accidentAltIcon(),
+                text = stringResource(nl.talririx.R.string.report_slippery_road),
+                onItemClicked = remember(
+                    onScreenStateChanged,
+                ) {
+                    CategoryClickAction(onScreenStateChanged, NavigationRoute.SLIPPERY_ROAD)
+                },
+            )
+
+            StyledTextItem(
+                leadingIcon = IncidentComposables.obstacleIcon(),
+                text = stringResource(nl.talririx.R.string.report_obstacle),
+                onItemClicked = remember(
+                    onScreenStateChanged,
+                ) {
+                    OverlayLambda(
+                        onScreenStateChanged,
+                        NavigationRoute.OBSTACLE,
+                    )
+                },
+            )
+
+            StyledTextItem(
+                leadingIcon = IncidentComposables.roadClosureIcon(),
+                text = stringResource(nl.talririx.R.string.road_closures),
+                onItemClicked = remember(
+                    onScreenStateChanged,
+                ) {
+                    ReportTypeAction(
+                        onScreenStateChanged,
+                        NavigationRoute.ROAD_CLOSURES,
+                    )
+                },
+            )
+
+            StyledTextItem(
+                leadingIcon = IncidentComposables.otherIcon(),
+                text = stringResource(nl.talririx.R.string.other),
+                onItemClicked = remember(
+                    onScreenStateChanged,
+                ) {
+                    TypedInvokeAction(onScreenStateChanged, OTHER_INCIDENTS_TYPE)
+                },
+            )
+        }
+
+        // The selector is shown only when showProBanner is true. Its isPro flag comes from
+        // soundOn, not from showProBanner.
+        if (showProBanner) {
+            SoundSignalSelector(
+                modifier = Modifier,
+                onToggleSound = onToggleSound,
+                onProBannerClicked = onProBannerClicked,
+                isPro = soundOn,
+                entry = warningState.incidents,
+            )
+        }
+
+        // Leave room below the list for the banner, at least 70 px-converted dp
+        val safePadding = max(
+            70.toPx(context),
+            56.toPx(context) + bannerHeight.value.height,
+        )
+        // Example: if 70 and 56 convert to 140 and 112 px, a 0 px banner gives max(140, 112) =
+        // 140. A 100 px banner gives 112 + 100 = 212. The result is truncated by toInt before
+        // pxToDp.
+        Spacer(Modifier.height(safePadding.toInt().pxToDp()))
+    }
+}

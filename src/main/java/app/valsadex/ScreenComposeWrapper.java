@@ -1,0 +1,57 @@
+package app.valsadex;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import androidx.room.coroutines.a_2;
+import app.navigation4.SettingToggleCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import settings.warnings.WarningsSettingsViewModel;
+
+/* Restart lambda that calls RailwayCrossingWarning again with the captured arguments. */
+public final class ScreenComposeWrapper implements Function2 {
+    /**
+     * A restart replays exactly these captured values. Any parameter added to
+     * RailwayCrossingWarning needs a field here as well.
+     */
+    public final Modifier.Companion modifier;
+    public final Function2 content;
+    public final Function2 settingsText;
+    public final Function3 onSignalChange;
+    public final Function1 onNavigate;
+    public final a_2 action;
+    public final SettingToggleCallback toggleCallback;
+    public final WarningsSettingsViewModel.BasicWarningUIState state;
+    public final boolean enabled;
+    public final int changed;
+
+    public ScreenComposeWrapper(Modifier.Companion modifier, Function2 content, Function2 settingsText, Function3 onSignalChange, Function1 onNavigate, a_2 action, SettingToggleCallback toggleCallback, WarningsSettingsViewModel.BasicWarningUIState state, boolean enabled, int changed) {
+        this.modifier = modifier;
+        this.content = content;
+        this.settingsText = settingsText;
+        this.onSignalChange = onSignalChange;
+        this.onNavigate = onNavigate;
+        this.action = action;
+        this.toggleCallback = toggleCallback;
+        this.state = state;
+        this.enabled = enabled;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The Integer argument is unboxed and then ignored. The flags come only from the changed
+        // value captured at construction.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // OR with 1 sets the lowest changed bit, so the restarted call recomposes instead of
+        // skipping. For example, a changed value of 6 becomes 7 before updateChangedFlags.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        RailwayCrossingWarningKt.RailwayCrossingWarning(this.modifier, this.content, this.settingsText, this.onSignalChange, this.onNavigate, this.action, this.toggleCallback, this.state, this.enabled, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

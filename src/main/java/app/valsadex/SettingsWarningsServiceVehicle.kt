@@ -1,0 +1,269 @@
+package app.valsadex
+
+import app.callbacks.ActionHandler
+import app.callbacks5.CallbackAdapter
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import buttons.multiToggleButtonListItem
+import activities.CallbackHandler
+import androidx.room.ActionDispatcher
+import app.dallario.ActionInvoker
+import java.util.Locale
+import listitems.checkableIconHeaderItem
+import listitems.headerListItem
+import listitems.proSwitchItem
+import localization.stringResourceLocale
+import nl.talririx.R
+import app.drararex.main.ActionObserver
+import observers.NothingClickAction
+import app.navigation4.SettingToggleCallback
+import settings.SignalToggleAction
+import app.compose.wrappers2.AppTheme
+import settings.warnings.SoundSignalSelector
+import settings.warnings.WarningsSettingsViewModel
+import settings.warnings.WarningsSettingsViewModel.ServiceVehicleDisplayState
+import settings.warnings.WarningsSettingsViewModel.TestAudioPlaying
+import androidx.compose.ui.unit.dp
+
+@Composable
+internal fun SettingsWarningsServiceVehicle(
+    warningsSettingsViewModel: WarningsSettingsViewModel,
+    headerModifier: Modifier.Companion,
+    isScrollingPastFirstItem: SettingToggleCallback,
+) {
+    // One remembered scroll state drives both the column's scrolling and the scrolled-past-top
+    // flag reported to the caller.
+    val scrollState: ScrollState = rememberScrollState()
+    // Collecting both flows as state makes a new value from either flow recompose this screen.
+    val testAudioPlaying: TestAudioPlaying by warningsSettingsViewModel.testSoundFlow
+        .collectAsState()
+    val state: ServiceVehicleDisplayState by warningsSettingsViewModel.serviceVehicleFlow
+        .collectAsState()
+
+    // Reports whether the content has been scrolled away from the top.
+    isScrollingPastFirstItem.invoke(scrollState.value > 0)
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = androidx.compose.foundation.d.c())
+            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .verticalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Each onClick handler is remembered with the view model as its key. A handler is rebuilt
+        // only when a different view model instance is passed, not on every recomposition.
+        checkableIconHeaderItem(
+            headerModifier = androidx.compose.foundation.f.b(headerModifier),
+            onClick = remember(
+                key1 = warningsSettingsViewModel,
+            ) {
+                ActionHandler(
+                    warningsSettingsViewModel,
+                    7,
+                )
+            },
+            icon = listOf(ServiceVehicleComposables.serviceVehicleIcon),
+            text = stringResourceLocale(id = R.string.service_vehicle_flanders_warnings_settings),
+            drawDivider = true,
+            isChecked = state.enabled,
+        )
+        // The type switches and sound choice appear only while the feature is enabled. Turning the
+        // feature off hides the switches but does not change their individual values in state.
+        if (state.enabled) {
+            headerListItem(
+                margin = Modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+                text = stringResourceLocale(id = R.string.service_vehicle_types),
+            )
+            Column(
+                modifier = androidx.compose.foundation.f.b(headerModifier),
+                verticalArrangement = androidx.media3.common.c1_2.a(Arrangement),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Each switch takes its checked state from one flag in the collected state, so the
+                // UI shows the view model's value rather than holding its own.
+                proSwitchItem(
+                    modifier = headerModifier,
+                    onClick = remember(
+                        key1 = warningsSettingsViewModel,
+                    ) {
+                        ActionDispatcher(
+                            warningsSettingsViewModel,
+                            9,
+                        )
+                    },
+                    text = stringResourceLocale(id = R.string.roadside_assistance_vehicles),
+                    isChecked = state.roadsideAssistanceVehicles,
+                )
+                proSwitchItem(
+                    modifier = headerModifier,
+                    onClick = remember(
+                        key1 = warningsSettingsViewModel,
+                    ) {
+                        androidx.room.c(
+                            warningsSettingsViewModel,
+                            8,
+                        )
+                    },
+                    text = stringResourceLocale(id = R.string.tow_services),
+                    isChecked = state.towServices,
+                )
+                proSwitchItem(
+                    modifier = headerModifier,
+                    onClick = remember(
+                        key1 = warningsSettingsViewModel,
+                    ) {
+                        CallbackHandler(
+                            warningsSettingsViewModel,
+                            11,
+                        )
+                    },
+                    text = stringResourceLocale(id = R.string.road_inspectors),
+                    isChecked = state.roadInspectors,
+                )
+                proSwitchItem(
+                    modifier = headerModifier,
+                    onClick = remember(
+                        key1 = warningsSettingsViewModel,
+                    ) {
+                        SignalToggleAction(
+                            warningsSettingsViewModel,
+                            1,
+                        )
+                    },
+                    text = stringResourceLocale(id = R.string.gritter_service),
+                    isChecked = state.gritterService,
+                )
+                proSwitchItem(
+                    modifier = headerModifier,
+                    onClick = remember(
+                        key1 = warningsSettingsViewModel,
+                    ) {
+                        ActionObserver(
+                            warningsSettingsViewModel,
+                            9,
+                        )
+                    },
+                    text = stringResourceLocale(id = R.string.impact_attenuator_vehicles),
+                    isChecked = state.impactAttenuatorVehicles,
+                )
+                proSwitchItem(
+                    modifier = headerModifier,
+                    onClick = remember(
+                        key1 = warningsSettingsViewModel,
+                    ) {
+                        ActionInvoker(
+                            warningsSettingsViewModel,
+                            7,
+                        )
+                    },
+                    text = stringResourceLocale(id = R.string.mowers),
+                    isChecked = state.mowers,
+                )
+                proSwitchItem(
+                    modifier = headerModifier,
+                    onClick = remember(
+                        key1 = warningsSettingsViewModel,
+                    ) {
+                        CallbackAdapter(
+                            warningsSettingsViewModel,
+                            10,
+                        )
+                    },
+                    text = stringResourceLocale(id = R.string.service_vehicles_common),
+                    isChecked = state.commonServiceVehicles,
+                )
+            }
+            // The sound choice is only offered while at least one vehicle type is enabled.
+            if (run {
+                    // The type flags are read from serviceVehicleState at composition time, not
+                    // from the collected state above. If all seven flags are false, the selector
+                    // is hidden. If any one is true, it is shown.
+                    val value: ServiceVehicleDisplayState = warningsSettingsViewModel.serviceVehicleState.value
+                    value.roadsideAssistanceVehicles || value.towServices || value.roadInspectors ||
+                        value.gritterService || value.impactAttenuatorVehicles || value.mowers ||
+                        value.commonServiceVehicles
+                }
+            ) {
+                SoundSignalSelector(
+                    modifier = headerModifier,
+                    onClick = remember(
+                        key1 = warningsSettingsViewModel,
+                    ) {
+                        NoOpSignalChangeHandler(
+                            warningsSettingsViewModel,
+                        )
+                    },
+                    addArrowIcon = false,
+                    soundSignal = state.alertSignalType,
+                )
+            }
+        }
+        // The column aligns children to the start, so the status text and the button each request
+        // centre alignment individually.
+        val modifier: Modifier = Modifier
+            .padding(
+                top = AppTheme.current.dimens.top,
+                bottom = androidx.car.app.serialization.b.b(),
+            )
+            .align(Alignment.CenterHorizontally)
+        val value: TestAudioPlaying = testAudioPlaying
+        // When no test sound is playing, the text is an empty string rather than removed, so the
+        // Text and its padding stay in the layout. The button below therefore keeps its position
+        // when playback starts or stops.
+        Text(
+            text = if (value.isPlaying) stringResourceLocale(id = R.string.test_audio_playing).uppercase(
+                locale = Locale.ROOT,
+            ) else "",
+            modifier = modifier,
+            color = androidx.compose.material.b.a(),
+            fontSize = AppTheme.current.typography.fontSize.value,
+            fontWeight = FontWeight.Bold,
+        )
+        val value2: TestAudioPlaying = testAudioPlaying
+        // The button is disabled while the test sound plays, so a new example cannot be started
+        // until the current one ends.
+        multiToggleButtonListItem(
+            modifier = Modifier
+                .width(330.dp)
+                .requiredHeight(height = 60.dp)
+                .align(Alignment.CenterHorizontally),
+            text = stringResourceLocale(id = R.string.play_example),
+            icon = R.drawable.ic_play_settings,
+            alignText = true,
+            enabled = value2.isPlaying.not(),
+            buttonColor = androidx.car.app.model.c.a(),
+            listener = remember(
+                key1 = warningsSettingsViewModel,
+            ) {
+                NothingClickAction(
+                    warningsSettingsViewModel,
+                    12,
+                )
+            },
+        )
+        // This leaves 70dp of empty space at the end of the scrolling column.
+        Spacer(
+            modifier = Modifier.height(70.dp),
+        )
+    }
+}

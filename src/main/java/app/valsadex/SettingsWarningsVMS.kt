@@ -1,0 +1,122 @@
+package app.valsadex
+
+import androidx.compose.foundation.b
+import androidx.compose.foundation.background
+import androidx.compose.foundation.c
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.input.internal.selection.a
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntSize
+import com.google.firebase.perf.util.g
+import kotlin.math.max
+import language.stringResourceLocale
+import listitem.switchItemWithColors
+import nl.talririx.R
+import app.ui.settings.SettingsProBanner
+import settings.rememberSettingsProBannerState
+import units.pxToDp
+import util.rememberIsPro
+import warnings.SettingsHeaderData
+import warnings.SettingsHeaderMapItem
+import settings.warnings.WarningsSettingsViewModel
+
+@Composable
+fun SettingsVmsHeaderItem(
+	modifier: Modifier = Modifier,
+	checked: Boolean,
+	visible: Boolean
+) {
+	// Checked follows closed lanes, while content visibility follows the VMS setting.
+	SettingsHeaderMapItem(
+		modifier = modifier,
+		checked = checked,
+		header = SettingsHeaderData(
+			R.drawable.ic_closed_lane,
+			stringResource(R.string.report_incident_lane_closed)
+		),
+		itemContent = { SettingsVmsHeaderItemContent(visible) }
+	)
+}
+
+@Composable
+fun SettingsWarningsVMS(
+	modifier: Modifier = Modifier,
+	onVmsToggled: (Boolean) -> Unit,
+	onLaneClosedToggled: (Boolean) -> Unit,
+	onProBannerClicked: () -> Unit,
+	onUserIsScrolling: (Boolean) -> Unit,
+	warningState: WarningsSettingsViewModel.VMSWarningUIState,
+	vmsChecked: Boolean = rememberIsPro().value
+) {
+	val scrollState = rememberScrollState()
+	// Stays zero until the banner reports its measured size through updateHeightCallback.
+	val bannerSize = remember { mutableStateOf(value = IntSize.Zero) }
+
+	// Runs on every recomposition, so the callback gets repeated calls with the same value.
+	onUserIsScrolling(scrollState.value > 0)
+
+	val bannerState = rememberSettingsProBannerState()
+	val context = LocalContext.current
+
+	SettingsProBanner(
+		data = bannerState.value,
+		onUpgradePressed = onProBannerClicked,
+		updateHeightCallback = { newSize -> bannerSize.value = newSize },
+		showProPill = vmsChecked,
+		scrollState = scrollState,
+		footer = {
+			Column(
+				modifier = modifier
+					.fillMaxSize()
+					.background(c())
+					.padding(horizontal = a())
+					.verticalScroll(scrollState),
+				horizontalAlignment = Alignment.CenterHorizontally
+			) {
+				// Header item
+				SettingsVmsHeaderItem(
+					modifier = Modifier,
+					checked = warningState.closedLanesEnabled,
+					visible = warningState.vmsEnabled
+				)
+				// Both switches show vmsChecked, which defaults to the pro status, not the stored
+				// VMS or lane settings; dividers follow those settings.
+				switchItemWithColors(
+					modifier = Modifier.b(),
+					headline = stringResourceLocale(R.string.show_active_vms_signs),
+					checkedChange = onVmsToggled,
+					checked = vmsChecked,
+					showDivider = warningState.vmsEnabled,
+					onClick = onProBannerClicked
+				)
+				// Tapping this row also goes to the pro banner handler, like the VMS switch.
+				switchItemWithColors(
+					modifier = Modifier.b(),
+					headline = stringResourceLocale(R.string.warnings_for_closed_lanes),
+					checkedChange = onLaneClosedToggled,
+					checked = vmsChecked,
+					showDivider = warningState.closedLanesEnabled,
+					onClick = onProBannerClicked
+				)
+
+				// Leaves room at the bottom for the banner, at least 70 dp
+				val scrollOffset = max(g(70, context), g(56, context) + bannerSize.value.height)
+				// The offset is truncated to whole units before conversion, dropping any
+				// fractional part.
+				Spacer(modifier = Modifier.height(scrollOffset.toInt().pxToDp))
+			}
+		}
+	)
+}

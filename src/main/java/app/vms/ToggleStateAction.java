@@ -1,0 +1,35 @@
+package app.vms;
+
+import androidx.compose.runtime.MutableState;
+
+import la.Unit;
+
+import za.Function0;
+
+/**
+ * Variant 0 clears the flag; any other variant flips it.
+ */
+public final class ToggleStateAction implements Function0 {
+    // Selects which of the two lambdas sharing this class runs
+    public final int variant;
+    public final MutableState $state$delegate;
+
+    public ToggleStateAction(MutableState mutableState, int i) {
+        this.variant = i;
+        this.$state$delegate = mutableState;
+    }
+
+    @Override // za.Function0
+    public final Object invoke() {
+        MutableState mutableState = this.$state$delegate;
+        switch (this.variant) {
+            case 0:
+                VmsPortalKt.setState(mutableState, false);
+                return Unit.INSTANCE;
+            default:
+                // The state must hold a non-null Boolean, or the unboxing throws.
+                mutableState.setValue(!(Boolean) mutableState.getValue());
+                return Unit.INSTANCE;
+        }
+    }
+}

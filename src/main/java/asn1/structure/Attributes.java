@@ -1,0 +1,209 @@
+package asn1.structure;
+
+import java.util.Enumeration;
+
+import td.i0_2;
+
+import x20.a0_2;
+import x20.f;
+import x20.g;
+import x20.p1_2;
+import x20.s;
+import x20.x_2;
+
+/**
+ * An array of AlgorithmIdentifiers with a cached encoding. The context decides the fallback
+ * equality and the text form.
+ */
+public final class Attributes
+        extends s
+        implements f
+{
+    public static final w30.b defaultContext = w30.b.e;
+
+    public boolean hashComputed;
+    public int cachedHash;
+
+    public AlgorithmIdentifiers[] items;
+    public p1_2 encoding;
+    public AttributeFormatter context;
+
+    public Attributes()
+    {
+    }
+
+    public Attributes(AttributeFormatter context, a0_2 seq)
+    {
+        this.context = context;
+        this.items = new AlgorithmIdentifiers[seq.size()];
+
+        Enumeration e = seq.y();
+        int i = 0;
+        boolean isDer = true;
+        while (e.hasMoreElements())
+        {
+            Object o = e.nextElement();
+            AlgorithmIdentifiers x509 = AlgorithmIdentifiers.getInstance(o);
+
+            // isDer stays true only if every element came back unchanged, meaning it already was
+            // AlgorithmIdentifiers. Then the input's own encoding is reused; otherwise one is
+            // built from items.
+            isDer &= (x509 == o);
+
+            items[i++] = x509;
+        }
+
+        if (isDer)
+        {
+            this.encoding = (p1_2)seq.r();
+        }
+        else
+        {
+            this.encoding = new p1_2(items);
+        }
+    }
+
+    public Attributes(a0_2 seq)
+    {
+        this(defaultContext, seq);
+    }
+
+    public static Attributes getInstance(Object obj)
+    {
+        if (obj instanceof Attributes)
+        {
+            return (Attributes)obj;
+        }
+        else if (obj != null)
+        {
+            return new Attributes(a0_2.v(obj));
+        }
+
+        return null;
+    }
+
+    public static Attributes getInstanceWithContext(AttributeFormatter format, Object obj)
+    {
+        if (obj instanceof Attributes)
+        {
+            // The new object shares the item array and the encoding with the source; only the
+            // context differs.
+            Attributes x509Attributes = (Attributes)obj;
+
+            Attributes v = new Attributes();
+
+            v.context = format;
+            v.items = x509Attributes.items;
+            v.encoding = x509Attributes.encoding;
+
+            return v;
+        }
+        else if (obj != null)
+        {
+            return new Attributes(format, a0_2.v(obj));
+        }
+
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object dst)
+    {
+        if (dst == this)
+        {
+            return true;
+        }
+
+        if (!(dst instanceof Attributes) && !(dst instanceof a0_2))
+        {
+            return false;
+        }
+
+        g other = (g)dst;
+
+        x_2 otherObject = other.f();
+        // Equal encodings are accepted at once. Otherwise the other side is re-parsed and the
+        // context decides.
+        if (encoding.p(otherObject))
+        {
+            return true;
+        }
+
+        try
+        {
+
+            // Any parse or comparison failure counts as not equal.
+            Attributes x509 = new Attributes(a0_2.v(((g)dst).f()));
+
+            if (context.matches(this, x509))
+            {
+                return true;
+            }
+        }
+        catch (Exception e)
+        {
+            // ignore
+        }
+
+        return false;
+    }
+
+    @Override
+    public x_2 f()
+    {
+        return encoding;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // Computed only once, so items must not change afterwards or the cached value goes stale.
+        if (hashComputed)
+        {
+            return cachedHash;
+        }
+
+        hashComputed = true;
+
+        // fails with a ClassCastException for contexts of another type
+        ((ae.g)context).getClass();
+
+        AlgorithmIdentifiers[] entries = copyItems();
+        int hash = 0;
+        for (int i = 0; i != entries.length; i++)
+        {
+            AlgorithmIdentifiers entry = entries[i];
+            // XOR makes the hash independent of order, so the same pairs in another order hash
+            // alike, and a pair that occurs twice cancels itself out.
+            if (entry.sequence.a.length > 1)
+            {
+                AlgorithmIdentifier[] pairs = entry.getAlgorithms();
+                for (int j = 0; j != pairs.length; j++)
+                {
+                    hash = hash ^ pairs[j].algorithm.a.hashCode() ^ i0_2.c(pairs[j].parameters).hashCode();
+                }
+            }
+            else
+            {
+                hash = hash ^ entry.getFirst().algorithm.a.hashCode() ^ i0_2.c(entries[i].getFirst().parameters).hashCode();
+            }
+        }
+
+        cachedHash = hash;
+
+        return hash;
+    }
+
+    public AlgorithmIdentifiers[] copyItems()
+    {
+        // Shallow copy: the array is new, but its elements are shared.
+        return (AlgorithmIdentifiers[])items.clone();
+    }
+
+    @Override
+    public String toString()
+    {
+        // The text form depends entirely on the context.
+        return context.format(this);
+    }
+}

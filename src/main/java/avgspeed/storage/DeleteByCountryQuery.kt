@@ -1,0 +1,17 @@
+package avgspeed.storage
+
+import androidx.sqlite.SQLiteConnection
+
+internal class DeleteByCountryQuery(
+    private val country: Int,
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        val statement = connection.prepare("DELETE FROM avgSpeedChecks WHERE country = ?")
+        try {
+            statement.bindLong(1, country.toLong())
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+}

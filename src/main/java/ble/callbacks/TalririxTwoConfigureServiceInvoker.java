@@ -1,0 +1,18 @@
+package ble.callbacks;
+
+import android.bluetooth.BluetoothGattService;
+
+import functions.Function2;
+
+import nl.talririx.features.bledevices.models.data.BleReadWriteQueue;
+import nl.talririx.features.bledevices.models.data.two.TalririxTwo;
+
+public final class TalririxTwoConfigureServiceInvoker implements Function2 {
+
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+
+        return TalririxTwo.configureService((BluetoothGattService) value1, (BleReadWriteQueue) value2);
+
+    }
+}

@@ -1,0 +1,18 @@
+package ble.callbacks;
+
+import android.bluetooth.BluetoothGattService;
+
+import functions.Function2;
+
+import nl.talririx.features.bledevices.models.data.BleReadWriteQueue;
+import nl.talririx.features.bledevices.models.data.two.TalririxTwo;
+
+public final class TalririxTwoInitializeServiceInvoker implements Function2 {
+
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+
+        return TalririxTwo.initializeService((BluetoothGattService) value1, (BleReadWriteQueue) value2);
+
+    }
+}

@@ -1,0 +1,20 @@
+package ble.callbacks;
+
+import android.bluetooth.BluetoothGattService;
+
+import functions.Function2;
+
+import nl.talririx.features.bledevices.models.data.BleReadWriteQueue;
+import nl.talririx.features.bledevices.models.data.two.TalririxTwo;
+
+/**
+ * Adapts prepareService to Function2. Arguments must be a BluetoothGattService and a
+ * BleReadWriteQueue.
+ */
+public final class TalririxTwoPrepareServiceInvoker implements Function2 {
+
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+        return TalririxTwo.prepareService((BluetoothGattService) value1, (BleReadWriteQueue) value2);
+    }
+}

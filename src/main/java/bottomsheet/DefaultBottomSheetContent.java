@@ -1,0 +1,61 @@
+package bottomsheet;
+
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
+import la.c0_2;
+
+import za.a_2;
+import za.p_2;
+import za.q_2;
+
+/**
+ * Shows the top bar content only while visible is true, with an animated entrance and exit.
+ */
+public final class DefaultBottomSheetContent implements p_2 {
+   public final Integer actionIconRes;
+   public final Integer navigationIconRes;
+   public final a_2<c0_2> onNavigationClick;
+   public final String title;
+   public final boolean visible;
+
+   public DefaultBottomSheetContent(boolean visible, String title, Integer navigationIconRes, a_2 onNavigationClick, Integer actionIconRes) {
+      this.visible = visible;
+      this.title = title;
+      this.navigationIconRes = navigationIconRes;
+      this.onNavigationClick = onNavigationClick;
+      this.actionIconRes = actionIconRes;
+   }
+
+   @Override
+   public final Object invoke(Object composerObject, Object changedObject) {
+      Composer composer = (Composer) composerObject;
+      int changed = ((Number) changedObject).intValue();
+      if((changed & 3) != 2 || !composer.getSkipping()) {
+         if(ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-753783333, changed, -1, "nl.talririx.design_lib.composables.bottomsheet.DefaultBottomSheet.<anonymous> (DefaultBottomSheet.kt:88)");
+         }
+
+         boolean isVisible = this.visible;
+         // The remembered lambda instance is reused across recompositions, and its body is swapped
+         // for this new TopBarContent.
+         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-739156477, true, new TopBarContent(this.title, this.navigationIconRes, this.onNavigationClick, this.actionIconRes), composer, 54);
+         // The default mask 30 = 0b11110 marks the modifier, both transitions and the label as
+         // defaults.
+         AnimatedVisibilityKt.AnimatedVisibility(isVisible, (Modifier)null, (EnterTransition)null, (ExitTransition)null, (String)null, (q_2)content, composer, 196608, 30);
+         if(ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return c0_2.a;
+   }
+}

@@ -1,0 +1,26 @@
+package calnolor
+
+import countries.Country
+
+/**
+ * Form state for the name and address form. Each field has an error flag and a show-check flag,
+ * set together whenever that field is edited.
+ */
+data class CALNOLORState(
+    var firstName: String = "",
+    var lastName: String = "",
+    var street: String = "",
+    var zipcode: String = "",
+    var place: String = "",
+    val firstNameError: Boolean = false,
+    val lastNameError: Boolean = false,
+    val zipCodeError: Boolean = false,
+    val placeError: Boolean = false,
+    val streetError: Boolean = false,
+    val firstNameShowCheck: Boolean = false,
+    val lastNameShowCheck: Boolean = false,
+    val zipCodeShowCheck: Boolean = false,
+    val placeShowCheck: Boolean = false,
+    val streetShowCheck: Boolean = false,
+    val country: Country = Country.Netherlands
+)

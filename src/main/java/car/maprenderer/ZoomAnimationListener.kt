@@ -1,0 +1,18 @@
+package car.maprenderer
+
+import android.animation.ValueAnimator
+import android.graphics.PointF
+
+class ZoomAnimationListener (val anchor: PointF?, val container: CarMapLibreMapContainer) :
+    ValueAnimator.AnimatorUpdateListener {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
+            anchor?.let { focalPoint ->
+                container.mapLibreMap?.let { map ->
+                    val value = animation.animatedValue as Float
+                    // Duration 0 applies each frame at once, because the animator already supplies
+                    // the easing.
+                    map.setZoom(value.toDouble(), focalPoint, 0L)
+                }
+            }
+        }
+    }

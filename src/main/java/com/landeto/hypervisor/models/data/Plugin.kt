@@ -1,0 +1,14 @@
+package com.landeto.hypervisor.models.data
+
+import com.google.gson.annotations.SerializedName
+import la.d
+
+@d
+class Plugin(
+        @SerializedName("id")
+        val id: String,
+        @SerializedName("version")
+        val version: String,
+        @SerializedName("config")
+        val config: String
+)

@@ -1,0 +1,50 @@
+package com.landeto.hypervisor_core.extensions
+
+import com.landeto.hypervisor_core.models.data.LatLng
+import com.cocoahero.android.geojson.Feature
+import com.cocoahero.android.geojson.LineString
+import com.cocoahero.android.geojson.Point
+import com.cocoahero.android.geojson.Position
+import m70.a_2
+import m70.i
+import m70.q_2
+import o70.d
+
+/**
+ * This function convert LatLng object into a coordinate object
+ */
+fun LatLng.toCoordinate(): a_2 {
+    // Only longitude and latitude are passed; altitude is not carried over.
+    return a_2(this.longitude, this.latitude)
+}
+
+/**
+ * This function convert LatLng object into a GeoJSON feature
+ */
+fun LatLng.toFeature(): Feature {
+    // Longitude goes first, and altitude is dropped.
+    return Feature(Point(this.longitude, this.latitude))
+}
+
+/**
+ * This function convert a list of LatLng objects into a GeoJSON line string
+ */
+fun List<LatLng>.toLineString(): LineString {
+    val lineString = LineString()
+    this.forEach {
+        // Unlike toCoordinate, altitude is kept for every position.
+        lineString.c(Position(it.longitude, it.latitude, it.altitude))
+    }
+    return lineString
+}
+
+/**
+ * This function convert a list of LatLng objects into a WKT string
+ */
+fun List<LatLng>.toWKTString(): String {
+    val precisionModel = q_2(q_2.d)
+    // Built through toCoordinate, so altitude is not written.
+    val geometry = i(precisionModel, 0).a(this.map { i(precisionModel, 0).c(m70.f(it.toCoordinate())) })
+    val wktWriter = d()
+    return wktWriter.e(geometry)
+}

@@ -1,0 +1,27 @@
+package com.landeto.hypervisor_core.extensions
+
+import com.landeto.hypervisor_core.models.data.LatLng
+import com.cocoahero.android.geojson.LineString
+import com.cocoahero.android.geojson.Position
+
+/**
+ * This function converts a string with coordinates in WKT format into a list of LatLng objects
+ */
+fun String.convertWKTToLatLngList(): List<LatLng> {
+    // Parse errors from the WKT reader are not caught here and reach the caller.
+    val coordinates = o70.c().k(this).n()
+    return coordinates.convertWKTToLatLngList()
+}
+
+/**
+ * This function converts a string with coordinates in WKT format into a GeoJSON line string
+ */
+fun String.convertWKTToLineString(): LineString {
+    val lineString = LineString()
+    val coordinates = o70.c().k(this).n()
+    coordinates.forEach {
+        // A NaN c becomes 0.0, matching Array.toWKTLineString.
+        lineString.c(Position(it.b, it.a, if (it.c.isNaN()) 0.0 else it.c))
+    }
+    return lineString
+}

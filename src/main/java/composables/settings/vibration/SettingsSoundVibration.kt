@@ -1,0 +1,152 @@
+package composables.settings.vibration
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import buttons.ExpandableSwitchToggleButton
+import buttons.OptionSelector
+import icons.AppIcon
+import icons.AppIconSource
+import language.stringResourceLocale
+import nl.talririx.R
+import pro.rememberIsPro
+import app.ui.settings.SettingsProBanner
+import settings.rememberSettingsProBannerState
+import settings.sound.SoundViewModel
+import settings.sound.VibrationStrength
+
+@Composable
+fun SettingsSoundVibration(
+    modifier: Modifier = Modifier,
+    onUserIsScrolling: (Boolean) -> Unit,
+    onVibrationChanged: (String?) -> Unit,
+    onDisableVibrate: () -> Unit,
+    onProFeatureTapped: () -> Unit,
+    state: SoundViewModel.SoundUIState,
+) {
+    // This single state drives the column's scroll, the banner and the scrolling callback, so they
+    // stay in step.
+    val scrollState = androidx.compose.foundation.rememberScrollState()
+    // Reading scrollState.value here recomposes on every scroll, so the callback is invoked again
+    // each time. It reports true once the column has left the top.
+    onUserIsScrolling.invoke(scrollState.value > 0)
+    val isPro by rememberIsPro()
+
+    @Suppress("UNCHECKED_CAST")
+    val callbacks = remember { androidx.compose.animation.c.a(0, 0, null, 2, null) as MutableState<Any?> }
+    val configProBanner = rememberSettingsProBannerState()
+
+    val string: String = stringResourceLocale(R.string.settings_vibrate_pro_banner_body_text)
+    SettingsProBanner(
+        configProBanner = configProBanner.value,
+        onProFeatureTapped = onProFeatureTapped,
+        onAnimationEnd = remember { { callbacks.value = it } },
+        isChecked = isPro,
+        scrollState = scrollState,
+        proMessage = string,
+    ) {
+        Column(
+            modifier = modifier
+                .fillMaxSize()
+                .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
+                .padding(horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                .verticalScroll(state = scrollState),
+            verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
+        ) {
+            // The first true flag wins, so the order of these checks decides the level.
+            // audioDucking forces NEVER before the other flags are read. With no flag set the
+            // result is also NEVER, which unchecks the switch and hides the pocket note.
+            val vibrationSetting = when {
+                state.vibration.audioDucking -> VibrationStrength.NEVER
+                state.vibration.playTestSound -> VibrationStrength.SHORT
+                state.vibration.installTTS -> VibrationStrength.NORMAL
+                state.vibration.useSystemVolume -> VibrationStrength.LONG
+                else -> {
+                    VibrationStrength.NEVER
+                }
+            }
+            // The checked state is derived from the level rather than stored, so it only changes
+            // when the state changes. The switch is enabled only for pro users.
+            ExpandableSwitchToggleButton(
+                title = stringResourceLocale(R.string.screen_settings_volume_vibrate_title),
+                icon = {
+                    AppIcon(
+                        Modifier.padding(end = 8.dp),
+                        AppIconSource.Glyph(AppIconSource.Glyph.Kind.Vibration),
+                    )
+                },
+                expandedContent = {
+                    OptionSelector(
+                        modifier = Modifier
+                            .align(Alignment.Center)
+                            .semantics { },
+                        options = listOf(
+                            stringResourceLocale(VibrationStrength.SHORT.labelRes),
+                            stringResourceLocale(VibrationStrength.NORMAL.labelRes),
+                            stringResourceLocale(VibrationStrength.LONG.labelRes),
+                        ),
+                        selected = stringResourceLocale(vibrationSetting.labelRes),
+                        onSelected = { onVibrationChanged(it) },
+                    )
+                },
+                onCheckedChange = { checked: Boolean ->
+                    if (!isPro) {
+                        // Non-pro users are sent to the pro flow, and the vibration setting is
+                        // left unchanged.
+                        onProFeatureTapped()
+                    } else if (!checked) {
+                        // Switching on makes no call here. A level is only set through the
+                        // selector's onSelected.
+                        onDisableVibrate()
+                    }
+                },
+                checked = vibrationSetting != VibrationStrength.NEVER,
+                enabled = isPro,
+                showProBadge = !isPro,
+            )
+            Text(
+                text = stringResourceLocale(vibrationSetting.descriptionRes),
+                color = Color(androidx.compose.material.b.a(currentComposer, 0).toULong()),
+                fontSize = android.support.v4.media.a_2.i(currentComposer, 0).toTextUnit(),
+                fontWeight = FontWeight.W400,
+                lineHeight = 21.sp,
+            )
+            // The pocket note appears only while a vibration level is active.
+            if (vibrationSetting != VibrationStrength.NEVER)
+                Text(
+                    stringResource(R.string.settings_sound_vibration_pocket),
+                    color = Color(androidx.compose.material.b.a(currentComposer, 0).toULong()),
+                    fontSize = android.support.v4.media.a_2.i(currentComposer, 0).toTextUnit(),
+                    fontStyle = FontStyle.Italic,
+                    fontWeight = FontWeight.W400,
+                    lineHeight = 21.sp,
+                )
+        }
+    }
+}
+
+// Rebuilds a TextUnit from its packed bits: unit type in the upper word, float value in the lower word.
+private fun Long.toTextUnit(): TextUnit =
+    TextUnit(Float.fromBits(toInt()), TextUnitType(this and 0xFF00000000L))

@@ -1,0 +1,36 @@
+package composables.settings.vibration
+
+import androidx.compose.runtime.Composable
+import settings.sound.SoundViewModel
+
+/**
+ * Preview with audioDucking off, so the mapping in SettingsSoundVibration can pass its NEVER
+ * branch and reach the installTTS flag.
+ */
+internal val settingsSoundVibrationPreview: @Composable () -> Unit = {
+    SettingsSoundVibration(
+        onUserIsScrolling = {},
+        onVibrationChanged = {},
+        onDisableVibrate = {},
+        onProFeatureTapped = {},
+        state = SoundViewModel.SoundUIState(
+            vibration = SoundViewModel.VibrationState(
+                audioDucking = false,
+                installTTS = true,
+            ),
+        ),
+    )
+}
+
+/**
+ * Uses every SoundUIState default, so this shows whatever vibration level those defaults map to.
+ */
+internal val settingsSoundVibrationDefaultPreview: @Composable () -> Unit = {
+    SettingsSoundVibration(
+        onUserIsScrolling = {},
+        onVibrationChanged = {},
+        onDisableVibrate = {},
+        onProFeatureTapped = {},
+        state = SoundViewModel.SoundUIState(),
+    )
+}

@@ -1,0 +1,82 @@
+package composables.texts
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.countries.Country
+import app.countries.LicensePlateColorScheme
+import app.compose.wrappers2.AppTheme
+import countrydropdown.CountryDropDownMenu
+
+/**
+ * Stateless: the caller owns the plate text and selected country, and must pass the new values
+ * back in from both callbacks or the field will not change.
+ */
+@Composable
+fun LicensePlateTextField(
+    modifier: Modifier,
+    text: String,
+    selectedItem: Country,
+    list: ArrayList<Country>,
+    onCountrySelectedChanged: (Country) -> Unit,
+    onTextChanged: (text: String) -> Unit,
+) {
+    val colors = AppTheme.colors.licensePlate.countries
+    // Only Belgium and the Netherlands get their own accent. Denmark uses all the defaults, and
+    // every other country falls back to the defaults with the German border.
+    val colorScheme = when (selectedItem) {
+        Country.Belgium -> LicensePlateColorScheme(colors.belgiumAccent.value, colors.defaultBackground.value, colors.defaultBorder.value) //Belgium
+        Country.Netherlands -> LicensePlateColorScheme(colors.netherlandsAccent.value, colors.netherlandsBackground.value, colors.netherlandsBorder.value) //Netherlands
+        Country.Denmark -> LicensePlateColorScheme(colors.defaultAccent.value, colors.defaultBackground.value, colors.defaultBorder.value) //Denmark
+        else -> LicensePlateColorScheme(colors.defaultAccent.value, colors.defaultBackground.value, colors.germanBorder.value) // German
+    }
+
+    // The row is fixed at 60 dp, the same as the text field's minimum height.
+    Row(
+        modifier = modifier.height(60.dp),
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        CountryDropDownMenu(
+            Modifier,
+            Modifier,
+            selectedItem = selectedItem,
+            list = list,
+            onCountrySelectedChanged = { country ->
+                onCountrySelectedChanged.invoke(country)
+            },
+        )
+
+        // The text is drawn in the plate's border colour, so switching country recolours the typed
+        // plate along with its border.
+        CheckMarkBasicTextField(
+            modifier = modifier.heightIn(min = 60.dp),
+            text = text,
+            shouldAutoHide = false,
+            options = BasicTextFieldOptions(false, true),
+            textColor = colorScheme.borderColor,
+            backgroundColor = colorScheme.backgroundColor,
+
+            validLength = true,
+            licensePlateTextFont = 9,
+
+            onTextChanged = { s ->
+                onTextChanged.invoke(s)
+            },
+            configuration = {
+                NavCallback(colorScheme)
+            },
+            deviceSettingsContent = {
+                DeviceSettingsContent(colorScheme)
+            },
+            soundActionFactory = {
+                SoundActionFactory(colorScheme)
+            }
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package composables.texts;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import la.Unit;
+
+import za.Function2;
+
+/**
+ * Restart lambda that recomposes ProPlusLabelIcon with the arguments captured from its first call.
+ */
+public final class ProPlusLabelIconContent implements Function2<Composer, Integer, Unit> {
+    public final long color;
+    public final int changed;
+    public final int defaults;
+    public final FontSpec.CustomFont.Size2 size;
+    public final Modifier.Companion modifier;
+
+    public ProPlusLabelIconContent(Modifier.Companion modifier, FontSpec.CustomFont.Size2 size, long color, int changed, int defaults) {
+        this.modifier = modifier;
+        this.size = size;
+        this.color = color;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Unit invoke(Composer composer, Integer num) {
+        invoke(composer, num.intValue());
+        return Unit.a;
+    }
+
+    public final void invoke(Composer composer, int changedFlags) {
+        // Setting the low bit marks the call as a forced recomposition. defaults passes through
+        // unchanged so omitted arguments keep their defaults.
+        ProLabel.ProPlusLabelIcon(this.modifier, this.size, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+    }
+}

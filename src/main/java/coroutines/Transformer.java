@@ -1,0 +1,19 @@
+package coroutines;
+
+import coroutinescore.DebugStrings;
+
+/**
+ * toString shows only the class name and identity, never the transform's state.
+ */
+public abstract class Transformer {
+    public abstract Object transform(Object obj);
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(getClass().getSimpleName());
+        sb.append('@');
+        sb.append(DebugStrings.hexAddress(this));
+        return sb.toString();
+    }
+}

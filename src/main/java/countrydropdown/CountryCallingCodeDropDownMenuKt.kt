@@ -1,0 +1,78 @@
+package countrydropdown
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import countries.Country
+import nl.talririx.R
+import app.compose.wrappers2.AppTheme
+
+@Composable
+fun CountryCallingCodeDropDownMenu(
+    mod: Modifier,
+    baseModifier: Modifier,
+    countries: List<Country>,
+    selectedItem: Country,
+    onItemSelected: (Country) -> Unit,
+) {
+    // The collapsed field is fixed at 60dp tall, whatever height the caller's modifier sets.
+    val modifier = mod.height(height = 60.dp).semantics {}
+    val menuModifier = baseModifier.semantics {}
+
+    // Only the field gets the 60dp height. The menu entries get baseModifier without that fixed
+    // height.
+    DefaultDropDownMenu(
+        modifier = modifier,
+        itemModifier = menuModifier,
+        countries = countries,
+        selectedItem = selectedItem,
+        onItemSelected = onItemSelected,
+        countryItem = CountryCallingCodeSingletons.getCountryItem(),
+        countrySemantics = CountryCallingCodeSingletons.getCountrySemantics(),
+    )
+}
+
+@Composable
+fun CountryCallingCodeItem(
+    modifier: Modifier,
+    country: Country,
+) {
+    // Top alignment pins the flag and the calling code to the top edge if their heights differ.
+    Row(
+        modifier = modifier.padding(
+            all = AppTheme.dimensions().spacing().itemPadding()
+        ),
+        horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 6, Arrangement),
+        verticalAlignment = Alignment.Top,
+    ) {
+        // The flag has no content description, so screen readers announce only the calling code
+        // text beside it.
+        Image(
+            painter = painterResource(id = country.flagResId),
+            contentDescription = null,
+        )
+
+        Text(
+            text = country.callingCode,
+            color = androidx.work.impl.a_2.a(currentComposer, 6),
+            fontSize = androidx.constraintlayout.core.state.d.f(currentComposer, 6),
+            fontWeight = FontWeight.W500,
+            fontFamily = FontFamily(Font(R.font.inter)),
+            textAlign = TextAlign.Center
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package countrydropdown;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.countries.Country2;
+import la.Unit;
+import za.Function2;
+
+/**
+ * Reruns CountryDropDownItem with the modifier and country captured at its last run.
+ */
+public final class SimpleContentRecomposer implements Function2 {
+    public final Modifier modifier;
+    public final Country2 content;
+    public final int changedFlags;
+
+    public SimpleContentRecomposer(Modifier modifier, Country2 content, int changedFlags) {
+        this.modifier = modifier;
+        this.content = content;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override // za.Function2
+    public Object invoke(Object composer, Object num) {
+        invoke((Composer) composer, ((Integer) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Bit 0 is ORed into the saved flags so the rerun is forced. The int argument is ignored.
+        CountryDropDownMenuKt.CountryDropDownItem(this.modifier, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+    }
+}

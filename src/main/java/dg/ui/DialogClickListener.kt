@@ -1,0 +1,86 @@
+package dg.ui
+
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+
+import account.AccountManager
+
+import app.binding.EditTextFormBinding
+import app.binding.ListItemActionBinding
+
+import app.dialogs.CarProfileEvent
+
+import app.di.DispatchingFunction
+
+import app.notification.PreferenceKeys
+
+import nl.talririx.R
+import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingProDeviceFragment
+import nl.talririx.fmcore.views.nightmode.NightmodeImageView
+import nl.talririx.managers.ble.BleDeviceManager
+
+import app.ble.pairing.ProDeviceToErrorDirections
+import app.ble.pairing.WaitForSerialNumberAndContinueCoroutine
+
+import util.dpToPxInt
+import util.navigateWithCurrentOptions
+
+/**
+ * kind 0 needs an EmailInputDialog with an EditTextFormBinding. Other kinds need the pairing
+ * fragment, and its binding is cast to ListItemActionBinding only on the signed-in path.
+ */
+class DialogClickListener(
+    @JvmField val listener: View.OnCreateContextMenuListener,
+    @JvmField val binding: ViewBinding,
+    @JvmField val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val dialog = listener as EmailInputDialog
+                // A null text is stored as an empty string. The value is saved before
+                // closeCallback runs and before the dialog is dismissed.
+                PreferenceKeys.fmDiagnosisEmail.putString2(dialog.context, (binding as EditTextFormBinding).emailEditText.text?.toString() ?: "")
+                dialog.closeCallback?.invoke()
+                dialog.dismiss()
+            }
+
+            else -> {
+                val fragment = listener as TalririxDevicePairingProDeviceFragment
+                // With no device connected, this goes straight to the error screen, and the
+                // account check is skipped.
+                if (!BleDeviceManager.getInstance(fragment.viewModel.application).isFmTwoConnected) {
+                    fragment.findNavController().navigateWithCurrentOptions(ProDeviceToErrorDirections("DISCONNECTED"))
+                } else {
+                    if (AccountManager.getInstance(fragment.viewModel.application).user != null) {
+                        (binding as ListItemActionBinding).actionButton.startLoading()
+                        val context = v.context
+                        val block = WaitForSerialNumberAndContinueCoroutine(fragment, context, null)
+                        td.u0_2.a
+                        bc.c.e(yd.q_2.a, block)
+                    } else {
+                        // When signed out, a dialog asks for sign-in instead of continuing the
+                        // pairing.
+                        val context = v.context
+                        val imageView = NightmodeImageView(context).apply {
+                            this.setDayDrawable(R.drawable.ic_profile_portrait_black)
+                            this.setNightDrawable(R.drawable.ic_profile_portrait_white)
+                            // 80 dp square, which is 160 px at density 2.0.
+                            this.layoutParams = LinearLayout.LayoutParams(80.dpToPxInt(), 80.dpToPxInt())
+                        }
+                        val builder = CarProfileEvent.Builder(context)
+                        CarProfileEvent.Builder.setImage(builder, imageView, 32, 12)
+                        CarProfileEvent.Builder.setTitle(builder, R.string.profile_needed, 2)
+                        CarProfileEvent.Builder.setMessage(builder, R.string.profile_needed_to_use_fm_two, 2)
+                        CarProfileEvent.Builder.setPrimaryButton(builder, R.string.sign_in, false, false, DispatchingFunction(context, 9), 126)
+                        CarProfileEvent.Builder.setSecondaryButton(builder, R.string.action_close, 30)
+                        builder.show()
+                    }
+                }
+            }
+        }
+    }
+}

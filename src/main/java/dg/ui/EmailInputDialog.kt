@@ -1,0 +1,96 @@
+package dg.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Patterns
+import android.util.TypedValue
+
+import androidx.viewbinding.ViewBinding
+
+import account.AccountManager
+
+import about.DiagnosticsAndCountryAction
+
+import ui.dialog.BaseBindingDialog
+
+import app.binding.EditTextFormBinding
+
+import app.notification.PreferenceKeys
+import helpers.showKeyboard
+
+import text.RegexPattern
+
+import app.ui2.Dimens
+
+import util.hasValue
+import util.setMarginsOptional
+
+/**
+ * Submit is enabled only while the text is an e-mail address or matches NAME_PATTERN.
+ */
+class EmailInputDialog(context: Context, binding: ViewBinding) : BaseBindingDialog<EditTextFormBinding>(context, binding) {
+    @JvmField
+    var closeCallback: DiagnosticsAndCountryAction? = null
+
+    /**
+     * Disabled means 0.4 alpha and a tap shows an error banner. Enabled means full alpha and a tap
+     * saves and closes. Each call replaces the listener. Nothing happens without a binding.
+     */
+    fun setSubmitEnabled(enabled: Boolean) {
+        binding?.let { formBinding ->
+            val alpha = if (enabled) 1.0f else 0.4f
+            val submitView = formBinding.labelText
+            submitView.alpha = alpha
+            if (!enabled) {
+                submitView.setOnClickListener(DiagnosisErrorClickListener())
+            } else {
+                submitView.setOnClickListener(DialogClickListener(this, formBinding, 0))
+            }
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window?.apply {
+            this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            this.setLayout(-1, -2)
+        }
+        binding?.rootLayout?.let { rootLayout ->
+            Dimens.DIP_UNIT
+            // Unit 1 is dip, so 10 dp becomes 20 px at density 2.0.
+            val margin = TypedValue.applyDimension(1, 10.0f, rootLayout.context.resources.displayMetrics)
+            rootLayout.setMarginsOptional(left = margin, right = margin)
+        }
+        val context = context
+        // Prefer the stored diagnosis address, fall back to the signed-in account's e-mail
+        val email = PreferenceKeys.fmDiagnosisEmail.getString(context).takeIf { hasValue(it) } ?: AccountManager.getInstance(context).user?.email ?: ""
+
+        // The text is set before the watcher is attached, so the watcher does not fire for it. The
+        // explicit call below sets the initial submit state instead.
+        binding?.emailEditText?.setText(email)
+        binding?.emailEditText?.addTextChangedListener(object : TextWatcher {
+            public override fun afterTextChanged(editable: Editable?) {
+                editable?.let {
+                    val value = it.toString()
+                    setSubmitEnabled(Patterns.EMAIL_ADDRESS.matcher(value).matches() || NAME_PATTERN.matches(value))
+                }
+            }
+
+            public override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            public override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+        })
+        setSubmitEnabled(Patterns.EMAIL_ADDRESS.matcher(email).matches() || NAME_PATTERN.matches(email))
+        // Opens the keyboard only when nothing could be prefilled.
+        if (email.isEmpty()) binding?.emailEditText?.showKeyboard()
+    }
+
+    companion object {
+        @JvmField
+        val NAME_PATTERN = RegexPattern("[a-zA-Z0-9_-]{3,50}")
+    }
+}

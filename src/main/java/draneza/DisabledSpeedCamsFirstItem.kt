@@ -1,0 +1,18 @@
+package draneza
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+// Row content of a TextItem showing the first speed camera value of the state.
+class DisabledSpeedCamsFirstItem(
+    val state: State<DisabledSpeedCamsUiState>
+) {
+    /**
+     * Reading state.value here makes the icon recompose whenever the state changes.
+     */
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        MuteIcon(null, state.value.speedCamsTraffic)
+    }
+}

@@ -1,0 +1,43 @@
+package draneza
+
+import androidx.compose.animation.c
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.room.coroutines.a_2
+import about.ProfileLastNameAction
+import app.navigation4.SettingToggleCallback
+import app.ui.settings.SettingsProBanner
+import app.ui.settings.rememberSettingsProBannerState
+import settings.warnings.WarningsSettingsViewModel
+
+@Composable
+public fun SettingsWarningsGalbeZo(
+    modifier: Modifier,
+    settingToggleCallback: SettingToggleCallback,
+    onWarningEnabledToggled: Function1<SignalScreens, Unit>,
+    onTogglePin: Function2<SignalScreens, Boolean, Unit>,
+    onPlayTestSound: Function2<SignalScreens, Boolean, Unit>,
+    onWarningSoundToggled: Function2<SignalScreens, Boolean, Unit>,
+    onUpgradeClick: a_2,
+    isSearchMode: Boolean,
+    warningState: WarningsSettingsViewModel.BasicWarningUIState
+) {
+    // One scroll state drives both the banner and the lazy content. Reading its value below makes
+    // every scroll recompose this function.
+    val scrollState = rememberScrollState()
+    // Created once and shared by the banner callback and the content, so both work on the same
+    // object.
+    val rememberedState = remember { c.a(0, 0, null, 2, null) }
+    // Tells the caller whether the content is scrolled away from the top.
+    settingToggleCallback.invoke(scrollState.value > 0)
+    val settingsProBannerState = rememberSettingsProBannerState()
+    val context = LocalContext.current
+    // Remembered so the banner gets the same callback instance across recompositions.
+    val onStateChange = remember { ProfileLastNameAction(rememberedState, 1) }
+    SettingsProBanner(Modifier, settingsProBannerState.value, onUpgradeClick, onStateChange, false, isSearchMode, scrollState, null) {
+        SettingsWarningsGalbeZoLazy(scrollState, isSearchMode, warningState, onWarningEnabledToggled, onPlayTestSound, onUpgradeClick, onWarningSoundToggled, context, rememberedState, modifier)
+    }
+}

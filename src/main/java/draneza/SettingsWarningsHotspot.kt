@@ -1,0 +1,146 @@
+package draneza
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.d
+import androidx.compose.foundation.f
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import locale.stringResourceLocale
+import nl.talririx.R
+import nl.talririx.fmcore.data.model.reports.PoliceHotspot
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
+import nl.talririx.models.enums.SignalScreens
+import app.ui.settings.SettingsProBanner
+import probanner.rememberSettingsProBannerState
+import prostatus.rememberIsPro
+import rows.RegularRow
+import units.pxToDp
+import warnings.SettingsItem
+import settings.warnings.SoundSignalSelector
+import settings.warnings.WarningsSettingsViewModel
+
+/**
+ * Hotspot warning settings, shown as the pro content of the pro banner.
+ */
+@Composable
+fun SettingsWarningsHotspot(
+    warningsSettingsViewModel: WarningsSettingsViewModel,
+    modifier: Modifier = Modifier,
+    onPlayTestSound: (SignalScreens, Boolean) -> Unit,
+    scrolled: (Boolean) -> Unit,
+    contentAreaTopAppBarAction: androidx.room.coroutines.a_2
+) {
+
+    val bannerState by rememberSettingsProBannerState()
+    val onboardingFlowLambdaState = remember { mutableStateOf(false) }
+    val scrollState = rememberScrollState()
+    val hotspotState by warningsSettingsViewModel.hotspotsFlow.collectAsState()
+
+    // Reading scrollState.value here recomposes on every scroll, so the caller gets the current
+    // "scrolled past top" flag each time.
+    scrolled(scrollState.value > 0)
+
+    val context = LocalContext.current
+    val isPro by rememberIsPro()
+
+    SettingsProBanner(
+        bannerState = bannerState,
+        contentAreaTopAppBarAction = contentAreaTopAppBarAction,
+        onProAcquired = { show: Boolean -> onboardingFlowLambdaState.value = show },
+        isPro = isPro,
+        scrollState = scrollState,
+        proAcquiredBody = stringResourceLocale(R.string.settings_warnings_pro_banner_body_text),
+        proContent = {
+            Column(
+                modifier = modifier
+                    .fillMaxSize()
+                    .background(Color(d.c(currentComposer, 0).toULong()))
+                    .padding(
+                        horizontal = Dp(
+                            androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)
+                        )
+                    )
+                    .verticalScroll(scrollState),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Without pro the switches are shown as enabled
+                val enabled = !isPro || hotspotState.enabled
+                // The when is exhaustive over AlertSignalTypes, so a new signal type will not
+                // compile until it is mapped here. Only SILENT counts as sound off.
+                val soundEnabled = when (hotspotState.signalType) {
+                    AlertSignalTypes.DEFAULT, AlertSignalTypes.LOUD -> true
+                    AlertSignalTypes.SILENT -> false
+                }
+                // The trailing lambda is a no-op, so the item reacts to nothing itself.
+                SettingsItem(
+                    Modifier,
+                    PoliceHotspot(),
+                    enabled,
+                    hotspotState.isLivecomEnabled,
+                    hotspotState.notificationsEnabled,
+                    soundEnabled,
+                    {}
+                )
+
+                // Like `enabled` above, the switch shows as checked for non-pro users whatever the
+                // stored value. Toggling goes through the view model together with
+                // onPlayTestSound.
+                RegularRow(
+                    f.b(0, currentComposer, Modifier),
+                    { checked: Boolean ->
+                        warningsSettingsViewModel.setHotspotEnabled(checked, onPlayTestSound)
+                    },
+                    { showHotspotWarningInfo(contentAreaTopAppBarAction) },
+                    stringResourceLocale(R.string.common_warning),
+                    isChecked = !isPro || hotspotState.enabled,
+                    enabledOnPro = isPro
+                )
+
+                // This uses the stored enabled flag, not the pro-adjusted one. A non-pro user can
+                // see the switch checked while the selector stays hidden.
+                if (hotspotState.enabled) {
+                    SoundSignalSelector(
+                        modifier = Modifier,
+                        onSignalTypeSelected = { signalType: AlertSignalTypes, voiceEnabled: Boolean ->
+                            warningsSettingsViewModel.setHotspotSignal(hotspotState, signalType, voiceEnabled)
+                        },
+                        onInfoClick = { showHotspotSoundInfo(contentAreaTopAppBarAction) },
+                        enabledOnPro = isPro,
+                        voiceEnabled = hotspotState.voiceEnabled,
+                        showVoiceToggle = false,
+                        signalType = hotspotState.signalType
+                    )
+                }
+
+                // The bottom gap is the larger of the two g results, truncated to Int before
+                // pxToDp.
+                Spacer(
+                    Modifier.height(
+                        pxToDp(
+                            Math.max(
+                                com.google.firebase.perf.util.a_2.g(70, context),
+                                com.google.firebase.perf.util.a_2.g(56, context)
+                            ).toInt()
+                        )
+                    )
+                )
+            }
+        }
+    )
+}

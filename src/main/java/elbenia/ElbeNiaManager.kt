@@ -1,0 +1,163 @@
+package elbenia
+
+import android.content.Context
+import androidx.media3.common.d1_2
+import androidx.preference.PreferenceManager
+import app.audio.SpeechPlayer
+import app.core.AppPrefs
+import app.notification.PreferenceKeys
+import app.singleton.SingletonHolder
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import nl.talririx.fmcore.data.model.reports.BaseReport
+import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
+import nl.talririx.models.data.elbenia.ElbeNia
+import nl.talririx.models.data.elbenia.ElbeNiaFiles
+import nl.talririx.models.enums.SoundPacks
+
+class ElbeNiaManager(val context: Context) {
+
+    /**
+     * Each pack is built on first access, so its granted flag is read only once for the life of
+     * this manager.
+     */
+    val jeBroerPack by lazy { JeBroerElbeNia(context, PreferenceKeys.jeBroerGranted.getBoolean(context)) }
+    val braboPack by lazy { BraboElbeNia(context, PreferenceKeys.braboGranted.getBoolean(context)) }
+    val olavMolPack by lazy { OlavMolElbeNia(context, PreferenceKeys.olavMolGranted.getBoolean(context)) }
+    val enzoKnolPack by lazy { EnzoKnolElbeNia(context, PreferenceKeys.enzoKnolGranted.getBoolean(context)) }
+
+    fun selectPack(isNavigationInstructionBeep: Boolean): ElbeNia? {
+        /**
+         * If the user has speech commands disabled all packs are disabled.
+         */
+        val purchasedKey = PreferenceKeys.soundPacksPurchased
+        // The list is stored as JSON. When the key is missing, the key's default value is
+        // serialized the same way, so both cases take the same parse path.
+        val purchasedJson = PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(purchasedKey.key, Gson().toJson(purchasedKey.defaultValue))
+        // A malformed or null stored list becomes empty, and then every selection below returns
+        // null.
+        val packs: ArrayList<SoundPacks> = try {
+            val type = TypeToken.getParameterized(ArrayList::class.java, SoundPacks::class.java).type
+            Gson().fromJson<ArrayList<SoundPacks>>(purchasedJson, type) ?: ArrayList()
+        } catch (e: Exception) {
+            ArrayList()
+        }
+        val navigationKey = PreferenceKeys.navigationInstructionElbeNia
+        // The stored value is cast to SoundPacks, so a value of any other type throws here.
+        val navigation = d1_2.d(
+            SoundPacks::class.java,
+            PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(navigationKey.key, Gson().toJson(navigationKey.defaultValue))
+        ) as SoundPacks
+        val warningsKey = PreferenceKeys.spokenWarningsElbeNia
+        val warnings = d1_2.d(
+            SoundPacks::class.java,
+            PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(warningsKey.key, Gson().toJson(warningsKey.defaultValue))
+        ) as SoundPacks
+        val speechCommandStateKey = AppPrefs.speechCommandState
+        val speechCommandState = d1_2.d(
+            SpeechCommandsState::class.java,
+            PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(speechCommandStateKey.key, Gson().toJson(speechCommandStateKey.defaultValue))
+        )
+
+        if (speechCommandState == SpeechCommandsState.OFF)
+            return null
+
+        /**
+         * If no spoken navigation or spoken warning is available for the desired
+         * selection we simply use what's available by default
+         */
+        if (isNavigationInstructionBeep && !packs.contains(navigation))
+            return null
+
+        else if (!isNavigationInstructionBeep && !packs.contains(warnings))
+            return null
+
+        // A purchased pack is used only when the custom option is on. Otherwise the method falls
+        // through and returns null. DEFAULT gives the same result as having no pack.
+        if (isNavigationInstructionBeep && PreferenceKeys.customSpokenNavigationInstructions.isEnabled(context)) {
+            when (navigation) {
+                SoundPacks.DEFAULT -> return null
+                SoundPacks.JE_BROER -> return jeBroerPack
+                SoundPacks.OLAV_MOL -> return olavMolPack
+                SoundPacks.ENZO_KNOL -> return enzoKnolPack
+                SoundPacks.BRABO -> return braboPack
+            }
+        }
+
+        if (!isNavigationInstructionBeep && PreferenceKeys.customSpokenWarnings.isEnabled(context)) {
+            when (warnings) {
+                SoundPacks.DEFAULT -> return null
+                SoundPacks.JE_BROER -> return jeBroerPack
+                SoundPacks.OLAV_MOL -> return olavMolPack
+                SoundPacks.ENZO_KNOL -> return enzoKnolPack
+                SoundPacks.BRABO -> return braboPack
+            }
+        }
+
+        return null
+    }
+
+    /**
+     * Only SILENT counts here. OFF is already covered because selectPack returns null for it.
+     */
+    fun isSilent(): Boolean {
+        val speechCommandStateKey = AppPrefs.speechCommandState
+        return d1_2.d(
+            SpeechCommandsState::class.java,
+            PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(speechCommandStateKey.key, Gson().toJson(speechCommandStateKey.defaultValue))
+        ) == SpeechCommandsState.SILENT
+    }
+
+    /**
+     * This uses the warnings selection. It returns true only when a file was found for the country
+     * and handed to the player.
+     */
+    fun playCountrySound(id: Int): Boolean {
+        if (selectPack(isNavigationInstructionBeep = false) == null || isSilent()) return false
+        val uri = selectPack(isNavigationInstructionBeep = false)?.getElbeNiaFileName(ElbeNiaFiles.getFileForCountry(id))
+        if (uri != null) {
+            SpeechPlayer.getInstance(context).playFile(uri, isTextToSpeech = false)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * This uses the warnings selection. It returns false when there is no pack or the pack has no
+     * file for this report. It does not check isSilent.
+     */
+    fun playReportSound(text: String?, report: BaseReport, hasSafeAlert: Boolean, onComplete: (() -> Unit)?): Boolean {
+        if (selectPack(false) == null) return false
+        val uri = selectPack(false)?.getElbeNiaFileName(ElbeNiaFiles.getFileForReport(report, hasSafeAlert))
+        uri ?: return false
+        if (text.isNullOrEmpty()) {
+            SpeechPlayer.getInstance(context).play(SpeechPlayer.QueueItem(uri, null, false, onComplete))
+        } else {
+            // Speak the text first, then play the sound pack file
+            SpeechPlayer.getInstance(context).play(
+                SpeechPlayer.QueueItem(text, null, true, onComplete),
+                SpeechPlayer.QueueItem(uri, null, false, onComplete)
+            )
+        }
+        return true
+    }
+
+    companion object {
+        val FACTORY = ElbeNiaManagerFactory(ElbeNiaManagerConstructor)
+
+        /**
+         * This reflects only the spoken-warnings selection, not the navigation one.
+         */
+        val ElbeNiaManager.hasElbeNia get() = selectPack(isNavigationInstructionBeep = false) != null
+    }
+
+    /**
+     * The instance is created through ElbeNiaManagerConstructor.
+     */
+    class ElbeNiaManagerFactory(creator: (Context) -> ElbeNiaManager) : SingletonHolder<ElbeNiaManager>(creator)
+}

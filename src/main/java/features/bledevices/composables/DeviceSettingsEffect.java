@@ -1,0 +1,61 @@
+package features.bledevices.composables;
+
+import androidx.navigation.NavHostController;
+
+import app.ble.warnings.DeviceSettingsViewModel;
+import app.devices.nav.DeviceSettingsItem;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import types.jvm.CoroutinesKt;
+
+/* compiled from: DeviceSettingsScreen.kt */
+@DebugMetadata(c = "nl.talririx.features.bledevices.composables.DeviceSettingsScreenKt$DeviceSettingsScreen$1$1", f = "DeviceSettingsScreen.kt", l = {}, m = "invokeSuspend")
+public final class DeviceSettingsEffect extends SuspendLambda implements Function2 {
+
+    // These are the captured inputs of the effect. Create copies them into a fresh instance for
+    // each launch.
+    public final boolean reportOnStart;
+    public final DeviceSettingsViewModel viewModel;
+    public final NavHostController controller;
+
+    public DeviceSettingsEffect(boolean reportOnStart, DeviceSettingsViewModel deviceSettingsViewModel, NavHostController navHostController, Continuation<? super DeviceSettingsEffect> continuation) {
+        super(2, (Continuation) continuation);
+        this.reportOnStart = reportOnStart;
+        this.viewModel = deviceSettingsViewModel;
+        this.controller = navHostController;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeviceSettingsEffect(this.reportOnStart, this.viewModel, this.controller, (Continuation) continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        return ((DeviceSettingsEffect) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, before any state or navigation changes.
+        ResultKt.throwOnFailure(obj);
+        // When reportOnStart is false, the effect does nothing.
+        if (this.reportOnStart) {
+            // The screen state is set before navigating, so it already reads as a non-home item
+            // when "report_device" opens. Back handling checks that state.
+            DeviceSettingsItem.ReportDeviceItem reportDeviceItem = DeviceSettingsItem.ReportDeviceItem.INSTANCE;
+            this.viewModel.setScreenState(reportDeviceItem);
+            reportDeviceItem.getClass();
+            CoroutinesKt.navigateToRoute(this.controller, "report_device");
+        }
+        // The body never suspends, so it always completes in one call and returns Unit.
+        return Unit.INSTANCE;
+    }
+}

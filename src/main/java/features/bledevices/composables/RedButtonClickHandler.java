@@ -1,0 +1,47 @@
+package features.bledevices.composables;
+
+import android.content.Context;
+
+import androidx.compose.runtime.State;
+
+import bledevice.DeviceSettingsReportViewModel;
+import bottomsheet.ReportTypeSheet;
+import app.notification.PreferenceKeys;
+import app.prefs.PreferenceValue;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import nl.talririx.features.bledevices.models.enums.DeviceReportTypes;
+
+/**
+ * Click handler for the right, red device button. It opens the report-type sheet for the current
+ * right report with the deviceTwoRightButton preference key.
+ */
+public final class RedButtonClickHandler implements Function0 {
+
+    public final ReportTypeSheet analytics;
+    public final State uiState;
+    public final DeviceSettingsReportViewModel manager;
+    public final Context context;
+
+    public RedButtonClickHandler(ReportTypeSheet analytics, State uiState, DeviceSettingsReportViewModel manager, Context context) {
+        this.analytics = analytics;
+        this.uiState = uiState;
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The UI state is read at click time, so a change to the right report shows up without
+        // rebuilding this handler.
+        DeviceReportTypes deviceReportTypes = ((DeviceSettingsReportViewModel.UiState) this.uiState.getValue()).rightReport;
+        PreferenceValue preferenceValue = PreferenceKeys.deviceTwoRightButton;
+        // PendingAction takes the context before the manager, the reverse of AlertCallback2 in the
+        // blue handler.
+        PendingAction pendingAction = new PendingAction(0, this.context, this.manager);
+        this.analytics.show(deviceReportTypes, "Talririx_two_changed_red_button", preferenceValue, pendingAction);
+        return Unit.INSTANCE;
+    }
+}

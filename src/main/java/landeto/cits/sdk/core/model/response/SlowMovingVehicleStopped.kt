@@ -1,0 +1,13 @@
+package landeto.cits.sdk.core.model.response
+
+import landeto.cits.sdk.core.model.response.generalObjects.SlowMovingVehicleEvent
+
+class SlowMovingVehicleStopped : SlowMovingVehicleEvent() {
+    companion object {
+        const val TYPE = "SlowMovingVehicleStopped"
+    }
+    /**
+     * Every instance starts with TYPE as its type; it stays a var.
+     */
+    override var type: String = TYPE
+}

@@ -1,0 +1,42 @@
+package landeto.cits.sdk.core.model.response.fleet
+
+import java.util.Date
+
+/**
+ * Not a CompanyModuleMessage subtype, so type here overrides nothing.
+ */
+data class FleetDispatchMessage(
+    val type: Int,
+    val success: Boolean,
+    val message: String,
+    val pushMessage: PushMessage
+) {
+
+    data class PushMessage(
+        val id: String,
+        val clientID: String,
+        val content: DispatchMessageContent,
+        val fluxCompany: FluxCompany,
+        val timestamp: Date
+    )
+
+    data class FluxCompany(
+        val companyID: String,
+        val companyName: String
+    )
+
+    /**
+     * replyOptions may be null as well as empty, so callers must handle both.
+     */
+    data class DispatchMessageContent(
+        val languageCode: String,
+        val text: String,
+        val replyOptions: List<DispatchReplyOption>?
+    )
+
+    data class DispatchReplyOption(
+        val id: String,
+        val languageCode: String,
+        val text: String
+    )
+}

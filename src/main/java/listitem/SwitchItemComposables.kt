@@ -1,0 +1,208 @@
+package listitem
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import listitem.ButtonComposable
+import items.TextAndDescriptionItem
+import themes.AppTheme
+
+@Composable
+fun proSwitchItem(
+    modifier: Modifier = Modifier,
+    onCheckedChange: (Boolean) -> Unit,
+    onClick: (() -> Unit)? = null,
+    text: String,
+    checked: Boolean,
+    enabled: Boolean = true,
+    emphasized: Boolean = true,
+    style: Int = 2,
+    interactive: Boolean,
+) {
+    val descriptionColor = Color.Transparent
+    val proBadge = @Composable {
+        // The badge is drawn grey when the item is not interactive.
+        Text(
+            text = "Pro",
+            color = if (interactive) Color.Unspecified else Color.Gray,
+        )
+    }
+    val content = @Composable {
+        // Without interactive, the checkbox gets no callback, so it only shows state and cannot be
+        // toggled directly.
+        Checkbox(
+            checked = checked,
+            onCheckedChange = if (interactive) onCheckedChange else null,
+        )
+    }
+    // Keyed on every captured value so a tap never flips a stale `checked`. When disabled, a tap
+    // does nothing; otherwise a supplied `onClick` takes precedence over toggling.
+    val dismissAction = remember(onCheckedChange, checked, enabled, onClick) {
+        {
+            if (enabled) {
+                if (onClick != null) {
+                    onClick()
+                } else {
+                    onCheckedChange(!checked)
+                }
+            } else {}
+        }
+    }
+    TextAndDescriptionItem(
+        modifier = modifier,
+        text = text,
+        description = null,
+        topSlot = proBadge,
+        bottomSlot = content,
+        style = style,
+        isInteractive = false,
+        descriptionColor = descriptionColor,
+        onClick = dismissAction,
+    )
+}
+
+@Composable
+fun switchItem(
+    modifier: Modifier = Modifier,
+    onCheckedChange: (Boolean) -> Unit,
+    checked: Boolean,
+    leadingContent: @Composable () -> Unit,
+    trailingContent: @Composable () -> Unit,
+    emphasized: Boolean = true,
+    enabled: Boolean = true,
+    dense: Boolean = true,
+) {
+    // Keyed on `checked` so a row tap always sends the opposite of the current value, e.g. checked
+    // = true sends false.
+    val toggleCallback = remember(onCheckedChange, checked) {
+        { onCheckedChange(!checked) }
+    }
+    // The row tap and the Switch both report through `onCheckedChange`, so either path gives the
+    // caller the same new value.
+    ButtonComposable(
+        modifier = modifier,
+        onClick = toggleCallback,
+        onClickLabel = null,
+        leadingContent = leadingContent,
+        trailingContent = {
+            Switch(
+                checked = checked,
+                onCheckedChange = onCheckedChange,
+            )
+        },
+        content = trailingContent,
+        selected = false,
+        enabled = enabled,
+    )
+}
+
+@Composable
+fun switchItemWithDimensions(
+    modifier: Modifier = Modifier,
+    horizontalPadding: Dp = AppTheme.dimensions.spacing.medium,
+    verticalPadding: Dp = AppTheme.dimensions.spacing.medium,
+    onCheckedChange: (Boolean) -> Unit,
+    leadingContent: @Composable () -> Unit,
+    checked: Boolean,
+    enabled: Boolean = true,
+    emphasized: Boolean = true,
+    dense: Boolean = false,
+    interactive: Boolean = true,
+) {
+    // The Switch's enabled look follows `emphasized`, not `enabled`. Without interactive, it gets
+    // a null callback and only displays state.
+    val content = @Composable {
+        if (interactive) {
+            Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = emphasized)
+        } else {
+            Switch(checked = checked, onCheckedChange = null, enabled = emphasized)
+        }
+    }
+    // `interactive` is a key too, so turning it off turns row taps into no-ops right away rather
+    // than keeping an old toggling lambda.
+    val dismissAction = remember(onCheckedChange, checked, interactive) {
+            {
+                if (!interactive) {} else {
+                    onCheckedChange(!checked)
+                }
+            }
+    }
+    ButtonComposable(
+        modifier = modifier,
+        onClick = dismissAction,
+        onClickLabel = null,
+        horizontalPadding = horizontalPadding,
+        verticalPadding = verticalPadding,
+        leadingContent = leadingContent,
+        trailingContent = content,
+        content = null,
+        selected = false,
+        dense = dense,
+        enabled = enabled,
+    )
+}
+
+@Composable
+fun switchItemWithColors(
+    modifier: Modifier = Modifier,
+    onCheckedChange: (Boolean) -> Unit,
+    onClick: (() -> Unit)? = null,
+    text: String,
+    textColor: Color = AppTheme.colors.default.text.body,
+    description: String? = null,
+    checked: Boolean,
+    emphasized: Boolean = true,
+    icon: (@Composable () -> Unit)? = null,
+    dense: Boolean = true,
+    enabled: Boolean = true,
+    style: Int = 2,
+    interactive: Boolean = false,
+    descriptionColor: Color = AppTheme.colors.secondary.text.description,
+) {
+        // Same tap rule as the pro item: nothing when disabled, `onClick` first, otherwise toggle.
+        val dismissAction = remember(onCheckedChange, checked, enabled, onClick) {
+            {
+                if (enabled) {
+                    if (onClick != null) {
+                        onClick()
+                    } else {
+                        onCheckedChange(!checked)
+                    }
+                } else {
+
+                }
+            }
+        }
+        val content = @Composable {
+            // Fixed at 48 by 24 dp.
+            Checkbox(
+                checked = checked,
+                onCheckedChange = onCheckedChange,
+                modifier = Modifier.width(48.dp).height(24.dp),
+                enabled = enabled,
+            )
+        }
+        TextAndDescriptionItem(
+            modifier = modifier,
+            text = text,
+            textColor = textColor,
+            description = description,
+            subtitle = null,
+            topSlot = icon,
+            bottomSlot = content,
+            style = style,
+            isInteractive = interactive,
+            dense = dense,
+            selectable = false,
+            descriptionColor = descriptionColor,
+            onClick = dismissAction,
+        )
+}

@@ -1,0 +1,41 @@
+package logging;
+
+import android.util.Log;
+
+public final class Logger2 {
+    public static final Logger2 instance;
+    public int level;
+
+    static {
+        Logger2 logger2 = new Logger2();
+        // Level 5 lets warnings and errors through, while logInfo (threshold 4) stays silent until
+        // level is lowered.
+        logger2.level = 5;
+        instance = logger2;
+    }
+
+    public final void logError(String str, String str2) {
+        if (this.level <= 6) {
+            // Every tag gets the "[WDW-SDK] " prefix.
+            Log.e("[WDW-SDK] " + str, str2);
+        }
+    }
+
+    public final void logErrorWithException(String str, String str2, Exception exc) {
+        if (this.level <= 6) {
+            Log.e("[WDW-SDK] " + str, str2, exc);
+        }
+    }
+
+    public final void logInfo(String str, String str2) {
+        if (this.level <= 4) {
+            Log.i("[WDW-SDK] " + str, str2);
+        }
+    }
+
+    public final void logWarning(String str, String str2) {
+        if (this.level <= 5) {
+            Log.w("[WDW-SDK] " + str, str2);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package logging2
+
+import android.util.Log
+import alerts2.LoggerProvider
+import app.services.ServiceLocator
+import callers.findCaller
+import categories.LogCategory
+import crashlytics.CrashlyticsLogger
+import org.slf4j.Logger
+
+object AppLogger : LogSink {
+
+    @JvmStatic
+    fun logStub(msg: String) {
+        // Pure stub
+    }
+
+    @JvmStatic
+    fun logStubLabeled(lbl: String, msg: String) {
+        // Pure stub
+    }
+
+    @JvmStatic
+    fun getDefaultLogger(): Logger {
+        ServiceLocator.getEventTracker()
+        return LoggerProvider.getLogger(LogCategory.DEFAULT)
+    }
+
+    @JvmStatic
+    fun logError(msg: String) {
+        // The Logcat tag is the caller's class name, and the message becomes e.g. "[onResume#42]
+        // msg".
+        val caller = findCaller()
+        Log.e(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg")
+    }
+
+    @JvmStatic
+    fun logErrorWithException(
+        msg: String,
+        exception: Exception?,
+    ) {
+        val caller = findCaller()
+        Log.e(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg", exception)
+    }
+
+    @JvmStatic
+    fun logErrorWithLabel(
+        label: String?,
+        msg: String,
+    ) {
+        val caller = findCaller()
+        // A null label is templated as the literal text "[null]".
+        Log.e(caller.className, "[${caller.methodName}#${caller.lineNumber}] [$label] $msg")
+    }
+
+    @JvmStatic
+    fun logErrorLabeledException(
+        lbl: String,
+        msg: String,
+        exception: Exception?,
+    ) {
+        val caller = findCaller()
+        Log.e(caller.className, "[${caller.methodName}#${caller.lineNumber}] [$lbl] $msg", exception)
+    }
+
+    @JvmStatic
+    fun getDeviceLogger(): Logger {
+        ServiceLocator.getEventTracker()
+        return LoggerProvider.getLogger(LogCategory.TALRIRIX_DEVICE)
+    }
+
+    @JvmStatic
+    fun reportException(
+        message: String,
+        throwable: Throwable?,
+    ) {
+        reportError(getDefaultLogger(), message, throwable)
+    }
+
+    @JvmStatic
+    fun reportError(
+        logger: Logger?,
+        message: String,
+        throwable: Throwable?,
+    ) {
+        // A StackOverflowError while writing to the logger or Logcat is recorded in Crashlytics
+        // instead of propagating, and the Crashlytics log below still runs.
+        try {
+            if (throwable != null) {
+                logger?.error("\ud83d\udea8\u203c\ufe0f$message \u203c\ufe0f\ud83d\udea8", throwable)
+            } else {
+                logger?.error("\ud83d\udea8\u203c\ufe0f$message \u203c\ufe0f\ud83d\udea8")
+            }
+            // Also written to Logcat, so the message appears even when logger is null.
+            logError(message)
+        } catch (overflow: StackOverflowError) {
+            CrashlyticsLogger.instance.recordException(overflow)
+        }
+        // If Crashlytics throws IllegalStateException, the failure goes to Logcat instead of being
+        // thrown to the caller.
+        try {
+            CrashlyticsLogger.instance.recordLog(message)
+        } catch (exception: IllegalStateException) {
+            logErrorWithException("Exception logging to firebase crashlytics", exception)
+        }
+    }
+
+    private const val reportsAheadPrefix = "ReportsAhead "
+
+    @JvmStatic
+    fun logReportsAhead(logger: Logger?, message: String) {
+        // e.g. "x" becomes "ReportsAhead x".
+        logToLoggerAndCrashlytics(logger, reportsAheadPrefix + message)
+    }
+
+    @JvmStatic
+    fun logToLoggerAndCrashlytics(
+        logger: Logger?,
+        message: String,
+    ) {
+        // Info level here, unlike reportError, which logs at error level.
+        logger?.info(message)
+        try {
+            CrashlyticsLogger.instance.recordLog(message)
+        } catch (exception: IllegalStateException) {
+            logErrorWithException("Exception logging to firebase crashlytics", exception)
+        }
+    }
+
+    @JvmStatic
+    fun getNotificationLogger(): Logger {
+        ServiceLocator.getEventTracker()
+        return LoggerProvider.getLogger(LogCategory.NOTIFICATION)
+    }
+
+    @JvmStatic
+    fun getParkingLogger(): Logger {
+        ServiceLocator.getEventTracker()
+        return LoggerProvider.getLogger(LogCategory.PARKING)
+    }
+
+    @JvmStatic
+    fun getReportsAheadLogger(): Logger {
+        ServiceLocator.getEventTracker()
+        return LoggerProvider.getLogger(LogCategory.REPORTS_AHEAD)
+    }
+
+    override fun log(message: String) {
+        logToLoggerAndCrashlytics(getDefaultLogger(), message)
+    }
+
+    fun logWithLabel(label: String?, message: String) {
+        // A null label yields a message starting with "null ".
+        log("$label $message")
+    }
+}

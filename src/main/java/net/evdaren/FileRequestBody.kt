@@ -1,0 +1,22 @@
+package net.evdaren
+
+import java.io.File
+import okio.BufferedSink
+import okio.source
+
+class FileRequestBody(
+    private val mediaType: MediaType?,
+    private val file: File
+) : RequestBodyBase() {
+    /**
+     * Read from disk on each call.
+     */
+    override fun contentLength(): Long = file.length()
+
+    override fun contentType(): MediaType? = mediaType
+
+    override fun writeTo(sink: BufferedSink) {
+        // use closes the file source even when writing throws.
+        file.source().use { source -> sink.writeAll(source) }
+    }
+}

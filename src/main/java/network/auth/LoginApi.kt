@@ -1,0 +1,18 @@
+package network.auth
+
+import nl.talririx.fmcore.models.data.parse.GoogleFmParseRequestBody
+import nl.talririx.fmcore.models.data.parse.ParseSessionToken
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+interface LoginApi {
+
+    /**
+     * Login a user using the payload provided by google credentials
+     */
+
+    @POST("login")
+    fun login(@Header("x-device-id") deviceId: String, @Body body: GoogleFmParseRequestBody?): Call<ParseSessionToken>
+}

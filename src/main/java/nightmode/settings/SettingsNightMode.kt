@@ -1,0 +1,144 @@
+package nightmode.settings
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.settings.SettingsProBanner
+import banner.rememberSettingsProBannerState
+import app.design.composables.OnLifecycleEventEffect
+import language.stringResourceLocale
+import nl.talririx.R
+import nl.talririx.design_lib.themes.FMXTheme
+import nl.talririx.models.enums.NightModeTypes
+import pro.rememberIsPro
+import switches.SettingsSwitchRow
+import toggles.fmxMultiToggleColumnWithDefault
+import app.daltario.StateSetterCallback
+
+/**
+ * Night mode screen inside the pro banner: an automatic switch that is locked without premium, and
+ * a dark/light picker shown only while a manual theme is set.
+ */
+@Composable
+fun SettingsNightMode(
+    modifier: Modifier = Modifier,
+    viewModel: NightModeViewModel = hiltViewModel(),
+    onUserIsScrolling: (Boolean) -> Unit,
+    upgradeHandler: androidx.room.coroutines.a_2,
+    isPremium: Boolean = rememberIsPro().value,
+) {
+    // region state
+    val isProBannerVisible = remember { androidx.compose.animation.c.a(0, 0, null, 2, null) }
+    // One state drives both the switch and the picker, so every emission recomposes both.
+    val nightModeTypeState = viewModel.nightModeTypeFlow.collectAsState()
+    val settingsProBannerState = rememberSettingsProBannerState()
+    val columnScrollState = rememberScrollState()
+    // This runs on each recomposition that reads the offset: offset 0 reports false and any
+    // positive offset, such as 1, reports true.
+    onUserIsScrolling(columnScrollState.value>0)
+    // endregion
+    // region lifecycleObserver
+    val lifecycleObserver = remember(viewModel) { NightModeObserver(viewModel, 0) }
+    // The observer is remembered per view model, so the effect keeps one instance across
+    // recompositions. Kind 0 logs the screen on ON_CREATE.
+    OnLifecycleEventEffect(lifecycleObserver = lifecycleObserver)
+    // endregion
+
+    SettingsProBanner(
+        upgradeHandler = upgradeHandler,
+        bannerState = settingsProBannerState.value,
+        bodyText = stringResourceLocale(id = R.string.settings_display_pro_banner_body_text),
+        isVisibleSetter = remember { StateSetterCallback(isProBannerVisible, 1) },
+        showCloseButton = true,
+        isPro = isPremium,
+        columnScrollState = columnScrollState,
+        content = {
+            Column(
+                modifier = modifier
+                    .fillMaxSize()
+                    .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
+                    .padding(horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                    .verticalScroll(columnScrollState),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                val topPadding = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0))
+                Column(
+                    modifier = androidx.compose.ui.semantics.a_2.d(modifier.padding(top = topPadding), currentComposer, 0),
+                    verticalArrangement = androidx.media3.common.c1_2.a(currentComposer, 0, Arrangement),
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    val text = stringResourceLocale(NightModeTypes.AUTOMATIC.onOffResId)
+                    val isAutomatic = nightModeTypeState.value == NightModeTypes.AUTOMATIC
+                    // This is rebuilt when the premium flag, view model or upgrade handler
+                    // changes, so the switch never keeps a stale premium value.
+                    val proClosedAndSetterFunction = remember(isPremium, viewModel, upgradeHandler) {
+                        ProClosedAndSetter(isPremium, viewModel, upgradeHandler)
+                    }
+
+                    SettingsSwitchRow(
+                        onCheckedChange = proClosedAndSetterFunction,
+                        text = text,
+                        checked = isAutomatic,
+                        isPro = isPremium,
+                        isLocked = !isPremium,
+                        showDivider = false,
+                    )
+                    // With AUTOMATIC selected, the dark/light picker is hidden.
+                    AnimatedVisibility(
+                        nightModeTypeState.value == NightModeTypes.DARK_THEME ||
+                            nightModeTypeState.value == NightModeTypes.LIGHT_THEME
+                    ) {
+                        Column(
+                            verticalArrangement = Arrangement.spacedBy(FMXTheme.dimensions.padding.size),
+                            horizontalAlignment = Alignment.Start,
+                        ) {
+                            val darkMode = stringResourceLocale(NightModeTypes.DARK_THEME.onOffResId)
+                            val lightMode = stringResourceLocale(NightModeTypes.LIGHT_THEME.onOffResId)
+                            // AUTOMATIC falls back to the dark theme option
+                            val selected = if (nightModeTypeState.value != NightModeTypes.AUTOMATIC) {
+                                // Inside this block the type is normally DARK_THEME or
+                                // LIGHT_THEME. The fallback still gives a valid default while the
+                                // block animates out after AUTOMATIC is chosen.
+                                nightModeTypeState.value
+                            } else {
+                                NightModeTypes.DARK_THEME
+                            }
+
+                            // The option index follows the list order: 0 is dark and any other
+                            // index is light. Reordering the list means changing that mapping too.
+                            fmxMultiToggleColumnWithDefault(
+                                Modifier,
+                                list = listOf(darkMode, lightMode),
+                                defaultOption = stringResourceLocale(selected.onOffResId),
+                                isPremium = false,
+                                optionListener = remember(viewModel) {
+                                    { _: String, int: Int ->
+                                        val selectedOption = if (int == 0) NightModeTypes.DARK_THEME else NightModeTypes.LIGHT_THEME
+                                        // The picker's default only changes once nightModeTypeFlow
+                                        // emits the new type.
+                                        viewModel.setNightModeType(selectedOption)
+                                    }
+                                }
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    )
+}

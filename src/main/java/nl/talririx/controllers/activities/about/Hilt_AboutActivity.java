@@ -1,0 +1,38 @@
+package nl.talririx.controllers.activities.about;
+
+import androidx.lifecycle.l0;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+/**
+ * Base for the about screen. It adds lazy component creation and the view-model factory on top of
+ * the view-binding activity.
+ */
+public abstract class Hilt_AboutActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_AboutActivity() {
+        // Registered in the constructor so the listener is in place before the activity gets its
+        // context.
+        addOnContextAvailableListener(new aboutui.AboutContextAvailableListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final l0.b_2 getDefaultViewModelProviderFactory() {
+        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

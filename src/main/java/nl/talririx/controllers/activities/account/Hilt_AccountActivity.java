@@ -1,0 +1,38 @@
+package nl.talririx.controllers.activities.account;
+
+import androidx.lifecycle.l0;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+/**
+ * Base for the account screen. It adds lazy component creation and the view-model factory on top
+ * of the view-binding activity.
+ */
+public abstract class Hilt_AccountActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_AccountActivity() {
+        // Registered in the constructor so the listener is in place before the activity gets its
+        // context.
+        addOnContextAvailableListener(new accountui.AccountContextAvailableListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final l0.b_2 getDefaultViewModelProviderFactory() {
+        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

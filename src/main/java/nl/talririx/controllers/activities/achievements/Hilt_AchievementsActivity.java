@@ -1,0 +1,82 @@
+package nl.talririx.controllers.activities.achievements;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import achievements.ui.ActivityContextListener;
+
+import factories.HiltViewModelFactories;
+
+import generated.ComponentProvider;
+
+import managers.ActivityComponentManager;
+import managers.CreationExtrasHolder;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements ComponentProvider {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock;
+    public CreationExtrasHolder creationExtrasHolder;
+    public boolean injected;
+
+    public Hilt_AchievementsActivity() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available during onCreate.
+        addOnContextAvailableListener(new ActivityContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // generated.ComponentProvider
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: volatile publishes the fully built manager, and the second null
+        // check inside the lock stops two racing threads from each creating one.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override // android.app.Activity
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Skipped when the application is not a ComponentProvider. In that case no holder is
+        // created and creationExtrasHolder stays null.
+        if (getApplication() instanceof ComponentProvider) {
+            CreationExtrasHolder createHolder = componentManager().createHolder();
+            this.creationExtrasHolder = createHolder;
+            if (createHolder.needsExtras()) {
+                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onDestroy() {
+        super.onDestroy();
+        CreationExtrasHolder creationExtrasHolder = this.creationExtrasHolder;
+        // Null when onCreate skipped the holder. Clearing extras drops the reference once the
+        // activity is destroyed.
+        if (creationExtrasHolder != null) {
+            creationExtrasHolder.extras = null;
+        }
+    }
+}

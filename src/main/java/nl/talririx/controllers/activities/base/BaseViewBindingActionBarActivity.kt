@@ -1,0 +1,51 @@
+package nl.talririx.controllers.activities.base
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.search.g
+import hf.ItemCardContent
+import ma.MainCarScreen
+import nl.talririx.R
+import nl.talririx.models.enums.Indicator
+import nl.talririx.views.CenteredActionToolbar
+
+abstract class BaseViewBindingActionBarActivity<VB : ViewBinding> : BaseViewBindingActivity<VB>()
+{
+	abstract val toolbar: CenteredActionToolbar
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// The base onCreate inflates the layout, so the toolbar exists before it becomes the
+		// action bar.
+		super.onCreate(savedInstanceState)
+		setSupportActionBar(toolbar)
+
+        toolbar.setNavigationOnClickListener(g(this, 1))
+
+		val currentChildFragmentManager = currentChildFragmentManager
+		// Close icon only when a child fragment manager exists and its back stack is empty;
+		// otherwise the back arrow.
+		updateNavigationIcon(currentChildFragmentManager != null && currentChildFragmentManager.backStackEntryCount == 0
+		)
+
+		// Registered only when a child fragment manager exists at creation.
+		this.currentChildFragmentManager?.addOnBackStackChangedListener(
+				ItemCardContent(this, 0))
+    }
+
+	val currentChildFragmentManager: FragmentManager?
+		get() = MainCarScreen.elementOrNull(supportFragmentManager.fragments)?.childFragmentManager
+
+	fun updateNavigationIcon(showCloseIcon: Boolean) {
+		toolbar.setNavigationIcon(
+			when (if (showCloseIcon) Indicator.CLOSE else Indicator.BACK) {
+				Indicator.BACK -> R.drawable.ic_arrow_back
+				Indicator.CLOSE -> R.drawable.ic_action_close
+				Indicator.HOME -> R.drawable.animated_menu_alert
+				Indicator.HAMBURGER_EASTER_EGG -> R.drawable.ic_hamburger_emoji
+				Indicator.NIGHTMODE_BACK -> R.drawable.ic_arrow_back_black
+				Indicator.NIGHTMODE_CLOSE -> R.drawable.ic_close_black
+			}
+		)
+	}
+}

@@ -1,0 +1,73 @@
+package nl.talririx.controllers.activities.hardwaredevice;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.core.services.device.PairingState;
+
+import java.util.HashMap;
+
+import nl.talririx.controllers.activities.base.BaseActivity;
+
+/**
+ * Keeps PairingState.pairingScreenVisible true only between onStart and onStop of this screen.
+ */
+public final class TalririxOnePairingActivity extends BaseActivity
+{
+
+    public HashMap _$_findViewCache;
+
+    public TalririxOnePairingActivity()
+    {
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache()
+    {
+        if (_$_findViewCache != null)
+        {
+            _$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id)
+    {
+        if (_$_findViewCache == null)
+        {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View)_$_findViewCache.get(Integer.valueOf(id));
+        if (view == null)
+        {
+            view = findViewById(id);
+            _$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // The window flags are set before the layout is inflated.
+        getWindow().setFlags(1024, 1024);
+        setContentView(2131558463);
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        PairingState.pairingScreenVisible = true;
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+        // Reset on every stop, so the flag follows visibility and not the activity's whole
+        // lifetime.
+        PairingState.pairingScreenVisible = false;
+    }
+}

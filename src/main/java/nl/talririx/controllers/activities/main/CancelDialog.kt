@@ -1,0 +1,13 @@
+package nl.talririx.controllers.activities.main
+
+import kotlin.jvm.internal.Lambda
+import sf.StaticModeDialog
+
+/**
+ * Shared stateless handler that cancels whichever dialog it is given.
+ */
+internal object CancelDialog : Lambda<Unit>(1), (StaticModeDialog) -> Unit {
+    override operator fun invoke(it: StaticModeDialog) {
+        it.cancel()
+    }
+}

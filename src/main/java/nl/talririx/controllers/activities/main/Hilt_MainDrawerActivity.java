@@ -1,0 +1,74 @@
+package nl.talririx.controllers.activities.main;
+
+import android.content.Context;
+
+import androidx.lifecycle.l0;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+public abstract class Hilt_MainDrawerActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_MainDrawerActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection waits until a context exists, because the component cannot be built before
+        // then.
+        addOnContextAvailableListener(new b.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_MainDrawerActivity.this.inject();
+            }
+        });
+    }
+
+    public sa.b_2 componentManager() {
+        return componentManagerInternal();
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 componentManagerInternal() {
+        // Double-checked locking. The volatile field and the lock make createComponentManager run
+        // at most once per activity, even across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * An overridable hook. A subclass may supply another manager, but it is still called only
+     * once.
+     */
+    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    @Override
+    public l0.b_2 getDefaultViewModelProviderFactory() {
+        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Guards against a second injection if the listener fires again or inject is called
+        // directly.
+        if (this.injected) {
+            return;
+        }
+        // Set before injecting, so a reentrant call during injection returns at once.
+        this.injected = true;
+        ((MainDrawerActivity_GeneratedInjector) generatedComponent()).injectMainDrawerActivity((MainDrawerActivity) this);
+    }
+}

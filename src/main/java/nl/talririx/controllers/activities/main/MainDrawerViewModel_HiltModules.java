@@ -1,0 +1,33 @@
+package nl.talririx.controllers.activities.main;
+
+import androidx.lifecycle.i0_2;
+
+public final class MainDrawerViewModel_HiltModules {
+
+    /**
+     * Abstract with a private constructor, so it is never instantiated and exists only to declare
+     * the binding.
+     */
+    public abstract static class BindsModule {
+        public abstract i0_2 binds(MainDrawerViewModel mainDrawerViewModel);
+
+        private BindsModule() {
+        }
+    }
+
+    public static final class KeyModule {
+        /**
+         * The key is the view model's fully qualified class name. Renaming or moving the class
+         * without updating this string breaks the lookup.
+         */
+        public static String provide() {
+            return "nl.talririx.controllers.activities.main.MainDrawerViewModel";
+        }
+
+        private KeyModule() {
+        }
+    }
+
+    private MainDrawerViewModel_HiltModules() {
+    }
+}

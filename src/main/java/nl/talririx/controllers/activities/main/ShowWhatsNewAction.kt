@@ -1,0 +1,12 @@
+package nl.talririx.controllers.activities.main
+
+import app.common.ui.whatsnew.WhatsNewDialog
+
+/**
+ * Wraps show() as a function value; private to this file.
+ */
+private class ShowWhatsNewAction(private val whatsNew: WhatsNewDialog) : () -> Unit {
+    override fun invoke() {
+        whatsNew.show()
+    }
+}

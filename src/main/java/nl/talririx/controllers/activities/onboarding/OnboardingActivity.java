@@ -1,0 +1,100 @@
+package nl.talririx.controllers.activities.onboarding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import app.core.auth.api.LoginService;
+import app.core.auth.callback.login.LoginCallback;
+import app.core.config.FeatureFlags;
+import app.core.services.login.LoginServices;
+import app.core.services.login.ParseLoginService;
+import app.core.ui.dialogs.message.MessageDialog;
+
+import com.parse.ParseFacebookUtils;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import nl.talririx.R;
+import nl.talririx.controllers.activities.base.BaseActivity;
+import nl.talririx.controllers.activities.main.MainDrawerActivity;
+
+import o2.a.b.a.g.h;
+
+import p2.t.l;
+
+public final class OnboardingActivity extends BaseActivity {
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 19943 goes to the login service with a callback. Every other result is
+        // passed to ParseFacebookUtils.
+        if (requestCode != 19943) {
+            // The cast fails if the registered service is not a ParseLoginService, and
+            // requireNonNull fails if it is null. Both checks happen before the Facebook result is
+            // handled.
+            Objects.requireNonNull((ParseLoginService) LoginServices.get(this));
+            ParseFacebookUtils.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        LoginService loginService = LoginServices.get(this);
+        LoginCallback callback = new LoginCallback() {
+            @Override
+            public final void onLoginResult(boolean success, int code) {
+                if (success) {
+                    // This activity stays on the back stack after a successful login.
+                    startActivity(new Intent(OnboardingActivity.this, MainDrawerActivity.class));
+                } else {
+                    String title = getString(R.string.oops);
+                    String message = getString(R.string.error_google_login);
+                    new MessageDialog(OnboardingActivity.this, title, message, null, null, 24).show();
+                }
+            }
+        };
+        ((ParseLoginService) loginService).handleActivityResult(this, requestCode, resultCode, data, callback);
+    }
+
+    @Override
+    public void onBackPressed() {
+        NavController nav = h.B(this, R.id.navHostFragment);
+        l d = nav.d();
+        if (d != null && d.c == R.id.intro) {
+            nav.f(R.id.onboadingCreateCheck, null, null);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Value and mask are equal, so only that one window flag bit is set and the other flags
+        // are left as they are.
+        getWindow().setFlags(1024, 1024);
+        // The layout depends on the new-onboarding flag, which is read once per creation.
+        setContentView(FeatureFlags.useNewOnboarding() ? 2131558476 : 2131558475);
+    }
+
+    public HashMap cachedViews;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (cachedViews != null)
+            cachedViews.clear();
+    }
+
+    @Override
+    public View _$_findCachedViewById(int resId) {
+        if (cachedViews == null)
+            cachedViews = new HashMap();
+
+        View cachedView = (View) cachedViews.get(resId);
+        if (cachedView == null) {
+            cachedView = findViewById(resId);
+            cachedViews.put(resId, cachedView);
+        }
+        return cachedView;
+    }
+}

@@ -1,0 +1,276 @@
+package nl.talririx.controllers.activities.parking
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.y
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.play.core.appupdate.d
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityParkingBinding
+import dialogs.StaticModeDialog
+import licenseplates.LicensePlatesViewModel
+import navigation.navigateTo
+import nl.talririx.R
+import nl.talririx.controllers.fragments.parking.payment.ParkingPaymentViewModel
+import nl.talririx.fmcore.models.eventbuses.NightmodeBus
+import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
+import nl.talririx.models.enums.Indicator
+import nl.talririx.models.enums.LicensePlateState
+import nl.talririx.views.CenteredToolbar
+import parkingdirections.ParkingLocationDirections
+import repositories.ParkingRepository
+import settings.AppSettings
+
+@AndroidEntryPoint
+class ParkingActivity : Hilt_ParkingActivity() {
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    /**
+     * Both are activity-scoped, so fragments asking the activity for them get these instances.
+     */
+    val licensePlatesViewModel: LicensePlatesViewModel by viewModels()
+    val paymentViewModel: ParkingPaymentViewModel by viewModels()
+    var licensePlateState: LicensePlateState = LicensePlateState.NONE_AVAILABLE
+    lateinit var navController: NavController
+
+    override fun onBackPressed() {
+        when {
+            // Zero here is also the value that makes setNavigationIndicator show the close icon.
+            // In that case back resets the indicator, opens the main drawer and finishes this
+            // activity.
+            navController.g_3.c == 0 -> {
+                setNavigationIndicator(0)
+                navController.navigateTo(ActionOnlyNavDirections(R.id.action_parkingHomeFragment_to_mainDrawerActivity))
+                finish()
+            }
+            navController.g()?.h == R.id.parkingLicensePlatesOverviewFragment -> {
+                // In edit mode, back only leaves edit mode and stays on the screen.
+                if (licensePlatesViewModel.editMode) {
+                    licensePlatesViewModel.updateEditMode(false)
+                } else {
+                    super.onBackPressed()
+                }
+            }
+            navController.g()?.h == R.id.parkingAddPaymentSepaFragment -> {
+                // While verification is incomplete, leaving asks for confirmation. Confirming
+                // clears the pending verification to an empty string before going home. Cancelling
+                // keeps the user on the screen.
+                if (!AppSettings.paymentVerificationCompleted.get(this)) {
+                    StaticModeDialog(
+                        this,
+                        getString(R.string.common_oops),
+                        getString(R.string.verification_alert_text),
+                        positiveButtonText = getString(R.string.screen_close),
+                        negativeButtonText = getString(R.string.stay_on_screen),
+                        onPositiveClick = { dialog ->
+                            val direction =
+                                R.id.action_parkingAddPaymentSepaFragment_to_parkingHomeFragment
+                            y.l(direction, navController)
+                            AppSettings.pendingPaymentVerification.set(this, "")
+                            dialog.dismiss()
+                        },
+                        onNegativeClick = DismissDialogAction
+                    ).show()
+                } else {
+                    // Once verified, back goes home directly without a dialog.
+                    val direction =
+                        R.id.action_parkingAddPaymentSepaFragment_to_parkingHomeFragment
+                    y.l(direction, navController)
+                }
+            }
+            else -> super.onBackPressed()
+        }
+    }
+
+    override fun setBinding(): ViewBinding {
+        val view = layoutInflater.inflate(R.layout.activity_parking, null, false)
+        // Tracks the first absent view so the exception names it. The nav host is checked before
+        // the toolbar.
+        var missingId = R.id.navHostParkingFragment
+        val navHostParkingFragment =
+            ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.navHostParkingFragment)
+        if (navHostParkingFragment != null) {
+            // Assumes the layout root is a NightmodeConstraintLayout. Any other root fails the
+            // cast.
+            val root = view as NightmodeConstraintLayout
+            val toolbarParking = ViewBindings.findChildViewById<CenteredToolbar>(view, R.id.toolbarParking)
+            if (toolbarParking != null) {
+                return ActivityParkingBinding(root, navHostParkingFragment, toolbarParking)
+            }
+            missingId = R.id.toolbarParking
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must be set before anything reads navController, including onBackPressed.
+        navController = (supportFragmentManager
+            .E((binding as ActivityParkingBinding).navHostParkingFragment.id)
+                as NavHostFragment).m()
+
+        // set-up the toolbar
+        setSupportActionBar((binding as ActivityParkingBinding).toolbarParking)
+        (binding as ActivityParkingBinding).toolbarParking.A {
+            finish()
+        }
+        // Sets the starting icon; the listener below updates it on every destination change.
+        setNavigationIndicator(navController.g_3.c)
+
+        navController.b { _, _, _ ->
+            setNavigationIndicator(navController.g_3.c)
+        }
+
+        // Starts blue before any night mode update arrives.
+        window.statusBarColor = p0.a_2.d.a(this, R.color.fm_blue)
+
+        // Skipped when state is restored, so recreation does not repeat this navigation.
+        if (savedInstanceState == null) {
+
+            // A pending transaction cost change takes precedence over the intent action
+            if (AppSettings.transactionCostChanged.get(this)) {
+                val tranc = R.id.action_parkingHomeFragment_to_parkingTransactionCostChangedFragment
+                val bundle = Bundle()
+                navController.l(tranc, bundle, null)
+            } else {
+                val action = intent.action
+                if (action != null) {
+                    // Unknown actions leave the user on the start screen.
+                    when (action) {
+                        "OpenParkingDisabledFragment" -> {
+                            (binding as ActivityParkingBinding).toolbarParking.visibility = View.GONE
+                            val direction =
+                                R.id.action_parkingHomeFragment_to_parkingDisabledFragment
+                            val bundle = Bundle()
+                            navController.l(direction, bundle, null)
+                        }
+                        "OpenParkingWalkThroughFragment" -> {
+                            val direction = R.id.action_parkingHomeFragment_to_parkingWalkthrough
+                            val bundle = Bundle()
+                            val options = NavOptions(false, false, -1, false, false, -1, -1, -1, -1)
+
+                            navController.l(
+                                direction,
+                                bundle,
+                                options
+                            )
+                        }
+                        "OpenParkingLocationFragment" -> {
+                            navigateToPaymentOrLocation()
+                        }
+                    }
+                }
+            }
+        }
+
+        // Unlike the block above, this runs on every create, including restored ones.
+        if (AppSettings.transactionCostChanged.get(this)) {
+            val tranc = R.id.action_parkingHomeFragment_to_parkingTransactionCostChangedFragment
+            val bundle = Bundle()
+            navController.l(tranc, bundle, null)
+        }
+
+        // process intent
+        intent.extras?.let {
+            // Only the first key found, in this order, is handled. A null token does nothing.
+            when {
+                it.containsKey("action_payment_verification_select") -> {
+                    it.getString("action_payment_verification_select")?.let { token ->
+                        if (d.K(token)) {
+                            // The next action starts from the payment fragment, so that screen is
+                            // reached first and sits below the add screen.
+                            navController.navigateTo(ActionOnlyNavDirections(R.id.action_parkingHomeFragment_to_parkingPaymentFragment))
+                            val direction =
+                                R.id.action_parkingPaymentFragment_to_parkingAddSepaFragment
+                            y.l(direction, navController)
+                        }
+                    }
+                }
+                it.containsKey("action_payment_verification_added") -> {
+                    it.getString("action_payment_verification_added")?.let { token ->
+                        if (d.K(token)) {
+                            val direction =
+                                R.id.action_parkingHomeFragment_to_parkingSepaAddedFragment
+                            y.l(direction, navController)
+                        }
+                    }
+                }
+                it.containsKey("action_add_payment_method") -> {
+                    val direction = R.id.action_parkingHomeFragment_to_parkingPaymentFragment
+                    y.l(direction, navController)
+                }
+            }
+        }
+
+        // Runs on every create, restored or not.
+        paymentViewModel.checkPaymentAvailability()
+        // Night mode gives a blue status bar, day mode white. The subscription is handed to
+        // addSubscription.
+        addSubscription(
+            NightmodeBus.getBusNightmodeActive().b { isNightMode ->
+                window.statusBarColor =
+                    p0.a_2.d.a(this, if (isNightMode) R.color.fm_blue else R.color.fm_white)
+            }
+        )
+    }
+
+    /**
+     * Titles go to the toolbar.
+     */
+    override fun setTitle(title: CharSequence?) {
+        (binding as ActivityParkingBinding).toolbarParking.C(title)
+    }
+
+    override fun setTitle(titleId: Int) {
+        // Resolved through the toolbar's resources.
+        val mTitle = (binding as ActivityParkingBinding).toolbarParking.resources.getString(titleId)
+        (binding as ActivityParkingBinding).toolbarParking.C(mTitle)
+    }
+
+    /**
+     * Handles no menu items.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return false
+    }
+
+    // Navigates to the payment fragment when no value is stored, otherwise to the location directions
+    fun navigateToPaymentOrLocation() {
+        // A null or empty payment method id routes to the payment screen first.
+        val favLocationName = ParkingRepository.getInstance(this).getPaymentMethodId()
+        val direction = if (favLocationName.isNullOrEmpty()) {
+            ActionOnlyNavDirections(R.id.action_parkingHomeFragment_to_parkingPaymentFragment)
+        } else {
+            ParkingLocationDirections(null)
+        }
+        navController.navigateTo(direction)
+    }
+
+    fun setNavigationIndicator(indicator: Int) {
+        // Only CLOSE and BACK can be chosen here. The other branches keep the when expression
+        // exhaustive.
+        val selected = if (indicator == 0) Indicator.CLOSE else Indicator.BACK
+        val resId: Int = when (selected) {
+            Indicator.BACK -> R.drawable.ic_arrow_back
+            Indicator.CLOSE -> R.drawable.ic_action_close
+            Indicator.HOME -> R.drawable.animated_menu_alert
+            Indicator.NIGHTMODE_BACK -> R.drawable.ic_arrow_back_black
+            Indicator.NIGHTMODE_CLOSE -> R.drawable.ic_close_black
+            Indicator.HAMBURGER_EASTER_EGG -> R.drawable.ic_hamburger_emoji
+        }
+        (binding as ActivityParkingBinding).toolbarParking.y(resId)
+    }
+}

@@ -1,0 +1,116 @@
+package nl.talririx.controllers.activities.parking.onboarding;
+
+import viewhelpers.ViewFinder;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelLazy;
+
+import viewinsets.ViewAnimationUtils;
+
+import com.google.android.material.search.g_2;
+
+import databinding.ParkingOnboardingBinding;
+
+import flows.StateFlow;
+
+import helpers.ActivityHelper;
+
+import lifecycleflows.FlowCollectorLauncher;
+
+import nl.talririx.R;
+import nl.talririx.controllers.activities.base.BaseViewBindingActionBarActivity;
+import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
+import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
+import nl.talririx.views.nightmode.NightmodeToolbar;
+
+import onboardingui.InsetsListener;
+import onboardingui.OnboardingCollector;
+
+import subscriptions.Disposable;
+
+import parkingonboarding.ParkingOnboardingViewModel;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Onboarding screen for parking. It reads the EV flag from the launching intent and renders view
+ * model state under the night-mode toolbar.
+ */
+public final class ParkingOnboardingActivity extends BaseViewBindingActionBarActivity {
+    public static final int DEFAULT_INDEX = 0;
+
+    public final ViewModelLazy viewModelLazy;
+    public ActivityHelper activityHelper;
+
+    /**
+     * Only the lazy holder is built here. The store, factory and extras producers run on the first
+     * getValue, once the activity is attached.
+     */
+    public ParkingOnboardingActivity() {
+        ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ParkingOnboardingViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(this));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The first getValue creates the view model or reuses the retained one. It has to come
+        // after super.onCreate.
+        ParkingOnboardingViewModel viewModel = (ParkingOnboardingViewModel) this.viewModelLazy.getValue();
+        Intent intent = getIntent();
+        // The flag defaults to false when there is no intent, no extras or no "isEV" key.
+        boolean isEv = false;
+        if (intent != null) {
+            BaseBundle extras = intent.getExtras();
+            if (extras != null) {
+                isEv = extras.getBoolean("isEV", false);
+            }
+        }
+        // The flag is set before state collection starts below.
+        viewModel.isEv = isEv;
+        StateFlow stateFlow = ((ParkingOnboardingViewModel) this.viewModelLazy.getValue()).state;
+        OnboardingCollector onboardingCollector = new OnboardingCollector(this, null);
+        Lifecycle lifecycle = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
+        // Collects the view model state bound to this activity's lifecycle
+        new FlowCollectorLauncher<>(lifecycle, stateFlow, onboardingCollector);
+        NightmodeConstraintLayout root = ((ParkingOnboardingBinding) getBinding()).root;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        ViewAnimationUtils.applyInsets(root, new InsetsListener(this));
+        // The night-mode subscription goes to addSubscription rather than being kept in a field
+        // here.
+        Disposable subscribe = NightmodeBus.getBusNightmodeActive().subscribe(new g_2(this, 3));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "busNightmodeActive.subsc…e\n            }\n        }");
+        addSubscription(subscribe);
+    }
+
+    @Override
+    public final ViewBinding setBinding() {
+        // Inflated with no parent and not attached. The binding root becomes the content view.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_parking_onboarding, null, false);
+        int id = R.id.parkingOnboardingToolbar;
+        NightmodeToolbar nightmodeToolbar = (NightmodeToolbar) ViewFinder.find(inflate, id);
+        // The toolbar is required. If it is absent, a NullPointerException names its resource.
+        if (nightmodeToolbar != null) {
+            return new ParkingOnboardingBinding((NightmodeConstraintLayout) inflate, nightmodeToolbar);
+        }
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final Toolbar getToolbar() {
+        NightmodeToolbar nightmodeToolbar = ((ParkingOnboardingBinding) getBinding()).parkingOnboardingToolbar;
+        Intrinsics.checkNotNullExpressionValue(nightmodeToolbar, "binding.parkingOnboardingToolbar");
+        return nightmodeToolbar;
+    }
+}

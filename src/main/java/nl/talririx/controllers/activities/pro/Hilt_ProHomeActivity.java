@@ -1,0 +1,43 @@
+package nl.talririx.controllers.activities.pro;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+import prolisteners.ContextAvailableListener;
+
+/**
+ * Base of ProHomeActivity. The listener added in the constructor runs once the activity has a
+ * context, which is before onCreate.
+ */
+public abstract class Hilt_ProHomeActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ProHomeActivity() {
+        addOnContextAvailableListener(new ContextAvailableListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field and the lock make sure that concurrent
+        // callers share one component manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is passed along rather than discarded.
+        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,64 @@
+package nl.talririx.controllers.activities.pro;
+
+import a1.o1_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import common.NavigationHelper;
+
+import databinding.ProOnboardingBinding;
+
+import nl.talririx.R;
+
+import settings.AppSettings;
+
+import y1.l_2;
+
+public final class ProOnboardingActivity extends Hilt_ProOnboardingActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Ordering: the launch extras below are read only after the window styling is applied.
+        AppSettings.INSTANCE.setFlag(this, true);
+        setTransparentStatusBar();
+        setStatusBarDarkMode(false);
+
+        getWindow().setNavigationBarColor(p0.a_2.d.a(this, R.color.black));
+
+        Bundle args = getIntent().getExtras();
+        if (args != null) {
+            // "open_vehicle" wins over "skip_first_screen"; with neither extra, or no extras at
+            // all, the graph stays on its start screen.
+            if (args.getBoolean("open_vehicle", false)) {
+                l_2 navController = o1_2.R(this, R.id.navHostFragment);
+                navController.p();
+                NavigationHelper.navigate(navController, R.id.proOnboardingVehicleFragment);
+            } else if (args.getBoolean("skip_first_screen", false)) {
+                l_2 navController = o1_2.R(this, R.id.navHostFragment);
+                navController.p();
+                NavigationHelper.navigate(navController, R.id.proOnboardingIconFragment);
+            }
+        }
+        getDelegate().E();
+    }
+
+    /**
+     * super is not called, so the back button never closes this activity.
+     */
+    @Override
+    public final void onBackPressed() {
+        // don't go back
+    }
+
+    @Override
+    public final q2.a_2 setBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_pro_onboarding, null, false);
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ProOnboardingBinding((LinearLayout) view, 0);
+    }
+}

@@ -1,0 +1,239 @@
+package nl.talririx.controllers.activities.register
+
+import account.AppComponent
+import analytics.Analytics
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.l_2
+import androidx.appcompat.app.y
+import androidx.navigation.fragment.NavHostFragment
+import callbacks.BackPressedCallback
+import com.google.android.play.core.appupdate.d
+import com.parse.ParseFacebookUtils
+import confetti.ConfettiHandle
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityRegisterBinding
+import javax.inject.Inject
+import listeners.DestinationListener
+import navigation.NavController
+import nl.talririx.R
+import nl.talririx.controllers.activities.account.AccountActivity
+import nl.talririx.controllers.activities.socrates.SocratesProActivatedFullscreenActivity
+import nl.talririx.fmcore.data.model.StringParam
+import nl.talririx.fmcore.models.enums.ConfettiTypes
+import nl.talririx.fmcore.models.eventbuses.NightmodeBus
+import nl.talririx.models.enums.Indicator
+import prostatus.ProStatus
+import uiutils.OnBackPressedHelper
+import uiutils.ViewAnimationUtils
+import viewbinding.ViewBinding
+import viewutils.ViewFinder
+
+@AndroidEntryPoint
+class RegisterActivity : Hilt_RegisterActivity() {
+    private lateinit var navController: NavController
+    private var backToDeviceRegistrationSearch = false
+    private var skipToRegEmail = false
+    private var backToProHome = false
+    private var confettiHandle: ConfettiHandle? = null
+    private var nightmodeIsOn = false
+    private var redeemRewardsAfterRegister = false
+    private var goToInviteSystem = false
+    private var rewardSource: String? = null
+    private var inviteSource: String? = null
+    @Inject lateinit var proStatusProvider: ProStatus
+
+    private var backToMainOnBackPress = true
+
+    /**
+     * Chooses where the user goes next and which result the caller gets; every setResult runs
+     * before the super.finish() at the end so the result is delivered.
+     */
+    override fun finish() {
+        if (backToDeviceRegistrationSearch) super.finish()
+        if (backToMainOnBackPress) y.l(R.id.action_global_mainDrawerActivity, navController)
+        if (backToProHome) {
+            if (proStatusProvider.isProActive(this)) y.l(R.id.action_global_proHomeActivity, navController)
+            else y.l(R.id.action_global_proPurchaseActivity, navController)
+        }
+
+        // Reward follow-up runs only once an account exists, so a cancelled registration shows no
+        // activation screen.
+        if (redeemRewardsAfterRegister && AppComponent.getInstance(this).currentAccount != null) {
+            startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
+            Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource))
+        }
+
+        if (goToInviteSystem && AppComponent.getInstance(this).currentAccount != null) {
+            setResult(Activity.RESULT_OK)
+            if (redeemRewardsAfterRegister) {
+                startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
+                Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource))
+            }
+            // A missing friend code skips AccountActivity entirely; an empty code opens it without
+            // the code extra.
+            if (goToInviteSystem) intent.extras?.run {
+                getString(ACTION_FRIEND_CODE)?.let { code ->
+                    Intent(this@RegisterActivity, AccountActivity::class.java).also {
+                        it.putExtra("GO_TO_INVITE_SYSTEM", true)
+                        if (code.isNotEmpty()) it.putExtra(ACTION_FRIEND_CODE, code)
+                        startActivity(it)
+                        Analytics.logEventWithParams("invite system dialog account created", StringParam("source", inviteSource))
+                    }
+                }
+            }
+        } else if (AppComponent.getInstance(this).currentAccount != null) setResult(Activity.RESULT_OK)
+        else setResult(Activity.RESULT_CANCELED)
+
+        // pendingInviteSource lives in the companion object, so it is shared by all instances and
+        // outlives this activity.
+        if (d.K(pendingInviteSource)) {
+            pendingInviteSource?.let { source ->
+                Intent(this, AccountActivity::class.java).also {
+                    it.putExtra("GO_TO_INVITE_SYSTEM", true)
+                    if ("".isNotEmpty()) it.putExtra(ACTION_FRIEND_CODE, "")
+                    startActivity(it)
+                    Analytics.logEventWithParams("invite system dialog account created", StringParam("source", source))
+                }
+            }
+        }
+
+        super.finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 19943 goes to AppComponent, which finishes this screen when done; every
+        // other code goes to the Facebook login callback.
+        if (requestCode == 19943) {
+            AppComponent.getInstance(this).handleActivityResult(this, data) { finish() }
+        } else {
+            AppComponent.getInstance(this)
+            ParseFacebookUtils.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        // Zero entries on the nav host's child back stack means the start destination is showing,
+        // so back closes the activity instead of popping.
+        if ((supportFragmentManager.findFragmentById(R.id.navHostRegisterFragment) as NavHostFragment).childFragmentManager.backStackEntryCount == 0) {
+            Analytics.logEvent("login - action - continue button tapped")
+            Analytics.logEventWithParams("login - action - login button tapped", StringParam("Button", "close"))
+            // Cleared so a user-initiated close does not route on to the pro home or purchase
+            // screens in finish().
+            backToProHome = false
+            updateToolbarIcons(0)
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // With no extra, the default returns to main on back, while the other routes stay off.
+        backToMainOnBackPress = intent.getBooleanExtra(BACK_TO_MAIN_ON_BACK_PRESS, true)
+        backToDeviceRegistrationSearch = intent.getBooleanExtra(BACK_TO_DEVICE_REGISTRATION_SEARCH, false)
+        // This key is a literal rather than a companion constant, so callers must pass the exact
+        // same string.
+        backToProHome = intent.getBooleanExtra("backToProHome", false)
+        skipToRegEmail = intent.getBooleanExtra(SKIP_TO_REG_EMAIL, false)
+
+        setSupportActionBar((binding as ActivityRegisterBinding).toolbarRegister)
+        (binding as ActivityRegisterBinding).toolbarRegister.setNavigationOnClickListener { onBackPressed() }
+
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.navHostRegisterFragment) as NavHostFragment
+        // Set once for the initial stack and again on every change, so icons match the depth after
+        // rotation or navigation.
+        updateToolbarIcons(navHostFragment.childFragmentManager.backStackEntryCount)
+
+        navHostFragment.childFragmentManager.addOnBackStackChangedListener {
+            updateToolbarIcons(navHostFragment.childFragmentManager.backStackEntryCount)
+        }
+
+        this.navController = ViewFinder.findNavController(this, R.id.navHostRegisterFragment)
+        l_2.u(this, this.navController)
+
+        OnBackPressedHelper.register(navController, BackPressedCallback(true))
+
+        if (skipToRegEmail) y.l(R.id.action_global_registerFragment, navController)
+
+        // Deferred until the confetti view is laid out; confettiHandle stays null until then.
+        ViewAnimationUtils.runWhenLaidOut((binding as ActivityRegisterBinding).confetti) {
+            confettiHandle =
+                l_2.g(
+                    (binding as ActivityRegisterBinding).confetti,
+                    arrayOf(
+                        ConfettiTypes.RED,
+                        ConfettiTypes.ORANGE,
+                        ConfettiTypes.YELLOW,
+                        ConfettiTypes.GREEN,
+                        ConfettiTypes.BLUE,
+                        ConfettiTypes.PURPLE
+                    ),
+                    30
+                )
+        }
+
+        // Without extras the reward and invite flags stay false and the sources null.
+        intent.extras?.run {
+            redeemRewardsAfterRegister = getBoolean(REDEEM_REWARDS_AFTER_REGISTER, false)
+            goToInviteSystem = getBoolean(GO_TO_INVITE_SYSTEM, false)
+            rewardSource = getString(REWARD_SOURCE, null)
+            inviteSource = getString(INVITE_SOURCE, null)
+        }
+        navController.addListener(DestinationListener(this))
+        addSubscription(
+            NightmodeBus.getBusNightmodeActive().subscribe {
+                // Flips on every emission without reading its value, so it only tracks the state
+                // if it starts false and events alternate.
+                nightmodeIsOn = !nightmodeIsOn
+            }
+        )
+    }
+
+    /**
+     * Depth 0 shows close icons, any deeper stack shows back arrows, for both the primary and the
+     * secondary slot.
+     */
+    private fun updateToolbarIcons(count: Int) {
+
+        (binding as ActivityRegisterBinding).toolbarRegister.setNavigationIconRes(
+            if (count == 0) indicatorIcon(Indicator.NIGHTMODE_CLOSE)
+            else indicatorIcon(Indicator.NIGHTMODE_BACK)
+        )
+
+        (binding as ActivityRegisterBinding).toolbarRegister.setSecondaryIconRes(
+            if (count == 0) indicatorIcon(Indicator.CLOSE)
+            else indicatorIcon(Indicator.BACK)
+        )
+    }
+
+    // Drawable shown in the toolbar for each indicator type
+    private fun indicatorIcon(indicator: Indicator): Int = when (indicator) {
+        Indicator.BACK -> R.drawable.ic_arrow_back
+        Indicator.CLOSE -> R.drawable.ic_action_close
+        Indicator.HOME -> R.drawable.animated_menu_alert
+        Indicator.NIGHTMODE_BACK -> R.drawable.ic_arrow_back_black
+        Indicator.NIGHTMODE_CLOSE -> R.drawable.ic_close_black
+        Indicator.HAMBURGER_EASTER_EGG -> R.drawable.ic_hamburger_emoji
+    }
+
+    override fun setBinding(): ViewBinding = ActivityRegisterBinding.inflate(layoutInflater)
+
+    companion object {
+
+        const val BACK_TO_DEVICE_REGISTRATION_SEARCH = "backToDeviceRegistrationSearch"
+        const val BACK_TO_MAIN_ON_BACK_PRESS = "backToMainOnBackPress"
+        const val SKIP_TO_REG_EMAIL = "skipToRegEmail"
+        const val REDEEM_REWARDS_AFTER_REGISTER = "redeemRewardsAfterRegister"
+        const val GO_TO_INVITE_SYSTEM = "goToInviteSystem"
+        const val REWARD_SOURCE = "rewardSource"
+        const val INVITE_SOURCE = "inviteSource"
+        const val ACTION_FRIEND_CODE = "actionFriendCode"
+        var pendingInviteSource: String? = null
+    }
+}

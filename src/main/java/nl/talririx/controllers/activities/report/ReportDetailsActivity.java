@@ -1,0 +1,441 @@
+package nl.talririx.controllers.activities.report;
+
+import a1.o1_2;
+
+import a6.c_2;
+
+import analytics.Analytics;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.l_2;
+
+import camera.CameraUtils;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.mapbox.mapboxsdk.Mapbox;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+
+import common.ReportKind;
+
+import databinding.ReportDetailsBinding;
+
+import handlers.ActivityNavigator;
+
+import helpers.ReportTextHelper;
+import helpers.ToolbarHelper;
+
+import java.util.ArrayList;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+
+import listeners.ToolbarNavigationListener;
+
+import mapoverlay.MapOverlayManager;
+
+import maps.MapController;
+
+import nl.talririx.R;
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.fmcore.data.model.reports.BaseReportType;
+import nl.talririx.fmcore.data.model.reports.Incident;
+import nl.talririx.fmcore.data.model.reports.PoliceHotspot;
+import nl.talririx.fmcore.data.model.reports.SpeedCam;
+import nl.talririx.fmcore.data.model.reports.GalbeZo;
+import nl.talririx.fmcore.data.model.reports.TrafficJam;
+import nl.talririx.fmcore.models.data.Target;
+import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
+import nl.talririx.models.enums.Indicator;
+import nl.talririx.views.CenteredToolbar;
+
+import overlays.PinOverlay;
+
+import reportlisteners.AvgSpeedCheckListener;
+import reportlisteners.DetailCloseListener;
+import reportlisteners.IconClickListener;
+import reportlisteners.IncidentListener;
+import reportlisteners.PoliceHotspotListener;
+import reportlisteners.SpeedCamListener;
+import reportlisteners.GalbeZoListener;
+import reportlisteners.TrafficJamListener;
+
+import reportviews.AvgSpeedCheckDetailView;
+import reportviews.DetailView;
+import reportviews.IncidentDetailView;
+import reportviews.PoliceHotspotDetailView;
+import reportviews.SpeedCamDetailView;
+import reportviews.GalbeZoDetailView;
+import reportviews.TrafficJamDetailView;
+
+import zc.j_2;
+
+public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportDetailsBinding> implements OnMapReadyCallback {
+
+  public static final int NO_FLAGS = 0;
+
+  public MapController mapController;
+
+  public PinOverlay simpleOverlay;
+
+  public BaseReport report;
+
+  public static final class ReportPendingIntents {
+    /**
+     * The request code is always 7389 and FLAG_CANCEL_CURRENT is set, so each new intent cancels
+     * the previous one and only the latest report stays launchable. NEW_TASK allows starting from
+     * a non-activity context.
+     */
+    public static PendingIntent create(Context context, BaseReport report) {
+      j_2.h(report, "report");
+
+      Intent intent = new Intent(context, ReportDetailsActivity.class);
+      intent.putExtra("EXTRA_REPORT", report);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+      return PendingIntent.getActivity(context, 7389, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+  }
+
+  /**
+   * Mapbox is initialised before super.onCreate so it is ready whenever the binding holding the
+   * MapView is inflated.
+   */
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    // Init Mapbox
+    Mapbox.getInstance(getBaseContext());
+    super.onCreate(savedInstanceState);
+
+    BaseReport reportFromExtras = null;
+    Intent intent = getIntent();
+    if (intent != null) {
+      Bundle extras = intent.getExtras();
+      if (extras != null) {
+        reportFromExtras = (BaseReport) extras.getParcelable("EXTRA_REPORT");
+      }
+    }
+
+    // Without a parcelable report there is nothing to show, so the activity closes before touching
+    // the toolbar or map.
+    if (reportFromExtras == null) {
+      finish();
+      return;
+    }
+
+    setTransparentStatusBar();
+    report = reportFromExtras;
+
+    CenteredToolbar toolbar = getBinding().toolbar;
+    String toolbarTitle;
+    // Incidents build their own title; other reports use their type string, and a missing type or
+    // string gives an empty title.
+    if (reportFromExtras instanceof Incident) {
+      toolbarTitle = ((Incident) reportFromExtras).reportTitleText(this);
+    } else {
+      BaseReportType reportType = reportFromExtras.getReportType();
+      toolbarTitle = reportType != null ? reportType.getTypeString(this) : null;
+      if (toolbarTitle == null) {
+        toolbarTitle = "";
+      }
+    }
+    j_2.g(toolbarTitle, "if (reportFromExtras is \u2026ortDetailsActivity) ?: \"\"");
+    toolbar.C(toolbarTitle);
+    // The indicator is fixed to CLOSE, so only the close icon branch is reached here.
+    Indicator indicator = Indicator.CLOSE;
+    int navigationIcon;
+    switch (indicator) {
+      case BACK:
+        navigationIcon = R.drawable.ic_arrow_back;
+        break;
+      case CLOSE:
+        navigationIcon = R.drawable.ic_action_close;
+        break;
+      case HOME:
+        navigationIcon = R.drawable.animated_menu_alert;
+        break;
+      case NIGHTMODE_BACK:
+        navigationIcon = R.drawable.ic_arrow_back_black;
+        break;
+      case NIGHTMODE_CLOSE:
+        navigationIcon = R.drawable.ic_close_black;
+        break;
+      case HAMBURGER_EASTER_EGG:
+        navigationIcon = R.drawable.ic_hamburger_emoji;
+        break;
+      default:
+        throw new NoWhenBranchMatchedException();
+    }
+    toolbar.y(navigationIcon);
+    toolbar.A(new ToolbarNavigationListener(this, 7));
+    toolbar.D(getColor(android.R.color.white));
+    ToolbarHelper.applyStyle(toolbar, l_2.x0);
+
+    BaseReport baseReport = report;
+    if (baseReport == null) {
+      j_2.n("report");
+      throw null;
+    }
+    // mapController and simpleOverlay are assigned only in this block, and getMapAsync is only
+    // called here, so onMapReady never runs with them unset. With no pin drawable the map stays
+    // empty.
+    Drawable pinImage = getDrawable(baseReport.getPinImage());
+    if (pinImage != null) {
+      BaseReport report = reportFromExtras;
+      int pinTint = getColor(report instanceof TrafficJam ? R.color.warning_color : R.color.orange);
+
+      // The "REPORT_ICON" key must match the key passed to addIcon in onMapReady.
+      ArrayList icons = c_2.k(new Pair[]{new Pair<>("REPORT_ICON", pinImage)});
+
+      simpleOverlay = new PinOverlay(icons, pinTint, 0.0f, 0, 0, 0, null, 0, null, 508);
+
+      Context applicationContext = getApplicationContext();
+      j_2.g(applicationContext, "this.applicationContext");
+      MapController mapController2 = new MapController(applicationContext, MapOverlayManager.Mode.DEFAULT, false, 4);
+      PinOverlay pinOverlay = simpleOverlay;
+      if (pinOverlay == null) {
+        j_2.n("simpleOverlay");
+        throw null;
+      }
+
+      mapController2.addOverlay(pinOverlay);
+      mapController2.displayMode = 2;
+      mapController = mapController2;
+
+      MapView mapView = getBinding().mapBoxMapView;
+      j_2.g(mapView, "binding.mapBoxMapView");
+      MapController mapController3 = mapController;
+      if (mapController3 == null) {
+        j_2.n("mapController");
+        throw null;
+      }
+      mapController3.mapView = mapView;
+      mapView.onStart();
+      mapView.getMapAsync(this);
+      MapController mapController4 = mapController;
+      if (mapController4 == null) {
+        j_2.n("mapController");
+        throw null;
+      } else {
+        mapController4.start();
+      }
+    }
+
+    BaseReport report2 = report;
+
+    if (report2 == null) {
+      j_2.n("report");
+      throw null;
+    }
+    // Each supported report type gets its own detail view; any other type leaves this null and the
+    // activity finishes below.
+    DetailView detailView = null;
+    if (report2 instanceof GalbeZo) {
+      NightmodeLinearLayout nightmodeLinearLayout = getBinding().reportDetails;
+      j_2.g(nightmodeLinearLayout, "binding.reportDetails");
+      detailView = new GalbeZoDetailView(nightmodeLinearLayout);
+      detailView.bind(report2, new GalbeZoListener(this, report2));
+    }
+    else if (report2 instanceof AvgSpeedCheck) {
+      NightmodeLinearLayout nightmodeLinearLayout3 = getBinding().reportDetails;
+      j_2.g(nightmodeLinearLayout3, "binding.reportDetails");
+      detailView = new AvgSpeedCheckDetailView(nightmodeLinearLayout3);
+      detailView.bind(report2, new AvgSpeedCheckListener(this, report2));
+    }
+    else if (report2 instanceof Incident) {
+      NightmodeLinearLayout nightmodeLinearLayout4 = getBinding().reportDetails;
+      j_2.g(nightmodeLinearLayout4, "binding.reportDetails");
+      detailView = new IncidentDetailView(nightmodeLinearLayout4);
+      detailView.bind(report2, new IncidentListener(this, report2));
+    }
+    else if (report2 instanceof SpeedCam) {
+      NightmodeLinearLayout nightmodeLinearLayout5 = getBinding().reportDetails;
+      j_2.g(nightmodeLinearLayout5, "binding.reportDetails");
+      detailView = new SpeedCamDetailView(nightmodeLinearLayout5);
+      detailView.bind(report2, new SpeedCamListener(this, report2));
+    }
+    else if (report2 instanceof TrafficJam) {
+      NightmodeLinearLayout nightmodeLinearLayout6 = getBinding().reportDetails;
+      j_2.g(nightmodeLinearLayout6, "binding.reportDetails");
+      detailView = new TrafficJamDetailView(nightmodeLinearLayout6);
+      detailView.bind(report2, new TrafficJamListener(this, report2));
+    }
+    else if (report2 instanceof PoliceHotspot) {
+      NightmodeLinearLayout nightmodeLinearLayout7 = getBinding().reportDetails;
+      j_2.g(nightmodeLinearLayout7, "binding.reportDetails");
+      detailView = new PoliceHotspotDetailView(nightmodeLinearLayout7);
+      // Police hotspots share one listener instance that is not given the report.
+      detailView.bind(report2, PoliceHotspotListener.INSTANCE);
+    }
+
+    if (detailView != null) {
+      DetailCloseListener closeListener = new DetailCloseListener(this);
+      detailView.closeButton.setOnClickListener(new ActivityNavigator(closeListener, 4));
+      detailView.closeButton.setVisibility(View.GONE);
+      // The return skips the finish below once a detail view is attached.
+      getBinding().reportDetails.addView(detailView.itemView);
+      return;
+    }
+    finish();
+  }
+
+  @Override
+  public final void onMapReady(MapboxMap mapboxMap) {
+    j_2.h(mapboxMap, "mapboxMap");
+
+    MapController mapController2 = mapController;
+    if (mapController2 == null) {
+      j_2.n("mapController");
+      throw null;
+    }
+
+    mapController2.setMap(mapboxMap);
+    BaseReport baseReport = report;
+    if (baseReport == null) {
+      j_2.n("report");
+      throw null;
+    }
+
+    // A report without a location gets no icon and the camera is not moved.
+    Location location = baseReport.getLocation();
+    if (location != null) {
+      Iterable reportPath = ReportKind.getPath(baseReport);
+
+      PinOverlay pinOverlay = simpleOverlay;
+      if (pinOverlay == null) {
+        j_2.n("simpleOverlay");
+        throw null;
+      }
+
+      // The road-closure flag is only ever true for incidents.
+      PinOverlay.addIcon(pinOverlay,
+              "REPORT_ICON",
+              location.getLatitude(),
+              location.getLongitude(),
+              baseReport instanceof Incident ?
+                      ((Incident) baseReport).hasRoadClosure() :
+                      false, new IconClickListener(this, baseReport), 16);
+
+      // With a path, the camera fits every path point; without one, it zooms to the single report
+      // location.
+      if (reportPath != null) {
+        ArrayList localSpace = new ArrayList(nc.l_2.y0(reportPath, 10));
+        for (Object item : reportPath) {
+          LatLng p = (LatLng) item;
+          localSpace.add(new Target(p.latitude, p.longitude));
+        }
+
+        PinOverlay pinOverlay2 = simpleOverlay;
+        if (pinOverlay2 == null) {
+          j_2.n("simpleOverlay");
+          throw null;
+        }
+
+        pinOverlay2.setPath(localSpace);
+
+        MapController mapController3 = mapController;
+        if (mapController3 == null) {
+          j_2.n("mapController");
+          throw null;
+        }
+
+        // Every side gets l_2.k(50). When l_2.q is true, the details panel's measured height is
+        // added to the bottom; otherwise its measured width is added to the left, keeping targets
+        // clear of the panel. For example, if l_2.k(50) gives 150 and the panel is 600 px wide,
+        // left is 750. An unmeasured panel adds 0.
+        int left;
+        if (l_2.q(this)) {
+          left = l_2.k(50);
+        } else {
+          int measuredWidth = getBinding().reportDetails.getMeasuredWidth();
+          left = l_2.k(50) + measuredWidth;
+        }
+        int top = l_2.k(50);
+        int right = l_2.k(50);
+        int bottom;
+        if (l_2.q(this)) {
+          int measuredHeight = getBinding().reportDetails.getMeasuredHeight();
+          bottom = l_2.k(50) + measuredHeight;
+        } else {
+          bottom = l_2.k(50);
+        }
+        mapController3.zoomToTargets(localSpace, left, top, right, bottom);
+        return;
+      }
+
+      MapController mapController4 = mapController;
+      if (mapController4 == null) {
+        j_2.n("mapController");
+        throw null;
+      }
+
+      Target target3 = new Target(location.getLatitude(), location.getLongitude());
+      // Same padding rule as the path case above.
+      int left;
+      if (l_2.q(this)) {
+        left = l_2.k(50);
+      } else {
+        int measuredWidth = getBinding().reportDetails.getMeasuredWidth();
+        left = l_2.k(50) + measuredWidth;
+      }
+      int top = l_2.k(50);
+      int right = l_2.k(50);
+      int bottom;
+      if (l_2.q(this)) {
+        int measuredHeight = getBinding().reportDetails.getMeasuredHeight();
+        bottom = l_2.k(50) + measuredHeight;
+      } else {
+        bottom = l_2.k(50);
+      }
+      CameraUtils.zoomToTarget(mapController4, target3, left, top, right, bottom);
+    }
+  }
+
+
+  /**
+   * The shared text is the app hashtag, " - ", then the report's share text, offered through a
+   * chooser so the user picks the target app.
+   */
+  public static final void shareReport(ReportDetailsActivity reportDetailsActivity, BaseReport baseReport) {
+    Analytics.logEvent("Detail - Delen");
+    Intent sendIntent = new Intent("android.intent.action.SEND");
+    sendIntent.setType("text/plain");
+    sendIntent.putExtra("android.intent.extra.TEXT", reportDetailsActivity.getString(R.string.app_hashtag) + " - " + ReportTextHelper.getShareText(reportDetailsActivity, baseReport));
+
+    reportDetailsActivity.startActivity(Intent.createChooser(sendIntent, reportDetailsActivity.getString(R.string.share_report)));
+  }
+
+  @Override
+  public final ReportDetailsBinding setBinding() {
+    View view = getLayoutInflater().inflate(R.layout.activity_report_details, null, false);
+    // missingId is advanced before each lookup, so the exception names the first view that was not
+    // found.
+    int missingId = R.id.customToolbar;
+    CenteredToolbar toolbar = (CenteredToolbar) o1_2.Q(view, R.id.customToolbar);
+    if (toolbar != null) {
+      missingId = R.id.mapBoxMapView;
+      MapView mapView = (MapView) o1_2.Q(view, R.id.mapBoxMapView);
+      if (mapView != null) {
+        missingId = R.id.reportDetails;
+        NightmodeLinearLayout reportDetails = (NightmodeLinearLayout) o1_2.Q(view, R.id.reportDetails);
+        if (reportDetails != null) {
+          return new ReportDetailsBinding((RelativeLayout) view, toolbar, mapView, reportDetails);
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(missingId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+}

@@ -1,0 +1,171 @@
+package nl.talririx.controllers.activities.route;
+
+import a1.ViewFinder;
+
+import a6.AlertUtils;
+
+import android.app.Application;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.v_2;
+
+import ce.RecentSource;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import jd.Subscription;
+
+import nc.EmptyList;
+
+import nl.talririx.fmcore.data.databases.DestinationDatabase;
+import nl.talririx.fmcore.data.model.StringParam;
+import nl.talririx.fmcore.models.data.destinations.Destination;
+
+import xe.PermissionSource;
+
+import zc.Intrinsics;
+
+import hr.Analytics;
+
+import lp.DefaultPermissionsManager;
+import lp.PermissionsManager;
+
+import dq.ProStatus;
+
+import vp.ContactsRepository;
+import vp.RecentRepository;
+import vp.Repository;
+
+import hu.ProStatusChecker;
+
+import ld.SearchChannel;
+
+import md.SearchFlow;
+
+public final class RouteActivityViewModel extends i0_2 {
+    public final Application application;
+    public final Repository contactsRepository;
+    public final v_2<List<Destination>> destinationsLiveData;
+    public final v_2<Boolean> hasContactsPermission;
+    public final Repository recentRepository;
+
+    public boolean routeRequested;
+    public Subscription routeSubscription;
+    public final v_2<Integer> selectedIndex;
+    public final t_2<DefaultList> uiState;
+    public boolean pinEnabled;
+    public boolean pinClicked;
+    public boolean recentsTracked;
+    public boolean contactsTracked;
+    public final PermissionsManager permissionsManager;
+    public final ProStatus proStatus;
+    public final v_2<List<Destination>> recentDestinations;
+    public final SearchChannel searchChannel;
+    public final SearchFlow searchFlow;
+    public final v_2<Boolean> isLoading;
+    public final v_2<Boolean> isSearching;
+
+    @Inject
+    public RouteActivityViewModel(Application application, ContactsRepository contactsRepository, RecentRepository recentRepository, ProStatusChecker proStatusChecker) {
+        this.application = application;
+        this.contactsRepository = contactsRepository;
+        this.recentRepository = recentRepository;
+        this.permissionsManager = DefaultPermissionsManager.INSTANCE;
+        this.proStatus = proStatusChecker;
+        // The contacts entry is enabled only if READ_CONTACTS is granted and the user is pro. Both
+        // are read once here, at construction.
+        hasContactsPermission = new v_2<>(Boolean.valueOf(((DefaultPermissionsManager) permissionsManager).hasPermission(application, "android.permission.READ_CONTACTS") && proStatusChecker.isPro(application)));
+        v_2<List<Destination>> recentList = new v_2<>(EmptyList.INSTANCE);
+        this.recentDestinations = recentList;
+        // destinationsLiveData and recentDestinations are the same object, so a value posted to
+        // one is seen through the other.
+        this.destinationsLiveData = recentList;
+        this.selectedIndex = new v_2<>(Integer.valueOf(0));
+        // Combines the contacts permission and the recent destinations into one list state.
+        t_2<DefaultList> mediator = new t_2<>();
+        mediator.a(this.hasContactsPermission, new PermissionSource(0, new PermissionObserver(mediator)));
+        // Both sources feed the same mediator, so uiState is rebuilt when either the permission
+        // flag or the stored recent destinations change.
+        mediator.a(new DestinationDatabase(application).destinationsDao.observeRecent(), new RecentSource(2, new RecentObserver(mediator)));
+        this.uiState = mediator;
+        this.searchChannel = AlertUtils.createChannel(-2, null, 6);
+        this.searchFlow = ViewFinder.toFlow(this.searchChannel);
+        this.isLoading = new v_2<>(Boolean.FALSE);
+        this.isSearching = new v_2<>(Boolean.FALSE);
+    }
+
+    public final void onPinClicked() {
+        // The pin click is tracked at most once per view model, and only while pinEnabled is set;
+        // later clicks do nothing.
+        if (this.pinEnabled && !this.pinClicked) {
+            Analytics.track("route search", new StringParam("pin clicked", "true"));
+            this.pinClicked = true;
+        }
+    }
+
+    /**
+     * Value holder for the list state. Two instances are equal when both fields match, which lets
+     * observers tell a real change from a repeat.
+     */
+    public static final class DefaultList {
+        public final boolean contactsListItemEnabled;
+        public final List<Destination> recentDestinations;
+
+        public DefaultList(boolean contactsListItemEnabled, List<Destination> recentDestinations) {
+            // recentDestinations must not be null; pass an empty list when there are no recents.
+            Intrinsics.checkNotNullParameter(recentDestinations, "recentDestinations");
+            this.contactsListItemEnabled = contactsListItemEnabled;
+            this.recentDestinations = recentDestinations;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("DefaultList(contactsListItemEnabled=").append(this.contactsListItemEnabled).append(", recentDestinations=");
+            sb.append(this.recentDestinations).append(')');
+            return sb.toString();
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof DefaultList)) {
+                return false;
+            }
+            DefaultList defaultList = (DefaultList) obj;
+            if (this.contactsListItemEnabled != defaultList.contactsListItemEnabled) {
+                return false;
+            }
+            return Intrinsics.areEqual(this.recentDestinations, defaultList.recentDestinations);
+        }
+
+        @Override
+        public final int hashCode() {
+            int enabled = this.contactsListItemEnabled ? 1 : 0;
+            // The factor is always 0 or 1, so the hash is the list hash plus 31 when enabled and
+            // the list hash alone otherwise. For example, a list hash of 100 gives 131 or 100.
+            // This matches equals.
+            int result = (enabled != 0 ? 1 : enabled) * 31;
+            return this.recentDestinations.hashCode() + result;
+        }
+    }
+
+    /**
+     * The states are singletons, so they can be compared by identity.
+     */
+    public abstract static class ListState {
+
+        public static final class Empty extends ListState {
+            public static final Empty INSTANCE = new Empty();
+        }
+
+        public static final class Loading extends ListState {
+            public static final Loading INSTANCE = new Loading();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package nl.talririx.controllers.activities.settings;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import managers.ActivityComponentManager;
+import managers.CreationExtrasHolder;
+
+import nl.talririx.controllers.activities.base.BaseComponentActivity;
+
+import app.settings.inject.SettingsActivityInjector;
+
+public abstract class Hilt_SettingsActivity extends BaseComponentActivity implements generated.ComponentProvider {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock;
+    public CreationExtrasHolder creationExtrasHolder;
+    public boolean injected;
+
+    public Hilt_SettingsActivity() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available during onCreate.
+        addOnContextAvailableListener(new SettingsActivityInjector(this));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: volatile publishes the finished manager, and the inner null
+        // check stops two racing threads from each building one.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return factories.HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // generated.ComponentProvider
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override // android.app.Activity
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Only applications that are a ComponentProvider get a holder. Otherwise
+        // creationExtrasHolder stays null.
+        if (getApplication() instanceof generated.ComponentProvider) {
+            CreationExtrasHolder createHolder = componentManager().createHolder();
+            this.creationExtrasHolder = createHolder;
+            if (createHolder.needsExtras()) {
+                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        super.onDestroy();
+        CreationExtrasHolder creationExtrasHolder = this.creationExtrasHolder;
+        if (creationExtrasHolder != null) {
+            creationExtrasHolder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package nl.talririx.controllers.activities.videoplayer
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.appcompat.app.ActionBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.binding.YouTubePlayerBinding
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import nl.talririx.R
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity
+import nl.talririx.views.nightmode.NightmodeRoundedView
+import player.fullscreen.FullscreenReadyListener
+import player.fullscreen.FullscreenStateListener
+import player.fullscreen.FullscreenVolumeCallback
+import util.getAudioManager
+
+class FullscreenVideoActivity : BaseViewBindingActivity() {
+    var lastVolume = 0
+    /**
+     * Handler() binds to the looper of the thread creating the activity, so the volume polling
+     * runs on the main thread.
+     */
+    val handler = Handler()
+    val checkIntervalMs = 100L
+
+    // Polls the music stream volume and shows the "turn sound on" button while it is muted.
+    val volumeWatcher: Runnable = object : Runnable {
+        override fun run() {
+            // Stream 3 is AudioManager.STREAM_MUSIC, the stream the video plays on.
+            if (lastVolume != getAudioManager(this@FullscreenVideoActivity).getStreamVolume(3)) {
+                val oldVolume = lastVolume
+                lastVolume = getAudioManager(this@FullscreenVideoActivity).getStreamVolume(3)
+                if (lastVolume != oldVolume) {
+                    (getBinding() as YouTubePlayerBinding).roundedView?.visibility = if (lastVolume == 0) 0 else 8
+                }
+            }
+            // Reschedules itself every 100 ms until closeVideo removes all pending callbacks from
+            // the handler.
+            handler.postDelayed(this, checkIntervalMs)
+        }
+    }
+
+    companion object {
+        /** Rewinds the video, stops the volume polling and closes the screen. */
+        @JvmStatic
+        fun closeVideo(activity: FullscreenVideoActivity, player: YouTubePlayer) {
+            player.seekTo(0.1f)
+            // Passing null removes every pending callback and message, which ends the volume
+            // polling loop.
+            activity.handler.removeCallbacksAndMessages(null)
+            val binding = activity.getBinding() as YouTubePlayerBinding
+            // 0 is View.VISIBLE and 8 is View.GONE: the sound button stays visible only while the
+            // volume is muted.
+            val visibility = if (activity.lastVolume != 0) 8 else 0
+            binding.roundedView.visibility = visibility
+            activity.finish()
+        }
+    }
+
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(R.layout.activity_fullscreen_video, null, false)
+        val layout = view as ConstraintLayout
+        // id always holds the view being looked up, so the exception names the first missing one.
+        var id = R.id.turnSoundOnButton
+        val turnSoundOnButton = ViewBindings.findChildViewById<NightmodeRoundedView>(view, R.id.turnSoundOnButton)
+        if (turnSoundOnButton != null) {
+            id = R.id.youtubeVideoPlayer
+            val youtubeVideoPlayer = ViewBindings.findChildViewById<YouTubePlayerView>(view, R.id.youtubeVideoPlayer)
+            if (youtubeVideoPlayer != null) {
+                return YouTubePlayerBinding(layout, turnSoundOnButton, youtubeVideoPlayer)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Feature 1 is Window.FEATURE_NO_TITLE.
+        requestWindowFeature(1)
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+        window.setFlags(1024, 1024)
+        val actionBar: ActionBar? = supportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true)
+        }
+        handler.postDelayed(volumeWatcher, checkIntervalMs)
+        val playerView: YouTubePlayerView = (getBinding() as YouTubePlayerBinding).youTubePlayerView
+        // Lets the player view follow the activity lifecycle.
+        lifecycle.addObserver(playerView)
+        val fullscreenReadyListener = FullscreenReadyListener(this)
+        playerView.addYouTubePlayerListener(fullscreenReadyListener)
+        playerView.getYouTubePlayerWhenReady(FullscreenVolumeCallback(this))
+        playerView.addYouTubePlayerListener(FullscreenStateListener(this))
+        playerView.enterFullScreen()
+    }
+}

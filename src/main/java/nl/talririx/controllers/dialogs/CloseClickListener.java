@@ -1,0 +1,49 @@
+package nl.talririx.controllers.dialogs;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import app.common.config.logging.AppLog;
+import app.common.core.reports.ReportMapper;
+import app.common.core.utils.Analytics;
+
+import nl.talririx.fmcore.data.model.StringParam;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.fmcore.data.model.reports.Incident;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+
+import support.text.builder.outline.PreferenceHelper;
+
+/**
+ * Deny action: logs the denial with the extra travel time and the seconds since shown, stops the
+ * countdown, then dismisses.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+    public final NightmodeTextView button;
+    public final AvoidanceFullScreenDialog dialog;
+
+    public CloseClickListener(NightmodeTextView nightmodeTextView, AvoidanceFullScreenDialog avoidanceFullScreenDialog) {
+        this.button = nightmodeTextView;
+        this.dialog = avoidanceFullScreenDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Analytics.trackEvent("socrates - route advices action - cancelled");
+        Context context = this.button.getContext();
+        StringBuilder builder = PreferenceHelper.startBuilder("User closed avoidance dialog [avoid_id = ");
+        BaseReport baseReport = this.dialog.report;
+        String message = PreferenceHelper.buildMessage(builder, baseReport != null ? baseReport.getId() : null, ']');
+        BaseReport baseReport2 = this.dialog.report;
+        AppLog.i$default(AppLog.INSTANCE, context, message, baseReport2 != null ? ReportMapper.map(baseReport2) : null, null, 8);
+        Analytics.trackEventWithParams("avoidance pop up", new StringParam("state", "denied"), new StringParam("extra travel time", this.dialog.extraTravelTime + " min"), new StringParam("click time", AvoidanceFullScreenDialog.secondsSinceShown(this.dialog) + " seconden"), new StringParam("category", this.dialog.report instanceof Incident ? "incident" : "traffic jam"));
+        // Stopping the timer before dismissing keeps onFinish from auto-accepting in the gap
+        // before onDetach runs.
+        CountDownTimer timer = this.dialog.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        this.dialog.dismissAllowingStateLoss();
+    }
+}

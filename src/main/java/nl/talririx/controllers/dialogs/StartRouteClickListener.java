@@ -1,0 +1,80 @@
+package nl.talririx.controllers.dialogs;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.TextView;
+
+import app.common.actions.avoidance.StartedAvoidanceAction;
+import app.common.config.logging.AppLog;
+import app.common.core.helpers.display.DisplayUtils.BaseReportDataBus;
+import app.common.core.reports.ReportMapper;
+import app.common.core.routing.planner.model.Route;
+import app.common.core.utils.Analytics;
+import app.common.navigation.session.RouteSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import nl.talririx.fmcore.data.model.StringParam;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.fmcore.data.model.reports.Incident;
+
+import support.text.builder.outline.PreferenceHelper;
+
+/**
+ * Accept action: hands shownRoute to AcceptRouteHandler, stops the countdown and dismisses the
+ * dialog.
+ */
+public final class StartRouteClickListener implements View.OnClickListener {
+    public final TextView button;
+    public final AvoidanceFullScreenDialog dialog;
+
+    public StartRouteClickListener(TextView textView, AvoidanceFullScreenDialog avoidanceFullScreenDialog) {
+        this.button = textView;
+        this.dialog = avoidanceFullScreenDialog;
+    }
+
+    /**
+     * Accepts the route passed in, tracked as "started" and "accepted". Apart from that it follows
+     * the same steps as the dialog's timeout handler.
+     */
+    public final class AcceptRouteHandler extends Lambda implements Function2<Context, Route, Unit> {
+        public AcceptRouteHandler() {
+            super(2);
+        }
+
+        @Override
+        public Unit invoke(Context ctx, Route foundRoute) {
+            Analytics.trackEvent("socrates - route advices action - started");
+            ((RouteSession) RouteSession.provider.getInstance(ctx)).autoAccept = true;
+            AvoidanceFullScreenDialog avoidanceDialog = StartRouteClickListener.this.dialog;
+            // Uses the avoided stretch computed in onMapLoaded. It is null if the map never
+            // loaded.
+            BaseReportDataBus.process(avoidanceDialog.grayedOutPoints, avoidanceDialog.report, new StartedAvoidanceAction(ctx));
+            StringBuilder builder = PreferenceHelper.startBuilder("User accepted the avoidance route [avoid_id = ");
+            BaseReport baseReport = StartRouteClickListener.this.dialog.report;
+            String message = PreferenceHelper.buildMessage(builder, baseReport != null ? baseReport.getId() : null, ']');
+            BaseReport baseReport2 = StartRouteClickListener.this.dialog.report;
+            AppLog.i$default(AppLog.INSTANCE, ctx, message, baseReport2 != null ? ReportMapper.map(baseReport2) : null, null, 8);
+            Analytics.trackEventWithParams("avoidance pop up", new StringParam("state", "accepted"), new StringParam("extra travel time", StartRouteClickListener.this.dialog.extraTravelTime + " min"), new StringParam("click time", AvoidanceFullScreenDialog.secondsSinceShown(StartRouteClickListener.this.dialog) + " seconden"), new StringParam("category", StartRouteClickListener.this.dialog.report instanceof Incident ? "incident" : "traffic jam"));
+            ((RouteSession) RouteSession.provider.getInstance(ctx)).acceptRoute(foundRoute);
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.button.getContext();
+        // shownRoute is null until onMapLoaded has drawn the alternative.
+        BaseReportDataBus.process(context, this.dialog.shownRoute, new AcceptRouteHandler());
+        // Without this cancel, the countdown could still auto-accept after the user has already
+        // accepted.
+        CountDownTimer timer = this.dialog.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        this.dialog.dismissAllowingStateLoss();
+    }
+}

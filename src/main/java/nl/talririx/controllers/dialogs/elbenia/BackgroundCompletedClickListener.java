@@ -1,0 +1,33 @@
+package nl.talririx.controllers.dialogs.elbenia;
+
+import android.view.View;
+
+/**
+ * Both index 0 (close) and index 1 (button) cancel the timer before dismissing, so a later
+ * onFinish cannot dismiss again. Any other index throws.
+ */
+final class  BackgroundCompletedClickListener implements View.OnClickListener {
+    private final Object owner;
+    private final int index;
+
+    public BackgroundCompletedClickListener(int i, Object obj) {
+        this.index=i;
+        this.owner=obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                ((ElbeNiaDownloadBackgroundCompletedDialog) owner).countDownTimer.cancel();
+                ((ElbeNiaDownloadBackgroundCompletedDialog) owner).dismissAllowingStateLoss();
+                return;
+            case 1:
+                ((ElbeNiaDownloadBackgroundCompletedDialog) owner).countDownTimer.cancel();
+                ((ElbeNiaDownloadBackgroundCompletedDialog) owner).dismissAllowingStateLoss();
+                return;
+            default:
+                throw null;
+        }
+    }
+}

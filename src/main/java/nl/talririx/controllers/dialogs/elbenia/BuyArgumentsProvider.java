@@ -1,0 +1,30 @@
+package nl.talririx.controllers.dialogs.elbenia;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Feeds the fragment's arguments Bundle to NavArgsLazy. A fragment shown without arguments fails
+ * here with IllegalStateException.
+ */
+final  class BuyArgumentsProvider extends Lambda implements Function0<Bundle> {
+    final private Fragment fragment;
+
+    public BuyArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+    }
+}

@@ -1,0 +1,47 @@
+package nl.talririx.controllers.dialogs.elbenia;
+
+import android.view.View;
+
+import app.lib.common.analytics.Analytics;
+import app.lib.common.billing.store.BillingManager;
+import app.lib.ui.dialogs.elbenia.PurchaseCallback;
+
+import java.util.Objects;
+
+import o2.a.b.a.g.h;
+
+/**
+ * One listener type serves both buttons: index 0 starts the purchase and 1 closes. The owner must
+ * be a ElbeNiaBuyDialog, and any other index throws.
+ */
+final class BuyClickListener implements View.OnClickListener {
+
+    final private Object owner;
+
+    public BuyClickListener(int i, Object obj) {
+        this.index=i;
+        this.owner=obj;
+    }
+
+    final private int index;
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                ElbeNiaBuyDialog dialog = (ElbeNiaBuyDialog) owner;
+                // Fails with NullPointerException before any purchase starts if no owner was
+                // given.
+                Objects.requireNonNull(dialog);
+                Analytics.logEvent("elbenia banner - shown");
+                BillingManager.instance.startPurchase(dialog.getActivity(), dialog.getArgs().elbeNia.getIapIdentifier(), new PurchaseCallback(dialog));
+                return;
+            case 1:
+                // close: leave the dialog through navigation
+                h.D((ElbeNiaBuyDialog) owner).j();
+                return;
+            default:
+                throw null;
+        }
+    }
+}

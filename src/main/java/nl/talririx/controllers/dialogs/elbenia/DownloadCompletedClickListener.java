@@ -1,0 +1,34 @@
+package nl.talririx.controllers.dialogs.elbenia;
+
+import android.view.View;
+
+/**
+ * Both index 0 (close) and index 1 (button) cancel the timer before dismissing, so a later
+ * onFinish cannot dismiss again. Any other index throws.
+ */
+final class DownloadCompletedClickListener implements View.OnClickListener {
+    final private int index;
+    public final Object owner;
+
+    public DownloadCompletedClickListener(int i, Object obj) {
+        this.index=i;
+        this.owner=obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                ((ElbeNiaDownloadCompletedDialog) owner).countDownTimer.cancel();
+                ((ElbeNiaDownloadCompletedDialog) owner).dismissAllowingStateLoss();
+                return;
+            case 1:
+                ((ElbeNiaDownloadCompletedDialog) owner).countDownTimer.cancel();
+                ((ElbeNiaDownloadCompletedDialog) owner).dismissAllowingStateLoss();
+                return;
+            default:
+                throw null;
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package nl.talririx.controllers.dialogs.elbenia;
+
+import android.os.Bundle;
+import android.support.v4.media.a_2;
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import yc.Function0;
+
+import zc.Lambda;
+
+public final class ElbeNiaBuyBackgroundDialog$ArgumentsProvider extends Lambda implements Function0 {
+    public final Fragment val$fragment;
+
+    public ElbeNiaBuyBackgroundDialog$ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.val$fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Bundle arguments = this.val$fragment.getArguments();
+        if (arguments == null) {
+            throw new IllegalStateException(a_2.h(h_2.n("Fragment "), this.val$fragment, " has null arguments"));
+        }
+
+        return arguments;
+    }
+}

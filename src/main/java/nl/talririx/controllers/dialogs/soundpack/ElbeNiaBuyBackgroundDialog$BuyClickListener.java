@@ -1,0 +1,39 @@
+package nl.talririx.controllers.dialogs.soundpack;
+
+import android.view.View;
+
+import shared.app.ui.dialogs.soundpack.IapPurchaseCallback;
+import shared.app.core.flags.helpers.DisplayUtils;
+import shared.app.core.tools.Analytics;
+
+import o2.a.b.a.g.h;
+
+/**
+ * $id 0 logs a screen and starts the in-app purchase for the pack's identifier, reporting to an
+ * IapPurchaseCallback for this dialog. 1 belongs to the close area; any other id throws. The
+ * tracked screen name matches the banner-shown event name.
+ */
+public final class ElbeNiaBuyBackgroundDialog$BuyClickListener implements View.OnClickListener {
+    public final int $id;
+
+    public final Object this$0;
+
+    public ElbeNiaBuyBackgroundDialog$BuyClickListener(int i, Object obj) {
+        this.$id = i;
+        this.this$0 = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.$id;
+        if (i == 0) {
+            ElbeNiaBuyBackgroundDialog dialog = (ElbeNiaBuyBackgroundDialog) this.this$0;
+            Analytics.trackScreen("elbenia banner - shown");
+            DisplayUtils.BaseReportDataBus.startPurchase(dialog.getActivity(), dialog.getViewModel().elbeNia.getIapIdentifier(), new IapPurchaseCallback(dialog));
+        } else if (i == 1) {
+            h.D((ElbeNiaBuyBackgroundDialog) this.this$0).j();
+        } else {
+            throw null;
+        }
+    }
+}

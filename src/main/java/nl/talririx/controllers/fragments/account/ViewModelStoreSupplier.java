@@ -1,0 +1,23 @@
+package nl.talririx.controllers.fragments.account;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the owner's view model store. The owner is resolved lazily, on the first call.
+ */
+public final class ViewModelStoreSupplier extends Lambda implements Function0<Object> {
+   public final Lazy $owner$delegate;
+
+   public ViewModelStoreSupplier(final Lazy $owner$delegate) {
+      super(0);
+      this.$owner$delegate = $owner$delegate;
+   }
+
+   @Override
+   public final Object invoke() {
+      Object store = androidx.car.app.a_2.b(this.$owner$delegate, "owner.viewModelStore");
+      return store;
+   }
+}

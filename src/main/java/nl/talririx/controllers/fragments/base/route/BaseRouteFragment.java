@@ -1,0 +1,31 @@
+package nl.talririx.controllers.fragments.base.route;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import nl.talririx.R;
+import nl.talririx.controllers.fragments.base.BaseFragment;
+
+public abstract class BaseRouteFragment extends BaseFragment {
+    public void replaceFragment(Fragment fragment) {
+        // Without a host activity there is no fragment manager, so the replacement is skipped and
+        // nothing happens.
+        if(getActivity() == null) return;
+
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+
+        transaction.d(null);
+        // Animation resources are given in the order enter, exit, pop enter, pop exit.
+        transaction.setCustomAnimations(
+                2130772010,
+                2130772011,
+                2130772009,
+                2130772012
+        );
+
+        transaction.k(R.id.main_activity_container, fragment);
+        transaction.e();
+    }
+}

@@ -1,0 +1,188 @@
+package nl.talririx.controllers.fragments.completeprofile;
+
+import a1.o1_2;
+
+import intents.IntentHandler;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.y;
+
+import com.google.android.material.search.g_2;
+
+import analytics.Analytics;
+
+import base.BindingFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import databinding.ImageBinding;
+
+import nl.talririx.R;
+import nl.talririx.controllers.activities.main.ActionClickListener;
+import nl.talririx.controllers.activities.profileimage.ProfileImageFullscreenActivity;
+import nl.talririx.fmcore.data.model.StringParam;
+import nl.talririx.fmcore.views.button.MultiButton;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+import nl.talririx.fmcore.views.nightmode.NightmodeView;
+import nl.talririx.views.nightmode.NightmodeCircleImageView;
+import nl.talririx.views.nightmode.NightmodeScrollView;
+
+import viewutil.ViewPostHelper;
+
+import widgets.ImageClickListener;
+
+import yc.p_2;
+
+/**
+ * Profile-photo step and the end of the flow: continuing finishes the hosting activity instead of
+ * navigating onward.
+ */
+public final class CompleteProfileImageFragment extends BindingFragment {
+  public static final int INITIAL_VALUE = 0;
+
+  @Override
+  public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    zc.j_2.h(layoutInflater, "layoutInflater");
+    View view = layoutInflater.inflate(R.layout.fragment_complete_profile_image, null, false);
+    // Each required child is looked up in turn; id holds the one reported when it is missing
+    int id = R.id.fragmentCompleteProfileImage;
+    NightmodeCircleImageView image = (NightmodeCircleImageView) o1_2.Q(view, R.id.fragmentCompleteProfileImage);
+    if (image != null) {
+      id = R.id.fragmentCompleteProfileImageContinueButton;
+      MultiButton continueButton = (MultiButton) o1_2.Q(view, R.id.fragmentCompleteProfileImageContinueButton);
+      if (continueButton != null) {
+        id = R.id.fragmentCompleteProfileImageFiller;
+        if ((NightmodeView) o1_2.Q(view, R.id.fragmentCompleteProfileImageFiller) != null) {
+          // The layout root must be a NightmodeScrollView or this cast throws.
+          NightmodeScrollView root = (NightmodeScrollView) view;
+          NightmodeTextView uploadButton = (NightmodeTextView) o1_2.Q(view,
+              R.id.fragmentCompleteProfileUploadImageButton);
+          if (uploadButton != null) {
+            return new ImageBinding(root, image, continueButton, uploadButton);
+          }
+          // This id is assigned only after its lookup fails, which gives the same report as
+          // assigning it first.
+          id = R.id.fragmentCompleteProfileUploadImageButton;
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    zc.j_2.h(inflater, "inflater");
+    ImageBinding specBinding = (ImageBinding)getBinding();
+    return (specBinding != null ? specBinding.root : null);
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // requestCode and resultCode are not passed on, so every result delivered here goes through
+    // this one handler.
+    IntentHandler.handleResult(this.getContext(), data, new p_2() {
+      @Override
+      public Object invoke(Object contextArg, Object dataArg) {
+        Context context = (Context) contextArg;
+        Intent data = (Intent) dataArg;
+        zc.j_2.h(context, "context");
+        zc.j_2.h(data, "data");
+        Bitmap b;
+        // A bitmap in the "data" extra is used directly. Otherwise the image is loaded from the
+        // result's URI, and an IOException there leaves b null.
+        if (data.hasExtra("data")) {
+          Bundle extras = data.getExtras();
+          b = extras != null ? (Bitmap)extras.get("data") : null;
+        } else {
+          Bitmap bitmap = null;
+          if (data.getData() != null) {
+            try {
+              bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), data.getData());
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
+
+            b = bitmap;
+          } else {
+            b = null;
+          }
+        }
+
+        // With no bitmap, nothing is stored and any earlier profileImageUri stays in place.
+        if (b != null) {
+          Uri imagePath = ProfileImageFullscreenActivity.profileImageUri;
+          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+          b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+          // Saves the bitmap to MediaStore under the title "profile_picture" and keeps the
+          // returned URI in the static field. The new URI replaces any earlier one for every
+          // reader of that field.
+          String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, "profile_picture", null);
+          Uri uri = Uri.parse(path);
+          zc.j_2.g(uri, "parse(path)");
+          ProfileImageFullscreenActivity.profileImageUri = uri;
+        }
+
+        // Opens the fullscreen view whether or not a bitmap was found.
+        y.l(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity,
+            o1_2.S(CompleteProfileImageFragment.this));
+        return mc.j_2.a;
+      }
+    });
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    ImageBinding specBinding = (ImageBinding)getBinding();
+    if (specBinding != null) {
+      // Runs on every resume. setOnClickListener replaces the previous listener, so repeated
+      // resumes do not stack handlers.
+      ViewPostHelper.post(this.getContext(), new g_2(specBinding, 9));
+      specBinding.image.setOnClickListener(new ActionClickListener(15, this, specBinding));
+      specBinding.uploadButton.setOnClickListener(new ImageClickListener(14, this, specBinding));
+    }
+  }
+
+  @Override
+  public final String getPageTitle() {
+    return "";
+  }
+
+  @Override
+  public final boolean isSkippable() {
+    return true;
+  }
+
+  @Override
+  public final MultiButton getContinueButton() {
+    ImageBinding specBinding = (ImageBinding)getBinding();
+    return specBinding != null ? specBinding.continueButton : null;
+  }
+
+  /**
+   * Records a continue with skip=false, then ends the flow. Nothing closes when the fragment is
+   * detached and getActivity returns null.
+   */
+  @Override
+  public final void onContinue() {
+    Analytics.track("account - profiel - geslacht", new StringParam("skip", "false"));
+    Activity activity = this.getActivity();
+    if (activity != null) {
+      activity.finish();
+    }
+
+  }
+}

@@ -1,0 +1,44 @@
+package nl.talririx.controllers.fragments.contacts;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import jvmsupport.Lambda;
+
+import lazyvalues.Lazy;
+
+import uitools.ViewFinder;
+
+import viewmodelextras.CreationExtras;
+
+/**
+ * Uses the owner's default creation extras when it offers them. Otherwise, or when they are null,
+ * it uses CreationExtras.Empty, so the result is never null.
+ */
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+   public final Lazy ownerLazy;
+
+   @Override
+   public final Object invoke() {
+      ViewModelStoreOwner owner = ViewFinder.getStoreOwner(ownerLazy);
+      boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
+      CreationExtras extras = null;
+      HasDefaultViewModelProviderFactory factoryOwner;
+      if (hasDefaults) {
+         factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+      } else {
+         factoryOwner = null;
+      }
+      if (factoryOwner != null) {
+         extras = factoryOwner.getDefaultViewModelCreationExtras();
+      }
+      return extras == null ? CreationExtras.Empty.INSTANCE : extras;
+   }
+
+   public CreationExtrasProvider(Lazy ownerLazy) {
+      super(0);
+      this.ownerLazy = ownerLazy;
+   }
+}

@@ -1,0 +1,24 @@
+package nl.talririx.controllers.fragments.contacts;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvmsupport.Lambda;
+
+/**
+ * Returns the fragment it was built with, used as the view model store owner.
+ */
+public final class FragmentProvider extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public FragmentProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      return fragment;
+   }
+}

@@ -1,0 +1,24 @@
+package nl.talririx.controllers.fragments.contacts;
+
+import functions.Function0;
+
+import jvmsupport.Lambda;
+
+import lazyvalues.Lazy;
+
+/**
+ * Yields the view model store of the lazily resolved owner.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+   public final Lazy ownerLazy;
+
+   @Override
+   public final Object invoke() {
+      return androidx.car.app.a_2.b(ownerLazy, "owner.viewModelStore");
+   }
+
+   public ViewModelStoreProvider(Lazy ownerLazy) {
+      super(0);
+      this.ownerLazy = ownerLazy;
+   }
+}

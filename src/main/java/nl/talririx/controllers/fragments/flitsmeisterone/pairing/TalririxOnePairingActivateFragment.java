@@ -1,0 +1,359 @@
+package nl.talririx.controllers.fragments.flitsmeisterone.pairing;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.style.CharacterStyle;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.core.ble.one.FlitsmeisterOneManager;
+import app.core.common.device.permissions.PermissionChecker;
+import app.core.common.format.text.DisplayUtils;
+import app.core.common.tracking.Analytics;
+import app.core.platform.BackgroundSupport;
+import app.core.ui.screens.fmone.pairing.ConnectionStatusDirections;
+
+import d3.i_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import nl.talririx.R;
+import nl.talririx.controllers.fragments.base.BaseFragment;
+import nl.talririx.fmcore.utils.span.SimpleColorSpan;
+import nl.talririx.managers.bluetooth.BluetoothDevicesManager;
+import nl.talririx.models.data.ble.BleDeviceInformation;
+import nl.talririx.models.data.ble.TalririxDevice;
+import nl.talririx.models.enums.BluetoothAdapterStatus;
+import nl.talririx.models.enums.ble.BleDeviceEvent;
+import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
+import nl.talririx.views.LoaderButton;
+
+import o2.a.b.a.g.h;
+
+import p2.b0.a.a.c;
+
+import unnamed.PairingClickListener;
+
+/**
+ * Pairing screen. While resumed, it scans for devices, loops the signal animation and navigates on
+ * device and Bluetooth adapter events.
+ */
+public final class TalririxOnePairingActivateFragment extends BaseFragment {
+  // Always 0.
+  public static final int NONE;
+
+  public HashMap _$_findViewCache;
+  
+  /**
+   * Filled from the stored device infos on each view creation and never cleared here. The set
+   * ignores duplicate addresses across recreations.
+   */
+  public final HashSet<String> knownMacAddresses = new HashSet<String>();
+  
+  // Restarts the signal animation each time it ends.
+  public c signalAnimationCallback = new c() {
+      @Override
+      public void a(Drawable drawable) {
+        ImageView imageView = (ImageView)TalririxOnePairingActivateFragment.this._$_findCachedViewById(R.id.signalIconImageView);
+        // The view is null once the fragment has no view, and then nothing restarts.
+        if (imageView != null)
+          imageView.post(new Runnable() {
+                @Override
+                public final void run() {
+                  Drawable drawable;
+                  ImageView imageView = (ImageView)TalririxOnePairingActivateFragment.this._$_findCachedViewById(R.id.signalIconImageView);
+                  if (imageView != null) {
+                    drawable = imageView.getDrawable();
+                  } else {
+                    drawable = null;
+                  } 
+                  // Only a platform AnimatedVectorDrawable is restarted; any other drawable type
+                  // is left as is.
+                  if (!(drawable instanceof AnimatedVectorDrawable))
+                    drawable = null; 
+                  AnimatedVectorDrawable animatedDrawable = (AnimatedVectorDrawable)drawable;
+                  if (animatedDrawable != null)
+                    animatedDrawable.start(); 
+                }
+              }); 
+      }
+    };
+
+  static {
+    NONE = 0;
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(2131558634, container, false);
+  }
+  
+  @Override
+  public void _$_clearFindViewByIdCache() {
+    HashMap cache = this._$_findViewCache;
+    if (cache != null)
+      cache.clear(); 
+  }
+  
+  @Override
+  public void onPause() {
+    super.onPause();
+    // Runs before the next onResume adds both bus subscriptions again, so events aren't handled
+    // while paused.
+    this.subscriptions.b();
+    Context context = getContext();
+    if (context != null) {
+      FlitsmeisterOneManager talririxOneManager = (FlitsmeisterOneManager)FlitsmeisterOneManager.provider.getInstance(context);
+      // Connecting devices are dropped only when no connection is under way. Clearing the list
+      // afterwards keeps a later pause from disconnecting them again.
+      talririxOneManager.refreshState();
+      // Disconnect the devices left in the connecting list.
+      if (!talririxOneManager.isConnecting()) {
+        Iterable iterable = talririxOneManager.connectingDevices;
+        for (TalririxDevice talririxDevice : (Iterable<TalririxDevice>)iterable)
+          talririxDevice.disconnect(); 
+        talririxOneManager.connectingDevices.clear();
+      } 
+    } 
+    // Stop restarting the signal animation.
+    ImageView imageView = (ImageView)_$_findCachedViewById(R.id.signalIconImageView);
+    // The view is not null-checked, so this relies on onPause running while the view exists.
+    Drawable drawable = imageView.getDrawable();
+    c animationCallback = this.signalAnimationCallback;
+    int compatInit = p2.b0.a.a.d.h_3;
+    if (drawable != null && animationCallback != null && drawable instanceof Animatable) {
+      // On API 24+ the platform callback wrapper is created once and kept on the callback.
+      // Unregistering then passes the same object that onResume registered.
+      if (Build.VERSION.SDK_INT >= 24) {
+        AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable)drawable;
+        if (animationCallback.a == null)
+          animationCallback.a = new p2.b0.a.a.b(animationCallback); 
+        animatedVectorDrawable.unregisterAnimationCallback(animationCallback.a);
+      } else {
+        // Below API 24 the drawable is the compat type. Its platform delegate, if any, is
+        // unregistered, and the callback is removed from its own list. Once that list is empty,
+        // the animator listener is detached and dropped.
+        p2.b0.a.a.d compatDrawable = (p2.b0.a.a.d)drawable;
+        Drawable delegate = compatDrawable.a_4;
+        if (delegate != null) {
+          AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable)delegate;
+          if (animationCallback.a == null)
+            animationCallback.a = new p2.b0.a.a.b(animationCallback); 
+          animatedVectorDrawable.unregisterAnimationCallback(animationCallback.a);
+        } 
+        ArrayList<c> callbacks = compatDrawable.f;
+        if (callbacks != null) {
+          callbacks.remove(animationCallback);
+          if (compatDrawable.f.size() == 0) {
+            Animator.AnimatorListener animatorListener = compatDrawable.e_3;
+            if (animatorListener != null) {
+              compatDrawable.b.c.removeListener(animatorListener);
+              compatDrawable.e_3 = null;
+            } 
+          } 
+        } 
+      } 
+    }  
+  }
+  
+  @Override
+  public void onResume() {
+    super.onResume();
+    Context context = getContext();
+    if (context != null) {
+      // Scanning restarts on every resume.
+      FlitsmeisterOneManager.startScan$default((FlitsmeisterOneManager)FlitsmeisterOneManager.provider.getInstance(context), false, 1);
+      Drawable signalDrawable = ((ImageView)_$_findCachedViewById(R.id.signalIconImageView)).getDrawable();
+      if (!(signalDrawable instanceof AnimatedVectorDrawable))
+        signalDrawable = null; 
+      AnimatedVectorDrawable animatedDrawable = (AnimatedVectorDrawable)signalDrawable;
+      if (animatedDrawable != null)
+        animatedDrawable.start(); 
+      // The restart callback is registered after the first start, so each end of the animation
+      // starts it again until onPause unregisters it.
+      signalDrawable = ((ImageView)_$_findCachedViewById(R.id.signalIconImageView)).getDrawable();
+      c animationCallback = this.signalAnimationCallback;
+      int compatInit = p2.b0.a.a.d.h_3;
+      if (signalDrawable != null && animationCallback != null && signalDrawable instanceof Animatable) {
+        if (Build.VERSION.SDK_INT >= 24) {
+          AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable)signalDrawable;
+          if (animationCallback.a == null)
+            animationCallback.a = new p2.b0.a.a.b(animationCallback); 
+          animatedVectorDrawable.registerAnimationCallback(animationCallback.a);
+        } else {
+          ((p2.b0.a.a.d)signalDrawable).a(animationCallback);
+        } 
+      }  
+      TextView activateTextView = (TextView)_$_findCachedViewById(R.id.pairingActivateTextView);
+      String activateText = getString(R.string.fm_one_pairing_active_text);
+      // Each span list gets its own span instances, since one span object can mark only one range
+      // of a Spannable.
+      activateTextView.setText(DisplayUtils.BaseReportDataBus.applySpans(activateText,
+            q1.p.e.F(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) }),
+            q1.p.e.F(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) })));
+      _$_findCachedViewById(R.id.backClickArea).setOnClickListener(new PairingClickListener(0, this));
+      ((TextView)_$_findCachedViewById(R.id.connectionProblemText)).setOnClickListener(new PairingClickListener(1, this));
+      ((LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton)).setLoading(false);
+      ((LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton)).setOnClickListener(new PairingClickListener(2, this));
+      // The location-permission analytics call fires on every resume while fine location, or
+      // background location where supported, is granted. It is skipped when the fragment has no
+      // activity.
+      PermissionChecker permissionChecker = PermissionChecker.instance;
+      if (PermissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") || (
+        BackgroundSupport.supportsBackground() && 
+        PermissionChecker.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION"))) {
+        FragmentActivity activity = getActivity();
+        if (activity != null)
+          Analytics.onLocationPermissionGranted(activity); 
+      } 
+    } 
+    i_2 subscription = ConnectedDeviceBusKt.getBusDeviceEvents()
+      .a(new d3.k.b() {
+          @Override
+          public void call(Object value) {
+            BleDeviceEvent event = (BleDeviceEvent)value;
+            // Null events are ignored. Routing depends on BleDeviceEvent declaration order, so
+            // reordering that enum changes which events navigate.
+            if (event != null) {
+              // Ordinals 3, 4 and 7 open the connection status screen, 6 follows action 2131361986.
+              int ordinal = event.ordinal();
+              if (ordinal != 3 && ordinal != 4) {
+                if (ordinal == 6) {
+                  t2.b.b.a.a.n0(2131361986, h.D(TalririxOnePairingActivateFragment.this));
+                  return;
+                } 
+                if (ordinal != 7)
+                  return; 
+              } 
+              TalririxOnePairingActivateFragment fragment = TalririxOnePairingActivateFragment.this;
+              int none = TalririxOnePairingActivateFragment.NONE;
+              NavController navController = NavHostFragment.findNavController(fragment);
+              // The event's enum name becomes the connection status argument.
+              String connectionStatus = event.name();
+              DisplayUtils.BaseReportDataBus.navigate(navController, new ConnectionStatusDirections(connectionStatus));
+            } 
+          }
+        });
+    addSubscription(subscription);
+    subscription = ConnectedDeviceBusKt.getBusBluetoothAdapterStatus()
+      .a(new d3.k.b() {
+          @Override
+          public void call(Object value) {
+            BluetoothAdapterStatus status = (BluetoothAdapterStatus)value;
+            Context context = TalririxOnePairingActivateFragment.this.getContext();
+            if (context != null) {
+              if (status != null) {
+                // Routing depends on BluetoothAdapterStatus declaration order.
+                int ordinal = status.ordinal();
+                // Once the adapter is on, show the pairing views and scan again.
+                if (ordinal == 3) {
+                  TalririxOnePairingActivateFragment fragment = TalririxOnePairingActivateFragment.this;
+                  int none = TalririxOnePairingActivateFragment.NONE;
+                  // false shows the pairing views and hides the Bluetooth prompt.
+                  fragment.setPairingViewsVisible(false);
+                  FlitsmeisterOneManager.startScan$default((FlitsmeisterOneManager)FlitsmeisterOneManager.provider.getInstance(context), false, 1);
+                } 
+              } 
+            } 
+          }
+        });
+    addSubscription(subscription);
+  }
+  
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    Context context = getContext();
+    if (context != null) {
+      boolean bluetoothOff;
+      // Initial visibility follows the adapter state at view creation; later changes arrive
+      // through the adapter status bus.
+      if (!(new BluetoothDevicesManager()).isBluetoothEnabled()) {
+        bluetoothOff = true;
+      } else {
+        bluetoothOff = false;
+      } 
+      setPairingViewsVisible(bluetoothOff);
+      HashSet<String> macAddresses = this.knownMacAddresses;
+      BleDeviceInformation.Companion companion = BleDeviceInformation.Companion;
+      Iterable deviceInfos = companion.getDeviceInfosAsList(context);
+      ArrayList<String> collected = new ArrayList<String>(t2.n.a.c.B(deviceInfos, 10));
+      for (Object object : deviceInfos) {
+        String macAddress = ((BleDeviceInformation)object).getMacAddress();
+        collected.add(macAddress);
+      } 
+      macAddresses.addAll(collected);
+    } 
+  }
+  
+  // true hides the pairing views and shows the Bluetooth prompt, false does the reverse.
+  public final void setPairingViewsVisible(boolean bluetoothOff) {
+    // Visibility 0 is VISIBLE and 8 is GONE. Both branches end with setLoading(false), so the
+    // button never stays loading after a switch.
+    if (bluetoothOff) {
+      TextView textView = (TextView)_$_findCachedViewById(R.id.pairingActivateTextView);
+      textView.setVisibility(8);
+      ImageView imageView = (ImageView)_$_findCachedViewById(R.id.fmOneImageView);
+      imageView.setVisibility(8);
+      imageView = (ImageView)_$_findCachedViewById(R.id.signalIconImageView);
+      imageView.setVisibility(8);
+      imageView = (ImageView)_$_findCachedViewById(R.id.bluetoothImageView);
+      imageView.setVisibility(0);
+      textView = (TextView)_$_findCachedViewById(R.id.fmOneBluetoothText);
+      textView.setVisibility(0);
+      LoaderButton loaderButton = (LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton);
+      loaderButton.setVisibility(0);
+      ((LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton)).setLoading(false);
+    } else {
+      TextView textView = (TextView)_$_findCachedViewById(R.id.pairingActivateTextView);
+      textView.setVisibility(0);
+      ImageView imageView = (ImageView)_$_findCachedViewById(R.id.fmOneImageView);
+      imageView.setVisibility(0);
+      imageView = (ImageView)_$_findCachedViewById(R.id.signalIconImageView);
+      imageView.setVisibility(0);
+      imageView = (ImageView)_$_findCachedViewById(R.id.bluetoothImageView);
+      imageView.setVisibility(8);
+      TextView textView2 = (TextView)_$_findCachedViewById(R.id.fmOneBluetoothText);
+      textView2.setVisibility(8);
+      LoaderButton loaderButton = (LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton);
+      loaderButton.setVisibility(8);
+      ((LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton)).setLoading(false);
+    } 
+  }
+  
+  public View _$_findCachedViewById(int id) {
+    if (this._$_findViewCache == null)
+      this._$_findViewCache = new HashMap<Object, Object>(); 
+    View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View result = cached;
+    if (cached == null) {
+      View rootView = getView();
+      if (rootView == null)
+        return null; 
+      result = rootView.findViewById(id);
+      this._$_findViewCache.put(Integer.valueOf(id), result);
+    } 
+    return result;
+  }
+  
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    _$_clearFindViewByIdCache();
+  }
+}

@@ -1,0 +1,32 @@
+package nl.talririx.controllers.fragments.login;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvmsupport.Lambda;
+
+/**
+ * Supplies the fragment's arguments for lazy navigation argument parsing.
+ */
+public final class ArgumentsProvider extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   @Override
+   public final Object invoke() {
+      Bundle arguments = fragment.getArguments();
+      // Missing arguments are an error, not an empty bundle; the message names the fragment.
+      if (arguments == null) {
+         throw new IllegalStateException(android.support.v4.media.a_2.h(
+               android.support.v4.media.h_2.n("Fragment "), fragment, " has null arguments"));
+      }
+      return arguments;
+   }
+
+   public ArgumentsProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+}

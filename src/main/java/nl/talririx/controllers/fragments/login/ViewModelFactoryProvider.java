@@ -1,0 +1,41 @@
+package nl.talririx.controllers.fragments.login;
+
+import viewhelpers.ViewFinder;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import core.LazyValue;
+
+import functions.NoArgFunction;
+
+import kotlinsupport.BaseLambda;
+
+/**
+ * Chooses the factory the view model is built with.
+ */
+public final class ViewModelFactoryProvider extends BaseLambda implements NoArgFunction {
+  public final Fragment fragment;
+  public final LazyValue lazy;
+
+  public ViewModelFactoryProvider(Fragment fragment, LazyValue lazy) {
+    super(0);
+    this.fragment = fragment;
+    this.lazy = lazy;
+  }
+
+  @Override
+  public final Object invoke() {
+    ViewModelProvider.Factory factory;
+    ViewModelStoreOwner owner = ViewFinder.storeOwnerOf(this.lazy);
+    HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+    // Uses the owner's default factory when the owner has one and it is non-null. Otherwise it
+    // falls back to this fragment's own default factory.
+    if (hasDefaultViewModelProviderFactory == null || (factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) == null) {
+      factory = this.fragment.getDefaultViewModelProviderFactory();
+    }
+    return factory;
+  }
+}

@@ -1,0 +1,127 @@
+package nl.talririx.controllers.fragments.mapbox;
+
+import androidx.lifecycle.ViewModel;
+
+import buses.BusAlertViewTranslateY;
+
+import javax.inject.Inject;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import md.u_2;
+
+import mq.c_2;
+
+import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection;
+import nl.talririx.fmcore.models.eventbuses.NavigationBus;
+
+import sources.MapDataSource;
+
+import stores.TrafficLightStore;
+
+/**
+ * ViewModel for the Mapbox map view.
+ */
+public final class MapboxMapViewModel extends ViewModel {
+  /** The injected data source. */
+  public final MapDataSource dataSource;
+
+  /** The subscriptions for the bus events. */
+  public final c_2 disposables = new c_2();
+
+  /** The selected navigation direction. */
+  public final MutableStateFlow<MapboxNavigationDirection> selectedDirection = StateFlowKt.MutableStateFlow(null);
+
+  /** Flow that emits translation Y updates from [BusAlertViewTranslateY]. */
+  public final MutableStateFlow<Float> translationY = StateFlowKt.MutableStateFlow(0F);
+
+  /** The public flow of the translation Y events. */
+  public final MutableStateFlow<Float> translationYFlow = translationY;
+
+  /**
+   * Returns the traffic lights and layout type to use for the lane guidance.
+   *
+   * Calculates the lights to show and the layout type to use based on the current navigation
+   * direction and the available lanes.
+   */
+  public final u_2 trafficLightsAndLayoutTypeFlow = new u_2(TrafficLightStore.trafficLights, selectedDirection, new TrafficLightsAndLayoutTypeFlow(null));
+
+  /** Flow that emits navigation direction data. */
+  public final u_2 navigationDirectionFlow = new u_2(selectedDirection, trafficLightsAndLayoutTypeFlow, new NavigationDirectionFlow(null));
+
+  /**
+   * The bus subscriptions are opened here and stay active until onCleared, so both state flows
+   * follow the buses for the whole ViewModel lifetime.
+   */
+  @Inject
+  public MapboxMapViewModel(MapDataSource dataSource){
+    this.dataSource = dataSource;
+
+    // Subscribe to new directions and translations
+    disposables.a(NavigationBus.busNewDirection().subscribe(d -> selectedDirection.setValue(d)));
+    // This listener is a Kotlin function type, so it has to return Unit.INSTANCE.
+    disposables.a(BusAlertViewTranslateY.get().subscribe(y -> {
+      translationY.setValue(y);
+      return Unit.INSTANCE;
+    }));
+  }
+
+  /**
+   * The subscriptions collected in disposables are handled here once the ViewModel is cleared.
+   * Anything subscribed in the constructor has to be registered in disposables.
+   */
+  @Override
+  public final void onCleared(){
+    super.onCleared();
+    disposables.c();
+  }
+
+  /**
+   * Data class to handle combined data.
+   *
+   * @param direction The navigation direction.
+   * @param showLaneGuidance Show Lane Guidance (true) or not (false).
+   */
+  public static final class NavigationDirectionData {
+    public final MapboxNavigationDirection direction;
+    public final boolean showLaneGuidance;
+    public NavigationDirectionData(MapboxNavigationDirection direction, boolean showLaneGuidance){
+      this.direction = direction;
+      this.showLaneGuidance = showLaneGuidance;
+    }
+
+    @Override
+    public String toString(){
+      return "NavigationDirectionData(direction=" + direction + ", showLaneGuidance=" + showLaneGuidance + ')';
+    }
+
+    @Override
+    public boolean equals(Object other){
+      if (this == other)
+        return true;
+      if (!(other instanceof NavigationDirectionData))
+        return false;
+      NavigationDirectionData otherX = (NavigationDirectionData) other;
+      // Intrinsics.areEqual is a null-safe equals, so two null directions compare equal.
+      if (!Intrinsics.areEqual(direction, otherX.direction))
+        return false;
+      return showLaneGuidance == otherX.showLaneGuidance;
+    }
+
+    @Override
+    public int hashCode(){
+      // direction must not be null here, unlike in equals. NavigationDirectionFlow returns null
+      // instead of building an instance without a direction.
+      int result = direction.hashCode();
+      int showLaneGuidanceFlag = showLaneGuidance ? 1 : 0;
+      // This follows the Kotlin data-class scheme. For example, a direction hash of 7 with lane
+      // guidance gives 7 * 31 + 1 = 218.
+      result = (result * 31) + showLaneGuidanceFlag;
+      return result;
+    }
+  }
+}

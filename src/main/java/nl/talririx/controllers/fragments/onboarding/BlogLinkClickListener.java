@@ -1,0 +1,37 @@
+package nl.talririx.controllers.fragments.onboarding;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.view.View;
+
+import internal.app.common.UrlLauncher;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+
+import q1.t.c.k;
+
+/**
+ * Opens the blog URL from string resources with the tapped view's context.
+ */
+public final class BlogLinkClickListener implements View.OnClickListener {
+    public final NightmodeTextView readMoreView;
+    public final OnboardingRenewedFragment fragment;
+
+    public BlogLinkClickListener(NightmodeTextView readMoreView, OnboardingRenewedFragment fragment, SpannableString readMoreText) {
+        this.readMoreView = readMoreView;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context context = this.readMoreView.getContext();
+        k.c(context, "context");
+        // The fragment must still be attached when clicked, because Fragment.getString throws
+        // otherwise. The URL is read on each click.
+        Uri parse = Uri.parse(this.fragment.getString(R.string.url_vtraffic_blog));
+        k.c(parse, "Uri.parse(getString(R.string.url_vtraffic_blog))");
+        UrlLauncher.open(context, parse);
+    }
+}

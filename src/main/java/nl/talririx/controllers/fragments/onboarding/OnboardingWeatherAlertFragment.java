@@ -1,0 +1,41 @@
+package nl.talririx.controllers.fragments.onboarding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import nl.talririx.R;
+import nl.talririx.controllers.fragments.base.BaseFragment;
+
+import q1.t.c.k;
+
+/**
+ * Onboarding slide shown only in the alternate flavor, as the last slide. It only inflates its
+ * layout and caches no views.
+ */
+public final class OnboardingWeatherAlertFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        k.g(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_onboarding_weather_alert, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * Empty because this slide keeps no cached views.
+     */
+    @Override
+    public void clearFindViewByIdCache() {
+    }
+
+    @Override
+    public String getScreenName() {
+        return "";
+    }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.controllers.fragments.parking.general;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers the store lookup to invoke, so building the view model lazy needs no attached fragment.
+ */
+public final class ActivityViewModelStoreSupplier extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public ActivityViewModelStoreSupplier(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      return h_2.h(this.fragment, "requireActivity().viewModelStore");
+   }
+}

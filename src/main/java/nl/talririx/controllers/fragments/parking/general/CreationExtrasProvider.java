@@ -1,0 +1,25 @@
+package nl.talririx.controllers.fragments.parking.general;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import runtime.Lambda;
+
+import functions.Function0;
+
+/**
+ * Supplies the hosting activity's default creation extras used when building the view model.
+ */
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+    }
+
+    public CreationExtrasProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,40 @@
+package nl.talririx.controllers.fragments.parking.general;
+
+import android.content.Context;
+
+import extensions.ViewFinder;
+
+import functions.Function1;
+
+import internal.Lambda;
+
+import nl.talririx.services.parking.model.common.Parking4411Session;
+
+import runtime.Unit;
+
+import widgets.ConfirmDialog;
+
+/**
+ * Runs when the stop-parking confirmation is accepted. It launches StopParkingCoroutine with the
+ * session, the dialog that was confirmed, and this fragment.
+ */
+public final class StopParkingConfirmAction extends Lambda implements Function1 {
+    public final Context context;
+    public final Parking4411Session session;
+    public final ParkingLocationMapFragment fragment;
+
+    public StopParkingConfirmAction(Context context, Parking4411Session parking4411Session, ParkingLocationMapFragment parkingLocationMapFragment) {
+        super(1);
+        this.context = context;
+        this.session = parking4411Session;
+        this.fragment = parkingLocationMapFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be the ConfirmDialog; any other type throws ClassCastException.
+        ConfirmDialog confirmDialog = (ConfirmDialog) obj;
+        ViewFinder.launch(x8.b_2.a(od.l_2.a), null, 0, new StopParkingCoroutine(this.context, this.session, confirmDialog, this.fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

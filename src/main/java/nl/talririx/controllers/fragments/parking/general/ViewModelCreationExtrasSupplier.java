@@ -1,0 +1,24 @@
+package nl.talririx.controllers.fragments.parking.general;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers the extras lookup to invoke, so building the view model lazy needs no attached fragment.
+ */
+public final class ViewModelCreationExtrasSupplier extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public ViewModelCreationExtrasSupplier(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+   }
+}

@@ -1,0 +1,27 @@
+package nl.talririx.controllers.fragments.parking.general;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Supplies the view model store for parkingViewModel. It is invoked only when the model is first
+ * read.
+ */
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ViewModelStoreOwnerProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,26 @@
+package nl.talririx.controllers.fragments.parking.onboarding.about;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies the hosting activity's default creation extras; it needs an attached activity when
+ * invoked.
+ */
+public final class FragmentCreationExtrasProvider extends Lambda implements Function0 {
+  public final Fragment $this_activityViewModels;
+
+  public FragmentCreationExtrasProvider(Fragment fragment) {
+    super(0);
+    $this_activityViewModels = fragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    return y.k($this_activityViewModels, "requireActivity().defaultViewModelCreationExtras");
+  }
+}

@@ -1,0 +1,27 @@
+package nl.talririx.controllers.fragments.parking.onboarding.about;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies the hosting activity's ViewModelStore, so models built with it outlive this fragment;
+ * it needs an attached activity when invoked.
+ */
+public final class FragmentViewModelStoreProvider extends Lambda implements Function0 {
+  public final Fragment $this_activityViewModels;
+
+  public FragmentViewModelStoreProvider(Fragment fragment) {
+    super(0);
+    $this_activityViewModels = fragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    return h_2.h($this_activityViewModels, "requireActivity().viewModelStore");
+  }
+}

@@ -1,0 +1,36 @@
+package nl.talririx.controllers.fragments.parking.onboarding.about;
+
+import util.ViewFinder;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import stdlib.Lazy;
+
+import extras.CreationExtras;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies creation extras from the lazily resolved owner.
+ */
+public final class OwnerCreationExtrasProvider extends Lambda implements Function0 {
+  public final Lazy $owner$delegate;
+
+  public OwnerCreationExtrasProvider(Lazy lazy) {
+    super(0);
+    $owner$delegate = lazy;
+  }
+
+  @Override
+  public final Object invoke() {
+    ViewModelStoreOwner owner = ViewFinder.ownerOf($owner$delegate);
+    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+    CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+    // Falls back to the empty extras when the owner has no default factory or returns null extras,
+    // so the result is never null.
+    return extras == null ? CreationExtras.Empty.b : extras;
+  }
+}

@@ -1,0 +1,27 @@
+package nl.talririx.controllers.fragments.parking.onboarding.about;
+
+import androidx.car.app.a_2;
+
+import stdlib.Lazy;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Returns the store of the owner resolved through the lazy that the extras and factory providers
+ * also use.
+ */
+public final class OwnerViewModelStoreProvider extends Lambda implements Function0 {
+  public final Lazy $owner$delegate;
+
+  public OwnerViewModelStoreProvider(Lazy lazy) {
+    super(0);
+    $owner$delegate = lazy;
+  }
+
+  @Override
+  public final Object invoke() {
+    return a_2.b($owner$delegate, "owner.viewModelStore");
+  }
+}

@@ -1,0 +1,42 @@
+package nl.talririx.controllers.fragments.parking.onboarding.about;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import stdlib.Unit;
+
+import nl.talririx.features.parking.views.activities.ParkingEndActivity;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Opens ParkingEndActivity with the "isParking" extra, then finishes the fragment's activity.
+ * Finishing is skipped when the fragment is detached.
+ */
+public final class ParkingEndLauncher extends Lambda implements Function0 {
+  public final Context $context;
+  public final boolean $isParking;
+
+  public final ParkingOnboardingViewPagerFragment this$0;
+
+  public ParkingEndLauncher(Context context, boolean z, ParkingOnboardingViewPagerFragment parkingOnboardingViewPagerFragment) {
+    super(0);
+    this.$context = context;
+    this.$isParking = z;
+    this.this$0 = parkingOnboardingViewPagerFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    $context.startActivity(new Intent($context, ParkingEndActivity.class).putExtra("isParking", $isParking));
+    Activity activity = this.this$0.getActivity();
+
+    if (activity != null) {
+      activity.finish();
+    }
+    return Unit.a;
+  }
+}

@@ -1,0 +1,201 @@
+package nl.talririx.controllers.fragments.parking.onboarding.about;
+
+import util.ViewFinder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.j0;
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.RegisterViewModel;
+
+import base.BaseBindingFragment;
+import base.MainTab;
+
+import java.util.List;
+
+import databinding.ParkingOnboardingViewPagerBinding;
+
+import stdlib.Lazy;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.views.button.MultiButton;
+import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+import nl.talririx.views.nightmode.NightmodeCirclePageIndicator;
+
+import settings.AppSettings;
+
+import viewbinding.ViewBinding;
+
+import viewmodels.AboutViewModel;
+import viewmodels.FirstPageUpdate;
+import viewmodels.MapController;
+
+import pages.OnboardingFifthPage;
+import pages.OnboardingFirstPage;
+import pages.OnboardingFourthPage;
+import pages.OnboardingSecondPage;
+import pages.OnboardingThirdPage;
+
+import navigation.SoundPackEventBus;
+
+import clicklisteners.ProfileSkipClickListener;
+
+import jvminternal.Intrinsics;
+import jvminternal.Reflection;
+
+import extensions.IntentHandler;
+import extensions.AlertUtils;
+
+/**
+ * A parent fragment that manages the children pages. The onboarding
+ * process is a series of pages and the user will see a traversal
+ * from a page to the other by swiping the screen.
+ */
+public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragment {
+
+  /**
+   * Assigned in onViewCreated and null until then; a new adapter is built for every view.
+   */
+  public RegisterViewModel pagerAdapter;
+
+  /**
+   * Scoped to this fragment, while aboutViewModel is scoped to the hosting activity, so any
+   * fragment of that activity can share it.
+   */
+  public final j0 viewModel;
+
+  public final j0 aboutViewModel;
+
+  public ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+    @Override
+    public void b(int position, float positionOffset) {
+    }
+
+    @Override
+    public void d(int position) {
+    }
+
+    // Tells AboutViewModel whether index 0 is current; the update runs in a coroutine launched on
+    // the scope taken from that view model.
+    @Override
+    public void e(int position) {
+      AboutViewModel aboutViewModel = (AboutViewModel) ParkingOnboardingViewPagerFragment.this.aboutViewModel.getValue();
+      boolean isFirstPage = (position == 0);
+      // Throws NullPointerException before launching if the lazy yielded null.
+      aboutViewModel.getClass();
+      ViewFinder.launch(IntentHandler.viewModelScope(aboutViewModel), null, 0, new FirstPageUpdate(aboutViewModel, isFirstPage, null), 3);
+    }
+  };
+
+  /**
+   * Fixed order of five pages; index 0 is OnboardingFirstPage, the page the isFirstPage check
+   * relies on.
+   */
+  public final List<MainTab> pages = IntentHandler.listOf(new MainTab[]{new OnboardingFirstPage(), new OnboardingSecondPage(), new OnboardingThirdPage(), new OnboardingFourthPage(), new OnboardingFifthPage()});
+
+  public ProfileSkipClickListener continueClickListener = new ProfileSkipClickListener(this, 16);
+
+  /**
+   * Both view models are lazy, so nothing is created or looked up until first use after
+   * attachment.
+   */
+  public ParkingOnboardingViewPagerFragment() {
+    FragmentProvider fragmentProvider = new FragmentProvider(this);
+    Lazy owner = AlertUtils.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
+    viewModel = ViewFinder.createViewModelLazy(this, Reflection.a(MapController.class), new OwnerViewModelStoreProvider(owner),
+        new OwnerCreationExtrasProvider(owner), new OwnerViewModelFactoryProvider(this, owner));
+    aboutViewModel = ViewFinder.createViewModelLazy(this, Reflection.a(AboutViewModel.class), new FragmentViewModelStoreProvider(this),
+        new FragmentCreationExtrasProvider(this), new FragmentViewModelFactoryProvider(this));
+  }
+
+  @Override
+  public void onDestroyView() {
+    ParkingOnboardingViewPagerBinding binding = (ParkingOnboardingViewPagerBinding) getBinding();
+    if (binding != null) {
+      ViewPager viewPager = binding.viewPager;
+      // Runs before the superclass call, and only when a binding and a pager exist.
+      if (viewPager != null && viewPager.O != null) {
+        viewPager.O.clear();
+      }
+    }
+    super.onDestroyView();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.h(view, "view");
+    ParkingOnboardingViewPagerBinding binding = (ParkingOnboardingViewPagerBinding) getBinding();
+
+    if (binding != null) {
+      FragmentManager childFragmentManager = getChildFragmentManager();
+      Intrinsics.g(childFragmentManager, "childFragmentManager");
+      // Built on the child fragment manager, so the pages are children of this fragment.
+      pagerAdapter = new RegisterViewModel(childFragmentManager, pages);
+
+      // When the skip flag is set, navigates to the register activity with both flags false. The
+      // pager below is still set up in that case.
+      if (AppSettings.skipParkingOnboarding.getBoolean(view.getContext())) {
+        SoundPackEventBus findNavController = ViewFinder.findNavController(this);
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("goToPayment", false);
+        arguments.putBoolean("isEv", false);
+        findNavController.navigate(R.id.action_parkingOnboardingViewPagerFragment_to_parkingRegisterActivity, arguments, null);
+      }
+      // The adapter is set before the indicator is attached to the pager.
+      binding.viewPager.x(pagerAdapter);
+      binding.pageIndicator.setViewPager(binding.viewPager);
+      ViewPager.h_2 onPageChangeListener = pageChangeListener;
+      // Checked because the field is public and can be set to null.
+      if (onPageChangeListener != null) {
+        binding.viewPager.c(onPageChangeListener);
+      }
+      binding.continueButton.setOnClickListener(continueClickListener);
+    }
+  }
+
+  @Override
+  public ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    Intrinsics.h(layoutInflater, "layoutInflater");
+    // Inflated against the container with attachToRoot false: the root's layout params apply, but
+    // the view is not added here.
+    View view = layoutInflater.inflate(R.layout.fragment_parking_view_pager, viewGroup, false);
+    // Remembers the id of the view that is looked up, for the error message
+    int id = R.id.continueButton;
+    MultiButton continueButton = (MultiButton) ViewFinder.findChildViewById(view, R.id.continueButton);
+    if (continueButton != null) {
+      id = R.id.footer;
+      if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.footer) != null) {
+        id = R.id.footerTv;
+        if ((NightmodeTextView) ViewFinder.findChildViewById(view, R.id.footerTv) != null) {
+          // The layout's root must be a NightmodeConstraintLayout, or this cast throws.
+          NightmodeConstraintLayout layout = (NightmodeConstraintLayout) view;
+          id = R.id.pageIndicator;
+          NightmodeCirclePageIndicator pageIndicator = (NightmodeCirclePageIndicator) ViewFinder.findChildViewById(view,
+              R.id.pageIndicator);
+          if (pageIndicator != null) {
+            id = R.id.viewPager;
+            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, R.id.viewPager);
+            if (viewPager != null) {
+              return new ParkingOnboardingViewPagerBinding(layout, continueButton, pageIndicator, viewPager);
+            }
+          }
+        }
+      }
+    }
+    // id names the first view that was not found.
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public String getPageTitle() {
+    return "";
+  }
+}

@@ -1,0 +1,183 @@
+package nl.talririx.controllers.fragments.parking.onboarding.login;
+
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.ui.parking.onboarding.login.viewmodels.LoginViewModel;
+import app.ui.parking.onboarding.login.viewmodels.callbacks.PhoneLifecycleCallback;
+import app.ui.parking.onboarding.login.viewmodels.callbacks.PhoneNumberChangeListener;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import nl.talririx.R;
+import nl.talririx.controllers.fragments.base.continuebutton.BaseInputContinueButtonFragment;
+import nl.talririx.fmcore.views.button.MultiButton;
+import nl.talririx.models.data.phonenumber.FormattedPhoneNumber;
+import nl.talririx.models.data.phonenumber.PhoneNumber;
+import nl.talririx.views.nightmode.NightmodeFMTextInput;
+
+import o2.a.b.a.g.h;
+
+/**
+ * Phone number step of login. Continue passes the formatted number on, while the no-account link
+ * goes to the initial info screen instead.
+ */
+public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinueButtonFragment {
+    /**
+     * One fixed list shared by every instance and handed to the input in onViewCreated.
+     */
+    public static final List<Integer> allowedKeyCodes = q1.p.e.F(new Integer[]{0, 1, 13, 12, 23});
+    public HashMap _$_findViewCache;
+    /**
+     * Given both to the input and to FormattedPhoneNumber, so formatting and input use the same
+     * country code.
+     */
+    public int countryCode;
+    public final Lazy loginViewModel = h.x(this, Reflection.a(LoginViewModel.class), new PhoneViewModelStoreProvider(this), new PhoneViewModelFactoryProvider(this));
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this._$_findViewCache.put(i, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public MultiButton getContinueButton() {
+        return (MultiButton) _$_findCachedViewById(R.id.continueBtn);
+    }
+
+    @Override
+    public NightmodeFMTextInput getTextInput() {
+        return (NightmodeFMTextInput) _$_findCachedViewById(R.id.phoneNumberEditText);
+    }
+
+    /**
+     * Also swaps the continue button and noAccountText so exactly one is shown. GONE (8) removes
+     * the hidden one from layout.
+     */
+    @Override
+    public boolean isContinueEnabled() {
+        String rawNumber = ((NightmodeFMTextInput) _$_findCachedViewById(R.id.phoneNumberEditText)).getInputText();
+        Intrinsics.g(rawNumber, "rawNumber");
+        boolean valid = false;
+        if (Patterns.PHONE.matcher(rawNumber).matches()) {
+            Intrinsics.g(rawNumber, "rawNumber");
+            // leading zeros do not count towards the minimum length
+            while (StringsKt.C(rawNumber, "0", false, 2)) {
+                rawNumber = rawNumber.substring(1);
+                Intrinsics.e(rawNumber, "(this as java.lang.String).substring(startIndex)");
+            }
+            // The nine-character minimum applies after stripping, and only to input that already
+            // matches Patterns.PHONE. Anything else is invalid whatever its length.
+            valid = rawNumber.length() >= 9;
+        }
+        if (valid) {
+            MultiButton multiButton = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
+            Intrinsics.c(multiButton, "continueBtn");
+            multiButton.setVisibility(0);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.noAccountText);
+            Intrinsics.c(textView, "noAccountText");
+            textView.setVisibility(8);
+        } else {
+            MultiButton multiButton2 = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
+            Intrinsics.c(multiButton2, "continueBtn");
+            multiButton2.setVisibility(8);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.noAccountText);
+            Intrinsics.c(textView2, "noAccountText");
+            textView2.setVisibility(0);
+        }
+        return valid;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.g(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_login_phone_number, viewGroup, false);
+        Intrinsics.c(inflate, "inflater.inflate(R.layou…number, container, false)");
+        return inflate;
+    }
+
+    @Override
+    public void onContinue() {
+        // Does nothing once the fragment is detached, since the nav controller lookup needs a
+        // fragment inside a host.
+        if (isAdded()) {
+            // The value sent on is the number produced by PhoneNumber, not the raw text typed.
+            PhoneNumber number = new FormattedPhoneNumber(((NightmodeFMTextInput) _$_findCachedViewById(R.id.phoneNumberEditText)).getInputText(), this.countryCode);
+            Intrinsics.g(this, "$this$findNavController");
+            NavController controller = NavHostFragment.findNavController(this);
+            Intrinsics.c(controller, "NavHostFragment.findNavController(this)");
+            String phoneNumber = number.getPhoneNumber();
+            Intrinsics.g(phoneNumber, "phoneNumber");
+            Intrinsics.g(phoneNumber, "phoneNumber");
+            Bundle bundle = new Bundle();
+            // The receiving destination must read this same "phoneNumber" key.
+            bundle.putString("phoneNumber", phoneNumber);
+            controller.navigate(2131361951, bundle, null);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared after super so lookups after view recreation search the new hierarchy.
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.g(view, "view");
+        super.onViewCreated(view, bundle);
+        NightmodeFMTextInput nightmodeFMTextInput = (NightmodeFMTextInput) _$_findCachedViewById(R.id.phoneNumberEditText);
+        // Refills the field from LoginViewModel, so a recreated view keeps the number typed
+        // earlier.
+        nightmodeFMTextInput.setInputText(((LoginViewModel) this.loginViewModel.getValue()).phoneNumber);
+        nightmodeFMTextInput.setAllowedKeyCodes(allowedKeyCodes);
+        nightmodeFMTextInput.setCountryCode(this.countryCode);
+        nightmodeFMTextInput.phoneNumberChangeListener = new PhoneNumberChangeListener(this);
+        // 2 is InputType.TYPE_CLASS_NUMBER, which brings up a numeric keyboard.
+        nightmodeFMTextInput.editText.setInputType(2);
+        setTextListener(new PhoneLifecycleCallback(this));
+        ((TextView) _$_findCachedViewById(R.id.noAccountText)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                NavController controller = h.D(ParkingOnboardingLoginPhoneFragment.this);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("goToScreenTwo", true);
+                controller.navigate(R.id.action_phoneNumberFragment_to_initialInfoFragment, bundle, null);
+            }
+        });
+    }
+}

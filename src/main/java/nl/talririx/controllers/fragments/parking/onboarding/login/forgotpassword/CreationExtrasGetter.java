@@ -1,0 +1,26 @@
+package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies default creation extras for phoneNumberViewModel; the label names the activity's
+ * extras.
+ */
+public final class CreationExtrasGetter extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public CreationExtrasGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+    }
+}

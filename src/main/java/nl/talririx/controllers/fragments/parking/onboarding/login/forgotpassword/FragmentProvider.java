@@ -1,0 +1,23 @@
+package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment it was given, so a store provider can use that fragment as the owner.
+ */
+public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+    public final Fragment $this_createViewModelLazy;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.$this_createViewModelLazy = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Fragment invoke() {
+        return this.$this_createViewModelLazy;
+    }
+}

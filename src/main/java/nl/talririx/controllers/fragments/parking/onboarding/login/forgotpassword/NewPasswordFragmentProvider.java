@@ -1,0 +1,24 @@
+package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
+
+import androidx.fragment.app.Fragment;
+
+import q1.t.b.Function0;
+import q1.t.c.Lambda;
+
+/**
+ * Returns the fragment itself, so the type 1 store provider resolves to this fragment's own
+ * ViewModelStore.
+ */
+public final class NewPasswordFragmentProvider extends Lambda implements Function0<Fragment> {
+    public final Fragment fragment;
+
+    @Override // q1.t.b.Function0
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+
+    public NewPasswordFragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

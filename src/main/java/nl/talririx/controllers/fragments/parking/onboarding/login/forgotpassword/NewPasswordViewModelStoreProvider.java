@@ -1,0 +1,49 @@
+package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import p2.o.ViewModelStore;
+import p2.o.ViewModelStoreOwner;
+
+import q1.t.b.Function0;
+import q1.t.c.Intrinsics;
+import q1.t.c.Lambda;
+
+/**
+ * Lazily supplies the ViewModelStore. Type 0 treats owner as a Fragment and returns its activity's
+ * store. Type 1 treats owner as a Function0 yielding a ViewModelStoreOwner. Any other type throws
+ * NullPointerException.
+ */
+public final class NewPasswordViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public final int type;
+    public final Object owner;
+
+    @Override // q1.t.b.Function0
+    public final ViewModelStore invoke() {
+        int i = this.type;
+        if (i == 0) {
+            // requireActivity throws IllegalStateException when the fragment is not attached, so
+            // this must only run while attached.
+            ComponentActivity activity = ((Fragment) this.owner).requireActivity();
+            Intrinsics.c(activity, "requireActivity()");
+            ViewModelStore viewModelStore = activity.getViewModelStore();
+            Intrinsics.c(viewModelStore, "requireActivity().viewModelStore");
+            return viewModelStore;
+        } else if (i == 1) {
+            Function0 function0 = (Function0) this.owner;
+            Object invoke = function0.invoke();
+            ViewModelStore viewModelStore2 = ((ViewModelStoreOwner) invoke).getViewModelStore();
+            Intrinsics.c(viewModelStore2, "ownerProducer().viewModelStore");
+            return viewModelStore2;
+        } else {
+            throw null;
+        }
+    }
+
+    public NewPasswordViewModelStoreProvider(int i, Object obj) {
+        super(0);
+        this.type = i;
+        this.owner = obj;
+    }
+}

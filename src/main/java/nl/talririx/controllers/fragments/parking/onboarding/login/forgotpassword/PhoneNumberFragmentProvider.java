@@ -1,0 +1,24 @@
+package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
+
+import androidx.fragment.app.Fragment;
+
+import q1.t.b.Function0;
+import q1.t.c.Lambda;
+
+/**
+ * Yields the fragment itself, making the type 1 store provider use this fragment's own
+ * ViewModelStore.
+ */
+public final class PhoneNumberFragmentProvider extends Lambda implements Function0<Fragment> {
+    public final Fragment fragment;
+
+    @Override // q1.t.b.Function0
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+
+    public PhoneNumberFragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

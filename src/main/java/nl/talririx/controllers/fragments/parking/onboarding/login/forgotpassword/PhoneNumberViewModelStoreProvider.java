@@ -1,0 +1,48 @@
+package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import p2.o.ViewModelStore;
+import p2.o.ViewModelStoreOwner;
+
+import q1.t.b.Function0;
+import q1.t.c.Intrinsics;
+import q1.t.c.Lambda;
+
+/**
+ * Type 0 returns the activity store of the owner Fragment. Type 1 invokes owner as a Function0 for
+ * a ViewModelStoreOwner. Other types throw NullPointerException.
+ */
+public final class PhoneNumberViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public final int type;
+    public final Object owner;
+
+    @Override // q1.t.b.Function0
+    public final ViewModelStore invoke() {
+        int i = this.type;
+        if (i == 0) {
+            // Throws IllegalStateException if the fragment is not attached, so this must only be
+            // invoked while attached.
+            ComponentActivity activity = ((Fragment) this.owner).requireActivity();
+            Intrinsics.c(activity, "requireActivity()");
+            ViewModelStore viewModelStore = activity.getViewModelStore();
+            Intrinsics.c(viewModelStore, "requireActivity().viewModelStore");
+            return viewModelStore;
+        } else if (i == 1) {
+            Function0 function0 = (Function0) this.owner;
+            Object invoke = function0.invoke();
+            ViewModelStore viewModelStore2 = ((ViewModelStoreOwner) invoke).getViewModelStore();
+            Intrinsics.c(viewModelStore2, "ownerProducer().viewModelStore");
+            return viewModelStore2;
+        } else {
+            throw null;
+        }
+    }
+
+    public PhoneNumberViewModelStoreProvider(int i, Object obj) {
+        super(0);
+        this.type = i;
+        this.owner = obj;
+    }
+}

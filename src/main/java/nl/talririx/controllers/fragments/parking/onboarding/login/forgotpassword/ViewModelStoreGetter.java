@@ -1,0 +1,26 @@
+package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the ViewModelStore for phoneNumberViewModel; the label names the activity's store.
+ */
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ViewModelStoreGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+    }
+}

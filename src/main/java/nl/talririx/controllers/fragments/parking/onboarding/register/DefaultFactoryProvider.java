@@ -1,0 +1,27 @@
+package nl.talririx.controllers.fragments.parking.onboarding.register;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import p2.o.d0;
+
+/**
+ * Factory supplier for the activity-scoped registration model. It is evaluated only when invoked,
+ * not when built.
+ */
+public final class DefaultFactoryProvider extends Lambda implements Function0<d0> {
+
+   public final Fragment fragment;
+
+   public DefaultFactoryProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public d0 invoke() {
+      return t2.b.b.a.a.e(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+   }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies the host activity's default creation extras, for view models scoped to the activity.
+ */
+public final class ActivityExtrasProvider extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModels;
+
+    @Override
+    public final Object invoke() {
+        return y.k(this.$this_activityViewModels, "requireActivity().defaultViewModelCreationExtras");
+    }
+
+    public ActivityExtrasProvider(Fragment $super) {
+        super(0);
+        this.$this_activityViewModels = $super;
+    }
+}

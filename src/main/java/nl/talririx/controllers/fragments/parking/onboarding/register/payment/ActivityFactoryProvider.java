@@ -1,0 +1,25 @@
+package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
+
+import androidx.appcompat.app.i_2;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies the host activity's default factory, matching the activity-scoped store above.
+ */
+public final class ActivityFactoryProvider extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModels;
+
+    @Override
+    public final Object invoke() {
+        return i_2.d(this.$this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
+    }
+
+    public ActivityFactoryProvider(Fragment $super) {
+        super(0);
+        this.$this_activityViewModels = $super;
+    }
+}

@@ -1,0 +1,27 @@
+package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies the host activity's view model store, so view models built with it outlive this
+ * fragment.
+ */
+public final class ActivityStoreProvider extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModels;
+
+    @Override
+    public final Object invoke() {
+        return h_2.h(this.$this_activityViewModels, "requireActivity().viewModelStore");
+    }
+
+    public ActivityStoreProvider(Fragment $super) {
+        super(0);
+        this.$this_activityViewModels = $super;
+    }
+}

@@ -1,0 +1,26 @@
+package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
+
+import androidx.car.app.a_2;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+import lazy.Lazy;
+
+/**
+ * Gives the store of the lazily resolved owner. The owner is produced once and then reused.
+ */
+public final class OwnerStoreProvider extends Lambda implements Function0 {
+    public final Lazy $owner$delegate;
+
+    @Override
+    public final Object invoke() {
+        return a_2.b(this.$owner$delegate, "owner.viewModelStore");
+    }
+
+    public OwnerStoreProvider(Lazy $super) {
+        super(0);
+        this.$owner$delegate = $super;
+    }
+}

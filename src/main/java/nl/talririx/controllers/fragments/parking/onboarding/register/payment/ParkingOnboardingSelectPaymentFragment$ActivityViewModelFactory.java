@@ -1,0 +1,25 @@
+package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
+
+import androidx.appcompat.app.ActivityViewModelFactory;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's default factory for viewModel. The fragment must be attached when the
+ * model is first read.
+ */
+public final class ParkingOnboardingSelectPaymentFragment$ActivityViewModelFactory extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ParkingOnboardingSelectPaymentFragment$ActivityViewModelFactory(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override // Function0
+    public final Object invoke() {
+        return ActivityViewModelFactory.defaultFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,40 @@
+package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
+
+import analytics.Analytics;
+
+import context.EmptyContext;
+
+import coroutines.Dispatchers;
+
+import dispatchers.CoroutineDispatcher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import nl.talririx.fmcore.data.model.StringParam;
+
+import scopes.ViewModelScopes;
+
+import util.ViewFinder;
+
+/**
+ * Logs the credit card website step, then starts the opener in a scope built from EmptyContext.
+ * That scope belongs neither to the fragment nor to a view model.
+ */
+public final class ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite extends Lambda implements Function0 {
+    public final ParkingOnboardingSelectPaymentFragment fragment;
+
+    public ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite(ParkingOnboardingSelectPaymentFragment parkingOnboardingSelectPaymentFragment) {
+        super(0);
+        this.fragment = parkingOnboardingSelectPaymentFragment;
+    }
+
+    @Override // Function0
+    public final Object invoke() {
+        Analytics.logEvent("parkeren registreren", new StringParam("stap", "5.1.2 creditcard website"));
+        CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        ViewFinder.launch(ViewModelScopes.scopeOf(EmptyContext.instance), null, 0, new CreditCardWebsiteOpener(this.fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

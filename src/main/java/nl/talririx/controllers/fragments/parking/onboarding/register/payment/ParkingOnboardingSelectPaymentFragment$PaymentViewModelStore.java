@@ -1,0 +1,26 @@
+package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
+
+import android.support.v4.media.ActivityViewModelStores;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the host activity's ViewModelStore for paymentViewModel, so that instance is shared
+ * across the activity.
+ */
+public final class ParkingOnboardingSelectPaymentFragment$PaymentViewModelStore extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ParkingOnboardingSelectPaymentFragment$PaymentViewModelStore(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override // Function0
+    public final Object invoke() {
+        return ActivityViewModelStores.of(this.fragment, "requireActivity().viewModelStore");
+    }
+}

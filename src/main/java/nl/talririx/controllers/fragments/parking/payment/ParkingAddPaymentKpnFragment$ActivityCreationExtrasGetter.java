@@ -1,0 +1,24 @@
+package nl.talririx.controllers.fragments.parking.payment;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function0 holding the KPN fragment, so the creation extras are looked up only when invoke runs.
+ */
+public final class ParkingAddPaymentKpnFragment$ActivityCreationExtrasGetter extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ParkingAddPaymentKpnFragment$ActivityCreationExtrasGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return y.k(fragment, "requireActivity().defaultViewModelCreationExtras");
+    }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.controllers.fragments.parking.payment;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function0 holding the KPN fragment, so the view model store is looked up only when invoke runs.
+ */
+public final class ParkingAddPaymentKpnFragment$ActivityViewModelStoreGetter extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ParkingAddPaymentKpnFragment$ActivityViewModelStoreGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return h_2.h(fragment, "requireActivity().viewModelStore");
+    }
+}

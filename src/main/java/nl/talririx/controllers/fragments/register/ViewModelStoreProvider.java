@@ -1,0 +1,23 @@
+package nl.talririx.controllers.fragments.register;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Store source passed to createViewModelLazy, resolved through the shared lazy owner rather than
+ * the fragment directly.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy owner;
+
+    public ViewModelStoreProvider(Lazy lazy) {
+        super(0);
+        this.owner = lazy;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return androidx.car.app.a_2.b(this.owner, "owner.viewModelStore");
+    }
+}

@@ -1,0 +1,230 @@
+package nl.talririx.controllers.fragments.route;
+
+import a1.o1_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import search.SearchResult;
+
+import sources.SourceFactory;
+
+import routes.DestinationSearchFragment;
+import routes.FavoriteDestinationArgs;
+import routes.SearchResultsSourceFactory;
+
+import java.util.ArrayList;
+
+import databinding.FavoriteDestinationSearchBinding;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.models.data.destinations.Destination;
+import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
+import nl.talririx.views.DefaultPlaceholderView;
+import nl.talririx.views.SearchLoaderView;
+
+import y1.g_2;
+
+import yc.l_2;
+
+import zc.y;
+
+/**
+ * Search screen for a favorite destination. A null destination in the arguments picks the "add"
+ * title; a non-null one picks the "change" title and prefills the search.
+ */
+public final class FavoriteDestinationSearchFragment extends DestinationSearchFragment {
+    public final g_2 navArgs;
+
+    public FavoriteDestinationSearchFragment() {
+        super();
+        // The provider passed here throws IllegalStateException when the fragment has no arguments
+        // bundle.
+        this.navArgs = new g_2<>(y.a(FavoriteDestinationArgs.class), new FragmentArgumentsProvider(this));
+    }
+
+    @Override
+    public Destination getDestination() {
+        return ((FavoriteDestinationArgs) navArgs.getValue()).destination;
+    }
+
+    @Override
+    public String getLocationName() {
+        String locationName;
+        Destination destination = ((FavoriteDestinationArgs) navArgs.getValue()).destination;
+        // Returns "" when there is no destination or it has no location name, so this never
+        // returns null.
+        return (destination == null || (locationName = destination.getLocationName()) == null) ? "" : locationName;
+    }
+
+    @Override
+    public DefaultPlaceholderView getPlaceholderView() {
+        // The binding is cast without a check, so these view getters assume setBinding has already
+        // run.
+        return ((FavoriteDestinationSearchBinding) getBinding()).placeholder;
+    }
+
+    @Override
+    public SearchLoaderView getLoaderView() {
+        return ((FavoriteDestinationSearchBinding) getBinding()).loaderView;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return ((FavoriteDestinationSearchBinding) getBinding()).searchList;
+    }
+
+    @Override
+    public TextView.OnEditorActionListener getEditorActionListener() {
+        return null;
+    }
+
+    @Override
+    public l_2<ArrayList<SearchResult>, mc.j_2> createEmptyStateListener() {
+        return new l_2<ArrayList<SearchResult>, mc.j_2>() {
+            @Override
+            public final mc.j_2 invoke(ArrayList<SearchResult> it) {
+                View placeholderView = FavoriteDestinationSearchFragment.this.getPlaceholderView();
+                if (placeholderView != null) {
+                    // The placeholder is GONE (8) when there are results and VISIBLE (0) when the
+                    // list is empty.
+                    placeholderView.setVisibility(!it.isEmpty() ? 8 : 0);
+                }
+                return mc.j_2.a;
+            }
+        };
+    }
+
+    @Override
+    public yc.a_2<mc.j_2> getReloadCallback() {
+        // Reloading does nothing on this screen.
+        return NoOpAction.INSTANCE;
+    }
+
+    @Override
+    public SourceFactory<SearchResult> createAdapter() {
+        // This screen passes 0; the home search screen passes 1.
+        return new SearchResultsSourceFactory(this, 0);
+    }
+
+    @Override
+    public q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // The layout is inflated without a parent and not attached here.
+        View view = layoutInflater.inflate(R.layout.fragment_favorites_search, null, false);
+        // i always holds the id currently being looked up, so the exception below names the first
+        // required view that came back null.
+        int i = R.id.favoritesPlaceholder;
+        DefaultPlaceholderView placeholder = (DefaultPlaceholderView) o1_2.Q(view, R.id.favoritesPlaceholder);
+        if (placeholder != null) {
+            i = R.id.loaderView;
+            SearchLoaderView loaderView = (SearchLoaderView) o1_2.Q(view, R.id.loaderView);
+            if (loaderView != null) {
+                i = R.id.searchList;
+                RecyclerView searchList = (RecyclerView) o1_2.Q(view, R.id.searchList);
+                if (searchList != null) {
+                    return new FavoriteDestinationSearchBinding(searchList, (NightmodeConstraintLayout) view, placeholder,
+                            loaderView);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        super.onCreateView(inflater, container, bundle);
+        // The binding's root is returned instead of the view produced by super.
+        return ((FavoriteDestinationSearchBinding) getBinding()).root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // When the destination has a search string, that search runs right away and the
+        // placeholder is hidden so the empty state does not cover the results.
+        Destination destination = ((FavoriteDestinationArgs) navArgs.getValue()).destination;
+        if (destination != null) {
+            String searchString = destination.getSearchString();
+            if (searchString != null) {
+                search(searchString);
+                View placeholderView = getPlaceholderView();
+                if (placeholderView != null) {
+                    placeholderView.setVisibility(8);
+                }
+            }
+        }
+        // This runs whether or not a search was prefilled. This screen passes true; the home
+        // search screen passes false.
+        loadResults(true);
+    }
+
+    @Override
+    public String getPageTitle() {
+        String string;
+        // Without a context, neither string can be read and the title falls back to "".
+        if (((FavoriteDestinationArgs) navArgs.getValue()).destination != null) {
+            Context context = getContext();
+            if (context != null) {
+                string = context.getString(R.string.favorites_change);
+                if (string != null) {
+                    return string;
+                }
+            }
+        } else {
+            Context context = getContext();
+            if (context != null) {
+                string = context.getString(R.string.favorites_add);
+                if (string != null) {
+                    return string;
+                }
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Callback that does nothing, shared as a single instance.
+     */
+    public static final class NoOpAction extends zc.k_2 implements yc.a_2<mc.j_2> {
+        public static final NoOpAction INSTANCE = new NoOpAction();
+
+        NoOpAction() {
+            super(0);
+        }
+
+        @Override
+        public final mc.j_2 invoke() {
+            return mc.j_2.a;
+        }
+    }
+
+    /**
+     * Supplies the fragment's arguments bundle. If there is none, it fails with
+     * IllegalStateException instead of returning null.
+     */
+    public static final class FragmentArgumentsProvider extends zc.k_2 implements yc.a_2<Bundle> {
+        final Fragment fragment;
+
+        FragmentArgumentsProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Bundle invoke() {
+            Bundle arguments = this.fragment.getArguments();
+            if (arguments != null) {
+                return arguments;
+            }
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+        }
+    }
+}

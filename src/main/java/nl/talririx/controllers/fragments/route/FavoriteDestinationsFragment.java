@@ -1,0 +1,182 @@
+package nl.talririx.controllers.fragments.route;
+
+import a1.o1_2;
+
+import util.AlertUtils;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import adapters.DeviceListAdapter;
+
+import routes.DestinationItemFactory;
+import routes.FavoriteDestinationsLoader;
+
+import base.BaseBindingFragment;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+
+import databinding.FavoriteDestinationsBinding;
+
+import viewmodels.RegisterViewModel;
+
+import callbacks.NameUpdateCallback;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.data.databases.DestinationRepository;
+import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
+import nl.talririx.models.eventbuses.DestinationSelectBus;
+import nl.talririx.views.nightmode.NightmodeProgressbar;
+import nl.talririx.views.snackbars.SimpleSnackbar;
+
+import helpers.ViewReferenceHolder;
+
+import listeners.BackgroundCompletedClickListener;
+
+/**
+ * List of favorite destinations with an add button, a delete snackbar, a progress loader and an
+ * empty-state container.
+ */
+public final class FavoriteDestinationsFragment extends BaseBindingFragment {
+    /**
+     * One adapter per fragment, created before any view exists and reused each time the view is
+     * created.
+     */
+    public final DeviceListAdapter adapter = new DeviceListAdapter();
+    public DestinationRepository destinationRepository;
+
+    @Override
+    public q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.fragment_favorite_routes, null, false);
+        // i tracks the id being looked up, so the thrown message names the first missing required
+        // view.
+        int i = R.id.addFavoritesBtn;
+        FloatingActionButton addFavoritesBtn = (FloatingActionButton) o1_2.Q(view, R.id.addFavoritesBtn);
+        if (addFavoritesBtn != null) {
+            i = R.id.centerStart;
+            // centerStart is only checked for presence; it is not kept in the binding.
+            if ((ImageView) o1_2.Q(view, R.id.centerStart) != null) {
+                NightmodeConstraintLayout root = (NightmodeConstraintLayout) view;
+                i = R.id.deleteSnackbar;
+                SimpleSnackbar deleteSnackbar = (SimpleSnackbar) o1_2.Q(view, R.id.deleteSnackbar);
+                if (deleteSnackbar != null) {
+                    i = R.id.favoritesRecyclerView;
+                    RecyclerView favoritesRecyclerView = (RecyclerView) o1_2.Q(view, R.id.favoritesRecyclerView);
+                    if (favoritesRecyclerView != null) {
+                        i = R.id.loader;
+                        NightmodeProgressbar loader = (NightmodeProgressbar) o1_2.Q(view, R.id.loader);
+                        if (loader != null) {
+                            i = R.id.noFavoritesContainer;
+                            ConstraintLayout noFavoritesContainer = (ConstraintLayout) o1_2.Q(view,
+                                    R.id.noFavoritesContainer);
+                            if (noFavoritesContainer != null) {
+                                return new FavoriteDestinationsBinding(root, addFavoritesBtn, deleteSnackbar,
+                                        favoritesRecyclerView, loader, noFavoritesContainer);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public FavoriteDestinationsFragment() {
+        DeviceListAdapter listAdapter = this.adapter;
+        listAdapter.itemFactory = new DestinationItemFactory(this, 0);
+        listAdapter.setShowHeaders(true);
+        listAdapter.showDividers = true;
+        // A freshly constructed fragment is normally not attached yet, so getContext() can be null
+        // here. The dividers are set again in onViewCreated using the view's context.
+        Context context = getContext();
+        if (context != null) {
+            Object lock = p0.a_2.a;
+            listAdapter.setDividers(p0.a_2.c_2.b(context, R.drawable.list_item_search_divider_day),
+                    p0.a_2.c_2.b(context, R.drawable.list_item_search_divider_night));
+        }
+    }
+
+    @Override
+    public String getPageTitle() {
+        Context context = getContext();
+        String string;
+        if (context != null) {
+            string = context.getString(R.string.favorites);
+        } else {
+            string = null;
+        }
+        // Returns "" when detached, so the title is never null.
+        return string == null ? "" : string;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Context viewContext = view.getContext();
+        // A new repository is created for each view. It must exist before the load below is
+        // started with it.
+        this.destinationRepository = new DestinationRepository(viewContext);
+        FavoriteDestinationsBinding binding = (FavoriteDestinationsBinding) getBinding();
+        if (binding != null) {
+            View addFavoritesBtn = binding.addFavoritesBtn;
+            if (addFavoritesBtn != null) {
+                addFavoritesBtn.setOnClickListener(new BackgroundCompletedClickListener(this, 25));
+            }
+        }
+        FavoriteDestinationsBinding binding2 = (FavoriteDestinationsBinding) getBinding();
+        if (binding2 != null) {
+            RecyclerView recyclerView = binding2.favoritesRecyclerView;
+            if (recyclerView != null) {
+                recyclerView.setAdapter(this.adapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            }
+        }
+        FavoriteDestinationsBinding binding3 = (FavoriteDestinationsBinding) getBinding();
+        if (binding3 != null) {
+            // Starts empty and is handed to the loader to fill.
+            ArrayList favoritesFull = new ArrayList();
+            // The progress loader is made VISIBLE (0) before the background load starts.
+            binding3.loader.setVisibility(0);
+            DestinationRepository repository = this.destinationRepository;
+            FavoriteDestinationsLoader loader = new FavoriteDestinationsLoader(binding3, this, favoritesFull);
+            // The load runs through launchInBackground with the repository created above, not on
+            // this call's thread.
+            AlertUtils.launchInBackground(new RegisterViewModel(loader, repository, null));
+        }
+        Context viewContext2 = view.getContext();
+        DeviceListAdapter listAdapter = this.adapter;
+        listAdapter.showDividers = true;
+        Object lock = p0.a_2.a;
+        // Dividers are set here with the view's context, because the constructor may have had no
+        // context to use.
+        listAdapter.setDividers(p0.a_2.c_2.b(viewContext2, R.drawable.list_item_search_divider_day),
+                p0.a_2.c_2.b(viewContext2, R.drawable.list_item_search_divider_night));
+        // The bus subscription is handed to the subscription manager rather than kept in a field.
+        mq.c_2 subscriptionManager = getSubscriptionManager();
+        qy.h_2 subscription = DestinationSelectBus.INSTANCE.getDestinationSelectBus()
+                .b(new NameUpdateCallback(this, 15));
+        subscriptionManager.a(subscription);
+        // Any view still held is passed to evacuate. The holder is cleared afterwards in every
+        // case, so it never keeps a reference once this screen's view exists.
+        Reference reference = ViewReferenceHolder.viewReference;
+        if (reference != null) {
+            View heldView = (View) reference.get();
+            if (heldView != null) {
+                ViewReferenceHolder.evacuate(heldView);
+            }
+        }
+        ViewReferenceHolder.viewReference = null;
+    }
+}

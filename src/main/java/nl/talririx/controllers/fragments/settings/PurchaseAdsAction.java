@@ -1,0 +1,35 @@
+package nl.talririx.controllers.fragments.settings;
+
+import analytics.Analytics;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import nl.talririx.features.pro.purchase.ProPurchaseActivity;
+import nl.talririx.fmcore.data.model.StringParam;
+import nl.talririx.views.settings.SettingsNormalLayout;
+
+/**
+ * Opens the pro purchase screen for ads. The analytics source and the launcher argument are both
+ * "ads" and should stay the same.
+ */
+public final class PurchaseAdsAction extends Lambda implements Function0<Unit> {
+    public final SettingsNormalLayout $this_with;
+
+    @Override
+    public final Unit invoke() {
+        Analytics.trackEvent("pro - purchase - opened", new StringParam("source", "ads"));
+        int stable = ProPurchaseActivity.$stable;
+        Context context = $this_with.getContext();
+        ProPurchaseActivity.Launcher.start(context, "ads");
+        return Unit.INSTANCE;
+    }
+
+    public PurchaseAdsAction(SettingsNormalLayout settingsNormalLayout) {
+        super(0);
+        this.$this_with = settingsNormalLayout;
+    }
+}

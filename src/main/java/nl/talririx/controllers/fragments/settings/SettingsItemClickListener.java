@@ -1,0 +1,72 @@
+package nl.talririx.controllers.fragments.settings;
+
+import android.view.View;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
+
+import app.core.data.navigation.extensions.NavigationHelper;
+
+import nl.talririx.R;
+import nl.talririx.views.settings.SettingsNormalLayout;
+
+import o2.a.b.a.g.h;
+
+/**
+ * Shared click handler for settings rows. The position picks the destination and decides the
+ * target type: 0, 3, 8 and 9 need a SettingsNormalLayout, the others a SettingsHomeFragment, and a
+ * mismatch fails the cast.
+ */
+public final class SettingsItemClickListener implements View.OnClickListener {
+    public final int position;
+    public final Object target;
+
+    public SettingsItemClickListener(int i, Object obj) {
+        this.position = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.position) {
+            case 0:
+                // The controller is found from the row view, so the row must sit inside a
+                // navigation host.
+                NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toSoundpacks));
+                return;
+            case 1:
+                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAdvanced));
+                return;
+            case 2:
+                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.jumpToATS));
+                return;
+            case 3:
+                NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toParkingSettings));
+                return;
+            case 4:
+                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toSoundChannel));
+                return;
+            case 5:
+                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toNightMode));
+                return;
+            case 6:
+                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAchievements));
+                return;
+            case 7:
+                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAutoStart));
+                return;
+            case 8:
+                NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toCalendars));
+                return;
+            case 9:
+                NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toVehicle));
+                return;
+            case 10:
+                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toMapStyle));
+                return;
+            // Any position outside 0 to 10 throws.
+            default:
+                throw null;
+        }
+    }
+}

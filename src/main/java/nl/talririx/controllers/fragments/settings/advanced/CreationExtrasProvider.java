@@ -1,0 +1,51 @@
+package nl.talririx.controllers.fragments.settings.advanced;
+
+import a1.o1_2;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import mc.d;
+
+import yc.a_2;
+
+import zc.k_2;
+
+/**
+ * Supplies the owner's default creation extras, or the empty extras if it has none.
+ */
+public final class CreationExtrasProvider extends k_2 implements a_2 {
+    public final d lazy;
+
+    public CreationExtrasProvider(d lazy) {
+        super(0);
+        this.lazy = lazy;
+    }
+
+    /**
+     * Uses the owner's default extras only when it implements HasDefaultViewModelProviderFactory
+     * and returns non-null extras. Otherwise it falls back to the fixed value s1.a_2.a_3.b.
+     */
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = o1_2.l(this.lazy);
+        boolean isFactoryOwner = owner instanceof HasDefaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (isFactoryOwner) {
+            factoryOwner = (HasDefaultViewModelProviderFactory)owner;
+        } else {
+            factoryOwner = null;
+        }
+
+        s1.a_2 extras = null;
+        if (factoryOwner != null) {
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
+        }
+
+        if (extras == null) {
+            extras = s1.a_2.a_3.b;
+        }
+
+        return extras;
+    }
+}

@@ -1,0 +1,58 @@
+package nl.talririx.controllers.fragments.settings.advanced;
+
+import a1.o1_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import mc.d;
+
+import yc.a_2;
+
+import zc.j_2;
+import zc.k_2;
+
+/**
+ * Supplies the owner's default view model factory, falling back to the fragment's.
+ */
+public final class ViewModelFactoryProvider extends k_2 implements a_2 {
+    public final Fragment fragment;
+    public final d lazy;
+
+    public ViewModelFactoryProvider(Fragment fragment, d lazy) {
+        super(0);
+        this.fragment = fragment;
+        this.lazy = lazy;
+    }
+
+    /**
+     * Prefers the owner's default factory. If the owner does not implement
+     * HasDefaultViewModelProviderFactory, or returns a null factory, this fragment's default
+     * factory is used instead, so the owner and the fallback can differ.
+     */
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory factory;
+        ViewModelStoreOwner owner = o1_2.l(this.lazy);
+        boolean isFactoryOwner = owner instanceof HasDefaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (isFactoryOwner) {
+            factoryOwner = (HasDefaultViewModelProviderFactory)owner;
+        } else {
+            factoryOwner = null;
+        }
+
+        if (factoryOwner != null) {
+            factory = factoryOwner.getDefaultViewModelProviderFactory();
+            if (factory != null) {
+                return factory;
+            }
+        }
+
+        factory = this.fragment.getDefaultViewModelProviderFactory();
+        j_2.g(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        return factory;
+    }
+}

@@ -1,0 +1,52 @@
+package nl.talririx.controllers.fragments.settings.advanced.calendar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.media.h_2;
+
+import calendar.CalendarExplanationFragment;
+
+import mc.j_2;
+
+import yc.l_2;
+
+/**
+ * Maps the access screen's integer result. 1 shows the explanation screen with slide animations, 2
+ * opens this app's system details page, and any other value does nothing. The return value is
+ * always j_2.a.
+ */
+public final class PermissionResultHandler implements l_2 {
+
+    public final SettingsCalendarFragment calendarFragment;
+
+    @Override
+    public Object invoke(Object obj) {
+        int i = ((Number) obj).intValue();
+        if (i != 1) {
+            if (i == 2) {
+                SettingsCalendarFragment settingsCalendarFragment = this.calendarFragment;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                SettingsCalendarFragment settingsCalendarFragment2 = this.calendarFragment;
+                StringBuilder stringBuilder = h_2.n("package:");
+                Context activity = settingsCalendarFragment2.getActivity();
+                // With no activity attached, append(null) yields the URI "package:null".
+                stringBuilder.append(activity != null ? activity.getPackageName() : null);
+                intent.setData(Uri.parse(stringBuilder.toString()));
+                // This request code must match the 8271 checked in
+                // SettingsCalendarFragment.onActivityResult.
+                settingsCalendarFragment.startActivityForResult(intent, 8271);
+            }
+        } else {
+            SettingsCalendarFragment settingsCalendarFragment3 = this.calendarFragment;
+            CalendarExplanationFragment calendarExplanationFragment = new CalendarExplanationFragment();
+            int flagNone = SettingsCalendarFragment.FLAG_NONE;
+            settingsCalendarFragment3.replaceChildFragment(calendarExplanationFragment, false);
+        }
+        return j_2.a;
+    }
+
+    public PermissionResultHandler(SettingsCalendarFragment calendarFragment) {
+        this.calendarFragment = calendarFragment;
+    }
+}

@@ -1,0 +1,36 @@
+package nl.talririx.controllers.fragments.settings.advanced.general;
+
+import a1.o1_2;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import zc.k_2;
+
+public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
+	public final mc.d ownerLazy;
+
+	public CreationExtrasProvider(mc.d ownerLazy) {
+		super(0);
+		this.ownerLazy = ownerLazy;
+	}
+
+	@Override
+	public final Object invoke() {
+		// If the owner has no default factory, or that factory returns null extras, the result
+		// falls back to s1.a_2.a_3.b instead of null.
+		ViewModelStoreOwner owner = o1_2.l(this.ownerLazy);
+		boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
+		s1.a_2 defaultViewModelCreationExtras = null;
+		HasDefaultViewModelProviderFactory factoryOwner;
+		if (hasDefaults) {
+			factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+		} else {
+			factoryOwner = null;
+		}
+		if (factoryOwner != null) {
+			defaultViewModelCreationExtras = factoryOwner.getDefaultViewModelCreationExtras();
+		}
+		return defaultViewModelCreationExtras == null ? s1.a_2.a_3.b : defaultViewModelCreationExtras;
+	}
+}

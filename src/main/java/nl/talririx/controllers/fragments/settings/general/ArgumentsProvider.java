@@ -1,0 +1,32 @@
+package nl.talririx.controllers.fragments.settings.general;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import q1.t.b.Function0;
+import q1.t.c.Lambda;
+
+import shared.support.base.helpers.PreferenceHelper;
+
+/**
+ * Supplies the fragment's argument bundle to NavArgsLazy. Missing arguments throw
+ * IllegalStateException on first access rather than yielding an empty bundle.
+ */
+public final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+    public final Fragment fragment;
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Bundle invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments == null) {
+            throw new IllegalStateException(PreferenceHelper.appendAndBuild(PreferenceHelper.newBuilder("Fragment "), this.fragment, " has null arguments"));
+        }
+        return arguments;
+    }
+}

@@ -1,0 +1,44 @@
+package nl.talririx.controllers.fragments.settings.general;
+
+import a1.o1_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import mc.d;
+
+import yc.a_2;
+
+import zc.k_2;
+
+public final class ViewModelFactoryProvider extends k_2 implements a_2 {
+    public final Fragment $this_viewModels;
+    public final d $owner$delegate;
+
+    public ViewModelFactoryProvider(Fragment fragment, d lazy) {
+        super(0);
+        this.$this_viewModels = fragment;
+        this.$owner$delegate = lazy;
+    }
+
+    /**
+     * Prefers the owner's default factory. If the owner does not offer one or returns null, the
+     * fragment's own default factory is used. With this fragment as the owner, both paths come
+     * from the same fragment.
+     */
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory factory;
+        ViewModelStoreOwner owner = o1_2.l(this.$owner$delegate);
+        HasDefaultViewModelProviderFactory factoryOwner = null;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+        }
+        if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+            factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+        }
+        return factory;
+    }
+}

@@ -1,0 +1,42 @@
+package nl.talririx.controllers.fragments.settings.general.vehicle;
+
+import a1.o1_2;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import mc.d;
+
+import zc.k_2;
+
+/**
+ * Supplies the owner's default creation extras when the owner has a default factory. If it has
+ * none, or the extras are null, it falls back to s1.a_2.a_3.b.
+ */
+public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
+    @Override
+    public final Object invoke() {
+        HasDefaultViewModelProviderFactory factoryOwner;
+        ViewModelStoreOwner owner = o1_2.l(lazy);
+        s1.a_2 extras = null;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            factoryOwner = null;
+        }
+
+        if (factoryOwner != null) {
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
+        }
+
+        return extras == null ? s1.a_2.a_3.b : extras;
+    }
+
+    public CreationExtrasProvider(d lazy2) {
+        super(0);
+        this.lazy = lazy2;
+    }
+
+
+    public final d lazy;
+}

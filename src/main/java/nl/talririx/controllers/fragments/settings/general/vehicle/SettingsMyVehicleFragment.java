@@ -1,0 +1,174 @@
+package nl.talririx.controllers.fragments.settings.general.vehicle;
+
+import a1.o1_2;
+
+import actions.ElbeNiaActionListener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.j0;
+
+import appsettings.AppSettings;
+
+import clicks.ViewClickListener;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import databinding.FragmentSettingsMyVehicleBinding;
+
+import mc.d;
+import mc.h_2;
+
+import nl.talririx.R;
+import nl.talririx.features.pro.viewmodel.ProStatusViewModel;
+import nl.talririx.fmcore.models.enums.UserPin;
+import nl.talririx.views.settings.SettingsNormalLayout;
+
+import prefs.NightModePrefs;
+
+import settingsbase.BaseSettingsFragment;
+import settingsbase.RegisterViewModel;
+
+import ui.VehicleDialog;
+
+import utils.VehicleLabels;
+
+import vehicleprofile.VehicleProfileManager;
+
+import zc.j_2;
+import zc.y;
+
+/**
+ * Settings page with two rows, the home vehicle and the map icon.
+ */
+public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
+    public final j0 viewModel$delegate;
+    public final h_2 vehicleDialog$delegate;
+
+    public SettingsMyVehicleFragment() {
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        // One owner lazy is shared by the store, extras and factory providers, so all three
+        // resolve against the same owner.
+        d ownerLazy = a6.k_2.Q(new ViewModelStoreOwnerProvider(fragmentProvider));
+        viewModel$delegate = o1_2.H(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
+                new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+
+        // Creates the vehicle dialog lazily, only while the fragment is attached to an activity
+        final class VehicleDialogProvider extends zc.k_2 implements yc.a_2 {
+            @Override
+            public final Object invoke() {
+                FragmentActivity activity = SettingsMyVehicleFragment.this.getActivity();
+                VehicleDialog dialog;
+                if (activity != null) {
+                    SettingsMyVehicleFragment settingsMyVehicleFragment = SettingsMyVehicleFragment.this;
+                    // The billing flow is built for the activity the fragment is attached to when
+                    // the dialog is created.
+                    dialog = new VehicleDialog(activity, ((ProStatusViewModel) settingsMyVehicleFragment.viewModel$delegate.getValue()).billing.getBillingFlow(activity), new VehicleDialogCallback(settingsMyVehicleFragment));
+                } else {
+                    dialog = null;
+                }
+                return dialog;
+            }
+
+            public VehicleDialogProvider() {
+                super(0);
+            }
+        }
+        vehicleDialog$delegate = a6.k_2.R(new VehicleDialogProvider());
+    }
+
+
+    /**
+     * Refreshes both rows from the current settings. It is called from onResume, so values changed
+     * on sub-screens show up on return. It does nothing before the binding exists.
+     */
+    public final void updateViews(Context context) {
+        FragmentSettingsMyVehicleBinding binding = (FragmentSettingsMyVehicleBinding) getBinding();
+        if (binding != null) {
+            final SettingsMyVehicleFragment settingsMyVehicleFragment = this;
+
+            final SettingsNormalLayout homeVehicleLayout = binding.settingsHomeVehicle;
+            VehicleProfileManager vehicleProfileManager = VehicleProfileManager.Companion.getInstance(context);
+            homeVehicleLayout.setSecondaryText(VehicleLabels.label(vehicleProfileManager.activeProfile, vehicleProfileManager.profiles));
+            homeVehicleLayout.setOnClickListener(new ViewClickListener(homeVehicleLayout, 8));
+
+            final SettingsNormalLayout mapIconLayout = binding.settingsMapIcon;
+            // The "new" label shows until the user pin is enabled. The secondary text is only set
+            // once it is enabled.
+            if (!AppSettings.userPinEnabled.get(context)) {
+                mapIconLayout.setNewLabel(true);
+            } else {
+                mapIconLayout.setNewLabel(false);
+                String pinStoredType = NightModePrefs.pinTypePref.load(context);
+                // With no stored pin type, the white default pin is used.
+                if (pinStoredType == null) {
+                    pinStoredType = UserPin.DEFAULT_USER_PIN_WHITE.name();
+                }
+
+                // valueOf throws IllegalArgumentException if the stored string matches no UserPin
+                // constant name.
+                UserPin userPin = UserPin.valueOf(pinStoredType);
+                String string = settingsMyVehicleFragment.getString(userPin.getTitle());
+                j_2.g(string, "getString(pinType.title)");
+                mapIconLayout.setSecondaryText(string);
+            }
+
+            // The click listener is attached in both branches.
+            mapIconLayout.setOnClickListener(new ElbeNiaActionListener(22, context, settingsMyVehicleFragment));
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Context context = getContext();
+        if (context != null) {
+            updateViews(context);
+            // A null dialog, meaning there was no activity when it was built, gets no dismiss
+            // listener.
+            Dialog dialog = (VehicleDialog) vehicleDialog$delegate.getValue();
+            if (dialog != null) {
+                // The cast requires a Hilt fragment context wrapper; any other Context throws
+                // ClassCastException. Each resume replaces the previous dismiss listener.
+                dialog.setOnDismissListener(new RegisterViewModel(this, (ViewComponentManager.FragmentContextWrapper) context));
+            }
+        }
+    }
+
+    @Override
+    public final String getPageTitle() {
+        String string = getString(R.string.my_vehicle);
+        j_2.g(string, "getString(R.string.my_vehicle)");
+        return string;
+    }
+
+    @Override
+    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        j_2.h(layoutInflater, "layoutInflater");
+        View rootView = layoutInflater.inflate(R.layout.fragment_settings_my_vehicle, null, false);
+        ScrollView rootView2 = (ScrollView) rootView;
+        // id always holds the view being checked, so the exception names the first missing one.
+        // For example, if only settingsMapIcon is absent, its resource name is reported.
+        int id = R.id.separator;
+        View sep = o1_2.Q(rootView, id);
+        if (sep != null) {
+            id = R.id.settingsHomeVehicle;
+            SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) o1_2.Q(rootView, id);
+            if (settingsHomeVehicle != null) {
+                id = R.id.settingsMapIcon;
+                SettingsNormalLayout settingsMapIcon = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                if (settingsMapIcon != null) {
+                    return new FragmentSettingsMyVehicleBinding(rootView2, sep, settingsHomeVehicle, settingsMapIcon);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,49 @@
+package nl.talririx.controllers.fragments.settings.general.vehicle;
+
+import a1.o1_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import mc.d;
+
+import zc.j_2;
+import zc.k_2;
+
+/**
+ * Supplies the owner's default view model factory when present. It falls back to the fragment's
+ * own default factory when the owner has no default factory or it returns null, so the result is
+ * never taken from a missing owner factory.
+ */
+public final class ViewModelFactoryProvider extends k_2 implements yc.a_2 {
+    @Override
+    public final Object invoke() {
+        HasDefaultViewModelProviderFactory factoryOwner;
+        ViewModelStoreOwner owner = o1_2.l(lazy);
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            factoryOwner = null;
+        }
+
+        ViewModelProvider.Factory factory;
+        if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+            factory = fragment.getDefaultViewModelProviderFactory();
+        }
+        j_2.g(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        return factory;
+    }
+
+    public ViewModelFactoryProvider(Fragment fragment, d lazy2) {
+        super(0);
+        this.fragment = fragment;
+        this.lazy = lazy2;
+    }
+
+
+    public final Fragment fragment;
+
+    public final d lazy;
+}

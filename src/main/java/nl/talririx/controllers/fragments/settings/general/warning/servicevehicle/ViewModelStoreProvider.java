@@ -1,0 +1,28 @@
+package nl.talririx.controllers.fragments.settings.general.warning.servicevehicle;
+
+import lazyvalue.Lazy;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Reads through the owner Lazy shared with the extras and factory providers, so all three see one
+ * owner.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+
+    public final Lazy viewModelStoreOwner;
+
+    @Override
+    public final Object invoke() {
+        return androidx.car.app.a_2.b(viewModelStoreOwner, "owner.viewModelStore");
+    }
+
+    public ViewModelStoreProvider(Lazy viewModelStoreOwner) {
+        super(0);
+        this.viewModelStoreOwner = viewModelStoreOwner;
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package nl.talririx.controllers.fragments.settings.general.warning.signaling;
+
+import mc.Lazy;
+
+import yc.Function0;
+
+import zc.Lambda;
+
+public final class SignalTakeExitSettingsFragment$ViewModelStoreSupplier extends Lambda implements Function0 {
+
+    public final Lazy lazy;
+
+    public SignalTakeExitSettingsFragment$ViewModelStoreSupplier(Lazy lazy) {
+        super(0);
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns the view model store of the lazily resolved owner. The owner is resolved on
+        // first use.
+        return androidx.car.app.a_2.b(this.lazy, "owner.viewModelStore");
+    }
+}

@@ -1,0 +1,120 @@
+package nl.talririx.controllers.fragments.signal;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import common.modules.feature.ui.signal.SignalComponentEvent;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+import nl.talririx.views.CircleBackgroundImageView;
+
+import q1.n;
+import q1.t.b.l;
+import q1.t.c.k;
+
+/**
+ * Alert card without verify buttons or an extra description line.
+ */
+public final class SignalComponent2Fragment extends SignalBaseComponentFragment {
+    /**
+     * Both arguments are required. The listener is held only weakly, so it stops receiving events
+     * once nothing else references it.
+     */
+    public final static SignalComponent2Fragment newInstance(BaseReport report, l<? super SignalComponentEvent, n> signalComponentEventListener) {
+        k.g(report, "report");
+        k.g(signalComponentEventListener, "signalComponentEventListener");
+        SignalComponent2Fragment signalComponent2Fragment = new SignalComponent2Fragment();
+        signalComponent2Fragment.report = report;
+        signalComponent2Fragment.userActionListener = new WeakReference<>(signalComponentEventListener);
+        return signalComponent2Fragment;
+    }
+
+    /**
+     * Views keyed by id, filled lazily and emptied in onDestroyView.
+     */
+    public HashMap viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k.g(inflater, "inflater");
+        return inflater.inflate(2131558771, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Bind alert data and close button.
+        FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.close);
+        k.c(frameLayout, "close");
+        NightmodeTextView nightmodeTextView = (NightmodeTextView) findCachedView(R.id.title);
+        k.c(nightmodeTextView, "title");
+        CircleBackgroundImageView circleBackgroundImageView = (CircleBackgroundImageView) findCachedView(R.id.icon);
+        k.c(circleBackgroundImageView, "icon");
+        NightmodeTextView nightmodeTextView2 = (NightmodeTextView) findCachedView(R.id.maxSpeed);
+        k.c(nightmodeTextView2, "maxSpeed");
+        NightmodeTextView nightmodeTextView3 = (NightmodeTextView) findCachedView(R.id.description);
+        k.c(nightmodeTextView3, "description");
+        // The extra description and both verify buttons are passed as null. Only close, title,
+        // icon, max speed and description are bound.
+        SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, null, null, 224, null);
+    }
+
+    @Override
+    public void setDistanceText(String distanceText) {
+        // Safe to call before the view exists or after it is gone. The text is then dropped
+        // because the lookup returns null.
+        k.g(distanceText, "distanceText");
+        TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
+        if (findCachedView != null) {
+            ((TextView) findCachedView).setText(distanceText);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears cached views so a later view is resolved against its own hierarchy.
+        clearViewCache();
+    }
+
+    // region HashMap
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Cached lookup by id. Returns null while there is no view, and a cached null is treated as a
+     * miss.
+     */
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View)viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+
+            view = view2.findViewById(i);
+            viewCache.put(Integer.valueOf(i), view);
+            return view;
+        }
+        return view;
+    }
+    // endregion
+}

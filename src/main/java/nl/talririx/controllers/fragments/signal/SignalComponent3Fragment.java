@@ -1,0 +1,101 @@
+package nl.talririx.controllers.fragments.signal;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+import nl.talririx.views.CircleBackgroundImageView;
+
+import q1.t.c.k;
+
+/**
+ * Alert card that adds an extra description line and has no verify buttons.
+ */
+public final class SignalComponent3Fragment extends SignalBaseComponentFragment {
+    /**
+     * Views keyed by id, filled lazily and emptied in onDestroyView.
+     */
+    public HashMap viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k.g(inflater, "inflater");
+
+        return inflater.inflate(2131558772, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Bind alert data and close button.
+        FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.close);
+        k.c(frameLayout, "close");
+        NightmodeTextView nightmodeTextView = (NightmodeTextView) findCachedView(R.id.title);
+        k.c(nightmodeTextView, "title");
+        CircleBackgroundImageView circleBackgroundImageView = (CircleBackgroundImageView) findCachedView(R.id.icon);
+        k.c(circleBackgroundImageView, "icon");
+        NightmodeTextView nightmodeTextView2 = (NightmodeTextView) findCachedView(R.id.maxSpeed);
+        k.c(nightmodeTextView2, "maxSpeed");
+        NightmodeTextView nightmodeTextView3 = (NightmodeTextView) findCachedView(R.id.description);
+        k.c(nightmodeTextView3, "description");
+        // descriptionExtra is not null-checked like the other views. Both verify buttons are
+        // passed as null.
+        SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, (NightmodeTextView) findCachedView(R.id.descriptionExtra), null, null, 192, null);
+    }
+
+    @Override
+    public void setDistanceText(String distanceText) {
+        k.g(distanceText, "distanceText");
+        // Returns null when called without a view, in which case nothing is shown.
+        TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
+        if (findCachedView != null) {
+            ((TextView) findCachedView).setText(distanceText);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Empties the cache so views from the old hierarchy are not reused.
+        clearViewCache();
+    }
+
+    // region HashMap
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Returns the cached view for id i, or finds and caches it. Returns null when getView() is
+     * null.
+     */
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View)viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+
+            view2 = view2.findViewById(i);
+            viewCache.put(Integer.valueOf(i), view2);
+            return view2;
+        }
+        return view;
+    }
+    // endregion
+}

@@ -1,0 +1,44 @@
+package nl.talririx.controllers.fragments.smiley;
+
+import viewhelpers.ViewFinder;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlincore.Lazy;
+
+import viewmodelextras.CreationExtras;
+
+import kotlinfunctions.Function0;
+
+import kotlininternal.Lambda;
+
+/**
+ * Uses the owner's default creation extras when the owner implements
+ * HasDefaultViewModelProviderFactory. Otherwise, or when those extras are null, returns
+ * CreationExtras.Empty, so the result is never null.
+ */
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy lazyOwner;
+
+    public CreationExtrasProvider(Lazy lazy) {
+        super(0);
+        this.lazyOwner = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        CreationExtras creationExtras;
+        ViewModelStoreOwner viewModelStoreOwner = ViewFinder.ownerOf(this.lazyOwner);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
+        if (hasDefaultViewModelProviderFactory != null) {
+            creationExtras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
+        } else {
+            creationExtras = null;
+        }
+        if (creationExtras == null) {
+            return CreationExtras.Empty.INSTANCE;
+        }
+        return creationExtras;
+    }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.controllers.fragments.smiley;
+
+import kotlincore.Lazy;
+
+import kotlinfunctions.Function0;
+
+import kotlininternal.Lambda;
+
+/**
+ * Supplies the view model store from the lazily resolved owner when the view model lazy asks for
+ * it.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy lazyOwner;
+
+    public ViewModelStoreProvider(Lazy lazy) {
+        super(0);
+        this.lazyOwner = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        return androidx.car.app.a_2.b(this.lazyOwner, "owner.viewModelStore");
+    }
+}

@@ -1,0 +1,22 @@
+package nl.talririx.features.bledevices.models.data;
+
+/**
+ * Binds one read operation to its queue, so the callback returns the read bytes to that queue. The
+ * argument must be a byte array or the cast throws.
+ */
+public final class ReadSuccessAction implements za.l {
+    public final BleReadWriteQueue.ReadCharacteristicOperation operation;
+    public final BleReadWriteQueue queue;
+
+    public ReadSuccessAction(BleReadWriteQueue.ReadCharacteristicOperation readCharacteristicOperation, BleReadWriteQueue bleReadWriteQueue) {
+        this.operation = readCharacteristicOperation;
+        this.queue = bleReadWriteQueue;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        BleReadWriteQueue.ReadCharacteristicOperation readCharacteristicOperation = this.operation;
+        BleReadWriteQueue bleReadWriteQueue = this.queue;
+        return BleReadWriteQueue.onReadCharacteristicResult(readCharacteristicOperation, bleReadWriteQueue, (byte[]) obj);
+    }
+}

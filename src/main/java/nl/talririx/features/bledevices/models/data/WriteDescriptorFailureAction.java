@@ -1,0 +1,22 @@
+package nl.talririx.features.bledevices.models.data;
+
+/**
+ * Routes a failed descriptor write back to the queue along with its operation. A non-Throwable
+ * argument makes the cast throw ClassCastException.
+ */
+public final class WriteDescriptorFailureAction implements za.l {
+    public final BleReadWriteQueue.WriteDescriptorOperation operation;
+    public final BleReadWriteQueue queue;
+
+    public WriteDescriptorFailureAction(BleReadWriteQueue.WriteDescriptorOperation writeDescriptorOperation, BleReadWriteQueue bleReadWriteQueue) {
+        this.operation = writeDescriptorOperation;
+        this.queue = bleReadWriteQueue;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        BleReadWriteQueue.WriteDescriptorOperation writeDescriptorOperation = this.operation;
+        BleReadWriteQueue bleReadWriteQueue = this.queue;
+        return BleReadWriteQueue.onWriteDescriptorError(writeDescriptorOperation, bleReadWriteQueue, (Throwable) obj);
+    }
+}

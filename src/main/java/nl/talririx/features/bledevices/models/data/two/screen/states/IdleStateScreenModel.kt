@@ -1,0 +1,66 @@
+package nl.talririx.features.bledevices.models.data.two.screen.states
+
+import android.content.Context
+
+import androidx.media3.common.d1_2
+import androidx.preference.PreferenceManager
+
+import com.google.gson.Gson
+
+import app.notification.PreferenceKeys
+
+import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent
+import nl.talririx.features.bledevices.models.data.TalririxDeviceChargingState
+import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoScreenModel
+import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoScreenModelParent
+import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
+import nl.talririx.fmcore.models.enums.ReportType
+import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.models.enums.DeviceBatteryStatus
+
+class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScreenModelParent)
+    : TalririxTwoScreenModel(context, screenModelParent) {
+    override val name: String
+        get() = "IdleState"
+
+    override val screen: TalririxTwoScreen
+        get() {
+            return when(screenModelParent.chargingState){
+                TalririxDeviceChargingState.CONSUMING ->
+                    when(screenModelParent.batteryStatus){
+                        DeviceBatteryStatus.EMPTY -> TalririxTwoScreen.BATTERY_EMPTY
+                        DeviceBatteryStatus.LOW -> TalririxTwoScreen.BATTERY_LOW
+                        DeviceBatteryStatus.HALF -> TalririxTwoScreen.AWAKE
+                        DeviceBatteryStatus.FULL -> TalririxTwoScreen.AWAKE
+                    }
+                TalririxDeviceChargingState.CHARGING -> TalririxTwoScreen.BATTERY_CHARGING
+                TalririxDeviceChargingState.CHARGING_DONE -> TalririxTwoScreen.BATTERY_FULLY_CHARGED
+            }
+        }
+
+    override fun buttonPressed(buttonEvent: TalririxDeviceButtonEvent) {
+        // The stored preference is read as JSON, falling back to the key's default value
+        val reportType = if(buttonEvent.isBlueButton()){
+            val preference = PreferenceKeys.fmTwoLeftButton
+            d1_2.d(ReportType::class.java, PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(preference.key, Gson().toJson(preference.defaultValue))) as ReportType
+        } else {
+            val preference = PreferenceKeys.fmTwoRightButton
+            d1_2.d(ReportType::class.java, PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(preference.key, Gson().toJson(preference.defaultValue))) as ReportType
+        }
+
+        screenModelParent.requestReportingOfType(reportType)
+    }
+
+    override fun didBecomeActive() {
+        subscriptionManager.addSubscription(RoadInfoBus.busMaxSpeed.subscribe {
+            requestScreenRefresh()
+        })
+    }
+
+    override fun didBecomeInactive() {
+        subscriptionManager.unsubscribeAll()
+    }
+
+}

@@ -1,0 +1,24 @@
+package nl.talririx.features.bledevices.models.data.update
+
+import android.content.Context
+import app.language.LanguageManager
+import localization.Language
+
+data class BleDeviceUpdateTranslation(
+    val nl_NL: String,
+    val en_GB: String,
+) {
+
+    /**
+     * Only a Dutch app locale gets nl_NL. Every other locale falls back to en_GB.
+     */
+    fun getTranslation(context: Context): String =
+        when (LanguageManager.appLocale(context)) {
+            Language.DUTCH -> {
+                nl_NL
+            }
+            else -> {
+                en_GB
+            }
+        }
+}

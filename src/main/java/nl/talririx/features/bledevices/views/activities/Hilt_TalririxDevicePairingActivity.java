@@ -1,0 +1,73 @@
+package nl.talririx.features.bledevices.views.activities;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import g8.f;
+
+import app.ble.inject.PairingActivityInjector;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements j8.b {
+    public volatile g8.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public f extrasHolder;
+    public boolean injected = false;
+
+    public Hilt_TalririxDevicePairingActivity() {
+        // Must be added in the constructor, before onCreate runs, so that injection happens when
+        // the context first becomes available.
+        addOnContextAvailableListener(new PairingActivityInjector(this));
+    }
+
+    @Override
+    public final Object h() {
+        return getComponentManager().h();
+    }
+
+    public final g8.a_2 getComponentManager() {
+        // The first null check avoids locking once the manager exists. The second stops two
+        // threads that both saw null from each creating one.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g8.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // If the application does not implement j8.b, this is skipped and extrasHolder stays null.
+        if (getApplication() instanceof j8.b) {
+            this.extrasHolder = getComponentManager().b();
+            if (this.extrasHolder.a()) {
+                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The holder may be null if onCreate skipped setup, so it is checked before the stored
+        // extras are cleared.
+        f holder = this.extrasHolder;
+        if (holder != null) {
+            holder.a = null;
+        }
+    }
+}

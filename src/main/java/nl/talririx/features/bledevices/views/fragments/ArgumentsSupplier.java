@@ -1,0 +1,34 @@
+package nl.talririx.features.bledevices.views.fragments;
+
+import android.os.Bundle;
+import android.support.v4.media.a_2;
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Feeds the fragment's arguments bundle to NavArgsLazy on first access.
+ */
+public final
+class ArgumentsSupplier extends Lambda implements Function0<Bundle> {
+    public final Fragment fragment;
+
+    public ArgumentsSupplier(Fragment $this_navArgs) {
+        super(0);
+        this.fragment = $this_navArgs;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle value = this.fragment.getArguments();
+        // A missing bundle is an error, not treated as empty, because the navigation args cannot
+        // be read without one.
+        if (value != null) {
+            return value;
+        }
+        throw new IllegalStateException(a_2.h(h_2.n("Fragment "), this.fragment, " has null arguments"));
+    }
+}

@@ -1,0 +1,26 @@
+package nl.talririx.features.bledevices.views.fragments;
+
+import androidx.appcompat.app.i_2;
+import androidx.fragment.app.Fragment;
+
+import yc.a_2;
+
+import zc.k_2;
+
+/**
+ * Supplies the activity's default view model factory, as the label says, matching the
+ * activity-scoped store.
+ */
+public final class EditDeviceFragment$FactoryProducer extends k_2 implements a_2 {
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+
+    public EditDeviceFragment$FactoryProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

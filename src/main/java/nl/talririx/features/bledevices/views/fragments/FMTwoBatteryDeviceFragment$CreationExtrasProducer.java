@@ -1,0 +1,26 @@
+package nl.talririx.features.bledevices.views.fragments;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import yc.a_2;
+
+import zc.k_2;
+
+/**
+ * Supplies the activity's default creation extras, as the label says, matching the activity-scoped
+ * store used here.
+ */
+public final class FMTwoBatteryDeviceFragment$CreationExtrasProducer extends k_2 implements a_2 {
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+    }
+
+    public FMTwoBatteryDeviceFragment$CreationExtrasProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

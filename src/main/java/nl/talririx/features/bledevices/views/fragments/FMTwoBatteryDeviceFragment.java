@@ -1,0 +1,171 @@
+package nl.talririx.features.bledevices.views.fragments;
+
+import a1.o1_2;
+
+import devicefragments.BatteryStatusBinder;
+import devicefragments.DeviceSettingsBinder;
+import devicefragments.DeviceStateBinder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import callbacks.CallbackObserver;
+
+import viewutils.ViewAnimationUtils;
+
+import basefragments.BaseBindingFragment;
+
+import focusmode.FocusModeRowClickListener;
+
+import databinding.FragmentFmTwoBatteryDeviceBinding;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+import nl.talririx.fmcore.views.nightmode.NightmodeView;
+import nl.talririx.views.settings.SettingsNormalLayout;
+
+import settingsrows.SettingsClickListener;
+
+import navlisteners.NavigationClickListener;
+
+import devicemodels.BatteryDeviceViewModel;
+
+import observers.FunctionObserver;
+import observers.LambdaObserver;
+
+import zc.y;
+
+/**
+ * Battery settings for an FM two device. Its view model comes from the activity's store and is
+ * shared with that activity's other fragments.
+ */
+public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public final ViewModelLazy viewModel = o1_2.H(this, y.a(BatteryDeviceViewModel.class),
+            new FMTwoBatteryDeviceFragment$ViewModelStoreProducer(this),
+            new FMTwoBatteryDeviceFragment$CreationExtrasProducer(this),
+            new FMTwoBatteryDeviceFragment$FactoryProducer(this));
+
+    public final BatteryDeviceViewModel getViewModel() {
+        return (BatteryDeviceViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Observers are bound to the view lifecycle, so they end with the view and a recreated
+        // view does not stack duplicates.
+        FragmentFmTwoBatteryDeviceBinding binding = (FragmentFmTwoBatteryDeviceBinding) this.getBinding();
+        if (binding != null) {
+            LiveData liveData = this.getViewModel().deviceSettings;
+            LifecycleOwner owner = this.getViewLifecycleOwner();
+            DeviceSettingsBinder settingsBinder = new DeviceSettingsBinder(binding);
+            liveData.observe(owner, new FunctionObserver(12, settingsBinder));
+            liveData = this.getViewModel().deviceState;
+            owner = this.getViewLifecycleOwner();
+            DeviceStateBinder stateBinder = new DeviceStateBinder(binding);
+            liveData.observe(owner, new LambdaObserver(7, stateBinder));
+            liveData = this.getViewModel().batteryStatus;
+            owner = this.getViewLifecycleOwner();
+            BatteryStatusBinder batteryBinder = new BatteryStatusBinder(binding, this);
+            liveData.observe(owner, new CallbackObserver(9, batteryBinder));
+        }
+
+        // The binding is read again; both blocks do nothing if it is null.
+        binding = (FragmentFmTwoBatteryDeviceBinding) this.getBinding();
+        if (binding != null) {
+            binding.batteryNotification.setOnClickListener(new FocusModeRowClickListener(this, 17));
+            binding.batterySaving.setOnClickListener(new SettingsClickListener(this, 16));
+            binding.autoStartWhileCharging.setOnClickListener(new NavigationClickListener(this, 11));
+            // The battery saving and battery notification rows are hidden
+            SettingsNormalLayout layout = binding.batterySaving;
+            ViewAnimationUtils.setVisible(layout, false, false);
+            TextView description = binding.batterySavingDesc;
+            ViewAnimationUtils.setVisible(description, false, false);
+            NightmodeView divider = binding.nightmodeView2;
+            ViewAnimationUtils.setVisible(divider, false, false);
+            layout = binding.batteryNotification;
+            ViewAnimationUtils.setVisible(layout, false, false);
+            description = binding.batteryNotificationDesc;
+            ViewAnimationUtils.setVisible(description, false, false);
+        }
+    }
+
+    @Override
+    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup group) {
+        // Every view is checked in layout order and the first missing one is named in the
+        // exception. fmTwoText, icon, nightmodeView3, nightmodeView4 and topContainer are checked
+        // for presence only and stay out of the binding.
+        View view = layoutInflater.inflate(R.layout.fragment_fm_two_battery_device, null, false);
+        // Remembers the view that is checked, for the error below
+        int id = R.id.autoStartWhileCharging;
+        SettingsNormalLayout autoStart = (SettingsNormalLayout) o1_2.Q(view, R.id.autoStartWhileCharging);
+        if (autoStart != null) {
+            id = R.id.autoStartWhileChargingDesc;
+            TextView autoStartDesc = (TextView) o1_2.Q(view, R.id.autoStartWhileChargingDesc);
+            if (autoStartDesc != null) {
+                id = R.id.batteryNotification;
+                SettingsNormalLayout notification = (SettingsNormalLayout) o1_2.Q(view, R.id.batteryNotification);
+                if (notification != null) {
+                    id = R.id.batteryNotificationDesc;
+                    TextView notificationDesc = (TextView) o1_2.Q(view, R.id.batteryNotificationDesc);
+                    if (notificationDesc != null) {
+                        id = R.id.batterySaving;
+                        SettingsNormalLayout saving = (SettingsNormalLayout) o1_2.Q(view, R.id.batterySaving);
+                        if (saving != null) {
+                            id = R.id.batterySavingDesc;
+                            TextView savingDesc = (TextView) o1_2.Q(view, R.id.batterySavingDesc);
+                            if (savingDesc != null) {
+                                id = R.id.fmTwoText;
+                                if ((NightmodeTextView) o1_2.Q(view, R.id.fmTwoText) != null) {
+                                    id = R.id.icon;
+                                    if ((ImageView) o1_2.Q(view, R.id.icon) != null) {
+                                        id = R.id.nightmodeView2;
+                                        NightmodeView nightmodeView2 = (NightmodeView) o1_2.Q(view, R.id.nightmodeView2);
+                                        if (nightmodeView2 != null) {
+                                            id = R.id.nightmodeView3;
+                                            if ((NightmodeView) o1_2.Q(view, R.id.nightmodeView3) != null) {
+                                                id = R.id.nightmodeView4;
+                                                if ((NightmodeView) o1_2.Q(view, R.id.nightmodeView4) != null) {
+                                                    // The root must be a ScrollView; this cast runs
+                                                    // before topContainer is checked, so a wrong root
+                                                    // type throws ClassCastException instead of the
+                                                    // missing-view error.
+                                                    ScrollView root = (ScrollView) view;
+                                                    id = R.id.topContainer;
+                                                    if ((NightmodeConstraintLayout) o1_2.Q(view, R.id.topContainer) != null) {
+                                                        return new FragmentFmTwoBatteryDeviceBinding(root, autoStart, autoStartDesc, notification, notificationDesc, saving, savingDesc, nightmodeView2);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final String getPageTitle() {
+        // The title is fixed, unlike EditDeviceFragment, which picks it by device version.
+        String title = this.getString(R.string.battery);
+        return title;
+    }
+}

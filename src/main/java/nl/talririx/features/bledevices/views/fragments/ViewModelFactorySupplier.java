@@ -1,0 +1,26 @@
+package nl.talririx.features.bledevices.views.fragments;
+
+import androidx.appcompat.app.i_2;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the view model factory for WarningsFragment's view model lazy. It is evaluated only
+ * when the lazy resolves.
+ */
+public final
+class ViewModelFactorySupplier extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ViewModelFactorySupplier(Fragment $receiver) {
+        super(0);
+        this.fragment = $receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

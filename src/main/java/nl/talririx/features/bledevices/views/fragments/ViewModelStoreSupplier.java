@@ -1,0 +1,27 @@
+package nl.talririx.features.bledevices.views.fragments;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the view model store for WarningsFragment's view model lazy. It runs only when that
+ * lazy resolves.
+ */
+public final
+class ViewModelStoreSupplier extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ViewModelStoreSupplier(Fragment $receiver) {
+        super(0);
+        this.fragment = $receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,104 @@
+package nl.talririx.features.bledevices.views.fragments.pairing
+
+import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBinding
+import confetti.c
+import kotlinx.coroutines.launch
+import nl.talririx.R
+import nl.talririx.databinding.FragmentTalririxDevicePairingConnectedBinding
+import nl.talririx.managers.ble.BleDeviceType
+import app.ble.pairing.CloseButtonClickListener
+import app.ble.pairing.ConnectedFragmentArgs
+import app.ble.pairing.ConnectedFragmentBase
+import app.ble.pairing.DisableReportCalloutSuspend
+import app.ble.pairing.SessionViewModel
+import util.runWhenLaidOut
+import util.setVisibilityState
+
+/**
+ * Shown once a Talririx device has been paired; celebrates the connection with confetti.
+ */
+class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase() {
+
+	private val navArgs: ConnectedFragmentArgs by navArgs()
+
+	private val viewModel: SessionViewModel by viewModels()
+
+	override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+		FragmentTalririxDevicePairingConnectedBinding.inflate(layoutInflater)
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		val binding = getBinding() as FragmentTalririxDevicePairingConnectedBinding?
+		if (binding != null) {
+			with(binding) {
+
+				viewModel.viewModelScope.launch(block = DisableReportCalloutSuspend(viewModel, null))
+
+				// FM_ONE and FM_TWO each show one of these images; any other device type shows
+				// neither.
+				fmOneImageView.setVisibilityState(navArgs.deviceType == BleDeviceType.FM_ONE, false)
+				fmTwoDisplayInclude.contentLayout.setVisibilityState(navArgs.deviceType == BleDeviceType.FM_TWO, false)
+				fmTwoDisplayInclude.displayImage.setImageResource(R.drawable.fm_two_display_smiley)
+
+				(fmOneImageView.drawable as? AnimationDrawable)?.start()
+
+				closeClickArea.setOnClickListener(
+					CloseButtonClickListener(this, this@TalririxDevicePairingConnectedFragment)
+				)
+
+				// The helper exists only once the confetti view is laid out, so it stays null
+				// until then, and every ?. use before that is skipped.
+				confetti.runWhenLaidOut {
+					confettiHelper = c(requireContext(), confetti)
+				}
+
+				// Repeats the onResume step 2000 ms after view creation, setting confettiResumed
+				// even while the helper is still null.
+				rightLayout.postDelayed({
+					confettiHelper?.b()
+					confettiResumed = true
+				}, 2000)
+			}
+		}
+	}
+
+	private var confettiHelper: c? = null
+
+	private var confettiResumed: Boolean = false
+
+	override fun onResume() {
+		super.onResume()
+
+		confettiHelper?.apply {
+			b()
+			confettiResumed = true
+		}
+	}
+
+	override fun onPause() {
+		super.onPause()
+
+		// Runs only after onResume or the delayed post has set confettiResumed; clearing it means
+		// a second onPause without a resume does nothing.
+		confettiHelper?.takeIf { confettiResumed }?.apply {
+			h?.cancel()
+			val confettiView = e
+			// Stop the confetti only once
+			if (!confettiView.b) {
+				confettiView.b = true
+				confettiView.parent.requestLayout()
+			}
+			confettiResumed = false
+		}
+	}
+
+}

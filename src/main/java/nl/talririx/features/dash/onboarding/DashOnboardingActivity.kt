@@ -1,0 +1,46 @@
+package nl.talririx.features.dash.onboarding
+
+import account.AccountManager
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import app.preferences.PreferencesRepository
+import theme.FMXTheme
+import app.dash.callbacks.DashOnboardingViewModel
+
+class DashOnboardingActivity : Hilt_DashOnboardingActivity() {
+
+  val viewModel: DashOnboardingViewModel by viewModels()
+
+  val lazyDelegate = lazy { PreferencesRepository.getInstance(this) }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // A missing extra yields false, the same as an explicit false.
+    val adjustSettings = if (intent.hasExtra("adjust_settings")) {
+      intent.getBooleanExtra("adjust_settings", false)
+    } else {
+      false
+    }
+
+    setContent {
+      enableEdgeToEdge(navigationBarStyle = SystemBarStyle.dark(Color.BLACK))
+      FMXTheme {
+        DashOnboardingNavHost(this, adjustSettings)
+      }
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    val model = viewModel
+    // Read on every resume so parkingEnabled follows account changes made while the screen was
+    // away; no account means parking is off.
+    val account = AccountManager.getInstance(model.context).userAccount
+    model.parkingEnabled.value = account?.isParkingEnabled ?: false
+  }
+}

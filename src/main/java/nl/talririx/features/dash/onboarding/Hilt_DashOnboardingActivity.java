@@ -1,0 +1,76 @@
+package nl.talririx.features.dash.onboarding;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import f8.DefaultViewModelFactories;
+
+import app.dash.callbacks.OnboardingContextListener;
+
+import g8.ActivityComponentManager;
+import g8.SavedStateHandleHolder;
+
+import j8.GeneratedComponentManager;
+
+import nl.talririx.controllers.activities.base.BaseComponentActivity;
+
+public abstract class Hilt_DashOnboardingActivity extends BaseComponentActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder extrasHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_DashOnboardingActivity() {
+        super();
+        // Double-checked locking: the volatile read skips the lock once the manager exists, and
+        // the inner check under the lock keeps the manager to a single instance.
+        addOnContextAvailableListener(new OnboardingContextListener(this));
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories
+                .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hand the default creation extras to the component's holder while it has none.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The holder is set only when the application is a GeneratedComponentManager, so it may be
+        // null. Clearing the extras drops the reference to this activity's creation extras.
+        if (extrasHolder != null) {
+            extrasHolder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package nl.talririx.features.diagnosis.views.fragments;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import kotlinjvm.Lambda;
+
+/**
+ * Takes the fragment directly and returns whatever y.k gives for it. It is passed to viewModels
+ * together with the store provider.
+ */
+public final class ActivityCreationExtrasProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ActivityCreationExtrasProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+    }
+}

@@ -1,0 +1,26 @@
+package nl.talririx.features.diagnosis.views.fragments;
+
+import androidx.appcompat.app.i_2;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import kotlinjvm.Lambda;
+
+/**
+ * Takes the fragment directly and returns whatever i_2.d gives for it, as the factory for
+ * DiagnosisViewModel.
+ */
+public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ActivityViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,27 @@
+package nl.talririx.features.diagnosis.views.fragments;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import kotlinjvm.Lambda;
+
+/**
+ * Takes the fragment directly instead of a shared lazy owner and returns whatever h_2.h gives for
+ * it.
+ */
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ActivityViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+    }
+}

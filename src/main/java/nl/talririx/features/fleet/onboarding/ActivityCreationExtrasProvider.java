@@ -1,0 +1,26 @@
+package nl.talririx.features.fleet.onboarding;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+/**
+ * Supplies creation extras on first view-model access. It is invoked lazily, not when the fragment
+ * is constructed.
+ */
+public final class ActivityCreationExtrasProvider extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public ActivityCreationExtrasProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+   }
+}

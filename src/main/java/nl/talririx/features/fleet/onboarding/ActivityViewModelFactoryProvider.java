@@ -1,0 +1,26 @@
+package nl.talririx.features.fleet.onboarding;
+
+import androidx.appcompat.app.i_2;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+/**
+ * Supplies the factory used when no matching view model exists in the store yet. It is only read
+ * on first access.
+ */
+public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public ActivityViewModelFactoryProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+   }
+}

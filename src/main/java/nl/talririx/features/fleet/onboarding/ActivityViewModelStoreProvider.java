@@ -1,0 +1,27 @@
+package nl.talririx.features.fleet.onboarding;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+/**
+ * ViewModelLazy calls this only when the view model is first read, not at fragment construction,
+ * so the fragment must be attached by then.
+ */
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public ActivityViewModelStoreProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      return h_2.h(this.fragment, "requireActivity().viewModelStore");
+   }
+}

@@ -1,0 +1,32 @@
+package nl.talririx.features.fleet.onboarding;
+
+import androidx.activity.l_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import functions.Function0;
+
+import lang.Unit;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Zero-argument action that holds the confetti layout so that starting it can wait.
+ * FleetCompanyAddedFragment passes it to ViewAnimationUtils.doOnLayout.
+ */
+public final class StartConfettiAction extends Lambda implements Function0 {
+   public final ConstraintLayout layout;
+
+   public StartConfettiAction(ConstraintLayout layout) {
+      super(0);
+      this.layout = layout;
+   }
+
+   @Override
+   public final Object invoke() {
+      ConstraintLayout layout = this.layout;
+      Intrinsics.checkNotNullExpressionValue(layout, "invoke");
+      l_2.g(layout, null, 31).b();
+      return Unit.INSTANCE;
+   }
+}

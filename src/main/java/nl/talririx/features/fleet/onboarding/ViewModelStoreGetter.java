@@ -1,0 +1,29 @@
+package nl.talririx.features.fleet.onboarding;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import q1.t.c.k;
+
+/**
+ * Gives ViewModelLazy this activity's ViewModelStore, which ties the view model's lifetime to the
+ * activity.
+ */
+public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+    public final ComponentActivity $activity;
+
+    public ViewModelStoreGetter(ComponentActivity componentActivity) {
+        super(0);
+        this.$activity = componentActivity;
+    }
+
+    @Override
+    public ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.$activity.getViewModelStore();
+        k.c(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

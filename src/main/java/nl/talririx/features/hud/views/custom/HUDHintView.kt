@@ -1,0 +1,50 @@
+package nl.talririx.features.hud.views.custom
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.p_2
+import nl.talririx.R
+import util.HandlerProvider
+
+/** Hint that tells the user to tap for focus mode. */
+class HUDHintView(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    /**
+     * Private handler to post or hide
+     */
+    private val hideHandler: Handler by lazy(HandlerProvider(5))
+
+    init {
+        inflate(context, R.layout.view_hud_hint, this)
+
+        val hintTextView = findViewById<TextView>(R.id.hintTextView)
+        hintTextView.text = context.getString(
+            R.string.tap_here_for_focus_mode,
+            context.getString(R.string.focus_mode)
+        )
+    }
+
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
+
+        if (visibility == View.VISIBLE) {
+            // Each VISIBLE call posts another 10 s runnable without clearing earlier ones, so
+            // repeated calls queue several.
+            hideHandler.postDelayed(
+                p_2(this, 1),
+                10 * 1000L // 10 seconds
+            )
+        } else {
+            // A null token removes every pending post on this handler, so hiding cancels the
+            // timeout.
+            hideHandler.removeCallbacksAndMessages(null)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.features.invite;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import yc.Function0;
+import zc.Lambda;
+
+/**
+ * Creation-extras lookup for InviteMainFragment's ViewModelLazy. It runs only when that lazy first
+ * resolves.
+ */
+public final class CreationExtrasLookup extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+    }
+
+    public CreationExtrasLookup(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

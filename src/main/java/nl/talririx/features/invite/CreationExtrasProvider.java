@@ -1,0 +1,25 @@
+package nl.talririx.features.invite;
+
+import androidx.appcompat.app.y;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passed to the lazy view model holder. It runs against the fragment only when invoked.
+ */
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public CreationExtrasProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return y.k(fragment, "requireActivity().defaultViewModelCreationExtras");
+    }
+}

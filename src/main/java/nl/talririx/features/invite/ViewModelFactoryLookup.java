@@ -1,0 +1,25 @@
+package nl.talririx.features.invite;
+
+import androidx.appcompat.app.i_2;
+import androidx.fragment.app.Fragment;
+
+import yc.Function0;
+import zc.Lambda;
+
+/**
+ * Factory lookup for InviteMainFragment's ViewModelLazy. It runs only when that lazy first
+ * resolves.
+ */
+public final class ViewModelFactoryLookup extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+
+    public ViewModelFactoryLookup(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

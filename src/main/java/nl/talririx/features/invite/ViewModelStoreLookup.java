@@ -1,0 +1,25 @@
+package nl.talririx.features.invite;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import yc.Function0;
+import zc.Lambda;
+
+/**
+ * Store lookup for InviteMainFragment's ViewModelLazy. It runs only when that lazy first resolves.
+ */
+public final class ViewModelStoreLookup extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+    }
+
+    public ViewModelStoreLookup(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

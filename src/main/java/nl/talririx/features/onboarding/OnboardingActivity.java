@@ -1,0 +1,126 @@
+package nl.talririx.features.onboarding;
+
+import a1.b2_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.l_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import darkmode.DarkModeUtils;
+
+import databinding.ActivityOnboardingBinding;
+
+import internal.Intrinsics;
+import internal.Reflection;
+
+import kotlin.Pair;
+
+import nl.talririx.R;
+import nl.talririx.features.bledevices.models.data.two.screen.ScreenConsumer;
+import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
+
+import prefs.NightModePrefs;
+
+import qy.h_2;
+
+import stdlib.Unit;
+
+import viewbinding.ViewBinding;
+
+import viewmodel.CreationExtras;
+
+/**
+ * Hosts the onboarding steps. On finish it reports RESULT_OK or RESULT_CANCELED, depending on the
+ * stored completion flag.
+ */
+public final class OnboardingActivity extends Hilt_OnboardingActivity {
+    public static final int DEFAULT_RESULT = 0;
+    public final ViewModelLazy viewModel;
+
+    public OnboardingActivity() {
+        // The view model is created on first access and lives in this activity's store. The
+        // onboarding fragments resolve theirs from the activity's store, so they share this
+        // instance.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> {
+            final ViewModelStore viewModelStore = this.getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+            return viewModelStore;
+        }, () -> {
+            final ViewModelProvider.Factory defaultViewModelProviderFactory = this.getDefaultViewModelProviderFactory();
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+            return defaultViewModelProviderFactory;
+        }, () -> {
+            final CreationExtras defaultViewModelCreationExtras = this.getDefaultViewModelCreationExtras();
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+            return defaultViewModelCreationExtras;
+        });
+    }
+
+    @Override
+    public final void finish() {
+        ((OnboardingViewModel) this.viewModel.getValue()).getClass();
+        // Report success only when the stored onboarding flag is set
+        if (NightModePrefs.onboardingCompleted.get(this)) {
+            // The finish fragment stores the flag before it calls finish, so a completed flow
+            // reaches this branch. Every other exit is reported as canceled.
+            this.setResult(RESULT_OK);
+        } else {
+            this.setResult(RESULT_CANCELED);
+        }
+        super.finish();
+    }
+
+    @Override
+    public final ViewBinding setBinding() {
+        // Inflated with no parent. The layout root must be a ConstraintLayout for the cast below.
+        final View inflate = this.getLayoutInflater().inflate(R.layout.activity_onboarding, null, false);
+        if (inflate != null) {
+            return new ActivityOnboardingBinding((ConstraintLayout) inflate);
+        }
+        // A null inflation fails here instead of producing a binding with no root.
+        throw new NullPointerException("rootView");
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setTransparentNavAndStatusBar();
+        final Window window = this.getWindow();
+        final ConstraintLayout root = ((ActivityOnboardingBinding) this.getBinding()).rootView;
+        final int sdkInt = Build.VERSION.SDK_INT;
+        final b2_2.e_2 insetsController;
+        // The insets controller is chosen by SDK level. From 30 up it wraps the window's own
+        // controller. Levels 26–29 and levels below 26 each get an implementation built from the
+        // window and root view.
+        if (sdkInt >= 30) {
+            final b2_2.d controller30 = new b2_2.d(window.getInsetsController());
+            insetsController = controller30;
+            controller30.b = window;
+        } else {
+            insetsController = sdkInt >= 26 ? new b2_2.c_2(window, root) : new b2_2.b_2(window, root);
+        }
+        // System bar appearance follows whether night mode is active
+        insetsController.d(!DarkModeUtils.isNightModeActive());
+        // Keeps the bar appearance in step with later night mode changes. The subscription goes to
+        // the activity's subscriptions rather than being held here.
+        final h_2 subscribe = NightmodeBus.getBusNightmodeActive().subscribe(new ScreenConsumer(this, 9));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "busNightmodeActive.subsc\u2026sBars = !active\n        }");
+        this.addSubscription(subscribe);
+        ((OnboardingViewModel) this.viewModel.getValue()).trackEvent(new Pair<>("onboarding_step", "start"));
+        final OnBackPressedDispatcher onBackPressedDispatcher = this.getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
+        // Back presses are consumed without any action
+        l_2.c(onBackPressedDispatcher, this, callback -> {
+            Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+            return Unit.INSTANCE;
+        });
+    }
+}

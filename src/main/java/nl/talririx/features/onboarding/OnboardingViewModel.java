@@ -1,0 +1,62 @@
+package nl.talririx.features.onboarding;
+
+import dimensions.DimensionUtils;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import pro.ProStatus;
+
+import prostatus.ProStatusSource;
+
+import analytics.Analytics;
+
+import firebase.FirebaseAnalyticsProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.inject.Inject;
+
+import kotlin.Pair;
+
+import collections.CollectionUtils;
+
+import nl.talririx.fmcore.data.model.StringParam;
+
+/**
+ * Records onboarding progress. Each trackEvent call reports to two analytics sinks with the same
+ * event name and the same key-value pairs.
+ */
+public final class OnboardingViewModel extends ViewModel {
+    public final Application application;
+    public FirebaseAnalytics firebaseAnalytics;
+    public final ProStatus eventTracker;
+
+    @Inject
+    public OnboardingViewModel(Application application, ProStatusSource eventTracker) {
+        this.application = application;
+        this.eventTracker = eventTracker;
+        firebaseAnalytics = FirebaseAnalyticsProvider.getInstance();
+    }
+
+    /**
+     * Each pair becomes one bundle entry and one StringParam, in the order given. With no pairs,
+     * both sinks still receive an "onboarding" event with no parameters.
+     */
+    public final void trackEvent(Pair<String, String>... pairs) {
+        FirebaseAnalytics analyticsInstance = this.firebaseAnalytics;
+        Bundle bundle = DimensionUtils.bundleOf(Arrays.copyOf(pairs, pairs.length));
+        analyticsInstance.a.zza("onboarding", bundle);
+        ArrayList<StringParam> list = new ArrayList<>(pairs.length);
+        for (Pair<String, String> pair : pairs) {
+            list.add(new StringParam(pair.getFirst(), pair.getSecond()));
+        }
+        StringParam[] params = (StringParam[]) CollectionUtils.toList(list).toArray(new StringParam[0]);
+        Analytics.logEvent("onboarding", Arrays.copyOf(params, params.length));
+    }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.features.onboarding;
+
+import androidx.appcompat.app.i_2;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModels;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Same shape as the other providers. The fragment captured at construction goes to i_2.d,
+        // and its result is returned directly.
+        Object defaultViewModelProviderFactory = i_2.d((Fragment)this.$this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

@@ -1,0 +1,26 @@
+package nl.talririx.features.onboarding;
+
+import android.support.v4.media.h_2;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModels;
+
+    public ViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Zero-argument function built with one fragment. invoke hands that fragment to h_2.h and
+        // returns the result unchanged.
+        Object activityViewModels = h_2.h((Fragment)this.$this_activityViewModels, "requireActivity().viewModelStore");
+        return activityViewModels;
+    }
+}

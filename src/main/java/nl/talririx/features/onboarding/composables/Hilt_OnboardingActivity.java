@@ -1,0 +1,72 @@
+package nl.talririx.features.onboarding.composables;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.onboarding.ui.OnboardingContextListener;
+
+import nl.talririx.controllers.activities.base.BaseComponentActivity;
+
+/**
+ * Base for OnboardingActivity. The listener registered in the constructor runs when the context
+ * becomes available, during super.onCreate, before any subclass onCreate code.
+ */
+public abstract class Hilt_OnboardingActivity extends BaseComponentActivity implements j8.b {
+    public g8.f creationExtrasHolder;
+    public volatile g8.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_OnboardingActivity() {
+        addOnContextAvailableListener(new OnboardingContextListener(this));
+    }
+
+    /**
+     * Double-checked locking. The volatile field lets a thread that skips the lock see a fully
+     * built instance, so only one instance is ever created.
+     */
+    public final g8.a_2 obtainComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g8.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object h() {
+        return obtainComponentManager().h();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // creationExtrasHolder is assigned whenever the application implements j8.b, even if a()
+        // is false. Otherwise it stays null.
+        if ((getApplication() instanceof j8.b) && (this.creationExtrasHolder = obtainComponentManager().b()).a()) {
+            this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The holder is null when onCreate skipped the assignment. Clearing a drops its reference
+        // once the activity is destroyed.
+        g8.f creationExtrasHolder = this.creationExtrasHolder;
+        if (creationExtrasHolder != null) {
+            creationExtrasHolder.a = null;
+        }
+    }
+}

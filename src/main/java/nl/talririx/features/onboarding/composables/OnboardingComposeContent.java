@@ -1,0 +1,168 @@
+package nl.talririx.features.onboarding.composables;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavHostController;
+
+import actions.ActivityAction;
+
+import app.callbacks2.ActionDispatcher;
+import app.onboarding.ui.OnboardingScreenKt;
+
+import billing.BillingResponseDialog;
+
+import features.onboarding.AccountViewModel;
+import features.onboarding.OnboardingViewModel;
+
+import la.c0_2;
+
+import za.a_2;
+import za.p_2;
+
+/**
+ * Compose body passed as a two-argument function: the composer and the change flags. It always
+ * returns c0_2.a.
+ */
+public final class OnboardingComposeContent implements p_2 {
+    public final OnboardingActivity activity;
+    public final Context context;
+    public final NavHostController navController;
+    public final State<Integer> pageIndexState;
+    public final State<Boolean> permissionGrantedState;
+
+    public OnboardingComposeContent(OnboardingActivity onboardingActivity, Context context, NavHostController navHostController, State<Integer> state, State<Boolean> state2) {
+        this.activity = onboardingActivity;
+        this.context = context;
+        this.navController = navHostController;
+        this.pageIndexState = state;
+        this.permissionGrantedState = state2;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Composer composer = (Composer) o;
+        int i = ((Number) o1).intValue();
+        Composer composer2 = composer;
+        // When the low two bits equal 2, no input changed. If the composer may also skip, the
+        // whole body is skipped.
+        if ((i & 3) == 2 && composer2.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // The trace key and source label only feed tracing. traceEventEnd below must stay
+                // paired with this start.
+                ComposerKt.traceEventStart(-625820693, i, -1, "nl.talririx.features.onboarding.composables.OnboardingActivity.onCreate.<anonymous>.<anonymous> (OnboardingActivity.kt:101)");
+            }
+            int i2 = OnboardingActivity.initialState;
+            final OnboardingActivity onboardingActivity = this.activity;
+            OnboardingViewModel onboardingViewModel = onboardingActivity.getOnboardingViewModel();
+            // Group keys must stay unique and in this order. Remembered values are looked up by
+            // group position, so reordering or merging groups discards or mismatches cached
+            // callbacks.
+            composer2.startReplaceGroup(1131723222);
+            boolean zChangedInstance = composer2.changedInstance(onboardingViewModel);
+            Object value = composer.rememberedValue();
+            // The callback is rebuilt only when the view model instance changes or nothing is
+            // remembered yet. Otherwise the same object is reused, so callees see stable
+            // arguments.
+            if (zChangedInstance || value == Composer.Companion.getEmpty()) {
+                value = new OnboardingClearErrorAction(0, onboardingViewModel, OnboardingViewModel.class, "hideErrorDialog", "hideErrorDialog()V", 0);
+                composer2.updateRememberedValue(value);
+            }
+            composer.endReplaceGroup();
+            a_2 function0 = (a_2) value;
+            composer2.startReplaceGroup(1131725593);
+            // Every later group follows this pattern, keyed on the activity instance. A new
+            // activity instance gets fresh callbacks instead of ones bound to the old one.
+            boolean zChangedInstance2 = composer2.changedInstance(onboardingActivity);
+            Object value2 = composer.rememberedValue();
+            if (zChangedInstance2 || value2 == Composer.Companion.getEmpty()) {
+                value2 = new ActivityAction(onboardingActivity, 4);
+                composer2.updateRememberedValue(value2);
+            }
+            a_2 function02 = (a_2) value2;
+            composer.endReplaceGroup();
+            // The dialog is emitted before the screen. Reading pageIndexState here makes this body
+            // recompose when the index changes.
+            BillingResponseDialog.billingResponseDialog(null, function0, function02, this.pageIndexState.getValue(), composer, 0);
+            composer2.startReplaceGroup(1131740580);
+            boolean zChangedInstance3 = composer2.changedInstance(onboardingActivity);
+            Object value3 = composer.rememberedValue();
+            if (zChangedInstance3 || value3 == Composer.Companion.getEmpty()) {
+                value3 = new GoogleSignInAction(0, onboardingActivity, OnboardingActivity.class, "signInWithGoogle", "signInWithGoogle()V", 0);
+                composer2.updateRememberedValue(value3);
+            }
+            a_2 function03 = (a_2) value3;
+            composer.endReplaceGroup();
+            // Reading the permission state subscribes this body to its changes.
+            boolean zBooleanValue = this.permissionGrantedState.getValue().booleanValue();
+            composer2.startReplaceGroup(1131744717);
+            boolean zChangedInstance4 = composer2.changedInstance(onboardingActivity);
+            Object value4 = composer.rememberedValue();
+            if (zChangedInstance4 || value4 == Composer.Companion.getEmpty()) {
+                value4 = new LocationPermissionGrantedAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionGranted", "locationPermissionGranted()V", 0);
+                composer2.updateRememberedValue(value4);
+            }
+            a_2 function04 = (a_2) value4;
+            composer.endReplaceGroup();
+            composer2.startReplaceGroup(1131747212);
+            boolean zChangedInstance5 = composer2.changedInstance(onboardingActivity);
+            Object value5 = composer.rememberedValue();
+            if (zChangedInstance5 || value5 == Composer.Companion.getEmpty()) {
+                value5 = new LocationPermissionDeniedAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionDenied", "locationPermissionDenied()V", 0);
+                composer2.updateRememberedValue(value5);
+            }
+            a_2 function05 = (a_2) value5;
+            composer.endReplaceGroup();
+            composer2.startReplaceGroup(1131749808);
+            boolean zChangedInstance6 = composer2.changedInstance(onboardingActivity);
+            Object value6 = composer.rememberedValue();
+            if (zChangedInstance6 || value6 == Composer.Companion.getEmpty()) {
+                value6 = new LocationPermissionLaterAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionMaybeLater", "locationPermissionMaybeLater()V", 0);
+                composer2.updateRememberedValue(value6);
+            }
+            a_2 function06 = (a_2) value6;
+            composer.endReplaceGroup();
+            // The view models are fetched on every composition. Only the callbacks are remembered.
+            AccountViewModel accountViewModel = (AccountViewModel) onboardingActivity.loginViewModel.getValue();
+            OnboardingViewModel onboardingViewModel2 = onboardingActivity.getOnboardingViewModel();
+            composer2.startReplaceGroup(1131756356);
+            boolean zChangedInstance7 = composer2.changedInstance(onboardingActivity);
+            Object value7 = composer.rememberedValue();
+            if (zChangedInstance7 || value7 == Composer.Companion.getEmpty()) {
+                value7 = new FinishOnboardingAction(0, onboardingActivity, OnboardingActivity.class, "finishOnboarding", "finishOnboarding()V", 0);
+                composer2.updateRememberedValue(value7);
+            }
+            a_2 function07 = (a_2) value7;
+            composer.endReplaceGroup();
+            composer2.startReplaceGroup(1131758367);
+            boolean zChangedInstance8 = composer2.changedInstance(onboardingActivity);
+            Object value8 = composer.rememberedValue();
+            if (zChangedInstance8 || value8 == Composer.Companion.getEmpty()) {
+                value8 = new ProPurchaseAction(0, onboardingActivity, OnboardingActivity.class, "activatePro", "activatePro()V", 0);
+                composer2.updateRememberedValue(value8);
+            }
+            a_2 function08 = (a_2) value8;
+            composer.endReplaceGroup();
+            composer2.startReplaceGroup(1131760073);
+            boolean zChangedInstance9 = composer2.changedInstance(onboardingActivity);
+            Object value9 = composer.rememberedValue();
+            if (zChangedInstance9 || value9 == Composer.Companion.getEmpty()) {
+                value9 = new ActionDispatcher(onboardingActivity, 3);
+                composer2.updateRememberedValue(value9);
+            }
+            a_2 function09 = (a_2) value9;
+            composer.endReplaceGroup();
+            // Argument order must match OnboardingScreen's parameters. The callbacks map to
+            // sign-in, permission granted, denied and later, finish, pro and the dispatcher.
+            OnboardingScreenKt.OnboardingScreen(this.context, null, function03, zBooleanValue, this.navController, accountViewModel, onboardingViewModel2, function04, function05, function06, function07, function08, function09, composer, 0, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return c0_2.a;
+    }
+}

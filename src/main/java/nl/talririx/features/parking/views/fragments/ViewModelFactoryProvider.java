@@ -1,0 +1,25 @@
+package nl.talririx.features.parking.views.fragments;
+
+import androidx.appcompat.app.ActivityViewModelFactory;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazily supplies the factory used to build the view model. It runs on first access, so the
+ * fragment must be attached by then.
+ */
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ActivityViewModelFactory.defaultViewModelProviderFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,70 @@
+package nl.talririx.features.talvera.activation;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+/**
+ * Same setup as the onboarding base: a constructor listener, a lazily created componentManager,
+ * and creation extras cleared on destroy.
+ */
+public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements j8.b {
+    public volatile g8.a_2 componentManager;
+    public g8.f creationExtrasHolder;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_TalveRaActivateActivity() {
+        addOnContextAvailableListener(new TalveRaActivateContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object h() {
+        return obtainComponentManager().h();
+    }
+
+    /**
+     * Double-checked locking. Because the field is volatile, unlocked readers never see a partly
+     * built instance, and at most one is created.
+     */
+    public final g8.a_2 obtainComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g8.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // creationExtrasHolder stays null unless the application implements j8.b. It is assigned
+        // even when a() is false.
+        if ((getApplication() instanceof j8.b) && (this.creationExtrasHolder = obtainComponentManager().b()).a()) {
+            this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Null if onCreate never assigned it. Clearing a releases the extras after destroy.
+        g8.f creationExtrasHolder = this.creationExtrasHolder;
+        if (creationExtrasHolder != null) {
+            creationExtrasHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package nl.talririx.features.talvera.activation;
+
+/**
+ * Empty. Used only as the cast target for h() in the activity listener.
+ */
+public interface TalveRaActivateComponent {
+}

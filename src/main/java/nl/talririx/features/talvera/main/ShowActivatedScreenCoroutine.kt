@@ -1,0 +1,13 @@
+package nl.talririx.features.talvera.main
+
+import app.di3.HasSeenTalveRaActivatedCheck
+import kotlinx.coroutines.withContext
+
+suspend fun ShowActivatedScreenCoroutine(viewModel: TalveRaViewModel) {
+    val preferences = viewModel.preferences
+    val hasSeenActivatedScreen =
+        withContext(preferences.dispatcher, HasSeenTalveRaActivatedCheck(preferences, null))
+    if (hasSeenActivatedScreen) {
+        viewModel.eventChannel.send(TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen)
+    }
+}

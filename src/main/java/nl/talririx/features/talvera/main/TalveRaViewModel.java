@@ -1,0 +1,145 @@
+package nl.talririx.features.talvera.main;
+
+import android.app.Application;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.di3.AppDependencies;
+import app.preferences.PreferencesRepository;
+import app.drararex.main.PreferenceChangedCoroutine;
+import app.drararex.main.TalveRaDeferredAction;
+import app.drararex.main.ViewModelLoadingJob;
+import app.drararex.main.ViewModelStatusCollectJob;
+import app.talvera.TalveRaHelper;
+
+import javax.inject.Inject;
+
+import la.k;
+import la.r_2;
+
+import nl.talririx.models.enums.TalveRaSettingType;
+import nl.talririx.models.enums.TalveRaWarningStatus;
+import nl.talririx.triphistory.domain.model.FMTrip;
+
+import odometer.repository.DefaultOdometerRepository;
+
+import flow.internal.g1_2;
+import flow.internal.p1_2;
+
+@StabilityInferred(parameters = 0)
+public final class TalveRaViewModel extends ViewModel {
+    /**
+     * ******************************
+     * Internal Screen States
+     * ******************************
+     */
+    @StabilityInferred(parameters = 1)
+    public static abstract class ScreenState {
+        @StabilityInferred(parameters = 1)
+        public static final class ShowTalveRaActivatedScreen extends TalveRaViewModel.ScreenState {
+            public static final TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen INSTANCE = new TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen();
+            @Override
+            public final boolean equals(Object obj) {
+                // Any two ShowTalveRaActivatedScreen objects are equal, even separate
+                // instances, so comparisons do not depend on using INSTANCE.
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof TalveRaViewModel.ScreenState.ShowTalveRaActivatedScreen)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public final int hashCode() {
+                // This is constant because every instance is equal, which keeps it consistent with
+                // equals.
+                return 729765664;
+            }
+
+            @Override
+            public final String toString() {
+                return "ShowTalveRaActivatedScreen";
+            }
+        }
+    }
+
+    public final Application application;
+    public final AppDependencies preferences;
+    public final vd.b eventChannel;
+    public final MutableLiveData<TalveRaSettingType> settingLiveData;
+    public final MutableLiveData<FMTrip> tripLiveData;
+    public final MutableLiveData<String> messageLiveData;
+    public String lastMessage;
+    public final wd.c eventFlow;
+    public final g1_2 loggingStateFlow;
+    public final wd.b warningFlow;
+    public final r_2 lazyValue;
+
+    @Inject
+    public TalveRaViewModel(
+            Application application,
+            AppDependencies appDependencies,
+            DefaultOdometerRepository odometerRepository,
+            PreferencesRepository preferencesRepository) {
+        super();
+        this.application = application;
+        this.preferences = appDependencies;
+        this.settingLiveData = new MutableLiveData<TalveRaSettingType>();
+        this.tripLiveData = new MutableLiveData<FMTrip>();
+        // This starts as "" rather than null, so the first observed message is an empty string.
+        this.messageLiveData = new MutableLiveData<String>("");
+        this.lazyValue = k.b(new TalveRaDeferredAction(this, 0));
+
+        /**
+         * ******************************
+         * Internal event channel, exposed as a flow
+         * ******************************
+         */
+        this.eventChannel = vd.k.a(-2, null, null, 6);
+        this.eventFlow = l3.b.t(this.eventChannel);
+
+        /**
+         * ******************************
+         * Internal State of Trip Logging
+         * ******************************
+         */
+        this.loggingStateFlow = l3.b.u(preferencesRepository.useTripHistoryOnDash.asFlow(), ViewModelKt.getViewModelScope(this), p1_2.a_2.a(3), false);
+
+        wd.b warningFlow = l3.b.c(new PreferenceChangedCoroutine(this, null));
+        this.warningFlow = warningFlow;
+
+        String lastMessage = "";
+        this.lastMessage = lastMessage;
+
+        // Start the jobs that run in the view model scope
+        dc.b.e(ViewModelKt.getViewModelScope(this), null, null, new ViewModelStatusCollectJob(this, null), 3);
+        dc.b.e(ViewModelKt.getViewModelScope(this), null, null, new ViewModelLoadingJob(this, null), 3);
+    }
+
+
+
+    /**
+     * The checks run in order of precedence: the trial check returns first, whatever the settings
+     * say.
+     */
+    public final TalveRaWarningStatus warningStatus() {
+        if (TalveRaHelper.isInTrialPeriod(application)) {
+            return TalveRaWarningStatus.SUBSCRIPTION_ENDED_TRIP_LOGGING;
+        }
+
+        boolean isEnabledWithSetting = TalveRaHelper.isTalveRaEnabled(application);
+        // TURNED_OFF_LOGGING_TRIPS is returned only when both the setting and the flow value are
+        // false; either one true gives NO_WARNING. The flow must hold a non-null Boolean, or the
+        // cast or unboxing throws.
+        if (!isEnabledWithSetting && !((Boolean) loggingStateFlow.b.getValue()).booleanValue()) {
+            return TalveRaWarningStatus.TURNED_OFF_LOGGING_TRIPS;
+        }
+        return TalveRaWarningStatus.NO_WARNING;
+    }
+
+}

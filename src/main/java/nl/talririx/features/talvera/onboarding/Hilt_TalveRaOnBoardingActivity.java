@@ -1,0 +1,77 @@
+package nl.talririx.features.talvera.onboarding;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.cydetra.ActivityContextListener;
+
+import g8.a_2;
+import g8.f;
+
+import j8.b;
+
+import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
+
+public abstract class Hilt_TalveRaOnBoardingActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements b {
+    public volatile a_2 cachedComponent;
+    public f extrasHolder;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_TalveRaOnBoardingActivity() {
+        super();
+        // Registered in the constructor so the listener is in place before the context-available
+        // callbacks run during onCreate.
+        addOnContextAvailableListener(new ActivityContextListener(this));
+    }
+
+    public final a_2 componentManager() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // component, and the check under the lock stops two racing threads from each creating one.
+        if (cachedComponent == null) {
+            synchronized (componentLock) {
+                if (cachedComponent == null) {
+                    cachedComponent = new a_2(this);
+                }
+            }
+        }
+        return cachedComponent;
+    }
+
+    @Override
+    public final Object h() {
+        return componentManager().h();
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If the application does not implement b, extrasHolder stays null, and onDestroy allows
+        // for that.
+        if (getApplication() instanceof b) {
+            extrasHolder = componentManager().b();
+            if (extrasHolder.a()) {
+                extrasHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops the extras stored in onCreate so they are not held past this activity.
+        if (extrasHolder != null) {
+            extrasHolder.a = null;
+        }
+    }
+}

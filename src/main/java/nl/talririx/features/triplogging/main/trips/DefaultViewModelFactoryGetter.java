@@ -1,0 +1,46 @@
+package nl.talririx.features.triplogging.main.trips;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import q1.t.c.k;
+
+/**
+ * Supplies the activity's default ViewModel factory for the lazily created view models. Variants 0
+ * and 1 return the same factory, and any other variant throws NullPointerException.
+ * requireActivity throws while the fragment is detached.
+ */
+public final class DefaultViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final int variant;
+    public final Object fragment;
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        int i = this.variant;
+        if (i == 0) {
+            ComponentActivity requireActivity = ((Fragment) this.fragment).requireActivity();
+            k.c(requireActivity, "requireActivity()");
+            ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory();
+            k.c(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+            return defaultViewModelProviderFactory;
+        } else if (i == 1) {
+            ComponentActivity requireActivity2 = ((Fragment) this.fragment).requireActivity();
+            k.c(requireActivity2, "requireActivity()");
+            ViewModelProvider.Factory defaultViewModelProviderFactory2 = requireActivity2.getDefaultViewModelProviderFactory();
+            k.c(defaultViewModelProviderFactory2, "requireActivity().defaultViewModelProviderFactory");
+            return defaultViewModelProviderFactory2;
+        } else {
+            throw null;
+        }
+    }
+
+    public DefaultViewModelFactoryGetter(int i, Object obj) {
+        super(0);
+        this.variant = i;
+        this.fragment = obj;
+    }
+}

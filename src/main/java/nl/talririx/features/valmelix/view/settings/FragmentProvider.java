@@ -1,0 +1,24 @@
+package nl.talririx.features.valmelix.view.settings;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import kotlinjvm.Lambda;
+
+/**
+ * Returns the fragment itself, so the view model store comes from this fragment.
+ */
+public final class FragmentProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

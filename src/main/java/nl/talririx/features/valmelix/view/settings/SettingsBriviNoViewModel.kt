@@ -1,0 +1,21 @@
+package nl.talririx.features.valmelix.view.settings
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import preferences.PreferencesRepository
+
+class SettingsBriviNoViewModel @Inject constructor(
+    application: Application,
+    private val settings: PreferencesRepository
+) : ViewModel() {
+
+    /**
+     * Both values are read once, blocking, while the view model is built, so later preference
+     * changes are not reflected here.
+     */
+    val briviNoWarningState = runBlocking { settings.briviNoWarning.get() }
+    val briviNoWarningSoundState = runBlocking { settings.briviNoWarningSound.get() }
+
+}

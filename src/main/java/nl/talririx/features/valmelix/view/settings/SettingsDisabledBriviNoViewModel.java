@@ -1,0 +1,36 @@
+package nl.talririx.features.valmelix.view.settings;
+
+import androidx.lifecycle.ViewModel;
+
+import countries.County;
+
+import repository.BorderCrossingRepository;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import coroutines.StateFlow;
+
+/**
+* This viewmodel exposes the disabled and recently passed countries of the border crossing repository
+* */
+public final class SettingsDisabledBriviNoViewModel extends ViewModel {
+    /**
+     * The fields reference the repository's own StateFlow objects, so collectors see repository
+     * updates directly. This view model keeps no list state of its own.
+     */
+    public final BorderCrossingRepository repository;
+
+    public final StateFlow<List<County>> disabledCountries;
+
+    public final StateFlow<List<County>> recentlyPastCountries;
+
+    @Inject
+    public SettingsDisabledBriviNoViewModel(BorderCrossingRepository briviNoRepository) {
+        this.repository = briviNoRepository;
+        StateFlow<List<County>> stateFlow = briviNoRepository.disabledCountries;
+        this.disabledCountries = stateFlow;
+        this.recentlyPastCountries = briviNoRepository.recentlyPastCountries;
+    }
+}

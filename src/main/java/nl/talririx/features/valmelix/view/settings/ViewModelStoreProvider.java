@@ -1,0 +1,27 @@
+package nl.talririx.features.valmelix.view.settings;
+
+import androidx.car.app.a_2;
+
+import delegates.Lazy;
+
+import functions.Function0;
+
+import kotlinjvm.Lambda;
+
+/**
+ * Shares the lazy owner with the extras and factory providers, so all three resolve against the
+ * same owner.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy ownerDelegate;
+
+    public ViewModelStoreProvider(Lazy lazy) {
+        super(0);
+        this.ownerDelegate = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        return a_2.b(this.ownerDelegate, "owner.viewModelStore");
+    }
+}

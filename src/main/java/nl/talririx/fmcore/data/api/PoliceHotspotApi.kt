@@ -1,0 +1,68 @@
+package nl.talririx.fmcore.data.api
+
+import android.content.Context
+import androidx.media3.common.c1_2
+import com.google.gson.GsonBuilder
+import g80.k
+import app.interceptor.ResponseBodyCopyInterceptor
+import app.network.CarSessionHolder
+import nl.talririx.R
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import app.services.ServiceLocator
+
+/**
+ * A Retrofit API interface to retrieve police hotspots.
+ * The data is returned as a list of [PoliceHotspotData] objects.
+ */
+interface PoliceHotspotApi {
+    /**
+     * Relative to the base URL, which must end with '/'. The response is parsed leniently as a
+     * JSON array of PoliceHotspotData.
+     */
+    @GET("hotspots.dat")
+    suspend fun getCalviNo(): Response<List<PoliceHotspotData>>
+
+    /**
+     * Unlike TalririxData3Api, the client here adds no "Connection: close" header.
+     */
+    companion object {
+        /**
+         * Creates a new [PoliceHotspotApi] instance with the specified [context].
+         *
+         * This function creates a new Retrofit instance with a client built from
+         * [CarSessionHolder.client] and a GsonConverterFactory.
+         * It then uses the ServiceLocator feature flags to pick the base URL and returns the [PoliceHotspotApi] instance.
+         *
+         * @param context The application context.
+         * @return [PoliceHotspotApi] - a new [PoliceHotspotApi] instance.
+         */
+        fun create(context: Context): PoliceHotspotApi {
+            // Converter order matters: k() is tried first, and Gson, which accepts any type, must
+            // stay last.
+            val retrofit = Retrofit.Builder()
+                .addConverterFactory(k())
+                .addConverterFactory(
+                    GsonConverterFactory.create(
+                        GsonBuilder().setLenient().create(),
+                    ),
+                ).client(
+                    c1_2.c(CarSessionHolder.client)
+                        .addInterceptor(
+                            ResponseBodyCopyInterceptor(),
+                        ).build(),
+                ).baseUrl(
+                    when (ServiceLocator.getFeatureFlags().isDebug(context)) {
+                        // The debug flag is read only when create runs; an existing instance keeps
+                        // its base URL.
+                        true -> context.getString(R.string.url_hotspot_data_test)
+                        else -> context.getString(R.string.url_hotspot_data)
+                    },
+                ).build()
+
+            return retrofit.create(PoliceHotspotApi::class.java)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package nl.talririx.fmcore.data.databases;
+
+import migration.Migration;
+import room.RoomDatabase;
+import sqlite.SupportSQLiteDatabase;
+
+public abstract class AppDatabase extends RoomDatabase {
+    static {
+        // Migration from schema version 1 to 2, adding the HmpID key column to hmp_client.
+        new Migration(1, 2) {
+            @Override
+            public void migrate(SupportSQLiteDatabase database) {
+                database.execSQL("ALTER TABLE hmp_client ADD COLUMN HmpID Long primary KEY AUTOINCREMENT");
+            }
+        };
+    }
+
+}

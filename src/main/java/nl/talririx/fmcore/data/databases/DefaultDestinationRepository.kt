@@ -1,0 +1,39 @@
+package nl.talririx.fmcore.data.databases
+
+import android.content.Context
+import coroutine.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import nl.talririx.fmcore.models.data.destinations.Destination
+
+/**
+ * Access to the data source for the destination history.
+ */
+class DefaultDestinationRepository(context: Context) {
+    private val destinationDao = DestinationDatabase.getInstance(context).destinationDao()
+
+    suspend fun clearDestinations() {
+        destinationDao.deleteTypeSixDestinations()
+    }
+
+    // UPDATE
+    fun update(destination: Destination) {
+        // Fire-and-forget on IO: the caller does not wait, and failures are not reported back.
+        CoroutineLauncher.launch(Dispatchers.IO) {
+            // ID 0 means the destination is not yet stored. Reusing the ID of a row with the same
+            // locationName updates that row instead of inserting a duplicate.
+            if (destination.destinationID == 0L) {
+                val existingItem = destinationDao.getDestinationByName(destination.locationName)
+                existingItem?.let {
+                    destination.destinationID = it.destinationID
+                }
+            }
+            // The timestamp is refreshed on every update.
+            destination.timeMillisec = System.currentTimeMillis()
+            val rowUpdated = destinationDao.updateDestination(destination)
+            // Zero updated rows means no row has this ID, so the destination is inserted instead.
+            if (rowUpdated == 0) {
+                destinationDao.insertDestination(destination)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.fmcore.data.enums
+
+enum class RouteProvider(
+    val readableName: String,
+    val isEnabled: Boolean = true
+) {
+    /**
+     * isEnabled defaults to true, and no entry overrides it.
+     */
+    MIREO("Mireo (Default)"),
+    MIREO_TEST("Mireo (Test Server)"),
+    BE_MOBILE("Be-Mobile (Production)"),
+    BE_MOBILE_ACCEPTANCE("Be-Mobile (Acceptance)"),
+    BE_MOBILE_STAGING("Be-Mobile (Staging)");
+
+    /**
+     * True for all three Be-Mobile environments; both Mireo entries return false.
+     */
+    fun isLandeTo() = when(this) {
+        BE_MOBILE -> true
+        BE_MOBILE_ACCEPTANCE -> true
+        BE_MOBILE_STAGING -> true
+        else -> false
+    }
+}

@@ -1,0 +1,649 @@
+package nl.talririx.fmcore.managers.test
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.location.cache.CountrySettings
+import app.location.cache.LocationCache
+import com.google.android.gms.maps.model.LatLng
+import coroutines.CoroutineLauncher
+import app.earlywarning.EarlyWarningService
+import app.reports.factory.ReportFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import location.LocationUtil
+import logging2.AppLogger
+import nl.talririx.earlywarning.model.EarlyWarningNotification
+import nl.talririx.earlywarning.model.EarlyWarningTypeEnum
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.data.model.geohash.GeoHash
+import nl.talririx.fmcore.data.model.reports.BaseReport
+import nl.talririx.fmcore.data.model.reports.Incident
+import nl.talririx.fmcore.data.model.reports.IncidentType
+import nl.talririx.fmcore.data.model.reports.PoliceHotspot
+import nl.talririx.fmcore.data.model.reports.ReportAvoidanceInfo
+import nl.talririx.fmcore.data.model.reports.GalbeZo
+import nl.talririx.fmcore.data.model.reports.TrafficJam
+import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
+import nl.talririx.fmcore.models.data.zone.EnvironmentalZoneObject
+import nl.talririx.fmcore.models.enums.RouteRequestSource
+import report.data.ReportDataManager
+import app.routing.RouteService
+import app.services.SharedHolder
+import tasks.IncidentTask
+import app.hotspot.PoliceHotspotTask
+import app.hotspot.GalbeZoTask
+import app.hotspot.TrafficJamTask
+import util.clipToPolygon
+
+/**
+ * Test helpers that compute a route, start it and, for most scenarios, inject synthetic reports.
+ * Every public entry point returns at once, and the work runs later on Dispatchers.IO.
+ */
+@Suppress("unused")
+object TestManager {
+    /**
+     * This is the same as incidentTest(context, IncidentType.ACCIDENT), which uses the same route
+     * and incident coordinates.
+     */
+    fun incidentTest(context: Context) {
+        incidentTest(
+            context = context,
+            latitudeFrom = 53.24171784323468,
+            longitudeFrom = 5.4909247532486924,
+            latitudeTo = 53.247226336999454,
+            longitudeTo = 5.503842271864415,
+            latitudeIncident = 53.245570011327516,
+            longitudeIncident = 5.499271787703037,
+            bearing = 75F,
+            incidentType = IncidentType.ACCIDENT
+        )
+    }
+
+    /**
+     * This unpacks the LatLng pairs into the coordinate overload. The hotspot object itself is
+     * passed through unchanged.
+     */
+    fun policeHotspotTest(context: Context, latLngFrom: LatLng, latLngTo: LatLng, hotspot: PoliceHotspot) {
+        policeHotspotTest(
+            context = context,
+            latitudeFrom = latLngFrom.latitude,
+            longitudeFrom = latLngFrom.longitude,
+            latitudeTo = latLngTo.latitude,
+            longitudeTo = latLngTo.longitude,
+            hotspot = hotspot,
+        )
+    }
+
+    /**
+     * This only calculates and starts a route and injects no report. Any alert depends on data the
+     * app already holds for that stretch.
+     */
+    fun speedCamTest(context: Context) {
+        driveTestRoute(
+            context = context,
+            latitudeFrom = 52.03391258942947,
+            longitudeFrom = 5.645743366330864,
+            latitudeTo = 52.01900079245495,
+            longitudeTo = 5.649779336526991
+        )
+    }
+
+    /**
+     * The two bearings differ by 180 degrees (75 + 180 = 255), so the trap faces both directions
+     * of travel on the same road.
+     */
+    fun galbeZoTest(context: Context) {
+        galbeZoTest(
+            context = context,
+            latitudeFrom = 53.24171784323468,
+            longitudeFrom = 5.4909247532486924,
+            latitudeTo = 53.247226336999454,
+            longitudeTo = 5.503842271864415,
+            latitudeGalbeZo = 53.245570011327516,
+            longitudeGalbezo = 5.499271787703037,
+            bearing = 75F,
+            bearing2 = 255F,
+            type = ""
+        )
+    }
+
+    /**
+     * As with speedCamTest, this only drives a route and injects no report of its own.
+     */
+    fun trafficControleTest(context: Context) {
+        driveTestRoute(
+            context = context,
+            latitudeFrom = 52.26173463775479,
+            longitudeFrom = 4.964039996266366,
+            latitudeTo = 52.12431003973323,
+            longitudeTo = 5.021011624485255
+        )
+    }
+
+    /**
+     * The five jam points lie along the test route, between its start and end coordinates.
+     */
+    fun trafficJamTest(context: Context) {
+        trafficJamTest(
+            context = context,
+            latitudeFrom = 53.24171784323468,
+            longitudeFrom = 5.4909247532486924,
+            latitudeTo = 53.24730337384244,
+            longitudeTo = 5.503842271864415,
+            trafficJamList = listOf(
+                LatLng(53.24367190886648, 5.494610443711282),
+                LatLng(53.244390973733076, 5.49639143049717),
+                LatLng(53.24508434626879, 5.498000755906106),
+                LatLng(53.24575202772201, 5.499824658036232),
+                LatLng(53.24626562175087, 5.501326695084573)
+            )
+        )
+    }
+
+    fun speedCamTest(context: Context, latitudeFrom: Double, longitudeFrom: Double, latitudeTo: Double, longitudeTo: Double) {
+        driveTestRoute(
+            context = context,
+            latitudeFrom = latitudeFrom,
+            longitudeFrom = longitudeFrom,
+            latitudeTo = latitudeTo,
+            longitudeTo = longitudeTo
+        )
+    }
+
+    /**
+     * When hmp is null, it is passed on to ReportFactory as null. When roadName is omitted, "Test
+     * road" is used.
+     */
+    fun galbeZoTest(context: Context,
+                      latitudeFrom: Double,
+                      longitudeFrom: Double,
+                      latitudeTo: Double,
+                      longitudeTo: Double,
+                      latitudeGalbeZo: Double,
+                      longitudeGalbezo: Double,
+                      bearing: Float,
+                      bearing2: Float,
+                      type: String,
+                      hmp: Float? = null,
+                      roadName: String = "Test road") {
+        // If routing fails or returns no routes, nothing else happens: no route is started, no
+        // report is injected and no error is surfaced.
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                latitudeFrom,
+                longitudeFrom,
+                latitudeTo,
+                longitudeTo,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                // Only the first route is used. Calling getOrThrow cannot throw here because
+                // isSuccess was checked first.
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    // The route is started before the speed trap is built and published, so the
+                    // report is always injected while a route is active.
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+                    val galbeZo = ReportFactory.createGalbeZo(latitudeGalbeZo, longitudeGalbezo, bearing, bearing2, roadName, hmp, type)
+                    ReportDataManager.getInstance(context).forceUpdateForDefaultCountry()
+                    // This replaces any speed traps published earlier with a one-element list
+                    // holding only this trap.
+                    GalbeZoTask.sharedSpeedTraps = listOf(galbeZo)
+                    withContext(Dispatchers.Main) {
+                        // Defaults are applied on the main thread, after the data refresh and the
+                        // shared field assignment have completed on IO.
+                        RouteService.RouteServiceDefaults.applyDefaultSetting(SharedHolder.mapLibreConfiguration.getNorsavexSettings(context))
+                    }
+                }
+            }
+        }
+    }
+
+    fun trafficControleTest(context: Context, latitudeFrom: Double, longitudeFrom: Double, latitudeTo: Double, longitudeTo: Double) {
+        driveTestRoute(
+            context = context,
+            latitudeFrom = latitudeFrom,
+            longitudeFrom = longitudeFrom,
+            latitudeTo = latitudeTo,
+            longitudeTo = longitudeTo
+        )
+    }
+
+    fun incidentTest(context: Context, incidentType: IncidentType) {
+        incidentTest(
+            context = context,
+            latitudeFrom = 53.24171784323468,
+            longitudeFrom = 5.4909247532486924,
+            latitudeTo = 53.247226336999454,
+            longitudeTo = 5.503842271864415,
+            latitudeIncident = 53.245570011327516,
+            longitudeIncident = 5.499271787703037,
+            bearing = 75F,
+            incidentType = incidentType
+        )
+    }
+
+    /**
+     * A null freeText is sent to the factory as an empty string. The other optional fields are
+     * passed through as given.
+     */
+    fun incidentTest(context: Context,
+                     latitudeFrom: Double,
+                     longitudeFrom: Double,
+                     latitudeTo: Double,
+                     longitudeTo: Double,
+                     latitudeIncident: Double,
+                     longitudeIncident: Double,
+                     bearing: Float,
+                     incidentType: IncidentType,
+                     avoidanceInfo: ReportAvoidanceInfo? = null,
+                     isRateAble: Boolean = true,
+                     gpsPath: List<LatLng>? = null,
+                     maxSpeed: Int? = null,
+                     freeText: String? = null) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                latitudeFrom,
+                longitudeFrom,
+                latitudeTo,
+                longitudeTo,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    // The incident is created after the route starts. It is stored in the
+                    // single-incident field, not in the list used by multiReportTest.
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+                    val country = UserCountries.defaultCountry()
+                    val incident = ReportFactory.createIncident(
+                        lat = latitudeIncident,
+                        lng = longitudeIncident,
+                        bearing = bearing,
+                        incidentType = incidentType,
+                        country = country,
+                        freeText = freeText ?: "",
+                        avoidanceInfo = avoidanceInfo,
+                        isRatable = isRateAble,
+                        gpsPath = gpsPath,
+                        maxSpeed = maxSpeed
+                    )
+                    ReportDataManager.getInstance(context).forceUpdateForDefaultCountry()
+                    // This overwrites any earlier incident, so only one test incident is active at
+                    // a time.
+                    IncidentTask.sharedIncident = incident
+                    withContext(Dispatchers.Main) {
+                        RouteService.RouteServiceDefaults.applyDefaultSetting(SharedHolder.mapLibreConfiguration.getNorsavexSettings(context))
+                    }
+                }
+            }
+        }
+    }
+
+    fun policeHotspotTest(context: Context,
+                          latitudeFrom: Double,
+                          longitudeFrom: Double,
+                          latitudeTo: Double,
+                          longitudeTo: Double,
+                          hotspot: PoliceHotspot) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                latitudeFrom,
+                longitudeFrom,
+                latitudeTo,
+                longitudeTo,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+                    ReportDataManager.getInstance(context).forceUpdateForDefaultCountry()
+                    // This overwrites any earlier hotspot. The hotspot is published exactly as the
+                    // caller built it.
+                    PoliceHotspotTask.lastHotspot = hotspot
+                    withContext(Dispatchers.Main) {
+                        RouteService.RouteServiceDefaults.applyDefaultSetting(SharedHolder.mapLibreConfiguration.getNorsavexSettings(context))
+                    }
+                }
+            }
+        }
+    }
+
+    fun trafficJamTest(context: Context,
+                       latitudeFrom: Double,
+                       longitudeFrom: Double,
+                       latitudeTo: Double,
+                       longitudeTo: Double,
+                       trafficJamList: List<LatLng>,
+                       roadName: String? = null) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                latitudeFrom,
+                longitudeFrom,
+                latitudeTo,
+                longitudeTo,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+                    val country = UserCountries.defaultCountry()
+                    // The fields inside apply are set in order. gpsPath must be assigned before
+                    // geoHashes, because geoHashes is derived from it.
+                    val trafficJam = TrafficJam().apply {
+                        this.country = country
+                        id = "1337"
+                        lengthInMeters = 10000F
+                        status = TrafficJam.TrafficJamStatus.SAME
+                        minutesDelay = 10
+                        optimalTime = 5
+                        actualTime = 5
+                        weightIndicator = 1
+                        // toTypedArray copies the points into a new array, so later changes to the
+                        // caller's list do not reach the jam.
+                        gpsPath = trafficJamList.toTypedArray().asList()
+                        // A 5-character geohash cell is about 4.9 km by 4.9 km, so nearby points
+                        // share one hash. The set drops these duplicates. For example, the five
+                        // default points, which span under 1 km, reduce to one or two entries.
+                        geoHashes = gpsPath.map {
+                            GeoHash.withCharacterPrecision(it.latitude, it.longitude, 5)
+                        }.toHashSet().toList()
+                        this.road = roadName ?: "test road"
+                        directionText = "test direction"
+                        city = "test plaats"
+                        freeText = ""
+                        alertCodes = listOf("213")
+                    }
+                    ReportDataManager.getInstance(context).forceUpdateForDefaultCountry()
+                    // This replaces any earlier test jam with this one.
+                    TrafficJamTask.sharedTrafficJam = trafficJam
+                    withContext(Dispatchers.Main) {
+                        RouteService.RouteServiceDefaults.applyDefaultSetting(SharedHolder.mapLibreConfiguration.getNorsavexSettings(context))
+                    }
+                }
+            }
+        }
+    }
+
+    fun changeMaxSpeed(context: Context, speed: Int) {
+        SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).setMaxSpeed(speed)
+    }
+
+    /**
+     * onSuccessCallback runs only after a route is started and defaults are applied. It is invoked
+     * back on the IO dispatcher, not on the main thread, and it is never invoked when routing
+     * fails or returns no route.
+     */
+    fun driveTestRoute(context: Context, latitudeFrom: Double, longitudeFrom: Double, latitudeTo: Double, longitudeTo: Double, onSuccessCallback: () -> Unit = {}) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                latitudeFrom,
+                longitudeFrom,
+                latitudeTo,
+                longitudeTo,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+                    withContext(Dispatchers.Main) {
+                        RouteService.RouteServiceDefaults.applyDefaultSetting(SharedHolder.mapLibreConfiguration.getNorsavexSettings(context))
+                    }
+                    onSuccessCallback.invoke()
+                }
+            }
+        }
+    }
+
+    fun environmentTest(context: Context, latitudeFrom: Double, longitudeFrom: Double, latitudeTo: Double, longitudeTo: Double) {
+        driveTestRouteEnvironment(context, latitudeFrom, longitudeFrom, latitudeTo, longitudeTo)
+    }
+
+    private fun driveTestRouteEnvironment(context: Context, latitudeFrom: Double, longitudeFrom: Double, latitudeTo: Double, longitudeTo: Double) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                latitudeFrom,
+                longitudeFrom,
+                latitudeTo,
+                longitudeTo,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+                    // Collect the route points that lie inside every environmental zone the route crosses
+                    for (environmentalZone in EnvironmentalZoneObject.environmentalZones) {
+
+                        try {
+                            // The geohash overlap is a cheap pre-check. The polygon clipping runs
+                            // only for zones that share at least one cell with the route.
+                            val intersects = route.geoHashes
+                                .intersect(environmentalZone.geoHashes)
+                                .isNotEmpty()
+                            if (intersects) {
+                                val gpsPoints: List<LatLng> = route.route.gpsPath
+                                val environmentPoints: List<LatLng> = clipToPolygon(environmentalZone.polygon, gpsPoints)
+                                // Points are appended for every crossed zone. A route passing
+                                // through two zones collects both sets in this one list.
+                                route.gpsPointsInEnvironmentalZone.addAll(environmentPoints)
+                            }
+                        } catch (exception: Exception) {
+                            // A failure in one zone is logged and the loop continues, so the
+                            // remaining zones are still checked.
+                            AppLogger.reportException("[EnvironmentalZone] Exception occurred while checking EZ in route ", exception)
+                        }
+
+                    }
+                    withContext(Dispatchers.Main) {
+                        RouteService.RouteServiceDefaults.applyDefaultSetting(SharedHolder.mapLibreConfiguration.getNorsavexSettings(context))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports of types other than GalbeZo and Incident reach only ReportDataManager, not the
+     * task fields. The speed is set directly instead of applying the default settings.
+     */
+    fun multiReportTest(
+        context: Context,
+        speed: Int = 45,
+        reports: List<BaseReport>,
+        from: LatLng,
+        to: LatLng,
+        roadName: String = "Test Road",
+        onSuccessCallback: () -> Unit = {}) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                from.latitude,
+                from.longitude,
+                to.latitude,
+                to.longitude,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+
+                    // This splits the mixed report list by type, because each task field only
+                    // accepts its own type.
+                    val speedTraps = ArrayList<GalbeZo>()
+                    reports.forEach {
+                        if (it is GalbeZo)
+                            speedTraps.add(it)
+                    }
+
+                    val incidents = ArrayList<Incident>()
+                    reports.forEach {
+                        if (it is Incident)
+                            incidents.add(it)
+                    }
+
+                    ReportDataManager.getInstance(context).apply {
+                        this.reports = reports
+                        // This refreshes for CountrySettings.country, whereas the single-report
+                        // tests refresh for the default country.
+                        forceUpdateForCountry(CountrySettings.country)
+                    }
+                    IncidentTask.sharedIncidents = incidents
+                    GalbeZoTask.sharedSpeedTraps = speedTraps
+
+                    withContext(Dispatchers.Main) {
+                        // The speed is assigned on the main thread before the callback runs. The
+                        // callback then runs back on the IO dispatcher.
+                        SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).speed = speed
+                    }
+                    onSuccessCallback.invoke()
+                }
+            }
+        }
+    }
+
+    fun galbeZoInBothDirectionsTest(context: Context) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                52.2824740,
+                6.0091390,
+                52.3111450,
+                6.0072000,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+
+                    // The location, and the geohash derived from it, are set inside apply. If
+                    // createLocation returns null, geoHash stays null.
+                    val galbeZo = GalbeZo().apply {
+                        id = "123"
+                        location = LocationUtil.createLocation(52.3049960, 6.0082750)
+                        road = "A50"
+                        bearing1 = null
+                        this.country = 0
+                        geoHash = location?.let { location ->
+                            GeoHash.withCharacterPrecision(
+                                location.latitude,
+                                location.longitude,
+                                5
+                            )
+                        }
+                    }
+                    val speedTraps = listOf(galbeZo)
+
+                    ReportDataManager.getInstance(context).apply {
+                        // This replaces the manager's report list with just this trap. Unlike the
+                        // other tests, no task field is set.
+                        reports = speedTraps
+                        forceUpdateForCountry(CountrySettings.country)
+                    }
+
+                    withContext(Dispatchers.Main) {
+                        RouteService.RouteServiceDefaults.applyDefaultSetting(SharedHolder.mapLibreConfiguration.getNorsavexSettings(context))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This is the same as driveTestRoute without a callback.
+     */
+    fun startDemoRoute(context: Context,
+                       latitudeFrom: Double,
+                       longitudeFrom: Double,
+                       latitudeTo: Double,
+                       longitudeTo: Double) {
+        CoroutineLauncher.launchOn(Dispatchers.IO) {
+            val request = CalculateRouteRequest(
+                latitudeFrom,
+                longitudeFrom,
+                latitudeTo,
+                longitudeTo,
+                RouteRequestSource.TEST_MANAGER
+            )
+
+            val result = SharedHolder.mapLibreConfiguration.getAlertSettings(context).calculateRoutes(request)
+            if (result.isSuccess) {
+                val route = result.getOrThrow().firstOrNull()
+                if (route != null) {
+                    SharedHolder.mapLibreConfiguration.getAlertSettings(context).startRoute(route)
+                    withContext(Dispatchers.Main) {
+                        RouteService.RouteServiceDefaults.applyDefaultSetting(SharedHolder.mapLibreConfiguration.getNorsavexSettings(context))
+                    }
+                }
+            }
+        }
+    }
+
+    fun testAND3014(context: Context) {
+        driveTestRoute(
+            context,
+            52.4998090,
+            5.5056320,
+            52.4978210,
+            5.4863100
+        )
+    }
+
+    /**
+     * This runs synchronously on the caller's thread. If no last location is cached, it does
+     * nothing, including skipping the scheduled disable.
+     */
+    fun testEarlyWarningReport(
+        context: Context,
+        earlyWarningType: EarlyWarningTypeEnum,
+        startColor: Int,
+        endColor: Int,
+        description: String = "") {
+
+        val instance = EarlyWarningService.getInstance(context)
+        val testLocation = LocationCache.lastLocation
+        testLocation?.let {
+            val notification = EarlyWarningNotification()
+            notification.setType(earlyWarningType)
+            notification.setStartColor(startColor)
+            notification.setEndColor(endColor)
+            notification.setDescription(description)
+
+            // The warning is placed at the last cached position, so it always appears where the
+            // device already is.
+            notification.setLatitude(it.latitude)
+            notification.setLongitude(it.longitude)
+
+            val listener = instance.notificationListener
+            // The listener is called directly, so the notification does not go through the
+            // service's normal delivery path.
+            listener.onEarlyWarningNotificationUpdate(it, notification)
+            // The service is disabled on the main looper 10,000 ms (10 s) after the notification
+            // is delivered.
+            Handler(Looper.getMainLooper()).postDelayed({
+                instance.disable()
+            }, 10000)
+        }
+
+    }
+}

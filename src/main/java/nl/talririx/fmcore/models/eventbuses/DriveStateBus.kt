@@ -1,0 +1,16 @@
+package nl.talririx.fmcore.models.eventbuses
+
+import app.eventbus.EventBus
+import nl.talririx.fmcore.models.enums.DriveState
+
+/**
+ * Separate from DriveStateFlow: sending to that flow does not post here.
+ */
+object DriveStateBus {
+
+    /**
+     * Do you want get notified when the DriveState changed
+     */
+    @JvmStatic
+    val busDriveStateChanged: EventBus<DriveState> by lazy { EventBus("DriveStateChanged", replayToSize = 0) }
+}

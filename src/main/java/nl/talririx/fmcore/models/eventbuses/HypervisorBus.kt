@@ -1,0 +1,17 @@
+package nl.talririx.fmcore.models.eventbuses
+
+import app.eventbus.EventBus
+import com.landeto.hypervisor.models.data.commands.responses.ETAResponseMessage
+
+/**
+ * Keeps the Hypervisor BusEvents
+ */
+object HypervisorBus {
+
+    /**
+     * Subscribe on this bus if you want to know
+     * when our ETA changes
+     */
+    @JvmStatic
+    val busETAChanged: EventBus<ETAResponseMessage?> by lazy { EventBus(name = "BusETAChanged", replayToSize = 0) }
+}

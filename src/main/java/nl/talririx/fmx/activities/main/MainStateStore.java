@@ -1,0 +1,33 @@
+package nl.talririx.fmx.activities.main;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.map.StateObservable;
+import builders.CoroutineLauncher;
+import context.CoroutineContextHolder;
+import coroutines.MainDispatcherLoader;
+import dispatchers.Dispatchers;
+
+/**
+ * Singleton store. Its starting value is ScreenSize.Idle.
+ */
+@StabilityInferred(parameters = 1)
+public final class MainStateStore extends StateObservable {
+
+        public static final MainStateStore instance = new MainStateStore();
+
+        @Override
+        public final Object getInitialValue() {
+            return MainViewModel.ScreenSize.Idle.INSTANCE;
+        }
+
+        @Override
+        public final Object reset() {
+            // Reset does not return a new value directly. It launches the reset coroutine on the
+            // main dispatcher and returns the launch result.
+            MapStateResetCoroutine resetCoroutine = new MapStateResetCoroutine(2, null);
+            // Unused; the read initializes Dispatchers.
+            CoroutineContextHolder defaultContext = Dispatchers.Default;
+            return CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, resetCoroutine);
+        }
+    }

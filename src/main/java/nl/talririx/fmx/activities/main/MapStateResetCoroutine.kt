@@ -1,0 +1,9 @@
+package nl.talririx.fmx.activities.main
+
+/**
+ * Puts the map state back to idle.
+ */
+internal suspend fun resetMapState() {
+    // Replaces whatever screen state was active.
+    MainStateStore.instance.send(MainViewModel.ScreenState.Idle)
+}

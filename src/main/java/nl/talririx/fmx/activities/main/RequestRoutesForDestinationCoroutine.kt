@@ -1,0 +1,93 @@
+package nl.talririx.fmx.activities.main
+
+import android.location.Location
+import androidx.lifecycle.viewModelScope
+import text.Analytics
+import geo.getRoadName
+import geo.toLatLng
+import kotlinx.coroutines.launch
+import nl.talririx.R
+import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
+import nl.talririx.fmcore.models.enums.RouteRequestSource
+import app.route.AppRouteService
+import text.TextChecks
+
+/**
+ * Resolves the stored version and a display name of the [destination] and then loads the route
+ * options from [userLocation] to [targetLocation].
+ */
+internal suspend fun MainViewModel.requestRoutesForDestination(
+    destination: Destination,
+    userLocation: Location,
+    targetLocation: Location,
+    routeRequestSource: RouteRequestSource,
+) {
+
+    // Uses the stored destination with the same location name if one exists, otherwise the one
+    // passed in.
+    val resolved = repository.destinationDao.findByLocationName(destination.locationName) ?: destination
+
+    // Prefers the destination's own name, then its location name, then a road name looked up at
+    // its location; empty if none of these exist.
+    val acceptableName = when {
+        TextChecks.hasText(destination.name) -> destination.name ?: ""
+        TextChecks.hasText(destination.locationName) -> destination.locationName
+        destination.location != null -> getRoadName(
+            context,
+            destination.location!!.toLatLng(),
+            R.string.end_location
+        )
+        else -> ""
+
+    }
+
+    resolvedDestination.postValue(resolved)
+    state.postValue(
+        MainViewModel.ReportCorrectionType(MainViewModel.ScreenSize.CALCULATING_ROUTES, null)
+    )
+
+    // Launched in viewModelScope, so this function returns before the routes arrive, and the
+    // request is cancelled when the ViewModel is cleared.
+    viewModelScope.launch {
+        val result = AppRouteService.getInstance(context).requestRoute(
+            request = CalculateRouteRequest(
+                first_lat = userLocation.latitude,
+                first_lon = userLocation.longitude,
+                last_lat = targetLocation.latitude,
+                last_lon = targetLocation.longitude,
+                route_source = routeRequestSource,
+                first_location_name = "",
+                last_location_name = acceptableName,
+                add_physical_speedcameras = true,
+                bearing = if (userLocation.hasBearing()) userLocation.bearing else null,
+            ),
+        )
+        // A failed request is handled the same as a request that returned no routes.
+        routes = ArrayList(result.getOrDefault(emptyList()))
+
+        val isEmpty = routes.isEmpty()
+
+        // Results are only shown while the route screen is still Closed; otherwise they are
+        // dropped and the state is left unchanged.
+        if (!isEmpty && routeState.value == MainViewModel.ScreenState.Closed) {
+            routeOptions.postValue(routes.toList())
+
+            state.postValue(
+                MainViewModel.ReportCorrectionType(MainViewModel.ScreenSize.SUCCESS, routes)
+            )
+
+            Analytics.logEvent(context, "Route_RouteOptionsLoaded")
+
+            // Store the destination the route options were loaded for
+            resolvedDestination.value?.also { repository.update(it) }
+        } else if (routeState.value == MainViewModel.ScreenState.Closed) {
+            // Reached when the request failed or returned no routes.
+            state.postValue(
+                MainViewModel.ReportCorrectionType(MainViewModel.ScreenSize.ERROR_NO_ROUTES, null)
+            )
+        }
+
+    }
+
+}

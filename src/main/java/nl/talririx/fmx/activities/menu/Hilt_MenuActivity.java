@@ -1,0 +1,76 @@
+package nl.talririx.fmx.activities.menu;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import g8.f;
+
+import app.menu.MenuContextListener;
+
+import nl.talririx.controllers.activities.base.BaseComponentActivity;
+
+/**
+ * Volatile so the unlocked first check in componentManager never sees a partly built instance.
+ */
+public abstract class Hilt_MenuActivity extends BaseComponentActivity implements j8.b {
+    public volatile g8.a_2 cachedComponentManager;
+    public f extrasHolder;
+    public boolean injected = false;
+    public final Object lock = new Object();
+
+    public Hilt_MenuActivity() {
+        // Added in the constructor so the listener is in place before the context becomes
+        // available.
+        addOnContextAvailableListener(new MenuContextListener(this));
+    }
+
+    // Created lazily with double-checked locking.
+    public final g8.a_2 componentManager() {
+        if (this.cachedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = new g8.a_2(this);
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object h() {
+        return componentManager().h();
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // When the application fails this check, extrasHolder stays null and onDestroy has nothing
+        // to clear.
+        if (getApplication() instanceof j8.b) {
+            f savedStateHandleHolder = componentManager().b();
+            this.extrasHolder = savedStateHandleHolder;
+            if (savedStateHandleHolder.a()) {
+                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy, so the holder stops referencing this activity's creation
+        // extras.
+        f creationExtrasHolder = this.extrasHolder;
+        if (creationExtrasHolder != null) {
+            creationExtrasHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package nl.talririx.fmx.activities.menu.about;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import g8.f;
+
+import activities.ContextAvailableListener;
+
+import nl.talririx.controllers.activities.base.BaseComponentActivity;
+
+/**
+ * Volatile because componentManager reads it without the lock first; it must never expose a partly
+ * built instance.
+ */
+public abstract class Hilt_AboutActivity extends BaseComponentActivity implements j8.b {
+    public volatile g8.a_2 cachedComponentManager;
+    public f extrasHolder;
+    public boolean injected = false;
+    public final Object lock = new Object();
+
+    public Hilt_AboutActivity() {
+        // Registered in the constructor so it is attached before the context becomes available.
+        addOnContextAvailableListener(new ContextAvailableListener(this, 1));
+    }
+
+    // Created lazily with double-checked locking.
+    public final g8.a_2 componentManager() {
+        if (this.cachedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = new g8.a_2(this);
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object h() {
+        return componentManager().h();
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // If the application fails this check, extrasHolder is never set and onDestroy skips its
+        // cleanup.
+        if (getApplication() instanceof j8.b) {
+            f savedStateHandleHolder = componentManager().b();
+            this.extrasHolder = savedStateHandleHolder;
+            if (savedStateHandleHolder.a()) {
+                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Called after super.onDestroy, so the holder no longer references this activity's
+        // creation extras.
+        f creationExtrasHolder = this.extrasHolder;
+        if (creationExtrasHolder != null) {
+            creationExtrasHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package nl.talririx.models.data.ble;
+
+import nl.talririx.models.enums.TalririxOneConnectionStatus;
+
+public interface BleDeviceStatusListener {
+
+  /**
+   * Receives the device the status belongs to, together with its new connection status.
+   */
+  void onConnectionStatusChanged(TalririxDevice owningDevice, TalririxOneConnectionStatus connectionStatus);
+}

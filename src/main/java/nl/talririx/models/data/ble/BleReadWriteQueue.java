@@ -1,0 +1,191 @@
+package nl.talririx.models.data.ble;
+
+import app.shared.common.logging.api.ApiLogger;
+
+import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import t2.n.a.m0;
+
+import u2.a.u.c;
+import u2.a.v.d;
+
+/**
+ * Runs characteristic reads and writes one at a time in the order they were added. An operation
+ * stays at the head of the queue until it succeeds, and only then is it removed and the next one
+ * started.
+ */
+public final class BleReadWriteQueue {
+
+  private static final String TAG = "[FM ONE] [Operations queue]";
+  public static final Companion Companion = new Companion();
+
+  private final m0 rxBleConnection;
+  private final Callback callback;
+  private final LinkedBlockingQueue<BleOperation> operationsQueue;
+
+  /**
+   * Set on the first enqueue and cleared only when processing finds the queue empty, so an
+   * operation added mid-run waits instead of starting alongside the current one.
+   */
+  private boolean isProcessingQueue;
+  private c currentOperationDisposable;
+
+  public BleReadWriteQueue(m0 rxBleConnection, Callback callback) {
+    this.rxBleConnection = rxBleConnection;
+    this.callback = callback;
+    operationsQueue = new LinkedBlockingQueue<>();
+  }
+
+  private void addOperationToQueue(BleOperation operation) {
+    operationsQueue.add(operation);
+
+    startProcessingOperationsQueue();
+  }
+
+  private void dequeueOperation() {
+    //noinspection ResultOfMethodCallIgnored
+    operationsQueue.poll();
+  }
+
+  /**
+   * The operation passed in is always the queue head; its success and error handlers are what
+   * advance or repeat the queue.
+   */
+  private void executeOperation(final BleOperation operation) {
+    if (operation instanceof ReadCharacteristicOperation) {
+      currentOperationDisposable = rxBleConnection.c(((ReadCharacteristicOperation) operation).getUuid())
+          .g(new d<byte[]>() {
+            @Override public void accept(byte[] bytes) {
+              callback.onCharacteristicRead(((ReadCharacteristicOperation) operation).getUuid(), bytes);
+
+              //Remove the operation and proceed with the next one
+              dequeueOperation();
+              processOperationsQueue();
+            }
+          }, new d<Throwable>() {
+            // There is no retry count or delay: a failing operation is rerun at once and
+            // everything behind it waits.
+            @Override public void accept(Throwable throwable) {
+              ApiLogger.logError(ApiLogger.getDefault(), "[FM ONE] [Operations queue] error while processing read characteristic operation " + ((ReadCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
+
+              //Keep the operation in queue and retry it
+              processOperationsQueue();
+            }
+          });
+    } else if (operation instanceof WriteCharacteristicOperation) {
+      currentOperationDisposable = rxBleConnection.d(((WriteCharacteristicOperation) operation).getUuid(), ((WriteCharacteristicOperation) operation).getValue())
+          .g(new d<byte[]>() {
+            @Override public void accept(byte[] bytes) {
+              //Remove the operation and proceed with the next one
+              dequeueOperation();
+              processOperationsQueue();
+            }
+          }, new d<Throwable>() {
+            @Override public void accept(Throwable throwable) {
+              ApiLogger.logError(ApiLogger.getDefault(), "[FM ONE] [Operations queue] error while processing write characteristic operation " + ((WriteCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
+
+              //Keep the operation in queue and retry it
+              processOperationsQueue();
+            }
+          });
+    }
+  }
+
+  /**
+   * Uses peek rather than poll so a failed operation is still at the head when it is retried.
+   */
+  private void processOperationsQueue() {
+    if (operationsQueue.isEmpty()) {
+      isProcessingQueue = false;
+    } else {
+      BleOperation operation = operationsQueue.peek();
+      executeOperation(operation);
+    }
+  }
+
+  private void startProcessingOperationsQueue() {
+    if(isProcessingQueue) {
+      return;
+    }
+
+    isProcessingQueue = true;
+
+    processOperationsQueue();
+  }
+
+  public void readCharacteristic(String name, UUID uuid) {
+    addOperationToQueue(new ReadCharacteristicOperation(name, uuid));
+  }
+
+  /**
+   * Empties the queue, including the head whose operation may still be in flight.
+   */
+  public void stopOperations() {
+    if(currentOperationDisposable != null) {
+      q1.a.a.a.w0.l.c1.a.G0(currentOperationDisposable);
+    }
+
+    operationsQueue.clear();
+  }
+
+  public void writeCharacteristic(String name, UUID uuid, byte[] value) {
+    addOperationToQueue(new WriteCharacteristicOperation(name, uuid, value));
+  }
+
+  public abstract class BleOperation {}
+
+  public interface Callback {
+    void onCharacteristicRead(UUID uuid, byte[] values);
+  }
+
+  public final class ReadCharacteristicOperation extends BleOperation {
+    private final String propertyName;
+    private final UUID uuid;
+
+    public ReadCharacteristicOperation(String propertyName, UUID uuid) {
+      super();
+
+      this.propertyName = propertyName;
+      this.uuid = uuid;
+    }
+
+    public final String getPropertyName() {
+      return propertyName;
+    }
+
+    public final UUID getUuid() {
+      return uuid;
+    }
+  }
+
+  public final class WriteCharacteristicOperation extends BleOperation {
+    private final String propertyName;
+    private final UUID uuid;
+    private final byte[] value;
+
+    public WriteCharacteristicOperation(String propertyName, UUID uuid, byte[] value) {
+      super();
+
+      this.propertyName = propertyName;
+      this.uuid = uuid;
+      this.value = value;
+    }
+
+    public final String getPropertyName() {
+      return propertyName;
+    }
+
+    public final UUID getUuid() {
+      return uuid;
+    }
+
+    public final byte[] getValue() {
+      return value;
+    }
+  }
+
+  public static final class Companion {
+    private Companion() {}
+  }
+}

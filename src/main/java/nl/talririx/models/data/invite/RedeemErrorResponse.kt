@@ -1,0 +1,3 @@
+package nl.talririx.models.data.invite
+
+data class RedeemErrorResponse(val reason: String)

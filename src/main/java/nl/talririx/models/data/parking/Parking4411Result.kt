@@ -1,0 +1,11 @@
+package nl.talririx.models.data.parking
+
+import nl.talririx.models.enums.ResponseStatus
+
+/**
+ * Pairs a response status with a payload that may be null.
+ */
+data class Parking4411Result<T> (
+    val responseStatus: ResponseStatus,
+    val content: T?
+)

@@ -1,0 +1,33 @@
+package nl.talririx.models.data.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import zc.Intrinsics;
+
+/**
+ * Maps "mandate" and "redirect_url"; both stay empty strings when the JSON omits them.
+ */
+public final class Mandate {
+    @SerializedName("mandate")
+    private String mandate = "";
+    @SerializedName("redirect_url")
+    private String url = "";
+
+    public final String getMandate() {
+        return this.mandate;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final void setMandate(String mandate) {
+        Intrinsics.h(mandate, "<set-?>");
+        this.mandate = mandate;
+    }
+
+    public final void setUrl(String url) {
+        Intrinsics.h(url, "<set-?>");
+        this.url = url;
+    }
+}

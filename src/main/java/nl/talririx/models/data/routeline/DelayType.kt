@@ -1,0 +1,10 @@
+package nl.talririx.models.data.routeline
+
+/**
+ * Severity levels, ordered from least to most delay.
+ */
+enum class DelayType {
+    NORMAL,
+    MEDIUM,
+    HIGH
+}

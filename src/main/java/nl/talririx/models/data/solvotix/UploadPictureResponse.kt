@@ -1,0 +1,8 @@
+package nl.talririx.models.data.solvotix
+
+/**
+ * The response is read only for its links.
+ */
+data class UploadPictureResponse(
+    val links: UploadPictureLinks,
+)

@@ -1,0 +1,6 @@
+package nl.talririx.models.enums;
+
+public enum CompactReportScreens {
+    DASHBOARD,
+    TRAFFIC
+}

@@ -1,0 +1,8 @@
+package nl.talririx.models.enums;
+
+public enum TalririxOneConnectionStatus {
+    /**
+     * CONNECTED_WOOF is a separate state, so a check against CONNECTED alone does not match it.
+     */
+    DISCONNECTED, CONNECTION_CLOSED, CONNECTED, CONNECTED_WOOF, CONNECTION_FAILED
+}

@@ -1,0 +1,29 @@
+package nl.talririx.models.eventbuses;
+
+import app.core.base.shared.eventbus.EventBus;
+
+import kotlin.Lazy;
+
+import lib.util.common.LazyUtil;
+
+public final class AccountBus {
+    public static final AccountBus INSTANCE = new AccountBus();
+    /**
+     * Built by the factory on the first getBusUserLoggedOut call; every later call returns that
+     * same bus.
+     */
+    private static final Lazy busUserLoggedOutDelegate = LazyUtil.lazy(AccountBusUserLoggedOutFactory.INSTANCE);
+
+    private AccountBus() {
+    }
+
+    public final EventBus<LogOutEvent> getBusUserLoggedOut() {
+        return (EventBus) busUserLoggedOutDelegate.getValue();
+    }
+
+    public enum LogOutEvent {
+        FORCED,
+        MANUAL,
+        NONE
+    }
+}

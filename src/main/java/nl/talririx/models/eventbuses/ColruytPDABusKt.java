@@ -1,0 +1,27 @@
+package nl.talririx.models.eventbuses;
+
+import app.core.base.shared.eventbus.EventBus;
+import app.core.base.shared.language.LanguageOption;
+
+import kotlin.Lazy;
+
+import lib.util.common.LazyUtil;
+
+/**
+ * Holds two independent lazy buses; reading one never creates the other.
+ */
+public final class ColruytPDABusKt {
+    private static final Lazy busColruytPDAInitializedDelegate = LazyUtil.lazy(ColruytPDAInitializedFactory.INSTANCE);
+    private static final Lazy busColruytLanguageChangedDelegate = LazyUtil.lazy(ColruytLanguageChangedFactory.INSTANCE);
+
+    /**
+     * Unchecked cast: the Lazy is raw, so the element type rests on the factory's return type.
+     */
+    public static final EventBus<LanguageOption> getBusColruytLanguageChanged() {
+        return (EventBus) busColruytLanguageChangedDelegate.getValue();
+    }
+
+    public static final EventBus<Boolean> getBusColruytPDAInitialized() {
+        return (EventBus) busColruytPDAInitializedDelegate.getValue();
+    }
+}

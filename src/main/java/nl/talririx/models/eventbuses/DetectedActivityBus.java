@@ -1,0 +1,24 @@
+package nl.talririx.models.eventbuses;
+
+import a6.k_2;
+
+import com.google.android.gms.location.DetectedActivity;
+
+import java.util.ArrayList;
+
+import mc.d;
+
+import mq.RegisterViewModel;
+
+public final class DetectedActivityBus {
+
+    /**
+     * The value comes from the INSTANCE factory, which names this bus busDetectedActivities.
+     */
+    private static final d busDetectedActivities$delegate = k_2.R(DetectedActivityBus$busDetectedActivities$2.INSTANCE);
+
+    public static final RegisterViewModel<ArrayList<DetectedActivity>> getBusDetectedActivities() {
+        // Unchecked cast: the delegate's value must be a RegisterViewModel.
+        return (RegisterViewModel) busDetectedActivities$delegate.getValue();
+    }
+}

@@ -1,0 +1,22 @@
+package nl.talririx.models.eventbuses;
+
+import mq.RegisterViewModel;
+
+import yc.a_2;
+
+import zc.k_2;
+
+final class InformationAlertVisibilityBus$busInformationAlertVisibility$2 extends k_2<RegisterViewModel<Boolean>> implements a_2<RegisterViewModel<Boolean>> {
+    public static final InformationAlertVisibilityBus$busInformationAlertVisibility$2 INSTANCE = new InformationAlertVisibilityBus$busInformationAlertVisibility$2();
+
+    public InformationAlertVisibilityBus$busInformationAlertVisibility$2() {
+        super(0);
+    }
+
+    @Override
+    public final RegisterViewModel<Boolean> invoke() {
+        // Each call creates a new Boolean bus with 0 as the second argument, like
+        // BusAlertMaxSpeed.
+        return new RegisterViewModel<>("InformationAlertVisibility", 0);
+    }
+}

@@ -1,0 +1,29 @@
+package nl.talririx.models.eventbuses;
+
+import a6.k_2;
+
+import mc.d;
+
+import mq.RegisterViewModel;
+
+import nl.talririx.models.data.PopupMovementState;
+import nl.talririx.models.enums.InformationType;
+
+/**
+ * Holds two buses: one carries the popup's movement state, the other the information type of the
+ * popup to show.
+ */
+public final class InformationStateBus {
+
+    private static final d BusInformationState$delegate = k_2.R(InformationStateBus$BusInformationState$2.INSTANCE);
+
+    private static final d BusShowInformationPopup$delegate = k_2.R(InformationStateBus$BusShowInformationPopup$2.INSTANCE);
+
+    public static final RegisterViewModel<InformationType> getBusShowInformationPopup() {
+        return (RegisterViewModel) BusShowInformationPopup$delegate.getValue();
+    }
+
+    public static final RegisterViewModel<PopupMovementState> getBusInformationState() {
+        return (RegisterViewModel) BusInformationState$delegate.getValue();
+    }
+}

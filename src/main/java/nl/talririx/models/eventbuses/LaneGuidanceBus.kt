@@ -1,0 +1,10 @@
+@file:JvmName("LaneGuidanceBus")
+
+package nl.talririx.models.eventbuses
+
+import app.eventbus.EventBus
+
+/**
+ * The payload is a plain Int, so no type limits which values are valid.
+ */
+val BusLaneGuidanceState: EventBus<Int> by lazy { EventBus("LaneGuidanceState", 1) }

@@ -1,0 +1,22 @@
+package nl.talririx.models.eventbuses;
+
+import mq.RegisterViewModel;
+
+import yc.a_2;
+
+import zc.k_2;
+
+final class MaximumSpeedBus$busAlertMaxSpeed$2 extends k_2<RegisterViewModel<Boolean>> implements a_2<RegisterViewModel<Boolean>> {
+    public static final MaximumSpeedBus$busAlertMaxSpeed$2 INSTANCE = new MaximumSpeedBus$busAlertMaxSpeed$2();
+
+    public MaximumSpeedBus$busAlertMaxSpeed$2() {
+        super(0);
+    }
+
+    @Override
+    public final RegisterViewModel<Boolean> invoke() {
+        // Each call builds a new Boolean bus named BusAlertMaxSpeed, with 0 as the second
+        // argument.
+        return new RegisterViewModel<>("BusAlertMaxSpeed", 0);
+    }
+}

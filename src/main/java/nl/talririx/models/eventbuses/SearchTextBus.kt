@@ -1,0 +1,10 @@
+@file:JvmName("SearchTextBus")
+
+package nl.talririx.models.eventbuses
+
+import app.eventbus.EventBus
+
+/**
+ * String payload. The bus name matches the property, and it is built lazily on first read.
+ */
+val searchTextBus: EventBus<String> by lazy { EventBus("searchTextBus", 0) }

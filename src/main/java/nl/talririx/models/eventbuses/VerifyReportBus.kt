@@ -1,0 +1,19 @@
+package nl.talririx.models.eventbuses
+
+import app.eventbus.EventBus
+import nl.talririx.fmcore.data.model.reports.BaseReport
+
+object VerifyReportBus {
+    /**
+     * Both buses are created lazily and separately, so touching one does not build the other.
+     */
+    val busVerifyReport: EventBus<BaseReport> by lazy { createBusVerifyReport() }
+    private fun createBusVerifyReport(): EventBus<BaseReport> {
+        return EventBus("BusVerifyReport", 0)
+    }
+
+    val busVerifyCompleted: EventBus<Boolean> by lazy { createBusVerifyCompleted() }
+    private fun createBusVerifyCompleted(): EventBus<Boolean> {
+        return EventBus("BusVerifyCompleted", 0)
+    }
+}

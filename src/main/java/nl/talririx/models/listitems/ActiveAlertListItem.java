@@ -1,0 +1,35 @@
+package nl.talririx.models.listitems;
+
+import as.ListItem;
+
+import co.ItemIds;
+
+/**
+ * List item for an active alert
+ */
+public final class ActiveAlertListItem implements ListItem {
+
+
+    /**
+     * All three values are constant, so every instance has the same hash, id and view type 115.
+     */
+    private final int contentHash = -1370520377;
+    private final int itemViewType = 115;
+    private final int itemId = ItemIds.combine(0, "ActiveAlertListItem");
+
+
+
+    @Override // as.ListItem
+    public int getContentHash() {
+        return this.contentHash;
+    }
+    @Override // as.ListItem
+    public int getItemId() {
+        return this.itemId;
+    }
+    @Override // as.ListItem
+    public int getItemViewType() {
+        return this.itemViewType;
+    }
+
+}

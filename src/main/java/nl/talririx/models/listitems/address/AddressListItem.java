@@ -1,0 +1,43 @@
+package nl.talririx.models.listitems.address;
+
+import as.ListItem;
+
+import co.ItemIds;
+
+import zc.j_2;
+
+public final class AddressListItem implements ListItem {
+    private final String title;
+    private final int itemViewType;
+    private final int itemId;
+    private final int contentHash;
+
+    public AddressListItem(String title) {
+        j_2.h(title, "title");
+        this.title = title;
+        this.contentHash = this.title.hashCode();
+        // The class name is combined first and the title second, the reverse of
+        // AccountPhoneListItem. Equal titles give equal ids.
+        this.itemId = ItemIds.combine(ItemIds.combine(0, "AddressListItem"), this.title);
+        this.itemViewType = 6;
+    }
+
+    @Override // as.ListItem
+    public int getContentHash() {
+        return this.contentHash;
+    }
+
+    @Override // as.ListItem
+    public int getItemId() {
+        return this.itemId;
+    }
+
+    @Override // as.ListItem
+    public int getItemViewType() {
+        return this.itemViewType;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+}

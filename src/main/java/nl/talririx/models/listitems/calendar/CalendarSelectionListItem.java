@@ -1,0 +1,66 @@
+package nl.talririx.models.listitems.calendar;
+
+import listitem.ListItem;
+
+import hashing.HashCodes;
+
+import nl.talririx.models.data.calendar.AppCalendar;
+
+import zc.j_2;
+
+/**
+ * Selectable calendar row with view type 49.
+ */
+public final class CalendarSelectionListItem implements ListItem {
+
+    private final AppCalendar appCalendar;
+    private final int contentHash;
+    private final int itemId;
+    private final int itemViewType;
+    private boolean isSelected;
+
+    public CalendarSelectionListItem(AppCalendar appCalendar, boolean isSelected) {
+        int combine;
+        j_2.h(appCalendar, "appCalendar");
+        this.appCalendar = appCalendar;
+        this.isSelected = isSelected;
+        combine = HashCodes.combine(0, "CalendarSelectionListItem");
+        // Identity rests only on the calendar id, so a rename, colour change or selection change
+        // keeps the same itemId.
+        this.itemId = (combine * 31) + appCalendar.getId();
+        this.itemViewType = 49;
+        // A null calendar name throws here, because hashCode is called on it directly.
+        int hashCode = appCalendar.getName().hashCode();
+        int color = appCalendar.getColor();
+        boolean selected = this.isSelected;
+        // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
+        this.contentHash = color ^ (hashCode ^ (selected ? 1231 : 1237));
+    }
+
+    public final AppCalendar getAppCalendar() {
+        return this.appCalendar;
+    }
+
+    @Override // listitem.ListItem
+    public int getContentHash() {
+        return this.contentHash;
+    }
+
+    @Override // listitem.ListItem
+    public int getItemId() {
+        return this.itemId;
+    }
+
+    @Override // listitem.ListItem
+    public int getItemViewType() {
+        return this.itemViewType;
+    }
+
+    public final boolean isSelected() {
+        return this.isSelected;
+    }
+
+    public final void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+}

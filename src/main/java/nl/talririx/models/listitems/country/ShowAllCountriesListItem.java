@@ -1,0 +1,41 @@
+package nl.talririx.models.listitems.country;
+
+import android.support.v4.media.h_2;
+
+import listitem.ListItem;
+
+import hashing.HashCodes;
+
+/**
+ * View type 8. Every instance shares one itemId and one contentHash, because both are built from
+ * constants only.
+ */
+public final class ShowAllCountriesListItem implements ListItem {
+    private final int contentHash;
+    private final int itemId;
+    private final int itemViewType;
+
+    public ShowAllCountriesListItem() {
+        int combine;
+        combine = HashCodes.combine(0, "ShowAllCountriesListItem");
+        this.itemId = combine;
+        this.itemViewType = 8;
+        // Changing the view type changes this hash.
+        this.contentHash = h_2.n("ShowAllCountriesListItem").append(getItemViewType()).toString().hashCode();
+    }
+
+    @Override // listitem.ListItem
+    public int getContentHash() {
+        return this.contentHash;
+    }
+
+    @Override // listitem.ListItem
+    public int getItemId() {
+        return this.itemId;
+    }
+
+    @Override // listitem.ListItem
+    public int getItemViewType() {
+        return this.itemViewType;
+    }
+}

@@ -1,0 +1,61 @@
+package nl.talririx.models.listitems.favoriteroad;
+
+import listitem.ListItem;
+
+import hashing.HashCodes;
+
+import nl.talririx.fmcore.service.roadinfo.model.RoadBE;
+import nl.talririx.fmcore.service.roadinfo.model.RoadNL;
+
+import roads.RoadList;
+
+import zc.j_2;
+
+/**
+ * Row with view type 63 that holds the NL and BE lists. Every instance shares one itemId.
+ */
+public final class FavoriteRoadNoItemsListItem implements ListItem {
+    private final int contentHash;
+
+    private final RoadList<RoadBE> favoritesRouteBE;
+
+    private final RoadList<RoadNL> favoritesRouteNL;
+    private final int itemId;
+    private final int itemViewType;
+
+    public FavoriteRoadNoItemsListItem(RoadList<RoadNL> favoritesRouteNL, RoadList<RoadBE> favoritesRouteBE) {
+        int combine;
+        j_2.h(favoritesRouteNL, "favoritesRouteNL");
+        j_2.h(favoritesRouteBE, "favoritesRouteBE");
+        this.favoritesRouteNL = favoritesRouteNL;
+        this.favoritesRouteBE = favoritesRouteBE;
+        this.itemViewType = 63;
+        // The content changes when the hash of either list changes, but the identity does not.
+        this.contentHash = this.favoritesRouteNL.hashCode() ^ this.favoritesRouteBE.hashCode();
+        combine = HashCodes.combine(0, "FavoriteRoadNoItemsListItem");
+        this.itemId = combine;
+    }
+
+    @Override // listitem.ListItem
+    public int getContentHash() {
+        return this.contentHash;
+    }
+
+    public final RoadList<RoadBE> getFavoritesRouteBE() {
+        return this.favoritesRouteBE;
+    }
+
+    public final RoadList<RoadNL> getFavoritesRouteNL() {
+        return this.favoritesRouteNL;
+    }
+
+    @Override // listitem.ListItem
+    public int getItemId() {
+        return this.itemId;
+    }
+
+    @Override // listitem.ListItem
+    public int getItemViewType() {
+        return this.itemViewType;
+    }
+}

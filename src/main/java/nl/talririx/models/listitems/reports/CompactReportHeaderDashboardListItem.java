@@ -1,0 +1,54 @@
+package nl.talririx.models.listitems.reports;
+
+import adapter.ListItem;
+
+import util.Hashing;
+
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+
+import zc.j_2;
+
+public final class CompactReportHeaderDashboardListItem implements ListItem {
+   private final int contentHash;
+   private final int itemViewType;
+   private final int itemId;
+   private boolean isStickyHeader;
+
+   private final BaseReport report;
+
+   public boolean isStickyHeader() {
+      return isStickyHeader;
+   }
+
+   public final BaseReport getReport() {
+      return this.report;
+   }
+
+   @Override
+   public int getItemViewType() {
+      return itemViewType;
+   }
+
+   @Override
+   public int getItemId() {
+      return itemId;
+   }
+
+   @Override
+   public int getContentHash() {
+      return contentHash;
+   }
+
+   /**
+    * Both itemId and contentHash come from the report alone. Reports with the same hashCode give
+    * the same content hash, so the row looks unchanged.
+    */
+   public CompactReportHeaderDashboardListItem(BaseReport report) {
+      j_2.h(report, "report");
+      this.report = report;
+
+      this.itemViewType = 60;
+      this.itemId = Hashing.append(Hashing.append(0, "CompactReportHeaderDashboardListItem"), this.report);
+      this.contentHash = report.hashCode();
+   }
+}

@@ -1,0 +1,21 @@
+package nl.talririx.models.listitems.simple
+
+import list.ListItemInfo
+
+class SearchAttributionListItem(
+    val text: CharSequence,
+    val url: String
+) : ListItemInfo {
+
+    override val itemViewType: Int = 0x80
+
+    override val itemId: Int =
+        util.combineHashValue(util.combineHashValue(0, "SearchAttributionListItem"), text)
+
+    /**
+     * Only the url's length counts here, so a new url of the same length leaves the hash
+     * unchanged.
+     */
+    override val contentHash: Int = text.hashCode().xor(url.length)
+
+}

@@ -1,0 +1,19 @@
+package nl.talririx.models.listitems.trip
+
+import app.trips.TripInteraction
+import list.ListItemInfo
+import nl.talririx.triphistory.domain.model.FMTrip
+
+class TripListItem(
+    val trip: FMTrip,
+    val isTripSelected: Boolean?,
+    val interaction: TripInteraction,
+) : ListItemInfo {
+    override val itemViewType: Int = 77
+    override val itemId: Int = trip.id.hashCode()
+    /**
+     * Content hash equals the id hash, so changes to isTripSelected never count as content
+     * changes.
+     */
+    override val contentHash: Int = trip.id.hashCode()
+}

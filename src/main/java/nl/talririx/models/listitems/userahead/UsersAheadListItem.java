@@ -1,0 +1,30 @@
+package nl.talririx.models.listitems.userahead;
+
+import app.core.ui.list.ListItem;
+
+import support.base.common.helper.PreferenceHelper;
+
+public final class UsersAheadListItem implements ListItem {
+    public final int itemViewType;
+    public final int itemId;
+
+    public UsersAheadListItem() {
+        this.itemViewType = 15;
+        this.itemId = PreferenceHelper.seededHash("UsersAheadListItem", "value", 0);
+    }
+
+    @Override
+    public int getItemViewType() {
+        return this.itemViewType;
+    }
+
+    @Override
+    public int getContentHash() {
+        return 904287402;
+    }
+
+    @Override
+    public int getItemId() {
+        return this.itemId;
+    }
+}

@@ -1,0 +1,42 @@
+package nl.talririx.parking.di;
+
+import checks.ProvidesChecks;
+
+import inject.ProvidingFactory;
+
+import javax.inject.Provider;
+
+import nl.talririx.parking.data.database.ParkingDatabase;
+import nl.talririx.parking.data.database.customer.dao.CustomerDao;
+
+/**
+ * Gets the CustomerDao from ParkingModule.INSTANCE. Every get() resolves the database provider
+ * again and asks the module again.
+ */
+public final class ParkingModule_ProvideCustomerDaoFactory implements ProvidingFactory {
+  private final Provider<ParkingDatabase> databaseProvider;
+
+  public ParkingModule_ProvideCustomerDaoFactory(Provider<ParkingDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public CustomerDao get() {
+    return provideCustomerDao(databaseProvider.get());
+  }
+
+  public static ParkingModule_ProvideCustomerDaoFactory create(
+      Provider<ParkingDatabase> databaseProvider) {
+    return new ParkingModule_ProvideCustomerDaoFactory(databaseProvider);
+  }
+
+  /**
+   * Static entry point that needs no factory instance. The DAO goes through requireProvided before
+   * it is returned.
+   */
+  public static CustomerDao provideCustomerDao(ParkingDatabase database) {
+    CustomerDao dao = ParkingModule.INSTANCE.provideCustomerDao(database);
+    ProvidesChecks.requireProvided(dao);
+    return dao;
+  }
+}

@@ -1,0 +1,38 @@
+package nl.talririx.parking.di;
+
+import types.jvm.b;
+
+import javax.inject.Provider;
+
+import k8.c;
+
+import nl.talririx.parking.data.database.ParkingDatabase;
+import nl.talririx.parking.data.database.session.dao.NorsavexSessionDao;
+
+public final class ParkingModule_ProvideNorsavexSessionDaoFactory implements c {
+  private final Provider<ParkingDatabase> databaseProvider;
+
+  public ParkingModule_ProvideNorsavexSessionDaoFactory(Provider<ParkingDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  /**
+   * Re-resolves the database on every call, and no NorsavexSessionDao is cached in this factory.
+   */
+  @Override
+  public NorsavexSessionDao get() {
+    return provideNorsavexSessionDao(databaseProvider.get());
+  }
+
+  public static ParkingModule_ProvideNorsavexSessionDaoFactory create(
+      Provider<ParkingDatabase> databaseProvider) {
+    return new ParkingModule_ProvideNorsavexSessionDaoFactory(databaseProvider);
+  }
+
+  public static NorsavexSessionDao provideNorsavexSessionDao(ParkingDatabase database) {
+    NorsavexSessionDao dao = ParkingModule.INSTANCE.provideNorsavexSessionDao(database);
+    // The result of b.c is discarded, and the DAO from ParkingModule is returned unchanged.
+    b.c(dao);
+    return dao;
+  }
+}

@@ -1,0 +1,34 @@
+package nl.talririx.parking.domain.repository;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import k8.c;
+
+/**
+ * Each get() makes a new ParkingPreferencesRepository. Whether those instances share one DataStore
+ * depends only on what the provider returns.
+ */
+public final class ParkingPreferencesRepository_Factory implements c {
+  private final javax.inject.Provider<DataStore<Preferences>> dataStoreProvider;
+
+  public ParkingPreferencesRepository_Factory(
+      javax.inject.Provider<DataStore<Preferences>> dataStoreProvider) {
+    this.dataStoreProvider = dataStoreProvider;
+  }
+
+  @Override
+  public ParkingPreferencesRepository get() {
+    return newInstance(dataStoreProvider.get());
+  }
+
+  public static ParkingPreferencesRepository_Factory create(
+      javax.inject.Provider<DataStore<Preferences>> dataStoreProvider) {
+    return new ParkingPreferencesRepository_Factory(dataStoreProvider);
+  }
+
+  public static ParkingPreferencesRepository newInstance(
+      DataStore<Preferences> dataStore) {
+    return new ParkingPreferencesRepository(dataStore);
+  }
+}

@@ -1,0 +1,75 @@
+package nl.talririx.route_guidance.extensions
+
+import com.cocoahero.android.geojson.LineString
+import com.cocoahero.android.geojson.Position
+
+import m70.a_2
+import m70.f
+import m70.i
+import m70.q_2
+
+import nl.talririx.route_guidance.models.data.LatLng
+
+import o70.d
+
+/**
+ * Converts an array of [a_2] objects representing coordinates into a list of [LatLng] objects.
+ *
+ * @receiver An array of [a_2] objects.
+ * @return A list of [LatLng] objects corresponding to the provided coordinates.
+ */
+fun Array<a_2>.convertWKTToLatLngList(): List<LatLng> {
+    // Keeps the array order. An empty array gives an empty list.
+    val latLngList = mutableListOf<LatLng>()
+    this.forEach {
+        // The second field is passed first, which is the reverse of how LatLng.toCoordinate fills
+        // a_2.
+        latLngList.add(LatLng(it.b, it.a))
+    }
+    return latLngList
+}
+
+/**
+ * Converts an array of [a_2] objects, which contain coordinate information, into a [LineString] object.
+ *
+ * @return A [LineString] object representing the sequence of coordinates in the [a_2] array.
+ */
+fun Array<a_2>.toWKTLineString(): LineString {
+    val lineString = LineString()
+
+    // A NaN third field is stored as 0.0, so no Position gets NaN from it.
+    this.forEach { coordinate ->
+        val position = Position(
+            coordinate.b,  // lat
+            coordinate.a, // lng
+            if (coordinate.c.isNaN()) 0.0 else coordinate.c
+        )
+        lineString.c(position)
+    }
+
+    return lineString
+}
+
+/**
+ * Converts an array of [a_2] objects, which contain coordinate information, into a WKT (Well-Known Text) format string.
+ *
+ * @return A WKT string representing the geometry formed by the coordinates in the [a_2] array.
+ */
+fun Array<a_2>.toWKTString(): String {
+    val precisionModel = q_2(q_2.d)
+
+    // Each element gets its own i, built with the same precision model and arguments as the one
+    // that builds the geometry.
+    val points = this.map {
+        i(precisionModel, 0).c(
+            f(
+                it
+            )
+        )
+    }
+
+    val geometry = i(precisionModel, 0).a(points)
+
+    val writer = d()
+    return writer.e(geometry)
+}

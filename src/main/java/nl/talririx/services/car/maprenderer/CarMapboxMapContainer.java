@@ -1,0 +1,196 @@
+package nl.talririx.services.car.maprenderer;
+
+import a6.k_2;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.car.app.a0_2;
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.j_2;
+import androidx.lifecycle.p_2;
+
+import carmap.CarMapReadyCallback;
+
+import com.google.android.play.core.appupdate.d;
+import com.mapbox.mapboxsdk.Mapbox;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
+
+import mapcontrol.MapController;
+
+import mq.c_2;
+
+import nl.talririx.fmcore.models.eventbuses.RouteBus;
+
+import sc.h_2;
+
+/**
+ * Shows a Mapbox MapView for the car context by adding it straight to a WindowManager; b creates
+ * it and subscribes to route updates, l tears both down.
+ */
+public final class CarMapboxMapContainer implements f_2 {
+    public final a0_2 carContext;
+    /**
+     * Null until the first size is reported; each falls back to -1 in createLayoutParams.
+     */
+    public Integer layoutWidth, layoutHeight;
+    public MapController mapController;
+    public MapView mapView;
+    public boolean enabled = true;
+    public final c_2 disposables = new c_2();
+
+    //region Life cycle
+    public CarMapboxMapContainer(a0_2 carContext, j_2 lifecycle) {
+        this.carContext = carContext;
+        lifecycle.a(this);
+    }
+    //endregion
+
+    //region Lifecycle observer
+    @Override
+    public final void b(p_2 owner) {
+        // Mapbox must be initialised before the init coroutine creates a MapView.
+        Mapbox.getInstance(carContext);
+        k_2.i0(new InitMapViewCoroutine(null));
+        // The subscription is held in disposables, which l handles after starting teardown.
+        disposables.a(RouteBus.getBusUpdated().b(this::onNavigationUpdate));
+    }
+
+    /**
+     * Route updates re-read the map view's own size; nothing happens before the view exists.
+     */
+    private void onNavigationUpdate(Object update) {
+        MapView mapView = this.mapView;
+        if (mapView == null) {
+            return;
+        }
+        updateLayoutSize(mapView.getWidth(), mapView.getHeight());
+    }
+
+    final class InitMapViewCoroutine extends h_2 implements yc.p_2 {
+        @Override
+        public final Object invokeSuspend(Object result) {
+            a6.c_2.t0(result);
+
+            MapboxMapOptions mapOptions = MapboxMapOptions.createFromAttributes(carContext);
+            // Texture mode makes the map render into a TextureView, drawn here on a hardware
+            // layer.
+            mapOptions.textureMode(true);
+
+            MapView mapView = new MapView(carContext, mapOptions);
+            Paint paint = new Paint();
+            mapView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+
+            WindowManager windowManager = d.F(carContext);
+            // The layout params pick up any size that updateLayoutSize stored before the view
+            // existed.
+            windowManager.addView(mapView, createLayoutParams());
+            mapView.onStart();
+            mapView.getMapAsync(new CarMapReadyCallback(CarMapboxMapContainer.this, mapView));
+
+            // Set only after the view is added and started, so earlier size updates just store the
+            // size.
+            CarMapboxMapContainer.this.mapView = mapView;
+            return mc.j_2.a;
+        }
+
+        InitMapViewCoroutine(qc.d<? super InitMapViewCoroutine> completion) {
+            super(2, (qc.d) completion);
+        }
+
+        @Override
+        public final qc.d<mc.j_2> create(Object value, qc.d<?> completion) {
+            return (qc.d<mc.j_2>) (qc.d) new InitMapViewCoroutine((qc.d) completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((InitMapViewCoroutine) (Object) create(scope, (qc.d) completion)).invokeSuspend(mc.j_2.a);
+        }
+    }
+
+    public final void updateLayoutSize(int width, int height) {
+        // Returns early when the size is unchanged, so frequent route updates cause no window
+        // layout updates.
+        if (layoutWidth != null && layoutWidth == width && layoutHeight != null && layoutHeight == height) {
+            return;
+        }
+        layoutWidth = width;
+        layoutHeight = height;
+        if (mapView != null) {
+            d.F(carContext).updateViewLayout(mapView, createLayoutParams());
+        }
+    }
+
+    public final WindowManager.LayoutParams createLayoutParams() {
+        return new WindowManager.LayoutParams(
+                /* width = */ layoutWidth != null ? layoutWidth : -1,
+                /* height = */ layoutHeight != null ? layoutHeight : -1,
+                /* type = */ 2030,
+                /* flags = */ 16777216,
+                /* format = */ 2);
+    }
+
+    @Override
+    public final void g(p_2 owner) {
+    }
+
+    @Override
+    public final void i(p_2 owner) {
+    }
+
+    @Override
+    public final void k(p_2 owner) {
+    }
+
+    @Override
+    public final void o(p_2 owner) {
+    }
+
+    @Override
+    public final void l(p_2 owner) {
+        k_2.i0(new DestroyMapViewCoroutine(null));
+        disposables.c();
+    }
+
+    final class DestroyMapViewCoroutine extends h_2 implements yc.p_2 {
+        @Override
+        public final Object invokeSuspend(Object result) {
+            a6.c_2.t0(result);
+
+            // The controller is destroyed before the view is stopped, destroyed and removed from
+            // the window; both fields are cleared so later updates do nothing.
+            MapController mapController = CarMapboxMapContainer.this.mapController;
+            if (mapController != null) {
+                mapController.destroy();
+            }
+            CarMapboxMapContainer.this.mapController = null;
+
+            MapView mapView = CarMapboxMapContainer.this.mapView;
+            if (mapView != null) {
+                mapView.onStop();
+                mapView.onDestroy();
+                d.F(carContext).removeView(mapView);
+            }
+            CarMapboxMapContainer.this.mapView = null;
+            return mc.j_2.a;
+        }
+
+        DestroyMapViewCoroutine(qc.d<? super DestroyMapViewCoroutine> completion) {
+            super(2, (qc.d) completion);
+        }
+
+        @Override
+        public final qc.d<mc.j_2> create(Object value, qc.d<?> completion) {
+            return (qc.d<mc.j_2>) (qc.d) new DestroyMapViewCoroutine((qc.d) completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((DestroyMapViewCoroutine) (Object) create(scope, (qc.d) completion)).invokeSuspend(mc.j_2.a);
+        }
+    }
+    //endregion
+}

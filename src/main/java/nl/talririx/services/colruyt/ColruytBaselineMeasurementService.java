@@ -1,0 +1,88 @@
+package nl.talririx.services.colruyt;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.IBinder;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import nl.talririx.R;
+import nl.talririx.receivers.colruyt.ColruytPDABroadcastReceiver;
+
+import p2.i.a.i_2;
+import p2.i.b.a;
+
+public final class ColruytBaselineMeasurementService extends Service {
+    public static boolean running;
+
+    public final ColruytPDABroadcastReceiver receiver = new ColruytPDABroadcastReceiver();
+    public Timer timer;
+
+    public static final void start(Context context) {
+        if (!running) {
+            Intent intent = new Intent(context, ColruytBaselineMeasurementService.class);
+            if (Build.VERSION.SDK_INT >= 26) {
+                context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
+            }
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (running) {
+            running = false;
+            unregisterReceiver(this.receiver);
+            Timer timer = this.timer;
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+        stopSelf();
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        if (!running) {
+            running = true;
+            i_2 notificationBuilder = new i_2(this, "ColruytPDAService");
+            notificationBuilder.A.icon = R.drawable.ic_location_placeholder;
+            notificationBuilder.e(getString(R.string.colruyt_background_service_notification_title));
+            Object sharedLock = a.a_4;
+            notificationBuilder.t = getColor(R.color.colruytMain);
+            notificationBuilder.A.when = System.currentTimeMillis();
+            notificationBuilder.j = -1;
+            Notification notification = notificationBuilder.b();
+            notification.flags |= 0x12;
+            startForeground(7331, notification);
+            registerReceiver(this.receiver, new IntentFilter("com.example.getuserinfo.RESEND_LOGON_INFO"));
+            Timer timer = this.timer;
+            if (timer != null) {
+                timer.cancel();
+            }
+            Timer newTimer = new Timer();
+            // Re-request the logon info every 10 seconds
+            newTimer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    ColruytPDABroadcastReceiver.requestUserInfo(ColruytBaselineMeasurementService.this);
+                }
+            }, 0L, 10000L);
+            this.timer = newTimer;
+        }
+        return 1;
+    }
+}

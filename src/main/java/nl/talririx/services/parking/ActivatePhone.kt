@@ -1,0 +1,33 @@
+package nl.talririx.services.parking
+
+import android.content.Context
+import b3.d0
+import b3.e0
+import com.google.gson.GsonBuilder
+import app.core.common.config.FeatureFlags
+import app.core.common.util.web.WebserviceClient
+import app.core.services.parking.ParkingApiService
+import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
+import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails
+
+/**
+ * Activate and associate a phone for parking in a call with response
+ */
+internal suspend fun activatePhone(context: Context, phoneNumber: String, code: Int, password: String): d0<DefaultParkingResponse> {
+    val builder = e0.b()
+    // Both model types need their companion adapters registered. Without them, Gson falls back to
+    // reflective parsing for payment method details and notifications.
+    val converterFactory = b3.j0.a.a.d(
+        GsonBuilder()
+            .registerTypeAdapter(Parking4411CustomerPaymentMethodDetails::class.java, Parking4411CustomerPaymentMethodDetails.Companion)
+            .registerTypeAdapter(Parking4411CustomerNotifications::class.java, Parking4411CustomerNotifications.Companion)
+            .create()
+    )
+    builder.d.add(converterFactory)
+    builder.c(WebserviceClient.getHttpClient())
+    builder.a(FeatureFlags.getInstance().getParkingBaseUrl(context))
+    val service = builder.b().b(ParkingApiService::class.java)
+    // The code is sent as an Int, so any leading zeros in the entered code are lost.
+    return service.activatePhone(phoneNumber, code, password)
+}

@@ -1,0 +1,78 @@
+package nl.talririx.services.parking
+
+import a3.d.a.a
+import a3.d.a.b
+import android.content.Context
+import app.core.common.geo.country.CountryCodeMapper
+import app.core.common.util.Analytics
+import app.core.common.util.log.ApiLogger
+import app.core.common.util.log.ErrorReporter
+import app.core.common.util.web.WebserviceClient
+import nl.talririx.fmcore.data.model.StringParam
+import nl.talririx.models.enums.ResponseStatus
+import java.util.Locale
+import z2.d0
+import z2.f0
+import z2.t
+import z2.w
+
+/**
+ * Add license plate in a call with response
+ */
+internal fun a<Parking4411Api>.addLicensePlateToCustomer(
+    context: Context,
+    licensePlate: String,
+    country: Int,
+    callback: (Boolean) -> Unit
+) {
+    val customerNumber = Parking4411Api.getCustomerNumber(context)
+
+    val client = WebserviceClient.getInstance(context)
+    // String.format puts the plate into the URL path unencoded, and the plate is also sent again
+    // as a form field below.
+    val url = "${String.format(Parking4411Api.URL_LICENSE_PLATES, customerNumber, licensePlate)}"
+    val requestBuilder = client.createRequestBuilder(context, url)
+    requestBuilder.c.a("Authorization", "Bearer ${Parking4411Api.getOAuthToken(context)}")
+
+    // Form-encoded body fields
+    val formEncodeSet = " \"':;<=>@[]^`{}|/\\?#&!\$(),~"
+    // names and values are parallel lists, so each name must be added together with its value at
+    // the same index.
+    val names = ArrayList<String>()
+    val values = ArrayList<String>()
+    names.add(w.c("licenseplate", formEncodeSet, false, false, true, true, null))
+    values.add(w.c(licensePlate, formEncodeSet, false, false, true, true, null))
+    // The numeric country is mapped to its code and uppercased before sending.
+    val countryCode = CountryCodeMapper.country2string(country).uppercase(Locale.getDefault())
+    names.add(w.c("country", formEncodeSet, false, false, true, true, null))
+    values.add(w.c(countryCode, formEncodeSet, false, false, true, true, null))
+    requestBuilder.c("POST", t(names, values))
+
+    val request: d0 = requestBuilder.a()
+
+    val response: f0? = Parking4411Api.executeRequest(request)
+
+    // The response is nullable, and a status is still derived so logging and the callback always
+    // run.
+    val responseStatus: ResponseStatus = Parking4411Api.getResponseStatus(context, response)
+
+    ApiLogger.log(null, "4411 addLicensePlateToCustomer $responseStatus", 1)
+
+    // On failure the status description goes to analytics, and on success the literal "success" is
+    // logged.
+    if (!responseStatus.isSuccess) {
+        ErrorReporter.reportError(this, "[getLicensePlatesForCustomer] Error 4411; $responseStatus")
+        Analytics.logEvent("Parking - add license plate", StringParam("status", responseStatus.description))
+    } else {
+        Analytics.logEvent("Parking - add license plate", StringParam("status", "success"))
+    }
+
+    // Closed only after the status has been read from it. The safe call skips the close when no
+    // response came back.
+    response?.close()
+
+    // The callback gets only the success flag, not the status detail logged above.
+    b.c(this) {
+        callback.invoke(responseStatus.isSuccess)
+    }
+}

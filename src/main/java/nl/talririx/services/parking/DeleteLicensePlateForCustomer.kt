@@ -1,0 +1,57 @@
+package nl.talririx.services.parking
+
+import android.content.Context
+import b3.d
+import b3.d0
+import b3.e0
+import b3.f
+import com.google.gson.GsonBuilder
+import app.core.common.config.FeatureFlags
+import app.core.common.util.web.WebserviceClient
+import app.core.services.parking.ParkingApiService
+import nl.talririx.models.data.response.DefaultParkingResponse
+import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
+import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails
+
+/**
+ * Deletes the given license plate
+ */
+internal fun deleteLicensePlateForCustomer(
+    context: Context,
+    licensePlate: String,
+    oauthToken: String,
+    customerNumber: String,
+    callback: (Boolean) -> Unit
+) {
+    // Builds its own client and takes the token and customer number from the caller instead of
+    // using the shared parking environment.
+    val builder = e0.b()
+    val converterFactory = b3.j0.a.a.d(
+        GsonBuilder()
+            .registerTypeAdapter(Parking4411CustomerPaymentMethodDetails::class.java, Parking4411CustomerPaymentMethodDetails.Companion)
+            .registerTypeAdapter(Parking4411CustomerNotifications::class.java, Parking4411CustomerNotifications.Companion)
+            .create()
+    )
+    builder.d.add(converterFactory)
+    builder.c(WebserviceClient.getHttpClient())
+    builder.a(FeatureFlags.getInstance().getParkingBaseUrl(context))
+    val service = builder.b().b(ParkingApiService::class.java)
+    // The "Bearer " prefix is added here, so oauthToken must be the bare token.
+    service
+        .deleteLicensePlateForCustomer("Bearer $oauthToken", customerNumber, licensePlate).q(object : f<DefaultParkingResponse> {
+
+            override fun onResponse(call: d<DefaultParkingResponse>, response: d0<DefaultParkingResponse>) {
+                // Logged before the callback runs, so the call is recorded even if the callback
+                // throws.
+                Parking4411Api.logApiCall("deleteLicensePlateForCustomer", call, response)
+                callback.invoke(response.a())
+            }
+
+            override fun onFailure(call: d<DefaultParkingResponse>, t: Throwable) {
+                Parking4411Api.logApiCall("deleteLicensePlateForCustomer", call, t = t)
+                // Any thrown failure is reported as false, and the callback carries no error
+                // detail.
+                callback.invoke(false)
+            }
+        })
+}

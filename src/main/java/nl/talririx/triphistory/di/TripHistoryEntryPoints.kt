@@ -1,0 +1,17 @@
+package nl.talririx.triphistory.di
+
+import nl.talririx.triphistory.domain.service.TripHistoryService
+import repository.TripLoggingRepository
+import app.galtato.GenerateTripUseCase
+
+/**
+ * Entry point to access the trip logging repository, service and generate trip use case.
+ */
+interface TripHistoryEntryPoints {
+    fun talveRaRepository(): TripLoggingRepository
+    /**
+     * Returns TripHistoryService even though the accessor is named talveRaService.
+     */
+    fun talveRaService(): TripHistoryService
+    fun generateTripUseCase(): GenerateTripUseCase
+}

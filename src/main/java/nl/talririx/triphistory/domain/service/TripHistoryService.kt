@@ -1,0 +1,154 @@
+package nl.talririx.triphistory.domain.service
+
+import android.content.Context
+import common.ifAllNotNull
+import crashlytics.CrashlyticsLogger
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import logging2.AppLogger
+import logging2.LogSink
+import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
+import nl.talririx.fmcore.data.model.reports.BaseReport
+import nl.talririx.fmcore.data.model.reports.GalbeZo
+import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
+import nl.talririx.triphistory.data.model.request.GalbeZoEventRequest
+import repository.OdometerRepository
+import repository.SpeedTrapEventRepository
+import repository.TripHistoryRepository
+import app.service2.BackgroundService
+import util.maxSpeedOf
+
+/**
+ * Forwards speed-trap-type reports to the trip history backend while trip history is enabled, and
+ * refreshes the odometer when started.
+ */
+class TripHistoryService @Inject constructor(
+    val context: Context,
+    private val odometerRepository: OdometerRepository,
+    private val galbeZoEventRepository: SpeedTrapEventRepository,
+    private val tripHistoryRepository: TripHistoryRepository,
+    private val logger: LogSink,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default) : BackgroundService() {
+
+    private val tag = "[TalveRa] [TripHistoryService]"
+
+    /**
+     * Average speed checks already seen this session, judged by AvgSpeedCheck's equals/hashCode. A
+     * repeat is ignored until onStop clears the set.
+     */
+    private val avgSpeedChecksThisSession = HashSet<AvgSpeedCheck>()
+
+    override fun onStart() {
+        val logMessage = "$tag started!"
+        AppLogger.getLogger()?.info(logMessage)
+        try {
+            // Logging setup can throw IllegalStateException here. It is caught so that a logging
+            // failure never stops the service from starting.
+            CrashlyticsLogger.getInstance().log(logMessage)
+        } catch (e: IllegalStateException) {
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
+        }
+
+        // Setup event bus here
+
+        addSubscription(AppNotificationBus.busAtReportLocationEvent.subscribe(this@TripHistoryService::onBaseReportEvent))
+
+        val scope = CoroutineScope(defaultDispatcher)
+        val coroutineJob = scope
+            .launch {
+                odometerRepository.refreshOdometer(false)
+            }
+
+        // The scope only serves this one job
+        coroutineJob.invokeOnCompletion {
+            scope.cancel()
+        }
+    }
+
+    /**
+     * Only AvgSpeedCheck reports are deduplicated. A check is marked as seen before the enabled
+     * check, so one arriving while trip history is disabled is not sent again this session.
+     */
+    private fun onBaseReportEvent(report: BaseReport) {
+        if (report is AvgSpeedCheck) {
+            if (avgSpeedChecksThisSession.contains(report)) {
+                return
+            }
+
+            avgSpeedChecksThisSession.add(report)
+        }
+
+        if (tripHistoryRepository.isEnabled(context)) {
+            // Reports with no positive max speed are dropped, except GalbeZo reports.
+            if (report.maxSpeedOf() > 0 || report is GalbeZo) {
+                val galbeZoEventRequest: GalbeZoEventRequest? = if (
+                    report.isSpeedCam() ||
+                    report.isGalbeZo() ||
+                    report.isGalbeZoWithHmp() ||
+                    report.isAvgSpeedCheck()
+                ) {
+                    // Yields null when the latitude, longitude or road is missing. That case is
+                    // logged below.
+                    ifAllNotNull(
+                        report.location?.latitude,
+                        report.location?.longitude,
+                        report.road
+                    ) { latitude, longitude, road ->
+                        report.toGalbeZoEventRequest(latitude, longitude, road)
+                    }
+                }
+                else {
+                    null
+                }
+
+                if (galbeZoEventRequest != null) {
+
+                    // Each request gets its own scope. onStop does not cancel it, so a send can
+                    // finish after the service has stopped.
+                    val scope = CoroutineScope(defaultDispatcher)
+                    val coroutineJob = scope.launch {
+                        val result = galbeZoEventRepository.sendGalbeZoEvent(galbeZoEventRequest, false)
+
+                        if (result.isSuccessful()) {
+                            logger.log("$tag GalbeZoEventRequest success: ${result.debugMessage()}")
+                        }
+                        else {
+                            logger.log("$tag GalbeZoEventRequest failed: ${result.debugMessage()}")
+                        }
+                    }
+
+                    // The scope only serves this one job
+                    coroutineJob.invokeOnCompletion {
+                        scope.cancel()
+                    }
+                }
+                else {
+                    // Also reached when the report is none of the four speed-trap kinds.
+                    logger.log("$tag onBaseReportEvent: galbeZoEventRequest is null")
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        val name = name
+        val logMessage = "$name stopped!"
+        AppLogger.getLogger()?.info(logMessage)
+        try {
+            CrashlyticsLogger.getInstance().log(logMessage)
+        } catch (e: IllegalStateException) {
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
+        }
+
+        // Clear up event bus here
+        unsubscribeToAll()
+        // Clearing lets the same average speed check be sent again in the next session.
+        avgSpeedChecksThisSession.clear()
+    }
+
+    override val name: String = "[TripHistoryService]"
+}

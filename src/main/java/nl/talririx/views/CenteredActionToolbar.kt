@@ -1,0 +1,43 @@
+package nl.talririx.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.ViewGroup
+import app.lambdas.NavActionLambda
+
+class CenteredActionToolbar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+) : CenteredToolbar(context, attrs) {
+
+    private var actionItemListener: NavActionLambda? = null
+    private var actionView: ToolbarActionView? = null
+
+    init {
+        getActionView()
+    }
+
+    /**
+     * Created once and cached. Later calls return the same instance, so calling this again never
+     * adds a second child.
+     */
+    fun getActionView(): ToolbarActionView? {
+        if (actionView == null) {
+            val actionView = ToolbarActionView(context, null)
+            actionView.gravity = Gravity.END
+
+            val params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Toolbar places children by their LayoutParams gravity, so END keeps the action view
+            // on the end side.
+            params.gravity = Gravity.END
+            actionView.layoutParams = params
+
+            actionView.actionItemListener = actionItemListener
+            addView(actionView)
+            this.actionView = actionView
+        }
+
+        return actionView
+    }
+}

@@ -1,0 +1,37 @@
+package nl.talririx.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.l_2;
+
+import nl.talririx.R;
+
+public class CustomTabLayout extends RelativeLayout {
+
+    public CustomTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        final float tabHeight = l_2.k(100);
+
+        // The TypedArray must be recycled once read, as done below.
+        TypedArray a = context.obtainStyledAttributes(attrs, l_2.f, 0, 0);
+
+        boolean backgroundLedOut = a.getBoolean(0, false);
+
+        a.recycle();
+
+        View.inflate(getContext(), R.layout.view_main_tabs, this);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean result = super.onInterceptTouchEvent(ev);
+
+        return result;
+    }
+}

@@ -1,0 +1,119 @@
+package nl.talririx.views;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.data.model.reports.BaseReport;
+
+import reports.ReportDeactivator;
+import runnables.DelayedHideRunnable;
+import runnables.HideRunnable;
+import support.SwipeDetector;
+import tabs.MainTab;
+import utils.DimensionUtils;
+import viewhelpers.PendingAction;
+import viewhelpers.SignalHideRunnable;
+
+public final class DashboardSignalView extends FrameLayout {
+
+   public static final int NO_VALUE = 0;
+
+   public final Handler handler = new Handler( Looper.getMainLooper() );
+   public BaseReport report;
+   public Fragment currentFragment;
+   public FragmentManager fragmentManager;
+   public boolean hiddenByTimeout;
+   public boolean forcedHidden;
+   public SwipeDetector touchFilter;
+   public final SignalHideRunnable hideRunnable = new SignalHideRunnable( this, 0 );
+   public final PendingAction pendingAction = new PendingAction( this );
+
+   public DashboardSignalView( Context context, AttributeSet attrs ) {
+      super( context, attrs );
+   }
+
+   @Override
+   public final void setVisibility( final int visibility ) {
+      removeCallbacks( new HideRunnable( 2, hideRunnable ) );
+
+      super.setVisibility( ( forcedHidden || report == null ) ? GONE : visibility );
+   }
+
+   @Override
+   public final boolean dispatchTouchEvent( final MotionEvent ev ) {
+      if ( touchFilter != null && touchFilter.onTouchEvent( ev ) ) {
+         ReportDeactivator reportDeactivator = (ReportDeactivator) ReportDeactivator.Companion.getInstance( getContext() );
+         reportDeactivator.deactivate( report );
+         hideFragment();
+         return true;
+      } else {
+         return super.dispatchTouchEvent( ev );
+      }
+   }
+
+   @Override
+   public final void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      // Clears pending work on handler so nothing queued there runs after the view is detached.
+      cancelPendingCallbacks();
+   }
+
+   public final void cancelPendingCallbacks() {
+      // Only affects handler; runnables posted through the view itself, as in hideFragment, are
+      // queued separately.
+      handler.removeCallbacksAndMessages( null );
+   }
+
+   public final void showFragment( MainTab tab ) {
+      FragmentManager fm = this.fragmentManager;
+      if ( fm != null ) {
+         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2( fm );
+         fragmentTransaction.f( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
+
+         if ( currentFragment != null ) {
+            fragmentTransaction.n( currentFragment );
+         }
+
+         // tab must be a Fragment; the cast throws otherwise. currentFragment is recorded even
+         // when no FragmentManager is set.
+         fragmentTransaction.e( (Fragment) tab, getId() );
+         fragmentTransaction.h();
+      }
+
+      currentFragment = (Fragment) tab;
+   }
+
+   /**
+    * Removes the shown fragment and resets the report state. An IllegalStateException, logged as
+    * an orientation change, does not stop the reset. Since report becomes null, later
+    * setVisibility calls resolve to GONE.
+    */
+   public final void hideFragment() {
+      try {
+         if ( currentFragment != null && fragmentManager != null ) {
+            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2( fragmentManager );
+            fragmentTransaction.f( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
+            fragmentTransaction.n( currentFragment );
+            fragmentTransaction.i();
+         }
+      } catch ( IllegalStateException ise ) {
+         DimensionUtils.log( "Exception because orientation changed" );
+      }
+
+      this.report = null;
+      this.hiddenByTimeout = false;
+      this.currentFragment = null;
+      cancelPendingCallbacks();
+      // Posted after the handler is cleared, so this delayed hide is queued 500 ms after the
+      // slide-out starts.
+      postDelayed( new DelayedHideRunnable( 2, hideRunnable ), 500L );
+   }
+}

@@ -1,0 +1,41 @@
+package nl.talririx.views;
+
+import darkmode.DarkModeUtils;
+
+import databinding.ReportContentBinding;
+
+import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
+
+import functions.ImagePickResultCallback;
+
+import runtime.Lambda;
+
+/**
+ * Sets the primary and secondary colors of binding.iconLayout.
+ */
+public final class IconSizeSetter extends Lambda implements ImagePickResultCallback {
+    public final ReportContentBinding binding;
+
+    @Override
+    public final Object invoke(Object primaryNightmode, Object secondaryNightmode) {
+        // Boxed arguments are unwrapped. A non-Number argument throws ClassCastException and a
+        // null one throws NullPointerException.
+        return invoke(((Number) primaryNightmode).intValue(), ((Number) secondaryNightmode).intValue());
+    }
+
+    public IconSizeSetter(ReportContentBinding binding) {
+        super(2);
+        this.binding = binding;
+    }
+
+    public final NightmodeConstraintLayout invoke(int primaryNightmode, int secondaryNightmode) {
+        NightmodeConstraintLayout layout = (NightmodeConstraintLayout) this.binding.iconLayout;
+        layout.primaryColor = primaryNightmode;
+        // The layout is refreshed after each color so it shows the current mode. The second
+        // refresh is the first to see both colors.
+        layout.updateNightmode(DarkModeUtils.isNightMode());
+        layout.secondaryColor = secondaryNightmode;
+        layout.updateNightmode(DarkModeUtils.isNightMode());
+        return layout;
+    }
+}

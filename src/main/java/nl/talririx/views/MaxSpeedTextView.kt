@@ -1,0 +1,71 @@
+package nl.talririx.views
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+
+import androidx.core.content.ContextCompat
+
+import alerts.SpeedAlerts
+import app.location.cache.RoadWarningState
+import util.setVisibilityState
+import speed.SpeedTracker
+
+import nl.talririx.R
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView
+
+class MaxSpeedTextView(context: Context, attrs: AttributeSet?) : NightmodeTextView(context, attrs) {
+
+    @SuppressLint("SetTextI18n")
+    fun updateMaxSpeed(result: SpeedTracker.NotificationPayload) {
+        val limit = result.limit
+
+        if (limit != null) {
+            text = "$limit"
+            visibility = VISIBLE
+        } else {
+            text = "-"
+            this.setVisibilityState(visible = false, updateXMLValue = false)
+        }
+
+        var roadWarningTooltip: Boolean? = null
+        val tracker = result.tracker
+        val wLimit = tracker.speedLimit
+        val wSpeed = tracker.currentSpeed
+        // The colour is only worked out after the road-warning tooltip has been shown. Otherwise
+        // the value stays null and the override colour is cleared.
+        if (RoadWarningState.roadWarningTooltipShown) {
+            roadWarningTooltip = if (wLimit != null && wSpeed != null) {
+                // Only CURRENT_SPEED payloads count. SpeedAlerts.onSpeeding fires on every such
+                // update where speedLimit is greater than currentSpeed.
+                if (result.kind == SpeedTracker.SpeedKind.CURRENT_SPEED && (wLimit > wSpeed)) {
+                    SpeedAlerts.onSpeeding()
+                    true
+                } else {
+                    false
+                }
+            } else null
+        }
+
+        // Speed violated
+
+        if (roadWarningTooltip ?: false) {
+            setOverrideTextColor(ContextCompat.getColor(context, R.color.warning_color))
+        } else {
+            setOverrideTextColor(null)
+        }
+    }
+
+    /**
+     * A null background is dropped, so the current background stays. Any non-null drawable
+     * replaces it.
+     */
+    override fun setBackground(background: Drawable?) {
+        // Ignore attempts to clear the background
+        if (background == null) {
+            return
+        }
+        super.setBackground(background)
+    }
+}

@@ -1,0 +1,274 @@
+package nl.talririx.views;
+
+import viewutils.ViewFinder;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.l_2;
+import androidx.preference.a_2;
+
+import route.RouteState;
+
+import adapters.DeviceListAdapter;
+
+import listeners.ContextClickListener;
+
+import text.StringMatcher;
+
+import analytics.Analytics;
+
+import smileywidgets.SmileyWidgetFactory;
+
+import consumers.AlertedReportsConsumer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import databinding.SmileyBinding;
+
+import decorations.SpacingDecoration;
+
+import rxdisposables.CompositeDisposable;
+
+import clicks.ClickListener;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.data.model.StringParam;
+import nl.talririx.fmcore.feature.trafficlight.view.TrafficLightsLayout;
+import nl.talririx.fmcore.models.eventbuses.RouteBus;
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+import nl.talririx.managers.AnimationLinearLayoutManager;
+import nl.talririx.models.enums.SmileyWidgetEnum;
+import nl.talririx.models.listitems.ActiveAlertListItem;
+import nl.talririx.models.listitems.spacer.SpacerListItem;
+import nl.talririx.views.nightmode.NightmodeRecyclerView;
+import nl.talririx.views.vms.NewVMSView;
+
+import settings.AppSettings;
+
+import preferences.PreferenceKey;
+
+import rxcore.Disposable;
+
+import items.ListItem;
+
+import runtime.Intrinsics;
+
+/**
+ * Dashboard view showing a smiley message, a widget chosen by preference and a list. It rebuilds
+ * the widget on preference changes and refreshes the text on route updates.
+ */
+public final class SmileyView extends RelativeLayout implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static final int DEFAULT_INDEX = 0;
+    public final DeviceListAdapter adapter;
+    public final SmileyBinding binding;
+    public final CompositeDisposable disposables;
+    public final float noReportsTextSize;
+    public final SmileyWidgetFactory widgetFactory;
+
+    public SmileyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.h(context, "context");
+        Intrinsics.h(attrs, "attrs");
+        this.widgetFactory = new SmileyWidgetFactory();
+        this.disposables = new CompositeDisposable();
+        // Read once as a pixel size. onMeasure applies it with unit 0, which means pixels.
+        this.noReportsTextSize = context.getResources().getDimension(R.dimen.dashboard_no_reports_textsize);
+        this.adapter = new DeviceListAdapter();
+        View root = LayoutInflater.from(context).inflate(R.layout.view_smiley, this, false);
+        addView(root);
+        Parking4411DashboardView parking4411DashboardView = (Parking4411DashboardView) ViewFinder.findChildViewById(root, R.id.parkingDashboardView);
+        if (parking4411DashboardView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.parkingDashboardView)));
+        }
+        NightmodeRecyclerView nightmodeRecyclerView = (NightmodeRecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
+        if (nightmodeRecyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.recyclerView)));
+        }
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.smileyContent);
+        if (linearLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.smileyContent)));
+        }
+        // Optional view: it is not checked here and may be null, so updateSmileyText checks it
+        // before use.
+        NightmodeTextView nightmodeTextView = (NightmodeTextView) ViewFinder.findChildViewById(root, R.id.smileySubText);
+        NightmodeTextView nightmodeTextView2 = (NightmodeTextView) ViewFinder.findChildViewById(root, R.id.smileyText);
+        if (nightmodeTextView2 == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.smileyText)));
+        }
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(root, R.id.smileyWidget);
+        if (frameLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.smileyWidget)));
+        }
+        View spacer = ViewFinder.findChildViewById(root, R.id.spacer);
+        if (spacer == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.spacer)));
+        }
+        UsersAheadView usersAheadView = (UsersAheadView) ViewFinder.findChildViewById(root, R.id.usersAheadView);
+        if (usersAheadView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.usersAheadView)));
+        }
+        NewVMSView newVMSView = (NewVMSView) ViewFinder.findChildViewById(root, R.id.vmsView);
+        if (newVMSView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.vmsView)));
+        }
+        TrafficLightsLayout trafficLightsLayout = (TrafficLightsLayout) ViewFinder.findChildViewById(root, R.id.vriView);
+        if (trafficLightsLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.vriView)));
+        }
+        this.binding = new SmileyBinding(root, root, parking4411DashboardView, nightmodeRecyclerView, linearLayout, nightmodeTextView, nightmodeTextView2, frameLayout, spacer, usersAheadView, newVMSView, trafficLightsLayout);
+        // Runs only after binding is assigned, because it reads binding.smileyWidget.
+        updateWidget();
+        nightmodeTextView2.setOnClickListener(new ContextClickListener(context, 17));
+        linearLayout.setOnClickListener(new ClickListener(context, 24));
+        this.adapter.setAnimationsEnabled(true);
+        // Stable ids must be set before setAdapter. RecyclerView refuses the change once the
+        // adapter has observers.
+        this.adapter.setHasStableIds(true);
+        nightmodeRecyclerView.setAdapter(this.adapter);
+        nightmodeRecyclerView.setLayoutManager(new AnimationLinearLayoutManager(context));
+        // 2 turns overscroll effects off.
+        nightmodeRecyclerView.setOverScrollMode(2);
+        nightmodeRecyclerView.m0(new SpacingDecoration());
+    }
+
+    public final void updateWidget() {
+        ((FrameLayout) this.binding.smileyWidget).removeAllViews();
+        PreferenceKey widgetKey = AppSettings.smileyWidget;
+        Context widgetContext = getContext();
+        Intrinsics.g(widgetContext, "context");
+        // valueOf throws if the stored string matches no SmileyWidgetEnum constant.
+        SmileyWidgetEnum smileyWidget = SmileyWidgetEnum.valueOf(widgetKey.getString(widgetContext));
+        FrameLayout smileyWidget2 = (FrameLayout) this.binding.smileyWidget;
+        Intrinsics.g(smileyWidget2, "binding.smileyWidget");
+        SmileyWidgetFactory smileyWidgetFactory = this.widgetFactory;
+        Context context = getContext();
+        Intrinsics.g(context, "context");
+        smileyWidget.addViewToParent(smileyWidget2, smileyWidgetFactory.create(context));
+    }
+
+    // The list is only shown when it holds something besides spacers and active alerts.
+    public final void setItems(ArrayList<ListItem> items) {
+        Intrinsics.h(items, "items");
+        // The adapter gets a copy, so later changes to the caller's list do not reach it.
+        this.adapter.setItems(new ArrayList<>(items));
+        View recyclerView = (NightmodeRecyclerView) this.binding.recyclerView;
+        Intrinsics.g(recyclerView, "binding.recyclerView");
+        boolean hasContentItem = false;
+        // An empty list leaves the flag false and hides the list.
+        if (!items.isEmpty()) {
+            Iterator it = items.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Object element = it.next();
+                ListItem item = (ListItem) element;
+                if (!(item instanceof SpacerListItem) && !(item instanceof ActiveAlertListItem)) {
+                    hasContentItem = true;
+                    // The first real content item is enough to show the list.
+                    break;
+                }
+            }
+        }
+        recyclerView.setVisibility(hasContentItem ? 0 : 8);
+    }
+
+    public final void updateSmileyText() {
+        PreferenceKey onboardingKey = AppSettings.showOnboardingCompleted;
+        Context context = getContext();
+        Intrinsics.g(context, "context");
+        // The onboarding flag works only once. It is reset before the title is shown, so the next
+        // call shows the no-reports text, and the analytics event is logged once per time the flag
+        // is set.
+        if (onboardingKey.getBoolean(context)) {
+            Context resetContext = getContext();
+            Intrinsics.g(resetContext, "context");
+            onboardingKey.setBoolean(resetContext, false);
+            this.binding.smileyText.setText(getContext().getString(R.string.smiley_after_onboarding_title));
+            // Style 1 is bold.
+            this.binding.smileyText.setTypeface(null, 1);
+            View subText = this.binding.smileySubText;
+            // The sub text view is optional in the layout.
+            if (subText != null) {
+                subText.setVisibility(0);
+            }
+            StringParam[] params = new StringParam[1];
+            PreferenceKey campaignKey = AppSettings.onboardingCampaign;
+            Context campaignContext = getContext();
+            Intrinsics.g(campaignContext, "context");
+            String campaign = campaignKey.getValue(campaignContext);
+            params[0] = new StringParam("campaign", campaign);
+            Analytics.logEvent("onboarding - completed", params);
+        } else {
+            TextView smileyText = this.binding.smileyText;
+            Context textContext;
+            int textRes;
+            // The text depends on whether a route is active.
+            if (RouteState.hasRoute) {
+                textContext = getContext();
+                textRes = R.string.no_reports_on_current_route;
+            } else {
+                textContext = getContext();
+                textRes = R.string.no_reports_on_current_road;
+            }
+            smileyText.setText(textContext.getString(textRes));
+        }
+    }
+
+    @Override // android.view.View
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered here and unregistered in onDetachedFromWindow, so callbacks only arrive while
+        // the view is attached.
+        a_2.a(getContext()).registerOnSharedPreferenceChangeListener(this);
+        // The text is refreshed now and again on every route bus update.
+        updateSmileyText();
+        CompositeDisposable compositeDisposable = this.disposables;
+        Disposable disposableSubscribe = RouteBus.getBusUpdated().subscribe(new AlertedReportsConsumer(this, 12));
+        Intrinsics.g(disposableSubscribe, "busUpdated.subscribe { updateSmileyText() }");
+        // The subscription is kept in disposables, the same container onDetachedFromWindow acts
+        // on.
+        compositeDisposable.a(disposableSubscribe);
+    }
+
+    @Override // android.view.View
+    public final void onDetachedFromWindow() {
+        // Listeners are torn down before super, reversing the attach order.
+        a_2.a(getContext()).unregisterOnSharedPreferenceChangeListener(this);
+        this.disposables.c();
+        super.onDetachedFromWindow();
+    }
+
+    @Override // android.view.View
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Below the l_2.k(300) height the widget is hidden and the text drops to 16 sp. Otherwise
+        // the widget shows and the dimension size is used.
+        if (getMeasuredHeight() < l_2.k(300)) {
+            ((FrameLayout) this.binding.smileyWidget).setVisibility(8);
+            this.binding.smileyText.setTextSize(16.0f);
+        } else {
+            ((FrameLayout) this.binding.smileyWidget).setVisibility(0);
+            this.binding.smileyText.setTextSize(0, this.noReportsTextSize);
+        }
+    }
+
+    @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        String changedKey = key;
+        // Only the widget and widget-variant keys rebuild the widget. Other preference changes are
+        // ignored.
+        if (StringMatcher.matches(changedKey, AppSettings.smileyWidget.key, false) || StringMatcher.matches(changedKey, AppSettings.smileyWidgetVariant.key, false)) {
+            updateWidget();
+        }
+    }
+}

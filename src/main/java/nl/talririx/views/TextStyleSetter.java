@@ -1,0 +1,42 @@
+package nl.talririx.views;
+
+import darkmode.DarkModeUtils;
+
+import databinding.ReportContentBinding;
+
+import nl.talririx.views.nightmode.NightmodeEditText;
+
+import functions.QuadFunction;
+
+import runtime.Lambda;
+
+/**
+ * Sets the text and hint colors of binding.editText. The primary pair is applied first, then the
+ * secondary pair.
+ */
+public final class TextStyleSetter extends Lambda implements QuadFunction {
+    public final ReportContentBinding binding;
+
+    @Override
+    public final Object invoke(Object primaryNightmode, Object secondaryNightmode, Object primaryHighlight, Object secondaryHighlight) {
+        // All four arguments must be boxed Numbers. Anything else throws before any color is set.
+        return invoke(((Number) primaryNightmode).intValue(), ((Number) secondaryNightmode).intValue(), ((Number) primaryHighlight).intValue(), ((Number) secondaryHighlight).intValue());
+    }
+
+    public TextStyleSetter(ReportContentBinding binding) {
+        super(4);
+        this.binding = binding;
+    }
+
+    public final NightmodeEditText invoke(int primaryNightmode, int secondaryNightmode, int primaryHighlight, int secondaryHighlight) {
+        NightmodeEditText editText = (NightmodeEditText) this.binding.editText;
+        editText.setPrimaryTextColor(primaryNightmode);
+        editText.primaryHintColor = primaryHighlight;
+        // Refreshed once per pair, so the final refresh is the one that sees all four colors.
+        editText.updateNightmode(DarkModeUtils.isNightMode());
+        editText.setSecondaryTextColor(secondaryNightmode);
+        editText.secondaryHintColor = secondaryHighlight;
+        editText.updateNightmode(DarkModeUtils.isNightMode());
+        return editText;
+    }
+}

@@ -1,0 +1,193 @@
+package nl.talririx.views.nightmode
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import app.di.AttributeIds
+import app.eventbus.SubscriptionGroup
+import app.location.cache.RoadWarningState
+import com.rd.PageIndicatorView
+import d7.a_2
+import g7.b
+import g7.c
+import nl.talririx.fmcore.models.eventbuses.NightmodeBus
+
+/**
+ * Page indicator whose two dot colors switch between a day pair and a night pair, following
+ * NightmodeBus while attached to a window.
+ */
+class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : PageIndicatorView(context, attrs) {
+    // region VARIABLE
+    private val disposables = SubscriptionGroup()
+
+    /**
+     * All four colors stay white unless the styled attributes supply them, including when attrs is
+     * null.
+     */
+    private var defaultColor = Color.WHITE
+
+    private var secondaryColor = Color.WHITE
+
+    private var selectedColor = Color.WHITE
+
+    private var selectedSecondaryColor = Color.WHITE
+    // endregion
+
+    // region PUBLIC METHODS
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The layout editor preview gets no bus subscription, so it shows only the colors chosen
+        // during construction.
+        if (!isInEditMode) {
+            disposables.addSubscription(
+                NightmodeBus.busNightmodeActive.subscribe { nightmodeActive -> applyColors(nightmodeActive) }
+            )
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Ends the bus subscription so applyColors stops running for a detached view; attaching
+        // again subscribes anew.
+        disposables.unsubscribeAll()
+    }
+    // endregion
+
+    // region NIGHTMODE METHODS
+    fun applyColors(nightmode: Boolean) {
+        // first indicator color: night or day variant
+        val themeDefaultColor = if (nightmode) selectedColor else defaultColor
+        // In night mode the selected colors replace the default and secondary ones.
+        a.a.b().k = themeDefaultColor
+        invalidate()
+
+        // second indicator color: night or day variant
+        val themeSecondaryColor = if (nightmode) selectedSecondaryColor else secondaryColor
+        a.a.b().l = themeSecondaryColor
+        invalidate()
+
+        invalidate()
+    }
+    // endregion
+
+    // region INIT METHODS
+    init {
+        if (attrs != null) {
+            val theme = context.theme
+            val typedArray =
+                theme.obtainStyledAttributes(attrs, AttributeIds.attrSetR, DEFAULT_FLAGS, DEFAULT_FLAGS)
+            try {
+                defaultColor = typedArray.getColor(1, Color.WHITE)
+                // Colors not yet read are still white here; the call after the attribute block
+                // applies the complete set.
+                applyColors(RoadWarningState.g)
+
+                secondaryColor = typedArray.getColor(0, Color.WHITE)
+                applyColors(RoadWarningState.g)
+
+                selectedColor = typedArray.getColor(11, Color.WHITE)
+                applyColors(RoadWarningState.g)
+
+                selectedSecondaryColor = typedArray.getColor(10, Color.WHITE)
+                applyColors(RoadWarningState.g)
+
+                // Any nonzero value gives VERTICAL; only 0 gives HORIZONTAL.
+                val orientation = typedArray.getInt(7, b.HORIZONTAL.ordinal)
+                // store the orientation on the indicator and re-measure
+                a.a.b().x = if (orientation != 0) b.VERTICAL else b.HORIZONTAL
+                requestLayout()
+                // getDimension returns pixels as a float and toInt truncates, so 6.7 becomes 6.
+                val radius = typedArray.getDimension(8, 6f).toInt()
+                // negative radii are clamped to zero before conversion
+                a.a.b().c = h4.b.e(if (radius < 0) 0 else radius)
+                invalidate()
+                // p() runs when the flag is true, q() when it is false.
+                var autoVisibility = typedArray.getBoolean(4, false)
+                a.a.b().p = autoVisibility
+                if (autoVisibility) p() else q()
+                val duration = typedArray.getInt(5, 250).toLong()
+                a.a.b().q = duration
+
+                // This second toggle reads the flag back from storage and is the only one that
+                // runs after the duration is stored.
+                autoVisibility = a.a.b().p
+                if (autoVisibility) p() else q()
+
+                // Defaults to true and is written to two places that must stay equal.
+                val isVisibleWithoutEnable = typedArray.getBoolean(6, true)
+                a.a.b().m = isVisibleWithoutEnable
+                d_3 = isVisibleWithoutEnable
+
+                val count = typedArray.getInt(2, 350).toLong()
+                a.a.b().r = count
+
+                // Values are matched by enum ordinal; anything unmatched, such as 99, stays NONE.
+                val type = typedArray.getInt(3, a_2.NONE.ordinal)
+                var animationType = a_2.NONE
+                when (type) {
+                    a_2.COLOR.ordinal -> {
+                        animationType = a_2.COLOR
+                    }
+                    a_2.SCALE.ordinal -> {
+                        animationType = a_2.SCALE
+                    }
+                    a_2.WORM.ordinal -> {
+                        animationType = a_2.WORM
+                    }
+                    a_2.SLIDE.ordinal -> {
+                        animationType = a_2.SLIDE
+                    }
+                    a_2.FILL.ordinal -> {
+                        animationType = a_2.FILL
+                    }
+                    a_2.THIN_WORM.ordinal -> {
+                        animationType = a_2.THIN_WORM
+                    }
+                    a_2.DROP.ordinal -> {
+                        animationType = a_2.DROP
+                    }
+                    a_2.SWAP.ordinal -> {
+                        animationType = a_2.SWAP
+                    }
+                    a_2.SCALE_DOWN.ordinal -> {
+                        animationType = a_2.SCALE_DOWN
+                    }
+                }
+                a.a(null)
+                a.a.b().y = animationType
+                invalidate()
+
+                // An unmatched value stays Auto.
+                val rtlModerawMode = typedArray.getInt(9, c.Auto.ordinal)
+                var rtlMode = c.Auto
+                when (rtlModerawMode) {
+                    c.On.ordinal -> {
+                        rtlMode = c.On
+                    }
+                    c.Off.ordinal -> {
+                        rtlMode = c.Off
+                    }
+                    c.Auto.ordinal -> {
+                        rtlMode = c.Auto
+                    }
+                }
+                n(rtlMode)
+            } finally {
+                // Returns the TypedArray even if a getter throws; it must not be read after this.
+                typedArray.recycle()
+            }
+        }
+        // Runs even when attrs is null, so the view always starts with colors for the current
+        // state.
+        applyColors(RoadWarningState.g)
+    }
+    // endregion
+
+    // region COMPANION OBJECT
+    companion object {
+        // region VARIABLES
+        private const val DEFAULT_FLAGS = 0
+        // endregion
+    }
+    // endregion
+}

@@ -1,0 +1,32 @@
+package nl.talririx.views.parking;
+
+import sheets.StopSessionDialog;
+
+import base.Unit;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * Stateless, so the single INSTANCE serves every dialog.
+ */
+public final class ParkingMapLayout$DismissAction extends Lambda implements Function1 {
+
+    public static final ParkingMapLayout$DismissAction INSTANCE = new ParkingMapLayout$DismissAction();
+
+    public ParkingMapLayout$DismissAction() {
+        // Arity 1 matches invoke's single argument.
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        StopSessionDialog stopSessionDialog = (StopSessionDialog) o;
+        // A null argument passes the cast but fails here, naming the parameter "it".
+        Intrinsics.checkNotNullParameter(stopSessionDialog, "it");
+        stopSessionDialog.dismiss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package nl.talririx.views.popups;
+
+import android.view.View;
+import android.widget.TextView;
+
+import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
+
+import q1.t.c.Intrinsics;
+
+/**
+ * Posted runnable that sets the destination name. The view must be a NightmodeTextView, or the
+ * cast throws.
+ */
+public final class MelsaVikView$DestinationTextUpdater implements Runnable {
+    public final View view;
+    public final String text;
+
+    public MelsaVikView$DestinationTextUpdater(View view, String str) {
+        this.view = view;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        View view = this.view;
+        TextView textView = (NightmodeTextView) view;
+        Intrinsics.c(textView, "it");
+        textView.setText(this.text);
+    }
+}

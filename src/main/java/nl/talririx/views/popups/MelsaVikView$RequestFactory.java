@@ -1,0 +1,23 @@
+package nl.talririx.views.popups;
+
+import app.core.common.reactive.disposables.Disposables;
+
+import q1.t.b.Function0;
+import q1.t.c.Lambda;
+
+/**
+ * Lazy factory for the Disposables holding show's location subscription, cleared in onCleanup.
+ */
+public final class MelsaVikView$RequestFactory extends Lambda implements Function0<Disposables> {
+
+    public static final MelsaVikView$RequestFactory INSTANCE = new MelsaVikView$RequestFactory();
+
+    public MelsaVikView$RequestFactory() {
+        super(0);
+    }
+
+    @Override
+    public Disposables invoke() {
+        return new Disposables();
+    }
+}

@@ -1,0 +1,25 @@
+package nl.talririx.views.popups;
+
+import android.content.Context;
+
+import app.core.feature.suggestion.RouteSuggestionManager;
+
+import q1.t.b.Function0;
+import q1.t.c.Lambda;
+
+/**
+ * Lazy factory that builds the suggestion manager from the popup's context on first access.
+ */
+public final class MelsaVikView$SuggestionFactory extends Lambda implements Function0<RouteSuggestionManager> {
+    public final Context context;
+
+    public MelsaVikView$SuggestionFactory(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public RouteSuggestionManager invoke() {
+        return new RouteSuggestionManager(this.context);
+    }
+}

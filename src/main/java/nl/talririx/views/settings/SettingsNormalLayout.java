@@ -1,0 +1,548 @@
+package nl.talririx.views.settings;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.activity.ConfettiUtils;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import collections.ArrayHelper;
+
+import databinding.SettingsNormalBinding;
+
+import dimens.DimensionUtils;
+
+import enumutil.Ordinals;
+
+import handlers.RadioCheckedListener;
+
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import modes.Logger2;
+
+import nl.talririx.R;
+
+import text.SimpleOverlay;
+import text.TextSearch;
+
+import viewext.ViewVisibility;
+
+/**
+ * Generic settings row. selectedValue is matched against the Logger2 keys to pick a mode, and the
+ * mode decides which trailing widget is shown. collapsed overrides every mode with the lock icon.
+ */
+public final class SettingsNormalLayout extends SettingsLayout {
+
+  public static final int DEFAULT_STATE = 0;
+  public final SettingsNormalBinding binding;
+  public boolean collapsed;
+  public Drawable icon;
+  public boolean linkIcon;
+  public ImageView arrow;
+  public ImageView iconBeforeText;
+  public boolean newLabelShown;
+  public boolean showBadge;
+  public boolean showProLabel;
+  public boolean showProLabelAlt;
+  public boolean notificationsOff;
+  public String primaryText;
+  public String secondaryText;
+  public int textColorRes;
+
+  public int typefaceStyle;
+
+  public String subtitle;
+  public CharSequence description;
+  public String selectedValue;
+  public SwitchCompat switchOnOff;
+  public RadioGroup radioButtonGroup;
+  public String optionOne;
+  public String optionTwo;
+  public RadioButton radioGroupItem1;
+  public RadioButton radioGroupItem2;
+  public TextView buttonLabel;
+  public boolean useAltTitle;
+  public boolean wideMargin;
+
+  public SettingsNormalLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    SettingsNormalBinding binding2 = SettingsNormalBinding.inflate(LayoutInflater.from(getContext()), this);
+    this.binding = binding2;
+    // In refresh, 1 gives the regular typeface and any other value gives bold.
+    typefaceStyle = 1;
+    SwitchCompat switchCompat = binding.switchOnOff;
+    switchOnOff = switchCompat;
+    RadioGroup radioGroup = binding.radioButtonGroup;
+    radioButtonGroup = radioGroup;
+    RadioButton radioButton = binding.radioGroupItem1;
+    radioGroupItem1 = radioButton;
+    RadioButton radioButton2 = binding.radioGroupItem2;
+    radioGroupItem2 = radioButton2;
+    TextView textView = binding.settingsNormalLayoutButton;
+    buttonLabel = textView;
+    // Does nothing here because collapsed is already false. If it called refresh now,
+    // iconBeforeText would still be null.
+    setCollapsed(false);
+    ImageView imageView = binding.arrow;
+    arrow = imageView;
+    imageView = binding.iconBeforeText;
+    iconBeforeText = imageView;
+    // These are not clickable so taps reach mainLayout's listener; only modes 4 and 11 make them
+    // clickable.
+    binding.switchOnOff.setClickable(false);
+    binding.settingsNormalLayoutButton.setClickable(false);
+    binding.txtPrimary.setVisibility(0);
+    Resources.Theme theme = context.getTheme();
+    int[] attrs2 = ConfettiUtils.settingsAttrs;
+    TypedArray a2 = theme.obtainStyledAttributes(attrs, attrs2, 0, 0);
+    try {
+      // Retrieve values for various attributes
+      icon = a2.getDrawable(3);
+      primaryText = a2.getString(9);
+      secondaryText = a2.getString(11);
+      textColorRes = a2.getResourceId(10, 0);
+      // The attribute value indexes the array from Ordinals.range(2), and a value outside it
+      // throws.
+      typefaceStyle = Ordinals.range(2)[a2.getInt(12, 0)];
+      subtitle = a2.getString(16);
+      description = a2.getString(1);
+      selectedValue = a2.getString(20);
+      optionOne = a2.getString(14);
+      optionTwo = a2.getString(15);
+      showBadge = a2.getBoolean(17, false);
+
+      // Show Pro Label or not
+      boolean showProLabel = a2.getBoolean(13, false);
+      // Acts only on a change, so a false attribute leaves proLabel as it was inflated.
+      if (this.showProLabel != showProLabel) {
+        this.showProLabel = showProLabel;
+
+        ImageView proLabel = binding.proLabel;
+        ViewVisibility.setVisible(proLabel, this.showProLabel, false);
+      }
+
+      // Collapse the view or not
+      setCollapsed(a2.getBoolean(5, false));
+
+      // Show Link Icon or not
+      boolean linkIcon = a2.getBoolean(4, false);
+      if (this.linkIcon != linkIcon) {
+        this.linkIcon = linkIcon;
+        refresh();
+      }
+
+      // Show Pro Label (Alt) or not
+      boolean showProLabelAlt = a2.getBoolean(18, false);
+      if (this.showProLabelAlt != showProLabelAlt) {
+        this.showProLabelAlt = showProLabelAlt;
+
+        // This is the same proLabel view that showProLabel drives. The flag only acts when true,
+        // so it cannot hide a label the other flag showed.
+        ImageView proLabel = binding.proLabel;
+        ViewVisibility.setVisible(proLabel, this.showProLabelAlt, false);
+      }
+
+      // Notifications off icon
+      boolean notificationsOff = a2.getBoolean(7, false);
+      if (this.notificationsOff != notificationsOff) {
+        this.notificationsOff = notificationsOff;
+        refresh();
+      }
+      // If true, use primary text as alternative title
+      useAltTitle = a2.getBoolean(6, false);
+
+      // If true, add a start margin to the primary text
+      wideMargin = a2.getBoolean(19, false);
+
+      // If true, inset the view
+      inset = a2.getBoolean(2, false);
+    } finally {
+      a2.recycle(); // Recycle TypedArray
+    }
+
+    String primaryKey = primaryText;
+    // A "%s" in the primary text is replaced by the app name before it is shown.
+    if (primaryKey != null && TextSearch.contains(primaryKey, "%s", false)) {
+      String appName = getResources().getString(R.string.app_name);
+      primaryText = SimpleOverlay.replace(primaryKey, "%s", appName);
+    }
+
+    TextView txtPrimary = binding.txtPrimary;
+    if (txtPrimary != null) {
+      txtPrimary.setText(primaryText);
+    }
+    binding.txtSecondaryLabel.setText(secondaryText);
+    setDescription(description);
+
+    // The primary text moves to txtAltTitle, and txtPrimary is set to GONE.
+    if (useAltTitle) {
+      binding.txtPrimary.setVisibility(8);
+      binding.txtAltTitle.setVisibility(0);
+      binding.txtAltTitle.setText(primaryText);
+    }
+
+    if (showBadge) {
+      binding.badge.setVisibility(0);
+    }
+
+    if (wideMargin) {
+      // -2 is WRAP_CONTENT for both sizes, and these params replace the ones from the layout XML
+      // entirely.
+      ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+      lp.setMargins(DimensionUtils.dpToPx(16), 0, 0, 0);
+      binding.txtPrimary.setLayoutParams(lp);
+    }
+
+    if (inset) {
+      // Inside this block inset is always true, so start padding is 16dp; the bottom padding keeps
+      // room for the separator.
+      setPadding(
+          inset ? DimensionUtils.dpToPx(16) : 0,
+          0,
+          0,
+          separatorHeight);
+      binding.layoutDescription.setPadding(DimensionUtils.dpToPx(16), 0, 0, 0);
+      binding.mainLayout.setPadding(DimensionUtils.dpToPx(16), 0, DimensionUtils.dpToPx(16), 0);
+    }
+
+    if (showProLabel || collapsed) {
+      binding.arrow.setVisibility(8);
+      binding.lockIcon.setVisibility(0);
+    }
+
+    if (linkIcon) {
+      binding.arrow.setImageResource(R.drawable.ic_link);
+    }
+
+    refresh();
+  }
+
+  /**
+   * Programmatic constructor with no attributes: no icon, default text color, regular typeface and
+   * not inset. The mode comes from selectedValue alone.
+   */
+  public SettingsNormalLayout(Context context, String primaryText, String selectedValue) {
+    super(context);
+    SettingsNormalBinding binding2 = SettingsNormalBinding.inflate(LayoutInflater.from(getContext()), this);
+    this.binding = binding2;
+    typefaceStyle = 1;
+    SwitchCompat switchCompat = binding.switchOnOff;
+    switchOnOff = switchCompat;
+    RadioGroup radioGroup = binding.radioButtonGroup;
+    radioButtonGroup = radioGroup;
+    RadioButton radioButton = binding.radioGroupItem1;
+    radioGroupItem1 = radioButton;
+    RadioButton radioButton2 = binding.radioGroupItem2;
+    radioGroupItem2 = radioButton2;
+    TextView textView = binding.settingsNormalLayoutButton;
+    buttonLabel = textView;
+    setCollapsed(false);
+    ImageView imageView = binding.arrow;
+    arrow = imageView;
+    imageView = binding.iconBeforeText;
+    iconBeforeText = imageView;
+    binding.switchOnOff.setClickable(false);
+    binding.settingsNormalLayoutButton.setClickable(false);
+    binding.txtPrimary.setVisibility(0);
+    this.primaryText = primaryText;
+    this.selectedValue = selectedValue;
+    refresh();
+  }
+
+  /**
+   * Each managed child becomes VISIBLE if passed and GONE otherwise, so calling with no arguments
+   * hides them all. mainLayout is never hidden; unless it is passed, its height is set to
+   * settings_normal_layout_height.
+   */
+  public final void setVisibleViews(View... visible) {
+    LinearLayout layoutDescription = binding.layoutDescription;
+    boolean sub = ArrayHelper.contains(visible, layoutDescription);
+    layoutDescription.setVisibility(!sub ? 8 : 0);
+
+    ImageView checked = binding.checked;
+    sub = ArrayHelper.contains(visible, checked);
+    checked.setVisibility(!sub ? 8 : 0);
+
+    TextView txtSecondary = binding.txtSecondary;
+    sub = ArrayHelper.contains(visible, txtSecondary);
+    txtSecondary.setVisibility(!sub ? 8 : 0);
+
+    SwitchCompat switchOnOff = binding.switchOnOff;
+    sub = ArrayHelper.contains(visible, switchOnOff);
+    switchOnOff.setVisibility(!sub ? 8 : 0);
+
+    ImageView muteIcon = binding.muteIcon;
+    sub = ArrayHelper.contains(visible, muteIcon);
+    muteIcon.setVisibility(!sub ? 8 : 0);
+
+    sub = ArrayHelper.contains(visible, radioButtonGroup);
+    radioButtonGroup.setVisibility(!sub ? 8 : 0);
+
+    LinearLayout layoutVolume = binding.layoutVolume;
+    sub = ArrayHelper.contains(visible, layoutVolume);
+    layoutVolume.setVisibility(!sub ? 8 : 0);
+
+    sub = ArrayHelper.contains(visible, buttonLabel);
+    buttonLabel.setVisibility(sub ? 0 : 8);
+
+    ConstraintLayout mainLayout = binding.mainLayout;
+    sub = ArrayHelper.contains(visible, mainLayout);
+    if (!sub) {
+      binding.mainLayout.getLayoutParams().height =
+          (int) getResources().getDimension(R.dimen.settings_normal_layout_height);
+    }
+  }
+
+  /**
+   * Reapplies text, color, typeface, icon and mode from the fields. A null icon leaves
+   * iconBeforeText as it was, because it is never hidden here.
+   */
+  public final void refresh() {
+    SettingsNormalBinding views = binding;
+    TextView txtPrimary = views.txtPrimary;
+    txtPrimary.setText(primaryText);
+    if ((textColorRes != 0)) {
+      txtPrimary.setTextColor(txtPrimary.getContext().getColor(textColorRes));
+    }
+    txtPrimary.setTypeface(typefaceStyle == 1 ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
+
+    if ((icon != null)) {
+      iconBeforeText.setVisibility(0);
+      iconBeforeText.setImageDrawable(icon);
+    }
+
+    if (linkIcon) {
+      binding.arrow.setImageResource(R.drawable.ic_link);
+    }
+    if (collapsed) {
+      binding.lockIcon.setVisibility(0);
+      binding.arrow.setVisibility(8);
+      binding.txtSecondary.setVisibility(8);
+      binding.switchOnOff.setVisibility(8);
+      binding.layoutVolume.setVisibility(8);
+      binding.muteIcon.setVisibility(8);
+      binding.settingsNormalLayoutButton.setVisibility(8);
+    } else {
+      binding.lockIcon.setVisibility(8);
+
+      // Stays 0 when selectedValue is null or matches no key, and applyMode then shows only the
+      // arrow.
+      int mode = DEFAULT_STATE;
+      String value = selectedValue;
+      for (int m : Logger2.values()) {
+        if (Objects.equals(Logger2.key(m), value)) {
+          mode = m;
+          break;
+        }
+      }
+      applyMode(mode);
+    }
+  }
+
+  public final void setChecked(boolean checked) {
+    ImageView check = binding.checked;
+    ViewVisibility.setVisible(check, checked, false);
+  }
+
+  /**
+   * Every "%s" is replaced with the app name. The result is then a plain String, so spans in the
+   * input survive only when nothing is replaced. Null or empty text hides the description block.
+   */
+  public final void setDescription(CharSequence description) {
+    if ((description != null) && TextSearch.contains(description, "%s", false)) {
+      Pattern d2 = Pattern.compile("%s");
+      String appName = getResources().getString(R.string.app_name);
+      description = (CharSequence) d2.matcher(description).replaceAll(appName);
+    }
+    this.description = description;
+
+
+    if (!TextUtils.isEmpty(description)) {
+      binding.layoutDescription.setVisibility(0);
+      binding.txtDescription.setText(description);
+    } else {
+      binding.layoutDescription.setVisibility(8);
+    }
+  }
+
+  /**
+   * refresh runs only on a change.
+   */
+  public final void setCollapsed(boolean collapsed) {
+    if (this.collapsed != collapsed) {
+      this.collapsed = collapsed;
+      refresh();
+    }
+  }
+
+  public final void setPrimaryText(String text) {
+    primaryText = text;
+    binding.txtPrimary.setText(text);
+  }
+
+  /**
+   * Sets subtitle, which modes 1, 3 and 10 show in txtSecondary. secondaryText and
+   * txtSecondaryLabel are not changed.
+   */
+  public final void setSecondaryText(String text) {
+    subtitle = text;
+    binding.txtSecondary.setText(text);
+  }
+
+  public final void setNewLabel(boolean newLabelShown) {
+    if (this.newLabelShown != newLabelShown) {
+      this.newLabelShown = newLabelShown;
+
+      TextView newLabel = binding.newLabel;
+      ViewVisibility.setVisible(newLabel, newLabelShown, false);
+    }
+  }
+
+  /**
+   * Modes 4, 7 and 9 do not call setVisibleViews, so widgets shown by an earlier mode stay
+   * visible.
+   */
+  public final void applyMode(int typeState) {
+    int type;
+    // 0 maps to -1 and falls to the default arrow. Any other value k reads ordinals[k - 1], which
+    // equals k for 1 to 12; for example, 3 gives case 3.
+    switch ((typeState != 0) ? ModeOrdinals.ordinals[typeState - 1] : -1) {
+      case 1:
+        TextView txtSecondary = binding.txtSecondary;
+        txtSecondary.setVisibility(0);
+        txtSecondary.setText(subtitle);
+        setVisibleViews(binding.txtSecondary);
+        break;
+      case 2:
+        binding.arrow.setVisibility(8);
+        binding.switchOnOff.setVisibility(0);
+        setVisibleViews(binding.switchOnOff);
+        break;
+      case 3:
+        binding.arrow.setVisibility(8);
+        TextView txtSecondary2 = binding.txtSecondary;
+        txtSecondary2.setVisibility(0);
+        txtSecondary2.setText(subtitle);
+        setVisibleViews(binding.txtSecondary);
+        break;
+      case 4:
+        binding.arrow.setVisibility(8);
+        SwitchCompat switchCompat2 = binding.switchOnOff;
+        binding.switchOnOff.setVisibility(0);
+        switchCompat2.setClickable(true);
+        break;
+      case 5:
+        binding.arrow.setVisibility(8);
+        binding.switchOnOff.setVisibility(0);
+        // Passing mainLayout keeps its height from being forced.
+        setVisibleViews(binding.switchOnOff, binding.layoutDescription, binding.mainLayout);
+        hideSeparator();
+        invalidate();
+        break;
+      case 6:
+        binding.arrow.setVisibility(8);
+        setVisibleViews(binding.checked);
+        break;
+      case 7:
+        binding.arrow.setVisibility(8);
+        ImageView imageView5 = binding.checked;
+        imageView5.setVisibility(8);
+        // The icon and its 16dp square size are prepared while the view stays GONE.
+        imageView5.setImageResource(R.drawable.drawer_checked);
+        type = DimensionUtils.dpToPx(16);
+
+        ViewGroup.LayoutParams lp = imageView5.getLayoutParams();
+        lp.height = type;
+        lp.width = type;
+        imageView5.setLayoutParams(lp);
+        break;
+      case 8:
+        binding.arrow.setVisibility(8);
+        radioButtonGroup.setVisibility(0);
+        radioButtonGroup.setOnCheckedChangeListener(
+            new RadioCheckedListener(this, DEFAULT_STATE + 1));
+        radioGroupItem1.setText(optionOne);
+        radioGroupItem2.setText(optionTwo);
+        setVisibleViews(radioButtonGroup);
+        break;
+      case 9:
+        binding.arrow.setVisibility(8);
+        ImageView imageView7 = binding.muteIcon;
+        imageView7.setImageResource((notificationsOff) ? R.drawable.ic_notifications_off
+            : R.drawable.ic_notifications);
+        imageView7.setVisibility(0);
+        break;
+      case 10:
+        binding.arrow.setVisibility(8);
+        binding.txtSecondary.setVisibility(0);
+        binding.txtSecondary.setText(subtitle);
+        binding.layoutVolume.setVisibility(0);
+        setVisibleViews(binding.layoutVolume, binding.txtSecondary);
+        break;
+      case 11:
+        binding.arrow.setVisibility(8);
+        TextView buttonLabel = this.buttonLabel;
+        buttonLabel.setVisibility(0);
+        buttonLabel.setClickable(true);
+        setVisibleViews(this.buttonLabel);
+        break;
+      case 12:
+        binding.arrow.setVisibility(8);
+        setVisibleViews();
+        break;
+      default:
+        binding.arrow.setVisibility(0);
+        break;
+    }
+  }
+
+  /**
+   * Listeners go on mainLayout, so taps on this view's padding outside it, such as the inset,
+   * reach no listener set here.
+   */
+  @Override
+  public final void setOnClickListener(View.OnClickListener listener) {
+    binding.mainLayout.setOnClickListener(listener);
+  }
+
+  /**
+   * The array is sized by the number of Logger2 values but indices 0 to 11 are always filled.
+   * Fewer than 12 values throws when the class loads, and any extra slots stay 0 and fall to the
+   * default case.
+   */
+  public static final class ModeOrdinals {
+    public static final int[] ordinals;
+
+    static {
+      int[] ints = new int[Logger2.values().length];
+      ints[0] = 1;
+      ints[1] = 2;
+      ints[2] = 3;
+      ints[3] = 4;
+      ints[4] = 5;
+      ints[5] = 6;
+      ints[6] = 7;
+      ints[7] = 8;
+      ints[8] = 9;
+      ints[9] = 10;
+      ints[10] = 11;
+      ints[11] = 12;
+      ordinals = ints;
+    }
+  }
+}

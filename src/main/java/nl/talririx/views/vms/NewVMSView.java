@@ -1,0 +1,90 @@
+package nl.talririx.views.vms;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import aw.BusAlertViewTranslateY;
+
+import eq.DarkModeUtils;
+
+import mq.CompositeDisposable;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.models.data.cits.VMSPortal;
+import nl.talririx.fmcore.models.eventbuses.cits.VMSBus;
+import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
+
+import qq.ReportsSubscriber;
+
+/**
+ * Horizontal, centred strip. Its visibility follows alert-row events and the active flag.
+ */
+public final class NewVMSView extends NightmodeLinearLayout {
+
+    public final CompositeDisposable subscriptions;
+    public boolean active;
+    public VMSPortal activePortal;
+    public static final int DEFAULT_INDEX = 0;
+
+    public NewVMSView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        backgroundDrawable = getContext().getDrawable(R.drawable.vri_bg_dashboard);
+        // applyTheme runs after each drawable assignment, so the current dark-mode state goes with
+        // the drawable just set.
+        applyTheme(DarkModeUtils.isDarkMode());
+
+        foregroundDrawable = getContext().getDrawable(R.drawable.vri_bg_dashboard);
+        applyTheme(DarkModeUtils.isDarkMode());
+
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER);
+        subscriptions = new CompositeDisposable();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        subscriptions.add(
+                ReportsSubscriber.getBus25M().subscribe((x) -> {
+                    updateActivePortal();
+                    return null;
+                })
+        );
+        subscriptions.add(
+                VMSBus.INSTANCE.getBusVMSPortals().subscribe((portal) -> {
+                    updateActivePortal();
+                    return null;
+                })
+        );
+        subscriptions.add(
+                BusAlertViewTranslateY.getBus().subscribe((yRetentionEvent) -> {
+                    // Visible only while a row is showing and active is true. Translation is
+                    // updated only while a row shows, so a hidden view keeps its last offset.
+                    if (yRetentionEvent.isShowingRow()) {
+                        setTranslationY(yRetentionEvent.getTranslateBy());
+                        if (active) {
+                            setVisibility(View.VISIBLE);
+                        } else {
+                            setVisibility(View.GONE);
+                        }
+                    } else {
+                        setVisibility(View.GONE);
+                    }
+                    return null;
+                })
+        );
+
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Clears the three subscriptions added on attach, so reattaching doesn't duplicate them.
+        subscriptions.clear();
+    }
+
+}

@@ -1,0 +1,37 @@
+package norsavex;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Calls the wrapped action and returns Unit. Every kind takes the same path, so kind never changes
+ * the result.
+ */
+public final class InvokeWrapperAction implements Function0 {
+
+    public final int kind;
+
+    public InvokeWrapperAction(Function0 function0, int i1) {
+        this.kind = i1;
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        switch (kind) {
+            case 0:
+                action.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                action.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.action.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+
+
+    public final Function0 action;
+}

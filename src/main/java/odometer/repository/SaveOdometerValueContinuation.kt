@@ -1,0 +1,11 @@
+package odometer.repository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun DefaultOdometerRepository.saveOdometerValue(value: Double): Boolean =
+    withContext(Dispatchers.IO) {
+        local.writeOdometer(value)
+
+        remote.saveOdometer(value)
+    }

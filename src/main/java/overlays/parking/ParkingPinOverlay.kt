@@ -1,0 +1,651 @@
+package overlays.parking
+
+import android.content.Context
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.SystemClock
+import androidx.core.content.ContextCompat
+import app.map.controller.MapController
+import coroutines.launchSafely
+import crashreporting.CrashlyticsLogger
+import app.textstyles.ServiceLocator
+import errors.ParkingErrorType
+import app.eventbus.SubscriptionGroup
+import geohash.expandNeighbours
+import geohash.truncate
+import app.core.PinIconRenderer
+import java.util.Collections
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import logging.AppLog
+import mapscreen.MapScreen
+import nl.talririx.fmcore.data.model.geohash.GeoHash
+import nl.talririx.fmcore.models.data.ParkingPayload
+import nl.talririx.fmcore.models.data.map.objects.FMMapPin
+import nl.talririx.fmcore.models.data.map.payload.FMMapPinParkingPayload
+import nl.talririx.parking.di.LocationRepositoryEntryPoint
+import nl.talririx.parking.domain.bus.bus4411Update
+import nl.talririx.parking.domain.launchtask.Parking4411LaunchTask
+import nl.talririx.parking.domain.model.Parking4411Location
+import nl.talririx.parking.domain.model.Parking4411Session
+import nl.talririx.parking.domain.model.Parking4411Zone
+import nl.talririx.parking.domain.repository.ParkingLocationRepository
+import nl.talririx.services.parking.Parking4411Service
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.Style
+import org.maplibre.android.style.expressions.Expression.get
+import org.maplibre.android.style.layers.FillLayer
+import org.maplibre.android.style.layers.LineLayer
+import org.maplibre.android.style.layers.Property
+import org.maplibre.android.style.layers.PropertyFactory
+import org.maplibre.android.style.layers.SymbolLayer
+import org.maplibre.android.style.sources.GeoJsonSource
+import org.maplibre.geojson.BoundingBox
+import org.maplibre.geojson.Feature
+import org.maplibre.geojson.FeatureCollection
+import org.maplibre.geojson.LineString
+import org.maplibre.geojson.Point
+import org.maplibre.geojson.Polygon
+import org.maplibre.geojson.exception.GeoJsonException
+import overlays.base.BaseMapController
+import overlays.base.MapPins
+
+class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapControllerListener, private val onLocationSelected: (location: Parking4411Location?) -> Unit) : BaseMapController() {
+
+    /**
+     * The application context keeps the overlay from holding on to an Activity.
+     */
+    private val context: Context = context.applicationContext
+
+    private val subscriptions = SubscriptionGroup()
+
+    val locationRepository = ServiceLocator.get(context, LocationRepositoryEntryPoint::class.java).locationRepository()
+
+    private val pinSource by lazy { GeoJsonSource(pinSourceId) }
+    private val pinLayer by lazy {
+        SymbolLayer(pinLayerId, pinSourceId).apply {
+            setProperties(
+                PropertyFactory.iconImage(get("image")),
+                PropertyFactory.iconOffset(arrayOf(0f, -24.2f)),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.textAllowOverlap(true)
+            )
+        }
+    }
+
+    private val zoneCodeSource by lazy { GeoJsonSource(zoneCodeSourceId) }
+    private val zoneCodeLayer by lazy {
+        SymbolLayer(zoneCodeLayerId, zoneCodeSourceId).apply {
+            setProperties(
+                PropertyFactory.textField(get("zoneCode")),
+                PropertyFactory.textIgnorePlacement(true),
+                PropertyFactory.textAllowOverlap(true),
+                PropertyFactory.textColor(this@ParkingPinOverlay.context.getColor(nl.talririx.R.color.white)),
+                PropertyFactory.textSize(9f)
+            )
+        }
+    }
+
+    private val polygonSource by lazy { GeoJsonSource(polygonSourceId) }
+    private val polygonLayer by lazy {
+        FillLayer(polygonLayerId, polygonSourceId).apply {
+            setProperties(
+                PropertyFactory.fillColor(context.getColor(zoneColor)),
+                PropertyFactory.fillOpacity(0.15f)
+            )
+        }
+    }
+
+    private val popUpSource by lazy { GeoJsonSource(popUpSourceId) }
+    private val popUpLayer by lazy {
+        SymbolLayer(popUpLayerId, popUpSourceId).apply {
+            setProperties(
+                PropertyFactory.iconImage(get("image")),
+                PropertyFactory.iconOffset(arrayOf(2f, -33f)),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.textAllowOverlap(true)
+            )
+        }
+    }
+
+    private val borderSource by lazy { GeoJsonSource(borderSourceId) }
+    private val borderLayer by lazy {
+        LineLayer(borderLayerId, borderSourceId).apply {
+            setProperties(
+                PropertyFactory.lineColor(context.getColor(zoneColor)),
+                PropertyFactory.lineWidth(2f),
+                PropertyFactory.lineOpacity(0.3f)
+            )
+        }
+    }
+
+    private var pin: MapPins.PinItem? = null
+    private var lastPinUpdateMillis = 0L
+    private var selectedLocation: Parking4411Location? = null
+    var activeSession: Parking4411Session? = null
+    private var zoom = 0.0
+    var map: MapLibreMap? = null
+    var mapController: MapController? = null
+
+    private var previousHash: GeoHash? = null
+    private var currentHash: GeoHash? = null
+
+    private var zoneFeatures: List<Feature> = emptyList()
+    private var rect = RectF()
+
+    private var callbackEnabled = true
+
+    private var running = true
+    private var started = false
+    var ready = false
+
+    /**
+     * Layer and source ids must be unique within the style, hence the overlay suffix.
+     */
+    private val pinLayerId = "simple-pin-layer-parking_pin_overlay"
+    private val pinSourceId = "simple-pin-source-parking_pin_overlay"
+
+    private val zoneCodeLayerId = "simple-pin-layer-zone-code-parking_pin_overlay"
+    private val zoneCodeSourceId = "simple-pin-source-zone-code-parking_pin_overlay"
+
+    private val polygonLayerId = "simple-polygon-layer-parking_pin_overlay"
+    private val polygonSourceId = "simple-polygon-source-parking_pin_overlay"
+
+    private val popUpLayerId = "simple-pop-up-layer-parking_pin_overlay"
+    private val popUpSourceId = "simple-pop-up-source-parking_pin_overlay"
+
+    private val borderSourceId = "simple-bordered-outer-line-source-parking_pin_overlay"
+    private val borderLayerId = "simple-bordered-outer-line-layer-parking_pin_overlay"
+
+    private val pinImageFormat = "pop-out-icon-%s-parking_pin_overlay"
+
+    private val pinColor = nl.talririx.R.color.parking
+    private val zoneColor = nl.talririx.R.color.parking
+    private val minZoom = 6
+
+    private val zoneLock = Any()
+    private val locationLock = Any()
+    private val zoneSetLock = Any()
+
+    /**
+     * Iteration over these sets must synchronize on the set itself.
+     */
+    private val locations = Collections.synchronizedSet(HashSet<Parking4411Location>())
+    private val zones = Collections.synchronizedSet(HashSet<Parking4411Zone>())
+    private val imageIds = HashSet<String>()
+    private val pinIds = HashSet<String>()
+    private val addedImages = ArrayList<Pair<String, Drawable>>()
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling its whole scope.
+     */
+    private val cameraScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    private val locationScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private val zoomScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val startScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    override val iconScale: Float get() = 1.0f
+    override val layerPrefix: String get() = "parking_pin_overlay"
+    /**
+     * The pin layer is added to the base layer list.
+     */
+    override val layers: List<String> get() = super.layers.toMutableList().apply { add(pinLayerId) }
+
+    /**
+     * Each camera move cancels the pending geohash job, so only the latest target is evaluated.
+     */
+    override fun onCameraPositionChanged(position: CameraPosition) {
+        super.onCameraPositionChanged(position)
+        val target = position.target ?: return
+        locationScope.coroutineContext.cancelChildren()
+        locationScope.launch {
+            // Seven characters give cells of roughly 150 m, so small pans inside one cell do not
+            // trigger a reload.
+            val geohash = GeoHash.withCharacterPrecision(target.latitude, target.longitude, 7)
+            if (geohash != currentHash) setHash(geohash)
+        }.invokeOnCompletion {
+            cameraScope.launch {
+                delay(0.2.seconds)
+                queryVisibleFeatures()
+            }
+        }
+    }
+
+    override fun onZoomLevelChanged(zoom: Double) {
+        // This blocks the calling thread until the repository lookup finishes.
+        runBlocking(Dispatchers.IO) {
+            if (zoom < 6.0) {
+                val location = ParkingLocationRepository.getInstance(context).getParkingLocationByLocationCode(activeSession?.details?.locationCode ?: "")
+                // Below zoom 6 the selection is cleared unless it is the location of the active
+                // session. selectLocation reads this.zoom, which still holds the previous level at
+                // this point.
+                if (selectedLocation != location) selectLocation(null)
+            }
+        }
+        val previousZoom = this.zoom
+        // The selection is redrawn only when crossing into a band, e.g. 5.5 -> 7 or 10 -> 14.2,
+        // not on 7 -> 8. The field is updated in both branches.
+        if (previousZoom in 0.0..6.0 && zoom >= 6.0 && zoom < 14.0 || previousZoom in 6.0..14.0 && zoom >= 14.0 && zoom < 15.0) {
+            this.zoom = zoom
+            refreshSelection()
+        } else {
+            this.zoom = zoom
+        }
+
+        borderLayer.setProperties(PropertyFactory.visibility(if (zoom >= minZoom) Property.VISIBLE else Property.NONE))
+        pinLayer.setProperties(PropertyFactory.visibility(if (zoom >= minZoom) Property.VISIBLE else Property.NONE))
+        // The pop-up pin only appears from zoom 15, the other layers from minZoom.
+        popUpLayer.setProperties(PropertyFactory.visibility(if (zoom >= 15.0) Property.VISIBLE else Property.NONE))
+        borderLayer.setProperties(PropertyFactory.visibility(if (zoom >= minZoom) Property.VISIBLE else Property.NONE))
+        polygonLayer.setProperties(PropertyFactory.visibility(if (zoom >= minZoom) Property.VISIBLE else Property.NONE))
+        zoneCodeLayer.setProperties(PropertyFactory.visibility(if (zoom >= minZoom) Property.VISIBLE else Property.NONE))
+    }
+
+    override fun onFeatureClicked(feature: Feature): FMMapPin? {
+        val databaseId = feature.getStringProperty("databaseId")
+        // Iterating a synchronizedSet has to hold the set's own monitor.
+        val location = synchronized(locations) { locations.firstOrNull { it.databaseId == databaseId } }
+        if (location != null) selectLocation(location)
+        // Returns null when no loaded location matches or it carries no nested location.
+        return location?.location?.let { FMMapPin(FMMapPinParkingPayload(ParkingPayload(it))) }
+    }
+
+    private fun selectLocation(location: Parking4411Location?) {
+        if (selectedLocation != location) {
+            pinIds.clear()
+            when {
+                // At exactly 6.0 this branch wins, so the selection is left unchanged at zoom 6
+                // and below.
+                zoom in 0.0..6.0 -> return
+                zoom in 6.0..Double.MAX_VALUE -> addSelectedPinImage(location)
+            }
+            selectedLocation = location
+        }
+    }
+
+    override fun addLayers(style: Style) {
+        super.addLayers(style)
+        // Despite its name, this removes every image, layer and source this overlay added, and
+        // forgets the image and pin ids.
+        if (ContextCompat.getDrawable(context, nl.talririx.R.drawable.ic_parking_pin_new) != null) style.removeImage("selected_parking_pin")
+        if (ContextCompat.getDrawable(context, nl.talririx.R.drawable.ic_parking_pin_deselected) != null) style.removeImage("unselected_parking_pin")
+        MapStyleUtils.removeLayer(style, polygonLayer)
+        MapStyleUtils.removeSource(style, polygonSource)
+        MapStyleUtils.removeLayer(style, borderLayer)
+        MapStyleUtils.removeSource(style, borderSource)
+        MapStyleUtils.removeLayer(style, zoneCodeLayer)
+        MapStyleUtils.removeSource(style, zoneCodeSource)
+        imageIds.forEach { style.removeImage(it) }
+        MapStyleUtils.removeLayer(style, pinLayer)
+        MapStyleUtils.removeSource(style, pinSource)
+        MapStyleUtils.removeLayer(style, popUpLayer)
+        MapStyleUtils.removeSource(style, popUpSource)
+        imageIds.clear()
+        pinIds.clear()
+    }
+
+    /**
+     * Each layer is anchored below one added earlier, so the sources and layers must be added in
+     * this order.
+     */
+    override fun initStyle(style: Style) {
+        super.initStyle(style)
+        ContextCompat.getDrawable(context, nl.talririx.R.drawable.ic_parking_pin_new)?.let { style.addImage("selected_parking_pin", it) }
+        ContextCompat.getDrawable(context, nl.talririx.R.drawable.ic_parking_pin_unselected)?.let { style.addImage("unselected_parking_pin", it) }
+        MapStyleUtils.addSource(style, polygonSource)
+        MapStyleUtils.addFillLayerBelow(style, polygonLayer, "org.maplibre.annotations.points")
+        MapStyleUtils.addSource(style, borderSource)
+        MapStyleUtils.addLayerBelow(style, borderLayer, "org.maplibre.annotations.points")
+        MapStyleUtils.addSource(style, pinSource)
+        MapStyleUtils.addLayerBelow(style, pinLayer, borderLayerId)
+        MapStyleUtils.addSource(style, popUpSource)
+        MapStyleUtils.addLayerBelow(style, popUpLayer, pinLayerId)
+        MapStyleUtils.addSource(style, zoneCodeSource)
+        MapStyleUtils.addLayerBelow(style, zoneCodeLayer, pinLayerId)
+    }
+
+    override fun start() {
+        running = true
+        // Every parking update on the bus redraws the zone geometry.
+        val subscription = bus4411Update.subscribe { refreshSelection() }
+        subscriptions.add(subscription)
+        startScope.coroutineContext.cancelChildren()
+        startScope.launch {
+            delayAndRedraw(400.milliseconds)
+        }
+
+        val locationsDownloadJob = Parking4411LaunchTask.getInstance(context).locationsDownloadJob
+        if (locationsDownloadJob != null) {
+            // invokeOnCompletion also runs at once when the job has already finished, so the first
+            // pin image is added exactly once through the started flag.
+            locationsDownloadJob.invokeOnCompletion {
+                if (!started) {
+                    started = true
+                    addSelectedPinImage(selectedLocation)
+                }
+                setHash(currentHash)
+                callback.setFlagFalse()
+            }
+            // The handler above is still registered, so a cancelled download reports FAIL and also
+            // runs the completion steps.
+            if (locationsDownloadJob.isCancelled) {
+                callback.onStateChanged(ParkingErrorType.FAIL)
+            }
+        } else {
+            if (!started) {
+                started = true
+                addSelectedPinImage(selectedLocation)
+            }
+            setHash(currentHash)
+            callback.setFlagFalse()
+        }
+    }
+
+    override fun unsubscribe() {
+        // Clears the style before the references to the map are dropped.
+        getLoadedStyle()?.let { addLayers(it) }
+        map = null
+        mapController = null
+        previousHash = null
+        // A null hash only records the change and schedules a redraw; no reload is started.
+        setHash(null)
+        zoom = 0.0
+        rect = RectF()
+        zoneFeatures = emptyList()
+        cameraScope.coroutineContext.cancelChildren()
+        cameraScope.launch {
+            pinSource.setGeoJson(FeatureCollection.fromFeatures(filterFeatures(::isFilteredOut)))
+        }
+        locations.clear()
+        zones.clear()
+        imageIds.clear()
+        pinIds.clear()
+        subscriptions.clear()
+    }
+
+    fun reloadOverlay() {
+        val onReloaded = { refreshSelection() }
+        val controller = mapController
+        if (controller != null) {
+            val onDone = { onReloaded() }
+            launchSafely(controller.scope) {
+                controller.refreshOverlay(this@ParkingPinOverlay, onDone)
+            }
+        }
+    }
+
+    private suspend fun delayAndRedraw(duration: Duration) {
+        delay(duration)
+        callback.setFlagTrue()
+    }
+
+    /**
+     * previousHash feeds the skip check in refreshLocations.
+     */
+    private fun setHash(geohash: GeoHash?) {
+        previousHash = currentHash
+        currentHash = geohash
+        startScope.launch {
+            delayAndRedraw(400.milliseconds)
+        }
+        if (geohash != null) {
+            // A newer hash cancels a reload still in progress; refreshSelection runs on completion
+            // either way.
+            locationScope.coroutineContext.cancelChildren()
+            locationScope.launch {
+                refreshLocations(geohash)
+            }.invokeOnCompletion {
+                refreshSelection()
+            }
+        }
+    }
+
+    private fun queryVisibleFeatures() {
+        map?.let {
+            val projection = it.projection
+            val region = projection.visibleRegion.latLngBounds
+            val arrayOfFloat1 = projection.toScreenLocation(region.northWest)
+            val arrayOfFloat2 = projection.toScreenLocation(region.northEast)
+            projection.toScreenLocation(region.southWest)
+            val arrayOfFloat4 = projection.toScreenLocation(region.southEast)
+            val width = 2
+            val queryRect = RectF(
+                arrayOfFloat1.x / width, arrayOfFloat2.y, arrayOfFloat2.x * width, arrayOfFloat4.y
+            )
+            // Below zoom 14 the pin source is left as it is.
+            if (zoom >= 14.0) {
+                zoneFeatures = map?.queryRenderedFeatures(queryRect, pinLayerId) ?: emptyList()
+                cameraScope.coroutineContext.cancelChildren()
+                cameraScope.launch {
+                    pinSource.setGeoJson(FeatureCollection.fromFeatures(filterFeatures(::isFilteredOut)))
+                }
+            }
+        }
+    }
+
+    private suspend fun refreshLocations(geohash: GeoHash) {
+        synchronized(locations) {
+            // Skips the reload when the five-character prefix is unchanged and a loaded location
+            // already sits in that prefix; slice(0..4) takes the same five characters.
+            if (truncate(geohash, 5) == previousHash?.let { truncate(it, 5) }) {
+                val loaded = locations.firstOrNull { location ->
+                    val geoHash = location.geoHash
+                    previousHash != null && geoHash != null && geoHash.slice(0..4) == previousHash?.let { truncate(it, 5).toBase32() }
+                }
+                if (loaded != null) return
+            }
+        }
+
+        val neighbours = expandNeighbours(truncate(geohash, 5), 4)
+
+        val set = HashSet<Parking4411Location>()
+
+        val list = locationRepository.zonesByGeoHashes(neighbours)
+
+        val zoneLocations = list.flatMap { locationRepository.locationsByZone(it) }
+
+        val locationsByGeoHash = locationRepository.zonelessLocationsByGeoHash(neighbours)
+
+        // The HashSet collapses locations returned by more than one query.
+        set.addAll(zoneLocations)
+        set.addAll(locationsByGeoHash)
+
+        // manual parking location without zone
+        Parking4411Service.getInstance(context).manualParkingLocation?.let {
+            set.add(it)
+        }
+        Parking4411Service.getInstance(context).activeParkingSessionLocation?.let {
+            set.add(it)
+        }
+
+        // The old locations are only replaced once the new set is complete, so readers never see a
+        // half-filled set.
+        synchronized(locationLock) {
+            locations.clear()
+            locations.addAll(set)
+        }
+
+        synchronized(zoneSetLock) {
+            zones.clear()
+            zones.addAll(list)
+        }
+    }
+
+    private fun createZoneFeature(zone: Parking4411Zone): Feature? {
+        // With inner rings the zone becomes a polygon with holes; an invalid ring is reported and
+        // the zone is left out, and mapNotNull in refreshSelection drops it.
+        val feature = if (zone.geometry_inner.isNotEmpty()) {
+            try {
+                val outer = LineString.fromLngLats(zone.geometry_outer.mapTo(ArrayList<Point>()) { Point.fromLngLat(it.longitude, it.latitude) })
+                val inner = zone.geometry_inner.map { ring ->
+                    LineString.fromLngLats(ring.mapTo(ArrayList<Point>()) { Point.fromLngLat(it.longitude, it.latitude) })
+                }
+                Feature.fromGeometry(Polygon.fromOuterInner(outer, inner))
+            } catch (e: GeoJsonException) {
+                CrashlyticsLogger.getInstance().recordException(
+                    Exception("Parking zone has invalid inner geometry [id ${zone.id}] [partner id ${zone.partner_id}] [partner zone code ${zone.partner_zone_code}]", e)
+                )
+                null
+            }
+        } else {
+            // Without inner rings only the outer ring is used and no GeoJsonException is caught.
+            Feature.fromGeometry(Polygon.fromLngLats(listOf(zone.geometry_outer.map { Point.fromLngLat(it.longitude, it.latitude) })))
+        }
+        // This property feeds the zone code label layer.
+        feature?.addStringProperty("zoneCode", zone.partner_zone_code)
+        return feature
+    }
+
+    // Decides per zoom range whether a location is left out because an equivalent pin is already shown
+    private fun isFilteredOut(location: Parking4411Location, selectedLocation: Parking4411Location?, features: ArrayList<Feature>): Boolean {
+        val zoom = this.zoom
+        // Below zoom 11 only one pin per partner is kept; locations without a partner are hidden
+        // unless selected.
+        if (zoom >= 0.0 && zoom < 11.0) {
+            if (location.partner_name == null) return location != selectedLocation
+            return features.any {
+                it.hasNonNullValueForProperty("partnerName") && location.partner_name == it.getStringProperty("partnerName")
+            } && location != selectedLocation
+        } else if (zoom >= 11.0 && zoom < 14.0) {
+            // From 11 to 14 one pin per zone code is kept, matched against parkingPinZoneCode;
+            // zoneless locations are hidden unless selected.
+            val zoneShown = features.any { location.zone_code == it.getStringProperty("parkingPinZoneCode") }
+            val withoutZone = location.zone_code == null
+            return (zoneShown || withoutZone) && location != selectedLocation
+        } else {
+            // From zoom 14 only locations near the current six-character cell stay; without a
+            // current hash nothing is filtered. The selected location is not exempt here.
+            val geohash = GeoHash.withCharacterPrecision(location.lat, location.lng, 7)
+            val current = currentHash ?: return false
+            return expandNeighbours(truncate(current, 6), 1).none { geohash.within(it) }
+        }
+    }
+
+    /**
+     * The predicate sees the features built so far, so which location represents a partner or zone
+     * depends on the set's iteration order, which a HashSet does not fix.
+     */
+    private fun filterFeatures(
+        predicate: (Parking4411Location, Parking4411Location?, ArrayList<Feature>) -> Boolean
+    ): ArrayList<Feature> = synchronized(locationLock) {
+        val list = ArrayList<Feature>()
+        val location = selectedLocation
+        synchronized(locations) {
+            for (it in locations) {
+                if (!predicate(it, location, list)) list.add(
+                    createFeature(
+                        it, location
+                    )
+                )
+            }
+        }
+        list
+    }
+
+    private fun createFeature(
+        location: Parking4411Location,
+        selectedLocation: Parking4411Location?
+    ): Feature {
+        // For databaseId 42 this yields "pop-out-icon-42-parking_pin_overlay".
+        val imageid = String.format(pinImageFormat, location.databaseId.toString())
+        val isSelected = selectedLocation == location
+        val selectedStatus: String = when {
+            // With nothing selected every pin uses the selected icon; once one is selected the
+            // others switch to the unselected icon.
+            selectedLocation != null && !isSelected -> "unselected_parking_pin"
+            else -> "selected_parking_pin"
+        }
+            // The bounding box spans 5 degrees either way around the point.
+            return Feature.fromGeometry(Point.fromLngLat(location.lng, location.lat, BoundingBox.fromLngLats(location.lng + 5.0, location.lat + 5.0, location.lng - 5.0, location.lat - 5.0))).apply {
+                addStringProperty("image", selectedStatus)
+                addNumberProperty("hashCode", location.databaseId.hashCode())
+                addStringProperty("databaseId", location.databaseId)
+                // Zoneless locations fall back to their databaseId, so each gets its own key.
+                addStringProperty("parkingPinZoneCode", location.zone_code ?: location.databaseId)
+                addStringProperty("zoneCodeId", imageid)
+                addStringProperty("zoneCodeB2CCode", location.b2c_code)
+                if (location.partner_name != null) addStringProperty("partnerName", location.partner_name)
+                addStringProperty("locationLat", location.lat.toString())
+                addStringProperty("locationLng", location.lng.toString())
+                addBooleanProperty("selected", isSelected)
+            }
+    }
+
+    private fun addSelectedPinImage(location: Parking4411Location?) {
+        // Nothing happens until the download has completed once and the overlay is ready.
+        if (started && ready) {
+            if (!callbackEnabled) onLocationSelected(location)
+            // The camera change can lag behind the event
+            if (SystemClock.elapsedRealtime() - lastPinUpdateMillis > 100L) {
+                // Only clears the pin when the last pin update is more than 100 ms old.
+                pin = null
+                refreshSelection()
+            }
+
+            if (location != null) {
+                val databaseId = location.databaseId
+                val pinBitmap = PinIconRenderer.createPinBitmap(context, location.b2c_code, 1.0f)
+                val pinDrawable = BitmapDrawable(context.resources, pinBitmap)
+                val image = String.format(pinImageFormat, databaseId.toString())
+                val pair: Pair<String, Drawable> = Pair(image, pinDrawable)
+                if (!addedImages.contains(pair)) {
+                    addedImages.add(pair)
+                    try {
+                        // The style can be replaced while this runs, so a failed addImage is
+                        // logged and ignored.
+                        getLoadedStyle()?.addImage(image, pinDrawable)
+                    } catch (e: Exception) {
+                        AppLog.e("Exception adding image to style: $e. A newer style is probably loading.")
+                    }
+                }
+                synchronized(locations) {
+                    locations.firstOrNull { it.databaseId == databaseId }
+                }?.let { pinLocation ->
+                    pin = MapPins.PinItem(0, image, pinLocation.lat, pinLocation.lng, null)
+                    refreshSelection()
+                    lastPinUpdateMillis = SystemClock.elapsedRealtime()
+                }
+            }
+
+            cameraScope.coroutineContext.cancelChildren()
+            cameraScope.launch {
+                // The pop-up source holds at most the selected location, marked selected; a null
+                // location empties it.
+                popUpSource.setGeoJson(FeatureCollection.fromFeatures(listOfNotNull(location?.let { createFeature(it, it) })))
+            }.invokeOnCompletion {
+                callback.setFlagTrue()
+            }
+        }
+    }
+
+    private fun refreshSelection() {
+        // Cancels a pending rebuild so only the latest zone set is drawn.
+        locationScope.coroutineContext.cancelChildren()
+        locationScope.launch {
+            // Polygons are built off the main thread under zoneSetLock and handed to the sources
+            // on Main.
+            val polygons = synchronized(zoneSetLock) { zones.mapNotNull { createZoneFeature(it) } }
+            withContext(Dispatchers.Main) {
+                polygonSource.setGeoJson(FeatureCollection.fromFeatures(polygons))
+                // The same features feed the fill, the outline and the zone code label.
+                borderSource.setGeoJson(FeatureCollection.fromFeatures(polygons))
+                zoneCodeSource.setGeoJson(FeatureCollection.fromFeatures(polygons))
+            }
+        }.invokeOnCompletion {
+            // Runs even when the rebuild is cancelled.
+            callback.setFlagTrue()
+        }
+    }
+
+}

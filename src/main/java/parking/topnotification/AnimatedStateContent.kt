@@ -1,0 +1,38 @@
+package parking.topnotification
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.runtime.Composable
+import app.parking.notification.ParkingNotificationState
+
+/**
+ * Per-state content dispatcher for [androidx.compose.animation.AnimatedContent].
+ *
+ * Active and stopped sessions receive the enclosing [AnimatedContentScope] and the
+ * [SharedTransitionScope] so their children can take part in the transition.
+ */
+@Composable
+internal fun AnimatedContentScope.AnimatedStateContent(
+    state: ParkingNotificationState,
+    onActiveClick: () -> Unit,
+    sharedTransitionScope: SharedTransitionScope,
+    onStoppedClick: () -> Unit
+) {
+    // Any other state renders nothing, which leaves the animated slot empty. Pending gets neither
+    // scope, so it cannot share elements with the other states.
+    when (state) {
+        is ParkingNotificationState.ActiveParking ->
+            ActiveParkingTopNotificationContent(null, onActiveClick, state, this, sharedTransitionScope)
+        is ParkingNotificationState.Pending ->
+            PendingParkingTopNotificationContent(null)
+        is ParkingNotificationState.StoppedParking ->
+            StoppedSessionParkingTopNotificationContent(
+                null,
+                onStoppedClick,
+                state.session,
+                this,
+                sharedTransitionScope
+            )
+        else -> {}
+    }
+}

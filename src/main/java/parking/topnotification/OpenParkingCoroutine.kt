@@ -1,0 +1,23 @@
+package parking.topnotification
+
+import nl.talririx.fmx.activities.main.MainStateStore
+import nl.talririx.fmx.activities.main.MainViewModel
+import nl.talririx.parking.domain.navigation.ParkingEntrySource
+
+/**
+ * Sends the open-parking event with [ParkingEntrySource.FromHint] to
+ * [MainStateStore.instance].
+ */
+class OpenParkingCoroutine {
+    /**
+     * Must run in a coroutine. It suspends for as long as MainStateStore.instance.send does.
+     */
+    suspend fun openParking() {
+        MainStateStore.instance.send(
+            MainViewModel.Event.OpenParking(
+                ParkingEntrySource.FromHint,
+                null,
+            ),
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package parking.ui
+
+import androidx.compose.runtime.Composable
+import contentsheet.rememberContentSheetScaffoldState
+import contentsheet.rememberContentSheetState
+import nl.talririx.parking.domain.model.Parking4411Location
+
+/**
+ * Combines no plate (licensePlate null) with isEditable false. The sheet state and isExpanded are
+ * still expanded, and every callback is a no-op.
+ */
+internal object CollapsedSheetNoPlateContent : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val sheetState = rememberContentSheetScaffoldState(
+            rememberContentSheetState(SheetValue2.Expanded, { true })
+        )
+        ShowParkingDetails(
+            uiState = ParkingDetailsViewModel.UiState.IdleState,
+            onEditLabel = {},
+            onEditPlate = {},
+            onStartSession = {},
+            onStopSession = {},
+            onCancel = {},
+            onSheetChange = {},
+            sheetState = sheetState,
+            location = Parking4411Location(
+                "1", "parking", "1", 11, "1235", "236744", "423", "Handelskade", "Handelskade", "",
+                51.30453, 5.43243, null, "", 0.0f, "4354",
+            ),
+            licensePlate = null,
+            isEditable = false,
+            isExpanded = true,
+        )
+    }
+}

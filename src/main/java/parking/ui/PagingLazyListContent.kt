@@ -1,0 +1,67 @@
+package parking.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.paging.CombinedLoadStates
+import androidx.paging.compose.itemContentType
+import androidx.paging.compose.itemKey
+import androidx.paging.compose.LazyPagingItems
+import app.lambdas.BannerSemanticsLambda
+import app.lambdas.ReportAndSessionLambda
+
+/**
+ * Builds the session history list in a fixed order: a prepend placeholder, one row per paged item,
+ * an append placeholder, and then a footer.
+ */
+class PagingLazyListContent(
+    val items: LazyPagingItems<ParkingSessionItem>,
+    val loadStates: CombinedLoadStates,
+    val selectedState: MutableState<ParkingSessionItem?>,
+    val itemContent: (ParkingSessionItem) -> Unit,
+) : Function1<LazyListScope, Unit> {
+
+    override fun invoke(p1: LazyListScope) {
+        // A fixed string key keeps this row's identity stable across page loads. It must not
+        // collide with any key produced by the item key lambda.
+        p1.item(
+            key = "prepend_loading",
+            contentType = null,
+            content = composableLambdaInstance(
+                1126998223,
+                true,
+                PrependLoadingPlaceholder(loadStates)
+            )
+        )
+        // Keys and content types are computed per item from these lambdas, so rows keep their
+        // identity when pages are prepended.
+        val count = items.itemCount
+        val contentType = items.itemContentType(BannerSemanticsLambda(8))
+        val key = items.itemKey(ReportAndSessionLambda(7))
+        p1.items(
+            count = count,
+            key = key,
+            contentType = contentType,
+            itemContent = composableLambdaInstance(
+                85041624,
+                true,
+                ParkingSessionItemContent(items, selectedState, itemContent)
+            )
+        )
+        p1.item(
+            key = "append_loading",
+            contentType = null,
+            content = composableLambdaInstance(
+                -2086887610,
+                true,
+                AppendLoadingPlaceholder(loadStates)
+            )
+        )
+        // Without a key, the footer is identified by its position after the append row.
+        p1.item(
+            key = null,
+            contentType = null,
+            content = ComposableSingletons__ParkingHistoryBottomSheetContentKt.footerContent
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package parking.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Each value is an object singleton, so every caller gets the same instance instead of a fresh
+ * lambda on each composition, and equal references let Compose treat the parameter as unchanged.
+ */
+val transparentDividerLambda: @Composable () -> Unit = TransparentDividerContent
+
+val emptyPaddingLambda: @Composable (PaddingValues) -> Unit = EmptyPaddingContent
+
+val addLabelRowLambda: @Composable RowScope.() -> Unit = AddLabelRowItem
+
+val carIconTextLambda: @Composable RowScope.() -> Unit = CarIconTextItem
+
+val creditCardIconLambda: @Composable RowScope.() -> Unit = CreditCardIconItem
+
+val parkingLogoLambda: @Composable RowScope.() -> Unit = ParkingLogoItem
+
+val editLabelLambda: @Composable RowScope.() -> Unit = EditLabelItem
+
+val locationSectionLambda: @Composable () -> Unit = LocationSectionContent
+
+val plateSectionLambda: @Composable () -> Unit = PlateSectionContent
+
+val expandedSheetLambda: @Composable () -> Unit = ExpandedSheetContent
+
+val expandedSheetNoPlateLambda: @Composable () -> Unit = ExpandedSheetNoPlateContent
+
+val collapsedSheetLambda: @Composable () -> Unit = CollapsedSheetContent
+
+val collapsedSheetNoPlateLambda: @Composable () -> Unit = CollapsedSheetNoPlateContent

@@ -1,0 +1,9 @@
+package parking.ui
+
+/**
+ * Holds both onboarding lambdas so callers share one instance.
+ */
+object ParkingOnboardingComposables {
+    val pagerLambda = OnboardingPagerLambda
+    val screenLambda = OnboardingScreenLambda
+}

@@ -1,0 +1,110 @@
+package parking.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
+import java.text.SimpleDateFormat
+import nl.talririx.parking.domain.model.Parking4411Session
+import app.compose.wrappers2.AppTheme
+import util.formatDate
+
+/**
+ * Draws one row of paged parking sessions. Rows whose type is "separator" are date headings that
+ * split the sessions into sections.
+ */
+internal class ParkingSessionItem(
+    private val sessions: LazyPagingItems<Parking4411Session>,
+    private val dateFormat: MutableState<SimpleDateFormat>,
+    private val onSessionClick: (number: Int) -> Unit,
+) {
+
+    @Suppress("CognitiveComplexMethod")
+    @Composable
+    fun LazyItemScope.Item(index: Int) {
+        // A null entry has not loaded yet, so the row draws nothing until it arrives. Indexing
+        // here, unlike peek, can make paging fetch more pages.
+        val session =
+            sessions[index] ?: return
+
+        if (session.type == "separator") {
+            // The format is read through MutableState, so replacing it recomposes every heading.
+            val date =
+                formatDate(format = dateFormat.value.format(session.timeStart))
+
+            Text(
+                text = date,
+                style = AppTheme.typography().titleSmall,
+                modifier =
+                    Modifier
+                        .padding(
+                            top = androidx.constraintlayout.core.state.c.a(currentComposer, 0),
+                            bottom = androidx.compose.material3.e.a(currentComposer, 0),
+                        ),
+            )
+        } else {
+            // peek checks the neighbours without triggering loads, and an unloaded neighbour
+            // counts as not a separator. The final list index is never last in its section. For
+            // [sep, A, B, sep, C]: A is first, B is last, and C is neither.
+            val isFirstItemInSection = index > 0 && sessions.peek(index - 1)?.type == "separator"
+            val isLastItemInSection = index < sessions.itemCount - 1 && sessions.peek(index + 1)?.type == "separator"
+            val shape = when {
+                // A session alone in its section gets both the first and last corner treatment.
+                isFirstItemInSection && isLastItemInSection ->
+                    RoundedCornerShape(
+                        topStart = AppTheme.dimensions().cornerRadius.card,
+                        topEnd = androidx.car.app.navigation.c.a(currentComposer, 0),
+                        bottomEnd = AppTheme.dimensions().cornerRadius.card,
+                        bottomStart = androidx.car.app.navigation.c.a(currentComposer, 0),
+                    )
+
+                isFirstItemInSection ->
+                    RoundedCornerShape(
+                        topStart = AppTheme.dimensions().cornerRadius.card,
+                        topEnd = androidx.car.app.navigation.c.a(currentComposer, 0),
+                    )
+
+                isLastItemInSection ->
+                    RoundedCornerShape(
+                        bottomEnd = androidx.car.app.navigation.c.a(currentComposer, 0),
+                        bottomStart = AppTheme.dimensions().cornerRadius.card,
+                    )
+
+                else ->
+                    RoundedCornerShape(0.dp)
+            }
+
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+                modifier = Modifier.clip(shape = shape),
+            ) {
+                ParkingHistorySessionItem(
+                    modifier = Modifier,
+                    onClick = onSessionClick,
+                    session = session,
+                )
+                // The divider is transparent, so it only adds 1 dp of spacing between rows. It is
+                // left out after a section's last row.
+                if (!isLastItemInSection) {
+                    HorizontalDivider(
+                        thickness = 1.dp,
+                        color = Color.Transparent,
+                    )
+                }
+            }
+        }
+    }
+}

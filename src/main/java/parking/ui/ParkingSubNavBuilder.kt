@@ -1,0 +1,207 @@
+package parking.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import nl.talririx.parking.domain.navigation.ParkingSubDestinations
+import app.features.shared.Activate4411ViewModel
+import app.features.shared.LicensePlate4411ViewModel
+import app.features.shared.PaymentMethod4411ViewModel
+import app.dialogs5.ConfirmationDialogViewModel
+
+/**
+ * Implements Function1<NavGraphBuilder, Unit> so an instance can be passed as a graph-building
+ * block. Every destination gets the same view model instances, so state entered in one step is
+ * still there in later steps.
+ */
+class ParkingSubNavBuilder(
+    private val onLinkAccountComplete: () -> Unit,
+    private val bottomSheetViewModel: ParkingBottomSheetViewModel,
+    private val navController: NavHostController,
+    private val contentPaddingValues: Dp,
+    private val activate4411ViewModel: Activate4411ViewModel,
+    private val confirmationDialogViewModel: ConfirmationDialogViewModel,
+    private val paymentMethod4411ViewModel: PaymentMethod4411ViewModel,
+    private val licensePlate4411ViewModel: LicensePlate4411ViewModel,
+) : Function1<NavGraphBuilder, Unit> {
+
+    override fun invoke(graphBuilder: NavGraphBuilder) {
+        // Built once per graph build and shared by all destinations. The single Dp is applied to
+        // all four sides.
+        val paddingValues = PaddingValues(contentPaddingValues)
+        // This is the only destination that uses the sub-nav transitions; every other one uses the
+        // parking transitions.
+        graphBuilder.composable<ParkingSubDestinations.ActivateAcceptTerms>(
+            enterTransition = { parkingSubNavEnterTransition() },
+            exitTransition = { parkingSubNavExitTransition() },
+            popEnterTransition = { parkingSubNavPopEnterTransition() },
+            popExitTransition = { parkingSubNavPopExitTransition() }
+        ) {
+            AcceptTermsContent(
+                paddingValues = paddingValues,
+                bottomSheetViewModel = bottomSheetViewModel,
+                activate4411ViewModel = activate4411ViewModel,
+                confirmationDialogViewModel = confirmationDialogViewModel,
+                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
+                navController = navController,
+                licensePlate4411ViewModel = licensePlate4411ViewModel
+            )
+        }
+        graphBuilder.composable<ParkingSubDestinations.ActivatePhoneNumber>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            PhoneNumberContent(
+                activate4411ViewModel = activate4411ViewModel,
+                paddingValues = paddingValues,
+                navController = navController
+            )
+        }
+
+        // Besides the activation view model, this step also receives the payment method and
+        // license plate view models, so it can act on them after the code is verified.
+        graphBuilder.composable<ParkingSubDestinations.ActivateVerifyCode>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            VerifyCodeContent(
+                activate4411ViewModel = activate4411ViewModel,
+                paddingValues = paddingValues,
+                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
+                licensePlate4411ViewModel = licensePlate4411ViewModel,
+                navController = navController
+            )
+        }
+        // This destination gets no padding and no bottom sheet view model.
+        graphBuilder.composable<ParkingSubDestinations.ActivateEditNAW>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            EditNawContent(
+                navController = navController,
+                paymentMethod4411ViewModel = paymentMethod4411ViewModel
+            )
+        }
+        graphBuilder.composable<ParkingSubDestinations.ActivatePaymentMethod>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            PaymentMethodContent(
+                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
+                paddingValues = paddingValues,
+                navController = navController,
+                bottomSheetViewModel = bottomSheetViewModel
+            )
+        }
+        // mandateActivationCoroutine navigates here after it opens the mandate URL.
+        graphBuilder.composable<ParkingSubDestinations.ActivateSelectedPaymentMethod>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            SelectedPaymentMethodContent(
+                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
+                paddingValues = paddingValues,
+                licensePlate4411ViewModel = licensePlate4411ViewModel,
+                navController = navController,
+                bottomSheetViewModel = bottomSheetViewModel
+            )
+        }
+        // This is a separate route from AddLicensePlate below, and each renders its own
+        // composable.
+        graphBuilder.composable<ParkingSubDestinations.ActivateAddLicensePlate>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            AddLicensePlateContent(
+                licensePlate4411ViewModel = licensePlate4411ViewModel,
+                activate4411ViewModel = activate4411ViewModel,
+                paddingValues = paddingValues,
+                navController = navController
+            )
+        }
+        // This is the only destination that receives onLinkAccountComplete. It gets no
+        // navController, so it cannot navigate on its own.
+        graphBuilder.composable<ParkingSubDestinations.ActivateComplete>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            ActivateCompleteContent(
+                paddingValues = paddingValues,
+                onLinkAccountComplete = onLinkAccountComplete,
+                bottomSheetViewModel = bottomSheetViewModel
+            )
+        }
+        graphBuilder.composable<ParkingSubDestinations.SelectLicensePlate>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            SelectLicensePlateContent(
+                licensePlate4411ViewModel = licensePlate4411ViewModel,
+                paddingValues = paddingValues,
+                bottomSheetViewModel = bottomSheetViewModel,
+                navController = navController
+            )
+        }
+        graphBuilder.composable<ParkingSubDestinations.AddLicensePlate>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            AddLicensePlateScreenContent(
+                licensePlate4411ViewModel = licensePlate4411ViewModel,
+                activate4411ViewModel = activate4411ViewModel,
+                paddingValues = paddingValues,
+                navController = navController
+            )
+        }
+        // This is a separate route from ActivatePaymentMethod, even though both take the same
+        // arguments.
+        graphBuilder.composable<ParkingSubDestinations.PaymentMethod>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            PaymentMethodSelectionContent(
+                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
+                paddingValues = paddingValues,
+                navController = navController,
+                bottomSheetViewModel = bottomSheetViewModel
+            )
+        }
+        // This is a separate route from ActivateSelectedPaymentMethod, and it renders
+        // ItemRowBinding without the license plate view model.
+        graphBuilder.composable<ParkingSubDestinations.SelectedPaymentMethod>(
+            enterTransition = { parkingEnterTransition() },
+            exitTransition = { parkingExitTransition() },
+            popEnterTransition = { parkingPopEnterTransition() },
+            popExitTransition = { parkingPopExitTransition() },
+        ) {
+            ItemRowBinding(
+                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
+                paddingValues = paddingValues,
+                navController = navController,
+                bottomSheetViewModel = bottomSheetViewModel
+            )
+        }
+    }
+}

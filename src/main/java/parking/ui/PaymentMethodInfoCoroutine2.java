@@ -1,0 +1,56 @@
+package parking.ui;
+
+import la.ResultKt;
+import la.Unit;
+import pa.Continuation;
+import app.norsavex.ui.PaymentMethodInfo;
+import prefs.PaymentMethod2;
+import qa.CoroutineSingletons;
+import ra.DebugMetadata;
+import ra.SuspendLambda;
+import za.Function5;
+
+/**
+ * Combines a fallback method, a selected method and two strings into one PaymentMethodInfo.
+ */
+@DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingSubGraphKt$parkingSubGraph$6$paymentMethodInfo$2$1", f = "ParkingSubGraph.kt", l = {}, m = "invokeSuspend")
+public final class PaymentMethodInfoCoroutine2 extends SuspendLambda implements Function5 {
+    public PaymentMethod2 fallbackMethod;
+    public PaymentMethod2 paymentMethod;
+    public String info;
+    public String extraInfo;
+
+    // Arity 5 is the four combined values plus the continuation.
+    public PaymentMethodInfoCoroutine2(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        PaymentMethod2 fallback = (PaymentMethod2) obj;
+        PaymentMethod2 selected = (PaymentMethod2) obj2;
+        String str = (String) obj3;
+        String str2 = (String) obj4;
+        Continuation continuation = (Continuation) obj5;
+        // A fresh instance per call, so concurrent calls never share the four fields.
+        PaymentMethodInfoCoroutine2 paymentMethodInfoCoroutine2 = new PaymentMethodInfoCoroutine2(5, continuation);
+        paymentMethodInfoCoroutine2.fallbackMethod = fallback;
+        paymentMethodInfoCoroutine2.paymentMethod = selected;
+        paymentMethodInfoCoroutine2.info = str;
+        paymentMethodInfoCoroutine2.extraInfo = str2;
+        return paymentMethodInfoCoroutine2.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PaymentMethod2 fallback = this.fallbackMethod;
+        PaymentMethod2 selected = this.paymentMethod;
+        String str = this.info;
+        String str2 = this.extraInfo;
+        // Without a selection, the fallback is used and both strings are dropped even if present.
+        // The last argument differs between the two cases, 30 versus 16.
+        return selected == null ? new PaymentMethodInfo(fallback, null, null, 30) : new PaymentMethodInfo(selected, str, str2, 16);
+    }
+}

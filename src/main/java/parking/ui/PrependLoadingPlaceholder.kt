@@ -1,0 +1,62 @@
+package parking.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import placeholder.shimmerBackground
+import app.compose.wrappers2.AppTheme
+
+/**
+ * Skeleton for the top of a paged list while an earlier page loads. It reads only the load states
+ * given at construction, so the skeleton changes only when a new instance is made.
+ */
+internal class PrependLoadingPlaceholder(private val loadStates: CombinedLoadStates) {
+
+    @Composable
+    fun LazyItemScope.Placeholder() {
+        // Draws nothing unless prepend is Loading. NotLoading and Error both leave the slot empty,
+        // so a failed prepend shows no skeleton.
+        if (loadStates.prepend is LoadState.Loading) {
+            Column(
+                verticalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                horizontalAlignment = Alignment.Start,
+                modifier = Modifier.padding(vertical = androidx.constraintlayout.core.state.c.a(currentComposer, 0)),
+            ) {
+                // An 80 x 18 dp label-shaped bar above a full-width 152 dp card block, both in the
+                // skeleton colour.
+                Box(
+                    modifier =
+                        Modifier
+                            .size(width = 80.dp, height = 18.dp)
+                            .shimmerBackground(
+                                shape = RoundedCornerShape(AppTheme.dimensions().cornerRadius.label),
+                                background = AppTheme.colors().skeleton.placeholder.color,
+                            ),
+                )
+                Box(
+                    modifier =
+                        Modifier
+                            .fillMaxWidth()
+                            .height(152.dp)
+                            .shimmerBackground(
+                                shape = RoundedCornerShape(AppTheme.dimensions().cornerRadius.card),
+                                background = AppTheme.colors().skeleton.placeholder.color,
+                            ),
+                )
+            }
+        }
+    }
+}

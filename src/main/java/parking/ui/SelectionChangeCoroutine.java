@@ -1,0 +1,49 @@
+package parking.ui;
+
+import la.ResultKt;
+import la.Unit;
+import pa.Continuation;
+import parking.ui.ParkingBottomSheetViewModel.BottomSheetState;
+import parking.ui.ParkingBottomSheetViewModel.SheetState;
+import qa.CoroutineSingletons;
+import ra.DebugMetadata;
+import ra.SuspendLambda;
+import td.CoroutineScope;
+import za.Function1;
+import za.Function2;
+
+/**
+ * One-shot effect that reports the captured screen state's main state to the selection callback.
+ */
+@DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingBottomSheetKt$ParkingBottomSheet$1$4$4$3$1$2", f = "ParkingBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class SelectionChangeCoroutine extends SuspendLambda implements Function2 {
+    public final Function1<SheetState, Unit> $onSelectionChange;
+    // Captured when the effect is created, so a newer BottomSheetState is not seen.
+    public final BottomSheetState $screenState;
+
+    public SelectionChangeCoroutine(Function1<? super SheetState, Unit> function1, BottomSheetState bottomSheetState, Continuation<? super SelectionChangeCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.$onSelectionChange = (Function1<SheetState, Unit>) function1;
+        this.$screenState = bottomSheetState;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SelectionChangeCoroutine(this.$onSelectionChange, this.$screenState, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SelectionChangeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        SheetState.MainSheetState mainState = this.$screenState.mainState;
+        // Passes mainState whatever state is currently active.
+        this.$onSelectionChange.invoke(mainState);
+        return Unit.INSTANCE;
+    }
+}

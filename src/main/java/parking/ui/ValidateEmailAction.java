@@ -1,0 +1,35 @@
+package parking.ui;
+
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavHostController;
+
+import app.features.shared.AddLicensePlateCoroutine;
+import app.features.shared.LicensePlate4411ViewModel;
+
+/**
+ * Starts the license plate coroutine on the view model's scope, so the work is tied to the view
+ * model rather than to this composable. The finish callback receives the nav controller and the
+ * loading state.
+ */
+public final class ValidateEmailAction implements za.a_2 {
+    public final LicensePlate4411ViewModel viewModel;
+    public final MutableState loadingState;
+    public final NavHostController navController;
+
+    public ValidateEmailAction(LicensePlate4411ViewModel licensePlate4411ViewModel, MutableState mutableState, NavHostController navHostController) {
+        this.viewModel = licensePlate4411ViewModel;
+        this.loadingState = mutableState;
+        this.navController = navHostController;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Set before launching, so loading is shown before the coroutine can run.
+        this.loadingState.setValue(Boolean.TRUE);
+        androidx.room.coroutines.d onFinished = new androidx.room.coroutines.d(2, this.navController, this.loadingState);
+        LicensePlate4411ViewModel licensePlate4411ViewModel = this.viewModel;
+        dc.b.e(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, onFinished, null), 3);
+        return la.c0_2.a;
+    }
+}

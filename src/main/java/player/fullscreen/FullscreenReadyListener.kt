@@ -1,0 +1,28 @@
+package player.fullscreen
+
+import app.binding.YouTubePlayerBinding
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import nl.talririx.controllers.activities.videoplayer.FullscreenVideoActivity
+import localization.Language
+import settings.LanguageSettings
+
+class FullscreenReadyListener(val activity: FullscreenVideoActivity) : AbstractYouTubePlayerListener() {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
+
+        // Dutch and Flemish share one video; every other language, including any added later, gets
+        // the last id.
+        val videoId = when (LanguageSettings.getLanguage()) {
+            Language.DUTCH -> "vrxbtPKiHaQ"
+            Language.FLEMISH -> "vrxbtPKiHaQ"
+            else -> "0YhKWMGEx9k"
+        }
+
+        // Starts from 0 seconds, then forces fullscreen; the cast below assumes the activity's
+        // binding is a YouTubePlayerBinding.
+        youTubePlayer.loadVideo(videoId, 0f)
+        youTubePlayer.play()
+
+        (activity.binding as YouTubePlayerBinding).youTubePlayerView.enterFullScreen()
+    }
+}

@@ -1,0 +1,95 @@
+package preference
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.preference.PreferenceManager
+import app.featureflags.FeatureAccessChecker
+import app.notification.PreferenceKeys
+import app.pro.DashModeActiveState
+import app.preferences2.Preference
+import app.preferences2.PreferenceStore
+import app.service2.BackgroundService
+import app.singleton.SingletonHolder
+import androidx.datastore.preferences.core.PreferencesKeys
+import app.coroutines.CoroutineLauncher
+import app.lifecycle.LifecycleFlowCollector
+import types.jvm.runBlockingWithContext
+import flow.internal.u1_2
+import coroutines.q_2
+import kotlin.coroutines.EmptyCoroutineContext
+
+class PreferenceRepositoryService(val context: Context) : BackgroundService () {
+
+    class ServiceHolder(creator: (Context) -> PreferenceRepositoryService) : SingletonHolder<PreferenceRepositoryService>(creator)
+
+    companion object {
+        val factory = ServiceHolder(::PreferenceRepositoryService)
+        /**
+         * Both states live in the companion and start false. Every instance and the listener
+         * therefore write the same two values.
+         */
+        val permissionState = u1_2.a(false)
+        val plusState = u1_2.a(false)
+    }
+
+    /**
+     * The service is its own lifecycle owner. Only onStart and onStop below move this registry.
+     */
+    private val lifecycle = LifecycleRegistry(this)
+
+    /**
+     * Kept in a field because SharedPreferences holds its listeners weakly. An inline listener
+     * could be collected and stop firing.
+     */
+    val preferenceListener = PreferenceChangeListener(this)
+
+    init {
+        // Refresh the states for every value of pref_user_has_dash collected between ON_START and ON_STOP.
+        val dataStore = PreferenceStore.getDataStore(context)
+        val userHasDash = Preference(dataStore, PreferencesKeys.booleanKey("pref_user_has_dash"), false)
+        LifecycleFlowCollector(lifecycle, userHasDash.flow(), Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) { refreshStates() }
+    }
+
+    /**
+     * This mirrors both branches of PreferenceChangeListener. Change them together.
+     */
+    fun refreshStates() {
+        val accessGranted = FeatureAccessChecker().isAccessGranted(context)
+        permissionState.k(null, accessGranted)
+        val plus = if (PreferenceKeys.proSubscriptionTier.getString(context) == "plus") {
+                true
+            } else {
+                runBlockingWithContext(EmptyCoroutineContext) {
+                    DashModeActiveState(context).isActive()
+                }
+            }
+        plusState.k(null, plus)
+    }
+
+    override fun getLifecycle(): Lifecycle {
+        return lifecycle
+    }
+
+    override fun getName(): String {
+        return "PreferenceRepositoryService"
+    }
+
+    override fun onStart() {
+        // Refreshing first makes both states current before any change event arrives.
+        refreshStates()
+        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(preferenceListener)
+        // Moving to STARTED begins the pref_user_has_dash collection set up in init. Moving back
+        // to CREATED in onStop ends it.
+        CoroutineLauncher.launch(q_2.a) {
+            lifecycle.currentState = Lifecycle.State.STARTED
+        }
+    }
+
+    override fun onStop() {
+        PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        CoroutineLauncher.launch(q_2.a) {
+            lifecycle.currentState = Lifecycle.State.CREATED
+        }
+    }
+}

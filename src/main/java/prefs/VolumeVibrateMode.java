@@ -1,0 +1,41 @@
+package prefs;
+
+import androidx.annotation.StringRes;
+
+import nl.talririx.R;
+
+/**
+ * Constants run from NEVER to LONG; each holds a label id and a description id.
+ */
+public enum VolumeVibrateMode {
+    NEVER(R.string.screen_settings_volume_vibrate_never, R.string.screen_settings_volume_vibrate_description_never),
+    SHORT(R.string.screen_settings_volume_vibrate_short, R.string.screen_settings_volume_vibrate_description_short),
+    NORMAL(R.string.screen_settings_volume_vibrate_normal, R.string.screen_settings_volume_vibrate_description_normal),
+    LONG(R.string.screen_settings_volume_vibrate_long, R.string.screen_settings_volume_vibrate_description_long);
+
+    public static final Companion Companion = new Companion();
+    private final int description;
+    private final int text;
+
+    private static final sa.a_2 ENTRIES = h4.b.f(values());
+
+    /**
+     * The first id is the label and the second the description; both are ints, so a swap still
+     * compiles.
+     */
+    VolumeVibrateMode(@StringRes int i, @StringRes int i2) {
+        this.text = i;
+        this.description = i2;
+    }
+
+    public final int getDescription() {
+        return this.description;
+    }
+
+    public final int getText() {
+        return this.text;
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,49 @@
+package rating.buttons;
+
+import app.rating.RatingState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import nl.talririx.fmx.activities.main.SignalViewModel;
+
+/**
+ * Negative rating action. It is the mirror of ShowRatingAction and is also ignored unless the
+ * state is still None.
+ */
+public final class HideRatingAction implements Function0 {
+    public final RatingState rateState;
+    public final CoroutineScope scope;
+    public final Function2 onDismiss;
+    public final SignalViewModel.RateModel rateModel;
+    public final Function1 onResult;
+
+    public HideRatingAction(RatingState ratingState, CoroutineScope coroutineScope, Function2 function2, SignalViewModel.RateModel rateModel, Function1 function1) {
+        this.rateState = ratingState;
+        this.scope = coroutineScope;
+        this.onDismiss = function2;
+        this.rateModel = rateModel;
+        this.onResult = function1;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        RatingState ratingState = this.rateState;
+        if (ratingState != RatingState.None) {
+            return unit;
+        }
+        CoroutineScope coroutineScope = this.scope;
+        // The feedback work is handed off before onDismiss is called, so dismissing does not stop
+        // it from being started.
+        Function2 function = new NegativeRatingFeedback(this.onResult, null);
+        dc.b.e(coroutineScope, null, null, function, 3);
+        // FALSE marks this as the negative choice for reportToRate.
+        this.onDismiss.invoke(this.rateModel.reportToRate, Boolean.FALSE);
+        return unit;
+    }
+}

@@ -1,0 +1,14 @@
+package rating.buttons
+
+import app.rating.RatingEvent
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * End follows Start after 0.5 s; cancellation during the delay skips End.
+ */
+suspend fun NegativeRatingFeedback(onEvent: (RatingEvent) -> Unit) {
+    onEvent(RatingEvent.NegativeStart)
+    delay(0.5.seconds)
+    onEvent(RatingEvent.NegativeEnd)
+}

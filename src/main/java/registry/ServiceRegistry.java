@@ -1,0 +1,23 @@
+package registry;
+
+import app.geo.o_2;
+import java.util.concurrent.ConcurrentHashMap;
+import oc.b;
+import yc.j;
+
+public final class ServiceRegistry {
+    public final o_2 client;
+    public final Config config;
+
+    /**
+     * Concurrent map so handlers can be added and looked up from several threads without extra
+     * locking.
+     */
+    public final ConcurrentHashMap<b, j> handlers;
+
+    public ServiceRegistry(o_2 client, Config config) {
+        this.client = client;
+        this.config = config;
+        handlers = new ConcurrentHashMap<>();
+    }
+}

@@ -1,0 +1,71 @@
+package report.data
+
+import android.content.Context
+import app.avgspeed.AvgSpeedCheckDataService
+import coroutine.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
+import nl.talririx.fmcore.data.model.reports.BaseReport
+import report.data.ForceUpdateForCountryAction
+import reportsync.ReportsSyncWorkerDummy
+import app.location.cache.CountrySettings
+import app.singleton.SingletonHolder
+import trafficjam.TrafficJamService
+import java.util.Collections
+import java.util.HashSet
+
+class ReportDataManager(val context: Context) {
+
+    /**
+     * Singleton built through the ReportDataManager(context) constructor reference.
+     */
+    companion object INSTANCE : SingletonHolder<ReportDataManager>(::ReportDataManager)
+
+    val database = DbReportsDatabase.getInstance(context)
+
+    // Put together a set of DataServices that can receive data updates
+    val dataServices = Collections.synchronizedSet(HashSet<ReportDataService>())
+
+    /**
+     * Services are created on first use, not when the manager is built.
+     */
+    val reportStatsService by lazy { ReportsSyncWorkerDummy() }
+
+    val speedCheckService by lazy { AvgSpeedCheckDataService(context) }
+
+    val incidentService by lazy { IncidentDataService(context) }
+
+    val trafficJamService by lazy { TrafficJamService(context) }
+
+
+    // List of reports
+    lateinit var reports: List<BaseReport>
+
+    // Boolean if initialized
+    var initialized: Boolean = false
+        private set
+
+
+
+
+    fun forceUpdateForCountry(country: Int) {
+
+        // Goes through all dataservices and calls processReport for all of them on the IO dispatcher.
+        synchronized(dataServices) {
+            // Iterating a synchronized set needs its lock held, which the enclosing block
+            // provides. The lock covers only the launching, not the work inside each coroutine.
+            for (dataService in dataServices) {
+                CoroutineLauncher.launch(Dispatchers.IO) {
+                    dataService.processReport(country)
+                }
+            }
+            // Nothing here waits for the IO jobs above, so this may run before they finish.
+            CoroutineLauncher.launch(Dispatchers.Main) { ForceUpdateForCountryAction() }
+        }
+    }
+
+    fun forceUpdateForDefaultCountry() {
+        // Uses whatever CountrySettings.country holds at the time of the call.
+        forceUpdateForCountry(CountrySettings.country)
+    }
+}

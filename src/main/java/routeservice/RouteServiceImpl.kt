@@ -1,0 +1,260 @@
+package routeservice
+
+import android.content.Context
+import android.location.Location
+import app.common.SingletonHolder
+import app.core.DateFormats
+import app.core.LocationState
+import app.coroutines.CoroutineLauncher
+import app.datasource.SourceProvider
+import app.location.cache.LocationCache
+import app.performance.PerformanceMonitor
+import app.route.AppRouteService
+import app.route2.NavigationRoute
+import app.services.ServiceLocator
+import app.services.SharedHolder
+import app.services.mapLibreConfiguration
+import app.util.CitsUrlUtils
+import app.util.toLineString
+import app.util.toWkt
+import landeto.cits.sdk.core.model.enums.CITSBaseURL
+import com.google.android.gms.maps.model.LatLng
+import nl.talririx.R
+import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
+import nl.talririx.fmcore.models.enums.RouteRequestSource
+import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.RouteEvent
+import nl.talririx.route_guidance.RouteGuidance
+import nl.talririx.route_guidance.interfaces.RouteGuidanceListener
+import nl.talririx.route_guidance.models.data.ETA
+import nl.talririx.route_guidance.models.data.Part
+import nl.talririx.route_guidance.models.data.Route
+import nl.talririx.route_guidance.models.data.WebSocketEvent
+import nl.talririx.route_guidance.models.data.events.InvalidLocationEvent
+import nl.talririx.route_guidance.models.data.events.RerouteTriggerEvent
+import nl.talririx.route_guidance.models.enums.EventTypes
+import nl.talririx.route_guidance.models.enums.Modes
+import nl.talririx.route_guidance.models.enums.WebSocketBaseURL
+import nl.talririx.route_guidance.models.enums.WebSocketEvents
+import td.u0_2
+import text.Analytics
+import xor.XorCipher
+
+/**
+ * Route service implementation for the app
+ */
+class RouteServiceImpl(private val context: Context) : AppRouteService(context) {
+    private val sourceProvider = ServiceLocator.get(context, SourceProvider::class.java)
+
+    init {
+        // Called for its side effect; the result is not used
+        sourceProvider.getSource()
+    }
+
+    private val routeGuidance: RouteGuidance = RouteGuidance.getInstance()
+
+    override fun startRoute(route: NavigationRoute) {
+        val timer = PerformanceMonitor.startTrace("Start Speedalert route")
+        super.startRoute(route)
+
+        val citsBaseUrl = SharedHolder.getStorage(context).getBaseUrl()
+
+        // The acceptance check runs before the when, so it wins even for a value the when also
+        // lists. Staging variants map to staging, and every other value, including any new enum
+        // entry, falls through to production.
+        val baseUrl: WebSocketBaseURL = if (CitsUrlUtils.isAcceptance(citsBaseUrl)) {
+            WebSocketBaseURL.ACCEPTANCE
+        } else {
+            when (citsBaseUrl) {
+                CITSBaseURL.STAGING,
+                CITSBaseURL.STAGING_DEBUG,
+                CITSBaseURL.OBU_PROXY_STAGING,
+                CITSBaseURL.STAGING_ENCRYPTED,
+                CITSBaseURL.STAGING_DEBUG_ENCRYPTED,
+                CITSBaseURL.STAGING_API_ENCRYPTED -> {
+                    WebSocketBaseURL.STAGING
+                }
+                else -> {
+                    WebSocketBaseURL.PROD
+                }
+            }
+        }
+
+        routeGuidance.setBaseUrl(baseUrl)
+
+        // This must choose the same environment as the URL above, or the key will not match the
+        // server it is sent to. Any change to one branch list has to be made in both.
+        val apiKey: String = if (CitsUrlUtils.isAcceptance(citsBaseUrl)) {
+            XorCipher.decode(context.getString(R.string.route_guidance_api_key_acceptance))
+        } else {
+            when (citsBaseUrl) {
+                CITSBaseURL.STAGING,
+                CITSBaseURL.STAGING_DEBUG,
+                CITSBaseURL.OBU_PROXY_STAGING,
+                CITSBaseURL.STAGING_ENCRYPTED,
+                CITSBaseURL.STAGING_DEBUG_ENCRYPTED,
+                CITSBaseURL.STAGING_API_ENCRYPTED -> {
+                    XorCipher.decode(context.getString(R.string.route_guidance_api_key_staging))
+                }
+                else -> {
+                    XorCipher.decode(context.getString(R.string.route_guidance_api_key_production))
+                }
+            }
+        }
+
+        // With no current location, an empty string is passed rather than null.
+        val lastLocation = LocationState.currentLocation(false) ?: ""
+
+        // map route to route-guidance route
+        val newRoute = Route(
+            id = route.route.id,
+            index = route.route.index,
+            part = arrayListOf(
+                Part(
+                    geometry = route.route.gpsPath.toLineString().toWkt(),
+                    mode = Modes.CAR,
+                    length = route.route.distanceInMeters,
+                    created = DateFormats.utcTimestamp()
+                )
+            )
+        )
+
+        routeGuidance.initialize(
+            route = newRoute,
+            apiKey = apiKey,
+            deviceType = lastLocation,
+            changeListener = object : RouteGuidanceListener {
+                override fun onInvalidLocation(invalidLocationEvent: InvalidLocationEvent) {
+                    // Only reason 1 clears the ETA; every other reason is ignored.
+                    if (invalidLocationEvent.reason == 1) {
+                        mapLibreConfiguration.getNorsavexSettings(context).getActiveRoute()?.apply {
+                            RouteBus.getBusUpdated().send(
+                                RouteEvent(
+                                    this.apply {
+                                        // The active route is changed in place, with its ETA
+                                        // cleared, and resent so that listeners stop showing a
+                                        // stale arrival time.
+                                        eta = null
+                                    },
+                                    4
+                                )
+                            )
+                        }
+                    }
+                }
+
+                override fun onWebSocketStatusChanged(webSocketEvent: WebSocketEvent) {
+                    when (webSocketEvent.webSocketEvents) {
+                        WebSocketEvents.CONNECTED -> {}
+                        // A closed socket clears the ETA in the same way as an invalid location.
+                        // Connected and failed events change nothing.
+                        WebSocketEvents.CLOSED -> {
+                            mapLibreConfiguration.getNorsavexSettings(context).getActiveRoute()?.apply {
+                                RouteBus.getBusUpdated().send(RouteEvent(this.apply { this.eta = null }, 4))
+                            }
+                        }
+                        WebSocketEvents.FAILED -> {}
+                    }
+                }
+
+                override fun onRerouteTrigger(rerouteTriggerEvent: RerouteTriggerEvent) {
+                    // The cached last location is preferred, then the first recent one. Without an
+                    // origin, end location or end address, no reroute happens.
+                    val location = LocationCache.lastLocation
+                        ?: LocationCache.getRecentLocations().firstOrNull()
+
+                    if (location == null) return
+
+                    val latLng = getCurrentRoute()?.route?.endLocation ?: return
+                    val address = getCurrentRoute()?.route?.endAddress ?: return
+
+                    // The recalculation runs in a coroutine, so this callback returns without
+                    // waiting for the network.
+                    CoroutineLauncher.launch(u0_2.a) {
+                        recalculateAlternativeRoute(
+                            location,
+                            latLng,
+                            address
+                        )
+                    }
+                }
+
+                override fun onNotificationReceived(event: String, eventType: EventTypes) {
+                    // Not used in our context
+                }
+
+                // Each ETA update is written onto the active route and resent. Nothing is sent
+                // when no route is active.
+                override fun onETAChanged(eta: ETA) {
+                    mapLibreConfiguration.getNorsavexSettings(context).getActiveRoute()?.apply {
+                        RouteBus.getBusUpdated().send(RouteEvent(this.apply { this.eta = eta }, 4))
+                    }
+                }
+            }
+        )
+
+        // This is logged only after guidance has been initialised for the route.
+        Analytics.logEventWithProperties(context, "socrates_avoidance_user_is_eligible")
+
+        timer.stop()
+    }
+
+    override fun stopRoute(notify: Boolean) {
+        super.stopRoute(notify)
+        // The base class stops first, then guidance, mirroring the start order in reverse.
+        routeGuidance.stop()
+    }
+
+    private suspend fun recalculateAlternativeRoute(
+        location: Location,
+        latLng: LatLng,
+        address: String
+    ) {
+        // The call goes through the shared instance rather than this, so one instance handles
+        // route calculation.
+        val calculatedRoutes = RouteServiceImpl.getInstance(context).calculateRoutes(
+            CalculateRouteRequest(
+                originLatitude = location.latitude,
+                originLongitude = location.longitude,
+                destinationLatitude = latLng.latitude,
+                destinationLongitude = latLng.longitude,
+                Source = RouteRequestSource.ALTERNATIVE_ROUTE_CALCULATION,
+                originAddress = "",
+                destinationAddress = address,
+                heading = if (location.hasBearing()) location.bearing else null,
+                animaliaConfig = true
+            )
+        )
+
+        // A failed calculation is ignored. An empty result returns early and leaves the current
+        // guidance route in place.
+        calculatedRoutes.onSuccess { routes ->
+            val fastestRoute = routes.minByOrNull { route ->
+                route.getRemainingSeconds()
+            } ?: return
+
+            // The route is converted the same way as in startRoute: one car part built from the
+            // GPS path, stamped with the current UTC time.
+            routeGuidance.alterRoute(
+                Route(
+                    id = fastestRoute.route.id,
+                    index = fastestRoute.route.index,
+                    part = arrayListOf(
+                        Part(
+                            geometry = fastestRoute.route.gpsPath.toLineString().toWkt(),
+                            mode = Modes.CAR,
+                            length = fastestRoute.route.distanceInMeters,
+                            created = DateFormats.utcTimestamp()
+                        )
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * getInstance(context) hands out one shared instance, created with the context passed on first
+     * use.
+     */
+    companion object : SingletonHolder<RouteServiceImpl, Context>(::RouteServiceImpl)
+}

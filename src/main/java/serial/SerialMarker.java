@@ -1,0 +1,9 @@
+package serial;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields. It only carries the Serializable marker.
+ */
+public final class SerialMarker implements Serializable {
+}

@@ -1,0 +1,88 @@
+package settings.advanced
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.media3.common.c1_2
+
+import app.actions2.ContactsIconContent
+
+import nl.talririx.R
+
+import app.navigation4.LifecycleEventCallback
+
+import app.compose.wrappers2.appTheme
+
+import app.design.composables.ObserveLifecycleEvents
+
+import app.language.localizedStringResource
+
+import listitem.SwitchCell
+
+/**
+ * Shows the achievement notification switch with its description, with state collected from
+ * AchievementSettingsViewModel.
+ */
+@Composable
+fun SettingsAchievement(
+    modifier: Modifier = Modifier,
+    viewModel: AchievementSettingsViewModel = hiltViewModel(),
+    onUserIsScrolling: (Boolean) -> Unit,
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    val scrollState = rememberScrollState()
+    // Reading scrollState.value during composition recomposes this screen as scrolling changes.
+    // The callback then reports each time whether the content has left the top.
+    onUserIsScrolling(scrollState.value > 0)
+    // Keyed on viewModel, so ObserveLifecycleEvents gets the same callback across recompositions
+    // and a new one only when the view model changes.
+    val onLifecycleEvent = remember(viewModel) { LifecycleEventCallback(viewModel, 2) }
+    ObserveLifecycleEvents(onLifecycleEvent)
+
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(androidx.compose.foundation.d.c())
+            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .verticalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Column(
+            modifier = Modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+            verticalArrangement = c1_2.a(Arrangement),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            SwitchCell(
+                modifier = Modifier.clip(RoundedCornerShape(appTheme().shapes.cornerRadius)),
+                title = localizedStringResource(R.string.achievement_notification),
+                checked = uiState.achievementNotificationEnabled,
+                onCheckedChange = remember(viewModel) { ContactsIconContent(viewModel, 2) },
+            )
+            Text(
+                text = localizedStringResource(R.string.achievement_notification_description),
+                modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
+                color = androidx.compose.material.b.a(),
+                fontSize = android.support.v4.media.a_2.i(),
+                fontWeight = FontWeight.W400,
+                lineHeight = 21.sp,
+            )
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package settings.advanced;
+
+import android.app.Application;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Inject;
+
+import app.core.AppPrefs;
+
+import flow.internal.g1_2;
+import flow.internal.t1_2;
+import flow.internal.u1_2;
+
+@StabilityInferred(parameters = 0)
+public final class AchievementSettingsViewModel extends ViewModel {
+    public final Application application;
+
+    public final g1_2 uiState;
+
+    public final t1_2 achievementNotificationState;
+
+    @Inject
+    public AchievementSettingsViewModel(Application application) {
+        this.application = application;
+        boolean read = AppPrefs.achievementNotificationsEnabled.read(application);
+        t1_2 createState =
+                u1_2.a(new AchievementUIState(read));
+        this.achievementNotificationState = createState;
+        this.uiState = l3.b.a(createState);
+    }
+
+    @StabilityInferred(parameters = 1)
+    public static final class AchievementUIState {
+
+        public final boolean achievementNotificationEnabled;
+
+        /**
+         * With no arguments, notifications default to off.
+         */
+        public AchievementUIState() {
+            this(false);
+        }
+
+        public AchievementUIState(boolean z) {
+            this.achievementNotificationEnabled = z;
+        }
+
+        /**
+         * Equality rests on the single flag, so writing the same value again gives an equal state.
+         */
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof AchievementUIState)) {
+                return false;
+            }
+            AchievementUIState achievementUIState = (AchievementUIState) other;
+            return this.achievementNotificationEnabled
+                    == achievementUIState.achievementNotificationEnabled;
+        }
+
+        public final int hashCode() {
+            return Boolean.hashCode(this.achievementNotificationEnabled);
+        }
+
+        public final String toString() {
+            return "AchievementUIState(achievementNotificationEnabled="
+                    + this.achievementNotificationEnabled
+                    + ")";
+        }
+    }
+}

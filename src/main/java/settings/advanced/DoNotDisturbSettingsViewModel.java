@@ -1,0 +1,112 @@
+package settings.advanced;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import javax.inject.Inject;
+
+import app.notification.AppPrefs;
+
+import flow.internal.g1_2;
+import flow.internal.p1_2;
+import flow.internal.t1_2;
+import flow.internal.u1_2;
+
+/**
+ * Both flags are read once in the constructor, and nothing here reads them again later.
+ */
+@StabilityInferred(parameters = 0)
+public final class DoNotDisturbSettingsViewModel extends ViewModel {
+    public final Application application;
+
+    public final g1_2 uiState;
+
+    public final t1_2 isEnabledState;
+
+    public final t1_2 isPermissionGrantedState;
+
+    @Inject
+    public DoNotDisturbSettingsViewModel(Application application) {
+        this.application = application;
+        // The system setting lists the enabled notification listeners and is null when none has
+        // been set.
+        String string =
+                Settings.Secure.getString(
+                        application.getContentResolver(), "enabled_notification_listeners");
+        String packageName = application.getPackageName();
+        // A substring match on this package's SocialMediaBlockerService component; a null setting
+        // counts as not enabled.
+        this.isEnabledState =
+                u1_2.a(
+                        ((string != null)
+                                && string.contains(
+                                packageName
+                                        + "/nl.talririx.services.socialmediablocker.SocialMediaBlockerService")));
+        // Taken from the blockSocialMedia preference.
+        this.isPermissionGrantedState =
+                u1_2.a(
+                        AppPrefs.getBooleanPref(application, AppPrefs.blockSocialMedia));
+        t1_2 createState =
+                u1_2.a(new DoNotDisturbUIState(false, false));
+        // Arity 4: the two booleans, the current state and the continuation.
+        DoNotDisturbUiStateCollector collector = new DoNotDisturbUiStateCollector(4, null);
+        // uiState is held in the ViewModel's scope and starts from createState's value, with both
+        // flags false.
+        this.uiState =
+                l3.b.u(
+                        new wd.x0(
+                                new wd.g[]{this.isEnabledState, this.isPermissionGrantedState, createState
+                                }, collector),
+                        ViewModelKt.getViewModelScope(this),
+                        p1_2.a_2.a(2),
+                        createState.getValue());
+    }
+
+    @StabilityInferred(parameters = 1)
+    public static final class DoNotDisturbUIState {
+        public final boolean isEnabled;
+        public final boolean isPermissionGranted;
+
+        /**
+         * With no arguments, both flags are false.
+         */
+        public DoNotDisturbUIState() {
+            this(false, false);
+        }
+
+        public DoNotDisturbUIState(boolean z, boolean z2) {
+            this.isEnabled = z;
+            this.isPermissionGranted = z2;
+        }
+
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof DoNotDisturbUIState)) {
+                return false;
+            }
+            DoNotDisturbUIState doNotDisturbUIState = (DoNotDisturbUIState) other;
+            return (this.isEnabled == doNotDisturbUIState.isEnabled)
+                    && (this.isPermissionGranted == doNotDisturbUIState.isPermissionGranted);
+        }
+
+        public final int hashCode() {
+            // Example: (true, false) hashes to 1231 * 31 + 1237 = 39398.
+            return Boolean.hashCode(this.isPermissionGranted)
+                    + (Boolean.hashCode(this.isEnabled) * 31);
+        }
+
+        public final String toString() {
+            return "DoNotDisturbUIState(isEnabled="
+                    + this.isEnabled
+                    + ", isPermissionGranted="
+                    + this.isPermissionGranted
+                    + ")";
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package settings.advanced;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import javax.inject.Inject;
+
+import app.featureflags.FeatureFlagsImpl;
+import app.permissions.PermissionChecker;
+
+import flow.internal.g1_2;
+import flow.internal.p1_2;
+import flow.internal.t1_2;
+import flow.internal.u1_2;
+
+@StabilityInferred(parameters = 0)
+public final class OverlaySettingsViewModel extends ViewModel {
+	public final Application application;
+	public final t1_2 alwaysLocationState;
+	public final t1_2 canDrawOverlayState;
+	public final FeatureFlagsImpl permissionChecker;
+	public final t1_2 overlayEnabledState;
+	public final g1_2 uiState;
+	public boolean initialized;
+
+	@Inject
+	public OverlaySettingsViewModel(Application application,
+			FeatureFlagsImpl permissionChecker) {
+		this.application = application;
+		this.permissionChecker = permissionChecker;
+		// isFlagAL returns a Boolean, which becomes the initial overlay value.
+		t1_2 createState = u1_2.a(permissionChecker.isFlagAL(
+				application));
+		this.overlayEnabledState = createState;
+		t1_2 createState2 = u1_2.a(Boolean.valueOf(Settings.canDrawOverlays(application)));
+		this.canDrawOverlayState = createState2;
+		// Background location is checked by its permission name.
+		t1_2 createState3 = u1_2.a(
+				Boolean.valueOf(PermissionChecker.instance.hasPermission(application, "android.permission.ACCESS_BACKGROUND_LOCATION")));
+		this.alwaysLocationState = createState3;
+		// The first state mirrors the three values just read, so uiState starts out matching them.
+		t1_2 createState4 = u1_2.a(new OverlayUIState(((Boolean) createState.getValue()).booleanValue(), ((Boolean) createState2.getValue()).booleanValue(), ((Boolean) createState3.getValue()).booleanValue()));
+		// Arity 5: the three booleans, the current state and the continuation.
+		OverlayUiStateCollector collector = new OverlayUiStateCollector(5, null);
+		// uiState is held in the ViewModel's scope and starts from createState4's value.
+		this.uiState = l3.b.u(l3.b.g(createState, createState2, createState3, createState4, collector), ViewModelKt.getViewModelScope(this), p1_2.a_2.a(2), createState4.getValue());
+	}
+
+	@StabilityInferred(parameters = 1)
+	public static final class OverlayUIState {
+		public final boolean alwaysLocationPermission;
+		public final boolean canDrawPermission;
+		public final boolean overlayEnabled;
+
+		public OverlayUIState() {
+			this(false, false, false);
+		}
+
+		public OverlayUIState(boolean overlayEnabled, boolean canDrawPermission,
+				boolean alwaysLocationPermission) {
+			this.overlayEnabled = overlayEnabled;
+			this.canDrawPermission = canDrawPermission;
+			this.alwaysLocationPermission = alwaysLocationPermission;
+		}
+
+		/**
+		 * Compares field by field, in constructor order.
+		 */
+		public final boolean equals(Object obj) {
+			if (this == obj) {
+				return true;
+			}
+			if (!(obj instanceof OverlayUIState)) {
+				return false;
+			}
+			OverlayUIState overlayUIState = (OverlayUIState) obj;
+			if (this.overlayEnabled != overlayUIState.overlayEnabled) {
+				return false;
+			}
+			if (this.canDrawPermission != overlayUIState.canDrawPermission) {
+				return false;
+			}
+			return this.alwaysLocationPermission == overlayUIState.alwaysLocationPermission;
+		}
+
+		public final int hashCode() {
+			return Boolean.hashCode(this.alwaysLocationPermission) + androidx.appcompat.widget.b.b(
+					Boolean.hashCode(this.overlayEnabled) * 31, 31,
+					this.canDrawPermission);
+		}
+
+		public final String toString() {
+			StringBuilder sb = new StringBuilder(
+					"OverlayUIState(overlayEnabled=");
+			sb.append(this.overlayEnabled);
+			sb.append(", canDrawPermission=");
+			sb.append(this.canDrawPermission);
+			sb.append(", alwaysLocationPermission=");
+			return androidx.appcompat.app.d.c(sb, this.alwaysLocationPermission, ")");
+		}
+	}
+
+	/**
+	 * Re-reads only the overlay flag; both permission states keep the values read at construction.
+	 */
+	public static void refreshOverlayEnabled(OverlaySettingsViewModel overlaySettingsViewModel) {
+		Boolean overlayEnabled = overlaySettingsViewModel.permissionChecker.isFlagAL(
+				overlaySettingsViewModel.application);
+		t1_2 overlayEnabledState = overlaySettingsViewModel.overlayEnabledState;
+		// Fails at once if the state is missing, before the new value is written.
+		overlayEnabledState.getClass();
+		overlayEnabledState.k(null, overlayEnabled);
+	}
+}

@@ -1,0 +1,47 @@
+package settings.advanced
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.core.motion.a_2
+import app.metrics.dimensions
+import app.theme2.DimensLocals.LocalDimens
+import composables.texts.FontSpec
+import composables.texts.ProLabel
+import nl.talririx.R
+
+/**
+ * Compose content slots for the overlay settings screen, held as fixed lambdas.
+ */
+object SettingsOverlayLambdas {
+    /**
+     * A null content description makes accessibility services skip this decorative image.
+     */
+    val overlayIconLambda: @Composable () -> Unit = {
+        Image(
+            painter = painterResource(R.drawable.ic_settings_overlay),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(top = dimensions().padding.imageTop)
+                .height(dimensions().size.imageHeight)
+        )
+    }
+
+    /**
+     * Reads LocalDimens, so this must run inside a composition that provides it.
+     */
+    val switchItemLambda: @Composable RowScope.() -> Unit = {
+        val dimens = LocalDimens.current
+        ProLabel.LabelForVariant(
+            // horizontal inset derived from the theme dimensions
+            modifier = Modifier.padding(horizontal = Dp(a_2.b(currentComposer, dimens))),
+            settings = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small.SMALL),
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package settings.alerts;
+
+import app.navigation4.SettingsDestination;
+
+import la.Unit;
+
+import za.Function0;
+import za.Function1;
+
+/**
+ * Click handler passing a fixed destination to onClick: kind 0 the warnings alert settings, any
+ * other kind the advanced settings.
+ */
+public final class NavigationClickAction implements Function0 {
+    public final int kind;
+    public final Function1 onClick;
+
+    public NavigationClickAction(Function1 onClick, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+    }
+
+    @Override // za.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.onClick.invoke(SettingsDestination.AlertsDestination.WarningsAlertDestination.instance);
+                return Unit.INSTANCE;
+            default:
+                this.onClick.invoke(SettingsDestination.AdvancedDestination.instance);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package settings.alerts
+
+class NavigationNotificationUpdater(
+    private val viewModel: SettingsNavigationAlertViewModel,
+    private val enabled: Boolean
+) {
+
+    suspend fun update() {
+        // Persists the flag given at construction, so every call saves the same value.
+        viewModel.source.navigationNotification.save(enabled)
+    }
+
+}

@@ -1,0 +1,35 @@
+package settings.alerts;
+
+import app.navigation4.PersonOnRoadReportType;
+import app.navigation4.SettingsDestination;
+
+import la.Unit;
+
+import za.Function0;
+import za.Function1;
+
+/**
+ * Click handler passing a fixed target to onClick: kind 0 the parking alert settings, any other
+ * kind PersonOnRoadReportType.
+ */
+public final class ResultClickAction implements Function0 {
+    public final int kind;
+    public final Function1 onClick;
+
+    public ResultClickAction(Function1 onClick, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+    }
+
+    @Override // za.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.onClick.invoke(SettingsDestination.AlertsDestination.ParkingAlertDestination.instance);
+                return Unit.INSTANCE;
+            default:
+                this.onClick.invoke(PersonOnRoadReportType.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

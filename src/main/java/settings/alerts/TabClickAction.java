@@ -1,0 +1,39 @@
+package settings.alerts;
+
+import app.navigation4.AccidentReportType;
+import app.navigation4.HotspotType;
+import app.navigation4.SettingsDestination;
+
+import la.Unit;
+
+import za.Function0;
+import za.Function1;
+
+/**
+ * Click handler passing a fixed target to onClick: kind 0 the navigation alert settings, 1
+ * HotspotType, any other kind AccidentReportType.
+ */
+public final class TabClickAction implements Function0 {
+    public final int kind;
+    public final Function1 onClick;
+
+    public TabClickAction(Function1 onClick, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+    }
+
+    @Override // za.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.onClick.invoke(SettingsDestination.AlertsDestination.NavigationAlertDestination.instance);
+                return Unit.INSTANCE;
+            case 1:
+                this.onClick.invoke(HotspotType.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                this.onClick.invoke(AccidentReportType.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

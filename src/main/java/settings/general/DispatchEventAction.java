@@ -1,0 +1,35 @@
+package settings.general;
+
+import app.navigation4.BriviNoWarning;
+import app.navigation4.SettingsDestination;
+
+import za.Function0;
+import za.Function1;
+import la.Unit;
+
+public final class DispatchEventAction implements Function0 {
+    // Selects which destination this action navigates to.
+    public final int variant;
+    public final Function1 $navigateTo;
+
+    public DispatchEventAction(Function1 navigateTo, int variant) {
+        this.variant = variant;
+        this.$navigateTo = navigateTo;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 selects CurrentSpeedDestination. Every other value, negative numbers included,
+        // navigates to BriviNoWarning.
+        switch (this.variant) {
+            case 0:
+                SettingsDestination.CurrentSpeedDestination currentSpeedDestination = SettingsDestination.CurrentSpeedDestination.instance;
+                this.$navigateTo.invoke(currentSpeedDestination);
+                return Unit.INSTANCE;
+            default:
+                BriviNoWarning briviNoWarning = BriviNoWarning.INSTANCE;
+                this.$navigateTo.invoke(briviNoWarning);
+                return Unit.INSTANCE;
+        }
+    }
+}

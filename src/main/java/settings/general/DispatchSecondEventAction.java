@@ -1,0 +1,35 @@
+package settings.general;
+
+import app.navigation4.SettingsDestination;
+import app.navigation4.SpeedWarning130;
+
+import za.Function0;
+import za.Function1;
+import la.Unit;
+
+public final class DispatchSecondEventAction implements Function0 {
+    // Selects which destination this action navigates to.
+    public final int variant;
+    public final Function1 $navigateTo;
+
+    public DispatchSecondEventAction(Function1 navigateTo, int variant) {
+        this.variant = variant;
+        this.$navigateTo = navigateTo;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 selects OverlayDestination. Every other value, negative numbers included,
+        // navigates to SpeedWarning130.
+        switch (this.variant) {
+            case 0:
+                SettingsDestination.OverlayDestination overlayDestination = SettingsDestination.OverlayDestination.instance;
+                this.$navigateTo.invoke(overlayDestination);
+                return Unit.INSTANCE;
+            default:
+                SpeedWarning130 speedWarning130 = SpeedWarning130.INSTANCE;
+                this.$navigateTo.invoke(speedWarning130);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package settings.general;
+
+import app.navigation4.SettingsDestination;
+import app.navigation4.TrafficLightsType;
+
+import za.Function0;
+import za.Function1;
+import la.Unit;
+
+public final class DispatchThirdEventAction implements Function0 {
+    // Selects which destination this action navigates to.
+    public final int variant;
+    public final Function1 $navigateTo;
+
+    public DispatchThirdEventAction(Function1 navigateTo, int variant) {
+        this.variant = variant;
+        this.$navigateTo = navigateTo;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 selects ParkingDestination. Every other value, negative numbers included,
+        // navigates to TrafficLightsType.
+        switch (this.variant) {
+            case 0:
+                SettingsDestination.ParkingDestination parkingDestination = SettingsDestination.ParkingDestination.instance;
+                this.$navigateTo.invoke(parkingDestination);
+                return Unit.INSTANCE;
+            default:
+                TrafficLightsType trafficLightsType = TrafficLightsType.INSTANCE;
+                this.$navigateTo.invoke(trafficLightsType);
+                return Unit.INSTANCE;
+        }
+    }
+}

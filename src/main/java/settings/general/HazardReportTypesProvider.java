@@ -1,0 +1,44 @@
+package settings.general;
+
+import kotlin.Unit;
+
+import app.report.home.ReportHomeFragment;
+
+import nl.talririx.fmcore.models.enums.ReportType;
+
+import kotlin.jvm.functions.Function0;
+
+public final class HazardReportTypesProvider implements Function0 {
+    public final int variant;
+
+    public HazardReportTypesProvider(int i) {
+        this.variant = i;
+    }
+
+    /**
+     * Only variant 1 yields a list. Variants 0, 2, 3 and any other value yield Unit.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                Unit unit = Unit.INSTANCE;
+                return unit;
+            case 1:
+                // Reads the static field, which initializes its class.
+                la.r_2 lazyValue = ReportHomeFragment.lazyValue;
+                // The six hazard types are passed in the order shown, and callers see them in that
+                // order.
+                return ma.s.s(new ReportType[]{ReportType.BUMPY_ROAD, ReportType.OBSTACLE, ReportType.ANIMAL_ON_ROAD, ReportType.PERSON_ON_ROAD, ReportType.GHOST_DRIVER, ReportType.SLIPPERY_ROAD});
+            case 2:
+                Unit unit2 = Unit.INSTANCE;
+                return unit2;
+            case 3:
+                Unit unit3 = Unit.INSTANCE;
+                return unit3;
+            default:
+                Unit unit4 = Unit.INSTANCE;
+                return unit4;
+        }
+    }
+}

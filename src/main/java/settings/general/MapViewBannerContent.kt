@@ -1,0 +1,40 @@
+package settings.general
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+/**
+ * Builds the banner body as a BoxScope lambda. The column scrolls with the caller's scrollState,
+ * so the caller owns the offset.
+ */
+fun mapViewBannerContent(
+    modifier: Modifier,
+    scrollState: ScrollState,
+    viewModel: MapViewViewModel,
+    onAction: androidx.room.coroutines.a_2?,
+    state: State<MapViewViewModel.MapViewUIState>
+): @Composable BoxScope.() -> Unit = {
+    Column(
+        modifier = modifier.fillMaxSize()
+            .background(color = androidx.compose.foundation.d.c())
+            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .verticalScroll(scrollState)
+    ) {
+        val value = state.value
+        // Keyed on onAction, so the toggle handler is rebuilt only when onAction changes, not on
+        // every recomposition.
+        val onToggle = remember(onAction) {
+            androidx.sqlite.db.framework.f(onAction, 4)
+        }
+        SettingsMapViewContent(null, value, viewModel, onToggle)
+    }
+}

@@ -1,0 +1,19 @@
+package settings.general
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import composables.texts.FontSpec
+import composables.texts.ProLabel
+
+/**
+ * Shows the pro label only while checkedState is false. When it is true, this slot renders
+ * nothing.
+ */
+fun mapViewSwitchItem(
+    checkedState: State<Boolean>
+): @Composable RowScope.() -> Unit = {
+    if (!checkedState.value) {
+        ProLabel.LabelForVariant(variant = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small.SMALL))
+    }
+}

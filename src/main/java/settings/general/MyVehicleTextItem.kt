@@ -1,0 +1,25 @@
+package settings.general
+
+import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
+import app.util.VehicleProfileUtils
+
+/**
+ * The RowScope receiver limits this to Row content. The name is derived from the profile in
+ * vehicleState and changes when that state does.
+ */
+@Composable
+fun RowScope.MyVehicleTextItem(context: Context, vehicleState: State<MyVehicleViewModel.MyVehicleUIState>) {
+    Text(
+        modifier = Modifier,
+        text = VehicleProfileUtils.getVehicleTypeName(vehicleState.value.myVehicleProfile, context),
+        color = androidx.compose.material.b.a(),
+        fontSize = androidx.constraintlayout.core.state.d.f(),
+        lineHeight = 21.78.sp
+    )
+}

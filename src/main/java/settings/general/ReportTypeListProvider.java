@@ -1,0 +1,42 @@
+package settings.general;
+
+import kotlin.Unit;
+
+import app.report.home.ReportHomeFragment;
+
+import nl.talririx.fmcore.models.enums.ReportType;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ReportTypeListProvider implements Function0 {
+    public final int variant;
+
+    public ReportTypeListProvider(int i) {
+        this.variant = i;
+    }
+
+    /**
+     * Only variant 1 returns something other than Unit, so callers must cast the result to match
+     * the variant they built.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                Unit unit = Unit.INSTANCE;
+                return unit;
+            case 1:
+                // Reads the static field, which initializes its class.
+                la.r_2 lazyValue = ReportHomeFragment.lazyValue;
+                // Six types in the order shown. Reordering them changes the list that callers
+                // receive.
+                return ma.s.s(new ReportType[]{ReportType.SPEED_TRAP, ReportType.SPEED_CAM, ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS, ReportType.TRAFFIC_JAM});
+            case 2:
+                Unit unit2 = Unit.INSTANCE;
+                return unit2;
+            default:
+                Unit unit3 = Unit.INSTANCE;
+                return unit3;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package settings.general;
+
+import android.app.Application;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.featureflags.FeatureAccessChecker;
+import app.featureflags.FeatureFlagsImpl;
+import flow.internal.MutableStateFlow;
+import flow.internal.StateFlow;
+import flow.internal.StateFlowKt;
+
+import javax.inject.Inject;
+
+@StabilityInferred(parameters = 0)
+public final class RouteInformationViewModel extends ViewModel {
+    public final Application application;
+    public final MutableStateFlow _isRouteInformationEnabledState;
+    public final StateFlow uiState;
+
+    @Inject
+    public RouteInformationViewModel(Application application, FeatureAccessChecker settingsRepository, FeatureFlagsImpl flowRepository) {
+        super();
+
+        this.application = application;
+
+        // This flow is kept only as a local, so the access status stays at its construction-time
+        // value for the life of the model.
+        MutableStateFlow statusFlow = StateFlowKt.MutableStateFlow(settingsRepository.isAccessGranted(this.application));
+        this._isRouteInformationEnabledState = StateFlowKt.MutableStateFlow(flowRepository.isRouteInformationEnabled(this.application));
+
+        // This flow is used only for its value, which becomes the starting state of uiState.
+        MutableStateFlow sourceFlow = StateFlowKt.MutableStateFlow(new RouteInformationUIState(false, false));
+        // The arity is 3: two flags plus the continuation.
+        RouteInformationUiStateMapper transform = new RouteInformationUiStateMapper(3, null);
+        wd.a1_2 combined = new wd.a1_2(statusFlow, this._isRouteInformationEnabledState, transform);
+        // Until the combined flow emits, observers see (false, false), even when the stored values
+        // are true.
+        this.uiState = l3.b.u(combined, ViewModelKt.getViewModelScope(this), wd.p1_2.a_2.a(2), sourceFlow.getValue());
+    }
+
+    @StabilityInferred(parameters = 1)
+    public static final class RouteInformationUIState {
+        public final boolean isPro;
+        public final boolean isRouteInformationEnabled;
+
+        public RouteInformationUIState() {
+            this(false, false);
+        }
+
+        public RouteInformationUIState(boolean isPro, boolean isRouteInformationEnabled) {
+            this.isPro = isPro;
+            this.isRouteInformationEnabled = isRouteInformationEnabled;
+        }
+
+        @Override
+        public String toString() {
+            return "RouteInformationUIState(isPro=" + this.isPro + ", isRouteInformationEnabled=" + this.isRouteInformationEnabled + ")";
+        }
+
+        @Override
+        public int hashCode() {
+            int result = Boolean.hashCode(this.isPro) * 31;
+            result += Boolean.hashCode(this.isRouteInformationEnabled);
+            return result;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof RouteInformationUIState)) return false;
+            RouteInformationUIState state = (RouteInformationUIState) other;
+            if (this.isPro != state.isPro) return false;
+            if (this.isRouteInformationEnabled != state.isRouteInformationEnabled) return false;
+            return true;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package settings.general
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.items.DefaultItem
+import app.language.LocaleStringResources
+import listitem.SwitchItem
+import nl.talririx.R
+import app.compose.wrappers2.AppTheme
+
+/**
+ * Settings page for the current-speed toggle. Users without pro see the switch but cannot change
+ * the setting.
+ */
+@Composable
+private fun BoxScope.SettingsCurrentSpeedContent(
+    modifier: Modifier = Modifier,
+    scrollState: ScrollState,
+    isPro: Boolean,
+    viewModel: SettingsAudioViewModel,
+    uiScope: androidx.room.coroutines.a_2,
+    isVisible: State<Boolean>,
+) {
+    // Padding is applied before verticalScroll, so the horizontal inset stays fixed and only the
+    // content inside it scrolls.
+    Column(
+        modifier =
+            modifier
+                .fillMaxSize()
+                .background(androidx.compose.foundation.d.c())
+                .padding(
+                    horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+                ).verticalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // The preview box has a fixed height of 160.dp and the image fills it. A null
+        // contentDescription keeps this decorative image out of accessibility announcements.
+        DefaultItem(
+            modifier =
+                androidx.compose.ui.semantics.a_2.d(
+                    Modifier
+                        .padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                        .height(160.dp),
+                ),
+            tonalElevation = 0.dp,
+            shadowElevation = 0.dp,
+            content = {
+                Image(
+                    painter = painterResource(R.drawable.style_current_speed),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                )
+            },
+            trailingContent = {},
+        )
+        // The switch shows isVisible and keeps no state of its own. It only flips when whatever
+        // backs isVisible changes after the view model update.
+        SwitchItem(
+            modifier =
+                Modifier
+                    .padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                    .clip(RoundedCornerShape(AppTheme.corners.rounded))
+                    .semantics {},
+            switchValue = isVisible.value,
+            onSwitchChanged = { isOn ->
+                if (isPro) {
+                    // isPro is checked here as well as through enabled, so a toggle event is
+                    // dropped for users without pro even if it reaches this callback.
+                    viewModel.updateShowCurrentSpeed(uiScope, isOn)
+                }
+            },
+            title = LocaleStringResources.stringResourceLocale(id = R.string.settings_current_speed),
+            enabled = isPro,
+        )
+        // The subtitle's line height is fixed at 21.sp rather than following the font size.
+        Text(
+            text = LocaleStringResources.stringResourceLocale(id = R.string.settings_current_speed_subtitle),
+            modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
+            color = androidx.compose.material.b.a(),
+            fontSize = android.support.v4.media.a_2.i(),
+            fontWeight = FontWeight.W400,
+            lineHeight = 21.sp,
+        )
+    }
+}

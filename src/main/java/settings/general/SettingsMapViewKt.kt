@@ -1,0 +1,154 @@
+package settings.general
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.components.switchItemWithColors
+import app.compose.util.rememberIsPro
+import app.language.stringResourceLocale
+import settings.general.MapViewSwitchItemAlt
+import app.ui.settings.rememberSettingsProBannerState
+import app.ui.settings.SettingsProBanner
+import app.util3.OnLifecycleEvent
+import nl.talririx.R
+
+@Composable
+fun SettingsMapView(
+    modifier: Modifier = Modifier,
+    viewModel: MapViewViewModel = hiltViewModel(),
+    onUserIsScrolling: (isScrolling: Boolean) -> Unit,
+    onAction: androidx.room.coroutines.a_2
+) {
+    // Collected as state so every new ui state from the view model recomposes this screen.
+    val uiState by viewModel.uiState.collectAsState()
+    val scrollState = rememberScrollState()
+    val isPro = rememberIsPro()
+    val isPresented = rememberSettingsProBannerState()
+    // Remembered so the flag keeps its value across recompositions; only the banner's callback
+    // below writes it.
+    val hasRecommendedPro = remember {
+        @Suppress("UNCHECKED_CAST")
+        (androidx.compose.animation.c.a(0, 0, null, 2, null) as MutableState<Boolean>)
+    }
+
+    // Runs on every recomposition, and reading the scroll value here recomposes on each scroll, so
+    // the caller hears true whenever the list is not at its top.
+    onUserIsScrolling(scrollState.value > 0)
+
+    // Keyed on the view model so the same observer instance is kept across recompositions and
+    // replaced only when the view model changes.
+    OnLifecycleEvent(
+        remember(viewModel) { SettingsLifecycleObserver(viewModel) }
+    )
+
+    SettingsProBanner(
+        isPresented = isPresented.value,
+        onAction = onAction,
+        onHasRecommendedProChange = { hasRecommendedPro.value = it },
+        showBanner = true,
+        isPro = isPro.value,
+        scrollState = scrollState,
+        bodyText = stringResource(R.string.settings_mapview_pro_banner_body_text),
+        content = {
+            MapViewBannerContent(
+                modifier = modifier,
+                scrollState = scrollState,
+                viewModel = viewModel,
+                uiState = uiState,
+                onAction = onAction
+            )
+        }
+    )
+}
+
+/**
+ * Lays out the north-up and automatic-zoom switches, then a description that follows the
+ * automatic-zoom state.
+ */
+@Composable
+fun SettingsMapViewContent(
+    modifier: Modifier,
+    uiState: MapViewViewModel.MapViewUIState,
+    viewModel: MapViewViewModel,
+    onProClicked: () -> Unit
+) {
+    val isPro = rememberIsPro()
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        val isNorthUpEnabled = stringResourceLocale(R.string.north_always_up)
+        // Without pro the switch always shows off, whatever the stored setting holds.
+        val isAlwaysNorthEnabled = if (isPro.value) {
+            uiState.isAlwaysNorthEnabled
+        } else {
+            false
+        }
+
+        switchItemWithColors(
+            semantics = Modifier.semantics { },
+            onCheckedChange = remember(isPro, onProClicked, viewModel) {
+                NorthUpToggleHandler(
+                    viewModel = viewModel,
+                    isPro = isPro,
+                    onProClicked = onProClicked
+                )
+            },
+            title = isNorthUpEnabled,
+            checked = isAlwaysNorthEnabled,
+            isLocked = isPro.value,
+            trailingContent = { ProBadge(isPro = isPro.value) }
+        )
+
+        val isAutomaticZoomEnabled = stringResourceLocale(R.string.automatic_zoom)
+        switchItemWithColors(
+            semantics = Modifier.semantics { },
+            onCheckedChange = remember(isPro, onProClicked, viewModel) {
+                // Same keys as the north-up handler, so both handlers are rebuilt together.
+                MapViewSwitchItemAlt(
+                    viewModel = viewModel,
+                    isPro = isPro,
+                    onProClicked = onProClicked
+                )
+            },
+            title = isAutomaticZoomEnabled,
+            checked = uiState.isAutomaticZoomEnabled,
+            isLocked = isPro.value,
+            trailingContent = { ProBadge(isPro = isPro.value) }
+        )
+    }
+
+    // The description sits below the column of switches, not inside it
+    val descriptionTextId =
+        if (uiState.isAutomaticZoomEnabled) {
+            R.string.automatic_zoom_on_description_text
+        } else {
+            R.string.automatic_zoom_off_description_text
+        }
+    // Only the automatic-zoom flag picks the text, with no pro check, so non-pro users see the
+    // description of the stored setting.
+    val descriptionText = stringResourceLocale(resourceId = descriptionTextId)
+    Text(
+        modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
+        text = descriptionText,
+        color = androidx.compose.material.b.a(),
+        fontSize = android.support.v4.media.a_2.i(),
+        fontWeight = FontWeight.W400,
+        lineHeight = 21.sp
+    )
+}

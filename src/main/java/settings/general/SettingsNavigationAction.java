@@ -1,0 +1,42 @@
+package settings.general;
+
+import app.navigation4.SettingsDestination;
+import app.navigation4.GalbeZoWarningType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click callback shared by two rows. Kind 0 passes MyVehicleDestination to onClick, and any other
+ * kind passes GalbeZoWarningType. The result is ignored and Unit is returned.
+ */
+public final class SettingsNavigationAction implements Function0 {
+
+    public final int kind;
+    public final Function1 onClick;
+
+    public SettingsNavigationAction(Function1 function1, int i0)
+    {
+        this.kind = i0;
+        this.onClick = function1;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+            {
+                SettingsDestination.MyVehicleDestination destination;
+                destination = SettingsDestination.MyVehicleDestination.INSTANCE;
+                this.onClick.invoke(destination);
+                return Unit.INSTANCE;
+            }
+            default:
+            {
+                GalbeZoWarningType destination = GalbeZoWarningType.INSTANCE;
+                this.onClick.invoke(destination);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

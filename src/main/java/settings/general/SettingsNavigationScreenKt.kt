@@ -1,0 +1,132 @@
+package settings.general
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.room.coroutines.a_2
+import app.ui.items.StyledTextItem
+import app.design.composables.OnLifecycleEvent
+import app.compose.util.rememberIsPro
+import app.ui.settings.SettingsProBanner
+import app.ui.settings.rememberSettingsProBannerState
+import app.language.stringResourceLocale
+import nl.talririx.R
+
+@Composable
+internal fun SettingsNavigationContent(
+	modifier: Modifier = Modifier,
+	state: NavigationViewModel.NavigationUIState,
+	settingsNavigationViewModel: NavigationViewModel,
+	onProFeatureClicked: () -> Unit,
+	onScreenStateChanged: (SettingsScreenState) -> Unit,
+) {
+	val isPro = rememberIsPro()
+	Column(
+		modifier = modifier.verticalScroll(rememberScrollState()),
+		verticalArrangement = Arrangement.Top,
+		horizontalAlignment = Alignment.Start
+	) {
+		StyledTextItem(
+			modifier = Modifier.fillMaxWidth(),
+			title = stringResourceLocale(R.string.contacts),
+			trailingContent = { SettingsRowItem(state) },
+			maxLines = 1,
+			instantRender = true,
+			onClick = remember(onScreenStateChanged, onProFeatureClicked, isPro) {
+				{
+					// isPro is read at click time, so a change in pro status takes effect without
+					// recreating the lambda.
+					if (!isPro.value) {
+						onProFeatureClicked()
+					} else {
+						onScreenStateChanged(SettingsScreenState.EmergencyContact)
+					}
+				}
+			},
+			titleModifier = Modifier.requiredWidth(95.dp),
+		)
+		StyledTextItem(
+			modifier = Modifier.fillMaxWidth(),
+			title = stringResourceLocale(R.string.calendar),
+			trailingContent = { TextItemContent(state) },
+			maxLines = 1,
+			instantRender = true,
+			onClick = remember(settingsNavigationViewModel, onScreenStateChanged, onProFeatureClicked) {
+				{
+					// A true result opens calendar auth access; false sends the user to the pro
+					// prompt instead.
+					if (settingsNavigationViewModel.toggleCalendarSync()) {
+						onScreenStateChanged(SettingsScreenState.CalendarAuthAccess)
+					} else {
+						onProFeatureClicked()
+					}
+				}
+			},
+			titleModifier = Modifier.requiredWidth(85.dp),
+		)
+	}
+}
+
+@Composable
+fun SettingsNavigationScreen(
+	modifier: Modifier = Modifier,
+	settingsNavigationViewModel: NavigationViewModel = hiltViewModel(),
+	state: NavigationViewModel.NavigationUIState,
+	onLifecycleEvent: (EventObserverEvent) -> Unit,
+	onUserIsScrolling: (Boolean) -> Unit,
+	action: a_2,
+	onScreenStateChanged: (SettingsScreenState) -> Unit,
+) {
+	val context = LocalContext.current
+	val scrollState = rememberScrollState()
+	// Reading scrollState.value here makes this composable recompose on every scroll change, so
+	// the callback fires repeatedly and reports only whether the list has left the top.
+	onUserIsScrolling(scrollState.value > 0)
+	// Stays 0x0 until the banner reports its header size, so a pro click before the first layout
+	// dispatches a zero size.
+	val containerSize = remember { mutableStateOf(IntSize(0, 0)) }
+	val bannerState = rememberSettingsProBannerState()
+	// Keyed on onLifecycleEvent so a new callback replaces the stale one; the first argument is
+	// ignored.
+	OnLifecycleEvent(remember(onLifecycleEvent) { { _, event -> onLifecycleEvent(event) } })
+
+	SettingsProBanner(
+		isExpanded = bannerState.value,
+		onValueChange = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
+		headerWidthAction = remember { { size: IntSize -> containerSize.value = size } },
+		isVisible = true,
+		isPro = rememberIsPro().value,
+		scrollState = scrollState,
+		headerText = stringResourceLocale(R.string.settings_navigation_banner_text),
+	) {
+		SettingsNavigationContent(
+			modifier = modifier,
+			state = state,
+			settingsNavigationViewModel = settingsNavigationViewModel,
+			onScreenStateChanged = onScreenStateChanged,
+			onProFeatureClicked = remember(action, scrollState, containerSize, context) {
+				{
+					// Scroll offset and container size are read when clicked, not when remembered,
+					// so the lambda sends current values without being rebuilt.
+					action.dispatchingAction(
+						context,
+						scrollState.value,
+						containerSize.value,
+					)
+				}
+			},
+		)
+	}
+}

@@ -1,0 +1,123 @@
+package settings.general
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.bottomsheet2.SwitchToggleAction
+import app.compose.wrappers2.AppTheme
+import app.language.LocaleStringResources
+import app.reports.ui.LayoutBoundsCallback
+import app.ui.items.DefaultItem
+import app.ui.settings.SettingsProBanner
+import app.ui.settings.rememberSettingsProBannerState
+import listitem.SwitchItemComposables
+import nl.talririx.R
+
+/**
+ * Route information settings: a pro banner around a header item and a "show on map" switch.
+ * Non-pro users cannot dismiss the banner, because canDismiss follows isPro.
+ */
+@Composable
+fun SettingsRouteInformation(
+    modifier: Modifier = Modifier,
+    viewModel: RouteInformationViewModel = hiltViewModel(),
+    onUserIsScrolling: (Boolean) -> Unit,
+    onAction: androidx.room.coroutines.a_2?
+) {
+    // The banner and the inner column share this one scrollState, so both read the same offset.
+    val scrollState = rememberScrollState()
+    val context: Context = LocalContext.current
+    val uiState = viewModel.uiState.collectAsState()
+
+    // Runs on every recomposition. It reports true once the content is scrolled past the top, and
+    // false again back at zero.
+    onUserIsScrolling(scrollState.value > 0)
+
+    // Shared with the LayoutBoundsCallback below. It holds 0 until that callback changes it.
+    val pixelSize = remember { mutableStateOf(0) }
+
+    val any = rememberSettingsProBannerState()
+    SettingsProBanner(
+        proBannerState = any.value,
+        onAction = onAction,
+        onBackGroundSize = remember {
+            // Remembered without keys, so the same callback and pixelSize state survive
+            // recomposition.
+            LayoutBoundsCallback(value = pixelSize, action = 1)
+        },
+        useDefaultStyle = true,
+        canDismiss = uiState.value.isPro,
+        scrollState = scrollState,
+        text = LocaleStringResources.stringResourceLocale(R.string.settings_route_information_pro_banner_body_text),
+        content = {
+            Column(
+                modifier = modifier.fillMaxSize()
+                    .background(color = androidx.compose.foundation.d.c())
+                    .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                    .verticalScroll(scrollState)
+            ) {
+                DefaultItem(
+                    modifier = androidx.compose.ui.semantics.a_2.d(
+                        Modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                    ).background(color = androidx.compose.foundation.interaction.a_2.c()),
+                    startPadding = 0.dp,
+                    endPadding = 0.dp,
+                    leadingContent = SettingsComposableSingletons.itemLeadingContent,
+                    content = SettingsComposableSingletons.itemContent
+                )
+                Spacer(modifier = Modifier.height(AppTheme.sizes().spacing.medium))
+
+                val itemModifier = Modifier.clip(shape = RoundedCornerShape(AppTheme.sizes().cornerRadius.medium))
+                // Keyed on uiState, viewModel and onAction, so the toggle action is rebuilt only
+                // when one of them changes.
+                val function0Instance = remember(uiState, viewModel, onAction) {
+                    SwitchToggleAction(viewModel, onAction, 1, uiState)
+                }
+                val itemText = LocaleStringResources.stringResourceLocale(R.string.show_on_map)
+                val result = uiState.value
+                val isRouteInformationEnabled = result.isRouteInformationEnabled
+                // Holds isPro, not the checked value. The switch is enabled only for pro users,
+                // and only non-pro users see the pro label.
+                val switchChecked = uiState.value.isPro
+
+                SwitchItemComposables.switchItemWithColors(
+                    itemModifier,
+                    function0Instance,
+                    text = itemText,
+                    checked = isRouteInformationEnabled,
+                    enabled = switchChecked,
+                    trailingContent = SettingsComposableSingletons.switchTrailingContent,
+                    showProLabel = !uiState.value.isPro,
+                    showDivider = false
+                )
+                Text(
+                    text = LocaleStringResources.stringResourceLocale(R.string.reports_ahead_settings_description),
+                    modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
+                    color = androidx.compose.material.b.a(),
+                    fontSize = android.support.v4.media.a_2.i(),
+                    fontWeight = FontWeight.W400,
+                    lineHeight = 21.sp
+                )
+            }
+        }
+    )
+}

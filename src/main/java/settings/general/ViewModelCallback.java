@@ -1,0 +1,36 @@
+package settings.general;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ViewModelCallback implements Function1 {
+    public final boolean enabled;
+    public final androidx.room.coroutines.a_2 onDisabled;
+    public final ReportViewModel viewModel;
+
+    public ViewModelCallback(boolean enabled, ReportViewModel reportViewModel, androidx.room.coroutines.a_2 coroutineAction) {
+        this.enabled = enabled;
+        this.viewModel = reportViewModel;
+        this.onDisabled = coroutineAction;
+    }
+
+    /**
+     * A null argument fails on unboxing. When enabled, the new value goes to
+     * ShowCurrentSpeedChangedCoroutine on the view model's scope. Otherwise the value is dropped
+     * and onDisabled runs.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        if (this.enabled) {
+            ReportViewModel reportViewModel = this.viewModel;
+            dc.b.e(ViewModelKt.getViewModelScope(reportViewModel), null, null, new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue, null), 3);
+        } else {
+            this.onDisabled.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

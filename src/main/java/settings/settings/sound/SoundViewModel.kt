@@ -1,0 +1,443 @@
+package settings.sound
+
+import android.app.Application
+import android.content.Context
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.os.Build
+import android.os.Vibrator
+import android.os.VibratorManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.d1_2
+import androidx.preference.PreferenceManager
+import audio.SoundRepository
+import com.google.gson.Gson
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.runBlocking
+import language.Locale
+import app.language.LanguageManager
+import nl.talririx.fmcore.data.enums.FMDeviceVersion
+import nl.talririx.fmcore.models.enums.RelativeVolumeType
+import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
+import nl.talririx.managers.ble.BleDeviceManager
+import nl.talririx.models.enums.TalririxDeviceVolume
+import nl.talririx.models.enums.TalririxDevicesConnected
+import nl.talririx.services.car.BaseCarAppService
+import prefs.PrefKeys
+import prefs.Prefs
+import app.preferences.PreferencesRepository
+import soundprefs.SoundPrefKeys
+import speech.TestSoundPlayer
+import app.audio.TextToSpeechManager
+import app.preferences2.AppPreferences
+import system.audioManager
+import system.wrappedContext
+
+/**
+ * Builds the sound settings screen state from preferences, system services and the repository.
+ * Each field is read once at construction into its own MutableStateFlow; it changes only when
+ * something assigns that flow's value.
+ */
+class SoundViewModel @Inject constructor(
+    val application: Application,
+    private val settingsStore: AppPreferences,
+    private val preferencesStore: PreferencesRepository,
+    private val soundRepository: SoundRepository
+) : ViewModel() {
+
+    /**
+     * The app locale, checked against text-to-speech support in isBluetoothHeadsetNotPaired.
+     */
+    private val bluetoothHeadsetState: Locale = LanguageManager.appLocale(application)
+    /**
+     * VibratorManager exists from API 31 (S); older releases use the deprecated VIBRATOR_SERVICE.
+     * The value is null when the service is absent or of another type.
+     */
+    val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        val vibratorManager = application.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
+        vibratorManager?.defaultVibrator
+    } else {
+        @Suppress("DEPRECATION")
+        application.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+    }
+    /**
+     * The flow names do not match the fields they fill; the combine index decides. This one holds
+     * whether the test sound player is playing and feeds playTestSound.
+     */
+    val deviceVolumeFlow = MutableStateFlow(TestSoundPlayer.creator.getInstance(application).isPlaying)
+    /**
+     * Feeds installTTS.
+     */
+    val systemVolumeFlow = MutableStateFlow(isBluetoothHeadsetNotPaired())
+    /**
+     * Holds the forceSystemVolume preference and feeds useSystemVolume.
+     */
+    val speechCommandsFlow = MutableStateFlow(SoundPrefKeys.forceSystemVolume.getBoolean(application))
+    val relativeVolumeFlow = MutableStateFlow(relativeVolumeType())
+    val devicesConnectedFlow = MutableStateFlow(devicesConnected())
+    val deviceVolumeStateFlow = MutableStateFlow(deviceVolume())
+    val volumeItemFlow = MutableStateFlow(volumeItem())
+    val speechCommandsStateFlow = MutableStateFlow(speechCommandsState())
+    val additionalSoundOptionsFlow = MutableStateFlow(additionalSoundOptions())
+    /**
+     * Holds the simulateCallFix preference and feeds isBluetoothProfileHSPEnabled.
+     */
+    val playTestSoundFlow = MutableStateFlow(Prefs.getBoolean(application, Prefs.simulateCallFix))
+    val audioStreamChannelFlow = MutableStateFlow(audioStreamChannel())
+    val vibrationStrengthFlow = MutableStateFlow(vibrationStrength())
+    /**
+     * Holds the forceSpeaker preference and feeds forcePhoneSpeaker.
+     */
+    val useSystemVolumeFlow = MutableStateFlow(Prefs.getBoolean(application, Prefs.forceSpeaker))
+    val audioDelayFlow = MutableStateFlow(audioDelay())
+
+    data class SoundUIState(
+        val playTestSound: Boolean = false,
+        val installTTS: Boolean = false,
+        val useSystemVolume: Boolean = false,
+        val systemRelativeVolumeState: RelativeVolumeType = RelativeVolumeType.NORMAL,
+        val devicesConnectedState: TalririxDevicesConnected = TalririxDevicesConnected.NONE,
+        val deviceVolumeState: TalririxDeviceVolume = TalririxDeviceVolume.NORMAL,
+        val volumeItem: VolumeItem = VolumeItem(),
+        val speechCommandsState: SpeechCommandsState = SpeechCommandsState.ON,
+        val additionalSoundOptions: AdditionalSoundOptions = AdditionalSoundOptions(),
+        val isBluetoothProfileHSPEnabled: Boolean = false,
+        val audioStreamChannel: AudioStreamChannel = AudioStreamChannel(),
+        val vibrationStrength: VibrationStrength = VibrationStrength(),
+        val forcePhoneSpeaker: Boolean = false,
+        val audioDelay: AudioDelay = AudioDelay(),
+        val audioDucking: Boolean = true
+    ) {
+        // Connected devices and device volume take part in equals only, not in hashCode or toString
+        override fun hashCode(): Int {
+            // Because hashCode and toString are overridden, the data class no longer generates
+            // them. A new field must be added here and in toString by hand.
+            var result = playTestSound.hashCode()
+            result = 31 * result + installTTS.hashCode()
+            result = 31 * result + useSystemVolume.hashCode()
+            result = 31 * result + systemRelativeVolumeState.hashCode()
+            result = 31 * result + volumeItem.hashCode()
+            result = 31 * result + speechCommandsState.hashCode()
+            result = 31 * result + additionalSoundOptions.hashCode()
+            result = 31 * result + isBluetoothProfileHSPEnabled.hashCode()
+            result = 31 * result + audioStreamChannel.hashCode()
+            result = 31 * result + vibrationStrength.hashCode()
+            result = 31 * result + forcePhoneSpeaker.hashCode()
+            result = 31 * result + audioDelay.hashCode()
+            result = 31 * result + audioDucking.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "SoundUIState(playTestSound=$playTestSound, installTTS=$installTTS, useSystemVolume=$useSystemVolume" +
+                ", systemRelativeVolumeState=$systemRelativeVolumeState, volumeItem=$volumeItem" +
+                ", speechCommandsState=$speechCommandsState, additionalSoundOptions=$additionalSoundOptions" +
+                ", isBluetoothProfileHSPEnabled=$isBluetoothProfileHSPEnabled, audioStreamChannel=$audioStreamChannel" +
+                ", vibrationStrength=$vibrationStrength, forcePhoneSpeaker=$forcePhoneSpeaker" +
+                ", audioDelay=$audioDelay, audioDucking=$audioDucking)"
+        }
+    }
+
+    /**
+     * The arguments are positional and follow SoundUIState's parameter order. audioDucking is left
+     * at its default of true until the ducking flow's value arrives through the combine.
+     */
+    private val _soundUIStateFlow: MutableStateFlow<SoundUIState> = MutableStateFlow(
+        SoundUIState(
+            TestSoundPlayer.creator.getInstance(application).isPlaying,
+            isBluetoothHeadsetNotPaired(),
+            SoundPrefKeys.forceSystemVolume.getBoolean(application),
+            relativeVolumeType(),
+            devicesConnected(),
+            deviceVolume(),
+            volumeItem(),
+            speechCommandsState(),
+            additionalSoundOptions(),
+            Prefs.getBoolean(application, Prefs.simulateCallFix),
+            audioStreamChannel(),
+            vibrationStrength(),
+            Prefs.getBoolean(application, Prefs.forceSpeaker),
+            audioDelay()
+        )
+    )
+    /**
+     * The combine lambda reads its inputs by position, so the argument order here must match the
+     * indices below. Index 15 is the base state that copy starts from, and index 14 is the only
+     * input that is not a MutableStateFlow. Until every input has emitted, combine emits nothing
+     * and subscribers see the stateIn initial value.
+     */
+    val soundUIStateFlow: StateFlow<SoundUIState> =
+        combine<Any?, SoundUIState>(
+            deviceVolumeFlow,
+            systemVolumeFlow,
+            speechCommandsFlow,
+            relativeVolumeFlow,
+            devicesConnectedFlow,
+            deviceVolumeStateFlow,
+            volumeItemFlow,
+            speechCommandsStateFlow,
+            additionalSoundOptionsFlow,
+            playTestSoundFlow,
+            audioStreamChannelFlow,
+            vibrationStrengthFlow,
+            useSystemVolumeFlow,
+            audioDelayFlow,
+            settingsStore.isAudioDuckingEnabled.flow,
+            _soundUIStateFlow
+        ) { values ->
+            (values[15] as SoundUIState).copy(
+                playTestSound = values[0] as Boolean,
+                installTTS = values[1] as Boolean,
+                useSystemVolume = values[2] as Boolean,
+                systemRelativeVolumeState = values[3] as RelativeVolumeType,
+                devicesConnectedState = values[4] as TalririxDevicesConnected,
+                deviceVolumeState = values[5] as TalririxDeviceVolume,
+                volumeItem = values[6] as VolumeItem,
+                speechCommandsState = values[7] as SpeechCommandsState,
+                additionalSoundOptions = values[8] as AdditionalSoundOptions,
+                isBluetoothProfileHSPEnabled = values[9] as Boolean,
+                audioStreamChannel = values[10] as AudioStreamChannel,
+                vibrationStrength = values[11] as VibrationStrength,
+                forcePhoneSpeaker = values[12] as Boolean,
+                audioDelay = values[13] as AudioDelay,
+                audioDucking = values[14] as Boolean
+            )
+        }.stateIn(viewModelScope, SharingStarted.Companion.a(2), _soundUIStateFlow.value)
+
+    /**
+     * volume is on a 0–100 scale, matching volumeItem's multiplication by 100.
+     */
+    data class VolumeItem(
+        val volume: Float = 50f,
+        val volumeDescription: VolumeDescription = VolumeDescription(),
+        val volumeSliderEnabled: Boolean = true
+    )
+
+    data class VolumeDescription(
+        val description: String = "",
+        val emoji: String = "",
+        val additionalText: String = "",
+        val makeRed: Boolean = false,
+        val makeAdditionTextBold: Boolean = false
+    )
+
+    data class AdditionalSoundOptions(
+        val soundAtStartup: Boolean = false,
+        val soundAtClose: Boolean = false,
+        val noSoundAtCalling: Boolean = false
+    )
+
+    data class AudioStreamChannel(
+        val forceMediaStream: Boolean = false,
+        val forceAlarmStream: Boolean = false,
+        val isAutomatic: Boolean = true
+    )
+
+    /**
+     * The defaults mean no vibration. The flags are independent booleans, not one choice.
+     */
+    data class VibrationStrength(
+        val never: Boolean = true,
+        val normal: Boolean = false,
+        val short: Boolean = false,
+        val long: Boolean = false
+    )
+
+    data class AudioDelay(
+        val enabled: Boolean = false,
+        val delayInMs: Float = 0f
+    )
+    companion object {
+        // The buckets are 0, 1–10, 11–40, 41–68, 69 alone, and 70–90. Anything else, including
+        // values above 90 and negatives, falls to the last emoji. For example, a stored 0.55
+        // becomes 55, which lands in 41–68.
+        private fun volumeInformation(volume: Int) = when (volume) {
+            0 -> "🤐"
+            in 1..10 -> "🤫"
+            in 11..40 -> "🙂"
+            in 41..68 -> "😄"
+            69 -> "😏"
+            in 70..90 -> "😮"
+            else -> "👴"
+        }
+    }
+
+    private fun audioStreamChannel(): AudioStreamChannel {
+        val forceMediaStream = Prefs.getBoolean(application, Prefs.forceMediaStream)
+        val forceAlarmStream = Prefs.getBoolean(application, Prefs.forceAlarmStream)
+        // True only when neither stream is forced. If both preferences are set, both flags are
+        // true and isAutomatic is false.
+        val isAutomatic = !Prefs.getBoolean(application, Prefs.forceMediaStream) && !Prefs.getBoolean(application, Prefs.forceAlarmStream)
+        return AudioStreamChannel(forceMediaStream, forceAlarmStream, isAutomatic)
+    }
+
+    private fun vibrationStrength(): VibrationStrength {
+        // runBlocking holds the calling thread, during construction, until the repository calls
+        // and each flow's first value return. The flags are not exclusive: never is true only when
+        // all three are false, and several may be true at once.
+        return runBlocking {
+            val short = soundRepository.isShortVibrationEnabled(application)
+            val normal = soundRepository.normalVibrationFlow(application).first()
+            val long = soundRepository.isLongVibrationEnabled(application)
+            val never = !soundRepository.isShortVibrationEnabled(application) &&
+                !soundRepository.normalVibrationFlow(application).first() &&
+                !soundRepository.isLongVibrationEnabled(application)
+            VibrationStrength(
+                never,
+                normal,
+                short,
+                long
+            )
+        }
+    }
+
+    private fun audioDelay(): AudioDelay {
+        val enabled = Prefs.getBoolean(application, Prefs.frontSpeakerFix)
+        val delay = Prefs.getFloat(application, Prefs.audioDelay)
+        return AudioDelay(enabled, delay)
+    }
+
+    /**
+     * The preference holds JSON text. When the key is missing, the default encoded with Gson
+     * stands in, so stored and fallback text share one format. The cast throws if the parsed
+     * result is null or of another type.
+     */
+    private fun deviceVolume(): TalririxDeviceVolume {
+        val volume = PrefKeys.fmOneVolume
+        return d1_2.d(
+            TalririxDeviceVolume::class.java,
+            PreferenceManager.getDefaultSharedPreferences(application).getString(volume.key, Gson().toJson(volume.defaultValue))
+        ) as TalririxDeviceVolume
+    }
+
+    private fun additionalSoundOptions(): AdditionalSoundOptions {
+        return AdditionalSoundOptions(
+            soundAtStartup = soundRepository.isSoundEnabled(application),
+            soundAtClose = Prefs.getBoolean(application, Prefs.shutdownSound),
+            noSoundAtCalling = PrefKeys.muteSoundWhileCalling.getBoolean(application)
+        )
+    }
+
+    private fun isBluetoothHeadsetNotPaired(): Boolean =
+        TextToSpeechManager.creator.getInstance(application).isLanguageSupported(bluetoothHeadsetState).not()
+
+    private fun volumeItem(): VolumeItem {
+        // The stored value is scaled by 100 for the slider, so 0.42 becomes 42f.
+        val volume = SoundPrefKeys.volume.getFloat(application, null) * 100
+
+        val description: String
+        val emoji: String
+        val additionalDescription: String
+        val makeDescriptionBold: Boolean
+        val makeAddDescriptionBold: Boolean
+
+        // The branch order sets precedence: forced system volume, then Android Auto, then
+        // Bluetooth A2DP when no wired headset is on; a wired headset gives the aux texts. The
+        // slider condition below repeats these checks, so a branch change needs the matching
+        // change there.
+        if (SoundPrefKeys.forceSystemVolume.getBoolean(application)) {
+            description = application.wrappedContext.getString(relativeVolumeType().descriptionText)
+            emoji = ""
+            additionalDescription = ""
+            makeDescriptionBold = false
+            makeAddDescriptionBold = false
+        } else if (BaseCarAppService.androidAutoConnected) {
+            description = application.wrappedContext.getString(nl.talririx.R.string.connected_with_aa_description)
+            emoji = "🚗"
+            additionalDescription = application.wrappedContext.getString(nl.talririx.R.string.connected_with_aux)
+            makeDescriptionBold = false
+            makeAddDescriptionBold = false
+        } else if (application.audioManager.isWiredHeadsetOn().not()) {
+            if (application.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP }) {
+                description = application.wrappedContext.getString(nl.talririx.R.string.connected_with_bluetooth)
+                emoji = ""
+                additionalDescription = application.wrappedContext.getString(nl.talririx.R.string.connected_with_bluetooth_description)
+                makeDescriptionBold = false
+                makeAddDescriptionBold = false
+            } else {
+                // toInt truncates toward zero. A stored 0.009 gives 0.9 and then 0, so any volume
+                // below 1% shows the zero-volume texts.
+                val volumeAsInt = (SoundPrefKeys.volume.getFloat(application, null) * 100).toInt()
+                if (volumeAsInt == 0) {
+                    description = application.wrappedContext.getString(nl.talririx.R.string.volume_zero_description)
+                    additionalDescription = application.wrappedContext.getString(nl.talririx.R.string.screen_settings_volume_fm_one_silent)
+                    emoji = volumeInformation(volumeAsInt)
+                    // Only the zero-volume case sets both flags. The first becomes makeRed in
+                    // VolumeDescription.
+                    makeDescriptionBold = true
+                    makeAddDescriptionBold = true
+                } else {
+                    description = application.wrappedContext.getString(nl.talririx.R.string.volume_force_app_description, "$volumeAsInt")
+                    additionalDescription = application.wrappedContext.getString(nl.talririx.R.string.force_volume_to_x, "$volumeAsInt")
+                    emoji = volumeInformation(volumeAsInt)
+                    makeDescriptionBold = false
+                    makeAddDescriptionBold = false
+                }
+            }
+        } else {
+            description = application.wrappedContext.getString(nl.talririx.R.string.connected_with_aux)
+            emoji = ""
+            additionalDescription = application.wrappedContext.getString(nl.talririx.R.string.connected_with_aux_description)
+            makeDescriptionBold = false
+            makeAddDescriptionBold = false
+        }
+
+        // The slider only applies when the volume is not handled by the system, the car or a connected headset
+        val volumeSliderEnabled = SoundPrefKeys.forceSystemVolume.getBoolean(application).not() &&
+            BaseCarAppService.androidAutoConnected.not() &&
+            application.audioManager.isWiredHeadsetOn().not() &&
+            application.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).none { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP }
+
+        // makeDescriptionBold fills makeRed, and makeAddDescriptionBold fills
+        // makeAdditionTextBold.
+        val volumeItem = VolumeItem(
+                volume = volume,
+                volumeDescription = VolumeDescription(
+                    description = description,
+                    emoji = emoji,
+                    additionalText = additionalDescription,
+                    makeRed = makeDescriptionBold,
+                    makeAdditionTextBold = makeAddDescriptionBold
+                ),
+                volumeSliderEnabled = volumeSliderEnabled
+            )
+        return volumeItem
+    }
+
+    /**
+     * BOTH must be tested first; otherwise a set holding ONE and TWO would match the ONE branch.
+     */
+    private fun devicesConnected(): TalririxDevicesConnected {
+        val devicesPaired = BleDeviceManager.getInstance(application).pairedTypes
+        return when {
+            devicesPaired.contains(FMDeviceVersion.ONE) && devicesPaired.contains(FMDeviceVersion.TWO) -> TalririxDevicesConnected.BOTH
+            devicesPaired.contains(FMDeviceVersion.ONE) -> TalririxDevicesConnected.ONE
+            devicesPaired.contains(FMDeviceVersion.TWO) -> TalririxDevicesConnected.TWO
+            else -> TalririxDevicesConnected.NONE
+        }
+    }
+
+    private fun relativeVolumeType(): RelativeVolumeType {
+        // The preference stores the enum as an Int index, not as JSON.
+        return RelativeVolumeType.fromIndex(SoundPrefKeys.relativeVolumeKey.getInt(application))
+    }
+
+    /**
+     * Same JSON-with-Gson-default reading as deviceVolume. The cast throws on a null or foreign
+     * result.
+     */
+    private fun speechCommandsState(): SpeechCommandsState {
+        val speechCommandState = SoundPrefKeys.speechCommandState
+        return d1_2.d(
+            SpeechCommandsState::class.java,
+            PreferenceManager.getDefaultSharedPreferences(application).getString(speechCommandState.key, Gson().toJson(speechCommandState.defaultValue))
+        ) as SpeechCommandsState
+    }
+}

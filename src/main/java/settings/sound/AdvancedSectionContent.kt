@@ -1,0 +1,20 @@
+package settings.sound
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import app.ui.items.DefaultItem
+import sound.SoundViewModel.SoundUIState
+
+@Composable
+fun AnimatedVisibilityScope.AdvancedSectionContent(
+    item: SoundUIState,
+    viewModel: SoundViewModel,
+) {
+    // Clicking the row does nothing; it only holds the delay slider, with the current amount as
+    // description.
+    DefaultItem(
+        onClick = {},
+        content = { DefaultItemContent(item, viewModel) },
+        description = { DelayAmountText(item) },
+    )
+}

@@ -1,0 +1,22 @@
+package settings.sound
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import designsystem.GradientLabel
+import composables.texts.FontSpec
+import nl.talririx.design_lib.themes.FMXTheme
+
+@Composable
+fun RowScope.DividerItem(compact: Boolean) {
+    // Compact rows emit nothing. Otherwise a small gradient label is drawn with padding at its
+    // end.
+    if (!compact) {
+        GradientLabel(
+            modifier = Modifier.padding(end = FMXTheme.dimensions.padding),
+            font = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small)
+        )
+    }
+}

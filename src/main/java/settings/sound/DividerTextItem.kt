@@ -1,0 +1,22 @@
+package settings.sound
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import designsystem.GradientLabel
+import composables.texts.FontSpec
+import nl.talririx.design_lib.themes.FMXTheme
+
+@Composable
+fun RowScope.DividerTextItem(compact: Boolean) {
+    // Gives the same output as DividerItem. Compact rows emit nothing; otherwise a small gradient
+    // label with end padding.
+    if (!compact) {
+        GradientLabel(
+            modifier = Modifier.padding(end = FMXTheme.dimensions.padding),
+            font = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package settings.warnings
+
+import app.featureflags.SpeedCheckAverageFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import preference.PreferenceRepositoryService
+
+private suspend infix fun CoroutineScope.observePrefsFirstFlag(viewModel: WarningsSettingsViewModel) {
+  // Emits only after both sources have produced a value, then again on each change of either.
+  combine(
+    PreferenceRepositoryService.permissionState,
+    viewModel.proFeatureProvider.preferences.averageSpeedBarPreference.asFlow(),
+    transform = SpeedCheckAverageFlow::flow
+  ).collect(FirstFlagCollector(viewModel))
+}
+
+private class FirstFlagCollector(private val viewModel: WarningsSettingsViewModel) : FlowCollector<Boolean> {
+  override suspend fun emit(value: Boolean) {
+    // Copy replaces only averageSpeedBar and keeps the other speed check fields.
+    viewModel.speedCheckState.value = viewModel.speedCheckState.value
+      .copy(averageSpeedBar = value)
+  }
+}

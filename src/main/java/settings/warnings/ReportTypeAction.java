@@ -1,0 +1,37 @@
+package settings.warnings;
+
+import app.navigation4.TrafficJamWarningType;
+import app.navigation4.RoadClosureType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Zero-argument action that passes one fixed report type to checkedText.
+ */
+public final class ReportTypeAction implements Function0 {
+    public final Function1 checkedText;
+    public final int value;
+
+    public ReportTypeAction(Function1 function1, int i) {
+        this.value = i;
+        this.checkedText = function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // 0 selects the traffic-jam type. Every other value, including unknown ones, selects road
+        // closure.
+        switch (this.value) {
+            case 0:
+                TrafficJamWarningType routeAnticipationStrategy = TrafficJamWarningType.INSTANCE;
+                this.checkedText.invoke(routeAnticipationStrategy);
+                return Unit.INSTANCE;
+            default:
+                RoadClosureType routeAnticipationStrategy2 = RoadClosureType.INSTANCE;
+                this.checkedText.invoke(routeAnticipationStrategy2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package settings.warnings;
+
+import nl.talririx.models.enums.SignalScreens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import flow.internal.t1_2;
+
+/**
+ * value 0 resets the test-sound state. Every other value plays the slow-moving-vehicle test sound.
+ */
+public final class SignalScreenAction implements Function0 {
+    public final int value;
+    public final WarningsSettingsViewModel init;
+
+    public SignalScreenAction(WarningsSettingsViewModel warningsSettingsViewModel, int i) {
+        this.value = i;
+        this.init = warningsSettingsViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        t1_2 mutableStateFlow;
+        switch (this.value) {
+            case 0:
+                mutableStateFlow = this.init.testSoundState;
+                ((WarningsSettingsViewModel.WarningsSettingsUIState) mutableStateFlow.getValue()).getClass();
+                // Replaces the state with a new one built from false. The getClass call above only
+                // null-checks the current value.
+                mutableStateFlow.k(null, new WarningsSettingsViewModel.WarningsSettingsUIState(false));
+                return Unit.INSTANCE;
+            default:
+                SignalScreens signalScreens = SignalScreens.SLOW_MOVING_VEHICLE;
+                // 6 is a default-argument mask, so flagged parameters take their declared
+                // defaults.
+                WarningsSettingsViewModel.onTestSoundClick$default(this.init, signalScreens, false, 6);
+                return Unit.INSTANCE;
+        }
+    }
+}

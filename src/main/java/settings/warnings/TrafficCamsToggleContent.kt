@@ -1,0 +1,17 @@
+package settings.warnings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import labels.newLabel
+
+@Composable
+fun RowScope.TrafficCamsToggleContent(
+	trafficCamsEnabled: MutableState<Boolean>,
+) {
+	// Reading .value here makes the label recompose when the state changes.
+	newLabel(
+		labelTextId = "traffic_cams_settings",
+		isOn = trafficCamsEnabled.value,
+	)
+}

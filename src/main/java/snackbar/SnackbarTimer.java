@@ -1,0 +1,37 @@
+package snackbar;
+
+import android.os.CountDownTimer;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.DecelerateInterpolator;
+
+import nl.talririx.views.snackbars.SimpleSnackbar;
+
+import runnables.ViewRunnable;
+
+public final class SnackbarTimer extends CountDownTimer {
+    public final SimpleSnackbar content;
+
+    public SnackbarTimer(SimpleSnackbar simpleSnackbar, long j) {
+        // Ticks every second, but onTick is empty. Only onFinish acts, j milliseconds after start.
+        super(j, 1000L);
+        this.content = simpleSnackbar;
+    }
+
+    @Override
+    public final void onFinish() {
+        SimpleSnackbar view = this.content;
+        ViewPropertyAnimator animator = view.animate();
+        animator.alpha(0.0f);
+        // Slides down by the view's own height while fading out over 100 ms.
+        animator.translationY((float) view.getHeight());
+        animator.setDuration(100L);
+        animator.setInterpolator(new DecelerateInterpolator());
+        // withEndAction runs only once the fade has finished.
+        animator.withEndAction(new ViewRunnable(view, 1));
+        animator.start();
+    }
+
+    @Override
+    public final void onTick(long j) {
+    }
+}

@@ -1,0 +1,10 @@
+package solvotix
+
+import android.content.Context
+
+class UploadPhotographContinuation(val viewModel: AutoStartHelper, val context: Context) {
+    suspend operator fun invoke(): Unit {
+        // Stores whatever the upload returns in uploadResponse for observers.
+        viewModel.uploadResponse.value = viewModel.uploadPhotographToSolvotix(context)
+    }
+}

@@ -1,0 +1,76 @@
+package solvotix
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Base64
+import androidx.media3.common.c1_2
+import converter.JsonConverterFactory
+import devenv.DevEnvironment
+import http.HttpClient
+import kotlinx.coroutines.runBlocking
+import logging2.AppLogger
+import app.network.CarSessionHolder
+import nl.talririx.R
+import nl.talririx.models.data.solvotix.UploadPictureAttributes
+import nl.talririx.models.data.solvotix.UploadPictureBody
+import nl.talririx.models.data.solvotix.UploadPictureData
+import rest.RestClient
+import app.upload.PictureUploadService
+import app.notification.PreferenceKeys
+import java.io.ByteArrayOutputStream
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Builds a new REST client on every call, then sends the current photo as Base64 text inside a
+ * JSON body.
+ */
+class UploadSolvotixRequestContinuation(private val context: Context, private val viewModel: AutoStartHelper) {
+    suspend operator fun invoke(): Any {
+        val builder = RestClient.Builder()
+
+        // The test backend is used when the dev URL flag or the test environment is on
+        val resourceId = if( PreferenceKeys.appUrlDevMode.get(context)!! || runBlocking(EmptyCoroutineContext) { DevEnvironment.isTestEnvironment(context) }) {
+            R.string.url_solvotix_test
+        } else {
+            R.string.url_solvotix_production
+        }
+        val baseUrl = context.getString(resourceId)
+        builder.setBaseUrl(baseUrl)
+        builder.converterFactories.add(JsonConverterFactory.create())
+        val client = CarSessionHolder.httpClient
+        val clientBuilder = c1_2.c(client)
+        builder.callFactory = HttpClient(clientBuilder)
+        val restClient = builder.build()
+        val service = restClient.create(PictureUploadService::class.java)
+        // With no photo, or if encoding throws, encodedImage is null and the error is only logged.
+        val bitmap = viewModel.photo.value
+        val encodedImage = if (bitmap != null) {
+            try {
+                val byteArrayOutputStream = ByteArrayOutputStream()
+                // JPEG at quality 80 keeps the payload smaller than a lossless format would.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream)
+                val byteArray = byteArrayOutputStream.toByteArray()
+                val flags = Base64.DEFAULT
+                // Base64.DEFAULT inserts line breaks into the output, and the text is sent with
+                // them.
+                val baseEncoded = Base64.encodeToString(byteArray, flags)
+                baseEncoded
+            }
+            catch (e: Exception) {
+                AppLogger.logError("Exception encoding bitmap to base64: $e")
+                null
+            }
+        }
+        else {
+            null
+        }
+        val base64Image = encodedImage.toString()
+        val uploadAttributes = UploadPictureAttributes(photo = base64Image)
+        val uploadData = UploadPictureData(attributes = uploadAttributes)
+        val request = UploadPictureBody(data = uploadData)
+        // The value from uploadPicture is returned unchanged, without being inspected.
+        val uploadCall = service.uploadPicture(request)
+        val response = uploadCall
+        return response
+    }
+}

@@ -1,0 +1,50 @@
+package sydator
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.services.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nl.talririx.R
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.parking.domain.repository.ParkingRepository
+
+class CreditCardIntentJob(
+    private val context: Context,
+    private val onResult: (Boolean) -> Unit,
+) {
+    suspend fun run() {
+        val parkingToken = withContext(Dispatchers.IO) { ParkingRepository.getInstance(context).getWebLoginToken() }
+
+        if (parkingToken == null) {
+            onResult(false)
+            return
+        }
+
+        // Hardcoded country
+        val countryCode = UserCountries.getCountryCode(0)
+
+        val customerNumber = withContext(Dispatchers.IO) { ParkingRepository.getInstance(context).customerNumber }
+
+        ServiceLocator.getFeatureFlags()
+        val baseUrl = if (ParkingRepository.DEBUG_MODE) {
+            "https://mijn.acceptance.parking.example/nl/login"
+        } else {
+            context.getString(R.string.url_parking_4411_login_page)
+        }
+
+        val uriBuilder = Uri.parse(baseUrl + "#credit-card").buildUpon()
+
+        uriBuilder.appendQueryParameter("country", countryCode)
+        uriBuilder.appendQueryParameter("api_v2_token", parkingToken.token)
+        uriBuilder.appendQueryParameter("redirect", "/$countryCode/$customerNumber/payment-method")
+
+        val uri = uriBuilder.build()
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+
+        context.startActivity(intent)
+
+        onResult(true)
+    }
+}

@@ -1,0 +1,17 @@
+package tornebex
+
+import androidx.compose.runtime.DisposableEffectResult
+import dispatch.AppDispatchers
+import smiley.SmileyViewModel
+import smiley.SmileyVisibleJob
+import tasks.CoroutineLauncher
+
+class DisposeEffect(private val viewModel: SmileyViewModel): DisposableEffectResult {
+    /**
+     * Clears hasWaved before relaunching the visibility job, so the job sees the reset flag.
+     */
+    override fun dispose() {
+        viewModel.hasWaved = false
+        CoroutineLauncher.launch(AppDispatchers.background, SmileyVisibleJob(viewModel, null))
+    }
+}

@@ -1,0 +1,16 @@
+package typecontext
+
+import descriptors.ClassDescriptor
+import names.Name
+import typebase.BaseTypeContext
+import types.TypeInfo
+
+class ReceiverContext(val classDescriptor: ClassDescriptor, receiverType: TypeInfo, override val name: Name) : BaseTypeContext(receiverType, null),
+    ProBannerComposables {
+    /**
+     * Renders the receiver type followed by the owning class descriptor.
+     */
+    override fun toString(): String {
+        return "${type}: Ctx { $classDescriptor }"
+    }
+}

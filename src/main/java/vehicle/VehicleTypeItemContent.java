@@ -1,0 +1,43 @@
+package vehicle;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import la.c0_2;
+
+import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
+
+import za.l;
+import za.p_2;
+
+/**
+ * Restart lambda that calls VehicleTypeListItem again with the captured arguments when the scope
+ * is invalidated.
+ */
+public final class VehicleTypeItemContent implements p_2 {
+    public final int $$changed;
+    public final l $onClick;
+    public final BaseVehicleProfile $profile;
+    public final boolean $selected;
+    public final Modifier.Companion $modifier;
+
+    public VehicleTypeItemContent(Modifier.Companion modifier, BaseVehicleProfile baseVehicleProfile, boolean z, l function1, int i) {
+        this.$modifier = modifier;
+        this.$profile = baseVehicleProfile;
+        this.$selected = z;
+        this.$onClick = function1;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Integer) obj2).intValue());
+        return c0_2.a;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // The forced bit makes the restarted call run instead of being skipped.
+        VehicleTypeListItem.VehicleTypeListItem(this.$modifier, this.$profile, this.$selected, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+    }
+}

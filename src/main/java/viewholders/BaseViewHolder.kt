@@ -1,0 +1,31 @@
+package viewholders
+
+import android.content.Context
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.ValueHandler
+import app.util.getStringRes
+import app.util.getWrappedContext
+import list.ListItemInfo
+
+abstract class BaseViewHolder<in T: ListItemInfo>(
+        view: View
+): RecyclerView.ViewHolder(view){
+    /**
+     * lateinit: must be assigned before first read, or UninitializedPropertyAccessException is
+     * thrown.
+     */
+    lateinit var actions: ValueHandler<ListItemInfo>
+
+    abstract fun bind(itemInfo: T )
+    
+    val viewContext: Context get() = itemView.context
+    fun getStringRes( @StringRes id: Int): String = getStringRes(id, viewContext)
+    
+    /**
+     * Formats through getWrappedContext(viewContext) rather than viewContext itself.
+     */
+    fun formatString( @StringRes id: Int, vararg formatArgs: Any): String = 
+            getWrappedContext(viewContext).getString(id, *formatArgs)
+}

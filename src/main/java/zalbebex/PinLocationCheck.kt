@@ -1,0 +1,33 @@
+package zalbebex
+
+import android.location.Location
+import location.LocationUtil
+import nl.talririx.fmcore.data.model.tol.Blankenburg
+
+internal class PinLocationCheck(
+    private val norsavexTask: NorsavexTask,
+    private val location: Location
+) {
+    suspend fun run() {
+        val activeLocations = synchronized(norsavexTask.activeGeoHashes) {
+            Blankenburg.pinLocations.filter { norsavexTask.activeGeoHashes.contains(it.geoHash) }
+        }
+        // With no pin in an active geohash, alerted locations are forgotten so they can alert
+        // again on a later pass.
+        if (activeLocations.isEmpty()) {
+            synchronized(norsavexTask.alertedLocations) {
+                norsavexTask.alertedLocations.clear()
+            }
+            return
+        }
+        // First pin location not alerted yet whose check path matches the current heading
+        val possibleAlert = activeLocations.firstOrNull { alert ->
+            synchronized(norsavexTask.alertedLocations) {
+                !norsavexTask.alertedLocations.contains(alert) &&
+                    LocationUtil.isHeadingAlongPolyline(6, location, alert.checkGpsPath)
+            }
+        }
+        // A null value means there is nothing to alert, and updateAlert returns at once.
+        NorsavexTask.updateAlert(norsavexTask, possibleAlert)
+    }
+}
