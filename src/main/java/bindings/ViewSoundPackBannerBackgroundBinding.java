@@ -1,0 +1,101 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import nl.talririx.R;
+
+/**
+ * View binding for the view_sound_pack_banner_background layout.
+ */
+public final class ViewSoundPackBannerBackgroundBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView elbeNiaBannerButtonText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final ImageView elbeNiaImageView;
+
+  @NonNull
+  public final TextView titleText;
+
+  public ViewSoundPackBannerBackgroundBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView elbeNiaBannerButtonText, @NonNull TextView descriptionText,
+      @NonNull ImageView elbeNiaImageView, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.elbeNiaBannerButtonText = elbeNiaBannerButtonText;
+    this.descriptionText = descriptionText;
+    this.elbeNiaImageView = elbeNiaImageView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewSoundPackBannerBackgroundBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewSoundPackBannerBackgroundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_sound_pack_banner_background, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewSoundPackBannerBackgroundBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.elbeNiaBannerButtonText;
+      TextView elbeNiaBannerButtonText = ViewBindings.findChildViewById(rootView, id);
+      if (elbeNiaBannerButtonText == null) {
+        break missingId;
+      }
+
+      id = R.id.elbeNiaBannerDescriptionBannerText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.elbeNiaImageView;
+      ImageView elbeNiaImageView = ViewBindings.findChildViewById(rootView, id);
+      if (elbeNiaImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.elbeNiaTitleBannerText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ViewSoundPackBannerBackgroundBinding((ConstraintLayout) rootView,
+          elbeNiaBannerButtonText, descriptionText, elbeNiaImageView, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

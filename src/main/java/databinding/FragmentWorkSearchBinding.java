@@ -1,0 +1,92 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import nl.talririx.R;
+import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
+import nl.talririx.views.DefaultPlaceholderView;
+import nl.talririx.views.SearchLoaderView;
+
+/**
+ * View binding for the fragment_work_search layout.
+ */
+public final class FragmentWorkSearchBinding implements ViewBinding {
+  @NonNull
+  private final NightmodeConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView searchList;
+
+  @NonNull
+  public final DefaultPlaceholderView workPlaceholder;
+
+  @NonNull
+  public final SearchLoaderView loaderView;
+
+  public FragmentWorkSearchBinding(@NonNull RecyclerView searchList,
+      @NonNull NightmodeConstraintLayout rootView, @NonNull DefaultPlaceholderView workPlaceholder,
+      @NonNull SearchLoaderView loaderView) {
+    this.rootView = rootView;
+    this.searchList = searchList;
+    this.workPlaceholder = workPlaceholder;
+    this.loaderView = loaderView;
+  }
+
+  @Override
+  @NonNull
+  public NightmodeConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentWorkSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWorkSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_work_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWorkSearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.searchList;
+      RecyclerView searchList = ViewBindings.findChildViewById(rootView, id);
+      if (searchList == null) {
+        break missingId;
+      }
+
+      id = R.id.workPlaceholder;
+      DefaultPlaceholderView workPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (workPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.loaderView;
+      SearchLoaderView loaderView = ViewBindings.findChildViewById(rootView, id);
+      if (loaderView == null) {
+        break missingId;
+      }
+
+      return new FragmentWorkSearchBinding(searchList, (NightmodeConstraintLayout) rootView,
+          workPlaceholder, loaderView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,68 @@
+package nl.talririx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import nl.talririx.R;
+
+/**
+ * View binding for the view_matrixsigns_left layout.
+ */
+public final class ViewMatrixsignsLeftBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayout matrixSignsContainer;
+
+  private ViewMatrixsignsLeftBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout matrixSignsContainer) {
+    this.rootView = rootView;
+    this.matrixSignsContainer = matrixSignsContainer;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewMatrixsignsLeftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewMatrixsignsLeftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_matrixsigns_left, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewMatrixsignsLeftBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.matrixSignsContainer;
+      LinearLayout matrixSignsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (matrixSignsContainer == null) {
+        break missingId;
+      }
+
+      return new ViewMatrixsignsLeftBinding((FrameLayout) rootView, matrixSignsContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
