@@ -1,0 +1,183 @@
+package nl.talririx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import nl.talririx.R;
+import nl.talririx.features.hud.views.custom.HUDToastView;
+import nl.talririx.views.SimpleProgressBar;
+
+/**
+ * View binding for the activity_hud layout.
+ */
+public final class ActivityHudBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final HUDToastView toastView;
+
+  @NonNull
+  public final SimpleProgressBar backgroundProgress;
+
+  @NonNull
+  public final HudCenterSpeedBinding centerSpeed;
+
+  @NonNull
+  public final Button navigationTest;
+
+  @NonNull
+  public final HudReportBinding report;
+
+  @NonNull
+  public final Button reportTest;
+
+  @NonNull
+  public final Button reportTestProgress;
+
+  @NonNull
+  public final Button reportTestThanks;
+
+  @NonNull
+  public final Button reportTestVerify;
+
+  @NonNull
+  public final HudSmallSpeedBinding smallSpeed;
+
+  @NonNull
+  public final HUDToastView toast;
+
+  @NonNull
+  public final Button toastTest;
+
+  private ActivityHudBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SimpleProgressBar backgroundProgress, @NonNull HudCenterSpeedBinding centerSpeed,
+      @NonNull Button navigationTest, @NonNull HudReportBinding report, @NonNull Button reportTest,
+      @NonNull Button reportTestProgress, @NonNull Button reportTestThanks,
+      @NonNull Button reportTestVerify, @NonNull HudSmallSpeedBinding smallSpeed,
+      @NonNull HUDToastView toast, @NonNull Button toastTest) {
+    this.rootView = rootView;
+    this.backgroundProgress = backgroundProgress;
+    this.centerSpeed = centerSpeed;
+    this.navigationTest = navigationTest;
+    this.report = report;
+    this.reportTest = reportTest;
+    this.reportTestProgress = reportTestProgress;
+    this.reportTestThanks = reportTestThanks;
+    this.reportTestVerify = reportTestVerify;
+    this.smallSpeed = smallSpeed;
+    this.toast = toast;
+    this.toastTest = toastTest;
+    this.toastView = toast;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityHudBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityHudBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_hud, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityHudBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backgroundProgress;
+      SimpleProgressBar backgroundProgress = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.centerSpeed;
+      View centerSpeedView = ViewBindings.findChildViewById(rootView, id);
+      if (centerSpeedView == null) {
+        break missingId;
+      }
+      HudCenterSpeedBinding centerSpeed = HudCenterSpeedBinding.bind(centerSpeedView);
+
+      id = R.id.navigationTest;
+      Button navigationTest = ViewBindings.findChildViewById(rootView, id);
+      if (navigationTest == null) {
+        break missingId;
+      }
+
+      id = R.id.report;
+      View reportView = ViewBindings.findChildViewById(rootView, id);
+      if (reportView == null) {
+        break missingId;
+      }
+      HudReportBinding report = HudReportBinding.bind(reportView);
+
+      id = R.id.reportTest;
+      Button reportTest = ViewBindings.findChildViewById(rootView, id);
+      if (reportTest == null) {
+        break missingId;
+      }
+
+      id = R.id.reportTestProgress;
+      Button reportTestProgress = ViewBindings.findChildViewById(rootView, id);
+      if (reportTestProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.reportTestThanks;
+      Button reportTestThanks = ViewBindings.findChildViewById(rootView, id);
+      if (reportTestThanks == null) {
+        break missingId;
+      }
+
+      id = R.id.reportTestVerify;
+      Button reportTestVerify = ViewBindings.findChildViewById(rootView, id);
+      if (reportTestVerify == null) {
+        break missingId;
+      }
+
+      id = R.id.smallSpeed;
+      View smallSpeedView = ViewBindings.findChildViewById(rootView, id);
+      if (smallSpeedView == null) {
+        break missingId;
+      }
+      HudSmallSpeedBinding smallSpeed = HudSmallSpeedBinding.bind(smallSpeedView);
+
+      id = R.id.toast;
+      HUDToastView toast = ViewBindings.findChildViewById(rootView, id);
+      if (toast == null) {
+        break missingId;
+      }
+
+      id = R.id.toastTest;
+      Button toastTest = ViewBindings.findChildViewById(rootView, id);
+      if (toastTest == null) {
+        break missingId;
+      }
+
+      return new ActivityHudBinding((ConstraintLayout) rootView, backgroundProgress, centerSpeed,
+          navigationTest, report, reportTest, reportTestProgress, reportTestThanks,
+          reportTestVerify, smallSpeed, toast, toastTest);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
