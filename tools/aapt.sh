@@ -31,12 +31,12 @@ res_dirs=()
 gen=$target/generated-sources/aapt out=$target/aapt
 rm -rf "$gen" && mkdir -p "$gen" "$out" "$target/test-classes/com/android/tools"
 # -S: first folder wins on a clash (the app's own res/ first); --auto-add-overlay: take what only a library has
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+{ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   "${res_dirs[@]}" "${res_args[@]}" "${asset_args[@]}" \
   -I "$framework" --extra-packages "$extra" \
   -J "$gen" --output-text-symbols "$out" \
-  -F "$out/resources.ap_" 2> >(grep -v "^nothing matches overlay file" >&2)
+  -F "$out/resources.ap_" 2>&1; } | { grep -v "^nothing matches overlay file" || true; }
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
