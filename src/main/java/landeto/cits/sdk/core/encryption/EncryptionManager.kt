@@ -2,7 +2,13 @@ package landeto.cits.sdk.core.encryption
 
 import landeto.cits.sdk.core.extensions.fromBouncyCastleBase64
 import landeto.cits.sdk.core.extensions.toBase64String
-import a50.p_2
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
+import org.bouncycastle.asn1.x9.ECNamedCurveTable
+import org.bouncycastle.asn1.x9.X9ECParameters
+import org.bouncycastle.crypto.ec.CustomNamedCurves
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec
+import org.bouncycastle.util.Arrays
 import okio.ByteString
 import org.bouncycastle.jce.interfaces.ECPublicKey
 import org.bouncycastle.jce.provider.BouncyCastleProvider
@@ -169,7 +175,7 @@ internal class EncryptionManager {
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     private fun decodePublicKey(encodedKey: ByteArray): ECPublicKey {
         val kf = KeyFactory.getInstance("EC", bouncyCastleProvider)
-        p_2(encodedKey)
+        SubjectPublicKeyInfo.getInstance(encodedKey)
         return kf.generatePublic(X509EncodedKeySpec(encodedKey)) as ECPublicKey
     }
 
@@ -177,22 +183,22 @@ internal class EncryptionManager {
         val g: KeyPairGenerator = KeyPairGenerator.getInstance("EC", bouncyCastleProvider)
 
         // Look up the P-256 curve parameters by name, then by OID
-        var ecP: y30.h? = c40.a_2.e("P-256")
+        var ecP: X9ECParameters? = CustomNamedCurves.getByName("P-256")
 
         if (ecP == null) {
             try {
-                val oid = x20.u_2("P-256")
-                val params = c40.a_2.c_3[oid] as y30.i?
-                ecP = params?.b()
+                val oid = ASN1ObjectIdentifier("P-256")
+                val params = CustomNamedCurves.getByOIDLazy(oid)
+                ecP = params?.parameters
             } catch (ignore: IllegalArgumentException) {
             }
 
             if (ecP == null) {
-                ecP = b60.g.h("P-256")
+                ecP = ECNamedCurveTable.getByName("P-256")
 
                 if (ecP == null) {
                     try {
-                        ecP = b60.g.i(x20.u_2("P-256"))
+                        ecP = ECNamedCurveTable.getByOID(ASN1ObjectIdentifier("P-256"))
                     } catch (ignore: IllegalArgumentException) {
 
                     }
@@ -200,10 +206,10 @@ internal class EncryptionManager {
             }
         }
 
-        val ecSpec: e50.c? = if (ecP != null) {
-            val g1 = ecP.c.j()
-            val seed = j60.a_2.b(ecP.f)
-            e50.c("P-256", ecP.b_4, g1, ecP.d, ecP.e, seed)
+        val ecSpec: ECNamedCurveParameterSpec? = if (ecP != null) {
+            val g1 = ecP.g
+            val seed = Arrays.clone(ecP.seed)
+            ECNamedCurveParameterSpec("P-256", ecP.curve, g1, ecP.n, ecP.h, seed)
         } else {
             null
         }

@@ -1,11 +1,11 @@
 package landeto.cits.sdk.core.extensions
 
-import j60.j
-import k60.a_2
+import org.bouncycastle.util.Strings
+import org.bouncycastle.util.encoders.Base64
 import okio.ByteString
 
 fun ByteArray.toBase64String(): String {
-    return j.a(a_2.b(this.size, this))
+    return Strings.fromByteArray(Base64.encode(this, 0, this.size))
 }
 
 fun ByteArray.toByteString(): ByteString {

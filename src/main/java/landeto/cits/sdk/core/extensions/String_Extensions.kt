@@ -1,9 +1,9 @@
 package landeto.cits.sdk.core.extensions
 
 import android.util.Base64
-import encoding.FabModifierHolder
+import org.bouncycastle.util.encoders.Base64 as BouncyCastleBase64
 import okio.ByteString
-import strings.ParkingPinOverlay
+import org.bouncycastle.util.Strings
 import java.io.UnsupportedEncodingException
 
 fun String.fromBase64(): String? {
@@ -26,7 +26,7 @@ fun String.fromBase64ToString(): String {
 }
 
 fun String.fromBouncyCastleBase64(): ByteArray{
-    return FabModifierHolder.decode(this)
+    return BouncyCastleBase64.decode(this)
 }
 
 fun String.toBase64(): String {
@@ -49,8 +49,8 @@ fun String.toBase64(): String {
 fun String.toBouncyCastleBase64(): String {
     val bytes = this.toByteArray()
     // The full byte length is passed, so the whole UTF-8 encoding is encoded.
-    val encodedBytes = FabModifierHolder.encode(bytes.size, bytes)
-    return ParkingPinOverlay.fromByteArray(encodedBytes)
+    val encodedBytes = BouncyCastleBase64.encode(bytes, 0, bytes.size)
+    return Strings.fromByteArray(encodedBytes)
 }
 
 /**

@@ -25,8 +25,8 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import net.evdaren.OkHttpClient
-import net.evdaren.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.WebSocket
 import okio.ByteString
 import org.json.JSONException
@@ -453,13 +453,13 @@ class CITSWebSocketManager(
                 val shareTripBool = vehicleMetadata?.shareTripInformation ?: false
 
                 OBUProxyHello.getJSONObjectV2(
-                    fleetClientId = clientId,
-                    sessionId = sessionId,
+                    clientId = clientId,
+                    sessionID = sessionId,
                     moduleGroups = moduleGroups,
                     shareTripInformation = shareTripBool
                 )
             } else {
-                OBUProxyHello.getJSONObject(sessionId = sessionId)
+                OBUProxyHello.getJSONObject(sessionID = sessionId)
             }
 
             // Forced because proxy connections are not marked ready in onOpen. NONE satisfies the
@@ -565,7 +565,7 @@ class CITSWebSocketManager(
             val result = outputStream.toByteArray()
             outputStream.close()
 
-            return ByteString.of(ByteBuffer.wrap(result))
+            return ByteString.of(*result)
         }
 
         /**

@@ -87,21 +87,21 @@ internal class CITSEventManager(context: Context, private val errorEventCallback
         // old entry and is never appended a second time.
         var found = false
         for ((index, event) in allEvents.withIndex()) {
-            if (event.info.getEventID() == eventToAdd.info.getEventID()) {
+            if (event.info.eventID == eventToAdd.info.eventID) {
                 // Changing the list inside the for loop is only allowed because of the break
                 // below. Another pass over the changed ArrayList would throw
                 // ConcurrentModificationException.
                 allEvents.removeAt(index)
                 allEvents.add(max(index, allEvents.size-1), eventToAdd)
                 found = true
-                CITSLogger.logDebug("EventManager", "Existing event updated: ${eventToAdd.info.getEventID()}")
+                CITSLogger.logDebug("EventManager", "Existing event updated: ${eventToAdd.info.eventID}")
                 break
             }
         }
 
         if (!found) {
             allEvents.add(eventToAdd)
-            CITSLogger.logDebug("EventManager", "New event added: ${eventToAdd.info.getEventID()}")
+            CITSLogger.logDebug("EventManager", "New event added: ${eventToAdd.info.eventID}")
         }
 
         return !found
@@ -123,10 +123,10 @@ internal class CITSEventManager(context: Context, private val errorEventCallback
     private fun analyzeBaseEvent(baseEvent: BaseEvent) {
         // The managers get a removal for the incoming event even when no stored event has its ID.
         // deleteEvent then calls them again with the stored entry, if there is one.
-        if (baseEvent.info.isDeleted()) {
+        if (baseEvent.info.isDeleted) {
             trafficLightManager.onBaseEventRemoved(baseEvent)
             matrixSignManager.onBaseEventRemoved(baseEvent)
-            deleteEvent(baseEvent.info.getEventID())
+            deleteEvent(baseEvent.info.eventID)
         }
         else {
             // A first sighting of an ID is reported as added. Any later non-deleted message with
@@ -213,7 +213,7 @@ internal class CITSEventManager(context: Context, private val errorEventCallback
         // The break is needed for the same reason as in addEvent. The list is changed while it is
         // being iterated.
         for ((index, event) in allEvents.withIndex()) {
-            if (event.info.getEventID() == eventID) {
+            if (event.info.eventID == eventID) {
                 // The managers and the listener are given the stored instance, not the deletion
                 // message, before it leaves the list.
                 trafficLightManager.onBaseEventRemoved(event)
@@ -232,7 +232,7 @@ internal class CITSEventManager(context: Context, private val errorEventCallback
     fun analyseSlowMovingVehicleEvent(jsonMessage: JSONObject) {
         // A null result means the message is not a slow moving vehicle event, and nothing is
         // notified. analyzeMessage does not call this.
-        val slowMovingVehicleEvent = getSlowMovingVehicleEvent(jsonMessage)
+        val slowMovingVehicleEvent = jsonMessage.getSlowMovingVehicleEvent()
         slowMovingVehicleEvent?.let { event ->
             slowMovingVehicleEventListener?.onEvent(event)
         }
@@ -247,31 +247,31 @@ internal class CITSEventManager(context: Context, private val errorEventCallback
         // Only the first matching check handles a message. A message that matches several types is
         // routed by the order of these branches.
         when {
-            isTLCPriorityResponse(jsonMessage) -> {
+            jsonMessage.isTLCPriorityResponse() -> {
                 analyzeTLCPriorityResponse(jsonMessage)
             }
 
-            isTimestamp(jsonMessage) -> {
+            jsonMessage.isTimestamp() -> {
                 analyzeTimestamp(jsonMessage)
             }
 
-            isEventDeletion(jsonMessage) -> {
+            jsonMessage.isEventDeletion() -> {
                 analyzeDeleteEvent(jsonMessage)
             }
 
-            isErrorEvent(jsonMessage) -> {
+            jsonMessage.isErrorEvent() -> {
                 analyzeErrorEvent(jsonMessage)
             }
 
             else -> {
                 // Parking is checked before the general event types, so a message that parses as
                 // both is only sent to the parking listener.
-                val baseParkingEvent = getParkingEvent(jsonMessage)
+                val baseParkingEvent = jsonMessage.getParkingEvent()
                 if (baseParkingEvent != null) {
                     analyzeBaseParkingEvent(baseParkingEvent)
                 }
                 else {
-                    val basicEvent = getGeneralEvent(jsonMessage)
+                    val basicEvent = jsonMessage.getGeneralEvent()
                     if (basicEvent != null) {
                         analyzeBaseEvent(basicEvent)
                     }

@@ -90,7 +90,7 @@ class CITSMatrixSignManager(
         // The sorted order decides which closure is reported: the first portal in that order with
         // any closed lane wins.
         val laneClosedPortal = sortedMatrixSignPortalList.firstOrNull {
-            it.numberOfLanesClosed > 0
+            it.getNumberOfLanesClosed() > 0
         }
         val laneClosedEvent = laneClosedPortal?.laneClosedEvent
 
@@ -106,7 +106,7 @@ class CITSMatrixSignManager(
             return
         }
 
-        val numberOfClosedLanes = laneClosedPortal.numberOfLanesClosed
+        val numberOfClosedLanes = laneClosedPortal.getNumberOfLanesClosed()
 
         val maxUniformIndex = laneClosedEvent.laneInfo.maxUniformIndex
         // Left or right is only named for a single closed lane on a road with more than one lane.
@@ -149,7 +149,7 @@ class CITSMatrixSignManager(
         expressLaneClosedEvents.removeAll {
             // Events whose location or distance cannot be resolved are kept.
             val location = it.geoJSON.getLocation()
-            val distanceToEvent = location?.distanceTo(LocationInfo.currentLocation)
+            val distanceToEvent = LocationInfo.currentLocation?.let { location?.distanceTo(it) }
             if (distanceToEvent != null && distanceToEvent > MAX_PORTAL_DISTANCE_METERS) {
                 return@removeAll true
             }
@@ -314,7 +314,7 @@ class CITSMatrixSignManager(
             // with a different count makes the portal invalid.
             var maxMatrixSignIndex = -1
 
-            portal.matrixSigns.forEach {
+            portal.getMatrixSigns().forEach {
                 if (maxMatrixSignIndex == -1) {
                     maxMatrixSignIndex = it.value.laneInfo.maxUniformIndex
                 } else if (it.value.laneInfo.maxUniformIndex != maxMatrixSignIndex) {
@@ -355,14 +355,14 @@ class CITSMatrixSignManager(
             if (isPortalValid) {
                 // The signs are rebuilt into a LinkedHashMap in lane-index order, so later
                 // iteration runs from lane 1 upward.
-                val matrixSigns = portal.matrixSigns.toList().sortedBy {
+                val matrixSigns = portal.getMatrixSigns().toList().sortedBy {
                     return@sortedBy it.first
                 }
 
                 val sortedMatrixSigns = linkedMapOf<Int, VMSBaseEvent>()
                 sortedMatrixSigns.putAll(matrixSigns)
 
-                portal.matrixSigns = sortedMatrixSigns
+                portal.setMatrixSigns(sortedMatrixSigns)
             } else {
                 CITSLogger.logInfo(TAG, "VMS portal removed since it is no longer valid [commonId: ${portal.commonId}]")
 
@@ -394,12 +394,12 @@ class CITSMatrixSignManager(
         // This local copy shadows the field and is ordered nearest first. The field itself keeps
         // its order.
         val sortedMatrixSignPortalList = sortedMatrixSignPortalList.sortedBy {
-            currentLocation.distanceTo(it.location)
+            it.location?.let { location -> currentLocation.distanceTo(location) }
         }
 
         val portal = sortedMatrixSignPortalList.firstOrNull {
             val currentLocationBearing = currentLocation.bearing
-            val bearingToPortal = currentLocation.trueBearingTo(it.location)
+            val bearingToPortal = currentLocation.trueBearingTo(it.location ?: return@firstOrNull false)
 
             val difference = differenceBetweenBearings(currentLocationBearing, bearingToPortal)
 
@@ -409,7 +409,7 @@ class CITSMatrixSignManager(
         } ?: return null
 
         // Only a portal within MAX_PORTAL_DISTANCE_METERS can be the active one
-        val distanceToPortal = currentLocation.distanceTo(portal.location)
+        val distanceToPortal = currentLocation.distanceTo(portal.location ?: return null)
 
         // The limit is inclusive: exactly 2500 m still counts.
         return if (distanceToPortal <= MAX_PORTAL_DISTANCE_METERS) portal else null
@@ -506,7 +506,7 @@ class CITSMatrixSignManager(
             var removeFromIndex: Int? = null
             // return@forEach skips only the current entry. The scan goes on, so if several lanes
             // match, the last one wins.
-            portal.matrixSigns.forEach {
+            portal.getMatrixSigns().forEach {
                 if (it.value.info?.eventID == baseEvent.info.eventID) {
                     removeFromIndex = it.key
                     return@forEach

@@ -124,7 +124,7 @@ class CITSRateReportManager(val context: Context) {
         authorizationKey: String,
         ratingCITSURL: RatingCITSURL,
         deviceId: String,
-        userId: String,
+        userId: String?,
         rating: Boolean,
         currentRetryCount: Int = 0,
         customInterceptor: Array<Interceptor> = emptyArray()
@@ -228,7 +228,7 @@ class CITSRateReportManager(val context: Context) {
             return false
         }
 
-        val location = LocationInfo.getCurrentLocation() ?: run {
+        val location = LocationInfo.currentLocation ?: run {
             logError(
                 TAG,
                 "Need a current location to work"
@@ -261,7 +261,7 @@ class CITSRateReportManager(val context: Context) {
         // Each point is sent as [longitude, latitude], in the reverse of the stored order.
         val access = previousLocations
             .map {
-                arrayOf(it.longitude, it.latitude)
+                arrayOf<Double?>(it.longitude, it.latitude)
             }
             .reversed()
             .toTypedArray()
@@ -272,16 +272,16 @@ class CITSRateReportManager(val context: Context) {
         // Send user info
         val user = User(
             uid = deviceId,
-            access = access,
-            cid = reg.clientInfo.userId,
+            gpsPath = access,
+            userId = reg.clientInfo.userId,
             latitude = location.latitude,
             longitude = location.longitude,
-            headingDegree = location.bearing,
+            heading = location.bearing,
             speed = location.speed
         )
         // Send rating info
         val report = Report(
-            isPositive = rating,
+            seen = rating,
             type = type
         )
         return sendRateReport(

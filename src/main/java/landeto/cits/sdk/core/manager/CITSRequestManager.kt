@@ -14,6 +14,7 @@ import landeto.cits.sdk.core.model.request.parking.ParkingRequest
 import landeto.cits.sdk.core.model.request.parking.ParkingsNearRequest
 import landeto.cits.sdk.core.model.request.parking.RouteRequest
 import landeto.cits.sdk.core.model.request.parking.tripadvice.ParkingsTripAdviceRequest
+import landeto.cits.sdk.core.model.request.parking.tripadvice.ParkingsTripAdviceRequest.Companion.toJSONObject
 import org.json.JSONException
 
 /**
@@ -30,11 +31,11 @@ internal class CITSRequestManager(val webSocketManager: CITSWebSocketManager) {
             timestamp = timestamp,
             vehicleInfo = vehicleInfo,
             trip = trip,
-            tripId = tripId
+            tripID = tripId
         )
 
         webSocketManager.sendMessage(
-            ParkingsTripAdviceRequest.toJSONObject(request),
+            request.toJSONObject(),
             OBUProxyModule.CITS
         )
 
@@ -125,7 +126,7 @@ internal class CITSRequestManager(val webSocketManager: CITSWebSocketManager) {
             .generateMonitoringAndEvaluationMessage(
                 useCase = useCase,
                 event = monitoringEvent,
-                monitoringAlert = monitoringAlert,
+                alert = monitoringAlert,
                 vehicleType = vehicleType
             )
 

@@ -60,12 +60,9 @@ internal class CITSRouteRequestManager(private val webSocketManager: CITSWebSock
             .citsCancelRouteRequest(routeID)
 
         CITSLogger.logInfo(TAG, "Cancel Route + $citsRouteRequest")
-        // isRouteRequest = true sets these sends apart from the plain requests in
-        // CITSRequestManager, which omit it.
         webSocketManager.sendMessage(
             citsRouteRequest,
-            OBUProxyModule.CITS,
-            isRouteRequest = true
+            OBUProxyModule.CITS
         )
     }
 
@@ -77,8 +74,7 @@ internal class CITSRouteRequestManager(private val webSocketManager: CITSWebSock
         CITSLogger.logInfo(TAG, "Set Route + $citsSetRouteRequest")
         webSocketManager.sendMessage(
             citsSetRouteRequest,
-            OBUProxyModule.CITS,
-            isRouteRequest = true
+            OBUProxyModule.CITS
         )
     }
 }

@@ -150,6 +150,7 @@ internal class FleetMessageManager(
 
 	companion object {
 		private const val TAG = "FleetMessageManager"
+		private const val SUCCESS = "success"
 
 		// Dates
 		private const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ"

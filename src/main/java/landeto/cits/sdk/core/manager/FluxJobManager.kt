@@ -101,35 +101,31 @@ class FluxJobManager(
     }
 
     /**
-     * All four requests go to the JOB module with utilityTrip set, and any reply arrives through
+     * All four requests go to the JOB module, and any reply arrives through
      * unwrapFluxJobMessage.
      */
     fun requestAssignedJobs() =
         webSocketManager.sendMessage(
             GetAssignedJobsRequest.createMessage(),
-            OBUProxyModule.JOB,
-            utilityTrip = true
+            OBUProxyModule.JOB
         )
 
     fun requestAssignedTasks() =
         webSocketManager.sendMessage(
             GetAssignedTasksRequest.createMessage(),
-            OBUProxyModule.JOB,
-            utilityTrip = true
+            OBUProxyModule.JOB
         )
 
     fun requestJobById(jobId: String) =
         webSocketManager.sendMessage(
             JobByIdRequest.createMessage(jobId),
-            OBUProxyModule.JOB,
-            utilityTrip = true
+            OBUProxyModule.JOB
         )
 
     fun requestUpdateTaskStatus(taskId: String, status: TaskStatus) =
         webSocketManager.sendMessage(
             UpdateTaskStatusRequest.createMessage(taskId, status),
-            OBUProxyModule.JOB,
-            utilityTrip = true
+            OBUProxyModule.JOB
         )
 
     // Parse message as job messages

@@ -34,9 +34,9 @@ class GalbeZoEventManager(private val webSocketManager: CITSWebSocketManager)  {
      * The request is fire and forget. The reply arrives separately through
      * unwrapGalbeZoEventResponse.
      */
-    fun sendGalbeZoEvent(galbeZoEvent: GalbeZoEventRequest) {
+    internal fun sendGalbeZoEvent(galbeZoEvent: GalbeZoEventRequest) {
         CITSLogger.logInfo(TAG, "Sending speed trap event: ${galbeZoEvent.type}")
-        webSocketManager.sendMessage(galbeZoEvent.galbeZoRequestString, OBUProxyModule.SPEED_TRAP_EVENT)
+        webSocketManager.sendMessage(galbeZoEvent.getGalbeZoRequestString(), OBUProxyModule.SPEED_TRAP_EVENT)
     }
 
     /**

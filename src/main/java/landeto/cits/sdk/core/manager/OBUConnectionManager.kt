@@ -83,7 +83,7 @@ class OBUConnectionManager(
     private fun updateObuModuleGroups() {
         // The request goes out only when the proxy is in use and the socket is ready. Otherwise it
         // is only logged, and the caller's callback waits for a later response or the timeout.
-        if (usingOBUProxy && webSocketManager.readyToSend) {
+        if (usingOBUProxy && webSocketManager.getReadyToSend()) {
             CITSLogger.logInfo(
                 TAG,
                 "[Location DEBUG] Trying to update OBU modules. " +

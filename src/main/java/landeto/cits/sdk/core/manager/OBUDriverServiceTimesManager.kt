@@ -47,7 +47,7 @@ class OBUDriverServiceTimesManager(
      * checkStartGettingDriverServiceTimes retries on later calls while polling is enabled.
      */
     private fun checkWebSockedAndStartGettingDriverServiceTimes() {
-        if (webSocketManager.readyToSend) {
+        if (webSocketManager.getReadyToSend()) {
             gettingDriverServiceTimesStarted = true
             intervalHandler = Handler(Looper.getMainLooper())
             getDriverServiceTimes()

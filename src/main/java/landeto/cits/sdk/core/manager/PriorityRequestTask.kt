@@ -9,7 +9,7 @@ internal class PriorityRequestTask(
     private val baseURL: CITSBaseURL,
     private val priorityId: String,
     private val level: Int,
-    private val callback: (Any?) -> Unit
+    private val callback: (CITSPriorityManager.Priority?) -> Unit
 ) : Runnable {
     /**
      * Each run asks again one level lower, so level 3 retries at level 2.

@@ -51,7 +51,7 @@ internal class CITSService(appContext: Context) {
     fun getSessionId(): String {
         // registration is lateinit. Calling this before start() throws
         // UninitializedPropertyAccessException.
-        val overriddenSessionId = registration.getOverrideSessionId()
+        val overriddenSessionId = registration.overrideSessionId
         if (overriddenSessionId != null) {
             return overriddenSessionId
         }
@@ -169,7 +169,7 @@ internal class CITSService(appContext: Context) {
     }
 
     // Speed trap event manager
-    val galbeZoEventManager: GalbeZoEventManager = obuConnectionManager.getGalbeZoEventManager()
+    val galbeZoEventManager: GalbeZoEventManager = obuConnectionManager.galbeZoEventManager
 
 
     // Status variables
@@ -185,10 +185,10 @@ internal class CITSService(appContext: Context) {
 
     private fun connectWebSocket() {
         // Objects
-        val baseURL = configuration.getBaseURL()
-        val apiKey = configuration.getApiKey()
+        val baseURL = configuration.baseURL
+        val apiKey = configuration.apiKey
 
-        val pingInterval = registration.getPingIntervalMs()
+        val pingInterval = registration.pingIntervalMs
 
         // WebSocket connect
         webSocketManager.connectWebSocket(
@@ -197,7 +197,7 @@ internal class CITSService(appContext: Context) {
             messageCallback,
             apiKey,
             pingInterval,
-            configuration.getEnvironmentKey()
+            configuration.environmentKey
         )
     }
 
@@ -224,15 +224,15 @@ internal class CITSService(appContext: Context) {
             CITSLogger.logInfo(TAG, "Updating device metadata. ${registration.debugDescription()}")
 
             // Fields
-            val vehicleInfo = registration.getVehicleInfo()
-            val vehicleMetaData = registration.getVehicleMetaData()
-            val deviceInfo = registration.getDeviceInfo()
-            val clientInfo = registration.getClientInfo()
-            val priorityId = registration.getPriorityId()
-            val fleetClientId = registration.getFleetClientId()
+            val vehicleInfo = registration.vehicleInfo
+            val vehicleMetaData = registration.vehicleMetaData
+            val deviceInfo = registration.deviceInfo
+            val clientInfo = registration.clientInfo
+            val priorityId = registration.priorityId
+            val fleetClientId = registration.fleetClientId
             // GPS goes with the update only when the registration asks for priority.
             val sendGpsWithMetadataUpdate =
-                registration.getPriorityInfo().getRequestPriority()
+                registration.priorityInfo.requestPriority
 
             // Encode message
             val registrationMessage: String = DeviceMetadataUpdate.generateDeviceMetadataUpdate(
@@ -244,8 +244,8 @@ internal class CITSService(appContext: Context) {
                 fleetClientId,
                 getSessionId(),
                 sendGpsWithMetadataUpdate,
-                priority?.getClientId(),
-                priority?.getClientSecret()
+                priority?.clientId,
+                priority?.clientSecret
             ).toString()
 
             // Send message
@@ -269,15 +269,15 @@ internal class CITSService(appContext: Context) {
             CITSLogger.logInfo(TAG, "WebSocket connected")
             CITSLogger.logInfo(TAG, "[Location DEBUG] Websocket CONNECTED")
             // Set connection established
-            connectionValidationTask.setDisconnected(false)
+            connectionValidationTask.isDisconnected = false
 
             // Send hello to the OBU proxy or register directly
             if (usingOBUProxy) {
                 // In proxy mode no registration is sent here. It follows once the OBU connection
                 // callback reports the module as available.
-                webSocketManager.sendOBUHello(OBUConnectionManager.getEnabledOBUModuleGroupKeys(), getSessionId())
+                webSocketManager.sendOBUHello(OBUConnectionManager.enabledOBUModuleGroupKeys, getSessionId())
 
-                fleetMessageManager.setSessionId(getSessionId())
+                fleetMessageManager.sessionId = getSessionId()
             } else {
                 // A direct connection registers as soon as the socket opens.
                 registerDevice(registration)
@@ -287,10 +287,10 @@ internal class CITSService(appContext: Context) {
         override fun onDisconnected() {
             // Set connection not established
             CITSLogger.logInfo(TAG, "[Location DEBUG] Websocket DISCONNECTED")
-            connectionValidationTask.setDisconnected(true)
+            connectionValidationTask.isDisconnected = true
 
             // Update OBU status listener if not null
-            obuConnectionManager.getConnectionStatusListener()?.onStatusUpdated(false)
+            obuConnectionManager.connectionStatusListener?.onStatusUpdated(false)
         }
 
         override fun onMessage(message: String) {
@@ -448,7 +448,7 @@ internal class CITSService(appContext: Context) {
         webSocketManager.setReadyToSend(true)
         webSocketManager.cancelOBURetryHandler()
         CITSLogger.logInfo(TAG, "[Location DEBUG] CONNECTED with OBU")
-        obuConnectionManager.getConnectionStatusListener()?.onStatusUpdated(true)
+        obuConnectionManager.connectionStatusListener?.onStatusUpdated(true)
 
         // Check if driver service times manager needs to start getting driver service times
         driverServiceTimesManager.checkStartGettingDriverServiceTimes()
@@ -460,13 +460,13 @@ internal class CITSService(appContext: Context) {
 
     private fun registerDevice(registration: CITSRegistration) {
         // Fields
-        val vehicleInfo = registration.getVehicleInfo()
-        val vehicleMetaData = registration.getVehicleMetaData()
-        val deviceInfo = registration.getDeviceInfo()
-        val clientInfo = registration.getClientInfo()
-        val priorityId = registration.getPriorityId()
-        val fleetClientId = registration.getFleetClientId()
-        val sendGpsWithregistration = registration.getPriorityInfo().getRequestPriority()
+        val vehicleInfo = registration.vehicleInfo
+        val vehicleMetaData = registration.vehicleMetaData
+        val deviceInfo = registration.deviceInfo
+        val clientInfo = registration.clientInfo
+        val priorityId = registration.priorityId
+        val fleetClientId = registration.fleetClientId
+        val sendGpsWithregistration = registration.priorityInfo.requestPriority
 
         // Encode message
         val registrationMessage: String = Registration.generateRegistration(
@@ -478,8 +478,8 @@ internal class CITSService(appContext: Context) {
             fleetClientId,
             getSessionId(),
             sendGpsWithregistration,
-            priority?.getClientId(),
-            priority?.getClientSecret()
+            priority?.clientId,
+            priority?.clientSecret
         ).toString()
         // The encoded message may hold the client secret, so it is not logged
         CITSLogger.logInfo(TAG, "Registering device: ${registration.debugDescription()}")
@@ -488,8 +488,8 @@ internal class CITSService(appContext: Context) {
         webSocketManager.sendMessage(
             registrationMessage,
             OBUProxyModule.CITS,
-            allowToQueue = true,
-            canClearAllMessages = true
+            queueOnFail = true,
+            isRegistration = true
         )
 
         // Set handler which will check for status update
@@ -556,16 +556,16 @@ internal class CITSService(appContext: Context) {
 
     private fun requestPriorityAndRegistration() {
         // Check priority request
-        val currentBaseURL = configuration.getBaseURL()
+        val currentBaseURL = configuration.baseURL
         val citsBaseURLEnum = currentBaseURL as? CITSUrlEnum
 
         // Priority is requested only for a CITSUrlEnum base URL with priority requested and a
         // non-empty priority ID. The next step waits for the result either way.
-        if (citsBaseURLEnum != null && registration.getPriorityInfo()
-                .getRequestPriority() && !registration.getPriorityId().isNullOrEmpty()
+        if (citsBaseURLEnum != null && registration.priorityInfo
+                .requestPriority && !registration.priorityId.isNullOrEmpty()
         ) {
-            val baseURL = citsBaseURLEnum.getCitsBaseURL()
-            val priorityId = registration.getPriorityId() as String
+            val baseURL = citsBaseURLEnum.citsBaseURL
+            val priorityId = registration.priorityId as String
 
             // Connection completion callback
             val completionCallback = {
@@ -595,44 +595,44 @@ internal class CITSService(appContext: Context) {
         priority: CITSPriorityManager.Priority
     ) {
         // Override providerID
-        priority.getProviderID()?.toLong()?.let {
+        priority.providerID?.toLong()?.let {
             CITSLogger.logInfo(
                 TAG,
-                "ProviderID overridden by priority response. Before: ${registration.getClientInfo().getProviderId()}, after: $it"
+                "ProviderID overridden by priority response. Before: ${registration.clientInfo.providerId}, after: $it"
             )
-            registration.getClientInfo().setProviderId(it)
+            registration.clientInfo.providerId = it
         }
     }
 
     private fun setUsingOBUProxy(usingObuProxy: Boolean) {
         usingOBUProxy = usingObuProxy
-        obuConnectionManager.setUsingOBUProxy(usingObuProxy)
+        obuConnectionManager.usingOBUProxy = usingObuProxy
     }
 
     private fun setConfiguration(configuration: CITSConfiguration) {
         this.configuration = configuration
 
         // Set configuration in rate report manager
-        rateReportManager.setConfiguration(configuration)
+        rateReportManager.configuration = configuration
 
         // Set configuration in event manager
         eventManager.updateConfiguration(configuration)
 
         // Set and get rate from configuration
-        gpsTask.setDefaultSendingInterval(configuration.getServiceSettings().getDefaultSendingDelayMs())
+        gpsTask.setDefaultSendingInterval(configuration.serviceSettings.defaultSendingDelayMs)
     }
 
     private fun setRegistration(registration: CITSRegistration) {
         this.registration = registration
 
         // Set registration in rate report manager
-        rateReportManager.setRegistration(registration)
+        rateReportManager.registration = registration
 
         // Set registration in WebSocket manager
-        webSocketManager.setRegistration(registration)
+        webSocketManager.registration = registration
 
         // Set allowed to queue
-        val allowedToQueue = registration.getVehicleMetaData()?.getFleetTalveRa() ?: false
+        val allowedToQueue = registration.vehicleMetaData?.fleetTalveRa ?: false
         gpsTask.setAllowedToQueue(allowedToQueue)
 
         // Set registration in event manager
@@ -695,13 +695,13 @@ internal class CITSService(appContext: Context) {
 
     private fun startTasksIfNeeded() {
         baseTasks.forEach { task ->
-            if (!task.isRunning()) task.start()
+            if (!task.isRunning) task.start()
         }
     }
 
     private fun startCITSTasksIfNeeded() {
         baseCitsTasks.forEach { task ->
-            if (!task.isRunning()) task.start()
+            if (!task.isRunning) task.start()
         }
     }
 
@@ -728,16 +728,16 @@ internal class CITSService(appContext: Context) {
         // does priority, connecting and registering.
         if (usingOBUProxy) {
             // Objects
-            val currentBaseURL = configuration.getBaseURL()
+            val currentBaseURL = configuration.baseURL
             val citsBaseURLEnum = currentBaseURL as? CITSUrlEnum
 
             // Check priority request
-            if (citsBaseURLEnum != null && registration.getPriorityInfo()
-                    .getRequestPriority() && !registration.getPriorityId().isNullOrEmpty()
+            if (citsBaseURLEnum != null && registration.priorityInfo
+                    .requestPriority && !registration.priorityId.isNullOrEmpty()
             ) {
-                val baseURL = citsBaseURLEnum.getCitsBaseURL()
+                val baseURL = citsBaseURLEnum.citsBaseURL
                 // The check above guarantees a non-empty priority ID.
-                val priorityId = registration.getPriorityId()!!
+                val priorityId = registration.priorityId!!
 
                 // Connection completion callback
                 val completionCallback = {
@@ -802,7 +802,7 @@ internal class CITSService(appContext: Context) {
     }
 
     fun enableSensorDataCollecting(enabled: Boolean) {
-        sensorSamplingTask.setSensorSamplingEnabled(enabled)
+        sensorSamplingTask.sensorSamplingEnabled = enabled
 
         // While sensor sampling is on, GPS is sent every 1000 ms. Disabling passes null instead of
         // a delay.
@@ -860,7 +860,7 @@ internal class CITSService(appContext: Context) {
         callback: ((success: Boolean) -> Unit)? = null
     ) {
         // Set update callback
-        fleetMessageManager.setFleetMetadataUpdateCallback(callback)
+        fleetMessageManager.fleetMetadataUpdateCallback = callback
 
         // Send update message
         val msg = metadata.getJsonString()
@@ -884,13 +884,13 @@ internal class CITSService(appContext: Context) {
      * straight away with the current priority.
      */
     fun updateRegistration(registration: CITSRegistration) {
-        val citsBaseURLEnum = configuration.getBaseURL() as? CITSUrlEnum
+        val citsBaseURLEnum = configuration.baseURL as? CITSUrlEnum
 
-        if (citsBaseURLEnum != null && priority == null && registration.getPriorityInfo()
-                .getRequestPriority() && !registration.getPriorityId().isNullOrEmpty()
+        if (citsBaseURLEnum != null && priority == null && registration.priorityInfo
+                .requestPriority && !registration.priorityId.isNullOrEmpty()
         ) {
-            val baseURL = citsBaseURLEnum.getCitsBaseURL()
-            val priorityId = registration.getPriorityId()!!
+            val baseURL = citsBaseURLEnum.citsBaseURL
+            val priorityId = registration.priorityId!!
 
             // Metadata update completion callback
             val completionCallback = {

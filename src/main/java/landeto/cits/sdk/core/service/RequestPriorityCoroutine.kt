@@ -2,9 +2,9 @@ package landeto.cits.sdk.core.service
 
 import landeto.cits.sdk.core.manager.CITSPriorityManager
 
-suspend fun CITSService.requestPriorityCoroutine(
+internal suspend fun CITSService.requestPriorityCoroutine(
     priority: CITSPriorityManager.Priority
 ) {
     // Nothing suspends here; with no listener set, the priority is dropped.
-    priorityResultListener?.onPriorityResult(priority)
+    priorityResultListener?.priorityResultArrived(priority)
 }

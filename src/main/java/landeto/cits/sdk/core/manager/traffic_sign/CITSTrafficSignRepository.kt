@@ -1,7 +1,7 @@
 package landeto.cits.sdk.core.manager.traffic_sign
 
 import landeto.cits.sdk.core.interfaces.CITSLogger
-import landeto.cits.sdk.core.manager.traffic_sign.models.GeoHash
+import ch.hsr.geohash.GeoHash
 import landeto.cits.sdk.core.manager.traffic_sign.models.TrafficSign
 import landeto.cits.sdk.core.manager.traffic_sign.utils.getNeighbours
 
@@ -96,7 +96,7 @@ internal class CITSTrafficSignRepository(
     ): List<TrafficSign> {
         val relevantJalleZa =
             mutableListOf<TrafficSign>()
-        val neighbours = getNeighbours(geoHash, 1)
+        val neighbours = geoHash.getNeighbours(1)
         // Access the trafficSignCache and relevantJalleZa with synchronization
         synchronized(trafficSignCache) {
             neighbours.forEach { neighbour ->
@@ -123,7 +123,7 @@ internal class CITSTrafficSignRepository(
      */
     internal suspend fun updateJalleZaAroundGeoHash(geoHash: GeoHash) {
         // First lets Calculate the neighbours of the current GeoHash
-        val neighbours = getNeighbours(geoHash, 1)
+        val neighbours = geoHash.getNeighbours(1)
         // Filter out unneded geoHash from signCache
         synchronized(trafficSignCache) {
             // Keys are collected first and removed afterwards, because removing while iterating

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap
  * Groups matrix sign events by lane index; neighbours are known by id first, and the predecessor
  * and successor references may stay null.
  */
-internal class MatrixSignPortal(
+class MatrixSignPortal(
     val commonId: String,
     val predecessorId: String,
     var predecessor: MatrixSignPortal?,
@@ -36,7 +36,7 @@ internal class MatrixSignPortal(
     private val lockObject = Object()
 
     internal fun containsMatrixSignId(matrixSignId: String) = synchronized(lockObject) {
-        matrixSigns.values.any { it.info?.getEventID() == matrixSignId }
+        matrixSigns.values.any { it.info?.eventID == matrixSignId }
     }
 
     override fun equals(other: Any?): Boolean {
@@ -76,7 +76,7 @@ internal class MatrixSignPortal(
      */
     val firstEventId: String?
         get() = synchronized(lockObject) {
-            matrixSigns.values.firstOrNull()?.info?.getEventID()
+            matrixSigns.values.firstOrNull()?.info?.eventID
         }
 
     val laneClosedEvent: VMSLaneClosed?
@@ -152,7 +152,7 @@ internal class MatrixSignPortal(
                     is VMSDanger -> "!"
                     is VMSLaneDivertLeft -> "<"
                     is VMSLaneDivertRight -> ">"
-                    is VMSSpeedLimit -> "${(entry.value as VMSSpeedLimit).getLimitKph()}"
+                    is VMSSpeedLimit -> "${(entry.value as VMSSpeedLimit).limitKph}"
                     is VMSRestrictionEnd -> "(/)"
                     else -> " "
                 }

@@ -28,7 +28,7 @@ import kotlin.math.min
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.Duration.Companion.milliseconds
 
-class GPSTask(
+internal class GPSTask(
     context: Context,
     webSocketManager: CITSWebSocketManager,
     private val eventManager: CITSEventManager,
@@ -148,8 +148,8 @@ class GPSTask(
                     GPSPoint.getGPSPositionString(location),
                     OBUProxyModule.GPS
                 )
-            } else if ((webSocketManager.readyToSend && locationQueue.isEmpty()) || !allowedToQueue) {
-                webSocketManager.sendMessage(GPSPoint.generateCitsGPSPosition(location = location, sessionId = sessionId, providerId = providerId, forSending = false))
+            } else if ((webSocketManager.getReadyToSend() && locationQueue.isEmpty()) || !allowedToQueue) {
+                webSocketManager.sendMessage(GPSPoint.generateCitsGPSPosition(location = location, uuid = sessionId, providerId = providerId, isHistorical = false))
             } else {
                 addLocationToQueue(location)
             }
@@ -185,7 +185,7 @@ class GPSTask(
             delay(30.seconds)
             sendQueueJob = coroutineScope?.launch {
                 while (true) {
-                    if (webSocketManager.readyToSend && locationQueue.size > 0) {
+                    if (webSocketManager.getReadyToSend() && locationQueue.size > 0) {
                         val locationQueueSize = locationQueue.size
                         val sendAllLocationsSuccess = sendAllLocationsFromQueue()
                         CITSLogger.logInfo(
@@ -204,7 +204,7 @@ class GPSTask(
         while (locationQueue.isNotEmpty()) {
             // Takes from the tail, so the newest queued location goes first. An entry is removed
             // only after its send succeeds, so on failure it stays queued for the next attempt.
-            val locationCITSMesssage = GPSPoint.generateCitsGPSPosition(locationQueue.last(), sessionId = sessionId, providerId = providerId, forSending = true)
+            val locationCITSMesssage = GPSPoint.generateCitsGPSPosition(locationQueue.last(), uuid = sessionId, providerId = providerId, isHistorical = true)
             success = webSocketManager.sendMessage(locationCITSMesssage)
             if (!success) {
                 return false
@@ -231,7 +231,7 @@ class GPSTask(
     private fun setLastKnownLocation(value: Location?) {
         if (lastKnownLocation != value) {
             lastKnownLocation = value
-            LocationInfo.setCurrentLocation(value)
+            LocationInfo.currentLocation = value
         }
     }
 
@@ -371,7 +371,7 @@ class GPSTask(
     fun setCustomLocationProvider(locationProvider: CITSLocationProvider?) {
         customLocationProvider = locationProvider
 
-        if (isRunning()) {
+        if (isRunning) {
             startCorrectLocationProvider()
         }
     }

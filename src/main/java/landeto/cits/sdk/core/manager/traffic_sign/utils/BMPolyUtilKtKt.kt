@@ -44,7 +44,7 @@ internal fun LatLng.isOnPathAndBothDirections(
         val trueBearing = previousLatLng.trueBearingTo(followingLatLng)
 
         // Bearing of the segment travelled in the opposite direction
-        val rightBearing = (180 + trueBearing).normalizeBearing()
+        val rightBearing = normalizeBearing(180 + trueBearing)
 
         if (differenceBetweenBearings(pointBearing, trueBearing) <= maxBearingDifference) {
             return true
@@ -88,5 +88,5 @@ internal fun List<LatLng>.nearestDistanceToPoint(point: LatLng): Double {
 internal fun LatLng.trueBearingTo(otherLatLng: LatLng): Float {
     val heading = BMSphericalUtil.computeHeading(this, otherLatLng).toFloat()
 
-    return heading.normalizeBearing()
+    return normalizeBearing(heading)
 }

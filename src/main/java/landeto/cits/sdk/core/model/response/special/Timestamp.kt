@@ -20,7 +20,7 @@ class Timestamp : BaseEvent {
         // Positive when the local clock is ahead. For example, local 1000 and backend 400 give
         // 600. If parsing failed, timestamp is 0 and diff equals the local epoch millis.
         diff = System.currentTimeMillis() - timestamp
-        info.setEventID(TYPE)
+        info.eventID = TYPE
         type = TYPE
     }
 

@@ -20,7 +20,7 @@ internal object CompanyModuleRequests {
    * Invite codes are copied in list order. An empty list still sends an empty "inviteCodes" array
    * rather than leaving the key out.
    */
-  fun companiesInfoRequest(inviteCodes: MutableList<String>): JSONObject {
+  fun companiesInfoRequest(inviteCodes: List<String>): JSONObject {
     return JSONObject().apply {
       put("type", CompanyModuleMessageType.GET_COMPANIES.type)
       put("inviteCodes", JSONArray().apply {
@@ -52,7 +52,7 @@ internal object CompanyModuleRequests {
     }
   }
 
-  fun connectCompaniesRequest(inviteCodes: MutableList<String>): JSONObject {
+  fun connectCompaniesRequest(inviteCodes: List<String>): JSONObject {
     return JSONObject().apply {
       put("type", CompanyModuleMessageType.CONNECT_COMPANY.type)
       put("inviteCodes", JSONArray().apply {
@@ -75,7 +75,7 @@ internal object CompanyModuleRequests {
     }
   }
 
-  fun disconnectCompaniesRequest(companyIds: MutableList<String>): JSONObject {
+  fun disconnectCompaniesRequest(companyIds: List<String>): JSONObject {
     return JSONObject().apply {
       put("type", CompanyModuleMessageType.DISCONNECT_COMPANY.type)
       put("companyIds", JSONArray().apply {

@@ -3,6 +3,7 @@ package landeto.cits.sdk.core.model.request.parking.tripadvice
 import android.location.Location
 import landeto.cits.sdk.core.extensions.toFeatureCollection
 import landeto.cits.sdk.core.model.request.VehicleInfo
+import landeto.cits.sdk.core.model.request.VehicleInfo.Companion.toJSONObject
 import org.json.JSONObject
 
 internal data class ParkingsTripAdviceRequest(val requestId: String,
@@ -29,7 +30,7 @@ internal data class ParkingsTripAdviceRequest(val requestId: String,
       messageParameters.put("trip", this.trip.toFeatureCollection())
       // "tripID" is left out entirely when null rather than being sent as JSON null.
       this.tripID?.let { messageParameters.put("tripID", this.tripID) }
-      messageParameters.put("vehicleInfo", VehicleInfo.toJSONObject(this.vehicleInfo))
+      messageParameters.put("vehicleInfo", this.vehicleInfo.toJSONObject())
       return messageParameters
     }
   }

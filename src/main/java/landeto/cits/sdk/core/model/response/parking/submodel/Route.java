@@ -1,6 +1,6 @@
 package landeto.cits.sdk.core.model.response.parking.submodel;
 
-import geojson.GeoJsonParser;
+import com.cocoahero.android.geojson.GeoJSON;
 
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent;
 
@@ -50,7 +50,7 @@ public class Route {
 
         public Leg(final JSONObject obj) throws JSONException {
             mode = obj.getString("mode");
-            visualization = GeoJsonParser.parse(obj.getJSONObject("visualization"));
+            visualization = GeoJSON.parse(obj.getJSONObject("visualization"));
             distance = obj.optDouble("distance");
             travelTimes = new TravelTimes(obj.getJSONObject("travelTimes"));
         }

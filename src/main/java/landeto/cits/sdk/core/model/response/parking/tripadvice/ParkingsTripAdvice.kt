@@ -1,6 +1,6 @@
 package landeto.cits.sdk.core.model.response.parking.tripadvice
 
-import util.CoroutineLauncher
+import com.cocoahero.android.geojson.GeoJSON
 import landeto.cits.sdk.core.model.response.parking.submodel.v2.Parking
 import landeto.cits.sdk.core.model.response.parking.submodel.v2.ParkingReason
 import com.cocoahero.android.geojson.FeatureCollection
@@ -17,7 +17,7 @@ class ParkingsTripAdvice {
     companion object {
         /**
          * A getter, so every access builds a new Gson. GeoJSONObject and all its subtypes are
-         * decoded by passing the raw JSON text to CoroutineLauncher.parseGeoJson.
+         * decoded by passing the raw JSON text to GeoJSON.parse.
          */
         private val gson
             get() = GsonBuilder()
@@ -26,7 +26,7 @@ class ParkingsTripAdvice {
                         json: JsonElement?,
                         typeOfT: Type?,
                         context: JsonDeserializationContext?
-                    ): GeoJSONObject = CoroutineLauncher.parseGeoJson(json.toString())
+                    ): GeoJSONObject = GeoJSON.parse(json.toString())
                 }).create()
     }
 

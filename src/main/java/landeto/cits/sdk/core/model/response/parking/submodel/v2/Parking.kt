@@ -1,7 +1,7 @@
 package landeto.cits.sdk.core.model.response.parking.submodel.v2
 
 import android.location.Location
-import ma.m_2
+import landeto.cits.sdk.core.model.data.LocalizedText
 
 class Parking {
     val parkingID: String = ""
@@ -12,10 +12,10 @@ class Parking {
     val space: Space = Space()
 
     /**
-     * Computed once on first access and then cached. It is null when m_2.I returns null.
+     * Computed once on first access and then cached. It is null when there is no wgs84 point.
      */
     val parsedLocation: Location? by lazy {
-        m_2.I(location.wgs84)?.let {
+        location.wgs84.firstOrNull()?.let {
             Location("").apply {
                 latitude = it.lat
                 longitude = it.lng

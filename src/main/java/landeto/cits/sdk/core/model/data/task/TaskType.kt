@@ -1,0 +1,5 @@
+package landeto.cits.sdk.core.model.data.task
+
+enum class TaskType {
+    NAVIGATION
+}
