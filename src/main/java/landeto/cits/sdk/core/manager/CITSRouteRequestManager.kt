@@ -11,8 +11,7 @@ import com.google.gson.Gson
 import org.json.JSONObject
 
 /**
- * Parses route replies for the listener and sends set and cancel route requests, each flagged as a
- * route request.
+ * Parses route replies for the listener and sends set and cancel route requests.
  */
 internal class CITSRouteRequestManager(private val webSocketManager: CITSWebSocketManager) {
 
