@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import zc.k_2;
 
+/**
+ * Supplies the owner's default creation extras.
+ */
 public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
 	public final mc.d ownerLazy;
 

@@ -7,6 +7,8 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import zc.k_2;
 
 /**
@@ -36,6 +38,7 @@ public final class ViewModelFactoryProvider extends k_2 implements yc.a_2 {
 		if (factoryOwner == null || (defaultViewModelProviderFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
 			defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
 		}
+		Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
 		return defaultViewModelProviderFactory;
 	}
 }
