@@ -9,7 +9,7 @@ import app.preferences.PreferencesRepository
 import app.notification.PreferenceKeys
 import javax.inject.Inject
 
-class AboutViewModel @Inject constructor(
+class AboutViewModel2 @Inject constructor(
     private val application: Application,
     preferencesRepository: PreferencesRepository,
 ) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {

@@ -37,6 +37,10 @@ class RegisterActivity : Hilt_RegisterActivity() {
     private var skipToRegEmail = false
     private var backToProHome = false
     private var confettiHandle: ConfettiHandle? = null
+    /**
+     * stopConfetti only acts while this is true, and resets it to false.
+     */
+    var confettiActive = false
     private var nightmodeIsOn = false
     private var redeemRewardsAfterRegister = false
     private var goToInviteSystem = false
@@ -220,6 +224,18 @@ class RegisterActivity : Hilt_RegisterActivity() {
         Indicator.NIGHTMODE_BACK -> R.drawable.ic_arrow_back_black
         Indicator.NIGHTMODE_CLOSE -> R.drawable.ic_close_black
         Indicator.HAMBURGER_EASTER_EGG -> R.drawable.ic_hamburger_emoji
+    }
+
+    /**
+     * Does nothing until confetti has been built and is marked active.
+     */
+    fun stopConfetti() {
+        if (confettiActive) {
+            confettiHandle?.let {
+                it.stop()
+                confettiActive = false
+            }
+        }
     }
 
     override fun setBinding(): ViewBinding = ActivityRegisterBinding.inflate(layoutInflater)
