@@ -11,8 +11,7 @@ import com.google.gson.Gson
 import org.json.JSONObject
 
 /**
- * Parses route replies for the listener and sends set and cancel route requests, each flagged as a
- * route request.
+ * Parses route replies for the listener and sends set and cancel route requests.
  */
 internal class CITSRouteRequestManager(private val webSocketManager: CITSWebSocketManager) {
 
@@ -60,12 +59,9 @@ internal class CITSRouteRequestManager(private val webSocketManager: CITSWebSock
             .citsCancelRouteRequest(routeID)
 
         CITSLogger.logInfo(TAG, "Cancel Route + $citsRouteRequest")
-        // isRouteRequest = true sets these sends apart from the plain requests in
-        // CITSRequestManager, which omit it.
         webSocketManager.sendMessage(
             citsRouteRequest,
-            OBUProxyModule.CITS,
-            isRouteRequest = true
+            OBUProxyModule.CITS
         )
     }
 
@@ -77,8 +73,7 @@ internal class CITSRouteRequestManager(private val webSocketManager: CITSWebSock
         CITSLogger.logInfo(TAG, "Set Route + $citsSetRouteRequest")
         webSocketManager.sendMessage(
             citsSetRouteRequest,
-            OBUProxyModule.CITS,
-            isRouteRequest = true
+            OBUProxyModule.CITS
         )
     }
 }
