@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.animation.ValueAnimator
-import app.binding.NightmodeTextInputBinding
+import app.binding.SettingsFormBinding3 as NightmodeTextInputBinding
 import app.theme.ThemeUpdate
 
 /**

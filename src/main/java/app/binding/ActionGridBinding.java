@@ -48,6 +48,36 @@ public final class ActionGridBinding implements ViewBinding {
      * Buttons and tiles are interleaved in the arguments; thirdButton sits between footerTile and
      * thirdTile. Same-typed arguments compile in any order, so match this signature exactly.
      */
+    @NonNull
+    public final MultiButton addTripButton;
+
+    @NonNull
+    public final MultiButton businessTripButton;
+
+    @NonNull
+    public final NightmodeImageView closeIcon;
+
+    @NonNull
+    public final TextViewBinding endLocation;
+
+    @NonNull
+    public final TextViewBinding endTime;
+
+    @NonNull
+    public final NightmodeEditTextBinding extraKilometersField;
+
+    @NonNull
+    public final MultiButton privateTripButton;
+
+    @NonNull
+    public final TextViewBinding startLocation;
+
+    @NonNull
+    public final TextViewBinding startTime;
+
+    @NonNull
+    public final TextViewBinding itemRow;
+
     public ActionGridBinding(@NonNull NightmodeConstraintLayout rootView,
             @NonNull MultiButton firstButton, @NonNull MultiButton secondButton,
             @NonNull NightmodeImageView heroImage, @NonNull TextViewBinding firstTile,
@@ -64,6 +94,16 @@ public final class ActionGridBinding implements ViewBinding {
         this.thirdButton = thirdButton;
         this.thirdTile = thirdTile;
         this.fourthTile = fourthTile;
+        this.addTripButton = firstButton;
+        this.businessTripButton = secondButton;
+        this.closeIcon = heroImage;
+        this.endLocation = firstTile;
+        this.endTime = secondTile;
+        this.extraKilometersField = footerTile;
+        this.privateTripButton = thirdButton;
+        this.startLocation = thirdTile;
+        this.startTime = fourthTile;
+        this.itemRow = fourthTile;
     }
 
     @Override

@@ -32,6 +32,9 @@ public final class ListItemActionBinding implements ViewBinding {
   @NonNull
   public final ScreenGuidesBinding toolbarInclude;
 
+  @NonNull
+  public final MultiButton multiButton;
+
   public ListItemActionBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerView,
       @NonNull MultiButton actionButton, @NonNull TextView labelText,
       @NonNull ScreenGuidesBinding toolbarInclude) {
@@ -40,6 +43,7 @@ public final class ListItemActionBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.labelText = labelText;
     this.toolbarInclude = toolbarInclude;
+    this.multiButton = actionButton;
   }
 
   @Override

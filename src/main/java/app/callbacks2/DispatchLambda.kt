@@ -18,7 +18,7 @@ import timewindow.TimeWindowRefresh
 import timewindow.TimeWindowViewModel
 import toasts.HudToastType
 import viewbinding.MainBinding
-import viewbinding.TripLoggingMainBinding
+import app.binding.ToolbarScreenBinding as TripLoggingMainBinding
 import di.WarningLevel
 
 /**

@@ -7,7 +7,7 @@ import com.parse.ParseCloud
 import java.util.Locale
 import app.account.AccountManager
 import account2.ResetPasswordCallback
-import app.binding.ViewTalveRaManualBinding
+import app.binding.ActionGridBinding as ViewTalveRaManualBinding
 import app.dispatch3.BaseMapController
 import app.data.speedtraps.GalbeZoDaoImpl
 import app.datasource.SourceProvider

@@ -6,8 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.features.bledevices.models.enums.AccountProStatus
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingProDeviceFragment
-import app.binding.FragmentTalririxDevicePairingProDeviceBinding
-
+import app.binding.ListItemActionBinding as FragmentTalririxDevicePairingProDeviceBinding
 public class ProcessSerialNumberCoroutine(
   public val fragment: TalririxDevicePairingProDeviceFragment,
   public val serialNumber: String,

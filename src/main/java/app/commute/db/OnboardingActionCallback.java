@@ -27,8 +27,7 @@ import nl.talririx.features.onboarding.composables.OnboardingActivity;
 import nl.talririx.views.TriggerRunnableEditText;
 import nl.talririx.whatsnew.controllers.WhatsNewDialog;
 
-import whatsnew.WhatsNewDialogBinding;
-
+import databinding.WhatsNewDialogBinding;
 import za.a_2;
 
 import app.route2.RoutePart;

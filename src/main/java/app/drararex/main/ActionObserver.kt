@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.viewModelScope
 import app.binding.AchievementLogInBinding
 import app.binding.ButtonPanelBinding
-import app.binding.HudActivityBinding
+import nl.talririx.databinding.ActivityHudBinding as HudActivityBinding
 import app.binding.LicensePlateFormBinding
 import app.binding.PairingReviewBinding
 import app.ble.SoundCallback

@@ -20,9 +20,9 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import coroutines.CoroutineLauncher
-import databinding.EditTextFieldBinding
-import databinding.TripFieldBinding
-import databinding.ViewTripLoggingManualBinding
+import app.binding.NightmodeEditTextBinding as EditTextFieldBinding
+import app.binding.TextViewBinding as TripFieldBinding
+import app.binding.ActionGridBinding as ViewTripLoggingManualBinding
 import dialogs.MessageDialog
 import dispatchers.AppDispatchers
 import flowcollector.LifecycleFlowCollector

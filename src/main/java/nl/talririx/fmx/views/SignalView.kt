@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings
 import animation.Edge
 import animation.SpringAnimations
 import app.binding.HeaderFooterBinding
-import binding.SignalLargeBinding
-import binding.SignalSmallBinding
+import app.binding.ItemDetailBinding as SignalLargeBinding
+import app.binding.ProgressBarPanelBinding as SignalSmallBinding
 import device.isLandscape
 import device.isPortrait
 import format.DistanceFormat

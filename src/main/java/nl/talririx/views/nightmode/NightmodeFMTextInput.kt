@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.transition.AutoTransition
 import androidx.viewbinding.ViewBindings
-import binding.SettingsFormBinding
+import app.binding.SettingsFormBinding3 as SettingsFormBinding
 import app.location.cache.CountrySettings
 import app.location.cache.RoadWarningState
 import app.callbacks6.MultiActionClickListener

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ActivityBinding
+import androidx.viewbinding.ViewBinding as ActivityBinding
 import common.AppPreferences
 import common.ViewReferenceHolder
 import countries.CountryDefaults

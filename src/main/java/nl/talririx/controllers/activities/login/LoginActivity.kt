@@ -9,7 +9,7 @@ import androidx.appcompat.app.y
 import androidx.navigation.fragment.NavHostFragment
 import auth.AppComponent
 import backstack.BackStackChangeListener
-import bindings.ActivityBinding
+import androidx.viewbinding.ViewBinding as ActivityBinding
 import callbacks.NameUpdateCallback
 import com.google.android.material.textfield.h_2
 import com.parse.ParseFacebookUtils

@@ -20,7 +20,7 @@ import avoidance.RouteDialog
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding
-import databinding.MainDrawerBinding
+import jj.MainDrawerBinding
 import devices.FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
 import dialogs.LbaDialog

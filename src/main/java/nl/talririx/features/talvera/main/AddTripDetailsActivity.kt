@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import app.binding.ButtonPanelBinding
-import app.binding.FailedStateBinding
+import app.binding.SimpleLayoutBinding as FailedStateBinding
 import app.binding.FormInputBinding
-import app.binding.SuccessStateBinding
+import app.binding.RootOnlyBinding2 as SuccessStateBinding
 import app.drararex.main.RiskType
 import app.drararex.main.TalveRaViewModel
 import app.drararex.main.TripResult

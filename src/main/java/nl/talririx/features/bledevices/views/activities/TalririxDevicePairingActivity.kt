@@ -8,7 +8,7 @@ import androidx.navigation.findNavController
 import androidx.viewbinding.ViewBinding
 import app.ble.service.BleDeviceService
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityFlitsmeisterOnePairingBinding
+import databinding.ActivityTalririxOnePairingBinding as ActivityFlitsmeisterOnePairingBinding
 import navigation.navigateSafelyWithDirections
 import nl.talririx.R
 

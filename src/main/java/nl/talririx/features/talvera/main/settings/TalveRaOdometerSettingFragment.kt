@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import coroutines.runBlockingWithContext
-import databinding.FragmentTripLoggingOdometerSettingsBinding
+import app.binding.OdometerScrollBinding2 as FragmentTripLoggingOdometerSettingsBinding
 import dispatching.CoroutineContexts
 import kotlinx.coroutines.flow.first
 import nl.talririx.R

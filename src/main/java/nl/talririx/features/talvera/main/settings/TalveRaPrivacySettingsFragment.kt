@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import databinding.FragmentTripLoggingPrivacySettingsBinding
+import app.binding.SettingsPairBinding as FragmentTripLoggingPrivacySettingsBinding
 import app.binding.SettingsPairBinding
 import nl.talririx.R
 import nl.talririx.features.talvera.main.TalveRaViewModel

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
 import com.google.gson.Gson
-import databinding.FragmentTripLoggingPurposeBinding
+import app.binding.RadioGroupBinding as FragmentTripLoggingPurposeBinding
 import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.R
 import nl.talririx.features.talvera.main.TalveRaViewModel

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import confetti.c
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.databinding.FragmentTalririxDevicePairingConnectedBinding
+import app.binding.CardWithImageBinding as FragmentTalririxDevicePairingConnectedBinding
 import nl.talririx.managers.ble.BleDeviceType
 import app.ble.pairing.CloseButtonClickListener
 import app.ble.pairing.ConnectedFragmentArgs
