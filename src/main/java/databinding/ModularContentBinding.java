@@ -69,6 +69,22 @@ public final class ModularContentBinding implements ViewBinding {
   @Nullable
   public final View viaLocations;
 
+  /** MainDrawerActivity's names for the route suggestion views. */
+  @Nullable
+  public final View routeInfo;
+
+  @Nullable
+  public final View routeIcon;
+
+  @Nullable
+  public final View routeInfoShimmer;
+
+  @Nullable
+  public final View iconShimmer;
+
+  @Nullable
+  public final View viaText;
+
   /** fragment_settings_android_auto: the scroll view is the root and is passed again. */
   public ModularContentBinding(@NonNull NightmodeScrollView root,
       @NonNull SettingsNormalLayout enableAlerts1, @NonNull SettingsNormalLayout enableAlerts2,
@@ -92,6 +108,11 @@ public final class ModularContentBinding implements ViewBinding {
     this.shimmerBottom = null;
     this.shimmerTop = null;
     this.viaLocations = null;
+    this.routeInfo = null;
+    this.routeIcon = null;
+    this.routeInfoShimmer = null;
+    this.iconShimmer = null;
+    this.viaText = null;
   }
 
   /** view_route_suggestion. */
@@ -116,6 +137,11 @@ public final class ModularContentBinding implements ViewBinding {
     this.shimmerBottom = shimmerBottom;
     this.shimmerTop = shimmerTop;
     this.viaLocations = viaLocations;
+    this.routeInfo = duration;
+    this.routeIcon = melsaVikArrow;
+    this.routeInfoShimmer = shimmerBottom;
+    this.iconShimmer = shimmerTop;
+    this.viaText = viaLocations;
   }
 
   @Override

@@ -16,6 +16,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.snackbars.CustomTitleSnackBar;
 import nl.talririx.views.DashboardSignalView;
 import nl.talririx.views.alerts.v2.map.MapAlertView;
+import nl.talririx.views.error.DropDownErrorView;
 import nl.talririx.views.snackbars.SimpleSnackbar;
 
 /**
@@ -50,6 +51,9 @@ public final class MainDrawerContentBinding implements ViewBinding {
   public final SimpleSnackbar customSnackBar;
 
   @NonNull
+  public final DropDownErrorView messageView;
+
+  @NonNull
   public final DashboardSignalView dashboardSignalView;
 
   @NonNull
@@ -68,9 +72,9 @@ public final class MainDrawerContentBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull MainDrawerToolbarBinding actionBar,
       @NonNull MainAnimationBinding animationContainer, @NonNull MainAppBarBinding appBar,
       @NonNull MainTabBarBinding bottomNav, @NonNull SimpleSnackbar customSnackBar,
-      @NonNull DashboardSignalView dashboardSignalView, @NonNull MapAlertView mapAlertView,
-      @NonNull CustomTitleSnackBar snackBar, @NonNull TextView topNotificationTextView,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull DropDownErrorView messageView, @NonNull DashboardSignalView dashboardSignalView,
+      @NonNull MapAlertView mapAlertView, @NonNull CustomTitleSnackBar snackBar,
+      @NonNull TextView topNotificationTextView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.actionBar = actionBar;
@@ -78,6 +82,7 @@ public final class MainDrawerContentBinding implements ViewBinding {
     this.appBar = appBar;
     this.bottomNav = bottomNav;
     this.customSnackBar = customSnackBar;
+    this.messageView = messageView;
     this.dashboardSignalView = dashboardSignalView;
     this.mapAlertView = mapAlertView;
     this.snackBar = snackBar;
@@ -146,6 +151,12 @@ public final class MainDrawerContentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.messageView;
+      DropDownErrorView messageView = ViewBindings.findChildViewById(rootView, id);
+      if (messageView == null) {
+        break missingId;
+      }
+
       id = R.id.dashboardSignalView;
       DashboardSignalView dashboardSignalView = ViewBindings.findChildViewById(rootView, id);
       if (dashboardSignalView == null) {
@@ -177,8 +188,8 @@ public final class MainDrawerContentBinding implements ViewBinding {
       }
 
       return new MainDrawerContentBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView,
-          actionBar, animationContainer, appBar, bottomNav, customSnackBar, dashboardSignalView,
-          mapAlertView, snackBar, topNotificationTextView, viewPager);
+          actionBar, animationContainer, appBar, bottomNav, customSnackBar, messageView,
+          dashboardSignalView, mapAlertView, snackBar, topNotificationTextView, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
