@@ -41,8 +41,8 @@ public final class ActivityHudScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHudScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityHudScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_hud_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);

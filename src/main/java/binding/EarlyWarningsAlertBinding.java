@@ -74,8 +74,8 @@ public final class EarlyWarningsAlertBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EarlyWarningsAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static EarlyWarningsAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_early_warnings_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class FragmentTripLoggingOnboardingLicensePlateBinding implements V
   }
 
   @NonNull
-  public static FragmentTripLoggingOnboardingLicensePlateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTripLoggingOnboardingLicensePlateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_trip_logging_onboarding_license_plate, parent, false);
     if (attachToParent) {
       parent.addView(root);

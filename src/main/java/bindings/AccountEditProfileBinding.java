@@ -94,8 +94,8 @@ public final class AccountEditProfileBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountEditProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AccountEditProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_account_edit_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -35,6 +35,7 @@ public final class AccountEditProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final NightmodeTextView headerText;
 
+  /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
   public AccountEditProfileHeaderBinding(@NonNull NightmodeConstraintLayout rootView,
@@ -61,8 +62,8 @@ public final class AccountEditProfileHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountEditProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AccountEditProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_account_edit_profile_header, parent, false);
     if (attachToParent) {
       parent.addView(root);

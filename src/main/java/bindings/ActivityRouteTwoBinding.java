@@ -77,8 +77,8 @@ public final class ActivityRouteTwoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityRouteTwoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityRouteTwoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_route_two, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -19,6 +19,7 @@ public final class DividerBinding implements ViewBinding {
   @NonNull
   private final NightmodeView rootView;
 
+  /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
   public DividerBinding(@NonNull NightmodeView rootView, int kind) {

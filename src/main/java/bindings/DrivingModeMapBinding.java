@@ -73,8 +73,8 @@ public final class DrivingModeMapBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DrivingModeMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DrivingModeMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_driving_mode_map, parent, false);
     if (attachToParent) {
       parent.addView(root);

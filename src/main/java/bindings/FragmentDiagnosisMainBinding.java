@@ -46,8 +46,8 @@ public final class FragmentDiagnosisMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentDiagnosisMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentDiagnosisMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_diagnosis_main, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -52,8 +52,8 @@ public final class FragmentParkingAddLicensePlateBinding implements ViewBinding 
   }
 
   @NonNull
-  public static FragmentParkingAddLicensePlateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingAddLicensePlateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_add_license_plate, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class FragmentParkingDisabledBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentParkingDisabledBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingDisabledBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_disabled, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -52,8 +52,8 @@ public final class FragmentParkingHistoryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentParkingHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_history, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -73,8 +73,8 @@ public final class FragmentSelectSmileyHomeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSelectSmileyHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSelectSmileyHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_select_smiley_home, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -54,8 +54,8 @@ public final class FragmentSettingsDisableBorderCrossingBinding implements ViewB
   }
 
   @NonNull
-  public static FragmentSettingsDisableBorderCrossingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsDisableBorderCrossingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_disable_valmelix, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -127,8 +127,8 @@ public final class FragmentSettingsWarningBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsWarningBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsWarningBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_warning, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -73,8 +73,8 @@ public final class FragmentSlowMovingVehicleWarningsSettingsBinding implements V
   }
 
   @NonNull
-  public static FragmentSlowMovingVehicleWarningsSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSlowMovingVehicleWarningsSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_slow_moving_vehicle_warnings_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);

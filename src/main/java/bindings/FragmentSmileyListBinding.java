@@ -46,8 +46,8 @@ public final class FragmentSmileyListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSmileyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSmileyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_smiley_list, parent, false);
     if (attachToParent) {
       parent.addView(root);

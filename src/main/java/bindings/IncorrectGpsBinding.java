@@ -57,8 +57,8 @@ public final class IncorrectGpsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static IncorrectGpsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static IncorrectGpsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_incorrect_gps, parent, false);
     if (attachToParent) {
       parent.addView(root);

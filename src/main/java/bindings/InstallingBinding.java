@@ -66,8 +66,8 @@ public final class InstallingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static InstallingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static InstallingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.installing, parent, false);
     if (attachToParent) {
       parent.addView(root);

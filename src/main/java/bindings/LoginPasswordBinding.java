@@ -67,8 +67,8 @@ public final class LoginPasswordBinding implements ViewBinding, LayoutBinding {
   }
 
   @NonNull
-  public static LoginPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LoginPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_login_password, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class LoginResetPasswordBinding implements ViewBinding, LayoutBindi
   }
 
   @NonNull
-  public static LoginResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LoginResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_login_password_reset, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -40,8 +40,8 @@ public final class ParkingAddPaymentKpnBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingAddPaymentKpnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingAddPaymentKpnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_add_kpn, parent, false);
     if (attachToParent) {
       parent.addView(root);

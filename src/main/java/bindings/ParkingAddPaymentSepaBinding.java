@@ -71,8 +71,8 @@ public final class ParkingAddPaymentSepaBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingAddPaymentSepaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingAddPaymentSepaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_add_payment_sepa, parent, false);
     if (attachToParent) {
       parent.addView(root);

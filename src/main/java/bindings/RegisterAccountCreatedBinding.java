@@ -46,8 +46,8 @@ public final class RegisterAccountCreatedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RegisterAccountCreatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RegisterAccountCreatedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_register_account_created, parent, false);
     if (attachToParent) {
       parent.addView(root);

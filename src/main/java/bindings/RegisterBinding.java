@@ -71,8 +71,8 @@ public final class RegisterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RegisterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_register, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -64,8 +64,8 @@ public final class RegisterEmailStartBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RegisterEmailStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RegisterEmailStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_register_start, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -66,8 +66,8 @@ public final class ReportContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReportContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ReportContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.report_content, parent, false);
     if (attachToParent) {
       parent.addView(root);

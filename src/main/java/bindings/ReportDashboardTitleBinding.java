@@ -63,8 +63,8 @@ public final class ReportDashboardTitleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReportDashboardTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ReportDashboardTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_dashboard_report_title, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -79,8 +79,8 @@ public final class ReportTitleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReportTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ReportTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_report_title, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class RouteSuggestionSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RouteSuggestionSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RouteSuggestionSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_route_suggestion, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class SettingsAchievementsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsAchievementsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsAchievementsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_achievements, parent, false);
     if (attachToParent) {
       parent.addView(root);

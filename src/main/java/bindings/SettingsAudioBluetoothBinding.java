@@ -45,8 +45,8 @@ public final class SettingsAudioBluetoothBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsAudioBluetoothBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsAudioBluetoothBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.setting_audio_bluetooth_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -51,8 +51,8 @@ public final class SettingsAudioStreamBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsAudioStreamBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsAudioStreamBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.setting_audio_stream, parent, false);
     if (attachToParent) {
       parent.addView(root);

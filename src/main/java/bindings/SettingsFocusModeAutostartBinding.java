@@ -73,8 +73,8 @@ public final class SettingsFocusModeAutostartBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsFocusModeAutostartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsFocusModeAutostartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_focus_mode_autostart, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -56,8 +56,8 @@ public final class SettingsFocusModeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsFocusModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsFocusModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_focus_mode, parent, false);
     if (attachToParent) {
       parent.addView(root);

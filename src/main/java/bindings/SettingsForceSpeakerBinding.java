@@ -46,8 +46,8 @@ public final class SettingsForceSpeakerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsForceSpeakerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsForceSpeakerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.setting_force_speaker, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -27,6 +27,7 @@ public final class SettingsSliderBinding implements ViewBinding {
   @NonNull
   public final NightmodeTextView seekBarText;
 
+  /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
   public SettingsSliderBinding(@NonNull NightmodeRelativeLayout rootView,
@@ -49,8 +50,8 @@ public final class SettingsSliderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsSliderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_settings_slider, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -37,6 +37,7 @@ public final class UpdateAvailableBinding implements ViewBinding {
   @NonNull
   public final TextView updateLater;
 
+  /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
   public UpdateAvailableBinding(@NonNull LinearLayout rootView,
@@ -64,8 +65,8 @@ public final class UpdateAvailableBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UpdateAvailableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static UpdateAvailableBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.update_available, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -52,8 +52,8 @@ public final class UpdateFailedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UpdateFailedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static UpdateFailedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.update_failed, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class ViewSmileyWidgetStaticMaxSpeedBinding implements ViewBinding 
   }
 
   @NonNull
-  public static ViewSmileyWidgetStaticMaxSpeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewSmileyWidgetStaticMaxSpeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_smiley_widget_static_max_speed, parent, false);
     if (attachToParent) {
       parent.addView(root);

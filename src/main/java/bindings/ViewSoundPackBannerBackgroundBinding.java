@@ -55,8 +55,8 @@ public final class ViewSoundPackBannerBackgroundBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewSoundPackBannerBackgroundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewSoundPackBannerBackgroundBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_sound_pack_banner_background, parent, false);
     if (attachToParent) {
       parent.addView(root);

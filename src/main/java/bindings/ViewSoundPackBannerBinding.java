@@ -59,8 +59,8 @@ public final class ViewSoundPackBannerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewSoundPackBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewSoundPackBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_sound_pack_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -40,8 +40,8 @@ public final class ViewSpeedAdviceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewSpeedAdviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewSpeedAdviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_speed_advice, parent, false);
     if (attachToParent) {
       parent.addView(root);

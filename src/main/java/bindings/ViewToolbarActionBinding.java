@@ -45,8 +45,8 @@ public final class ViewToolbarActionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewToolbarActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewToolbarActionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_toolbar_action, parent, false);
     if (attachToParent) {
       parent.addView(root);

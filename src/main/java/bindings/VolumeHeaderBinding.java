@@ -83,8 +83,8 @@ public final class VolumeHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static VolumeHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static VolumeHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_settings_volume_header, parent, false);
     if (attachToParent) {
       parent.addView(root);

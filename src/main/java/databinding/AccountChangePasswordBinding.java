@@ -98,8 +98,8 @@ public final class AccountChangePasswordBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountChangePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AccountChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_account_change_password, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class ActivityAccountBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityAccountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_account, parent, false);
     if (attachToParent) {
       parent.addView(root);

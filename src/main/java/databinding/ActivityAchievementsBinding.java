@@ -57,8 +57,8 @@ public final class ActivityAchievementsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityAchievementsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityAchievementsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_achievements, parent, false);
     if (attachToParent) {
       parent.addView(root);

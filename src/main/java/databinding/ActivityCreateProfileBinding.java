@@ -62,8 +62,8 @@ public final class ActivityCreateProfileBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityCreateProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityCreateProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_create_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class ActivityDiagnosisMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityDiagnosisMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityDiagnosisMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_diagnosis_main, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -42,8 +42,8 @@ public final class ActivityFleetOnboardingBinding extends ActivityBinding implem
   }
 
   @NonNull
-  public static ActivityFleetOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityFleetOnboardingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_fleet_onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -50,8 +50,8 @@ public final class ActivityFmTwoTestBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityFmTwoTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityFmTwoTestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_fm_two_test, parent, false);
     if (attachToParent) {
       parent.addView(root);

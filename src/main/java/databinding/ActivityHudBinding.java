@@ -63,8 +63,8 @@ public final class ActivityHudBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHudBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityHudBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hud_activity_panels, parent, false);
     if (attachToParent) {
       parent.addView(root);

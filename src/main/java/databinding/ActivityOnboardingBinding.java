@@ -35,8 +35,8 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityOnboardingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);

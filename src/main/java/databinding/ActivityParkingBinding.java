@@ -47,8 +47,8 @@ public final class ActivityParkingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityParkingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityParkingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_parking, parent, false);
     if (attachToParent) {
       parent.addView(root);

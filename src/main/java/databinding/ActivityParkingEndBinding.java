@@ -64,8 +64,8 @@ public final class ActivityParkingEndBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityParkingEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityParkingEndBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_parking_end, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class ActivityParkingRegisterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityParkingRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityParkingRegisterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_parking_register, parent, false);
     if (attachToParent) {
       parent.addView(root);

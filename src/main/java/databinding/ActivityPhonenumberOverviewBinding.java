@@ -45,8 +45,8 @@ public final class ActivityPhonenumberOverviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityPhonenumberOverviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityPhonenumberOverviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_phonenumber_overview, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -57,8 +57,8 @@ public final class ActivityProPurchaseBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityProPurchaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityProPurchaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_pro_purchase, parent, false);
     if (attachToParent) {
       parent.addView(root);

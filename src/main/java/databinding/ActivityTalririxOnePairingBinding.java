@@ -35,8 +35,8 @@ public final class ActivityTalririxOnePairingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityTalririxOnePairingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityTalririxOnePairingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_talririx_one_pairing, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -50,8 +50,8 @@ public final class AlertIntroBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlertIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AlertIntroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.alert_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);

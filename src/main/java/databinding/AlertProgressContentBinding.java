@@ -74,8 +74,8 @@ public final class AlertProgressContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlertProgressContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AlertProgressContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.alert_progress_content, parent, false);
     if (attachToParent) {
       parent.addView(root);

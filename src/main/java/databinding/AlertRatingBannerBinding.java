@@ -56,8 +56,8 @@ public final class AlertRatingBannerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlertRatingBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AlertRatingBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.alert_rating_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);

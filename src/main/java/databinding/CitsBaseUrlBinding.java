@@ -41,8 +41,8 @@ public final class CitsBaseUrlBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CitsBaseUrlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static CitsBaseUrlBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_cits_base_url, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -84,8 +84,8 @@ public final class DialogImproveFmBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogImproveFmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DialogImproveFmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_improve_fm, parent, false);
     if (attachToParent) {
       parent.addView(root);

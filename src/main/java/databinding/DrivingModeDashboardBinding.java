@@ -76,8 +76,8 @@ public final class DrivingModeDashboardBinding implements ViewBinding, LayoutBin
   }
 
   @NonNull
-  public static DrivingModeDashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static DrivingModeDashboardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_driving_mode_dashboard, parent, false);
     if (attachToParent) {
       parent.addView(root);

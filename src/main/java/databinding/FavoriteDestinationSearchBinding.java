@@ -52,8 +52,8 @@ public final class FavoriteDestinationSearchBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoriteDestinationSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FavoriteDestinationSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_favorites_search, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -63,8 +63,8 @@ public final class FavoriteDestinationsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoriteDestinationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FavoriteDestinationsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_favorite_routes, parent, false);
     if (attachToParent) {
       parent.addView(root);

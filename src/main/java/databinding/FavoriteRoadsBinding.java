@@ -68,8 +68,8 @@ public final class FavoriteRoadsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavoriteRoadsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FavoriteRoadsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_favorite_roads, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -57,8 +57,8 @@ public final class FleetCompanyAddedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FleetCompanyAddedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FleetCompanyAddedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_fleet_company_added, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -57,8 +57,8 @@ public final class FleetEnterCodeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FleetEnterCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FleetEnterCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_fleet_enter_code, parent, false);
     if (attachToParent) {
       parent.addView(root);

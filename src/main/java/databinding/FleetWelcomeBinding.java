@@ -51,8 +51,8 @@ public final class FleetWelcomeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FleetWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FleetWelcomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_fleet_welcome, parent, false);
     if (attachToParent) {
       parent.addView(root);

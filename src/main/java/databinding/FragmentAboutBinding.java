@@ -116,8 +116,8 @@ public final class FragmentAboutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentAboutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_about, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class FragmentAccountBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_account, parent, false);
     if (attachToParent) {
       parent.addView(root);

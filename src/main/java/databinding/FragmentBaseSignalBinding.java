@@ -66,8 +66,8 @@ public final class FragmentBaseSignalBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentBaseSignalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentBaseSignalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_base_signal, parent, false);
     if (attachToParent) {
       parent.addView(root);

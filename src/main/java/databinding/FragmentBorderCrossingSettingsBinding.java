@@ -70,8 +70,8 @@ public final class FragmentBorderCrossingSettingsBinding implements ViewBinding 
   }
 
   @NonNull
-  public static FragmentBorderCrossingSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentBorderCrossingSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_valmelix_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class FragmentEditDeviceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentEditDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentEditDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_edit_device, parent, false);
     if (attachToParent) {
       parent.addView(root);

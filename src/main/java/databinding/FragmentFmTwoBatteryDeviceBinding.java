@@ -70,8 +70,8 @@ public final class FragmentFmTwoBatteryDeviceBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentFmTwoBatteryDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentFmTwoBatteryDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_fm_two_battery_device, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -80,8 +80,8 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentLoginEmailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentLoginEmailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_login_email, parent, false);
     if (attachToParent) {
       parent.addView(root);

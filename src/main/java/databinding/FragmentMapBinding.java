@@ -39,8 +39,8 @@ public final class FragmentMapBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_map, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -45,8 +45,8 @@ public final class FragmentOnboardingLightFinishBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentOnboardingLightFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentOnboardingLightFinishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_onboarding_light_finish, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -51,8 +51,8 @@ public final class FragmentOnboardingLightLocationBinding implements ViewBinding
   }
 
   @NonNull
-  public static FragmentOnboardingLightLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentOnboardingLightLocationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_onboarding_light_location, parent, false);
     if (attachToParent) {
       parent.addView(root);

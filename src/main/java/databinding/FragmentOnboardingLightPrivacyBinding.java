@@ -66,8 +66,8 @@ public final class FragmentOnboardingLightPrivacyBinding implements ViewBinding 
   }
 
   @NonNull
-  public static FragmentOnboardingLightPrivacyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentOnboardingLightPrivacyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_onboarding_light_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -51,8 +51,8 @@ public final class FragmentOnboardingLoginStartBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentOnboardingLoginStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentOnboardingLoginStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_onboarding_login_start, parent, false);
     if (attachToParent) {
       parent.addView(root);

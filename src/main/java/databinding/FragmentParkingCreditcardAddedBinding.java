@@ -50,8 +50,8 @@ public final class FragmentParkingCreditcardAddedBinding implements ViewBinding 
   }
 
   @NonNull
-  public static FragmentParkingCreditcardAddedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingCreditcardAddedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_creditcard_added, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -77,8 +77,8 @@ public final class FragmentParkingHomeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentParkingHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_home, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -77,8 +77,8 @@ public final class FragmentParkingLocationMapBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentParkingLocationMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingLocationMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_location_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -87,7 +87,8 @@ public final class FragmentParkingLocationMapBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentParkingLocationMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static FragmentParkingLocationMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 

@@ -80,8 +80,8 @@ public final class FragmentParkingOnboardingNawDataBinding implements ViewBindin
   }
 
   @NonNull
-  public static FragmentParkingOnboardingNawDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingOnboardingNawDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_onboarding_naw_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -90,7 +90,8 @@ public final class FragmentParkingOnboardingNawDataBinding implements ViewBindin
   }
 
   @NonNull
-  public static FragmentParkingOnboardingNawDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static FragmentParkingOnboardingNawDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 

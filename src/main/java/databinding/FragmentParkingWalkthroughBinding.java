@@ -48,8 +48,8 @@ public final class FragmentParkingWalkthroughBinding implements ViewBinding, Lay
   }
 
   @NonNull
-  public static FragmentParkingWalkthroughBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingWalkthroughBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_walkthrough, parent, false);
     if (attachToParent) {
       parent.addView(root);

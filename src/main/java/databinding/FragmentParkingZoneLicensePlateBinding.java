@@ -75,8 +75,8 @@ public final class FragmentParkingZoneLicensePlateBinding implements ViewBinding
   }
 
   @NonNull
-  public static FragmentParkingZoneLicensePlateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentParkingZoneLicensePlateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_zone_licenseplate, parent, false);
     if (attachToParent) {
       parent.addView(root);

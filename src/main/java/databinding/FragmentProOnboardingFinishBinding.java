@@ -51,8 +51,8 @@ public final class FragmentProOnboardingFinishBinding implements ViewBinding, La
   }
 
   @NonNull
-  public static FragmentProOnboardingFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentProOnboardingFinishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_pro_onboarding_finish, parent, false);
     if (attachToParent) {
       parent.addView(root);

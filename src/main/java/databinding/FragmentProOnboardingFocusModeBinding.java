@@ -74,8 +74,8 @@ public final class FragmentProOnboardingFocusModeBinding implements ViewBinding,
   }
 
   @NonNull
-  public static FragmentProOnboardingFocusModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentProOnboardingFocusModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_pro_onboarding_focus_mode, parent, false);
     if (attachToParent) {
       parent.addView(root);

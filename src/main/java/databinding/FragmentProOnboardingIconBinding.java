@@ -55,8 +55,8 @@ public final class FragmentProOnboardingIconBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentProOnboardingIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentProOnboardingIconBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_pro_onboarding_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);

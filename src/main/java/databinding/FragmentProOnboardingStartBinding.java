@@ -51,8 +51,8 @@ public final class FragmentProOnboardingStartBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentProOnboardingStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentProOnboardingStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_pro_onboarding_start, parent, false);
     if (attachToParent) {
       parent.addView(root);

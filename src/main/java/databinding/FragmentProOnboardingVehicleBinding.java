@@ -65,8 +65,8 @@ public final class FragmentProOnboardingVehicleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentProOnboardingVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentProOnboardingVehicleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_pro_onboarding_vehicle, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -50,8 +50,8 @@ public final class FragmentRouteSearchBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentRouteSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentRouteSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_route_search, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -86,8 +86,8 @@ public final class FragmentServiceVehicleFlandersWarningsSettingsBinding impleme
   }
 
   @NonNull
-  public static FragmentServiceVehicleFlandersWarningsSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentServiceVehicleFlandersWarningsSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_service_vehicle_flanders_warnings_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -100,8 +100,8 @@ public final class FragmentSettingsAdvancedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsAdvancedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsAdvancedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_advanced, parent, false);
     if (attachToParent) {
       parent.addView(root);

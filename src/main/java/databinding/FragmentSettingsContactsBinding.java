@@ -63,8 +63,8 @@ public final class FragmentSettingsContactsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsContactsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_contacts, parent, false);
     if (attachToParent) {
       parent.addView(root);

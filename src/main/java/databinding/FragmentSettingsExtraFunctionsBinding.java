@@ -117,8 +117,8 @@ public final class FragmentSettingsExtraFunctionsBinding implements ViewBinding 
   }
 
   @NonNull
-  public static FragmentSettingsExtraFunctionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsExtraFunctionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_extra_functions, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -77,8 +77,8 @@ public final class FragmentSettingsMotionAutostartBinding implements ViewBinding
   }
 
   @NonNull
-  public static FragmentSettingsMotionAutostartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsMotionAutostartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_motion_autostart, parent, false);
     if (attachToParent) {
       parent.addView(root);

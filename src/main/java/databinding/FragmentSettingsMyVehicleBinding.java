@@ -50,8 +50,8 @@ public final class FragmentSettingsMyVehicleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsMyVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsMyVehicleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_my_vehicle, parent, false);
     if (attachToParent) {
       parent.addView(root);

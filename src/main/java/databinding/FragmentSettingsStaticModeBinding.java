@@ -41,8 +41,8 @@ public final class FragmentSettingsStaticModeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsStaticModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsStaticModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_static_mode, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -57,8 +57,8 @@ public final class FragmentSettingsVehicleTypeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsVehicleTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsVehicleTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_vehicle_type, parent, false);
     if (attachToParent) {
       parent.addView(root);

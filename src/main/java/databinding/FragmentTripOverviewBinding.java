@@ -41,8 +41,8 @@ public final class FragmentTripOverviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTripOverviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTripOverviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_trip_overview, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -60,8 +60,8 @@ public final class FragmentWarningsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentWarningsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentWarningsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_warnings, parent, false);
     if (attachToParent) {
       parent.addView(root);

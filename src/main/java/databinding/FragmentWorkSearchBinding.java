@@ -52,8 +52,8 @@ public final class FragmentWorkSearchBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentWorkSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentWorkSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_work_search, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -52,8 +52,8 @@ public final class HomeDestinationSearchBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HomeDestinationSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HomeDestinationSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_home_search, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -39,8 +39,8 @@ public final class HudContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HudContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HudContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hud_content, parent, false);
     if (attachToParent) {
       parent.addView(root);

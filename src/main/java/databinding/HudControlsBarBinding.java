@@ -35,8 +35,8 @@ public final class HudControlsBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HudControlsBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HudControlsBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hud_controls_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -44,8 +44,8 @@ public final class HudPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HudPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HudPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hud_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class HudReportBannerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HudReportBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HudReportBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hud_report_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);

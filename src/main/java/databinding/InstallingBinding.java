@@ -58,8 +58,8 @@ public final class InstallingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static InstallingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static InstallingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_license_plate, parent, false);
     if (attachToParent) {
       parent.addView(root);

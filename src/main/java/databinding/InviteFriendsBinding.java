@@ -98,8 +98,8 @@ public final class InviteFriendsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static InviteFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static InviteFriendsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_invite_friends, parent, false);
     if (attachToParent) {
       parent.addView(root);

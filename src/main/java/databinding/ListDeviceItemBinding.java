@@ -81,8 +81,8 @@ public final class ListDeviceItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListDeviceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ListDeviceItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_device, parent, false);
     if (attachToParent) {
       parent.addView(root);

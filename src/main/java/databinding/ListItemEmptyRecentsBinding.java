@@ -35,8 +35,8 @@ public final class ListItemEmptyRecentsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListItemEmptyRecentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ListItemEmptyRecentsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_empty_recents, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -35,8 +35,8 @@ public final class LoggedOutPopupBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoggedOutPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static LoggedOutPopupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.logged_out_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -35,8 +35,8 @@ public final class NawDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NawDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static NawDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.naw_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);

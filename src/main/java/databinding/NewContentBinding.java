@@ -43,7 +43,8 @@ public final class NewContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NewContentBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static NewContentBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }

@@ -45,8 +45,8 @@ public final class OverlayViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OverlayViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static OverlayViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.overlay_view, parent, false);
     if (attachToParent) {
       parent.addView(root);

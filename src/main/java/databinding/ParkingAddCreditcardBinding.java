@@ -72,8 +72,8 @@ public final class ParkingAddCreditcardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingAddCreditcardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingAddCreditcardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_add_creditcard, parent, false);
     if (attachToParent) {
       parent.addView(root);

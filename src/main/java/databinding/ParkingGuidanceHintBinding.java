@@ -56,8 +56,8 @@ public final class ParkingGuidanceHintBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingGuidanceHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingGuidanceHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_parking_guidance_hint, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -69,8 +69,8 @@ public final class ParkingLicensePlateOverviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingLicensePlateOverviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingLicensePlateOverviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_license_plate_overview, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class ParkingLoginBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_parking_login, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -52,8 +52,8 @@ public final class ParkingManualInputBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingManualInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingManualInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_manual_input, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class ParkingOnboardingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingOnboardingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_parking_onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);

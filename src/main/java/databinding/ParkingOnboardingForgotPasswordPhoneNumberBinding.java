@@ -46,8 +46,8 @@ public final class ParkingOnboardingForgotPasswordPhoneNumberBinding implements 
   }
 
   @NonNull
-  public static ParkingOnboardingForgotPasswordPhoneNumberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingOnboardingForgotPasswordPhoneNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_onboarding_forgot_password_phonenumber, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -57,8 +57,8 @@ public final class ParkingOnboardingNewPasswordBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingOnboardingNewPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingOnboardingNewPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_onboarding_forgot_password_new_password, parent, false);
     if (attachToParent) {
       parent.addView(root);

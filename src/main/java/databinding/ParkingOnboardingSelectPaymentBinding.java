@@ -55,8 +55,8 @@ public final class ParkingOnboardingSelectPaymentBinding implements ViewBinding 
   }
 
   @NonNull
-  public static ParkingOnboardingSelectPaymentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingOnboardingSelectPaymentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_onboarding_select_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);

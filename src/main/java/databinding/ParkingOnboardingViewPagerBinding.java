@@ -52,8 +52,8 @@ public final class ParkingOnboardingViewPagerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingOnboardingViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingOnboardingViewPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_view_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class ParkingTransactionCostChangedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ParkingTransactionCostChangedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingTransactionCostChangedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_transaction_cost_changed, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -35,8 +35,8 @@ public final class PopupMessageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PopupMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static PopupMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.popup_message, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class PrivacyDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacyDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static PrivacyDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_privacy_details, parent, false);
     if (attachToParent) {
       parent.addView(root);

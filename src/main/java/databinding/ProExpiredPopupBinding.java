@@ -35,8 +35,8 @@ public final class ProExpiredPopupBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProExpiredPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProExpiredPopupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.pro_expired_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);

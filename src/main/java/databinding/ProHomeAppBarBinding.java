@@ -60,8 +60,8 @@ public final class ProHomeAppBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProHomeAppBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProHomeAppBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.pro_home_app_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);

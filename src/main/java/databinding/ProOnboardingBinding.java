@@ -19,6 +19,7 @@ public final class ProOnboardingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
   public ProOnboardingBinding(@NonNull LinearLayout rootView, int kind) {
@@ -38,8 +39,8 @@ public final class ProOnboardingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ProOnboardingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_pro_onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,6 +46,7 @@ public final class ReportContentBinding implements ViewBinding {
   @NonNull
   public final NightmodeEditText editText;
 
+  /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
   public ReportContentBinding(@NonNull NightmodeConstraintLayout rootView,
@@ -77,8 +78,8 @@ public final class ReportContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReportContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ReportContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_search, parent, false);
     if (attachToParent) {
       parent.addView(root);

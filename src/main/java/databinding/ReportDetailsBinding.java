@@ -51,8 +51,8 @@ public final class ReportDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReportDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ReportDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_report_details, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -22,6 +22,7 @@ public final class RootBinding implements ViewBinding {
   @NonNull
   public final NightmodeLinearLayout container;
 
+  /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
   public RootBinding(@NonNull NightmodeLinearLayout rootView,

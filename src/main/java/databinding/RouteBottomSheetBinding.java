@@ -41,8 +41,8 @@ public final class RouteBottomSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RouteBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RouteBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_route_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -92,8 +92,8 @@ public final class RouteSelectBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RouteSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RouteSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_route_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -102,7 +102,8 @@ public final class RouteSelectBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RouteSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static RouteSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 

@@ -73,8 +73,8 @@ public final class RouteViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RouteViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static RouteViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_route, parent, false);
     if (attachToParent) {
       parent.addView(root);

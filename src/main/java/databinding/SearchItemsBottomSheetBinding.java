@@ -52,8 +52,8 @@ public final class SearchItemsBottomSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchItemsBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SearchItemsBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_search_items_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -68,8 +68,8 @@ public final class SepaPaymentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SepaPaymentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SepaPaymentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_onboarding_payment_sepa, parent, false);
     if (attachToParent) {
       parent.addView(root);

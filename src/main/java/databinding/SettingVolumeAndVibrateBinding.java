@@ -116,8 +116,8 @@ public final class SettingVolumeAndVibrateBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingVolumeAndVibrateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingVolumeAndVibrateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.setting_volume_and_vibrate, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -60,8 +60,8 @@ public final class SettingsAutostartBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsAutostartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsAutostartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_autostart, parent, false);
     if (attachToParent) {
       parent.addView(root);

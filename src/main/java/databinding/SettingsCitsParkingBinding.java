@@ -64,8 +64,8 @@ public final class SettingsCitsParkingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsCitsParkingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsCitsParkingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_cits_parking, parent, false);
     if (attachToParent) {
       parent.addView(root);

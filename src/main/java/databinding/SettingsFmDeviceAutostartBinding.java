@@ -63,8 +63,8 @@ public final class SettingsFmDeviceAutostartBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsFmDeviceAutostartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsFmDeviceAutostartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_fm_device_autostart, parent, false);
     if (attachToParent) {
       parent.addView(root);

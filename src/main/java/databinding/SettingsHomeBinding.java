@@ -103,8 +103,8 @@ public final class SettingsHomeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_home, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class SettingsLanguageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsLanguageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_language, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -76,8 +76,8 @@ public final class SettingsLocationIssuesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsLocationIssuesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsLocationIssuesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_location_issues, parent, false);
     if (attachToParent) {
       parent.addView(root);

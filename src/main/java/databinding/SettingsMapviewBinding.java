@@ -60,8 +60,8 @@ public final class SettingsMapviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsMapviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsMapviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_mapview, parent, false);
     if (attachToParent) {
       parent.addView(root);

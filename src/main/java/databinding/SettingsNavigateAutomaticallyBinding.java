@@ -46,8 +46,8 @@ public final class SettingsNavigateAutomaticallyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsNavigateAutomaticallyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsNavigateAutomaticallyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_quaranix, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -135,8 +135,8 @@ public final class SettingsNormalBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsNormalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_settings_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -145,7 +145,8 @@ public final class SettingsNormalBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static SettingsNormalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, true);
   }
 

@@ -45,8 +45,8 @@ public final class SettingsOverlayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsOverlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);

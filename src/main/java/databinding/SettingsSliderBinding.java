@@ -27,6 +27,7 @@ public final class SettingsSliderBinding implements ViewBinding {
   @NonNull
   public final Parking4411DashboardView parkingDashboardView;
 
+  /** Which of the layouts of this shape the binding holds (set by its users). */
   public final int kind;
 
   public SettingsSliderBinding(@NonNull RelativeLayout rootView,
@@ -50,8 +51,8 @@ public final class SettingsSliderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsSliderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_parking_map, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -67,8 +67,8 @@ public final class SmsCodeFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SmsCodeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SmsCodeFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_onboarding_registration_sms_code, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -61,8 +61,8 @@ public final class SocratesProActivateAccountFullscreenBinding implements ViewBi
   }
 
   @NonNull
-  public static SocratesProActivateAccountFullscreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SocratesProActivateAccountFullscreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_socrates_pro_activate_account_fullscreen, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -66,8 +66,8 @@ public final class SocratesProActivatedFullscreenBinding implements ViewBinding 
   }
 
   @NonNull
-  public static SocratesProActivatedFullscreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SocratesProActivatedFullscreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_socrates_pro_activated_fullscreen, parent, false);
     if (attachToParent) {
       parent.addView(root);

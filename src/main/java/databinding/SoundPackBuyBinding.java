@@ -74,8 +74,8 @@ public final class SoundPackBuyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SoundPackBuyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SoundPackBuyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_sound_pack_buy, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -60,8 +60,8 @@ public final class SoundPackDownloadBackgroundCompletedBinding implements ViewBi
   }
 
   @NonNull
-  public static SoundPackDownloadBackgroundCompletedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SoundPackDownloadBackgroundCompletedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_sound_pack_download_background_completed, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -70,7 +70,8 @@ public final class SoundPackDownloadBackgroundCompletedBinding implements ViewBi
   }
 
   @NonNull
-  public static SoundPackDownloadBackgroundCompletedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static SoundPackDownloadBackgroundCompletedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 

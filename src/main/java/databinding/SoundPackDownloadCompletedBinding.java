@@ -71,8 +71,8 @@ public final class SoundPackDownloadCompletedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SoundPackDownloadCompletedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SoundPackDownloadCompletedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_sound_pack_download_completed, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -106,8 +106,8 @@ public final class SoundPackFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SoundPackFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SoundPackFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_sound_pack, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -49,8 +49,8 @@ public final class StatusIconsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static StatusIconsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static StatusIconsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.status_icons, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -85,8 +85,8 @@ public final class ViewNavigationDirectionsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewNavigationDirectionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewNavigationDirectionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_navigation_directions, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -77,8 +77,8 @@ public final class WhatsNewDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WhatsNewDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static WhatsNewDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.whats_new_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);

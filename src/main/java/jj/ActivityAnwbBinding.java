@@ -51,8 +51,8 @@ public final class ActivityAnwbBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityAnwbBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityAnwbBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_anwb, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -65,8 +65,8 @@ public final class ActivityInviteRewardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityInviteRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityInviteRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_invite_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);

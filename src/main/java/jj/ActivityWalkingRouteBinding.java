@@ -45,8 +45,8 @@ public final class ActivityWalkingRouteBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityWalkingRouteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityWalkingRouteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_walking_route, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -64,8 +64,8 @@ public final class ElbeNiaBuyDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ElbeNiaBuyDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ElbeNiaBuyDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_sound_pack_buy_background, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -74,7 +74,8 @@ public final class ElbeNiaBuyDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ElbeNiaBuyDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static ElbeNiaBuyDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 

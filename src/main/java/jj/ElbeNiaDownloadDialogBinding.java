@@ -73,8 +73,8 @@ public final class ElbeNiaDownloadDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ElbeNiaDownloadDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ElbeNiaDownloadDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_sound_pack_background_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +83,8 @@ public final class ElbeNiaDownloadDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ElbeNiaDownloadDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static ElbeNiaDownloadDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 

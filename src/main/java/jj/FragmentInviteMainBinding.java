@@ -46,8 +46,8 @@ public final class FragmentInviteMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentInviteMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentInviteMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_invite_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +56,8 @@ public final class FragmentInviteMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentInviteMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static FragmentInviteMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 

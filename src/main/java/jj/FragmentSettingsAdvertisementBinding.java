@@ -45,8 +45,8 @@ public final class FragmentSettingsAdvertisementBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsAdvertisementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsAdvertisementBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_advertisement, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -94,8 +94,8 @@ public final class FragmentSettingsAutostartBluetoothBinding implements ViewBind
   }
 
   @NonNull
-  public static FragmentSettingsAutostartBluetoothBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsAutostartBluetoothBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_setting_autostart_bluetooth, parent, false);
     if (attachToParent) {
       parent.addView(root);

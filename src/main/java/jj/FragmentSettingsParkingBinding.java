@@ -63,8 +63,8 @@ public final class FragmentSettingsParkingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsParkingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsParkingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_parking, parent, false);
     if (attachToParent) {
       parent.addView(root);

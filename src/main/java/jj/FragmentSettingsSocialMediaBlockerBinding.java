@@ -41,8 +41,8 @@ public final class FragmentSettingsSocialMediaBlockerBinding implements ViewBind
   }
 
   @NonNull
-  public static FragmentSettingsSocialMediaBlockerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsSocialMediaBlockerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_social_media_blocker, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -45,8 +45,8 @@ public final class FragmentSettingsWidgetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsWidgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentSettingsWidgetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_widget, parent, false);
     if (attachToParent) {
       parent.addView(root);

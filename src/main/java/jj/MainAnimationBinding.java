@@ -40,8 +40,8 @@ public final class MainAnimationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainAnimationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static MainAnimationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_animation, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -40,8 +40,8 @@ public final class MainAppBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainAppBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static MainAppBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_app_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -62,8 +62,8 @@ public final class MainDrawerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainDrawerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static MainDrawerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_drawer, parent, false);
     if (attachToParent) {
       parent.addView(root);

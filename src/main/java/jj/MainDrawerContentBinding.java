@@ -104,8 +104,8 @@ public final class MainDrawerContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainDrawerContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static MainDrawerContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_drawer_content, parent, false);
     if (attachToParent) {
       parent.addView(root);

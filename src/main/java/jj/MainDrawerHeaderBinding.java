@@ -45,8 +45,8 @@ public final class MainDrawerHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainDrawerHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static MainDrawerHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_drawer_header, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -65,8 +65,8 @@ public final class MainDrawerPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainDrawerPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static MainDrawerPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_drawer_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -55,8 +55,8 @@ public final class MainDrawerToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainDrawerToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static MainDrawerToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_drawer_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);

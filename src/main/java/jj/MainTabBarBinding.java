@@ -49,8 +49,8 @@ public final class MainTabBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainTabBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static MainTabBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_tab_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -67,8 +67,8 @@ public final class ParkingOnboardingForgotPasswordSmsCodeBinding implements View
   }
 
   @NonNull
-  public static ParkingOnboardingForgotPasswordSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ParkingOnboardingForgotPasswordSmsCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_parking_onboarding_forgot_password_sms_code, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -54,8 +54,8 @@ public final class PermissionRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PermissionRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static PermissionRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.permission_row, parent, false);
     if (attachToParent) {
       parent.addView(root);

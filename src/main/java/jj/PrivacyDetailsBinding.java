@@ -123,8 +123,8 @@ public final class PrivacyDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacyDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static PrivacyDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_privacy_details, parent, false);
     if (attachToParent) {
       parent.addView(root);

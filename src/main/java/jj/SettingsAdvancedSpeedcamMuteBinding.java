@@ -57,8 +57,8 @@ public final class SettingsAdvancedSpeedcamMuteBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsAdvancedSpeedcamMuteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsAdvancedSpeedcamMuteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_settings_advanced_speedcam_mute, parent, false);
     if (attachToParent) {
       parent.addView(root);

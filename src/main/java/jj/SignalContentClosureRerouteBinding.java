@@ -55,8 +55,8 @@ public final class SignalContentClosureRerouteBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SignalContentClosureRerouteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SignalContentClosureRerouteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_content_signal_closure_reroute, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -92,8 +92,8 @@ public final class SignalContentIncidentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SignalContentIncidentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SignalContentIncidentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_content_signal_incident, parent, false);
     if (attachToParent) {
       parent.addView(root);

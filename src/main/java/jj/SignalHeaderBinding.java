@@ -91,8 +91,8 @@ public final class SignalHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SignalHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SignalHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_base_signal_header, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -56,8 +56,8 @@ public final class SignalTakeExitSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SignalTakeExitSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SignalTakeExitSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_signal_take_exit, parent, false);
     if (attachToParent) {
       parent.addView(root);

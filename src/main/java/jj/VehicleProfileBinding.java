@@ -41,8 +41,8 @@ public final class VehicleProfileBinding implements ViewBinding {
   }
 
   @NonNull
-  public static VehicleProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static VehicleProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_vehicleprofile_list, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -51,8 +51,8 @@ public final class WalkthroughBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WalkthroughBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static WalkthroughBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_walkthrough, parent, false);
     if (attachToParent) {
       parent.addView(root);

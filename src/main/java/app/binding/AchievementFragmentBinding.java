@@ -41,8 +41,8 @@ public final class AchievementFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AchievementFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AchievementFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.achievement_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);

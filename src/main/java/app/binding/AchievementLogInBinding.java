@@ -39,8 +39,8 @@ public final class AchievementLogInBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AchievementLogInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static AchievementLogInBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.achievement_log_in, parent, false);
     if (attachToParent) {
       parent.addView(root);

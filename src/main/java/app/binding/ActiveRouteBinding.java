@@ -63,8 +63,8 @@ public final class ActiveRouteBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActiveRouteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActiveRouteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_route_active, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class ActivityTelvaVexAlertBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityTelvaVexAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityTelvaVexAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_telva_vex_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -59,8 +59,8 @@ public final class CompassButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CompassButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static CompassButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_fmx_compass, parent, false);
     if (attachToParent) {
       parent.addView(root);

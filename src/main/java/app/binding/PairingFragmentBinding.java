@@ -105,8 +105,8 @@ public final class PairingFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PairingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static PairingFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_talririx_device_pairing_activate, parent, false);
     if (attachToParent) {
       parent.addView(root);

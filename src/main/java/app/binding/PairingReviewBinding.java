@@ -63,8 +63,8 @@ public final class PairingReviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PairingReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static PairingReviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.pairing_review, parent, false);
     if (attachToParent) {
       parent.addView(root);

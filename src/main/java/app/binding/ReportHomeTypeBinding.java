@@ -51,8 +51,8 @@ public final class ReportHomeTypeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ReportHomeTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ReportHomeTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_report_home_type, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -61,8 +61,8 @@ public final class SettingsHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static SettingsHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_settings_header, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class TalveRaExportBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TalveRaExportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static TalveRaExportBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_trip_logging_export_trips, parent, false);
     if (attachToParent) {
       parent.addView(root);

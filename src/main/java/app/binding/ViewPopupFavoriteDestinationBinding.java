@@ -50,8 +50,8 @@ public final class ViewPopupFavoriteDestinationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewPopupFavoriteDestinationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewPopupFavoriteDestinationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_popup_favorite_destination, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -137,8 +137,8 @@ public final class ActivityCitsParkingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityCitsParkingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityCitsParkingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_cits_parking, parent, false);
     if (attachToParent) {
       parent.addView(root);

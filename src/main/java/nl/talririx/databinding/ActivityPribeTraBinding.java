@@ -41,8 +41,8 @@ public final class ActivityPribeTraBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityPribeTraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityPribeTraBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_pribe_tra, parent, false);
     if (attachToParent) {
       parent.addView(root);

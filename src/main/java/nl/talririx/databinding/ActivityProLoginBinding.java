@@ -72,8 +72,8 @@ public final class ActivityProLoginBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityProLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityProLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_pro_login, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -56,8 +56,8 @@ public final class FragmentTalveRaExportTripsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTalveRaExportTripsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTalveRaExportTripsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_trip_logging_export_trips, parent, false);
     if (attachToParent) {
       parent.addView(root);

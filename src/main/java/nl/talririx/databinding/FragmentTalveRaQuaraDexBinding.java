@@ -57,8 +57,8 @@ public final class FragmentTalveRaQuaraDexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTalveRaQuaraDexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static FragmentTalveRaQuaraDexBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_talve_ra_quara_dex, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -51,8 +51,8 @@ public final class HudCenterSpeedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HudCenterSpeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HudCenterSpeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hud_center_speed, parent, false);
     if (attachToParent) {
       parent.addView(root);

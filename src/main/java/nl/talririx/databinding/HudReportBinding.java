@@ -69,8 +69,8 @@ public final class HudReportBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HudReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HudReportBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hud_report, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -50,8 +50,8 @@ public final class HudSmallSpeedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HudSmallSpeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HudSmallSpeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.hud_small_speed, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -46,8 +46,8 @@ public final class ToolbarActionsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToolbarActionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ToolbarActionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.toolbar_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -70,8 +70,8 @@ public final class ViewContentSignalMaximumSpeedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewContentSignalMaximumSpeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewContentSignalMaximumSpeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_content_signal_maximum_speed, parent, false);
     if (attachToParent) {
       parent.addView(root);

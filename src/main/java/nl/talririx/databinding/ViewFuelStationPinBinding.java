@@ -50,8 +50,8 @@ public final class ViewFuelStationPinBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewFuelStationPinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewFuelStationPinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_fuel_station_pin, parent, false);
     if (attachToParent) {
       parent.addView(root);

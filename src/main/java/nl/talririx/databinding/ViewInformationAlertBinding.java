@@ -35,8 +35,8 @@ public final class ViewInformationAlertBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewInformationAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewInformationAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_information_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);

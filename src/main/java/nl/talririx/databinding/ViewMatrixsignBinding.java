@@ -40,8 +40,8 @@ public final class ViewMatrixsignBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewMatrixsignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewMatrixsignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_matrixsign, parent, false);
     if (attachToParent) {
       parent.addView(root);

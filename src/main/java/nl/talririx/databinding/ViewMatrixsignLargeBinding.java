@@ -41,8 +41,8 @@ public final class ViewMatrixsignLargeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewMatrixsignLargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewMatrixsignLargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_matrixsign_large, parent, false);
     if (attachToParent) {
       parent.addView(root);

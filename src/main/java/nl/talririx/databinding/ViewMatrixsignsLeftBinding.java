@@ -41,8 +41,8 @@ public final class ViewMatrixsignsLeftBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewMatrixsignsLeftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewMatrixsignsLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_matrixsigns_left, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -41,8 +41,8 @@ public final class ViewMatrixsignsLeftLargeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewMatrixsignsLeftLargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ViewMatrixsignsLeftLargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_matrixsigns_left_large, parent, false);
     if (attachToParent) {
       parent.addView(root);
