@@ -2,6 +2,7 @@ package landeto.cits.sdk.core.service
 
 import android.app.Application
 import android.location.Location
+import android.os.Looper
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import landeto.cits.sdk.core.interfaces.CITSEventListener
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -43,16 +45,23 @@ class CITSServiceTest {
     private val receivedByServer = LinkedBlockingQueue<JSONObject>()
     private val addedEvents = LinkedBlockingQueue<BaseEvent>()
     private var service: CITSService? = null
+    private var serverSocket: WebSocket? = null
 
     @After
     fun tearDown() {
         service?.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        serverSocket?.close(1000, null)
         server.shutdown()
     }
 
     @Test
     fun registersAndReportsTheEventTheServerSends() {
         server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
+                serverSocket = webSocket
+            }
+
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val message = JSONObject(text)
                 receivedByServer.add(message)
