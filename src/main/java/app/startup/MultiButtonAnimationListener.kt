@@ -1,7 +1,7 @@
 package app.startup
 
-import androidx.core.animation.Animator
-import androidx.core.animation.ValueAnimator
+import android.animation.ValueAnimator as Animator
+import android.animation.ValueAnimator
 import kotlin.math.sin
 import nl.talririx.fmcore.views.button.MultiButton
 

@@ -13,7 +13,7 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
  * Shared helpers for layout, painters, paths, strings, bundles and component creation.
  */
 object LayoutHelpers :
-    Bundleable.Creator<Bundleable>, x3.d {
+    Bundleable.Creator<Any>, x3.d {
 
 
 
@@ -80,7 +80,7 @@ object LayoutHelpers :
         return FirebaseSessionsRegistrar.d(container)
     }
 
-    override fun fromBundle(bundle: Bundle): Bundleable {
+    override fun fromBundle(bundle: Bundle): Any {
         return MediaItem.SubtitleConfiguration.fromBundle(bundle)
     }
 

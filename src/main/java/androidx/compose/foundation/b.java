@@ -45,7 +45,7 @@ public final class b implements Bundleable.Creator, AppGlobals.SignalSpeechNavig
     }
 
     @Override // androidx.media3.common.Bundleable.Creator
-    public Bundleable fromBundle(Bundle bundle) {
+    public Object fromBundle(Bundle bundle) {
         // Only 1 restores Player.Commands; every other value, including 0 and negative ones,
         // restores a StarRating.
         switch (this.a) {

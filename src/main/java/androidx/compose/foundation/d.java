@@ -69,7 +69,7 @@ public final class d implements DoubleFunction, Bundleable.Creator {
     }
 
     @Override // androidx.media3.common.Bundleable.Creator
-    public final Bundleable fromBundle(Bundle bundle) {
+    public final Object fromBundle(Bundle bundle) {
         Timeline.Period period = Timeline.Period.a(bundle);
         return period;
     }

@@ -91,7 +91,7 @@ public final class f implements Bundleable.Creator {
     }
 
     @Override // androidx.media3.common.Bundleable.Creator
-    public final Bundleable fromBundle(Bundle bundle) {
+    public final Object fromBundle(Bundle bundle) {
         TrackGroup trackGroup = TrackGroup.a(bundle);
         return trackGroup;
     }

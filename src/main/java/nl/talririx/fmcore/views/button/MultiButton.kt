@@ -17,10 +17,10 @@ import android.text.style.ImageSpan
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.animation.DecelerateInterpolator
-import androidx.core.animation.LinearInterpolator
-import androidx.core.animation.TimeAnimator
-import androidx.core.animation.ValueAnimator
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.animation.TimeAnimator
+import android.animation.ValueAnimator
 import androidx.core.content.ContextCompat
 import app.dimension.dpToPixels
 import app.util.dpToPx

@@ -23,7 +23,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
-import kotlinx.android.synthetic.main.fragment_parking_location_map.*
 
 import nl.talririx.R
 import nl.talririx.controllers.activities.main.MainDrawerActivity
@@ -729,3 +728,10 @@ class ParkingLocationMapFragment : BaseFragment() {
     }
   }
 }
+
+// Views of fragment_parking_location_map, found by id as the Kotlin synthetics did
+private val ParkingLocationMapFragment.parkingOverlayLoader: View? get() = view?.findViewById(R.id.parkingOverlayLoader)
+private val ParkingLocationMapFragment.parkingOverlayLoaderTitle: android.widget.TextView? get() = view?.findViewById(R.id.parkingOverlayLoaderTitle)
+private val ParkingLocationMapFragment.progressBar: View? get() = view?.findViewById(R.id.progressBar)
+private val ParkingLocationMapFragment.retryButton: View? get() = view?.findViewById(R.id.retryButton)
+private val ParkingLocationMapFragment.parkingZoneLicenseViewLayout: View get() = requireView().findViewById(R.id.parkingZoneLicenseViewLayout)

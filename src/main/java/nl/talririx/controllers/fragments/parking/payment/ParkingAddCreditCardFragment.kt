@@ -16,7 +16,6 @@ import app.core.ui.screens.parking.creditcard.CardStatusObserver
 import app.core.ui.screens.parking.creditcard.CvvInfoClickListener
 import app.core.widgets.input.text.FormattingTextWatcher
 import kotlin.math.min
-import kotlinx.android.synthetic.main.fragment_parking_creditcard_entry_view.*
 import nl.talririx.R
 import nl.talririx.controllers.fragments.base.BaseFragment
 import nl.talririx.views.LoaderButton
@@ -224,3 +223,10 @@ class ParkingAddCreditCardFragment : BaseFragment() {
         ccnameInputView.addTextChangedListener(cardNameWatcher)
     }
 }
+
+// Views of fragment_parking_creditcard_entry_view, found by id as the Kotlin synthetics did
+private val ParkingAddCreditCardFragment.addCreditcardButton: LoaderButton get() = requireView().findViewById(R.id.addCreditcardButton)
+private val ParkingAddCreditCardFragment.ccNumberWarning: View get() = requireView().findViewById(R.id.ccNumberWarning)
+private val ParkingAddCreditCardFragment.ccnumberInputView: NightmodeTextInputEditText get() = requireView().findViewById(R.id.ccnumberInputView)
+private val ParkingAddCreditCardFragment.expDateInputView: NightmodeTextInputEditText get() = requireView().findViewById(R.id.expDateInputView)
+private val ParkingAddCreditCardFragment.ccnameInputView: NightmodeTextInputEditText get() = requireView().findViewById(R.id.ccnameInputView)
