@@ -1,0 +1,25 @@
+// Stand-in for firebase-perf's util.Optional (not served; its members are minified in the callers):
+// a value that may be absent. a() returns it, b() tells whether it is there.
+package com.google.firebase.perf.util;
+
+import java.util.NoSuchElementException;
+
+public final class Optional<T> {
+    private final T value;
+
+    /** A null value makes an absent Optional. */
+    public Optional(T value) {
+        this.value = value;
+    }
+
+    public T a() {
+        if (value == null) {
+            throw new NoSuchElementException("No value present");
+        }
+        return value;
+    }
+
+    public boolean b() {
+        return value != null;
+    }
+}
