@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.binding.CropImageBinding
 
-import callback.ResultCallbackBase
+import com.isseiaoki.simplecropview.callback.CropCallback as ResultCallbackBase
 
 import com.isseiaoki.simplecropview.CropImageView
 

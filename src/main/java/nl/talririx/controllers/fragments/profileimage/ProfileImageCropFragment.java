@@ -55,7 +55,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
      */
     public final b cropCallback = new b() {
         @Override
-        public void a(Throwable e) {
+        public void onError(Exception e) {
             // The throwable may be null. It is only logged when present, and the dialog is shown
             // either way.
             if (e != null) {
@@ -78,7 +78,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
         }
 
         @Override
-        public void c(Bitmap cropped) {
+        public void onCropped(Bitmap cropped) {
             // On success the screen is left at once. On failure the same error dialog as for a
             // crop failure is shown.
             Analytics.uploadProfilePicture(ProfileImageCropFragment.this.getContext(), cropped, (success, code, message) -> {
