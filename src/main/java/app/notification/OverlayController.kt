@@ -48,7 +48,7 @@ object OverlayController {
                 debugLog("[Overlay] Cannot start overlay service because no locations permissions are given")
             } else {
                 try {
-                    StandOutWindow.t(context)
+                    StandOutWindow.show(context, FMOverlayService::class.java, StandOutWindow.DEFAULT_ID)
                     AppLogger.logger()?.info("[Overlay] Starting overlay")
                     try {
                         CrashlyticsLogger.getInstance().log("[Overlay] Starting overlay")

@@ -27,8 +27,8 @@ import display.getDisplayMetrics
 import display.getScreenHeight
 import location.getLastLocation
 import orientation.isPortrait
-import overlayflags.OverlayWindowFlags
-import overlaywindow.FloatingWindow
+import android.view.WindowManager.LayoutParams as OverlayWindowFlags
+import wei.mark.standout.ui.Window as FloatingWindow
 import app.prefs.PreferenceValue
 import app.location.cache.RoadInfo
 import app.eventbus.SubscriptionGroup
