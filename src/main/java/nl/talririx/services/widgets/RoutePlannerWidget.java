@@ -130,7 +130,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
         if (context != null) {
           Object[] objArr = new Object[1];
           if (context != null) {
-            objArr[0] = context.getString(com.appnexus.opensdk.R.string.app_name);
+            objArr[0] = context.getString(nl.talririx.R.string.app_name);
             text = context.getString(R.string.routeWidgetRefresh, objArr);
           } else {
             Intrinsics.m(str);

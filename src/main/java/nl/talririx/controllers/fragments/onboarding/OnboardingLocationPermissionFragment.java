@@ -52,7 +52,7 @@ public final class OnboardingLocationPermissionFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         TextView descriptionText = (NightmodeTextView)getCachedView(R.id.locationPermissionDescriptionText);
         // The description string takes the app name as its format argument.
-        descriptionText.setText(this.getString(2131953029, this.getString(com.appnexus.opensdk.R.string.app_name)));
+        descriptionText.setText(this.getString(2131953029, this.getString(nl.talririx.R.string.app_name)));
 
         ((MultiButton)getCachedView(R.id.continueButton)).setOnClickListener((new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import callbacks.SpanClickAction;
 
-import com.appnexus.opensdk.R;
+import nl.talririx.R;
 
 import internal.app.common.BackgroundSupport;
 import internal.app.core.base.common.extensions.BaseReportDataBus;

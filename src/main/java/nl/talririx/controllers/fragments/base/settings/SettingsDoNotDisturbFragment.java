@@ -43,7 +43,7 @@ public final class SettingsDoNotDisturbFragment extends BaseSettingsFragment {
 
         final SettingsNormalLayout appSpecificSettingsButton = (SettingsNormalLayout) getCachedView(R.id.appSpecificSettingsButton);
         // The app name is passed as the format argument of the primary text.
-        String settingsButtonPrimaryText = getString(2131953627, getString(com.appnexus.opensdk.R.string.app_name));
+        String settingsButtonPrimaryText = getString(2131953627, getString(nl.talririx.R.string.app_name));
         appSpecificSettingsButton.setPrimaryText(settingsButtonPrimaryText);
         appSpecificSettingsButton.setDescription(getString(2131952278));
         ((NightmodeRelativeLayout) appSpecificSettingsButton.findCachedView(R.id.mainLayout)).setOnClickListener(new AppSpecificClickListener(appSpecificSettingsButton, this));

@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.appnexus.opensdk.R;
+import nl.talririx.R;
 
 import app.main.ui.screens.settings.advanced.general.LanguageCancelListener;
 import app.main.ui.screens.settings.advanced.general.LanguageConfirmListener;

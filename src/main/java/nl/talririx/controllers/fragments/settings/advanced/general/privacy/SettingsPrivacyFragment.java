@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.appnexus.opensdk.R;
+import nl.talririx.R;
 
 import app.core.common.data.account.UserAccount;
 import app.core.common.extensions.views.helpers.BaseReportDataBus;
