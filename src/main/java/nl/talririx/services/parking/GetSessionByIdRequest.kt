@@ -17,7 +17,7 @@ class GetSessionByIdRequest (
     private val context: Context,
     private val sessionId: Int,
     private val callback: (Parking4411Result<*>) -> Unit
-) : AnkoAsyncContext<Parking4411Api>.() -> Unit {
+) : (AnkoAsyncContext<Parking4411Api>) -> Unit {
 
     override fun invoke(receiver: AnkoAsyncContext<Parking4411Api>) {
         val request = WebserviceClient.getInstance(context).newRequestBuilder(context, Parking4411Api.URL_GET_SESSION.format(sessionId.toString()))

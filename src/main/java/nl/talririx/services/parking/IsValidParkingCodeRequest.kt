@@ -11,7 +11,7 @@ class IsValidParkingCodeRequest(
     private val context: Context,
     private val code: String,
     private val callback: (Boolean) -> Unit
-) : AnkoAsyncContext<Parking4411Api>.() -> Unit {
+) : (AnkoAsyncContext<Parking4411Api>) -> Unit {
 
     override fun invoke(receiver: AnkoAsyncContext<Parking4411Api>) {
         // The code is appended to the path as given.

@@ -14,7 +14,7 @@ import org.jetbrains.anko.uiThread
 class LogoutRequest (
     private val context: Context,
     private val callback: (Parking4411Result<*>) -> Unit
-) : AnkoAsyncContext<Parking4411Api>.() -> Unit {
+) : (AnkoAsyncContext<Parking4411Api>) -> Unit {
 
     override fun invoke(receiver: AnkoAsyncContext<Parking4411Api>) {
         val request = WebserviceClient.getInstance(context).newRequestBuilder(context, Parking4411Api.URL_LOG_OUT)

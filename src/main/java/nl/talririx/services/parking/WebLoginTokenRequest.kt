@@ -16,7 +16,7 @@ import org.jetbrains.anko.uiThread
 class WebLoginTokenRequest (
     private val context: Context,
     private val callback: (Parking4411Result<*>) -> Unit
-) : AnkoAsyncContext<Parking4411Api>.() -> Unit {
+) : (AnkoAsyncContext<Parking4411Api>) -> Unit {
 
     override fun invoke(receiver: AnkoAsyncContext<Parking4411Api>) {
         val request = WebserviceClient.getInstance(context).newRequestBuilder(context, Parking4411Api.URL_GET_WEB_TOKEN)
