@@ -166,9 +166,9 @@ final class RouteProcessor {
             if (snap.stepLength <= 0) {
                 snap.distanceToRoute = TurfMeasurement.distance(user, line.get(0), TurfConstants.UNIT_METERS);
             } else {
-                Feature nearest = TurfMisc.nearestPointOnLine(user, line, TurfConstants.UNIT_METERS);
-                snap.distanceToRoute = nearest.getNumberProperty("dist").doubleValue();
-                snap.alongStep = nearest.getNumberProperty("location").doubleValue();
+                double[] nearest = nearestOnLine(user, line);
+                snap.distanceToRoute = nearest[0];
+                snap.alongStep = nearest[1];
             }
             if (best == null || snap.distanceToRoute <= best.distanceToRoute + 1) {
                 best = snap;
@@ -205,7 +205,19 @@ final class RouteProcessor {
         if (point == null || line.size() < 2) {
             return 0;
         }
-        return TurfMisc.nearestPointOnLine(point, line, TurfConstants.UNIT_METERS).getNumberProperty("location").doubleValue();
+        return nearestOnLine(point, line)[1];
+    }
+
+    /** Metres from the point to the line, and metres along the line to the nearest point on it. */
+    static double[] nearestOnLine(Point point, List<Point> line) {
+        Feature nearest = TurfMisc.nearestPointOnLine(point, line, TurfConstants.UNIT_METERS);
+        int index = nearest.getNumberProperty("index").intValue();
+        double along = 0;
+        for (int i = 0; i < index && i + 1 < line.size(); i++) {
+            along += TurfMeasurement.distance(line.get(i), line.get(i + 1), TurfConstants.UNIT_METERS);
+        }
+        along += TurfMeasurement.distance(line.get(index), (Point) nearest.geometry(), TurfConstants.UNIT_METERS);
+        return new double[] {nearest.getNumberProperty("dist").doubleValue(), along};
     }
 
     /**
