@@ -9,53 +9,53 @@ import androidx.annotation.NonNull;
  */
 public final class AttributeIds {
     @NonNull
-    public static final int[] attrSetA = new int[]{2130968779, 2130969330, 2130970212, 2130970333, 2130970394};
+    public static final int[] attrSetA = new int[]{2130772171, 2130772722, 2130773604, 2130773725, 2130773786};
 
     @NonNull
-    public static final int[] attrSetB = new int[]{2130968866};
+    public static final int[] attrSetB = new int[]{2130772258};
 
     @NonNull
-    public static final int[] attrSetC = new int[]{2130968918};
+    public static final int[] attrSetC = new int[]{2130772310};
 
     @NonNull
-    public static final int[] attrSetD = new int[]{2130968688, 2130969024, 2130969033, 2130969373, 2130969830, 2130969990};
+    public static final int[] attrSetD = new int[]{2130772080, 2130772416, 2130772425, 2130772765, 2130773222, 2130773382};
 
     @NonNull
-    public static final int[] attrSetE = new int[]{2130968899, 2130969196};
+    public static final int[] attrSetE = new int[]{2130772291, 2130772588};
 
     @NonNull
-    public static final int[] attrSetF = new int[]{2130969330, 2130970271, 2130970434};
+    public static final int[] attrSetF = new int[]{2130772722, 2130773663, 2130773826};
 
     @NonNull
-    public static final int[] attrSetG = new int[]{2130969102, 2130969525, 2130970333};
+    public static final int[] attrSetG = new int[]{2130772494, 2130772917, 2130773725};
 
     @NonNull
-    public static final int[] attrSetH = new int[]{2130969284, 2130969286, 2130970397};
+    public static final int[] attrSetH = new int[]{2130772676, 2130772678, 2130773789};
 
     @NonNull
-    public static final int[] attrSetI = new int[]{2130968785, 2130968787, 2130969524, 2130970396};
+    public static final int[] attrSetI = new int[]{2130772177, 2130772179, 2130772916, 2130773788};
 
     @NonNull
-    public static final int[] attrSetJ = new int[]{2130968741};
+    public static final int[] attrSetJ = new int[]{2130772133};
 
     @NonNull
-    public static final int[] attrSetK = new int[]{2130969048, 2130969285, 2130969287, 2130969842, 2130970398};
+    public static final int[] attrSetK = new int[]{2130772440, 2130772677, 2130772679, 2130773234, 2130773790};
 
     @NonNull
-    public static final int[] attrSetL = new int[]{2130969050, 2130969068, 2130969844, 2130969862};
+    public static final int[] attrSetL = new int[]{2130772442, 2130772460, 2130773236, 2130773254};
 
     @NonNull
-    public static final int[] attrSetM = new int[]{2130969047, 2130969841};
+    public static final int[] attrSetM = new int[]{2130772439, 2130773233};
 
     @NonNull
-    public static final int[] attrSetN = new int[]{2130969041, 2130969043, 2130969052, 2130969057, 2130969068, 2130969834, 2130969836,
-            2130969846, 2130969851, 2130969862};
+    public static final int[] attrSetN = new int[]{2130772433, 2130772435, 2130772444, 2130772449, 2130772460, 2130773226, 2130773228,
+            2130773238, 2130773243, 2130773254};
 
     @NonNull
-    public static final int[] attrSetO = new int[]{2130969046, 2130969048, 2130969840, 2130969842};
+    public static final int[] attrSetO = new int[]{2130772438, 2130772440, 2130773232, 2130773234};
 
     @NonNull
-    public static final int[] attrSetP = new int[]{2130969068, 2130969862};
+    public static final int[] attrSetP = new int[]{2130772460, 2130773254};
 
     /**
      * Same contents as attrSetS, attrSetV, attrSetW, attrSetCapC and attrSetCapG, but a separate
@@ -63,159 +63,159 @@ public final class AttributeIds {
      * unchanged.
      */
     @NonNull
-    public static final int[] attrSetQ = new int[]{2130969048, 2130969050, 2130969842, 2130969844};
+    public static final int[] attrSetQ = new int[]{2130772440, 2130772442, 2130773234, 2130773236};
 
     @NonNull
-    public static final int[] attrSetR = new int[]{2130969066, 2130969072, 2130969821, 2130969822, 2130969823, 2130969824, 2130969825,
-            2130969826, 2130969827, 2130969828, 2130969860, 2130969866};
+    public static final int[] attrSetR = new int[]{2130772458, 2130772464, 2130773213, 2130773214, 2130773215, 2130773216, 2130773217,
+            2130773218, 2130773219, 2130773220, 2130773252, 2130773258};
 
     @NonNull
-    public static final int[] attrSetS = new int[]{2130969048, 2130969050, 2130969842, 2130969844};
+    public static final int[] attrSetS = new int[]{2130772440, 2130772442, 2130773234, 2130773236};
 
     @NonNull
-    public static final int[] attrSetT = new int[]{2130969044, 2130969048, 2130969056, 2130969837, 2130969842, 2130969850};
+    public static final int[] attrSetT = new int[]{2130772436, 2130772440, 2130772448, 2130773229, 2130773234, 2130773242};
 
     @NonNull
-    public static final int[] attrSetU = new int[]{2130968744, 2130969067, 2130969091, 2130969156, 2130969188, 2130969191, 2130969319,
-            2130969365, 2130969844, 2130969861, 2130969918, 2130970333};
+    public static final int[] attrSetU = new int[]{2130772136, 2130772459, 2130772483, 2130772548, 2130772580, 2130772583, 2130772711,
+            2130772757, 2130773236, 2130773253, 2130773310, 2130773725};
 
     @NonNull
-    public static final int[] attrSetV = new int[]{2130969048, 2130969050, 2130969842, 2130969844};
+    public static final int[] attrSetV = new int[]{2130772440, 2130772442, 2130773234, 2130773236};
 
     @NonNull
-    public static final int[] attrSetW = new int[]{2130969048, 2130969050, 2130969842, 2130969844};
+    public static final int[] attrSetW = new int[]{2130772440, 2130772442, 2130773234, 2130773236};
 
     @NonNull
-    public static final int[] attrSetX = new int[]{2130968626, 2130969043, 2130969049, 2130969068, 2130969836, 2130969843, 2130969862,
-            2130970172};
+    public static final int[] attrSetX = new int[]{2130772018, 2130772435, 2130772441, 2130772460, 2130773228, 2130773235, 2130773254,
+            2130773564};
 
     @NonNull
-    public static final int[] attrSetY = new int[]{2130969043, 2130969048, 2130969050, 2130969051, 2130969053, 2130969054, 2130969055,
-            2130969836, 2130969842, 2130969844, 2130969845, 2130969847, 2130969848, 2130969849};
+    public static final int[] attrSetY = new int[]{2130772435, 2130772440, 2130772442, 2130772443, 2130772445, 2130772446, 2130772447,
+            2130773228, 2130773234, 2130773236, 2130773237, 2130773239, 2130773240, 2130773241};
 
     @NonNull
-    public static final int[] attrSetZ = new int[]{2130969048, 2130969076, 2130969838, 2130969842};
+    public static final int[] attrSetZ = new int[]{2130772440, 2130772468, 2130773230, 2130773234};
 
     /**
      * Same values as attrSetO, held in its own array instance.
      */
     @NonNull
-    public static final int[] attrSetCapA = new int[]{2130969046, 2130969048, 2130969840, 2130969842};
+    public static final int[] attrSetCapA = new int[]{2130772438, 2130772440, 2130773232, 2130773234};
 
     @NonNull
-    public static final int[] attrSetCapB = new int[]{2130969043, 2130969068, 2130969836, 2130969862};
+    public static final int[] attrSetCapB = new int[]{2130772435, 2130772460, 2130773228, 2130773254};
 
     @NonNull
-    public static final int[] attrSetCapC = new int[]{2130969048, 2130969050, 2130969842, 2130969844};
+    public static final int[] attrSetCapC = new int[]{2130772440, 2130772442, 2130773234, 2130773236};
 
     @NonNull
-    public static final int[] attrSetCapD = new int[]{2130969061, 2130969062, 2130969855, 2130969856, 2130970069, 2130970070};
+    public static final int[] attrSetCapD = new int[]{2130772453, 2130772454, 2130773247, 2130773248, 2130773461, 2130773462};
 
     @NonNull
-    public static final int[] attrSetCapE = new int[]{2130969033, 2130969059, 2130969076, 2130969838, 2130969853};
+    public static final int[] attrSetCapE = new int[]{2130772425, 2130772451, 2130772468, 2130773230, 2130773245};
 
     @NonNull
-    public static final int[] attrSetCapF = new int[]{2130968746, 2130968748, 2130969007, 2130969045, 2130969048, 2130969050, 2130969839,
-            2130969842, 2130969844, 2130970465, 2130970466};
+    public static final int[] attrSetCapF = new int[]{2130772138, 2130772140, 2130772399, 2130772437, 2130772440, 2130772442, 2130773231,
+            2130773234, 2130773236, 2130773857, 2130773858};
 
     @NonNull
-    public static final int[] attrSetCapG = new int[]{2130969048, 2130969050, 2130969842, 2130969844};
+    public static final int[] attrSetCapG = new int[]{2130772440, 2130772442, 2130773234, 2130773236};
 
     @NonNull
-    public static final int[] attrSetCapH = new int[]{2130969048, 2130969842};
+    public static final int[] attrSetCapH = new int[]{2130772440, 2130773234};
 
     @NonNull
-    public static final int[] attrSetCapI = new int[]{2130969060, 2130969069, 2130969367, 2130969854, 2130969863};
+    public static final int[] attrSetCapI = new int[]{2130772452, 2130772461, 2130772759, 2130773246, 2130773255};
 
     @NonNull
-    public static final int[] attrSetCapJ = new int[]{2130969058, 2130969852};
+    public static final int[] attrSetCapJ = new int[]{2130772450, 2130773244};
 
     @NonNull
-    public static final int[] attrSetCapK = new int[]{2130969048, 2130969050, 2130969068, 2130969842, 2130969844, 2130969862};
+    public static final int[] attrSetCapK = new int[]{2130772440, 2130772442, 2130772460, 2130773234, 2130773236, 2130773254};
 
     @NonNull
-    public static final int[] attrSetCapL = new int[]{2130969043, 2130969048, 2130969056, 2130969836, 2130969842, 2130969850};
+    public static final int[] attrSetCapL = new int[]{2130772435, 2130772440, 2130772448, 2130773228, 2130773234, 2130773242};
 
     @NonNull
-    public static final int[] attrSetCapM = new int[]{2130969043, 2130969048, 2130969836, 2130969842};
+    public static final int[] attrSetCapM = new int[]{2130772435, 2130772440, 2130773228, 2130773234};
 
     @NonNull
-    public static final int[] attrSetCapN = new int[]{2130969043, 2130969052, 2130969057, 2130969068, 2130969071, 2130969836, 2130969846,
-            2130969851, 2130969862, 2130969865};
+    public static final int[] attrSetCapN = new int[]{2130772435, 2130772444, 2130772449, 2130772460, 2130772463, 2130773228, 2130773238,
+            2130773243, 2130773254, 2130773257};
 
     @NonNull
-    public static final int[] attrSetCapO = new int[]{2130969412, 2130969867, 2130969924};
+    public static final int[] attrSetCapO = new int[]{2130772804, 2130773259, 2130773316};
 
     @NonNull
-    public static final int[] attrSetCapP = new int[]{2130969116, 2130970011, 2130970014};
+    public static final int[] attrSetCapP = new int[]{2130772508, 2130773403, 2130773406};
 
     @NonNull
-    public static final int[] attrSetCapQ = new int[]{2130969115, 2130969117, 2130970265, 2130970447};
+    public static final int[] attrSetCapQ = new int[]{2130772507, 2130772509, 2130773657, 2130773839};
 
     @NonNull
-    public static final int[] attrSetCapR = new int[]{2130968908};
+    public static final int[] attrSetCapR = new int[]{2130772300};
 
     @NonNull
-    public static final int[] attrSetCapS = new int[]{2130969305, 2130970064};
+    public static final int[] attrSetCapS = new int[]{2130772697, 2130773456};
 
     @NonNull
-    public static final int[] attrSetCapT = new int[]{2130970131, 2130970132, 2130970133};
+    public static final int[] attrSetCapT = new int[]{2130773523, 2130773524, 2130773525};
 
     @NonNull
-    public static final int[] attrSetCapU = new int[]{2130970068, 2130970069, 2130970070, 2130970071};
+    public static final int[] attrSetCapU = new int[]{2130773460, 2130773461, 2130773462, 2130773463};
 
     @NonNull
-    public static final int[] attrSetCapV = new int[]{2130968688, 2130969033, 2130970014};
+    public static final int[] attrSetCapV = new int[]{2130772080, 2130772425, 2130773406};
 
     @NonNull
-    public static final int[] attrSetCapW = new int[]{2130968746, 2130968748, 2130969007, 2130970465, 2130970466};
+    public static final int[] attrSetCapW = new int[]{2130772138, 2130772140, 2130772399, 2130773857, 2130773858};
 
     @NonNull
-    public static final int[] attrSetCapX = new int[]{2130969043, 2130969063, 2130969064, 2130969065, 2130969836, 2130969857, 2130969858,
-            2130969859};
+    public static final int[] attrSetCapX = new int[]{2130772435, 2130772455, 2130772456, 2130772457, 2130773228, 2130773249, 2130773250,
+            2130773251};
 
     @NonNull
-    public static final int[] attrSetCapY = new int[]{2130968638, 2130969328, 2130970119, 2130970120, 2130970121, 2130970128, 2130970185};
+    public static final int[] attrSetCapY = new int[]{2130772030, 2130772720, 2130773511, 2130773512, 2130773513, 2130773520, 2130773577};
 
     /**
      * The longest set at 21 values, still strictly ascending.
      */
     @NonNull
-    public static final int[] attrSetCapZ = new int[]{2130969043, 2130969091, 2130969214, 2130969337, 2130969507, 2130969526, 2130969791,
-            2130969792, 2130969836, 2130970006, 2130970007, 2130970008, 2130970009, 2130970010, 2130970026, 2130970027,
-            2130970115, 2130970175, 2130970179, 2130970326, 2130970496};
+    public static final int[] attrSetCapZ = new int[]{2130772435, 2130772483, 2130772606, 2130772729, 2130772899, 2130772918, 2130773183,
+            2130773184, 2130773228, 2130773398, 2130773399, 2130773400, 2130773401, 2130773402, 2130773418, 2130773419,
+            2130773507, 2130773567, 2130773571, 2130773718, 2130773888};
 
     @NonNull
-    public static final int[] attrSetA0 = new int[]{2130969145, 2130969186, 2130970333, 2130970505};
+    public static final int[] attrSetA0 = new int[]{2130772537, 2130772578, 2130773725, 2130773897};
 
     @NonNull
-    public static final int[] attrSetB0 = new int[]{2130969146, 2130969149, 2130969150, 2130969548, 2130969917, 2130970463};
+    public static final int[] attrSetB0 = new int[]{2130772538, 2130772541, 2130772542, 2130772940, 2130773309, 2130773855};
 
     @NonNull
-    public static final int[] attrSetC0 = new int[]{2130970248, 2130970467};
+    public static final int[] attrSetC0 = new int[]{2130773640, 2130773859};
 
     @NonNull
-    public static final int[] attrSetD0 = new int[]{2130969232, 2130969233, 2130969307, 2130970130, 2130970332, 2130970541};
+    public static final int[] attrSetD0 = new int[]{2130772624, 2130772625, 2130772699, 2130773522, 2130773724, 2130773933};
 
     @NonNull
-    public static final int[] attrSetE0 = new int[]{2130970015, 2130970016, 2130970017, 2130970018, 2130970019};
+    public static final int[] attrSetE0 = new int[]{2130773407, 2130773408, 2130773409, 2130773410, 2130773411};
 
     @NonNull
-    public static final int[] attrSetF0 = new int[]{2130968689, 2130968781, 2130969089, 2130970222, 2130970445};
+    public static final int[] attrSetF0 = new int[]{2130772081, 2130772173, 2130772481, 2130773614, 2130773837};
 
     @NonNull
-    public static final int[] attrSetG0 = new int[]{2130968782, 2130968786, 2130969090, 2130969335, 2130969497, 2130969929, 2130970049,
-            2130970220, 2130970221, 2130970446};
+    public static final int[] attrSetG0 = new int[]{2130772174, 2130772178, 2130772482, 2130772727, 2130772889, 2130773321, 2130773441,
+            2130773612, 2130773613, 2130773838};
 
     @NonNull
-    public static final int[] attrSetH0 = new int[]{2130969161, 2130969364};
+    public static final int[] attrSetH0 = new int[]{2130772553, 2130772756};
 
     /**
      * A single-value array. It is still an array, so callers index it as element 0.
      */
     @NonNull
-    public static final int[] attrSetI0 = new int[]{2130968576};
+    public static final int[] attrSetI0 = new int[]{2130771968};
 
     @NonNull
-    public static final int[] attrSetJ0 = new int[]{2130969162};
+    public static final int[] attrSetJ0 = new int[]{2130772554};
 }

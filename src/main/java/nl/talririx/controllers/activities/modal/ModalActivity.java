@@ -49,13 +49,13 @@ public final class ModalActivity extends BaseActivity {
         }
         this.modalManager.onModalRemoved(true);
         super.finish();
-        overridePendingTransition(0, 2130772005);
+        overridePendingTransition(0, 2130968613);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772004, 2130772001);
+        overridePendingTransition(2130968612, 2130968609);
         setContentView(2131558473);
         ((NightmodeImageView) _$_findCachedViewById(R.id.closeIcon)).setOnClickListener(view -> slideOutAndFinish());
         // Show the top-most modal of the stack

@@ -19,10 +19,10 @@ public abstract class BaseRouteFragment extends BaseFragment {
         transaction.d(null);
         // Animation resources are given in the order enter, exit, pop enter, pop exit.
         transaction.setCustomAnimations(
-                2130772010,
-                2130772011,
-                2130772009,
-                2130772012
+                2130968618,
+                2130968619,
+                2130968617,
+                2130968620
         );
 
         transaction.k(R.id.main_activity_container, fragment);

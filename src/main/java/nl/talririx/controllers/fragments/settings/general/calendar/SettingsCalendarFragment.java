@@ -164,7 +164,7 @@ public final class SettingsCalendarFragment extends BaseSettingsFragment {
         if (asRoot) {
             beginTransaction.replace(2131362902, baseSettingsFragment);
         } else {
-            beginTransaction.setCustomAnimations(2130772010, 2130772011, 2130772009, 2130772012);
+            beginTransaction.setCustomAnimations(2130968618, 2130968619, 2130968617, 2130968620);
             beginTransaction.replace(2131362902, baseSettingsFragment);
             // Only the non-root path records a back stack entry, so back returns from the overview
             // to the home screen.
