@@ -3,9 +3,9 @@ package about;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class AboutContentLambda implements Function2 {
     public final AboutViewModel2 viewModel;

@@ -7,12 +7,12 @@ import app.callbacks5.DestinationSupplier;
 import app.callbacks5.PaymentDestinationSupplier;
 import app.callbacks5.ScreenSupplier2;
 
-import ee.KSerializer;
-import ee.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import la.Lazy;
-import la.LazyKt;
-import la.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Serializable navigation destinations of the about graph. Each subclass is a singleton with its

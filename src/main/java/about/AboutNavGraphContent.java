@@ -6,10 +6,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Nav-graph destination body for the about home screen. It renders with the captured controller,

@@ -5,12 +5,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Restart lambda for the Android Auto destination of the about graph. It keeps the back-navigation
  * callback stable across recompositions.
  */
-public final class AboutNavGraphContent2 implements za.Function4 {
+public final class AboutNavGraphContent2 implements Function4 {
     public final NavHostController navHostController;
 
     public AboutNavGraphContent2(NavHostController navHostController) {
@@ -37,21 +40,21 @@ public final class AboutNavGraphContent2 implements za.Function4 {
         if (!changedInstance) {
             if (rememberedValue != Composer.Companion.getEmpty()) {
                 composer.endReplaceGroup();
-                AboutAndroidAutoScreenKt.AboutAndroidAutoScreen(0, 1, composer, null, (za.Function0) rememberedValue);
+                AboutAndroidAutoScreenKt.AboutAndroidAutoScreen(0, 1, composer, null, (Function0) rememberedValue);
                 // The trace is ended only when one was started above.
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return la.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         rememberedValue = new androidx.sqlite.db.framework.f(navController, 8);
         composer.updateRememberedValue(rememberedValue);
         composer.endReplaceGroup();
-        AboutAndroidAutoScreenKt.AboutAndroidAutoScreen(0, 1, composer, null, (za.Function0) rememberedValue);
+        AboutAndroidAutoScreenKt.AboutAndroidAutoScreen(0, 1, composer, null, (Function0) rememberedValue);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

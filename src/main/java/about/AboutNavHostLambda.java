@@ -4,13 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavController;
 
-import la.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart entry for the employee-only block. It replays the block with the arguments captured when
  * it was first composed.
  */
-public final class AboutNavHostLambda implements za.Function2 {
+public final class AboutNavHostLambda implements Function2 {
     public final AboutViewModel2 viewModel;
     public final NavController navController;
     public final int changedFlags;

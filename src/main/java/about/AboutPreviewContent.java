@@ -2,12 +2,14 @@ package about;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the privacy-policy and terms block, which has no parameters besides the
  * flags.
  */
-public final class AboutPreviewContent implements za.Function2 {
+public final class AboutPreviewContent implements Function2 {
     public final int changed;
 
     public AboutPreviewContent(int changed) {
@@ -20,6 +22,6 @@ public final class AboutPreviewContent implements za.Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 forces the restarted block to run rather than skip.
         AboutHomeScreenKt.showPrivacyPolicyTermsBlock(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return la.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

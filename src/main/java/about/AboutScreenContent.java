@@ -3,19 +3,23 @@ package about;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for AboutScreen. All arguments are captured at the original call, so
  * recomposition replays the same view model, controller and callbacks.
  */
-public final class AboutScreenContent implements za.Function2 {
+public final class AboutScreenContent implements Function2 {
     public final AboutViewModel2 viewModel;
     public final NavHostController navController;
-    public final za.Function1 onNavigate;
-    public final za.Function0 onClick;
+    public final Function1 onNavigate;
+    public final Function0 onClick;
     public final int changed;
 
-    public AboutScreenContent(AboutViewModel2 aboutViewModel, NavHostController navHostController, za.Function1 onNavigate, za.Function0 onClick, int changed) {
+    public AboutScreenContent(AboutViewModel2 aboutViewModel, NavHostController navHostController, Function1 onNavigate, Function0 onClick, int changed) {
         this.viewModel = aboutViewModel;
         this.navController = navHostController;
         this.onNavigate = onNavigate;
@@ -30,9 +34,9 @@ public final class AboutScreenContent implements za.Function2 {
         // Bit 0 forces re-execution. updateChangedFlags then normalises the per-parameter bits
         // from the original call. The argument unboxed above is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        za.Function1 onNavigate = this.onNavigate;
-        za.Function0 onClick = this.onClick;
+        Function1 onNavigate = this.onNavigate;
+        Function0 onClick = this.onClick;
         AboutScreenKt.AboutScreen(this.viewModel, this.navController, onNavigate, onClick, composer, updateChangedFlags);
-        return la.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package about;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionWrapper implements Function0 {
     public final Function0<Unit> action;

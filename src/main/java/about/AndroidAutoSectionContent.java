@@ -8,10 +8,10 @@ import app.actions.SelectorAction;
 
 import app.language.LocaleStringResources;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class AndroidAutoSectionContent implements Function2 {
     public final Function0<Unit> onClick;

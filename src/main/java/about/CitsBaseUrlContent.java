@@ -2,19 +2,22 @@ package about;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import landeto.cits.sdk.core.model.enums.CITSBaseURL;
 
 /**
  * Restart lambda that re-invokes CitsBaseUrlItem with the captured arguments.
  */
-public final class CitsBaseUrlContent implements za.Function2 {
+public final class CitsBaseUrlContent implements Function2 {
     public final CITSBaseURL baseUrl;
     public final boolean flag;
-    public final za.Function1 onToggle;
+    public final Function1 onToggle;
     public final int changed;
 
-    public CitsBaseUrlContent(CITSBaseURL baseUrl, boolean flag, za.Function1 onToggle, int changed) {
+    public CitsBaseUrlContent(CITSBaseURL baseUrl, boolean flag, Function1 onToggle, int changed) {
         this.baseUrl = baseUrl;
         this.flag = flag;
         this.onToggle = onToggle;
@@ -28,6 +31,6 @@ public final class CitsBaseUrlContent implements za.Function2 {
         // Setting bit 0 forces the restarted call to run instead of skipping. The incoming flags
         // are ignored, and the captured ones are used.
         AboutCitsEnvironmentScreenKt.CitsBaseUrlItem(this.baseUrl, this.flag, this.onToggle, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return la.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.ui.graphics.Color;
 
 import app.menu.items.MenuItemBaseKt;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One lambda shape for two restart targets, chosen by kind. Kind 0 is the Android Auto about

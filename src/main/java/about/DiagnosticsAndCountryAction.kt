@@ -20,6 +20,7 @@ import validation.isValidEmail
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One click handler whose arguments change meaning with mode: 0 sends diagnosis logs, 1 opens the
@@ -75,7 +76,7 @@ class DiagnosticsAndCountryAction(
                             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", illegalState)
                         }
                     }
-                bc.c.e(td.u0_2.a, UploadLogCoroutine(context, url, fileName))
+                bc.c.e(Dispatchers.Default, UploadLogCoroutine(context, url, fileName))
                 // The banner does not check the upload's result.
                 Banner.getInstance(context).show(
                     message = Banner.Message(

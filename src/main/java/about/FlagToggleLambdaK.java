@@ -5,9 +5,9 @@ import androidx.compose.ui.unit.IntSize;
 
 import app.car.callbacks.FeatureFlags;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class FlagToggleLambdaK implements Function1 {
     public final int kind;

@@ -1,13 +1,15 @@
 package about;
 
 import app.notification.PreferenceKeys;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import flow.internal.t1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Toggles the GDPR logging preference and mirrors it into the about state.
  */
-public final class GdprToggleHandler implements za.Function1 {
+public final class GdprToggleHandler implements Function1 {
     public final AboutViewModel2 state;
     public final boolean enabled;
 
@@ -24,10 +26,10 @@ public final class GdprToggleHandler implements za.Function1 {
         if (aboutModel != null) {
             boolean newValue = !this.enabled;
             PreferenceKeys.logPrivacyData.set(aboutModel.application, newValue);
-            t1_2 mutableStateFlow = aboutModel.mutableState;
+            MutableStateFlow mutableStateFlow = aboutModel.mutableState;
             // Mask 14 keeps isTestManager and developerOptionsIsVisible.
-            mutableStateFlow.k(null, AboutState.copy$default((AboutState) mutableStateFlow.getValue(), newValue, false, 14));
+            mutableStateFlow.setValue(AboutState.copy$default((AboutState) mutableStateFlow.getValue(), newValue, false, 14));
         }
-        return la.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

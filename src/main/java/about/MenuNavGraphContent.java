@@ -21,15 +21,15 @@ import app.profile.CropScreenKt;
 
 import app.profile.ProfileViewModel;
 
-import flow.internal.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import la.Unit;
+import kotlin.Unit;
 
 import settings.advanced.ActionHandler;
 
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Two destination bodies chosen by kind. Kind 0 shows the AboutCitsEnv screen and treats state as

@@ -3,11 +3,13 @@ package about;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the CITS block, replaying the captured controller.
  */
-public final class NavControllerContent implements za.Function2 {
+public final class NavControllerContent implements Function2 {
     public final NavController navController;
     public final int changed;
 
@@ -22,6 +24,6 @@ public final class NavControllerContent implements za.Function2 {
         ((Integer) changedArg).getClass();
         // The incoming flags are ignored. The captured ones with bit 0 set force re-execution.
         AboutHomeScreenKt.showCitsBlock(this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return la.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.flow.combine.AppTopContentViewModel;
 import app.flow.combine.NavigationViewKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One restart lambda shared by two composables. The data object must match kind, otherwise the
  * cast throws ClassCastException.
  */
-public final class SwitchContent implements za.Function2 {
+public final class SwitchContent implements Function2 {
     // Selects which composable this lambda restarts.
     public final int kind;
     public final Object data;
@@ -33,12 +35,12 @@ public final class SwitchContent implements za.Function2 {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 AboutHomeScreenKt.showDeveloperOptionsBlock((AboutViewModel2)this.data, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return la.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 NavigationViewKt.nextDirections((AppTopContentViewModel.TopContent.Directions)this.data, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return la.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableIntState;
 
-import flow.internal.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import la.Unit;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TapCounterAction implements Function0 {
     public final boolean dismissed;

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.features.common4411.norsavex.NorsavexActivity;
 import nl.talririx.fmcore.hmp.HmpDatabase_Impl;
@@ -21,13 +21,13 @@ import app.prefs.PreferenceValue;
 import app.trip.edit.TripDetailFragment;
 import settings.advanced.ExtraSettingsViewModel;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the action and target must have the type that case casts to, or ClassCastException
  * follows. Any kind outside 0 to 7 runs the last case.
  */
-public final class MultiActionCallback implements a_2 {
+public final class MultiActionCallback implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -42,14 +42,14 @@ public final class MultiActionCallback implements a_2 {
         switch (this.kind) {
             case 0:
                 ((NorsavexActivity) obj).finish();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 PreferenceValue devModePreference = PreferenceKeys.lockedAppUrlDevMode;
                 ExtraSettingsViewModel extraSettingsViewModel = (ExtraSettingsViewModel) obj;
                 // The preference is cleared before refresh, so the refresh runs after the write.
                 devModePreference.putBoolean2(extraSettingsViewModel.context, false);
                 extraSettingsViewModel.refresh();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 TripDetailFragment tripDetailFragment = (TripDetailFragment) obj;
                 // Cancels only when the fragment has a parent and that parent holds a dialog;
@@ -60,7 +60,7 @@ public final class MultiActionCallback implements a_2 {
                         dialog.cancel();
                     }
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 // Returns the updater call's result instead of the common one.
                 return BleDeviceUpdater.resolveBleFirmwareDataAPI((BleDeviceUpdater) obj);
@@ -72,16 +72,16 @@ public final class MultiActionCallback implements a_2 {
                 TestRouteViewModel testRouteViewModel = (TestRouteViewModel) obj;
                 // Sets a route between two fixed coordinate pairs.
                 testRouteViewModel.setRoute(androidx.work.impl.a_2.d(testRouteViewModel, 51.966656590215585d, 4.587115149961118d), new LatLng(51.95776491788792d, 4.562006541875336d));
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 ((UserPinConfirmSelectionViewModel) obj).hide();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 ((NavController) obj).popBackStack();
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 ((MultiButton) obj).setEnabled(true);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,25 +11,25 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
-import za.p_2;
-import za.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Same as DefaultBottomSheetContent, but animates within the sheet's ColumnScope and carries the
  * navigation controller.
  */
-public final class AnimatedSheetContent implements p_2 {
+public final class AnimatedSheetContent implements Function2 {
    public final ColumnScope $this$ModalBottomSheet;
    public final NavHostController navController;
-   public final a_2<c0_2> onNavigateUp;
+   public final Function0<Unit> onNavigateUp;
    public final boolean showNavigation;
    public final String title;
    public final boolean visible;
 
-   public AnimatedSheetContent(ColumnScope columnScope, boolean visible, String title, boolean showNavigation, a_2<c0_2> onNavigateUp, NavHostController navController) {
+   public AnimatedSheetContent(ColumnScope columnScope, boolean visible, String title, boolean showNavigation, Function0<Unit> onNavigateUp, NavHostController navController) {
       this.$this$ModalBottomSheet = columnScope;
       this.visible = visible;
       this.title = title;
@@ -54,7 +54,7 @@ public final class AnimatedSheetContent implements p_2 {
          ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(229960528, true, new BottomSheetTopBarContent(this.title, this.showNavigation, this.onNavigateUp, this.navController), composer, 54);
          // Calls the ColumnScope overload, so the scope comes first; the remaining nulls are
          // filled in by the default mask 30.
-         AnimatedVisibilityKt.AnimatedVisibility(scope, isVisible, (Modifier)null, (EnterTransition)null, (ExitTransition)null, (String)null, (q_2)content, composer, 1572864, 30);
+         AnimatedVisibilityKt.AnimatedVisibility(scope, isVisible, (Modifier)null, (EnterTransition)null, (ExitTransition)null, (String)null, (Function3)content, composer, 1572864, 30);
          if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -62,6 +62,6 @@ public final class AnimatedSheetContent implements p_2 {
          composer.skipToGroupEnd();
       }
 
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

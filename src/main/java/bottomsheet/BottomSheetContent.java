@@ -5,18 +5,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import sheet.BottomSheetState;
 
-import za.a_2;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every BottomSheet argument so that a recomposition can call it again with identical
  * values.
  */
-public final class BottomSheetContent implements p_2 {
+public final class BottomSheetContent implements Function2 {
    public final long borderColor;
    public final int changedFlags;
    public final int changedFlags1;
@@ -31,7 +31,7 @@ public final class BottomSheetContent implements p_2 {
    public final long handleColor;
    public final String actionLabel;
    public final Modifier modifier;
-   public final a_2 onDismiss;
+   public final Function0 onDismiss;
    public final long scrimColor;
    public final ComposableLambda sheetBody;
    public final float sheetElevation;
@@ -46,7 +46,7 @@ public final class BottomSheetContent implements p_2 {
    /**
     * The parameter order matches the BottomSheet call below; keep both in step.
     */
-   public BottomSheetContent(Modifier modifier, ComposableLambda header, BottomSheetState sheetState, float sheetMinHeight, float sheetMaxHeight, float sheetElevation, ComposableLambda sheetBody, boolean dismissible, Integer iconResId, a_2 onDismiss, String actionLabel, Integer actionIconRes, boolean showDragHandle, ComposableLambda actionContent, ComposableLambda footer, long containerColor, long contentColor, long scrimColor, long handleColor, long borderColor, ComposableLambda extraContent, int changedFlags, int changedFlags1, int changedFlags2, int defaultFlags) {
+   public BottomSheetContent(Modifier modifier, ComposableLambda header, BottomSheetState sheetState, float sheetMinHeight, float sheetMaxHeight, float sheetElevation, ComposableLambda sheetBody, boolean dismissible, Integer iconResId, Function0 onDismiss, String actionLabel, Integer actionIconRes, boolean showDragHandle, ComposableLambda actionContent, ComposableLambda footer, long containerColor, long contentColor, long scrimColor, long handleColor, long borderColor, ComposableLambda extraContent, int changedFlags, int changedFlags1, int changedFlags2, int defaultFlags) {
       this.modifier = modifier;
       this.header = header;
       this.sheetState = sheetState;
@@ -84,6 +84,6 @@ public final class BottomSheetContent implements p_2 {
       int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
       int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
       DefaultBottomSheetKt.BottomSheet(this.modifier, this.header, this.sheetState, this.sheetMinHeight, this.sheetMaxHeight, this.sheetElevation, this.sheetBody, this.dismissible, this.iconResId, this.onDismiss, this.actionLabel, this.actionIconRes, this.showDragHandle, this.actionContent, this.footer, this.containerColor, this.contentColor, this.scrimColor, this.handleColor, this.borderColor, this.extraContent, composer, updatedFlags, updatedFlags1, updatedFlags2, this.defaultFlags);
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -7,12 +7,12 @@ import androidx.compose.material3.BottomSheetDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Never skips, because a value must be returned on every call.
  */
-public final class BottomSheetInsets implements p_2 {
+public final class BottomSheetInsets implements Function2 {
    public static final BottomSheetInsets INSTANCE = new BottomSheetInsets();
 
    @Override

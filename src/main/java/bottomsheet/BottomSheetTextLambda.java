@@ -3,11 +3,11 @@ package bottomsheet;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class BottomSheetTextLambda implements p_2 {
+public final class BottomSheetTextLambda implements Function2 {
    public static final BottomSheetTextLambda INSTANCE = new BottomSheetTextLambda();
 
    @Override
@@ -29,6 +29,6 @@ public final class BottomSheetTextLambda implements p_2 {
          composer.skipToGroupEnd();
       }
 
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -9,23 +9,23 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
-import za.p_2;
-import za.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Shows the top bar content only while visible is true, with an animated entrance and exit.
  */
-public final class DefaultBottomSheetContent implements p_2 {
+public final class DefaultBottomSheetContent implements Function2 {
    public final Integer actionIconRes;
    public final Integer navigationIconRes;
-   public final a_2<c0_2> onNavigationClick;
+   public final Function0<Unit> onNavigationClick;
    public final String title;
    public final boolean visible;
 
-   public DefaultBottomSheetContent(boolean visible, String title, Integer navigationIconRes, a_2 onNavigationClick, Integer actionIconRes) {
+   public DefaultBottomSheetContent(boolean visible, String title, Integer navigationIconRes, Function0 onNavigationClick, Integer actionIconRes) {
       this.visible = visible;
       this.title = title;
       this.navigationIconRes = navigationIconRes;
@@ -48,7 +48,7 @@ public final class DefaultBottomSheetContent implements p_2 {
          ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-739156477, true, new TopBarContent(this.title, this.navigationIconRes, this.onNavigationClick, this.actionIconRes), composer, 54);
          // The default mask 30 = 0b11110 marks the modifier, both transitions and the label as
          // defaults.
-         AnimatedVisibilityKt.AnimatedVisibility(isVisible, (Modifier)null, (EnterTransition)null, (ExitTransition)null, (String)null, (q_2)content, composer, 196608, 30);
+         AnimatedVisibilityKt.AnimatedVisibility(isVisible, (Modifier)null, (EnterTransition)null, (ExitTransition)null, (String)null, (Function3)content, composer, 196608, 30);
          if(ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -56,6 +56,6 @@ public final class DefaultBottomSheetContent implements p_2 {
          composer.skipToGroupEnd();
       }
 
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls Scrim again with the captured color, alpha and content.
  */
-public final class FloatLambda implements p_2 {
+public final class FloatLambda implements Function2 {
    public final float alpha;
    public final long color;
    public final ComposableLambda content;
@@ -33,6 +33,6 @@ public final class FloatLambda implements p_2 {
       // Sets bit 0 to force recomposition of Scrim.
       int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       DefaultBottomSheetKt.Scrim(this.modifier, this.color, this.alpha, this.content, composer, updatedFlags);
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -6,18 +6,18 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import sheet.BottomSheetState;
 
-import za.a_2;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every NavBottomSheet argument so that a recomposition can call it again with the same
  * values.
  */
-public final class NavBottomSheetContent implements p_2 {
+public final class NavBottomSheetContent implements Function2 {
    public final ComposableLambda actionContent;
    public final long containerColor;
    public final long contentColor;
@@ -27,7 +27,7 @@ public final class NavBottomSheetContent implements p_2 {
    public final ComposableLambda header;
    public final Modifier modifier;
    public final NavHostController navController;
-   public final a_2 onDismiss;
+   public final Function0 onDismiss;
    public final float sheetElevation;
    public final float sheetMaxHeight;
    public final float sheetMinHeight;
@@ -41,7 +41,7 @@ public final class NavBottomSheetContent implements p_2 {
    /**
     * The parameter order matches the NavBottomSheet call; keep them aligned.
     */
-   public NavBottomSheetContent(Modifier modifier, NavHostController navController, a_2 onDismiss, ComposableLambda header, BottomSheetState sheetState, float sheetMinHeight, float sheetMaxHeight, float sheetElevation, ComposableLambda sheetBody, boolean dismissible, String title, ComposableLambda actionContent, long containerColor, long contentColor, boolean showDragHandle, ComposableLambda extraContent, int changedFlags, int changedFlags1, int defaultFlags) {
+   public NavBottomSheetContent(Modifier modifier, NavHostController navController, Function0 onDismiss, ComposableLambda header, BottomSheetState sheetState, float sheetMinHeight, float sheetMaxHeight, float sheetElevation, ComposableLambda sheetBody, boolean dismissible, String title, ComposableLambda actionContent, long containerColor, long contentColor, boolean showDragHandle, ComposableLambda extraContent, int changedFlags, int changedFlags1, int defaultFlags) {
       this.modifier = modifier;
       this.navController = navController;
       this.onDismiss = onDismiss;
@@ -70,6 +70,6 @@ public final class NavBottomSheetContent implements p_2 {
       // There are 16 parameters at 10 per word, so two changed words suffice.
       int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
       DefaultBottomSheetKt.NavBottomSheet(this.modifier, this.navController, this.onDismiss, this.header, this.sheetState, this.sheetMinHeight, this.sheetMaxHeight, this.sheetElevation, this.sheetBody, this.dismissible, this.title, this.actionContent, this.containerColor, this.contentColor, this.showDragHandle, this.extraContent, composer, updatedFlags, updatedFlags1, this.defaultFlags);
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards the captured padding to the wrapped three-argument content.
  */
-public final class PaddedContent implements p_2 {
+public final class PaddedContent implements Function2 {
    public final ComposableLambda content;
    public final PaddingValues paddingValues;
 
@@ -40,6 +40,6 @@ public final class PaddedContent implements p_2 {
          composer.skipToGroupEnd();
       }
 
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

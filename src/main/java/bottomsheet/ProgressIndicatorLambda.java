@@ -7,11 +7,11 @@ import androidx.compose.runtime.ComposerKt;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ProgressIndicatorLambda implements p_2 {
+public final class ProgressIndicatorLambda implements Function2 {
    public static final ProgressIndicatorLambda INSTANCE = new ProgressIndicatorLambda();
 
    @Override
@@ -46,6 +46,6 @@ public final class ProgressIndicatorLambda implements p_2 {
          composer.skipToGroupEnd();
       }
 
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

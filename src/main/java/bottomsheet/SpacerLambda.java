@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls DragHandle again with the captured modifier and color.
  */
-public final class SpacerLambda implements p_2 {
+public final class SpacerLambda implements Function2 {
    public final long color;
    public final int changedFlags;
    public final int defaultFlags;
@@ -30,6 +30,6 @@ public final class SpacerLambda implements p_2 {
       // Sets bit 0 so Compose forces this recomposition.
       int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       DefaultBottomSheetKt.DragHandle(this.modifier, this.color, composer, updatedFlags, this.defaultFlags);
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

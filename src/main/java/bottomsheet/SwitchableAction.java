@@ -1,17 +1,17 @@
 package bottomsheet;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 ignores a null action; any other kind calls it directly and needs it non-null.
  */
-public final class SwitchableAction implements a_2 {
+public final class SwitchableAction implements Function0 {
    public final int kind;
-   public final a_2 action;
+   public final Function0 action;
 
-   public SwitchableAction(a_2 action, int kind) {
+   public SwitchableAction(Function0 action, int kind) {
       this.kind = kind;
       this.action = action;
    }
@@ -20,7 +20,7 @@ public final class SwitchableAction implements a_2 {
    public final Object invoke() {
       switch(this.kind) {
       case 0:
-         a_2 target = this.action;
+         Function0 target = this.action;
          if(target != null) {
             target.invoke();
          }
@@ -29,6 +29,6 @@ public final class SwitchableAction implements a_2 {
          this.action.invoke();
       }
 
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }

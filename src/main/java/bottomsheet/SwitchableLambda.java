@@ -6,16 +6,16 @@ import androidx.compose.ui.Modifier;
 
 import app.menu.items.MenuItemImpl;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Its behavior depends on kind: 0 draws the permission header, and any other value draws the
  * rate-app menu item.
  */
-public final class SwitchableLambda implements p_2 {
+public final class SwitchableLambda implements Function2 {
    public final int kind;
    public final Object firstArg;
    public final Object secondArg;
@@ -37,14 +37,14 @@ public final class SwitchableLambda implements p_2 {
          int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
          // For kind 0 both arguments must be Strings, or the cast throws.
          PermissionBottomSheetKt.PermissionBottomSheetHeader((String) this.firstArg, (String) this.secondArg, composer, updatedFlags);
-         return c0_2.a;
+         return Unit.INSTANCE;
       }
       default: {
          int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-         // For other kinds, firstArg must be an a_2 and secondArg a Modifier.
-         a_2 action = (a_2) this.firstArg;
+         // For other kinds, firstArg must be an Function0 and secondArg a Modifier.
+         Function0 action = (Function0) this.firstArg;
          MenuItemImpl.rateAppMenuItem(updatedFlags, composer, (Modifier) this.secondArg, action);
-         return c0_2.a;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -28,7 +28,7 @@ import parking.ui.ParkingBottomSheetViewModel
 import app.notification.AppPrefs
 import routeservice.RouteServiceImpl
 import settings.sound.SoundViewModel
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 import app.solmeza.TalveRaManager
 import app.solmeza.VehicleUpdateTask
 import app.trips.warnings.NavigationStartedTripStatsJob
@@ -49,7 +49,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             0 -> {
                 value as Location
-                CoroutineLauncher.launch(u0_2.a) {
+                CoroutineLauncher.launch(Dispatchers.Default) {
                     (target as MaxSpeedAlertTask).onLocationInternal(value)
                 }
             }
@@ -141,7 +141,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 myVehicle.profileState.value = vehicleStore.currentProfile
                 // The trailer is always turned off. Extra options are only enabled for car
                 // profiles.
-                myVehicle.uiState.k(null, (myVehicle.uiState.value as MyVehicleViewModel.MyVehicleUIState).copy(
+                myVehicle.uiState.tryEmit((myVehicle.uiState.value as MyVehicleViewModel.MyVehicleUIState).copy(
                     myVehicleProfile = myVehicle.profileState.value,
                     trailerEnabled = false,
                     extraOptionsEnabled = myVehicle.profileState.value is CarVehicleProfile
@@ -160,7 +160,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     tripData.navigationStarted = tripData.navigationStarted + 1
                     TripStatisticsManager.saveTripData(context, false)
                 }
-                CoroutineLauncher.launch(u0_2.b_4) {
+                CoroutineLauncher.launch(Dispatchers.IO) {
                     NavigationStartedTripStatsJob(context).run()
                 }
             }
@@ -175,7 +175,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 value as Location
 
                 with((target as MainViewModel) ) {
-                    speedState.k(null, LocationUtil.speedKmh(value).toInt())
+                    speedState.tryEmit(LocationUtil.speedKmh(value).toInt())
                 }
             }
             10 -> {
@@ -186,7 +186,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     // audioDelayFlow is updated.
                     PreferenceManager.getDefaultSharedPreferences(it.application).edit()
                         .putFloat(AppPrefs.audioDelay.key, value).commit()
-                    it.audioDelayFlow.k(null, it.audioDelay())
+                    it.audioDelayFlow.tryEmit(it.audioDelay())
                 }
             }
             11 -> {

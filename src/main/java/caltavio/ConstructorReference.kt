@@ -1,12 +1,12 @@
 package caltavio
 
 import android.content.Context
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /*
     Function reference to the MaxSpeedAlertTask(Context) constructor.
  */
-class ConstructorReference(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : q_2(arity, owner, name, signature, flags), Function1<Any?, Any?> {
+class ConstructorReference(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any?, Any?> {
     /**
      * Each call builds a new MaxSpeedAlertTask, and p1 must be a Context.
      */

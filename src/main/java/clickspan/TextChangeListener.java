@@ -3,8 +3,8 @@ package clickspan;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Forwards every text change to onTextChanged as a String. The other two watcher hooks do nothing.

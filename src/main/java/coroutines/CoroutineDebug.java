@@ -1,9 +1,9 @@
 package coroutines;
 
 import frames.ArtificialStackFrame;
-import jvminternal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import stdlib.Result;
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
 public final class CoroutineDebug {
     public static final int debugLevel;

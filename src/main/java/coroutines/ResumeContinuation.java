@@ -3,7 +3,7 @@ package coroutines;
 import continuations.CollectorFunction;
 import continuations.Continuation2;
 import coroutinescore.BaseCoroutine;
-import jvminternal.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import app.location.LocationUtilsKt;
 import app.util.NavigationKt;
 

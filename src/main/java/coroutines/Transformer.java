@@ -1,6 +1,6 @@
 package coroutines;
 
-import coroutinescore.DebugStrings;
+import kotlinx.coroutines.DebugStringsKt;
 
 /**
  * toString shows only the class name and identity, never the transform's state.
@@ -13,7 +13,7 @@ public abstract class Transformer {
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append('@');
-        sb.append(DebugStrings.hexAddress(this));
+        sb.append(DebugStringsKt.getHexAddress(this));
         return sb.toString();
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.countries.Country2;
-import la.Unit;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reruns CountryCallingCodeItem with the modifier and country captured at its last run.
@@ -22,7 +22,7 @@ public final class ContentRecomposer implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Integer) num).intValue());
         return Unit.INSTANCE;

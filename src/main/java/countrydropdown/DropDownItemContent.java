@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import la.Unit;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a single menu entry by passing the item and its index to the caller's itemContent.
@@ -23,7 +23,7 @@ public final class DropDownItemContent implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import app.countries.Country2;
-import la.Unit;
-import za.Function1;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reruns DefaultDropDownMenu with the three modifiers, the list, the selection, the callback and
@@ -47,7 +47,7 @@ public final class HeaderItemsRecomposer implements Function2 {
         this.exFlags = exFlags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Integer) num).intValue());
         return Unit.INSTANCE;

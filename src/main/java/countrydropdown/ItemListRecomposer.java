@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 import java.util.ArrayList;
 
 import app.countries.Country2;
-import la.Unit;
-import za.Function1;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reruns CountryDropDownMenu with all nine captured values, so the menu can recompose without its
@@ -38,7 +38,7 @@ public final class ItemListRecomposer implements Function2 {
         this.exFlags = exFlags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Integer) num).intValue());
         return Unit.INSTANCE;

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import app.countries.Country2;
-import la.Unit;
-import za.Function1;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reruns CountryCallingCodeDropDownMenu with the arguments captured at its last run, so this one
@@ -32,7 +32,7 @@ public final class ListContentRecomposer implements Function2 {
         this.flags = flags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         // The second argument must be a boxed Integer; any other Number type fails this cast.
         invoke((Composer) composer, ((Integer) num).intValue());

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import la.Unit;
-import za.Function0;
-import za.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action for one menu entry. It reports the entry at the captured index and then closes the
@@ -25,7 +25,7 @@ public final class SelectItemAction implements Function0 {
         this.expandedState = expandedState;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         // The item is looked up when the click happens. If the list has shrunk below index, get
         // throws and the menu stays open.

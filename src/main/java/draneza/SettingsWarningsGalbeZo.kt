@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.room.coroutines.a_2
 import about.ProfileLastNameAction
 import app.navigation4.SettingToggleCallback
 import app.ui.settings.SettingsProBanner
@@ -21,7 +20,7 @@ public fun SettingsWarningsGalbeZo(
     onTogglePin: Function2<SignalScreens, Boolean, Unit>,
     onPlayTestSound: Function2<SignalScreens, Boolean, Unit>,
     onWarningSoundToggled: Function2<SignalScreens, Boolean, Unit>,
-    onUpgradeClick: a_2,
+    onUpgradeClick: Function0<*>,
     isSearchMode: Boolean,
     warningState: WarningsSettingsViewModel.BasicWarningUIState
 ) {

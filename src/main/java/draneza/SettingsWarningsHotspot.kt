@@ -44,7 +44,7 @@ fun SettingsWarningsHotspot(
     modifier: Modifier = Modifier,
     onPlayTestSound: (SignalScreens, Boolean) -> Unit,
     scrolled: (Boolean) -> Unit,
-    contentAreaTopAppBarAction: androidx.room.coroutines.a_2
+    contentAreaTopAppBarAction: Function0<*>
 ) {
 
     val bannerState by rememberSettingsProBannerState()

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import settings.warnings.WarningsSettingsViewModel;
 
@@ -27,7 +27,7 @@ public final class SignalFilterRenderer implements Function2 {
     public final Function1 onClickItem;
     public final Function1 onClickTab;
     public final Function1 onClickSort;
-    public final a_2 isSpeedCameraSettingActive;
+    public final Function0 isSpeedCameraSettingActive;
     public final ScrollState onCollapse;
     public final Function2 isSpeedCheckSettingActive;
     public final boolean isSpeedCompareSettingActive;
@@ -36,7 +36,7 @@ public final class SignalFilterRenderer implements Function2 {
      * Despite their names, function0 to function03 are Function1. The six Function1 arguments are
      * stored and passed back in the same order.
      */
-    public SignalFilterRenderer(Modifier modifier, Function1 function0, Function1 function02, Function1 function03, Function1 function1, Function1 function12, Function1 function13, a_2 coroutineAction, ScrollState scrollState, Function2 function2, WarningsSettingsViewModel.SpeedCheckWarningUiState speedCheckWarningUiState, boolean z, int i, int i2) {
+    public SignalFilterRenderer(Modifier modifier, Function1 function0, Function1 function02, Function1 function03, Function1 function1, Function1 function12, Function1 function13, Function0 coroutineAction, ScrollState scrollState, Function2 function2, WarningsSettingsViewModel.SpeedCheckWarningUiState speedCheckWarningUiState, boolean z, int i, int i2) {
         this.modifier = modifier;
         this.onClick = function0;
         this.onClickTab = function02;
@@ -61,7 +61,7 @@ public final class SignalFilterRenderer implements Function2 {
         // without it.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
-        a_2 coroutineAction = this.isSpeedCameraSettingActive;
+        Function0 coroutineAction = this.isSpeedCameraSettingActive;
         ScrollState scrollState = this.onCollapse;
         WarningsSettingsViewModel.SpeedCheckWarningUiState speedCheckWarningUiState = this.bottomSheetContent;
         boolean z = this.isSpeedCompareSettingActive;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation4.SettingToggleCallback;
 
@@ -28,13 +28,13 @@ public final class SignalListRenderer implements Function2 {
     public final SettingToggleCallback filterState;
     public final WarningsSettingsViewModel.BasicWarningUIState highlightedText;
     public final Function2 isHighlighted;
-    public final a_2 onToggleExpand;
+    public final Function0 onToggleExpand;
 
     /**
      * function22 is stored in isHighlighted and function23 in distanceUnit. invoke passes them
      * back in that same order.
      */
-    public SignalListRenderer(Modifier.Companion companion, SettingToggleCallback settingToggleCallback, Function1 function1, Function2 function2, Function2 function22, Function2 function23, a_2 coroutineAction, boolean z, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, int i) {
+    public SignalListRenderer(Modifier.Companion companion, SettingToggleCallback settingToggleCallback, Function1 function1, Function2 function2, Function2 function22, Function2 function23, Function0 coroutineAction, boolean z, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, int i) {
         this.$modifier = companion;
         this.filterState = settingToggleCallback;
         this.clearActions = function1;
@@ -55,7 +55,7 @@ public final class SignalListRenderer implements Function2 {
         // flags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         SettingToggleCallback settingToggleCallback = this.filterState;
-        a_2 coroutineAction = this.onToggleExpand;
+        Function0 coroutineAction = this.onToggleExpand;
         boolean z = this.audibleWarnings;
         WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState = this.highlightedText;
         Function2 function2 = this.distanceUnit;

@@ -2,7 +2,6 @@ package draneza;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import androidx.room.coroutines.a_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends the pager to page 1 and then runs onClick.
  */
 public final class SignalPageButtonClick implements Function0 {
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final CoroutineScope scope;
     public final PagerState pagerState;
 
-    public SignalPageButtonClick(a_2 coroutineAction, CoroutineScope coroutineScope, PagerState pagerState) {
+    public SignalPageButtonClick(Function0 coroutineAction, CoroutineScope coroutineScope, PagerState pagerState) {
         this.onClick = coroutineAction;
         this.scope = coroutineScope;
         this.pagerState = pagerState;

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda for SettingsWarningsSpeedCam. The function takes more parameters than one changed
@@ -20,7 +21,7 @@ public final class SignalScaffoldRenderer implements Function2 {
     public final int $$changed1;
     public final Function2 $content;
     public final Modifier.Companion $modifier;
-    public final za.q_2 items;
+    public final Function3 items;
     public final Function2 page;
     public final int $$default;
     public final Function0 signals;
@@ -31,7 +32,7 @@ public final class SignalScaffoldRenderer implements Function2 {
     public final WarningsSettingsViewModel.WarningSettingsUiState audibleWarnings;
     public final boolean isHighlighted;
 
-    public SignalScaffoldRenderer(Modifier.Companion companion, Function2 function2, Function2 function22, Function2 function23, za.q_2 function3, Function2 function24, Function0 function0, Function1 function1, Function1 function12, WarningsSettingsViewModel.WarningSettingsUiState warningSettingsUiState, boolean z, int i, int i2, int i3) {
+    public SignalScaffoldRenderer(Modifier.Companion companion, Function2 function2, Function2 function22, Function2 function23, Function3 function3, Function2 function24, Function0 function0, Function1 function1, Function1 function12, WarningsSettingsViewModel.WarningSettingsUiState warningSettingsUiState, boolean z, int i, int i2, int i3) {
         this.$modifier = companion;
         this.$content = function2;
         this.page = function22;

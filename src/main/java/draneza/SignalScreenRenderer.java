@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation4.SettingToggleCallback;
 
@@ -23,13 +23,13 @@ public final class SignalScreenRenderer implements Function2 {
     public final WarningsSettingsViewModel content;
     public final Modifier.Companion modifier;
     public final SettingToggleCallback page;
-    public final a_2 snackbarHostState;
+    public final Function0 snackbarHostState;
 
     /**
      * The changed flags come first here, unlike the other renderers, matching how
      * SettingsWarningsHotspot takes them.
      */
-    public SignalScreenRenderer(int i, Modifier.Companion companion, a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel, Function2 function2) {
+    public SignalScreenRenderer(int i, Modifier.Companion companion, Function0 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel, Function2 function2) {
         this.content = warningsSettingsViewModel;
         this.modifier = companion;
         this.appSettings = function2;
@@ -45,7 +45,7 @@ public final class SignalScreenRenderer implements Function2 {
         // Bit 0 forces a recompose. updateChangedFlags adapts the stored flags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         SettingToggleCallback settingToggleCallback = this.page;
-        a_2 coroutineAction = this.snackbarHostState;
+        Function0 coroutineAction = this.snackbarHostState;
         WarningsSettingsViewModel warningsSettingsViewModel = this.content;
         // Flags and composer lead this call, unlike most Compose functions.
         SettingsWarningsHotspotKt.SettingsWarningsHotspot(updateChangedFlags, composer, this.modifier, coroutineAction, settingToggleCallback, warningsSettingsViewModel, this.appSettings);

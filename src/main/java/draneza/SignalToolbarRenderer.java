@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation4.SettingToggleCallback;
 
@@ -22,13 +22,13 @@ public final class SignalToolbarRenderer implements Function2 {
     public final WarningsSettingsViewModel appColor;
     public final Modifier.Companion modifier;
     public final SettingToggleCallback path;
-    public final a_2 repr;
+    public final Function0 repr;
     public final Function2 text;
 
     /**
      * The changed flags come first in this constructor and in the target call.
      */
-    public SignalToolbarRenderer(int i, Modifier.Companion companion, a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel, Function2 function2) {
+    public SignalToolbarRenderer(int i, Modifier.Companion companion, Function0 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel, Function2 function2) {
         this.modifier = companion;
         this.repr = coroutineAction;
         this.path = settingToggleCallback;
@@ -44,7 +44,7 @@ public final class SignalToolbarRenderer implements Function2 {
         // Bit 0 forces SettingsWarningsSpeedCheck to recompose instead of skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         SettingToggleCallback settingToggleCallback = this.path;
-        a_2 coroutineAction = this.repr;
+        Function0 coroutineAction = this.repr;
         Function2 function2 = this.text;
         WarningsSettingsViewModel warningsSettingsViewModel = this.appColor;
         // The flags and composer lead the argument list. Everything else follows in constructor

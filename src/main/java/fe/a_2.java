@@ -1,16 +1,16 @@
 package fe;
 
-import ee.b;
+import kotlinx.serialization.KSerializer;
 
-import serializers.n1_2;
+import kotlinx.serialization.internal.NullableSerializer;
 
 public final class a_2 {
     /**
      * Returns the same instance when the descriptor check passes, otherwise a new wrapper around
      * it.
      */
-    public static final <T> b<T> a(b<T> outcome) {
+    public static final <T> KSerializer<T> a(KSerializer<T> outcome) {
         // Wraps the value only when its descriptor is not nullable yet
-        return !outcome.getDescriptor().b() ? new n1_2<>(outcome) : outcome;
+        return !outcome.getDescriptor().b() ? new NullableSerializer<>(outcome) : outcome;
     }
 }

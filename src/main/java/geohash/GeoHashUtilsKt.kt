@@ -368,7 +368,7 @@ fun floorModLong(y: Int, x: Long): Int {
 /**
  * find(start) resets the matcher before searching, and a null result means no match from start on.
  */
-fun Matcher.findMatchResult(start: Int, input: CharSequence): rd.f? =
+fun Matcher.findMatchResult(start: Int, input: CharSequence): MatchResult? =
     if (find(start)) rd.f(this, input) else null
 
 @Suppress("NOTHING_TO_INLINE")

@@ -1,8 +1,10 @@
 package ke;
 
+import kotlin.collections.ArrayDeque;
+
 public class e {
 
-    public final ma.k<char[]> a = new ma.k<>();
+    public final ArrayDeque<char[]> a = new ArrayDeque<>();
 
     /**
      * Every new instance starts with b at zero.

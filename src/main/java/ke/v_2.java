@@ -1,10 +1,14 @@
 package ke;
 
 import java.util.LinkedHashMap;
+import kotlin.DeepRecursiveScope;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ra.e(c = "kotlinx.serialization.json.internal.JsonTreeReader", f = "JsonTreeReader.kt", l = 24, m = "readObject")
-public final class v_2 extends ra.c {
-    public la.b a;
+@DebugMetadata(c = "kotlinx.serialization.json.internal.JsonTreeReader", f = "JsonTreeReader.kt", l = 24, m = "readObject")
+public final class v_2 extends ContinuationImpl {
+    public DeepRecursiveScope a;
     public w_2 b;
     public LinkedHashMap c;
     public String d;
@@ -12,7 +16,7 @@ public final class v_2 extends ra.c {
     public int g;
     public final w_2 f;
 
-    public v_2(w_2 reader, ra.a_2 completion) {
+    public v_2(w_2 reader, BaseContinuationImpl completion) {
         super(completion);
         this.f = reader;
     }

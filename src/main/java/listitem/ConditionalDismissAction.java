@@ -1,8 +1,8 @@
 package listitem;
 
-import functions.Function0;
-import functions.Function1;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ConditionalDismissAction implements Function0 {
     public final boolean checked;

@@ -1,7 +1,7 @@
 package listitem;
 
-import functions.Function1;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class FlagNegatingConsumer implements Function1 {
     public final Function1 callback;

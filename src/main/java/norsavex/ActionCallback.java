@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.menu.MenuViewModel;
+import kotlinx.coroutines.BuildersKt;
 
 import nl.talririx.controllers.activities.fuel.FuelSheetState;
 import nl.talririx.controllers.activities.fuel.FuelViewModel;
@@ -57,7 +58,7 @@ public final class ActionCallback implements Function0 {
             case 1:
                 SheetState sheetState = (SheetState) obj2;
                 PartialExpandSheetAction expandAction = new PartialExpandSheetAction(sheetState, null);
-                dc.b.e((CoroutineScope) obj3, null, null, expandAction, 3);
+                BuildersKt.launch$default((CoroutineScope) obj3, null, null, expandAction, 3, null);
                 ((FuelViewModel) ((ViewModelLazy) obj).getValue()).updateState(FuelSheetState.Expanded.INSTANCE);
                 break;
             // Other kinds: first is the menu view model, second a Function1 and third a Context.

@@ -108,7 +108,7 @@ class AppIconBottomSheet(
             Unit
         }
         else -> {
-            (target as androidx.room.coroutines.a_2).invoke()
+            (target as Function0<*>).invoke()
             Unit
         }
     }

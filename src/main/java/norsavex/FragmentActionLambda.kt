@@ -68,7 +68,7 @@ class FragmentActionLambda(
                 return MapOverlayManager(overlays, mapStrokeColorDefault, mapStrokeColorAlert, mapFillColorAlert, 0)
             }
             6 -> {
-                (receiver as androidx.room.coroutines.a_2).invoke()
+                (receiver as Function0<*>).invoke()
                 return Unit
             }
             7 -> {

@@ -18,7 +18,7 @@ class PreferenceChangeListener(private val service: PreferenceRepositoryService)
             AppPrefs.fmProActiveDebug.key -> {
                 val accessGranted = FeatureAccessChecker().isAccessGranted(service.context)
 
-                PreferenceRepositoryService.permissionState.k(null, accessGranted)
+                PreferenceRepositoryService.permissionState.tryEmit(accessGranted)
             }
             PreferenceKeys.proSubscriptionTier.key -> {
                 val context = service.context
@@ -30,7 +30,7 @@ class PreferenceChangeListener(private val service: PreferenceRepositoryService)
                             DashModeActiveState(context).isActive()
                         }
                     }
-                PreferenceRepositoryService.plusState.k(null, plus)
+                PreferenceRepositoryService.plusState.tryEmit(plus)
             }
         }
     }

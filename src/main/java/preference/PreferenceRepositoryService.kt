@@ -15,8 +15,8 @@ import androidx.datastore.preferences.core.PreferencesKeys
 import app.coroutines.CoroutineLauncher
 import app.lifecycle.LifecycleFlowCollector
 import types.jvm.runBlockingWithContext
-import flow.internal.u1_2
-import coroutines.q_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.EmptyCoroutineContext
 
 class PreferenceRepositoryService(val context: Context) : BackgroundService () {
@@ -29,8 +29,8 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
          * Both states live in the companion and start false. Every instance and the listener
          * therefore write the same two values.
          */
-        val permissionState = u1_2.a(false)
-        val plusState = u1_2.a(false)
+        val permissionState = MutableStateFlow(false)
+        val plusState = MutableStateFlow(false)
     }
 
     /**
@@ -56,7 +56,7 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
      */
     fun refreshStates() {
         val accessGranted = FeatureAccessChecker().isAccessGranted(context)
-        permissionState.k(null, accessGranted)
+        permissionState.tryEmit(accessGranted)
         val plus = if (PreferenceKeys.proSubscriptionTier.getString(context) == "plus") {
                 true
             } else {
@@ -64,7 +64,7 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
                     DashModeActiveState(context).isActive()
                 }
             }
-        plusState.k(null, plus)
+        plusState.tryEmit(plus)
     }
 
     override fun getLifecycle(): Lifecycle {
@@ -81,14 +81,14 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(preferenceListener)
         // Moving to STARTED begins the pref_user_has_dash collection set up in init. Moving back
         // to CREATED in onStop ends it.
-        CoroutineLauncher.launch(q_2.a) {
+        CoroutineLauncher.launch(Dispatchers.Main) {
             lifecycle.currentState = Lifecycle.State.STARTED
         }
     }
 
     override fun onStop() {
         PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(preferenceListener)
-        CoroutineLauncher.launch(q_2.a) {
+        CoroutineLauncher.launch(Dispatchers.Main) {
             lifecycle.currentState = Lifecycle.State.CREATED
         }
     }

@@ -1,6 +1,8 @@
 package prefs;
 
 import androidx.annotation.StringRes;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import nl.talririx.R;
 
@@ -12,7 +14,7 @@ public enum AudioStreamType {
     ALARM(R.string.audiostream_alarm_shorter),
     MEDIA(R.string.audiostream_media_shorter);
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final int text;
 

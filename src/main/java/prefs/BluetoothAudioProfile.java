@@ -1,6 +1,8 @@
 package prefs;
 
 import androidx.annotation.StringRes;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import nl.talririx.R;
 
@@ -14,7 +16,7 @@ public enum BluetoothAudioProfile {
     public static final Companion Companion = new Companion();
     private final int text;
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     BluetoothAudioProfile(@StringRes int i) {
         this.text = i;

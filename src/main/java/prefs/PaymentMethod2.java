@@ -1,6 +1,8 @@
 package prefs;
 
 import androidx.annotation.StringRes;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import nl.talririx.R;
 
@@ -16,7 +18,7 @@ public enum PaymentMethod2 {
     private final int titleText;
     private final int verifiedText;
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The order is title, loading, verified. All three are ints, so swapped arguments still

@@ -1,6 +1,8 @@
 package prefs;
 
 import androidx.annotation.StringRes;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import nl.talririx.R;
 
@@ -17,7 +19,7 @@ public enum VolumeVibrateMode {
     private final int description;
     private final int text;
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The first id is the label and the second the description; both are ints, so a swap still

@@ -2,7 +2,7 @@ package registry;
 
 import app.geo.o_2;
 import java.util.concurrent.ConcurrentHashMap;
-import oc.b;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import yc.j;
 
 public final class ServiceRegistry {
@@ -13,7 +13,7 @@ public final class ServiceRegistry {
      * Concurrent map so handlers can be added and looked up from several threads without extra
      * locking.
      */
-    public final ConcurrentHashMap<b, j> handlers;
+    public final ConcurrentHashMap<ClassId, j> handlers;
 
     public ServiceRegistry(o_2 client, Config config) {
         this.client = client;

@@ -1,6 +1,8 @@
 package rennorel;
 
 import androidx.annotation.StringRes;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import nl.talririx.R;
 
@@ -11,7 +13,7 @@ public enum RennoRelLevel {
     WARNING(4),
     NORMAL(5);
 
-    private static final sa.a_2 $ENTRIES = h4.b.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int priority;
 

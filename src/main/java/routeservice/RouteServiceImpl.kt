@@ -36,7 +36,7 @@ import nl.talririx.route_guidance.models.enums.EventTypes
 import nl.talririx.route_guidance.models.enums.Modes
 import nl.talririx.route_guidance.models.enums.WebSocketBaseURL
 import nl.talririx.route_guidance.models.enums.WebSocketEvents
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 import text.Analytics
 import xor.XorCipher
 
@@ -170,7 +170,7 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
 
                     // The recalculation runs in a coroutine, so this callback returns without
                     // waiting for the network.
-                    CoroutineLauncher.launch(u0_2.a) {
+                    CoroutineLauncher.launch(Dispatchers.Default) {
                         recalculateAlternativeRoute(
                             location,
                             latLng,

@@ -12,17 +12,17 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 
 import app.compose.wrappers2.AppTheme;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class SlowVehicleIconContent implements p_2 {
+public final class SlowVehicleIconContent implements Function2 {
     public static final SlowVehicleIconContent instance = new SlowVehicleIconContent();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

@@ -6,16 +6,16 @@ import androidx.compose.ui.Modifier;
 
 import app.navigation4.SettingToggleCallback;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import settings.warnings.WarningsSettingsViewModel;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls SlowVehicleSettings again with the captured arguments.
  */
-public final class VehicleCardContent implements p_2 {
+public final class VehicleCardContent implements Function2 {
     public final int $$changed;
     public final Modifier.Companion $modifier;
     public final SettingToggleCallback $onEvent;
@@ -31,7 +31,7 @@ public final class VehicleCardContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Integer) obj2).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

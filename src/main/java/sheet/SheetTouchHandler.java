@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.ui.animation.SwipeListener;
-import la.Unit;
-import za.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies swipe-to-dismiss geometry for a view. Every threshold scales with the display height,

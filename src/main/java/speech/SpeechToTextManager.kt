@@ -7,7 +7,7 @@ import app.main.ui.SpeechResultHandler
 import app.locale.AppLocaleHelper
 import app.main.ui.ToggleIconAnimator
 import app.ble.service.UiCallbackBlock
-import td.f2_2
+import kotlinx.coroutines.Job
 import nl.talririx.fmx.activities.main.MainActivity
 
 /**
@@ -25,7 +25,7 @@ class SpeechToTextManager(
      * only to destroy it.
      */
     val recognizer: SpeechRecognizer by lazy(UiCallbackBlock(this, 7))
-    var timeoutJob: f2_2? = null
+    var timeoutJob: Job? = null
     var partialText = ""
 
     /**

@@ -9,16 +9,16 @@ import androidx.compose.ui.res.VectorResources_androidKt;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the back arrow as a vector resource, tinted with the theme's primary icon tint.
  */
-public final class BackIconLambda implements p_2 {
+public final class BackIconLambda implements Function2 {
 	public static final BackIconLambda instance = new BackIconLambda();
 
 	@Override
@@ -51,6 +51,6 @@ public final class BackIconLambda implements p_2 {
 				ComposerKt.traceEventEnd();
 			}
 		}
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -6,16 +6,16 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.VectorResources_androidKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the filled check icon without its own tint.
  */
-public final class CheckIconLambda implements p_2 {
+public final class CheckIconLambda implements Function2 {
 	public static final CheckIconLambda instance = new CheckIconLambda();
 
 	@Override
@@ -35,6 +35,6 @@ public final class CheckIconLambda implements p_2 {
 				ComposerKt.traceEventEnd();
 			}
 		}
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

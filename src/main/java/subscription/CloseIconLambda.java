@@ -9,16 +9,16 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the close icon through a painter rather than a vector, tinted with the primary icon tint.
  */
-public final class CloseIconLambda implements p_2 {
+public final class CloseIconLambda implements Function2 {
 	public static final CloseIconLambda instance = new CloseIconLambda();
 
 	@Override
@@ -49,6 +49,6 @@ public final class CloseIconLambda implements p_2 {
 				ComposerKt.traceEventEnd();
 			}
 		}
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

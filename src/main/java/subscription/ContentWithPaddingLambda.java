@@ -6,24 +6,24 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block that calls SubscriptionSelectionRow again with the arguments captured when it was
  * first composed.
  */
-public final class ContentWithPaddingLambda implements p_2 {
+public final class ContentWithPaddingLambda implements Function2 {
 	public final Modifier $modifier;
-	public final a_2 $onBackClick;
+	public final Function0 $onBackClick;
 	public final boolean $enabled;
 	public final PaddingValues $contentPadding;
 	public final ComposableLambda $content;
 	public final int $$changed;
 
-	public ContentWithPaddingLambda(Modifier modifier, a_2 onBackClick, boolean enabled, PaddingValues contentPadding, ComposableLambda content, int changed) {
+	public ContentWithPaddingLambda(Modifier modifier, Function0 onBackClick, boolean enabled, PaddingValues contentPadding, ComposableLambda content, int changed) {
 		this.$modifier = modifier;
 		this.$onBackClick = onBackClick;
 		this.$enabled = enabled;
@@ -38,13 +38,13 @@ public final class ContentWithPaddingLambda implements p_2 {
 		// Throws if the second argument is null.
 		p2.getClass();
 		Modifier modifier = this.$modifier;
-		a_2 onBackClick = this.$onBackClick;
+		Function0 onBackClick = this.$onBackClick;
 		boolean enabled = this.$enabled;
 		PaddingValues contentPadding = this.$contentPadding;
 		ComposableLambda content = this.$content;
 		// OR-ing 1 forces recomposition; no default mask is passed, so every argument is always
 		// supplied.
 		SubscriptionSelectionRowKt.SubscriptionSelectionRow(modifier, onBackClick, enabled, contentPadding, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

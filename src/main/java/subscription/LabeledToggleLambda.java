@@ -3,11 +3,11 @@ package subscription;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class LabeledToggleLambda implements p_2 {
+public final class LabeledToggleLambda implements Function2 {
 	public final boolean $isSelected;
 	public final String $label;
 	public final int $$changed;
@@ -28,6 +28,6 @@ public final class LabeledToggleLambda implements p_2 {
 		((Integer) p2).intValue();
 		// OR-ing 1 forces costText to recompose instead of skipping.
 		SubscriptionRowKt.costText(this.$isSelected, this.$label, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

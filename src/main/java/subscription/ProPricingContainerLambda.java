@@ -11,15 +11,15 @@ import nl.talririx.fmx.activities.pro.ProType;
 
 import java.util.List;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block that calls ProPricingContainer again with the arguments captured when it was first
  * composed.
  */
-public final class ProPricingContainerLambda implements p_2 {
+public final class ProPricingContainerLambda implements Function2 {
 	public final Modifier $modifier;
 	public final boolean $proState;
 	public final List $plans;
@@ -56,6 +56,6 @@ public final class ProPricingContainerLambda implements p_2 {
 		// OR-ing 1 forces the restarted call to recompose instead of skipping. $$default is passed
 		// unchanged, so parameters that were defaulted stay defaulted.
 		ProPricingContainerKt.ProPricingContainer(modifier, this.$navController, this.$isPro, this.$proState, this.$plans, this.$features, this.$windowInsets, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -11,16 +11,16 @@ import app.dialogs3.ClickActionHandler;
 import app.dispatch.MixedTaskB;
 import nl.talririx.fmx.activities.pro.ProType;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Navigation slot of the pricing top bar. Shows a back button when there is a previous back stack
  * entry, otherwise a close button if $showCloseIcon is set, otherwise nothing.
  */
-public final class ProPricingNavigationIcon implements p_2 {
+public final class ProPricingNavigationIcon implements Function2 {
 	public final NavController $navController;
 	public final ProType $isPro;
 	public final boolean $showCloseIcon;
@@ -60,7 +60,7 @@ public final class ProPricingNavigationIcon implements p_2 {
 				composer.endReplaceGroup();
 				// Default mask 30 sets bits 1 to 4, so modifier, enabled, colors and interaction
 				// source take their defaults.
-				IconButtonKt.IconButton((a_2) rememberedValue, null, false, null, null, (p_2) ProPricingLambdas.backIconLambda, composer, 196608, 30);
+				IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, (Function2) ProPricingLambdas.backIconLambda, composer, 196608, 30);
 				composer.endReplaceGroup();
 			} else if (this.$showCloseIcon) {
 				composer.startReplaceGroup(715178846);
@@ -75,7 +75,7 @@ public final class ProPricingNavigationIcon implements p_2 {
 					composer.updateRememberedValue(rememberedValue2);
 				}
 				composer.endReplaceGroup();
-				IconButtonKt.IconButton((a_2) rememberedValue2, null, false, null, null, (p_2) ProPricingLambdas.closeIconLambda, composer, 196608, 30);
+				IconButtonKt.IconButton((Function0) rememberedValue2, null, false, null, null, (Function2) ProPricingLambdas.closeIconLambda, composer, 196608, 30);
 				composer.endReplaceGroup();
 			} else {
 				// The empty branch still opens its own group, so each of the three branches keeps
@@ -87,6 +87,6 @@ public final class ProPricingNavigationIcon implements p_2 {
 				ComposerKt.traceEventEnd();
 			}
 		}
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

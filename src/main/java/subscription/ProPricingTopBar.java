@@ -13,14 +13,14 @@ import androidx.navigation.NavController;
 
 import nl.talririx.fmx.activities.pro.ProType;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Top bar body: a centred title plus the navigation icon chosen by ProPricingNavigationIcon.
  */
-public final class ProPricingTopBar implements p_2 {
+public final class ProPricingTopBar implements Function2 {
 	public final NavController $navController;
 	public final ProType $isPro;
 	public final boolean $showCloseIcon;
@@ -49,11 +49,11 @@ public final class ProPricingTopBar implements p_2 {
 			TopAppBarColors topAppBarColors = new TopAppBarColors(companion.getTransparent_0d7_KjU(), companion.getTransparent_0d7_KjU(), l.f(composer, 0), l.f(composer, 0), l.f(composer, 0), null);
 			// The remembered lambda's key matches ProPricingNavigationIcon's trace key. The lambda
 			// instance is kept across recompositions while its captured values are updated.
-			AppBarKt.CenterAlignedTopAppBar_GHTll3U((p_2) ProPricingLambdas.titleLambda, null, (p_2) ComposableLambdaKt.rememberComposableLambda(-1486519978, true, new ProPricingNavigationIcon(this.$navController, this.$isPro, this.$showCloseIcon, this.$context), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);
+			AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) ProPricingLambdas.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1486519978, true, new ProPricingNavigationIcon(this.$navController, this.$isPro, this.$showCloseIcon, this.$context), composer, 54), null, 0.0f, null, topAppBarColors, null, composer, 390, 186);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}
 		}
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

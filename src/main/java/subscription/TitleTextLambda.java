@@ -10,16 +10,16 @@ import androidx.compose.ui.text.style.TextOverflow;
 import app.compose.wrappers2.AppTypography;
 import app.language.LocaleStringResources;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders the pricing title on one ellipsized line in the theme's titleMedium style.
  */
-public final class TitleTextLambda implements p_2 {
+public final class TitleTextLambda implements Function2 {
 	public static final TitleTextLambda instance = new TitleTextLambda();
 
 	@Override
@@ -53,6 +53,6 @@ public final class TitleTextLambda implements p_2 {
 				ComposerKt.traceEventEnd();
 			}
 		}
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,6 @@
 package typecontext
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import types.TypeInfo
 
 class ClassDescriptorType(override val classDescriptor: ClassDescriptor) : ItemCardContent, ClassDescriptorOwner {

@@ -1,7 +1,7 @@
 package typecontext
 
-import descriptors.ClassDescriptor
-import names.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 import typebase.BaseTypeContext
 import types.TypeInfo
 

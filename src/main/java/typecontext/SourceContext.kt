@@ -2,7 +2,7 @@ package typecontext
 
 import descriptorimpl.SourceDescriptor
 import descriptors.Descriptor
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import typebase.BaseTypeContext
 import types.TypeInfo
 

@@ -4,25 +4,25 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
 
-import za.l;
-import za.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls VehicleTypeListItem again with the captured arguments when the scope
  * is invalidated.
  */
-public final class VehicleTypeItemContent implements p_2 {
+public final class VehicleTypeItemContent implements Function2 {
     public final int $$changed;
-    public final l $onClick;
+    public final Function1 $onClick;
     public final BaseVehicleProfile $profile;
     public final boolean $selected;
     public final Modifier.Companion $modifier;
 
-    public VehicleTypeItemContent(Modifier.Companion modifier, BaseVehicleProfile baseVehicleProfile, boolean z, l function1, int i) {
+    public VehicleTypeItemContent(Modifier.Companion modifier, BaseVehicleProfile baseVehicleProfile, boolean z, Function1 function1, int i) {
         this.$modifier = modifier;
         this.$profile = baseVehicleProfile;
         this.$selected = z;
@@ -33,7 +33,7 @@ public final class VehicleTypeItemContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Integer) obj2).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

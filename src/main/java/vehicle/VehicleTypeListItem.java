@@ -15,12 +15,12 @@ import app.util.VehicleProfileUtils;
 
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
 
-import za.l;
+import kotlin.jvm.functions.Function1;
 
 public final class VehicleTypeListItem {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void VehicleTypeListItem(Modifier.Companion companion, BaseVehicleProfile profile, boolean selected, l onClick,
+    public static final void VehicleTypeListItem(Modifier.Companion companion, BaseVehicleProfile profile, boolean selected, Function1 onClick,
             Composer composer, int changed) {
         Composer restartComposer = composer.startRestartGroup(1244217764);
         // Slot 0 (bits 1-3) is set to 6, marking the modifier as static so it is never compared.

@@ -11,9 +11,9 @@ import app.animation.AnimationSpecs;
 
 import app.ui.components.Banner;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that shows or hides the toast banner based on the current message state.
@@ -28,7 +28,7 @@ public final class ToastContent implements Function2<Composer, Integer, Unit> {
     @Override
     public final Unit invoke(Composer composer, Integer num) {
         invoke(composer, num.intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changedFlags) {

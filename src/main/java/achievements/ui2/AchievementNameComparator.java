@@ -1,6 +1,6 @@
 package achievements.ui2;
 
-import b60.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -20,7 +20,7 @@ public final class AchievementNameComparator<T> implements Comparator {
         Achievement p2 = (Achievement) second;
         String locName1 = this.fragment.getString(p1.getNameRes());
         String locName2 = this.fragment.getString(p2.getNameRes());
-        return Comparisons.compareValues(locName1, locName2);
+        return ComparisonsKt.compareValues(locName1, locName2);
     }
 
     public AchievementNameComparator(AchievementFragment fragment) {

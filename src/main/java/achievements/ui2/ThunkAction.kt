@@ -5,7 +5,6 @@ import alerts.AlertManager
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import androidx.room.coroutines.a_2
 import app.notification.CustomTabsHelper
 import app.settings.warnings.CustomTabLauncher
 import app.binding.EmptyLayoutBinding
@@ -101,7 +100,7 @@ class ThunkAction(val target: Any?, val mode: Int) : () -> Any? {
                 (target as (AnimalItem) -> Unit).invoke(AnimalItem)
             }
             // The result of this call is discarded, and Unit is returned below.
-            7 -> (target as a_2).invoke()
+            7 -> (target as Function0<*>).invoke()
             else -> {
                 // In the fallback mode the target must be a Context. The address comes from a
                 // string resource and is handed to the custom-tab helper along with a fallback

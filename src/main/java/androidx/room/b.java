@@ -3,12 +3,12 @@ package androidx.room;
 import java.util.ArrayList;
 import java.util.List;
 
-import za.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the column list and index from construction and passes both along on each call.
  */
-public final class b implements l {
+public final class b implements Function1 {
     public final ArrayList a;
     public final int b;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.map.incidents.TestMeisterViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.navigation4.SettingsDestination;
 
@@ -26,13 +26,13 @@ import app.dispatch3.BaseReportMapOverlay;
 
 import trafficsign.overlay.TrafficSignMapOverlay;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One shared body for several callbacks; the int set at construction picks the branch and fixes
  * what type b has to be.
  */
-public final class n_2 implements a_2 {
+public final class n_2 implements Function0 {
     public final int a;
     public final Object b;
 
@@ -53,13 +53,13 @@ public final class n_2 implements a_2 {
             case 1:
                 int defaultValue = CustomArrowProgressBar.DEFAULT_VALUE;
                 ((CustomArrowProgressBar) obj).animateProgress();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((PribeTraListFragment) obj).getViewModel().refresh();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ((MutableState) obj).setValue(Boolean.TRUE);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 // A new LifecycleRegistry on every call, so no two calls share a lifecycle.
                 return new LifecycleRegistry((BaseReportMapOverlay) obj);
@@ -83,11 +83,11 @@ public final class n_2 implements a_2 {
                 // LatLng takes latitude first, then longitude; the second point is fixed whatever
                 // the view model holds.
                 TestMeisterViewModel.addIncident(testMeisterViewModel, androidx.work.impl.a_2.d(testMeisterViewModel, 53.228293d, 5.466109d), new LatLng(53.235878d, 5.477819d), IncidentType.STATIONARY_VEHICLE, null, null, null, testMeisterViewModel.getCameraRoute(), 952);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 int initialState = HUDActivity.INITIAL_STATE;
                 ((HUDActivity) obj).finish();
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.lang.annotation.Annotation;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus;
@@ -14,13 +14,13 @@ import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 
 import serializers.ComposableDestination;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Parameterless callbacks picked by the int from construction; every value other than 0 to 5 takes
  * the default branch.
  */
-public final class p_2 implements a_2 {
+public final class p_2 implements Function0 {
     public final int a;
 
     public p_2(int i) {
@@ -33,7 +33,7 @@ public final class p_2 implements a_2 {
             case 0:
                 return TriggerBasedInvalidationTracker.e();
             case 1:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // The string is the qualified name of the object passed with it; keep the two in
                 // step if that object is renamed or moved.

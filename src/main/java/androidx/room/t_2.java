@@ -2,7 +2,7 @@ package androidx.room;
 
 import java.lang.annotation.Annotation;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
@@ -14,12 +14,12 @@ import serializers.ComposableDestination;
 
 import speed.SpeedTracker;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Same int-picked layout; case 2 and every value above 6 return c0_2.a.
+ * Same int-picked layout; case 2 and every value above 6 return Unit.INSTANCE.
  */
-public final class t_2 implements a_2 {
+public final class t_2 implements Function0 {
     public final int a;
 
     public t_2(int i) {
@@ -36,7 +36,7 @@ public final class t_2 implements a_2 {
                 // fall out of step.
                 return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectLicensePlate", NorsavexNavigationScreens.ActivateSelectLicensePlate.INSTANCE, new Annotation[0]);
             case 2:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 int i = DynamicMaxSpeedWidgetView.DEFAULT_VALUE;
                 // A fresh SpeedTracker per call; no instance is kept in this class.
@@ -48,7 +48,7 @@ public final class t_2 implements a_2 {
             case 6:
                 return MelsaVikBus.createTalneLioBus();
             default:
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

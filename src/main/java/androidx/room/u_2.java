@@ -2,7 +2,7 @@ package androidx.room;
 
 import java.lang.annotation.Annotation;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
@@ -11,12 +11,12 @@ import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 
 import serializers.ComposableDestination;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Values 1 and 6 onward all return c0_2.a, so only 0, 2, 3, 4 and 5 do distinct work.
+ * Values 1 and 6 onward all return Unit.INSTANCE, so only 0, 2, 3, 4 and 5 do distinct work.
  */
-public final class u_2 implements a_2 {
+public final class u_2 implements Function0 {
     public final int a;
 
     public u_2(int i) {
@@ -29,7 +29,7 @@ public final class u_2 implements a_2 {
             case 0:
                 return TriggerBasedInvalidationTracker.f();
             case 1:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // The string names the object passed with it and must change with it if that
                 // object is renamed.
@@ -41,13 +41,13 @@ public final class u_2 implements a_2 {
             case 5:
                 return SearchTextBus.createSearchTextBus();
             case 6:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 7:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 8:
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package androidx.room;
 
 import java.lang.annotation.Annotation;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
 import nl.talririx.fmcore.models.eventbuses.ShowProOnboardingBusKt;
@@ -11,12 +11,12 @@ import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 
 import serializers.ComposableDestination;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Int-picked callbacks; 5, 7 and any value above 7 return c0_2.a.
+ * Int-picked callbacks; 5, 7 and any value above 7 return Unit.INSTANCE.
  */
-public final class v_2 implements a_2 {
+public final class v_2 implements Function0 {
     public final int a;
 
     public v_2(int i) {
@@ -39,13 +39,13 @@ public final class v_2 implements a_2 {
                 // Value 4 never returns; invoking it always throws IllegalStateException.
                 throw new IllegalStateException("No typography provided");
             case 5:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 return UrlInterceptorBusKt.createUrlPrivacyClickedBus();
             case 7:
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.Date;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.fmx.activities.main.MainActivity;
 import nl.talririx.fmx.activities.main.MainViewModel;
@@ -15,13 +15,15 @@ import nl.talririx.fmx.models.data.report.Report;
 import app.main.ui.ShowTestMeisterAction;
 
 import app.dialogs5.EditBirthDateViewModel;
+import kotlin.jvm.functions.Function0;
 
 import smiley.UiState;
 
-import za.l;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 // Runs one of several bound actions, selected by kind, on the stored target and argument.
-public final class ActionRunner implements za.a_2 {
+public final class ActionRunner implements Function0 {
     /**
      * kind picks the branch and fixes the types target and argument must have; a mismatched pair
      * fails with ClassCastException only when invoke runs.
@@ -43,9 +45,9 @@ public final class ActionRunner implements za.a_2 {
         switch (this.kind) {
             case 0: {
                 Report report = (Report) argument;
-                l callback = (l) target;
+                Function1 callback = (Function1) target;
                 callback.invoke(report);
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 View view = (View) target;
@@ -53,21 +55,21 @@ public final class ActionRunner implements za.a_2 {
                 view.performHapticFeedback(0);
                 int requestCode = MainActivity.REQUEST_CODE_MAIN;
                 MainViewModel viewModel = ((MainActivity) argument).getMainViewModel();
-                dc.b.e(ViewModelKt.getViewModelScope(viewModel), null, null, new ShowTestMeisterAction(viewModel, null), 3);
-                return c0_2.a;
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ShowTestMeisterAction(viewModel, null), 3, null);
+                return Unit.INSTANCE;
             }
             case 2: {
                 Date date = (Date) argument;
                 ((EditBirthDateViewModel) target).onBirthDateChanged(date);
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0, 1 and 2 lands here, so argument must be a UiState and
             // target the callback.
             default: {
                 UiState state = (UiState) argument;
-                l callback = (l) target;
+                Function1 callback = (Function1) target;
                 callback.invoke(state);
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

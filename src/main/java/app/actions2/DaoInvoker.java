@@ -5,11 +5,11 @@ import androidx.sqlite.SQLiteConnection;
 import nl.talririx.parking.data.database.location.location.LocationDao_Impl;
 import nl.talririx.parking.data.database.session.dao.SessionDao_Impl;
 
-import za.l;
+import kotlin.jvm.functions.Function1;
 
 // 0: LocationDao
 // 1: SessionDao
-public final class DaoInvoker implements l {
+public final class DaoInvoker implements Function1 {
     /**
      * Selects the branch in invoke: 0 comes from the String constructor, 1 from the
      * SessionDao_Impl one.

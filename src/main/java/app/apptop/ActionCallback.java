@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavHostController;
 
-import androidx.room.coroutines.a_2;
 import app.callbacks5.PaymentActions;
 import app.features.shared.AddLicensePlateCoroutine;
 import app.features.shared.LicensePlate4411ViewModel;
@@ -74,7 +73,7 @@ public final class ActionCallback implements Function0 {
             default: {
                 // The pager is moved to page 1 before first is invoked.
                 SettingsWarningsSpeedCheckKt.animateToPage((CoroutineScope)this.second, (PagerState)this.third, 1);
-                ((a_2)this.first).invoke();
+                ((Function0)this.first).invoke();
             }
         }
         return Unit.INSTANCE;

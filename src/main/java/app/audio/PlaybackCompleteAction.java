@@ -2,8 +2,8 @@ package app.audio;
 
 import android.media.AudioAttributes;
 
-import la.Unit;
-import za.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Completion step for a spoken prompt. It hands the finish callback to the player's handler, then

@@ -1,8 +1,8 @@
 package app.audio;
 
 import app.language.Language;
-import la.Unit;
-import za.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface SpeechPlayer {
 

@@ -35,7 +35,7 @@ private fun BoxScope.AutoStartMovementBanner(
     device: ConfirmationDialogViewModel,
     onEnabledChanged: (Boolean) -> Unit,
     onPermissionResult: (Activity, ConfirmationDialogViewModel) -> Boolean,
-    sensitivity: androidx.room.coroutines.a_2,
+    sensitivity: Function0<*>,
     onMinSpeedChanged: (Int) -> Unit,
     onMaxSpeedChanged: (Int) -> Unit,
 ) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.compose.runtime.State;
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.dialogs5.ConfirmationDialogViewModel;
 import app.ui2.ContextUtilsKt;
@@ -23,10 +23,10 @@ public final class AutoStartToggleHandler implements Function1 {
     public final ConfirmationDialogViewModel confirmationDialog;
     public final Function1 onCheckedChange;
     public final Function2 checkPermission;
-    public final a_2 action;
+    public final Function0 action;
     public final State enabledState;
 
-    public AutoStartToggleHandler(Context context, AutoStartViewModel.SettingsUiState settingsUiState, Function1 function1, ConfirmationDialogViewModel confirmationDialogViewModel, Function1 function12, Function2 function2, a_2 action, State state) {
+    public AutoStartToggleHandler(Context context, AutoStartViewModel.SettingsUiState settingsUiState, Function1 function1, ConfirmationDialogViewModel confirmationDialogViewModel, Function1 function12, Function2 function2, Function0 action, State state) {
         this.context = context;
         this.uiState = settingsUiState;
         this.onShowDialog = function1;

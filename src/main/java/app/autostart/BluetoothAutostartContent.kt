@@ -49,7 +49,7 @@ fun BluetoothAutostartContent(
     device: Device?,
     onEnabledChange: (Boolean) -> Unit,
     onPermissionCheck: (Activity, Device) -> Boolean,
-    connectionHelper: androidx.room.coroutines.a_2,
+    connectionHelper: Function0<*>,
     onOpenSettings: () -> Unit,
     onDismiss: (Boolean) -> Unit,
     onAutoCloseChange: (Boolean) -> Unit,

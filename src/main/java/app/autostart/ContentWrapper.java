@@ -7,13 +7,15 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.components2.OnboardingProPurchaseScreenKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One restart lambda shared by two composables. The constructor used sets mode, and invoke casts
  * content, first and second to match that constructor, so the two must stay in step.
  */
-public final class ContentWrapper implements za.p_2 {
+public final class ContentWrapper implements Function2 {
     public final int mode;
     public final Object content;
     public final Modifier.Companion modifier;
@@ -30,7 +32,7 @@ public final class ContentWrapper implements za.p_2 {
         this.flags = i;
     }
 
-    public ContentWrapper(Modifier.Companion companion, AutoStartViewModel.AutoStartUiState autoStartUiState, za.l function1, za.l function12, int i) {
+    public ContentWrapper(Modifier.Companion companion, AutoStartViewModel.AutoStartUiState autoStartUiState, Function1 function1, Function1 function12, int i) {
         this.mode = 0;
         this.modifier = companion;
         this.content = autoStartUiState;
@@ -39,7 +41,7 @@ public final class ContentWrapper implements za.p_2 {
         this.flags = i;
     }
 
-    @Override // za.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // mode 0 comes from the AutoStartUiState constructor. Any other value takes the
         // ColumnScopeInstance path.
@@ -49,17 +51,17 @@ public final class ContentWrapper implements za.p_2 {
                 // Setting bit 0 of the caller's changed flags makes the restarted call recompose
                 // instead of skipping. The remaining bits pass through unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                za.l buttonCallBack = (za.l) this.first;
-                za.l onOptionSelected = (za.l) this.second;
+                Function1 buttonCallBack = (Function1) this.first;
+                Function1 onOptionSelected = (Function1) this.second;
                 SettingsAutoStartOnMovementKt.SettingsOnMovementSensitivity(this.modifier, (AutoStartViewModel.AutoStartUiState) this.content, buttonCallBack, onOptionSelected, composer, updateChangedFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Boolean bool = (Boolean) this.first;
                 String str = (String) this.second;
                 OnboardingProPurchaseScreenKt.HeaderList((ColumnScopeInstance) this.content, this.modifier, bool, str, composer2, updateChangedFlags2);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

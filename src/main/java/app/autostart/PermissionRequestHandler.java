@@ -8,23 +8,26 @@ import androidx.compose.runtime.State;
 import app.dialogs5.ConfirmationDialogViewModel;
 import app.ui2.ContextUtilsKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a boolean result. Unless permissionState holds true at call time, only onDenied runs and
  * the result is ignored.
  */
-public final class PermissionRequestHandler implements za.l {
+public final class PermissionRequestHandler implements Function1 {
     public final Context context;
     public final AutoStartViewModel.AutoStartUiState settings;
-    public final za.l onPermissionResult;
+    public final Function1 onPermissionResult;
     public final ConfirmationDialogViewModel scope;
-    public final za.l onGranted;
-    public final za.p_2 permissionCheck;
-    public final androidx.room.coroutines.a_2 onDenied;
+    public final Function1 onGranted;
+    public final Function2 permissionCheck;
+    public final Function0 onDenied;
     public final State permissionState;
 
-    public PermissionRequestHandler(Context context, AutoStartViewModel.AutoStartUiState settings, za.l onPermissionResult, ConfirmationDialogViewModel scope, za.l onGranted, za.p_2 permissionCheck, androidx.room.coroutines.a_2 onDenied, State permissionState) {
+    public PermissionRequestHandler(Context context, AutoStartViewModel.AutoStartUiState settings, Function1 onPermissionResult, ConfirmationDialogViewModel scope, Function1 onGranted, Function2 permissionCheck, Function0 onDenied, State permissionState) {
         this.context = context;
         this.settings = settings;
         this.onPermissionResult = onPermissionResult;
@@ -35,7 +38,7 @@ public final class PermissionRequestHandler implements za.l {
         this.permissionState = permissionState;
     }
 
-    @Override // za.l
+    @Override // Function1
     public final Object invoke(Object obj) {
         boolean granted = ((Boolean) obj).booleanValue();
         if (((Boolean) this.permissionState.getValue()).booleanValue()) {
@@ -49,7 +52,7 @@ public final class PermissionRequestHandler implements za.l {
                 this.onPermissionResult.invoke(confirmationDialogViewModel);
             } else {
                 boolean z2 = autoStartUiState.enabled;
-                za.l function1 = this.onGranted;
+                Function1 function1 = this.onGranted;
                 // When already enabled, the toggle is switched off with false whatever granted
                 // says. Otherwise granted is forwarded only if permissionCheck returns true. On
                 // false, nothing is called.
@@ -62,6 +65,6 @@ public final class PermissionRequestHandler implements za.l {
         } else {
             this.onDenied.invoke();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import androidx.room.coroutines.a_2
 import nl.talririx.R
 import nl.talririx.design_lib.themes.FMXTheme
 import app.util.DispatchHandler
@@ -44,7 +43,7 @@ fun SettingsAutoStartOnMovement(
     uiState: AutoStartUiState.AutoStartOnMovementState,
     onResume: (Context) -> Unit,
     onCreate: (Context) -> Unit,
-    sensitivityViewModel: a_2,
+    sensitivityViewModel: Function0<*>,
     enableAutostartIfPermissionsAreGiven: (ConfirmationDialogViewModel, (Boolean) -> Unit) -> Unit,
     showNotAvailableDialog: (Context) -> Unit,
     onAutostartChanged: (Boolean) -> Unit,

@@ -3,7 +3,7 @@ package app.autostart;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.dialogs5.ConfirmationDialogViewModel;
 import app.util.DispatchHandler;
@@ -22,7 +22,7 @@ public final class SettingsFormLambda implements Function2 {
     public final AutoStartViewModel.AutoStartUiState uiState;
     public final Function1 onShowDialog;
     public final Function1 onCheckedChange;
-    public final a_2 action;
+    public final Function0 action;
     public final Function2 checkPermission;
     public final Function1 onSelectDevice;
     public final Function1 onRemoveDevice;
@@ -35,7 +35,7 @@ public final class SettingsFormLambda implements Function2 {
      */
     public final int changed1;
 
-    public SettingsFormLambda(Modifier.Companion companion, ConfirmationDialogViewModel confirmationDialogViewModel, DispatchHandler dispatchHandler, AutoStartViewModel.AutoStartUiState autoStartUiState, Function1 function1, Function1 function12, a_2 action,
+    public SettingsFormLambda(Modifier.Companion companion, ConfirmationDialogViewModel confirmationDialogViewModel, DispatchHandler dispatchHandler, AutoStartViewModel.AutoStartUiState autoStartUiState, Function1 function1, Function1 function12, Function0 action,
             Function2 function2, Function1 function13, Function1 function14, Function1 function15, Function1 function16, int i, int i2) {
         this.modifier = companion;
         this.confirmationDialog = confirmationDialogViewModel;
@@ -60,7 +60,7 @@ public final class SettingsFormLambda implements Function2 {
         // Only the first word carries the force bit, so changed1 is updated without OR-ing in 1.
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
         DispatchHandler dispatchHandler = this.dispatchHandler;
-        a_2 action = this.action;
+        Function0 action = this.action;
         Function1 onSensitivityChange = this.onSensitivityChange;
         Function1 onNavigate = this.onNavigate;
         SettingsAutoStartOnMovementKt.SettingsAutoStartOnMovement(modifier, confirmationDialog, dispatchHandler, uiState, onShowDialog, onCheckedChange, action, checkPermission, onSelectDevice, onRemoveDevice, onSensitivityChange, onNavigate, composer, updateChangedFlags, updateChangedFlags1);

@@ -3,7 +3,6 @@ package app.autostart;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.room.coroutines.a_2;
 
 import app.dialogs5.ConfirmationDialogViewModel;
 import app.util.DispatchHandler;
@@ -21,7 +20,7 @@ public final class SettingsPageLambda implements Function2 {
     public final ConfirmationDialogViewModel confirmationDialog;
     public final Function0 onBack;
     public final Function0 onOpenSettings;
-    public final a_2 action;
+    public final Function0 action;
     public final Function1 onShowDialog;
     public final Function2 checkPermission;
     public final Function1 onCheckedChange;
@@ -38,7 +37,7 @@ public final class SettingsPageLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public SettingsPageLambda(Modifier.Companion companion, ConfirmationDialogViewModel confirmationDialogViewModel, Function0 function0, Function0 function02, a_2 action, Function1 function1, Function2 function2, Function1 function12, Function1 function13, Function1 function14, DispatchHandler dispatchHandler, Function1 function15, AutoStartViewModel.SettingsUiState settingsUiState, AutoStartViewModel autoStartViewModel, int i, int i2) {
+    public SettingsPageLambda(Modifier.Companion companion, ConfirmationDialogViewModel confirmationDialogViewModel, Function0 function0, Function0 function02, Function0 action, Function1 function1, Function2 function2, Function1 function12, Function1 function13, Function1 function14, DispatchHandler dispatchHandler, Function1 function15, AutoStartViewModel.SettingsUiState settingsUiState, AutoStartViewModel autoStartViewModel, int i, int i2) {
         this.modifier = companion;
         this.confirmationDialog = confirmationDialogViewModel;
         this.onBack = function0;
@@ -64,7 +63,7 @@ public final class SettingsPageLambda implements Function2 {
         // in 1.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
-        a_2 action = this.action;
+        Function0 action = this.action;
         DispatchHandler dispatchHandler = this.dispatchHandler;
         AutoStartViewModel.SettingsUiState uiState = this.uiState;
         AutoStartViewModel viewModel = this.viewModel;

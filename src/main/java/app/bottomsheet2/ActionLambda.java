@@ -7,8 +7,8 @@ import androidx.navigation.NavHostController;
 
 import app.actions2.DispatchLambdaC;
 import app.ui.ActionDialog;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nl.talririx.R;
 import nl.talririx.features.onboarding.composables.OnboardingActivity;
 import nl.talririx.fmx.activities.main.MainActivity;

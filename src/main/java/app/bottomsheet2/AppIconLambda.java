@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.models.enums.AppIcon;
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda: calls BottomSheetAppIconItem again for one icon with its selected and enabled

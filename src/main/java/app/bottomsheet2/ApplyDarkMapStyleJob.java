@@ -1,18 +1,26 @@
 package app.bottomsheet2;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts DarkMapStyleUpdateJob rather than the plain one; the flag reaches it unchanged, and the
  * view model gives the scope and target.
  */
-@ra.e(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$5$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplyDarkMapStyleJob extends ra.i implements za.p_2 {
+@DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$5$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class ApplyDarkMapStyleJob extends SuspendLambda implements Function2 {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplyDarkMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, pa.e<? super ApplyDarkMapStyleJob> continuation) {
-        super(2, (pa.e) continuation);
+    public ApplyDarkMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplyDarkMapStyleJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
         this.$enabled = z;
     }
@@ -20,22 +28,22 @@ public final class ApplyDarkMapStyleJob extends ra.i implements za.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation creates a new instance through create; a first argument that is not a
-        // td.e0_2 makes the cast throw ClassCastException.
-        return ((ApplyDarkMapStyleJob) (Object) create((td.e0_2) obj, (pa.e) obj2)).invokeSuspend(la.c0_2.a);
+        // CoroutineScope makes the cast throw ClassCastException.
+        return ((ApplyDarkMapStyleJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final pa.e<la.c0_2> create(Object obj, pa.e<?> continuation) {
-        ApplyDarkMapStyleJob applyDarkMapStyleJob = new ApplyDarkMapStyleJob(this.$viewModel, this.$enabled, (pa.e) continuation);
-        return (pa.e<la.c0_2>) (pa.e) applyDarkMapStyleJob;
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ApplyDarkMapStyleJob applyDarkMapStyleJob = new ApplyDarkMapStyleJob(this.$viewModel, this.$enabled, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) applyDarkMapStyleJob;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        la.p_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         SettingsMapStyleViewModel settingsMapStyleViewModel = this.$viewModel;
         // Runs the actual update in the view model's own scope.
-        dc.b.e(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new DarkMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3);
-        return la.c0_2.a;
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new DarkMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

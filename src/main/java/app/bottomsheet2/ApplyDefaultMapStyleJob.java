@@ -1,41 +1,49 @@
 package app.bottomsheet2;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands the captured flag unchanged to DefaultMapStyleUpdateJob; the body itself has no suspension
  * point and returns unit straight after.
  */
-@ra.e(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$8$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplyDefaultMapStyleJob extends ra.i implements za.p_2 {
+@DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$8$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class ApplyDefaultMapStyleJob extends SuspendLambda implements Function2 {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplyDefaultMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, pa.e<? super ApplyDefaultMapStyleJob> continuation) {
-        super(2, (pa.e) continuation);
+    public ApplyDefaultMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplyDefaultMapStyleJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
         this.$enabled = z;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyDefaultMapStyleJob) (Object) create((td.e0_2) obj, (pa.e) obj2)).invokeSuspend(la.c0_2.a);
+        return ((ApplyDefaultMapStyleJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final pa.e<la.c0_2> create(Object obj, pa.e<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Copies view model and flag into a fresh instance, so repeated starts never share a
         // continuation.
-        ApplyDefaultMapStyleJob applyDefaultMapStyleJob = new ApplyDefaultMapStyleJob(this.$viewModel, this.$enabled, (pa.e) continuation);
-        return (pa.e<la.c0_2>) (pa.e) applyDefaultMapStyleJob;
+        ApplyDefaultMapStyleJob applyDefaultMapStyleJob = new ApplyDefaultMapStyleJob(this.$viewModel, this.$enabled, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) applyDefaultMapStyleJob;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        la.p_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         SettingsMapStyleViewModel settingsMapStyleViewModel = this.$viewModel;
         // Runs the actual update in the view model's own scope.
-        dc.b.e(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new DefaultMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3);
-        return la.c0_2.a;
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new DefaultMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,26 @@
 package app.bottomsheet2;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes $enabled unchanged into a new MapStyleUpdateJob on every run; the view model supplies
  * both the scope and the job's target.
  */
-@ra.e(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$4$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplyMapStyleJob extends ra.i implements za.p_2 {
+@DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$4$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class ApplyMapStyleJob extends SuspendLambda implements Function2 {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplyMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, pa.e<? super ApplyMapStyleJob> continuation) {
-        super(2, (pa.e) continuation);
+    public ApplyMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplyMapStyleJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
         this.$enabled = z;
     }
@@ -21,21 +29,21 @@ public final class ApplyMapStyleJob extends ra.i implements za.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Always goes through create, so the body runs on a fresh copy; arguments of the wrong
         // type fail the casts with ClassCastException.
-        return ((ApplyMapStyleJob) (Object) create((td.e0_2) obj, (pa.e) obj2)).invokeSuspend(la.c0_2.a);
+        return ((ApplyMapStyleJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final pa.e<la.c0_2> create(Object obj, pa.e<?> continuation) {
-        ApplyMapStyleJob applyMapStyleJob = new ApplyMapStyleJob(this.$viewModel, this.$enabled, (pa.e) continuation);
-        return (pa.e<la.c0_2>) (pa.e) applyMapStyleJob;
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ApplyMapStyleJob applyMapStyleJob = new ApplyMapStyleJob(this.$viewModel, this.$enabled, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) applyMapStyleJob;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        la.p_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         SettingsMapStyleViewModel settingsMapStyleViewModel = this.$viewModel;
         // Runs the actual update in the view model's own scope.
-        dc.b.e(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new MapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3);
-        return la.c0_2.a;
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new MapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

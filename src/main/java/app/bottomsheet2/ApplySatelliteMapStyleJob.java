@@ -1,41 +1,49 @@
 package app.bottomsheet2;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts a SatelliteMapStyleUpdateJob with the captured view model and the unchanged $enabled
  * flag; the body has no suspension point of its own.
  */
-@ra.e(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$6$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplySatelliteMapStyleJob extends ra.i implements za.p_2 {
+@DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$6$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class ApplySatelliteMapStyleJob extends SuspendLambda implements Function2 {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplySatelliteMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, pa.e<? super ApplySatelliteMapStyleJob> continuation) {
-        super(2, (pa.e) continuation);
+    public ApplySatelliteMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplySatelliteMapStyleJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
         this.$enabled = z;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplySatelliteMapStyleJob) (Object) create((td.e0_2) obj, (pa.e) obj2)).invokeSuspend(la.c0_2.a);
+        return ((ApplySatelliteMapStyleJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final pa.e<la.c0_2> create(Object obj, pa.e<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // create copies both captured values, so the same job can be started again with a new
         // continuation.
-        ApplySatelliteMapStyleJob applySatelliteMapStyleJob = new ApplySatelliteMapStyleJob(this.$viewModel, this.$enabled, (pa.e) continuation);
-        return (pa.e<la.c0_2>) (pa.e) applySatelliteMapStyleJob;
+        ApplySatelliteMapStyleJob applySatelliteMapStyleJob = new ApplySatelliteMapStyleJob(this.$viewModel, this.$enabled, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) applySatelliteMapStyleJob;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        la.p_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         SettingsMapStyleViewModel settingsMapStyleViewModel = this.$viewModel;
         // Runs the actual update in the view model's own scope.
-        dc.b.e(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new SatelliteMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3);
-        return la.c0_2.a;
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new SatelliteMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,26 @@
 package app.bottomsheet2;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Toggle job for TrafficMapStyleUpdateJob: the view model gives both the scope and the target, and
  * $enabled passes through as is.
  */
-@ra.e(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$7$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ApplyTrafficMapStyleJob extends ra.i implements za.p_2 {
+@DebugMetadata(c = "nl.talririx.fmx.composables.bottomsheet.SettingsMapStyleBottomSheetKt$SettingsMapStyleBottomSheetContent$1$7$1$1", f = "SettingsMapStyleBottomSheet.kt", l = {}, m = "invokeSuspend")
+public final class ApplyTrafficMapStyleJob extends SuspendLambda implements Function2 {
     public final SettingsMapStyleViewModel $viewModel;
     public final boolean $enabled;
 
-    public ApplyTrafficMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, pa.e<? super ApplyTrafficMapStyleJob> continuation) {
-        super(2, (pa.e) continuation);
+    public ApplyTrafficMapStyleJob(SettingsMapStyleViewModel settingsMapStyleViewModel, boolean z, Continuation<? super ApplyTrafficMapStyleJob> continuation) {
+        super(2, (Continuation) continuation);
         this.$viewModel = settingsMapStyleViewModel;
         this.$enabled = z;
     }
@@ -21,21 +29,21 @@ public final class ApplyTrafficMapStyleJob extends ra.i implements za.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // invoke builds a new instance via create before running the body; casts throw
         // ClassCastException on wrong argument types.
-        return ((ApplyTrafficMapStyleJob) (Object) create((td.e0_2) obj, (pa.e) obj2)).invokeSuspend(la.c0_2.a);
+        return ((ApplyTrafficMapStyleJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final pa.e<la.c0_2> create(Object obj, pa.e<?> continuation) {
-        ApplyTrafficMapStyleJob applyTrafficMapStyleJob = new ApplyTrafficMapStyleJob(this.$viewModel, this.$enabled, (pa.e) continuation);
-        return (pa.e<la.c0_2>) (pa.e) applyTrafficMapStyleJob;
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ApplyTrafficMapStyleJob applyTrafficMapStyleJob = new ApplyTrafficMapStyleJob(this.$viewModel, this.$enabled, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) applyTrafficMapStyleJob;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        la.p_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         SettingsMapStyleViewModel settingsMapStyleViewModel = this.$viewModel;
         // Runs the actual update in the view model's own scope.
-        dc.b.e(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new TrafficMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3);
-        return la.c0_2.a;
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new TrafficMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

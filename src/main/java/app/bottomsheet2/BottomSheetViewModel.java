@@ -8,6 +8,10 @@ import androidx.lifecycle.ViewModel;
 import app.notification.PreferenceKeys;
 
 import javax.inject.Inject;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class BottomSheetViewModel extends ViewModel {
@@ -15,16 +19,16 @@ public final class BottomSheetViewModel extends ViewModel {
     /**
      * Starts at HIDE and the constructor sets HIDE again, so the first value seen is always HIDE.
      */
-    public final wd.t1_2 visibility;
-    public final wd.g1_2 visibilityFlow;
+    public final MutableStateFlow visibility;
+    public final StateFlow visibilityFlow;
 
     @Inject
     public BottomSheetViewModel(Application application) {
         this.application = application;
         ProgressState progressState = ProgressState.HIDE;
-        this.visibility = wd.u1_2.a(progressState);
-        this.visibilityFlow = l3.b.a(this.visibility);
-        wd.t1_2 mutableStateFlow = this.visibility;
+        this.visibility = StateFlowKt.MutableStateFlow(progressState);
+        this.visibilityFlow = FlowKt.asStateFlow(this.visibility);
+        MutableStateFlow mutableStateFlow = this.visibility;
         mutableStateFlow.setValue(progressState);
     }
 

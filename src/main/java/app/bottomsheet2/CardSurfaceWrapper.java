@@ -5,12 +5,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for NonSwipeableBottomSheet; it replays the exact arguments of the previous
  * call.
  */
-public final class CardSurfaceWrapper implements za.p_2 {
+public final class CardSurfaceWrapper implements Function2 {
     public final Modifier $modifier;
     public final long $container;
     public final RoundedCornerShape $shape;
@@ -38,6 +40,6 @@ public final class CardSurfaceWrapper implements za.p_2 {
         // Only $changed gets bit 0 set, forcing recomposition; $extra_changed passes through
         // untouched, so the two must not be swapped.
         NonSwipeableBottomSheetKt.NonSwipeableBottomSheet(this.$modifier, this.$container, this.$shape, this.$borderwidth, this.$header, this.$body, this.$footer, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$extra_changed);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,13 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import app.location.cache.RoadWarningState;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton, so the shared composable lambda always wraps this one instance.
  */
-public final class CloseIconComposable implements za.p_2 {
+public final class CloseIconComposable implements Function2 {
     public static final CloseIconComposable INSTANCE = new CloseIconComposable();
 
     @Override
@@ -60,9 +62,9 @@ public final class CloseIconComposable implements za.p_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return la.c0_2.a;
+            return Unit.INSTANCE;
         }
         composer.skipToGroupEnd();
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

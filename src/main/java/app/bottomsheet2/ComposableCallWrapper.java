@@ -6,12 +6,15 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.paging.compose.LazyPagingItems;
 import app.norsavex.ui.NorsavexHistoryScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two composables picked by $variant: 0 calls the device settings report sheet,
  * any other value the norsavex history screen.
  */
-public final class ComposableCallWrapper implements za.p_2 {
+public final class ComposableCallWrapper implements Function2 {
     public final int $variant;
     public final Modifier.Companion $your_modifier;
     public final Object $viewModel;
@@ -35,10 +38,10 @@ public final class ComposableCallWrapper implements za.p_2 {
             case 0:
                 // Bit 0 forces the restarted call to recompose instead of skipping.
                 DeviceSettingsReportBottomSheetKt.DeviceSettingsReportBottomSheet(this.$your_modifier, (DeviceSettingsReportViewModel) this.$viewModel, (ComposableLambda) this.$viewModel_parent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             default:
-                NorsavexHistoryScreenKt.norsavexHistoryScreen(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), (Composer) obj, this.$your_modifier, (LazyPagingItems) this.$viewModel_parent, (za.l) this.$viewModel);
-                return la.c0_2.a;
+                NorsavexHistoryScreenKt.norsavexHistoryScreen(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), (Composer) obj, this.$your_modifier, (LazyPagingItems) this.$viewModel_parent, (Function1) this.$viewModel);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import app.ui.buttons.PickerKt;
 import app.ui.buttons.PickerState;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 

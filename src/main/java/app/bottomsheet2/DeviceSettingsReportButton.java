@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 
 import app.theme2.DimensLocals;
 import app.theme2.StyleSet;
-import core.Unit;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import parking.topnotification.ReviewAndSettingsAction;
 
 /**

@@ -5,11 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.parking.domain.model.Parking4411Session;
 import parking.ui.ParkingHistoryListItemKt;
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws the gender picker sheet. Any other variant draws a parking history row.

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import app.ui.buttons.PickerKt;
 import app.ui.buttons.PickerState;
-import la.Unit;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 

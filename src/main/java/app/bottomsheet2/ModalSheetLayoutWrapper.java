@@ -5,21 +5,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.dialogs5.UserPinConfirmSelectionViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for UserPinBottomSheetContent. $onDismiss and $your_function share the type
- * za.a_2, so only constructor order keeps them apart.
+ * Function0, so only constructor order keeps them apart.
  */
-public final class ModalSheetLayoutWrapper implements za.p_2 {
+public final class ModalSheetLayoutWrapper implements Function2 {
     public final Modifier.Companion $your_modifier;
-    public final za.a_2 $onDismiss;
+    public final Function0 $onDismiss;
     public final ModalBottomSheetState $modalBottomSheetState;
     public final UserPinViewModel $viewModel;
-    public final za.a_2 $your_function;
+    public final Function0 $your_function;
     public final UserPinConfirmSelectionViewModel $state;
     public final int $changed;
 
-    public ModalSheetLayoutWrapper(Modifier.Companion companion, za.a_2 function0, ModalBottomSheetState modalBottomSheetState, UserPinViewModel userPinViewModel, za.a_2 function02, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, int i) {
+    public ModalSheetLayoutWrapper(Modifier.Companion companion, Function0 function0, ModalBottomSheetState modalBottomSheetState, UserPinViewModel userPinViewModel, Function0 function02, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, int i) {
         this.$your_modifier = companion;
         this.$onDismiss = function0;
         this.$modalBottomSheetState = modalBottomSheetState;
@@ -33,6 +36,6 @@ public final class ModalSheetLayoutWrapper implements za.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 of the changed flags is set so the restarted call recomposes rather than skips.
         UserPinBottomSheetKt.UserPinBottomSheetContent(this.$your_modifier, this.$onDismiss, this.$modalBottomSheetState, this.$viewModel, this.$your_function, this.$state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

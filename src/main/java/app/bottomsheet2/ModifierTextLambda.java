@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 import app.ui.report.ReportKt;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws the speed picker content. Any other variant draws a report title from data.

@@ -7,11 +7,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import callbacks.ClickAction;
-import la.Unit;
+import kotlin.Unit;
 import app.theme2.DimensLocals;
 import app.theme2.StyleSet;
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class PinButtonContent implements Function2 {
     public final UserPinViewModel viewModel;

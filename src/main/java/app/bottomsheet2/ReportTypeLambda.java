@@ -3,8 +3,8 @@ package app.bottomsheet2;
 import app.report.home.ReportHomeFragment;
 import collections.ListFactory;
 import core.LazyValue;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nl.talririx.fmcore.models.enums.ReportType;
 
 /**

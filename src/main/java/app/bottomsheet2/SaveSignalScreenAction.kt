@@ -3,7 +3,6 @@ package app.bottomsheet2
 import app.notification.AppPrefs
 import app.ui.buttons.PickerState
 import nl.talririx.models.enums.SignalScreens
-import rd.n_2
 
 class SaveSignalScreenAction(
     val host: CustomRouteViewModel,
@@ -11,11 +10,11 @@ class SaveSignalScreenAction(
     val key: String
 ) : () -> Unit {
     /**
-     * Parses the text from n_2.x as an Int. Any text that does not parse is saved as 0.
+     * Parses the text from replace() as an Int. Any text that does not parse is saved as 0.
      */
     override fun invoke() {
         val value =
-            n_2.x(speedState.text.value, key, "").toIntOrNull() ?: 0
+            speedState.text.value.replace(key, "").toIntOrNull() ?: 0
 
         // Preference that belongs to the signal screen, chosen by its ordinal
         val prefKey = when (SignalScreens.MAXIMUM_SPEED.ordinal) {

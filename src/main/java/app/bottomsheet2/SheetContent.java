@@ -4,12 +4,14 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * $variant picks the body: 0 treats $content as a ComposableLambda to invoke, any other value as a
  * String shown as text. A mismatched type fails with ClassCastException.
  */
-public final class SheetContent implements za.p_2 {
+public final class SheetContent implements Function2 {
     public final int $variant;
     public final Object $content;
 
@@ -40,11 +42,11 @@ public final class SheetContent implements za.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             default:
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    return la.c0_2.a;
+                    return Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-952838401, intValue, -1, "nl.talririx.design_lib.composables.EmailAndPassword.<anonymous>.<anonymous> (EmailAndPassword.kt:48)");
@@ -53,7 +55,7 @@ public final class SheetContent implements za.p_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return la.c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

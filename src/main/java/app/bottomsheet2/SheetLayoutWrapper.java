@@ -5,12 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import app.dialogs5.UserPinConfirmSelectionViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for UserPinBottomSheet, replaying the captured modifier, view models, callbacks
  * and content.
  */
-public final class SheetLayoutWrapper implements za.p_2 {
+public final class SheetLayoutWrapper implements Function2 {
     public final Modifier.Companion $your_modifier;
     public final UserPinViewModel $viewModel;
     public final UserPinConfirmSelectionViewModel $state;
@@ -18,12 +21,12 @@ public final class SheetLayoutWrapper implements za.p_2 {
      * $onConfirm and $onDismiss share one type, so swapping constructor arguments would swap the
      * callbacks silently.
      */
-    public final za.a_2 $onConfirm;
-    public final za.a_2 $onDismiss;
+    public final Function0 $onConfirm;
+    public final Function0 $onDismiss;
     public final ComposableLambda $content;
     public final int $changed;
 
-    public SheetLayoutWrapper(Modifier.Companion companion, UserPinViewModel userPinViewModel, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, za.a_2 function0, za.a_2 function02, ComposableLambda composableLambda, int i) {
+    public SheetLayoutWrapper(Modifier.Companion companion, UserPinViewModel userPinViewModel, UserPinConfirmSelectionViewModel userPinConfirmSelectionViewModel, Function0 function0, Function0 function02, ComposableLambda composableLambda, int i) {
         this.$your_modifier = companion;
         this.$viewModel = userPinViewModel;
         this.$state = userPinConfirmSelectionViewModel;
@@ -37,6 +40,6 @@ public final class SheetLayoutWrapper implements za.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 of $changed forces recomposition even when every argument is unchanged.
         UserPinBottomSheetKt.UserPinBottomSheet(this.$your_modifier, this.$viewModel, this.$state, this.$onConfirm, this.$onDismiss, this.$content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,13 @@ package app.bottomsheet2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sheet content slot that runs $content with no change flags.
  */
-public final class SpeedPickerContent implements za.p_2 {
+public final class SpeedPickerContent implements Function2 {
     public final ComposableLambda $content;
 
     public SpeedPickerContent(ComposableLambda content) {
@@ -28,9 +30,9 @@ public final class SpeedPickerContent implements za.p_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return la.c0_2.a;
+            return Unit.INSTANCE;
         }
         composer.skipToGroupEnd();
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,18 +4,21 @@ import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for OsmAttributionBottomSheet with the captured modifier, dismiss callback and
  * sheet state.
  */
-public final class StandardSheetWrapper implements za.p_2 {
+public final class StandardSheetWrapper implements Function2 {
     public final Modifier.Companion $your_modifier;
-    public final za.a_2 $onDismiss;
+    public final Function0 $onDismiss;
     public final SheetState $your_sheetstate;
     public final int $changed;
 
-    public StandardSheetWrapper(Modifier.Companion companion, za.a_2 function0, SheetState sheetState, int i) {
+    public StandardSheetWrapper(Modifier.Companion companion, Function0 function0, SheetState sheetState, int i) {
         this.$your_modifier = companion;
         this.$onDismiss = function0;
         this.$your_sheetstate = sheetState;
@@ -26,6 +29,6 @@ public final class StandardSheetWrapper implements za.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // OR-ing 1 forces the restarted call to recompose.
         OsmAttributionBottomSheetKt.OsmAttributionBottomSheet(this.$your_modifier, this.$onDismiss, this.$your_sheetstate, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.bottomsheet2;
 import androidx.compose.runtime.MutableState;
 
 import core.FunctionDelegate;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import types.jvm.CoroutinesKt;
 
 /**

@@ -7,13 +7,15 @@ import androidx.compose.runtime.State;
 import app.notification.PreferenceKeys;
 import app.prefs.PreferenceValue;
 import composables.settings.vibration.SettingsSoundVibrationKt;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmcore.data.model.StringParam;
 import settings.general.RouteInformationViewModel;
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import text.Analytics;
-import za.Function0;
-import za.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Three toggles share this class, picked by variant. Field meaning differs per variant: see each
@@ -49,7 +51,7 @@ public final class SwitchToggleAction implements Function1 {
 
     SettingsMapStyleViewModel settingsMapStyleViewModel = (SettingsMapStyleViewModel) this.state;
 
-    dc.b.e((CoroutineScope) this.coroutineScope, null, null, new ApplyTrafficMapStyleJob(settingsMapStyleViewModel, b, null), 3);
+    BuildersKt.launch$default((CoroutineScope) this.coroutineScope, null, null, new ApplyTrafficMapStyleJob(settingsMapStyleViewModel, b, null), 3, null);
 
     return Unit.INSTANCE;
 
@@ -69,10 +71,10 @@ public final class SwitchToggleAction implements Function1 {
 
      // The value is logged as the string "true" or "false".
      Analytics.logEvent(application, "settings_mapview_action_toggle_look_a_head_enabled", new StringParam("value", String.valueOf(vibrationEnabled)));
-     wd.t1_2 isProStateFlow = routeInformationViewModel.isProState;
-     isProStateFlow.k(null, value);
+     MutableStateFlow isProStateFlow = routeInformationViewModel.isProState;
+     isProStateFlow.setValue(value);
     } else {
-     ((androidx.room.coroutines.a_2) this.coroutineScope).invoke();
+     ((Function0) this.coroutineScope).invoke();
     }
 
     return Unit.INSTANCE;

@@ -3,13 +3,15 @@ package app.bottomsheet2;
 import androidx.compose.foundation.ScrollState;
 
 import app.notification.AppPrefs;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmcore.models.preferences.AppPreference;
 import settings.sound.ScrollToEndEffect;
 import settings.sound.SoundViewModel;
-import td.CoroutineScope;
-import za.Function0;
-import za.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class for two toggle callbacks, picked by variant. Variant 0 keeps a callback in viewModel
@@ -47,13 +49,13 @@ public final class ToggleAction implements Function1 {
     boolean enabled = value;
     ((Function0) this.viewModel).invoke();
     ApplyMapStyleJob job = new ApplyMapStyleJob((SettingsMapStyleViewModel) scrollState, enabled, null);
-    dc.b.e(this.coroutineScope, null, null, job, 3);
+    BuildersKt.launch$default(this.coroutineScope, null, null, job, 3, null);
     return Unit.INSTANCE;
    }
    default: {
     // Only switching on scrolls to the end. Switching off leaves the scroll position alone.
     if (value) {
-     dc.b.e(this.coroutineScope, null, null, new ScrollToEndEffect((ScrollState) scrollState, null), 3);
+     BuildersKt.launch$default(this.coroutineScope, null, null, new ScrollToEndEffect((ScrollState) scrollState, null), 3, null);
     }
 
     SoundViewModel soundViewModel = (SoundViewModel) this.viewModel;
@@ -64,8 +66,8 @@ public final class ToggleAction implements Function1 {
     AppPrefs.setBooleanPref(soundViewModel.application, frontSpeakerFix, value);
 
     SoundViewModel.UiState audioDelay = soundViewModel.audioDelay();
-    wd.t1_2 audioDelayFlow = soundViewModel.audioDelayFlow;
-    audioDelayFlow.k(null, audioDelay);
+    MutableStateFlow audioDelayFlow = soundViewModel.audioDelayFlow;
+    audioDelayFlow.setValue(audioDelay);
 
     return Unit.INSTANCE;
    }

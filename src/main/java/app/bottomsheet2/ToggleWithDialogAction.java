@@ -1,9 +1,10 @@
 package app.bottomsheet2;
 
-import la.Unit;
-import td.CoroutineScope;
-import za.Function0;
-import za.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs the toggle callback first, then hands a default map style job carrying the new value to the
@@ -25,7 +26,7 @@ public final class ToggleWithDialogAction implements Function1 {
         // A null argument throws when unboxed.
         boolean enabled = ((Boolean) obj).booleanValue();
         this.onToggle.invoke();
-        dc.b.e(this.coroutineScope, null, null, new ApplyDefaultMapStyleJob(this.viewModel, enabled, null), 3);
+        BuildersKt.launch$default(this.coroutineScope, null, null, new ApplyDefaultMapStyleJob(this.viewModel, enabled, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import about.AboutTopBarKt;
 import features.bledevices.composables.VoidActionWrapper;
 import app.language.LocaleStringResources;
 import core.FunctionDelegate;
-import core.Unit;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import nl.talririx.R;
 
 /**

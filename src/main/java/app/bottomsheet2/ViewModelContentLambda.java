@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 import androidx.lifecycle.ViewModel;
 
 import core.FunctionDelegate;
-import core.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import settings.general.SettingsSoundForcePhoneSpeakerKt;
 import settings.general.SettingsViewModel;
 

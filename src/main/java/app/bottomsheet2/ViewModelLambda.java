@@ -6,12 +6,12 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.lifecycle.ViewModel;
 
-import la.Function;
-import la.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 import settings.general.CalendarSelectViewModel;
 import settings.general.SettingsSelectCalendarKt;
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws the speed picker sheet. Any other variant draws calendar selection. Both

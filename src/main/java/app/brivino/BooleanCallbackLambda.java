@@ -4,13 +4,13 @@ import android.os.Parcelable;
 
 import androidx.compose.runtime.MutableState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmx.models.data.country.Country;
 import nl.talririx.models.enums.SignalScreens;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Toggle handler with two behaviours chosen by variant. The types of item and extra change with
@@ -29,7 +29,7 @@ public final class BooleanCallbackLambda implements Function1 {
         this.extra = extra;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object value) {
         int variant = this.variant;
         Object extra = this.extra;

@@ -5,12 +5,12 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.core.SpeedLimits;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmx.models.data.country.Country;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Landscape sheet body. It passes a null modifier and changed flags of 0, and has no hide-country
@@ -29,7 +29,7 @@ public final class BriviNoSheetLambda implements Function2 {
         this.color = color;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // When the low two bits of the flags equal 2 and the composer is skipping, the body is
         // skipped entirely.

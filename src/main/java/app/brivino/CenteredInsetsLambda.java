@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.WindowInsetsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns WindowInsets of zero on all four sides instead of Unit. It draws nothing.
@@ -13,7 +13,7 @@ import functions.Function2;
 public final class CenteredInsetsLambda implements Function2 {
     public static final CenteredInsetsLambda INSTANCE = new CenteredInsetsLambda();
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();

@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier;
 
 import app.core.SpeedLimits;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmx.models.data.country.Country;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls BriviNoBottomSheetContentPortrait again with captured arguments, including the
@@ -36,7 +36,7 @@ public final class CountryLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // This is a null check only, and the incoming value is otherwise unused.
         changedArg.getClass();

@@ -7,11 +7,11 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.data.enums.UserCountries;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the flag text for countryId, centred, at 56sp with font weight 700.
@@ -23,7 +23,7 @@ public final class FlagEmojiLambda implements Function2 {
         this.countryId = countryId;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // When the low two bits of the flags equal 2 and the composer is skipping, the flag text

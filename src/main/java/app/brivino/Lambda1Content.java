@@ -3,9 +3,9 @@ package app.brivino;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The body holds only the skip check and tracing, so it emits nothing.
@@ -13,7 +13,7 @@ import functions.Function2;
 public final class Lambda1Content implements Function2 {
     public static final Lambda1Content INSTANCE = new Lambda1Content();
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // When the low two bits of the flags equal 2 and the composer is skipping, even the

@@ -4,9 +4,9 @@ import androidx.compose.material3.BottomSheetDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared drag-handle content, created once as INSTANCE.
@@ -14,7 +14,7 @@ import functions.Function2;
 public final class Lambda2Content implements Function2 {
     public static final Lambda2Content INSTANCE = new Lambda2Content();
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // When the low two bits of the flags equal 2 and the composer is skipping, the handle is

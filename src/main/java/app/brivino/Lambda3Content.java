@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmx.models.data.country.Country;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fixed sample content that always shows Belgium.
@@ -16,7 +16,7 @@ import functions.Function2;
 public final class Lambda3Content implements Function2 {
     public static final Lambda3Content INSTANCE = new Lambda3Content();
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // When the low two bits of the flags equal 2 and the composer is skipping, the sample is

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls SpeedLimitsItem again with the captured title resource, speed-limit list and selection
@@ -31,7 +31,7 @@ public final class ListLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // This is a null check only, and the incoming value is otherwise unused.
         changedArg.getClass();

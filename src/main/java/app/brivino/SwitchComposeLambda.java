@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier;
 import app.menu.IconData;
 import app.menu.items.MenuItemImpl;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmx.models.data.country.Country;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two composables, chosen by variant. Variant 0 calls FlagEmojiAndWelcomeText,
@@ -37,7 +37,7 @@ public final class SwitchComposeLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
         Object first = this.first;

@@ -10,11 +10,11 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import app.compose.wrappers2.AppTheme;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.data.enums.UserCountries;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the welcome message for countryId, centred, at weight 800, using the theme title size.
@@ -28,7 +28,7 @@ public final class WelcomeTextLambda implements Function2 {
         this.context = context;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // When the low two bits of the flags equal 2 and the composer is skipping, the text is not

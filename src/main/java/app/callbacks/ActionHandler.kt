@@ -26,7 +26,7 @@ import app.tasks.CysaVikTask.CysaVikLocationJob
 
 import settings.general.SettingsHomeViewModel
 
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 import settings.advanced.TroubleshootViewModel
 
@@ -87,7 +87,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val instance = target as TroubleshootViewModel
                 AppPrefs.useAltLocationProvider.set(instance.application, isVisible)
                 // The preference and this state both receive the same boolean.
-                instance.alarmPermissionGranted.k(null, value)
+                instance.alarmPermissionGranted.tryEmit(value)
                 return Unit
             }
             4 -> {
@@ -100,7 +100,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Reporting runs in a launched coroutine, so invoke returns before the location is
                 // handled.
                 CoroutineLauncher.launch(
-                    u0_2.a,
+                    Dispatchers.Default,
                     CysaVikLocationJob(it, target as CysaVikTask, null),
                 )
                 return Unit

@@ -24,7 +24,6 @@ import app.callbacks5.CountryInputCallback
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import ma.z_2
 
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
@@ -46,7 +45,7 @@ import settings.general.SettingsHomeViewModel
 
 import speech.SpeechToTextManager
 
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 import app.hotspot.TrafficJamTask
 import app.hotspot.TrafficJamTask.TrafficJamLocationUpdate
@@ -80,7 +79,7 @@ class UiEventHandler(
                 val list = value as List<FMTrip>?
                 if (GeneralUtilsKt.isNotEmpty(list)) {
                     val instance = target as AddTripDetailsActivity
-                    val firstTrip = z_2.l0(list!!) as FMTrip
+                    val firstTrip = list!!.last() as FMTrip
                     val buttonPanelBinding = instance.getBinding() as ButtonPanelBinding
                     val bodySection = buttonPanelBinding.bodySection
                     // 0 is View.VISIBLE and 8 is View.GONE, so only the body section stays shown.
@@ -125,7 +124,7 @@ class UiEventHandler(
                 val it = value as List<RouteResult>?
                 if (it != null) {
                     // Nothing is passed on when the list is null or the chosen route is null.
-                    val route = z_2.d0(it) as RouteResult?
+                    val route = it.firstOrNull() as RouteResult?
                     if (route != null) {
                         (target as RouteResultHandler).invoke(route)
                     }
@@ -169,7 +168,7 @@ class UiEventHandler(
                 val it = value as Location
                 val task = target as TrafficJamTask
                 CoroutineLauncher.launch(
-                    u0_2.a,
+                    Dispatchers.Default,
                     TrafficJamLocationUpdate(task, it, null),
                 )
                 return Unit

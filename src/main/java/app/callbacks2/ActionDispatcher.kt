@@ -17,6 +17,7 @@ import app.services.ServiceLocator
 import avgspeed.storage.AvgSpeedCheckDaoImpl
 import coroutines.CoroutineLauncher
 import composables.texts.MultiActionLambda
+import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.features.onboarding.composables.OnboardingActivity
 import nl.talririx.features.pro.common.views.ProAppIconAutoScrollerView
@@ -48,7 +49,7 @@ fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
     6 -> ({
         val tmViewModel = _target as TestMeisterViewModel
         CoroutineLauncher.launch(
-            td.u0_2.b_4,
+            Dispatchers.IO,
             HandleTrafficCamTestCoroutine(tmViewModel, null)
         )
         // The route coordinates are fixed, so nothing passed in changes the test drive.

@@ -6,21 +6,24 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content wrapper that recomposes {@code TestMeisterViewKt.TestMeisterView}
  * with its captured arguments.
  */
-public final class BottomSheetContent implements za.p_2 {
+public final class BottomSheetContent implements Function2 {
 
   public final List items;
   public final boolean expanded;
-  public final za.l onDismiss;
+  public final Function1 onDismiss;
   public final int mode;
-  public final za.l onSelect;
+  public final Function1 onSelect;
   public final SheetState sheetState;
-  public final za.a_2 onClose;
+  public final Function0 onClose;
   public final int changed;
 
   /**
@@ -30,11 +33,11 @@ public final class BottomSheetContent implements za.p_2 {
   public BottomSheetContent(
       List items,
       boolean expanded,
-      za.l onDismiss,
+      Function1 onDismiss,
       int mode,
-      za.l onSelect,
+      Function1 onSelect,
       SheetState sheetState,
-      za.a_2 onClose,
+      Function0 onClose,
       int changed) {
     this.items = items;
     this.expanded = expanded;
@@ -61,6 +64,6 @@ public final class BottomSheetContent implements za.p_2 {
         onClose,
         composer,
         updatedChanged);
-    return c0_2.a;
+    return Unit.INSTANCE;
   }
 }

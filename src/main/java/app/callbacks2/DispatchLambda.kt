@@ -20,6 +20,7 @@ import toasts.HudToastType
 import viewbinding.MainBinding
 import app.binding.ToolbarScreenBinding as TripLoggingMainBinding
 import di.WarningLevel
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One callback type whose behaviour is picked by kind. target and p0 are cast to the types that
@@ -83,7 +84,7 @@ class DispatchLambda(
                 val time = LocalTime.now()
                 // Only refresh between the configured start and end time, otherwise clear the state
                 if (time.isAfter(TimeWindowViewModel.START_TIME) && time.isBefore(TimeWindowViewModel.END_TIME)) {
-                    bc.c.e(td.u0_2.a, TimeWindowRefresh(viewModel, null))
+                    bc.c.e(Dispatchers.Default, TimeWindowRefresh(viewModel, null))
                 } else {
                     viewModel.state.value = null
                 }

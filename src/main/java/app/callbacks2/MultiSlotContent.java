@@ -13,29 +13,33 @@ import app.bottomsheet2.SettingsTrafficSignBottomSheetKt;
 import app.bottomsheet2.TrafficSignSettingsViewModel;
 import app.map.incidents.IncidentCategory;
 import about.AboutCitsEnvKt;
-import la.c0_2;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content lambda dispatching to different composables; recomposes the selected
  * composable with its three captured arguments.
  */
-public final class MultiSlotContent implements za.p_2 {
+public final class MultiSlotContent implements Function2 {
 
     public final int dispatcher;
     public final Object first;
     public final Object second;
     /**
-     * third is declared as la.g, but each branch casts it to a different type (za.a_2, za.l or
+     * third is declared as Function, but each branch casts it to a different type (Function0, Function1 or
      * ComposableLambda). A wrong type throws ClassCastException.
      */
-    public final la.g third;
+    public final Function third;
     public final int changed;
 
     /**
      * Parameters arrive as first, second, third, changed, dispatcher, which is not the field
      * order.
      */
-    public MultiSlotContent(Object first, Object second, la.g third, int changed, int dispatcher) {
+    public MultiSlotContent(Object first, Object second, Function third, int changed, int dispatcher) {
         this.dispatcher = dispatcher;
         this.first = first;
         this.second = second;
@@ -53,28 +57,28 @@ public final class MultiSlotContent implements za.p_2 {
             case 0:
                 TestCategoryComposables.CategoryView(
                         (IncidentCategory) first, (ArrayList) second,
-                        (za.a_2) third, composer, updatedChanged);
+                        (Function0) third, composer, updatedChanged);
                 break;
             case 1:
                 SettingsAutoStartBluetoothKt.SettingsBluetoothAdvanced(
                         (Modifier.Companion) first, (AutoStartViewModel.SettingsUiState) second,
-                        (za.l) third, composer, updatedChanged);
+                        (Function1) third, composer, updatedChanged);
                 break;
             case 2:
                 SettingsTrafficSignBottomSheetKt.SettingsTrafficSignBottomSheet(
                         (Modifier.Companion) first, (TrafficSignSettingsViewModel) second,
                         (ComposableLambda) third, composer, updatedChanged);
                 break;
-            // Any dispatcher above 2 renders AboutCitsEnvScreen. Here second must be a za.l and
-            // third a za.a_2.
+            // Any dispatcher above 2 renders AboutCitsEnvScreen. Here second must be a Function1 and
+            // third a Function0.
             default:
                 AboutCitsEnvKt.AboutCitsEnvScreen(
                         (Modifier.Companion) first,
-                        (za.l) second,
-                        (za.a_2) third,
+                        (Function1) second,
+                        (Function0) third,
                         composer, updatedChanged);
                 break;
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

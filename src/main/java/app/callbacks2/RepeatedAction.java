@@ -1,16 +1,17 @@
 package app.callbacks2;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-arg lambda that invokes its delegate once.
  */
-public final class RepeatedAction implements za.a_2 {
+public final class RepeatedAction implements Function0 {
 
   public final int kind;
-  public final za.a_2 action;
+  public final Function0 action;
 
-  public RepeatedAction(za.a_2 action, int i) {
+  public RepeatedAction(Function0 action, int i) {
     this.kind = i;
     this.action = action;
   }
@@ -29,6 +30,6 @@ public final class RepeatedAction implements za.a_2 {
         action.invoke();
         break;
     }
-    return c0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.ui.buttons.SliderComposables;
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class RouteSpeedDemoContent implements za.p_2 {
+public final class RouteSpeedDemoContent implements Function2 {
   public static final RouteSpeedDemoContent INSTANCE = new RouteSpeedDemoContent();
 
   @Override
@@ -28,6 +29,6 @@ public final class RouteSpeedDemoContent implements za.p_2 {
     } else {
       composer.skipToGroupEnd();
     }
-    return c0_2.a;
+    return Unit.INSTANCE;
   }
 }

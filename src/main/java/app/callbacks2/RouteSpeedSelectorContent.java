@@ -3,9 +3,11 @@ package app.callbacks2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class RouteSpeedSelectorContent implements za.p_2 {
+public final class RouteSpeedSelectorContent implements Function2 {
   public static final RouteSpeedSelectorContent INSTANCE = new RouteSpeedSelectorContent();
 
   @Override
@@ -26,7 +28,7 @@ public final class RouteSpeedSelectorContent implements za.p_2 {
         speed = new ProLambda(0);
         composer.updateRememberedValue(speed);
       }
-      za.l onSpeedChange = (za.l) speed;
+      Function1 onSpeedChange = (Function1) speed;
       // This must pair with the startReplaceGroup above.
       composer.endReplaceGroup();
 
@@ -38,6 +40,6 @@ public final class RouteSpeedSelectorContent implements za.p_2 {
     } else {
       composer.skipToGroupEnd();
     }
-    return c0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -3,21 +3,22 @@ package app.callbacks2;
 import androidx.compose.ui.focus.FocusRequester;
 
 import app.map.incidents.TestMeisterItem;
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sequenced lambda: invokes a no-arg callback, then invokes a secondary action.
  */
-public final class SequencedAction implements za.a_2 {
+public final class SequencedAction implements Function0 {
 
   public final int dispatcher;
-  public final za.a_2 delegate;
+  public final Function0 delegate;
   public final Object target;
 
   /**
    * target must be a TestMeisterItem for dispatcher 0 and a FocusRequester for any other value.
    */
-  public SequencedAction(za.a_2 delegate, Object target, int dispatcher) {
+  public SequencedAction(Function0 delegate, Object target, int dispatcher) {
     this.dispatcher = dispatcher;
     this.delegate = delegate;
     this.target = target;
@@ -38,6 +39,6 @@ public final class SequencedAction implements za.a_2 {
         ((androidx.compose.ui.focus.FocusRequester) target).restoreFocusedChild();
         break;
     }
-    return c0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,14 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.design.trafficsign.MapTrafficSignAlertKt;
-import la.c0_2;
+import kotlin.Unit;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content lambda dispatching to different composables; recomposes the selected
  * composable with its captured arguments.
  */
-public final class SwitchableContent implements za.p_2 {
+public final class SwitchableContent implements Function2 {
 
   public final int dispatcher;
   public final Object first;
@@ -37,7 +39,7 @@ public final class SwitchableContent implements za.p_2 {
     switch (dispatcher) {
       case 0:
         TestMeisterCategoriesKt.TestMeisterCategories(
-            (List) first, (za.a_2) second, composer, updatedChanged);
+            (List) first, (Function0) second, composer, updatedChanged);
         break;
       // Every dispatcher other than 0 renders MapTrafficSignAlert, so first must be an Integer and
       // second a String.
@@ -46,6 +48,6 @@ public final class SwitchableContent implements za.p_2 {
             (Integer) first, (String) second, composer, updatedChanged);
         break;
     }
-    return c0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -3,9 +3,10 @@ package app.callbacks2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TestMeisterViewContent implements za.p_2 {
+public final class TestMeisterViewContent implements Function2 {
   public static final TestMeisterViewContent INSTANCE = new TestMeisterViewContent();
 
   @Override
@@ -26,6 +27,6 @@ public final class TestMeisterViewContent implements za.p_2 {
     } else {
       composer.skipToGroupEnd();
     }
-    return c0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,17 +1,19 @@
 package app.callbacks2;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import parking.ui.ParkingBottomSheetViewModel;
 
 /**
  * Value-passing lambda: invokes a callback with a fixed argument.
  */
-public final class ValueCallback implements za.a_2 {
+public final class ValueCallback implements Function0 {
 
   public final int kind;
-  public final za.l callback;
+  public final Function1 callback;
 
-  public ValueCallback(za.l callback, int i) {
+  public ValueCallback(Function1 callback, int i) {
     this.kind = i;
     this.callback = callback;
   }
@@ -33,6 +35,6 @@ public final class ValueCallback implements za.a_2 {
         break;
       }
     }
-    return c0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -12,14 +12,13 @@ import app.route2.NavigationRoute
 import avgspeed.storage.AvgSpeedCheckDaoImpl
 import bc.CoroutineLauncher
 import com.google.gson.Gson
-import ma.m_2
 import nl.talririx.models.data.talnelio.PointOfInterest
 import nl.talririx.models.enums.SignalScreens
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.services.car.BaseCarAppService
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 // One function object shared by several callbacks; [arity] selects which body runs.
 class MultiLambda(
@@ -36,7 +35,7 @@ class MultiLambda(
             0 -> {
                 // The launched job is kept in pendingJobs so the manager can track it.
                 val overlayManager = param1 as RouteReportOverlayManager
-                overlayManager.pendingJobs.add(CoroutineLauncher.launch(u0_2.a, RouteReportsLoader(
+                overlayManager.pendingJobs.add(CoroutineLauncher.launch(Dispatchers.Default, RouteReportsLoader(
                     overlayManager,
                     param2 as NavigationRoute,
                     null,
@@ -178,7 +177,7 @@ class MultiLambda(
                         // alertCodes is stored as a JSON array of strings and rebuilt into a list.
                         _tmp_1 = Gson().fromJson(_tmp, Array<kotlin.String>::class.java)
                         val _tmpAlertCodes : List<String>
-                        _tmpAlertCodes = m_2.d0(_tmp_1)
+                        _tmpAlertCodes = _tmp_1.toList()
                         val _tmpFreeText: kotlin.String?
                         if (_stmt.isNull(_columnIndexOfFreeText)) {
                             _tmpFreeText = null
@@ -224,7 +223,7 @@ class MultiLambda(
                         // geoHashes uses the same JSON string-array encoding as alertCodes.
                         _tmp_5 = Gson().fromJson(_tmp_4, Array<kotlin.String>::class.java)
                         val _tmpGeoHashes: List<String>
-                        _tmpGeoHashes = m_2.d0(_tmp_5)
+                        _tmpGeoHashes = _tmp_5.toList()
                         _item_1 = IncidentDto(
                             _tmpId, _tmpLatitude, _tmpLongitude, _tmpBearing1, _tmpBearing2, _tmpCity, _tmpRoad,
                             _tmpDirectionText, _tmpPolylineJson, _tmpCountry, _tmpGeoHash, _tmpType, _tmpAlertCodes,

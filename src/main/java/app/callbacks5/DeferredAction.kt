@@ -8,6 +8,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.enums.DestinationGroup
 import app.features.shared.Activate4411ViewModel
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A zero-argument action that branches on kind. For 0, first is the view model and second is the
@@ -34,7 +35,7 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                     string = string[0].toString().lowercase(Locale.getDefault()) + string.substring(1)
                 }
                 val destinationGroupToastCoroutine = DestinationGroupToastCoroutine(startNavigationAutomaticallyUseCase, destinationGroup, string, null)
-                bc.c.e(td.u0_2.a, destinationGroupToastCoroutine)
+                bc.c.e(Dispatchers.Default, destinationGroupToastCoroutine)
                 startNavigationAutomaticallyUseCase.showStartedToast(string)
                 return Unit
             }

@@ -18,9 +18,10 @@ import nl.talririx.fmcore.data.model.reports.IncidentType;
 import nl.talririx.fmx.activities.pro.ProPricingActivity;
 import com.google.android.gms.maps.model.LatLng;
 import org.maplibre.android.style.sources.GeoJsonSource;
-import la.Unit;
-import za.Function0;
-import za.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Target's runtime type must match the variant, or the cast in that case throws
@@ -74,10 +75,10 @@ public final class DispatchAction implements Function0 {
                 TestMeisterViewModel testMeisterViewModel = (TestMeisterViewModel) this.target;
                 // The traffic route needs at least two points, since get(1) reads the second one.
                 // A shorter route throws IndexOutOfBoundsException.
-                TestMeisterViewModel.sendIncidentTest$default(testMeisterViewModel, null, null, IncidentType.ROADWORKS, ma.z_2.b0(testMeisterViewModel.getCameraRoute()), null, null, ma.s.s(new LatLng[]{testMeisterViewModel.getGalbeZoLocation(), (LatLng) testMeisterViewModel.getTrafficRoute().get(1)}), 819);
+                TestMeisterViewModel.sendIncidentTest$default(testMeisterViewModel, null, null, IncidentType.ROADWORKS, CollectionsKt.first(testMeisterViewModel.getCameraRoute()), null, null, CollectionsKt.listOf(new LatLng[]{testMeisterViewModel.getGalbeZoLocation(), (LatLng) testMeisterViewModel.getTrafficRoute().get(1)}), 819);
                 return Unit.INSTANCE;
             case 7:
-                ((androidx.room.coroutines.a_2) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             case 8:
                 ((Function0) this.target).invoke();

@@ -7,8 +7,10 @@ import androidx.navigation.NavHostController;
 
 import app.features.shared.Activate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
-import la.Unit;
-import za.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler that starts a SettingsScreenUpdater with the context, controller, both view models
@@ -34,8 +36,8 @@ public final class LaunchNorsavexEffect implements Function0 {
         // A new updater is created on every invoke, so repeated calls start separate runs that
         // share one loading state.
         SettingsScreenUpdater updater = new SettingsScreenUpdater(this.context, this.navController, this.viewModel, this.settingsViewModel, this.loadingState$delegate, null);
-        ae.c dispatcher = td.u0_2.a;
-        bc.c.e(yd.q_2.a, updater);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        bc.c.e(Dispatchers.getMain(), updater);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.callbacks5.NorsavexDestination
 import app.util.navigateToRoute
 import kotlin.jvm.internal.Ref
 import nl.talririx.parking.domain.model.Parking4411Error
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 // Runs one of several single-argument callbacks, chosen by kind.
 class LocationLambdaDispatch(
@@ -43,7 +43,7 @@ class LocationLambdaDispatch(
             val location = p1 as Location
             val task = TalneLioLambda(target as TalneLioService, location, null)
             // The prediction task is launched before the subscription is removed.
-            CoroutineLauncher.launch(u0_2.b_4, task)
+            CoroutineLauncher.launch(Dispatchers.IO, task)
             // The subscription is read from the shared ref at call time. If it is still null,
             // nothing is removed.
             val subscription = (source as Ref.ObjectRef<*>).element as EventBusSubscription?

@@ -16,6 +16,7 @@ import text.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.models.enums.UserPin;
@@ -53,7 +54,7 @@ public final class NorsavexActionRunner implements Function0 {
                 LicensePlate4411ViewModel licensePlate4411ViewModel = (LicensePlate4411ViewModel) this.viewModel;
                 // The coroutine gets false here, where ShowEmailDialogAction passes whether a
                 // payment type exists.
-                dc.b.e(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, norsavexNavigationAction, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, norsavexNavigationAction, null), 3, null);
                 return Unit.INSTANCE;
             default:
                 // The pin is stored by its enum constant name, so renaming a UserPin constant

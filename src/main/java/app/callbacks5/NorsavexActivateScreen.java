@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.flow.StateFlow;
 
 import nl.talririx.R;
 
@@ -72,7 +73,7 @@ public final class NorsavexActivateScreen implements Function4 {
         Function1 callbackAdapter = (Function1) next;
         composer.endReplaceGroup();
         // The validated-email flow is handed to the screen as is, without being collected here.
-        wd.g1_2 stateFlow = this.model.emailValidatedFlow;
+        StateFlow stateFlow = this.model.emailValidatedFlow;
         composer.startReplaceGroup(148239954);
         // All six captures form the key. Leaving one out would let OnboardingLaunchAction keep a
         // replaced instance.

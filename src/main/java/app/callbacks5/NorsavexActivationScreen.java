@@ -13,10 +13,10 @@ import activities.NorsavexHistoryViewModel;
 import app.features.shared.Activate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.SelectPaymentMethodScreenKt;
-import la.Unit;
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable body for the payment method selection step. It passes the loading flag and four

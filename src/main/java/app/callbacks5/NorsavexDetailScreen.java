@@ -13,10 +13,11 @@ import app.features.shared.LicensePlate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.LicensePlateComposablesKt;
 import norsavex.NavigationAction;
-import la.Unit;
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Composable body for the licence plate step of the norsavex graph. It wires the history, licence
@@ -58,7 +59,7 @@ public final class NorsavexDetailScreen implements Function4 {
         composer.endReplaceGroup();
         // The flow itself is handed over, not a collected value, so its emissions are not read in
         // this body.
-        wd.g1_2 uiStateFlow = this.stateHolder.uiStateFlow;
+        StateFlow uiStateFlow = this.stateHolder.uiStateFlow;
         composer.startReplaceGroup(148807282);
         boolean changed2 = composer.changedInstance(this.navController);
         Object remembered2 = composer.rememberedValue();

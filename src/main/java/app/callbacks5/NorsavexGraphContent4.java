@@ -26,10 +26,10 @@ import ixtavik.InsertActionHandler;
 import ixtavik.TripActionHandler;
 import context.CollectorFunction;
 import flow.internal.StateFlowSource;
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 import calnolor.CalnolorState;
 
 /**
@@ -49,7 +49,7 @@ public final class NorsavexGraphContent4 implements Function4 {
         this.$navigator = activate4411ViewModel;
     }
 
-    @Override // functions.Function4
+    @Override // Function4
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) scopeArg;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;

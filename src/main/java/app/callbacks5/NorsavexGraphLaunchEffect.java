@@ -8,9 +8,9 @@ import androidx.navigation.NavHostController;
 import app.features.shared.Activate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
 import coroutines.MainDispatcherLoader;
-import dispatch.Dispatchers;
-import functions.Function0;
-import lang.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import launcher.CoroutineLauncher;
 import scheduling.CoroutineContextHolder;
 
@@ -37,7 +37,7 @@ public final class NorsavexGraphLaunchEffect implements Function0 {
      * Nothing here stops a second call while an earlier run is still active. Each call hands
      * launch a new coroutine object.
      */
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         NavHostController navController = this.$navController;
         State state = this.$viewState$delegate;
@@ -45,7 +45,7 @@ public final class NorsavexGraphLaunchEffect implements Function0 {
         Activate4411ViewModel activate4411ViewModel = this.$navigator;
         PaymentMethod4411ViewModel paymentMethod4411ViewModel = this.$viewModel;
         MandateRedirectCoroutine mandateRedirectCoroutine = new MandateRedirectCoroutine(context, navController, activate4411ViewModel, paymentMethod4411ViewModel, state, null);
-        CoroutineContextHolder defaultContext = Dispatchers.Default;
+        CoroutineContextHolder defaultContext = Dispatchers.getDefault();
         // The coroutine runs on the main dispatcher, where work through navController has to
         // happen.
         CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, mandateRedirectCoroutine);

@@ -9,10 +9,10 @@ import androidx.navigation.NavHostController;
 import activities.NorsavexHistoryViewModel;
 import norsavex.RoadUsageState;
 import norsavex.NorsavexScreens;
-import la.Unit;
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable body that shows the activate-complete screen for the norsavex state. It gets one

@@ -14,10 +14,10 @@ import androidx.navigation.NavHostController;
 import app.countries.Country2;
 import app.features.shared.Activate4411ViewModel;
 import app.norsavex.ui.PhoneNumber4411ScreenKt;
-import la.Unit;
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable body for one norsavex graph destination. It reads phone number, country and terms from

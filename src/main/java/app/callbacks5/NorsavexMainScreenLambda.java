@@ -18,22 +18,23 @@ import app.features.shared.Activate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.EditNawScreenKt;
 
-import la.Unit;
+import kotlin.Unit;
 
 import calnolor.CalnolorState;
 
-import pa.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import norsavex.ActionCallback2;
 import norsavex.ResultCallback;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
-import flow.internal.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Destination content for EditNawScreen. It collects the customer form flow and wires seven
@@ -71,8 +72,8 @@ public final class NorsavexMainScreenLambda implements Function4 {
     Country2[] countries = new Country2[0];
     // Fourteen supported countries, rebuilt as a fresh list on every composition. The list order
     // is the order handed to EditNawScreen.
-    ArrayList supportedCountries = ma.s.u(new Country2[]{Country2.Netherlands.INSTANCE, Country2.Belgium.INSTANCE, Country2.Spain.INSTANCE, Country2.France.INSTANCE, Country2.Germany.INSTANCE, Country2.Luxembourg.INSTANCE, Country2.UnitedKingdom.INSTANCE, Country2.Finland.INSTANCE, Country2.Norway.INSTANCE, Country2.Austria.INSTANCE, Country2.Denmark.INSTANCE, Country2.Sweden.INSTANCE, Country2.Poland.INSTANCE, Country2.Switzerland.INSTANCE});
-    ma.w_2.F(supportedCountries, countries);
+    ArrayList supportedCountries = CollectionsKt.arrayListOf(new Country2[]{Country2.Netherlands.INSTANCE, Country2.Belgium.INSTANCE, Country2.Spain.INSTANCE, Country2.France.INSTANCE, Country2.Germany.INSTANCE, Country2.Luxembourg.INSTANCE, Country2.UnitedKingdom.INSTANCE, Country2.Finland.INSTANCE, Country2.Norway.INSTANCE, Country2.Austria.INSTANCE, Country2.Denmark.INSTANCE, Country2.Sweden.INSTANCE, Country2.Poland.INSTANCE, Country2.Switzerland.INSTANCE});
+    CollectionsKt.addAll(supportedCountries, countries);
     // The form counts as valid only when all five field checks are true: street, place, zip code,
     // first name and last name. A newly required field must be added here.
     boolean isValidForm = ((CalnolorState) customerFormState.getValue()).streetShowCheck && ((CalnolorState) customerFormState.getValue()).placeShowCheck && ((CalnolorState) customerFormState.getValue()).zipCodeShowCheck
@@ -143,6 +144,6 @@ public final class NorsavexMainScreenLambda implements Function4 {
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventEnd();
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

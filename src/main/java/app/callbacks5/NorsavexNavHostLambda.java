@@ -14,13 +14,13 @@ import app.features.shared.PaymentMethod4411ViewModel;
 import app.lambdas.PopUpLambda;
 import app.pro.pricing.ActionRouter;
 
-import la.Unit;
+import kotlin.Unit;
 
 import norsavex.NorsavexHomeScreenKt;
 
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Destination content for the norsavex home screen. It builds the remembered callbacks and hands
@@ -113,6 +113,6 @@ public final class NorsavexNavHostLambda implements Function4 {
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventEnd();
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

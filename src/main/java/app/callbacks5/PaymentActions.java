@@ -7,8 +7,8 @@ import app.features.shared.PaymentMethod4411ViewModel;
 import app.util.NavControllerKt;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 import prefs.PaymentMethod2;
-import la.Unit;
-import za.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant is fixed by the constructor that ran, so the target's type always matches the cast in

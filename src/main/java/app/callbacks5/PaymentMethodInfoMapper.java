@@ -2,19 +2,19 @@ package app.callbacks5;
 
 import app.norsavex.ui.PaymentMethodInfo;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
 import prefs.PaymentMethod2;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import za.Function5;
+import kotlin.jvm.functions.Function5;
 
 @DebugMetadata(c = "nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationKt$norsavexGraph$24$paymentMethodInfo$2$1", f = "NorsavexNavigation.kt", l = {}, m = "invokeSuspend")
 public final class PaymentMethodInfoMapper extends SuspendLambda implements Function5 {
@@ -42,13 +42,13 @@ public final class PaymentMethodInfoMapper extends SuspendLambda implements Func
     mapper.organisationPaymentMethod = paymentMethod22;
     mapper.organisationLabel = str;
     mapper.organisationSubtitle = str2;
-    return mapper.invokeSuspend(Unit.a);
+    return mapper.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultKt.b(obj);
+    ResultKt.throwOnFailure(obj);
     PaymentMethod2 activePaymentMethod = this.activePaymentMethod;
     PaymentMethod2 organisationPaymentMethod = this.organisationPaymentMethod;
     String organisationLabel = this.organisationLabel;

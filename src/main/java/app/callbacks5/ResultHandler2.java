@@ -12,8 +12,10 @@ import app.util.NavControllerKt;
 import nl.talririx.models.data.purchase.Product;
 import nl.talririx.parking.domain.model.Parking4411Error;
 import settings.general.SettingsAdsViewModel;
-import la.Unit;
-import za.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * What primary, secondary and extra hold depends on variant. Each case casts them to its own
@@ -55,10 +57,10 @@ public final class ResultHandler2 implements Function1 {
                 if (((Boolean) ((State) this.extra).getValue()).booleanValue()) {
                     SettingsAdsViewModel settingsAdsViewModel = (SettingsAdsViewModel) this.primary;
                     PreferenceKeys.fmProUserShowAds.put(settingsAdsViewModel.application, enabled);
-                    wd.t1_2 advertisementState = settingsAdsViewModel.advertisementState;
-                    advertisementState.k(null, obj);
+                    MutableStateFlow advertisementState = settingsAdsViewModel.advertisementState;
+                    advertisementState.setValue(obj);
                 } else {
-                    ((androidx.room.coroutines.a_2) this.secondary).invoke();
+                    ((Function0) this.secondary).invoke();
                 }
                 return Unit.INSTANCE;
             default:

@@ -3,9 +3,10 @@ package app.callbacks5;
 import java.lang.annotation.Annotation;
 
 import about.AboutDestination;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
-import za.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Each instance always supplies the same value, chosen by variant. Variant 1 and any value outside
@@ -25,13 +26,13 @@ public final class ScreenSupplier2 implements Function0 {
             case 0:
                 // Variants 0 and 3 pair a route object with its fully qualified name string, so
                 // renaming either one means updating the other.
-                return new ie.p1_2<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.NorsavexEditNAW", NorsavexNavigationScreens.NorsavexEditNawRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.NorsavexEditNAW", NorsavexNavigationScreens.NorsavexEditNawRoute.INSTANCE, new Annotation[0]);
             case 1:
                 return Unit.INSTANCE;
             case 2:
                 return PaymentMethodManagementDestinations.SelectedPaymentMethod.createSerializer();
             case 3:
-                return new ie.p1_2<>("nl.talririx.fmx.activities.menu.about.AboutDestinations.AboutHome", AboutDestination.AboutHome.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("nl.talririx.fmx.activities.menu.about.AboutDestinations.AboutHome", AboutDestination.AboutHome.INSTANCE, new Annotation[0]);
             default:
                 return Unit.INSTANCE;
         }

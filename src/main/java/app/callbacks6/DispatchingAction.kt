@@ -67,7 +67,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
                 Analytics.logEvent(
                     v.context,
                     "achievement_action_register_button_tapped",
-                    ma.c0_2.a
+                    emptyMap()
                 )
                 val intent = Intent(v.context, OnboardingActivity::class.java)
                 // This extra makes onboarding open on registration.
@@ -87,7 +87,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
                 Unit
             }
             6 -> {
-                val r = target as androidx.room.coroutines.a_2
+                val r = target as Function0<*>
                 r.invoke()
                 Unit
             }

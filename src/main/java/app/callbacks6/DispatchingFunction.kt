@@ -19,6 +19,7 @@ import app.notification.CustomTabsHelper
 import app.popup.TalveRaView
 import app.ui.InfoDialog
 import app.util.setVisibilityState
+import kotlinx.coroutines.Dispatchers
 import nl.talririx.controllers.fragments.solvotix.SolvotixUploadPictureFragment
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmx.activities.main.MainActivity
@@ -78,7 +79,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : kotlin.jvm.functions
                 gst.lastLocation?.apply {
                     gst.lastLocation = this
                     // handleLocationUpdate runs on the main thread.
-                    CoroutineLauncher.launchOnMain(td.u0_2.a) {
+                    CoroutineLauncher.launchOnMain(Dispatchers.Default) {
                         gst.handleLocationUpdate(this@apply)
                     }
                 }

@@ -14,6 +14,7 @@ import reports.isWrongWayDriver
 import app.statistics2.UserStatisticsService
 import app.parking.notification.TopNotificationManager
 import di.WarningLevel
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
@@ -77,7 +78,7 @@ class EventCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val location = p1 as Location
                 val stats = target as UserStatisticsService
                 stats.locationJob = bc.c.e(
-                    td.u0_2.a,
+                    Dispatchers.Default,
                     UserStatisticsService.DrivingStateCoroutine(location, stats, null)
                 )
                 return Unit
@@ -104,7 +105,7 @@ class EventCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             5 -> {
                 val location = p1 as Location
                 val detector = target as CountryDetectorService
-                bc.c.e(td.u0_2.a, CountryDetectorService.LocationUpdateContinuation(detector, location, null))
+                bc.c.e(Dispatchers.Default, CountryDetectorService.LocationUpdateContinuation(detector, location, null))
                 return Unit
             }
             else -> {

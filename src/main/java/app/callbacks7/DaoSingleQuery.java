@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection;
 import nl.talririx.parking.data.database.location.dao.ParkingLocationDao_Impl;
 import nl.talririx.parking.data.database.location.location.LocationDao_Impl;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a single-code lookup in a function that runs on one connection. Variant 0 uses the parking
@@ -21,7 +21,7 @@ public final class DaoSingleQuery implements Function1 {
         this.$query = str;
     }
 
-    @Override // za.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Object parkingLocationByLocationCode;
         switch (this.variant) {

@@ -7,7 +7,7 @@ import java.util.List;
 import nl.talririx.parking.data.database.location.dao.ParkingLocationDao_Impl;
 import nl.talririx.parking.data.database.location.location.LocationDao_Impl;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a query by a list of ids in a function that runs on one connection. The variant picks the
@@ -28,7 +28,7 @@ public final class DaoTransaction implements Function1 {
         this.$args = list;
     }
 
-    @Override // za.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Object all;
         switch (this.variant) {

@@ -1,7 +1,7 @@
 package app.cits;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.models.eventbuses.cits.VRIPriorityBus;
 
@@ -11,7 +11,7 @@ import nl.talririx.fmcore.models.eventbuses.cits.VRIPriorityBus;
 public final class PriorityBusSupplier implements Function0 {
     public final int classId;
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.classId) {
             case 0:

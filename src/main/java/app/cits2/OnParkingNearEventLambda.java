@@ -5,20 +5,20 @@ import landeto.cits.sdk.core.model.response.parking.ParkingsNearEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hands a parking-near list to the callback registered under the event's
@@ -42,7 +42,7 @@ public final class OnParkingNearEventLambda extends SuspendLambda implements Fun
         return (Continuation<Unit>) (Continuation) new OnParkingNearEventLambda(this.parkingEvent, this.parkingList, continuation);
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         return ((OnParkingNearEventLambda) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }

@@ -4,20 +4,20 @@ import landeto.cits.sdk.core.model.response.parking.tripadvice.ParkingsTripAdvic
 
 import java.util.HashMap;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that passes a whole trip-advice response to the callback registered under its
@@ -39,7 +39,7 @@ public final class OnParkingTripAdviceLambda extends SuspendLambda implements Fu
         return (Continuation<Unit>) (Continuation) new OnParkingTripAdviceLambda(this.tripAdviceResponse, continuation);
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         return ((OnParkingTripAdviceLambda) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }

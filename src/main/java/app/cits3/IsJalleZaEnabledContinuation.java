@@ -1,15 +1,17 @@
 package app.cits3;
 
 import app.preferences2.AppPreferences;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ra.e(f = "CitsServiceImpl.kt", l = {496, 497, 498}, m = "isJalleZaEnabled", c = "nl.talririx.services.cits.CitsServiceImpl")
-public final class IsJalleZaEnabledContinuation extends ra.c {
+@DebugMetadata(f = "CitsServiceImpl.kt", l = {496, 497, 498}, m = "isJalleZaEnabled", c = "nl.talririx.services.cits.CitsServiceImpl")
+public final class IsJalleZaEnabledContinuation extends ContinuationImpl {
    public AppPreferences sessionInfo;
    public Object result;
    public int resumeLabel;
    public final CitsServiceImpl service;
 
-   public IsJalleZaEnabledContinuation(CitsServiceImpl service, ra.c completion) {
+   public IsJalleZaEnabledContinuation(CitsServiceImpl service, ContinuationImpl completion) {
       super(completion);
       this.service = service;
    }

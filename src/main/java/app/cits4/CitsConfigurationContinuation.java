@@ -1,10 +1,12 @@
 package app.cits4;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import landeto.cits.sdk.core.model.enums.CITSBaseURL;
 import landeto.cits.sdk.core.model.enums.RatingCITSURL;
 
-@ra.DebugMetadata(c = "nl.talririx.fmcore.service.cits.BaseCitsService", f = "BaseCitsService.kt", l = 284, m = "getCITSConfiguration")
-public final class CitsConfigurationContinuation extends ra.ContinuationImpl {
+@DebugMetadata(c = "nl.talririx.fmcore.service.cits.BaseCitsService", f = "BaseCitsService.kt", l = 284, m = "getCITSConfiguration")
+public final class CitsConfigurationContinuation extends ContinuationImpl {
     /**
      * Values kept across suspension points of the configuration build.
      */
@@ -18,7 +20,7 @@ public final class CitsConfigurationContinuation extends ra.ContinuationImpl {
 
     public final BaseCitsService service;
 
-    public CitsConfigurationContinuation(BaseCitsService owner, ra.ContinuationImpl continuationImpl) {
+    public CitsConfigurationContinuation(BaseCitsService owner, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.service = owner;
     }

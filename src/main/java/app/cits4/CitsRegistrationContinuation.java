@@ -1,10 +1,12 @@
 package app.cits4;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import landeto.cits.sdk.core.model.request.VehicleInfo;
 
-@ra.DebugMetadata(c = "nl.talririx.fmcore.service.cits.BaseCitsService", f = "BaseCitsService.kt", l = {341,342}, m = "getCITSRegistration"
+@DebugMetadata(c = "nl.talririx.fmcore.service.cits.BaseCitsService", f = "BaseCitsService.kt", l = {341,342}, m = "getCITSRegistration"
 )
-public final class CitsRegistrationContinuation extends ra.ContinuationImpl {
+public final class CitsRegistrationContinuation extends ContinuationImpl {
     // State held across suspension points of the registration build.
     public boolean flag;
     public BaseCitsService service;
@@ -15,7 +17,7 @@ public final class CitsRegistrationContinuation extends ra.ContinuationImpl {
 
     public final BaseCitsService owner;
 
-    public CitsRegistrationContinuation(BaseCitsService owner, ra.ContinuationImpl continuationImpl) {
+    public CitsRegistrationContinuation(BaseCitsService owner, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = owner;
     }

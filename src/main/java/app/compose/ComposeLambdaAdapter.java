@@ -13,7 +13,7 @@ import features.bledevices.composables.DeviceSettingsContentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import flow.internal.s1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One class serves three composable restart lambdas; kind picks the function called and the types
@@ -42,7 +42,7 @@ public final class ComposeLambdaAdapter implements Function2 {
 				// Or-ing in bit 0 forces this restart to recompose; updateChangedFlags adapts the
 				// caller's saved flags.
 				int flags0 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-				AppTheme.ThemeContent((s1_2) arg1,
+				AppTheme.ThemeContent((StateFlow) arg1,
 						(ComposableLambda) arg2, p1Composer, flags0);
 				return Unit.INSTANCE;
 			case 1:

@@ -16,11 +16,11 @@ import app.talvera.ui.ClickHandler;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nightmode.NightMode;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 import nl.talririx.R;
 import nl.talririx.features.talvera.activation.TalveRaActionClickListener;
@@ -31,16 +31,16 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 @StabilityInferred(parameters = 0)
 public final class ChoiceBottomSheet extends BottomSheetDialog {
 
-    public final a_2<c0_2> onPrimaryClick;
+    public final Function0<Unit> onPrimaryClick;
 
-    public final a_2<c0_2> onSecondaryClick;
+    public final Function0<Unit> onSecondaryClick;
 
     public final NightmodeLayoutBinding view;
 
     /**
      * Builds a sheet with two choices. Of flags, only bit 0x80 is read.
      */
-    public ChoiceBottomSheet(Context context, String primaryText, String secondaryText, a_2<c0_2> onPrimaryClick, a_2<c0_2> onSecondaryClick, int flags) {
+    public ChoiceBottomSheet(Context context, String primaryText, String secondaryText, Function0<Unit> onPrimaryClick, Function0<Unit> onSecondaryClick, int flags) {
         super(context, R.style.CustomBottomSheetDialogTheme);
         // Unless flag 0x80 is set, the second choice gets the highlighted style.
         Boolean highlightSecondChoice = (flags & 0x80) != 0 ? Boolean.FALSE : Boolean.TRUE;

@@ -3,34 +3,41 @@ package app.core;
 import org.slf4j.Logger;
 
 import app.route2.NavigationRoute;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Logs that a faster route was found, as one tagged line with the encoded route parts.
  */
-@ra.e(c = "nl.talririx.fmcore.utils.NavigationLogbackUtilKt$logNavigationFasterRouteFound$1", f = "NavigationLogbackUtil.kt", l = {}, m = "invokeSuspend")
-public final class FasterRouteLogger extends ra.i implements za.p_2 {
+@DebugMetadata(c = "nl.talririx.fmcore.utils.NavigationLogbackUtilKt$logNavigationFasterRouteFound$1", f = "NavigationLogbackUtil.kt", l = {}, m = "invokeSuspend")
+public final class FasterRouteLogger extends SuspendLambda implements Function2 {
     public final NavigationRoute $route;
 
-    public FasterRouteLogger(NavigationRoute navigationRoute, pa.e<? super FasterRouteLogger> continuation) {
-        super(2, (pa.e) continuation);
+    public FasterRouteLogger(NavigationRoute navigationRoute, Continuation<? super FasterRouteLogger> continuation) {
+        super(2, (Continuation) continuation);
         this.$route = navigationRoute;
     }
 
     @Override
-    public final pa.e<la.c0_2> create(Object obj, pa.e<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each run gets a fresh instance that carries the same route.
-        return (pa.e<la.c0_2>) (pa.e) new FasterRouteLogger(this.$route, (pa.e) continuation);
+        return (Continuation<Unit>) (Continuation) new FasterRouteLogger(this.$route, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FasterRouteLogger) (Object) create(scope, (pa.e) continuation)).invokeSuspend(la.c0_2.a);
+        return ((FasterRouteLogger) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
-        la.p_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Logger logger = RouteEncoder.LOG;
         // Nothing is logged while RouteEncoder.LOG is null, and the route is not encoded in that
         // case.
@@ -39,6 +46,6 @@ public final class FasterRouteLogger extends ra.i implements za.p_2 {
             // lines.
             logger.info("[FASTER_ROUTE_FOUND] ".concat(RouteEncoder.encodeRoute(this.$route.routeParts)));
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

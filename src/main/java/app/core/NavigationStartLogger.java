@@ -3,34 +3,41 @@ package app.core;
 import org.slf4j.Logger;
 
 import app.route2.NavigationRoute;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Logs the start of navigation as one tagged line with the encoded route parts.
  */
-@ra.e(c = "nl.talririx.fmcore.utils.NavigationLogbackUtilKt$logNavigationPath$1", f = "NavigationLogbackUtil.kt", l = {}, m = "invokeSuspend")
-public final class NavigationStartLogger extends ra.i implements za.p_2 {
+@DebugMetadata(c = "nl.talririx.fmcore.utils.NavigationLogbackUtilKt$logNavigationPath$1", f = "NavigationLogbackUtil.kt", l = {}, m = "invokeSuspend")
+public final class NavigationStartLogger extends SuspendLambda implements Function2 {
     public final NavigationRoute $route;
 
-    public NavigationStartLogger(NavigationRoute navigationRoute, pa.e continuation) {
+    public NavigationStartLogger(NavigationRoute navigationRoute, Continuation continuation) {
         super(2, continuation);
         this.$route = navigationRoute;
     }
 
     @Override
-    public final pa.e<la.c0_2> create(Object obj, pa.e<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each run gets a fresh instance that carries the same route.
-        return (pa.e<la.c0_2>) (pa.e) new NavigationStartLogger(this.$route, continuation);
+        return (Continuation<Unit>) (Continuation) new NavigationStartLogger(this.$route, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((NavigationStartLogger) (Object) create(scope, (pa.e) continuation)).invokeSuspend(la.c0_2.a);
+        return ((NavigationStartLogger) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
-        la.p_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Logger logger = RouteEncoder.LOG;
         // Nothing is logged while RouteEncoder.LOG is null, and the route is not encoded in that
         // case.
@@ -38,6 +45,6 @@ public final class NavigationStartLogger extends ra.i implements za.p_2 {
             // The NAVIGATION_START tag separates these lines from FASTER_ROUTE_FOUND lines.
             logger.info("[NAVIGATION_START] " + RouteEncoder.encodeRoute(this.$route.routeParts));
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,19 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries the resume state of PinIconRenderer.getOrGeneratePinBitmap across its one suspension
  * point.
  */
-@ra.e(c = "nl.talririx.fmcore.utils.MapLibreUtil", f = "MapLibreUtil.kt", l = {175}, m = "getOrGeneratePinBitmap")
-public final class PinBitmapContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.fmcore.utils.MapLibreUtil", f = "MapLibreUtil.kt", l = {175}, m = "getOrGeneratePinBitmap")
+public final class PinBitmapContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final PinIconRenderer this$0;
 
-    public PinBitmapContinuation(PinIconRenderer pinIconRenderer, ra.c continuation) {
+    public PinBitmapContinuation(PinIconRenderer pinIconRenderer, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = pinIconRenderer;
     }

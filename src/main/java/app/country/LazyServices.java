@@ -3,7 +3,7 @@ package app.country;
 import app.callbacks5.MapStyleSupplier;
 import app.eventbus.EventBus;
 
-import core.LazyKt;
+import kotlin.LazyKt;
 import core.LazyValue;
 
 import norsavex.DestinationProvider;

@@ -2,7 +2,7 @@ package app.country;
 
 import app.services.ServiceLocator;
 
-import flow.internal.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.internal.StateFlowSupport;
 
 /**

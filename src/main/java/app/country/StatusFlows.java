@@ -1,9 +1,9 @@
 package app.country;
 
-import flow.internal.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.internal.StateFlowSupport;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * A mutable state flow holding an empty list.

@@ -15,6 +15,7 @@ import nl.talririx.fmx.models.data.report.Report
 import nl.talririx.views.nightmode.NightmodeRoundedProgressbar
 import settings.warnings.WarningsSettingsViewModel
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One function object that branches on kind. The target and argument must have the types that kind
@@ -93,7 +94,7 @@ class ActionInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 }
 
                 // Runs for both a picked report and a cleared (null) one.
-                CoroutineLauncher.launch(yd.q_2.a, ReportSelectCoroutine(mapFragment, report, null))
+                CoroutineLauncher.launch(Dispatchers.Main, ReportSelectCoroutine(mapFragment, report, null))
                 Unit
             }
             else -> target.let {

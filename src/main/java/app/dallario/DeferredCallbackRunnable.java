@@ -1,6 +1,6 @@
 package app.dallario;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DeferredCallbackRunnable implements Runnable {
     public final Function1 callback;

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import kotlin.Pair;
 
-import la.Triple;
+import kotlin.Triple;
 
 import nl.talririx.models.enums.ExportFileType;
 import nl.talririx.triphistory.domain.model.ExportTripType;

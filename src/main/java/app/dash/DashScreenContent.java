@@ -11,10 +11,10 @@ import app.language.LocaleStringResources;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import nl.talririx.R;
 

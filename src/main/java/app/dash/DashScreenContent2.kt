@@ -38,7 +38,7 @@ import settings.advanced.ClickAction
 import settings.advanced.SettingsTaskAction
 import views.reportsahead.ReportsAheadSupplier
 import nl.talririx.R
-import td.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Because modifier is typed Modifier.Companion, it carries no elements. The inner group columns
@@ -53,7 +53,7 @@ fun DashScreenContent2(
     context: Context,
     allWarningsDisabled: State<Boolean>,
     autostartDisabled: State<Boolean>,
-    parkingActions: e0_2,
+    parkingActions: CoroutineScope,
     dashState: State<DashViewModel.DashState>,
 ) {
     // Background comes before padding, so it also fills the horizontal margins. animateContentSize

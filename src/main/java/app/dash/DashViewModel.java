@@ -10,8 +10,8 @@ import javax.inject.Inject;
 
 import app.preferences.PreferencesRepository;
 
-import flow.internal.StateFlow;
-import flow.internal.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.internal.StateFlowSupport;
 
 import flow.FlowUtils;

@@ -19,7 +19,7 @@ import nl.talririx.fmx.activities.main.SignalViewModel
 import smiley.SmileyViewModel
 import smiley.SmileyVisibleJob
 import coroutines.CoroutineLauncher
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 class DashboardFragment : HiltBaseFragment() {
 
@@ -66,7 +66,7 @@ class DashboardFragment : HiltBaseFragment() {
         super.onResume()
         // Runs on every resume, not only the first, so returning to the screen relaunches the job
         // and refreshes.
-        CoroutineLauncher.launch(u0_2.b_4, SmileyVisibleJob(refreshViewModel))
+        CoroutineLauncher.launch(Dispatchers.IO, SmileyVisibleJob(refreshViewModel))
         refreshViewModel.updateParkingState()
         dashboardViewModel.refresh()
 

@@ -5,12 +5,13 @@ import android.net.Uri;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.ui.platform.ComposeView;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Picker result handler that starts the crop step for the returned Uri.
  */
-public final class GalleryResultCallback implements za.l {
+public final class GalleryResultCallback implements Function1 {
     public final ManagedActivityResultLauncher launcher;
     public final DashboardFragment handler;
     public final ComposeView composeView;
@@ -21,16 +22,16 @@ public final class GalleryResultCallback implements za.l {
         this.composeView = composeView;
     }
 
-    @Override // za.l
+    @Override // Function1
     public final Object invoke(Object obj) {
         Uri uri = (Uri) obj;
         // A null Uri returns here, so launchCropImage never sees a null.
         if (uri == null) {
-            return c0_2.a;
+            return Unit.INSTANCE;
         }
         ManagedActivityResultLauncher launcher = this.launcher;
         DashboardFragment handler = this.handler;
         DashboardContent2.launchCropImage(uri, launcher, this.composeView, handler);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

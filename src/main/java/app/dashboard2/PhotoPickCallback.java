@@ -5,13 +5,14 @@ import android.net.Uri;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.ui.platform.ComposeView;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The Uri is fixed at construction. The boolean result only decides whether cropping of that Uri
  * starts.
  */
-public final class PhotoPickCallback implements za.l {
+public final class PhotoPickCallback implements Function1 {
     public final Uri uri;
     public final ManagedActivityResultLauncher launcher;
     public final DashboardFragment handler;
@@ -24,17 +25,17 @@ public final class PhotoPickCallback implements za.l {
         this.composeView = composeView;
     }
 
-    @Override // za.l
+    @Override // Function1
     public final Object invoke(Object obj) {
         boolean granted = ((Boolean) obj).booleanValue();
         // False returns without cropping, and the stored Uri is left unused.
         if (!granted) {
-            return c0_2.a;
+            return Unit.INSTANCE;
         }
         ManagedActivityResultLauncher launcher = this.launcher;
         DashboardFragment handler = this.handler;
         ComposeView composeView = this.composeView;
         DashboardContent2.launchCropImage(this.uri, launcher, composeView, handler);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

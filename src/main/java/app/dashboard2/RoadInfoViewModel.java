@@ -21,18 +21,22 @@ import app.theme.ColorTheme;
 import java.util.List;
 
 import javax.inject.Inject;
+import kotlinx.coroutines.BuildersKt;
 
 import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle;
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus;
 import nl.talririx.fmcore.service.lookahead.EventsAheadService;
 import nl.talririx.fmcore.service.lookahead.model.EventAhead;
 
-import td.f2_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import flow.internal.s1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
-import flow.internal.v0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Most state is held twice, as a writable field and a read field pointing at the same object, so
@@ -41,66 +45,66 @@ import flow.internal.v0_2;
  */
 @StabilityInferred(parameters = 0)
 public final class RoadInfoViewModel extends ViewModel {
-    public f2_2 activeJob;
+    public Job activeJob;
     public final Application application;
     public final FeatureAccessChecker dispatchers;
     public final SubscriptionGroup disposables;
-    public final t1_2 roadInfoState;
-    public final t1_2 roadInfoFlow;
-    public final t1_2 cachedRoadInfo;
-    public final t1_2 busyFlag;
-    public final t1_2 busyFlow;
-    public final t1_2 counter;
-    public final t1_2 counterFlow;
-    public final t1_2 selectedItem;
-    public final t1_2 pendingItem;
+    public final MutableStateFlow roadInfoState;
+    public final MutableStateFlow roadInfoFlow;
+    public final MutableStateFlow cachedRoadInfo;
+    public final MutableStateFlow busyFlag;
+    public final MutableStateFlow busyFlow;
+    public final MutableStateFlow counter;
+    public final MutableStateFlow counterFlow;
+    public final MutableStateFlow selectedItem;
+    public final MutableStateFlow pendingItem;
     public final MutableLiveData<ColorTheme> loadingLiveData;
     public final MutableLiveData loadingLiveDataView;
-    public final t1_2 loadingState;
-    public final t1_2 loadingStateFlow;
-    public final t1_2 errorState;
-    public final vd.b refreshChannel;
-    public final t1_2 usersAheadState;
-    public final t1_2 usersAheadFlow;
-    public final v0_2 eventsAheadFlow;
-    public final t1_2 visibleState;
-    public final t1_2 visibleFlow;
+    public final MutableStateFlow loadingState;
+    public final MutableStateFlow loadingStateFlow;
+    public final MutableStateFlow errorState;
+    public final Channel refreshChannel;
+    public final MutableStateFlow usersAheadState;
+    public final MutableStateFlow usersAheadFlow;
+    public final Flow eventsAheadFlow;
+    public final MutableStateFlow visibleState;
+    public final MutableStateFlow visibleFlow;
 
     @Inject
     public RoadInfoViewModel(Application application, FeatureAccessChecker dispatchers) {
         this.application = application;
         this.dispatchers = dispatchers;
         this.disposables = new SubscriptionGroup();
-        t1_2 createState = u1_2.a(new RoadInfoBundle());
+        MutableStateFlow createState = StateFlowKt.MutableStateFlow(new RoadInfoBundle());
         this.roadInfoState = createState;
         this.roadInfoFlow = createState;
-        this.cachedRoadInfo = u1_2.a(null);
+        this.cachedRoadInfo = StateFlowKt.MutableStateFlow(null);
         Boolean bool = Boolean.FALSE;
-        t1_2 createState2 = u1_2.a(bool);
+        MutableStateFlow createState2 = StateFlowKt.MutableStateFlow(bool);
         this.busyFlag = createState2;
         this.busyFlow = createState2;
-        t1_2 createState3 = u1_2.a(0);
+        MutableStateFlow createState3 = StateFlowKt.MutableStateFlow(0);
         this.counter = createState3;
         this.counterFlow = createState3;
-        this.selectedItem = u1_2.a(null);
-        this.pendingItem = u1_2.a(null);
+        this.selectedItem = StateFlowKt.MutableStateFlow(null);
+        this.pendingItem = StateFlowKt.MutableStateFlow(null);
         MutableLiveData<ColorTheme> mutableLiveData = new MutableLiveData<>();
         this.loadingLiveData = mutableLiveData;
         this.loadingLiveDataView = mutableLiveData;
-        t1_2 createState4 = u1_2.a(bool);
+        MutableStateFlow createState4 = StateFlowKt.MutableStateFlow(bool);
         this.loadingState = createState4;
         this.loadingStateFlow = createState4;
-        this.errorState = u1_2.a(null);
-        this.refreshChannel = vd.k.a(0, null, null, 7);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
+        this.refreshChannel = ChannelKt.Channel$default(0, null, null, 7, null);
         // CountrySettings.country is read once here as the starting value. Later changes to it are
         // not seen through this field.
-        t1_2 createState5 = u1_2.a(CountrySettings.country);
+        MutableStateFlow createState5 = StateFlowKt.MutableStateFlow(CountrySettings.country);
         this.usersAheadState = createState5;
         this.usersAheadFlow = createState5;
-        s1_2<List<EventAhead>> reportsAhead = EventsAheadService.Companion.getReportsAhead();
+        StateFlow<List<EventAhead>> reportsAhead = EventsAheadService.Companion.getReportsAhead();
         MappedReportsFlow mappedReports = new MappedReportsFlow(reportsAhead, this);
-        this.eventsAheadFlow = new v0_2(mappedReports, new ReportsAheadCollector(this, null));
-        t1_2 createState6 = u1_2.a(bool);
+        this.eventsAheadFlow = FlowKt.onEach(mappedReports, new ReportsAheadCollector(this, null));
+        MutableStateFlow createState6 = StateFlowKt.MutableStateFlow(bool);
         this.visibleState = createState6;
         this.visibleFlow = createState6;
         // A subscription not added to disposables would outlive the view model, because onCleared
@@ -119,17 +123,17 @@ public final class RoadInfoViewModel extends ViewModel {
      */
     public static final void refresh(RoadInfoViewModel roadInfoViewModel) {
         Boolean bool = Boolean.FALSE;
-        t1_2 mutableStateFlow = roadInfoViewModel.loadingState;
+        MutableStateFlow mutableStateFlow = roadInfoViewModel.loadingState;
         mutableStateFlow.getClass();
-        mutableStateFlow.k(null, bool);
-        dc.b.e(ViewModelKt.getViewModelScope(roadInfoViewModel), null, null, new RefreshCoroutine(roadInfoViewModel, null), 3);
+        mutableStateFlow.setValue(bool);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(roadInfoViewModel), null, null, new RefreshCoroutine(roadInfoViewModel, null), 3, null);
     }
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
         super.onCleared();
         // activeJob is null until a job has been stored in it, so the null check is needed.
-        td.s1_2 job = this.activeJob;
+        Job job = this.activeJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -138,7 +142,7 @@ public final class RoadInfoViewModel extends ViewModel {
         // onCleared runs, viewModelScope is already cancelled, and work launched there would not
         // run.
         UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob(2, null);
-        dc.b.e(SessionStateHolder.scope, null, null, usersAheadResetJob, 3);
+        BuildersKt.launch$default(SessionStateHolder.scope, null, null, usersAheadResetJob, 3, null);
         this.refreshChannel.cancel(null);
         this.disposables.unsubscribeAll();
     }

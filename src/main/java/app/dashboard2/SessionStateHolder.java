@@ -4,10 +4,13 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.map.StateObservable;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import td.f0_2;
-import td.u0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Process-wide singleton whose scope is not tied to any view model, so work launched from
@@ -21,8 +24,8 @@ public final class SessionStateHolder extends StateObservable {
     static {
         SessionStateHolder sessionStateHolder = new SessionStateHolder();
         INSTANCE = sessionStateHolder;
-        ae.c dispatcher = u0_2.a;
-        scope = f0_2.a(yd.q_2.a.plus(ee.p_2.a()));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     @Override // app.map.StateObservable
@@ -33,7 +36,7 @@ public final class SessionStateHolder extends StateObservable {
     @Override // app.map.StateObservable
     public final Object reset() {
         UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob(2, null);
-        dc.b.e(scope, null, null, usersAheadResetJob, 3);
-        return c0_2.a;
+        BuildersKt.launch$default(scope, null, null, usersAheadResetJob, 3, null);
+        return Unit.INSTANCE;
     }
 }

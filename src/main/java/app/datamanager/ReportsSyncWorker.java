@@ -6,24 +6,24 @@ import app.location.cache.CountrySettings;
 import logging2.AppLogger;
 import app.singleton.SingletonHolder;
 import app.threading.Duration3;
-import app.threading.DurationUnit;
+import kotlin.time.DurationUnit;
 import app.eventbus.EventBus;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import di.ServiceHolder;
 import di.WarningLevel;
 
-import flow.internal.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.internal.StateFlowSupport;
 
 import report.data.ReportDataService;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import types.jvm.CoroutinesKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +82,7 @@ public final class ReportsSyncWorker extends ReportDataService {
     public Object processReport(final int n, final Continuation continuation) {
         // The work for report n runs on the IO dispatcher. The continuation resumes the caller
         // when it finishes.
-        return CoroutinesKt.withContext(Dispatchers.IO, new UpdateDataForCountryCoroutine(n,null,this), continuation);
+        return CoroutinesKt.withContext(Dispatchers.getIO(), new UpdateDataForCountryCoroutine(n,null,this), continuation);
     }
 
     public static final class DataWarningUpdater extends SingletonHolder<ReportsSyncWorker> {

@@ -12,7 +12,7 @@ import app.singleton.SingletonHolder;
 import app.ui.settings.IndexedLambda;
 import app.util4.SharedSingletons;
 import text.Analytics;
-import za.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -123,7 +123,7 @@ public final class DataUsageService extends BackgroundService {
     }
 
     public static final class DataUsageServiceFactory extends SingletonHolder<DataUsageService> {
-        public DataUsageServiceFactory(l function1) {
+        public DataUsageServiceFactory(Function1 function1) {
             super(function1);
         }
     }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.car.app.a0_2
 import androidx.navigation.NavHostController
-import androidx.room.coroutines.a_2
 import app.account.AccountManager
 import app.binding.SubmitFormBinding
 import app.dispatch3.MapOverlayManager
@@ -80,7 +79,7 @@ class AccountActions(private val target: Any, private val kind: Int) : () -> Any
             Unit
         }
         8 -> {
-            (target as a_2).invoke()
+            (target as Function0<*>).invoke()
             Unit
         }
         9 -> {

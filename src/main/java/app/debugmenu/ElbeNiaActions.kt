@@ -2,7 +2,6 @@ package app.debugmenu
 
 import alerts2.AlertManager
 import androidx.car.app.a0_2
-import androidx.room.coroutines.a_2
 import app.debug.DebugTools
 import app.dispatch3.MapOverlayManager
 import app.dispatch3.RoadworksLayer
@@ -73,7 +72,7 @@ class ElbeNiaActions(private val target: Any, private val kind: Int) : () -> Any
             Unit
         }
         else -> {
-            (target as a_2).invoke()
+            (target as Function0<*>).invoke()
             Unit
         }
     }

@@ -87,7 +87,7 @@ import galbezo.GalbeZoEventRepositoryImpl
 import stability.StabilityMarker
 import app.datasource.StabilityHolder
 import app.suggest.SuggestClientFactory
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 import tripdata.SpeedTrapEventRepository
 import tripdata.TripRepository
 import tripdata.VehicleProfileRepository
@@ -151,7 +151,7 @@ class AppComponent(
         val context = contextHolder.context as Context
         val appPermissions = AppPermissionsManager
         val suggestService = SuggestClientFactory.createSuggestService(
-            context, LocationCache.lastLocation ?: ma.z_2.d0(LocationCache.getRecentLocations())
+            context, LocationCache.lastLocation ?: LocationCache.getRecentLocations().firstOrNull()
         )
         // The cast result is discarded. It throws ClassCastException if the ServiceLocator
         // repository is not a LanguageManager, so a wiring mismatch fails here before any lookup
@@ -300,7 +300,7 @@ class AppComponent(
     /**
      * Notifications come from HardCodedNotificationsDataSource and are stored through the
      * scheduled notifications DAO. TargetPropertiesValidator is given the account, BLE devices,
-     * feature access and CountrySettings. The returned repository runs on the u0_2.a dispatcher.
+     * feature access and CountrySettings. The returned repository runs on the Dispatchers.Default dispatcher.
      */
     fun createScheduledNotificationsRepository(): DefaultScheduledNotificationsRepository {
         val context = contextHolder.context as Context
@@ -322,7 +322,7 @@ class AppComponent(
             appFeatureAccessPermitter,
             triggerEventValidator
         )
-        val dispatcher = u0_2.a
+        val dispatcher = Dispatchers.Default
         dc.b.c(dispatcher)
         return DefaultScheduledNotificationsRepository(localDataSource, remoteDataSource, targetPropertiesValidator, dispatcher)
     }
@@ -352,7 +352,7 @@ class AppComponent(
         val galbeZoEventRepository = tripHistoryRepositoryProvider.get()
         val tripRepository = createTalveRaDataSource()
         val logger = AppLogger
-        val dispatcher = u0_2.a
+        val dispatcher = Dispatchers.Default
         dc.b.c(dispatcher)
         return TripHistoryService(
             context,
@@ -543,7 +543,7 @@ class AppComponent(
         fun createProviderLookup(component: AppComponent): ProviderLookup {
             val context = component.contextHolder.context as Context
             val suggestService = SuggestClientFactory.createSuggestService(
-                context, LocationCache.lastLocation ?: ma.z_2.d0(LocationCache.getRecentLocations())
+                context, LocationCache.lastLocation ?: LocationCache.getRecentLocations().firstOrNull()
             )
             ServiceLocator.getDataRepository() as LanguageManager
             val locale = LanguageSettings.getInstance(context).appLocale

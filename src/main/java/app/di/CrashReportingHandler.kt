@@ -2,7 +2,7 @@ package app.di
 
 import nl.talririx.TalririxApplication
 import nl.talririx.TalririxApplication.ReportCrashCoroutine
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 class CrashReportingHandler(
     val previousHandler: Thread.UncaughtExceptionHandler?,
@@ -12,7 +12,7 @@ class CrashReportingHandler(
     override fun uncaughtException(t: Thread, e: Throwable) {
         val currentActivityWeak = TalririxApplication.currentActivity
         val reportCrash = ReportCrashCoroutine(application, e, null)
-        bc.c.e(u0_2.a, reportCrash)
+        bc.c.e(Dispatchers.Default, reportCrash)
         // Matched by simple class name. That exception is still reported, but it is never passed
         // on to the previous handler.
         if (e::class.simpleName != "CannotDeliverBroadcastException") {

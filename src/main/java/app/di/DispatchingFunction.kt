@@ -38,6 +38,7 @@ import nl.talririx.views.SelectCountryWithEditTextView
 import overlays.parking.ParkingPinOverlay
 import settings.AdvancedSettingsUpdate
 import settings.advanced.AdvancedSettingsViewModel
+import kotlinx.coroutines.launch
 
 /**
  * One Function1 that dispatches on id, where the type of target is fixed by the id. A wrong
@@ -74,12 +75,8 @@ class DispatchingFunction(
             }
             1 -> {
                 val advancedSettingsViewModel = target as AdvancedSettingsViewModel
-                dc.b.e(
-                    advancedSettingsViewModel.viewModelScope,
-                    null,
-                    null,
-                    AdvancedSettingsUpdate(advancedSettingsViewModel, null),
-                    3
+                advancedSettingsViewModel.viewModelScope.launch(
+                    block = AdvancedSettingsUpdate(advancedSettingsViewModel, null)
                 )
                 return Unit
             }

@@ -17,6 +17,8 @@ import app.storage.LocalStorage
 import app.norsavex.NorsavexRepository
 import app.talvera.usecase.TripDetailUseCase
 import app.talvera.usecase.TalveRaMainUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import nl.talririx.features.valmelix.model.BriviNoDatabase
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 import nl.talririx.fmx.activities.main.SignalViewModel
@@ -446,10 +448,10 @@ class ViewModelComponent(
                 7 -> {
                     dc.b.c(ao.a_2.a(component.contextHolder.instance as Context))
                     model = kt.m0()
-                    val stateFlow = wd.u1_2.a(kt.m0.UiState(0))
+                    val stateFlow = MutableStateFlow(kt.m0.UiState(0))
                     val value = stateFlow.value as kt.m0.UiState
                     val state = kt.m0.State.Default
-                    stateFlow.k(null, kt.m0.UiState(state))
+                    stateFlow.tryEmit(kt.m0.UiState(state))
                 }
                 8 -> {
                     val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
@@ -989,7 +991,7 @@ class ViewModelComponent(
                 88 -> {
                     dc.b.c(ao.a_2.a(component.contextHolder.instance as Context))
                     model = pt.d0()
-                    wd.u1_2.a(pt.d0.UiState(null))
+                    MutableStateFlow(pt.d0.UiState(null))
                 }
                 89 -> {
                     val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
@@ -1042,9 +1044,9 @@ class ViewModelComponent(
                     val deviceContext = ownerComponent.contextHolder.instance as Context
                     val deviceRepository = TripHistoryDeviceRepository.getInstance(deviceContext)
                     dc.b.c(deviceRepository)
-                    // The dispatcher is read from td.u0_2.a on each call and goes only to the use
+                    // The dispatcher is read from Dispatchers.Default on each call and goes only to the use
                     // case. Case 99 does the same.
-                    val dispatcher = td.u0_2.a
+                    val dispatcher = Dispatchers.Default
                     dc.b.c(dispatcher)
                     val useCase = TalveRaMainUseCase(context, talveRaDataSource, deviceRepository, dispatcher)
                     val tripHistoryRepository = component.createTripHistoryRepository()
@@ -1083,7 +1085,7 @@ class ViewModelComponent(
                     // The use case's trip history comes from the component's tripHistoryRepository
                     // holder. The model's history comes from createTripHistoryRepository().
                     val tripHistory = component.tripHistoryRepository.get()
-                    val dispatcher = td.u0_2.a
+                    val dispatcher = Dispatchers.Default
                     dc.b.c(dispatcher)
                     val useCase = TripDetailUseCase(detailDataSource, tripHistory, dispatcher)
                     val tripHistoryRepository = component.createTripHistoryRepository()

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import l00.GalbeZoEventRepository
 import app.triphistory.data.TripRepositoryImpl
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class DefaultRetryGenerateTripsUseCase
     @Inject
@@ -16,5 +17,5 @@ class DefaultRetryGenerateTripsUseCase
         // Buffered, so send in the retry routine doesn't suspend while no collector is reading, up
         // to the buffer's capacity.
         val retryChannel = Channel<Boolean>(Channel.BUFFERED)
-        val retryFlow = l3.b.t(retryChannel)
+        val retryFlow = retryChannel.receiveAsFlow()
     }

@@ -130,7 +130,7 @@ class MapActions(
             }
 
             10 -> {
-                (target as androidx.room.coroutines.a_2).invoke()
+                (target as Function0<*>).invoke()
                 Unit
             }
 

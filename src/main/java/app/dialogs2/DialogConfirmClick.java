@@ -5,9 +5,9 @@ import android.view.View;
 import app.binding.TwoButtonDialogBinding;
 import app.callbacks6.BaseBindingLayout;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Confirm button handler for an action dialog. It shows progress, runs the callback, and can

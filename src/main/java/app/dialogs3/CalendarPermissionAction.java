@@ -4,13 +4,16 @@ import android.app.Activity;
 
 import app.bottomsheet2.SelectionHandler;
 import app.permissions.PermissionChecker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import settings.general.CalendarViewModel;
 
 /**
  * Click actions: kind 0 runs an optional callback followed by a second one; any other kind
  * checks the calendar permission and updates the state or requests the permission.
  */
-public final class CalendarPermissionAction implements za.a_2 {
+public final class CalendarPermissionAction implements Function0 {
     public final int kind;
 
     /**
@@ -32,25 +35,25 @@ public final class CalendarPermissionAction implements za.a_2 {
             case 0: {
                 // primary may be null and is then skipped. secondary is always invoked after it
                 // and must not be null.
-                za.a_2 firstCallback = (za.a_2) primary;
+                Function0 firstCallback = (Function0) primary;
                 if (firstCallback != null) {
                     firstCallback.invoke();
                 }
-                ((za.a_2) secondary).invoke();
-                return la.c0_2.a;
+                ((Function0) secondary).invoke();
+                return Unit.INSTANCE;
             }
             default: {
                 CalendarViewModel   viewModel            = (CalendarViewModel) primary;
                 // With the permission granted, the state is reset to Unknown. The current state is
                 // only null-checked by getClass; none of its fields carry over.
                 boolean             androidPermissionLoc = viewModel.hasCalendarPermission(viewModel.application);
-                wd.t1_2             androidStateFlow     = viewModel.uiState;
+                MutableStateFlow             androidStateFlow     = viewModel.uiState;
                 if (androidPermissionLoc) {
                     CalendarViewModel.CalendarUIState currentState = (CalendarViewModel.CalendarUIState) androidStateFlow.getValue();
                     CalendarViewModel.CalendarState.Unknown instance        = CalendarViewModel.CalendarState.Unknown.instance;
                     currentState.getClass();
-                    androidStateFlow.k(null, CalendarViewModel.CalendarUIState.of(instance));
-                    return la.c0_2.a;
+                    androidStateFlow.setValue(CalendarViewModel.CalendarUIState.of(instance));
+                    return Unit.INSTANCE;
                 } else {
                     // secondary is cast only on this path, so it is never read when the permission
                     // is already granted.
@@ -64,11 +67,11 @@ public final class CalendarPermissionAction implements za.a_2 {
                         CalendarViewModel.CalendarUIState currentState = (CalendarViewModel.CalendarUIState) androidStateFlow.getValue();
                         CalendarViewModel.CalendarState.Denied         denied   = CalendarViewModel.CalendarState.Denied.instance;
                         currentState.getClass();
-                        androidStateFlow.k(null, CalendarViewModel.CalendarUIState.of(denied));
+                        androidStateFlow.setValue(CalendarViewModel.CalendarUIState.of(denied));
                     } else {
                         javaPermissionLoc.requestPermissions(activity, new String[]{"android.permission.READ_CALENDAR"}, new SelectionHandler(viewModel, 1));
                     }
-                    return la.c0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         }

@@ -1,17 +1,20 @@
 package app.dialogs3;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Invokes the wrapped callback.
  */
-public final              class CallbackSequence implements za.a_2 {
+public final              class CallbackSequence implements Function0 {
     public final int kind;
 
-    public CallbackSequence(final za.a_2 callback, final int kind) {
+    public CallbackSequence(final Function0 callback, final int kind) {
         this.kind = kind;
         this.callback = callback;
     }
 
-    public final za.a_2 callback;
+    public final Function0 callback;
 
     /**
      * Both kinds do the same thing. callback must be non-null or invoke throws.
@@ -21,11 +24,11 @@ public final              class CallbackSequence implements za.a_2 {
         switch (kind) {
             case 0: {
                 callback.invoke();
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 callback.invoke();
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

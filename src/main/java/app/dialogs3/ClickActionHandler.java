@@ -7,6 +7,8 @@ import androidx.navigation.NavController;
 
 import app.autostart.AutoStartViewModel;
 import app.dialogs5.ConfirmationDialogViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nl.talririx.fmx.activities.pro.ProType;
 import norsavex.NavigationLambda;
 
@@ -15,7 +17,7 @@ import norsavex.NavigationLambda;
  * app's system settings page and hides the dialog, any other kind navigates to "home/" plus
  * the key of the given pro type.
  */
-public final class ClickActionHandler implements za.a_2 {
+public final class ClickActionHandler implements Function0 {
     public final int kind;
 
     /**
@@ -37,10 +39,10 @@ public final class ClickActionHandler implements za.a_2 {
             case 0: {
                 // first may be null and is then skipped. second is always invoked afterwards and
                 // must not be null.
-                za.a_2 firstCallback = (za.a_2) first;
+                Function0 firstCallback = (Function0) first;
                 if (firstCallback != null) firstCallback.invoke();
-                ((za.a_2) second).invoke();
-                return la.c0_2.a;
+                ((Function0) second).invoke();
+                return Unit.INSTANCE;
             }
             case 1: {
                 AutoStartViewModel           autoStartViewModel           = (AutoStartViewModel) first;
@@ -54,7 +56,7 @@ public final class ClickActionHandler implements za.a_2 {
                                 .setFlags(268435456));
                 ConfirmationDialogViewModel confirmationDialogViewModel = (ConfirmationDialogViewModel) second;
                 confirmationDialogViewModel.hideDialog();
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String        vehicleWithTagsKey = ((ProType) second).getKey();
@@ -64,7 +66,7 @@ public final class ClickActionHandler implements za.a_2 {
                 NavigationLambda navOptions      = new NavigationLambda(7);
                 NavController navController      = (NavController) first;
                 navController.navigate(route, navOptions);
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

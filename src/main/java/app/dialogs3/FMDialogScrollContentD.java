@@ -4,25 +4,28 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Landscape body of the dialog with custom composable content.
  */
-public final class FMDialogScrollContentD implements za.p_2 {
+public final class FMDialogScrollContentD implements Function2 {
     public final ScrollState scrollState;
     public final Integer iconRes;
     public final String title;
     public final String message;
     public final ComposableLambda content;
-    public final za.a_2<la.c0_2> onConfirm;
+    public final Function0<Unit> onConfirm;
     public final String label;
     public final boolean cancelable;
-    public final za.a_2<la.c0_2> onDismiss;
+    public final Function0<Unit> onDismiss;
     public final String subtitle;
 
     public FMDialogScrollContentD(ScrollState scrollState, Integer iconRes, String title, String message,
-                                  ComposableLambda content, za.a_2 onConfirm, String label,
-                                  boolean cancelable, za.a_2 onDismiss, String subtitle) {
+                                  ComposableLambda content, Function0 onConfirm, String label,
+                                  boolean cancelable, Function0 onDismiss, String subtitle) {
 
         this.scrollState = scrollState;
         this.iconRes = iconRes;
@@ -54,14 +57,14 @@ public final class FMDialogScrollContentD implements za.p_2 {
                 ComposerKt.traceEventStart(933853308, changed, -1, "nl.talririx.fmx.dialogs.composables.FMDialogWithComposable.<anonymous>.<anonymous> (Dialogs.kt:735)");
             }
 
-            za.a_2<la.c0_2> onDismiss = this.onDismiss;
+            Function0<Unit> onDismiss = this.onDismiss;
             String subtitle = this.subtitle;
             ScrollState scrollState = this.scrollState;
             Integer iconRes = this.iconRes;
             String title = this.title;
             String message = this.message;
             ComposableLambda content = this.content;
-            za.a_2<la.c0_2> onConfirm = this.onConfirm;
+            Function0<Unit> onConfirm = this.onConfirm;
             String label = this.label;
             boolean cancelable = this.cancelable;
             // Passing 0, 0 tells the callee nothing is known about its arguments, so it compares
@@ -71,6 +74,6 @@ public final class FMDialogScrollContentD implements za.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

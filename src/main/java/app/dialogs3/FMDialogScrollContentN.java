@@ -4,27 +4,30 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts {@link DialogsKt#fmDialogWithComposablePortraitContent} with the captured arguments.
  */
-public final class FMDialogScrollContentN implements za.p_2 {
+public final class FMDialogScrollContentN implements Function2 {
     public final ScrollState scrollState;
     public final Integer iconRes;
     public final String title;
     public final String message;
     public final ComposableLambda content;
-    public final za.a_2 onConfirm;
+    public final Function0 onConfirm;
     public final String label;
     public final boolean cancelable;
-    public final za.a_2 onDismiss;
+    public final Function0 onDismiss;
     public final String subtitle;
     public final int changedFlags;
     public final int changedFlags2;
 
     public FMDialogScrollContentN(ScrollState scrollState, Integer iconRes, String title, String message,
-                                  ComposableLambda content, za.a_2 onConfirm, String label,
-                                  boolean cancelable, za.a_2 onDismiss, String subtitle, int changedFlags, int changedFlags2) {
+                                  ComposableLambda content, Function0 onConfirm, String label,
+                                  boolean cancelable, Function0 onDismiss, String subtitle, int changedFlags, int changedFlags2) {
 
         this.scrollState = scrollState;
         this.iconRes = iconRes;
@@ -56,14 +59,14 @@ public final class FMDialogScrollContentN implements za.p_2 {
         String title = this.title;
         String message = this.message;
         ComposableLambda content = this.content;
-        za.a_2 onConfirm = this.onConfirm;
+        Function0 onConfirm = this.onConfirm;
         String label = this.label;
         boolean cancelable = this.cancelable;
-        za.a_2 onDismiss = this.onDismiss;
+        Function0 onDismiss = this.onDismiss;
         String subtitle = this.subtitle;
         // Argument order must match the callee exactly. Title, message, label and subtitle are all
         // strings, so a swap would still compile.
         DialogsKt.fmDialogWithComposablePortraitContent(scrollState, iconRes, title, message, content, onConfirm, label, cancelable, onDismiss, subtitle, composer, updatedFlags, updatedFlags2);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

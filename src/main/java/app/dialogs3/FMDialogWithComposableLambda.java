@@ -7,25 +7,28 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.design.composables.OrientationKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dialog body that shows the portrait and the landscape layout for the matching orientation.
  */
-public final class FMDialogWithComposableLambda implements za.p_2 {
+public final class FMDialogWithComposableLambda implements Function2 {
     public final ScrollState scrollState;
     public final Integer iconRes;
     public final String title;
     public final String message;
     public final ComposableLambda content;
-    public final za.a_2<la.c0_2> onConfirm;
+    public final Function0<Unit> onConfirm;
     public final String label;
     public final boolean cancelable;
-    public final za.a_2<la.c0_2> onDismiss;
+    public final Function0<Unit> onDismiss;
     public final String subtitle;
 
     public FMDialogWithComposableLambda(ScrollState scrollState, Integer iconRes, String title, String message,
-                                        ComposableLambda content, za.a_2 onConfirm, String label,
-                                        boolean cancelable, za.a_2 onDismiss, String subtitle) {
+                                        ComposableLambda content, Function0 onConfirm, String label,
+                                        boolean cancelable, Function0 onDismiss, String subtitle) {
 
         this.scrollState = scrollState;
         this.iconRes = iconRes;
@@ -69,6 +72,6 @@ public final class FMDialogWithComposableLambda implements za.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,24 +3,32 @@ package app.dialogs3;
 import android.view.View;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Performs haptic feedback on the view when the state is {@code true}.
  */
-@ra.e(
+@DebugMetadata(
         c      = "nl.talririx.fmx.dialogs.composables.DialogsKt$ParkingErrorDialog$1$1",
         f      = "Dialogs.kt",
         l      = {},
         m      = "invokeSuspend"
 )
-public final                  class HapticFeedbackEffect extends ra.i implements za.p_2 {
+public final                  class HapticFeedbackEffect extends SuspendLambda implements Function2 {
     // view and state are shared with every copy that create makes. completion is handed to the
     // coroutine base class.
     public HapticFeedbackEffect(
             final View                 view,
             final MutableState<Boolean> state,
-            final pa.e<? super HapticFeedbackEffect> completion) {
-        super(2, (pa.e) completion);
+            final Continuation<? super HapticFeedbackEffect> completion) {
+        super(2, (Continuation) completion);
         this.view  = view;
         this.state = state;
     }
@@ -29,26 +37,26 @@ public final                  class HapticFeedbackEffect extends ra.i implements
     public final MutableState<Boolean> state;
 
     @Override
-    public final pa.e<la.c0_2> create(final Object value, final pa.e<?> completion) {
-        return (pa.e<la.c0_2>) (pa.e) new HapticFeedbackEffect(view, state, (pa.e) completion);
+    public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new HapticFeedbackEffect(view, state, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
         // Each call builds a fresh instance through create and runs it at once, so no instance is
         // reused across launches.
-        return ((HapticFeedbackEffect) (Object) create((td.e0_2) scope, (pa.e) continuation)).invokeSuspend(la.c0_2.a);
+        return ((HapticFeedbackEffect) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        qa.a_2 suspended = qa.a_2.COROUTINE_SUSPENDED;
-        la.p_2.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The state is read once, when the body runs. Later changes have no effect until the
         // effect is launched again.
         if (state.getValue().booleanValue()) {
             view.performHapticFeedback(17);
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,23 +3,26 @@ package app.dialogs3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import nl.talririx.parking.domain.model.Parking4411Error;
 
 /**
  * Restarts {@link DialogsKt#parkingErrorDialog} with the captured arguments.
  */
-public final class Parking4411ErrorContent implements za.p_2 {
+public final class Parking4411ErrorContent implements Function2 {
     public final Modifier modifier;
-    public final za.a_2 onRetry;
-    public final za.a_2 onDismiss;
-    public final za.a_2 onDetails;
+    public final Function0 onRetry;
+    public final Function0 onDismiss;
+    public final Function0 onDetails;
     public final Parking4411Error error;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public Parking4411ErrorContent(Modifier modifier, za.a_2 onRetry, za.a_2 onDismiss,
-                                   za.a_2 onDetails, Parking4411Error error, int changedFlags, int changedFlags2) {
+    public Parking4411ErrorContent(Modifier modifier, Function0 onRetry, Function0 onDismiss,
+                                   Function0 onDetails, Parking4411Error error, int changedFlags, int changedFlags2) {
 
         this.modifier = modifier;
         this.onRetry = onRetry;
@@ -39,14 +42,14 @@ public final class Parking4411ErrorContent implements za.p_2 {
         // Setting bit 1 forces the restarted call to recompose instead of skipping.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Modifier modifier = this.modifier;
-        za.a_2 onRetry = this.onRetry;
-        za.a_2 onDismiss = this.onDismiss;
-        za.a_2 onDetails = this.onDetails;
+        Function0 onRetry = this.onRetry;
+        Function0 onDismiss = this.onDismiss;
+        Function0 onDetails = this.onDetails;
         Parking4411Error error = this.error;
         // changedFlags2 is passed on unchanged, unlike the first word, which goes through
         // updateChangedFlags.
         int changedFlags2 = this.changedFlags2;
         DialogsKt.parkingErrorDialog(modifier, onRetry, onDismiss, onDetails, error, composer, updatedFlags, changedFlags2);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

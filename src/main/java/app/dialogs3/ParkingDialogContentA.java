@@ -4,20 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Generic dialog content that delegates rendering to {@link DialogsKt#fmDialogWithComposable}.
  */
-public final class ParkingDialogContentA implements za.p_2 {
+public final class ParkingDialogContentA implements Function2 {
     public final Modifier modifier;
     public final String title;
     public final String message;
     public final ComposableLambda content;
     public final Integer iconRes;
-    public final za.a_2 onConfirm;
-    public final za.a_2 onDismiss;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
     public final String label;
-    public final za.a_2 onExtra;
+    public final Function0 onExtra;
     public final boolean cancelable;
     public final String subtitle;
     public final int changedFlags;
@@ -28,7 +31,7 @@ public final class ParkingDialogContentA implements za.p_2 {
      * unchanged.
      */
     public ParkingDialogContentA(Modifier modifier, String title, String message, ComposableLambda content, Integer iconRes,
-                                 za.a_2 onConfirm, za.a_2 onDismiss, String label, za.a_2 onExtra,
+                                 Function0 onConfirm, Function0 onDismiss, String label, Function0 onExtra,
                                  boolean cancelable, String subtitle, int changedFlags, int changedFlags2) {
 
         this.modifier = modifier;
@@ -63,15 +66,15 @@ public final class ParkingDialogContentA implements za.p_2 {
         String message = this.message;
         ComposableLambda content = this.content;
         Integer iconRes = this.iconRes;
-        za.a_2 onConfirm = this.onConfirm;
-        za.a_2 onDismiss = this.onDismiss;
+        Function0 onConfirm = this.onConfirm;
+        Function0 onDismiss = this.onDismiss;
         String label = this.label;
-        za.a_2 onExtra = this.onExtra;
+        Function0 onExtra = this.onExtra;
         boolean cancelable = this.cancelable;
         String subtitle = this.subtitle;
         // Argument order must match fmDialogWithComposable exactly. Title, message, label and
         // subtitle are all strings, so a swap would still compile.
         DialogsKt.fmDialogWithComposable(modifier, title, message, content, iconRes, onConfirm, onDismiss, label, onExtra, cancelable, subtitle, composer, updatedFlags, updatedFlags2);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

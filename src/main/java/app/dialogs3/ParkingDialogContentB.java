@@ -3,33 +3,36 @@ package app.dialogs3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts {@link DialogsKt#fmDialog} with the captured arguments.
  */
-public final class ParkingDialogContentB implements za.p_2 {
+public final class ParkingDialogContentB implements Function2 {
     public final Modifier modifier;
     public final String title;
     public final String message;
     public final Integer iconRes;
-    public final za.a_2 onConfirm;
-    public final za.a_2 onDismiss;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
     public final String label;
     public final Integer count;
-    public final za.a_2 onExtra;
+    public final Function0 onExtra;
     public final boolean cancelable;
     public final String subtitle;
     public final Integer badgeCount;
-    public final za.a_2 onDetails;
+    public final Function0 onDetails;
     public final boolean showDetails;
     public final String detailText;
     public final int changedFlags;
     public final int changedFlags2;
     public final int flags;
 
-    public ParkingDialogContentB(Modifier modifier, String title, String message, Integer iconRes, za.a_2 onConfirm,
-                                 za.a_2 onDismiss, String label, Integer count, za.a_2 onExtra,
-                                 boolean cancelable, String subtitle, Integer badgeCount, za.a_2 onDetails,
+    public ParkingDialogContentB(Modifier modifier, String title, String message, Integer iconRes, Function0 onConfirm,
+                                 Function0 onDismiss, String label, Integer count, Function0 onExtra,
+                                 boolean cancelable, String subtitle, Integer badgeCount, Function0 onDetails,
                                  boolean showDetails, String detailText, int changedFlags, int changedFlags2, int flags) {
 
         this.modifier = modifier;
@@ -67,15 +70,15 @@ public final class ParkingDialogContentB implements za.p_2 {
         String title = this.title;
         String message = this.message;
         Integer iconRes = this.iconRes;
-        za.a_2 onConfirm = this.onConfirm;
-        za.a_2 onDismiss = this.onDismiss;
+        Function0 onConfirm = this.onConfirm;
+        Function0 onDismiss = this.onDismiss;
         String label = this.label;
         Integer count = this.count;
-        za.a_2 onExtra = this.onExtra;
+        Function0 onExtra = this.onExtra;
         boolean cancelable = this.cancelable;
         String subtitle = this.subtitle;
         Integer badgeCount = this.badgeCount;
-        za.a_2 onDetails = this.onDetails;
+        Function0 onDetails = this.onDetails;
         boolean showDetails = this.showDetails;
         String detailText = this.detailText;
         // flags is passed on as is, unlike the two changed words, which go through
@@ -85,6 +88,6 @@ public final class ParkingDialogContentB implements za.p_2 {
         // detailText are all strings, and iconRes, count and badgeCount are all Integers, so a
         // swap would still compile.
         DialogsKt.fmDialog(modifier, title, message, iconRes, onConfirm, onDismiss, label, count, onExtra, cancelable, subtitle, badgeCount, onDetails, showDetails, detailText, composer, updatedFlags, updatedFlags2, flags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,18 @@ package app.dialogs3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts {@link DialogsKt#usersAheadDialog} with the captured action.
  */
-public final class RecomposeActionWrapper implements za.p_2 {
-    public final za.a_2 action;
+public final class RecomposeActionWrapper implements Function2 {
+    public final Function0 action;
     public final int changedFlags;
 
-    public RecomposeActionWrapper(za.a_2 action, int changedFlags) {
+    public RecomposeActionWrapper(Function0 action, int changedFlags) {
         this.action = action;
         this.changedFlags = changedFlags;
     }
@@ -23,8 +26,8 @@ public final class RecomposeActionWrapper implements za.p_2 {
         Composer composer = (Composer) composerArg;
         // Setting bit 1 forces the restarted call to recompose rather than skip.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        za.a_2 action = this.action;
+        Function0 action = this.action;
         DialogsKt.usersAheadDialog(action, composer, updatedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,32 +3,35 @@ package app.dialogs3;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts {@link DialogsKt#fmDialogPortraitContent} with the captured arguments.
  */
-public final class ScrollableDialogContentI implements za.p_2 {
+public final class ScrollableDialogContentI implements Function2 {
     public final ScrollState scrollState;
     public final Integer iconRes;
     public final String title;
     public final String message;
-    public final za.a_2 onConfirm;
+    public final Function0 onConfirm;
     public final String label;
     public final Integer count;
     public final boolean cancelable;
-    public final za.a_2 onDismiss;
+    public final Function0 onDismiss;
     public final String subtitle;
     public final Integer badgeCount;
     public final boolean showDetails;
-    public final za.a_2 onDetails;
+    public final Function0 onDetails;
     public final String detailText;
     public final int changedFlags;
     public final int changedFlags2;
 
     public ScrollableDialogContentI(ScrollState scrollState, Integer iconRes, String title, String message,
-                                    za.a_2 onConfirm, String label, Integer count, boolean cancelable,
-                                    za.a_2 onDismiss, String subtitle, Integer badgeCount, boolean showDetails,
-                                    za.a_2 onDetails, String detailText, int changedFlags, int changedFlags2) {
+                                    Function0 onConfirm, String label, Integer count, boolean cancelable,
+                                    Function0 onDismiss, String subtitle, Integer badgeCount, boolean showDetails,
+                                    Function0 onDetails, String detailText, int changedFlags, int changedFlags2) {
 
         this.scrollState = scrollState;
         this.iconRes = iconRes;
@@ -63,20 +66,20 @@ public final class ScrollableDialogContentI implements za.p_2 {
         Integer iconRes = this.iconRes;
         String title = this.title;
         String message = this.message;
-        za.a_2 onConfirm = this.onConfirm;
+        Function0 onConfirm = this.onConfirm;
         String label = this.label;
         Integer count = this.count;
         boolean cancelable = this.cancelable;
-        za.a_2 onDismiss = this.onDismiss;
+        Function0 onDismiss = this.onDismiss;
         String subtitle = this.subtitle;
         Integer badgeCount = this.badgeCount;
         boolean showDetails = this.showDetails;
-        za.a_2 onDetails = this.onDetails;
+        Function0 onDetails = this.onDetails;
         String detailText = this.detailText;
         // Argument order must match fmDialogPortraitContent exactly. Title, message, label,
         // subtitle and detailText are strings, and iconRes, count and badgeCount are Integers, so
         // a swap would still compile.
         DialogsKt.fmDialogPortraitContent(scrollState, iconRes, title, message, onConfirm, label, count, cancelable, onDismiss, subtitle, badgeCount, showDetails, onDetails, detailText, composer, updatedFlags, updatedFlags2);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

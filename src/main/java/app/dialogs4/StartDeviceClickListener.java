@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
 
 import nl.talririx.features.bledevices.views.activities.DeviceActivity;
 
@@ -29,7 +30,7 @@ public final class StartDeviceClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // A null continuation means this coroutine has no caller to resume.
         ReportOnTwoWhatsNewCoroutine coroutine = new ReportOnTwoWhatsNewCoroutine(this.dialog, (Continuation) null);
-        bc.c.e(td.u0_2.a, coroutine);
+        bc.c.e(Dispatchers.getDefault(), coroutine);
         Intent intent = new Intent(this.context, DeviceActivity.class);
         intent.putExtra("startTwoReportFragment", true);
         FragmentActivity activity = this.dialog.getActivity();

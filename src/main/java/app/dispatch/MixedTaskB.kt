@@ -44,7 +44,7 @@ class MixedTaskB(val target: Any, val id: Int) : Function0<Any?> {
         5 -> GeoJsonSource((target as MatrixSignsOverlay).sourceId, (target as MatrixSignsOverlay).pinFeatureCollection)
 
         6 -> {
-            (target as androidx.room.coroutines.a_2).invoke()
+            (target as Function0<*>).invoke()
             Unit
         }
 

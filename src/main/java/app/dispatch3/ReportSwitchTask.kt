@@ -116,7 +116,7 @@ internal class ReportSwitchTask(
             }
 
             7 -> {
-                (overlay as androidx.room.coroutines.a_2).invoke()
+                (overlay as Function0<*>).invoke()
                 Unit
             }
 

@@ -20,7 +20,7 @@ import org.maplibre.android.style.sources.GeoJsonSource
  * kind picks the branch and fixes what target must be; any kind outside 0 to 4 falls to the else
  * branch, and a mismatched target throws ClassCastException.
  */
-class SwitchedAction(val target: Any, val kind: Int) : za.a_2<Any?> {
+class SwitchedAction(val target: Any, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -31,8 +31,8 @@ class SwitchedAction(val target: Any, val kind: Int) : za.a_2<Any?> {
             }
             1 -> {
                 val destination = SettingsDestination.SoundSettingsDestination
-                (target as za.l<SettingsDestination.SoundSettingsDestination, Any?>).invoke(destination)
-                return la.c0_2.a
+                (target as Function1<SettingsDestination.SoundSettingsDestination, Any?>).invoke(destination)
+                return Unit
             }
             2 -> {
                 // Runs a test drive past a speed trap and an animal-on-road incident
@@ -70,25 +70,25 @@ class SwitchedAction(val target: Any, val kind: Int) : za.a_2<Any?> {
                     source = null,
                     votes = 0
                 )
-                val list = ma.s.s(galbeZo, incident)
+                val list = listOf(galbeZo, incident)
                 TestManager.multiReportTest(
                     context,
                     reports = list,
                     startLocation = cloppenburg,
                     endLocation = bremen
                 )
-                return la.c0_2.a
+                return Unit
             }
             3 -> {
                 (target as DriveReportViewModel).setCurrentReport(null)
-                return la.c0_2.a
+                return Unit
             }
             4 -> {
                 val holder = target as HudBindingHolder
                 // GONE rather than INVISIBLE, so the placeholder stops taking layout space.
                 holder.contentPanel.root.visibility = View.VISIBLE
                 holder.placeholderPanel.root.visibility = View.GONE
-                return la.c0_2.a
+                return Unit
             }
             else -> {
                 // Throws if the state value is null or not a ProType, because the cast is to a

@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import nl.talririx.models.enums.SoundPacks;
@@ -16,11 +17,11 @@ import nl.talririx.models.enums.SoundPacks;
 public final class ElbeNiaSelectionLambda implements Function2 {
     public final Modifier modifier;
     public final SoundPacks elbeNia;
-    public final za.a_2 onSelect;
+    public final Function0 onSelect;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ElbeNiaSelectionLambda(Modifier modifier, SoundPacks elbeNia, za.a_2 onSelect, int changedFlags, int defaultFlags) {
+    public ElbeNiaSelectionLambda(Modifier modifier, SoundPacks elbeNia, Function0 onSelect, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.elbeNia = elbeNia;
         this.onSelect = onSelect;
@@ -34,7 +35,7 @@ public final class ElbeNiaSelectionLambda implements Function2 {
         ((Integer) changedObj).getClass();
         // Bit 0 is set so the restarted banner recomposes rather than skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        za.a_2 onSelect = this.onSelect;
+        Function0 onSelect = this.onSelect;
         int defaultFlags = this.defaultFlags;
         ElbeNiaBannerKt.ElbeNiaBanner(modifier, elbeNia, onSelect, composer, updateChangedFlags, defaultFlags);
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import nl.talririx.R;
 
 import sharing.ShareSession;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shares ETA text through the system share sheet. One instance per process comes from Holder.

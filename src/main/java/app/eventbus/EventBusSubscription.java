@@ -4,22 +4,23 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.CoroutineScope;
-import td.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import coroutines.MainDispatcherLoader;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A LifecycleOwner whose state the constructor moves to STARTED and unsubscribe moves to
@@ -48,24 +49,24 @@ public final class EventBusSubscription implements LifecycleOwner {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((SubscribeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+            return ((SubscribeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.b(obj);
+            ResultKt.throwOnFailure(obj);
             // Going from INITIALIZED to STARTED dispatches ON_CREATE, then ON_START, to registered
             // observers.
             EventBusSubscription.this.lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
     public EventBusSubscription() {
 
         final EventBusSubscription.SubscribeCoroutine block = new EventBusSubscription.SubscribeCoroutine(null);
-        final ae.c context = Dispatchers.a;
+        final CoroutineDispatcher context = Dispatchers.getDefault();
 
         // The state change runs when this block is executed, not before the constructor returns.
         bc.c.e(MainDispatcherLoader.a, block);
@@ -78,7 +79,7 @@ public final class EventBusSubscription implements LifecycleOwner {
     public final void unsubscribe() {
 
         final EventBusSubscription.UnsubscribeCoroutine block = new EventBusSubscription.UnsubscribeCoroutine(null);
-        final ae.c context = Dispatchers.a;
+        final CoroutineDispatcher context = Dispatchers.getDefault();
 
         bc.c.e(MainDispatcherLoader.a, block);
     }
@@ -97,16 +98,16 @@ public final class EventBusSubscription implements LifecycleOwner {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((EventBusSubscription.UnsubscribeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+            return ((EventBusSubscription.UnsubscribeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.b(obj);
+            ResultKt.throwOnFailure(obj);
             // After this, the registry accepts no further transition.
             EventBusSubscription.this.lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,22 +1,25 @@
 package app.featureflags;
 
-import la.c0_2;
-import la.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import ra.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import za.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combines two boolean values into one flag. Each invoke builds a fresh instance holding the pair,
  * so calls never share state.
  */
-@ra.e(c = "nl.talririx.providers.pro.DefaultProFeatureProvider$vibrationNormalEnabled$1", f = "DefaultProFeatureProvider.kt", l = {}, m = "invokeSuspend")
-public final class VibrationNormalEnabledFlow extends i implements q_2 {
+@DebugMetadata(c = "nl.talririx.providers.pro.DefaultProFeatureProvider$vibrationNormalEnabled$1", f = "DefaultProFeatureProvider.kt", l = {}, m = "invokeSuspend")
+public final class VibrationNormalEnabledFlow extends SuspendLambda implements Function3 {
    public boolean first;
    public boolean second;
 
-   public VibrationNormalEnabledFlow(int arity, pa.e completion) {
+   public VibrationNormalEnabledFlow(int arity, Continuation completion) {
       super(arity, completion);
    }
 
@@ -24,17 +27,17 @@ public final class VibrationNormalEnabledFlow extends i implements q_2 {
    public final Object invoke(Object firstArg, Object secondArg, Object continuation) {
       boolean firstValue = ((Boolean) firstArg).booleanValue();
       boolean secondValue = ((Boolean) secondArg).booleanValue();
-      pa.e completion = (pa.e) continuation;
+      Continuation completion = (Continuation) continuation;
       VibrationNormalEnabledFlow flow = new VibrationNormalEnabledFlow(3, completion);
       flow.first = firstValue;
       flow.second = secondValue;
-      return flow.invokeSuspend(c0_2.a);
+      return flow.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      qa.a_2 suspended = qa.a_2.COROUTINE_SUSPENDED;
-      p_2.b(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // True only when both values are true, e.g. (true, false) gives false; the non-short-circuit
       // &= only reads two plain booleans.
       boolean enabled = this.first;

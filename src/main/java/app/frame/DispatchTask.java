@@ -1,25 +1,25 @@
 package app.frame;
 
-import la.c0_2;
-import td.j;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class DispatchTask implements Runnable {
 
-    public final j continuation;
+    public final CancellableContinuation continuation;
     public final HandlerFrameDispatcher target;
 
-    public DispatchTask(j continuation, HandlerFrameDispatcher resumeHandler) {
+    public DispatchTask(CancellableContinuation continuation, HandlerFrameDispatcher resumeHandler) {
         this.continuation = continuation;
         this.target = resumeHandler;
     }
 
     /**
-     * When the posted task runs, it passes the target dispatcher and the c0_2.a value to the
+     * When the posted task runs, it passes the target dispatcher and the Unit.INSTANCE value to the
      * continuation.
      */
     @Override
     public final void run() {
-        c0_2 unit = c0_2.a;
+        Unit unit = Unit.INSTANCE;
         this.continuation.D(target, unit);
     }
 }

@@ -1,8 +1,8 @@
 package app.frame;
 
-import td.w0_2;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class RemoveCallbackHandle implements w0_2 {
+public final class RemoveCallbackHandle implements DisposableHandle {
 
     public final HandlerFrameDispatcher handlerHolder;
     public final Runnable task;

@@ -1,18 +1,18 @@
 package app.frame;
 
-import pa.h;
+import kotlin.coroutines.CoroutineContext;
 import td.k0;
-import td.n0;
-import td.w0_2;
-import td.x1_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class ScheduledDispatcher extends x1_2 implements n0 {
+public abstract class ScheduledDispatcher extends MainCoroutineDispatcher implements Delay {
     /**
      * Delayed scheduling is handed to k0.a unchanged; subclasses keep this unless they override
      * it.
      */
     @Override
-    public w0_2 p(long timeMillis, Runnable runnable, h context) {
+    public DisposableHandle p(long timeMillis, Runnable runnable, CoroutineContext context) {
         return k0.a.p(timeMillis, runnable, context);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 import nl.talririx.parking.domain.model.Parking4411Location;
 
-import ordering.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import stations.FuelStation;
 
@@ -31,7 +31,7 @@ public final class DistanceComparator implements Comparator {
             case 0:
                 FuelStation station = (FuelStation) obj;
                 // Orders stations nearest to the origin first.
-                return Comparisons.compareValues(LocationColorKt.distanceMeters(station.location, this.origin), LocationColorKt.distanceMeters(((FuelStation) obj2).location, this.origin));
+                return ComparisonsKt.compareValues(LocationColorKt.distanceMeters(station.location, this.origin), LocationColorKt.distanceMeters(((FuelStation) obj2).location, this.origin));
             default:
                 Parking4411Location parking = (Parking4411Location) obj;
                 Float secondDistance = null;
@@ -43,7 +43,7 @@ public final class DistanceComparator implements Comparator {
                 if (location2 != null) {
                     secondDistance = Float.valueOf(location2.distanceTo(((Parking4411Location) obj2).getLocation()));
                 }
-                return Comparisons.compareValues(firstDistance, secondDistance);
+                return ComparisonsKt.compareValues(firstDistance, secondDistance);
         }
     }
 }

@@ -7,12 +7,12 @@ import app.model.levels.FuelType;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.controllers.activities.fuel.FuelActivity;
 import nl.talririx.controllers.activities.fuel.FuelViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class FuelResultObserver implements Function1 {
     public final FuelActivity activity;

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.map.controller.MapController;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import types.jvm.CoroutinesKt;
 
 import nl.talririx.controllers.activities.fuel.FuelSheetUpdateCoroutine;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call builds and launches a new sheet-update coroutine. No handle is kept, so calls are not

@@ -5,11 +5,11 @@ import android.location.Location;
 import java.util.Collection;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.CollectionsKt2;
 
-import flow.internal.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import flow.internal.MutableState2;
 
 import nl.talririx.controllers.activities.fuel.FuelViewModel;

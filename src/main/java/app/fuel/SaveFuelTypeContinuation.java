@@ -2,8 +2,8 @@ package app.fuel;
 
 import nl.talririx.controllers.activities.fuel.FuelViewModel;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspension state of saveFuelType between resumptions. result is the value it resumes

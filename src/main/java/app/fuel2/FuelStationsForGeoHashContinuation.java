@@ -3,8 +3,8 @@ package app.fuel2;
 import java.util.Iterator;
 import java.util.List;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nl.talririx.features.fuel_prices.FuelStationsRepository", f = "FuelStationsRepository.kt", l = {22}, m = "getFuelStationsForGeoHash")
 public final class FuelStationsForGeoHashContinuation extends ContinuationImpl {

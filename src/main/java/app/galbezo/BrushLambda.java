@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Brush;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one ParkingLoadingIcon call so invoke can pass the same values again.
  */
-public final class BrushLambda implements p_2 {
+public final class BrushLambda implements Function2 {
     public final Modifier modifier;
     public final Brush background;
     public final float cornerRadius;
@@ -42,6 +42,6 @@ public final class BrushLambda implements p_2 {
         Brush border = this.border;
         float width = this.width;
         ParkingIconKt.ParkingLoadingIcon(modifier, background, this.cornerRadius, border, width, composer, updatedChanged);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

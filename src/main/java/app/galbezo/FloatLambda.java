@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one ParkingIcon call so invoke can pass the same values again.
  */
-public final class FloatLambda implements p_2 {
+public final class FloatLambda implements Function2 {
     public final Modifier modifier;
     public final long color;
     public final float alpha;
@@ -38,6 +38,6 @@ public final class FloatLambda implements p_2 {
         float alpha = this.alpha;
         int defaultFlags = this.defaultFlags;
         ParkingIconKt.ParkingIcon(modifier, color, alpha, composer, updatedChanged, defaultFlags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one LicensePlate call so invoke can pass the same values again.
  */
-public final class ModifierStringLambda implements p_2 {
+public final class ModifierStringLambda implements Function2 {
     public final Modifier modifier;
     public final String text;
     public final int index;
@@ -41,6 +41,6 @@ public final class ModifierStringLambda implements p_2 {
         CloseIconHolder content = this.content;
         int defaultFlags = this.defaultFlags;
         LicensePlateKt.LicensePlate(modifier, text, index, content, composer, updatedChanged, defaultFlags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

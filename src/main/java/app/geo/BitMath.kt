@@ -11,6 +11,9 @@ import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.SecureRandom
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import org.json.JSONObject
 
 class BitMath : Padding2 {
@@ -108,9 +111,9 @@ class BitMath : Padding2 {
             }
 
         @JvmStatic
-        fun jvmInternalName(classDescriptor: pb.e, prefsStringRemove: String): String {
-            val unsafe: oc.d = vc.d.g(classDescriptor).i()
-            val classId: oc.b? = ob.c.f(unsafe)
+        fun jvmInternalName(classDescriptor: ClassDescriptor, prefsStringRemove: String): String {
+            val unsafe: FqNameUnsafe = vc.d.g(classDescriptor).i()
+            val classId: ClassId? = ob.c.f(unsafe)
             val internalName: String = if (classId != null)
                 wc.b.e(classId)
             else hc.l.c(classDescriptor, hc.d0_2.a)

@@ -9,22 +9,22 @@ import kotlin.Unit;
 
 import nl.talririx.fmcore.data.model.geohash.GeoHash;
 
-import flow.internal.t1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import geohash.GeoHashUtilsKt;
 
 import location.LocationUtil;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmcore.service.geohash.RelevantGeoHashManager$start$2$1", f = "RelevantGeoHashManager.kt", l = {}, m = "invokeSuspend")
 public final class LocationBearingCoroutine extends SuspendLambda implements Function2 {
@@ -69,10 +69,10 @@ public final class LocationBearingCoroutine extends SuspendLambda implements Fun
             // nothing.
             if (geoHash != null) {
                 ArrayList<GeoHash> neighboursAlongHeading = GeoHashUtilsKt.neighboursAlongHeading(geoHash, newBearing);
-                t1_2 stateFlow = RelevantGeoHashManager.mutableRelevantGeoHashes;
+                MutableStateFlow stateFlow = RelevantGeoHashManager.mutableRelevantGeoHashes;
                 stateFlow.getClass();
                 // This replaces the shared list with neighbours along the new heading.
-                stateFlow.k(null, neighboursAlongHeading);
+                stateFlow.setValue(neighboursAlongHeading);
             }
         }
         return Unit.INSTANCE;

@@ -2,10 +2,10 @@ package app.geohash2;
 
 import app.eventbus.SubscriptionGroup;
 
-import flow.internal.t1_2;
-import flow.internal.u1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import nl.talririx.fmcore.data.model.geohash.GeoHash;
 
@@ -13,8 +13,8 @@ public final class RelevantGeoHashManager {
     /**
      * Both fields point to the same flow, which starts as an empty list.
      */
-    public static final t1_2 mutableRelevantGeoHashes;
-    public static final t1_2 relevantGeoHashes;
+    public static final MutableStateFlow mutableRelevantGeoHashes;
+    public static final MutableStateFlow relevantGeoHashes;
     public static RelevantGeoHashManager instance;
     public final SubscriptionGroup geoHashTracker;
     /**
@@ -27,7 +27,7 @@ public final class RelevantGeoHashManager {
     public GeoHash currentGeoHash;
 
     static {
-        t1_2 stateFlow = u1_2.a(EmptyList.INSTANCE);
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         mutableRelevantGeoHashes = stateFlow;
         relevantGeoHashes = stateFlow;
     }

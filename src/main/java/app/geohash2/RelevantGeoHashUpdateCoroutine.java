@@ -7,20 +7,20 @@ import kotlin.Unit;
 
 import nl.talririx.fmcore.data.model.geohash.GeoHash;
 
-import flow.internal.t1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import geohash.GeoHashUtilsKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmcore.service.geohash.RelevantGeoHashManager$start$1$1", f = "RelevantGeoHashManager.kt", l = {}, m = "invokeSuspend")
 public final class RelevantGeoHashUpdateCoroutine extends SuspendLambda implements Function2 {
@@ -54,11 +54,11 @@ public final class RelevantGeoHashUpdateCoroutine extends SuspendLambda implemen
         float bearing = this.manager.lastBearing;
         // Neighbours are chosen for this lambda's geohash, along the manager's stored heading.
         ArrayList neighboursAlongHeading = GeoHashUtilsKt.neighboursAlongHeading(this.geoHash, bearing);
-        t1_2 stateFlow = RelevantGeoHashManager.mutableRelevantGeoHashes;
+        MutableStateFlow stateFlow = RelevantGeoHashManager.mutableRelevantGeoHashes;
         stateFlow.getClass();
         // This publishes to the static flow shared by every manager, replacing whatever list it
         // held before.
-        stateFlow.k(null, neighboursAlongHeading);
+        stateFlow.setValue(neighboursAlongHeading);
         return Unit.INSTANCE;
     }
 }

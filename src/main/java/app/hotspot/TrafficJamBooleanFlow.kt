@@ -2,10 +2,10 @@ package app.hotspot
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import flow.internal.t1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class TrafficJamBooleanFlow(
-    private val source: t1_2<Long>,
+    private val source: MutableStateFlow<Long>,
 ) : Flow<Boolean> {
     /**
      * Each collect subscribes to the source anew.

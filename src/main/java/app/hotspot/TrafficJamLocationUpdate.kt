@@ -14,7 +14,7 @@ import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent
 import logging2.AppLogger
 import nl.talririx.fmcore.data.model.reports.TrafficJam
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class TrafficJamLocationUpdate(
     private val task: TrafficJamTask,
@@ -197,7 +197,7 @@ internal class TrafficJamLocationUpdate(
                             mapOf("status" to "function called")
                         )
                         SendMonitoringEventAction(context, useCase, event, alert).let { action ->
-                            CoroutineLauncher.launch(u0_2.a) {
+                            CoroutineLauncher.launch(Dispatchers.Default) {
                                 action.run()
                             }
                         }

@@ -1,7 +1,7 @@
 package app.hotspot
 
 import bc.CoroutineLauncher
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class TrafficJamStateChange(
     private val task: TrafficJamTask,
@@ -12,7 +12,7 @@ internal class TrafficJamStateChange(
      */
     suspend fun run(isNear: Boolean) {
         task.currentJam?.let {
-            CoroutineLauncher.launch(u0_2.a) {
+            CoroutineLauncher.launch(Dispatchers.Default) {
                 TrafficJamDatabaseUpdate(task, it).run()
             }
         }

@@ -1,10 +1,10 @@
 package app.jalleza;
 
-import h4.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import nl.talririx.R;
 
-import sa.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each signCode equals its constant's name, so valueOf and a signCode lookup agree; keep them

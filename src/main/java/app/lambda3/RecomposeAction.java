@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.ui.buttons.SliderComposables;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class RecomposeAction implements p_2 {
+public final class RecomposeAction implements Function2 {
     /**
      * Kind 0 restarts the instructions sheet. Any other kind restarts DefaultThumb, whose cast
      * needs modifier to be a Modifier.Companion.
@@ -36,10 +36,10 @@ public final class RecomposeAction implements p_2 {
                 // adjusted for the new call.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
                 WrongWayDriverCustomWarningSheetContentKt.WrongWayDriverCustomWarningSheetInstructions(this.$modifier, composer, updatedFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 SliderComposables.DefaultThumb(RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), composer, (Modifier.Companion) this.$modifier);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class RecomposeIconContent implements p_2 {
+public final class RecomposeIconContent implements Function2 {
     public final Modifier $modifier;
     public final Painter $painter;
     public final String $text;
@@ -35,6 +35,6 @@ public final class RecomposeIconContent implements p_2 {
         // 3.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
         WrongWayDriverCustomWarningSheetContentKt.WrongWayDriverCustomWarningSheetInstruction(this.$modifier, this.$painter, this.$text, composer, updatedFlags, this.$$default);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.design.composables.OrientationKt;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class RecomposeMixedContent implements p_2 {
+public final class RecomposeMixedContent implements Function2 {
     /**
      * Selects the target. Kind 0 needs $content to be a Modifier.Companion, and any other kind
      * needs a ComposableLambda, or the cast throws.
@@ -34,13 +34,13 @@ public final class RecomposeMixedContent implements p_2 {
         switch (i) {
             case 0:
                 WrongWayDriverCustomWarningSheetContentKt.WrongWayDriverCustomWarningSheetKeepToSideInstruction(RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), composer, (Modifier.Companion) this.$content);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 // Bit 0 is set so Portrait recomposes even when its inputs compare equal. For
                 // example, 8 becomes 9.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
                 OrientationKt.Portrait((ComposableLambda) this.$content, composer, updatedFlags);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

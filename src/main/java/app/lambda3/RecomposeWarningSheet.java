@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart body for WrongWayDriverCustomWarningSheetContent. It calls it again with the modifier
  * and onClose captured at the first call.
  */
-public final class RecomposeWarningSheet implements p_2 {
+public final class RecomposeWarningSheet implements Function2 {
     public final Modifier.Companion $modifier;
-    public final a_2 $onClose;
+    public final Function0 $onClose;
     public final int $$changedFlags;
 
-    public RecomposeWarningSheet(int changedFlags, Modifier.Companion modifier, a_2 onClose) {
+    public RecomposeWarningSheet(int changedFlags, Modifier.Companion modifier, Function0 onClose) {
         this.$modifier = modifier;
         this.$onClose = onClose;
         this.$$changedFlags = changedFlags;
@@ -30,6 +30,6 @@ public final class RecomposeWarningSheet implements p_2 {
         // OR-ing 1 sets the force bit so the restarted call recomposes. For example, captured
         // flags 4 become 5 before updateChangedFlags.
         WrongWayDriverCustomWarningSheetContentKt.WrongWayDriverCustomWarningSheetContent(RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), composer, this.$modifier, this.$onClose);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 
 import app.compose.wrappers2.AppTheme;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: WrongWayDriverCustomWarningSheetContent.kt */
 public final class WrongWayDriverComposables {
@@ -27,7 +27,7 @@ public final class WrongWayDriverComposables {
      */
     public static final ComposableLambda closeIconLambda = ComposableLambdaKt.composableLambdaInstance(-1598567781, false, WrongWayDriverComposables.CloseIconContent.instance);
 
-    public static final class CloseIconContent implements p_2 {
+    public static final class CloseIconContent implements Function2 {
         public static final WrongWayDriverComposables.CloseIconContent instance = new WrongWayDriverComposables.CloseIconContent();
 
         @Override
@@ -52,7 +52,7 @@ public final class WrongWayDriverComposables {
                     ComposerKt.traceEventEnd();
                 }
             }
-            return c0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

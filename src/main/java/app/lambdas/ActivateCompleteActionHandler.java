@@ -17,10 +17,10 @@ import java.util.Set;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
-import collections.MapsKt;
-import flow.StateFlowImpl;
-import functions.Function0;
-import functions.Function1;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.report.sheet.FlowEvents;
 
@@ -63,7 +63,7 @@ public final class ActivateCompleteActionHandler implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                StateFlowImpl ratingFlow = ((FlowEvents) receiver).ratingFlow;
+                MutableStateFlow ratingFlow = ((FlowEvents) receiver).ratingFlow;
                 // The new rating value is a copy of the current one with the negated
                 // showFullReport passed in. The other copy arguments are governed by the default
                 // mask 5.

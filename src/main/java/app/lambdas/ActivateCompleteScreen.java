@@ -7,9 +7,9 @@ import androidx.navigation.NavBackStackEntry;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import norsavex.ParkingState;
 import norsavex.NorsavexScreens;

@@ -12,9 +12,9 @@ import java.util.Set;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
-import collections.MapsKt;
-import functions.Function0;
-import functions.Function1;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

@@ -2,6 +2,7 @@ package app.lambdas
 
 import app.features.shared.PaymentMethod4411ViewModel
 import calnolor.CalnolorState
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Dispatches on kind. primary and secondary are cast per kind, so they must match the kind they
@@ -33,7 +34,7 @@ class AppLambdaDispatcher(val kind: Int, val primary: Any, val secondary: Any) :
                         existing.cancel(null)
                     }
                     val job = app.ble.service.DefaultModeResetJob(service, null)
-                    service.resetJob = jobs.CoroutineLauncher.launch(yd.q_2.a, job)
+                    service.resetJob = jobs.CoroutineLauncher.launch(Dispatchers.Main, job)
                 }
                 return Unit
             }

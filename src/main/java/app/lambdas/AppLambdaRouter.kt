@@ -3,6 +3,7 @@ package app.lambdas
 import androidx.car.app.CarContext
 import androidx.compose.ui.semantics.contentDescription
 import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
 import nl.talririx.services.car.BaseCarAppService
 import nl.talririx.services.car.util.CarTripInfoUtil
 
@@ -66,7 +67,7 @@ class AppLambdaRouter(val kind: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 val location = arg as android.location.Location
-                jobs.CoroutineLauncher.launch(td.u0_2.a, app.drivestate.SpeedCheck(location, null))
+                jobs.CoroutineLauncher.launch(Dispatchers.Default, app.drivestate.SpeedCheck(location, null))
                 return Unit
             }
             else -> {

@@ -1,10 +1,10 @@
 package app.lambdas;
 
-import coroutines.Continuation;
-import functions.Function5;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function5;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import app.norsavex.ui.PaymentMethodInfo;

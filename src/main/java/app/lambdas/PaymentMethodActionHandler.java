@@ -15,7 +15,7 @@ import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import app.ble.update.BleUpdateBottomSheet;
 import app.debugmenu.MapActions;
 import app.ble.warnings.DeviceSettingsViewModel;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.util.NavControllerKt;
 import paymentmethod.PaymentMethodViewModel;

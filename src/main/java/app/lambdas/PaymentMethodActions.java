@@ -4,7 +4,9 @@ import androidx.navigation.NavHostController;
 
 import app.features.shared.PaymentMethodViewModel;
 import app.util.NavControllerKt;
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import nl.talririx.models.enums.AppIcon;
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 import prefs.PaymentMethod2;
@@ -13,7 +15,7 @@ import prefs.PaymentMethod2;
  * Dispatches on kind. The types of owner and arg depend on kind, and a mismatch throws
  * ClassCastException at the cast.
  */
-public final class PaymentMethodActions implements za.a_2 {
+public final class PaymentMethodActions implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object arg;
@@ -41,13 +43,13 @@ public final class PaymentMethodActions implements za.a_2 {
                     PaymentMethodManagementDestinations.ActivateEditNAW
                         .INSTANCE
                 );
-                return c0_2.a;
+                return Unit.INSTANCE;
 
             case 1:
-            // Every kind other than 0 lands here, so owner must be a za.l and arg an AppIcon.
+            // Every kind other than 0 lands here, so owner must be a Function1 and arg an AppIcon.
             default:
-                ((za.l) this.owner).invoke((AppIcon) this.arg);
-                return c0_2.a;
+                ((Function1) this.owner).invoke((AppIcon) this.arg);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,24 @@
 package app.lambdas;
 
 import app.norsavex.ui.PaymentMethodInfo;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
 
 import prefs.PaymentMethod2;
 
-@ra.e(c = "nl.talririx.fmx.composables.parking.payment_method.PaymentMethodManagementNavHostKt$paymentMethodManagementGraph$10$paymentMethodInfo$2$1", f = "PaymentMethodManagementNavHost.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodInfoCollector extends ra.i implements za.s {
+@DebugMetadata(c = "nl.talririx.fmx.composables.parking.payment_method.PaymentMethodManagementNavHostKt$paymentMethodManagementGraph$10$paymentMethodInfo$2$1", f = "PaymentMethodManagementNavHost.kt", l = {}, m = "invokeSuspend")
+public final class PaymentMethodInfoCollector extends SuspendLambda implements Function5 {
     public PaymentMethod2 primaryInfo;
     public PaymentMethod2 secondaryInfo;
     public String primaryLabel;
     public String secondaryLabel;
 
-    public PaymentMethodInfoCollector(int arity, pa.e continuation2) {
+    public PaymentMethodInfoCollector(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
@@ -19,18 +26,18 @@ public final class PaymentMethodInfoCollector extends ra.i implements za.s {
     // between calls.
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        PaymentMethodInfoCollector paymentMethodInfoCollector = new PaymentMethodInfoCollector(5, (pa.e) obj5);
+        PaymentMethodInfoCollector paymentMethodInfoCollector = new PaymentMethodInfoCollector(5, (Continuation) obj5);
         paymentMethodInfoCollector.primaryInfo = (PaymentMethod2) obj;
         paymentMethodInfoCollector.secondaryInfo = (PaymentMethod2) obj2;
         paymentMethodInfoCollector.primaryLabel = (String) obj3;
         paymentMethodInfoCollector.secondaryLabel = (String) obj4;
-        return paymentMethodInfoCollector.invokeSuspend(la.c0_2.a);
+        return paymentMethodInfoCollector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
-        la.p_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PaymentMethod2 paymentMethod2 = this.primaryInfo;
         PaymentMethod2 paymentMethod22 = this.secondaryInfo;
         String str = this.primaryLabel;

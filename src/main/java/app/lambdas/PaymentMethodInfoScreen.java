@@ -11,13 +11,13 @@ import androidx.navigation.NavHostController;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
-import coroutines.CoroutineContext;
-import flow.internal.Flow;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
 import flowutil.FlowUtils;
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
-import functions.Function5;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
 import paymentmethod.PaymentMethodViewModel;
 import app.norsavex.ui.PaymentMethodInfo;

@@ -17,16 +17,15 @@ import java.util.ArrayList;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
-import collections.CollectionsKt__CollectionsKt;
-import collections.CollectionsKt__MutableCollectionsKt;
+import kotlin.collections.CollectionsKt;
 import ixtavik.CommuteActionHandler;
 import ixtavik.QueryActionHandler;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import countries.Country;
-import flow.StateFlow;
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import calnolor.CalnolorState;
 import paymentmethod.PaymentMethodViewModel;
@@ -79,9 +78,9 @@ public final class PaymentMethodListScreen implements Function4 {
         State formState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) paymentMethodViewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
         CalnolorState editNawState = (CalnolorState) formState.getValue();
         // This fixed list of 14 countries is passed to the screen in this order.
-        ArrayList<Country> countryList = CollectionsKt__CollectionsKt.arrayListOf(new Country[]{Country.Netherlands.INSTANCE, Country.Belgium.INSTANCE, Country.Spain.INSTANCE, Country.France.INSTANCE, Country.Germany.INSTANCE, Country.Luxembourg.INSTANCE, Country.UnitedKingdom.INSTANCE, Country.Finland.INSTANCE, Country.Norway.INSTANCE, Country.Austria.INSTANCE, Country.Denmark.INSTANCE, Country.Sweden.INSTANCE, Country.Poland.INSTANCE, Country.Switzerland.INSTANCE});
+        ArrayList<Country> countryList = CollectionsKt.arrayListOf(new Country[]{Country.Netherlands.INSTANCE, Country.Belgium.INSTANCE, Country.Spain.INSTANCE, Country.France.INSTANCE, Country.Germany.INSTANCE, Country.Luxembourg.INSTANCE, Country.UnitedKingdom.INSTANCE, Country.Finland.INSTANCE, Country.Norway.INSTANCE, Country.Austria.INSTANCE, Country.Denmark.INSTANCE, Country.Sweden.INSTANCE, Country.Poland.INSTANCE, Country.Switzerland.INSTANCE});
         Country[] countries = new Country[0];
-        CollectionsKt__MutableCollectionsKt.addAll(countryList, countries);
+        CollectionsKt.addAll(countryList, countries);
         // The form is enabled only when all five show-check flags are true. Each read takes the
         // current state value.
         boolean enabled = ((CalnolorState) formState.getValue()).streetShowCheck && ((CalnolorState) formState.getValue()).placeShowCheck && ((CalnolorState) formState.getValue()).zipCodeShowCheck && ((CalnolorState) formState.getValue()).firstNameShowCheck && ((CalnolorState) formState.getValue()).lastNameShowCheck;

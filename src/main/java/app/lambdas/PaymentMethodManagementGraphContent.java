@@ -14,6 +14,10 @@ import androidx.navigation.NavHostController;
 import app.features.shared.PaymentMethod4411ViewModel;
 
 import app.norsavex.ui.SelectPaymentMethodScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
@@ -22,13 +26,13 @@ import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
  * entry to the destination callback, then shows the select-payment-method screen with callbacks
  * tied to the view model and nav controller.
  */
-public final class PaymentMethodManagementGraphContent implements za.r_2 {
+public final class PaymentMethodManagementGraphContent implements Function4 {
     public final PaymentMethod4411ViewModel $viewModel;
-    public final za.l<PaymentMethodManagementDestinations, la.c0_2> $onDestinationSelected;
+    public final Function1<PaymentMethodManagementDestinations, Unit> $onDestinationSelected;
     public final NavHostController $navController;
 
-    public PaymentMethodManagementGraphContent(za.l<? super PaymentMethodManagementDestinations, la.c0_2> function1, PaymentMethod4411ViewModel paymentMethod4411ViewModel, NavHostController navHostController) {
-        this.$onDestinationSelected = (za.l<PaymentMethodManagementDestinations, la.c0_2>) function1;
+    public PaymentMethodManagementGraphContent(Function1<? super PaymentMethodManagementDestinations, Unit> function1, PaymentMethod4411ViewModel paymentMethod4411ViewModel, NavHostController navHostController) {
+        this.$onDestinationSelected = (Function1<PaymentMethodManagementDestinations, Unit>) function1;
         this.$viewModel = paymentMethod4411ViewModel;
         this.$navController = navHostController;
     }
@@ -45,7 +49,7 @@ public final class PaymentMethodManagementGraphContent implements za.r_2 {
             ComposerKt.traceEventStart(1639798907, intValue, -1, "nl.talririx.fmx.composables.parking.payment_method.paymentMethodManagementGraph.<anonymous> (PaymentMethodManagementNavHost.kt:76)");
         }
         composer.startReplaceGroup(-1991388470);
-        za.l<PaymentMethodManagementDestinations, la.c0_2> onDestinationSelected = this.$onDestinationSelected;
+        Function1<PaymentMethodManagementDestinations, Unit> onDestinationSelected = this.$onDestinationSelected;
         // The side-effect lambda is rebuilt only when the callback or the back-stack entry
         // changes. Otherwise the remembered instance is reused.
         boolean changed = composer.changed(onDestinationSelected) | composer.changedInstance(backStackEntry);
@@ -54,7 +58,7 @@ public final class PaymentMethodManagementGraphContent implements za.r_2 {
             obj5 = new ManageDevicesContentUpdater(0, onDestinationSelected, backStackEntry);
             composer.updateRememberedValue(obj5);
         }
-        za.a_2 sideEffect = (za.a_2) obj5;
+        Function0 sideEffect = (Function0) obj5;
         composer.endReplaceGroup();
         // SideEffect runs after every successful composition, not only the first one.
         EffectsKt.SideEffect(sideEffect, composer, 0);
@@ -75,7 +79,7 @@ public final class PaymentMethodManagementGraphContent implements za.r_2 {
             obj6 = new AnimatedContentLambda(paymentMethod4411ViewModel, context, navHostController);
             composer.updateRememberedValue(obj6);
         }
-        za.a_2 function0 = (za.a_2) obj6;
+        Function0 function0 = (Function0) obj6;
         // Like the callback above, but it captures only the view model and nav controller, so a
         // context change does not rebuild it.
         boolean changedInstance2 = androidx.compose.animation.b.g(composer, -1991353171, paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
@@ -84,26 +88,26 @@ public final class PaymentMethodManagementGraphContent implements za.r_2 {
             obj7 = new DeviceItemUpdater(0, paymentMethod4411ViewModel, navHostController);
             composer.updateRememberedValue(obj7);
         }
-        za.a_2 function02 = (za.a_2) obj7;
+        Function0 function02 = (Function0) obj7;
         boolean changedInstance3 = androidx.compose.animation.b.g(composer, -1991345401, paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
         Object obj8 = composer.rememberedValue();
         if (changedInstance3 || obj8 == Composer.Companion.getEmpty()) {
             obj8 = new SelectPlanAction(0, paymentMethod4411ViewModel, navHostController);
             composer.updateRememberedValue(obj8);
         }
-        za.a_2 function03 = (za.a_2) obj8;
+        Function0 function03 = (Function0) obj8;
         // This callback captures nothing, so it is created once and never refreshed.
         Object obj9 = androidx.compose.animation.f.d(composer, -1991336003);
         if (obj9 == Composer.Companion.getEmpty()) {
             obj9 = new androidx.room.l(1);
             composer.updateRememberedValue(obj9);
         }
-        za.l function1 = (za.l) obj9;
+        Function1 function1 = (Function1) obj9;
         composer.endReplaceGroup();
         SelectPaymentMethodScreenKt.selectPaymentMethodScreen(null, booleanValue, function0, function02, function03, function1, composer, 196608, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,14 +21,18 @@ import text.Analytics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import flow.internal.t1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Four actions in one class. The int given at construction picks the branch and decides how the
  * two stored objects are cast.
  */
-public final class PaymentMethodManagementLambda implements za.a_2 {
+public final class PaymentMethodManagementLambda implements Function0 {
     public final int $this_paymentMethodManagementGraph;
     public final Object $this_with;
     public final Object $onNavigate;
@@ -57,35 +61,35 @@ public final class PaymentMethodManagementLambda implements za.a_2 {
                 Map typeMap = backStackEntry.getDestination().getArguments();
                 // Only each argument's NavType is kept, keyed by argument name, which is the map
                 // decodeArguments takes.
-                Map linkedHashMap = new LinkedHashMap(ma.k0.t(typeMap.size()));
+                Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(typeMap.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) typeMap.entrySet()) {
                     linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
                 Object objDecodeArguments = RouteDeserializerKt.decodeArguments(PaymentMethodManagementDestinations.ActivateEditNAW.INSTANCE.serializer(), arguments, linkedHashMap);
-                ((za.l) this.$onNavigate).invoke(objDecodeArguments);
-                return la.c0_2.a;
+                ((Function1) this.$onNavigate).invoke(objDecodeArguments);
+                return Unit.INSTANCE;
             case 1:
-                ((za.l) this.$onNavigate).invoke((BaseReport) this.$this_with);
-                return la.c0_2.a;
+                ((Function1) this.$onNavigate).invoke((BaseReport) this.$this_with);
+                return Unit.INSTANCE;
             case 2:
                 // Replaces the UI state with one whose pin dialog is shown, then logs the opening.
                 // The old state is read only to null-check it.
                 ScreenEventHandler screenEventHandler = new ScreenEventHandler((MyVehicleViewModel) this.$this_with, 3);
                 UserPinViewModel userPinViewModel = (UserPinViewModel) this.$onNavigate;
                 userPinViewModel.getClass();
-                t1_2 mutableStateFlow = userPinViewModel.uiState;
+                MutableStateFlow mutableStateFlow = userPinViewModel.uiState;
                 UserPinViewModel.UserPinUiState userPinUiState = (UserPinViewModel.UserPinUiState) mutableStateFlow.getValue();
                 UserPinViewModel.PinDialogState.Show show = new UserPinViewModel.PinDialogState.Show(screenEventHandler);
                 userPinUiState.getClass();
-                mutableStateFlow.k(null, new UserPinViewModel.UserPinUiState(show));
+                mutableStateFlow.setValue(new UserPinViewModel.UserPinUiState(show));
                 Analytics.logEvent(userPinViewModel.application, "userpin_opened");
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0, 1 or 2 passes the session id to the callback. That id is
                 // an Integer and may be null.
                 Integer earlyEndSessionNumber = ((Parking4411Session) this.$this_with).getId();
-                ((za.l) this.$onNavigate).invoke(earlyEndSessionNumber);
-                return la.c0_2.a;
+                ((Function1) this.$onNavigate).invoke(earlyEndSessionNumber);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,12 +6,16 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavHostController;
 
 import app.features.shared.PaymentMethod4411ViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts the mandate-opening coroutine with the captured context, nav controller, view model and
  * state. It returns at once without waiting for the coroutine to finish.
  */
-public final class PaymentMethodManagementLaunchEffect implements za.a_2 {
+public final class PaymentMethodManagementLaunchEffect implements Function0 {
     public final Context context;
     public final NavHostController navController;
     public final PaymentMethod4411ViewModel viewModel;
@@ -31,8 +35,8 @@ public final class PaymentMethodManagementLaunchEffect implements za.a_2 {
         Context context = this.context;
         NavHostController navController = this.navController;
         MandateOpenCoroutine coroutine = new MandateOpenCoroutine(context, navController, viewModel, state, null);
-        ae.c coroutineContext = td.u0_2.a;
-        bc.c.e(yd.q_2.a, coroutine);
-        return la.c0_2.a;
+        CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
+        bc.c.e(Dispatchers.getMain(), coroutine);
+        return Unit.INSTANCE;
     }
 }

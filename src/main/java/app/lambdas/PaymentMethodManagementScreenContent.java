@@ -14,6 +14,14 @@ import app.features.shared.PaymentMethod4411ViewModel;
 
 import app.norsavex.ui.PaymentMethodInfo;
 import app.norsavex.ui.SelectedPaymentMethodScreenKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
@@ -21,14 +29,14 @@ import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
  * Selected-payment-method destination. It reports the back-stack entry, refreshes the user's
  * payment method, combines four view-model flows into one PaymentMethodInfo and renders it.
  */
-public final class PaymentMethodManagementScreenContent implements za.r_2 {
+public final class PaymentMethodManagementScreenContent implements Function4 {
 
     public final PaymentMethod4411ViewModel viewModel;
     public final NavHostController navController;
-    public final za.l<PaymentMethodManagementDestinations, la.c0_2> onNavigate;
+    public final Function1<PaymentMethodManagementDestinations, Unit> onNavigate;
 
-    public PaymentMethodManagementScreenContent(za.l<? super PaymentMethodManagementDestinations, la.c0_2> function1, PaymentMethod4411ViewModel paymentMethod4411ViewModel, NavHostController navHostController) {
-        this.onNavigate = (za.l<PaymentMethodManagementDestinations, la.c0_2>) function1;
+    public PaymentMethodManagementScreenContent(Function1<? super PaymentMethodManagementDestinations, Unit> function1, PaymentMethod4411ViewModel paymentMethod4411ViewModel, NavHostController navHostController) {
+        this.onNavigate = (Function1<PaymentMethodManagementDestinations, Unit>) function1;
         this.viewModel = paymentMethod4411ViewModel;
         this.navController = navHostController;
     }
@@ -43,7 +51,7 @@ public final class PaymentMethodManagementScreenContent implements za.r_2 {
             ComposerKt.traceEventStart(-1948315996, intValue, -1, "nl.talririx.fmx.composables.parking.payment_method.paymentMethodManagementGraph.<anonymous> (PaymentMethodManagementNavHost.kt:119)");
         }
         composer.startReplaceGroup(-1991315246);
-        za.l<PaymentMethodManagementDestinations, la.c0_2> onNavigate = this.onNavigate;
+        Function1<PaymentMethodManagementDestinations, Unit> onNavigate = this.onNavigate;
         // Rebuilt only when the navigate callback or the back-stack entry changes, so SideEffect
         // keeps one instance otherwise.
         boolean changed = composer.changed(onNavigate) | composer.changedInstance(backStackEntry);
@@ -52,7 +60,7 @@ public final class PaymentMethodManagementScreenContent implements za.r_2 {
             rememberedValue = new NavActionLambda(0, onNavigate, backStackEntry);
             composer.updateRememberedValue(rememberedValue);
         }
-        za.a_2 sideEffect = (za.a_2) rememberedValue;
+        Function0 sideEffect = (Function0) rememberedValue;
         composer.endReplaceGroup();
         EffectsKt.SideEffect(sideEffect, composer, 0);
         PaymentMethod4411ViewModel viewModel = this.viewModel;
@@ -68,11 +76,11 @@ public final class PaymentMethodManagementScreenContent implements za.r_2 {
             rememberedValue2 = new PaymentMethodInfoCollector(5, null);
             composer.updateRememberedValue(rememberedValue2);
         }
-        za.s combineInfo = (za.s) rememberedValue2;
+        Function5 combineInfo = (Function5) rememberedValue2;
         composer.endReplaceGroup();
         // Until the combined flow emits, the screen gets an empty PaymentMethodInfo. Collection
         // follows the lifecycle, so emissions are not collected while it is inactive.
-        PaymentMethodInfo value = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((wd.g) l3.b.g(viewModel.paymentMethodFlow, viewModel.paymentMethodTypeFlow, viewModel.paymentMethodValueFlow, viewModel.paymentMethodExpiryFlow, combineInfo), (Object) new PaymentMethodInfo(null, null, null, 31), (LifecycleOwner) null, (Lifecycle.State) null, (pa.h) null, composer, 0, 14).getValue();
+        PaymentMethodInfo value = (PaymentMethodInfo) FlowExtKt.collectAsStateWithLifecycle((Flow) FlowKt.combine(viewModel.paymentMethodFlow, viewModel.paymentMethodTypeFlow, viewModel.paymentMethodValueFlow, viewModel.paymentMethodExpiryFlow, combineInfo), (Object) new PaymentMethodInfo(null, null, null, 31), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 14).getValue();
         composer.startReplaceGroup(-1991274411);
         NavHostController navController = this.navController;
         PaymentMethod4411ViewModel viewModel2 = this.viewModel;
@@ -83,19 +91,19 @@ public final class PaymentMethodManagementScreenContent implements za.r_2 {
             rememberedValue3 = new NavAndSettingsAction(0, navController, viewModel2);
             composer.updateRememberedValue(rememberedValue3);
         }
-        za.a_2 function0 = (za.a_2) rememberedValue3;
+        Function0 function0 = (Function0) rememberedValue3;
         Object obj5 = androidx.compose.animation.f.d(composer, -1991267554);
         // The event callback captures nothing, so one instance is kept for the life of the slot.
         if (obj5 == companion.getEmpty()) {
             obj5 = new PaymentMethodEventCallback(0);
             composer.updateRememberedValue(obj5);
         }
-        za.l function1 = (za.l) obj5;
+        Function1 function1 = (Function1) obj5;
         composer.endReplaceGroup();
         SelectedPaymentMethodScreenKt.SelectedPaymentMethodScreen(null, value, false, null, function0, function1, composer, 196992, 9);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,8 @@ import androidx.navigation.NavHostController;
 
 import app.features.shared.PaymentMethodViewModel;
 import app.util.NavControllerKt;
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 import prefs.PaymentMethod2;
 
@@ -18,7 +19,7 @@ import prefs.PaymentMethod2;
  * For kind 0 the launcher field holds a PaymentMethodViewModel and arg a NavHostController. For
  * every other kind they hold a ManagedActivityResultLauncher and an Activity.
  */
-public final class PermissionSettingsActions implements za.a_2 {
+public final class PermissionSettingsActions implements Function0 {
     public final int kind;
     public final Object launcher;
     public final Object arg;
@@ -47,7 +48,7 @@ public final class PermissionSettingsActions implements za.a_2 {
                     PaymentMethodManagementDestinations.SelectedPaymentMethod
                         .INSTANCE
                 );
-                return c0_2.a;
+                return Unit.INSTANCE;
 
             case 1:
             default:
@@ -65,7 +66,7 @@ public final class PermissionSettingsActions implements za.a_2 {
                 // result callback when the user returns from settings.
                 launcher1.launch(intent);
 
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -22,6 +22,7 @@ import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale
 import calnolor.CalnolorState
+import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.fmx.activities.menu.MenuActivity
 import nl.talririx.triphistory.domain.model.FMTrip
@@ -192,7 +193,7 @@ class TripItemLambda(val kind: Int, val primary: Any, val secondary: Any) : Func
                                 val fragCtx = fragment.context
                                 if (fragCtx != null) {
                                     val setupJob = app.trip.edit.GalbeZoListSetup(trip, fragCtx, fragment, adapter, null)
-                                    jobs.CoroutineLauncher.launch(td.u0_2.a, setupJob)
+                                    jobs.CoroutineLauncher.launch(Dispatchers.Default, setupJob)
                                 }
                             }
                         } else {

@@ -12,7 +12,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.eta.EtaShareHelper
 import kotlinx.coroutines.launch
 import logging2.AppLogger
-import ma.z_2
 import nl.talririx.controllers.activities.report.ReportBottomSheetActivity
 import nl.talririx.features.talvera.main.trips.tripDetail.TalveRaTripDetailFragment
 import nl.talririx.fmcore.data.model.reports.IncidentType
@@ -55,7 +54,7 @@ class ActionRunner(@JvmField val target: Any, @JvmField val actionType: Int) : (
                 if (fMTrip != null) {
                     val value = viewModel.trips.value
                     // A null trip list leaves firstTrip null, so the flag passed below is false.
-                    val firstTrip = value?.let { z_2.a0(it) as FMTrip? }
+                    val firstTrip = value?.let { it.firstOrNull() as FMTrip? }
                     viewModel.viewModelScope.launch(block = TripDetailViewModel(viewModel, fMTrip, firstTrip == fMTrip, null))
                 }
                 Unit

@@ -1,6 +1,6 @@
 package app.location;
 
-import td.f2_2;
+import kotlinx.coroutines.Job;
 
 public final class LocationState {
     public boolean isActive;
@@ -10,7 +10,7 @@ public final class LocationState {
      * Zero means no update has been recorded yet.
      */
     public long lastUpdateMillis = 0;
-    public f2_2 updateJob = null;
+    public Job updateJob = null;
 
     public LocationState(LocationsTimedOutCallback provider) {
         this.provider = provider;

@@ -8,7 +8,7 @@ import app.bottomsheet2.BottomSheetViewModel;
 
 import jobs.ContextChecker;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.dispatch3.CysaVikOverlay;
 
@@ -24,7 +24,7 @@ import channels.ProDeviceEntryPoint;
 
 import app.features.shared.Activate4411ViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 for several actions. kind selects the branch and the cast applied to target, so
@@ -39,7 +39,7 @@ public final class SwitchedAction implements Function0 {
         this.target = obj;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         Object obj = this.target;
         switch (this.kind) {

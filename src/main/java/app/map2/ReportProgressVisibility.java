@@ -17,7 +17,7 @@ import nl.talririx.fmx.activities.main.MainViewModel;
 import nl.talririx.fmx.activities.main.SignalViewModel;
 
 import transitions.AnimationSpecs;
-import flow.internal.t1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Copies whether a secondary signal is present into reportProgressVisible, and animates the
@@ -34,7 +34,7 @@ public final class ReportProgressVisibility implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        t1_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Boolean bool;
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
@@ -64,7 +64,7 @@ public final class ReportProgressVisibility implements Function2 {
                 mutableStateFlow.getClass();
             }
             // The value is written on every composition of this scope, not only when it changes.
-            mutableStateFlow.k(null, bool);
+            mutableStateFlow.setValue(bool);
             // Visibility is read again from the same state, so it agrees with the flag just
             // written. A null signal hides the item.
             AnimatedVisibilityKt.AnimatedVisibility(state.getValue() != null, null, AnimationSpecs.enterSpec(), AnimationSpecs.exitSpec(), null, (Function3) ComposableLambdaKt.rememberComposableLambda(875736729, true, new ReportProgressItemContent(mapFragment, state), composer, 54), composer, 196608, 18);

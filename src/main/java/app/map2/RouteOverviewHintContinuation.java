@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import animation.AnimationUtils;
 import app.report.sheet.DispatchLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that animates the route overview hint to 0.0f. It has no suspension points, so it
@@ -34,7 +35,7 @@ public final class RouteOverviewHintContinuation extends SuspendLambda implement
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((RouteOverviewHintContinuation) (Object) create((td.e0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RouteOverviewHintContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

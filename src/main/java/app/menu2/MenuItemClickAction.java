@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 
 import kotlin.Pair;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.controllers.activities.solvotix.SolvotixActivity;
 import nl.talririx.fmx.activities.pro.ProPricingActivity;
@@ -17,9 +17,9 @@ import app.menu.MenuViewModel;
 
 import text.Analytics;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MenuItemClickAction implements a_2 {
+public final class MenuItemClickAction implements Function0 {
     public final Context $context;
     public final State<IconData> $proState$delegate;
     public final MenuViewModel $tracker;
@@ -33,7 +33,7 @@ public final class MenuItemClickAction implements a_2 {
     @Override
     public final Object invoke() {
         onClick();
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

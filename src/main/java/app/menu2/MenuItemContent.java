@@ -6,23 +6,23 @@ import androidx.compose.ui.Modifier;
 
 import app.menu.MenuViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.l;
-import za.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda given to the recompose scope, so MenuScreen can be called again with the same
  * arguments.
  */
-public final class MenuItemContent implements p_2 {
+public final class MenuItemContent implements Function2 {
     public final boolean $largerTextModeTapLoggingDisabled;
-    public final l $onEvent;
+    public final Function1 $onEvent;
     public final Modifier.Companion $modifier;
     public final int $$changed;
     public final MenuViewModel $tracker;
 
-    public MenuItemContent(Modifier.Companion modifier, MenuViewModel menuViewModel, l function1, boolean z, int i) {
+    public MenuItemContent(Modifier.Companion modifier, MenuViewModel menuViewModel, Function1 function1, boolean z, int i) {
         this.$modifier = modifier;
         this.$tracker = menuViewModel;
         this.$onEvent = function1;
@@ -33,7 +33,7 @@ public final class MenuItemContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Integer) obj2).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

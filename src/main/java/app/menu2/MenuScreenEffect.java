@@ -3,45 +3,48 @@ package app.menu2;
 import androidx.compose.runtime.MutableState;
 
 import app.menu.navigation.MenuDestination;
+import kotlin.ResultKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import ra.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.l;
-import za.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-@ra.e(c = "nl.talririx.fmx.activities.menu.composables.MenuScreenKt$MenuScreen$3$1", f = "MenuScreen.kt", l = {}, m = "invokeSuspend")
-public final class MenuScreenEffect extends i implements p_2 {
+@DebugMetadata(c = "nl.talririx.fmx.activities.menu.composables.MenuScreenKt$MenuScreen$3$1", f = "MenuScreen.kt", l = {}, m = "invokeSuspend")
+public final class MenuScreenEffect extends SuspendLambda implements Function2 {
     public final boolean $enabled;
-    public final l<MenuDestination, c0_2> $onEvent;
+    public final Function1<MenuDestination, Unit> $onEvent;
     public final MutableState<Boolean> $shown;
 
-    public MenuScreenEffect(boolean z, l<? super MenuDestination, c0_2> function1, MutableState<Boolean> mutableState, pa.e<? super MenuScreenEffect> continuation) {
-        super(2, (pa.e) continuation);
+    public MenuScreenEffect(boolean z, Function1<? super MenuDestination, Unit> function1, MutableState<Boolean> mutableState, Continuation<? super MenuScreenEffect> continuation) {
+        super(2, (Continuation) continuation);
         this.$enabled = z;
-        this.$onEvent = (l<MenuDestination, c0_2>) function1;
+        this.$onEvent = (Function1<MenuDestination, Unit>) function1;
         this.$shown = mutableState;
     }
 
     @Override
-    public final pa.e<c0_2> create(Object obj, pa.e<?> completion) {
-        l<MenuDestination, c0_2> function1 = this.$onEvent;
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Function1<MenuDestination, Unit> function1 = this.$onEvent;
         MutableState<Boolean> mutableState = this.$shown;
-        return (pa.e<c0_2>) (pa.e) new MenuScreenEffect(this.$enabled, function1, mutableState, (pa.e) completion);
+        return (Continuation<Unit>) (Continuation) new MenuScreenEffect(this.$enabled, function1, mutableState, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create and resumes it with Unit.
-        return ((MenuScreenEffect) (Object) create((e0_2) obj, (pa.e) obj2)).invokeSuspend(c0_2.a);
+        return ((MenuScreenEffect) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        la.p_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Fires the profile destination only once while enabled
         if (this.$enabled) {
             MutableState<Boolean> mutableState = this.$shown;
@@ -54,6 +57,6 @@ public final class MenuScreenEffect extends i implements p_2 {
                 this.$onEvent.invoke(MenuDestination.ProfileDestination.INSTANCE);
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.menu.MenuViewModel;
 import app.notification.PreferenceKeys;
 import app.talvera.TalveRaRouter;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TalveRaClickAction implements a_2 {
+public final class TalveRaClickAction implements Function0 {
     public final Context $context;
     public final MenuViewModel $tracker;
 
@@ -22,7 +22,7 @@ public final class TalveRaClickAction implements a_2 {
     @Override
     public final Object invoke() {
         onClick();
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.State
 import androidx.core.app.NotificationManagerCompat
-import androidx.room.coroutines.a_2
 import app.binding.LicenseInputBinding
 import app.navigation4.SettingsDestination
 import composables.dialogs.exit.ExitSheetEvent
@@ -69,7 +68,7 @@ internal class SwitchAction(
                 onEvent(ExitSheetEvent.DismissEvent)
             }
             6 -> {
-                (arg as a_2).invoke()
+                (arg as Function0<*>).invoke()
                 Unit
             }
             else -> (arg as () -> Unit).invoke()

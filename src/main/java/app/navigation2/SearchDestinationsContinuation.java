@@ -1,9 +1,9 @@
 package app.navigation2;
 
-import la.Result;
-import qa.CoroutineSingletons;
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
   c = "nl.talririx.fmcore.navigation_destinations.api.TalririxNavigationDestinationsDataSource",

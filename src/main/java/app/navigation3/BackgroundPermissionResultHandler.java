@@ -10,9 +10,9 @@ import app.featureflags.FeatureAccessChecker;
 import app.permissions.PermissionChecker;
 import app.util.NavControllerKt;
 import features.onboarding.AccountViewModel;
-import la.Unit;
-import za.Function0;
-import za.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the permission result in the background-location step.

@@ -14,13 +14,13 @@ import app.callbacks5.ResultHandler;
 
 import app.dashboard.DashEventLambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 import app.ui.items.EmailAndPasswordUIState;
 

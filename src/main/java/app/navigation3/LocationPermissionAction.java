@@ -12,19 +12,19 @@ import app.account.RegisterUserCoroutine;
 
 import concurrency.CoroutineLauncher;
 
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.items.EmailAndPasswordUIState;
 
 import kotlin.Unit;
 
-import kotlinx.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import features.onboarding.AccountViewModel;
 
@@ -62,11 +62,11 @@ public final class LocationPermissionAction implements Function0 {
       onGranted.invoke(Boolean.FALSE);
     } else {
       Boolean inProgress = Boolean.TRUE;
-      StateFlowImpl registeringState = accountViewModel.registering;
+      MutableStateFlow registeringState = accountViewModel.registering;
       // The registering flag is raised before the coroutine is launched, so the progress state is
       // set before any registration work begins.
       registeringState.updateState(null, inProgress);
-      StateFlowImpl emailAndPasswordState = accountViewModel.mutableEmailAndPasswordState;
+      MutableStateFlow emailAndPasswordState = accountViewModel.mutableEmailAndPasswordState;
       // Email and password are copied into locals before launch. Edits made after this point do
       // not change the request.
       String email = ((EmailAndPasswordUIState) emailAndPasswordState.getValue()).email;
@@ -77,7 +77,7 @@ public final class LocationPermissionAction implements Function0 {
       Function2 registerBlock = new RegisterUserCoroutine(accountManager, resultCallback, languageCode, email, password, null);
       // Runs off the main thread. The outcome reaches the handler through
       // RegistrationResultCallback.
-      CoroutineLauncher.launch(Dispatchers.IO, registerBlock);
+      CoroutineLauncher.launch(Dispatchers.getIO(), registerBlock);
     }
     return Unit.INSTANCE;
   }

@@ -7,9 +7,9 @@ import androidx.navigation.NavHostController;
 
 import app.featureflags.FeatureAccessChecker;
 import app.util.NavControllerKt;
-import la.Unit;
-import za.Function0;
-import za.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the permission result: runs the grant or denial callback, then routes.

@@ -8,6 +8,7 @@ import app.ui.callbacks.NavigationLambda
 import app.ui2.isSpeedCamSaved
 import app.ui2.setSpeedCamSaved
 import features.onboarding.OnboardingViewModel
+import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.views.settings.SettingsMultiCheckLayout
 import nl.talririx.views.settings.SettingsNormalLayout
@@ -59,7 +60,7 @@ class NavActionLambda(
                 val application = viewModel.application
                 // Toggles the saved flag by writing the inverse of the current value.
                 setSpeedCamSaved(cam, application, !isSpeedCamSaved(application, cam))
-                bc.c.e(td.u0_2.b_4, UpdateDisabledSpeedCams(viewModel, null))
+                bc.c.e(Dispatchers.IO, UpdateDisabledSpeedCams(viewModel, null))
                 Unit
             }
         }

@@ -7,8 +7,8 @@ import androidx.navigation.NavHostController;
 
 import app.featureflags.FeatureAccessChecker;
 import app.util.NavControllerKt;
-import la.Unit;
-import za.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Continues without a grant: runs the skip callback, then picks the next step.

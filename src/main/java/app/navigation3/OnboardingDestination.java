@@ -4,11 +4,11 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.navigation.factories.CarWarningAlertSupplier;
 import app.navigation.factories.OnboardingStateSupplier;
-import ee.KSerializer;
-import ee.Serializable;
-import la.Lazy;
-import la.LazyKt;
-import la.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import norsavex.ActionSupplier;
 import norsavex.DestinationLambda;
 import norsavex.EventBusSupplier;

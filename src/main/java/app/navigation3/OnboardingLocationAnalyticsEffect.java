@@ -3,14 +3,14 @@ package app.navigation3;
 import kotlin.Pair;
 
 import features.onboarding.OnboardingViewModel;
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import td.CoroutineScope;
-import za.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.features.onboarding.composables.navigation.OnboardingNavHostKt$OnboardingNavHost$1$1$2$1$1", f = "OnboardingNavHost.kt", l = {}, m = "invokeSuspend")
 public final class OnboardingLocationAnalyticsEffect extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

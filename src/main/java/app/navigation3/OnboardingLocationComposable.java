@@ -15,11 +15,11 @@ import androidx.navigation.NavHostController;
 import app.onboarding.OnboardingLocationScreenKt;
 import features.onboarding.AccountViewModel;
 import features.onboarding.OnboardingViewModel;
-import la.Unit;
-import za.Function0;
-import za.Function1;
-import za.Function2;
-import za.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Content of the Location entry: tracks its event once, follows the pending count, and builds the

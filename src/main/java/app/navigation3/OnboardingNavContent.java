@@ -16,13 +16,13 @@ import app.callbacks5.NavActionDispatch;
 
 import effects.EffectLambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 import app.callbacks2.SupplierCallbacks;
 

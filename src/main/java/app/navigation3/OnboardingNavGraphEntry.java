@@ -13,10 +13,10 @@ import androidx.navigation.NavHostController;
 import app.pribetra.ui.HistoryActionLambda;
 import app.onboarding.landing.OnboardingLandingScreenKt;
 import features.onboarding.OnboardingViewModel;
-import la.Unit;
-import za.Function0;
-import za.Function2;
-import za.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Content of the Landing entry: tracks the start event once and wires up the landing screen's

@@ -9,9 +9,9 @@ import androidx.navigation.NavHostController;
 
 import features.onboarding.AccountViewModel;
 import features.onboarding.OnboardingViewModel;
-import la.Unit;
-import za.Function0;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block: when the scope is invalidated, invoke calls OnboardingNavHost again with the

@@ -3,14 +3,14 @@ package app.navigation3;
 import kotlin.Pair;
 
 import features.onboarding.OnboardingViewModel;
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import td.CoroutineScope;
-import za.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of the LaunchedEffect that records the onboarding start event.

@@ -7,9 +7,9 @@ import androidx.navigation.NavHostController;
 
 import app.featureflags.FeatureAccessChecker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

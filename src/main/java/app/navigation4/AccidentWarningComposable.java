@@ -9,6 +9,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.valsadex.SettingsWarningsIncidentDetailScreen;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -24,10 +25,10 @@ import settings.warnings.WarningsSettingsViewModel;
  */
 public final class AccidentWarningComposable implements Function4 {
     public final WarningsSettingsViewModel viewModel;
-    public final androidx.room.coroutines.a_2 androidxRoomScope;
+    public final Function0 androidxRoomScope;
     public final SettingToggleCallback navigator;
 
-    public AccidentWarningComposable(androidx.room.coroutines.a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public AccidentWarningComposable(Function0 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.viewModel = warningsSettingsViewModel;
         this.androidxRoomScope = coroutineAction;
         this.navigator = settingToggleCallback;

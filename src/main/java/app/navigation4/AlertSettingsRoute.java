@@ -7,16 +7,20 @@ import androidx.navigation.NavBackStackEntry;
 
 import nightmode.settings.SettingsNightModeKt;
 import app.callbacks5.SettingsToggleCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import settings.general.SettingsHomeViewModel;
 
 /**
  * Route for the night-mode settings screen. It needs actions and the settings view model.
  */
-public final class AlertSettingsRoute implements za.r_2 {
-    public final androidx.room.coroutines.a_2 actions;
+public final class AlertSettingsRoute implements Function4 {
+    public final Function0 actions;
     public final SettingsHomeViewModel settings;
 
-    public AlertSettingsRoute(androidx.room.coroutines.a_2 actions, SettingsHomeViewModel settings) {
+    public AlertSettingsRoute(Function0 actions, SettingsHomeViewModel settings) {
         this.settings = settings;
         this.actions = actions;
     }
@@ -42,7 +46,7 @@ public final class AlertSettingsRoute implements za.r_2 {
             callback = new SettingsToggleCallback(settings, 5);
             composer.updateRememberedValue(callback);
         }
-        za.l onToggle = (za.l) callback;
+        Function1 onToggle = (Function1) callback;
         composer.endReplaceGroup();
         // The remembered callback must be read and its group closed before this call. The screen
         // only gets the cached instance.
@@ -50,6 +54,6 @@ public final class AlertSettingsRoute implements za.r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import androidx.room.coroutines.a_2
 import app.autostart.AutoStartViewModel
 import app.bottomsheet2.AppIconViewModel
 import app.bottomsheet2.CustomRouteBottomSheetViewModel
@@ -33,7 +32,7 @@ class AppNavGraph(
     val speedPickerBottomSheetViewModel: CustomRouteViewModel,
     val disabledCountriesViewModel: DisabledCountriesViewModel,
     val disabledSpeedCamsViewModel: DisabledSpeedCamsViewModel,
-    val roomCoroutineScope: a_2,
+    val roomCoroutineScope: Function0<*>,
     val autoStartViewModel: AutoStartViewModel,
     val confirmationDialogViewModel: ConfirmationDialogViewModel,
     val elbeNiaViewModel: ElbeNiaDialogViewModel,

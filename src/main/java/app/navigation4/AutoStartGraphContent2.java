@@ -22,18 +22,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Content of the autostart destination. It collects the view model's UI state and gives the
  * Bluetooth autostart screen seven remembered method references plus a three-key handler.
  */
 public final class AutoStartGraphContent2 implements Function4 {
-    public final androidx.room.coroutines.a_2 database;
+    public final Function0 database;
     public final DispatchHandler preferences;
     public final AutoStartViewModel autoStartViewModel;
     public final ConfirmationDialogViewModel bluetoothHelper;
 
-    public AutoStartGraphContent2(androidx.room.coroutines.a_2 database, DispatchHandler dispatchHandler, AutoStartViewModel autoStartViewModel, ConfirmationDialogViewModel confirmationDialogViewModel) {
+    public AutoStartGraphContent2(Function0 database, DispatchHandler dispatchHandler, AutoStartViewModel autoStartViewModel, ConfirmationDialogViewModel confirmationDialogViewModel) {
         this.autoStartViewModel = autoStartViewModel;
         this.bluetoothHelper = confirmationDialogViewModel;
         this.database = database;
@@ -58,7 +60,7 @@ public final class AutoStartGraphContent2 implements Function4 {
         AutoStartViewModel autoStartViewModel = this.autoStartViewModel;
         // The null arguments take the library defaults, so collection pauses while the lifecycle
         // is below STARTED and resumes after it.
-        State stateCollectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((wd.s1_2) autoStartViewModel.activeServiceFlow, (LifecycleOwner) null, (Lifecycle.State) null, null, composer, 0, 7);
+        State stateCollectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((StateFlow) autoStartViewModel.activeServiceFlow, (LifecycleOwner) null, (Lifecycle.State) null, null, composer, 0, 7);
         // Each of the seven groups remembers one view-model method reference and rebuilds it only
         // when the view model instance changes. Group keys and start/end pairs must stay balanced,
         // or remembered slots are read at the wrong position.
@@ -72,7 +74,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next);
         }
         composer.endReplaceGroup();
-        gb.g functionRef = (gb.g) next;
+        KFunction functionRef = (KFunction) next;
         composer.startReplaceGroup(-260541979);
         boolean zChanged2 = composer.changedInstance(autoStartViewModel);
         Object next2 = composer.rememberedValue();
@@ -83,7 +85,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next2);
         }
         composer.endReplaceGroup();
-        gb.g functionRef2 = (gb.g) next2;
+        KFunction functionRef2 = (KFunction) next2;
         composer.startReplaceGroup(-260538697);
         boolean zChanged3 = composer.changedInstance(autoStartViewModel);
         Object next3 = composer.rememberedValue();
@@ -92,7 +94,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next3);
         }
         composer.endReplaceGroup();
-        gb.g functionRef3 = (gb.g) next3;
+        KFunction functionRef3 = (KFunction) next3;
         composer.startReplaceGroup(-260535684);
         boolean zChanged4 = composer.changedInstance(autoStartViewModel);
         Object next4 = composer.rememberedValue();
@@ -101,7 +103,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next4);
         }
         composer.endReplaceGroup();
-        gb.g functionRef4 = (gb.g) next4;
+        KFunction functionRef4 = (KFunction) next4;
         composer.startReplaceGroup(-260532417);
         boolean zChanged5 = composer.changedInstance(autoStartViewModel);
         Object next5 = composer.rememberedValue();
@@ -110,7 +112,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next5);
         }
         composer.endReplaceGroup();
-        gb.g functionRef5 = (gb.g) next5;
+        KFunction functionRef5 = (KFunction) next5;
         composer.startReplaceGroup(-260529504);
         boolean zChanged6 = composer.changedInstance(autoStartViewModel);
         Object next6 = composer.rememberedValue();
@@ -121,7 +123,7 @@ public final class AutoStartGraphContent2 implements Function4 {
             composer.updateRememberedValue(next6);
         }
         composer.endReplaceGroup();
-        gb.g functionRef6 = (gb.g) next6;
+        KFunction functionRef6 = (KFunction) next6;
         composer.startReplaceGroup(-260526623);
         boolean zChanged7 = composer.changedInstance(autoStartViewModel);
         Object next7 = composer.rememberedValue();

@@ -16,6 +16,7 @@ import app.dialogs5.ConfirmationDialogViewModel;
 import app.util.DispatchHandler;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -31,9 +32,9 @@ public final class AutostartComposable implements Function4 {
     public final AutoStartViewModel viewModel;
     public final ConfirmationDialogViewModel navigator;
     public final DispatchHandler dialogHost;
-    public final androidx.room.coroutines.a_2 androidxRoomScope;
+    public final Function0 androidxRoomScope;
 
-    public AutostartComposable(androidx.room.coroutines.a_2 coroutineAction, DispatchHandler dispatchHandler, AutoStartViewModel autoStartViewModel, ConfirmationDialogViewModel confirmationDialogViewModel) {
+    public AutostartComposable(Function0 coroutineAction, DispatchHandler dispatchHandler, AutoStartViewModel autoStartViewModel, ConfirmationDialogViewModel confirmationDialogViewModel) {
         this.viewModel = autoStartViewModel;
         this.navigator = confirmationDialogViewModel;
         this.dialogHost = dispatchHandler;
@@ -143,7 +144,7 @@ public final class AutostartComposable implements Function4 {
         Function1 motion = (Function1) onMotion;
         Function1 sensitivity = (Function1) onSensitivity;
         Function1 location = (Function1) onLocation;
-        androidx.room.coroutines.a_2 roomScope = this.androidxRoomScope;
+        Function0 roomScope = this.androidxRoomScope;
         DispatchHandler dispatchHandler = this.dialogHost;
         // The two trailing zeros are changed-flag words, because twelve arguments need more than
         // one. There is no default mask, so every argument is used as passed.

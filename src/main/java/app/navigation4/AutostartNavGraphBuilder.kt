@@ -6,14 +6,13 @@ import androidx.navigation.compose.composable
 import app.autostart.AutoStartViewModel
 import app.dialogs5.ConfirmationDialogViewModel
 import app.util.DispatchHandler
-import androidx.room.coroutines.a_2
 import settings.general.SettingsHomeViewModel
 
 /**
  * Registers the autostart routes; each route string is the key a navigate call must use to reach
  * its screen.
  */
-class AutostartNavGraphBuilder(val appState : SettingsHomeViewModel, val navController : NavHostController, val session : DispatchHandler, val repository : ConfirmationDialogViewModel, val cameraState : AutoStartViewModel, val database : a_2) : Function1<NavGraphBuilder,Unit> {
+class AutostartNavGraphBuilder(val appState : SettingsHomeViewModel, val navController : NavHostController, val session : DispatchHandler, val repository : ConfirmationDialogViewModel, val cameraState : AutoStartViewModel, val database : Function0<Any?>) : Function1<NavGraphBuilder,Unit> {
 
     override fun invoke(p1: NavGraphBuilder) {
         p1.composable("autostart_home") {

@@ -1,8 +1,8 @@
 package app.navigation4;
 
-import la.Unit;
+import kotlin.Unit;
 import settings.general.SettingsHomeViewModel;
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Boolean callback that forwards the new value to setBannerVisible on the captured settings view
@@ -17,7 +17,7 @@ public final class BooleanSettingSetter implements Function1 {
         this.$settingsActions = settingsHomeViewModel;
     }
 
-    @Override // za.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Every variant value, 0 or otherwise, takes the same setBannerVisible path. A null
         // argument fails with NullPointerException on unboxing.
@@ -26,10 +26,10 @@ public final class BooleanSettingSetter implements Function1 {
         switch (variant) {
             case 0:
                 this.$settingsActions.setBannerVisible(enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.$settingsActions.setBannerVisible(enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

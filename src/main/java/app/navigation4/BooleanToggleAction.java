@@ -2,11 +2,11 @@ package app.navigation4;
 
 import settings.general.SettingsHomeViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.l;
+import kotlin.jvm.functions.Function1;
 
-public final class BooleanToggleAction implements l {
+public final class BooleanToggleAction implements Function1 {
     public final int kind;
     public final SettingsHomeViewModel $callbacks;
 
@@ -24,10 +24,10 @@ public final class BooleanToggleAction implements l {
         switch (kind) {
             case 0:
                 this.$callbacks.setBannerVisible(booleanValue);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.$callbacks.setBannerVisible(booleanValue);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,11 +6,10 @@ import androidx.navigation.compose.composable
 import settings.general.SettingsHomeViewModel
 import settings.warnings.WarningsSettingsViewModel
 import app.settings.warnings.DisabledCountriesViewModel
-import androidx.room.coroutines.a_2
 
 class BriviNoNavGraphBuilder(
     private val presenter: WarningsSettingsViewModel,
-    private val database: a_2,
+    private val database: Function0<*>,
     private val appState: SettingsHomeViewModel,
     private val navController: NavHostController,
     private val callback: ExtraSettingsViewModel,

@@ -7,13 +7,16 @@ import androidx.navigation.NavBackStackEntry;
 
 import settings.alerts.SettingsAchievementsAlertKt;
 import app.talvera.ui.ValueDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import settings.general.SettingsHomeViewModel;
 
 /**
  * Route for the achievements-alert settings screen. Unlike most sibling routes it takes no actions
  * object, only the settings view model.
  */
-public final class NotificationSettingsRoute implements za.r_2 {
+public final class NotificationSettingsRoute implements Function4 {
     public final SettingsHomeViewModel settings;
 
     public NotificationSettingsRoute(SettingsHomeViewModel settings) {
@@ -42,12 +45,12 @@ public final class NotificationSettingsRoute implements za.r_2 {
             dispatcher = new ValueDispatcher(settings, 6);
             composer.updateRememberedValue(dispatcher);
         }
-        za.l onToggle = (za.l) dispatcher;
+        Function1 onToggle = (Function1) dispatcher;
         composer.endReplaceGroup();
         SettingsAchievementsAlertKt.SettingsAchievementsAlert(null, null, onToggle, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,18 +9,25 @@ import androidx.navigation.NavBackStackEntry;
 
 import achievements.ui2.SignalScreenReference;
 import app.valsadex.RailwayCrossingWarningKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
 
 /**
  * Route for the railway-crossing warning settings. It wires four view-model callbacks and passes
  * the current warning state to the screen.
  */
-public final class PinnedWarningsRoute implements za.r_2 {
-    public final androidx.room.coroutines.a_2 actions;
+public final class PinnedWarningsRoute implements Function4 {
+    public final Function0 actions;
     public final SettingToggleCallback callbacks;
     public final WarningsSettingsViewModel viewModel;
 
-    public PinnedWarningsRoute(androidx.room.coroutines.a_2 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
+    public PinnedWarningsRoute(Function0 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.actions = actions;
         this.callbacks = callbacks;
@@ -51,7 +58,7 @@ public final class PinnedWarningsRoute implements za.r_2 {
                     "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(toggleEnabled);
         }
-        gb.g toggleEnabledFunction = (gb.g) toggleEnabled;
+        KFunction toggleEnabledFunction = (KFunction) toggleEnabled;
         // Together with an empty slot, the result of this call decides whether the setSoundSignal
         // reference is rebuilt.
         boolean soundSignalChanged = androidx.collection.a_2.f(composer, -1966666264, viewModel);
@@ -63,7 +70,7 @@ public final class PinnedWarningsRoute implements za.r_2 {
             composer.updateRememberedValue(soundSignalReference);
             setSoundSignal = soundSignalReference;
         }
-        gb.g setSoundSignalFunction = (gb.g) setSoundSignal;
+        KFunction setSoundSignalFunction = (KFunction) setSoundSignal;
         composer.endReplaceGroup();
         // The second group caches the test-sound reference and then the pin toggle. Each is
         // rebuilt only when its check reports a change or its slot is empty.
@@ -77,7 +84,7 @@ public final class PinnedWarningsRoute implements za.r_2 {
             composer.updateRememberedValue(testSoundReference);
             playTestSound = testSoundReference;
         }
-        za.l onPlayTestSound = (za.l) playTestSound;
+        Function1 onPlayTestSound = (Function1) playTestSound;
         boolean pinChanged = androidx.collection.a_2.f(composer, -1966661243, viewModel);
         Object togglePin = composer.rememberedValue();
         if (pinChanged || togglePin == Composer.Companion.getEmpty()) {
@@ -86,21 +93,21 @@ public final class PinnedWarningsRoute implements za.r_2 {
             composer.updateRememberedValue(pinToggleHandler);
             togglePin = pinToggleHandler;
         }
-        gb.g togglePinFunction = (gb.g) togglePin;
+        KFunction togglePinFunction = (KFunction) togglePin;
         composer.endReplaceGroup();
         // State is read only after both groups close. The cast requires railwayCrossingFlow to
         // hold a BasicWarningUIState.
         WarningsSettingsViewModel.BasicWarningUIState warningState = (WarningsSettingsViewModel.BasicWarningUIState) state.getValue();
         // These casts match the two-argument toggleWarningEnabled and onTogglePin and the
         // three-argument setSoundSignal.
-        za.p_2 onToggleEnabled = (za.p_2) toggleEnabledFunction;
-        za.p_2 onTogglePin = (za.p_2) togglePinFunction;
-        za.q_2 onSetSoundSignal = (za.q_2) setSoundSignalFunction;
+        Function2 onToggleEnabled = (Function2) toggleEnabledFunction;
+        Function2 onTogglePin = (Function2) togglePinFunction;
+        Function3 onSetSoundSignal = (Function3) setSoundSignalFunction;
         SettingToggleCallback callbacks = this.callbacks;
         RailwayCrossingWarningKt.RailwayCrossingWarning(null, onToggleEnabled, onTogglePin, onSetSoundSignal, onPlayTestSound, actions, callbacks, warningState, false, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

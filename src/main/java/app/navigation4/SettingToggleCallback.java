@@ -1,12 +1,14 @@
 package app.navigation4;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import settings.general.SettingsHomeViewModel;
 
 /**
  * Behaves like SettingToggleListener: the boolean goes to setBannerVisible whatever the variant.
  * Routes also keep an instance as their callbacks field.
  */
-public final class SettingToggleCallback implements za.l {
+public final class SettingToggleCallback implements Function1 {
     public final int variant;
     public final SettingsHomeViewModel settings;
 
@@ -23,10 +25,10 @@ public final class SettingToggleCallback implements za.l {
         switch (variant) {
             case 0:
                 settings.setBannerVisible(booleanValue);
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             default:
                 settings.setBannerVisible(booleanValue);
-                return la.c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.navigation4;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import settings.general.SettingsHomeViewModel;
 
 /**
  * Boolean callback that forwards each value to setBannerVisible.
  */
-public final class SettingToggleListener implements za.l {
+public final class SettingToggleListener implements Function1 {
     public final int variant;
     public final SettingsHomeViewModel settings;
 
@@ -23,10 +25,10 @@ public final class SettingToggleListener implements za.l {
         switch (variant) {
             case 0:
                 settings.setBannerVisible(booleanValue);
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             default:
                 settings.setBannerVisible(booleanValue);
-                return la.c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

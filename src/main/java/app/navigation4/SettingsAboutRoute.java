@@ -6,11 +6,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
 import app.callbacks6.FocusStateListener;
-import la.Unit;
+import kotlin.Unit;
 import settings.alerts.SettingsTalveRaAlertKt;
 import settings.general.SettingsHomeViewModel;
-import za.Function1;
-import za.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Navigation content for the trip logging alert settings screen. It holds only the settings view
@@ -47,6 +47,6 @@ public final class SettingsAboutRoute implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

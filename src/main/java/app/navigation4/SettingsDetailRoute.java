@@ -10,6 +10,9 @@ import app.bottomsheet2.SettingsMapStyleViewModel;
 import app.bottomsheet2.TrafficSignSettingsViewModel;
 import app.dialogs5.ConfirmationDialogViewModel;
 import app.dialogs5.UnlockExtraDialogViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import settings.advanced.ExtraSettingsViewModel;
 import settings.advanced.SettingsExtraKt;
 import settings.general.SettingsHomeViewModel;
@@ -18,7 +21,7 @@ import settings.general.SettingsHomeViewModel;
  * Route content for the extra settings screen. Field names do not match their types; the
  * constructor shows which view model lands in which field.
  */
-public final class SettingsDetailRoute implements za.r_2 {
+public final class SettingsDetailRoute implements Function4 {
     public final TrafficSignSettingsViewModel preferences;
     public final ExtraSettingsViewModel navigationHelper;
     public final SettingsMapStyleViewModel analytics;
@@ -63,10 +66,10 @@ public final class SettingsDetailRoute implements za.r_2 {
         composer.endReplaceGroup();
         // Arguments are positional and follow the screen's parameter list, not the field
         // declaration order. Check types when reordering.
-        SettingsExtraKt.SettingsExtra(null, this.navigationHelper, this.repository, this.settingsRepository, this.viewModel, this.preferences, this.analytics, (za.l) rememberedValue, composer, 0);
+        SettingsExtraKt.SettingsExtra(null, this.navigationHelper, this.repository, this.settingsRepository, this.viewModel, this.preferences, this.analytics, (Function1) rememberedValue, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,9 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.callbacks.UiEventHandler;
 import app.dialogs5.ConfirmationDialogViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import settings.advanced.SettingsDoNotDisturbKt;
 import settings.general.SettingsHomeViewModel;
 
@@ -14,7 +17,7 @@ import settings.general.SettingsHomeViewModel;
  * Route content for the do-not-disturb settings screen. Both view models are captured when the
  * route is built and passed down unchanged.
  */
-public final class SettingsDoNotDisturbComposable implements za.r_2 {
+public final class SettingsDoNotDisturbComposable implements Function4 {
     public final ConfirmationDialogViewModel confirmationDialogViewModel;
     public final SettingsHomeViewModel settingsHomeViewModel;
 
@@ -44,12 +47,12 @@ public final class SettingsDoNotDisturbComposable implements za.r_2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        SettingsDoNotDisturbKt.SettingsDoNotDisturb(null, null, this.confirmationDialogViewModel, (za.l) rememberedValue, composer, 0);
+        SettingsDoNotDisturbKt.SettingsDoNotDisturb(null, null, this.confirmationDialogViewModel, (Function1) rememberedValue, composer, 0);
         // Must be guarded by the same check as the start call so each trace start gets exactly one
         // end.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -17,9 +17,9 @@ import settings.general.SettingsHomeViewModel;
  */
 public final class SettingsGraphCallbackContent implements Function4 {
     public final  SettingsHomeViewModel viewModel;
-    public final  a_2 dispatcher;
+    public final  Function0 dispatcher;
 
-    public SettingsGraphCallbackContent( a_2 dispatcher,  SettingsHomeViewModel viewModel) {
+    public SettingsGraphCallbackContent( Function0 dispatcher,  SettingsHomeViewModel viewModel) {
         this.viewModel = viewModel;
         this.dispatcher = dispatcher;
     }

@@ -10,12 +10,12 @@ import app.elbenia.ElbeNiaDialogViewModel;
 import settings.general.SettingsHomeViewModel;
 import settings.sound.SettingsSpeechAndSoundPacksKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class SettingsGraphComposable implements r_2 {
+public final class SettingsGraphComposable implements Function4 {
     public final ElbeNiaDialogViewModel $callbacks;
     public final SettingsHomeViewModel $state;
 
@@ -45,7 +45,7 @@ public final class SettingsGraphComposable implements r_2 {
             rememberedValue = new BooleanSettingAdapter(this.$state, 1);
             composer.updateRememberedValue(rememberedValue);
         }
-        l function1 = (l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         // The remembered callback is passed on, so the screen receives an unchanged function
         // unless $state changed.
@@ -53,6 +53,6 @@ public final class SettingsGraphComposable implements r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

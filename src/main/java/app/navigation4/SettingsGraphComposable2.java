@@ -10,16 +10,17 @@ import app.callbacks.ActionHandler;
 import settings.general.SettingsHomeViewModel;
 import settings.general.SettingsMapViewKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class SettingsGraphComposable2 implements r_2 {
+public final class SettingsGraphComposable2 implements Function4 {
     public final SettingsHomeViewModel $callbacks;
-    public final androidx.room.coroutines.a_2 $scope;
+    public final Function0 $scope;
 
-    public SettingsGraphComposable2(androidx.room.coroutines.a_2 scope, SettingsHomeViewModel settingsHomeViewModel) {
+    public SettingsGraphComposable2(Function0 scope, SettingsHomeViewModel settingsHomeViewModel) {
         this.$callbacks = settingsHomeViewModel;
         this.$scope = scope;
     }
@@ -45,7 +46,7 @@ public final class SettingsGraphComposable2 implements r_2 {
             rememberedValue = new ActionHandler(this.$callbacks, 4);
             composer.updateRememberedValue(rememberedValue);
         }
-        l function1 = (l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         // Receives the remembered handler, so the map view sees an unchanged callback across
         // recompositions.
@@ -53,6 +54,6 @@ public final class SettingsGraphComposable2 implements r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

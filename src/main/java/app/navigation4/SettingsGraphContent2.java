@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.dao.CompositeLambda;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.general.SettingsHomeViewModel;
@@ -17,10 +18,10 @@ import settings.general.SettingsRouteInformationKt;
  * and gives the screen a callback remembered against the settings view model.
  */
 public final class SettingsGraphContent2 implements Function4 {
-    public final androidx.room.coroutines.a_2 database;
+    public final Function0 database;
     public final SettingsHomeViewModel settingsViewModel;
 
-    public SettingsGraphContent2(androidx.room.coroutines.a_2 database, SettingsHomeViewModel settingsHomeViewModel) {
+    public SettingsGraphContent2(Function0 database, SettingsHomeViewModel settingsHomeViewModel) {
         this.settingsViewModel = settingsHomeViewModel;
         this.database = database;
     }

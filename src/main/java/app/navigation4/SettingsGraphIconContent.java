@@ -10,12 +10,12 @@ import app.callbacks5.MultiActionFunction;
 import settings.alerts.SettingsParkingAlertKt;
 import settings.general.SettingsHomeViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class SettingsGraphIconContent implements r_2 {
+public final class SettingsGraphIconContent implements Function4 {
     public final SettingsHomeViewModel $callbacks;
 
     public SettingsGraphIconContent(SettingsHomeViewModel settingsHomeViewModel) {
@@ -42,13 +42,13 @@ public final class SettingsGraphIconContent implements r_2 {
             rememberedValue = new MultiActionFunction(this.$callbacks, 9);
             composer.updateRememberedValue(rememberedValue);
         }
-        l function1 = (l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         // Receives the same callback object across recompositions unless the view model changed.
         SettingsParkingAlertKt.SettingsParkingAlert(null, null, function1, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,9 +37,9 @@ import kotlin.reflect.KFunction;
 public final class SettingsGraphRoute implements Function4 {
     public final SettingsHomeViewModel settingsNavigator;
     public final NavHostController navController;
-    public final androidx.room.coroutines.a_2 settingsCallbacks;
+    public final Function0 settingsCallbacks;
 
-    public SettingsGraphRoute(NavHostController navHostController, androidx.room.coroutines.a_2 coroutineAction, SettingsHomeViewModel settingsHomeViewModel) {
+    public SettingsGraphRoute(NavHostController navHostController, Function0 coroutineAction, SettingsHomeViewModel settingsHomeViewModel) {
         this.settingsNavigator = settingsHomeViewModel;
         this.navController = navHostController;
         this.settingsCallbacks = coroutineAction;

@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry;
 import app.callbacks6.ToolbarEventHandler;
 import app.dialogs5.ConfirmationDialogViewModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.advanced.SettingsOverlayKt;
@@ -20,12 +21,12 @@ public final class SettingsGraphRouteB implements Function4 {
 
     public final ConfirmationDialogViewModel pageHolder;
     public final SettingsHomeViewModel settingsState;
-    public final androidx.room.coroutines.a_2 navHolder;
+    public final Function0 navHolder;
 
     public SettingsGraphRouteB(
             ConfirmationDialogViewModel confirmationDialogViewModel,
             SettingsHomeViewModel settingsHomeViewModel,
-            androidx.room.coroutines.a_2 coroutineAction
+            Function0 coroutineAction
     ) {
         this.pageHolder = confirmationDialogViewModel;
         this.settingsState = settingsHomeViewModel;

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
-import la.Unit;
+import kotlin.Unit;
 import settings.alerts.SettingsNavigationAlertKt;
 import settings.general.SettingsHomeViewModel;
-import za.Function1;
-import za.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Navigation content for the navigation alert settings screen. It holds only the settings view
@@ -46,6 +46,6 @@ public final class SettingsLinkRoute implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ import androidx.navigation.NavHostController;
 
 import app.bottomsheet2.UserPinViewModel;
 import ixtavik.CommuteActionHandler;
-import la.Unit;
+import kotlin.Unit;
 import settings.general.SettingsHomeViewModel;
 import settings.general.SettingsMyVehicleKt;
-import za.Function1;
-import za.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Navigation content for the my-vehicle settings screen. The action handler captures both the
@@ -68,6 +68,6 @@ public final class SettingsMainRoute implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

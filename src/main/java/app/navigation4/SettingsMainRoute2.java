@@ -19,6 +19,12 @@ import androidx.navigation.NavHostController;
 import app.adapters.FeatureDispatch;
 import app.callbacks2.MultiActionHandler;
 import app.quaranix.DispatchingLambda;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.flow.StateFlow;
 import settings.general.NavigationViewModel;
 import settings.general.SettingsHomeViewModel;
 import settings.general.SettingsNavigationScreenKt;
@@ -27,12 +33,12 @@ import settings.general.SettingsNavigationScreenKt;
  * Route content for the navigation settings screen. Unlike its sibling routes, it obtains
  * NavigationViewModel itself instead of receiving it.
  */
-public final class SettingsMainRoute2 implements za.r_2 {
-    public final androidx.room.coroutines.a_2 repository;
+public final class SettingsMainRoute2 implements Function4 {
+    public final Function0 repository;
     public final SettingsHomeViewModel signals;
     public final NavHostController navController;
 
-    public SettingsMainRoute2(NavHostController navHostController, androidx.room.coroutines.a_2 coroutineAction, SettingsHomeViewModel settingsHomeViewModel) {
+    public SettingsMainRoute2(NavHostController navHostController, Function0 coroutineAction, SettingsHomeViewModel settingsHomeViewModel) {
         this.repository = coroutineAction;
         this.signals = settingsHomeViewModel;
         this.navController = navHostController;
@@ -66,7 +72,7 @@ public final class SettingsMainRoute2 implements za.r_2 {
         NavigationViewModel navigationVm = (NavigationViewModel) viewModel;
         // Collection is tied to the lifecycle, so UI state updates pause while the screen is below
         // the library's default active state.
-        State navUiState$delegate = FlowExtKt.collectAsStateWithLifecycle((wd.s1_2) navigationVm.uiState, (LifecycleOwner) null, (Lifecycle.State) null, (pa.h) null, $composer, 0, 7);
+        State navUiState$delegate = FlowExtKt.collectAsStateWithLifecycle((StateFlow) navigationVm.uiState, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, $composer, 0, 7);
         SettingsHomeViewModel settingsHomeViewModel = this.signals;
         $composer.startReplaceGroup(-1660501005);
         boolean changedInstance = $composer.changedInstance(navigationVm);
@@ -76,7 +82,7 @@ public final class SettingsMainRoute2 implements za.r_2 {
             $composer.updateRememberedValue(rememberedValue);
         }
         $composer.endReplaceGroup();
-        za.l function1 = (za.l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         $composer.startReplaceGroup(-1660507128);
         boolean changedInstance2 = $composer.changedInstance(settingsHomeViewModel);
         Object rememberedValue2 = $composer.rememberedValue();
@@ -85,7 +91,7 @@ public final class SettingsMainRoute2 implements za.r_2 {
             $composer.updateRememberedValue(rememberedValue2);
         }
         $composer.endReplaceGroup();
-        za.l function12 = (za.l) rememberedValue2;
+        Function1 function12 = (Function1) rememberedValue2;
         $composer.startReplaceGroup(-1660493308);
         // Uses | rather than || so both changedInstance calls always run. Each checks its own
         // remembered value, and skipping one would misalign later slots.
@@ -98,10 +104,10 @@ public final class SettingsMainRoute2 implements za.r_2 {
             $composer.updateRememberedValue(rememberedValue3);
         }
         $composer.endReplaceGroup();
-        SettingsNavigationScreenKt.SettingsNavigationScreen(null, null, (NavigationViewModel.NavigationUIState) navUiState$delegate.getValue(), function1, function12, this.repository, (za.l) rememberedValue3, $composer, 0);
+        SettingsNavigationScreenKt.SettingsNavigationScreen(null, null, (NavigationViewModel.NavigationUIState) navUiState$delegate.getValue(), function1, function12, this.repository, (Function1) rememberedValue3, $composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavBackStackEntry;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.r_2;
+import kotlin.jvm.functions.Function4;
 
 /* compiled from: SettingsNavigation.kt */
 public final class SettingsNavigationComposables {
@@ -19,7 +19,7 @@ public final class SettingsNavigationComposables {
      */
     public static final ComposableLambda settingsNavigationLambda = ComposableLambdaKt.composableLambdaInstance(-2046716709, false, SettingsNavigationComposables.SettingsNavigationLambda.instance);
 
-    public static final class SettingsNavigationLambda implements r_2 {
+    public static final class SettingsNavigationLambda implements Function4 {
         public static final SettingsNavigationComposables.SettingsNavigationLambda instance = new SettingsNavigationComposables.SettingsNavigationLambda();
 
         @Override
@@ -37,7 +37,7 @@ public final class SettingsNavigationComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return c0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import app.callbacks7.DaoActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import settings.alerts.SettingsAlertsKt;
 import settings.general.SettingsHomeViewModel;
 
@@ -13,7 +16,7 @@ import settings.general.SettingsHomeViewModel;
  * Route content for the alerts settings screen. It passes SettingsAlertsScreen two callbacks, each
  * cached across recompositions.
  */
-public final class SettingsOverviewContent implements za.r_2 {
+public final class SettingsOverviewContent implements Function4 {
     public final SettingsHomeViewModel viewModel;
     public final NavHostController navController;
 
@@ -41,7 +44,7 @@ public final class SettingsOverviewContent implements za.r_2 {
             rememberedValue = new androidx.room.m_2(settingsHomeViewModel, 3);
             composer.updateRememberedValue(rememberedValue);
         }
-        za.l action = (za.l) rememberedValue;
+        Function1 action = (Function1) rememberedValue;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1660523632);
         // The single | runs both checks, and each records its own slot. The second callback is
@@ -54,13 +57,13 @@ public final class SettingsOverviewContent implements za.r_2 {
             rememberedValue2 = new DaoActionCallback(2, settingsHomeViewModel2, navHostController);
             composer.updateRememberedValue(rememberedValue2);
         }
-        za.l onNavigate = (za.l) rememberedValue2;
+        Function1 onNavigate = (Function1) rememberedValue2;
         composer.endReplaceGroup();
         // Changed flags of 0 make the screen compare every argument itself.
         SettingsAlertsKt.SettingsAlertsScreen(null, null, action, onNavigate, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,16 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
 import app.ui.settings.PlaceholderSettingListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import settings.general.SettingsHomeViewModel;
 import settings.general.SettingsSelectVehicleTypeKt;
 
 /**
  * Route for the vehicle-type selection screen. It needs only the settings view model.
  */
-public final class SettingsPlaceholderRoute implements za.r_2 {
+public final class SettingsPlaceholderRoute implements Function4 {
     public final SettingsHomeViewModel settings;
 
     public SettingsPlaceholderRoute(SettingsHomeViewModel settings) {
@@ -40,12 +43,12 @@ public final class SettingsPlaceholderRoute implements za.r_2 {
             listener = new PlaceholderSettingListener(settings, 6);
             composer.updateRememberedValue(listener);
         }
-        za.l onSelect = (za.l) listener;
+        Function1 onSelect = (Function1) listener;
         composer.endReplaceGroup();
         SettingsSelectVehicleTypeKt.SettingsSelectVehicleType(null, null, onSelect, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

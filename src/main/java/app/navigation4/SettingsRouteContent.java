@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import settings.advanced.SettingsPrivacyKt;
 import settings.general.SettingsHomeViewModel;
 
@@ -13,7 +16,7 @@ import settings.general.SettingsHomeViewModel;
  * across recompositions and rebuilt only when the view model or the nav controller instance
  * changes.
  */
-public final class SettingsRouteContent implements za.r_2 {
+public final class SettingsRouteContent implements Function4 {
     public final SettingsHomeViewModel viewModel;
     public final NavHostController navController;
 
@@ -44,7 +47,7 @@ public final class SettingsRouteContent implements za.r_2 {
             rememberedValue = new ReportClickRouter(settingsHomeViewModel, navHostController, 1);
             composer.updateRememberedValue(rememberedValue);
         }
-        za.l onNavigate = (za.l) rememberedValue;
+        Function1 onNavigate = (Function1) rememberedValue;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1660137048);
         // This callback depends only on the view model, so a new nav controller alone keeps the
@@ -56,13 +59,13 @@ public final class SettingsRouteContent implements za.r_2 {
             rememberedValue2 = new BooleanToggleHandler(settingsHomeViewModel2, 1);
             composer.updateRememberedValue(rememberedValue2);
         }
-        za.l onBack = (za.l) rememberedValue2;
+        Function1 onBack = (Function1) rememberedValue2;
         composer.endReplaceGroup();
         // Changed flags of 0 give the screen no hints, so it compares every argument itself.
         SettingsPrivacyKt.SettingsPrivacyScreen(null, null, onNavigate, onBack, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

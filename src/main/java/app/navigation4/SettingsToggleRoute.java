@@ -4,6 +4,10 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import settings.general.SettingsAdsScreen;
 import settings.general.SettingsHomeViewModel;
@@ -12,11 +16,11 @@ import settings.general.SettingsHomeViewModel;
  * Route for the ads settings screen. Its toggle is a SettingToggleListener, so each toggle ends in
  * setBannerVisible.
  */
-public final class SettingsToggleRoute implements za.r_2 {
-    public final androidx.room.coroutines.a_2 actions;
+public final class SettingsToggleRoute implements Function4 {
+    public final Function0 actions;
     public final SettingsHomeViewModel settings;
 
-    public SettingsToggleRoute(androidx.room.coroutines.a_2 actions, SettingsHomeViewModel settings) {
+    public SettingsToggleRoute(Function0 actions, SettingsHomeViewModel settings) {
         this.settings = settings;
         this.actions = actions;
     }
@@ -43,12 +47,12 @@ public final class SettingsToggleRoute implements za.r_2 {
             listener = new SettingToggleListener(settings, 0);
             composer.updateRememberedValue(listener);
         }
-        za.l onToggle = (za.l) listener;
+        Function1 onToggle = (Function1) listener;
         composer.endReplaceGroup();
         SettingsAdsScreen.showSettingsAds(null, null, onToggle, actions, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

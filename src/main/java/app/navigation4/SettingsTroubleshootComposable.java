@@ -4,6 +4,9 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import settings.advanced.SettingsTroubleshootKt;
 import settings.general.SettingsHomeViewModel;
@@ -11,7 +14,7 @@ import settings.general.SettingsHomeViewModel;
 /**
  * Route content for the troubleshooting screen. Only the settings home view model is needed.
  */
-public final class SettingsTroubleshootComposable implements za.r_2 {
+public final class SettingsTroubleshootComposable implements Function4 {
     public final SettingsHomeViewModel settingsHomeViewModel;
 
     public SettingsTroubleshootComposable(SettingsHomeViewModel settingsHomeViewModel) {
@@ -40,10 +43,10 @@ public final class SettingsTroubleshootComposable implements za.r_2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        SettingsTroubleshootKt.SettingsTroubleshoot(null, null, (za.l) rememberedValue, composer, 0);
+        SettingsTroubleshootKt.SettingsTroubleshoot(null, null, (Function1) rememberedValue, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 import draneza.SettingsWarningsHotspotKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,9 +18,9 @@ import settings.warnings.WarningsSettingsViewModel;
 public final class SettingsWarningsHotspotContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
     public final  SettingsNavigationCallbacks helper;
-    public final  a_2 dispatcher;
+    public final  Function0 dispatcher;
 
-    public SettingsWarningsHotspotContent( a_2 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
+    public SettingsWarningsHotspotContent( Function0 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.helper = helper;
         this.dispatcher = dispatcher;

@@ -2,13 +2,15 @@ package app.navigation4;
 
 import nl.talririx.models.enums.SignalScreens;
 import app.notification.PreferenceKeys;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import settings.warnings.WarningsSettingsViewModel;
 
 /**
  * One class serves two callbacks, chosen by mode. Mode 0 toggles the lane-closed warning; any
  * other value toggles the service warnings preference.
  */
-public final class SignalToggleHandler implements za.l {
+public final class SignalToggleHandler implements Function1 {
     public final int mode;
     public final WarningsSettingsViewModel viewModel;
 
@@ -26,14 +28,14 @@ public final class SignalToggleHandler implements za.l {
                 SignalScreens screens = SignalScreens.LANE_CLOSED;
                 WarningsSettingsViewModel viewModel = this.viewModel;
                 viewModel.toggleWarningEnabled(screens, enabled);
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             default:
                 boolean enabled2 = ((Boolean) obj).booleanValue();
                 WarningsSettingsViewModel viewModel2 = this.viewModel;
                 PreferenceKeys.gritterServiceWarningsEnabled.set(viewModel2.application, enabled2);
                 // Runs after the write so the rebuilt UI state reflects the stored value.
                 viewModel2.refreshUiState();
-                return la.c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

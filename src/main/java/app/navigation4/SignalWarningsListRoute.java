@@ -9,24 +9,25 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.actions2.DispatchLambdaB;
 import app.compose.util.ProStatusKt;
-import gb.KFunction;
-import la.Unit;
+import kotlin.reflect.KFunction;
+import kotlin.Unit;
 import draneza.SettingsWarningsGalbeZoKt;
+import kotlin.jvm.functions.Function0;
 import settings.warnings.WarningsSettingsViewModel;
-import za.Function1;
-import za.Function2;
-import za.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Navigation content for the speed-trap warnings screen. It combines the speed-trap state, the pro
  * status and four cached callbacks.
  */
 public final class SignalWarningsListRoute implements Function4 {
-    public final androidx.room.coroutines.a_2 $transactionRunner;
+    public final Function0 $transactionRunner;
     public final FlowCollector $navigator;
     public final WarningsSettingsViewModel $viewModel;
 
-    public SignalWarningsListRoute(androidx.room.coroutines.a_2 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public SignalWarningsListRoute(Function0 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.$viewModel = warningsSettingsViewModel;
         this.$navigator = navigator;
         this.$transactionRunner = transactionRunner;
@@ -93,6 +94,6 @@ public final class SignalWarningsListRoute implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,24 +7,25 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 
-import gb.KFunction;
-import la.Unit;
+import kotlin.reflect.KFunction;
+import kotlin.Unit;
 import settings.warnings.WarningsSettingsViewModel;
 import app.valsadex.SettingsWarningsWrongWayKt;
-import za.Function1;
-import za.Function2;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Navigation-graph content for the wrong-way warning settings screen. It is fed by two view model
  * flows and three cached callbacks.
  */
 public final class SignalWarningsRoute implements Function4 {
-    public final androidx.room.coroutines.a_2 $transactionRunner;
+    public final Function0 $transactionRunner;
     public final FlowCollector $navigator;
     public final WarningsSettingsViewModel $viewModel;
 
-    public SignalWarningsRoute(androidx.room.coroutines.a_2 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public SignalWarningsRoute(Function0 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.$viewModel = warningsSettingsViewModel;
         this.$transactionRunner = transactionRunner;
         this.$navigator = navigator;
@@ -81,6 +82,6 @@ public final class SignalWarningsRoute implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

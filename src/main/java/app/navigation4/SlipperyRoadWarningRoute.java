@@ -8,6 +8,12 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 
 import app.valsadex.SettingsWarningsIncidentDetailScreen;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
 import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.data.model.reports.IncidentType;
 import nl.talririx.models.enums.SignalScreens;
@@ -17,12 +23,12 @@ import settings.warnings.WarningsSettingsViewModel;
  * Route that shows the slippery-road incident detail screen. The view model, actions and callbacks
  * are fixed at construction and read on every composition.
  */
-public final class SlipperyRoadWarningRoute implements za.r_2 {
-    public final androidx.room.coroutines.a_2 actions;
+public final class SlipperyRoadWarningRoute implements Function4 {
+    public final Function0 actions;
     public final SettingToggleCallback callbacks;
     public final WarningsSettingsViewModel viewModel;
 
-    public SlipperyRoadWarningRoute(androidx.room.coroutines.a_2 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
+    public SlipperyRoadWarningRoute(Function0 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.actions = actions;
         this.callbacks = callbacks;
@@ -54,7 +60,7 @@ public final class SlipperyRoadWarningRoute implements za.r_2 {
                     "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(toggleEnabled);
         }
-        gb.g toggleEnabledFunction = (gb.g) toggleEnabled;
+        KFunction toggleEnabledFunction = (KFunction) toggleEnabled;
         composer.endReplaceGroup();
         boolean enabled = ((WarningsSettingsViewModel.IncidentWarningUIState) state.getValue()).enabled;
         SignalScreens signalScreens = SignalScreens.SLIPPERY_ROAD;
@@ -73,13 +79,13 @@ public final class SlipperyRoadWarningRoute implements za.r_2 {
                     "playTestSound(Lnl/talririx/models/enums/SignalScreens;ZZ)V", 0);
             composer.updateRememberedValue(playTestSound);
         }
-        za.l onPlayTestSound = (za.l) playTestSound;
+        Function1 onPlayTestSound = (Function1) playTestSound;
         composer.endReplaceGroup();
-        za.p_2 onToggleEnabled = (za.p_2) toggleEnabledFunction;
+        Function2 onToggleEnabled = (Function2) toggleEnabledFunction;
         SettingsWarningsIncidentDetailScreen.showIncidentDetail(null, incident, signalScreens, enabled, false, actions, onPlayTestSound, onToggleEnabled, callbacks, composer, 384);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

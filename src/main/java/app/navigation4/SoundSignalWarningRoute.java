@@ -8,23 +8,24 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 
 import app.settings.warnings.HopHopGasWarningsKt;
-import gb.KFunction;
-import la.Unit;
+import kotlin.reflect.KFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import settings.warnings.WarningsSettingsViewModel;
-import za.Function2;
-import za.Function3;
-import za.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Navigation content for the warnings screen driven by hopHopGasStateAlias. It adds a cached
  * enable toggle and a cached sound-signal setter.
  */
 public final class SoundSignalWarningRoute implements Function4 {
-    public final androidx.room.coroutines.a_2 $transactionRunner;
+    public final Function0 $transactionRunner;
     public final FlowCollector $navigator;
     public final WarningsSettingsViewModel $viewModel;
 
-    public SoundSignalWarningRoute(androidx.room.coroutines.a_2 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public SoundSignalWarningRoute(Function0 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.$viewModel = warningsSettingsViewModel;
         this.$transactionRunner = transactionRunner;
         this.$navigator = navigator;
@@ -68,6 +69,6 @@ public final class SoundSignalWarningRoute implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,16 +7,17 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 
-import gb.KFunction;
-import la.Unit;
+import kotlin.reflect.KFunction;
+import kotlin.Unit;
 import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.data.model.reports.IncidentType;
 import nl.talririx.models.enums.SignalScreens;
 import settings.warnings.WarningsSettingsViewModel;
 import app.valsadex.SettingsWarningsIncidentDetailScreen;
-import za.Function1;
-import za.Function2;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Navigation-graph content for the stationary-vehicle warning detail screen. The four invoke
@@ -24,11 +25,11 @@ import za.Function4;
  * is cast, so any other type fails with ClassCastException.
  */
 public final class StationaryVehicleWarningRoute implements Function4 {
-    public final androidx.room.coroutines.a_2 $transactionRunner;
+    public final Function0 $transactionRunner;
     public final FlowCollector $navigator;
     public final WarningsSettingsViewModel $viewModel;
 
-    public StationaryVehicleWarningRoute(androidx.room.coroutines.a_2 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public StationaryVehicleWarningRoute(Function0 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.$viewModel = warningsSettingsViewModel;
         this.$transactionRunner = transactionRunner;
         this.$navigator = navigator;
@@ -66,7 +67,7 @@ public final class StationaryVehicleWarningRoute implements Function4 {
         // before it goes to the detail screen.
         Incident incident = new Incident();
         incident.setIncidentType(IncidentType.STATIONARY_VEHICLE);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         composer.startReplaceGroup(-1966862617);
         boolean soundChanged = composer.changedInstance(warningsSettingsViewModel);
         Object soundRemembered = composer.rememberedValue();

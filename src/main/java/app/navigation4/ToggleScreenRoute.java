@@ -6,17 +6,21 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
 import app.compose.focus.SettingsFocusModeKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import settings.general.SettingsHomeViewModel;
 
 /**
  * Route for the focus-mode settings screen. Actions pass straight through; the settings view model
  * backs the toggle.
  */
-public final class ToggleScreenRoute implements za.r_2 {
-    public final androidx.room.coroutines.a_2 actions;
+public final class ToggleScreenRoute implements Function4 {
+    public final Function0 actions;
     public final SettingsHomeViewModel settings;
 
-    public ToggleScreenRoute(androidx.room.coroutines.a_2 actions, SettingsHomeViewModel settings) {
+    public ToggleScreenRoute(Function0 actions, SettingsHomeViewModel settings) {
         this.actions = actions;
         this.settings = settings;
     }
@@ -43,12 +47,12 @@ public final class ToggleScreenRoute implements za.r_2 {
             listener = new BooleanSettingListener(settings, 0);
             composer.updateRememberedValue(listener);
         }
-        za.l onToggle = (za.l) listener;
+        Function1 onToggle = (Function1) listener;
         composer.endReplaceGroup();
         SettingsFocusModeKt.SettingsFocusMode(null, null, false, actions, onToggle, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,6 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import androidx.navigation.NavBackStackEntry;
 
-import androidx.room.coroutines.a_2;
 import app.callbacks5.TopActionTask;
 import app.talvera.settings.SettingsActionHandler;
 import composables.settings.vibration.SettingsSoundVibrationKt;
@@ -34,9 +33,9 @@ import settings.sound.SoundViewModel;
  */
 public final class VibrationSettingsContent implements Function4 {
     public final  SettingsHomeViewModel viewModel;
-    public final  a_2 dispatcher;
+    public final  Function0 dispatcher;
 
-    public VibrationSettingsContent( a_2 dispatcher,  SettingsHomeViewModel viewModel) {
+    public VibrationSettingsContent( Function0 dispatcher,  SettingsHomeViewModel viewModel) {
         this.viewModel = viewModel;
         this.dispatcher = dispatcher;
     }

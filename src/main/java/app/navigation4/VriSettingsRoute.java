@@ -7,18 +7,23 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.navigation.NavBackStackEntry;
 
 import app.settings.warnings.SettingsWarningsVriKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
 
 /**
  * Route for the VRI warning settings screen. It caches a single toggle and reads the VRI state on
  * each composition.
  */
-public final class VriSettingsRoute implements za.r_2 {
-    public final androidx.room.coroutines.a_2 actions;
+public final class VriSettingsRoute implements Function4 {
+    public final Function0 actions;
     public final SettingToggleCallback callbacks;
     public final WarningsSettingsViewModel viewModel;
 
-    public VriSettingsRoute(androidx.room.coroutines.a_2 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
+    public VriSettingsRoute(Function0 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.actions = actions;
         this.callbacks = callbacks;
@@ -47,9 +52,9 @@ public final class VriSettingsRoute implements za.r_2 {
             toggleVri = new ViewModelScopeLaunchReference(1, viewModel, WarningsSettingsViewModel.class, "toggleVRIEnabled", "toggleVRIEnabled(Z)V", 0);
             composer.updateRememberedValue(toggleVri);
         }
-        gb.g toggleVriFunction = (gb.g) toggleVri;
+        KFunction toggleVriFunction = (KFunction) toggleVri;
         composer.endReplaceGroup();
-        za.l onToggleVri = (za.l) toggleVriFunction;
+        Function1 onToggleVri = (Function1) toggleVriFunction;
         SettingToggleCallback callbacks = this.callbacks;
         // The remembered toggle is the only callback built here. callbacks and actions are passed
         // through unchanged.
@@ -57,6 +62,6 @@ public final class VriSettingsRoute implements za.r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

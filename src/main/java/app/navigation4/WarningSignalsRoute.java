@@ -10,20 +10,27 @@ import androidx.navigation.NavHostController;
 
 import app.valsadex.SettingsWarningsIncidentsKt;
 import avgspeed.storage.AvgSpeedCheckLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import settings.general.SettingsHomeViewModel;
 import settings.warnings.WarningsSettingsViewModel;
 
 /**
  * Route content for the incident warnings screen in the warnings graph.
  */
-public final class WarningSignalsRoute implements za.r_2 {
+public final class WarningSignalsRoute implements Function4 {
     public final SettingsHomeViewModel actions;
-    public final androidx.room.coroutines.a_2 repository;
+    public final Function0 repository;
     public final WarningsSettingsViewModel viewModel;
     public final SettingToggleCallback navigationHelper;
     public final NavHostController navController;
 
-    public WarningSignalsRoute(WarningsSettingsViewModel warningsSettingsViewModel, SettingToggleCallback settingToggleCallback, androidx.room.coroutines.a_2 coroutineAction, SettingsHomeViewModel settingsHomeViewModel, NavHostController navHostController) {
+    public WarningSignalsRoute(WarningsSettingsViewModel warningsSettingsViewModel, SettingToggleCallback settingToggleCallback, Function0 coroutineAction, SettingsHomeViewModel settingsHomeViewModel, NavHostController navHostController) {
         this.viewModel = warningsSettingsViewModel;
         this.navigationHelper = settingToggleCallback;
         this.repository = coroutineAction;
@@ -53,9 +60,9 @@ public final class WarningSignalsRoute implements za.r_2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        za.q_2 function3 = (za.q_2) (gb.g) rememberedValue;
+        Function3 function3 = (Function3) (KFunction) rememberedValue;
         WarningsSettingsViewModel.IncidentWarningUIState value = (WarningsSettingsViewModel.IncidentWarningUIState) collectAsState.getValue();
-        wd.t1_2 mutableStateFlow = warningsSettingsViewModel.incidentState;
+        MutableStateFlow mutableStateFlow = warningsSettingsViewModel.incidentState;
         // True if any of the seven flags is set on incidentState's current value. For example,
         // only soundOn set still gives true, and all flags false gives false.
         boolean z = ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).enabled || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).pinned || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).soundOn || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).testing || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).warningActive || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).visible || ((WarningsSettingsViewModel.IncidentWarningUIState) mutableStateFlow.getValue()).expanded;
@@ -70,10 +77,10 @@ public final class WarningSignalsRoute implements za.r_2 {
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();
-        SettingsWarningsIncidentsKt.SettingsWarningsIncidents(null, this.navigationHelper, function3, this.repository, value, z, false, (za.l) rememberedValue2, composer, 0, 65);
+        SettingsWarningsIncidentsKt.SettingsWarningsIncidents(null, this.navigationHelper, function3, this.repository, value, z, false, (Function1) rememberedValue2, composer, 0, 65);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

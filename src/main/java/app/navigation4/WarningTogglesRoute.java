@@ -8,18 +8,25 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 
 import app.valsadex.SettingsWarningsOpenBridgeSectionKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
 
 /**
  * Route content for the bridge openings warnings screen. It wires four view model methods as
  * callbacks.
  */
-public final class WarningTogglesRoute implements za.r_2 {
-    public final androidx.room.coroutines.a_2 repository;
+public final class WarningTogglesRoute implements Function4 {
+    public final Function0 repository;
     public final SettingToggleCallback navigationHelper;
     public final WarningsSettingsViewModel viewModel;
 
-    public WarningTogglesRoute(androidx.room.coroutines.a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public WarningTogglesRoute(Function0 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.viewModel = warningsSettingsViewModel;
         this.repository = coroutineAction;
         this.navigationHelper = settingToggleCallback;
@@ -49,7 +56,7 @@ public final class WarningTogglesRoute implements za.r_2 {
             rememberedValue = new ScreenStateFunctionAlt(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             $composer.updateRememberedValue(rememberedValue);
         }
-        za.p_2 function2 = (za.p_2) (gb.g) rememberedValue;
+        Function2 function2 = (Function2) (KFunction) rememberedValue;
         boolean changedInstance2 = androidx.collection.a_2.f($composer, -1966614968, warningsSettingsViewModel);
         Object rememberedValue2 = $composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -57,7 +64,7 @@ public final class WarningTogglesRoute implements za.r_2 {
             $composer.updateRememberedValue(rememberedValue2);
         }
         $composer.endReplaceGroup();
-        za.q_2 function3 = (za.q_2) (gb.g) rememberedValue2;
+        Function3 function3 = (Function3) (KFunction) rememberedValue2;
         // Like the group above, this one spans two callbacks and closes after the pin toggle is
         // remembered.
         $composer.startReplaceGroup(-1966612377);
@@ -67,7 +74,7 @@ public final class WarningTogglesRoute implements za.r_2 {
             rememberedValue3 = new ScreenResetFunction(1, warningsSettingsViewModel, WarningsSettingsViewModel.class, "playTestSound", "playTestSound(Lnl/talririx/models/enums/SignalScreens;ZZ)V", 0);
             $composer.updateRememberedValue(rememberedValue3);
         }
-        za.l function1 = (za.l) rememberedValue3;
+        Function1 function1 = (Function1) rememberedValue3;
         boolean changedInstance4 = androidx.collection.a_2.f($composer, -1966609947, warningsSettingsViewModel);
         Object rememberedValue4 = $composer.rememberedValue();
         if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
@@ -78,10 +85,10 @@ public final class WarningTogglesRoute implements za.r_2 {
         // Callbacks are positional: enable toggle, pin toggle, sound signal, then test sound. The
         // two toggles have the same function shape, so swapping them compiles but binds the wrong
         // action.
-        SettingsWarningsOpenBridgeSectionKt.SettingsWarningsOpenBridge(null, function2, (za.p_2) (gb.g) rememberedValue4, function3, function1, this.repository, this.navigationHelper, (WarningsSettingsViewModel.BasicWarningUIState) bridgeOpeningsUi$delegate.getValue(), false, $composer, 0);
+        SettingsWarningsOpenBridgeSectionKt.SettingsWarningsOpenBridge(null, function2, (Function2) (KFunction) rememberedValue4, function3, function1, this.repository, this.navigationHelper, (WarningsSettingsViewModel.BasicWarningUIState) bridgeOpeningsUi$delegate.getValue(), false, $composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

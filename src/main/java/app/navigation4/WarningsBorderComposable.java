@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController;
 
 import app.settings.warnings.SettingsWarningsBorderKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -25,12 +26,12 @@ import quaradex.DispatchingCallback;
  */
 public final class WarningsBorderComposable implements Function4 {
     public final WarningsSettingsViewModel viewModel;
-    public final androidx.room.coroutines.a_2 androidxRoomScope;
+    public final Function0 androidxRoomScope;
     public final SettingsHomeViewModel borderActions;
     public final NavHostController navController;
     public final BooleanSettingAdapter callbacks;
 
-    public WarningsBorderComposable(WarningsSettingsViewModel warningsSettingsViewModel, androidx.room.coroutines.a_2 coroutineAction, SettingsHomeViewModel settingsHomeViewModel, NavHostController navHostController, BooleanSettingAdapter booleanSettingAdapter) {
+    public WarningsBorderComposable(WarningsSettingsViewModel warningsSettingsViewModel, Function0 coroutineAction, SettingsHomeViewModel settingsHomeViewModel, NavHostController navHostController, BooleanSettingAdapter booleanSettingAdapter) {
         this.viewModel = warningsSettingsViewModel;
         this.androidxRoomScope = coroutineAction;
         this.borderActions = settingsHomeViewModel;

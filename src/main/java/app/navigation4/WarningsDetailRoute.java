@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 import settings.SlowVehicleSettingsKt;
 import settings.warnings.WarningsSettingsViewModel;
@@ -12,7 +14,7 @@ import settings.warnings.WarningsSettingsViewModel;
  * Route for the slow-vehicle settings screen. It remembers no callbacks, so there is no replace
  * group; the view model and callbacks go straight to the screen.
  */
-public final class WarningsDetailRoute implements za.r_2 {
+public final class WarningsDetailRoute implements Function4 {
     public final SettingToggleCallback callbacks;
     public final WarningsSettingsViewModel viewModel;
 
@@ -38,6 +40,6 @@ public final class WarningsDetailRoute implements za.r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,18 +9,19 @@ import androidx.navigation.NavHostController;
 import settings.general.SettingsHomeViewModel;
 import settings.warnings.SettingsWarningsKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class WarningsGraphComposable implements r_2 {
+public final class WarningsGraphComposable implements Function4 {
     public final NavHostController $this_navigation;
     public final SettingsHomeViewModel $callbacks;
     public final SettingToggleCallback $state;
-    public final androidx.room.coroutines.a_2 $scope;
+    public final Function0 $scope;
 
-    public WarningsGraphComposable(NavHostController navHostController, SettingsHomeViewModel settingsHomeViewModel, SettingToggleCallback settingToggleCallback, androidx.room.coroutines.a_2 scope) {
+    public WarningsGraphComposable(NavHostController navHostController, SettingsHomeViewModel settingsHomeViewModel, SettingToggleCallback settingToggleCallback, Function0 scope) {
         this.$this_navigation = navHostController;
         this.$callbacks = settingsHomeViewModel;
         this.$state = settingToggleCallback;
@@ -49,13 +50,13 @@ public final class WarningsGraphComposable implements r_2 {
             rememberedValue = new ReportNavigationHandler(this.$this_navigation, this.$callbacks);
             composer.updateRememberedValue(rememberedValue);
         }
-        l function1 = (l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         // Gets the same handler object across recompositions unless one of its inputs changed.
         SettingsWarningsKt.settingsWarnings(null, function1, this.$state, this.$scope, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

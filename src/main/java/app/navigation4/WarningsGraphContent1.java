@@ -9,8 +9,10 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.settings.trafficjam.SettingsWarningsRoadworkKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
 
 /**
@@ -18,11 +20,11 @@ import settings.warnings.WarningsSettingsViewModel;
  * callbacks.
  */
 public final class WarningsGraphContent1 implements Function4 {
-    public final androidx.room.coroutines.a_2 database;
+    public final Function0 database;
     public final FlowCollector sessionHelper;
     public final WarningsSettingsViewModel warningsViewModel;
 
-    public WarningsGraphContent1(androidx.room.coroutines.a_2 database, FlowCollector flowCollector, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public WarningsGraphContent1(Function0 database, FlowCollector flowCollector, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.warningsViewModel = warningsSettingsViewModel;
         this.database = database;
         this.sessionHelper = flowCollector;
@@ -58,21 +60,21 @@ public final class WarningsGraphContent1 implements Function4 {
             next = new ScreenSetFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(next);
         }
-        gb.g functionRef = (gb.g) next;
+        KFunction functionRef = (KFunction) next;
         boolean zChanged2 = androidx.collection.a_2.f(composer, -1966953167, warningsSettingsViewModel);
         Object next2 = composer.rememberedValue();
         if (zChanged2 || next2 == Composer.Companion.getEmpty()) {
             next2 = new ScreenDelayFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtBeginning", "toggleSignalAtBeginning(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(next2);
         }
-        gb.g functionRef2 = (gb.g) next2;
+        KFunction functionRef2 = (KFunction) next2;
         boolean zChanged3 = androidx.collection.a_2.f(composer, -1966950165, warningsSettingsViewModel);
         Object next3 = composer.rememberedValue();
         if (zChanged3 || next3 == Composer.Companion.getEmpty()) {
             next3 = new ScreenApplyFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtEnd", "toggleSignalAtEnd(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(next3);
         }
-        gb.g functionRef3 = (gb.g) next3;
+        KFunction functionRef3 = (KFunction) next3;
         composer.endReplaceGroup();
         WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState = (WarningsSettingsViewModel.WarningsSettingsUIState) stateCollectAsState.getValue();
         WarningsSettingsViewModel.TrajectoryWarningUIState trajectoryWarningUIState = (WarningsSettingsViewModel.TrajectoryWarningUIState) stateCollectAsState2.getValue();

@@ -7,18 +7,23 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 import app.settings.trafficjam.TrafficJamWarningSettingsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
 
 /**
  * Route content for the traffic-jam warning settings. It collects two view-model flows and hands
  * TrafficJamWarningSettings callbacks that are cached across recompositions.
  */
-public final class WarningsGraphContent2 implements za.r_2 {
+public final class WarningsGraphContent2 implements Function4 {
     public final WarningsSettingsViewModel viewModel;
     public final SettingToggleCallback actions;
-    public final androidx.room.coroutines.a_2 coroutineContext;
+    public final Function0 coroutineContext;
 
-    public WarningsGraphContent2(androidx.room.coroutines.a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public WarningsGraphContent2(Function0 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.viewModel = warningsSettingsViewModel;
         this.actions = settingToggleCallback;
         this.coroutineContext = coroutineAction;
@@ -52,7 +57,7 @@ public final class WarningsGraphContent2 implements za.r_2 {
             composer.updateRememberedValue(toggleWarningFunction);
             rememberedValue = toggleWarningFunction;
         }
-        gb.g toggleWarningAction = (gb.g) rememberedValue;
+        KFunction toggleWarningAction = (KFunction) rememberedValue;
         // The second and third references are cached like the first. Each is rebuilt only when
         // this boolean is true or its slot is still empty.
         boolean f = androidx.collection.a_2.f(composer, -1966983119, warningsSettingsViewModel);
@@ -62,7 +67,7 @@ public final class WarningsGraphContent2 implements za.r_2 {
             composer.updateRememberedValue(toggleSignalAtBeginningFunction);
             rememberedValue2 = toggleSignalAtBeginningFunction;
         }
-        gb.g toggleSignalAtBeginningAction = (gb.g) rememberedValue2;
+        KFunction toggleSignalAtBeginningAction = (KFunction) rememberedValue2;
         boolean f2 = androidx.collection.a_2.f(composer, -1966980117, warningsSettingsViewModel);
         Object rememberedValue3 = composer.rememberedValue();
         if (f2 || rememberedValue3 == Composer.Companion.getEmpty()) {
@@ -70,7 +75,7 @@ public final class WarningsGraphContent2 implements za.r_2 {
             composer.updateRememberedValue(toggleSignalAtEndFunction);
             rememberedValue3 = toggleSignalAtEndFunction;
         }
-        gb.g toggleSignalAtEndAction = (gb.g) rememberedValue3;
+        KFunction toggleSignalAtEndAction = (KFunction) rememberedValue3;
         composer.endReplaceGroup();
         // Reading the State values here subscribes this composition, so a new emission from either
         // flow recomposes the screen.
@@ -78,9 +83,9 @@ public final class WarningsGraphContent2 implements za.r_2 {
         WarningsSettingsViewModel.TrafficJamWarningUIState trafficJamWarningUIState = (WarningsSettingsViewModel.TrafficJamWarningUIState) collectAsState2.getValue();
         // The cached references are passed on as the two-argument callback type the screen takes.
         // A reference class that does not implement it fails here with ClassCastException.
-        za.p_2 toggleWarningFunction2 = (za.p_2) toggleWarningAction;
-        za.p_2 toggleSignalAtBeginningFunction2 = (za.p_2) toggleSignalAtBeginningAction;
-        za.p_2 toggleSignalAtEndFunction2 = (za.p_2) toggleSignalAtEndAction;
+        Function2 toggleWarningFunction2 = (Function2) toggleWarningAction;
+        Function2 toggleSignalAtBeginningFunction2 = (Function2) toggleSignalAtBeginningAction;
+        Function2 toggleSignalAtEndFunction2 = (Function2) toggleSignalAtEndAction;
         composer.startReplaceGroup(-1966977346);
         boolean changedInstance2 = composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue4 = composer.rememberedValue();
@@ -89,14 +94,14 @@ public final class WarningsGraphContent2 implements za.r_2 {
             rememberedValue4 = new ScreenToggleHandler(warningsSettingsViewModel, 0);
             composer.updateRememberedValue(rememberedValue4);
         }
-        za.p_2 toggleHandler = (za.p_2) rememberedValue4;
+        Function2 toggleHandler = (Function2) rememberedValue4;
         composer.endReplaceGroup();
         SettingToggleCallback actions = this.actions;
-        androidx.room.coroutines.a_2 coroutineContext = this.coroutineContext;
+        Function0 coroutineContext = this.coroutineContext;
         TrafficJamWarningSettingsKt.TrafficJamWarningSettings(0, 0, composer, null, coroutineContext, actions, trafficJamWarningUIState, warningsSettingsUIState, toggleWarningFunction2, toggleSignalAtBeginningFunction2, toggleSignalAtEndFunction2, toggleHandler, false);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

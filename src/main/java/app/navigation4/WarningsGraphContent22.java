@@ -8,6 +8,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.valsadex.SettingsWarningsVmsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.warnings.WarningsSettingsViewModel;
@@ -17,11 +18,11 @@ import settings.warnings.WarningsSettingsViewModel;
  * plus the database and collector objects.
  */
 public final class WarningsGraphContent22 implements Function4 {
-    public final androidx.room.coroutines.a_2 database;
+    public final Function0 database;
     public final FlowCollector sessionHelper;
     public final WarningsSettingsViewModel warningsViewModel;
 
-    public WarningsGraphContent22(androidx.room.coroutines.a_2 database, FlowCollector flowCollector, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public WarningsGraphContent22(Function0 database, FlowCollector flowCollector, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.warningsViewModel = warningsSettingsViewModel;
         this.database = database;
         this.sessionHelper = flowCollector;

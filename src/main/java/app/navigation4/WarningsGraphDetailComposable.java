@@ -13,21 +13,22 @@ import app.settings.warnings.SettingsWarningsMaximumSpeedKt;
 
 import settings.warnings.WarningsSettingsViewModel;
 
-import gb.g;
+import kotlin.reflect.KFunction;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import za.p_2;
-import za.q_2;
-import za.r_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
-public final class WarningsGraphDetailComposable implements r_2 {
+public final class WarningsGraphDetailComposable implements Function4 {
     public final WarningsSettingsViewModel $viewModel;
     public final CustomRouteViewModel $callbacks;
-    public final androidx.room.coroutines.a_2 $scope;
+    public final Function0 $scope;
     public final SettingToggleCallback $state;
 
-    public WarningsGraphDetailComposable(WarningsSettingsViewModel warningsSettingsViewModel, CustomRouteViewModel customRouteViewModel, androidx.room.coroutines.a_2 scope, SettingToggleCallback settingToggleCallback) {
+    public WarningsGraphDetailComposable(WarningsSettingsViewModel warningsSettingsViewModel, CustomRouteViewModel customRouteViewModel, Function0 scope, SettingToggleCallback settingToggleCallback) {
         this.$viewModel = warningsSettingsViewModel;
         this.$callbacks = customRouteViewModel;
         this.$scope = scope;
@@ -58,7 +59,7 @@ public final class WarningsGraphDetailComposable implements r_2 {
             rememberedValue = new SignalScreenActivationFunction(2, this.$viewModel, WarningsSettingsViewModel.class, "toggleWarningEnabled", "toggleWarningEnabled(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(rememberedValue);
         }
-        g toggleWarningFunction = (g) rememberedValue;
+        KFunction toggleWarningFunction = (KFunction) rememberedValue;
         boolean changedInstance2 = androidx.collection.a_2.f(composer, -1966545656, this.$viewModel);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -67,7 +68,7 @@ public final class WarningsGraphDetailComposable implements r_2 {
             rememberedValue2 = new SignalScreenAlertTypeApplyFunction(3, this.$viewModel, WarningsSettingsViewModel.class, "setSoundSignal", "setSoundSignal(Lnl/talririx/models/enums/SignalScreens;ZLnl/talririx/fmcore/models/enums/AlertSignalTypes;)V", 0);
             composer.updateRememberedValue(rememberedValue2);
         }
-        g soundSignalFunction = (g) rememberedValue2;
+        KFunction soundSignalFunction = (KFunction) rememberedValue2;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1966543065);
         boolean changedInstance3 = composer.changedInstance(this.$viewModel);
@@ -78,14 +79,14 @@ public final class WarningsGraphDetailComposable implements r_2 {
             rememberedValue3 = new SignalScreenDefaultHandler(2, this.$viewModel, WarningsSettingsViewModel.class, "playTestSound", "playTestSound(Lnl/talririx/models/enums/SignalScreens;ZZ)V", 0);
             composer.updateRememberedValue(rememberedValue3);
         }
-        p_2 onPlayTestSound = (p_2) rememberedValue3;
+        Function2 onPlayTestSound = (Function2) rememberedValue3;
         composer.endReplaceGroup();
         // The state is read after the remember groups. A new emission from either flow recomposes
         // through these reads.
         WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState = (WarningsSettingsViewModel.WarningsSettingsUIState) stateCollectAsState.getValue();
         WarningsSettingsViewModel.MaximumSpeedWarningUIState maximumSpeedWarningUIState = (WarningsSettingsViewModel.MaximumSpeedWarningUIState) stateCollectAsState2.getValue();
-        p_2 onToggleWarning = (p_2) toggleWarningFunction;
-        q_2 onSetSoundSignal = (q_2) soundSignalFunction;
+        Function2 onToggleWarning = (Function2) toggleWarningFunction;
+        Function3 onSetSoundSignal = (Function3) soundSignalFunction;
         composer.startReplaceGroup(-1966538347);
         // Both checks always run because | does not short-circuit. A change in either instance
         // rebuilds the navigation action.
@@ -95,7 +96,7 @@ public final class WarningsGraphDetailComposable implements r_2 {
             rememberedValue4 = new NavArgumentsAction(2, this.$callbacks, this.$viewModel);
             composer.updateRememberedValue(rememberedValue4);
         }
-        za.a_2 onNavigate = (za.a_2) rememberedValue4;
+        Function0 onNavigate = (Function0) rememberedValue4;
         composer.endReplaceGroup();
         // All callbacks passed here come from remembered slots, so they stay the same object
         // between recompositions.
@@ -103,6 +104,6 @@ public final class WarningsGraphDetailComposable implements r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 import app.valsadex.SettingsWarningsAnimalKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -23,11 +24,11 @@ import settings.warnings.WarningsSettingsViewModel;
 public final class WarningsGraphRoute implements Function4 {
 
     public final WarningsSettingsViewModel viewModel;
-    public final androidx.room.coroutines.a_2 navHostHolder;
+    public final Function0 navHostHolder;
     public final FlowCollector settingsHolder;
 
     public WarningsGraphRoute(
-            androidx.room.coroutines.a_2 coroutineAction,
+            Function0 coroutineAction,
             FlowCollector flowCollector,
             WarningsSettingsViewModel warningsSettingsViewModel
     ) {

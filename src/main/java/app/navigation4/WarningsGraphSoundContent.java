@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 import app.valsadex.RoadClosureWarningKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,10 +22,10 @@ import settings.warnings.WarningsSettingsViewModel;
  */
 public final class WarningsGraphSoundContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
-    public final  a_2 dispatcher;
+    public final  Function0 dispatcher;
     public final  SettingsNavigationCallbacks helper;
 
-    public WarningsGraphSoundContent( a_2 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
+    public WarningsGraphSoundContent( Function0 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.dispatcher = dispatcher;
         this.helper = helper;

@@ -6,18 +6,22 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
 import draneza.SettingsWarningsSpeedCheckKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import settings.warnings.WarningsSettingsViewModel;
 
 /**
  * Route for the speed-check warning settings. The view model is passed both as a whole and through
  * a cached toggle lambda.
  */
-public final class WarningsListRoute implements za.r_2 {
-    public final androidx.room.coroutines.a_2 actions;
+public final class WarningsListRoute implements Function4 {
+    public final Function0 actions;
     public final SettingToggleCallback callbacks;
     public final WarningsSettingsViewModel viewModel;
 
-    public WarningsListRoute(androidx.room.coroutines.a_2 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
+    public WarningsListRoute(Function0 actions, SettingToggleCallback callbacks, WarningsSettingsViewModel viewModel) {
         this.callbacks = callbacks;
         this.actions = actions;
         this.viewModel = viewModel;
@@ -43,7 +47,7 @@ public final class WarningsListRoute implements za.r_2 {
             toggle = new ScreenToggleLambda(viewModel);
             composer.updateRememberedValue(toggle);
         }
-        za.p_2 onToggle = (za.p_2) toggle;
+        Function2 onToggle = (Function2) toggle;
         composer.endReplaceGroup();
         // This screen takes its arguments in a different order from the other routes: the flag
         // first, then composer. Keep the positional order when editing.
@@ -51,6 +55,6 @@ public final class WarningsListRoute implements za.r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

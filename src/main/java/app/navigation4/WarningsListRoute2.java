@@ -8,19 +8,23 @@ import androidx.navigation.NavHostController;
 
 import app.bottomsheet2.AppIconViewModel;
 import app.parking.notification.ParkingCallbackAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import nightmode.settings.SettingsDisplaysKt;
 import settings.general.SettingsHomeViewModel;
 
 /**
  * Route content for the displays settings screen in the settings graph.
  */
-public final class WarningsListRoute2 implements za.r_2 {
+public final class WarningsListRoute2 implements Function4 {
     public final SettingsHomeViewModel actions;
-    public final androidx.room.coroutines.a_2 repository;
+    public final Function0 repository;
     public final AppIconViewModel viewModel;
     public final NavHostController navController;
 
-    public WarningsListRoute2(AppIconViewModel appIconViewModel, SettingsHomeViewModel settingsHomeViewModel, NavHostController navHostController, androidx.room.coroutines.a_2 coroutineAction) {
+    public WarningsListRoute2(AppIconViewModel appIconViewModel, SettingsHomeViewModel settingsHomeViewModel, NavHostController navHostController, Function0 coroutineAction) {
         this.viewModel = appIconViewModel;
         this.actions = settingsHomeViewModel;
         this.navController = navHostController;
@@ -49,7 +53,7 @@ public final class WarningsListRoute2 implements za.r_2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        za.l function1 = (za.l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.startReplaceGroup(-1660476184);
         // Depends only on the settings view model, so a new nav controller leaves this callback in
         // place.
@@ -62,10 +66,10 @@ public final class WarningsListRoute2 implements za.r_2 {
         composer.endReplaceGroup();
         // Arguments are positional. The two callbacks share a type, so swapping them compiles but
         // wires the wrong action.
-        SettingsDisplaysKt.SettingsDisplays(null, this.viewModel, null, function1, (za.l) rememberedValue2, this.repository, false, composer, 0);
+        SettingsDisplaysKt.SettingsDisplays(null, this.viewModel, null, function1, (Function1) rememberedValue2, this.repository, false, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import androidx.room.coroutines.a_2
 import app.bottomsheet2.CustomRouteViewModel
 import app.settings.warnings.DisabledCountriesViewModel
 import draneza.DisabledSpeedCamsViewModel
@@ -19,7 +18,7 @@ class WarningsNavGraph(
     val navController: NavHostController,
     val settingsViewModel: SettingsHomeViewModel,
     val settingToggleCallback: SettingToggleCallback,
-    val roomCoroutineScope: a_2,
+    val roomCoroutineScope: Function0<*>,
     val warningsSettingsViewModel: WarningsSettingsViewModel,
     val disabledSpeedCamsViewModel: DisabledSpeedCamsViewModel,
     val disabledCountriesViewModel: DisabledCountriesViewModel,

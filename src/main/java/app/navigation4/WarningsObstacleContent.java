@@ -8,7 +8,7 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 
 import app.valsadex.SettingsWarningsIncidentDetailScreen;
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -25,10 +25,10 @@ import settings.warnings.WarningsSettingsViewModel;
  */
 public final class WarningsObstacleContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
-    public final  a_2 dispatcher;
+    public final  Function0 dispatcher;
     public final  SettingsNavigationCallbacks callbacks;
 
-    public WarningsObstacleContent( a_2 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
+    public WarningsObstacleContent( Function0 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.dispatcher = dispatcher;
         callbacks = helper;

@@ -9,6 +9,7 @@ import androidx.navigation.NavBackStackEntry;
 import app.valsadex.SettingsWarningsIncidentDetailScreen;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -24,10 +25,10 @@ import settings.warnings.WarningsSettingsViewModel;
  */
 public final class WarningsRoute implements Function4 {
     public final WarningsSettingsViewModel warningsViewModel;
-    public final androidx.room.coroutines.a_2 warningsCallbacks;
+    public final Function0 warningsCallbacks;
     public final SettingToggleCallback warningsNavigation;
 
-    public WarningsRoute(androidx.room.coroutines.a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public WarningsRoute(Function0 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.warningsViewModel = warningsSettingsViewModel;
         this.warningsCallbacks = coroutineAction;
         this.warningsNavigation = settingToggleCallback;

@@ -9,6 +9,7 @@ import androidx.navigation.NavBackStackEntry;
 import app.valsadex.SettingsWarningsEmergencyVehicleKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -21,11 +22,11 @@ import settings.warnings.WarningsSettingsViewModel;
  * navigation callback are all supplied when the route is built.
  */
 public final class WarningsSoundRoute implements Function4 {
-    public final androidx.room.coroutines.a_2 soundCallbacks;
+    public final Function0 soundCallbacks;
     public final WarningsSettingsViewModel soundViewModel;
     public final SettingToggleCallback soundNavigation;
 
-    public WarningsSoundRoute(androidx.room.coroutines.a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public WarningsSoundRoute(Function0 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.soundCallbacks = coroutineAction;
         this.soundViewModel = warningsSettingsViewModel;
         this.soundNavigation = settingToggleCallback;

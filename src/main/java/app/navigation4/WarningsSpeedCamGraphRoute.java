@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import draneza.SettingsWarningsSpeedCamKt;
+import kotlin.jvm.functions.Function0;
 import settings.general.SettingsHomeViewModel;
 import settings.warnings.WarningsSettingsViewModel;
 
@@ -24,14 +25,14 @@ import settings.warnings.WarningsSettingsViewModel;
 public final class WarningsSpeedCamGraphRoute implements Function4 {
 
     public final WarningsSettingsViewModel viewModel;
-    public final androidx.room.coroutines.a_2 navHolder;
+    public final Function0 navHolder;
     public final SettingsHomeViewModel settingsState;
     public final NavHostController navController;
     public final ItemStyle speedCamHolder;
 
     public WarningsSpeedCamGraphRoute(
             WarningsSettingsViewModel tooFast,
-            androidx.room.coroutines.a_2 coroutineAction,
+            Function0 coroutineAction,
             SettingsHomeViewModel warningOnlyWhenTooFast,
             NavHostController navHostController,
             ItemStyle itemStyle

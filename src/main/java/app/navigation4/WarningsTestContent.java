@@ -7,6 +7,12 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavBackStackEntry;
 import app.valsadex.SettingsWarningsIncidentDetailScreen;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KFunction;
 import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.data.model.reports.IncidentType;
 import nl.talririx.models.enums.SignalScreens;
@@ -16,12 +22,12 @@ import settings.warnings.WarningsSettingsViewModel;
  * Route content for an incident warning detail. It shows SettingsWarningsIncidentDetailScreen for
  * the OTHER signal screen, together with the current enabled flag.
  */
-public final class WarningsTestContent implements za.r_2 {
+public final class WarningsTestContent implements Function4 {
     public final WarningsSettingsViewModel viewModel;
-    public final androidx.room.coroutines.a_2 coroutineContext;
+    public final Function0 coroutineContext;
     public final SettingToggleCallback actions;
 
-    public WarningsTestContent(androidx.room.coroutines.a_2 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public WarningsTestContent(Function0 coroutineAction, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.viewModel = warningsSettingsViewModel;
         this.coroutineContext = coroutineAction;
         this.actions = settingToggleCallback;
@@ -48,7 +54,7 @@ public final class WarningsTestContent implements za.r_2 {
             composer.updateRememberedValue(toggleWarningFunction);
             rememberedValue = toggleWarningFunction;
         }
-        gb.g toggleWarningAction = (gb.g) rememberedValue;
+        KFunction toggleWarningAction = (KFunction) rememberedValue;
         composer.endReplaceGroup();
         boolean warningEnabled = ((WarningsSettingsViewModel.IncidentWarningUIState) collectAsState.getValue()).enabled;
         SignalScreens signalScreens = SignalScreens.OTHER;
@@ -69,13 +75,13 @@ public final class WarningsTestContent implements za.r_2 {
             composer.updateRememberedValue(playTestSoundFunction);
             rememberedValue2 = playTestSoundFunction;
         }
-        za.l playTestSoundFunction2 = (za.l) rememberedValue2;
+        Function1 playTestSoundFunction2 = (Function1) rememberedValue2;
         composer.endReplaceGroup();
-        za.p_2 toggleWarningFunction2 = (za.p_2) toggleWarningAction;
+        Function2 toggleWarningFunction2 = (Function2) toggleWarningAction;
         SettingsWarningsIncidentDetailScreen.showIncidentDetail(null, incident, signalScreens, warningEnabled, false, this.coroutineContext, playTestSoundFunction2, toggleWarningFunction2, this.actions, composer, 384);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

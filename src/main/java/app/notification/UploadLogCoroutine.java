@@ -12,51 +12,59 @@ import logging2.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Builds app_diagnosis.zip from preference, location, trip and log files, then PUTs it to baseUrl
- * + objectKey. Every path ends by returning la.c0_2.a, whether or not anything was uploaded.
+ * + objectKey. Every path ends by returning Unit.INSTANCE, whether or not anything was uploaded.
  */
-@ra.e(
+@DebugMetadata(
         c = "nl.talririx.utils.DiagnosisUtil$uploadLog$1",
         f = "DiagnosisUtil.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class UploadLogCoroutine extends ra.i implements za.p_2 {
+public final class UploadLogCoroutine extends SuspendLambda implements Function2 {
     public Object p$;
     public final Context $context;
     public final String $baseUrl;
     public final String $objectKey;
 
-    public UploadLogCoroutine(Context $context,String $baseUrl, String $objectKey, pa.e<? super UploadLogCoroutine> completion) {
-        super(2, (pa.e) completion);
+    public UploadLogCoroutine(Context $context,String $baseUrl, String $objectKey, Continuation<? super UploadLogCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.$context = $context;
         this.$baseUrl = $baseUrl;
         this.$objectKey = $objectKey;
     }
 
     @Override
-    public final pa.e<la.c0_2> create(Object value, pa.e<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // A fresh instance per call carries the three captured values. The value becomes p$, which
         // invokeSuspend reads back as the scope.
-        UploadLogCoroutine coroutine = new UploadLogCoroutine(this.$context, this.$baseUrl, this.$objectKey, (pa.e) completion);
+        UploadLogCoroutine coroutine = new UploadLogCoroutine(this.$context, this.$baseUrl, this.$objectKey, (Continuation) completion);
         coroutine.p$ = value;
-        return (pa.e<la.c0_2>) (pa.e) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UploadLogCoroutine) (Object) this.create(scope, (pa.e) continuation)).invokeSuspend(la.c0_2.a);
+        return ((UploadLogCoroutine) (Object) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $this$invokeSuspend) {
-        la.p_2.b($this$invokeSuspend);
-        td.e0_2 coroutineScope = (td.e0_2) this.p$;
+        ResultKt.throwOnFailure($this$invokeSuspend);
+        CoroutineScope coroutineScope = (CoroutineScope) this.p$;
         DataUsageInterceptor.SummaryLogger.logSummary(false);
         ArrayList files = new ArrayList();
         boolean success;
@@ -85,11 +93,11 @@ public final class UploadLogCoroutine extends ra.i implements za.p_2 {
                     if(tripsWritten) {
                         files.add(new File($context.getFilesDir(), "saved_trips.json"));
                     }else{
-                        return la.c0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }else{
-                return la.c0_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -194,14 +202,14 @@ public final class UploadLogCoroutine extends ra.i implements za.p_2 {
             }catch(Exception e){
                 // Any failure while building or sending lands here, so the coroutine still
                 // completes normally.
-                gc.t0_2.e(coroutineScope.getCoroutineContext());
+                JobKt.ensureActive(coroutineScope.getCoroutineContext());
                 e.printStackTrace();
             }
 
 
         }
 
-        return la.c0_2.a;
+        return Unit.INSTANCE;
 
     }
 }

@@ -23,7 +23,6 @@ import app.util.getWrappedContext
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import ma.z_2
 import nl.talririx.R
 import nl.talririx.controllers.activities.launcher.LauncherActivity
 import nl.talririx.features.talvera.receivers.TripActionNotificationReceiver
@@ -198,7 +197,7 @@ object DefaultEndOfTripNotificationManager: EndOfTripNotificationManager {
         val wrappedContext = service.getWrappedContext()
         val notificationActionIntent = Intent(service, LauncherActivity::class.java)
         notificationActionIntent.data = Uri.Builder().path(
-            z_2.b0(DeepLink.PARKING_PAYMENT.data)
+            DeepLink.PARKING_PAYMENT.data.first()
         ).build()
 
         // With this fixed request code and FLAG_CANCEL_CURRENT, each call cancels the

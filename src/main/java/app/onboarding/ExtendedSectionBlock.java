@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.items.EmailAndPasswordUIState;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts LoginScreen with the exact arguments captured from its first composition, so Compose

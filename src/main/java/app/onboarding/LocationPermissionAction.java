@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import app.permissions.PermissionChecker;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class LocationPermissionAction implements Function0 {
     public final Activity activity;

@@ -1,8 +1,8 @@
 package app.onboarding;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class NullableBranchingActionWrapper implements Function0 {
     public final int variant;

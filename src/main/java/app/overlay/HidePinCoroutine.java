@@ -1,20 +1,20 @@
 package app.overlay;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import org.maplibre.android.maps.Style;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.overlays.location.BaseDestinationOverlay$hidePin$1", f = "BaseDestinationOverlay.kt", l = {}, m = "invokeSuspend")
 public final class HidePinCoroutine extends SuspendLambda implements Function2 {
@@ -30,7 +30,7 @@ public final class HidePinCoroutine extends SuspendLambda implements Function2 {
         return new HidePinCoroutine(this.this$0, continuation);
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance, so every launch gets its own state.
         return ((HidePinCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

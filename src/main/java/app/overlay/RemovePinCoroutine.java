@@ -1,18 +1,18 @@
 package app.overlay;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.overlays.location.BaseDestinationOverlay$removePin$1", f = "BaseDestinationOverlay.kt", l = {}, m = "invokeSuspend")
 public final class RemovePinCoroutine extends SuspendLambda implements Function2 {
@@ -28,7 +28,7 @@ public final class RemovePinCoroutine extends SuspendLambda implements Function2
         return new RemovePinCoroutine(this.this$0, continuation);
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance, so every launch gets its own state.
         return ((RemovePinCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

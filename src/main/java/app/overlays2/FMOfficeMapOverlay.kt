@@ -4,7 +4,7 @@ import android.content.Context
 import app.coroutines.CoroutineLauncher
 import app.dispatch3.BaseMapController
 import app.util.StyleImageUtils
-import ee.p_2
+import kotlinx.coroutines.SupervisorJob
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class FMOfficeMapOverlay(
     /**
      * Cancelled in unsubscribe, which also ends the theme collection started in init.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + p_2.a())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var zoomLevel: MapZoomLevel? = null
 
     init {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import app.launch.AbstractLaunchManager;
 import app.singleton.SingletonHolder;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 @StabilityInferred(parameters = 0)
 public final class StateHolder extends AbstractLaunchManager {

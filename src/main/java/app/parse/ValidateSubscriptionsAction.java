@@ -3,49 +3,54 @@ package app.parse;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.ResultKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper;
 
-import td.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-@ra.e(
+@DebugMetadata(
 				  c = "nl.talririx.utils.parse.ParseUtil$validateSubscriptions$2",
 				  f = "ParseUtil.kt",
 				  l = {},
 				  m = "invokeSuspend"
 		  )
-public final class ValidateSubscriptionsAction extends ra.i implements p_2 {
+public final class ValidateSubscriptionsAction extends SuspendLambda implements Function2 {
 	public final Context $context;
 	public final ResultWrapper.Success.ResponseWithData $data;
 
 	@Override
-	public final pa.e<c0_2> create(final Object value, final pa.e<?> completion) {
+	public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
 		// Each call builds a new instance carrying the same context and response data.
-		return (pa.e<c0_2>)(pa.e)(new ValidateSubscriptionsAction(this.$context, this.$data, completion));
+		return (Continuation<Unit>)(Continuation)(new ValidateSubscriptionsAction(this.$context, this.$data, completion));
 	}
 
 	@Override
 	public final Object invoke(final Object value, final Object completion) {
-		return (Object)((ValidateSubscriptionsAction)(Object)this.create((e0_2)value, (pa.e)completion))
-					   .invokeSuspend(c0_2.a);
+		return (Object)((ValidateSubscriptionsAction)(Object)this.create((CoroutineScope)value, (Continuation)completion))
+					   .invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(final Object result) {
-		qa.a_2 suspended = qa.a_2.COROUTINE_SUSPENDED;
-		la.p_2.b(result);
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(result);
 		// The response data must be a List, because it is cast here before being passed to
 		// syncProducts with the context.
 		List data = (List)this.$data.getData();
 		ParseUtil.syncProducts(this.$context, data);
-		return c0_2.a;
+		return Unit.INSTANCE;
 	}
 
-	public ValidateSubscriptionsAction(final Context context, final ResultWrapper.Success.ResponseWithData responseWithData, final pa.e continuation) {
+	public ValidateSubscriptionsAction(final Context context, final ResultWrapper.Success.ResponseWithData responseWithData, final Continuation continuation) {
 		super(2, continuation);
 		this.$context = context;
 		this.$data = responseWithData;

@@ -1,12 +1,15 @@
 package app.parse;
 
-@ra.e(
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+@DebugMetadata(
 				  c = "nl.talririx.utils.parse.ParseUtil",
 				  f = "ParseUtil.kt",
 				  l = {149, 151},
 				  m = "validateSubscriptions"
 		  )
-public final class ValidateSubscriptionsContinuation extends ra.c {
+public final class ValidateSubscriptionsContinuation extends ContinuationImpl {
 	public Object L$0;
 	public int label;
 	public Object result;
@@ -21,7 +24,7 @@ public final class ValidateSubscriptionsContinuation extends ra.c {
 		return this.this$0.validateSubscriptions(null, this);
 	}
 
-	public ValidateSubscriptionsContinuation(final ParseUtil parseUtil, final ra.c continuation) {
+	public ValidateSubscriptionsContinuation(final ParseUtil parseUtil, final ContinuationImpl continuation) {
 		super(continuation);
 		this.this$0 = parseUtil;
 	}

@@ -29,7 +29,7 @@ class ActionClickListener( val target: Any, val kind: Int ) : View.OnClickListen
                 val intent = Intent( Intent.ACTION_DIAL )
                 intent.data = Uri.parse( dialog.context.getString( R.string.call_alarmnumber_action) )
                 ContextCompat.startActivity( context, intent, null )
-                Analytics.trackEvent( dialog.context, "122_click_call_112_page_rate_call_112_tapped", ma.c0_2.a )
+                Analytics.trackEvent( dialog.context, "122_click_call_112_page_rate_call_112_tapped", emptyMap() )
                 dialog.hide()
             }
             2 -> {

@@ -1,13 +1,16 @@
 package app.preferences2;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Fields keep the state of removeAllValue between resumptions, so a resumed call continues where
  * it stopped.
  */
-@ra.e(c = "nl.talririx.fmcore.preferences.Preference_ExtensionsKt", f = "Preference+Extensions.kt", l = {24, 28}, m = "removeAllValue")
-public final class RemoveAllValueContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.fmcore.preferences.Preference_ExtensionsKt", f = "Preference+Extensions.kt", l = {24, 28}, m = "removeAllValue")
+public final class RemoveAllValueContinuation extends ContinuationImpl {
     public Preference preference;
     public Set values;
     public Object result;
@@ -19,7 +22,7 @@ public final class RemoveAllValueContinuation extends ra.c {
         throw null;
     }
 
-    public RemoveAllValueContinuation(pa.e continuation) {
+    public RemoveAllValueContinuation(Continuation continuation) {
         super(continuation);
     }
 

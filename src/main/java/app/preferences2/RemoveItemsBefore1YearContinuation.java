@@ -1,9 +1,11 @@
 package app.preferences2;
 
 import java.time.LocalDateTime;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ra.e(c = "nl.talririx.fmcore.preferences.UserWhatsNewStatsPreferences", f = "UserWhatsNewStatsPreferences.kt", l = {62, 64, 66, 67, 69, 70, 72, 74, 76, 77}, m = "removeAllItemsBefore1Year")
-public final class RemoveItemsBefore1YearContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.fmcore.preferences.UserWhatsNewStatsPreferences", f = "UserWhatsNewStatsPreferences.kt", l = {62, 64, 66, 67, 69, 70, 72, 74, 76, 77}, m = "removeAllItemsBefore1Year")
+public final class RemoveItemsBefore1YearContinuation extends ContinuationImpl {
     public UserWhatsNewStatsPreferences preferences;
     public LocalDateTime dateTime;
     public Object result;
@@ -12,7 +14,7 @@ public final class RemoveItemsBefore1YearContinuation extends ra.c {
     // instance.
     public final UserWhatsNewStatsPreferences owner;
 
-    public RemoveItemsBefore1YearContinuation(UserWhatsNewStatsPreferences userWhatsNewStatsPreferences, ra.c continuation) {
+    public RemoveItemsBefore1YearContinuation(UserWhatsNewStatsPreferences userWhatsNewStatsPreferences, ContinuationImpl continuation) {
         super(continuation);
         this.owner = userWhatsNewStatsPreferences;
     }

@@ -1,11 +1,15 @@
 package app.preferences2;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Fields keep the state of toggle between resumptions, so a resumed call continues where it
  * stopped.
  */
-@ra.e(c = "nl.talririx.fmcore.preferences.Preference_ExtensionsKt", f = "Preference+Extensions.kt", l = {4, 4}, m = "toggle")
-public final class ToggleContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.fmcore.preferences.Preference_ExtensionsKt", f = "Preference+Extensions.kt", l = {4, 4}, m = "toggle")
+public final class ToggleContinuation extends ContinuationImpl {
     public Preference preference;
     public Object result;
     public int label;
@@ -16,7 +20,7 @@ public final class ToggleContinuation extends ra.c {
         throw null;
     }
 
-    public ToggleContinuation(pa.e continuation) {
+    public ToggleContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,9 +1,10 @@
 package app.pribetra;
 
 import java.util.Date;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nl.talririx.features.pribetra.manager.PribeTraManager", f = "PribeTraManager.kt", l = {159}, m = "getPribeTra")
 public final class PribeTraContinuation extends ContinuationImpl {
@@ -18,7 +19,7 @@ public final class PribeTraContinuation extends ContinuationImpl {
         this.manager = pribeTraManager;
     }
 
-    @Override // ra.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label tells getPribeTra it is resuming from this

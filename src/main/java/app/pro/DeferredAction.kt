@@ -58,7 +58,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             }
 
             5 -> {
-                (target as androidx.room.coroutines.a_2).invoke()
+                (target as Function0<*>).invoke()
                 return kotlin.Unit
             }
 
@@ -66,8 +66,8 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 val activity = target as MainActivity
                 // Tab order follows the array: mapStateHelper first, then bleScanner.
                 return FragmentTabAdapter(
-                    activity.supportFragmentManager, ma.s.s(
-                        arrayOf<BaseViewBindingFragment>(
+                    activity.supportFragmentManager, listOf(
+                        *arrayOf<BaseViewBindingFragment>(
                             activity.mapStateHelper,
                             activity.bleScanner
                         )

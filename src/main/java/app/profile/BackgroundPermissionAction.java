@@ -7,9 +7,9 @@ import androidx.media3.exoplayer.analytics.f0_2;
 
 import app.permissions.PermissionHelper;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same shape as PermissionAction, but builds a GalleryPickCallback. Keep the two in step when the
@@ -39,6 +39,6 @@ public final class BackgroundPermissionAction implements Function0 {
         GalleryPickCallback galleryPickCallback = new GalleryPickCallback(context, managedActivityResultLauncher, managedActivityResultLauncher2, profileViewModel);
         // The context is passed both to the check and to the f0_2 wrapper.
         PermissionHelper.check(context, new f0_2(context, galleryPickCallback));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

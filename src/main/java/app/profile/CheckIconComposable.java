@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: CropScreen.kt */
 public final class CheckIconComposable implements Function2 {
@@ -33,6 +33,6 @@ public final class CheckIconComposable implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import androidx.compose.ui.res.ImageResources_androidKt;
 
 import app.lambdas.ContentLambda;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: CropScreen.kt */
 public final class HelmetComposable implements Function2 {
@@ -48,6 +48,6 @@ public final class HelmetComposable implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

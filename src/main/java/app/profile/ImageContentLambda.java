@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.ImageBitmap;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes ProBanner with the captured callback and image when its scope recomposes.
@@ -32,6 +32,6 @@ public final class ImageContentLambda implements Function2 {
         // Bit 0 marks this as a forced re-run of the call.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ProBannerComposables.ProBanner(this.$callback, this.$image, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import androidx.media3.exoplayer.analytics.f0_2;
 
 import app.permissions.PermissionHelper;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an ImagePickCallback from the captured context, launchers and state, then passes it
@@ -38,6 +38,6 @@ public final class PermissionAction implements Function0 {
         ImagePickCallback imagePickCallback = new ImagePickCallback(context, managedActivityResultLauncher, managedActivityResultLauncher2, profileViewModel);
         // The same context goes both to the check and into the wrapper.
         PermissionHelper.check(context, new f0_2(context, imagePickCallback));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

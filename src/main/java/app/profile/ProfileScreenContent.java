@@ -11,12 +11,12 @@ import app.language.LocaleStringResources;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Top bar for the profile screen: a localized title, a theme background colour, and a back button
@@ -68,6 +68,6 @@ public final class ProfileScreenContent implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

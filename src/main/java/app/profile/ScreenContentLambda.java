@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import app.dialogs5.ConfirmationDialogViewModel;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every ProfileScreen argument so the screen can be re-invoked with the same values on
@@ -51,6 +51,6 @@ public final class ScreenContentLambda implements Function2 {
         // The argument order must match ProfileScreen's parameters. All six actions share one
         // type, so a swap would still compile.
         ProfileScreenKt.ProfileScreen(this.$scrollingModifier, this.$state, this.$scope, this.$onAction1, this.$onAction2, this.$onAction3, this.$onAction4, this.$onAction5, this.$onAction6, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,18 @@
 package app.quaranix;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import nl.talririx.models.data.calendar.AppCalendarEvent;
 
-@ra.e(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {49}, m = "startRouteToCalendarItem")
-public final class CalendarRouteContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {49}, m = "startRouteToCalendarItem")
+public final class CalendarRouteContinuation extends ContinuationImpl {
     public StartNavigationAutomaticallyUseCase L$0;
     public AppCalendarEvent L$1;
     public int label;
     public Object result;
     public final StartNavigationAutomaticallyUseCase this$0;
 
-    public CalendarRouteContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ra.c continuation) {
+    public CalendarRouteContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = startNavigationAutomaticallyUseCase;
     }

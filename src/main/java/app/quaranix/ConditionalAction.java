@@ -2,20 +2,21 @@ package app.quaranix;
 
 import androidx.compose.runtime.State;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import nl.talririx.fmx.activities.main.MainActivity;
 import nl.talririx.fmx.activities.main.MainViewModel;
 import nl.talririx.models.data.calendar.AppCalendarEvent;
 
-import td.u0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Zero-argument action. Kind 0 needs a StartNavigationAutomaticallyUseCase and an
  * AppCalendarEvent; any other kind needs a MainActivity and a State holding a
  * MainViewModel.Screen.
  */
-public final class ConditionalAction implements za.a_2 {
+public final class ConditionalAction implements Function0 {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -32,7 +33,7 @@ public final class ConditionalAction implements za.a_2 {
             StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase = (StartNavigationAutomaticallyUseCase) this.primary;
             AppCalendarEvent event = (AppCalendarEvent) this.secondary;
             StartRouteToCalendarItemCoroutine coroutine = new StartRouteToCalendarItemCoroutine(startNavigationAutomaticallyUseCase, event, null);
-            bc.c.e(u0_2.a, coroutine);
+            bc.c.e(Dispatchers.getDefault(), coroutine);
             startNavigationAutomaticallyUseCase.showRouteStartedToast(event.getLocationName());
         } else {
             int stability = MainActivity.STABILITY;
@@ -44,6 +45,6 @@ public final class ConditionalAction implements za.a_2 {
             // Toggle between the map and the dashboard
             mainViewModel.showScreen(current == map ? MainViewModel.Screen.DASHBOARD : map, true);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

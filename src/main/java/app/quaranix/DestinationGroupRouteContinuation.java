@@ -1,16 +1,18 @@
 package app.quaranix;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import nl.talririx.fmcore.data.enums.DestinationGroup;
 
-@ra.e(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {84}, m = "startRouteToDestinationGroup")
-public final class DestinationGroupRouteContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {84}, m = "startRouteToDestinationGroup")
+public final class DestinationGroupRouteContinuation extends ContinuationImpl {
     public StartNavigationAutomaticallyUseCase L$0;
     public DestinationGroup L$1;
     public int label;
     public Object result;
     public final StartNavigationAutomaticallyUseCase this$0;
 
-    public DestinationGroupRouteContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ra.c continuation) {
+    public DestinationGroupRouteContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = startNavigationAutomaticallyUseCase;
     }

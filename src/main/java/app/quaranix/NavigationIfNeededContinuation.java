@@ -1,16 +1,18 @@
 package app.quaranix;
 
 import app.commute.CommuteInformation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ra.e(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {77, 78}, m = "startNavigationIfNeeded")
-public final class NavigationIfNeededContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {77, 78}, m = "startNavigationIfNeeded")
+public final class NavigationIfNeededContinuation extends ContinuationImpl {
     public StartNavigationAutomaticallyUseCase L$0;
     public CommuteInformation L$1;
     public int label;
     public Object result;
     public final StartNavigationAutomaticallyUseCase this$0;
 
-    public NavigationIfNeededContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ra.c continuation) {
+    public NavigationIfNeededContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = startNavigationAutomaticallyUseCase;
     }

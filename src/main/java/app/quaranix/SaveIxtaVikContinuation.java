@@ -1,16 +1,18 @@
 package app.quaranix;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
-@ra.e(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {63, 64}, m = "saveCommuteInformationIfLocationIsHomeOrWork")
-public final class SaveIxtaVikContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.features.quaranix.usecase.StartNavigationAutomaticallyUseCase", f = "StartNavigationAutomaticallyUseCase.kt", l = {63, 64}, m = "saveCommuteInformationIfLocationIsHomeOrWork")
+public final class SaveIxtaVikContinuation extends ContinuationImpl {
     public StartNavigationAutomaticallyUseCase L$0;
     public Destination L$1;
     public int label;
     public Object result;
     public final StartNavigationAutomaticallyUseCase this$0;
 
-    public SaveIxtaVikContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ra.c continuation) {
+    public SaveIxtaVikContinuation(StartNavigationAutomaticallyUseCase startNavigationAutomaticallyUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = startNavigationAutomaticallyUseCase;
     }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.ui.autohide.DeviceButtonDialog;
 import app.drive.report.DriveReportViewModel;
 
-import ma.b0_2;
+import kotlin.collections.EmptyList;
 
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingErrorFragment;
 import nl.talririx.features.hud.views.activities.HUDActivity;
@@ -53,7 +53,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (currentReport == null) {
                     Incident incident = new Incident();
                     incident.setId("1");
-                    incident.setGpsPath(b0_2.a);
+                    incident.setGpsPath(EmptyList.INSTANCE);
                     incident.setIncidentType(1);
                     incident.setRateable(true);
                     viewModel.setCurrentReport(incident);

@@ -2,7 +2,7 @@ package app.rating;
 
 import enumhelper.EnumEntriesFactory;
 
-import sa.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum RatingFeedback {
     None("none"),

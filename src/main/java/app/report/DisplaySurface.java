@@ -1,5 +1,8 @@
 package app.report;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum DisplaySurface {
     /**
      * typeName is not always derived from the constant's name. For example, DETAILS maps to
@@ -17,7 +20,7 @@ public enum DisplaySurface {
     FM_TWO("fm-two"),
     FM_DASH("fm-dash");
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String typeName;
 
     DisplaySurface(String str) {

@@ -28,12 +28,12 @@ import location.LocationUtil;
 
 import logging2.AppLogger;
 
-import ma.z_2;
 
 import nl.talririx.fmcore.data.model.geohash.GeoHash;
 import nl.talririx.fmcore.data.routes.BaseRoute;
 
 import org.json.JSONException;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(
         c = "nl.talririx.fmcore.data.routes.fm.TalririxRoute$1",
@@ -79,7 +79,7 @@ public final class DrivingRouteInitializer extends SuspendLambda implements Func
         while (index < size) {
             LatLng start = gpsPath.get(index);
             index++;
-            Object next = z_2.e0(index, gpsPath);
+            Object next = CollectionsKt.getOrNull(gpsPath, index);
             if (next == null) {
                 break;
             }

@@ -4,26 +4,26 @@ import java.util.List;
 
 import app.route2.TalririxRoute;
 
-import la.d;
-import la.o_2;
+import kotlin.Deprecated;
+import kotlin.Result;
 
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest;
 import nl.talririx.fmcore.models.enums.RerouteType;
 
-import pa.e;
+import kotlin.coroutines.Continuation;
 
 import route.RouteCallback;
 
 public interface RouteService {
 
-    @d
+    @Deprecated
     void calculateRoute(CalculateRouteRequest request, RouteCallback callback, RerouteType rerouteType);
     
     /**
      * Suspending counterpart of calculateRoute: the result comes back through the continuation
      * instead of a callback.
      */
-    Object fetchRoutes(CalculateRouteRequest request, e<? super o_2<? extends List<? extends TalririxRoute>>> continuation);
+    Object fetchRoutes(CalculateRouteRequest request, Continuation<? super Result<? extends List<? extends TalririxRoute>>> continuation);
 
     TalririxRoute getActiveRoute();
 

@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import nl.talririx.services.base.TalririxBaseService;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the locals of the startup analytics call across its suspension point.

@@ -20,6 +20,8 @@ import java.util.Arrays
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.unboxState
 
 object ServiceLocator {
 
@@ -98,20 +100,20 @@ object ServiceLocator {
 
     /**
      * Runs block in the caller's frame without dispatching. A thrown exception is wrapped in
-     * td.t_2 and rethrown from it below. A suspension is passed on as COROUTINE_SUSPENDED.
+     * CompletedExceptionally and rethrown from it below. A suspension is passed on as COROUTINE_SUSPENDED.
      */
     fun <T> yd.v_2.runSuspendCatching(receiver: yd.v_2, block: suspend yd.v_2.() -> T): Any? {
         val result: Any? = try {
             block.startCoroutineUninterceptedOrReturn(receiver, this)
         } catch (e: Throwable) {
-            td.t_2(e, false)
+            CompletedExceptionally(e, false)
         }
         if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         val state = W(result)
         // Still waiting for children to complete.
         if (state === td.u1_2.b) return COROUTINE_SUSPENDED
-        if (state is td.t_2) throw state.a
-        return td.u1_2.a(state)
+        if (state is CompletedExceptionally) throw state.cause
+        return unboxState(state)
     }
 
 

@@ -9,6 +9,7 @@ import nl.talririx.fmx.activities.main.SignalViewModel;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Captures the scope, sheet state and view model at construction. Each invoke builds a new
@@ -27,7 +28,7 @@ public final class HideSheetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        dc.b.e(this.scope, null, null, new HideSheetEffect(this.sheetState, this.viewModel, null), 3);
+        BuildersKt.launch$default(this.scope, null, null, new HideSheetEffect(this.sheetState, this.viewModel, null), 3, null);
         return Unit.INSTANCE;
     }
 }

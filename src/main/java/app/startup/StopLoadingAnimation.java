@@ -1,20 +1,20 @@
 package app.startup;
 
-import lang.ResultKt;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.views.button.MultiButton;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "nl.talririx.fmcore.views.button.MultiButton$stopLoadingAnimation$1", f = "MultiButton.kt", l = {}, m = "invokeSuspend")
 public final class StopLoadingAnimation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -30,7 +30,7 @@ public final class StopLoadingAnimation extends SuspendLambda implements Functio
         return (Continuation<Unit>) (Continuation) new StopLoadingAnimation(this.multiButton, (Continuation) continuation);
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((StopLoadingAnimation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }

@@ -2,9 +2,9 @@ package app.sync;
 
 import continuations.Continuation2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import select.SelectClause;
+import kotlinx.coroutines.selects.SelectClause2;
 
 public interface Mutex {
     boolean isLocked();
@@ -13,5 +13,5 @@ public interface Mutex {
     Object lock(Object owner, Continuation2<? super Unit> t);
     void unlock(Object owner);
 
-    SelectClause<Object, Mutex> getOnLock();
+    SelectClause2<Object, Mutex> getOnLock();
 }

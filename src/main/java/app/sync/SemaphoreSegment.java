@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import continuations.CollectorFunction;
 
-import coroutines.Segment;
+import kotlinx.coroutines.internal.Segment;
 
 public final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     public final AtomicReferenceArray slots;

@@ -4,11 +4,11 @@ import java.util.TimerTask;
 
 import coroutines.ParkingPinScope;
 
-import core.Unit;
+import kotlin.Unit;
 
 import types.jvm.CoroutinesKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class TimerTaskLauncher implements Function2 {
     @Override

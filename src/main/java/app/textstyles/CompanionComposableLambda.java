@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes suggestedSpeedSign with the captured arguments when its scope restarts. Keep the
@@ -32,6 +32,6 @@ public final class CompanionComposableLambda implements Function2 {
         int dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Modifier.Companion modifier = this.modifier;
         RoadSignsKt.suggestedSpeedSign(this.speedLimit, dirty, composer, modifier);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for roadSign. fontSize and both colours are raw long values forwarded in fixed
@@ -43,6 +43,6 @@ public final class LabelComposableLambda implements Function2 {
     TextSizeSpec textSize = this.textSize;
     int defaults = this.defaults;
     RoadSignsKt.roadSign(this.modifier, this.fontSize, this.speedText, this.textColor, this.backgroundColor, textSize, composer, changedFlags, defaults);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier;
 import app.dialogs5.TrafficCamDialogKt;
 import app.report.sheet.ReportDetailsKt;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmx.models.data.report.Report;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One restart lambda shared by three composables. The variant value picks which one is called and
@@ -43,18 +43,18 @@ public final class ReportComposableLambda implements Function2 {
         // instead of skipping it.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         RoadSignsKt.speedSignNoLimit(this.modifier, (SignStyle) this.content, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
       case 1: {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ReportDetailsKt.ReportDetails((Modifier.Companion) this.modifier, (Report) this.content, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
       // Every variant other than 0 or 1 lands here. Content must then be a Function0, and modifier
       // a Modifier.Companion.
       default:
         TrafficCamDialogKt.showTrafficCamDialog(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, (Modifier.Companion) this.modifier, (Function0) this.content);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for trafficLight. It captures only the modifier and the two flag masks.
@@ -30,6 +30,6 @@ public final class SimpleComposableLambda implements Function2 {
     // The force bit is added to changed, and the default mask is passed through unaltered.
     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
     RoadSignsKt.trafficLight(this.modifier, composer, changedFlags, this.defaults);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

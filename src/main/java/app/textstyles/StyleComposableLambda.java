@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for speedSign. It replays the captured modifier, limit, style and default mask
@@ -38,6 +38,6 @@ public final class StyleComposableLambda implements Function2 {
     SignStyle style = this.style;
     int defaults = this.defaults;
     RoadSignsKt.speedSign(this.modifier, this.speedLimit, style, composer, changedFlags, defaults);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

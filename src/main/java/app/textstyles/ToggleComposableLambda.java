@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for hectometerMarker. Value is a boxed Float passed on without unboxing, so a
@@ -39,6 +39,6 @@ public final class ToggleComposableLambda implements Function2 {
         TextSizeSpec onClick = this.onClick;
         int defaults = this.defaults;
         RoadSignsKt.hectometerMarker(this.modifier, this.value, this.enabled, onClick, composer, dirty, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

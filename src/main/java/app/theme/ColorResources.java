@@ -8,6 +8,7 @@ import java.util.List;
 import nl.talririx.R;
 
 import app.cits.SpeedAdviceFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class ColorResources {
     public static final ProvidableCompositionLocal<ColorTheme> LocalColors = CompositionLocalKt.staticCompositionLocalOf(new SpeedAdviceFactory(4));
@@ -49,43 +50,43 @@ public final class ColorResources {
     public static final int proPurpleTertiary = R.color.pro_purple_tertiary;
     public static final int proErrorDialogBackground = R.color.pro_error_dialog_background;
 
-    public static final List<Integer> startGradientColors = ma.s.s(new Integer[]{
+    public static final List<Integer> startGradientColors = CollectionsKt.listOf(new Integer[]{
             R.color.start_gradient_start,
             R.color.start_gradient_start,
             R.color.start_gradient_end
     });
 
-    public static final List<Integer> proNeutralGradientColors = ma.s.s(new Integer[]{
+    public static final List<Integer> proNeutralGradientColors = CollectionsKt.listOf(new Integer[]{
             R.color.pro_neutral_gradient_start,
             R.color.pro_neutral_gradient_mid,
             R.color.pro_neutral_gradient_end});
 
-    public static final List<Integer> proNeutralGradientAltColors = ma.s.s(new Integer[]{
+    public static final List<Integer> proNeutralGradientAltColors = CollectionsKt.listOf(new Integer[]{
             R.color.pro_neutral_gradient_start,
             R.color.pro_neutral_gradient_mid,
             R.color.pro_neutral_gradient_end
     });
-    public static final List<Integer> proStandardGradientShortColors = ma.s.s(new Integer[]{
+    public static final List<Integer> proStandardGradientShortColors = CollectionsKt.listOf(new Integer[]{
             R.color.pro_standard_gradient_start,
             R.color.pro_standard_gradient_mid
     });
 
-    public static final List<Integer> proStandardGradientColors = ma.s.s(new Integer[]{
+    public static final List<Integer> proStandardGradientColors = CollectionsKt.listOf(new Integer[]{
             R.color.pro_standard_gradient_start,
             R.color.pro_standard_gradient_mid,
             R.color.pro_standard_gradient_end
     });
 
-    public static final List<Integer> proPlusGradientColors = ma.s.s(new Integer[]{
+    public static final List<Integer> proPlusGradientColors = CollectionsKt.listOf(new Integer[]{
             R.color.pro_plus_gradient_start,
             R.color.pro_plus_gradient_start,
             R.color.pro_plus_gradient_end
     });
-    public static final List<Integer> proTitleGradientColors = ma.s.s(new Integer[]{
+    public static final List<Integer> proTitleGradientColors = CollectionsKt.listOf(new Integer[]{
             R.color.pro_title_gradient_start,
             R.color.pro_title_gradient_end
     });
-    public static final List<Integer> blueGradientColors = ma.s.s(new Integer[]{
+    public static final List<Integer> blueGradientColors = CollectionsKt.listOf(new Integer[]{
             R.color.fmx_lightblue,
             R.color.fmx_blue
     });

@@ -6,7 +6,7 @@ import app.callback.ValueHandler;
 
 import app.listitems.SimpleRowViewHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import list.ListItemInfo;
 

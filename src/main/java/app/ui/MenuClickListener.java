@@ -3,7 +3,7 @@ package app.ui;
 import android.view.MenuItem;
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import nl.talririx.controllers.activities.citsParking.CitsParkingActivity;
 

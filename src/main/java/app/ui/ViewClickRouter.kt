@@ -15,7 +15,7 @@ import nl.talririx.R
 import nl.talririx.features.talvera.onboarding.TalveRaOnboardingLicensePlateFragment
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.views.nightmode.NightmodeFMTextInput
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 import text.Analytics
 
 class ViewClickRouter(
@@ -92,7 +92,7 @@ class ViewClickRouter(
                     if (country == 0) {
                         binding.submitButton.startLoadingAnimation()
                         CoroutineLauncher.launch(
-                            u0_2.b_4,
+                            Dispatchers.IO,
                             LicensePlateSubmitCoroutine(f, null)
                         )
                     } else f.navigateNext()

@@ -89,7 +89,7 @@ class ActionHandler(
                 val vm = target as DeviceSettingsBatteryViewModel
                 // The setting is saved first, then published to the flow.
                 PreferenceKeys.fmTwoNotificationBattery.j(vm.application, enabled)
-                vm.batteryNotificationFlow.k(null, enabled)
+                vm.batteryNotificationFlow.tryEmit(enabled)
             }
             5 -> {
                 val item = value as Destination

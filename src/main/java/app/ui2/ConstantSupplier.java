@@ -7,6 +7,7 @@ import app.report.home.ReportHomeFragment;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import nl.talririx.fmcore.models.enums.ReportType;
@@ -35,7 +36,7 @@ public final class ConstantSupplier implements Function0 {
                // reading the field makes sure ReportHomeFragment is initialised
                Lazy reportTypes = ReportHomeFragment.reportTypes;
                // Eight report types, kept in this order.
-               return ma.s.s(new ReportType[]{ReportType.SPEED_TRAP, ReportType.SPEED_CAM,
+               return CollectionsKt.listOf(new ReportType[]{ReportType.SPEED_TRAP, ReportType.SPEED_CAM,
                        ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS,
                        ReportType.TRAFFIC_JAM, ReportType.BUMPY_ROAD, ReportType.OBSTACLE});
             }

@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.LocationUtil
-import ma.z_2
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.models.data.routeline.DelayInfo
@@ -95,7 +94,7 @@ suspend fun createDestination(
     val destination = Destination()
     destination.location =
         LocationUtil.toLocation(
-            z_2.l0(route.route.gpsPath),
+            route.route.gpsPath.last(),
         )
     // Side effect: the route's destinationId is overwritten with the new destination's id.
     route.destinationId = destination.destinationID.toInt()

@@ -3,6 +3,7 @@ package app.ui2;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.util.TypedValue;
+import kotlin.Deprecated;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +15,7 @@ public final class UiUtils {
       return px;
    }
 
-   @la.d
+   @Deprecated
    public static final void runDelayedOnMain(long delayMillis, Function0 task) {
       // The task runs on the main thread no earlier than delayMillis later. It is not cancelled if
       // the caller goes away.

@@ -23,6 +23,7 @@ import alerts.sound.SoundAlertManager
 import host.ActivityHost
 import concurrency.CoroutineLauncher
 import app.audio.AppSettingsProvider
+import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.controllers.activities.settings.SettingsActivity
 import nl.talririx.controllers.fragments.report.ReportSpeedcamFragment
@@ -61,7 +62,7 @@ class ActionDispatcher(
         // True for null and for every item except HomeItem.
         2 -> (target as State<*>).value as DeviceSettingsItem? !is DeviceSettingsItem.HomeItem
         3 -> {
-            (target as MainActivity).mainViewModel.flagState.k(null, false)
+            (target as MainActivity).mainViewModel.flagState.tryEmit(false)
             // Unit is returned so the result does not depend on what the call returns.
             Unit
         }
@@ -145,7 +146,7 @@ class ActionDispatcher(
                 (Blankenburg.pinLocations.map { LatLng(it.latitude, it.longitude) } as List<LatLng>)
                     .let { NorsavexMapOverlay(this, it) }
                     .also { tmo ->
-                        CoroutineLauncher.start(td.u0_2.b_4, MapFragment.NorsavexOverlayCoroutine(tmo, this as ActivityHost))
+                        CoroutineLauncher.start(Dispatchers.IO, MapFragment.NorsavexOverlayCoroutine(tmo, this as ActivityHost))
                     }
             }
         }

@@ -3,9 +3,9 @@ package app.util
 import app.core.DateFormats
 import bits.BitOps
 import descriptors.LazyPackageProvider
-import descriptors.PackageFragmentDescriptor
-import descriptors.PackageFragmentProvider
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.Incident
 import java.text.SimpleDateFormat

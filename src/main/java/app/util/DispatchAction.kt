@@ -51,7 +51,7 @@ class DispatchAction(private val kind: Int, private val target: Any?, private va
                 val selectedCountryName = pickerState
                     .text
                     .value
-                    .substring(rd.r_2.I(' ', 0, 6, pickerState.text.value) + 2)
+                    .substring(pickerState.text.value.indexOf(' ') + 2)
                 with (target as CountryPickerViewModel) {
                     val countryId = UserCountries.fromCountryDisplayName(selectedCountryName)
                     val user = AccountManager.getInstance(context).user

@@ -3,15 +3,15 @@ package app.util
 import animation.AnimationSpecs
 import builtins.BuiltInNames
 import builtins.ClassMappings
-import descriptors.ClassDescriptor
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import descriptorutils.classId
 import descriptorutils.packageFqNameSafe
 import resolve.isBuiltIn
 import resolve.isMappingCandidate
 import resolve.isNothingOrNullableNothing
 import resolve.isUnderlyingPrimitive
-import types.flexible.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Appends only when the flag is set, so a false condition leaves the list untouched.

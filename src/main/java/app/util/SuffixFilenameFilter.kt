@@ -7,6 +7,6 @@ class SuffixFilenameFilter(private val suffix: String) : FilenameFilter {
 
     override fun accept(dir: File?, filename: String?): Boolean {
         // A null filename throws here instead of being rejected.
-        return rd.n_2.B(filename!!, suffix, false)
+        return filename!!.endsWith(suffix, false)
     }
 }

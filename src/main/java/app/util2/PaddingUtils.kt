@@ -42,6 +42,8 @@ import app.util2.HashUtils.hashOf
 import logging2.AppLogger
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import padding.Padding2
 
 object PaddingUtils: Padding2 {
@@ -296,9 +298,9 @@ object PaddingUtils: Padding2 {
      */
     fun findClassByFqName(
         module: sb.d0_2,
-        fqName: oc.c,
+        fqName: FqName,
         lookupLocation: xb.c
-    ): pb.e? {
+    ): ClassDescriptor? {
         // Base case for recursion: the root name names no class.
         if (fqName.d()) {
             return null
@@ -311,7 +313,7 @@ object PaddingUtils: Padding2 {
         val currentPackageScope = module.s(parentFqName).j()
         val foundInPackage = (currentPackageScope as yc.a_2).d(fqName.f(), lookupLocation)
 
-        if (foundInPackage is pb.e) {
+        if (foundInPackage is ClassDescriptor) {
             return foundInPackage
         }
 
@@ -322,7 +324,7 @@ object PaddingUtils: Padding2 {
         if (outerClass != null) {
             // The outer class may have no scope, which yields null.
             val scope = outerClass.P()
-            return scope?.d(fqName.f(), lookupLocation) as? pb.e
+            return scope?.d(fqName.f(), lookupLocation) as? ClassDescriptor
         }
         return null
     }

@@ -3,22 +3,22 @@ package app.valsadex;
 import nl.talririx.fmcore.models.enums.AlertSignalTypes;
 import nl.talririx.models.enums.SignalScreens;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import settings.warnings.WarningsSettingsViewModel;
 
-import za.l;
-import za.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Passes the state's screen and the chosen alert type (default when switched on, silent when off) to the alert sink; switching on also reports bumpy road.
  */
-public final class AlertSignalToggle implements l {
-    public final q_2 $alertSink;
+public final class AlertSignalToggle implements Function1 {
+    public final Function3 $alertSink;
     public final WarningsSettingsViewModel.BasicWarningUIState $state;
-    public final l $onBumpyRoad;
+    public final Function1 $onBumpyRoad;
 
-    public AlertSignalToggle(q_2 alertSink, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, l onBumpyRoad) {
+    public AlertSignalToggle(Function3 alertSink, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, Function1 onBumpyRoad) {
         this.$alertSink = alertSink;
         this.$state = basicWarningUIState;
         this.$onBumpyRoad = onBumpyRoad;
@@ -35,6 +35,6 @@ public final class AlertSignalToggle implements l {
         if (enabled) {
             this.$onBumpyRoad.invoke(SignalScreens.BUMPY_ROAD);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

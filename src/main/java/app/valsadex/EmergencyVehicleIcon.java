@@ -8,19 +8,19 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
 import app.theme2.DimensLocals;
 import app.theme2.StyleSet;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Emergency vehicle icon, sized from the theme's dimensions.
  */
-public final class EmergencyVehicleIcon implements p_2 {
+public final class EmergencyVehicleIcon implements Function2 {
     public static final EmergencyVehicleIcon INSTANCE = new EmergencyVehicleIcon();
 
     @Override
@@ -56,6 +56,6 @@ public final class EmergencyVehicleIcon implements p_2 {
             // This keeps the group's earlier content without running the body again.
             composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,19 +20,19 @@ import nl.talririx.features.bledevices.models.data.DfuFunctionHandler;
 
 import parking.topnotification.DispatchAction;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import settings.warnings.WarningsSettingsViewModel;
 
-import za.a_2;
-import za.l;
-import za.p_2;
-import za.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Renders the emergency vehicle warning settings with remembered callbacks.
  */
-public final class EmergencyVehicleSheetPreview implements p_2 {
+public final class EmergencyVehicleSheetPreview implements Function2 {
     public static final EmergencyVehicleSheetPreview INSTANCE = new EmergencyVehicleSheetPreview();
 
     @Override
@@ -59,31 +59,31 @@ public final class EmergencyVehicleSheetPreview implements p_2 {
                 rememberedHeader = new DfuFunctionHandler(1);
                 composer.updateRememberedValue(rememberedHeader);
             }
-            p_2 header = (p_2) rememberedHeader;
+            Function2 header = (Function2) rememberedHeader;
             Object rememberedContentState = f.d(composer, 654263055);
             if (rememberedContentState == companion.getEmpty()) {
                 rememberedContentState = new NoOpAlertSignalHandler();
                 composer.updateRememberedValue(rememberedContentState);
             }
-            q_2 contentState = (q_2) rememberedContentState;
+            Function3 contentState = (Function3) rememberedContentState;
             Object rememberedOnToggle = f.d(composer, 654264521);
             if (rememberedOnToggle == companion.getEmpty()) {
                 rememberedOnToggle = new ScreenLambda(6);
                 composer.updateRememberedValue(rememberedOnToggle);
             }
-            l onToggle = (l) rememberedOnToggle;
+            Function1 onToggle = (Function1) rememberedOnToggle;
             Object rememberedFooter = f.d(composer, 654265901);
             if (rememberedFooter == companion.getEmpty()) {
                 rememberedFooter = new DispatchAction(1);
                 composer.updateRememberedValue(rememberedFooter);
             }
-            a_2 footer = (a_2) rememberedFooter;
+            Function0 footer = (Function0) rememberedFooter;
             Object rememberedOnDismiss = f.d(composer, 654267363);
             if (rememberedOnDismiss == companion.getEmpty()) {
                 rememberedOnDismiss = new ContentLambda(7);
                 composer.updateRememberedValue(rememberedOnDismiss);
             }
-            l onDismiss = (l) rememberedOnDismiss;
+            Function1 onDismiss = (Function1) rememberedOnDismiss;
             // This must pair with the startReplaceGroup above, which opened the group around all
             // remembered callbacks.
             composer.endReplaceGroup();
@@ -96,6 +96,6 @@ public final class EmergencyVehicleSheetPreview implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,19 +18,19 @@ import callbacks.KeyedCallback;
 
 import app.lambdas.BannerSemanticsLambda;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import settings.warnings.WarningsSettingsViewModel;
 
-import za.a_2;
-import za.l;
-import za.p_2;
-import za.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Renders the emergency vehicle warning settings with remembered callbacks and the last flag set.
  */
-public final class EmergencyVehicleSheetPreviewMuted implements p_2 {
+public final class EmergencyVehicleSheetPreviewMuted implements Function2 {
     public static final EmergencyVehicleSheetPreviewMuted INSTANCE = new EmergencyVehicleSheetPreviewMuted();
 
     @Override
@@ -57,31 +57,31 @@ public final class EmergencyVehicleSheetPreviewMuted implements p_2 {
                 rememberedHeader = new NoOpSignalScreenHandler();
                 composer.updateRememberedValue(rememberedHeader);
             }
-            p_2 header = (p_2) rememberedHeader;
+            Function2 header = (Function2) rememberedHeader;
             Object rememberedContentState = f.d(composer, -2133128240);
             if (rememberedContentState == companion.getEmpty()) {
                 rememberedContentState = new IgnoreScreenSignalCallback();
                 composer.updateRememberedValue(rememberedContentState);
             }
-            q_2 contentState = (q_2) rememberedContentState;
+            Function3 contentState = (Function3) rememberedContentState;
             Object rememberedOnToggle = f.d(composer, -2133126774);
             if (rememberedOnToggle == companion.getEmpty()) {
                 rememberedOnToggle = new KeyedCallback(4);
                 composer.updateRememberedValue(rememberedOnToggle);
             }
-            l onToggle = (l) rememberedOnToggle;
+            Function1 onToggle = (Function1) rememberedOnToggle;
             Object rememberedFooter = f.d(composer, -2133125394);
             if (rememberedFooter == companion.getEmpty()) {
                 rememberedFooter = new KeyedAction(3);
                 composer.updateRememberedValue(rememberedFooter);
             }
-            a_2 footer = (a_2) rememberedFooter;
+            Function0 footer = (Function0) rememberedFooter;
             Object rememberedOnDismiss = f.d(composer, -2133123932);
             if (rememberedOnDismiss == companion.getEmpty()) {
                 rememberedOnDismiss = new BannerSemanticsLambda(7);
                 composer.updateRememberedValue(rememberedOnDismiss);
             }
-            l onDismiss = (l) rememberedOnDismiss;
+            Function1 onDismiss = (Function1) rememberedOnDismiss;
             // This closes the group opened before the remembered callbacks, and the two calls must
             // stay paired.
             composer.endReplaceGroup();
@@ -94,6 +94,6 @@ public final class EmergencyVehicleSheetPreviewMuted implements p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

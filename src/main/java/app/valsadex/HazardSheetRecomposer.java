@@ -6,23 +6,23 @@ import androidx.compose.ui.Modifier;
 
 import settings.warnings.WarningsSettingsViewModel;
 
-import za.a_2;
-import za.l;
-import za.p_2;
-import za.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import la.c0_2;
+import kotlin.Unit;
 
 /**
  * Recompose lambda: re-runs [SettingsWarningsIncidents] with the captured arguments.
  */
-public final class HazardSheetRecomposer implements p_2 {
-    public final a_2 footer;
+public final class HazardSheetRecomposer implements Function2 {
+    public final Function0 footer;
     public final WarningsSettingsViewModel.IncidentWarningUIState warningData;
     public final boolean enabled;
-    public final q_2 contentState;
-    public final l onToggle;
-    public final l onDismiss;
+    public final Function3 contentState;
+    public final Function1 onToggle;
+    public final Function1 onDismiss;
     public final boolean showDivider;
     /**
      * These are the defaults bitmask and change flags from the original call, replayed on restart.
@@ -35,7 +35,7 @@ public final class HazardSheetRecomposer implements p_2 {
      * Here onToggle comes before contentState, matching the callee's parameter order. Keep that
      * order when changing the signature.
      */
-    public HazardSheetRecomposer(Modifier.Companion modifier, l onToggle, q_2 contentState, a_2 footer, WarningsSettingsViewModel.IncidentWarningUIState incidentWarningUIState, boolean enabled, boolean showDivider, l onDismiss, int changed, int defaults) {
+    public HazardSheetRecomposer(Modifier.Companion modifier, Function1 onToggle, Function3 contentState, Function0 footer, WarningsSettingsViewModel.IncidentWarningUIState incidentWarningUIState, boolean enabled, boolean showDivider, Function1 onDismiss, int changed, int defaults) {
         this.modifier = modifier;
         this.onToggle = onToggle;
         this.contentState = contentState;
@@ -55,6 +55,6 @@ public final class HazardSheetRecomposer implements p_2 {
         // The restart's changed argument goes unused. The captured flags, with the low bit set to
         // force a rerun, and the defaults mask are passed as recorded.
         SettingsWarningsIncidentsKt.SettingsWarningsIncidents(this.modifier, this.onToggle, this.contentState, this.footer, this.warningData, this.enabled, this.showDivider, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

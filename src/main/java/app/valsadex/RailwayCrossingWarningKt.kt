@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
-import androidx.room.coroutines.a_2
 import app.navigation4.SettingToggleCallback
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
@@ -27,7 +26,7 @@ fun RailwayCrossingWarning(
     onTogglePin: (SignalScreens, Boolean) -> Unit,
     onToggleSound: (SignalScreens, Boolean, AlertSignalTypes) -> Unit,
     onPlayTestSound: (SignalScreens) -> Unit,
-    onDetailClicked: a_2,
+    onDetailClicked: Function0<*>,
     onScrollChanged: SettingToggleCallback,
     warningState: BasicWarningUIState,
     isPro: Boolean = rememberIsPro().value,

@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import androidx.room.coroutines.a_2
 import dimens.pxToDp
 import kotlin.math.max
 import language.stringResourceLocale
@@ -44,7 +43,7 @@ fun RoadClosureWarning(
     modifier: Modifier = Modifier,
     isPinned: Boolean,
     isPro: Boolean = rememberIsPro().value,
-    onDetailClicked: a_2,
+    onDetailClicked: Function0<*>,
     onToggleWarning: (SignalScreens, Boolean) -> Unit,
     onPlayTestSound: (SignalScreens) -> Unit,
     onScrollChanged: SettingToggleCallback,

@@ -1,15 +1,14 @@
 package app.valsadex;
 
-import androidx.room.coroutines.a_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /* Both variants invoke the wrapped action. */
 public final class RunnableAdapter implements Function0 {
     public final int variant;
-    public final a_2 action;
+    public final Function0 action;
 
-    public RunnableAdapter(a_2 action, int variant) {
+    public RunnableAdapter(Function0 action, int variant) {
         this.variant = variant;
         this.action = action;
     }

@@ -6,24 +6,24 @@ import androidx.compose.ui.Modifier;
 
 import settings.warnings.WarningsSettingsViewModel;
 
-import za.a_2;
-import za.l;
-import za.p_2;
-import za.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import la.c0_2;
+import kotlin.Unit;
 
 /**
  * Recompose lambda: re-runs [SettingsWarningsEmergencyVehicle] with the captured arguments.
  */
-public final class SafetyVehicleSheetRecomposer implements p_2 {
-    public final a_2 footer;
+public final class SafetyVehicleSheetRecomposer implements Function2 {
+    public final Function0 footer;
     public final WarningsSettingsViewModel.BasicWarningUIState warningData;
     public final boolean enabled;
-    public final q_2 contentState;
-    public final l onToggle;
-    public final l onDismiss;
-    public final p_2 header;
+    public final Function3 contentState;
+    public final Function1 onToggle;
+    public final Function1 onDismiss;
+    public final Function2 header;
     /**
      * This holds the default-parameter bitmask of the original call. It is reused so a restart
      * resolves defaults the same way.
@@ -37,7 +37,7 @@ public final class SafetyVehicleSheetRecomposer implements p_2 {
      * The constructor takes arguments in the callee's parameter order, which differs from the
      * field declaration order.
      */
-    public SafetyVehicleSheetRecomposer(Modifier.Companion modifier, p_2 header, q_2 contentState, l onToggle, a_2 footer, l onDismiss, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean enabled, int changed, int defaults) {
+    public SafetyVehicleSheetRecomposer(Modifier.Companion modifier, Function2 header, Function3 contentState, Function1 onToggle, Function0 footer, Function1 onDismiss, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean enabled, int changed, int defaults) {
         this.modifier = modifier;
         this.header = header;
         this.contentState = contentState;
@@ -58,6 +58,6 @@ public final class SafetyVehicleSheetRecomposer implements p_2 {
         // The changed argument passed to invoke is discarded. The stored flags, with the low bit
         // set to force execution, and the stored defaults mask reproduce the original call.
         SettingsWarningsEmergencyVehicleKt.SettingsWarningsEmergencyVehicle(this.modifier, this.header, this.contentState, this.onToggle, this.footer, this.onDismiss, this.warningData, this.sheetState, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 import app.navigation4.SettingToggleCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,13 +19,13 @@ public final class SectionComposeWrapper implements Function2 {
     public final Modifier.Companion modifier;
     public final boolean enabled;
     public final boolean checked;
-    public final a_2 action;
+    public final Function0 action;
     public final Function2 content;
     public final Function1 onNavigate;
     public final SettingToggleCallback toggleCallback;
     public final int changed;
 
-    public SectionComposeWrapper(Modifier.Companion modifier, boolean enabled, boolean checked, a_2 action, Function2 content, Function1 onNavigate, SettingToggleCallback toggleCallback, int changed) {
+    public SectionComposeWrapper(Modifier.Companion modifier, boolean enabled, boolean checked, Function0 action, Function2 content, Function1 onNavigate, SettingToggleCallback toggleCallback, int changed) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.checked = checked;

@@ -8,19 +8,19 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.R;
 
 import app.theme2.DimensLocals;
 import app.theme2.StyleSet;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Service vehicle icon, sized from the theme's dimensions.
  */
-public final class ServiceVehicleIcon implements p_2 {
+public final class ServiceVehicleIcon implements Function2 {
     public static final ServiceVehicleIcon INSTANCE = new ServiceVehicleIcon();
 
     @Override
@@ -56,6 +56,6 @@ public final class ServiceVehicleIcon implements p_2 {
             // The group's existing output is retained and the body does not run.
             composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

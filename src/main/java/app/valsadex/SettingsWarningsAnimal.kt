@@ -31,7 +31,7 @@ public fun SettingsWarningsAnimal(
     onTogglePin: (SignalScreens, Boolean) -> Unit,
     onToggleSound: (SignalScreens, Boolean, AlertSignalTypes) -> Unit,
     onPlayTestSound: (SignalScreens) -> Unit,
-    onTogglePinAction: androidx.room.coroutines.a_2,
+    onTogglePinAction: Function0<*>,
     onScrollChanged: SettingToggleCallback,
     warningState: BasicWarningUIState,
     enabled: Boolean,

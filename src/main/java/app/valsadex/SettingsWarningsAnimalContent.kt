@@ -45,7 +45,7 @@ class SettingsWarningsAnimalContent(
     private val warningState: BasicWarningUIState,
     private val onToggleWarning: (SignalScreens, Boolean) -> Unit,
     private val onPlayTestSound: (SignalScreens) -> Unit,
-    private val onTogglePin: androidx.room.coroutines.a_2,
+    private val onTogglePin: Function0<*>,
     private val enabled: Boolean,
     private val onToggleSound: (SignalScreens, Boolean, AlertSignalTypes) -> Unit,
     private val context: Context,

@@ -43,7 +43,7 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
     warningState: BasicWarningUIState,
     onToggleWarning: (SignalScreens, Boolean) -> Unit,
     onPlayTestSound: (SignalScreens) -> Unit,
-    onPinAction: androidx.room.coroutines.a_2,
+    onPinAction: Function0<*>,
     warningEnabled: Boolean,
     onToggleSound: (SignalScreens, Boolean, AlertSignalTypes) -> Unit,
     context: Context,

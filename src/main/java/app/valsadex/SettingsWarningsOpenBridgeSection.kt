@@ -25,7 +25,7 @@ fun SettingsWarningsOpenBridge(
     onTogglePin: (SignalScreens, Boolean) -> Unit,
     onToggleSound: (SignalScreens, Boolean, AlertSignalTypes) -> Unit,
     onPlayTestSound: (SignalScreens) -> Unit,
-    onPinAction: androidx.room.coroutines.a_2,
+    onPinAction: Function0<*>,
     onResult: (Boolean) -> Unit,
     warningState: BasicWarningUIState,
     warningEnabled: Boolean = rememberProUserState().value

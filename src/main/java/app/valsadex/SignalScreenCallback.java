@@ -9,7 +9,7 @@ import nl.talririx.fmcore.models.enums.AlertSignalTypes;
 import nl.talririx.models.enums.SignalScreens;
 import draneza.SettingsWarningsSpeedCheckKt;
 import settings.warnings.WarningsSettingsViewModel;
-import td.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /*
  * Variant 0 stores the alert signal type and passes RAILWAY_CROSSING on when switched on;
@@ -25,7 +25,7 @@ public final class SignalScreenCallback implements Function1 {
     public final Object scopeOrSender;
     public final Object stateOrPager;
 
-    public SignalScreenCallback(Function1 function1, e0_2 scope, PagerState pagerState) {
+    public SignalScreenCallback(Function1 function1, CoroutineScope scope, PagerState pagerState) {
         this.variant = 1;
         this.callback = function1;
         this.scopeOrSender = scope;
@@ -55,7 +55,7 @@ public final class SignalScreenCallback implements Function1 {
                 value.booleanValue();
                 // The result of value.booleanValue is ignored. Page 1 is always requested before
                 // the value is forwarded.
-                SettingsWarningsSpeedCheckKt.animateToPage((e0_2) this.scopeOrSender, (PagerState) this.stateOrPager, 1);
+                SettingsWarningsSpeedCheckKt.animateToPage((CoroutineScope) this.scopeOrSender, (PagerState) this.stateOrPager, 1);
                 this.callback.invoke(value);
                 return Unit.INSTANCE;
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 import app.navigation4.SettingToggleCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,13 +23,13 @@ public final class StateComposeWrapper implements Function2 {
     public final Function2 settingsText;
     public final Function3 onSignalChange;
     public final Function1 onNavigate;
-    public final a_2 action;
+    public final Function0 action;
     public final SettingToggleCallback toggleCallback;
     public final WarningsSettingsViewModel.BasicWarningUIState state;
     public final boolean enabled;
     public final int changed;
 
-    public StateComposeWrapper(Modifier.Companion modifier, Function2 content, Function2 settingsText, Function3 onSignalChange, Function1 onNavigate, a_2 action, SettingToggleCallback toggleCallback, WarningsSettingsViewModel.BasicWarningUIState state, boolean enabled, int changed) {
+    public StateComposeWrapper(Modifier.Companion modifier, Function2 content, Function2 settingsText, Function3 onSignalChange, Function1 onNavigate, Function0 action, SettingToggleCallback toggleCallback, WarningsSettingsViewModel.BasicWarningUIState state, boolean enabled, int changed) {
         this.modifier = modifier;
         this.content = content;
         this.settingsText = settingsText;

@@ -1,15 +1,15 @@
 package app.valsadex;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Runs the wrapped action; every value of the switch key does the same. */
-public final class SwitchableAction implements a_2 {
+public final class SwitchableAction implements Function0 {
     public final int $switch_key;
-    public final a_2 action;
+    public final Function0 action;
 
-    public SwitchableAction(a_2 action, int switchKey) {
+    public SwitchableAction(Function0 action, int switchKey) {
         this.$switch_key = switchKey;
         this.action = action;
     }
@@ -21,10 +21,10 @@ public final class SwitchableAction implements a_2 {
         switch (this.$switch_key) {
             case 0:
                 this.action.invoke();
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

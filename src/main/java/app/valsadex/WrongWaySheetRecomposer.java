@@ -6,23 +6,23 @@ import androidx.compose.ui.Modifier;
 
 import settings.warnings.WarningsSettingsViewModel;
 
-import za.a_2;
-import za.l;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import la.c0_2;
+import kotlin.Unit;
 
 /**
  * Recompose lambda: re-runs [SettingsWarningsWrongWay] with the captured arguments.
  */
-public final class WrongWaySheetRecomposer implements p_2 {
-    public final a_2 footer;
+public final class WrongWaySheetRecomposer implements Function2 {
+    public final Function0 footer;
     public final WarningsSettingsViewModel.WrongWayWarningUIState warningData;
     public final boolean enabled;
-    public final p_2 contentState;
-    public final l onToggle;
-    public final l onDismiss;
-    public final p_2 header;
+    public final Function2 contentState;
+    public final Function1 onToggle;
+    public final Function1 onDismiss;
+    public final Function2 header;
     /**
      * This bitmask marks the parameters the original call left at their defaults. Passing it
      * through unchanged applies the same defaults on restart.
@@ -35,7 +35,7 @@ public final class WrongWaySheetRecomposer implements p_2 {
     /**
      * The arguments follow the callee's parameter order, not the field order.
      */
-    public WrongWaySheetRecomposer(Modifier.Companion modifier, p_2 header, p_2 contentState, l onToggle, a_2 footer, l onDismiss, WarningsSettingsViewModel.WrongWayWarningUIState wrongWayWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean enabled, int changed, int defaults) {
+    public WrongWaySheetRecomposer(Modifier.Companion modifier, Function2 header, Function2 contentState, Function1 onToggle, Function0 footer, Function1 onDismiss, WarningsSettingsViewModel.WrongWayWarningUIState wrongWayWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean enabled, int changed, int defaults) {
         this.modifier = modifier;
         this.header = header;
         this.contentState = contentState;
@@ -56,6 +56,6 @@ public final class WrongWaySheetRecomposer implements p_2 {
         // The restart's changed argument is unused. The captured flags with the low bit set force
         // a rerun, and the defaults mask goes through as captured.
         SettingsWarningsWrongWayKt.SettingsWarningsWrongWay(this.modifier, this.header, this.contentState, this.onToggle, this.footer, this.onDismiss, this.warningData, this.sheetState, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier;
 import app.flow.combine.AppTopContentViewModel;
 import app.onboarding.OnboardingLocationScreenKt;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by two screens; the variant decides which one runs and how the two int
@@ -35,7 +35,7 @@ public final class ComposableUpdater implements Function2 {
         this.$$changed = i2;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         Composer composer = (Composer)  obj;

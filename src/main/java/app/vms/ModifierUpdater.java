@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls VmsSpeedLimit again with the values it captured.
@@ -30,7 +30,7 @@ public final class ModifierUpdater implements Function2 {
         this.$$changed = i2;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer)  obj;
         ((Integer)  obj2).getClass();

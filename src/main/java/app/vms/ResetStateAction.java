@@ -2,9 +2,9 @@ package app.vms;
 
 import androidx.compose.runtime.MutableState;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one MutableState; the variant picks between clearing a flag and nulling the value.
@@ -19,7 +19,7 @@ public final class ResetStateAction implements Function0 {
         this.$state$delegate = mutableState;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         Object value;
         switch (this.variant) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import za.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Conditional modifier step: gives the sign a circular border in the captured color.
@@ -19,7 +19,7 @@ public final class RoundedBorderModifier implements Function3 {
         this.$signColor = j;
     }
 
-    @Override // za.Function3
+    @Override // Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Modifier modifier;
         Modifier modifier2 = (Modifier)  obj;

@@ -2,9 +2,9 @@ package app.vms;
 
 import androidx.compose.runtime.MutableState;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 clears the flag; any other variant flips it.
@@ -19,7 +19,7 @@ public final class ToggleStateAction implements Function0 {
         this.$state$delegate = mutableState;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         MutableState mutableState = this.$state$delegate;
         switch (this.variant) {

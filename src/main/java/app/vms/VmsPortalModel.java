@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.List;
 
-import ma.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Value type for one portal. Equality and hash cover the id and both sign lists.

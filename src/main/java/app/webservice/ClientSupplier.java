@@ -1,8 +1,9 @@
 package app.webservice;
 
+import kotlin.jvm.functions.Function0;
 import nl.talririx.route_guidance.webclient.WebserviceClient;
 
-public final class ClientSupplier implements za.a_2 {
+public final class ClientSupplier implements Function0 {
     public final int kind;
 
     public ClientSupplier(int kind) {

@@ -7,10 +7,10 @@ import androidx.compose.ui.Modifier;
 import app.menu.IconData;
 import app.menu.items.MenuHeader;
 import di.ColorScheme;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.models.data.account.UserAccountFM;
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by two composables. Kind 0 calls CurrentSpeed; any other value calls

@@ -4,7 +4,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
-import ma.m_2
 
 /**
  * Loads every avgSpeedChecks row matching a geohash on the given connection. Returns an empty list
@@ -130,7 +129,7 @@ class AvgSpeedCheckLambda(val geoHash: String, val geoHashPart: String) : Functi
                 // The column holds the JSON array that Gson.toJson wrote in the insert adapter. A
                 // malformed value makes fromJson throw, and that aborts the whole query.
                 val _tmpFromJson1: Array<String> = _tmpGson1.fromJson(_tmp_1, Array<String>::class.java)
-                _tmpSegmentsJson = m_2.d0(_tmpFromJson1)
+                _tmpSegmentsJson = _tmpFromJson1.toList()
                 val _tmpGeoHash: String
                 _tmpGeoHash = _stmt.getText(_columnIndexOfGeoHash)
                 val _tmpGeoHashes: List<String>
@@ -138,7 +137,7 @@ class AvgSpeedCheckLambda(val geoHash: String, val geoHashPart: String) : Functi
                 _tmp_2 = _stmt.getText(_columnIndexOfGeoHashes)
                 val _tmpGson2: Gson = Gson()
                 val _tmpFromJson2: Array<String> = _tmpGson2.fromJson(_tmp_2, Array<String>::class.java)
-                _tmpGeoHashes = m_2.d0(_tmpFromJson2)
+                _tmpGeoHashes = _tmpFromJson2.toList()
                 _item =
                     AvgSpeedCheckEntity(_tmpCheckId,_tmpPolylineJson,_tmpLatitude,_tmpLongitude,_tmpBearing1,_tmpBearing2,_tmpCity,_tmpDirectionText,_tmpRoad,_tmpCountry,_tmpRoadType,_tmpLengthInMeters,_tmpMaxSpeedDay,_tmpMaxSpeedNight,_tmpAvgSpeedIsRelevant,_tmpSegmentsJson,_tmpGeoHash,_tmpGeoHashes)
                 _result.add(_item)

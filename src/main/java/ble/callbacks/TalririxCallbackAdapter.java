@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import app.cache.lambdas.ReportLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import nl.talririx.features.bledevices.models.data.TalririxOne;
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo;

@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import android.bluetooth.BluetoothGattService;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import nl.talririx.features.bledevices.models.data.BleReadWriteQueue;
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo;

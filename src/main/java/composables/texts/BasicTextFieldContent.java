@@ -10,10 +10,10 @@ import androidx.compose.ui.graphics.Color;
 
 import app.threading.Duration2;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for CheckMarkBasicTextField. It holds every argument of the original call so the
@@ -78,6 +78,6 @@ public final class BasicTextFieldContent implements Function2 {
         // updateChangedFlags, and defaults is forwarded unchanged so omitted parameters keep their
         // default values.
         CheckMarkBasicTextFieldKt.CheckMarkBasicTextField(this.modifier, this.text, this.checked, this.requestFocus, this.options, this.duration, this.textColor, this.fontSize, this.singleLine, this.maxLines, this.minLines, this.maxLength, this.keyboardOptions, this.keyboardActions, this.onValueChange, this.placeholder, this.leadingIcon, this.trailingIcon, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.compose.wrappers2.AppTheme;
 
-import za.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Body of a conditional modifier. It returns its receiver with a focused-style border added.

@@ -2,19 +2,19 @@ package composables.texts;
 
 import androidx.compose.ui.focus.FocusRequester;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "nl.talririx.design_lib.composables.texts.CheckMarkBasicTextFieldKt$CheckMarkBasicTextField$1$1", f = "CheckMarkBasicTextField.kt", l = {}, m = "invokeSuspend")
 public final class FocusRequestEffect extends SuspendLambda implements Function2 {
@@ -37,18 +37,18 @@ public final class FocusRequestEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FocusRequestEffect) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((FocusRequestEffect) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.b(result);
+        ResultKt.throwOnFailure(result);
         // There is no suspension point. The body finishes in one step and never returns
         // COROUTINE_SUSPENDED.
         if (this.shouldRequestFocus) {
             this.focusRequester.requestFocus();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

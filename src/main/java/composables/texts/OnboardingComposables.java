@@ -8,10 +8,10 @@ import app.countries.Country2;
 
 import java.util.ArrayList;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that recomposes licensePlateTextField with the arguments captured from its first
@@ -41,7 +41,7 @@ public final class OnboardingComposables implements Function2<Composer, Integer,
     @Override
     public final Unit invoke(Composer composer, Integer num) {
         invoke(composer, num.intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changedFlags) {

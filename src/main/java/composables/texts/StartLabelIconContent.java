@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that recomposes StartLabelIcon with the arguments captured from its first call.
@@ -27,7 +27,7 @@ public final class StartLabelIconContent implements Function2<Composer, Integer,
     @Override
     public final Unit invoke(Composer composer, Integer num) {
         invoke(composer, num.intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changedFlags) {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body of the text field's icon button. It renders the given icon lambda.
@@ -21,7 +21,7 @@ public final class TextFieldIconContent implements Function2<Composer, Integer, 
     @Override
     public final Unit invoke(Composer composer, Integer num) {
         invoke(composer, num.intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changedFlags) {

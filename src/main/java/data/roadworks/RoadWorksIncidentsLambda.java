@@ -2,16 +2,16 @@ package data.roadworks;
 
 import com.google.gson.JsonArray;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import nl.talririx.fmcore.data.api.util.ParseIncidentUtilKt;
-import pa.Continuation;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import td.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import vehicle3.VehicleProfileManager;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.example.app.core.data.datamanager.roadworks.RoadWorksDataService$saveRoadWorksToDatabase$roadWorksList$1", f = "RoadWorksDataService.kt", l = {}, m = "invokeSuspend")
 public final class RoadWorksIncidentsLambda extends SuspendLambda implements Function2 {
@@ -39,7 +39,7 @@ public final class RoadWorksIncidentsLambda extends SuspendLambda implements Fun
         return ((RoadWorksIncidentsLambda) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public Object invoke(Object obj, Object continuation) {
         return invoke((CoroutineScope) obj, (Continuation<?>) continuation);
     }

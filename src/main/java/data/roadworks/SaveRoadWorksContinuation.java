@@ -1,7 +1,7 @@
 package data.roadworks;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.example.app.core.data.datamanager.roadworks.RoadWorksDataService", f = "RoadWorksDataService.kt", l = {68, 75}, m = "saveRoadWorksToDatabase")
 public final class SaveRoadWorksContinuation extends ContinuationImpl {

@@ -1,13 +1,16 @@
 package db.trafficjam;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the loop state of updateTrafficJamsForCountry (DAO, entry, iterator, counter) across its
  * four suspension points.
  */
-@ra.e(c = "nl.talririx.fmcore.data.databases.reports.trafficjams.DbTrafficJamDao$DefaultImpls", f = "DbTrafficJamDao.kt", l = {57, 58, 59, 62}, m = "updateTrafficJamsForCountry")
-public final class UpdateTrafficJamsContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.fmcore.data.databases.reports.trafficjams.DbTrafficJamDao$DefaultImpls", f = "DbTrafficJamDao.kt", l = {57, 58, 59, 62}, m = "updateTrafficJamsForCountry")
+public final class UpdateTrafficJamsContinuation extends ContinuationImpl {
     public int I$0;
     public TrafficJamDao L$0;
     public Object L$1;
@@ -16,7 +19,7 @@ public final class UpdateTrafficJamsContinuation extends ra.c {
     public int label;
     public Object result;
 
-    public UpdateTrafficJamsContinuation(pa.e continuation) {
+    public UpdateTrafficJamsContinuation(Continuation continuation) {
         super(continuation);
     }
 

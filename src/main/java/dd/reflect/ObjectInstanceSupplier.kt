@@ -8,7 +8,7 @@ import ma.s0_2
 
 import mb.d
 
-import pb.f
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 
 import util.isMappedClass
 
@@ -16,7 +16,7 @@ import util.isMappedClass
  * kind picks the branch: 0 expects a CacheBucket and an ActivityUtils, any other value expects
  * z_2.a_2 and z_2. Mismatched arguments throw ClassCastException.
  */
-class ObjectInstanceSupplier(@JvmField val kind: Int, @JvmField val first: Any, @JvmField val second: Any) : za.a_2 {
+class ObjectInstanceSupplier(@JvmField val kind: Int, @JvmField val first: Any, @JvmField val second: Any) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
@@ -30,7 +30,7 @@ class ObjectInstanceSupplier(@JvmField val kind: Int, @JvmField val first: Any, 
                 val descriptor = data.a()
                 var instance: Any? = null
                 // Descriptors that are not objects yield null.
-                if (descriptor.kind == f.OBJECT) {
+                if (descriptor.kind == ClassKind.OBJECT) {
                     val declaredField: Field = if (descriptor.X()) {
                         d.a
                         // Companion objects live as a field of their enclosing class unless they are mapped

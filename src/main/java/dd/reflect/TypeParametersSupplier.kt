@@ -8,12 +8,12 @@ import jb.z_2
 import ma.s0_2
 import ma.t_2
 
-import pb.b1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
 /**
  * kind 0 expects a CacheBucket and an ActivityUtils, any other value expects z_2.a_2 and z_2.
  */
-class TypeParametersSupplier(@JvmField val kind: Int, @JvmField val first: Any, @JvmField val second: Any) : za.a_2 {
+class TypeParametersSupplier(@JvmField val kind: Int, @JvmField val first: Any, @JvmField val second: Any) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
@@ -24,7 +24,7 @@ class TypeParametersSupplier(@JvmField val kind: Int, @JvmField val first: Any, 
             else -> {
                 val data = first as z_2.a_2
                 val kClass = second as z_2
-                val typeParameters: List<b1_2> = data.a().l()
+                val typeParameters: List<TypeParameterDescriptor> = data.a().l()
                 val result = ArrayList<t1_2>(t_2.z(typeParameters, 10))
                 // Builds one t1_2 per type parameter, in order. If there are none, the result is
                 // an empty list.

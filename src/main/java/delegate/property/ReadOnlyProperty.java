@@ -1,6 +1,6 @@
 package delegate.property;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * A base interface to implement a property delegate for read-only properties.

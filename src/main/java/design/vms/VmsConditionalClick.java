@@ -1,54 +1,59 @@
 package design.vms;
 
-import la.c0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import ra.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 
-import td.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-@ra.e(
+@DebugMetadata(
         c = "nl.talririx.design_lib.composables.vms.VmsDefaultKt$VmsDefault$1$1$1",
         f = "VmsDefault.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class VmsConditionalClick extends i implements p_2 {
+public final class VmsConditionalClick extends SuspendLambda implements Function2 {
     public final boolean condition;
-    public final za.a_2<c0_2> onTrue;
-    public final za.a_2<c0_2> onFalse;
+    public final Function0<Unit> onTrue;
+    public final Function0<Unit> onFalse;
 
     // Never suspends. It runs exactly one callback, chosen by condition, then completes with Unit.
     @Override
     public final Object invokeSuspend(Object result) {
-        qa.a_2 coroutine_suspended = qa.a_2.COROUTINE_SUSPENDED;
-        la.p_2.b(result);
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         if (this.condition) {
             this.onTrue.invoke();
         } else {
             this.onFalse.invoke();
         }
 
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     // Each start gets a fresh instance with the same captured values, bound to the new completion.
     @Override
-    public final pa.e<c0_2> create(Object value, pa.e<?> completion) {
-        za.a_2<c0_2> onTrue = this.onTrue;
-        za.a_2<c0_2> onFalse = this.onFalse;
-        return (pa.e<c0_2>) (pa.e) (new VmsConditionalClick(this.condition, onTrue, onFalse, (pa.e) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Function0<Unit> onTrue = this.onTrue;
+        Function0<Unit> onFalse = this.onFalse;
+        return (Continuation<Unit>) (Continuation) (new VmsConditionalClick(this.condition, onTrue, onFalse, (Continuation) completion));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // The scope argument is only cast; it never reaches the callbacks.
-        return ((VmsConditionalClick) (Object) this.create((e0_2) scope, (pa.e) continuation)).invokeSuspend(c0_2.a);
+        return ((VmsConditionalClick) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public VmsConditionalClick(boolean condition, za.a_2<c0_2> onTrue, za.a_2<c0_2> onFalse, pa.e<? super VmsConditionalClick> completion) {
-        super(2, (pa.e) completion);
+    public VmsConditionalClick(boolean condition, Function0<Unit> onTrue, Function0<Unit> onFalse, Continuation<? super VmsConditionalClick> completion) {
+        super(2, (Continuation) completion);
         this.condition = condition;
         this.onTrue = onTrue;
         this.onFalse = onFalse;

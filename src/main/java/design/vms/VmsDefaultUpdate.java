@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class VmsDefaultUpdate implements p_2 {
+public final class VmsDefaultUpdate implements Function2 {
     public final Modifier.Companion modifier;
     public final boolean enabled;
     public final boolean active;
@@ -21,7 +21,7 @@ public final class VmsDefaultUpdate implements p_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         VmsDangerKt.vmsDanger(this.index, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.enabled, this.active);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final int index;

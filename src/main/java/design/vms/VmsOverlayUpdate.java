@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class VmsOverlayUpdate implements p_2 {
+public final class VmsOverlayUpdate implements Function2 {
 
     /**
      * Re-runs vmsDefault with the captured arguments. Only changedFlags gets its lowest bit set,
@@ -19,14 +19,14 @@ public final class VmsOverlayUpdate implements p_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         VmsDefaultKt.vmsDefault(this.modifier, this.index, this.enabled, this.onPrimaryClick, this.onSecondaryClick, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final Modifier.Companion modifier;
     public final int index;
     public final boolean enabled;
-    public final a_2 onPrimaryClick;
-    public final a_2 onSecondaryClick;
+    public final Function0 onPrimaryClick;
+    public final Function0 onSecondaryClick;
     public final boolean selected;
     public final int changedFlags;
     public final int extraFlags;
@@ -34,7 +34,7 @@ public final class VmsOverlayUpdate implements p_2 {
     /**
      * The parameter order matches the call in invoke, so keep both in step when adding fields.
      */
-    public VmsOverlayUpdate(Modifier.Companion modifier, int index, boolean enabled, a_2 onPrimaryClick, a_2 onSecondaryClick, boolean selected, int changedFlags, int extraFlags) {
+    public VmsOverlayUpdate(Modifier.Companion modifier, int index, boolean enabled, Function0 onPrimaryClick, Function0 onSecondaryClick, boolean selected, int changedFlags, int extraFlags) {
         this.modifier = modifier;
         this.index = index;
         this.enabled = enabled;

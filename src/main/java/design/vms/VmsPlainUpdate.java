@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class VmsPlainUpdate implements p_2 {
+public final class VmsPlainUpdate implements Function2 {
 
     /**
      * Restarts VmsInactive with the stored flags plus the lowest bit. The changed argument passed
@@ -18,7 +18,7 @@ public final class VmsPlainUpdate implements p_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         VmsInactiveKt.VmsInactive(this.modifier, this.enabled, this.active, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final Modifier.Companion modifier;

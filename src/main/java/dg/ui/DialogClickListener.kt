@@ -24,6 +24,7 @@ import nl.talririx.managers.ble.BleDeviceManager
 
 import app.ble.pairing.ProDeviceToErrorDirections
 import app.ble.pairing.WaitForSerialNumberAndContinueCoroutine
+import kotlinx.coroutines.Dispatchers
 
 import util.dpToPxInt
 import util.navigateWithCurrentOptions
@@ -59,8 +60,8 @@ class DialogClickListener(
                         (binding as ListItemActionBinding).actionButton.startLoading()
                         val context = v.context
                         val block = WaitForSerialNumberAndContinueCoroutine(fragment, context, null)
-                        td.u0_2.a
-                        bc.c.e(yd.q_2.a, block)
+                        Dispatchers.Default
+                        bc.c.e(Dispatchers.Main, block)
                     } else {
                         // When signed out, a dialog asks for sign-in instead of continuing the
                         // pairing.

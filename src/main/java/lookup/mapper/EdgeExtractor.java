@@ -1,11 +1,11 @@
 package lookup.mapper;
 
-import descriptors.ClassDescriptor;
-import descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import types.flexible.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class EdgeExtractor implements Function1 {
     public static final EdgeExtractor INSTANCE = new EdgeExtractor();

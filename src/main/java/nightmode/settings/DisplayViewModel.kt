@@ -58,7 +58,7 @@ class DisplayViewModel @Inject constructor(
             )
         }).stateIn(
         scope = viewModelScope,
-        started = SharingStarted.a(2),
+        started = SharingStarted.WhileSubscribed(5000),
         initialValue = DisplayUIState()
     )
 }

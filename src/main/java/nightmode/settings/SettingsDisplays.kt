@@ -38,7 +38,7 @@ fun SettingsDisplays(
     displayViewModel: DisplayViewModel = hiltViewModel(),
     onScreenStateChanged: (Boolean) -> Unit,
     onUserIsScrolling: (Boolean) -> Unit,
-    extra: androidx.room.coroutines.a_2?,
+    extra: Function0<*>?,
     isPro: Boolean = rememberIsPro().value,
 ) {
     // Holds DisplayUIState defaults until the combined flow emits.

@@ -38,7 +38,7 @@ fun SettingsNightMode(
     modifier: Modifier = Modifier,
     viewModel: NightModeViewModel = hiltViewModel(),
     onUserIsScrolling: (Boolean) -> Unit,
-    upgradeHandler: androidx.room.coroutines.a_2,
+    upgradeHandler: Function0<*>,
     isPremium: Boolean = rememberIsPro().value,
 ) {
     // region state

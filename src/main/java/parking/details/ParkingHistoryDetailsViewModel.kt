@@ -35,5 +35,5 @@ class ParkingHistoryDetailsViewModel @Inject constructor(private val sessionRepo
             AppLogger.logErrorLabeledException("ParkingNavGraph", "failed to load session, id: $id", exception)
             emit(Result.failure(exception))
         }
-    }.stateIn(viewModelScope, SharingStarted.a(2), null)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 }

@@ -1,18 +1,21 @@
 package parking.logging;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes ParkingReportBuilder.buildSessionInfo and carries its locals between the two suspension
  * points.
  */
-@ra.e(c = "nl.talririx.features.parking_old.logging.ParkingSessionInfoProvider", f = "ParkingSessionInfoProvider.kt", l = {17, 19}, m = "parkingSessionInfo")
-public final class ParkingSessionInfoContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.features.parking_old.logging.ParkingSessionInfoProvider", f = "ParkingSessionInfoProvider.kt", l = {17, 19}, m = "parkingSessionInfo")
+public final class ParkingSessionInfoContinuation extends ContinuationImpl {
     public Object L$0;
     public String L$1;
     public int label;
     public Object result;
     public final ParkingReportBuilder this$0;
 
-    public ParkingSessionInfoContinuation(ParkingReportBuilder parkingReportBuilder, ra.c continuation) {
+    public ParkingSessionInfoContinuation(ParkingReportBuilder parkingReportBuilder, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = parkingReportBuilder;
     }

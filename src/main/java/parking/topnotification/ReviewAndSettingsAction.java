@@ -16,6 +16,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import kotlin.Unit;
 import kotlin.collections.EmptyMap;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import nl.talririx.fmx.activities.main.SignalViewModel;
 import text.Analytics;
 
@@ -42,7 +43,7 @@ public final class ReviewAndSettingsAction implements Function0 {
                 // is not ActiveParking. An active session does nothing.
                 if (!((ParkingNotificationManager.ParkingNotificationState) this.$activityProvider instanceof ParkingNotificationManager.ParkingNotificationState.ActiveParking)) {
                     ParkingStopViewModel viewModel = (ParkingStopViewModel) this.this$0;
-                    dc.b.e(ViewModelKt.getViewModelScope(viewModel), null, null, new OpenParkingCoroutine(2, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new OpenParkingCoroutine(2, null), 3, null);
                 }
                 return Unit.INSTANCE;
             case 1: {

@@ -19,13 +19,18 @@ import app.features.shared.Activate4411ViewModel;
 import app.features.shared.LicensePlate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.Accept4411TermsScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.flow.StateFlow;
 import nl.talririx.R;
 
 /**
  * Navigation destination body that shows the parking accept-terms screen, followed by the
  * confirmation dialog in the same composition.
  */
-public final class AcceptTermsScreen implements za.r_2 {
+public final class AcceptTermsScreen implements Function4 {
     public final PaddingValues paddingValues;
     public final ParkingBottomSheetViewModel bottomSheetViewModel;
     public final Activate4411ViewModel activateViewModel;
@@ -71,8 +76,8 @@ public final class AcceptTermsScreen implements za.r_2 {
             composer.updateRememberedValue(objRememberedValue);
         }
         composer.endReplaceGroup();
-        za.l function1 = (za.l) objRememberedValue;
-        wd.g1_2 uiState = this.activateViewModel.uiState;
+        Function1 function1 = (Function1) objRememberedValue;
+        StateFlow uiState = this.activateViewModel.uiState;
         composer.startReplaceGroup(-1266146930);
         // This uses bitwise | rather than || so every changedInstance call runs. Each call records
         // its argument in the slot table, and skipping one would shift the later reads.
@@ -83,13 +88,13 @@ public final class AcceptTermsScreen implements za.r_2 {
             composer.updateRememberedValue(objRememberedValue2);
         }
         composer.endReplaceGroup();
-        Accept4411TermsScreenKt.Accept4411TermsScreen(modifierPadding, function1, R.drawable.ic_parking_accept_terms, R.drawable.ic_parking_accept_terms_night, R.string.parking_enable_action, R.string.parking_accept_terms_desc, uiState, true, (za.a_2) objRememberedValue2, composer, 12807552, 0);
+        Accept4411TermsScreenKt.Accept4411TermsScreen(modifierPadding, function1, R.drawable.ic_parking_accept_terms, R.drawable.ic_parking_accept_terms_night, R.string.parking_enable_action, R.string.parking_accept_terms_desc, uiState, true, (Function0) objRememberedValue2, composer, 12807552, 0);
         // The dialog reads the same confirmation view model that the activate action receives, so
         // both must get this one instance.
         ConfirmationDialogKt.ConfirmationDialog(null, this.confirmationDialogViewModel, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,12 @@ package parking.ui;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /* Suspension state of ParkingDetailsViewModel.fetchLocation. */
 @DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingDetailsViewModel", f = "ParkingDetailsViewModel.kt", l = {92}, m = "fetchLocation")
 public final class FetchLocationContinuation extends ContinuationImpl {
-    public wd.t1_2 state;
+    public MutableStateFlow state;
     public Object result;
     public int label;
     public final ParkingDetailsViewModel viewModel;

@@ -3,7 +3,6 @@ package parking.ui
 import androidx.compose.foundation.pager.PagerState
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
-import androidx.room.coroutines.a_2
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +18,7 @@ internal class NavigationAction(
 ) : () -> Unit {
     override fun invoke() {
         // kind 0 expects first, second and third to be the license plate view model, nav
-        // controller and payment method view model; any other kind expects a_2, CoroutineScope and
+        // controller and payment method view model; any other kind expects Function0, CoroutineScope and
         // PagerState. A mismatch throws ClassCastException.
         when (kind) {
             0 -> {
@@ -49,7 +48,7 @@ internal class NavigationAction(
                 return
             }
             else -> {
-                val action = first as a_2
+                val action = first as Function0<*>
                 val coroutineScope = second as CoroutineScope
                 val pagerState = third as PagerState
 

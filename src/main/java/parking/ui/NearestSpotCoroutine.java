@@ -11,14 +11,15 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.fuel.DistanceComparator;
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.location.cache.LocationCache;
 import app.map2.AnimateCameraToTargetsHandler;
+import kotlin.collections.CollectionsKt;
 import nl.talririx.fmcore.models.data.Target;
 import nl.talririx.parking.domain.model.Parking4411Location;
 import overlays.ParkingPinOverlay;
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 import parking.ui.ParkingBottomSheetViewModel.BottomSheetState;
 import parking.ui.ParkingBottomSheetViewModel.SheetState;
 import parking.ui.ParkingBottomSheetViewModel.SheetState.SearchSheetState;
@@ -27,11 +28,12 @@ import parking.ui.ParkingBottomSheetViewModel.SheetState.SearchSheetState.Search
 import parking.ui.ParkingBottomSheetViewModel.SheetState.SearchSheetState.SearchResult.SearchError;
 import parking.ui.ParkingBottomSheetViewModel.SheetState.SearchSheetState.SearchResult.SearchLoaded;
 import parking.ui.ParkingBottomSheetViewModel.SheetState.SearchSheetState.SearchResult.SearchLoading;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import td.CoroutineScope;
-import za.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.internal.ProgressionUtilKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * When the sheet shows a loaded search, this moves the camera to every result location and picks
@@ -83,7 +85,7 @@ public final class NearestSpotCoroutine extends SuspendLambda implements Functio
                     SearchLoaded loaded = (SearchLoaded) searchState;
                     Iterable<Parking4411Location> locations = (Iterable) loaded.locations;
                     // One Target per location, in list order.
-                    ArrayList arrayList = new ArrayList<>(ma.t_2.z(locations, 10));
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locations, 10));
                     for (Parking4411Location location : locations) {
                         arrayList.add(new Target(location.getLat(), location.getLng()));
                     }
@@ -98,13 +100,13 @@ public final class NearestSpotCoroutine extends SuspendLambda implements Functio
                     if (locations2.isEmpty()) {
                         nearest = null;
                     } else if (locations2.size() == 1) {
-                        nearest = (Parking4411Location) ma.z_2.b0(locations2);
+                        nearest = (Parking4411Location) CollectionsKt.first(locations2);
                     } else {
                         int size = locations2.size();
                         // Empty and single-item lists are handled above, so this covers 2 to 10
                         // locations and compares all of them.
                         if (1 <= size && size < 11) {
-                            nearest = (Parking4411Location) ma.z_2.b0(ma.z_2.G0((Iterable) locations2, new NearestParkingComparator<>(cachedLastLocation)));
+                            nearest = (Parking4411Location) CollectionsKt.first(CollectionsKt.sortedWith((Iterable) locations2, new NearestParkingComparator<>(cachedLastLocation)));
                         } else {
                             // Larger result sets are sampled (every 2nd or 4th location) before sorting by distance.
                             int size1 = locations2.size();
@@ -116,7 +118,7 @@ public final class NearestSpotCoroutine extends SuspendLambda implements Functio
                                 // The loop stops only when index equals last, so last must be a
                                 // multiple of the step inside the list. For 15 locations and a
                                 // last of 14, indices 0, 2, …, 14 give eight entries.
-                                int last = fo.r0_2.e(0, ((Collection) locations2).size() - 1, 2);
+                                int last = ProgressionUtilKt.getProgressionLastElement(0, ((Collection) locations2).size() - 1, 2);
                                 if (last >= 0) {
                                     while (true) {
                                         sampled.add(locations2.get(index));
@@ -128,12 +130,12 @@ public final class NearestSpotCoroutine extends SuspendLambda implements Functio
                                 }
                                 // Only sampled entries are compared, so a location at an odd index
                                 // is never selected here.
-                                nearest = (Parking4411Location) ma.z_2.b0(ma.z_2.G0(sampled, new DistanceComparator(cachedLastLocation, 1)));
+                                nearest = (Parking4411Location) CollectionsKt.first(CollectionsKt.sortedWith(sampled, new DistanceComparator(cachedLastLocation, 1)));
                             } else {
                                 ArrayList sampled = new ArrayList<>();
                                 // For 30 locations and a last of 28, indices 0, 4, …, 28 give
                                 // eight entries.
-                                int last = fo.r0_2.e(0, ((Collection) locations2).size() - 1, 4);
+                                int last = ProgressionUtilKt.getProgressionLastElement(0, ((Collection) locations2).size() - 1, 4);
                                 if (last >= 0) {
                                     while (true) {
                                         sampled.add(locations2.get(index));
@@ -143,7 +145,7 @@ public final class NearestSpotCoroutine extends SuspendLambda implements Functio
                                         index += 4;
                                     }
                                 }
-                                nearest = (Parking4411Location) ma.z_2.b0(ma.z_2.G0(sampled, new NearestParkingComparator2<>(cachedLastLocation)));
+                                nearest = (Parking4411Location) CollectionsKt.first(CollectionsKt.sortedWith(sampled, new NearestParkingComparator2<>(cachedLastLocation)));
                             }
                         }
                     }

@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier;
 import androidx.navigation.NavBackStackEntry;
 
 import app.callbacks.UiEventHandler;
-import la.Unit;
+import kotlin.Unit;
 import norsavex.RoadUsageState;
 import norsavex.NorsavexScreens;
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Navigation destination that shows the activation-complete screen in parking state, padded by the

@@ -3,6 +3,10 @@ package parking.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import nl.talririx.parking.domain.model.LicensePlate;
 import nl.talririx.parking.domain.model.Parking4411Location;
@@ -10,7 +14,7 @@ import nl.talririx.parking.domain.model.Parking4411Location;
 /**
  * Replays ShowParkingDetails with every captured argument when its recompose scope restarts.
  */
-public final class ParkingFullContent implements za.p_2 {
+public final class ParkingFullContent implements Function2 {
     /**
      * Compose packs per-parameter change flags for a long parameter list into more than one int.
      * Both masks are passed on in the same order.
@@ -18,12 +22,12 @@ public final class ParkingFullContent implements za.p_2 {
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
-    public final za.a_2 $onDetailsClick;
-    public final za.a_2 $onEditClick;
-    public final za.a_2 $onHelpClick;
-    public final za.l $onLicensePlateSelected;
-    public final za.a_2 $onPayClick;
-    public final za.a_2 $onRemoveClick;
+    public final Function0 $onDetailsClick;
+    public final Function0 $onEditClick;
+    public final Function0 $onHelpClick;
+    public final Function1 $onLicensePlateSelected;
+    public final Function0 $onPayClick;
+    public final Function0 $onRemoveClick;
     public final boolean $enabled;
     public final boolean $expanded;
     public final Parking4411Location $location;
@@ -32,7 +36,7 @@ public final class ParkingFullContent implements za.p_2 {
     public final ParkingDetailsViewModel.UiState $state;
     public final Modifier $modifier;
 
-    public ParkingFullContent(Modifier modifier, ParkingDetailsViewModel.UiState uiState, za.a_2 function0, za.a_2 function02, za.a_2 function03, za.a_2 function04, za.a_2 function05, za.l function1, r8.p0 sessionItem, Parking4411Location parking4411Location, LicensePlate licensePlate, boolean z2, boolean z3, int i2, int i3, int i4) {
+    public ParkingFullContent(Modifier modifier, ParkingDetailsViewModel.UiState uiState, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function1 function1, r8.p0 sessionItem, Parking4411Location parking4411Location, LicensePlate licensePlate, boolean z2, boolean z3, int i2, int i3, int i4) {
         this.$modifier = modifier;
         this.$state = uiState;
         this.$onPayClick = function0;
@@ -54,7 +58,7 @@ public final class ParkingFullContent implements za.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i2) {

@@ -5,6 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.callbacks5.MultiActionFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import nl.talririx.parking.domain.model.LicensePlate;
 import nl.talririx.parking.domain.model.Parking4411Location;
 import nl.talririx.parking.domain.navigation.ParkingDestinations;
@@ -12,7 +15,7 @@ import nl.talririx.parking.domain.navigation.ParkingDestinations;
 /**
  * Replays ParkingDetailsRoute with the captured arguments when its recompose scope restarts.
  */
-public final class ParkingScreenContent implements za.p_2 {
+public final class ParkingScreenContent implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final ParkingDestinations.Details $details;
@@ -20,12 +23,12 @@ public final class ParkingScreenContent implements za.p_2 {
     public final boolean $expanded;
     public final Parking4411Location $location;
     public final LicensePlate $plate;
-    public final za.a_2 $onPayClick;
-    public final za.a_2 $onEditClick;
-    public final za.a_2 $onRemoveClick;
+    public final Function0 $onPayClick;
+    public final Function0 $onEditClick;
+    public final Function0 $onRemoveClick;
     public final MultiActionFunction $uiState;
-    public final za.a_2 $onDetailsClick;
-    public final za.a_2 $onHelpClick;
+    public final Function0 $onDetailsClick;
+    public final Function0 $onHelpClick;
     /**
      * The type is Modifier.Companion, so only the empty modifier can be stored here.
      */
@@ -36,7 +39,7 @@ public final class ParkingScreenContent implements za.p_2 {
      * The argument stored in $uiState goes in the slot after onRemoveClick; keep that position
      * when the signature changes.
      */
-    public ParkingScreenContent(Modifier.Companion companion, ParkingDetailsViewModel.UiState uiState, za.a_2 function0, za.a_2 function02, za.a_2 function03, MultiActionFunction multiActionFunction, za.a_2 function05, za.a_2 function06, ParkingDestinations.Details details, Parking4411Location parking4411Location, LicensePlate licensePlate, boolean z2, boolean z3, int i2, int i3) {
+    public ParkingScreenContent(Modifier.Companion companion, ParkingDetailsViewModel.UiState uiState, Function0 function0, Function0 function02, Function0 function03, MultiActionFunction multiActionFunction, Function0 function05, Function0 function06, ParkingDestinations.Details details, Parking4411Location parking4411Location, LicensePlate licensePlate, boolean z2, boolean z3, int i2, int i3) {
         this.$modifier = companion;
         this.$state = uiState;
         this.$onPayClick = function0;
@@ -57,7 +60,7 @@ public final class ParkingScreenContent implements za.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i2) {

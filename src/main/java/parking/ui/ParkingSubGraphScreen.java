@@ -18,12 +18,16 @@ import app.pro.pricing.ClickAction;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.SelectPaymentMethodScreenKt;
 import caltavio.ActionHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Destination body for choosing a payment method. It builds remembered callbacks for the payment
  * view model and the bottom sheet, then shows the selection screen.
  */
-public final class ParkingSubGraphScreen implements za.r_2 {
+public final class ParkingSubGraphScreen implements Function4 {
     public final PaymentMethod4411ViewModel paymentMethodViewModel;
     public final PaddingValues paddingValues;
     public final NavHostController navController;
@@ -63,7 +67,7 @@ public final class ParkingSubGraphScreen implements za.r_2 {
             objRememberedValue = new ParkingActionCallback(paymentMethod4411ViewModel, context, 0, navHostController);
             composer.updateRememberedValue(objRememberedValue);
         }
-        za.a_2 function0 = (za.a_2) objRememberedValue;
+        Function0 function0 = (Function0) objRememberedValue;
         // Bitwise | keeps every changed check running so each one records its slot.
         boolean zChangedInstance2 = androidx.compose.animation.b.g(composer, -1265326322, this.paymentMethodViewModel) | composer.changedInstance(this.navController);
         NavHostController navHostController2 = this.navController;
@@ -73,7 +77,7 @@ public final class ParkingSubGraphScreen implements za.r_2 {
             objRememberedValue2 = new ClickAction(1, paymentMethod4411ViewModel2, navHostController2);
             composer.updateRememberedValue(objRememberedValue2);
         }
-        za.a_2 function02 = (za.a_2) objRememberedValue2;
+        Function0 function02 = (Function0) objRememberedValue2;
         boolean zChangedInstance3 = androidx.compose.animation.b.g(composer, -1265318968, this.paymentMethodViewModel) | composer.changedInstance(this.navController);
         NavHostController navHostController3 = this.navController;
         PaymentMethod4411ViewModel paymentMethod4411ViewModel3 = this.paymentMethodViewModel;
@@ -84,7 +88,7 @@ public final class ParkingSubGraphScreen implements za.r_2 {
             objRememberedValue3 = new PaymentActionHandler(0, paymentMethod4411ViewModel3, navHostController3);
             composer.updateRememberedValue(objRememberedValue3);
         }
-        za.a_2 function03 = (za.a_2) objRememberedValue3;
+        Function0 function03 = (Function0) objRememberedValue3;
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1265309903);
         boolean zChangedInstance4 = composer.changedInstance(this.bottomSheetViewModel);
@@ -98,10 +102,10 @@ public final class ParkingSubGraphScreen implements za.r_2 {
         composer.endReplaceGroup();
         // Remembered instances are passed instead of new lambdas, so the screen sees equal
         // arguments across recompositions and can skip.
-        SelectPaymentMethodScreenKt.selectPaymentMethodScreen(modifierPadding, zBooleanValue, function0, function02, function03, (za.l) objRememberedValue4, composer, 0, 0);
+        SelectPaymentMethodScreenKt.selectPaymentMethodScreen(modifierPadding, zBooleanValue, function0, function02, function03, (Function1) objRememberedValue4, composer, 0, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

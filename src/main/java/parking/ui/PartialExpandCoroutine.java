@@ -1,14 +1,14 @@
 package parking.ui;
 
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import td.CoroutineScope;
-import za.Function1;
-import za.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot effect that asks the sheet to move to PartiallyExpanded. It does not suspend.

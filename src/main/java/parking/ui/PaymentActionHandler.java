@@ -4,6 +4,9 @@ import androidx.navigation.NavHostController;
 
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.util.NavControllerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import nl.talririx.parking.domain.model.LicensePlate;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 import prefs.PaymentMethod2;
@@ -12,7 +15,7 @@ import prefs.PaymentMethod2;
  * One class serves both actions. The receiver and argument must have the types the chosen branch
  * casts to, or invoke throws ClassCastException.
  */
-public final class PaymentActionHandler implements za.a_2 {
+public final class PaymentActionHandler implements Function0 {
     // 0: select KPN Pay and navigate; any other value: pass the plate to the callback
     public final int type;
     public final Object receiver;
@@ -35,9 +38,9 @@ public final class PaymentActionHandler implements za.a_2 {
                 NavControllerKt.navigateToRoute((NavHostController) this.argument, ParkingSubDestinations.SelectedPaymentMethod.INSTANCE);
                 break;
             default:
-                ((za.l) this.receiver).invoke((LicensePlate) this.argument);
+                ((Function1) this.receiver).invoke((LicensePlate) this.argument);
                 break;
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

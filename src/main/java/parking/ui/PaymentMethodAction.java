@@ -4,13 +4,15 @@ import androidx.navigation.NavHostController;
 
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.util.NavControllerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 
 /**
  * Navigates to the payment method destination, then cancels the refresh. The refresh is stopped
  * only after the navigation call returns.
  */
-public final class PaymentMethodAction implements za.a_2 {
+public final class PaymentMethodAction implements Function0 {
     public final NavHostController navController;
     public final PaymentMethod4411ViewModel viewModel;
 
@@ -23,6 +25,6 @@ public final class PaymentMethodAction implements za.a_2 {
     public final Object invoke() {
         NavControllerKt.navigateToRoute(this.navController, ParkingSubDestinations.PaymentMethod.INSTANCE);
         this.viewModel.cancelRefresh();
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,20 @@
 package parking.ui;
 
 import app.norsavex.ui.PaymentMethodInfo;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
 import prefs.PaymentMethod2;
 
 /**
  * Maps the default method, selected method, label and detail to a PaymentMethodInfo.
  */
-@ra.e(c = "nl.talririx.fmx.composables.parking.ParkingSubGraphKt$parkingSubGraph$12$paymentMethodInfo$2$1", f = "ParkingSubGraph.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodInfoCoroutine extends ra.i implements za.s {
+@DebugMetadata(c = "nl.talririx.fmx.composables.parking.ParkingSubGraphKt$parkingSubGraph$12$paymentMethodInfo$2$1", f = "ParkingSubGraph.kt", l = {}, m = "invokeSuspend")
+public final class PaymentMethodInfoCoroutine extends SuspendLambda implements Function5 {
     public PaymentMethod2 defaultMethod;
 
     public PaymentMethod2 selectedMethod;
@@ -16,7 +23,7 @@ public final class PaymentMethodInfoCoroutine extends ra.i implements za.s {
 
     public String selectedDetail;
 
-    public PaymentMethodInfoCoroutine(int i10, pa.e continuation) {
+    public PaymentMethodInfoCoroutine(int i10, Continuation continuation) {
         super(i10, continuation);
     }
 
@@ -24,18 +31,18 @@ public final class PaymentMethodInfoCoroutine extends ra.i implements za.s {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         // A fresh instance holds the four inputs on every call, so separate invocations never
         // share fields.
-        PaymentMethodInfoCoroutine paymentMethodInfoCoroutine = new PaymentMethodInfoCoroutine(5, (pa.e) obj5);
+        PaymentMethodInfoCoroutine paymentMethodInfoCoroutine = new PaymentMethodInfoCoroutine(5, (Continuation) obj5);
         paymentMethodInfoCoroutine.defaultMethod = (PaymentMethod2) obj;
         paymentMethodInfoCoroutine.selectedMethod = (PaymentMethod2) obj2;
         paymentMethodInfoCoroutine.selectedLabel = (String) obj3;
         paymentMethodInfoCoroutine.selectedDetail = (String) obj4;
-        return paymentMethodInfoCoroutine.invokeSuspend(la.c0_2.a);
+        return paymentMethodInfoCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
-        la.p_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PaymentMethod2 paymentMethod2 = this.defaultMethod;
         PaymentMethod2 paymentMethod22 = this.selectedMethod;
         String str = this.selectedLabel;

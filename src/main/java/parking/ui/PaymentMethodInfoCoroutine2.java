@@ -1,14 +1,14 @@
 package parking.ui;
 
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.norsavex.ui.PaymentMethodInfo;
 import prefs.PaymentMethod2;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import za.Function5;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Combines a fallback method, a selected method and two strings into one PaymentMethodInfo.

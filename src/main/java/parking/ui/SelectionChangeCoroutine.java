@@ -1,16 +1,16 @@
 package parking.ui;
 
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import parking.ui.ParkingBottomSheetViewModel.BottomSheetState;
 import parking.ui.ParkingBottomSheetViewModel.SheetState;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import td.CoroutineScope;
-import za.Function1;
-import za.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot effect that reports the captured screen state's main state to the selection callback.

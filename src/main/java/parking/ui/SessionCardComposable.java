@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.parking.domain.model.Parking4411Session;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block that calls SessionCard again with the captured modifier and session.

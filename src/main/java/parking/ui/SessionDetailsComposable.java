@@ -3,9 +3,9 @@ package parking.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.parking.domain.model.Parking4411SessionDetails;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block that calls DetailsLicensePlate again with the captured session details.

@@ -10,6 +10,10 @@ import app.map2.ParkingBackNavigation;
 import app.parking3.ParkingLogUtils;
 import app.services.ServiceLocator;
 import alerts2.LoggerProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import logging.LogCategory;
 import nl.talririx.parking.domain.model.Parking4411Location;
 import nl.talririx.parking.domain.model.location.LocationException;
@@ -20,16 +24,16 @@ import org.slf4j.Logger;
  * Start-session click handler. It shows loading, then either reports a missing location or starts
  * the session in the given coroutine scope.
  */
-public final class SessionStartAction implements za.a_2 {
+public final class SessionStartAction implements Function0 {
     public final ParkingDetailsViewModel viewModel;
-    public final td.e0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final State locationState;
     public final MutableState errorState;
     public final Context context;
     public final View view;
     public final ParkingBackNavigation backNavigation;
 
-    public SessionStartAction(ParkingDetailsViewModel parkingDetailsViewModel, td.e0_2 coroutineScope, State state, MutableState mutableState, Context context, View view, ParkingBackNavigation parkingBackNavigation) {
+    public SessionStartAction(ParkingDetailsViewModel parkingDetailsViewModel, CoroutineScope coroutineScope, State state, MutableState mutableState, Context context, View view, ParkingBackNavigation parkingBackNavigation) {
         this.viewModel = parkingDetailsViewModel;
         this.coroutineScope = coroutineScope;
         this.locationState = state;
@@ -63,9 +67,9 @@ public final class SessionStartAction implements za.a_2 {
             // value, which is the one guaranteed to be non-null.
             Parking4411Location parking4411Location2 = (Parking4411Location) state.getValue();
             if (parking4411Location2 != null) {
-                dc.b.e(this.coroutineScope, null, null, new StartParkingSessionLambda(this.viewModel, this.context, parking4411Location2, this.view, this.backNavigation, mutableState, null), 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null, new StartParkingSessionLambda(this.viewModel, this.context, parking4411Location2, this.view, this.backNavigation, mutableState, null), 3, null);
             }
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

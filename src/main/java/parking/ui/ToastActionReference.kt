@@ -1,6 +1,6 @@
 package parking.ui
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ToastActionReference(
     p0: Int,
@@ -9,7 +9,7 @@ class ToastActionReference(
     p3: String?,
     p4: String?,
     p5: Int,
-) : q_2(p0, p1, p2, p3, p4, p5),
+) : FunctionReferenceImpl(p0, p1, p2, p3, p4, p5),
     Function1<ParkingBottomSheetViewModel.ToastAction, Unit> {
 
     /**

@@ -6,13 +6,16 @@ import androidx.navigation.NavHostController;
 
 import app.features.shared.AddLicensePlateCoroutine;
 import app.features.shared.LicensePlate4411ViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts the license plate coroutine on the view model's scope, so the work is tied to the view
  * model rather than to this composable. The finish callback receives the nav controller and the
  * loading state.
  */
-public final class ValidateEmailAction implements za.a_2 {
+public final class ValidateEmailAction implements Function0 {
     public final LicensePlate4411ViewModel viewModel;
     public final MutableState loadingState;
     public final NavHostController navController;
@@ -29,7 +32,7 @@ public final class ValidateEmailAction implements za.a_2 {
         this.loadingState.setValue(Boolean.TRUE);
         androidx.room.coroutines.d onFinished = new androidx.room.coroutines.d(2, this.navController, this.loadingState);
         LicensePlate4411ViewModel licensePlate4411ViewModel = this.viewModel;
-        dc.b.e(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, onFinished, null), 3);
-        return la.c0_2.a;
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, onFinished, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -41,7 +42,7 @@ public final class ShowRatingAction implements Function0 {
         // The feedback work is handed off before onDismiss is called, so dismissing does not stop
         // it from being started.
         Function2 function = new PositiveRatingFeedback(this.onResult, null);
-        dc.b.e(coroutineScope, null, null, function, 3);
+        BuildersKt.launch$default(coroutineScope, null, null, function, 3, null);
         // TRUE marks this as the positive choice for reportToRate.
         this.onDismiss.invoke(this.rateModel.reportToRate, Boolean.TRUE);
         return unit;

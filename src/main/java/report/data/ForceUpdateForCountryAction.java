@@ -1,37 +1,42 @@
 package report.data;
 
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda of arity two. Its body only checks the resumed result and completes with Unit,
  * without ever suspending.
  */
-@ra.DebugMetadata(c = "nl.talririx.fmcore.data.datamanager.BaseReportDataManager$forceUpdateForCountry$1$2", f = "BaseReportDataManager.kt", l = {}, m = "invokeSuspend")
-public final class ForceUpdateForCountryAction extends ra.SuspendLambda implements Function2 {
+@DebugMetadata(c = "nl.talririx.fmcore.data.datamanager.BaseReportDataManager$forceUpdateForCountry$1$2", f = "BaseReportDataManager.kt", l = {}, m = "invokeSuspend")
+public final class ForceUpdateForCountryAction extends SuspendLambda implements Function2 {
     @Override
-    public final pa.Continuation<Unit> create(Object obj, pa.Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each start gets a fresh instance, so no state carries over between calls.
-        return (pa.Continuation<Unit>) (pa.Continuation) new ForceUpdateForCountryAction(2, continuation);
+        return (Continuation<Unit>) (Continuation) new ForceUpdateForCountryAction(2, continuation);
     }
 
     @Override
     public final Object invoke(Object e, Object obj) {
-        return ((ForceUpdateForCountryAction) this.create((CoroutineScope) e, (pa.Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ForceUpdateForCountryAction) this.create((CoroutineScope) e, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qa.CoroutineSingletons ci = qa.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons ci = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when resumed with a failure rather than completing normally.
-        la.ResultKt.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 
-    public ForceUpdateForCountryAction(int arity, pa.Continuation continuation) {
+    public ForceUpdateForCountryAction(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -8,27 +8,28 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Inject;
 
 import app.core.AppPrefs;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flow.internal.g1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class AchievementSettingsViewModel extends ViewModel {
     public final Application application;
 
-    public final g1_2 uiState;
+    public final StateFlow uiState;
 
-    public final t1_2 achievementNotificationState;
+    public final MutableStateFlow achievementNotificationState;
 
     @Inject
     public AchievementSettingsViewModel(Application application) {
         this.application = application;
         boolean read = AppPrefs.achievementNotificationsEnabled.read(application);
-        t1_2 createState =
-                u1_2.a(new AchievementUIState(read));
+        MutableStateFlow createState =
+                StateFlowKt.MutableStateFlow(new AchievementUIState(read));
         this.achievementNotificationState = createState;
-        this.uiState = l3.b.a(createState);
+        this.uiState = FlowKt.asStateFlow(createState);
     }
 
     @StabilityInferred(parameters = 1)

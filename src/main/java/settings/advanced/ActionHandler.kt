@@ -41,6 +41,7 @@ import report.data.ReportDataService.StartUpdatingItemCoroutine
 import app.services.LogConfig
 
 import app.profile.ProfileViewModel
+import kotlinx.coroutines.Dispatchers
 
 import xm.LogCategory
 
@@ -137,7 +138,7 @@ class ActionHandler(
                 }
                 firstSync.element = false
             } else {
-                CoroutineLauncher.execute(td.u0_2.b_4, StartUpdatingItemCoroutine(host as ReportDataService, countryCode, null))
+                CoroutineLauncher.execute(Dispatchers.IO, StartUpdatingItemCoroutine(host as ReportDataService, countryCode, null))
             }
             Unit
         }

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import app.dialogs5.ConfirmationDialogViewModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -19,10 +20,10 @@ public final class ComposeEffectAdapter implements Function2 {
     public final OverlaySettingsViewModel overlayViewModel;
     public final ConfirmationDialogViewModel dialogViewModel;
     public final Function1 onResult;
-    public final androidx.room.coroutines.a_2 action;
+    public final Function0 action;
     public final int flags;
 
-    public ComposeEffectAdapter(Modifier.Companion modifier, OverlaySettingsViewModel overlayViewModel, ConfirmationDialogViewModel dialogViewModel, Function1 onResult, androidx.room.coroutines.a_2 action, int flags) {
+    public ComposeEffectAdapter(Modifier.Companion modifier, OverlaySettingsViewModel overlayViewModel, ConfirmationDialogViewModel dialogViewModel, Function1 onResult, Function0 action, int flags) {
         this.modifier = modifier;
         this.overlayViewModel = overlayViewModel;
         this.dialogViewModel = dialogViewModel;

@@ -11,10 +11,11 @@ import javax.inject.Inject;
 
 import app.notification.AppPrefs;
 
-import flow.internal.g1_2;
-import flow.internal.p1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Both flags are read once in the constructor, and nothing here reads them again later.
@@ -23,11 +24,11 @@ import flow.internal.u1_2;
 public final class DoNotDisturbSettingsViewModel extends ViewModel {
     public final Application application;
 
-    public final g1_2 uiState;
+    public final StateFlow uiState;
 
-    public final t1_2 isEnabledState;
+    public final MutableStateFlow isEnabledState;
 
-    public final t1_2 isPermissionGrantedState;
+    public final MutableStateFlow isPermissionGrantedState;
 
     @Inject
     public DoNotDisturbSettingsViewModel(Application application) {
@@ -41,28 +42,28 @@ public final class DoNotDisturbSettingsViewModel extends ViewModel {
         // A substring match on this package's SocialMediaBlockerService component; a null setting
         // counts as not enabled.
         this.isEnabledState =
-                u1_2.a(
+                StateFlowKt.MutableStateFlow(
                         ((string != null)
                                 && string.contains(
                                 packageName
                                         + "/nl.talririx.services.socialmediablocker.SocialMediaBlockerService")));
         // Taken from the blockSocialMedia preference.
         this.isPermissionGrantedState =
-                u1_2.a(
+                StateFlowKt.MutableStateFlow(
                         AppPrefs.getBooleanPref(application, AppPrefs.blockSocialMedia));
-        t1_2 createState =
-                u1_2.a(new DoNotDisturbUIState(false, false));
+        MutableStateFlow createState =
+                StateFlowKt.MutableStateFlow(new DoNotDisturbUIState(false, false));
         // Arity 4: the two booleans, the current state and the continuation.
         DoNotDisturbUiStateCollector collector = new DoNotDisturbUiStateCollector(4, null);
         // uiState is held in the ViewModel's scope and starts from createState's value, with both
         // flags false.
         this.uiState =
-                l3.b.u(
-                        new wd.x0(
-                                new wd.g[]{this.isEnabledState, this.isPermissionGrantedState, createState
-                                }, collector),
+                FlowKt.stateIn(
+                        FlowKt.combine(
+                                this.isEnabledState, this.isPermissionGrantedState, createState,
+                                collector),
                         ViewModelKt.getViewModelScope(this),
-                        p1_2.a_2.a(2),
+                        SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                         createState.getValue());
     }
 

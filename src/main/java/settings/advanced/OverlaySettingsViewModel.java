@@ -11,20 +11,21 @@ import javax.inject.Inject;
 
 import app.featureflags.FeatureFlagsImpl;
 import app.permissions.PermissionChecker;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flow.internal.g1_2;
-import flow.internal.p1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class OverlaySettingsViewModel extends ViewModel {
 	public final Application application;
-	public final t1_2 alwaysLocationState;
-	public final t1_2 canDrawOverlayState;
+	public final MutableStateFlow alwaysLocationState;
+	public final MutableStateFlow canDrawOverlayState;
 	public final FeatureFlagsImpl permissionChecker;
-	public final t1_2 overlayEnabledState;
-	public final g1_2 uiState;
+	public final MutableStateFlow overlayEnabledState;
+	public final StateFlow uiState;
 	public boolean initialized;
 
 	@Inject
@@ -33,21 +34,21 @@ public final class OverlaySettingsViewModel extends ViewModel {
 		this.application = application;
 		this.permissionChecker = permissionChecker;
 		// isFlagAL returns a Boolean, which becomes the initial overlay value.
-		t1_2 createState = u1_2.a(permissionChecker.isFlagAL(
+		MutableStateFlow createState = StateFlowKt.MutableStateFlow(permissionChecker.isFlagAL(
 				application));
 		this.overlayEnabledState = createState;
-		t1_2 createState2 = u1_2.a(Boolean.valueOf(Settings.canDrawOverlays(application)));
+		MutableStateFlow createState2 = StateFlowKt.MutableStateFlow(Boolean.valueOf(Settings.canDrawOverlays(application)));
 		this.canDrawOverlayState = createState2;
 		// Background location is checked by its permission name.
-		t1_2 createState3 = u1_2.a(
+		MutableStateFlow createState3 = StateFlowKt.MutableStateFlow(
 				Boolean.valueOf(PermissionChecker.instance.hasPermission(application, "android.permission.ACCESS_BACKGROUND_LOCATION")));
 		this.alwaysLocationState = createState3;
 		// The first state mirrors the three values just read, so uiState starts out matching them.
-		t1_2 createState4 = u1_2.a(new OverlayUIState(((Boolean) createState.getValue()).booleanValue(), ((Boolean) createState2.getValue()).booleanValue(), ((Boolean) createState3.getValue()).booleanValue()));
+		MutableStateFlow createState4 = StateFlowKt.MutableStateFlow(new OverlayUIState(((Boolean) createState.getValue()).booleanValue(), ((Boolean) createState2.getValue()).booleanValue(), ((Boolean) createState3.getValue()).booleanValue()));
 		// Arity 5: the three booleans, the current state and the continuation.
 		OverlayUiStateCollector collector = new OverlayUiStateCollector(5, null);
 		// uiState is held in the ViewModel's scope and starts from createState4's value.
-		this.uiState = l3.b.u(l3.b.g(createState, createState2, createState3, createState4, collector), ViewModelKt.getViewModelScope(this), p1_2.a_2.a(2), createState4.getValue());
+		this.uiState = FlowKt.stateIn(FlowKt.combine(createState, createState2, createState3, createState4, collector), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), createState4.getValue());
 	}
 
 	@StabilityInferred(parameters = 1)
@@ -110,9 +111,9 @@ public final class OverlaySettingsViewModel extends ViewModel {
 	public static void refreshOverlayEnabled(OverlaySettingsViewModel overlaySettingsViewModel) {
 		Boolean overlayEnabled = overlaySettingsViewModel.permissionChecker.isFlagAL(
 				overlaySettingsViewModel.application);
-		t1_2 overlayEnabledState = overlaySettingsViewModel.overlayEnabledState;
+		MutableStateFlow overlayEnabledState = overlaySettingsViewModel.overlayEnabledState;
 		// Fails at once if the state is missing, before the new value is written.
 		overlayEnabledState.getClass();
-		overlayEnabledState.k(null, overlayEnabled);
+		overlayEnabledState.setValue(overlayEnabled);
 	}
 }

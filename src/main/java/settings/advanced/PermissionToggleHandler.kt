@@ -1,7 +1,6 @@
 package settings.advanced
 
 import androidx.compose.runtime.State
-import androidx.room.coroutines.a_2
 import app.dialogs5.ConfirmationDialogViewModel
 import app.notification.AppPrefs
 import nl.talririx.R
@@ -12,7 +11,7 @@ import nl.talririx.R
 class PermissionToggleHandler(
     val viewModel: OverlaySettingsViewModel,
     val confirmationDialog: ConfirmationDialogViewModel,
-    val onDismiss: a_2,
+    val onDismiss: Function0<*>,
     val overlayEnabled: State<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(newValue: Boolean) {

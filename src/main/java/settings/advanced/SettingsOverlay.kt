@@ -44,7 +44,7 @@ fun SettingsOverlay(
         viewModel: OverlaySettingsViewModel = hiltViewModel(),
         confirmationDialogViewModel: ConfirmationDialogViewModel,
         onUserIsScrolling: (Boolean) -> Unit,
-        onScrollCallback: androidx.room.coroutines.a_2,
+        onScrollCallback: Function0<*>,
 ) {
     val uiState by viewModel.uiState.collectAsState()
 

@@ -17,7 +17,7 @@ import nl.talririx.fmcore.models.preferences.AppPreference;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import flow.internal.t1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Toggle handler for the social media block setting. The requested value is stored only when
@@ -70,9 +70,9 @@ public final class SocialMediaBlockToggleHandler implements Function1 {
             // Read back after the write so the published value is the stored preference rather
             // than the raw argument.
             Boolean pref = AppPrefs.getBooleanPref(application, blockSocialMedia);
-            t1_2 mutableStateFlow = doNotDisturbSettingsViewModel.isPermissionGrantedState;
+            MutableStateFlow mutableStateFlow = doNotDisturbSettingsViewModel.isPermissionGrantedState;
             mutableStateFlow.getClass();
-            mutableStateFlow.k(null, pref);
+            mutableStateFlow.setValue(pref);
         }
         return Unit.INSTANCE;
     }

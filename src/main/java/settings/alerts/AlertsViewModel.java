@@ -13,13 +13,14 @@ import javax.inject.Inject;
 import app.account.AccountManager;
 import app.permissions.PermissionChecker;
 import app.talvera.TalveRaHelper;
-import flow.internal.g1_2;
-import flow.internal.p1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
-import flow.internal.z0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 import nl.talririx.models.data.account.UserAccountFM;
+import kotlinx.coroutines.flow.FlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class AlertsViewModel extends ViewModel {
@@ -105,16 +106,16 @@ public final class AlertsViewModel extends ViewModel {
     public final Application context;
     public final PermissionChecker permissionChecker;
 
-    public final g1_2 uiState;
+    public final StateFlow uiState;
 
     /**
      * Starts false, and refresh() leaves it alone.
      */
-    public final t1_2 showAlertDialog = u1_2.a(false);
-    public final t1_2 notificationsAllowed;
-    public final t1_2 hasAccount;
-    public final t1_2 hasParkingEnabled;
-    public final t1_2 talveRaEnabled;
+    public final MutableStateFlow showAlertDialog = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow notificationsAllowed;
+    public final MutableStateFlow hasAccount;
+    public final MutableStateFlow hasParkingEnabled;
+    public final MutableStateFlow talveRaEnabled;
 
     @Inject
     public AlertsViewModel(Application context){
@@ -123,29 +124,29 @@ public final class AlertsViewModel extends ViewModel {
 
         // hasAccount is true whenever a user object is present. Parking also needs
         // isParkingEnabled() on that same user.
-        hasAccount = u1_2.a(((AccountManager) AccountManager.holder.getInstance(context)).user != null);
+        hasAccount = StateFlowKt.MutableStateFlow(((AccountManager) AccountManager.holder.getInstance(context)).user != null);
         UserAccountFM user = ((AccountManager) AccountManager.holder.getInstance(context)).user;
-        hasParkingEnabled = u1_2.a(user != null && user.isParkingEnabled());
-        talveRaEnabled = u1_2.a(TalveRaHelper.isTalveRaAvailable(context));
+        hasParkingEnabled = StateFlowKt.MutableStateFlow(user != null && user.isParkingEnabled());
+        talveRaEnabled = StateFlowKt.MutableStateFlow(TalveRaHelper.isTalveRaAvailable(context));
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU). On older
         // releases notifications count as allowed.
-        notificationsAllowed = u1_2.a(
+        notificationsAllowed = StateFlowKt.MutableStateFlow(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? permissionChecker.check(context, Manifest.permission.POST_NOTIFICATIONS)
                 : true
         );
 
         // Used only for its all-false starting value, which is passed as the last argument below.
-        t1_2 _uiState = u1_2.a(new AlertUIState());
+        MutableStateFlow _uiState = StateFlowKt.MutableStateFlow(new AlertUIState());
         // The combiner reads these values by position, so the array order must match its parameter
         // order, from notificationsAllowed first to talveRaEnabled last.
-        uiState = l3.b.u(
-            new z0_2(
-               new wd.g[]{notificationsAllowed, showAlertDialog, hasAccount, hasParkingEnabled, talveRaEnabled},
+        uiState = FlowKt.stateIn(
+            FlowKt.combine(
+               notificationsAllowed, showAlertDialog, hasAccount, hasParkingEnabled, talveRaEnabled,
                new AlertUiStateCombiner(null)
             ),
             ViewModelKt.getViewModelScope(this),
-            p1_2.a_2.a(2),
+            SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
             _uiState.getValue()
         );
     }
@@ -155,11 +156,11 @@ public final class AlertsViewModel extends ViewModel {
      * the constructor. showAlertDialog keeps its current value.
      */
     public final void refresh() {
-        hasAccount.k(null, ((AccountManager) AccountManager.holder.getInstance(context)).user != null);
+        hasAccount.setValue(((AccountManager) AccountManager.holder.getInstance(context)).user != null);
         UserAccountFM user = ((AccountManager) AccountManager.holder.getInstance(context)).user;
-        hasParkingEnabled.k(null, user != null && user.isParkingEnabled());
-        talveRaEnabled.k(null, TalveRaHelper.isTalveRaAvailable(context));
-        notificationsAllowed.k(null,
+        hasParkingEnabled.setValue(user != null && user.isParkingEnabled());
+        talveRaEnabled.setValue(TalveRaHelper.isTalveRaAvailable(context));
+        notificationsAllowed.setValue(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? permissionChecker.check(context, Manifest.permission.POST_NOTIFICATIONS)
                         : true

@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier;
 
 import app.flow.combine.NavigationViewKt;
 
-import la.Unit;
+import kotlin.Unit;
 
 import settings.warnings.SettingsWarningsKt;
 
-import za.Function0;
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback chosen by kind: 0 draws enableAlertsDialog, 1 draws settingsWarningsOther, any
@@ -35,7 +35,7 @@ public final class ComposeDispatchLambda implements Function2 {
         this.flags = flags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object changed) {
         int i = this.kind;
         Composer composer = (Composer) obj;

@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier;
 
 import app.menu.items.MenuItemBaseKt;
 
-import la.Function;
-import la.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback chosen by kind: 0 draws SettingsWarningsAlert, any other value draws
@@ -33,7 +33,7 @@ public final class ComposeSlotLambda implements Function2 {
         this.flags = flags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object changed) {
         int i = this.kind;
         Composer composer = (Composer) obj;

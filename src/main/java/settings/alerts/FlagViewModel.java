@@ -9,13 +9,14 @@ import androidx.lifecycle.ViewModelKt;
 import javax.inject.Inject;
 
 import app.preferences.PreferencesRepository;
-import flow.internal.g1_2;
-import flow.internal.p1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 @StabilityInferred(parameters = 0)
 public final class FlagViewModel extends ViewModel{
 
-    public final g1_2 flag;
+    public final StateFlow flag;
 
     public final PreferencesRepository source;
 
@@ -25,10 +26,10 @@ public final class FlagViewModel extends ViewModel{
         this.source = source;
         // Exposes the navigation notification preference, with false passed as the fallback value.
         // The ViewModel scope ties it to this ViewModel's lifetime.
-        flag = l3.b.u(
+        flag = FlowKt.stateIn(
             source.navigationNotificationEnabled.asFlow(),
             ViewModelKt.getViewModelScope(this),
-            p1_2.a_2.a(2),
+            SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
             false
         );
     }

@@ -2,10 +2,10 @@ package settings.alerts;
 
 import app.navigation4.SettingsDestination;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler passing a fixed destination to onClick: kind 0 the warnings alert settings, any
@@ -20,7 +20,7 @@ public final class NavigationClickAction implements Function0 {
         this.onClick = onClick;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -9,10 +9,10 @@ import app.composables.callout.LongPressCallOutKt;
 
 import app.map2.DeviceWarningItemUpdate;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind is fixed by which constructor runs: 0 draws settingsAlerts, 1 draws LongPressCallOut.
@@ -51,7 +51,7 @@ public final class PaddedContentLambda implements Function2 {
         this.flags = flags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object changed) {
         switch (this.kind) {
             case 0:

@@ -11,9 +11,9 @@ import app.notification.PreferenceKeys;
 
 import l3.FlowUtils;
 
-import flow.internal.MutableStateFlow;
-import flow.internal.StateFlow;
-import flow.internal.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class ReportViewModel extends ViewModel {

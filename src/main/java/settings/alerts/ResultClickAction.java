@@ -3,10 +3,10 @@ package settings.alerts;
 import app.navigation4.PersonOnRoadReportType;
 import app.navigation4.SettingsDestination;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler passing a fixed target to onClick: kind 0 the parking alert settings, any other
@@ -21,7 +21,7 @@ public final class ResultClickAction implements Function0 {
         this.onClick = onClick;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -2,9 +2,9 @@ package settings.alerts;
 
 import app.parking3.ParkingLogUtils;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click wrapper. Kinds 0 to 2 just run action; any other kind first logs the start-session
@@ -19,7 +19,7 @@ public final class SessionStartAction implements Function0 {
         this.action = action;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

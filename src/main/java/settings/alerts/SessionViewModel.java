@@ -12,8 +12,8 @@ import app.preferences.PreferencesRepository;
 
 import l3.FlowUtils;
 
-import flow.internal.SharingStarted;
-import flow.internal.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 @StabilityInferred(parameters = 0)
 public final class SessionViewModel extends ViewModel {
@@ -25,6 +25,6 @@ public final class SessionViewModel extends ViewModel {
         this.repository = preferencesRepository;
         // Mirrors warningAlertEnabled and reads false until the first value arrives. Collection
         // runs in viewModelScope, so it ends when the view model is cleared.
-        this.uiState = FlowUtils.stateIn(this.repository.warningAlertEnabled.asFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.whileSubscribedDefault(2), Boolean.FALSE);
+        this.uiState = FlowUtils.stateIn(this.repository.warningAlertEnabled.asFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
     }
 }

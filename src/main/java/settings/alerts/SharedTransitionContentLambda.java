@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier;
 
 import app.flow.combine.NavigationViewKt;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for two composables chosen by kind: 0 draws SettingsAchievementsAlert, any
@@ -33,7 +33,7 @@ public final class SharedTransitionContentLambda implements Function2 {
         this.flags = flags;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object changed) {
         int i = this.kind;
         Composer composer = (Composer) obj;

@@ -4,10 +4,10 @@ import app.navigation4.AccidentReportType;
 import app.navigation4.HotspotType;
 import app.navigation4.SettingsDestination;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler passing a fixed target to onClick: kind 0 the navigation alert settings, 1
@@ -22,7 +22,7 @@ public final class TabClickAction implements Function0 {
         this.onClick = onClick;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -3,9 +3,9 @@ package settings.general;
 import app.navigation4.BriviNoWarning;
 import app.navigation4.SettingsDestination;
 
-import za.Function0;
-import za.Function1;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class DispatchEventAction implements Function0 {
     // Selects which destination this action navigates to.

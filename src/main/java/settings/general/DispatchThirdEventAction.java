@@ -3,9 +3,9 @@ package settings.general;
 import app.navigation4.SettingsDestination;
 import app.navigation4.TrafficLightsType;
 
-import za.Function0;
-import za.Function1;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class DispatchThirdEventAction implements Function0 {
     // Selects which destination this action navigates to.

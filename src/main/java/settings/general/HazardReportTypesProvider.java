@@ -3,6 +3,8 @@ package settings.general;
 import kotlin.Unit;
 
 import app.report.home.ReportHomeFragment;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.fmcore.models.enums.ReportType;
 
@@ -26,10 +28,10 @@ public final class HazardReportTypesProvider implements Function0 {
                 return unit;
             case 1:
                 // Reads the static field, which initializes its class.
-                la.r_2 lazyValue = ReportHomeFragment.lazyValue;
+                Lazy lazyValue = ReportHomeFragment.lazyValue;
                 // The six hazard types are passed in the order shown, and callers see them in that
                 // order.
-                return ma.s.s(new ReportType[]{ReportType.BUMPY_ROAD, ReportType.OBSTACLE, ReportType.ANIMAL_ON_ROAD, ReportType.PERSON_ON_ROAD, ReportType.GHOST_DRIVER, ReportType.SLIPPERY_ROAD});
+                return CollectionsKt.listOf(new ReportType[]{ReportType.BUMPY_ROAD, ReportType.OBSTACLE, ReportType.ANIMAL_ON_ROAD, ReportType.PERSON_ON_ROAD, ReportType.GHOST_DRIVER, ReportType.SLIPPERY_ROAD});
             case 2:
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;

@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * ignored.
  */
 public final class ListContent implements Function2 {
-    public final androidx.room.coroutines.a_2 callback;
+    public final Function0 callback;
     public final int changedFlags;
     public final Function1 model;
     public final Modifier.Companion modifier;
@@ -24,7 +25,7 @@ public final class ListContent implements Function2 {
      * state holds the RouteInformationViewModel, model holds the Function1, and callback holds the
      * a_2 value. All pass through unchanged.
      */
-    public ListContent(Modifier.Companion companion, RouteInformationViewModel routeInformationViewModel, Function1 function1, androidx.room.coroutines.a_2 coroutineAction, int i) {
+    public ListContent(Modifier.Companion companion, RouteInformationViewModel routeInformationViewModel, Function1 function1, Function0 coroutineAction, int i) {
         this.modifier = companion;
         this.state = routeInformationViewModel;
         this.model = function1;

@@ -20,7 +20,7 @@ fun mapViewBannerContent(
     modifier: Modifier,
     scrollState: ScrollState,
     viewModel: MapViewViewModel,
-    onAction: androidx.room.coroutines.a_2?,
+    onAction: Function0<*>?,
     state: State<MapViewViewModel.MapViewUIState>
 ): @Composable BoxScope.() -> Unit = {
     Column(

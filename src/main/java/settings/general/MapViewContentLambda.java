@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
 
-import za.Function0;
-import za.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for SettingsContent. Compose calls it to recompose that content again with the

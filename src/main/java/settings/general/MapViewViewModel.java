@@ -8,12 +8,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.featureflags.FeatureAccessChecker;
 import app.featureflags.FeatureFlagsImpl;
-import flow.internal.Flow;
-import flow.internal.MutableStateFlow;
-import flow.internal.StateFlow;
-import flow.internal.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import javax.inject.Inject;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 @StabilityInferred(parameters = 0)
 public final class MapViewViewModel extends ViewModel {
@@ -57,10 +59,10 @@ public final class MapViewViewModel extends ViewModel {
                 this._isAutomaticZoomEnabledState,
                 sourceState
         };
-        wd.z0_2 combined = new wd.z0_2(combining, transform);
+        Flow combined = FlowKt.combine(combining[0], combining[1], combining[2], combining[3], combining[4], transform);
         // The starting value is the default state, with only automatic zoom on. Observers see it
         // before the combined flow first emits, even when the stored settings differ.
-        this.uiState = l3.b.u(combined, ViewModelKt.getViewModelScope(this), wd.p1_2.a_2.a(2), sourceState.getValue());
+        this.uiState = FlowKt.stateIn(combined, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), sourceState.getValue());
     }
 
     @StabilityInferred(parameters = 1)

@@ -3,6 +3,8 @@ package settings.general;
 import kotlin.Unit;
 
 import app.report.home.ReportHomeFragment;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.fmcore.models.enums.ReportType;
 
@@ -27,10 +29,10 @@ public final class ReportTypeListProvider implements Function0 {
                 return unit;
             case 1:
                 // Reads the static field, which initializes its class.
-                la.r_2 lazyValue = ReportHomeFragment.lazyValue;
+                Lazy lazyValue = ReportHomeFragment.lazyValue;
                 // Six types in the order shown. Reordering them changes the list that callers
                 // receive.
-                return ma.s.s(new ReportType[]{ReportType.SPEED_TRAP, ReportType.SPEED_CAM, ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS, ReportType.TRAFFIC_JAM});
+                return CollectionsKt.listOf(new ReportType[]{ReportType.SPEED_TRAP, ReportType.SPEED_CAM, ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS, ReportType.TRAFFIC_JAM});
             case 2:
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;

@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * invoke is read but discarded.
  */
 public final class ResultSheetContent implements Function2 {
-    public final androidx.room.coroutines.a_2 callback;
+    public final Function0 callback;
     public final int changedFlags;
     public final boolean enabled;
     public final Function1 model;
@@ -25,7 +26,7 @@ public final class ResultSheetContent implements Function2 {
      * state holds the ReportViewModel and model holds the Function1. enabled is forwarded
      * unchanged.
      */
-    public ResultSheetContent(Modifier.Companion companion, ReportViewModel reportViewModel, Function1 function1, androidx.room.coroutines.a_2 coroutineAction, boolean enabled, int i) {
+    public ResultSheetContent(Modifier.Companion companion, ReportViewModel reportViewModel, Function1 function1, Function0 coroutineAction, boolean enabled, int i) {
         this.modifier = companion;
         this.state = reportViewModel;
         this.model = function1;

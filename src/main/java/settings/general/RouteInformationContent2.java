@@ -20,9 +20,9 @@ import app.settings.warnings.DisabledCountriesViewModel;
 import draneza.DisabledSpeedCamsViewModel;
 import app.autostart.AutoStartViewModel;
 
-import za.Function0;
-import za.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for SettingsScreen. It holds every view model and callback the screen was first

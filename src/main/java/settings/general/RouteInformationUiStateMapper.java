@@ -1,12 +1,12 @@
 package settings.general;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import za.Function3;
-import pa.Continuation;
-import qa.CoroutineSingletons;
-import la.ResultKt;
-import la.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.example.app.composables.settings.general.RouteInformationViewModel$uiState$1", f = "RouteInformationViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RouteInformationUiStateMapper extends SuspendLambda implements Function3 {

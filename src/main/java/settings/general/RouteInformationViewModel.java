@@ -8,11 +8,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.featureflags.FeatureAccessChecker;
 import app.featureflags.FeatureFlagsImpl;
-import flow.internal.MutableStateFlow;
-import flow.internal.StateFlow;
-import flow.internal.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import javax.inject.Inject;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 @StabilityInferred(parameters = 0)
 public final class RouteInformationViewModel extends ViewModel {
@@ -35,10 +38,10 @@ public final class RouteInformationViewModel extends ViewModel {
         MutableStateFlow sourceFlow = StateFlowKt.MutableStateFlow(new RouteInformationUIState(false, false));
         // The arity is 3: two flags plus the continuation.
         RouteInformationUiStateMapper transform = new RouteInformationUiStateMapper(3, null);
-        wd.a1_2 combined = new wd.a1_2(statusFlow, this._isRouteInformationEnabledState, transform);
+        Flow combined = FlowKt.combine(statusFlow, this._isRouteInformationEnabledState, transform);
         // Until the combined flow emits, observers see (false, false), even when the stored values
         // are true.
-        this.uiState = l3.b.u(combined, ViewModelKt.getViewModelScope(this), wd.p1_2.a_2.a(2), sourceFlow.getValue());
+        this.uiState = FlowKt.stateIn(combined, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), sourceFlow.getValue());
     }
 
     @StabilityInferred(parameters = 1)

@@ -2,8 +2,8 @@ package settings.general;
 
 import androidx.compose.runtime.MutableState;
 
-import za.Function0;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class SetStateAction implements Function0 {
     public final MutableState $isProState$delegate;

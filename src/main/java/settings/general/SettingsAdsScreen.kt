@@ -19,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.room.coroutines.a_2
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
@@ -33,7 +32,7 @@ fun SettingsAds(
     modifier: Modifier = Modifier,
     viewModel: SettingsAdsViewModel = hiltViewModel(),
     onUserIsScrolling: (Boolean) -> Unit,
-    onAction: a_2,
+    onAction: Function0<*>,
 ) {
     val isPro = rememberIsPro()
     val uiState = viewModel.uiState.collectAsState()

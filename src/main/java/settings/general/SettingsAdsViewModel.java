@@ -12,8 +12,10 @@ import app.featureflags.FeatureFlagsImpl;
 import flows.FlowUtils;
 
 import javax.inject.Inject;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -39,7 +41,7 @@ public final class SettingsAdsViewModel extends ViewModel
         MutableStateFlow<AdvertisementUiState> advertisement_uistate = StateFlowKt.MutableStateFlow(new AdvertisementUiState(0));
         // Until the first transformed value arrives, uiState holds the default state: ads disabled
         // and a description of -1.
-        this.uiState = FlowUtils.stateIn(new wd.a1_2(this.advertisementState, advertisement_uistate, new AdsUiStateCollector(this, null)), ViewModelKt.getViewModelScope(this), wd.p1_2.a_2.a(2), advertisement_uistate.getValue());
+        this.uiState = FlowUtils.stateIn(FlowKt.combine(this.advertisementState, advertisement_uistate, new AdsUiStateCollector(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), advertisement_uistate.getValue());
 
     }
 

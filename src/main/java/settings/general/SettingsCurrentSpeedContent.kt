@@ -38,7 +38,7 @@ private fun BoxScope.SettingsCurrentSpeedContent(
     scrollState: ScrollState,
     isPro: Boolean,
     viewModel: SettingsAudioViewModel,
-    uiScope: androidx.room.coroutines.a_2,
+    uiScope: Function0<*>,
     isVisible: State<Boolean>,
 ) {
     // Padding is applied before verticalScroll, so the horizontal inset stays fixed and only the

@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.bottomsheet2.UserPinViewModel;
-import za.Function1;
-import za.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for the vehicle settings screen. dialogState is a UserPinViewModel and is

@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +20,7 @@ public final class SettingsItemRowContent implements Function2
     public final NavigationViewModel.NavigationUIState $onClick;
     public final Function1 $onLongClick;
     public final Function1 $onCheckedChange;
-    public final androidx.room.coroutines.a_2 $content;
+    public final Function0 $content;
     public final Function1 $trailing;
     public final int $$changed;
 
@@ -27,7 +28,7 @@ public final class SettingsItemRowContent implements Function2
      * Fields keep constructor order, which is also the order they are passed to
      * SettingsNavigationScreen. Keep the two orders matched when editing.
      */
-    public SettingsItemRowContent(Modifier.Companion modifier, NavigationViewModel onClick, NavigationViewModel.NavigationUIState onLongClick, Function1 content, Function1 trailing, androidx.room.coroutines.a_2 idk, Function1 idk2, int i0)
+    public SettingsItemRowContent(Modifier.Companion modifier, NavigationViewModel onClick, NavigationViewModel.NavigationUIState onLongClick, Function1 content, Function1 trailing, Function0 idk, Function1 idk2, int i0)
     {
         this.$item = modifier;
         this.$modifier = onClick;

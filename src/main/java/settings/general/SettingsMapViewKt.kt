@@ -31,7 +31,7 @@ fun SettingsMapView(
     modifier: Modifier = Modifier,
     viewModel: MapViewViewModel = hiltViewModel(),
     onUserIsScrolling: (isScrolling: Boolean) -> Unit,
-    onAction: androidx.room.coroutines.a_2
+    onAction: Function0<*>
 ) {
     // Collected as state so every new ui state from the view model recomposes this screen.
     val uiState by viewModel.uiState.collectAsState()

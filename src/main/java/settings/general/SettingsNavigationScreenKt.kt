@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.room.coroutines.a_2
 import app.ui.items.StyledTextItem
 import app.design.composables.OnLifecycleEvent
 import app.compose.util.rememberIsPro
@@ -86,7 +85,7 @@ fun SettingsNavigationScreen(
 	state: NavigationViewModel.NavigationUIState,
 	onLifecycleEvent: (EventObserverEvent) -> Unit,
 	onUserIsScrolling: (Boolean) -> Unit,
-	action: a_2,
+	action: Function0<*>,
 	onScreenStateChanged: (SettingsScreenState) -> Unit,
 ) {
 	val context = LocalContext.current

@@ -33,7 +33,7 @@ class SettingsProBannerContent(
     val scrollState: ScrollState,
     val state: NavigationViewModel.NavigationUIState,
     val screen: NavigationViewModel,
-    val onAction: androidx.room.coroutines.a_2,
+    val onAction: Function0<*>,
     val onItemSelected: (SettingsDestination) -> Unit,
     val context: Context,
     val bannerSize: MutableState<IntSize>,

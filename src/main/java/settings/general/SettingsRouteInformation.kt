@@ -41,7 +41,7 @@ fun SettingsRouteInformation(
     modifier: Modifier = Modifier,
     viewModel: RouteInformationViewModel = hiltViewModel(),
     onUserIsScrolling: (Boolean) -> Unit,
-    onAction: androidx.room.coroutines.a_2?
+    onAction: Function0<*>?
 ) {
     // The banner and the inner column share this one scrollState, so both read the same offset.
     val scrollState = rememberScrollState()

@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import za.Function1;
-import za.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restart callback for the ads settings screen. It reuses the captured view model, back handler
@@ -15,11 +16,11 @@ import la.Unit;
 public final class SettingsSectionContent implements Function2 {
     public final Function1 $back;
     public final int $$changed;
-    public final androidx.room.coroutines.a_2 $purchasePro;
+    public final Function0 $purchasePro;
     public final Modifier.Companion $this_SettingsAdsScreen;
     public final SettingsAdsViewModel $viewState;
 
-    public SettingsSectionContent(Modifier.Companion modifier, SettingsAdsViewModel viewState, Function1 back, androidx.room.coroutines.a_2 purchasePro, int i) {
+    public SettingsSectionContent(Modifier.Companion modifier, SettingsAdsViewModel viewState, Function1 back, Function0 purchasePro, int i) {
         this.$this_SettingsAdsScreen = modifier;
         this.$viewState = viewState;
         this.$back = back;

@@ -3,15 +3,17 @@ package settings.general;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ViewModelCallback implements Function1 {
     public final boolean enabled;
-    public final androidx.room.coroutines.a_2 onDisabled;
+    public final Function0 onDisabled;
     public final ReportViewModel viewModel;
 
-    public ViewModelCallback(boolean enabled, ReportViewModel reportViewModel, androidx.room.coroutines.a_2 coroutineAction) {
+    public ViewModelCallback(boolean enabled, ReportViewModel reportViewModel, Function0 coroutineAction) {
         this.enabled = enabled;
         this.viewModel = reportViewModel;
         this.onDisabled = coroutineAction;
@@ -27,7 +29,7 @@ public final class ViewModelCallback implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.enabled) {
             ReportViewModel reportViewModel = this.viewModel;
-            dc.b.e(ViewModelKt.getViewModelScope(reportViewModel), null, null, new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(reportViewModel), null, null, new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue, null), 3, null);
         } else {
             this.onDisabled.invoke();
         }

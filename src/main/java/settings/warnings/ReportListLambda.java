@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import app.navigation4.SettingToggleCallback;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -17,10 +18,10 @@ public final class ReportListLambda implements Function2 {
     public final Function1 action;
     public final SettingToggleCallback callback;
     public final int create;
-    public final androidx.room.coroutines.a_2 event;
+    public final Function0 event;
     public final Modifier.Companion modifier;
 
-    public ReportListLambda(Modifier.Companion companion, Function1 function1, SettingToggleCallback settingToggleCallback, androidx.room.coroutines.a_2 event, int i) {
+    public ReportListLambda(Modifier.Companion companion, Function1 function1, SettingToggleCallback settingToggleCallback, Function0 event, int i) {
         // create holds the changed flags. It must not be confused with the other arguments, which
         // pass through untouched.
         this.create = i;

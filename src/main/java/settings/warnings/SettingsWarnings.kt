@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.media3.common.c1_2
-import androidx.room.coroutines.a_2
 import app.solvotix.SolvotixLambda
 import app.callbacks5.DeferredActionThunk
 import app.callbacks5.NavActionDispatch
@@ -173,7 +172,7 @@ fun SettingsWarnings(
   modifier: Modifier = Modifier,
   onScreenStateChanged: (Boolean) -> Unit,
   toggleCallback: SettingToggleCallback,
-  onAction: a_2
+  onAction: Function0<*>
 ) {
   val context = LocalContext.current
   // Its value is read during composition below, so every scroll change recomposes this function

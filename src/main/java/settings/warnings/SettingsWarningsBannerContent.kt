@@ -29,7 +29,7 @@ fun BoxScope.SettingsWarningsBannerContent(
 	scrollState: ScrollState,
 	onClick: (SettingsDestination) -> Unit,
 	bannerSize: MutableState<IntSize>,
-	specialAction: androidx.room.coroutines.a_2,
+	specialAction: Function0<*>,
 	context: Context,
 ) {
 	// Background comes before padding so the colour also fills the horizontal padding. The scroll

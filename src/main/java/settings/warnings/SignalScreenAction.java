@@ -5,7 +5,7 @@ import nl.talririx.models.enums.SignalScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import flow.internal.t1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * value 0 resets the test-sound state. Every other value plays the slow-moving-vehicle test sound.
@@ -21,14 +21,14 @@ public final class SignalScreenAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        t1_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         switch (this.value) {
             case 0:
                 mutableStateFlow = this.init.testSoundState;
                 ((WarningsSettingsViewModel.WarningsSettingsUIState) mutableStateFlow.getValue()).getClass();
                 // Replaces the state with a new one built from false. The getClass call above only
                 // null-checks the current value.
-                mutableStateFlow.k(null, new WarningsSettingsViewModel.WarningsSettingsUIState(false));
+                mutableStateFlow.setValue(new WarningsSettingsViewModel.WarningsSettingsUIState(false));
                 return Unit.INSTANCE;
             default:
                 SignalScreens signalScreens = SignalScreens.SLOW_MOVING_VEHICLE;

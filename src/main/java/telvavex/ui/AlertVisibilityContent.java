@@ -12,15 +12,15 @@ import a8.AnimationSpecs;
 
 import app.ui.components.Banner;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
-import za.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body for the alert slot. It holds only the alert state.
  */
-public final class AlertVisibilityContent implements p_2 {
+public final class AlertVisibilityContent implements Function2 {
     public final State<Banner.Message> alertState;
 
     /**
@@ -42,16 +42,16 @@ public final class AlertVisibilityContent implements p_2 {
             State state = this.alertState;
             EnterTransition enter = AnimationSpecs.enterTransition();
             ExitTransition exit = AnimationSpecs.exitTransition();
-            AnimatedVisibilityKt.AnimatedVisibility(((Banner.Message)state.getValue()) != null, null, enter, exit, null, (q_2) ComposableLambdaKt.rememberComposableLambda(1935896334, true, new ItemStyle(this.alertState), composer, 54), composer, 196608, 18);
+            AnimatedVisibilityKt.AnimatedVisibility(((Banner.Message)state.getValue()) != null, null, enter, exit, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1935896334, true, new ItemStyle(this.alertState), composer, 54), composer, 196608, 18);
             // Must pair with the traceEventStart above.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
 
-            return (Object)c0_2.a;
+            return (Object)Unit.INSTANCE;
         } else {
             composer.skipToGroupEnd();
-            return (Object)c0_2.a;
+            return (Object)Unit.INSTANCE;
         }
     }
 

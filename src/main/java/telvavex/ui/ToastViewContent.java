@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.compose.wrappers2.ThemeKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that keeps the toast view for the inner content.
  */
-public final class ToastViewContent implements p_2 {
+public final class ToastViewContent implements Function2 {
     public final ComposeView toastView;
 
     /**
@@ -38,10 +38,10 @@ public final class ToastViewContent implements p_2 {
                 ComposerKt.traceEventEnd();
             }
 
-            return (Object)c0_2.a;
+            return (Object)Unit.INSTANCE;
         } else {
             composer.skipToGroupEnd();
-            return (Object)c0_2.a;
+            return (Object)Unit.INSTANCE;
         }
     }
 

@@ -2,7 +2,7 @@ package types.flexible
 
 import rendering.RendererHolder
 import rendering.TypeRenderer
-import scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import typesystem.KotlinTypeApi
 
 /**

@@ -1,6 +1,6 @@
 package types.flexible
 
-import scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 class StubType(nullable: Boolean) : SimpleType(nullable) {
     override fun getConstructor(): TypeConstructor? = null

@@ -2,8 +2,8 @@ package types.flexible
 
 import builtins.BuiltIns
 import descriptors.ClassifierWithTypeParameters
-import descriptors.FunctionDescriptor
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.experimental.and
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass

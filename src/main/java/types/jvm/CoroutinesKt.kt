@@ -5,33 +5,33 @@ import androidx.navigation.NavHostController
 import app.lambdas.AppLambdaRouter
 import app.lambdas.NavigationLambda
 import coroutines.ResumeContinuation
-import coroutines.restoreThreadContext
-import coroutines.updateThreadContext
-import coroutines.cancellable.startCancellable
-import coroutines.checks.ensureActive
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.intrinsics.startCoroutineCancellable
+import kotlinx.coroutines.ensureActive
 import coroutines.context.CollectorFunction
 import coroutines.context.Continuation2
 import coroutines.context.ContextElement
-import coroutines.context.EmptyCoroutineContext
-import coroutines.core.BlockingCoroutine
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.BlockingCoroutine
 import coroutines.core.CompassState
-import coroutines.core.CompletedExceptionally
+import kotlinx.coroutines.CompletedExceptionally
 import coroutines.core.ContextFoldOp
-import coroutines.core.CoroutineScope
-import coroutines.core.CoroutineStart
-import coroutines.core.Dispatchers
-import coroutines.core.EventLoop
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.EventLoop
 import coroutines.core.JobCoroutine
 import coroutines.core.LazyCoroutine
 import coroutines.core.LazyJobCoroutine
 import coroutines.core.SafeCoroutine
 import coroutines.core.ThreadLocalEventLoop
-import coroutines.core.UndispatchedCoroutine
+import kotlinx.coroutines.UndispatchedCoroutine
 import coroutines.core.combineContexts
-import coroutines.core.newScopeContext
-import coroutines.core.unboxState
-import coroutines.intrinsics.CoroutineSingletons
-import coroutines.undispatched.startUndispatchedOrReturn
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.unboxState
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 import java.util.concurrent.locks.LockSupport
 
 /**
@@ -44,7 +44,7 @@ public fun CoroutineScope.newCoroutine(
     // created.
     val context: CollectorFunction = EmptyCoroutineContext
     val start = CoroutineStart.DEFAULT
-    val newContext = newScopeContext(context)
+    val newContext = newCoroutineContext(context)
     val coroutine = when {
         start == CoroutineStart.LAZY -> LazyCoroutine<Any?>(newContext, block)
         else -> CompassState<Any?>(newContext, true)
@@ -79,7 +79,7 @@ public fun CoroutineScope.startCoroutine(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: (CoroutineScope, Continuation2) -> Any?
 ): JobCoroutine {
-    val newContext = newScopeContext(context)
+    val newContext = newCoroutineContext(context)
     // LAZY keeps block inside a lazy coroutine; other modes build a plain JobCoroutine and hand
     // block to start.
     val coroutine = if (start == CoroutineStart.LAZY) {
@@ -123,7 +123,7 @@ public fun runBlockingWithContext(
     if (contextInterceptor == null) {
         eventLoop = ThreadLocalEventLoop.getEventLoop()
         newContext = combineContexts(EmptyCoroutineContext, context + eventLoop, true)
-        val defaultDispatcher = Dispatchers.defaultDispatcher
+        val defaultDispatcher = Dispatchers.Default
         // If the result still has no interceptor, the default dispatcher is added; the identity
         // check skips this when the context is that dispatcher itself.
         if (newContext !== defaultDispatcher && newContext[ContextElement.ContextKey] == null) {
@@ -132,7 +132,7 @@ public fun runBlockingWithContext(
     } else {
         eventLoop = ThreadLocalEventLoop.eventLoopLocal.get()
         newContext = combineContexts(EmptyCoroutineContext, context, true)
-        val defaultDispatcher = Dispatchers.defaultDispatcher
+        val defaultDispatcher = Dispatchers.Default
         if (newContext !== defaultDispatcher && newContext[ContextElement.ContextKey] == null) {
             newContext += defaultDispatcher
         }

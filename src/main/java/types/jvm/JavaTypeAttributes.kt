@@ -1,9 +1,9 @@
 package types.jvm
 
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import lookup.mapper.TypeAnnotation
 import types.flexible.SimpleType2
-import types.flexible.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 /**
  * Represents the attributes of a Java type, including how it is used, its flexibility,

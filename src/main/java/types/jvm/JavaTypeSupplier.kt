@@ -1,9 +1,9 @@
 package types.jvm
 
-import descriptors.ClassifierDescriptor
-import descriptors.TypeParameterDescriptor
-import javamodel.JavaType
-import types.flexible.MemberScope
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 class JavaTypeSupplier(
     val owner: JavaTypeMapper,

@@ -7,7 +7,6 @@ import providers.ContextRegistry
 import providers.ContextWrapper2
 import randomness.DefaultRandom
 import randomness.RandomGenerator
-import ranges.LongRange
 import threading.ThreadContext
 import time.Clock
 import timeutil.toMillis

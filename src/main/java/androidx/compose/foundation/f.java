@@ -16,7 +16,7 @@ import app.compose.wrappers2.AppTheme;
 
 import rounding.StepRounding;
 
-import za.l;
+import kotlin.jvm.functions.Function1;
 
 public final class f implements Bundleable.Creator {
     /**
@@ -63,7 +63,7 @@ public final class f implements Bundleable.Creator {
      * Parameter order matters: enter, exit, pop-enter and pop-exit are each assigned to their own
      * setter.
      */
-    public static void f(ComposeNavigatorDestinationBuilder composeNavigatorDestinationBuilder, l enterTransition, l exitTransition, l popEnterTransition, l popExitTransition) {
+    public static void f(ComposeNavigatorDestinationBuilder composeNavigatorDestinationBuilder, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition) {
         composeNavigatorDestinationBuilder.setEnterTransition(enterTransition);
         composeNavigatorDestinationBuilder.setExitTransition(exitTransition);
         composeNavigatorDestinationBuilder.setPopEnterTransition(popEnterTransition);

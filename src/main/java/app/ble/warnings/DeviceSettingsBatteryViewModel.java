@@ -9,12 +9,18 @@ import androidx.lifecycle.ViewModelKt;
 import javax.inject.Inject;
 
 import app.notification.PreferenceKeys;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
-import flow.internal.a1_2;
-import flow.internal.g1_2;
-import flow.internal.p1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Exposes the two battery preferences as one combined UI state that lives in this model's scope.
@@ -22,43 +28,43 @@ import flow.internal.u1_2;
 @StabilityInferred(parameters = 0)
 public final class DeviceSettingsBatteryViewModel extends ViewModel {
     public final Application application;
-    public final t1_2 autoStartFlow;
-    public final t1_2 batteryNotificationFlow;
-    public final g1_2 uiState;
+    public final MutableStateFlow autoStartFlow;
+    public final MutableStateFlow batteryNotificationFlow;
+    public final StateFlow uiState;
 
     @Inject
     public DeviceSettingsBatteryViewModel(Application application) {
         this.application = application;
         // Each flow is seeded with the preference value read once here, so a later preference
         // change is reflected only if something sets the flow again.
-        this.autoStartFlow = u1_2.a(PreferenceKeys.fmTwoAutoStartWhileCharging.get(application));
-        this.batteryNotificationFlow = u1_2.a(PreferenceKeys.fmTwoNotificationBattery.get(application));
+        this.autoStartFlow = StateFlowKt.MutableStateFlow(PreferenceKeys.fmTwoAutoStartWhileCharging.get(application));
+        this.batteryNotificationFlow = StateFlowKt.MutableStateFlow(PreferenceKeys.fmTwoNotificationBattery.get(application));
         // Until both flows have been combined, collectors see the default state with both switches
         // off, the same as DeviceSettingsBatteryUiState().
-        this.uiState = l3.b.u(new a1_2(this.autoStartFlow, this.batteryNotificationFlow, new UiStateCombiner(3, null)), ViewModelKt.getViewModelScope(this), p1_2.a_2.a(2), u1_2.a(new DeviceSettingsBatteryUiState(false, false)).getValue());
+        this.uiState = FlowKt.stateIn(FlowKt.combine(this.autoStartFlow, this.batteryNotificationFlow, new UiStateCombiner(3, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), StateFlowKt.MutableStateFlow(new DeviceSettingsBatteryUiState(false, false)).getValue());
     }
 
     // Combines both preference values into a single UI state.
-    @ra.e(c = "nl.talririx.features.bledevices.viewmodels.DeviceSettingsBatteryViewModel$uiState$1", f = "DeviceSettingsBatteryViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class UiStateCombiner extends ra.i implements za.q_2 {
+    @DebugMetadata(c = "nl.talririx.features.bledevices.viewmodels.DeviceSettingsBatteryViewModel$uiState$1", f = "DeviceSettingsBatteryViewModel.kt", l = {}, m = "invokeSuspend")
+    public static final class UiStateCombiner extends SuspendLambda implements Function3 {
         public boolean autoStartWhileCharging;
         public boolean batteryNotification;
 
-        public UiStateCombiner(int arity, pa.e completion) {
+        public UiStateCombiner(int arity, Continuation completion) {
             super(arity, completion);
         }
 
         @Override
         public final Object invoke(Object autoStart, Object notification, Object continuation) {
-            UiStateCombiner combiner = new UiStateCombiner(3, (pa.e) continuation);
+            UiStateCombiner combiner = new UiStateCombiner(3, (Continuation) continuation);
             combiner.autoStartWhileCharging = (Boolean) autoStart;
             combiner.batteryNotification = (Boolean) notification;
-            return combiner.invokeSuspend(la.c0_2.a);
+            return combiner.invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object result) {
-            la.p_2.b(result);
+            ResultKt.throwOnFailure(result);
             return new DeviceSettingsBatteryUiState(this.autoStartWhileCharging, this.batteryNotification);
         }
     }

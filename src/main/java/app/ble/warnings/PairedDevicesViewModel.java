@@ -7,26 +7,27 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import ma.b0_2;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.FlowKt;
 
 import nl.talririx.managers.ble.BleDeviceManager;
 
-import flow.internal.g1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class PairedDevicesViewModel extends ViewModel {
     public final BleDeviceManager bleDeviceManager;
-    public final g1_2 pairedDevices;
-    public final t1_2 pairedDevicesState;
+    public final StateFlow pairedDevices;
+    public final MutableStateFlow pairedDevicesState;
 
     @Inject
     public PairedDevicesViewModel(Application application) {
         this.bleDeviceManager = BleDeviceManager.Companion.getInstance(application);
         // The seed value is replaced straight away below.
-        this.pairedDevicesState = u1_2.a(b0_2.a);
-        this.pairedDevices = l3.b.a(this.pairedDevicesState);
+        this.pairedDevicesState = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+        this.pairedDevices = FlowKt.asStateFlow(this.pairedDevicesState);
         // The paired list is read once, at construction. Devices paired later appear only if this
         // state is set again.
         this.pairedDevicesState.setValue(this.bleDeviceManager.getPairedDevices());

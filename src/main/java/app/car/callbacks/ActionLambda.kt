@@ -26,6 +26,7 @@ import nl.talririx.services.car.util.showAlertForRatingBaseReport
 import nl.talririx.views.nightmode.NightmodeButton
 import settings.alerts.AlertsViewModel
 import app.features.shared.Activate4411ViewModel
+import kotlinx.coroutines.Dispatchers
 
 /**
  * kind selects the branch and fixes the types expected for target and p1. A mismatched pair fails
@@ -41,7 +42,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
             // lastLocation is set before the coroutine launches, so it is already updated while
             // the distance calculation is still pending.
             service.lastLocation = location
-            CoroutineLauncher.launch(td.u0_2.a) {
+            CoroutineLauncher.launch(Dispatchers.Default) {
                 CarNotificationUtil.calculateDistanceTowardsReport(service.myCarContext, location)
             }
             Unit

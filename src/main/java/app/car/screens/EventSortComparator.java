@@ -4,13 +4,13 @@ import java.util.Comparator;
 
 import app.route2.NavigationRoute;
 
-import b60.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class EventSortComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         // Sorts in ascending order of remaining seconds, so the route with the fewest seconds left
         // comes first.
-        return Comparisons.compareValues(((NavigationRoute) obj).getRemainingSeconds(), ((NavigationRoute) obj2).getRemainingSeconds());
+        return ComparisonsKt.compareValues(((NavigationRoute) obj).getRemainingSeconds(), ((NavigationRoute) obj2).getRemainingSeconds());
     }
 }

@@ -8,6 +8,7 @@ import app.location.cache.LocationCache
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import app.services.ServiceLocator
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Maps an app incident to a monitoring use case and hands it off; every early return below means
@@ -57,7 +58,7 @@ object IncidentMonitoringHelper {
         ServiceLocator.trackEvent(context, "gmp_ttme_status", mapOf("status" to "function called"))
 
         bc.c.e(
-            td.u0_2.a,
+            Dispatchers.Default,
             SendMonitoringEventAction(
                 context,
                 useCase,

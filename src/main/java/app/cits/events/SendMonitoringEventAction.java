@@ -14,21 +14,21 @@ import vehicles.VehicleDefaults;
 
 import kotlin.Pair;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import ma.MapsKt;
+import kotlin.collections.MapsKt;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that forwards one monitoring event, with its alert and use case, to the service's
@@ -63,7 +63,7 @@ public final class SendMonitoringEventAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // Without a service reference nothing can be sent. The failure is recorded and the lambda
         // finishes without throwing.

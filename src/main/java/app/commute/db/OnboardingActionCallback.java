@@ -19,7 +19,7 @@ import app.binding.FormScrollBinding;
 import logging2.AppLogger;
 import settings.advanced.ExtraSettingsViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.controllers.activities.base.BaseCreateProfileViewBindingActivity;
 import nl.talririx.features.quaranix.data.database.CommuteInformationDatabase_Impl;
@@ -28,7 +28,7 @@ import nl.talririx.views.TriggerRunnableEditText;
 import nl.talririx.whatsnew.controllers.WhatsNewDialog;
 
 import databinding.WhatsNewDialogBinding;
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.route2.RoutePart;
 
@@ -36,7 +36,7 @@ import app.route2.RoutePart;
  * kind selects the action and target must have the type that case casts to, or ClassCastException
  * follows. Any kind outside 0 to 8 runs the last case.
  */
-public final class OnboardingActionCallback implements a_2 {
+public final class OnboardingActionCallback implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -67,13 +67,13 @@ public final class OnboardingActionCallback implements a_2 {
                 Intent intent = new Intent(baseCreateProfileViewBindingActivity, OnboardingActivity.class);
                 intent.putExtra("extra_navigate_to", "navigate_to_register");
                 baseCreateProfileViewBindingActivity.resultLauncher.launch(intent);
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 PreferenceValue lockedRouteProvider = AppPrefs.extraLockedRouteProvider;
                 ExtraSettingsViewModel extraSettingsViewModel = (ExtraSettingsViewModel) obj;
                 lockedRouteProvider.putBoolean2(extraSettingsViewModel.context, false);
                 extraSettingsViewModel.refresh();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 FormScrollBinding formScrollBinding = (FormScrollBinding) obj;
                 View view = formScrollBinding.formLayout;
@@ -84,24 +84,24 @@ public final class OnboardingActionCallback implements a_2 {
                     int dpToPxInt2 = DimensionKt.dpToPxInt(16);
                     formScrollBinding.labelText.setPadding(0, dpToPxInt, 0, dpToPxInt2);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText((Context) obj, "Create account", 0).show();
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 // Returns whatever stopConfetti returns.
                 return WhatsNewDialog.stopConfetti((WhatsNewDialogBinding) obj);
             case 7:
                 TestRouteViewModel testRouteViewModel = (TestRouteViewModel) obj;
                 testRouteViewModel.setRoute(androidx.work.impl.a_2.d(testRouteViewModel, 51.966023964928894d, 4.588909397441454d), new LatLng(51.97890424374842d, 4.617878400176501d));
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 8:
                 // The log is written before the wrapped callback runs, so it appears even if that
                 // callback throws.
                 AppLogger.logStubLabeled("ParkingOnboardingBottomSheet", "onDismiss");
-                ((a_2) obj).invoke();
-                return c0_2.a;
+                ((Function0) obj).invoke();
+                return Unit.INSTANCE;
             default:
                 RoutePart routePart = (RoutePart) obj;
                 // Distance from start to end of the part, narrowed from double to float and boxed.

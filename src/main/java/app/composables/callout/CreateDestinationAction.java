@@ -1,20 +1,20 @@
 package app.composables.callout;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.data.enums.DestinationGroup;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
 import app.map2.MapLocationViewModel;
 
-import za.a_2;
-import za.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a new destination from the found location and the given name and passes it to the callback.
  */
-public final class CreateDestinationAction implements a_2 {
-    public final l $onDestinationCreated;
+public final class CreateDestinationAction implements Function0 {
+    public final Function1 $onDestinationCreated;
     public final String $locationName;
     public final MapLocationViewModel.LocationState $source;
 
@@ -22,7 +22,7 @@ public final class CreateDestinationAction implements a_2 {
      * The location is read from $source only when invoke runs, not here, so the state may change
      * type in between.
      */
-    public CreateDestinationAction(l onDestinationCreated, MapLocationViewModel.LocationState locationState, String locationName) {
+    public CreateDestinationAction(Function1 onDestinationCreated, MapLocationViewModel.LocationState locationState, String locationName) {
         this.$onDestinationCreated = onDestinationCreated;
         this.$source = locationState;
         this.$locationName = locationName;
@@ -44,6 +44,6 @@ public final class CreateDestinationAction implements a_2 {
         destination.setDetails("");
         // Each invoke builds a new Destination and passes it to the callback exactly once.
         this.$onDestinationCreated.invoke(destination);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

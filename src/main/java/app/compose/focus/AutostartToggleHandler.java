@@ -1,16 +1,16 @@
 package app.compose.focus;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.notification.PreferenceKeys;
 
 import kotlin.Pair;
 
-import la.Unit;
+import kotlin.Unit;
 
 import text.Analytics;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same shape as the focus-mode toggle, but it writes hudAutostart, mirrors the value into
@@ -19,15 +19,15 @@ import za.Function1;
 public final class AutostartToggleHandler implements Function1 {
     public final boolean enabled;
     public final FocusModeViewModel holder;
-    public final a_2 onDisabled;
+    public final Function0 onDisabled;
 
-    public AutostartToggleHandler(boolean enabled, FocusModeViewModel focusModeViewModel, a_2 onDisabled) {
+    public AutostartToggleHandler(boolean enabled, FocusModeViewModel focusModeViewModel, Function0 onDisabled) {
         this.enabled = enabled;
         this.holder = focusModeViewModel;
         this.onDisabled = onDisabled;
     }
 
-    @Override // za.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         boolean checked = bool.booleanValue();

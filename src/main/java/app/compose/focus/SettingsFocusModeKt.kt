@@ -10,7 +10,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpOffset
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.room.coroutines.a_2
 import app.compose.util.rememberIsPro
 import app.design.composables.OnLifecycleEvent
 import app.language.LocaleStringResources
@@ -23,7 +22,7 @@ fun SettingsFocusMode(
   modifier: Modifier = Modifier,
   viewModel: FocusModeViewModel = hiltViewModel(),
   isPro: Boolean = rememberIsPro().value,
-  action: a_2,
+  action: Function0<*>,
   onUserIsScrolling: (Boolean) -> Unit
 ) {
   // Written by onPressInfo with the offset of the info press; remembered so it survives

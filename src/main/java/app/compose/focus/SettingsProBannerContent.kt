@@ -21,7 +21,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.coroutines.a_2
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
@@ -40,7 +39,7 @@ class SettingsProBannerContent(
     val scrollState: ScrollState,
     val isPro: Boolean,
     val viewModel: FocusModeViewModel,
-    val onNavigate: a_2,
+    val onNavigate: Function0<*>,
     val uiState: State<FocusModeViewModel.FocusModeUIState>,
 ) {
     @Composable

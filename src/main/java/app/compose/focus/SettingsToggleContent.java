@@ -4,26 +4,26 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls SettingsFocusMode again with the arguments captured when it was first
  * composed.
  */
 public final class SettingsToggleContent implements Function2 {
-    public final a_2 callback;
+    public final Function0 callback;
     public final boolean enabled;
     public final Modifier.Companion modifier;
     public final Function1 onToggle;
     public final FocusModeViewModel state;
     public final int changed;
 
-    public SettingsToggleContent(Modifier.Companion modifier, FocusModeViewModel focusModeViewModel, boolean enabled, a_2 callback, Function1 onToggle, int changed) {
+    public SettingsToggleContent(Modifier.Companion modifier, FocusModeViewModel focusModeViewModel, boolean enabled, Function0 callback, Function1 onToggle, int changed) {
         this.modifier = modifier;
         this.state = focusModeViewModel;
         this.enabled = enabled;
@@ -32,7 +32,7 @@ public final class SettingsToggleContent implements Function2 {
         this.changed = changed;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
@@ -42,7 +42,7 @@ public final class SettingsToggleContent implements Function2 {
         Modifier.Companion modifier = this.modifier;
         FocusModeViewModel focusModeViewModel = this.state;
         boolean enabled = this.enabled;
-        a_2 callback = this.callback;
+        Function0 callback = this.callback;
         Function1 onToggle = this.onToggle;
         SettingsFocusModeKt.SettingsFocusMode(modifier, focusModeViewModel, enabled, callback, onToggle, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package app.compose.focus;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.notification.PreferenceKeys;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the focus-mode switch. When enabled is false the new value is neither stored nor
@@ -15,15 +15,15 @@ import za.Function1;
 public final class ToggleCheckedHandler implements Function1 {
     public final boolean enabled;
     public final FocusModeViewModel holder;
-    public final a_2 onDisabled;
+    public final Function0 onDisabled;
 
-    public ToggleCheckedHandler(boolean enabled, FocusModeViewModel focusModeViewModel, a_2 onDisabled) {
+    public ToggleCheckedHandler(boolean enabled, FocusModeViewModel focusModeViewModel, Function0 onDisabled) {
         this.enabled = enabled;
         this.holder = focusModeViewModel;
         this.onDisabled = onDisabled;
     }
 
-    @Override // za.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         boolean checked = bool.booleanValue();

@@ -7,17 +7,17 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import flow.internal.s1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Re-invokes ThemeKt.DefaultTheme with the captured state and content when this scope restarts.
  */
 public final class ScreenContent implements Function2 {
-    public final s1_2 $state;
+    public final StateFlow $state;
     public final int $flags;
     public final ComposableLambda $content;
 
-    public ScreenContent(s1_2 stateFlowSource,
+    public ScreenContent(StateFlow stateFlowSource,
                           ComposableLambda composableLambda,
                           int i) {
             this.$state = stateFlowSource;

@@ -7,18 +7,18 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import flow.internal.s1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Re-invokes ThemeKt.AppTheme with the captured arguments when this scope restarts.
  */
 public final class ScreenContentWithFlags implements Function2 {
-    public final s1_2 $state;
+    public final StateFlow $state;
     public final int $flags;
     public final int $$changed;
     public final ComposableLambda $content;
 
-    public ScreenContentWithFlags(s1_2 stateFlowSource,
+    public ScreenContentWithFlags(StateFlow stateFlowSource,
                                    ComposableLambda composableLambda,
                                    int i, int i2) {
             this.$state = stateFlowSource;

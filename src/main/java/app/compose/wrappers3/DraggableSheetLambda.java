@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Density;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for DragToExpandBox. It holds the density, drag state and three content slots so

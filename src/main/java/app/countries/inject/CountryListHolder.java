@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import flow.internal.g;
+import kotlinx.coroutines.flow.Flow;
 
 import app.valmelix.data.BriviNo;
 import app.valmelix.data.BriviNoDao;
@@ -14,7 +14,7 @@ import app.valmelix.data.BriviNoDao;
 @StabilityInferred(parameters = 0)
 public final class CountryListHolder {
     public final BriviNoDao repository;
-    public final g<List<BriviNo>> countries;
+    public final Flow<List<BriviNo>> countries;
 
     @Inject
     public CountryListHolder(BriviNoDao repository) {

@@ -71,7 +71,7 @@ class DashActionRunner(
                             val description = activeRoute.description
                             val route = activeRoute.route
                             val endAddress = route.endAddress
-                            val destination = ma.z_2.l0(route.gpsPath)
+                            val destination = route.gpsPath.last()
                             val task = StartEtaSharingTask(
                                 manager,
                                 destination,
@@ -125,7 +125,7 @@ class DashActionRunner(
             }
             // Calls an arbitrary no-argument function and discards its result.
             8 -> (target as Function0<*>).invoke()
-            9 -> (target as androidx.room.coroutines.a_2).invoke()
+            9 -> (target as Function0<*>).invoke()
             10 -> return BriviNoDaoImpl(target as BriviNoDatabase_Impl)
             else -> (target as ElbeNiaDialogViewModel).dismiss()
         }

@@ -63,7 +63,7 @@ public final class ActionLambda implements Function0 {
                 // Every call builds a new FeatureFlagsImpl over a new PreferencesRepository.
                 return new FeatureFlagsImpl(new PreferencesRepository(PreferenceStore.getDataStore2(((SoundAlertManager) this.target).context)));
             default:
-                ((androidx.room.coroutines.a_2) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
         }
     }

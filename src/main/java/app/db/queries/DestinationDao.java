@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import app.main.ui.RemoveDestinationJob;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
@@ -34,7 +35,7 @@ public interface DestinationDao {
     Object deleteDestinationById(long destinationID, RemoveDestinationJob removeDestinationJob);
 
     @Query("DELETE FROM destinations WHERE destinationGroupEnum = 6")
-    Object deleteTypeSixDestinations(ra.i continuation);
+    Object deleteTypeSixDestinations(SuspendLambda continuation);
 
     @Query("SELECT * FROM destinations WHERE destinationGroupEnum = :destinationGroup ORDER BY timeMillisec DESC")
     List<Destination> getDestinationsByGroup(int destinationGroup);
@@ -46,7 +47,7 @@ public interface DestinationDao {
     List<Destination> getActiveDestinations();
 
     @Query("SELECT * FROM destinations WHERE destinationGroupEnum = 5 ORDER BY timeMillisec DESC")
-    Object getGroupFiveDestinations(ra.i continuation);
+    Object getGroupFiveDestinations(SuspendLambda continuation);
 
     /**
      * Returns the number of rows changed, which is 0 when no row has this primary key.

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AppBarBoxWrapper implements p_2 {
+public final class AppBarBoxWrapper implements Function2 {
     public final Modifier.Companion $modifier;
     public final long $radius;
     public final float $width;
@@ -33,6 +33,6 @@ public final class AppBarBoxWrapper implements p_2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         StatusBarSpacerKt.StatusBarSpacer(this.$modifier, this.$radius, this.$width, this.$height, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

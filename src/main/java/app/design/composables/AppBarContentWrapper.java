@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AppBarContentWrapper implements p_2 {
+public final class AppBarContentWrapper implements Function2 {
     public final ComposableLambda $content;
     public final int $$changed;
 
@@ -24,6 +24,6 @@ public final class AppBarContentWrapper implements p_2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         OrientationKt.Landscape(this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AppBarIconContent implements p_2 {
+public final class AppBarIconContent implements Function2 {
     public final Modifier.Companion $modifier;
     public final float $elevation;
     public final long $tintColor;
@@ -31,6 +31,6 @@ public final class AppBarIconContent implements p_2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         RoundedCheckIcon.RoundedCheck(this.$modifier, this.$elevation, this.$tintColor, this.$textColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AppBarListWrapper implements p_2 {
+public final class AppBarListWrapper implements Function2 {
 
     public final Modifier $modifier;
     public final List $confettis;
@@ -32,6 +32,6 @@ public final class AppBarListWrapper implements p_2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         ConfettiKt.Confetti(this.$modifier, this.$confettis, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the captured DefaultScaffold arguments so the runtime can rerun it alone.
  */
-public final class AppBarScaffoldWrapper implements p_2 {
+public final class AppBarScaffoldWrapper implements Function2 {
 
     public final Modifier MODIFIER;
     public final boolean $showTopAppBar;
@@ -46,6 +46,6 @@ public final class AppBarScaffoldWrapper implements p_2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         DefaultScaffoldKt.DefaultScaffold(this.MODIFIER, this.$showTopAppBar, this.$showBottomAppBar, this.$showFloatingActionButton, this.$topAppBar, this.$bottomAppBar, this.$floatingActionButton, this.$body, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

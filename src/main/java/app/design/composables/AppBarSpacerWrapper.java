@@ -3,10 +3,10 @@ package app.design.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AppBarSpacerWrapper implements p_2 {
+public final class AppBarSpacerWrapper implements Function2 {
 
     public final float $padding;
     public final float $elevationDp;
@@ -27,6 +27,6 @@ public final class AppBarSpacerWrapper implements p_2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         ShadowsKt.BottomShadow(this.$padding, this.$elevationDp, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AppBarTextWrapper implements p_2 {
+public final class AppBarTextWrapper implements Function2 {
     public final Modifier.Companion $modifier;
     public final float $size;
     public final boolean $disabled;
@@ -35,6 +35,6 @@ public final class AppBarTextWrapper implements p_2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         ProgressLoaderKt.ProgressLoader(this.$modifier, this.$size, this.$disabled, this.$strokeWidth, this.$radius, this.$color, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,10 +10,10 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AppBarTitleContent implements p_2 {
+public final class AppBarTitleContent implements Function2 {
 
     public final String $title;
     public final long $textColor;
@@ -45,6 +45,6 @@ public final class AppBarTitleContent implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

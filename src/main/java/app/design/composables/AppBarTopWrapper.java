@@ -7,14 +7,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
-import za.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda registered by DefaultTopAppBar. It carries the resolved arguments together with
  * the caller's original changed and defaults masks.
  */
-public final class AppBarTopWrapper implements p_2 {
+public final class AppBarTopWrapper implements Function2 {
 
     public final Modifier MODIFIER;
     public final String $title;
@@ -45,6 +45,6 @@ public final class AppBarTopWrapper implements p_2 {
         // Bit 0 tells DefaultTopAppBar this is a restart, so it keeps these resolved values
         // instead of recomputing defaults.
         DefaultTopAppBarKt.DefaultTopAppBar(this.MODIFIER, this.$title, this.$colors, this.$textColor, this.$windowInsets, this.$navigationIcon, this.$actions, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

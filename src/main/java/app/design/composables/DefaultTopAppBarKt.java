@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier;
 
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
-import za.p_2;
-import za.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class DefaultTopAppBarKt {
 
@@ -182,7 +182,7 @@ public final class DefaultTopAppBarKt {
             // library defaults.
             int dirtyShiftedLeft = dirty << 3;
             int dirtyShiftedRight = dirty >> 9;
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((p_2) rememberComposableLambda, modifierValue, (p_2) navigationIconValue, (q_2) actionsValue, 0.0f, insetsValue, colorsValue, null, restartComposer,
+            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) rememberComposableLambda, modifierValue, (Function2) navigationIconValue, (Function3) actionsValue, 0.0f, insetsValue, colorsValue, null, restartComposer,
                     dirtyShiftedLeft & 0x70000 | (dirtyShiftedLeft & 0x70 | 6 | dirtyShiftedRight & 0x380 | dirtyShiftedRight & 0x1c00) | dirty << 12 & 0x380000, 144);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -7,16 +7,16 @@ import features.bledevices.composables.DeviceReportComposables;
 
 import app.bottomsheet2.DeviceSettingsReportViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.cache.lambdas.ReportLambda;
 
 import app.ble.warnings.DeviceSettingsViewModel;
 
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class DeviceBatteryRoute implements r_2 {
+public final class DeviceBatteryRoute implements Function4 {
     public final DeviceSettingsReportViewModel eventHandler;
     public final DeviceSettingsViewModel settingsViewModel;
 
@@ -41,10 +41,10 @@ public final class DeviceBatteryRoute implements r_2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        DeviceReportComposables.DeviceSettingsReport(null, this.eventHandler, null, (l) rememberedValue, composer, 0);
+        DeviceReportComposables.DeviceSettingsReport(null, this.eventHandler, null, (Function1) rememberedValue, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,18 +10,18 @@ import features.bledevices.composables.EditDevicesContentKt;
 
 import editdevice.EditDeviceLambda;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.dialogs5.ConfirmationDialogViewModel;
 
 import app.ble.warnings.BleDeviceInfoViewModel;
 import app.ble.warnings.DeviceSettingsViewModel;
 
-import za.a_2;
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class DeviceEditRoute implements r_2 {
+public final class DeviceEditRoute implements Function4 {
     public final BleDeviceInfoViewModel screenViewModel;
     public final ConfirmationDialogViewModel deviceStore;
     public final DeviceSettingsViewModel settingsViewModel;
@@ -49,7 +49,7 @@ public final class DeviceEditRoute implements r_2 {
             rememberedValue = new EditDeviceLambda(deviceSettingsViewModel, 9);
             composer.updateRememberedValue(rememberedValue);
         }
-        l function1 = (l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         composer.startReplaceGroup(554958890);
         boolean changedInstance2 = composer.changedInstance(deviceSettingsViewModel);
@@ -61,10 +61,10 @@ public final class DeviceEditRoute implements r_2 {
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();
-        EditDevicesContentKt.EditDevicesContent(null, this.screenViewModel, this.deviceStore, function1, (a_2) rememberedValue2, composer, 0);
+        EditDevicesContentKt.EditDevicesContent(null, this.screenViewModel, this.deviceStore, function1, (Function0) rememberedValue2, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.ComposerKt;
 
 import features.bledevices.composables.DeviceWarningContent;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.ble.warnings.DeviceSettingsViewModel;
 
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class DeviceInfoRoute implements r_2 {
+public final class DeviceInfoRoute implements Function4 {
     public final DeviceSettingsViewModel viewModel;
 
     public DeviceInfoRoute(DeviceSettingsViewModel viewModel) {
@@ -34,12 +34,12 @@ public final class DeviceInfoRoute implements r_2 {
             rememberedValue = new androidx.room.support.g(deviceSettingsViewModel, 7);
             composer.updateRememberedValue(rememberedValue);
         }
-        l function1 = (l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         DeviceWarningContent.deviceWarningScreen(null, null, function1, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import features.bledevices.composables.DeviceSettingsBatteryKt;
 
 import app.ui2.ActionHandler;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.ble.warnings.DeviceSettingsViewModel;
 
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class DeviceReportRoute implements r_2 {
+public final class DeviceReportRoute implements Function4 {
     public final DeviceSettingsViewModel viewModel;
 
     public DeviceReportRoute(DeviceSettingsViewModel viewModel) {
@@ -36,12 +36,12 @@ public final class DeviceReportRoute implements r_2 {
             rememberedValue = new ActionHandler(deviceSettingsViewModel, 7);
             composer.updateRememberedValue(rememberedValue);
         }
-        l function1 = (l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         DeviceSettingsBatteryKt.DeviceSettingsBattery(null, null, function1, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

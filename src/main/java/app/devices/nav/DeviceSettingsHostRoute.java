@@ -8,16 +8,16 @@ import callbacks.DeviceSettingsCallback;
 
 import features.bledevices.composables.DeviceSettingsContentKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.onboarding.ui.OnboardingNavLambda;
 
 import app.ble.warnings.DeviceSettingsViewModel;
 
-import za.l;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class DeviceSettingsHostRoute implements r_2 {
+public final class DeviceSettingsHostRoute implements Function4 {
     public final DeviceSettingsViewModel viewModel;
     public final NavHostController navController;
 
@@ -43,7 +43,7 @@ public final class DeviceSettingsHostRoute implements r_2 {
             rememberedValue = new OnboardingNavLambda(2, deviceSettingsViewModel, navHostController);
             composer.updateRememberedValue(rememberedValue);
         }
-        l function1 = (l) rememberedValue;
+        Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         composer.startReplaceGroup(554909583);
         boolean changedInstance3 = composer.changedInstance(deviceSettingsViewModel);
@@ -53,10 +53,10 @@ public final class DeviceSettingsHostRoute implements r_2 {
             composer.updateRememberedValue(rememberedValue2);
         }
         composer.endReplaceGroup();
-        DeviceSettingsContentKt.DeviceSettingsContent(null, this.viewModel, function1, (l) rememberedValue2, composer, 0);
+        DeviceSettingsContentKt.DeviceSettingsContent(null, this.viewModel, function1, (Function1) rememberedValue2, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

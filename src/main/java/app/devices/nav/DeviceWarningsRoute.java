@@ -6,18 +6,18 @@ import androidx.navigation.NavHostController;
 
 import features.bledevices.composables.ManageDevicesContentKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import settingsactions.SettingsActionLambda;
 
 import app.ble.warnings.BleDeviceInfoViewModel;
 import app.ble.warnings.DeviceSettingsViewModel;
 
-import za.l;
-import za.p_2;
-import za.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
-public final class DeviceWarningsRoute implements r_2 {
+public final class DeviceWarningsRoute implements Function4 {
     public final BleDeviceInfoViewModel screenViewModel;
     public final DeviceSettingsViewModel settingsViewModel;
     public final NavHostController navController;
@@ -47,7 +47,7 @@ public final class DeviceWarningsRoute implements r_2 {
             rememberedValue = new DeviceScreenStateLambda(bleDeviceInfoViewModel, deviceSettingsViewModel, navHostController);
             composer.updateRememberedValue(rememberedValue);
         }
-        p_2 function2 = (p_2) rememberedValue;
+        Function2 function2 = (Function2) rememberedValue;
         composer.endReplaceGroup();
         composer.startReplaceGroup(554933135);
         boolean changedInstance4 = composer.changedInstance(deviceSettingsViewModel);
@@ -56,12 +56,12 @@ public final class DeviceWarningsRoute implements r_2 {
             rememberedValue2 = new SettingsActionLambda(deviceSettingsViewModel, 5);
             composer.updateRememberedValue(rememberedValue2);
         }
-        l function1 = (l) rememberedValue2;
+        Function1 function1 = (Function1) rememberedValue2;
         composer.endReplaceGroup();
         ManageDevicesContentKt.ManageDevicesContent(null, null, function2, function1, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,7 @@ import nl.talririx.triphistory.domain.service.TripHistoryService
 import nl.talririx.views.nightmode.NightmodeProgressbar
 import settings.advanced.ExtraSettingsViewModel
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One function object serves several observers. The id picks the casts applied to targetclass and
@@ -93,7 +94,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                 buttonPanel.footerSection.rootLayout.visibility = View.VISIBLE
                 primaryButton.visibility = View.GONE
                 secondaryButton.visibility = View.GONE
-                CoroutineLauncher.launch(td.u0_2.a) { DelayedActivityCoroutine(receiver).run() }
+                CoroutineLauncher.launch(Dispatchers.Default) { DelayedActivityCoroutine(receiver).run() }
             }
             // On failure, the primary button becomes an uppercase OK that reuses
             // AddTripDetailsClickListener id 0. Locale.ROOT keeps the uppercasing independent of

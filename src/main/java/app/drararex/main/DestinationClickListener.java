@@ -9,6 +9,8 @@ import app.callback.ValueHandler;
 import app.dialogs.ScreenActions;
 import app.ui.permission.LocationPermissionDialog;
 import app.viewholders.SearchDestinationViewHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import list.ListItemInfo;
 import nl.talririx.features.talvera.activation.TalveRaActivateActivity;
 import nl.talririx.features.talvera.main.TalveRaMainFragment;
@@ -48,7 +50,7 @@ public final class DestinationClickListener implements View.OnClickListener {
                 return;
             default:
                 DestinationSearchItem destinationItem = (DestinationSearchItem) this.first;
-                za.l<Destination, la.c0_2> onRightIconCallback = destinationItem.getOnRightIconCallback();
+                Function1<Destination, Unit> onRightIconCallback = destinationItem.getOnRightIconCallback();
                 // The item's own right-icon callback wins. The view holder's handler is used only
                 // when that callback is null, and nothing happens if both are null.
                 if (onRightIconCallback != null) {

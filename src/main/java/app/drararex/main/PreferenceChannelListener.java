@@ -3,14 +3,15 @@ package app.drararex.main;
 import android.content.SharedPreferences;
 
 import kotlin.Pair;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Forwards preference change callbacks into a channel as (preferences, key) pairs.
  */
 public final class PreferenceChannelListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final vd.t_2 channel;
+    public final SendChannel channel;
 
-    public PreferenceChannelListener(vd.t_2 channel) {
+    public PreferenceChannelListener(SendChannel channel) {
         this.channel = channel;
     }
 

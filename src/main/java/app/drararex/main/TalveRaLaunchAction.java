@@ -7,16 +7,19 @@ import android.content.Intent;
 import androidx.compose.foundation.ScrollState;
 
 import app.design.composables.ScrollToTopEffect;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import nl.talririx.features.talvera.activation.TalveRaActivateActivity;
 import nl.talririx.features.talvera.main.TalveRaMainFragment;
 
-import td.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kind 0 expects first as a Context and second as the fragment. Any other kind expects second as a
  * ScrollState.
  */
-public final class TalveRaLaunchAction implements za.a_2 {
+public final class TalveRaLaunchAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,14 +43,14 @@ public final class TalveRaLaunchAction implements za.a_2 {
                     if (activity != null) {
                         activity.finish();
                     }
-                    return la.c0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     ScrollState scrollState = (ScrollState) this.second;
                     ScrollToTopEffect scrollToTopEffect = new ScrollToTopEffect(scrollState, null);
-                    dc.b.e((e0_2) this.first, null, null, scrollToTopEffect, 3);
-                    return la.c0_2.a;
+                    BuildersKt.launch$default((CoroutineScope) this.first, null, null, scrollToTopEffect, 3, null);
+                    return Unit.INSTANCE;
                 }
         }
     }

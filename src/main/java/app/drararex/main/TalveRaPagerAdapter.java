@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.dallario.TalveRaExportFragment;
 import app.talvera.settings.TalveRaSettingsFragment;
+import kotlin.collections.CollectionsKt;
 import nl.talririx.R;
 import quaradex.QuaraDexFragment;
 
@@ -55,7 +56,7 @@ public final class TalveRaPagerAdapter extends FragmentStateAdapter {
         // ordinal.
         return this.exportOnly
                 ? g50.k.k(Integer.valueOf(Tab.EXPORT.getTextId()))
-                : ma.s.s(new Integer[]{Integer.valueOf(Tab.TRIPS.getTextId()), Integer.valueOf(Tab.EXPORT.getTextId()), Integer.valueOf(Tab.SETTINGS.getTextId())});
+                : CollectionsKt.listOf(new Integer[]{Integer.valueOf(Tab.TRIPS.getTextId()), Integer.valueOf(Tab.EXPORT.getTextId()), Integer.valueOf(Tab.SETTINGS.getTextId())});
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter

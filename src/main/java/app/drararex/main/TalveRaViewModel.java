@@ -12,12 +12,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.triphistory.data.TripRepositoryImpl;
+import kotlin.Result;
 import nl.talririx.triphistory.domain.model.FMTrip;
 
 @StabilityInferred(parameters = 0)
 public final class TalveRaViewModel extends ViewModel {
     public final TripRepositoryImpl repository;
-    public final MutableLiveData<la.o_2<FMTrip>> tripResult;
+    public final MutableLiveData<Result<FMTrip>> tripResult;
     public final MutableLiveData<FMTrip.Type> tripType;
     public final LiveData<List<FMTrip>> trips;
 

@@ -5,12 +5,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ColumnWeightedContent implements za.p_2 {
+public final class ColumnWeightedContent implements Function2 {
     public final ComposableLambda $content;
     public final ColumnScopeInstance $extraContent;
-    public final za.l $onClick;
+    public final Function1 $onClick;
     /**
      * The float weight. $onClick holds the click callback itself.
      */
@@ -21,7 +23,7 @@ public final class ColumnWeightedContent implements za.p_2 {
     /**
      * The column scope instance is passed as the first argument of extraNavigationInstruction.
      */
-    public ColumnWeightedContent(ColumnScopeInstance columnScopeInstance, boolean state, float weight, za.l onClick, ComposableLambda content, int changed) {
+    public ColumnWeightedContent(ColumnScopeInstance columnScopeInstance, boolean state, float weight, Function1 onClick, ComposableLambda content, int changed) {
         this.$extraContent = columnScopeInstance;
         this.$state = state;
         this.$onClick$1 = weight;
@@ -33,7 +35,7 @@ public final class ColumnWeightedContent implements za.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer applyTextStyle, int changed) {

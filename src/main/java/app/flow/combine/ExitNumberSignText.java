@@ -10,11 +10,12 @@ import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.compose.wrappers2.AppTheme;
+import kotlin.jvm.functions.Function2;
 
-public final class ExitNumberSignText implements za.p_2 {
+public final class ExitNumberSignText implements Function2 {
     public final String $text;
 
     public ExitNumberSignText(String text) {
@@ -24,7 +25,7 @@ public final class ExitNumberSignText implements za.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer applyTextStyle, int changed) {

@@ -5,26 +5,29 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import navigation.model.NavigationInstruction;
 
 import nl.talririx.fmx.activities.main.MainViewModel;
 
-public final class FloatWeightedContent implements za.p_2 {
+public final class FloatWeightedContent implements Function2 {
     /**
      * Field names do not match contents. $index is the a_2 callback, $style the instruction,
      * $style0 the step list, and $styletype the nullable Integer.
      */
-    public final za.a_2 $index;
+    public final Function0 $index;
     public final float $item;
-    public final za.l $items;
+    public final Function1 $items;
     public final NavigationInstruction $style;
     public final MainViewModel.OverlayMode $state;
     public final Integer $styletype;
     public final int $$changed;
 
-    public FloatWeightedContent(za.a_2 index, za.l items, float item, NavigationInstruction signal, Integer styletype, List steps, MainViewModel.OverlayMode overlayMode, int changed) {
+    public FloatWeightedContent(Function0 index, Function1 items, float item, NavigationInstruction signal, Integer styletype, List steps, MainViewModel.OverlayMode overlayMode, int changed) {
         this.$index = index;
         this.$items = items;
         this.$item = item;
@@ -38,7 +41,7 @@ public final class FloatWeightedContent implements za.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final List $style0;

@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import navigation.model.NavigationInstruction;
 
@@ -14,11 +17,11 @@ import nl.talririx.fmx.activities.main.SignalViewModel;
 /**
  * Holds the arguments of navigationView so the call can be repeated later with a new composer.
  */
-public final class RateModelContent implements za.p_2 {
-    public final za.a_2 $contentType;
+public final class RateModelContent implements Function2 {
+    public final Function0 $contentType;
     public final Modifier $modifier;
-    public final za.l $onDismiss;
-    public final za.l $onSelect;
+    public final Function1 $onDismiss;
+    public final Function1 $onSelect;
     public final NavigationInstruction $signal;
     /**
      * $style holds the overlay mode and $updateSample holds the rate model. The call passes fields
@@ -29,7 +32,7 @@ public final class RateModelContent implements za.p_2 {
     public final SignalViewModel.RateModel $updateSample;
     public final int $$changed;
 
-    public RateModelContent(Modifier modifier, za.a_2 contentType, za.l onSelect, za.l onDismiss, NavigationInstruction signal, MainViewModel.OverlayMode overlayMode, SignalViewModel.SignalModel signalModel, SignalViewModel.RateModel rateModel, int changed) {
+    public RateModelContent(Modifier modifier, Function0 contentType, Function1 onSelect, Function1 onDismiss, NavigationInstruction signal, MainViewModel.OverlayMode overlayMode, SignalViewModel.SignalModel signalModel, SignalViewModel.RateModel rateModel, int changed) {
         this.$modifier = modifier;
         this.$contentType = contentType;
         this.$onSelect = onSelect;
@@ -44,7 +47,7 @@ public final class RateModelContent implements za.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer applyTextStyle, int changed) {

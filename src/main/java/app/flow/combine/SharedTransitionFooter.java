@@ -8,11 +8,12 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import navigation.model.NavigationInstruction;
 
-public final class SharedTransitionFooter implements za.p_2 {
+public final class SharedTransitionFooter implements Function2 {
     public final SharedTransitionScope $animatedScope;
     /**
      * Holds the modifier. $state, declared lower down, holds the AnimatedContentScope.
@@ -40,7 +41,7 @@ public final class SharedTransitionFooter implements za.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final AnimatedContentScope $state;

@@ -1,8 +1,9 @@
 package app.gps.warnings;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DataWarningFactory implements za.a_2 {
+public final class DataWarningFactory implements Function0 {
     public final int lambdaId;
 
     public DataWarningFactory(int lambdaId) {
@@ -11,10 +12,10 @@ public final class DataWarningFactory implements za.a_2 {
 
     @Override
     public final Object invoke() {
-        // Only id 0 returns c0_2.a; any other id builds a new value.
+        // Only id 0 returns Unit.INSTANCE; any other id builds a new value.
         switch (this.lambdaId) {
             case 0:
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 return new wq.a_2<>("DataWarning", 0);
         }

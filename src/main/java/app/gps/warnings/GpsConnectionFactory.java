@@ -1,8 +1,9 @@
 package app.gps.warnings;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class GpsConnectionFactory implements za.a_2 {
+public final class GpsConnectionFactory implements Function0 {
     public final int lambdaId;
 
     public GpsConnectionFactory(int lambdaId) {
@@ -11,14 +12,14 @@ public final class GpsConnectionFactory implements za.a_2 {
 
     @Override
     public final Object invoke() {
-        // Only id 1 builds a new named value per call. Every other id returns c0_2.a.
+        // Only id 1 builds a new named value per call. Every other id returns Unit.INSTANCE.
         switch (this.lambdaId) {
             case 0:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return new wq.a_2<>("GPSConnection", 0);
             default:
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,23 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls ReportButton again with the captured arguments.
  */
-public final class WarningComposableLambda implements p_2 {
+public final class WarningComposableLambda implements Function2 {
     public final int $$changed;
     public final boolean $autoConfirm;
     public final int $flags;
-    public final za.a_2 $onConfirm;
-    public final za.a_2 $onDismiss;
+    public final Function0 $onConfirm;
+    public final Function0 $onDismiss;
     public final String $reportingText;
     public final Modifier $this_ReportButton;
 
-    public WarningComposableLambda(Modifier modifier, String reportingText, za.a_2 onConfirm, za.a_2 onDismiss, boolean autoConfirm, int changed, int flags) {
+    public WarningComposableLambda(Modifier modifier, String reportingText, Function0 onConfirm, Function0 onDismiss, boolean autoConfirm, int changed, int flags) {
         this.$this_ReportButton = modifier;
         this.$reportingText = reportingText;
         this.$onConfirm = onConfirm;
@@ -43,6 +44,6 @@ public final class WarningComposableLambda implements p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Integer) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,17 +7,18 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlinx.coroutines.flow.FlowKt;
 
 import nl.talririx.fmcore.data.model.geohash.GeoHash;
 
-import flow.internal.g1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class LocationCache {
 
-    public static final t1_2 _locationFlow = u1_2.a(null);
-    public static final g1_2 locationFlow = l3.b.a(_locationFlow);
+    public static final MutableStateFlow _locationFlow = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow locationFlow = FlowKt.asStateFlow(_locationFlow);
     public static final List<Location> recentLocations = Collections.synchronizedList(new ArrayList<Location>());
 
     public static LatLng lastLatLng;

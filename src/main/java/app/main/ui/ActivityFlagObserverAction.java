@@ -1,13 +1,13 @@
 package app.main.ui;
 
 import nl.talririx.fmx.activities.main.MainActivity;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import qa.CoroutineSingletons;
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
-import za.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Any emitted flag marks the activity for recreation and refreshes the fullscreen state. True and

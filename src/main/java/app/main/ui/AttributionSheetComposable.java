@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 
 import nl.talririx.fmx.activities.main.MainActivity;
 import app.bottomsheet2.OsmAttributionBottomSheetKt;
-import za.Function0;
-import za.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Content of the attribution sheet. isVisible is the same flag the parent hands to its toggle, and

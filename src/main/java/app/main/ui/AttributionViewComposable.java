@@ -15,9 +15,9 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
 
 import nl.talririx.fmx.activities.main.MainActivity;
-import td.CoroutineScope;
-import za.Function2;
-import la.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Hosts the attribution sheet. It owns the sheet state, restarts the show or hide toggle when

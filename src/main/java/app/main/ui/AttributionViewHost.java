@@ -16,13 +16,13 @@ import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow;
 import nl.talririx.fmx.activities.main.MainActivity;
 import app.compose.wrappers2.ThemeKt;
 import app.navigation.factories.LicensePlateStateSupplier;
-import pa.CoroutineContext;
-import pa.EmptyCoroutineContext;
-import td.CoroutineScope;
-import flow.internal.StateFlow;
-import za.Function0;
-import za.Function2;
-import la.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Root of the attribution view. It collects whether attribution should show, keeps a saveable

@@ -13,10 +13,10 @@ import app.bottomsheet2.ActivateAutoStartBottomSheetKt;
 import app.bottomsheet2.AutoStartPermissionState;
 import app.callbacks6.DispatchingAction;
 import app.daltario.ScreenEventHandler;
-import za.Function0;
-import za.Function1;
-import za.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Auto start permission sheet. It registers a permission request launcher and wires its launch and

@@ -2,14 +2,14 @@ package app.main.ui;
 
 import app.animation.AnimationUtils;
 import app.ui2.ActionHandler;
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.SignalViewModel;
-import pa.Continuation;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import td.CoroutineScope;
-import za.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the background fade-out animation on the signal view model.

@@ -13,13 +13,13 @@ import app.callbacks5.TripLambda;
 import app.zalrevel.SpeedContainerKt;
 import app.vms.VmsAction;
 import di.ColorScheme;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.MainActivity;
-import pa.CoroutineContext;
-import flow.internal.StateFlow;
-import za.Function0;
-import za.Function1;
-import za.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the live speed container and wires six view-model flows into it.

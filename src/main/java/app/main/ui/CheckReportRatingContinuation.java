@@ -2,8 +2,8 @@ package app.main.ui;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmx.activities.main.SignalViewModel;
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of checkIfReportShouldBeRatedAfterPassingOrigin across its two suspension

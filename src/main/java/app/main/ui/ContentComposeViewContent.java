@@ -5,9 +5,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.compose.wrappers2.ThemeKt;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.MainActivity;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Puts the report button content inside the app theme with no explicit dark-theme flow.

@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
 
 import nl.talririx.fmx.activities.main.MainActivity;
-import za.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Wraps the main content so it renders with a density built from the current one and 1.0f.

@@ -12,10 +12,10 @@ import app.action.ActionRunner;
 import app.gps.warnings.ReportButtonKt;
 import app.language.LocaleStringResources;
 import app.report.ReportButtonAction;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.MainActivity;
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the report button and shows it when the view model's showReportButton LiveData is true.

@@ -8,8 +8,8 @@ import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow;
 import nl.talririx.fmx.activities.main.MainActivity;
 import nl.talririx.fmx.activities.main.MainDimensionsProvider;
 import app.compose.wrappers2.ThemeKt;
-import za.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Applies the app theme, driven by the dark theme flow, around the main dimensions provider.

@@ -7,16 +7,16 @@ import androidx.viewbinding.ViewBindings;
 
 import app.actions.ButtonDialog;
 import app.binding.ButtonViewBinding;
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.fmx.activities.main.MainActivity;
-import pa.Continuation;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import flow.internal.StateFlowImpl;
-import za.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the destination-reached dialog each time the flow emits true.
@@ -54,7 +54,7 @@ public final class DestinationReachedDialogAction extends SuspendLambda implemen
                     nl.talririx.R.id.checkWalkRouteDescription);
             ButtonViewBinding inflate = new ButtonViewBinding(view, cancelButton);
             new ButtonDialog(mainActivity, inflate).show();
-            StateFlowImpl showDestinationReachedDialog = mainActivity.getMainViewModel().showDestinationReachedDialog;
+            MutableStateFlow showDestinationReachedDialog = mainActivity.getMainViewModel().showDestinationReachedDialog;
             // Resetting the flag to false stops the same true state from opening the dialog again.
             showDestinationReachedDialog.updateState(null, Boolean.FALSE);
         }

@@ -2,13 +2,13 @@ package app.main.ui;
 
 import nl.talririx.fmx.activities.main.MainActivity;
 import app.flow.combine.AppTopContentViewModel;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
-import za.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Refreshes the fullscreen state each time the top content scope emits. The emitted value is only

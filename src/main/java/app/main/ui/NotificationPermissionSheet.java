@@ -14,12 +14,12 @@ import app.map.SwitchedAction;
 import app.util.DispatchAction;
 import bottomsheet.PermissionBottomSheetKt;
 import car.maprenderer.DeferredAction;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.R;
 import nl.talririx.fmx.activities.main.MainActivity;
-import za.Function0;
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body of the notification permission sheet. It gets the collected visibility state

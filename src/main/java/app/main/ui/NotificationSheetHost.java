@@ -9,9 +9,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.bottomsheet2.BottomSheetViewModel;
 import app.bottomsheet2.ProgressState;
 import app.compose.wrappers2.ThemeKt;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.MainActivity;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Decides whether the notification permission sheet is composed at all, based on the view model's

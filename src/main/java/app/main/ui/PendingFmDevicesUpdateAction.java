@@ -1,15 +1,15 @@
 package app.main.ui;
 
 import app.ble.update.BleUpdateBottomSheet;
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import nl.talririx.features.bledevices.models.data.update.BleDeviceUpdate;
 import nl.talririx.fmx.activities.main.MainActivity;
 import nl.talririx.managers.ble.BleDeviceType;
-import pa.Continuation;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import za.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Collects pending FM_TWO device updates and shows one update sheet at a time, linked to the

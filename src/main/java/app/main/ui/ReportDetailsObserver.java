@@ -1,14 +1,14 @@
 package app.main.ui;
 
 import app.report.sheet.FlowEvents;
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.MainActivity;
-import pa.Continuation;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import za.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body run once per ReportDetailsEvent. It never suspends and returns Unit for every

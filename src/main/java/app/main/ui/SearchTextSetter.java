@@ -1,9 +1,9 @@
 package app.main.ui;
 
 import app.binding.MainPagerBinding;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.MainActivity;
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.widget.EditText;
 

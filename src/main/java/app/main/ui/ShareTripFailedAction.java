@@ -3,14 +3,14 @@ package app.main.ui;
 import android.content.Context;
 
 import app.ui.ActionDialog;
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.MainActivity;
-import pa.Continuation;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import caltavio.ActionDispatcher;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows a failure dialog when sharing a trip fails, as reported by the ETA observers.

@@ -1,8 +1,8 @@
 package app.main.ui;
 
 import nl.talririx.fmx.activities.main.MainViewModel;
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of showProPeriodToast across suspension. result stores the value each resumption

@@ -1,14 +1,14 @@
 package app.main.ui;
 
 import nl.talririx.fmx.activities.main.MainViewModel;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
-import td.CoroutineScope;
-import za.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that passes TRUE to testMeisterVisible. It never suspends, and the scope given to
@@ -39,7 +39,7 @@ public final class ShowTestMeisterAction extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Boolean bool = Boolean.TRUE;
-        viewModel.testMeisterVisible.k(null, bool);
+        viewModel.testMeisterVisible.setValue(bool);
         return Unit.INSTANCE;
     }
 }

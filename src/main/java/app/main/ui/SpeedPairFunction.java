@@ -1,13 +1,13 @@
 package app.main.ui;
 
 import kotlin.Pair;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import qa.CoroutineSingletons;
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
-import za.Function3;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combines two int values into a Pair. For example, 50 and 80 become Pair(50, 80).

@@ -4,13 +4,13 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.cits2.CitsManager;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmcore.models.data.cits.CitsVMSSign;
 import nl.talririx.fmcore.models.data.cits.VMSPortal;
 import nl.talririx.fmx.activities.main.MainViewModel;
 import nl.talririx.lba.util.LBAPassedTypes;
 import nl.talririx.lba.util.LBATargetingType;
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mirrors each VMS portal into the view model and records VMS targeting types for the current

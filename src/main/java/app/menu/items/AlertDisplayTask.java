@@ -5,18 +5,20 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.menu.IconData;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds everything fuelMenuItem needs, so the call can be repeated later with a new composer.
  */
-public final class AlertDisplayTask implements za.p_2 {
-    public final za.a_2 $content;
+public final class AlertDisplayTask implements Function2 {
+    public final Function0 $content;
     public final IconData $state;
     public final int $$changed;
     public final int $$default;
 
-    public AlertDisplayTask(int changed, int defaults, IconData iconData, za.a_2 content) {
+    public AlertDisplayTask(int changed, int defaults, IconData iconData, Function0 content) {
         this.$content = content;
         this.$state = iconData;
         this.$$changed = changed;
@@ -26,7 +28,7 @@ public final class AlertDisplayTask implements za.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer applyTextStyle, int changed) {

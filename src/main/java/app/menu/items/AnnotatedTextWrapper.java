@@ -3,8 +3,10 @@ package app.menu.items;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.AnnotatedString;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AnnotatedTextWrapper implements za.p_2 {
+public final class AnnotatedTextWrapper implements Function2 {
     public final AnnotatedString annotatedText;
     public final int flags;
 
@@ -18,6 +20,6 @@ public final class AnnotatedTextWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemBaseKt.menuItemTitle(this.annotatedText, composer, updateChangedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,20 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.menu.MenuItemState;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the arguments of hardwareMenuItem so the call can be made again with a new composer.
  */
-public final class BooleanSlotRenderer implements za.p_2 {
-    public final za.a_2 $content;
+public final class BooleanSlotRenderer implements Function2 {
+    public final Function0 $content;
     public final boolean $newEntity;
     public final MenuItemState $state;
     public final int $$changed;
 
-    public BooleanSlotRenderer(boolean newEntity, MenuItemState state, za.a_2 content, int changed) {
+    public BooleanSlotRenderer(boolean newEntity, MenuItemState state, Function0 content, int changed) {
         this.$newEntity = newEntity;
         this.$state = state;
         this.$content = content;
@@ -26,7 +28,7 @@ public final class BooleanSlotRenderer implements za.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer sheetValue, int changed) {

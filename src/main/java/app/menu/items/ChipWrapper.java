@@ -3,10 +3,12 @@ package app.menu.items;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import menu.ChipState;
 
-public final class ChipWrapper implements za.p_2 {
+public final class ChipWrapper implements Function2 {
     public final Modifier modifier;
     public final ChipState state;
     public final boolean selected;
@@ -24,6 +26,6 @@ public final class ChipWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemImpl.hardwareLabel(this.modifier, this.state, this.selected, composer, updateChangedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

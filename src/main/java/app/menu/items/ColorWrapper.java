@@ -3,8 +3,10 @@ package app.menu.items;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.Color;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ColorWrapper implements za.p_2 {
+public final class ColorWrapper implements Function2 {
     public final int size;
     public final Color color;
     public final float alpha;
@@ -24,6 +26,6 @@ public final class ColorWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemBaseKt.menuItemIcon(this.size, this.color, this.alpha, composer, updateChangedFlags, this.extraFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

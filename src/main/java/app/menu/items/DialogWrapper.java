@@ -4,14 +4,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.menu.IconData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class DialogWrapper implements za.p_2 {
+public final class DialogWrapper implements Function2 {
     public final IconData state;
-    public final za.a_2 content;
+    public final Function0 content;
     public final int flags;
     public final int extraFlags;
 
-    public DialogWrapper(int flags, int extraFlags, IconData state, za.a_2 content) {
+    public DialogWrapper(int flags, int extraFlags, IconData state, Function0 content) {
         this.state = state;
         this.content = content;
         this.flags = flags;
@@ -23,6 +26,6 @@ public final class DialogWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemImpl.talveRaMenuItem(updateChangedFlags, this.extraFlags, composer, this.state, this.content);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class FontWrapper implements za.p_2 {
+public final class FontWrapper implements Function2 {
     public final Modifier modifier;
     public final long fontSize;
     public final long lineHeight;
@@ -27,6 +29,6 @@ public final class FontWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemBaseKt.timerText(this.modifier, this.fontSize, this.lineHeight, this.letterSpacing, this.fontWeight, composer, updateChangedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

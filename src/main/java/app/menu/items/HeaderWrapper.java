@@ -2,8 +2,10 @@ package app.menu.items;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class HeaderWrapper implements za.p_2 {
+public final class HeaderWrapper implements Function2 {
     public final int count;
     public final int changedFlags;
 
@@ -17,6 +19,6 @@ public final class HeaderWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         MenuItemBaseKt.menuReportIconImage(this.count, composer, updateChangedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

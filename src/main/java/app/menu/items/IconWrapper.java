@@ -4,13 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.menu.IconData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class IconWrapper implements za.p_2 {
+public final class IconWrapper implements Function2 {
     public final IconData state;
-    public final za.a_2 content;
+    public final Function0 content;
     public final int flags;
 
-    public IconWrapper(IconData state, za.a_2 content, int flags) {
+    public IconWrapper(IconData state, Function0 content, int flags) {
         this.state = state;
         this.content = content;
         this.flags = flags;
@@ -21,6 +24,6 @@ public final class IconWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemImpl.proMenuItem(this.state, this.content, composer, updateChangedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,10 @@ package app.menu.items;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ItemWrapper implements za.p_2 {
+public final class ItemWrapper implements Function2 {
     public final Modifier modifier;
     public final String title;
     public final int flags;
@@ -20,6 +22,6 @@ public final class ItemWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemBaseKt.blueTextLabel(this.modifier, this.title, composer, updateChangedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,10 @@ package app.menu.items;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.Color;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class LabelColorWrapper implements za.p_2 {
+public final class LabelColorWrapper implements Function2 {
     public final String text;
     public final Color color;
     public final int flags;
@@ -22,6 +24,6 @@ public final class LabelColorWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemBaseKt.menuItemTitleText(this.text, this.color, composer, updateChangedFlags, this.extraFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

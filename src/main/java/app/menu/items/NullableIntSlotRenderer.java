@@ -3,10 +3,12 @@ package app.menu.items;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class NullableIntSlotRenderer implements za.p_2 {
-    public final za.a_2 $content;
+public final class NullableIntSlotRenderer implements Function2 {
+    public final Function0 $content;
     public final int $content_;
     public final Integer $index;
     public final Integer $state;
@@ -17,7 +19,7 @@ public final class NullableIntSlotRenderer implements za.p_2 {
      * state and index are both nullable Integers, so swapping them still compiles. Keep the
      * constructor, the fields and the call aligned.
      */
-    public NullableIntSlotRenderer(Integer state, Integer index, int contentValue, za.a_2 content, int changed, int defaults) {
+    public NullableIntSlotRenderer(Integer state, Integer index, int contentValue, Function0 content, int changed, int defaults) {
         this.$state = state;
         this.$index = index;
         this.$content_ = contentValue;
@@ -29,7 +31,7 @@ public final class NullableIntSlotRenderer implements za.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer state, int changed) {

@@ -2,19 +2,22 @@ package app.menu.items;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import nl.talririx.models.data.account.UserAccountFM;
 import nl.talririx.parking.domain.model.Parking4411Session;
 
-public final class SessionWrapper implements za.p_2 {
+public final class SessionWrapper implements Function2 {
     public final UserAccountFM account;
     public final boolean visible;
     public final Parking4411Session session;
-    public final za.a_2 content;
+    public final Function0 content;
     public final int flags;
     public final int extraFlags;
 
-    public SessionWrapper(UserAccountFM account, boolean visible, Parking4411Session session, za.a_2 content, int flags, int extraFlags) {
+    public SessionWrapper(UserAccountFM account, boolean visible, Parking4411Session session, Function0 content, int flags, int extraFlags) {
         this.account = account;
         this.visible = visible;
         this.session = session;
@@ -28,6 +31,6 @@ public final class SessionWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemImpl.parkingMenuItem(this.account, this.visible, this.session, this.content, composer, updateChangedFlags, this.extraFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

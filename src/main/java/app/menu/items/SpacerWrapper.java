@@ -2,8 +2,10 @@ package app.menu.items;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SpacerWrapper implements za.p_2 {
+public final class SpacerWrapper implements Function2 {
     public final float spacing;
     public final int flags;
 
@@ -17,6 +19,6 @@ public final class SpacerWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemBaseKt.menuTransparentImage(this.spacing, composer, updateChangedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

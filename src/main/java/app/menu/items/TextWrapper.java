@@ -3,8 +3,10 @@ package app.menu.items;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TextWrapper implements za.p_2 {
+public final class TextWrapper implements Function2 {
     public final Modifier modifier;
     public final String text;
     public final boolean visible;
@@ -24,6 +26,6 @@ public final class TextWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemBaseKt.newLabel(this.modifier, this.text, this.visible, composer, updateChangedFlags, this.extraFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,10 @@ package app.menu.items;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TitleWrapper implements za.p_2 {
+public final class TitleWrapper implements Function2 {
     public final Modifier modifier;
     public final long size;
     public final float start;
@@ -28,6 +30,6 @@ public final class TitleWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuHeader.bottomShadow(this.modifier, this.size, this.start, this.end, this.enabled, composer, updateChangedFlags, this.extraFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

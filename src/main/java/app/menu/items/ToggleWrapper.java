@@ -2,14 +2,17 @@ package app.menu.items;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ToggleWrapper implements za.p_2 {
+public final class ToggleWrapper implements Function2 {
     public final boolean checked;
     public final Boolean state;
-    public final za.a_2 content;
+    public final Function0 content;
     public final int flags;
 
-    public ToggleWrapper(boolean checked, Boolean state, za.a_2 content, int flags) {
+    public ToggleWrapper(boolean checked, Boolean state, Function0 content, int flags) {
         this.checked = checked;
         this.state = state;
         this.content = content;
@@ -21,6 +24,6 @@ public final class ToggleWrapper implements za.p_2 {
         Composer composer = (Composer) composerObject;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MenuItemImpl.norsavexMenuItem(this.checked, this.state, this.content, composer, updateChangedFlags);
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

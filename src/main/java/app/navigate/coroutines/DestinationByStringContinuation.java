@@ -1,11 +1,12 @@
 package app.navigate.coroutines;
 
-import la.Result;
+import kotlin.Result;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nl.talririx.features.quaranix.repository.DefaultNavigateAutomaticallyRepository", f = "DefaultNavigateAutomaticallyRepository.kt", l = {79}, m = "getDestinationByString-gIAlu-s")
 public final class DestinationByStringContinuation extends ContinuationImpl {
@@ -18,7 +19,7 @@ public final class DestinationByStringContinuation extends ContinuationImpl {
         this.repository = defaultNavigateAutomaticallyRepository;
     }
 
-    @Override // ra.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

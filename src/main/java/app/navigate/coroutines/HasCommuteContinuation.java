@@ -1,9 +1,10 @@
 package app.navigate.coroutines;
 
 import app.commute.CommuteInformation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nl.talririx.features.quaranix.repository.DefaultNavigateAutomaticallyRepository", f = "DefaultNavigateAutomaticallyRepository.kt", l = {43}, m = "hasRelatedCommuteInformation")
 public final class HasCommuteContinuation extends ContinuationImpl {
@@ -17,7 +18,7 @@ public final class HasCommuteContinuation extends ContinuationImpl {
         this.repository = defaultNavigateAutomaticallyRepository;
     }
 
-    @Override // ra.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so hasRelatedCommuteInformation continues its state machine

@@ -1,9 +1,10 @@
 package app.navigate.coroutines;
 
 import java.util.Calendar;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nl.talririx.features.quaranix.repository.DefaultNavigateAutomaticallyRepository", f = "DefaultNavigateAutomaticallyRepository.kt", l = {71, 75}, m = "removeTwoWeekOldCommuteInformation")
 public final class RemoveOldCommuteContinuation extends ContinuationImpl {
@@ -18,7 +19,7 @@ public final class RemoveOldCommuteContinuation extends ContinuationImpl {
         this.repository = defaultNavigateAutomaticallyRepository;
     }
 
-    @Override // ra.BaseContinuationImpl
+    @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Here the field named type holds the label, and its sign bit marks a resume.

@@ -16,10 +16,13 @@ import app.reports.ui.DefaultValueProviderExtended;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
-import flow.internal.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.internal.StateFlowSupport;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import nl.talririx.R;
 
@@ -46,7 +49,7 @@ public final class Accept4411TermsScreenComposables {
      * Renders the terms screen with fixed header drawables and texts, and with enabled passed as
      * true.
      */
-    public static final class TermsHeaderLambda implements functions.Function2 {
+    public static final class TermsHeaderLambda implements Function2 {
 
         public static final TermsHeaderLambda instance = new TermsHeaderLambda();
 
@@ -73,14 +76,14 @@ public final class Accept4411TermsScreenComposables {
                     rememberedValue = new ValueMapper((int) 10);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                functions.Function1 onAction = (functions.Function1) rememberedValue;
+                Function1 onAction = (Function1) rememberedValue;
                 // Moves on to the next replace group and reads its remembered value
                 Object rememberedValue2 = androidx.compose.animation.f.d(composer, 1786187576);
                 if (rememberedValue2 == Composer.Companion.getEmpty()) {
                     rememberedValue2 = new DeferredAction(5);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                functions.Function0 onDismiss = (functions.Function0) rememberedValue2;
+                Function0 onDismiss = (Function0) rememberedValue2;
                 composer.endReplaceGroup();
                 // The modifier is passed as null. Default mask 1 (bit 0) makes the screen use its
                 // own default modifier instead.
@@ -93,7 +96,7 @@ public final class Accept4411TermsScreenComposables {
                 // leaves it unchanged.
                 composer.skipToGroupEnd();
             }
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
 
         public TermsHeaderLambda() {
@@ -104,7 +107,7 @@ public final class Accept4411TermsScreenComposables {
      * Same screen as TermsHeaderLambda, but each remembered callback sits in its own replace group
      * and enabled is passed as false.
      */
-    public static final class TermsHeaderNoPayLambda implements functions.Function2 {
+    public static final class TermsHeaderNoPayLambda implements Function2 {
 
         public static final TermsHeaderNoPayLambda instance = new TermsHeaderNoPayLambda();
 
@@ -122,7 +125,7 @@ public final class Accept4411TermsScreenComposables {
                     rememberedValue = new ParkingNavigationLambda(8);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                functions.Function1 onAction = (functions.Function1) rememberedValue;
+                Function1 onAction = (Function1) rememberedValue;
                 composer.endReplaceGroup();
                 MutableStateFlow termsState = StateFlowSupport.createState(Boolean.FALSE);
                 composer.startReplaceGroup(-1001210279);
@@ -131,7 +134,7 @@ public final class Accept4411TermsScreenComposables {
                     rememberedValue2 = new ValueProvider(8);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                functions.Function0 onDismiss = (functions.Function0) rememberedValue2;
+                Function0 onDismiss = (Function0) rememberedValue2;
                 composer.endReplaceGroup();
                 // Default mask 129 is 1 + 128, which sets bits 0 and 7. The modifier and the
                 // eighth parameter, enabled, take their defaults, so the false passed here is
@@ -143,7 +146,7 @@ public final class Accept4411TermsScreenComposables {
             } else {
                 composer.skipToGroupEnd();
             }
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
 
         public TermsHeaderNoPayLambda() {
@@ -153,7 +156,7 @@ public final class Accept4411TermsScreenComposables {
     /**
      * Same layout and call masks as TermsHeaderNoPayLambda; only the remembered callbacks differ.
      */
-    public static final class TermsHeaderAltLambda implements functions.Function2 {
+    public static final class TermsHeaderAltLambda implements Function2 {
 
         public static final TermsHeaderAltLambda instance = new TermsHeaderAltLambda();
 
@@ -171,7 +174,7 @@ public final class Accept4411TermsScreenComposables {
                     rememberedValue = new TripLambda(13);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                functions.Function1 onAction = (functions.Function1) rememberedValue;
+                Function1 onAction = (Function1) rememberedValue;
                 composer.endReplaceGroup();
                 MutableStateFlow termsState = StateFlowSupport.createState(Boolean.FALSE);
                 composer.startReplaceGroup(506361914);
@@ -180,7 +183,7 @@ public final class Accept4411TermsScreenComposables {
                     rememberedValue2 = new DefaultValueProviderExtended(6);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                functions.Function0 onDismiss = (functions.Function0) rememberedValue2;
+                Function0 onDismiss = (Function0) rememberedValue2;
                 composer.endReplaceGroup();
                 Accept4411TermsScreenKt.Accept4411TermsScreen(null, onAction, R.drawable.ic_norsavex_register_header, R.drawable.ic_norsavex_register_header_dark, R.string.norsavex_activate_terms_title, R.string.norsavex_activate_terms_description, termsState, false, onDismiss, composer, 100887984, 129);
                 if (ComposerKt.isTraceInProgress()) {
@@ -189,7 +192,7 @@ public final class Accept4411TermsScreenComposables {
             } else {
                 composer.skipToGroupEnd();
             }
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
 
         public TermsHeaderAltLambda() {
@@ -199,7 +202,7 @@ public final class Accept4411TermsScreenComposables {
     /**
      * Draws the rounded check icon, tinted with the primary theme color.
      */
-    public static final class CheckIconLambda implements functions.Function2 {
+    public static final class CheckIconLambda implements Function2 {
 
         public static final CheckIconLambda instance = new CheckIconLambda();
 
@@ -234,7 +237,7 @@ public final class Accept4411TermsScreenComposables {
             } else {
                 composer.skipToGroupEnd();
             }
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
 
         public CheckIconLambda() {

@@ -4,27 +4,30 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for selectPaymentMethodScreen, holding three action lambdas and a dismiss handler.
  */
-public final class ActionRowContent implements functions.Function2 {
+public final class ActionRowContent implements Function2 {
     public final Modifier $modifier;
 
     public final boolean $enabled;
-    public final functions.Function0 $primaryAction;
-    public final functions.Function0 $secondaryAction;
-    public final functions.Function0 $tertiaryAction;
-    public final functions.Function1 $onDismiss;
+    public final Function0 $primaryAction;
+    public final Function0 $secondaryAction;
+    public final Function0 $tertiaryAction;
+    public final Function1 $onDismiss;
     public final int $$changed;
     public final int $$default;
 
     public ActionRowContent(Modifier modifier, boolean enabled,
-                                    functions.Function0 primaryAction,
-                                    functions.Function0 secondaryAction,
-                                    functions.Function0 tertiaryAction,
-                                    functions.Function1 onDismiss,
+                                    Function0 primaryAction,
+                                    Function0 secondaryAction,
+                                    Function0 tertiaryAction,
+                                    Function1 onDismiss,
                                     int changed, int defaults) {
         this.$modifier = modifier;
         this.$enabled = enabled;
@@ -39,7 +42,7 @@ public final class ActionRowContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

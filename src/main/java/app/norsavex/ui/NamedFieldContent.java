@@ -6,30 +6,33 @@ import androidx.compose.ui.Modifier;
 
 import app.countries.Country2;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for PhoneNumber4411Screen. There is no defaults mask, so every argument is
  * replayed exactly as given.
  */
-public final class NamedFieldContent implements functions.Function2 {
+public final class NamedFieldContent implements Function2 {
     public final Modifier $modifier;
     public final String $label;
 
     public final boolean $enabled;
     public final Country2 $fieldState;
-    public final functions.Function1 $onValueChange;
-    public final functions.Function1 $onFocus;
-    public final functions.Function1 $onDone;
-    public final functions.Function0 $trailing;
+    public final Function1 $onValueChange;
+    public final Function1 $onFocus;
+    public final Function1 $onDone;
+    public final Function0 $trailing;
     public final int $$changed;
 
     public NamedFieldContent(Modifier modifier, String label,
                       boolean enabled, Country2 fieldState,
-                      functions.Function1 onValueChange,
-                      functions.Function1 onFocus,
-                      functions.Function1 onDone,
-                      functions.Function0 trailing, int changed) {
+                      Function1 onValueChange,
+                      Function1 onFocus,
+                      Function1 onDone,
+                      Function0 trailing, int changed) {
         this.$modifier = modifier;
         this.$label = label;
         this.$enabled = enabled;
@@ -44,7 +47,7 @@ public final class NamedFieldContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -6,15 +6,18 @@ import androidx.compose.ui.Modifier;
 
 import flow.internal.StateFlowSource;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for Accept4411TermsScreen. It holds every argument of one call so that the screen
  * can be recomposed on its own with the same inputs.
  */
-public final class NorsavexRegisterHeaderContent implements functions.Function2 {
+public final class NorsavexRegisterHeaderContent implements Function2 {
     public final Modifier $modifier;
-    public final functions.Function1 $onAction;
+    public final Function1 $onAction;
 
     public final int $iconRes;
     public final int $iconDarkRes;
@@ -22,13 +25,13 @@ public final class NorsavexRegisterHeaderContent implements functions.Function2 
     public final int $descriptionRes;
     public final Object $termsState;
     public final boolean $enabled;
-    public final functions.Function0 $onDismiss;
+    public final Function0 $onDismiss;
     public final int $$changed;
     public final int $$default;
 
-    public NorsavexRegisterHeaderContent(Modifier modifier, functions.Function1 onAction,
+    public NorsavexRegisterHeaderContent(Modifier modifier, Function1 onAction,
                                  int iconRes, int iconDarkRes, int titleRes, int descriptionRes, StateFlowSource termsState,
-                                 boolean enabled, functions.Function0 onDismiss,
+                                 boolean enabled, Function0 onDismiss,
                                  int changed, int defaults) {
         this.$modifier = modifier;
         this.$onAction = onAction;
@@ -52,7 +55,7 @@ public final class NorsavexRegisterHeaderContent implements functions.Function2 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

@@ -6,22 +6,25 @@ import androidx.compose.ui.Modifier;
 
 import app.countries.Country2;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for addLicensePlateScreen. It replays the captured arguments in the same order
  * when only this scope recomposes.
  */
-public final class NorsavexToggleContent implements functions.Function2 {
+public final class NorsavexToggleContent implements Function2 {
     public final Modifier $modifier;
     public final String $title;
 
     public final boolean $checked;
     public final boolean $enabledState;
     public final Country2 $colorsInfo;
-    public final functions.Function1 $onCheckedChange;
-    public final functions.Function2 $content;
-    public final functions.Function0 $onClick;
+    public final Function1 $onCheckedChange;
+    public final Function2 $content;
+    public final Function0 $onClick;
     /**
      * This is separate from enabledState, and each is passed in its own position, so keep their
      * order when editing the call.
@@ -32,9 +35,9 @@ public final class NorsavexToggleContent implements functions.Function2 {
 
     public NorsavexToggleContent(Modifier modifier, String title,
                                         boolean checked, boolean enabledState, Country2 colorsInfo,
-                                        functions.Function1 onCheckedChange,
-                                        functions.Function2 content,
-                                        functions.Function0 onClick, boolean enabled,
+                                        Function1 onCheckedChange,
+                                        Function2 content,
+                                        Function0 onClick, boolean enabled,
                                         int changed, int defaults) {
         this.$modifier = modifier;
         this.$title = title;
@@ -56,7 +59,7 @@ public final class NorsavexToggleContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

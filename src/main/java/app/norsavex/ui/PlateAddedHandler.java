@@ -8,20 +8,21 @@ import app.features.shared.LicensePlate4411ViewModel;
 import app.ui.components.Banner;
 import app.util.ContextExtensionsKt;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import nl.talririx.R;
 
 /**
  * Click handler for a plate row. It decides between selecting the plate and showing a banner.
  */
-public final class PlateAddedHandler implements functions.Function1 {
+public final class PlateAddedHandler implements Function1 {
     public final LicensePlate4411ViewModel.LicensePlate4411Item $plate;
     public final boolean $paid;
-    public final functions.Function1 $onPlateSelected;
+    public final Function1 $onPlateSelected;
     public final Context $context;
 
-    public PlateAddedHandler(Context context, LicensePlate4411ViewModel.LicensePlate4411Item plate, functions.Function1 onPlateSelected, boolean paid) {
+    public PlateAddedHandler(Context context, LicensePlate4411ViewModel.LicensePlate4411Item plate, Function1 onPlateSelected, boolean paid) {
         this.$plate = plate;
         this.$paid = paid;
         this.$onPlateSelected = onPlateSelected;
@@ -31,7 +32,7 @@ public final class PlateAddedHandler implements functions.Function1 {
     @Override
     public final Object invoke(Object checkedArg) {
         invoke(((Boolean) checkedArg).booleanValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean isLoading) {

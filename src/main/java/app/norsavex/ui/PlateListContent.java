@@ -6,27 +6,30 @@ import androidx.compose.ui.Modifier;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import calnolor.CalnolorState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for EditNawScreen. With eleven parameters the changed flags need two ints, and
  * both are captured here.
  */
-public final class PlateListContent implements functions.Function2 {
+public final class PlateListContent implements Function2 {
     public final Modifier.Companion $modifier;
     public final CalnolorState $plateItems;
 
     public final boolean $enabled;
     public final ArrayList $itemList;
-    public final functions.Function1 $onAddPlate;
-    public final functions.Function1 $onRemovePlate;
-    public final functions.Function1 $onEditPlate;
-    public final functions.Function1 $onSelectPlate;
-    public final functions.Function1 $onRefresh;
-    public final functions.Function1 $onDelete;
-    public final functions.Function0 $onEmpty;
+    public final Function1 $onAddPlate;
+    public final Function1 $onRemovePlate;
+    public final Function1 $onEditPlate;
+    public final Function1 $onSelectPlate;
+    public final Function1 $onRefresh;
+    public final Function1 $onDelete;
+    public final Function0 $onEmpty;
     public final int $$changed;
     /**
      * Second changed word, for the parameters past the tenth. Each int holds three bits per
@@ -37,13 +40,13 @@ public final class PlateListContent implements functions.Function2 {
 
     public PlateListContent(Modifier.Companion modifier, CalnolorState plateItems, boolean enabled,
                                     ArrayList itemList,
-                                    functions.Function1 onAddPlate,
-                                    functions.Function1 onRemovePlate,
-                                    functions.Function1 onEditPlate,
-                                    functions.Function1 onSelectPlate,
-                                    functions.Function1 onRefresh,
-                                    functions.Function1 onDelete,
-                                    functions.Function0 onEmpty, int changed, int changed1, int defaults) {
+                                    Function1 onAddPlate,
+                                    Function1 onRemovePlate,
+                                    Function1 onEditPlate,
+                                    Function1 onSelectPlate,
+                                    Function1 onRefresh,
+                                    Function1 onDelete,
+                                    Function0 onEmpty, int changed, int changed1, int defaults) {
         this.$modifier = modifier;
         this.$plateItems = plateItems;
         this.$enabled = enabled;
@@ -63,7 +66,7 @@ public final class PlateListContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

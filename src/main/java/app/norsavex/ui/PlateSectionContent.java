@@ -7,21 +7,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.features.shared.LicensePlate4411ViewModel;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for licensePlateSection. The Context is captured as well, so the re-run uses the
  * one from the first call.
  */
-public final class PlateSectionContent implements functions.Function2 {
+public final class PlateSectionContent implements Function2 {
     public final Context $context;
     public final LicensePlate4411ViewModel.LicensePlate4411Item $plate;
 
     public final boolean $enabled;
-    public final functions.Function1 $onPlateSelected;
+    public final Function1 $onPlateSelected;
     public final int $$changed;
 
-    public PlateSectionContent(Context context, LicensePlate4411ViewModel.LicensePlate4411Item plate, boolean enabled, functions.Function1 onPlateSelected, int changed) {
+    public PlateSectionContent(Context context, LicensePlate4411ViewModel.LicensePlate4411Item plate, boolean enabled, Function1 onPlateSelected, int changed) {
         this.$context = context;
         this.$plate = plate;
         this.$enabled = enabled;
@@ -32,7 +34,7 @@ public final class PlateSectionContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

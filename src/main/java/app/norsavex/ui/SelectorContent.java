@@ -6,33 +6,36 @@ import androidx.compose.ui.Modifier;
 
 import flow.internal.StateFlowSource;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for selectorContent, replaying the captured arguments when only this scope
  * recomposes.
  */
-public final class SelectorContent implements functions.Function2 {
+public final class SelectorContent implements Function2 {
     public final Modifier $modifier;
 
     public final boolean $enabled;
-    public final functions.Function1 $onSelect;
+    public final Function1 $onSelect;
     public final Object $selectionState;
-    public final functions.Function0 $content;
+    public final Function0 $content;
     public final boolean $selected;
-    public final functions.Function1 $onClick;
-    public final functions.Function1 $onLongClick;
-    public final functions.Function0 $trailing;
+    public final Function1 $onClick;
+    public final Function1 $onLongClick;
+    public final Function0 $trailing;
     public final int $$changed;
     public final int $$default;
 
     public SelectorContent(Modifier modifier, boolean enabled,
-                                   functions.Function1 onSelect,
+                                   Function1 onSelect,
                                    StateFlowSource selectionState,
-                                   functions.Function0 content, boolean selected,
-                                   functions.Function1 onClick,
-                                   functions.Function1 onLongClick,
-                                   functions.Function0 trailing, int changed, int defaults) {
+                                   Function0 content, boolean selected,
+                                   Function1 onClick,
+                                   Function1 onLongClick,
+                                   Function0 trailing, int changed, int defaults) {
         this.$modifier = modifier;
         this.$enabled = enabled;
         this.$onSelect = onSelect;
@@ -51,7 +54,7 @@ public final class SelectorContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

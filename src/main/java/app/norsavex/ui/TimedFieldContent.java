@@ -6,29 +6,32 @@ import androidx.compose.ui.Modifier;
 
 import java.time.Duration;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for SmsCodeScreen. It keeps the Duration and both slot lambdas, so a recomposition
  * of this scope alone reuses them.
  */
-public final class TimedFieldContent implements functions.Function2 {
+public final class TimedFieldContent implements Function2 {
     public final Modifier $modifier;
     public final String $label;
 
     public final boolean $enabled;
     public final boolean $showTimer;
     public final Duration $duration;
-    public final functions.Function1 $onTimeout;
-    public final functions.Function0 $leading;
-    public final functions.Function0 $trailing;
+    public final Function1 $onTimeout;
+    public final Function0 $leading;
+    public final Function0 $trailing;
     public final int $$changed;
 
     public TimedFieldContent(Modifier modifier, String label,
                       boolean enabled, boolean showTimer, Duration duration,
-                      functions.Function1 onTimeout,
-                      functions.Function0 leading,
-                      functions.Function0 trailing, int changed) {
+                      Function1 onTimeout,
+                      Function0 leading,
+                      Function0 trailing, int changed) {
         this.$modifier = modifier;
         this.$label = label;
         this.$enabled = enabled;
@@ -43,7 +46,7 @@ public final class TimedFieldContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,29 +4,32 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Second restart block for SelectedPaymentMethodScreen, with the same fields and call as
  * ToggleRowContent.
  */
-public final class ToggleRowAltContent implements functions.Function2 {
+public final class ToggleRowAltContent implements Function2 {
     public final Modifier $modifier;
     public final PaymentMethodInfo $rowState;
 
     public final boolean $enabled;
-    public final functions.Function0 $onAction;
-    public final functions.Function0 $onSecondaryAction;
-    public final functions.Function1 $onChange;
+    public final Function0 $onAction;
+    public final Function0 $onSecondaryAction;
+    public final Function1 $onChange;
     public final int $$changed;
     public final int $$default;
 
     public ToggleRowAltContent(Modifier modifier,
                                        PaymentMethodInfo rowState,
                                        boolean enabled,
-                                       functions.Function0 onAction,
-                                       functions.Function0 onSecondaryAction,
-                                       functions.Function1 onChange,
+                                       Function0 onAction,
+                                       Function0 onSecondaryAction,
+                                       Function1 onChange,
                                        int changed, int defaults) {
         this.$modifier = modifier;
         this.$rowState = rowState;
@@ -41,7 +44,7 @@ public final class ToggleRowAltContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Integer) changedArg).intValue());
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

@@ -4,7 +4,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import avgspeed.storage.AvgSpeedCheckEntity
 import com.google.gson.Gson
-import ma.m_2
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 
 // [kind] selects which of the callbacks sharing this class is run.
@@ -128,16 +127,16 @@ class AvgSpeedCheckQuery(val checkId: String, val kind: Int) : Function1<Any?, A
                     _tmpSegmentsJson = _stmt.getText(_columnIndexOfSegmentsJson)
                     val _tmpSegments: List<String>
                     // segmentsJson must hold a JSON array of strings, for example ["a","b"], which
-                    // gives two elements. Gson parses it into an Array<String>, and m_2.d0 turns
+                    // gives two elements. Gson parses it into an Array<String>, and toList() turns
                     // that into the List the entity takes. Malformed JSON throws from fromJson.
-                    _tmpSegments = m_2.d0(Gson().fromJson(_tmpSegmentsJson, Array<String>::class.java))
+                    _tmpSegments = Gson().fromJson(_tmpSegmentsJson, Array<String>::class.java).toList()
                     val _tmpGeoHash: String
                     _tmpGeoHash = _stmt.getText(_columnIndexOfGeoHash)
                     val _tmpGeoHashes: List<String>
                     val _tmp_1: String
                     _tmp_1 = _stmt.getText(_columnIndexOfGeoHashes)
                     // geoHashes follows the same JSON-array-of-strings format as segmentsJson.
-                    _tmpGeoHashes = m_2.d0(Gson().fromJson(_tmp_1, Array<String>::class.java))
+                    _tmpGeoHashes = Gson().fromJson(_tmp_1, Array<String>::class.java).toList()
                     _result = AvgSpeedCheckEntity(
                         _tmpId,
                         _tmpPolylineJson,

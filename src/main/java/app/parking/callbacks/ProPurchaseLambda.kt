@@ -18,6 +18,7 @@ import features.bledevices.composables.ItemKeySelector
 import features.bledevices.composables.ManageDevicesContentSingletons
 import logging2.AppLogger
 import calnolor.CalnolorState
+import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
@@ -64,7 +65,7 @@ class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Func
                         }
                         val onDismiss = ConsentLambda(3, fragment, activity)
                         val task = SubscriptionValidator(activity, onDismiss, null)
-                        bc.c.e(td.u0_2.b_4, task)
+                        bc.c.e(Dispatchers.IO, task)
                     } else {
                         AppLogger.getDefaultLogger()?.info("[Pro Subscription] Purchase was not successful!")
                         try {

@@ -1,15 +1,18 @@
 package app.parking.phone;
 
-import la.o_2;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ra.e(c = "nl.talririx.features.parking_old.provider.DefaultParkingPhoneNumberRepository", f = "DefaultParkingPhoneNumberRepository.kt", l = {16, 20, 20}, m = "phoneNumber-IoAF18A")
-public final class PhoneNumberContinuation extends ra.c {
+@DebugMetadata(c = "nl.talririx.features.parking_old.provider.DefaultParkingPhoneNumberRepository", f = "DefaultParkingPhoneNumberRepository.kt", l = {16, 20, 20}, m = "phoneNumber-IoAF18A")
+public final class PhoneNumberContinuation extends ContinuationImpl {
     public DefaultParkingPhoneNumberRepository spilledRepository;
     public Object result;
     public int mark;
     public final DefaultParkingPhoneNumberRepository repository;
 
-    public PhoneNumberContinuation(DefaultParkingPhoneNumberRepository defaultParkingPhoneNumberRepository, ra.c continuation) {
+    public PhoneNumberContinuation(DefaultParkingPhoneNumberRepository defaultParkingPhoneNumberRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = defaultParkingPhoneNumberRepository;
     }
@@ -20,7 +23,7 @@ public final class PhoneNumberContinuation extends ra.c {
         // Sets the sign bit of mark before re-entering phoneNumber with this same continuation.
         this.mark |= Integer.MIN_VALUE;
         Object phoneNumber = this.repository.phoneNumber(this);
-        // The suspension marker passes through unchanged; any other result is wrapped in o_2.
-        return phoneNumber == qa.a_2.COROUTINE_SUSPENDED ? phoneNumber : new o_2<>(phoneNumber);
+        // The suspension marker passes through unchanged; any other result is wrapped in Result.
+        return phoneNumber == CoroutineSingletons.COROUTINE_SUSPENDED ? phoneNumber : new Result<>(phoneNumber);
     }
 }

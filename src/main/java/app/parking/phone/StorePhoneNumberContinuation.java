@@ -1,13 +1,16 @@
 package app.parking.phone;
 
-@ra.e(c = "nl.talririx.features.parking_old.provider.DefaultParkingPhoneNumberRepository", f = "DefaultParkingPhoneNumberRepository.kt", l = {26, 30}, m = "storePhoneNumberFromApi")
-public final class StorePhoneNumberContinuation extends ra.c {
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+@DebugMetadata(c = "nl.talririx.features.parking_old.provider.DefaultParkingPhoneNumberRepository", f = "DefaultParkingPhoneNumberRepository.kt", l = {26, 30}, m = "storePhoneNumberFromApi")
+public final class StorePhoneNumberContinuation extends ContinuationImpl {
     public DefaultParkingPhoneNumberRepository spilledRepository;
     public Object result;
     public int mark;
     public final DefaultParkingPhoneNumberRepository repository;
 
-    public StorePhoneNumberContinuation(DefaultParkingPhoneNumberRepository defaultParkingPhoneNumberRepository, ra.c continuation) {
+    public StorePhoneNumberContinuation(DefaultParkingPhoneNumberRepository defaultParkingPhoneNumberRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = defaultParkingPhoneNumberRepository;
     }

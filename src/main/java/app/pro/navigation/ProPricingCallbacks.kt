@@ -23,6 +23,7 @@ import nl.talririx.fmx.activities.pro.ProType
 import nl.talririx.models.enums.ParkingSessionActionResponseState
 import org.joda.time.DateTime
 import caltavio.ValidateCaltaVioTask
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One function type dispatched on kind. Each kind expects its own receiver and value types, and a
@@ -43,7 +44,7 @@ class ProPricingCallbacks(private val receiver: Any, private val kind: Int) : (A
         1 -> {
             val roadClosure = value as RoadClosureValidationBus.Event
             val task = receiver as ValidateCaltaVioTask
-            bc.c.e(td.u0_2.a, ValidateCaltaVioTask.RoadClosureEventHandler(task, roadClosure, null))
+            bc.c.e(Dispatchers.Default, ValidateCaltaVioTask.RoadClosureEventHandler(task, roadClosure, null))
             Unit
         }
 

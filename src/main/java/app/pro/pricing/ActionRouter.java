@@ -26,6 +26,7 @@ import settings.advanced.PrivacyViewModel;
 import shared.LicensePlateViewModel;
 import app.callbacks5.NorsavexDestination;
 import app.util.NavControllerKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The constructor takes value before _items. What both hold depends on $kind, and a mismatched
@@ -73,8 +74,8 @@ public final class ActionRouter implements Function0 {
                 // The same FALSE is written to the local state and passed on to showDialog.
                 final Boolean hidden = Boolean.FALSE;
                 ((MutableState)_items).setValue(hidden);
-                final wd.t1_2 showDialog = ((MainActivity)value).getViewModel().showDialog;
-                showDialog.k(null, hidden);
+                final MutableStateFlow showDialog = ((MainActivity)value).getViewModel().showDialog;
+                showDialog.setValue(hidden);
                 return Unit.INSTANCE;
             }
             case 5: {

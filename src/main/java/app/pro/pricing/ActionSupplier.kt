@@ -75,7 +75,7 @@ class ActionSupplier(
 
     private fun lastGpsPoint(): LatLng? {
         // Returns null when there is no current route or its gpsPath is null.
-        return ma.z_2.l0((target as RouteRequestManager).currentRoute?.route?.gpsPath ?: return null)
+        return ((target as RouteRequestManager).currentRoute?.route?.gpsPath ?: return null).last()
     }
 
     private fun invokeWrapped() {

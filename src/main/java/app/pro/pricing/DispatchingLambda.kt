@@ -168,18 +168,18 @@ class DispatchingLambda(
                 // START.
                 if ((guidance.navigationDirectionType == NavigationDirectionType.START) && ((latLng.value as LatLng?) != requestManager.lastPosition)) {
                     requestManager.lastPosition = latLng.value as LatLng?
-                    SoundAlertManager.getInstance(requestManager.context).announceNavigationDirection(guidance, ma.z_2.n0(requestManager.directions))
+                    SoundAlertManager.getInstance(requestManager.context).announceNavigationDirection(guidance, requestManager.directions.lastOrNull())
                     requestManager.directions.add(guidance)
                 } else {
                     val currentRoad = RoadInfo.currentRoad
-                    val hasRoadPrefix = qr.z_2.g(currentRoad, 'A') || qr.z_2.g(currentRoad, 'E')
+                    val hasRoadPrefix = currentRoad!!.startsWith('A') || currentRoad!!.startsWith('E')
                     val ms = if (hasRoadPrefix) 20 else 7
                     // The threshold is ms times speed, clamped between a floor and 2000. With an A
                     // or E prefix at speed 25 it is max(500, 600) = 600, and at speed 120 it is
                     // min(2400, 2000) = 2000. Without a prefix at speed 5 it is max(35, 50) = 50.
                     val step: Float = if (ms == 0) 0.0f else min(max((ms * speed), (if (hasRoadPrefix) 600.0f else 50.0f)), 2000.0f)
                     if (guidance.directionDistance <= step) {
-                        SoundAlertManager.getInstance(requestManager.context).announceNavigationDirection(guidance, ma.z_2.n0(requestManager.directions))
+                        SoundAlertManager.getInstance(requestManager.context).announceNavigationDirection(guidance, requestManager.directions.lastOrNull())
                         requestManager.directions.add(guidance)
                     }
                 }
@@ -217,7 +217,7 @@ class DispatchingLambda(
                     val levels = arrayOf(RennoRelLevel.BAD_GPS, RennoRelLevel.NO_GPS)
                     val currentWarnings = warnings
                     for (level in levels) {
-                        ma.w_2.M(currentWarnings, CaseLambda(level, 7))
+                        currentWarnings.removeAll(CaseLambda(level, 7))
                     }
                     setWarnings(currentWarnings)
                 }

@@ -4,24 +4,26 @@ import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The page is fixed when the action is built. Each invoke passes a fresh
- * PagerScrollToPageCoroutine to dc.b.e with the captured scope.
+ * PagerScrollToPageCoroutine to BuildersKt.launch$default with the captured scope.
  */
 public final class PagerScrollAction2 implements Function0 {
     public final PagerState $pagerState;
     public final int $page;
-    public final td.e0_2 $coroutineScope;
+    public final CoroutineScope $coroutineScope;
 
-    public PagerScrollAction2(final td.e0_2 $coroutineScope, final PagerState $pagerState, final int $page) {
+    public PagerScrollAction2(final CoroutineScope $coroutineScope, final PagerState $pagerState, final int $page) {
         this.$coroutineScope = $coroutineScope;
         this.$pagerState = $pagerState;
         this.$page = $page;
     }
 
     public final Object invoke() {
-        dc.b.e(this.$coroutineScope, null, null, new PagerScrollToPageCoroutine(this.$pagerState, this.$page, null), 3);
+        BuildersKt.launch$default(this.$coroutineScope, null, null, new PagerScrollToPageCoroutine(this.$pagerState, this.$page, null), 3, null);
         return Unit.INSTANCE;
     }
 }

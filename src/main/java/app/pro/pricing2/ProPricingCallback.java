@@ -2,15 +2,15 @@ package app.pro.pricing2;
 
 import android.content.Intent;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmx.activities.pro.ProPricingActivity;
 import nl.talririx.fmx.activities.pro.ProThankYouActivity;
 import nl.talririx.fmx.activities.pro.ProType;
 
-import flow.internal.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives a Boolean purchase outcome: true leaves for the thank-you screen, false records this
@@ -27,7 +27,7 @@ public final class ProPricingCallback implements Function1 {
         this.code = i;
     }
 
-    @Override // za.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         int i = ProPricingActivity.DEFAULT_STATE;

@@ -2,8 +2,8 @@ package app.pro.pricing2;
 
 import nl.talririx.fmx.activities.pro.ProType;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nl.talririx.fmx.activities.pro.ProType", f = "ProType.kt", l = {52}, m = "fetchCostOfProType")
 public final class ProTypeCostContinuation extends ContinuationImpl {

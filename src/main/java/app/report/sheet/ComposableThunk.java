@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import app.dialogs5.EditUsernameDialogKt;
 import app.dialogs5.EditUsernameViewModel;
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.models.data.report.Report;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two screens. Kind 0 redraws the report details and any other kind redraws the

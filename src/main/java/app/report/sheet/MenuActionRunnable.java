@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import app.binding.HudBindingHolder;
 import app.hud.HudViewModel;
 import app.menu.MenuViewModel;
-import la.Unit;
-import ma.w_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import nl.talririx.features.hud.views.activities.HUDActivity;
 import nl.talririx.fmx.activities.main.SignalViewModel;
 import nl.talririx.fmx.activities.menu.about.AboutActivity;
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three click actions chosen by kind. The receiver and argument types differ for each kind, and a
@@ -57,8 +57,8 @@ public final class MenuActionRunnable implements Function0 {
                 if (binding.statusView.getVisibility() == 0) {
                     HudViewModel viewModel = hudActivity.getViewModel();
                     ArrayList warnings = viewModel.warnings;
-                    // The same list object is handed back to setWarnings after w_2.P runs on it.
-                    w_2.P(warnings);
+                    // The same list object is handed back to setWarnings after CollectionsKt.removeLast runs on it.
+                    CollectionsKt.removeLast(warnings);
                     viewModel.setWarnings(warnings);
                 }
                 return Unit.INSTANCE;

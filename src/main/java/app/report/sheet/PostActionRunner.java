@@ -15,6 +15,8 @@ import app.ui.components.Banner;
 import app.util.ContextExtensionsKt;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each constructor fixes switchId and the payload types, so the casts in invoke match only when
@@ -33,7 +35,7 @@ public final class PostActionRunner implements Function0 {
         this.payload = payload;
     }
 
-    public PostActionRunner(td.e0_2 viewModel, MenuViewModel payload, Context context) {
+    public PostActionRunner(CoroutineScope viewModel, MenuViewModel payload, Context context) {
         this.switchId = 1;
         this.viewModel = viewModel;
         this.payload = payload;
@@ -56,12 +58,12 @@ public final class PostActionRunner implements Function0 {
                 Boolean handled = Boolean.TRUE;
                 ((FlowEvents) this.viewModel).rateReport(report, handled);
                 return Unit.INSTANCE;
-            // The finish effect goes to dc.b.e first. The "parking" tap is logged after that call
+            // The finish effect goes to BuildersKt.launch$default first. The "parking" tap is logged after that call
             // returns.
             default:
                 MenuViewModel vm = (MenuViewModel) this.payload;
                 FinishActivityEffect finishEffect = new FinishActivityEffect(vm, this.context, null);
-                dc.b.e((td.e0_2) this.viewModel, null, null, finishEffect, 3);
+                BuildersKt.launch$default((CoroutineScope) this.viewModel, null, null, finishEffect, 3, null);
                 vm.logHamburgerItemTapped("parking");
                 return Unit.INSTANCE;
         }

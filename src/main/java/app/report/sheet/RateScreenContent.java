@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.activities.main.SignalViewModel;
 import nl.talririx.fmx.models.data.report.Report;
-import flow.internal.g1_2;
-import za.Function0;
-import za.Function1;
-import za.Function2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores every ReportDetailsBottomSheet argument so the sheet can be recomposed with the same
@@ -21,15 +21,15 @@ public final class RateScreenContent implements Function2 {
     public final Modifier modifier;
     public final Report report;
     public final SignalViewModel.RateModel rateModel;
-    public final g1_2 firstState;
-    public final g1_2 secondState;
+    public final StateFlow firstState;
+    public final StateFlow secondState;
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final Function1 valueCallback;
     public final Function0 thirdAction;
     public final int changed;
 
-    public RateScreenContent(Modifier modifier, Report report, SignalViewModel.RateModel rateModel, g1_2 firstState, g1_2 secondState, Function0 firstAction, Function0 secondAction, Function1 valueCallback, Function0 thirdAction, int changed) {
+    public RateScreenContent(Modifier modifier, Report report, SignalViewModel.RateModel rateModel, StateFlow firstState, StateFlow secondState, Function0 firstAction, Function0 secondAction, Function1 valueCallback, Function0 thirdAction, int changed) {
         this.modifier = modifier;
         this.report = report;
         this.rateModel = rateModel;

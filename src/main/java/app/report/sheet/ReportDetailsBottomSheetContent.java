@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.models.data.report.Report;
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ReportDetailsBottomSheetContent implements Function2 {
 

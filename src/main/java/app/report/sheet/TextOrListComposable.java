@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.flow.combine.AppTopContentViewModel;
 import app.flow.combine.NavigationViewKt;
-import la.Unit;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two restart lambdas in one class. Kind 0 renders a modifier and a string, and any other kind

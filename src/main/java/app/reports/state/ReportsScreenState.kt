@@ -1,13 +1,13 @@
 package app.reports.state
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import flow.internal.v0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Groups the reports screen's flows; each field is observed and written on its own.
  */
 class ReportsScreenState(
-    val reports: v0_2<*>,
+    val reports: Flow<*>,
     val hasReports: MutableStateFlow<Boolean>,
     val roadInfo: MutableStateFlow<String?>,
     val showDialog: MutableStateFlow<Boolean>,

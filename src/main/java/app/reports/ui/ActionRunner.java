@@ -1,7 +1,7 @@
 package app.reports.ui;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs $action for every classId. The id does not change the behaviour.
@@ -10,7 +10,7 @@ public final class ActionRunner implements Function0 {
     public final Function0 $action;
     public final int classId;
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         // All branches are identical, so adding a new id needs no new case.
         switch (this.classId) {

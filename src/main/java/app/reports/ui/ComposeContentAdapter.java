@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier;
 
 import app.ble.warnings.WarningsViewModel;
 import features.bledevices.composables.DeviceWarningContent;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import lang.FunctionDelegate6;
-import lang.Unit;
+import kotlin.Unit;
 import nl.talririx.fmx.models.data.country.Country;
 
 /**
@@ -28,7 +28,7 @@ public final class ComposeContentAdapter implements Function2 {
      * changedArg is only cast to Number, and its value is not used. The flags come from $changed
      * instead.
      */
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int classId = this.classId;
         Composer composer = (Composer) composerArg;

@@ -11,10 +11,10 @@ import app.ui.components.Banner;
 import app.util.ContextExtensionsKt;
 import features.bledevices.composables.DeviceSettingsContentKt;
 import flow.internal.MutableStateSource;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import lang.LazyValue;
-import lang.Unit;
+import kotlin.Unit;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
 /**
@@ -32,7 +32,7 @@ public final class DeferredActionRunner implements Function0 {
         this.$ret = ret;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.classId) {
             // Passes the captured report in $ret to the Function1 in target.

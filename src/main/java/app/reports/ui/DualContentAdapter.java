@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import nl.talririx.fmx.models.data.country.Country;
 import settings.warnings.SettingsWarningsKt;
 
@@ -33,7 +33,7 @@ public final class DualContentAdapter implements Function2 {
         this.$changed = changed;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.classId) {
             case 0:

@@ -3,7 +3,7 @@ package app.reports.ui;
 import java.util.Comparator;
 
 import app.util.ReportAlertsKt;
-import compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
 /**
@@ -12,6 +12,6 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 public final class ReportDateComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return Comparisons.compareNullable(ReportAlertsKt.cityOf((BaseReport) first), ReportAlertsKt.cityOf((BaseReport) second));
+        return ComparisonsKt.compareValues(ReportAlertsKt.cityOf((BaseReport) first), ReportAlertsKt.cityOf((BaseReport) second));
     }
 }

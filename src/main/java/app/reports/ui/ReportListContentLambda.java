@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import nl.talririx.fmx.models.data.country.Country;
 import nl.talririx.fmx.models.data.report.Road;
@@ -28,14 +29,14 @@ public final class ReportListContentLambda implements Function2 {
 
     public final ReportCategory reportCategory;
     public final Function0<Unit> onClose;
-    public final td.e0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState<Boolean> sheetVisible;
     public final SheetState sheetState;
     public final Country country;
     public final List<Road> roads;
     public final ReportsListViewModel reportsListViewModel;
 
-    public ReportListContentLambda(ReportCategory reportCategory, Function0<Unit> onClose, td.e0_2 scope, MutableState<Boolean> sheetVisible, SheetState sheetState, Country country, List<Road> roads, ReportsListViewModel reportsListViewModel) {
+    public ReportListContentLambda(ReportCategory reportCategory, Function0<Unit> onClose, CoroutineScope scope, MutableState<Boolean> sheetVisible, SheetState sheetState, Country country, List<Road> roads, ReportsListViewModel reportsListViewModel) {
         this.reportCategory = reportCategory;
         this.onClose = onClose;
         this.scope = scope;
@@ -76,7 +77,7 @@ public final class ReportListContentLambda implements Function2 {
             Function0 closeAction = (Function0) rememberedValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-895482939);
-            td.e0_2 scope = this.scope;
+            CoroutineScope scope = this.scope;
             // A change to scope, sheetVisible or sheetState recreates the sheet action.
             boolean scopeChanged = composer.changedInstance(scope);
             MutableState<Boolean> sheetVisible = this.sheetVisible;

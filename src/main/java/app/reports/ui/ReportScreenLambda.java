@@ -46,7 +46,7 @@ public final class ReportScreenLambda implements Function2 {
     public final boolean flag;
     public final int changed;
 
-    public ReportScreenLambda(Modifier.Companion modifier, Function2 firstContent, Function2 secondContent, Function3 thirdContent, Function1 onChange, androidx.room.coroutines.a_2 action, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, boolean flag, int changed) {
+    public ReportScreenLambda(Modifier.Companion modifier, Function2 firstContent, Function2 secondContent, Function3 thirdContent, Function1 onChange, Function0 action, SettingToggleCallback settingToggleCallback, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, boolean flag, int changed) {
         this.variant = 1;
         this.modifier = modifier;
         this.captured1 = firstContent;
@@ -97,7 +97,7 @@ public final class ReportScreenLambda implements Function2 {
                 num.intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // These casts must match the slots filled by the first constructor.
-                androidx.room.coroutines.a_2 action = (androidx.room.coroutines.a_2) this.captured5;
+                Function0 action = (Function0) this.captured5;
                 SettingToggleCallback settingToggleCallback = (SettingToggleCallback) this.captured6;
                 WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState = (WarningsSettingsViewModel.BasicWarningUIState) this.captured7;
                 boolean flag = this.flag;

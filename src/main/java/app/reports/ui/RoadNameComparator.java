@@ -3,7 +3,7 @@ package app.reports.ui;
 import java.util.Comparator;
 
 import app.core.RoadNameParser;
-import compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
 /**
@@ -20,6 +20,6 @@ public final class RoadNameComparator<T> implements Comparator {
         if (road2 != null) {
             roadClass2 = Integer.valueOf(RoadNameParser.roadClassOf(road2));
         }
-        return Comparisons.compareNullable(valueOf, roadClass2);
+        return ComparisonsKt.compareValues(valueOf, roadClass2);
     }
 }

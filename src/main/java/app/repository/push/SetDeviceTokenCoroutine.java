@@ -1,11 +1,11 @@
 package app.repository.push;
 
-import la.Result;
+import kotlin.Result;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nl.talririx.repositories.push.PushRepository", f = "PushRepository.kt", l = {17}, m = "setDeviceToken-gIAlu-s")
 public final class SetDeviceTokenCoroutine extends ContinuationImpl {

@@ -3,8 +3,8 @@ package app.route.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import la.Unit;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import items.RouteSuggestionItem;
 import melsavik.MelsaVikKt;
@@ -16,7 +16,7 @@ public final class MelsaVikContent implements Function2 {
         this.item = item;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();

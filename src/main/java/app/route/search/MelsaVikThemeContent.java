@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import la.Unit;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.wrappers2.ThemeKt;
 import items.RouteSuggestionItem;
@@ -22,7 +22,7 @@ public final class MelsaVikThemeContent implements Function2 {
         this.item = item;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();

@@ -11,7 +11,7 @@ import items.RouteSuggestionItem;
 import list.ListItemInfo;
 import viewholders.BindingViewHolder;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: MelsaVikWidgetViewHolder.kt */
 @StabilityInferred(parameters = 1)

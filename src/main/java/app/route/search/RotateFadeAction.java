@@ -2,9 +2,9 @@ package app.route.search;
 
 import android.view.View;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
-import la.Unit;
+import kotlin.Unit;
 
 import app.binding.ActiveRouteBinding;
 
@@ -21,7 +21,7 @@ public final class RotateFadeAction implements Function0 {
         this.progress = progress;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         ActiveRouteBinding activeRouteBinding = this.binding;
         View recommendedLayout = activeRouteBinding.recommendedLayout;

@@ -11,18 +11,18 @@ import javax.inject.Inject;
 import app.preferences.PreferencesRepository;
 import app.purchases.InAppPurchaseFeaturesDataSource;
 
-import flow.internal.a1_2;
-import flow.internal.g;
-import flow.internal.p1_2;
-import flow.internal.t1_2;
-import flow.internal.u1_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class AdvancedSettingsViewModel extends ViewModel {
     public final Application application;
     public final InAppPurchaseFeaturesDataSource dataSource;
-    public final g<Boolean> isProFlow;
-    public final t1_2 uiStateFlow;
+    public final Flow<Boolean> isProFlow;
+    public final MutableStateFlow uiStateFlow;
     public final PreferencesRepository userPrefs;
 
     @StabilityInferred(parameters = 1)
@@ -71,15 +71,15 @@ public final class AdvancedSettingsViewModel extends ViewModel {
         this.dataSource = dataSource;
         this.userPrefs = userPrefs;
         // Seeded with the pro status read once, at construction time.
-        t1_2 createState = u1_2.a(Boolean.valueOf(dataSource.isPro(application)));
+        MutableStateFlow createState = StateFlowKt.MutableStateFlow(Boolean.valueOf(dataSource.isPro(application)));
         this.uiStateFlow = createState;
-        t1_2 createState2 = u1_2.a(new AdvancedUIState(false));
+        MutableStateFlow createState2 = StateFlowKt.MutableStateFlow(new AdvancedUIState(false));
         // Arity 3 matches the combiner's three invoke arguments: pro flag, current state,
         // continuation.
         UiStateCombiner uiStateCombiner = new UiStateCombiner(3, null);
         // Combines the pro flag with the UI state in the view model scope, which is cancelled when
         // the view model is cleared. It starts from the state's current value.
-        l3.b.u(new a1_2(createState, createState2, uiStateCombiner), ViewModelKt.getViewModelScope(this), p1_2.a_2.a(2), createState2.getValue());
+        FlowKt.stateIn(FlowKt.combine(createState, createState2, uiStateCombiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), createState2.getValue());
         this.isProFlow = userPrefs.confirmExit.asFlow();
     }
 }

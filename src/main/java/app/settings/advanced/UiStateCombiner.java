@@ -1,15 +1,17 @@
 package app.settings.advanced;
 
-import la.c0_2;
-import la.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.e;
-import ra.i;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import za.q_2;
+import kotlin.jvm.functions.Function3;
 
-@e(c = "nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel$uiState$1", f = "SettingsAdvancedViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UiStateCombiner extends i implements q_2 {
+@DebugMetadata(c = "nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel$uiState$1", f = "SettingsAdvancedViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UiStateCombiner extends SuspendLambda implements Function3 {
     public boolean isPro;
     public AdvancedSettingsViewModel.AdvancedUIState currentState;
 
@@ -18,22 +20,22 @@ public final class UiStateCombiner extends i implements q_2 {
         boolean booleanValue = ((Boolean) pro).booleanValue();
         AdvancedSettingsViewModel.AdvancedUIState advancedUIState = (AdvancedSettingsViewModel.AdvancedUIState) state;
         // A fresh instance per call holds this pair of inputs, so calls never share fields.
-        UiStateCombiner combiner = new UiStateCombiner(3, (pa.e) continuation);
+        UiStateCombiner combiner = new UiStateCombiner(3, (Continuation) continuation);
         combiner.isPro = booleanValue;
         combiner.currentState = advancedUIState;
-        return combiner.invokeSuspend(c0_2.a);
+        return combiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
-        p_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Throws on a null state; its contents are otherwise ignored.
         this.currentState.getClass();
         return new AdvancedSettingsViewModel.AdvancedUIState(this.isPro);
     }
 
-    public UiStateCombiner(int arity, pa.e continuation) {
+    public UiStateCombiner(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

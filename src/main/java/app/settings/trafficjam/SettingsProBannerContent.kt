@@ -41,6 +41,7 @@ import settings.warnings.SettingsTrajectoryItem
 import signalsettings.SettingsTrajectoryProgressReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel.TrajectoryWarningUIState
 import app.compose.wrappers2.AppTheme
+import kotlinx.coroutines.CoroutineScope
 import units.pxToDp
 
 /**
@@ -53,11 +54,11 @@ internal fun BoxScope.SettingsProBannerContent(
     scrollState: ScrollState,
     hasPushPermission: Boolean,
     uiState: TrajectoryWarningUIState,
-    coroutineScope: td.e0_2,
+    coroutineScope: CoroutineScope,
     pagerState: PagerState,
     getWarning: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
     trackPreferenceOpened: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
-    navigator: androidx.room.coroutines.a_2,
+    navigator: Function0<*>,
     context: Context,
     changeStartSound: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
     changeEndSound: (warning: SignalScreens, isEnabled: Boolean) -> Unit,

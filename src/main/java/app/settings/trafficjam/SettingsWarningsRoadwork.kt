@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.room.coroutines.a_2
 import app.compose.util.rememberIsPro
 import app.navigation4.SettingToggleCallback
 import app.ui.settings.SettingsProBanner
@@ -19,7 +18,7 @@ import norsavex.DestinationProvider
 @Composable
 fun SettingsWarningsRoadwork(
     modifier: Modifier = Modifier,
-    action: a_2,
+    action: Function0<*>,
     onScrollChanged: SettingToggleCallback,
     warningState: WarningsSettingsViewModel.TrajectoryWarningUIState,
     state: WarningsSettingsViewModel.WarningsSettingsUIState,

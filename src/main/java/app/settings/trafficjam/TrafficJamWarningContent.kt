@@ -29,7 +29,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.coroutines.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.talririx.R
@@ -57,7 +56,7 @@ fun BoxScope.TrafficJamWarningContent(
     pagerState: PagerState,
     onTrafficJamSelected: (SignalScreens, Boolean) -> Unit,
     onTrafficJamWarningChanged: (SignalScreens, Boolean) -> Unit,
-    eventSink: a_2,
+    eventSink: Function0<*>,
     context: Context,
     onPlaySoundAtBeginningChanged: (SignalScreens, Boolean) -> Unit,
     onPlaySoundAtEndChanged: (SignalScreens, Boolean) -> Unit,

@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.room.coroutines.a_2
 import app.compose.util.rememberIsPro
 import app.navigation4.SettingToggleCallback
 import app.ui.settings.SettingsProBanner
@@ -22,7 +21,7 @@ import settings.warnings.WarningsSettingsViewModel
 @Composable
 fun TrafficJamWarningSettings(
     modifier: Modifier = Modifier,
-    eventSink: a_2,
+    eventSink: Function0<*>,
     toggle: SettingToggleCallback,
     warningState: WarningsSettingsViewModel.TrajectoryWarningUIState,
     state: WarningsSettingsViewModel.WarningsSettingsUIState,

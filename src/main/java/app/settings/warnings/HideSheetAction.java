@@ -6,17 +6,19 @@ import androidx.compose.runtime.MutableState;
 import app.lambdas.DestinationStateUpdater;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Sheet-dismiss callback. Every call builds a new HideSheetSuspend and hands it to dc.b.e, so
+ * Sheet-dismiss callback. Every call builds a new HideSheetSuspend and hands it to BuildersKt.launch$default, so
  * repeated calls never share a block.
  */
 public final class HideSheetAction implements Function0 {
-    public final td.e0_2 $scope;
+    public final CoroutineScope $scope;
     public final SheetState $sheetState;
     public final MutableState<Boolean> $sheetVisible$delegate;
 
-    public HideSheetAction(td.e0_2 coroutineScope, SheetState sheetState, MutableState<Boolean> mutableState) {
+    public HideSheetAction(CoroutineScope coroutineScope, SheetState sheetState, MutableState<Boolean> mutableState) {
         this.$scope = coroutineScope;
         this.$sheetState = sheetState;
         this.$sheetVisible$delegate = mutableState;
@@ -26,8 +28,8 @@ public final class HideSheetAction implements Function0 {
     public final Object invoke() {
         HideSheetSuspend suspendBlock = new HideSheetSuspend(this.$sheetState, null);
         // The visibility state is not written here. It goes to a DestinationStateUpdater with tag
-        // 1, which is chained through q on the result of dc.b.e.
-        dc.b.e(this.$scope, null, null, suspendBlock, 3).q(new DestinationStateUpdater(this.$sheetVisible$delegate, 1));
+        // 1, which is chained through q on the result of BuildersKt.launch$default.
+        BuildersKt.launch$default(this.$scope, null, null, suspendBlock, 3, null).q(new DestinationStateUpdater(this.$sheetVisible$delegate, 1));
         return Unit.INSTANCE;
     }
 }

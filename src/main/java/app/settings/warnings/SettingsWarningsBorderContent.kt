@@ -39,6 +39,7 @@ import settings.warnings.WarningsSettingsViewModel
 import app.ui.buttons.ButtonsKt
 import app.semantics.toDp
 import app.language.LocaleStringResources
+import kotlinx.coroutines.CoroutineScope
 import listitem.HeaderItem
 import listitem.SwitchItemComposables
 import listitem.checkableIconHeaderItem
@@ -52,7 +53,7 @@ class SettingsWarningsBorderContent(
     val modifier: Modifier.Companion,
     val scrollState: ScrollState,
     val sheetState: SheetState,
-    val playbackController: td.e0_2,
+    val playbackController: CoroutineScope,
     val sheetVisible: MutableState<Boolean>,
     val signalState: WarningsSettingsViewModel.BasicWarningUIState,
     val onBriviNoChange: (SignalScreens, Boolean) -> Unit,

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import settings.warnings.WarningsSettingsViewModel;
-import za.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Replays SettingsWarningsBorder with every captured value and adds the force bit to $$changed.
  */
 public final class SettingsWarningsBorderUpdater implements Function2 {
-    public final q_2 $bodyContent;
+    public final Function3 $bodyContent;
     public final boolean $complyWithPlayStore;
     public final Function2 $content;
     public final Function1 $onAction;
@@ -31,7 +31,7 @@ public final class SettingsWarningsBorderUpdater implements Function2 {
      * Here the flag comes before the style, the reverse of WarningContentUpdater. This follows
      * SettingsWarningsBorder's order, which the bit-indexed masks depend on.
      */
-    public SettingsWarningsBorderUpdater(Modifier.Companion companion, Function2 function2, q_2 bodyContent, Function1 function1, Function0 function0, Function1 function12, Function1 function13, boolean z, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, int i, int i2) {
+    public SettingsWarningsBorderUpdater(Modifier.Companion companion, Function2 function2, Function3 bodyContent, Function1 function1, Function0 function0, Function1 function12, Function1 function13, boolean z, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, int i, int i2) {
         this.$modifier = companion;
         this.$content = function2;
         this.$bodyContent = bodyContent;

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import settings.warnings.WarningsSettingsViewModel;
-import za.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Replays SettingsWarningsMaximumSpeed with every captured value. The Integer argument is ignored.
  */
 public final class WarningCardUpdater implements Function2 {
-    public final q_2 $bodyContent;
+    public final Function3 $bodyContent;
     public final WarningsSettingsViewModel.MaximumSpeedWarningUIState $config;
     public final boolean $containerGlass;
     public final Function2 $content;
@@ -33,7 +33,7 @@ public final class WarningCardUpdater implements Function2 {
      * two masks. Both masks are bit-indexed by that order, so reordering here means reordering
      * there.
      */
-    public WarningCardUpdater(Modifier.Companion companion, Function2 function2, q_2 bodyContent, Function2 function22, Function0 function0, Function0 function02, Function1 function1, WarningsSettingsViewModel.MaximumSpeedWarningUIState maximumSpeedWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean z, int i2, int i3) {
+    public WarningCardUpdater(Modifier.Companion companion, Function2 function2, Function3 bodyContent, Function2 function22, Function0 function0, Function0 function02, Function1 function1, WarningsSettingsViewModel.MaximumSpeedWarningUIState maximumSpeedWarningUIState, WarningsSettingsViewModel.WarningsSettingsUIState warningsSettingsUIState, boolean z, int i2, int i3) {
         this.$modifier = companion;
         this.$content = function2;
         this.$bodyContent = bodyContent;

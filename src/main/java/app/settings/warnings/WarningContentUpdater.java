@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import settings.warnings.WarningsSettingsViewModel;
-import za.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Replays WarningsScreen with exactly the captured arguments. The Integer argument is read and
  * then ignored.
  */
 public final class WarningContentUpdater implements Function2 {
-    public final q_2 $bodyContent;
+    public final Function3 $bodyContent;
     public final boolean $complyWithPlayStore;
     public final Function2 $content;
     public final Function1 $onAction;
@@ -30,7 +30,7 @@ public final class WarningContentUpdater implements Function2 {
      * Arguments arrive in WarningsScreen's own parameter order. Keep the two in step, because
      * $$changed and $$default are bit-indexed by that order.
      */
-    public WarningContentUpdater(Modifier.Companion companion, Function2 function2, q_2 bodyContent, Function0 function0, Function1 function1, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, boolean z, int i, int i2) {
+    public WarningContentUpdater(Modifier.Companion companion, Function2 function2, Function3 bodyContent, Function0 function0, Function1 function1, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, boolean z, int i, int i2) {
         this.$modifier = companion;
         this.$content = function2;
         this.$bodyContent = bodyContent;

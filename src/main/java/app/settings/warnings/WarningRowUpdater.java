@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import settings.warnings.WarningsSettingsViewModel;
-import za.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Replays BasicActionsContent. There is no default mask, so the caller supplies every argument,
  * the modifier included.
  */
 public final class WarningRowUpdater implements Function2 {
-    public final q_2 $bodyContent;
+    public final Function3 $bodyContent;
     public final Function2 $content;
     public final Function2 $header;
     public final Function1 $onAction;
@@ -23,7 +23,7 @@ public final class WarningRowUpdater implements Function2 {
     public final Modifier.Companion $modifier;
     public final int $$changed;
 
-    public WarningRowUpdater(Modifier.Companion companion, Function2 function2, q_2 bodyContent, Function2 function22, Function1 function1, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, int i) {
+    public WarningRowUpdater(Modifier.Companion companion, Function2 function2, Function3 bodyContent, Function2 function22, Function1 function1, WarningsSettingsViewModel.BasicWarningUIState basicWarningUIState, int i) {
         this.$modifier = companion;
         this.$content = function2;
         this.$bodyContent = bodyContent;

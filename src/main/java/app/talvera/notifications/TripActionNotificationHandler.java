@@ -1,6 +1,6 @@
 package app.talvera.notifications;
 
-import ae.c;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,18 +9,18 @@ import app.util.ContextExtensionsKt;
 
 import bc.CoroutineLauncher;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.R;
 import nl.talririx.features.talvera.receivers.TripActionNotificationReceiver;
 import nl.talririx.features.talvera.receivers.TripActionUpdateCoroutine;
 import nl.talririx.triphistory.domain.model.FMTrip;
 
-import td.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import coroutines.MainDispatcherLoader;
 
-import za.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Handles the trip notification action intent by retagging the current trip and launching an
@@ -72,7 +72,7 @@ public final class TripActionNotificationHandler implements Function3<Context, I
                             replaceTripType = ContextExtensionsKt.getWrappedContext(context).getString(R.string.unknown);
                         }
                         TripActionUpdateCoroutine update = new TripActionUpdateCoroutine(this.receiver, currentTrip, context, replaceTripType, null);
-                        c dispatcher = Dispatchers.a;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // The update coroutine is launched on the main dispatcher.
                         CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, update);
                         break;

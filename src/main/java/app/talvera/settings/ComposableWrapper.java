@@ -8,6 +8,10 @@ import androidx.compose.ui.Modifier;
 import nl.talririx.features.talvera.model.TripHistoryDeviceType;
 
 import app.elbenia.ElbeNiaDialogViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import settings.sound.SettingsSpeechAndSoundPacksKt;
 import settings.sound.SpeechAndSoundPacksViewModel;
@@ -16,7 +20,7 @@ import settings.sound.SpeechAndSoundPacksViewModel;
  * Re-invokes one of two composables with its captured arguments. Kind 0 calls
  * DeviceTypeBottomSheet; any other kind calls SpokenWarningsAndInstructions.
  */
-public final class ComposableWrapper implements za.p_2 {
+public final class ComposableWrapper implements Function2 {
     public final Object firstArg;
     public final Object fourthArg;
     public final int kind;
@@ -44,12 +48,12 @@ public final class ComposableWrapper implements za.p_2 {
             ((Integer) obj2).intValue();
             // Bit 0 is ORed into the stored flags before updateChangedFlags. The integer passed to
             // invoke is never used.
-            TripHistoryDeviceTypeSheetKt.DeviceTypeBottomSheet((za.a_2) this.firstArg, (TripHistoryDeviceType) this.secondArg, (za.l) this.thirdArg, (SheetState) this.fourthArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            TripHistoryDeviceTypeSheetKt.DeviceTypeBottomSheet((Function0) this.firstArg, (TripHistoryDeviceType) this.secondArg, (Function1) this.thirdArg, (SheetState) this.fourthArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         } else {
             Composer composer2 = (Composer) obj;
             ((Integer) obj2).getClass();
             SettingsSpeechAndSoundPacksKt.SpokenWarningsAndInstructions((Modifier) this.firstArg, (SpeechAndSoundPacksViewModel.SpeechAndSoundPacksUIState) this.secondArg, (SpeechAndSoundPacksViewModel) this.thirdArg, (ElbeNiaDialogViewModel) this.fourthArg, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         }
-        return la.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

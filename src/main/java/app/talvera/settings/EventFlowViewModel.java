@@ -6,18 +6,22 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class EventFlowViewModel extends ViewModel {
     public final Application application;
-    public final vd.b eventChannel;
-    public final wd.c eventFlow;
+    public final Channel eventChannel;
+    public final Flow eventFlow;
 
     @Inject
     public EventFlowViewModel(Application application) {
         this.application = application;
         // eventFlow below is built from this channel, so the channel must be assigned first.
-        this.eventChannel = vd.k.a(0, null, null, 7);
-        this.eventFlow = l3.b.t(this.eventChannel);
+        this.eventChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+        this.eventFlow = FlowKt.receiveAsFlow(this.eventChannel);
     }
 }

@@ -1,7 +1,7 @@
 package app.talvera.settings;
 
-import ra.ContinuationImpl;
-import ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: TalveRaSettingsViewModel.kt */
 @DebugMetadata(c = "nl.talririx.features.talvera.main.settings.TalveRaSettingsViewModel", f = "TalveRaSettingsViewModel.kt", l = {59}, m = "fetchDeviceType")

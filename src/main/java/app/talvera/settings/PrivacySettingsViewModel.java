@@ -7,10 +7,11 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Inject;
 
 import app.triphistory.data.TripRepositoryImpl;
+import kotlin.Result;
 
 @StabilityInferred(parameters = 0)
 public final class PrivacySettingsViewModel extends ViewModel {
-    public final MutableLiveData<la.o_2<Integer>> consentResult;
+    public final MutableLiveData<Result<Integer>> consentResult;
     public final String logTag;
     public final TripRepositoryImpl repository;
 
@@ -18,7 +19,7 @@ public final class PrivacySettingsViewModel extends ViewModel {
     public PrivacySettingsViewModel(TripRepositoryImpl repository) {
         this.repository = repository;
         // Starts as null, so observers see null until a consent result is posted.
-        this.consentResult = new MutableLiveData<la.o_2<Integer>>(null);
+        this.consentResult = new MutableLiveData<Result<Integer>>(null);
         // Every log line from this view model is tagged with this prefix.
         this.logTag = "[TalveRaPrivacySettingsViewModel]";
     }

@@ -7,7 +7,8 @@ import androidx.sqlite.SQLiteConnection;
 import app.binding.CountryFormBinding;
 import app.util.ViewUtilsKt;
 
-import la.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import nl.talririx.features.talvera.main.settings.TalveRaLicensePlateSettingsFragment;
 import nl.talririx.parking.data.database.session.dao.SessionDao_Impl;
@@ -17,7 +18,7 @@ import nl.talririx.parking.data.database.session.dao.SessionDao_Impl;
  * loads running sessions, any other kind stores a new size. target and the argument must be the
  * types that kind expects, or the casts throw ClassCastException.
  */
-public final class SwitchingFunction1 implements za.Function1 {
+public final class SwitchingFunction1 implements Function1 {
     public final int kind;
     public final Object target;
 

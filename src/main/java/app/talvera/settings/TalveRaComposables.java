@@ -16,6 +16,10 @@ import androidx.compose.ui.unit.Dp;
 
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import nl.talririx.features.talvera.model.TripHistoryDeviceType;
 
@@ -33,7 +37,7 @@ public final class TalveRaComposables {
      */
     public static final ComposableLambda sheetLambda = ComposableLambdaKt.composableLambdaInstance(2111297696, false, SheetContent.INSTANCE);
 
-    public static final class CloseIconContent implements za.p_2 {
+    public static final class CloseIconContent implements Function2 {
         public static final CloseIconContent INSTANCE = new CloseIconContent();
 
         @Override
@@ -85,11 +89,11 @@ public final class TalveRaComposables {
                     ComposerKt.traceEventEnd();
                 }
             }
-            return la.c0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class SheetContent implements za.p_2 {
+    public static final class SheetContent implements Function2 {
         public static final SheetContent INSTANCE = new SheetContent();
 
         @Override
@@ -119,20 +123,20 @@ public final class TalveRaComposables {
                     rememberedValue = new androidx.room.q_2(3);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                za.a_2 rememberedAction = (za.a_2) rememberedValue;
+                Function0 rememberedAction = (Function0) rememberedValue;
                 Object rememberedValue2 = androidx.compose.animation.f.d(composer, 1199058554);
                 if (rememberedValue2 == companion.getEmpty()) {
                     rememberedValue2 = new androidx.room.s(1);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                za.l rememberedCallback = (za.l) rememberedValue2;
+                Function1 rememberedCallback = (Function1) rememberedValue2;
                 composer.endReplaceGroup();
                 TripHistoryDeviceTypeSheetKt.DeviceTypeBottomSheet(rememberedAction, phone, rememberedCallback, rememberModalBottomSheetState, composer, 438);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             }
-            return la.c0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -4,20 +4,20 @@ import app.binding.RadioGroupBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import la.ResultKt;
-import la.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import nl.talririx.features.talvera.main.settings.TalveRaTripPurposeFragment;
 import nl.talririx.triphistory.domain.model.FMTrip;
 
-import pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.DebugMetadata;
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: TalveRaTripPurposeFragment.kt */
 @DebugMetadata(c = "nl.talririx.features.talvera.main.settings.TalveRaTripPurposeFragment$setupObservers$1$1", f = "TalveRaTripPurposeFragment.kt", l = {}, m = "invokeSuspend")

@@ -19,6 +19,7 @@ import odometer.repository.DefaultOdometerRepository;
 import vehicle3.VehicleProfileManager;
 
 import app.triphistory.data.TripRepositoryImpl;
+import kotlinx.coroutines.BuildersKt;
 
 import vehicle.VehicleProfileRepository;
 
@@ -69,6 +70,6 @@ public final class VehicleSettingsViewModel extends ViewModel {
         profile.setTalveRaProfile(true);
         // The routine is started with the view model's scope, so it is tied to this view model's
         // lifetime.
-        dc.b.e(ViewModelKt.getViewModelScope(this), null, null, new VehicleProfileLicensePlateRoutine(this, profile, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new VehicleProfileLicensePlateRoutine(this, profile, null), 3, null);
     }
 }

@@ -2,7 +2,7 @@ package app.talvera.ui;
 
 import android.content.DialogInterface;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invokes the callback on every dismissal, whatever caused it.

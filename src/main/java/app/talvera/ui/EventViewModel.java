@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.lookup.ProviderLookup;
 import app.util3.FlowUtils;
-import channels.Channels;
+import kotlinx.coroutines.channels.ChannelKt;
 import channels.EventChannel;
 import flow.internal.EventFlow;
 
@@ -25,7 +25,7 @@ public final class EventViewModel extends ViewModel {
       this.source = source;
       // eventFlow is built from this same channel, so what is sent on eventChannel is what its
       // collectors see.
-      this.eventChannel = Channels.createChannel(-2, null, null, 6);
+      this.eventChannel = ChannelKt.Channel$default(-2, null, null, 6, null);
       this.eventFlow = FlowUtils.toFlow(this.eventChannel);
    }
 }

@@ -1,12 +1,12 @@
 package app.ui.animation;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.earlywarning.model.EarlyWarningNotification;
 import nl.talririx.earlywarning.model.EarlyWarningTypeEnum;
 import nl.talririx.fmcore.models.data.reports.EarlyWarningReport;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Single show entry point. show$default below fills in omitted arguments from a bit mask.

@@ -2,9 +2,9 @@ package app.ui.animation;
 
 import androidx.dynamicanimation.animation.DynamicAnimation;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FlingEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final SwipeListener owner;

@@ -1,9 +1,9 @@
 package app.ui.buttons;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionIfEnabled implements Function0 {
     public final boolean $enabled;

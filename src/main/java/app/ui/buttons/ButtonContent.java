@@ -7,10 +7,10 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes fmBaseButton with the captured arguments. Field names follow fmBaseButton's parameter

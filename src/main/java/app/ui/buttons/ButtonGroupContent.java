@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs expandableMultiToggleButton with the captured arguments when its scope recomposes. The

@@ -7,8 +7,8 @@ import androidx.compose.ui.text.TextStyle;
 
 import java.util.ArrayList;
 
-import la.Unit;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for PickerKt.Picker. Compose calls it with the composer when that scope

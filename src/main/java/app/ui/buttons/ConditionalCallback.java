@@ -3,13 +3,13 @@ package app.ui.buttons;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
-import la.Unit;
+import kotlin.Unit;
 
 import draneza.SettingsWarningsSpeedCheckKt;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves two callbacks, and variant picks which one. $value and $state change type with

@@ -4,9 +4,10 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import la.Unit;
-import za.Function0;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ExpandToggleAction implements Function0 {
 
@@ -35,7 +36,7 @@ public final class ExpandToggleAction implements Function0 {
             secondToggle.setValue(!((Boolean) secondToggle.getValue()));
             // Reports the options only while at least one toggle is on
             if(((Boolean) firstToggle.getValue()) || ((Boolean) secondToggle.getValue())) {
-                onConfirm.invoke(true, ma.z_2.b0(options));
+                onConfirm.invoke(true, CollectionsKt.first(options));
             } else {
                 // With both toggles off, onConfirm gets false and an empty string instead of the
                 // options.

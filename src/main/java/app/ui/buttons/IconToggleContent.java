@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes fmIconButton on recomposition. The two changed words, $$changed and $$changed1, cover

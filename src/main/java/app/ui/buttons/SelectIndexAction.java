@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableIntState;
 
 import java.util.ArrayList;
 
-import la.Unit;
-import za.Function0;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class SelectIndexAction implements Function0 {
     public final MutableIntState selectedState;

@@ -2,10 +2,10 @@ package app.ui.buttons;
 
 import androidx.compose.runtime.MutableState;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class SelectionConfirmAction implements Function0 {
     public final boolean $enabled;

@@ -5,9 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
-import za.Function1;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * Restart lambda for SliderComposables.Slider. It reruns the slider with the captured value,
@@ -16,7 +17,7 @@ import za.Function2;
 public final class SliderLambda implements Function2 {
     public final Modifier modifier;
     public final float value;
-    public final fb.a_2 valueRange;
+    public final ClosedFloatingPointRange valueRange;
     public final ComposableLambda label;
     public final float step;
     public final Function1 onValueChange;
@@ -25,7 +26,7 @@ public final class SliderLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SliderLambda(Modifier modifier, float value, fb.a_2 valueRange, ComposableLambda label, float step, Function1 onValueChange, Function1 onValueChangeFinished, int steps, int changedFlags, int defaultFlags) {
+    public SliderLambda(Modifier modifier, float value, ClosedFloatingPointRange valueRange, ComposableLambda label, float step, Function1 onValueChange, Function1 onValueChangeFinished, int steps, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.value = value;
         this.valueRange = valueRange;

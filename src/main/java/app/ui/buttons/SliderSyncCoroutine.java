@@ -2,14 +2,14 @@ package app.ui.buttons;
 
 import androidx.compose.runtime.MutableFloatState;
 
-import la.ResultKt;
-import la.Unit;
-import pa.Continuation;
-import qa.CoroutineSingletons;
-import ra.DebugMetadata;
-import ra.SuspendLambda;
-import td.CoroutineScope;
-import za.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that writes target into floatState once. It never suspends, so a single

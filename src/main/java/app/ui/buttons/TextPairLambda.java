@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import java.util.ArrayList;
 
-import la.Unit;
-import za.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for ButtonsKt.multiToggleColumnSelected. It reruns the column with the captured

@@ -2,9 +2,9 @@ package app.ui.buttons;
 
 import java.util.ArrayList;
 
-import la.Unit;
-import za.Function0;
-import za.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ToggleItemAction implements Function0 {
     public final ArrayList selectedItems;

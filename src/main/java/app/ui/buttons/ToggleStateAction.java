@@ -2,9 +2,9 @@ package app.ui.buttons;
 
 import androidx.compose.runtime.MutableState;
 
-import la.Unit;
-import za.Function0;
-import za.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ToggleStateAction implements Function0 {
     public final MutableState checkedState;

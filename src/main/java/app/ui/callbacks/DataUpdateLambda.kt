@@ -14,6 +14,7 @@ import app.drive.report.DriveReportViewModel
 import app.hud.HudToastConfig
 import app.statistics2.SpeedUpdateCoroutine
 import app.statistics2.UserStatisticsService
+import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.fmcore.data.enums.UserCountries
@@ -30,7 +31,7 @@ fun writeLocationsBlock(locations: List<*>) = { connection: SQLiteConnection ->
 }
 
 fun locationUpdateListener(service: UserStatisticsService): (Location) -> Unit = { location ->
-    service.locationJob = CoroutineLauncher.launch(td.u0_2.a, SpeedUpdateCoroutine(location, service, null))
+    service.locationJob = CoroutineLauncher.launch(Dispatchers.Default, SpeedUpdateCoroutine(location, service, null))
 }
 
 /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton
 import app.binding.MultiButtonImagesBinding
-import td.f2_2
+import kotlinx.coroutines.Job
 
 /**
  * Full-screen overlay dialog. It is shown as an application overlay window and closes itself after
@@ -30,7 +30,7 @@ class FMOverlayDialog(context: Context, themeResId: Int) :
     Dialog(context, themeResId) {
 
     private var binding: MultiButtonImagesBinding? = null
-    private var autoDismissJob: f2_2? = null
+    private var autoDismissJob: Job? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

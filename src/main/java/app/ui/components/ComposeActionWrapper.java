@@ -6,19 +6,21 @@ import androidx.compose.ui.Modifier;
 
 import features.bledevices.composables.DeviceSettingsContentKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for two composables. mode 0 is built from a Banner.Message and mode 1 from an
  * action, and invoke casts action to match.
  */
-public final class ComposeActionWrapper implements za.p_2 {
+public final class ComposeActionWrapper implements Function2 {
     public final int mode;
     public final Modifier.Companion modifier;
     public final Object action;
     public final int flags;
 
-    public ComposeActionWrapper(int i, Modifier.Companion companion, za.a_2 action) {
+    public ComposeActionWrapper(int i, Modifier.Companion companion, Function0 action) {
         this.mode = 1;
         this.modifier = companion;
         this.action = action;
@@ -32,7 +34,7 @@ public final class ComposeActionWrapper implements za.p_2 {
         this.flags = i;
     }
 
-    @Override // za.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
@@ -44,11 +46,11 @@ public final class ComposeActionWrapper implements za.p_2 {
                 // The two targets take their arguments in different orders, so each call must
                 // follow its own signature.
                 message.Content(updateChangedFlags, composer, modifier);
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                DeviceSettingsContentKt.UpdateAvailable(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2, this.modifier, (za.a_2) this.action);
-                return c0_2.a;
+                DeviceSettingsContentKt.UpdateAvailable(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer2, this.modifier, (Function0) this.action);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -16,13 +17,13 @@ public final class ColumnComposable implements Function2 {
     public final ColumnScopeInstance $scope;
     public final Modifier.Companion $modifier;
     public final int $$changed;
-    public final za.a_2 $header;
-    public final za.a_2 $content;
+    public final Function0 $header;
+    public final Function0 $content;
 
     public ColumnComposable(ColumnScopeInstance columnScopeInstance,
                                           Modifier.Companion companion,
-                                          za.a_2 function0,
-                                          za.a_2 function02,
+                                          Function0 function0,
+                                          Function0 function02,
                                           int i) {
             this.$scope = columnScopeInstance;
             this.$modifier = companion;
@@ -38,7 +39,7 @@ public final class ColumnComposable implements Function2 {
         {
         // Bit 0 forces the restarted call to run.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        // Header and content go in constructor order. Both are za.a_2, so swapping them would
+        // Header and content go in constructor order. Both are Function0, so swapping them would
         // still compile.
         OnboardingProPurchaseScreenKt.Footer(this.$scope, this.$modifier, this.$header, this.$content, composer, updateChangedFlags);
         return Unit.INSTANCE;

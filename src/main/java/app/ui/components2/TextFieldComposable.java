@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,14 +15,14 @@ import kotlin.jvm.functions.Function2;
 public final class TextFieldComposable implements Function2 {
     public final Modifier.Companion $modifier;
     public final int $flags;
-    public final za.a_2 $leadingIcon;
+    public final Function0 $leadingIcon;
     public final Boolean $enabled;
-    public final za.a_2 $trailingIcon;
+    public final Function0 $trailingIcon;
     public final String $text;
 
     public TextFieldComposable(Modifier.Companion companion,
-                                           za.a_2 function0,
-                                           za.a_2 function02,
+                                           Function0 function0,
+                                           Function0 function02,
                                            String str,
                                            Boolean bool,
                                            int i) {

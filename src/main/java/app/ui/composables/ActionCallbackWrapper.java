@@ -1,8 +1,8 @@
 package app.ui.composables;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionCallbackWrapper implements Function0 {
     public final Function0 action;
@@ -13,7 +13,7 @@ public final class ActionCallbackWrapper implements Function0 {
         this.action = function0;
     }
 
-    @Override // za.Function0
+    @Override // Function0
     public final Object invoke() {
         // Kinds 0 and 1 behave the same and need a non-null action. Any other kind accepts a null
         // action and does nothing.

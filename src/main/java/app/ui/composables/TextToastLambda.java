@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.TextUnitKt;
 import app.theme2.DimensLocals;
 import app.theme2.StyleSet;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class TextToastLambda implements Function2 {
     public final long color;
@@ -23,7 +23,7 @@ public final class TextToastLambda implements Function2 {
         this.color = j;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

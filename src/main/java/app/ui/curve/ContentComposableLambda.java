@@ -5,16 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * Restart lambda that calls PulseAnimation again with the arguments it captured.
  */
-public final class ContentComposableLambda implements p_2 {
+public final class ContentComposableLambda implements Function2 {
     public final boolean $enabled;
-    public final fb.a_2 $fractionRange;
+    public final ClosedFloatingPointRange $fractionRange;
     public final long $layoutColor;
     public final ComposableLambda $this_PulseAnimation;
     public final long $webColor;
@@ -22,7 +23,7 @@ public final class ContentComposableLambda implements p_2 {
     public final int changedBits;
     public final int extraFlags;
 
-    public ContentComposableLambda(Modifier.Companion companion, boolean enabled, fb.a_2 fractionRange, long layoutColor, long webColor, ComposableLambda content, int changedBits, int extraFlags) {
+    public ContentComposableLambda(Modifier.Companion companion, boolean enabled, ClosedFloatingPointRange fractionRange, long layoutColor, long webColor, ComposableLambda content, int changedBits, int extraFlags) {
         this.$modifier = companion;
         this.$enabled = enabled;
         this.$fractionRange = fractionRange;
@@ -47,6 +48,6 @@ public final class ContentComposableLambda implements p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Integer) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

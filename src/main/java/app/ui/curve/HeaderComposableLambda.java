@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls PopEffect again with the arguments it captured.
  */
-public final class HeaderComposableLambda implements p_2 {
+public final class HeaderComposableLambda implements Function2 {
     public final ComposableLambda content;
     public final int flags;
     public final Modifier modifier;
@@ -43,6 +43,6 @@ public final class HeaderComposableLambda implements p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Integer) changed).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.ArrayList;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A restart lambda that replays verticalGrid with the captured list, spacing and flags when its
  * scope recomposes.
  */
-public final class FirstItemsContentLambda implements p_2 {
+public final class FirstItemsContentLambda implements Function2 {
     public final ArrayList t;
     public final float verticalSpacing;
     public final int $$changed;
@@ -29,6 +29,6 @@ public final class FirstItemsContentLambda implements p_2 {
         // Sets the lowest bit of the recorded changed flags before calling again with the same
         // arguments.
         GridKt.verticalGrid(this.t, this.verticalSpacing, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import nl.talririx.controllers.fragments.report.ReportMaxSpeedFragment;
 
 import app.binding.CircleGridBinding;
 
-import za.l;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Runs one of two click actions picked by kind. Kind 0 needs an l target and a CloseIconHolder
+ * Runs one of two click actions picked by kind. Kind 0 needs an Function1 target and a CloseIconHolder
  * payload; any other kind needs a CircleGridBinding and a ReportMaxSpeedFragment.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((l) this.target).invoke((CloseIconHolder) this.payload);
+                ((Function1) this.target).invoke((CloseIconHolder) this.payload);
                 return;
             default:
                 ((CircleGridBinding) this.target).actionButton.performAction();

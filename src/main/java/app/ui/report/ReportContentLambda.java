@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.fmx.models.data.report.Report;
 
 import app.lambda3.WrongWayDriverCustomWarningSheetContentKt;
 
-import za.Function0;
-import za.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One restart lambda shared by two composables. Variant 0 renders ReportListItem, and any other
@@ -34,7 +34,7 @@ public final class ReportContentLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         Composer composer = (Composer) obj;

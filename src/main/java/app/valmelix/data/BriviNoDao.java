@@ -7,9 +7,9 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.internal.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 @Dao
 public interface BriviNoDao {

@@ -20,6 +20,7 @@ import app.core.ReportMatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 import nl.talririx.R;
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
@@ -86,7 +87,7 @@ public final class ActionLambda implements Function0 {
                 activateViewModel.getClass();
                 // Verification runs in the activate view model's scope, so it is cancelled when
                 // that view model is cleared.
-                dc.b.e(ViewModelKt.getViewModelScope(activateViewModel), null, null, new VerifyPhoneCoroutine(null, activateViewModel, verifyCallback, false), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(activateViewModel), null, null, new VerifyPhoneCoroutine(null, activateViewModel, verifyCallback, false), 3, null);
                 return Unit.INSTANCE;
         }
     }

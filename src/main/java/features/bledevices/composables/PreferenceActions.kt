@@ -28,7 +28,7 @@ class PreferenceActions(val kind: Int, val target: Any, val context: Any): Funct
 				) as DeviceReportTypes
 				val viewModel = target as DeviceReportViewModel
 				val leftReportFlow = viewModel.leftReportFlow
-				leftReportFlow.k(null, types)
+				leftReportFlow.tryEmit(types)
 			}
 			1 -> (target as Function1<CITSBaseURL, Unit>).invoke(context as CITSBaseURL)
 			else -> {

@@ -9,7 +9,7 @@ import app.ble.warnings.PairedDevicesViewModel;
 import settings.general.MapViewViewModel;
 import settings.general.SettingsMapViewKt;
 
-import androidx.room.coroutines.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class ScreenContent implements Function2 {
     public final ViewModel viewModel;
     public final Function1 onAction;
     /**
-     * Holds a Function2 content lambda when classId is 0 and an a_2 when classId is 1. invoke
+     * Holds a Function2 content lambda when classId is 0 and an Function0 when classId is 1. invoke
      * casts it to match.
      */
     public final Function dependency;
@@ -44,7 +44,7 @@ public final class ScreenContent implements Function2 {
         this.changedFlags = i;
     }
 
-    public ScreenContent(Modifier.Companion companion, MapViewViewModel mapViewViewModel, Function1 function1, a_2 coroutineAction, int i) {
+    public ScreenContent(Modifier.Companion companion, MapViewViewModel mapViewViewModel, Function1 function1, Function0 coroutineAction, int i) {
         this.classId = 1;
         this.modifier = companion;
         this.viewModel = mapViewViewModel;
@@ -71,7 +71,7 @@ public final class ScreenContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                a_2 enableCam = (a_2) this.dependency;
+                Function0 enableCam = (Function0) this.dependency;
                 // SettingsMapView takes onAction before the dependency, the opposite order from
                 // ManageDevicesContent above.
                 SettingsMapViewKt.SettingsMapView(this.modifier, (MapViewViewModel) this.viewModel, this.onAction, enableCam, composer2, updateChangedFlags2);

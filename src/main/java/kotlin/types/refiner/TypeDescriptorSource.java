@@ -1,8 +1,8 @@
 package kotlin.types.refiner;
 
-import types.flexible.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
-import declarations.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 /**
  * A member scope that can also report the type parameter descriptor it comes from.

@@ -1,6 +1,6 @@
 package kotlin.types.refiner;
 
-import types.flexible.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Link in a chain of types. Both fields are final, so a chain grows only by prepending, and tails

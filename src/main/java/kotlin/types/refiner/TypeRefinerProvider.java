@@ -1,6 +1,6 @@
 package kotlin.types.refiner;
 
-import types.flexible.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 /**
  * Holds the shared default refiner, read once when this interface is initialized.

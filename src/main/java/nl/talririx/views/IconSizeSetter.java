@@ -8,7 +8,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 
 import functions.ImagePickResultCallback;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the primary and secondary colors of binding.iconLayout.

@@ -31,7 +31,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView;
 import nl.talririx.models.enums.SearchType;
 import nl.talririx.views.nightmode.NightmodeEditText;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search bar that watches its own text field. It swaps the speech and clear buttons and passes
@@ -60,7 +60,7 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
 
     public SearchLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new CompositeDisposable();
         // Inflated without attaching and then added by hand, so the inflated root is the child
         // whose views are kept in binding.
@@ -97,7 +97,7 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
         if (attrs != null) {
             // The TypedArray is recycled in the finally block, even if a color lookup throws.
             TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, l_2.g0, 0, 0);
-            Intrinsics.g(ta, "context.theme.obtainStyl…eable.SearchLayout, 0, 0)");
+            Intrinsics.checkNotNullExpressionValue(ta, "context.theme.obtainStyl…eable.SearchLayout, 0, 0)");
             try {
                 // Primary attribute index n pairs with secondary index n + 4: parent 0/4, icon
                 // 1/5, hint 2/6, text 3/7. A missing attribute falls back to the named color
@@ -210,13 +210,13 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.h(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence inputText, int start, int before, int count) {
-        Intrinsics.h(inputText, "inputText");
-        if (Intrinsics.c(inputText, this.lastText)) {
+        Intrinsics.checkNotNullParameter(inputText, "inputText");
+        if (Intrinsics.areEqual(inputText, this.lastText)) {
             return;
         }
         // Stored as a String, so later edits to the live text do not change the stored copy.
@@ -243,6 +243,6 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
-        Intrinsics.h(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

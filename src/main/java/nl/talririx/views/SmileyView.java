@@ -60,7 +60,7 @@ import rxcore.Disposable;
 
 import items.ListItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard view showing a smiley message, a widget chosen by preference and a list. It rebuilds
@@ -76,8 +76,8 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
 
     public SmileyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.h(context, "context");
-        Intrinsics.h(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.widgetFactory = new SmileyWidgetFactory();
         this.disposables = new CompositeDisposable();
         // Read once as a pixel size. onMeasure applies it with unit 0, which means pixels.
@@ -144,24 +144,24 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         ((FrameLayout) this.binding.smileyWidget).removeAllViews();
         PreferenceKey widgetKey = AppSettings.smileyWidget;
         Context widgetContext = getContext();
-        Intrinsics.g(widgetContext, "context");
+        Intrinsics.checkNotNullExpressionValue(widgetContext, "context");
         // valueOf throws if the stored string matches no SmileyWidgetEnum constant.
         SmileyWidgetEnum smileyWidget = SmileyWidgetEnum.valueOf(widgetKey.getString(widgetContext));
         FrameLayout smileyWidget2 = (FrameLayout) this.binding.smileyWidget;
-        Intrinsics.g(smileyWidget2, "binding.smileyWidget");
+        Intrinsics.checkNotNullExpressionValue(smileyWidget2, "binding.smileyWidget");
         SmileyWidgetFactory smileyWidgetFactory = this.widgetFactory;
         Context context = getContext();
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         smileyWidget.addViewToParent(smileyWidget2, smileyWidgetFactory.create(context));
     }
 
     // The list is only shown when it holds something besides spacers and active alerts.
     public final void setItems(ArrayList<ListItem> items) {
-        Intrinsics.h(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The adapter gets a copy, so later changes to the caller's list do not reach it.
         this.adapter.setItems(new ArrayList<>(items));
         View recyclerView = (NightmodeRecyclerView) this.binding.recyclerView;
-        Intrinsics.g(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         boolean hasContentItem = false;
         // An empty list leaves the flag false and hides the list.
         if (!items.isEmpty()) {
@@ -185,13 +185,13 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
     public final void updateSmileyText() {
         PreferenceKey onboardingKey = AppSettings.showOnboardingCompleted;
         Context context = getContext();
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The onboarding flag works only once. It is reset before the title is shown, so the next
         // call shows the no-reports text, and the analytics event is logged once per time the flag
         // is set.
         if (onboardingKey.getBoolean(context)) {
             Context resetContext = getContext();
-            Intrinsics.g(resetContext, "context");
+            Intrinsics.checkNotNullExpressionValue(resetContext, "context");
             onboardingKey.setBoolean(resetContext, false);
             this.binding.smileyText.setText(getContext().getString(R.string.smiley_after_onboarding_title));
             // Style 1 is bold.
@@ -204,7 +204,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
             StringParam[] params = new StringParam[1];
             PreferenceKey campaignKey = AppSettings.onboardingCampaign;
             Context campaignContext = getContext();
-            Intrinsics.g(campaignContext, "context");
+            Intrinsics.checkNotNullExpressionValue(campaignContext, "context");
             String campaign = campaignKey.getValue(campaignContext);
             params[0] = new StringParam("campaign", campaign);
             Analytics.logEvent("onboarding - completed", params);
@@ -234,7 +234,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         updateSmileyText();
         CompositeDisposable compositeDisposable = this.disposables;
         Disposable disposableSubscribe = RouteBus.getBusUpdated().subscribe(new AlertedReportsConsumer(this, 12));
-        Intrinsics.g(disposableSubscribe, "busUpdated.subscribe { updateSmileyText() }");
+        Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "busUpdated.subscribe { updateSmileyText() }");
         // The subscription is kept in disposables, the same container onDetachedFromWindow acts
         // on.
         compositeDisposable.a(disposableSubscribe);

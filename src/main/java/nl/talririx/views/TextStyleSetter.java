@@ -8,7 +8,7 @@ import nl.talririx.views.nightmode.NightmodeEditText;
 
 import functions.QuadFunction;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the text and hint colors of binding.editText. The primary pair is applied first, then the

@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import za.r_2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Keeps the query from construction and passes it first to g, ahead of the four call arguments.
  */
-public final class b implements r_2 {
+public final class b implements Function4 {
     public final SupportSQLiteQuery a;
 
     public b(SupportSQLiteQuery supportSQLiteQuery) {

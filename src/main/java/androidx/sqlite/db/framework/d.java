@@ -1,21 +1,21 @@
 package androidx.sqlite.db.framework;
 
-import la.c0_2;
-import la.r_2;
+import kotlin.Unit;
+import kotlin.Lazy;
 
-import ma.s;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.fmcore.managers.test.TestManager;
 import nl.talririx.fmcore.models.enums.ReportType;
 
 import app.report.home.ReportHomeFragment;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Int-picked callbacks; every value from 3 up returns the report-type list.
  */
-public final class d implements a_2 {
+public final class d implements Function0 {
     public final int a;
 
     public d(int i) {
@@ -28,13 +28,13 @@ public final class d implements a_2 {
             case 0:
                 return FrameworkSQLiteDatabase.d();
             case 1:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 return TestManager.initialValue();
             default:
-                r_2 lazyValue = ReportHomeFragment.firstPageTypes;
+                Lazy lazyValue = ReportHomeFragment.firstPageTypes;
                 // Eight entries in fixed order, with OTHER in both of the last two slots.
-                return s.s(new ReportType[]{ReportType.ANIMAL_ON_ROAD, ReportType.PERSON_ON_ROAD, ReportType.GHOST_DRIVER, ReportType.SLIPPERY_ROAD, ReportType.MAX_SPEED, ReportType.TRAFFIC_CAM, ReportType.OTHER, ReportType.OTHER});
+                return CollectionsKt.listOf(new ReportType[]{ReportType.ANIMAL_ON_ROAD, ReportType.PERSON_ON_ROAD, ReportType.GHOST_DRIVER, ReportType.SLIPPERY_ROAD, ReportType.MAX_SPEED, ReportType.TRAFFIC_CAM, ReportType.OTHER, ReportType.OTHER});
         }
     }
 }

@@ -1,15 +1,15 @@
 package androidx.sqlite.db.framework;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.managers.test.TestManager;
 
-import za.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Int-picked callbacks; only 0 and 2 call out, while 1, 3 and any value above 3 return c0_2.a.
+ * Int-picked callbacks; only 0 and 2 call out, while 1, 3 and any value above 3 return Unit.INSTANCE.
  */
-public final class e implements a_2 {
+public final class e implements Function0 {
     public final int a;
 
     public e(int i) {
@@ -22,13 +22,13 @@ public final class e implements a_2 {
             case 0:
                 return FrameworkSQLiteDatabase.a();
             case 1:
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 return TestManager.defaultValue();
             case 3:
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -46,7 +46,7 @@ class f(@JvmField val b: Any, @JvmField val a: Int) : () -> Any? {
                 FillLayer(overlay.layerId, overlay.sourceId).withProperties(PropertyFactory.fillColor(overlay.fillColor), PropertyFactory.fillOutlineColor(overlay.outlineColor), PropertyFactory.fillOpacity(1.0f))
             }
             4 -> {
-                (target as androidx.room.coroutines.a_2).invoke()
+                (target as Function0<*>).invoke()
                 Unit
             }
             5 -> {

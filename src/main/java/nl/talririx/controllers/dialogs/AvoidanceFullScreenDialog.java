@@ -44,6 +44,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -283,7 +284,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                         pinLayer3.setTargets(arrayList3);
                         // The destination pin goes on the point chosen from the alternative's
                         // points.
-                        LatLng destination = (LatLng) q1.p.e.D(route2.getPoints());
+                        LatLng destination = (LatLng) CollectionsKt.last(route2.getPoints());
                         Drawable drawable2 = context2.getDrawable(2131232048);
                         if (drawable2 != null) {
                             this.highlightedRouteOverlay.addPin("destination-pin", drawable2);

@@ -27,8 +27,8 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import q1.t.b.l;
-import q1.t.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvoidanceMapDialog
   extends DialogFragment
@@ -74,18 +74,18 @@ public final class AvoidanceMapDialog
     return localView;
   }
   
-  public static final l getOnAvoidCallback(AvoidanceMapDialog paramAvoidanceMapDialog)
+  public static final Function1 getOnAvoidCallback(AvoidanceMapDialog paramAvoidanceMapDialog)
   {
     Objects.requireNonNull(paramAvoidanceMapDialog);
     // Reports the uninitialized onAvoidCallback property
-    k.m("onAvoidCallback");
+    Intrinsics.throwUninitializedPropertyAccessException("onAvoidCallback");
     throw null;
   }
   
   @Override
   public void onAttach(Context paramContext)
   {
-    k.g(paramContext, "context");
+    Intrinsics.checkNotNullParameter(paramContext, "context");
     super.onAttach(paramContext);
     Bundle localBundle = getArguments();
     BaseReport localBaseReport;
@@ -119,14 +119,14 @@ public final class AvoidanceMapDialog
   {
     Dialog localDialog = super.onCreateDialog(paramBundle);
     localDialog.requestWindowFeature(1);
-    k.c(localDialog, "super.onCreateDialog(sav…ATURE_NO_TITLE)\n        }");
+    Intrinsics.checkNotNullExpressionValue(localDialog, "super.onCreateDialog(sav…ATURE_NO_TITLE)\n        }");
     return localDialog;
   }
   
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    k.g(paramLayoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     return paramLayoutInflater.inflate(2131558554, paramViewGroup, false);
   }
   
@@ -231,7 +231,7 @@ public final class AvoidanceMapDialog
   @Override
   public void onViewCreated(View paramView, Bundle paramBundle)
   {
-    k.g(paramView, "view");
+    Intrinsics.checkNotNullParameter(paramView, "view");
     super.onViewCreated(paramView, paramBundle);
     AppLog localAppLog = AppLog.INSTANCE;
     Context localContext = getContext();

@@ -3,8 +3,8 @@ package nl.talririx.features.invite;
 import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
-import yc.Function0;
-import zc.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creation-extras lookup for InviteMainFragment's ViewModelLazy. It runs only when that lazy first

@@ -50,6 +50,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Screen for entering an invite code: shows load state and reward text, formats and checks the
@@ -85,8 +86,8 @@ public final class InviteEnterCodeFragment extends BaseFragment {
      */
     public static final void confirmCode(InviteEnterCodeFragment fragment, Context context) {
         ((MultiButton) fragment.getCachedView(R.id.confirmCodeBtn)).startLoading();
-        q1.a.a.a.w0.l.c1.a.r0(o2.a.b.a.g.h.P(fragment.getViewModel()), null, null,
-                new ConfirmCodeCoroutine(fragment, context, null), 3, null);
+        BuildersKt.launch$default(o2.a.b.a.g.h.P(fragment.getViewModel()), null, null,
+                new ConfirmCodeCoroutine(fragment, context, null), 3, null, null);
     }
 
     /**

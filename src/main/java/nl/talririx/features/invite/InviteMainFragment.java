@@ -43,8 +43,8 @@ import nv.ViewReferenceHolder;
 
 import tj.TabViewUtils;
 
-import zc.Reflection;
-import zc.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.ViewBinding;
 

@@ -39,12 +39,12 @@ import q2.ViewBinding;
 
 import cv.RegisterViewModel;
 
-import mc.Unit;
+import kotlin.Unit;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reward confirmation screen. It is started through Companion.start, which writes the extras read

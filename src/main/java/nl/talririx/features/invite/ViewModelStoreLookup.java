@@ -4,8 +4,8 @@ import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
-import yc.Function0;
-import zc.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Store lookup for InviteMainFragment's ViewModelLazy. It runs only when that lazy first resolves.

@@ -3,9 +3,9 @@ package nl.talririx.features.onboarding;
 import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;

@@ -18,8 +18,8 @@ import darkmode.DarkModeUtils;
 
 import databinding.ActivityOnboardingBinding;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Pair;
 
@@ -31,7 +31,7 @@ import prefs.NightModePrefs;
 
 import qy.h_2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import viewbinding.ViewBinding;
 

@@ -20,12 +20,12 @@ import androidx.lifecycle.ViewModelLazy;
 
 import databinding.FragmentOnboardingLightFinishBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import h5.c_2;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Pair;
 
@@ -38,7 +38,7 @@ import onboardingbase.BaseOnboardingFinishFragment;
 
 import prefs.NightModePrefs;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import viewbinding.ViewBinding;
 

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import databinding.FragmentOnboardingLightLocationBinding;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Pair;
 

@@ -31,8 +31,8 @@ import dialogs.MessageDialog;
 
 import handlers.ClickListener;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import listeners.ViewClickListener;
 

@@ -36,8 +36,8 @@ import viewbinding.ViewBinding;
 
 import links.LinkClickListener;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Onboarding step for the privacy policy and terms. Its view model is resolved through the three

@@ -1,7 +1,7 @@
 package nl.talririx.models.enums;
 
-import zc.DefaultConstructorMarker;
-import zc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum AlertPriority {
     VERY_HIGH,
@@ -17,7 +17,7 @@ public enum AlertPriority {
         }
 
         public final AlertPriority getPriorityFromType(InformationType type) {
-            Intrinsics.h(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             // Only COLD_WEATHER maps to HIGH; every other type, including ROUTE_SUGGESTION and
             // NONE, gets VERY_LOW.
             return type != InformationType.COLD_WEATHER ? VERY_LOW : HIGH;

@@ -1,6 +1,6 @@
 package nl.talririx.models.enums;
 
-import zc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries a human-readable label, returned by getActivityName.

@@ -6,15 +6,15 @@ import kotlin.NoWhenBranchMatchedException;
 
 import nl.talririx.R;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExportTripTypeKt {
     /**
      * Short label for a trip type.
      */
     public static final String getTripTypeText(ExportTripType exportTripType, Context context) {
-        Intrinsics.h(exportTripType, "<this>");
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(exportTripType, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string;
         switch (exportTripType) {
             case PRIVATE:
@@ -37,7 +37,7 @@ public final class ExportTripTypeKt {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Intrinsics.g(string, "when (this) {\n    Export\u2026p_logging_private\n    )\n}");
+        Intrinsics.checkNotNullExpressionValue(string, "when (this) {\n    Export\u2026p_logging_private\n    )\n}");
         return string;
     }
 
@@ -45,8 +45,8 @@ public final class ExportTripTypeKt {
      * Longer labels for the bottom sheet; ALL reuses the same string as the short label.
      */
     public static final String getTripTypeTextBottomSheet(ExportTripType exportTripType, Context context) {
-        Intrinsics.h(exportTripType, "<this>");
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(exportTripType, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string;
         switch (exportTripType) {
             case PRIVATE:
@@ -66,7 +66,7 @@ public final class ExportTripTypeKt {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Intrinsics.g(string, "when (this) {\n    Export\u2026ness_and_private_trips)\n}");
+        Intrinsics.checkNotNullExpressionValue(string, "when (this) {\n    Export\u2026ness_and_private_trips)\n}");
         return string;
     }
 }

@@ -1,6 +1,6 @@
 package nl.talririx.models.enums;
 
-import q1.t.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum Gender {
     UNKNOWN,
@@ -20,7 +20,7 @@ public enum Gender {
             return MALE;
         }
 
-        public /* synthetic */ Companion(g marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package nl.talririx.models.enums;
 
-import zc.DefaultConstructorMarker;
-import zc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum InformationType {
     COLD_WEATHER,
@@ -20,10 +20,10 @@ public enum InformationType {
         }
 
         public final InformationType getInformationTypeFromType(String type) {
-            Intrinsics.h(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             // Only the two known type strings map to their constants; any other string, including
             // an empty one, gives NONE.
-            return Intrinsics.c(type, "coldWeather") ? InformationType.COLD_WEATHER : Intrinsics.c(type, "melsaVik") ? InformationType.ROUTE_SUGGESTION : InformationType.NONE;
+            return Intrinsics.areEqual(type, "coldWeather") ? InformationType.COLD_WEATHER : Intrinsics.areEqual(type, "melsaVik") ? InformationType.ROUTE_SUGGESTION : InformationType.NONE;
         }
 
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {

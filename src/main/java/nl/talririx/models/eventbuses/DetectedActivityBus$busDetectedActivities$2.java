@@ -6,15 +6,15 @@ import java.util.ArrayList;
 
 import mq.RegisterViewModel;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the detected-activities bus. Its single INSTANCE is passed to the delegate in
  * DetectedActivityBus.
  */
-final class DetectedActivityBus$busDetectedActivities$2 extends k_2<RegisterViewModel<ArrayList<DetectedActivity>>> implements a_2<RegisterViewModel<ArrayList<DetectedActivity>>> {
+final class DetectedActivityBus$busDetectedActivities$2 extends Lambda<RegisterViewModel<ArrayList<DetectedActivity>>> implements Function0<RegisterViewModel<ArrayList<DetectedActivity>>> {
     public static final DetectedActivityBus$busDetectedActivities$2 INSTANCE = new DetectedActivityBus$busDetectedActivities$2();
 
     public DetectedActivityBus$busDetectedActivities$2() {

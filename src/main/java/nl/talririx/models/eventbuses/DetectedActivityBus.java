@@ -1,12 +1,12 @@
 package nl.talririx.models.eventbuses;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import com.google.android.gms.location.DetectedActivity;
 
 import java.util.ArrayList;
 
-import mc.d;
+import kotlin.Lazy;
 
 import mq.RegisterViewModel;
 
@@ -15,7 +15,7 @@ public final class DetectedActivityBus {
     /**
      * The value comes from the INSTANCE factory, which names this bus busDetectedActivities.
      */
-    private static final d busDetectedActivities$delegate = k_2.R(DetectedActivityBus$busDetectedActivities$2.INSTANCE);
+    private static final Lazy busDetectedActivities$delegate = LazyKt.lazy(DetectedActivityBus$busDetectedActivities$2.INSTANCE);
 
     public static final RegisterViewModel<ArrayList<DetectedActivity>> getBusDetectedActivities() {
         // Unchecked cast: the delegate's value must be a RegisterViewModel.

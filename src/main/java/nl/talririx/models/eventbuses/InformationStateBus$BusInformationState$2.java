@@ -4,11 +4,11 @@ import mq.RegisterViewModel;
 
 import nl.talririx.models.data.PopupMovementState;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-final class InformationStateBus$BusInformationState$2 extends k_2<RegisterViewModel<PopupMovementState>> implements a_2<RegisterViewModel<PopupMovementState>> {
+final class InformationStateBus$BusInformationState$2 extends Lambda<RegisterViewModel<PopupMovementState>> implements Function0<RegisterViewModel<PopupMovementState>> {
     public static final InformationStateBus$BusInformationState$2 INSTANCE = new InformationStateBus$BusInformationState$2();
 
     public InformationStateBus$BusInformationState$2() {

@@ -4,11 +4,11 @@ import mq.RegisterViewModel;
 
 import nl.talririx.models.enums.InformationType;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-final class InformationStateBus$BusShowInformationPopup$2 extends k_2<RegisterViewModel<InformationType>> implements a_2<RegisterViewModel<InformationType>> {
+final class InformationStateBus$BusShowInformationPopup$2 extends Lambda<RegisterViewModel<InformationType>> implements Function0<RegisterViewModel<InformationType>> {
     public static final InformationStateBus$BusShowInformationPopup$2 INSTANCE = new InformationStateBus$BusShowInformationPopup$2();
 
     public InformationStateBus$BusShowInformationPopup$2() {

@@ -1,8 +1,8 @@
 package nl.talririx.models.eventbuses;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
-import mc.d;
+import kotlin.Lazy;
 
 import mq.RegisterViewModel;
 
@@ -15,9 +15,9 @@ import nl.talririx.models.enums.InformationType;
  */
 public final class InformationStateBus {
 
-    private static final d BusInformationState$delegate = k_2.R(InformationStateBus$BusInformationState$2.INSTANCE);
+    private static final Lazy BusInformationState$delegate = LazyKt.lazy(InformationStateBus$BusInformationState$2.INSTANCE);
 
-    private static final d BusShowInformationPopup$delegate = k_2.R(InformationStateBus$BusShowInformationPopup$2.INSTANCE);
+    private static final Lazy BusShowInformationPopup$delegate = LazyKt.lazy(InformationStateBus$BusShowInformationPopup$2.INSTANCE);
 
     public static final RegisterViewModel<InformationType> getBusShowInformationPopup() {
         return (RegisterViewModel) BusShowInformationPopup$delegate.getValue();

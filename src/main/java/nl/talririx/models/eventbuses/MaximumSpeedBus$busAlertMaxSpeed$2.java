@@ -2,11 +2,11 @@ package nl.talririx.models.eventbuses;
 
 import mq.RegisterViewModel;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-final class MaximumSpeedBus$busAlertMaxSpeed$2 extends k_2<RegisterViewModel<Boolean>> implements a_2<RegisterViewModel<Boolean>> {
+final class MaximumSpeedBus$busAlertMaxSpeed$2 extends Lambda<RegisterViewModel<Boolean>> implements Function0<RegisterViewModel<Boolean>> {
     public static final MaximumSpeedBus$busAlertMaxSpeed$2 INSTANCE = new MaximumSpeedBus$busAlertMaxSpeed$2();
 
     public MaximumSpeedBus$busAlertMaxSpeed$2() {

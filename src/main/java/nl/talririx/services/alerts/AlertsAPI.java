@@ -21,7 +21,7 @@ import ny.a_2;
 import oy.f_2;
 import oy.t_2;
 
-import qc.d;
+import kotlin.coroutines.Continuation;
 
 import tw.x_2;
 
@@ -84,6 +84,6 @@ public interface AlertsAPI {
             // The language code of the alerts.
             @t_2("lang") String locale,
             // The continuation of the calling coroutine.
-            d<? super z_2<AlertItem[]>> coroutine
+            Continuation<? super z_2<AlertItem[]>> coroutine
     );
 }

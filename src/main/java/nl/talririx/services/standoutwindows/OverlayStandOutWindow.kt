@@ -540,11 +540,11 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
 
         if (location != null) {
             if (currentlyActiveReports.size > 0) {
-                report = q1.p.e.D(this.currentlyActiveReports)
+                report = this.currentlyActiveReports.last()
             }
 
             if (report == null && reportsToShowAhead.size > 0) {
-                report = q1.p.e.r(this.reportsToShowAhead)
+                report = this.reportsToShowAhead.first()
             }
         }
 

@@ -61,7 +61,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
   /** Updates the widget, ignoring any failure of the widget host. */
   public static final void safeUpdateAppWidget(AppWidgetManager manager, int appWidgetId,
       RemoteViews remoteViews) {
-    Intrinsics.g(manager, "$this$safeUpdateAppWidget");
+    Intrinsics.checkNotNullParameter(manager, "$this$safeUpdateAppWidget");
     try {
       manager.updateAppWidget(appWidgetId, remoteViews);
     } catch (Exception unused) {
@@ -82,10 +82,10 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
 
   public final void updateWidgetsFromIntent(Context context, Intent intent) {
     AppWidgetManager instance = AppWidgetManager.getInstance(context);
-    Intrinsics.c(instance, "AppWidgetManager.getInstance(context)");
+    Intrinsics.checkNotNullExpressionValue(instance, "AppWidgetManager.getInstance(context)");
     // Ids come from the standard appWidgetIds extra and go straight to onUpdate.
     int[] intArrayExtra = intent.getIntArrayExtra("appWidgetIds");
-    Intrinsics.c(intArrayExtra, "intent.getIntArrayExtra(\u2026ager.EXTRA_APPWIDGET_IDS)");
+    Intrinsics.checkNotNullExpressionValue(intArrayExtra, "intent.getIntArrayExtra(\u2026ager.EXTRA_APPWIDGET_IDS)");
     onUpdate(context, instance, intArrayExtra);
   }
 
@@ -101,16 +101,16 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
       Context context = this.context;
       if (context != null) {
         String string = context.getString(R.string.last_updated);
-        Intrinsics.c(string, "context.getString(R.string.last_updated)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.last_updated)");
         String format = String.format(string, Arrays.copyOf(new Object[]{simpleDateFormat.format(
             date)}, 1));
-        Intrinsics.e(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         remoteViews.setTextViewText(R.id.lastUpdatedTxt, format);
         // Hides the refresh spinner now that the update finished.
         remoteViews.setViewVisibility(R.id.refreshImage, 8);
         return;
       }
-      Intrinsics.m("context");
+      Intrinsics.throwUninitializedPropertyAccessException("context");
       throw null;
     }
   }
@@ -133,11 +133,11 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
             objArr[0] = context.getString(nl.talririx.R.string.app_name);
             text = context.getString(R.string.routeWidgetRefresh, objArr);
           } else {
-            Intrinsics.m(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
           }
         } else {
-          Intrinsics.m(str);
+          Intrinsics.throwUninitializedPropertyAccessException(str);
           throw null;
         }
       } else {
@@ -145,7 +145,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
         if (context3 != null) {
           text = context3.getString(R.string.routeWidgetUpdateSettings);
         } else {
-          Intrinsics.m("context");
+          Intrinsics.throwUninitializedPropertyAccessException("context");
           throw null;
         }
       }
@@ -158,7 +158,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
       AppWidgetManager appWidgetManager = this.appWidgetManager;
       if (appWidgetManager != null) {
         int appWidgetId = this.appWidgetId;
-        Intrinsics.g(appWidgetManager, "$this$safeUpdateAppWidget");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "$this$safeUpdateAppWidget");
         try {
           appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         } catch (Exception unused) {
@@ -171,9 +171,9 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
     AppWidgetManager instance = AppWidgetManager.getInstance(context);
     // Only widgets of this provider, not other widget types of the app.
     int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(context, RoutePlannerWidget.class));
-    Intrinsics.c(appWidgetIds, "appWidgetManager.getAppWidgetIds(componentName)");
+    Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppWidgetIds(componentName)");
     for (int appWidgetId : appWidgetIds) {
-      Intrinsics.c(instance, "appWidgetManager");
+      Intrinsics.checkNotNullExpressionValue(instance, "appWidgetManager");
       updateWidget(context, instance, appWidgetId);
     }
   }
@@ -198,7 +198,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
         if (remoteViews != null) {
           Context widgetContext = widget.context;
           if (widgetContext == null) {
-            Intrinsics.m("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
           }
           remoteViews.setTextViewText(2131362222, widgetContext.getString(2131951836));
@@ -227,7 +227,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
           // Request code 1234 with FLAG_UPDATE_CURRENT: all widgets share one refresh
           // PendingIntent.
           PendingIntent broadcast = PendingIntent.getBroadcast(widgetContext, 1234, updateIntent, 134217728);
-          Intrinsics.c(broadcast, "PendingIntent.getBroadca\u2026tent.FLAG_UPDATE_CURRENT)");
+          Intrinsics.checkNotNullExpressionValue(broadcast, "PendingIntent.getBroadca\u2026tent.FLAG_UPDATE_CURRENT)");
           remoteViews.setOnClickPendingIntent(R.id.container, broadcast);
           Intent launchIntent = new Intent(widgetContext, LauncherActivity.class);
           // The action tells LauncherActivity which destination to add; with both set it just
@@ -238,7 +238,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
             launchIntent.setAction("addWork");
           }
           PendingIntent activity = PendingIntent.getActivity(widgetContext, 4321, launchIntent, 134217728);
-          Intrinsics.c(activity, "PendingIntent.getActivit\u2026_UPDATE_CURRENT\n        )");
+          Intrinsics.checkNotNullExpressionValue(activity, "PendingIntent.getActivit\u2026_UPDATE_CURRENT\n        )");
           // onRouteCalculated replaces this title click with the startRoute broadcast once a route
           // is found.
           remoteViews.setOnClickPendingIntent(R.id.titleTxt, activity);
@@ -266,7 +266,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
     if (context != null) {
       updateAllWidgets(context);
     } else {
-      Intrinsics.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
   }
@@ -274,10 +274,10 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
   @Override
   public void onReceive(Context context, Intent intent) {
     if (context == null) {
-      Intrinsics.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     } else if (intent == null) {
-      Intrinsics.g(intent, "intent");
+      Intrinsics.checkNotNullParameter(intent, "intent");
       throw null;
     } else {
       // Runs first so standard widget broadcasts reach onUpdate/onEnabled; checks below run in
@@ -299,7 +299,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
         // Missing id or coordinates default to -1.
         destination.setDestinationID(intent.getLongExtra("id", -1));
         String stringExtra = intent.getStringExtra("locationName");
-        Intrinsics.c(stringExtra, "intent.getStringExtra(\"locationName\")");
+        Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(\"locationName\")");
         destination.setLocationName(stringExtra);
         destination.setDestinationGroupEnum(intent.getIntExtra("destGroup", 0));
         destination.setLocation(Analytics.createLocation(intent.getDoubleExtra("lat", -1.0d),
@@ -320,24 +320,24 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
   @Override
   public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
     if (context == null) {
-      Intrinsics.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     } else if (appWidgetManager == null) {
-      Intrinsics.g(appWidgetManager, "appWidgetManager");
+      Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
       throw null;
     } else if (appWidgetIds != null) {
       for (int appWidgetId : appWidgetIds) {
         updateWidget(context, appWidgetManager, appWidgetId);
       }
     } else {
-      Intrinsics.g(appWidgetIds, "appWidgetIds");
+      Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
       throw null;
     }
   }
 
   @Override
   public void onDisabled(Context context) {
-    Intrinsics.g(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   @Override
@@ -367,7 +367,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
                 if (context3 != null) {
                   remoteViews2.setTextViewText(R.id.titleTxt, context3.getString(R.string.Work));
                 } else {
-                  Intrinsics.m("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                 }
               } else if (Intrinsics.areEqual(this.routeDestination, this.homeDestination)) {
@@ -375,7 +375,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
                 if (context4 != null) {
                   remoteViews2.setTextViewText(R.id.titleTxt, context4.getString(R.string.Home));
                 } else {
-                  Intrinsics.m("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                 }
               }
@@ -387,22 +387,22 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
                 Context context5 = this.context;
                 if (context5 != null) {
                   String string = context5.getString(R.string.widget_delay_value);
-                  Intrinsics.c(string, "context.getString(R.string.widget_delay_value)");
+                  Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.widget_delay_value)");
                   String format = String.format(string,
                       Arrays.copyOf(new Object[]{TimeUnit.SECONDS.toMinutes(
                           route.summary.getDelayInSeconds()) + ""}, 1));
-                  Intrinsics.e(format, "java.lang.String.format(format, *args)");
+                  Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                   remoteViews2.setTextViewText(R.id.delayTxt, format);
                   Context context6 = this.context;
                   if (context6 != null) {
                     remoteViews2.setTextViewText(R.id.etaTxt, DisplayUtils.BaseReportDataBus.getEtaText(route, context6));
                     setLastUpdatedText();
                   } else {
-                    Intrinsics.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                   }
                 } else {
-                  Intrinsics.m("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                 }
               } catch (Exception exception) {
@@ -411,7 +411,7 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
               AppWidgetManager appWidgetManager = this.appWidgetManager;
               if (appWidgetManager != null) {
                 int appWidgetId = this.appWidgetId;
-                Intrinsics.g(appWidgetManager, "$this$safeUpdateAppWidget");
+                Intrinsics.checkNotNullParameter(appWidgetManager, "$this$safeUpdateAppWidget");
                 try {
                   appWidgetManager.updateAppWidget(appWidgetId, remoteViews2);
                 } catch (Exception unused) {
@@ -419,11 +419,11 @@ public final class RoutePlannerWidget extends AppWidgetProvider implements Route
               }
             }
           } else {
-            Intrinsics.m("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
           }
         } else {
-          Intrinsics.m("context");
+          Intrinsics.throwUninitializedPropertyAccessException("context");
           throw null;
         }
       }

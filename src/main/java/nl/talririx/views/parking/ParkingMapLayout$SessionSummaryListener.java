@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import java.lang.ref.WeakReference;
 
-import base.Unit;
+import kotlin.Unit;
 
 import nl.talririx.TalririxApplication;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;

@@ -18,7 +18,7 @@ import wrappers.Function0Callback;
 
 import databinding.SettingsSliderBinding;
 
-import base.Unit;
+import kotlin.Unit;
 
 import disposables.CompositeDisposable;
 
@@ -37,8 +37,8 @@ import realtime.ReportsSubscriber;
 
 import analytics.AnalyticsTracker;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import lambdas.AlertSubscriber;
 import lambdas.DfuEventConsumer;

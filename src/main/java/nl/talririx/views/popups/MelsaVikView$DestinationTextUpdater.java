@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import q1.t.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted runnable that sets the destination name. The view must be a NightmodeTextView, or the
@@ -24,7 +24,7 @@ public final class MelsaVikView$DestinationTextUpdater implements Runnable {
     public final void run() {
         View view = this.view;
         TextView textView = (NightmodeTextView) view;
-        Intrinsics.c(textView, "it");
+        Intrinsics.checkNotNullExpressionValue(textView, "it");
         textView.setText(this.text);
     }
 }

@@ -2,8 +2,8 @@ package nl.talririx.views.popups;
 
 import app.core.common.reactive.disposables.Disposables;
 
-import q1.t.b.Function0;
-import q1.t.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the Disposables holding show's location subscription, cleared in onCleanup.

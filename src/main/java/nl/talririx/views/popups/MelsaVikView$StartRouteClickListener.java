@@ -9,7 +9,7 @@ import app.core.common.util.Analytics;
 import app.core.common.util.singleton.LocationProvider;
 import app.core.routing.repository.RouteRepository;
 
-import q1.t.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap action for a route suggestion: starts the route, opens navigation and reports the press.
@@ -28,11 +28,11 @@ public final class MelsaVikView$StartRouteClickListener implements View.OnClickL
     public final void onClick(View view) {
         LocationProvider locationProvider = RouteRepository.provider;
         Context context = this.popup.getContext();
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ((RouteRepository) locationProvider.getInstance(context)).startRoute(this.route);
         NavigationLauncher launcher = NavigationLauncher.INSTANCE;
         Context context2 = this.popup.getContext();
-        Intrinsics.c(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         launcher.open(context2);
         Analytics.trackEvent("popup - route suggestion - start route pressed");
         MelsaVikView melsaVikView = this.popup;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.core.feature.suggestion.RouteSuggestionManager;
 
-import q1.t.b.Function0;
-import q1.t.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory that builds the suggestion manager from the popup's context on first access.

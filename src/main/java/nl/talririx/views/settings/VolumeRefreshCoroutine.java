@@ -2,27 +2,27 @@ package nl.talririx.views.settings;
 
 import apputil.IntentHandler;
 
-import jd.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import mc.j_2;
+import kotlin.Unit;
 
-import qc.d;
+import kotlin.coroutines.Continuation;
 
-import sc.e_2;
-import sc.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yc.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body launched on every refresh-timer tick; each run recomputes the header's volume
  * text once.
  */
-@e_2(c = "nl.talririx.views.settings.SettingsVolumeHeaderView$onAttachedToWindow$1$1$run$1", f = "SettingsVolumeHeaderView.kt", l = {}, m = "invokeSuspend")
-public final class VolumeRefreshCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "nl.talririx.views.settings.SettingsVolumeHeaderView$onAttachedToWindow$1$1$run$1", f = "SettingsVolumeHeaderView.kt", l = {}, m = "invokeSuspend")
+public final class VolumeRefreshCoroutine extends SuspendLambda implements Function2 {
     public final SettingsVolumeHeaderView headerView;
 
-    public VolumeRefreshCoroutine(SettingsVolumeHeaderView settingsVolumeHeaderView, d<? super VolumeRefreshCoroutine> completion) {
-        super(2, (d) completion);
+    public VolumeRefreshCoroutine(SettingsVolumeHeaderView settingsVolumeHeaderView, Continuation<? super VolumeRefreshCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.headerView = settingsVolumeHeaderView;
     }
 
@@ -31,18 +31,18 @@ public final class VolumeRefreshCoroutine extends h_2 implements p_2 {
         // Rethrows if resumed with a failure result, before any view is touched.
         IntentHandler.throwOnFailure(result);
         this.headerView.updateVolumeState();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d<j_2> create(Object value, d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each create yields a fresh instance bound to the same header view.
-        return (d<j_2>) (d) new VolumeRefreshCoroutine(this.headerView, (d) completion);
+        return (Continuation<Unit>) (Continuation) new VolumeRefreshCoroutine(this.headerView, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Builds a new instance for this scope and runs its body at once with the unit value.
-        return ((VolumeRefreshCoroutine) (Object) create((d0_2) scope, (d) completion)).invokeSuspend(j_2.a);
+        return ((VolumeRefreshCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.cits.CitsTrafficLight;
@@ -84,7 +85,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
       }
 
       // lane guidance is only used when the traffic light lies at the next maneuver (within 20 m)
-      Companion.VRIViewItem first = q1.p.e.t(items);
+      Companion.VRIViewItem first = CollectionsKt.firstOrNull(items);
       boolean atManeuver = false;
       if (first != null) {
         BaseReport report = first.trafficLight;
@@ -126,13 +127,13 @@ public final class NewVRIView extends NightmodeLinearLayout {
           lightTypes.add(item.trafficLight.getType());
         }
 
-        List<CitsTrafficLight.TrafficLightType> distinctLightTypes = q1.p.e.j(lightTypes);
+        List<CitsTrafficLight.TrafficLightType> distinctLightTypes = CollectionsKt.distinct(lightTypes);
         ArrayList<NavigationDirectionType> laneTypes = new ArrayList<>(laneItems.size());
         for (Companion.LaneGuidanceItem laneItem : laneItems) {
           laneTypes.add(laneItem.directionType);
         }
 
-        List<NavigationDirectionType> distinctLaneTypes = q1.p.e.j(laneTypes);
+        List<NavigationDirectionType> distinctLaneTypes = CollectionsKt.distinct(laneTypes);
         // When the two reduced lists differ in size, the pairwise check is skipped and lanesMatch
         // stays true.
         lanesMatch = true;

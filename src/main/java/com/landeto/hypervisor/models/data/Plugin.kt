@@ -1,9 +1,8 @@
 package com.landeto.hypervisor.models.data
 
 import com.google.gson.annotations.SerializedName
-import la.d
 
-@d
+@Deprecated
 class Plugin(
         @SerializedName("id")
         val id: String,

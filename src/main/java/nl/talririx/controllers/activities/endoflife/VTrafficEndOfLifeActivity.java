@@ -18,7 +18,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.models.enums.VTrafficState;
 import nl.talririx.services.base.TalririxBaseService;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End-of-life notice screen. Back is ignored, and the close button is offered only while the
@@ -77,7 +77,7 @@ public final class VTrafficEndOfLifeActivity extends BaseActivity
         moreInfoView.setOnClickListener(new ButtonClickListener(0, this));
         ((MultiButton)_$_findCachedViewById(R.id.playStoreBtn)).setOnClickListener(new ButtonClickListener(1, this));
         // Once the end-of-life state is stored the screen can no longer be closed
-        if (k.b(AppPreferences.INSTANCE.getVTrafficState(this), VTrafficState.END_OF_LIFE.name()))
+        if (Intrinsics.areEqual(AppPreferences.INSTANCE.getVTrafficState(this), VTrafficState.END_OF_LIFE.name()))
         {
             TextView closeButton = (TextView)_$_findCachedViewById(R.id.closeBtn);
             closeButton.setVisibility(8);

@@ -7,8 +7,8 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.compose.wrappers.FuelTopAppBarKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

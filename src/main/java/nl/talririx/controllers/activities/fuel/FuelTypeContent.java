@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 
 import app.compose.wrappers.FuelSelectionComponentsKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -22,7 +22,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 
 import settings.AppSettings;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tells the user the GPS state is wrong. It offers a switch to silence the warning and a route to
@@ -59,8 +59,8 @@ public final class IncorrectGpsActivity extends BaseViewBindingActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j_2.h(permissions, "permissions");
-        j_2.h(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A cancelled request delivers no results
         if (grantResults.length > 0 && grantResults[0] != 0) {
@@ -105,7 +105,7 @@ public final class IncorrectGpsActivity extends BaseViewBindingActivity {
         // Opens the system detail page for this package, built from a "package:" URI.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri fromParts = Uri.fromParts("package", getPackageName(), null);
-        j_2.g(fromParts, "fromParts(\"package\", packageName, null)");
+        Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
         intent.setData(fromParts);
         // Started with request code 1359, which differs from the 1840 handled in onActivityResult.
         startActivityForResult(intent, 1359);

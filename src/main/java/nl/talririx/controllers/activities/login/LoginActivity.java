@@ -67,7 +67,7 @@ public final class LoginActivity extends BaseActivity {
         // chains.
         if (backStackEntryCount == 0) {
             Indicator indicator = Indicator.NIGHTMODE_CLOSE;
-            Intrinsics.g(indicator, "indicator");
+            Intrinsics.checkNotNullParameter(indicator, "indicator");
             int ordinal = indicator.ordinal();
             if (ordinal == 0) {
                 iconRes = 2131231476;
@@ -87,7 +87,7 @@ public final class LoginActivity extends BaseActivity {
             nightmodeIconRes = iconRes;
         } else {
             Indicator indicator2 = Indicator.NIGHTMODE_BACK;
-            Intrinsics.g(indicator2, "indicator");
+            Intrinsics.checkNotNullParameter(indicator2, "indicator");
             int ordinal2 = indicator2.ordinal();
             if (ordinal2 == 0) {
                 iconRes = 2131231476;
@@ -110,7 +110,7 @@ public final class LoginActivity extends BaseActivity {
         // Reusing iconRes is fine here because nightmodeIconRes already holds the first result.
         if (backStackEntryCount == 0) {
             Indicator indicator3 = Indicator.CLOSE;
-            Intrinsics.g(indicator3, "indicator");
+            Intrinsics.checkNotNullParameter(indicator3, "indicator");
             int ordinal3 = indicator3.ordinal();
             if (ordinal3 == 0) {
                 iconRes = 2131231476;
@@ -129,7 +129,7 @@ public final class LoginActivity extends BaseActivity {
             }
         } else {
             Indicator indicator4 = Indicator.BACK;
-            Intrinsics.g(indicator4, "indicator");
+            Intrinsics.checkNotNullParameter(indicator4, "indicator");
             int ordinal4 = indicator4.ordinal();
             if (ordinal4 == 0) {
                 iconRes = 2131231476;
@@ -156,7 +156,7 @@ public final class LoginActivity extends BaseActivity {
         // requested, so the invite system takes precedence. Both checks read the user at finish
         // time, so a cancelled login opens neither.
         if (!this.goToInviteSystem && this.redeemRewardsAfterLogin && AccountServices.getUser(this) != null) {
-            Intrinsics.g(this, "context");
+            Intrinsics.checkNotNullParameter(this, "context");
             startActivity(new Intent(this, SocratesProActivatedFullscreenActivity.class));
         }
         if (this.goToInviteSystem && AccountServices.getUser(this) != null) {
@@ -166,8 +166,8 @@ public final class LoginActivity extends BaseActivity {
             if (str == null) {
                 str = "";
             }
-            Intrinsics.g(this, "context");
-            Intrinsics.g(str, "userCode");
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(str, "userCode");
             Intent intent = new Intent(this, AccountActivity.class);
             intent.putExtra("GO_TO_INVITE_SYSTEM", true);
             if (str.length() > 0) {
@@ -230,7 +230,7 @@ public final class LoginActivity extends BaseActivity {
                 if (navController2 != null) {
                     Outlines.navigate((int) R.id.action_loginFragment_pop, navController2);
                 } else {
-                    Intrinsics.m("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             }
@@ -257,14 +257,14 @@ public final class LoginActivity extends BaseActivity {
         toolbar.f();
         toolbar.d_4.setOnClickListener(navigationClickListener);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.navHostLoginFragment);
-        Intrinsics.c(fragment, "navHostLoginFragment");
+        Intrinsics.checkNotNullExpressionValue(fragment, "navHostLoginFragment");
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        Intrinsics.c(childFragmentManager, "navHostLoginFragment.childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "navHostLoginFragment.childFragmentManager");
         // Initial icons follow the current child back stack depth, so a restored stack shows back
         // icons instead of close icons.
         updateToolbarIcons(childFragmentManager.getBackStackEntryCount());
         Fragment fragment2 = getSupportFragmentManager().findFragmentById(R.id.navHostLoginFragment);
-        Intrinsics.c(fragment2, "navHostLoginFragment");
+        Intrinsics.checkNotNullExpressionValue(fragment2, "navHostLoginFragment");
         fragment2.getChildFragmentManager().c(new LoginBackStackListener(this));
         NavController controller = NavigationHelper.findNavController(this, (int) R.id.navHostLoginFragment);
         this.navController = controller;
@@ -276,22 +276,22 @@ public final class LoginActivity extends BaseActivity {
             if (navController2 != null) {
                 NavControllerExtensions.instance.setArguments(navController2, new LoginArgs(this.hideFacebookButton));
                 Intent intent = getIntent();
-                Intrinsics.c(intent, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent, "intent");
                 Bundle extras = intent.getExtras();
                 boolean z = false;
                 // getExtras() is null when the intent carries no extras, so both flags then
                 // default to false. They are only read on this success path.
                 this.redeemRewardsAfterLogin = extras != null ? extras.getBoolean("redeemRewardsAfterLogin", false) : false;
                 Intent intent2 = getIntent();
-                Intrinsics.c(intent2, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent2, "intent");
                 Bundle extras2 = intent2.getExtras();
                 this.goToInviteSystem = extras2 != null ? extras2.getBoolean("goToInviteSystem", false) : z;
                 return;
             }
-            Intrinsics.m("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
-        Intrinsics.m("navController");
+        Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 

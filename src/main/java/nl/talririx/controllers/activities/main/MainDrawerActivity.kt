@@ -335,6 +335,7 @@ import utils.PreferenceKeys
 import android.content.DialogInterface
 import dialogs.AchievementDialog
 import dialogs.HypervisorDebugDialog
+import kotlinx.coroutines.CoroutineScope
 import nl.talririx.fmcore.data.model.achievement.Achievement
 import userpin.UserPinBottomSheet
 import wrongway.WrongWayDriverWatcher
@@ -847,7 +848,7 @@ class MainDrawerActivity :
               val friendCode = PreferenceHelper.friendCode.getString(context)
               // A null or empty friend code skips registration.
               if (friendCode?.isNotEmpty() == true) {
-                     a1.o1_2.m0(x8.b_2.a(jd.o0_2.a), null, 0, RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null), 3)
+                     CoroutineScope(jd.o0_2.a).launch(block = RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null))
               }
        }
 

@@ -32,7 +32,7 @@ public final class MainDrawerViewModel extends AndroidViewModel {
 
     public MainDrawerViewModel(Application application) {
         super(application);
-        Intrinsics.g(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         this.fleetCompanyManager = FleetCompanyManager.holder.getInstance(application);
         this.fleetRepository = FleetRepository.holder.getInstance(application);
         // Stays NO_INTERNET until the monitor emits, so getHasInternetConnection is false before
@@ -81,7 +81,7 @@ public final class MainDrawerViewModel extends AndroidViewModel {
 
     public final void setInternetConnection(InternetConnection internetConnection) {
         // Rejects null, so internetConnection is never null.
-        Intrinsics.g(internetConnection, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(internetConnection, "<set-?>");
         this.internetConnection = internetConnection;
     }
 

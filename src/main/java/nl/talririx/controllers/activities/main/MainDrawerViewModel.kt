@@ -136,7 +136,7 @@ class MainDrawerViewModel @Inject constructor(
         // Any state other than GPS counts as lost and clears the data.
         if (gps != GpsConnectionState.GPS) {
             // Without GPS the connection-dependent data is cleared
-            ConnectionDependentData.items.setValue(nc.r.a)
+            ConnectionDependentData.items.setValue(emptyList())
         }
     }
 
@@ -146,7 +146,7 @@ class MainDrawerViewModel @Inject constructor(
         this.internetConnection = internetConnection
         if (internetConnection != InternetConnectionState.INTERNET) {
             // Without internet the connection-dependent data is cleared
-            ConnectionDependentData.items.setValue(nc.r.a)
+            ConnectionDependentData.items.setValue(emptyList())
         }
     }
 

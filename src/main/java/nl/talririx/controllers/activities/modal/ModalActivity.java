@@ -19,7 +19,7 @@ import nl.talririx.fmcore.views.SwipeDownToCloseConstraintLayout;
 import nl.talririx.fmcore.views.extension.ModalViewScrollView;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 
-import q1.p.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the top entry of the manager's modal stack; finishing this activity pops that entry.
@@ -59,7 +59,7 @@ public final class ModalActivity extends BaseActivity {
         setContentView(2131558473);
         ((NightmodeImageView) _$_findCachedViewById(R.id.closeIcon)).setOnClickListener(view -> slideOutAndFinish());
         // Show the top-most modal of the stack
-        ModalView topModal = (ModalView) e.D(this.modalManager.stack.modals);
+        ModalView topModal = (ModalView) CollectionsKt.last(this.modalManager.stack.modals);
         // The modal view's context is re-based on this activity before the view is attached.
         topModal.contextWrapper.setBaseContext(this);
         this.modalView = topModal;

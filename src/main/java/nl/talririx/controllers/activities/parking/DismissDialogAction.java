@@ -20,7 +20,7 @@ public final class DismissDialogAction extends Lambda implements Function1<Confi
 
     @Override
     public Unit invoke(ConfirmationDialog confirmationDialog) {
-        Intrinsics.g(confirmationDialog, "dialog");
+        Intrinsics.checkNotNullParameter(confirmationDialog, "dialog");
         confirmationDialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -51,7 +51,7 @@ public final class ParkingActivity extends BaseActivity {
     public static final int defaultIndex = 0;
 
     /**
-     * Assigned in onCreate. Every use checks it and throws through Intrinsics.m if it is still
+     * Assigned in onCreate. Every use checks it and throws through Intrinsics.throwUninitializedPropertyAccessException if it is still
      * unset.
      */
     public NavController navController;
@@ -94,7 +94,7 @@ public final class ParkingActivity extends BaseActivity {
     public final void navigateToPaymentMethod() {
         NavController navController2 = this.navController;
         if (navController2 == null) {
-            Intrinsics.m("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
         String customerPaymentMethod = Parking4411Api.INSTANCE.getCustomerPaymentMethod(this);
@@ -115,7 +115,7 @@ public final class ParkingActivity extends BaseActivity {
         // Close icon when the back stack is empty, back icon otherwise
         if (i == 0) {
             Indicator indicator = Indicator.CLOSE;
-            Intrinsics.g(indicator, "indicator");
+            Intrinsics.checkNotNullParameter(indicator, "indicator");
             switch (indicator.ordinal()) {
                 case 0:
                     i2 = 2131231476;
@@ -139,7 +139,7 @@ public final class ParkingActivity extends BaseActivity {
             }
         } else {
             Indicator indicator2 = Indicator.BACK;
-            Intrinsics.g(indicator2, "indicator");
+            Intrinsics.checkNotNullParameter(indicator2, "indicator");
             switch (indicator2.ordinal()) {
                 case 0:
                     i2 = 2131231476;
@@ -182,7 +182,7 @@ public final class ParkingActivity extends BaseActivity {
                 finish();
                 return;
             }
-            Intrinsics.m("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
         NavController navController3 = this.navController;
@@ -208,7 +208,7 @@ public final class ParkingActivity extends BaseActivity {
 
                         @Override
                         public Unit invoke(ConfirmationDialog confirmationDialog) {
-                            Intrinsics.g(confirmationDialog, "dialog");
+                            Intrinsics.checkNotNullParameter(confirmationDialog, "dialog");
                             ParkingActivity activity = ParkingActivity.this;
                             NavController navController = activity.navController;
                             if (navController != null) {
@@ -217,7 +217,7 @@ public final class ParkingActivity extends BaseActivity {
                                 confirmationDialog.dismiss();
                                 return Unit.INSTANCE;
                             }
-                            Intrinsics.m("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                     }
@@ -233,13 +233,13 @@ public final class ParkingActivity extends BaseActivity {
                     PreferenceHelper.navigateTo(R.id.action_parking_back, navController4);
                     return;
                 }
-                Intrinsics.m("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
             super.onBackPressed();
             return;
         }
-        Intrinsics.m("navController");
+        Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 
@@ -248,7 +248,7 @@ public final class ParkingActivity extends BaseActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.g(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         return false;
     }
 
@@ -270,14 +270,14 @@ public final class ParkingActivity extends BaseActivity {
         centeredToolbar.f();
         centeredToolbar.d_4.setOnClickListener(toolbarClickListener);
         navHostFragment = getSupportFragmentManager().findFragmentById(R.id.navHostParkingFragment);
-        Intrinsics.c(navHostFragment, "navHostParkingFragment");
+        Intrinsics.checkNotNullExpressionValue(navHostFragment, "navHostParkingFragment");
         FragmentManager childFragmentManager = navHostFragment.getChildFragmentManager();
-        Intrinsics.c(childFragmentManager, "navHostParkingFragment.childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "navHostParkingFragment.childFragmentManager");
         // The initial icon matches the current child back stack, which may hold restored entries
         // after recreation. The listener keeps it in sync afterwards.
         updateToolbarIndicator(childFragmentManager.getBackStackEntryCount());
         Fragment navHostFragment2 = getSupportFragmentManager().findFragmentById(R.id.navHostParkingFragment);
-        Intrinsics.c(navHostFragment2, "navHostParkingFragment");
+        Intrinsics.checkNotNullExpressionValue(navHostFragment2, "navHostParkingFragment");
         navHostFragment2.getChildFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this));
         // This must be assigned before any navigation below. Every later step reads it.
         this.navController = NavigationUtils.findNavController(this, 2131363451);
@@ -285,7 +285,7 @@ public final class ParkingActivity extends BaseActivity {
         // the intent action is not applied again.
         if (bundle == null) {
             Intent intent = getIntent();
-            Intrinsics.c(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             String action = intent.getAction();
             // Opens the screen requested by the launching intent action
             if (action != null) {
@@ -297,7 +297,7 @@ public final class ParkingActivity extends BaseActivity {
                         if (hashCode == 1199728222 && action.equals("OpenParkingWalkThroughFragment")) {
                             NavController navController2 = this.navController;
                             if (navController2 == null) {
-                                Intrinsics.m("navController");
+                                Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                             NavOptions navOptions = new NavOptions(false, -1, false, -1, -1, -1, -1);
@@ -308,13 +308,13 @@ public final class ParkingActivity extends BaseActivity {
                     }
                 } else if (action.equals("OpenParkingDisabledFragment")) {
                     CenteredToolbar centeredToolbar2 = (CenteredToolbar) _$_findCachedViewById(R.id.toolbarParking);
-                    Intrinsics.c(centeredToolbar2, "toolbarParking");
+                    Intrinsics.checkNotNullExpressionValue(centeredToolbar2, "toolbarParking");
                     // View.GONE: the toolbar is hidden and takes no layout space while the
                     // disabled screen shows.
                     centeredToolbar2.setVisibility(8);
                     NavController navController2 = this.navController;
                     if (navController2 == null) {
-                        Intrinsics.m("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     navController2.navigate(2131362031, new Bundle(), null);
@@ -329,7 +329,7 @@ public final class ParkingActivity extends BaseActivity {
             if (navController3 != null) {
                 navController3.navigate(2131362037, new Bundle(), null);
             } else {
-                Intrinsics.m("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
         }
@@ -337,7 +337,7 @@ public final class ParkingActivity extends BaseActivity {
         // verification-added. A missing or non-string value gives null, which skips the
         // navigation.
         Intent intent2 = getIntent();
-        Intrinsics.c(intent2, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent2, "intent");
         Bundle extras = intent2.getExtras();
         if (extras != null) {
             if (extras.containsKey("action_payment_verification_select")) {
@@ -345,7 +345,7 @@ public final class ParkingActivity extends BaseActivity {
                 if (string != null && DisplayUtils.BaseReportDataBus.isTrue(string)) {
                     NavController navController4 = this.navController;
                     if (navController4 == null) {
-                        Intrinsics.m("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     // The payment method screen is pushed before verification, so going back from
@@ -355,7 +355,7 @@ public final class ParkingActivity extends BaseActivity {
                     if (navController5 != null) {
                         PreferenceHelper.navigateTo(R.id.action_parking_payment_method_to_payment_method_verification, navController5);
                     } else {
-                        Intrinsics.m("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                 }
@@ -366,7 +366,7 @@ public final class ParkingActivity extends BaseActivity {
                     if (navController6 != null) {
                         PreferenceHelper.navigateTo(R.id.action_parking_payment_method_to_add_payment_method, navController6);
                     } else {
-                        Intrinsics.m("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                 }
@@ -374,7 +374,7 @@ public final class ParkingActivity extends BaseActivity {
         }
         // The subscription is handed to addSubscription rather than kept here.
         Subscription subscription = NightmodeBus.getBusNightmodeActive().subscribe(new NightmodeObserver<>(this));
-        Intrinsics.c(subscription, "busNightmodeActive.subsc\u2026color.fm_white)\n        }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "busNightmodeActive.subsc\u2026color.fm_white)\n        }");
         addSubscription(subscription);
     }
 
@@ -384,7 +384,7 @@ public final class ParkingActivity extends BaseActivity {
     @Override
     public void setTitle(CharSequence charSequence) {
         CenteredToolbar centeredToolbar = (CenteredToolbar) _$_findCachedViewById(R.id.toolbarParking);
-        Intrinsics.c(centeredToolbar, "toolbarParking");
+        Intrinsics.checkNotNullExpressionValue(centeredToolbar, "toolbarParking");
         centeredToolbar.C(charSequence);
     }
 

@@ -44,12 +44,12 @@ import scopes.ScopeFactory;
 
 import sessions.AppComponent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinunit.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import analytics.Analytics;
 

@@ -16,7 +16,7 @@ import nl.talririx.views.CenteredToolbar;
 
 import permissions.PermissionDispatcher;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen showing privacy details. Its binding holds only the root layout and the toolbar, which
@@ -26,7 +26,7 @@ public final class PrivacyDetailsActivity extends BaseViewBindingActionBarActivi
     @Override
     public final Toolbar getToolbar() {
         final CenteredToolbar toolbar = ((PrivacyDetailsBinding)this.getBinding()).toolbarPrivacyDetails;
-        j_2.g(toolbar, "binding.toolbarPrivacyDetails");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbarPrivacyDetails");
         return toolbar;
     }
 
@@ -54,8 +54,8 @@ public final class PrivacyDetailsActivity extends BaseViewBindingActionBarActivi
 
     @Override
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        j_2.h(permissions, "permissions");
-        j_2.h(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // The superclass runs first. Every result then goes to the shared dispatcher, so
         // permission requests started from this screen still get their callback.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

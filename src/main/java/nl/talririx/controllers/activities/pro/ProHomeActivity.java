@@ -33,7 +33,8 @@ import databinding.ProHomeBinding;
 
 import java.util.Set;
 
-import mc.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import nl.talririx.R;
 import nl.talririx.views.BlueGradientButton;
@@ -56,11 +57,11 @@ import settings.AppSettings;
 
 import viewutils.ViewAnimationUtils;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
-import zc.k_2;
-import zc.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Pro home screen. Every row's subtitle and click listener is rebuilt on each resume from current
@@ -68,13 +69,13 @@ import zc.y;
  */
 public final class ProHomeActivity extends Hilt_ProHomeActivity {
     public ActivityResultLauncher<Intent> resultLauncher;
-    public final h_2 firstDialog;
-    public final h_2 secondDialog;
+    public final Lazy firstDialog;
+    public final Lazy secondDialog;
     public final ViewModelLazy viewModel;
     public static final int DEFAULT_STATE = 0;
 
     public ProHomeActivity() {
-        final class ViewModelFactoryProducer extends k_2 implements a_2 {
+        final class ViewModelFactoryProducer extends Lambda implements Function0 {
             ViewModelFactoryProducer() {
                 super(0);
             }
@@ -82,11 +83,11 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
             @Override
             public final Object invoke() {
                 ViewModelProvider.Factory defaultViewModelProviderFactory = ProHomeActivity.this.getDefaultViewModelProviderFactory();
-                j_2.g(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             }
         }
-        final class ViewModelStoreProducer extends k_2 implements a_2 {
+        final class ViewModelStoreProducer extends Lambda implements Function0 {
             ViewModelStoreProducer() {
                 super(0);
             }
@@ -94,11 +95,11 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
             @Override
             public final Object invoke() {
                 ViewModelStore viewModelStore = ProHomeActivity.this.getViewModelStore();
-                j_2.g(viewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
         }
-        final class CreationExtrasProducer extends k_2 implements a_2 {
+        final class CreationExtrasProducer extends Lambda implements Function0 {
             CreationExtrasProducer() {
                 super(0);
             }
@@ -106,7 +107,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
             @Override
             public final Object invoke() {
                 s1.a_2 defaultViewModelCreationExtras = ProHomeActivity.this.getDefaultViewModelCreationExtras();
-                j_2.g(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             }
         }
@@ -114,12 +115,12 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         // getViewModel is called. The constructor only sets up the producers, because the store is
         // not usable before the activity is attached.
         final ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
-        viewModel = new ViewModelLazy(y.a(ProHomeViewModel.class), new ViewModelStoreProducer(), factoryProducer,
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProHomeViewModel.class), new ViewModelStoreProducer(), factoryProducer,
                 new CreationExtrasProducer());
 
         // Reads the pro status when invoked, not at construction, and passes it to the dialog. It
         // goes through getViewModel, so it needs an attached activity.
-        final class PrimaryDialogFactory extends k_2 implements a_2 {
+        final class PrimaryDialogFactory extends Lambda implements Function0 {
             PrimaryDialogFactory() {
                 super(0);
             }
@@ -129,15 +130,15 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
                 ProHomeActivity proHomeActivity = ProHomeActivity.this;
                 ProHomeViewModel model = proHomeActivity.getViewModel();
                 ProHomeActivity context = ProHomeActivity.this;
-                j_2.h(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 boolean proActive = model.proStatusChecker.isProActive(context);
                 return new PrimaryProDialog(proHomeActivity, proActive, null);
             }
         }
-        firstDialog = a6.k_2.R(new PrimaryDialogFactory());
+        firstDialog = LazyKt.lazy(new PrimaryDialogFactory());
 
         // Same as the primary dialog factory, but builds the secondary dialog.
-        final class SecondaryDialogFactory extends k_2 implements a_2 {
+        final class SecondaryDialogFactory extends Lambda implements Function0 {
             SecondaryDialogFactory() {
                 super(0);
             }
@@ -147,17 +148,17 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
                 ProHomeActivity proHomeActivity = ProHomeActivity.this;
                 ProHomeViewModel model = proHomeActivity.getViewModel();
                 ProHomeActivity context = ProHomeActivity.this;
-                j_2.h(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 boolean proActive = model.proStatusChecker.isProActive(context);
                 return new SecondaryProDialog(proHomeActivity, proActive, null);
             }
         }
-        secondDialog = a6.k_2.R(new SecondaryDialogFactory());
+        secondDialog = LazyKt.lazy(new SecondaryDialogFactory());
         // Registered in the constructor because AndroidX only accepts result launchers registered
         // before the activity is started. Registering later, for example in a click handler,
         // throws.
         ActivityResultLauncher resultLauncher = registerForActivityResult(new d(), new NameUpdateCallback(this, 4));
-        j_2.g(resultLauncher, "registerForActivityResul\u2026 setupButtons()\n        }");
+        Intrinsics.checkNotNullExpressionValue(resultLauncher, "registerForActivityResul\u2026 setupButtons()\n        }");
         this.resultLauncher = resultLauncher;
     }
 
@@ -191,7 +192,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
             focusModeText = R.string.common_off;
         }
         String focusModeSubtitle = focusModeContext.getString(focusModeText);
-        j_2.g(focusModeSubtitle, "if (isActive) app.getStr\u2026ring(R.string.common_off)");
+        Intrinsics.checkNotNullExpressionValue(focusModeSubtitle, "if (isActive) app.getStr\u2026ring(R.string.common_off)");
         focusModeButton.setSubtitle(focusModeSubtitle);
         focusModeButton.setOnClickListener(new ProHomeClickListener(this, 1));
 
@@ -218,23 +219,23 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
             onOffText = R.string.common_off;
         }
         String routeOverviewSubtitle = routeOverviewContext.getString(onOffText);
-        j_2.g(routeOverviewSubtitle, "if (isActive) app.getStr\u2026ring(R.string.common_off)");
+        Intrinsics.checkNotNullExpressionValue(routeOverviewSubtitle, "if (isActive) app.getStr\u2026ring(R.string.common_off)");
         routeOverviewButton.setSubtitle(routeOverviewSubtitle);
         routeOverviewButton.setOnClickListener(new ProHomeNavClickListener(this, 1));
 
         ProHomeButtonView contactsButton = proHomeBinding.contactsButton;
         viewModel = getViewModel();
         Context context = contactsButton.getContext();
-        j_2.g(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         String contactsText;
         // Linked state comes only from the runtime permission. If the user revokes it in system
         // settings, the next resume shows "not linked".
         if (viewModel.permissionChecker.hasPermission(context, "android.permission.READ_CONTACTS")) {
             contactsText = context.getString(R.string.linked);
-            j_2.g(contactsText, "context.getString(R.string.linked)");
+            Intrinsics.checkNotNullExpressionValue(contactsText, "context.getString(R.string.linked)");
         } else {
             contactsText = context.getString(R.string.contacts_not_linked);
-            j_2.g(contactsText, "context.getString(R.string.contacts_not_linked)");
+            Intrinsics.checkNotNullExpressionValue(contactsText, "context.getString(R.string.contacts_not_linked)");
         }
         contactsButton.setSubtitle(contactsText);
         contactsButton.setOnClickListener(new ProHomeClickListener(this, 2));
@@ -242,13 +243,13 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         ProHomeButtonView calendarButton = proHomeBinding.calendarButton;
         viewModel = getViewModel();
         Context calendarContext = calendarButton.getContext();
-        j_2.g(calendarContext, "context");
+        Intrinsics.checkNotNullExpressionValue(calendarContext, "context");
         PreferenceKey linkedCalendarsKey = AppSettings.linkedCalendars;
         Context preferenceContext = calendarButton.getContext();
-        j_2.g(preferenceContext, "context");
+        Intrinsics.checkNotNullExpressionValue(preferenceContext, "context");
         // The stored set must be non-null, and it is checked before its size is used.
         Set<String> linkedCalendars = linkedCalendarsKey.getStringSet(preferenceContext);
-        j_2.h(linkedCalendars, "linkedCalendars");
+        Intrinsics.checkNotNullParameter(linkedCalendars, "linkedCalendars");
         String calendarText;
         // "Linked" needs both the permission and at least one stored calendar. With the permission
         // granted and 3 stored calendars, the multiple text is formatted with 3. Without the
@@ -258,15 +259,15 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
             // Exactly one calendar gets its own singular string instead of the count format.
             if (linkedCalendars.size() == 1) {
                 calendarText = calendarContext.getString(R.string.calendar_1_linked);
-                j_2.g(calendarText, "context.getString(R.string.calendar_1_linked)");
+                Intrinsics.checkNotNullExpressionValue(calendarText, "context.getString(R.string.calendar_1_linked)");
             } else {
                 calendarText = calendarContext.getString(R.string.calendar_multiple_linked,
                         Integer.valueOf(linkedCalendars.size()));
-                j_2.g(calendarText, "context.getString(R.stri\u2026ed, linkedCalendars.size)");
+                Intrinsics.checkNotNullExpressionValue(calendarText, "context.getString(R.stri\u2026ed, linkedCalendars.size)");
             }
         } else {
             calendarText = calendarContext.getString(R.string.calendar_not_linked);
-            j_2.g(calendarText, "context.getString(R.string.calendar_not_linked)");
+            Intrinsics.checkNotNullExpressionValue(calendarText, "context.getString(R.string.calendar_not_linked)");
         }
         calendarButton.setSubtitle(calendarText);
         calendarButton.setOnClickListener(new ProHomeOptionClickListener(this, 2));
@@ -290,7 +291,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
      */
     public final void hideSubExpiresContainer() {
         LinearLayout container = ((ProHomeBinding)getBinding()).subExpiresContainer;
-        j_2.g(container, "subExpiresContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "subExpiresContainer");
         ViewAnimationUtils.setAnimatedVisibility(container, false, false);
     }
 
@@ -304,7 +305,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         // The navigation bar colour is resolved from R.color.black for this activity.
         window.setNavigationBarColor(p0.a_2.d.a(this, R.color.black));
         AppBarLayout appBar = binding.appBar;
-        j_2.g(appBar, "binding.appBar");
+        Intrinsics.checkNotNullExpressionValue(appBar, "binding.appBar");
         // The status bar is made transparent just below. Insets are applied to the app bar so that
         // it keeps its position under the system bars.
         ViewAnimationUtils.applyWindowInsets(appBar, l_2.x0);

@@ -21,7 +21,7 @@ import settings.AppSettings;
 
 import userprefs.NightModePrefs;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies ProHomeActivity with row titles read from settings, the permission checker and the pro
@@ -51,7 +51,7 @@ public final class ProHomeViewModel extends AndroidViewModel {
             s = "FM_SIMPLE_BLUE";
         }
         final String string = application.getString(AppIcon.valueOf(s).getTitle());
-        j_2.g(string, "app.getString(\n         \u2026        ).title\n        )");
+        Intrinsics.checkNotNullExpressionValue(string, "app.getString(\n         \u2026        ).title\n        )");
         return string;
     }
 
@@ -65,7 +65,7 @@ public final class ProHomeViewModel extends AndroidViewModel {
             s = UserPin.DEFAULT_USER_PIN_WHITE.name();
         }
         final String string = application.getString(UserPin.valueOf(s).getTitle());
-        j_2.g(string, "app.getString(\n         \u2026        ).title\n        )");
+        Intrinsics.checkNotNullExpressionValue(string, "app.getString(\n         \u2026        ).title\n        )");
         return string;
     }
 }

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import listeners.ToolbarNavigationListener;
 
@@ -79,7 +80,7 @@ import reportviews.SpeedCamDetailView;
 import reportviews.GalbeZoDetailView;
 import reportviews.TrafficJamDetailView;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportDetailsBinding> implements OnMapReadyCallback {
 
@@ -98,7 +99,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
      * a non-activity context.
      */
     public static PendingIntent create(Context context, BaseReport report) {
-      j_2.h(report, "report");
+      Intrinsics.checkNotNullParameter(report, "report");
 
       Intent intent = new Intent(context, ReportDetailsActivity.class);
       intent.putExtra("EXTRA_REPORT", report);
@@ -150,7 +151,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
         toolbarTitle = "";
       }
     }
-    j_2.g(toolbarTitle, "if (reportFromExtras is \u2026ortDetailsActivity) ?: \"\"");
+    Intrinsics.checkNotNullExpressionValue(toolbarTitle, "if (reportFromExtras is \u2026ortDetailsActivity) ?: \"\"");
     toolbar.C(toolbarTitle);
     // The indicator is fixed to CLOSE, so only the close icon branch is reached here.
     Indicator indicator = Indicator.CLOSE;
@@ -184,7 +185,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
 
     BaseReport baseReport = report;
     if (baseReport == null) {
-      j_2.n("report");
+      Intrinsics.throwUninitializedPropertyAccessException("report");
       throw null;
     }
     // mapController and simpleOverlay are assigned only in this block, and getMapAsync is only
@@ -201,11 +202,11 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       simpleOverlay = new PinOverlay(icons, pinTint, 0.0f, 0, 0, 0, null, 0, null, 508);
 
       Context applicationContext = getApplicationContext();
-      j_2.g(applicationContext, "this.applicationContext");
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
       MapController mapController2 = new MapController(applicationContext, MapOverlayManager.Mode.DEFAULT, false, 4);
       PinOverlay pinOverlay = simpleOverlay;
       if (pinOverlay == null) {
-        j_2.n("simpleOverlay");
+        Intrinsics.throwUninitializedPropertyAccessException("simpleOverlay");
         throw null;
       }
 
@@ -214,10 +215,10 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       mapController = mapController2;
 
       MapView mapView = getBinding().mapBoxMapView;
-      j_2.g(mapView, "binding.mapBoxMapView");
+      Intrinsics.checkNotNullExpressionValue(mapView, "binding.mapBoxMapView");
       MapController mapController3 = mapController;
       if (mapController3 == null) {
-        j_2.n("mapController");
+        Intrinsics.throwUninitializedPropertyAccessException("mapController");
         throw null;
       }
       mapController3.mapView = mapView;
@@ -225,7 +226,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       mapView.getMapAsync(this);
       MapController mapController4 = mapController;
       if (mapController4 == null) {
-        j_2.n("mapController");
+        Intrinsics.throwUninitializedPropertyAccessException("mapController");
         throw null;
       } else {
         mapController4.start();
@@ -235,7 +236,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
     BaseReport report2 = report;
 
     if (report2 == null) {
-      j_2.n("report");
+      Intrinsics.throwUninitializedPropertyAccessException("report");
       throw null;
     }
     // Each supported report type gets its own detail view; any other type leaves this null and the
@@ -243,37 +244,37 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
     DetailView detailView = null;
     if (report2 instanceof GalbeZo) {
       NightmodeLinearLayout nightmodeLinearLayout = getBinding().reportDetails;
-      j_2.g(nightmodeLinearLayout, "binding.reportDetails");
+      Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout, "binding.reportDetails");
       detailView = new GalbeZoDetailView(nightmodeLinearLayout);
       detailView.bind(report2, new GalbeZoListener(this, report2));
     }
     else if (report2 instanceof AvgSpeedCheck) {
       NightmodeLinearLayout nightmodeLinearLayout3 = getBinding().reportDetails;
-      j_2.g(nightmodeLinearLayout3, "binding.reportDetails");
+      Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout3, "binding.reportDetails");
       detailView = new AvgSpeedCheckDetailView(nightmodeLinearLayout3);
       detailView.bind(report2, new AvgSpeedCheckListener(this, report2));
     }
     else if (report2 instanceof Incident) {
       NightmodeLinearLayout nightmodeLinearLayout4 = getBinding().reportDetails;
-      j_2.g(nightmodeLinearLayout4, "binding.reportDetails");
+      Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout4, "binding.reportDetails");
       detailView = new IncidentDetailView(nightmodeLinearLayout4);
       detailView.bind(report2, new IncidentListener(this, report2));
     }
     else if (report2 instanceof SpeedCam) {
       NightmodeLinearLayout nightmodeLinearLayout5 = getBinding().reportDetails;
-      j_2.g(nightmodeLinearLayout5, "binding.reportDetails");
+      Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout5, "binding.reportDetails");
       detailView = new SpeedCamDetailView(nightmodeLinearLayout5);
       detailView.bind(report2, new SpeedCamListener(this, report2));
     }
     else if (report2 instanceof TrafficJam) {
       NightmodeLinearLayout nightmodeLinearLayout6 = getBinding().reportDetails;
-      j_2.g(nightmodeLinearLayout6, "binding.reportDetails");
+      Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout6, "binding.reportDetails");
       detailView = new TrafficJamDetailView(nightmodeLinearLayout6);
       detailView.bind(report2, new TrafficJamListener(this, report2));
     }
     else if (report2 instanceof PoliceHotspot) {
       NightmodeLinearLayout nightmodeLinearLayout7 = getBinding().reportDetails;
-      j_2.g(nightmodeLinearLayout7, "binding.reportDetails");
+      Intrinsics.checkNotNullExpressionValue(nightmodeLinearLayout7, "binding.reportDetails");
       detailView = new PoliceHotspotDetailView(nightmodeLinearLayout7);
       // Police hotspots share one listener instance that is not given the report.
       detailView.bind(report2, PoliceHotspotListener.INSTANCE);
@@ -292,18 +293,18 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
 
   @Override
   public final void onMapReady(MapboxMap mapboxMap) {
-    j_2.h(mapboxMap, "mapboxMap");
+    Intrinsics.checkNotNullParameter(mapboxMap, "mapboxMap");
 
     MapController mapController2 = mapController;
     if (mapController2 == null) {
-      j_2.n("mapController");
+      Intrinsics.throwUninitializedPropertyAccessException("mapController");
       throw null;
     }
 
     mapController2.setMap(mapboxMap);
     BaseReport baseReport = report;
     if (baseReport == null) {
-      j_2.n("report");
+      Intrinsics.throwUninitializedPropertyAccessException("report");
       throw null;
     }
 
@@ -314,7 +315,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
 
       PinOverlay pinOverlay = simpleOverlay;
       if (pinOverlay == null) {
-        j_2.n("simpleOverlay");
+        Intrinsics.throwUninitializedPropertyAccessException("simpleOverlay");
         throw null;
       }
 
@@ -330,7 +331,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       // With a path, the camera fits every path point; without one, it zooms to the single report
       // location.
       if (reportPath != null) {
-        ArrayList localSpace = new ArrayList(nc.l_2.y0(reportPath, 10));
+        ArrayList localSpace = new ArrayList(CollectionsKt.collectionSizeOrDefault(reportPath, 10));
         for (Object item : reportPath) {
           LatLng p = (LatLng) item;
           localSpace.add(new Target(p.latitude, p.longitude));
@@ -338,7 +339,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
 
         PinOverlay pinOverlay2 = simpleOverlay;
         if (pinOverlay2 == null) {
-          j_2.n("simpleOverlay");
+          Intrinsics.throwUninitializedPropertyAccessException("simpleOverlay");
           throw null;
         }
 
@@ -346,7 +347,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
 
         MapController mapController3 = mapController;
         if (mapController3 == null) {
-          j_2.n("mapController");
+          Intrinsics.throwUninitializedPropertyAccessException("mapController");
           throw null;
         }
 
@@ -376,7 +377,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
 
       MapController mapController4 = mapController;
       if (mapController4 == null) {
-        j_2.n("mapController");
+        Intrinsics.throwUninitializedPropertyAccessException("mapController");
         throw null;
       }
 

@@ -30,7 +30,7 @@ import q2.ViewBinding;
 
 import we.BackStackListener;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnwbActivity extends BaseViewBindingActivity {
     public final AnwbIntroFragment introFragment;

@@ -22,7 +22,7 @@ import p2.m.a.a;
 import p2.m.a.m;
 import p2.m.a.u;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses the first fragment from the intent action if one is set, otherwise from the extras.
@@ -37,14 +37,14 @@ public class RouteActivity extends BaseActivity {
 
     public final NightmodeToolbar getToolbar() {
         NightmodeToolbar nightmodeToolbar = (NightmodeToolbar) _$_findCachedViewById(R.id.customToolbar);
-        k.c(nightmodeToolbar, "customToolbar");
+        Intrinsics.checkNotNullExpressionValue(nightmodeToolbar, "customToolbar");
         return nightmodeToolbar;
     }
 
     @Override
     public void onBackPressed() {
         m fragmentManager = getSupportFragmentManager();
-        k.c(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         if (fragmentManager.M() == 0) {
             // When M() is 0, back opens MainDrawerActivity before finishing, so the user lands on
             // the main screen instead of leaving.
@@ -61,7 +61,7 @@ public class RouteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route);
         Intent intent = getIntent();
-        k.c(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         // Only the first key present, in this order, is read. For example, with both
         // mDestinationGroup and mSearchQuery, only the group is used. On its own, mIsAltRoute sets
@@ -80,12 +80,12 @@ public class RouteActivity extends BaseActivity {
             }
         }
         Intent intent2 = getIntent();
-        k.c(intent2, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent2, "intent");
         // A non-null action overrides all extras and is handled whatever savedInstanceState holds,
         // so the fragment is added on every creation with that intent.
         if (intent2.getAction() != null) {
             Intent intent3 = getIntent();
-            k.c(intent3, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent3, "intent");
             String action = intent3.getAction();
             if (action != null) {
                 // Switch on the action string by its hash code ("addHome" / "addWork")

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import jd.Subscription;
 
-import nc.EmptyList;
+import kotlin.collections.EmptyList;
 
 import nl.talririx.fmcore.data.databases.DestinationDatabase;
 import nl.talririx.fmcore.data.model.StringParam;
@@ -26,7 +26,7 @@ import nl.talririx.fmcore.models.data.destinations.Destination;
 
 import xe.PermissionSource;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hr.Analytics;
 

@@ -25,8 +25,8 @@ import jj.ActivityWalkingRouteBinding;
 
 import kotlin.Pair;
 
-import mc.Lazy;
-import mc.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import a6.AlertUtils;
 import a6.IntentHandler;
@@ -48,15 +48,15 @@ import q2.ViewBinding;
 
 import uo.MapListener;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 import yc.ImagePickResultCallback;
 
 import yq.RouteCalculator;
 
 import gv.CarSessionStore;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WalkingRouteActivity extends BaseViewBindingActivity implements OnMapReadyCallback, MapListener {
     public Location fromLocation;

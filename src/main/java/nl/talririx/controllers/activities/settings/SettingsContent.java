@@ -20,8 +20,8 @@ import app.dialogs5.ConfirmationDialogViewModel;
 import app.dialogs5.UnlockExtraDialogViewModel;
 import app.dialogs5.UserPinConfirmSelectionViewModel;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import settings.general.SettingsScreenKt;
 import general.SettingsViewModel;
@@ -82,7 +82,7 @@ public final class SettingsContent implements Function2 {
             boolean changedInstance = composer.changedInstance(activity);
             Object remembered = composer.rememberedValue();
             if (changedInstance || remembered == Composer.Companion.getEmpty()) {
-                remembered = new androidx.room.coroutines.a_2(activity, 6);
+                remembered = new Function0(activity, 6);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onBack = (Function0) remembered;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.bottomsheet2.SettingsMapStyleBottomSheetKt;
 import app.bottomsheet2.SettingsMapStyleViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

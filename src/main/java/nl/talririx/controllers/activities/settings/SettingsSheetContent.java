@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.bottomsheet2.SettingsTrafficSignBottomSheetKt;
 import app.bottomsheet2.TrafficSignSettingsViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

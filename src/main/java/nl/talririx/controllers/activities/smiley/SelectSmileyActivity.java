@@ -9,7 +9,7 @@ import com.google.android.material.search.g_2;
 
 import disposables.Disposable;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus;

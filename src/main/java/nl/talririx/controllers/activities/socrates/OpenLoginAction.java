@@ -3,13 +3,13 @@ package nl.talririx.controllers.activities.socrates;
 import android.content.Context;
 import android.content.Intent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.controllers.activities.login.LoginActivity;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Opens login with a flag to redeem rewards afterwards, then finishes the calling activity. Unlike

@@ -3,13 +3,13 @@ package nl.talririx.controllers.activities.socrates;
 import android.content.Context;
 import android.content.Intent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.controllers.activities.register.RegisterActivity;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Opens registration with a flag to redeem rewards afterwards and "MENU" as the reward source. It

@@ -18,17 +18,17 @@ import clicklisteners.ActionClickListener;
 
 import databinding.SocratesProActivateAccountFullscreenBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import viewbinding.ViewBinding;
 

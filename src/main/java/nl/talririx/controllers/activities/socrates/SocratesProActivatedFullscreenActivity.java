@@ -26,13 +26,13 @@ import databinding.SocratesProActivatedFullscreenBinding;
 
 import enumutils.UnboxedEnums;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import javax.inject.Inject;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
@@ -41,7 +41,7 @@ import nl.talririx.models.data.avoidance.AvoidedReportsList;
 
 import prostatus.ProStatus;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import viewbinding.ViewBinding;
 

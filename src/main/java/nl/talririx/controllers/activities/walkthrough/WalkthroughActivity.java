@@ -42,7 +42,7 @@ import q2.ViewBinding;
 
 import yh.WalkthroughFragment;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the walkthrough fragments. When closeAppOnDestroy is set, onDestroy broadcasts the

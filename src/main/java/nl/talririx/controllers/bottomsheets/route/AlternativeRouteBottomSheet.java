@@ -13,6 +13,7 @@ import app.modules.core.utils.Analytics;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import nl.talririx.R;
@@ -63,7 +64,7 @@ public final class AlternativeRouteBottomSheet extends BaseBottomSheet {
             final Context context = view.getContext();
             // A single style list with green color and StyleSpan(1), where 1 is Typeface.BOLD, is
             // handed to SpanBuilder.
-            array[0] = q1.p.e.F(new CharacterStyle[] { new SimpleColorSpan(context, R.color.green), new StyleSpan(1) });
+            array[0] = CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, R.color.green), new StyleSpan(1) });
             routeInfoTextView.setText((CharSequence)SpanBuilder.build(string, array));
             final Button noButton = this.noButton;
             // Choice 0 declines and 1 accepts; RouteChoiceClickListener throws on any other value.

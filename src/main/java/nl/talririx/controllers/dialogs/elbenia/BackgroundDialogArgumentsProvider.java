@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the background-completed dialog's arguments bundle when invoked.
  */
-public final class BackgroundDialogArgumentsProvider extends k_2 implements a_2
+public final class BackgroundDialogArgumentsProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 

@@ -2,13 +2,13 @@ package nl.talririx.controllers.dialogs.elbenia;
 
 import jj.ElbeNiaDownloadDialogBinding;
 
-import mc.Unit;
+import kotlin.Unit;
 
 import nl.talririx.views.SimpleProgressBar;
 
 import yc.ImagePickResultCallback;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import zf.ProgressRunnable;
 

@@ -45,14 +45,14 @@ import vf.DialogClickListener;
 import y1.NavArgsLazy;
 import y1.ElbeNiaEventBus;
 
-import yc.Function1;
+import kotlin.jvm.functions.Function1;
 
 import yf.ClickListener;
 import yf.ProfileSkipClickListener;
 
-import zc.Intrinsics;
-import zc.Lambda;
-import zc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import zf.ElbeNiaDownloadViewModel;
 import zf.BuyDialogArgs;
@@ -63,7 +63,7 @@ import xf.ErrorDialog;
 
 import p0.ColorResources;
 
-import mc.Unit;
+import kotlin.Unit;
 
 /**
  * Downloads the chosen sound pack as soon as the view is created, with a retry button on failure.

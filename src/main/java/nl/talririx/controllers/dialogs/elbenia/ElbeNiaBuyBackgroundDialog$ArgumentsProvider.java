@@ -6,9 +6,9 @@ import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ElbeNiaBuyBackgroundDialog$ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment val$fragment;

@@ -27,8 +27,8 @@ import y1.NavArgsLazy;
 
 import yf.ProfileSkipClickListener;
 
-import zc.Intrinsics;
-import zc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import zf.ElbeNiaBuyViewModel;
 

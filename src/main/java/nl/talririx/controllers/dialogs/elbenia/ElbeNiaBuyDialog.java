@@ -40,7 +40,7 @@ import util.DelayedExecutor;
 
 import y1.g_2;
 
-import zc.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Offer dialog for one sound pack. Its texts, colors, sound and icon all come from the pack in the
@@ -50,7 +50,7 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 {
 
 	public static final int STABILITY = 0;
-	public final g_2 viewModel = new g_2(y.a(ElbeNiaBuyState.class), new BuyDialogArgumentsProvider(this));
+	public final g_2 viewModel = new g_2(Reflection.getOrCreateKotlinClass(ElbeNiaBuyState.class), new BuyDialogArgumentsProvider(this));
 
 	/**
 	 * Reads the state again on every call. If the fragment has no arguments bundle, its provider

@@ -25,7 +25,7 @@ import soundpackargs.ElbeNiaDownloadBackgroundState;
 
 import y1.g_2;
 
-import zc.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Notice shown once a sound pack has finished downloading. It dismisses itself six seconds after
@@ -35,7 +35,7 @@ public final class ElbeNiaDownloadBackgroundCompletedDialog extends BaseDialogFr
 {
 
 	public static final int STABILITY = 0;
-	public final g_2 viewModel = new g_2(y.a(ElbeNiaDownloadBackgroundState.class), new BackgroundDialogArgumentsProvider(this));
+	public final g_2 viewModel = new g_2(Reflection.getOrCreateKotlinClass(ElbeNiaDownloadBackgroundState.class), new BackgroundDialogArgumentsProvider(this));
 	public final ElbeNiaDownloadBackgroundCompletedDialog.CloseCountdownTimer closeTimer = new ElbeNiaDownloadBackgroundCompletedDialog.CloseCountdownTimer();
 
 

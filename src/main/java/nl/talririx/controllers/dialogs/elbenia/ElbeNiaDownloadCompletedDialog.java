@@ -35,7 +35,7 @@ import util.DelayedExecutor;
 
 import y1.g_2;
 
-import zc.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog shown when a pack download completes, with the pack icon and an action button. It
@@ -45,7 +45,7 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 {
 
 	public static final int STABILITY = 0;
-	public final g_2 viewModel = new g_2(y.a(ElbeNiaDownloadCompletedState.class), new CompletedDialogArgumentsProvider(this));
+	public final g_2 viewModel = new g_2(Reflection.getOrCreateKotlinClass(ElbeNiaDownloadCompletedState.class), new CompletedDialogArgumentsProvider(this));
 	public final ElbeNiaDownloadCompletedDialog.CloseCountdownTimer closeTimer = new ElbeNiaDownloadCompletedDialog.CloseCountdownTimer();
 
 	/**

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Unit;
 
 import logging.DimensionUtils;
 
@@ -32,15 +33,15 @@ import nl.talririx.models.data.account.UserAccountFM;
 
 import org.slf4j.Logger;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback bound to an AboutFragment and a view. It marks the diagnosis as sent, logs a summary
  * and uploads a timestamp-named zip into a folder chosen by email.
  */
-public final class SendDiagnosis extends k_2 implements a_2 {
+public final class SendDiagnosis extends Lambda implements Function0 {
     public final AboutFragment fragment;
     public final View view;
 
@@ -129,7 +130,7 @@ public final class SendDiagnosis extends k_2 implements a_2 {
         CoroutineHelper.execute(new UploadDiagnosisFile(context, uploadUrl, fileName, null));
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.view.getContext(), fragment.getString(R.string.diagnosis_sent), 1).show();
-        return mc.j_2.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it

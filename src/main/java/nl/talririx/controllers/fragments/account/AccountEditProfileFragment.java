@@ -76,6 +76,8 @@ import actions.ElbeNiaActionListener;
 import clickactions.OnClickAction;
 import dateformat.DateFormatter;
 import alerts.ErrorDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen for editing the signed-in user's name, e-mail, gender, date of birth, country and profile
@@ -400,7 +402,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
                                          final NightmodeEditText editEt,
                                          final NightmodeImageView cancelIv,
                                          final String fieldValue,
-                                         final yc.a_2<mc.j_2> onCancelAction) {
+                                         final Function0<Unit> onCancelAction) {
         // Display TextView
         displayTv.setText(fieldValue);
         displayTv.setOnClickListener(new ElbeNiaSwitchListener(3, editEt, cancelIv, displayTv));
@@ -512,7 +514,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
                     saveProfileImage(bitmapImage);
                     // Returns the unit value only when an image was saved, and null in every other
                     // case.
-                    return mc.j_2.a;
+                    return Unit.INSTANCE;
                 }
                 return null;
             });

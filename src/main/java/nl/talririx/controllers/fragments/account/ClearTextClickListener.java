@@ -5,7 +5,7 @@ import android.view.View;
 
 import nl.talririx.views.nightmode.NightmodeEditText;
 
-import q1.y.j;
+import kotlin.text.StringsKt;
 
 /**
  * Empties the edit text only when it holds at least one character. Focus and visibility stay as
@@ -18,7 +18,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Editable text = this.editText.getText();
         // The value is non-null exactly when the text is non-empty.
-        if ((String.valueOf(text != null ? j.Q(text) : null).length() > 0 ? 1 : null) != null) {
+        if ((String.valueOf(text != null ? StringsKt.trim(text) : null).length() > 0 ? 1 : null) != null) {
             this.editText.setText("");
         }
     }

@@ -8,12 +8,13 @@ import android.view.inputmethod.InputMethodManager;
 import app.shared.common.FocusedViewHolder;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.functions.Function0;
 
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeEditText;
 
-import q1.y.j;
+import kotlin.text.StringsKt;
 
 /**
  * Handles focus loss of an editable profile field. It copies the edit text into the placeholder,
@@ -40,7 +41,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     Editable text = ((NightmodeEditText) this.editText).getText();
                     // The placeholder takes over the edited text before the views are swapped, so
                     // it shows what was typed.
-                    nightmodeTextView.setText(String.valueOf(text != null ? j.Q(text) : null));
+                    nightmodeTextView.setText(String.valueOf(text != null ? StringsKt.trim(text) : null));
                     ((NightmodeTextView) this.placeholderView).setVisibility(0);
                     ((NightmodeEditText) this.editText).setVisibility(8);
                     ((NightmodeImageView) this.clearView).setVisibility(8);
@@ -69,7 +70,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // The action runs only while the fragment is resumed. Focus lost while
                     // pausing, or while onResume rebuilds the fields, submits nothing.
                     if (((AccountEditProfileFragment) this.fragment).isResumed) {
-                        ((q1.t.b.a) this.callback).invoke();
+                        ((Function0) this.callback).invoke();
                         return;
                     }
                     return;
@@ -80,7 +81,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     ((NightmodeEditText) this.editText).clearFocus();
                     NightmodeTextView nightmodeTextView2 = (NightmodeTextView) this.placeholderView;
                     Editable text2 = ((NightmodeEditText) this.editText).getText();
-                    nightmodeTextView2.setText(String.valueOf(text2 != null ? j.Q(text2) : null));
+                    nightmodeTextView2.setText(String.valueOf(text2 != null ? StringsKt.trim(text2) : null));
                     ((NightmodeTextView) this.placeholderView).setVisibility(0);
                     ((NightmodeEditText) this.editText).setVisibility(8);
                     ((NightmodeImageView) this.clearView).setVisibility(8);
@@ -105,7 +106,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     }
                     FocusedViewHolder.focusedView = null;
                     if (((AccountEditProfileFragment) this.fragment).isResumed) {
-                        ((q1.t.b.a) this.callback).invoke();
+                        ((Function0) this.callback).invoke();
                         return;
                     }
                     return;

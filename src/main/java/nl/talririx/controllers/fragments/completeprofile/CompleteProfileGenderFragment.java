@@ -37,6 +37,7 @@ import core.AppComponent;
 import callbacks.GenderUpdateCallback;
 
 import handlers.DialogClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ProfileSkipClickListener;
 import listeners.ClickListener;
@@ -52,7 +53,7 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
 
   @Override
   public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-    zc.j_2.h(layoutInflater, "layoutInflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     // Inflated with no parent. The root is later cast to NightmodeScrollView, so the layout's root
     // element must be that type.
     View view = layoutInflater.inflate(R.layout.fragment_complete_profile_gender, null, false);
@@ -94,7 +95,7 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    zc.j_2.h(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Returns null when no binding exists yet.
     GenderBinding specBinding = (GenderBinding)getBinding();
     return (specBinding != null ? specBinding.root : null);
@@ -102,11 +103,11 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    zc.j_2.h(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     ComponentHolder componentHolder = AppComponent.COMPONENT_HOLDER;
     Context context = view.getContext();
-    zc.j_2.g(context, "view.context");
+    Intrinsics.checkNotNullExpressionValue(context, "view.context");
     AppComponent appComponent = (AppComponent)componentHolder.getInstance(context);
     // Until this runs, userAccount is null, so updateGender cannot save anything.
     this.userAccount = appComponent.userAccount;

@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import databinding.ImageBinding;
+import kotlin.Unit;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.ActionClickListener;
@@ -42,7 +43,8 @@ import viewutil.ViewPostHelper;
 
 import widgets.ImageClickListener;
 
-import yc.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile-photo step and the end of the flow: continuing finishes the hosting activity instead of
@@ -53,7 +55,7 @@ public final class CompleteProfileImageFragment extends BindingFragment {
 
   @Override
   public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-    zc.j_2.h(layoutInflater, "layoutInflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     View view = layoutInflater.inflate(R.layout.fragment_complete_profile_image, null, false);
     // Each required child is looked up in turn; id holds the one reported when it is missing
     int id = R.id.fragmentCompleteProfileImage;
@@ -83,7 +85,7 @@ public final class CompleteProfileImageFragment extends BindingFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    zc.j_2.h(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ImageBinding specBinding = (ImageBinding)getBinding();
     return (specBinding != null ? specBinding.root : null);
   }
@@ -93,13 +95,13 @@ public final class CompleteProfileImageFragment extends BindingFragment {
     super.onActivityResult(requestCode, resultCode, data);
     // requestCode and resultCode are not passed on, so every result delivered here goes through
     // this one handler.
-    IntentHandler.handleResult(this.getContext(), data, new p_2() {
+    IntentHandler.handleResult(this.getContext(), data, new Function2() {
       @Override
       public Object invoke(Object contextArg, Object dataArg) {
         Context context = (Context) contextArg;
         Intent data = (Intent) dataArg;
-        zc.j_2.h(context, "context");
-        zc.j_2.h(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         Bitmap b;
         // A bitmap in the "data" extra is used directly. Otherwise the image is loaded from the
         // result's URI, and an IOException there leaves b null.
@@ -131,14 +133,14 @@ public final class CompleteProfileImageFragment extends BindingFragment {
           // reader of that field.
           String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, "profile_picture", null);
           Uri uri = Uri.parse(path);
-          zc.j_2.g(uri, "parse(path)");
+          Intrinsics.checkNotNullExpressionValue(uri, "parse(path)");
           ProfileImageFullscreenActivity.profileImageUri = uri;
         }
 
         // Opens the fullscreen view whether or not a bitmap was found.
         y.l(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity,
             o1_2.S(CompleteProfileImageFragment.this));
-        return mc.j_2.a;
+        return Unit.INSTANCE;
       }
     });
   }

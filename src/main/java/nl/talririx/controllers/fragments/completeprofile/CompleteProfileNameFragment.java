@@ -29,6 +29,7 @@ import nl.talririx.views.nightmode.NightmodeScrollView;
 import viewutil.ViewReferenceHolder;
 
 import core.AppComponent;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ClickListener;
 
@@ -41,7 +42,7 @@ public final class CompleteProfileNameFragment extends BaseFragment {
 
   @Override
   public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-    zc.j_2.h(layoutInflater, "layoutInflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     View view = layoutInflater.inflate(R.layout.fragment_complete_profile_name, null, false);
     // Each required child is looked up in turn; id holds the one reported when it is missing
     int id = R.id.fragmentCompleteProfileNameContinueButton;
@@ -70,7 +71,7 @@ public final class CompleteProfileNameFragment extends BaseFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    zc.j_2.h(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // The super call's return value is unused. The view shown is the binding root, or null when
     // there is no binding.
     super.onCreateView(inflater, container, savedInstanceState);
@@ -80,7 +81,7 @@ public final class CompleteProfileNameFragment extends BaseFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    zc.j_2.h(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     NameBinding specBinding = (NameBinding)getBinding();
     if (specBinding != null) {

@@ -17,13 +17,13 @@ import alerts.AlertUtils;
 
 import databinding.FragmentSettingsContactsBinding;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import fragmentbase.BaseBindingFragment;
 
-import jvmsupport.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import lazyvalues.Lazy;
+import kotlin.Lazy;
 
 import lifecycleflows.LifecycleFlowCollector;
 

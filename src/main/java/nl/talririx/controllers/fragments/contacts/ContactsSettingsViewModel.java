@@ -8,9 +8,9 @@ import javax.inject.Inject;
 
 import alerts.AlertUtils;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.Channel;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import nl.talririx.fmcore.data.databases.ApiDatabase;
 

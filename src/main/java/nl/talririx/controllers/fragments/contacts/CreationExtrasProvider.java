@@ -3,11 +3,11 @@ package nl.talririx.controllers.fragments.contacts;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvmsupport.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazyvalues.Lazy;
+import kotlin.Lazy;
 
 import uitools.ViewFinder;
 

@@ -1,8 +1,8 @@
 package nl.talririx.controllers.fragments.contacts;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvmsupport.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the owner of the view model store. */
 public final class StoreOwnerProvider extends Lambda implements Function0 {

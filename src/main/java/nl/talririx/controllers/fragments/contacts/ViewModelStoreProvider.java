@@ -1,10 +1,10 @@
 package nl.talririx.controllers.fragments.contacts;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvmsupport.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazyvalues.Lazy;
+import kotlin.Lazy;
 
 /**
  * Yields the view model store of the lazily resolved owner.

@@ -49,11 +49,12 @@ import nl.talririx.models.eventbuses.RequestReportTabBus;
 import p2.m.a.FragmentManager;
 import p2.z.a.CircularProgressDrawable;
 
-import q1.Unit;
-import q1.t.b.Function0;
-import q1.t.c.DefaultConstructorMarker;
-import q1.t.c.Intrinsics;
-import q1.t.c.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Report overview fragment that shows favorite roads, speed traps, traffic jams, road works and incidents in tabs
@@ -210,7 +211,7 @@ public class ReportsOverviewFragment extends BaseFragment {
     public static final void selectTab(ReportsOverviewFragment reportsOverviewFragment, BaseFragment baseFragment) {
         ReportPagerAdapter reportPagerAdapter = reportsOverviewFragment.pagerAdapter;
         if (reportPagerAdapter != null) {
-            Intrinsics.g(baseFragment, "fragment");
+            Intrinsics.checkNotNullParameter(baseFragment, "fragment");
             int size = reportPagerAdapter.items.size();
             // Linear search by reference, where -2 marks "not found" and any negative index is
             // dropped. With items [favorites, speed traps, traffic jams], the speed traps fragment
@@ -252,7 +253,7 @@ public class ReportsOverviewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = layoutInflater.inflate(R.layout.fragment_reports, viewGroup, false);
@@ -297,7 +298,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                 ReportsOverviewFragment.this.scheduleReload(false, "speedTraps");
             }
         });
-        Intrinsics.c(galbeZoSubscription, "BaseReportDataBus.speedT…, \"speedTraps\")\n        }");
+        Intrinsics.checkNotNullExpressionValue(galbeZoSubscription, "BaseReportDataBus.speedT…, \"speedTraps\")\n        }");
         addSubscription(galbeZoSubscription);
         Subscription trafficJamSubscription = DisplayUtils.INSTANCE.trafficJamBus().subscribe(new d3.k.b() {
             @Override
@@ -309,14 +310,14 @@ public class ReportsOverviewFragment extends BaseFragment {
                 ReportsOverviewFragment.this.scheduleReload(false, "trafficJams");
             }
         });
-        Intrinsics.c(trafficJamSubscription, "BaseReportDataBus.traffi… \"trafficJams\")\n        }");
+        Intrinsics.checkNotNullExpressionValue(trafficJamSubscription, "BaseReportDataBus.traffi… \"trafficJams\")\n        }");
         addSubscription(trafficJamSubscription);
         // Type 0 handles incidents and type 1 handles road works.
         Subscription incidentSubscription = DisplayUtils.INSTANCE.incidentBus().subscribe(new ReportDataCallback<>(0, this));
-        Intrinsics.c(incidentSubscription, "BaseReportDataBus.incide… arrayListOf())\n        }");
+        Intrinsics.checkNotNullExpressionValue(incidentSubscription, "BaseReportDataBus.incide… arrayListOf())\n        }");
         addSubscription(incidentSubscription);
         Subscription roadWorkSubscription = DisplayUtils.INSTANCE.roadWorkBus().subscribe(new ReportDataCallback<>(1, this));
-        Intrinsics.c(roadWorkSubscription, "BaseReportDataBus.roadWo… arrayListOf())\n        }");
+        Intrinsics.checkNotNullExpressionValue(roadWorkSubscription, "BaseReportDataBus.roadWo… arrayListOf())\n        }");
         addSubscription(roadWorkSubscription);
         Subscription countrySubscription = DisplayUtils.INSTANCE.countryBus().subscribe(new d3.k.b() {
             @Override
@@ -326,7 +327,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                 // Only a different, supported country triggers the updates below. The same id
                 // arriving again is ignored.
                 if (integer == null || countryId != integer.intValue()) {
-                    Intrinsics.c(integer, "userCountry");
+                    Intrinsics.checkNotNullExpressionValue(integer, "userCountry");
                     if (CountryCodeMapper.isSupported(integer)) {
                         FavoriteRoadsFragment favoriteRoadsFragment = ReportsOverviewFragment.this.favoriteRoadsFragment;
                         favoriteRoadsFragment.countryId = integer;
@@ -344,7 +345,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                 }
             }
         });
-        Intrinsics.c(countrySubscription, "CountryBus.busCountryCha…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(countrySubscription, "CountryBus.busCountryCha…)\n            }\n        }");
         addSubscription(countrySubscription);
         Subscription reportTabSubscription = RequestReportTabBus.INSTANCE.getBusRequestReportTab().subscribe(new d3.k.b() {
             @Override
@@ -378,7 +379,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                 }
             }
         });
-        Intrinsics.c(reportTabSubscription, "RequestReportTabBus.busR…ortScreen.NONE)\n        }");
+        Intrinsics.checkNotNullExpressionValue(reportTabSubscription, "RequestReportTabBus.busR…ortScreen.NONE)\n        }");
         addSubscription(reportTabSubscription);
     }
 
@@ -396,7 +397,7 @@ public class ReportsOverviewFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Until this runs, the repository is null and reloadData fills every list with an empty
         // one.
         this.reportRepository = FavoriteRoadNotifier.getInstance(getContext());
@@ -426,15 +427,15 @@ public class ReportsOverviewFragment extends BaseFragment {
             viewPager.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public final boolean onTouch(View v, MotionEvent event) {
-                    Intrinsics.c(event, "event");
+                    Intrinsics.checkNotNullExpressionValue(event, "event");
                     int action = event.getAction();
                     if (action == MotionEvent.ACTION_UP) {
                         SwipeRefreshLayout layout = (SwipeRefreshLayout) ReportsOverviewFragment.this._$_findCachedViewById(R.id.pullToRefreshFragmentReports);
-                        Intrinsics.c(layout, "pullToRefreshFragmentReports");
+                        Intrinsics.checkNotNullExpressionValue(layout, "pullToRefreshFragmentReports");
                         layout.setEnabled(true);
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         SwipeRefreshLayout layout = (SwipeRefreshLayout) ReportsOverviewFragment.this._$_findCachedViewById(R.id.pullToRefreshFragmentReports);
-                        Intrinsics.c(layout, "pullToRefreshFragmentReports");
+                        Intrinsics.checkNotNullExpressionValue(layout, "pullToRefreshFragmentReports");
                         layout.setEnabled(false);
                     }
                     // Returning false leaves the touch to the ViewPager, so swiping still works.
@@ -449,7 +450,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                 reportPagerAdapter.notifyDataSetChanged();
             }
             FragmentManager childFragmentManager = getChildFragmentManager();
-            Intrinsics.c(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             this.pagerAdapter = new ReportPagerAdapter(childFragmentManager);
             int tabCount = 0;
             // Tabs follow the order in reports_tab_order. Ids that match no tab id add nothing.
@@ -467,7 +468,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                         if (reportPagerAdapter2 != null) {
                             FavoriteRoadsFragment favoriteRoadsFragment = this.favoriteRoadsFragment;
                             String string = getString(R.string.favorites_reports);
-                            Intrinsics.c(string, "getString(R.string.favorites_reports)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.favorites_reports)");
                             reportPagerAdapter2.addItem(new ReportViewPagerItem(favoriteRoadsFragment, string, R.integer.favorites_tab_id));
                         }
                     }
@@ -476,7 +477,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                     if (reportPagerAdapter3 != null) {
                         BaseReportFragment baseReportFragment = this.speedTrapsFragment;
                         String string2 = getString(R.string.common_speed_traps);
-                        Intrinsics.c(string2, "getString(R.string.common_speed_traps)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.common_speed_traps)");
                         reportPagerAdapter3.addItem(new ReportViewPagerItem(baseReportFragment, string2, R.integer.speed_trap_tab_id));
                     }
                 } else if (i == getResources().getInteger(R.integer.traffic_jams_tab_id)) {
@@ -484,7 +485,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                     if (reportPagerAdapter4 != null) {
                         BaseReportFragment baseReportFragment2 = this.trafficJamsFragment;
                         String string3 = getString(R.string.common_traffic_jams);
-                        Intrinsics.c(string3, "getString(R.string.common_traffic_jams)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.common_traffic_jams)");
                         reportPagerAdapter4.addItem(new ReportViewPagerItem(baseReportFragment2, string3, R.integer.traffic_jams_tab_id));
                     }
                 } else if (i == getResources().getInteger(R.integer.incidents_tab_id)) {
@@ -492,7 +493,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                     if (reportPagerAdapter5 != null) {
                         BaseReportFragment baseReportFragment3 = this.incidentsFragment;
                         String string4 = getString(R.string.common_incidents);
-                        Intrinsics.c(string4, "getString(R.string.common_incidents)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.common_incidents)");
                         reportPagerAdapter5.addItem(new ReportViewPagerItem(baseReportFragment3, string4, R.integer.incidents_tab_id));
                     }
                 } else if (i == getResources().getInteger(R.integer.road_works_tab_id)) {
@@ -500,7 +501,7 @@ public class ReportsOverviewFragment extends BaseFragment {
                     if (reportPagerAdapter6 != null) {
                         BaseReportFragment baseReportFragment4 = this.roadWorksFragment;
                         String string5 = getString(R.string.road_works);
-                        Intrinsics.c(string5, "getString(R.string.road_works)");
+                        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.road_works)");
                         reportPagerAdapter6.addItem(new ReportViewPagerItem(baseReportFragment4, string5, R.integer.road_works_tab_id));
                     }
                 }
@@ -579,7 +580,7 @@ public class ReportsOverviewFragment extends BaseFragment {
         // Road-work updates pass true with bumpy roads only. That list is merged into the current
         // incidents without the type filter below.
         if (z) {
-            iterable = q1.p.e.j(q1.p.e.O(this.incidents, list));
+            iterable = CollectionsKt.distinct(CollectionsKt.plus(this.incidents, list));
         } else {
             // Incident updates keep the bumpy roads already held, since those arrive with the road
             // works. For example, current {bumpy A, other B} and new {other C, informative D} give
@@ -610,7 +611,7 @@ public class ReportsOverviewFragment extends BaseFragment {
             } else {
                 arrayList3 = new ArrayList();
             }
-            iterable = q1.p.e.j(q1.p.e.O(arrayList3, arrayList));
+            iterable = CollectionsKt.distinct(CollectionsKt.plus(arrayList3, arrayList));
         }
         // Both branches end with the shouldBeVisibleToUser filter before the list is stored.
         List arrayList = new ArrayList();
@@ -625,7 +626,7 @@ public class ReportsOverviewFragment extends BaseFragment {
 
     public final void enableRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.pullToRefreshFragmentReports);
-        Intrinsics.c(swipeRefreshLayout, "pullToRefreshFragmentReports");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "pullToRefreshFragmentReports");
         swipeRefreshLayout.setEnabled(true);
     }
 

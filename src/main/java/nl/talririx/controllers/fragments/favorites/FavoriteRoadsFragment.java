@@ -33,6 +33,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptyMap;
 import kotlin.jvm.functions.Function0;
@@ -213,7 +214,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
         if(isEmpty) {
             // A fresh empty item is shown right away, before refreshList rebuilds the list with
             // the reused emptyItem.
-            adapter.setItems(q1.p.e.c(new FavoriteRoadEmptyListItem[]{this.createEmptyItem()}));
+            adapter.setItems(CollectionsKt.arrayListOf(new FavoriteRoadEmptyListItem[]{this.createEmptyItem()}));
             newState = FavoriteRoadsFragment.ListState.NO_FAVORITES;
         }
         else {

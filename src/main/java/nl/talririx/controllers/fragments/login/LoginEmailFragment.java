@@ -20,7 +20,7 @@ import databinding.FragmentLoginEmailBinding;
 
 import eventbus.BusSubscription;
 
-import jvmsupport.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import loginargs.LoginEmailDirections;
 import loginargs.LoginEmailFragmentArgs;
@@ -48,7 +48,7 @@ import settings.AppSettings;
 
 import subscriptions.SubscriptionManager;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import uitools.ViewFinder;
 

@@ -12,7 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import md.u_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import mq.c_2;
 
@@ -48,10 +49,10 @@ public final class MapboxMapViewModel extends ViewModel {
    * Calculates the lights to show and the layout type to use based on the current navigation
    * direction and the available lanes.
    */
-  public final u_2 trafficLightsAndLayoutTypeFlow = new u_2(TrafficLightStore.trafficLights, selectedDirection, new TrafficLightsAndLayoutTypeFlow(null));
+  public final Flow trafficLightsAndLayoutTypeFlow = FlowKt.combine(TrafficLightStore.trafficLights, selectedDirection, new TrafficLightsAndLayoutTypeFlow(null));
 
   /** Flow that emits navigation direction data. */
-  public final u_2 navigationDirectionFlow = new u_2(selectedDirection, trafficLightsAndLayoutTypeFlow, new NavigationDirectionFlow(null));
+  public final Flow navigationDirectionFlow = FlowKt.combine(selectedDirection, trafficLightsAndLayoutTypeFlow, new NavigationDirectionFlow(null));
 
   /**
    * The bus subscriptions are opened here and stay active until onCleared, so both state flows

@@ -10,7 +10,7 @@ import internal.app.common.UrlLauncher;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the blog URL from string resources with the tapped view's context.
@@ -27,11 +27,11 @@ public final class BlogLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Context context = this.readMoreView.getContext();
-        k.c(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The fragment must still be attached when clicked, because Fragment.getString throws
         // otherwise. The URL is read on each click.
         Uri parse = Uri.parse(this.fragment.getString(R.string.url_vtraffic_blog));
-        k.c(parse, "Uri.parse(getString(R.string.url_vtraffic_blog))");
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(getString(R.string.url_vtraffic_blog))");
         UrlLauncher.open(context, parse);
     }
 }

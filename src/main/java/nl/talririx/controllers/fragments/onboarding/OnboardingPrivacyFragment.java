@@ -22,6 +22,7 @@ import internal.app.ui.fragments.onboarding.ContinueClickListener;
 import internal.app.ui.fragments.onboarding.FcdCheckedListener;
 
 import java.util.HashMap;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.R$id;
 import nl.talririx.fmcore.utils.span.SimpleColorSpan;
@@ -30,7 +31,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeCheckBox;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Privacy step of onboarding. The continue button is only enabled while the FCD checkbox is
@@ -42,7 +43,7 @@ public final class OnboardingPrivacyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(nl.talririx.R.layout.onboarding_privacy_fragment, container, false);
     }
 
@@ -58,29 +59,29 @@ public final class OnboardingPrivacyFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Context it = getContext();
         // The link text is only set up while attached to a context. The button and checkbox wiring
         // below runs either way.
         if (it != null) {
-            k.c(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             NightmodeTextView locationPermissionDescriptionText = (NightmodeTextView) findCachedViewById(R$id.locationPermissionDescriptionText);
             // Without a link movement method the clickable spans below would not receive taps.
             locationPermissionDescriptionText.setMovementMethod(LinkMovementMethod.getInstance());
             String string = getString(nl.talririx.R.string.privacy_statement_copy, getString(R.string.app_name));
-            k.c(string, "getString(\n             …g.app_name)\n            )");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(\n             …g.app_name)\n            )");
             // Two span groups, both green and clickable. They differ only in the first argument
             // passed to SpanClickAction.
-            locationPermissionDescriptionText.setText(BaseReportDataBus.applySpans(string, q1.p.e.F(new CharacterStyle[]{new SimpleColorSpan(it, nl.talririx.R.color.green), new ClickableSpanWrapper(new SpanClickAction(0, this, it))}), q1.p.e.F(new CharacterStyle[]{new SimpleColorSpan(it, nl.talririx.R.color.green), new ClickableSpanWrapper(new SpanClickAction(1, this, it))})));
+            locationPermissionDescriptionText.setText(BaseReportDataBus.applySpans(string, CollectionsKt.listOf(new CharacterStyle[]{new SimpleColorSpan(it, nl.talririx.R.color.green), new ClickableSpanWrapper(new SpanClickAction(0, this, it))}), CollectionsKt.listOf(new CharacterStyle[]{new SimpleColorSpan(it, nl.talririx.R.color.green), new ClickableSpanWrapper(new SpanClickAction(1, this, it))})));
             // A transparent highlight stops the text from flashing a highlight colour when a link
             // is tapped.
             locationPermissionDescriptionText.setHighlightColor(0);
         }
         MultiButton continueButton = (MultiButton) findCachedViewById(R$id.continueButton);
-        k.c(continueButton, "continueButton");
+        Intrinsics.checkNotNullExpressionValue(continueButton, "continueButton");
         NightmodeCheckBox fcdCheckBox = (NightmodeCheckBox) findCachedViewById(R$id.fcdCheckBox);
-        k.c(fcdCheckBox, "fcdCheckBox");
+        Intrinsics.checkNotNullExpressionValue(fcdCheckBox, "fcdCheckBox");
         // The initial state mirrors the checkbox, which may already be ticked after a restore. The
         // listener keeps it in sync afterwards.
         continueButton.setEnabled(fcdCheckBox.isChecked());
@@ -88,10 +89,10 @@ public final class OnboardingPrivacyFragment extends Fragment {
         ((MultiButton) findCachedViewById(R$id.continueButton)).setOnClickListener(new ContinueClickListener(this));
         if (BackgroundSupport.isAlternateFlavor()) {
             NightmodeImageView vtrafficLogoBig = (NightmodeImageView) findCachedViewById(R$id.vtrafficLogoBig);
-            k.c(vtrafficLogoBig, "vtrafficLogoBig");
+            Intrinsics.checkNotNullExpressionValue(vtrafficLogoBig, "vtrafficLogoBig");
             vtrafficLogoBig.setVisibility(View.VISIBLE);
             ImageView logoImageView = (ImageView) findCachedViewById(R$id.logoImageView);
-            k.c(logoImageView, "logoImageView");
+            Intrinsics.checkNotNullExpressionValue(logoImageView, "logoImageView");
             // INVISIBLE rather than GONE, so the original logo keeps its layout space.
             logoImageView.setVisibility(View.INVISIBLE);
         }

@@ -25,7 +25,7 @@ import o2.a.b.a.g.h;
 
 import p2.t.a;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding screen that plays the logo animation and holds the continue button until the
@@ -41,7 +41,7 @@ public final class OnboardingRenewedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_onboarding_renewed, container, false);
     }
 
@@ -62,7 +62,7 @@ public final class OnboardingRenewedFragment extends Fragment {
         // below receive this fragment to change it.
         setContinueButtonEnabled(false);
         NightmodeImageView renewedAppLogo = (NightmodeImageView) findCachedViewById(R.id.renewedAppLogo);
-        k.c(renewedAppLogo, "renewedAppLogo");
+        Intrinsics.checkNotNullExpressionValue(renewedAppLogo, "renewedAppLogo");
         Drawable drawable = renewedAppLogo.getDrawable();
         // Two animated drawable types are handled. For any other drawable no callback is
         // registered here.
@@ -79,7 +79,7 @@ public final class OnboardingRenewedFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SpannableString readMoreSpannable = new SpannableString(getString(R.string.read_more));
         // Underline spans the whole "read more" text, from 0 to its length.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding slide always shown second in the pager. It only inflates its layout and caches no
@@ -18,7 +18,7 @@ public final class OnboardingTrafficJamFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_onboarding_traffic_jam, viewGroup, false);
     }
 

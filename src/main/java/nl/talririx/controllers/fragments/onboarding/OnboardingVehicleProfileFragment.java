@@ -24,7 +24,7 @@ import o2.a.b.a.g.h;
 
 import p2.t.a;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingVehicleProfileFragment extends BaseFragment {
     /**
@@ -36,7 +36,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.onboarding_vehicle_profile_fragment, container, false);
     }
 
@@ -55,14 +55,14 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
-        k.c(context, "view.context");
-        k.g(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Tighter margins on short screens
         if (BaseReportDataBus.getDisplayMetrics(context).heightPixels <= 800) {
             NightmodeTextView vehicleProfileSubTitle = (NightmodeTextView) view.findViewById(R.id.vehicleProfileSubTitle);
-            k.c(vehicleProfileSubTitle, "view.vehicleProfileSubTitle");
+            Intrinsics.checkNotNullExpressionValue(vehicleProfileSubTitle, "view.vehicleProfileSubTitle");
             // MATCH_PARENT width, WRAP_CONTENT height. These replace the existing params
             // completely and only take effect inside a LinearLayout parent.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -91,7 +91,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
                 StringParam[] params = new StringParam[1];
                 LocationProvider holder = VehicleProfileManager.holder;
                 Context viewContext = view.getContext();
-                k.c(viewContext, "view.context");
+                Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
                 // The profile is read when the button is tapped, so it reflects the latest
                 // selection rather than the one at view creation.
                 String profile = ((VehicleProfileManager) holder.getInstance(viewContext)).getSelectedProfile();

@@ -24,7 +24,7 @@ import o2.a.b.a.g.h;
 
 import p2.t.a;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the onboarding slides, the page indicator and the continue button.
@@ -36,7 +36,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.onboarding_view_pager_fragment, container, false);
     }
 
@@ -52,7 +52,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Slide order depends on the flavor. Default with parking: Fine, TrafficJam, Navigation,
         // Parking, EmergencyService (5 slides). Alternate: Fine, TrafficJam, TurnByTurnNavigation,
@@ -80,10 +80,10 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
         this.slideFragments = fragments;
         // The child manager keeps the slides nested in this fragment's lifecycle.
         FragmentManager childFragmentManager = getChildFragmentManager();
-        k.c(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         ArrayList<BaseFragment> arrayList = this.slideFragments;
         if (arrayList == null) {
-            k.m("fragments");
+            Intrinsics.throwUninitializedPropertyAccessException("fragments");
             throw null;
         }
         this.pagerAdapter = new OnboardingPagerAdapter(childFragmentManager, arrayList);
@@ -101,7 +101,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
             });
             return;
         }
-        k.m("onboardingPagerAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("onboardingPagerAdapter");
         throw null;
     }
 

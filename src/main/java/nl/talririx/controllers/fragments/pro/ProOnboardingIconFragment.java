@@ -25,9 +25,9 @@ import databinding.FragmentProOnboardingIconBinding;
 
 import dismisslisteners.DialogDismissListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.SimpleLazy;
 
 import nl.talririx.R;
@@ -39,9 +39,9 @@ import pickers.IconPickerDialog;
 
 import proonboarding.BaseProOnboardingIconFragment;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import viewbinding.ViewBinding;
 

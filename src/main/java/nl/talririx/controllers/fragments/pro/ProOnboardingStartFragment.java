@@ -22,7 +22,7 @@ import dialogclicks.DialogClickListener;
 import nl.talririx.R;
 import nl.talririx.views.BlueGradientButton;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.ViewBinding;
 

@@ -30,11 +30,11 @@ import databinding.FragmentProOnboardingVehicleBinding;
 
 import dialogclicks.DialogClickListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.WeakHashMap;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.SimpleLazy;
 
 import localization.LanguageHelper;
@@ -48,9 +48,9 @@ import pickers.VehiclePickerDialog;
 import proonboarding.BaseProOnboardingVehicleFragment;
 import proonboarding.StatusBarInsetAction;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import vehicledismiss.VehicleDismissListener;
 

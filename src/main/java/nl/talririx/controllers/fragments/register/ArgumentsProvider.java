@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import q1.t.b.a;
-import q1.t.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments bundle to the lazy args holder. A fragment without arguments
  * fails with IllegalStateException instead of yielding empty args.
  */
-public final class ArgumentsProvider extends l implements a<Bundle> {
+public final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {

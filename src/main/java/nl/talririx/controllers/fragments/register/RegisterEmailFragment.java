@@ -40,9 +40,9 @@ import nl.talririx.views.nightmode.NightmodeProgressbar;
 
 import p2.t.f;
 
-import q1.t.c.a0;
-import q1.t.c.k;
-import q1.y.j;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * First step of email registration. It collects an address, offers Facebook and Google sign-up
@@ -54,7 +54,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
      * Arguments are read on first use as RegisterEmailArgs. ArgumentsProvider throws if the
      * fragment has no arguments bundle.
      */
-    public final f viewModelLazy = new f(a0.a(RegisterEmailArgs.class), new ArgumentsProvider(this));
+    public final f viewModelLazy = new f(Reflection.getOrCreateKotlinClass(RegisterEmailArgs.class), new ArgumentsProvider(this));
 
     /**
      * Static so listeners and bus callbacks can toggle the button. While loading, the label is
@@ -64,7 +64,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
     public static final void setFacebookButtonLoading(RegisterEmailFragment registerEmailFragment, boolean loading) {
         if (loading) {
             ProgressBar progressBar = (NightmodeProgressbar) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailFbButtonProgress);
-            k.c(progressBar, "fragmentRegisterEmailFbButtonProgress");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "fragmentRegisterEmailFbButtonProgress");
             // 0 is View.VISIBLE.
             progressBar.setVisibility(0);
             NightmodeTextView nightmodeTextView = (NightmodeTextView) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailFbButton);
@@ -76,7 +76,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
             return;
         }
         ProgressBar progressBar = (NightmodeProgressbar) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailFbButtonProgress);
-        k.c(progressBar, "fragmentRegisterEmailFbButtonProgress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "fragmentRegisterEmailFbButtonProgress");
         // 8 is View.GONE.
         progressBar.setVisibility(8);
         NightmodeTextView nightmodeTextView = (NightmodeTextView) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailFbButton);
@@ -93,7 +93,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
     public static final void setGoogleButtonLoading(RegisterEmailFragment registerEmailFragment, boolean loading) {
         if (loading) {
             ProgressBar progressBar = (NightmodeProgressbar) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailGoogleButtonProgress);
-            k.c(progressBar, "fragmentRegisterEmailGoogleButtonProgress");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "fragmentRegisterEmailGoogleButtonProgress");
             progressBar.setVisibility(0);
             NightmodeTextView nightmodeTextView = (NightmodeTextView) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailGoogleButton);
             if (nightmodeTextView != null) {
@@ -104,7 +104,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
             return;
         }
         ProgressBar progressBar = (NightmodeProgressbar) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailGoogleButtonProgress);
-        k.c(progressBar, "fragmentRegisterEmailGoogleButtonProgress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "fragmentRegisterEmailGoogleButtonProgress");
         progressBar.setVisibility(8);
         NightmodeTextView nightmodeTextView = (NightmodeTextView) registerEmailFragment.findCachedViewById(R.id.fragmentRegisterEmailGoogleButton);
         if (nightmodeTextView != null) {
@@ -116,7 +116,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        k.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         Disposables disposables = this.subscriptions;
         i_2 subscription = GoogleSignInBus.getBusGoogleSignIn().a(new b() {
@@ -133,13 +133,13 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_register_email, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Setup runs after super. Input type 33 is TYPE_CLASS_TEXT (1) plus
         // TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32), which brings up an email keyboard.
         super.onViewCreated(view, bundle);
@@ -148,10 +148,10 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         // social login is off. In that case no click listener is attached.
         if (((RegisterEmailArgs) this.viewModelLazy.getValue()).hideFacebookLogin || BackgroundSupport.isSocialLoginHidden()) {
             TextView orButton = (NightmodeTextView) findCachedViewById(R.id.fragmentRegisterEmailOrButton);
-            k.c(orButton, "fragmentRegisterEmailOrButton");
+            Intrinsics.checkNotNullExpressionValue(orButton, "fragmentRegisterEmailOrButton");
             orButton.setVisibility(8);
             TextView facebookButton = (NightmodeTextView) findCachedViewById(R.id.fragmentRegisterEmailFbButton);
-            k.c(facebookButton, "fragmentRegisterEmailFbButton");
+            Intrinsics.checkNotNullExpressionValue(facebookButton, "fragmentRegisterEmailFbButton");
             facebookButton.setVisibility(8);
         } else {
             ((NightmodeTextView) findCachedViewById(R.id.fragmentRegisterEmailFbButton)).setOnClickListener(new FacebookSignUpClickListener(this));
@@ -160,7 +160,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         // visible while Facebook is hidden.
         if (BackgroundSupport.isSocialLoginHidden()) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.fragmentRegisterEmailGoogleButtonLayout);
-            k.c(relativeLayout, "fragmentRegisterEmailGoogleButtonLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "fragmentRegisterEmailGoogleButtonLayout");
             relativeLayout.setVisibility(8);
         } else {
             ((NightmodeTextView) findCachedViewById(R.id.fragmentRegisterEmailGoogleButton)).setOnClickListener(new GoogleSignUpClickListener(this));
@@ -179,11 +179,11 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
      */
     @Override
     public void onContinue() {
-        k.g(this, "$this$findNavController");
+        Intrinsics.checkNotNullParameter(this, "$this$findNavController");
         NavController controller = NavHostFragment.p(this);
-        k.c(controller, "NavHostFragment.findNavController(this)");
-        String email = j.Q(((NightmodeFMTextInput) findCachedViewById(R.id.fragmentRegisterEmailInputEditText)).getInputText()).toString();
-        k.g(email, "email");
+        Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
+        String email = StringsKt.trim(((NightmodeFMTextInput) findCachedViewById(R.id.fragmentRegisterEmailInputEditText)).getInputText()).toString();
+        Intrinsics.checkNotNullParameter(email, "email");
         DisplayUtils.BaseReportDataBus.navigateSafely(controller, new RegisterEmailDirections(email));
     }
 
@@ -195,7 +195,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
     public boolean isContinueEnabled() {
         Pattern pattern = Patterns.EMAIL_ADDRESS;
         NightmodeFMTextInput textInput = getTextInput();
-        return pattern.matcher(String.valueOf(textInput != null ? j.Q(textInput.getInputText()).toString() : null)).matches();
+        return pattern.matcher(String.valueOf(textInput != null ? StringsKt.trim(textInput.getInputText()).toString() : null)).matches();
     }
 
     @Override

@@ -26,7 +26,7 @@ import registerhandlers.PasswordChangeListener;
 import registerhandlers.PasswordFocusListener;
 import registerhandlers.SuccessCollector;
 
-import hd.q;
+import kotlin.text.StringsKt;
 
 import base.BaseBindingFragment;
 import bindings.DividerBinding;
@@ -77,7 +77,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         final FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         final Lazy lazyOwner = AlertUtils.lazy(new ViewModelStoreOwnerProvider(ownerProvider));
         this.viewModel = ViewFinder.createViewModelLazy(this,
-                Reflection.a(RegisterViewModel.class), new ViewModelStoreProvider(lazyOwner),
+                Reflection.getOrCreateKotlinClass(RegisterViewModel.class), new ViewModelStoreProvider(lazyOwner),
                 new CreationExtrasProvider(lazyOwner), new ViewModelFactoryProvider(this, lazyOwner)
         );
     }
@@ -97,7 +97,7 @@ public final class RegisterFragment extends BaseBindingFragment {
         RegisterBinding registerBinding = (RegisterBinding) registerFragment.getBinding();
         if (registerBinding != null) {
             registerBinding.button.setEnabled(registerBinding.passwordInput.getInputText().length() >= 5
-                    && Patterns.EMAIL_ADDRESS.matcher(q.j0(registerBinding.emailInput.getInputText()).toString()).matches());
+                    && Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(registerBinding.emailInput.getInputText()).toString()).matches());
         }
     }
 

@@ -23,6 +23,8 @@ import routes.SearchResultsSourceFactory;
 import java.util.ArrayList;
 
 import databinding.FavoriteDestinationSearchBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.models.data.destinations.Destination;
@@ -32,9 +34,10 @@ import nl.talririx.views.SearchLoaderView;
 
 import y1.g_2;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import zc.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Search screen for a favorite destination. A null destination in the arguments picks the "add"
@@ -47,7 +50,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
         super();
         // The provider passed here throws IllegalStateException when the fragment has no arguments
         // bundle.
-        this.navArgs = new g_2<>(y.a(FavoriteDestinationArgs.class), new FragmentArgumentsProvider(this));
+        this.navArgs = new g_2<>(Reflection.getOrCreateKotlinClass(FavoriteDestinationArgs.class), new FragmentArgumentsProvider(this));
     }
 
     @Override
@@ -87,23 +90,23 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     }
 
     @Override
-    public l_2<ArrayList<SearchResult>, mc.j_2> createEmptyStateListener() {
-        return new l_2<ArrayList<SearchResult>, mc.j_2>() {
+    public Function1<ArrayList<SearchResult>, Unit> createEmptyStateListener() {
+        return new Function1<ArrayList<SearchResult>, Unit>() {
             @Override
-            public final mc.j_2 invoke(ArrayList<SearchResult> it) {
+            public final Unit invoke(ArrayList<SearchResult> it) {
                 View placeholderView = FavoriteDestinationSearchFragment.this.getPlaceholderView();
                 if (placeholderView != null) {
                     // The placeholder is GONE (8) when there are results and VISIBLE (0) when the
                     // list is empty.
                     placeholderView.setVisibility(!it.isEmpty() ? 8 : 0);
                 }
-                return mc.j_2.a;
+                return Unit.INSTANCE;
             }
         };
     }
 
     @Override
-    public yc.a_2<mc.j_2> getReloadCallback() {
+    public Function0<Unit> getReloadCallback() {
         // Reloading does nothing on this screen.
         return NoOpAction.INSTANCE;
     }
@@ -193,7 +196,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     /**
      * Callback that does nothing, shared as a single instance.
      */
-    public static final class NoOpAction extends zc.k_2 implements yc.a_2<mc.j_2> {
+    public static final class NoOpAction extends Lambda implements Function0<Unit> {
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         NoOpAction() {
@@ -201,8 +204,8 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
         }
 
         @Override
-        public final mc.j_2 invoke() {
-            return mc.j_2.a;
+        public final Unit invoke() {
+            return Unit.INSTANCE;
         }
     }
 
@@ -210,7 +213,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
      * Supplies the fragment's arguments bundle. If there is none, it fails with
      * IllegalStateException instead of returning null.
      */
-    public static final class FragmentArgumentsProvider extends zc.k_2 implements yc.a_2<Bundle> {
+    public static final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
         final Fragment fragment;
 
         FragmentArgumentsProvider(Fragment fragment) {

@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.controllers.activities.route.RouteActivity;
 import nl.talririx.controllers.fragments.base.route.BaseRouteFragment;
@@ -280,7 +281,7 @@ public class RouteSearchFragment extends BaseRouteFragment implements SearchText
         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
             Cursor cursor = null;
             try {
-                String ids = q1.p.e.B(calendarIds, ",", "(", ")", 0, null, CalendarIdTransform.INSTANCE, 24);
+                String ids = CollectionsKt.joinToString$default(calendarIds, ",", "(", ")", 0, null, CalendarIdTransform.INSTANCE, 24, null);
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
                 // The instances URI takes a begin and end time; the window runs from now to now

@@ -32,18 +32,18 @@ import searchmodels.SearchItem;
 
 import adapters.AdapterFactory;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import viewbinding.ViewBinding;
 
 import navigation.NavArgsLazy;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class WorkDestinationSearchFragment extends DestinationSearchFragment {
    // Navigation arguments, read lazily from the fragment's arguments bundle

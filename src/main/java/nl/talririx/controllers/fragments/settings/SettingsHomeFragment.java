@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings;
 import a1.o1_2;
 
 import a6.c_2;
-import a6.k_2;
+import kotlin.LazyKt;
 
 import analytics.Analytics;
 
@@ -49,7 +49,6 @@ import kotlin.jvm.internal.Reflection;
 
 import listeners.RegisterViewModel;
 
-import mc.h_2;
 
 import nightmode.NightModePrefs;
 
@@ -97,7 +96,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
      * Holds the pro dialog built by ProDialogProvider. Its value is null when there was no
      * activity at build time.
      */
-    public final h_2 dialogLazy;
+    public final Lazy dialogLazy;
     public final RegisterViewModel settingsChangeListener;
 
     /**
@@ -106,7 +105,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
      */
     public SettingsHomeFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = k_2.Q(new OwnerStoreProvider(fragmentProvider));
+        Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(fragmentProvider));
         proStatusViewModelLazy = o1_2.H(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class),
                 new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy),
                 new ViewModelFactoryProvider(this, ownerLazy));
@@ -136,7 +135,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
                 super(0);
             }
         }
-        dialogLazy = k_2.R(new ProDialogProvider());
+        dialogLazy = LazyKt.lazy(new ProDialogProvider());
         // Added in onResume and removed in onPause, so settings changes are only observed while
         // the screen is in the foreground.
         settingsChangeListener = new RegisterViewModel(this, 1);

@@ -18,9 +18,9 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.CircleBackgroundImageView;
 
-import q1.n;
-import q1.t.b.l;
-import q1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alert card that shows the verify buttons but no extra description line.
@@ -30,9 +30,9 @@ public final class SignalComponent1Fragment extends SignalBaseComponentFragment 
      * Both arguments are required. The listener is held only through a WeakReference, so the
      * caller must keep its own reference or events are no longer delivered once it is collected.
      */
-    public final static SignalComponent1Fragment newInstance(BaseReport report, l<? super SignalComponentEvent, n> signalComponentEventListener) {
-        k.g(report, "report");
-        k.g(signalComponentEventListener, "signalComponentEventListener");
+    public final static SignalComponent1Fragment newInstance(BaseReport report, Function1<? super SignalComponentEvent, Unit> signalComponentEventListener) {
+        Intrinsics.checkNotNullParameter(report, "report");
+        Intrinsics.checkNotNullParameter(signalComponentEventListener, "signalComponentEventListener");
         SignalComponent1Fragment signalComponent1Fragment = new SignalComponent1Fragment();
         signalComponent1Fragment.report = report;
         signalComponent1Fragment.userActionListener = new WeakReference<>(signalComponentEventListener);
@@ -46,7 +46,7 @@ public final class SignalComponent1Fragment extends SignalBaseComponentFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558770, container, false);
     }
 
@@ -54,15 +54,15 @@ public final class SignalComponent1Fragment extends SignalBaseComponentFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.close);
-        k.c(frameLayout, "close");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "close");
         NightmodeTextView nightmodeTextView = (NightmodeTextView) findCachedView(R.id.title);
-        k.c(nightmodeTextView, "title");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "title");
         CircleBackgroundImageView circleBackgroundImageView = (CircleBackgroundImageView) findCachedView(R.id.icon);
-        k.c(circleBackgroundImageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(circleBackgroundImageView, "icon");
         NightmodeTextView nightmodeTextView2 = (NightmodeTextView) findCachedView(R.id.maxSpeed);
-        k.c(nightmodeTextView2, "maxSpeed");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "maxSpeed");
         NightmodeTextView nightmodeTextView3 = (NightmodeTextView) findCachedView(R.id.description);
-        k.c(nightmodeTextView3, "description");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "description");
         // Binds close, title, icon, max speed and description. The extra description is passed as
         // null, and both verify buttons are passed.
         SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, (ImageButton) findCachedView(R.id.verifyPositiveButton), (ImageButton) findCachedView(R.id.verifyNegativeButton), 32, null);
@@ -72,7 +72,7 @@ public final class SignalComponent1Fragment extends SignalBaseComponentFragment 
     public void setDistanceText(String distanceText) {
         // Can be called while the fragment has no view. The lookup then returns null and the text
         // is dropped.
-        k.g(distanceText, "distanceText");
+        Intrinsics.checkNotNullParameter(distanceText, "distanceText");
         TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
         if (findCachedView != null) {
             ((TextView) findCachedView).setText(distanceText);

@@ -17,9 +17,9 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.CircleBackgroundImageView;
 
-import q1.n;
-import q1.t.b.l;
-import q1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alert card without verify buttons or an extra description line.
@@ -29,9 +29,9 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
      * Both arguments are required. The listener is held only weakly, so it stops receiving events
      * once nothing else references it.
      */
-    public final static SignalComponent2Fragment newInstance(BaseReport report, l<? super SignalComponentEvent, n> signalComponentEventListener) {
-        k.g(report, "report");
-        k.g(signalComponentEventListener, "signalComponentEventListener");
+    public final static SignalComponent2Fragment newInstance(BaseReport report, Function1<? super SignalComponentEvent, Unit> signalComponentEventListener) {
+        Intrinsics.checkNotNullParameter(report, "report");
+        Intrinsics.checkNotNullParameter(signalComponentEventListener, "signalComponentEventListener");
         SignalComponent2Fragment signalComponent2Fragment = new SignalComponent2Fragment();
         signalComponent2Fragment.report = report;
         signalComponent2Fragment.userActionListener = new WeakReference<>(signalComponentEventListener);
@@ -45,7 +45,7 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558771, container, false);
     }
 
@@ -54,15 +54,15 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
         super.onViewCreated(view, savedInstanceState);
         // Bind alert data and close button.
         FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.close);
-        k.c(frameLayout, "close");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "close");
         NightmodeTextView nightmodeTextView = (NightmodeTextView) findCachedView(R.id.title);
-        k.c(nightmodeTextView, "title");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "title");
         CircleBackgroundImageView circleBackgroundImageView = (CircleBackgroundImageView) findCachedView(R.id.icon);
-        k.c(circleBackgroundImageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(circleBackgroundImageView, "icon");
         NightmodeTextView nightmodeTextView2 = (NightmodeTextView) findCachedView(R.id.maxSpeed);
-        k.c(nightmodeTextView2, "maxSpeed");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "maxSpeed");
         NightmodeTextView nightmodeTextView3 = (NightmodeTextView) findCachedView(R.id.description);
-        k.c(nightmodeTextView3, "description");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "description");
         // The extra description and both verify buttons are passed as null. Only close, title,
         // icon, max speed and description are bound.
         SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, null, null, 224, null);
@@ -72,7 +72,7 @@ public final class SignalComponent2Fragment extends SignalBaseComponentFragment 
     public void setDistanceText(String distanceText) {
         // Safe to call before the view exists or after it is gone. The text is then dropped
         // because the lookup returns null.
-        k.g(distanceText, "distanceText");
+        Intrinsics.checkNotNullParameter(distanceText, "distanceText");
         TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
         if (findCachedView != null) {
             ((TextView) findCachedView).setText(distanceText);

@@ -13,7 +13,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.CircleBackgroundImageView;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alert card that adds an extra description line and has no verify buttons.
@@ -26,7 +26,7 @@ public final class SignalComponent3Fragment extends SignalBaseComponentFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(2131558772, container, false);
     }
@@ -36,15 +36,15 @@ public final class SignalComponent3Fragment extends SignalBaseComponentFragment 
         super.onViewCreated(view, savedInstanceState);
         // Bind alert data and close button.
         FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.close);
-        k.c(frameLayout, "close");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "close");
         NightmodeTextView nightmodeTextView = (NightmodeTextView) findCachedView(R.id.title);
-        k.c(nightmodeTextView, "title");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "title");
         CircleBackgroundImageView circleBackgroundImageView = (CircleBackgroundImageView) findCachedView(R.id.icon);
-        k.c(circleBackgroundImageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(circleBackgroundImageView, "icon");
         NightmodeTextView nightmodeTextView2 = (NightmodeTextView) findCachedView(R.id.maxSpeed);
-        k.c(nightmodeTextView2, "maxSpeed");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "maxSpeed");
         NightmodeTextView nightmodeTextView3 = (NightmodeTextView) findCachedView(R.id.description);
-        k.c(nightmodeTextView3, "description");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "description");
         // descriptionExtra is not null-checked like the other views. Both verify buttons are
         // passed as null.
         SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, (NightmodeTextView) findCachedView(R.id.descriptionExtra), null, null, 192, null);
@@ -52,7 +52,7 @@ public final class SignalComponent3Fragment extends SignalBaseComponentFragment 
 
     @Override
     public void setDistanceText(String distanceText) {
-        k.g(distanceText, "distanceText");
+        Intrinsics.checkNotNullParameter(distanceText, "distanceText");
         // Returns null when called without a view, in which case nothing is shown.
         TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
         if (findCachedView != null) {

@@ -22,7 +22,7 @@ import nl.talririx.fmcore.data.model.reports.SpeedCam;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.CircleBackgroundImageView;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alert card with a verify button that reveals a rate question and positive and negative buttons.
@@ -32,7 +32,7 @@ public final class SignalComponent4Fragment extends SignalBaseComponentFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(2131558773, container, false);
     }
@@ -41,15 +41,15 @@ public final class SignalComponent4Fragment extends SignalBaseComponentFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.close);
-        k.c(frameLayout, "close");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "close");
         NightmodeTextView nightmodeTextView = (NightmodeTextView) findCachedView(R.id.title);
-        k.c(nightmodeTextView, "title");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView, "title");
         CircleBackgroundImageView circleBackgroundImageView = (CircleBackgroundImageView) findCachedView(R.id.icon);
-        k.c(circleBackgroundImageView, "icon");
+        Intrinsics.checkNotNullExpressionValue(circleBackgroundImageView, "icon");
         NightmodeTextView nightmodeTextView2 = (NightmodeTextView) findCachedView(R.id.maxSpeed);
-        k.c(nightmodeTextView2, "maxSpeed");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView2, "maxSpeed");
         NightmodeTextView nightmodeTextView3 = (NightmodeTextView) findCachedView(R.id.description);
-        k.c(nightmodeTextView3, "description");
+        Intrinsics.checkNotNullExpressionValue(nightmodeTextView3, "description");
         // Both verify buttons are bound here. The block below may hide them again for speed cams
         // rated recently.
         SignalBaseComponentFragment.bindAlertView$default(this, frameLayout, nightmodeTextView, circleBackgroundImageView, nightmodeTextView2, nightmodeTextView3, null, (ImageButton) findCachedView(R.id.verifyPositiveButton), (ImageButton) findCachedView(R.id.verifyNegativeButton), 32, null);
@@ -89,19 +89,19 @@ public final class SignalComponent4Fragment extends SignalBaseComponentFragment 
                         // A recent rating hides the verify button, both rate buttons and the
                         // question.
                         TextView verifyButton = (TextView) findCachedView(R.id.verifyButton);
-                        k.c(verifyButton, "verifyButton");
+                        Intrinsics.checkNotNullExpressionValue(verifyButton, "verifyButton");
                         verifyButton.setVisibility(View.GONE);
 
                         ImageButton verifyPositiveButton2 = (ImageButton) findCachedView(R.id.verifyPositiveButton);
-                        k.c(verifyPositiveButton2, "verifyPositiveButton");
+                        Intrinsics.checkNotNullExpressionValue(verifyPositiveButton2, "verifyPositiveButton");
                         verifyPositiveButton2.setVisibility(View.GONE);
 
                         ImageButton verifyNegativeButton = (ImageButton) findCachedView(R.id.verifyNegativeButton);
-                        k.c(verifyNegativeButton, "verifyNegativeButton");
+                        Intrinsics.checkNotNullExpressionValue(verifyNegativeButton, "verifyNegativeButton");
                         verifyNegativeButton.setVisibility(View.GONE);
 
                         NightmodeTextView rateQuestion = (NightmodeTextView) findCachedView(R.id.rateQuestion);
-                        k.c(rateQuestion, "rateQuestion");
+                        Intrinsics.checkNotNullExpressionValue(rateQuestion, "rateQuestion");
                         rateQuestion.setVisibility(View.GONE);
                     }
                 }
@@ -113,18 +113,18 @@ public final class SignalComponent4Fragment extends SignalBaseComponentFragment 
             @Override
             public final void onClick(View view2) {
                 TextView verifyButton = (TextView) findCachedView(R.id.verifyButton);
-                k.c(verifyButton, "verifyButton");
+                Intrinsics.checkNotNullExpressionValue(verifyButton, "verifyButton");
                 verifyButton.setVisibility(View.GONE);
                 NightmodeTextView rateQuestion = (NightmodeTextView) findCachedView(R.id.rateQuestion);
-                k.c(rateQuestion, "rateQuestion");
+                Intrinsics.checkNotNullExpressionValue(rateQuestion, "rateQuestion");
                 rateQuestion.setVisibility(View.VISIBLE);
 
                 ImageButton verifyPositiveButton = (ImageButton) findCachedView(R.id.verifyPositiveButton);
-                k.c(verifyPositiveButton, "verifyPositiveButton");
+                Intrinsics.checkNotNullExpressionValue(verifyPositiveButton, "verifyPositiveButton");
                 verifyPositiveButton.setVisibility(View.VISIBLE);
 
                 ImageButton verifyNegativeButton = (ImageButton) findCachedView(R.id.verifyNegativeButton);
-                k.c(verifyNegativeButton, "verifyNegativeButton");
+                Intrinsics.checkNotNullExpressionValue(verifyNegativeButton, "verifyNegativeButton");
                 verifyNegativeButton.setVisibility(View.VISIBLE);
             }
         });
@@ -132,7 +132,7 @@ public final class SignalComponent4Fragment extends SignalBaseComponentFragment 
 
     @Override
     public void setDistanceText(String distanceText) {
-        k.g(distanceText, "distanceText");
+        Intrinsics.checkNotNullParameter(distanceText, "distanceText");
         // May be called without a view. The lookup then yields null and the text is dropped.
         TextView findCachedView = (NightmodeTextView) findCachedView(R.id.distance);
         if (findCachedView != null) {

@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 
 import nl.talririx.controllers.fragments.base.BaseFragment;
 
-import q1.n;
-import q1.t.b.a;
-import q1.t.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thank-you screen that calls back 5 seconds after each start.
  */
 public final class SignalThanksFragment extends BaseFragment {
-    public a<n> callback;
+    public Function0<Unit> callback;
     public final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558774, container, false);
     }
 
@@ -38,11 +38,11 @@ public final class SignalThanksFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // A new run is posted on every start, and only onDestroy removes pending ones. The null
-        // check covers a callback that was never set or was released.
+        // check covers Function0 callback that was never set or was released.
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                a<n> callback = SignalThanksFragment.this.callback;
+                Function0<Unit> callback = SignalThanksFragment.this.callback;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import bindings.FragmentSelectSmileyHomeBinding;
 
-import kotlincore.Lazy;
+import kotlin.Lazy;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.cropimage.CropImageActivity;
@@ -65,8 +65,8 @@ import animators.FadeInUpdateListener;
 import helpers.IntentHandler;
 import helpers.LazyFactory;
 
-import kotlininternal.Intrinsics;
-import kotlininternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment where the user picks the smiley widget
@@ -93,7 +93,7 @@ public final class SelectSmileyHomeFragment extends SmileyBaseFragment {
     public SelectSmileyHomeFragment() {
         final OwnerFragmentProvider fragment = new OwnerFragmentProvider(this);
         final Lazy lazyOwner = LazyFactory.lazy(new ViewModelOwnerProvider(fragment));
-        viewModelDelegate = ViewFinder.createViewModelLazy(this, Reflection.a(ProStatusViewModel.class), new ViewModelStoreProvider(lazyOwner), new CreationExtrasProvider(lazyOwner), new ViewModelFactoryProvider(this, lazyOwner));
+        viewModelDelegate = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(lazyOwner), new CreationExtrasProvider(lazyOwner), new ViewModelFactoryProvider(this, lazyOwner));
     }
 
 

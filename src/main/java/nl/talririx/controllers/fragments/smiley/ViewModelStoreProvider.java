@@ -1,10 +1,10 @@
 package nl.talririx.controllers.fragments.smiley;
 
-import kotlincore.Lazy;
+import kotlin.Lazy;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store from the lazily resolved owner when the view model lazy asks for

@@ -39,13 +39,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.models.enums.ReportType;
 
-import q1.t.c.k;
-import q1.t.c.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Confirmation dialog for a spoken report. It reads its title aloud, closes itself after ten
@@ -75,7 +76,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
 
     public SpeechReportConfirmDialogFragment(ReportBundle reportBundle, Location initialLocation) {
         super();
-        k.g(reportBundle, "reportBundle");
+        Intrinsics.checkNotNullParameter(reportBundle, "reportBundle");
         this.reportBundle = reportBundle;
         this.initialLocation = initialLocation;
     }
@@ -99,7 +100,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog;
         if ((dialog = this.getDialog()) != null) {
             Window window;
@@ -126,7 +127,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         LanguageProvider appInfo = LanguageProvider.INSTANCE;
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((AppCompatButton)this.getCachedView(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,19 +157,19 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
         };
         this.countDownTimer.start();
         TextView titleView = (TextView)this.getCachedView(R.id.title);
-        k.c(titleView, "title");
+        Intrinsics.checkNotNullExpressionValue(titleView, "title");
         // Title and message are joined with a newline, and the combined text is read back below as
         // the text to speak.
         titleView.setText(this.getString(R.string.speech_reporter_confirmation_page_title) + "\n" + this.getString(R.string.speech_reporter_confirmation_page_message));
         titleView = (TextView)this.getCachedView(R.id.title);
-        k.c(titleView, "title");
+        Intrinsics.checkNotNullExpressionValue(titleView, "title");
         String message = titleView.getText().toString();
-        z ttsRef = new z<>();
+        ObjectRef ttsRef = new ObjectRef<>();
         // Because this is null, availability below stays null and a new engine is created.
         ttsRef.a = null;
         Context context;
         if ((context = this.getContext()) != null) {
-            k.c(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             LanguageOption ttsLanguageOption = appInfo.getLanguageOption(context);
 
             TextToSpeech tts = (TextToSpeech)ttsRef.a;
@@ -202,7 +203,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
         }
 
         if ((context = this.getContext()) != null) {
-            k.c(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             this.language = CommonUtils.getLanguage(context);
             this.countryCode = appInfo.getLanguageOption(context).countryCode;
             Location last = this.lastLocation;
@@ -217,7 +218,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
 
             long storedTime = SettingsItems.timeSettings.getLong(context);
             Long preferenceTime = AppPreferences.getLong(context, AppPreferences.groundOffsetKey);
-            k.c(preferenceTime, "AppPreferences.getLong(\n\u2026EGROUND\n                )");
+            Intrinsics.checkNotNullExpressionValue(preferenceTime, "AppPreferences.getLong(\n\u2026EGROUND\n                )");
             long totalTime = storedTime + preferenceTime;
             long sessionTime = Math.abs(System.currentTimeMillis() - SessionState.sessionStartTime);
             // Total minutes are stored time plus the stored offset plus this session. For example,
@@ -244,7 +245,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
             ReportType currentType = this.reportType;
             Location location;
             if (currentType == null) {
-                k.m("selectedReportType");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedReportType");
                 throw null;
             }
 
@@ -290,13 +291,13 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
         if (history != null) {
             for (Location location : history) {
                 // Each coordinate pair puts longitude first, then latitude.
-                coordinates.add(q1.p.e.F(new Float[]{(float)location.getLongitude(), (float)location.getLatitude()}));
+                coordinates.add(CollectionsKt.listOf(new Float[]{(float)location.getLongitude(), (float)location.getLatitude()}));
             }
         }
 
         ReportType typeToSend = this.reportType;
         if (typeToSend == null) {
-            k.m("selectedReportType");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedReportType");
             throw null;
         }
 
@@ -324,7 +325,7 @@ public final class SpeechReportConfirmDialogFragment extends DialogFragment {
 
         ArrayList<Location> result;
         if ((result = this.locations) != null) {
-            k.f(result, "$this$reverse");
+            Intrinsics.checkParameterIsNotNull(result, "$this$reverse");
             Collections.reverse(result);
         }
 

@@ -80,7 +80,7 @@ public final class WalkthroughEndFragment extends BaseAccountFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131558809, viewGroup, false);
     }
 
@@ -93,7 +93,7 @@ public final class WalkthroughEndFragment extends BaseAccountFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((TextView) findCachedViewById(R$id.fragmentWalkthroughEndEmail)).setOnClickListener(new WalkthroughEmailClickListener(this));
         ((NightmodeTextView) findCachedViewById(R$id.fragmentWalkthroughEndFbButton)).setOnClickListener(new WalkthroughFacebookClickListener(this));
@@ -101,7 +101,7 @@ public final class WalkthroughEndFragment extends BaseAccountFragment {
         ((NightmodeImageView) findCachedViewById(R$id.fragmentWalkthroughEndIconClose)).setOnClickListener(new WalkthroughCloseClickListener(this));
         FeatureChecker featureChecker = AchievementSettingsHolder.FEATURE_CHECKER;
         Context context = view.getContext();
-        Intrinsics.c(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Enabled every time this view is created, whichever button the user picks afterwards.
         featureChecker.setEnabled(context, true);
         FragmentActivity activity = getActivity();

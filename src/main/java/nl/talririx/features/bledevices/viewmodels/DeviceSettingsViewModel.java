@@ -1,8 +1,8 @@
 package nl.talririx.features.bledevices.viewmodels;
 
-import a1.o1_2;
+import kotlinx.coroutines.BuildersKt;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import javax.inject.Inject;
 
-import md.d;
+import kotlinx.coroutines.flow.Flow;
 
 import mq.c_2;
 
@@ -59,7 +59,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
     public final Application application;
     public final PreferencesRepository repository;
     public final ProStatus capabilityChecker;
-    public final d<Boolean> busyState;
+    public final Flow<Boolean> busyState;
     public final c_2 disposables = new c_2();
     public final MutableLiveData<FMDeviceVersion> versionState;
     public final MutableLiveData version;
@@ -92,7 +92,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
 
         // This receives the object while construction is still under way: every field assigned
         // below, from updateState on, is still null at this point.
-        k_2.R(new DeviceSettingsInitializer(this));
+        LazyKt.lazy(new DeviceSettingsInitializer(this));
 
         MutableLiveData<Boolean> updateStateLocal = new MutableLiveData<>(false);
         MutableLiveData<BleDeviceUpdate> updateLocal = new MutableLiveData<>(null);
@@ -157,7 +157,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
     }
 
     public final void checkForUpdates() {
-        o1_2.m0(a6.c_2.N(this), null, 0, new RegisterViewModel(this, null), 3);
+        BuildersKt.launch$default(a6.c_2.N(this), null, 0, new RegisterViewModel(this, null), 3, null);
     }
 
     public final boolean isSupported() {

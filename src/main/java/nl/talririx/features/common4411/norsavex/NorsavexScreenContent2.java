@@ -17,12 +17,12 @@ import i1.SystemBarColors;
 import i1.SystemBarController;
 import i1.SystemBarControllers;
 
-import la.Unit;
+import kotlin.Unit;
 
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
-import za.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose body of the norsavex screen. It colours the navigation bar to match the theme, runs
@@ -37,7 +37,7 @@ public final class NorsavexScreenContent2 implements Function2 {
         this.darkTheme = state;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

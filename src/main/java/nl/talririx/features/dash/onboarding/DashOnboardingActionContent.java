@@ -8,12 +8,12 @@ import androidx.navigation.NavBackStackEntry;
 import app.dash.callbacks.DashActionRunnable;
 import app.dash.callbacks.ReadyToUseScreenKt;
 
-import la.Unit;
+import kotlin.Unit;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function0;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Nav-graph destination for the ready-to-use screen. Its single action captures the coroutine
@@ -28,7 +28,7 @@ public final class DashOnboardingActionContent implements Function4 {
         this.activity = dashOnboardingActivity;
     }
 
-    @Override // za.Function4
+    @Override // Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;

@@ -11,10 +11,10 @@ import app.actions.ActionInvoker;
 import app.dash.callbacks.DashActionRunner;
 import app.dash.callbacks.DashOnboardingCongratulationsScreenKt;
 
-import la.Unit;
+import kotlin.Unit;
 
-import za.Function0;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Nav-graph destination that shows the congratulations screen with one navigation callback and one
@@ -29,7 +29,7 @@ public final class DashOnboardingNavEntry implements Function4 {
         this.activity = dashOnboardingActivity;
     }
 
-    @Override // za.Function4
+    @Override // Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;

@@ -18,14 +18,14 @@ import app.dash.callbacks.OnboardingNavGraphBuilder;
 import app.dash.callbacks.OnboardingScreenSerializer;
 import app.dash.callbacks.PopEnterTransitionLambda;
 
-import la.Unit;
+import kotlin.Unit;
 
-import pa.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import td.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.Function1;
-import za.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Root composable of the onboarding flow. It creates the nav controller, a coroutine scope tied to
@@ -40,7 +40,7 @@ public final class DashOnboardingNavHost implements Function2 {
         this.showOnboarding = showOnboarding;
     }
 
-    @Override // za.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();

@@ -16,13 +16,13 @@ import parking.topnotification.MultiActionLambda;
 import app.dash.callbacks.DashOnboardingViewPagerScreenKt;
 import app.dash.callbacks.EventHandlerLambda;
 
-import la.Unit;
+import kotlin.Unit;
 
 import nl.talririx.features.talvera.model.TripHistoryDeviceType;
 
-import za.Function0;
-import za.Function1;
-import za.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Nav-graph destination for the onboarding pager. It turns view-model flows into Compose state so
@@ -39,7 +39,7 @@ public final class DashOnboardingStepContent implements Function4 {
         this.navController = navHostController;
     }
 
-    @Override // za.Function4
+    @Override // Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;

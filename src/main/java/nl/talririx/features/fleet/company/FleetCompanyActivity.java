@@ -52,7 +52,7 @@ public final class FleetCompanyActivity extends BaseActivity {
         setSupportActionBar((CenteredToolbar) _$_findCachedViewById(R$id.toolbar));
         CenteredToolbar centeredToolbar = (CenteredToolbar) _$_findCachedViewById(R$id.toolbar);
         Indicator indicator = Indicator.CLOSE;
-        Intrinsics.g(indicator, "indicator");
+        Intrinsics.checkNotNullParameter(indicator, "indicator");
         centeredToolbar.y(2131231320);
         FleetCompanyCloseClickListener closeClickListener = new FleetCompanyCloseClickListener(this);
         centeredToolbar.f();

@@ -38,7 +38,7 @@ public final class FleetCompanyFragment extends BaseFragment {
         // The store comes from this fragment through OwnerProducer, so the view model belongs to
         // this fragment, not to the activity. It is resolved on the first getViewModel() call and
         // survives view recreation.
-        this.viewModel$delegate = h.x(this, Reflection.a(FleetCompanyViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = h.x(this, Reflection.getOrCreateKotlinClass(FleetCompanyViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
     }
 
     // Supplies the view model store of the owner returned by the given producer.
@@ -55,7 +55,7 @@ public final class FleetCompanyFragment extends BaseFragment {
             // Throws ClassCastException if the producer returns something that is not a
             // ViewModelStoreOwner. The check below throws if the store is null.
             ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-            Intrinsics.c(viewModelStore, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
     }
@@ -123,7 +123,7 @@ public final class FleetCompanyFragment extends BaseFragment {
     @Override
     public String getScreenTitle() {
         String string = getString(2131952500);
-        Intrinsics.c(string, "getString(R.string.fm_fleet_short)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fm_fleet_short)");
         return string;
     }
 
@@ -133,7 +133,7 @@ public final class FleetCompanyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131558627, viewGroup, false);
     }
 
@@ -150,13 +150,13 @@ public final class FleetCompanyFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         LiveData<FleetCompany> liveData = getViewModel().company;
         // Using the view lifecycle removes the observer when the view is destroyed. Recreating the
         // view from the back stack therefore does not stack duplicate observers.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         liveData.observe(viewLifecycleOwner, new FleetCompanyObserver<>(this));
         // A refresh is requested every time the view is created, including on return from the back
         // stack.

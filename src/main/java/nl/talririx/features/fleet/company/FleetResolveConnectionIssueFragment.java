@@ -37,7 +37,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
         OwnerProducer ownerProducer = new OwnerProducer(this);
         // The store comes from this fragment through OwnerProducer, so this view model is separate
         // from the one in FleetCompanyFragment. It is resolved on first access.
-        this.viewModel$delegate = h.x(this, Reflection.a(FleetResolveConnectionIssueViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = h.x(this, Reflection.getOrCreateKotlinClass(FleetResolveConnectionIssueViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
     }
 
     // Supplies the view model store of the owner returned by the given producer.
@@ -54,7 +54,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
             // Throws ClassCastException if the producer returns something that is not a
             // ViewModelStoreOwner. The check below throws if the store is null.
             ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-            Intrinsics.c(viewModelStore, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
     }
@@ -106,7 +106,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131558630, viewGroup, false);
     }
 
@@ -123,7 +123,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentActivity activity = getActivity();
         if (!(activity instanceof FleetCompanyActivity)) {
@@ -136,7 +136,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
             // This reads the activity's own cache, which is filled from the whole window and lives
             // as long as the activity.
             CenteredToolbar centeredToolbar = (CenteredToolbar) fleetCompanyActivity._$_findCachedViewById(R$id.toolbar);
-            Intrinsics.c(centeredToolbar, "toolbar");
+            Intrinsics.checkNotNullExpressionValue(centeredToolbar, "toolbar");
             // 8 is View.GONE, so the toolbar also stops taking up layout space.
             centeredToolbar.setVisibility(8);
         }
@@ -145,7 +145,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
         // Using the view lifecycle removes the observer when the view is destroyed, so recreating
         // the view does not add a second observer.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         liveData.observe(viewLifecycleOwner, new ConnectionIssueCompanyObserver<>(this));
     }
 }

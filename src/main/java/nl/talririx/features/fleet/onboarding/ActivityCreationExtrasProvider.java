@@ -3,9 +3,9 @@ package nl.talririx.features.fleet.onboarding;
 import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies creation extras on first view-model access. It is invoked lazily, not when the fragment

@@ -3,9 +3,9 @@ package nl.talririx.features.fleet.onboarding;
 import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the factory used when no matching view model exists in the store yet. It is only read

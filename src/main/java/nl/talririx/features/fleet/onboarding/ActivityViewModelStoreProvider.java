@@ -4,9 +4,9 @@ import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * ViewModelLazy calls this only when the view model is first read, not at fragment construction,

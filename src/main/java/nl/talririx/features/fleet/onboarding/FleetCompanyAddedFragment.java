@@ -39,8 +39,8 @@ import nl.talririx.models.fleet.FleetCompany;
 
 import org.slf4j.Logger;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import ui.ViewFinder;
 

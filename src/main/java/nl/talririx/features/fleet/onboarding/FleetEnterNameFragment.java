@@ -22,17 +22,17 @@ import fleet.FleetOnboardingFragment;
 import fleet.FleetOnboardingViewModel;
 import fleet.FragmentObserver;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import navigation.ActivityNavigator;
 
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import ui.ViewFinder;
 

@@ -27,9 +27,9 @@ import nl.talririx.views.CenteredToolbar;
 
 import o2.a.b.a.g.h;
 
-import q1.p.e;
-import q1.t.c.a0;
-import q1.t.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the fleet onboarding flow in a nav host fragment. It keeps the toolbar's navigation icon
@@ -42,7 +42,7 @@ public final class FleetOnboardingActivity extends BaseActivity {
      * Created on first read and scoped to this activity's ViewModelStore, so the view model
      * outlives configuration changes.
      */
-    public final Lazy viewModel = new ViewModelLazy(a0.a(FleetOnboardingViewModel.class), new ViewModelStoreGetter(this), new DefaultViewModelFactoryGetter(this));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FleetOnboardingViewModel.class), new ViewModelStoreGetter(this), new DefaultViewModelFactoryGetter(this));
     public NavController navController;
     /**
      * Back stack entry count of the nav host's child manager on the first step.
@@ -73,7 +73,7 @@ public final class FleetOnboardingActivity extends BaseActivity {
 
     public final boolean isCompanyAddedShown() {
         FragmentManager childFragmentManager;
-        // True only when the nav host and its child manager exist and the fragment e.E picks from
+        // True only when the nav host and its child manager exist and the fragment CollectionsKt.lastOrNull picks from
         // the child list is a FleetCompanyAddedFragment. Otherwise false.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fleetOnboardingNavHostFragment);
         if (fragment != null) {
@@ -83,7 +83,7 @@ public final class FleetOnboardingActivity extends BaseActivity {
         }
         if (childFragmentManager != null) {
             List<Fragment> fragments = childFragmentManager.getFragments();
-            return fragments != null && e.E(fragments) instanceof FleetCompanyAddedFragment;
+            return fragments != null && CollectionsKt.lastOrNull(fragments) instanceof FleetCompanyAddedFragment;
         }
         return false;
     }
@@ -97,15 +97,15 @@ public final class FleetOnboardingActivity extends BaseActivity {
         setSupportActionBar((CenteredToolbar) _$_findCachedViewById(R.id.toolbar));
         CenteredToolbar centeredToolbar = (CenteredToolbar) _$_findCachedViewById(R.id.toolbar);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fleetOnboardingNavHostFragment);
-        k.c(fragment, "fleetOnboardingNavHostFragment");
+        Intrinsics.checkNotNullExpressionValue(fragment, "fleetOnboardingNavHostFragment");
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        k.c(childFragmentManager, "fleetOnboardingNavHostFr…ment.childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "fleetOnboardingNavHostFr…ment.childFragmentManager");
         updateNavigationIcon(childFragmentManager.getBackStackEntryCount());
         // The icon is overwritten here with close, day or night variant. An ordinal outside 0..5
         // throws NoWhenBranchMatchedException, so a new Indicator constant needs a branch here and
         // in updateNavigationIcon.
         Indicator indicator = ThemeState.isDayMode ? Indicator.CLOSE : Indicator.NIGHTMODE_CLOSE;
-        k.g(indicator, "indicator");
+        Intrinsics.checkNotNullParameter(indicator, "indicator");
         int ordinal = indicator.ordinal();
         if (ordinal == 0) {
             i = 2131231476;
@@ -130,16 +130,16 @@ public final class FleetOnboardingActivity extends BaseActivity {
         // Assigned before the extras are read, because skipWelcome goes through navController.
         this.navController = h.B(this, R.id.fleetOnboardingNavHostFragment);
         Intent intent = getIntent();
-        k.c(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         if (extras != null) {
             // Copied only when the key is present. A null value under the key is stored as "".
             if (extras.containsKey("oldCompanyId")) {
                 FleetOnboardingViewModel onboardingViewModel = (FleetOnboardingViewModel) this.viewModel.getValue();
                 String string = extras.getString("oldCompanyId", "");
-                k.c(string, "getString(OLD_COMPANY_ID, \"\")");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(OLD_COMPANY_ID, \"\")");
                 Objects.requireNonNull(onboardingViewModel);
-                k.g(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 onboardingViewModel.oldCompanyId = string;
             }
             // Acts only when skipWelcome is present and true. An absent or false extra keeps the
@@ -149,22 +149,22 @@ public final class FleetOnboardingActivity extends BaseActivity {
                 if (navController != null) {
                     t2.b.b.a.a.n0(R.id.fleetWelcomeFragment, navController);
                 } else {
-                    k.m("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             }
         }
         Fragment navHostFragment = getSupportFragmentManager().findFragmentById(R.id.fleetOnboardingNavHostFragment);
-        k.c(navHostFragment, "fleetOnboardingNavHostFragment");
+        Intrinsics.checkNotNullExpressionValue(navHostFragment, "fleetOnboardingNavHostFragment");
         // Refresh the navigation icon whenever the nav host's back stack changes
         navHostFragment.getChildFragmentManager().c(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public final void onBackStackChanged() {
                 FleetOnboardingActivity fleetOnboardingActivity = FleetOnboardingActivity.this;
                 Fragment hostFragment = fleetOnboardingActivity.getSupportFragmentManager().findFragmentById(R.id.fleetOnboardingNavHostFragment);
-                k.c(hostFragment, "fleetOnboardingNavHostFragment");
+                Intrinsics.checkNotNullExpressionValue(hostFragment, "fleetOnboardingNavHostFragment");
                 FragmentManager hostChildFragmentManager = hostFragment.getChildFragmentManager();
-                k.c(hostChildFragmentManager, "fleetOnboardingNavHostFr…ment.childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(hostChildFragmentManager, "fleetOnboardingNavHostFr…ment.childFragmentManager");
                 fleetOnboardingActivity.updateNavigationIcon(hostChildFragmentManager.getBackStackEntryCount());
             }
         });
@@ -195,7 +195,7 @@ public final class FleetOnboardingActivity extends BaseActivity {
         } else {
             indicator = ThemeState.isDayMode ? Indicator.BACK : Indicator.NIGHTMODE_BACK;
         }
-        k.g(indicator, "indicator");
+        Intrinsics.checkNotNullParameter(indicator, "indicator");
         int ordinal = indicator.ordinal();
         if (ordinal == 0) {
             i2 = 2131231476;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives ViewModelLazy this activity's ViewModelStore, which ties the view model's lifetime to the
@@ -23,7 +23,7 @@ public final class ViewModelStoreGetter extends Lambda implements Function0<View
     @Override
     public ViewModelStore invoke() {
         ViewModelStore viewModelStore = this.$activity.getViewModelStore();
-        k.c(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -39,7 +39,7 @@ import nl.talririx.fmcore.utils.exception.PlayBillingErrorException
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.pro.ProThankYouActivity
 import nl.talririx.fmx.activities.pro.ProType
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
 class OnboardingActivity : BaseFmxActivity() {
@@ -181,7 +181,7 @@ class OnboardingActivity : BaseFmxActivity() {
             // An already owned item is handled by a background task rather than shown as an error
             // state.
             7 -> CoroutineLauncher.launch(
-                u0_2.b_4,
+                Dispatchers.IO,
                 ItemAlreadyOwnedTask(this, ItemAlreadyOwnedCallback(this, currentProType, resultCode), null)
             )
             else -> {

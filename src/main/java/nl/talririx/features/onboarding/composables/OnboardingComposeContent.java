@@ -17,16 +17,16 @@ import billing.BillingResponseDialog;
 import features.onboarding.AccountViewModel;
 import features.onboarding.OnboardingViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.a_2;
-import za.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose body passed as a two-argument function: the composer and the change flags. It always
- * returns c0_2.a.
+ * returns Unit.INSTANCE.
  */
-public final class OnboardingComposeContent implements p_2 {
+public final class OnboardingComposeContent implements Function2 {
     public final OnboardingActivity activity;
     public final Context context;
     public final NavHostController navController;
@@ -73,7 +73,7 @@ public final class OnboardingComposeContent implements p_2 {
                 composer2.updateRememberedValue(value);
             }
             composer.endReplaceGroup();
-            a_2 function0 = (a_2) value;
+            Function0 function0 = (Function0) value;
             composer2.startReplaceGroup(1131725593);
             // Every later group follows this pattern, keyed on the activity instance. A new
             // activity instance gets fresh callbacks instead of ones bound to the old one.
@@ -83,7 +83,7 @@ public final class OnboardingComposeContent implements p_2 {
                 value2 = new ActivityAction(onboardingActivity, 4);
                 composer2.updateRememberedValue(value2);
             }
-            a_2 function02 = (a_2) value2;
+            Function0 function02 = (Function0) value2;
             composer.endReplaceGroup();
             // The dialog is emitted before the screen. Reading pageIndexState here makes this body
             // recompose when the index changes.
@@ -95,7 +95,7 @@ public final class OnboardingComposeContent implements p_2 {
                 value3 = new GoogleSignInAction(0, onboardingActivity, OnboardingActivity.class, "signInWithGoogle", "signInWithGoogle()V", 0);
                 composer2.updateRememberedValue(value3);
             }
-            a_2 function03 = (a_2) value3;
+            Function0 function03 = (Function0) value3;
             composer.endReplaceGroup();
             // Reading the permission state subscribes this body to its changes.
             boolean zBooleanValue = this.permissionGrantedState.getValue().booleanValue();
@@ -106,7 +106,7 @@ public final class OnboardingComposeContent implements p_2 {
                 value4 = new LocationPermissionGrantedAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionGranted", "locationPermissionGranted()V", 0);
                 composer2.updateRememberedValue(value4);
             }
-            a_2 function04 = (a_2) value4;
+            Function0 function04 = (Function0) value4;
             composer.endReplaceGroup();
             composer2.startReplaceGroup(1131747212);
             boolean zChangedInstance5 = composer2.changedInstance(onboardingActivity);
@@ -115,7 +115,7 @@ public final class OnboardingComposeContent implements p_2 {
                 value5 = new LocationPermissionDeniedAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionDenied", "locationPermissionDenied()V", 0);
                 composer2.updateRememberedValue(value5);
             }
-            a_2 function05 = (a_2) value5;
+            Function0 function05 = (Function0) value5;
             composer.endReplaceGroup();
             composer2.startReplaceGroup(1131749808);
             boolean zChangedInstance6 = composer2.changedInstance(onboardingActivity);
@@ -124,7 +124,7 @@ public final class OnboardingComposeContent implements p_2 {
                 value6 = new LocationPermissionLaterAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionMaybeLater", "locationPermissionMaybeLater()V", 0);
                 composer2.updateRememberedValue(value6);
             }
-            a_2 function06 = (a_2) value6;
+            Function0 function06 = (Function0) value6;
             composer.endReplaceGroup();
             // The view models are fetched on every composition. Only the callbacks are remembered.
             AccountViewModel accountViewModel = (AccountViewModel) onboardingActivity.loginViewModel.getValue();
@@ -136,7 +136,7 @@ public final class OnboardingComposeContent implements p_2 {
                 value7 = new FinishOnboardingAction(0, onboardingActivity, OnboardingActivity.class, "finishOnboarding", "finishOnboarding()V", 0);
                 composer2.updateRememberedValue(value7);
             }
-            a_2 function07 = (a_2) value7;
+            Function0 function07 = (Function0) value7;
             composer.endReplaceGroup();
             composer2.startReplaceGroup(1131758367);
             boolean zChangedInstance8 = composer2.changedInstance(onboardingActivity);
@@ -145,7 +145,7 @@ public final class OnboardingComposeContent implements p_2 {
                 value8 = new ProPurchaseAction(0, onboardingActivity, OnboardingActivity.class, "activatePro", "activatePro()V", 0);
                 composer2.updateRememberedValue(value8);
             }
-            a_2 function08 = (a_2) value8;
+            Function0 function08 = (Function0) value8;
             composer.endReplaceGroup();
             composer2.startReplaceGroup(1131760073);
             boolean zChangedInstance9 = composer2.changedInstance(onboardingActivity);
@@ -154,7 +154,7 @@ public final class OnboardingComposeContent implements p_2 {
                 value9 = new ActionDispatcher(onboardingActivity, 3);
                 composer2.updateRememberedValue(value9);
             }
-            a_2 function09 = (a_2) value9;
+            Function0 function09 = (Function0) value9;
             composer.endReplaceGroup();
             // Argument order must match OnboardingScreen's parameters. The callbacks map to
             // sign-in, permission granted, denied and later, finish, pro and the dispatcher.
@@ -163,6 +163,6 @@ public final class OnboardingComposeContent implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

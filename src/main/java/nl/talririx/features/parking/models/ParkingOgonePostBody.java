@@ -2,7 +2,7 @@ package nl.talririx.features.parking.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable request body. Gson writes each field under its SerializedName key, so renaming a Java

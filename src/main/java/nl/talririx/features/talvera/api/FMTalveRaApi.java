@@ -30,7 +30,7 @@ import http.Path;
 import http.Query;
 import http.Streaming;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import okhttp.OkHttpClient;
 import okhttp.ResponseBody;

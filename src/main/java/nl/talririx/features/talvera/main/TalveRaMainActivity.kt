@@ -44,6 +44,7 @@ import app.drararex.main.BackPairingClickListener
 import app.drararex.main.BackStackChangeListener
 import app.drararex.main.BackStackChangeListenerAlt
 import app.drararex.main.StatusBarColorAnimator
+import kotlin.jvm.internal.Ref.IntRef
 import quaradex.ChangeTripTypeCoroutine
 import quaradex.TripDetailViewModel
 import util.dp
@@ -183,7 +184,7 @@ class TalveRaMainActivity :
             selectedTrips.postValue(ArrayList())
             CoroutineLauncher.launch(
                 Dispatchers.Default,
-                ChangeTripTypeCoroutine(tripList, kotlin.jvm.internal.k0(), this, type, null)
+                ChangeTripTypeCoroutine(tripList, IntRef(), this, type, null)
             )
         }
         // Every item is reported as handled, including ones that did not map to a trip type.

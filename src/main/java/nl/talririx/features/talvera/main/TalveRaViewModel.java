@@ -17,8 +17,13 @@ import app.talvera.TalveRaHelper;
 
 import javax.inject.Inject;
 
-import la.k;
-import la.r_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import nl.talririx.models.enums.TalveRaSettingType;
 import nl.talririx.models.enums.TalveRaWarningStatus;
@@ -26,8 +31,8 @@ import nl.talririx.triphistory.domain.model.FMTrip;
 
 import odometer.repository.DefaultOdometerRepository;
 
-import flow.internal.g1_2;
-import flow.internal.p1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 @StabilityInferred(parameters = 0)
 public final class TalveRaViewModel extends ViewModel {
@@ -70,15 +75,15 @@ public final class TalveRaViewModel extends ViewModel {
 
     public final Application application;
     public final AppDependencies preferences;
-    public final vd.b eventChannel;
+    public final Channel eventChannel;
     public final MutableLiveData<TalveRaSettingType> settingLiveData;
     public final MutableLiveData<FMTrip> tripLiveData;
     public final MutableLiveData<String> messageLiveData;
     public String lastMessage;
-    public final wd.c eventFlow;
-    public final g1_2 loggingStateFlow;
-    public final wd.b warningFlow;
-    public final r_2 lazyValue;
+    public final Flow eventFlow;
+    public final StateFlow loggingStateFlow;
+    public final Flow warningFlow;
+    public final Lazy lazyValue;
 
     @Inject
     public TalveRaViewModel(
@@ -93,32 +98,32 @@ public final class TalveRaViewModel extends ViewModel {
         this.tripLiveData = new MutableLiveData<FMTrip>();
         // This starts as "" rather than null, so the first observed message is an empty string.
         this.messageLiveData = new MutableLiveData<String>("");
-        this.lazyValue = k.b(new TalveRaDeferredAction(this, 0));
+        this.lazyValue = LazyKt.lazy(new TalveRaDeferredAction(this, 0));
 
         /**
          * ******************************
          * Internal event channel, exposed as a flow
          * ******************************
          */
-        this.eventChannel = vd.k.a(-2, null, null, 6);
-        this.eventFlow = l3.b.t(this.eventChannel);
+        this.eventChannel = ChannelKt.Channel$default(-2, null, null, 6, null);
+        this.eventFlow = FlowKt.receiveAsFlow(this.eventChannel);
 
         /**
          * ******************************
          * Internal State of Trip Logging
          * ******************************
          */
-        this.loggingStateFlow = l3.b.u(preferencesRepository.useTripHistoryOnDash.asFlow(), ViewModelKt.getViewModelScope(this), p1_2.a_2.a(3), false);
+        this.loggingStateFlow = FlowKt.stateIn(preferencesRepository.useTripHistoryOnDash.asFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), false);
 
-        wd.b warningFlow = l3.b.c(new PreferenceChangedCoroutine(this, null));
+        Flow warningFlow = FlowKt.flow(new PreferenceChangedCoroutine(this, null));
         this.warningFlow = warningFlow;
 
         String lastMessage = "";
         this.lastMessage = lastMessage;
 
         // Start the jobs that run in the view model scope
-        dc.b.e(ViewModelKt.getViewModelScope(this), null, null, new ViewModelStatusCollectJob(this, null), 3);
-        dc.b.e(ViewModelKt.getViewModelScope(this), null, null, new ViewModelLoadingJob(this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ViewModelStatusCollectJob(this, null), 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ViewModelLoadingJob(this, null), 3, null);
     }
 
 

@@ -12,7 +12,7 @@ import logging.LOG
 import nl.talririx.R
 import nl.talririx.triphistory.domain.model.FMTrip
 import notifications.handleTripActionIntent
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 import app.triphistory.data.TripRepositoryImpl
 
 /**
@@ -32,13 +32,13 @@ class TripActionNotificationReceiver : Hilt_TripActionNotificationReceiver() {
         // Must stay first: the generated Hilt base injects tripHistoryRepository here, and reading
         // the lateinit field before that throws.
         super.onReceive(context, intent)
-        CoroutineLauncher.launch(u0_2.b_4) {
+        CoroutineLauncher.launch(Dispatchers.IO) {
             // The stored trips are loaded once per broadcast and given to the handler, which picks
             // the trip to update.
             val data = tripHistoryRepository.dataSource.store.load()
             // Delegates the handling of the intent; the callback updates the chosen trip.
             handleTripActionIntent(context, intent, data) { trip: FMTrip, ctx: Context, label: String ->
-                CoroutineLauncher.launch(u0_2.b_4) {
+                CoroutineLauncher.launch(Dispatchers.IO) {
                     val id = trip.id // Get the ID of the trip to update.
                     val result = tripHistoryRepository.updateTrip(id, trip) // Update the trip in the repository.
                     // Both the banner text and cancelling the notification depend on this flag.

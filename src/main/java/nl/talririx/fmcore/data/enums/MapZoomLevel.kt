@@ -1,6 +1,5 @@
 package nl.talririx.fmcore.data.enums
 
-import la.d
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
@@ -32,7 +31,7 @@ sealed class MapZoomLevel(val zoomLevelRange: IntRange) {
          * Draws pins exactly like International and lines only for traffic jams. Only zoom below
          * 5, negatives included, reaches this band.
          */
-        @d
+        @Deprecated
         object Six : MapZoomLevel(0..5) {
             override fun pinType(report: BaseReport): PinType = previousPinType(report)
 

@@ -2,7 +2,7 @@ package nl.talririx.fmcore.models.eventbuses;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a report with whether it is currently active; both values are fixed once constructed.
@@ -12,7 +12,7 @@ public final class ReportAhead {
     private final boolean isActive;
 
     public ReportAhead(BaseReport report, boolean isActive) {
-        Intrinsics.h(report, "report");
+        Intrinsics.checkNotNullParameter(report, "report");
         this.report = report;
         this.isActive = isActive;
     }

@@ -6,7 +6,7 @@ import app.map.StateObservable;
 import builders.CoroutineLauncher;
 import context.CoroutineContextHolder;
 import coroutines.MainDispatcherLoader;
-import dispatchers.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Singleton store. Its starting value is ScreenSize.Idle.
@@ -27,7 +27,7 @@ public final class MainStateStore extends StateObservable {
             // main dispatcher and returns the launch result.
             MapStateResetCoroutine resetCoroutine = new MapStateResetCoroutine(2, null);
             // Unused; the read initializes Dispatchers.
-            CoroutineContextHolder defaultContext = Dispatchers.Default;
+            CoroutineContextHolder defaultContext = Dispatchers.getDefault();
             return CoroutineLauncher.launch(MainDispatcherLoader.dispatcher, resetCoroutine);
         }
     }

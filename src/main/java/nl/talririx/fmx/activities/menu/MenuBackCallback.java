@@ -3,7 +3,7 @@ package nl.talririx.fmx.activities.menu;
 import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.NavHostController;
 
-import la.j;
+import kotlin.Lazy;
 
 import app.menu.MenuViewModel;
 
@@ -23,7 +23,7 @@ public final class MenuBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         MenuActivity menuActivity = this.activity;
-        j lazyViewModel = menuActivity.viewModel;
+        Lazy lazyViewModel = menuActivity.viewModel;
         // On the home page back closes the menu, elsewhere it goes one page back.
         if (((MenuViewModel) lazyViewModel.getValue()).currentPageState.getValue() instanceof MenuDestination.HomeDestination) {
             menuActivity.finish();

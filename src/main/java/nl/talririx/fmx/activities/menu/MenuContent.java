@@ -16,11 +16,11 @@ import androidx.navigation.NavHostController;
 
 import app.ui.components.Banner;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class MenuContent implements p_2 {
+public final class MenuContent implements Function2 {
     public final MenuActivity activity;
     public final Context context;
     public final NavHostController navController;
@@ -52,11 +52,11 @@ public final class MenuContent implements p_2 {
             // With font scale 1, sp sizes in the nested content ignore the system font-size
             // setting.
             ProvidedValue value = androidx.compose.animation.c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0F, localDensity);
-            CompositionLocalKt.CompositionLocalProvider(value, (p_2) ComposableLambdaKt.rememberComposableLambda(-212607132, true, new MenuNavContent(this.navController, this.activity, state), composer, 54), composer, ProvidedValue.$stable | 0x30);
+            CompositionLocalKt.CompositionLocalProvider(value, (Function2) ComposableLambdaKt.rememberComposableLambda(-212607132, true, new MenuNavContent(this.navController, this.activity, state), composer, 54), composer, ProvidedValue.$stable | 0x30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

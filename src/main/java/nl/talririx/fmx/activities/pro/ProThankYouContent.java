@@ -5,13 +5,14 @@ import app.location.ActionRunner;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import app.pro.pricing.ProThankYouScreenKt;
+import kotlin.jvm.functions.Function0;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ProThankYouContent implements p_2 {
+public final class ProThankYouContent implements Function2 {
     public final ProThankYouActivity activity;
     public final ProType model;
 
@@ -39,11 +40,11 @@ public final class ProThankYouContent implements p_2 {
             ProThankYouActivity proThankYouActivity = this.activity;
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                za.a_2 action_runner = new ActionRunner(proThankYouActivity, 9);
+                Function0 action_runner = new ActionRunner(proThankYouActivity, 9);
                 composer.updateRememberedValue(action_runner);
                 rememberedValue = action_runner;
             }
-            za.a_2 onClose = (za.a_2) rememberedValue;
+            Function0 onClose = (Function0) rememberedValue;
             // Closes the group opened above; the block has no early exit, so the two always pair.
             composer.endReplaceGroup();
             ProThankYouScreenKt.ProThankYouScreen(null, this.model, onClose, composer, 0);
@@ -51,6 +52,6 @@ public final class ProThankYouContent implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State;
 
 import java.util.List;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmx.models.data.country.Country;
@@ -19,10 +19,11 @@ import app.dispatch2.ReportCategory;
 import app.dispatch2.ReportsListViewModel;
 
 import app.reports.ui.ReportListContentKt;
+import kotlin.jvm.functions.Function0;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ReportsListContent implements p_2 {
+public final class ReportsListContent implements Function2 {
     public final ReportsListActivity activity;
     public final State<Country> country;
     public final State<Boolean> loading;
@@ -73,17 +74,17 @@ public final class ReportsListContent implements p_2 {
             ReportsListActivity reportsListActivity = this.activity;
             Object rememberedValue = composer.rememberedValue();
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                za.a_2 action_dispatcher = new ActionDispatcher(reportsListActivity, 0);
+                Function0 action_dispatcher = new ActionDispatcher(reportsListActivity, 0);
                 composer.updateRememberedValue(action_dispatcher);
                 rememberedValue = action_dispatcher;
             }
-            za.a_2 onAction = (za.a_2) rememberedValue;
+            Function0 onAction = (Function0) rememberedValue;
             composer.endReplaceGroup();
             ReportListContentKt.ReportListContent(null, booleanValue, value, viewModel, value2, value3, value4, extras, onAction, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

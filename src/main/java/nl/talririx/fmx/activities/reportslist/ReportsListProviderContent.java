@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Density;
 
 import java.util.List;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmx.models.data.country.Country;
@@ -21,9 +21,9 @@ import nl.talririx.fmx.models.data.report.Road;
 
 import app.dispatch2.ReportCategory;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ReportsListProviderContent implements p_2 {
+public final class ReportsListProviderContent implements Function2 {
     public final ReportsListActivity activity;
     public final State<Country> country;
     public final State<Boolean> loading;
@@ -62,11 +62,11 @@ public final class ReportsListProviderContent implements p_2 {
             ProvidedValue value = c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0F, localDensity);
             // The states go in unread, so value changes recompose only the inner lambda, not this
             // provider; the key matches the inner lambda's trace key.
-            CompositionLocalKt.CompositionLocalProvider(value, (p_2) ComposableLambdaKt.rememberComposableLambda(-537419474, true, new ReportsListContent(this.activity, this.loading, this.reports, this.state, this.country, this.road), composer, 54), composer, ProvidedValue.$stable | 0x30);
+            CompositionLocalKt.CompositionLocalProvider(value, (Function2) ComposableLambdaKt.rememberComposableLambda(-537419474, true, new ReportsListContent(this.activity, this.loading, this.reports, this.state, this.country, this.road), composer, 54), composer, ProvidedValue.$stable | 0x30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.data.model.achievement.Achievement;
 import nl.talririx.models.data.invite.InviteDetails;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton achievement whose progress is the stored invite count for this user.
@@ -22,7 +22,7 @@ public final class RecruiterAchievement extends Achievement {
 
     @Override // nl.talririx.fmcore.data.model.achievement.Achievement
     public int getCurrentScore(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         InviteDetails details = InviteRepository.getInviteDetails(context);
         // No stored invite details counts as zero invites, not an error.
         return details != null ? details.getCount() : 0;
@@ -30,14 +30,14 @@ public final class RecruiterAchievement extends Achievement {
 
     @Override // nl.talririx.fmcore.data.model.achievement.Achievement
     public int getAchievableScore(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Fixed target: three invites complete the achievement.
         return 3;
     }
 
     @Override // nl.talririx.fmcore.data.model.achievement.Achievement
     public boolean isVisible(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Hidden until achieved, so it never shows as an in-progress goal.
         return isAchieved(context);
     }

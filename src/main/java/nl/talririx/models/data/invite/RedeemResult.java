@@ -2,8 +2,8 @@ package nl.talririx.models.data.invite;
 
 import fl.RedeemErrorState;
 
-import zc.DefaultConstructorMarker;
-import zc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The reward may be null; an error state must always be given.
@@ -13,7 +13,7 @@ public final class RedeemResult {
     private final InviteReward reward;
 
     public RedeemResult(InviteReward inviteReward, RedeemErrorState redeemErrorState) {
-        Intrinsics.h(redeemErrorState, "errorState");
+        Intrinsics.checkNotNullParameter(redeemErrorState, "errorState");
         this.reward = inviteReward;
         this.errorState = redeemErrorState;
     }

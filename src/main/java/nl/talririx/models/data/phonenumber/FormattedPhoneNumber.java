@@ -5,7 +5,7 @@ import hd.StringPrefixes;
 
 import nl.talririx.fmcore.data.enums.UserCountries;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The number passed to super is replaced at the end of this constructor, so getPhoneNumber only
@@ -15,7 +15,7 @@ public final class FormattedPhoneNumber extends PhoneNumber {
     private final int country;
 
     public FormattedPhoneNumber(String rawNumber, int country) {
-        Intrinsics.h(rawNumber, "rawNumber");
+        Intrinsics.checkNotNullParameter(rawNumber, "rawNumber");
         super(rawNumber);
         this.country = country;
         // Normalize to the country code followed by the number, without '+' or leading zeros
@@ -23,25 +23,25 @@ public final class FormattedPhoneNumber extends PhoneNumber {
             // In this branch only a leading '+' is removed and no country code is prepended.
             if (StringPrefixes.F(rawNumber, "+", true)) {
                 rawNumber = rawNumber.substring(1);
-                Intrinsics.g(rawNumber, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(rawNumber, "this as java.lang.String).substring(startIndex)");
             }
         } else {
             while (StringPrefixes.F(rawNumber, "0", false)) {
                 rawNumber = rawNumber.substring(1);
-                Intrinsics.g(rawNumber, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(rawNumber, "this as java.lang.String).substring(startIndex)");
             }
             // Numbers shorter than two characters after stripping, including an empty one, are
             // stored without a country code.
             if (rawNumber.length() >= 2) {
                 String prefix = rawNumber.substring(0, 2);
-                Intrinsics.g(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String countryCode = UserCountries.getValues(country).getCountryPhoneCode().substring(1);
-                Intrinsics.g(countryCode, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(countryCode, "this as java.lang.String).substring(startIndex)");
                 // With phone code "+31": "612345678" starts with "61", so it becomes
                 // "31612345678"; "31612345678" stays unchanged.
-                if (!Intrinsics.c(prefix, countryCode)) {
+                if (!Intrinsics.areEqual(prefix, countryCode)) {
                     String countryCodeDigits = UserCountries.getValues(country).getCountryPhoneCode().substring(1);
-                    Intrinsics.g(countryCodeDigits, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(countryCodeDigits, "this as java.lang.String).substring(startIndex)");
                     rawNumber = countryCodeDigits + rawNumber;
                 }
             }

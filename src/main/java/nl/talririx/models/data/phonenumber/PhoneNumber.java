@@ -2,7 +2,7 @@ package nl.talririx.models.data.phonenumber;
 
 import com.google.gson.annotations.SerializedName;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized with Gson as "number" and "numberTypeEnum"; the type is always "MOBILE" and has no
@@ -15,7 +15,7 @@ public class PhoneNumber {
     private final String numberType;
 
     public PhoneNumber(String phoneNumber) {
-        Intrinsics.h(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.phoneNumber = phoneNumber;
         this.numberType = "MOBILE";
     }
@@ -25,7 +25,7 @@ public class PhoneNumber {
     }
 
     public final void setPhoneNumber(String phoneNumber) {
-        Intrinsics.h(phoneNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(phoneNumber, "<set-?>");
         this.phoneNumber = phoneNumber;
     }
 }

@@ -2,7 +2,7 @@ package nl.talririx.models.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * String fields start as empty strings so JSON without those keys leaves them non-null; ok stays
@@ -41,7 +41,7 @@ public final class Content {
     }
 
     public final void setAccessToken(String accessToken) {
-        Intrinsics.h(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
@@ -50,7 +50,7 @@ public final class Content {
     }
 
     public final void setStatus(String status) {
-        Intrinsics.h(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

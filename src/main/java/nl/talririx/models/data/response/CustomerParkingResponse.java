@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import nl.talririx.services.parking.model.common.Parking4411Customer;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content starts as an empty list and status as a fresh Status, so both can be read when the JSON
@@ -27,12 +27,12 @@ public final class CustomerParkingResponse {
     }
 
     public final void setContent(ArrayList<Parking4411Customer> content) {
-        Intrinsics.h(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
     public final void setStatus(Status status) {
-        Intrinsics.h(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

@@ -2,7 +2,7 @@ package nl.talririx.models.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content and status start as fresh objects, so they stay non-null when the JSON omits them.
@@ -40,12 +40,12 @@ public final class DefaultParkingResponse {
     }
 
     public final void setContent(Content content) {
-        Intrinsics.h(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
     public final void setStatus(Status status) {
-        Intrinsics.h(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

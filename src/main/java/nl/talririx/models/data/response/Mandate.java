@@ -2,7 +2,7 @@ package nl.talririx.models.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps "mandate" and "redirect_url"; both stay empty strings when the JSON omits them.
@@ -22,12 +22,12 @@ public final class Mandate {
     }
 
     public final void setMandate(String mandate) {
-        Intrinsics.h(mandate, "<set-?>");
+        Intrinsics.checkNotNullParameter(mandate, "<set-?>");
         this.mandate = mandate;
     }
 
     public final void setUrl(String url) {
-        Intrinsics.h(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 }

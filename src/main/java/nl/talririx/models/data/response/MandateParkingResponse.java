@@ -2,7 +2,7 @@ package nl.talririx.models.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Mandate with its Status; both start as fresh objects so JSON without those keys still
@@ -23,12 +23,12 @@ public final class MandateParkingResponse {
     }
 
     public final void setContent(Mandate mandate) {
-        Intrinsics.h(mandate, "<set-?>");
+        Intrinsics.checkNotNullParameter(mandate, "<set-?>");
         this.content = mandate;
     }
 
     public final void setStatus(Status status) {
-        Intrinsics.h(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

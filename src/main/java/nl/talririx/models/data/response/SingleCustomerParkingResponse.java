@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import nl.talririx.services.parking.model.common.Parking4411Customer;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleCustomerParkingResponse {
     /**
@@ -31,7 +31,7 @@ public final class SingleCustomerParkingResponse {
     }
 
     public final void setStatus(Status status) {
-        Intrinsics.h(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }

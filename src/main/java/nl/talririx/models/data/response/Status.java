@@ -2,7 +2,7 @@ package nl.talririx.models.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Code defaults to 0 and text to an empty string when absent; DefaultParkingResponse treats only
@@ -37,7 +37,7 @@ public final class Status {
     }
 
     public final void setText(String text) {
-        Intrinsics.h(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 }

@@ -4,7 +4,7 @@ import as.ListItem;
 
 import co.ItemIds;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountPhoneListItem implements ListItem {
     private final String countryName;
@@ -15,9 +15,9 @@ public final class AccountPhoneListItem implements ListItem {
     private final int contentHash;
 
     public AccountPhoneListItem(String countryName, String countryCode, Runnable clickRunnable) {
-        j_2.h(countryName, "countryName");
-        j_2.h(countryCode, "countryCode");
-        j_2.h(clickRunnable, "clickRunnable");
+        Intrinsics.checkNotNullParameter(countryName, "countryName");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(clickRunnable, "clickRunnable");
         this.countryName = countryName;
         this.countryCode = countryCode;
         this.clickRunnable = clickRunnable;

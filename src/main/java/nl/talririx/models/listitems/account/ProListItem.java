@@ -4,7 +4,7 @@ import as.ListItem;
 
 import co.ItemIds;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ProListItem implements ListItem {
     private final int contentHash;
@@ -32,7 +32,7 @@ public final class ProListItem implements ListItem {
     }
 
     // Default-argument constructor: bit 0 of the mask makes showRightArrow default to true
-    public /* synthetic */ ProListItem(boolean showRightArrow, int mask, f_2 defaultConstructorMarker) {
+    public /* synthetic */ ProListItem(boolean showRightArrow, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? true : showRightArrow);
     }
 

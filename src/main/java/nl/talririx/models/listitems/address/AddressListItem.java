@@ -4,7 +4,7 @@ import as.ListItem;
 
 import co.ItemIds;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressListItem implements ListItem {
     private final String title;
@@ -13,7 +13,7 @@ public final class AddressListItem implements ListItem {
     private final int contentHash;
 
     public AddressListItem(String title) {
-        j_2.h(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.contentHash = this.title.hashCode();
         // The class name is combined first and the title second, the reverse of

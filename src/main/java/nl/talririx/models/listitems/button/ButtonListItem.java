@@ -4,23 +4,24 @@ import as.ListItem;
 
 import co.ItemIds;
 
-import mc.j_2;
+import kotlin.Unit;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each new instance normally gets a different content hash, even with the same text and callback.
  */
 public final class ButtonListItem implements ListItem {
     private final String buttonText;
-    private final a_2<j_2> buttonClicked;
+    private final Function0<Unit> buttonClicked;
     private final int itemViewType;
     private final int itemId;
     private final int contentHash;
 
-    public ButtonListItem(String buttonText, a_2<j_2> buttonClicked) {
-        zc.j_2.h(buttonText, "buttonText");
-        zc.j_2.h(buttonClicked, "buttonClicked");
+    public ButtonListItem(String buttonText, Function0<Unit> buttonClicked) {
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(buttonClicked, "buttonClicked");
         this.buttonText = buttonText;
         this.buttonClicked = buttonClicked;
         // hashCode() is this instance's identity hash
@@ -46,7 +47,7 @@ public final class ButtonListItem implements ListItem {
         return this.itemViewType;
     }
 
-    public final a_2<j_2> getButtonClicked() {
+    public final Function0<Unit> getButtonClicked() {
         return this.buttonClicked;
     }
 

@@ -4,7 +4,7 @@ import listitem.ListItem;
 
 import hashing.HashCodes;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sticky section header with view type 50. Its identity depends on both the title and the
@@ -19,7 +19,7 @@ public final class CalendarSelectionHeaderListItem implements ListItem {
     private final int contentHash;
 
     public CalendarSelectionHeaderListItem(String headerTitle, int index) {
-        j_2.h(headerTitle, "headerTitle");
+        Intrinsics.checkNotNullParameter(headerTitle, "headerTitle");
         this.headerTitle = headerTitle;
         // Adding index keeps two headers with the same title apart. contentHash below uses only
         // the title.

@@ -6,7 +6,7 @@ import hashing.HashCodes;
 
 import nl.talririx.models.data.calendar.AppCalendar;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selectable calendar row with view type 49.
@@ -21,7 +21,7 @@ public final class CalendarSelectionListItem implements ListItem {
 
     public CalendarSelectionListItem(AppCalendar appCalendar, boolean isSelected) {
         int combine;
-        j_2.h(appCalendar, "appCalendar");
+        Intrinsics.checkNotNullParameter(appCalendar, "appCalendar");
         this.appCalendar = appCalendar;
         this.isSelected = isSelected;
         combine = HashCodes.combine(0, "CalendarSelectionListItem");

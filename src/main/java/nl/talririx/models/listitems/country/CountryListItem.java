@@ -6,7 +6,7 @@ import hashing.HashCodes;
 
 import callback.Callback;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Country row with view type 5. Its identity is the country number alone.
@@ -35,7 +35,7 @@ public final class CountryListItem implements ListItem {
     }
 
     // Bit 4 of defaultsMask means the listener was left out and defaults to null
-    public CountryListItem(Integer userCountry, boolean isSelected, Callback onCountryClickedListener, int defaultsMask, f_2 defaultConstructorMarker) {
+    public CountryListItem(Integer userCountry, boolean isSelected, Callback onCountryClickedListener, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(userCountry, isSelected, (defaultsMask & 4) != 0 ? null : onCountryClickedListener);
     }
 

@@ -4,11 +4,12 @@ import listitem.ListItem;
 
 import hashing.HashCodes;
 
-import mc.j_2;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.data.enums.DestinationGroup;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination group row with view type 46. Both fields can be replaced after construction through
@@ -19,13 +20,13 @@ public final class DestinationCategoryListItem implements ListItem {
     private DestinationGroup destinationGroupEnum;
     private final int itemId;
 
-    private l_2<? super DestinationGroup, j_2> onEditClickListener;
+    private Function1<? super DestinationGroup, Unit> onEditClickListener;
     private final int itemViewType = 46;
     private final int contentHash;
 
-    public DestinationCategoryListItem(DestinationGroup destinationGroup, l_2<? super DestinationGroup, j_2> onEditClickListener) {
-        zc.j_2.h(destinationGroup, "destinationGroupEnum");
-        zc.j_2.h(onEditClickListener, "onEditClickListener");
+    public DestinationCategoryListItem(DestinationGroup destinationGroup, Function1<? super DestinationGroup, Unit> onEditClickListener) {
+        Intrinsics.checkNotNullParameter(destinationGroup, "destinationGroupEnum");
+        Intrinsics.checkNotNullParameter(onEditClickListener, "onEditClickListener");
         this.destinationGroupEnum = destinationGroup;
         this.onEditClickListener = onEditClickListener;
         // The listener is part of the identity, so a different listener object gives a different
@@ -53,18 +54,18 @@ public final class DestinationCategoryListItem implements ListItem {
         return this.itemViewType;
     }
 
-    public final l_2<DestinationGroup, j_2> getOnEditClickListener() {
+    public final Function1<DestinationGroup, Unit> getOnEditClickListener() {
         // This cast is unchecked. Generics are erased, so it has no effect at runtime.
-        return (l_2<DestinationGroup, j_2>) this.onEditClickListener;
+        return (Function1<DestinationGroup, Unit>) this.onEditClickListener;
     }
 
     public final void setDestinationGroupEnum(DestinationGroup destinationGroup) {
-        zc.j_2.h(destinationGroup, "<set-?>");
+        Intrinsics.checkNotNullParameter(destinationGroup, "<set-?>");
         this.destinationGroupEnum = destinationGroup;
     }
 
-    public final void setOnEditClickListener(l_2<? super DestinationGroup, j_2> onEditClickListener) {
-        zc.j_2.h(onEditClickListener, "<set-?>");
+    public final void setOnEditClickListener(Function1<? super DestinationGroup, Unit> onEditClickListener) {
+        Intrinsics.checkNotNullParameter(onEditClickListener, "<set-?>");
         this.onEditClickListener = onEditClickListener;
     }
 }

@@ -21,9 +21,9 @@ public final class SearchDefaultDestinationItem implements ListItem {
     private String titleText;
 
     public SearchDefaultDestinationItem(String titleText, String subtitleText, int imgIconId, View.OnClickListener onClickListener) {
-        Intrinsics.g(titleText, "titleText");
-        Intrinsics.g(subtitleText, "subtitleText");
-        Intrinsics.g(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullExpressionValue(titleText, "titleText");
+        Intrinsics.checkNotNullExpressionValue(subtitleText, "subtitleText");
+        Intrinsics.checkNotNullExpressionValue(onClickListener, "onClickListener");
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.imgIconId = imgIconId;
@@ -40,7 +40,7 @@ public final class SearchDefaultDestinationItem implements ListItem {
     }
 
     public final void setTitleText(String titleText) {
-        Intrinsics.g(titleText, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(titleText, "<set-?>");
         this.titleText = titleText;
     }
 
@@ -49,7 +49,7 @@ public final class SearchDefaultDestinationItem implements ListItem {
     }
 
     public final void setSubtitleText(String subtitleText) {
-        Intrinsics.g(subtitleText, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(subtitleText, "<set-?>");
         this.subtitleText = subtitleText;
     }
 
@@ -66,7 +66,7 @@ public final class SearchDefaultDestinationItem implements ListItem {
     }
 
     public final void setOnClickListener(View.OnClickListener onClickListener) {
-        Intrinsics.g(onClickListener, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(onClickListener, "<set-?>");
         this.onClickListener = onClickListener;
     }
 

@@ -4,16 +4,17 @@ import listitem.ListItem;
 
 import hashing.HashCodes;
 
-import mc.j_2;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.service.roadinfo.model.RoadBE;
 import nl.talririx.fmcore.service.roadinfo.model.RoadNL;
 
 import roads.RoadList;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the NL and BE favourite road lists with view type 62.
@@ -27,10 +28,10 @@ public final class FavoriteRoadDisplayListItem implements ListItem {
     private final int itemId;
     private final int itemViewType;
 
-    private final a_2<j_2> onAddFavoriteRoadsCallback;
+    private final Function0<Unit> onAddFavoriteRoadsCallback;
 
     // Bit 2 of defaultsMask means favoriteRoadBE was left out and defaults to an empty list
-    public FavoriteRoadDisplayListItem(RoadList favoriteRoadNL, RoadList favoriteRoadBE, a_2 onAddFavoriteRoadsCallback, int defaultsMask, f_2 defaultConstructorMarker) {
+    public FavoriteRoadDisplayListItem(RoadList favoriteRoadNL, RoadList favoriteRoadBE, Function0 onAddFavoriteRoadsCallback, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(favoriteRoadNL, (defaultsMask & 2) != 0 ? new RoadList() : favoriteRoadBE, onAddFavoriteRoadsCallback);
     }
 
@@ -57,18 +58,18 @@ public final class FavoriteRoadDisplayListItem implements ListItem {
         return this.itemViewType;
     }
 
-    public final a_2<j_2> getOnAddFavoriteRoadsCallback() {
+    public final Function0<Unit> getOnAddFavoriteRoadsCallback() {
         return this.onAddFavoriteRoadsCallback;
     }
 
-    public FavoriteRoadDisplayListItem(RoadList<RoadNL> favoriteRoadNL, RoadList<RoadBE> favoriteRoadBE, a_2<j_2> onAddFavoriteRoadsCallback) {
+    public FavoriteRoadDisplayListItem(RoadList<RoadNL> favoriteRoadNL, RoadList<RoadBE> favoriteRoadBE, Function0<Unit> onAddFavoriteRoadsCallback) {
         int combine;
         int combineNL;
         int combineBE;
         // All three arguments are checked before any field is set.
-        zc.j_2.h(favoriteRoadNL, "favoriteRoadNL");
-        zc.j_2.h(favoriteRoadBE, "favoriteRoadBE");
-        zc.j_2.h(onAddFavoriteRoadsCallback, "onAddFavoriteRoadsCallback");
+        Intrinsics.checkNotNullParameter(favoriteRoadNL, "favoriteRoadNL");
+        Intrinsics.checkNotNullParameter(favoriteRoadBE, "favoriteRoadBE");
+        Intrinsics.checkNotNullParameter(onAddFavoriteRoadsCallback, "onAddFavoriteRoadsCallback");
         this.favoriteRoadNL = favoriteRoadNL;
         this.favoriteRoadBE = favoriteRoadBE;
         this.onAddFavoriteRoadsCallback = onAddFavoriteRoadsCallback;

@@ -4,9 +4,10 @@ import listitem.ListItem;
 
 import hashing.HashCodes;
 
-import mc.j_2;
+import kotlin.Unit;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder row with view type 61 that holds a count per category. itemId is the same for every
@@ -18,15 +19,15 @@ public final class FavoriteRoadEmptyListItem implements ListItem {
     private final int itemId;
     private final int itemViewType;
 
-    private a_2<j_2> onAddFavoriteRoadsCallback;
+    private Function0<Unit> onAddFavoriteRoadsCallback;
     private int roadWorksCount;
     private int galbeZoCount;
     private int trafficJamCount;
 
-    public FavoriteRoadEmptyListItem(int galbeZoCount, int trafficJamCount, int roadWorksCount, int incidentCount, a_2<j_2> onAddFavoriteRoadsCallback) {
+    public FavoriteRoadEmptyListItem(int galbeZoCount, int trafficJamCount, int roadWorksCount, int incidentCount, Function0<Unit> onAddFavoriteRoadsCallback) {
         int combine;
         // Only the callback is checked. The counts may hold any int, including negatives.
-        zc.j_2.h(onAddFavoriteRoadsCallback, "onAddFavoriteRoadsCallback");
+        Intrinsics.checkNotNullParameter(onAddFavoriteRoadsCallback, "onAddFavoriteRoadsCallback");
         this.galbeZoCount = galbeZoCount;
         this.trafficJamCount = trafficJamCount;
         this.roadWorksCount = roadWorksCount;
@@ -59,7 +60,7 @@ public final class FavoriteRoadEmptyListItem implements ListItem {
         return this.itemViewType;
     }
 
-    public final a_2<j_2> getOnAddFavoriteRoadsCallback() {
+    public final Function0<Unit> getOnAddFavoriteRoadsCallback() {
         return this.onAddFavoriteRoadsCallback;
     }
 
@@ -79,8 +80,8 @@ public final class FavoriteRoadEmptyListItem implements ListItem {
         this.incidentCount = incidentCount;
     }
 
-    public final void setOnAddFavoriteRoadsCallback(a_2<j_2> onAddFavoriteRoadsCallback) {
-        zc.j_2.h(onAddFavoriteRoadsCallback, "<set-?>");
+    public final void setOnAddFavoriteRoadsCallback(Function0<Unit> onAddFavoriteRoadsCallback) {
+        Intrinsics.checkNotNullParameter(onAddFavoriteRoadsCallback, "<set-?>");
         this.onAddFavoriteRoadsCallback = onAddFavoriteRoadsCallback;
     }
 

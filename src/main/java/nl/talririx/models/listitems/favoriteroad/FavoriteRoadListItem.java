@@ -4,7 +4,7 @@ import listitem.ListItem;
 
 import hashing.HashCodes;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one road and direction, with view type 10.
@@ -24,8 +24,8 @@ public final class FavoriteRoadListItem implements ListItem {
         int combine;
         int combineRoad;
         int combineDirection;
-        j_2.h(road, "road");
-        j_2.h(direction, "direction");
+        Intrinsics.checkNotNullParameter(road, "road");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         this.road = road;
         this.direction = direction;
         this.isChecked = isChecked;

@@ -9,7 +9,7 @@ import nl.talririx.fmcore.service.roadinfo.model.RoadNL;
 
 import roads.RoadList;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with view type 63 that holds the NL and BE lists. Every instance shares one itemId.
@@ -25,8 +25,8 @@ public final class FavoriteRoadNoItemsListItem implements ListItem {
 
     public FavoriteRoadNoItemsListItem(RoadList<RoadNL> favoritesRouteNL, RoadList<RoadBE> favoritesRouteBE) {
         int combine;
-        j_2.h(favoritesRouteNL, "favoritesRouteNL");
-        j_2.h(favoritesRouteBE, "favoritesRouteBE");
+        Intrinsics.checkNotNullParameter(favoritesRouteNL, "favoritesRouteNL");
+        Intrinsics.checkNotNullParameter(favoritesRouteBE, "favoritesRouteBE");
         this.favoritesRouteNL = favoritesRouteNL;
         this.favoritesRouteBE = favoritesRouteBE;
         this.itemViewType = 63;

@@ -26,7 +26,7 @@ public final class MenuParkingListItem implements ListItem {
     private final int title;
 
     public MenuParkingListItem(int title, int imageId, Integer imageNightmodeId, boolean hasPaymentMethod, boolean hasAccount, Function0<Unit> itemClicked) {
-        Intrinsics.h(itemClicked, "itemClicked");
+        Intrinsics.checkNotNullParameter(itemClicked, "itemClicked");
         this.title = title;
         this.imageId = imageId;
         this.imageNightmodeId = imageNightmodeId;

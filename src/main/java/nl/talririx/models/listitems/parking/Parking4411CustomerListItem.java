@@ -21,8 +21,8 @@ public final class Parking4411CustomerListItem implements ListItem {
     private final Parking4411SelectionState selectionState;
 
     public Parking4411CustomerListItem(Parking4411Customer parkingCustomer, Parking4411SelectionState selectionState) {
-        Intrinsics.h(parkingCustomer, "parkingCustomer");
-        Intrinsics.h(selectionState, "selectionState");
+        Intrinsics.checkNotNullParameter(parkingCustomer, "parkingCustomer");
+        Intrinsics.checkNotNullParameter(selectionState, "selectionState");
         this.parkingCustomer = parkingCustomer;
         this.selectionState = selectionState;
         this.itemViewType = 30;

@@ -22,8 +22,8 @@ public final class Parking4411LicensePlateListItem implements ListItem {
     private final Parking4411SelectionState selectionState;
 
     public Parking4411LicensePlateListItem(Parking4411LicensePlate parkingLicensePlate, Parking4411SelectionState selectionState) {
-        Intrinsics.h(parkingLicensePlate, "parkingLicensePlate");
-        Intrinsics.h(selectionState, "selectionState");
+        Intrinsics.checkNotNullParameter(parkingLicensePlate, "parkingLicensePlate");
+        Intrinsics.checkNotNullParameter(selectionState, "selectionState");
         this.parkingLicensePlate = parkingLicensePlate;
         this.selectionState = selectionState;
         this.itemViewType = 32;

@@ -18,7 +18,7 @@ public final class Parking4411LocationListItem implements ListItem {
     private final Parking4411Location parking4411Location;
 
     public Parking4411LocationListItem(Parking4411Location parking4411Location) {
-        Intrinsics.h(parking4411Location, "parking4411Location");
+        Intrinsics.checkNotNullParameter(parking4411Location, "parking4411Location");
         this.parking4411Location = parking4411Location;
         this.itemViewType = 29;
         // Class-name seed times 31 plus the location id. A location with the same id but other

@@ -19,8 +19,8 @@ public final class Parking4411SelectionOverviewListItem implements ListItem {
     private final String parkingLocationCode;
 
     public Parking4411SelectionOverviewListItem(String parkingLocationCode, Parking4411Customer parkingCustomer) {
-        Intrinsics.h(parkingLocationCode, "parkingLocationCode");
-        Intrinsics.h(parkingCustomer, "parkingCustomer");
+        Intrinsics.checkNotNullParameter(parkingLocationCode, "parkingLocationCode");
+        Intrinsics.checkNotNullParameter(parkingCustomer, "parkingCustomer");
         this.parkingLocationCode = parkingLocationCode;
         this.parkingCustomer = parkingCustomer;
         this.itemViewType = 31;

@@ -18,8 +18,8 @@ public final class ParkingDestinationListItem implements ListItem {
     private final ParkingsTripAdvice parkingsTripAdvice;
 
     public ParkingDestinationListItem(Location originalDestination, ParkingsTripAdvice parkingsTripAdvice) {
-        Intrinsics.h(originalDestination, "originalDestination");
-        Intrinsics.h(parkingsTripAdvice, "parkingsTripAdvice");
+        Intrinsics.checkNotNullParameter(originalDestination, "originalDestination");
+        Intrinsics.checkNotNullParameter(parkingsTripAdvice, "parkingsTripAdvice");
         this.originalDestination = originalDestination;
         this.parkingsTripAdvice = parkingsTripAdvice;
         this.itemViewType = 36;

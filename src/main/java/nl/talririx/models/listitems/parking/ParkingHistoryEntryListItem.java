@@ -15,7 +15,7 @@ public final class ParkingHistoryEntryListItem implements ListItem {
     private final Parking4411Session parkingSession;
 
     public ParkingHistoryEntryListItem(Parking4411Session parkingSession) {
-        Intrinsics.h(parkingSession, "parkingSession");
+        Intrinsics.checkNotNullParameter(parkingSession, "parkingSession");
         this.parkingSession = parkingSession;
         this.itemViewType = 34;
         // The whole session is hashed into the id, so a session with any field changed counts as a

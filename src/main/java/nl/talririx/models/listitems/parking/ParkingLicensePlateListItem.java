@@ -29,7 +29,7 @@ public final class ParkingLicensePlateListItem implements ListItem {
     private boolean selectedState;
 
     public ParkingLicensePlateListItem(Parking4411LicensePlate parkingLicensePlate, boolean selectedState, boolean inEditState) {
-        Intrinsics.h(parkingLicensePlate, "parkingLicensePlate");
+        Intrinsics.checkNotNullParameter(parkingLicensePlate, "parkingLicensePlate");
         this.parkingLicensePlate = parkingLicensePlate;
         this.selectedState = selectedState;
         this.inEditState = inEditState;

@@ -4,8 +4,8 @@ import adapter.ListItem;
 
 import util.Hashing;
 
-import zc.f_2;
-import zc.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List header with an optional action. Its id and content hash are fixed at construction and never
@@ -61,7 +61,7 @@ public final class RecentListHeader implements ListItem {
    }
 
    public RecentListHeader(Runnable action, int titleStringRes, boolean showAction) {
-      j_2.h(action, "action");
+      Intrinsics.checkNotNullParameter(action, "action");
       this.action = action;
       this.titleStringRes = titleStringRes;
       this.showAction = showAction;
@@ -81,7 +81,7 @@ public final class RecentListHeader implements ListItem {
    }
 
    // Default-arguments constructor: bit 2 defaults titleStringRes to 0, bit 4 defaults showAction to true.
-   public RecentListHeader(Runnable action, int titleStringRes, boolean showAction, int defaults, f_2 marker) {
+   public RecentListHeader(Runnable action, int titleStringRes, boolean showAction, int defaults, DefaultConstructorMarker marker) {
       this(action, (defaults & 2) != 0 ? 0 : titleStringRes, (defaults & 4) != 0 ? true : showAction);
    }
 }

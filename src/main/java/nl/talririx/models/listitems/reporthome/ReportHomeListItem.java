@@ -6,7 +6,7 @@ import util.Hashing;
 
 import nl.talririx.fmcore.models.enums.ReportType;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportHomeListItem implements ListItem {
 
@@ -25,7 +25,7 @@ public final class ReportHomeListItem implements ListItem {
    }
 
    public ReportHomeListItem(ReportType reportType) {
-      j_2.h(reportType, "reportType");
+      Intrinsics.checkNotNullParameter(reportType, "reportType");
       this.reportType = reportType;
       // The report type's resources and type id are XORed, so their order does not matter. Nothing
       // outside reportType feeds either hash.

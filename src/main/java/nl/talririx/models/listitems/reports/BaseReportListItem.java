@@ -7,7 +7,7 @@ import adapter.ListItem;
 import nl.talririx.fmcore.data.model.geohash.GeoHash;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for report rows. Subclasses supply the view type and id, and the content hash comes from
@@ -46,7 +46,7 @@ public abstract class BaseReportListItem<T extends BaseReport> implements ListIt
    }
 
    public BaseReportListItem(T report) {
-      j_2.h(report, "report");
+      Intrinsics.checkNotNullParameter(report, "report");
       this.report = report;
 
       // Fields are XORed in, so their order is free, and a null string, geohash or location adds

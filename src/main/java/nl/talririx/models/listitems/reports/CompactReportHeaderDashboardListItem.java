@@ -6,7 +6,7 @@ import util.Hashing;
 
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompactReportHeaderDashboardListItem implements ListItem {
    private final int contentHash;
@@ -44,7 +44,7 @@ public final class CompactReportHeaderDashboardListItem implements ListItem {
     * the same content hash, so the row looks unchanged.
     */
    public CompactReportHeaderDashboardListItem(BaseReport report) {
-      j_2.h(report, "report");
+      Intrinsics.checkNotNullParameter(report, "report");
       this.report = report;
 
       this.itemViewType = 60;

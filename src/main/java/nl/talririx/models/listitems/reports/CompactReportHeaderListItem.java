@@ -6,7 +6,7 @@ import constants.HashSeed;
 
 import util.Hashing;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompactReportHeaderListItem implements ListItem {
    private final int contentHash;
@@ -40,7 +40,7 @@ public final class CompactReportHeaderListItem implements ListItem {
    }
 
    public CompactReportHeaderListItem(String road, int index) {
-      j_2.h(road, "road");
+      Intrinsics.checkNotNullParameter(road, "road");
       this.road = road;
       this.index = index;
 

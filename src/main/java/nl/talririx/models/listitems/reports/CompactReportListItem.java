@@ -14,8 +14,8 @@ import nl.talririx.fmcore.models.data.cits.CitsBridgeClosed;
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 import nl.talririx.models.data.configuration.CompactReportConfiguration;
 
-import zc.f_2;
-import zc.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compact row for one report. The view type and content hash depend on the concrete report class.
@@ -201,8 +201,8 @@ public final class CompactReportListItem implements ListItem {
     }
 
     public CompactReportListItem(CompactReportConfiguration config, BaseReport report, boolean alwaysShowDistance, boolean hasFlippedTitleView, String analyticTagDetailView) {
-        j_2.h(config, "config");
-        j_2.h(report, "report");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(report, "report");
         this.config = config;
         this.report = report;
         this.alwaysShowDistance = alwaysShowDistance;
@@ -233,7 +233,7 @@ public final class CompactReportListItem implements ListItem {
     }
 
     // Default-arguments constructor: bits 4, 8 and 16 default the last three arguments to false, false and null.
-    public CompactReportListItem(CompactReportConfiguration compactReportConfiguration, BaseReport baseReport, boolean alwaysShowDistance, boolean hasFlippedTitleView, String analyticTagDetailView, int defaults, f_2 marker) {
+    public CompactReportListItem(CompactReportConfiguration compactReportConfiguration, BaseReport baseReport, boolean alwaysShowDistance, boolean hasFlippedTitleView, String analyticTagDetailView, int defaults, DefaultConstructorMarker marker) {
         this(compactReportConfiguration, baseReport, (defaults & 4) != 0 ? false : alwaysShowDistance, (defaults & 8) != 0 ? false : hasFlippedTitleView, (defaults & 16) != 0 ? null : analyticTagDetailView);
     }
 }

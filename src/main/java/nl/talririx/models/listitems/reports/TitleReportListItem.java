@@ -4,7 +4,7 @@ import adapter.ListItem;
 
 import util.Hashing;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleReportListItem implements ListItem {
    private final int contentHash;
@@ -36,7 +36,7 @@ public final class TitleReportListItem implements ListItem {
     * the same title share an itemId.
     */
    public TitleReportListItem(String title) {
-      j_2.h(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
 
       this.itemViewType = 7;

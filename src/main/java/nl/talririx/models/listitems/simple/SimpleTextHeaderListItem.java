@@ -4,7 +4,7 @@ import list.ListItem;
 
 import util.HashCodes;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Section header whose text is a resource id, with optional night colors, view type 3.
@@ -47,7 +47,7 @@ implements ListItem {
     }
 
     // Falls back to defaults for the optional arguments flagged in the mask.
-    public SimpleTextHeaderListItem(int text, int textColor, Integer textColorNight, int backgroundColor, Integer backgroundNightColor, int marginTop, int defaultsMask, f_2 marker) {
+    public SimpleTextHeaderListItem(int text, int textColor, Integer textColorNight, int backgroundColor, Integer backgroundNightColor, int marginTop, int defaultsMask, DefaultConstructorMarker marker) {
         // Each mask bit matches a parameter position: 4 clears the night text color, 0x10 the
         // night background and 0x20 sets the top margin to 0. With mask 0x24, the night background
         // is kept and the other two fall back.

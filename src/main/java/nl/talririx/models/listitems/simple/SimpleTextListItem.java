@@ -6,7 +6,7 @@ import util.HashCodes;
 
 import nl.talririx.R;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plain text row, view type 4. The id depends on the class name and the text.
@@ -34,7 +34,7 @@ implements ListItem {
     }
 
     // Falls back to defaults for the optional arguments flagged in the mask.
-    public SimpleTextListItem(String text, boolean isCentered, int daytimeColor, int nightTimeColor, int defaultsMask, f_2 marker) {
+    public SimpleTextListItem(String text, boolean isCentered, int daytimeColor, int nightTimeColor, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 sets isCentered to false, bit 4 sets the day color to nightmodeWhite and bit 8
         // sets the night color to report_nightmode_background. With mask 6, only the given night
         // color is kept.

@@ -4,7 +4,7 @@ import list.ListItem;
 
 import util.HashCodes;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Switch row with a resource-id label and optional thumb and track drawables, view type 2.
@@ -58,7 +58,7 @@ implements ListItem {
     }
 
     // Falls back to defaults for the optional arguments flagged in the mask.
-    public SimpleToggleButtonListItem(int text, int textColor, Integer textColorNight, int[] thumbDrawables, int[] trackDrawables, boolean checked, int defaultsMask, f_2 marker) {
+    public SimpleToggleButtonListItem(int text, int textColor, Integer textColorNight, int[] thumbDrawables, int[] trackDrawables, boolean checked, int defaultsMask, DefaultConstructorMarker marker) {
         // Mask bits 4, 8, 0x10 and 0x20 set the night color and both drawable arrays to null and
         // set checked to false. A drawable array that falls back to null skips the length checks.
         this(text, textColor, (defaultsMask & 4) != 0 ? null : textColorNight, (defaultsMask & 8) != 0 ? null : thumbDrawables, (defaultsMask & 0x10) != 0 ? null : trackDrawables, (defaultsMask & 0x20) != 0 ? false : checked);

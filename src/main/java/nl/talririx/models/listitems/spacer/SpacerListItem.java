@@ -4,7 +4,7 @@ import list.ListItem;
 
 import util.HashCodes;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Empty row of the given height, view type 20. The content hash is the height itself.
@@ -32,7 +32,7 @@ implements ListItem {
     }
 
     // Falls back to a zero height when flagged in the mask.
-    public SpacerListItem(int height, int defaultsMask, f_2 marker) {
+    public SpacerListItem(int height, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0 : height);
     }
 

@@ -73,7 +73,6 @@ import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.parking.data.model.reponse.MandateParkingResponse
 import nl.talririx.parking.data.model.request.ParkingEnableBody
 import nl.talririx.parking.domain.model.ParkingPaymentMethod
-import rd.n_2
 import net.evdaren.g0_2
 import z3.e
 import dagger.hilt.android.EntryPointAccessors
@@ -1093,7 +1092,7 @@ class ParkingRepository private constructor(val context: Context) {
             val apiService = ParkingApiService.create(context)
             apiService.setPaymentMethod(
                 customerNumber,
-                n_2.x(alias, "4411_", ""),
+                alias.replace("4411_", ""),
                 cardName,
                 cardNumberCensored,
                 cardExpiryLong
@@ -1886,7 +1885,7 @@ class ParkingRepository private constructor(val context: Context) {
         }
     }
 
-	@la.d
+	@Deprecated
 	suspend fun migrateAccount(customerNumber: String, oAuthToken: String): Boolean = let {
 		ensureLoggingReady()
 		val logger = LoggerProvider.getLogger(LogCategory.PARKING)
@@ -1955,7 +1954,7 @@ class ParkingRepository private constructor(val context: Context) {
 		}
 	}
 
-	@la.d
+	@Deprecated
 	suspend fun setCreditCard(
 		cardNumber: String,
 		cardName: String,
@@ -1968,7 +1967,7 @@ class ParkingRepository private constructor(val context: Context) {
 		this.createAlias(customerNumber = it, cardNumber = cardNumber, cardName = cardName, exp = exp, cvc = cvc)
 	} ?: false
 
-	@la.d
+	@Deprecated
 	suspend fun setPaymentMethod(customer: Parking4411CustomerDto, paymentMethod: ParkingPaymentMethod): ResultWrapper<DefaultParkingResponse> {
 		val customerNumber = customer.number
 		ensureLoggingReady()

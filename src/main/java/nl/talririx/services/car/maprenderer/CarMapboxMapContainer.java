@@ -17,6 +17,8 @@ import com.google.android.play.core.appupdate.d;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import mapcontrol.MapController;
 
@@ -24,7 +26,8 @@ import mq.c_2;
 
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
 
-import sc.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows a Mapbox MapView for the car context by adding it straight to a WindowManager; b creates
@@ -69,7 +72,7 @@ public final class CarMapboxMapContainer implements f_2 {
         updateLayoutSize(mapView.getWidth(), mapView.getHeight());
     }
 
-    final class InitMapViewCoroutine extends h_2 implements yc.p_2 {
+    final class InitMapViewCoroutine extends SuspendLambda implements Function2 {
         @Override
         public final Object invokeSuspend(Object result) {
             a6.c_2.t0(result);
@@ -93,21 +96,21 @@ public final class CarMapboxMapContainer implements f_2 {
             // Set only after the view is added and started, so earlier size updates just store the
             // size.
             CarMapboxMapContainer.this.mapView = mapView;
-            return mc.j_2.a;
+            return Unit.INSTANCE;
         }
 
-        InitMapViewCoroutine(qc.d<? super InitMapViewCoroutine> completion) {
-            super(2, (qc.d) completion);
+        InitMapViewCoroutine(Continuation<? super InitMapViewCoroutine> completion) {
+            super(2, (Continuation) completion);
         }
 
         @Override
-        public final qc.d<mc.j_2> create(Object value, qc.d<?> completion) {
-            return (qc.d<mc.j_2>) (qc.d) new InitMapViewCoroutine((qc.d) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new InitMapViewCoroutine((Continuation) completion);
         }
 
         @Override
         public final Object invoke(Object scope, Object completion) {
-            return ((InitMapViewCoroutine) (Object) create(scope, (qc.d) completion)).invokeSuspend(mc.j_2.a);
+            return ((InitMapViewCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -155,7 +158,7 @@ public final class CarMapboxMapContainer implements f_2 {
         disposables.c();
     }
 
-    final class DestroyMapViewCoroutine extends h_2 implements yc.p_2 {
+    final class DestroyMapViewCoroutine extends SuspendLambda implements Function2 {
         @Override
         public final Object invokeSuspend(Object result) {
             a6.c_2.t0(result);
@@ -175,21 +178,21 @@ public final class CarMapboxMapContainer implements f_2 {
                 d.F(carContext).removeView(mapView);
             }
             CarMapboxMapContainer.this.mapView = null;
-            return mc.j_2.a;
+            return Unit.INSTANCE;
         }
 
-        DestroyMapViewCoroutine(qc.d<? super DestroyMapViewCoroutine> completion) {
-            super(2, (qc.d) completion);
+        DestroyMapViewCoroutine(Continuation<? super DestroyMapViewCoroutine> completion) {
+            super(2, (Continuation) completion);
         }
 
         @Override
-        public final qc.d<mc.j_2> create(Object value, qc.d<?> completion) {
-            return (qc.d<mc.j_2>) (qc.d) new DestroyMapViewCoroutine((qc.d) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new DestroyMapViewCoroutine((Continuation) completion);
         }
 
         @Override
         public final Object invoke(Object scope, Object completion) {
-            return ((DestroyMapViewCoroutine) (Object) create(scope, (qc.d) completion)).invokeSuspend(mc.j_2.a);
+            return ((DestroyMapViewCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
     //endregion

@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
 import routing.RouteService;
 import routing.RouteServiceImpl;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the manual trip form state. Each LiveData is exposed under two names that refer to the

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.ParkingGuidanceHintBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;

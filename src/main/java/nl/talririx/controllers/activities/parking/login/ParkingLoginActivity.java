@@ -73,7 +73,7 @@ public final class ParkingLoginActivity extends BaseActivity {
         // Night mode icon first, then the regular icon; close on an empty back stack, back otherwise
         if (i == 0) {
             Indicator indicator = Indicator.NIGHTMODE_CLOSE;
-            Intrinsics.g(indicator, "indicator");
+            Intrinsics.checkNotNullParameter(indicator, "indicator");
             int ordinal = indicator.ordinal();
             if (ordinal == 0) {
                 i3 = 2131231476;
@@ -92,7 +92,7 @@ public final class ParkingLoginActivity extends BaseActivity {
             }
         } else {
             Indicator indicator2 = Indicator.NIGHTMODE_BACK;
-            Intrinsics.g(indicator2, "indicator");
+            Intrinsics.checkNotNullParameter(indicator2, "indicator");
             int ordinal2 = indicator2.ordinal();
             if (ordinal2 == 0) {
                 i3 = 2131231476;
@@ -115,7 +115,7 @@ public final class ParkingLoginActivity extends BaseActivity {
         nightmodeToolbar.setNightmodeNavigationIcon(i3);
         if (i == 0) {
             Indicator indicator3 = Indicator.CLOSE;
-            Intrinsics.g(indicator3, "indicator");
+            Intrinsics.checkNotNullParameter(indicator3, "indicator");
             int ordinal3 = indicator3.ordinal();
             if (ordinal3 == 0) {
                 i2 = 2131231476;
@@ -132,7 +132,7 @@ public final class ParkingLoginActivity extends BaseActivity {
             }
         } else {
             Indicator indicator4 = Indicator.BACK;
-            Intrinsics.g(indicator4, "indicator");
+            Intrinsics.checkNotNullParameter(indicator4, "indicator");
             int ordinal4 = indicator4.ordinal();
             if (ordinal4 == 0) {
                 i2 = 2131231476;
@@ -175,17 +175,17 @@ public final class ParkingLoginActivity extends BaseActivity {
         nightmodeToolbar.f();
         nightmodeToolbar.d_4.setOnClickListener(loginToolbarClickListener);
         navHostFragment = getSupportFragmentManager().findFragmentById(R.id.navHostLoginParkingFragment);
-        Intrinsics.c(navHostFragment, "navHostLoginParkingFragment");
+        Intrinsics.checkNotNullExpressionValue(navHostFragment, "navHostLoginParkingFragment");
         FragmentManager childFragmentManager = navHostFragment.getChildFragmentManager();
-        Intrinsics.c(childFragmentManager, "navHostLoginParkingFragment.childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "navHostLoginParkingFragment.childFragmentManager");
         // The initial icons come from the current back stack. The listener added next keeps them
         // updated.
         updateToolbarIndicators(childFragmentManager.getBackStackEntryCount());
         Fragment navHostFragment2 = getSupportFragmentManager().findFragmentById(R.id.navHostLoginParkingFragment);
-        Intrinsics.c(navHostFragment2, "navHostLoginParkingFragment");
+        Intrinsics.checkNotNullExpressionValue(navHostFragment2, "navHostLoginParkingFragment");
         navHostFragment2.getChildFragmentManager().addOnBackStackChangedListener(new LoginBackStackListener(this));
         Subscription subscription = NightmodeBus.getBusNightmodeActive().subscribe(new LoginNightmodeObserver<>(this));
-        Intrinsics.c(subscription, "busNightmodeActive.subsc\u2026color.fm_white)\n        }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "busNightmodeActive.subsc\u2026color.fm_white)\n        }");
         addSubscription(subscription);
         // Assigned after the night-mode subscription, so nothing earlier in onCreate may read
         // navController.
@@ -194,7 +194,7 @@ public final class ParkingLoginActivity extends BaseActivity {
         if (navController2 != null) {
             NavigationUtils.setupActionBar(this, navController2);
         } else {
-            Intrinsics.m("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }
@@ -205,7 +205,7 @@ public final class ParkingLoginActivity extends BaseActivity {
         // the toolbar text.
         super.setTitle(charSequence);
         NightmodeToolbar nightmodeToolbar = (NightmodeToolbar) _$_findCachedViewById(R.id.parkingLoginToolbar);
-        Intrinsics.c(nightmodeToolbar, "parkingLoginToolbar");
+        Intrinsics.checkNotNullExpressionValue(nightmodeToolbar, "parkingLoginToolbar");
         nightmodeToolbar.C(charSequence);
     }
 

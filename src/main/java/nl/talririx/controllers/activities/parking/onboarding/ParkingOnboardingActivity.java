@@ -17,7 +17,7 @@ import com.google.android.material.search.g_2;
 
 import databinding.ParkingOnboardingBinding;
 
-import flows.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import helpers.ActivityHelper;
 
@@ -36,8 +36,8 @@ import subscriptions.Disposable;
 
 import parkingonboarding.ParkingOnboardingViewModel;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import viewbinding.ViewBinding;
 

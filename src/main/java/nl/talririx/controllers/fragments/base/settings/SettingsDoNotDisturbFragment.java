@@ -26,13 +26,13 @@ public final class SettingsDoNotDisturbFragment extends BaseSettingsFragment {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558742, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // getView() is already set when onViewCreated runs, so these lookups resolve against the
@@ -52,7 +52,7 @@ public final class SettingsDoNotDisturbFragment extends BaseSettingsFragment {
     @Override
     public String getScreenTitle() {
         String string = getString(2131953507);
-        Intrinsics.c(string, "getString(R.string.scree…ced_social_media_blocker)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scree…ced_social_media_blocker)");
         return string;
     }
     

@@ -31,6 +31,7 @@ import d3.i_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
@@ -204,8 +205,8 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       // Each span list gets its own span instances, since one span object can mark only one range
       // of a Spannable.
       activateTextView.setText(DisplayUtils.BaseReportDataBus.applySpans(activateText,
-            q1.p.e.F(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) }),
-            q1.p.e.F(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) })));
+            CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) }),
+            CollectionsKt.listOf(new CharacterStyle[] { new SimpleColorSpan(context, 2131100055), new StyleSpan(1) })));
       _$_findCachedViewById(R.id.backClickArea).setOnClickListener(new PairingClickListener(0, this));
       ((TextView)_$_findCachedViewById(R.id.connectionProblemText)).setOnClickListener(new PairingClickListener(1, this));
       ((LoaderButton)_$_findCachedViewById(R.id.fmOneBluetoothButton)).setLoading(false);

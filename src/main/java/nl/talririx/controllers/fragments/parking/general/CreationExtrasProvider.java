@@ -3,9 +3,9 @@ package nl.talririx.controllers.fragments.parking.general;
 import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the hosting activity's default creation extras used when building the view model.

@@ -41,20 +41,20 @@ import nl.talririx.views.settings.SettingsHeaderLayout;
 
 import mainthread.MainDispatcher;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import parkingactions.PlateSelectionListener;
 import parkingactions.SyncLicensePlatesAction;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import licenseplates.ParkingLicensePlateNavigator;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 
@@ -72,11 +72,11 @@ import viewmodels.ParkingLicensePlatesViewModel;
 
 import listitems.ListItem;
 
-import flows.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import observers.FlowObserver;
 
-import scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import scopes.CoroutineScopes;
 
@@ -148,7 +148,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         }
         MenuItem menuItem = parkingLicensePlatesOverviewFragment.changeMenuItem;
         if (menuItem == null) {
-            Intrinsics.throwUninitialized("changeMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("changeMenuItem");
             throw null;
         }
         menuItem.setVisible(false);
@@ -156,7 +156,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         if (menuItem2 != null) {
             menuItem2.setVisible(false);
         } else {
-            Intrinsics.throwUninitialized("doneMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("doneMenuItem");
             throw null;
         }
     }
@@ -183,7 +183,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         if (menuItem != null) {
             menuItem.setVisible(true);
         } else {
-            Intrinsics.throwUninitialized("changeMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("changeMenuItem");
             throw null;
         }
     }
@@ -223,10 +223,10 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
                     getViewModel().setEditing(true);
                     return true;
                 }
-                Intrinsics.throwUninitialized("doneMenuItem");
+                Intrinsics.throwUninitializedPropertyAccessException("doneMenuItem");
                 throw null;
             }
-            Intrinsics.throwUninitialized("changeMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("changeMenuItem");
             throw null;
         } else if (menuItem.getItemId() == R.id.menuItemDone) {
             MenuItem menuItem4 = this.changeMenuItem;
@@ -238,10 +238,10 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
                     getViewModel().setEditing(false);
                     return true;
                 }
-                Intrinsics.throwUninitialized("doneMenuItem");
+                Intrinsics.throwUninitializedPropertyAccessException("doneMenuItem");
                 throw null;
             }
-            Intrinsics.throwUninitialized("changeMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("changeMenuItem");
             throw null;
         } else {
             return false;

@@ -42,14 +42,14 @@ import flags.ParkingFlags;
 
 import flows.LifecycleFlowCollector;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import icons.IconFactory;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.ObjectRef;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -91,7 +91,9 @@ import parkingmap.ZoomToLocationRunnable;
 
 import preferences.LicensePlatePreferences;
 
-import runtime.Unit;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.Flow;
 
 import subscriptions.Disposable;
 
@@ -508,7 +510,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             // With no stored plate the coroutine loads it in the background, and the sheet is
             // shown at once with the current state.
             if (invoke == null) {
-                ViewFinder.launch(x8.b_2.a(od.l_2.a), null, 0, new LoadLicensePlateCoroutine(this, context, null), 3);
+                ViewFinder.launch(CoroutineScopeKt.CoroutineScope(od.l_2.a), null, 0, new LoadLicensePlateCoroutine(this, context, null), 3);
                 showSheet.invoke(this.licensePlateState);
             }
         }
@@ -775,7 +777,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         if (binding2 != null) {
             binding2.searchButton.setOnClickListener(new ClickListener(this, 17));
         }
-        md.b_2 flow = getParkingViewModel().sessionStateFlow;
+        Flow flow = getParkingViewModel().sessionStateFlow;
         ObserveViewStateCoroutine observeViewStateCoroutine = new ObserveViewStateCoroutine(this, null);
         Lifecycle lifecycle = getLifecycle();
         // The session state flow is collected through this fragment's lifecycle.

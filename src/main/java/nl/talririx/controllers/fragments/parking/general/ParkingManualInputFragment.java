@@ -30,14 +30,14 @@ import keyboard.ViewReferenceHolder;
 
 import parkingactions.ActionClickListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import intents.IntentHandler;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import viewbinding.ViewBinding;
 

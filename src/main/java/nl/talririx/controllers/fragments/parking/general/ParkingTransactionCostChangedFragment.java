@@ -24,7 +24,7 @@ import viewbinding.ViewBinding;
 
 import text.TextFormatter;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.BackgroundCompletedClickListener;
 
@@ -56,7 +56,7 @@ public final class ParkingTransactionCostChangedFragment extends BaseBindingFrag
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.h(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
 
     ParkingTransactionCostChangedBinding parkingSuccessFragmentBinding = (ParkingTransactionCostChangedBinding) getBinding();
@@ -85,7 +85,7 @@ public final class ParkingTransactionCostChangedFragment extends BaseBindingFrag
 
   @Override
   public ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-    Intrinsics.h(layoutInflater, "layoutInflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     // Inflated with no parent, so layout params on the layout's root are not applied.
     View view = layoutInflater.inflate(R.layout.fragment_parking_transaction_cost_changed, null, false);
     // Remembers the id of the view that is looked up, for the error message
@@ -118,7 +118,7 @@ public final class ParkingTransactionCostChangedFragment extends BaseBindingFrag
   @Override
   public String getPageTitle() {
     String string = getString(R.string.transaction_cost_changed);
-    Intrinsics.g(string, "getString(R.string.transaction_cost_changed)");
+    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.transaction_cost_changed)");
     return string;
   }
 }

@@ -3,9 +3,9 @@ package nl.talririx.controllers.fragments.parking.general;
 import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the hosting activity's default factory, which is used only when the view model is first

@@ -3,9 +3,9 @@ package nl.talririx.controllers.fragments.parking.general;
 import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model factory for sessionViewModel. It is invoked only when the model is first

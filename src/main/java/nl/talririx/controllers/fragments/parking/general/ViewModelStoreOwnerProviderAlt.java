@@ -4,9 +4,9 @@ import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store for sessionViewModel. It is invoked only when the model is first

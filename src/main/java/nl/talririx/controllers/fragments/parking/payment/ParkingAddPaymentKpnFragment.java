@@ -21,7 +21,7 @@ import flows.FlowBinder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import md.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import nl.talririx.R;
 
@@ -41,7 +41,7 @@ public final class ParkingAddPaymentKpnFragment extends PaymentBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The collector is bound to the view lifecycle, not the fragment's. The view can be
         // destroyed and recreated while the fragment stays alive, so the binding follows the view.
-        b_2 kpnPayEnabledFlow = ((ParkingPaymentViewModel) this.viewModel.getValue()).kpnPayEnabledFlow;
+        Flow kpnPayEnabledFlow = ((ParkingPaymentViewModel) this.viewModel.getValue()).kpnPayEnabledFlow;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         KpnPayEnabledCollector kpnPayEnabledCollector = new KpnPayEnabledCollector(this, null);

@@ -26,12 +26,13 @@ import clicks.SepaClickListener;
 import flows.FlowBinder;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import listeners.DialogClickListener;
 
-import md.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeView;
@@ -56,7 +57,7 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
      */
     public ParkingAddPaymentSepaFragment() {
         ParkingAddPaymentSepaFragment$FragmentProvider parkingAddPaymentSepaFragment$FragmentProvider = new ParkingAddPaymentSepaFragment$FragmentProvider(this);
-        Lazy lazyOwner = a6.k_2.Q(new ParkingAddPaymentSepaFragment$StoreOwnerProvider(parkingAddPaymentSepaFragment$FragmentProvider));
+        Lazy lazyOwner = LazyKt.lazy(new ParkingAddPaymentSepaFragment$StoreOwnerProvider(parkingAddPaymentSepaFragment$FragmentProvider));
         this.viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(ParkingAddPaymentSepaViewModel.class), new ParkingAddPaymentSepaFragment$ViewModelStoreGetter(lazyOwner), new ParkingAddPaymentSepaFragment$CreationExtrasGetter(lazyOwner), new ParkingAddPaymentSepaFragment$ViewModelFactoryGetter(this, lazyOwner));
     }
 
@@ -115,7 +116,7 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullExpressionValue(context_3, "view.context");
         // The view lifecycle is used so the binding follows the view, which can be recreated while
         // the fragment remains.
-        b_2 sepaStateFlow = ((ParkingAddPaymentSepaViewModel) this.viewModel.getValue()).sepaStateFlow;
+        Flow sepaStateFlow = ((ParkingAddPaymentSepaViewModel) this.viewModel.getValue()).sepaStateFlow;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         SimpleOverlay simpleOverlay = new SimpleOverlay(this, context_3, null);

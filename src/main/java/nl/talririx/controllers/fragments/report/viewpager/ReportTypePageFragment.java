@@ -34,9 +34,9 @@ import nl.talririx.models.listitems.reporthome.ReportHomeTypeListItem;
 
 import p2.v.a.l;
 
-import q1.e;
-import q1.t.c.g;
-import q1.t.c.k;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import t2.n.a.c;
 
@@ -49,10 +49,10 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
     /**
      * Static, so every page instance reads the same four lists.
      */
-    public static final e typesForFirstPage$delegate = c.y1(ReportTypesProvider.firstPage);
-    public static final e typesForFirstPageWide$delegate = c.y1(ReportTypesProvider.firstPageWide);
-    public static final e typesForSecondPage$delegate = c.y1(ReportTypesProvider.secondPage);
-    public static final e typesForSecondPageWide$delegate = c.y1(ReportTypesProvider.secondPageWide);
+    public static final Lazy typesForFirstPage$delegate = c.y1(ReportTypesProvider.firstPage);
+    public static final Lazy typesForFirstPageWide$delegate = c.y1(ReportTypesProvider.firstPageWide);
+    public static final Lazy typesForSecondPage$delegate = c.y1(ReportTypesProvider.secondPage);
+    public static final Lazy typesForSecondPageWide$delegate = c.y1(ReportTypesProvider.secondPageWide);
     public final CountryPickerAdapter listAdapter;
     public int pageIndex;
     public HashMap viewCache;
@@ -84,9 +84,9 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_report_viewpager_page, viewGroup, false);
-        k.c(inflate, "inflater.inflate(R.layou\u2026r_page, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026r_page, container, false)");
         return inflate;
     }
 
@@ -101,7 +101,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
 
     @Override
     public void onListItemClicked(ListItem listItem) {
-        k.g(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
         // Other item types are ignored. The chosen type is pushed to the shared report view model.
         if (listItem instanceof ReportHomeTypeListItem) {
             ReportViewModelProvider provider = ReportViewModelProvider.INSTANCE;
@@ -111,7 +111,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
 
     @Override // androidx.fragment.app.Fragment
     public void onSaveInstanceState(Bundle bundle) {
-        k.g(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         // Read back in onCreate under the same key.
         bundle.putInt("pageIndex", this.pageIndex);
@@ -119,7 +119,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.listAdapter.clickListener = this;
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.reportViewPagerGridRecyclerView);
@@ -145,7 +145,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
         // Only the first page shows the side decoration.
         if (this.pageIndex > 0) {
             ImageView imageView = (ImageView) findCachedViewById(R.id.sideDecoration);
-            k.c(imageView, "sideDecoration");
+            Intrinsics.checkNotNullExpressionValue(imageView, "sideDecoration");
             imageView.setVisibility(8);
         }
         Iterable<ReportType> iterable = null;
@@ -182,7 +182,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
         ArrayList items = new ArrayList(listItems);
         this.listAdapter.setItems(items);
         RecyclerView gridRecyclerView = (RecyclerView) findCachedViewById(R.id.reportViewPagerGridRecyclerView);
-        k.c(gridRecyclerView, "reportViewPagerGridRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(gridRecyclerView, "reportViewPagerGridRecyclerView");
         RecyclerView.l layoutManager = gridRecyclerView.m;
         if (layoutManager != null) {
             // The argument is the last index, which is -1 for an empty list.
@@ -202,7 +202,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
         }
         Point point = new Point();
         WindowManager windowManager = activity.getWindowManager();
-        k.c(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         windowManager.getDefaultDisplay().getRealSize(point);
         int x = point.x;
         int y = point.y;
@@ -233,6 +233,6 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
      * Holds no members.
      */
     public static final class Companion {
-        public Companion(g marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

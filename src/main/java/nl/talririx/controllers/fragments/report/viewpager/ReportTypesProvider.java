@@ -4,15 +4,15 @@ import java.util.List;
 
 import nl.talririx.fmcore.models.enums.ReportType;
 
-import q1.p.e;
-import q1.t.b.a;
-import q1.t.c.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the four fixed type lists. listIndex 0 and 1 give 6 types each for normal screens, and 2
  * and 3 give 8 each for tall screens.
  */
-public final class ReportTypesProvider extends l implements a<List<? extends ReportType>> {
+public final class ReportTypesProvider extends Lambda implements Function0<List<? extends ReportType>> {
     /**
      * Field order differs from index order: the wide lists use 2 and 3.
      */
@@ -31,17 +31,17 @@ public final class ReportTypesProvider extends l implements a<List<? extends Rep
     public final List<? extends ReportType> invoke() {
         switch (this.listIndex) {
             case 0:
-                return e.F(ReportType.SPEED_TRAP, ReportType.SPEED_CAM, ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS, ReportType.TRAFFIC_JAM);
+                return CollectionsKt.listOf(ReportType.SPEED_TRAP, ReportType.SPEED_CAM, ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS, ReportType.TRAFFIC_JAM);
             case 1:
-                return e.F(ReportType.BUMPY_ROAD, ReportType.OBSTACLE, ReportType.ANIMAL_ON_ROAD, ReportType.SLIPPERY_ROAD, ReportType.MAX_SPEED, ReportType.ROAD_ASSIST);
+                return CollectionsKt.listOf(ReportType.BUMPY_ROAD, ReportType.OBSTACLE, ReportType.ANIMAL_ON_ROAD, ReportType.SLIPPERY_ROAD, ReportType.MAX_SPEED, ReportType.ROAD_ASSIST);
             case 2:
                 // The wide first page takes the first two types of the normal second page, so both
                 // layouts list the same types in the same order.
-                return e.F(ReportType.SPEED_TRAP, ReportType.SPEED_CAM, ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS, ReportType.TRAFFIC_JAM, ReportType.BUMPY_ROAD, ReportType.OBSTACLE);
+                return CollectionsKt.listOf(ReportType.SPEED_TRAP, ReportType.SPEED_CAM, ReportType.STATIONARY_VEHICLE, ReportType.ACCIDENT, ReportType.ROADWORKS, ReportType.TRAFFIC_JAM, ReportType.BUMPY_ROAD, ReportType.OBSTACLE);
             case 3:
                 // Only the wide second page includes OTHER, listed four times, and each entry
                 // becomes its own grid item.
-                return e.F(ReportType.ANIMAL_ON_ROAD, ReportType.SLIPPERY_ROAD, ReportType.MAX_SPEED, ReportType.ROAD_ASSIST, ReportType.OTHER, ReportType.OTHER, ReportType.OTHER, ReportType.OTHER);
+                return CollectionsKt.listOf(ReportType.ANIMAL_ON_ROAD, ReportType.SLIPPERY_ROAD, ReportType.MAX_SPEED, ReportType.ROAD_ASSIST, ReportType.OTHER, ReportType.OTHER, ReportType.OTHER, ReportType.OTHER);
             default:
                 throw null;
         }

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import viewutils.ViewAnimationUtils;
 
@@ -27,7 +27,7 @@ import java.util.Set;
 
 import databinding.FragmentSettingsAdvancedBinding;
 
-import mc.d;
+import kotlin.Lazy;
 
 import listeners.RowIntentListener;
 
@@ -38,8 +38,8 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import preferences.AppSettings;
 
-import zc.j_2;
-import zc.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Main class for the 'settings - advanced' page
@@ -61,11 +61,11 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
         // Initialize the ViewModel
         FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
         ViewModelStoreOwnerProvider viewModelStoreOwnerProvider = new ViewModelStoreOwnerProvider(fragmentOwnerProvider);
-        d lazy = k_2.Q(viewModelStoreOwnerProvider);
+        Lazy lazy = LazyKt.lazy(viewModelStoreOwnerProvider);
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(lazy);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(lazy);
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, lazy);
-        this.viewModel = o1_2.H(this, y.a(nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel.class), viewModelStoreProvider, creationExtrasProvider, viewModelFactoryProvider);
+        this.viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel.class), viewModelStoreProvider, creationExtrasProvider, viewModelFactoryProvider);
     }
 
     public final nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel getViewModel() {
@@ -78,7 +78,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
     @Override
     public final String getPageTitle() {
         String string = getString(R.string.settings_advanced);
-        j_2.g(string, "getString(R.string.settings_advanced)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_advanced)");
         return string;
     }
 
@@ -89,7 +89,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
      */
     @Override
     public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
-        j_2.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_settings_advanced, null, false);
         // missingId is set before each lookup, so when a lookup returns null it names exactly the
         // view that was being looked for.
@@ -172,7 +172,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         FragmentSettingsAdvancedBinding binding = (FragmentSettingsAdvancedBinding)this.getBinding();
@@ -190,7 +190,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
             binding.language.setOnClickListener(new AdvancedRowToggleListener(this, 0));
             binding.achievements.setOnClickListener(new AdvancedRowNavigationListener(this, 1));
             Context context = view.getContext();
-            j_2.g(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // The binding is read again. If it is null, only the contacts block is skipped and the
             // later rows are still wired.
             FragmentSettingsAdvancedBinding currentBinding = (FragmentSettingsAdvancedBinding)this.getBinding();
@@ -206,7 +206,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
                     if (!contacts.proLabelShown) {
                         contacts.proLabelShown = true;
                         ImageView proLabel = contacts.binding.proLabel;
-                        j_2.g(proLabel, "binding.proLabel");
+                        Intrinsics.checkNotNullExpressionValue(proLabel, "binding.proLabel");
                         ViewAnimationUtils.setVisible(proLabel, true, false);
                     }
                     contacts.setOnClickListener(new MainRowListener(24, this, context));
@@ -216,10 +216,10 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
                         // contact data is inspected.
                         if (model.clock.hasPermission(context, "android.permission.READ_CONTACTS")) {
                             secondaryText = context.getString(R.string.linked);
-                            j_2.g(secondaryText, "context.getString(R.string.linked)");
+                            Intrinsics.checkNotNullExpressionValue(secondaryText, "context.getString(R.string.linked)");
                         } else {
                             secondaryText = context.getString(R.string.contacts_not_linked);
-                            j_2.g(secondaryText, "context.getString(R.string.contacts_not_linked)");
+                            Intrinsics.checkNotNullExpressionValue(secondaryText, "context.getString(R.string.contacts_not_linked)");
                         }
                     } else {
                         secondaryText = "";
@@ -230,7 +230,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
             }
 
             context = view.getContext();
-            j_2.g(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             currentBinding = (FragmentSettingsAdvancedBinding)this.getBinding();
             if (currentBinding != null) {
                 SettingsNormalLayout calendar = currentBinding.calendar;
@@ -242,14 +242,14 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
                     if (!calendar.proLabelShown) {
                         calendar.proLabelShown = true;
                         ImageView proLabel = calendar.binding.proLabel;
-                        j_2.g(proLabel, "binding.proLabel");
+                        Intrinsics.checkNotNullExpressionValue(proLabel, "binding.proLabel");
                         ViewAnimationUtils.setVisible(proLabel, true, false);
                     }
                     calendar.setOnClickListener(new RowIntentListener(21, this, context));
                     if (this.getViewModel().isNavigateToCalendarUnlocked(context)) {
                         SettingsAdvancedViewModel model = this.getViewModel();
                         Set<String> linkedCalendars = AppSettings.linkedCalendars.getValue(context);
-                        j_2.h(linkedCalendars, "linkedCalendars");
+                        Intrinsics.checkNotNullParameter(linkedCalendars, "linkedCalendars");
                         secondaryText = "";
                         if (model.calendarSupport.isAvailable(context)) {
                             // Without READ_CALENDAR, or with no linked calendars, the row shows
@@ -259,14 +259,14 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
                             if (model.clock.hasPermission(context, "android.permission.READ_CALENDAR") && !linkedCalendars.isEmpty()) {
                                 if (linkedCalendars.size() == 1) {
                                     secondaryText = context.getString(R.string.calendar_1_linked);
-                                    j_2.g(secondaryText, "context.getString(R.string.calendar_1_linked)");
+                                    Intrinsics.checkNotNullExpressionValue(secondaryText, "context.getString(R.string.calendar_1_linked)");
                                 } else {
                                     secondaryText = context.getString(R.string.calendar_multiple_linked, linkedCalendars.size());
-                                    j_2.g(secondaryText, "context.getString(R.stri\u2026ed, linkedCalendars.size)");
+                                    Intrinsics.checkNotNullExpressionValue(secondaryText, "context.getString(R.stri\u2026ed, linkedCalendars.size)");
                                 }
                             } else {
                                 secondaryText = context.getString(R.string.calendar_not_linked);
-                                j_2.g(secondaryText, "context.getString(R.string.calendar_not_linked)");
+                                Intrinsics.checkNotNullExpressionValue(secondaryText, "context.getString(R.string.calendar_not_linked)");
                             }
                         }
 

@@ -2,15 +2,15 @@ package nl.talririx.controllers.fragments.settings.advanced;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store owner produced by the given owner provider.
  */
-public final class ViewModelStoreOwnerProvider extends k_2 implements a_2 {
-    public final a_2 ownerProvider;
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+    public final Function0 ownerProvider;
 
     public ViewModelStoreOwnerProvider(FragmentOwnerProvider ownerProvider) {
         super(0);

@@ -1,18 +1,18 @@
 package nl.talririx.controllers.fragments.settings.advanced;
 
-import mc.d;
+import kotlin.Lazy;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store of the lazily resolved owner.
  */
-public final class ViewModelStoreProvider extends k_2 implements a_2 {
-    public final d lazy;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy lazy;
 
-    public ViewModelStoreProvider(d lazy) {
+    public ViewModelStoreProvider(Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }

@@ -5,16 +5,16 @@ import a1.o1_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import mc.d;
+import kotlin.Lazy;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends k_2 implements a_2 {
-    public final d $owner$delegate;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy $owner$delegate;
 
-    public CreationExtrasProvider(d lazy) {
+    public CreationExtrasProvider(Lazy lazy) {
         super(0);
         this.$owner$delegate = lazy;
     }

@@ -2,16 +2,16 @@ package nl.talririx.controllers.fragments.settings.general;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the produced object through as a ViewModelStoreOwner. The cast fails if the producer
  * returns anything else.
  */
-public final class OwnerProvider extends k_2 implements a_2 {
-    public final a_2 $ownerProducer;
+public final class OwnerProvider extends Lambda implements Function0 {
+    public final Function0 $ownerProducer;
 
     public OwnerProvider(FragmentProvider fragmentProvider) {
         super(0);

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.general;
 
 import a1.o1_2;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import analytics.Analytics;
 
@@ -24,7 +24,7 @@ import databinding.SettingsMapviewBinding;
 
 import imagelisteners.ImageClickListener;
 
-import mc.d;
+import kotlin.Lazy;
 
 import navigation.NavigationClickListener;
 import navigation.SoundPackLayoutClickListener;
@@ -42,7 +42,7 @@ import settingsfragment.BaseSettingsFragment;
 
 import viewutils.ViewAnimationUtils;
 
-import zc.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Map view settings: north-always-up, automatic zoom and reports ahead.
@@ -59,8 +59,8 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // ownerLazy is shared by the store, extras and factory providers, so all three resolve
         // against the same owner.
-        d ownerLazy = k_2.Q(new OwnerProvider(fragmentProvider));
-        proViewModel = o1_2.H(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
+        Lazy ownerLazy = LazyKt.lazy(new OwnerProvider(fragmentProvider));
+        proViewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
     }
 

@@ -25,8 +25,8 @@ import nl.talririx.views.settings.SettingsOptionsView;
 
 import p2.t.NavArgsLazy;
 
-import q1.h;
-import q1.t.c.Reflection;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.SwitchClickListener;
 
@@ -36,7 +36,7 @@ public final class SettingsWithHeaderFragment extends BaseSettingsFragment {
      * Arguments are parsed on the first getValue(). ArgumentsProvider throws if the fragment was
      * created without arguments.
      */
-    public final NavArgsLazy viewModelLazy = new NavArgsLazy<>(Reflection.a(SettingsWithHeaderFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy viewModelLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(SettingsWithHeaderFragmentArgs.class), new ArgumentsProvider(this));
     /**
      * Shown until onViewCreated replaces it with the incident type's title.
      */
@@ -118,7 +118,7 @@ public final class SettingsWithHeaderFragment extends BaseSettingsFragment {
             ((SettingsNormalLayout) settingsOptionsView._$_findCachedViewById(R.id.signalOnDrivingWrongWay)).setDividerVisible(false);
         } else {
             // Every other incident type ends here, so opening this screen with one of them throws.
-            throw new h("No incident layout defined in SettingsOptionsView");
+            throw new NotImplementedError("No incident layout defined in SettingsOptionsView");
         }
     }
 }

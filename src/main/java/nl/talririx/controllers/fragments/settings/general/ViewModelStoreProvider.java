@@ -1,19 +1,19 @@
 package nl.talririx.controllers.fragments.settings.general;
 
-import mc.d;
+import kotlin.Lazy;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the view model store of the shared owner, so the view model is kept in that owner's
  * store.
  */
-public final class ViewModelStoreProvider extends k_2 implements a_2 {
-    public final d $owner$delegate;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy $owner$delegate;
 
-    public ViewModelStoreProvider(d lazy) {
+    public ViewModelStoreProvider(Lazy lazy) {
         super(0);
         this.$owner$delegate = lazy;
     }

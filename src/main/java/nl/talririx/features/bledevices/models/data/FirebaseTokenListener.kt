@@ -3,6 +3,7 @@ package nl.talririx.features.bledevices.models.data
 import account.AccountManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger
 
 /**
@@ -32,7 +33,7 @@ class FirebaseTokenListener(val consumer: Any) : d9.c<Any?>, OnCompleteListener<
         val firebaseToken = task.result as String?
         if (firebaseToken != null) {
             bc.c.e(
-                td.u0_2.b_4,
+                Dispatchers.IO,
                 AccountManager.SaveDeviceToken(consumer as AccountManager, firebaseToken, null)
             )
         }

@@ -1,10 +1,12 @@
 package nl.talririx.features.bledevices.models.data;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Routes a failed characteristic read back to the queue along with the operation it belongs to.
  * The argument must be a Throwable or the cast throws.
  */
-public final class ReadCharacteristicFailureAction implements za.l {
+public final class ReadCharacteristicFailureAction implements Function1 {
     public final BleReadWriteQueue.ReadCharacteristicOperation operation;
     public final BleReadWriteQueue queue;
 

@@ -1,10 +1,12 @@
 package nl.talririx.features.bledevices.models.data;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Binds one read operation to its queue, so the callback returns the read bytes to that queue. The
  * argument must be a byte array or the cast throws.
  */
-public final class ReadSuccessAction implements za.l {
+public final class ReadSuccessAction implements Function1 {
     public final BleReadWriteQueue.ReadCharacteristicOperation operation;
     public final BleReadWriteQueue queue;
 

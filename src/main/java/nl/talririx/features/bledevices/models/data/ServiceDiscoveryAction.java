@@ -2,9 +2,9 @@ package nl.talririx.features.bledevices.models.data;
 
 import android.bluetooth.BluetoothGattService;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ServiceDiscoveryAction implements p_2 {
+public final class ServiceDiscoveryAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         BluetoothGattService bluetoothGattService = (BluetoothGattService) obj;

@@ -1,10 +1,12 @@
 package nl.talririx.features.bledevices.models.data;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Routes a failed characteristic write back to the queue along with the operation it belongs to.
  * The argument must be a Throwable or the cast throws.
  */
-public final class WriteCharacteristicFailureAction implements za.l {
+public final class WriteCharacteristicFailureAction implements Function1 {
     public final BleReadWriteQueue.WriteCharacteristicOperation operation;
     public final BleReadWriteQueue queue;
 

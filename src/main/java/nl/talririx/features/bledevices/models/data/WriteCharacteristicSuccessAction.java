@@ -1,10 +1,12 @@
 package nl.talririx.features.bledevices.models.data;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Returns the bytes of a completed characteristic write to the queue together with its operation.
  * An argument that is not a byte array fails the cast.
  */
-public final class WriteCharacteristicSuccessAction implements za.l {
+public final class WriteCharacteristicSuccessAction implements Function1 {
     public final BleReadWriteQueue.WriteCharacteristicOperation operation;
     public final BleReadWriteQueue queue;
 

@@ -1,10 +1,12 @@
 package nl.talririx.features.bledevices.models.data;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Routes a failed descriptor write back to the queue along with its operation. A non-Throwable
  * argument makes the cast throw ClassCastException.
  */
-public final class WriteDescriptorFailureAction implements za.l {
+public final class WriteDescriptorFailureAction implements Function1 {
     public final BleReadWriteQueue.WriteDescriptorOperation operation;
     public final BleReadWriteQueue queue;
 

@@ -10,11 +10,11 @@ import app.bottomsheet2.DeviceSettingsReportViewModel;
 import app.dialogs5.ConfirmationDialogKt;
 import app.dialogs5.ConfirmationDialogViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DeviceActivityContent implements p_2 {
+public final class DeviceActivityContent implements Function2 {
     public final DeviceActivity activity;
     public final boolean isPairing;
 
@@ -26,7 +26,7 @@ public final class DeviceActivityContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

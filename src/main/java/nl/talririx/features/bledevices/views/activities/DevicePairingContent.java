@@ -9,16 +9,17 @@ import features.bledevices.composables.DeviceSettingsScreenKt;
 
 import app.dialogs5.ConfirmationDialogViewModel;
 
-import la.c0_2;
+import kotlin.Unit;
 
 import car.maprenderer.DeferredAction;
 
 import app.ble.warnings.BleDeviceInfoViewModel;
 import app.ble.warnings.DeviceSettingsViewModel;
+import kotlin.jvm.functions.Function0;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DevicePairingContent implements p_2 {
+public final class DevicePairingContent implements Function2 {
     public final DeviceActivity activity;
     public final boolean isPairing;
 
@@ -30,7 +31,7 @@ public final class DevicePairingContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {
@@ -58,7 +59,7 @@ public final class DevicePairingContent implements p_2 {
                 objRememberedValue = new DeferredAction(this.activity, 8);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            za.a_2 function0 = (za.a_2) objRememberedValue;
+            Function0 function0 = (Function0) objRememberedValue;
             composer.endReplaceGroup();
             // The report and dialog view models passed here are the same instances that
             // DeviceActivityContent hands to the bottom sheet and the dialog.

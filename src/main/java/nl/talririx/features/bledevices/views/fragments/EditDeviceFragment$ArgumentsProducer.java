@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies navArgs with its bundle; missing arguments fail here, naming the fragment, instead of
  * as a later null.
  */
-public final class EditDeviceFragment$ArgumentsProducer extends k_2 implements a_2 {
+public final class EditDeviceFragment$ArgumentsProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

@@ -3,15 +3,15 @@ package nl.talririx.features.bledevices.views.fragments;
 import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view model factory, as the label says, matching the
  * activity-scoped store.
  */
-public final class EditDeviceFragment$FactoryProducer extends k_2 implements a_2 {
+public final class EditDeviceFragment$FactoryProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

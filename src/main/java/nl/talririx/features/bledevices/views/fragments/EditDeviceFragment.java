@@ -38,7 +38,7 @@ import observers.FunctionObserver;
 
 import y1.g_2;
 
-import zc.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Edits the nickname of, or unpairs, the BLE device passed in the navigation arguments. The view
@@ -49,12 +49,12 @@ public final class EditDeviceFragment extends BaseBindingFragment {
      * Read lazily from the arguments bundle; a fragment without arguments throws
      * IllegalStateException on first access.
      */
-    public final g_2 navArgs = new g_2(y.a(EditDeviceFragmentArgs.class), new EditDeviceFragment$ArgumentsProducer(this));
+    public final g_2 navArgs = new g_2(Reflection.getOrCreateKotlinClass(EditDeviceFragmentArgs.class), new EditDeviceFragment$ArgumentsProducer(this));
     public final ViewModelLazy viewModel;
     public static final int DEFAULT_INDEX = 0x0;
 
     public EditDeviceFragment() {
-        this.viewModel = o1_2.H(this, y.a(EditDeviceViewModel.class),
+        this.viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(EditDeviceViewModel.class),
                 new EditDeviceFragment$ViewModelStoreProducer(this),
                 new EditDeviceFragment$CreationExtrasProducer(this),
                 new EditDeviceFragment$FactoryProducer(this));

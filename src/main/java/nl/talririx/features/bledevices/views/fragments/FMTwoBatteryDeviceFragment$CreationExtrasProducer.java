@@ -3,15 +3,15 @@ package nl.talririx.features.bledevices.views.fragments;
 import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default creation extras, as the label says, matching the activity-scoped
  * store used here.
  */
-public final class FMTwoBatteryDeviceFragment$CreationExtrasProducer extends k_2 implements a_2 {
+public final class FMTwoBatteryDeviceFragment$CreationExtrasProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

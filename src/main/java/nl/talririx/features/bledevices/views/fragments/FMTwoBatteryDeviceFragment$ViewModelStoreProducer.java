@@ -4,15 +4,15 @@ import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view model store, as the label says, so the view model outlives this
  * battery fragment.
  */
-public final class FMTwoBatteryDeviceFragment$ViewModelStoreProducer extends k_2 implements a_2 {
+public final class FMTwoBatteryDeviceFragment$ViewModelStoreProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

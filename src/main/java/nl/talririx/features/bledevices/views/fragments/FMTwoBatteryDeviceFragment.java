@@ -43,7 +43,7 @@ import devicemodels.BatteryDeviceViewModel;
 import observers.FunctionObserver;
 import observers.LambdaObserver;
 
-import zc.y;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Battery settings for an FM two device. Its view model comes from the activity's store and is
@@ -51,7 +51,7 @@ import zc.y;
  */
 public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
     public static final int DEFAULT_INDEX = 0;
-    public final ViewModelLazy viewModel = o1_2.H(this, y.a(BatteryDeviceViewModel.class),
+    public final ViewModelLazy viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(BatteryDeviceViewModel.class),
             new FMTwoBatteryDeviceFragment$ViewModelStoreProducer(this),
             new FMTwoBatteryDeviceFragment$CreationExtrasProducer(this),
             new FMTwoBatteryDeviceFragment$FactoryProducer(this));

@@ -3,9 +3,9 @@ package nl.talririx.features.diagnosis.views.fragments;
 import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the fragment directly and returns whatever y.k gives for it. It is passed to viewModels

@@ -3,9 +3,9 @@ package nl.talririx.features.diagnosis.views.fragments;
 import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the fragment directly and returns whatever i_2.d gives for it, as the factory for

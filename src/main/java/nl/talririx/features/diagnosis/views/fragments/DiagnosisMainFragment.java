@@ -40,8 +40,8 @@ import viewbinding.ViewBinding;
 
 import tabviews.TabViews;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the diagnosis pages in a ViewPager with one tab per page. The view model is built through

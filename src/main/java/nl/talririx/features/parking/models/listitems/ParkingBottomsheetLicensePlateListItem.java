@@ -4,21 +4,21 @@ import recycler.BottomSheetListItem;
 
 import hashing.HashCodeUtils;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import nl.talririx.models.enums.LicensePlateState;
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
 import nl.talririx.services.parking.model.common.Parking4411Session;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import alerts.AlertUtils;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom-sheet row for choosing a license plate. View type 107 keeps it apart from the zone row

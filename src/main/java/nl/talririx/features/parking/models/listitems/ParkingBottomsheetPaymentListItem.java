@@ -6,7 +6,7 @@ import recycler.BottomSheetListItem;
 
 import hashing.HashCodeUtils;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
  * Row with no data of its own. Every instance has the same item id, view type 109 and the same

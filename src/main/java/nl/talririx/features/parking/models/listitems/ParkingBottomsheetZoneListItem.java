@@ -6,12 +6,12 @@ import recycler.BottomSheetListItem;
 
 import hashing.HashCodeUtils;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParkingBottomsheetZoneListItem implements BottomSheetListItem {
     private final Lazy contentHash$delegate;

@@ -1,8 +1,8 @@
 package nl.talririx.features.parking.models.listitems;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PaymentContentHashInitializer extends Lambda<Integer> implements Function0<Integer> {
     public static final PaymentContentHashInitializer INSTANCE = new PaymentContentHashInitializer();

@@ -34,8 +34,8 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import o2.a.b.a.g.h;
 
-import q1.t.c.a0;
-import q1.t.c.k;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ExportObserver;
 import unnamed.ExportOptionClickListener;
@@ -49,7 +49,7 @@ public final class TalveRaExportTripsFragment extends BaseFragment {
      * The view model is resolved in this fragment's own ViewModelStore, so the selections last as
      * long as the fragment, not the host activity.
      */
-    public final Lazy viewModel = h.x(this, a0.a(ExportTripsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final Lazy viewModel = h.x(this, Reflection.getOrCreateKotlinClass(ExportTripsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
     public static final int NO_REQUEST_CODE = 0;
 
     /**
@@ -127,7 +127,7 @@ public final class TalveRaExportTripsFragment extends BaseFragment {
                 Uri data = intent.getData();
                 if (data != null) {
                     ExportTripsViewModel viewModel = getViewModel();
-                    k.c(data, "uri");
+                    Intrinsics.checkNotNullExpressionValue(data, "uri");
                     // The date, trip type and file type are read as they are at this moment and
                     // handed to ExportTripsCallback together with the chosen uri.
                     BaseReportDataBus.safeLet(viewModel.dateSelection.getValue(), viewModel.tripTypeSelection.getValue(),
@@ -140,7 +140,7 @@ public final class TalveRaExportTripsFragment extends BaseFragment {
     @Override
     // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131558791, viewGroup, false);
     }
 
@@ -156,10 +156,10 @@ public final class TalveRaExportTripsFragment extends BaseFragment {
     @Override
     // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Context context = view.getContext();
-        k.c(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // The first argument tells the observers apart: 0 is file type, 1 is trip type, 2 is date.
         // The click listeners below use the same order, plus 3 for the export button.
         getViewModel().fileTypeSelection.observe(getViewLifecycleOwner(), new ExportObserver(0, this, context));

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import nl.talririx.fmcore.models.data.sealed.StringOrRes;
 import nl.talririx.models.enums.TalveRaSettingType;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for four settings actions. The integer picks the action and must be 0 to 3.
@@ -44,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 FragmentActivity activity = ((TalveRaSettingsFragment) this.$fragment).getActivity();
                 if (activity != null) {
                     TalveRaSettingsFragment talveRaSettingsFragment = (TalveRaSettingsFragment) this.$fragment;
-                    k.c(activity, "this");
+                    Intrinsics.checkNotNullExpressionValue(activity, "this");
                     StringOrRes.Companion companion = StringOrRes.Companion;
                     StringOrRes title = companion.invoke(2131952926);
                     StringOrRes message = companion.invoke(2131953955);

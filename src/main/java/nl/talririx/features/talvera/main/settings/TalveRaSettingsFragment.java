@@ -49,8 +49,10 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import o2.a.b.a.g.h;
 
-import q1.t.c.a0;
-import q1.t.c.k;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Trip logging settings. Edits the per-kilometre rate, opens the sub-settings, the FAQ and
@@ -65,12 +67,12 @@ public final class TalveRaSettingsFragment extends BaseFragment {
     /**
      * Scoped to this fragment's own store.
      */
-    public final Lazy talveRaViewModel = h.x(this, a0.a(TripLoggingSettingsViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
+    public final Lazy talveRaViewModel = h.x(this, Reflection.getOrCreateKotlinClass(TripLoggingSettingsViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
     /**
      * Scoped to the host activity's store, so a settingType written here is seen by every holder
      * of the activity-scoped instance.
      */
-    public final Lazy settingTypeViewModel = h.x(this, a0.a(TripLoggingSettingTypeViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy settingTypeViewModel = h.x(this, Reflection.getOrCreateKotlinClass(TripLoggingSettingTypeViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     public ConfirmationDialog dialog;
     public final Function0<Unit> stopSubscriptionAction = new OpenSubscriptionManagementAction();
     public HashMap _$_findViewCache;
@@ -141,7 +143,7 @@ public final class TalveRaSettingsFragment extends BaseFragment {
     @Override
     // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131558800, viewGroup, false);
     }
 
@@ -194,8 +196,8 @@ public final class TalveRaSettingsFragment extends BaseFragment {
         TripLoggingSettingsViewModel talveRaViewModel = getTalveRaViewModel();
         // The entered rate is parsed as a double. The same double goes to UpdateCostPerKmTask,
         // while the profile receives a float.
-        double costPerKm = Double.parseDouble(q1.y.j.w(String.valueOf(((SettingsEditTextWithoutButtonLayout) findCachedView(R$id.perKilometerRateSetting))
-                .getEditText().getText()), ",", ".", false, 4));
+        double costPerKm = Double.parseDouble(StringsKt.replace$default(String.valueOf(((SettingsEditTextWithoutButtonLayout) findCachedView(R$id.perKilometerRateSetting))
+                .getEditText().getText()), ",", ".", false, 4, null));
         Analytics.logEvent("trip logging - vehicle - mileage changed");
         // Falls back to the manager's current profile when the view model holds none, and marks
         // that profile as the trip logging profile.
@@ -215,8 +217,8 @@ public final class TalveRaSettingsFragment extends BaseFragment {
         // compares equal, so no task runs. With no stored profile, the rate is always saved.
         if (currentProfile == null || newCostPerKm != currentProfile.getCostPerKm()) {
             profile.setCostPerKm(newCostPerKm);
-            q1.a.a.a.w0.l.c1.a.r0(h.P(talveRaViewModel), null, null,
-                    new UpdateCostPerKmTask(profile, null, talveRaViewModel, costPerKm), 3, null);
+            BuildersKt.launch$default(h.P(talveRaViewModel), null, null,
+                    new UpdateCostPerKmTask(profile, null, talveRaViewModel, costPerKm), 3, null, null);
         }
     }
 
@@ -242,7 +244,7 @@ public final class TalveRaSettingsFragment extends BaseFragment {
     @Override
     // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((NightmodeRelativeLayout) ((SettingsNormalLayout) findCachedView(R$id.vehicleSetting)).findCachedView(R$id.mainLayout))
                 .setOnClickListener(new SettingsClickListener(0, this));
@@ -271,7 +273,7 @@ public final class TalveRaSettingsFragment extends BaseFragment {
                 Analytics.logEvent("trip logging - settings - faq opened");
                 HelpUrlProvider helpUrlProvider = FeatureFlags.getHelpUrlProvider();
                 Context context = view.getContext();
-                k.c(context, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 Uri uri = Uri.parse(helpUrlProvider.getFaqUrl(context));
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 TalveRaSettingsFragment.this.startActivity(intent);

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks which store to use. 0 means the fragment's host activity store (the owner is a Fragment).
@@ -25,14 +25,14 @@ public final class ViewModelStoreProvider extends Lambda implements Function0<Vi
                 // requireActivity throws IllegalStateException when the fragment is not attached,
                 // so this must not run before attach.
                 ComponentActivity requireActivity = ((Fragment) this.$owner).requireActivity();
-                k.c(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-                k.c(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 // The producer's result must be a ViewModelStoreOwner, or this cast fails.
                 ViewModelStore ownerViewModelStore = ((ViewModelStoreOwner) ((Function0) this.$owner).invoke()).getViewModelStore();
-                k.c(ownerViewModelStore, "ownerProducer().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(ownerViewModelStore, "ownerProducer().viewModelStore");
                 return ownerViewModelStore;
             default:
                 // Any other index throws a NullPointerException.

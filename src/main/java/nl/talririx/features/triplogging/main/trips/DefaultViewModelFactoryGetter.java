@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default ViewModel factory for the lazily created view models. Variants 0
@@ -23,15 +23,15 @@ public final class DefaultViewModelFactoryGetter extends Lambda implements Funct
         int i = this.variant;
         if (i == 0) {
             ComponentActivity requireActivity = ((Fragment) this.fragment).requireActivity();
-            k.c(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory();
-            k.c(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         } else if (i == 1) {
             ComponentActivity requireActivity2 = ((Fragment) this.fragment).requireActivity();
-            k.c(requireActivity2, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             ViewModelProvider.Factory defaultViewModelProviderFactory2 = requireActivity2.getDefaultViewModelProviderFactory();
-            k.c(defaultViewModelProviderFactory2, "requireActivity().defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory2, "requireActivity().defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory2;
         } else {
             throw null;

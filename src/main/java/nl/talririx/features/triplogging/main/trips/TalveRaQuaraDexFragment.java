@@ -70,6 +70,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
@@ -170,7 +171,7 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 		// they keep arriving while the view is gone.
 		super.onCreate(bundle);
 		TripLoggingViewModel viewModel = getViewModel();
-		q1.a.a.a.w0.l.c1.a.r0(h.P(viewModel), null, null, new LoadTripsCoroutine(viewModel, null), 3, null);
+		BuildersKt.launch$default(h.P(viewModel), null, null, new LoadTripsCoroutine(viewModel, null), 3, null, null);
 		getViewModel().reloadEvent.observe(this, new TripsReloadObserver<>(this));
 	}
 

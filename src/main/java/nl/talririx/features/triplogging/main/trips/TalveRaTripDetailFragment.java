@@ -65,6 +65,7 @@ import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -89,8 +90,9 @@ import o2.a.b.a.g.h;
 import p2.a0.p;
 import p2.g.d.c;
 
-import q1.t.c.a0;
-import q1.t.c.k;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 import unnamed.ButtonClickListener;
 import unnamed.ContextObserver;
@@ -101,16 +103,16 @@ public final class TalveRaTripDetailFragment extends BaseFragment
     public static final int initialIndex = 0;
     public final Lazy tripDetailViewModel = h.x(
             this,
-            a0.a(TripDetailViewModel.class),
+            Reflection.getOrCreateKotlinClass(TripDetailViewModel.class),
             new ViewModelStoreGetter(0, this),
             new DefaultViewModelFactoryGetter(0, this));
     public final Lazy selectedTripViewModel = h.x(
             this,
-            a0.a(SettingTypeViewModel.class),
+            Reflection.getOrCreateKotlinClass(SettingTypeViewModel.class),
             new ViewModelStoreGetter(1, this),
             new DefaultViewModelFactoryGetter(1, this));
     public final DecimalFormat roundingFormat = new DecimalFormat("##");
-    public final List<Pair<String, Integer>> overlayIcons = q1.p.e.F(
+    public final List<Pair<String, Integer>> overlayIcons = CollectionsKt.listOf(
             new Pair<>("speedcam", 2131232053),
             new Pair<>("galbezo", 2131232057),
             new Pair<>("speedbunker", 2131232051),
@@ -142,7 +144,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 if (trip.getHasProbableFinedAVGCheck() && !trip.getHasProbableFinedSpeedCamOrGalbeZo()) {
                     multiplier = 180;
                     TextView textView2 = (TextView) fragment._$_findCachedViewById(R.id.finedWarningText);
-                    k.c(textView2, "finedWarningText");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "finedWarningText");
                     Context context = fragment.getContext();
                     textView2.setText(context != null ? context.getString(2131954361) : null);
                 }
@@ -153,13 +155,13 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 c constraintSet = new c();
                 constraintSet.e((NightmodeConstraintLayout) fragment._$_findCachedViewById(R.id.root));
                 TextView textView = (TextView) fragment._$_findCachedViewById(R.id.finedWarningText);
-                k.c(textView, "finedWarningText");
+                Intrinsics.checkNotNullExpressionValue(textView, "finedWarningText");
                 constraintSet.d(textView.getId(), 4);
                 TextView textView3 = (TextView) fragment._$_findCachedViewById(R.id.finedWarningText);
-                k.c(textView3, "finedWarningText");
+                Intrinsics.checkNotNullExpressionValue(textView3, "finedWarningText");
                 int id = textView3.getId();
                 NightmodeToolbar customToolbar = (NightmodeToolbar) fragment._$_findCachedViewById(R.id.customToolbar);
-                k.c(customToolbar, "customToolbar");
+                Intrinsics.checkNotNullExpressionValue(customToolbar, "customToolbar");
                 constraintSet.f(id, 3, customToolbar.getId(), 4);
                 constraintSet.b((NightmodeConstraintLayout) fragment._$_findCachedViewById(R.id.root));
                 // Always passes sheetIsExpanded as true, so the camera keeps the 280 dp padding.
@@ -178,10 +180,10 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         if (activity != null) {
             ConfirmationDialog activeDialog2 = fragment.activeDialog;
             if (activeDialog2 != null) {
-                k.c(activity, "this");
+                Intrinsics.checkNotNullExpressionValue(activity, "this");
                 activeDialog2.setContent(new TripDialogContent(activity, data, null, null), 0);
             } else {
-                k.c(activity, "this");
+                Intrinsics.checkNotNullExpressionValue(activity, "this");
                 new ConfirmationDialog(activity, new TripDialogContent(activity, data, null, null), DialogGravity.CENTER).show();
             }
         }
@@ -202,7 +204,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             // noteEdited is reset so saveNoteAndHideKeyboard does not save the same note again.
             if (((NightmodeEditText) fragment._$_findCachedViewById(R.id.notesInputEditText)).hasFocus()) {
                 NightmodeEditText notesInputEditText = (NightmodeEditText) fragment._$_findCachedViewById(R.id.notesInputEditText);
-                k.c(notesInputEditText, "notesInputEditText");
+                Intrinsics.checkNotNullExpressionValue(notesInputEditText, "notesInputEditText");
                 trip.setNote(String.valueOf(notesInputEditText.getText()));
                 fragment.getTripDetailViewModel().noteEdited = false;
             }
@@ -210,8 +212,8 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         }
         fragment.getTripDetailViewModel().saveTrip(false);
         NightmodeEditText view = (NightmodeEditText) fragment._$_findCachedViewById(R.id.notesInputEditText);
-        k.c(view, "notesInputEditText");
-        k.g(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "notesInputEditText");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.clearFocus();
         Context context = view.getContext();
         Object systemService = null;
@@ -233,7 +235,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         StringBuilder out = new StringBuilder();
         out.append('€');
         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(cost)}, 1));
-        k.e(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         out.append(format);
         return out.toString();
     }
@@ -271,7 +273,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             if (mapView2 != null) {
                 mapView2.post(new TripCameraRunnable(trip, this, extraBottomPadding, sheetIsExpanded));
             } else {
-                k.m("mapView");
+                Intrinsics.throwUninitializedPropertyAccessException("mapView");
                 throw null;
             }
         }
@@ -286,15 +288,15 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             FMTrip trip = getTripDetailViewModel().trip.getValue();
             if (trip != null) {
                 NightmodeEditText notesInputEditText = (NightmodeEditText) _$_findCachedViewById(R.id.notesInputEditText);
-                k.c(notesInputEditText, "notesInputEditText");
+                Intrinsics.checkNotNullExpressionValue(notesInputEditText, "notesInputEditText");
                 trip.setNote(String.valueOf(notesInputEditText.getText()));
             }
             getTripDetailViewModel().saveTrip(false);
             getTripDetailViewModel().noteEdited = false;
         }
         NightmodeEditText view = (NightmodeEditText) _$_findCachedViewById(R.id.notesInputEditText);
-        k.c(view, "notesInputEditText");
-        k.g(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "notesInputEditText");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.clearFocus();
         Context context = view.getContext();
         Object systemService = null;
@@ -343,7 +345,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             isVisible = false;
         }
         TextView costText = (TextView) _$_findCachedViewById(R.id.costText);
-        k.c(costText, "costText");
+        Intrinsics.checkNotNullExpressionValue(costText, "costText");
         ViewExtensions.setVisible(costText, isVisible, true);
         Transition changeBounds2 = new ChangeBounds();
         changeBounds2.setDuration(200);
@@ -353,20 +355,20 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         changeBounds2.addListener(new p() {
             @Override
             public void c(Transition transition) {
-                k.g(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 TalveRaTripDetailFragment.access$animateFinedWarning(TalveRaTripDetailFragment.this);
             }
         });
         TransitionManager.beginDelayedTransition((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root), changeBounds2);
         c constraintSet = new c();
         NightmodeTextView perKilometerRateText = (NightmodeTextView) _$_findCachedViewById(R.id.perKilometerRateText);
-        k.c(perKilometerRateText, "perKilometerRateText");
+        Intrinsics.checkNotNullExpressionValue(perKilometerRateText, "perKilometerRateText");
         ViewExtensions.setVisible(perKilometerRateText, isVisible, false);
         NightmodeTextView perKilometerRateValue = (NightmodeTextView) _$_findCachedViewById(R.id.perKilometerRateValue);
-        k.c(perKilometerRateValue, "perKilometerRateValue");
+        Intrinsics.checkNotNullExpressionValue(perKilometerRateValue, "perKilometerRateValue");
         ViewExtensions.setVisible(perKilometerRateValue, isVisible, false);
         TextView costText2 = (TextView) _$_findCachedViewById(R.id.costText);
-        k.c(costText2, "costText");
+        Intrinsics.checkNotNullExpressionValue(costText2, "costText");
         // Cost is the private distance times the view model's per-kilometre rate. It is set even
         // while hidden.
         costText2.setText(formatCost(privateCost * getTripDetailViewModel().perKilometerRate));
@@ -374,7 +376,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
 
     @Override
     public void onMapClicked(Target position) {
-        k.g(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         collapseBottomSheet();
     }
 
@@ -393,7 +395,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558801, container, false);
     }
 
@@ -429,10 +431,10 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 }
                 return;
             }
-            k.m("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
-        k.m("mapController");
+        Intrinsics.throwUninitializedPropertyAccessException("mapController");
         throw null;
     }
 
@@ -447,7 +449,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
      */
     @Override
     public void onMapReady(MapboxMap mapboxMap) {
-        k.g(mapboxMap, "mapboxMap");
+        Intrinsics.checkNotNullParameter(mapboxMap, "mapboxMap");
         MapController mapController2 = this.mapController;
         if (mapController2 != null) {
             mapController2.setMapboxMap(mapboxMap);
@@ -462,24 +464,24 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             c constraintSet = new c();
             constraintSet.e((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
             View bottomSheetCoordinatorLayout = _$_findCachedViewById(R.id.tripDetailBottomSheet);
-            k.c(bottomSheetCoordinatorLayout, "tripDetailBottomSheet");
+            Intrinsics.checkNotNullExpressionValue(bottomSheetCoordinatorLayout, "tripDetailBottomSheet");
             constraintSet.d(bottomSheetCoordinatorLayout.getId(), 3);
             View tripDetailBottomSheet = _$_findCachedViewById(R.id.tripDetailBottomSheet);
-            k.c(tripDetailBottomSheet, "tripDetailBottomSheet");
+            Intrinsics.checkNotNullExpressionValue(tripDetailBottomSheet, "tripDetailBottomSheet");
             constraintSet.g(tripDetailBottomSheet.getId(), 3, 0, 3, DisplayUtils.BaseReportDataBus.dpToPx(48));
             View tripDetailBottomSheet2 = _$_findCachedViewById(R.id.tripDetailBottomSheet);
-            k.c(tripDetailBottomSheet2, "tripDetailBottomSheet");
+            Intrinsics.checkNotNullExpressionValue(tripDetailBottomSheet2, "tripDetailBottomSheet");
             constraintSet.f(tripDetailBottomSheet2.getId(), 4, 0, 4);
             constraintSet.b((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
             return;
         }
-        k.m("mapController");
+        Intrinsics.throwUninitializedPropertyAccessException("mapController");
         throw null;
     }
 
     @Override
     public void onPinClicked(FMMapPin fmMapPin) {
-        k.g(fmMapPin, "fmMapPin");
+        Intrinsics.checkNotNullParameter(fmMapPin, "fmMapPin");
     }
 
     /**
@@ -488,12 +490,12 @@ public final class TalveRaTripDetailFragment extends BaseFragment
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        k.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == 2131362304) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                k.c(activity, "this");
+                Intrinsics.checkNotNullExpressionValue(activity, "this");
                 // Runs only after the user confirms. It reads the trip shown at that moment, not
                 // the one shown when the menu was tapped.
                 final class DeleteTripAction extends Lambda implements Function0<Unit> {
@@ -508,8 +510,8 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                         if (trip != null) {
                             Set<FMTrip> trips = viewModel.loadedTrips.getValue();
                             // Whether the trip being deleted is the first of the loaded trips
-                            boolean isFirstTrip = k.b(trips != null ? (FMTrip) q1.p.e.q(trips) : null, trip);
-                            q1.a.a.a.w0.l.c1.a.r0(h.P(viewModel), null, null, new DeleteTripCoroutine(trip, isFirstTrip, null, viewModel), 3, null);
+                            boolean isFirstTrip = Intrinsics.areEqual(trips != null ? (FMTrip) CollectionsKt.firstOrNull(trips) : null, trip);
+                            BuildersKt.launch$default(h.P(viewModel), null, null, new DeleteTripCoroutine(trip, isFirstTrip, null, viewModel), 3, null, null);
                         }
                         return Unit.INSTANCE;
                     }
@@ -546,13 +548,13 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             TalveRaMainActivity talveRaMainActivity = (TalveRaMainActivity) activity;
             if (talveRaMainActivity != null) {
                 CenteredToolbar talveRaToolbar = (CenteredToolbar) talveRaMainActivity._$_findCachedViewById(R.id.talveRaToolbar);
-                k.c(talveRaToolbar, "talveRaToolbar");
+                Intrinsics.checkNotNullExpressionValue(talveRaToolbar, "talveRaToolbar");
                 talveRaToolbar.setVisibility(0);
                 return;
             }
             return;
         }
-        k.m("mapView");
+        Intrinsics.throwUninitializedPropertyAccessException("mapView");
         throw null;
     }
 
@@ -570,14 +572,14 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         TalveRaMainActivity talveRaMainActivity = (TalveRaMainActivity) activity;
         if (talveRaMainActivity != null) {
             CenteredToolbar talveRaToolbar = (CenteredToolbar) talveRaMainActivity._$_findCachedViewById(R.id.talveRaToolbar);
-            k.c(talveRaToolbar, "talveRaToolbar");
+            Intrinsics.checkNotNullExpressionValue(talveRaToolbar, "talveRaToolbar");
             talveRaToolbar.setVisibility(8);
         }
         MapView mapView2 = this.mapView;
         if (mapView2 != null) {
             mapView2.onStart();
         } else {
-            k.m("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
     }
@@ -589,7 +591,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         NightmodeToolbar customToolbar = (NightmodeToolbar) _$_findCachedViewById(R.id.customToolbar);
         String string = view.getContext().getString(2131954018);
@@ -602,7 +604,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         Bus busNightmodeActive = NightmodeBus.getBusNightmodeActive();
         NightmodeChangeFunction nightmodeChangeCallback = new NightmodeChangeFunction(this);
         d3.i_2 subscription = busNightmodeActive.subscribe(new NightmodeSubscriber(nightmodeChangeCallback));
-        k.c(subscription, "busNightmodeActive.subscribe(::onNightModeChanged)");
+        Intrinsics.checkNotNullExpressionValue(subscription, "busNightmodeActive.subscribe(::onNightModeChanged)");
         addSubscription(subscription);
         FMTrip selectedTrip = getSelectedTripViewModel().selectedTrip.getValue();
         if (selectedTrip != null) {
@@ -615,7 +617,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 constraintSet.b((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
             }
             CoordinatorLayout bottomSheetCoordinatorLayout = (CoordinatorLayout) _$_findCachedViewById(R.id.bottomSheetCoordinatorLayout);
-            k.c(bottomSheetCoordinatorLayout, "bottomSheetCoordinatorLayout");
+            Intrinsics.checkNotNullExpressionValue(bottomSheetCoordinatorLayout, "bottomSheetCoordinatorLayout");
             // The sheet stays GONE while it is configured and is shown again at the end of this
             // block.
             bottomSheetCoordinatorLayout.setVisibility(8);
@@ -630,7 +632,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 behavior.O(3);
                 behavior.x = false;
                 CoordinatorLayout bottomSheetCoordinatorLayout2 = (CoordinatorLayout) _$_findCachedViewById(R.id.bottomSheetCoordinatorLayout);
-                k.c(bottomSheetCoordinatorLayout2, "bottomSheetCoordinatorLayout");
+                Intrinsics.checkNotNullExpressionValue(bottomSheetCoordinatorLayout2, "bottomSheetCoordinatorLayout");
                 ViewGroup.LayoutParams layoutParams = bottomSheetCoordinatorLayout2.getLayoutParams();
                 layoutParams.width = -1;
                 layoutParams.height = -1;
@@ -642,7 +644,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 behavior.I.add(stateListener);
             }
             CoordinatorLayout bottomSheetCoordinatorLayout3 = (CoordinatorLayout) _$_findCachedViewById(R.id.bottomSheetCoordinatorLayout);
-            k.c(bottomSheetCoordinatorLayout3, "bottomSheetCoordinatorLayout");
+            Intrinsics.checkNotNullExpressionValue(bottomSheetCoordinatorLayout3, "bottomSheetCoordinatorLayout");
             bottomSheetCoordinatorLayout3.setVisibility(0);
         }
         // Resolve the overlay icon drawables, skipping those that cannot be loaded
@@ -658,7 +660,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         int color1 = view.getContext().getColor(2131099885);
         this.simpleOverlay = new PinLayer(new ArrayList<>(icons), color, 1.0F, 0, 0, 1, null, color1, 88);
         Context context = view.getContext();
-        k.c(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         MapController mapController2 = new MapController(context, MapStyle.DEFAULT);
         mapController2.mapEventListener = this;
         PinLayer pinLayer = this.simpleOverlay;
@@ -667,7 +669,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             mapController2.setMapMode(MapUtils.MapMode.STATIC);
             this.mapController = mapController2;
             View findViewById = view.findViewById(2131363342);
-            k.c(findViewById, "findViewById(id)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(id)");
             MapView mapView2 = (MapView) findViewById;
             this.mapView = mapView2;
             MapController mapController3 = this.mapController;
@@ -681,40 +683,40 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 if (mapController4 != null) {
                     mapController4.start();
                     Context context2 = view.getContext();
-                    k.c(context2, "view.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "view.context");
                     LiveData<FMTrip> liveData = getSelectedTripViewModel().selectedTrip;
                     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                    k.c(viewLifecycleOwner, "viewLifecycleOwner");
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                     // Bound to the view lifecycle, so these observers stop with the view and are
                     // added again on the next onViewCreated.
                     liveData.observe(viewLifecycleOwner, new ContextObserver<>(0, this, context2));
                     LiveData<FMTrip> liveData2 = getTripDetailViewModel().trip;
                     LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                    k.c(viewLifecycleOwner2, "viewLifecycleOwner");
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
                     liveData2.observe(viewLifecycleOwner2, new ContextObserver<>(1, this, context2));
                     LiveData liveData3 = getTripDetailViewModel().rateLiveData;
                     LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                    k.c(viewLifecycleOwner3, "viewLifecycleOwner");
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
                     liveData3.observe(viewLifecycleOwner3, new FragmentObserver<>(0, this));
                     LiveData liveData4 = getTripDetailViewModel().countLiveData;
                     LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                    k.c(viewLifecycleOwner4, "viewLifecycleOwner");
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
                     liveData4.observe(viewLifecycleOwner4, new FragmentObserver<>(1, this));
                     LiveData liveData5 = getTripDetailViewModel().amountLiveData;
                     LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                    k.c(viewLifecycleOwner5, "viewLifecycleOwner");
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
                     liveData5.observe(viewLifecycleOwner5, new FragmentObserver<>(2, this));
                     ((MultiButton) _$_findCachedViewById(R.id.privateButton)).setOnClickListener(new ButtonClickListener(0, this));
                     ((MultiButton) _$_findCachedViewById(R.id.businessButton)).setOnClickListener(new ButtonClickListener(1, this));
                     return;
                 }
-                k.m("mapController");
+                Intrinsics.throwUninitializedPropertyAccessException("mapController");
                 throw null;
             }
-            k.m("mapController");
+            Intrinsics.throwUninitializedPropertyAccessException("mapController");
             throw null;
         }
-        k.m("simpleOverlay");
+        Intrinsics.throwUninitializedPropertyAccessException("simpleOverlay");
         throw null;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 import nl.talririx.fmcore.models.data.Target;
 import nl.talririx.fmcore.models.data.trip.FMTrip;
 
-import q1.p.e;
-import q1.t.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import t2.n.a.c;
 
@@ -36,20 +36,20 @@ public final class TripCameraRunnable implements Runnable {
                 MapController mapController = this.fragment.mapController;
                 if (mapController != null) {
                     List<LatLng> gpsPath = this.trip.getGpsPath();
-                    k.c(gpsPath, "trip.gpsPath");
-                    double latitude = e.r(gpsPath).latitude;
+                    Intrinsics.checkNotNullExpressionValue(gpsPath, "trip.gpsPath");
+                    double latitude = CollectionsKt.first(gpsPath).latitude;
                     List<LatLng> gpsPath2 = this.trip.getGpsPath();
-                    k.c(gpsPath2, "trip.gpsPath");
-                    MapUtils.moveCamera$default(mapController, new Target(latitude, e.r(gpsPath2).longitude), 0.0d, 0.0d, 15.0f, 0, 16, null);
+                    Intrinsics.checkNotNullExpressionValue(gpsPath2, "trip.gpsPath");
+                    MapUtils.moveCamera$default(mapController, new Target(latitude, CollectionsKt.first(gpsPath2).longitude), 0.0d, 0.0d, 15.0f, 0, 16, null);
                     return;
                 }
-                k.m("mapController");
+                Intrinsics.throwUninitializedPropertyAccessException("mapController");
                 throw null;
             }
             MapController mapController2 = this.fragment.mapController;
             if (mapController2 != null) {
                 List<LatLng> gpsPath3 = this.trip.getGpsPath();
-                k.c(gpsPath3, "trip.gpsPath");
+                Intrinsics.checkNotNullExpressionValue(gpsPath3, "trip.gpsPath");
                 ArrayList<Target> arrayList = new ArrayList<>(c.B(gpsPath3, 10));
                 for (LatLng latLng : gpsPath3) {
                     arrayList.add(new Target(latLng.latitude, latLng.longitude));
@@ -60,7 +60,7 @@ public final class TripCameraRunnable implements Runnable {
                 mapController2.zoomToTargets(arrayList, DimenUtils.dpToPx(50), DimenUtils.dpToPx(70) + this.extraPadding, DimenUtils.dpToPx(50), DimenUtils.dpToPx(this.sheetExpanded ? 280 : 50));
                 return;
             }
-            k.m("mapController");
+            Intrinsics.throwUninitializedPropertyAccessException("mapController");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q1.t.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore, so view models obtained through it are shared across
@@ -23,15 +23,15 @@ public final class ViewModelStoreGetter extends Lambda implements Function0<View
         int i = this.variant;
         if (i == 0) {
             ComponentActivity requireActivity = ((Fragment) this.fragment).requireActivity();
-            k.c(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-            k.c(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         } else if (i == 1) {
             ComponentActivity requireActivity2 = ((Fragment) this.fragment).requireActivity();
-            k.c(requireActivity2, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             ViewModelStore viewModelStore2 = requireActivity2.getViewModelStore();
-            k.c(viewModelStore2, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore2, "requireActivity().viewModelStore");
             return viewModelStore2;
         } else {
             throw null;

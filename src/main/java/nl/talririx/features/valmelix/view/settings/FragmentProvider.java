@@ -2,9 +2,9 @@ package nl.talririx.features.valmelix.view.settings;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, so the view model store comes from this fragment.

@@ -26,17 +26,17 @@ import settingspages.RecentlyPastCountiesCollector;
 
 import bindings.FragmentSettingsDisableBorderCrossingBinding;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
-import coroutines.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 
 import viewbinding.ViewBinding;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
 * This fragment shows the disabled border crossings

@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import coroutines.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
 * This viewmodel exposes the disabled and recently passed countries of the border crossing repository

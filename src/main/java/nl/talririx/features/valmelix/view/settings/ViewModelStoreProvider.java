@@ -2,11 +2,11 @@ package nl.talririx.features.valmelix.view.settings;
 
 import androidx.car.app.a_2;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shares the lazy owner with the extras and factory providers, so all three resolve against the

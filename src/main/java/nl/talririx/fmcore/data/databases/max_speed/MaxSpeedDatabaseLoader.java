@@ -1,46 +1,49 @@
 package nl.talririx.fmcore.data.databases.max_speed;
 
 import android.content.Context;
+import kotlin.ResultKt;
 
-import la.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ra.e;
-import ra.i;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import td.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import za.p_2;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "nl.talririx.fmcore.data.databases.max_speed.MaxSpeedDatabase$Companion$database$2", f = "MaxSpeedDatabase.kt", l = {}, m = "invokeSuspend")
-public final class MaxSpeedDatabaseLoader extends i implements p_2 {
+@DebugMetadata(c = "nl.talririx.fmcore.data.databases.max_speed.MaxSpeedDatabase$Companion$database$2", f = "MaxSpeedDatabase.kt", l = {}, m = "invokeSuspend")
+public final class MaxSpeedDatabaseLoader extends SuspendLambda implements Function2 {
     public Object scope;
     public final Context context;
 
-    public MaxSpeedDatabaseLoader(Context context, pa.e<? super MaxSpeedDatabaseLoader> continuation) {
-        super(2, (pa.e) continuation);
+    public MaxSpeedDatabaseLoader(Context context, Continuation<? super MaxSpeedDatabaseLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.context = context;
     }
 
     // Each run gets a fresh loader, so the scope field is never shared between runs.
     @Override
-    public final pa.e<c0_2> create(Object scope, pa.e<?> continuation) {
-        MaxSpeedDatabaseLoader loader = new MaxSpeedDatabaseLoader(this.context, (pa.e) continuation);
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
+        MaxSpeedDatabaseLoader loader = new MaxSpeedDatabaseLoader(this.context, (Continuation) continuation);
         loader.scope = scope;
-        return (pa.e) loader;
+        return (Continuation) loader;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((MaxSpeedDatabaseLoader) (Object) this.create((e0_2) scope, (pa.e) continuation)).invokeSuspend(c0_2.a);
+        return ((MaxSpeedDatabaseLoader) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qa.a_2 suspended = qa.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        la.p_2.b(result);
+        ResultKt.throwOnFailure(result);
 
-        e0_2 coroutineScope = (e0_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         MaxSpeedDatabase database = MaxSpeedDatabase.instance;
         // The instance is read again under the lock, so a database built by another caller in the
         // meantime is reused instead of being built a second time.

@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remembers when each report was passed, keyed by hashCode, so reports with equal hash codes share

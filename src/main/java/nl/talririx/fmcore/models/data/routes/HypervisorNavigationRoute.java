@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.landeto.hypervisor_core.models.data.HypervisorRoute;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
 
-import mc.e_2;
+import kotlin.NotImplementedError;
 
 import nl.talririx.fmcore.data.routes.NavigationRoute;
 
@@ -35,8 +35,8 @@ public final class HypervisorNavigationRoute extends NavigationRoute<HypervisorR
 
   @Override
   public boolean containsCarModality() {
-    // Throws e_2 on every call.
-    throw new e_2();
+    // Throws NotImplementedError on every call.
+    throw new NotImplementedError();
   }
 
   public static final class CREATOR implements Parcelable.Creator<HypervisorNavigationRoute> {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
 
-import mc.e_2;
+import kotlin.NotImplementedError;
 
 import nl.talririx.fmcore.data.routes.NavigationRoute;
 
@@ -31,8 +31,8 @@ public final class MapboxNavigationRoute extends NavigationRoute<DirectionsRoute
 
   @Override
   public boolean containsCarModality() {
-    // Throws e_2 on every call.
-    throw new e_2();
+    // Throws NotImplementedError on every call.
+    throw new NotImplementedError();
   }
 
   public static final class CREATOR implements Parcelable.Creator<MapboxNavigationRoute> {

@@ -13,7 +13,7 @@ import nl.talririx.fmcore.data.model.reports.GalbeZo;
 import nl.talririx.fmcore.data.model.reports.TrafficJam;
 import nl.talririx.fmcore.models.data.reports.EarlyWarningReport;
 
-import q1.p.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Light and tone patterns. Each constant holds a light code with its count, a tone code with its
@@ -221,9 +221,9 @@ public enum AlarmSounds {
             // Speed checks and police hotspots always get CLUSTER_A, whether compact or not.
             if(baseReport instanceof GalbeZo || baseReport instanceof SpeedCam ||
                     baseReport instanceof PoliceHotspot) {
-                alarmSounds = e.c(AlarmSounds.CLUSTER_A);
+                alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_A);
             } else if(baseReport instanceof AvgSpeedCheck) {
-                alarmSounds = compact ? e.c(AlarmSounds.CLUSTER_B) : e.c(AlarmSounds.CLUSTER_B, AlarmSounds.CLUSTER_K);
+                alarmSounds = compact ? CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_B) : CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_B, AlarmSounds.CLUSTER_K);
             } else if(baseReport instanceof Incident) {
                 // The incident type must not be null; a switch on a null enum throws
                 // NullPointerException.
@@ -233,28 +233,28 @@ public enum AlarmSounds {
                         // otherwise the result stays null.
                         if(((Incident) baseReport).getGpsPath() == null || ((Incident) baseReport).getGpsPath().isEmpty()) {
                             if(compact) {
-                                alarmSounds = e.c(AlarmSounds.CLUSTER_E);
+                                alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_E);
                             }
                         } else {
-                            alarmSounds = compact ? e.c(AlarmSounds.CLUSTER_F) : e.c(AlarmSounds.CLUSTER_F, AlarmSounds.CLUSTER_K);
+                            alarmSounds = compact ? CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_F) : CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_F, AlarmSounds.CLUSTER_K);
                         }
                         break;
                     // Wrong-way drivers get CLUSTER_J in both modes, with no CLUSTER_K.
                     case WRONG_WAY_DRIVER:
-                        alarmSounds = e.c(AlarmSounds.CLUSTER_J);
+                        alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_J);
                         break;
                     // Other incident types always sound in compact mode, but in full mode only
                     // when hasGpsPath accepts the path.
                     default:
                         if(compact) {
-                            alarmSounds = e.c(AlarmSounds.CLUSTER_D);
+                            alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_D);
                         } else if (DisplayUtils.BaseReportDataBus.hasGpsPath(((Incident) baseReport).getGpsPath())) {
-                            alarmSounds = e.c(AlarmSounds.CLUSTER_D, AlarmSounds.CLUSTER_K);
+                            alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_D, AlarmSounds.CLUSTER_K);
                         }
                         break;
                 }
             } else if(baseReport instanceof TrafficJam) {
-                alarmSounds = compact ? e.c(AlarmSounds.CLUSTER_F) : e.c(AlarmSounds.CLUSTER_F, AlarmSounds.CLUSTER_K);
+                alarmSounds = compact ? CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_F) : CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_F, AlarmSounds.CLUSTER_K);
             } else if(baseReport instanceof EarlyWarningReport) {
                 // Early warnings only sound in compact mode; in full mode null is returned. Fire
                 // department, ambulance, police and road service share CLUSTER_G, and all other
@@ -265,10 +265,10 @@ public enum AlarmSounds {
                         case AMBULANCE:
                         case POLICE:
                         case ROAD_SERVICE:
-                            alarmSounds = e.c(AlarmSounds.CLUSTER_G);
+                            alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_G);
                             break;
                         default:
-                            alarmSounds = e.c(AlarmSounds.CLUSTER_D);
+                            alarmSounds = CollectionsKt.arrayListOf(AlarmSounds.CLUSTER_D);
                             break;
                     }
                 }

@@ -2,7 +2,7 @@ package nl.talririx.models.data.lba.content;
 
 import android.net.Uri;
 
-import q1.Lazy;
+import kotlin.Lazy;
 
 import t2.n.a.c;
 

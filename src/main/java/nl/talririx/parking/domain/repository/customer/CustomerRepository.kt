@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository.customer
 
-import flow.internal.g
+import kotlinx.coroutines.flow.Flow
 import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.parking.data.model.reponse.Parking4411Alias
 import nl.talririx.parking.domain.model.Customer
@@ -69,15 +69,15 @@ interface CustomerRepository {
     ): Result<Boolean>
 
     /**
-     * These readers return g values instead of Result. get is the only one that does not suspend.
+     * These readers return Flow values instead of Result. get is the only one that does not suspend.
      */
-    suspend fun getNotificationsForCustomer(id: Long): g<List<CustomerNotification>>
+    suspend fun getNotificationsForCustomer(id: Long): Flow<List<CustomerNotification>>
 
-    fun get(): g<Customer?>
+    fun get(): Flow<Customer?>
 
-    suspend fun getById(id: Long): g<Customer?>
+    suspend fun getById(id: Long): Flow<Customer?>
 
-    suspend fun getByType(type: String): g<Customer?>
+    suspend fun getByType(type: String): Flow<Customer?>
 
     suspend fun insertAll(customers: List<Customer>)
 

@@ -1,12 +1,12 @@
 package nl.talririx.views.alerts.v2.map;
 
-import q1.t.b.a;
-import q1.t.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Creates the lazily built alert views of a MapActivateAlertContainerView; the type selects the view.
+ * Creates the lazily built alert views of Function0 MapActivateAlertContainerView; the type selects the view.
  */
-public final class AlertViewFactory extends l implements a<MapActivateAlertView> {
+public final class AlertViewFactory extends Lambda implements Function0<MapActivateAlertView> {
     public final int type;
     public final Object header;
 
@@ -18,8 +18,8 @@ public final class AlertViewFactory extends l implements a<MapActivateAlertView>
 
     @Override
     public final MapActivateAlertView invoke() {
-        // Types 0, 1 and 2 each build a new MapActivateAlertView from the context of header, which
-        // must be a MapActivateAlertContainerView. Any other type throws a NullPointerException.
+        // Types 0, 1 and 2 each build Function0 new MapActivateAlertView from the context of header, which
+        // must be Function0 MapActivateAlertContainerView. Any other type throws Function0 NullPointerException.
         int i = this.type;
         if (i != 0) {
             if (i != 1) {

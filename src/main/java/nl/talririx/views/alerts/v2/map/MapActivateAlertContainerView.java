@@ -2,7 +2,7 @@ package nl.talririx.views.alerts.v2.map;
 
 import a0.DimensionUtils;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +12,7 @@ import aw.AlertedReportsInitializer;
 import aw.RegisterViewModel;
 import aw.BusAlertViewTranslateY;
 
-import mc.h_2;
+import kotlin.Lazy;
 
 import mq.c_2;
 
@@ -21,7 +21,7 @@ import nl.talririx.fmcore.models.eventbuses.AppNotificationBus;
 import yv.LayoutInitializer;
 import yv.AlertSubscriber;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mv.BusClickListener;
 
@@ -29,16 +29,16 @@ public final class MapActivateAlertContainerView extends LinearLayout {
     public static final int INITIAL_VALUE = 0;
     public final int alertOffsetPx;
     public boolean alertVisible;
-    public final h_2 lazyAlertedReports$delegate;
-    public final h_2 lazyLayout$delegate;
-    public final h_2 lazyTranslateY$delegate;
+    public final Lazy lazyAlertedReports$delegate;
+    public final Lazy lazyLayout$delegate;
+    public final Lazy lazyTranslateY$delegate;
     public final c_2 subscriptions = new c_2();
 
     public MapActivateAlertContainerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.lazyAlertedReports$delegate = k_2.R(new AlertedReportsInitializer(this));
-        this.lazyTranslateY$delegate = k_2.R(new RegisterViewModel(this));
-        this.lazyLayout$delegate = k_2.R(new LayoutInitializer(this, 1));
+        this.lazyAlertedReports$delegate = LazyKt.lazy(new AlertedReportsInitializer(this));
+        this.lazyTranslateY$delegate = LazyKt.lazy(new RegisterViewModel(this));
+        this.lazyLayout$delegate = LazyKt.lazy(new LayoutInitializer(this, 1));
         this.alertOffsetPx = DimensionUtils.s0(50);
         // 1 is LinearLayout.VERTICAL, so the alerts stack from top to bottom.
         setOrientation(1);
@@ -51,11 +51,11 @@ public final class MapActivateAlertContainerView extends LinearLayout {
         // Subscriptions start on attach and are collected in one container, so a single call on
         // detach ends them all.
         qy.h_2 b = AppNotificationBus.getBusAlertedReports().b(new AlertSubscriber(this, 1));
-        j_2.g(b, "BusAlertedReports.subscr\u2026requestLayout()\n        }");
+        Intrinsics.checkNotNullExpressionValue(b, "BusAlertedReports.subscr\u2026requestLayout()\n        }");
         compositeDisposable.a(b);
         c_2 compositeDisposable2 = this.subscriptions;
         qy.h_2 b2 = BusAlertViewTranslateY.a().b(new BusClickListener(this, 11));
-        j_2.g(b2, "BusAlertViewTranslateY.s\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(b2, "BusAlertViewTranslateY.s\u2026)\n            }\n        }");
         compositeDisposable2.a(b2);
     }
 

@@ -59,9 +59,10 @@ import nl.talririx.views.MaxSpeedTextView;
 import nl.talririx.views.SimpleProgressBar;
 import nl.talririx.views.nightmode.NightmodeLinearLayout;
 
-import q1.n;
-import q1.t.b.q;
-import q1.t.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.VerifyAnswerListener;
 
@@ -282,13 +283,13 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   }
 
                   // computes the progress in the background and shows it on the UI thread
-                  final class TrajectProgressTask extends l implements q1.t.b.l<a3.d.a.a<MapAlertViewProgress>, n> {
+                  final class TrajectProgressTask extends Lambda implements Function1<a3.d.a.a<MapAlertViewProgress>, Unit> {
                      TrajectProgressTask() {
                         super(1);
                      }
 
                      @Override
-                     public n invoke(a3.d.a.a<MapAlertViewProgress> asyncContext) {
+                     public Unit invoke(a3.d.a.a<MapAlertViewProgress> asyncContext) {
                         LocationProvider routeHolder = RouteRepository.holder;
                         Context context = MapAlertViewProgress.this.getContext();
                         // trajectReport and currentLocation are captured as they were when
@@ -296,7 +297,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         BaseTrajectReport.ProgressResult result = TrajectProgress.calculate(trajectReport, currentLocation,
                                 ((RouteRepository)routeHolder.getInstance(context)).getCurrentRoute());
                         a3.d.a.b.c(asyncContext, new TrajectProgressUpdate(this, result));
-                        return n.a;
+                        return Unit.INSTANCE;
                      }
                   }
 
@@ -312,13 +313,13 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   reportIcon.setImageResource(incident.getLargeIcon());
 
                   // matches the location against the incident's path in the background
-                  final class IncidentProgressTask extends l implements q1.t.b.l<a3.d.a.a<MapAlertViewProgress>, n> {
+                  final class IncidentProgressTask extends Lambda implements Function1<a3.d.a.a<MapAlertViewProgress>, Unit> {
                      IncidentProgressTask() {
                         super(1);
                      }
 
                      @Override
-                     public n invoke(a3.d.a.a<MapAlertViewProgress> asyncContext) {
+                     public Unit invoke(a3.d.a.a<MapAlertViewProgress> asyncContext) {
                         List<LatLng> gpsPath = incident.getGpsPath();
                         Pair<Float, Float> pathProgress;
                         // A missing path or a location that cannot be matched to it resets the
@@ -329,7 +330,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                            a3.d.a.b.c(asyncContext, new IncidentProgressReset(this));
                         }
 
-                        return n.a;
+                        return Unit.INSTANCE;
                      }
                   }
 
@@ -352,13 +353,13 @@ public final class MapAlertViewProgress extends RelativeLayout {
                      reportTitle.setText(this.getContext().getString(2131951963));
                      Context context = this.getContext();
 
-                     final class BridgeProgressCallback extends l implements q<Integer, Integer, String, n> {
+                     final class BridgeProgressCallback extends Lambda implements Function3<Integer, Integer, String, Unit> {
                         BridgeProgressCallback() {
                            super(3);
                         }
 
                         @Override
-                        public n c(Integer current, Integer total, String text) {
+                        public Unit c(Integer current, Integer total, String text) {
                            ((SimpleProgressBar)MapAlertViewProgress.this._$_findCachedViewById(R.id.progressBar))
                                    .setProgress(current.intValue(), total.intValue());
                            TextView bottomText = (NightmodeTextView)MapAlertViewProgress.this._$_findCachedViewById(R.id.bottomText);
@@ -366,7 +367,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
                               bottomText.setText(text);
                            }
 
-                           return n.a;
+                           return Unit.INSTANCE;
                         }
                      }
 

@@ -2,9 +2,9 @@ package nl.talririx.controllers.fragments.parking.onboarding.about;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, making it the owner for models scoped to this fragment.

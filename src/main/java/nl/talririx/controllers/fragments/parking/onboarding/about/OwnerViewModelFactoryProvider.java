@@ -7,12 +7,12 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the factory for fragment-scoped models: the owner's default first, then this fragment's.
@@ -38,7 +38,7 @@ public final class OwnerViewModelFactoryProvider extends Lambda implements Funct
       factory = $this_viewModels.getDefaultViewModelProviderFactory();
     }
     // Throws if the fragment's default factory is null as well, so callers never get null.
-    Intrinsics.g(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+    Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
     return factory;
   }
 }

@@ -2,11 +2,11 @@ package nl.talririx.controllers.fragments.parking.onboarding.about;
 
 import androidx.car.app.a_2;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the store of the owner resolved through the lazy that the extras and factory providers

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import nl.talririx.features.parking.views.activities.ParkingEndActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens ParkingEndActivity with the "isParking" extra, then finishes the fragment's activity.
@@ -37,6 +37,6 @@ public final class ParkingEndLauncher extends Lambda implements Function0 {
     if (activity != null) {
       activity.finish();
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

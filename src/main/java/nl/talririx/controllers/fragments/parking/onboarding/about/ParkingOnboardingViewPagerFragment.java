@@ -21,7 +21,7 @@ import java.util.List;
 
 import databinding.ParkingOnboardingViewPagerBinding;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
@@ -47,8 +47,8 @@ import navigation.SoundPackEventBus;
 
 import clicklisteners.ProfileSkipClickListener;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import extensions.IntentHandler;
 import extensions.AlertUtils;
@@ -109,9 +109,9 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
   public ParkingOnboardingViewPagerFragment() {
     FragmentProvider fragmentProvider = new FragmentProvider(this);
     Lazy owner = AlertUtils.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
-    viewModel = ViewFinder.createViewModelLazy(this, Reflection.a(MapController.class), new OwnerViewModelStoreProvider(owner),
+    viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MapController.class), new OwnerViewModelStoreProvider(owner),
         new OwnerCreationExtrasProvider(owner), new OwnerViewModelFactoryProvider(this, owner));
-    aboutViewModel = ViewFinder.createViewModelLazy(this, Reflection.a(AboutViewModel.class), new FragmentViewModelStoreProvider(this),
+    aboutViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AboutViewModel.class), new FragmentViewModelStoreProvider(this),
         new FragmentCreationExtrasProvider(this), new FragmentViewModelFactoryProvider(this));
   }
 
@@ -130,12 +130,12 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.h(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     ParkingOnboardingViewPagerBinding binding = (ParkingOnboardingViewPagerBinding) getBinding();
 
     if (binding != null) {
       FragmentManager childFragmentManager = getChildFragmentManager();
-      Intrinsics.g(childFragmentManager, "childFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
       // Built on the child fragment manager, so the pages are children of this fragment.
       pagerAdapter = new RegisterViewModel(childFragmentManager, pages);
 
@@ -162,7 +162,7 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
 
   @Override
   public ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-    Intrinsics.h(layoutInflater, "layoutInflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     // Inflated against the container with attachToRoot false: the root's layout params apply, but
     // the view is not added here.
     View view = layoutInflater.inflate(R.layout.fragment_parking_view_pager, viewGroup, false);

@@ -2,9 +2,9 @@ package nl.talririx.controllers.fragments.parking.onboarding.about;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the producer's result; a producer returning anything but a ViewModelStoreOwner throws

@@ -43,7 +43,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
      * of that activity. First access needs the fragment attached, because requireActivity throws
      * otherwise.
      */
-    public final Lazy loginViewModel = h.x(this, Reflection.a(LoginViewModel.class), new PasswordViewModelStoreProvider(0, this), new PasswordViewModelFactoryProvider(this));
+    public final Lazy loginViewModel = h.x(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PasswordViewModelStoreProvider(0, this), new PasswordViewModelFactoryProvider(this));
     /**
      * Any non-empty input reaches this length and enables continue.
      */
@@ -54,7 +54,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         PasswordFragmentProvider passwordFragmentProvider = new PasswordFragmentProvider(this);
         // Kind 1, with a provider that returns this fragment, uses this fragment's own store. The
         // view model therefore lives only as long as this fragment.
-        this.passwordViewModel = h.x(this, Reflection.a(LoginPasswordViewModel.class), new PasswordViewModelStoreProvider(1, passwordFragmentProvider), null);
+        this.passwordViewModel = h.x(this, Reflection.getOrCreateKotlinClass(LoginPasswordViewModel.class), new PasswordViewModelStoreProvider(1, passwordFragmentProvider), null);
     }
 
     public final LoginPasswordViewModel getPasswordViewModel() {
@@ -109,11 +109,11 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         boolean z = ((NightmodeFMTextInput) _$_findCachedViewById(R.id.passwordEditText)).getInputText().length() >= this.minPasswordLength;
         if (z) {
             MultiButton multiButton = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
-            Intrinsics.c(multiButton, "continueBtn");
+            Intrinsics.checkNotNullExpressionValue(multiButton, "continueBtn");
             multiButton.setVisibility(0);
         } else {
             MultiButton multiButton2 = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
-            Intrinsics.c(multiButton2, "continueBtn");
+            Intrinsics.checkNotNullExpressionValue(multiButton2, "continueBtn");
             multiButton2.setVisibility(4);
         }
         return z;
@@ -121,9 +121,9 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_login_password, viewGroup, false);
-        Intrinsics.c(inflate, "inflater.inflate(R.layou…ssword, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…ssword, container, false)");
         return inflate;
     }
 
@@ -147,7 +147,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         LifecycleOwner viewLifecycleOwner;
         LiveData error;
         LifecycleOwner viewLifecycleOwner2;
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((NightmodeTextView) _$_findCachedViewById(R.id.forgotPassword)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,13 +158,13 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         setTextListener(new PasswordInputWatcher(this));
         state = getPasswordViewModel().state;
         viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Both observers are tied to the view lifecycle, so a recreated view does not keep
         // observers from the previous view.
         state.observe(viewLifecycleOwner, new PasswordStateObserver<>(this));
         error = getPasswordViewModel().error;
         viewLifecycleOwner2 = getViewLifecycleOwner();
-        Intrinsics.c(viewLifecycleOwner2, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         error.observe(viewLifecycleOwner2, new PasswordErrorObserver<>(this));
     }
 }

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
@@ -39,14 +40,14 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
     /**
      * One fixed list shared by every instance and handed to the input in onViewCreated.
      */
-    public static final List<Integer> allowedKeyCodes = q1.p.e.F(new Integer[]{0, 1, 13, 12, 23});
+    public static final List<Integer> allowedKeyCodes = CollectionsKt.listOf(new Integer[]{0, 1, 13, 12, 23});
     public HashMap _$_findViewCache;
     /**
      * Given both to the input and to FormattedPhoneNumber, so formatting and input use the same
      * country code.
      */
     public int countryCode;
-    public final Lazy loginViewModel = h.x(this, Reflection.a(LoginViewModel.class), new PhoneViewModelStoreProvider(this), new PhoneViewModelFactoryProvider(this));
+    public final Lazy loginViewModel = h.x(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PhoneViewModelStoreProvider(this), new PhoneViewModelFactoryProvider(this));
 
     @Override
     public void _$_clearFindViewByIdCache() {
@@ -90,14 +91,14 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
     @Override
     public boolean isContinueEnabled() {
         String rawNumber = ((NightmodeFMTextInput) _$_findCachedViewById(R.id.phoneNumberEditText)).getInputText();
-        Intrinsics.g(rawNumber, "rawNumber");
+        Intrinsics.checkNotNullParameter(rawNumber, "rawNumber");
         boolean valid = false;
         if (Patterns.PHONE.matcher(rawNumber).matches()) {
-            Intrinsics.g(rawNumber, "rawNumber");
+            Intrinsics.checkNotNullParameter(rawNumber, "rawNumber");
             // leading zeros do not count towards the minimum length
             while (StringsKt.C(rawNumber, "0", false, 2)) {
                 rawNumber = rawNumber.substring(1);
-                Intrinsics.e(rawNumber, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkExpressionValueIsNotNull(rawNumber, "(this as java.lang.String).substring(startIndex)");
             }
             // The nine-character minimum applies after stripping, and only to input that already
             // matches Patterns.PHONE. Anything else is invalid whatever its length.
@@ -105,17 +106,17 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
         }
         if (valid) {
             MultiButton multiButton = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
-            Intrinsics.c(multiButton, "continueBtn");
+            Intrinsics.checkNotNullExpressionValue(multiButton, "continueBtn");
             multiButton.setVisibility(0);
             TextView textView = (TextView) _$_findCachedViewById(R.id.noAccountText);
-            Intrinsics.c(textView, "noAccountText");
+            Intrinsics.checkNotNullExpressionValue(textView, "noAccountText");
             textView.setVisibility(8);
         } else {
             MultiButton multiButton2 = (MultiButton) _$_findCachedViewById(R.id.continueBtn);
-            Intrinsics.c(multiButton2, "continueBtn");
+            Intrinsics.checkNotNullExpressionValue(multiButton2, "continueBtn");
             multiButton2.setVisibility(8);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.noAccountText);
-            Intrinsics.c(textView2, "noAccountText");
+            Intrinsics.checkNotNullExpressionValue(textView2, "noAccountText");
             textView2.setVisibility(0);
         }
         return valid;
@@ -123,9 +124,9 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_login_phone_number, viewGroup, false);
-        Intrinsics.c(inflate, "inflater.inflate(R.layou…number, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…number, container, false)");
         return inflate;
     }
 
@@ -136,12 +137,12 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
         if (isAdded()) {
             // The value sent on is the number produced by PhoneNumber, not the raw text typed.
             PhoneNumber number = new FormattedPhoneNumber(((NightmodeFMTextInput) _$_findCachedViewById(R.id.phoneNumberEditText)).getInputText(), this.countryCode);
-            Intrinsics.g(this, "$this$findNavController");
+            Intrinsics.checkNotNullParameter(this, "$this$findNavController");
             NavController controller = NavHostFragment.findNavController(this);
-            Intrinsics.c(controller, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             String phoneNumber = number.getPhoneNumber();
-            Intrinsics.g(phoneNumber, "phoneNumber");
-            Intrinsics.g(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             Bundle bundle = new Bundle();
             // The receiving destination must read this same "phoneNumber" key.
             bundle.putString("phoneNumber", phoneNumber);
@@ -158,7 +159,7 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         NightmodeFMTextInput nightmodeFMTextInput = (NightmodeFMTextInput) _$_findCachedViewById(R.id.phoneNumberEditText);
         // Refills the field from LoginViewModel, so a recreated view keeps the number typed

@@ -30,13 +30,13 @@ public final class PasswordViewModelStoreProvider extends Lambda implements Func
         if (i == 0) {
             // requireActivity throws IllegalStateException when the fragment is not attached.
             ComponentActivity requireActivity = ((Fragment) this.source).requireActivity();
-            Intrinsics.c(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-            Intrinsics.c(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         } else if (i == 1) {
             ViewModelStore viewModelStore2 = ((ViewModelStoreOwner) ((Function0) this.source).invoke()).getViewModelStore();
-            Intrinsics.c(viewModelStore2, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore2, "ownerProducer().viewModelStore");
             return viewModelStore2;
         } else {
             // Any other kind throws a NullPointerException.

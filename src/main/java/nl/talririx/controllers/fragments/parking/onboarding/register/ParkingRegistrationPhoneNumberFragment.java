@@ -22,7 +22,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.continuebutton.BaseInputContinueButtonFragment;
@@ -47,7 +49,7 @@ public final class ParkingRegistrationPhoneNumberFragment
    static {
       // Built once and shared by every instance, then handed to the input as its allowed key
       // codes.
-      allowedKeyCodes = q1.p.e.F(new Integer[]{0, 1, 13, 12, 23});
+      allowedKeyCodes = CollectionsKt.listOf(new Integer[]{0, 1, 13, 12, 23});
    }
 
    public ParkingRegistrationPhoneNumberFragment() {
@@ -174,7 +176,7 @@ public final class ParkingRegistrationPhoneNumberFragment
       // Patterns.PHONE has to match the whole string, not just a part of it.
       if(Patterns.PHONE.matcher(rawNumber).matches()) {
          // leading zeros don't count towards the minimal length
-         while(q1.y.j.C(rawNumber, "0", false, 2)) {
+         while(StringsKt.startsWith$default(rawNumber, "0", false, 2, null)) {
             rawNumber = rawNumber.substring(1);
          }
 

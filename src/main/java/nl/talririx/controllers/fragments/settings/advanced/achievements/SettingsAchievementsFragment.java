@@ -26,7 +26,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import q2.a_2;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsAchievementsFragment extends BaseBindingFragment {
     public static final int FLAG_NONE = 0;
@@ -72,9 +72,9 @@ public final class SettingsAchievementsFragment extends BaseBindingFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
-        j_2.g(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         updateAchievementSwitch(context);
         Analytics.logScreen("settings - achievements - screen");
     }
@@ -82,13 +82,13 @@ public final class SettingsAchievementsFragment extends BaseBindingFragment {
     @Override
     public String getPageTitle() {
         String string = getString(R.string.menu_achievements);
-        j_2.g(string, "getString(R.string.menu_achievements)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.menu_achievements)");
         return string;
     }
 
     @Override
     public a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
-        j_2.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // The root is cast to ScrollView below, so the layout's root element must stay a
         // ScrollView.
         View inflate = layoutInflater.inflate(R.layout.fragment_settings_achievements, null, false);

@@ -2,11 +2,12 @@ package nl.talririx.controllers.fragments.settings.advanced.calendar;
 
 import calendar.CalendarAccessFragment;
 
-import mc.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import zc.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class PermissionAcceptedAction extends i_2 implements yc.a_2 {
+public final class PermissionAcceptedAction extends FunctionReferenceImpl implements Function0 {
 
     public PermissionAcceptedAction(Object receiver) {
         super(0, receiver, SettingsCalendarFragment.class, "onPermissionAccepted", "onPermissionAccepted()V", 0);
@@ -24,6 +25,6 @@ public final class PermissionAcceptedAction extends i_2 implements yc.a_2 {
         CalendarAccessFragment calendarAccessFragment = new CalendarAccessFragment();
         calendarAccessFragment.permissionListener = receiver.permissionListener;
         receiver.replaceChildFragment(calendarAccessFragment, true);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

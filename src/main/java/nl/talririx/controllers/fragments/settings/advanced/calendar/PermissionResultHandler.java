@@ -7,16 +7,16 @@ import android.support.v4.media.h_2;
 
 import calendar.CalendarExplanationFragment;
 
-import mc.j_2;
+import kotlin.Unit;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the access screen's integer result. 1 shows the explanation screen with slide animations, 2
  * opens this app's system details page, and any other value does nothing. The return value is
- * always j_2.a.
+ * always Unit.INSTANCE.
  */
-public final class PermissionResultHandler implements l_2 {
+public final class PermissionResultHandler implements Function1 {
 
     public final SettingsCalendarFragment calendarFragment;
 
@@ -43,7 +43,7 @@ public final class PermissionResultHandler implements l_2 {
             int flagNone = SettingsCalendarFragment.FLAG_NONE;
             settingsCalendarFragment3.replaceChildFragment(calendarExplanationFragment, false);
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     public PermissionResultHandler(SettingsCalendarFragment calendarFragment) {

@@ -18,7 +18,7 @@ import calendar.CalendarPermissionRequestFragment;
 
 import nl.talririx.R;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsCalendarFragment extends MainTab {
     public static final int FLAG_NONE = 0;
@@ -65,7 +65,7 @@ public final class SettingsCalendarFragment extends MainTab {
     @Override
     public String getPageTitle() {
         String string = getString(R.string.calendar);
-        j_2.g(string, "getString(R.string.calendar)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.calendar)");
         return string;
     }
 
@@ -85,15 +85,15 @@ public final class SettingsCalendarFragment extends MainTab {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_settings_calendar, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
-        j_2.g(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         checkCalendarPermission(context);
     }
 }

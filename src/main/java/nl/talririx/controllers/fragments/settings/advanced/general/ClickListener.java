@@ -9,7 +9,7 @@ import i.a.d.v.w.FeatureChecker;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import q1.t.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for the early-warning rows, split by index. Each index fixes both the
@@ -38,36 +38,36 @@ public final class ClickListener implements View.OnClickListener {
             // The context comes from the anchor captured when the listener was built (the
             // fragment's root view), not from the clicked view.
             Context context = ((View) this.anchor).getContext();
-            Intrinsics.c(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             FeatureChecker featureChecker = AchievementSettingsHolder.ambulanceWarning;
             // The row is looked up through the fragment's cache at click time. If the fragment's
             // view is gone, getCachedView returns null here.
             SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) ((SettingsEarlyWarningFragment) this.fragment).getCachedView(R.id.earlyWarningAmbulance);
-            Intrinsics.c(settingsNormalLayout, "earlyWarningAmbulance");
+            Intrinsics.checkNotNullExpressionValue(settingsNormalLayout, "earlyWarningAmbulance");
             SettingsEarlyWarningFragment.toggleWarning(settingsEarlyWarningFragment, context, featureChecker, settingsNormalLayout);
         } else if (i == 1) {
             SettingsEarlyWarningFragment settingsEarlyWarningFragment2 = (SettingsEarlyWarningFragment) this.fragment;
             Context context2 = ((View) this.anchor).getContext();
-            Intrinsics.c(context2, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "view.context");
             FeatureChecker featureChecker2 = AchievementSettingsHolder.fireTruckWarning;
             SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) ((SettingsEarlyWarningFragment) this.fragment).getCachedView(R.id.earlyWarningFireTruck);
-            Intrinsics.c(settingsNormalLayout2, "earlyWarningFireTruck");
+            Intrinsics.checkNotNullExpressionValue(settingsNormalLayout2, "earlyWarningFireTruck");
             SettingsEarlyWarningFragment.toggleWarning(settingsEarlyWarningFragment2, context2, featureChecker2, settingsNormalLayout2);
         } else if (i == 2) {
             SettingsEarlyWarningFragment settingsEarlyWarningFragment3 = (SettingsEarlyWarningFragment) this.fragment;
             Context context3 = ((View) this.anchor).getContext();
-            Intrinsics.c(context3, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context3, "view.context");
             FeatureChecker featureChecker3 = AchievementSettingsHolder.actionCarWarning;
             SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) ((SettingsEarlyWarningFragment) this.fragment).getCachedView(R.id.earlyWarningActionCar);
-            Intrinsics.c(settingsNormalLayout3, "earlyWarningActionCar");
+            Intrinsics.checkNotNullExpressionValue(settingsNormalLayout3, "earlyWarningActionCar");
             SettingsEarlyWarningFragment.toggleWarning(settingsEarlyWarningFragment3, context3, featureChecker3, settingsNormalLayout3);
         } else if (i == 3) {
             SettingsEarlyWarningFragment settingsEarlyWarningFragment4 = (SettingsEarlyWarningFragment) this.fragment;
             Context context4 = ((View) this.anchor).getContext();
-            Intrinsics.c(context4, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context4, "view.context");
             FeatureChecker featureChecker4 = AchievementSettingsHolder.policeWarning;
             SettingsNormalLayout settingsNormalLayout4 = (SettingsNormalLayout) ((SettingsEarlyWarningFragment) this.fragment).getCachedView(R.id.earlyWarningPolice);
-            Intrinsics.c(settingsNormalLayout4, "earlyWarningPolice");
+            Intrinsics.checkNotNullExpressionValue(settingsNormalLayout4, "earlyWarningPolice");
             SettingsEarlyWarningFragment.toggleWarning(settingsEarlyWarningFragment4, context4, featureChecker4, settingsNormalLayout4);
         } else {
             // Indexes outside 0..3 end in an exception instead of being ignored.

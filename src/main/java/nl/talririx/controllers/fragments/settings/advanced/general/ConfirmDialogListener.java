@@ -9,8 +9,8 @@ import i.a.d.v.w.FeatureChecker;
 
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import q1.t.b.Function1;
-import q1.t.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive-button handler of the unlock dialog. A matching entry writes false to the given
@@ -36,7 +36,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        Intrinsics.g(dialog, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
         // Plain string equality with no trimming or case folding. " 123" does not match "123".
         if (!Intrinsics.areEqual(this.$input.getText().toString(), this.$expected)) {
             Toast.makeText(this.$builder.alertParams.a, "Incorrect", 1).show();

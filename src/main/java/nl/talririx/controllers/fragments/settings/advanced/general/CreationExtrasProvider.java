@@ -4,16 +4,18 @@ import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default creation extras.
  */
-public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
-	public final mc.d ownerLazy;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+	public final Lazy ownerLazy;
 
-	public CreationExtrasProvider(mc.d ownerLazy) {
+	public CreationExtrasProvider(Lazy ownerLazy) {
 		super(0);
 		this.ownerLazy = ownerLazy;
 	}

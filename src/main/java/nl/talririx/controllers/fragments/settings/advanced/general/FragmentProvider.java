@@ -1,13 +1,14 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment as the owner producer for the view model lookup.
  */
-public final class FragmentProvider extends k_2 implements yc.a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
 	public final Fragment fragment;
 
 	public FragmentProvider(Fragment fragment) {

@@ -3,12 +3,12 @@ package nl.talririx.controllers.fragments.settings.advanced.general;
 import android.content.Context;
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ImagePickResultCallback;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback taking a permission name and a result flag. The flag is ignored and every

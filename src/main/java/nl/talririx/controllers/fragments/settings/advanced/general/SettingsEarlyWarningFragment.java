@@ -20,7 +20,7 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import q1.t.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen of four service-vehicle warning rows. Each row's click flips one FeatureChecker held in
@@ -63,13 +63,13 @@ public final class SettingsEarlyWarningFragment extends BaseSettingsFragment {
     @Override
     public String getScreenTitle() {
         String string = getString(R.string.common_service_vehicles);
-        Intrinsics.c(string, "getString(R.string.common_service_vehicles)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_service_vehicles)");
         return string;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.f_settings_advanced_early_warnings, container, false);
     }
 
@@ -91,7 +91,7 @@ public final class SettingsEarlyWarningFragment extends BaseSettingsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The ClickListener index selects the branch there: 0 ambulance, 1 fire truck, 2 action
         // car, 3 police. Action car takes 2 although it is wired before police, so indexes must

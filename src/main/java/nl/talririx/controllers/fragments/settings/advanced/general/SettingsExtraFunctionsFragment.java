@@ -23,6 +23,10 @@ import config.AppSettings;
 import databinding.FragmentSettingsExtraFunctionsBinding;
 
 import images.ImageClickListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import lifecycleflow.LifecycleFlowCollector;
 
@@ -57,7 +61,9 @@ import switches.SwitchToggleListener;
 
 import toggles.ViewCheckedListener;
 
-import zc.y;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Settings page for extra functions. Each row restores its collapsed state and switch state from
@@ -69,16 +75,16 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 
 	public SettingsExtraFunctionsFragment() {
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
-		mc.d ownerLazy = a6.k_2.Q(new ViewModelStoreOwnerProvider(fragmentProvider));
+		Lazy ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
 		// The store, extras and factory providers all share the same ownerLazy, which is built on
 		// a producer returning this fragment. The view model is fetched only when getViewModel is
 		// first called.
-		this.viewModelLazy = o1_2.H(this, y.a(SettingsExtraFunctionsViewModel.class), new ViewModelStoreProvider(ownerLazy),
+		this.viewModelLazy = o1_2.H(this, Reflection.getOrCreateKotlinClass(SettingsExtraFunctionsViewModel.class), new ViewModelStoreProvider(ownerLazy),
 				new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 	}
 
 	// Asks for a code, but only while the row is collapsed.
-	public static void showInputDialog(SettingsNormalLayout layout, String str, String value, yc.l_2 onConfirm, yc.a_2 onUnlock) {
+	public static void showInputDialog(SettingsNormalLayout layout, String str, String value, Function1 onConfirm, Function0 onUnlock) {
 		if (!layout.collapsed) {
 			return;
 		}
@@ -236,8 +242,8 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 		SettingsExtraFunctionsViewModel viewModel = getViewModel();
 		// The status is built from the enable flow first and the override flow second, combined by
 		// the mapper.
-		md.d<Boolean> locationSearchRadiusOverride = viewModel.repository.locationSearchRadiusOverride.asFlow();
-		md.d<Boolean> enableLocationSearchRadius = viewModel.repository.enableLocationSearchRadius.asFlow();
+		Flow<Boolean> locationSearchRadiusOverride = viewModel.repository.locationSearchRadiusOverride.asFlow();
+		Flow<Boolean> enableLocationSearchRadius = viewModel.repository.enableLocationSearchRadius.asFlow();
 		LocationSearchRadiusStatusMapper locationSearchRadiusMapper = new LocationSearchRadiusStatusMapper(null);
 		nd.j_2 locationSearchRadiusStatus = new nd.j_2(enableLocationSearchRadius, locationSearchRadiusOverride, locationSearchRadiusMapper);
 		LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -247,12 +253,12 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 		// onViewCreated runs.
 		new LifecycleFlowCollector<>(lifecycle, locationSearchRadiusStatus, locationSearchRadiusCollector);
 		SettingsExtraFunctionsViewModel rewardsViewModel = getViewModel();
-		md.d<Boolean> enableRewards = rewardsViewModel.repository.enableRewards.asFlow();
-		md.d<Boolean> enableRewardsOverride = rewardsViewModel.repository.enableRewardsOverride.asFlow();
+		Flow<Boolean> enableRewards = rewardsViewModel.repository.enableRewards.asFlow();
+		Flow<Boolean> enableRewardsOverride = rewardsViewModel.repository.enableRewardsOverride.asFlow();
 		RewardsStatusMapper rewardsMapper = new RewardsStatusMapper(null);
 		// The argument order matches the location radius status: enable flow first, override flow
 		// second.
-		md.u_2 rewardsStatus = new md.u_2(enableRewards, enableRewardsOverride, rewardsMapper);
+		Flow rewardsStatus = FlowKt.combine(enableRewards, enableRewardsOverride, rewardsMapper);
 		LifecycleOwner rewardsLifecycleOwner = getViewLifecycleOwner();
 		RewardsStatusCollector rewardsCollector = new RewardsStatusCollector(this, null);
 		Lifecycle rewardsLifecycle = rewardsLifecycleOwner.getLifecycle();

@@ -25,7 +25,7 @@ import databinding.SettingsLocationIssuesBinding;
 
 import helpers.IntentHandler;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.PermissionClickListener;
 

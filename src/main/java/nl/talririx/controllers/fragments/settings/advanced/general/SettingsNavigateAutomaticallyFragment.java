@@ -17,7 +17,7 @@ import com.google.android.play.core.appupdate.d;
 
 import compat.ViewFinder;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import databinding.SettingsNavigateAutomaticallyBinding;
 
@@ -26,8 +26,8 @@ import flow.SettingsFlow;
 import helpers.AlertUtils;
 import helpers.IntentHandler;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;

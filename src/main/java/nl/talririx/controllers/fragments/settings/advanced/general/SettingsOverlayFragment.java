@@ -20,7 +20,7 @@ import compat.ViewFinder;
 import databinding.OverlayViewBinding;
 import databinding.SettingsOverlayBinding;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;

@@ -6,20 +6,22 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the owner's default factory. If the owner has no default factory, or returns null for
  * it, this falls back to the fragment's own default factory, so some factory is always chosen.
  */
-public final class ViewModelFactoryProvider extends k_2 implements yc.a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 	public final Fragment fragment;
-	public final mc.d ownerLazy;
+	public final Lazy ownerLazy;
 
-	public ViewModelFactoryProvider(Fragment fragment, mc.d ownerLazy) {
+	public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
 		super(0);
 		this.fragment = fragment;
 		this.ownerLazy = ownerLazy;

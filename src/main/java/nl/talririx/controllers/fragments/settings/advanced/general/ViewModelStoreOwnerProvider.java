@@ -1,12 +1,13 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import zc.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards to ownerProducer on every call and adds no caching itself.
  */
-public final class ViewModelStoreOwnerProvider extends k_2 implements yc.a_2 {
-	public final yc.a_2 ownerProducer;
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+	public final Function0 ownerProducer;
 
 	public ViewModelStoreOwnerProvider(FragmentProvider ownerProducer) {
 		super(0);

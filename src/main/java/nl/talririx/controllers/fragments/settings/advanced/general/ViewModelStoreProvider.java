@@ -1,14 +1,16 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import zc.k_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Store producer passed to o1_2.H in the fragment constructor. It reads from the shared ownerLazy.
  */
-public final class ViewModelStoreProvider extends k_2 implements yc.a_2 {
-	public final mc.d ownerLazy;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+	public final Lazy ownerLazy;
 
-	public ViewModelStoreProvider(mc.d ownerLazy) {
+	public ViewModelStoreProvider(Lazy ownerLazy) {
 		super(0);
 		this.ownerLazy = ownerLazy;
 	}

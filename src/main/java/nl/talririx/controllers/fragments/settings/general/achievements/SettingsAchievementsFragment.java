@@ -34,9 +34,9 @@ public final class SettingsAchievementsFragment extends BaseSettingsFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.g(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(2131558731, container, false);
-      Intrinsics.c(view, "inflater.inflate(R.layou…ements, container, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…ements, container, false)");
       return view;
    }
 
@@ -47,7 +47,7 @@ public final class SettingsAchievementsFragment extends BaseSettingsFragment {
       // Refreshing on every resume picks up a value that changed while this screen was hidden.
       Context context = this.getContext();
       if (context != null) {
-         Intrinsics.c(context, "it");
+         Intrinsics.checkNotNullExpressionValue(context, "it");
          this.updateNotificationToggle(context);
       }
 
@@ -55,9 +55,9 @@ public final class SettingsAchievementsFragment extends BaseSettingsFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.g(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       Context context = view.getContext();
-      Intrinsics.c(context, "view.context");
+      Intrinsics.checkNotNullExpressionValue(context, "view.context");
       this.updateNotificationToggle(context);
       Analytics.trackScreen("settings - achievements - screen");
    }

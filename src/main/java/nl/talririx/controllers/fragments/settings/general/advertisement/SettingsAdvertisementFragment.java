@@ -22,7 +22,7 @@ import nv.AppSettings;
 
 import q2.ViewBinding;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings page holding a single switch for general advertisements, whose description text follows

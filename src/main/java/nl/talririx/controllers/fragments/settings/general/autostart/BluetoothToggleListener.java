@@ -36,7 +36,7 @@ public final class BluetoothToggleListener implements CompoundButton.OnCheckedCh
       case 0:
          AppPreferences.setBoolean(((SettingsAutostartBluetoothFragment)this.owner).getActivity(), AppPreferences.APP_AUTO_START_BLUETOOTH, isChecked);
          LinearLayout behaviourContainer = (LinearLayout)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartBehaviourContainer);
-         Intrinsics.c(behaviourContainer, "autoStartBehaviourContainer");
+         Intrinsics.checkNotNullExpressionValue(behaviourContainer, "autoStartBehaviourContainer");
          float alpha;
          if (isChecked) {
             alpha = 1.0F;
@@ -46,10 +46,10 @@ public final class BluetoothToggleListener implements CompoundButton.OnCheckedCh
 
          behaviourContainer.setAlpha(alpha);
          RadioButton radio = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartInBackground);
-         Intrinsics.c(radio, "autoStartInBackground");
+         Intrinsics.checkNotNullExpressionValue(radio, "autoStartInBackground");
          radio.setEnabled(isChecked);
          radio = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartInForeground);
-         Intrinsics.c(radio, "autoStartInForeground");
+         Intrinsics.checkNotNullExpressionValue(radio, "autoStartInForeground");
          radio.setEnabled(isChecked);
          Analytics.trackEvent("settings - auto start - action - toggle start", new StringParam("value", String.valueOf(isChecked)));
          break;
@@ -63,7 +63,7 @@ public final class BluetoothToggleListener implements CompoundButton.OnCheckedCh
          // false, which only refreshes visibility, so the two cases do not loop.
          if (isChecked && !BackgroundSupport.isAvailable()) {
             RadioButton foreground = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartInForeground);
-            Intrinsics.c(foreground, "autoStartInForeground");
+            Intrinsics.checkNotNullExpressionValue(foreground, "autoStartInForeground");
             foreground.setChecked(false);
             AppPreferences.setBoolean(((SettingsAutostartBluetoothFragment)this.owner).getActivity(), AppPreferences.AUTOSTART_IN_BACKGROUND, Boolean.TRUE);
             Analytics.trackEvent("settings - auto start - action - background", new StringParam("value", String.valueOf(true)));
@@ -75,7 +75,7 @@ public final class BluetoothToggleListener implements CompoundButton.OnCheckedCh
          // Mirror of case 2, storing false.
          if (isChecked && !BackgroundSupport.isAvailable()) {
             RadioButton background = (AppCompatRadioButton)((SettingsAutostartBluetoothFragment)this.owner).findViewCached(R$id.autoStartInBackground);
-            Intrinsics.c(background, "autoStartInBackground");
+            Intrinsics.checkNotNullExpressionValue(background, "autoStartInBackground");
             background.setChecked(false);
             AppPreferences.setBoolean(((SettingsAutostartBluetoothFragment)this.owner).getActivity(), AppPreferences.AUTOSTART_IN_BACKGROUND, Boolean.FALSE);
             Analytics.trackEvent("settings - auto start - action - background", new StringParam("value", String.valueOf(false)));

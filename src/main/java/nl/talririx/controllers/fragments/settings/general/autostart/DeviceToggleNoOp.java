@@ -1,11 +1,11 @@
 package nl.talririx.controllers.fragments.settings.general.autostart;
 
-import mc.Unit;
+import kotlin.Unit;
 
-import yc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zc.Intrinsics;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback taking a device address and a toggle state that does nothing.

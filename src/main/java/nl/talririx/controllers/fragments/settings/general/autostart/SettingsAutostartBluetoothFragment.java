@@ -43,7 +43,7 @@ import q2.ViewBinding;
 
 import yf.ProfileSkipClickListener;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import a6.IntentHandler;
 import hr.Analytics;

@@ -56,7 +56,7 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
             }
 
             RelativeLayout foregroundView = (RelativeLayout)this.findViewCached(R$id.autoStartInForeGroundView);
-            Intrinsics.c(foregroundView, "autoStartInForeGroundView");
+            Intrinsics.checkNotNullExpressionValue(foregroundView, "autoStartInForeGroundView");
             // 8 is View.GONE.
             foregroundView.setVisibility(8);
          }
@@ -98,7 +98,7 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
    @Override
    public String getScreenTitle() {
       String title = this.getString(2131951862);
-      Intrinsics.c(title, "getString(R.string.autostart_with_fm_one)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.autostart_with_fm_one)");
       return title;
    }
 
@@ -111,37 +111,37 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.g(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(2131558745, container, false);
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.g(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       Context context = view.getContext();
-      Intrinsics.c(context, "view.context");
+      Intrinsics.checkNotNullExpressionValue(context, "view.context");
       // Runs first; the branches below never touch the foreground view.
       this.hideAutoStartIfEnabled(context);
       context = view.getContext();
-      Intrinsics.c(context, "view.context");
+      Intrinsics.checkNotNullExpressionValue(context, "view.context");
       int adId = R$id.talririxOneAd;
       int containerId = R$id.autoStartAndCloseContainer;
       // With no known device the start/close settings are hidden and none of their listeners are
       // attached, so the switch and radios keep their layout defaults.
       if (BleDeviceInformation.Companion.getDeviceInfosAsList(context).isEmpty()) {
          LinearLayout container = (LinearLayout)this.findViewCached(containerId);
-         Intrinsics.c(container, "autoStartAndCloseContainer");
+         Intrinsics.checkNotNullExpressionValue(container, "autoStartAndCloseContainer");
          container.setVisibility(8);
          RelativeLayout ad = (RelativeLayout)this.findViewCached(adId);
          ad.setVisibility(0);
          ad.setOnClickListener(new FMOneAdClickListener(context));
       } else {
          LinearLayout container = (LinearLayout)this.findViewCached(containerId);
-         Intrinsics.c(container, "autoStartAndCloseContainer");
+         Intrinsics.checkNotNullExpressionValue(container, "autoStartAndCloseContainer");
          container.setVisibility(0);
          RelativeLayout ad = (RelativeLayout)this.findViewCached(adId);
-         Intrinsics.c(ad, "talririxOneAd");
+         Intrinsics.checkNotNullExpressionValue(ad, "talririxOneAd");
          ad.setVisibility(8);
          SettingsNormalLayout toggleLayout = (SettingsNormalLayout)this.findViewCached(R$id.toggleFMOneAutoStart);
          SwitchCompat switchView = toggleLayout.switchView;
@@ -155,36 +155,36 @@ public final class SettingsAutostartFMOneFragment extends BaseSettingsFragment {
          // by FM_ONE_AUTOSTART: 0 (VISIBLE) when on, 8 (GONE) when off.
          if (fmOneAutoStart.isEnabled(context)) {
             LinearLayout behaviourContainer = (NightmodeLinearLayout)this.findViewCached(R$id.autoStartBehaviourContainer);
-            Intrinsics.c(behaviourContainer, "autoStartBehaviourContainer");
+            Intrinsics.checkNotNullExpressionValue(behaviourContainer, "autoStartBehaviourContainer");
             behaviourContainer.setVisibility(0);
             LinearLayout parentContainer = (LinearLayout)this.findViewCached(R$id.autoStartBehaviourParentContainer);
-            Intrinsics.c(parentContainer, "autoStartBehaviourParentContainer");
+            Intrinsics.checkNotNullExpressionValue(parentContainer, "autoStartBehaviourParentContainer");
             parentContainer.setVisibility(0);
             TextView newDescription = (NightmodeTextView)this.findViewCached(R$id.newTxtDescription);
-            Intrinsics.c(newDescription, "newTxtDescription");
+            Intrinsics.checkNotNullExpressionValue(newDescription, "newTxtDescription");
             newDescription.setVisibility(0);
          } else {
             LinearLayout behaviourContainer = (NightmodeLinearLayout)this.findViewCached(R$id.autoStartBehaviourContainer);
-            Intrinsics.c(behaviourContainer, "autoStartBehaviourContainer");
+            Intrinsics.checkNotNullExpressionValue(behaviourContainer, "autoStartBehaviourContainer");
             behaviourContainer.setVisibility(8);
             LinearLayout parentContainer = (LinearLayout)this.findViewCached(R$id.autoStartBehaviourParentContainer);
-            Intrinsics.c(parentContainer, "autoStartBehaviourParentContainer");
+            Intrinsics.checkNotNullExpressionValue(parentContainer, "autoStartBehaviourParentContainer");
             parentContainer.setVisibility(8);
             TextView newDescription = (NightmodeTextView)this.findViewCached(R$id.newTxtDescription);
-            Intrinsics.c(newDescription, "newTxtDescription");
+            Intrinsics.checkNotNullExpressionValue(newDescription, "newTxtDescription");
             newDescription.setVisibility(8);
          }
 
          boolean inBackground = fmOneAutoStart.isEnabled(context);
          int backgroundId = R$id.autoStartInBackground;
          RadioButton backgroundRadio = (AppCompatRadioButton)this.findViewCached(backgroundId);
-         Intrinsics.c(backgroundRadio, "autoStartInBackground");
+         Intrinsics.checkNotNullExpressionValue(backgroundRadio, "autoStartInBackground");
          // Checked states are set before the listeners are attached, so restoring them does not
          // fire AutoStartRadioListener.
          backgroundRadio.setChecked(inBackground);
          int foregroundId = R$id.autoStartInForeground;
          RadioButton foregroundRadio = (AppCompatRadioButton)this.findViewCached(foregroundId);
-         Intrinsics.c(foregroundRadio, "autoStartInForeground");
+         Intrinsics.checkNotNullExpressionValue(foregroundRadio, "autoStartInForeground");
          foregroundRadio.setChecked(!inBackground);
          ((AppCompatRadioButton)this.findViewCached(backgroundId)).setOnCheckedChangeListener(new AutoStartRadioListener(0, this, context));
          ((AppCompatRadioButton)this.findViewCached(foregroundId)).setOnCheckedChangeListener(new AutoStartRadioListener(1, this, context));

@@ -22,7 +22,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import ui.ElbeNiaLayoutClickListener;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings page with a single on/off switch for static mode.
@@ -32,7 +32,7 @@ public final class SettingsStaticModeFragment extends BaseBindingFragment {
     @Override
     public final String getPageTitle() {
         String string = getString(R.string.settings_static_mode);
-        j_2.g(string, "getString(R.string.settings_static_mode)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_static_mode)");
         return string;
     }
 
@@ -59,14 +59,14 @@ public final class SettingsStaticModeFragment extends BaseBindingFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Analytics.trackScreen("settings - static mode - screen");
     }
 
     @Override
     public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
-        j_2.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_static_mode, null, false);
         ScrollView binding = (ScrollView) rootView;
         SettingsNormalLayout switchLayout = (SettingsNormalLayout) o1_2.Q(rootView, R.id.staticModeSwitchLayout);

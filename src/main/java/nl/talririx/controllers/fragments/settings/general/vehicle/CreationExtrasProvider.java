@@ -5,15 +5,16 @@ import a1.o1_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import mc.d;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default creation extras when the owner has a default factory. If it has
  * none, or the extras are null, it falls back to s1.a_2.a_3.b.
  */
-public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory factoryOwner;
@@ -32,11 +33,11 @@ public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
         return extras == null ? s1.a_2.a_3.b : extras;
     }
 
-    public CreationExtrasProvider(d lazy2) {
+    public CreationExtrasProvider(Lazy lazy2) {
         super(0);
         this.lazy = lazy2;
     }
 
 
-    public final d lazy;
+    public final Lazy lazy;
 }

@@ -1,13 +1,14 @@
 package nl.talririx.controllers.fragments.settings.general.vehicle;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment it was constructed with, unchanged, on every call.
  */
-public final class FragmentProvider extends k_2 implements yc.a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         return fragment;

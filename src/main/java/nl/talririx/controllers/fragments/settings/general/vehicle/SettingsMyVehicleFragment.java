@@ -22,8 +22,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import databinding.FragmentSettingsMyVehicleBinding;
 
-import mc.d;
-import mc.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import nl.talririx.R;
 import nl.talririx.features.pro.viewmodel.ProStatusViewModel;
@@ -41,26 +42,27 @@ import utils.VehicleLabels;
 
 import vehicleprofile.VehicleProfileManager;
 
-import zc.j_2;
-import zc.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings page with two rows, the home vehicle and the map icon.
  */
 public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
     public final j0 viewModel$delegate;
-    public final h_2 vehicleDialog$delegate;
+    public final Lazy vehicleDialog$delegate;
 
     public SettingsMyVehicleFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // One owner lazy is shared by the store, extras and factory providers, so all three
         // resolve against the same owner.
-        d ownerLazy = a6.k_2.Q(new ViewModelStoreOwnerProvider(fragmentProvider));
-        viewModel$delegate = o1_2.H(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
+        Lazy ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
+        viewModel$delegate = o1_2.H(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 
         // Creates the vehicle dialog lazily, only while the fragment is attached to an activity
-        final class VehicleDialogProvider extends zc.k_2 implements yc.a_2 {
+        final class VehicleDialogProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 FragmentActivity activity = SettingsMyVehicleFragment.this.getActivity();
@@ -80,7 +82,7 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
                 super(0);
             }
         }
-        vehicleDialog$delegate = a6.k_2.R(new VehicleDialogProvider());
+        vehicleDialog$delegate = LazyKt.lazy(new VehicleDialogProvider());
     }
 
 
@@ -115,7 +117,7 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
                 // constant name.
                 UserPin userPin = UserPin.valueOf(pinStoredType);
                 String string = settingsMyVehicleFragment.getString(userPin.getTitle());
-                j_2.g(string, "getString(pinType.title)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(pinType.title)");
                 mapIconLayout.setSecondaryText(string);
             }
 
@@ -144,13 +146,13 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
     @Override
     public final String getPageTitle() {
         String string = getString(R.string.my_vehicle);
-        j_2.g(string, "getString(R.string.my_vehicle)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.my_vehicle)");
         return string;
     }
 
     @Override
     public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        j_2.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_my_vehicle, null, false);
         ScrollView rootView2 = (ScrollView) rootView;
         // id always holds the view being checked, so the exception names the first missing one.

@@ -35,7 +35,7 @@ import utils.ViewAnimationUtils;
 
 import vehicleprofile.VehicleProfileManager;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vehicle type page; the trailer options are shown only for car profiles.
@@ -50,7 +50,7 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
     @Override
     public final String getPageTitle() {
         String string = getString(R.string.my_vehicle);
-        j_2.g(string, "getString(R.string.my_vehicle)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.my_vehicle)");
         return string;
     }
 
@@ -62,13 +62,13 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
         FragmentSettingsVehicleTypeBinding binding = (FragmentSettingsVehicleTypeBinding) this.getBinding();
         if (binding != null) {
             LinearLayout trailerContainer = binding.trailerContainer;
-            j_2.g(trailerContainer, "trailerContainer");
+            Intrinsics.checkNotNullExpressionValue(trailerContainer, "trailerContainer");
             // Container visibility follows the argument, while the switch states below come from
             // the manager's active profile, which can differ from it.
             ViewAnimationUtils.setVisible(trailerContainer, vehicleProfile instanceof CarVehicleProfile, false);
             VehicleProfileManager manager = this.vehicleProfileManager;
             if (manager == null) {
-                j_2.n("vehicleProfileManager");
+                Intrinsics.throwUninitializedPropertyAccessException("vehicleProfileManager");
                 throw null;
             }
 
@@ -78,7 +78,7 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
                 CarVehicleProfile carProfile = (CarVehicleProfile) activeProfile;
                 binding.trailerSwitch.switchOnOff.setChecked(carProfile.getHasTrailer());
                 SettingsNormalLayout trailerWeightSwitch = binding.trailerWeightSwitch;
-                j_2.g(trailerWeightSwitch, "trailerWeightSwitch");
+                Intrinsics.checkNotNullExpressionValue(trailerWeightSwitch, "trailerWeightSwitch");
                 // The weight switch is only visible when the profile has a trailer.
                 ViewAnimationUtils.setVisible(trailerWeightSwitch, carProfile.getHasTrailer(), false);
                 // Checked only above 3500; a weight of exactly 3500 leaves it unchecked.
@@ -92,15 +92,15 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ComponentHolder holder = VehicleProfileManager.Companion;
         VehicleProfileManager instance = (VehicleProfileManager) holder.getInstance(view.getContext());
-        j_2.h(instance, "<set-?>");
+        Intrinsics.checkNotNullParameter(instance, "<set-?>");
         this.vehicleProfileManager = instance;
         // The bus subscription is handed to addSubscription instead of being kept in a field.
         h_2 subscription = VehicleProfileBus.getBusVehicleProfileChanged().b(new NameUpdateCallback(this, 16));
-        j_2.g(subscription, "busVehicleProfileChanged\u2026bscribe(::setTrailerView)");
+        Intrinsics.checkNotNullExpressionValue(subscription, "busVehicleProfileChanged\u2026bscribe(::setTrailerView)");
 
         this.addSubscription(subscription);
         // Draws the initial state at once instead of waiting for the first bus event.
@@ -109,7 +109,7 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
 
     @Override
     public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
-        j_2.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_vehicle_type, null, false);
         // id is updated before each check so the exception names the first missing view.
         // rootLayout, trailerHeader and vehicleTypes must exist but are not kept in the binding.

@@ -7,17 +7,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import mc.d;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
-import zc.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default view model factory when present. It falls back to the fragment's
  * own default factory when the owner has no default factory or it returns null, so the result is
  * never taken from a missing owner factory.
  */
-public final class ViewModelFactoryProvider extends k_2 implements yc.a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory factoryOwner;
@@ -32,11 +33,11 @@ public final class ViewModelFactoryProvider extends k_2 implements yc.a_2 {
         if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
             factory = fragment.getDefaultViewModelProviderFactory();
         }
-        j_2.g(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 
-    public ViewModelFactoryProvider(Fragment fragment, d lazy2) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy lazy2) {
         super(0);
         this.fragment = fragment;
         this.lazy = lazy2;
@@ -45,5 +46,5 @@ public final class ViewModelFactoryProvider extends k_2 implements yc.a_2 {
 
     public final Fragment fragment;
 
-    public final d lazy;
+    public final Lazy lazy;
 }

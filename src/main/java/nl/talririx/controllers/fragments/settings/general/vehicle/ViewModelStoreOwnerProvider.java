@@ -1,10 +1,11 @@
 package nl.talririx.controllers.fragments.settings.general.vehicle;
 
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreOwnerProvider extends k_2 implements yc.a_2 {
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // A result that is not a ViewModelStoreOwner throws ClassCastException here.
@@ -17,5 +18,5 @@ public final class ViewModelStoreOwnerProvider extends k_2 implements yc.a_2 {
     }
 
 
-    public final yc.a_2 provider;
+    public final Function0 provider;
 }

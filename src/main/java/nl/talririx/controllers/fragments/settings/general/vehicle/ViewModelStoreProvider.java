@@ -1,23 +1,24 @@
 package nl.talririx.controllers.fragments.settings.general.vehicle;
 
-import mc.d;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store, taken from the owner held by the shared lazy.
  */
-public final class ViewModelStoreProvider extends k_2 implements yc.a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         return androidx.car.app.a_2.b(this.lazy, "owner.viewModelStore");
     }
 
-    public ViewModelStoreProvider(d lazy2) {
+    public ViewModelStoreProvider(Lazy lazy2) {
         super(0);
         this.lazy = lazy2;
     }
 
 
-    public final d lazy;
+    public final Lazy lazy;
 }

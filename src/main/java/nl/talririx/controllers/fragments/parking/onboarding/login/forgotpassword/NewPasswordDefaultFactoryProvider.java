@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 
 import p2.o.d0;
 
-import q1.t.b.Function0;
-import q1.t.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory, matching the activity-scoped store. It throws if
@@ -15,7 +15,7 @@ import q1.t.c.Lambda;
 public final class NewPasswordDefaultFactoryProvider extends Lambda implements Function0<d0> {
     public final Fragment fragment;
 
-    @Override // q1.t.b.Function0
+    @Override // Function0
     public final d0 invoke() {
         ComponentActivity activity = this.fragment.requireActivity();
         return activity.getDefaultViewModelProviderFactory();

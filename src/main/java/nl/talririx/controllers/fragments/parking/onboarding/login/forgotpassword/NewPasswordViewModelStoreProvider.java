@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import p2.o.ViewModelStore;
 import p2.o.ViewModelStoreOwner;
 
-import q1.t.b.Function0;
-import q1.t.c.Intrinsics;
-import q1.t.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the ViewModelStore. Type 0 treats owner as a Fragment and returns its activity's
@@ -19,22 +19,22 @@ public final class NewPasswordViewModelStoreProvider extends Lambda implements F
     public final int type;
     public final Object owner;
 
-    @Override // q1.t.b.Function0
+    @Override // Function0
     public final ViewModelStore invoke() {
         int i = this.type;
         if (i == 0) {
             // requireActivity throws IllegalStateException when the fragment is not attached, so
             // this must only run while attached.
             ComponentActivity activity = ((Fragment) this.owner).requireActivity();
-            Intrinsics.c(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            Intrinsics.c(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         } else if (i == 1) {
             Function0 function0 = (Function0) this.owner;
             Object invoke = function0.invoke();
             ViewModelStore viewModelStore2 = ((ViewModelStoreOwner) invoke).getViewModelStore();
-            Intrinsics.c(viewModelStore2, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore2, "ownerProducer().viewModelStore");
             return viewModelStore2;
         } else {
             throw null;

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 import nl.talririx.R;
@@ -159,7 +160,7 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
         Context context = nightmodeTextView.getContext();
         styles[0] = new SimpleColorSpan(context, 2131099709);
         styles[1] = new ClickableSpanWrapper(NoOpAction.INSTANCE);
-        lists[0] = q1.p.e.F(styles);
+        lists[0] = CollectionsKt.listOf(styles);
         nightmodeTextView.setText(BaseReportDataBus.applySpans(string, lists));
         // A highlight colour of 0 is transparent, so tapping the clickable span leaves no
         // highlight.

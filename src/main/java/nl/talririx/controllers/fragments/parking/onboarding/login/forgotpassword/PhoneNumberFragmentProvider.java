@@ -2,8 +2,8 @@ package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpasswor
 
 import androidx.fragment.app.Fragment;
 
-import q1.t.b.Function0;
-import q1.t.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields the fragment itself, making the type 1 store provider use this fragment's own
@@ -12,7 +12,7 @@ import q1.t.c.Lambda;
 public final class PhoneNumberFragmentProvider extends Lambda implements Function0<Fragment> {
     public final Fragment fragment;
 
-    @Override // q1.t.b.Function0
+    @Override // Function0
     public final Fragment invoke() {
         return this.fragment;
     }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +40,7 @@ import shared.core.ui.fragments.parking.onboarding.register.licenceplate.AddLice
 public final class ParkingOnboardingEnterLicensePlateFragment extends BaseFragment {
 
   // Countries that can be picked for the license plate.
-  public static final List<Integer> countryOptions = q1.p.e.F(new Integer[]{0, 1});
+  public static final List<Integer> countryOptions = CollectionsKt.listOf(new Integer[]{0, 1});
 
   /**
    * Stays 0 when neither the configured country nor the default is in countryOptions. The country

@@ -3,9 +3,9 @@ package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default creation extras, for view models scoped to the activity.

@@ -4,9 +4,9 @@ import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's view model store, so view models built with it outlive this

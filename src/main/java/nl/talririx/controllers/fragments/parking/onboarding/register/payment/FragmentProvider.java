@@ -2,9 +2,9 @@ package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the fragment itself as the view model store owner, making the view model fragment-scoped.

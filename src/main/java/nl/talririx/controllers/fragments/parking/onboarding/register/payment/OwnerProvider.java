@@ -2,9 +2,9 @@ package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the owner by calling the producer. The cast fails if the producer returns a non-owner.

@@ -2,11 +2,11 @@ package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
 import androidx.car.app.a_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Gives the store of the lazily resolved owner. The owner is produced once and then reused.

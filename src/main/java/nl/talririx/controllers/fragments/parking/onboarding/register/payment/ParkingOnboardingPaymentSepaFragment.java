@@ -23,10 +23,10 @@ import base.BaseBindingFragment;
 
 import databinding.SepaPaymentBinding;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import listeners.ClickListener;
 
@@ -68,7 +68,7 @@ public final class ParkingOnboardingPaymentSepaFragment extends BaseBindingFragm
 
     @Override
     public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // The view is not attached here. The parent is passed only so layout params resolve.
         View view = layoutInflater.inflate(R.layout.fragment_parking_onboarding_payment_sepa, viewGroup, false);
         // id2 tracks the view being looked up so a missing one can be reported by name
@@ -114,14 +114,14 @@ public final class ParkingOnboardingPaymentSepaFragment extends BaseBindingFragm
         Lazy owner$delegate = AlertUtils.lazy(new OwnerProvider(provider));
         // Scoped to this fragment through FragmentProvider, so the view model lives and dies with
         // this screen's store.
-        this.viewModel = ViewFinder.createViewModelLazy(this, Reflection.a(OnboardingPaymentViewModel.class), new OwnerStoreProvider(owner$delegate), new OwnerExtrasProvider(owner$delegate), new OwnerFactoryProvider(this, owner$delegate));
+        this.viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingPaymentViewModel.class), new OwnerStoreProvider(owner$delegate), new OwnerExtrasProvider(owner$delegate), new OwnerFactoryProvider(this, owner$delegate));
         this.handler = new Handler(Looper.getMainLooper());
         // Activity-scoped, so state such as fromEv set on earlier onboarding screens is visible
         // here.
-        this.parkingViewModel = ViewFinder.createViewModelLazy(this, Reflection.a(ParkingOnboardingViewModel.class), new ActivityStoreProvider(this), new ActivityExtrasProvider(this), new ActivityFactoryProvider(this));
+        this.parkingViewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingOnboardingViewModel.class), new ActivityStoreProvider(this), new ActivityExtrasProvider(this), new ActivityFactoryProvider(this));
         // Arguments are read on first access, not at construction, because the fragment has none
         // yet.
-        this.navArgs = new NavArgsLazy<>(Reflection.a(ParkingOnboardingPaymentSepaArgs.class), new ArgumentsProvider(this));
+        this.navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ParkingOnboardingPaymentSepaArgs.class), new ArgumentsProvider(this));
     }
 
     @Override
@@ -136,13 +136,13 @@ public final class ParkingOnboardingPaymentSepaFragment extends BaseBindingFragm
             str = this.getString(R.string.parking_enable_action);
             expression = "getString(R.string.parking_enable_action)";
         }
-        Intrinsics.g(str, expression);
+        Intrinsics.checkNotNullExpressionValue(str, expression);
         return str;
     }
 
     @Override
     public final void onViewCreated(View v, Bundle b) {
-        Intrinsics.h(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         SepaPaymentBinding binding = (SepaPaymentBinding)this.getBinding();
         if(binding == null) {
             return;
@@ -152,7 +152,7 @@ public final class ParkingOnboardingPaymentSepaFragment extends BaseBindingFragm
         // observed.
         this.getViewModel().start();
         Context context = v.getContext();
-        Intrinsics.g(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed, not
         // the fragment.
         this.getViewModel().loadState.observe(this.getViewLifecycleOwner(), new LoadingObserver(context, this));

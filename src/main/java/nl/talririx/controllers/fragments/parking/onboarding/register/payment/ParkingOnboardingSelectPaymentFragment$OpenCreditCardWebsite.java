@@ -4,9 +4,9 @@ import analytics.Analytics;
 
 import context.EmptyContext;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite 
     @Override // Function0
     public final Object invoke() {
         Analytics.logEvent("parkeren registreren", new StringParam("stap", "5.1.2 creditcard website"));
-        CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         ViewFinder.launch(ViewModelScopes.scopeOf(EmptyContext.instance), null, 0, new CreditCardWebsiteOpener(this.fragment, null), 3);
         return Unit.INSTANCE;
     }

@@ -2,17 +2,17 @@ package nl.talririx.controllers.fragments.settings.advanced.general.privacy;
 
 import android.os.Build;
 
-import mc.j_2;
+import kotlin.Unit;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the location row. It decides which location permission to pass to
  * permissionClicked, based on the background grant captured when the row was bound.
  */
-public final class BackgroundLocationRequest extends k_2 implements a_2 {
+public final class BackgroundLocationRequest extends Lambda implements Function0 {
   public final boolean backgroundGranted;
   public final PrivacyDetailsFragment fragment;
 
@@ -32,6 +32,6 @@ public final class BackgroundLocationRequest extends k_2 implements a_2 {
     } else {
       PrivacyDetailsFragment.permissionClicked(this.fragment, "android.permission.ACCESS_FINE_LOCATION");
     }
-    return j_2.a;
+    return Unit.INSTANCE;
   }
 }

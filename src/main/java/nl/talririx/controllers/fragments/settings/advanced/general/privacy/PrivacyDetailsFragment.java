@@ -38,6 +38,7 @@ import jj.PrivacyDetailsBinding;
 import kh.ClickHandler;
 import kh.PermissionResultCallback;
 import kh.SwitchListener;
+import kotlin.Unit;
 
 import lp.PermissionHelper;
 
@@ -60,9 +61,9 @@ import qr.PreferenceKey;
 
 import rr.LambdaSpan;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen that lists runtime permissions with their grant status, plus privacy toggles and
@@ -106,18 +107,18 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
    * 0 = VISIBLE). Otherwise the error text is shown with a bold StyleSpan (1 = Typeface.BOLD).
    */
   public final void bindPermissionRow(
-    PermissionRowBinding permissionRow, int titleRes, int descriptionRes, int statusRes, Integer errorRes, a_2<mc.j_2> onClick) {
+    PermissionRowBinding permissionRow, int titleRes, int descriptionRes, int statusRes, Integer errorRes, Function0<Unit> onClick) {
     permissionRow.getRoot().setOnClickListener(new ClickHandler(0, onClick));
     ((NightmodeTextView) permissionRow.privacyTitle).setText(titleRes);
     permissionRow.privacyDescription.setText(descriptionRes);
     permissionRow.privacyStatus.setText(statusRes);
     TextView errorView = (TextView) permissionRow.privacyError;
-    j_2.g(errorView, "initPermissionBinding$lambda$28");
+    Intrinsics.checkNotNullExpressionValue(errorView, "initPermissionBinding$lambda$28");
     errorView.setVisibility(errorRes != null ? 0 : 8);
     // The text is set only when visible, so a hidden error line keeps whatever text it had before.
     if (errorRes != null) {
       String string = getString(errorRes.intValue());
-      j_2.g(string, "getString(it)");
+      Intrinsics.checkNotNullExpressionValue(string, "getString(it)");
       errorView.setText(d.w(string, IntentHandler.singletonListOf(new StyleSpan(1))));
     }
   }
@@ -130,76 +131,76 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
     PrivacyDetailsBinding binding = (PrivacyDetailsBinding) getBinding();
     if (binding != null) {
       PermissionRowBinding calendarRow = binding.privacyCalendar;
-      j_2.g(calendarRow, "privacyCalendar");
+      Intrinsics.checkNotNullExpressionValue(calendarRow, "privacyCalendar");
       PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
       Context context = binding.rootView.getContext();
-      j_2.g(context, "root.context");
+      Intrinsics.checkNotNullExpressionValue(context, "root.context");
       bindPermissionRow(calendarRow, R.string.calendar, R.string.privacy_description_calendar,
           permissionStatusText(permissionHelper.checkPermission(context, "android.permission.READ_CALENDAR")), null,
           () -> {
             permissionClicked(this, "android.permission.READ_CALENDAR");
-            return mc.j_2.a;
+            return Unit.INSTANCE;
           });
       int sdkInt = Build.VERSION.SDK_INT;
       // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that the row is hidden
       // instead of showing "not allowed".
       if (sdkInt >= 31) {
         PermissionRowBinding nearbyDevicesRow = binding.privacyNearbyDevices;
-        j_2.g(nearbyDevicesRow, "privacyNearbyDevices");
+        Intrinsics.checkNotNullExpressionValue(nearbyDevicesRow, "privacyNearbyDevices");
         Context nearbyContext = binding.rootView.getContext();
-        j_2.g(nearbyContext, "root.context");
+        Intrinsics.checkNotNullExpressionValue(nearbyContext, "root.context");
         bindPermissionRow(nearbyDevicesRow, R.string.privacy_title_nearby_devices,
             R.string.privacy_description_nearby_devices,
             permissionStatusText(permissionHelper.checkPermission(nearbyContext, "android.permission.BLUETOOTH_CONNECT")), null,
             () -> {
               permissionClicked(this, "android.permission.BLUETOOTH_CONNECT");
-              return mc.j_2.a;
+              return Unit.INSTANCE;
             });
       } else {
         View nearbyDevicesRoot = binding.privacyNearbyDevices.getRoot();
-        j_2.g(nearbyDevicesRoot, "privacyNearbyDevices.root");
+        Intrinsics.checkNotNullExpressionValue(nearbyDevicesRoot, "privacyNearbyDevices.root");
         nearbyDevicesRoot.setVisibility(8);
       }
       // ACTIVITY_RECOGNITION became a runtime permission at API 29, so the row only exists from
       // there.
       if (sdkInt >= 29) {
         PermissionRowBinding physicalActivityRow = binding.privacyPhysicalActivity;
-        j_2.g(physicalActivityRow, "privacyPhysicalActivity");
+        Intrinsics.checkNotNullExpressionValue(physicalActivityRow, "privacyPhysicalActivity");
         Context activityContext = binding.rootView.getContext();
-        j_2.g(activityContext, "root.context");
+        Intrinsics.checkNotNullExpressionValue(activityContext, "root.context");
         bindPermissionRow(physicalActivityRow, R.string.privacy_title_physical_activity,
             R.string.privacy_description_physical_activity,
             permissionStatusText(permissionHelper.checkPermission(activityContext, "android.permission.ACTIVITY_RECOGNITION")), null,
             () -> {
               permissionClicked(this, "android.permission.ACTIVITY_RECOGNITION");
-              return mc.j_2.a;
+              return Unit.INSTANCE;
             });
       } else {
         View physicalActivityRoot = binding.privacyPhysicalActivity.getRoot();
-        j_2.g(physicalActivityRoot, "privacyPhysicalActivity.root");
+        Intrinsics.checkNotNullExpressionValue(physicalActivityRoot, "privacyPhysicalActivity.root");
         physicalActivityRoot.setVisibility(8);
       }
       Context coarseContext = binding.rootView.getContext();
-      j_2.g(coarseContext, "root.context");
+      Intrinsics.checkNotNullExpressionValue(coarseContext, "root.context");
       boolean coarseGranted = permissionHelper.checkPermission(coarseContext, "android.permission.ACCESS_COARSE_LOCATION");
       boolean notificationsGranted;
       // POST_NOTIFICATIONS exists from API 33. The false fallback is never shown, because the
       // notification row is hidden below 33.
       if (sdkInt >= 33) {
         Context notificationContext = binding.rootView.getContext();
-        j_2.g(notificationContext, "root.context");
+        Intrinsics.checkNotNullExpressionValue(notificationContext, "root.context");
         notificationsGranted = permissionHelper.checkPermission(notificationContext, "android.permission.POST_NOTIFICATIONS");
       } else {
         notificationsGranted = false;
       }
       Context fineContext = binding.rootView.getContext();
-      j_2.g(fineContext, "root.context");
+      Intrinsics.checkNotNullExpressionValue(fineContext, "root.context");
       boolean fineGranted = permissionHelper.checkPermission(fineContext, "android.permission.ACCESS_FINE_LOCATION");
       boolean backgroundGranted;
       // ACCESS_BACKGROUND_LOCATION was split out as its own permission at API 29.
       if (sdkInt >= 29) {
         Context backgroundContext = binding.rootView.getContext();
-        j_2.g(backgroundContext, "root.context");
+        Intrinsics.checkNotNullExpressionValue(backgroundContext, "root.context");
         backgroundGranted = permissionHelper.checkPermission(backgroundContext, "android.permission.ACCESS_BACKGROUND_LOCATION");
       } else {
         // Before API 29 any location grant also covers background use
@@ -211,7 +212,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       Integer locationError = !fineGranted ? Integer.valueOf(R.string.privacy_error_location_exact)
           : !backgroundGranted ? Integer.valueOf(R.string.privacy_error_location_always) : null;
       PermissionRowBinding locationRow = binding.privacyLocation;
-      j_2.g(locationRow, "privacyLocation");
+      Intrinsics.checkNotNullExpressionValue(locationRow, "privacyLocation");
       // The status counts any one of the three grants as allowed. The click target depends on
       // backgroundGranted as captured now; it stays correct because the row is rebound on resume.
       bindPermissionRow(locationRow, R.string.privacy_title_location, R.string.privacy_description_location,
@@ -219,13 +220,13 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
           new BackgroundLocationRequest(backgroundGranted, this));
       if (sdkInt >= 33) {
         PermissionRowBinding notificationRow = binding.privacyNotification;
-        j_2.g(notificationRow, "privacyNotification");
+        Intrinsics.checkNotNullExpressionValue(notificationRow, "privacyNotification");
         bindPermissionRow(notificationRow, R.string.meldingen, R.string.meldingen_privacy_desc,
             permissionStatusText(notificationsGranted),
             notificationsGranted ? null : Integer.valueOf(R.string.meldingen_error),
             () -> {
               permissionClicked(this, "android.permission.POST_NOTIFICATIONS");
-              return mc.j_2.a;
+              return Unit.INSTANCE;
             });
         // Visibility is set explicitly in both branches so the row state never depends on the
         // layout default.
@@ -234,24 +235,24 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
         binding.privacyNotification.getRoot().setVisibility(8);
       }
       PermissionRowBinding microphoneRow = binding.privacyMicrophone;
-      j_2.g(microphoneRow, "privacyMicrophone");
+      Intrinsics.checkNotNullExpressionValue(microphoneRow, "privacyMicrophone");
       Context microphoneContext = binding.rootView.getContext();
-      j_2.g(microphoneContext, "root.context");
+      Intrinsics.checkNotNullExpressionValue(microphoneContext, "root.context");
       bindPermissionRow(microphoneRow, R.string.privacy_title_microphone, R.string.privacy_description_microphone,
           permissionStatusText(permissionHelper.checkPermission(microphoneContext, "android.permission.RECORD_AUDIO")), null,
           () -> {
             permissionClicked(this, "android.permission.RECORD_AUDIO");
-            return mc.j_2.a;
+            return Unit.INSTANCE;
           });
       PermissionRowBinding telephoneRow = binding.privacyTelephone;
-      j_2.g(telephoneRow, "privacyTelephone");
+      Intrinsics.checkNotNullExpressionValue(telephoneRow, "privacyTelephone");
       Context telephoneContext = binding.rootView.getContext();
-      j_2.g(telephoneContext, "root.context");
+      Intrinsics.checkNotNullExpressionValue(telephoneContext, "root.context");
       bindPermissionRow(telephoneRow, R.string.privacy_title_phone, R.string.privacy_description_phone,
           permissionStatusText(permissionHelper.checkPermission(telephoneContext, "android.permission.READ_PHONE_STATE")), null,
           () -> {
             permissionClicked(this, "android.permission.READ_PHONE_STATE");
-            return mc.j_2.a;
+            return Unit.INSTANCE;
           });
     }
   }
@@ -266,7 +267,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
   @Override
   public final String getPageTitle() {
     String string = getString(R.string.privacy);
-    j_2.g(string, "getString(R.string.privacy)");
+    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.privacy)");
     return string;
   }
 
@@ -280,16 +281,16 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
-    j_2.h(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     PrivacyDetailsBinding privacyDetailsBinding = (PrivacyDetailsBinding) getBinding();
     if (privacyDetailsBinding != null) {
       refreshPermissionRows();
       TextView personalDataTitle = (TextView) privacyDetailsBinding.dividerPersonalData.dividerTitle;
-      j_2.g(personalDataTitle, "onViewCreated$lambda$16$lambda$0");
+      Intrinsics.checkNotNullExpressionValue(personalDataTitle, "onViewCreated$lambda$16$lambda$0");
       personalDataTitle.setVisibility(0);
       personalDataTitle.setText(R.string.gdpr_personal_data);
       TextView fCDTitle = (TextView) privacyDetailsBinding.dividerFCD.dividerTitle;
-      j_2.g(fCDTitle, "onViewCreated$lambda$16$lambda$1");
+      Intrinsics.checkNotNullExpressionValue(fCDTitle, "onViewCreated$lambda$16$lambda$1");
       fCDTitle.setVisibility(0);
       fCDTitle.setText(R.string.privacy_settings_fcd_analytics_and_improvements);
       SettingsNormalLayout settingsNormalLayout = privacyDetailsBinding.settingsFCD;
@@ -299,7 +300,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       settingsNormalLayout.binding.layoutRoot.getLayoutParams().height = multilineHeight;
       PreferenceKey preferenceKey = NightModePrefs.enabled;
       Context context = settingsNormalLayout.getContext();
-      j_2.g(context, "context");
+      Intrinsics.checkNotNullExpressionValue(context, "context");
       settingsNormalLayout.switchOnOff.setChecked(preferenceKey.isEnabled(context));
       settingsNormalLayout.switchOnOff.setOnCheckedChangeListener(new CheckedChangeListener(settingsNormalLayout, 1));
       settingsNormalLayout.setOnClickListener(new RowClickListener(settingsNormalLayout, 3));
@@ -307,13 +308,13 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       // Without LinkMovementMethod, the clickable span in the description would not receive taps.
       nightmodeTextView.setMovementMethod(LinkMovementMethod.getInstance());
       String string = getString(R.string.privacy_settings_fcd_anaylytics_and_improvements_desc);
-      j_2.g(string, "getString(R.string.priva\u2026cs_and_improvements_desc)");
+      Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.priva\u2026cs_and_improvements_desc)");
       // A single span group holding both a colour span and a click span, so the coloured text and
       // the clickable text come from the same group.
       List[] spanGroups = new List[1];
       Object[] spans = new Object[2];
       Context context2 = view.getContext();
-      j_2.g(context2, "view.context");
+      Intrinsics.checkNotNullExpressionValue(context2, "view.context");
       spans[0] = new SimpleColorSpan(context2, (int) R.color.fm_blue);
       spans[1] = new LambdaSpan(new PrivacyPolicyLinkSpan(nightmodeTextView, this, view));
       spanGroups[0] = IntentHandler.listOf(spans);
@@ -321,18 +322,18 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       SettingsNormalLayout settingsNormalLayout3 = privacyDetailsBinding.settingsPrivacyShareTripInformation;
       PreferenceKey preferenceKey2 = AppSettings.shareTripInformation;
       Context context3 = settingsNormalLayout3.getContext();
-      j_2.g(context3, "context");
+      Intrinsics.checkNotNullExpressionValue(context3, "context");
       settingsNormalLayout3.switchOnOff.setChecked(preferenceKey2.isEnabled(context3));
       settingsNormalLayout3.switchOnOff.setOnCheckedChangeListener(new SwitchListener(0, settingsNormalLayout3, view));
       settingsNormalLayout3.setOnClickListener(new ItemClickListener(settingsNormalLayout3, 3));
       NightmodeTextView nightmodeTextView2 = privacyDetailsBinding.settingsPrivacyShareTripInformationDesc;
       nightmodeTextView2.setMovementMethod(LinkMovementMethod.getInstance());
       String string2 = getString(R.string.privacy_settings_consent_share_trip_information_desc);
-      j_2.g(string2, "getString(R.string.priva\u2026re_trip_information_desc)");
+      Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.priva\u2026re_trip_information_desc)");
       List[] spanGroups2 = new List[1];
       Object[] spans2 = new Object[2];
       Context context4 = view.getContext();
-      j_2.g(context4, "view.context");
+      Intrinsics.checkNotNullExpressionValue(context4, "view.context");
       spans2[0] = new SimpleColorSpan(context4, (int) R.color.fm_blue);
       spans2[1] = new LambdaSpan(new PrivacyPolicyLinkSpanShareTrip(nightmodeTextView2, this, view));
       spanGroups2[0] = IntentHandler.listOf(spans2);
@@ -446,7 +447,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
    */
   @Override
   public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-    j_2.h(layoutInflater, "layoutInflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     View inflate = layoutInflater.inflate(R.layout.fragment_privacy_details, (ViewGroup) null, false);
     // i2 always holds the ID currently being looked up, so a failure can name exactly the first
     // view that is missing.

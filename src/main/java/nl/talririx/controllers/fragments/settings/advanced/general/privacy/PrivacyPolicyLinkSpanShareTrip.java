@@ -6,20 +6,21 @@ import android.view.View;
 import com.google.android.play.core.appupdate.d;
 
 import hp.ConfigProvider;
+import kotlin.Unit;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
-import zc.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the link span in the share-trip description. It builds the same
  * url_privacy_policy URL as PrivacyPolicyLinkSpan and hands it to d.S.
  */
-public final class PrivacyPolicyLinkSpanShareTrip extends k_2 implements a_2 {
+public final class PrivacyPolicyLinkSpanShareTrip extends Lambda implements Function0 {
   public final NightmodeTextView textView;
   public final PrivacyDetailsFragment fragment;
   public final View view;
@@ -34,16 +35,16 @@ public final class PrivacyPolicyLinkSpanShareTrip extends k_2 implements a_2 {
   @Override
   public final Object invoke() {
     Context context = this.textView.getContext();
-    j_2.g(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     Object[] formatArgs = new Object[1];
     Context viewContext = this.view.getContext();
-    j_2.g(viewContext, "view.context");
+    Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
     // Supplies the single format argument of url_privacy_policy from the config, read through the
     // outer view's context.
     formatArgs[0] = ConfigProvider.get(viewContext).value;
     String string = this.fragment.getString(R.string.url_privacy_policy, formatArgs);
-    j_2.g(string, "getString(\n             \u2026                        )");
+    Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026                        )");
     d.S(context, string);
-    return mc.j_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,9 +2,9 @@ package nl.talririx.controllers.fragments.settings.general.warning.servicevehicl
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner for the view model lookup; invoke always returns the fragment given at

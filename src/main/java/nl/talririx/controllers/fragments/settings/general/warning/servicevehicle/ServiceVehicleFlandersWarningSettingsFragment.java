@@ -19,7 +19,7 @@ import observation.RegisterViewModel;
 
 import databinding.FragmentServiceVehicleFlandersWarningsSettingsBinding;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsHeaderLayout;
@@ -43,7 +43,7 @@ import alertutil.AlertUtils;
 
 import viewbinding.ViewBinding;
 
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings page for the Flanders service-vehicle warnings: one master switch plus seven

@@ -1,10 +1,10 @@
 package nl.talririx.controllers.fragments.settings.general.warning.servicevehicle;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads through the owner Lazy shared with the extras and factory providers, so all three see one

@@ -62,7 +62,7 @@ import t6.ImageClickListener;
 
 import tj.ReportTextHelper;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings page with two lists, muted speed cams and recently passed ones. Tapping an entry in
@@ -82,7 +82,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
     @Override
     public final String getPageTitle() {
         String str = getString(R.string.speedcam_deactivate);
-        Intrinsics.g(str, "getString(R.string.speedcam_deactivate)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.speedcam_deactivate)");
         return str;
     }
 
@@ -96,7 +96,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
 
             @Override
             public final void onItemClick(ListItem listItem) {
-                Intrinsics.h(listItem, "listItem");
+                Intrinsics.checkNotNullParameter(listItem, "listItem");
                 SettingsAdvancedSpeedCamMuteFragment fragment = SettingsAdvancedSpeedCamMuteFragment.this;
                 fragment.getClass();
                 if (listItem instanceof MuteSpeedCamListItem) {
@@ -120,7 +120,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
 
             @Override
             public final void onItemClick(ListItem listItem) {
-                Intrinsics.h(listItem, "listItem");
+                Intrinsics.checkNotNullParameter(listItem, "listItem");
                 SettingsAdvancedSpeedCamMuteFragment fragment = SettingsAdvancedSpeedCamMuteFragment.this;
                 fragment.getClass();
                 if (listItem instanceof MuteSpeedCamListItem) {
@@ -143,7 +143,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
         MapController mapController = this.speedCamDao;
         Cursor cursor = null;
         if (mapController == null) {
-            Intrinsics.n("speedCamDao");
+            Intrinsics.throwUninitializedPropertyAccessException("speedCamDao");
             throw null;
         }
         List mutedIds = IntentHandler.toArrayList(AppPreferences.getStringSet(context, AppPreferences.mutedSpeedCamIds));
@@ -194,14 +194,14 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
             this.recentAdapter.setItems(this.recentItems);
         } else {
             String string = getString(R.string.screen_settings_speedcam_none_passed);
-            Intrinsics.g(string, "getString(R.string.scree\u2026ngs_speedcam_none_passed)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scree\u2026ngs_speedcam_none_passed)");
             this.recentAdapter.setItems(new ArrayList(IntentHandler.listOf(new SimpleTextListItem(string, false, android.R.color.white, R.color.nightmodeBlack, 2, null))));
         }
         // mutedSpeedCams was just assigned a non-null list, so its null branches are not reached
         // from here.
         ReportList reportList2 = this.mutedSpeedCams;
         if (reportList2 == null) {
-            Intrinsics.n("mutedSpeedCams");
+            Intrinsics.throwUninitializedPropertyAccessException("mutedSpeedCams");
             throw null;
         } else if (AlertUtils.isNotEmpty(reportList2)) {
             ArrayList list = new ArrayList();
@@ -213,22 +213,22 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
                 this.mutedAdapter.setItems(list);
                 return;
             }
-            Intrinsics.n("mutedSpeedCams");
+            Intrinsics.throwUninitializedPropertyAccessException("mutedSpeedCams");
             throw null;
         } else {
             String string2 = getString(R.string.screen_settings_speedcam_none_muted_text);
-            Intrinsics.g(string2, "getString(R.string.scree\u2026speedcam_none_muted_text)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.scree\u2026speedcam_none_muted_text)");
             this.mutedAdapter.setItems(new ArrayList(IntentHandler.listOf(new SimpleTextListItem(string2, false, android.R.color.white, R.color.nightmodeBlack, 2, null))));
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ComponentHolder companion = MapController.holder;
         Context context = view.getContext();
-        Intrinsics.g(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         this.speedCamDao = (MapController) companion.getInstance(context);
         new ListWrapper(new ArrayList());
         SettingsAdvancedSpeedcamMuteBinding settingsAdvancedSpeedcamMuteBinding = (SettingsAdvancedSpeedcamMuteBinding) getBinding();
@@ -254,7 +254,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
             SettingsNormalLayout settingsNormalLayout = settingsAdvancedSpeedcamMuteBinding.speedcamMuteTraffic;
             SpeedCamType.Companion companion2 = SpeedCamType.Companion;
             Context context2 = view.getContext();
-            Intrinsics.g(context2, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "view.context");
             boolean trafficMuted = companion2.isMutedCategory(context2, 0);
             // The stored flag is pushed into the row, and refreshState called, only when it
             // differs from what the row already shows.
@@ -265,7 +265,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
             settingsNormalLayout.setOnClickListener(new ImageClickListener(23, settingsNormalLayout, view));
             SettingsNormalLayout settingsNormalLayout2 = settingsAdvancedSpeedcamMuteBinding.speedcamMuteTrucks;
             Context context3 = view.getContext();
-            Intrinsics.g(context3, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context3, "view.context");
             boolean trucksMuted = companion2.isMutedCategory(context3, 1);
             if (settingsNormalLayout2.notificationsOff != trucksMuted) {
                 settingsNormalLayout2.notificationsOff = trucksMuted;
@@ -273,14 +273,14 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
             }
             settingsNormalLayout2.setOnClickListener(new ElbeNiaActionListener(23, settingsNormalLayout2, view));
             Context context4 = view.getContext();
-            Intrinsics.g(context4, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context4, "view.context");
             refreshLists(context4);
         }
     }
 
     @Override
     public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_settings_advanced_speedcam_mute, null, false);
         int i = R.id.speedCamTopText;
         TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.speedCamTopText);

@@ -5,13 +5,13 @@ import a1.ViewFinder;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import mc.Lazy;
+import kotlin.Lazy;
 
 import s1.CreationExtras;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SignalTakeExitSettingsFragment$CreationExtrasSupplier extends Lambda implements Function0 {
 

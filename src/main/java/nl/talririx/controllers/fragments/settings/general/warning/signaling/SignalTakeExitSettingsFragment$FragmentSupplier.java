@@ -2,9 +2,9 @@ package nl.talririx.controllers.fragments.settings.general.warning.signaling;
 
 import androidx.fragment.app.Fragment;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it wraps. It is the root supplier that the lazy view model owner resolves

@@ -2,9 +2,9 @@ package nl.talririx.controllers.fragments.settings.general.warning.signaling;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SignalTakeExitSettingsFragment$OwnerSupplier extends Lambda implements Function0 {
 

@@ -1,10 +1,10 @@
 package nl.talririx.controllers.fragments.settings.general.warning.signaling;
 
-import mc.Lazy;
+import kotlin.Lazy;
 
-import yc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SignalTakeExitSettingsFragment$ViewModelStoreSupplier extends Lambda implements Function0 {
 

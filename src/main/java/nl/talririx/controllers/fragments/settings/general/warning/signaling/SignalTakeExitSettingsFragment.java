@@ -22,9 +22,9 @@ import dh.ElbeNiaActionListener;
 
 import jj.SignalTakeExitSettingsBinding;
 
-import mc.Lazy;
+import kotlin.Lazy;
 
-import md.d;
+import kotlinx.coroutines.flow.Flow;
 
 import nl.talririx.R;
 import nl.talririx.views.RoundedView;
@@ -36,8 +36,8 @@ import t6.ImageClickListener;
 import uh.CollectStateFunction;
 import uh.PageFragment;
 
-import zc.Intrinsics;
-import zc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings page for the take-exit signal: an enable switch and a test-sound button, with the
@@ -54,29 +54,29 @@ public final class SignalTakeExitSettingsFragment extends PageFragment {
     public SignalTakeExitSettingsFragment() {
         SignalTakeExitSettingsFragment$FragmentSupplier fragmentSupplier = new SignalTakeExitSettingsFragment$FragmentSupplier(this);
         Lazy owner = AlertUtils.lazy(new SignalTakeExitSettingsFragment$OwnerSupplier(fragmentSupplier));
-        viewModel = ViewFinder.createViewModelLazy(this, Reflection.a(SignalTakeExitViewModel.class), new SignalTakeExitSettingsFragment$ViewModelStoreSupplier(owner), new SignalTakeExitSettingsFragment$CreationExtrasSupplier(owner), new SignalTakeExitSettingsFragment$FactorySupplier(this, owner));
+        viewModel = ViewFinder.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignalTakeExitViewModel.class), new SignalTakeExitSettingsFragment$ViewModelStoreSupplier(owner), new SignalTakeExitSettingsFragment$CreationExtrasSupplier(owner), new SignalTakeExitSettingsFragment$FactorySupplier(this, owner));
     }
 
     @Override
     public final String getPageTitle() {
         String str = getString(R.string.signal_take_exit);
-        Intrinsics.g(str, "getString(R.string.signal_take_exit)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.signal_take_exit)");
         return str;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         // Bound to the view's lifecycle, not the fragment's, because the view can be destroyed and
         // recreated while the fragment instance lives on.
-        d state = ((SignalTakeExitViewModel) this.viewModel.getValue()).enabledState;
+        Flow state = ((SignalTakeExitViewModel) this.viewModel.getValue()).enabledState;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.g(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         CollectStateFunction collectState = new CollectStateFunction(this, null);
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-        Intrinsics.g(lifecycle, "lifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycleOwner.lifecycle");
         new RegisterViewModel<>(lifecycle, state, collectState);
 
 
@@ -90,7 +90,7 @@ public final class SignalTakeExitSettingsFragment extends PageFragment {
 
     @Override
     public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_signal_take_exit, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         int i = R.id.signalTakeExitEnabledSwitch;

@@ -6,11 +6,11 @@ import cq.PreferencesHolder;
 
 import javax.inject.Inject;
 
-import md.d;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SignalTakeExitViewModel extends ViewModel {
 
-    public final d<Boolean> enabledState;
+    public final Flow<Boolean> enabledState;
     public final PreferencesHolder preferences;
 
     @Inject

@@ -5,17 +5,17 @@ import a1.o1_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import mc.d;
+import kotlin.Lazy;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasSupplier extends k_2 implements a_2 {
+public final class CreationExtrasSupplier extends Lambda implements Function0 {
 
-    public final d owner;
+    public final Lazy owner;
 
-    public CreationExtrasSupplier(d owner) {
+    public CreationExtrasSupplier(Lazy owner) {
         super(0);
         this.owner = owner;
     }

@@ -2,14 +2,14 @@ package nl.talririx.controllers.fragments.settings.general.warning.slowmovingveh
 
 import androidx.fragment.app.Fragment;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument supplier that always returns the fragment given at construction.
  */
-public final class FragmentSupplier extends k_2 implements a_2 {
+public final class FragmentSupplier extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

@@ -25,7 +25,7 @@ import focusmode.FocusModeRowClickListener;
 
 import listeners.BindingClickListener;
 
-import mc.d;
+import kotlin.Lazy;
 
 import nl.talririx.R;
 import nl.talririx.views.RoundedView;
@@ -39,9 +39,10 @@ import settings.WarnWhenDrivingSlowCollector;
 import settings.WarningsEnabledCollector;
 
 import elbenia.ElbeNiaActionListener;
+import kotlin.LazyKt;
 
-import zc.j_2;
-import zc.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings page for slow-moving vehicle warnings. It shows three preference flows from the view
@@ -63,8 +64,8 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
     public SlowMovingVehicleWarningSettingsFragment() {
         final Fragment fragment = this;
         final FragmentSupplier fragmentSupplier = new FragmentSupplier(fragment);
-        final d owner = a6.k_2.Q(new ViewModelOwnerSupplier(fragmentSupplier));
-        this.viewModel$delegate = o1_2.H(fragment, y.a(SlowMovingVehicleWarningSettingsViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(fragment, owner));
+        final Lazy owner = LazyKt.lazy(new ViewModelOwnerSupplier(fragmentSupplier));
+        this.viewModel$delegate = o1_2.H(fragment, Reflection.getOrCreateKotlinClass(SlowMovingVehicleWarningSettingsViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(fragment, owner));
     }
 
     public final SlowMovingVehicleWarningSettingsViewModel getViewModel() {
@@ -73,7 +74,7 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        j_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         final SlowMovingVehicleWarningSettingsViewModel viewModel = getViewModel();
@@ -98,7 +99,7 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
 
     @Override
     public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        j_2.h(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // The viewGroup argument is unused, and the layout is inflated without a parent or
         // attachment.
         final View items = layoutInflater.inflate(R.layout.fragment_slow_moving_vehicle_warnings_settings, null, false);
@@ -163,7 +164,7 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
     @Override
     public final String getPageTitle() {
         final String string = getString(R.string.slow_moving_vehicle);
-        j_2.g(string, "getString(R.string.slow_moving_vehicle)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.slow_moving_vehicle)");
         return string;
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import md.d;
+import kotlinx.coroutines.flow.Flow;
 
 import preferences.SlowMovingVehicleSettings;
 
@@ -16,9 +16,9 @@ public final class SlowMovingVehicleWarningSettingsViewModel extends ViewModel {
 
     public final SlowMovingVehicleSettings dependencies;
 
-    public final d<Boolean> warningsEnabled;
-    public final d<Boolean> soundEnabled;
-    public final d<Boolean> warnWhenDrivingSlow;
+    public final Flow<Boolean> warningsEnabled;
+    public final Flow<Boolean> soundEnabled;
+    public final Flow<Boolean> warnWhenDrivingSlow;
 
     @Inject
     public SlowMovingVehicleWarningSettingsViewModel(final SlowMovingVehicleSettings dependencies) {

@@ -7,20 +7,20 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import mc.d;
+import kotlin.Lazy;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.j_2;
-import zc.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactorySupplier extends k_2 implements a_2 {
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
-    public final d owner;
+    public final Lazy owner;
 
-    public ViewModelFactorySupplier(Fragment fragment, d owner) {
+    public ViewModelFactorySupplier(Fragment fragment, Lazy owner) {
         super(0);
         this.fragment = fragment;
         this.owner = owner;
@@ -36,7 +36,7 @@ public final class ViewModelFactorySupplier extends k_2 implements a_2 {
         if (factoryOwner == null || (defaultViewModelProviderFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
             defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
         }
-        j_2.g(defaultViewModelProviderFactory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

@@ -2,13 +2,13 @@ package nl.talririx.controllers.fragments.settings.general.warning.slowmovingveh
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelOwnerSupplier extends k_2 implements a_2 {
+public final class ViewModelOwnerSupplier extends Lambda implements Function0 {
 
-    public final a_2 fragmentSupplier;
+    public final Function0 fragmentSupplier;
 
     public ViewModelOwnerSupplier(FragmentSupplier fragmentSupplier) {
         super(0);

@@ -1,19 +1,19 @@
 package nl.talririx.controllers.fragments.settings.general.warning.slowmovingvehicle;
 
-import mc.d;
+import kotlin.Lazy;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zc.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store of the owner shared with the extras and factory suppliers.
  */
-public final class ViewModelStoreSupplier extends k_2 implements a_2 {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
-    public final d owner;
+    public final Lazy owner;
 
-    public ViewModelStoreSupplier(d owner) {
+    public ViewModelStoreSupplier(Lazy owner) {
         super(0);
         this.owner = owner;
     }

@@ -20,7 +20,7 @@ import nl.talririx.fmcore.models.enums.ReportType
 import nl.talririx.models.enums.DeviceBatteryStatus
 import nl.talririx.models.eventbuses.busDeviceButton
 import nl.talririx.models.eventbuses.busDeviceChargingState
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 class TalririxTwoScreenManager(val context: Context, private val fmTwo: TalririxTwo) :
     TalririxTwoScreenModelParent {
@@ -179,7 +179,7 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
 
     fun updateScreen() {
         // Choosing the state and sending run inside the launched coroutine, not on the caller.
-        CoroutineLauncher.launch(u0_2.a) {
+        CoroutineLauncher.launch(Dispatchers.Default) {
             // The states are ordered by priority, so the first state with a screen becomes the active one
             activeState = allStatesInOrder.first { it.screen != null }
 
