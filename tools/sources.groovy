@@ -32,6 +32,8 @@ prop('sources.list').split(',').each { name ->
     }
 }
 def all = Boolean.parseBoolean(prop('sources.all') as String)
+// -Dsources.javaonly=true: only the .java files (an early look at javac's errors, see /work/bin/check --java)
+def javaOnly = Boolean.parseBoolean((prop('sources.javaonly') ?: 'false') as String)
 def out = new File(project.build.directory, 'selected-src')
 out.deleteDir()
 out.mkdirs()
@@ -39,6 +41,7 @@ int n = 0
 def root = javaDir.toPath()
 javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     if (!(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
+    if (javaOnly && !f.name.endsWith('.java')) return
     def rel = root.relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
     if (!all && !includes.any { it.matcher(rel).matches() }) return
     if (excludes.any { it.matcher(rel).matches() }) return
