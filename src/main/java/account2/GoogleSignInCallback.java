@@ -2,7 +2,7 @@ package account2;
 
 import account.AccountSession;
 import app.callbacks8.AccountActionCallback;
-import crash.CrashlyticsLogger;
+import crashlytics.CrashlyticsLogger;
 import logging2.AppLogger;
 import app.parse.errors.ParseErrorListener;
 import userprofile.ParseUserProfile;

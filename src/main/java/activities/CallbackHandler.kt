@@ -6,7 +6,7 @@ import android.provider.DocumentsContract
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import config.ConfigManager
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import extrasettings.ExtraSettingsViewModel
 import app.raltanix.FailureType
 import app.raltanix.RequestFailedDialog

@@ -92,7 +92,7 @@ import app.route.search.SpecialAddressViewHolder
 import actions.ActionButtonBinder
 import actions.ProBannerViewHolder
 import header.HeaderDateViewHolder
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import progress.ProgressBarViewHolder
 import listitem2.EmptyListItemViewHolder
 import list.ListItemInfo

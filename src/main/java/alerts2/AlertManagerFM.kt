@@ -29,7 +29,7 @@ import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.lba.extension.getLbaTargetingType
 import nl.talririx.lba.util.LBAPassedTypes
-import app.notification3.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 object AlertManagerFM : ReportActions {
 

@@ -29,7 +29,7 @@ import contracts.ParkingDataProvider
 
 import app.core.AppPrefs
 
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 import debuglog.logDebug
 

@@ -9,7 +9,7 @@ import app.dash.DashViewModel
 import app.dash.ToggleAutostartAction
 import app.roadinfo.RoadInfoService
 import app.ui.ActionDialog
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nl.talririx.fmcore.data.model.geohash.GeoHash

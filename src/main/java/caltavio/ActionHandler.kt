@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.IntSize
 import androidx.preference.PreferenceManager
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.launch
 import location.LocationUtil
 import ma.d

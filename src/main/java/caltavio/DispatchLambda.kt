@@ -7,7 +7,7 @@ import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import prefs.AudioStreamType
 import com.google.gson.Gson
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.controllers.activities.fuel.FuelActivity
 import nl.talririx.fmcore.data.model.StringParam

@@ -14,7 +14,7 @@ import app.preferences2.addValue
 import app.preferences2.dataStore
 import app.singleton.SingletonHolder
 import app.task.BaseTask
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import formatting.DistanceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,7 @@
 package mapoverlay
 
 import app.dispatch3.BaseReportMapOverlay
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import location.LocationUtil
 import nl.talririx.fmcore.data.model.geohash.GeoHash
@@ -54,7 +54,7 @@ class CameraIdleOverlayUpdate(
                         ForceUpdateIfNecessaryContinuation(owner.clusterStore, nCellId)
                     // Runs on the IO dispatcher in its own coroutine, so invoke does not wait for
                     // it.
-                    CoroutineLauncher.launch(Dispatchers.IO, continuation = continuation)
+                    CoroutineLauncher.launch(Dispatchers.IO, block = continuation)
                 }
             }
         }

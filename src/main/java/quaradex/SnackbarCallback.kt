@@ -1,6 +1,6 @@
 package quaradex
 
-import app.insider.location.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import crashlytics.CrashlyticsLogger

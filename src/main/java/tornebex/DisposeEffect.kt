@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import dispatch.AppDispatchers
 import smiley.SmileyViewModel
 import smiley.SmileyVisibleJob
-import tasks.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 class DisposeEffect(private val viewModel: SmileyViewModel): DisposableEffectResult {
     /**

@@ -35,7 +35,7 @@ import smiley.SmileyViewModel
 import smiley.SmileyVisibleJob
 import smiley.UiState
 import app.language.LocaleStringResources
-import tasks.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.compose.wrappers2.AppTheme
 
 /**

@@ -7,7 +7,7 @@ import app.datasource.SourceProvider
 import app.dialogs4.ReportOnTwoWhatsNewDialog
 import app.notification.PreferenceKeys
 import app.textstyles.ServiceLocator
-import threading.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmx.activities.main.MainActivity

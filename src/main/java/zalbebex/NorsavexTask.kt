@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import app.audio.Analytics
 import app.audio.SpeechPlayer
 import app.coroutines.CoroutineLauncher
-import app.crashlytics.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.geohash2.GeoHashCache
 import app.lifecycle.LifecycleFlowCollector
 import app.location4.speedLocation

@@ -22,7 +22,7 @@ import app.core.DistanceFormats
 import app.core.RoadNameParser
 import app.car.callbacks.FeatureFlags
 import app.geohash2.RelevantGeoHashManager
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.map2.MapFragment
 import nl.talririx.R
 import nl.talririx.features.hud.views.activities.HUDActivity

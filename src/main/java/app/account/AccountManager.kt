@@ -17,7 +17,7 @@ import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
 import app.trips.warnings.TripStatisticsManager
 import actions2.DeferredAction
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.parse.ParseUser

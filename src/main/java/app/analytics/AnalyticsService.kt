@@ -11,7 +11,7 @@ import app.notification.setIntPref
 import app.notification.setLongPref
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
-import app.threading.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class AnalyticsService(private val context: Context) : BackgroundService() {
 
         // Cancel any earlier job so that repeated starts do not track the orientation twice.
         orientationJob?.cancel()
-        orientationJob = CoroutineLauncher.launch(context = Dispatchers.Main) {
+        orientationJob = CoroutineLauncher.launch(coroutineContext = Dispatchers.Main) {
             delay(1.seconds)
             // -1 means the orientation has not been read yet; once read, it is kept for later
             // starts.

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.notification.AppNotificationUtil
 import app.notification.PreferenceKeys
 
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 import app.countries.Country2
 

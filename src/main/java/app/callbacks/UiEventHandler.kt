@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.IntSize
 
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 import app.binding.ButtonPanelBinding
 import app.binding.HudBindingHolder

@@ -15,7 +15,7 @@ import app.notification.CustomTabsHelper
 import app.notification.PreferenceKeys
 import app.services.ServiceLocator
 import avgspeed.storage.AvgSpeedCheckDaoImpl
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import composables.texts.MultiActionLambda
 import nl.talririx.R
 import nl.talririx.features.onboarding.composables.OnboardingActivity

@@ -10,7 +10,7 @@ import app.dialogs4.ElbeNiaBuyBackgroundDialog
 import app.poi.dao.PointOfInterestDaoImpl
 import app.route2.NavigationRoute
 import avgspeed.storage.AvgSpeedCheckDaoImpl
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import com.google.gson.Gson
 import ma.m_2
 import nl.talririx.models.data.talnelio.PointOfInterest

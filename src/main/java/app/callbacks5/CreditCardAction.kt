@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.navigation.NavHostController
 import app.features.shared.Activate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import sydator.CreditCardIntentJob
 import prefs.PaymentMethod2

@@ -18,7 +18,7 @@ import overlays.parking.CurrentLocationFeatureFunction
 import overlays.parking.ParkingPinOverlay
 import hotspot.HotspotTracker
 import hotspot.SettingsAutoStartState
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import listeners.ParkingListener
 import app.notification.PreferenceKeys
 import app.ble.pairing.AccountPairingViewModel

@@ -11,7 +11,7 @@ import coroutines.MainDispatcherLoader;
 import dispatch.Dispatchers;
 import functions.Function0;
 import lang.Unit;
-import launcher.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import scheduling.CoroutineContextHolder;
 
 /**

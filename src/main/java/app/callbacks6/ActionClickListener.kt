@@ -3,7 +3,7 @@ package app.callbacks6
 import android.view.View
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import geo.isLandscape
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.R

@@ -1,7 +1,7 @@
 package app.callbacks6
 
 import actions.DispatchingAction
-import analytics.Analytics
+import text.Analytics
 import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Size

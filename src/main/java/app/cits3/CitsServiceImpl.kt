@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.AppPrefs
 import config.SessionIdProvider
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.preferences2.PreferenceStore
 import datastore.SettingsFlags
 import app.datasource.SourceProvider

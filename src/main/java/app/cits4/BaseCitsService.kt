@@ -31,7 +31,7 @@ import app.cits2.CitsManager
 
 import app.ui2.TaskRunnable
 
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 import debuglog.DebugLog
 

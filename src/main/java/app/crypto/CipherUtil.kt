@@ -3,7 +3,7 @@ package app.crypto
 import android.content.Context
 import androidx.car.app.serialization.b
 import app.devenv.AppUrlProvider
-import app.crashlytics.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.services.ServiceLocator
 import logging2.AppLogger
 import java.security.MessageDigest

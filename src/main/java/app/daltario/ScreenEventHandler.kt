@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.contentDescription
 import app.map2.MapFragment
 import app.settings.general.MyVehicleViewModel
 import app.tasks.NightmodeTask
-import app.util.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.util.slideBottom
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent

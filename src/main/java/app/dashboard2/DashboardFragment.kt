@@ -18,7 +18,7 @@ import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.SignalViewModel
 import smiley.SmileyViewModel
 import smiley.SmileyVisibleJob
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import td.u0_2
 
 class DashboardFragment : HiltBaseFragment() {

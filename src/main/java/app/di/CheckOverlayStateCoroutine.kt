@@ -7,7 +7,7 @@ import app.notification.StartOverlayCoroutine
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import logging2.AppLogger
 import nl.talririx.TalririxApplication
 

@@ -11,7 +11,7 @@ import app.util.addLayerBelow
 import app.util.addSourceIfAbsent
 import app.util.removeLayerSafely
 import app.util.removeSourceSafely
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import logging2.AppLogger

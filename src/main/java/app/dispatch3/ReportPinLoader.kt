@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.core.PinIconRenderer
 import app.location.cache.RoadWarningState
 import app.util.StyleImageUtils
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.model.reports.Incident
 

@@ -1,7 +1,7 @@
 package app.eventbus
 
 import androidx.lifecycle.MutableLiveData
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.hotspot.GalbeZoTask
 import app.trips.warnings.TripStatisticsManager
 import app.util.distanceMeters
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 import nl.talririx.fmcore.data.model.reports.GalbeZo
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus

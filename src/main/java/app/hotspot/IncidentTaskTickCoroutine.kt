@@ -3,7 +3,7 @@ package app.hotspot
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger
-import logging2.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 class IncidentTaskTickCoroutine(private val task: IncidentTask) {
     suspend operator fun invoke(time: Long) {

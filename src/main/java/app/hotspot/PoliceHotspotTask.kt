@@ -13,7 +13,7 @@ import holders.SingletonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import logging2.AppLogger
 import nl.talririx.fmcore.data.api.util.toPoliceHotspotList
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase

@@ -8,7 +8,7 @@ import app.location.cache.RoadInfo
 import app.location.cache.RoadWarningState
 import app.services.ServiceLocator
 import app.util.ArtificialIntelligence
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent

@@ -1,6 +1,6 @@
 package app.hotspot
 
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import td.u0_2
 
 internal class TrafficJamStateChange(

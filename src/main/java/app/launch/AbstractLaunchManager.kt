@@ -5,7 +5,7 @@ import callback2.Callback
 import callback2.FinishListener
 import logging2.AppLogger
 import kotlinx.coroutines.Job
-import crashlytics2.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import java.util.Collections
 import java.util.HashSet
 

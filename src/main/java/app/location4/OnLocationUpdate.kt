@@ -8,7 +8,7 @@ import app.launch.JobLauncher
 import app.location.cache.LocationCache
 import app.location.cache.RoadWarningState
 import app.logs.LogCategory
-import app.services.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import di.ColorScheme
 import kotlinx.coroutines.Dispatchers

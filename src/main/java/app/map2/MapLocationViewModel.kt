@@ -2,7 +2,7 @@ package app.map2
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import com.google.android.gms.maps.model.LatLng
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -72,7 +72,7 @@ import logging2.AppLogger
 import logging2.LogSink
 import alerts2.LoggerProvider
 import app.core.FasterRouteLogger
-import app.core.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.core.DebugLog
 import app.core.LogCategory
 

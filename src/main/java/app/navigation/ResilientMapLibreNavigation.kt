@@ -3,7 +3,7 @@ package app.navigation
 import android.content.ComponentName
 import android.content.Context
 import android.os.IBinder
-import app.crash.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.services.ServiceLocator
 import logging2.AppLogger
 import org.maplibre.navigation.android.navigation.v5.navigation.MapLibreNavigation

@@ -10,7 +10,7 @@ import account.AccountManager;
 
 import app.account.RegisterUserCoroutine;
 
-import concurrency.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import flow.StateFlowImpl;
 

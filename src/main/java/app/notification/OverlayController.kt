@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.featureflags.FeatureAccessChecker
 import app.coroutines.CoroutineLauncher
-import app.crashlytics.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.debug.debugLog
 import app.location.hasLocationPermission
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import app.di2.AppGlobals
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import app.trips.TripStore
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger
 

@@ -6,7 +6,7 @@ import androidx.preference.PreferenceManager
 import cancellation.ContextChecker
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import download.ConditionalFetchApi
 import environment.Environment

@@ -1,7 +1,7 @@
 package app.notification3
 
 import android.location.Location
-import app.logging2.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 import app.signals.SignalLogUtils
 import nl.talririx.fmcore.data.model.reports.TrafficJam

@@ -3,7 +3,7 @@ package app.onboarding
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.profile.ParkingEntrySender
 

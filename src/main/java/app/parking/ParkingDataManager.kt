@@ -7,8 +7,8 @@ import nl.talririx.parking.domain.launchtask.Parking4411LaunchTask
 import nl.talririx.parking.domain.repository.ParkingRepository
 import app.contracts.ProgressCallback
 import logging2.AppLogger
-import app.crashlytics.CrashlyticsLogger
-import app.datasource.CoroutineLauncher
+import crashlytics.CrashlyticsLogger
+import app.coroutines.CoroutineLauncher
 import app.location.cache.CountrySettings
 import app.singleton.SingletonHolder
 

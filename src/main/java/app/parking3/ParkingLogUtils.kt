@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import android.location.Location
 import android.content.Context
 import alerts2.LoggerProvider
-import app.crashlytics.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.logging.LogCategory
 import app.notification.PreferenceKeys
 import app.services.ServiceLocator

@@ -3,7 +3,7 @@ package app.parse
 import account.AccountService
 import android.content.Context
 import com.parse.ParseUser
-import crashreport.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.core.DeviceIds
 import logging2.AppLogger
 import network.safeApiCallSuspend

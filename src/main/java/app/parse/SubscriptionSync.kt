@@ -8,7 +8,7 @@ import app.pro.InAppPurchaseUtil
 import app.preferences.PreferencesRepository
 import app.preferences2.PreferenceStore
 import com.parse.Parse
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke

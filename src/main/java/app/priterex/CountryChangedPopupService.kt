@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.country.LazyServices
 import app.location.cache.CountrySettings
-import app.logging.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.notification.PreferenceKeys
 import app.notification3.AppNotificationService
 import app.service2.BackgroundService

@@ -19,7 +19,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.parse.ParseUser
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineDispatcher

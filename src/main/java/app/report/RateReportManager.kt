@@ -6,7 +6,7 @@ import android.os.SystemClock
 import app.common.SingletonHolder
 import app.coroutines.CoroutineLauncher
 import app.core.DeviceIds
-import app.crash.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.dao.RatedItemEntity
 import app.dao.RatedReportDatabaseProvider
 import app.data.managers.RatedReportStore

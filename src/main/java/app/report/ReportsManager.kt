@@ -12,8 +12,8 @@ import app.trips.warnings.AppReportTripStatsJob
 import app.trips.warnings.TripStatisticsManager
 import norrivo.BitEncoder
 import com.google.gson.Gson
-import concurrency.CoroutineLauncher
-import crashlog.CrashlyticsLogger
+import app.coroutines.CoroutineLauncher
+import crashlytics.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging2.AppLogger

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.eventbus.EventBusSubscription
 import app.eventbus.SubscriptionGroup
-import concurrency.CoroutineLauncher
-import crashreporting.CrashlyticsLogger
+import app.coroutines.CoroutineLauncher
+import crashlytics.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger
 

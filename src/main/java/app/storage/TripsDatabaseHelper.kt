@@ -3,7 +3,7 @@ package app.storage
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import logging.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 class TripsDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 

@@ -12,7 +12,7 @@ import clusters.ClusterAccumulator
 import clusters.ClusterItem
 import clusters.ClusterSummary
 import com.google.android.gms.maps.model.LatLng
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import debug.DebugLog
 import geo.distanceMeters
 import geometry.DistanceUtil

@@ -5,7 +5,7 @@ package app.talvera
 import account.AccountManager
 import android.content.Context
 import app.cits3.CitsServiceImpl
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.core.AppPrefs
 import crashlytics.CrashlyticsLogger
 import app.textstyles.ServiceLocator

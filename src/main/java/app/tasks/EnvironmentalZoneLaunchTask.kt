@@ -7,7 +7,7 @@ import app.coroutines.CoroutineLauncher
 import app.service2.BaseTask
 import com.cocoahero.android.geojson.FeatureCollection
 import com.google.gson.Gson
-import crashreport.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import environment.EnvironmentalZone
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger

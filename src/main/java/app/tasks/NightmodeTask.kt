@@ -18,7 +18,7 @@ import app.sun.SunTimes
 import app.sunmode.SunriseMode
 import app.task.PeriodicTask
 import app.util.getSensorManager
-import crashreport.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
 import location.LocationUtil
 import logging2.AppLogger

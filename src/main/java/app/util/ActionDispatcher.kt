@@ -21,7 +21,7 @@ import app.features.shared.Activate4411ViewModel
 import app.map2.MapFragment
 import alerts.sound.SoundAlertManager
 import host.ActivityHost
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.audio.AppSettingsProvider
 import nl.talririx.R
 import nl.talririx.controllers.activities.settings.SettingsActivity

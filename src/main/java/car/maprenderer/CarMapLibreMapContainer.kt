@@ -13,7 +13,7 @@ import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.eventbus.SubscriptionGroup
 import kotlinx.coroutines.Dispatchers
 import lifecycle.LifecycleFlowCollector

@@ -3,7 +3,7 @@ package nightmode.settings
 import text.Analytics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import speech.ListeningTimeout
 import speech.SpeechToTextManager

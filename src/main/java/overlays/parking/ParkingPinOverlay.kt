@@ -8,7 +8,7 @@ import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import app.map.controller.MapController
 import coroutines.launchSafely
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.textstyles.ServiceLocator
 import errors.ParkingErrorType
 import app.eventbus.SubscriptionGroup

@@ -1,6 +1,6 @@
 package overlays.parking
 
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay

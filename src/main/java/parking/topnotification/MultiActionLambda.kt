@@ -1,7 +1,7 @@
 package parking.topnotification
 
 import whatsnew.api.FullUrlApi
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import network.HttpClientFactory
 import nl.talririx.features.dash.onboarding.ParkingEntrySender

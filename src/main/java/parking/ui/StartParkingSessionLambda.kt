@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import appsettings.AppSettings
 import categorylogging.CategoryLoggers
-import coroutinehelpers.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashreporting.CrashReporter
 import errorlogging.ErrorLog
 import java.util.concurrent.CancellationException

@@ -2,7 +2,7 @@ package report.data
 
 import android.content.Context
 import app.avgspeed.AvgSpeedCheckDataService
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.reports.BaseReport

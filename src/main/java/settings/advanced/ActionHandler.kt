@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.preference.PreferenceManager
 
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 import com.google.gson.Gson
 
@@ -44,7 +44,7 @@ import app.profile.ProfileViewModel
 
 import xm.LogCategory
 
-import z3.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 import logging2.AppLogger
 

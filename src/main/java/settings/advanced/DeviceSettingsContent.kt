@@ -24,7 +24,7 @@ import about.SettingsDestinations.AboutAndroidAutoDestination
 
 import app.navigation5.RouteRequestManager
 
-import z3.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 import logging2.AppLogger
 

@@ -10,7 +10,7 @@ import app.eventbus.SubscriptionGroup
 import app.geo.isPortrait
 import app.language.LanguageManager
 import app.notification.ServiceFlags
-import crashlogging.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import nl.talririx.TalririxApplication
 import nl.talririx.R
 

@@ -1,7 +1,7 @@
 package app.ble.pairing
 
 import android.content.Context
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.features.bledevices.models.enums.AccountProStatus

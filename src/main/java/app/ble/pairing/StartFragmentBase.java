@@ -14,7 +14,7 @@ import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePai
 
 import app.base.ui.BaseViewBindingFragment;
 import app.di2.ComponentProvider;
-import checks.CoroutineLauncher;
+import dagger.hilt.internal.Preconditions;
 import contextfix.ContextChecks;
 import factories.HiltViewModelFactories;
 import managers.ActivityHost;
@@ -56,7 +56,7 @@ public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseView
     // The first attach has no wrapper yet and passes. A re-attach must come from the same
     // activity, because the wrapper is never rebuilt.
     boolean condition = internal == null || ComponentManager.findActivity(internal) == activity;
-    CoroutineLauncher.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContext();
     this.inject();
   }

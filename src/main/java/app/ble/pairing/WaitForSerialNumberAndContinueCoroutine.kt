@@ -2,7 +2,7 @@ package app.ble.pairing
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kq.LifecycleFlowCollector

@@ -4,7 +4,7 @@ import app.location.cache.LocationCache
 import app.report.DisplaySurface
 import app.report.RateReportManager
 import app.util.isNotificationEnabled
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import java.util.Locale
 import logging2.AppLogger
 import nl.talririx.TalririxApplication

@@ -1,6 +1,6 @@
 package app.ble.service
 
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import nl.talririx.models.enums.ble.BleDeviceEvent

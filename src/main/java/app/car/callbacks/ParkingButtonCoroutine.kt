@@ -7,7 +7,7 @@ import androidx.car.app.ScreenManager
 import app.car.screens.ParkingGridScreen
 import app.location.cache.LocationCache
 import app.services.ServiceLocator
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.car.callbacks
 import alerts2.LoggerProvider
 import androidx.car.app.CarToast
 import app.services.ServiceLocator
-import crashlog.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 import logging2.LogCategory
 import nl.talririx.R

@@ -23,11 +23,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
 import app.car.callbacks.FeatureFlags
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.eventbus.SubscriptionGroup
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import lifecycleflow.LifecycleFlowCollector
 import car.maprenderer.CarMapLibreMapRenderer
 import car.maprenderer.MapRenderer

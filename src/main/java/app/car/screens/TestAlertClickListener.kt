@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.IconCompat
 import nl.talririx.R
 import logging2.AppLogger
 import kotlinx.coroutines.Dispatchers
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 class TestAlertClickListener(val screen: MainCarScreen) : OnClickListener {
 

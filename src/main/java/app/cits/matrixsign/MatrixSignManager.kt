@@ -1,7 +1,7 @@
 package app.cits.matrixsign
 
 import android.content.Context
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import landeto.cits.sdk.core.interfaces.CITSMatrixSignListener
 import landeto.cits.sdk.core.model.data.MatrixSignPortal
 import landeto.cits.sdk.core.model.enums.LaneClosedType
@@ -23,7 +23,7 @@ import app.location.cache.RoadInfo
 import alerts2.AlertManager
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
-import z3.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.logErrorWithException
 import logging2.logger
 import kotlin.time.Duration.Companion.seconds

@@ -3,7 +3,7 @@ package app.data.managers
 import android.content.Context
 import app.singleton.SingletonHolder
 import com.google.gson.Gson
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import geohash.anyWithin
 import geohash.expandNeighbours
 import logging2.AppLogger

@@ -1,6 +1,6 @@
 package app.features.shared
 
-import app.crashlytics.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 import kotlinx.coroutines.flow.first
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import app.navigation.EtaCheckFunction
 import app.services.ServiceLocator
-import crashreport.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import logging2.AppLogger

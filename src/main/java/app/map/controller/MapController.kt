@@ -22,7 +22,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import achievements.ui2.LocationReference
 import app.location4.LocationFlows
 import logging.AppLogger

@@ -17,7 +17,7 @@ import app.preferences2.dataStore
 import app.features.VmsAvailability
 import app.flow.firstValue
 import app.util.MapStyleUtils
-import app.dispatch.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.bitmap.ViewBitmapBuilder
 import app.coroutine.CipherPayloadDecoder
 import kotlinx.coroutines.CoroutineScope

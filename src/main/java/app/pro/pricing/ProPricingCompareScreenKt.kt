@@ -59,7 +59,7 @@ import nl.talririx.fmcore.utils.exception.PlayBillingProductNotFoundException
 import nl.talririx.R
 import subscription.ProPricingContainer
 import subscription.SubscriptionSelectionRow
-import telemetry.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 @Composable
 fun ProPricingCompareScreen(

@@ -3,7 +3,7 @@ package app.pro.pricing2
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmx.activities.pro.PricingStateCollector

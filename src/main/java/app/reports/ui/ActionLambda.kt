@@ -3,7 +3,7 @@ package app.reports.ui
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.dispatch2.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.dispatch3.ParkingPinOverlay
 import app.features.shared.PaymentMethod4411ViewModel
 import prefs.PaymentMethod2

@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
-import app.dispatch2.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.dispatch2.ReportCategory
 import app.dispatch2.ReportsListViewModel
 import app.dashboard2.BusSubscriptionJob

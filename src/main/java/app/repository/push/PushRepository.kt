@@ -1,7 +1,7 @@
 package app.repository.push
 
 import app.network.safeApiCall
-import crash.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import device.DeviceTokenApi
 import device.DeviceTokenRequest
 import javax.inject.Inject

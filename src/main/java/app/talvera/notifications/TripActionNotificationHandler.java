@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.util.ContextExtensionsKt;
 
-import bc.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import la.Unit;
 

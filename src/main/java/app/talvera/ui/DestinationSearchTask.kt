@@ -1,6 +1,6 @@
 package app.talvera.ui
 
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 
 class DestinationSearchTask(

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseBottomSheetFragment;
-import checks.CoroutineLauncher;
+import dagger.hilt.internal.Preconditions;
 import components.ActivityHost;
 import components.ComponentManager;
 import contexts.ContextChecks;
@@ -53,7 +53,7 @@ public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends Bas
         ActivityHost contextHost = componentContext;
         // A repeat attach with a different Activity fails checkState with the message above.
         boolean shouldBeEqual = (contextHost == null || ComponentManager.unwrapContext(contextHost) == activity);
-        CoroutineLauncher.checkState(shouldBeEqual, message);
+        Preconditions.checkState(shouldBeEqual, message);
         ensureContext();
         if (!injectedFlag) {
             injectedFlag = true;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseBottomSheetFragment;
-import checks.CoroutineLauncher;
+import dagger.hilt.internal.Preconditions;
 import components.ActivityHost;
 import components.ComponentManager;
 import contexts.ContextChecks;
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBotto
         // A repeat attach must bring the same Activity as the first. A different one fails
         // checkState with the message above.
         boolean shouldBeEqual = (contextHost == null || ComponentManager.unwrapContext(contextHost) == activityContext);
-        CoroutineLauncher.checkState(shouldBeEqual, message);
+        Preconditions.checkState(shouldBeEqual, message);
         ensureContext();
         if (!injectedFlag) {
             injectedFlag = true;

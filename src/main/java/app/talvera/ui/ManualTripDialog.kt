@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import databinding.EditTextFieldBinding
 import databinding.TripFieldBinding
 import databinding.ViewTripLoggingManualBinding

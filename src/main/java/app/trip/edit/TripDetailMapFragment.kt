@@ -14,7 +14,7 @@ import app.dispatch3.MapOverlayManager
 import app.location.cache.RoadWarningState
 import app.map.controller.MapController
 import app.map.controller.MapThemeChangedCoroutine
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import mapview.BaseMapController
 import mapoverlay.OverlayManager

@@ -7,7 +7,7 @@ import app.util.ViewUtilsKt;
 
 import concurrency.DispatcherProvider;
 
-import launching.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import mainthread.MainDispatcherHolder;
 

@@ -7,7 +7,7 @@ import app.binding.NightmodeTextGridBinding
 import app.briberex.getLocationText
 import app.briberex.parse
 import app.util.setVisibilityState
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import list.ListItemInfo
 import nl.talririx.R

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.preference.PreferenceManager
 import app.core.AppPrefs
 import app.coroutines.CoroutineLauncher
-import app.crashlytics.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo

@@ -3,7 +3,7 @@ package features.bledevices.composables
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
 import app.ble.warnings.DeviceSettingsViewModel
-import app.crash.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.data.hmp.HmpRecord
 import app.geo.angleDifference
 import logging2.AppLogger

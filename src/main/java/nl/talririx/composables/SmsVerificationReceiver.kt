@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import debug.DebugLog
 import logging2.AppLogger
 

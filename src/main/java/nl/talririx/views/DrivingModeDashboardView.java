@@ -16,7 +16,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.SpeedAdviceImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 
-import support.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Dashboard layout for driving mode; each getter casts binding, so binding must come from

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import bindings.DrivingModeMapBinding;
 
-import bindingutils.ViewFinder;
+import a1.ViewFinder;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.SpeedAdviceImageView;

@@ -21,7 +21,7 @@ import bindings.SoundDelaySliderBinding;
 import bindings.UpdateAvailableBinding;
 import bindings.UpdateFailedBinding;
 
-import bindingutils.ViewFinder;
+import a1.ViewFinder;
 
 import clicks.ClickListener;
 

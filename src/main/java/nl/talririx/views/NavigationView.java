@@ -1,6 +1,6 @@
 package nl.talririx.views;
 
-import ui.ViewFinder;
+import a1.ViewFinder;
 
 import android.app.Activity;
 import android.content.Context;

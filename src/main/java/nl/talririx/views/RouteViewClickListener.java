@@ -9,7 +9,7 @@ import android.widget.TextView;
 import common.app.callbacks.BottomSheetCallback;
 import common.app.core.base.route.RouteProvider;
 import common.app.core.sheets.bottom.listeners.DismissListenerAdapter;
-import common.app.core.utils.Analytics;
+import text.Analytics;
 
 import java.util.Objects;
 

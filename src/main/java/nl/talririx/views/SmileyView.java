@@ -1,6 +1,6 @@
 package nl.talririx.views;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +23,7 @@ import listeners.ContextClickListener;
 
 import text.StringMatcher;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import smileywidgets.SmileyWidgetFactory;
 

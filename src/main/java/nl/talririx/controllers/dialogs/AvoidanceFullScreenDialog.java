@@ -30,7 +30,7 @@ import app.common.core.reports.ReportMapper;
 import app.common.core.routing.planner.model.Route;
 import app.common.core.settings.map.style.MapStyle;
 import app.common.core.settings.sound.SoundEffects;
-import app.common.core.utils.Analytics;
+import text.Analytics;
 import app.common.core.utils.ConnectivityUtils;
 import app.common.core.utils.features.FeatureChecker;
 import app.common.navigation.repository.RouteRepository;

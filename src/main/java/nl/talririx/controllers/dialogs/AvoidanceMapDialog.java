@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.base.core.reports.ReportMapper;
-import app.base.core.util.Analytics;
+import text.Analytics;
 import app.base.main.logging.AppLog;
 import app.base.navigation.route.RouteSession;
 

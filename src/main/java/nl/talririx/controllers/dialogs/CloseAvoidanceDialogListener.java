@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import app.base.core.reports.ReportMapper;
-import app.base.core.util.Analytics;
+import text.Analytics;
 import app.base.main.logging.AppLog;
 
 import nl.talririx.fmcore.data.model.StringParam;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.common.config.logging.AppLog;
 import app.common.core.reports.ReportMapper;
-import app.common.core.utils.Analytics;
+import text.Analytics;
 
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.data.model.reports.BaseReport;

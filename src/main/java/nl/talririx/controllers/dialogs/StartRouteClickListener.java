@@ -10,7 +10,7 @@ import app.common.config.logging.AppLog;
 import app.common.core.helpers.display.DisplayUtils.BaseReportDataBus;
 import app.common.core.reports.ReportMapper;
 import app.common.core.routing.planner.model.Route;
-import app.common.core.utils.Analytics;
+import text.Analytics;
 import app.common.navigation.session.RouteSession;
 
 import kotlin.Unit;

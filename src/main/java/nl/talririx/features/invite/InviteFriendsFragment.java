@@ -1,6 +1,6 @@
 package nl.talririx.features.invite;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -50,7 +50,7 @@ import nl.talririx.views.SimpleProgressBar;
 
 import settings.SettingsClickListener2;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import app.AppComponent;
 

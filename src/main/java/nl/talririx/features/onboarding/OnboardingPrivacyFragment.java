@@ -1,6 +1,6 @@
 package nl.talririx.features.onboarding;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -13,7 +13,7 @@ import pro.ProStatus;
 
 import prostatus.ProStatusSource;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import firebase.FirebaseAnalyticsProvider;
 

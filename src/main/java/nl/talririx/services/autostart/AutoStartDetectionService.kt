@@ -1,6 +1,6 @@
 package nl.talririx.services.autostart
 
-import analytics.Analytics
+import text.Analytics
 import android.app.Notification
 import android.app.PendingIntent
 import android.bluetooth.BluetoothProfile

@@ -4,7 +4,7 @@ import a3.d.a.a
 import a3.d.a.b
 import android.content.Context
 import app.core.common.geo.country.CountryCodeMapper
-import app.core.common.util.Analytics
+import text.Analytics
 import app.core.common.util.log.ApiLogger
 import app.core.common.util.log.ErrorReporter
 import app.core.common.util.web.WebserviceClient

@@ -1,7 +1,7 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.shared.core.util.Analytics
+import text.Analytics
 import app.shared.core.util.logging.ApiLogger
 import app.shared.core.util.logging.ErrorReporter
 import app.shared.core.util.network.WebserviceClient

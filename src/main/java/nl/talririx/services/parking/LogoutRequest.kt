@@ -1,7 +1,7 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.shared.common.util.Analytics
+import text.Analytics
 import app.shared.common.util.logging.ApiLogger
 import app.shared.common.util.logging.ErrorReporter
 import app.shared.common.util.network.WebserviceClient

@@ -11,7 +11,7 @@ import app.base.config.BackgroundSupport
 import app.base.config.RC
 import app.base.data.features.FeatureFlags
 import app.base.data.features.common.extensions.BaseReportDataBus
-import app.base.data.util.Analytics
+import text.Analytics
 import app.base.data.util.logging.ApiLogger
 import app.base.data.util.network.WebserviceClient
 import app.base.parking.api.ParkingApiService

@@ -17,9 +17,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import contextutils.findActivity
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.country.CountryDetectorService
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.preferences2.PreferenceStore
 import entrypoint.EntryPointProvider
 import app.eventbus.EventBusSubscription

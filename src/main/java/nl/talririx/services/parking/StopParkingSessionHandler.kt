@@ -2,7 +2,7 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import app.common.base.logging.AppLog
-import app.common.core.util.Analytics
+import text.Analytics
 import app.common.core.util.errors.ErrorReporter
 import app.common.core.util.web.WebserviceClient
 import nl.talririx.fmcore.data.model.StringParam

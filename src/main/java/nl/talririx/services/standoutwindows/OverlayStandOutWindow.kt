@@ -31,7 +31,7 @@ import app.modules.core.rx.queue.BoundedQueue
 import app.modules.core.ui.display.DisplayUtils
 import app.modules.core.managers.reports.ReportFetcher
 import app.modules.core.location.CurrentLocationProvider
-import app.modules.core.util.Analytics
+import text.Analytics
 import app.modules.core.util.ConnectivityUtils
 import app.modules.core.util.DistanceFormatter
 import app.modules.services.info.AppInfo

@@ -13,7 +13,7 @@ import app.shared.core.data.destinations.DestinationRepository;
 import app.shared.core.data.routes.model.Route;
 import app.shared.core.display.utils.DisplayUtils;
 import app.shared.core.listeners.route.select.RouteSelectListener;
-import app.shared.core.utils.Analytics;
+import text.Analytics;
 import app.shared.core.utils.logging.ApiLogger;
 import app.shared.ui.widgets.DestinationsLoadedCallback;
 import app.shared.ui.widgets.RouteCalculatedCallback;

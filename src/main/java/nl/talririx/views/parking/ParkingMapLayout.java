@@ -1,6 +1,6 @@
 package nl.talririx.views.parking;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.location.Location;

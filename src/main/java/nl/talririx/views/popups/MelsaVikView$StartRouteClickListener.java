@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.common.model.route.data.Route;
 import app.core.common.service.navigation.NavigationLauncher;
-import app.core.common.util.Analytics;
+import text.Analytics;
 import app.core.common.util.singleton.LocationProvider;
 import app.core.routing.repository.RouteRepository;
 

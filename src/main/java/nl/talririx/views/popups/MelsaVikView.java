@@ -1,6 +1,6 @@
 package nl.talririx.views.popups;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -22,7 +22,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.SimpleProgressBar;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Route suggestion popup. It starts in a loading state with running shimmers and is not animated

@@ -1,6 +1,6 @@
 package nl.talririx.views.popups;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -20,7 +20,7 @@ import nl.talririx.views.SimpleProgressBar;
 
 import timers.AutoDismissTimer;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Cold-weather popup. Once shown, it starts an auto-dismiss timer from getAutoDismissDelay.

@@ -15,7 +15,7 @@ import androidx.activity.ConfettiUtils;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeView;
 
-import viewfinder.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * A settings layout which displays a single primary text, used as a negative button.

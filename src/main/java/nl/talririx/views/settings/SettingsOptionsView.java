@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
 
-import viewfinder.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Wraps the options layout and checks that settingsLayout, signalOnApproach and

@@ -1,6 +1,6 @@
 package nl.talririx.views.settings;
 
-import viewutil.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.util.AttributeSet;

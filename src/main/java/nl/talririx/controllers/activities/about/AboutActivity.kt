@@ -16,7 +16,7 @@ import listeners.ActionClickListener
 import navutils.navigateTo
 import nl.talririx.R
 import nl.talririx.models.enums.Indicator
-import views.ViewFinder
+import a1.ViewFinder
 
 /**
  * The screen title is shown in toolbarAboutTitle through the setTitle overrides, not in the action

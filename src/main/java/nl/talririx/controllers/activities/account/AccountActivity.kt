@@ -20,7 +20,7 @@ import nl.talririx.controllers.activities.main.MainDrawerActivity
 import nl.talririx.models.enums.Indicator
 import prefs.NightModePrefs
 import viewmodels.InviteViewModel
-import views.ViewFinder
+import a1.ViewFinder
 
 /**
  * The screen title lives in toolbarTitle through the setTitle overrides. The action bar title is

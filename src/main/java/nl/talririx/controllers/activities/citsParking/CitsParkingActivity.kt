@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import async.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent

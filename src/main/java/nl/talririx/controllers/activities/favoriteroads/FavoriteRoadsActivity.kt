@@ -1,7 +1,7 @@
 package nl.talririx.controllers.activities.favoriteroads
 
 import adapters.DeviceListAdapter
-import analytics.Analytics
+import text.Analytics
 import android.os.Bundle
 import android.os.Handler
 import android.text.InputType
@@ -37,7 +37,7 @@ import search.SearchTextListener
 import searchfocus.SearchFocusTask
 import tasks.TaskRunner
 import toolbarmenu.ToolbarMenuHelper
-import viewfinder.ViewFinder
+import a1.ViewFinder
 
 /**
  * Screen for picking favorite roads. The Netherlands and all other countries keep separate lists,

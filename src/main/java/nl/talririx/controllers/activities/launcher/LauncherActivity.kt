@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.location.cache.CountrySettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.featureflags.FeatureAccessChecker

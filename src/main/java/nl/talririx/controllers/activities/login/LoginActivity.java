@@ -13,7 +13,7 @@ import com.parse.ParseFacebookUtils;
 
 import app.core.LoginArgs;
 import app.core.auth.callbacks.login.LoginResultCallback;
-import app.core.common.analytics.Analytics;
+import text.Analytics;
 import app.core.common.navigation.extensions.NavControllerExtensions;
 import app.core.services.account.AccountServices;
 import app.core.services.account.DefaultLoginHandler;

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.login
 
-import analytics.Analytics
+import text.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +25,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.models.enums.Indicator
 import nl.talririx.views.nightmode.NightmodeToolbar
-import viewfinder.ViewFinder
+import a1.ViewFinder
 
 /**
  * Hosts the login navigation graph. On finish it reports whether a user is logged in and can open

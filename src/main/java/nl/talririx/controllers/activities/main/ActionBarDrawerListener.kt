@@ -2,7 +2,7 @@ package nl.talririx.controllers.activities.main
 
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import hr.Analytics
+import text.Analytics
 import jj.MainDrawerToolbarBinding
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.models.eventbuses.mainDrawerBus

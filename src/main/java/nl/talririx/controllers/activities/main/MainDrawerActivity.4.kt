@@ -7,7 +7,7 @@ import alerts.RateableAlertContent
 import alerts.RerouteAlertContent
 import alerts.SpeedCamAlertContent
 import alerts.TrafficJamAlertContent
-import analytics.Analytics
+import text.Analytics
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build

@@ -36,7 +36,7 @@ import logging.Logger2
 import appinfo.AppInfo
 import adapters.DeviceListAdapter
 import anwb.AnwbFlags
-import analytics.Analytics
+import text.Analytics
 import dialogs.AlertDialogBuilder
 import androidx.activity.l_2
 import firmware.BleDeviceInfoUtils

@@ -26,7 +26,7 @@ import gk.BriviNoView
 import gr.NightModePrefs
 import gw.PopupHideTimer
 import gw.RouteInfoTextUpdater
-import hr.Analytics
+import text.Analytics
 import jj.MainDrawerBinding
 import kotlinx.coroutines.launch
 import nl.talririx.TalririxApplication

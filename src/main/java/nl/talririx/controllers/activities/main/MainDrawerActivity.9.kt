@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.main
 
-import analytics.Analytics
+import text.Analytics
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent

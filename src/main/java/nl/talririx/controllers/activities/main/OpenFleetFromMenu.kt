@@ -1,7 +1,7 @@
 package nl.talririx.controllers.activities.main
 
 import android.content.Intent
-import hr.Analytics
+import text.Analytics
 import jj.MainDrawerBinding
 import kotlin.jvm.internal.Lambda
 import nl.talririx.features.fleet.company.FleetCompanyActivity

@@ -1,7 +1,7 @@
 package nl.talririx.controllers.activities.main
 
 import `as`.DrawerMenuItem
-import hr.Analytics
+import text.Analytics
 import a9.Logger2
 import jj.MainDrawerBinding
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.main
 
-import hr.Analytics
+import text.Analytics
 import kotlin.jvm.internal.Lambda
 import nl.talririx.features.pro.purchase.ProPurchaseActivity
 import nl.talririx.fmcore.data.model.StringParam

@@ -3,7 +3,7 @@ package nl.talririx.controllers.activities.main
 import android.content.Context
 import cv.InviteCodeManager
 import gr.NightModePrefs
-import hr.Analytics
+import text.Analytics
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R
 import nl.talririx.features.invite.InviteRewardActivity

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.pitstop;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -51,7 +51,7 @@ import kotlinunit.Unit;
 import runtime.Intrinsics;
 import runtime.Lambda;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import viewbinding.ViewBinding;
 

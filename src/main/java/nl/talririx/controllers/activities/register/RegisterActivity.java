@@ -17,7 +17,7 @@ import com.parse.ParseFacebookUtils;
 import app.core.StartRegisterDirections;
 import app.core.account.login.ParseLoginService;
 import app.core.account.login.UserSession;
-import app.core.common.analytics.Analytics;
+import text.Analytics;
 import app.core.common.utils.extensions.Extensions;
 import app.core.common.views.ConfettiBuilder;
 import app.core.common.views.ViewExtensions;

@@ -1,7 +1,7 @@
 package nl.talririx.controllers.activities.register
 
 import account.AppComponent
-import analytics.Analytics
+import text.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +28,7 @@ import prostatus.ProStatus
 import uiutils.OnBackPressedHelper
 import uiutils.ViewAnimationUtils
 import viewbinding.ViewBinding
-import viewutils.ViewFinder
+import a1.ViewFinder
 
 @AndroidEntryPoint
 class RegisterActivity : Hilt_RegisterActivity() {

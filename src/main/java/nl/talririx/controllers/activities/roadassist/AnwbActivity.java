@@ -20,7 +20,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 
-import hr.Analytics;
+import text.Analytics;
 
 import qy.Disposable;
 

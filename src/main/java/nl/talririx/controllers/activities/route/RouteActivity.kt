@@ -44,7 +44,7 @@ import nl.talririx.views.SearchLoaderView
 import nl.talririx.views.ShadowBarLayout
 import nl.talririx.views.nightmode.NightmodeCenterToolbar
 import search.SearchTextListener
-import views.ViewFinder
+import a1.ViewFinder
 
 class RouteActivity : Hilt_RouteActivity(), SearchTextListener {
 

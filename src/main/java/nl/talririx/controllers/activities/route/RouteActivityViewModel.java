@@ -28,7 +28,7 @@ import xe.PermissionSource;
 
 import zc.Intrinsics;
 
-import hr.Analytics;
+import text.Analytics;
 
 import lp.DefaultPermissionsManager;
 import lp.PermissionsManager;

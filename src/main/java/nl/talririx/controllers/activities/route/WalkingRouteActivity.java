@@ -31,7 +31,7 @@ import mc.Unit;
 import a6.AlertUtils;
 import a6.IntentHandler;
 
-import hr.Analytics;
+import text.Analytics;
 
 import ie.ClickHandler;
 

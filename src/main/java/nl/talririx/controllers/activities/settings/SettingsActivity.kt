@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import lifecycleflow.LifecycleFlowObserver
 import nl.talririx.R
 import nl.talririx.controllers.activities.BaseActivity

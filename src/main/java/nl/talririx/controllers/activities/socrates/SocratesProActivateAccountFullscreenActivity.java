@@ -32,7 +32,7 @@ import runtime.Unit;
 
 import viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Fullscreen screen showing how many free pro periods the user's alerts are worth. It offers a

@@ -45,7 +45,7 @@ import runtime.Unit;
 
 import viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import a1.ViewFinder;
 
 import viewhelpers.PluralStrings;
 

@@ -21,7 +21,7 @@ import com.parse.ParseFacebookUtils;
 
 import java.util.Locale;
 
-import hr.Analytics;
+import text.Analytics;
 
 import ie.BackStackListener;
 import ie.ToolbarNavigationListener;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.modules.core.config.FeatureFlags;
-import app.modules.core.utils.Analytics;
+import text.Analytics;
 import app.modules.core.view.ViewExtensions;
 import app.modules.ui.details.report.AvgSpeedCheckViewHolder;
 import app.modules.ui.details.report.ClickFunctionListener;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.modules.core.config.text.span.SpanBuilder;
-import app.modules.core.utils.Analytics;
+import text.Analytics;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package nl.talririx.controllers.bottomsheets.route;
 import android.view.View;
 
 import app.modules.core.events.bus.EventBus;
-import app.modules.core.utils.Analytics;
+import text.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

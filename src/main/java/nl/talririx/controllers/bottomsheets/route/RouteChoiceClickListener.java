@@ -3,7 +3,7 @@ package nl.talririx.controllers.bottomsheets.route;
 import android.view.View;
 
 import app.modules.core.events.bus.EventBus;
-import app.modules.core.utils.Analytics;
+import text.Analytics;
 
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.models.enums.AlternativeRouteState;

@@ -2,7 +2,7 @@ package nl.talririx.controllers.dialogs.elbenia;
 
 import android.view.View;
 
-import app.lib.common.analytics.Analytics;
+import text.Analytics;
 import app.lib.common.billing.store.BillingManager;
 import app.lib.ui.dialogs.elbenia.PurchaseCallback;
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import hr.Analytics;
+import text.Analytics;
 
 import jj.ElbeNiaDownloadDialogBinding;
 

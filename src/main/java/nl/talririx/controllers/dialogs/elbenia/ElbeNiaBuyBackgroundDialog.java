@@ -19,7 +19,7 @@ import nl.talririx.fmcore.data.enums.SoundFiles;
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.models.enums.SoundPacks;
 
-import hr.Analytics;
+import text.Analytics;
 
 import q2.ViewBinding;
 

@@ -2,7 +2,7 @@ package nl.talririx.controllers.dialogs.elbenia;
 
 import a1.o1_2;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

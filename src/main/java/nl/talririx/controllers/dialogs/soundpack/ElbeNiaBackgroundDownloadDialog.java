@@ -26,7 +26,7 @@ import shared.app.ui.dialogs.soundpack.SoundPackListToken;
 import shared.app.ui.dialogs.message.MessageDialog;
 import shared.app.core.flags.FeatureFlags;
 import shared.app.core.flags.helpers.DisplayUtils;
-import shared.app.core.tools.Analytics;
+import text.Analytics;
 import shared.app.core.tools.prefs.FeatureChecker;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import shared.app.ui.dialogs.soundpack.IapPurchaseCallback;
 import shared.app.core.flags.helpers.DisplayUtils;
-import shared.app.core.tools.Analytics;
+import text.Analytics;
 
 import o2.a.b.a.g.h;
 

@@ -12,7 +12,7 @@ import androidx.navigation.NavArgsLazy;
 import shared.app.ui.dialogs.soundpack.SoundPackBuyViewModel;
 import shared.app.core.models.sound.PromotionSound;
 import shared.app.core.media.sound.SoundEffects;
-import shared.app.core.tools.Analytics;
+import text.Analytics;
 
 import java.util.HashMap;
 

@@ -26,7 +26,7 @@ import app.shared.ui.dialogs.whatsnew.ProgressRunnable
 import app.shared.ui.dialogs.message.MessageDialog
 import app.shared.core.util.FeatureFlags
 import app.shared.core.util.ui.display.DisplayUtils
-import app.shared.core.data.Analytics
+import text.Analytics
 
 import nl.talririx.R
 import nl.talririx.controllers.dialogs.BaseFullScreenDialogFragment

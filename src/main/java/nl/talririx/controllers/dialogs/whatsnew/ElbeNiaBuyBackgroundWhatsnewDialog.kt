@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import lib.app.core.analytics.Analytics
+import text.Analytics
 import lib.app.core.media.sound.SoundEffects
 import lib.app.core.util.display.DisplayUtils
 import lib.app.ui.dialogs.listeners.PurchaseCallback

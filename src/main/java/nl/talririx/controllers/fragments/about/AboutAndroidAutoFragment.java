@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.about;
 
-import views.ViewFinder;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

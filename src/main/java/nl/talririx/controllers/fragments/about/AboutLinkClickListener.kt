@@ -11,7 +11,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
 
 import shared.core.data.navigation.extensions.DisplayUtils
-import shared.core.data.util.Analytics
+import text.Analytics
 import shared.core.general.info.AppInfo
 
 import nl.talririx.R

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.account;
 
-import ui.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.DialogInterface;
 

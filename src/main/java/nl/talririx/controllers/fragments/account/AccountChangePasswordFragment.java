@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.account;
 
-import ui.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import callbacks.BindingKeyListener;
 import callbacks.DialogClickListener;
 import callbacks.RegisterViewModel;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import forms.BaseFormFragment;
 

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.account;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.app.Activity;
 import android.content.Context;

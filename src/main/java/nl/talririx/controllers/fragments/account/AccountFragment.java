@@ -63,7 +63,7 @@ import register.RegisterViewModel;
 
 import session.AppComponent;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Shows the profile header and a settings list. onResume rebuilds both, so changes to pro status

@@ -8,7 +8,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Gives the creation extras for building the view model.

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Chooses the factory for the view model.

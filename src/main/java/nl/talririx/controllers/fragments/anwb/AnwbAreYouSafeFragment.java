@@ -29,7 +29,7 @@ import app.main.core.managers.background.BackgroundDispatcher;
 import app.main.core.managers.background.NearbyLocationTask;
 import app.main.core.tracking.CurrentLocationProvider;
 import app.main.core.tracking.CurrentRoadInfo;
-import app.main.core.utils.Analytics;
+import text.Analytics;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.y;
 import androidx.constraintlayout.widget.Guideline;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import base.BindingFragment;
 

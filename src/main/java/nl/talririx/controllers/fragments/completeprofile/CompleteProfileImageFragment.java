@@ -19,7 +19,7 @@ import androidx.appcompat.app.y;
 
 import com.google.android.material.search.g_2;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import base.BindingFragment;
 

@@ -37,7 +37,7 @@ import profile.ProfileSkipClickListener;
 
 import resultcontracts.StartActivityForResult;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 import viewbinding.ViewBinding;
 

@@ -19,7 +19,7 @@ import permissions.PermissionChecker;
 
 import storage.AppDatabase;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Holds the permission check for the contacts screen and a channel of one-off events exposed as a

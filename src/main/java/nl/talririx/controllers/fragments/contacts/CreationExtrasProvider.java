@@ -9,7 +9,7 @@ import jvmsupport.Lambda;
 
 import lazyvalues.Lazy;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 import viewmodelextras.CreationExtras;
 

@@ -11,7 +11,7 @@ import jvmsupport.Lambda;
 
 import lazyvalues.Lazy;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Prefers the owner's default factory. It falls back to the fragment's own when the owner has no

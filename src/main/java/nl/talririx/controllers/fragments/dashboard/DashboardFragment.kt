@@ -17,7 +17,7 @@ import app.common.data.location.CurrentRoadInfo
 import app.common.data.mapping.ReportMapper
 import app.common.data.streams.bus.bus250M
 import app.common.data.streams.cache.BoundedQueue
-import app.common.data.util.Analytics
+import text.Analytics
 import app.common.data.util.ConnectivityUtils
 import app.common.filters.reports.StateStore
 import app.common.helpers.MultiWindowState

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import common.app.data.analytics.Analytics;
+import text.Analytics;
 import common.app.data.bus.reports.DisplayUtils;
 import common.app.data.events.relay.ReportTabRelay;
 import common.app.data.reports.country.CountryCodeMapper;

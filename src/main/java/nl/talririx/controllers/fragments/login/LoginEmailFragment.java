@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.regex.Pattern;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import clicks.SimpleClickListener;
 
@@ -50,7 +50,7 @@ import subscriptions.SubscriptionManager;
 
 import text.StringsKt;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * First login step: takes an e-mail address, prefilled from the last one used, with optional

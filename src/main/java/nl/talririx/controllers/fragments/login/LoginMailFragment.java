@@ -14,7 +14,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Screen shown after a login mail is sent; only its close button is wired.

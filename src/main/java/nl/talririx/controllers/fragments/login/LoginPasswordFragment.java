@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.login;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import actions.ElbeNiaActionListener;
 
 import strings.StringUtils;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import bindings.LoginPasswordBinding;
 

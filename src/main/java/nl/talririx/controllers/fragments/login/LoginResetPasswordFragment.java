@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.login;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import com.parse.ParseCloud;
 
 import strings.StringUtils;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import forms.BaseFragment;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.main.core.config.FeatureFlags;
 import app.main.core.config.manager.ConfigurationManager;
-import app.main.core.util.Analytics;
+import text.Analytics;
 
 import kotlin.jvm.internal.Intrinsics;
 

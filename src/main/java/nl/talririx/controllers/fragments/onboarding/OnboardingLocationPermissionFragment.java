@@ -14,7 +14,7 @@ import app.main.core.config.manager.DisplayUtils;
 import app.main.core.reactive.buses.RxBus;
 import app.main.core.reactive.holders.SignInSubject;
 import app.main.core.system.permissions.PermissionHelper;
-import app.main.core.util.Analytics;
+import text.Analytics;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import internal.app.core.base.common.extensions.BaseReportDataBus;
 import internal.app.core.model.vehicle.VehicleProfileManager;
-import internal.app.core.utils.Analytics;
+import text.Analytics;
 import internal.app.core.utils.singleton.LocationProvider;
 
 import java.util.HashMap;

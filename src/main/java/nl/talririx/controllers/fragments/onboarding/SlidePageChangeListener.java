@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.onboarding;
 
 import androidx.viewpager.widget.ViewPager;
 
-import internal.app.core.utils.Analytics;
+import text.Analytics;
 
 import nl.talririx.fmcore.data.model.StringParam;
 

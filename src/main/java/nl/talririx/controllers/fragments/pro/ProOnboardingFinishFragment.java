@@ -16,7 +16,7 @@ import base.BaseBindingFragment;
 
 import binding.LayoutBinding;
 
-import common.ViewFinder;
+import a1.ViewFinder;
 
 import databinding.FragmentProOnboardingFinishBinding;
 

@@ -23,7 +23,7 @@ import binding.LayoutBinding;
 
 import com.google.android.play.core.appupdate.d;
 
-import common.ViewFinder;
+import a1.ViewFinder;
 
 import databinding.FragmentProOnboardingFocusModeBinding;
 

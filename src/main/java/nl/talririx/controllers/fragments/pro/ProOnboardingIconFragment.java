@@ -47,7 +47,7 @@ import viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 
-import viewsupport.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Introduction step for app icons. It holds a ProStatusViewModel scoped to this fragment and

@@ -26,7 +26,7 @@ import runtime.Intrinsics;
 
 import viewbinding.ViewBinding;
 
-import viewsupport.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * First onboarding step. It has no view model and only wires the skip and continue buttons.

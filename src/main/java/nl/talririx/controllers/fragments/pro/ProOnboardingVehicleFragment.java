@@ -59,7 +59,7 @@ import viewbinding.ViewBinding;
 import viewmodel.CreationExtras;
 
 import viewsupport.ViewAnimation;
-import viewsupport.ViewFinder;
+import a1.ViewFinder;
 import viewsupport.ViewSupport;
 
 /**

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.core.domain.reporting.databus.base.BaseReportDataBus;
-import app.core.domain.tracking.Analytics;
+import text.Analytics;
 import app.core.ui.actions.profileimage.SelectDifferentPhotoClickListener;
 import app.core.ui.dialogs.message.MessageDialog;
 

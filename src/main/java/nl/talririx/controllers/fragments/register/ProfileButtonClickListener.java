@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.main.core.navigation.helpers.DisplayUtils;
-import app.main.core.utils.Analytics;
+import text.Analytics;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;

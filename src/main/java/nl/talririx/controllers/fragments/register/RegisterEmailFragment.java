@@ -19,7 +19,7 @@ import d3.k.b;
 import app.main.config.BackgroundSupport;
 import app.main.core.data.streams.Disposables;
 import app.main.core.navigation.helpers.DisplayUtils;
-import app.main.core.utils.Analytics;
+import text.Analytics;
 import app.main.ui.fragments.register.AlreadyAccountClickListener;
 import app.main.ui.fragments.register.FacebookSignUpClickListener;
 import app.main.ui.fragments.register.GoogleSignUpClickListener;

@@ -40,7 +40,7 @@ import shared.app.controllers.fragments.register.RedeemInviteCoroutine
 import shared.app.controllers.fragments.register.RedeemInviteListener
 import shared.app.controllers.fragments.register.RegisterPasswordArgs
 import shared.app.domain.features.common.DisplayUtils
-import shared.app.domain.tracking.Analytics
+import text.Analytics
 import shared.app.gateway.parse.AccountServiceLocator
 import shared.app.gateway.parse.ParseAccountService
 import shared.app.gateway.parse.SignUpCallback

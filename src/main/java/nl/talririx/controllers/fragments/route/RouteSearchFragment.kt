@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.route
 
-import analytics.Analytics
+import text.Analytics
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent

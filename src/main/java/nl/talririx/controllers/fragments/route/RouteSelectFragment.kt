@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.route
 
-import analytics.Analytics
+import text.Analytics
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.route;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.content.ContextWrapper;

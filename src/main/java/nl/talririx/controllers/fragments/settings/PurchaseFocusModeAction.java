@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.content.Context;
 

@@ -31,7 +31,7 @@ import shared.app.ui.fragments.smiley.StoragePermissionListener
 import shared.app.ui.views.dialogs.ConfirmationDialog
 import shared.app.ui.lists.adapters.CountryPickerAdapter
 import shared.app.core.extensions.common.general.BaseReportDataBus
-import shared.app.core.utils.Analytics
+import text.Analytics
 import shared.app.core.utils.ConnectivityUtils
 import shared.app.system.permissions.PermissionHistory
 import shared.app.list.items.ListItem

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.smiley;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;

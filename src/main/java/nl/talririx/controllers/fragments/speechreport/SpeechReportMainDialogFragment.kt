@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment
 import shared.core.ui.KeyboardFocus
 import shared.core.controllers.speech.report.SpeechCallback
 import shared.core.common.models.language.LanguageOption
-import shared.core.common.util.Analytics
+import text.Analytics
 import shared.core.common.util.ConnectivityUtils
 import shared.core.features.speech.recognition.SpeechPresenter
 import shared.core.features.speech.recognition.SpeechReportView

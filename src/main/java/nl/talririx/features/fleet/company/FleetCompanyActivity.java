@@ -11,7 +11,7 @@ import nl.talririx.R$id;
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.data.fleet.FleetRepository;
 import nl.talririx.fmcore.ui.utils.DisplayUtils;
-import nl.talririx.fmcore.utils.Analytics;
+import text.Analytics;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 

@@ -1,6 +1,6 @@
 package nl.talririx.features.fleet.onboarding;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -42,7 +42,7 @@ import org.slf4j.Logger;
 import runtime.Intrinsics;
 import runtime.Reflection;
 
-import ui.ViewFinder;
+import a1.ViewFinder;
 
 import viewbinding.ViewBinding;
 

@@ -35,7 +35,7 @@ import runtime.Reflection;
 
 import settings.SettingsClickListener2;
 
-import ui.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Code entry step: starts the flow timer, enables the finish button once the code has six

@@ -34,7 +34,7 @@ import runtime.Intrinsics;
 import runtime.Lambda;
 import runtime.Reflection;
 
-import ui.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Name entry step. It reuses FleetEnterCodeBinding, so it has the same title, input and finish

@@ -1,6 +1,6 @@
 package nl.talririx.features.fleet.onboarding;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

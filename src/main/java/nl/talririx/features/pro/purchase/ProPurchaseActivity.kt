@@ -2,7 +2,7 @@ package nl.talririx.features.pro.purchase
 
 import account.AppComponent
 import adapters.DeviceListAdapter
-import analytics.Analytics
+import text.Analytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

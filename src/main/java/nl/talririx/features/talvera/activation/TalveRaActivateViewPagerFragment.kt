@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base.ui.BaseFragment
 import app.base.ui.BaseViewBindingFragment
 import app.binding.ViewPagerBinding
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import fragments.FragmentListPagerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

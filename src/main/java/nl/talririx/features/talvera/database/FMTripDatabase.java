@@ -1,6 +1,6 @@
 package nl.talririx.features.talvera.database;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.binding.ToolbarScreenBinding
 import callbacks.PopupClickListener
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceEntity
 import dialog.PopupDialog

@@ -27,7 +27,7 @@ import store.SettingsStore;
 
 import triplogutil.TalveRaUtils;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 import vehicle.ProfileRepositoryImpl;
 

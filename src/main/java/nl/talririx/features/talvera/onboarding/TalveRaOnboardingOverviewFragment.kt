@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.binding.LicensePlateFormBinding
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout

@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.ui.components.Banner
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import logging.LOG
 import nl.talririx.R
 import nl.talririx.triphistory.domain.model.FMTrip

@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.data.databases
 
 import android.content.Context
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.models.data.destinations.Destination
 

@@ -6,7 +6,7 @@ import android.os.Looper
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import com.google.android.gms.maps.model.LatLng
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.earlywarning.EarlyWarningService
 import app.reports.factory.ReportFactory
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import bus.LocationUpdateBus
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import com.google.android.gms.maps.model.LatLng
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import geohash.coverPolyline
 import kotlinx.coroutines.Dispatchers
@@ -214,7 +214,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
         if (updateJob?.isActive == false) {
             return
         }
-        updateJob = CoroutineLauncher.launch(dispatcher = Dispatchers.Default) {
+        updateJob = CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
             updatePolyLine(userLocation)
         }
     }

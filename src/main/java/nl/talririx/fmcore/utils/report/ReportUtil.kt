@@ -5,7 +5,7 @@ import app.devenv.AppUrlProvider
 import app.network.CarSessionHolder
 import app.services.ServiceLocator
 import com.google.gson.Gson
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.DebugLog

@@ -1,6 +1,6 @@
 package nl.talririx.fmx.activities.main
 
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 

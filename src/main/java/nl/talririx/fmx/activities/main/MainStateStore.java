@@ -3,7 +3,7 @@ package nl.talririx.fmx.activities.main;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.map.StateObservable;
-import builders.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import context.CoroutineContextHolder;
 import coroutines.MainDispatcherLoader;
 import dispatchers.Dispatchers;

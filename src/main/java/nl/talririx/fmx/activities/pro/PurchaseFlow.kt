@@ -6,7 +6,7 @@ import androidx.core.app.ComponentActivity
 import account.AccountManager
 import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.controllers.activities.pro.ProLoginActivity
 

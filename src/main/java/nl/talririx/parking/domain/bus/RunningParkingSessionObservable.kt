@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.bus
 
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

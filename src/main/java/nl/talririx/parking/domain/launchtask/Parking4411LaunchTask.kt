@@ -2,7 +2,7 @@ package nl.talririx.parking.domain.launchtask
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.country.LazyServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

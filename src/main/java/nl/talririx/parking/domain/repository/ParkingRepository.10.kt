@@ -4,7 +4,7 @@ import android.content.Context
 import logging2.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import crashreport.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import flow.internal.StateFlowSource
 import alerts2.LoggerProvider
 import logs.LogCategory

@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository
 
-import analytics.Analytics
+import text.Analytics
 import android.content.Context
 import categories.LogCategory
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package nl.talririx.services.car.screens
 
-import analytics.Analytics
+import text.Analytics
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper

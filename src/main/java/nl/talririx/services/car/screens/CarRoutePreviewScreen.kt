@@ -1,7 +1,7 @@
 package nl.talririx.services.car.screens
 
 import a1.o1_2
-import analytics.Analytics
+import text.Analytics
 import android.os.CountDownTimer
 import android.text.SpannableString
 import androidx.car.app.CarContext

@@ -1,6 +1,6 @@
 package nl.talririx.views.modal.talvera;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import channelutil.AlertUtils;
 

@@ -13,7 +13,7 @@ import databinding.NoInternetBinding;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Bottom sheet for parking guidance. Once its required children are found it starts as GONE, so a

@@ -19,7 +19,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import viewanimation.ViewAnimationUtils;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Hint banner. After its first layout it hides itself, shifted up by its own height so it can be

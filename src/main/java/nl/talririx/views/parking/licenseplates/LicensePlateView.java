@@ -23,7 +23,7 @@ import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
 
 import register.RegisterViewModel;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Shows a license plate: a country prefix, the normalized number, and colors chosen from the

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.parking.login
 
-import views.ViewFinder
+import a1.ViewFinder
 import android.os.Bundle
 import android.view.View
 import androidx.activity.l_2

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.parking.onboarding;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Intent;
 import android.os.BaseBundle;

@@ -10,7 +10,7 @@ import androidx.annotation.WorkerThread
 import androidx.recyclerview.widget.RecyclerView
 import app.common.comparators.items.ListItemComparator
 import app.common.data.config.FeatureFlags
-import app.common.data.util.Analytics
+import text.Analytics
 import app.common.helpers.ads.AdUtils
 import app.common.models.items.ListItem
 import app.common.ui.lists.adapters.CountryPickerAdapter

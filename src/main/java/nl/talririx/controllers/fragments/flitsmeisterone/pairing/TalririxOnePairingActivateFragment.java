@@ -22,7 +22,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.core.ble.one.FlitsmeisterOneManager;
 import app.core.common.device.permissions.PermissionChecker;
 import app.core.common.format.text.DisplayUtils;
-import app.core.common.tracking.Analytics;
+import text.Analytics;
 import app.core.platform.BackgroundSupport;
 import app.core.ui.screens.fmone.pairing.ConnectionStatusDirections;
 

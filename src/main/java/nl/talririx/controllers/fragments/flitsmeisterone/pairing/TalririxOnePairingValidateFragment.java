@@ -19,7 +19,7 @@ import d3.k.b;
 import app.core.ui.fragments.device.pairing.PairingCallbacks;
 import app.core.ui.fragments.device.pairing.PairingPulseListener;
 import app.core.ui.fragments.device.pairing.ValidateCloseListener;
-import app.core.common.util.Analytics;
+import text.Analytics;
 import app.core.device.sound.SoundPlayer;
 
 import java.util.HashMap;

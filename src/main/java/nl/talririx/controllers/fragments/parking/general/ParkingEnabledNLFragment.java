@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import app.shared.data.tracking.Analytics;
+import text.Analytics;
 
 import java.util.HashMap;
 

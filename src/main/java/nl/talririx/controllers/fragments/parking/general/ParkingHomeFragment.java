@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.app.Activity;
 import android.content.Context;

@@ -36,7 +36,7 @@ import dynamicanimation.DynamicAnimation;
 import dynamicanimation.SpringAnimation;
 import dynamicanimation.SpringForce;
 
-import extensions.ViewFinder;
+import a1.ViewFinder;
 
 import flags.ParkingFlags;
 

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.parking.general;
 
 import android.content.Context;
 
-import extensions.ViewFinder;
+import a1.ViewFinder;
 
 import functions.Function1;
 

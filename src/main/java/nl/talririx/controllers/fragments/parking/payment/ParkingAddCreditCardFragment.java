@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 import common.AlertUtils;
 
 import android.content.Context;

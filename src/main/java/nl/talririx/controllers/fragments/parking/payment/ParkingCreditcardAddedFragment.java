@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;

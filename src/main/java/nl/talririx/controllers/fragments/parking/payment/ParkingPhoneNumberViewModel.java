@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.parking.payment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import common.ViewFinder;
+import a1.ViewFinder;
 
 import helpers.IntentHandler;
 

@@ -19,7 +19,7 @@ import binding.LayoutBinding;
 
 import com.rd.PageIndicatorView;
 
-import common.ViewFinder;
+import a1.ViewFinder;
 
 import databinding.FragmentParkingWalkthroughBinding;
 

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.audio;
 
 import android.view.View;
 
-import core.app.data.analytics.Analytics;
+import text.Analytics;
 import core.app.prefs.AppPreferences;
 
 import nl.talririx.fmcore.data.model.StringParam;

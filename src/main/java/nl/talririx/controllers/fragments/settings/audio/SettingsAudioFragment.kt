@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 import extensions.setVisible
 import userprefs.NightModePrefs
 import base.BaseBindingFragment
-import analytics.Analytics
+import text.Analytics
 import appinfo.AppInfo
 import preferences.AppPreferences
 import preferences.AppSettings

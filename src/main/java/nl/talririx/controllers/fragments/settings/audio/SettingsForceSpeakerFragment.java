@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.audio;
 
-import viewtools.ViewFinder;
+import a1.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

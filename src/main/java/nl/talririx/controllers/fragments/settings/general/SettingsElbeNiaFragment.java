@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -4,7 +4,7 @@ import a1.o1_2;
 
 import a6.k_2;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.content.Context;
 import android.os.Bundle;

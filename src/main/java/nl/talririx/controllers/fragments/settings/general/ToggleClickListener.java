@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.main.core.services.AchievementSettingsHolder;
-import app.main.core.services.Analytics;
+import text.Analytics;
 import app.main.core.services.settings.FeatureChecker;
 
 import nl.talririx.R;

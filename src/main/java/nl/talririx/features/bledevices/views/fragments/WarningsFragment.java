@@ -45,7 +45,7 @@ import settingslisteners.SettingsClickListener2;
 
 import soundpacks.ElbeNiaActionListener;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import viewmodels.WarningsViewModel;
 

@@ -1,6 +1,6 @@
 package nl.talririx.features.diagnosis.views.fragments;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import android.graphics.Typeface;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package nl.talririx.features.parking.views.activities;
 
 import utils.DimensionUtils;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 package nl.talririx.features.parking.views.activities;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;

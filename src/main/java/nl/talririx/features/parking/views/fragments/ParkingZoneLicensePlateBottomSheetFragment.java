@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import adapter.DeviceListAdapter;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import androidx.activity.ConfettiUtils;
 import androidx.car.app.BusUpdateConsumer;
@@ -82,7 +82,7 @@ import timer.DisposableBag;
 
 import viewmodel.ParkingZoneLicensePlateViewModel;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Bottom sheet for one parking zone and license plate. It starts and stops a parking session and,

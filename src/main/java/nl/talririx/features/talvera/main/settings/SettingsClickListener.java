@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.core.util.Analytics;
+import text.Analytics;
 import app.common.ui.widget.dialog.ConfirmationDialog;
 import app.common.ui.widget.dialog.DialogGravity;
 import app.common.ui.widget.dialog.config.ConfirmationDialogConfig;

@@ -12,7 +12,7 @@ import helpers.AlertUtils;
 
 import javax.inject.Inject;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 public final class TalveRaPurposeViewModel extends ViewModel {
     /**

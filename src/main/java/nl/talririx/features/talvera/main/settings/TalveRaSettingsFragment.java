@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
 import app.common.core.config.FeatureFlags;
 import app.common.core.config.remote.HelpUrlProvider;
 import app.common.core.manager.vehicle.VehicleProfileManager;
-import app.common.core.util.Analytics;
+import text.Analytics;
 import app.common.core.util.singleton.LocationProvider;
 import app.common.feature.trips.logging.TripLoggingSettingTypeViewModel;
 import app.common.feature.trips.logging.settings.TripLoggingSettingsViewModel;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
 import app.binding.SettingsFormBinding2
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.features.talvera.main.TalveRaViewModel

@@ -23,7 +23,7 @@ import repository.TripLoggingRepositoryImpl;
 
 import tasks.UpdateProfileTask;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 import vehicle.ProfileRepository;
 import vehicle.ProfileRepositoryImpl;

@@ -1,6 +1,6 @@
 package nl.talririx.features.valmelix.view.settings;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;

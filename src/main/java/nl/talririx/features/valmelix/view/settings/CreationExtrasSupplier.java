@@ -8,7 +8,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Creation extras come from the owner's defaults when available.

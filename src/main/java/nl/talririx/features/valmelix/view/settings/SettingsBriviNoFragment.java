@@ -34,7 +34,7 @@ import settingsrows.SettingsRowClickListener;
 
 import switchlisteners.BorderCrossingSwitchListener;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import viewlisteners.ClickListenerWithView;
 

@@ -1,6 +1,6 @@
 package nl.talririx.features.valmelix.view.settings;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * The factory comes from the owner's default, falling back to the fragment's own default factory.

@@ -2,7 +2,7 @@ package nl.talririx.fmcore.data.api.util
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonArray
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging2.AppLogger

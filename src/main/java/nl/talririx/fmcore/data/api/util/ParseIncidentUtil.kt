@@ -2,7 +2,7 @@ package nl.talririx.fmcore.data.api.util
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonArray
-import crashreport.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.db.incidents.IncidentDto
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package nl.talririx.fmcore.data.api.util
 
-import crashreport.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import geohash.expandNeighbours
 import police.hotspot.PoliceHotspotDto
 import java.util.concurrent.CancellationException

@@ -10,7 +10,7 @@ import logging2.AppLogger
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import org.json.JSONObject
-import reporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import java.util.concurrent.CancellationException
 
 // Indexes to the fields of a description string array.

@@ -12,7 +12,7 @@ import app.data.SpeedListConverter
 import app.destinations.PrepackagedDatabaseUtil
 import app.preferences2.Preference
 import app.preferences2.dataStore2
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 import nl.talririx.fmcore.models.data.max_speed.MaxSpeedDto
 

@@ -7,7 +7,7 @@ import location.LocationUtil
 import nl.talririx.fmcore.models.enums.NavigationDirectionType
 import org.maplibre.navigation.android.navigation.v5.milestone.BannerInstructionMilestone
 import org.maplibre.navigation.android.navigation.v5.routeprogress.RouteProgress
-import logging.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 class MapLibreNavigationDirection(
 	override val direction: BannerInstructionMilestone,

@@ -1,6 +1,6 @@
 package nl.talririx.fmcore.models.data.sealed
 
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 import org.slf4j.Logger
 

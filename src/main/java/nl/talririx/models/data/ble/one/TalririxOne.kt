@@ -10,7 +10,7 @@ import com.polidea.rxandroidble2.RxBleDevice
 
 import core.common.config.AppPreferences
 import core.common.domain.functional.helpers.safety.NullSafety
-import core.common.domain.util.Analytics
+import text.Analytics
 import core.common.domain.util.logging.ApiLogger
 
 import io.reactivex.disposables.Disposable

@@ -7,7 +7,7 @@ import nl.talririx.parking.domain.util.ParkingPreferences
 import alerts2.LoggerProvider
 import app.services.ServiceLocator
 import xm.LogCategory
-import z3.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 
 /**

@@ -9,7 +9,7 @@ import app.network.retryWithDelayDefault
 import app.network.safeApiCall
 import app.util.formatDate
 import app.util.startOfDay
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

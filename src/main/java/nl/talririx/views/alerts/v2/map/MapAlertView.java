@@ -105,7 +105,7 @@ import touch.TouchConfig;
 import utils.AlertUtils;
 
 import viewtools.SwipeDetector;
-import viewtools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Alert View which occupies the top of the map.

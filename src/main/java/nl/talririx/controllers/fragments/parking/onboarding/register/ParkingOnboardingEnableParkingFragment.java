@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.common.utils.Analytics;
+import text.Analytics;
 import app.core.common.utils.features.FeatureChecker;
 import app.core.config.AppConfig;
 import app.core.config.DeviceHelper;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import app.core.common.utils.Analytics;
+import text.Analytics;
 import app.core.controllers.parking.onboarding.logic.register.LinkAccountClickListener;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register
 
-import analytics.Analytics
+import text.Analytics
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context

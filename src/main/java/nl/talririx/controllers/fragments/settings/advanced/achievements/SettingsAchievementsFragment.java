@@ -15,7 +15,7 @@ import preferences.NightModePrefs;
 
 import fragments.BaseBindingFragment;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import bindings.SettingsAchievementsBinding;
 

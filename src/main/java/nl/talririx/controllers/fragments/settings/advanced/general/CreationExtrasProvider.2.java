@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import compat.ViewFinder;
+import a1.ViewFinder;
 
 import core.Lazy;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.main.prefs.AppPreferences;
 import app.main.ui.screens.settings.advanced.general.OverlayConfirmListener;
 import app.main.ui.components.dialogs.ConfirmationDialog;
-import app.main.common.utils.Analytics;
+import text.Analytics;
 
 import nl.talririx.fmcore.data.model.StringParam;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SwitchCompat;
 
 import i.a.d.v.AchievementSettingsHolder;
-import i.a.d.v.Analytics;
+import text.Analytics;
 import i.a.d.v.w.FeatureChecker;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.main.ui.screens.settings.advanced.general.FcdSwitchListener;
 import app.main.common.utils.AchievementSettingsHolder;
-import app.main.common.utils.Analytics;
+import text.Analytics;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.settings.BaseSettingsFragment;

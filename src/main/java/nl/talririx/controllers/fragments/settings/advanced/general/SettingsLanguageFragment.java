@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import appinfo.AppInfo;
 
 import base.BaseBindingFragment;
 
-import compat.ViewFinder;
+import a1.ViewFinder;
 
 import databinding.SettingsLanguageBinding;
 

@@ -19,7 +19,7 @@ import clicks.ActionClickListener;
 import com.google.android.play.core.appupdate.d;
 
 import compat.ChannelHelper;
-import compat.ViewFinder;
+import a1.ViewFinder;
 
 import databinding.SettingsLocationIssuesBinding;
 

@@ -15,7 +15,7 @@ import collectors.LifecycleCollector;
 
 import com.google.android.play.core.appupdate.d;
 
-import compat.ViewFinder;
+import a1.ViewFinder;
 
 import core.Lazy;
 

@@ -15,7 +15,7 @@ import background.BackgroundCompletedClickListener;
 
 import base.BaseBindingFragment;
 
-import compat.ViewFinder;
+import a1.ViewFinder;
 
 import databinding.OverlayViewBinding;
 import databinding.SettingsOverlayBinding;

@@ -32,7 +32,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import nv.AppPreferences;
 
-import hr.Analytics;
+import text.Analytics;
 
 import mt.BlockerServiceController;
 

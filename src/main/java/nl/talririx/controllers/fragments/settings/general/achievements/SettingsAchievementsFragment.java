@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SwitchCompat;
 
 import shared.app.data.util.AchievementSettingsHolder;
-import shared.app.data.util.Analytics;
+import text.Analytics;
 import shared.app.data.util.prefs.FeatureChecker;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.shared.core.utils.Analytics;
+import text.Analytics;
 import app.shared.core.utils.feature.FeatureChecker;
 import app.shared.settings.AppConfig;
 

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.shared.core.utils.Analytics;
+import text.Analytics;
 import app.shared.core.utils.feature.FeatureChecker;
 import app.shared.settings.AppConfig;
 import app.shared.settings.BackgroundSupport;

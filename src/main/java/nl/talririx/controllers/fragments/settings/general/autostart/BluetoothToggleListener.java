@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import shared.app.common.AppPreferences;
 import shared.app.common.BackgroundSupport;
-import shared.app.data.util.Analytics;
+import text.Analytics;
 
 import nl.talririx.R$id;
 import nl.talririx.fmcore.data.model.StringParam;

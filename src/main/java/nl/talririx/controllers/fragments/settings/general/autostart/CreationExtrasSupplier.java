@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.autostart;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;

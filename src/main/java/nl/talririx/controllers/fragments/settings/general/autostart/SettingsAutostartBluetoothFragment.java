@@ -46,7 +46,7 @@ import yf.ProfileSkipClickListener;
 import zc.Intrinsics;
 
 import a6.IntentHandler;
-import hr.Analytics;
+import text.Analytics;
 import qr.PreferenceKey;
 
 /**

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.autostart;
 
-import bindings.ViewFinder;
+import a1.ViewFinder;
 
 import android.Manifest;
 import android.content.Context;

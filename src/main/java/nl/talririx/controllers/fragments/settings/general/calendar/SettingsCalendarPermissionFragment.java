@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.core.system.permissions.PermissionHelper;
-import app.common.core.utils.Analytics;
+import text.Analytics;
 
 import java.util.HashMap;
 

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.focusmode;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import bindingbase.ViewBinding;
 
 import actionlisteners.ActionClickListener;
 
-import analytics.Analytics;
+import text.Analytics;
 
 /**
  * A fragment for the focus mode autostart settings.

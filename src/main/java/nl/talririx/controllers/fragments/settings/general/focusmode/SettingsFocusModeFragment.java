@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.focusmode;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import appsettings.AppSettings;
 
 import bindingbase.ViewBinding;
 
-import analytics.Analytics;
+import text.Analytics;
 
 /**
  * Fragment to configure the focus mode settings.

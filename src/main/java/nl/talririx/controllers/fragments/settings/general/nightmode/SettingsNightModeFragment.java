@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.nightmode;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import bindings.NewContentBinding;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsMultiCheckLayout;
 
-import analytics.Analytics;
+import text.Analytics;
 
 /**
  * Fragment to set night mode (automatic, on, off).

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import appsettings.AppSettings;
 

@@ -25,7 +25,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.binding.ConfirmationDialogBinding
 import app.binding.PairingFragmentBinding
 import app.ui.ActionDialog

@@ -18,7 +18,7 @@ import app.binding.ToolbarFragmentBinding
 import app.binding.ToolbarScreenBinding
 import app.bottomsheet3.CollapsedSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.dialogs.CarProfileEvent
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger

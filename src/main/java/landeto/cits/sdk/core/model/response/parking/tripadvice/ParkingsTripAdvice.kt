@@ -1,6 +1,6 @@
 package landeto.cits.sdk.core.model.response.parking.tripadvice
 
-import util.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import landeto.cits.sdk.core.model.response.parking.submodel.v2.Parking
 import landeto.cits.sdk.core.model.response.parking.submodel.v2.ParkingReason
 import com.cocoahero.android.geojson.FeatureCollection

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
 
-import shared.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;

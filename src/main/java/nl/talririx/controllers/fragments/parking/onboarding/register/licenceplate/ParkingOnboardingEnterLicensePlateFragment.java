@@ -28,7 +28,7 @@ import shared.core.app.AppConfig;
 import shared.core.app.KeyboardUtils;
 import shared.core.app.licenseplate.LicensePlateValidator;
 import shared.core.base.country.CountryConstants;
-import shared.core.base.utils.Analytics;
+import text.Analytics;
 import shared.core.base.utils.text.FormattingTextWatcher;
 import shared.core.ui.fragments.parking.onboarding.register.licenceplate.AddLicensePlateClickListener;
 

@@ -11,7 +11,7 @@ import lazy.Lazy;
 
 import viewmodel.CreationExtras;
 
-import viewutil.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Creation extras for the fragment-scoped view model. They come from the owner only when it offers

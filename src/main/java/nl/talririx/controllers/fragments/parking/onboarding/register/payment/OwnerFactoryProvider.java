@@ -12,7 +12,7 @@ import jvminternal.Lambda;
 
 import lazy.Lazy;
 
-import viewutil.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Factory for the fragment-scoped view model. The owner's default factory is preferred.

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
 import alertutil.AlertUtils;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +46,7 @@ import parking.ParkingOnboardingViewModel;
 
 import viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Payment step for entering an IBAN for direct debit. Its own view model is scoped to this

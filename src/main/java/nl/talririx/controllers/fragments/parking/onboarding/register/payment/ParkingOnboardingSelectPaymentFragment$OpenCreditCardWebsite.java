@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import context.EmptyContext;
 
@@ -16,7 +16,7 @@ import nl.talririx.fmcore.data.model.StringParam;
 
 import scopes.ViewModelScopes;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Logs the credit card website step, then starts the opener in a scope built from EmptyContext.

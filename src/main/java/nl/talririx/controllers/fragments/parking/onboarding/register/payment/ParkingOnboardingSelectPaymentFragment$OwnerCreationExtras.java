@@ -8,7 +8,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 public final class ParkingOnboardingSelectPaymentFragment$OwnerCreationExtras extends Lambda implements Function0 {
     public final Lazy owner;

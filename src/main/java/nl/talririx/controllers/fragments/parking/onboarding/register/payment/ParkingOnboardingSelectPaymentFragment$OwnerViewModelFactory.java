@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Chooses the factory that creates StepViewModel.

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import actions.DialogClickListener;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import collectors.LifecycleFlowCollector;
 
@@ -58,7 +58,7 @@ import steps.StepViewModel;
 import support.LazyFactory;
 import support.ScopeProvider;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 import viewmodels.ParkingOnboardingViewModel;
 

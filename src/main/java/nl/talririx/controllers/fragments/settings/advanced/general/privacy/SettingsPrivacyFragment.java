@@ -10,7 +10,7 @@ import com.appnexus.opensdk.R;
 
 import app.core.common.data.account.UserAccount;
 import app.core.common.extensions.views.helpers.BaseReportDataBus;
-import app.core.common.utils.Analytics;
+import text.Analytics;
 import app.core.user.session.CurrentUserProvider;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.gson.Gson;
 
 import app.core.common.extensions.views.helpers.BaseReportDataBus;
-import app.core.common.utils.Analytics;
+import text.Analytics;
 import app.core.common.utils.preferences.FeatureChecker;
 import app.core.config.AppConfig;
 import app.core.config.pro.ProChecker;

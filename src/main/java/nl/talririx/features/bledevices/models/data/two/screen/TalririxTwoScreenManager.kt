@@ -1,7 +1,7 @@
 package nl.talririx.features.bledevices.models.data.two.screen
 
 import android.content.Context
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import app.eventbus.SubscriptionGroup
 import app.location.cache.RoadInfo

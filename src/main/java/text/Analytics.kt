@@ -1,0 +1,76 @@
+package text
+
+import android.content.Context
+import android.os.SystemClock
+import android.util.Log
+import nl.talririx.fmcore.data.model.StringParam
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The app's event and screen log. An event has a name and optional parameters, given as StringParams,
+ * Pairs, a Map, or arrays/lists of those; the callers name the same call in several ways, all of which
+ * end in [log]. No analytics service is on the class path, so events go to the Android log.
+ */
+object Analytics {
+    private const val TAG = "Analytics"
+    private val timers = ConcurrentHashMap<String, Long>()
+
+    /** Flattens the parameter forms the callers pass into one ordered map. */
+    @JvmStatic
+    fun toParams(params: Array<out Any?>): Map<String, String> {
+        val out = LinkedHashMap<String, String>()
+        fun add(p: Any?) {
+            when (p) {
+                null, Unit -> {}
+                is StringParam -> out[p.key] = p.value
+                is Pair<*, *> -> out[p.first.toString()] = p.second.toString()
+                is Map<*, *> -> p.forEach { (k, v) -> out[k.toString()] = v.toString() }
+                is Array<*> -> p.forEach { add(it) }
+                is Iterable<*> -> p.forEach { add(it) }
+                else -> out[p.toString()] = ""
+            }
+        }
+        params.forEach { add(it) }
+        return out
+    }
+
+    @JvmStatic
+    fun log(context: Context?, name: String, params: Array<out Any?>) {
+        Log.i(TAG, if (params.isEmpty()) name else "$name ${toParams(params)}")
+    }
+
+    @JvmStatic fun logEvent(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun logEvent(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun logEventWithParams(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun logEventWithParams(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun logEventWithParam(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun logEventWithParam(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun logEventParams(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun logEventWithPair(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun logEventWithMap(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun logEventMap(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun logEventWithProperties(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun logEventWithProperties(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun trackEvent(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun trackEvent(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun trackEventWithParams(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun trackEventWithParams(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun trackEventWithProperties(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun trackWithParams(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun trackSimpleEvent(name: String) = log(null, name, emptyArray())
+    @JvmStatic fun track(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun track(context: Context?, name: String, vararg params: Any?) = log(context, name, params)
+    @JvmStatic fun sendEvent(name: String, vararg params: Any?) = log(null, name, params)
+    @JvmStatic fun trackScreen(eventName: String, vararg params: Any?) = log(null, "screen: $eventName", params)
+    @JvmStatic fun trackScreen(context: Context?, eventName: String, vararg params: Any?) = log(context, "screen: $eventName", params)
+    @JvmStatic fun logScreen(name: String, vararg params: Any?) = log(null, "screen: $name", params)
+    @JvmStatic fun logScreen(context: Context?, name: String, vararg params: Any?) = log(context, "screen: $name", params)
+
+    /** Starts timing an event; [stopTimer] or [endTimedEvent] logs it with the time passed. */
+    @JvmStatic fun startTimer(name: String) { timers[name] = SystemClock.elapsedRealtime() }
+    @JvmStatic fun stopTimer(name: String) {
+        val start = timers.remove(name) ?: return
+        log(null, name, arrayOf(StringParam("duration_ms", (SystemClock.elapsedRealtime() - start).toString())))
+    }
+    @JvmStatic fun endTimedEvent(name: String) = stopTimer(name)
+}
