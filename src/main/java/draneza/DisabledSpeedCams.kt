@@ -27,7 +27,7 @@ import items.TextItem
 import listitem.HeaderItem
 import nl.talririx.R
 import nl.talririx.design_lib.themes.FMXTheme
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 
 /**
  * Settings screen with three sections: muted cameras, recently passed cameras, and group toggles

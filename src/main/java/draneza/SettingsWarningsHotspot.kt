@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
-import locale.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.PoliceHotspot
 import nl.talririx.fmcore.models.enums.AlertSignalTypes

@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.sp
 import buttons.ActionButton
 import currency.Currency
 import currency.formatCurrency
-import language.stringResourceLocale
-import language.stringResourceLocaleFormat
+import app.language.stringResourceLocale
+import app.language.stringResourceLocaleFormat
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import app.compose.wrappers2.AppTheme

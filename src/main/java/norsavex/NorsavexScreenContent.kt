@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.design.composables.DefaultTopAppBar
 import design.defaultTopAppBarColors
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import app.theme.ColorResources.LocalColors
 
 // Top app bar of the norsavex screen; background and bar colors switch on isDark.

@@ -24,7 +24,7 @@ import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import app.compose.util.OnLifecycleEvent
 import app.compose.util.rememberIsPro
-import app.compose.util.stringResourceLocale
+import app.language.stringResourceLocale
 import composables.texts.CustomFont
 import composables.texts.GradientLabel
 import app.design.composables.SettingsItemText

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import app.dialogs5.ConfirmationDialogViewModel
 import dimens.LocalDimens
-import locale.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.models.enums.AppIcon
 import pro.rememberIsPro

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import bottomsheet.BottomSheet
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import sheetstate.rememberBottomSheetState

@@ -40,7 +40,7 @@ import androidx.constraintlayout.core.state.d
 import buttons.FilledButton
 import app.ui.items.EmailAndPassword
 import app.ui.items.EmailAndPasswordUIState
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import theme.Size
 import app.ui.theme.Tone

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.room.coroutines.a_2
 import dimens.pxToDp
 import kotlin.math.max
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.SwitchListItem
 import app.navigation4.SettingToggleCallback
 import nl.talririx.R

@@ -30,7 +30,7 @@ import java.util.Locale
 import listitems.checkableIconHeaderItem
 import listitems.headerListItem
 import listitems.proSwitchItem
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import app.drararex.main.ActionObserver
 import observers.NothingClickAction

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import com.google.firebase.perf.util.g
 import kotlin.math.max
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.switchItemWithColors
 import nl.talririx.R
 import app.ui.settings.SettingsProBanner

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import buttons.fmButton
 import kotlin.math.max
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.IconHeaderItem
 import listitem.SwitchItem
 import nl.talririx.R

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import badges.BadgeStyle
 import badges.ProBadge
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import app.theme2.LocalDimensions
 
 /**

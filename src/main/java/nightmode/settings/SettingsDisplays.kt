@@ -18,7 +18,7 @@ import app.bottomsheet2.AppIconViewModel
 import quaradex.DispatchingAction
 import lifecycleevents.OnLifecycleEvent
 import listitems.TextItem
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import prostatus.rememberIsPro
 import app.dialogs.MapActions

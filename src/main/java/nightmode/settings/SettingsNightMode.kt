@@ -20,7 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.settings.SettingsProBanner
 import banner.rememberSettingsProBannerState
 import app.design.composables.OnLifecycleEventEffect
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.design_lib.themes.FMXTheme
 import nl.talririx.models.enums.NightModeTypes

@@ -57,7 +57,7 @@ import components.AutoSizeText
 import app.galbezo.ParkingIcon
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import model.state.ParkingState
 import modifiers.clickableArea
 import nl.talririx.R

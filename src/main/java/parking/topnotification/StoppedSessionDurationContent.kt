@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.app.stringResourceLocale
+import app.language.stringResourceLocale
 import app.format.DurationFormatter
 import app.compose.wrappers2.AppTheme
 import kotlin.time.DurationUnit

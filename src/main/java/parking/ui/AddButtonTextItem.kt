@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.locale.stringResourceLocale
+import app.language.stringResourceLocale
 import app.compose.wrappers2.AppTypography
 import app.typography.currentTypography
 import nl.talririx.design_lib.themes.FMXTheme

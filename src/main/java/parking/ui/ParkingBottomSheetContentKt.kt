@@ -63,7 +63,7 @@ import buttons.PrimaryButton
 import dialogs.parkingErrorDialog
 import app.ui.items.DefaultItem
 import items.StyledTextItem
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import parkingsheet.ParkingSheetState
 import composables.texts.DefaultTextField
 import app.compose.wrappers2.AppTheme

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import nl.talririx.R
 import components.switchItemWithColors
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 import app.dialogs5.ConfirmationDialogViewModel
 import lifecycle.OnLifecycleEvent
 

@@ -39,7 +39,7 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.dialogs5.UnlockExtraDialogViewModel
 import app.dialogs5.UnlockExtraDialogViewModel.DialogState
 import app.dialogs5.UnlockExtraDialogViewModel.UnlockExtraDialogContent
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import app.ui.items.DefaultItem
 import nl.talririx.R
 import switchitem.SwitchItem

@@ -23,7 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import components.switchItemWithColors
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 
 /**
  * Shows the route suggestion preview image, its switch and a description, and reports to the

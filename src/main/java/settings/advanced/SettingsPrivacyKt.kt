@@ -39,7 +39,7 @@ import markup.formatHashBold
 import app.compose.wrappers2.AppTheme
 import app.design.composables.OnLifecycleEventEffect
 import modifiers.listItemPadding
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import items.StyledTextItem
 import listitem.HeaderItem
 import listitem.switchItemWithColors

@@ -48,8 +48,8 @@ import nl.talririx.R
 import ui.components.PrimaryButton
 import ui.lifecycle.OnLifecycleEvent
 import ui.settings.Warning
-import ui.strings.stringResourceLocale
-import ui.strings.stringResourceLocaleFormat
+import app.language.stringResourceLocale
+import app.language.stringResourceLocaleFormat
 import app.compose.wrappers2.AppTheme
 
 /**

@@ -27,7 +27,7 @@ import app.design.composables.OnLifecycleEventEffect
 import items.StyledTextItem
 import listitem.HeaderItem
 import listitem.SwitchItem
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.design_lib.themes.FMXTheme
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile

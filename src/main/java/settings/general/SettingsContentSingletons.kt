@@ -23,7 +23,7 @@ import items.StyledTextItem
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
 import nl.talririx.models.enums.SoundPacks
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 import composables.texts.FontSpec
 import texts.LabelForVariant
 import theme.appTheme

@@ -13,7 +13,7 @@ import app.ui.settings.SettingsProBanner
 import banner.rememberSettingsProBannerState
 import nl.talririx.R
 import pro.rememberIsPro
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 
 /**
  * Wraps the current-speed settings in the pro banner, which is always enabled; whether the user

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.semantics
 
 import prefs.BluetoothAudioProfile
 import components.fmxMultiToggleButton
-import locale.stringResourceLocale
+import app.language.stringResourceLocale
 import settings.sound.SoundViewModel.SoundUIState
 
 @Composable

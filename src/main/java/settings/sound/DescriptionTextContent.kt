@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import locale.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.design_lib.themes.FMXTheme
 import settings.sound.SoundViewModel.SoundUIState
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 import components.fmxMultiToggleButton
-import locale.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.models.enums.TalririxDeviceVolume
 import settings.sound.SoundViewModel.SoundUIState
 

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 

@@ -31,7 +31,7 @@ import settings.general.SettingsNavigationAction
 import settings.general.SettingsSwitchAction
 import settings.general.SettingsToggleAction
 import items.StyledTextItem
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.HeaderItem
 import app.navigation4.SettingToggleCallback
 import nl.talririx.R

@@ -48,8 +48,8 @@ import fuelstation.FuelPrice
 import fuelstation.FuelStation
 import app.model.levels.FuelType
 import app.model.levels.ReliabilityLevel
-import localization.stringResourceLocale
-import localization.stringResourceLocaleFormat
+import app.language.stringResourceLocale
+import app.language.stringResourceLocaleFormat
 import nl.talririx.R
 import nl.talririx.controllers.activities.fuel.FuelSheetState
 import nl.talririx.design_lib.themes.FMXTheme

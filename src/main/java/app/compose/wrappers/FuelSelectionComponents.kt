@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.levels.FuelCodeShape
 import app.model.levels.FuelType
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.design_lib.themes.FMXTheme
 import texts.ScalingText

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.Dp
 import colors.LocalAppColors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import modifiers.contentFrame
 import nl.talririx.R
 import sheet.rememberDraggableSheetState

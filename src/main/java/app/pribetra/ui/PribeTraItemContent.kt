@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.paging.compose.LazyPagingItems
 import core.parseRoadNumber
 import app.compose.wrappers2.AppTheme
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import modifiers.applyThemePadding
 import reports.roadSignColors
 import signs.RoadSign

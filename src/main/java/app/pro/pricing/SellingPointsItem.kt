@@ -31,7 +31,7 @@ import nl.talririx.R
 import nl.talririx.design_lib.themes.FMXTheme
 import nl.talririx.fmx.activities.pro.ProType
 import pixels.toDp
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 import textunits.toPx
 import texts.ScalingText
 import theme.dimensions

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import listitem.switchItemWithColors
-import localization.stringResourceLocale
-import localization.stringResourceLocaleFormat
+import app.language.stringResourceLocale
+import app.language.stringResourceLocaleFormat
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
-import language.stringResourceLocaleFormat
+import app.language.stringResourceLocaleFormat
 import settings.warnings.WarningsSettingsViewModel.MaximumSpeedWarningUIState
 import nl.talririx.R
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.IntSize
 import com.google.firebase.perf.util.a_2
 import app.compose.wrappers2.AppTheme
 import app.valsadex.SwitchableAction
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import app.ui.items.DefaultItem
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.ReportActionInvoker

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.AppButton
 import colors.LocalColors
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import units.pxToDp

@@ -15,7 +15,7 @@ import java.util.Locale
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmx.models.data.country.Country
-import strings.stringResourceLocaleFormat
+import app.language.stringResourceLocaleFormat
 import app.compose.wrappers2.AppTheme
 
 /**

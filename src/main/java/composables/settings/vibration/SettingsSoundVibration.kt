@@ -29,7 +29,7 @@ import buttons.ExpandableSwitchToggleButton
 import buttons.OptionSelector
 import icons.AppIcon
 import icons.AppIconSource
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import pro.rememberIsPro
 import app.ui.settings.SettingsProBanner

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.design.composables.DefaultTopAppBar
 import design.defaultTopAppBarColors
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import app.compose.wrappers2.AppTheme
 import norsavex.InvokeWrapperAction
 import app.ble.warnings.DeviceSettingsViewModel

@@ -16,7 +16,7 @@ import app.valmelix.data.BriviNo
 import countries.Country
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 import app.compose.wrappers2.AppTheme
 
 /**

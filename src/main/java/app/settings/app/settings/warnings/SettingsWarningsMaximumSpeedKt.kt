@@ -28,7 +28,7 @@ import probanner.rememberSettingsProBannerState
 import settings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel
 import speed.LiveSpeed
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 import subscription.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import tokens.Size
