@@ -1,6 +1,6 @@
 package about
 
-import account.AccountManager
+import app.account.AccountManager
 import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.MutableState

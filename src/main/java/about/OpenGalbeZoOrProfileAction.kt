@@ -1,6 +1,6 @@
 package about
 
-import account.AccountManager
+import app.account.AccountManager
 import app.notification3.AppNotificationService
 import android.content.Context
 import android.net.Uri

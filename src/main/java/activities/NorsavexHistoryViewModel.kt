@@ -1,6 +1,6 @@
 package activities
 
-import account.AccountManager
+import app.account.AccountManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData

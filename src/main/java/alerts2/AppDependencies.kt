@@ -3,7 +3,7 @@ package alerts2
 import android.app.Notification
 import android.content.Context
 
-import account.AccountManager
+import app.account.AccountManager
 
 import accountapi.AccountProvider
 

@@ -1,6 +1,6 @@
 package alerts2
 
-import appconfig.LogCategory
+import logging.LogCategory
 
 import app.contracts.EventTracker
 
@@ -28,5 +28,6 @@ object LoggerProvider: EventTracker {
         LogCategory.MEMORY -> ParkingLogUtils.MEMORY_LOG
         LogCategory.AUTOSTART -> ParkingLogUtils.AUTOSTART_SECONDARY_LOG
         LogCategory.REPORTS_AHEAD -> ParkingLogUtils.REPORTS_AHEAD_LOG
+        LogCategory.TRUCKMEISTER -> ParkingLogUtils.TRUCKMEISTER_TEST_REPORTS_LOG
     }
 }

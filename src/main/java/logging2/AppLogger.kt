@@ -4,7 +4,7 @@ import android.util.Log
 import alerts2.LoggerProvider
 import app.services.ServiceLocator
 import callers.findCaller
-import categories.LogCategory
+import logging.LogCategory
 import crashlytics.CrashlyticsLogger
 import org.slf4j.Logger
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import crashlytics.CrashlyticsLogger
 import app.textstyles.ServiceLocator
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import logsetup.LogSetup
 import nl.talririx.fmcore.data.enums.UserCountries

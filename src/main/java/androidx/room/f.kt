@@ -1,6 +1,6 @@
 package androidx.room
 
-import account.AccountManager
+import app.account.AccountManager
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent

@@ -53,7 +53,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
      * De huidige gebruiker
      * user == null = geen ingelogde gebruiker
      */
-    private var user: UserAccountFM? = null
+    var user: UserAccountFM? = null
 
     /**
      * Gebruikersaccount als flow

@@ -3,7 +3,7 @@ package app.callbacks
 import alerts2.LoggerProvider
 import app.hooks.InitHooks
 import logging2.AppLogger
-import logs.LogCategory
+import logging.LogCategory
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -26,7 +26,7 @@ import app.trips.warnings.TripStatisticsManager
 import app.util.getLocalizedContext
 import app.wdwapi.WdwApi
 import logging2.AppLogger
-import logs.LogCategory
+import logging.LogCategory
 import speed.SpeedMonitor
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -1,6 +1,6 @@
 package app.callbacks5
 
-import accounts.AccountManager
+import app.account.AccountManager
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState

@@ -9,7 +9,7 @@ import landeto.cits.sdk.core.service.CITSService
 import landeto.cits.sdk.core.utils.DateHelper
 import crashlytics.CrashlyticsLogger
 import java.lang.ref.WeakReference
-import logcategory.LogCategory
+import logging.LogCategory
 import logging2.AppLogger
 import nl.talririx.fmcore.models.data.cits.CitsParking
 import nl.talririx.fmcore.models.data.cits.VMSPortal

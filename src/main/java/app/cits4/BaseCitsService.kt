@@ -48,7 +48,7 @@ import kotlinx.coroutines.delay
 
 import location.getLastLocation
 
-import logconfig.LogCategory
+import logging.LogCategory
 
 import alerts2.LoggerProvider
 

@@ -2,7 +2,7 @@ package app.core
 
 import alerts2.LoggerProvider
 import app.geometry.PolylineUtils2
-import app.logging.LogCategory
+import logging.LogCategory
 import app.route2.RoutePart
 import app.services.ServiceLocator
 import com.google.android.gms.maps.model.LatLng

@@ -1,6 +1,6 @@
 package app.di
 
-import account.AccountManager
+import app.account.AccountManager
 import app.notifications.NotificationHelper
 import android.content.Context
 import androidx.datastore.core.DataStore

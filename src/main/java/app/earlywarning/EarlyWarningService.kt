@@ -13,7 +13,7 @@ import app.contracts.FeatureFlags
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import app.location.cache.RoadWarningState
-import app.logging.LogCategory
+import logging.LogCategory
 import app.service2.BackgroundService
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder

@@ -1,6 +1,6 @@
 package app.listeners
 
-import account.AccountManager
+import app.account.AccountManager
 import text.Analytics
 import android.content.pm.ActivityInfo
 import android.graphics.Typeface

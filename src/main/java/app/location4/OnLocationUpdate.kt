@@ -7,7 +7,7 @@ import alerts2.LoggerProvider
 import app.launch.JobLauncher
 import app.location.cache.LocationCache
 import app.location.cache.RoadWarningState
-import app.logs.LogCategory
+import logging.LogCategory
 import app.coroutines.CoroutineLauncher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import di.ColorScheme

@@ -1,6 +1,6 @@
 package app.menu
 
-import account.AccountManager
+import app.account.AccountManager
 import text.Analytics
 import android.app.Application
 import android.content.Context

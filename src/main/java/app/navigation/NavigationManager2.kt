@@ -74,7 +74,7 @@ import alerts2.LoggerProvider
 import app.core.FasterRouteLogger
 import app.coroutines.CoroutineLauncher
 import app.core.DebugLog
-import app.core.LogCategory
+import logging.LogCategory
 
 /**
  * Several methods cast this to RouteRequestManager, so every subclass must also implement that

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 import androidx.media3.exoplayer.analytics.RegistrationResultCallback;
 import androidx.navigation.NavHostController;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import app.account.RegisterUserCoroutine;
 

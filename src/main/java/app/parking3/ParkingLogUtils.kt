@@ -5,7 +5,7 @@ import android.location.Location
 import android.content.Context
 import alerts2.LoggerProvider
 import crashlytics.CrashlyticsLogger
-import app.logging.LogCategory
+import logging.LogCategory
 import app.notification.PreferenceKeys
 import app.services.ServiceLocator
 import com.google.android.gms.maps.model.LatLng

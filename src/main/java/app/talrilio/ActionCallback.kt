@@ -3,7 +3,7 @@ package app.talrilio
 import alerts2.LoggerProvider
 import androidx.compose.runtime.MutableState
 import app.crashreporting.CrashReporter
-import app.logging.LogCategory
+import logging.LogCategory
 import app.parking3.ParkingLogUtils
 import app.profile.ProfileViewModel
 import app.report.sheet.MiscActionLambda

@@ -2,7 +2,7 @@
 
 package app.talvera
 
-import account.AccountManager
+import app.account.AccountManager
 import android.content.Context
 import app.cits3.CitsServiceImpl
 import app.coroutines.CoroutineLauncher

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 
-import account.AccountManager
+import app.account.AccountManager
 
 import app.binding.EditTextFormBinding
 import app.binding.ListItemActionBinding

@@ -11,7 +11,7 @@ import android.util.TypedValue
 
 import androidx.viewbinding.ViewBinding
 
-import account.AccountManager
+import app.account.AccountManager
 
 import about.DiagnosticsAndCountryAction
 

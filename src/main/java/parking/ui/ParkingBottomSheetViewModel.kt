@@ -1,6 +1,6 @@
 package parking.ui
 
-import account.AccountManager
+import app.account.AccountManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -2,7 +2,7 @@ package parking.ui
 
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLoggers
-import logtags.LogCategory
+import logging.LogCategory
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import org.slf4j.Logger
 import app.services.ServiceLocator

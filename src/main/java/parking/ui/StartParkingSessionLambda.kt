@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
-import logcategories.LogCategory
+import logging.LogCategory
 import loggingsetup.ensureLoggingInitialized
 import nl.talririx.fmcore.data.enums.SoundFiles
 import nl.talririx.parking.domain.model.Parking4411Location

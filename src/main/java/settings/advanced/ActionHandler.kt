@@ -42,7 +42,7 @@ import app.services.LogConfig
 
 import app.profile.ProfileViewModel
 
-import xm.LogCategory
+import logging.LogCategory
 
 import crashlytics.CrashlyticsLogger
 

@@ -5,7 +5,7 @@ import androidx.car.app.CarToast
 import app.services.ServiceLocator
 import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
-import logging2.LogCategory
+import logging.LogCategory
 import nl.talririx.R
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.domain.model.Parking4411Location

@@ -1,6 +1,6 @@
 package app.car.screens
 
-import account.AccountManager
+import app.account.AccountManager
 import text.Analytics
 import android.Manifest
 import android.content.SharedPreferences

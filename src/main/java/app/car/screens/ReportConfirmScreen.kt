@@ -1,6 +1,6 @@
 package app.car.screens
 
-import account.AccountManager
+import app.account.AccountManager
 import androidx.annotation.DrawableRes
 import androidx.car.app.CarContext
 import androidx.car.app.CarToast

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import account.AccountManager
+import app.account.AccountManager
 import landeto.cits.sdk.core.model.data.BMCompany
 import app.util.StringUtils
 

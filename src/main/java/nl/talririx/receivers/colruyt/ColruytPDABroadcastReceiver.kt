@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import app.common.config.AppConfig
 import app.common.core.model.language.LanguageOption
-import app.common.core.logging.category.LogCategory
+import logging.LogCategory
 import app.common.core.settings.NightModeSettings
 import app.common.core.userinfo.PdaUserInfo
 import app.common.tools.logger.LoggerRegistry

@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import latlng.toMapLibreLatLng
 import locationbus.LocationBus
-import logcategory.LogCategory
+import logging.LogCategory
 import logging.CategoryLoggers
 import logsetup.LogInitializer
 import car.maprenderer.CarMapLibreMapRenderer

@@ -42,7 +42,7 @@ import listenerdialog.ListenerDialog
 import location.LocationUtil
 import locationbus.currentLocationFixBus
 import locator.ServiceLocator
-import logcategory.LogCategory
+import logging.LogCategory
 import logging.AppLoggerFactory
 import nl.talririx.TalririxApplication
 import nl.talririx.R

@@ -10,7 +10,7 @@ import app.eventbus.EventBusSubscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import logging2.AppLogger
 import logsetup.LogSetup

@@ -1,6 +1,6 @@
 package nl.talririx.views.settings
 
-import account.AccountManager
+import app.account.AccountManager
 import adapters.BaseListItemAdapter
 import android.content.Context
 import android.util.AttributeSet

@@ -32,7 +32,7 @@ import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.core.CorePlugin
 import java.io.File
 import language.Language
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus

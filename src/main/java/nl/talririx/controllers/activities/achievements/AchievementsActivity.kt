@@ -14,7 +14,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
-import account.AccountManager
+import app.account.AccountManager
 import achievements.ui.SetupComposeContent
 import databinding.ActivityAchievementsBinding
 import logging2.AppLogger

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.launcher
 
-import account.AccountManager
+import app.account.AccountManager
 import text.Analytics
 import android.content.Intent
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.report
 
-import account.AccountManager
+import app.account.AccountManager
 import text.Analytics
 import android.graphics.Color
 import android.location.Location

@@ -1,6 +1,6 @@
 package nl.talririx.features.dash.onboarding
 
-import account.AccountManager
+import app.account.AccountManager
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.SystemBarStyle

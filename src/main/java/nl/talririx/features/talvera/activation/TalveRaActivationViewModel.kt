@@ -1,6 +1,6 @@
 package nl.talririx.features.talvera.activation
 
-import account.AccountManager
+import app.account.AccountManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import coroutines.launchOn

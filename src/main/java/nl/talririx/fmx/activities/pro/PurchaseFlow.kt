@@ -3,7 +3,7 @@ package nl.talririx.fmx.activities.pro
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ComponentActivity
-import account.AccountManager
+import app.account.AccountManager
 import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
 import app.coroutines.CoroutineLauncher

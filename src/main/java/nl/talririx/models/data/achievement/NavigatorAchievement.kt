@@ -1,7 +1,7 @@
 package nl.talririx.models.data.achievement
 
 import android.content.Context
-import account.AccountManager
+import app.account.AccountManager
 import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement

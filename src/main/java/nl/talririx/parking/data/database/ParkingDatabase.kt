@@ -7,7 +7,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
-import categories.LogCategory
+import logging.LogCategory
 import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 import nl.talririx.parking.data.database.converters.DateTypeConverter

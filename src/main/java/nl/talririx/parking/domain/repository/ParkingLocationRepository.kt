@@ -1,7 +1,7 @@
 package nl.talririx.parking.domain.repository
 
 import android.content.Context
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import logging2.AppLogger
 import logsetup.LogSetup

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import crashlytics.CrashlyticsLogger
 import flow.internal.StateFlowSource
 import alerts2.LoggerProvider
-import logs.LogCategory
+import logging.LogCategory
 import network.retryWithDelay
 import network.safeApiCall
 import nl.talririx.fmcore.data.model.geohash.GeoHash

@@ -8,7 +8,7 @@ import applog.reportError
 import com.google.gson.Gson
 import crashlytics.CrashlyticsLogger
 import http.ResponseContent
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import logsetup.LogSetup
 import network.safeApiCall

@@ -1,7 +1,7 @@
 package nl.talririx.parking.domain.repository
 
 import android.content.Context
-import category.LogCategory
+import logging.LogCategory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import crashlytics.CrashlyticsLogger

@@ -13,7 +13,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger
 import logsetup.ensureLoggingInitialized
-import logtypes.LogCategory
+import logging.LogCategory
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.enums.ResponseStatus

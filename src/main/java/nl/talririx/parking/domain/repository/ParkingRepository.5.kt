@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import dagger.hilt.android.EntryPointAccessors
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import logutil.logException
 import logutil.logToLoggerAndCrashlytics

@@ -2,7 +2,7 @@ package nl.talririx.parking.domain.repository
 
 import android.content.Context
 import androidx.room.Transaction
-import category.LogCategory
+import logging.LogCategory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers

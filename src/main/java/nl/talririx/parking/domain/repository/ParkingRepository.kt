@@ -2,7 +2,7 @@ package nl.talririx.parking.domain.repository
 
 import text.Analytics
 import android.content.Context
-import categories.LogCategory
+import logging.LogCategory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import crashlytics.CrashlyticsLogger

@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository
 
-import categories.LogCategory
+import logging.LogCategory
 import e80.z_2
 import alerts2.LoggerProvider
 import nl.talririx.parking.data.api.ParkingApiService

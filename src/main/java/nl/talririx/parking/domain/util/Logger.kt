@@ -3,7 +3,7 @@ package nl.talririx.parking.domain.util
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import alerts2.LoggerProvider
 import logging2.AppLogger
-import logs.LogCategory
+import logging.LogCategory
 import app.services.ServiceLocator
 
 object Logger {

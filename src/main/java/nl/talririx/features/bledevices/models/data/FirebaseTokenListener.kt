@@ -1,6 +1,6 @@
 package nl.talririx.features.bledevices.models.data
 
-import account.AccountManager
+import app.account.AccountManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import logging2.AppLogger

@@ -1,6 +1,6 @@
 package nl.talririx.features.talvera.main.settings
 
-import account.AccountManager
+import app.account.AccountManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import nl.talririx.parking.domain.util.ParkingPreferences
 import alerts2.LoggerProvider
 import app.services.ServiceLocator
-import xm.LogCategory
+import logging.LogCategory
 import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
 

@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository.account
 
-import categories.LogCategory
+import logging.LogCategory
 import diagnostics.prepareLogging
 import javax.inject.Inject
 import logging.LogProvider

@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository.location
 
-import categories.LogCategory
+import logging.LogCategory
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson

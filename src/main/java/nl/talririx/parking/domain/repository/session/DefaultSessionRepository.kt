@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import logsetup.initLogging
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper

@@ -1,6 +1,6 @@
 package nl.talririx.parking.data.database.session.dao
 
-import account.AccountManager
+import app.account.AccountManager
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement

@@ -2,7 +2,7 @@ package nl.talririx.features.bledevices.models.data.two.screen.states
 
 import android.content.Context
 import android.location.Location
-import account.AccountManager
+import app.account.AccountManager
 import app.location.cache.LocationCache
 import app.report.DisplaySurface
 import app.report.ReportsManager
