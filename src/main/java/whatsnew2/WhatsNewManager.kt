@@ -17,7 +17,7 @@ import logsetup.LogSetup
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.whatsnew.controllers.WhatsNewDialog
 import nl.talririx.whatsnew.models.WhatsNewItem
-import whatsnewchecks.PreferenceKeys
+import app.notification.PreferenceKeys
 import whatsnewchecks.WhatsNewChecks
 import whatsnewconfig.UserWhatsNewConfiguration
 import whatsnew.api.WhatsNewDependencies

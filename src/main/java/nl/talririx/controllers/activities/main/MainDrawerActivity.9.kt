@@ -74,7 +74,7 @@ import utils.CitsUtils
 import utils.NotificationIds
 import utils.PermissionChecks
 import utils.PermissionDialogs
-import utils.PreferenceKeys
+import app.notification.PreferenceKeys
 import whatsnew.WhatsNew
 
 @AndroidEntryPoint
