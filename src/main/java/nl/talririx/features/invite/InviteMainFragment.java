@@ -28,7 +28,7 @@ import el.InviteViewModel;
 import el.InviteViewModelLoader;
 import el.InvitePagerAdapter;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.lang.ref.Reference;
 import java.util.Iterator;

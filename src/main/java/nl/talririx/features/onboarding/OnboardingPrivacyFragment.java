@@ -30,7 +30,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.RoundedView;
 
-import fragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import viewbinding.ViewBinding;
 

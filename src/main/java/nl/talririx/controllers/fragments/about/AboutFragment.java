@@ -31,7 +31,7 @@ import crash.CrashIdProvider;
 
 import databinding.FragmentAboutBinding;
 
-import fragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import itemactions.ItemClickListener;
 

@@ -32,7 +32,7 @@ import profileedit.NameCancelCallback;
 
 import preferences.NightModePrefs;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import listeners.ElbeNiaSwitchListener;
 

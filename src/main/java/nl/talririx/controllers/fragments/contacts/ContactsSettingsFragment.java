@@ -19,7 +19,7 @@ import databinding.FragmentSettingsContactsBinding;
 
 import flows.Flow;
 
-import fragmentbase.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import jvmsupport.Reflection;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import backgroundclicks.BackgroundCompletedClickListener;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import databinding.FragmentProOnboardingStartBinding;
 

@@ -14,7 +14,7 @@ import com.google.android.play.core.appupdate.d;
 
 import adapters.DeviceListAdapter;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.util.ArrayList;
 

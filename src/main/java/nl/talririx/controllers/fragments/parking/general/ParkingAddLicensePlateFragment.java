@@ -22,7 +22,7 @@ import flags.InputTypeDefaults;
 
 import maps.MapController;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.lang.ref.Reference;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import bindings.FragmentParkingDisabledBinding;
 

@@ -19,7 +19,7 @@ import appinfo.AppInfo;
 
 import adapters.DeviceListAdapter;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import localization.LocaleHelper;
 

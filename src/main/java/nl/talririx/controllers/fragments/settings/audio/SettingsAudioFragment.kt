@@ -56,7 +56,7 @@ import nl.talririx.views.settings.SettingsSoundDelaySlider
  * Settings screen for speech, vibration, device volume and audio output. onStart restores every
  * row from stored preferences, then attaches that row's listener.
  */
-class SettingsAudioFragment : BaseBindingFragment() {
+class SettingsAudioFragment : BaseBindingFragment<ViewBinding>() {
 
     override val pageTitle: String
         get() = getString(R.string.sound_options)

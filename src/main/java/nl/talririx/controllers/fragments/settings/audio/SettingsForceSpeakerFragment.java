@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import bindings.SettingsForceSpeakerBinding;
 

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 
 import androidx.car.app.b_2;
 
-import basefragment.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import callbacks.GenderUpdateCallback;
 

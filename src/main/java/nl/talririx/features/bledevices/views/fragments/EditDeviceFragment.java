@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import clicklisteners.ContextClickListener;
 

@@ -22,7 +22,7 @@ import callbacks.CallbackObserver;
 
 import viewutils.ViewAnimationUtils;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import focusmode.FocusModeRowClickListener;
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBinding;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import clicklisteners.FocusModeRowClickListener;
 

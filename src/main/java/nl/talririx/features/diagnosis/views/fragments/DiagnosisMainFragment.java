@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import pageradapters.DiagnosisPagerAdapter;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;

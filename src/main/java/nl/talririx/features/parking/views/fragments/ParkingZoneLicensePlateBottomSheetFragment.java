@@ -29,7 +29,7 @@ import animator.HeightAnimatorListener;
 
 import appcomponent.AppComponent;
 
-import basefragment.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import clicklistener.ViewClickListener;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import preferences.NightModePrefs;
 
-import fragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import text.Analytics;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import fragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 import fragments.MainTab;
 
 import calendar.CalendarAccessFragment;

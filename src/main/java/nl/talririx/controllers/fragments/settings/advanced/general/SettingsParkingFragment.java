@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.util.LinkedHashMap;
 

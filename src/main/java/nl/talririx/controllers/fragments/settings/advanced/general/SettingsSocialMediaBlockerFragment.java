@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.y;
 import androidx.appcompat.widget.AppCompatButton;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import jh.PermissionDialogCallback;
 

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 import dh.ElbeNiaActionListener;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import jh.FocusModeRowClickListener;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import flowcollect.RegisterViewModel;
 

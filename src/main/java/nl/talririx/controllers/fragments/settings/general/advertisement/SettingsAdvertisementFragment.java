@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import if_.AdvertisementClickListener;
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.SwitchCompat;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.util.HashMap;
 import java.util.Map;

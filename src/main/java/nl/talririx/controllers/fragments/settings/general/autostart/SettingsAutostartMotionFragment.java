@@ -26,7 +26,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.play.core.appupdate.d;
 
-import fragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import clicklisteners.SoundPackSwitchListener;
 

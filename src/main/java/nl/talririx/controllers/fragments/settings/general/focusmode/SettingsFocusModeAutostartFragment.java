@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import viewanimation.ViewAnimationUtils;
 
-import basefragment.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import settingslisteners.SettingsClickListener;
 import settingslisteners.SoundPackSwitchListener;

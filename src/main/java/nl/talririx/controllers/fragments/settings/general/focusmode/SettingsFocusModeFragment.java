@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import basefragment.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import rowlisteners.FocusModeRowClickListener;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import basefragment.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import bindings.FragmentSettingsWarningBinding;
 

@@ -23,7 +23,7 @@ import com.google.android.play.core.appupdate.d;
 
 import gr.NightModePrefs;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import if_.PrivacyClickListener;
 

@@ -33,7 +33,7 @@ import es.ItemClickListener;
 
 import gf.ListWrapper;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
