@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.lambdas.ScreenOutLambda
 import sheetstate.collectAsState
 import sheetstate.resolveStateByAnchorFraction
-import theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import nl.talririx.R
 
 /**

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import buttons.fmBaseButton
 import buttons.fmButton
 import nl.talririx.R
-import theme.LocalColors
+import app.theme.ColorResources.LocalColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

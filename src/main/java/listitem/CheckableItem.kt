@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.theme.BorderColors
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import app.ui.buttons.RoundedCheckBox
 import app.ui.items.TextAndDescriptionItem
 import app.ui.items.TextItem

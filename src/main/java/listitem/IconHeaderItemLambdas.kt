@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import nl.talririx.R
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * Reading any property here initializes the whole object, which touches every holder below, so all

@@ -30,7 +30,7 @@ import app.compose.wrappers2.displayItalic
 import app.overlay.anchor.shimmerBackground
 import app.semantics.pxToDp
 import app.theme.ColorResources
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.ui.extensions.toPx
 import nl.talririx.fmx.activities.pro.ProType
 

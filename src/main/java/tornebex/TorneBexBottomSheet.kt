@@ -4,7 +4,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import smiley.UiState
 
 @Composable

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
 import bottomsheet.CustomWarningBottomSheet
 import nl.talririx.fmx.activities.main.MainActivity
-import palette.LocalColors
+import app.theme.ColorResources.LocalColors
 import theme.FMXTheme
 
 class SetupComposeContent(private val host: KeyEvent.Callback, private val kind: Int) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import app.ui.report.ReportListItem
 import nl.talririx.fmx.models.data.report.Report
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.language.stringResourceLocaleFormat
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.theme2.LocalStyle
 import nl.talririx.R
 

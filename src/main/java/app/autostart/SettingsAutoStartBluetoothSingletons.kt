@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.language.stringResourceLocale
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.theme2.LocalStyle
 import composables.texts.FontSpec
 import composables.texts.ProLabel

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.callbacks2.ProLambda
 import app.pro.pricing.UiLambdaDispatcher
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.galvivio.TruckProfileLoader
 import composables.texts.FontSpec
 import composables.texts.ProLabel

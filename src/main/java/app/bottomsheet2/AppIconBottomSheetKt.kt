@@ -33,14 +33,14 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
 import app.dialogs5.ConfirmationDialogViewModel
-import dimens.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.models.enums.AppIcon
 import pro.rememberIsPro
 import app.ui.settings.SettingsProBanner
 import probanner.rememberSettingsProBannerState
-import theme.LocalColors
+import app.theme.ColorResources.LocalColors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

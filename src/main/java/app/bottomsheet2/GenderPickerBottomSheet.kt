@@ -13,7 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.language.LocaleStringResources
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import app.ui.buttons.rememberPickerState
 import nl.talririx.fmcore.data.enums.Gender
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import nl.talririx.fmcore.models.enums.UserPin
 
 /**

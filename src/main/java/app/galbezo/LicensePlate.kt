@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import app.theme.horizontalSpacing
 import app.theme.verticalSpacing
 

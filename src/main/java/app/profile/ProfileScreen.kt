@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import app.design.composables.DefaultFMXScaffold
 import app.design.composables.DefaultFMXTopBar
 import app.dialogs5.ConfirmationDialogViewModel
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import app.theme.Typography
 import nl.talririx.R
 

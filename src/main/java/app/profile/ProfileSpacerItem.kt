@@ -10,7 +10,7 @@ import app.profile.ProfileViewModel.ProfileModel
 import composables.texts.CustomFont
 import composables.texts.ScreenState
 import composables.texts.ProLabel
-import app.compose.wrappers2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 @Composable
 fun RowScope.ProfileSpacerItem(state: State<ProfileModel>) {

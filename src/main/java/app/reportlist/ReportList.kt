@@ -19,7 +19,7 @@ import app.design.composables.isPortrait
 import app.telbemex.Report
 import app.telbemex.ReportsByRoad
 import app.textstyles.roadSign
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * The opt-in is required by animateItemPlacement, which is experimental.

@@ -33,8 +33,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.work.impl.a_2
-import app.theme.LocalColors
-import app.theme2.LocalDimens
+import app.theme.ColorResources.LocalColors
+import app.theme2.DimensLocals.LocalDimens
 import app.compose.wrappers2.AppTheme
 import composables.texts.ScalingText
 import nl.talririx.R

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextOverflow
-import dimens.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 @Composable
 fun CountdownText(

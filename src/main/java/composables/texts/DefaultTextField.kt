@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
-import app.theme.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * Theme-wrapped single- or multi-line text field with configurable shape, icons, and visual transformation.

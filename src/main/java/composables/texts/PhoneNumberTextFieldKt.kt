@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import countries.Country
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import countrydropdown.CountryCallingCodeDropDownMenu
 
 @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.dimens.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.compose.wrappers2.AppTheme
 import nl.talririx.R
 

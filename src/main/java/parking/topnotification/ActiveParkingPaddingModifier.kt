@@ -4,7 +4,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /** Adds a top padding that animates towards the theme's parking padding. */
 @Composable

@@ -31,7 +31,7 @@ import app.compose.wrappers2.AppTheme
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.activities.main.SignalViewModel
 import rating.RateState
-import theme.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * A container component that hosts the rating buttons and animates between rating states.

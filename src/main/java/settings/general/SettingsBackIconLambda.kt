@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import nl.talririx.R
-import theme.LocalColors
+import app.theme.ColorResources.LocalColors
 
 /**
  * Fixed 18 dp size, unlike the close icon, which takes its size from theme dimensions.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import app.language.LocaleStringResources
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import nl.talririx.R
 import sound.SoundViewModel.SoundUIState
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CircleShape
 import app.language.LocaleStringResources.stringResourceLocale
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import nl.talririx.R
 
 @Composable

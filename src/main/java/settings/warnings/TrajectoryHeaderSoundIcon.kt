@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import nl.talririx.R
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * A 24 dp tappable sound icon whose drawable follows soundOn; the receiver means it can only be

@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import nl.talririx.R
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * A 24 dp tappable sound icon with its drawable chosen from soundOn; it can only be used inside

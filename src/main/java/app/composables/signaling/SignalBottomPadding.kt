@@ -3,7 +3,7 @@ package app.composables.signaling
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * Bottom inset read from the current theme dimens at the call site.

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.ui.grid.verticalGrid
 import kotlin.random.Random
 import nl.talririx.R

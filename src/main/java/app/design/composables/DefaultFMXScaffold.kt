@@ -12,7 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.overlay.anchor.conditional
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import kotlinx.coroutines.CoroutineScope
 
 @Composable

@@ -16,8 +16,8 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.LocalColors
-import app.theme2.LocalDimens
+import app.theme.ColorResources.LocalColors
+import app.theme2.DimensLocals.LocalDimens
 import kotlinx.coroutines.delay
 
 @Composable

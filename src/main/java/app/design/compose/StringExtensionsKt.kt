@@ -6,7 +6,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 
 /**
  * Formats all bolded markup text.

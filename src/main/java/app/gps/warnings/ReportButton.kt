@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.ui.theme.Size2
 import app.ui.theme.Tone
 import buttons.FilledButton

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * Full-size box with top-rounded corners and a translucent black shadow, padded from the top by a

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.menu.IconData
 import menu.MenuStyle
 import nl.talririx.R
-import app.theme2.LocalColors
-import app.theme2.LocalDimens
+import app.theme.ColorResources.LocalColors
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * Composable content lambdas for the menu item icons and a preview of the menu items.

@@ -38,8 +38,8 @@ import app.background.SwitchSupplier
 import app.ui.items.DefaultItem
 import app.ui.buttons.actionButton
 import app.compose.wrappers2.AppTheme
-import app.theme2.LocalDimens
-import app.theme.LocalColors
+import app.theme2.DimensLocals.LocalDimens
+import app.theme.ColorResources.LocalColors
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
 import listitem.SwitchItem

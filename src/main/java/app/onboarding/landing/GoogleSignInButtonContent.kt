@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.language.stringResourceLocale
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import nl.talririx.R
 
 @Composable

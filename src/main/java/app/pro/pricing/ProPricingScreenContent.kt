@@ -30,7 +30,7 @@ import nl.talririx.fmx.activities.pro.ProType
 import nl.talririx.fmx.activities.pro.ProType.ProTypePro
 import nl.talririx.fmx.activities.pro.ProType.ProTypeProPlus
 import nl.talririx.fmx.activities.pro.ProType.ProTypeStart
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.design.composables.isLandscape
 import app.design.composables.isPortrait
 import subscription.subscriptionSelectionRow

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import dimens.LocalDimensions
 import nl.talririx.R
-import theme.LocalColors
+import app.theme.ColorResources.LocalColors
 
 class ThankYouIconLambda(
   private val boxScope: BoxScope,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.colors.themeColors
 import app.components.VerticalSpacer
-import app.theme.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import nl.talririx.fmcore.data.model.reports.TrafficJam

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import nl.talririx.R
 
 @Composable

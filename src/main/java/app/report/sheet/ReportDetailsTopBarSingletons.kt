@@ -10,8 +10,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.theme.LocalColors
-import app.theme2.LocalDimens
+import app.theme.ColorResources.LocalColors
+import app.theme2.DimensLocals.LocalDimens
 import nl.talririx.R
 
 /**

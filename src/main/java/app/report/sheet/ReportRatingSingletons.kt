@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import nl.talririx.R
 
 object ReportRatingSingletons {

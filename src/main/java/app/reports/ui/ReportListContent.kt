@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
 import app.dispatch2.ReportCategory
 import app.design.composables.FMXLoader
-import app.design.composables.LocalColors
+import app.theme.ColorResources.LocalColors
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.fmx.models.data.report.Road

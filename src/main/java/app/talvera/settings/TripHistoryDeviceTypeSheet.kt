@@ -36,7 +36,7 @@ import nl.talririx.features.talvera.model.TripHistoryDeviceType
 import app.compose.effects.KeyedEffect
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * A bottom sheet containing all of the different device types for trip

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.AppButton
-import colors.LocalColors
+import app.theme.ColorResources.LocalColors
 import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme

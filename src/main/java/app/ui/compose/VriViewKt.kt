@@ -14,7 +14,7 @@ import app.flow.combine.AppTopContentViewModel.VriState
 import app.guidance.LaneGuidanceItem
 import app.guidance.LaneInfo2
 import app.guidance.LaneInfo2.LaneDirection2
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 import app.ui.curve.PulseAnimation
 import kotlin.time.Duration.Companion.milliseconds
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.theme2.LocalDimens
+import app.theme2.DimensLocals.LocalDimens
 
 /**
  * The RowScope receiver is needed for Modifier.align, which centres the text vertically in its

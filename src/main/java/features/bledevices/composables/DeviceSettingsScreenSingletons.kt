@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
-import app.theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import nl.talririx.R
 
 /**

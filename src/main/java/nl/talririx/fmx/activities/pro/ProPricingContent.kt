@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import navigation.ProPricingNavHost
-import theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import billing.billingResponseDialog
 
 @Composable

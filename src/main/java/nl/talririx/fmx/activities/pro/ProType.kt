@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import language.stringArrayResourceLocale
 import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
-import theme.LocalColors
+import app.theme.ColorResources.LocalColors
 import composables.texts.ScreenState
 import nl.talririx.R
 
