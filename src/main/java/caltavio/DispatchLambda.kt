@@ -30,7 +30,7 @@ import app.routing.NavigationDirection
 import settings.sound.SoundViewModel
 import db.trafficjam.TrafficJam2
 import app.talvera.settings.TalveRaSettingsFragment
-import util.getWrappedContext
+import app.util.getWrappedContext
 
 /**
  * Shared callback object; [kind] selects which callback body runs for [target].

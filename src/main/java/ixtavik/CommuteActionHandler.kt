@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.sqlite.SQLiteConnection
 import app.commute.CommuteInformation
 import calnolor.CALNOLORState
-import navhost.navigateToRoute
+import app.util.navigateToRoute
 import app.navigation4.SettingsDestination
 import settings.general.SettingsHomeViewModel
 import shared.PaymentMethodViewModel

@@ -23,7 +23,7 @@ import fuelstations.FuelStation
 import parking.ui.BottomSheetValue
 import bottomsheet.BottomSheetState
 import settings.general.SettingsHomeViewModel
-import types.jvm.navigateToRoute
+import app.util.navigateToRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope

@@ -29,7 +29,7 @@ class DispatchingCallback(
             (receiver as settings.general.SettingsHomeViewModel).navigateTo(destination)
             // The view model is told first, then the NavHostController navigates by the
             // destination key.
-            types.jvm.navigateToRoute(extra as androidx.navigation.NavHostController, destination.getKey())
+            app.util.navigateToRoute(extra as androidx.navigation.NavHostController, destination.getKey())
         }
         else -> {
             // Every selector other than 0 to 2 lands here, and p1 must be a non-null Boolean.

@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
 import alranex.IconSize
 import app.language.LanguageManager
 import app.menu.MenuViewModel
-import navigation.navigateToRoute
+import app.util.navigateToRoute
 import nl.talririx.R
 import nl.talririx.controllers.fragments.solvotix.SolvotixLearnMoreFragment
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations

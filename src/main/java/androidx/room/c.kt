@@ -26,7 +26,7 @@ import nl.talririx.fmcore.views.nightmode.NightModeMultiSizeTextView
 import nl.talririx.parking.domain.bus.Parking4411Update
 import nl.talririx.views.nightmode.NightmodeRadioButton
 import settings.warnings.WarningsSettingsViewModel
-import util.dpToPx
+import app.util.dpToPx
 import util.navigateSafely
 
 // Shared single-argument callback; [a] selects which callback body runs on [b].

@@ -37,7 +37,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import components.StatusBarBackground
-import extensions.dpToPx
+import app.util.dpToPx
 import app.notification.SwitchMapHolder
 import nl.talririx.design_lib.themes.FMXTheme
 import nl.talririx.fmx.activities.main.MainViewModel.UiState

@@ -25,7 +25,7 @@ import settings.sound.SoundViewModel
 import tracking.AvgSpeedTracker
 import app.util.ProgressCalculator
 import tracking.distanceBetween
-import tracking.gpsPathOf
+import app.util.gpsPathOf
 import warnings.ReportAction
 
 /**

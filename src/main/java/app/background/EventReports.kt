@@ -25,9 +25,9 @@ import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Point
 import app.contracts.FeatureFlags
 import app.location.cache.CountrySettings
-import app.extensions.distanceMeters
+import app.util.distanceMeters
 import app.extensions.findPreferredFreeText
-import app.extensions.getWrappedContext
+import app.util.getWrappedContext
 import app.extensions.toRoundedMinutes
 import location.LocationUtil
 import nl.talririx.R

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.maplibre.android.style.sources.GeoJsonSource
 import app.devenv.AppUrlProvider
-import extensions.navigateToRoute
+import app.util.navigateToRoute
 import featureflags.FeatureFlags
 import app.interceptor.ResponseBodyCopyInterceptor
 import mapoverlay.OverlayManager

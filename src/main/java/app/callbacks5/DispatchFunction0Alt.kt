@@ -2,7 +2,7 @@ package app.callbacks5
 
 import android.app.Activity
 import androidx.navigation.NavHostController
-import extensions.navigateToRoute
+import app.util.navigateToRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.talririx.fmcore.data.model.reports.SpeedCam

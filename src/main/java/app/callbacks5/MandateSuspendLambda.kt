@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import extensions.getWrappedContext
-import extensions.navigateToRoute
+import app.util.getWrappedContext
+import app.util.navigateToRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -28,7 +28,7 @@ import app.overlays.parkedcar.ParkedCarUpdater
 import parking.ui.ParkingBottomSheetViewModel
 import app.features.shared.LicensePlate4411ViewModel
 import app.cydetra.LicencePlateToOdometerAction
-import util.gpsPathOf
+import app.util.gpsPathOf
 import util.hasItems
 import util.hasText
 import util.navigateSafelyWithDirections

@@ -3,7 +3,7 @@ package app.callbacks5
 import androidx.navigation.NavHostController
 import app.dash.callbacks.OnboardingStepSerializer
 import tollingroutes.ActivateAddLicensePlateRoute
-import util.navigateToRoute
+import app.util.navigateToRoute
 
 /**
  * A zero-argument navigation. Kind 0 opens the add-license-plate activation route, and any other

@@ -16,7 +16,7 @@ import app.ui.buttons.PickerState
 import app.report.sheet.FlowEvents
 import app.features.shared.PaymentMethod4411ViewModel
 import tollingroutes.PaymentMethodSelectedRoute
-import util.navigateToRoute
+import app.util.navigateToRoute
 
 /**
  * A zero-argument action that branches on kind. Kind 0 selects KPN Pay, kind 1 opens a speed-trap

@@ -7,7 +7,7 @@ import app.galvivio.AlertsViewModel
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.parking.data.database.location.dao.ParkingLocationDao_Impl
 import settings.general.SettingsHomeViewModel
-import types.jvm.navigateToRoute
+import app.util.navigateToRoute
 
 /** Runs one of several callbacks, chosen by [kind], with the two captured values. */
 class DaoActionCallback(

@@ -72,8 +72,8 @@ import app.singleton.SingletonHolder
 import app.talvera.TalveRaHelper
 import useragent.UserAgentFormatter
 import app.util.CitsUrlUtils
-import util.getWrappedContext
-import util.gpsPathOf
+import app.util.getWrappedContext
+import app.util.gpsPathOf
 import vehicle3.VehicleProfileManager
 
 class CitsServiceImpl(context: Context) : BaseCitsService(context) {

@@ -28,7 +28,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
 import observers.LifecycleFlowCollector
 import app.notification.PreferenceKeys
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.setViewBottomMargin
 import util.toSpannable
 

@@ -29,7 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import extensions.dpToPx
+import app.util.dpToPx
 import kotlinx.coroutines.delay
 import layout.topInsetPx
 import logging.log

@@ -2,7 +2,7 @@ package app.navigation4
 
 import androidx.navigation.NavHostController
 import settings.general.SettingsHomeViewModel
-import types.jvm.navigateToRoute
+import app.util.navigateToRoute
 
 private class NavigateToSettingsHandler(
   private val navController: NavHostController,

@@ -2,7 +2,7 @@ package app.navigation4
 
 import androidx.navigation.NavHostController
 import settings.general.SettingsHomeViewModel
-import types.jvm.navigateToRoute
+import app.util.navigateToRoute
 
 class ReportClickRouter(
     private val callback: SettingsHomeViewModel,

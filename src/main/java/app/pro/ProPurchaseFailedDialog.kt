@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.dialogs.CarProfileEvent
-import util.dpToPxInt
+import app.util.dpToPxInt
 import app.notification.PreferenceKeys
 import app.featureflags.FeatureAccessChecker
 import nl.talririx.R

@@ -7,7 +7,7 @@ import app.route2.TalririxRoute
 import app.routing.RouteService
 import nl.talririx.fmx.views.SignalView
 import settings.general.SettingsHomeViewModel
-import types.jvm.navigateToRoute
+import app.util.navigateToRoute
 
 // Shared implementation of several callbacks; kind selects which one runs
 class DispatchingLambda(

@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.notification.SwitchMapHolder
-import extensions.dpToPxInt
+import app.util.dpToPxInt
 import nl.talririx.fmx.activities.main.SignalViewModel
 import rating.buttons.RatingButtonContainer
 import app.design.composables.StatusBarSpacer

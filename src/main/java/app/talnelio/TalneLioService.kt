@@ -14,7 +14,7 @@ import clusters.ClusterSummary
 import com.google.android.gms.maps.model.LatLng
 import app.coroutines.CoroutineLauncher
 import debug.DebugLog
-import geo.distanceMeters
+import app.util.distanceMeters
 import geometry.DistanceUtil
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.views2
 import android.view.ViewTreeObserver
 import nl.talririx.fmx.views.SignalView
 import app.ui2.Dimens
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 class SignalViewDrawListener(val signalView: SignalView) : ViewTreeObserver.OnDrawListener {
 

@@ -26,8 +26,8 @@ import org.maplibre.android.style.layers.PropertyFactory.lineColor
 import org.maplibre.android.style.layers.PropertyFactory.lineOpacity
 import org.maplibre.android.style.layers.PropertyFactory.lineWidth
 import app.dispatch3.CysaVikOverlay
-import util.dpToPxInt
-import util.navigateToRoute
+import app.util.dpToPxInt
+import app.util.navigateToRoute
 
 /**
  * index selects the action, and target must have the type cast in that branch or a

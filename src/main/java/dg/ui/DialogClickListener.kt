@@ -25,7 +25,7 @@ import nl.talririx.managers.ble.BleDeviceManager
 import app.ble.pairing.ProDeviceToErrorDirections
 import app.ble.pairing.WaitForSerialNumberAndContinueCoroutine
 
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.navigateWithCurrentOptions
 
 /**

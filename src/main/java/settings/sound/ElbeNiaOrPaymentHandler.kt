@@ -8,7 +8,7 @@ import audio.SoundPlayer
 import app.ble.service.UiActionBlock
 import app.ble.service.UiCallbackBlock
 import com.google.gson.Gson
-import navigation.navigateToRoute
+import app.util.navigateToRoute
 import nl.talririx.R
 import nl.talririx.models.enums.SoundPacks
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations

@@ -11,7 +11,7 @@ import app.binding.ModularScreenBinding
 import android.view.LayoutInflater
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
-import utils.getWrappedContext
+import app.util.getWrappedContext
 
 class BleUpdateBottomSheet(context: Context, private val onConfirm: () -> Unit) : BaseBindingBottomSheetDialog<ModularScreenBinding>(context) {
 

@@ -12,7 +12,7 @@ import nl.talririx.parking.data.database.customer.dao.CustomerNotificationsDao_I
 import nl.talririx.parking.domain.model.Parking4411CustomerNotifications
 import settings.advanced.PrivacyViewModel
 import settings.general.SettingsHomeViewModel
-import types.jvm.navigateToRoute
+import app.util.navigateToRoute
 
 /**
  * Runs one of four callbacks chosen by kind. Receiver and extra must be the types that kind casts

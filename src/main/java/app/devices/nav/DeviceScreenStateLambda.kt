@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import app.ble.warnings.BleDeviceInfoViewModel
 import app.ble.warnings.DeviceSettingsViewModel
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
-import types.jvm.navigateToRoute
+import app.util.navigateToRoute
 
 /**
  * Calls that add routes here must use keys that the device settings graph registers, otherwise

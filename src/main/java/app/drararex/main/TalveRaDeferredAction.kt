@@ -28,7 +28,7 @@ import app.notification3.AppNotificationService
 import overlays.parking.ParkingPinOverlay
 import app.drive.report.DriveReportViewModel
 import app.map.incidents.TestMeisterViewModel
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 class TalveRaDeferredAction(
     private val target: Any,

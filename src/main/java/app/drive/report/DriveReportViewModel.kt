@@ -32,7 +32,7 @@ import app.services.ServiceLocator
 import speed.SpeedTracker
 import app.hud.HudToastConfig
 import norsavex.ActionLambda5
-import util.gpsPathOf
+import app.util.gpsPathOf
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.location.cache.RoadWarningState
 import nl.talririx.R
 import nl.talririx.views.UsersAheadView
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 /**
  * Draws a thin line at the bottom edge of each visible row, skipping excluded view types.

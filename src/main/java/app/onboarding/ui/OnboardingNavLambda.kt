@@ -14,7 +14,7 @@ import app.main.ui.StopRouteCoroutine
 import text.Analytics
 import app.devices.nav.DeviceSettingsItem
 import app.ble.warnings.DeviceSettingsViewModel
-import app.navigation.navigateToRoute
+import app.util.navigateToRoute
 import composables.dialogs.exit.ExitSheetEvent
 
 class OnboardingNavLambda(

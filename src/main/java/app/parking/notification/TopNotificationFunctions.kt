@@ -3,7 +3,7 @@ package app.parking.notification
 import android.location.Location
 import app.notification.AppPrefs
 import coroutineutils.launchOn
-import geometry.gpsPathOf
+import app.util.gpsPathOf
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport
 import routing.isHeadingAlongPolyline

@@ -27,7 +27,7 @@ import nl.talririx.local_notifications.data.local.dao.ScheduledNotificationsDao_
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 import settings.general.SettingsHomeViewModel
 import smiley.SmileySettings
-import types.jvm.navigateToRoute
+import app.util.navigateToRoute
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException

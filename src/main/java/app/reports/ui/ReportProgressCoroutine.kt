@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.core.ProgressResult
 import app.core.ReportProgressCache
 import app.util.getLocationOrDefault
-import app.util3.distanceMeters
+import app.util.distanceMeters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.talririx.fmcore.data.model.reports.BaseReport

@@ -74,7 +74,7 @@ import subscription.isProAsState
 import utils.ReportUtils
 import app.location.cache.RoadInfo
 import utils.StringChecks
-import utils.getWrappedContext
+import app.util.getWrappedContext
 
 @Composable
 fun ReportProgressItem(

@@ -20,8 +20,8 @@ import app.di.AttributeIds
 import app.binding.MaterialCardProgressBinding
 import com.google.android.material.card.MaterialCardView
 import nl.talririx.R
-import util.dpToPx
-import util.dpToPxInt
+import app.util.dpToPx
+import app.util.dpToPxInt
 import util.runWhenLaidOut
 import util.setSize
 

@@ -32,7 +32,7 @@ import overlaywindow.FloatingWindow
 import app.prefs.PreferenceValue
 import app.location.cache.RoadInfo
 import app.eventbus.SubscriptionGroup
-import util.getWrappedContext
+import app.util.getWrappedContext
 
 import kotlin.math.abs
 

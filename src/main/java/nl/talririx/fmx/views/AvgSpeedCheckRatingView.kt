@@ -13,7 +13,7 @@ import app.views2.AvgSpeedCheckRatingDrawListener
 import nl.talririx.R
 import app.theme2.onClearAnimation
 import app.theme2.updateHeight
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Three-choice rating row (yes, no, delete). The draw listener is hooked to the view tree only

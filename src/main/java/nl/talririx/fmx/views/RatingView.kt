@@ -13,7 +13,7 @@ import app.views2.RatingDrawListener
 import nl.talririx.R
 import app.theme2.onClearAnimation
 import app.theme2.updateHeight
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 /**
  * Two-choice (yes/no) rating view. Its draw listener is registered only while the view is

@@ -34,9 +34,9 @@ import app.views2.SignalTransition
 import app.views2.SignalViewDrawListener
 import speed.lastSpeed
 import util.currentValue
-import util.dpToPx
-import util.dpToPxInt
-import util.getWrappedContext
+import app.util.dpToPx
+import app.util.dpToPxInt
+import app.util.getWrappedContext
 import util.maxSpeedOf
 import util.setLeftMargin
 

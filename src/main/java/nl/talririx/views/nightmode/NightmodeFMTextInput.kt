@@ -35,7 +35,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeView
 import app.di.AttributeIds
 import app.ui.ViewClickRouter
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.getStringRes
 
 /**

@@ -10,7 +10,7 @@ import app.eventbus.SubscriptionGroup
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import app.di.AttributeIds
 import app.location.cache.RoadWarningState
-import app.theme2.dpToPx
+import app.util.dpToPx
 
 /**
  * ConstraintLayout hosting an inflated rounded button. Label text colour and label background

@@ -13,7 +13,7 @@ import nl.talririx.R
 import app.location.cache.RoadWarningState
 import app.ui2.UiUtils
 import units.dp
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 /**
  * Base settings row that draws a 1dp separator along its bottom edge, inside the bottom padding it

@@ -13,7 +13,7 @@ import nl.talririx.fmcore.models.data.Target
 
 import stations.FuelStation
 
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Centres the map on the station at zoom 14 with 320 dp of bottom padding, then lowers the sheet

@@ -13,7 +13,7 @@ import app.location.cache.LocationCache
 import logging2.AppLogger
 import app.preferences.PreferencesRepository
 import station.FuelStation
-import util.distanceMeters
+import app.util.distanceMeters
 
 class FuelViewModel @Inject constructor(
     private val repository: PreferencesRepository,

@@ -16,7 +16,7 @@ import nl.talririx.controllers.activities.base.BaseCreateProfileViewBindingActiv
 import nl.talririx.databinding.ActivityProLoginBinding
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.BlueGradientButton
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.runWhenLaidOut
 import util.setVisibilityState
 

@@ -37,7 +37,7 @@ import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import tracking.SessionInfo
 import app.ui2.TransitionUtils
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.runWhenLaidOut
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit

@@ -91,7 +91,7 @@ import routesearch.SelectedDestinationRestorer
 import routesearch.SelectedPinUpdater
 import theme.NightMode
 import timing.runAfterDelay
-import units.dpToPx
+import app.util.dpToPx
 import util.launchOnMain
 import util.safeLet
 

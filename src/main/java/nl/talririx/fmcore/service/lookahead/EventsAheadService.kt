@@ -20,7 +20,7 @@ import app.logging.log
 import app.logging.logger
 import app.projection.nearestPointOnSegment
 import app.reports.filterEnabledReports
-import app.reports.gpsPathOf
+import app.util.gpsPathOf
 import app.service2.BackgroundService
 import app.services.ServiceLocator
 import app.settings.UserSettings

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.attrs.StyleableAttrIds
 import nl.talririx.fmcore.models.data.sealed.StringOrRes
 import app.location.cache.RoadWarningState
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Label drawn over a filled rounded shape. Night colours are used only while

@@ -10,10 +10,10 @@ import device.isLandscape
 import device.isPortrait
 import app.main.ui.BriviNoLayoutAction
 import nl.talririx.R
-import app.theme2.dpToPx
+import app.util.dpToPx
 import app.theme2.setPaddingTop
 import app.theme2.topOnScreen
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.runWhenLaidOut
 import util.setTopMargin
 import app.location.cache.RoadWarningState

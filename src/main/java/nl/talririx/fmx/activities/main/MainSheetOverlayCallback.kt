@@ -3,7 +3,7 @@ package nl.talririx.fmx.activities.main
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.theme2.topOnScreen
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.getScreenHeight
 
 class MainSheetOverlayCallback(

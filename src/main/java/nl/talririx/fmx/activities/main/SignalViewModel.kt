@@ -57,9 +57,9 @@ import trafficsigntext.getNoAccessText
 import trafficsigntext.getVehicleRestrictionText
 import util.alertRadius
 import util.currentValue
-import util.distanceMeters
-import util.getWrappedContext
-import util.gpsPathOf
+import app.util.distanceMeters
+import app.util.getWrappedContext
+import app.util.gpsPathOf
 import util.isNotEmpty
 import util.maxSpeedOf
 

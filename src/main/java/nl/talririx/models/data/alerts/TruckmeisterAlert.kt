@@ -2,7 +2,7 @@ package nl.talririx.models.data.alerts
 
 import android.location.Location
 import nl.talririx.fmcore.data.model.reports.BaseReport
-import util.distanceMeters
+import app.util.distanceMeters
 
 class TruckmeisterAlert(var report: BaseReport) {
     companion object {

@@ -21,7 +21,7 @@ import lifecycleflow.LifecycleFlowCollector
 import app.dispatch3.BaseMapController
 import maputil.addLayerIfAbsent
 import maputil.addSourceIfAbsent
-import maputil.dpToPx
+import app.util.dpToPx
 import maputil.removeLayerSafely
 import maputil.removeSourceSafely
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin

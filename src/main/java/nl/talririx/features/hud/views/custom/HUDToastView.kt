@@ -21,7 +21,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.fmcore.views.nightmode.NightmodeView
 import nl.talririx.views.nightmode.NightmodeRoundedView
 import app.attrs.StyleableAttrIds
-import util.dpToPx
+import app.util.dpToPx
 import app.location.cache.RoadWarningState
 
 class HUDToastView(

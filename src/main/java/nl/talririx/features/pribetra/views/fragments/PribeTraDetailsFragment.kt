@@ -26,7 +26,7 @@ import mapoverlay.OverlayManager
 import mapview.BaseMapController
 import mapview.MapViewCallbacks
 import app.dispatch3.MapOverlayManager
-import util.dpToPxInt
+import app.util.dpToPxInt
 import app.obvitra.PribeTraSelectionViewModel
 
 import nl.talririx.R

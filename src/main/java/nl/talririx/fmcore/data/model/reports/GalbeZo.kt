@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.core.ParcelUtil
 import nl.talririx.R
-import util.getWrappedContext
+import app.util.getWrappedContext
 
 open class GalbeZo : BaseReport {
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.car.app.serialization.b
 import androidx.compose.material3.f
 import app.core.ParcelUtil
-import util.getWrappedContext
+import app.util.getWrappedContext
 import nl.talririx.R
 
 open class PoliceHotspot : BaseReport {

@@ -19,7 +19,7 @@ import parking.ParkingPinOverlay
 import app.profile.ProfileViewModel
 import app.report.ReportsManager
 import trafficsign.overlay.TrafficSignMapOverlay
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.setTopMargin
 
 /**

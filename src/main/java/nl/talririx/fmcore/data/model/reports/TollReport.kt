@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import nl.talririx.R
-import util.getWrappedContext
+import app.util.getWrappedContext
 
 class TollReport : BaseReport {
 

@@ -16,7 +16,7 @@ import services.ServiceLocator
 import app.services.SharedHolder
 import app.util.ProgressCalculator
 import util.getStringRes
-import util.getWrappedContext
+import app.util.getWrappedContext
 
 open class TrafficJam : BaseTrajectReport {
 

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import app.core.DistanceFormats
 import app.core.ParcelUtil
 import app.location.cache.LocationCache
-import util.distanceMeters
-import util.getWrappedContext
+import app.util.distanceMeters
+import app.util.getWrappedContext
 import logging2.AppLogger
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.BaseReport

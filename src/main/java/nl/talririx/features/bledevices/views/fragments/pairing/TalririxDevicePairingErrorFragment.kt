@@ -20,8 +20,8 @@ import app.binding.ButtonCardBinding
 import flows.LifecycleFlowCollector
 import app.ble.pairing.ErrorFragmentArgs
 import app.ble.pairing.TalririxDevicePairingErrorViewModel
-import util.dpToPx
-import util.dpToPxInt
+import app.util.dpToPx
+import app.util.dpToPxInt
 import util.setMargins
 import util.setMarginsOptional
 import nl.talririx.R

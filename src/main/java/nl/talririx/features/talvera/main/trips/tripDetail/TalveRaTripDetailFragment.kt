@@ -34,7 +34,7 @@ import app.trip.edit.BottomSheetAnimation
 import app.trip.edit.TripDetailFragment
 import app.trip.edit.TripDetailMapFragment
 import quaradex.TripDetailViewModel
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.isNotEmpty
 
 /**

@@ -21,7 +21,7 @@ import nl.talririx.views.RoundedView
 import nl.talririx.views.signal.SignalHeader
 import settings.signalPreferenceFor
 import ui.showIf
-import util.dpToPx
+import app.util.dpToPx
 
 // Settings page for one or more signal screens, which share a single layout.
 class SettingsBaseSignalFragment : BaseBindingFragment<FragmentBaseSignalBinding>() {

@@ -31,8 +31,8 @@ import app.eventbus.EventBusSubscription
 import gps.speedLocation
 import app.util.ProgressCalculator
 import util.currentValue
-import util.distanceMeters
-import util.gpsPathOf
+import app.util.distanceMeters
+import app.util.gpsPathOf
 import util.isNotEmpty
 import util.maxSpeedOf
 import location.LocationUtil

@@ -1,0 +1,6 @@
+package app.util
+
+/** dpToPx / dpToPxInt called as plain functions, for the callers that pass the value as argument. */
+fun dpToPx(dp: Number): Float = dp.dpToPx()
+
+fun dpToPxInt(dp: Number): Int = dp.dpToPxInt()
