@@ -39,7 +39,7 @@ import java.util.Date
 
 import app.language.LanguageManager
 
-import localization.Language
+import app.language.Language
 
 import logging2.AppLogger
 

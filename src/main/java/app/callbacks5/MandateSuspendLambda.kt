@@ -10,7 +10,7 @@ import app.util.navigateToRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import languages.Language
+import app.language.Language
 import app.locale.AppLocaleHelper
 import calnolor.CalnolorState
 import nl.talririx.R

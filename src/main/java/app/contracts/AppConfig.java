@@ -6,7 +6,7 @@ import android.content.Context;
 import account2.AccountManager;
 import app.analytics.AnalyticsTracker;
 import app.cits4.BaseCitsService;
-import app.locale.Language;
+import app.language.Language;
 import app.language.LanguageManager;
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
 import app.route2.AppRoute;

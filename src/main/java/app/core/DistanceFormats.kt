@@ -9,7 +9,7 @@ import java.text.DecimalFormat
 import kotlin.math.abs
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
-import yq.Language
+import app.language.Language
 
 object DistanceFormats {
 

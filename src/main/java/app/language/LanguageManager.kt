@@ -7,7 +7,7 @@ import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.config.ConfigLaunchTask
 import app.core.AppPrefs
-import app.i18n.Language
+import app.language.Language
 import app.locale.AppLocaleHelper
 import app.notification.PreferenceKeys
 import com.google.gson.Gson

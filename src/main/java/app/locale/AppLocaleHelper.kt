@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.LocaleList
 import android.text.TextUtils
 import app.core.AppPrefs
-import app.util3.Language
+import app.language.Language
 import java.util.Locale
 
 open class AppLocaleHelper {

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.language.LanguageManager
-import app.locale.Language
+import app.language.Language
 import javax.inject.Inject
 import nl.talririx.R
 import nl.talririx.controllers.activities.launcher.LauncherActivity

@@ -11,7 +11,7 @@ import landeto.cits.sdk.core.model.response.ImpactAttenuator
 import landeto.cits.sdk.core.model.response.RoadWorks
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent
 import landeto.cits.sdk.core.model.response.generalObjects.FreeTextWhere
-import localization.Language
+import app.language.Language
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.telvavex.EarlyWarning
 import types.flexible.GeoUtils

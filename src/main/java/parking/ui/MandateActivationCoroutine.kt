@@ -12,7 +12,7 @@ import app.util.navigateToRoute
 import app.util2.HashUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import language.Language
+import app.language.Language
 import calnolor.CalnolorState
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries

@@ -4,7 +4,7 @@ import app.binding.YouTubePlayerBinding
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import nl.talririx.controllers.activities.videoplayer.FullscreenVideoActivity
-import localization.Language
+import app.language.Language
 import settings.LanguageSettings
 
 class FullscreenReadyListener(val activity: FullscreenVideoActivity) : AbstractYouTubePlayerListener() {

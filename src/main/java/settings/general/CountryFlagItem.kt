@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import languages.Language
+import app.language.Language
 import app.language.LanguageManager
 import nl.talririx.fmcore.data.enums.UserCountries
 

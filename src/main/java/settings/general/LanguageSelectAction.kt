@@ -2,7 +2,7 @@ package settings.general
 
 import app.language.LanguageManager
 import app.locale.AppLocaleHelper
-import app.model.Language
+import app.language.Language
 
 class LanguageSelectAction(
     private val viewModel: LanguageSettingsViewModel,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import localization.Language
+import app.language.Language
 
 class LanguageSettingsViewModel @Inject constructor(val application: Application) : ViewModel() {
     /**

@@ -13,7 +13,7 @@ import app.notification.PreferenceKeys
 import app.util.createConfettiEmitter
 import app.util.getSensorManager
 import com.google.android.gms.maps.model.LatLng
-import locale.Language
+import app.language.Language
 import nl.talririx.R
 import nl.talririx.features.onboarding.composables.OnboardingActivity
 import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOverviewFragment

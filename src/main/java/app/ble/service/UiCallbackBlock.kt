@@ -12,7 +12,7 @@ import app.map.incidents.TestMeisterViewModel
 import app.notification.ResourceUtil
 import app.util.dpToPxInt
 import com.google.android.gms.maps.model.LatLng
-import locale.Language
+import app.language.Language
 import nl.talririx.R
 import nl.talririx.fmcore.views.extension.SwipeDownToCloseRecyclerView
 import nl.talririx.managers.ble.BleDeviceUpdater

@@ -43,7 +43,7 @@ import app.textstyles.roadSign
 import app.textstyles.hectometerMarker
 import app.theme.ColorResources
 import app.settings.currentLanguage
-import app.locale.Language
+import app.language.Language
 
 /** Shows one report row. */
 @Composable

@@ -46,7 +46,7 @@ import app.language.LocaleStringResources
 import app.compose.wrappers2.AppTheme
 import app.core.DistanceFormats
 import app.services.ServiceLocator
-import app.onboarding.landing.Language
+import app.language.Language
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.Incident

@@ -31,7 +31,7 @@ import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.core.CorePlugin
 import java.io.File
-import language.Language
+import app.language.Language
 import logging.LogCategory
 import alerts2.LoggerProvider
 import nl.talririx.R

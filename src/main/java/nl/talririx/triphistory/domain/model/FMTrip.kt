@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.geometry.PolylineUtils2
 import java.util.Date
 import java.util.Locale
-import language.Language
+import app.language.Language
 import nl.talririx.R
 import app.services.ServiceLocator
 import galbezo.isSpeeding

@@ -10,7 +10,7 @@ import app.location.cache.RoadInfo
 import com.google.android.gms.maps.model.LatLng
 import java.text.DecimalFormat
 import java.util.Calendar
-import language.Language
+import app.language.Language
 import location.LocationUtil
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries

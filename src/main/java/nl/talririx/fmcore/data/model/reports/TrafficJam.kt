@@ -7,7 +7,7 @@ import android.os.Parcelable
 import landeto.cits.sdk.core.model.response.generalObjects.Evolution
 import com.google.android.gms.maps.model.LatLng
 import app.core.ParcelUtil
-import language.Language
+import app.language.Language
 import location.LocationUtil
 import nl.talririx.R
 import app.db.queries.AlertCodeCache

@@ -3,7 +3,7 @@ package nl.talririx.fmx.models.data.report
 import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import languages.Language
+import app.language.Language
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.TrafficJam

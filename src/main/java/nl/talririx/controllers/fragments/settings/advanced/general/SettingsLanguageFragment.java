@@ -27,7 +27,7 @@ import jvm.Intrinsics;
 
 import labels.Labels;
 
-import language.Language;
+import app.language.Language;
 
 import locale.LanguageResolver;
 

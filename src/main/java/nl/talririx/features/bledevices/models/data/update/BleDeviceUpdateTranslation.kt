@@ -2,7 +2,7 @@ package nl.talririx.features.bledevices.models.data.update
 
 import android.content.Context
 import app.language.LanguageManager
-import localization.Language
+import app.language.Language
 
 data class BleDeviceUpdateTranslation(
     val nl_NL: String,

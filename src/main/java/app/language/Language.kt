@@ -1,0 +1,52 @@
+package app.language
+
+import java.util.Locale
+
+/**
+ * The languages the app can be set to. [code] is the language tag (e.g. "nl-BE"), [localeCode]
+ * the Locale's toString form (e.g. "nl_BE"); Flemish is Dutch as used in Belgium.
+ */
+enum class Language(private val language: String, private val country: String?) {
+    DUTCH("nl", null),
+    FLEMISH("nl", "BE"),
+    ENGLISH("en", null),
+    FRENCH("fr", null);
+
+    val locale: Locale get() = if (country == null) Locale(language) else Locale(language, country)
+
+    val code: String get() = locale.toLanguageTag()
+
+    val localeCode: String get() = locale.toString()
+
+    fun code(): String = code
+
+    fun toLocale(): Locale = locale
+
+    /** Java callers reach the lookups through Language.Registry. */
+    object Registry {
+        @JvmStatic fun getDefault(): Language = ENGLISH
+        @JvmStatic fun isSupported(language: Language?): Boolean = Companion.isSupported(language)
+    }
+
+    companion object {
+        @JvmStatic
+        val allLanguages: List<Language> get() = entries.toList()
+
+        /** The language of this locale; a language spoken in several countries falls back to its plain form. */
+        @JvmStatic
+        fun findByLocale(language: String?, country: String?): Language? {
+            if (language.isNullOrEmpty()) return null
+            return entries.firstOrNull { it.language.equals(language, true) && it.country.equals(country, true) }
+                ?: entries.firstOrNull { it.language.equals(language, true) && it.country == null }
+        }
+
+        @JvmStatic
+        fun isSupported(language: Language?): Boolean = language != null && language in entries
+
+        /** The two-letter language code that the payment-mandate requests take. */
+        @JvmStatic fun codeOf(language: Language): String = language.language
+        @JvmStatic fun toCode(language: Language): String = codeOf(language)
+        @JvmStatic fun getCountryId(language: Language): String = codeOf(language)
+        @JvmStatic fun countryCodeFor(language: Language): String = codeOf(language)
+    }
+}
