@@ -8,7 +8,7 @@ import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import java.util.Collections

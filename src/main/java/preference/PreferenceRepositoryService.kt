@@ -13,7 +13,7 @@ import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import androidx.datastore.preferences.core.PreferencesKeys
 import app.coroutines.CoroutineLauncher
-import app.lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import types.jvm.runBlockingWithContext
 import flow.internal.u1_2
 import coroutines.q_2

@@ -8,7 +8,7 @@ import app.audio.SpeechPlayer
 import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import app.geohash2.GeoHashCache
-import app.lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.location4.speedLocation
 import app.preferences2.AppPreferences
 import app.preferences2.PreferenceStore

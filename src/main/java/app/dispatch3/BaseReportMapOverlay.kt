@@ -15,7 +15,7 @@ import app.coroutines.CoroutineLauncher
 import app.preferences2.Preference
 import app.datastore.dataStore
 import app.eventbus.SubscriptionGroup
-import app.lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.location.cache.CountrySettings
 import app.prefs.PreferenceValue
 import app.tracking.isTrackingEnabled

@@ -8,7 +8,7 @@ import app.preferences2.AppPreferences
 import app.preferences2.PreferenceStore
 import app.coroutines.launchOn
 import app.eventbus.SubscriptionGroup
-import app.lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.location4.primaryLocation
 import app.cysavik.CysaVikManager
 import app.util.addLayerAbove

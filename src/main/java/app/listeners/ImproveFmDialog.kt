@@ -26,7 +26,7 @@ import geo.isLandscape
 import improvefm.ImproveFmViewModel
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
-import observers.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.notification.PreferenceKeys
 import app.util.dpToPxInt
 import util.setViewBottomMargin

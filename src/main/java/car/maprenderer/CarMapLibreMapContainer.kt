@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.coroutines.CoroutineLauncher
 import app.eventbus.SubscriptionGroup
 import kotlinx.coroutines.Dispatchers
-import lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.map.controller.MapController
 import app.overlay.matrix.MatrixSignsOverlay
 import nl.talririx.R

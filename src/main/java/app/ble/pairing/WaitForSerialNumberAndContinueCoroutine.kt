@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kq.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingProDeviceFragment
 
 public class WaitForSerialNumberAndContinueCoroutine(

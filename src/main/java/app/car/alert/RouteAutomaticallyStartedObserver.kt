@@ -11,7 +11,7 @@ import app.datasource.SourceProvider
 import app.di2.ServiceLocator
 import app.navigation5.RouteRequestManager
 import app.providers.DataProvider
-import app.util3.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import java.util.Locale
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.DestinationGroup

@@ -25,7 +25,7 @@ import databinding.TripFieldBinding
 import databinding.ViewTripLoggingManualBinding
 import dialogs.MessageDialog
 import dispatchers.AppDispatchers
-import flowcollector.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import hf.AutoStartHelper
-import kq.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 
 // This is a base class for Activities that use ViewBinding

@@ -25,7 +25,7 @@ import jvmsupport.Reflection;
 
 import lazyvalues.Lazy;
 
-import lifecycleflows.LifecycleFlowCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;

@@ -21,7 +21,7 @@ import app.coroutines.CoroutineLauncher
 import solvotix.dialog.InformationDialog
 import app.parse.AccountErrorHandler
 import app.feedback.ItemAlreadyOwnedTask
-import app.lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.navigation3.OnboardingDestination
 import app.onboarding.ui.ActivityResultHandler
 import app.onboarding.ui.ItemAlreadyOwnedCallback

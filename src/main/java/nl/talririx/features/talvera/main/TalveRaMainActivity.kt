@@ -26,7 +26,7 @@ import handlers.TripDataHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import nightmode.PopupNightmodeConsumer
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity

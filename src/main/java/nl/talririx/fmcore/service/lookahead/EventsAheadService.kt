@@ -25,7 +25,7 @@ import app.service2.BackgroundService
 import app.services.ServiceLocator
 import app.settings.UserSettings
 import app.singleton.SingletonHolder
-import app.util.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import java.util.Collections
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import app.dash.DashViewModel
 import app.dialogs5.ConfirmationDialogViewModel
 import app.dialogs5.EditBirthDateViewModel
 import app.dialogs5.EditUsernameViewModel
-import app.lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.menu.MenuViewModel
 import app.profile.ProfileViewModel
 import app.ui2.findActivity

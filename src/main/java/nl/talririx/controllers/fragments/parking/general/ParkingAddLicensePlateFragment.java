@@ -56,7 +56,7 @@ import licenseplate.LicensePlateViewModel;
 
 import screen.ScreenSettings;
 
-import flows.LifecycleFlowCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 /**
  * Screen for entering a license plate. The text field may only use the input types in

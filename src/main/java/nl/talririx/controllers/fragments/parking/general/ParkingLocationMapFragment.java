@@ -40,7 +40,7 @@ import a1.ViewFinder;
 
 import flags.ParkingFlags;
 
-import flows.LifecycleFlowCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 import functions.Function1;
 

@@ -17,7 +17,7 @@ import app.base.ui.BaseViewBindingFragment
 import buttons.ContinueClickListener
 import clicks.BackClickListener
 import app.binding.ButtonCardBinding
-import flows.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.ble.pairing.ErrorFragmentArgs
 import app.ble.pairing.TalririxDevicePairingErrorViewModel
 import app.util.dpToPx

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ListItemActionBinding
 import app.binding.ScreenGuidesBinding
 import dg.ui.DialogClickListener
-import flows.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.solvotix.NavigationClickListener
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen

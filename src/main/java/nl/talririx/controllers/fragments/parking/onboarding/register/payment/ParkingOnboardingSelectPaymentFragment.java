@@ -20,7 +20,7 @@ import actions.DialogClickListener;
 
 import text.Analytics;
 
-import collectors.LifecycleFlowCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 import databinding.ParkingOnboardingSelectPaymentBinding;
 
