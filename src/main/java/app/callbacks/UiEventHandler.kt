@@ -54,7 +54,7 @@ import app.hotspot.TrafficJamTask.TrafficJamLocationUpdate
 import app.trip.edit.TripDetailFragment
 
 import app.util.GeneralUtilsKt
-import utils.StringUtils
+import app.util.StringUtils
 import app.util.ViewUtilsKt
 
 import watchers.DistanceTextWatcher

@@ -21,7 +21,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView
 import nl.talririx.views.nightmode.NightmodeEditText
 import app.settings.ui.EditTextFocusListener
 import settingsui.SettingsClickListener
-import strings.StringUtils
+import app.util.StringUtils
 
 @StabilityInferred(parameters = 0)
 class SettingsEditTextWithoutButtonLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) :

@@ -16,7 +16,7 @@ import alerts.AlertUtils;
 
 import actions.ElbeNiaActionListener;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import text.Analytics;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.parse.ParseCloud;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import text.Analytics;
 

@@ -13,7 +13,7 @@ import nl.talririx.R
 import app.services.ServiceLocator
 import galbezo.isSpeeding
 import galbezo.parse
-import strings.StringUtils
+import app.util.StringUtils
 
 @Entity
 class FMTrip(

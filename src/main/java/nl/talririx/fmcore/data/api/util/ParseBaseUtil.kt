@@ -4,7 +4,7 @@ import androidx.room.Transaction
 
 import app.data.reportversion.ReportVersionEntity
 
-import util.StringUtils
+import app.util.StringUtils
 
 import app.util2.PaddingUtils
 
