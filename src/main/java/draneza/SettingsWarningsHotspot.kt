@@ -30,7 +30,7 @@ import app.ui.settings.SettingsProBanner
 import probanner.rememberSettingsProBannerState
 import prostatus.rememberIsPro
 import rows.RegularRow
-import units.pxToDp
+import app.semantics.pxToDp
 import warnings.SettingsItem
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel

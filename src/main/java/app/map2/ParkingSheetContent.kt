@@ -41,7 +41,7 @@ import parking.banner.ParkingPaymentAppNotificationBanner
 import parking.dialog.ParkingExceptionDialog
 import parking.ui.ParkingBottomSheetViewModel
 import payment.PaymentAppsHandler
-import units.pxToDp
+import app.semantics.pxToDp
 import kotlin.time.Duration.Companion.milliseconds
 
 @Composable

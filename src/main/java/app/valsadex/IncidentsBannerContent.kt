@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.language.stringResource
 import app.ui.items.StyledTextItem
-import app.util3.pxToDp
+import app.semantics.pxToDp
 import app.util3.toPx
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.room.coroutines.a_2
-import dimens.pxToDp
+import app.semantics.pxToDp
 import kotlin.math.max
 import app.language.stringResourceLocale
 import listitem.SwitchListItem

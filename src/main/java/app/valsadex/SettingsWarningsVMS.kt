@@ -26,7 +26,7 @@ import listitem.switchItemWithColors
 import nl.talririx.R
 import app.ui.settings.SettingsProBanner
 import settings.rememberSettingsProBannerState
-import units.pxToDp
+import app.semantics.pxToDp
 import util.rememberIsPro
 import warnings.SettingsHeaderData
 import warnings.SettingsHeaderMapItem

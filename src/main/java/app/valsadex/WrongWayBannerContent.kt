@@ -31,7 +31,7 @@ import listitem.IconHeaderItem
 import listitem.SwitchItem
 import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens
-import semantics.pxToDp
+import app.semantics.pxToDp
 import app.compose.wrappers2.AppTheme
 import util.ListFactory
 import settings.warnings.PlaySoundText

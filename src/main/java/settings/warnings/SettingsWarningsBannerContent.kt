@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
 import app.navigation4.SettingsDestination
-import units.pxToDp
+import app.semantics.pxToDp
 
 /**
  * Scrollable list of warning sections. The trailing spacer is max(g(70), banner height + g(56))

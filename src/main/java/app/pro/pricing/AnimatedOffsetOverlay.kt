@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.zIndex
 import app.pro.pricing2.RecommendedBubble
-import composables.texts.pxToDp
+import app.semantics.pxToDp
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedOffsetOverlay(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
-import semantics.pxToDp
+import app.semantics.pxToDp
 
 class SellingPointsItemLambda(
     private val size: IntSize,

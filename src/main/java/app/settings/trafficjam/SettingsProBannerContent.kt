@@ -41,7 +41,7 @@ import settings.warnings.SettingsTrajectoryItem
 import signalsettings.SettingsTrajectoryProgressReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel.TrajectoryWarningUIState
 import app.compose.wrappers2.AppTheme
-import units.pxToDp
+import app.semantics.pxToDp
 
 /**
  * Road-works settings content: a two-page preview pager, the warning switch and, only while the

@@ -28,7 +28,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.ReportActionInvoker
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import semantics.pxToDp
+import app.semantics.pxToDp
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel.MaximumSpeedWarningUIState
 

@@ -35,7 +35,7 @@ import app.theme.ColorResources.LocalColors
 import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
-import units.pxToDp
+import app.semantics.pxToDp
 
 /**
  * Both a tap on the banner and a tap on its button call onClick.
