@@ -11,7 +11,7 @@ import com.parse.ParseUser
 import e80.z_2
 import logging2.AppLogger
 import nl.talririx.fmcore.models.data.parse.ParseSessionToken
-import nl.talririx.fmcore.models.enums.AccountActionResult
+import nl.talririx.models.enums.AccountActionResult
 import nl.talririx.models.data.account.UserAccountFM
 
 /**

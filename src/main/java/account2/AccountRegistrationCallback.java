@@ -4,7 +4,7 @@ import account.AccountSession;
 import app.account.LoginResultHandler;
 import app.callbacks8.AccountActionCallback;
 import com.google.android.gms.tasks.Task;
-import nl.talririx.fmcore.models.enums.AccountActionResult;
+import nl.talririx.models.enums.AccountActionResult;
 
 public final class AccountRegistrationCallback implements AccountActionCallback {
     public final AccountSession account;

@@ -9,7 +9,7 @@ import com.parse.ParseUser;
 
 import e80.z_2;
 
-import nl.talririx.fmcore.models.enums.AccountActionResult;
+import nl.talririx.models.enums.AccountActionResult;
 
 /**
  * Turns the Parse login result for Google sign-in into an AccountActionResult for the callback.

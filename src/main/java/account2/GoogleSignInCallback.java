@@ -9,7 +9,7 @@ import userprofile.ParseUserProfile;
 import v4.Event;
 import v4.EventHub;
 import com.parse.ParseException;
-import nl.talririx.fmcore.models.enums.AccountActionResult;
+import nl.talririx.models.enums.AccountActionResult;
 import nl.talririx.models.eventbuses.GoogleSignInBus;
 
 import org.slf4j.Logger;

@@ -18,7 +18,7 @@ import app.coroutines.CoroutineLauncher
 import formatting.DistanceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.models.enums.SignalScreens
 import java.time.LocalDateTime
 

@@ -27,8 +27,8 @@ import nl.talririx.fmcore.data.model.reports.PoliceHotspot
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.ui.settings.SettingsProBanner
-import probanner.rememberSettingsProBannerState
-import prostatus.rememberIsPro
+import app.ui.settings.rememberSettingsProBannerState
+import app.compose.util.rememberIsPro
 import rows.RegularRow
 import app.semantics.pxToDp
 import warnings.SettingsItem

@@ -29,7 +29,7 @@ import nl.talririx.fmcore.data.model.vehicle.VehicleType
 import nl.talririx.fmcore.models.data.UserSettings
 import nl.talririx.fmcore.models.data.parse.ParseEarlyWarning
 import nl.talririx.fmcore.models.data.parse.ParsePriority
-import nl.talririx.fmcore.models.enums.AccountActionResult
+import nl.talririx.models.enums.AccountActionResult
 
 /**
  * Reads and writes profile fields on the wrapped ParseUser. Setters change the local object and

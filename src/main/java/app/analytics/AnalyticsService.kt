@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import nl.talririx.TalririxApplication
 import nl.talririx.fmcore.models.eventbuses.InBackgroundBus
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import text.Analytics
 
 class AnalyticsService(private val context: Context) : BackgroundService() {

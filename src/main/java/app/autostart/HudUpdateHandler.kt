@@ -16,7 +16,7 @@ import nl.talririx.fmcore.data.model.reports.BaseTrajectReport
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import app.notification3.AppNotificationService
 import preferences.PreferenceStore
 import app.location.cache.CountrySettings

@@ -3,7 +3,7 @@ package app.autostart
 import common.AppPrefs
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nl.talririx.fmcore.models.enums.RelativeVolumeType
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import preferences.PreferenceStore
 import settings.sound.SoundViewModel
 

@@ -37,9 +37,9 @@ import app.theme2.DimensLocals.LocalDimens
 import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.models.enums.AppIcon
-import pro.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
-import probanner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import app.theme.ColorResources.LocalColors
 
 @OptIn(ExperimentalMaterialApi::class)

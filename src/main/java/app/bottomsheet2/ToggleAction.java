@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState;
 
 import app.notification.AppPrefs;
 import la.Unit;
-import nl.talririx.fmcore.models.preferences.AppPreference;
+import nl.talririx.models.data.preferences.AppPreference;
 import settings.sound.ScrollToEndEffect;
 import settings.sound.SoundViewModel;
 import td.CoroutineScope;

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng
 import nl.talririx.R
 import nl.talririx.features.onboarding.composables.OnboardingActivity
 import nl.talririx.fmcore.models.eventbuses.cits.getBusVRISpeedAdvice
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.models.enums.SignalScreens
 import nl.talririx.views.SpeedAdviceView

@@ -1,6 +1,6 @@
 package app.callbacks8;
 
-import nl.talririx.fmcore.models.enums.AccountActionResult;
+import nl.talririx.models.enums.AccountActionResult;
 
 /**
  * Receives the result of an account action.

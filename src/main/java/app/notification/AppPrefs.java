@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import nl.talririx.fmcore.data.model.vehicle.VehicleType;
 import nl.talririx.fmcore.models.enums.TrafficLightMovement;
-import nl.talririx.fmcore.models.preferences.AppPreference;
+import nl.talririx.models.data.preferences.AppPreference;
 
 /**
  * Typed keys with defaults, all read and written through the default SharedPreferences. A key must

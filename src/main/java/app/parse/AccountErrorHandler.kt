@@ -5,7 +5,7 @@ import android.content.Context
 import solvotix.dialog.InformationDialog
 import dialogs.StyledAlertDialogBuilder
 import nl.talririx.R
-import nl.talririx.fmcore.models.enums.AccountActionResult
+import nl.talririx.models.enums.AccountActionResult
 
 /**
  * Turns an AccountActionResult into a user-facing dialog and logs the result.

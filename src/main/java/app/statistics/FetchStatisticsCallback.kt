@@ -9,7 +9,7 @@ import com.parse.FunctionCallback
 import com.parse.ParseException
 import logging2.AppLogger
 import nl.talririx.fmcore.models.data.statistics.StatisticsData
-import nl.talririx.fmcore.models.enums.AccountActionResult
+import nl.talririx.models.enums.AccountActionResult
 
 /**
  * Callback used when fetching statistics from the server

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.analytics.c1_2
 import com.parse.FunctionCallback
 import com.parse.ParseException
 import logging2.AppLogger
-import nl.talririx.fmcore.models.enums.AccountActionResult
+import nl.talririx.models.enums.AccountActionResult
 import nl.talririx.services.base.TalririxBaseService
 import z3.e
 

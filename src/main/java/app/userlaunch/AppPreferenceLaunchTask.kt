@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import logging2.AppLogger
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 import nl.talririx.fmcore.data.enums.MapFollowState
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.models.enums.DeviceBatteryStatus
 import whatsnew.WhatsNewPrefs
 import xor.XorCipher

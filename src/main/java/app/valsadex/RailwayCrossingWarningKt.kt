@@ -12,8 +12,8 @@ import app.navigation4.SettingToggleCallback
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.ui.settings.SettingsProBanner
-import settings.rememberSettingsProBannerState
-import util.rememberIsPro
+import app.ui.settings.rememberSettingsProBannerState
+import app.compose.util.rememberIsPro
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 
 /**

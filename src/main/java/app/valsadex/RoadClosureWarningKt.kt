@@ -30,8 +30,8 @@ import app.navigation4.SettingToggleCallback
 import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens
 import app.ui.settings.SettingsProBanner
-import settings.rememberSettingsProBannerState
-import util.rememberIsPro
+import app.ui.settings.rememberSettingsProBannerState
+import app.compose.util.rememberIsPro
 import settings.warnings.SettingsSignalTrajectoryHeaderItem
 import warnings.SettingsSmallSignalUIState
 

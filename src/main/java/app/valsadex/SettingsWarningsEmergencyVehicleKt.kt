@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import pro.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
-import probanner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import settings.warnings.WarningsSettingsViewModel.WarningsSettingsUIState
 

@@ -25,9 +25,9 @@ import app.language.stringResourceLocale
 import listitem.switchItemWithColors
 import nl.talririx.R
 import app.ui.settings.SettingsProBanner
-import settings.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import app.semantics.pxToDp
-import util.rememberIsPro
+import app.compose.util.rememberIsPro
 import warnings.SettingsHeaderData
 import warnings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import nl.talririx.models.enums.SignalScreens
-import pro.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
-import probanner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import settings.warnings.WarningsSettingsViewModel.WarningsSettingsUIState
 import settings.warnings.WarningsSettingsViewModel.WrongWayWarningUIState
 

@@ -20,7 +20,7 @@ import lifecycleevents.OnLifecycleEvent
 import listitems.TextItem
 import app.language.stringResourceLocale
 import nl.talririx.R
-import prostatus.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.dialogs.MapActions
 
 /**

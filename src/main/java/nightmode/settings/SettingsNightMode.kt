@@ -18,13 +18,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.settings.SettingsProBanner
-import banner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import app.design.composables.OnLifecycleEventEffect
 import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.design_lib.themes.FMXTheme
 import nl.talririx.models.enums.NightModeTypes
-import pro.rememberIsPro
+import app.compose.util.rememberIsPro
 import switches.SettingsSwitchRow
 import toggles.fmxMultiToggleColumnWithDefault
 import app.daltario.StateSetterCallback

@@ -29,7 +29,7 @@ import nl.talririx.R
 import app.ui.settings.SettingsProBanner
 import probanner.rememberProBannerState
 import resources.stringResource
-import subscription.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import uitext.uiTextOf
 import app.dialogs5.ConfirmationDialogViewModel

@@ -12,7 +12,7 @@ import app.util.ContextExtensionsKt;
 import notifications.CommandBroadcaster;
 
 import nl.talririx.R;
-import nl.talririx.fmcore.models.preferences.AppPreference;
+import nl.talririx.models.data.preferences.AppPreference;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

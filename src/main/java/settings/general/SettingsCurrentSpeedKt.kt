@@ -10,9 +10,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.settings.SettingsProBanner
-import banner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import nl.talririx.R
-import pro.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.language.stringResourceLocale
 
 /**

@@ -37,9 +37,9 @@ import app.navigation4.SettingToggleCallback
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.ReportActionInvoker
 import app.ui.settings.SettingsProBanner
-import settings.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import app.talvera.ui.SwitchAction
-import util.rememberIsPro
+import app.compose.util.rememberIsPro
 import vehicletype.DispatchLambda
 
 @Composable

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.models.enums.SignalScreens
 import text.Analytics
 

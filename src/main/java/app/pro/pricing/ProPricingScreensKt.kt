@@ -22,7 +22,7 @@ import app.featureflags.FeatureAccessChecker
 import nl.talririx.R
 import nl.talririx.fmx.activities.pro.ProType
 import subscription.ProPricingContainer
-import util.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 
 @Composable

@@ -6,7 +6,7 @@ import app.dispatch2.ReportsListViewModel
 import app.lambdas.NavigationLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.fmx.models.data.report.Road
 import app.notification.AppPrefs

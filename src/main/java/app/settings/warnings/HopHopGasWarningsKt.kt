@@ -18,9 +18,9 @@ import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.ui.settings.SettingsProBanner
-import probanner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import settingsitems.WarningItemWrapper
-import subscription.rememberIsPro
+import app.compose.util.rememberIsPro
 import settings.warnings.SoundSignalSelector
 import warningcomponents.WarningUIState.BasicWarningUIState
 

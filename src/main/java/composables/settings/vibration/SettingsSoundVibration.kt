@@ -31,9 +31,9 @@ import icons.AppIcon
 import icons.AppIconSource
 import app.language.stringResourceLocale
 import nl.talririx.R
-import pro.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
-import settings.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import settings.sound.SoundViewModel
 import settings.sound.VibrationStrength
 

@@ -14,6 +14,9 @@ public enum AccountActionResult {
      */
     RESULT_OK,
 
+    /** Procedure executed successfully and the account was created. */
+    RESULT_OK_CREATED,
+
     /**
      * The values below that have no description of their own are still distinct results; callers
      * match them by constant.

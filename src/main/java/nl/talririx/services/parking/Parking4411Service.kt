@@ -52,7 +52,7 @@ import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.InBackgroundBus
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.models.enums.ParkingSessionActionResponseState
 import nl.talririx.models.eventbuses.AppLaunchState
 import nl.talririx.models.eventbuses.appLaunchStateBus

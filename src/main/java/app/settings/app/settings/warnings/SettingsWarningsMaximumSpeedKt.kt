@@ -24,12 +24,12 @@ import nl.talririx.R
 import nl.talririx.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import probanner.SettingsProBanner
-import probanner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import settings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel
 import speed.LiveSpeed
 import app.language.stringResourceLocale
-import subscription.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import tokens.Size
 import app.ui.theme.Tone

@@ -33,7 +33,7 @@ import features.onboarding.OnboardingViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.fmcore.models.enums.AccountActionResult
+import nl.talririx.models.enums.AccountActionResult
 import nl.talririx.fmcore.utils.exception.PlayBillingDeveloperErrorException
 import nl.talririx.fmcore.utils.exception.PlayBillingErrorException
 import nl.talririx.fmx.activities.main.MainActivity

@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.HashMap
 import logging2.AppLogger
 import nl.talririx.fmcore.data.model.vehicle.ParseVehicleProfile
-import nl.talririx.fmcore.models.enums.AccountActionResult
+import nl.talririx.models.enums.AccountActionResult
 import userprofile.ParseUserProfile
 import vehicleprofile.VehicleProfileRepository
 import app.parse.SaveVehicleCoroutine

@@ -7,7 +7,7 @@ import app.prefs.PreferenceValue
 import app.util.StringUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import org.json.JSONObject
 import java.util.UUID
 

@@ -5,7 +5,7 @@ import app.location.cache.CountrySettings
 import e80.z_2
 import net.evdaren.g0_2
 import nl.talririx.fmcore.data.enums.UserCountries
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.parking.data.api.ParkingApiService
 import nl.talririx.parking.domain.util.ParkingPreferences
 

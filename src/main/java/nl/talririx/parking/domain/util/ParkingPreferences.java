@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.HashSet;
 import java.util.Set;
 
-import nl.talririx.fmcore.models.preferences.AppPreference;
+import nl.talririx.models.data.preferences.AppPreference;
 
 /**
  * Static helpers over the default SharedPreferences. Context overloads resolve the default file
