@@ -7,7 +7,7 @@ import whatsnew.api.FullUrlApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fileutils.listFilesInSubdir
 import logging2.AppLogger
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.whatsnew.models.WhatsNewImageFiles
 import nl.talririx.whatsnew.models.WhatsNewItem

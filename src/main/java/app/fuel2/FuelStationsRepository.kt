@@ -11,7 +11,7 @@ import app.model.levels.FuelType
 import app.model.levels.ReliabilityLevel
 import geohash.expandNeighbours
 import javax.inject.Inject
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.data.opening_hour.OpeningHour
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper

@@ -38,7 +38,7 @@ fun RequestBody.requestBodyToString(): String = try {
  * allows up to 3 calls, and 0 or less allows one.
  */
 suspend fun <T> safeApiCall(
-    maxRetries: Int,
+    maxRetries: Int = 0,
     apiCall: suspend () -> Response<T>
 ): ResultWrapper<T> {
     try {

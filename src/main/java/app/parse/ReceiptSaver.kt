@@ -6,7 +6,7 @@ import com.parse.ParseUser
 import crashlytics.CrashlyticsLogger
 import app.core.DeviceIds
 import logging2.AppLogger
-import network.safeApiCallSuspend
+import app.network.safeApiCallSuspend
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.models.data.account.Receipt
 import org.slf4j.Logger

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import logging2.AppLogger
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.features.bledevices.models.enums.AccountProStatus
 import nl.talririx.features.bledevices.models.enums.StatusResponses
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper

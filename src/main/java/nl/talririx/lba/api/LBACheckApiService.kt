@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import app.interceptor.ResponseBodyCopyInterceptor
 import logging2.AppLogger
 import app.network.CarSessionHolder
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.lba.api.request.LBACheckPayload
 import nl.talririx.lba.api.response.LBACheckResponse

@@ -18,7 +18,7 @@ import logging.logError
 import logging.logInfo
 import logging.logger
 import lr.SingletonHolder
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.lba.api.LBACheckApiService
 import nl.talririx.lba.api.LBADataApiService

@@ -29,7 +29,7 @@ import logging.logDebug
 import logging.logError
 import logging.logFailure
 import network.HttpClients
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.BleDfuAbortedEvent
 import nl.talririx.features.bledevices.models.data.BleDfuDownloadEvent

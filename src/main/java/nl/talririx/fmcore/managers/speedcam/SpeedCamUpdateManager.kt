@@ -7,7 +7,7 @@ import encoding.encode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging2.AppLogger
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.databases.speedcam.SpeedCamRepository
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import app.singleton.SingletonHolder

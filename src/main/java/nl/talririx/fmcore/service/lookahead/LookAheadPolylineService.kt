@@ -18,7 +18,7 @@ import location.findMatchingSegmentDefault
 import location.toLatLng
 import location.toLocation
 import logging2.AppLogger
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper

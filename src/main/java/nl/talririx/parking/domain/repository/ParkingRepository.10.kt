@@ -9,7 +9,7 @@ import flow.internal.StateFlowSource
 import alerts2.LoggerProvider
 import logging.LogCategory
 import network.retryWithDelay
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.enums.ResponseStatus

@@ -11,7 +11,7 @@ import http.ResponseContent
 import logging.LogCategory
 import alerts2.LoggerProvider
 import logsetup.LogSetup
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.phonenumber.FormattedPhoneNumber

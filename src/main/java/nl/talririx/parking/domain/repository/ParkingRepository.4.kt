@@ -7,7 +7,7 @@ import xor.XorCipher
 import alerts2.LoggerProvider
 import logging.LogCategory
 import logutil.LogUtils
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.phonenumber.FormattedPhoneNumber
 import nl.talririx.parking.data.api.ParkingApiService

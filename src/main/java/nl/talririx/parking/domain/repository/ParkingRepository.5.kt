@@ -10,7 +10,7 @@ import logutil.logException
 import logutil.logToLoggerAndCrashlytics
 import logutil.logger
 import logutil.reportError
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.parking.data.api.ParkingApiService
 import nl.talririx.parking.data.model.Parking4411ErrorDto

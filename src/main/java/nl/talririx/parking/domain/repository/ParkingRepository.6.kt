@@ -7,7 +7,7 @@ import crashlytics.CrashlyticsLogger
 import flow.internal.StateFlowSource
 import logging.LogCategory
 import alerts2.LoggerProvider
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.parking.data.api.ParkingApiService

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import logging2.AppLogger
 import alerts2.LoggerProvider
 import logsetup.ensureLoggingReady
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.parking.data.api.ParkingApiService
 import nl.talririx.parking.data.database.ParkingDatabase

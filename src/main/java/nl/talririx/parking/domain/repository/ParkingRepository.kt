@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import alerts2.LoggerProvider
 import logging2.AppLogger
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.enums.ResponseStatus

@@ -2,7 +2,7 @@ package nl.talririx.parking.domain.model.session
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import network.safeApiCall
+import app.network.safeApiCall
 import javax.inject.Inject
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.parking.data.api.ParkingApiService

@@ -4,7 +4,7 @@ import logging.LogCategory
 import diagnostics.prepareLogging
 import javax.inject.Inject
 import logging.LogProvider
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.phonenumber.FormattedPhoneNumber
 import nl.talririx.parking.data.api.ParkingAccountApi

@@ -2,7 +2,7 @@ package nl.talririx.parking.domain.repository.customer
 
 import kotlinx.coroutines.CoroutineScope
 import logging.LogCategory
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.Parking4411CustomerDto

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import alerts2.LoggerProvider
 import logsetup.ensureLoggingInitialized
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.HttpStatusCode
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash

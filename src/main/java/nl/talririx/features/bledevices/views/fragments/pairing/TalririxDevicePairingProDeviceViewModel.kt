@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import legacy.ProStatusRepositoryLegacy
 import logging.DimensionUtils
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.features.bledevices.models.data.Status
 import nl.talririx.features.bledevices.models.enums.AccountProStatus
 import nl.talririx.features.bledevices.models.enums.StatusResponses

@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 
-import network.safeApiCall
+import app.network.safeApiCall
 
 import logging2.AppLogger
 
