@@ -6,7 +6,7 @@ import android.os.SystemClock
 import landeto.cits.sdk.core.extensions.runOnAsyncThread
 import landeto.cits.sdk.core.extensions.runOnIOThread
 import landeto.cits.sdk.core.interfaces.CITSLogger
-import landeto.cits.sdk.core.manager.traffic_sign.models.GeoHash
+import nl.talririx.fmcore.data.model.geohash.GeoHash
 import landeto.cits.sdk.core.manager.traffic_sign.models.TrafficSign
 import landeto.cits.sdk.core.manager.traffic_sign.utils.isDistanceValid
 import landeto.cits.sdk.core.manager.traffic_sign.utils.isHeadingValid

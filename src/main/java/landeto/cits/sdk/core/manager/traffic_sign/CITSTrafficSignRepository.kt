@@ -1,7 +1,7 @@
 package landeto.cits.sdk.core.manager.traffic_sign
 
 import landeto.cits.sdk.core.interfaces.CITSLogger
-import landeto.cits.sdk.core.manager.traffic_sign.models.GeoHash
+import nl.talririx.fmcore.data.model.geohash.GeoHash
 import landeto.cits.sdk.core.manager.traffic_sign.models.TrafficSign
 import landeto.cits.sdk.core.manager.traffic_sign.utils.getNeighbours
 

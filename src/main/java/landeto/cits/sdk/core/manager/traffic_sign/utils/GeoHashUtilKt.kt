@@ -2,7 +2,7 @@
 
 package landeto.cits.sdk.core.manager.traffic_sign.utils
 
-import landeto.cits.sdk.core.manager.traffic_sign.models.GeoHash
+import nl.talririx.fmcore.data.model.geohash.GeoHash
 
 /**
  * Each level adds one ring of adjacent cells; level 0 returns only this cell.
