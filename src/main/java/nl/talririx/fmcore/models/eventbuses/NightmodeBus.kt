@@ -1,5 +1,3 @@
-@file:JvmName("NightmodeBus")
-
 package nl.talririx.fmcore.models.eventbuses
 
 import app.eventbus.EventBus
