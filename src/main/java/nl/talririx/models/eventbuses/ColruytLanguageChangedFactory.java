@@ -1,6 +1,6 @@
 package nl.talririx.models.eventbuses;
 
-import app.core.base.shared.eventbus.EventBus;
+import app.eventbus.EventBus;
 import app.core.base.shared.language.LanguageOption;
 
 import kotlin.Metadata;

@@ -1,6 +1,6 @@
 package nl.talririx.models.eventbuses;
 
-import app.core.base.shared.eventbus.EventBus;
+import app.eventbus.EventBus;
 
 import com.google.android.gms.location.DetectedActivity;
 

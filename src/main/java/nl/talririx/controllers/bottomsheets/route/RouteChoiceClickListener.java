@@ -2,7 +2,7 @@ package nl.talririx.controllers.bottomsheets.route;
 
 import android.view.View;
 
-import app.modules.core.events.bus.EventBus;
+import app.eventbus.EventBus;
 import text.Analytics;
 
 import nl.talririx.fmcore.data.model.StringParam;
