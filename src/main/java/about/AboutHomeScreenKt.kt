@@ -42,6 +42,9 @@ import androidx.navigation.NavController
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import java.util.Date
+import app.language.stringResourceLocale
+import app.language.stringResourceLocaleFormat
+import app.notification.PreferenceKeys
 
 /**
  * Uri.parse does no validation, so a malformed string still reaches the custom tab helper.

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import nl.talririx.fmcore.models.enums.UserPin
 import nl.talririx.R
 import nl.talririx.design_lib.themes.FMXTheme
+import app.language.stringResourceLocale
 
 /**
  * Builds the pin picker sheet: a title bar with a close button above a three-column grid of pins.

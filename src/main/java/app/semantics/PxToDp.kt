@@ -9,3 +9,6 @@ fun Number.pxToDp(): Dp = (toFloat() / Resources.getSystem().displayMetrics.dens
 
 @JvmName("pxToDpOf")
 fun pxToDp(px: Number): Dp = px.pxToDp()
+
+/** pxToDp read as a property, for the callers that write `px.pxToDp`. */
+val Number.pxToDp: Dp get() = pxToDp()

@@ -4,3 +4,6 @@ package app.util
 fun dpToPx(dp: Number): Float = dp.dpToPx()
 
 fun dpToPxInt(dp: Number): Int = dp.dpToPxInt()
+
+/** dpToPxInt read as a property, for the callers that write `16.dpToPxInt`. */
+val Number.dpToPxInt: Int get() = dpToPxInt()

@@ -34,6 +34,7 @@ import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
+import app.language.stringResourceLocale
 
 /**
  * Content slot handed to SettingsProBanner. It captures every value the settings column needs, so

@@ -36,6 +36,7 @@ import nl.talririx.R
 import app.language.LocaleStringResources
 import app.compose.wrappers2.AppTheme
 import app.ble.warnings.BleDeviceInfoViewModel
+import app.language.stringResourceLocale
 
 /**
  * Field for renaming a device. deviceName is remembered without a key, so it only seeds the field
