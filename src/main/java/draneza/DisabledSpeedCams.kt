@@ -26,7 +26,7 @@ import items.StyledTextItem
 import items.TextItem
 import listitem.HeaderItem
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import app.language.stringResourceLocale
 
 /**

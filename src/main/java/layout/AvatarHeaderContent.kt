@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.countries.LicensePlateShapes
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 class AvatarHeaderContent(
     val scope: ConstraintLayoutScope,

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import listitem.ButtonComposable
 import items.TextAndDescriptionItem
-import themes.AppTheme
+import app.compose.wrappers2.AppTheme
 
 @Composable
 fun proSwitchItem(

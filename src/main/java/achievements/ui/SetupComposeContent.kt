@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalDensity
 import bottomsheet.CustomWarningBottomSheet
 import nl.talririx.fmx.activities.main.MainActivity
 import app.theme.ColorResources.LocalColors
-import theme.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 class SetupComposeContent(private val host: KeyEvent.Callback, private val kind: Int) {
     @Composable

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.reports.ui.reportProgressItemForReport
 import app.telbemex.ReportsByRoad
 import app.util.isNotEmpty
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmx.models.data.report.Report

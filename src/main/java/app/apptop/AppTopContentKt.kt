@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import components.StatusBarBackground
 import app.util.dpToPx
 import app.notification.SwitchMapHolder
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.MainViewModel.UiState
 import nl.talririx.fmx.activities.main.SignalViewModel
 import app.parking.notification.ParkingNotificationManager

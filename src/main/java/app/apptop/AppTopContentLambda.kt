@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.Dp
 import app.flow.combine.AppTopContentViewModel
 import app.vms.VmsPortal
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.SignalViewModel
 
 class AppTopContentLambda(

@@ -13,7 +13,7 @@ import components.SettingsHeader
 import components.SettingsSwitch
 import containers.SettingsCard
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import texts.formattedResourceString
 import texts.resourceString
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.room.coroutines.a_2
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import app.util.DispatchHandler
 import app.dialogs5.ConfirmationDialogViewModel
 import app.ui.settings.SettingsProBanner

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.buttons.Picker
 import app.ui.buttons.rememberPickerState
 import kotlinx.coroutines.launch
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmx.R
 import app.bottomsheet2.CountryPickerViewModel.CountryPickerSheetState

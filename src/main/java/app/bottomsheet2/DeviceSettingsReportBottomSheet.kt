@@ -37,7 +37,7 @@ import app.language.stringResourceLocale
 import listitem.CheckableItem
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.features.bledevices.models.enums.DeviceReportTypes
 
 @ExperimentalMaterialApi

@@ -49,7 +49,7 @@ import app.language.localeStringResource
 import app.services.ServiceLocator
 import app.ui.buttons.TimerButton
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
 import nl.talririx.fmx.models.data.country.Country
 import kotlin.time.Duration

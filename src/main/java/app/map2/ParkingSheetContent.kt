@@ -33,7 +33,7 @@ import app.util.dpToPx
 import kotlinx.coroutines.delay
 import layout.topInsetPx
 import logging.log
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.parking.domain.model.ParkingException
 import nl.talririx.parking.domain.navigation.ParkingDestinations

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import features.bledevices.composables.BleDeviceInformationItem
 import features.bledevices.composables.DeviceItemListener
 
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 
 import app.compose.wrappers2.AppTheme
 
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 /**
  * The row of mini fabs shown while the multi fab is expanded.

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.design.compose.splitKeepDelimiters
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 @Composable
 fun ProBanner(modifier: Modifier, elevation: Dp = FMXTheme.dimensions.elevation.medium, onClick: () -> Unit, bodyText: String, shape: RoundedCornerShape = RoundedCornerShape(FMXTheme.dimensions.corners.medium)) {

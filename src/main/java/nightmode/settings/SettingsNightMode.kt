@@ -22,7 +22,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import app.design.composables.OnLifecycleEventEffect
 import app.language.stringResourceLocale
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.NightModeTypes
 import app.compose.util.rememberIsPro
 import switches.SettingsSwitchRow

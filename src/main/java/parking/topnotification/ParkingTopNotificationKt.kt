@@ -61,7 +61,7 @@ import app.language.stringResourceLocale
 import model.state.ParkingState
 import modifiers.clickableArea
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.parking.domain.model.Parking4411Session
 import sharedelements.ParkingSharedElement
 import sharedelements.SharedParkingIcon

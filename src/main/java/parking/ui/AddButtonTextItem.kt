@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.language.stringResourceLocale
 import app.compose.wrappers2.AppTypography
 import app.typography.currentTypography
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 class AddButtonTextItem(
     private val showAddButton: Boolean,

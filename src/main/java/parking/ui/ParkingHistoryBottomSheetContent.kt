@@ -41,7 +41,7 @@ import java.util.Locale
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.model.Parking4411SessionDetails
 import nl.talririx.parking.domain.navigation.ParkingHistoryDestinations

@@ -22,7 +22,7 @@ import app.notification.AppPrefs
 import app.ui.buttons.fmxMultiToggleColumnWithDefault
 import app.ui.switches.proSwitchItem
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.ActiveParkingNotificationTimes
 import settings.general.SettingsParkingViewModel
 

@@ -29,7 +29,7 @@ import listitem.HeaderItem
 import listitem.SwitchItem
 import app.language.stringResourceLocale
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.models.enums.SoundPacks
 import app.elbenia.ElbeNiaDialogViewModel

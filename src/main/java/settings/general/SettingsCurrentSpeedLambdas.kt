@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.location.cache.RoadWarningState
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 /**
  * The header image is chosen from RoadWarningState.hmpAlerting each time this lambda composes:

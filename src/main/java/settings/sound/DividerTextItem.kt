@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 import designsystem.GradientLabel
 import composables.texts.FontSpec
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 @Composable
 fun RowScope.DividerTextItem(compact: Boolean) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import components.SoundPackSelectButton
 import app.language.stringResourceLocale
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.SoundPacks
 
 @Composable

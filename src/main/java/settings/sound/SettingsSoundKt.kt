@@ -38,7 +38,7 @@ import listitem.HeaderItem
 import app.ui.listitems.switchItemWithColors
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.TalririxDevicesConnected
 
 /**

@@ -34,7 +34,7 @@ import app.compose.wrappers2.AppTheme
 import app.ui.items.StyledTextItem
 import listitem.switchItem
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.SoundPacks
 import settings.sound.SpeechAndSoundPacksViewModel.SpeechAndSoundPacksUIState
 

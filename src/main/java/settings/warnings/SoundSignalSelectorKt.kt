@@ -19,7 +19,7 @@ import lambdas.IndexedLambda
 import listitem.HeaderItem
 import listitem.switchItemWithColors
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.map2.MapLocationViewModel
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
-import theme.AppTheme
+import app.compose.wrappers2.AppTheme
 
 /**
  * Shows the callout only when a location is available; for Unavailable nothing is composed.

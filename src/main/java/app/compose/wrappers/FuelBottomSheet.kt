@@ -52,7 +52,7 @@ import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
 import nl.talririx.R
 import nl.talririx.controllers.activities.fuel.FuelSheetState
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.models.data.opening_hour.dayName
 import nl.talririx.fmcore.models.data.opening_hour.isAlwaysOpen
 import nl.talririx.fmcore.models.data.opening_hour.openingTimeString

@@ -33,7 +33,7 @@ import app.model.levels.FuelCodeShape
 import app.model.levels.FuelType
 import app.language.stringResourceLocale
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import texts.ScalingText
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import app.report.sheet.ReportBottomSheetScreen
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.MainActivity
 
 class ReportSheetThemeComposable(private val activity: MainActivity) {

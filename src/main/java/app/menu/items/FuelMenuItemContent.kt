@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.menu.IconData
 import composables.texts.FontSpec
 import composables.texts.ProLabel
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 @Composable
 fun RowScope.FuelMenuItemContent(proType: IconData?) {

@@ -18,7 +18,7 @@ import app.menu.IconData
 import app.menu2.MenuConfetti
 import layout.menuHeader
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.data.account.UserAccountFM
 import nl.talririx.models.enums.DutchNationalDays
 import java.time.LocalDate

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.navigation3.OnboardingNavHost
 import features.onboarding.AccountViewModel
 import features.onboarding.OnboardingViewModel
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 @Composable
 fun OnboardingScreen(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow

@@ -40,7 +40,7 @@ import app.dashboard2.SessionStateHolder
 import app.reportlist.ReportList
 import app.countries.Country
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.SignalViewModel

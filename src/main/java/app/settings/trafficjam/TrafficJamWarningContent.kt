@@ -33,7 +33,7 @@ import androidx.room.coroutines.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.models.enums.SignalScreens
 import switches.switchItemWithColors

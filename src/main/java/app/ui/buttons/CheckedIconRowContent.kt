@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.R
 import app.design_lib.themes.AppSpacing
-import app.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 /**
  * Returns the row content as a lambda rather than drawing it, so callers can hand it straight to a

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
-import app.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 /**
  * Row index 7 with 3 entries shows items[1]. selectedIndex receives the row's pixel height, not an

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import app.theme.BorderColors
 
 @Composable

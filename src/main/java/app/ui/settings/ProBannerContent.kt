@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.lambdas.BannerSemanticsLambda
 import composables.texts.ProBanner
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 /**
  * Animated content of the settings pro banner; reports its size through [onSizeChanged].

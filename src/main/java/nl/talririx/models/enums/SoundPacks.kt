@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 import com.google.gson.annotations.SerializedName
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.enums.SoundFiles
 import nl.talririx.models.data.purchase.Product
 import util.wrappedContext

@@ -11,7 +11,7 @@ import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 
 import org.maplibre.android.MapLibre
 
-import theme.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 @AndroidEntryPoint
 class FuelActivity : Hilt_FuelActivity() {

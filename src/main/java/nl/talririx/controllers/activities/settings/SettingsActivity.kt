@@ -36,7 +36,7 @@ import draneza.DisabledSpeedCamsViewModel
 import settings.advanced.ExtraSettingsViewModel
 import settings.general.SettingsHomeViewModel
 import settings.warnings.WarningsSettingsViewModel
-import theme.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 @AndroidEntryPoint
 class SettingsActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import animation.AnimationSpecs
 import app.bottomsheet2.UserPinBottomSheet
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import app.drararex.main.TalveRaDeferredAction
 
 /**

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.preferences.PreferencesRepository
-import theme.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import app.dash.callbacks.DashOnboardingViewModel
 
 class DashOnboardingActivity : Hilt_DashOnboardingActivity() {

@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.animations.AnimationSpecs
 import app.ui.components.Banner
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 class MenuNavContent(
     private val navController: NavHostController,

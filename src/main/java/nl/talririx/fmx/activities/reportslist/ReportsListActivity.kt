@@ -18,7 +18,7 @@ import nl.talririx.fmx.models.data.report.Report
 import app.dispatch2.ReportCategory
 import app.dispatch2.ReportsListViewModel
 import text.Analytics
-import theme.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import transitions.overrideTransition
 
 /**

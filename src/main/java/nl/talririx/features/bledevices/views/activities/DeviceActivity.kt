@@ -9,7 +9,7 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.bottomsheet2.DeviceSettingsReportViewModel
 import app.ble.warnings.DeviceSettingsViewModel
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
-import theme.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 @AndroidEntryPoint
 class DeviceActivity : Hilt_DeviceActivity() {
