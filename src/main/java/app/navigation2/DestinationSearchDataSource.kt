@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.location.cache.LocationCache
-import app.lookup.Destination
+import nl.talririx.fmcore.models.data.destinations.Destination
 import app.lookup.NavigationDestinationsSource
 import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
