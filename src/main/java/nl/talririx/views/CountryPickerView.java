@@ -30,7 +30,7 @@ import clickactions.CollapseClickListener;
 import comparators.ItemComparator;
 import handlers.ItemClickHandler;
 import listeners.ClickListener;
-import listitems.ListItem;
+import adapter.ListItem;
 import locale.LocaleCountry;
 import repositories.CountryRepository;
 import resources.ColorResources;

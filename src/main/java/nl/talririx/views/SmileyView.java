@@ -58,7 +58,7 @@ import preferences.PreferenceKey;
 
 import rxcore.Disposable;
 
-import items.ListItem;
+import adapter.ListItem;
 
 import runtime.Intrinsics;
 

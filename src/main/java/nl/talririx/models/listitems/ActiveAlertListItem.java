@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
@@ -19,15 +19,15 @@ public final class ActiveAlertListItem implements ListItem {
 
 
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -19,7 +19,7 @@ import common.ViewReferenceHolder
 import countries.CountryDefaults
 import databinding.FavoriteRoadsBinding
 import listeners.ItemClickListener
-import listitem.ListItem
+import adapter.ListItem
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
 import nl.talririx.fmcore.data.enums.UserCountries

@@ -27,7 +27,7 @@ import dimens.DimensionUtils
 import directions.ShowRouteAction
 import insets.InsetUtils
 import kotlinx.coroutines.launch
-import listitem.ListItem
+import adapter.ListItem
 import nightmode.DarkModeUtils
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination

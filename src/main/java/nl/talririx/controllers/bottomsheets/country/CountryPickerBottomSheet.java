@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shared.core.data.country.CountryCodeMapper;
-import app.shared.list.items.ListItem;
+import adapter.ListItem;
 import app.shared.list.listeners.click.ListItemClickListener;
 import app.shared.ui.adapters.country.CountryPickerAdapter;
 

@@ -22,7 +22,7 @@ import app.common.data.util.ConnectivityUtils
 import app.common.filters.reports.StateStore
 import app.common.helpers.MultiWindowState
 import app.common.helpers.ReportUpdates
-import app.common.models.items.ListItem
+import adapter.ListItem
 import java.util.Collections
 import nl.talririx.TalririxApplication
 import nl.talririx.R

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.common.extensions.android.navigation.BaseReportDataBus;
 import app.core.hardware.ble.DeviceManager;
 import app.core.recycler.events.click.ListItemClickListener;
-import app.core.recycler.items.ListItem;
+import adapter.ListItem;
 import app.core.ui.lists.adapters.ListItemAdapter;
 import app.core.ui.screens.device.DeviceDetailDirections;
 import app.core.ui.screens.device.ReloadDevicesTask;

@@ -41,7 +41,7 @@ import app.main.core.search.address.provider.AddressSearch;
 import app.main.core.util.DeviceUtil;
 import app.main.core.util.logging.AppLog;
 import app.main.features.flows.handlers.FlowHandler;
-import app.main.listing.items.ListItem;
+import adapter.ListItem;
 import app.main.listing.listeners.click.OnListItemClickListener;
 import app.main.listing.listeners.search.SearchTextListener;
 import app.main.ui.helpers.ActivityHelper;

@@ -41,7 +41,7 @@ import dialogs.ConfirmDialog
 import entries.Entry
 import errors.ErrorDialog
 import flows.FlowObserver
-import items.ListItem
+import adapter.ListItem
 import keyboard.ViewReferenceHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -34,7 +34,7 @@ import shared.app.core.extensions.common.general.BaseReportDataBus
 import text.Analytics
 import shared.app.core.utils.ConnectivityUtils
 import shared.app.system.permissions.PermissionHistory
-import shared.app.list.items.ListItem
+import adapter.ListItem
 import shared.app.list.events.listeners.ListItemClickListener
 import nl.talririx.R
 import nl.talririx.controllers.activities.cropimage.CropImageActivity_

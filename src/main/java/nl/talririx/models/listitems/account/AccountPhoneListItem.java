@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.account;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
@@ -30,17 +30,17 @@ public final class AccountPhoneListItem implements ListItem {
         this.itemViewType = 17;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

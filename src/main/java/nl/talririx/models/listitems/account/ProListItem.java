@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.account;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
@@ -36,17 +36,17 @@ public final class ProListItem implements ListItem {
         this((mask & 1) != 0 ? true : showRightArrow);
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

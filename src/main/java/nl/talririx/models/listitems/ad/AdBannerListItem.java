@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.ad;
 
-import app.core.list.item.ListItem;
+import adapter.ListItem;
 
 public final class AdBannerListItem implements ListItem {
     private final int contentHash;

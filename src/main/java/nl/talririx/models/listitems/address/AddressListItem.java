@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.address;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
@@ -22,17 +22,17 @@ public final class AddressListItem implements ListItem {
         this.itemViewType = 6;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.button;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
@@ -31,17 +31,17 @@ public final class ButtonListItem implements ListItem {
         this.itemViewType = 64;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

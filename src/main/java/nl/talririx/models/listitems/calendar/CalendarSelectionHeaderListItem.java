@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.calendar;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
@@ -29,7 +29,7 @@ public final class CalendarSelectionHeaderListItem implements ListItem {
         this.contentHash = headerTitle.hashCode();
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -38,12 +38,12 @@ public final class CalendarSelectionHeaderListItem implements ListItem {
         return this.headerTitle;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.country;
 
 import android.support.v4.media.h_2;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
@@ -24,17 +24,17 @@ public final class ShowAllCountriesListItem implements ListItem {
         this.contentHash = h_2.n("ShowAllCountriesListItem").append(getItemViewType()).toString().hashCode();
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

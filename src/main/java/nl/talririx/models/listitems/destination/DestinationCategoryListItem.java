@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.destination;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
@@ -34,7 +34,7 @@ public final class DestinationCategoryListItem implements ListItem {
         this.contentHash = HashCodes.combine(HashCodes.combine(HashCodes.combine(HashCodes.combine(0, "SearchDefaultDestinationItem"), this.destinationGroupEnum), this.onEditClickListener), this.onEditClickListener);
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -43,12 +43,12 @@ public final class DestinationCategoryListItem implements ListItem {
         return this.destinationGroupEnum;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -3,7 +3,7 @@ package nl.talririx.models.listitems.destination;
 import android.view.View;
 
 import app.core.data.utils.hash.DisplayUtils;
-import app.core.list.item.ListItem;
+import adapter.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.favoriteroad;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
@@ -34,7 +34,7 @@ public final class FavoriteRoadDisplayListItem implements ListItem {
         this(favoriteRoadNL, (defaultsMask & 2) != 0 ? new RoadList() : favoriteRoadBE, onAddFavoriteRoadsCallback);
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -47,12 +47,12 @@ public final class FavoriteRoadDisplayListItem implements ListItem {
         return this.favoriteRoadNL;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

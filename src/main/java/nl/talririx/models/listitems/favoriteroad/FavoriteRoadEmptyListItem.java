@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.favoriteroad;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
@@ -40,7 +40,7 @@ public final class FavoriteRoadEmptyListItem implements ListItem {
         this.contentHash = this.onAddFavoriteRoadsCallback.hashCode() ^ (this.galbeZoCount ^ this.trafficJamCount ^ this.roadWorksCount ^ this.incidentCount);
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -49,12 +49,12 @@ public final class FavoriteRoadEmptyListItem implements ListItem {
         return this.incidentCount;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

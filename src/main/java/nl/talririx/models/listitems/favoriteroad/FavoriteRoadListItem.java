@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.favoriteroad;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
@@ -42,7 +42,7 @@ public final class FavoriteRoadListItem implements ListItem {
         this.itemId = (combineDirection * 31) + (this.isFavorite ? 1 : 0);
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -51,12 +51,12 @@ public final class FavoriteRoadListItem implements ListItem {
         return this.direction;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.favoriteroad;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
@@ -36,7 +36,7 @@ public final class FavoriteRoadNoItemsListItem implements ListItem {
         this.itemId = combine;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -49,12 +49,12 @@ public final class FavoriteRoadNoItemsListItem implements ListItem {
         return this.favoritesRouteNL;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

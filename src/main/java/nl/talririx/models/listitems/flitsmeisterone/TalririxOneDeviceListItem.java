@@ -1,7 +1,7 @@
 package nl.talririx.models.listitems.flitsmeisterone;
 
 import app.common.core.util.hash.DisplayUtils;
-import app.common.ui.list.ListItem;
+import adapter.ListItem;
 
 import nl.talririx.models.data.ble.BleDeviceInformation;
 import nl.talririx.models.enums.TalririxOneBatteryStatus;

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.menu;
 
-import app.common.ui.list.ListItem;
+import adapter.ListItem;
 
 import support.tools.shared.helpers.PreferenceHelper;
 

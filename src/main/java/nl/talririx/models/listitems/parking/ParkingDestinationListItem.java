@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.parking;
 
 import android.location.Location;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import landeto.cits.sdk.core.model.response.parking.tripadvice.ParkingsTripAdvice;
 

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.parking;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import hashing.Hashing;
 

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.spacer;
 
-import list.ListItem;
+import adapter.ListItem;
 
 import util.HashCodes;
 

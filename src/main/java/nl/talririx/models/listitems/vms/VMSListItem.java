@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.vms;
 
-import app.core.ui.list.ListItem;
+import adapter.ListItem;
 
 import support.base.common.helper.PreferenceHelper;
 

@@ -12,7 +12,7 @@ import app.common.comparators.items.ListItemComparator
 import app.common.data.config.FeatureFlags
 import text.Analytics
 import app.common.helpers.ads.AdUtils
-import app.common.models.items.ListItem
+import adapter.ListItem
 import app.common.ui.lists.adapters.CountryPickerAdapter
 import nl.talririx.R
 import nl.talririx.controllers.fragments.base.BaseFragment

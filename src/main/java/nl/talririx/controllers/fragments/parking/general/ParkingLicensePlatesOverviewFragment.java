@@ -70,7 +70,7 @@ import intents.IntentHandler;
 
 import viewmodels.ParkingLicensePlatesViewModel;
 
-import listitems.ListItem;
+import adapter.ListItem;
 
 import flows.StateFlow;
 

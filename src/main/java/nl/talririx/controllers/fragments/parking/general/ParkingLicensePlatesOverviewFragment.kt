@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import core.app.data.parking.ParkingPreferences
 import core.app.list.events.listeners.ListItemClickListener
-import core.app.list.items.ListItem
+import adapter.ListItem
 import core.app.ui.adapters.list.CountryPickerAdapter
 import core.app.ui.fragments.parking.licenseplates.GetLicensePlatesSuccess
 import core.app.ui.fragments.parking.licenseplates.ShowInstructionsIfEmpty

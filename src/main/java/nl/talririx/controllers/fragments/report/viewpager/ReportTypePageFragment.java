@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.config.BackgroundSupport;
 import app.main.core.data.streams.ReportViewModel;
 import app.main.core.utils.ConnectivityUtils;
-import app.main.list.items.ListItem;
+import adapter.ListItem;
 import app.main.list.listeners.click.ListItemClickListener;
 import app.main.ui.adapters.list.CountryPickerAdapter;
 import app.main.ui.fragments.report.provider.ReportViewModelProvider;

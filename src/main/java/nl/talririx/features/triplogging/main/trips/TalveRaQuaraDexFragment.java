@@ -49,7 +49,7 @@ import app.core.features.triplogging.main.trips.TripsRefreshListener;
 import app.core.features.triplogging.main.trips.TripsReloadObserver;
 import app.core.features.triplogging.main.trips.TripsStateObserver;
 import app.core.models.contracts.ListItemListener;
-import app.core.models.items.ListItem;
+import adapter.ListItem;
 import app.core.ui.DialogAnchor;
 import app.core.ui.ToolbarActionClickListener;
 import app.core.utils.base.subscriptions.Disposables;

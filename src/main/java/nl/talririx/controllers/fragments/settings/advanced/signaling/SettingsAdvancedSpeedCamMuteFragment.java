@@ -19,7 +19,7 @@ import app.common.core.state.NightModeSettings;
 import app.common.core.tools.logging.ApiLogger;
 import app.common.core.utils.extensions.general.CommonExtensions;
 import app.common.listitems.listeners.click.ListItemClickListener;
-import app.common.listitems.model.ListItem;
+import adapter.ListItem;
 import app.common.preferences.AppPreferences;
 import app.common.preferences.JsonMapParser;
 

@@ -19,7 +19,7 @@ import app.common.controllers.fragments.settings.general.calendar.CalendarUiActi
 import app.common.core.data.bus.reports.BaseReportDataBus;
 import app.common.core.utils.logging.ApiLogger;
 import app.common.core.utils.preferences.CalendarIdsPreference;
-import app.common.lists.items.ListItem;
+import adapter.ListItem;
 import app.common.lists.events.listeners.ItemCheckedListener;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import a6.IntentHandler;
 
 import af.ElbeNiaActionListener;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import ef.DeviceListAdapter;
 
