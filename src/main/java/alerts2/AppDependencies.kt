@@ -3,7 +3,7 @@ package alerts2
 import android.app.Notification
 import android.content.Context
 
-import account.AccountManager
+import app.account.AccountManager
 
 import accountapi.AccountProvider
 
@@ -29,7 +29,7 @@ import contracts.ParkingDataProvider
 
 import app.core.AppPrefs
 
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 import debuglog.logDebug
 
@@ -39,7 +39,7 @@ import java.util.Date
 
 import app.language.LanguageManager
 
-import localization.Language
+import app.language.Language
 
 import logging2.AppLogger
 

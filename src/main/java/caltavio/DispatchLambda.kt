@@ -7,7 +7,7 @@ import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import prefs.AudioStreamType
 import com.google.gson.Gson
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.controllers.activities.fuel.FuelActivity
 import nl.talririx.fmcore.data.model.StringParam
@@ -30,7 +30,7 @@ import app.routing.NavigationDirection
 import settings.sound.SoundViewModel
 import db.trafficjam.TrafficJam2
 import app.talvera.settings.TalveRaSettingsFragment
-import util.getWrappedContext
+import app.util.getWrappedContext
 
 /**
  * Shared callback object; [kind] selects which callback body runs for [target].

@@ -11,13 +11,13 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import crashlytics.CrashlyticsLogger
 import app.textstyles.ServiceLocator
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import logsetup.LogSetup
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.whatsnew.controllers.WhatsNewDialog
 import nl.talririx.whatsnew.models.WhatsNewItem
-import whatsnewchecks.PreferenceKeys
+import app.notification.PreferenceKeys
 import whatsnewchecks.WhatsNewChecks
 import whatsnewconfig.UserWhatsNewConfiguration
 import whatsnew.api.WhatsNewDependencies

@@ -33,14 +33,14 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
 import app.dialogs5.ConfirmationDialogViewModel
-import dimens.LocalDimens
-import locale.stringResourceLocale
+import app.theme2.DimensLocals.LocalDimens
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.models.enums.AppIcon
-import pro.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
-import probanner.rememberSettingsProBannerState
-import theme.LocalColors
+import app.ui.settings.rememberSettingsProBannerState
+import app.theme.ColorResources.LocalColors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.IntSize
 
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 import app.binding.ButtonPanelBinding
 import app.binding.HudBindingHolder
@@ -53,7 +53,7 @@ import app.hotspot.TrafficJamTask.TrafficJamLocationUpdate
 import app.trip.edit.TripDetailFragment
 
 import app.util.GeneralUtilsKt
-import utils.StringUtils
+import app.util.StringUtils
 import app.util.ViewUtilsKt
 
 import watchers.DistanceTextWatcher

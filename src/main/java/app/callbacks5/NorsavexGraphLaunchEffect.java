@@ -11,7 +11,7 @@ import coroutines.MainDispatcherLoader;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import launcher.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import scheduling.CoroutineContextHolder;
 
 /**

@@ -31,7 +31,7 @@ import app.cits2.CitsManager
 
 import app.ui2.TaskRunnable
 
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 import debuglog.DebugLog
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.delay
 
 import location.getLastLocation
 
-import logconfig.LogCategory
+import logging.LogCategory
 
 import alerts2.LoggerProvider
 

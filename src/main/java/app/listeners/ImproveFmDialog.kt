@@ -1,6 +1,6 @@
 package app.listeners
 
-import account.AccountManager
+import app.account.AccountManager
 import text.Analytics
 import android.content.pm.ActivityInfo
 import android.graphics.Typeface
@@ -26,9 +26,9 @@ import geo.isLandscape
 import improvefm.ImproveFmViewModel
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
-import observers.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.notification.PreferenceKeys
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.setViewBottomMargin
 import util.toSpannable
 

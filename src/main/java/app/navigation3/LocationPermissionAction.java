@@ -6,11 +6,11 @@ import androidx.compose.runtime.State;
 import androidx.media3.exoplayer.analytics.RegistrationResultCallback;
 import androidx.navigation.NavHostController;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import app.account.RegisterUserCoroutine;
 
-import concurrency.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import buttons.fmButton
 import kotlin.math.max
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.IconHeaderItem
 import listitem.SwitchItem
 import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens
-import semantics.pxToDp
+import app.semantics.pxToDp
 import app.compose.wrappers2.AppTheme
 import util.ListFactory
 import settings.warnings.PlaySoundText

@@ -13,10 +13,10 @@ import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.eventbus.SubscriptionGroup
 import kotlinx.coroutines.Dispatchers
-import lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.map.controller.MapController
 import app.overlay.matrix.MatrixSignsOverlay
 import nl.talririx.R

@@ -57,11 +57,11 @@ import components.AutoSizeText
 import app.galbezo.ParkingIcon
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import model.state.ParkingState
 import modifiers.clickableArea
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.parking.domain.model.Parking4411Session
 import sharedelements.ParkingSharedElement
 import sharedelements.SharedParkingIcon

@@ -10,10 +10,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.settings.SettingsProBanner
-import banner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import nl.talririx.R
-import pro.rememberIsPro
-import strings.stringResourceLocale
+import app.compose.util.rememberIsPro
+import app.language.stringResourceLocale
 
 /**
  * Wraps the current-speed settings in the pro banner, which is always enabled; whether the user

@@ -2,10 +2,10 @@ package app.ble.pairing
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kq.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingProDeviceFragment
 
 public class WaitForSerialNumberAndContinueCoroutine(

@@ -3,9 +3,9 @@ package app.car.callbacks
 import alerts2.LoggerProvider
 import androidx.car.app.CarToast
 import app.services.ServiceLocator
-import crashlog.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
-import logging2.LogCategory
+import logging.LogCategory
 import nl.talririx.R
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.domain.model.Parking4411Location

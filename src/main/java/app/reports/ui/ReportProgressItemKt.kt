@@ -56,7 +56,7 @@ import localization.wrappedStringResource
 import modifiers.conditional
 import modifiers.rippleClickable
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport
@@ -74,7 +74,7 @@ import subscription.isProAsState
 import utils.ReportUtils
 import app.location.cache.RoadInfo
 import utils.StringChecks
-import utils.getWrappedContext
+import app.util.getWrappedContext
 
 @Composable
 fun ReportProgressItem(

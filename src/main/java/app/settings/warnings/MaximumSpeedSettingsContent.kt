@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.IntSize
 import com.google.firebase.perf.util.a_2
 import app.compose.wrappers2.AppTheme
 import app.valsadex.SwitchableAction
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import app.ui.items.DefaultItem
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.ReportActionInvoker
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import semantics.pxToDp
+import app.semantics.pxToDp
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel.MaximumSpeedWarningUIState
 

@@ -19,13 +19,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.binding.NightmodeEditTextBinding as EditTextFieldBinding
 import app.binding.TextViewBinding as TripFieldBinding
 import app.binding.ActionGridBinding as ViewTripLoggingManualBinding
 import dialogs.MessageDialog
 import dispatchers.AppDispatchers
-import flowcollector.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -31,8 +31,8 @@ import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.core.CorePlugin
 import java.io.File
-import language.Language
-import logcategory.LogCategory
+import app.language.Language
+import logging.LogCategory
 import alerts2.LoggerProvider
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus

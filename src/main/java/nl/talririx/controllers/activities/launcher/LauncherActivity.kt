@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.launcher
 
-import account.AccountManager
+import app.account.AccountManager
 import text.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.location.cache.CountrySettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.featureflags.FeatureAccessChecker

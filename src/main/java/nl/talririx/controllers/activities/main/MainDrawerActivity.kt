@@ -117,7 +117,7 @@ import alerts.RateableAlertContent
 import alerts.RerouteAlertContent
 import alerts.SpeedCamAlertContent
 import alerts.TrafficJamAlertContent
-import analytics.Analytics
+import text.Analytics
 import android.os.Build
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
@@ -331,7 +331,7 @@ import update.InAppUpdateManager
 import utils.CitsUtils
 import utils.NotificationIds
 import utils.PermissionChecks
-import utils.PreferenceKeys
+import app.notification.PreferenceKeys
 import android.content.DialogInterface
 import dialogs.AchievementDialog
 import dialogs.HypervisorDebugDialog

@@ -27,7 +27,7 @@ import dimens.DimensionUtils
 import directions.ShowRouteAction
 import insets.InsetUtils
 import kotlinx.coroutines.launch
-import listitem.ListItem
+import adapter.ListItem
 import nightmode.DarkModeUtils
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination
@@ -44,7 +44,7 @@ import nl.talririx.views.SearchLoaderView
 import nl.talririx.views.ShadowBarLayout
 import nl.talririx.views.nightmode.NightmodeCenterToolbar
 import search.SearchTextListener
-import views.ViewFinder
+import a1.ViewFinder
 
 class RouteActivity : Hilt_RouteActivity(), SearchTextListener {
 

@@ -28,7 +28,7 @@ import xe.PermissionSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import hr.Analytics;
+import text.Analytics;
 
 import lp.DefaultPermissionsManager;
 import lp.PermissionsManager;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Prefers the owner's default factory. It falls back to the fragment's own when the owner has no

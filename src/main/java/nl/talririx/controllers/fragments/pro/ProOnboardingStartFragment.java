@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import backgroundclicks.BackgroundCompletedClickListener;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import databinding.FragmentProOnboardingStartBinding;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.ViewBinding;
 
-import viewsupport.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * First onboarding step. It has no view model and only wires the skip and continue buttons.

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.route
 
-import analytics.Analytics
+import text.Analytics
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -41,7 +41,7 @@ import dialogs.ConfirmDialog
 import entries.Entry
 import errors.ErrorDialog
 import flows.FlowObserver
-import items.ListItem
+import adapter.ListItem
 import keyboard.ViewReferenceHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -91,7 +91,7 @@ import routesearch.SelectedDestinationRestorer
 import routesearch.SelectedPinUpdater
 import theme.NightMode
 import timing.runAfterDelay
-import units.dpToPx
+import app.util.dpToPx
 import util.launchOnMain
 import util.safeLet
 

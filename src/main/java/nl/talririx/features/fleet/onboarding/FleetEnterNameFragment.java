@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import ui.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Name entry step. It reuses FleetEnterCodeBinding, so it has the same title, input and finish

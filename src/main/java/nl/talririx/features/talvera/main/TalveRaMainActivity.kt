@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.binding.ToolbarScreenBinding
 import callbacks.PopupClickListener
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceEntity
 import dialog.PopupDialog
@@ -26,7 +26,7 @@ import handlers.TripDataHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import nightmode.PopupNightmodeConsumer
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity

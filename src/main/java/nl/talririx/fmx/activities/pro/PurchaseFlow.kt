@@ -3,10 +3,10 @@ package nl.talririx.fmx.activities.pro
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ComponentActivity
-import account.AccountManager
+import app.account.AccountManager
 import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.controllers.activities.pro.ProLoginActivity
 

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import viewkit.ViewFinder;
+import a1.ViewFinder;
 
 import common.AlertUtils;
 import common.IntentHandler;
@@ -22,7 +22,7 @@ import flags.InputTypeDefaults;
 
 import maps.MapController;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.lang.ref.Reference;
 import java.util.List;
@@ -56,7 +56,7 @@ import licenseplate.LicensePlateViewModel;
 
 import screen.ScreenSettings;
 
-import flows.LifecycleFlowCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 /**
  * Screen for entering a license plate. The text field may only use the input types in

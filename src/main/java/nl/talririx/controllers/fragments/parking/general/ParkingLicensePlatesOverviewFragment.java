@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -70,7 +70,7 @@ import intents.IntentHandler;
 
 import viewmodels.ParkingLicensePlatesViewModel;
 
-import listitems.ListItem;
+import adapter.ListItem;
 
 import kotlinx.coroutines.flow.StateFlow;
 

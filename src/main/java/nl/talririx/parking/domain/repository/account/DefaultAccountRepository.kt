@@ -1,10 +1,10 @@
 package nl.talririx.parking.domain.repository.account
 
-import categories.LogCategory
+import logging.LogCategory
 import diagnostics.prepareLogging
 import javax.inject.Inject
 import logging.LogProvider
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.phonenumber.FormattedPhoneNumber
 import nl.talririx.parking.data.api.ParkingAccountApi

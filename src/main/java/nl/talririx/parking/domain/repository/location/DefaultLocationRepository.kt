@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository.location
 
-import categories.LogCategory
+import logging.LogCategory
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import alerts2.LoggerProvider
 import logsetup.ensureLoggingInitialized
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.HttpStatusCode
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.SwitchCompat;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ import yf.ProfileSkipClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import a6.IntentHandler;
-import hr.Analytics;
+import text.Analytics;
 import qr.PreferenceKey;
 
 /**

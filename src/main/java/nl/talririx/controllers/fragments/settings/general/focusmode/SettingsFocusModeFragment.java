@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.focusmode;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import basefragment.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import rowlisteners.FocusModeRowClickListener;
 
@@ -28,7 +28,7 @@ import appsettings.AppSettings;
 
 import bindingbase.ViewBinding;
 
-import analytics.Analytics;
+import text.Analytics;
 
 /**
  * Fragment to configure the focus mode settings.

@@ -17,11 +17,11 @@ import app.base.ui.BaseViewBindingFragment
 import buttons.ContinueClickListener
 import clicks.BackClickListener
 import app.binding.ButtonCardBinding
-import flows.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.ble.pairing.ErrorFragmentArgs
 import app.ble.pairing.TalririxDevicePairingErrorViewModel
-import util.dpToPx
-import util.dpToPxInt
+import app.util.dpToPx
+import app.util.dpToPxInt
 import util.setMargins
 import util.setMarginsOptional
 import nl.talririx.R

@@ -23,7 +23,7 @@ import a6.IntentHandler;
 
 import af.ElbeNiaActionListener;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import ef.DeviceListAdapter;
 
@@ -33,7 +33,7 @@ import es.ItemClickListener;
 
 import gf.ListWrapper;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
