@@ -81,7 +81,7 @@ class NotificationIntentHandler : (Context, Intent) -> Unit {
 
                     if (addAction) {
                         val cancelNotificationIntent = Intent(context, ScheduledNotificationBroadcastReceiver::class.java).apply {
-                            putExtra("extra_action", "action_cancel_notification")
+                            action = "action_cancel_notification"
                             putExtra("extra_notification_id", notificationId)
                         }
 

@@ -3,11 +3,11 @@ package nl.talririx.local_notifications.di;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import types.jvm.CoroutinesKt;
+import dagger.internal.Preconditions;
 
-import factories.Provider2;
+import dagger.internal.Factory;
 
-public final class AlarmManagerModule_ProvideAlarmManagerFactory implements Provider2 {
+public final class AlarmManagerModule_ProvideAlarmManagerFactory implements Factory {
     private final javax.inject.Provider<Context> contextProvider;
 
     public AlarmManagerModule_ProvideAlarmManagerFactory(javax.inject.Provider<Context> provider) {
@@ -24,7 +24,7 @@ public final class AlarmManagerModule_ProvideAlarmManagerFactory implements Prov
      */
     public static AlarmManager provideAlarmManager(Context context) {
         AlarmManager alarmManager = AlarmManagerModule.INSTANCE.provideAlarmManager(context);
-        CoroutinesKt.checkProvidesResultNotNull(alarmManager);
+        Preconditions.checkNotNullFromProvides(alarmManager);
         return alarmManager;
     }
 

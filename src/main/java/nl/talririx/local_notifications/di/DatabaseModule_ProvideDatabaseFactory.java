@@ -2,13 +2,13 @@ package nl.talririx.local_notifications.di;
 
 import android.content.Context;
 
-import types.jvm.CoroutinesKt;
+import dagger.internal.Preconditions;
 
-import factories.Provider2;
+import dagger.internal.Factory;
 
 import nl.talririx.local_notifications.data.local.database.ScheduledNotificationsDatabase;
 
-public final class DatabaseModule_ProvideDatabaseFactory implements Provider2 {
+public final class DatabaseModule_ProvideDatabaseFactory implements Factory {
     private final javax.inject.Provider<Context> contextProvider;
 
     public DatabaseModule_ProvideDatabaseFactory(javax.inject.Provider<Context> provider) {
@@ -25,7 +25,7 @@ public final class DatabaseModule_ProvideDatabaseFactory implements Provider2 {
      */
     public static ScheduledNotificationsDatabase provideDatabase(Context context) {
         ScheduledNotificationsDatabase database = DatabaseModule.INSTANCE.provideDatabase(context);
-        CoroutinesKt.checkProvidesResultNotNull(database);
+        Preconditions.checkNotNullFromProvides(database);
         return database;
     }
 

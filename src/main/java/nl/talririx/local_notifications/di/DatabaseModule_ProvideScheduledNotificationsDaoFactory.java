@@ -2,13 +2,13 @@ package nl.talririx.local_notifications.di;
 
 import android.content.Context;
 
-import types.jvm.CoroutinesKt;
+import dagger.internal.Preconditions;
 
-import factories.Provider2;
+import dagger.internal.Factory;
 
 import nl.talririx.local_notifications.data.local.dao.ScheduledNotificationsDao;
 
-public final class DatabaseModule_ProvideScheduledNotificationsDaoFactory implements Provider2 {
+public final class DatabaseModule_ProvideScheduledNotificationsDaoFactory implements Factory {
     private final javax.inject.Provider<Context> contextProvider;
 
     public DatabaseModule_ProvideScheduledNotificationsDaoFactory(javax.inject.Provider<Context> provider) {
@@ -25,7 +25,7 @@ public final class DatabaseModule_ProvideScheduledNotificationsDaoFactory implem
      */
     public static ScheduledNotificationsDao provideScheduledNotificationsDao(Context context) {
         ScheduledNotificationsDao dao = DatabaseModule.INSTANCE.provideScheduledNotificationsDao(context);
-        CoroutinesKt.checkProvidesResultNotNull(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

@@ -1,8 +1,8 @@
 package nl.talririx.local_notifications.provider;
 
-import factories.Provider2;
+import dagger.internal.Factory;
 
-public final class DefaultDateProvider_Factory implements Provider2 {
+public final class DefaultDateProvider_Factory implements Factory {
 
     /**
      * The shared factory is created only when InstanceHolder is first touched. JVM class

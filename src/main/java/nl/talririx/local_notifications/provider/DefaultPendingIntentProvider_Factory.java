@@ -2,13 +2,13 @@ package nl.talririx.local_notifications.provider;
 
 import android.content.Context;
 
-import factories.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new DefaultPendingIntentProvider around whatever Context the provider yields
  * at that moment.
  */
-public final class DefaultPendingIntentProvider_Factory implements Provider2 {
+public final class DefaultPendingIntentProvider_Factory implements Factory {
     private final javax.inject.Provider<Context> contextProvider;
 
     public DefaultPendingIntentProvider_Factory(javax.inject.Provider<Context> provider) {

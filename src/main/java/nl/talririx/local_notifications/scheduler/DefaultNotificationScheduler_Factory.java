@@ -3,13 +3,13 @@ package nl.talririx.local_notifications.scheduler;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import factories.Provider2;
+import dagger.internal.Factory;
 
 import nl.talririx.local_notifications.provider.CurrentDateProvider;
 import nl.talririx.local_notifications.provider.PendingIntentProvider;
 import nl.talririx.local_notifications.repository.ScheduledNotificationsRepository;
 
-public final class DefaultNotificationScheduler_Factory implements Provider2 {
+public final class DefaultNotificationScheduler_Factory implements Factory {
     private final javax.inject.Provider<AlarmManager> alarmManagerProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<CurrentDateProvider> dateProvider;

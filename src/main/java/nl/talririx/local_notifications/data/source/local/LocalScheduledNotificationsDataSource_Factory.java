@@ -1,6 +1,6 @@
 package nl.talririx.local_notifications.data.source.local;
 
-import factories.Provider2;
+import dagger.internal.Factory;
 
 import nl.talririx.local_notifications.data.local.dao.ScheduledNotificationsDao;
 
@@ -8,7 +8,7 @@ import nl.talririx.local_notifications.data.local.dao.ScheduledNotificationsDao;
  * Each get() asks the DAO provider again and builds a new LocalScheduledNotificationsDataSource.
  * Nothing is cached in this factory.
  */
-public final class LocalScheduledNotificationsDataSource_Factory implements Provider2 {
+public final class LocalScheduledNotificationsDataSource_Factory implements Factory {
     private final javax.inject.Provider<ScheduledNotificationsDao> scheduledNotificationsDaoProvider;
 
     public LocalScheduledNotificationsDataSource_Factory(javax.inject.Provider<ScheduledNotificationsDao> provider) {

@@ -1,0 +1,7 @@
+package nl.talririx.local_notifications.provider
+
+import java.time.LocalDateTime
+
+interface CurrentDateProvider {
+    fun now(): LocalDateTime
+}
