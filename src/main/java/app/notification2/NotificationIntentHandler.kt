@@ -119,10 +119,10 @@ class NotificationIntentHandler : (Context, Intent) -> Unit {
                             // The dialog is attached to the current activity rather than the
                             // broadcast context, because a dialog needs an activity window.
                             InformationDialog(
-                                activity = TalririxApplication.currentActivity as Context,
+                                context = TalririxApplication.currentActivity as Context,
                                 title = context.getString(R.string.alert_watch_out),
-                                description = notificationDescription,
-                                onConfirmCallback = null,
+                                contextString = notificationDescription,
+                                dismissCallback = null,
                             ).show()
                         }
                     }

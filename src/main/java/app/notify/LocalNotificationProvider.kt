@@ -18,7 +18,7 @@ import nl.talririx.local_notifications.provider.NotificationProvider
 class LocalNotificationProvider @Inject constructor(val context: Context) : NotificationProvider {
 
   override fun getNotification(scheduledNotification: ScheduledNotification): Notification {
-    val language = LanguageManager.getLanguage(context).code()
+    val language = LanguageManager.resolveLocale(context).code()
     // Falls back to English when there is no text for the app language; stays null if neither
     // exists.
     val title =

@@ -139,7 +139,7 @@ object NotificationScheduler2 {
         }
         val timeToRemindInMinutes = if(remindIn1minute) 60 else 30
         val notificationMessage = String.format(
-            LanguageManager.getLocalizedContext(context)
+            LanguageManager.wrapContext(context)
                 .getString(R.string.parking_session_expiring_notification),
             timeToRemindInMinutes
         )

@@ -43,10 +43,10 @@ class TargetPropertiesValidator @Inject constructor(
         val propertyState = when (property) {
             // With no user account, parking counts as false, so an expected value of false matches
             // signed-out users.
-            TargetProperty.HAS_PARKING -> (userAccountProvider.getUserAccount()?.isParkingEnabled() ?: false) == expectedValue
+            TargetProperty.HAS_PARKING -> (userAccountProvider.userAccount?.isParkingEnabled ?: false) == expectedValue
             // Pro needs both an account and granted access. If either is missing, the result is
             // false.
-            TargetProperty.IS_PRO -> (userAccountProvider.getUserAccount() != null && zoneChecker.isAccessGranted(context)) == expectedValue
+            TargetProperty.IS_PRO -> (userAccountProvider.userAccount != null && zoneChecker.hasPremiumAccess(context)) == expectedValue
             // Only country values 0 and 1 count as true; every other value gives false.
             TargetProperty.IS_IN_NL_OR_BE -> CountrySettings.country.let { it == 0 || it == 1 } == expectedValue
             TargetProperty.HAS_TRIP_LOGGING -> TalveRaHelper.isTalveRaAvailable(context) == expectedValue
@@ -55,7 +55,7 @@ class TargetPropertiesValidator @Inject constructor(
             // Any paired device counts here, whatever its type, while HAS_ONE and HAS_TWO check
             // pairedTypes for one version.
             TargetProperty.HAS_HARDWARE_DEVICE -> bleDeviceManager.pairedDevices.isNotEmpty() == expectedValue
-            TargetProperty.HAS_ACCOUNT -> (userAccountProvider.getUserAccount() != null) == expectedValue
+            TargetProperty.HAS_ACCOUNT -> (userAccountProvider.userAccount != null) == expectedValue
         }
         propertyState
     }

@@ -15,11 +15,11 @@ class PushRepository @Inject constructor(
 ) {
     suspend fun setDeviceToken(token: DeviceTokenRequest): Result<Unit> = withContext(Dispatchers.IO) {
         val response = safeApiCall(0) {
-            remoteDataSource.registerDeviceToken(token = token)
+            remoteDataSource.registerDeviceToken(deviceToken = token)
         }
         // Built on every call but used only on the failure path.
         val exception = FirebaseMessagingTokenFailedException(response.debugMessage())
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             AppLogger.logWithLabel("PushRepository", "Device token saved: ${response.debugMessage()}")
             return@withContext Result.success(Unit)
         }

@@ -175,7 +175,7 @@ internal class ScheduledNotificationsDao_Impl(
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _internalQuery.bindingFunction.invoke(_stmt)
+        _internalQuery.getBindingFunction().invoke(_stmt)
         val _result: MutableList<ScheduledNotification> = mutableListOf()
         // Every row is converted. No rows yields an empty list.
         while (_stmt.step()) {

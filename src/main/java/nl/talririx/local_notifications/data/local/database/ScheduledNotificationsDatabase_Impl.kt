@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import nl.talririx.local_notifications.data.local.dao.ScheduledNotificationsDao
@@ -41,13 +41,13 @@ class ScheduledNotificationsDatabase_Impl : ScheduledNotificationsDatabase() {
         RoomOpenDelegate(1, IDENTITY_HASH, IDENTITY_HASH) {
 
         override fun createAllTables(connection: SQLiteConnection) {
-            SQLite.execSQL(connection, CREATE_TABLE)
-            SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-            SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
+            connection.execSQL(CREATE_TABLE)
+            connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
         }
 
         override fun dropAllTables(connection: SQLiteConnection) {
-            SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ScheduledNotification`")
+            connection.execSQL("DROP TABLE IF EXISTS `ScheduledNotification`")
         }
 
         override fun onCreate(connection: SQLiteConnection) {}
