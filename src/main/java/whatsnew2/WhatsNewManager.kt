@@ -10,7 +10,7 @@ import arrays.ArrayUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import crashlytics.CrashlyticsLogger
-import app.textstyles.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import logging.LogCategory
 import alerts2.LoggerProvider
 import logsetup.LogSetup
@@ -78,9 +78,9 @@ class WhatsNewManager(val context: Context) {
         whatsNewsShownTimestamps = Gson().fromJson<HashMap<String, Long>>(shownJson, shownMapType) ?: HashMap()
 
         // Construction needs WhatsNewDependencies to be registered with ServiceLocator.
-        userWhatsNewConfiguration = ServiceLocator.getServiceOrThrowInternal(
+        userWhatsNewConfiguration = EntryPointAccessors.fromApplication(
             context, WhatsNewDependencies::class.java
-        ).getStore()
+        ).whatsNewConfig()
     }
 
     /**
@@ -522,7 +522,7 @@ class WhatsNewManager(val context: Context) {
             if (PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(firstMetPreference.key, Gson().toJson(firstMetPreference.defaultValue)) != Gson().toJson(firstMetTimestamps)
             ) {
-                firstMetPreference.save(context, Gson().toJson(firstMetTimestamps))
+                firstMetPreference.putString(context, Gson().toJson(firstMetTimestamps))
             }
 
             val checkTargetingDelay: Boolean
@@ -622,7 +622,7 @@ class WhatsNewManager(val context: Context) {
             if (PreferenceManager.getDefaultSharedPreferences(activity)
                     .getString(shownPreference.key, Gson().toJson(shownPreference.defaultValue)) != Gson().toJson(whatsNewsShownTimestamps)
             ) {
-                shownPreference.save(activity, Gson().toJson(whatsNewsShownTimestamps))
+                shownPreference.putString(activity, Gson().toJson(whatsNewsShownTimestamps))
             }
             val event =
                 "[WhatsNewManager] Dynamic whats-new found for item " + whatsNewItemToShow.id + "."

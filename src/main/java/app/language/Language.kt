@@ -20,6 +20,11 @@ enum class Language(private val language: String, private val country: String?) 
 
     fun code(): String = code
 
+    /** The two-letter language code, e.g. "nl". */
+    val languageCode: String get() = language
+
+    fun languageCode(): String = language
+
     fun toLocale(): Locale = locale
 
     /** Java callers reach the lookups through Language.Registry. */

@@ -33,7 +33,7 @@ import java.util.Date
 import whatsnew.api.WhatsNewInfo
 
 class WhatsNewInfoProvider @Inject constructor(
-    private val context: Context
+    val context: Context
 ) : WhatsNewInfo {
     override fun getInstallDate(): Date {
         // From Android 13 the flags come from PlatformCompat; older releases use the int overload

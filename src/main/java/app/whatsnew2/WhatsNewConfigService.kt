@@ -3,7 +3,7 @@ package app.whatsnew2
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.core.DateUtils
-import app.locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.network.safeApiCall
 import app.service2.BaseTask
 import app.singleton.SingletonHolder
@@ -18,20 +18,21 @@ import whatsnew.api.WhatsNewApi
 import whatsnew.api.WhatsNewDependencies
 import whatsnew.api.WhatsNewStore
 import whatsnew2.WhatsNewImageCache
+import whatsnew.WhatsNewPrefs
 
 class WhatsNewConfigService(private val context: Context) : BaseTask() {
 
-    companion object : SingletonHolder<WhatsNewConfigService, Context>(::WhatsNewConfigService)
+    companion object : SingletonHolder<WhatsNewConfigService>(::WhatsNewConfigService)
 
     override fun getName() = "WhatsNewConfigService"
 
     private val configStore: WhatsNewStore =
-        ServiceLocator.get(context, WhatsNewDependencies::class.java).whatsNewStore()
+        EntryPointAccessors.fromApplication(context, WhatsNewDependencies::class.java).whatsNewStore()
 
     private val configApi by lazy {
         WhatsNewApi(
             context = context,
-            userType = ServiceLocator.get(context, WhatsNewDependencies::class.java).getUserType()
+            userType = EntryPointAccessors.fromApplication(context, WhatsNewDependencies::class.java).getUserType()
         )
     }
 
@@ -71,7 +72,7 @@ class WhatsNewConfigService(private val context: Context) : BaseTask() {
                 saveItems(result.data)
             }
             else -> {
-                AppLogger.log("WhatsNewConfigService Config file download failed or not needed with code: [${result.resultCode}]")
+                AppLogger.log("WhatsNewConfigService Config file download failed or not needed with code: [${result.getResultCode()}]")
                 AppLogger.log("WhatsNewConfigService Config file download failed or not needed with message: ${result.debugMessage()}}")
                 finish(false)
             }
