@@ -9,7 +9,7 @@ import app.notification.AppNotificationUtil
 import app.notification3.AppNotificationService
 import app.trips.warnings.TripStatisticsManager
 import alerts.sound.SoundAlertManager
-import app.textstyles.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import text.Analytics
 import types.jvm.runBlocking
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ object AlertManagerFM : ReportActions {
      * true as "suppress".
      */
     private suspend fun isAlertingEnabled(context: Context): Boolean {
-        val preferences = ServiceLocator.get(context, SourceProvider::class.java).source
+        val preferences = EntryPointAccessors.fromApplication(context, SourceProvider::class.java).getSource()
         return preferences.userHasDash.read() && preferences.dashModeAllWarningsDisabled.read()
     }
 

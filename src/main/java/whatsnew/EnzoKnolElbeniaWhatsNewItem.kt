@@ -8,16 +8,16 @@ import androidx.preference.PreferenceManager
 import app.datasource.SourceProvider
 import app.dialogs4.ElbeNiaBuyBackgroundDialog
 import app.notification.PreferenceKeys
-import app.textstyles.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.EmptyCoroutineContext
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.models.enums.SoundPacks
-import concurrency.runBlockingWithContext
+import kotlinx.coroutines.runBlocking as runBlockingWithContext
 
 class EnzoKnolElbeniaWhatsNewItem : WhatsNewScreenBase() {
-    override fun shouldShow(context: Application): Boolean {
+    override fun isAvailable(context: Application): Boolean {
         // The default is serialized to JSON too, so a missing key is parsed the same way as a
         // stored list.
         val soundPacksJson = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferenceKeys.soundPacksPurchased.key, Gson().toJson(PreferenceKeys.soundPacksPurchased.defaultValue))
@@ -34,7 +34,7 @@ class EnzoKnolElbeniaWhatsNewItem : WhatsNewScreenBase() {
 
         // Blocks the calling thread until the backend flag has been read.
         val enzoKnolEnabledOnBackend = runBlockingWithContext(EmptyCoroutineContext) {
-            ServiceLocator.get(context, SourceProvider::class.java).source.enzoKnolEnabled.read()
+            EntryPointAccessors.fromApplication(context, SourceProvider::class.java).getSource().enzoKnolEnabled.read()
         }
 
         // Shown only if not shown before, enabled on the backend, and the pack isn't already
@@ -44,7 +44,7 @@ class EnzoKnolElbeniaWhatsNewItem : WhatsNewScreenBase() {
                !elbeNiaList.contains(SoundPacks.ENZO_KNOL)
     }
 
-    override val id: String get() = "EnzoKnolElbenia"
+    override fun getId(): String = "EnzoKnolElbenia"
 
     override fun attachToMain(activity: MainActivity) {
         // Mark the enzoknol pack as shown

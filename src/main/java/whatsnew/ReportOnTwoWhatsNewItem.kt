@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.datasource.SourceProvider
 import app.dialogs4.ReportOnTwoWhatsNewDialog
 import app.notification.PreferenceKeys
-import app.textstyles.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
@@ -14,7 +14,7 @@ import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.managers.ble.BleDeviceManager
 
 class ReportOnTwoWhatsNewItem : WhatsNewScreenBase() {
-    override fun shouldShow(context: Application): Boolean {
+    override fun isAvailable(context: Application): Boolean {
         val alreadyShown = PreferenceKeys.reportOnTwoWhatsNewShown.getBoolean(context)
         val hasPairedTwo = BleDeviceManager.getInstance(context).pairedTypes.contains(FMDeviceVersion.TWO)
         // The shown flag is checked first, so a paired device never brings the screen back once it
@@ -28,7 +28,7 @@ class ReportOnTwoWhatsNewItem : WhatsNewScreenBase() {
         } else {
             // Not shown yet, but doesn't have an FM2 device so prevent showing
             // again in the future
-            ServiceLocator.get(context, SourceProvider::class.java).source.apply {
+            EntryPointAccessors.fromApplication(context, SourceProvider::class.java).getSource().apply {
                 // Saving the flag here means later calls stop at the first branch. The callout is
                 // cleared later on Main, so this call returns before that save is done.
                 PreferenceKeys.reportOnTwoWhatsNewShown.putBoolean(context, true)
@@ -40,7 +40,7 @@ class ReportOnTwoWhatsNewItem : WhatsNewScreenBase() {
         }
     }
 
-    override val id: String get() = "ReportOnTwo"
+    override fun getId(): String = "ReportOnTwo"
 
     override fun attachToMain(activity: MainActivity) {
         // Mark the report on two screen as shown

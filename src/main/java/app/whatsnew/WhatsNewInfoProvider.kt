@@ -90,7 +90,7 @@ class WhatsNewInfoProvider @Inject constructor(
 
         val subscriptionList = mutableListOf<Subscription>()
 
-        val soundPacksPreference = PreferenceKeys.purchasedSoundPacks
+        val soundPacksPreference = PreferenceKeys.soundPacksPurchased
         // The default is serialized to JSON so a missing key goes through the same parse path as a
         // stored value.
         val soundPacksJson = PreferenceManager.getDefaultSharedPreferences(context).getString(
