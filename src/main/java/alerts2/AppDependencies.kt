@@ -74,6 +74,10 @@ class AppDependencies(private val context: Context) : AppConfig {
 
     companion object : SingletonHolder<AppDependencies>(::AppDependencies)
 
+    init {
+        PowerConnectionReceiver.register(context)
+    }
+
 
 override fun getAppName(context: Context): String =
     context.getString(R.string.app_scheme)

@@ -15,6 +15,7 @@ import app.norsavex.NorsavexPreferencesProvider;
 import app.talvera.notifications.TripActionReceiverCallback;
 import nl.talririx.lba.di.LBAEntryPoints;
 import nl.talririx.local_notifications.di.ScheduledNotificationsEntryPoints;
+import nl.talririx.services.autostart.AutoStartDetectionService_GeneratedInjector;
 import nl.talririx.parking.di.CustomerRepositoryEntryPoint;
 import nl.talririx.parking.di.LicensePlateRepositoryEntryPoint;
 import nl.talririx.parking.di.LocationRepositoryEntryPoint;
@@ -37,5 +38,6 @@ public abstract class AppComponent2 implements ApplicationEntries.Module,
         ParkingDatabaseEntryPoint,
         SessionRepositoryEntryPoint,
         BootReceiverRegistry,
-        TripHistoryEntryPoints, WhatsNewDependencies {
+        TripHistoryEntryPoints, WhatsNewDependencies,
+        AutoStartDetectionService_GeneratedInjector {
 }

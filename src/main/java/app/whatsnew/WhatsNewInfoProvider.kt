@@ -31,10 +31,15 @@ import org.joda.time.Days
 import java.util.Calendar
 import java.util.Date
 import whatsnew.api.WhatsNewInfo
+import whatsnew.api.WhatsNewStore
 
 class WhatsNewInfoProvider @Inject constructor(
     val context: Context
-) : WhatsNewInfo {
+) : WhatsNewInfo, WhatsNewStore {
+    /** The version code of the app, which the downloaded configuration is kept for. */
+    override fun getVersion(): Int =
+        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+
     override fun getInstallDate(): Date {
         // From Android 13 the flags come from PlatformCompat; older releases use the int overload
         // with no flags. Both branches read firstInstallTime in epoch milliseconds.

@@ -22,11 +22,13 @@ import whatsnew.WhatsNewPrefs
 
 class WhatsNewConfigService(private val context: Context) : BaseTask() {
 
-    companion object : SingletonHolder<WhatsNewConfigService>(::WhatsNewConfigService)
+    companion object : SingletonHolder<WhatsNewConfigService>(::WhatsNewConfigService) {
+        val creator get() = this
+    }
 
     override fun getName() = "WhatsNewConfigService"
 
-    private val configStore: WhatsNewStore =
+    val configStore: WhatsNewStore =
         EntryPointAccessors.fromApplication(context, WhatsNewDependencies::class.java).whatsNewStore()
 
     private val configApi by lazy {

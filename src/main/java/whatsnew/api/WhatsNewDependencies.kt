@@ -14,9 +14,7 @@ internal interface WhatsNewDependencies {
     fun whatsNewConfig(): WhatsNewCheckUtil = getStore().let { WhatsNewCheckUtil(it.context, it) }
 
     /** The app version the stored configuration belongs to. */
-    fun whatsNewStore(): WhatsNewStore = WhatsNewStore {
-        getStore().context.let { it.packageManager.getPackageInfo(it.packageName, 0).longVersionCode.toInt() }
-    }
+    fun whatsNewStore(): WhatsNewStore = getStore()
 
     /** Internal testers are served the items still under test. */
     fun getUserType(): String = if (InternalUserChecker.isInternalUser(getStore().context)) "internal" else "external"

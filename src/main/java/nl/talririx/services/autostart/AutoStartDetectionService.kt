@@ -26,19 +26,20 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.launchJob
 import common.parseMap
-import deviceinfo.BleDeviceInfoUtils
-import display.DarkModeUtils
+import app.ble.BleDeviceHelper
+import nl.talririx.TalririxApplication
 import events.AutoStartEvent
 import events.EventRecorder
-import filelogging.FileLog
-import geo.speedInKmh
+import alerts2.LoggerProvider
+import logging.LogCategory
+import logging2.AppLogger
+import location.speedKmh
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.LogUtil
 import nl.talririx.R
 import nl.talririx.controllers.activities.launcher.LauncherActivity
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
@@ -57,27 +58,27 @@ import nl.talririx.receivers.bluetooth.BluetoothAdapterStateReceiver
 import nl.talririx.services.autostart.AutoStartDetectionService.FmDeviceState.*
 import nl.talririx.services.base.TalririxBaseService
 import nl.talririx.services.parking.Parking4411Service
-import parkingmonitor.ParkingSessionMonitor
-import pro.ProStatus
-import scanning.DeviceScanner
-import subscriptions.SubscriptionBag
-import support.ActivityInviteRewardBinding
+import app.parking.notification.ParkingNotificationManager
+import app.featureflags.FeatureAccessChecker
+import nl.talririx.managers.ble.BleDeviceScanner as DeviceScanner
+import app.eventbus.SubscriptionGroup
+import app.notification.OverlayController
 import support.AppPreferences
 import support.AppSettings
-import support.NotificationUtils
-import support.PermissionUtils
+import app.notification.AppNotificationUtil as NotificationUtils
+import app.util.hasLocationPermission
 import javax.inject.Inject
 import java.util.HashMap
 
 class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
     @Inject
-    lateinit var proStatusProvider: ProStatus
+    lateinit var proStatusProvider: FeatureAccessChecker
 
     //region Propieties
-    private var activeServiceEnabled = false
-    private var locationPermissionGranted = false
+    var activeServiceEnabled = false
+    var locationPermissionGranted = false
     private var hasAutostartDevices = false
-    private var locationListening = false
+    var locationListening = false
     private var autoStartStarted = false
     var motionDetected = false
     private var motionResumeJob: Job? = null
@@ -104,10 +105,10 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
     //endregion
 
     //region Injected startup needs
-    private val bluetoothManager: Lazy<BluetoothDevicesManager> = lazy {
+    val bluetoothManager: Lazy<BluetoothDevicesManager> = lazy {
         BluetoothDevicesManager.getInstance(this)
     }
-    private val pairedDevicesKeys = lazy {
+    val pairedDevicesKeys = lazy {
         parseMap(AppSettings.savedDevices.get(this, "")).keys
     }
     private val notificationController: Lazy<DeviceScanner> = lazy {
@@ -124,9 +125,9 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
     /**
      * The no-argument Handler binds to the looper of the thread that creates the service.
      */
-    private val handler = Handler()
+    val handler = Handler()
     private var pairedTypes: List<FMDeviceVersion> = listOf()
-    private val disposables = SubscriptionBag()
+    private val disposables = SubscriptionGroup()
     //endregion
 
     /**
@@ -178,21 +179,21 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
     /**
      * Raw access to the location manager.
      */
-    private val locationManager: LocationManager
+    val locationManager: LocationManager
         get() = locationManagerLazy.value
 
-    private val locationListener = object : LocationListener {
+    val locationListener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
-            logInfo("AutoStart location obtained. [hasSpeed ${location.hasSpeed()}] [speed ${location.speed}] [speed km/h ${location.speedInKmh()}] [accuracy ${location.accuracy}]")
+            logInfo("AutoStart location obtained. [hasSpeed ${location.hasSpeed()}] [speed ${location.speed}] [speed km/h ${location.speedKmh()}] [accuracy ${location.accuracy}]")
 
             // Only a speed of at least 10 km/h counts; slower fixes keep the updates running.
-            if (location.speedInKmh() >= 10f) {
+            if (location.speedKmh() >= 10f) {
                 logInfo("AutoStart location was valid.")
                 stopLocationUpdates()
 
                 // Location updates stop even when the motion setting is off or dark mode is
                 // active, in which case no launch follows.
-                if (AppSettings.autostartMotion.isEnabled(applicationContext) && !DarkModeUtils.isActive) {
+                if (AppSettings.autostartMotion.isEnabled(applicationContext) && TalririxApplication.inBackground) {
                     autoStartApp(applicationContext, null)
                 }
             } else {
@@ -302,13 +303,13 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                 context.startService(Intent(context, TalririxBaseService::class.java))
             }
 
-            ActivityInviteRewardBinding.start(context)
+            OverlayController.startOverlay(context)
 
             // The parking notification (id 4411) and session monitor are started only when a
             // parking session is active.
             Parking4411Service.getInstance(context).activeParkingSession?.let { session ->
                 NotificationManagerCompat.from(this).notify(4411, NotificationUtils.createParkingNotification(context, session))
-                ParkingSessionMonitor.start(ParkingSessionMonitor.getInstance(this))
+                ParkingNotificationManager.getInstance(this).updateNotificationState()
             }
         }
 
@@ -319,10 +320,10 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
     //endregion
     //region Private functions
     fun notificationText(): String =
-        if (bleDeviceManager().isFmTwoConnected && !proStatusProvider.isProUser(this)) {
+        if (bleDeviceManager().isFmTwoConnected && !proStatusProvider.hasPremiumAccess(this)) {
             getString(R.string.warning_action_required)
         } else {
-            val fmDeviceResString = BleDeviceInfoUtils.getDeviceNameRes(pairedTypes, true, true)
+            val fmDeviceResString = BleDeviceHelper.getDeviceNameResId(4, pairedTypes)
 
             when (deviceState) {
                 FM_DEVICE_CONNECTING -> getString(
@@ -343,7 +344,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                 )
                 else -> getString(
                     R.string.fm_device_is_ready_for_you,
-                    getString(BleDeviceInfoUtils.getDeviceNameRes(pairedTypes))
+                    getString(BleDeviceHelper.getDeviceNameResId(0, pairedTypes))
                 )
             }
         }
@@ -355,7 +356,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
             // Without autostart devices the generic icon and colour are used regardless of
             // deviceState.
             if (hasAutostartDevices) {
-                if (bleDeviceManager().isFmTwoConnected && !proStatusProvider.isProUser(this)) {
+                if (bleDeviceManager().isFmTwoConnected && !proStatusProvider.hasPremiumAccess(this)) {
                     return@run R.drawable.ic_fm_closed
                 }
 
@@ -378,7 +379,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
         )
 
         // A missing location permission takes precedence over device-state text.
-        if (PermissionUtils.isLocationPermissionMissing(context)) {
+        if (!hasLocationPermission(context)) {
             builder.setContentTitle(getString(R.string.autostart_title_location_permission))
             builder.setContentText(getString(R.string.autostart_description_location_permission))
             val style = NotificationCompat.BigTextStyle()
@@ -398,7 +399,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
 
         val colorResult = run {
             if (hasAutostartDevices) {
-                if (bleDeviceManager().isFmTwoConnected && !proStatusProvider.isProUser(this)) {
+                if (bleDeviceManager().isFmTwoConnected && !proStatusProvider.hasPremiumAccess(this)) {
                     return@run R.color.red
                 }
 
@@ -457,7 +458,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
 
         // The extra tells LauncherActivity whether to ask for location permission or start
         // autostart.
-        if (PermissionUtils.isLocationPermissionMissing(context)) {
+        if (!hasLocationPermission(context)) {
             intent.putExtra("LOCATION_PERMISSION_INVALID", true)
         } else {
             intent.putExtra("START_AUTOSTART", true)
@@ -489,7 +490,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
             // An FM Two needs pro and either charging or the without-charging setting; any other
             // device is always allowed.
             return (isCharging || AppSettings.autostartWithoutCharging.isEnabled(this)) &&
-                proStatusProvider.isProUser(this)
+                proStatusProvider.hasPremiumAccess(this)
         }
         return true
     }
@@ -514,11 +515,11 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
             )
             autoStartApp(this, bleDeviceManager().deviceType())
             bleDeviceManager().playConnectTone()
-            LogUtil.deviceLogger()?.info("[FM DEVICE] [AUTOSTART] App started with FM One after driving state changed to driving")
+            AppLogger.getDeviceLogger().info("[FM DEVICE] [AUTOSTART] App started with FM One after driving state changed to driving")
             try {
                 FirebaseCrashlytics.getInstance().log("[FM DEVICE] [AUTOSTART] App started with FM One after driving state changed to driving")
             } catch (e: IllegalStateException) {
-                LogUtil.logWarning("Exception logging to firebase crashlytics")
+                AppLogger.logStub("Exception logging to firebase crashlytics")
             }
         }
     }
@@ -610,7 +611,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
 
         // Restores scan mode 1 even when the scanner is left running.
         deviceScanner().setScanMode(1)
-        disposables.clear()
+        disposables.unsubscribeAll()
 
         // Unregister Bluetooth callbacks
         val manager = bluetoothManager.value
@@ -623,7 +624,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
         try {
             manager.context.unregisterReceiver(manager.bluetoothReceiver)
         } catch (e: Exception) {
-            androidx.car.app.a_2.l("Exception unregistering bluetooth receiver: ", e)
+            logError("Exception unregistering bluetooth receiver: $e")
         }
         manager.connectedDevices.clear()
 
@@ -677,7 +678,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                 try {
                     manager.context.registerReceiver(manager.bluetoothReceiver, BluetoothDevicesManager.INTENT_FILTER)
                 } catch (e: Exception) {
-                    androidx.car.app.a_2.l("Exception registering bluetooth receiver: ", e)
+                    logError("Exception registering bluetooth receiver: $e")
                 }
             }
 
@@ -693,15 +694,15 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                         deviceScanner().start()
                     }
                 }
-                disposables.add(
+                disposables.addSubscription(
                     busDeviceEvents.subscribe(::onFMDeviceEvent)
                 )
 
-                disposables.add(
+                disposables.addSubscription(
                     busDeviceMotionStatus.subscribe(::onDeviceMotionStatusChanged)
                 )
 
-                disposables.add(
+                disposables.addSubscription(
                     busDeviceChargingState.subscribe {
                         updateNotification(this)
                     }
@@ -733,17 +734,17 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                 this
             )
 
-            LogUtil.serviceLogger()?.info("Starting timer for autostart detection")
+            LoggerProvider.getLogger(LogCategory.AUTOSTART).info("Starting timer for autostart detection")
 
             try {
                 FirebaseCrashlytics.getInstance().log("Starting timer for autostart detection")
             } catch (e: IllegalStateException) {
-                LogUtil.logWarning("Exception logging to firebase crashlytics")
+                AppLogger.logStub("Exception logging to firebase crashlytics")
             }
 
             // 2 * 60 * 1000 = 120000 ms, the same two-minute delay as the device search above.
             handler.postDelayed(
-                AutoStartTimerRunnable(this),
+                AutoStartPollTask(this),
                 2 * 60 * 1000L
             )
 
@@ -786,13 +787,11 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
         }
 
         fun logInfo(msg: String) {
-            FileLog.logger.info("[AutoStartDetectionService] $msg")
-            LogUtil.logInfo("AutoStartDetectionService", msg)
+            LoggerProvider.getLogger(LogCategory.AUTOSTART).info("[AutoStartDetectionService] $msg")
         }
 
         fun logError(msg: String) {
-            FileLog.logger.error("[AutoStartDetectionService] $msg")
-            LogUtil.logError("AutoStartDetectionService", msg)
+            LoggerProvider.getLogger(LogCategory.AUTOSTART).error("[AutoStartDetectionService] $msg")
         }
 
         /**
@@ -816,7 +815,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                 // On Android 12+ the service is not started at all unless the app ignores battery
                 // optimizations; at most a warning notification (id 78213) is shown, and only if
                 // that warning setting is enabled.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !com.google.android.play.core.appupdate.d.C(context).isIgnoringBatteryOptimizations(context.packageName)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !context.getSystemService(android.os.PowerManager::class.java).isIgnoringBatteryOptimizations(context.packageName)) {
                     if (AppSettings.batteryOptimizationWarning.isEnabled(context)) {
                         val content = context.getString(R.string.disable_battery_optimization_notification_content)
                         NotificationManagerCompat.from(context).notify(

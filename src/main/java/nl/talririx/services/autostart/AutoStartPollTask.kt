@@ -15,11 +15,11 @@ class AutoStartPollTask(val service: AutoStartDetectionService) : Runnable {
      * once a linked device triggers a start.
      */
     override fun run() {
-        if (service.isBluetoothAutoStartEnabled) {
-            AutoStartDetectionService.logger.debug("Checking if a linked bluetooth device is connected")
-            val connected = service.linkedDeviceAddresses
+        if (service.activeServiceEnabled) {
+            AutoStartDetectionService.logInfo("Checking if a linked bluetooth device is connected")
+            val connected = service.pairedDevicesKeys.value
                 .any { deviceAddress ->
-                    val bluetoothDevicesManager = service.bluetoothDevicesManager
+                    val bluetoothDevicesManager = service.bluetoothManager.value
                     // The connected-devices list is checked first; the bonded-device fallback
                     // below needs the BLUETOOTH_CONNECT permission.
                     if (bluetoothDevicesManager.connectedDevices.contains(deviceAddress)) {
@@ -41,19 +41,19 @@ class AutoStartPollTask(val service: AutoStartDetectionService) : Runnable {
                 }
 
             if (connected) {
-                AutoStartDetectionService.logger.debug("Bluetooth device is connected, auto starting app.")
-                service.startApp(service, null)
+                AutoStartDetectionService.logInfo("Bluetooth device is connected, auto starting app.")
+                service.autoStartApp(service, null)
                 return
             }
         }
 
-        if (service.isMotionAutoStartEnabled) {
-            if (service.significantMotionDetected) {
+        if (service.locationPermissionGranted) {
+            if (service.motionDetected) {
                 // Locked on the service so the listening check and the flag update happen
                 // together, keeping the listener from being registered twice.
                 synchronized(service) {
                     if (ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        AutoStartDetectionService.logger.error("Location permission is not granted!", null)
+                        AutoStartDetectionService.logError("Location permission is not granted!")
                     } else {
                         // A missing background permission is only logged, and location updates are
                         // still requested.
@@ -61,19 +61,19 @@ class AutoStartPollTask(val service: AutoStartDetectionService) : Runnable {
                                 service,
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
                             ) != PackageManager.PERMISSION_GRANTED
-                        ) AutoStartDetectionService.logger.error("Location background permission is not granted!", null)
+                        ) AutoStartDetectionService.logError("Location background permission is not granted!")
 
-                        if (!service.isListeningForLocations) {
-                            AutoStartDetectionService.logger.debug("Significant motion detected, listening for locations to check if app should be started")
+                        if (!service.locationListening) {
+                            AutoStartDetectionService.logInfo("Significant motion detected, listening for locations to check if app should be started")
                             // Updates come at most every 1000 ms and only after at least 5 metres
                             // of movement.
                             service.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 5F, service.locationListener)
-                            service.isListeningForLocations = true
+                            service.locationListening = true
                         }
                     }
                 }
             } else {
-                service.requestLocationCheck()
+                service.startListeningForSignificantMotion()
             }
         }
         // Runs again after 10 seconds whenever the app was not started above.
