@@ -1,5 +1,6 @@
 package location
 
+import com.google.maps.android.PolyUtil
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
 import nl.talririx.fmcore.models.data.location.RoadInfoResult
 import org.json.JSONObject
 import roadinfo.RoadInfoExtendedLoader
-import util.distanceBetween
+import app.util.distanceBetween
 import java.io.IOException
 
 object LocationUtil {
@@ -272,7 +273,7 @@ object LocationUtil {
                 return true
             }
         }
-        return e0.d.g(point, polylinePoints, false, threshold) >= 0
+        return PolyUtil.locationIndexOnPath(point, polylinePoints, false, threshold) >= 0
     }
 
     fun Location.isHeadingAlongPolyline(heading: Int, polylineDefinition: List<LatLng>): Boolean {
@@ -292,8 +293,8 @@ object LocationUtil {
     fun Location.distanceAlongPolyline(target: Location, polyline: List<LatLng>): Float = if (polyline.size > 1) {
         val fromLatLng = toLatLng()
         val toLatLng = target.toLatLng()
-        val index1 = e0.d.g(fromLatLng, polyline, false, 15.0)
-        val index2 = e0.d.g(toLatLng, polyline, false, 15.0)
+        val index1 = PolyUtil.locationIndexOnPath(fromLatLng, polyline, false, 15.0)
+        val index2 = PolyUtil.locationIndexOnPath(toLatLng, polyline, false, 15.0)
         if (index1 >= 0 && index2 >= 0 && index1 < index2) {
             var distance = 0.0
             // With index1 = 2 and index2 = 4 the sum is from→p3, then p3→p4, then p4→to.
@@ -328,7 +329,7 @@ object LocationUtil {
     ): Int? {
         // At least two points are needed because a match also reads the point after index.
         segmentDefinition?.takeIf { it.size > 1 } ?: return null
-        val index = e0.d.g(point, segmentDefinition, false, threshold)
+        val index = PolyUtil.locationIndexOnPath(point, segmentDefinition, false, threshold)
         if (index >= 0) {
             val segmentPointA = segmentDefinition[index]
             val segmentPointB = segmentDefinition[index + 1]
@@ -389,7 +390,7 @@ object LocationUtil {
         val searchRadius = 15.0
         val angleThreshold = 45.0
 
-        val index = e0.d.g(point, segmentDefinition, false, searchRadius)
+        val index = PolyUtil.locationIndexOnPath(point, segmentDefinition, false, searchRadius)
 
         if (index >= 0) {
             val segmentPointA = segmentDefinition[index]

@@ -23,7 +23,7 @@ class DispatchLambda(val type: Int) : (Any?) -> Any? {
         when (type){
             0 -> {
                 // Answers true for every SpeechRequest.
-                p as Analytics.SpeechRequest
+                p as Analytics.TtsCompletionListener
                 return true
             }
 

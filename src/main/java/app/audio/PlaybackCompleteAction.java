@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Completion step for a spoken prompt. It hands the finish callback to the player's handler, then
  * calls playAudio with the saved attributes and stream.
  */
-public final class PlaybackCompleteAction implements Function0 {
+public final class PlaybackCompleteAction implements Function0<Unit> {
 
     public final Analytics player;
     public final AudioAttributes audioAttributes;
@@ -25,11 +25,11 @@ public final class PlaybackCompleteAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Analytics.Logger.i("TTS played successfully");
         // The callback is posted rather than called, so it runs on the handler's thread instead of
         // the caller's.
-        player.handler.post(new androidx.media3.ui.c(finishCallback, 1));
+        player.handler.post(finishCallback);
         player.playAudio(audioAttributes, streamType, false);
         return Unit.INSTANCE;
     }

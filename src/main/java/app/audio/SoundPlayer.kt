@@ -8,8 +8,7 @@ import app.eventbus.SubscriptionGroup
 import nl.talririx.fmcore.managers.test.AudioTestManager
 import nl.talririx.fmcore.models.enums.RelativeVolumeType
 import nl.talririx.fmcore.models.eventbuses.MediaPlayerAction
-import nl.talririx.fmcore.models.eventbuses.getBusMediaPlayer
-import thread.HexUtil
+import nl.talririx.fmcore.models.eventbuses.busMediaPlayer
 import java.util.Timer
 
 /**
@@ -46,8 +45,8 @@ internal class SoundPlayer(context: Context, fileName: String, attributes: Audio
         AudioTestManager.isEnabled(context) -> {
             AudioTestManager.getTestRelativeVolume(context)
         }
-        AppPrefs.forceSystemVolume.isEnabled(context) -> {
-            when (RelativeVolumeType.fromIndex(AppPrefs.relativeVolumeKey.get(context))) {
+        AppPrefs.forceSystemVolume.getBoolean(context) -> {
+            when (RelativeVolumeType.fromIndex(AppPrefs.relativeVolumeKey.getInt(context))) {
                 RelativeVolumeType.LOWER -> 0.25f
                 RelativeVolumeType.NORMAL -> 0.75f
                 RelativeVolumeType.LOUDER -> 1f
@@ -58,7 +57,7 @@ internal class SoundPlayer(context: Context, fileName: String, attributes: Audio
 
     init {
         // react to pause, resume and stop requests from the media player bus
-        subscriptions += getBusMediaPlayer().subscribe { action ->
+        subscriptions.addSubscription(busMediaPlayer.subscribe { action ->
             when (action) {
                 MediaPlayerAction.PAUSE -> mediaPlayer.pause()
                 MediaPlayerAction.RESUME -> mediaPlayer.start()
@@ -67,7 +66,7 @@ internal class SoundPlayer(context: Context, fileName: String, attributes: Audio
                 MediaPlayerAction.STOP -> onCompletion(mediaPlayer)
                 else -> Unit
             }
-        }
+        })
     }
 
     object Launcher {
@@ -129,7 +128,7 @@ internal class SoundPlayer(context: Context, fileName: String, attributes: Audio
             mediaPlayer.release()
             // Cancelling the timer drops the pending timeout once playback has ended.
             timer.cancel()
-            assetFd?.let { HexUtil.close(it) }
+            assetFd?.close()
             TtsLog.log("[SoundPlayer] Media player released")
         } catch (e: Exception) {
             TtsLog.logError("[SoundPlayer] Error releasing media player: $e")

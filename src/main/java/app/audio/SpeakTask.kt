@@ -20,7 +20,7 @@ import java.util.Locale
 class SpeakTask(
     private val streamType: Int,
     private val attributes: AudioAttributes,
-    private val utterance: Analytics.SpeechRequest,
+    private val utterance: Analytics.TtsCompletionListener,
     private val audioManager: Analytics
 ) : () -> Unit {
     override fun invoke() {
@@ -32,7 +32,7 @@ class SpeakTask(
                 if (text != null) {
                     // Handed to the progress listener when speech starts, or called directly when
                     // it cannot start, so the queue always advances.
-                    val onEnd: () -> Unit = PlaybackCompleteAction(streamType,  attributes, utterance, audioManager)
+                    val onEnd = PlaybackCompleteAction(streamType,  attributes, utterance, audioManager)
 
                     with(audioManager.ttsManager) {
                         if (isTtsAvailable && tts != null && !text.isBlank()) {
@@ -129,12 +129,12 @@ class SpeakTask(
                                                 TextToSpeech.Engine.KEY_PARAM_VOLUME,
                                                 AudioTestManager.getTestRelativeVolume(context)
                                             )
-                                        } else if (AppPrefs.forceSystemVolume.getValue(context)) {
+                                        } else if (AppPrefs.forceSystemVolume.getBoolean(context)) {
                                             // LOWER speaks at 0.25 of the stream volume, NORMAL at
                                             // 0.75 and LOUDER at full volume.
                                             val volumeLevel = when (
                                                 RelativeVolumeType.fromIndex(
-                                                    AppPrefs.relativeVolumeKey.get(context)
+                                                    AppPrefs.relativeVolumeKey.getInt(context)
                                                 )
                                             ) {
                                                 RelativeVolumeType.LOWER -> 0.25f

@@ -7,12 +7,11 @@ import app.language.Language
 import app.singleton.SingletonHolder
 import app.util.getWrappedContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging2.logging3.getLogger
-import logging2.logging3.logExceptionAndIgnore
+import logging2.AppLogger
 
 internal class TextToSpeechManager(private val context: Context) :  TextToSpeech.OnInitListener {
 
-    private var tts: TextToSpeech? = null
+    var tts: TextToSpeech? = null
     private var initialized = false
 
     /** @suppress */
@@ -26,13 +25,13 @@ internal class TextToSpeechManager(private val context: Context) :  TextToSpeech
         val deviceModel = Build.MODEL
         // log device model and create new tts instance
         val message = "[AUDIOMANAGER] Creating new TTS instance. Device model: $deviceModel"
-        getLogger()?.info(message)
+        AppLogger.getDefaultLogger().info(message)
         try {
             // Crashlytics failures are only logged, so a missing Firebase setup never stops TTS
             // creation.
             FirebaseCrashlytics.getInstance().log(message)
         } catch (illegalStateException: IllegalStateException) {
-            logExceptionAndIgnore("Exception logging to firebase crashlytics", illegalStateException)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", illegalStateException)
         }
 
         // create default tts
@@ -49,21 +48,30 @@ internal class TextToSpeechManager(private val context: Context) :  TextToSpeech
                 tts = TextToSpeech(wrappedContext, this, SAMSUNG_TTS_PACKAGE_NAME)
             }
             if (!samsungTtsPresent) {
-                getLogger()?.info("[AUDIOMANAGER] No samsung TTS engine found, defaulting to default engine")
+                AppLogger.getDefaultLogger().info("[AUDIOMANAGER] No samsung TTS engine found, defaulting to default engine")
                 try {
                     FirebaseCrashlytics.getInstance().log("[AUDIOMANAGER] No samsung TTS engine found, defaulting to default engine")
                 } catch (illegalStateException: IllegalStateException) {
-                    logExceptionAndIgnore("Exception logging to firebase crashlytics", illegalStateException)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", illegalStateException)
                 }
                 tts = TextToSpeech(wrappedContext, this)
             }
         }
     }
 
+    /** Whether the engine initialised; false makes the next request create it again. */
+    var isTtsAvailable: Boolean
+        get() = initialized
+        set(value) {
+            initialized = value
+        }
+
+    fun recreateTts() = initTts()
+
     /** @suppress */
     fun isLanguageSupported(language: Language): Boolean {
         // Without an instance the result is null, so every language reports as unsupported.
-        val result = tts?.isLanguageAvailable(language.getLocale())
+        val result = tts?.isLanguageAvailable(language.locale)
         return (result == TextToSpeech.LANG_AVAILABLE ||
                 result == TextToSpeech.LANG_COUNTRY_AVAILABLE ||
                 result == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE)
@@ -75,11 +83,11 @@ internal class TextToSpeechManager(private val context: Context) :  TextToSpeech
         // arrived last.
         initialized = status == TextToSpeech.SUCCESS
         val logMessage = "[AUDIOMANAGER] TTS onInit result: ${if (initialized) "success" else "error"}"
-        getLogger()?.info(logMessage)
+        AppLogger.getDefaultLogger().info(logMessage)
         try {
             FirebaseCrashlytics.getInstance().log(logMessage)
         } catch (illegalStateException: IllegalStateException) {
-            logExceptionAndIgnore("Exception logging to firebase crashlytics", illegalStateException)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", illegalStateException)
         }
     }
 

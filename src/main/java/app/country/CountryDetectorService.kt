@@ -1,5 +1,6 @@
 package app.country
 
+import com.google.maps.android.PolyUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
@@ -267,7 +268,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
             for (ring in p.rings) {
                 // Any ring yielding a non-negative index marks the location as near this country's
                 // border.
-                val index = e0.d.g(latLng, ring.points, true, 2000.0)
+                val index = PolyUtil.locationIndexOnPath(latLng, ring.points, true, 2000.0)
                 if (index >= 0) {
                     return true
                 }

@@ -43,7 +43,7 @@ import app.location.cache.RoadWarningState
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import streams.LocationStream
-import streams.MaxSpeedFlows
+import app.location4.SpeedFlows
 import tasks.launchOn
 import app.model.base.UsersAhead
 import app.core.SpeedLimits
@@ -294,7 +294,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         AppLogger.logStubLabeled("MaxSpeedObservable", "bus send maxSpeed: ${RoadInfo.lastSpeed}")
         RoadInfoBus.getBusMaxSpeed().post(maxSpeed)
         maxSpeedFlowMutable.value = RoadInfo.hasSpeedLimit
-        MaxSpeedFlows.maxSpeed.value = maxSpeed
+        SpeedFlows.speedLimit.value = maxSpeed
         lastMaxSpeed = maxSpeed
         lastSpeedSource = speedSource
     }
