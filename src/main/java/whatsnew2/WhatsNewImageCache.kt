@@ -75,7 +75,7 @@ class WhatsNewImageCache(private val context: Context) {
                 success = true
             } ?: AppLogger.logError("[WhatsNewConfigService] No bitmap could be parsed.. ID: ${whatsNewItem.id}, Suffix: $suffix")
         } else {
-            AppLogger.logError("[WhatsNewConfigService] Image response failed: ${imageResult.resultCode} ID: ${whatsNewItem.id}, Suffix: $suffix")
+            AppLogger.logError("[WhatsNewConfigService] Image response failed: ${imageResult.getResultCode()} ID: ${whatsNewItem.id}, Suffix: $suffix")
         }
         return success
     }

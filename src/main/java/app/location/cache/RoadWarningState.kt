@@ -25,6 +25,20 @@ object RoadWarningState
     var speedCamAlerting = false
     var enabled = true
 
+    /** hmpAlerting (night mode is on) under the names the night-mode views read it. */
+    var isHmpAlerting: Boolean
+        get() = hmpAlerting
+        set(value) {
+            hmpAlerting = value
+        }
+    val nightMode: Boolean get() = hmpAlerting
+    val isNightMode: Boolean get() = hmpAlerting
+
+    /** driveState and enabled under the names some callers use. */
+    val currentDriveState: DriveState get() = driveState
+    val drivingState: DriveState get() = driveState
+    val isEnabled: Boolean get() = enabled
+
 
     val passedHmps = ArrayList<PassedHmp>()
     val notifiedIds = hashSetOf<String>()

@@ -815,7 +815,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                 // On Android 12+ the service is not started at all unless the app ignores battery
                 // optimizations; at most a warning notification (id 78213) is shown, and only if
                 // that warning setting is enabled.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !context.getSystemService(android.os.PowerManager::class.java).isIgnoringBatteryOptimizations(context.packageName)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !context.getSystemService(android.os.PowerManager::class.java)!!.isIgnoringBatteryOptimizations(context.packageName)) {
                     if (AppSettings.batteryOptimizationWarning.isEnabled(context)) {
                         val content = context.getString(R.string.disable_battery_optimization_notification_content)
                         NotificationManagerCompat.from(context).notify(
@@ -831,7 +831,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                                 .setContentIntent(
                                     PendingIntent.getActivity(
                                         context,
-                                        NotificationUtils.requestCode++,
+                                        NotificationUtils.requestCodeCounter++,
                                         Intent(
                                             context,
                                             LauncherActivity::class.java

@@ -44,8 +44,9 @@ import nl.talririx.whatsnew.models.CallToAction
 import nl.talririx.whatsnew.models.WhatsNewItem
 import org.slf4j.Logger
 import app.location.cache.RoadWarningState
-import s60.v_2
-import servicelocator.ServiceLocatorAlias
+import org.commonmark.node.StrongEmphasis
+import app.services.ServiceLocator as ServiceLocatorAlias
+import logsetup.LogSetup
 import viewutils.createConfetti
 import viewutils.runAfterLayout
 import whatsnew2.WhatsNewImageCache
@@ -76,7 +77,7 @@ class WhatsNewDialog: DialogFragment() {
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
             binding.image.apply {
                 nightBitmap = bitmap
-                updateNightMode(RoadWarningState.sharedState)
+                updateNightMode(RoadWarningState.hmpAlerting)
             }
             // The night bitmap only counts toward the reveal; if the day bitmap arrived first,
             // this second arrival shows the image.
@@ -99,7 +100,7 @@ class WhatsNewDialog: DialogFragment() {
             if(whatsNewItem?.image?.dark != null) {
                 binding.image.apply {
                     dayBitmap = bitmap
-                    updateNightMode(RoadWarningState.sharedState)
+                    updateNightMode(RoadWarningState.hmpAlerting)
                 }
                 if(doneLoading) doneLoadingImage()
             } else {
@@ -230,7 +231,7 @@ class WhatsNewDialog: DialogFragment() {
                                 override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
                                     // Markdown nodes of type v_2 in the title are rendered in
                                     // primaryColor. The description renderer has no such rule.
-                                    builder.setFactory(v_2::class.java) { _, _ ->
+                                    builder.setFactory(StrongEmphasis::class.java) { _, _ ->
                                         ForegroundColorSpan(
                                             ContextCompat.getColor(
                                                 whatsNewConfig.context,
@@ -251,27 +252,27 @@ class WhatsNewDialog: DialogFragment() {
                 subtitle.apply {
                     setTextColor(primaryColor)
                     whatsNewItem?.subtitle?.also { subtitle ->
-                        this.text = subtitle[ServiceLocatorAlias.currentLanguage().languageCode()] ?: subtitle[Language.ENGLISH.languageCode()] ?: ""
+                        this.text = subtitle[ServiceLocatorAlias.getUserSession().languageCode()] ?: subtitle[Language.ENGLISH.languageCode()] ?: ""
                         visibility = View.VISIBLE
                     } ?: kotlin.run {
                         visibility = View.GONE
                     }
                 }
                 whatsNewItem?.title?.apply {
-                    val localisedTitle = get(ServiceLocatorAlias.currentLanguage().languageCode()) ?: get(Language.ENGLISH.languageCode()) ?: ""
+                    val localisedTitle = get(ServiceLocatorAlias.getUserSession().languageCode()) ?: get(Language.ENGLISH.languageCode()) ?: ""
                     title.text = localisedTitle
                     // setMarkdown replaces the plain text set just above with the rendered spans.
                     markwonTitle.setMarkdown(title, localisedTitle)
                 }
                 whatsNewItem?.description?.apply {
-                    val localisedDescription = get(ServiceLocatorAlias.currentLanguage().languageCode()) ?: get(Language.ENGLISH.languageCode()) ?: ""
+                    val localisedDescription = get(ServiceLocatorAlias.getUserSession().languageCode()) ?: get(Language.ENGLISH.languageCode()) ?: ""
                     description.text = localisedDescription
                     markwonDescription.setMarkdown(description, localisedDescription)
                 }
                 val cta = whatsNewItem?.callToAction
                 continueBottom.also { continueBottom ->
                     cta?.also { cta ->
-                        continueBottom.setText(cta.label[ServiceLocatorAlias.currentLanguage().languageCode()] ?: cta.label[Language.ENGLISH.languageCode()] ?: "")
+                        continueBottom.setText(cta.label[ServiceLocatorAlias.getUserSession().languageCode()] ?: cta.label[Language.ENGLISH.languageCode()] ?: "")
                         continueBottom.setOnClickListener { onContinueClicked(cta, it) }
                     } ?: kotlin.run {
                         // With no call to action there is no link to open, so the button is hidden
@@ -384,7 +385,7 @@ class WhatsNewDialog: DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        ServiceLocatorAlias.ensureInitialized()
+        LogSetup.ensureInitialized()
         val logger: Logger? = LoggerProvider.getLogger(LogCategory.WHATS_NEW)
         val message = "[WhatsNewDialog] Whats new dialog shown for item ".plus(this.whatsNewItem?.id)
         logger?.info(message)
