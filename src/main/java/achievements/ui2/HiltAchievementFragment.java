@@ -14,9 +14,9 @@ import app.base.ui.BaseViewBindingFragment;
 
 import nl.talririx.controllers.fragments.achievements.AchievementFragment;
 
-public abstract class HiltAchievementFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
-    public g8.h contextWrapper;
-    public volatile g8.e componentManager;
+public abstract class HiltAchievementFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean usesWrapperContext;
@@ -30,7 +30,7 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
         // pass.
         if (!this.injected) {
             this.injected = true;
-            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.h();
+            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.generatedComponent();
             AchievementFragment fragment = (AchievementFragment)this;
             // Throws if h() returned null.
             injector.getClass();
@@ -43,21 +43,21 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
     @CallSuper
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g8.h wrapper = this.contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity;
         // Before the first attach there is no wrapper, so any activity is accepted.
         if (wrapper != null) {
-            sameActivity = g8.e.b(wrapper) == activity;
+            sameActivity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity;
         } else {
             sameActivity = true;
         }
 
         // Reattaching to another activity would leave the wrapper bound to the old one.
-        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.h();
+            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.generatedComponent();
             AchievementFragment fragment = (AchievementFragment)this;
             injector.getClass();
         }
@@ -68,7 +68,7 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context rather than the plain one.
-        return inflater.cloneInContext(new g8.h(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,31 +83,31 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
         // Created once; later attaches reuse the same wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new g8.h(super.getContext(), this);
-            this.usesWrapperContext = c8.a_2.a(super.getContext());
+            this.contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesWrapperContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking. Because the field is volatile, the unlocked read sees a fully
         // built manager.
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -25,7 +25,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
         // again.
         if (!activity.injected) {
             activity.injected = true;
-            ActivityEntryPoint entryPoint = (ActivityEntryPoint) activity.h();
+            ActivityEntryPoint entryPoint = (ActivityEntryPoint) activity.generatedComponent();
             // Throws ClassCastException unless the activity is a TalveRaOnBoardingActivity.
             TalveRaOnBoardingActivity onBoardingActivity = (TalveRaOnBoardingActivity) activity;
             // Nothing to inject; only the component itself is checked

@@ -18,13 +18,13 @@ import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOverviewFragment
  * TalveRaOnboardingOverviewFragment.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
+public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
-  public volatile g8.e componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public g8.h componentContext;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean contextReady;
 
@@ -37,15 +37,15 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     super.onAttach(activity);
     // componentContext is built once and never cleared, so reattaching to another activity would
     // keep the old one; this check fails instead.
-    bc.c.a(
-        componentContext == null || g8.e.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
     // Both onAttach overloads can run for one attach; the flag keeps the body to a single run.
     if (!injected) {
       injected = true;
-      AppGlobals injector = (AppGlobals) h();
+      AppGlobals injector = (AppGlobals) generatedComponent();
       TalveRaOnboardingOverviewFragment fragment = (TalveRaOnboardingOverviewFragment) this;
       // Nothing to inject; only the component itself is checked
       injector.getClass();
@@ -53,17 +53,17 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     // The field is volatile so the unlocked read sees a fully built object, and the lock lets only
     // one be created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g8.e(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   @CallSuper
@@ -73,7 +73,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     initContext();
     if (!injected) {
       injected = true;
-      AppGlobals injector = (AppGlobals) h();
+      AppGlobals injector = (AppGlobals) generatedComponent();
       TalveRaOnboardingOverviewFragment fragment = (TalveRaOnboardingOverviewFragment) this;
       // Nothing to inject; only the component itself is checked
       injector.getClass();
@@ -93,21 +93,21 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context instead of the plain one.
-    return inflater.cloneInContext(new g8.h(inflater, this));
+    return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Runs once; later calls keep the first wrapper and contextReady value.
   public final void initContext() {
     if (componentContext == null) {
-      componentContext = new g8.h(super.getContext(), this);
-      contextReady = c8.a_2.a(super.getContext());
+      componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -16,10 +16,10 @@ import app.base.ui.BaseViewBindingFragment;
  * The host context and layout inflater are wrapped in g8.h, the component is built lazily, and a
  * one-time attach step runs.
  */
-public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
-    public g8.h componentContext;
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextReady;
-    public volatile g8.e component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         // activity. injected makes the step run once per instance.
         if (!this.injected) {
             this.injected = true;
-            Marker2 marker2 = (Marker2) h();
+            Marker2 marker2 = (Marker2) generatedComponent();
             DashboardFragment dashboardFragment = (DashboardFragment) this;
             marker2.getClass();
         }
@@ -43,14 +43,14 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g8.h activityHost = this.componentContext;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper activityHost = this.componentContext;
         // componentContext is created once and kept. Attaching to a different activity would leave
         // it bound to the old one, so that case is rejected.
-        bc.c.a(activityHost == null || g8.e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(activityHost == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            Marker2 marker2 = (Marker2) h();
+            Marker2 marker2 = (Marker2) generatedComponent();
             DashboardFragment dashboardFragment = (DashboardFragment) this;
             marker2.getClass();
         }
@@ -69,35 +69,35 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // j8.b
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking. component is volatile, and componentLock ensures only one g8.e
         // is ever created for this fragment.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new g8.e(this);
+                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.h();
+        return this.component.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponentContext() {
         // Only the first call builds the context. Later calls keep it, which is what the reattach
         // check compares against.
         if (this.componentContext == null) {
-            this.componentContext = new g8.h(super.getContext(), this);
-            this.contextReady = c8.a_2.a(super.getContext());
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

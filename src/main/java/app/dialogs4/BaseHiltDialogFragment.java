@@ -48,7 +48,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
         super.onAttach(activity);
         // The wrapper is built once from the first context. This condition holds only on a first
         // attach or a re-attach to the same activity.
-        bc.c.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();

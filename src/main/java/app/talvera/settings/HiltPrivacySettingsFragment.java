@@ -17,10 +17,10 @@ import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment
 /**
  * Base of TalveRaPrivacySettingsFragment, with its context wrapper and g8.e created lazily.
  */
-public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
-    public g8.h componentContext;
+public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile g8.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         // Runs at most once per instance across both onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            ComposeSingletons injector = (ComposeSingletons) h();
+            ComposeSingletons injector = (ComposeSingletons) generatedComponent();
             // Any subclass other than TalveRaPrivacySettingsFragment fails here with
             // ClassCastException.
             TalveRaPrivacySettingsFragment fragment = (TalveRaPrivacySettingsFragment) this;
@@ -45,18 +45,18 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
     @CallSuper
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g8.h contextWrapper = this.componentContext;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         // A mismatch is only possible after a component context exists and g8.e.b of it differs
         // from the given activity.
-        if (!(contextWrapper == null || g8.e.b(contextWrapper) == activity)) {
+        if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ComposeSingletons injector = (ComposeSingletons) h();
+            ComposeSingletons injector = (ComposeSingletons) generatedComponent();
             TalveRaPrivacySettingsFragment fragment = (TalveRaPrivacySettingsFragment) this;
             injector.getClass();
         }
@@ -75,27 +75,27 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked on the volatile field, so at most one g8.e is ever created, even when
         // threads race.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -103,8 +103,8 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         // changes later.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new g8.h(context, this);
-            this.contextInjected = c8.a_2.a(super.getContext());
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -16,7 +16,7 @@ import components.ActivityHost;
 import components.ComponentManager;
 import contexts.ContextChecks;
 import providers.ComponentProvider;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same scheme as HiltBaseFragment, but first attach casts this to ManualTripDialog, so other
@@ -74,7 +74,7 @@ public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends Bas
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -16,7 +16,7 @@ import components.ActivityHost;
 import components.ComponentManager;
 import contexts.ContextChecks;
 import providers.ComponentProvider;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for bottom sheets that wraps the fragment context in an ActivityHost and builds its
@@ -78,7 +78,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBotto
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,8 +8,8 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  * Base for the about screen. It adds lazy component creation and the view-model factory on top of
  * the view-binding activity.
  */
-public abstract class Hilt_AboutActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_AboutActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_AboutActivity<VB extends q2.a_2> extends BaseViewBind
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -33,6 +33,6 @@ public abstract class Hilt_AboutActivity<VB extends q2.a_2> extends BaseViewBind
 
     @Override
     public final l0.b_2 getDefaultViewModelProviderFactory() {
-        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

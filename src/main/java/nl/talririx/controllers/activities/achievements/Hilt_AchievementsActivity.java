@@ -8,19 +8,19 @@ import androidx.viewbinding.ViewBinding;
 
 import achievements.ui.ActivityContextListener;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ActivityComponentManager;
-import managers.CreationExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements ComponentProvider {
+public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
-    public CreationExtrasHolder creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected;
 
     public Hilt_AchievementsActivity() {
@@ -33,7 +33,7 @@ public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // generated.ComponentProvider
@@ -60,11 +60,11 @@ public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends 
         super.onCreate(bundle);
         // Skipped when the application is not a ComponentProvider. In that case no holder is
         // created and creationExtrasHolder stays null.
-        if (getApplication() instanceof ComponentProvider) {
-            CreationExtrasHolder createHolder = componentManager().createHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder createHolder = componentManager().getSavedStateHandleHolder();
             this.creationExtrasHolder = createHolder;
-            if (createHolder.needsExtras()) {
-                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (createHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,11 +72,11 @@ public abstract class Hilt_AchievementsActivity<VB extends ViewBinding> extends 
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        CreationExtrasHolder creationExtrasHolder = this.creationExtrasHolder;
+        SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         // Null when onCreate skipped the holder. Clearing extras drops the reference once the
         // activity is destroyed.
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.fuel.FuelContextListener;
 
-import managers.ActivityComponentManager;
-import managers.CreationExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;
 
-public abstract class Hilt_FuelActivity extends BaseComponentActivity implements generated.ComponentProvider {
+public abstract class Hilt_FuelActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
-    public CreationExtrasHolder creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected;
 
     public Hilt_FuelActivity() {
@@ -43,7 +43,7 @@ public abstract class Hilt_FuelActivity extends BaseComponentActivity implements
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory rather than replacing it. The method is final, so
         // subclasses cannot bypass it.
-        return factories.HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // generated.ComponentProvider
@@ -55,11 +55,11 @@ public abstract class Hilt_FuelActivity extends BaseComponentActivity implements
     @CallSuper
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (getApplication() instanceof generated.ComponentProvider) {
-            CreationExtrasHolder createHolder = componentManager().createHolder();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder createHolder = componentManager().getSavedStateHandleHolder();
             this.creationExtrasHolder = createHolder;
-            if (createHolder.needsExtras()) {
-                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (createHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,11 +67,11 @@ public abstract class Hilt_FuelActivity extends BaseComponentActivity implements
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        CreationExtrasHolder creationExtrasHolder = this.creationExtrasHolder;
+        SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         // Stays null when the application is not a ComponentProvider, because onCreate then never
         // creates a holder.
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }

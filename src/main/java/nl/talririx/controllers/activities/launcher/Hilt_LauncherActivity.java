@@ -5,21 +5,21 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.launcher.referrer.LauncherContextListener;
 
-import managers.ActivityComponentManager;
-import managers.CreationExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import nl.talririx.controllers.activities.base.BaseActivity;
 
-public abstract class Hilt_LauncherActivity extends BaseActivity implements ComponentProvider {
+public abstract class Hilt_LauncherActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
-    public CreationExtrasHolder creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected;
 
     public Hilt_LauncherActivity() {
@@ -32,7 +32,7 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements Comp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // generated.ComponentProvider
@@ -59,11 +59,11 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements Comp
         super.onCreate(bundle);
         // Skipped when the application is not a ComponentProvider. No holder is created then, and
         // onDestroy sees null.
-        if (getApplication() instanceof ComponentProvider) {
-            CreationExtrasHolder createHolder = componentManager().createHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder createHolder = componentManager().getSavedStateHandleHolder();
             this.creationExtrasHolder = createHolder;
-            if (createHolder.needsExtras()) {
-                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (createHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,11 +71,11 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements Comp
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        CreationExtrasHolder creationExtrasHolder = this.creationExtrasHolder;
+        SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         // Null when onCreate skipped the holder. Clearing extras releases them once the activity
         // is destroyed.
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }

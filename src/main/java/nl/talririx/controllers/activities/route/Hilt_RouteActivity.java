@@ -8,7 +8,7 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
 import q2.ViewBinding;
 
-import sa.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import xe.ContextListener;
 

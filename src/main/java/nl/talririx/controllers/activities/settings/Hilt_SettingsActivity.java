@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentManager;
-import managers.CreationExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;
 
 import app.settings.inject.SettingsActivityInjector;
 
-public abstract class Hilt_SettingsActivity extends BaseComponentActivity implements generated.ComponentProvider {
+public abstract class Hilt_SettingsActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
-    public CreationExtrasHolder creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected;
 
     public Hilt_SettingsActivity() {
@@ -41,7 +41,7 @@ public abstract class Hilt_SettingsActivity extends BaseComponentActivity implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return factories.HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // generated.ComponentProvider
@@ -55,11 +55,11 @@ public abstract class Hilt_SettingsActivity extends BaseComponentActivity implem
         super.onCreate(bundle);
         // Only applications that are a ComponentProvider get a holder. Otherwise
         // creationExtrasHolder stays null.
-        if (getApplication() instanceof generated.ComponentProvider) {
-            CreationExtrasHolder createHolder = componentManager().createHolder();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder createHolder = componentManager().getSavedStateHandleHolder();
             this.creationExtrasHolder = createHolder;
-            if (createHolder.needsExtras()) {
-                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (createHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,9 +67,9 @@ public abstract class Hilt_SettingsActivity extends BaseComponentActivity implem
     @Override // android.app.Activity
     public void onDestroy() {
         super.onDestroy();
-        CreationExtrasHolder creationExtrasHolder = this.creationExtrasHolder;
+        SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }

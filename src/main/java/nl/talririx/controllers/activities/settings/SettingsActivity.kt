@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import launcher.CoroutineLauncher
 import lifecycleflow.LifecycleFlowObserver
 import nl.talririx.R
-import nl.talririx.controllers.activities.BaseActivity
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import draneza.DisabledSpeedCamsViewModel
@@ -39,7 +38,7 @@ import settings.warnings.WarningsSettingsViewModel
 import theme.FMXTheme
 
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : Hilt_SettingsActivity() {
 
     var autoCloseEnabled: Boolean = false
     private var autoCloseJob: Job? = null

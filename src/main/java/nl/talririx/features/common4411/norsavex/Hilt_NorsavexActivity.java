@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activities.ContextAvailableListener;
 
-import f8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g8.ActivityComponentManager;
-import g8.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import j8.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;
 
@@ -61,7 +61,7 @@ public abstract class Hilt_NorsavexActivity extends BaseComponentActivity implem
         if (getApplication() instanceof GeneratedComponentManager) {
             extrasHolder = getComponentManager().getSavedStateHandleHolder();
             if (extrasHolder.isInvalid()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_NorsavexActivity extends BaseComponentActivity implem
         // still be null here. Clearing the extras keeps the holder from holding this destroyed
         // activity's creation extras.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

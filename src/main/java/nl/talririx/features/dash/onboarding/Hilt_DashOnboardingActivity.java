@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import f8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.dash.callbacks.OnboardingContextListener;
 
-import g8.ActivityComponentManager;
-import g8.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import j8.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;
 
@@ -59,7 +59,7 @@ public abstract class Hilt_DashOnboardingActivity extends BaseComponentActivity 
         if (getApplication() instanceof GeneratedComponentManager) {
             extrasHolder = getComponentManager().getSavedStateHandleHolder();
             if (extrasHolder.isInvalid()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_DashOnboardingActivity extends BaseComponentActivity 
         // The holder is set only when the application is a GeneratedComponentManager, so it may be
         // null. Clearing the extras drops the reference to this activity's creation extras.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -42,7 +42,7 @@ import nl.talririx.fmx.activities.pro.ProType
 import td.u0_2
 
 @AndroidEntryPoint
-class OnboardingActivity : BaseFmxActivity() {
+class OnboardingActivity : Hilt_OnboardingActivity() {
     var navController: NavHostController? = null
     val viewModel: OnboardingViewModel by viewModels()
     val loginViewModel: AccountViewModel by viewModels()

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltcomponents.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hiltviewmodel.ViewModelFactories;
 
@@ -18,7 +18,7 @@ import viewbinding.ViewBinding;
  * Base class that Hilt generates for ProPurchaseActivity: it creates the activity component on
  * demand and injects once a context is available.
  */
-public abstract class Hilt_ProPurchaseActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentHolder {
+public abstract class Hilt_ProPurchaseActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;

@@ -18,7 +18,7 @@ public final class TalveRaActivateContextListener implements OnContextAvailableL
         // available again.
         if (!activity.injected) {
             activity.injected = true;
-            TalveRaActivateComponent component = (TalveRaActivateComponent) activity.h();
+            TalveRaActivateComponent component = (TalveRaActivateComponent) activity.generatedComponent();
             TalveRaActivateActivity talveRaActivateActivity = (TalveRaActivateActivity) activity;
             // getClass() acts as a null check, so a null component throws NullPointerException
             // here. The casts above throw ClassCastException if h() returns another type.

@@ -30,7 +30,7 @@ import nl.talririx.views.nightmode.NightmodeEditText
  * action; success and failure panels follow the view model's result.
  */
 @AndroidEntryPoint
-class AddTripDetailsActivity : BaseTalveRaActivity<ButtonPanelBinding>() {
+class AddTripDetailsActivity : Hilt_AddTripDetailsActivity<ButtonPanelBinding>() {
 
     val viewModel: TalveRaViewModel by viewModels()
 

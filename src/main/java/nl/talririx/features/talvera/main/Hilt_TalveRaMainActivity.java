@@ -8,16 +8,16 @@ import androidx.viewbinding.ViewBinding;
 
 import app.drararex.main.TalveRaContextListener;
 
-import g8.a_2;
-import g8.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import j8.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements b {
-    public volatile a_2 cachedComponent;
-    public f extrasHolder;
+public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManager {
+    public volatile ActivityComponentManager cachedComponent;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,13 +28,13 @@ public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends B
         addOnContextAvailableListener(new TalveRaContextListener(this));
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // component, and the check under the lock stops two racing threads from each creating one.
         if (cachedComponent == null) {
             synchronized (componentLock) {
                 if (cachedComponent == null) {
-                    cachedComponent = new a_2(this);
+                    cachedComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,8 +42,8 @@ public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends B
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,17 +52,17 @@ public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends B
         super.onCreate(savedInstanceState);
         // If the application does not implement b, extrasHolder stays null, and onDestroy allows
         // for that.
-        if (getApplication() instanceof b) {
-            extrasHolder = componentManager().b();
-            if (extrasHolder.a()) {
-                extrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends B
         super.onDestroy();
         // Drops the extras stored in onCreate so they are not held past this activity.
         if (extrasHolder != null) {
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -63,7 +63,7 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseView
             // Extras are set only when the holder reports itself invalid, so valid extras are
             // never overwritten.
             if (creationExtras.isInvalid()) {
-                creationExtras.extras = getDefaultViewModelCreationExtras();
+                creationExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseView
         // Copied to a local so the null check and the clear act on the same reference.
         SavedStateHandleHolder creationExtrasHolder = this.creationExtras;
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }

@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.testing.HiltContextListener;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.CreationExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Every lifecycle override here is final, so a subclass cannot replace onCreate or onDestroy and
  * skip the holder setup or cleanup.
  */
-public abstract class Hilt_HiltTestActivity extends ComponentActivity implements ComponentProvider {
+public abstract class Hilt_HiltTestActivity extends ComponentActivity implements GeneratedComponentManager {
     /**
      * Volatile so that a thread reading a non-null value outside the lock also sees a fully
      * constructed manager.
@@ -28,7 +28,7 @@ public abstract class Hilt_HiltTestActivity extends ComponentActivity implements
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public CreationExtrasHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_HiltTestActivity() {
         // Added in the constructor so the listener is registered before ComponentActivity
@@ -51,7 +51,7 @@ public abstract class Hilt_HiltTestActivity extends ComponentActivity implements
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // components.ComponentProvider
@@ -65,11 +65,11 @@ public abstract class Hilt_HiltTestActivity extends ComponentActivity implements
         super.onCreate(savedInstanceState);
         // If the application is not a ComponentProvider, savedStateHandleHolder stays null.
         // onDestroy allows for that.
-        if (getApplication() instanceof ComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             ActivityComponentManager componentManager = getComponentManager();
-            this.savedStateHandleHolder = componentManager.getExtrasHolder();
-            if (this.savedStateHandleHolder.hasExtras()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder = componentManager.getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,10 +77,10 @@ public abstract class Hilt_HiltTestActivity extends ComponentActivity implements
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        CreationExtrasHolder creationExtrasHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder creationExtrasHolder = this.savedStateHandleHolder;
         // Null when onCreate skipped the holder lookup.
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }
