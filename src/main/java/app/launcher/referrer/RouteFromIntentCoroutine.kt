@@ -15,7 +15,7 @@ public class RouteFromIntentCoroutine(
    * onSuccess and onFailure are exclusive, so exactly one MainActivity start happens.
    */
   public suspend operator fun invoke() {
-    val result: Result<List<Destination>> = this.activity.navigationDestinationsDataSource.searchDestinations(this.destinationName)
+    val result: Result<List<Destination>> = this.activity.eventBus.searchDestinations(this.destinationName)
     result.onSuccess { destinationsData: List<Destination> ->
       if (destinationsData.isEmpty()) {
         this.activity.startActivity(Intent(this.activity,

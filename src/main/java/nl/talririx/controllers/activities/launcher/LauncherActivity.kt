@@ -3,6 +3,8 @@ package nl.talririx.controllers.activities.launcher
 import account.AccountManager
 import text.Analytics
 import android.content.Intent
+import android.location.Location
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -13,10 +15,10 @@ import concurrency.CoroutineLauncher
 import app.location.cache.CountrySettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.featureflags.FeatureAccessChecker
-import geo.coordinatesFromIntent
-import geo.geoQueryValue
-import geo.hasGeoCoordinates
-import geo.toLocation
+import app.geo.coordinatesFromIntent
+import app.geo.geoQueryValue
+import app.geo.hasCoordinates as hasGeoCoordinates
+import app.geo.toLocation
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import app.language.LanguageManager
@@ -53,6 +55,11 @@ import app.parking3.ParkingLogUtils
 import referrer.InstallReferrerHelper
 import app.talvera.TalveRaRouter
 import app.update.AppUpdateManagerWrapper
+import app.launcher.referrer.FinishAndContinueCoroutine
+import app.launcher.referrer.RouteFromIntentCoroutine
+import app.launcher.referrer.RouteFromLocationCoroutine
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
 open class LauncherActivity : Hilt_LauncherActivity() {
@@ -437,7 +444,7 @@ open class LauncherActivity : Hilt_LauncherActivity() {
             intent.scheme == "google.navigation") {
             AppLogger.logWithLabel("LauncherActivity", "Scheme of intent is navigation")
 
-            val query = geoQueryValue(intent)
+            val query = intent.geoQueryValue
             // There are three outcomes. Coordinates that convert to a location start a route in
             // the background. Coordinates that don't convert fall back to a plain MainActivity.
             // With no coordinates at all, a route search for the query text runs on the main
@@ -545,5 +552,39 @@ open class LauncherActivity : Hilt_LauncherActivity() {
         // Reached by every branch, so the launcher is removed from the back stack after
         // dispatching.
         finish()
+    }
+
+    /** Counts this start: the logo shows on every tenth one. */
+    private fun initialize() {
+        PreferenceKeys.startupCount.putInt(this, PreferenceKeys.startupCount.getInt(this) + 1)
+    }
+
+    /** Opens the route overview to the latest home or work destination, when there is one. */
+    private suspend fun startRouteToDestinationGroup(activity: LauncherActivity, repository: DefaultDestinationRepository, databaseEnum: Int) {
+        val destination = repository.getLatestByGroup(databaseEnum) ?: return
+        activity.startActivity(Intent(activity, MainActivity::class.java).apply {
+            action = "routeOverview"
+            putExtra("destination", destination)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
+    }
+
+    /** Links the dash device with the code from the link and opens the page the server answers. */
+    private suspend fun CoroutineScope.linkDashDevice(fallbackUri: Uri, activity: LauncherActivity, code: String, language: String?) {
+        FinishAndContinueCoroutine(fallbackUri, activity, code, language ?: Locale.getDefault().language)(this)
+    }
+
+    private suspend fun startRouteToLocation(destination: Destination, location: Location, query: String, activity: LauncherActivity) {
+        RouteFromLocationCoroutine(destination, location, query, activity)()
+    }
+
+    private suspend fun searchRouteToQuery(activity: LauncherActivity, query: String) {
+        RouteFromIntentCoroutine(activity, query)()
+    }
+
+    companion object {
+        /** Compose stability of this class (0: stable), read by the install-referrer callbacks. */
+        @JvmField
+        val stable = 0
     }
 }

@@ -15,6 +15,9 @@ class DefaultDestinationRepository(context: Context) {
         destinationDao.deleteTypeSixDestinations()
     }
 
+    /** The home or work destination saved last, or null. */
+    suspend fun getLatestByGroup(databaseEnum: Int): Destination? = destinationDao.getLatestByGroup(databaseEnum)
+
     // UPDATE
     fun update(destination: Destination) {
         // Fire-and-forget on IO: the caller does not wait, and failures are not reported back.
