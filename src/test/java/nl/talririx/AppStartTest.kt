@@ -1,0 +1,38 @@
+package nl.talririx
+
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * README's start command: starts the launcher through the manifest's Application and prints the
+ * screen it reaches. With -Dstart.action, -Dstart.data and -Dstart.extras=k=v,... it starts the
+ * way a shortcut, a notification or a link does; -Dstart.png names the picture (target/start.png).
+ * Without them it is the plain start from the home screen, which must reach the main screen.
+ */
+@RunWith(StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-hdpi")
+class AppStartTest {
+    @Test
+    fun launcherReachesMainActivity() {
+        val action = System.getProperty("start.action")?.takeIf { it.isNotEmpty() }
+        val data = System.getProperty("start.data")?.takeIf { it.isNotEmpty() }
+        val extras = AppStart.parseExtras(System.getProperty("start.extras"))
+        val png = File(System.getProperty("start.png")?.takeIf { it.isNotEmpty() } ?: "target/start.png")
+
+        val result = AppStart.start(action, data, extras, png)
+        println(result)
+
+        if (action == null && data == null && extras.isEmpty()) {
+            assertEquals(MAIN, result.reached?.javaClass?.name)
+        }
+    }
+
+    private companion object {
+        const val MAIN = "nl.talririx.fmx.activities.main.MainActivity"
+    }
+}
