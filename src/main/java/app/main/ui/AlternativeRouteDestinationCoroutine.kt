@@ -22,7 +22,7 @@ class AlternativeRouteDestinationCoroutine(
         }
         // The selected destination is used when there is no route or createDestination gives null.
         if (destination == null) {
-            destination = this.viewModel.selectedDestination.value
+            destination = this.viewModel.selectedDestination
         }
         // With neither destination, no route is requested.
         if (destination != null) {

@@ -9,7 +9,7 @@ import nl.talririx.fmcore.models.data.destinations.Destination
  * Access to the data source for the destination history.
  */
 class DefaultDestinationRepository(context: Context) {
-    private val destinationDao = DestinationDatabase.getInstance(context).destinationDao()
+    val destinationDao = DestinationDatabase.getInstance(context).destinationDao()
 
     suspend fun clearDestinations() {
         destinationDao.deleteTypeSixDestinations()

@@ -37,7 +37,7 @@ class BackPressHandler(private val activity: MainActivity) : OnBackPressedCallba
                     mainViewModel.bottomOverlayVisible.value = false
                 }
 
-                mainViewModel.selectedReport != null -> {
+                mainViewModel.selectedReport.value != null -> {
                     mainViewModel.setSelectedReport(null)
                 }
 

@@ -120,7 +120,7 @@ class MainSheetCallback(private val activity: MainActivity) : BottomSheetBehavio
 
                 val prefStore = PreferenceStore.getDataStore2(activity)
                 val prefFullyCollapseBottomsheetDataStore = Preference(
-                    prefStore = prefStore,
+                    dataStore = prefStore,
                     key = PreferencesKeys.booleanKey("pref_fully_collapse_bottomsheet"),
                     defaultValue = false
                 )
@@ -167,7 +167,7 @@ class MainSheetCallback(private val activity: MainActivity) : BottomSheetBehavio
             activity.lifecycleScope.launch {
                 val prefFullyCollapseBottomsheetDataStore = lazy {
                     Preference(
-                        prefStore = PreferenceStore.getDataStore2(activity),
+                        dataStore = PreferenceStore.getDataStore2(activity),
                         key = PreferencesKeys.booleanKey("pref_fully_collapse_bottomsheet"),
                         defaultValue = false
                     )
@@ -176,10 +176,10 @@ class MainSheetCallback(private val activity: MainActivity) : BottomSheetBehavio
                 // nothing and leave resetPending set.
                 activity.viewModel.bottomSheetMayCollapse.value = false
                 if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-                    prefFullyCollapseBottomsheetDataStore.value.write(false)
+                    prefFullyCollapseBottomsheetDataStore.value.save(false)
                     resetPending = false
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    prefFullyCollapseBottomsheetDataStore.value.write(true)
+                    prefFullyCollapseBottomsheetDataStore.value.save(true)
                     resetPending = false
                 }
             }

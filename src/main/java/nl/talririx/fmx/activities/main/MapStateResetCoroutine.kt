@@ -5,5 +5,5 @@ package nl.talririx.fmx.activities.main
  */
 internal suspend fun resetMapState() {
     // Replaces whatever screen state was active.
-    MainStateStore.instance.send(MainViewModel.ScreenState.Idle)
+    MainStateStore.instance.send(MainViewModel.ScreenSize.Idle)
 }

@@ -25,7 +25,7 @@ suspend fun MainActivity.openParkingFromDeepLink() {
         val entrySource =
             if (isUserInParkingZone) ParkingEntrySource.InsideZone else ParkingEntrySource.OutsideZone
         MainStateStore.instance.send(
-            MainViewModel.ScreenState.Detail(
+            MainViewModel.ScreenSize.Detail(
                 entrySource,
                 null
             )

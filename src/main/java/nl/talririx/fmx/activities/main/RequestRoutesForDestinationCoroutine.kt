@@ -43,8 +43,8 @@ internal suspend fun MainViewModel.requestRoutesForDestination(
     }
 
     resolvedDestination.postValue(resolved)
-    state.postValue(
-        MainViewModel.ReportCorrectionType(MainViewModel.ScreenSize.CALCULATING_ROUTES, null)
+    routesState.postValue(
+        MainViewModel.RoutesState(MainViewModel.RouteRequestStatus.CALCULATING_ROUTES, null)
     )
 
     // Launched in viewModelScope, so this function returns before the routes arrive, and the
@@ -70,21 +70,21 @@ internal suspend fun MainViewModel.requestRoutesForDestination(
 
         // Results are only shown while the route screen is still Closed; otherwise they are
         // dropped and the state is left unchanged.
-        if (!isEmpty && routeState.value == MainViewModel.ScreenState.Closed) {
+        if (!isEmpty && screenSize.value == MainViewModel.ScreenSize.Closed) {
             routeOptions.postValue(routes.toList())
 
-            state.postValue(
-                MainViewModel.ReportCorrectionType(MainViewModel.ScreenSize.SUCCESS, routes)
+            routesState.postValue(
+                MainViewModel.RoutesState(MainViewModel.RouteRequestStatus.SUCCESS, routes)
             )
 
             Analytics.logEvent(context, "Route_RouteOptionsLoaded")
 
             // Store the destination the route options were loaded for
             resolvedDestination.value?.also { repository.update(it) }
-        } else if (routeState.value == MainViewModel.ScreenState.Closed) {
+        } else if (screenSize.value == MainViewModel.ScreenSize.Closed) {
             // Reached when the request failed or returned no routes.
-            state.postValue(
-                MainViewModel.ReportCorrectionType(MainViewModel.ScreenSize.ERROR_NO_ROUTES, null)
+            routesState.postValue(
+                MainViewModel.RoutesState(MainViewModel.RouteRequestStatus.ERROR_NO_ROUTES, null)
             )
         }
 

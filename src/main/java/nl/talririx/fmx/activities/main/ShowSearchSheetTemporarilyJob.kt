@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.booleanKey
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.delay
 import app.preferences2.Preference
-import preferences.getDataStore2
 
 /**
  * When the fully-collapse preference is enabled and no navigation is active, marks the bottom sheet

@@ -25,6 +25,10 @@ fun Intent.containsDeepLink(deepLink: DeepLink): Boolean =
         deepLink
     ) || this.extrasContainsDeepLink(deepLink)
 
+/** The same test in the form the launcher calls it. */
+@JvmName("containsDeepLinkOf")
+fun containsDeepLink(intent: Intent, deepLink: DeepLink): Boolean = intent.containsDeepLink(deepLink)
+
 /**
  * Substring match on the whole URI, and only for the talririx scheme.
  */

@@ -1,0 +1,5 @@
+package app.map2
+
+import androidx.viewbinding.ViewBinding
+
+class MapFragment : HiltMapFragment<ViewBinding>()

@@ -1,0 +1,490 @@
+package nl.talririx.fmx.activities.main
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.featureflags.FeatureAccessChecker
+import app.location.cache.LocationCache
+import app.lookup.NavigationDestinationsSource
+import app.main.ui.exitDialogPreferenceCoroutine
+import app.main.ui.searchDestinationsCoroutine
+import app.modules.FeatureModule
+import app.preferences.PreferencesRepository
+import app.preferences2.Preference
+import app.preferences2.PreferenceStore
+import app.route2.Route
+import app.route2.TalririxRoute
+import app.valmelix.data.BriviNoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import di.ColorScheme
+import java.util.LinkedList
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import melsavik.MelsaVikState
+import nl.talririx.features.bledevices.models.data.update.BleDeviceUpdate
+import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
+import nl.talririx.fmcore.data.enums.DestinationGroup
+import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.fmcore.models.enums.RouteRequestSource
+import nl.talririx.fmcore.models.eventbuses.RouteEvent
+import nl.talririx.models.data.account.UserAccountFM
+import nl.talririx.parking.domain.navigation.ParkingDestinations
+import nl.talririx.parking.domain.navigation.ParkingEntrySource
+
+/**
+ * State of the main screen: which screen the bottom sheet shows (shared through [MainStateStore]
+ * with the screens that open the parking details), the map or dashboard tab, the destinations of
+ * the search sheet, the route being planned and the flags the Compose parts of the screen observe.
+ */
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    val app: Application,
+    private val navigationDestinationsSource: NavigationDestinationsSource,
+    val proStatusProvider: FeatureAccessChecker,
+    val preferencesRepository: PreferencesRepository,
+    val briviNoStore: BriviNoRepository,
+) : ViewModel() {
+
+    /** What the bottom sheet shows. */
+    sealed class ScreenSize {
+        object Idle : ScreenSize()
+        object Overview : ScreenSize()
+        object Favorites : ScreenSize()
+        /** The route options to a destination. */
+        object Closed : ScreenSize()
+        /** Navigating a route. */
+        object Route2 : ScreenSize()
+        /** The parking details, entered from [source]. */
+        data class Detail(val source: ParkingEntrySource, val destination: ParkingDestinations?) : ScreenSize()
+    }
+
+    enum class TabTarget { DASHBOARD, MAP }
+
+    sealed class OverlayMode {
+        object Initial : OverlayMode()
+        object MapOverlay : OverlayMode()
+        object ListOverlay : OverlayMode()
+    }
+
+    enum class MainScreenRoute { Map, Overview, Route }
+
+    /** Whether the destination sheet's quick actions are toggled open. */
+    sealed class Mode {
+        object Default : Mode()
+        object Toggled : Mode()
+    }
+
+    sealed class UiAction {
+        object ButtonTapped : UiAction()
+    }
+
+    enum class DestinationUpdate { NONE, HOME_ADDED, WORK_ADDED, HOME_EDITED, WORK_EDITED }
+
+    enum class RouteRequestStatus { WAITING_FOR_GPS, CALCULATING_ROUTES, SUCCESS, ERROR_NO_ROUTES }
+
+    /** The route options being requested for the selected destination. */
+    data class RoutesState(val status: RouteRequestStatus, val routes: List<TalririxRoute>?)
+
+    class RouteAlternatives(val routes: List<TalririxRoute>)
+
+    class HeaderMetrics {
+        val height = mutableIntStateOf(0)
+    }
+
+    class SheetUiState {
+        val isOpen = MutableStateFlow(false)
+    }
+
+    val application: Application get() = app
+    val context: Context get() = app
+
+    // ---- screens
+
+    /** The screen shown; other screens switch it through [MainStateStore]. */
+    val screenSize: StateFlow<ScreenSize> = MainStateStore.instance.value
+        .map { it as? ScreenSize ?: ScreenSize.Idle }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ScreenSize.Idle)
+    val screenState: StateFlow<ScreenSize> get() = screenSize
+    val mainScreenSizeState: StateFlow<ScreenSize> get() = screenSize
+    val currentScreenSize: StateFlow<ScreenSize> get() = screenSize
+
+    /** Screen shown before the current one; [MainViewModelStateCollector] keeps it. */
+    var lastScreenSize: ScreenSize? = null
+    val screenSizeHistory = LinkedList<ScreenSize?>()
+    val screenHistory: LinkedList<ScreenSize?> get() = screenSizeHistory
+
+    fun setScreenSize(size: ScreenSize) {
+        viewModelScope.launch { MainStateStore.instance.send(size) }
+    }
+
+    fun changeScreenSize(size: ScreenSize) = setScreenSize(size)
+
+    fun updateScreenSize(size: ScreenSize) = setScreenSize(size)
+
+    fun popScreenHistory() {
+        screenSizeHistory.pollFirst()
+    }
+
+    private val _tab = MutableStateFlow<TabTarget?>(null)
+    val tab: StateFlow<TabTarget?> = _tab.asStateFlow()
+    /** The tab, for the menu button that switches between map and list. */
+    val fabVisible: LiveData<TabTarget?> = _tab.asLiveData()
+
+    fun setTab(target: TabTarget, fromSettings: Boolean) {
+        _tab.value = target
+        if (!fromSettings) viewModelScope.launch { settings.mode.save(if (target == TabTarget.DASHBOARD) 0 else 1) }
+    }
+
+    fun selectTab(target: TabTarget, fromSettings: Boolean) = setTab(target, fromSettings)
+
+    /** Where the main screen opens: 0 the dashboard, 1 the map. */
+    class Settings(store: DataStore<Preferences>) {
+        val mode = Preference(store, intPreferencesKey("pref_main_screen_mode"), 1)
+    }
+
+    val settings = Settings(PreferenceStore.getDataStore2(app))
+
+    val overlayMode = MutableStateFlow<OverlayMode>(OverlayMode.Initial)
+
+    private val _currentMainScreenRoute = MutableStateFlow(MainScreenRoute.Map)
+    val currentMainScreenRoute: StateFlow<MainScreenRoute> = _currentMainScreenRoute.asStateFlow()
+
+    fun setMainScreenRoute(route: MainScreenRoute) {
+        _currentMainScreenRoute.value = route
+    }
+
+    val mode = MutableStateFlow<Mode>(Mode.Default)
+
+    fun changeNewState(newMode: Mode) {
+        mode.value = newMode
+    }
+
+    // ---- bottom sheet and map layout
+
+    val bottomSheetSlideOffset = MutableLiveData(0f)
+    val mapBottomPadding = MutableLiveData(0)
+    val mapPaddingOffset = MutableLiveData(0)
+    val mapCenterOffset = MutableLiveData(0)
+    val routeOverviewPeek = MutableLiveData(0)
+    val sheetOffset = MutableLiveData(0)
+    val topInset = MutableLiveData(0)
+    val contentHeight = MutableLiveData(0)
+    val bottomSheetHeight = MutableLiveData(0)
+    val bottomControlsMargin = MutableLiveData(0)
+    val isCollapsedBottomSheet = MutableStateFlow(false)
+    val isSearchBottomSheetAvailable = MutableLiveData(true)
+    val canControlMainSheet = MutableLiveData(true)
+    val bottomSheetStateLocked = MutableStateFlow(false)
+    val bottomSheetMayCollapse = MutableStateFlow(true)
+    val bottomOverlayVisible = MutableStateFlow(false)
+    val sheetUiState = SheetUiState()
+    private val headerMetrics = HeaderMetrics()
+
+    fun headerMetrics(): HeaderMetrics = headerMetrics
+
+    /** Last time the dashboard was told that the sheet opened over the map. */
+    var defaultZoomLevelOnStop = 0L
+
+    private val _selectedItem = MutableLiveData<Any?>(null)
+    val selectedItem: LiveData<Any?> = _selectedItem
+    val activeItem = MutableStateFlow<Any?>(null)
+
+    fun selectItem(item: Any?) {
+        _selectedItem.value = item
+    }
+
+    fun clearSelectedItem() = selectItem(null)
+
+    fun setActiveItem(item: Any?) {
+        activeItem.value = item
+    }
+
+    val selectedReport = MutableLiveData<Any?>(null)
+
+    fun setSelectedReport(report: Any?) {
+        selectedReport.value = report
+    }
+
+    private val _zoomToMyPosition = MutableLiveData(true)
+    val zoomFlow: LiveData<Boolean> = _zoomToMyPosition
+
+    fun setZoomToMyPosition(zoom: Boolean) {
+        _zoomToMyPosition.value = zoom
+    }
+
+    /** Asks the map to move the camera to the user again. */
+    fun refreshCamera() {
+        _zoomToMyPosition.value = _zoomToMyPosition.value ?: true
+    }
+
+    val isUserInteractingWithMap = MutableLiveData(false)
+    val mapFlag = MutableStateFlow(false)
+    val rateFlow = MutableStateFlow(false)
+    val reportProgressVisible = MutableStateFlow(false)
+
+    fun onRouteEvent(event: RouteEvent) {
+        pendingRouteEvent.value = event
+    }
+
+    val pendingRouteEvent = MutableLiveData<RouteEvent?>(null)
+
+    fun onUiAction(action: UiAction) {
+        when (action) {
+            UiAction.ButtonTapped -> sheetUiState.isOpen.value = !sheetUiState.isOpen.value
+        }
+    }
+
+    // ---- what the Compose parts show
+
+    val speedVisible = MutableStateFlow(true)
+    val showCurrentRoad = MutableStateFlow(true)
+    val showAddress = MutableStateFlow(false)
+    val mainMapVisible = MutableStateFlow(true)
+    val addressSpeedVisible = MutableStateFlow(true)
+    val colorScheme = MutableStateFlow<ColorScheme?>(null)
+    val showAttribution = MutableStateFlow(false)
+    /** The attribution sheet; dismissing it closes it. */
+    val isDialogVisible: MutableStateFlow<Boolean> get() = showAttribution
+    val canUseMessageRegion = MutableLiveData(false)
+    val showReportButton = MutableLiveData(true)
+    val showDestinationReachedDialog = MutableStateFlow(false)
+    val testMeisterVisible = MutableStateFlow(false)
+    val testMeisterStateFlow: StateFlow<Boolean> get() = testMeisterVisible
+    val contentState = MutableStateFlow<Any?>(null)
+    val colors = MutableLiveData<Any?>(null)
+    val themeColors: MutableLiveData<Any?> get() = colors
+    val flagState = MutableStateFlow(false)
+    val deviceSystemPreferencesPopup = MutableStateFlow(false)
+    val visibilityFlow = MutableStateFlow(false)
+    val reportMenuVisible = MutableLiveData(false)
+    val leftAnimator = MutableStateFlow(true)
+    /** The signed-in account, for the login/logout entry of the menu button. */
+    val middleAnimator = MutableStateFlow<UserAccountFM?>(null)
+
+    val showExitDialog = MutableStateFlow(false)
+    /** The exit sheet; dismissing it closes it. */
+    val sheetFlag: MutableStateFlow<Boolean> get() = showExitDialog
+    /** Non-null while the exit sheet asks whether to stop the route or close the app. */
+    val exitDialogState = MutableStateFlow<Boolean?>(null)
+    val exitDialogDismissBlocked = MutableStateFlow(false)
+
+    val pendingFmTwoUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
+    val pendingFmOneUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
+    val pendingWhatsNew = MutableLiveData<FeatureModule?>(null)
+    val proExpiredFlow = MutableStateFlow(false)
+    val internalUserData = MutableLiveData(false)
+    val vmsPortalData = MutableLiveData<Any?>(null)
+
+    fun setReportFlowActive(active: Boolean) {
+        showReportButton.value = !active
+        reportMenuVisible.value = active
+    }
+
+    fun showTestMeister() {
+        testMeisterVisible.value = true
+    }
+
+    /** Stores whether the exit sheet is asked again before closing the app. */
+    suspend fun addLicensePlateScreenContent(confirmExit: Boolean) = exitDialogPreferenceCoroutine(this, confirmExit)
+
+    // ---- destinations
+
+    val destinationRepository = DefaultDestinationRepository(app)
+    val repository: DefaultDestinationRepository get() = destinationRepository
+    val database: DefaultDestinationRepository get() = destinationRepository
+
+    fun destinationRepository() = destinationRepository.destinationDao
+
+    /** Search results; null while there is no query. */
+    var destinations: List<Destination>? = null
+    var isSearching = false
+    val searchQuery = MutableLiveData("")
+    private val _destinationList = MutableLiveData<List<Destination>>(emptyList())
+    val destinationList: LiveData<List<Destination>> = _destinationList
+    private val _destinationCount = MutableLiveData(0)
+    val destinationCount: LiveData<Int> = _destinationCount
+    private var recentDestinations: List<Destination> = emptyList()
+    private var searchJob: Job? = null
+
+    var homeDestination: Destination? = null
+    var workDestination: Destination? = null
+    var selectedDestination: Destination? = null
+    val mutableCurrentDestination = MutableLiveData<Destination?>(null)
+    val currentDestination: LiveData<Destination?> get() = mutableCurrentDestination
+    val resolvedDestination = MutableLiveData<Destination?>(null)
+    val destinationUpdate = MutableLiveData(DestinationUpdate.NONE)
+
+    /** Shows the search results, or the saved destinations while there is no query. */
+    fun refresh() {
+        _destinationList.postValue(destinations ?: recentDestinations)
+    }
+
+    fun refreshDestinationList() = refresh()
+
+    fun refreshDestinationCount() {
+        _destinationCount.postValue(recentDestinations.size)
+    }
+
+    suspend fun reloadDestinations() {
+        recentDestinations = getBottomsheetContent(this)
+    }
+
+    fun refreshDestinations() {
+        viewModelScope.launch {
+            reloadDestinations()
+            refreshDestinationList()
+            refreshDestinationCount()
+        }
+    }
+
+    fun refreshHomeAndWork() {
+        viewModelScope.launch {
+            homeDestination = destinationRepository.getLatestByGroup(DestinationGroup.HOME.databaseEnum)
+            workDestination = destinationRepository.getLatestByGroup(DestinationGroup.WORK.databaseEnum)
+        }
+    }
+
+    /** Makes the current destination the home or work address. */
+    fun selectDestinationGroup(group: DestinationGroup) {
+        val destination = mutableCurrentDestination.value ?: return
+        val update = when {
+            group == DestinationGroup.HOME && homeDestination == null -> DestinationUpdate.HOME_ADDED
+            group == DestinationGroup.HOME -> DestinationUpdate.HOME_EDITED
+            workDestination == null -> DestinationUpdate.WORK_ADDED
+            else -> DestinationUpdate.WORK_EDITED
+        }
+        destination.destinationGroupEnum = group.databaseEnum
+        destinationRepository.update(destination)
+        destinationUpdate.value = update
+        mutableCurrentDestination.value = destination
+        refreshHomeAndWork()
+        refreshDestinations()
+    }
+
+    /** Saves the current destination as a favorite, or makes it an ordinary one again. */
+    fun toggleFavorite() {
+        val destination = mutableCurrentDestination.value ?: return
+        destination.destinationGroupEnum =
+            if (destination.isFavorite()) DestinationGroup.OTHER.databaseEnum else DestinationGroup.FAVORITES.databaseEnum
+        destinationRepository.update(destination)
+        mutableCurrentDestination.value = destination
+        refreshDestinations()
+    }
+
+    // ---- routes
+
+    var routes: ArrayList<TalririxRoute> = ArrayList()
+    val routeOptions = MutableLiveData<List<TalririxRoute>>(emptyList())
+    val routesState = MutableLiveData<RoutesState?>(null)
+    val routeAlternatives = MutableLiveData<RouteAlternatives?>(null)
+    val selectedRoute = MutableLiveData<Route?>(null)
+    /** The route being driven, null without one. */
+    val routeState = MutableStateFlow<TalririxRoute?>(null)
+    val routeLiveData: LiveData<TalririxRoute?> = routeState.asLiveData()
+    val isNavigationActive: StateFlow<Boolean> =
+        routeState.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    var suggestedRoute: TalririxRoute? = null
+    /** The route overview opens when a destination is picked. */
+    var overviewEnabled = true
+
+    /** Asks the route options from the user's location to [destination]. */
+    fun requestRoute(destination: Destination, source: RouteRequestSource, showOverview: Boolean) {
+        val target = destination.location
+        val userLocation = LocationCache.lastLocation
+        if (userLocation == null || target == null) {
+            routesState.value = RoutesState(RouteRequestStatus.WAITING_FOR_GPS, null)
+            return
+        }
+        selectedDestination = destination
+        mutableCurrentDestination.value = destination
+        if (showOverview) setScreenSize(ScreenSize.Closed)
+        viewModelScope.launch { requestRoutesForDestination(destination, userLocation, target, source) }
+    }
+
+    /** Starts driving [route]. */
+    fun applyRoute(route: Route) {
+        selectedRoute.value = route
+        setScreenSize(ScreenSize.Route2)
+    }
+
+    fun clearRouteState() {
+        routesState.value = null
+        routeOptions.value = emptyList()
+        routeAlternatives.value = null
+    }
+
+    fun stopRoute() {
+        routeState.value = null
+        selectedRoute.value = null
+        clearRouteState()
+        setScreenSize(ScreenSize.Idle)
+    }
+
+    val melsaVikState = MutableStateFlow<MelsaVikState?>(null)
+
+    fun updateMelsaVikState(state: MelsaVikState) {
+        melsaVikState.value = state
+    }
+
+    fun resetMelsaVik() {
+        melsaVikState.value = null
+        suggestedRoute = null
+    }
+
+    companion object {
+        /** Searches for [query] after a pause in typing; a newer query cancels the older search. */
+        @JvmStatic
+        fun updateSearchQuery(viewModel: MainViewModel, query: String) {
+            viewModel.searchQuery.value = query
+            startSearch(viewModel, query)
+        }
+
+        @JvmStatic
+        fun startSearch(viewModel: MainViewModel, query: String) {
+            viewModel.searchJob?.cancel()
+            viewModel.isSearching = query.isNotBlank()
+            viewModel.searchJob = viewModel.viewModelScope.launch {
+                searchDestinationsCoroutine(query, viewModel.navigationDestinationsSource, viewModel)
+            }
+        }
+
+        /** Home and work first, then the other saved destinations, newest first. */
+        @JvmStatic
+        suspend fun getBottomsheetContent(viewModel: MainViewModel): List<Destination> = withContext(Dispatchers.IO) {
+            val dao = viewModel.destinationRepository.destinationDao
+            val content = ArrayList<Destination>()
+            viewModel.homeDestination?.let(content::add)
+            viewModel.workDestination?.let(content::add)
+            content.addAll(dao.getDestinationsByGroup(DestinationGroup.FAVORITES.databaseEnum))
+            content.addAll(dao.getDestinationsByGroup(DestinationGroup.OTHER.databaseEnum))
+            content
+        }
+
+        /** Shows, once, that the user is in a Pro trial period. */
+        @JvmStatic
+        suspend fun showProPeriodToast(viewModel: MainViewModel) {
+            delay(1000)
+            if (viewModel.proStatusProvider.isAccessGranted(viewModel.app)) {
+                viewModel.proExpiredFlow.value = false
+            }
+        }
+    }
+}
