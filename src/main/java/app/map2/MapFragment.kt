@@ -1,5 +1,239 @@
 package app.map2
 
-import androidx.viewbinding.ViewBinding
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import app.binding.MapScreenBinding
+import app.dispatch3.MapOverlayManager
+import app.featureflags.FeatureFlagsImpl
+import app.map.controller.MapController
+import app.overlay.matrix.MatrixSignsOverlay
+import app.route2.TalririxRoute
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import lifecycleflow.LifecycleFlowCollector
+import nl.talririx.R
+import nl.talririx.fmcore.models.data.Target
+import nl.talririx.fmcore.models.data.destinations.Destination
+import nl.talririx.fmcore.models.enums.DriveState
+import nl.talririx.fmx.activities.main.MainViewModel
+import nl.talririx.fmx.activities.main.SignalViewModel
+import norsavex.FragmentActionLambda
+import org.maplibre.android.maps.MapLibreMap
+import overlays.parking.ParkingPinOverlay
+import parking.ui.ParkingDetailsViewModel
 
-class MapFragment : HiltMapFragment<ViewBinding>()
+/**
+ * The map of the main screen: the user, the route, the reports, pins and overlays, with the camera
+ * following what the main screen's view model asks.
+ */
+@AndroidEntryPoint
+class MapFragment : HiltMapFragment<MapScreenBinding>() {
+    /** The map's state besides the MapLibre map itself. */
+    data class MapUiState(
+        val relatedRoutes: List<TalririxRoute>? = null,
+        val alternativeRoutes: List<TalririxRoute>? = null,
+        val trailerSelected: Boolean = false,
+        val driveState: DriveState? = null,
+        val navigationInstruction: Any? = null,
+    )
+
+    lateinit var proFeatureProvider: FeatureFlagsImpl
+
+    val mainViewModel: MainViewModel by activityViewModels()
+    val signalViewModel: SignalViewModel by activityViewModels()
+    val mapViewModel: MapLocationViewModel by viewModels()
+    val loadingViewModel: Lazy<ParkingDetailsViewModel> = lazy { ViewModelProvider(this)[ParkingDetailsViewModel::class.java] }
+
+    lateinit var mapController: MapController
+    val mapLibreMapFlow = MutableStateFlow<MapLibreMap?>(null)
+    val mutableState = MutableStateFlow(MapUiState())
+    /** The parking zones and their pins. */
+    val trafficLayerLazy: Lazy<ParkingPinOverlay> = lazy {
+        ParkingPinOverlay(requireContext(), MapControllerListener(this)) { location ->
+            location?.let { lifecycleScope.launch { ParkingNavigationCoroutine(this@MapFragment, it).invoke(this) } }
+        }
+    }
+    /** Route lines and the pins along them. */
+    val routeLayer: MapOverlayManager by lazy { FragmentActionLambda(this, 5).invoke() as MapOverlayManager }
+    /** The matrix signs over the road, when shown. */
+    var overviewState: MatrixSignsOverlay? = null
+
+    lateinit var navHostController: NavHostController
+    var composeNavController: NavHostController
+        get() = navHostController
+        set(value) { navHostController = value }
+
+    /** The long-press pin's overlay id. */
+    var savedPadding: Number? = null
+    var routeState: MainViewModel.State = MainViewModel.State.Idle
+    var savedMargin = 0
+    var zoomJob: Job? = null
+    var firstLoad = true
+    val topInsetPx: Int get() = mainViewModel.topInset.value ?: 0
+    private var bottomControlsMargin = 0
+
+    /** Back closes the location card before it leaves the screen. */
+    val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            mapViewModel.updateLocation(null)
+        }
+    }
+
+    override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): MapScreenBinding =
+        MapScreenBinding.inflate(layoutInflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        mapController = MapController(requireContext())
+        mapController.mapView = binding.mapView
+        binding.mapView.onCreate(savedInstanceState)
+        binding.mapView.getMapAsync(MapReadyCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        LifecycleFlowCollector(viewLifecycleOwner.lifecycle, mapViewModel.stateView, Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) { state ->
+            backPressedCallback.isEnabled = state !is MapLocationViewModel.LocationState.UnavailableState
+        }
+        viewLifecycleOwner.lifecycleScope.launch { OnViewCreatedCoroutine(view, binding).invoke(this) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding?.mapView?.onStart()
+        if (::mapController.isInitialized) mapController.onStart()
+        lifecycleScope.launch { OnStartCoroutine(this@MapFragment).invoke(this) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding?.mapView?.onResume()
+    }
+
+    override fun onPause() {
+        binding?.mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        if (::mapController.isInitialized) mapController.onStop()
+        binding?.mapView?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding?.mapView?.onDestroy()
+        super.onDestroyView()
+    }
+
+    /** Follows the user while nothing else asks for the camera. */
+    fun refreshMapState() {
+        if (!::mapController.isInitialized) return
+        if (routeState == MainViewModel.State.Idle && mainViewModel.zoomFlow.value == true) mapController.followUser()
+        updateCameraPadding()
+    }
+
+    fun applyTrafficSignMargin(margin: Int) {
+        savedMargin = margin
+        updateCameraPadding()
+    }
+
+    fun applyBottomControlsMargin(margin: Int) {
+        bottomControlsMargin = margin
+        binding?.bottomPanel?.translationY = -margin.toFloat()
+    }
+
+    /** Keeps what the camera shows clear of the top bar and the bottom sheet. */
+    fun updateCameraPadding() {
+        if (!::mapController.isInitialized) return
+        val bottom = (mainViewModel.mapBottomPadding.value ?: 0) + bottomControlsMargin
+        mapController.setPadding(arrayOf(0, topInsetPx + savedMargin, 0, bottom))
+    }
+
+    fun zoomToReport(report: Any) {
+        val location = (report as? Destination)?.location ?: return
+        mapController.freeLook()
+        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 16f, maxZoom = 18.0)
+    }
+
+    fun handleMapEvent(model: List<Target>) {
+        zoomJob?.cancel()
+        zoomJob = lifecycleScope.launch { CameraTargetsAnimation(this@MapFragment, requireContext(), 16.0, model).animate(this) }
+    }
+
+    fun handleOverlayFlagEvent(active: Boolean?) {
+        binding?.overlayComposeView?.visibility = if (active == true) View.VISIBLE else View.GONE
+    }
+
+    fun handlePinEvent(destination: Destination?) {
+        val location = destination?.location ?: return
+        mapController.freeLook()
+        mapController.animateCamera(Target(location.latitude, location.longitude), zoom = 15f, maxZoom = 18.0)
+    }
+
+    fun handleSecondaryReportEvent(signal: Any?) {
+        binding?.bottomComposeView?.visibility = if (signal != null) View.VISIBLE else View.GONE
+    }
+
+    fun handleRouteInfoEvent(route: TalririxRoute?) {
+        if (route == null) mapController.clearRoute() else refreshMapState()
+    }
+
+    fun handleSheetEvent(padding: Int?) = updateCameraPadding()
+
+    fun handleZoomEvent(zoomToUser: Boolean?) {
+        if (zoomToUser == true) mapController.followUser() else mapController.freeLook()
+    }
+
+    fun handleCongestionEvent(visible: Boolean) {
+        if (visible) refreshMapState()
+    }
+
+    fun handleMapStateChanges(model: MainViewModel.MapState) {
+        model.highlightPosition?.let { mapController.animateCamera(Target(it.latitude, it.longitude), zoom = 16f, maxZoom = 18.0) }
+    }
+
+    fun handleRegionEvent(country: Int?) = refreshMapState()
+
+    fun onSpeedCamStateUpdated(visible: Boolean?) = refreshMapState()
+
+    fun handleMatrixSignEvent(portal: Any?) {
+        if (overviewState != null) lifecycleScope.launch { FeatureUpdateCoroutine(this@MapFragment, mainViewModel.state.value).run() }
+    }
+
+    fun handleDmsSignEvent(signs: Any?) = handleMatrixSignEvent(signs)
+
+    fun handleSignalEvent(signal: SignalViewModel.SignalModel?) = handleSecondaryReportEvent(signal)
+
+    fun handleAlertEvent(alert: Any?) = refreshMapState()
+
+    fun handleDriveStateEvent(driveState: DriveState?) = refreshMapState()
+
+    companion object {
+        /** The pin images of the map's overlays, by the image name their features carry. */
+        @JvmField
+        val pinDrawables: List<Pair<String, Int>> = listOf(
+            "accident" to R.drawable.ic_accident_pin,
+            "animal" to R.drawable.ic_animal_pin,
+            "avg_speedcheck" to R.drawable.ic_avg_speedcheck_pin,
+            "bridge" to R.drawable.ic_bridge_pin,
+            "hotspot" to R.drawable.ic_hotspot_pin,
+            "obstacle" to R.drawable.ic_obstacle_pin,
+            "person_on_road" to R.drawable.ic_person_on_road_pin,
+            "other" to R.drawable.ic_other_pin,
+            "destination" to R.drawable.ic_destination_pin_day,
+            "destination_selected" to R.drawable.ic_destination_pin_selected,
+            "parked_car" to R.drawable.ic_my_parked_location_pin,
+            "office" to R.drawable.ic_fm_hq_pin,
+        )
+    }
+}

@@ -2,6 +2,7 @@ package nl.talririx.fmx.activities.main
 
 import android.app.Application
 import android.content.Context
+import android.location.Location
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -30,6 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -42,6 +44,9 @@ import melsavik.MelsaVikState
 import nl.talririx.features.bledevices.models.data.update.BleDeviceUpdate
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 import nl.talririx.fmcore.data.enums.DestinationGroup
+import nl.talririx.fmcore.data.enums.MapLibreStyle
+import nl.talririx.fmcore.models.data.Target
+import nl.talririx.fmcore.models.enums.DriveState
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
@@ -448,6 +453,61 @@ class MainViewModel @Inject constructor(
         melsaVikState.value = null
         suggestedRoute = null
     }
+
+    // ---- the map (MapFragment)
+
+    /** What the map shows besides the user and the route. */
+    sealed class State {
+        object Idle : State()
+        object Default : State()
+        object Loading : State()
+        /** No reports or alerts on the map. */
+        object Empty : State()
+        /** The parking zones, entered from [source], at [parking]. */
+        data class PARKING(val source: ParkingEntrySource, val parking: ParkingDestinations?) : State()
+    }
+
+    /** What the map highlights: a position to zoom to, the background tiles and the route type picked. */
+    data class MapState(
+        val highlightPosition: Location? = null,
+        val backgroundTileStyle: MapLibreStyle? = null,
+        val selectedRouteType: Int? = null,
+    )
+
+    val state = MutableStateFlow<State>(State.Idle)
+    val stateStack = LinkedList<State?>()
+
+    fun setState(newState: State) {
+        stateStack.push(state.value)
+        state.value = newState
+    }
+
+    val mapStateSource = MutableStateFlow(MapState())
+
+    /** Has the map draw its state again. */
+    fun update() {
+        mapStateSource.value = mapStateSource.value.copy()
+        refreshCamera()
+    }
+
+    /** Targets the camera shows together. */
+    val cameraFlow = MutableSharedFlow<List<Target>>(extraBufferCapacity = 1)
+    /** Whether the traffic (congestion) layer shows. */
+    val trafficFlow = MutableStateFlow(true)
+    val mapOverlayActive = MutableLiveData(false)
+    val overlayFlag: LiveData<Boolean> get() = mapOverlayActive
+    val pinFlow: LiveData<Destination?> get() = mutableCurrentDestination
+    val routeFlow: LiveData<TalririxRoute?> get() = routeLiveData
+    val sheetFlow: LiveData<Int> get() = mapBottomPadding
+    val regionFlow = MutableLiveData<Int>()
+    val speedCamFlow = MutableLiveData(true)
+    val matrixFlow: LiveData<Any?> get() = vmsPortalData
+    val signsFlow = MutableLiveData<Any?>()
+    val alertFlow = MutableLiveData<Any?>()
+    val driveFlow = MutableLiveData<DriveState>()
+    /** Fires when the map's labels change (language, units). */
+    val eventFlow = MutableLiveData<Any?>()
+    val isFollowingUser = MutableLiveData(true)
 
     companion object {
         /** Searches for [query] after a pause in typing; a newer query cancels the older search. */
