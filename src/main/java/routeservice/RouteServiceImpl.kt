@@ -256,5 +256,5 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
      * getInstance(context) hands out one shared instance, created with the context passed on first
      * use.
      */
-    companion object : SingletonHolder<RouteServiceImpl, Context>(::RouteServiceImpl)
+    companion object : SingletonHolder<RouteServiceImpl>(::RouteServiceImpl)
 }

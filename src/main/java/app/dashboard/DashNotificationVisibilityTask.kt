@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
-import app.base.BaseTask
+import app.task.BaseTask
 import app.datasource.SourceProvider
 import app.preferences.PreferencesRepository
 import app.service2.ServiceLocator

@@ -6,18 +6,18 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.Room
-import appcontext.ContextHolder
+import modules.ContextHolder
 import appmodule.AppModule
 import appstate.AppStateHolder
 import app.quaranix.StartNavigationAutomaticallyUseCase
-import commuteconfig.CommuteConfig
+import networkmodule.NetworkModule
 import commutedata.GalbeZoDao
 import commuteservices.ServicesLocator
 import commutetime.CommuteTimeProvider
-import compose.stability.ComposeStabilityMarker
-import dependencya.DependencyA
-import dependencyb.DependencyB
-import dependencyc.DependencyC
+import databasemodule.DatabaseModule
+import preferencesmodule.PreferencesModule
+import locationmodule.LocationModule
+import analyticsmodule.AnalyticsModule
 import app.featureflags.FeatureAccessChecker
 import app.featureflags.FeatureFlagsImpl
 import geocoding.GeocodingSearch
@@ -84,8 +84,9 @@ import app.location.cache.LocationCache
 import app.services.ServiceLocator
 import servicemodule.ServiceModule
 import galbezo.GalbeZoEventRepositoryImpl
-import stability.StabilityMarker
-import app.datasource.StabilityHolder
+import coroutinesmodule.CoroutinesModule
+import repositorymodule.RepositoryModule
+import usecasemodule.UseCaseModule
 import app.suggest.SuggestClientFactory
 import td.u0_2
 import tripdata.SpeedTrapEventRepository
@@ -109,17 +110,17 @@ import app.whatsnew.WhatsNewInfoProvider
  */
 class AppComponent(
     val contextHolder: ContextHolder,
-    stabilityMarker: StabilityMarker,
     appModule: AppModule,
+    val networkModule: NetworkModule,
+    databaseModule: DatabaseModule,
+    preferencesModule: PreferencesModule,
+    locationModule: LocationModule,
+    analyticsModule: AnalyticsModule,
+    coroutinesModule: CoroutinesModule,
+    val repositoryModule: RepositoryModule,
     serviceModule: ServiceModule,
-    val apiConfig: ComposeStabilityMarker,
-    dependencyA: DependencyA,
-    suggestClientFactory: SuggestClientFactory,
-    dependencyB: DependencyB,
-    stabilityHolder: StabilityHolder,
-    dependencyC: DependencyC,
-    val commuteConfig: CommuteConfig
-) : BaseAppComponent() {
+    useCaseModule: UseCaseModule
+) : AppComponent2() {
 
     val self: AppComponent = this
 
@@ -489,7 +490,7 @@ class AppComponent(
                 }
                 1 -> {
                     val component = owner
-                    val commuteConfig = component.commuteConfig
+                    val repositoryModule = component.repositoryModule
                     val context = component.contextHolder.context as Context
                     val instance = VehicleProfileStore.getInstance(context)
                     dc.b.c(instance)
@@ -497,7 +498,7 @@ class AppComponent(
                 }
                 2 -> {
                     val api = owner.createTripHistoryApi()
-                    val apiConfig = owner.apiConfig
+                    val networkModule = owner.networkModule
                     return GalbeZoEventRepositoryImpl(api) as T
                 }
                 3 -> {

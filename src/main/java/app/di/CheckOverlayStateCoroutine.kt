@@ -3,7 +3,7 @@ package app.di
 import app.geo.isPortrait
 import app.notification.OverlayController
 import app.notification.ServiceFlags
-import app.notification.StartOverlayCoroutine
+import nl.talririx.TalririxApplication.StartOverlayCoroutine
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

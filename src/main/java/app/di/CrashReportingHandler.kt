@@ -11,7 +11,7 @@ class CrashReportingHandler(
 
     override fun uncaughtException(t: Thread, e: Throwable) {
         val currentActivityWeak = TalririxApplication.currentActivity
-        val reportCrash = ReportCrashCoroutine(application, e, null)
+        val reportCrash = ReportCrashCoroutine(application, e)
         bc.c.e(u0_2.a, reportCrash)
         // Matched by simple class name. That exception is still reported, but it is never passed
         // on to the previous handler.

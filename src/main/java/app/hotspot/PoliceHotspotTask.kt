@@ -223,7 +223,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
      * One shared instance per process; lastHotspot is appended to every update's reports while
      * set.
      */
-    companion object : SingletonHolder<PoliceHotspotTask, Context>(::PoliceHotspotTask) {
+    companion object : SingletonHolder<PoliceHotspotTask>(::PoliceHotspotTask) {
 
         var lastHotspot: PoliceHotspot? = null
     }

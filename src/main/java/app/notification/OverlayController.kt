@@ -23,7 +23,7 @@ import wei.mark.standout.StandOutWindow
 object OverlayController {
 
     private var running = false
-    private var overlayJob: Job? = null
+    var overlayJob: Job? = null
 
     fun startOverlay(context: Context) {
         // Returns unless the overlay preference is on, the app is in the background and feature

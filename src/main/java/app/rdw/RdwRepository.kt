@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 
 class RdwRepository(context: Context) {
 
-    companion object : SingletonHolder<RdwRepository, Context>(::RdwRepository)
+    companion object : SingletonHolder<RdwRepository>(::RdwRepository)
 
     val api: RdwVehicleApi
 

@@ -79,7 +79,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
 
     private var lastNoHmp: Long = -1
 
-    companion object : SingletonHolder<RoadInfoService, Context>(::RoadInfoService) {
+    companion object : SingletonHolder<RoadInfoService>(::RoadInfoService) {
 
         private var currentRoadDirectionNeedsCheck = false
 

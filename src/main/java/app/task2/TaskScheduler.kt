@@ -2,7 +2,7 @@ package app.task2
 
 import app.eventbus.SubscriptionGroup
 import app.task.BaseTask
-import coroutines.ParkingPinScope
+import kotlinx.coroutines.CoroutineScope
 import java.util.Collections
 import java.util.HashSet
 
@@ -10,7 +10,7 @@ object TaskScheduler {
     val tasks: MutableSet<BaseTask> = Collections.synchronizedSet(HashSet())
     val lock = SubscriptionGroup()
 
-    var timer : ParkingPinScope? = null
+    var timer : CoroutineScope? = null
     var running = false
 
     fun addTask(baseTask: BaseTask) {

@@ -16,7 +16,7 @@ import app.location.cache.RoadWarningState
 import app.nightmode.NightmodeSupport
 import app.sun.SunTimes
 import app.sunmode.SunriseMode
-import app.task.PeriodicTask
+import app.task.BaseTask
 import app.util.getSensorManager
 import crashreport.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.TimerTask
 
-class NightmodeTask(private val context: Context) : PeriodicTask(), OnSharedPreferenceChangeListener,
+class NightmodeTask(private val context: Context) : BaseTask(), OnSharedPreferenceChangeListener,
     SensorEventListener
 {
     private var nightmodeFeatureOn = true

@@ -44,7 +44,7 @@ import retrofit2.Retrofit
 
 class UserAccountLaunchTask(private val context: Context) : BaseTask() {
 
-    companion object : SingletonHolder<UserAccountLaunchTask, Context>(::UserAccountLaunchTask)
+    companion object : SingletonHolder<UserAccountLaunchTask>(::UserAccountLaunchTask)
 
     override val name: String
         get() = "UserAccountLaunchTask"

@@ -21,7 +21,7 @@ import whatsnew2.WhatsNewImageCache
 
 class WhatsNewConfigService(private val context: Context) : BaseTask() {
 
-    companion object : SingletonHolder<WhatsNewConfigService, Context>(::WhatsNewConfigService)
+    companion object : SingletonHolder<WhatsNewConfigService>(::WhatsNewConfigService)
 
     override fun getName() = "WhatsNewConfigService"
 

@@ -11,13 +11,14 @@ import coroutinesmodule.CoroutinesModule;
 import databasemodule.DatabaseModule;
 
 import app.di.AppComponent;
-import app.textstyles.ProDeviceEntryPoint;
+import app.di.ApplicationInjector;
 
 import generated.ComponentProvider;
 
 import locationmodule.LocationModule;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import modules.ContextHolder;
 
@@ -33,13 +34,13 @@ import usecasemodule.UseCaseModule;
 
 public abstract class Hilt_TalririxApplication extends AbstractApplication implements ComponentProvider {
     /**
-     * Each call builds a new AppComponent with fresh module instances. Only the context holder
-     * carries state, and it holds this application, so the component's context lives as long as
-     * the process.
+     * The manager builds the AppComponent once, on first use, and hands the same one on every
+     * later call. Only the context holder carries state, and it holds this application, so the
+     * component's context lives as long as the process.
      */
-    public final ComponentManager componentManager = new ComponentManager(new Object() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         // Builds the singleton component from the application context and its modules
-        public final AppComponent createComponent() {
+        public final AppComponent get() {
             Hilt_TalririxApplication application = Hilt_TalririxApplication.this;
             ContextHolder contextHolder = new ContextHolder();
             contextHolder.context = application;
@@ -73,7 +74,7 @@ public abstract class Hilt_TalririxApplication extends AbstractApplication imple
         if (!this.injected) {
             this.injected = true;
             // Fails fast when the component does not provide the entry point
-            ProDeviceEntryPoint entryPoint = (ProDeviceEntryPoint) this.componentManager.generatedComponent();
+            ApplicationInjector entryPoint = (ApplicationInjector) this.componentManager.generatedComponent();
             TalririxApplication application = (TalririxApplication) this;
             // getClass() throws NullPointerException on a null component, so a missing component
             // fails here before super.onCreate runs.

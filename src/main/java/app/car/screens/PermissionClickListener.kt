@@ -6,7 +6,6 @@ import androidx.car.app.CarContext
 import androidx.car.app.CarToast
 import androidx.car.app.ScreenManager
 import androidx.car.app.model.OnClickListener
-import app.location.cache.RoadWarningState
 import app.permissions.PermissionChecker
 import nl.talririx.R
 import nl.talririx.controllers.activities.launcher.LauncherActivity
@@ -62,7 +61,7 @@ class PermissionClickListener(val screen: NoLocationPermissionScreen) :
       screenManager.popTo("ROOT")
 
       // The base service is started only when alerts are not already enabled.
-      if (!RoadWarningState.alertsEnabled) {
+      if (!TalririxBaseService.isRunning) {
         TalririxBaseService.Starter.start(screen.carContext)
       }
     }

@@ -1,6 +1,5 @@
 package app.main.ui
 
-import app.location.cache.RoadWarningState
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
@@ -19,14 +18,14 @@ class ServiceValidationCoroutine(
 
     suspend fun invoke() {
         // The service is not started while the activity is finishing.
-        if (!RoadWarningState.alertsEnabled && !activity.isFinishing) {
-            TalririxBaseService.ServiceHelper.start(activity, null, 6)
+        if (!TalririxBaseService.isRunning && !activity.isFinishing) {
+            TalririxBaseService.start(activity)
             AppLogger.logWithLabel("MainActivity", "Starting FM base service from main activity since it wasn't running")
         }
         // After 30 s the flag is checked again, this time without the finishing check; if alerts
         // are still off, validation runs again.
         delay(30.toDuration(DurationUnit.SECONDS))
-        if (!RoadWarningState.alertsEnabled) {
+        if (!TalririxBaseService.isRunning) {
             activity.validateFmService()
             AppLogger.logWithLabel("MainActivity", "Restarting FM base service validation since the service still wasn't running")
         } else AppLogger.logWithLabel("MainActivity", "FM base service is running, validation complete")

@@ -73,7 +73,6 @@ import screens.MainCarScreen
 import screens.ParkingScreen
 import app.car.screens.ReportConfirmScreen
 import state.AppGlobals
-import state.ServiceState
 import kotlin.time.Duration.Companion.seconds
 
 class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCallback {
@@ -495,7 +494,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
     // Checks every 30 seconds whether the FM base service runs and starts it when it doesn't.
     fun startServiceValidation() {
         // Nothing is scheduled when the base service already runs.
-        if (ServiceState.isBaseServiceRunning) {
+        if (TalririxBaseService.isRunning) {
             DebugLog.logTagged("CarAppService", "FM base service was already running, no need to validate")
             return
         }
@@ -507,12 +506,12 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
         // Runs on Main. A failed recheck after the delay starts a fresh job instead of looping
         // inside this one.
         validationJob = launchWith(Dispatchers.Main) {
-            if (!ServiceState.isBaseServiceRunning) {
+            if (!TalririxBaseService.isRunning) {
                 TalririxBaseService.start(this@BaseCarAppService)
                 DebugLog.logTagged("CarAppService", "Starting FM base service from car service since it wasn't running")
             }
             delay(30.seconds)
-            if (!ServiceState.isBaseServiceRunning) {
+            if (!TalririxBaseService.isRunning) {
                 startServiceValidation()
                 DebugLog.logTagged("CarAppService", "Restarting FM base service validation since the service still wasn't running")
             } else {

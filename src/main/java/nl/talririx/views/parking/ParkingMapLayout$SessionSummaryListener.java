@@ -20,7 +20,7 @@ public final class ParkingMapLayout$SessionSummaryListener implements ParkingZon
 
     @Override
     public final void onSessionStopped(final Parking4411Session session) {
-        WeakReference<Activity> currentActivityRef = TalririxApplication.currentActivityRef;
+        WeakReference<Activity> currentActivityRef = TalririxApplication.activityRef;
         Activity current = TalririxApplication.Companion.getCurrentActivity();
         Unit unit = null;
         // Only a current MainDrawerActivity shows the summary in place. A null or different

@@ -256,7 +256,6 @@ import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import android.text.SpannableString
 import applog.AppLogger
-import baseservice.BaseServiceState
 import bledialog.BleDeviceDialog
 import bluetooth.BluetoothPermissionDialog
 import calendar.NavigateToCalendarProDialog
@@ -2700,7 +2699,7 @@ class MainDrawerActivity :
 
     private fun startBaseServiceIfNeeded() {
         // BaseServiceState.isRunning prevents a second start request while the service is up.
-        if (BaseServiceState.isRunning.not()) {
+        if (TalririxBaseService.isRunning.not()) {
             // From Android O, a service started from here must go through startForegroundService.
             // The service then has to call startForeground promptly or the system stops it.
             if (VERSION.SDK_INT >= VERSION_CODES.O) {

@@ -141,13 +141,13 @@ class CarMapScreen(carContext: CarContext, mapRenderer: CarMapboxMapRenderer) : 
 
     NavigationSession.getInstance(carContext).resume()
 
-    TalririxApplication.i = true
+    TalririxApplication.appStarted = true
   }
 
   override fun onPause(owner: LifecycleOwner) {
     mapRenderer.setActive(false)
     isResumed = false
-    TalririxApplication.i = false
+    TalririxApplication.appStarted = false
   }
 
   override fun onStop(owner: LifecycleOwner) {

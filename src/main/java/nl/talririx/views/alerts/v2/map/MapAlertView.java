@@ -472,7 +472,7 @@ public final class MapAlertView extends RelativeLayout {
         // The SDK 24 check comes first, so isInMultiWindowMode is never called on older platforms.
         if (!MultiWindowState.checked) {
             MultiWindowState.checked = true;
-            WeakReference<Activity> activityReference = TalririxApplication.activityReference;
+            WeakReference<Activity> activityReference = TalririxApplication.activityRef;
             Activity activity = TalririxApplication.ActivityTracker.getActivity();
             inMultiWindow = activity != null && Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode() && !l_2.q(activity);
         } else {
