@@ -4,7 +4,10 @@ import app.service2.BaseTask
 import callback2.Callback
 import callback2.FinishListener
 import logging2.AppLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import crashlytics2.CrashlyticsLogger
 import java.util.Collections
 import java.util.HashSet
@@ -72,6 +75,14 @@ abstract class AbstractLaunchManager : Callback {
 
     fun addLaunchTask(launchTask: BaseTask) {
         launchTasks.add(launchTask)
+    }
+
+    /**
+     * Executes every launch task, with this manager as their callback, and starts the timeout.
+     */
+    fun launch() {
+        timeoutJob = CoroutineScope(Dispatchers.Default).launch { LaunchTimeoutJob(this@AbstractLaunchManager).run() }
+        launchTasks.toList().forEach { it.execute(this) }
     }
 
     override fun onResult() {

@@ -23,11 +23,11 @@ class LaunchTaskListFactory : (Context) -> AbstractLaunchManager {
     override fun invoke(context: Context): AbstractLaunchManager {
         return StateHolder().apply {
             // Tasks are registered in the order listed, starting with the database task.
-            addLaunchTask(DatabaseLaunchTask.factory.getInstance(context))
+            addLaunchTask(DatabaseLaunchTask.getInstance(context))
             addLaunchTask(AppPreferenceLaunchTask.FACTORY.getInstance(context))
             addLaunchTask(ConfigLaunchTask.CREATOR.getInstance(context))
-            addLaunchTask(WhatsNewConfigService.creator.getInstance(context))
-            addLaunchTask(UserAccountLaunchTask.FACTORY.getInstance(context))
+            addLaunchTask(WhatsNewConfigService.getInstance(context))
+            addLaunchTask(UserAccountLaunchTask.getInstance(context))
             addLaunchTask(Parking4411LaunchTask.getInstance(context))
             addLaunchTask(EnvironmentalZoneLaunchTask(context))
         }

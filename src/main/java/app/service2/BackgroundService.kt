@@ -141,7 +141,7 @@ abstract class BackgroundService : LifecycleOwner {
 
     abstract fun onStop()
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 }

@@ -14,7 +14,7 @@ abstract class BaseTask : LifecycleOwner {
     private val mSubscriptionManager = SubscriptionGroup()
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * Both defaults, -1 and null, mean the task has no timer.

@@ -8,7 +8,7 @@ import app.database.AlertCodeDbHelper
 import app.database.BaseDbHelper
 import app.database.BelgiumRoadDataStore
 import app.database.RoadDbHelper
-import app.service2.ExecutableTask
+import app.service2.BaseTask as ExecutableTask
 import app.singleton.SingletonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking

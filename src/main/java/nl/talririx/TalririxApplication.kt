@@ -18,6 +18,7 @@ import app.di.initLogbackCoroutine
 import app.di.logRecentCrashCoroutine
 import app.di.setUpApplicationCoroutine
 import app.notification.OverlayController
+import app.parking4.StateHolder
 import app.parse.SubscriptionSync
 import app.services.ServiceLocator
 import com.useinsider.insider.Insider
@@ -61,6 +62,7 @@ class TalririxApplication : Hilt_TalririxApplication() {
             initLogbackCoroutine(this@TalririxApplication)
             logRecentCrashCoroutine(this@TalririxApplication)
             setUpApplicationCoroutine(this@TalririxApplication)
+            StateHolder.factory.getInstance(this@TalririxApplication).launch()
             updateShortcuts()
         }
     }
