@@ -2,10 +2,13 @@ package app.di;
 
 import androidx.annotation.NonNull;
 
-import app.checks.SizeChecks;
-import app.inject.ClassKeyMap;
+import com.google.common.collect.ImmutableMap;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 import app.prostatus.ProStatusProvider;
-import app.viewmodel.FabModifierHolder;
 import nl.talririx.controllers.activities.launcher.LauncherActivity;
 import nl.talririx.features.talvera.main.TalveRaMainActivity;
 
@@ -36,133 +39,132 @@ public final class ActivityComponent extends ComponentBase {
 
     @Override
     @NonNull
-    public final FabModifierHolder.Builder getViewModelComponentBuilder() {
-        // Calls getFeatureFlags, so each builder gets its own freshly built map and its own
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // Calls getViewModelKeys, so each factory gets its own freshly built map and its own
         // ServiceBindings. Nothing here is cached between calls.
-        return new FabModifierHolder.Builder(this.getFeatureFlags(), new ServiceBindings(this.component, this.applicationComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(this.getViewModelKeys(), new ServiceBindings(this.component, this.applicationComponent));
     }
 
     // Keys are class names of the view models, looked up by name.
     @Override
     @NonNull
-    public final ClassKeyMap getFeatureFlags() {
-        // 107 matches the number of entries added below. The same literal is passed on the next
-        // line, so change both and the entry count together.
-        SizeChecks.checkNonNegative(107, "expectedSize");
-        com.google.common.collect.h.a_2 builder = new com.google.common.collect.h.a_2<>(107);
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        // 107 matches the number of entries added below, so change it and the entry count
+        // together.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(107);
         // Every key gets this same Boolean.TRUE instance, so no entry differs by value, only by
         // key.
         Boolean enabled = Boolean.TRUE;
-        builder.b("rs.r", enabled);
-        builder.b("rs.v0", enabled);
-        builder.b("yj.a", enabled);
-        builder.b("kt.g", enabled);
-        builder.b("kt.l0", enabled);
-        builder.b("ut.b", enabled);
-        builder.b("ju.a", enabled);
-        builder.b("kt.m0", enabled);
-        builder.b("pt.c", enabled);
-        builder.b("mu.a", enabled);
-        builder.b("pt.j", enabled);
-        builder.b("ng.b", enabled);
-        builder.b("kt.c1", enabled);
-        builder.b("kt.k1", enabled);
-        builder.b("mt.m", enabled);
-        builder.b("fk.q", enabled);
-        builder.b("ts.j", enabled);
-        builder.b("jv.p", enabled);
-        builder.b("g10.h", enabled);
-        builder.b("qj.a", enabled);
-        builder.b("kt.c2", enabled);
-        builder.b("qj.b", enabled);
-        builder.b("qj.c", enabled);
-        builder.b("uu.v", enabled);
-        builder.b("vu.l", enabled);
-        builder.b("ku.b", enabled);
-        builder.b("hu.c", enabled);
-        builder.b("pt.p", enabled);
-        builder.b("qj.e", enabled);
-        builder.b("pt.u", enabled);
-        builder.b("hu.d", enabled);
-        builder.b("tj.i", enabled);
-        builder.b("tj.y", enabled);
-        builder.b("lu.a", enabled);
-        builder.b("mu.k", enabled);
-        builder.b("nl.talririx.controllers.activities.fuel.q", enabled);
-        builder.b("kt.l2", enabled);
-        builder.b("mu.l", enabled);
-        builder.b("yj.d", enabled);
-        builder.b("yj.i", enabled);
-        builder.b("xt.c", enabled);
-        builder.b("nl.talririx.fmx.activities.main.b0", enabled);
-        builder.b("qj.f", enabled);
-        builder.b("qv.o0", enabled);
-        builder.b("mu.m", enabled);
-        builder.b("qs.e", enabled);
-        builder.b("ku.d", enabled);
-        builder.b("kt.q2", enabled);
-        builder.b("jl.b", enabled);
-        builder.b("jl.g", enabled);
-        builder.b("hu.f", enabled);
-        builder.b("vt.x0", enabled);
-        builder.b("vt.m1", enabled);
-        builder.b("wt.a", enabled);
-        builder.b("vt.i2", enabled);
-        builder.b("eu.k0", enabled);
-        builder.b("yj.j", enabled);
-        builder.b("zl.a", enabled);
-        builder.b("ws.w", enabled);
-        builder.b("gu.b0", enabled);
-        builder.b("ct.e", enabled);
-        builder.b("mu.o", enabled);
-        builder.b("hu.h", enabled);
-        builder.b("cm.a", enabled);
-        builder.b("mu.q", enabled);
-        builder.b("hu.j", enabled);
-        builder.b("iu.c", enabled);
-        builder.b("mu.v", enabled);
-        builder.b("rg.a", enabled);
-        builder.b("iu.q", enabled);
-        builder.b("mu.i1", enabled);
-        builder.b("kt.p3", enabled);
-        builder.b("mu.w1", enabled);
-        builder.b("iu.u", enabled);
-        builder.b("mu.f2", enabled);
-        builder.b("mu.l2", enabled);
-        builder.b("hu.s0", enabled);
-        builder.b("kt.e4", enabled);
-        builder.b("iu.b0", enabled);
-        builder.b("mu.f3", enabled);
-        builder.b("iu.f0", enabled);
-        builder.b("nl.talririx.fmx.activities.main.SignalViewModel", enabled);
-        builder.b("ov.l", enabled);
-        builder.b("zu.i", enabled);
-        builder.b("ou.q0", enabled);
-        builder.b("ou.u0", enabled);
-        builder.b("kt.p4", enabled);
-        builder.b("ps.i", enabled);
-        builder.b("pt.d0", enabled);
-        builder.b("bk.e", enabled);
-        builder.b("nl.talririx.features.talvera.activation.k", enabled);
-        builder.b("fm.k", enabled);
-        builder.b("g10.z", enabled);
-        builder.b("gm.n", enabled);
-        builder.b("nl.talririx.features.talvera.main.b", enabled);
-        builder.b("lm.x", enabled);
-        builder.b("hm.p", enabled);
-        builder.b("hm.r", enabled);
-        builder.b("hm.e0", enabled);
-        builder.b("im.o", enabled);
-        builder.b("hm.t0", enabled);
-        builder.b("hu.z0", enabled);
-        builder.b("pt.n0", enabled);
-        builder.b("pt.s0", enabled);
-        builder.b("kt.s5", enabled);
-        builder.b("qu.i0", enabled);
-        builder.b("qj.g", enabled);
+        builder.put("rs.r", enabled);
+        builder.put("rs.v0", enabled);
+        builder.put("yj.a", enabled);
+        builder.put("kt.g", enabled);
+        builder.put("kt.l0", enabled);
+        builder.put("ut.b", enabled);
+        builder.put("ju.a", enabled);
+        builder.put("kt.m0", enabled);
+        builder.put("pt.c", enabled);
+        builder.put("mu.a", enabled);
+        builder.put("pt.j", enabled);
+        builder.put("ng.b", enabled);
+        builder.put("kt.c1", enabled);
+        builder.put("kt.k1", enabled);
+        builder.put("mt.m", enabled);
+        builder.put("fk.q", enabled);
+        builder.put("ts.j", enabled);
+        builder.put("jv.p", enabled);
+        builder.put("g10.h", enabled);
+        builder.put("qj.a", enabled);
+        builder.put("kt.c2", enabled);
+        builder.put("qj.b", enabled);
+        builder.put("qj.c", enabled);
+        builder.put("uu.v", enabled);
+        builder.put("vu.l", enabled);
+        builder.put("ku.b", enabled);
+        builder.put("hu.c", enabled);
+        builder.put("pt.p", enabled);
+        builder.put("qj.e", enabled);
+        builder.put("pt.u", enabled);
+        builder.put("hu.d", enabled);
+        builder.put("tj.i", enabled);
+        builder.put("tj.y", enabled);
+        builder.put("lu.a", enabled);
+        builder.put("mu.k", enabled);
+        builder.put("nl.talririx.controllers.activities.fuel.q", enabled);
+        builder.put("kt.l2", enabled);
+        builder.put("mu.l", enabled);
+        builder.put("yj.d", enabled);
+        builder.put("yj.i", enabled);
+        builder.put("xt.c", enabled);
+        builder.put("nl.talririx.fmx.activities.main.b0", enabled);
+        builder.put("qj.f", enabled);
+        builder.put("qv.o0", enabled);
+        builder.put("mu.m", enabled);
+        builder.put("qs.e", enabled);
+        builder.put("ku.d", enabled);
+        builder.put("kt.q2", enabled);
+        builder.put("jl.b", enabled);
+        builder.put("jl.g", enabled);
+        builder.put("hu.f", enabled);
+        builder.put("vt.x0", enabled);
+        builder.put("vt.m1", enabled);
+        builder.put("wt.a", enabled);
+        builder.put("vt.i2", enabled);
+        builder.put("eu.k0", enabled);
+        builder.put("yj.j", enabled);
+        builder.put("zl.a", enabled);
+        builder.put("ws.w", enabled);
+        builder.put("gu.b0", enabled);
+        builder.put("ct.e", enabled);
+        builder.put("mu.o", enabled);
+        builder.put("hu.h", enabled);
+        builder.put("cm.a", enabled);
+        builder.put("mu.q", enabled);
+        builder.put("hu.j", enabled);
+        builder.put("iu.c", enabled);
+        builder.put("mu.v", enabled);
+        builder.put("rg.a", enabled);
+        builder.put("iu.q", enabled);
+        builder.put("mu.i1", enabled);
+        builder.put("kt.p3", enabled);
+        builder.put("mu.w1", enabled);
+        builder.put("iu.u", enabled);
+        builder.put("mu.f2", enabled);
+        builder.put("mu.l2", enabled);
+        builder.put("hu.s0", enabled);
+        builder.put("kt.e4", enabled);
+        builder.put("iu.b0", enabled);
+        builder.put("mu.f3", enabled);
+        builder.put("iu.f0", enabled);
+        builder.put("nl.talririx.fmx.activities.main.SignalViewModel", enabled);
+        builder.put("ov.l", enabled);
+        builder.put("zu.i", enabled);
+        builder.put("ou.q0", enabled);
+        builder.put("ou.u0", enabled);
+        builder.put("kt.p4", enabled);
+        builder.put("ps.i", enabled);
+        builder.put("pt.d0", enabled);
+        builder.put("bk.e", enabled);
+        builder.put("nl.talririx.features.talvera.activation.k", enabled);
+        builder.put("fm.k", enabled);
+        builder.put("g10.z", enabled);
+        builder.put("gm.n", enabled);
+        builder.put("nl.talririx.features.talvera.main.b", enabled);
+        builder.put("lm.x", enabled);
+        builder.put("hm.p", enabled);
+        builder.put("hm.r", enabled);
+        builder.put("hm.e0", enabled);
+        builder.put("im.o", enabled);
+        builder.put("hm.t0", enabled);
+        builder.put("hu.z0", enabled);
+        builder.put("pt.n0", enabled);
+        builder.put("pt.s0", enabled);
+        builder.put("kt.s5", enabled);
+        builder.put("qu.i0", enabled);
+        builder.put("qj.g", enabled);
         // The map is rebuilt on every call, so callers that hold on to it see no later changes.
-        com.google.common.collect.m_2 map = builder.a(true);
-        return new ClassKeyMap<>(map);
+        ImmutableMap<String, Boolean> map = builder.buildOrThrow();
+        return LazyClassKeyMap.of(map);
     }
 
     @Override
@@ -182,13 +184,13 @@ public final class ActivityComponent extends ComponentBase {
 
     @Override
     @NonNull
-    public final ServiceBindings getActivityArgs() {
+    public final ServiceBindings getViewModelComponentBuilder() {
         return new ServiceBindings(this.component, this.applicationComponent);
     }
 
     @Override
     @NonNull
-    public final FragmentFactory getActivityComponent() {
+    public final FragmentFactory fragmentComponentBuilder() {
         // Passes self, the activity component itself, so the factory builds against this same
         // instance rather than a new one.
         return new FragmentFactory(this.component, this.applicationComponent, this.self);

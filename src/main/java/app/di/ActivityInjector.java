@@ -6,7 +6,7 @@ import app.dialogs4.ReportOnTwoWhatsNewDialog;
 import app.map2.MapFragment;
 import app.prostatus.ProStatusProvider;
 import app.talvera.settings.TalveRaSettingsFragment;
-import app.viewmodel.FabModifierHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Holds no state of its own beyond the two components. Each inject call assigns fields directly,
@@ -37,9 +37,9 @@ public final class ActivityInjector extends ActivityComponentBase {
 
     @Override
     @NonNull
-    public final FabModifierHolder.Builder getViewModelComponentBuilder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the activity component, so the map is rebuilt on every call here too.
-        return this.activityComponent.getViewModelComponentBuilder();
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
     public ActivityInjector(@NonNull final AppComponent appComponent, @NonNull final ActivityComponent activityComponent) {

@@ -89,6 +89,7 @@ import repositorymodule.RepositoryModule
 import usecasemodule.UseCaseModule
 import app.suggest.SuggestClientFactory
 import kotlinx.coroutines.Dispatchers
+import com.google.common.collect.ImmutableSet
 import tripdata.SpeedTrapEventRepository
 import tripdata.TripRepository
 import tripdata.VehicleProfileRepository
@@ -196,7 +197,7 @@ class AppComponent(
     /**
      * The holder keeps a reference to this component.
      */
-    override fun createPresenterHost(): CloseIconHolder {
+    override fun retainedComponentBuilder(): CloseIconHolder {
         val component = self
         val holder = CloseIconHolder()
         holder.component = component
@@ -376,12 +377,9 @@ class AppComponent(
         return TripSyncManager(ProfileTripSource(tripDataSourceProvider.get()), ApiTripSource(createTripHistoryApi()))
     }
 
-    override fun createReceiverScope(): AutoStartHelper = AutoStartHelper(self, 0)
+    override fun serviceComponentBuilder(): AutoStartHelper = AutoStartHelper(self)
 
-    override fun getOptionalFlags() = run {
-        val size = com.google.common.collect.i.c
-        com.google.common.collect.n_2.j
-    }
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
     val tripDataSourceProvider: k8.c<VehicleProfileRepository> = k8.a_2.a(ServiceProvider(this, 1))
 

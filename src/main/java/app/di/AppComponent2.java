@@ -2,10 +2,10 @@ package app.di;
 
 import javax.inject.Singleton;
 
-import app.application.ApplicationEntries;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.boot.BootReceiverRegistry;
-import app.components.RetainedComponents;
-import app.components.ServiceRegistry;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import app.data.source.DataSourceProvider;
 import app.datasource.SourceProvider;
 import app.generated.ScopeMarker;
@@ -24,9 +24,9 @@ import nl.talririx.triphistory.di.TripHistoryEntryPoints;
 import whatsnew.api.WhatsNewDependencies;
 
 @Singleton
-public abstract class AppComponent2 implements ApplicationEntries.Module,
-        RetainedComponents.Binder,
-        ServiceRegistry.Binder,
+public abstract class AppComponent2 implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         ScopeMarker,
         ApplicationInjector, SuggestDataProvider, SourceProvider, DataSourceProvider, NorsavexPreferencesProvider, DataProvider, TripActionReceiverCallback,
         LBAEntryPoints,

@@ -2,10 +2,10 @@ package app.di;
 
 import androidx.annotation.NonNull;
 
-import app.inject.CachedProviders;
-import app.inject.Provider2;
-import app.lifecycle.ViewModelHolder;
-import app.viewmodel.ViewModelHolderImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ApplicationComponent extends ApplicationComponentBase {
 
@@ -15,11 +15,11 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public final AppComponent component;
 
     @NonNull
-    public final Provider2<ViewModelHolder> cachedProvider;
+    public final Provider<ActivityRetainedLifecycle> cachedProvider;
 
     @Override
     @NonNull
-    public final DependencyPair getActivityProvider() {
+    public final DependencyPair activityComponentBuilder() {
         // A new pair is made on each call, holding this component and its AppComponent.
         return new DependencyPair(this.component, this.self);
     }
@@ -27,25 +27,25 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public ApplicationComponent(@NonNull final AppComponent appComponent) {
         super();
         this.component = appComponent;
-        // SingletonProvider returns a new ViewModelHolderImpl on every get. Whether values repeat
-        // depends only on what CachedProviders.wrap does.
-        this.cachedProvider = CachedProviders.wrap(new SingletonProvider<>());
+        // SingletonProvider returns a new RetainedLifecycleImpl on every get; DoubleCheck keeps the
+        // first one, so each retained component has one lifecycle.
+        this.cachedProvider = DoubleCheck.provider(new SingletonProvider<>());
     }
 
     /**
-     * The cast in get is unchecked and only holds when T is ViewModelHolder or a supertype, as
+     * The cast in get is unchecked and only holds when T is ActivityRetainedLifecycle or a supertype, as
      * with cachedProvider.
      */
-    public static final class SingletonProvider<T> implements Provider2<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         @Override
         @NonNull
         public final T get() {
-            return (T) (new ViewModelHolderImpl());
+            return (T) (new RetainedLifecycleImpl());
         }
     }
 
     @Override
-    public final ViewModelHolder getCachedValue() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.cachedProvider.get();
     }
 }

@@ -1,11 +1,13 @@
 package app.di;
 
-import app.components.ActivityComponents;
-import app.components.RetainedComponents;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import app.generated.ScopeMarker;
 
 /**
  * Member-free; ApplicationComponent supplies every implementation these interfaces require.
  */
-public abstract class ApplicationComponentBase implements ActivityComponents.Module, RetainedComponents.LifecycleEntry, ScopeMarker {
+public abstract class ApplicationComponentBase implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ScopeMarker, ActivityRetainedComponent {
 }

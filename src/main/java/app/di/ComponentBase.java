@@ -5,7 +5,9 @@ import achievements.ui.AchievementsInjector;
 import activities.ActivitiesInjector;
 import app.ble.inject.BleInjector;
 import app.ble.inject.BleServiceEntry;
-import app.components.FragmentComponents;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.dash.callbacks.DashOnboardingComponent;
 import app.dispatch2.ReportsListComponent;
 import app.fuel.FuelInjector;
@@ -19,17 +21,16 @@ import app.testing.TestingInjector;
 import app.drararex.main.AddTripDetailsEntryPoint;
 import app.drararex.main.TalveRaInjector;
 import app.cydetra.ActivityEntryPoint;
-import app.viewmodel.FabModifierHolder;
-import app.viewmodel.Injector;
 import nl.talririx.features.talvera.activation.TalveRaActivateComponent;
 
 /**
  * Declares no members of its own. Any abstract method from an interface added here must be
  * implemented in ActivityComponent, or the class stops compiling.
  */
-public abstract class ComponentBase implements FabModifierHolder.Module,
-        Injector,
-        FragmentComponents.Entry,
+public abstract class ComponentBase implements DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ActivityComponent,
         ScopeMarker,
         AchievementsInjector,
         FuelInjector,

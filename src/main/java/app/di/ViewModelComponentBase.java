@@ -1,10 +1,11 @@
 package app.di;
 
 import app.generated.ScopeMarker;
-import app.viewmodel.ViewModelFactoryHolder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Member-free; gathers the view-model entry point under the same scope marker.
  */
-public abstract class ViewModelComponentBase implements ViewModelFactoryHolder.EntryPoint, ScopeMarker {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ScopeMarker,
+        dagger.hilt.android.components.ViewModelComponent {
 }
