@@ -2,14 +2,14 @@ package account2;
 
 import account.AccountSession;
 import app.callbacks8.AccountActionCallback;
-import crash.CrashlyticsLogger;
+import crashlytics.CrashlyticsLogger;
 import logging2.AppLogger;
 import app.parse.errors.ParseErrorListener;
 import userprofile.ParseUserProfile;
 import v4.Event;
 import v4.EventHub;
 import com.parse.ParseException;
-import nl.talririx.fmcore.models.enums.AccountActionResult;
+import nl.talririx.models.enums.AccountActionResult;
 import nl.talririx.models.eventbuses.GoogleSignInBus;
 
 import org.slf4j.Logger;

@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.geohash2.RelevantGeoHashManager
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import java.util.Collections

@@ -14,11 +14,11 @@ import app.preferences2.addValue
 import app.preferences2.dataStore
 import app.singleton.SingletonHolder
 import app.task.BaseTask
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import formatting.DistanceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.models.enums.SignalScreens
 import java.time.LocalDateTime
 

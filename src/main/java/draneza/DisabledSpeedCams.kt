@@ -26,8 +26,8 @@ import items.StyledTextItem
 import items.TextItem
 import listitem.HeaderItem
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
-import strings.stringResourceLocale
+import app.compose.wrappers2.FMXTheme
+import app.language.stringResourceLocale
 
 /**
  * Settings screen with three sections: muted cameras, recently passed cameras, and group toggles

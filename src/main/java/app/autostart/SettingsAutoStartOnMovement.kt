@@ -16,14 +16,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import app.util.DispatchHandler
 import app.dialogs5.ConfirmationDialogViewModel
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import app.compose.util.OnLifecycleEvent
 import app.compose.util.rememberIsPro
-import app.compose.util.stringResourceLocale
+import app.language.stringResourceLocale
 import composables.texts.CustomFont
 import composables.texts.GradientLabel
 import app.design.composables.SettingsItemText

@@ -1,6 +1,6 @@
 package app.hotspot
 
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 
 internal class TrafficJamStateChange(

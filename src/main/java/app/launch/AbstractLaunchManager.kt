@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import crashlytics2.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import java.util.Collections
 import java.util.HashSet
 

@@ -4,8 +4,8 @@ import android.content.ContextWrapper
 import android.location.Location
 import android.content.Context
 import alerts2.LoggerProvider
-import app.crashlytics.CrashlyticsLogger
-import app.logging.LogCategory
+import crashlytics.CrashlyticsLogger
+import logging.LogCategory
 import app.notification.PreferenceKeys
 import app.services.ServiceLocator
 import com.google.android.gms.maps.model.LatLng

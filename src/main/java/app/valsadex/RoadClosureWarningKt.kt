@@ -21,16 +21,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import dimens.pxToDp
+import app.semantics.pxToDp
 import kotlin.math.max
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.SwitchListItem
 import app.navigation4.SettingToggleCallback
 import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens
 import app.ui.settings.SettingsProBanner
-import settings.rememberSettingsProBannerState
-import util.rememberIsPro
+import app.ui.settings.rememberSettingsProBannerState
+import app.compose.util.rememberIsPro
 import settings.warnings.SettingsSignalTrajectoryHeaderItem
 import warnings.SettingsSmallSignalUIState
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 
-import account.AccountManager
+import app.account.AccountManager
 
 import app.binding.EditTextFormBinding
 import app.binding.ListItemActionBinding
@@ -26,7 +26,7 @@ import app.ble.pairing.ProDeviceToErrorDirections
 import app.ble.pairing.WaitForSerialNumberAndContinueCoroutine
 import kotlinx.coroutines.Dispatchers
 
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.navigateWithCurrentOptions
 
 /**

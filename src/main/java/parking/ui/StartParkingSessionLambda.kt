@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import appsettings.AppSettings
 import categorylogging.CategoryLoggers
-import coroutinehelpers.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashreporting.CrashReporter
 import errorlogging.ErrorLog
 import java.util.concurrent.CancellationException
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
-import logcategories.LogCategory
+import logging.LogCategory
 import loggingsetup.ensureLoggingInitialized
 import nl.talririx.fmcore.data.enums.SoundFiles
 import nl.talririx.parking.domain.model.Parking4411Location

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.preference.PreferenceManager
 
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 import com.google.gson.Gson
 
@@ -43,9 +43,9 @@ import app.services.LogConfig
 import app.profile.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 
-import xm.LogCategory
+import logging.LogCategory
 
-import z3.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 import logging2.AppLogger
 

@@ -27,9 +27,9 @@ import app.design.composables.OnLifecycleEventEffect
 import items.StyledTextItem
 import listitem.HeaderItem
 import listitem.SwitchItem
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.models.enums.SoundPacks
 import app.elbenia.ElbeNiaDialogViewModel

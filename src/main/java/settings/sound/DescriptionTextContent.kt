@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import locale.stringResourceLocale
-import nl.talririx.design_lib.themes.FMXTheme
+import app.language.stringResourceLocale
+import app.compose.wrappers2.FMXTheme
 import settings.sound.SoundViewModel.SoundUIState
 
 @Composable

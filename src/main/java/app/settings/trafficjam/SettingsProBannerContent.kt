@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import listitem.switchItemWithColors
-import localization.stringResourceLocale
-import localization.stringResourceLocaleFormat
+import app.language.stringResourceLocale
+import app.language.stringResourceLocaleFormat
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
@@ -42,7 +42,7 @@ import signalsettings.SettingsTrajectoryProgressReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel.TrajectoryWarningUIState
 import app.compose.wrappers2.AppTheme
 import kotlinx.coroutines.CoroutineScope
-import units.pxToDp
+import app.semantics.pxToDp
 
 /**
  * Road-works settings content: a two-page preview pager, the warning switch and, only while the

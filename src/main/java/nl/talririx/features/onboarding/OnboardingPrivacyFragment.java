@@ -1,6 +1,6 @@
 package nl.talririx.features.onboarding;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.RoundedView;
 
-import fragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import viewbinding.ViewBinding;
 

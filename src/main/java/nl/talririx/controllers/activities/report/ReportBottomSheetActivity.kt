@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.report
 
-import account.AccountManager
+import app.account.AccountManager
 import text.Analytics
 import android.graphics.Color
 import android.location.Location
@@ -37,7 +37,7 @@ import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import tracking.SessionInfo
 import app.ui2.TransitionUtils
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.runWhenLaidOut
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import lifecycleflow.LifecycleFlowObserver
 import nl.talririx.R
 import nl.talririx.controllers.activities.BaseActivity
@@ -36,7 +36,7 @@ import draneza.DisabledSpeedCamsViewModel
 import settings.advanced.ExtraSettingsViewModel
 import settings.general.SettingsHomeViewModel
 import settings.warnings.WarningsSettingsViewModel
-import theme.FMXTheme
+import app.compose.wrappers2.FMXTheme
 
 @AndroidEntryPoint
 class SettingsActivity : BaseActivity() {

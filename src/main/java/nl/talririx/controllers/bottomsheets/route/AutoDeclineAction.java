@@ -2,8 +2,8 @@ package nl.talririx.controllers.bottomsheets.route;
 
 import android.view.View;
 
-import app.modules.core.events.bus.EventBus;
-import app.modules.core.utils.Analytics;
+import app.eventbus.EventBus;
+import text.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

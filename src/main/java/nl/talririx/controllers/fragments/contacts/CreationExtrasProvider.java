@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 import viewmodelextras.CreationExtras;
 

@@ -17,12 +17,12 @@ import app.common.data.location.CurrentRoadInfo
 import app.common.data.mapping.ReportMapper
 import app.common.data.streams.bus.bus250M
 import app.common.data.streams.cache.BoundedQueue
-import app.common.data.util.Analytics
+import text.Analytics
 import app.common.data.util.ConnectivityUtils
 import app.common.filters.reports.StateStore
 import app.common.helpers.MultiWindowState
 import app.common.helpers.ReportUpdates
-import app.common.models.items.ListItem
+import adapter.ListItem
 import java.util.Collections
 import nl.talririx.TalririxApplication
 import nl.talririx.R

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.login;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,9 +16,9 @@ import alerts.AlertUtils;
 
 import actions.ElbeNiaActionListener;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import bindings.LoginPasswordBinding;
 

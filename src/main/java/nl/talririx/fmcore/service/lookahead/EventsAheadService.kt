@@ -20,12 +20,12 @@ import app.logging.log
 import app.logging.logger
 import app.projection.nearestPointOnSegment
 import app.reports.filterEnabledReports
-import app.reports.gpsPathOf
+import app.util.gpsPathOf
 import app.service2.BackgroundService
 import app.services.ServiceLocator
 import app.settings.UserSettings
 import app.singleton.SingletonHolder
-import app.util.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import java.util.Collections
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

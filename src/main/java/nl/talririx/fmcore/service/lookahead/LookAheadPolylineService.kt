@@ -6,7 +6,7 @@ import bus.LocationUpdateBus
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import com.google.android.gms.maps.model.LatLng
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import geohash.coverPolyline
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import location.findMatchingSegmentDefault
 import location.toLatLng
 import location.toLocation
 import logging2.AppLogger
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
@@ -214,7 +214,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
         if (updateJob?.isActive == false) {
             return
         }
-        updateJob = CoroutineLauncher.launch(dispatcher = Dispatchers.Default) {
+        updateJob = CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
             updatePolyLine(userLocation)
         }
     }

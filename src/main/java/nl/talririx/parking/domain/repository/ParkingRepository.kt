@@ -1,8 +1,8 @@
 package nl.talririx.parking.domain.repository
 
-import analytics.Analytics
+import text.Analytics
 import android.content.Context
-import categories.LogCategory
+import logging.LogCategory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import crashlytics.CrashlyticsLogger
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import alerts2.LoggerProvider
 import logging2.AppLogger
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.enums.ResponseStatus
@@ -39,7 +39,7 @@ import nl.talririx.parking.domain.repository.session.DefaultSessionRepository
 import preferences.getDataStore
 import services.ServiceLocator
 import app.singleton.SingletonHolder
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.parking.data.model.reponse.Parking4411Alias
 import nl.talririx.parking.data.model.reponse.Parking4411ResponseError
 import nl.talririx.parking.data.model.request.ParkingOgonePostBody

@@ -36,11 +36,11 @@ import dynamicanimation.DynamicAnimation;
 import dynamicanimation.SpringAnimation;
 import dynamicanimation.SpringForce;
 
-import extensions.ViewFinder;
+import a1.ViewFinder;
 
 import flags.ParkingFlags;
 
-import flows.LifecycleFlowCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 import kotlin.jvm.functions.Function1;
 

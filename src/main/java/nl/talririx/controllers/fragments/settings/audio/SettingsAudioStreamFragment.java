@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.audio;
 
-import viewtools.ViewFinder;
+import a1.ViewFinder;
 
 import elbenia.ElbeNiaActionListener;
 
@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import bindings.SettingsAudioStreamBinding;
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBinding;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import clicklisteners.FocusModeRowClickListener;
 
@@ -45,7 +45,7 @@ import settingslisteners.SettingsClickListener2;
 
 import soundpacks.ElbeNiaActionListener;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import viewmodels.WarningsViewModel;
 

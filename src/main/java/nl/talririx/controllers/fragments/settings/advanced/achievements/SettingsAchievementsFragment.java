@@ -13,9 +13,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import preferences.NightModePrefs;
 
-import fragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import bindings.SettingsAchievementsBinding;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.y;
 import androidx.appcompat.widget.AppCompatButton;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import jh.PermissionDialogCallback;
 
@@ -32,7 +32,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import nv.AppPreferences;
 
-import hr.Analytics;
+import text.Analytics;
 
 import mt.BlockerServiceController;
 

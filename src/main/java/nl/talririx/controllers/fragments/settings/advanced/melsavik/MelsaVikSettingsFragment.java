@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced.melsavik;
 
-import viewtools.ViewFinder;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import flowcollect.RegisterViewModel;
 

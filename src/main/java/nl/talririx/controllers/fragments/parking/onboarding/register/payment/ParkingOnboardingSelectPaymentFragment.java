@@ -18,9 +18,9 @@ import androidx.viewbinding.ViewBinding;
 
 import actions.DialogClickListener;
 
-import analytics.Analytics;
+import text.Analytics;
 
-import collectors.LifecycleFlowCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 import databinding.ParkingOnboardingSelectPaymentBinding;
 
@@ -58,7 +58,7 @@ import steps.StepViewModel;
 import support.LazyFactory;
 import support.ScopeProvider;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 import viewmodels.ParkingOnboardingViewModel;
 
