@@ -168,7 +168,7 @@ public final class ActivityComponent extends ComponentBase {
     }
 
     @Override
-    public final void injectTalveRaActivity(@NonNull TalveRaMainActivity instance) {
+    public final void inject(@NonNull TalveRaMainActivity instance) {
         // The view model factory comes from getSource. ActivityInjector injects the same getSource
         // result as a preferences repository.
         instance.viewModelFactory = this.component.getSource();

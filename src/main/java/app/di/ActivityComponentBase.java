@@ -15,7 +15,6 @@ import app.talvera.ui.EntryPointHolder;
 import app.talvera.ui.FragmentComponent;
 import app.dallario.TalveRaEntry;
 import app.cydetra.TalveRaActivityEntry;
-import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import nl.talririx.features.talvera.activation.TalveRaActivatedFragmentComponent;
 import quaradex.OverviewEntryPoint;
@@ -24,7 +23,7 @@ import quaradex.OverviewEntryPoint;
  * Member-free. ActivityInjector extends it, so any abstract method from an interface added here
  * must be written there, alongside the existing inject overloads.
  */
-public abstract class ActivityComponentBase implements DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, ScopeMarker, DialogInjector,
+public abstract class ActivityComponentBase implements DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, ScopeMarker, DialogInjector,
         AchievementsEntryPoint, ConnectedFragmentEntryPoint, ProDeviceEntryPoint,
         ConnectedEntryPoint, TalveRaActivatedFragmentComponent,
         TalveRaEntry, SettingsEntryPoint, SettingsComponent, FragmentInjector,

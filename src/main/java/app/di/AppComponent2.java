@@ -4,7 +4,7 @@ import javax.inject.Singleton;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.boot.BootReceiverRegistry;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import app.data.source.DataSourceProvider;
 import app.datasource.SourceProvider;
@@ -25,7 +25,7 @@ import whatsnew.api.WhatsNewDependencies;
 
 @Singleton
 public abstract class AppComponent2 implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         ScopeMarker,
         ApplicationInjector, SuggestDataProvider, SourceProvider, DataSourceProvider, NorsavexPreferencesProvider, DataProvider, TripActionReceiverCallback,

@@ -22,7 +22,7 @@ public final class HiltContextListener implements OnContextAvailableListener {
       // The flag is set before injecting, so a second context callback skips injection.
       if (!activity.injected) {
          activity.injected = true;
-         FabModifierHolder injector = (FabModifierHolder) activity.generatedComponent();
+         TestingInjector injector = (TestingInjector) activity.generatedComponent();
          HiltTestActivity testActivity = (HiltTestActivity) activity;
          // Only dereferences the component, so a null component fails here.
          injector.getClass();
