@@ -8,4 +8,9 @@ import android.content.Context;
  */
 public final class ContextHolder {
     public Context context;
+
+    /** The same context; the view-model component reads it under this name. */
+    public Context getInstance() {
+        return context;
+    }
 }
