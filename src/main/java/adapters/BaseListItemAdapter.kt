@@ -17,35 +17,35 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.ItemSpacerBinding
+import app.binding.SpacerItemBinding as ItemSpacerBinding
 import databinding.ListDeviceItemBinding
-import databinding.ListItemAddHomeWorkEmptyBinding
-import databinding.ListItemAppIconBinding
-import databinding.ListItemCalendarDestinationBinding
-import databinding.ListItemCheckRowBinding
+import app.binding.ItemRowBinding as ListItemAddHomeWorkEmptyBinding
+import app.binding.ConstraintImagesBinding as ListItemAppIconBinding
+import app.binding.TextPairConstraintBinding as ListItemCalendarDestinationBinding
+import app.binding.CheckRowBinding as ListItemCheckRowBinding
 import databinding.ListItemEmptyBinding
 import databinding.ListItemEmptyRecentsBinding
-import databinding.ListItemFlitsHistoryBinding
-import databinding.ListItemFlitsHistoryLoadingBinding
-import databinding.ListItemHeaderDateBinding
-import databinding.ListItemLinkContactsBinding
-import databinding.ListItemProBannerBinding
-import databinding.ListItemProBannerSmallBinding
-import databinding.ListItemRecentDestinationsTitleBinding
-import databinding.ListItemReportHomeTypeBinding
-import databinding.ListItemRouteActiveBinding
-import databinding.ListItemRouteButtonBinding
-import databinding.ListItemRouteDestinationBinding
-import databinding.ListItemRouteSearchEmptyBinding
-import databinding.ListItemRouteSearchWidgetDestinationBinding
-import databinding.ListItemRouteSuggestionWidgetBinding
-import databinding.ListItemSearchAttributionBinding
-import databinding.ListItemSearchDestinationBinding
-import databinding.ListItemSearchRouteBinding
-import databinding.ListItemSpeedTrapEventBinding
-import databinding.ListItemTripBinding
-import databinding.ListItemUserPinBinding
-import databinding.ListItemVehicleProfileBinding
+import app.binding.RoadInfoBinding as ListItemFlitsHistoryBinding
+import app.binding.ViewContainerBinding as ListItemFlitsHistoryLoadingBinding
+import app.binding.NightmodeTextBinding as ListItemHeaderDateBinding
+import app.binding.RootContainerBinding as ListItemLinkContactsBinding
+import app.binding.ProBannerBinding as ListItemProBannerBinding
+import app.binding.RootOnlyBinding3 as ListItemProBannerSmallBinding
+import app.binding.ConstraintTextBinding2 as ListItemRecentDestinationsTitleBinding
+import app.binding.ReportHomeTypeBinding as ListItemReportHomeTypeBinding
+import app.binding.ActiveRouteBinding as ListItemRouteActiveBinding
+import app.binding.ImageTextCardBinding as ListItemRouteButtonBinding
+import app.binding.LinearTwoTextBinding as ListItemRouteDestinationBinding
+import app.binding.LoadingTextBinding as ListItemRouteSearchEmptyBinding
+import app.binding.IconTextBinding2 as ListItemRouteSearchWidgetDestinationBinding
+import app.binding.ComposeHostBinding3 as ListItemRouteSuggestionWidgetBinding
+import app.binding.LabelBinding as ListItemSearchAttributionBinding
+import app.binding.IconGridBinding as ListItemSearchDestinationBinding
+import app.binding.SearchBarBinding as ListItemSearchRouteBinding
+import app.binding.NightmodeTextGridBinding as ListItemSpeedTrapEventBinding
+import app.binding.NightmodeGridBinding as ListItemTripBinding
+import app.binding.IconOverlayBinding as ListItemUserPinBinding
+import app.binding.OptionalTextBinding as ListItemVehicleProfileBinding
 import nl.talririx.R
 import nl.talririx.features.pro.views.custom.ProBannerView
 import nl.talririx.fmcore.views.RoadView
@@ -92,7 +92,7 @@ import app.route.search.SpecialAddressViewHolder
 import actions.ActionButtonBinder
 import actions.ProBannerViewHolder
 import header.HeaderDateViewHolder
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import progress.ProgressBarViewHolder
 import listitem2.EmptyListItemViewHolder
 import list.ListItemInfo

@@ -21,16 +21,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
-import locale.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.PoliceHotspot
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.ui.settings.SettingsProBanner
-import probanner.rememberSettingsProBannerState
-import prostatus.rememberIsPro
+import app.ui.settings.rememberSettingsProBannerState
+import app.compose.util.rememberIsPro
 import rows.RegularRow
-import units.pxToDp
+import app.semantics.pxToDp
 import warnings.SettingsItem
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
@@ -44,7 +44,7 @@ fun SettingsWarningsHotspot(
     modifier: Modifier = Modifier,
     onPlayTestSound: (SignalScreens, Boolean) -> Unit,
     scrolled: (Boolean) -> Unit,
-    contentAreaTopAppBarAction: androidx.room.coroutines.a_2
+    contentAreaTopAppBarAction: Function0<*>
 ) {
 
     val bannerState by rememberSettingsProBannerState()

@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle
 import app.audio.Analytics
 import app.audio.SpeechPlayer
 import app.coroutines.CoroutineLauncher
-import app.crashlytics.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.geohash2.GeoHashCache
-import app.lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.location4.speedLocation
 import app.preferences2.AppPreferences
 import app.preferences2.PreferenceStore

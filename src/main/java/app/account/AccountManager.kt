@@ -17,7 +17,7 @@ import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
 import app.trips.warnings.TripStatisticsManager
 import actions2.DeferredAction
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.parse.ParseUser
@@ -53,7 +53,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
      * De huidige gebruiker
      * user == null = geen ingelogde gebruiker
      */
-    private var user: UserAccountFM? = null
+    var user: UserAccountFM? = null
 
     /**
      * Gebruikersaccount als flow

@@ -16,7 +16,7 @@ import nl.talririx.fmcore.data.model.reports.BaseTrajectReport
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import app.notification3.AppNotificationService
 import preferences.PreferenceStore
 import app.location.cache.CountrySettings
@@ -25,7 +25,7 @@ import settings.sound.SoundViewModel
 import tracking.AvgSpeedTracker
 import app.util.ProgressCalculator
 import tracking.distanceBetween
-import tracking.gpsPathOf
+import app.util.gpsPathOf
 import warnings.ReportAction
 
 /**

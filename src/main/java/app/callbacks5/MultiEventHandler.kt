@@ -18,7 +18,7 @@ import overlays.parking.CurrentLocationFeatureFunction
 import overlays.parking.ParkingPinOverlay
 import hotspot.HotspotTracker
 import hotspot.SettingsAutoStartState
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import listeners.ParkingListener
 import app.notification.PreferenceKeys
 import app.ble.pairing.AccountPairingViewModel
@@ -28,7 +28,7 @@ import app.overlays.parkedcar.ParkedCarUpdater
 import parking.ui.ParkingBottomSheetViewModel
 import app.features.shared.LicensePlate4411ViewModel
 import app.cydetra.LicencePlateToOdometerAction
-import util.gpsPathOf
+import app.util.gpsPathOf
 import util.hasItems
 import util.hasText
 import util.navigateSafelyWithDirections

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng
 import nl.talririx.R
 import nl.talririx.features.onboarding.composables.OnboardingActivity
 import nl.talririx.fmcore.models.eventbuses.cits.getBusVRISpeedAdvice
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.models.enums.SignalScreens
 import nl.talririx.views.SpeedAdviceView
@@ -67,7 +67,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
                 Analytics.logEvent(
                     v.context,
                     "achievement_action_register_button_tapped",
-                    ma.c0_2.a
+                    emptyMap()
                 )
                 val intent = Intent(v.context, OnboardingActivity::class.java)
                 // This extra makes onboarding open on registration.
@@ -87,7 +87,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
                 Unit
             }
             6 -> {
-                val r = target as androidx.room.coroutines.a_2
+                val r = target as Function0<*>
                 r.invoke()
                 Unit
             }

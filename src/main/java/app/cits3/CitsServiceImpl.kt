@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.AppPrefs
 import config.SessionIdProvider
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.preferences2.PreferenceStore
 import datastore.SettingsFlags
 import app.datasource.SourceProvider
@@ -72,8 +72,8 @@ import app.singleton.SingletonHolder
 import app.talvera.TalveRaHelper
 import useragent.UserAgentFormatter
 import app.util.CitsUrlUtils
-import util.getWrappedContext
-import util.gpsPathOf
+import app.util.getWrappedContext
+import app.util.gpsPathOf
 import vehicle3.VehicleProfileManager
 
 class CitsServiceImpl(context: Context) : BaseCitsService(context) {

@@ -3,11 +3,11 @@ package app.di
 import app.geo.isPortrait
 import app.notification.OverlayController
 import app.notification.ServiceFlags
-import app.notification.StartOverlayCoroutine
+import nl.talririx.TalririxApplication.StartOverlayCoroutine
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import logging2.AppLogger
 import nl.talririx.TalririxApplication
 

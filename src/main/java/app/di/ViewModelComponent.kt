@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.internal.LazyClassKeyMap
 import androidx.room.Room
 import app.account.AccountManager
 import app.account.triphistory.TripHistoryDeviceRepository
@@ -17,6 +20,8 @@ import app.storage.LocalStorage
 import app.norsavex.NorsavexRepository
 import app.talvera.usecase.TripDetailUseCase
 import app.talvera.usecase.TalveRaMainUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import nl.talririx.features.valmelix.model.BriviNoDatabase
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 import nl.talririx.fmx.activities.main.SignalViewModel
@@ -48,7 +53,7 @@ import nl.talririx.services.parking.Parking4411Service
 class ViewModelComponent(
     component: AppComponent,
     applicationComponent: ApplicationComponent,
-    lifecycle: cj.a_2
+    lifecycle: ViewModelLifecycle
 ) : ViewModelComponentBase() {
     /**
      * Providers receive this same object both as their own component and through owner.component.
@@ -181,134 +186,132 @@ class ViewModelComponent(
      * Builds the map from class-name key to provider. Each call creates a new map, but the entries
      * point to the provider fields, which are created once when the component is constructed.
      */
-    override fun a(): k8.b<*> {
-        // 107 must equal the number of builder.b calls below. The same figure is passed labelled
-        // "expectedSize" and is given to the builder as its size, so adding or removing a provider
-        // means changing both numbers.
-        hc.l.b(107, "expectedSize")
-        val builder = com.google.common.collect.h.a_2<String, k8.c<ViewModel>>(107)
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
+        // 107 must equal the number of builder.put calls below: it is the builder's expected size,
+        // so adding or removing a provider means changing it.
+        val builder = ImmutableMap.builderWithExpectedSize<String, k8.c<ViewModel>>(107)
         // Entries are added in index order, 0 first. Each key is the fully qualified name of the
         // class its case constructs, written as a plain string. Nothing ties the string to the
         // class at compile time, so renaming or moving a ViewModel class means editing its key
         // here by hand.
-        builder.b("rs.r", rsRProvider)
-        builder.b("rs.v0", rsV0Provider)
-        builder.b("yj.a", yjAProvider)
-        builder.b("kt.g", ktGProvider)
-        builder.b("kt.l0", ktL0Provider)
-        builder.b("ut.b", utBProvider)
-        builder.b("ju.a", juAProvider)
-        builder.b("kt.m0", ktM0Provider)
-        builder.b("pt.c", ptCProvider)
-        builder.b("mu.a", muAProvider)
-        builder.b("pt.j", ptJProvider)
-        builder.b("ng.b", ngBProvider)
-        builder.b("kt.c1", ktC1Provider)
-        builder.b("kt.k1", ktK1Provider)
-        builder.b("mt.m", mtMProvider)
-        builder.b("fk.q", fkQProvider)
-        builder.b("ts.j", tsJProvider)
-        builder.b("jv.p", jvPProvider)
-        builder.b("g10.h", g10HProvider)
-        builder.b("qj.a", qjAProvider)
-        builder.b("kt.c2", ktC2Provider)
-        builder.b("qj.b", qjBProvider)
-        builder.b("qj.c", qjCProvider)
-        builder.b("uu.v", uuVProvider)
-        builder.b("vu.l", vuLProvider)
-        builder.b("ku.b", kuBProvider)
-        builder.b("hu.c", huCProvider)
-        builder.b("pt.p", ptPProvider)
-        builder.b("qj.e", qjEProvider)
-        builder.b("pt.u", ptUProvider)
-        builder.b("hu.d", huDProvider)
-        builder.b("tj.i", tjIProvider)
-        builder.b("tj.y", tjYProvider)
-        builder.b("lu.a", luAProvider)
-        builder.b("mu.k", muKProvider)
+        builder.put("rs.r", rsRProvider)
+        builder.put("rs.v0", rsV0Provider)
+        builder.put("yj.a", yjAProvider)
+        builder.put("kt.g", ktGProvider)
+        builder.put("kt.l0", ktL0Provider)
+        builder.put("ut.b", utBProvider)
+        builder.put("ju.a", juAProvider)
+        builder.put("kt.m0", ktM0Provider)
+        builder.put("pt.c", ptCProvider)
+        builder.put("mu.a", muAProvider)
+        builder.put("pt.j", ptJProvider)
+        builder.put("ng.b", ngBProvider)
+        builder.put("kt.c1", ktC1Provider)
+        builder.put("kt.k1", ktK1Provider)
+        builder.put("mt.m", mtMProvider)
+        builder.put("fk.q", fkQProvider)
+        builder.put("ts.j", tsJProvider)
+        builder.put("jv.p", jvPProvider)
+        builder.put("g10.h", g10HProvider)
+        builder.put("qj.a", qjAProvider)
+        builder.put("kt.c2", ktC2Provider)
+        builder.put("qj.b", qjBProvider)
+        builder.put("qj.c", qjCProvider)
+        builder.put("uu.v", uuVProvider)
+        builder.put("vu.l", vuLProvider)
+        builder.put("ku.b", kuBProvider)
+        builder.put("hu.c", huCProvider)
+        builder.put("pt.p", ptPProvider)
+        builder.put("qj.e", qjEProvider)
+        builder.put("pt.u", ptUProvider)
+        builder.put("hu.d", huDProvider)
+        builder.put("tj.i", tjIProvider)
+        builder.put("tj.y", tjYProvider)
+        builder.put("lu.a", luAProvider)
+        builder.put("mu.k", muKProvider)
         // Classes outside the short packages are keyed by their full package path, e.g. the fuel
         // class built at index 35. The string must match that class exactly.
-        builder.b("nl.talririx.controllers.activities.fuel.q", fuelQProvider)
-        builder.b("kt.l2", ktL2Provider)
-        builder.b("mu.l", muLProvider)
-        builder.b("yj.d", yjDProvider)
-        builder.b("yj.i", yjIProvider)
-        builder.b("xt.c", xtCProvider)
-        builder.b("nl.talririx.fmx.activities.main.b0", fmxMainB0Provider)
-        builder.b("qj.f", qjFProvider)
-        builder.b("qv.o0", qvO0Provider)
-        builder.b("mu.m", muMProvider)
-        builder.b("qs.e", qsEProvider)
-        builder.b("ku.d", kuDProvider)
-        builder.b("kt.q2", ktQ2Provider)
-        builder.b("jl.b", jlBProvider)
-        builder.b("jl.g", jlGProvider)
-        builder.b("hu.f", huFProvider)
-        builder.b("vt.x0", vtX0Provider)
-        builder.b("vt.m1", vtM1Provider)
-        builder.b("wt.a", wtAProvider)
-        builder.b("vt.i2", vtI2Provider)
-        builder.b("eu.k0", euK0Provider)
-        builder.b("yj.j", yjJProvider)
-        builder.b("zl.a", zlAProvider)
-        builder.b("ws.w", wsWProvider)
-        builder.b("gu.b0", guB0Provider)
-        builder.b("ct.e", ctEProvider)
-        builder.b("mu.o", muOProvider)
-        builder.b("hu.h", huHProvider)
-        builder.b("cm.a", cmAProvider)
-        builder.b("mu.q", muQProvider)
-        builder.b("hu.j", huJProvider)
-        builder.b("iu.c", iuCProvider)
-        builder.b("mu.v", muVProvider)
-        builder.b("rg.a", rgAProvider)
-        builder.b("iu.q", iuQProvider)
-        builder.b("mu.i1", muI1Provider)
-        builder.b("kt.p3", ktP3Provider)
-        builder.b("mu.w1", muW1Provider)
-        builder.b("iu.u", iuUProvider)
-        builder.b("mu.f2", muF2Provider)
-        builder.b("mu.l2", muL2Provider)
-        builder.b("hu.s0", huS0Provider)
-        builder.b("kt.e4", ktE4Provider)
-        builder.b("iu.b0", iuB0Provider)
-        builder.b("mu.f3", muF3Provider)
-        builder.b("iu.f0", iuF0Provider)
-        builder.b("nl.talririx.fmx.activities.main.SignalViewModel", signalViewModelProvider)
-        builder.b("ov.l", ovLProvider)
-        builder.b("zu.i", zuIProvider)
-        builder.b("ou.q0", ouQ0Provider)
-        builder.b("ou.u0", ouU0Provider)
-        builder.b("kt.p4", ktP4Provider)
-        builder.b("ps.i", psIProvider)
-        builder.b("pt.d0", ptD0Provider)
-        builder.b("bk.e", bkEProvider)
-        builder.b("nl.talririx.features.talvera.activation.k", activationKProvider)
-        builder.b("fm.k", fmKProvider)
-        builder.b("g10.z", g10ZProvider)
-        builder.b("gm.n", gmNProvider)
-        builder.b("nl.talririx.features.talvera.main.b", talveRaMainBProvider)
-        builder.b("lm.x", lmXProvider)
-        builder.b("hm.p", hmPProvider)
-        builder.b("hm.r", hmRProvider)
-        builder.b("hm.e0", hmE0Provider)
-        builder.b("im.o", imOProvider)
-        builder.b("hm.t0", hmT0Provider)
-        builder.b("hu.z0", huZ0Provider)
-        builder.b("pt.n0", ptN0Provider)
-        builder.b("pt.s0", ptS0Provider)
-        builder.b("kt.s5", ktS5Provider)
-        builder.b("qu.i0", quI0Provider)
-        builder.b("qj.g", qjGProvider)
-        val map = builder.a(true)
-        return k8.b(map)
+        builder.put("nl.talririx.controllers.activities.fuel.q", fuelQProvider)
+        builder.put("kt.l2", ktL2Provider)
+        builder.put("mu.l", muLProvider)
+        builder.put("yj.d", yjDProvider)
+        builder.put("yj.i", yjIProvider)
+        builder.put("xt.c", xtCProvider)
+        builder.put("nl.talririx.fmx.activities.main.b0", fmxMainB0Provider)
+        builder.put("qj.f", qjFProvider)
+        builder.put("qv.o0", qvO0Provider)
+        builder.put("mu.m", muMProvider)
+        builder.put("qs.e", qsEProvider)
+        builder.put("ku.d", kuDProvider)
+        builder.put("kt.q2", ktQ2Provider)
+        builder.put("jl.b", jlBProvider)
+        builder.put("jl.g", jlGProvider)
+        builder.put("hu.f", huFProvider)
+        builder.put("vt.x0", vtX0Provider)
+        builder.put("vt.m1", vtM1Provider)
+        builder.put("wt.a", wtAProvider)
+        builder.put("vt.i2", vtI2Provider)
+        builder.put("eu.k0", euK0Provider)
+        builder.put("yj.j", yjJProvider)
+        builder.put("zl.a", zlAProvider)
+        builder.put("ws.w", wsWProvider)
+        builder.put("gu.b0", guB0Provider)
+        builder.put("ct.e", ctEProvider)
+        builder.put("mu.o", muOProvider)
+        builder.put("hu.h", huHProvider)
+        builder.put("cm.a", cmAProvider)
+        builder.put("mu.q", muQProvider)
+        builder.put("hu.j", huJProvider)
+        builder.put("iu.c", iuCProvider)
+        builder.put("mu.v", muVProvider)
+        builder.put("rg.a", rgAProvider)
+        builder.put("iu.q", iuQProvider)
+        builder.put("mu.i1", muI1Provider)
+        builder.put("kt.p3", ktP3Provider)
+        builder.put("mu.w1", muW1Provider)
+        builder.put("iu.u", iuUProvider)
+        builder.put("mu.f2", muF2Provider)
+        builder.put("mu.l2", muL2Provider)
+        builder.put("hu.s0", huS0Provider)
+        builder.put("kt.e4", ktE4Provider)
+        builder.put("iu.b0", iuB0Provider)
+        builder.put("mu.f3", muF3Provider)
+        builder.put("iu.f0", iuF0Provider)
+        builder.put("nl.talririx.fmx.activities.main.SignalViewModel", signalViewModelProvider)
+        builder.put("ov.l", ovLProvider)
+        builder.put("zu.i", zuIProvider)
+        builder.put("ou.q0", ouQ0Provider)
+        builder.put("ou.u0", ouU0Provider)
+        builder.put("kt.p4", ktP4Provider)
+        builder.put("ps.i", psIProvider)
+        builder.put("pt.d0", ptD0Provider)
+        builder.put("bk.e", bkEProvider)
+        builder.put("nl.talririx.features.talvera.activation.k", activationKProvider)
+        builder.put("fm.k", fmKProvider)
+        builder.put("g10.z", g10ZProvider)
+        builder.put("gm.n", gmNProvider)
+        builder.put("nl.talririx.features.talvera.main.b", talveRaMainBProvider)
+        builder.put("lm.x", lmXProvider)
+        builder.put("hm.p", hmPProvider)
+        builder.put("hm.r", hmRProvider)
+        builder.put("hm.e0", hmE0Provider)
+        builder.put("im.o", imOProvider)
+        builder.put("hm.t0", hmT0Provider)
+        builder.put("hu.z0", huZ0Provider)
+        builder.put("pt.n0", ptN0Provider)
+        builder.put("pt.s0", ptS0Provider)
+        builder.put("kt.s5", ktS5Provider)
+        builder.put("qu.i0", quI0Provider)
+        builder.put("qj.g", qjGProvider)
+        val map = builder.buildOrThrow()
+        return LazyClassKeyMap.of(map)
     }
 
     /**
      * Returns the same shared constant on every call; this component adds nothing to it.
      */
-    override fun b(): com.google.common.collect.m_2<*, *> {
-        return com.google.common.collect.m_2.g
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+        return ImmutableMap.of()
     }
 
     /**
@@ -446,10 +449,10 @@ class ViewModelComponent(
                 7 -> {
                     dc.b.c(ao.a_2.a(component.contextHolder.instance as Context))
                     model = kt.m0()
-                    val stateFlow = wd.u1_2.a(kt.m0.UiState(0))
+                    val stateFlow = MutableStateFlow(kt.m0.UiState(0))
                     val value = stateFlow.value as kt.m0.UiState
                     val state = kt.m0.State.Default
-                    stateFlow.k(null, kt.m0.UiState(state))
+                    stateFlow.tryEmit(kt.m0.UiState(state))
                 }
                 8 -> {
                     val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
@@ -989,7 +992,7 @@ class ViewModelComponent(
                 88 -> {
                     dc.b.c(ao.a_2.a(component.contextHolder.instance as Context))
                     model = pt.d0()
-                    wd.u1_2.a(pt.d0.UiState(null))
+                    MutableStateFlow(pt.d0.UiState(null))
                 }
                 89 -> {
                     val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
@@ -1042,9 +1045,9 @@ class ViewModelComponent(
                     val deviceContext = ownerComponent.contextHolder.instance as Context
                     val deviceRepository = TripHistoryDeviceRepository.getInstance(deviceContext)
                     dc.b.c(deviceRepository)
-                    // The dispatcher is read from td.u0_2.a on each call and goes only to the use
+                    // The dispatcher is read from Dispatchers.Default on each call and goes only to the use
                     // case. Case 99 does the same.
-                    val dispatcher = td.u0_2.a
+                    val dispatcher = Dispatchers.Default
                     dc.b.c(dispatcher)
                     val useCase = TalveRaMainUseCase(context, talveRaDataSource, deviceRepository, dispatcher)
                     val tripHistoryRepository = component.createTripHistoryRepository()
@@ -1083,7 +1086,7 @@ class ViewModelComponent(
                     // The use case's trip history comes from the component's tripHistoryRepository
                     // holder. The model's history comes from createTripHistoryRepository().
                     val tripHistory = component.tripHistoryRepository.get()
-                    val dispatcher = td.u0_2.a
+                    val dispatcher = Dispatchers.Default
                     dc.b.c(dispatcher)
                     val useCase = TripDetailUseCase(detailDataSource, tripHistory, dispatcher)
                     val tripHistoryRepository = component.createTripHistoryRepository()

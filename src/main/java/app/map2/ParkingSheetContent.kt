@@ -29,11 +29,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import extensions.dpToPx
+import app.util.dpToPx
 import kotlinx.coroutines.delay
 import layout.topInsetPx
 import logging.log
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.parking.domain.model.ParkingException
 import nl.talririx.parking.domain.navigation.ParkingDestinations
@@ -41,7 +41,7 @@ import parking.banner.ParkingPaymentAppNotificationBanner
 import parking.dialog.ParkingExceptionDialog
 import parking.ui.ParkingBottomSheetViewModel
 import payment.PaymentAppsHandler
-import units.pxToDp
+import app.semantics.pxToDp
 import kotlin.time.Duration.Companion.milliseconds
 
 @Composable

@@ -72,9 +72,9 @@ import logging2.AppLogger
 import logging2.LogSink
 import alerts2.LoggerProvider
 import app.core.FasterRouteLogger
-import app.core.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.core.DebugLog
-import app.core.LogCategory
+import logging.LogCategory
 
 /**
  * Several methods cast this to RouteRequestManager, so every subclass must also implement that

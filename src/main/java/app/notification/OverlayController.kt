@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.featureflags.FeatureAccessChecker
 import app.coroutines.CoroutineLauncher
-import app.crashlytics.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.debug.debugLog
 import app.location.hasLocationPermission
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ import wei.mark.standout.StandOutWindow
 object OverlayController {
 
     private var running = false
-    private var overlayJob: Job? = null
+    var overlayJob: Job? = null
 
     fun startOverlay(context: Context) {
         // Returns unless the overlay preference is on, the app is in the background and feature

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.eventbus.EventBusSubscription
 import app.eventbus.SubscriptionGroup
-import concurrency.CoroutineLauncher
-import crashreporting.CrashlyticsLogger
+import app.coroutines.CoroutineLauncher
+import crashlytics.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
 import logging2.AppLogger
 
@@ -141,7 +141,7 @@ abstract class BackgroundService : LifecycleOwner {
 
     abstract fun onStop()
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 }

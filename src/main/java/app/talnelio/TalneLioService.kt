@@ -12,9 +12,9 @@ import clusters.ClusterAccumulator
 import clusters.ClusterItem
 import clusters.ClusterSummary
 import com.google.android.gms.maps.model.LatLng
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import debug.DebugLog
-import geo.distanceMeters
+import app.util.distanceMeters
 import geometry.DistanceUtil
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers

@@ -12,13 +12,13 @@ import app.service2.BaseTask
 import app.singleton.SingletonHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging2.AppLogger
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation
 import nl.talririx.fmcore.data.enums.MapFollowState
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.models.enums.DeviceBatteryStatus
 import whatsnew.WhatsNewPrefs
 import xor.XorCipher

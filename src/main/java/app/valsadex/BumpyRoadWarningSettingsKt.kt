@@ -19,14 +19,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.SwitchItem
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import semantics.pxToDp
+import app.semantics.pxToDp
 import warnings.SettingsReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel
 

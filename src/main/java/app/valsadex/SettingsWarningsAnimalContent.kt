@@ -34,6 +34,7 @@ import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
+import app.language.stringResourceLocale
 
 /**
  * Content slot handed to SettingsProBanner. It captures every value the settings column needs, so
@@ -45,7 +46,7 @@ class SettingsWarningsAnimalContent(
     private val warningState: BasicWarningUIState,
     private val onToggleWarning: (SignalScreens, Boolean) -> Unit,
     private val onPlayTestSound: (SignalScreens) -> Unit,
-    private val onTogglePin: androidx.room.coroutines.a_2,
+    private val onTogglePin: Function0<*>,
     private val enabled: Boolean,
     private val onToggleSound: (SignalScreens, Boolean, AlertSignalTypes) -> Unit,
     private val context: Context,

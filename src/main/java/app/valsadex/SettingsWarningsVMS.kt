@@ -21,13 +21,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import com.google.firebase.perf.util.g
 import kotlin.math.max
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.switchItemWithColors
 import nl.talririx.R
 import app.ui.settings.SettingsProBanner
-import settings.rememberSettingsProBannerState
-import units.pxToDp
-import util.rememberIsPro
+import app.ui.settings.rememberSettingsProBannerState
+import app.semantics.pxToDp
+import app.compose.util.rememberIsPro
 import warnings.SettingsHeaderData
 import warnings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel

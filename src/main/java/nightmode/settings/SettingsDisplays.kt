@@ -18,9 +18,9 @@ import app.bottomsheet2.AppIconViewModel
 import quaradex.DispatchingAction
 import lifecycleevents.OnLifecycleEvent
 import listitems.TextItem
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
-import prostatus.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.dialogs.MapActions
 
 /**
@@ -38,7 +38,7 @@ fun SettingsDisplays(
     displayViewModel: DisplayViewModel = hiltViewModel(),
     onScreenStateChanged: (Boolean) -> Unit,
     onUserIsScrolling: (Boolean) -> Unit,
-    extra: androidx.room.coroutines.a_2?,
+    extra: Function0<*>?,
     isPro: Boolean = rememberIsPro().value,
 ) {
     // Holds DisplayUIState defaults until the combined flow emits.

@@ -18,13 +18,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.settings.SettingsProBanner
-import banner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import app.design.composables.OnLifecycleEventEffect
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.NightModeTypes
-import pro.rememberIsPro
+import app.compose.util.rememberIsPro
 import switches.SettingsSwitchRow
 import toggles.fmxMultiToggleColumnWithDefault
 import app.daltario.StateSetterCallback
@@ -38,7 +38,7 @@ fun SettingsNightMode(
     modifier: Modifier = Modifier,
     viewModel: NightModeViewModel = hiltViewModel(),
     onUserIsScrolling: (Boolean) -> Unit,
-    upgradeHandler: androidx.room.coroutines.a_2,
+    upgradeHandler: Function0<*>,
     isPremium: Boolean = rememberIsPro().value,
 ) {
     // region state

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.preference.PreferenceManager
 
-import bc.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 import com.google.gson.Gson
 
@@ -41,10 +41,11 @@ import report.data.ReportDataService.StartUpdatingItemCoroutine
 import app.services.LogConfig
 
 import app.profile.ProfileViewModel
+import kotlinx.coroutines.Dispatchers
 
-import xm.LogCategory
+import logging.LogCategory
 
-import z3.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 
 import logging2.AppLogger
 
@@ -137,7 +138,7 @@ class ActionHandler(
                 }
                 firstSync.element = false
             } else {
-                CoroutineLauncher.execute(td.u0_2.b_4, StartUpdatingItemCoroutine(host as ReportDataService, countryCode, null))
+                CoroutineLauncher.execute(Dispatchers.IO, StartUpdatingItemCoroutine(host as ReportDataService, countryCode, null))
             }
             Unit
         }

@@ -29,7 +29,7 @@ import nl.talririx.R
 import app.ui.settings.SettingsProBanner
 import probanner.rememberProBannerState
 import resources.stringResource
-import subscription.rememberIsPro
+import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import uitext.uiTextOf
 import app.dialogs5.ConfirmationDialogViewModel
@@ -44,7 +44,7 @@ fun SettingsOverlay(
         viewModel: OverlaySettingsViewModel = hiltViewModel(),
         confirmationDialogViewModel: ConfirmationDialogViewModel,
         onUserIsScrolling: (Boolean) -> Unit,
-        onScrollCallback: androidx.room.coroutines.a_2,
+        onScrollCallback: Function0<*>,
 ) {
     val uiState by viewModel.uiState.collectAsState()
 

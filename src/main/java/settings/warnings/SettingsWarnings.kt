@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.media3.common.c1_2
-import androidx.room.coroutines.a_2
 import app.solvotix.SolvotixLambda
 import app.callbacks5.DeferredActionThunk
 import app.callbacks5.NavActionDispatch
@@ -31,15 +30,15 @@ import settings.general.SettingsNavigationAction
 import settings.general.SettingsSwitchAction
 import settings.general.SettingsToggleAction
 import items.StyledTextItem
-import language.stringResourceLocale
+import app.language.stringResourceLocale
 import listitem.HeaderItem
 import app.navigation4.SettingToggleCallback
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.ReportActionInvoker
 import app.ui.settings.SettingsProBanner
-import settings.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import app.talvera.ui.SwitchAction
-import util.rememberIsPro
+import app.compose.util.rememberIsPro
 import vehicletype.DispatchLambda
 
 @Composable
@@ -173,7 +172,7 @@ fun SettingsWarnings(
   modifier: Modifier = Modifier,
   onScreenStateChanged: (Boolean) -> Unit,
   toggleCallback: SettingToggleCallback,
-  onAction: a_2
+  onAction: Function0<*>
 ) {
   val context = LocalContext.current
   // Its value is read during composition below, so every scroll change recomposes this function

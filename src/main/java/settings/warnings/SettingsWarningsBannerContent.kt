@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
 import app.navigation4.SettingsDestination
-import units.pxToDp
+import app.semantics.pxToDp
 
 /**
  * Scrollable list of warning sections. The trailing spacer is max(g(70), banner height + g(56))
@@ -29,7 +29,7 @@ fun BoxScope.SettingsWarningsBannerContent(
 	scrollState: ScrollState,
 	onClick: (SettingsDestination) -> Unit,
 	bannerSize: MutableState<IntSize>,
-	specialAction: androidx.room.coroutines.a_2,
+	specialAction: Function0<*>,
 	context: Context,
 ) {
 	// Background comes before padding so the colour also fills the horizontal padding. The scroll

@@ -3,9 +3,9 @@ package app.car.callbacks
 import alerts2.LoggerProvider
 import androidx.car.app.CarToast
 import app.services.ServiceLocator
-import crashlog.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
-import logging2.LogCategory
+import logging.LogCategory
 import nl.talririx.R
 import nl.talririx.services.car.BaseCarAppService
 import org.slf4j.Logger

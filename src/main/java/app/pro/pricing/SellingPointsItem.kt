@@ -28,10 +28,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import modifiers.placeholder
 import nl.talririx.R
-import nl.talririx.design_lib.themes.FMXTheme
+import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.pro.ProType
 import pixels.toDp
-import strings.stringResourceLocale
+import app.language.stringResourceLocale
 import textunits.toPx
 import texts.ScalingText
 import theme.dimensions

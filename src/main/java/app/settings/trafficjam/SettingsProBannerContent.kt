@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import listitem.switchItemWithColors
-import localization.stringResourceLocale
-import localization.stringResourceLocaleFormat
+import app.language.stringResourceLocale
+import app.language.stringResourceLocaleFormat
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
@@ -41,7 +41,8 @@ import settings.warnings.SettingsTrajectoryItem
 import signalsettings.SettingsTrajectoryProgressReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel.TrajectoryWarningUIState
 import app.compose.wrappers2.AppTheme
-import units.pxToDp
+import kotlinx.coroutines.CoroutineScope
+import app.semantics.pxToDp
 
 /**
  * Road-works settings content: a two-page preview pager, the warning switch and, only while the
@@ -53,11 +54,11 @@ internal fun BoxScope.SettingsProBannerContent(
     scrollState: ScrollState,
     hasPushPermission: Boolean,
     uiState: TrajectoryWarningUIState,
-    coroutineScope: td.e0_2,
+    coroutineScope: CoroutineScope,
     pagerState: PagerState,
     getWarning: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
     trackPreferenceOpened: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
-    navigator: androidx.room.coroutines.a_2,
+    navigator: Function0<*>,
     context: Context,
     changeStartSound: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
     changeEndSound: (warning: SignalScreens, isEnabled: Boolean) -> Unit,

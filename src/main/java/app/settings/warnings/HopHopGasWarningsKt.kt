@@ -13,14 +13,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import localization.stringResourceLocale
+import app.language.stringResourceLocale
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.ui.settings.SettingsProBanner
-import probanner.rememberSettingsProBannerState
+import app.ui.settings.rememberSettingsProBannerState
 import settingsitems.WarningItemWrapper
-import subscription.rememberIsPro
+import app.compose.util.rememberIsPro
 import settings.warnings.SoundSignalSelector
 import warningcomponents.WarningUIState.BasicWarningUIState
 

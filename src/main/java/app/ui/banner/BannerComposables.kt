@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.AppButton
-import colors.LocalColors
-import localization.stringResourceLocale
+import app.theme.ColorResources.LocalColors
+import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
-import units.pxToDp
+import app.semantics.pxToDp
 
 /**
  * Both a tap on the banner and a tap on its button call onClick.

@@ -28,7 +28,7 @@ import el.InviteViewModel;
 import el.InviteViewModelLoader;
 import el.InvitePagerAdapter;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.lang.ref.Reference;
 import java.util.Iterator;
@@ -43,8 +43,8 @@ import nv.ViewReferenceHolder;
 
 import tj.TabViewUtils;
 
-import zc.Reflection;
-import zc.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.ViewBinding;
 

@@ -1,6 +1,6 @@
 package nl.talririx.features.onboarding;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,14 +30,14 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.RoundedView;
 
-import fragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import viewbinding.ViewBinding;
 
 import links.LinkClickListener;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Onboarding step for the privacy policy and terms. Its view model is resolved through the three

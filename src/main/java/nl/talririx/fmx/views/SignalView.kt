@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings
 import animation.Edge
 import animation.SpringAnimations
 import app.binding.HeaderFooterBinding
-import binding.SignalLargeBinding
-import binding.SignalSmallBinding
+import app.binding.ItemDetailBinding as SignalLargeBinding
+import app.binding.ProgressBarPanelBinding as SignalSmallBinding
 import device.isLandscape
 import device.isPortrait
 import format.DistanceFormat
@@ -34,9 +34,9 @@ import app.views2.SignalTransition
 import app.views2.SignalViewDrawListener
 import speed.lastSpeed
 import util.currentValue
-import util.dpToPx
-import util.dpToPxInt
-import util.getWrappedContext
+import app.util.dpToPx
+import app.util.dpToPxInt
+import app.util.getWrappedContext
 import util.maxSpeedOf
 import util.setLeftMargin
 

@@ -17,9 +17,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import contextutils.findActivity
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.country.CountryDetectorService
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import app.preferences2.PreferenceStore
 import entrypoint.EntryPointProvider
 import app.eventbus.EventBusSubscription
@@ -42,7 +42,7 @@ import listenerdialog.ListenerDialog
 import location.LocationUtil
 import locationbus.currentLocationFixBus
 import locator.ServiceLocator
-import logcategory.LogCategory
+import logging.LogCategory
 import logging.AppLoggerFactory
 import nl.talririx.TalririxApplication
 import nl.talririx.R
@@ -52,7 +52,7 @@ import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.InBackgroundBus
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.models.enums.ParkingSessionActionResponseState
 import nl.talririx.models.eventbuses.AppLaunchState
 import nl.talririx.models.eventbuses.appLaunchStateBus

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.transition.AutoTransition
 import androidx.viewbinding.ViewBindings
-import binding.SettingsFormBinding
+import app.binding.SettingsFormBinding3 as SettingsFormBinding
 import app.location.cache.CountrySettings
 import app.location.cache.RoadWarningState
 import app.callbacks6.MultiActionClickListener
@@ -35,7 +35,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeView
 import app.di.AttributeIds
 import app.ui.ViewClickRouter
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.getStringRes
 
 /**

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.login
 
-import analytics.Analytics
+import text.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +9,7 @@ import androidx.appcompat.app.y
 import androidx.navigation.fragment.NavHostFragment
 import auth.AppComponent
 import backstack.BackStackChangeListener
-import bindings.ActivityBinding
+import androidx.viewbinding.ViewBinding as ActivityBinding
 import callbacks.NameUpdateCallback
 import com.google.android.material.textfield.h_2
 import com.parse.ParseFacebookUtils
@@ -25,7 +25,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.models.enums.Indicator
 import nl.talririx.views.nightmode.NightmodeToolbar
-import viewfinder.ViewFinder
+import a1.ViewFinder
 
 /**
  * Hosts the login navigation graph. On finish it reports whether a user is logged in and can open

@@ -20,7 +20,7 @@ import avoidance.RouteDialog
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding
-import databinding.MainDrawerBinding
+import jj.MainDrawerBinding
 import devices.FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
 import dialogs.LbaDialog
@@ -117,7 +117,7 @@ import alerts.RateableAlertContent
 import alerts.RerouteAlertContent
 import alerts.SpeedCamAlertContent
 import alerts.TrafficJamAlertContent
-import analytics.Analytics
+import text.Analytics
 import android.os.Build
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
@@ -256,7 +256,6 @@ import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import android.text.SpannableString
 import applog.AppLogger
-import baseservice.BaseServiceState
 import bledialog.BleDeviceDialog
 import bluetooth.BluetoothPermissionDialog
 import calendar.NavigateToCalendarProDialog
@@ -331,10 +330,11 @@ import update.InAppUpdateManager
 import utils.CitsUtils
 import utils.NotificationIds
 import utils.PermissionChecks
-import utils.PreferenceKeys
+import app.notification.PreferenceKeys
 import android.content.DialogInterface
 import dialogs.AchievementDialog
 import dialogs.HypervisorDebugDialog
+import kotlinx.coroutines.CoroutineScope
 import nl.talririx.fmcore.data.model.achievement.Achievement
 import userpin.UserPinBottomSheet
 import wrongway.WrongWayDriverWatcher
@@ -847,7 +847,7 @@ class MainDrawerActivity :
               val friendCode = PreferenceHelper.friendCode.getString(context)
               // A null or empty friend code skips registration.
               if (friendCode?.isNotEmpty() == true) {
-                     a1.o1_2.m0(x8.b_2.a(jd.o0_2.a), null, 0, RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null), 3)
+                     CoroutineScope(jd.o0_2.a).launch(block = RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null))
               }
        }
 
@@ -2700,7 +2700,7 @@ class MainDrawerActivity :
 
     private fun startBaseServiceIfNeeded() {
         // BaseServiceState.isRunning prevents a second start request while the service is up.
-        if (BaseServiceState.isRunning.not()) {
+        if (TalririxBaseService.isRunning.not()) {
             // From Android O, a service started from here must go through startForegroundService.
             // The service then has to call startForeground promptly or the system stops it.
             if (VERSION.SDK_INT >= VERSION_CODES.O) {

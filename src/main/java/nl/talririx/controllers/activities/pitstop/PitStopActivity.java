@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.pitstop;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -44,14 +44,14 @@ import scopes.ScopeFactory;
 
 import sessions.AppComponent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinunit.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import viewbinding.ViewBinding;
 

@@ -20,7 +20,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 
-import hr.Analytics;
+import text.Analytics;
 
 import qy.Disposable;
 
@@ -30,7 +30,7 @@ import q2.ViewBinding;
 
 import we.BackStackListener;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnwbActivity extends BaseViewBindingActivity {
     public final AnwbIntroFragment introFragment;

@@ -19,7 +19,7 @@ import nl.talririx.fmcore.data.enums.SoundFiles;
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.models.enums.SoundPacks;
 
-import hr.Analytics;
+import text.Analytics;
 
 import q2.ViewBinding;
 
@@ -27,8 +27,8 @@ import y1.NavArgsLazy;
 
 import yf.ProfileSkipClickListener;
 
-import zc.Intrinsics;
-import zc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import zf.ElbeNiaBuyViewModel;
 

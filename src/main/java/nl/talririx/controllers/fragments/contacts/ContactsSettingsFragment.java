@@ -17,15 +17,15 @@ import alerts.AlertUtils;
 
 import databinding.FragmentSettingsContactsBinding;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import fragmentbase.BaseBindingFragment;
+import base.BaseBindingFragment;
 
-import jvmsupport.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import lazyvalues.Lazy;
+import kotlin.Lazy;
 
-import lifecycleflows.LifecycleFlowCollector;
+import lifecycleflow.LifecycleFlowCollector;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.button.MultiButton;
@@ -37,7 +37,7 @@ import profile.ProfileSkipClickListener;
 
 import resultcontracts.StartActivityForResult;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 import viewbinding.ViewBinding;
 

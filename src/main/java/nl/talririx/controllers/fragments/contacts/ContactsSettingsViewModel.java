@@ -8,9 +8,9 @@ import javax.inject.Inject;
 
 import alerts.AlertUtils;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.Channel;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import nl.talririx.fmcore.data.databases.ApiDatabase;
 
@@ -19,7 +19,7 @@ import permissions.PermissionChecker;
 
 import storage.AppDatabase;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Holds the permission check for the contacts screen and a channel of one-off events exposed as a

@@ -5,13 +5,13 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvmsupport.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazyvalues.Lazy;
+import kotlin.Lazy;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Prefers the owner's default factory. It falls back to the fragment's own when the owner has no

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.regex.Pattern;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import clicks.SimpleClickListener;
 
@@ -20,7 +20,7 @@ import databinding.FragmentLoginEmailBinding;
 
 import eventbus.BusSubscription;
 
-import jvmsupport.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import loginargs.LoginEmailDirections;
 import loginargs.LoginEmailFragmentArgs;
@@ -48,9 +48,9 @@ import settings.AppSettings;
 
 import subscriptions.SubscriptionManager;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import uitools.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * First login step: takes an e-mail address, prefilled from the last one used, with optional

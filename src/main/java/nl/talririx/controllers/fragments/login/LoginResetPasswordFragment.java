@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.login;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import com.parse.ParseCloud;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import forms.BaseFragment;
 

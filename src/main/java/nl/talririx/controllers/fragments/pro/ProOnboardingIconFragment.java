@@ -25,9 +25,9 @@ import databinding.FragmentProOnboardingIconBinding;
 
 import dismisslisteners.DialogDismissListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.SimpleLazy;
 
 import nl.talririx.R;
@@ -39,15 +39,15 @@ import pickers.IconPickerDialog;
 
 import proonboarding.BaseProOnboardingIconFragment;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 
-import viewsupport.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Introduction step for app icons. It holds a ProStatusViewModel scoped to this fragment and

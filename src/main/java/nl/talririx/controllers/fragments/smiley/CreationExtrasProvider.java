@@ -1,17 +1,17 @@
 package nl.talririx.controllers.fragments.smiley;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import kotlincore.Lazy;
+import kotlin.Lazy;
 
 import viewmodelextras.CreationExtras;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlininternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the owner's default creation extras when the owner implements

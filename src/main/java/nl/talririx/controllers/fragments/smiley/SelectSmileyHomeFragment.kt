@@ -31,10 +31,10 @@ import shared.app.ui.fragments.smiley.StoragePermissionListener
 import shared.app.ui.views.dialogs.ConfirmationDialog
 import shared.app.ui.lists.adapters.CountryPickerAdapter
 import shared.app.core.extensions.common.general.BaseReportDataBus
-import shared.app.core.utils.Analytics
+import text.Analytics
 import shared.app.core.utils.ConnectivityUtils
 import shared.app.system.permissions.PermissionHistory
-import shared.app.list.items.ListItem
+import adapter.ListItem
 import shared.app.list.events.listeners.ListItemClickListener
 import nl.talririx.R
 import nl.talririx.controllers.activities.cropimage.CropImageActivity_

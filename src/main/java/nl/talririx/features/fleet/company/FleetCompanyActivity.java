@@ -11,7 +11,7 @@ import nl.talririx.R$id;
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.data.fleet.FleetRepository;
 import nl.talririx.fmcore.ui.utils.DisplayUtils;
-import nl.talririx.fmcore.utils.Analytics;
+import text.Analytics;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 
@@ -52,7 +52,7 @@ public final class FleetCompanyActivity extends BaseActivity {
         setSupportActionBar((CenteredToolbar) _$_findCachedViewById(R$id.toolbar));
         CenteredToolbar centeredToolbar = (CenteredToolbar) _$_findCachedViewById(R$id.toolbar);
         Indicator indicator = Indicator.CLOSE;
-        Intrinsics.g(indicator, "indicator");
+        Intrinsics.checkNotNullParameter(indicator, "indicator");
         centeredToolbar.y(2131231320);
         FleetCompanyCloseClickListener closeClickListener = new FleetCompanyCloseClickListener(this);
         centeredToolbar.f();

@@ -1,6 +1,6 @@
 package nl.talririx.features.fleet.onboarding;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -39,10 +39,10 @@ import nl.talririx.models.fleet.FleetCompany;
 
 import org.slf4j.Logger;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import ui.ViewFinder;
+import a1.ViewFinder;
 
 import viewbinding.ViewBinding;
 

@@ -21,7 +21,7 @@ import app.coroutines.CoroutineLauncher
 import solvotix.dialog.InformationDialog
 import app.parse.AccountErrorHandler
 import app.feedback.ItemAlreadyOwnedTask
-import app.lifecycle.LifecycleFlowCollector
+import lifecycleflow.LifecycleFlowCollector
 import app.navigation3.OnboardingDestination
 import app.onboarding.ui.ActivityResultHandler
 import app.onboarding.ui.ItemAlreadyOwnedCallback
@@ -33,13 +33,13 @@ import features.onboarding.OnboardingViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import nl.talririx.R
-import nl.talririx.fmcore.models.enums.AccountActionResult
+import nl.talririx.models.enums.AccountActionResult
 import nl.talririx.fmcore.utils.exception.PlayBillingDeveloperErrorException
 import nl.talririx.fmcore.utils.exception.PlayBillingErrorException
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.pro.ProThankYouActivity
 import nl.talririx.fmx.activities.pro.ProType
-import td.u0_2
+import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
 class OnboardingActivity : Hilt_OnboardingActivity() {
@@ -181,7 +181,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             // An already owned item is handled by a background task rather than shown as an error
             // state.
             7 -> CoroutineLauncher.launch(
-                u0_2.b_4,
+                Dispatchers.IO,
                 ItemAlreadyOwnedTask(this, ItemAlreadyOwnedCallback(this, currentProType, resultCode), null)
             )
             else -> {

@@ -1,10 +1,10 @@
 package nl.talririx.models.listitems.account;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountPhoneListItem implements ListItem {
     private final String countryName;
@@ -15,9 +15,9 @@ public final class AccountPhoneListItem implements ListItem {
     private final int contentHash;
 
     public AccountPhoneListItem(String countryName, String countryCode, Runnable clickRunnable) {
-        j_2.h(countryName, "countryName");
-        j_2.h(countryCode, "countryCode");
-        j_2.h(clickRunnable, "clickRunnable");
+        Intrinsics.checkNotNullParameter(countryName, "countryName");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(clickRunnable, "clickRunnable");
         this.countryName = countryName;
         this.countryCode = countryCode;
         this.clickRunnable = clickRunnable;
@@ -30,17 +30,17 @@ public final class AccountPhoneListItem implements ListItem {
         this.itemViewType = 17;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -1,10 +1,10 @@
 package nl.talririx.models.listitems.account;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ProListItem implements ListItem {
     private final int contentHash;
@@ -32,21 +32,21 @@ public final class ProListItem implements ListItem {
     }
 
     // Default-argument constructor: bit 0 of the mask makes showRightArrow default to true
-    public /* synthetic */ ProListItem(boolean showRightArrow, int mask, f_2 defaultConstructorMarker) {
+    public /* synthetic */ ProListItem(boolean showRightArrow, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? true : showRightArrow);
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -1,10 +1,10 @@
 package nl.talririx.models.listitems.address;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressListItem implements ListItem {
     private final String title;
@@ -13,7 +13,7 @@ public final class AddressListItem implements ListItem {
     private final int contentHash;
 
     public AddressListItem(String title) {
-        j_2.h(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.contentHash = this.title.hashCode();
         // The class name is combined first and the title second, the reverse of
@@ -22,17 +22,17 @@ public final class AddressListItem implements ListItem {
         this.itemViewType = 6;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -1,26 +1,27 @@
 package nl.talririx.models.listitems.button;
 
-import as.ListItem;
+import adapter.ListItem;
 
 import co.ItemIds;
 
-import mc.j_2;
+import kotlin.Unit;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each new instance normally gets a different content hash, even with the same text and callback.
  */
 public final class ButtonListItem implements ListItem {
     private final String buttonText;
-    private final a_2<j_2> buttonClicked;
+    private final Function0<Unit> buttonClicked;
     private final int itemViewType;
     private final int itemId;
     private final int contentHash;
 
-    public ButtonListItem(String buttonText, a_2<j_2> buttonClicked) {
-        zc.j_2.h(buttonText, "buttonText");
-        zc.j_2.h(buttonClicked, "buttonClicked");
+    public ButtonListItem(String buttonText, Function0<Unit> buttonClicked) {
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(buttonClicked, "buttonClicked");
         this.buttonText = buttonText;
         this.buttonClicked = buttonClicked;
         // hashCode() is this instance's identity hash
@@ -31,22 +32,22 @@ public final class ButtonListItem implements ListItem {
         this.itemViewType = 64;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // as.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }
 
-    public final a_2<j_2> getButtonClicked() {
+    public final Function0<Unit> getButtonClicked() {
         return this.buttonClicked;
     }
 

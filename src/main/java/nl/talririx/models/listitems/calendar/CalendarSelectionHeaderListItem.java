@@ -1,10 +1,10 @@
 package nl.talririx.models.listitems.calendar;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sticky section header with view type 50. Its identity depends on both the title and the
@@ -19,7 +19,7 @@ public final class CalendarSelectionHeaderListItem implements ListItem {
     private final int contentHash;
 
     public CalendarSelectionHeaderListItem(String headerTitle, int index) {
-        j_2.h(headerTitle, "headerTitle");
+        Intrinsics.checkNotNullParameter(headerTitle, "headerTitle");
         this.headerTitle = headerTitle;
         // Adding index keeps two headers with the same title apart. contentHash below uses only
         // the title.
@@ -29,7 +29,7 @@ public final class CalendarSelectionHeaderListItem implements ListItem {
         this.contentHash = headerTitle.hashCode();
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -38,12 +38,12 @@ public final class CalendarSelectionHeaderListItem implements ListItem {
         return this.headerTitle;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

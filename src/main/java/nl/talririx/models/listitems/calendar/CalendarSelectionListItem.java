@@ -1,12 +1,12 @@
 package nl.talririx.models.listitems.calendar;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
 import nl.talririx.models.data.calendar.AppCalendar;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selectable calendar row with view type 49.
@@ -21,7 +21,7 @@ public final class CalendarSelectionListItem implements ListItem {
 
     public CalendarSelectionListItem(AppCalendar appCalendar, boolean isSelected) {
         int combine;
-        j_2.h(appCalendar, "appCalendar");
+        Intrinsics.checkNotNullParameter(appCalendar, "appCalendar");
         this.appCalendar = appCalendar;
         this.isSelected = isSelected;
         combine = HashCodes.combine(0, "CalendarSelectionListItem");
@@ -41,17 +41,17 @@ public final class CalendarSelectionListItem implements ListItem {
         return this.appCalendar;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

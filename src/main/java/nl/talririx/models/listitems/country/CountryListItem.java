@@ -1,12 +1,12 @@
 package nl.talririx.models.listitems.country;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
 import callback.Callback;
 
-import zc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Country row with view type 5. Its identity is the country number alone.
@@ -35,7 +35,7 @@ public final class CountryListItem implements ListItem {
     }
 
     // Bit 4 of defaultsMask means the listener was left out and defaults to null
-    public CountryListItem(Integer userCountry, boolean isSelected, Callback onCountryClickedListener, int defaultsMask, f_2 defaultConstructorMarker) {
+    public CountryListItem(Integer userCountry, boolean isSelected, Callback onCountryClickedListener, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(userCountry, isSelected, (defaultsMask & 4) != 0 ? null : onCountryClickedListener);
     }
 
@@ -49,17 +49,17 @@ public final class CountryListItem implements ListItem {
         return getItemId() == ((CountryListItem) obj).getItemId();
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

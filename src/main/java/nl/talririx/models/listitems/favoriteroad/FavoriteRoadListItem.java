@@ -1,10 +1,10 @@
 package nl.talririx.models.listitems.favoriteroad;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one road and direction, with view type 10.
@@ -24,8 +24,8 @@ public final class FavoriteRoadListItem implements ListItem {
         int combine;
         int combineRoad;
         int combineDirection;
-        j_2.h(road, "road");
-        j_2.h(direction, "direction");
+        Intrinsics.checkNotNullParameter(road, "road");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         this.road = road;
         this.direction = direction;
         this.isChecked = isChecked;
@@ -42,7 +42,7 @@ public final class FavoriteRoadListItem implements ListItem {
         this.itemId = (combineDirection * 31) + (this.isFavorite ? 1 : 0);
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -51,12 +51,12 @@ public final class FavoriteRoadListItem implements ListItem {
         return this.direction;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.favoriteroad;
 
-import listitem.ListItem;
+import adapter.ListItem;
 
 import hashing.HashCodes;
 
@@ -9,7 +9,7 @@ import nl.talririx.fmcore.service.roadinfo.model.RoadNL;
 
 import roads.RoadList;
 
-import zc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with view type 63 that holds the NL and BE lists. Every instance shares one itemId.
@@ -25,8 +25,8 @@ public final class FavoriteRoadNoItemsListItem implements ListItem {
 
     public FavoriteRoadNoItemsListItem(RoadList<RoadNL> favoritesRouteNL, RoadList<RoadBE> favoritesRouteBE) {
         int combine;
-        j_2.h(favoritesRouteNL, "favoritesRouteNL");
-        j_2.h(favoritesRouteBE, "favoritesRouteBE");
+        Intrinsics.checkNotNullParameter(favoritesRouteNL, "favoritesRouteNL");
+        Intrinsics.checkNotNullParameter(favoritesRouteBE, "favoritesRouteBE");
         this.favoritesRouteNL = favoritesRouteNL;
         this.favoritesRouteBE = favoritesRouteBE;
         this.itemViewType = 63;
@@ -36,7 +36,7 @@ public final class FavoriteRoadNoItemsListItem implements ListItem {
         this.itemId = combine;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getContentHash() {
         return this.contentHash;
     }
@@ -49,12 +49,12 @@ public final class FavoriteRoadNoItemsListItem implements ListItem {
         return this.favoritesRouteNL;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemId() {
         return this.itemId;
     }
 
-    @Override // listitem.ListItem
+    @Override // adapter.ListItem
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -1,8 +1,8 @@
 package nl.talririx.parking.domain.repository
 
-import analytics.Analytics
+import text.Analytics
 import android.content.Context
-import categories.LogCategory
+import logging.LogCategory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import crashlytics.CrashlyticsLogger
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import alerts2.LoggerProvider
 import logging2.AppLogger
-import network.safeApiCall
+import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.enums.ResponseStatus
@@ -39,7 +39,7 @@ import nl.talririx.parking.domain.repository.session.DefaultSessionRepository
 import preferences.getDataStore
 import services.ServiceLocator
 import app.singleton.SingletonHolder
-import nl.talririx.fmcore.models.preferences.AppPreference
+import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.parking.data.model.reponse.Parking4411Alias
 import nl.talririx.parking.data.model.reponse.Parking4411ResponseError
 import nl.talririx.parking.data.model.request.ParkingOgonePostBody
@@ -73,7 +73,6 @@ import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.parking.data.model.reponse.MandateParkingResponse
 import nl.talririx.parking.data.model.request.ParkingEnableBody
 import nl.talririx.parking.domain.model.ParkingPaymentMethod
-import rd.n_2
 import net.evdaren.g0_2
 import z3.e
 import dagger.hilt.android.EntryPointAccessors
@@ -1093,7 +1092,7 @@ class ParkingRepository private constructor(val context: Context) {
             val apiService = ParkingApiService.create(context)
             apiService.setPaymentMethod(
                 customerNumber,
-                n_2.x(alias, "4411_", ""),
+                alias.replace("4411_", ""),
                 cardName,
                 cardNumberCensored,
                 cardExpiryLong
@@ -1886,7 +1885,7 @@ class ParkingRepository private constructor(val context: Context) {
         }
     }
 
-	@la.d
+	@Deprecated
 	suspend fun migrateAccount(customerNumber: String, oAuthToken: String): Boolean = let {
 		ensureLoggingReady()
 		val logger = LoggerProvider.getLogger(LogCategory.PARKING)
@@ -1955,7 +1954,7 @@ class ParkingRepository private constructor(val context: Context) {
 		}
 	}
 
-	@la.d
+	@Deprecated
 	suspend fun setCreditCard(
 		cardNumber: String,
 		cardName: String,
@@ -1968,7 +1967,7 @@ class ParkingRepository private constructor(val context: Context) {
 		this.createAlias(customerNumber = it, cardNumber = cardNumber, cardName = cardName, exp = exp, cvc = cvc)
 	} ?: false
 
-	@la.d
+	@Deprecated
 	suspend fun setPaymentMethod(customer: Parking4411CustomerDto, paymentMethod: ParkingPaymentMethod): ResultWrapper<DefaultParkingResponse> {
 		val customerNumber = customer.number
 		ensureLoggingReady()

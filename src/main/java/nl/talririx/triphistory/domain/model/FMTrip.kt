@@ -8,12 +8,12 @@ import com.google.android.gms.maps.model.LatLng
 import app.geometry.PolylineUtils2
 import java.util.Date
 import java.util.Locale
-import language.Language
+import app.language.Language
 import nl.talririx.R
 import app.services.ServiceLocator
 import galbezo.isSpeeding
 import galbezo.parse
-import strings.StringUtils
+import app.util.StringUtils
 
 @Entity
 class FMTrip(

@@ -1,6 +1,6 @@
 package nl.talririx.views.modal.talvera;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import channelutil.AlertUtils;
 
@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
 import routing.RouteService;
 import routing.RouteServiceImpl;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the manual trip form state. Each LiveData is exposed under two names that refer to the

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.ParkingGuidanceHintBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
@@ -19,7 +19,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import viewanimation.ViewAnimationUtils;
 
-import viewlookup.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Hint banner. After its first layout it hides itself, shifted up by its own height so it can be

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.parking.onboarding;
 
-import viewhelpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -17,7 +17,7 @@ import com.google.android.material.search.g_2;
 
 import databinding.ParkingOnboardingBinding;
 
-import flows.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import helpers.ActivityHelper;
 
@@ -36,8 +36,8 @@ import subscriptions.Disposable;
 
 import parkingonboarding.ParkingOnboardingViewModel;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import viewbinding.ViewBinding;
 

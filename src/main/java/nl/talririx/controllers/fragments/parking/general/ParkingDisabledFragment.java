@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import viewkit.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import bindings.FragmentParkingDisabledBinding;
 

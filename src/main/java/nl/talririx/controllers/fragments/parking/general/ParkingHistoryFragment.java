@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import viewkit.ViewFinder;
+import a1.ViewFinder;
 
 import common.AlertUtils;
 
@@ -19,7 +19,7 @@ import appinfo.AppInfo;
 
 import adapters.DeviceListAdapter;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import localization.LocaleHelper;
 

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import helpers.ViewFinder;
+import a1.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,14 +30,14 @@ import keyboard.ViewReferenceHolder;
 
 import parkingactions.ActionClickListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import intents.IntentHandler;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import viewbinding.ViewBinding;
 

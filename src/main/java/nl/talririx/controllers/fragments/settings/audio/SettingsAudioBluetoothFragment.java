@@ -1,13 +1,13 @@
 package nl.talririx.controllers.fragments.settings.audio;
 
-import viewtools.ViewFinder;
+import a1.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import bindings.SettingsAudioBluetoothBinding;
 

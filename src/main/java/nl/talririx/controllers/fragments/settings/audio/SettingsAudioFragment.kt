@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 import extensions.setVisible
 import userprefs.NightModePrefs
 import base.BaseBindingFragment
-import analytics.Analytics
+import text.Analytics
 import appinfo.AppInfo
 import preferences.AppPreferences
 import preferences.AppSettings
@@ -56,7 +56,7 @@ import nl.talririx.views.settings.SettingsSoundDelaySlider
  * Settings screen for speech, vibration, device volume and audio output. onStart restores every
  * row from stored preferences, then attaches that row's listener.
  */
-class SettingsAudioFragment : BaseBindingFragment() {
+class SettingsAudioFragment : BaseBindingFragment<ViewBinding>() {
 
     override val pageTitle: String
         get() = getString(R.string.sound_options)

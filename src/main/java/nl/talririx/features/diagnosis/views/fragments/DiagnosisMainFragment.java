@@ -1,6 +1,6 @@
 package nl.talririx.features.diagnosis.views.fragments;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import pageradapters.DiagnosisPagerAdapter;
 
-import basefragments.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ import viewbinding.ViewBinding;
 
 import tabviews.TabViews;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the diagnosis pages in a ViewPager with one tab per page. The view model is built through

@@ -1,6 +1,6 @@
 package nl.talririx.features.talvera.main.settings
 
-import account.AccountManager
+import app.account.AccountManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
 import app.binding.SettingsFormBinding2
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.features.talvera.main.TalveRaViewModel

@@ -1,17 +1,17 @@
 package nl.talririx.features.valmelix.view.settings;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
 import viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Lazy ownerDelegate;

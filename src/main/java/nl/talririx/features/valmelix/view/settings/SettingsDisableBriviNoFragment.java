@@ -1,6 +1,6 @@
 package nl.talririx.features.valmelix.view.settings;
 
-import viewutils.ViewFinder;
+import a1.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,17 +26,17 @@ import settingspages.RecentlyPastCountiesCollector;
 
 import bindings.FragmentSettingsDisableBorderCrossingBinding;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
-import coroutines.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 
 import viewbinding.ViewBinding;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
 * This fragment shows the disabled border crossings

@@ -9,7 +9,7 @@ import app.network.retryWithDelayDefault
 import app.network.safeApiCall
 import app.util.formatDate
 import app.util.startOfDay
-import crashreporting.CrashlyticsLogger
+import crashlytics.CrashlyticsLogger
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import logcategory.LogCategory
+import logging.LogCategory
 import alerts2.LoggerProvider
 import logsetup.initLogging
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper

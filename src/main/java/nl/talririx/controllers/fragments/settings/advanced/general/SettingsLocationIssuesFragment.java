@@ -19,13 +19,13 @@ import clicks.ActionClickListener;
 import com.google.android.play.core.appupdate.d;
 
 import compat.ChannelHelper;
-import compat.ViewFinder;
+import a1.ViewFinder;
 
 import databinding.SettingsLocationIssuesBinding;
 
 import helpers.IntentHandler;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.PermissionClickListener;
 

@@ -15,12 +15,12 @@ import background.BackgroundCompletedClickListener;
 
 import base.BaseBindingFragment;
 
-import compat.ViewFinder;
+import a1.ViewFinder;
 
 import databinding.OverlayViewBinding;
 import databinding.SettingsOverlayBinding;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import hg.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 import if_.AdvertisementClickListener;
 
@@ -22,7 +22,7 @@ import nv.AppSettings;
 
 import q2.ViewBinding;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings page holding a single switch for general advertisements, whose description text follows

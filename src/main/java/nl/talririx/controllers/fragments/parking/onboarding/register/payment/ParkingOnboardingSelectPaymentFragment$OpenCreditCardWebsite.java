@@ -1,12 +1,12 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import analytics.Analytics;
+import text.Analytics;
 
 import context.EmptyContext;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import nl.talririx.fmcore.data.model.StringParam;
 
 import scopes.ViewModelScopes;
 
-import util.ViewFinder;
+import a1.ViewFinder;
 
 /**
  * Logs the credit card website step, then starts the opener in a scope built from EmptyContext.
@@ -33,7 +33,7 @@ public final class ParkingOnboardingSelectPaymentFragment$OpenCreditCardWebsite 
     @Override // Function0
     public final Object invoke() {
         Analytics.logEvent("parkeren registreren", new StringParam("stap", "5.1.2 creditcard website"));
-        CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         ViewFinder.launch(ViewModelScopes.scopeOf(EmptyContext.instance), null, 0, new CreditCardWebsiteOpener(this.fragment, null), 3);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package nl.talririx.controllers.fragments.settings.general.warning.servicevehicle;
 
-import viewutil.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import viewmodelextras.CreationExtras;
 

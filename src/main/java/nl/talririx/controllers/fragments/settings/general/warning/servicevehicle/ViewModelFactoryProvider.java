@@ -1,17 +1,17 @@
 package nl.talririx.controllers.fragments.settings.general.warning.servicevehicle;
 
-import viewutil.ViewFinder;
+import a1.ViewFinder;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the factory that creates the view model. It prefers the owner's default factory and
