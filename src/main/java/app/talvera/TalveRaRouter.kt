@@ -1,5 +1,3 @@
-@file:JvmName("TalveRaRouter")
-
 package app.talvera
 
 import android.content.Context
@@ -12,9 +10,11 @@ import nl.talririx.fmx.activities.pro.ProPricingActivity
 import app.notification.PreferenceKeys
 import app.pro.DashModeActiveState
 
+object TalveRaRouter {
 /**
  * The flag is set on every branch, so callers can start the intent from a non-Activity context.
  */
+@JvmStatic
 fun createTalveRaIntent(context: Context, uri: String?): Intent {
     fun userNeedsAPlan() = PreferenceKeys.proSubscriptionTier.getString(context) != "plus"
 
@@ -45,4 +45,5 @@ fun createTalveRaIntent(context: Context, uri: String?): Intent {
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
     return intent
+}
 }

@@ -556,7 +556,7 @@ open class LauncherActivity : Hilt_LauncherActivity() {
 
     /** Counts this start: the logo shows on every tenth one. */
     private fun initialize() {
-        PreferenceKeys.startupCount.putInt(this, PreferenceKeys.startupCount.getInt(this) + 1)
+        PreferenceKeys.startupCount.putInt(PreferenceKeys.startupCount.getInt(this) + 1, this)
     }
 
     /** Opens the route overview to the latest home or work destination, when there is one. */

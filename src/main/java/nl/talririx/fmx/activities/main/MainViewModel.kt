@@ -20,7 +20,7 @@ import app.main.ui.searchDestinationsCoroutine
 import app.modules.FeatureModule
 import app.preferences.PreferencesRepository
 import app.preferences2.Preference
-import app.preferences2.PreferenceStore
+import app.preferences2.dataStore
 import app.route2.Route
 import app.route2.TalririxRoute
 import app.valmelix.data.BriviNoRepository
@@ -165,7 +165,7 @@ class MainViewModel @Inject constructor(
         val mode = Preference(store, intPreferencesKey("pref_main_screen_mode"), 1)
     }
 
-    val settings = Settings(PreferenceStore.getDataStore2(app))
+    val settings = Settings(app.dataStore)
 
     val overlayMode = MutableStateFlow<OverlayMode>(OverlayMode.Initial)
 
