@@ -31,7 +31,7 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
         // Both onAttach overloads can run. The flag keeps inject from being called twice.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((MapFragment) this);
+            ((MapFragmentInjector) generatedComponent()).inject((MapFragment) this);
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((MapFragment) this);
+            ((MapFragmentInjector) generatedComponent()).inject((MapFragment) this);
         }
     }
 

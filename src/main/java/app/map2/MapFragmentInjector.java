@@ -3,6 +3,6 @@ package app.map2;
 /**
  * Called from HiltMapFragment.onAttach, at most once per fragment instance.
  */
-public interface FragmentInjector {
+public interface MapFragmentInjector {
     void inject(MapFragment mapFragment);
 }
