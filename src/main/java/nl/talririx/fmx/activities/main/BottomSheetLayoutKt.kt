@@ -37,6 +37,11 @@ fun MainActivity.setupSearchField(onSearchButtonTapAction: () -> Unit) {
     )
 }
 
+/** The same update in the form the sheet callbacks call it. */
+@JvmName("updateSheetSlideOffsetOf")
+fun updateSheetSlideOffset(activity: MainActivity, viewModel: MainViewModel, bottomSheetBehavior: BottomSheetBehavior<*>, bottomSheet: View, slideOffset: Float) =
+    activity.updateSheetSlideOffset(viewModel, bottomSheetBehavior, bottomSheet, slideOffset)
+
 fun MainActivity.updateSheetSlideOffset(
     viewModel: MainViewModel,
     bottomSheetBehavior: BottomSheetBehavior<*>,

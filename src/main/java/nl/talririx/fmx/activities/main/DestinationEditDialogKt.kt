@@ -15,6 +15,11 @@ import views.ClickHandler
 import app.views.EditFavoriteDestinationView
 import kotlin.jvm.internal.Ref
 
+/** The same dialog in the form its click listeners call it. */
+@JvmName("showEditDestinationDialogOf")
+fun showEditDestinationDialog(activity: MainActivity, viewModel: MainViewModel, destination: Destination) =
+    activity.showEditDestinationDialog(viewModel, destination)
+
 fun MainActivity.showEditDestinationDialog(viewModel: MainViewModel, destination: Destination) {
     // The handlers below receive this holder before the dialog exists; its element stays null
     // until it is set just before show().
