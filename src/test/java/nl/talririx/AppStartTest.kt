@@ -4,6 +4,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -13,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
  * way a shortcut, a notification or a link does; -Dstart.png names the picture (target/start.png).
  * Without them it is the plain start from the home screen, which must reach the main screen.
  */
-@RunWith(StartRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-hdpi")
 class AppStartTest {
