@@ -6,18 +6,18 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.Room
-import appcontext.ContextHolder
+import modules.ContextHolder
 import appmodule.AppModule
 import appstate.AppStateHolder
 import app.quaranix.StartNavigationAutomaticallyUseCase
-import commuteconfig.CommuteConfig
+import networkmodule.NetworkModule
 import commutedata.GalbeZoDao
 import commuteservices.ServicesLocator
 import commutetime.CommuteTimeProvider
-import compose.stability.ComposeStabilityMarker
-import dependencya.DependencyA
-import dependencyb.DependencyB
-import dependencyc.DependencyC
+import databasemodule.DatabaseModule
+import preferencesmodule.PreferencesModule
+import locationmodule.LocationModule
+import analyticsmodule.AnalyticsModule
 import app.featureflags.FeatureAccessChecker
 import app.featureflags.FeatureFlagsImpl
 import geocoding.GeocodingSearch
@@ -84,10 +84,12 @@ import app.location.cache.LocationCache
 import app.services.ServiceLocator
 import servicemodule.ServiceModule
 import galbezo.GalbeZoEventRepositoryImpl
-import stability.StabilityMarker
-import app.datasource.StabilityHolder
+import coroutinesmodule.CoroutinesModule
+import repositorymodule.RepositoryModule
+import usecasemodule.UseCaseModule
 import app.suggest.SuggestClientFactory
 import kotlinx.coroutines.Dispatchers
+import com.google.common.collect.ImmutableSet
 import tripdata.SpeedTrapEventRepository
 import tripdata.TripRepository
 import tripdata.VehicleProfileRepository
@@ -109,17 +111,17 @@ import app.whatsnew.WhatsNewInfoProvider
  */
 class AppComponent(
     val contextHolder: ContextHolder,
-    stabilityMarker: StabilityMarker,
     appModule: AppModule,
+    val networkModule: NetworkModule,
+    databaseModule: DatabaseModule,
+    preferencesModule: PreferencesModule,
+    locationModule: LocationModule,
+    analyticsModule: AnalyticsModule,
+    coroutinesModule: CoroutinesModule,
+    val repositoryModule: RepositoryModule,
     serviceModule: ServiceModule,
-    val apiConfig: ComposeStabilityMarker,
-    dependencyA: DependencyA,
-    suggestClientFactory: SuggestClientFactory,
-    dependencyB: DependencyB,
-    stabilityHolder: StabilityHolder,
-    dependencyC: DependencyC,
-    val commuteConfig: CommuteConfig
-) : BaseAppComponent() {
+    useCaseModule: UseCaseModule
+) : AppComponent2() {
 
     val self: AppComponent = this
 
@@ -195,7 +197,7 @@ class AppComponent(
     /**
      * The holder keeps a reference to this component.
      */
-    override fun createPresenterHost(): CloseIconHolder {
+    override fun retainedComponentBuilder(): CloseIconHolder {
         val component = self
         val holder = CloseIconHolder()
         holder.component = component
@@ -375,12 +377,9 @@ class AppComponent(
         return TripSyncManager(ProfileTripSource(tripDataSourceProvider.get()), ApiTripSource(createTripHistoryApi()))
     }
 
-    override fun createReceiverScope(): AutoStartHelper = AutoStartHelper(self, 0)
+    override fun serviceComponentBuilder(): AutoStartHelper = AutoStartHelper(self)
 
-    override fun getOptionalFlags() = run {
-        val size = com.google.common.collect.i.c
-        com.google.common.collect.n_2.j
-    }
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
     val tripDataSourceProvider: k8.c<VehicleProfileRepository> = k8.a_2.a(ServiceProvider(this, 1))
 
@@ -489,7 +488,7 @@ class AppComponent(
                 }
                 1 -> {
                     val component = owner
-                    val commuteConfig = component.commuteConfig
+                    val repositoryModule = component.repositoryModule
                     val context = component.contextHolder.context as Context
                     val instance = VehicleProfileStore.getInstance(context)
                     dc.b.c(instance)
@@ -497,7 +496,7 @@ class AppComponent(
                 }
                 2 -> {
                     val api = owner.createTripHistoryApi()
-                    val apiConfig = owner.apiConfig
+                    val networkModule = owner.networkModule
                     return GalbeZoEventRepositoryImpl(api) as T
                 }
                 3 -> {
