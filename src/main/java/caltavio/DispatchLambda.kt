@@ -3,7 +3,7 @@ package caltavio
 import text.Analytics
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import prefs.AudioStreamType
 import com.google.gson.Gson
@@ -153,26 +153,26 @@ class DispatchLambda(
                         // Statement parameters are 1-based.
                         _stmt.bindText(_argIndex, it2)
                         // Each lookup throws if the result set lacks that column.
-                        val _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                        val _columnIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude")
-                        val _columnIndexOfLon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude")
-                        val _columnIndexOfBearing1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bearing1")
-                        val _columnIndexOfBearing2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bearing2")
-                        val _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city")
-                        val _columnIndexOfRoad = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "road")
-                        val _columnIndexOfDirectionText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "directionText")
-                        val _columnIndexOfPolylineJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "polylineJson")
-                        val _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country")
-                        val _columnIndexOfMinutesDelay = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minutesDelay")
-                        val _columnIndexOfOptimalTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "optimalTime")
-                        val _columnIndexOfActualTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actualTime")
-                        val _columnIndexOfLengthInMeters = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lengthInMeters")
-                        val _columnIndexOfAlertCodes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "alertCodes")
-                        val _columnIndexOfShouldSignal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shouldSignal")
-                        val _columnIndexOfFreeText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "freeText")
-                        val _columnIndexOfAdditionalJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "additionalJson")
-                        val _columnIndexOfGeoHash = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "geoHash")
-                        val _columnIndexOfGeoHashes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "geoHashes")
+                        val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfLat = getColumnIndexOrThrow(_stmt, "latitude")
+                        val _columnIndexOfLon = getColumnIndexOrThrow(_stmt, "longitude")
+                        val _columnIndexOfBearing1 = getColumnIndexOrThrow(_stmt, "bearing1")
+                        val _columnIndexOfBearing2 = getColumnIndexOrThrow(_stmt, "bearing2")
+                        val _columnIndexOfCity = getColumnIndexOrThrow(_stmt, "city")
+                        val _columnIndexOfRoad = getColumnIndexOrThrow(_stmt, "road")
+                        val _columnIndexOfDirectionText = getColumnIndexOrThrow(_stmt, "directionText")
+                        val _columnIndexOfPolylineJson = getColumnIndexOrThrow(_stmt, "polylineJson")
+                        val _columnIndexOfCountry = getColumnIndexOrThrow(_stmt, "country")
+                        val _columnIndexOfMinutesDelay = getColumnIndexOrThrow(_stmt, "minutesDelay")
+                        val _columnIndexOfOptimalTime = getColumnIndexOrThrow(_stmt, "optimalTime")
+                        val _columnIndexOfActualTime = getColumnIndexOrThrow(_stmt, "actualTime")
+                        val _columnIndexOfLengthInMeters = getColumnIndexOrThrow(_stmt, "lengthInMeters")
+                        val _columnIndexOfAlertCodes = getColumnIndexOrThrow(_stmt, "alertCodes")
+                        val _columnIndexOfShouldSignal = getColumnIndexOrThrow(_stmt, "shouldSignal")
+                        val _columnIndexOfFreeText = getColumnIndexOrThrow(_stmt, "freeText")
+                        val _columnIndexOfAdditionalJson = getColumnIndexOrThrow(_stmt, "additionalJson")
+                        val _columnIndexOfGeoHash = getColumnIndexOrThrow(_stmt, "geoHash")
+                        val _columnIndexOfGeoHashes = getColumnIndexOrThrow(_stmt, "geoHashes")
                         val _result: TrafficJam2?
                         if (_stmt.step()) {
                             val _tmpId: String

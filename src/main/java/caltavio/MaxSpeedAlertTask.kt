@@ -3,7 +3,7 @@ package caltavio
 import alerts.sound.SoundAlertManager
 import android.content.Context
 import android.location.Location
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.core.AppPrefs
 import app.featureflags.FeatureAccessChecker
 import app.location.cache.RoadInfo
@@ -114,7 +114,7 @@ class MaxSpeedAlertTask(private val context: Context) : BaseTask() {
                             val dataStore = context.dataStore
                             val drivenTooFastList = Preference(
                                 dataStore,
-                                PreferencesKeys.stringSetKey("pref_driven_too_fast_list"),
+                                stringSetPreferencesKey("pref_driven_too_fast_list"),
                                 emptySet<String>()
                             )
                             drivenTooFastList.addValue(LocalDateTime.now().toString())

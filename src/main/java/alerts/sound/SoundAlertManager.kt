@@ -1,7 +1,7 @@
 package alerts.sound
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.preference.PreferenceManager
 import app.audio.Analytics
 import com.google.gson.Gson
@@ -222,17 +222,17 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
                     runBlocking(EmptyCoroutineContext) {
                         val dataStore = PreferenceStore.getDataStore2(context)
                         // Keys of the related warning settings; only the sound setting is read
-                        PreferencesKeys.booleanKey("pref_service_vehicle_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_common_service_vehicle_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_roadside_assistance_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_tow_service_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_road_inspector_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_gritter_service_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_impact_attenuator_vehicle_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_mower_warnings_enabled")
+                        booleanPreferencesKey("pref_service_vehicle_warnings_enabled")
+                        booleanPreferencesKey("pref_common_service_vehicle_warnings_enabled")
+                        booleanPreferencesKey("pref_roadside_assistance_warnings_enabled")
+                        booleanPreferencesKey("pref_tow_service_warnings_enabled")
+                        booleanPreferencesKey("pref_road_inspector_warnings_enabled")
+                        booleanPreferencesKey("pref_gritter_service_warnings_enabled")
+                        booleanPreferencesKey("pref_impact_attenuator_vehicle_warnings_enabled")
+                        booleanPreferencesKey("pref_mower_warnings_enabled")
                         DataStorePreference(
                             dataStore,
-                            PreferencesKeys.booleanKey("pref_service_vehicle_warning_sound_enabled"),
+                            booleanPreferencesKey("pref_service_vehicle_warning_sound_enabled"),
                             true
                         ).get()
                     }
@@ -242,11 +242,11 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
                     runBlocking(EmptyCoroutineContext) {
                         val dataStore = PreferenceStore.getDataStore2(context)
                         // Keys of the related warning settings; only the sound setting is read
-                        PreferencesKeys.booleanKey("pref_slow_moving_vehicle_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_warn_when_user_is_driving_slow")
+                        booleanPreferencesKey("pref_slow_moving_vehicle_warnings_enabled")
+                        booleanPreferencesKey("pref_warn_when_user_is_driving_slow")
                         DataStorePreference(
                             dataStore,
-                            PreferencesKeys.booleanKey("pref_slow_moving_vehicle_warning_sound_enabled"),
+                            booleanPreferencesKey("pref_slow_moving_vehicle_warning_sound_enabled"),
                             true
                         ).get()
                     }

@@ -1,7 +1,7 @@
 package app.background
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.config.Defaults
 import app.preferences2.Preference
 import app.preferences2.dataStore
@@ -11,7 +11,7 @@ suspend fun isSlowMovingVehicleSignalingEnabled(context: Context): Boolean {
     // An unset preference reads as false. It is read only when the default flag is off.
     val warningsEnabled = Preference(
         context.dataStore,
-        PreferencesKeys.booleanKey("pref_slow_moving_vehicle_warnings_enabled"),
+        booleanPreferencesKey("pref_slow_moving_vehicle_warnings_enabled"),
         false
     )
     // When this flag is set, signaling is always off regardless of the preference

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.db.queries.DestinationDaoImpl
 import app.raltanix.FailureType
@@ -122,26 +122,26 @@ class ActionCallback(
                 statement.bindText(2, geoHash)
                 // Column positions are resolved by name once, before the loop. A missing column
                 // throws before any row is read.
-                val idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                val latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "latitude")
-                val longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "longitude")
-                val bearing1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bearing1")
-                val bearing2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bearing2")
-                val cityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "city")
-                val roadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "road")
-                val directionTextIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "directionText")
-                val polylineJsonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "polylineJson")
-                val countryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country")
-                val minutesDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minutesDelay")
-                val optimalTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "optimalTime")
-                val actualTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "actualTime")
-                val lengthInMetersIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lengthInMeters")
-                val alertCodesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alertCodes")
-                val shouldSignalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "shouldSignal")
-                val freeTextIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "freeText")
-                val additionalJsonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "additionalJson")
-                val geoHashIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "geoHash")
-                val geoHashesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "geoHashes")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val latitudeIndex = getColumnIndexOrThrow(statement, "latitude")
+                val longitudeIndex = getColumnIndexOrThrow(statement, "longitude")
+                val bearing1Index = getColumnIndexOrThrow(statement, "bearing1")
+                val bearing2Index = getColumnIndexOrThrow(statement, "bearing2")
+                val cityIndex = getColumnIndexOrThrow(statement, "city")
+                val roadIndex = getColumnIndexOrThrow(statement, "road")
+                val directionTextIndex = getColumnIndexOrThrow(statement, "directionText")
+                val polylineJsonIndex = getColumnIndexOrThrow(statement, "polylineJson")
+                val countryIndex = getColumnIndexOrThrow(statement, "country")
+                val minutesDelayIndex = getColumnIndexOrThrow(statement, "minutesDelay")
+                val optimalTimeIndex = getColumnIndexOrThrow(statement, "optimalTime")
+                val actualTimeIndex = getColumnIndexOrThrow(statement, "actualTime")
+                val lengthInMetersIndex = getColumnIndexOrThrow(statement, "lengthInMeters")
+                val alertCodesIndex = getColumnIndexOrThrow(statement, "alertCodes")
+                val shouldSignalIndex = getColumnIndexOrThrow(statement, "shouldSignal")
+                val freeTextIndex = getColumnIndexOrThrow(statement, "freeText")
+                val additionalJsonIndex = getColumnIndexOrThrow(statement, "additionalJson")
+                val geoHashIndex = getColumnIndexOrThrow(statement, "geoHash")
+                val geoHashesIndex = getColumnIndexOrThrow(statement, "geoHashes")
                 // No matching rows yields an empty list, not null.
                 while (statement.step()) {
                     val id: String

@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -809,7 +809,7 @@ object AppNotificationUtil {
             if (!signalVibrate) {
                 val store: DataStore<Preferences> = PreferenceStore.getDataStore(context)
                 val signalVibrateNormal =
-                    Preference(store, PreferencesKeys.booleanKey("pref_signal_vibrate_normal"), false)
+                    Preference(store, booleanPreferencesKey("pref_signal_vibrate_normal"), false)
                 // awaitFirst takes only the first combined value, so later changes to either flow
                 // don't affect this notification.
                 val vibrateNormal: Boolean = FlowUtils.awaitFirst(

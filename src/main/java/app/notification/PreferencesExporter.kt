@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStreamWriter
@@ -86,7 +86,7 @@ object PreferencesExporter {
                 val preferences = PreferenceStore.getDataStore2(context)
                 myJson.put(
                     "vibrate_normal",
-                    Preference(preferences, PreferencesKeys.booleanKey("pref_signal_vibrate_normal"), defaultValue = false).read()
+                    Preference(preferences, booleanPreferencesKey("pref_signal_vibrate_normal"), defaultValue = false).read()
                 )
             }
             myJson.put(

@@ -1,6 +1,6 @@
 package app.notifications
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.preferences2.Preference
 import app.preferences.addValue
 import app.preferences.dataStore
@@ -12,7 +12,7 @@ suspend fun advertisementNotificationCoroutine(service: TalririxBaseService) {
     // text.
     val adsPreference = Preference(
         service.dataStore,
-        PreferencesKeys.stringSetKey("pref_ads_list"),
+        stringSetPreferencesKey("pref_ads_list"),
         emptySet<String>()
     )
     // Records the moment the advertisement notification was shown

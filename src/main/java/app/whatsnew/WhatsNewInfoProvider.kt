@@ -3,7 +3,7 @@ package app.whatsnew
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.location.cache.CountrySettings
