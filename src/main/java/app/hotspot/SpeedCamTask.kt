@@ -120,14 +120,14 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
                     if (UserCountries.usesMiles(hit.country)) {
                         // The mph reading is derived once from the cached location and reused
                         // while speedReading is non-null. Example: 30 m/s becomes about 67.1 mph.
-                        if (LocationCache.speedReading == null) {
+                        if (LocationCache.cachedValue == null) {
                             val lastLocation = LocationCache.lastLocation
                             // m/s to mph
-                            LocationCache.speedReading =
+                            LocationCache.cachedValue =
                                 if (lastLocation != null && lastLocation.hasSpeed()) lastLocation.speed * 2.2369f else null
                         }
 
-                        currentSpeed = LocationCache.speedReading
+                        currentSpeed = LocationCache.cachedValue
                     } else {
                         currentSpeed = LocationCache.getSpeedKmh()
                     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import locationapi.LocationProviderListener
+import app.location4.AppLocationService
 import app.location4.LocationUpdater
 import logging2.AppLogger
 
@@ -22,7 +22,7 @@ import logging2.AppLogger
  * Feeds GPS and network fixes to one callback. Network fixes are used only until the first GPS fix
  * arrives.
  */
-class AndroidLocationProvider(val context: Context) : LocationUpdater<Location> {
+class AndroidLocationProvider(val context: Context) : LocationUpdater {
     /**
      * Only GPS provider enable and disable events change the reported enabled state.
      */
@@ -63,7 +63,7 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater<Location> 
 
     private val gpsListener: GpsListener
     private val networkListener: NetworkListener
-    private var callback: LocationProviderListener? = null
+    private var callback: AppLocationService? = null
     private val locationManager: Lazy<LocationManager> = lazy {
         context.getSystemService("location") as LocationManager
     }
@@ -89,7 +89,7 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater<Location> 
         return locationManager.value
     }
 
-    override fun start(callback: LocationProviderListener) {
+    override fun onUpdate(callback: AppLocationService) {
         started = true
         this.callback = callback
         // Without both location permissions nothing is registered, and a retry loop takes over.
@@ -118,7 +118,7 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater<Location> 
         val previousWatcher = timeoutWatcher
         if (previousWatcher != null) {
             previousWatcher.isActive = false
-            previousWatcher.timer?.cancel(null)
+            previousWatcher.updateJob?.cancel(null)
         }
         // The watcher's callback reports the provider as disabled, and handleLocation refreshes
         // lastUpdateMillis on every fix.
@@ -126,8 +126,8 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater<Location> 
         newWatcher.isActive = true
         // elapsedRealtime is monotonic, so wall-clock changes do not shift the timeout.
         newWatcher.lastUpdateMillis = SystemClock.elapsedRealtime()
-        newWatcher.timer?.cancel(null)
-        newWatcher.timer = CoroutineLauncher.launch(Dispatchers.Default, TimeoutWatchJob(newWatcher, null))
+        newWatcher.updateJob?.cancel(null)
+        newWatcher.updateJob = CoroutineLauncher.launch(Dispatchers.Default) { TimeoutLoop(newWatcher).loop() }
         timeoutWatcher = newWatcher
         AppLogger.getDefaultLogger()?.info("[AndroidLocationProvider] started")
         try {
@@ -172,11 +172,14 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater<Location> 
         callback = null
         retryJob?.cancel(null)
         // Listener removal also runs on Main, like registration.
-        CoroutineLauncher.launch(Dispatchers.Main, LocationStopJob(this, null))
+        CoroutineLauncher.launch(Dispatchers.Main) {
+            removeLocationUpdates(getLocationManager(), context, gpsListener, "gps")
+            removeLocationUpdates(getLocationManager(), context, networkListener, "network")
+        }
         val previousWatcher = timeoutWatcher
         if (previousWatcher != null) {
             previousWatcher.isActive = false
-            previousWatcher.timer?.cancel(null)
+            previousWatcher.updateJob?.cancel(null)
         }
         retryJob?.cancel(null)
         waitingForGpsFix = true
@@ -196,7 +199,7 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater<Location> 
             enabled = isEnabled
             val callback = callback
             if (callback != null) {
-                callback.onProviderEnabledChanged(isEnabled)
+                callback.onProviderEnabledChanged(isEnabled == true)
             }
         }
     }
@@ -216,7 +219,7 @@ class AndroidLocationProvider(val context: Context) : LocationUpdater<Location> 
         }
         val callback = callback
         if (callback != null) {
-            callback.onLocationChanged(location)
+            callback.onLocationUpdate(location)
         }
         // Any fix, from GPS or network, marks the provider enabled.
         setEnabled(true)

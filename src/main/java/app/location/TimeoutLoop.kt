@@ -3,7 +3,7 @@ package app.location
 import android.os.SystemClock
 import kotlinx.coroutines.delay
 
-class TimeoutLoop(private val timer: LocationTimeoutTimer) {
+class TimeoutLoop(private val timer: LocationState) {
     suspend fun loop() {
         // Checks once a minute whether the last update is more than a minute old
         do {

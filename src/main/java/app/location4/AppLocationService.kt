@@ -7,8 +7,7 @@ import android.location.Location
 import android.os.SystemClock
 import androidx.preference.PreferenceManager
 import app.core.AppPrefs
-import app.components.configurationManager
-import app.components.eventTracker
+import app.util.hasLocationPermission
 import app.location.AndroidLocationProvider
 import app.location.cache.LocationCache
 import app.location2.GmsLocationProvider
@@ -25,11 +24,11 @@ import logging2.AppLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import singleton.SingletonHolder
+import app.singleton.SingletonHolder
 import java.util.ArrayList
 import java.util.Collections
 
-class AppLocationService private constructor(private val context: Context) :
+class AppLocationService private constructor(val context: Context) :
   BackgroundService(),
   SharedPreferences.OnSharedPreferenceChangeListener {
   private val platformProvider = lazy { AndroidLocationProvider(context) }
@@ -43,12 +42,12 @@ class AppLocationService private constructor(private val context: Context) :
   private val intervalLocationHistory =
     Collections.synchronizedList(mutableListOf<Location>())
 
-  private var isFirstUpdate = true
+  var isFirstUpdate = true
   private var shouldSample = true
   private var updateCounter = 10
-  private var samplingRate = 2
+  var samplingRate = 2
 
-  private val animationHelper = InterpolatedLocationManager(context)
+  val animationHelper = InterpolatedLocationManager(context)
   private lateinit var activeLocationProvider: LocationUpdater
 
   private var overrideProvider: LocationUpdater? = null
@@ -63,22 +62,22 @@ class AppLocationService private constructor(private val context: Context) :
 
   private var hasLocationPermission = false
 
-  private var lastLocation: Location? = null
-  private var lastSpeed = 0f
-  private var minDistanceFilter: Float? = null
-  private var maxDistanceFilter: Float? = null
+  var lastLocation: Location? = null
+  var lastSpeed = 0f
+  var minDistanceFilter: Float? = null
+  var maxDistanceFilter: Float? = null
 
-  private var gpsStatus: ColorScheme? = null
-  private var lastGpsTime: Long? = null
-  private var lastNetworkTime: Long? = null
-  private var hasFix = false
-  private var totalDistance = 0f
+  var gpsStatus: ColorScheme? = null
+  var lastGpsTime: Long? = null
+  var lastNetworkTime: Long? = null
+  var hasFix = false
+  var totalDistance = 0f
 
   override fun onStart() {
     LocationCache.referenceLocation = null
     selectLocationProvider()
 
-    hasLocationPermission = configurationManager.isEnabled(context)
+    hasLocationPermission = hasLocationPermission(context)
 
     val sp = PreferenceManager.getDefaultSharedPreferences(context)
     sp.registerOnSharedPreferenceChangeListener(this)
@@ -164,7 +163,7 @@ class AppLocationService private constructor(private val context: Context) :
   }
 
   fun onProviderEnabledChanged(isEnabled: Boolean) {
-    eventTracker()
+    app.services.ServiceLocator.getEventTracker()
     val message = "[AppLocationService] 🛰️ onLocationProviderStatusChanged: $isEnabled"
     LoggerProvider.getLogger(LogCategory.LOCATION_UPDATES)?.info(message)
 
@@ -177,12 +176,12 @@ class AppLocationService private constructor(private val context: Context) :
     setGpsStatus(if (isEnabled) ColorScheme.GPS else ColorScheme.NO_GPS)
   }
 
-  private fun setGpsStatus(status: ColorScheme?) {
+  fun setGpsStatus(status: ColorScheme?) {
     // Repeated reports of the same status are ignored, so each change is logged once.
     if (gpsStatus == status) return
     gpsStatus = status
 
-    eventTracker()
+    app.services.ServiceLocator.getEventTracker()
     val message = "[AppLocationService] 🛰️ GPS connection status changed: $status"
     LoggerProvider.getLogger(LogCategory.LOCATION_UPDATES)?.info(message)
 
@@ -208,12 +207,12 @@ class AppLocationService private constructor(private val context: Context) :
 
     // Process the update on a background dispatcher.
     CoroutineScope(Dispatchers.Default).launch {
-      handleLocation(location)
+      OnLocationUpdate(this@AppLocationService, location).run()
     }
     SystemClock.elapsedRealtime()
   }
 
-  private fun handleLocation(location: Location) {
+  fun handleLocation(location: Location) {
     ServiceLocator.locationHolder().push(location)
 
     // Update shared references

@@ -37,6 +37,10 @@ object LocationFlows {
     val accuracyValue: EventBus<Float>
         get() = LocationFlowsKt.`accuracyValue$delegate`.value as EventBus<Float>
 
+    /** The latest fix and its speed in km/h (the speed the driver is shown). */
+    val lastLocation = MutableStateFlow<Location?>(null)
+    val speedKmh: MutableStateFlow<Int> get() = SpeedFlows.liveSpeed
+
     /** The heading of the latest fix, in degrees. */
     @Suppress("UNCHECKED_CAST")
     val headingValue: EventBus<Float>

@@ -4,11 +4,11 @@ import android.location.Location
 import android.os.Build
 import android.os.SystemClock
 import alerts2.LoggerProvider
-import app.launch.JobLauncher
+import app.coroutines.CoroutineLauncher as JobLauncher
 import app.location.cache.LocationCache
 import app.location.cache.RoadWarningState
 import logging.LogCategory
-import app.coroutines.CoroutineLauncher
+import app.services.ServiceLocator as ServiceLocator2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import di.ColorScheme
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class OnLocationUpdate constructor(
 
         // Emulator builds
         if (Build.FINGERPRINT.contains("generic")) {
-            CoroutineLauncher.getConfigurationManager()
+            ServiceLocator2.getConfigurationManager()
         }
 
         if (!location.hasSpeed()) {
@@ -80,13 +80,13 @@ class OnLocationUpdate constructor(
             // the switch, but the report and logs repeat for every later bad fix.
             if (gpsTimeElapses != null && gpsTimeElapses >= TimeUnit.SECONDS.toMillis(30)) {
                 if (service.gpsStatus != ColorScheme.BAD_GPS) {
-                    CoroutineLauncher.trackEvent(
+                    ServiceLocator2.trackEvent(
                         context,
                         "location_bad_accuracy_received",
                         mapOf("accuracy" to "${location.accuracy.toInt()}")
                     )
                 }
-                CoroutineLauncher.reportBadAccuracy()
+                ServiceLocator2.getEventTracker()
                 val logger: Logger? = LoggerProvider.getLogger(LogCategory.LOCATION_UPDATES)
                 val message =
                     "[AppLocationService] \uD83D\uDEF0️ Location accuracy is bad: ${location.accuracy}m"
@@ -101,12 +101,12 @@ class OnLocationUpdate constructor(
                         ex
                     )
                 }
-                service.updateGpsStatus(ColorScheme.BAD_GPS)
+                service.setGpsStatus(ColorScheme.BAD_GPS)
             } else if (networkTimeElapases != null && networkTimeElapases >= TimeUnit.SECONDS.toMillis(
                     10
                 )
             ) {
-                service.updateGpsStatus(ColorScheme.GPS)
+                service.setGpsStatus(ColorScheme.GPS)
             }
         }
 
@@ -114,9 +114,9 @@ class OnLocationUpdate constructor(
         // Clears values derived from the old fix, so none of them stays paired with the new
         // location.
         LocationCache.lastLatLng = null
-        LocationCache.lastGeoHash = null
-        LocationCache.lastRoadInfo = null
-        LocationCache.lastProjection = null
+        LocationCache.geoHash = null
+        LocationCache.cachedValue = null
+        LocationCache.speedKmh = null
         val lastLocationTime = SystemClock.elapsedRealtime()
         LocationCache.lastLocationTime = lastLocationTime
         // Only the first fix is stored here. Nothing in this method replaces it later.
@@ -126,7 +126,7 @@ class OnLocationUpdate constructor(
 
         EventBus.getInstance().postValue(location)
         LocationFlows.lastLocation.value = location
-        val speedKmh = LocationUtil.speedKmh(location).toInt()
+        val speedKmh = with(LocationUtil) { location.speedKmh() }.toInt()
         LocationFlows.speedKmh.value = speedKmh
 
         // Only interpolate when someone observes the interpolated location
@@ -160,7 +160,7 @@ class OnLocationUpdate constructor(
 
                 if (service.totalDistance >= 1000) {
                     // Track user underway 1km - only tracked once.
-                    CoroutineLauncher.trackSimpleEvent(context, "user_1_km_underway")
+                    ServiceLocator2.trackSimpleEvent(context, "user_1_km_underway")
                     service.hasFix = true
                 }
             }

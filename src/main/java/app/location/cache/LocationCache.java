@@ -31,6 +31,12 @@ public final class LocationCache {
     public static Location pendingLocation;
     public static Location previousLocation;
 
+    /** Where the location service was started; cleared on each start. */
+    public static Location referenceLocation;
+
+    /** _locationFlow under the name the location service writes it. */
+    public static final MutableStateFlow mutableCachedLocation = _locationFlow;
+
     /**
      * Built once from lastLocation with five characters, a cell about 4.9 km square at the
      * equator. It stays null until a location exists.
