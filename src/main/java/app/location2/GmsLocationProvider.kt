@@ -36,11 +36,11 @@ class GmsLocationProvider(private val context: Context) : LocationUpdater {
 
     private val locationCallback = object : LocationCallback() {
 
-        override fun onLocationAvailability(availability: LocationAvailability?) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             if (availability == null) return
             listener?.onProviderEnabledChanged(availability.isLocationAvailable)
             "[GMSLocationProvider] location availability changed: ${availability.isLocationAvailable}".also { message ->
-                AppLogger.defaultLogger?.info(message)
+                AppLogger.getDefaultLogger().info(message)
                 // An IllegalStateException from this call is logged and swallowed, so the callback
                 // still completes.
                 try {
@@ -51,15 +51,15 @@ class GmsLocationProvider(private val context: Context) : LocationUpdater {
             }
         }
 
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             if (locationResult == null) return
             // The listener is null after stop, so a result arriving late is dropped.
             listener?.onLocationUpdate(locationResult.lastLocation)
 
             if (!firstLocationReceived) {
                 firstLocationReceived = true
-                "[GMSLocationProvider] first location obtained from provider: ${locationResult.lastLocation.provider}".also { message ->
-                    AppLogger.defaultLogger?.info(message)
+                "[GMSLocationProvider] first location obtained from provider: ${locationResult.lastLocation?.provider}".also { message ->
+                    AppLogger.getDefaultLogger().info(message)
                     try {
                         FirebaseCrashlytics.getInstance().log(message)
                     } catch (e: IllegalStateException) {
@@ -84,7 +84,7 @@ class GmsLocationProvider(private val context: Context) : LocationUpdater {
                 CoroutineLauncher.launch(Dispatchers.Main) { StartPermissionTimer(this@GmsLocationProvider)(this) }
         }
         "[GMSLocationProvider] started".also { message ->
-            AppLogger.defaultLogger?.info(message)
+            AppLogger.getDefaultLogger().info(message)
             try {
                 FirebaseCrashlytics.getInstance().log(message)
             } catch (e: IllegalStateException) {
@@ -124,7 +124,7 @@ class GmsLocationProvider(private val context: Context) : LocationUpdater {
         this.permissionTimerJob?.cancel()
         this.firstLocationReceived = false
         "[GMSLocationProvider] stopped".also { message ->
-            AppLogger.defaultLogger?.info(message)
+            AppLogger.getDefaultLogger().info(message)
             try {
                 FirebaseCrashlytics.getInstance().log(message)
             } catch (e: IllegalStateException) {

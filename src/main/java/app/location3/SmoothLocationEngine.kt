@@ -54,7 +54,7 @@ class SmoothLocationEngine(@Suppress("UNUSED_PARAMETER") flags: Int) : LocationE
         val requests = this.pendingRequests
         // Each registration gets its own subscription, kept per callback so removeLocationUpdates
         // can end it later.
-        val subscription = locationUpdates().subscribe(ActionCallback(0, this, callback))
+        val subscription = locationUpdates().subscribe { ActionCallback(0, this, callback)(it) }
         this.subscriptions.addSubscription(subscription)
         requests.put(callback, subscription)
     }

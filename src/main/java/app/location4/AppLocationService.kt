@@ -151,8 +151,8 @@ class AppLocationService private constructor(val context: Context) :
     val location = lastLocation
     if (location != null) {
       with(AppPrefs) {
-        lastKnownLatS.putString2(context, location.latitude.toString())
-        lastKnownLngS.putString2(context, location.longitude.toString())
+        lastKnownLatS.putString(context, location.latitude.toString())
+        lastKnownLngS.putString(context, location.longitude.toString())
       }
     }
 

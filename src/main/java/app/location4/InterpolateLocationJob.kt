@@ -108,7 +108,7 @@ class InterpolateLocationJob(
                             startBearing,
                             finalDelta,
                             startPosition,
-                            targetHeading2,
+                            targetHeading2.toDouble(),
                             location
                         ).run()
                     }
