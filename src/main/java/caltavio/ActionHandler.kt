@@ -34,7 +34,7 @@ import app.solmeza.VehicleUpdateTask
 import app.trips.warnings.NavigationStartedTripStatsJob
 import app.trips.warnings.TripStatisticsManager
 import vehicle3.VehicleProfileManager
-import vehiclesettings.MyVehicleViewModel
+import settings.general.MyVehicleViewModel
 
 /*
     Single-argument callback that runs one of several actions on [target], selected by [kind].

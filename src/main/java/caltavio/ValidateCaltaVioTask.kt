@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.google.android.gms.maps.model.LatLng
 import location.LocationUtil
 import app.location.cache.LocationCache
-import locationupdates.getPrimaryLocation
+import app.location4.getPrimaryLocation
 import logging2.AppLogger
 import app.parking3.ParkingLogUtils
 import nl.talririx.fmcore.data.model.reports.Incident

@@ -24,7 +24,7 @@ import app.navigation5.RouteRequestManager
 import settings.sound.SoundViewModel
 import tracking.AvgSpeedTracker
 import app.util.ProgressCalculator
-import tracking.distanceBetween
+import app.util.distanceBetween
 import app.util.gpsPathOf
 import warnings.ReportAction
 

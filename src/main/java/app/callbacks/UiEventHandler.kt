@@ -48,7 +48,7 @@ import speech.SpeechToTextManager
 import kotlinx.coroutines.Dispatchers
 
 import app.hotspot.TrafficJamTask
-import app.hotspot.TrafficJamTask.TrafficJamLocationUpdate
+import app.hotspot.TrafficJamLocationUpdate
 
 import app.trip.edit.TripDetailFragment
 

@@ -13,7 +13,7 @@ import app.geohash2.GeoHashCache
 import geojson.GeoJsonLoader
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import locationbus.primaryLocation
+import app.location4.primaryLocation
 import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.ProvincesBE
 import nl.talririx.fmcore.data.enums.UserCountries

@@ -3,7 +3,7 @@ package app.country
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import maxspeed.MaxSpeedRepository
+import app.data.MaxSpeedRepository
 
 suspend fun updateMaxSpeeds(context: Context, country: Int) {
     withContext(Dispatchers.IO) {

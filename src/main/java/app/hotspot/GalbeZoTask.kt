@@ -2,7 +2,7 @@ package app.hotspot
 
 import android.content.Context
 import android.location.Location
-import app.alerts2.AlertManager
+import alerts2.AlertManager
 import app.core.ReportMatcher
 import app.core.RoadNameParser
 import app.coroutines.CoroutineLauncher

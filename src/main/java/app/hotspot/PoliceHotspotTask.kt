@@ -9,7 +9,7 @@ import app.location4.getPrimaryLocation
 import app.cysavik.CysaVikManager
 import app.services.ServiceLocator
 import app.util.distanceMeters
-import holders.SingletonHolder
+import app.singleton.SingletonHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext

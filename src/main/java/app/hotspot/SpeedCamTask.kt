@@ -2,7 +2,7 @@ package app.hotspot
 
 import android.content.Context
 import android.location.Location
-import app.alerts2.AlertManager
+import alerts2.AlertManager
 import app.core.AppPrefs
 import app.core.ReportMatcher
 import app.coroutines.CoroutineLauncher

@@ -6,7 +6,7 @@ import app.featureflags.FeatureAccessChecker
 import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
 import app.debug.debugLog
-import app.location.hasLocationPermission
+import app.util.hasLocationPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -19,7 +19,7 @@ import geometry.DistanceUtil
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import app.location.cache.LocationCache
-import locator.getLastLocation
+import app.location4.getLastLocation
 import logging2.AppLogger
 import nl.talririx.managers.database.POIsDatabase
 import nl.talririx.models.data.talnelio.PointOfInterest

@@ -20,7 +20,7 @@ import app.core.DistanceFormats
 
 import actions2.FlingListener
 
-import location.speedLocation
+import app.location4.speedLocation
 
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
