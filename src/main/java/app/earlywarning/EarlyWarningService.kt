@@ -108,7 +108,7 @@ class EarlyWarningService(
                 log(
                     "Starting EarlyWarning service " +
                         if (ServiceLocator.getConfigurationManager().isDebugMode(context)) {
-                            "[session id " + it.getSessionId() + "]"
+                            "[session id " + it.sessionId + "]"
                         } else {
                             ""
                         },

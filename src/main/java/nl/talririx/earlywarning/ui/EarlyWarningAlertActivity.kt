@@ -78,7 +78,7 @@ class EarlyWarningAlertActivity : Activity() , EarlyWarningNotificationListener{
         }
         val client = EarlyWarningManager.getClient()
         // Comparing with true keeps the alert open when there is no client or no exception list.
-        if (client?.fullScreenExceptionTypes?.contains(earlyWarningNotification.type) == true){
+        if (client?.getFullScreenExceptionTypes()?.contains(earlyWarningNotification.type) == true){
             finish()
             return
         }
