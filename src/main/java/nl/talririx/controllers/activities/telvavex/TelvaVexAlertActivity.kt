@@ -21,6 +21,7 @@ import app.core.DistanceFormats
 import actions2.FlingListener
 
 import app.location4.speedLocation
+import app.eventbus.SubscriptionGroup
 
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
@@ -41,6 +42,7 @@ class TelvaVexAlertActivity : BaseViewBindingActivity<EarlyWarningsAlertBinding>
 	 * Starts at Int.MAX_VALUE so the first rounded distance always fits below it.
 	 */
 	private var lastDistance = Int.MAX_VALUE
+	private val subscriptions = SubscriptionGroup()
 
 	override fun createBinding(): EarlyWarningsAlertBinding {
 		val view = layoutInflater.inflate(R.layout.activity_early_warnings_alert, null, false)
@@ -158,7 +160,7 @@ class TelvaVexAlertActivity : BaseViewBindingActivity<EarlyWarningsAlertBinding>
 
 	override fun onPause() {
 		super.onPause()
-		subscriptions.clear()
+		subscriptions.unsubscribeAll()
 	}
 
 	fun Location.updateDistanceText(dest: Location) {
@@ -178,7 +180,7 @@ class TelvaVexAlertActivity : BaseViewBindingActivity<EarlyWarningsAlertBinding>
 			binding.distance.text = DistanceFormats.formatDistance(
 				this@TelvaVexAlertActivity,
 				120,
-				distance
+				distance.toFloat()
 			)
 			// Remembered so a later, larger reading while nearby is not shown.
 			lastDistance = distance

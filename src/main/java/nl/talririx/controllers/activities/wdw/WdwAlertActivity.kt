@@ -15,7 +15,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import speed.SpeedMonitor
 import app.talvera.ui.ValueDispatcher
 
-class WdwAlertActivity : BaseViewBindingActivity() {
+class WdwAlertActivity : BaseViewBindingActivity<TextCardBinding>() {
     companion object {
         @JvmField
         val initialState = 0
@@ -23,9 +23,9 @@ class WdwAlertActivity : BaseViewBindingActivity() {
 
     var isAlertVisible = false
     var isDismissPending = false
-    val timer = SpeedMonitor(5, ValueDispatcher(this, 10))
+    val timer = SpeedMonitor(5) { ValueDispatcher(this, 10).invoke(it) }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TextCardBinding {
         val view = layoutInflater.inflate(R.layout.activity_wdw_alert, null, false)
         // id tracks the view being checked so the exception names the first missing one.
         var id = R.id.image
@@ -57,7 +57,7 @@ class WdwAlertActivity : BaseViewBindingActivity() {
         // Started here and stopped in onDestroy, so it runs for the whole lifetime of the
         // activity.
         timer.start()
-        (getBinding() as TextCardBinding).divider.setOnClickListener(ParkingOrCloseClickListener(this, 1))
+        binding.divider.setOnClickListener(ParkingOrCloseClickListener(this, 1))
     }
 
     override fun onDestroy() {
