@@ -61,7 +61,7 @@ import java.security.SecureRandom
 import javax.crypto.Cipher
 
 class WdwService(private val context: Context) : BackgroundService() {
-    override val name: String = "WDWService"
+    override fun getName(): String = "WDWService"
 
     private val soundPlayer = SpeedMonitor(5) { context }
     private val credentials = BoschCredentials(

@@ -56,8 +56,7 @@ object DriveStateService : BackgroundService() {
             }
         }
 
-    override val name: String
-        get() = "DriveStateService"
+    override fun getName(): String = "DriveStateService"
 
     override fun onStart() {
         // Coming from UNKNOWN, this is always a change, so IDLE is published.

@@ -32,7 +32,7 @@ import app.util2.PaddingUtils
 
 class LookAheadPolylineService private constructor(val context: Context) : BackgroundService() {
 
-    override val name = "LookAheadPolylineService"
+    override fun getName() = "LookAheadPolylineService"
 
     private var updateJob: Job? = null
     private var currentRoadId: String? = null
