@@ -39,4 +39,9 @@ public enum FuelStationService {
         return this.value;
     }
 
+    /** The key under which the fuel station api names this service. */
+    public final String getApiName() {
+        return this.value;
+    }
+
 }
