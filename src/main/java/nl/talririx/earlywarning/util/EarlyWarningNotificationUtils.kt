@@ -72,7 +72,7 @@ object EarlyWarningNotificationUtils {
                 return null
             }
             if (_jsonObject.has("heading")) {
-                earlyWarningNotification.heading = _jsonObject.getLong("heading")
+                earlyWarningNotification.heading = _jsonObject.getLong("heading").toFloat()
             } else {
                 return null
             }
