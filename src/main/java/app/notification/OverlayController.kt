@@ -5,7 +5,6 @@ import android.content.Intent
 import app.featureflags.FeatureAccessChecker
 import app.coroutines.CoroutineLauncher
 import crashlytics.CrashlyticsLogger
-import app.debug.debugLog
 import app.util.hasLocationPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,11 +40,11 @@ object OverlayController {
             // then.
             delay(1000)
             if (running) {
-                debugLog("[Overlay] Cannot start overlay service because it is already running")
+                AppLogger.logStub("[Overlay] Cannot start overlay service because it is already running")
             } else if (!PermissionsManager.isBackgroundLocationPermissionGranted(context)) {
-                debugLog("[Overlay] Cannot start overlay service because background location permission is not given")
+                AppLogger.logStub("[Overlay] Cannot start overlay service because background location permission is not given")
             } else if (!context.hasLocationPermission(true)) {
-                debugLog("[Overlay] Cannot start overlay service because no locations permissions are given")
+                AppLogger.logStub("[Overlay] Cannot start overlay service because no locations permissions are given")
             } else {
                 try {
                     StandOutWindow.show(context, FMOverlayService::class.java, StandOutWindow.DEFAULT_ID)
@@ -56,7 +55,7 @@ object OverlayController {
                         AppLogger.error("Exception logging to firebase crashlytics", e)
                     }
                 } catch (throwable: Throwable) {
-                    debugLog("[Overlay] ${throwable.message}")
+                    AppLogger.logStub("[Overlay] ${throwable.message}")
                 }
                 // Set even when the start threw, so later starts are refused until stopOverlay
                 // resets it.
@@ -79,7 +78,7 @@ object OverlayController {
                 AppLogger.error("Exception logging to firebase crashlytics", e)
             }
         } catch (ex: IllegalStateException) {
-            debugLog("[Overlay] ${ex.message}")
+            AppLogger.logStub("[Overlay] ${ex.message}")
         }
         // Reset even when startService threw, so a later start is allowed again.
         running = false

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteException
 import android.location.Location
 import app.notification.PreferenceKeys
 import applogging.LOG
-import debuglog.DebugLog
 import location.toLogString
 import logging2.AppLogger
 import nl.talririx.models.data.talnelio.TripByPOI
@@ -51,7 +50,7 @@ class TalneLioLambda(
                     // On an empty cursor, currentTripId keeps its previous value.
                     if (cursor.moveToFirst()) {
                         zalriRenDao.currentTripId = cursor.getInt(0)
-                        DebugLog.log(zalriRenDao, "Inserted Trip(id=${zalriRenDao.currentTripId}) with values: $contentValues")
+                        AppLogger.logWithLabel(zalriRenDao.javaClass.simpleName, "Inserted Trip(id=${zalriRenDao.currentTripId}) with values: $contentValues")
                     }
                     cursor.close()
                 } catch (e: SQLiteException) {

@@ -13,9 +13,8 @@ import clusters.ClusterItem
 import clusters.ClusterSummary
 import com.google.android.gms.maps.model.LatLng
 import app.coroutines.CoroutineLauncher
-import debug.DebugLog
 import app.util.distanceMeters
-import geometry.DistanceUtil
+import com.google.maps.android.SphericalUtil as DistanceUtil
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import app.location.cache.LocationCache
@@ -89,8 +88,8 @@ class TalneLioService(val context: Context): BackgroundService() {
                                             "id = ?",
                                             arrayOf(tripId.toString())
                                         )
-                                        DebugLog.d(
-                                            tripsDao,
+                                        AppLogger.logWithLabel(
+                                            tripsDao.javaClass.simpleName,
                                             "Updated Trip(id=$tripId) with values: $contentValues"
                                         )
                                     }

@@ -1,6 +1,6 @@
 package app.model.base
 
-import app.log.DebugLog
+import logging2.AppLogger
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
 import org.json.JSONArray
 import org.json.JSONException
@@ -14,7 +14,7 @@ object UsersAhead : AbstractTimedItem() {
         this.usersAhead = usersAhead
         RoadInfoBus.getBusUsersAhead().send(usersAhead)
         timestamp = System.currentTimeMillis()
-        DebugLog.debug(this, "Updated users ahead: $usersAhead")
+        AppLogger.logWithLabel(javaClass.simpleName, "Updated users ahead: $usersAhead")
     }
 
     /**

@@ -2,7 +2,7 @@ package app.model.base
 
 import android.content.Context
 import android.location.Location
-import app.log.DebugLog
+import logging2.AppLogger
 import app.network.CarSessionHolder
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ class UsersAheadManagerImpl(
             }
 
         } catch (ex: java.lang.Exception) {
-            DebugLog.error(scope, "Exception getting users ahead $ex")
+            AppLogger.logErrorWithLabel(scope.javaClass.simpleName, "Exception getting users ahead $ex")
         } finally {
             // Runs on every path, so the response body is released even when reading or parsing
             // fails.
