@@ -2,7 +2,7 @@ package app.location4
 
 import android.animation.ValueAnimator
 import android.location.Location
-import app.distance.DistanceUtil
+import com.google.maps.android.SphericalUtil
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Ref
 
@@ -32,7 +32,7 @@ class MarkerAnimationListener(
         // at most once per 50 ms.
         val isNewFrame = (frame != lastFrame.element)
         lastFrame.element = frame
-        val interpolatedPoint = DistanceUtil.destinationPoint(startPosition, distance, targetHeading)
+        val interpolatedPoint = SphericalUtil.computeOffset(startPosition, distance.toDouble(), targetHeading)
         manager.updateMarker(interpolatedPoint, target, interpolatedBearing.toFloat(), isNewFrame)
     }
 }
