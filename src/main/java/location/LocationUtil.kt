@@ -1,6 +1,7 @@
 package location
 
 import com.google.maps.android.PolyUtil
+import com.google.maps.android.SphericalUtil
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -462,7 +463,7 @@ object LocationUtil {
      * Calculates the bearing from [from] to [to], normalized to [0, 360).
      */
     fun bearingBetween(from: LatLng, to: LatLng): Float = normalizeDegrees(
-        degrees = a6.b.c(from, to).toFloat()
+        degrees = SphericalUtil.computeHeading(from, to).toFloat()
     )
 
     /**
@@ -476,4 +477,22 @@ object LocationUtil {
         // For 350 and 10 the two sides are 340 and 20, and the smaller one, 20, is returned.
         return minOf(diff, (angle2 - angle1 + 360) % 360)
     }
+
+    /*
+     * The location helpers above in the plain form many callers use, LocationUtil.toLatLng(location).
+     */
+    @JvmName("latLngOf") fun toLatLng(location: Location): LatLng = location.toLatLng()
+    @JvmName("locationOf") fun toLocation(latLng: LatLng): Location = latLng.toLocation()
+    @JvmName("speedKmhOf") fun speedKmh(location: Location): Float = location.speedKmh()
+    @JvmName("logStringOf") fun toLogString(location: Location?): String = location.toLogString()
+    @JvmName("mapLibreLatLngOf") fun toMapLibreLatLng(location: Location): org.maplibre.android.geometry.LatLng = location.toMapLibreLatLng()
+    @JvmName("latLngsOf") fun toLatLngs(locations: List<Location>): ArrayList<LatLng> = locations.toLatLngs()
+    @JvmName("latLngListOf") fun toLatLngList(coordinates: DoubleArray): ArrayList<LatLng> = coordinates.toLatLngList()
+    @JvmName("flatArrayOf") fun toFlatArray(points: List<LatLng>): DoubleArray = points.toFlatArray()
+    @JvmName("mapLibreLatLngListOf") fun toMapLibreLatLngList(points: List<LatLng>): List<org.maplibre.android.geometry.LatLng> = points.toMapLibreLatLngs()
+    @JvmName("withinDistance") fun isWithinDistance(location: Location, otherLocation: Location, distance: Int): Boolean = location.isWithinDistance(otherLocation, distance)
+    @JvmName("onPolyline") fun isOnPolyline(location: Location, polyline: List<LatLng>): Boolean = location.isOnPolyline(polyline)
+    @JvmName("headingAlongPolyline") fun isHeadingAlongPolyline(heading: Int, location: Location, polyline: List<LatLng>): Boolean = location.isHeadingAlongPolyline(heading, polyline)
+    @JvmName("distanceAlong") fun distanceAlongPolyline(location: Location, target: Location, polyline: List<LatLng>): Float = location.distanceAlongPolyline(target, polyline)
+    @JvmName("bearingOrNull") fun bearingToOrNull(location: Location?, next: Location?): Float? = location.bearingToOrNull(next)
 }
