@@ -4,7 +4,7 @@ import app.account.AccountRepository
 import app.statistics.ParseErrorHandler
 import com.parse.FunctionCallback
 import com.parse.ParseException
-import nl.talririx.fmcore.data.enums.ResetPasswordResult
+import nl.talririx.models.enums.ResetPasswordResult
 
 class ResetPasswordCallback(
     private val callback: androidx.car.app.d,

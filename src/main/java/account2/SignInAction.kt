@@ -11,9 +11,9 @@ import app.services.ServiceLocator
 import e80.a0_2
 import f80.a_2
 import network.auth.LoginApi
-import nl.talririx.fmcore.models.data.parse.GoogleFmParseRequestBody
-import nl.talririx.fmcore.models.data.parse.GoogleParsePostBody
-import nl.talririx.fmcore.models.data.parse.GoogleParsePostUser
+import nl.talririx.models.data.google.GoogleFmParseRequestBody
+import nl.talririx.models.data.google.GoogleParsePostBody
+import nl.talririx.models.data.google.GoogleParsePostUser
 import nl.talririx.fmcore.models.data.parse.ParseSessionToken
 import nl.talririx.models.enums.ParkingSessionActionResponseState
 import nl.talririx.parking.domain.model.Parking4411Session

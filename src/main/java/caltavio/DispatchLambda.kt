@@ -3,7 +3,7 @@ package caltavio
 import text.Analytics
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import prefs.AudioStreamType
 import com.google.gson.Gson

@@ -1,12 +1,9 @@
 package list;
 
+import adapter.ListItem;
+
 /**
- * Exposes an item's id, view type and content hash.
+ * Exposes an item's id, view type and content hash (the members of ListItem).
  */
-public interface ListItemInfo {
-    int getContentHash();
-
-    int getItemId();
-
-    int getItemViewType();
+public interface ListItemInfo extends ListItem {
 }

@@ -13,7 +13,6 @@ import bottomsheet.SheetController
 import app.notification.PreferenceKeys
 import countries.Country
 import display.isPortrait
-import kotlin.jvm.internal.m0_2
 import labels.getReportSubtitle
 import app.map2.MapFragment
 import app.menu.MenuViewModel
@@ -35,7 +34,6 @@ class c(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         val target = b
         return when (a) {
-            0 -> AmbiguousColumnResolver.c(target as m0_2, o as List<*>)
             1 -> {
                 (target as NightmodeRadioButton).applyNightmode(o as Boolean)
                 Unit

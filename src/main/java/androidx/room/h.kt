@@ -23,7 +23,7 @@ import nl.talririx.views.UsersAheadView
 import nl.talririx.views.nightmode.NightmodeRoundedView
 import theme.ThemeUtils
 import quaradex.QuaraDexFragment
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /** Shared callback whose behaviour is chosen by [selector]; [target] is the captured receiver. */
 class h(val target: Any?, val selector: Int) : (Any?) -> Any? {
@@ -34,8 +34,6 @@ class h(val target: Any?, val selector: Int) : (Any?) -> Any? {
     */
    override operator fun invoke(o: Any?): Any? {
       when (this.selector) {
-         // The call's result is returned unchanged, so the caller gets that value instead of Unit.
-         0 -> return RoomDatabase.b(this.target as RoomDatabase, o as SupportSQLiteDatabase)
          1 -> {
             val update = o as Parking4411Update
             val view = this.target as UsersAheadView

@@ -29,7 +29,6 @@ class i(val target: Any?, val selector: Int) : (Any?) -> Any? {
     */
    override operator fun invoke(o: Any?): Any? {
       when (this.selector) {
-         0 -> return RoomDatabase.c(this.target as RoomDatabase, o as DatabaseConfiguration)
          1 -> {
             val flag = o as Boolean
             (this.target as NorsavexHistoryViewModel).loadHistory(flag)

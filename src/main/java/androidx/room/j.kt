@@ -12,14 +12,12 @@ import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle
 import nl.talririx.views.UsersAheadView
 import app.notification.PreferenceKeys
 import activities.NorsavexHistoryViewModel
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /** Shared callback whose behaviour is chosen by [selector]; [target] is the captured receiver. */
 class j(val target: Any?, val selector: Int) : (Any?) -> Any? {
    override operator fun invoke(o: Any?): Any? {
       when (this.selector) {
-         // The call's result is returned unchanged.
-         0 -> return RoomDatabase.a(this.target as RoomDatabase, o as SupportSQLiteDatabase)
          1 -> {
             val flag = o as Boolean
             (this.target as NorsavexHistoryViewModel).loadHistory(flag)

@@ -16,13 +16,12 @@ import nl.talririx.fmcore.data.model.reports.BaseReport
 import reports.reportText
 import reports.reportTextWithDistance
 import smiley.SmileyViewModel
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /** Shared callback whose behaviour is chosen by [selector]; [target] is the captured receiver. */
 class k(val target: Any?, val selector: Int) : (Any?) -> Any? {
    override operator fun invoke(o: Any?): Any? {
       when (this.selector) {
-         0 -> return RoomRawQuery.b(this.target as (Any?) -> Any?, o as SQLiteStatement)
          1 -> {
             val location = o as Location
             val manager = this.target as NavigationManager2

@@ -5,7 +5,6 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import converters.VehicleDateConverters
@@ -25,7 +24,6 @@ class l(
      */
     override fun invoke(p1: Any?): Any? =
         when (caseIndex) {
-            0 -> RoomRawQuery.a(p1 as SQLiteStatement)
             // The cast is the only effect here. A Boolean yields Unit, while null or any other
             // type throws.
             1 -> {

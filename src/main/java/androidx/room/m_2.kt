@@ -49,7 +49,7 @@ class m_2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? =
         when (caseIndex) {
-            0 -> RoomSQLiteQuery.a(caseValue1 as RoomSQLiteQuery, p1 as SQLiteStatement)
+            0 -> (caseValue1 as RoomSQLiteQuery).bindTo(p1 as SQLiteStatement)
             // p1 must be a non-null Country2, since a null fails the cast.
             1 -> {
                 (caseValue1 as ActivationViewModel).countryState.updateState(null, p1 as Country2)

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import converters.VehicleDateConverters
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile

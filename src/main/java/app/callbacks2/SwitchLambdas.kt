@@ -5,7 +5,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import app.ui.callbacks.SheetValue2
 import converters.VehicleDateConverters

@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import nl.talririx.fmcore.models.data.routes.RouteTransportMode
-import nl.talririx.fmcore.service.lookahead.EventsAheadService
 import nl.talririx.fmcore.service.lookahead.model.EventAhead
 
 /**
@@ -23,7 +22,7 @@ class CallbackDispatcher(
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            RouteTransportMode.fromTransportMode(p1 as RouteTransportMode)
+            (p1 as RouteTransportMode).toString()
         }
         1 -> {
             val _connection = p1 as SQLiteConnection
@@ -46,9 +45,10 @@ class CallbackDispatcher(
             Unit
         }
         4 -> {
-            EventsAheadService.describe(
-                p1 as EventAhead,
-            )
+            when (val it = p1 as EventAhead) {
+                is EventAhead.Report -> "[${it.report.id} ${it.report.reportType}]"
+                is EventAhead.RouteDestination -> "[Route destination]"
+            }
         }
         5 -> {
             (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(

@@ -10,6 +10,7 @@ import app.dialogs4.ElbeNiaBuyBackgroundDialog
 import app.poi.dao.PointOfInterestDaoImpl
 import app.route2.NavigationRoute
 import avgspeed.storage.AvgSpeedCheckDaoImpl
+import avgspeed.storage.AvgSpeedCheckEntity
 import app.coroutines.CoroutineLauncher
 import com.google.gson.Gson
 import nl.talririx.models.data.talnelio.PointOfInterest
@@ -71,8 +72,8 @@ class MultiLambda(
             }
             // p0 is the connection and param2 the rows to insert.
             4 -> {
-                (param1 as AvgSpeedCheckDaoImpl).__insertAdapterOfIncidentDto.insert(
-                    p0 as SQLiteConnection, param2 as List<IncidentDto>
+                (param1 as AvgSpeedCheckDaoImpl).__insertAdapterOfAvgSpeedCheckEntity.insert(
+                    p0 as SQLiteConnection, param2 as List<AvgSpeedCheckEntity>
                 )
             }
             // p0 is the connection and param2 the single row to upsert.

@@ -4,9 +4,8 @@ import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Upsert;
 
-import app.data.managers.DeleteInvalidReportsContinuation;
-import app.data.managers.ReportCanBeRatedContinuation;
-import app.report.RateReportCoroutine;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.time.LocalDateTime;
 
@@ -20,15 +19,15 @@ public interface RatedItemDao {
      * Inserts the row, or replaces the existing row that has the same primary key.
      */
     @Upsert
-    Object upsert(RatedItemEntity ratedItemEntity, RateReportCoroutine rateReportCoroutine);
+    Object upsert(RatedItemEntity ratedItemEntity, Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM rated_item WHERE date < :cutoffDate AND country != :country")
     Object deleteOlderThanExcludingCountry(
             LocalDateTime cutoffDate,
-            DeleteInvalidReportsContinuation deleteInvalidReportsContinuation);
+            Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM rated_item WHERE id = :reportId")
-    Object findById(String str, ReportCanBeRatedContinuation reportCanBeRatedContinuation);
+    Object findById(String str, Continuation<? super RatedItemEntity> continuation);
 
     /**
      * Counterpart of deleteOlderThanExcludingCountry. Together the two cover old rows of the given
@@ -37,5 +36,5 @@ public interface RatedItemDao {
     @Query("DELETE FROM rated_item WHERE date < :cutoffDate AND country = :country")
     Object deleteOlderThanInCountry(
             LocalDateTime cutoffDate,
-            DeleteInvalidReportsContinuation deleteInvalidReportsContinuation);
+            Continuation<? super Integer> continuation);
 }

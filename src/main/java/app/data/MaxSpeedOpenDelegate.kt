@@ -1,11 +1,12 @@
 package app.data
 
+import androidx.room.internalInitInvalidationTracker
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import nl.talririx.fmcore.data.databases.max_speed.MaxSpeedDatabase_Impl
 
@@ -14,18 +15,18 @@ internal class MaxSpeedOpenDelegate(
 ) : RoomOpenDelegate(1, "5ca24687377939103db5054c450cbdd5", "03b81d1a63619983c94e87da339aff7d") {
 
   public override fun createAllTables(connection: SQLiteConnection) {
-    SQLite.execSQL(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `maxSpeed` (`countryId` INTEGER NOT NULL, `vehicleType` TEXT NOT NULL, `urbanSpeeds` TEXT NOT NULL, `nonUrbanSpeeds` TEXT NOT NULL, `motorwaySpeeds` TEXT NOT NULL, PRIMARY KEY(`countryId`, `vehicleType`))")
-    SQLite.execSQL(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
     // INSERT OR REPLACE keeps a single master row, so running this again overwrites the stored
     // hash instead of failing on the key.
-    SQLite.execSQL(connection,
+    connection.execSQL(
         "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5ca24687377939103db5054c450cbdd5')")
   }
 
   public override fun dropAllTables(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `maxSpeed`")
+    connection.execSQL("DROP TABLE IF EXISTS `maxSpeed`")
   }
 
   public override fun onCreate(connection: SQLiteConnection) {
@@ -36,7 +37,7 @@ internal class MaxSpeedOpenDelegate(
   }
 
   public override fun onPreMigrate(connection: SQLiteConnection) {
-    DBUtil.dropFtsSyncTriggers(connection)
+    dropFtsSyncTriggers(connection)
   }
 
   public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import app.db.queries.DestinationDaoImpl
 import app.raltanix.FailureType

@@ -21,4 +21,7 @@ object StringUtils {
 
     /** The text with every [oldChar] replaced by [newChar]. */
     @JvmStatic fun replaceChar(text: String, oldChar: Char, newChar: Char): String = text.replace(oldChar, newChar)
+
+    /** A new ArrayList holding the elements of [list]. */
+    @JvmStatic fun <T> toArrayList(list: List<T>): ArrayList<T> = ArrayList(list)
 }

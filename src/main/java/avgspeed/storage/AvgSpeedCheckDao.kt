@@ -10,13 +10,13 @@ import androidx.room.Transaction
 interface AvgSpeedCheckDao {
 
     @Query("SELECT * FROM avgSpeedChecks WHERE id = :id LIMIT 1")
-    suspend fun findById(id: String): AvgSpeedCheckDto?
+    suspend fun findById(id: String): AvgSpeedCheckEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(entities: List<AvgSpeedCheckDto>)
+    suspend fun insertAll(entities: List<AvgSpeedCheckEntity>)
 
     @Query("SELECT * FROM avgSpeedChecks WHERE id IN (:ids)")
-    suspend fun findByIds(ids: List<String>): List<AvgSpeedCheckDto>
+    suspend fun findByIds(ids: List<String>): List<AvgSpeedCheckEntity>
 
     @Query("DELETE FROM avgSpeedChecks WHERE country = :country")
     suspend fun deleteByCountry(country: Int)
@@ -25,7 +25,7 @@ interface AvgSpeedCheckDao {
     suspend fun deleteReportGeoHashesByCountry(country: Int)
 
     @Query("SELECT * FROM avgSpeedChecks WHERE geoHash LIKE :geoHash || '%' OR geoHashes LIKE '%'|| :geoHashAtLevelFive || '%'")
-    suspend fun findByGeoHash(geoHash: String, geoHashAtLevelFive: String): List<AvgSpeedCheckDto>
+    suspend fun findByGeoHash(geoHash: String, geoHashAtLevelFive: String): List<AvgSpeedCheckEntity>
 
     @Query("INSERT OR IGNORE INTO reportGeoHash (reportId, reportType, geoHash, country) VALUES(:avgSpeedCheckId, 5, :geoHash, :country)")
     suspend fun insertReportGeoHash(avgSpeedCheckId: String, geoHash: String, country: Int)
@@ -37,14 +37,14 @@ interface AvgSpeedCheckDao {
     suspend fun findReportedGeoHashes(geoHashes: List<String>): List<String>
 
     @Transaction
-    suspend fun saveAll(entities: List<AvgSpeedCheckDto>, country: Int) {
+    suspend fun saveAll(entities: List<AvgSpeedCheckEntity>, country: Int) {
         deleteByCountry(country)
         deleteReportGeoHashesByCountry(country)
         insertAll(entities)
 
         entities.forEach { entity ->
             entity.geoHashes.forEach { geoHash ->
-                insertReportGeoHash(entity.id, geoHash, country)
+                insertReportGeoHash(entity.checkId, geoHash, country)
             }
         }
     }

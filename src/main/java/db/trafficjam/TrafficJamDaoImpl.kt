@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-public class TrafficJamDao_Impl(
+public class TrafficJamDaoImpl(
   __db: RoomDatabase,
 ) : TrafficJamDao {
   private val __db: RoomDatabase
@@ -522,7 +522,7 @@ public class TrafficJamDao_Impl(
 
   public override suspend fun updateTrafficJamsForCountry(trafficJams: List<TrafficJam2>,
       country: Int) {
-    return performInTransactionSuspending(__db, { super@TrafficJamDao_Impl.updateTrafficJamsForCountry(trafficJams, country) })
+    return performInTransactionSuspending(__db, { super@TrafficJamDaoImpl.updateTrafficJamsForCountry(trafficJams, country) })
   }
 
   public override suspend fun countByCountry(country: Int): Int {

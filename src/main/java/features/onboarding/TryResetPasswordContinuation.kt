@@ -1,7 +1,7 @@
 package features.onboarding
 
 import app.lambdas2.DatabaseLambda
-import nl.talririx.fmcore.data.enums.ResetPasswordResult
+import nl.talririx.models.enums.ResetPasswordResult
 
 class TryResetPasswordContinuation(
     private val result: ResetPasswordResult,

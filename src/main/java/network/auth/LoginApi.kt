@@ -1,6 +1,6 @@
 package network.auth
 
-import nl.talririx.fmcore.models.data.parse.GoogleFmParseRequestBody
+import nl.talririx.models.data.google.GoogleFmParseRequestBody
 import nl.talririx.fmcore.models.data.parse.ParseSessionToken
 import retrofit2.Call
 import retrofit2.http.Body

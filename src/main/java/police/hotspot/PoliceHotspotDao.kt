@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 
 @Dao
-internal interface PoliceHotspotDao {
+interface PoliceHotspotDao {
 
     /**
      * @param hotspots List of {@link PoliceHotspotDto} to insert and replace the existing one if exists

@@ -2,7 +2,7 @@ package app.cache.lambdas
 
 import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.drm.j
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import app.car.screens.CarMapScreen
 import app.db.incidents.IncidentDto

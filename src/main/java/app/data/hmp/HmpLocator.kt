@@ -10,7 +10,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.ensureActive
 import logging2.AppLogger
 import nl.talririx.fmcore.data.model.geohash.GeoHash
-import util.ifBothNotNull
+import app.util2.HashUtils.ifBothNotNull
 
 class HmpLocator(
     private val hmpDao: GeohashDao,
@@ -110,7 +110,7 @@ class HmpLocator(
         geoHashes: List<GeoHash>,
     ): List<HmpRecord> {
         return try {
-            hmpDao.getHmpByGeohashes(geoHashes.map { it.toBase32() })
+            hmpDao.getHmpByGeohashes(ArrayList(geoHashes.map { it.toBase32() }))
         } catch (e: Exception) {
             // Rethrows if the coroutine was cancelled, so cancellation is not turned into an empty
             // result.
@@ -161,7 +161,7 @@ class HmpLocator(
                 // The cache and its keys change only after a successful query. On failure the
                 // cache is emptied but the bearing and geohash keys stay as they were, so the next
                 // call queries again.
-                cachedHmps = hmpDao.queryRaw(rawQuery = sqLiteQuery)
+                cachedHmps = hmpDao.queryRaw(sqLiteQuery)
                 lastGeoHash = GeoHash.withCharacterPrecision(location.latitude, location.longitude, 7)
                 lastBearing = location.bearing.toInt()
             } catch (e: Exception) {

@@ -7,10 +7,9 @@ import app.coroutines.CoroutineLauncher
 import geohash.anyWithin
 import geohash.expandNeighbours
 import logging2.AppLogger
-import ma.z
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.data.GasStation
-import td.u0
+import kotlinx.coroutines.Dispatchers
 import java.io.IOException
 import java.util.Collections
 
@@ -25,7 +24,7 @@ class GasStationManager(val context: Context) {
     /**
      * Reads and parses the bundled asset once, in the background, when the manager is created.
      */
-    private val loadJob = CoroutineLauncher.launch(u0.a) {
+    private val loadJob = CoroutineLauncher.launch(Dispatchers.Default) {
         val gson = Gson()
         val tankStationsListType = GasStationListType().type
         val json = try {
@@ -59,7 +58,7 @@ class GasStationManager(val context: Context) {
         val requiredPrecisions = geoHash.expandNeighbours(1)
 
         return stations
-            .filter { listOf(it.geoHash).anyWithin(z.N0(requiredPrecisions)) }
+            .filter { listOf(it.geoHash).anyWithin(requiredPrecisions.toSet()) }
             .toList()
     }
 }

@@ -1,12 +1,12 @@
 package app.data.source
 
-import app.data.DataSource
+import app.quaranix.StartNavigationAutomaticallyUseCase
 
 /**
  * Implementations supply the DataSource; nothing here says whether it is cached or reused.
  */
 interface DataSourceProvider {
 
-    fun getDataSource(): DataSource
+    fun getDataSource(): StartNavigationAutomaticallyUseCase
 
 }

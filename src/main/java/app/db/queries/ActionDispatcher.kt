@@ -32,7 +32,7 @@ class ActionDispatcher(private val writeMode: Int, private val source: Any?, pri
       0 -> {
         val connection = p1 as SQLiteConnection
         val query = source as DestinationDaoImpl
-        query.__insertAdapterOfDestination.insert(connection, target as Destination)
+        query.insertAdapter.insert(connection, target as Destination)
         return Unit
       }
 

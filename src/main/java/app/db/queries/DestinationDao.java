@@ -9,8 +9,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import app.main.ui.RemoveDestinationJob;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
@@ -32,10 +31,10 @@ public interface DestinationDao {
     void deleteGroupedDestinations();
 
     @Query("DELETE FROM destinations WHERE destinationID = :destinationID")
-    Object deleteDestinationById(long destinationID, RemoveDestinationJob removeDestinationJob);
+    Object deleteDestinationById(long destinationID, Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM destinations WHERE destinationGroupEnum = 6")
-    Object deleteTypeSixDestinations(SuspendLambda continuation);
+    Object deleteTypeSixDestinations(Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM destinations WHERE destinationGroupEnum = :destinationGroup ORDER BY timeMillisec DESC")
     List<Destination> getDestinationsByGroup(int destinationGroup);
@@ -47,7 +46,7 @@ public interface DestinationDao {
     List<Destination> getActiveDestinations();
 
     @Query("SELECT * FROM destinations WHERE destinationGroupEnum = 5 ORDER BY timeMillisec DESC")
-    Object getGroupFiveDestinations(SuspendLambda continuation);
+    Object getGroupFiveDestinations(Continuation<? super List<Destination>> continuation);
 
     /**
      * Returns the number of rows changed, which is 0 when no row has this primary key.

@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import app.lambdas.NavigationLambda
 import app.lambdas.SwitchLambda
 import app.location3.ActionCallback
-import app.tasks.DeleteDestinationGroupQuery
+import app.callbacks3.CallbackDispatcher
 import app.ui.reports.ActionLambda
 import nl.talririx.fmcore.models.data.destinations.Destination
 
@@ -17,6 +17,7 @@ import nl.talririx.fmcore.models.data.destinations.Destination
  * after the database are read-only and in-transaction: reads pass true,false and writes pass
  * false,true.
  */
+@Suppress("UNCHECKED_CAST")
 public class DestinationDaoImpl(
     db: RoomDatabase
 ) : DestinationDao {
@@ -37,11 +38,11 @@ public class DestinationDaoImpl(
      * This runs in a write transaction and blocks the calling thread until it finishes.
      */
     public override fun insertDestination(destination: Destination): Unit {
-        performBlocking(__db, false, true, InsertDestinationLambda(0, this, destination))
+        performBlocking(__db, false, true, ActionDispatcher(0, this, destination))
     }
 
     public override fun deleteGroupedDestinations(): Unit {
-        performBlocking(__db, false, true, DeleteDestinationGroupQuery(1))
+        performBlocking(__db, false, true, CallbackDispatcher(1))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -52,7 +53,7 @@ public class DestinationDaoImpl(
     }
 
     public override fun getActiveDestinations(): List<Destination> {
-        return performBlocking(__db, true, false, SwitchLambda(3))
+        return performBlocking(__db, true, false, SwitchLambda(3)) as List<Destination>
     }
 
     /**
@@ -68,7 +69,7 @@ public class DestinationDaoImpl(
     }
 
     public override suspend fun getLatestByGroup(destinationGroupEnum: Int): Destination? {
-        return performSuspending(__db, true, false, DestinationGroupQuery(destinationGroupEnum, 0))
+        return performSuspending(__db, true, false, DestinationGroupQuery(destinationGroupEnum, 0)) as Destination?
     }
 
     public override fun getDestinationById(destinationId: Long): Destination? {
@@ -76,11 +77,11 @@ public class DestinationDaoImpl(
     }
 
     public override suspend fun getGroupFiveDestinations(): List<Destination> {
-        return performSuspending(__db, true, false, ActionLambda(2))
+        return performSuspending(__db, true, false, ActionLambda(2)) as List<Destination>
     }
 
     public override fun updateDestination(destination: Destination): Int {
-        return performBlocking(__db, false, true, ActionCallback(1, this, destination))
+        return performBlocking(__db, false, true, ActionCallback(1, this, destination)) as Int
     }
 
     public override fun getDestinationAtCoordinates(
@@ -91,6 +92,6 @@ public class DestinationDaoImpl(
     }
 
     public override fun getDestinationByName(locationName: String): Destination? {
-        return performBlocking(__db, true, false, DestinationNameQuery(locationName, 0))
+        return performBlocking(__db, true, false, DestinationNameQuery(locationName, 0)) as Destination?
     }
 }

@@ -80,7 +80,7 @@ class DestinationNameQuery(private val nameHash: String, private val writeMode: 
         }
       }
 
-      else -> return (p1 as CysaVikCacheItem).getReportId() == nameHash
+      else -> return (p1 as CysaVikCacheItem).reportId == nameHash
     }
   }
 }

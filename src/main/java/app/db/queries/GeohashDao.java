@@ -7,8 +7,10 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import java.util.ArrayList;
 
-import app.data.hmp.HmpsByGeoHashContinuation;
-import app.data.hmp.HmpsInRangeContinuation;
+import java.util.List;
+
+import app.data.hmp.HmpRecord;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface GeohashDao {
@@ -17,11 +19,11 @@ public interface GeohashDao {
      * nothing.
      */
     @Query("SELECT * FROM hmp WHERE geohash IN (:geoHashes)")
-    Object getHmpByGeohashes(ArrayList<String> arrayList, HmpsByGeoHashContinuation hmpsByGeoHashContinuation);
+    Object getHmpByGeohashes(ArrayList<String> arrayList, Continuation<? super List<HmpRecord>> continuation);
 
     /**
      * The SQL comes from the caller, so Room cannot check it at build time.
      */
     @RawQuery
-    Object queryRaw(SimpleSQLiteQuery simpleSQLiteQuery, HmpsInRangeContinuation hmpsInRangeContinuation);
+    Object queryRaw(SimpleSQLiteQuery simpleSQLiteQuery, Continuation<? super List<HmpRecord>> continuation);
 }

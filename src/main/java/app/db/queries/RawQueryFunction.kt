@@ -15,7 +15,7 @@ internal class RawQueryFunction(
 ) : (SQLiteConnection) -> List<HmpRecord> {
     override fun invoke(connection: SQLiteConnection): List<HmpRecord> =
         connection.prepare(sql).use {
-            query.bindingFunction.invoke(it)
+            query.getBindingFunction().invoke(it)
             val _result = arrayListOf<HmpRecord>()
             while (it.step()) {
                 _result.add(RoadSegmentDaoImpl.mapRow(it))

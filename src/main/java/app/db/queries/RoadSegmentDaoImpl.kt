@@ -11,6 +11,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import app.data.hmp.HmpRecord
 import app.pro.pricing.SwitchingLambda
 
+@Suppress("UNCHECKED_CAST")
 public class RoadSegmentDaoImpl(
     database: RoomDatabase
 ) : GeohashDao {
@@ -26,7 +27,7 @@ public class RoadSegmentDaoImpl(
         // must match the values bound later.
         appendPlaceholders(_stringBuilder, geohash.size)
         val _sql: String = _stringBuilder.append(")").toString()
-        return performSuspending(__db, true, false, SwitchingLambda(1, _sql, geohash))
+        return performSuspending(__db, true, false, SwitchingLambda(1, _sql, geohash)) as List<HmpRecord>
     }
 
     public override suspend fun queryRaw(query: SimpleSQLiteQuery): List<HmpRecord> {

@@ -8,7 +8,7 @@ import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1
  * and input is the call argument. A kind paired with the wrong argument types throws
  * ClassCastException.
  */
-private class SwitchingLambda(
+class SwitchingLambda(
     val kind: Int,
     val first: Any?,
     val second: Any?

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import app.binding.BindingHolder
 import app.binding.MainScreenBinding

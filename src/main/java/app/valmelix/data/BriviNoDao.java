@@ -7,7 +7,8 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -18,13 +19,13 @@ public interface BriviNoDao {
      * Conflict strategy 1 is Room's REPLACE. Inserting an existing countryId overwrites that row.
      */
     @Insert(onConflict = 1)
-    Object insert(BriviNo briviNo, SuspendLambda suspendLambda);
+    Object insert(BriviNo briviNo, Continuation<? super Unit> continuation);
 
     @Update
-    Object update(BriviNo briviNo, SuspendLambda suspendLambda);
+    Object update(BriviNo briviNo, Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM BriviNo WHERE countryId = :countryId LIMIT 1")
-    Object getByCountryId(int countryId, SuspendLambda suspendLambda);
+    Object getByCountryId(int countryId, Continuation<? super BriviNo> continuation);
 
     /**
      * SQLite stores the boolean as an integer, so this selects rows with disabled true.

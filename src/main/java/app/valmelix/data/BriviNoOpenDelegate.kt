@@ -1,5 +1,6 @@
 package app.valmelix.data
 
+import androidx.room.internalInitInvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
@@ -7,6 +8,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import nl.talririx.features.valmelix.model.BriviNoDatabase_Impl
 
+
+private fun execSQL(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
 /**
  * Schema version 1. The first hash is the identity written into room_master_table below and is
  * checked on open.

@@ -7,7 +7,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import app.poi.dao.PointOfInterestDao
-import poi.PointOfInterestDao_Impl
+import app.poi.dao.PointOfInterestDaoImpl
 import app.storage.PoiDatabaseOpenDelegate
 
 @StabilityInferred(parameters = 0)
@@ -17,7 +17,7 @@ class POIsDatabase_Impl : POIsDatabase() {
    * Created on the first poiDao() call and reused after that.
    */
   private val poiDaoLazy: Lazy<PointOfInterestDao> = lazy {
-    PointOfInterestDao_Impl(this)
+    PointOfInterestDaoImpl(this)
   }
 
   public override fun createOpenDelegate(): RoomOpenDelegateMarker {

@@ -18,7 +18,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.BlueGradientButton
 import app.util.dpToPxInt
 import util.runWhenLaidOut
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBinding>() {
 

@@ -41,7 +41,7 @@ import nl.talririx.fmcore.models.data.map.payload.FMMapPinReportPayload
 import nl.talririx.fmcore.models.data.routes.HypervisorNavigationRoute
 import nl.talririx.fmcore.models.data.routes.MapboxNavigationRoute
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
-import nl.talririx.fmcore.models.eventbuses.DriveState
+import nl.talririx.fmcore.models.enums.DriveState
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.HypervisorBus
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus

@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 
 import app.valmelix.data.BriviNoDao
-import brivino.BriviNoDao_Impl
+import app.valmelix.data.BriviNoDao2
 import app.valmelix.data.BriviNoOpenDelegate
 
 import kotlin.reflect.KClass
@@ -17,7 +17,7 @@ class BriviNoDatabase_Impl : BriviNoDatabase() {
      * The DAO is created on the first briviNoDao() call and that same instance is returned
      * afterwards.
      */
-    private val daoHolder: Lazy<BriviNoDao> = lazy { BriviNoDao_Impl(this) }
+    private val daoHolder: Lazy<BriviNoDao> = lazy { BriviNoDao2(this) }
 
     override fun clearAllTables() {
         performClear(false, "BriviNo")

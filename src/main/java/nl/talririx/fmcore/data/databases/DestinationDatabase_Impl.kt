@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.db.queries.DestinationDao
-import app.db.queries.DestinationDao_Impl
+import app.db.queries.DestinationDaoImpl
 import app.destinations.DestinationOpenDelegate
 import kotlin.reflect.KClass
 
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  */
 class DestinationDatabase_Impl : DestinationDatabase() {
   private val _destinationDao: Lazy<DestinationDao> = lazy {
-    DestinationDao_Impl(this)
+    DestinationDaoImpl(this)
   }
 
 

@@ -10,7 +10,7 @@ object AccountBus {
     /**
      * Subscribe on this bus if you are only interested in when user gets logged out
      */
-    val busUserLoggedOut: EventBus<LogOutEvent> by lazy { EventBus(name = "userLoggedOutBus", replayToSize = 0) }
+    val busUserLoggedOut: EventBus<LogOutEvent> by lazy { EventBus("userLoggedOutBus", 0) }
 
     /**
      * Any of the three values can arrive on the bus, NONE included, so handlers should cover all

@@ -13,14 +13,14 @@ object AndroidAutoEventBus {
      * Android Auto mode has been set to Dark mode
      */
     @JvmStatic
-    val busAndroidAutoDarkMode: EventBus<Boolean> by lazy { EventBus("AndroidAutoDarkModeBus", replayToSize = 0) }
+    val busAndroidAutoDarkMode: EventBus<Boolean> by lazy { EventBus("AndroidAutoDarkModeBus", 0) }
 
     /**
      * Subscribe on this bus if you want to know when the
      * Android Auto service has been started or stopped
      */
     @JvmStatic
-    val busAndroidAutoServiceActive: EventBus<Boolean> by lazy { EventBus("AndroidAutoServiceActiveBus", replayToSize = 0) }
+    val busAndroidAutoServiceActive: EventBus<Boolean> by lazy { EventBus("AndroidAutoServiceActiveBus", 0) }
 
     /**
      * Subscribe on this bus if you want to know when the
@@ -31,7 +31,7 @@ object AndroidAutoEventBus {
         // Created on first access. Kotlin's default lazy mode is synchronized, so concurrent first
         // reads still share one instance. Unlike busAndroidAutoInvalidate, which uses replayToSize
         // = 1, this bus uses replayToSize = 0, like the other Android Auto buses here.
-        EventBus("AndroidAutoWantsNotificationForReport", replayToSize = 0)
+        EventBus("AndroidAutoWantsNotificationForReport", 0)
     }
 
     /**
@@ -39,12 +39,12 @@ object AndroidAutoEventBus {
      * Android Auto car connection changes
      */
     @JvmStatic
-    val busAndroidAutoCarConnection: EventBus<Int> by lazy { EventBus("AndroidAutoCarConnection", replayToSize = 0) }
+    val busAndroidAutoCarConnection: EventBus<Int> by lazy { EventBus("AndroidAutoCarConnection", 0) }
 
     /**
      * Subscribe on this bus if you want to be invalidated
      * Android Auto state has been changed
      */
     @JvmStatic
-    val busAndroidAutoInvalidate: EventBus<Boolean> by lazy { EventBus("AndroidAutoInvalidate", replayToSize = 1) }
+    val busAndroidAutoInvalidate: EventBus<Boolean> by lazy { EventBus("AndroidAutoInvalidate", 1) }
 }

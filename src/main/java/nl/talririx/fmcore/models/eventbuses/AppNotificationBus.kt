@@ -14,7 +14,7 @@ object AppNotificationBus {
      * Subscribe on this bus when you are interested in notifications
      */
     @JvmStatic
-    val BusNotificationEvent: EventBus<NotificationEvent?> by lazy { EventBus("BusNotificationEvent", replayToSize = 1) }
+    val BusNotificationEvent: EventBus<NotificationEvent?> by lazy { EventBus("BusNotificationEvent", 1) }
 
     /**
      * Subscribe on this bus when you are interested in notifications when
@@ -25,7 +25,7 @@ object AppNotificationBus {
         // The payload is nullable, as on BusNotificationEvent and BusAtReportLocationEvent, so
         // null can be posted and subscribers must handle it. Like those buses, this one uses
         // replayToSize = 1.
-        EventBus("BusEarlyWarningNotificationEventAA", replayToSize = 1)
+        EventBus("BusEarlyWarningNotificationEventAA", 1)
     }
 
     /**
@@ -33,14 +33,14 @@ object AppNotificationBus {
      * location
      */
     @JvmStatic
-    val BusAtReportLocationEvent: EventBus<BaseReport?> by lazy { EventBus("BusAtReportLocationEvent", replayToSize = 1) }
+    val BusAtReportLocationEvent: EventBus<BaseReport?> by lazy { EventBus("BusAtReportLocationEvent", 1) }
 
     /**
      * Subscribe on this bus when you are interested in alerted reports. These
      * reports are the subset of reports that are being alerted about.
      */
     @JvmStatic
-    val BusAlertedReports: EventBus<Collection<AlertedReport>> by lazy { EventBus("BusAlertedReports", replayToSize = 0) }
+    val BusAlertedReports: EventBus<Collection<AlertedReport>> by lazy { EventBus("BusAlertedReports", 0) }
 
     /**
      * Subscribe on this bus if you are only interested when we are close in time with an Early Warning
@@ -49,6 +49,6 @@ object AppNotificationBus {
     val BusEarlyWarningNotification: EventBus<EarlyWarningNotification> by lazy {
         // The payload is non-null and replayToSize is 0, as for BusAlertedReports. The bus is
         // created lazily on first access and shared by all subscribers.
-        EventBus("BusEarlyWarningNotification", replayToSize = 0)
+        EventBus("BusEarlyWarningNotification", 0)
     }
 }

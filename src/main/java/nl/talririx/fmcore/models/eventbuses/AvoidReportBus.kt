@@ -11,5 +11,5 @@ object AvoidReportBus {
      * Subscribe on this bus when you are interested in Reports that should be avoided
      */
     @JvmStatic
-    val busAvoidReport: EventBus<ReportAvoidanceBus> by lazy { EventBus("AvoidReportEvent", replayToSize = 1) }
+    val busAvoidReport: EventBus<ReportAvoidanceBus> by lazy { EventBus("AvoidReportEvent", 1) }
 }

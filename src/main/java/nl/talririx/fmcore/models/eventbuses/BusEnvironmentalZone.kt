@@ -10,7 +10,7 @@ import environment.EnvironmentalZone
 val busEnvironmentalZone: EventBus<EnvironmentalZone> by lazy {
     // This is a top-level property, unlike the object buses; Java reaches it through
     // BusEnvironmentalZoneKt.
-    EventBus(name = "BusEnvironmentalZone", replayToSize = 0)
+    createEnvironmentalZoneBus()
 }
 
 /**
@@ -18,5 +18,9 @@ val busEnvironmentalZone: EventBus<EnvironmentalZone> by lazy {
  */
 val busEnvironmentalZoneWarning: EventBus<LatLng> by lazy {
     // Carries only a LatLng, with no zone data.
-    EventBus(name = "BusEnvironmentalZoneWarning", replayToSize = 0)
+    createEnvironmentalZoneWarningBus()
 }
+
+fun createEnvironmentalZoneBus() = EventBus<EnvironmentalZone>("BusEnvironmentalZone", 0)
+
+fun createEnvironmentalZoneWarningBus() = EventBus<LatLng>("BusEnvironmentalZoneWarning", 0)

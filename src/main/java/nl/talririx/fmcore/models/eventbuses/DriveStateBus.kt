@@ -12,5 +12,5 @@ object DriveStateBus {
      * Do you want get notified when the DriveState changed
      */
     @JvmStatic
-    val busDriveStateChanged: EventBus<DriveState> by lazy { EventBus("DriveStateChanged", replayToSize = 0) }
+    val busDriveStateChanged: EventBus<DriveState> by lazy { EventBus("DriveStateChanged", 0) }
 }

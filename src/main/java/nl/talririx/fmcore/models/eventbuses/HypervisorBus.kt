@@ -13,5 +13,5 @@ object HypervisorBus {
      * when our ETA changes
      */
     @JvmStatic
-    val busETAChanged: EventBus<ETAResponseMessage?> by lazy { EventBus(name = "BusETAChanged", replayToSize = 0) }
+    val busETAChanged: EventBus<ETAResponseMessage?> by lazy { EventBus("BusETAChanged", 0) }
 }

@@ -7,5 +7,5 @@ import app.eventbus.EventBus
  */
 val busInformationPriority: EventBus<Boolean> by lazy {
     // Created lazily on first access; the payload is a plain on/off flag.
-    EventBus(name = "busInformationPriority", replayToSize = 1)
+    EventBus("busInformationPriority", 1)
 }

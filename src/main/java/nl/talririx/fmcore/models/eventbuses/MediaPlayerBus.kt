@@ -7,5 +7,7 @@ import app.eventbus.EventBus
  */
 val busMediaPlayer: EventBus<MediaPlayerAction> by lazy {
     // Named after its payload type, not after this property.
-    EventBus(name = "MediaPlayerAction", replayToSize = 1)
+    createMediaPlayerBus()
 }
+
+fun createMediaPlayerBus() = EventBus<MediaPlayerAction>("MediaPlayerAction", 1)

@@ -11,5 +11,5 @@ object TelvaVexBus {
     /**
      * Subscribe on this bus when an early warning is in range
      */
-    val busAlert: EventBus<EarlyWarning?> by lazy { EventBus("TelvaVexAlertBus", replayToSize = 0) }
+    val busAlert: EventBus<EarlyWarning?> by lazy { EventBus("TelvaVexAlertBus", 0) }
 }

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.appicons
 
-import util.combineHash
+import app.util.combineHash
 import util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.models.enums.AppIcon

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.calendar
 
-import util.combineHash
+import app.util.combineHash
 import util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.models.data.calendar.AppCalendarEvent

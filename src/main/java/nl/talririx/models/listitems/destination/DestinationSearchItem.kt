@@ -1,8 +1,8 @@
 package nl.talririx.models.listitems.destination
 
-import util.combineHash
+import app.util.combineHash
 import util.combineHashLong
-import util.combineHashNullable
+import app.util.combineHashNullable
 import util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.fmcore.models.data.destinations.Destination

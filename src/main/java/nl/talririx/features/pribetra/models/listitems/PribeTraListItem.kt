@@ -2,7 +2,7 @@ package nl.talririx.features.pribetra.models.listitems
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.combineHash
+import app.util.combineHash
 import util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.features.pribetra.models.data.PribeTra

@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.data.MaxSpeedDao
-import app.data.MaxSpeedDao_Impl
+import app.data.MaxSpeedRepository
 import app.data.MaxSpeedOpenDelegate
 import kotlin.reflect.KClass
 
@@ -18,7 +18,7 @@ class MaxSpeedDatabase_Impl : MaxSpeedDatabase() {
      * The DAO is created on first access and reused for the life of this database object.
      */
     private val lazyMaxSpeedDao: MaxSpeedDao by lazy {
-        MaxSpeedDao_Impl(this)
+        MaxSpeedRepository(this)
     }
 
     override fun maxSpeedDao(): MaxSpeedDao = lazyMaxSpeedDao

@@ -6,7 +6,7 @@ import androidx.room.TypeConverters
 import app.dao.LocalDateTimeConverter
 import app.dao.RatedItemDao
 import app.dao.RatedItemEntity
-import types.flexible.TypeHelpers
+import converters.Converters
 
 // region Database payload
 @Database(
@@ -19,7 +19,7 @@ import types.flexible.TypeHelpers
  * Converters declared on the database apply to every entity and DAO in it. Removing one breaks any
  * field that relies on it.
  */
-@TypeConverters(TypeHelpers::class, LocalDateTimeConverter::class)
+@TypeConverters(Converters::class, LocalDateTimeConverter::class)
 abstract class RatedReportDatabase : RoomDatabase() {
     abstract fun ratedReportDao(): RatedItemDao
 }

@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.dao.RatedItemDao
-import app.dao.RatedItemDao_Impl
+import app.dao.RatedItemDaoImpl
 import app.dao.RatedReportOpenDelegate
 import kotlin.reflect.KClass
 
@@ -19,7 +19,7 @@ class RatedReportDatabase_Impl : RatedReportDatabase() {
      * The DAO is created on first access and reused for the life of this database object.
      */
     private val lazyRatedReportDao: RatedItemDao by lazy {
-        RatedItemDao_Impl(this)
+        RatedItemDaoImpl(this)
     }
 
     override fun ratedReportDao(): RatedItemDao = lazyRatedReportDao

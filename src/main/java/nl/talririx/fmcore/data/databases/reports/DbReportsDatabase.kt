@@ -14,16 +14,16 @@ import app.db.incidents.IncidentDto
 import app.db.reports.ReportGeoHashEntity
 import avgspeed.storage.AvgSpeedCheckDao
 import avgspeed.storage.AvgSpeedCheckEntity
-import converters.CloseIconHolder
+import converters.Converters
 import db.trafficjam.TrafficJam2
 import db.trafficjam.TrafficJamDao
 import police.hotspot.PoliceHotspotDao
 import police.hotspot.PoliceHotspotDto
 
 /**
- * CloseIconHolder converts columns for all seven entities and their DAOs.
+ * Converters converts columns for all seven entities and their DAOs.
  */
-@TypeConverters(CloseIconHolder::class)
+@TypeConverters(Converters::class)
 @Database(
     entities = [
         GalbeZoDto::class,

@@ -5,19 +5,19 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.data.reportversion.ReportVersionDao
-import app.data.reportversion.ReportVersionDao_Impl
+import app.data.reportversion.ReportVersionDaoImpl
 import app.data.speedtraps.GalbeZoDao
-import app.data.speedtraps.GalbeZoDao_Impl
+import app.data.speedtraps.GalbeZoDaoImpl
 import app.db.incidents.IncidentDao
-import app.db.incidents.IncidentDao_Impl
+import app.db.incidents.IncidentDaoImpl
 import avgspeed.storage.AvgSpeedCheckDao
-import avgspeed.storage.AvgSpeedCheckDao_Impl
+import avgspeed.storage.AvgSpeedCheckDaoImpl
 import db.reports.ReportsSchemaDelegate
 import db.trafficjam.TrafficJamDao
-import db.trafficjam.TrafficJamDao_Impl
+import db.trafficjam.TrafficJamDaoImpl
 import kotlin.reflect.KClass
 import police.hotspot.PoliceHotspotDao
-import police.hotspot.PoliceHotspotDao_Impl
+import police.hotspot.PoliceHotspotDaoImpl
 
 /**
  * Concrete DbReportsDatabase. Schema creation and validation are handed to ReportsSchemaDelegate.
@@ -28,27 +28,27 @@ class DbReportsDatabase_Impl : DbReportsDatabase() {
      * Each DAO is created on first access and reused for the life of this database object.
      */
     private val lazyGalbeZoDao: GalbeZoDao by lazy {
-        GalbeZoDao_Impl(this)
+        GalbeZoDaoImpl(this)
     }
 
     private val lazyIncidentDao: IncidentDao by lazy {
-        IncidentDao_Impl(this)
+        IncidentDaoImpl(this)
     }
 
     private val lazyTrafficJamDao: TrafficJamDao by lazy {
-        TrafficJamDao_Impl(this)
+        TrafficJamDaoImpl(this)
     }
 
     private val lazyAvgSpeedCheckDao: AvgSpeedCheckDao by lazy {
-        AvgSpeedCheckDao_Impl(this)
+        AvgSpeedCheckDaoImpl(this)
     }
 
     private val lazyPoliceHotspotDao: PoliceHotspotDao by lazy {
-        PoliceHotspotDao_Impl(this)
+        PoliceHotspotDaoImpl(this)
     }
 
     private val lazyReportVersionDao: ReportVersionDao by lazy {
-        ReportVersionDao_Impl(this)
+        ReportVersionDaoImpl(this)
     }
 
     override fun avgSpeedCheckDao(): AvgSpeedCheckDao = lazyAvgSpeedCheckDao

@@ -12,8 +12,8 @@ import location.LocationUtil
 import nl.talririx.R
 import org.json.JSONObject
 import app.core.ParcelUtil
-import util.combineHash
-import util.combineHashNullable
+import app.util.combineHash
+import app.util.combineHashNullable
 import util.wrappedContext
 
 /**

@@ -52,8 +52,8 @@ data class CarVehicleProfile(
      * multiplied by 1000 and truncated, e.g. 12.3456 gives 12345. Values too large for an Int are
      * clamped by toInt. length and the trailer fields are not sent.
      */
-    override val fleetMetadata: FleetMetadata
-        get() = FleetMetadata(
+    override fun getFleetMetadata(): FleetMetadata =
+        FleetMetadata(
             0,
             null,
             FleetMetadata.VehicleParameters(

@@ -14,16 +14,27 @@ import nl.talririx.fmcore.data.enums.DestinationGroup
  */
 @Parcelize
 class Destination(
-    var destinationID: Long = 0,
-    var locationName: String = "",
-    var destinationLatitude: Double? = null,
-    var destinationLongitude: Double? = null,
-    var destinationGroupEnum: Int = DestinationGroup.OTHER.databaseEnum,
-    var timeMillisec: Long = 0,
-    var searchString: String = "",
-    var details: String = "",
-    var name: String? = null,
+    @set:JvmName("assignDestinationID") var destinationID: Long = 0,
+    @set:JvmName("assignLocationName") var locationName: String = "",
+    @set:JvmName("assignDestinationLatitude") var destinationLatitude: Double? = null,
+    @set:JvmName("assignDestinationLongitude") var destinationLongitude: Double? = null,
+    @set:JvmName("assignDestinationGroupEnum") var destinationGroupEnum: Int = DestinationGroup.OTHER.databaseEnum,
+    @set:JvmName("assignTimeMillisec") var timeMillisec: Long = 0,
+    @set:JvmName("assignSearchString") var searchString: String = "",
+    @set:JvmName("assignDetails") var details: String = "",
+    @set:JvmName("assignName") var name: String? = null,
 ) : Parcelable {
+
+    /** Setters in the form the generated row readers and the Java callers use. */
+    fun setDestinationID(value: Long) { destinationID = value }
+    fun setLocationName(value: String) { locationName = value }
+    fun setDestinationLatitude(value: Double?) { destinationLatitude = value }
+    fun setDestinationLongitude(value: Double?) { destinationLongitude = value }
+    fun setDestinationGroupEnum(value: Int) { destinationGroupEnum = value }
+    fun setTimeMillisec(value: Long) { timeMillisec = value }
+    fun setSearchString(value: String) { searchString = value }
+    fun setDetails(value: String) { details = value }
+    fun setName(value: String?) { name = value }
 
     /** The position as a Location, or null while it has none; setting it stores its coordinates. */
     var location: Location?

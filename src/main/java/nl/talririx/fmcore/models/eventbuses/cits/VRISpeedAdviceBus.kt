@@ -6,5 +6,8 @@ import app.eventbus.EventBus
  * Top-level bus, created lazily; each event pairs advice with an added flag.
  */
 val busVRISpeedAdvice: EventBus<CitsSpeedAdviceWrapper> by lazy {
-    EventBus("busVRISpeedAdvice", 0)
+    getBus()
 }
+
+/** Creates the speed-advice bus that [busVRISpeedAdvice] holds. */
+fun getBus() = EventBus<CitsSpeedAdviceWrapper>("busVRISpeedAdvice", 0)

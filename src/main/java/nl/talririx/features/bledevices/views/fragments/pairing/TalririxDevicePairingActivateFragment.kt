@@ -44,7 +44,7 @@ import app.permissions.PermissionChecker
 import logging2.AppLogger
 import app.util.StringUtils
 import util.navigateWithCurrentOptions
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /**
  * This Fragment shows the screen to pair with the device

@@ -14,12 +14,12 @@ import app.reports.ui.DispatchLambda
 import com.google.gson.Gson
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class DbAvgSpeedCheckDao_Impl(
+public class AvgSpeedCheckDaoImpl(
   __db: RoomDatabase,
-) : DbAvgSpeedCheckDao {
+) : AvgSpeedCheckDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfAvgSpeedCheckEntity: EntityInsertAdapter<AvgSpeedCheckEntity>
+  val __insertAdapterOfAvgSpeedCheckEntity: EntityInsertAdapter<AvgSpeedCheckEntity>
   init {
     this.__db = __db
     this.__insertAdapterOfAvgSpeedCheckEntity = object : EntityInsertAdapter<AvgSpeedCheckEntity>() {
@@ -154,8 +154,8 @@ public class DbAvgSpeedCheckDao_Impl(
    */
   public override suspend fun deleteReportGeoHashesByCountry(country: Int): Unit = performSuspending(__db, false, true, DeleteReportGeoHashByCountryQuery(country) as Function1<SQLiteConnection, Unit>)
 
-  public override suspend fun updateAvgSpeedChecksForCountry(checks: List<AvgSpeedCheckEntity>, country: Int): Unit = performInTransactionSuspending(__db) {
+  public override suspend fun saveAll(checks: List<AvgSpeedCheckEntity>, country: Int): Unit = performInTransactionSuspending(__db) {
     // Runs the interface's default implementation inside one transaction.
-    super@DbAvgSpeedCheckDao_Impl.updateAvgSpeedChecksForCountry(checks, country)
+    super@AvgSpeedCheckDaoImpl.saveAll(checks, country)
   }
 }

@@ -1,13 +1,15 @@
 package avgspeed.storage
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 
 @Entity(
     tableName = "avgSpeedChecks",
     primaryKeys = ["id", "country"]
 )
-data class AvgSpeedCheckDto(
-    val id: String,
+data class AvgSpeedCheckEntity(
+    @ColumnInfo(name = "id") val checkId: String,
     val polylineJson: String,
     val latitude: Double,
     val longitude: Double,
@@ -24,5 +26,9 @@ data class AvgSpeedCheckDto(
     val avgSpeedIsRelevant: Boolean,
     val segmentsJson: List<String>,
     val geoHash: String,
-    val geoHashes: List<String>
+    val geoHashes: List<String>,
+    // Read from the feed but not stored: the table has no columns for them.
+    @Ignore val startDate: String? = null,
+    @Ignore val endDate: String? = null,
+    @Ignore val description: String = "",
 )
