@@ -17,5 +17,6 @@ object AppEventBus {
     // A subscriber made after an event does not get that old event.
     private val globalEventBus by lazy { EventBus<GlobalAppEvent>("globalEventBus", EventBus.STICKY) }
 
+    @JvmStatic
     fun busGlobalEvent(): EventBus<GlobalAppEvent> = globalEventBus
 }
