@@ -25,11 +25,11 @@ class AboutCitsEnvContent(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .applyScreenStyle()
-                .background(AppTheme.colors.background)
+                .background(AppTheme.colors.background.primary)
         ) {
             Column(
                 modifier = Modifier
-                    .background(AppTheme.colors.background),
+                    .background(AppTheme.colors.background.primary),
                 verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.medium),
                 horizontalAlignment = Alignment.Start,
             ) {

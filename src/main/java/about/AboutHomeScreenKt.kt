@@ -70,7 +70,7 @@ fun showCitsBlock(navController: NavController) {
         Column(
             modifier = Modifier
                 .roundedBlock()
-                .background(AppTheme.colors.background),
+                .background(AppTheme.colors.background.primary),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -98,7 +98,7 @@ fun showCitsBlock(navController: NavController) {
 fun showEmployeeOnlyBlock(viewModel: AboutViewModel2?, controller: NavController? = null) {
 
     Column(
-        Modifier.roundedBlock().background(AppTheme.colors.background),
+        Modifier.roundedBlock().background(AppTheme.colors.background.primary),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
         horizontalAlignment = Alignment.Start) {
 
@@ -130,7 +130,7 @@ fun showPrivacyPolicyTermsBlock() {
     // Captured once so that the click lambdas can resolve link strings and launch with it.
     val context = LocalContext.current
     Column(
-        modifier = Modifier.roundedBlock().background(AppTheme.colors.background),
+        modifier = Modifier.roundedBlock().background(AppTheme.colors.background.primary),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
         horizontalAlignment = Alignment.Start
     ) {
@@ -309,7 +309,7 @@ fun showDeveloperOptionsBlock(viewModel: AboutViewModel2?) {
         )
 
         Column(
-            modifier = Modifier.roundedBlock().background(AppTheme.colors.background),
+            modifier = Modifier.roundedBlock().background(AppTheme.colors.background.primary),
             verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
             horizontalAlignment = Alignment.Start
         ) {
@@ -378,7 +378,7 @@ fun showSocialMediaBlock() {
 
     val context = LocalContext.current
     Column(
-        modifier = Modifier.roundedBlock().background(AppTheme.colors.background),
+        modifier = Modifier.roundedBlock().background(AppTheme.colors.background.primary),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
         horizontalAlignment = Alignment.Start
     ) {

@@ -28,7 +28,7 @@ fun AboutTopBar(
     DefaultTopAppBar(
         modifier = Modifier.background(d.c()),
         text = topBarText,
-        colors = defaultTopAppBarColors(AppTheme.colors.background.surface.primary),
+        colors = defaultTopAppBarColors(AppTheme.colors.background.surface),
         leadingIcon = {
             if (showBackIcon) {
                 IconButton(

@@ -25,7 +25,7 @@ class BottomSheetScaffoldContent(
         // Both colours are read from the current composition on each call instead of being fixed
         // when the object is built.
         val backgroundColor = e.a(currentComposer, 6)
-        val contentColor = AppTheme.current(currentComposer, 6).colors.content.primary
+        val contentColor = AppTheme.current().colors.content.primary
         androidx.compose.material.Scaffold(
             topBar = {
                 inlinedScaffoldTopBar(

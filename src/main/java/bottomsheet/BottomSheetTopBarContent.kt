@@ -53,8 +53,8 @@ class BottomSheetTopBarContent(
                 right = 0.dp
             ),
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                containerColor = AppTheme.colors.background,
-                scrolledContainerColor = AppTheme.colors.background,
+                containerColor = AppTheme.colors.background.primary,
+                scrolledContainerColor = AppTheme.colors.background.primary,
                 navigationIconContentColor = AppTheme.colors.onBackground,
                 titleContentColor = AppTheme.colors.onBackground,
                 actionIconContentColor = AppTheme.colors.onBackground

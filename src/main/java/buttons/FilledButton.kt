@@ -225,57 +225,57 @@ fun filledButtonWithRoleColors(
     // When disabled, the role is ignored and the disabled surface color is always used.
     val containerColor = if (enabled) {
         when (role) {
-            Tone.Primary -> AppTheme.colors.getSurfaceColors().brand.primary
+            Tone.Primary -> AppTheme.colors.surfaceColors.brand.primary
 
-            Tone.Secondary -> AppTheme.colors.getSurfaceColors().brand.secondary
+            Tone.Secondary -> AppTheme.colors.surfaceColors.brand.secondary
 
-            Tone.Danger -> AppTheme.colors.getSurfaceColors().status.danger
+            Tone.Danger -> AppTheme.colors.surfaceColors.status.danger
 
-            Tone.Informative -> AppTheme.colors.getSurfaceColors().status.informative
+            Tone.Informative -> AppTheme.colors.surfaceColors.status.informative
 
-            Tone.Success -> AppTheme.colors.getSurfaceColors().status.success
+            Tone.Success -> AppTheme.colors.surfaceColors.status.success
 
-            Tone.Warning -> AppTheme.colors.getSurfaceColors().status.warning
+            Tone.Warning -> AppTheme.colors.surfaceColors.status.warning
 
-            Tone.DangerAlt -> AppTheme.colors.getSurfaceColors().status.dangerSubtle
+            Tone.DangerAlt -> AppTheme.colors.surfaceColors.status.dangerSubtle
 
-            Tone.SuccessAlt -> AppTheme.colors.getSurfaceColors().status.successSubtle
+            Tone.SuccessAlt -> AppTheme.colors.surfaceColors.status.successSubtle
 
-            Tone.WarningAlt -> AppTheme.colors.getSurfaceColors().status.warningSubtle
+            Tone.WarningAlt -> AppTheme.colors.surfaceColors.status.warningSubtle
 
             // This is a fixed white, so it stays the same across themes.
             Tone.Weak -> Color.White
         }
     } else {
-        AppTheme.colors.getSurfaceColors().disabled.primary
+        AppTheme.colors.surfaceColors.disabled.primary
     }
 
     val contentColor = if (enabled) {
         when (role) {
-            Tone.Primary -> AppTheme.colors.getContentColors().onFilled.primary
+            Tone.Primary -> AppTheme.colors.contentColors.onFilled.primary
 
-            Tone.Secondary -> AppTheme.colors.getContentColors().neutral.primary
+            Tone.Secondary -> AppTheme.colors.contentColors.neutral.primary
 
-            Tone.Danger -> AppTheme.colors.getContentColors().onFilled.primary
+            Tone.Danger -> AppTheme.colors.contentColors.onFilled.primary
 
-            Tone.Informative -> AppTheme.colors.getContentColors().onFilled.primary
+            Tone.Informative -> AppTheme.colors.contentColors.onFilled.primary
 
-            Tone.Success -> AppTheme.colors.getContentColors().onFilled.primary
+            Tone.Success -> AppTheme.colors.contentColors.onFilled.primary
 
-            Tone.Warning -> AppTheme.colors.getContentColors().onFilled.primary
+            Tone.Warning -> AppTheme.colors.contentColors.onFilled.primary
 
-            Tone.DangerAlt -> AppTheme.colors.getContentColors().accent.danger
+            Tone.DangerAlt -> AppTheme.colors.contentColors.accent.danger
 
-            Tone.SuccessAlt -> AppTheme.colors.getContentColors().accent.success
+            Tone.SuccessAlt -> AppTheme.colors.contentColors.accent.success
 
-            Tone.WarningAlt -> AppTheme.colors.getContentColors().accent.warning
+            Tone.WarningAlt -> AppTheme.colors.contentColors.accent.warning
 
-            Tone.Weak -> AppTheme.colors.getContentColors().neutral.primary
+            Tone.Weak -> AppTheme.colors.contentColors.neutral.primary
 
         }
     } else {
         // When disabled, the content color is also independent of role.
-        AppTheme.colors.getContentColors().disabled.primary
+        AppTheme.colors.contentColors.disabled.primary
     }
 
     filledButtonWithColors(

@@ -38,7 +38,7 @@ fun HeaderItem(
         // One line only, with no soft wrap, so a long title is cut with an ellipsis.
         Text(
             text = uppercase,
-            color = AppTheme.current().colors().text().primary.value,
+            color = AppTheme.current().colors().text().primary,
             fontSize = android.support.v4.media.a_2.i(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,

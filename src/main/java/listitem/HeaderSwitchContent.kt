@@ -61,7 +61,7 @@ class HeaderSwitchContent(
                 // Horizontal centering needs ColumnScope, so the scope captured from the enclosing
                 // column is used.
                 val alignedModifier = with(scope) { paddedModifier.align(Alignment.CenterHorizontally) }
-                val colors = AppTheme.switchColors(composer)
+                val colors = AppTheme.switchColors()
                 // Remembers the change handler until the callback changes
                 composer.startReplaceGroup(-897437283)
                 // Only a new callback rebuilds the handler. Changes to visible or enabled reuse

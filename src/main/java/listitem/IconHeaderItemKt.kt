@@ -39,7 +39,7 @@ fun iconHeaderItem(modifier: Modifier, painter: Painter) {
     // Zero horizontal padding and item gap let the image span the full width of the 160 dp item.
     DefaultItem(
         modifier = modifier.padding(top = AppTheme.spacing.small).height(160.dp)
-            .background(AppTheme.colors.background),
+            .background(AppTheme.colors.background.primary),
         horizontalPadding = 0.dp,
         itemGap = 0.dp,
         content = {

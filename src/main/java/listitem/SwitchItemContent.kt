@@ -44,7 +44,7 @@ class SwitchItemContent(
             val modifier = Modifier.size(width = 51.dp, height = 32.dp).alpha(
                 alpha = if (enabled) 1f else 0.2f,
             )
-            val colors = AppTheme.switchColors(composer)
+            val colors = AppTheme.switchColors()
             // Remembers the change handler until one of its inputs changes
             composer.startReplaceGroup(1705586314)
             // Uses `or`, not `||`, so every changed() call runs. Each call takes a slot, and

@@ -52,7 +52,7 @@ class TextAndDescriptionSwitchContent(
                     alpha = if (enabled) 1f else 0.2f,
                 ).alignByBaseline()
             }
-            val colors = AppTheme.switchColors(composer)
+            val colors = AppTheme.switchColors()
             // Remembers the change handler until one of its inputs changes
             composer.startReplaceGroup(1705705894)
             // A change in any of these five inputs builds a new handler. Otherwise the stored one

@@ -36,7 +36,7 @@ class ToggleItemContent(
             val modifier = Modifier.alpha(
                 alpha = 1f,
             )
-            val colors = AppTheme.switchColors(composer)
+            val colors = AppTheme.switchColors()
             // Remembers the change handler until one of its inputs changes
             composer.startReplaceGroup(1705641070)
             // The constants are still passed to changed(), so each pass records the same slot

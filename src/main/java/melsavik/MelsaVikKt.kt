@@ -100,7 +100,7 @@ fun MelsaVik(melsaVikState: MelsaVikState) {
   // The card has a fixed 88dp height; the icon and the text column are centred vertically inside
   // it.
   val modifier =
-    Modifier.fillMaxWidth().height(88.0f.dp).background(AppTheme.colors.surface.card, RoundedCornerShape(16.0f.dp)).contentPadding()
+    Modifier.fillMaxWidth().height(88.0f.dp).background(AppTheme.colors.surface.card.icon, RoundedCornerShape(16.0f.dp)).contentPadding()
   val horizontalArrangement =
     Arrangement.spacedBy(androidx.compose.foundation.text.modifiers.a_2.a(), Alignment.Start)
   val verticalAlignment =

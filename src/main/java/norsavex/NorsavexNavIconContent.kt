@@ -36,7 +36,7 @@ fun NorsavexNavIconContent(
                     start = androidx.compose.foundation.text.modifiers.a_2.a(),
                     end = androidx.car.app.navigation.c.a()
                 )
-                .size(AppTheme.current().dimensions.iconSize),
+                .size(AppTheme.current().dimensions.iconSize.medium),
             content = NorsavexSingletons.closeIconLambda
         )
         // Returning here stops the back button below from being drawn as well.
@@ -50,7 +50,7 @@ fun NorsavexNavIconContent(
         },
         modifier = Modifier
             .padding(start = androidx.compose.foundation.text.modifiers.a_2.a())
-            .size(AppTheme.current().dimensions.iconSize),
+            .size(AppTheme.current().dimensions.iconSize.medium),
         content = NorsavexSingletons.backIconLambda
     )
 }

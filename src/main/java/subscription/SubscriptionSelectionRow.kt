@@ -92,7 +92,7 @@ fun SubscriptionSelectionRow(
                  },
                 highlight = scrollable,
                 unselectedColor = Color.Transparent,
-                selectedColor = AppTheme.colors.brand.primary,
+                selectedColor = AppTheme.colors.brand.primary.color,
             )
         }
     }

@@ -58,7 +58,7 @@ class SmileyOptionsSheetContent(
             Text(
                 text = stringResourceLocale(R.string.smiley_pick_smiley),
                 fontSize = a_2.a(currentComposer, 0),
-                color = AppTheme.colors().getLightDarkColors().primaryText(),
+                color = AppTheme.colors().lightDarkColors.primaryText(),
                 fontWeight = FontWeight.W700,
                 textAlign = TextAlign.Center
             )

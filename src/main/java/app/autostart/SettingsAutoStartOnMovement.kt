@@ -108,7 +108,7 @@ fun SettingsAutoStartOnMovement(
                     },
                     trailingContent = {
                         GradientLabel(
-                            modifier = Modifier.padding(end = FMXTheme.dimensions.padding),
+                            modifier = Modifier.padding(end = FMXTheme.dimensions.padding.medium),
                             fontSize = CustomFont.Size2(CustomFont.Size2.Scale.SMALL),
                         )
                     },
@@ -143,8 +143,8 @@ fun SettingsOnMovementSensitivity(
             text = stringResourceLocale(id = R.string.autostart_sensitivity_slider_text),
         )
         Column(
-            modifier = Modifier.padding(top = FMXTheme.dimensions.padding),
-            verticalArrangement = Arrangement.spacedBy(FMXTheme.dimensions.padding),
+            modifier = Modifier.padding(top = FMXTheme.dimensions.padding.medium),
+            verticalArrangement = Arrangement.spacedBy(FMXTheme.dimensions.padding.medium),
         ) {
             // onValueChangeFinished reports the sensitivity held in the state, not the slider's
             // last value. The final value only arrives if onSensitivityChanged has already written
@@ -168,7 +168,7 @@ fun SettingsOnMovementSensitivity(
         }
         Text(
             text = stringResourceLocale(id = R.string.autostart_sensitivity_text),
-            modifier = Modifier.padding(top = FMXTheme.dimensions.padding),
+            modifier = Modifier.padding(top = FMXTheme.dimensions.padding.medium),
             color = FMXTheme.colors.text.secondary,
             fontSize = FMXTheme.typography.body.fontSize,
             fontWeight = FontWeight.W400,
@@ -176,7 +176,7 @@ fun SettingsOnMovementSensitivity(
         )
         Text(
             text = stringResourceLocale(id = R.string.autostart_content_text),
-            modifier = Modifier.padding(top = FMXTheme.dimensions.padding),
+            modifier = Modifier.padding(top = FMXTheme.dimensions.padding.medium),
             color = FMXTheme.colors.text.secondary,
             fontSize = FMXTheme.typography.body.fontSize,
             fontWeight = FontWeight.W400,

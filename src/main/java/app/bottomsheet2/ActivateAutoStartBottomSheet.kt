@@ -107,7 +107,7 @@ fun ActivateAutoStartBottomSheet(
         sheetElevation = ModalBottomSheetDefaults.Elevation,
         sheetBackgroundColor = Color.Transparent,
         sheetContentColor = Color.Transparent,
-        scrimColor = FMXTheme.colors.background.primary.color.copy(alpha = 0.6f),
+        scrimColor = FMXTheme.colors.background.primary.copy(alpha = 0.6f),
         content = content
     )
 }
@@ -128,7 +128,7 @@ fun ActivateAutoStartBottomSheetContent(
                     topEnd = AppTheme.dimensions.spacing.large
                 )
             )
-            .background(AppTheme.colors.background.primary.color)
+            .background(AppTheme.colors.background.primary)
             .padding(
                 horizontal = AppTheme.dimensions.spacing.extraLarge,
                 vertical = AppTheme.dimensions.spacing.medium
@@ -147,7 +147,7 @@ fun ActivateAutoStartBottomSheetContent(
         )
         Text(
             text = stringResource(R.string.turn_on_auto_start),
-            color = AppTheme.colors.text.primary.color,
+            color = AppTheme.colors.text.primary,
             fontSize = AppTheme.typography.title.fontSize,
             fontWeight = FontWeight(700),
             textAlign = TextAlign.Center
@@ -165,7 +165,7 @@ fun ActivateAutoStartBottomSheetContent(
                 }
                 append(descriptionParts[2])
             },
-            color = AppTheme.colors.text.primary.color,
+            color = AppTheme.colors.text.primary,
             fontSize = AppTheme.typography.body.fontSize,
             fontWeight = FontWeight(500),
             textAlign = TextAlign.Center,

@@ -102,7 +102,7 @@ object AppIconBottomSheetComposables {
             // Green rounded check at the theme icon size.
             RoundedCheckIcon.RoundedCheck(
                 modifier = null,
-                size = AppTheme.dimensions(composer, 0).sizes().iconSize(),
+                size = AppTheme.dimensions().sizes().iconSize(),
                 color = colorResource(R.color.fm_green, composer, 6),
                 contentColor = androidx.appcompat.app.l.f(composer, 0),
                 composer = composer,

@@ -36,7 +36,7 @@ fun NonSwipeableSheetContent(
                     )
                     .padding(bottom = 38.dp),
             verticalArrangement = Arrangement.spacedBy(
-                AppTheme.dimensions(currentComposer, 0).spacing().regular(),
+                AppTheme.dimensions().spacing().regular(),
             ),
             content = {
                 body.invoke(currentComposer, 0)

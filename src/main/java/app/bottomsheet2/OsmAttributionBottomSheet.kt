@@ -47,8 +47,8 @@ fun OsmAttributionBottomSheet(
     // dragHandle is empty, so no handle is drawn; the close button and swipe or outside tap remain
     // the ways out.
     ModalBottomSheet(
-        shape = RoundedCornerShape(topStart = AppTheme.dimens.cornerRadius, topEnd = AppTheme.dimens.cornerRadius),
-        containerColor = AppTheme.colors.surface,
+        shape = RoundedCornerShape(topStart = AppTheme.dimens.cornerRadius.medium, topEnd = AppTheme.dimens.cornerRadius.medium),
+        containerColor = AppTheme.colors.surface.primary,
         contentColor = AppTheme.colors.onSurface,
         tonalElevation = 0.dp,
         sheetState = sheetState,
@@ -63,7 +63,7 @@ fun OsmAttributionBottomSheet(
             onClick = onDismiss,
             modifier = Modifier
                 .padding(start = 22.dp, top = 22.dp, end = 0.dp, bottom = 6.dp)
-                .size(AppTheme.dimens.iconSize)
+                .size(AppTheme.dimens.iconSize.medium)
                 .align(Alignment.Start),
         ) {
             Icon(
@@ -76,8 +76,8 @@ fun OsmAttributionBottomSheet(
 
         Column(
             modifier = Modifier
-                .padding(start = AppTheme.dimens.padding, end = AppTheme.dimens.padding, top = 0.dp, bottom = AppTheme.dimens.spacing),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacing),
+                .padding(start = AppTheme.dimens.padding.medium, end = AppTheme.dimens.padding.medium, top = 0.dp, bottom = AppTheme.dimens.spacing.medium),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacing.medium),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Line height is fixed at 27sp while the font size follows the theme, so a larger

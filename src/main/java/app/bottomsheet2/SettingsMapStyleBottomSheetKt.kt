@@ -152,7 +152,7 @@ fun SettingsMapStyleBottomSheetContent(
         ),
       )
       .background(
-        color = AppTheme.colors.background,
+        color = AppTheme.colors.background.primary,
       )
       .padding(
         horizontal = AppTheme.dimensions.paddingHorizontal,

@@ -48,7 +48,7 @@ class SpeedPickerSheetContent(
             // The Row fills the width at the theme row height, and Arrangement.End pushes the
             // single "done" text to the right edge.
             Row(
-                modifier = modifier.height(AppTheme.dimensions(composer, 0).sizes().rowHeight()).fillMaxWidth(),
+                modifier = modifier.height(AppTheme.dimensions().sizes().rowHeight()).fillMaxWidth(),
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.CenterVertically,
             ) {

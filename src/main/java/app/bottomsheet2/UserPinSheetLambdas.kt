@@ -24,7 +24,7 @@ object UserPinSheetLambdas {
             contentDescription = "close",
             modifier = Modifier
                 .fillMaxSize(),
-            tint = FMXTheme.colors.elementColors.primary
+            tint = FMXTheme.colors.elementColors.primary.content
         )
     }
 

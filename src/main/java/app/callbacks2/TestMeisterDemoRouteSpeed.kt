@@ -36,7 +36,7 @@ fun TestMeisterDemoRouteSpeed(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = AppTheme.colors().surfaceColors().background.value, shape = RoundedCornerShape(20.dp))
+                .background(color = AppTheme.colors().surfaceColors().background.primary, shape = RoundedCornerShape(20.dp))
                 .padding(20.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

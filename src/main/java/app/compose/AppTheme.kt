@@ -1,7 +1,9 @@
+@file:JvmName("AppTheme")
+
 package app.compose
 
 import androidx.compose.runtime.Composable
-import app.compose.wrappers2.ThemeWrapper
+import app.compose.wrappers2.AppTheme as ThemeWrapper
 import kotlinx.coroutines.flow.StateFlow
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 
@@ -15,4 +17,10 @@ fun AppTheme(darkThemeFlow: StateFlow<Boolean> = DarkThemeFlow.darkThemeFlow, co
         darkThemeFlow,
         content = content
     )
+}
+
+/** The same theme around content, for the callers that always pass the flow. */
+@Composable
+fun ThemeContent(darkThemeFlow: StateFlow<Boolean>, content: @Composable () -> Unit) {
+    AppTheme(darkThemeFlow, content)
 }

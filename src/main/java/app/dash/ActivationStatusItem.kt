@@ -30,23 +30,23 @@ fun RowScope.ActivationStatusItem(activeState: State<DashActivationState>) {
             Text(
                 text = stringResourceLocale(R.string.dash_active),
                 modifier = Modifier
-                    .padding(end = AppTheme.b().b().i())
+                    .padding(end = AppTheme.dimensions().spacing().small())
                     .fillMaxWidth()
                     .alignByBaseline(),
-                color = AppTheme.a().g().c(),
+                color = AppTheme.colors().text().primary(),
                 textAlign = TextAlign.End,
-                style = AppTypography.titleMedium(AppTheme.e())
+                style = AppTypography.titleMedium(AppTheme.typography())
             )
         } else {
             Text(
                 text = stringResourceLocale(R.string.dash_activate_now),
                 modifier = Modifier
-                    .padding(end = AppTheme.b().b().i())
+                    .padding(end = AppTheme.dimensions().spacing().small())
                     .fillMaxWidth()
                     .alignByBaseline(),
-                color = AppTheme.a().d().d(),
+                color = AppTheme.colors().text().accent(),
                 textAlign = TextAlign.End,
-                style = AppTypography.titleMedium(AppTheme.e())
+                style = AppTypography.titleMedium(AppTheme.typography())
             )
         }
     }

@@ -21,6 +21,6 @@ fun CloseButton(
                 start = androidx.compose.foundation.text.modifiers.a_2.a(),
                 end = androidx.compose.foundation.text.input.internal.selection.a_2.a()
             )
-            .size(AppTheme.b().d().b())
+            .size(AppTheme.dimensions().sizes().small())
     )
 }

@@ -18,8 +18,8 @@ val closeIconLambda: @Composable () -> Unit = {
         painter = painterResource(R.drawable.ic_close_rounded),
         contentDescription = "close",
         modifier = Modifier
-            .size(AppTheme.b().d().e()),
-        tint = AppTheme.a().b().d().a(),
+            .size(AppTheme.dimensions().sizes().iconSize()),
+        tint = AppTheme.colors().icon().primary(),
     )
 }
 /**
@@ -36,7 +36,7 @@ val openInNewLambda: @Composable RowScope.() -> Unit = {
         painter = painterResource(id = R.drawable.ic_open_in_new),
         contentDescription = null,
         modifier = Modifier,
-        tint = ColorResources.LocalColors.current.getElementColors().e().c(),
+        tint = ColorResources.LocalColors.current.elementColors.icons.linkTint,
     )
 }
 
@@ -48,7 +48,7 @@ val openInNewLambda2: @Composable RowScope.() -> Unit = {
         painter = painterResource(id = R.drawable.ic_open_in_new),
         contentDescription = null,
         modifier = Modifier,
-        tint = ColorResources.LocalColors.current.getElementColors().e().c(),
+        tint = ColorResources.LocalColors.current.elementColors.icons.linkTint,
     )
 }
 
@@ -60,6 +60,6 @@ val openInNewLambda3: @Composable RowScope.() -> Unit = {
         painter = painterResource(id = R.drawable.ic_open_in_new),
         contentDescription = null,
         modifier = Modifier,
-        tint = ColorResources.LocalColors.current.getElementColors().e().c(),
+        tint = ColorResources.LocalColors.current.elementColors.icons.linkTint,
     )
 }

@@ -62,7 +62,7 @@ fun DashScreenContent2(
     Column(
         modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .padding(horizontal = AppTheme.dimens.screenPadding)
             .verticalScroll(scrollState)
             .animateContentSize(),
@@ -84,7 +84,7 @@ fun DashScreenContent2(
         HeaderItem(text = stringResourceLocale(R.string.dash_app_settings))
 
         switchItemWithColors(
-            modifier = Modifier.Companion.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius)),
+            modifier = Modifier.Companion.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)),
             onToggleAction = ProPricingCallbacks(actions, 7),
             text = stringResourceLocale(R.string.dash_disable_all_warnings),
             toggled = allWarningsDisabled.value,
@@ -110,7 +110,7 @@ fun DashScreenContent2(
         // The switch shows whether autostart is on, so its state is the inverse of
         // autostartDisabled.
         switchItemWithColors(
-            modifier = Modifier.Companion.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius)),
+            modifier = Modifier.Companion.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)),
             onToggleAction = ActionDispatcher(actions, 6),
             text = stringResourceLocale(R.string.dash_enable_autostart),
             toggled = !autostartDisabled.value,
@@ -139,7 +139,7 @@ fun DashScreenContent2(
             stringResourceLocale(R.string.dash_subscription),
         )
         TextItem(
-            modifier = Modifier.Companion.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius)),
+            modifier = Modifier.Companion.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)),
             text = stringResourceLocale(R.string.menu_talririx_dash),
             icon = DashScreenLambdas.openInNewLambda,
             onClicked = DashActionRunner(context, 7),
@@ -153,7 +153,7 @@ fun DashScreenContent2(
         // Clipping the whole column rounds only the outer corners of the group, so the two items
         // appear as one card.
         Column(
-            modifier = modifier.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius)),
+            modifier = modifier.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)),
             horizontalAlignment = Alignment.Companion.Start,
             verticalArrangement = Arrangement.Top,
         ) {
@@ -176,7 +176,7 @@ fun DashScreenContent2(
             stringResourceLocale(R.string.dash_other),
         )
         Column(
-            modifier = modifier.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius)),
+            modifier = modifier.clip(RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)),
             horizontalAlignment = Alignment.Companion.Start,
             verticalArrangement = Arrangement.Top,
         ) {

@@ -19,7 +19,7 @@ fun LandscapeLabelContent(text: String) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(
-            AppTheme.dimensions().spacing
+            AppTheme.dimensions().spacing.medium
         )
     ) {
         Text(

@@ -25,7 +25,7 @@ fun LandscapeMultilineContent(
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(
-            AppTheme.dimensions().spacing
+            AppTheme.dimensions().spacing.medium
         )
     ) {
         val interFamily = AppTypography.interFamily

@@ -25,7 +25,7 @@ fun PortraitContent(
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(
-            AppTheme.dimensions().spacing
+            AppTheme.dimensions().spacing.medium
         )
     ) {
         ScalingText(

@@ -25,7 +25,7 @@ internal fun UsersAheadCard(
             .fillMaxWidth()
             .padding(horizontal = AppTheme.spacing.large),
         shape = RoundedCornerShape(AppTheme.shapes.large),
-        backgroundColor = AppTheme.colors.surface,
+        backgroundColor = AppTheme.colors.surface.primary,
         contentColor = AppTheme.colors.cardContent,
     ) {
         UsersAheadDialogContent(

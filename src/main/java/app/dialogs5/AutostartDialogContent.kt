@@ -55,7 +55,7 @@ fun AutostartDialogContent(
         modifier = modifier
             .padding(AppTheme.spacing.medium)
             .clip(AppTheme.shapes.large)
-            .background(AppTheme.colors.surface)
+            .background(AppTheme.colors.surface.primary)
             .padding(AppTheme.spacing.large),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
         horizontalAlignment = Alignment.Start,
@@ -65,7 +65,7 @@ fun AutostartDialogContent(
             modifier = Modifier
                 .padding(top = AppTheme.spacing.small)
                 .fillMaxWidth(),
-            color = AppTheme.colors.text,
+            color = AppTheme.colors.text.primary,
             fontSize = AppTheme.textSizes.large,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.Bold,

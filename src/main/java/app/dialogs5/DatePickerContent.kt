@@ -40,26 +40,26 @@ class DatePickerContent(
             // and navigation text all match. The 0L slots are left to DatePickerDefaults through
             // the trailing mask arguments.
             val value = DatePickerDefaults.colors(
-                AppTheme.colors(composer2, 0)
-                    .surfaceColors().container(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
+                    .surfaceColors().container().background,
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0).surfaceColors().content(), 0L, AppTheme.colors(composer2, 0)
+                AppTheme.colors().surfaceColors().content(), 0L, AppTheme.colors()
                     .surfaceColors()
                     .content(),
                 androidx.appcompat.app.l.f(composer2, 0),
                 0L,
                 androidx.car.app.a0_2.a(composer2, 0),
                 0L,
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors()
                     .content(),
                 0L,
@@ -71,7 +71,7 @@ class DatePickerContent(
                 androidx.car.app.a0_2.a(composer2, 0),
                 0L,
                 0L,
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .textColors()
                     .secondary(),
                 null,

@@ -85,7 +85,7 @@ class UnlockExtraDialogContent2(
                         composer,
                         0,
                     ).background(
-                        AppTheme.colors(composer, 0).backgroundColors().dialog().primary(),
+                        AppTheme.colors().backgroundColors().dialog().primary(),
                     ),
                     composer,
                     0,
@@ -189,7 +189,7 @@ class UnlockExtraDialogContent2(
             val selectionColors =
                 TextSelectionColors(
                     androidx.car.app.a0_2.a(composer, 0),
-                    AppTheme.colors(composer, 0).inputColors().selection.value,
+                    AppTheme.colors().inputColors().selection.value,
                 )
             CompositionLocalProvider(
                 LocalTextSelectionColors.provides(selectionColors),
@@ -313,7 +313,7 @@ class UnlockExtraDialogContent2(
                         6,
                     ),
                     Modifier,
-                    AppTheme.colors(composer, 0).textColors().accent(),
+                    AppTheme.colors().textColors().accent(),
                     22.sp,
                     null,
                     FontWeight.Bold,

@@ -63,7 +63,7 @@ class UserPinConfirmSelectionContent(
             val horizontalPadding = androidx.constraintlayout.core.state.c.a(p1, 0)
             val modifier2 = LayoutHelpers.applyThemePadding(
                 androidx.compose.ui.semantics.a_2.d(modifier.padding(horizontal = Dp(horizontalPadding)), p1, 0)
-                    .background(AppTheme.colors(p1, 0).backgrounds.dialog.color),
+                    .background(AppTheme.colors().backgrounds.dialog.color),
                 p1,
                 0,
             )
@@ -261,7 +261,7 @@ class UserPinConfirmSelectionContent(
             TextKt.Text__4IGK_g(
                 closeLabel,
                 Modifier,
-                AppTheme.colors(p1, 0).texts.primary,
+                AppTheme.colors().texts.primary,
                 closeFontSize,
                 null,
                 closeFontWeight,

@@ -52,7 +52,7 @@ public fun WrongWayDriverCustomWarningSheetContent(modifier: Modifier = Modifier
 public fun WrongWayDriverCustomWarningSheetHeader(modifier: Modifier, onClose: () -> Unit) {
     Column(
         modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.b().b().f()),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions().spacing().medium()),
         horizontalAlignment = Alignment.Start
     ) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
@@ -66,13 +66,13 @@ public fun WrongWayDriverCustomWarningSheetHeader(modifier: Modifier, onClose: (
         }
 
         Column(
-            verticalArrangement = Arrangement.spacedBy(AppTheme.b().b().a()),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions().spacing().small()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(painter = painterResource(R.drawable.ic_fmx_ghost), contentDescription = "")
             Text(
                 text = LocaleStringResources.stringResourceLocale(R.string.wdw_close),
-                fontSize = AppTheme.b().a().f(),
+                fontSize = AppTheme.dimensions().fontSizes().body(),
                 color = l.f(),
                 fontWeight = FontWeight.ExtraBold,
                 textAlign = TextAlign.Center,
@@ -93,11 +93,11 @@ public fun WrongWayDriverCustomWarningSheetInstruction(
     ) {
         // One theme size for every icon keeps the text of all rows starting at the same horizontal
         // offset, whatever each drawable's own size.
-        Image(painter = icon, modifier = Modifier.size(AppTheme.b().d().a()), contentDescription = "")
+        Image(painter = icon, modifier = Modifier.size(AppTheme.dimensions().sizes().icon()), contentDescription = "")
         Text(
             text = instruction,
             fontSize = 22.sp,
-            color = AppTheme.a().e().a(),
+            color = AppTheme.colors().text().primary(),
             fontWeight = FontWeight.SemiBold,
             lineHeight = a.a()
         )
@@ -110,10 +110,10 @@ public fun WrongWayDriverCustomWarningSheetInstructions(modifier: Modifier) {
     // rows, not only the rows themselves.
     Column(
         modifier = modifier
-            .background(AppTheme.a().e().j())
+            .background(AppTheme.colors().surface().background())
             .padding(
                 start = b.a(),
-                top = AppTheme.b().b().k(),
+                top = AppTheme.dimensions().spacing().large(),
                 end = b.a(),
                 bottom = 30.dp
             ),

@@ -56,7 +56,7 @@ fun OnboardingLocationScreen(
         modifier = Modifier
             .fillMaxSize()
             .systemBarsPadding(),
-        containerColor = AppTheme.colors.background,
+        containerColor = AppTheme.colors.background.primary,
         contentWindowInsets = WindowInsets.navigationBars
     ) { innerPadding ->
         Column(
@@ -75,7 +75,7 @@ fun OnboardingLocationScreen(
                     .fillMaxHeight(fraction = 0.66f)
                     .withOrientation(),
                 verticalArrangement = Arrangement.spacedBy(
-                    space = AppTheme.dimens.spacing,
+                    space = AppTheme.dimens.spacing.medium,
                     alignment = Alignment.CenterVertically
                 ),
                 horizontalAlignment = Alignment.CenterHorizontally

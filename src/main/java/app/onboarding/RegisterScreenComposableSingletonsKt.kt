@@ -36,7 +36,7 @@ val backIconLambda: @Composable () -> Unit = {
             .padding(AppTheme.dimens.small)
             .size(24.dp)
             .semantics { role = Role.Button },
-        colorFilter = ColorFilter.tint(AppTheme.colors.icon)
+        colorFilter = ColorFilter.tint(AppTheme.colors.icon.primary)
     )
 }
 

@@ -16,7 +16,7 @@ class BackIconButton(val onBackClick: () -> Unit) {
         val backIconButtonModifier = Modifier.padding(
             start = androidx.compose.foundation.text.modifiers.a_2.a(),
             end = androidx.compose.foundation.text.input.internal.selection.a_2.a())
-            .size(AppTheme.dimensions().getIcons().getButtonSize())
+            .size(AppTheme.dimensions().icons.buttonSize)
         // Keyed on onBackClick, so the wrapper is rebuilt only when the callback changes.
         val backIconButtonOnClick = remember(onBackClick) { MultiCaseInvoker(onBackClick, 3) }
         IconButton(onClick = backIconButtonOnClick, modifier = backIconButtonModifier,

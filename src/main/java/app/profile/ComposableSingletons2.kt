@@ -22,8 +22,8 @@ object ComposableSingletons2 {
         Icon(
             painter = painterResource(R.drawable.ic_close_rounded),
             contentDescription = "close",
-            modifier = Modifier.size(AppTheme.dimensions().getIcons().getSize()),
-            tint = AppTheme.colors().getElementColors().getPrimary().getContent()
+            modifier = Modifier.size(AppTheme.dimensions().icons.size),
+            tint = AppTheme.colors().elementColors.primary.content
         )
     }
 
@@ -40,7 +40,7 @@ object ComposableSingletons2 {
         MaterialIcon(
             painter = painterResource(R.drawable.ic_open_in_new),
             contentDescription = "",
-            tint = ColorResources.LocalColors.current.getElementColors().getSecondary().getAccent()
+            tint = ColorResources.LocalColors.current.elementColors.secondary.accent
         )
     }
 
@@ -53,7 +53,7 @@ object ComposableSingletons2 {
             painter = painterResource(R.drawable.ic_open_in_new),
             contentDescription = "",
             modifier = Modifier.requiredWidth(IntrinsicSize.Max),
-            tint = ColorResources.LocalColors.current.getElementColors().getSecondary().getAccent()
+            tint = ColorResources.LocalColors.current.elementColors.secondary.accent
         )
     }
 
@@ -61,7 +61,7 @@ object ComposableSingletons2 {
         MaterialIcon(
             painter = painterResource(R.drawable.ic_open_in_new),
             contentDescription = "",
-            tint = ColorResources.LocalColors.current.getElementColors().getSecondary().getAccent()
+            tint = ColorResources.LocalColors.current.elementColors.secondary.accent
         )
     }
 }

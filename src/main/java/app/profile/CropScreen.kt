@@ -70,7 +70,7 @@ fun CropScreen(onCropSuccess: (ImageBitmap) -> Unit, imageBitmap: ImageBitmap) {
         FloatingActionButton(
             onClick = fabOnClickAction,
             containerColor = a0_2.a(),
-            contentColor = AppTheme.colors().getButton().getForeground(),
+            contentColor = AppTheme.colors().button.foreground,
             content = ComposableSingletons.checkIconLambda,
             modifier = LayoutHelpers.applyThemePadding(Modifier.align(
                 Alignment.BottomEnd)))

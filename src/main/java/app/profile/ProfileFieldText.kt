@@ -28,7 +28,7 @@ fun RowScope.ProfileFieldText(state: State<ProfileModel>) {
         Text(
             modifier = Modifier
                 .semantics { }
-                .padding(start = 0.dp, top = 0.dp, end = AppTheme.dimens.padding, bottom = 0.dp)
+                .padding(start = 0.dp, top = 0.dp, end = AppTheme.dimens.padding.medium, bottom = 0.dp)
                 .fillMaxWidth()
                 .alignByBaseline(),
             text = state.value.username.takeIf { !it.isNullOrEmpty() } ?: localizedString(R.string.profile_settings_empty_field),

@@ -20,7 +20,7 @@ fun RowScope.ProfileSpacerItem(state: State<ProfileModel>) {
             .padding(
                 start = 0.dp,
                 top = 0.dp,
-                end = LocalDimens.current.padding,
+                end = LocalDimens.current.padding.medium,
                 bottom = 0.dp,
             ),
         size = CustomFont.Size2(CustomFont.Size2.Small.SMALL),

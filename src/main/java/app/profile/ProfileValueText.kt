@@ -25,7 +25,7 @@ fun RowScope.ProfileValueText(state: State<ProfileModel>) {
         Text(
             modifier = Modifier
                 .semantics { }
-                .padding(start = 0.dp, top = 0.dp, end = AppTheme.dimens.padding, bottom = 0.dp)
+                .padding(start = 0.dp, top = 0.dp, end = AppTheme.dimens.padding.medium, bottom = 0.dp)
                 .fillMaxWidth()
                 .alignByBaseline(),
             text = state.value.email ?: "",

@@ -45,7 +45,7 @@ class LazyItemContent(
         // Compares against the list held in state, not items. For an empty list, lastIndex is -1,
         // so no divider shows.
         if ((state.value as List<*>).lastIndex == index) {
-          Divider(color = FMXTheme.colors.outline.primary)
+          Divider(color = FMXTheme.colors.outline.primary.default)
         }
       }
     }

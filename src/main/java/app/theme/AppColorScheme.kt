@@ -207,4 +207,18 @@ class AppColorScheme(
         val divider by mutableStateOf<Color>(divider)
         val dividerAlt by mutableStateOf<Color>(dividerAlt)
     }
+    // ---- read by the composables (generated from their callers): begin
+    /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+    internal lateinit var colorTheme: ColorTheme
+    val background: ElementColorsBackgroundColors get() = ElementColorsBackgroundColors(colorTheme)
+    @get:JvmName("getBorder") val border: Color get() = colorTheme.roleOutline
+    @get:JvmName("getDivider") val divider: Color get() = colorTheme.roleOutline
+    val elementA: ElementColorsElementAColors get() = ElementColorsElementAColors(colorTheme)
+    val elementD: ElementColorsElementDColors get() = ElementColorsElementDColors(colorTheme)
+    val grayShades: ElementColorsGrayShadesColors get() = ElementColorsGrayShadesColors(colorTheme)
+    val icon: ElementColorsIconColors get() = ElementColorsIconColors(colorTheme)
+    val icons: ElementColorsIconsColors get() = ElementColorsIconsColors(colorTheme)
+    val lightDarkColors: ElementColorsLightDarkColorsColors get() = ElementColorsLightDarkColorsColors(colorTheme)
+    val text: ElementColorsTextColors get() = ElementColorsTextColors(colorTheme)
+    // ---- read by the composables: end
 }

@@ -59,4 +59,31 @@ class ColorScheme(
     private val _background = mutableStateOf(background)
     val background: Color
         get() = _background.value
+    // ---- read by the composables (generated from their callers): begin
+    /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+    internal lateinit var colorTheme: ColorTheme
+    @get:JvmName("getAccent") val accent: Color get() = colorTheme.roleBrand
+    @get:JvmName("getAlternative") val alternative: Color get() = colorTheme.roleTextSecondary
+    @JvmName("alternative") fun alternative(): Color = alternative
+    @get:JvmName("getBase") val base: Color get() = colorTheme.roleSurface
+    @get:JvmName("getColorValue") val colorValue: Color get() = colorTheme.roleText
+    @JvmName("colorValue") fun colorValue(): Color = colorValue
+    @get:JvmName("getDark") val dark: Color get() = colorTheme.roleText
+    @get:JvmName("getEmphasis") val emphasis: Color get() = colorTheme.roleBrand
+    @get:JvmName("getGray100") val gray100: Color get() = colorTheme.roleGray100
+    @get:JvmName("getGray400") val gray400: Color get() = colorTheme.roleGray400
+    @get:JvmName("getGray500") val gray500: Color get() = colorTheme.roleGray500
+    @get:JvmName("getHeaderBackground") val headerBackground: Color get() = colorTheme.roleText
+    @get:JvmName("getIcon") val icon: Color get() = colorTheme.roleText
+    @get:JvmName("getLight") val light: Color get() = colorTheme.roleTextSecondary
+    @get:JvmName("getMain") val main: Color get() = colorTheme.roleBrand
+    @JvmName("main") fun main(): Color = main
+    @get:JvmName("getOnContainer") val onContainer: Color get() = colorTheme.roleText
+    @get:JvmName("getPlaceholder") val placeholder: Color get() = colorTheme.roleTextWeak
+    @get:JvmName("getSheetBackground") val sheetBackground: Color get() = colorTheme.roleSurfaceHighest
+    @get:JvmName("getText") val text: Color get() = colorTheme.roleText
+    @get:JvmName("getTextOnDark") val textOnDark: Color get() = colorTheme.roleOnBrand
+    @get:JvmName("getTextOnLight") val textOnLight: Color get() = colorTheme.roleTextSecondary
+    @get:JvmName("getWhite") val white: Color get() = Color.White
+    // ---- read by the composables: end
 }

@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 
 class ComponentColors(
     buttonColors: ButtonColors2,
@@ -25,4 +26,20 @@ class ComponentColors(
         get() = _sliderColors.value
 
     val switchColors = mutableStateOf(switchColors)
+    // ---- read by the composables (generated from their callers): begin
+    /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+    internal lateinit var colorTheme: ColorTheme
+    val background: SurfaceColorsBackgroundColors get() = SurfaceColorsBackgroundColors(colorTheme)
+    val base: SurfaceColorsBaseColors get() = SurfaceColorsBaseColors(colorTheme)
+    fun base(): SurfaceColorsBaseColors = base
+    val brand: SurfaceColorsBrandColors get() = SurfaceColorsBrandColors(colorTheme)
+    val container: SurfaceColorsContainerColors get() = SurfaceColorsContainerColors(colorTheme)
+    fun container(): SurfaceColorsContainerColors = container
+    @get:JvmName("getContent") val content: Color get() = colorTheme.roleText
+    @JvmName("content") fun content(): Color = content
+    val disabled: SurfaceColorsDisabledColors get() = SurfaceColorsDisabledColors(colorTheme)
+    val elementColors: SurfaceColorsElementColorsColors get() = SurfaceColorsElementColorsColors(colorTheme)
+    @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleSurface
+    val status: SurfaceColorsStatusColors get() = SurfaceColorsStatusColors(colorTheme)
+    // ---- read by the composables: end
 }

@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.State
 
 /**
  * Every field is a public MutableState, so callers can both read and replace each value.
@@ -38,4 +39,15 @@ class ExtendedPalette(
     val shadowStops = mutableStateOf(shadowStops)
     val shadowColor = mutableStateOf(shadowColor)
     val highlightColor = mutableStateOf(highlightColor)
+    // ---- read by the composables (generated from their callers): begin
+    /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+    internal lateinit var colorTheme: ColorTheme
+    val headerBackground: State<Color> get() = mutableStateOf(colorTheme.roleText)
+    val label: State<Color> get() = mutableStateOf(colorTheme.roleLabel)
+    val proGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
+    val proPlusGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
+    val selectedGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
+    val startGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
+    val unselectedGradient: State<List<Color>> get() = mutableStateOf(listOf(colorTheme.rolePro, colorTheme.roleProAlt))
+    // ---- read by the composables: end
 }

@@ -77,4 +77,9 @@ class GradientTheme(
         val startStops by mutableStateOf<List<Color>>(startStops)
         val endStops by mutableStateOf<List<Color>>(endStops)
     }
+    // ---- read by the composables (generated from their callers): begin
+    /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+    internal lateinit var colorTheme: ColorTheme
+    val textColors: FeatureColorsTextColorsColors get() = FeatureColorsTextColorsColors(colorTheme)
+    // ---- read by the composables: end
 }

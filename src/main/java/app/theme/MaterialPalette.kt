@@ -3,6 +3,7 @@ package app.theme
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.State
 
 /**
  * All 21 parameters are Color, so a positional swap still compiles. The parameter order differs
@@ -58,4 +59,23 @@ class MaterialPalette (
     val surfaceContainerLow by mutableStateOf<Color>(surfaceContainerLow)
     val surfaceContainerHigh by mutableStateOf<Color>(surfaceContainerHigh)
 
+    // ---- read by the composables (generated from their callers): begin
+    /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+    internal lateinit var colorTheme: ColorTheme
+    val containerBackground: State<Color> get() = mutableStateOf(colorTheme.roleSurfaceHighest)
+    @get:JvmName("getContent") val content: Color get() = colorTheme.roleText
+    @get:JvmName("getDivider") val divider: Color get() = colorTheme.roleOutline
+    @get:JvmName("getIconBackground") val iconBackground: Color get() = colorTheme.roleText
+    @get:JvmName("getItemBackground") val itemBackground: Color get() = colorTheme.roleSurfaceHighest
+    @get:JvmName("getOnSelected") val onSelected: Color get() = colorTheme.roleText
+    @get:JvmName("getPrimaryText") val primaryText: Color get() = colorTheme.roleText
+    @JvmName("primaryText") fun primaryText(): Color = primaryText
+    val selectedBackground: State<Color> get() = mutableStateOf(colorTheme.roleBrandSurface)
+    @get:JvmName("getSurface") val surface: Color get() = colorTheme.roleSurface
+    @get:JvmName("getSurfaceColors") val surfaceColors: Color get() = colorTheme.roleSurface
+    @get:JvmName("getText") val text: Color get() = colorTheme.roleText
+    @get:JvmName("getTextPrimary") val textPrimary: Color get() = colorTheme.roleText
+    @get:JvmName("getTextSecondary") val textSecondary: Color get() = colorTheme.roleTextSecondary
+    @get:JvmName("getWhite") val white: Color get() = Color.White
+    // ---- read by the composables: end
 }

@@ -28,4 +28,10 @@ class SwitchColors2 (
     val iconChecked by mutableStateOf<Color>(iconChecked)
     val iconUnchecked by mutableStateOf<Color>(iconUnchecked)
     val iconDisabled by mutableStateOf<Color>(iconDisabled)
+    // ---- read by the composables (generated from their callers): begin
+    /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+    internal lateinit var colorTheme: ColorTheme
+    @get:JvmName("getEmphasis") val emphasis: Color get() = colorTheme.roleBrand
+    @get:JvmName("getLight") val light: Color get() = colorTheme.roleTextSecondary
+    // ---- read by the composables: end
 }

@@ -2,6 +2,7 @@ package app.theme2
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 class Corners(
     cornerExtraSmall: Dp,
@@ -54,4 +55,19 @@ class Corners(
     fun getCornerExtraLarge() = cornerExtraLarge.value
     fun getBadgeRadius() = badgeRadius.value
     fun getCornerLarge() = cornerLarge.value
+    // ---- read by the composables (generated from their callers): begin
+    @get:JvmName("getBadge") val badge: Dp = 24.dp
+    @get:JvmName("getBase") val base: Dp = 8.dp
+    @get:JvmName("getCard") val card: Dp = 12.dp
+    @JvmName("card") fun card(): Dp = card
+    @get:JvmName("getChip") val chip: Dp = 24.dp
+    @get:JvmName("getContainer") val container: Dp = 12.dp
+    @get:JvmName("getItem") val item: Dp = 12.dp
+    @get:JvmName("getLabel") val label: Dp = 4.dp
+    @get:JvmName("getLarge") val large: Dp = 16.dp
+    @get:JvmName("getMedium") val medium: Dp = 8.dp
+    @JvmName("medium") fun medium(): Dp = medium
+    @get:JvmName("getRadius") val radius: Dp = 8.dp
+    val ripple: Int = 12
+    // ---- read by the composables: end
 }

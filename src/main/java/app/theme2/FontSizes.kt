@@ -2,6 +2,7 @@ package app.theme2
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 class FontSizes(
     displayLarge : TextUnit,
@@ -30,6 +31,17 @@ class FontSizes(
     @JvmField val titleSmall = mutableStateOf(titleSmall)
     @JvmField val bodyLarge = mutableStateOf(bodyLarge)
 
+     /** The type scale AppTypography builds its styles on. */
+     val display1 = 40.sp
+     val display2 = 32.sp
+     val h1 = 28.sp
+     val h2 = 24.sp
+     val h3 = 20.sp
+     val headline = 24.sp
+     val body = 16.sp
+     val bodySecondary = 14.sp
+     val caption = 12.sp
+
      /**
       * displayLarge, titleSmall and bodyLarge have no get function; read their .value directly,
       * which is tracked the same way.
@@ -42,4 +54,16 @@ class FontSizes(
      fun getTitleMedium() = titleMedium.value
      fun getHeadlineSmall() = headlineSmall.value
 
+    // ---- read by the composables (generated from their callers): begin
+    @get:JvmName("getHeader") val header: TextUnit = 24.sp
+    @get:JvmName("getItemText") val itemText: TextUnit = 16.sp
+    @get:JvmName("getLabel") val label: TextUnit = 12.sp
+    @get:JvmName("getLarge") val large: TextUnit = 18.sp
+    @get:JvmName("getLicensePlate") val licensePlate: TextUnit = 20.sp
+    @get:JvmName("getMedium") val medium: TextUnit = 16.sp
+    @get:JvmName("getRegular") val regular: TextUnit = 14.sp
+    @get:JvmName("getSmall") val small: TextUnit = 12.sp
+    @get:JvmName("getSubtitle") val subtitle: TextUnit = 16.sp
+    @get:JvmName("getTitle") val title: TextUnit = 20.sp
+    // ---- read by the composables: end
 }

@@ -2,6 +2,7 @@ package app.theme2
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /* -------------------- PADDING -------------------- */
 
@@ -58,4 +59,43 @@ class Paddings(
      fun getItemPadding() = itemPadding.value
      fun getPaddingEnd() = paddingEnd.value
      fun getLabelPadding() = labelPadding.value
+    // ---- read by the composables (generated from their callers): begin
+    val banner: PaddingBannerDimens = PaddingBannerDimens()
+    fun banner(): PaddingBannerDimens = banner
+    val basic: PaddingBasicDimens = PaddingBasicDimens()
+    @get:JvmName("getBottom") val bottom: Dp = 16.dp
+    @get:JvmName("getBottomInset") val bottomInset: Dp = 16.dp
+    @get:JvmName("getExpanded") val expanded: Dp = 16.dp
+    @get:JvmName("getExtraLarge") val extraLarge: Dp = 32.dp
+    @get:JvmName("getExtraSmall") val extraSmall: Dp = 4.dp
+    @get:JvmName("getFontSize") val fontSize: Dp = 32.dp
+    @get:JvmName("getHeaderTop") val headerTop: Dp = 16.dp
+    @get:JvmName("getHorizontal") val horizontal: Dp = 16.dp
+    @JvmName("horizontal") fun horizontal(): Dp = horizontal
+    @get:JvmName("getIcon") val icon: Dp = 24.dp
+    @get:JvmName("getItemSpacing") val itemSpacing: Dp = 16.dp
+    @get:JvmName("getL") val l: Dp = 24.dp
+    @get:JvmName("getLandscapeInset") val landscapeInset: Dp = 16.dp
+    @get:JvmName("getLarge") val large: Dp = 24.dp
+    @get:JvmName("getMarginLargeRadius") val marginLargeRadius: Dp = 16.dp
+    @get:JvmName("getMedium") val medium: Dp = 16.dp
+    @get:JvmName("getMenuItemEnd") val menuItemEnd: Dp = 16.dp
+    @get:JvmName("getPackSpacing") val packSpacing: Dp = 16.dp
+    @get:JvmName("getPadding") val padding: Dp = 16.dp
+    @get:JvmName("getRadius") val radius: Dp = 8.dp
+    @get:JvmName("getRegular") val regular: Dp = 12.dp
+    @get:JvmName("getRoundedCorner") val roundedCorner: Dp = 24.dp
+    @get:JvmName("getScreen") val screen: Dp = 16.dp
+    @get:JvmName("getScreenHorizontalPadding") val screenHorizontalPadding: Dp = 16.dp
+    @get:JvmName("getScreenVerticalPadding") val screenVerticalPadding: Dp = 16.dp
+    @get:JvmName("getSize") val size: Dp = 32.dp
+    @get:JvmName("getSmall") val small: Dp = 8.dp
+    @JvmName("small") fun small(): Dp = small
+    @get:JvmName("getSpacing") val spacing: Dp = 16.dp
+    @get:JvmName("getStartInset") val startInset: Dp = 16.dp
+    @get:JvmName("getTiny") val tiny: Dp = 2.dp
+    @get:JvmName("getTop") val top: Dp = 16.dp
+    @get:JvmName("getVertical") val vertical: Dp = 16.dp
+    @JvmName("vertical") fun vertical(): Dp = vertical
+    // ---- read by the composables: end
 }

@@ -2,6 +2,7 @@ package app.theme2
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 class Strokes(
     strokeThin: Dp,
@@ -26,4 +27,8 @@ class Strokes(
      */
     fun getStrokeThick() = strokeThick.value
     fun getStrokeMedium() = strokeMedium.value
+    // ---- read by the composables (generated from their callers): begin
+    @get:JvmName("getBadge") val badge: Dp = 2.dp
+    @get:JvmName("getThin") val thin: Dp = 1.dp
+    // ---- read by the composables: end
 }

@@ -118,7 +118,7 @@ fun ProDashboardBanner(modifier: Modifier = Modifier, labelText: String, onClick
     Box(
         contentAlignment = Alignment.TopStart, modifier = modifier
             .clickable(onClick = onClick)
-            .background(color = AppTheme.theme().colors().background.value, shape = RoundedCornerShape(10.0.dp))
+            .background(color = AppTheme.theme().colors().background.primary, shape = RoundedCornerShape(10.0.dp))
             .padding(horizontal = 22.dp, vertical = AppTheme.dimens().spacing().medium)) {
 
         Row(
@@ -126,7 +126,7 @@ fun ProDashboardBanner(modifier: Modifier = Modifier, labelText: String, onClick
         ) {
             Text(
                 text = labelText,
-                color = AppTheme.theme().colors().content.value,
+                color = AppTheme.theme().colors().content.primary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.W600,
                 letterSpacing = TextUnit.Unspecified
@@ -137,7 +137,7 @@ fun ProDashboardBanner(modifier: Modifier = Modifier, labelText: String, onClick
                 contentDescription = ">",
                 modifier = modifier.height(12.dp),
                 colorFilter = ColorFilter.tint(
-                    AppTheme.theme().colors().icon.value
+                    AppTheme.theme().colors().icon.primary
                 )
             )
         }

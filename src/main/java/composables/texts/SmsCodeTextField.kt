@@ -51,7 +51,7 @@ class SmsCodeTextField : @Composable (inputText: String) -> Unit {
                     if (index % 3 == 0 && index != 0) {
                         // Since index runs from 0 to 5, this fires only before index 3, splitting
                         // the code into two groups of three, e.g. "123 456".
-                        Spacer(modifier = Modifier.width(LocalDimens.current.getPadding().getPadding()))
+                        Spacer(modifier = Modifier.width(LocalDimens.current.padding.padding))
                     }
 
                     Box(

@@ -43,7 +43,7 @@ fun VmsDanger(
 
     // Decorative only: contentDescription is null, so screen readers skip the icon.
     Image(
-        modifier = modifier.size(AppTheme.dimensions.size.value),
+        modifier = modifier.size(AppTheme.dimensions.size.icon),
         painter = painterResource(id = icon),
         contentDescription = null,
         alignment = Alignment.Center,

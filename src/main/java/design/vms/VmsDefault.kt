@@ -60,7 +60,7 @@ fun VmsDefault(
 
             Box(
                 modifier = modifier
-                    .size(AppTheme.dimensions.size.value)
+                    .size(AppTheme.dimensions.size.icon)
                     .clip(CircleShape)
                     .background(color = Color.SafetyCamera.inBackground)
                     .border(4.dp, AppTheme.colors.palette.danger.copy(alpha = fullAlpha), CircleShape),

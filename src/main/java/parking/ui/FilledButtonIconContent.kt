@@ -33,7 +33,7 @@ class FilledButtonIconContent(
             )
 
             ParkingDetailsViewModel.UiState.LoadingState -> CircularProgressIndicator(
-                modifier = Modifier.size(AppTheme.dimens.getSize().iconSize),
+                modifier = Modifier.size(AppTheme.dimens.size.iconSize),
                 color = androidx.collection.a_2.a()
             )
 
@@ -41,14 +41,14 @@ class FilledButtonIconContent(
             // returning to Idle.
             ParkingDetailsViewModel.UiState.SuccessState -> Icon(
                 painter = painterResource(R.drawable.ic_check),
-                modifier = Modifier.size(FMXTheme.dimensions.getSize().iconSize),
+                modifier = Modifier.size(FMXTheme.dimensions.size.iconSize),
                 contentDescription = ""
             )
 
             // The error state replaces the label with a close icon.
             ParkingDetailsViewModel.UiState.ErrorState -> Icon(
                 painter = painterResource(R.drawable.ic_close_action),
-                modifier = Modifier.size(FMXTheme.dimensions.getSize().iconSize),
+                modifier = Modifier.size(FMXTheme.dimensions.size.iconSize),
                 contentDescription = ""
             )
         }

@@ -87,28 +87,28 @@ fun ParkingHistoryBottomSheetContentEmptyState(
                 modifier = Modifier
                     .size(80.dp, 18.dp)
                     .clip(RoundedCornerShape(FMXTheme.dimensions.radius.medium))
-                    .background(FMXTheme.colors.surface)
+                    .background(FMXTheme.colors.surface.primary)
             )
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(152.dp)
                     .clip(RoundedCornerShape(FMXTheme.dimensions.radius.large))
-                    .background(FMXTheme.colors.surface)
+                    .background(FMXTheme.colors.surface.primary)
             )
 
             Box(
                 modifier = Modifier
                     .size(80.dp, 18.dp)
                     .clip(RoundedCornerShape(FMXTheme.dimensions.radius.medium))
-                    .background(FMXTheme.colors.surface)
+                    .background(FMXTheme.colors.surface.primary)
             )
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(152.dp)
                     .clip(RoundedCornerShape(FMXTheme.dimensions.radius.large))
-                    .background(FMXTheme.colors.surface)
+                    .background(FMXTheme.colors.surface.primary)
             )
 
             Box(
@@ -116,7 +116,7 @@ fun ParkingHistoryBottomSheetContentEmptyState(
                     .fillMaxWidth()
                     .height(152.dp)
                     .clip(RoundedCornerShape(FMXTheme.dimensions.radius.large))
-                    .background(FMXTheme.colors.surface)
+                    .background(FMXTheme.colors.surface.primary)
             )
         }
     } else {

@@ -60,7 +60,7 @@ fun SettingsMelsaVik(
         ) {
             Box(
                 modifier = Modifier
-                    .background(AppTheme.colors().background().secondary().colorState.value),
+                    .background(AppTheme.colors().background().secondary()),
                 contentAlignment = Alignment.Center
             ) {
                 // A null content description marks the image as decorative, so accessibility

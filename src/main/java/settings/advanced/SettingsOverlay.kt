@@ -82,8 +82,8 @@ fun SettingsOverlay(
         Column(
                 modifier =
                         modifier.fillMaxSize()
-                                .background(AppTheme.colors.background)
-                                .padding(horizontal = AppTheme.dimens.padding)
+                                .background(AppTheme.colors.background.primary)
+                                .padding(horizontal = AppTheme.dimens.padding.medium)
                                 .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -114,7 +114,7 @@ fun SettingsOverlay(
                 Text(
                         text = stringResource(R.string.settings_overlay),
                         modifier = Modifier.padding(top = AppTheme.dimens.large),
-                        color = AppTheme.colors.text,
+                        color = AppTheme.colors.text.primary,
                         fontSize = AppTheme.typography.titleSize,
                         fontWeight = FontWeight.W400,
                         lineHeight = 21.sp

@@ -144,7 +144,7 @@ fun EnableAlertsDialog(
                 modifier = Modifier
                     .size(80.dp)
                     .clip(RoundedCornerShape(AppTheme.size.other.medium))
-                    .background(AppTheme.color.primary.onPrimary),
+                    .background(AppTheme.color.primary),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(

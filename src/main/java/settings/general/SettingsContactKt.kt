@@ -109,7 +109,7 @@ internal fun SettingsContact(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .padding(horizontal = AppTheme.dimensions.spacing.large)
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally

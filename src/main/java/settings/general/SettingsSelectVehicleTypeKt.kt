@@ -67,7 +67,7 @@ fun SettingsSelectVehicleType(
     ) {
       Column(
         modifier = Modifier
-          .background(AppTheme.colors().surface().primary().value())
+          .background(AppTheme.colors().surface().primary())
           .padding(
             vertical = DefaultPaddingValue,
             horizontal = 0.dp

@@ -15,7 +15,7 @@ fun RowScope.DividerItem(compact: Boolean) {
     // end.
     if (!compact) {
         GradientLabel(
-            modifier = Modifier.padding(end = FMXTheme.dimensions.padding),
+            modifier = Modifier.padding(end = FMXTheme.dimensions.padding.medium),
             font = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small)
         )
     }

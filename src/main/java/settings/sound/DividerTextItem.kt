@@ -15,7 +15,7 @@ fun RowScope.DividerTextItem(compact: Boolean) {
     // label with end padding.
     if (!compact) {
         GradientLabel(
-            modifier = Modifier.padding(end = FMXTheme.dimensions.padding),
+            modifier = Modifier.padding(end = FMXTheme.dimensions.padding.medium),
             font = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small)
         )
     }

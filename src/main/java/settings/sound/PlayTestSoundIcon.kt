@@ -25,7 +25,7 @@ fun PlayTestSoundIcon(
     Icon(
         painter = painterResource(R.drawable.baseline_volume_up_24),
         contentDescription = stringResourceLocale(R.string.play_test_sound),
-        tint = LocalColors.current.elementColors.grayShades.primary.value,
+        tint = LocalColors.current.elementColors.grayShades.primary,
         modifier = Modifier
             .semantics(mergeDescendants = false) {
                 // Marks the icon as a button for accessibility services. The play_test_sound

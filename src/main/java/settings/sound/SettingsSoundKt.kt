@@ -58,7 +58,7 @@ fun SettingsSound(modifier: Modifier = Modifier,onScreenStateChanged: (Int) -> U
     // Background comes before padding so it fills the side padding. Padding comes before
     // verticalScroll so it stays outside the scrolling content. testTagsAsResourceId exposes the
     // child testTags as resource ids for UI automation.
-    Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top,modifier = modifier.fillMaxSize().background(FMXTheme.colors.background).padding(horizontal = FMXTheme.dimensions.padding.screen).verticalScroll(scroll).semantics { testTagsAsResourceId = true }) {
+    Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top,modifier = modifier.fillMaxSize().background(FMXTheme.colors.background.primary).padding(horizontal = FMXTheme.dimensions.padding.screen).verticalScroll(scroll).semantics { testTagsAsResourceId = true }) {
         // Sections render top to bottom in call order. Some report changes through callbacks;
         // others call soundViewModel directly.
         SettingsVolume(onPlayTestSound=onPlayTestSound, onInstallTTS = onInstallTTS, onSystemVolumeChanged = onSystemVolumeChanged, onVolumeChanged =onVolumeChanged, onRelativeVolumeTypeChanged = onRelativeVolumeTypeChanged, state=state)

@@ -276,7 +276,7 @@ fun FuelSelectionBottomSheetContent(
                         CheckboxCircle(
                             modifier = Modifier.size(28.dp),
                             uncheckedColor = Color(androidx.work.impl.a_2.a(currentComposer, 0).toULong()),
-                            checkedColor = appColors().controls.primary.value,
+                            checkedColor = appColors().controls.primary.base,
                             onCheckedChange = {
                                 onFuelTypeSelected(fuelType)
                             },

@@ -19,7 +19,7 @@ import app.theme2.DimenTokens
 object AppTypography {
 
     /** Inter font family — full weight range for fine-grained control */
-    private val interFamily = FontFamily(
+    val interFamily = FontFamily(
         listOf(
             Font(R.font.inter_thin,       FontWeight.W100, FontStyle.Normal),
             Font(R.font.inter_extralight, FontWeight.W200, FontStyle.Normal),
@@ -36,8 +36,8 @@ object AppTypography {
     /** Default Material 3 typography */
     val default = Typography()
 
-    /** Base style: only the Inter font family set. */
-    private val base = TextStyle(fontFamily = interFamily)
+    /** Base style: only the Inter font family set (the default text style under the theme). */
+    val baseTextStyle = TextStyle(fontFamily = interFamily)
 
     // Font size tokens, looked up again on every access.
     private val sizes get() = DimenTokens.dimens.fontSize
@@ -46,7 +46,7 @@ object AppTypography {
      * Built once, when the object is first used, so the sizes getter is read only at that moment
      * and later changes to DimenTokens.dimens are not picked up here; the extension styles below
      * re-read the tokens on every access instead. Line heights are the font size times a factor:
-     * 1.3 for display and headline styles (a 20 sp h1 gives 26 sp) and 1.5 for body and caption
+     * 1.3 for display and headline styles (a 20 sp h3 gives 26 sp) and 1.5 for body and caption
      * styles. Letter spacing is a fraction of the size, so a 12 sp caption at 0.02 gets 0.24 sp.
      * displayMedium uses fixed values, 88 sp with 114.4 sp, which is the same 1.3 ratio, so it
      * does not follow the tokens. labelLarge and labelMedium set no line height and keep the
@@ -58,8 +58,8 @@ object AppTypography {
         displayLarge = TextStyle(
             fontFamily  = interFamily,
             fontWeight  = FontWeight(900),                            // 900
-            fontSize    = sizes.display1.value,
-            lineHeight  = sizes.display1.value * 1.3,
+            fontSize    = sizes.display1,
+            lineHeight  = sizes.display1 * 1.3,
         ),
 
         // display_1_bold (800) — heavier display variant
@@ -74,8 +74,8 @@ object AppTypography {
         displaySmall = TextStyle(
             fontFamily  = interFamily,
             fontWeight  = FontWeight(700),                            // 700
-            fontSize    = sizes.display2.value,
-            lineHeight  = sizes.display2.value * 1.3,
+            fontSize    = sizes.display2,
+            lineHeight  = sizes.display2 * 1.3,
         ),
 
         // h1 (900)
@@ -181,49 +181,60 @@ object AppTypography {
      */
     val LocalTypography = staticCompositionLocalOf { Typography() }
 
-    // ── Extra styles on Typography ───────────────────────────────────────────
+    /** Same local, under the name the Java callers read. */
+    @JvmField
+    val localTypography = LocalTypography
 
-    /** Headline size, 700 weight, 36 sp line height */
-    val Typography.headlineMediumBold: TextStyle
-        get() = TextStyle(
-            fontFamily = interFamily,
-            fontWeight = FontWeight.W700,
-            fontSize   = DimenTokens.dimens.fontSize.headline,
-            lineHeight = 36.sp,
-        )
-
-    /** Body size, 700 weight */
-    val Typography.labelBold: TextStyle
-        get() = TextStyle(
-            fontFamily = interFamily,
-            fontWeight = FontWeight.W700,
-            fontSize   = DimenTokens.dimens.fontSize.body,
-        )
-
-    /** Secondary body size, 600 weight, 19.36 sp line height */
-    val Typography.titleMediumSemiBold: TextStyle
-        get() = TextStyle(
-            fontFamily = interFamily,
-            fontWeight = FontWeight.W600,
-            fontSize   = DimenTokens.dimens.fontSize.bodySecondary,
-            lineHeight = 19.36.sp,
-        )
-
-    /** h3 size, 800 weight, italic */
-    val Typography.displayItalic: TextStyle
-        get() {
-            // This local sizes hides the object's sizes getter and holds DimenTokens.dimens
-            // itself, not its fontSize, which is why fontSize is named on each use below.
-            val sizes = DimenTokens.dimens
-            // A new style is created on every access. The italic comes from FontStyle.Italic,
-            // since every font listed in interFamily is Normal. A 20 sp h3 gives a 26 sp line
-            // height.
-            return TextStyle(
-                fontFamily = interFamily,
-                fontWeight = FontWeight.W800,
-                fontStyle  = FontStyle.Italic,
-                fontSize   = sizes.fontSize.h3,
-                lineHeight = sizes.fontSize.h3 * 1.3,
-            )
-        }
+    // The styles as functions of the typography, for callers that pass it in.
+    @JvmStatic fun titleMedium(typography: Typography): TextStyle = typography.titleMedium
+    @JvmStatic fun headlineMedium(typography: Typography): TextStyle = typography.headlineMedium
+    @JvmStatic fun title(typography: Typography): TextStyle = typography.titleLarge
+    @JvmStatic fun textStyle(typography: Typography): TextStyle = typography.bodyMedium
+    @JvmStatic fun labelBold(typography: Typography): TextStyle = typography.labelBold
 }
+
+// ── Extra styles on Typography ───────────────────────────────────────────
+
+/** Headline size, 700 weight, 36 sp line height */
+val Typography.headlineMediumBold: TextStyle
+    get() = TextStyle(
+        fontFamily = AppTypography.interFamily,
+        fontWeight = FontWeight.W700,
+        fontSize   = DimenTokens.dimens.fontSize.headline,
+        lineHeight = 36.sp,
+    )
+
+/** Body size, 700 weight */
+val Typography.labelBold: TextStyle
+    get() = TextStyle(
+        fontFamily = AppTypography.interFamily,
+        fontWeight = FontWeight.W700,
+        fontSize   = DimenTokens.dimens.fontSize.body,
+    )
+
+/** Secondary body size, 600 weight, 19.36 sp line height */
+val Typography.titleMediumSemiBold: TextStyle
+    get() = TextStyle(
+        fontFamily = AppTypography.interFamily,
+        fontWeight = FontWeight.W600,
+        fontSize   = DimenTokens.dimens.fontSize.bodySecondary,
+        lineHeight = 19.36.sp,
+    )
+
+/** h3 size, 800 weight, italic */
+val Typography.displayItalic: TextStyle
+    get() {
+        // This local sizes holds DimenTokens.dimens itself, not its fontSize, which is why
+        // fontSize is named on each use below.
+        val sizes = DimenTokens.dimens
+        // A new style is created on every access. The italic comes from FontStyle.Italic,
+        // since every font listed in interFamily is Normal. A 20 sp h3 gives a 26 sp line
+        // height.
+        return TextStyle(
+            fontFamily = AppTypography.interFamily,
+            fontWeight = FontWeight.W800,
+            fontStyle  = FontStyle.Italic,
+            fontSize   = sizes.fontSize.h3,
+            lineHeight = sizes.fontSize.h3 * 1.3,
+        )
+    }

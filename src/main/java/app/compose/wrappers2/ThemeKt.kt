@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 import nl.talririx.R
+import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 
 /**
  * Builds the complete color set for dark or light and hands it, together with fixed dimensions,
@@ -602,6 +603,18 @@ fun DefaultTheme(darkTheme: StateFlow<Boolean>, content: @Composable () -> Unit)
         checksState,
         content
     )
+}
+
+/**
+ * The app theme around content: the palette follows the given dark-mode flow, by default the
+ * app's own (DarkThemeFlow), as the screens that host Compose content pass it.
+ */
+@Composable
+fun AppTheme(
+    darkTheme: StateFlow<Boolean> = DarkThemeFlow.darkThemeFlow,
+    content: @Composable () -> Unit
+) {
+    DefaultTheme(darkTheme, content)
 }
 
 /**

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes ThemeKt.ProvideAppTheme with the captured colors, shapes, typography, icons and
+ * Re-invokes ThemeKt.ProvideFMXTheme with the captured colors, shapes, typography, icons and
  * content when this scope restarts.
  */
 public final class ThemedScreenContent implements Function2 {
@@ -46,7 +46,7 @@ public final class ThemedScreenContent implements Function2 {
         {
         // Bit 0 forces the restarted call to run. The updated value goes last, after the composer.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
-        ThemeKt.ProvideAppTheme(this.$colors, this.$shapes, this.$typography, this.$icons, this.$content, composer, updateChangedFlags);
+        ThemeKt.ProvideFMXTheme(this.$colors, this.$shapes, this.$typography, this.$icons, this.$content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -61,8 +61,8 @@ fun DashOnboardingCongratulationsScreen(
                     Brush.verticalGradient(
                         listOf(
                             Color.Transparent,
-                            AppTheme.colors().background().base(),
-                            AppTheme.colors().background().base()
+                            AppTheme.colors().background().base().primary,
+                            AppTheme.colors().background().base().primary
                         ),
                         tileMode = TileMode.Clamp
                     )

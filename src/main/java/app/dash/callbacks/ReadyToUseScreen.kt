@@ -118,7 +118,7 @@ fun ReadyToUseScreen(
             // Define a Button
             fmButton(
                 modifier = Modifier
-                    .padding(bottom = AppTheme.spacing.padding.large)
+                    .padding(bottom = AppTheme.spacing.padding)
                     .height(60.dp)
                     .width(260.dp),
                 label = stringResource(id = R.string.hoppa_lets_go),

@@ -65,7 +65,7 @@ fun String.formatClickableLinkCompose(): AnnotatedString {
                 end = annotationEnd
             )
 
-            val spanStyle = SpanStyle(LocalColors.current.getPrimaryColors().colorValue())
+            val spanStyle = SpanStyle(LocalColors.current.primaryColors.colorValue())
             // Uses the same range as the annotation because the text is appended only afterwards.
             builder.addStyle(
                 style = spanStyle,

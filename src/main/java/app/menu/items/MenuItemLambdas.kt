@@ -103,7 +103,7 @@ object MenuItemLambdas {
     val menuItemPreviewLambda: @Composable ()->Unit = {
         Box(
             modifier = Modifier
-                .background(LocalColors.current.background)
+                .background(LocalColors.current.background.primary)
                 .padding(vertical = LocalDimens.current.padding.medium),
             contentAlignment = Alignment.TopStart
         ) {

@@ -76,7 +76,7 @@ fun Accept4411TermsScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .padding(horizontal = AppTheme.spacing.medium)
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
@@ -172,7 +172,7 @@ fun Accept4411TermsScreen(
             modifier = Modifier
                 .height(60.dp)
                 .clip(AppTheme.shapes.medium)
-                .background(AppTheme.colors.surface)
+                .background(AppTheme.colors.surface.primary)
                 .clickable { isChecked.value = !isChecked.value },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,

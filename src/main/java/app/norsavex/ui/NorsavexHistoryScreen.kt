@@ -55,7 +55,7 @@ fun norsavexHistoryItem(item: NorsavexHistoryItem) {
             .fillMaxWidth()
             .padding(bottom = AppTheme.dimens.spacing.sm)
             .clip(RoundedCornerShape(AppTheme.dimens.corners.large))
-            .background(AppTheme.colors.surface)
+            .background(AppTheme.colors.surface.primary)
 
     ) {
         Column(modifier = Modifier.padding(horizontal = AppTheme.dimens.spacing.l)) {
@@ -219,7 +219,7 @@ internal fun NorsavexHistoryScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
     ) {
         // Loading is checked before emptiness, so an empty list that is still refreshing shows the
         // placeholders instead of the empty state.

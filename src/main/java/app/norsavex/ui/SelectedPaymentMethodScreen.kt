@@ -77,7 +77,7 @@ fun SelectedPaymentMethodScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .applyThemePadding()
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
@@ -272,7 +272,7 @@ fun SelectedPaymentMethodScreen(
             // pending.
             if (!showNextButton) {
                 Divider(
-                    color = AppTheme.colors.background
+                    color = AppTheme.colors.background.primary
                 )
 
                 DefaultItem(

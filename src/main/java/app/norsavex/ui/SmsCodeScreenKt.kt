@@ -125,7 +125,7 @@ fun SmsCodeScreen(
                         indication = null,
                         onClick = onNoSMSReceived
                     ),
-                    color = AppTheme.colors.text.accent.base,
+                    color = AppTheme.colors.text.accent,
                     fontSize = androidx.constraintlayout.core.state.d.f(),
                     fontWeight = FontWeight.W500,
                     fontFamily = FontFamily(Font(R.font.inter)),

@@ -31,7 +31,7 @@ fun BoxScope.GoogleSignInButtonContent(
         } else {
             // Not loading: logo and text stay packed at the start with a space._4 gap.
             Arrangement.spacedBy(
-                space = LocalDimens.current.space._4,
+                space = LocalDimens.current.space,
                 alignment = Alignment.Start,
             )
         },

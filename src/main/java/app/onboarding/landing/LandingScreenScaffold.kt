@@ -47,10 +47,10 @@ fun LandingScreenScaffold(
         },
         sheetState = sheetState,
         sheetPeekHeight = 0.dp,
-        sheetContainerColor = AppTheme.current.colors.background.value,
-        sheetContentColor = AppTheme.current.colors.onSurface.value,
+        sheetContainerColor = AppTheme.current.colors.background.primary,
+        sheetContentColor = AppTheme.current.colors.onSurface,
         containerColor = containerColor.value,
-        contentColor = AppTheme.current.colors.onBackground.value,
+        contentColor = AppTheme.current.colors.onBackground,
     ) { _ ->
         ScreenContent(
             modifier = modifier,

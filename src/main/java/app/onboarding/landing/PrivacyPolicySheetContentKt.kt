@@ -127,7 +127,7 @@ fun PrivacyPolicySheetContent(
         Row(
             modifier = Modifier
                 .clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius.medium))
-                .background(AppTheme.colors.surface.primary.color)
+                .background(AppTheme.colors.surface.primary)
                 .clickable { isChecked = !isChecked }
                 .padding(
                     vertical = AppTheme.dimensions.spacing.small,

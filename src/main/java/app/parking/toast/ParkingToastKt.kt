@@ -30,7 +30,7 @@ fun ParkingToast(
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius.medium))
-            .background(AppTheme.colors.surface.primary.background)
+            .background(AppTheme.colors.surface.primary)
             .padding(
                 horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)),
                 vertical = AppTheme.dimensions.spacing.medium
@@ -42,7 +42,7 @@ fun ParkingToast(
         // style and primary foreground colour without passing them.
         CompositionLocalProvider(
             LocalTextStyle provides AppTheme.typography.labelMedium.copy(fontWeight = FontWeight.W500),
-            LocalContentColor provides AppTheme.colors.content.primary.foreground
+            LocalContentColor provides AppTheme.colors.content.primary
         ) {
             content()
         }

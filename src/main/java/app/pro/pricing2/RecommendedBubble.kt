@@ -39,7 +39,7 @@ fun RecommendedBubble(modifier: Modifier, offset: Offset) {
     Box(modifier = modifier.fillMaxWidth().absoluteOffset(pxToDp(offset.x), pxToDp(offset.y))) {
         // The bubble is centred horizontally inside the full-width box, so the offset moves it
         // away from the centre.
-        Box(modifier = Modifier.bubbleBackground(trianglePainter, AppTheme.colors.brand.primary).align(Alignment.TopCenter)) {
+        Box(modifier = Modifier.bubbleBackground(trianglePainter, AppTheme.colors.brand.primary.color).align(Alignment.TopCenter)) {
             Text(
                 text = stringResourceLocale(R.string.recommended_common),
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.inner.small, vertical = AppTheme.spacing.inner.medium),

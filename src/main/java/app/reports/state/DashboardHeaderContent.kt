@@ -67,7 +67,7 @@ internal class DashboardHeaderContent(
                 Text(
                     text = titleRef.element ?: "",
                     modifier = androidx.compose.ui.Modifier.basicMarquee(),
-                    color = AppTheme.colors().text().primary().color.value,
+                    color = AppTheme.colors().text().primary(),
                     fontSize = 22.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 28.sp,
@@ -107,7 +107,7 @@ internal class DashboardHeaderContent(
                 Spacer(androidx.compose.ui.Modifier.padding(horizontal = androidx.car.app.serialization.b.b()))
                 Text(
                     text = countState.value?.toString() ?: "",
-                    color = AppTheme.colors().text().primary().color.value,
+                    color = AppTheme.colors().text().primary(),
                     fontSize = 22.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 28.sp,

@@ -47,9 +47,9 @@ internal fun FilterButton(
   Row(
     modifier = modifier
       .height(AppTheme.dimensions().sizes().large()).chipShape()
-      .background(if (isFiltered) AppTheme.colors().primary().main() else AppTheme.colors().neutral().surface())
+      .background(if (isFiltered) AppTheme.colors().primary() else AppTheme.colors().neutral().surface())
       .rippleClickable(
-        background = if (isFiltered) AppTheme.colors().primary().main() else AppTheme.colors().neutral().surface(),
+        background = if (isFiltered) AppTheme.colors().primary() else AppTheme.colors().neutral().surface(),
         onClick = onClick
       )
       .padding(

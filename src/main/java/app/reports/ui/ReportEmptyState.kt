@@ -74,7 +74,7 @@ internal fun ReportEmptyState(
 
     Text(
       text = text,
-      color = AppTheme.colors().neutral().text(),
+      color = AppTheme.colors().neutral().text().primary,
       fontSize = 22.sp,
       fontWeight = FontWeight.W600,
       textAlign = TextAlign.Center

@@ -48,7 +48,7 @@ fun ReportListContent(
   Box(
       modifier =
           Modifier.fillMaxSize()
-              .background(LocalColors.current.getLightDarkColors().background.value)
+              .background(LocalColors.current.lightDarkColors.background)
               .padding(paddingValues),
       contentAlignment = Alignment.TopStart,
   ) {

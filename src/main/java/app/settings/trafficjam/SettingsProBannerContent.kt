@@ -83,7 +83,7 @@ internal fun BoxScope.SettingsProBannerContent(
             SettingsTrajectoryItem(
                 title = stringResourceLocale(R.string.road_works),
                 titleProgress = stringResourceLocaleFormat(R.string.common_km_hud, "1.9"),
-                iconColor = AppTheme.colors.primary.base,
+                iconColor = AppTheme.colors.primary,
                 incident =
                     Incident().apply {
                         // The sample incident is typed as road works so the progress header on
@@ -139,7 +139,7 @@ internal fun BoxScope.SettingsProBannerContent(
                 repeat(pagerState.pageCount) { iteration ->
                     val color =
                         if (pagerState.currentPage == iteration) {
-                            AppTheme.colors.primary.base
+                            AppTheme.colors.primary
                         } else {
                             AppTheme.colors.grayShades.light
                         }

@@ -56,7 +56,7 @@ internal class MaximumSpeedSettingsContent(
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(AppTheme.colors().background())
+                .background(AppTheme.colors().background().primary)
                 .padding(horizontal = AppTheme.spacing().screenHorizontal())
                 .verticalScroll(scrollState),
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -141,7 +141,7 @@ public fun ExpandableMultiToggleButton(
             ) {
                 Text(
                     text = title,
-                    color = AppTheme.colors.text,
+                    color = AppTheme.colors.text.primary,
                     fontSize = AppTheme.dimensions.fontSizes.body,
                     fontWeight = FontWeight.W500,
                     lineHeight = 21.78.sp,
@@ -198,7 +198,7 @@ public fun ExpandableMultiToggleButton(
                             Text(
                                 text = txt,
                                 modifier = Modifier.padding(start = AppTheme.dimensions.spacing.horizontal),
-                                color = AppTheme.colors.text,
+                                color = AppTheme.colors.text.primary,
                                 fontSize = AppTheme.dimensions.fontSizes.body,
                                 fontWeight = FontWeight.W500,
                                 lineHeight = 21.78.sp,
@@ -304,7 +304,7 @@ public fun ExpandableSwitchToggleButton(
                 ) {
                     Text(
                         text = title,
-                        color = AppTheme.colors.text,
+                        color = AppTheme.colors.text.primary,
                         fontSize = AppTheme.dimensions.fontSizes.body,
                         fontWeight = FontWeight.W500,
                         lineHeight = 21.78.sp,

@@ -92,7 +92,7 @@ fun Picker(
             modifier = Modifier
                 .offset(y = itemHeightDp * visibleItemsMiddle.toFloat())
                 .clip(CircleShape),
-            color = LocalColors.current.primaryColors.copy(.5f),
+            color = LocalColors.current.primaryColors.onPrimary.copy(.5f),
             thickness = itemHeightDp
         )
         LazyColumn(

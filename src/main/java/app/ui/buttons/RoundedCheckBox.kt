@@ -54,7 +54,7 @@ fun RoundedCheckBox(
                 shape = CircleShape
             )
             .border(
-                width = FMXTheme.dimensions.stroke,
+                width = FMXTheme.dimensions.stroke.thin,
                 color = when {
                     !isEnabled -> colors.subtle
                     isChecked -> colors.thin

@@ -92,7 +92,7 @@ fun DeviceSettingsContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.surface)
+            .background(AppTheme.colors.surface.primary)
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

@@ -74,7 +74,7 @@ fun ManageDevicesContent(
     modifier =
       modifier
         .fillMaxSize()
-        .background(AppTheme.colors.background)
+        .background(AppTheme.colors.background.primary)
         .verticalScroll(scrollState),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
@@ -166,7 +166,7 @@ fun DeviceItem(
       modifier
         .height(114.dp)
         .padding(bottom = AppTheme.dimensions.spacing.medium)
-        .background(AppTheme.colors.surface)
+        .background(AppTheme.colors.surface.primary)
         .clickable(onClick = deviceClicked),
     verticalAlignment = Alignment.CenterVertically,
   ) {

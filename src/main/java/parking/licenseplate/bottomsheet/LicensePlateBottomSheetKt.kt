@@ -53,7 +53,7 @@ fun LicensePlateListContent(
         // comes after the last one.
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing.medium),
             horizontalAlignment = Alignment.Start
         ) {
             licensePlates.forEach { lp ->
@@ -87,7 +87,7 @@ fun LicensePlateListContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
-                                    horizontal = LocalDimens.current.padding,
+                                    horizontal = LocalDimens.current.padding.medium,
                                 )
                                 .align(Alignment.CenterVertically),
                             color = LocalColors.current.textColors.bodyTextColors.default,
@@ -111,13 +111,13 @@ fun LicensePlateListContent(
                             .background(LocalColors.current.surfaceColors.elementColors.contentColors)
                             .padding(
                                 horizontal = LocalDimens.current.margins.horizontal,
-                                vertical = LocalDimens.current.padding,
+                                vertical = LocalDimens.current.padding.medium,
                             ),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Row(
-                            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
+                            horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing.medium),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Image(

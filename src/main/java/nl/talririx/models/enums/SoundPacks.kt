@@ -327,7 +327,7 @@ enum class SoundPacks(
         return when (this) {
             OLAV_MOL -> FMXTheme.colors.resolveColorLong().copy(alpha = 0.5f)
             ENZO_KNOL -> FMXTheme.colors.resolveColorLong().copy(alpha = 0.5f)
-            else -> FMXTheme.colors.getPrimaryColors().primary.copy(alpha = 0.1f)
+            else -> FMXTheme.colors.primaryColors.primary.copy(alpha = 0.1f)
         }
     }
 
