@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import modifiers.applyScreenStyle
+import app.compose.wrappers2.AppTheme
 
 /**
  * Calling the instance renders the list. A null state marks the default row as selected, because

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import app.notification.UrlNameFormatter
 import nl.talririx.R
+import app.compose.wrappers2.AppTheme
 
 @Composable
 fun AboutCITSEnvScreen(

@@ -45,6 +45,7 @@ import java.util.Date
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
 import app.notification.PreferenceKeys
+import app.compose.wrappers2.AppTheme
 
 /**
  * Uri.parse does no validation, so a malformed string still reaches the custom tab helper.

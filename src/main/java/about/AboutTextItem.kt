@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.FMXTheme
+import app.compose.wrappers2.body
 
 /**
  * Line height is fixed at 21.78sp, while the font size follows the theme's body style.

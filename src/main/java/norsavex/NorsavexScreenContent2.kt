@@ -12,7 +12,7 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.features.shared.Activate4411ViewModel
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
-import theme.LocalAppColors
+import app.theme.ColorResources.LocalColors as LocalAppColors
 import transitions.EnterTransitions
 import transitions.ExitTransitions
 import transitions.PopEnterTransitions

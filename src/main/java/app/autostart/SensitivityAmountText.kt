@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.language.stringResourceLocaleFormat
 import app.theme2.DimensLocals.LocalDimens
-import app.theme2.LocalStyle
+import app.theme2.DimensLocals.LocalDimens as LocalStyle
 import nl.talririx.R
 
 /**

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.language.stringResourceLocale
 import app.theme2.DimensLocals.LocalDimens
-import app.theme2.LocalStyle
+import app.theme2.DimensLocals.LocalDimens as LocalStyle
 import composables.texts.FontSpec
 import composables.texts.ProLabel
 import nl.talririx.R

@@ -30,6 +30,7 @@ import app.design.composables.SettingsItemText
 import app.ui.buttons.SliderComposables
 import app.ui.items.DefaultItem
 import app.ui.items.SwitchItem
+import app.compose.wrappers2.body
 
 /**
  * Autostart-on-movement settings. The switch is usable only by pro users, and the sensitivity

@@ -36,6 +36,8 @@ import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import app.compose.wrappers2.AppTheme
+import app.compose.wrappers2.body
+import app.compose.wrappers2.title
 
 /**
  * Wraps content in a modal sheet that opens and closes only in response to uiState.action.

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import app.compose.wrappers2.AppTheme
 import app.design.composables.RoundedCheckIcon
-import app.theme.LocalAppColors
+import app.theme.ColorResources.LocalColors as LocalAppColors
 import nl.talririx.R
 import nl.talririx.models.enums.AppIcon
 

@@ -54,6 +54,7 @@ import nl.talririx.fmcore.data.model.vehicle.VehicleType
 import nl.talririx.fmx.models.data.country.Country
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
+import app.compose.wrappers2.body
 
 /**
  * The window that appears after a country border is crossed

@@ -76,7 +76,7 @@ import nl.talririx.fmcore.service.lookahead.model.ReportAheadMetadata
 import app.core.RoadNameParser
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
-import app.theme2.LocalDimensions
+import app.theme2.DimensLocals.LocalDimensions
 
 @Composable
 fun DaltaRio(

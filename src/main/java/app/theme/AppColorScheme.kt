@@ -77,6 +77,14 @@ class AppColorScheme(
         val focus by mutableStateOf<Color>(focus)
         val selected by mutableStateOf<Color>(selected)
         val disabledText by mutableStateOf<Color>(disabledText)
+        // ---- read by the composables (generated from their callers): begin
+        /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+        internal lateinit var colorTheme: ColorTheme
+        @get:JvmName("getBackground") val background: Color get() = colorTheme.roleSurface
+        @get:JvmName("getBase") val base: Color get() = colorTheme.roleSurface
+        @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleSurface
+        @get:JvmName("getTextPrimary") val textPrimary: Color get() = colorTheme.roleText
+        // ---- read by the composables: end
     }
     /**
      * This is the type of the ripple property, not of any border-named property.
@@ -187,6 +195,12 @@ class AppColorScheme(
         val cardSubtitle by mutableStateOf<Color>(cardSubtitle)
         val cardBorder by mutableStateOf<Color>(cardBorder)
         val cardShadow by mutableStateOf<Color>(cardShadow)
+        // ---- read by the composables (generated from their callers): begin
+        /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+        internal lateinit var colorTheme: ColorTheme
+        @get:JvmName("getAccent") val accent: Color get() = colorTheme.roleBrand
+        @get:JvmName("getContent") val content: Color get() = colorTheme.roleText
+        // ---- read by the composables: end
     }
     /**
      * This is the type of secondary.
@@ -199,6 +213,11 @@ class AppColorScheme(
         val buttonContent by mutableStateOf<Color>(buttonContent)
         val buttonDisabled by mutableStateOf<Color>(buttonDisabled)
         val buttonContainer by mutableStateOf<Color>(buttonContainer)
+        // ---- read by the composables (generated from their callers): begin
+        /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
+        internal lateinit var colorTheme: ColorTheme
+        @get:JvmName("getAccent") val accent: Color get() = colorTheme.roleBrand
+        // ---- read by the composables: end
     }
     class DividerColors (
         divider: Color,

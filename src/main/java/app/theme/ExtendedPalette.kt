@@ -12,13 +12,13 @@ class ExtendedPalette(
     bottomColor: Color,
     leftColor: Color,
     rightColor: Color,
-    startColors: ArrayList<*>,
-    midColors: ArrayList<*>,
-    endColors: ArrayList<*>,
-    colorStops: ArrayList<*>,
-    alphaStops: ArrayList<*>,
-    highlightStops: ArrayList<*>,
-    shadowStops: ArrayList<*>,
+    startColors: List<*>,
+    midColors: List<*>,
+    endColors: List<*>,
+    colorStops: List<*>,
+    alphaStops: List<*>,
+    highlightStops: List<*>,
+    shadowStops: List<*>,
     shadowColor: Color,
     highlightColor: Color,
 ) {
@@ -27,7 +27,7 @@ class ExtendedPalette(
     val leftColor = mutableStateOf(leftColor)
     val rightColor = mutableStateOf(rightColor)
     /**
-     * The element types of the stop and color lists are unchecked (ArrayList<*>). Changing a
+     * The element types of the stop and color lists are unchecked (List<*>). Changing a
      * list's contents in place does not notify readers; only assigning a new list to .value does.
      */
     val colorStops = mutableStateOf(colorStops)

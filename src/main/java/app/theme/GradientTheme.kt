@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 // Color set whose values are kept in Compose state
 class GradientTheme(
     baseColor: Color,
-    colorList: ArrayList<Color>,
+    colorList: List<Color>,
     shadowColors: ShadowColors,
     chartColors: ChartColors,
     gradientStops: GradientStops,
@@ -18,10 +18,10 @@ class GradientTheme(
      */
     val baseColor by mutableStateOf<Color>(baseColor)
     /**
-     * The caller's ArrayList is held as given. Adding or removing items in place changes what
+     * The caller's list is held as given. Adding or removing items in place changes what
      * readers see but does not notify Compose, because the state tracks only reassignment.
      */
-    val colorList by mutableStateOf<ArrayList<Color>>(colorList)
+    val colorList by mutableStateOf<List<Color>>(colorList)
     val shadowColors by mutableStateOf<ShadowColors>(shadowColors)
     val chartColors by mutableStateOf<ChartColors>(chartColors)
     val gradientStops by mutableStateOf<GradientStops>(gradientStops)

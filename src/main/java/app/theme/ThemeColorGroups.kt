@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 

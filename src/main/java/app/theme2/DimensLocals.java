@@ -7,4 +7,7 @@ import defaults.DefaultValueFactory;
 
 public final class DimensLocals {
     public static final ProvidableCompositionLocal<StyleSet> LocalDimens = CompositionLocalKt.staticCompositionLocalOf(new DefaultValueFactory(1));
+
+    /** The same local, under the name some callers read it by. */
+    public static final ProvidableCompositionLocal<StyleSet> LocalDimensions = LocalDimens;
 }

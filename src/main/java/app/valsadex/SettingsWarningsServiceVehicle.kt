@@ -42,6 +42,7 @@ import settings.warnings.WarningsSettingsViewModel
 import settings.warnings.WarningsSettingsViewModel.ServiceVehicleDisplayState
 import settings.warnings.WarningsSettingsViewModel.TestAudioPlaying
 import androidx.compose.ui.unit.dp
+import app.compose.wrappers2.fontSize
 
 @Composable
 internal fun SettingsWarningsServiceVehicle(

@@ -49,7 +49,7 @@ import composables.texts.AppText
 import kotlinx.coroutines.launch
 import app.compose.wrappers2.appColors
 import app.compose.wrappers2.appDimensions
-import app.theme.LocalAppColors
+import app.theme.ColorResources.LocalColors as LocalAppColors
 import di.ColorScheme
 import app.semantics.pxToDp
 import app.location4.SpeedFlows

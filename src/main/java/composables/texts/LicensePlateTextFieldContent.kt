@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.countries.LicensePlateColorScheme
-import app.theme2.LocalDimensions
+import app.theme2.DimensLocals.LocalDimensions
 import nl.talririx.R
 
 internal class LicensePlateTextFieldContent(

@@ -5,6 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import nl.talririx.R
+import app.theme.ColorResources.LocalColors
 
 /**
  * Both icons are drawn in white at 30% alpha.

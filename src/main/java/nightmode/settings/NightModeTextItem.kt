@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import badges.BadgeStyle
 import badges.ProBadge
 import app.language.stringResourceLocale
-import app.theme2.LocalDimensions
+import app.theme2.DimensLocals.LocalDimensions
 
 /**
  * Returns the row's trailing content: the current night mode label when enabled, otherwise the pro

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import badges.BadgeStyle
 import badges.ProBadge
-import app.theme2.LocalDimensions
+import app.theme2.DimensLocals.LocalDimensions
 
 /**
  * Shows only the filled pro badge, padded with the theme's horizontal padding. It reads no state.

@@ -68,6 +68,7 @@ import parkingsheet.ParkingSheetState
 import composables.texts.DefaultTextField
 import app.compose.wrappers2.AppTheme
 import theme.actionLabel
+import app.compose.wrappers2.actionLabel
 
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalAnimationApi::class,
     ExperimentalMaterial3Api::class

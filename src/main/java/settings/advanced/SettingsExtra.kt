@@ -43,7 +43,7 @@ import app.language.stringResourceLocale
 import app.ui.items.DefaultItem
 import nl.talririx.R
 import switchitem.SwitchItem
-import app.theme2.LocalDimensions
+import app.theme2.DimensLocals.LocalDimensions
 
 @Composable
 fun SettingsExtra(

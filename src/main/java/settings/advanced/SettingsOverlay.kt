@@ -33,6 +33,7 @@ import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import uitext.uiTextOf
 import app.dialogs5.ConfirmationDialogViewModel
+import app.compose.wrappers2.titleSize
 
 /**
  * Settings screen for the overlay option, wrapped in the pro banner. The same scroll state drives

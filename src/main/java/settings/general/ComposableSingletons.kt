@@ -7,7 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import components.SwitchColor
 import components.SwitchIndicator
-import app.theme2.LocalDimensions
+import app.theme2.DimensLocals.LocalDimensions
 
 object ComposableSingletons {
     /**

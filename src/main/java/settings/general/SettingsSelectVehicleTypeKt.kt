@@ -27,6 +27,9 @@ import listitem.HeaderItem
 import listitem.SwitchItemComposables
 import nl.talririx.R
 import vehicletype.chooseVehicleType
+import app.compose.wrappers2.title
+import app.compose.wrappers2.subtitle
+import app.compose.wrappers2.descriptionFontSize
 
 /**
  * The default hiltViewModel is scoped to the current navigation entry, so state survives

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.language.stringResourceLocale
 import app.compose.wrappers2.FMXTheme
 import settings.sound.SoundViewModel.SoundUIState
+import app.compose.wrappers2.body
 
 @Composable
 fun AnimatedVisibilityScope.DescriptionTextContent(state: SoundUIState) {

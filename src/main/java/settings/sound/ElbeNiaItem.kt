@@ -16,6 +16,7 @@ import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.SoundPacks
+import app.compose.wrappers2.body
 
 @Composable
 fun RowScope.ElbeNiaItem(

@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.TalririxDevicesConnected
+import app.compose.wrappers2.body
 
 /**
  * The opt-in is needed for testTagsAsResourceId in the semantics block below.

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.checks.ChecksState
-import app.theme.ColorTheme
+import app.theme.*
 import app.theme.roleBrand
 import app.theme.roleBrandSurface
 import app.theme.roleBrandSurfaceAlt

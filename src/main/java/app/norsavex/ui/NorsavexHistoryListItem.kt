@@ -13,6 +13,7 @@ import app.util.capitalize
 import nl.talririx.parking.domain.model.session.NorsavexHistoryItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import app.theme.ColorResources.LocalColors
 
 /**
  * Builds the per-index content for a lazy list. A null item, such as a page that has not loaded

@@ -27,6 +27,7 @@ import app.language.stringResourceLocale
 import app.talrilio.applyThemePadding
 import app.ui.items.defaultItem
 import nl.talririx.R
+import app.theme.ColorResources.LocalColors
 
 /**
  * Lists the payment methods as tappable rows. Each row only calls its callback, and no selection

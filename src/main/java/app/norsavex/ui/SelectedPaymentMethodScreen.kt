@@ -39,6 +39,7 @@ import app.util.isNotNullOrEmpty
 import logging2.AppLogger
 import prefs.PaymentMethod2
 import nl.talririx.R
+import app.compose.wrappers2.headingSmall
 
 /**
  * Shows the chosen payment method inside a ticket card, with its masked id, its verification

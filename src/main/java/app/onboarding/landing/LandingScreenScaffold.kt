@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import bottomsheet.DefaultBottomSheet
 import r8.p0
+import app.compose.wrappers2.AppTheme
 
 /**
  * containerColor and visibleState are read during composition, so changing either recomposes this

@@ -39,7 +39,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import colors.LocalAppColors
+import app.theme.ColorResources.LocalColors as LocalAppColors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.language.stringResourceLocale

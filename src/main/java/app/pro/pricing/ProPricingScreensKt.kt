@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import buttons.textButtonType1
 import composables.isPortrait
-import dimens.LocalDimensions
+import app.theme2.DimensLocals.LocalDimensions
 import app.featureflags.FeatureAccessChecker
 import nl.talririx.R
 import nl.talririx.fmx.activities.pro.ProType

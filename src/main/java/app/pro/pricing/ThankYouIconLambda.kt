@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import dimens.LocalDimensions
+import app.theme2.DimensLocals.LocalDimensions
 import nl.talririx.R
 import app.theme.ColorResources.LocalColors
 

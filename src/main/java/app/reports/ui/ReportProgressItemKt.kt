@@ -75,6 +75,8 @@ import utils.ReportUtils
 import app.location.cache.RoadInfo
 import utils.StringChecks
 import app.util.getWrappedContext
+import app.compose.wrappers2.titleSize
+import app.compose.wrappers2.subtitleSize
 
 @Composable
 fun ReportProgressItem(

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import app.compose.wrappers2.AppTheme
+import app.compose.wrappers2.body
 
 @Composable
 fun DefaultItemToast(

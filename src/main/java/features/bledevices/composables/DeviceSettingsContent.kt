@@ -52,6 +52,8 @@ import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.TalririxDeviceChargingState
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.models.enums.DeviceBatteryStatus
+import app.compose.wrappers2.title3
+import app.compose.wrappers2.caption1
 
 @Composable
 fun DeviceSettingsContent(
