@@ -36,6 +36,9 @@ import listitem.HeaderItem
 import settings.SwitchItem
 import app.compose.wrappers2.AppTheme
 import toasts.CarToastAction
+import app.theme.labelColor
+import app.theme.surfaceColor
+import app.theme.mediumClip
 
 /**
  * Screen object for the developer-only settings. It keeps appContext because some test actions
@@ -53,7 +56,7 @@ class AboutAndroidAutoContent(val appContext: Context) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color(androidx.activity.compose.b.a(currentComposer, 0).toULong()))
+                .background(surfaceColor())
         ) {
             // Modifier order matters here. verticalScroll comes first, so screenPadding sits
             // inside the scrolled content and moves with it. The background comes after it, so it
@@ -63,13 +66,13 @@ class AboutAndroidAutoContent(val appContext: Context) {
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
                     .screenPadding()
-                    .background(Color(androidx.activity.compose.b.a(currentComposer, 0).toULong())),
+                    .background(surfaceColor()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     "For developers only \uD83D\uDC68\u200D\uD83D\uDCBB \uD83E\uDD84 \uD83D\uDE99 \uD83D\uDCA8",
-                    color = Color(androidx.collection.a_2.a(currentComposer, 0).toULong())
+                    color = labelColor()
                 )
 
                 HeaderItem(
@@ -80,8 +83,8 @@ class AboutAndroidAutoContent(val appContext: Context) {
                 // spacedBy puts the small gap only between items, never before the first or after
                 // the last. Each section's own Column therefore gets no extra edge spacing.
                 Column(
-                    modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier)
-                        .background(Color(androidx.activity.compose.b.a(currentComposer, 0).toULong())),
+                    modifier = mediumClip(Modifier)
+                        .background(surfaceColor()),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.small),
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -133,8 +136,8 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     text = "Nav trip info",
                 )
                 Column(
-                    modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier)
-                        .background(Color(androidx.activity.compose.b.a(currentComposer, 0).toULong())),
+                    modifier = mediumClip(Modifier)
+                        .background(surfaceColor()),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.small),
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -157,8 +160,8 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     text = "Alert settings",
                 )
                 Column(
-                    modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier)
-                        .background(Color(androidx.activity.compose.b.a(currentComposer, 0).toULong())),
+                    modifier = mediumClip(Modifier)
+                        .background(surfaceColor()),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.small),
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -201,8 +204,8 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     text = "Alerts Testing",
                 )
                 Column(
-                    modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier)
-                        .background(Color(androidx.activity.compose.b.a(currentComposer, 0).toULong())),
+                    modifier = mediumClip(Modifier)
+                        .background(surfaceColor()),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.small),
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -244,8 +247,8 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     text = "Notification testing",
                 )
                 Column(
-                    modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier)
-                        .background(Color(androidx.activity.compose.b.a(currentComposer, 0).toULong())),
+                    modifier = mediumClip(Modifier)
+                        .background(surfaceColor()),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.small),
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -275,8 +278,8 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     text = "Matrixborden",
                 )
                 Column(
-                    modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier)
-                        .background(Color(androidx.activity.compose.b.a(currentComposer, 0).toULong())),
+                    modifier = mediumClip(Modifier)
+                        .background(surfaceColor()),
                     verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.small),
                     horizontalAlignment = Alignment.Start,
                 ) {

@@ -1,6 +1,6 @@
 package about
 
-import androidx.activity.compose.b
+import app.theme.surfaceColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -35,7 +35,7 @@ class AboutHomeScreenContent (
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(b.a()),
+                .background(surfaceColor()),
             contentAlignment = Alignment.TopStart
 
         ) {
@@ -51,7 +51,7 @@ class AboutHomeScreenContent (
                         .verticalScroll(rememberScrollState())
 
                     )
-                    .background(b.a())
+                    .background(surfaceColor())
          ,
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

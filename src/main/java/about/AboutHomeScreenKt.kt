@@ -194,7 +194,7 @@ fun showLogoBlock(viewModel: AboutViewModel2?, isDebugVisible: Boolean) {
         val logCountToastText = stringResource(R.string.log_count_toast_text)
         Box(
             Modifier
-                .clip(RoundedCornerShape(AppTheme.shapes.medium))
+                .clip(AppTheme.shapes.medium)
                 .clickable {
                     when {
                         // Taps are counted only while isDebugVisible is true; otherwise a tap on

@@ -1,11 +1,11 @@
 package about
 
-import androidx.car.app.navigation.c
+import app.theme.defaultSpacing
 import androidx.compose.foundation.background
-import androidx.compose.foundation.d
+import app.theme.surfaceColor
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.modifiers.a_2
+import app.theme.smallSpacing
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -26,7 +26,7 @@ fun AboutTopBar(
     onCloseClick: () -> Unit = {}
 ) {
     DefaultTopAppBar(
-        modifier = Modifier.background(d.c()),
+        modifier = Modifier.background(surfaceColor()),
         text = topBarText,
         colors = defaultTopAppBarColors(AppTheme.colors.background.surface),
         leadingIcon = {
@@ -34,7 +34,7 @@ fun AboutTopBar(
                 IconButton(
                     onClick = { onBackClick() },
                     modifier = Modifier
-                        .padding(start = a_2.a())
+                        .padding(start = smallSpacing())
                         .size(AppTheme.dimensions.icon.regular),
                     content = AboutTopBarComposables.BackIconLambda
                 )
@@ -44,7 +44,7 @@ fun AboutTopBar(
                 IconButton(
                     onClick = { onCloseClick() },
                     modifier = Modifier
-                        .padding(start = a_2.a(), end = c.a())
+                        .padding(start = smallSpacing(), end = defaultSpacing())
                         .size(AppTheme.dimensions.icon.regular),
                     content = AboutTopBarComposables.CloseIconLambda
                 )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import app.compose.wrappers2.AppTheme
-import androidx.media3.common.e
+import app.theme.topBarColor
 
 /**
  * Holds the sheet settings so that invoke can build a Material Scaffold whose top bar is
@@ -24,7 +24,7 @@ class BottomSheetScaffoldContent(
     fun invoke(columnScope: ColumnScope) {
         // Both colours are read from the current composition on each call instead of being fixed
         // when the object is built.
-        val backgroundColor = e.a(currentComposer, 6)
+        val backgroundColor = topBarColor()
         val contentColor = AppTheme.current().colors.content.primary
         androidx.compose.material.Scaffold(
             topBar = {

@@ -22,6 +22,7 @@ import sheetstate.collectAsState
 import sheetstate.resolveStateByAnchorFraction
 import app.theme.ColorResources.LocalColors
 import nl.talririx.R
+import app.theme.linkColor
 
 /**
  * Lambdas are created once and shared, so callers pass the same instance on every recomposition
@@ -37,7 +38,7 @@ object ComposableSingletons {
                 .size(width = 32.dp, height = 4.dp)
                 .clip(shape = RoundedCornerShape(size = 25.dp))
                 .background(
-                    color = androidx.compose.foundation.interaction.a_2.d(currentComposer, LocalColors.current)
+                    color = linkColor(LocalColors.current)
                 )
         )
     }

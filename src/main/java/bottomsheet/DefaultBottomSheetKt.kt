@@ -32,6 +32,8 @@ import scaffold.AnimatedStateCollector
 import scaffold.BottomSheetState
 import app.theme.ColorTheme
 import app.ui.windowinsets.WindowInsetsUtil
+import app.theme.ColorResources.LocalColors
+import app.theme2.DimensLocals.LocalDimensions
 
 /**
  * Only clippedBox is drawn as the handle. showDragHandle only turns swiping on or off. The default
@@ -65,8 +67,8 @@ public fun BottomSheet(
     snackbarHost: (@Composable () -> Unit)? = {},
     containerColor: Color = MaterialTheme.colorScheme.surface,
     contentColor: Color = contentColorFor(backgroundColor = containerColor),
-    sheetColor: Color = ColorTheme.LocalColors.current.backgroundColors.primary.color,
-    sheetContentColor: Color = ColorTheme.LocalColors.current.textColors.primary.color,
+    sheetColor: Color = LocalColors.current.backgroundColors.primary.color,
+    sheetContentColor: Color = LocalColors.current.textColors.primary.color,
     dragHandleColor: Color = Color.Unspecified,
     content: @Composable (() -> Unit)
 ) {
@@ -79,8 +81,8 @@ public fun BottomSheet(
         scaffoldState = scaffoldState,
         sheetMaxWidth = sheetMaxWidth,
         sheetShape = RoundedCornerShape(
-            topStart = ColorTheme.LocalDimensions.current.cornerRadius,
-            topEnd = ColorTheme.LocalDimensions.current.cornerRadius
+            topStart = LocalDimensions.current.cornerRadius.medium,
+            topEnd = LocalDimensions.current.cornerRadius.medium
         ),
         sheetColor = sheetColor,
         sheetContentColor = sheetContentColor,
@@ -142,11 +144,11 @@ public fun NavBottomSheet(
         scaffoldState = scaffoldState,
         sheetMaxWidth = sheetMaxWidth,
         sheetShape = RoundedCornerShape(
-            topStart = ColorTheme.LocalDimensions.current.cornerRadius,
-            topEnd = ColorTheme.LocalDimensions.current.cornerRadius
+            topStart = LocalDimensions.current.cornerRadius.medium,
+            topEnd = LocalDimensions.current.cornerRadius.medium
         ),
-        sheetColor = ColorTheme.LocalColors.current.backgroundColors.primary.color,
-        sheetContentColor = ColorTheme.LocalColors.current.textColors.primary.color,
+        sheetColor = LocalColors.current.backgroundColors.primary.color,
+        sheetContentColor = LocalColors.current.textColors.primary.color,
         sheetTonalElevation = sheetElevation,
         sheetShadowElevation = sheetShadowElevation,
         sheetDragHandle = topBar ?: { DragHandle() },
@@ -176,7 +178,7 @@ public fun NavBottomSheet(
 public fun DragHandle(
     modifier: Modifier = Modifier,
     color: Color =
-        ColorTheme.LocalColors.current.surfaceColors.handle.primary.color
+        LocalColors.current.surfaceColors.handle.primary.color
 ) {
     // Padding comes before size, so the 32x4 dp bar keeps its size and the padding adds space
     // outside it. The box takes 32x16 dp in total.

@@ -24,6 +24,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import theme.LocalTypography
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textPrimaryColor
+import app.theme.topBarColor
 
 /**
  * A null title or icon resource leaves that slot empty; each slot is composed only when its value
@@ -103,17 +107,17 @@ class TopBarContent(
       modifier = Modifier
         .height(26.dp + AppTheme.dimensions.bottomNav.iconSize)
         .padding(
-          horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+          horizontal = screenPadding(),
           vertical = 0.dp
         )
-        .padding(bottom = androidx.compose.foundation.text.modifiers.a_2.a())
+        .padding(bottom = smallSpacing())
         .semantics { isTraversalGroup = true },
       colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-        containerColor = androidx.media3.common.e.a(),
-        titleContentColor = androidx.work.impl.a_2.a(),
-        navigationIconContentColor = androidx.work.impl.a_2.a(),
-        actionIconContentColor = androidx.work.impl.a_2.a(),
-        scrolledContainerColor = androidx.media3.common.e.a(),
+        containerColor = topBarColor(),
+        titleContentColor = textPrimaryColor(),
+        navigationIconContentColor = textPrimaryColor(),
+        actionIconContentColor = textPrimaryColor(),
+        scrolledContainerColor = topBarColor(),
       ),
       windowInsets = WindowInsets(left = 0.dp)
     )

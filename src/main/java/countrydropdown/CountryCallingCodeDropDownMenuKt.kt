@@ -20,6 +20,9 @@ import androidx.compose.ui.unit.dp
 import countries.Country
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
+import app.theme.smallArrangement
+import app.theme.smallFontSize
+import app.theme.textPrimaryColor
 
 @Composable
 fun CountryCallingCodeDropDownMenu(
@@ -56,7 +59,7 @@ fun CountryCallingCodeItem(
         modifier = modifier.padding(
             all = AppTheme.dimensions().spacing().itemPadding()
         ),
-        horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 6, Arrangement),
+        horizontalArrangement = smallArrangement(),
         verticalAlignment = Alignment.Top,
     ) {
         // The flag has no content description, so screen readers announce only the calling code
@@ -68,8 +71,8 @@ fun CountryCallingCodeItem(
 
         Text(
             text = country.callingCode,
-            color = androidx.work.impl.a_2.a(currentComposer, 6),
-            fontSize = androidx.constraintlayout.core.state.d.f(currentComposer, 6),
+            color = textPrimaryColor(),
+            fontSize = smallFontSize(),
             fontWeight = FontWeight.W500,
             fontFamily = FontFamily(Font(R.font.inter)),
             textAlign = TextAlign.Center

@@ -20,6 +20,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import countries.Country
 import nl.talririx.R
+import app.theme.iconColor
+import app.theme.smallArrangement
+import app.theme.smallFontSize
+import app.theme.textPrimaryColor
 
 /**
  * This shows the flag alone with no content description, so nothing in it is announced to
@@ -98,7 +102,7 @@ fun ExpandedCountryDropDownItem(
     // that width.
     Row(
         modifier = modifier.width(width = 214.dp),
-        horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 6, Arrangement),
+        horizontalArrangement = smallArrangement(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
@@ -111,8 +115,8 @@ fun ExpandedCountryDropDownItem(
         Text(
             modifier = Modifier.weight(weight = 1f),
             text = country.getDisplayName(),
-            color = androidx.work.impl.a_2.a(currentComposer, 6),
-            fontSize = androidx.constraintlayout.core.state.d.f(currentComposer, 6),
+            color = textPrimaryColor(),
+            fontSize = smallFontSize(),
             fontFamily = FontFamily(Font(R.font.inter)),
             fontWeight = FontWeight.W700,
             textAlign = TextAlign.Start
@@ -126,7 +130,7 @@ fun ExpandedCountryDropDownItem(
                 contentDescription = null,
                 modifier = Modifier.size(size = 24.dp),
                 colorFilter = ColorFilter.tint(
-                    color = androidx.constraintlayout.core.state.c.b(currentComposer, 6)
+                    color = iconColor()
                 )
             )
         }

@@ -16,6 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.countries.Country
+import app.theme.largeSpacing
+import app.theme.topBarColor
 
 object CountryDropDownMenuSingletons {
     /**
@@ -24,8 +26,8 @@ object CountryDropDownMenuSingletons {
     val dividerLambda: @Composable () -> Unit =
         {
             HorizontalDivider(
-                Modifier.padding(horizontal = androidx.compose.material3.e.a(currentComposer, 6)),
-                color = androidx.media3.common.e.a(currentComposer, 6)
+                Modifier.padding(horizontal = largeSpacing()),
+                color = topBarColor()
             )
         }
 

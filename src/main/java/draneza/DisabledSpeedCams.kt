@@ -28,6 +28,10 @@ import listitem.HeaderItem
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import app.language.stringResourceLocale
+import app.theme.mediumArrangement
+import app.theme.screenPadding
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Settings screen with three sections: muted cameras, recently passed cameras, and group toggles
@@ -52,8 +56,8 @@ fun DisabledSpeedCams(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
-            .padding(horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -61,7 +65,7 @@ fun DisabledSpeedCams(
         // The intro row only explains the screen; its click is a no-op and it always shows the
         // muted icon.
         TextItem(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+            modifier = mediumClip(Modifier),
             label = stringResourceLocale(R.string.speedcam_settings_top_text),
             value = { MuteIcon(muted = true) },
             lines = 4,
@@ -73,8 +77,8 @@ fun DisabledSpeedCams(
 
         HeaderItem(modifier = Modifier, title = stringResourceLocale(R.string.turned_off_speedcams))
         Column(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
-            verticalArrangement = androidx.media3.common.c1_2.a(currentComposer, 0, Arrangement)
+            modifier = mediumClip(Modifier),
+            verticalArrangement = mediumArrangement()
         ) {
             // An empty list shows one placeholder row whose click does nothing, so the section
             // never renders blank.
@@ -104,8 +108,8 @@ fun DisabledSpeedCams(
 
         HeaderItem(modifier = Modifier, title = stringResourceLocale(R.string.recently_passed_speedcams))
         Column(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
-            verticalArrangement = androidx.media3.common.c1_2.a(currentComposer, 0, Arrangement)
+            modifier = mediumClip(Modifier),
+            verticalArrangement = mediumArrangement()
         ) {
             if (state.recentSpeedCams.isNotEmpty()) {
                 for (speedCam in state.recentSpeedCams) {
@@ -133,8 +137,8 @@ fun DisabledSpeedCams(
 
         HeaderItem(modifier = Modifier, title = stringResourceLocale(R.string.speedcam_group))
         Column(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
-            verticalArrangement = androidx.media3.common.c1_2.a(currentComposer, 0, Arrangement)
+            modifier = mediumClip(Modifier),
+            verticalArrangement = mediumArrangement()
         ) {
             // The icon shows muted when the flag is false, so a set flag means this group is not
             // muted. The click passes the current state so the view model can flip it.

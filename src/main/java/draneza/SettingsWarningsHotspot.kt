@@ -1,8 +1,8 @@
 package draneza
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.d
-import androidx.compose.foundation.f
+import app.theme.surfaceColor
+import app.theme.mediumClip
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,6 +34,7 @@ import app.semantics.pxToDp
 import warnings.SettingsItem
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
+import app.theme.screenPadding
 
 /**
  * Hotspot warning settings, shown as the pro content of the pro banner.
@@ -70,10 +71,10 @@ fun SettingsWarningsHotspot(
             Column(
                 modifier = modifier
                     .fillMaxSize()
-                    .background(Color(d.c(currentComposer, 0).toULong()))
+                    .background(surfaceColor())
                     .padding(
                         horizontal = Dp(
-                            androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)
+                            screenPadding()
                         )
                     )
                     .verticalScroll(scrollState),
@@ -102,7 +103,7 @@ fun SettingsWarningsHotspot(
                 // stored value. Toggling goes through the view model together with
                 // onPlayTestSound.
                 RegularRow(
-                    f.b(0, currentComposer, Modifier),
+                    mediumClip(Modifier),
                     { checked: Boolean ->
                         warningsSettingsViewModel.setHotspotEnabled(checked, onPlayTestSound)
                     },

@@ -36,6 +36,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import buttons.MenuButton
 import modifiers.menuHeaderContainer
 import app.compose.wrappers2.AppTheme
+import app.theme.bodyLineHeight
+import app.theme.itemPadding
+import app.theme.labelFontSize
+import app.theme.onSurfaceColor
+import app.theme.smallSpacing
+import app.theme.titleFontSize
+import app.theme.topBarColor
 
 @Composable
 fun AvatarBadge(
@@ -49,7 +56,7 @@ fun AvatarBadge(
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(1.5.dp + AppTheme.dimensions.radius.badge))
-            .background(SolidColor(androidx.media3.common.e.a(currentComposer, 6)))
+            .background(SolidColor(topBarColor()))
             .padding(AppTheme.dimensions.stroke.badge)
             .clickable(
                 interactionSource = interactionSource,
@@ -63,7 +70,7 @@ fun AvatarBadge(
                 .clip(RoundedCornerShape(AppTheme.dimensions.radius.badge))
                 .background(color)
                 .padding(
-                    androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 6) -
+                    smallSpacing() -
                         AppTheme.dimensions.stroke.badge * 2
                 ),
             contentAlignment = Alignment.TopStart
@@ -178,11 +185,11 @@ fun MenuHeader(
                     // header taller.
                     Text(
                         text = it,
-                        modifier = Modifier.padding(end = androidx.constraintlayout.core.state.c.a(currentComposer, 6)),
-                        color = androidx.media3.extractor.mp3.b.a(currentComposer, 6),
-                        fontSize = androidx.compose.animation.f.b(currentComposer, 6),
+                        modifier = Modifier.padding(end = itemPadding()),
+                        color = onSurfaceColor(),
+                        fontSize = titleFontSize(),
                         fontWeight = FontWeight.W600,
-                        lineHeight = androidx.car.app.model.c.a(currentComposer, 6),
+                        lineHeight = bodyLineHeight(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -193,8 +200,8 @@ fun MenuHeader(
                         text = it,
                         modifier = Modifier
                             .clickable { onToggleClick() },
-                        color = androidx.media3.extractor.mp3.b.a(currentComposer, 6),
-                        fontSize = androidx.compose.foundation.c.a(currentComposer, 6),
+                        color = onSurfaceColor(),
+                        fontSize = labelFontSize(),
                         fontWeight = FontWeight.W400,
                         lineHeight = 19.sp,
                     )

@@ -14,6 +14,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import java.util.Locale
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.smallSpacing
 
 @Composable
 fun HeaderItem(
@@ -29,8 +32,8 @@ fun HeaderItem(
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                top = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
-                bottom = androidx.compose.foundation.text.modifiers.a_2.a()
+                top = screenPadding(),
+                bottom = smallSpacing()
             ),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -39,7 +42,7 @@ fun HeaderItem(
         Text(
             text = uppercase,
             color = AppTheme.current().colors().text().primary,
-            fontSize = android.support.v4.media.a_2.i(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,
             lineHeight = 16.94.sp,

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import app.onboarding.ui.IndexedLambda
 import app.compose.wrappers2.AppTheme
+import app.theme.smallSpacing
 
 /**
  * Secondary content of the header item. It shows a switch centered in the column, or nothing when
@@ -48,12 +49,12 @@ class HeaderSwitchContent(
             if (visible) {
                 // Start, top and end use the same padding and bottom gets none. Each lookup is
                 // called separately.
-                val startPadding = androidx.compose.foundation.text.modifiers.a_2.a(composer, 6)
-                val endPadding = androidx.compose.foundation.text.modifiers.a_2.a(composer, 6)
+                val startPadding = smallSpacing()
+                val endPadding = smallSpacing()
                 val paddedModifier =
                     modifier.padding(
                         start = startPadding,
-                        top = androidx.compose.foundation.text.modifiers.a_2.a(composer, 6),
+                        top = smallSpacing(),
                         end = endPadding
                     ).alpha(
                         alpha = if (enabled) 1f else 0.2f,

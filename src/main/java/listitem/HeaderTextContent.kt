@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import app.theme.onSurfaceColor
+import app.theme.titleFontSize
 
 /**
  * Leading header text, centered, in medium weight with a 30 sp line height.
@@ -37,7 +39,7 @@ class HeaderTextContent(
                 )
             }
             val fontWeight = FontWeight.Medium;
-            val color = androidx.media3.extractor.mp3.b.a(composer, 6)
+            val color = onSurfaceColor()
             val lineHeight = 30.sp;
             // The row scope is not used here. The text's position comes only from the given
             // modifier.
@@ -45,7 +47,7 @@ class HeaderTextContent(
                 text = text,
                 modifier = modifier,
                 textAlign = TextAlign.Center,
-                fontSize = androidx.compose.animation.f.b(composer, 6),
+                fontSize = titleFontSize(),
                 fontWeight = fontWeight,
                 color = color,
                 lineHeight = lineHeight

@@ -76,7 +76,7 @@ fun checkableIconHeaderItem(
     var checkedState by remember { mutableStateOf(checked) }
 
     // The clip rounds the corners of the whole column.
-    val itemModifier = modifier.clip(RoundedCornerShape(AppTheme.shapes.small))
+    val itemModifier = modifier.clip(AppTheme.shapes.small)
     Column(modifier = itemModifier) {
         val itemGap = AppTheme.spacing.large
         // Without a switch a click falls back; with an enabled switch it toggles the switch

@@ -27,6 +27,11 @@ import modifiers.contentPadding
 import nl.talririx.R
 import placeholder.placeholder
 import app.compose.wrappers2.AppTheme
+import app.theme.bodyLineHeight
+import app.theme.captionFontSize
+import app.theme.onSurfaceColor
+import app.theme.smallFontSize
+import app.theme.smallSpacing
 
 // Grey bars shown while a route suggestion is still loading.
 @Composable
@@ -59,33 +64,33 @@ fun RouteContentContainer(
         Text(
           text = highlightText,
           fontSize = 22.sp,
-          lineHeight = android.support.v4.media.a_2.a(),
+          lineHeight = captionFontSize(),
           fontWeight = FontWeight.W700,
-          color = highlightColor?.let { Color(it) } ?: androidx.media3.extractor.mp3.b.a(),
+          color = highlightColor?.let { Color(it) } ?: onSurfaceColor(),
         )
         Text(
           text = titleText,
           fontSize = 22.sp,
-          lineHeight = android.support.v4.media.a_2.a(),
+          lineHeight = captionFontSize(),
           fontWeight = FontWeight.W700,
-          color = androidx.media3.extractor.mp3.b.a(),
+          color = onSurfaceColor(),
         )
       }
     } else {
       Text(
         text = titleText,
         fontSize = 22.sp,
-        lineHeight = android.support.v4.media.a_2.a(),
+        lineHeight = captionFontSize(),
         fontWeight = FontWeight.W700,
-        color = androidx.media3.extractor.mp3.b.a(),
+        color = onSurfaceColor(),
       )
     }
     // The subtitle is cut to one line with an ellipsis so the row stays within its fixed height.
     if (subtitleText != null) {
       Text(
         text = subtitleText,
-        fontSize = androidx.constraintlayout.core.state.d.f(),
-        lineHeight = androidx.car.app.model.c.a(),
+        fontSize = smallFontSize(),
+        lineHeight = bodyLineHeight(),
         fontWeight = FontWeight.W700,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
@@ -102,7 +107,7 @@ fun MelsaVik(melsaVikState: MelsaVikState) {
   val modifier =
     Modifier.fillMaxWidth().height(88.0f.dp).background(AppTheme.colors.surface.card.icon, RoundedCornerShape(16.0f.dp)).contentPadding()
   val horizontalArrangement =
-    Arrangement.spacedBy(androidx.compose.foundation.text.modifiers.a_2.a(), Alignment.Start)
+    Arrangement.spacedBy(smallSpacing(), Alignment.Start)
   val verticalAlignment =
     Alignment.CenterVertically
   Row(modifier, horizontalArrangement, verticalAlignment) {

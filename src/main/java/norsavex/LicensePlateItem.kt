@@ -13,6 +13,10 @@ import app.galbezo.LicensePlate
 import app.compose.wrappers2.AppTheme
 import app.theme2.DimensLocals
 import app.features.shared.LicensePlate4411ViewModel.UiState
+import app.theme.accentColor
+import app.theme.contentPadding
+import app.theme.smallSpacing
+import app.theme.textPrimaryColor
 
 /**
  * Trailing content for the license plate row, chosen from the state it was built with.
@@ -28,9 +32,9 @@ class LicensePlateItem(
             MenuItemBase.textLabel(
                 modifier =
                     Modifier
-                        .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
+                        .padding(end = smallSpacing()),
                 text = LocaleStringResources.stringResourceLocale(id = R.string.add),
-                textColor = androidx.constraintlayout.core.state.d.a(),
+                textColor = accentColor(),
             )
         } else {
             // Only activated plates count toward the label, the count and the single-plate
@@ -46,15 +50,15 @@ class LicensePlateItem(
                 CircularProgressIndicator(
                     modifier =
                         Modifier.size(size = AppTheme.metrics().sizes().progressIndicator())
-                            .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
-                    color = androidx.work.impl.a_2.a(),
+                            .padding(end = smallSpacing()),
+                    color = textPrimaryColor(),
                     strokeWidth = AppTheme.metrics().strokes().progressIndicatorWidth,
                 )
             } else if (activeLicensePlates.isEmpty()) {
                 MenuItemBase.textLabel(
                     modifier =
                         Modifier
-                            .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
+                            .padding(end = smallSpacing()),
                     text = LocaleStringResources.stringResourceLocale(id = R.string.norsavex_home_license_plates_none_active),
                     textColor = AppTheme.colors().text().secondary(),
                 )
@@ -63,7 +67,7 @@ class LicensePlateItem(
                 // of a text label.
                 val dimensions = DimensLocals.localDimensions.current
                 LicensePlate(
-                    modifier = Modifier.padding(end = androidx.constraintlayout.core.motion.a_2.b(dimensions)),
+                    modifier = Modifier.padding(end = contentPadding(dimensions)),
                     id = activeLicensePlates[0].number,
                     country = activeLicensePlates[0].country,
                 )
@@ -73,9 +77,9 @@ class LicensePlateItem(
                 MenuItemBase.textLabel(
                     modifier =
                         Modifier
-                            .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
+                            .padding(end = smallSpacing()),
                     text = LocaleStringResources.stringResourceLocaleFormat(id = R.string.norsavex_home_license_plates_amount_active, activeLicensePlates.size),
-                    textColor = androidx.constraintlayout.core.state.d.a(),
+                    textColor = accentColor(),
                 )
             }
         }

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import nl.talririx.R
+import app.theme.labelColor
 
 /**
  * The order is icon, then text, then checkmark. weight(1f) gives the text all remaining width,
@@ -35,7 +36,7 @@ public fun NorsavexAlertScreen(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(id = R.string.activated_norsavex),
             modifier = Modifier.weight(1f),
-            color = androidx.collection.a_2.a(),
+            color = labelColor(),
             style = AppTheme.typography.titleLarge,
         )
         

@@ -11,6 +11,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.callbacks5.NorsavexDestination
 import app.compose.wrappers2.AppTheme
+import app.theme.smallSpacing
+import app.theme.defaultSpacing
 
 @Composable
 fun NorsavexNavIconContent(
@@ -33,8 +35,8 @@ fun NorsavexNavIconContent(
             onClick = remember(onBack) { { onBack() } },
             modifier = Modifier
                 .padding(
-                    start = androidx.compose.foundation.text.modifiers.a_2.a(),
-                    end = androidx.car.app.navigation.c.a()
+                    start = smallSpacing(),
+                    end = defaultSpacing()
                 )
                 .size(AppTheme.current().dimensions.iconSize.medium),
             content = NorsavexSingletons.closeIconLambda
@@ -49,7 +51,7 @@ fun NorsavexNavIconContent(
             ActionCallback(navController, onBack, 0, currentBackStackEntryState)
         },
         modifier = Modifier
-            .padding(start = androidx.compose.foundation.text.modifiers.a_2.a())
+            .padding(start = smallSpacing())
             .size(AppTheme.current().dimensions.iconSize.medium),
         content = NorsavexSingletons.backIconLambda
     )

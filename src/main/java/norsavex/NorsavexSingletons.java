@@ -19,6 +19,7 @@ import nl.talririx.R;
 import app.compose.wrappers2.AppTheme;
 import theme.ColorLocals;
 import theme.ThemeColors;
+import app.theme.ThemeReads;
 
 /**
  * Holds the composable lambdas used by the norsavex screen. Each is created once with a fixed key
@@ -90,7 +91,7 @@ public final class NorsavexSingletons {
                 }
                 // The icon size comes from the theme's medium icon size, so it follows theme
                 // changes instead of a fixed dp value.
-                IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.ic_close_rounded, composer, 6), "close", SizeKt.size_3ABfNKs(Modifier.Companion, AppTheme.getTheme(composer, 0).getSizes().getIconMedium()), androidx.work.impl.a_2.a(composer, 0), composer, 48, 0);
+                IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.ic_close_rounded, composer, 6), "close", SizeKt.size_3ABfNKs(Modifier.Companion, AppTheme.getTheme(composer, 0).getSizes().getIconMedium()), ThemeReads.textPrimaryColor(composer, 0), composer, 48, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -15,6 +15,9 @@ import app.language.LocaleStringResources
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import app.features.shared.PaymentMethod4411ViewModel.UiState
+import app.theme.accentColor
+import app.theme.mediumSpacing
+import app.theme.textPrimaryColor
 
 /**
  * Trailing content for the payment method row, a heading with an optional title line under it.
@@ -28,7 +31,7 @@ class PaymentMethodItem(private val item: UiState) : @Composable RowScope.() -> 
             Text(
                 modifier = Modifier.requiredWidthIn(min = 95.dp),
                 text = LocaleStringResources.stringResourceLocale(id = R.string.common_payment_method),
-                color = androidx.work.impl.a_2.a(),
+                color = textPrimaryColor(),
                 style = AppTheme.typography().labelMedium,
             )
             // The title line appears only when a method exists and its title resource is non-null;
@@ -38,10 +41,10 @@ class PaymentMethodItem(private val item: UiState) : @Composable RowScope.() -> 
                     Text(
                         modifier =
                             Modifier
-                                .padding(top = androidx.car.app.serialization.b.b())
+                                .padding(top = mediumSpacing())
                                 .requiredWidthIn(min = 95.dp),
                         text = LocaleStringResources.stringResourceLocale(id = it),
-                        color = androidx.constraintlayout.core.state.d.a(),
+                        color = accentColor(),
                         style = AppTheme.typography().labelSmall.copy(fontWeight = FontWeight.W500),
                     )
                 }

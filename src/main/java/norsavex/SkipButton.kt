@@ -17,6 +17,9 @@ import androidx.navigation.NavHostController
 import app.callbacks5.NorsavexDestination
 import app.language.LocaleStringResources
 import nl.talririx.R
+import app.theme.labelFontSize
+import app.theme.screenPadding
+import app.theme.textPrimaryColor
 
 /**
  * Shows a skip action only on selected norsavex destinations, read from the current back stack
@@ -41,13 +44,13 @@ class SkipButton(private val navController: NavHostController, private val backS
             Text(
                 modifier =
                     Modifier
-                        .padding(end = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                        .padding(end = screenPadding())
                         .clickable(onClick = remember(navController) { NavigationAction(navController, 0) }),
                 text = LocaleStringResources.stringResourceLocale(id = R.string.action_skip),
                 fontFamily = FontFamily(Font(R.font.inter)),
                 fontWeight = FontWeight.W500,
-                fontSize = androidx.compose.foundation.c.a(),
-                color = androidx.work.impl.a_2.a(),
+                fontSize = labelFontSize(),
+                color = textPrimaryColor(),
                 textAlign = TextAlign.Center,
             )
         }

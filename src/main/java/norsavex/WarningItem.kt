@@ -15,6 +15,10 @@ import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import app.theme2.DimensLocals
 import app.features.shared.PaymentMethod4411ViewModel.UiState
+import app.theme.accentColor
+import app.theme.contentPadding
+import app.theme.smallSpacing
+import app.theme.textPrimaryColor
 
 /**
  * Trailing content for the payment method row, with at most one of its three branches shown.
@@ -28,8 +32,8 @@ class WarningItem(private val item: UiState) : @Composable RowScope.() -> Unit {
             CircularProgressIndicator(
                 modifier =
                     Modifier.size(size = AppTheme.metrics().sizes().progressIndicator())
-                        .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
-                color = androidx.work.impl.a_2.a(),
+                        .padding(end = smallSpacing()),
+                color = textPrimaryColor(),
                 strokeWidth = AppTheme.metrics().strokes().progressIndicatorWidth,
             )
         } else if (item.hasPaymentMethod && item.paymentMethodExpired) {
@@ -39,7 +43,7 @@ class WarningItem(private val item: UiState) : @Composable RowScope.() -> Unit {
             Image(
                 modifier =
                     Modifier
-                        .padding(end = androidx.constraintlayout.core.motion.a_2.b(dimensions))
+                        .padding(end = contentPadding(dimensions))
                         .size(size = 24.dp),
                 painter = painterResource(id = R.drawable.ic_warning_triangle),
                 contentDescription = "",
@@ -49,9 +53,9 @@ class WarningItem(private val item: UiState) : @Composable RowScope.() -> Unit {
             MenuItemBase.textLabel(
                 modifier =
                     Modifier
-                        .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
+                        .padding(end = smallSpacing()),
                 text = LocaleStringResources.stringResourceLocale(id = R.string.add),
-                textColor = androidx.constraintlayout.core.state.d.a(),
+                textColor = accentColor(),
             )
         }
     }

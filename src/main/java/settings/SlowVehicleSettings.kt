@@ -33,6 +33,12 @@ import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
 import nl.talririx.R
 import lists.ListFactory
+import app.theme.bodyLineHeight
+import app.theme.itemPadding
+import app.theme.mediumSpacing
+import app.theme.screenPadding
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Slow-vehicle warning settings: a header toggle, sub-options shown only while enabled, and a
@@ -55,14 +61,14 @@ fun SlowVehicleSettings(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(), vertical = 0.dp)
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding(), vertical = 0.dp)
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         checkableIconHeaderItem(
-            modifier = androidx.compose.foundation.f.b(modifier),
+            modifier = mediumClip(modifier),
             icon = ListFactory.of(slowVehicleIconLambda),
             title = LocaleStringResources.localizedString(R.string.slow_moving_vehicle_warnings_settings),
             onToggleState = slowVehicleUiState.value.enabled,
@@ -75,7 +81,7 @@ fun SlowVehicleSettings(
         if (slowVehicleUiState.value.enabled) {
             switchItemWithColors(
                 modifier = modifier
-                    .padding(top = androidx.constraintlayout.core.state.c.a())
+                    .padding(top = itemPadding())
                     .clip(RoundedCornerShape(AppTheme.dimensions.radius.base))
                 , onCheckedChange = remember(viewModel) { ToolbarEventHandler(viewModel, 8) },
                 title = LocaleStringResources.localizedString(R.string.warn_when_driving_slow),
@@ -94,7 +100,7 @@ fun SlowVehicleSettings(
         // off.
         PlaySoundText(
             modifier = modifier
-                .padding(top = AppTheme.dimensions.spacing.base, bottom = androidx.car.app.serialization.b.b())
+                .padding(top = AppTheme.dimensions.spacing.base, bottom = mediumSpacing())
                 .align(Alignment.CenterHorizontally),
             testSoundPlaying = testSoundUiState.value.isPlaying
         )
@@ -105,7 +111,7 @@ fun SlowVehicleSettings(
                 .requiredHeight(60.dp)
                 .align(Alignment.CenterHorizontally),
             text = LocaleStringResources.localizedString(R.string.play_example),
-            color = androidx.car.app.model.c.a(),
+            color = bodyLineHeight(),
             icon = R.drawable.ic_play_settings,
             colorize = true,
             lightColors = !testSoundUiState.value.isPlaying,

@@ -37,6 +37,9 @@ import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.launch
+import app.theme.contentColor
+import app.theme.screenPadding
+import app.theme.smallSpacing
 
 @Composable
 fun ProPricingContainer(
@@ -47,9 +50,9 @@ fun ProPricingContainer(
     backgroundGradient: List<Color>,
     features: List<Float>? = null,
     windowInsets: WindowInsets = WindowInsets(
-        androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0),
-        androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0),
-        androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0),
+        screenPadding(),
+        smallSpacing(),
+        screenPadding(),
         appTheme().dimensions.bottomInset,
     ),
     content: @Composable (PaddingValues) -> Unit,
@@ -209,7 +212,7 @@ fun ProPricingContainer(
             )
         },
         containerColor = Color.Transparent,
-        contentColor = androidx.appcompat.app.l.f(currentComposer, 0),
+        contentColor = contentColor(),
         contentWindowInsets = windowInsets,
         content = { content(it) },
     )

@@ -1,8 +1,8 @@
 package tornebex
 
-import android.support.v4.media.a_2
-import androidx.appcompat.widget.c
-import androidx.browser.browseractions.b
+import app.theme.captionFontSize
+import app.theme.tinyArrangement
+import app.theme.horizontalPadding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -43,7 +43,7 @@ class SmileyOptionsSheetContent(
             UiState.Idle
         )
 
-        val verticalPadding = b.a(currentComposer, 0)
+        val verticalPadding = horizontalPadding()
 
         Column(
             modifier = Modifier
@@ -57,7 +57,7 @@ class SmileyOptionsSheetContent(
         ) {
             Text(
                 text = stringResourceLocale(R.string.smiley_pick_smiley),
-                fontSize = a_2.a(currentComposer, 0),
+                fontSize = captionFontSize(),
                 color = AppTheme.colors().lightDarkColors.primaryText(),
                 fontWeight = FontWeight.W700,
                 textAlign = TextAlign.Center
@@ -67,8 +67,8 @@ class SmileyOptionsSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                verticalArrangement = c.a(currentComposer, 0, Arrangement),
-                horizontalArrangement = c.a(currentComposer, 0, Arrangement),
+                verticalArrangement = tinyArrangement(),
+                horizontalArrangement = tinyArrangement(),
                 content = remember(onOptionClicked) {
                     DispatchLambdaB(pickerOptions, onOptionClicked)
                 }

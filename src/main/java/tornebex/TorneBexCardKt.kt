@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.core.state.d
+import app.theme.smallFontSize
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import composables.texts.FontSpec
@@ -134,7 +134,7 @@ fun TorneBexCardContentSmiley(
             text = LocaleStringResources.stringResourceLocale(R.string.groene_gerrit),
             textAlign = TextAlign.Center,
             color = AppTheme.colors.card().text(),
-            fontSize = d.f(),
+            fontSize = smallFontSize(),
             fontWeight = FontWeight.Bold
         )
 
@@ -160,7 +160,7 @@ fun TorneBexContentCustomPhoto(
                 text = LocaleStringResources.stringResourceLocale(R.string.smiley_picker_custom),
                 textAlign = TextAlign.Center,
                 color = AppTheme.colors.card().text(),
-                fontSize = d.f(),
+                fontSize = smallFontSize(),
                 fontWeight = FontWeight.Bold
             )
             Text(

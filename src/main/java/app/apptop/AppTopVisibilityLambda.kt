@@ -3,7 +3,7 @@ package app.apptop
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.input.internal.d1_2
+import app.theme.scrimColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -97,10 +97,7 @@ class AppTopVisibilityLambda(
             is AppTopItem.Warning -> {
                 // Warning and divider items both get their colour from this same lookup on the
                 // current colours.
-                val warningColor = d1_2.c(
-                    currentComposer,
-                    ColorResources.LocalColors.current,
-                )
+                val warningColor = scrimColor(ColorResources.LocalColors.current)
                 message(
                     shape = shape,
                     color = warningColor,
@@ -109,10 +106,7 @@ class AppTopVisibilityLambda(
             }
 
             is AppTopItem.AppTopDividerItem -> {
-                val dividerColor = d1_2.c(
-                    currentComposer,
-                    ColorResources.LocalColors.current,
-                )
+                val dividerColor = scrimColor(ColorResources.LocalColors.current)
                 message(
                     shape = shape,
                     color = dividerColor,

@@ -7,6 +7,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import app.theme.bodyFontSize
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
 
 /**
  * Shows labels.second below the title. It uses the same weight, size and 21 sp line height as
@@ -16,11 +19,11 @@ fun AutoStartDeviceDescription(labels: Triple<String, String, String>): @Composa
     {
         Text(
             modifier =
-                Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)),
+                Modifier.padding(top = smallSpacing()),
             text = labels.second,
-            color = androidx.compose.material.b.a(currentComposer, 0),
+            color = textSecondaryColor(),
             fontWeight = FontWeight.W400,
-            fontSize = android.support.v4.media.a_2.i(currentComposer, 0),
+            fontSize = bodyFontSize(),
             lineHeight = 21.sp,
         )
     }

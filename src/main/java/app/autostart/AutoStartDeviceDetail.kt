@@ -8,6 +8,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import app.theme.bodyFontSize
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
 
 /**
  * Shows labels.third. It runs in AnimatedVisibilityScope, so it appears only while the caller's
@@ -17,11 +20,11 @@ fun AutoStartDeviceDetail(labels: Triple<String, String, String>): @Composable A
     {
         Text(
             modifier =
-                Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)),
+                Modifier.padding(top = smallSpacing()),
             text = labels.third,
-            color = androidx.compose.material.b.a(currentComposer, 0),
+            color = textSecondaryColor(),
             fontWeight = FontWeight.W400,
-            fontSize = android.support.v4.media.a_2.i(currentComposer, 0),
+            fontSize = bodyFontSize(),
             lineHeight = 21.sp,
         )
     }

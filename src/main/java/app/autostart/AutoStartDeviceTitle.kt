@@ -9,6 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import app.theme.labelFontSize
+import app.theme.mediumSpacing
+import app.theme.onSurfaceColor
 
 /**
  * Returns row content showing only labels.first; the second and third labels are rendered by
@@ -17,11 +20,11 @@ import androidx.compose.ui.unit.sp
 fun AutoStartDeviceTitle(labels: Triple<String, String, String>): @Composable RowScope.() -> Unit =
     {
         Text(
-            modifier = Modifier.padding(top = androidx.car.app.serialization.b.b(currentComposer, 0)),
+            modifier = Modifier.padding(top = mediumSpacing()),
             text = labels.first,
-            color = androidx.media3.extractor.mp3.b.a(currentComposer, 0),
+            color = onSurfaceColor(),
             fontWeight = FontWeight.Medium,
-            fontSize = androidx.compose.foundation.c.a(currentComposer, 0),
+            fontSize = labelFontSize(),
             textAlign = TextAlign.Start,
             lineHeight = 19.36.sp,
         )

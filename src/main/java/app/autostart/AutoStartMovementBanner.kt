@@ -23,6 +23,12 @@ import nl.talririx.R
 import app.dialogs5.ConfirmationDialogViewModel
 import app.language.stringResourceLocale
 import listitem.SwitchItemComposables
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 @Composable
 private fun BoxScope.AutoStartMovementBanner(
@@ -55,8 +61,8 @@ private fun BoxScope.AutoStartMovementBanner(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -64,7 +70,7 @@ private fun BoxScope.AutoStartMovementBanner(
         // The handler is remembered against every value it captures and rebuilt when any changes;
         // pro is passed as State, so it reads the current value without a rebuild.
         SwitchItemComposables.switchItemWithColors(
-            modifier = androidx.compose.foundation.f.b(Modifier),
+            modifier = mediumClip(Modifier),
             onCheckedChange = remember(
                 pro,
                 context,
@@ -94,9 +100,9 @@ private fun BoxScope.AutoStartMovementBanner(
         )
         Text(
             text = stringResourceLocale(R.string.autostart_on_movement_description),
-            modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
-            color = androidx.compose.material.b.a(),
-            fontSize = android.support.v4.media.a_2.i(),
+            modifier = Modifier.padding(top = smallSpacing()),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp,
         )

@@ -33,7 +33,14 @@ import items.NestedHeadingSettingsItem
 import nl.talririx.R
 import app.autostart.SettingsUiState
 import strings.translatedString
-import theme.appTheme
+import app.compose.wrappers2.appTheme
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.smallArrangement
+import app.theme.textSecondaryColor
+import app.theme.tinyArrangement
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Returns Box content for the Bluetooth autostart screen. The outer column fills the box and
@@ -57,19 +64,19 @@ fun BluetoothAutostartContent(
     {
         Column(
             horizontalAlignment = Alignment.Start,
-            verticalArrangement = androidx.appcompat.widget.c.a(currentComposer, 0, Arrangement),
+            verticalArrangement = tinyArrangement(),
             modifier =
                 modifier
                     .fillMaxSize()
-                    .background(androidx.compose.foundation.d.c(currentComposer, 0))
+                    .background(surfaceColor())
                     .padding(
                         horizontal =
-                            androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0),
+                            screenPadding(),
                     )
                     .verticalScroll(scrollState),
         ) {
             Column(
-                verticalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                verticalArrangement = smallArrangement(),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // While enabledState is true the switch shows loading and is inactive. A second
@@ -113,8 +120,8 @@ fun BluetoothAutostartContent(
                 Text(
                     text = translatedString(R.string.autostart_auto_connect_text),
                     modifier = Modifier,
-                    color = androidx.compose.material.b.a(currentComposer, 0),
-                    fontSize = android.support.v4.media.a_2.i(currentComposer, 0),
+                    color = textSecondaryColor(),
+                    fontSize = bodyFontSize(),
                     lineHeight = 21.sp,
                     fontWeight = FontWeight.W400,
                 )
@@ -126,7 +133,7 @@ fun BluetoothAutostartContent(
                     // The size is passed twice. The first picks the plural form and the second
                     // fills the number in the text, so zero devices still shows a heading.
                     NestedHeadingSettingsItem(
-                        modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                        modifier = mediumClip(Modifier),
                         title = translatedString(R.string.connect_bluetooth_devices),
                         subtitle =
                             pluralStringResource(
@@ -158,7 +165,7 @@ fun BluetoothAutostartContent(
                                     label = SettingsAutoStartBluetoothLambdas.autoCloseLabel,
                                     state = uiState.autoClose,
                                     onCheckedChange = onAutoCloseChange,
-                                    modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                                    modifier = mediumClip(Modifier),
                                 )
                             }
                             SettingsBluetoothAdvanced(

@@ -28,6 +28,8 @@ import app.ui.settings.rememberSettingsProBannerState
 import listitem.HeaderItem
 import listitem.SwitchItemComposables
 import nl.talririx.R
+import app.theme.bodyFontSize
+import app.theme.textSecondaryColor
 
 /**
  * Holds no settings state of its own: everything comes in through state, and every change is
@@ -135,8 +137,8 @@ fun SettingsBluetoothAdvanced(
             Text(
                 text = stringResourceLocale(id = R.string.setting_bluetooth_active_service_description),
                 modifier = Modifier,
-                fontSize = android.support.v4.media.a_2.i(),
-                color = androidx.compose.material.b.a(),
+                fontSize = bodyFontSize(),
+                color = textSecondaryColor(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp
             )

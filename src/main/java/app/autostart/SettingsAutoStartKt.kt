@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 import app.callbacks2.BoundActionHandler
 import app.compose.util.rememberIsPro
 import app.dialogs5.ConfirmationDialogViewModel
@@ -30,6 +30,9 @@ import listitem.HeaderItem
 import listitem.SwitchItemComposables
 import nl.talririx.R
 import settings.advanced.SelectionCallback
+import app.theme.screenPadding
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 @Composable
 fun SettingsAutoStart(
@@ -75,8 +78,8 @@ fun SettingsAutoStartClose(
         HeaderItem(text = stringResourceLocale(id = R.string.autoclose), modifier = modifier)
 
         Column(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, modifier),
-            verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+            modifier = mediumClip(modifier),
+            verticalArrangement = mediumArrangement(),
         ) {
             SwitchItemComposables.switchItem(
                 onCheckChanged = onAutoCloseAfterFiveMinutesChanged,
@@ -116,10 +119,10 @@ fun SettingsAutoStartContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
+            .background(surfaceColor())
             .padding(
                 horizontal = Dp(
-                    androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)
+                    screenPadding()
                 )
             )
             .verticalScroll(scrollState),
@@ -155,8 +158,8 @@ fun SettingsAutoStartPossibilities(
         HeaderItem(text = stringResourceLocale(id = R.string.settings_start_header), modifier = modifier)
 
         Column(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, modifier),
-            verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+            modifier = mediumClip(modifier),
+            verticalArrangement = mediumArrangement(),
         ) {
             // Spacer and divider are added only for non-pro users; for pro users addSpacer is
             // null.

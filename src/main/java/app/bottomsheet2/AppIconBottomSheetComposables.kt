@@ -18,6 +18,7 @@ import app.design.composables.RoundedCheckIcon
 import app.theme.ColorResources.LocalColors as LocalAppColors
 import nl.talririx.R
 import nl.talririx.models.enums.AppIcon
+import app.theme.contentColor
 
 /**
  * Shared composable lambdas, created once and reused on every recomposition. Each key given to
@@ -104,7 +105,7 @@ object AppIconBottomSheetComposables {
                 modifier = null,
                 size = AppTheme.dimensions().sizes().iconSize(),
                 color = colorResource(R.color.fm_green, composer, 6),
-                contentColor = androidx.appcompat.app.l.f(composer, 0),
+                contentColor = contentColor(),
                 composer = composer,
                 changed = 0,
             )

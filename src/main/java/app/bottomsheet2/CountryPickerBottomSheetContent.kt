@@ -1,20 +1,20 @@
 package app.bottomsheet2
 
-import androidx.car.app.a0_2
+import app.theme.fieldColor
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import app.theme.screenPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import androidx.constraintlayout.core.state.d
+import app.theme.smallFontSize
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.ui.buttons.PickerState
@@ -45,10 +45,10 @@ fun CountryPickerBottomSheetContent(
         // changes.
         Text(
             text = stringResourceLocale(R.string.done),
-            modifier = modifier.padding(end = a_2.a())
+            modifier = modifier.padding(end = screenPadding())
                 .clickable(onClick = remember(listener, dismissAction) { DispatchAction(1, listener, dismissAction) }),
-            color = a0_2.a(),
-            fontSize = d.f(),
+            color = fieldColor(),
+            fontSize = smallFontSize(),
             fontWeight = FontWeight.W600
         )
     }

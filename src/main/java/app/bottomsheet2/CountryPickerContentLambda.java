@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
+import app.theme.ThemeReads;
 
 /**
  * Draws the country Picker inside the sheet using bold text.
@@ -36,12 +37,12 @@ public final class CountryPickerContentLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(882362634, changedFlags, -1, "nl.talririx.fmx.composables.bottomsheet.CountryPickerBottomSheetContent.<anonymous> (CountryPickerBottomSheet.kt:133)");
             }
-            float padding = androidx.compose.foundation.text.modifiers.a_2.a(composer, 0);
+            float padding = ThemeReads.smallSpacing();
             // Uniform padding from the call above is applied to the caller's modifier. Both the
             // bare and the padded modifier are passed to Picker.
             Modifier paddedModifier = PaddingKt.padding_3ABfNKs(this.modifier, padding);
             // Weight is fixed at W700. Most other TextStyle fields are left at zero or null.
-            TextStyle fmxFont = new TextStyle(0L, android.support.v4.media.a_2.i(composer, 0), FontWeight.Companion.getW700(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+            TextStyle fmxFont = new TextStyle(0L, ThemeReads.bodyFontSize(), FontWeight.Companion.getW700(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
             ArrayList<String> arrayList = this.countries;
             PickerState pickerState = this.countryPickerState;
             // The countries list is passed as is, so its order is the order the picker receives.

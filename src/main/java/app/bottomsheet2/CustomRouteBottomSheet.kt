@@ -36,7 +36,7 @@ fun CustomRouteBottomSheet(
 ) {
     val scope = rememberCoroutineScope()
     val uiState by customRouteBottomSheetViewModel.uiState.collectAsState()
-    val scrimColor: Color = Color(ColorResources.LocalColors.current.diamond).copy(alpha = 0.6f)
+    val scrimColor: Color = ColorResources.LocalColors.current.diamond.copy(alpha = 0.6f)
     // Every value change the sheet proposes is reported to the view model and always accepted. Any
     // value other than Expanded, such as dismissing by drag or scrim tap, resets the state to
     // Idle.

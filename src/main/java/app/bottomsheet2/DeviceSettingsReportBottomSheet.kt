@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.features.bledevices.models.enums.DeviceReportTypes
+import app.theme.screenPadding
 
 @ExperimentalMaterialApi
 @Composable
@@ -151,7 +152,7 @@ fun DeviceSettingsReportBottomSheetContent(modifier: Modifier, onDismiss: () -> 
             }
         }
         DefaultTopAppBar(
-            modifier = Modifier.padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+            modifier = Modifier.padding(horizontal = screenPadding()),
             title = t,
             colors = defaultTopAppBarColors(FMXTheme.colors.background.sheet.color),
             windowInsets = TopAppBarDefaults.windowInsets.only(WindowInsetsSides.Horizontal),

@@ -1,6 +1,6 @@
 package app.bottomsheet2
 
-import androidx.compose.foundation.text.input.internal.d1_2
+import app.theme.scrimColor
 import androidx.compose.material.ModalBottomSheetDefaults
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
@@ -70,7 +70,7 @@ fun GenderPickerBottomSheet(
         sheetElevation = ModalBottomSheetDefaults.Elevation,
         sheetBackgroundColor = Color.Transparent,
         sheetContentColor = Color.Transparent,
-        scrimColor = d1_2.c(currentComposer, LocalColors.current).copy(alpha = 0.6f),
+        scrimColor = scrimColor(LocalColors.current).copy(alpha = 0.6f),
         content = {
             GenderPickerContent(content)
         }

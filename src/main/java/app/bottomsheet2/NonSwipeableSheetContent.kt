@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
+import app.theme.screenPadding
 
 /**
  * A null header or footer is simply left out, and the body is always shown. Theme regular spacing
@@ -29,10 +30,7 @@ fun NonSwipeableSheetContent(
             modifier =
                 Modifier
                     .padding(
-                        horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(
-                            currentComposer,
-                            0,
-                        ),
+                        horizontal = screenPadding(),
                     )
                     .padding(bottom = 38.dp),
             verticalArrangement = Arrangement.spacedBy(

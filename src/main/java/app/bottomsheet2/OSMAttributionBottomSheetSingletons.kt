@@ -1,7 +1,7 @@
 package app.bottomsheet2
 
-import android.support.v4.media.a_2
-import androidx.car.app.a0_2
+import app.theme.captionFontSize
+import app.theme.fieldColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.e
+import app.theme.largeSpacing
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,19 +55,19 @@ object OSMAttributionBottomSheetSingletons {
             // The text color and icon tint use the same call, so they always match.
             Text(
                 stringResourceLocale(R.string.more_information),
-                color = a0_2.a(),
+                color = fieldColor(),
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
-                lineHeight = a_2.a()
+                lineHeight = captionFontSize()
             )
 
             Icon(
                 painterResource(id = R.drawable.ic_open_in_new),
                 contentDescription = "",
                 modifier = Modifier
-                    .padding(start = e.a())
+                    .padding(start = largeSpacing())
                     .size(AppTheme.dimensions.iconSizes.medium),
-                tint = a0_2.a()
+                tint = fieldColor()
             )
         }
     }

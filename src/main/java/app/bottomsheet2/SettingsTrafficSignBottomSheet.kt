@@ -25,6 +25,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
+import app.theme.screenPadding
+import app.theme.scrimColor
 
 @Composable
 fun SettingsTrafficSignBottomSheet(
@@ -66,7 +68,7 @@ fun SettingsTrafficSignBottomSheet(
     val modalBottomSheetDefaults = ModalBottomSheetDefaults.Elevation
 
     // Scrim is the theme colour at 60% opacity.
-    val resolveColorLong = androidx.compose.foundation.text.input.internal.d1_2.c(currentComposer, FMXTheme.colors)
+    val resolveColorLong = scrimColor(FMXTheme.colors)
     // The theme colour arrives as a packed Long, so it is read back as the unsigned bits Color
     // expects.
     val modifier2 = Color(resolveColorLong.toULong()).copy(alpha = 0.6f)
@@ -100,7 +102,7 @@ fun SettingsTrafficSignBottomSheetContent(modifier: Modifier, viewModel: Setting
     val modifier2 = modifier.clip(RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp))
     val modifier3 = modifier2.background(themeColors().background.surface.primary)
     val modifier4 = modifier3.padding(
-        horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)),
+        horizontal = screenPadding(),
         vertical = themeDimensions().spacing.vertical
     )
     Column(

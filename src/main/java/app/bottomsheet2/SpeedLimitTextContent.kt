@@ -12,6 +12,7 @@ import app.ui.buttons.Picker
 import app.ui.buttons.PickerState
 import nl.talririx.models.enums.SignalScreens
 import java.util.ArrayList
+import app.theme.captionFontSize
 
 /**
  * Speed picker list whose starting position is read from the saved preference for the maximum
@@ -73,7 +74,7 @@ class SpeedLimitTextContent(
                     ),
                 contentStyle =
                     TextStyle(
-                        fontSize = android.support.v4.media.a_2.a(composer, 0),
+                        fontSize = captionFontSize(),
                     ),
                 composer = composer,
                 changed = 24576,

@@ -18,6 +18,9 @@ import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
 import app.ui.buttons.PickerState
 import nl.talririx.R
+import app.theme.fieldColor
+import app.theme.itemPadding
+import app.theme.labelFontSize
 
 /**
  * Top row of the speed picker sheet. It holds the values the "done" click handler needs, so the
@@ -57,10 +60,7 @@ class SpeedPickerSheetContent(
                     modifier =
                         modifier
                             .padding(
-                                end = androidx.constraintlayout.core.state.c.a(
-                                    composer,
-                                    0,
-                                ),
+                                end = itemPadding(),
                             ).clickable(
                                 onClick =
                                     remember(viewModel, onSpeedSelected, screenName) {
@@ -74,8 +74,8 @@ class SpeedPickerSheetContent(
                                         )
                                     },
                             ),
-                    color = androidx.car.app.a0_2.a(composer, 0),
-                    fontSize = androidx.compose.foundation.c.a(composer, 0),
+                    color = fieldColor(),
+                    fontSize = labelFontSize(),
                     composer = composer,
                     changed = 0,
                 )

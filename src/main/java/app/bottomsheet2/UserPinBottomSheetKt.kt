@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.input.internal.d1_2
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import app.theme.scrimColor
+import app.theme.screenPadding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.browser.browseractions.b
+import app.theme.horizontalPadding
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import app.design.composables.OnLifecycleEvent
@@ -132,7 +132,7 @@ fun UserPinBottomSheet(
         sheetState = sheetState,
         sheetBackgroundColor = Color.Transparent,
         sheetContentColor = Color.Transparent,
-        scrimColor = d1_2.c(layoutColors).copy(alpha = 0.6f),
+        scrimColor = scrimColor(layoutColors).copy(alpha = 0.6f),
         content = { content() }
     )
 }
@@ -194,8 +194,8 @@ fun UserPinBottomSheetContent(
             }
         },
         modifier = Modifier
-            .padding(horizontal = a_2.a())
-            .padding(bottom = b.a()),
+            .padding(horizontal = screenPadding())
+            .padding(bottom = horizontalPadding()),
         title = LocaleStringResources.stringResourceLocale(
             R.string.vehicle_pin_bottomsheet_banner_text
         ),

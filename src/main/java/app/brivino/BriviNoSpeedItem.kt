@@ -23,6 +23,9 @@ import app.textstyles.speedSign
 import app.textstyles.suggestedSpeedSign
 import logging2.AppLogger
 import nl.talririx.R
+import app.theme.itemPadding
+import app.theme.screenPadding
+import app.theme.themedBlock
 
 /**
  * A Composable function that displays speed limits for a single country.
@@ -40,11 +43,11 @@ fun SpeedLimitsItem(
     suggested: Boolean = false,
 ) {
     Box(
-        modifier = androidx.compose.ui.semantics.a_2.d(modifier.fillMaxWidth())
+        modifier = themedBlock(modifier.fillMaxWidth())
             .background(AppTheme.colors().backgrounds().item()),
         contentAlignment = Alignment.TopStart,
     ) {
-        val padding = androidx.constraintlayout.core.state.c.a()
+        val padding = itemPadding()
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -123,7 +126,7 @@ fun BorderFlagItem(modifier: Modifier) {
                 Modifier
                     .height(AppTheme.dimensions().icons().signHeight())
                     .padding(
-                        end = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+                        end = screenPadding(),
                     ),
         )
         // The limit shown is always 50, since this item takes no limit parameter.

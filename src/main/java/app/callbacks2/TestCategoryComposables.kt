@@ -29,6 +29,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.map.incidents.IncidentCategory
+import app.theme.itemPadding
+import app.theme.onSurfaceColor
+import app.theme.screenPadding
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -80,14 +83,14 @@ fun CategoryView(category: IncidentCategory, items: ArrayList<MeisterItem>, onCl
                 contentAlignment = Alignment.TopStart
             ) {
                 Row (
-                    modifier = Modifier.fillMaxWidth().padding(vertical = androidx.constraintlayout.core.state.c.a()),
+                    modifier = Modifier.fillMaxWidth().padding(vertical = itemPadding()),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Text(
                         modifier = Modifier.weight(1f),
                         text = category.getText(),
-                        color = androidx.media3.extractor.mp3.b.a(),
+                        color = onSurfaceColor(),
                         style = AppTheme.typography.labelLarge
                     )
                     Icon(
@@ -109,7 +112,7 @@ fun CategoryView(category: IncidentCategory, items: ArrayList<MeisterItem>, onCl
                         .semantics {
                             FlowCollector(category = category, semanticScope = this)
                         }
-                        .padding(bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+                        .padding(bottom = screenPadding()),
                     horizontalArrangement = Arrangement
                         .spacedBy(5.dp),
                     maxItemsInEachRow = 2

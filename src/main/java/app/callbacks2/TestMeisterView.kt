@@ -38,6 +38,11 @@ import app.map.incidents.TestMeisterItem
 import app.notification.SwitchMapHolder
 import app.ui.buttons.fmButton
 import app.util.dpToPxInt
+import app.theme.accentColor
+import app.theme.fieldColor
+import app.theme.largeSpacing
+import app.theme.onSurfaceColor
+import app.theme.textPrimaryColor
 
 /**
  * Stateless sheet: the items, location flag, demo speed and sheet state all come from the caller,
@@ -66,7 +71,7 @@ fun TestMeisterView(
         sheetState = sheetState,
         shape = RoundedCornerShape(AppTheme.dimensions().corners().sheet(), AppTheme.dimensions().corners().sheet()),
         containerColor = AppTheme.colors().backgrounds().sheet().primary(),
-        contentColor = androidx.media3.extractor.mp3.b.a(),
+        contentColor = onSurfaceColor(),
         tonalElevation = 0.dp,
         dragHandle = TestMeisterViewComposables.viewDemoLambda,
         contentWindowInsets = { WindowInsets(0, 0, 0, 0) }
@@ -123,7 +128,7 @@ fun TestMeisterView(
                         Icon(
                             imageVector = Icons.Filled.Close,
                             contentDescription = "Sluiten",
-                            tint = androidx.work.impl.a_2.a(),
+                            tint = textPrimaryColor(),
                             modifier = Modifier
                                 .fillMaxWidth()
                         )
@@ -141,7 +146,7 @@ fun TestMeisterView(
 
                         Text(
                             text = "Hallo Testmeister",
-                            color = androidx.constraintlayout.core.state.d.a() ,
+                            color = accentColor() ,
                             style = AppTheme.typography().labelMedium
                         )
 
@@ -151,7 +156,7 @@ fun TestMeisterView(
                             append("We hebben ")
                             withStyle(SpanStyle(
                                 fontWeight = FontWeight.Bold,
-                                color = androidx.car.app.a0_2.a()
+                                color = fieldColor()
                             )) {
                                 append("${testMeisterItems.size} testjes")
                             }
@@ -166,7 +171,7 @@ fun TestMeisterView(
                             ,
                             modifier = Modifier
                                 .padding(
-                                    top = androidx.compose.material3.e.a()
+                                    top = largeSpacing()
                                 )
                         )
 

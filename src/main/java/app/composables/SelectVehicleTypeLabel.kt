@@ -8,8 +8,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.core.state.d
-import androidx.media3.extractor.mp3.b
+import app.theme.onSurfaceColor
 import app.design.compose.formatHashBold
+import app.theme.smallFontSize
 
 /**
  * A null text still emits a Text with an empty string, so the label is always composed.
@@ -25,8 +26,8 @@ class SelectVehicleTypeLabel(
         // Line height is fixed at 21.78 sp whatever size d.f returns.
         Text(
             text = text?.formatHashBold() ?: AnnotatedString(""),
-            color = b.a(c, 6),
-            fontSize = d.f(c, 6),
+            color = onSurfaceColor(c),
+            fontSize = smallFontSize(c),
             fontWeight = FontWeight.W500,
             textAlign = TextAlign.Start,
             lineHeight = 21.78.sp

@@ -38,7 +38,7 @@ class DaltaRioContent(
         val modifier = Modifier
             .width(56.dp)
             .clip(RoundedCornerShape(AppTheme.shapes.background.cornerRadius))
-            .background(Color(AppTheme.colors.surface.surface.container.value))
+            .background(AppTheme.colors.surface.surface.container.value)
             .padding(handlePadding.dp)
         val alignment = Alignment.BottomCenter
 

@@ -77,6 +77,10 @@ import app.core.RoadNameParser
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
 import app.theme2.DimensLocals.LocalDimensions
+import app.theme.iconColor
+import app.theme.outlineColor
+import app.theme.screenPadding
+import app.theme.textPrimaryColor
 
 @Composable
 fun DaltaRio(
@@ -332,7 +336,7 @@ fun DaltaRioReportAheadItemLabel(
         modifier         = modifier
             .clip(RoundedCornerShape(AppTheme.dimensions().radius.label))
             .shadow(16.dp, clip = false, ambientColor = AppTheme.colors().daltaRio.label.color, spotColor = AppTheme.colors().daltaRio.label.color)
-            .background(androidx.compose.material3.e.b(currentComposer, 0))
+            .background(outlineColor())
             .padding(
                 horizontal = AppTheme.dimensions().spacing.labelHorizontal,
                 vertical   = AppTheme.dimensions().spacing.labelVertical
@@ -343,7 +347,7 @@ fun DaltaRioReportAheadItemLabel(
         Text(
             text      = labelContent.value,
             style     = AppTypography.labelBold(AppTheme.typography()),
-            color     = androidx.work.impl.a_2.a(currentComposer, 0),
+            color     = textPrimaryColor(),
             maxLines  = 1
         )
     }
@@ -557,7 +561,7 @@ fun UserPin(modifier: Modifier, size: Dp)
 {
     Box(
         modifier = modifier
-            .padding(bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0))
+            .padding(bottom = screenPadding())
             .size(size)
             .clip(CircleShape)
             .background(Color.White)
@@ -566,7 +570,7 @@ fun UserPin(modifier: Modifier, size: Dp)
         Icon(
             painter = painterResource(R.drawable.ic_user_pin_symbol),
             contentDescription = "user pin symbol",
-            tint = androidx.constraintlayout.core.state.c.b(currentComposer, 0)
+            tint = iconColor()
         )
     }
 }

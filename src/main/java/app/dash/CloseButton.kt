@@ -6,6 +6,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.wrappers2.AppTheme
+import app.theme.screenPadding
+import app.theme.smallSpacing
 
 @Composable
 fun CloseButton(
@@ -18,8 +20,8 @@ fun CloseButton(
         content = closeIconLambda,
         modifier = Modifier
             .padding(
-                start = androidx.compose.foundation.text.modifiers.a_2.a(),
-                end = androidx.compose.foundation.text.input.internal.selection.a_2.a()
+                start = smallSpacing(),
+                end = screenPadding()
             )
             .size(AppTheme.dimensions().sizes().small())
     )

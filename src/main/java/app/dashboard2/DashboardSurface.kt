@@ -2,7 +2,7 @@ package app.dashboard2
 
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.car.app.navigation.c
+import app.theme.defaultSpacing
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -27,7 +27,7 @@ class DashboardSurface(
     @Composable
     operator fun invoke() {
         // Portrait rounds only the top corners (bottom radius 0dp); landscape uses a square shape.
-        val shape = if (isPortrait()) RoundedCornerShape(c.a(), c.a(), 0.dp, 0.dp) else RectangleShape
+        val shape = if (isPortrait()) RoundedCornerShape(defaultSpacing(), defaultSpacing(), 0.dp, 0.dp) else RectangleShape
         // Portrait uses the panel fill colour and landscape the primary background. Both come from
         // the current theme colours.
         val backgroundColor = if (isPortrait()) {

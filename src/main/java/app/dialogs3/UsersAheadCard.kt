@@ -24,7 +24,7 @@ internal fun UsersAheadCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = AppTheme.spacing.large),
-        shape = RoundedCornerShape(AppTheme.shapes.large),
+        shape = AppTheme.shapes.large,
         backgroundColor = AppTheme.colors.surface.primary,
         contentColor = AppTheme.colors.cardContent,
     ) {

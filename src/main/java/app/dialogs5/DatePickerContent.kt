@@ -9,6 +9,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.compose.wrappers2.AppTheme
+import app.theme.contentColor
+import app.theme.fieldColor
 
 /**
  * Column content for the birth date dialog: a DatePicker coloured from the app theme instead of
@@ -55,20 +57,20 @@ class DatePickerContent(
                 AppTheme.colors().surfaceColors().content(), 0L, AppTheme.colors()
                     .surfaceColors()
                     .content(),
-                androidx.appcompat.app.l.f(composer2, 0),
+                contentColor(),
                 0L,
-                androidx.car.app.a0_2.a(composer2, 0),
+                fieldColor(),
                 0L,
                 AppTheme.colors()
                     .surfaceColors()
                     .content(),
                 0L,
-                androidx.appcompat.app.l.f(composer2, 0),
+                contentColor(),
                 0L,
-                androidx.car.app.a0_2.a(composer2, 0),
+                fieldColor(),
                 0L,
-                androidx.car.app.a0_2.a(composer2, 0),
-                androidx.car.app.a0_2.a(composer2, 0),
+                fieldColor(),
+                fieldColor(),
                 0L,
                 0L,
                 AppTheme.colors()

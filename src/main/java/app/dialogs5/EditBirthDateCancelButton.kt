@@ -11,6 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.language.LocaleStringResources
 import nl.talririx.R
+import app.theme.bodyFontSize
+import app.theme.fieldColor
+import app.theme.screenPadding
 
 /**
  * Cancel label for the birth date dialog. Despite its name, onDismiss holds the view model, and a
@@ -37,9 +40,9 @@ class EditBirthDateCancelButton(
                 )
             }
             val text = LocaleStringResources.stringResourceLocale(R.string.action_cancel, composer, 6)
-            val bottomPadding = androidx.compose.foundation.text.input.internal.selection.a_2.a(composer, 0)
+            val bottomPadding = screenPadding()
             // The end and bottom padding use the same value.
-            val endPadding = androidx.compose.foundation.text.input.internal.selection.a_2.a(composer, 0)
+            val endPadding = screenPadding()
             // Padding comes before clickable, so the padding lies outside the tap area and only
             // the text itself responds.
             val paddedModifier = modifier.padding(end = endPadding, bottom = bottomPadding)
@@ -56,8 +59,8 @@ class EditBirthDateCancelButton(
             Text(
                 text,
                 paddedModifier.clickable(onClick = onCancel),
-                androidx.car.app.a0_2.a(composer, 0),
-                android.support.v4.media.a_2.i(composer, 0),
+                fieldColor(),
+                bodyFontSize(),
                 null,
                 FontWeight.W500,
                 null,

@@ -9,6 +9,9 @@ import androidx.compose.ui.text.font.FontWeight
 import nl.talririx.R
 import app.language.stringResourceLocale
 import java.util.Date
+import app.theme.bodyFontSize
+import app.theme.fieldColor
+import app.theme.screenPadding
 
 /**
  * Save button for the birth date dialog. The date is fixed when this is built, so clicking saves
@@ -24,12 +27,12 @@ class EditBirthDateDialogContent(
             text = stringResourceLocale(R.string.action_save),
             modifier = modifier
                 .padding(
-                    end = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
-                    bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a()
+                    end = screenPadding(),
+                    bottom = screenPadding()
                 )
                 .clickable(onClick = { viewModel.saveBirthDate(date) }),
-            color = androidx.car.app.a0_2.a(),
-            fontSize = android.support.v4.media.a_2.i(),
+            color = fieldColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W500
         )
     }

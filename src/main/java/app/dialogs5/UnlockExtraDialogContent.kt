@@ -15,6 +15,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.compose.wrappers2.appTheme
 import app.dialogs5.MuteToggleAction.Option
+import app.theme.fieldColor
+import app.theme.screenPadding
 
 /**
  * Content for the dialog, as a composable lambda. The caller owns the text state, so typed input
@@ -32,7 +34,7 @@ class UnlockExtraDialogContent(
             value = text.value,
             onValueChange = { text.value = it },
             modifier = modifier
-                .padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                .padding(top = screenPadding())
                 .fillMaxWidth(),
             placeholder = {
                 UnlockExtra(action)
@@ -70,9 +72,9 @@ class UnlockExtraDialogContent(
                 unfocusedTextColor = appTheme().colors.textField.text,
                 focusedContainerColor = appTheme().colors.textField.background,
                 unfocusedContainerColor = appTheme().colors.textField.background,
-                focusedIndicatorColor = androidx.car.app.a0_2.a(),
-                unfocusedIndicatorColor = androidx.car.app.a0_2.a(),
-                cursorColor = androidx.car.app.a0_2.a(),
+                focusedIndicatorColor = fieldColor(),
+                unfocusedIndicatorColor = fieldColor(),
+                cursorColor = fieldColor(),
                 focusedPlaceholderColor = appTheme().colors.textField.placeholder,
                 unfocusedPlaceholderColor = appTheme().colors.textField.placeholder,
             )

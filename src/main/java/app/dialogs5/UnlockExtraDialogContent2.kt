@@ -43,6 +43,13 @@ import app.talrilio.LayoutHelpers
 import app.ui.buttons.actionButton
 import app.util.StringUtils
 import nl.talririx.R
+import app.theme.fieldColor
+import app.theme.horizontalPadding
+import app.theme.itemPadding
+import app.theme.onSurfaceColor
+import app.theme.screenPadding
+import app.theme.themedBlock
+import app.theme.titleFontSize
 
 /**
  * Body of the unlock dialog: a column with the title, an optional description, the code field, the
@@ -77,14 +84,10 @@ class UnlockExtraDialogContent2(
                 )
             }
             val uiState: UnlockExtraDialogContent = this.uiState
-            val horizontalPadding = androidx.constraintlayout.core.state.c.a(composer, 0)
+            val horizontalPadding = itemPadding()
             val columnModifier =
                 LayoutHelpers.applyThemePadding(
-                    androidx.compose.ui.semantics.a_2.d(
-                        this.modifier.padding(horizontal = horizontalPadding),
-                        composer,
-                        0,
-                    ).background(
+                    themedBlock(this.modifier.padding(horizontal = horizontalPadding)).background(
                         AppTheme.colors().backgroundColors().dialog().primary(),
                     ),
                     composer,
@@ -127,7 +130,7 @@ class UnlockExtraDialogContent2(
             Text(
                 uiState.title,
                 Modifier.fillMaxWidth(),
-                androidx.media3.extractor.mp3.b.a(composer, 0),
+                onSurfaceColor(),
                 30.sp,
                 null,
                 FontWeight.Bold,
@@ -155,10 +158,10 @@ class UnlockExtraDialogContent2(
             if (StringUtils.hasText(uiState.description)) {
                 val descriptionModifier =
                     Modifier
-                        .padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a(composer, 0))
+                        .padding(top = screenPadding())
                         .fillMaxWidth()
-                val fontSize = androidx.compose.animation.f.b(composer, 0)
-                val color = androidx.media3.extractor.mp3.b.a(composer, 0)
+                val fontSize = titleFontSize()
+                val color = onSurfaceColor()
                 Text(
                     uiState.description,
                     descriptionModifier,
@@ -188,7 +191,7 @@ class UnlockExtraDialogContent2(
             // field's highlight and handles take the theme's input colours.
             val selectionColors =
                 TextSelectionColors(
-                    androidx.car.app.a0_2.a(composer, 0),
+                    fieldColor(),
                     AppTheme.colors().inputColors().selection.value,
                 )
             CompositionLocalProvider(
@@ -211,7 +214,7 @@ class UnlockExtraDialogContent2(
             )
             val buttonModifier =
                 Modifier
-                    .padding(top = androidx.browser.browseractions.b.a(composer, 0))
+                    .padding(top = horizontalPadding())
                     .fillMaxWidth()
                     .requiredHeight(60.dp)
             composer.startReplaceGroup(1608394807)
@@ -256,7 +259,7 @@ class UnlockExtraDialogContent2(
                 // instead of a rectangle.
                 val closeModifier =
                     Modifier
-                        .padding(top = androidx.constraintlayout.core.state.c.a(composer, 0))
+                        .padding(top = itemPadding())
                         .height(60.dp)
                         .fillMaxWidth()
                         .clip(CircleShape)

@@ -38,6 +38,9 @@ import app.handlers.HandlerLambda
 import app.language.LocaleStringResources
 import app.talrilio.LayoutHelpers
 import nl.talririx.R
+import app.theme.horizontalPadding
+import app.theme.itemPadding
+import app.theme.themedBlock
 
 /**
  * Builds the pin confirmation dialog: a padded column holding a 400dp image box, a primary confirm
@@ -60,9 +63,9 @@ class UserPinConfirmSelectionContent(
                     "com.example.fmx.composables.dialogs.UserPinConfirmSelectionDialog.<anonymous>.<anonymous> (UserPinConfirmSelectionDialog.kt:58)",
                 )
             }
-            val horizontalPadding = androidx.constraintlayout.core.state.c.a(p1, 0)
+            val horizontalPadding = itemPadding()
             val modifier2 = LayoutHelpers.applyThemePadding(
-                androidx.compose.ui.semantics.a_2.d(modifier.padding(horizontal = Dp(horizontalPadding)), p1, 0)
+                themedBlock(modifier.padding(horizontal = Dp(horizontalPadding)))
                     .background(AppTheme.colors().backgrounds.dialog.color),
                 p1,
                 0,
@@ -108,7 +111,7 @@ class UserPinConfirmSelectionContent(
             Updater.set_impl(columnComposer, columnModifier, nodeCompanion.SetModifier)
 
             // Box with the pin images
-            val imageBoxModifier = androidx.compose.ui.semantics.a_2.d(Modifier.height(400.dp), p1, 0)
+            val imageBoxModifier = themedBlock(Modifier.height(400.dp))
             val imageBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
             val imageBoxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(p1, 0)
             val imageBoxLocalMap = p1.currentCompositionLocalMap
@@ -175,7 +178,7 @@ class UserPinConfirmSelectionContent(
             // The confirm button and the close box share this height, so both rows are 60dp tall.
             val buttonHeight = 60.dp
             val textMod = Modifier
-                .padding(top = Dp(androidx.browser.browseractions.b.a(p1, 0)))
+                .padding(top = horizontalPadding())
                 .fillMaxWidth()
                 .requiredHeight(buttonHeight)
             p1.startReplaceGroup(2087025896)
@@ -211,7 +214,7 @@ class UserPinConfirmSelectionContent(
 
             // Clickable close box
             val clipMod = Modifier
-                .padding(top = Dp(androidx.constraintlayout.core.state.c.a(p1, 0)))
+                .padding(top = itemPadding())
                 .height(buttonHeight)
                 .fillMaxWidth()
                 .clip(CircleShape)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.compose.ui.graphics.Color
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 import app.dialogs.CarProfileEvent
 import app.binding.HudBindingHolder
 import app.callbacks4.RouteReportOverlayManager

@@ -2,8 +2,8 @@ package app.elbenia
 
 import android.app.Activity
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.l
-import androidx.browser.browseractions.b
+import app.theme.contentColor
+import app.theme.horizontalPadding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import app.theme.screenPadding
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -41,6 +41,8 @@ import audio.AudioPlayer
 import text.Analytics
 import app.compose.wrappers2.AppTheme
 import nl.talririx.fmcore.data.model.StringParam
+import app.theme.bodyLineHeight
+import app.theme.labelFontSize
 
 @Composable
 fun ElbeNiaDialog(
@@ -121,9 +123,9 @@ fun ElbeNiaErrorText(
             modifier = modifier,
             text = errorText,
             color = AppTheme.colorPalette.default.primaryText.color,
-            fontSize = androidx.compose.foundation.c.a(),
+            fontSize = labelFontSize(),
             fontWeight = FontWeight(500),
-            lineHeight = androidx.car.app.model.c.a(),
+            lineHeight = bodyLineHeight(),
             textAlign = TextAlign.Center
         )
     }
@@ -145,8 +147,8 @@ fun ElbeNiaLoader(
                 .height(3.dp)
                 .clip(CircleShape),
             progress = progress,
-            color = l.f(),
-            trackColor = l.f().copy(.25f)
+            color = contentColor(),
+            trackColor = contentColor().copy(.25f)
         )
     }
 }
@@ -169,7 +171,7 @@ fun ElbeNiaDefaultContent(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(horizontal = a_2.a()),
+                .padding(horizontal = screenPadding()),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
@@ -177,7 +179,7 @@ fun ElbeNiaDefaultContent(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = bigText,
-                color = l.f(),
+                color = contentColor(),
                 fontSize = 48.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 57.28.sp,
@@ -190,8 +192,8 @@ fun ElbeNiaDefaultContent(
                     .fillMaxWidth()
                     .padding(top = AppTheme.dimensions.spacing.small),
                 text = text,
-                color = l.f(),
-                fontSize = androidx.car.app.model.c.a(),
+                color = contentColor(),
+                fontSize = bodyLineHeight(),
                 textAlign = TextAlign.Center,
                 lineHeight = 28.64.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -204,10 +206,10 @@ fun ElbeNiaDefaultContent(
                         .fillMaxWidth()
                         .padding(top = 7.dp),
                     text = this,
-                    color = l.f(),
-                    fontSize = androidx.compose.foundation.c.a(),
+                    color = contentColor(),
+                    fontSize = labelFontSize(),
                     textAlign = TextAlign.Center,
-                    lineHeight = androidx.car.app.model.c.a(),
+                    lineHeight = bodyLineHeight(),
                     fontWeight = FontWeight(400)
                 )
             }
@@ -218,7 +220,7 @@ fun ElbeNiaDefaultContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = b.a()),
+                    .padding(horizontal = horizontalPadding()),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 Image(

@@ -3,7 +3,7 @@ package app.lambda3;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import androidx.appcompat.app.l;
+import app.theme.ThemeReads;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.IconKt;
 import androidx.compose.runtime.Composer;
@@ -44,8 +44,8 @@ public final class WrongWayDriverComposables {
                 }
                 // The icon size comes from the theme dimensions, so it follows the app-wide icon
                 // size rather than a fixed value.
-                Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, AppTheme.dimensions(composer, 0).icon().size());
-                IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_close_rounded, composer, 6), "", modifier, l.f(composer, 0), composer, 48, 0);
+                Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, AppTheme.dimensions().icon().size());
+                IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(R.drawable.ic_close_rounded, composer, 6), "", modifier, ThemeReads.contentColor(composer, 0), composer, 48, 0);
                 // This end call pairs with the start above and only runs when tracing is in
                 // progress.
                 if (ComposerKt.isTraceInProgress()) {

@@ -1,8 +1,8 @@
 package app.lambda3
 
 import android.support.v4.media.a
-import androidx.appcompat.app.l
-import androidx.browser.browseractions.b
+import app.theme.contentColor
+import app.theme.horizontalPadding
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.core.state.c
+import app.theme.itemPadding
 import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
 import app.location.cache.CountrySettings
@@ -39,7 +39,7 @@ public fun WrongWayDriverCustomWarningSheetContent(modifier: Modifier = Modifier
         // block below it.
         WrongWayDriverCustomWarningSheetHeader(
             modifier = Modifier.padding(
-                start = c.a(), top = c.a(), end = c.a(), bottom = 72.dp
+                start = itemPadding(), top = itemPadding(), end = itemPadding(), bottom = 72.dp
             ), onClose = onDismiss
         )
         // The header is measured first, so fillMaxHeight takes only the height left below it, and
@@ -73,7 +73,7 @@ public fun WrongWayDriverCustomWarningSheetHeader(modifier: Modifier, onClose: (
             Text(
                 text = LocaleStringResources.stringResourceLocale(R.string.wdw_close),
                 fontSize = AppTheme.dimensions().fontSizes().body(),
-                color = l.f(),
+                color = contentColor(),
                 fontWeight = FontWeight.ExtraBold,
                 textAlign = TextAlign.Center,
                 lineHeight = 52.sp
@@ -112,12 +112,12 @@ public fun WrongWayDriverCustomWarningSheetInstructions(modifier: Modifier) {
         modifier = modifier
             .background(AppTheme.colors().surface().background())
             .padding(
-                start = b.a(),
+                start = horizontalPadding(),
                 top = AppTheme.dimensions().spacing().large(),
-                end = b.a(),
+                end = horizontalPadding(),
                 bottom = 30.dp
             ),
-        verticalArrangement = Arrangement.spacedBy(c.a(), Alignment.Top),
+        verticalArrangement = Arrangement.spacedBy(itemPadding(), Alignment.Top),
         horizontalAlignment = Alignment.Start
     ) {
         WrongWayDriverCustomWarningSheetKeepToSideInstruction()

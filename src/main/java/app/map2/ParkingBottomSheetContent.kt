@@ -9,6 +9,7 @@ import car.maprenderer.DeferredAction
 import app.compose.wrappers2.AppTheme
 import app.parking.ParkingSheetModel
 import app.ui.callbacks.AddPaymentMethodToast
+import app.theme.screenPadding
 
 /**
  * Toont het content view van de ParkingBottomSheet.
@@ -23,7 +24,7 @@ class ParkingBottomSheetContent(
         // sheetState.value is read when the callback fires, not when the toast is composed, so the
         // model gets the latest sheet state.
         AddPaymentMethodToast(
-            modifier = Modifier.padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(), vertical = AppTheme.dimensions().padding().vertical()),
+            modifier = Modifier.padding(horizontal = screenPadding(), vertical = AppTheme.dimensions().padding().vertical()),
             openAddPaymentMethodSheet = DeferredAction(fragment, 7),
             onSheetStateChanged = {
                 model.updateSheetState(sheetState.value)

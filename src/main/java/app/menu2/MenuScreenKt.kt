@@ -70,6 +70,13 @@ import nl.talririx.models.data.account.UserAccountFM
 import nl.talririx.parking.domain.model.Parking4411Session
 import strings.appString
 import app.compose.wrappers2.AppTheme
+import app.theme.largeSpacing
+import app.theme.mediumArrangement
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.surfaceColor
+import app.theme.themedBlock
+import app.theme.paletteColor
 
 @Composable
 fun MenuScreen(
@@ -112,9 +119,9 @@ fun MenuScreen(
     }
     Column(
         modifier = Modifier
-            .background(androidx.car.app.navigation.c.d())
+            .background(paletteColor())
             .clip(RoundedCornerShape(topStart = 26.6.dp, topEnd = 26.6.dp))
-            .background(androidx.activity.compose.b.a())
+            .background(surfaceColor())
     ) {
         // Wrapping the offset check in derivedStateOf means scrolling only recomposes when the
         // offset crosses zero, not on every scrolled pixel.
@@ -139,7 +146,7 @@ fun MenuScreen(
                 if (menuTypeState == MenuType.START) {
                     BannerCard(
                         modifier = Modifier.padding(
-                            horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a()
+                            horizontal = screenPadding()
                         ),
                         onClick = { MenuNavigator.openPro(context) },
                         text = appString(R.string.profile_settings_pro_banner)
@@ -153,23 +160,19 @@ fun MenuScreen(
                 }
                 if (menuTypeState.hasAccountActions()) {
                     Column(
-                        modifier = androidx.compose.ui.semantics.a_2.d(
-                            Modifier.fillMaxWidth().padding(
-                                horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a()
-                            )
-                        ),
-                        verticalArrangement = androidx.media3.common.c1_2.a(Arrangement)
+                        modifier = themedBlock(Modifier.fillMaxWidth().padding(
+                                horizontal = screenPadding()
+                            )),
+                        verticalArrangement = mediumArrangement()
                     ) {
                         AccountActionsItem { viewModel.onAccountActionsClick(onScreenStateChanged) }
                     }
                 }
                 Column(
-                    modifier = androidx.compose.ui.semantics.a_2.d(
-                        Modifier.fillMaxWidth().padding(
-                            horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a()
-                        )
-                    ),
-                    verticalArrangement = androidx.media3.common.c1_2.a(Arrangement)
+                    modifier = themedBlock(Modifier.fillMaxWidth().padding(
+                            horizontal = screenPadding()
+                        )),
+                    verticalArrangement = mediumArrangement()
                 ) {
                     SettingsItem { viewModel.openSettings(context) }
                     ParkingItem(
@@ -191,12 +194,10 @@ fun MenuScreen(
                     BleStatusItem(BleSupport.isEnabled(context), bleStatus) { viewModel.openBleStatus(context) }
                 }
                 Column(
-                    modifier = androidx.compose.ui.semantics.a_2.d(
-                        Modifier.fillMaxWidth().padding(
-                            horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a()
-                        )
-                    ),
-                    verticalArrangement = androidx.media3.common.c1_2.a(Arrangement)
+                    modifier = themedBlock(Modifier.fillMaxWidth().padding(
+                            horizontal = screenPadding()
+                        )),
+                    verticalArrangement = mediumArrangement()
                 ) {
                     SupportItem(menuTypeState) { viewModel.openSupport(context) }
                     FeedbackItem(menuTypeState) { MenuNavigator.openFeedback(context, menuTypeState) }
@@ -213,7 +214,7 @@ fun MenuScreen(
                     // Shown only when the view model's norsavex flag is true; it defaults to false
                     // until the LiveData emits.
                     if (areNorsavexPartnersEnabled) {
-                        TollingPartnersItem(Modifier.padding(vertical = androidx.compose.material3.e.a())) {
+                        TollingPartnersItem(Modifier.padding(vertical = largeSpacing())) {
                             viewModel.openNorsavexPartners(context)
                         }
                     }
@@ -229,11 +230,11 @@ fun MenuScreen(
     Row(verticalAlignment = Alignment.Top) {
         // Takes all free width so the close button sits at the end of the row.
         Spacer(modifier = Modifier.weight(1f))
-        val topPadding = androidx.compose.foundation.text.modifiers.a_2.a()
+        val topPadding = smallSpacing()
         IconButton(
             onClick = { MenuNavigator.close(context) },
             modifier = Modifier.statusBarsPadding().padding(
-                start = androidx.compose.foundation.text.modifiers.a_2.a(),
+                start = smallSpacing(),
                 top = topPadding
             )
         ) {
@@ -244,7 +245,7 @@ fun MenuScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         MenuShadow(
             Modifier.align(Alignment.BottomCenter),
-            androidx.activity.compose.b.a(),
+            surfaceColor(),
             1f,
             AppTheme.dimensions.spacing.shadowHeight,
             true

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import androidx.car.app.serialization.b
+import app.theme.mediumSpacing
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import app.theme.screenPadding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -35,8 +35,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.core.state.c
-import androidx.constraintlayout.core.state.d
+import app.theme.iconColor
+import app.theme.smallFontSize
 import buttons.FilledButton
 import app.ui.items.EmailAndPassword
 import app.ui.items.EmailAndPasswordUIState
@@ -44,6 +44,8 @@ import app.language.stringResourceLocale
 import nl.talririx.R
 import theme.Size
 import app.ui.theme.Tone
+import app.theme.smallSpacing
+import app.theme.textPrimaryColor
 
 /**
  * Implements a composable function of PaddingValues, so an instance can be passed directly as a
@@ -80,7 +82,7 @@ internal class LoginScreenContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = androidx.compose.foundation.text.modifiers.a_2.a()),
+                    .padding(bottom = smallSpacing()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -101,8 +103,8 @@ internal class LoginScreenContent(
                 )
                 Text(
                     text = stringResource(R.string.sign_in_with_profile),
-                    modifier = Modifier.padding(top = b.b()),
-                    color = androidx.work.impl.a_2.a(),
+                    modifier = Modifier.padding(top = mediumSpacing()),
+                    color = textPrimaryColor(),
                     fontSize = 24.sp,
                     fontFamily = FontFamily(Font(R.font.inter)),
                     fontWeight = FontWeight.W700,
@@ -112,8 +114,8 @@ internal class LoginScreenContent(
                 // so the reset flow can be reached from either place.
                 EmailAndPassword(
                     modifier = Modifier
-                        .padding(top = a_2.a())
-                        .padding(horizontal = a_2.a()),
+                        .padding(top = screenPadding())
+                        .padding(horizontal = screenPadding()),
                     emailLabel = R.string.common_emailaddress_short.stringResourceLocale(),
                     emailError = R.string.email_invalid_error.stringResourceLocale(),
                     passwordLabel = R.string.common_password.stringResourceLocale(),
@@ -129,7 +131,7 @@ internal class LoginScreenContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = a_2.a())
+                    .padding(bottom = screenPadding())
                     .navigationBarsPadding(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -152,7 +154,7 @@ internal class LoginScreenContent(
                 // interaction source is remembered so it is not recreated on each recomposition.
                 Text(
                     modifier = Modifier
-                        .padding(top = a_2.a())
+                        .padding(top = screenPadding())
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
@@ -165,13 +167,13 @@ internal class LoginScreenContent(
                         append(R.string.no_profile.stringResourceLocale())
                         append(" ")
                         withStyle(
-                            style = SpanStyle(color = c.b()),
+                            style = SpanStyle(color = iconColor()),
                         ) {
                             append(R.string.create_one.stringResourceLocale())
                         }
                     },
-                    color = androidx.work.impl.a_2.a(),
-                    fontSize = d.f(),
+                    color = textPrimaryColor(),
+                    fontSize = smallFontSize(),
                     fontFamily = FontFamily(Font(R.font.inter)),
                     fontWeight = FontWeight.W500,
                     lineHeight = 24.sp,

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.media3.common.e
+import app.theme.topBarColor
 import app.ui.items.EmailAndPasswordUIState
 import app.ui.windowinsets.WindowInsetsUtil
 import app.compose.wrappers2.AppTheme
@@ -41,7 +41,7 @@ public fun LoginScreen(
         topBar = {
             LoginBackButtonContent(onBackClick = onBackClick)
         },
-        containerColor = e.a(),
+        containerColor = topBarColor(),
         contentWindowInsets = WindowInsets.navigationBars,
         content = LoginScreenContent(
             modifier,

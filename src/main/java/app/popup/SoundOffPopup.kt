@@ -18,6 +18,11 @@ import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
 import app.ui.buttons.fmxMultiToggleButton
 import nl.talririx.R
+import app.theme.accentColor
+import app.theme.largeSpacing
+import app.theme.outlineColor
+import app.theme.screenPadding
+import app.theme.textPrimaryColor
 
 @Composable
 fun showSoundOffPopup(
@@ -31,8 +36,8 @@ fun showSoundOffPopup(
     Dialog( onDismissRequest = remember(onDismissDialog) { { onDismissDialog() } } ) {
         Surface(
             shape = RoundedCornerShape(16.dp),
-            color = androidx.compose.material3.e.b(),
-            contentColor = androidx.compose.material3.e.b()
+            color = outlineColor(),
+            contentColor = outlineColor()
         ) {
 
             Column(
@@ -45,7 +50,7 @@ fun showSoundOffPopup(
                     text = LocaleStringResources.stringResourceLocale(
                         R.string.sound_off_warning_title
                     ),
-                    color = androidx.work.impl.a_2.a(),
+                    color = textPrimaryColor(),
                     textAlign = TextAlign.Companion.Center,
                     style = AppTheme.typography.titleMedium,
                 )
@@ -53,15 +58,15 @@ fun showSoundOffPopup(
                     text = LocaleStringResources.stringResourceLocale(
                         R.string.sound_off_warning_subtext
                     ),
-                    modifier = Modifier.Companion.padding(top = androidx.compose.material3.e.a()),
-                    color = androidx.constraintlayout.core.state.d.a(),
+                    modifier = Modifier.Companion.padding(top = largeSpacing()),
+                    color = accentColor(),
                     textAlign = TextAlign.Companion.Center,
                     style = AppTheme.typography.bodyMedium,
                 )
                 // The option order is OFF, WARNING, ON. selectedState is always the OFF label,
                 // whatever state was chosen before.
                 fmxMultiToggleButton(
-                    modifier = Modifier.Companion.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+                    modifier = Modifier.Companion.padding(top = screenPadding()),
                     states = listOf(
                         LocaleStringResources.stringResourceLocale( SoundOffState.OFF.labelRes() ),
                         LocaleStringResources.stringResourceLocale( SoundOffState.WARNING.labelRes() ),

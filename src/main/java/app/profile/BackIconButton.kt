@@ -8,14 +8,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.wrappers2.AppTheme
 import app.ui.wrapper.MultiCaseInvoker
+import app.theme.screenPadding
+import app.theme.smallSpacing
 
 class BackIconButton(val onBackClick: () -> Unit) {
     @Composable
     fun Content() {
         // The button uses the theme's button size while the close icon inside uses the icon size.
         val backIconButtonModifier = Modifier.padding(
-            start = androidx.compose.foundation.text.modifiers.a_2.a(),
-            end = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            start = smallSpacing(),
+            end = screenPadding())
             .size(AppTheme.dimensions().icons.buttonSize)
         // Keyed on onBackClick, so the wrapper is rebuilt only when the callback changes.
         val backIconButtonOnClick = remember(onBackClick) { MultiCaseInvoker(onBackClick, 3) }

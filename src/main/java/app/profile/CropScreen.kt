@@ -1,6 +1,6 @@
 package app.profile
 
-import androidx.car.app.a0_2
+import app.theme.fieldColor
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.FloatingActionButton
@@ -69,7 +69,7 @@ fun CropScreen(onCropSuccess: (ImageBitmap) -> Unit, imageBitmap: ImageBitmap) {
         // Drawn after the crop view inside the Box, so it sits on top of it at the bottom end.
         FloatingActionButton(
             onClick = fabOnClickAction,
-            containerColor = a0_2.a(),
+            containerColor = fieldColor(),
             contentColor = AppTheme.colors().button.foreground,
             content = ComposableSingletons.checkIconLambda,
             modifier = LayoutHelpers.applyThemePadding(Modifier.align(

@@ -41,7 +41,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 import app.compose.wrappers2.appTheme
 import app.dialogs5.ConfirmationDialogViewModel
 import app.language.stringResourceLocale
@@ -50,6 +50,10 @@ import app.ui.buttons.fmButton
 import app.ui.items.StyledTextItem
 import composables.texts.ProBanner
 import nl.talririx.R
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.themedBlock
+import app.theme.surfaceColor
 
 /** Content of the profile screen: picture, subscription, account and personal data, logout. */
 class ProfileContentLambda(
@@ -80,8 +84,8 @@ class ProfileContentLambda(
         Column(
             modifier = baseModifier
                 .fillMaxSize()
-                .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
-                .padding(horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                .background(surfaceColor())
+                .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -97,7 +101,7 @@ class ProfileContentLambda(
                     contentDescription = "",
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
-                        .padding(bottom = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)))
+                        .padding(bottom = smallSpacing())
                         .size(160.dp)
                         .clip(CircleShape),
                     contentScale = ContentScale.Crop,
@@ -108,7 +112,7 @@ class ProfileContentLambda(
                     modifier = Modifier
                         .width(143.dp)
                         .align(Alignment.CenterHorizontally)
-                        .padding(bottom = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                        .padding(bottom = screenPadding())
                         .requiredHeight(appTheme().sizes.buttonHeight),
                     text = stringResourceLocale(R.string.profile_settings_edit_picture),
                     backgroundColor = colorResource(R.color.fmx_gray_200),
@@ -124,7 +128,7 @@ class ProfileContentLambda(
                     contentDescription = "",
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
-                        .padding(bottom = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)))
+                        .padding(bottom = smallSpacing())
                         .size(160.dp)
                         .clip(CircleShape),
                 )
@@ -132,7 +136,7 @@ class ProfileContentLambda(
                     modifier = Modifier
                         .width(170.dp)
                         .align(Alignment.CenterHorizontally)
-                        .padding(bottom = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                        .padding(bottom = screenPadding())
                         .requiredHeight(appTheme().sizes.buttonHeight),
                     text = stringResourceLocale(R.string.profile_settings_add_picture),
                     backgroundColor = colorResource(R.color.fmx_gray_200),
@@ -149,7 +153,7 @@ class ProfileContentLambda(
                 ProBanner(
                     modifier = Modifier
                         .semantics { isTraversalGroup = true }
-                        .padding(bottom = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0))),
+                        .padding(bottom = screenPadding()),
                     onClick = { openProUpgrade(context) },
                     text = stringResourceLocale(R.string.profile_settings_pro_banner),
                 )
@@ -157,13 +161,9 @@ class ProfileContentLambda(
                 // This row shows the subscription text from the state on one line and opens the
                 // subscription screen.
                 StyledTextItem(
-                    modifier = androidx.compose.ui.semantics.a_2.d(
-                        Modifier
+                    modifier = themedBlock(Modifier
                             .semantics { isTraversalGroup = true }
-                            .padding(bottom = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0))),
-                        currentComposer,
-                        0,
-                    ).fillMaxWidth(),
+                            .padding(bottom = screenPadding())).fillMaxWidth(),
                     contentModifier = Modifier,
                     title = stringResourceLocale(R.string.profile_settings_subscription),
                     description = { Text(profileState.value.subscription) },
@@ -176,12 +176,8 @@ class ProfileContentLambda(
 
             // Account section: e-mail and password
             Column(
-                modifier = androidx.compose.ui.semantics.a_2.d(
-                    baseModifier.padding(bottom = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0))),
-                    currentComposer,
-                    0,
-                ),
-                verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+                modifier = themedBlock(baseModifier.padding(bottom = screenPadding())),
+                verticalArrangement = mediumArrangement(),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // This row shows the current e-mail as its description. Unlike the other rows, it
@@ -207,12 +203,8 @@ class ProfileContentLambda(
 
             // Personal data section
             Column(
-                modifier = androidx.compose.ui.semantics.a_2.d(
-                    baseModifier.padding(bottom = appTheme().spacing.section),
-                    currentComposer,
-                    0,
-                ),
-                verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+                modifier = themedBlock(baseModifier.padding(bottom = appTheme().spacing.section)),
+                verticalArrangement = mediumArrangement(),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // The personal data rows only forward taps to the constructor callbacks. Editing

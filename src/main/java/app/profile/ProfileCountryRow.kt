@@ -24,6 +24,7 @@ import app.reports.ui.ComposeLambdaDispatch
 
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
+import app.theme.smallSpacing
 
 /**
  * Value cell of the country row: flag and country name, or a placeholder when no country is set.
@@ -39,7 +40,7 @@ internal class ProfileCountryRow(val profileState: State<ProfileViewModel.Profil
                 if (profileState.value.country == null) {
                     val modifier = Modifier
                         .semantics(properties = remember { ComposeLambdaDispatch(9) })
-                        .padding(end = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)))
+                        .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
                     val text = stringResourceLocale(R.string.profile_settings_empty_field)
@@ -59,7 +60,7 @@ internal class ProfileCountryRow(val profileState: State<ProfileViewModel.Profil
                     // width and baseline. Only the semantics properties differ.
                     val modifier = Modifier
                         .semantics(properties = remember { SwitchLambda(9) })
-                        .padding(end = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)))
+                        .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
                     // The flag and the display name are joined with two spaces into one string.

@@ -25,6 +25,7 @@ import app.language.stringResourceLocale
 import app.galvivio.TruckProfileLoader
 
 import nl.talririx.R
+import app.theme.smallSpacing
 
 /**
  * Value cell of the birthday row: the formatted date, or a placeholder when no birthday is set.
@@ -43,7 +44,7 @@ internal class ProfileDateRow(val profileState: State<ProfileViewModel.ProfileSt
                 if (profileState.value.birthday == null) {
                     val modifier = Modifier
                         .semantics(properties = remember { TruckProfileLoader(5) })
-                        .padding(end = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)))
+                        .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
                     val text = stringResourceLocale(R.string.profile_settings_empty_field)
@@ -63,7 +64,7 @@ internal class ProfileDateRow(val profileState: State<ProfileViewModel.ProfileSt
                 } else {
                     val modifier = Modifier
                         .semantics(properties = remember { androidx.room.l(9) })
-                        .padding(end = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)))
+                        .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
                     // The pattern is day-month-year with zero padding; for example, 7 March 1990

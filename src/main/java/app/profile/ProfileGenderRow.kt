@@ -24,6 +24,7 @@ import app.reports.ui.ComposeLambdaHolder
 
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.Gender
+import app.theme.smallSpacing
 
 /**
  * Value cell of the gender row: the gender's label, or a placeholder when no gender is set.
@@ -38,7 +39,7 @@ internal class ProfileGenderRow(val profileState: State<ProfileViewModel.Profile
                 if (profileState.value.gender <= 0) {
                     val modifier = Modifier
                         .semantics(properties = remember { ComposeLambdaHolder(12) })
-                        .padding(end = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)))
+                        .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
                     val text = stringResourceLocale(R.string.profile_settings_empty_field)
@@ -61,7 +62,7 @@ internal class ProfileGenderRow(val profileState: State<ProfileViewModel.Profile
                 } else {
                     val modifier = Modifier
                         .semantics(properties = remember { ProLambda(12) })
-                        .padding(end = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)))
+                        .padding(end = smallSpacing())
                         .fillMaxWidth()
                         .alignByBaseline()
                     // Only values above zero reach Gender.fromValue. The label is the enum's

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.input.internal.d1_2
+import app.theme.scrimColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -92,7 +92,7 @@ internal fun ProfileScreen(
 
     DefaultFMXScaffold(
         // Background color resolved from the theme colors
-        modifier = Modifier.background(d1_2.c(currentComposer, LocalColors.current)),
+        modifier = Modifier.background(scrimColor(LocalColors.current)),
         topBar = {
             DefaultFMXTopBar(
                 onBackPressed = { onClose() }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.constraintlayout.core.state.c
+import app.theme.itemPadding
 import app.compose.wrappers2.AppTheme
 
 /**
@@ -27,7 +27,7 @@ internal class TalriLioBottomSection(
         LazyColumn(
             modifier = Modifier
                 .wrapContentSize()
-                .padding(bottom = c.a()),
+                .padding(bottom = itemPadding()),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(AppTheme.current().dimensions().itemSpacing()),
             content = ItemsListContent(fabItems, colors, expandedState),

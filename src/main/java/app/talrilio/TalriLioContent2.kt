@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.compose.wrappers2.AppTheme
+import app.theme.itemPadding
 
 class TalriLioContent2(
     private val items: List<FabItem>,
@@ -29,7 +30,7 @@ class TalriLioContent2(
         androidx.compose.foundation.lazy.LazyRow(
             modifier = Modifier
                 .wrapContentSize()
-                .padding(start = Dp(androidx.constraintlayout.core.state.c.a(currentComposer, 6))),
+                .padding(start = itemPadding()),
             horizontalArrangement = Arrangement.spacedBy(space = AppTheme.current().spacing().itemSpacing()),
             verticalAlignment = Alignment.Top,
             content = rowContent,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.constraintlayout.core.state.c
+import app.theme.itemPadding
 import app.compose.wrappers2.AppTheme
 
 /**
@@ -24,7 +24,7 @@ internal class TalriLioTopSection(
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         LazyColumn(
-            modifier = Modifier.wrapContentSize().padding(top = c.a()),
+            modifier = Modifier.wrapContentSize().padding(top = itemPadding()),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(AppTheme.current().dimensions().itemSpacing()),
             content = TalriLioDispatchLambda(fabItems, colors, 0, expandedState),

@@ -1,8 +1,8 @@
 package app.textstyles
 
-import androidx.appcompat.app.l
-import androidx.car.app.a0_2
-import androidx.car.app.navigation.c
+import app.theme.contentColor
+import app.theme.fieldColor
+import app.theme.paletteColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.BorderStroke
@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material3.Text
-import androidx.compose.material3.e
+import app.theme.outlineColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.work.impl.a_2
+import app.theme.textPrimaryColor
 import app.theme.ColorResources.LocalColors
 import app.theme2.DimensLocals.LocalDimens
 import app.compose.wrappers2.AppTheme
@@ -124,7 +124,7 @@ fun SpeedSign(
     val speedSignModifier = modifier
         .size(size = style.signSize)
         .clip(shape = CircleShape)
-        .background(color = e.b())
+        .background(color = outlineColor())
         .border(width = style.borderWidth, color = AppTheme.colors().primaryColors.outline, shape = CircleShape)
 
     Column(modifier = speedSignModifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
@@ -141,7 +141,7 @@ fun SpeedSign(
             text = speedText,
             fontSize = style.minFontSize,
             maxLines = 1,
-            color = a_2.a(),
+            color = textPrimaryColor(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             lineHeight = style.maxFontSize
@@ -156,8 +156,8 @@ fun SpeedSignNoLimit(modifier: Modifier, style: SignStyle) {
     val speedSignRing = modifier
         .size(size = style.signSize)
         .clip(shape = CircleShape)
-        .background(color = c.d())
-        .border(width = style.borderWidth, color = c.d(), shape = CircleShape)
+        .background(color = paletteColor())
+        .border(width = style.borderWidth, color = paletteColor(), shape = CircleShape)
 
     Column(modifier = speedSignRing, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Image(
@@ -177,7 +177,7 @@ fun SuggestedSpeedSign(
     val roadSignRing = modifier
         .size(size = AppTheme.dimensions().sizes.large)
         .clip(shape = RoundedCornerShape(size = AppTheme.dimensions().corners.large))
-        .background(color = a0_2.a())
+        .background(color = fieldColor())
 
     Column(modifier = roadSignRing, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         // The inner border is inset by the tiny padding, leaving a strip of the outer background
@@ -187,7 +187,7 @@ fun SuggestedSpeedSign(
             .padding(all = AppTheme.dimensions().paddings.tiny)
             .border(
                 width = AppTheme.dimensions().stroke.thin,
-                color = l.f(),
+                color = contentColor(),
                 shape = RoundedCornerShape(6.dp)
             )
 
@@ -200,7 +200,7 @@ fun SuggestedSpeedSign(
             }
             Text(
                 text = "$speed",
-                color = l.f(),
+                color = contentColor(),
                 fontSize = speedLength,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center

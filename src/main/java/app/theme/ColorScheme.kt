@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
@@ -45,12 +46,12 @@ class ColorScheme(
         get() = _error.value
 
     /**
-     * The on* colors expose the MutableState itself, so any caller can assign .value.
+     * The on* colors are read as plain colours, like the others.
      */
-    val onPrimary = mutableStateOf(onPrimary)
-    val onSecondary = mutableStateOf(onSecondary)
-    val onTertiary = mutableStateOf(onTertiary)
-    val onSurface = mutableStateOf(onSurface)
+    val onPrimary by mutableStateOf(onPrimary)
+    val onSecondary by mutableStateOf(onSecondary)
+    val onTertiary by mutableStateOf(onTertiary)
+    val onSurface by mutableStateOf(onSurface)
 
     private val _outline = mutableStateOf(outline)
     val outline: Color

@@ -58,7 +58,7 @@ class ColorTheme(
     fun backgrounds(): BackgroundsColors = backgrounds
     val base: BaseColors get() = BaseColors(this)
     fun base(): BaseColors = base
-    val black: BlackColors get() = BlackColors(this)
+    @get:JvmName("getBlack") val black: Color get() = Color.Black
     val border: BorderColors get() = BorderColors(this)
     fun border(): BorderColors = border
     val brand: BrandColors get() = BrandColors(this)
@@ -130,6 +130,12 @@ class ColorTheme(
     @get:JvmName("getResolveColorLong") val resolveColorLong: Color get() = this.roleText
     @JvmName("resolveColorLong") fun resolveColorLong(): Color = resolveColorLong
     val roadSigns: RoadSignsColors get() = RoadSignsColors(this)
+    @get:JvmName("getRoleBrand") val roleBrand: Color get() = this.roleBrand
+    @get:JvmName("getRoleLabel") val roleLabel: Color get() = this.roleLabel
+    @get:JvmName("getRoleOutline") val roleOutline: Color get() = this.roleOutline
+    @get:JvmName("getRoleSurface") val roleSurface: Color get() = this.roleSurface
+    @get:JvmName("getRoleText") val roleText: Color get() = this.roleText
+    @get:JvmName("getRoleTextSecondary") val roleTextSecondary: Color get() = this.roleTextSecondary
     val scheme: SchemeColors get() = SchemeColors(this)
     fun scheme(): SchemeColors = scheme
     @get:JvmName("getScreenBackground") val screenBackground: Color get() = this.roleSurface
@@ -139,8 +145,8 @@ class ColorTheme(
     fun secondaryColors(): SecondaryColorsColors = secondaryColors
     val sheet: SheetColors get() = SheetColors(this)
     val signal: SignalColors get() = SignalColors(this)
-    @get:JvmName("getSignals") val signals: Color get() = this.roleText
-    @JvmName("signals") fun signals(): Color = signals
+    val signals: SignalsColors get() = SignalsColors(this)
+    fun signals(): SignalsColors = signals
     val skeleton: SkeletonColors get() = SkeletonColors(this)
     val slider: SliderColors get() = SliderColors(this)
     fun slider(): SliderColors = slider

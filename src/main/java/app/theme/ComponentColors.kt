@@ -39,6 +39,7 @@ class ComponentColors(
     @JvmName("content") fun content(): Color = content
     val disabled: SurfaceColorsDisabledColors get() = SurfaceColorsDisabledColors(colorTheme)
     val elementColors: SurfaceColorsElementColorsColors get() = SurfaceColorsElementColorsColors(colorTheme)
+    val handle: SurfaceColorsHandleColors get() = SurfaceColorsHandleColors(colorTheme)
     @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleSurface
     val status: SurfaceColorsStatusColors get() = SurfaceColorsStatusColors(colorTheme)
     // ---- read by the composables: end

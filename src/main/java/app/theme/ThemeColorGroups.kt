@@ -143,6 +143,7 @@ class BackgroundColorsColors internal constructor(private val colorTheme: ColorT
     val dialog: BackgroundColorsDialogColors get() = BackgroundColorsDialogColors(colorTheme)
     fun dialog(): BackgroundColorsDialogColors = dialog
     val neutral: BackgroundColorsNeutralColors get() = BackgroundColorsNeutralColors(colorTheme)
+    val primary: BackgroundColorsPrimaryColors get() = BackgroundColorsPrimaryColors(colorTheme)
     @get:JvmName("getTextHeaderContrast") val textHeaderContrast: Color get() = colorTheme.roleText
 }
 
@@ -155,6 +156,11 @@ class BackgroundColorsDialogColors internal constructor(private val colorTheme: 
 /** The colours read as colors.backgroundColors.neutral. */
 class BackgroundColorsNeutralColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getTertiary") val tertiary: Color get() = colorTheme.roleSurfaceLowest
+}
+
+/** The colours read as colors.backgroundColors.primary. */
+class BackgroundColorsPrimaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getColor") val color: Color get() = colorTheme.roleSurface
 }
 
 /** The colours read as colors.backgrounds. */
@@ -224,16 +230,6 @@ class BaseTypeColors internal constructor(private val colorTheme: ColorTheme) {
     @JvmName("secondary") fun secondary(): Color = secondary
     @get:JvmName("getTertiary") val tertiary: Color get() = colorTheme.roleTextWeak
     @JvmName("tertiary") fun tertiary(): Color = tertiary
-}
-
-/** The colours read as colors.black. */
-class BlackColors internal constructor(private val colorTheme: ColorTheme) {
-    val gray100: BlackGray100Colors get() = BlackGray100Colors(colorTheme)
-}
-
-/** The colours read as colors.black.gray100. */
-class BlackGray100Colors internal constructor(private val colorTheme: ColorTheme) {
-    @get:JvmName("getColor") val color: Color get() = Color.Black
 }
 
 /** The colours read as colors.border. */
@@ -864,6 +860,12 @@ class SignalColors internal constructor(private val colorTheme: ColorTheme) {
     val text: State<Color> get() = mutableStateOf(colorTheme.roleText)
 }
 
+/** The colours read as colors.signals. */
+class SignalsColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getRed") val red: Color get() = colorTheme.roleDanger
+    @JvmName("red") fun red(): Color = red
+}
+
 /** The colours read as colors.skeleton. */
 class SkeletonColors internal constructor(private val colorTheme: ColorTheme) {
     val placeholder: SkeletonPlaceholderColors get() = SkeletonPlaceholderColors(colorTheme)
@@ -1002,6 +1004,16 @@ class SurfaceColorsElementColorsColors internal constructor(private val colorThe
     @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleSurface
 }
 
+/** The colours read as colors.surfaceColors.handle. */
+class SurfaceColorsHandleColors internal constructor(private val colorTheme: ColorTheme) {
+    val primary: SurfaceColorsHandlePrimaryColors get() = SurfaceColorsHandlePrimaryColors(colorTheme)
+}
+
+/** The colours read as colors.surfaceColors.handle.primary. */
+class SurfaceColorsHandlePrimaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getColor") val color: Color get() = colorTheme.roleSurface
+}
+
 /** The colours read as colors.surfaceColors.status. */
 class SurfaceColorsStatusColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getDanger") val danger: Color get() = colorTheme.roleDangerSurface
@@ -1064,6 +1076,7 @@ class TextColorsColors internal constructor(private val colorTheme: ColorTheme) 
     @JvmName("accent") fun accent(): Color = accent
     val bodyTextColors: TextColorsBodyTextColorsColors get() = TextColorsBodyTextColorsColors(colorTheme)
     val linkTextColors: TextColorsLinkTextColorsColors get() = TextColorsLinkTextColorsColors(colorTheme)
+    val primary: TextColorsPrimaryColors get() = TextColorsPrimaryColors(colorTheme)
     val reportTextColors: TextColorsReportTextColorsColors get() = TextColorsReportTextColorsColors(colorTheme)
     @get:JvmName("getSecondary") val secondary: Color get() = colorTheme.roleTextSecondary
     @JvmName("secondary") fun secondary(): Color = secondary
@@ -1078,6 +1091,11 @@ class TextColorsBodyTextColorsColors internal constructor(private val colorTheme
 /** The colours read as colors.textColors.linkTextColors. */
 class TextColorsLinkTextColorsColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getDefault") val default: Color get() = colorTheme.roleBrand
+}
+
+/** The colours read as colors.textColors.primary. */
+class TextColorsPrimaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getColor") val color: Color get() = colorTheme.roleText
 }
 
 /** The colours read as colors.textColors.reportTextColors. */

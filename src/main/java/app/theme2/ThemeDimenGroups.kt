@@ -113,12 +113,7 @@ class ElevationsDimens internal constructor() {
 
 /** The sizes read as dimensions.font. */
 class FontDimens internal constructor() {
-    val color: FontColorDimens = FontColorDimens()
     @get:JvmName("getMedium") val medium: TextUnit = 16.sp
-}
-
-/** The sizes read as dimensions.font.color. */
-class FontColorDimens internal constructor() {
 }
 
 /** The sizes read as dimensions.fontSizes. */
@@ -195,7 +190,12 @@ class IconsDimens internal constructor() {
 
 /** The sizes read as dimensions.icons.checks. */
 class IconsChecksDimens internal constructor() {
-    @get:JvmName("getCheckStrong") val checkStrong: Dp = 20.dp
+    val checkStrong: IconsChecksCheckStrongDimens = IconsChecksCheckStrongDimens()
+}
+
+/** The sizes read as dimensions.icons.checks.checkStrong. */
+class IconsChecksCheckStrongDimens internal constructor() {
+    @get:JvmName("getIntValue") val intValue: Dp = 16.dp
 }
 
 /** The sizes read as dimensions.largeMulti. */
@@ -274,13 +274,13 @@ class ShapesDimens internal constructor() {
     @JvmName("cornerRadius") fun cornerRadius(): Dp = cornerRadius
     val corners: ShapesCornersDimens = ShapesCornersDimens()
     fun corners(): ShapesCornersDimens = corners
-    @get:JvmName("getLarge") val large: Dp = 16.dp
+    val large: Shape = RoundedCornerShape(16.dp)
     @get:JvmName("getLargeIncreased") val largeIncreased: Dp = 16.dp
     val medium: Shape = RoundedCornerShape(8.dp)
     @get:JvmName("getP") val p: Dp = 8.dp
     val radius: ShapesRadiusDimens = ShapesRadiusDimens()
-    val rounded: Shape = RoundedCornerShape(8.dp)
-    @get:JvmName("getSmall") val small: Dp = 4.dp
+    val rounded: Shape = RoundedCornerShape(24.dp)
+    val small: Shape = RoundedCornerShape(4.dp)
 }
 
 /** The sizes read as dimensions.shapes.background. */

@@ -29,6 +29,10 @@ import nl.talririx.models.enums.SignalScreens
 import app.semantics.pxToDp
 import warnings.SettingsReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel
+import app.theme.screenPadding
+import app.theme.tinyArrangement
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * A composable that displays the settings options for bumpy road hazard situations.
@@ -66,11 +70,11 @@ fun BumpyRoadWarningContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0).dp)
+            .background(color = surfaceColor())
+            .padding(horizontal = screenPadding().dp)
             .verticalScroll(scrollState)
             .animateContentSize(),
-        verticalArrangement = androidx.appcompat.widget.c.a(currentComposer, 0, Arrangement),
+        verticalArrangement = tinyArrangement(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
@@ -91,7 +95,7 @@ fun BumpyRoadWarningContent(
         // The lambda is recreated when onToggleWarning or warningState changes, so a stale
         // callback is never invoked.
         SwitchItem(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+            modifier = mediumClip(Modifier),
             text = stringResourceLocale(R.string.common_warning),
             checked = warningState.warningEnabled,
             onCheckedChange = remember(onToggleWarning, warningState, onPlayTestSound) {
@@ -107,7 +111,7 @@ fun BumpyRoadWarningContent(
             // The checked state comes from signalType being DEFAULT, not from
             // warningState.soundEnabled.
             SwitchItem(
-                modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                modifier = mediumClip(Modifier),
                 text = stringResourceLocale(R.string.play_sound_at_warning),
                 checked = warningState.signalType == AlertSignalTypes.DEFAULT,
                 onCheckedChange = remember(onToggleSound, warningState, onPlayTestSound) {

@@ -33,6 +33,10 @@ import app.ui.settings.rememberSettingsProBannerState
 import app.compose.util.rememberIsPro
 import settings.warnings.SettingsSignalTrajectoryHeaderItem
 import warnings.SettingsSmallSignalUIState
+import app.theme.screenPadding
+import app.theme.tinyArrangement
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * The switch state comes only from isPinned and isPro. Only the warning toggle and test sound
@@ -71,11 +75,11 @@ fun RoadClosureWarning(
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
-                .padding(horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                .background(surfaceColor())
+                .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState)
                 .animateContentSize(),
-            verticalArrangement = androidx.appcompat.widget.c.a(currentComposer, 0, Arrangement),
+            verticalArrangement = tinyArrangement(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Gets the same !isPro || isPinned value as the switch below. The pin button is
@@ -94,7 +98,7 @@ fun RoadClosureWarning(
             // Non-Pro users see the switch on and disabled. For Pro users it mirrors isPinned and
             // can be toggled.
             SwitchListItem(
-                modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                modifier = mediumClip(Modifier),
                 title = stringResourceLocale(R.string.common_warning),
                 checked = !isPro || isPinned,
                 onCheckedChange = { enabled: Boolean ->

@@ -28,11 +28,12 @@ import nl.talririx.models.enums.SignalScreens
 import settings.SettingsToggleRow
 import strings.formattedString
 import strings.localizedString
-import theme.appTheme
+import app.compose.wrappers2.appTheme
 import warnings.PlayingSoundIndicator
 import warnings.WarningSoundSettings
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import settings.warnings.WarningsSettingsViewModel.WarningsSettingsUIState
+import app.theme.mediumClip
 
 /**
  * Scrollable body placed in the banner's box. The bottom spacer reads contentSize, so a change in
@@ -62,7 +63,7 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
             .verticalScroll(scrollState)
     ) {
         SettingsToggleRow(
-            androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+            mediumClip(Modifier),
             { onToggleWarning(warningState.signalScreen, it) },
             { onProBannerClicked() },
             listOf(emergencyVehicleSignal),

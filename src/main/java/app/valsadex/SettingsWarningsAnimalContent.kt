@@ -35,6 +35,10 @@ import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.language.stringResourceLocale
+import app.theme.screenPadding
+import app.theme.tinyArrangement
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Content slot handed to SettingsProBanner. It captures every value the settings column needs, so
@@ -73,10 +77,10 @@ class SettingsWarningsAnimalContent(
             val modifier = baseModifier
             val modifier2 = modifier
                 .fillMaxSize()
-                .background(color = androidx.compose.foundation.d.c(composer, 0))
-                .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(composer, 0))
+                .background(color = surfaceColor())
+                .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState)
-            val arrangementVertical = androidx.appcompat.widget.c.a(composer, 0, Arrangement)
+            val arrangementVertical = tinyArrangement()
             val horizontal = Alignment.Companion.CenterHorizontally
             val columnMeasurePolicy = ColumnKt.columnMeasurePolicy(
                 arrangementVertical,
@@ -158,7 +162,7 @@ class SettingsWarningsAnimalContent(
                 1572870
             )
             val expandableContainerModifier =
-                androidx.compose.foundation.f.b(0, composer, Modifier.Companion)
+                mediumClip(Modifier.Companion)
             val stringResourceLocale =
                 LocaleStringResources.stringResourceLocale(R.string.common_warning, composer, 6)
             composer.startReplaceGroup(-2080361833)
@@ -215,7 +219,7 @@ class SettingsWarningsAnimalContent(
             // removes the row and its remembered callbacks from the composition.
             if (warningState.warningEnabled) {
                 val soundContainerModifier =
-                    androidx.compose.foundation.f.b(0, composer, Modifier.Companion)
+                    mediumClip(Modifier.Companion)
                 val soundStringResourceLocale = LocaleStringResources.stringResourceLocale(
                     R.string.play_sound_at_warning,
                     composer,

@@ -31,6 +31,9 @@ import settings.warnings.WarningSignPreview
 import app.semantics.pxToDp
 import app.language.localizedStringResource
 import listitem.SettingsToggleRow
+import app.theme.screenPadding
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Scrollable body of the open-bridge warning settings: a sign preview, the warning toggle and,
@@ -54,8 +57,8 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
@@ -75,7 +78,7 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
             remember { DefaultClickAction(2) }
         )
 
-        val rowModifier = androidx.compose.foundation.f.b(Modifier)
+        val rowModifier = mediumClip(Modifier)
         val title = localizedStringResource(R.string.common_warning)
         SettingsToggleRow(
             modifier = rowModifier,
@@ -93,7 +96,7 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
         // The sound row exists only while the warning is on; switching the warning off drops the
         // row from composition.
         if (warningState.isEnabled) {
-            val soundRowModifier = androidx.compose.foundation.f.b(Modifier)
+            val soundRowModifier = mediumClip(Modifier)
             val playSoundTitle = localizedStringResource(R.string.play_sound_at_warning)
             // Same rule as isSoundDefault: only DEFAULT counts as sound on.
             val hasSound = warningState.alertSignalType == AlertSignalTypes.DEFAULT

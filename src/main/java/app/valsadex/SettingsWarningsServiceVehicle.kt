@@ -43,6 +43,13 @@ import settings.warnings.WarningsSettingsViewModel.ServiceVehicleDisplayState
 import settings.warnings.WarningsSettingsViewModel.TestAudioPlaying
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.fontSize
+import app.theme.bodyLineHeight
+import app.theme.mediumArrangement
+import app.theme.mediumSpacing
+import app.theme.screenPadding
+import app.theme.textSecondaryColor
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 @Composable
 internal fun SettingsWarningsServiceVehicle(
@@ -65,8 +72,8 @@ internal fun SettingsWarningsServiceVehicle(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(color = surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -74,7 +81,7 @@ internal fun SettingsWarningsServiceVehicle(
         // Each onClick handler is remembered with the view model as its key. A handler is rebuilt
         // only when a different view model instance is passed, not on every recomposition.
         checkableIconHeaderItem(
-            headerModifier = androidx.compose.foundation.f.b(headerModifier),
+            headerModifier = mediumClip(headerModifier),
             onClick = remember(
                 key1 = warningsSettingsViewModel,
             ) {
@@ -92,12 +99,12 @@ internal fun SettingsWarningsServiceVehicle(
         // feature off hides the switches but does not change their individual values in state.
         if (state.enabled) {
             headerListItem(
-                margin = Modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+                margin = Modifier.padding(top = screenPadding()),
                 text = stringResourceLocale(id = R.string.service_vehicle_types),
             )
             Column(
-                modifier = androidx.compose.foundation.f.b(headerModifier),
-                verticalArrangement = androidx.media3.common.c1_2.a(Arrangement),
+                modifier = mediumClip(headerModifier),
+                verticalArrangement = mediumArrangement(),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Each switch takes its checked state from one flag in the collected state, so the
@@ -224,7 +231,7 @@ internal fun SettingsWarningsServiceVehicle(
         val modifier: Modifier = Modifier
             .padding(
                 top = AppTheme.current.dimens.top,
-                bottom = androidx.car.app.serialization.b.b(),
+                bottom = mediumSpacing(),
             )
             .align(Alignment.CenterHorizontally)
         val value: TestAudioPlaying = testAudioPlaying
@@ -236,7 +243,7 @@ internal fun SettingsWarningsServiceVehicle(
                 locale = Locale.ROOT,
             ) else "",
             modifier = modifier,
-            color = androidx.compose.material.b.a(),
+            color = textSecondaryColor(),
             fontSize = AppTheme.current.typography.fontSize.value,
             fontWeight = FontWeight.Bold,
         )
@@ -252,7 +259,7 @@ internal fun SettingsWarningsServiceVehicle(
             icon = R.drawable.ic_play_settings,
             alignText = true,
             enabled = value2.isPlaying.not(),
-            buttonColor = androidx.car.app.model.c.a(),
+            buttonColor = bodyLineHeight(),
             listener = remember(
                 key1 = warningsSettingsViewModel,
             ) {

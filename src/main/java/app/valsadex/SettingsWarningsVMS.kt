@@ -2,7 +2,7 @@ package app.valsadex
 
 import androidx.compose.foundation.b
 import androidx.compose.foundation.background
-import androidx.compose.foundation.c
+import app.theme.labelFontSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize

@@ -36,6 +36,13 @@ import app.compose.wrappers2.AppTheme
 import util.ListFactory
 import settings.warnings.PlaySoundText
 import settings.warnings.WarningsSettingsViewModel
+import app.theme.bodyLineHeight
+import app.theme.itemPadding
+import app.theme.mediumArrangement
+import app.theme.mediumSpacing
+import app.theme.screenPadding
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Content of the banner on the wrong-way driver warning settings screen.
@@ -51,13 +58,13 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(color = Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
-                .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0).dp)
+                .background(color = surfaceColor())
+                .padding(horizontal = screenPadding().dp)
                 .verticalScroll(scrollState)
         ) {
             // Tapping the header calls onClose. Its checked state is always false.
             IconHeaderItem(
-                modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                modifier = mediumClip(Modifier),
                 icons = ListFactory.of(ListItem.headerItem),
                 text = stringResourceLocale(R.string.description_wrong_way_driver),
                 onClick = remember(onClose) { { onClose() } },
@@ -67,9 +74,9 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             // only the two switches share the corners.
             Column(
                 modifier = Modifier
-                    .padding(top = androidx.constraintlayout.core.state.c.a(currentComposer, 0).dp)
+                    .padding(top = itemPadding().dp)
                     .clip(RoundedCornerShape(AppTheme.current.shapes.cornerRadius)),
-                verticalArrangement = androidx.media3.common.c1_2.a(currentComposer, 0, Arrangement)
+                verticalArrangement = mediumArrangement()
             ) {
                 // Tapping the row, as opposed to the switch, calls onClose. The switch is enabled
                 // by nearingEnabled.
@@ -100,7 +107,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 modifier = Modifier
                     .padding(
                         top = AppTheme.current.spacing.medium,
-                        bottom = androidx.car.app.serialization.b.b(currentComposer, 0).dp
+                        bottom = mediumSpacing().dp
                     )
                     .align(Alignment.CenterHorizontally),
                 isPlaying = playState.isPlaying
@@ -110,7 +117,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             fmButton(
                 modifier = Modifier.width(330.dp).requiredHeight(60.dp).align(Alignment.CenterHorizontally),
                 text = stringResourceLocale(R.string.play_example),
-                color = Color(androidx.car.app.model.c.a(currentComposer, 0).toULong()),
+                color = bodyLineHeight(),
                 enabled = !playState.isPlaying,
                 icon = R.drawable.ic_play_settings,
                 showIcon = true,

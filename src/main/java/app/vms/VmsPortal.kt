@@ -19,6 +19,8 @@ import design.vms.VmsInactive
 import kotlinx.coroutines.delay
 import vmsstate.VmsUiState
 import kotlin.time.Duration.Companion.seconds
+import app.theme.smallSpacing
+import app.theme.paletteColor
 
 /**
  * Renders one gantry's signs in a row. Each sign's laneIndex is compared with selectedIndex to
@@ -36,7 +38,7 @@ fun VmsPortal(
     // One dimmed flag is shared by every sign in the row, so a change from any sign's click dims
     // or undims all of them.
     val dimmed = remember { mutableStateOf(false) }
-    val iconBackgroundColor = androidx.car.app.navigation.c.d()
+    val iconBackgroundColor = paletteColor()
 
     Row(
         modifier = modifier
@@ -49,7 +51,7 @@ fun VmsPortal(
                     .portalPadding,
             ),
         horizontalArrangement = Arrangement.spacedBy(
-            space = androidx.compose.foundation.text.modifiers.a_2.a(),
+            space = smallSpacing(),
             alignment = Alignment.CenterHorizontally,
         ),
         verticalAlignment = Alignment.CenterVertically,

@@ -26,6 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.overlay.anchor.conditional
+import app.theme.contentColor
+import app.theme.titleFontSize
+import app.theme.paletteColor
 
 /**
  * Round speed sign. While pulsing, alpha cycles and dimmed has no effect. Dimming applies only
@@ -59,7 +62,7 @@ fun VmsSpeedLimit(speed: Int, modifier: Modifier = Modifier, dimmed: Boolean, pu
 
     // Border and text use the same alpha, so they fade together.
     val borderColor = AppTheme.colors.vms.signBorder.copy(alpha = alpha)
-    val backgroundColor = androidx.car.app.navigation.c.d()
+    val backgroundColor = paletteColor()
     val isSelected = true
 
     val maxFontSize = 22.sp
@@ -89,8 +92,8 @@ fun VmsSpeedLimit(speed: Int, modifier: Modifier = Modifier, dimmed: Boolean, pu
                 .fillMaxSize()
                 .align(Alignment.Center)
                 .wrapContentHeight(),
-            color = androidx.appcompat.app.l.f().copy(alpha = alpha),
-            fontSize = if (speed >= 100) androidx.compose.animation.f.b() else maxFontSize,
+            color = contentColor().copy(alpha = alpha),
+            fontSize = if (speed >= 100) titleFontSize() else maxFontSize,
             fontWeight = FontWeight.W600,
             textAlign = TextAlign.Center,
         )

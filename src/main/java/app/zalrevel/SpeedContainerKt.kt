@@ -53,6 +53,11 @@ import app.theme.ColorResources.LocalColors as LocalAppColors
 import di.ColorScheme
 import app.semantics.pxToDp
 import app.location4.SpeedFlows
+import app.theme.bodyLineHeight
+import app.theme.labelFontSize
+import app.theme.mediumSpacing
+import app.theme.outlineColor
+import app.theme.screenPadding
 
 @Composable
 fun CurrentSpeed(
@@ -98,7 +103,7 @@ fun CurrentSpeed(
                 color = Color.Transparent,
                 shape = CircleShape
             )
-            .background(androidx.compose.material3.e.b()),
+            .background(outlineColor()),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -110,14 +115,14 @@ fun CurrentSpeed(
         }
         AppText(
             modifier = Modifier
-                .padding(horizontal = androidx.car.app.serialization.b.b()),
+                .padding(horizontal = mediumSpacing()),
             text = textToDisplay,
-            fontSize = androidx.compose.foundation.c.a(),
+            fontSize = labelFontSize(),
             maxLines = 1,
             color = animatedSpeedColor,
             fontWeight = FontWeight.W700,
             textAlign = TextAlign.Center,
-            lineHeight = androidx.car.app.model.c.a(),
+            lineHeight = bodyLineHeight(),
         )
     }
 }
@@ -179,7 +184,7 @@ fun LiveSpeed(
         modifier = modifier
             .graphicsLayer {}
             .animateContentSize()
-            .padding(start = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+            .padding(start = screenPadding()),
         contentAlignment = Alignment.CenterStart
     ) {
         // Highlight sized from the inner row's measured pixel size, converted to dp.

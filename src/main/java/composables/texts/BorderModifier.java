@@ -29,7 +29,7 @@ public final class BorderModifier implements Function3<Modifier, Composer, Integ
             ComposerKt.traceEventStart(-575756687, changed, -1, "nl.talririx.design_lib.composables.texts.CheckMarkBasicTextField.<anonymous> (CheckMarkBasicTextField.kt:113)");
         }
         // 2dp themed border following the theme's corner radius
-        bordered = BorderKt.border_xT4_qwU(conditional, Dp.constructor_impl(2), AppTheme.colors(composer, 6).input().border().focused(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(AppTheme.dimens(composer, 6).radius().medium()));
+        bordered = BorderKt.border_xT4_qwU(conditional, Dp.constructor_impl(2), AppTheme.colors(composer, 6).input().border().focused(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(AppTheme.dimens().radius().medium()));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

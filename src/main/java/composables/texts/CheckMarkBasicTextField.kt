@@ -40,6 +40,8 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import app.theme.smallSpacing
+import app.theme.themedBlock
 
 @Composable
 internal fun CheckMarkBasicTextField(
@@ -91,12 +93,12 @@ internal fun CheckMarkBasicTextField(
     }
 
     Row(
-        modifier = androidx.compose.ui.semantics.a_2.d(modifier)
+        modifier = themedBlock(modifier)
             .conditional(focusedState.value && fieldOptions.showFocusBorder, BorderModifier.Instance)
             .conditional(null != color, BorderColorModifier(color))
             .background(color = backgroundColor)
             .padding(
-                vertical = androidx.compose.foundation.text.modifiers.a_2.a(),
+                vertical = smallSpacing(),
                 horizontal = AppTheme.padding.basic.medium,
             )
             .animateContentSize(),

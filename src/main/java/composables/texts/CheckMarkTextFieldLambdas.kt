@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.sp
 import app.parking.callbacks.FormInputLambda
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
+import app.theme.smallFontSize
+import app.theme.textPrimaryColor
 
 /**
  * Composable lambdas created once for the whole program, so each use gets the same instance and
@@ -91,14 +93,14 @@ object CheckMarkTextFieldLambdas {
                 if (isTraceInProgress()) {
                     traceEventStart(421910340, dirty, -1, "com.example.app.design_lib.composables.texts.ComposableSingletons\$CheckMarkBasicTextFieldKt.lambda-3.<anonymous> (CheckMarkBasicTextField.kt:222)")
                 }
-                val fontSize = androidx.constraintlayout.core.state.d.f(composer, 6)
+                val fontSize = smallFontSize()
                 // Line height is fixed at 27 sp, whatever fontSize works out to.
                 val lineHeight = 27.sp
                 val fontFamily = FontFamily(Font(R.font.inter))
                 val fontWeight = FontWeight.W500
                 // dirty and 0xe passes the text's change bits on, so Text can skip when the string
                 // is unchanged.
-                Text(inputText, null, androidx.work.impl.a_2.a(composer, 6), fontSize,
+                Text(inputText, null, textPrimaryColor(), fontSize,
                     null, fontWeight, fontFamily, 0L, null, null, lineHeight, 0, false, 0,
                     0, null, null, composer, dirty and 0xe or 0x30000, 6, 129938)
                 if (isTraceInProgress()) {

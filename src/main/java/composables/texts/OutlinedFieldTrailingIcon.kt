@@ -19,6 +19,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
+import app.theme.accentColor
+import app.theme.iconColor
 
 /**
  * Renders one trailing icon at most, in priority order: error warning, then check (only while
@@ -39,7 +41,7 @@ class OutlinedFieldTrailingIcon(val showError: Boolean, val showCheck: Boolean, 
             Image(painter = painterResource(R.drawable.ic_check),
                 contentDescription = null,
                 modifier = Modifier.size(size = AppTheme.dimensions().iconSize().medium()),
-                colorFilter = ColorFilter.tint(color = androidx.constraintlayout.core.state.c.b(currentComposer, 6)))
+                colorFilter = ColorFilter.tint(color = iconColor()))
         } else if (hasInput.value) {
             if (fieldType == FieldType.PASSWORD) {
                 // Tapping flips passwordVisible. While the password is visible, the icon offers
@@ -53,7 +55,7 @@ class OutlinedFieldTrailingIcon(val showError: Boolean, val showCheck: Boolean, 
                         .clickable(interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(bounded = true, radius = AppTheme.dimensions().iconSize().medium(),
                                 color = Color.LightGray.copy(alpha = 0.8f)), onClick = { passwordVisible.value = !passwordVisible.value }),
-                    tint = androidx.constraintlayout.core.state.d.a(currentComposer, 6))
+                    tint = accentColor())
             } else {
                 // Clearing writes "" straight into textValue; no callback is involved.
                 Icon(painter = painterResource(R.drawable.ic_cancel), contentDescription = "Clear", modifier = Modifier
@@ -62,7 +64,7 @@ class OutlinedFieldTrailingIcon(val showError: Boolean, val showCheck: Boolean, 
                     .clickable(interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(bounded = true, radius = AppTheme.dimensions().iconSize().medium(),
                             color = Color.LightGray.copy(alpha = 0.8f)), onClick = { textValue.value = "" }),
-                    tint = androidx.constraintlayout.core.state.d.a(currentComposer, 6))
+                    tint = accentColor())
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.core.state.d
+import app.theme.smallFontSize
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 
@@ -44,7 +44,7 @@ val PhoneNumberFieldContent: @Composable (String, Boolean) -> Unit = { inputText
 
                 Text(
                     text = input,
-                    fontSize = d.f(),
+                    fontSize = smallFontSize(),
                     lineHeight = 27.sp,
                     fontFamily = FontFamily(Font(R.font.inter)),
                     fontWeight = FontWeight.W500,

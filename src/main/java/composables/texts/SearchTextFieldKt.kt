@@ -31,6 +31,11 @@ import androidx.compose.ui.unit.sp
 import modifiers.applyThemePadding
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
+import app.theme.bodyLineHeight
+import app.theme.fieldColor
+import app.theme.mediumSpacing
+import app.theme.smallFontSize
+import app.theme.surfaceColor
 
 /**
  * The caller owns searchText: edits go out through onValueChange, and the field shows only the
@@ -63,14 +68,14 @@ fun SearchTextField(searchText: String, placeholderText: String, onValueChange: 
                 // the text vertically centered in the Column.
                 Text(
                     text = placeholderText,
-                    modifier = Modifier.padding(top = androidx.car.app.serialization.b.b(currentComposer, 6)),
+                    modifier = Modifier.padding(top = mediumSpacing()),
                     color = AppTheme.colors().text().primary().copy(alpha = 0.3f),
-                    fontSize = androidx.constraintlayout.core.state.d.f(currentComposer, 6),
+                    fontSize = smallFontSize(),
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
                     style = LocalTextStyle.current.merge(
                         TextStyle(
-                            lineHeight = androidx.car.app.model.c.a(currentComposer, 6),
+                            lineHeight = bodyLineHeight(),
                             platformStyle = PlatformTextStyle(includeFontPadding = false),
                             lineHeightStyle = LineHeightStyle(
                                 alignment = LineHeightStyle.Alignment.Center,
@@ -104,13 +109,13 @@ fun SearchTextField(searchText: String, placeholderText: String, onValueChange: 
         shape = RoundedCornerShape(AppTheme.dimensions().cornerRadius().medium()),
         colors = TextFieldDefaults.colors(
             focusedTextColor = AppTheme.colors().text().primary(),
-            focusedContainerColor = androidx.activity.compose.b.a(currentComposer, 6),
-            unfocusedContainerColor = androidx.activity.compose.b.a(currentComposer, 6),
-            disabledContainerColor = androidx.activity.compose.b.a(currentComposer, 6),
-            errorContainerColor = androidx.activity.compose.b.a(currentComposer, 6),
-            cursorColor = androidx.car.app.a0_2.a(currentComposer, 6),
-            selectionColors = TextSelectionColors(androidx.car.app.a0_2.a(currentComposer, 6),
-                androidx.car.app.a0_2.a(currentComposer, 6).copy(alpha = 0.3f)),
+            focusedContainerColor = surfaceColor(),
+            unfocusedContainerColor = surfaceColor(),
+            disabledContainerColor = surfaceColor(),
+            errorContainerColor = surfaceColor(),
+            cursorColor = fieldColor(),
+            selectionColors = TextSelectionColors(fieldColor(),
+                fieldColor().copy(alpha = 0.3f)),
             focusedIndicatorColor = Color.Transparent,
             unfocusedIndicatorColor = Color.Transparent,
             disabledIndicatorColor = Color.Transparent,

@@ -1,6 +1,6 @@
 package design.vms
 
-import androidx.car.app.navigation.c
+import app.theme.paletteColor
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.infiniteRepeatable
@@ -62,7 +62,7 @@ fun VmsInactive(
             modifier
                 .size(AppTheme.dimensions().vms.size)
                 .clip(CircleShape)
-                .background(c.d())
+                .background(paletteColor())
                 .border(4.dp, AppTheme.colors().vms.border.copy(alpha = pulseAlpha), CircleShape),
     )
 }

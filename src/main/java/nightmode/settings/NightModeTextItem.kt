@@ -11,6 +11,8 @@ import badges.BadgeStyle
 import badges.ProBadge
 import app.language.stringResourceLocale
 import app.theme2.DimensLocals.LocalDimensions
+import app.theme.smallFontSize
+import app.theme.textSecondaryColor
 
 /**
  * Returns the row's trailing content: the current night mode label when enabled, otherwise the pro
@@ -24,8 +26,8 @@ internal fun NightModeTextItem(
         Text(
             text = stringResourceLocale(uiState.value.nightModeTypes.onOffResId),
             modifier = Modifier,
-            color = androidx.compose.material.b.a(),
-            fontSize = androidx.constraintlayout.core.state.d.f(),
+            color = textSecondaryColor(),
+            fontSize = smallFontSize(),
             lineHeight = 21.78.sp
         )
     } else {

@@ -22,6 +22,10 @@ import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.util.rememberIsPro
 import app.dialogs.MapActions
+import app.theme.mediumArrangement
+import app.theme.screenPadding
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  *
@@ -56,15 +60,15 @@ fun SettingsDisplays(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Column(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
-            verticalArrangement = androidx.media3.common.c1_2.a(currentComposer, 0, Arrangement),
+            modifier = mediumClip(Modifier),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start,
         ) {
             // Shows the label only for pro users. Pro status here comes from the isPro parameter,

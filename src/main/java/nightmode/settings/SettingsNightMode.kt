@@ -28,6 +28,10 @@ import app.compose.util.rememberIsPro
 import switches.SettingsSwitchRow
 import toggles.fmxMultiToggleColumnWithDefault
 import app.daltario.StateSetterCallback
+import app.theme.mediumArrangement
+import app.theme.screenPadding
+import app.theme.themedBlock
+import app.theme.surfaceColor
 
 /**
  * Night mode screen inside the pro banner: an automatic switch that is locked without premium, and
@@ -70,16 +74,16 @@ fun SettingsNightMode(
             Column(
                 modifier = modifier
                     .fillMaxSize()
-                    .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
-                    .padding(horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                    .background(surfaceColor())
+                    .padding(horizontal = screenPadding())
                     .verticalScroll(columnScrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                val topPadding = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0))
+                val topPadding = screenPadding()
                 Column(
-                    modifier = androidx.compose.ui.semantics.a_2.d(modifier.padding(top = topPadding), currentComposer, 0),
-                    verticalArrangement = androidx.media3.common.c1_2.a(currentComposer, 0, Arrangement),
+                    modifier = themedBlock(modifier.padding(top = topPadding)),
+                    verticalArrangement = mediumArrangement(),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     val text = stringResourceLocale(NightModeTypes.AUTOMATIC.onOffResId)

@@ -19,6 +19,8 @@ import icons.ParkingTopIcon
 import app.parking.notification.ActiveParking
 import sharedelement.ParkingSharedElement
 import app.compose.wrappers2.AppTheme
+import app.theme.labelColor
+import app.theme.paletteColor
 
 open class ActiveParkingContent(
     private val sharedTransitionScope: SharedTransitionScope,
@@ -38,7 +40,7 @@ open class ActiveParkingContent(
         with(details) {
             Column(
                 modifier = Modifier.fillMaxWidth().background(
-                    androidx.car.app.navigation.c.d(currentComposer, 0)
+                    paletteColor()
                 ),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
@@ -47,12 +49,12 @@ open class ActiveParkingContent(
                 // typography and weight. This lets the countdown's large and small parts read as
                 // one line.
                 val largestTextStyle = AppTheme.typography.headlineMedium.copy(
-                    color = androidx.collection.a_2.a(currentComposer, 0),
+                    color = labelColor(),
                     fontWeight = FontWeight.W800,
                     textAlign = TextAlign.Center
                 )
                 val subTextStyle = AppTheme.typography.titleMedium.copy(
-                    color = androidx.collection.a_2.a(currentComposer, 0),
+                    color = labelColor(),
                     fontWeight = FontWeight.W600,
                     textAlign = TextAlign.Center
                 )

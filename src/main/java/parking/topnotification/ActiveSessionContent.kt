@@ -16,6 +16,8 @@ import app.parking.licenseplate.LicensePlate
 import nl.talririx.R
 import app.parking.notification.ParkingNotificationState
 import app.compose.wrappers2.AppTheme
+import app.theme.accentColor
+import app.theme.smallArrangement
 
 /**
  * Active parking top notification content: the zone code row and, when known, a license plate row.
@@ -24,11 +26,11 @@ import app.compose.wrappers2.AppTheme
 internal fun ActiveSessionContent(state: ParkingNotificationState.ActiveParking) {
     // Both rows stack in this column, so the plate row always sits below the zone row.
     Column(
-        verticalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement)
+        verticalArrangement = smallArrangement()
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+            horizontalArrangement = smallArrangement(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The icon tint is read from the current composition and passed to Color as its packed
@@ -36,7 +38,7 @@ internal fun ActiveSessionContent(state: ParkingNotificationState.ActiveParking)
             Icon(
                 painterResource(R.drawable.ic_zone_street),
                 "",
-                tint = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong())
+                tint = accentColor()
             )
             // Details may be null. The zone text then falls back to an empty string, so the row
             // still renders with only the icon.
@@ -55,13 +57,13 @@ internal fun ActiveSessionContent(state: ParkingNotificationState.ActiveParking)
         if (licensePlateCode != null) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                horizontalArrangement = smallArrangement(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painterResource(R.drawable.ic_car),
                     "",
-                    tint = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong())
+                    tint = accentColor()
                 )
                 LicensePlate(licensePlate = licensePlateCode)
             }

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.language.LocaleStringResources
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
+import app.theme.labelColor
 
 /**
  * Content of the stop parking session button: a progress spinner while [showProgress] is set,
@@ -35,14 +36,14 @@ internal fun BoxScope.StopParkingButtonContent(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(AppTheme.dimensions.icon.small),
-                color = Color(androidx.collection.a_2.a(currentComposer, 0).toULong())
+                color = labelColor()
             )
         } else {
             // The label uses the same color call as the spinner, so the button keeps one
             // foreground color across both states.
             Text(
                 text = LocaleStringResources.stringResourceLocale(R.string.common_stop_session),
-                color = Color(androidx.collection.a_2.a(currentComposer, 0).toULong()),
+                color = labelColor(),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.labelSmall

@@ -11,6 +11,8 @@ import money.formatCurrency
 import nl.talririx.R
 import nl.talririx.parking.domain.model.Parking4411Session
 import app.compose.wrappers2.AppTheme
+import app.theme.accentColor
+import app.theme.labelColor
 
 /**
  * Stopped parking top notification content: the total cost label and the session cost in euros.
@@ -21,7 +23,7 @@ internal fun ColumnScope.StoppedSessionContent(
 ) {
     val text0 = LocaleStringResources.stringResourceLocale(R.string.common_total_cost)
     val bodyMedium = AppTheme.typography.bodyMedium
-    val color = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong())
+    val color = accentColor()
     Text(
         text = text0,
         color = color,
@@ -35,7 +37,7 @@ internal fun ColumnScope.StoppedSessionContent(
     val costText = cost?.let { formatCurrency(Currency.EUR.code, 2, it.toDouble() / 100.0) } ?: ""
     Text(
         text = costText,
-        color = Color(androidx.collection.a_2.a(currentComposer, 0).toULong()),
+        color = labelColor(),
         style = AppTheme.typography.titleMedium
     )
 }

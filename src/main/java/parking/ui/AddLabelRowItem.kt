@@ -13,6 +13,8 @@ import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
 import app.language.stringResourceLocale
 import nl.talririx.R
+import app.theme.accentColor
+import app.theme.smallSpacing
 
 /**
  * Row slot showing the localised add label in title style at weight 600.
@@ -22,12 +24,12 @@ internal object AddLabelRowItem : @Composable RowScope.() -> Unit {
     override fun invoke(rowScope: RowScope) {
         Text(
             modifier = Modifier.padding(
-                horizontal = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)),
+                horizontal = smallSpacing(),
             ),
             style = AppTypography.titleMedium(AppTheme.currentTypography()).copy(
                 fontWeight = FontWeight.W600,
             ),
-            color = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong()),
+            color = accentColor(),
             text = stringResourceLocale(R.string.common_add),
         )
     }

@@ -18,6 +18,8 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import placeholder.shimmerBackground
 import app.compose.wrappers2.AppTheme
+import app.theme.itemPadding
+import app.theme.smallArrangement
 
 /**
  * Skeleton for the end of a paged list while the next page loads. Its layout matches
@@ -31,9 +33,9 @@ internal class AppendLoadingPlaceholder(private val loadStates: CombinedLoadStat
         // so a failed append shows no skeleton.
         if (loadStates.append is LoadState.Loading) {
             Column(
-                verticalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                verticalArrangement = smallArrangement(),
                 horizontalAlignment = Alignment.Start,
-                modifier = Modifier.padding(vertical = androidx.constraintlayout.core.state.c.a(currentComposer, 0)),
+                modifier = Modifier.padding(vertical = itemPadding()),
             ) {
                 // An 80 x 18 dp label-shaped bar above a full-width 152 dp card block, both in the
                 // skeleton colour.

@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import nl.talririx.R
+import app.theme.iconColor
 
 /**
  * Localised singular edit label in label style at weight 500. The colour is set inside the style
@@ -20,7 +21,7 @@ internal object EditLabelItem : @Composable RowScope.() -> Unit {
         Text(
             text = stringResourceLocale(R.string.edit_action_singular),
             style = AppTheme.currentTypography().labelMedium.copy(
-                color = Color(androidx.constraintlayout.core.state.c.b(currentComposer, 0).toULong()),
+                color = iconColor(),
                 fontWeight = FontWeight.W500,
             ),
         )

@@ -13,6 +13,7 @@ import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import app.compose.wrappers2.AppTheme
+import app.theme.labelColor
 
 /**
  * Content of the start-parking button, chosen from the view model's UI state.
@@ -34,7 +35,7 @@ class FilledButtonIconContent(
 
             ParkingDetailsViewModel.UiState.LoadingState -> CircularProgressIndicator(
                 modifier = Modifier.size(AppTheme.dimens.size.iconSize),
-                color = androidx.collection.a_2.a()
+                color = labelColor()
             )
 
             // The check mark stays for the half second StartParkingSessionLambda waits before

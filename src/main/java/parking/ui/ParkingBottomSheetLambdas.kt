@@ -35,6 +35,9 @@ import nl.talririx.R
 import nl.talririx.parking.domain.model.LicensePlate
 import prefs.PaymentMethod
 import java.util.Date
+import app.theme.accentColor
+import app.theme.linkColor
+import app.theme.smallSpacing
 
 /**
  * Values in an object are built once, so each composable lambda below is the same instance
@@ -53,7 +56,7 @@ internal object ParkingBottomSheetLambdas {
         val typography = AppTheme.typography
         val baseStyle = typography.labelMedium
         // Shared theme colour lookup, returned as a packed colour value
-        val textColor = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong())
+        val textColor = accentColor()
         val mergedStyle = baseStyle.copy(color = textColor)
         ScalingText(
             text = text,
@@ -122,7 +125,7 @@ internal object ParkingBottomSheetLambdas {
     val addTextButton: @Composable RowScope.() -> Unit = {
         // Shared theme spacing lookup, returned as a raw dp value
         val modifier = Modifier.padding(
-            horizontal = Dp(androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0))
+            horizontal = smallSpacing()
         )
         val resourceId = R.string.common_add
         val text = LocaleStringResources.stringResourceLocale(resourceId)
@@ -131,7 +134,7 @@ internal object ParkingBottomSheetLambdas {
         val baseStyle = AppTypography.titleMedium(typography)
         val fontWeight = FontWeight.W600
         val mergedStyle = baseStyle.copy(fontWeight = fontWeight)
-        val textColor = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong())
+        val textColor = accentColor()
         Text(
             text = text,
             modifier = modifier,
@@ -192,7 +195,7 @@ internal object ParkingBottomSheetLambdas {
         composer.startReplaceGroup(-1728809788)
         val colors = ColorResources.LocalColors.current
         // Closes the group opened above and picks the tint from the theme colours
-        val linkColor = Color(androidx.compose.foundation.interaction.a_2.d(composer, colors).toULong())
+        val linkColor = linkColor(colors)
         val colorFilter = ColorFilter.tint(linkColor)
         Image(painter = painter, contentDescription = "", colorFilter = colorFilter)
     }
@@ -219,7 +222,7 @@ internal object ParkingBottomSheetLambdas {
         composer.startReplaceGroup(-1728809788)
         val colors = ColorResources.LocalColors.current
         // Closes the group opened above and picks the tint from the theme colours
-        val linkColor = Color(androidx.compose.foundation.interaction.a_2.d(composer, colors).toULong())
+        val linkColor = linkColor(colors)
         val colorFilter = ColorFilter.tint(linkColor)
         Image(painter = painter, contentDescription = "", colorFilter = colorFilter)
     }

@@ -32,6 +32,8 @@ import bottomsheet.BottomSheet
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R
 import sheet.BottomSheetState
+import app.theme.horizontalPadding
+import app.theme.screenPadding
 
 /**
  * Content of the outer sheet animation. It draws a toast that slides above the sheet, and then the
@@ -73,11 +75,11 @@ class ParkingBottomSheetVisibility(
         // moves over 250 ms as the sheet height changes.
         val offset = animateDpAsState(
             pxToDp(maxHeight) - heightState.value -
-                androidx.compose.foundation.text.input.internal.selection.a_2.a() * 4,
+                screenPadding() * 4,
             tween(durationMillis = 250),
             "toast offset",
         )
-        val toastModifier = Modifier.fillMaxWidth().padding(horizontal = androidx.browser.browseractions.b.a())
+        val toastModifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding())
         val enterSpec = tween<IntOffset>(durationMillis = 250)
         // An offset of fullHeight starts and ends the toast one full height below its slot, so it
         // slides in from the bottom and out past it.

@@ -32,6 +32,8 @@ import nl.talririx.R
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.Parking4411Session
 import java.util.Locale
+import app.theme.accentColor
+import app.theme.outlineColor
 
 @Composable
 fun ParkingHistoryListItem(
@@ -51,7 +53,7 @@ fun ParkingHistoryListItem(
   Box(
     modifier = modifier
       .fillMaxWidth()
-      .background(color = androidx.compose.material3.e.b())
+      .background(color = outlineColor())
       .clickable(
         enabled = enabled && onClick != null,
         onClick = { onClick?.invoke() },
@@ -113,7 +115,7 @@ fun ParkingHistoryListItem(
       // Partner and street name
       Text(
         text = partner,
-        color = androidx.constraintlayout.core.state.d.a(),
+        color = accentColor(),
         style = AppTheme.typography().bodyMedium,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
@@ -133,7 +135,7 @@ fun ParkingHistoryListItem(
         Image(
           painter = painterResource(id = R.drawable.ic_clock), contentDescription = null,
           colorFilter = ColorFilter.tint(
-            color = androidx.constraintlayout.core.state.d.a(),
+            color = accentColor(),
           ),
         )
 
@@ -151,7 +153,7 @@ fun ParkingHistoryListItem(
         Image(
           painter = painterResource(id = R.drawable.ic_car), contentDescription = null,
           colorFilter = ColorFilter.tint(
-            color = androidx.constraintlayout.core.state.d.a(),
+            color = accentColor(),
           ),
         )
 

@@ -20,6 +20,9 @@ import java.text.SimpleDateFormat
 import nl.talririx.parking.domain.model.Parking4411Session
 import app.compose.wrappers2.AppTheme
 import util.formatDate
+import app.theme.itemPadding
+import app.theme.largeSpacing
+import app.theme.defaultSpacing
 
 /**
  * Draws one row of paged parking sessions. Rows whose type is "separator" are date headings that
@@ -50,8 +53,8 @@ internal class ParkingSessionItem(
                 modifier =
                     Modifier
                         .padding(
-                            top = androidx.constraintlayout.core.state.c.a(currentComposer, 0),
-                            bottom = androidx.compose.material3.e.a(currentComposer, 0),
+                            top = itemPadding(),
+                            bottom = largeSpacing(),
                         ),
             )
         } else {
@@ -65,20 +68,20 @@ internal class ParkingSessionItem(
                 isFirstItemInSection && isLastItemInSection ->
                     RoundedCornerShape(
                         topStart = AppTheme.dimensions().cornerRadius.card,
-                        topEnd = androidx.car.app.navigation.c.a(currentComposer, 0),
+                        topEnd = defaultSpacing(),
                         bottomEnd = AppTheme.dimensions().cornerRadius.card,
-                        bottomStart = androidx.car.app.navigation.c.a(currentComposer, 0),
+                        bottomStart = defaultSpacing(),
                     )
 
                 isFirstItemInSection ->
                     RoundedCornerShape(
                         topStart = AppTheme.dimensions().cornerRadius.card,
-                        topEnd = androidx.car.app.navigation.c.a(currentComposer, 0),
+                        topEnd = defaultSpacing(),
                     )
 
                 isLastItemInSection ->
                     RoundedCornerShape(
-                        bottomEnd = androidx.car.app.navigation.c.a(currentComposer, 0),
+                        bottomEnd = defaultSpacing(),
                         bottomStart = AppTheme.dimensions().cornerRadius.card,
                     )
 

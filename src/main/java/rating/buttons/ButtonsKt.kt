@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import app.theme.screenPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -72,7 +72,7 @@ fun SharedTransitionScope.RatingButtons(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = a_2.a()),
+            .padding(horizontal = screenPadding()),
         horizontalArrangement = Arrangement.spacedBy(
             AppTheme.dimensions().components().spacing(),
             Alignment.CenterHorizontally

@@ -133,7 +133,7 @@ fun RatingButtonContainer(
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Icon(
-                                    painter = painterResource(id = AppTheme.icons().checks.checkStrong),
+                                    painter = painterResource(id = AppTheme.icons().checks.checkStrong.intValue),
                                     contentDescription = "check",
                                     modifier = Modifier.size(AppTheme.dimensions().sizes.icon),
                                     tint = AppTheme.colors().rating.check.foreground,

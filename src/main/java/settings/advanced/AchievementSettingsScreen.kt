@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 
 import app.actions2.ContactsIconContent
 
@@ -34,6 +34,11 @@ import app.design.composables.ObserveLifecycleEvents
 import app.language.localizedStringResource
 
 import listitem.SwitchCell
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.surfaceColor
 
 /**
  * Shows the achievement notification switch with its description, with state collected from
@@ -58,15 +63,15 @@ fun SettingsAchievement(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Column(
-            modifier = Modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
-            verticalArrangement = c1_2.a(Arrangement),
+            modifier = Modifier.padding(top = screenPadding()),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start,
         ) {
             SwitchCell(
@@ -77,9 +82,9 @@ fun SettingsAchievement(
             )
             Text(
                 text = localizedStringResource(R.string.achievement_notification_description),
-                modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
-                color = androidx.compose.material.b.a(),
-                fontSize = android.support.v4.media.a_2.i(),
+                modifier = Modifier.padding(top = smallSpacing()),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )

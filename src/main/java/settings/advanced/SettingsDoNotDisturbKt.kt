@@ -26,6 +26,12 @@ import components.switchItemWithColors
 import app.language.stringResourceLocale
 import app.dialogs5.ConfirmationDialogViewModel
 import lifecycle.OnLifecycleEvent
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Shows the Do Not Disturb switch and its explanation, and reports to the caller whether the page
@@ -55,14 +61,14 @@ fun SettingsDoNotDisturb(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         switchItemWithColors(
-            modifier = androidx.compose.foundation.f.b(Modifier),
+            modifier = mediumClip(Modifier),
             state = state.isEnabled,
             onStateChange = { enabled ->
                 if (enabled) {
@@ -73,9 +79,9 @@ fun SettingsDoNotDisturb(
         )
         Text(
             text = stringResourceLocale((R.string.social_media_block_setting_dont_block)),
-            modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
-            color = androidx.compose.material.b.a(),
-            fontSize = android.support.v4.media.a_2.i(),
+            modifier = Modifier.padding(top = smallSpacing()),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp
         )

@@ -3,8 +3,8 @@ package settings.advanced
 import advanced.ExtraSettingsViewModel.UiEvent
 import android.content.Intent
 import androidx.compose.foundation.background
-import androidx.compose.foundation.d
-import androidx.compose.foundation.f
+import app.theme.surfaceColor
+import app.theme.mediumClip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import app.theme.screenPadding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 import bottomsheets.CustomRouteBottomSheetViewModel
 import bottomsheets.SettingsMapStyleBottomSheetViewModel
 import app.bottomsheet2.TrafficSignSettingsViewModel
@@ -167,14 +167,14 @@ fun SettingsExtra(
         modifier =
             modifier
                 .fillMaxSize()
-                .background(color = Color(d.c(currentComposer, 0).toULong()))
-                .padding(horizontal = Dp(a_2.a(currentComposer, 0)))
+                .background(color = surfaceColor())
+                .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState),
         horizontalAlignment = Alignment.Start,
     ) {
         Column(
-            modifier = f.b(0, currentComposer, Modifier),
-            verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+            modifier = mediumClip(Modifier),
+            verticalArrangement = mediumArrangement(),
         ) {
             extraSettingsUIState.items.forEach { uiItem ->
                 if (uiItem.isSwitch) {

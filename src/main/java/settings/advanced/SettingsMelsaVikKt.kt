@@ -24,6 +24,13 @@ import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import components.switchItemWithColors
 import app.language.stringResourceLocale
+import app.theme.bodyFontSize
+import app.theme.mediumArrangement
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.themedBlock
+import app.theme.surfaceColor
 
 /**
  * Shows the route suggestion preview image, its switch and a description, and reports to the
@@ -44,18 +51,16 @@ fun SettingsMelsaVik(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // Groups the preview image with its switch; the description text sits below this group.
         Column(
-            modifier = androidx.compose.ui.semantics.a_2.d(
-                Modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a())
-            ),
-            verticalArrangement = androidx.media3.common.c1_2.a(Arrangement),
+            modifier = themedBlock(Modifier.padding(top = screenPadding())),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start
         ) {
             Box(
@@ -70,7 +75,7 @@ fun SettingsMelsaVik(
                     contentDescription = null,
                     modifier = Modifier
                         .padding(
-                            vertical = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+                            vertical = screenPadding(),
                             horizontal = AppTheme.dimensions().padding().horizontal()
                         )
                         .fillMaxWidth()
@@ -86,9 +91,9 @@ fun SettingsMelsaVik(
         }
         Text(
             text = stringResourceLocale((R.string.route_suggestion_description)),
-            modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
-            color = androidx.compose.material.b.a(),
-            fontSize = android.support.v4.media.a_2.i(),
+            modifier = Modifier.padding(top = smallSpacing()),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp
         )

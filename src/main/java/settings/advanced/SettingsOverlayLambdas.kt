@@ -9,7 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
-import androidx.constraintlayout.core.motion.a_2
+import app.theme.contentPadding
 import app.metrics.dimensions
 import app.theme2.DimensLocals.LocalDimens
 import composables.texts.FontSpec
@@ -40,7 +40,7 @@ object SettingsOverlayLambdas {
         val dimens = LocalDimens.current
         ProLabel.LabelForVariant(
             // horizontal inset derived from the theme dimensions
-            modifier = Modifier.padding(horizontal = Dp(a_2.b(currentComposer, dimens))),
+            modifier = Modifier.padding(horizontal = contentPadding(dimens)),
             settings = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small.SMALL),
         )
     }

@@ -33,6 +33,12 @@ import app.ui.items.StyledTextItem
 import listitem.HeaderItem
 import listitem.SwitchItemComposables
 import nl.talririx.R
+import app.theme.bodyFontSize
+import app.theme.mediumSpacing
+import app.theme.screenPadding
+import app.theme.textSecondaryColor
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Troubleshooting screen with shortcuts to background access, notification,
@@ -68,8 +74,8 @@ fun SettingsTroubleshoot(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState)
             .animateContentSize()
     ) {
@@ -83,7 +89,7 @@ fun SettingsTroubleshoot(
 
             // Allow background access item.
             StyledTextItem(
-                modifier = androidx.compose.foundation.f.b(Modifier),
+                modifier = mediumClip(Modifier),
                 title = stringResourceLocale(R.string.allow_background_access),
                 onClick = remember(viewModel) { ServiceActions(viewModel, 1) }
             )
@@ -92,11 +98,11 @@ fun SettingsTroubleshoot(
             Text(
                 text = stringResourceLocale(R.string.allow_background_access_description),
                 modifier = Modifier.padding(
-                    top = androidx.car.app.serialization.b.b(),
-                    bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a()
+                    top = mediumSpacing(),
+                    bottom = screenPadding()
                 ),
-                color = androidx.compose.material.b.a(),
-                fontSize = android.support.v4.media.a_2.i(),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )
@@ -112,7 +118,7 @@ fun SettingsTroubleshoot(
 
             // Alert notifications item.
             StyledTextItem(
-                modifier = androidx.compose.foundation.f.b(Modifier),
+                modifier = mediumClip(Modifier),
                 title = stringResourceLocale(R.string.troubleshooting_warning_notification),
                 lines = Int.MAX_VALUE,
                 onClick = remember { NothingClickAction(0) }
@@ -122,11 +128,11 @@ fun SettingsTroubleshoot(
             Text(
                 text = stringResourceLocale(R.string.troubleshooting_warning_notification_description),
                 modifier = Modifier.padding(
-                    top = androidx.car.app.serialization.b.b(),
-                    bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a()
+                    top = mediumSpacing(),
+                    bottom = screenPadding()
                 ),
-                color = androidx.compose.material.b.a(),
-                fontSize = android.support.v4.media.a_2.i(),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )
@@ -144,7 +150,7 @@ fun SettingsTroubleshoot(
             // ReportActionCallback is built only when either changes rather than on every
             // recomposition. Arity 1 selects its behaviour.
             StyledTextItem(
-                modifier = androidx.compose.foundation.f.b(Modifier),
+                modifier = mediumClip(Modifier),
                 title = stringResourceLocale(R.string.set_location_permission_always),
                 onClick = remember(context, viewModel) { ReportActionCallback(1, context, viewModel) }
             )
@@ -153,11 +159,11 @@ fun SettingsTroubleshoot(
             Text(
                 text = stringResourceLocale(R.string.set_location_permission_always_description),
                 modifier = Modifier.padding(
-                    top = androidx.car.app.serialization.b.b(),
-                    bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a()
+                    top = mediumSpacing(),
+                    bottom = screenPadding()
                 ),
-                color = androidx.compose.material.b.a(),
-                fontSize = android.support.v4.media.a_2.i(),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )
@@ -176,11 +182,11 @@ fun SettingsTroubleshoot(
         Text(
             text = stringResourceLocale(R.string.alt_location_provider_description),
             modifier = Modifier.padding(
-                top = androidx.car.app.serialization.b.b(),
-                bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a()
+                top = mediumSpacing(),
+                bottom = screenPadding()
             ),
-            color = androidx.compose.material.b.a(),
-            fontSize = android.support.v4.media.a_2.i(),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp,
         )
@@ -193,7 +199,7 @@ fun SettingsTroubleshoot(
 
         // Battery settings item.
         StyledTextItem(
-            modifier = androidx.compose.foundation.f.b(Modifier),
+            modifier = mediumClip(Modifier),
             title = stringResourceLocale(R.string.open_battery_settings),
             onClick = remember(viewModel) { DispatchingAction(viewModel, 2) }
         )
@@ -204,9 +210,9 @@ fun SettingsTroubleshoot(
             text = formatHashBold(
                 stringResourceLocale(R.string.open_battery_settings_description)
             ),
-            modifier = Modifier.padding(top = androidx.car.app.serialization.b.b()),
-            color = androidx.compose.material.b.a(),
-            fontSize = android.support.v4.media.a_2.i(),
+            modifier = Modifier.padding(top = mediumSpacing()),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp,
         )

@@ -10,6 +10,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.language.stringResourceLocale
+import app.theme.bodyFontSize
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
 
 /**
  * The AnimatedVisibilityScope receiver limits this to AnimatedVisibility content. Padding is set
@@ -19,9 +22,9 @@ import app.language.stringResourceLocale
 fun AnimatedVisibilityScope.AdsTextContent(uiState: State<SettingsAdsViewModel.AdvertisementUiState>) {
     Text(
         stringResourceLocale(uiState.value.description),
-        modifier = Modifier.padding(0.dp, androidx.compose.foundation.text.modifiers.a_2.a(), 0.dp, 0.dp),
-        color = androidx.compose.material.b.a(),
-        fontSize = android.support.v4.media.a_2.i(),
+        modifier = Modifier.padding(0.dp, smallSpacing(), 0.dp, 0.dp),
+        color = textSecondaryColor(),
+        fontSize = bodyFontSize(),
         fontWeight = FontWeight.W400,
         lineHeight = 21.sp
     )

@@ -44,6 +44,13 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.ui.buttons.fmButton
 import app.ui.modifiers.applyThemePadding
 import nl.talririx.R
+import app.theme.bodyFontSize
+import app.theme.horizontalPadding
+import app.theme.itemPadding
+import app.theme.onSurfaceColor
+import app.theme.screenPadding
+import app.theme.titleFontSize
+import app.theme.surfaceColor
 
 @Composable
 fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel: ConfirmationDialogViewModel, viewModel: CalendarViewModel = hiltViewModel(), onScreenStateChanged: (Boolean) -> Unit, onUserIsScrolling: (Boolean) -> Unit) {
@@ -108,15 +115,15 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c(currentComposer, 0))
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0), vertical = 0.dp)
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding(), vertical = 0.dp)
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Image at top
         Image(painter = painterResource(R.drawable.calendar_map), contentDescription = null, modifier = Modifier
-            .padding(top = androidx.constraintlayout.core.state.c.a(currentComposer, 0))
+            .padding(top = itemPadding())
             .fillMaxWidth())
 
         // This check uses the application context, while the visibility check below uses the
@@ -129,11 +136,11 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
 
         Text(title, modifier = Modifier
             .padding(top = AppTheme.dimensions().spacing().titleTop())
-            .fillMaxWidth(), textAlign = TextAlign.Center, color = androidx.media3.extractor.mp3.b.a(currentComposer, 0), fontSize = 30.sp, fontWeight = FontWeight.Bold)
+            .fillMaxWidth(), textAlign = TextAlign.Center, color = onSurfaceColor(), fontSize = 30.sp, fontWeight = FontWeight.Bold)
 
         Text(description, modifier = Modifier
             .padding(top = AppTheme.dimensions().spacing().descriptionTop())
-            .fillMaxWidth(), textAlign = TextAlign.Center, color = androidx.media3.extractor.mp3.b.a(currentComposer, 0), fontSize = androidx.compose.animation.f.b(currentComposer, 0), fontWeight = FontWeight.W400, lineHeight = 26.sp)
+            .fillMaxWidth(), textAlign = TextAlign.Center, color = onSurfaceColor(), fontSize = titleFontSize(), fontWeight = FontWeight.W400, lineHeight = 26.sp)
 
         // The section animates in or out when a recomposition sees the permission result change.
         AnimatedVisibility(
@@ -168,7 +175,7 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = androidx.browser.browseractions.b.a(currentComposer, 0))
+                .padding(top = horizontalPadding())
                 .clip(RoundedCornerShape(AppTheme.dimensions().radii().noticeCorner()))
                 .background(AppTheme.colors().surfaces().notice().background()),
             contentAlignment = Alignment.TopStart,
@@ -179,7 +186,7 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
                     .fillMaxWidth()
                     .applyThemePadding(),
                 textAlign = TextAlign.Center,
-                fontSize = android.support.v4.media.a_2.i(currentComposer, 0),
+                fontSize = bodyFontSize(),
                 color = AppTheme.colors().text().noticeText(),
             )
         }

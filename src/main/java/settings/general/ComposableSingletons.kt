@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import components.SwitchColor
 import components.SwitchIndicator
 import app.theme2.DimensLocals.LocalDimensions
+import app.theme.contentPadding
 
 object ComposableSingletons {
     /**
@@ -19,7 +20,7 @@ object ComposableSingletons {
         // Horizontal padding is taken from the theme dimensions
         SwitchIndicator(
             modifier = Modifier.padding(
-                horizontal = androidx.constraintlayout.core.motion.a_2.b(currentComposer, dimensions)
+                horizontal = contentPadding(dimensions)
             ),
             color = SwitchColor.Preset(SwitchColor.Preset.Style.Muted)
         )

@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.theme.screenPadding
+import app.theme.surfaceColor
 
 /**
  * Builds the banner body as a BoxScope lambda. The column scrolls with the caller's scrollState,
@@ -25,8 +27,8 @@ fun mapViewBannerContent(
 ): @Composable BoxScope.() -> Unit = {
     Column(
         modifier = modifier.fillMaxSize()
-            .background(color = androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(color = surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState)
     ) {
         val value = state.value

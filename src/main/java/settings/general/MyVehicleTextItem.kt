@@ -8,6 +8,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.util.VehicleProfileUtils
+import app.theme.smallFontSize
+import app.theme.textSecondaryColor
 
 /**
  * The RowScope receiver limits this to Row content. The name is derived from the profile in
@@ -18,8 +20,8 @@ fun RowScope.MyVehicleTextItem(context: Context, vehicleState: State<MyVehicleVi
     Text(
         modifier = Modifier,
         text = VehicleProfileUtils.getVehicleTypeName(vehicleState.value.myVehicleProfile, context),
-        color = androidx.compose.material.b.a(),
-        fontSize = androidx.constraintlayout.core.state.d.f(),
+        color = textSecondaryColor(),
+        fontSize = smallFontSize(),
         lineHeight = 21.78.sp
     )
 }

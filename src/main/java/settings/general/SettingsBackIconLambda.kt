@@ -17,6 +17,6 @@ val SettingsBackIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.ic_back_rounded),
         "close",
         Modifier.size(18.dp),
-        LocalColors.current.black.gray100.color,
+        LocalColors.current.black,
     )
 }

@@ -16,6 +16,6 @@ val SettingsCloseIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.ic_close_rounded),
         "close",
         Modifier.size(AppTheme.dimens.icon.size),
-        AppTheme.colors.black.gray100.color,
+        AppTheme.colors.black,
     )
 }

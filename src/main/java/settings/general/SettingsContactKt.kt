@@ -185,7 +185,7 @@ internal fun SettingsContact(
                 .padding(
                     top = AppTheme.dimensions.spacing.small
                 )
-                .clip(shape = RoundedCornerShape(AppTheme.dimensions.shapes.medium))
+                .clip(shape = AppTheme.dimensions.shapes.medium)
                 .background(AppTheme.colors.surface.card.background),
             contentAlignment = Alignment.TopStart
         ) {

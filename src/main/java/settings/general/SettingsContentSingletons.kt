@@ -26,8 +26,11 @@ import nl.talririx.models.enums.SoundPacks
 import app.language.stringResourceLocale
 import composables.texts.FontSpec
 import texts.LabelForVariant
-import theme.appTheme
+import app.compose.wrappers2.appTheme
 import app.theme2.DimensLocals
+import app.theme.contentPadding
+import app.theme.screenPadding
+import app.theme.surfaceColor
 
 /**
  * Singletons for SettingsContent composable lambdas.
@@ -40,7 +43,7 @@ internal object SettingsContentSingletons {
      */
     val settingsContentLambdaOne: @Composable RowScope.() -> Unit = {
         LabelForVariant(
-            modifier = Modifier.padding(horizontal = Dp(androidx.constraintlayout.core.motion.a_2.b(currentComposer, DimensLocals.current))),
+            modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
             fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
         )
     }
@@ -50,37 +53,37 @@ internal object SettingsContentSingletons {
      */
     val settingsContentLambdaTwo: @Composable RowScope.() -> Unit = {
         LabelForVariant(
-            modifier = Modifier.padding(horizontal = Dp(androidx.constraintlayout.core.motion.a_2.b(currentComposer, DimensLocals.current))),
+            modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
             fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
         )
     }
     val settingsContentLambdaThree: @Composable RowScope.() -> Unit = {
         LabelForVariant(
-            modifier = Modifier.padding(horizontal = Dp(androidx.constraintlayout.core.motion.a_2.b(currentComposer, DimensLocals.current))),
+            modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
             fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
         )
     }
     val settingsContentLambdaFour: @Composable RowScope.() -> Unit = {
         LabelForVariant(
-            modifier = Modifier.padding(horizontal = Dp(androidx.constraintlayout.core.motion.a_2.b(currentComposer, DimensLocals.current))),
+            modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
             fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
         )
     }
     val settingsContentLambdaFive: @Composable RowScope.() -> Unit = {
         LabelForVariant(
-            modifier = Modifier.padding(horizontal = Dp(androidx.constraintlayout.core.motion.a_2.b(currentComposer, DimensLocals.current))),
+            modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
             fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
         )
     }
     val settingsContentLambdaSix: @Composable RowScope.() -> Unit = {
         LabelForVariant(
-            modifier = Modifier.padding(horizontal = Dp(androidx.constraintlayout.core.motion.a_2.b(currentComposer, DimensLocals.current))),
+            modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
             fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
         )
     }
     val settingsContentLambdaSeven: @Composable RowScope.() -> Unit = {
         LabelForVariant(
-            modifier = Modifier.padding(horizontal = Dp(androidx.constraintlayout.core.motion.a_2.b(currentComposer, DimensLocals.current))),
+            modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
             fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
         )
     }
@@ -95,8 +98,8 @@ internal object SettingsContentSingletons {
             // The theme helpers hand back a packed colour and a raw dp value
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
-                .padding(horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                .background(surfaceColor())
+                .padding(horizontal = screenPadding())
                 .verticalScroll(ScrollState(0)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

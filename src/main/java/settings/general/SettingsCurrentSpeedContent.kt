@@ -27,6 +27,12 @@ import app.language.LocaleStringResources
 import listitem.SwitchItem
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.themedBlock
+import app.theme.surfaceColor
 
 /**
  * Settings page for the current-speed toggle. Users without pro see the switch but cannot change
@@ -47,9 +53,9 @@ private fun BoxScope.SettingsCurrentSpeedContent(
         modifier =
             modifier
                 .fillMaxSize()
-                .background(androidx.compose.foundation.d.c())
+                .background(surfaceColor())
                 .padding(
-                    horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+                    horizontal = screenPadding(),
                 ).verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -58,11 +64,9 @@ private fun BoxScope.SettingsCurrentSpeedContent(
         // contentDescription keeps this decorative image out of accessibility announcements.
         DefaultItem(
             modifier =
-                androidx.compose.ui.semantics.a_2.d(
-                    Modifier
-                        .padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a())
-                        .height(160.dp),
-                ),
+                themedBlock(Modifier
+                        .padding(top = screenPadding())
+                        .height(160.dp)),
             tonalElevation = 0.dp,
             shadowElevation = 0.dp,
             content = {
@@ -79,7 +83,7 @@ private fun BoxScope.SettingsCurrentSpeedContent(
         SwitchItem(
             modifier =
                 Modifier
-                    .padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                    .padding(top = screenPadding())
                     .clip(RoundedCornerShape(AppTheme.corners.rounded))
                     .semantics {},
             switchValue = isVisible.value,
@@ -96,9 +100,9 @@ private fun BoxScope.SettingsCurrentSpeedContent(
         // The subtitle's line height is fixed at 21.sp rather than following the font size.
         Text(
             text = LocaleStringResources.stringResourceLocale(id = R.string.settings_current_speed_subtitle),
-            modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
-            color = androidx.compose.material.b.a(),
-            fontSize = android.support.v4.media.a_2.i(),
+            modifier = Modifier.padding(top = smallSpacing()),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp,
         )

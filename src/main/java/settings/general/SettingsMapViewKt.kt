@@ -25,6 +25,9 @@ import app.ui.settings.rememberSettingsProBannerState
 import app.ui.settings.SettingsProBanner
 import app.util3.OnLifecycleEvent
 import nl.talririx.R
+import app.theme.bodyFontSize
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
 
 @Composable
 fun SettingsMapView(
@@ -144,10 +147,10 @@ fun SettingsMapViewContent(
     // description of the stored setting.
     val descriptionText = stringResourceLocale(resourceId = descriptionTextId)
     Text(
-        modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
+        modifier = Modifier.padding(top = smallSpacing()),
         text = descriptionText,
-        color = androidx.compose.material.b.a(),
-        fontSize = android.support.v4.media.a_2.i(),
+        color = textSecondaryColor(),
+        fontSize = bodyFontSize(),
         fontWeight = FontWeight.W400,
         lineHeight = 21.sp
     )

@@ -19,6 +19,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.language.stringResourceLocale
 import listitem.SwitchItem
 import nl.talririx.R
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 @Composable
 fun SettingsParking(
@@ -36,8 +42,8 @@ fun SettingsParking(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -57,7 +63,7 @@ fun SettingsParkingContent(
     viewModel: SettingsParkingViewModel
 ) {
     Column(
-        modifier = androidx.compose.foundation.f.b(modifier),
+        modifier = mediumClip(modifier),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -72,9 +78,9 @@ fun SettingsParkingContent(
     // below the switch in the caller's column, with top padding as the gap.
     Text(
         text = stringResourceLocale(id = R.string.parking_4411_suggestion_settings_description),
-        modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
-        color = androidx.compose.material.b.a(),
-        fontSize = android.support.v4.media.a_2.i(),
+        modifier = Modifier.padding(top = smallSpacing()),
+        color = textSecondaryColor(),
+        fontSize = bodyFontSize(),
         fontWeight = FontWeight.W400,
         lineHeight = 21.sp
     )

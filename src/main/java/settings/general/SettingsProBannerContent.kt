@@ -23,6 +23,8 @@ import app.navigation4.SettingsDestination
 import app.pro.DeferredAction
 import app.semantics.pxToDp
 import kotlin.math.max
+import app.theme.screenPadding
+import app.theme.surfaceColor
 
 /**
  * Shows the settings list in a vertically scrolling column and reserves space at the bottom for a
@@ -48,9 +50,9 @@ class SettingsProBannerContent(
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(androidx.compose.foundation.d.c(currentComposer, 0))
+                .background(surfaceColor())
                 .padding(
-                    horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0),
+                    horizontal = screenPadding(),
                     vertical = 0.dp
                 )
                 .verticalScroll(scrollState),

@@ -31,6 +31,13 @@ import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import listitem.SwitchItemComposables
 import nl.talririx.R
+import app.theme.bodyFontSize
+import app.theme.dividerColor
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.themedBlock
+import app.theme.surfaceColor
 
 /**
  * Route information settings: a pro banner around a header item and a "show on map" switch.
@@ -71,14 +78,12 @@ fun SettingsRouteInformation(
         content = {
             Column(
                 modifier = modifier.fillMaxSize()
-                    .background(color = androidx.compose.foundation.d.c())
-                    .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                    .background(color = surfaceColor())
+                    .padding(horizontal = screenPadding())
                     .verticalScroll(scrollState)
             ) {
                 DefaultItem(
-                    modifier = androidx.compose.ui.semantics.a_2.d(
-                        Modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a())
-                    ).background(color = androidx.compose.foundation.interaction.a_2.c()),
+                    modifier = themedBlock(Modifier.padding(top = screenPadding())).background(color = dividerColor()),
                     startPadding = 0.dp,
                     endPadding = 0.dp,
                     leadingContent = SettingsComposableSingletons.itemLeadingContent,
@@ -111,9 +116,9 @@ fun SettingsRouteInformation(
                 )
                 Text(
                     text = LocaleStringResources.stringResourceLocale(R.string.reports_ahead_settings_description),
-                    modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
-                    color = androidx.compose.material.b.a(),
-                    fontSize = android.support.v4.media.a_2.i(),
+                    modifier = Modifier.padding(top = smallSpacing()),
+                    color = textSecondaryColor(),
+                    fontSize = bodyFontSize(),
                     fontWeight = FontWeight.W400,
                     lineHeight = 21.sp
                 )

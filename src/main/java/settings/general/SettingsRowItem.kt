@@ -15,6 +15,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import components.SwitchColor
 import components.SwitchIndicator
+import app.theme.labelFontSize
+import app.theme.smallArrangement
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
 
 /**
  * Trailing part of a settings row: pro users see the contact link text, everyone else a muted
@@ -32,7 +36,7 @@ class SettingsRowItem(private val state: NavigationViewModel.NavigationUIState) 
         }
         Row(
             modifier = modifierWeighted,
-            horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+            horizontalArrangement = smallArrangement(),
             verticalAlignment = Alignment.Top
         ) {
             // Each branch has a single child weighted 0.5f, so that child takes the whole width of
@@ -48,8 +52,8 @@ class SettingsRowItem(private val state: NavigationViewModel.NavigationUIState) 
                 Text(
                     text = state.contactLinkText,
                     modifier = modifier,
-                    color = androidx.compose.material.b.a(currentComposer, 0),
-                    fontSize = androidx.compose.foundation.c.a(currentComposer, 0),
+                    color = textSecondaryColor(),
+                    fontSize = labelFontSize(),
                     textAlign = TextAlign.End,
                     lineHeight = 21.78.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -61,7 +65,7 @@ class SettingsRowItem(private val state: NavigationViewModel.NavigationUIState) 
                     // taken from the composer.
                     val modifier = Modifier
                         .align(Alignment.BottomEnd)
-                        .padding(horizontal = androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0))
+                        .padding(horizontal = smallSpacing())
                     SwitchIndicator(
                         modifier = modifier,
                         color = SwitchColor.Preset(SwitchColor.Preset.Style.Muted)

@@ -9,6 +9,7 @@ import app.compose.wrappers2.AppTheme
 import app.design.composables.DefaultTopAppBar
 import app.design.composables.defaultTopAppBarColors
 import app.language.stringResourceLocale
+import app.theme.surfaceColor
 
 /**
  * The title is read from titleRes on each recomposition, so changing that State updates the bar.
@@ -25,7 +26,7 @@ fun SettingsScreenContent(
     isEnabled: State<Boolean>,
 ) {
     DefaultTopAppBar(
-        modifier = Modifier.background(androidx.compose.foundation.d.c()),
+        modifier = Modifier.background(surfaceColor()),
         title = stringResourceLocale(titleRes.value),
         colors = defaultTopAppBarColors(AppTheme.current().colors().topBar().container()),
         navigationIcon = {

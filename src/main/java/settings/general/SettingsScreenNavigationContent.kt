@@ -8,6 +8,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.compose.wrappers2.AppTheme
+import app.theme.smallSpacing
+import app.theme.defaultSpacing
 
 /**
  * Top-bar navigation button, shown or hidden from two observed flags.
@@ -30,7 +32,7 @@ class SettingsScreenNavigationContent(
                     actions.onCloseClicked(navController)
                 },
                 modifier = Modifier
-                    .padding(start = androidx.compose.foundation.text.modifiers.a_2.a())
+                    .padding(start = smallSpacing())
                     .size(AppTheme.dimensions().iconButton().size()),
                 content = ComposableSingletons3.lambda1,
             )
@@ -40,8 +42,8 @@ class SettingsScreenNavigationContent(
                 onClick = { onNavigateBack() },
                 modifier = Modifier
                     .padding(
-                        start = androidx.compose.foundation.text.modifiers.a_2.a(),
-                        end = androidx.car.app.navigation.c.a()
+                        start = smallSpacing(),
+                        end = defaultSpacing()
                     ).size(AppTheme.dimensions().iconButton().size()),
                 content = ComposableSingletons3.lambda2,
             )

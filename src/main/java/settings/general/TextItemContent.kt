@@ -16,6 +16,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import composables.texts.FontSpec
 import composables.texts.ProLabel
+import app.theme.labelFontSize
+import app.theme.smallArrangement
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
 
 /**
  * Takes the caller's RowScope so its root Row can claim a weighted share of the parent row.
@@ -30,7 +34,7 @@ class TextItemContent(
         // narrower than its weight of 2 when its content is short.
         Row(
             modifier = scope.run { Modifier.weight(2f, false) },
-            horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+            horizontalArrangement = smallArrangement(),
             verticalAlignment = Alignment.Top,
         ) {
             // Only one of the two branches is composed, and both take weight 1 inside this row.
@@ -39,8 +43,8 @@ class TextItemContent(
                 Text(
                     text = state.calendarLinkState,
                     modifier = Modifier.weight(1f).alignByBaseline(),
-                    color = androidx.compose.material.b.a(currentComposer, 0),
-                    fontSize = androidx.compose.foundation.c.a(currentComposer, 0),
+                    color = textSecondaryColor(),
+                    fontSize = labelFontSize(),
                     lineHeight = 19.36.sp,
                     textAlign = TextAlign.End,
                     maxLines = 1,
@@ -55,7 +59,7 @@ class TextItemContent(
                     ProLabel.LabelForVariant(
                         modifier = Modifier.align(Alignment.BottomEnd)
                             .padding(
-                                horizontal = androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0),
+                                horizontal = smallSpacing(),
                                 vertical = 0.dp
                             ),
                         fontSpec = FontSpec.CustomFont(size = FontSpec.CustomFont.Size2.Small),

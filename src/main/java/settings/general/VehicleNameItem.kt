@@ -8,6 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import app.util.VehicleProfileUtils
+import app.theme.smallFontSize
+import app.theme.textSecondaryColor
 
 /**
  * Shows the emoji for the vehicle profile given at construction, not the vehicle's name, as a
@@ -20,11 +22,11 @@ class VehicleNameItem(private val vehicle: BaseVehicleProfile) {
         val vehicleEmoji = VehicleProfileUtils.getVehicleEmoji(vehicle)
         // The font size is read from the composer during composition rather than given as a fixed
         // sp value.
-        val fontSizeVehicleName = androidx.constraintlayout.core.state.d.f(currentComposer, 0)
+        val fontSizeVehicleName = smallFontSize()
         Text(
             text = vehicleEmoji,
             modifier = Modifier,
-            color = androidx.compose.material.b.a(currentComposer, 0),
+            color = textSecondaryColor(),
             fontSize = fontSizeVehicleName,
             lineHeight = 21.78.sp
         )

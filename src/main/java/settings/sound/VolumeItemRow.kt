@@ -1,12 +1,12 @@
 package settings.sound
 
-import androidx.car.app.serialization.b
+import app.theme.mediumSpacing
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.c
+import app.theme.labelFontSize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.modifiers.a_2
+import app.theme.smallSpacing
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,7 +24,7 @@ import app.compose.wrappers2.AppTheme
 fun VolumeItemRow(item: SoundViewModel.SoundUIState) {
     Row(
         modifier = Modifier.padding(
-            horizontal = a_2.a(),
+            horizontal = smallSpacing(),
             vertical = 0.dp
         ),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -34,10 +34,10 @@ fun VolumeItemRow(item: SoundViewModel.SoundUIState) {
         // weight(1f) gives the text all width left after the emoji, so long text wraps instead of
         // pushing the emoji out.
         Text( modifier = Modifier
-            .padding(top = b.b())
+            .padding(top = mediumSpacing())
             .weight(1f),
             text = text.additionalText,
-            fontSize = c.a(),
+            fontSize = labelFontSize(),
             color = if (text.makeRed) {
                 AppTheme.appTheme.colors.text.alert
             } else {

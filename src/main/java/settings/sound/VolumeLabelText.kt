@@ -1,7 +1,7 @@
 package settings.sound
 
-import androidx.car.app.serialization.b
-import androidx.compose.foundation.c
+import app.theme.mediumSpacing
+import app.theme.labelFontSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,9 +20,9 @@ fun VolumeLabelText(
 ) {
     val volume = item.volumeItem.volumeDescription
     Text( modifier = Modifier
-        .padding(top = b.b()),
+        .padding(top = mediumSpacing()),
         text = volume.emoji,
-        fontSize = c.a(),
+        fontSize = labelFontSize(),
         color = if (volume.makeRed) {
             AppTheme.appTheme.colors.text.alert
         } else {

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
+import app.theme.textSecondaryColor
 
 @Composable
 fun PlaySoundText(
@@ -18,7 +19,7 @@ fun PlaySoundText(
 	Text(
 		text = if (isPlaying) stringResourceLocale(R.string.test_audio_playing).uppercase() else "",
 		modifier = modifier,
-		color = androidx.compose.material.b.a(),
+		color = textSecondaryColor(),
 		fontSize = AppTheme.current().fontSizes.label,
 		fontWeight = FontWeight.Bold,
 	)

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import app.compose.wrappers2.AppTheme
+import app.theme.dividerColor
 
 /**
  * Fixed-size rounded card that hosts a header; the caller's modifier is applied first, so full
@@ -38,7 +39,7 @@ fun SettingsHeaderItem(
       .height(300.dp)
       .clip(RoundedCornerShape(16.dp))
       .border(1.dp, AppTheme.colors.border().primary().color(), RoundedCornerShape(16.dp))
-      .background(color = androidx.compose.foundation.interaction.a_2.c()),
+      .background(color = dividerColor()),
     contentAlignment = Alignment.TopStart,
     content = content
   )

@@ -22,6 +22,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.talrilio.LayoutHelpers
 import app.compose.wrappers2.AppTheme
+import app.theme.accentColor
+import app.theme.outlineColor
+import app.theme.smallSpacing
+import app.theme.textPrimaryColor
 
 /**
  * Card-style row with a 64 dp icon beside a one-line title and a one-line subtitle.
@@ -37,7 +41,7 @@ fun SettingsSignalSmallItem(modifier: Modifier, settingsSmallSignalItem: Setting
     modifier2 = modifier2.fillMaxWidth()
     // The clip comes before background so the fill stays inside the rounded bottom corners.
     modifier2 = modifier2.clip(shape = RoundedCornerShape(topStart = (0).dp, topEnd = (0).dp, bottomEnd = AppTheme.dimensions().radius.card, bottomStart = AppTheme.dimensions().radius.card))
-    val m3Colors = androidx.compose.material3.e.b()
+    val m3Colors = outlineColor()
     modifier2 = modifier2.background(color = m3Colors)
     // Theme padding is added after background, so it insets the content inside the fill rather
     // than outside it.
@@ -50,18 +54,18 @@ fun SettingsSignalSmallItem(modifier: Modifier, settingsSmallSignalItem: Setting
         Image(painter = painter, contentDescription = null, modifier = modifier4)
         var modifier2: Modifier = Modifier
         modifier2 = modifier2.fillMaxWidth()
-        modifier2 = modifier2.padding(start = androidx.compose.foundation.text.modifiers.a_2.a())
+        modifier2 = modifier2.padding(start = smallSpacing())
         val modifier5 = modifier2
         Column(modifier = modifier5, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             val text = settingsSmallSignalItem.title
-            val color = androidx.work.impl.a_2.a()
+            val color = textPrimaryColor()
             val fontWeight = FontWeight.W800
             val overflow = TextOverflow.Ellipsis
             val style = AppTheme.typography().headlineMedium
             // One line with an ellipsis cuts long titles short instead of wrapping them, so the
             // row stays one line tall here.
             Text(text = text, color = color, fontWeight = fontWeight, overflow = overflow, maxLines = 1, style = style)
-            val color2 = androidx.constraintlayout.core.state.d.a()
+            val color2 = accentColor()
             val overflow2 = TextOverflow.Ellipsis
             val style2 = AppTheme.typography().titleLarge
             Text(text = "400 m", color = color2, overflow = overflow2, maxLines = 1, style = style2)

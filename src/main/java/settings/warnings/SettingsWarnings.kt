@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 import app.solvotix.SolvotixLambda
 import app.callbacks5.DeferredActionThunk
 import app.callbacks5.NavActionDispatch
@@ -40,6 +40,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import app.talvera.ui.SwitchAction
 import app.compose.util.rememberIsPro
 import vehicletype.DispatchLambda
+import app.theme.mediumClip
 
 @Composable
 fun SettingsDelays(modifier: Modifier = Modifier, onScreenStateChanged: (Boolean) -> Unit) {
@@ -50,10 +51,10 @@ fun SettingsDelays(modifier: Modifier = Modifier, onScreenStateChanged: (Boolean
     ) {
         HeaderItem(modifier, stringResourceLocale(R.string.delay_label))
 
-        val itemShape = androidx.compose.foundation.f.b(0, currentComposer, modifier)
+        val itemShape = mediumClip(modifier)
         Column(
             modifier = itemShape,
-            verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start
         ) {
             // Each onClick is keyed on the callback, so the action is rebuilt when the caller
@@ -81,10 +82,10 @@ fun SettingsHazardSituations(modifier: Modifier = Modifier, onScreenStateChanged
     ) {
         HeaderItem(modifier, stringResourceLocale(R.string.hazard_situations))
 
-        val itemShape = androidx.compose.foundation.f.b(0, currentComposer, modifier)
+        val itemShape = mediumClip(modifier)
         Column(
             modifier = itemShape,
-            verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start
         ) {
             // Same keying as the delay rows: the action is rebuilt only when onScreenStateChanged
@@ -140,10 +141,10 @@ fun SettingsDraneZa(
     ) {
         HeaderItem(modifier, stringResourceLocale(R.string.screen_settings_warnings_title))
 
-        val itemShape = androidx.compose.foundation.f.b(0, currentComposer, modifier)
+        val itemShape = mediumClip(modifier)
         Column(
             modifier = itemShape,
-            verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start
         ) {
             // Same keying as the rows above, so a new callback from the caller reaches every row.
@@ -224,10 +225,10 @@ fun SettingsWarningsExperimental(modifier: Modifier = Modifier, onScreenStateCha
     ) {
         HeaderItem(modifier, stringResourceLocale(R.string.screen_settings_advanced_experimental_title))
 
-        val itemShape = androidx.compose.foundation.f.b(0, currentComposer, modifier)
+        val itemShape = mediumClip(modifier)
         Column(
             modifier = itemShape,
-            verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start
         ) {
             // Same keying as the rows above, so a new callback from the caller reaches every row.
@@ -257,10 +258,10 @@ fun SettingsWarningsOther(modifier: Modifier = Modifier, onScreenStateChanged: (
     ) {
         HeaderItem(modifier, stringResourceLocale(R.string.common_other))
 
-        val itemShape = androidx.compose.foundation.f.b(0, currentComposer, modifier)
+        val itemShape = mediumClip(modifier)
         Column(
             modifier = itemShape,
-            verticalArrangement = c1_2.a(currentComposer, 0, Arrangement),
+            verticalArrangement = mediumArrangement(),
             horizontalAlignment = Alignment.Start
         ) {
             StyledTextItem(

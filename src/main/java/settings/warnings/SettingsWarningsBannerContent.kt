@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
 import app.navigation4.SettingsDestination
 import app.semantics.pxToDp
+import app.theme.screenPadding
+import app.theme.surfaceColor
 
 /**
  * Scrollable list of warning sections. The trailing spacer is max(g(70), banner height + g(56))
@@ -37,8 +39,8 @@ fun BoxScope.SettingsWarningsBannerContent(
 	Column(
 		modifier = modifier
 			.fillMaxSize()
-			.background(color = androidx.compose.foundation.d.c())
-			.padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+			.background(color = surfaceColor())
+			.padding(horizontal = screenPadding())
 			.verticalScroll(scrollState),
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start

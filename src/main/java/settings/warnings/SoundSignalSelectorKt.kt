@@ -21,6 +21,9 @@ import listitem.switchItemWithColors
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
+import app.theme.bodyFontSize
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
 
 @Composable
 fun SoundSignalSelector(
@@ -96,10 +99,10 @@ fun SoundSignalSelector(
     if (showSubtext) {
         // The subtext is drawn after either branch, using the footer text chosen above.
         Text(
-            modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)),
+            modifier = Modifier.padding(top = smallSpacing()),
             text = footerText,
-            color = androidx.compose.material.b.a(currentComposer, 0),
-            fontSize = android.support.v4.media.a_2.i(currentComposer, 0),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp
         )

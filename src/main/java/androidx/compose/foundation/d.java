@@ -33,7 +33,7 @@ public final class d implements DoubleFunction, Bundleable.Creator {
      * Returns the theme's surface colour as a packed long, not as a Color.
      */
     public static long c(Composer composer, int changed) {
-        return AppTheme.colors(composer, changed).scheme().surface().primary;
+        return AppTheme.colors(composer, changed).scheme().surface().primary();
     }
 
     /**

@@ -31,7 +31,7 @@ public final class f implements Bundleable.Creator {
      * The corner radius comes from the current theme's medium shape, so it changes with the theme.
      */
     public static Modifier b(int changed, Composer composer, Modifier.Companion companion) {
-        return ClipKt.clip(companion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(AppTheme.shapes(composer, changed).corners().medium()));
+        return ClipKt.clip(companion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(AppTheme.shapes().corners().medium()));
     }
 
     /**

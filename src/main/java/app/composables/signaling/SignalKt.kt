@@ -1,7 +1,7 @@
 package app.composables.signaling
 
 import android.content.res.Configuration
-import androidx.car.app.model.c
+import app.theme.bodyLineHeight
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.EaseInCubic
 import androidx.compose.animation.core.animateFloatAsState
@@ -36,8 +36,8 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.text.input.internal.selection.a_2
-import androidx.compose.material3.e
+import app.theme.screenPadding
+import app.theme.largeSpacing
 import app.compose.wrappers2.AppTheme
 import app.core.DistanceFormats
 import app.design.composables.StatusBarSpacer
@@ -58,6 +58,8 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.activities.main.SignalViewModel.SignalModel
+import app.theme.smallSpacing
+import app.theme.titleFontSize
 
 /**
  * Picks one of three bodies: the average-speed warning, the verify row, or the progress or
@@ -80,7 +82,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
             )
             .background(AppTheme.current.colors.signal.background.value)
             .fillMaxWidth()
-            .padding(vertical = a_2.a())
+            .padding(vertical = screenPadding())
             .animateContentSize()
     ) {
         // The spacer is added only in portrait. Its height falls back to 24 dp, converted to px,
@@ -120,13 +122,13 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
 
                     // One size feeds both the title's auto-size and the average line, so the two
                     // lines stay the same size.
-                    val fontSize = c.a()
+                    val fontSize = bodyLineHeight()
                     val targetColor = AppTheme.current.colors.signal.text.value
                     val fontWeight = FontWeight.ExtraBold
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(start = androidx.compose.foundation.text.modifiers.a_2.a())
+                            .padding(start = smallSpacing())
                     ) {
                         ScalingText(
                             modifier = Modifier
@@ -165,7 +167,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
             if (signal.showRateButton) {
                 Row(
                     modifier = Modifier
-                        .padding(horizontal = a_2.a())
+                        .padding(horizontal = screenPadding())
                         .fillMaxWidth()
                         .conditional(signalReviewText != null) { padding(bottom = 8.dp) },
                     verticalAlignment = Alignment.Top,
@@ -230,7 +232,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                             if (max != null) {
                                 speedSign(
                                     speedLimit = max,
-                                    modifier = Modifier.padding(start = androidx.compose.foundation.text.modifiers.a_2.a()),
+                                    modifier = Modifier.padding(start = smallSpacing()),
                                     style = SignStyle.Small,
                                 )
                             }
@@ -238,9 +240,9 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 text = title,
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(start = androidx.compose.foundation.text.modifiers.a_2.a()),
+                                    .padding(start = smallSpacing()),
                                 fontWeight = FontWeight.ExtraBold,
-                                autoSize = c.a(),
+                                autoSize = bodyLineHeight(),
                                 color = AppTheme.current.colors.signal.text.value,
                                 maxLines = 1
                             )
@@ -262,8 +264,8 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                             progress = animatedPercentage.value,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = a_2.a())
-                                .padding(top = e.a())
+                                .padding(horizontal = screenPadding())
+                                .padding(top = largeSpacing())
                                 .height(AppTheme.dimens.sizes.progressHeight)
                                 .clip(RoundedCornerShape(10.dp)),
                             color = colorResource(id = signal.progressColorRes),
@@ -303,7 +305,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(start = androidx.compose.foundation.text.modifiers.a_2.a()),
+                                    .padding(start = smallSpacing()),
                             ) {
                                 ScalingText(
                                     text = title,
@@ -311,7 +313,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                     modifier = Modifier
                                         .fillMaxWidth(),
                                     fontWeight = FontWeight.ExtraBold,
-                                    autoSize = c.a(),
+                                    autoSize = bodyLineHeight(),
                                     color = AppTheme.current.colors.signal.text.value,
                                 )
                                 // This `!!` throws when distance is null. A signal that has no
@@ -323,7 +325,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 Text(
                                     text = if(distance >= 25) DistanceFormats.formatDistance(context, distance) else context.getString(R.string.right_now),
                                     color = AppTheme.current.colors.signal.accent.value,
-                                    fontSize = c.a(),
+                                    fontSize = bodyLineHeight(),
                                     maxLines = 1,
                                     fontWeight = FontWeight.SemiBold,
                                     modifier = Modifier.fillMaxWidth(),
@@ -351,11 +353,11 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
             Text(
                 text = signalReviewText,
                 modifier = Modifier
-                    .padding(top = androidx.compose.foundation.text.modifiers.a_2.a())
+                    .padding(top = smallSpacing())
                     .basicMarquee(animationMode = MarqueeAnimationMode.Immediately)
-                    .padding(horizontal = a_2.a()),
+                    .padding(horizontal = screenPadding()),
                 maxLines = 1,
-                fontSize = androidx.compose.animation.f.b(),
+                fontSize = titleFontSize(),
                 color = AppTheme.current.colors.signal.text.value,
                 style = TextStyle(
                     platformStyle = PlatformTextStyle(

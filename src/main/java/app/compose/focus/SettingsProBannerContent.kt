@@ -33,6 +33,12 @@ import listitem.iconHeaderItem
 import listitem.switchItemWithColors
 import nl.talririx.R
 import nl.talririx.models.enums.FocusModeAutoStartOptions
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 class SettingsProBannerContent(
     val modifier: Modifier.Companion,
@@ -47,15 +53,15 @@ class SettingsProBannerContent(
 
         Column(
             modifier = modifier.fillMaxSize()
-                .background(androidx.compose.foundation.d.c())
-                .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                .background(surfaceColor())
+                .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState)
                 .animateContentSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             iconHeaderItem(
-                modifier = androidx.compose.foundation.f.b(0, Modifier),
+                modifier = mediumClip(Modifier),
                 image = painterResource(id = R.drawable.focus_mode),
             )
             Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing().large()))
@@ -65,8 +71,8 @@ class SettingsProBannerContent(
             Text(
                 text = focusModeDescription,
                 modifier = Modifier,
-                color = androidx.compose.material.b.a(),
-                fontSize = android.support.v4.media.a_2.i(),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )
@@ -77,7 +83,7 @@ class SettingsProBannerContent(
             val enableStatus = uiState.value.isFocusModeEnabled
 
             switchItemWithColors(
-                modifier = androidx.compose.foundation.f.b(0, Modifier),
+                modifier = mediumClip(Modifier),
                 title = activateMode,
                 locked = !isPro,
                 sideContent = {
@@ -98,8 +104,8 @@ class SettingsProBannerContent(
             Text(
                 text = stringResourceLocale(R.string.open_focuys_mode_max_speed_text),
                 modifier = Modifier,
-                color = androidx.compose.material.b.a(),
-                fontSize = android.support.v4.media.a_2.i(),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )
@@ -108,7 +114,7 @@ class SettingsProBannerContent(
 
 
             switchItemWithColors(
-                modifier = androidx.compose.foundation.f.b(0, Modifier),
+                modifier = mediumClip(Modifier),
                 title = stringResourceLocale(R.string.focus_mode_autostart),
                 locked = !isPro,
                 sideContent = {
@@ -149,9 +155,9 @@ class SettingsProBannerContent(
         AnimatedVisibility(visible = uiState.value.description.hasText()) {
             Text(
                 text = uiState.value.description,
-                modifier = Modifier.padding(top = androidx.compose.foundation.text.modifiers.a_2.a()),
-                color = androidx.compose.material.b.a(),
-                fontSize = android.support.v4.media.a_2.i(),
+                modifier = Modifier.padding(top = smallSpacing()),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )

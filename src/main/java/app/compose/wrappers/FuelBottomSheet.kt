@@ -57,6 +57,11 @@ import nl.talririx.fmcore.models.data.opening_hour.dayName
 import nl.talririx.fmcore.models.data.opening_hour.isAlwaysOpen
 import nl.talririx.fmcore.models.data.opening_hour.openingTimeString
 import theme.appColors
+import app.theme.accentColor
+import app.theme.iconColor
+import app.theme.outlineColor
+import app.theme.textPrimaryColor
+import app.theme.topBarColor
 
 /**
  * Chooses the sheet body from uiState. The list and details states draw nothing while
@@ -78,7 +83,7 @@ fun FuelBottomSheetContent(
     Column(
         modifier =
         Modifier
-            .background(Color(androidx.media3.common.e.a(currentComposer, 0).toULong()))
+            .background(topBarColor())
             .padding(
                 when (uiState) {
                     is FuelSheetState.Expanded -> PaddingValues(
@@ -164,7 +169,7 @@ fun FuelBottomSheetContent(
                 ) {
                     CircularProgressIndicator(
                         modifier = Modifier.align(Alignment.Center),
-                        color = Color(androidx.constraintlayout.core.state.c.b(currentComposer, 0).toULong())
+                        color = iconColor()
                     )
                 }
             }
@@ -194,14 +199,14 @@ fun FuelSelectionBottomSheetContent(
             modifier = modifier.align(Alignment.TopEnd),
             colors = IconButtonDefaults.iconButtonColors(
                 containerColor = Color.Transparent,
-                contentColor = Color(androidx.work.impl.a_2.a(currentComposer, 0).toULong())
+                contentColor = textPrimaryColor()
             ),
             onClick = { onClose(selectedFuelType) }
         ) {
             Icon(
                 imageVector = Icons.Default.Close,
                 contentDescription = "",
-                tint = Color(androidx.work.impl.a_2.a(currentComposer, 0).toULong())
+                tint = textPrimaryColor()
             )
         }
     }
@@ -222,7 +227,7 @@ fun FuelSelectionBottomSheetContent(
         ) {
             Text(
                 text = stringResourceLocale(R.string.fuel_selection_header_title),
-                color = Color(androidx.work.impl.a_2.a(currentComposer, 0).toULong()),
+                color = textPrimaryColor(),
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -230,7 +235,7 @@ fun FuelSelectionBottomSheetContent(
 
             Text(
                 text = stringResourceLocale(R.string.fuel_selection_header_subtitle),
-                color = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong()),
+                color = accentColor(),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -251,7 +256,7 @@ fun FuelSelectionBottomSheetContent(
             // for 3 types.
             FuelType.values().forEach { fuelType ->
                 val selected = fuelType == selectedFuelType
-                val dividerColor = Color(androidx.compose.material3.e.b(currentComposer, 0).toULong())
+                val dividerColor = outlineColor()
 
                 Column(
                     modifier = Modifier
@@ -275,7 +280,7 @@ fun FuelSelectionBottomSheetContent(
 
                         CheckboxCircle(
                             modifier = Modifier.size(28.dp),
-                            uncheckedColor = Color(androidx.work.impl.a_2.a(currentComposer, 0).toULong()),
+                            uncheckedColor = textPrimaryColor(),
                             checkedColor = appColors().controls.primary.base,
                             onCheckedChange = {
                                 onFuelTypeSelected(fuelType)
@@ -343,7 +348,7 @@ fun FuelStationBottomSheetHeader(
     ) {
         Text(
             text = title,
-            color = Color(androidx.work.impl.a_2.a(currentComposer, 0).toULong()),
+            color = textPrimaryColor(),
             fontSize = 22.sp,
             fontWeight = FontWeight.SemiBold,
             lineHeight = 32.sp
@@ -351,7 +356,7 @@ fun FuelStationBottomSheetHeader(
 
         Text(
             text = subtitle,
-            color = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong()),
+            color = accentColor(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 19.sp
@@ -406,7 +411,7 @@ fun FuelStationDetailsBottomSheetContent(
                         fuelStation,
                         context,
                     ),
-                    color = Color(androidx.work.impl.a_2.a(currentComposer, 0).toULong()),
+                    color = textPrimaryColor(),
                     fontSize = 22.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 32.sp
@@ -414,7 +419,7 @@ fun FuelStationDetailsBottomSheetContent(
 
                 Text(
                     text = fuelStation.address,
-                    color = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong()),
+                    color = accentColor(),
                     fontSize = 16.sp,
                     lineHeight = 19.sp
                 )
@@ -434,7 +439,7 @@ fun FuelStationDetailsBottomSheetContent(
                 Icon(
                     imageVector = Icons.Default.Close,
                     contentDescription = "",
-                    tint = Color(androidx.work.impl.a_2.a(currentComposer, 0).toULong())
+                    tint = textPrimaryColor()
                 )
             }
         }
@@ -459,7 +464,7 @@ fun FuelStationDetailsBottomSheetContent(
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(16.dp))
-                        .background(Color(androidx.compose.material3.e.b(currentComposer, 0).toULong()))
+                        .background(outlineColor())
                         .height(62.dp)
                         .fillMaxWidth()
                         .weight(0.4f),
@@ -471,7 +476,7 @@ fun FuelStationDetailsBottomSheetContent(
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(16.dp))
-                        .background(Color(androidx.compose.material3.e.b(currentComposer, 0).toULong()))
+                        .background(outlineColor())
                         .height(62.dp)
                         .weight(0.6f),
                     contentAlignment = Alignment.Center
@@ -489,7 +494,7 @@ fun FuelStationDetailsBottomSheetContent(
             Column(
                 modifier = Modifier
                     .clip(RoundedCornerShape(16.dp))
-                    .background(Color(androidx.compose.material3.e.b(currentComposer, 0).toULong())),
+                    .background(outlineColor()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -596,14 +601,14 @@ fun FuelStationDetailsBottomSheetContent(
                                 ) {
                                     Text(
                                         text = stringResourceLocale(dayName),
-                                        color = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong()),
+                                        color = accentColor(),
                                         fontSize = 18.sp,
                                         fontWeight = FontWeight.Medium
                                     )
 
                                     Text(
                                         text = openingHour.openingTimeString(),
-                                        color = Color(androidx.constraintlayout.core.state.d.a(currentComposer, 0).toULong()),
+                                        color = accentColor(),
                                         fontSize = 18.sp,
                                         fontWeight = FontWeight.Medium
                                     )

@@ -35,6 +35,7 @@ import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import texts.ScalingText
+import app.theme.textPrimaryColor
 
 /**
  * The default borderColor reads checked, which works because checked is declared before it. A
@@ -109,7 +110,7 @@ fun FuelCodeBadge(fuelType: FuelType?) {
             .rotate(if (fuelType?.shape == FuelCodeShape.DIAMOND) 45f else 0f)
             .border(
                 width = 2.dp,
-                color = androidx.work.impl.a_2.a(currentComposer, 0),
+                color = textPrimaryColor(),
                 shape = when (fuelType?.shape) {
                     // DIAMOND shares the square shape because the rotation above makes it a
                     // diamond.
@@ -139,7 +140,7 @@ fun FuelCodeBadge(fuelType: FuelType?) {
             modifier = Modifier
                 .align(Alignment.Center)
                 .rotate(if (fuelType?.shape == FuelCodeShape.DIAMOND) -45f else 0f),
-            color = androidx.work.impl.a_2.a(currentComposer, 0),
+            color = textPrimaryColor(),
             fontSize = fontSize,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.Bold

@@ -59,8 +59,8 @@ object AppTheme {
     @JvmStatic @Composable @ReadOnlyComposable
     fun colorsScheme(): ColorTheme = colorsScheme
     @JvmStatic val corners: CornersDimens
-        @Composable @ReadOnlyComposable get() = current.corners
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.corners
+    @JvmStatic 
     fun corners(): CornersDimens = corners
     @JvmStatic val current: AppThemeValues
         @Composable @ReadOnlyComposable get() = AppThemeValues(ColorResources.LocalColors.current, DimensLocals.LocalDimens.current, AppTypography.LocalTypography.current, IconsLocal.localIcons.current)
@@ -75,16 +75,16 @@ object AppTheme {
     @JvmStatic @JvmName("descriptionColor") @Composable @ReadOnlyComposable
     fun descriptionColor(): Color = descriptionColor
     @JvmStatic val dimens: StyleSet
-        @Composable @ReadOnlyComposable get() = current.dimens
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens
+    @JvmStatic 
     fun dimens(): StyleSet = dimens
     @JvmStatic val dimensions: StyleSet
-        @Composable @ReadOnlyComposable get() = current.dimensions
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens
+    @JvmStatic 
     fun dimensions(): StyleSet = dimensions
     @JvmStatic val fontSizes: FontSizesDimens
-        @Composable @ReadOnlyComposable get() = current.fontSizes
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.fontSizes
+    @JvmStatic 
     fun fontSizes(): FontSizesDimens = fontSizes
     @JvmStatic val grid: GridTokens
         @Composable @ReadOnlyComposable get() = current.grid
@@ -95,32 +95,32 @@ object AppTheme {
     @JvmStatic @Composable @ReadOnlyComposable
     fun home(): HomeTokens = home
     @JvmStatic val icons: ChecksState
-        @Composable @ReadOnlyComposable get() = current.icons
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.icons
+    @JvmStatic 
     fun icons(): ChecksState = icons
     @JvmStatic val metrics: MetricsTokens
         @Composable @ReadOnlyComposable get() = current.metrics
     @JvmStatic @Composable @ReadOnlyComposable
     fun metrics(): MetricsTokens = metrics
     @JvmStatic val padding: Paddings
-        @Composable @ReadOnlyComposable get() = current.padding
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.padding
+    @JvmStatic 
     fun padding(): Paddings = padding
     @JvmStatic val screenPadding: ScreenPaddingTokens
         @Composable @ReadOnlyComposable get() = current.screenPadding
     @JvmStatic @Composable @ReadOnlyComposable
     fun screenPadding(): ScreenPaddingTokens = screenPadding
     @JvmStatic val shapes: ShapesDimens
-        @Composable @ReadOnlyComposable get() = current.shapes
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.shapes
+    @JvmStatic 
     fun shapes(): ShapesDimens = shapes
     @JvmStatic val size: Sizes
-        @Composable @ReadOnlyComposable get() = current.size
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.size
+    @JvmStatic 
     fun size(): Sizes = size
     @JvmStatic val sizes: SizesDimens
-        @Composable @ReadOnlyComposable get() = current.sizes
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.sizes
+    @JvmStatic 
     fun sizes(): SizesDimens = sizes
     @JvmStatic val sizing: SizingTokens
         @Composable @ReadOnlyComposable get() = current.sizing
@@ -135,12 +135,12 @@ object AppTheme {
     @JvmStatic @JvmName("space") @Composable @ReadOnlyComposable
     fun space(): Dp = space
     @JvmStatic val spacing: SpacingDimens
-        @Composable @ReadOnlyComposable get() = current.spacing
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.spacing
+    @JvmStatic 
     fun spacing(): SpacingDimens = spacing
     @JvmStatic val spacings: SpacingsDimens
-        @Composable @ReadOnlyComposable get() = current.spacings
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.spacings
+    @JvmStatic 
     fun spacings(): SpacingsDimens = spacings
     @JvmStatic val styles: StylesTokens
         @Composable @ReadOnlyComposable get() = current.styles
@@ -155,8 +155,8 @@ object AppTheme {
     @JvmStatic @JvmName("textSize") @Composable @ReadOnlyComposable
     fun textSize(): TextUnit = textSize
     @JvmStatic val textSizes: TextSizesDimens
-        @Composable @ReadOnlyComposable get() = current.textSizes
-    @JvmStatic @Composable @ReadOnlyComposable
+        get() = DimenTokens.dimens.textSizes
+    @JvmStatic 
     fun textSizes(): TextSizesDimens = textSizes
     @JvmStatic val theme: AppThemeValues
         @Composable @ReadOnlyComposable get() = current.theme

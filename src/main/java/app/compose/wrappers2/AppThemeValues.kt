@@ -73,7 +73,7 @@ class AppThemeValues(
     val dimens: StyleSet get() = dimensions
     fun dimens(): StyleSet = dimens
     fun dimensions(): StyleSet = dimensions
-    val dividers: DividersDimens get() = dimensions.dividers
+    val dividers: DividersTokens get() = DividersTokens(this)
     val fontSizes: FontSizesDimens get() = dimensions.fontSizes
     val gradients: GradientsTokens get() = GradientsTokens(this)
     fun gradients(): GradientsTokens = gradients
@@ -140,6 +140,11 @@ class BoxTokensSpacingTokens internal constructor(private val values: AppThemeVa
     @get:JvmName("getHorizontalPadding") val horizontalPadding: Dp get() = 16.dp
     @get:JvmName("getItemSpacing") val itemSpacing: Dp get() = 16.dp
     @get:JvmName("getVerticalPadding") val verticalPadding: Dp get() = 16.dp
+}
+
+/** The values read as AppTheme.dividers. */
+class DividersTokens internal constructor(private val values: AppThemeValues) {
+    val line: State<Color> get() = mutableStateOf(values.colors.roleOutline)
 }
 
 /** The values read as AppTheme.gradients. */

@@ -30,11 +30,11 @@ object FMXTheme {
     @JvmStatic val current: AppThemeValues
         @Composable @ReadOnlyComposable get() = AppTheme.current
     @JvmStatic val dimensions: StyleSet
-        @Composable @ReadOnlyComposable get() = current.dimensions
+        get() = DimenTokens.dimens
     @JvmStatic val fontSizes: FontSizesDimens
-        @Composable @ReadOnlyComposable get() = current.fontSizes
+        get() = DimenTokens.dimens.fontSizes
     @JvmStatic val shapes: ShapesDimens
-        @Composable @ReadOnlyComposable get() = current.shapes
+        get() = DimenTokens.dimens.shapes
     @JvmStatic val typography: Typography
         @Composable @ReadOnlyComposable get() = current.typography
 }

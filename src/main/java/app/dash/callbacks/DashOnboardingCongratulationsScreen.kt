@@ -28,6 +28,12 @@ import app.ui.buttons.fmButton
 import app.ui.buttons.fmButtonTransparent
 import app.compose.wrappers2.AppTheme
 import nl.talririx.R
+import app.theme.captionFontSize
+import app.theme.contentColor
+import app.theme.horizontalPadding
+import app.theme.screenPadding
+import app.theme.smallFontSize
+import app.theme.smallSpacing
 
 /**
  * Stateless screen: both actions go straight to the caller, which decides what continuing or
@@ -75,13 +81,13 @@ fun DashOnboardingCongratulationsScreen(
                 text = stringResource(id = R.string.congrats_with_your_dash),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = androidx.browser.browseractions.b.a(), vertical = 0.dp)
+                    .padding(horizontal = horizontalPadding(), vertical = 0.dp)
                     .padding(
-                        top = androidx.browser.browseractions.b.a(),
-                        bottom = androidx.compose.foundation.text.modifiers.a_2.a()
+                        top = horizontalPadding(),
+                        bottom = smallSpacing()
                     ),
-                color = androidx.appcompat.app.l.f(),
-                fontSize = android.support.v4.media.a_2.a(),
+                color = contentColor(),
+                fontSize = captionFontSize(),
                 fontWeight = FontWeight.W800,
                 textAlign = TextAlign.Center,
                 lineHeight = 41.6.sp
@@ -90,10 +96,10 @@ fun DashOnboardingCongratulationsScreen(
                 text = stringResource(id = R.string.congrats_with_your_dash_desc),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = androidx.browser.browseractions.b.a(), vertical = 0.dp)
-                    .padding(bottom = androidx.browser.browseractions.b.a()),
-                color = androidx.appcompat.app.l.f(),
-                fontSize = androidx.constraintlayout.core.state.d.f(),
+                    .padding(horizontal = horizontalPadding(), vertical = 0.dp)
+                    .padding(bottom = horizontalPadding()),
+                color = contentColor(),
+                fontSize = smallFontSize(),
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
                 lineHeight = 27.sp
@@ -103,7 +109,7 @@ fun DashOnboardingCongratulationsScreen(
             Column(
                 modifier = Modifier
                     .padding(
-                        horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+                        horizontal = screenPadding(),
                         vertical = 0.dp
                     )
                     .padding(bottom = AppTheme.tokens().spacing().screenBottom()),

@@ -26,6 +26,14 @@ import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.ui.buttons.fmButton
 import nl.talririx.R
+import app.theme.bodyLineHeight
+import app.theme.captionFontSize
+import app.theme.contentColor
+import app.theme.horizontalPadding
+import app.theme.labelFontSize
+import app.theme.screenPadding
+import app.theme.smallFontSize
+import app.theme.smallSpacing
 
 /**
  * Last onboarding screen. The button is the only way out, and it just calls onClose.
@@ -75,11 +83,11 @@ fun ReadyToUseScreen(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = androidx.browser.browseractions.b.a(), vertical = 0.dp)
-                    .padding(start = 0.dp, top = androidx.browser.browseractions.b.a(), end = 0.dp, bottom = androidx.compose.foundation.text.modifiers.a_2.a()),
+                    .padding(horizontal = horizontalPadding(), vertical = 0.dp)
+                    .padding(start = 0.dp, top = horizontalPadding(), end = 0.dp, bottom = smallSpacing()),
                 text = stringResource(id = R.string.ready_for_travel),
-                color = androidx.appcompat.app.l.f(),
-                fontSize = android.support.v4.media.a_2.a(),
+                color = contentColor(),
+                fontSize = captionFontSize(),
                 fontWeight = FontWeight.W800,
                 textAlign = TextAlign.Center,
                 lineHeight = 41.6.sp,
@@ -90,11 +98,11 @@ fun ReadyToUseScreen(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = androidx.browser.browseractions.b.a(), vertical = 0.dp)
-                    .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+                    .padding(horizontal = horizontalPadding(), vertical = 0.dp)
+                    .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = screenPadding()),
                 text = stringResource(id = R.string.dash_onboarding_end_desc),
-                color = androidx.appcompat.app.l.f(),
-                fontSize = androidx.constraintlayout.core.state.d.f(),
+                color = contentColor(),
+                fontSize = smallFontSize(),
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
                 lineHeight = 27.sp,
@@ -105,14 +113,14 @@ fun ReadyToUseScreen(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = androidx.compose.foundation.text.modifiers.a_2.a(), vertical = 0.dp)
-                    .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = androidx.browser.browseractions.b.a()),
+                    .padding(horizontal = smallSpacing(), vertical = 0.dp)
+                    .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = horizontalPadding()),
                 text = stringResource(id = R.string.dash_onboarding_end_desc2),
                 color = AppTheme.colors.text.secondary,
-                fontSize = androidx.compose.foundation.c.a(),
+                fontSize = labelFontSize(),
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
-                lineHeight = androidx.car.app.model.c.a(),
+                lineHeight = bodyLineHeight(),
 
                 )
             // Define a Button

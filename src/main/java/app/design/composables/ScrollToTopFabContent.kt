@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 import app.compose.wrappers2.AppTheme
+import app.theme.contentColor
+import app.theme.fieldColor
 
 /**
  * The keyed remember keeps one click action across recompositions. A new one is built only when
@@ -29,7 +31,7 @@ fun ScrollToTopFabContent(
     shape = RoundedCornerShape(
         AppTheme.current.shapes.large
     ),
-    backgroundColor = androidx.car.app.a0_2.a(),
-    contentColor = androidx.appcompat.app.l.f(),
+    backgroundColor = fieldColor(),
+    contentColor = contentColor(),
     content = ScaffoldComposables.arrowIconLambda
 )

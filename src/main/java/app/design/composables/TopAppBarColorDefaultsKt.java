@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color;
 import app.compose.wrappers2.AppTheme;
 import app.theme.ColorResources;
 import app.theme.ColorTheme;
+import app.theme.ThemeReads;
 
 public final class TopAppBarColorDefaultsKt {
 
@@ -47,7 +48,7 @@ public final class TopAppBarColorDefaultsKt {
         // Only the container color varies. The navigation icon and action colors both use the
         // theme's primary surface color, and default mask 2 lets the library pick the scrolled
         // container color, so the 0L is not used.
-        TopAppBarColors topAppBarColors = topAppBarDefaults.topAppBarColors_zjMxDiM(containerColor, 0L, AppTheme.current(composer, 6).getScheme().getSurface().getPrimary(), androidx.media3.extractor.mp3.b.a(composer, 6), AppTheme.current(composer, 6).getScheme().getSurface().getPrimary(), composer, TopAppBarDefaults.$stable << 15, 2);
+        TopAppBarColors topAppBarColors = topAppBarDefaults.topAppBarColors_zjMxDiM(containerColor, 0L, AppTheme.current(composer, 6).getScheme().getSurface().getPrimary(), ThemeReads.onSurfaceColor(composer, 6), AppTheme.current(composer, 6).getScheme().getSurface().getPrimary(), composer, TopAppBarDefaults.$stable << 15, 2);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -14,6 +14,7 @@ import kotlin.Unit;
 
 import app.compose.wrappers2.AppTheme;
 import kotlin.jvm.functions.Function2;
+import app.theme.ThemeReads;
 
 public final class ExitNumberSignText implements Function2 {
     public final String $text;
@@ -43,7 +44,7 @@ public final class ExitNumberSignText implements Function2 {
             FontWeight w700 = FontWeight.Companion.getW700();
             // 22 sp bold text with a 27 sp line height, no soft wrap, at most one line, and an
             // ellipsis on overflow.
-            TextKt.Text__4IGK_g(this.$text, $history$delegate, androidx.appcompat.app.l.f(applyTextStyle, 0), sp, null, w700, null, 0L, null, null, TextUnitKt.getSp(27), TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, applyTextStyle, 199680, 3126, 119760);
+            TextKt.Text__4IGK_g(this.$text, $history$delegate, ThemeReads.contentColor(0), sp, null, w700, null, 0L, null, null, TextUnitKt.getSp(27), TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, applyTextStyle, 199680, 3126, 119760);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

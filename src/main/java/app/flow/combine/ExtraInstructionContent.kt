@@ -18,6 +18,11 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.Dp
 import theme.ThemeAccess
+import app.theme.mediumSpacing
+import app.theme.screenPadding
+import app.theme.smallArrangement
+import app.theme.themedBlock
+import app.theme.paletteColor
 
 /**
  * Row holding the extra navigation instruction, shown inside an AnimatedVisibility.
@@ -35,17 +40,13 @@ internal fun AnimatedVisibilityScope.ExtraInstructionContent(
     // callback runs after every layout pass. Its lambda is remembered per onPositioned, so it is
     // rebuilt only when that callback changes.
     Row(
-        modifier = androidx.compose.ui.semantics.a_2.d(
-            Modifier.padding(
+        modifier = themedBlock(Modifier.padding(
                 top = topPadding,
-                bottom = Dp(androidx.car.app.serialization.b.b(composer, 0)),
-            ),
-            composer,
-            0,
-        )
-            .background(Color(androidx.car.app.navigation.c.d(composer, 0).toULong()))
+                bottom = mediumSpacing(),
+            ))
+            .background(paletteColor())
             .padding(
-                horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(composer, 0)),
+                horizontal = screenPadding(),
                 vertical = ThemeAccess.dimensions(composer, 0).insets.vertical,
             )
             .onGloballyPositioned(
@@ -53,7 +54,7 @@ internal fun AnimatedVisibilityScope.ExtraInstructionContent(
                     { coordinates -> onPositioned(coordinates.positionInRoot()) }
                 }
             ),
-        horizontalArrangement = androidx.car.app.serialization.a_2.a(composer, 0, Arrangement),
+        horizontalArrangement = smallArrangement(),
         verticalAlignment = Alignment.CenterVertically,
         content = content,
     )

@@ -16,6 +16,8 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import composables.texts.ProPlusLabelIcon
 import composables.texts.FontSpec
+import app.theme.largeSpacing
+import app.theme.smallArrangement
 
 class TalveRaItemContent(
     private val uiState: IconData,
@@ -39,10 +41,10 @@ class TalveRaItemContent(
                 )
             }
             val modifier = Modifier.padding(
-                end = androidx.compose.material3.e.a(p2, 0),
+                end = largeSpacing(p2),
             )
             val rowMeasurePolicy = rowMeasurePolicy(
-                androidx.car.app.serialization.a_2.a(p2, 0, Arrangement),
+                smallArrangement(p2),
                 Alignment.CenterVertically,
                 p2,
                 48,

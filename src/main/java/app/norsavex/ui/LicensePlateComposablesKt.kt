@@ -46,6 +46,17 @@ import listitem.SwitchItem
 import flow.internal.StateFlowSource
 import nl.talririx.R
 import java.text.SimpleDateFormat
+import app.theme.accentColor
+import app.theme.bodyLineHeight
+import app.theme.contentColor
+import app.theme.dividerColor
+import app.theme.mediumArrangement
+import app.theme.mediumSpacing
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textPrimaryColor
+import app.theme.topBarColor
+import app.theme.mediumClip
 
 /**
  * One row per plate: a car icon, the plate itself and, for activated plates, the activation date.
@@ -78,7 +89,7 @@ fun LicensePlateItem(
                         contentDescription = "",
                         modifier = Modifier
                             .height(AppTheme.dimensions().size.icon)
-                            .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
+                            .padding(end = smallSpacing()),
                     )
                     LicensePlate(null, licensePlate.number, licensePlate.country, null)
                 }
@@ -88,13 +99,13 @@ fun LicensePlateItem(
                     // activated plate without a date shows just the icon and plate.
                     licensePlate.activatedOnDate?.let { date ->
                         Text(
-                            modifier = Modifier.padding(top = androidx.car.app.serialization.b.b()),
+                            modifier = Modifier.padding(top = mediumSpacing()),
                             text = stringResourceLocaleFormat(
                                 R.string.norsavex_license_plate_activated_on_date,
                                 SimpleDateFormat("dd-MM-yyyy").format(date),
                             ),
                             style = AppTheme.typography().bodySmall,
-                            color = androidx.constraintlayout.core.state.d.a(),
+                            color = accentColor(),
                         )
                     }
                 }
@@ -137,8 +148,8 @@ fun SelectLicensePlate4411Screen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.media3.common.e.a())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+            .background(topBarColor())
+            .padding(horizontal = screenPadding()),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -165,7 +176,7 @@ fun SelectLicensePlate4411Screen(
                             stringResource(R.string.norsavex_license_plate_title_one)
                         },
                     style = AppTheme.typography().headlineMedium.copy(fontWeight = FontWeight.W800),
-                    color = androidx.work.impl.a_2.a(),
+                    color = textPrimaryColor(),
                     textAlign = TextAlign.Center,
                 )
                 Text(
@@ -176,17 +187,17 @@ fun SelectLicensePlate4411Screen(
                             stringResource(R.string.norsavex_license_plate_subtitle_one)
                         },
                     style = AppTheme.typography().bodyLarge.copy(fontWeight = FontWeight.W500),
-                    color = androidx.constraintlayout.core.state.d.a(),
+                    color = accentColor(),
                     modifier = Modifier.padding(
-                        top = androidx.compose.foundation.text.modifiers.a_2.a(),
-                        bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+                        top = smallSpacing(),
+                        bottom = screenPadding(),
                     ),
                     textAlign = TextAlign.Center,
                 )
 
                 Column(
-                    modifier = androidx.compose.foundation.f.b(Modifier),
-                    verticalArrangement = androidx.media3.common.c1_2.a(Arrangement),
+                    modifier = mediumClip(Modifier),
+                    verticalArrangement = mediumArrangement(),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // Each plate gets its own swipe state. The confirm lambda is remembered per
@@ -211,11 +222,11 @@ fun SelectLicensePlate4411Screen(
                                 Text(
                                     text = stringResourceLocale(R.string.action_delete),
                                     style = AppTheme.typography().bodyLarge.copy(fontWeight = FontWeight.W600),
-                                    color = androidx.appcompat.app.l.f(),
+                                    color = contentColor(),
                                     modifier =
                                         Modifier
                                             .fillMaxWidth()
-                                            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                                            .padding(horizontal = screenPadding())
                                             .align(Alignment.CenterVertically),
                                     textAlign = if (dismissState.dismissDirection == SwipeToDismissBoxValue.StartToEnd) TextAlign.Start else TextAlign.End,
                                 )
@@ -244,11 +255,11 @@ fun SelectLicensePlate4411Screen(
                             },
                         ),
                     style = AppTheme.typography().bodySmall.copy(fontWeight = FontWeight.W400),
-                    color = androidx.constraintlayout.core.state.d.a(),
+                    color = accentColor(),
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .padding(vertical = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+                            .padding(vertical = screenPadding()),
                 )
             }
         }
@@ -258,10 +269,10 @@ fun SelectLicensePlate4411Screen(
             actionButton(
                 text = stringResourceLocale(R.string.action_next),
                 onClick = onNextClick,
-                color = androidx.car.app.model.c.a(),
-                nonSemanticTintColor = androidx.compose.foundation.interaction.a_2.c(),
+                color = bodyLineHeight(),
+                nonSemanticTintColor = dividerColor(),
                 modifier = Modifier
-                    .padding(bottom = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                    .padding(bottom = screenPadding())
                     .defaultMinSize(minWidth = 240.dp, minHeight = 60.dp),
             )
         }

@@ -1,6 +1,6 @@
 package app.norsavex.ui
 
-import androidx.car.app.a0_2
+import app.theme.fieldColor
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,7 +22,7 @@ internal object SelectLicensePlate4411ScreenSingletons {
             text = LocaleStringResources.stringResourceLocale(
                 R.string.norsavex_license_plate_add
             ),
-            color = a0_2.a(),
+            color = fieldColor(),
             style = AppTheme.typography.labelMedium.copy(
                 fontWeight = FontWeight.Medium
             )

@@ -200,7 +200,7 @@ fun SelectedPaymentMethodScreen(
                             Text(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 text = "${stringResource(R.string.exp_date)} $expDate",
-                                color = AppTheme.dimens.font.color.subtle,
+                                color = AppTheme.colors.text.secondary,
                                 textAlign = TextAlign.Center,
                                 style = AppTheme.typography.bodyMedium
                             )
@@ -296,7 +296,7 @@ fun SelectedPaymentMethodScreen(
                     .fillMaxWidth()
                     .padding(top = AppTheme.spacings.medium2),
                 text = LocaleStringResources.stringResourceLocale(R.string.payment_4411_screen_disclaimer),
-                color = AppTheme.dimens.font.color.subtle,
+                color = AppTheme.colors.text.secondary,
                 style = AppTheme.typography.bodySmall
             )
         }

@@ -1,6 +1,6 @@
 package app.norsavex.ui
 
-import androidx.car.app.a0_2
+import app.theme.fieldColor
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,7 +20,7 @@ internal object SelectedPaymentMethodScreenSingletons {
             text = LocaleStringResources.stringResourceLocale(
                 R.string.payment_method_edit
             ),
-            color = a0_2.a(),
+            color = fieldColor(),
             style = AppTheme.typography.labelMedium.copy(
                 fontWeight = FontWeight.Medium
             )

@@ -31,6 +31,12 @@ import composables.texts.SmsCodeTextField
 import nl.talririx.R
 import java.time.Duration
 import java.util.Locale
+import app.theme.accentColor
+import app.theme.bodyLineHeight
+import app.theme.captionFontSize
+import app.theme.screenPadding
+import app.theme.smallFontSize
+import app.theme.textPrimaryColor
 
 /**
  * Stateless screen. The caller owns code and the countdown, and gets every edit through
@@ -49,7 +55,7 @@ fun SmsCodeScreen(
 ) {
     Column(
         modifier = modifier.fillMaxSize().padding(
-            horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+            horizontal = screenPadding(),
             vertical = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
@@ -64,8 +70,8 @@ fun SmsCodeScreen(
         ) {
             Text(
                 text = stringResourceLocale(R.string.fill_in_the_code),
-                color = androidx.work.impl.a_2.a(),
-                fontSize = android.support.v4.media.a_2.a(),
+                color = textPrimaryColor(),
+                fontSize = captionFontSize(),
                 fontWeight = FontWeight.W800,
                 fontFamily = FontFamily(Font(R.font.inter)),
                 textAlign = TextAlign.Center,
@@ -90,7 +96,7 @@ fun SmsCodeScreen(
                         painter = painterResource(id = R.drawable.ic_check),
                         contentDescription = null,
                         modifier = Modifier.Companion.size(24.dp),
-                        colorFilter = ColorFilter.tint(androidx.constraintlayout.core.state.d.a())
+                        colorFilter = ColorFilter.tint(accentColor())
                     )
                     // indication = null removes the ripple on the text. Each branch remembers its
                     // own source, so a new one is created whenever the branch flips.
@@ -111,7 +117,7 @@ fun SmsCodeScreen(
                             indication = null,
                             onClick = onNoSMSReceived
                         ),
-                        color = androidx.constraintlayout.core.state.d.a(),
+                        color = accentColor(),
                         textAlign = TextAlign.Companion.Center,
                         style = AppTheme.typography.bodyLarge,
                     )
@@ -126,7 +132,7 @@ fun SmsCodeScreen(
                         onClick = onNoSMSReceived
                     ),
                     color = AppTheme.colors.text.accent,
-                    fontSize = androidx.constraintlayout.core.state.d.f(),
+                    fontSize = smallFontSize(),
                     fontWeight = FontWeight.W500,
                     fontFamily = FontFamily(Font(R.font.inter)),
                     textAlign = TextAlign.Companion.Center,
@@ -142,7 +148,7 @@ fun SmsCodeScreen(
                 .defaultMinSize(minWidth = 240.dp, minHeight = 60.dp),
             text = stringResourceLocale(R.string.action_next),
             enabled = enabled,
-            fontSize = androidx.car.app.model.c.a(),
+            fontSize = bodyLineHeight(),
             lineHeight = 29.sp,
             isLoading = isLoading,
             onClick = onNext

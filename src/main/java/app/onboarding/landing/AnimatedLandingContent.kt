@@ -20,6 +20,9 @@ import app.ui.theme.Size2
 import app.ui.theme.Tone
 import buttons.FilledButton
 import buttons.SecondaryCta
+import app.theme.outlineColor
+import app.theme.screenPadding
+import app.theme.textPrimaryColor
 
 /**
  * Implements the composable AnimatedVisibilityScope receiver-lambda type, so an instance can be
@@ -40,11 +43,11 @@ class AnimatedLandingContent(
                 .fillMaxWidth()
                 .padding(
                     horizontal =
-                        androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0),
+                        screenPadding(),
                 )
                 .padding(
                     bottom =
-                        androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0),
+                        screenPadding(),
                 ),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -62,8 +65,8 @@ class AnimatedLandingContent(
                         RoundedCornerShape(AppTheme.dimensions.cornerRadius.button),
                     )
                     .semantics { traversalIndex = 0f }
-            val contentColor = androidx.compose.material3.e.b(currentComposer, 0)
-            val containerColor = androidx.work.impl.a_2.a(currentComposer, 0)
+            val contentColor = outlineColor()
+            val containerColor = textPrimaryColor()
             // Only the primary label depends on compact. The secondary label is the same in both
             // modes.
             FilledButton(

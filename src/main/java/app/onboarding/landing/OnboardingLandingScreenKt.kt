@@ -50,6 +50,8 @@ import sheet.rememberSheetController
 import systembars.SystemBarColor
 import theme.appColors
 import theme.appTypography
+import app.theme.itemPadding
+import app.theme.topBarColor
 
 @Composable
 fun OnboardingLandingScreen(
@@ -124,7 +126,7 @@ fun OnboardingLandingScreen(
 
     Scaffold(
         modifier = modifier.fillMaxSize(),
-        containerColor = Color(androidx.media3.common.e.a(currentComposer, 0).toULong()),
+        containerColor = topBarColor(),
         contentWindowInsets = WindowInsets.navigationBars
     ) { paddingValues ->
         LandingSheetLayout(
@@ -163,7 +165,7 @@ fun ScreenContent(
         modifier
             .fillMaxSize()
             .alpha(alphaAnimatable.value)
-            .padding(horizontal = Dp(androidx.constraintlayout.core.state.c.a(currentComposer, 0))),
+            .padding(horizontal = itemPadding()),
         verticalArrangement = Arrangement.SpaceAround
     ) {
         // The statement block takes two thirds of the height, with its items centred vertically.
@@ -173,7 +175,7 @@ fun ScreenContent(
                 .fillMaxHeight(0.66f)
                 .contentFrame(),
             verticalArrangement = Arrangement.spacedBy(
-                Dp(androidx.constraintlayout.core.state.c.a(currentComposer, 0)),
+                itemPadding(),
                 Alignment.CenterVertically
             ),
             horizontalAlignment = Alignment.CenterHorizontally

@@ -17,6 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import app.compose.wrappers2.AppTheme
+import app.theme.screenPadding
+import app.theme.smallArrangement
 
 /**
  * Clip comes before background so the fill follows the rounded corners. Padding comes after
@@ -32,10 +34,10 @@ fun ParkingToast(
             .clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius.medium))
             .background(AppTheme.colors.surface.primary)
             .padding(
-                horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)),
+                horizontal = screenPadding(),
                 vertical = AppTheme.dimensions.spacing.medium
             ),
-        horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+        horizontalArrangement = smallArrangement(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Provided here so every Text and Icon inside content inherits the medium-weight label

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import nl.talririx.R
+import app.theme.labelColor
 
 internal object ParkingToastComposables {
 
@@ -20,7 +21,7 @@ internal object ParkingToastComposables {
     val loadingToastContent2: @Composable RowScope.() -> Unit = {
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = androidx.collection.a_2.a(),
+            color = labelColor(),
             strokeWidth = AppTheme.current().dimens().lineWidth.value - 0.5.dp
         )
 

@@ -38,6 +38,9 @@ import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.fmx.models.data.report.Road
 import nl.talririx.fmx.models.data.report.RoadType
+import app.theme.bodyLineHeight
+import app.theme.labelFontSize
+import app.theme.smallArrangement
 
 /**
  * Implements the composable item-content function type for a lazy list, so an instance can be
@@ -73,12 +76,12 @@ class PribeTraItemContent(
                     .applyThemePadding()
                     .animateItemPlacement()
             },
-            verticalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+            verticalArrangement = smallArrangement(),
             horizontalAlignment = Alignment.Start
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                horizontalArrangement = smallArrangement(),
                 verticalAlignment = Alignment.Top
             ) {
                 // Road and its sign colours are resolved once for this item
@@ -110,8 +113,8 @@ class PribeTraItemContent(
                     roadSignBorderColor = textColors.borderColor,
                     roadSignStyle = RoadSignStyle.Custom(
                         PaddingValues(horizontal = AppTheme.dimensions().spacing.signHorizontal),
-                        androidx.compose.foundation.c.a(currentComposer, 0),
-                        androidx.car.app.model.c.a(currentComposer, 0),
+                        labelFontSize(),
+                        bodyLineHeight(),
                         RoundedCornerShape(AppTheme.dimensions().cornerRadius.roadSign)
                     )
                 )
@@ -123,8 +126,8 @@ class PribeTraItemContent(
                         hmp = roadRef.toDouble().toFloat(),
                         roadSignStyle = RoadSignStyle.Custom(
                             PaddingValues(horizontal = AppTheme.dimensions().spacing.signHorizontal),
-                            androidx.compose.foundation.c.a(currentComposer, 0),
-                            androidx.car.app.model.c.a(currentComposer, 0),
+                            labelFontSize(),
+                            bodyLineHeight(),
                             RoundedCornerShape(AppTheme.dimensions().cornerRadius.roadSign)
                         )
                     )
@@ -149,7 +152,7 @@ class PribeTraItemContent(
 
                 Row(
                     modifier = Modifier,
-                    horizontalArrangement = androidx.car.app.serialization.a_2.a(currentComposer, 0, Arrangement),
+                    horizontalArrangement = smallArrangement(),
                     verticalAlignment = Alignment.Top
                 ) {
                     Icon(

@@ -28,6 +28,8 @@ import app.ui.AppText
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R
 import kotlin.jvm.functions.Function4
+import app.theme.contentColor
+import app.theme.labelFontSize
 
 // One feature row: the feature name followed by a check mark column per subscription group.
 // Tapping a column scrolls the pager to that group; the current page's marks are fully opaque.
@@ -50,7 +52,7 @@ private class PagerIndicatorItem(
             AppText(
                 modifier = Modifier.weight(
                     0.6f
-                ), text = feature, color = androidx.compose.foundation.c.a(), maxLines = 2, style = AppTheme.typography.bodySmall
+                ), text = feature, color = labelFontSize(), maxLines = 2, style = AppTheme.typography.bodySmall
             )
             Row(
                 modifier = Modifier
@@ -84,7 +86,7 @@ private class PagerIndicatorItem(
                                 modifier = Modifier.size(AppTheme.dimensions.icon.medium),
                                 imageVector = ImageVector.vectorResource(R.drawable.ic_check_round),
                                 contentDescription = "",
-                                tint = androidx.appcompat.app.l.f().copy(alpha = progress)
+                                tint = contentColor().copy(alpha = progress)
                             )
                         }
                     }

@@ -20,6 +20,7 @@ import speechbubble.ArrowStyle
 import speechbubble.bubbleBackground
 import speechbubble.rememberBubbleShape
 import nl.talririx.R
+import app.theme.paletteColor
 
 @Composable
 fun RecommendedBubble(modifier: Modifier, offset: Offset) {
@@ -43,7 +44,7 @@ fun RecommendedBubble(modifier: Modifier, offset: Offset) {
             Text(
                 text = stringResourceLocale(R.string.recommended_common),
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.inner.small, vertical = AppTheme.spacing.inner.medium),
-                color = androidx.car.app.navigation.c.d(currentComposer, 0),
+                color = paletteColor(),
                 fontWeight = FontWeight.Bold,
                 style = AppTheme.typography.bodySmall,
             )

@@ -24,6 +24,10 @@ import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.theme.ColorResources.LocalColors
 import nl.talririx.R
+import app.theme.horizontalPadding
+import app.theme.largeSpacing
+import app.theme.mediumSpacing
+import app.theme.onSurfaceColor
 
 @Composable
 fun ReportDetailsTopBar(
@@ -38,13 +42,13 @@ fun ReportDetailsTopBar(
     val mutedState: MutableState<Boolean?> = rememberSaveable { mutableStateOf(muted) }
     Box(
         modifier = modifier
-            .padding(horizontal = androidx.compose.material3.e.a(), vertical = 0.dp)
+            .padding(horizontal = largeSpacing(), vertical = 0.dp)
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
         IconButton(
             onClick = onClose,
-            modifier = Modifier.padding(start = androidx.car.app.serialization.b.b())
+            modifier = Modifier.padding(start = mediumSpacing())
                 .size(AppTheme.dimensions().iconSizes().large()).align(Alignment.CenterStart),
             content = closeIconLambda
         )
@@ -54,8 +58,8 @@ fun ReportDetailsTopBar(
             modifier = Modifier
                 .alpha(alpha = if (text.isNotEmpty()) 1f else 0f)
                 .align(Alignment.Center)
-                .padding(start = androidx.browser.browseractions.b.a(), end = androidx.browser.browseractions.b.a()),
-            color = androidx.media3.extractor.mp3.b.a(),
+                .padding(start = horizontalPadding(), end = horizontalPadding()),
+            color = onSurfaceColor(),
             fontSize = 22.sp,
             fontWeight = FontWeight.W700,
             textAlign = TextAlign.Center,

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import app.theme.onSurfaceColor
+import app.theme.smallFontSize
 
 /**
  * The text is fixed at construction, and invoking needs an AnimatedVisibilityScope receiver. At
@@ -16,8 +18,8 @@ internal class SpeedCamExtraTextLambda(val text: String) {
     operator fun AnimatedVisibilityScope.invoke() {
         Text(
             text = text,
-            color = androidx.media3.extractor.mp3.b.a(),
-            fontSize = androidx.constraintlayout.core.state.d.f(),
+            color = onSurfaceColor(),
+            fontSize = smallFontSize(),
             fontWeight = FontWeight.W600,
             lineHeight = 21.78.sp,
             overflow = TextOverflow.Ellipsis,

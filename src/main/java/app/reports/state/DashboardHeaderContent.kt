@@ -30,6 +30,9 @@ import icons.DashboardIconHolder
 import kotlin.jvm.internal.Ref
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
+import app.theme.fieldColor
+import app.theme.mediumSpacing
+import app.theme.screenPadding
 
 /**
  * Header row with the title on the left and a tappable icon plus count on the right. titleRef is
@@ -49,7 +52,7 @@ internal class DashboardHeaderContent(
             modifier = androidx.compose.ui.Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+                    horizontal = screenPadding(),
                     vertical = AppTheme.dimensions().spacing().verticalPadding(),
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -96,7 +99,7 @@ internal class DashboardHeaderContent(
                         imageVector = ImageVector.vectorResource(R.drawable.fmx_ic_users_ahead),
                         contentDescription = "",
                         modifier = androidx.compose.ui.Modifier.size(AppTheme.dimensions().iconSizes().header()),
-                        tint = androidx.car.app.a0_2.a(),
+                        tint = fieldColor(),
                     )
                     else -> Image(
                         modifier = androidx.compose.ui.Modifier.size(AppTheme.dimensions().iconSizes().header()),
@@ -104,7 +107,7 @@ internal class DashboardHeaderContent(
                         contentDescription = "",
                     )
                 }
-                Spacer(androidx.compose.ui.Modifier.padding(horizontal = androidx.car.app.serialization.b.b()))
+                Spacer(androidx.compose.ui.Modifier.padding(horizontal = mediumSpacing()))
                 Text(
                     text = countState.value?.toString() ?: "",
                     color = AppTheme.colors().text().primary(),

@@ -32,6 +32,11 @@ import java.util.Locale
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmx.models.data.country.Country
+import app.theme.fieldColor
+import app.theme.mediumSpacing
+import app.theme.screenPadding
+import app.theme.smallFontSize
+import app.theme.themedBlock
 
 /**
  * The whole row carries the Button role, so it is announced as one control. The label is the
@@ -44,24 +49,20 @@ fun CountryPickerButton(
     onClick: () -> Unit
 ) {
     Row(
-        modifier = androidx.compose.ui.semantics.a_2.d(
-            modifier
+        modifier = themedBlock(modifier
                 .semantics { role = Role.Button }
-                .height(AppTheme.dimensions.sizes.buttonHeight),
-            currentComposer,
-            0
-        )
+                .height(AppTheme.dimensions.sizes.buttonHeight))
             .background(AppTheme.colors.base.background)
             .rippleClickable(
                 rippleColor = AppTheme.colors.base.background,
                 onClick = onClick
             )
             .padding(
-                horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)
+                horizontal = screenPadding()
             )
             .padding(
-                top = androidx.car.app.serialization.b.b(currentComposer, 0),
-                bottom = androidx.car.app.serialization.b.b(currentComposer, 0)
+                top = mediumSpacing(),
+                bottom = mediumSpacing()
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -72,7 +73,7 @@ fun CountryPickerButton(
             modifier = Modifier.wrapContentSize(),
             text = UserCountries.getCountryCode(selectedCountry.toIndex()).uppercase(Locale.ROOT),
             color = AppTheme.colors.brand.primary.text,
-            fontSize = androidx.constraintlayout.core.state.d.f(currentComposer, 0),
+            fontSize = smallFontSize(),
             fontWeight = FontWeight.W600
         )
         Spacer(modifier = Modifier.width(AppTheme.dimensions.sizes.iconSpacing))
@@ -138,7 +139,7 @@ fun CountryItem(
                     country.toIndex()
                 )
             }",
-            fontSize = androidx.constraintlayout.core.state.d.f(currentComposer, 0),
+            fontSize = smallFontSize(),
             color = AppTheme.colors.base.text,
             fontWeight = FontWeight.W500
         )
@@ -150,7 +151,7 @@ fun CountryItem(
                     .width(16.2.dp),
                 painter = painterResource(id = R.drawable.icon_checkbox),
                 contentDescription = "",
-                colorFilter = ColorFilter.tint(androidx.car.app.a0_2.a(currentComposer, 0))
+                colorFilter = ColorFilter.tint(fieldColor())
             )
         }
     }

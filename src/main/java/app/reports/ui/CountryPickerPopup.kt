@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.a_2
+import app.theme.themedBlock
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
@@ -36,18 +36,16 @@ class CountryPickerPopup(
         }
         // The box is fixed at 228 by 256dp, so a longer country list scrolls inside it.
         Column(
-            modifier = a_2.d(
-                Modifier.semantics { }
+            modifier = themedBlock(Modifier.semantics { }
                     .width(228.dp)
                     .height(256.dp)
                     .shadow(
                         elevation = 6.dp,
-                        shape = RoundedCornerShape(AppTheme.dimens.shapes.small),
+                        shape = AppTheme.dimens.shapes.small,
                         clip = false,
                         ambientColor = Color.Black.copy(alpha = 0.5f),
                         spotColor = Color.Black.copy(alpha = 0.5f)
-                    )
-            )
+                    ))
                 .background(AppTheme.colors.lightDarkColors.surfaceColors)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,

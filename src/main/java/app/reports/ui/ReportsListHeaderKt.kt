@@ -35,6 +35,8 @@ import nl.talririx.fmx.models.data.report.Road
 import app.dispatch2.ReportCategory
 import theme.colors
 import theme.dimens
+import app.theme.screenPadding
+import app.theme.paletteColor
 
 @Composable
 fun ReportsListHeader(
@@ -56,7 +58,7 @@ fun ReportsListHeader(
         .systemBarsPadding()
         .fillMaxWidth()
     // This colour is drawn unclipped under the rounded shape, so it fills the cut-off top corners.
-    val backgroundColor = Color(androidx.car.app.navigation.c.d(currentComposer, 0).toULong())
+    val backgroundColor = paletteColor()
     val backgroundModifier = baseModifier.background(backgroundColor)
 
     // Only the top corners are rounded, so the header's bottom edge meets the content below flush.
@@ -103,7 +105,7 @@ fun ReportsListHeader(
                     .fillMaxWidth(),
                 contentAlignment = Alignment.TopStart
             ) {
-                val horizontalPadding = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0))
+                val horizontalPadding = screenPadding()
                 ReportsSegmentedButton(
                     modifier = Modifier.padding(horizontal = horizontalPadding),
                     selectedReportTabType = selectedReportTabType,

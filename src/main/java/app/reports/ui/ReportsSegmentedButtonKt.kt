@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.a_2
+import app.theme.themedBlock
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -38,9 +38,7 @@ fun ReportsSegmentedButton(
     reportTypeCallback: (ReportCategory) -> Unit
 ) {
     Row(
-        modifier = a_2.d(
-            modifier.height(AppTheme.dimens.sizes.height)
-        )
+        modifier = themedBlock(modifier.height(AppTheme.dimens.sizes.height))
             .background(AppTheme.colors.lightDarkColors.containerBackground.value)
             .padding(AppTheme.dimens.spacing.large),
         horizontalArrangement = Arrangement.Start,
@@ -92,7 +90,7 @@ fun ReportsButton(
     Row(
         modifier = modifier
             .widthIn(min = minWidth, max = if (selected) 240.dp else maxWidth)
-            .clip(RoundedCornerShape(AppTheme.dimens.shapes.medium))
+            .clip(AppTheme.dimens.shapes.medium)
             .background(if (selected) AppTheme.colors.lightDarkColors.selectedBackground.value else Color.Transparent)
             .rippleClickable(AppTheme.colors.lightDarkColors.selectedBackground.value){
                 onClick()

@@ -43,6 +43,14 @@ import settings.warnings.WarningsSettingsViewModel.TrajectoryWarningUIState
 import app.compose.wrappers2.AppTheme
 import kotlinx.coroutines.CoroutineScope
 import app.semantics.pxToDp
+import app.theme.bodyFontSize
+import app.theme.dividerColor
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.textSecondaryColor
+import app.theme.themedBlock
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * Road-works settings content: a two-page preview pager, the warning switch and, only while the
@@ -67,8 +75,8 @@ internal fun BoxScope.SettingsProBannerContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -125,10 +133,8 @@ internal fun BoxScope.SettingsProBannerContent(
 
             // Page indicator dots
             Row(
-                modifier = androidx.compose.ui.semantics.a_2.d(
-                    Modifier.padding(bottom = androidx.compose.foundation.text.modifiers.a_2.a()),
-                )
-                    .background(androidx.compose.foundation.interaction.a_2.c().copy(alpha = 0.5f))
+                modifier = themedBlock(Modifier.padding(bottom = smallSpacing()))
+                    .background(dividerColor().copy(alpha = 0.5f))
                     .align(Alignment.BottomCenter)
                     .padding(AppTheme.dimensions.spacing.small),
                 horizontalArrangement = Arrangement.Center,
@@ -158,7 +164,7 @@ internal fun BoxScope.SettingsProBannerContent(
         }
 
         switchItemWithColors(
-            modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+            modifier = mediumClip(Modifier),
             onCheckedChange = { isChecked ->
                 getWarning(SignalScreens.ROADWORKS, isChecked)
                 trackPreferenceOpened(SignalScreens.ROADWORKS, isChecked)
@@ -174,7 +180,7 @@ internal fun BoxScope.SettingsProBannerContent(
         // Turning it off removes them from composition.
         if (uiState.isEnabled) {
             Column(
-                modifier = androidx.compose.foundation.f.b(0, currentComposer, Modifier),
+                modifier = mediumClip(Modifier),
                 horizontalAlignment = Alignment.Start,
             ) {
                 switchItemWithColors(
@@ -205,8 +211,8 @@ internal fun BoxScope.SettingsProBannerContent(
 
             Text(
                 text = subtext,
-                color = androidx.compose.material.b.a(),
-                fontSize = android.support.v4.media.a_2.i(),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )

@@ -18,6 +18,9 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import app.language.stringResourceLocale
 import app.compose.wrappers2.AppTheme
+import app.theme.smallFontSize
+import app.theme.smallSpacing
+import app.theme.textPrimaryColor
 
 /**
  * Returns RowScope content instead of drawing it, so the caller decides where the Row is placed.
@@ -39,14 +42,14 @@ fun DisabledCountryRow(country: BriviNo): @Composable RowScope.() -> Unit = {
                 contentDescription = "",
                 modifier = Modifier
                     .height(AppTheme.dimensions().sizes().flag())
-                    .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
+                    .padding(end = smallSpacing()),
             )
 
             val countryName: String = UserCountries.getCountryDisplayName(countryId)
             Text(
                 text = countryName,
-                color = androidx.work.impl.a_2.a(),
-                fontSize = androidx.constraintlayout.core.state.d.f(),
+                color = textPrimaryColor(),
+                fontSize = smallFontSize(),
                 fontWeight = FontWeight.W500,
                 lineHeight = 21.78.sp
             )
@@ -57,13 +60,13 @@ fun DisabledCountryRow(country: BriviNo): @Composable RowScope.() -> Unit = {
                 contentDescription = "",
                 modifier = Modifier
                     .height(AppTheme.dimensions().sizes().flag())
-                    .padding(end = androidx.compose.foundation.text.modifiers.a_2.a()),
+                    .padding(end = smallSpacing()),
             )
             // Both branches share the flag height, end padding and text style so the rows line up.
             Text(
                 text = stringResourceLocale(R.string.common_other),
-                color = androidx.work.impl.a_2.a(),
-                fontSize = androidx.constraintlayout.core.state.d.f(),
+                color = textPrimaryColor(),
+                fontSize = smallFontSize(),
                 fontWeight = FontWeight.W500,
                 lineHeight = 21.78.sp
             )

@@ -23,6 +23,8 @@ import settingsitems.WarningItemWrapper
 import app.compose.util.rememberIsPro
 import settings.warnings.SoundSignalSelector
 import warningcomponents.WarningUIState.BasicWarningUIState
+import app.theme.screenPadding
+import app.theme.surfaceColor
 
 /**
  * Settings screen for one warning: a toggle row, then the sound signal selector only while the
@@ -59,8 +61,8 @@ fun WarningsScreen(
             Column(
                 modifier = modifier
                     .fillMaxSize()
-                    .background(androidx.compose.foundation.d.c())
-                    .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+                    .background(surfaceColor())
+                    .padding(horizontal = screenPadding())
                     .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

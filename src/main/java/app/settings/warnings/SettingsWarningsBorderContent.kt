@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 import kotlin.time.Duration.Companion.seconds
 import app.brivino.BriviNoBottomSheet
 import nl.talririx.R
@@ -43,6 +43,12 @@ import kotlinx.coroutines.CoroutineScope
 import listitem.HeaderItem
 import listitem.SwitchItemComposables
 import listitem.checkableIconHeaderItem
+import app.theme.bodyFontSize
+import app.theme.bodyLineHeight
+import app.theme.screenPadding
+import app.theme.textSecondaryColor
+import app.theme.mediumClip
+import app.theme.surfaceColor
 
 /**
  * All state and callbacks come from the caller. sheetVisible and bannerSize are shared
@@ -73,8 +79,8 @@ class SettingsWarningsBorderContent(
         // verticalScroll so the scrolled content stays inside the inset.
         val modifier1 = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.d.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState)
 
         Column(
@@ -102,11 +108,11 @@ class SettingsWarningsBorderContent(
             // border-crossing warning is on. The play-example button below is always shown.
             if(signalState.isEnabled){
                 HeaderItem(title = LocaleStringResources.localizedString(R.string.warnings),
-                    modifier = modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()))
+                    modifier = modifier.padding(top = screenPadding()))
 
                 Column(
-                    modifier = androidx.compose.foundation.f.b(modifier),
-                    verticalArrangement = c1_2.a(Arrangement),
+                    modifier = mediumClip(modifier),
+                    verticalArrangement = mediumArrangement(),
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The switch shows on for every signal type except SILENT. The callback passes
@@ -129,8 +135,8 @@ class SettingsWarningsBorderContent(
                     modifier = Modifier.padding(top = AppTheme.current().spacing.sectionSpacing),
                     text = text,
                     fontWeight = FontWeight.Normal,
-                    color = androidx.compose.material.b.a(),
-                    fontSize = android.support.v4.media.a_2.i(),
+                    color = textSecondaryColor(),
+                    fontSize = bodyFontSize(),
                     lineHeight = 21.sp
                 )
             }
@@ -146,7 +152,7 @@ class SettingsWarningsBorderContent(
                 isPrimary = true,
                 buttonText = LocaleStringResources.localizedString(R.string.play_example),
                 smallIcon = R.drawable.ic_play_settings,
-                contentColor = androidx.car.app.model.c.a(),
+                contentColor = bodyLineHeight(),
                 onClick = { onPlayExample(SignalScreens.VALMELIX) },
             )
 

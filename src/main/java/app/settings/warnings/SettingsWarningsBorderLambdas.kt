@@ -23,6 +23,8 @@ import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import settings.warnings.WarningsSettingsViewModel
+import app.theme.onSurfaceColor
+import app.theme.smallFontSize
 
 /**
  * Composable pieces for the border-crossing warning settings, each held as a lambda value.
@@ -34,8 +36,8 @@ object SettingsWarningsBorderLambdas {
     val rowTextLambda: @Composable (RowScope.() -> Unit) = {
         Text(
             text = LocaleStringResources.stringResourceLocale(R.string.border_crossings),
-            color = androidx.media3.extractor.mp3.b.a(),
-            fontSize = androidx.constraintlayout.core.state.d.f(),
+            color = onSurfaceColor(),
+            fontSize = smallFontSize(),
             fontWeight = FontWeight.W500,
             lineHeight = 21.78.sp
         )

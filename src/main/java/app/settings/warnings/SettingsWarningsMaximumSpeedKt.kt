@@ -33,6 +33,9 @@ import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import tokens.Size
 import app.ui.theme.Tone
+import app.theme.largeSpacing
+import app.theme.outlineColor
+import app.theme.topBarColor
 
 /**
  * Header row for the maximum speed setting. It is not clickable, so onClick stays null, and it is
@@ -68,9 +71,9 @@ fun SettingsMaxSpeedBottomSheet(
             .fillMaxWidth()
             .clip(RoundedCornerShape(AppTheme.dimensions().corners().bottomSheet(), AppTheme.dimensions().corners().bottomSheet(), 0.dp, 0.dp))
             .height(92.dp)
-            .background(androidx.compose.material3.e.b())
+            .background(outlineColor())
             .padding(
-                start = 0.dp, top = 0.dp, end = androidx.compose.material3.e.a(), bottom = 0.dp
+                start = 0.dp, top = 0.dp, end = largeSpacing(), bottom = 0.dp
             ), contentAlignment = Alignment.TopStart
     ) {
         // Drag handle at the top of the sheet
@@ -79,7 +82,7 @@ fun SettingsMaxSpeedBottomSheet(
                 .padding(top = 3.3.dp)
                 .size(width = 26.4.dp, height = 3.3.dp)
                 .align(Alignment.TopCenter)
-                .background(androidx.media3.common.e.a())
+                .background(topBarColor())
         )
         // The first number passed is always 50 above maximumSpeed (130 gives 180). The second is
         // fixed at 50.

@@ -1,14 +1,14 @@
 package app.settings.warnings
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.d
-import androidx.compose.foundation.f
+import app.theme.surfaceColor
+import app.theme.mediumClip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import app.theme.screenPadding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -50,8 +50,8 @@ fun SettingsWarningsVRI(
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(d.c())
-                .padding(horizontal = a_2.a())
+                .background(surfaceColor())
+                .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -59,7 +59,7 @@ fun SettingsWarningsVRI(
             // The checked state comes only from warningState. Toggling just calls onVriToggled, so
             // the switch moves once the caller supplies an updated warningState.
             checkableIconHeaderItem(
-                modifier = f.b(Modifier),
+                modifier = mediumClip(Modifier),
                 onItemToggled = onVriToggled,
                 onProClick = { onProBannerClicked() },
                 iconRes = ListFactory.listOf(ComposableSingletons2.lambda__warningIcon),

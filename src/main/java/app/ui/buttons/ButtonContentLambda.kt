@@ -2,7 +2,7 @@ package app.ui.buttons
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.modifiers.a_2
+import app.theme.smallSpacing
 import androidx.compose.material.Icon
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -63,7 +63,7 @@ internal class ButtonContentLambda(
                     contentDescription = null,
                     modifier = Modifier
                         .size(AppTheme.dimensions.sizes.icon)
-                        .padding(0.dp, 0.dp, Dp(a_2.a(currentComposer, 6))),
+                        .padding(0.dp, 0.dp, smallSpacing()),
                     tint = tint ?: if(!filled) contentColor ?: AppTheme.colors.buttonColors.content.unfilled else if(disabled) AppTheme.colors.buttonColors.content.filledDisabled else AppTheme.colors.buttonColors.content.filled,
                 )
             }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.compose.wrappers2.AppTheme
 import nl.talririx.R
+import app.theme.fieldColor
 
 class CheckboxItemContent(
     private val selectedValues: ArrayList<Int>,
@@ -27,7 +28,7 @@ class CheckboxItemContent(
                     R.drawable.icon_checkbox
                 )), (null as String?), Modifier.size(
                     AppTheme.dimensions.size.icon
-                ), androidx.car.app.a0_2.a()
+                ), fieldColor()
             )
         }
     }

@@ -13,6 +13,7 @@ import app.compose.wrappers2.AppTheme
 import app.theme2.DimensLocals
 import nl.talririx.R
 import java.util.Locale
+import app.theme.fieldColor
 
 class SelectedToggleSpacerContent(
     private val isChecked: Boolean,
@@ -35,7 +36,7 @@ class SelectedToggleSpacerContent(
                         R.drawable.icon_checkbox
                     )), (null as String?), Modifier.size(
                         AppTheme.dimensions.size.icon
-                    ), androidx.car.app.a0_2.a()
+                    ), fieldColor()
                 )
             } else {
                 // Keeps the label aligned with the checked rows.

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.compose.wrappers2.AppTheme
 import nl.talririx.R
+import app.theme.fieldColor
 
 internal class ToggleCheckboxContent(
     private val selectedState: MutableIntState,
@@ -28,7 +29,7 @@ internal class ToggleCheckboxContent(
                     R.drawable.icon_checkbox
                 )), (null as String?), Modifier.size(
                     AppTheme.dimensions.size.icon
-                ), androidx.car.app.a0_2.a()
+                ), fieldColor()
             )
         }
     }

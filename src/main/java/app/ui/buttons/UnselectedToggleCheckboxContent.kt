@@ -10,6 +10,7 @@ import androidx.compose.ui.res.painterResource
 import app.compose.wrappers2.AppTheme
 import nl.talririx.R
 import java.util.Locale
+import app.theme.fieldColor
 
 class UnselectedToggleCheckboxContent(
     private val isChecked: Boolean,
@@ -29,7 +30,7 @@ class UnselectedToggleCheckboxContent(
                     R.drawable.icon_checkbox
                 )), (null as String?), Modifier.size(
                     AppTheme.dimensions.size.icon
-                ), androidx.car.app.a0_2.a()
+                ), fieldColor()
             )
         }
     }

@@ -5,6 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import app.theme.bodyFontSize
+import app.theme.mediumSpacing
+import app.theme.textPrimaryColor
 
 @Composable
 fun PaddedTextComposable(
@@ -14,10 +17,10 @@ fun PaddedTextComposable(
     Text(
         text = text,
         modifier = Modifier.padding(
-            top = androidx.car.app.serialization.b.b(),
+            top = mediumSpacing(),
         ),
         textAlign = TextAlign.Start,
-        color = androidx.work.impl.a_2.a(),
-        fontSize = android.support.v4.media.a_2.i()
+        color = textPrimaryColor(),
+        fontSize = bodyFontSize()
     )
 }

@@ -1,10 +1,10 @@
 package app.ui.report
 
-import androidx.car.app.model.c
+import app.theme.bodyLineHeight
 import androidx.compose.animation.core.EaseInCubic
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.f
+import app.theme.titleFontSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -20,10 +20,10 @@ import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.modifiers.a_2
+import app.theme.smallSpacing
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.ripple
-import androidx.compose.material3.e
+import app.theme.largeSpacing
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -212,12 +212,12 @@ fun ReportListItem(
                     onClick = { onReportClick() },
                 ).fillMaxWidth()
                 .padding(
-                    horizontal = e.a(),
+                    horizontal = largeSpacing(),
                     vertical = AppTheme.dimensions.spacings.medium,
                 ),
         verticalArrangement =
             Arrangement.spacedBy(
-                a_2.a(),
+                smallSpacing(),
                 Alignment.CenterVertically,
             ),
         horizontalAlignment = Alignment.Start,
@@ -309,7 +309,7 @@ fun ReportListItem(
                                 DateAndGaloisKt.currentValue.toString(),
                             ),
                             fontWeight = FontWeight.W700,
-                            color = f.b(),
+                            color = titleFontSize(),
                         )
                     }
                 }
@@ -338,7 +338,7 @@ fun ReportListItem(
                             .requiredWidth(
                                 IntrinsicSize.Max,
                             ).padding(
-                                vertical = a_2.a(),
+                                vertical = smallSpacing(),
                             ),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start,
@@ -389,7 +389,7 @@ fun ReportTitle(
 ) {
     // Titles are kept to one line at 22sp with a 31sp line height; longer text follows the
     // overflow setting.
-    val overflow = c.a()
+    val overflow = bodyLineHeight()
     TextsKt.styledText(
         modifier = modifier,
         text = title,

@@ -15,6 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import nl.talririx.R
+import app.theme.largeSpacing
+import app.theme.titleFontSize
 
 /**
  * Filter sheet header with the title centred across the full width and a close button at the start
@@ -30,14 +32,14 @@ fun FilterBottomSheetHeader(onCloseClick: () -> Unit) {
             .fillMaxWidth()
             .padding(
                 horizontal = AppTheme.dimensions().content().horizontalPadding(),
-                vertical = androidx.compose.material3.e.a()
+                vertical = largeSpacing()
             )) {
 
         Text(
             text = stringResourceLocale(R.string.common_filter),
             modifier = Modifier.align(Alignment.Center),
             color = AppTheme.colors().surface().text(),
-            fontSize = androidx.compose.animation.f.b(),
+            fontSize = titleFontSize(),
             fontWeight = FontWeight.W600
         )
 

@@ -21,6 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import nl.talririx.fmx.models.data.report.Road
 import app.compose.wrappers2.AppTheme
+import app.theme.smallSpacing
+import app.theme.paletteColor
 
 open class RoadChipItem(
     private val roads: ArrayList<Road>,
@@ -50,8 +52,8 @@ open class RoadChipItem(
                 shape = RoundedCornerShape(AppTheme.dimens.radius.chip),
                 colors = AssistChipDefaults.assistChipColors(
                     containerColor = AppTheme.colors.surfaces.chip,
-                    labelColor = androidx.car.app.navigation.c.d(currentComposer, 0),
-                    trailingIconContentColor = androidx.car.app.navigation.c.d(currentComposer, 0)
+                    labelColor = paletteColor(),
+                    trailingIconContentColor = paletteColor()
                 ),
                 border = AssistChipDefaults.assistChipBorder(
                     enabled = true,
@@ -70,7 +72,7 @@ open class RoadChipItem(
                                     rippleIndication
                                 )
                                 .padding(
-                                    end = androidx.compose.foundation.text.modifiers.a_2.a(currentComposer, 0)
+                                    end = smallSpacing()
                                 )
                                 .animateEnterExit(
                                     enter = fadeIn() + slideInHorizontally(),

@@ -17,6 +17,7 @@ import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmx.models.data.country.Country
 import app.language.stringResourceLocaleFormat
 import app.compose.wrappers2.AppTheme
+import app.theme.screenPadding
 
 /**
  * The header text is derived from the country passed at construction.
@@ -35,7 +36,7 @@ open class RoadListHeader(private val country: Country) {
             Text(
                 modifier = Modifier.then(
                     Modifier.padding(
-                        start = androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)
+                        start = screenPadding()
                     )
                 ),
                 text = stringResourceLocaleFormat(

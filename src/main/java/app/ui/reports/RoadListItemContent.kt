@@ -28,6 +28,8 @@ import app.textstyles.RoadSignShape
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.fmx.models.data.report.Road
 import nl.talririx.fmx.models.data.report.RoadType
+import app.theme.labelFontSize
+import app.theme.smallSpacing
 
 /**
  * Draws the row at a given index of roads; selection state lives in the shared selectedRoads list.
@@ -76,7 +78,7 @@ class RoadListItemContent(
             Row(
                 modifier = Modifier.weight(0.9f),
                 horizontalArrangement = Arrangement.spacedBy(
-                    androidx.compose.foundation.text.modifiers.a_2.a(),
+                    smallSpacing(),
                     Alignment.Start
                 ),
                 verticalAlignment = Alignment.CenterVertically
@@ -98,7 +100,7 @@ class RoadListItemContent(
                     shape = RoadSignShape.Plain()
                 )
 
-                val fontSize = androidx.compose.foundation.c.a()
+                val fontSize = labelFontSize()
                 Text(
                     text = road.start + " - " + road.end,
                     color = AppTheme.colors().surface().text(),

@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import nl.talririx.R;
+import app.theme.ThemeReads;
 
 /* compiled from: ExitAlertModalBottomSheet.kt */
 public final class CancelButtonTextLambda implements Function2 {
@@ -38,7 +39,7 @@ public final class CancelButtonTextLambda implements Function2 {
             // Cancel label comes from the locale string resources rather than the plain resource
             // lookup.
             String text = LocaleStringResources.stringResourceLocale(R.string.action_cancel, composer, 6);
-            long fontSize = androidx.car.app.model.c.a(composer, 0);
+            long fontSize = ThemeReads.bodyLineHeight();
             // Centered, weight 700 text in the theme's text colour; 29 sp sits in the line-height
             // slot, not the font size. The trailing ints are changed and default masks matching
             // this argument list, so adding or removing an argument needs them updated.

@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import nl.talririx.R;
+import app.theme.ThemeReads;
 
 /* compiled from: ExitAlertModalBottomSheet.kt */
 public final class CancelButtonTextLargeLambda implements Function2 {
@@ -38,7 +39,7 @@ public final class CancelButtonTextLargeLambda implements Function2 {
             }
             // Cancel label comes from the locale string resources.
             String text = LocaleStringResources.stringResourceLocale(R.string.action_cancel, composer, 6);
-            long fontSize = androidx.car.app.model.c.a(composer, 0);
+            long fontSize = ThemeReads.bodyLineHeight();
             // Centered, weight 700, theme text colour, 29 sp line height. The trailing ints are
             // changed and default masks tied to this exact argument list.
             TextKt.Text__4IGK_g(text,

@@ -33,6 +33,11 @@ import app.ui.buttons.PrimaryButton
 import app.ui.buttons.TransparentButton
 import app.ui.text.ThemedText
 import nl.talririx.R
+import app.theme.largeArrangement
+import app.theme.mediumSpacing
+import app.theme.onSurfaceColor
+import app.theme.tinyArrangement
+import app.theme.titleFontSize
 
 /**
  * Shows one of two layouts chosen by contentState. Both confirm paths report the checked value
@@ -51,7 +56,7 @@ fun ExitAlertModalBottomSheet(
     checked: Boolean,
 ) {
     val containerColor = AppTheme.colors().components().bottomSheet().container()
-    val contentColor = Color(androidx.media3.extractor.mp3.b.a(currentComposer, 0).toULong())
+    val contentColor = onSurfaceColor()
     // Only the top corners are rounded, so the sheet sits flush against the bottom edge. The zero
     // window insets stop the sheet from adding its own system-bar padding.
     ModalBottomSheet(
@@ -108,7 +113,7 @@ fun ExitAlertBottomSheetContentNavigation(
     ) {
         // The title sits in its own column so it uses its own spacing, apart from the sectionGap
         // between the title and the button group.
-        Column(verticalArrangement = androidx.appcompat.widget.c.a(currentComposer, 0, Arrangement), horizontalAlignment = Alignment.CenterHorizontally) {
+        Column(verticalArrangement = tinyArrangement(), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
                 text = stringResourceLocale(R.string.stop_route_question),
                 color = textColor,
@@ -156,7 +161,7 @@ fun ExitAlertBottomSheetContentStandard(
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens().spacing().itemGap()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Column(verticalArrangement = androidx.car.app.serialization.a.a(currentComposer, 0, Arrangement), horizontalAlignment = Alignment.CenterHorizontally) {
+        Column(verticalArrangement = largeArrangement(), horizontalAlignment = Alignment.CenterHorizontally) {
             // The title string is formatted with the app name as its argument.
             Text(
                 text = stringArrayResourceLocale(R.string.view_alert_exit_title, stringResourceLocale(R.string.app_name)),
@@ -185,10 +190,10 @@ fun ExitAlertBottomSheetContentStandard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = Dp(androidx.car.app.serialization.b.b(currentComposer, 0)),
+                            horizontal = mediumSpacing(),
                             vertical = AppTheme.dimens().spacing().rowPadding(),
                         ),
-                    horizontalArrangement = androidx.car.app.serialization.a.a(currentComposer, 0, Arrangement),
+                    horizontalArrangement = largeArrangement(),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The switch holds no state of its own. Both the switch and the surrounding
@@ -219,7 +224,7 @@ fun ExitAlertBottomSheetContentStandard(
                         textAlign = TextAlign.Center,
                         lineHeight = 30.sp,
                         softWrap = false,
-                        minFontSize = androidx.compose.animation.f.b(currentComposer, 0),
+                        minFontSize = titleFontSize(),
                     )
                 }
             }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.compose.wrappers2.AppTheme
+import app.theme.itemPadding
 
 /**
  * Sheet body for the exit alert. The content depends on the state. In both states the background
@@ -26,7 +27,7 @@ fun ColumnScope.ExitAlertSheetContent(
 ) {
 	Column(
 		modifier = Modifier.padding(
-			horizontal = androidx.constraintlayout.core.state.c.a(),
+			horizontal = itemPadding(),
 			vertical = AppTheme.current().spacing.sheetVertical
 		),
 		verticalArrangement = Arrangement.Top,

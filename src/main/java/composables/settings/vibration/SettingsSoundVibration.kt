@@ -36,6 +36,10 @@ import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import settings.sound.SoundViewModel
 import settings.sound.VibrationStrength
+import app.theme.bodyFontSize
+import app.theme.screenPadding
+import app.theme.textSecondaryColor
+import app.theme.surfaceColor
 
 @Composable
 fun SettingsSoundVibration(
@@ -70,8 +74,8 @@ fun SettingsSoundVibration(
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(Color(androidx.compose.foundation.d.c(currentComposer, 0).toULong()))
-                .padding(horizontal = Dp(androidx.compose.foundation.text.input.internal.selection.a_2.a(currentComposer, 0)))
+                .background(surfaceColor())
+                .padding(horizontal = screenPadding())
                 .verticalScroll(state = scrollState),
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
         ) {
@@ -128,8 +132,8 @@ fun SettingsSoundVibration(
             )
             Text(
                 text = stringResourceLocale(vibrationSetting.descriptionRes),
-                color = Color(androidx.compose.material.b.a(currentComposer, 0).toULong()),
-                fontSize = android.support.v4.media.a_2.i(currentComposer, 0).toTextUnit(),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize().toTextUnit(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )
@@ -137,8 +141,8 @@ fun SettingsSoundVibration(
             if (vibrationSetting != VibrationStrength.NEVER)
                 Text(
                     stringResource(R.string.settings_sound_vibration_pocket),
-                    color = Color(androidx.compose.material.b.a(currentComposer, 0).toULong()),
-                    fontSize = android.support.v4.media.a_2.i(currentComposer, 0).toTextUnit(),
+                    color = textSecondaryColor(),
+                    fontSize = bodyFontSize().toTextUnit(),
                     fontStyle = FontStyle.Italic,
                     fontWeight = FontWeight.W400,
                     lineHeight = 21.sp,

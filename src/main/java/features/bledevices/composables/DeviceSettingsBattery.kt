@@ -2,14 +2,14 @@ package features.bledevices.composables
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.d
+import app.theme.surfaceColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.input.internal.selection.a_2
+import app.theme.screenPadding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,14 +20,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.constraintlayout.core.state.c
+import app.theme.itemPadding
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.media3.common.c1_2
-import androidx.media3.extractor.mp3.b
+import app.theme.mediumArrangement
+import app.theme.onSurfaceColor
 import app.ble.warnings.DeviceSettingsBatteryViewModel
 import app.compose.wrappers2.AppTheme
 import listitem.SwitchItemComposables.switchItemWithColors
 import nl.talririx.R
+import app.theme.titleFontSize
+import app.theme.mediumClip
 
 @Composable
 fun DeviceSettingsBattery(
@@ -51,11 +53,11 @@ fun DeviceSettingsBattery(
         modifier =
             modifier
                 .fillMaxSize()
-                .background(color = d.c())
+                .background(color = surfaceColor())
                 .verticalScroll(scrollState),
     ) {
         DeviceSettingsBatteryHeader(
-            modifier = Modifier.padding(top = a_2.a())
+            modifier = Modifier.padding(top = screenPadding())
         )
 
         // The switches hold no state of their own. A toggle only goes to the view model, and the
@@ -80,9 +82,9 @@ fun DeviceSettingsBatteryContent(
     // Items are laid out top to bottom and start-aligned. This differs from the header, which
     // centres its content.
     Column(
-        modifier = androidx.compose.foundation.f.b(modifier),
+        modifier = mediumClip(modifier),
         horizontalAlignment = Alignment.Start,
-        verticalArrangement = c1_2.a(Arrangement),
+        verticalArrangement = mediumArrangement(),
     ) {
         switchItemWithColors(
             checkedChange = autoStartWhileChargingCheckedChanged,
@@ -116,7 +118,7 @@ fun DeviceSettingsBatteryHeader(
         modifier = modifier
             .background(AppTheme.current().colors().surface().color())
             .fillMaxWidth()
-            .padding(horizontal = c.a()),
+            .padding(horizontal = itemPadding()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
@@ -124,15 +126,15 @@ fun DeviceSettingsBatteryHeader(
             contentDescription = "",
             modifier = Modifier
                 .background(AppTheme.current().colors().surface().color())
-                .padding(top = a_2.a())
+                .padding(top = screenPadding())
                 .fillMaxWidth()
         )
         Text(
             text = stringResource(id = R.string.fm_two_battery_text),
-            color = b.a(),
-            fontSize = androidx.compose.animation.f.b(),
+            color = onSurfaceColor(),
+            fontSize = titleFontSize(),
             textAlign = TextAlign.Center,
-            modifier = Modifier.padding(vertical = c.a())
+            modifier = Modifier.padding(vertical = itemPadding())
         )
     }
 }

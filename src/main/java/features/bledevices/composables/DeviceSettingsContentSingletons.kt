@@ -19,6 +19,9 @@ import app.language.localeStringResource
 import app.talrilio.contentPadding
 import nl.talririx.R
 import nl.talririx.models.enums.DeviceBatteryStatus
+import app.theme.labelFontSize
+import app.theme.onSurfaceColor
+import app.theme.defaultSpacing
 
 /**
  * Each lambda here is created once when the object is initialised and reused as the same instance.
@@ -31,7 +34,7 @@ internal object DeviceSettingsContentSingletons {
      */
     val `lambda-1`: @Composable () -> Unit = {
         val bubbleState = rememberBubbleState(
-            androidx.car.app.navigation.c.a(),
+            defaultSpacing(),
             ArrowAlignment.BottomCenter,
             ArrowShape.FullTriangle,
             80.dp,
@@ -58,8 +61,8 @@ internal object DeviceSettingsContentSingletons {
                 modifier = Modifier
                     .background(AppTheme.colors().surface.primary)
                     .contentPadding(),
-                color = androidx.media3.extractor.mp3.b.a(),
-                fontSize = androidx.compose.foundation.c.a()
+                color = onSurfaceColor(),
+                fontSize = labelFontSize()
             )
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.theme.ColorResources.LocalColors
 import nl.talririx.R
+import app.theme.contentColor
 
 /**
  * Each lambda here is created once and shared by every caller.
@@ -33,7 +34,7 @@ internal object DeviceSettingsScreenSingletons {
             painter = painterResource(R.drawable.ic_close_rounded),
             contentDescription = "close",
             modifier = Modifier.size(AppTheme.dimensions().sizes.large),
-            tint = androidx.appcompat.app.l.f()
+            tint = contentColor()
         )
     }
 

@@ -15,6 +15,10 @@ import app.language.stringResourceLocale
 import app.compose.wrappers2.AppTheme
 import norsavex.InvokeWrapperAction
 import app.ble.warnings.DeviceSettingsViewModel
+import app.theme.contentColor
+import app.theme.screenPadding
+import app.theme.smallSpacing
+import app.theme.surfaceColor
 
 /**
  * Top bar for device settings. Title and visibility are State values read inside invoke, so
@@ -33,9 +37,9 @@ class DeviceSettingsTopBarLambda(
     DefaultTopAppBar(
         title = stringResourceLocale(this@DeviceSettingsTopBarLambda.titleResId.value),
         modifier = Modifier
-            .background(color = androidx.compose.foundation.d.c()),
+            .background(color = surfaceColor()),
         colors = defaultTopAppBarColors(AppTheme.colors().topBar().background()),
-        contentColor = androidx.appcompat.app.l.f(),
+        contentColor = contentColor(),
         navigationIcon = {
           if (this@DeviceSettingsTopBarLambda.isBackVisible.value) {
             // Local copies serve as remember keys; when any of the three changes, a new click
@@ -47,7 +51,7 @@ class DeviceSettingsTopBarLambda(
             // delete is visible.
             IconButton(
                 modifier = Modifier
-                    .padding(start = androidx.compose.foundation.text.modifiers.a_2.a())
+                    .padding(start = smallSpacing())
                     .size(AppTheme.dimensions().icons().size()),
                 onClick = remember(tmp1_settingsViewModel, tmp1_navController, tmp1_onBackClick) {
                   DeviceSettingsAction(0, tmp1_settingsViewModel, tmp1_navController, tmp1_onBackClick)
@@ -62,8 +66,8 @@ class DeviceSettingsTopBarLambda(
             IconButton(
                 modifier = Modifier
                     .padding(
-                        start = androidx.compose.foundation.text.modifiers.a_2.a(),
-                        end = androidx.compose.foundation.text.input.internal.selection.a_2.a(),
+                        start = smallSpacing(),
+                        end = screenPadding(),
                     )
                     .size(AppTheme.dimensions().icons().size()),
                 onClick = remember(tmp2_onBackClick) { InvokeWrapperAction(tmp2_onBackClick, 1) },

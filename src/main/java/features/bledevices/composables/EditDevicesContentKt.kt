@@ -37,6 +37,12 @@ import app.language.LocaleStringResources
 import app.compose.wrappers2.AppTheme
 import app.ble.warnings.BleDeviceInfoViewModel
 import app.language.stringResourceLocale
+import app.theme.fieldColor
+import app.theme.horizontalPadding
+import app.theme.labelFontSize
+import app.theme.screenPadding
+import app.theme.textSecondaryColor
+import app.theme.surfaceColor
 
 /**
  * Field for renaming a device. deviceName is remembered without a key, so it only seeds the field
@@ -66,8 +72,8 @@ fun EditDeviceItem(modifier: Modifier = Modifier, deviceName: String, placeholde
 		placeholder = {
 			Text(
 				text = placeholderText,
-				color = androidx.compose.material.b.a(),
-				fontSize = androidx.compose.foundation.c.a()
+				color = textSecondaryColor(),
+				fontSize = labelFontSize()
 			)
 		},
 		keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
@@ -78,7 +84,7 @@ fun EditDeviceItem(modifier: Modifier = Modifier, deviceName: String, placeholde
 			unfocusedTextColor = AppTheme.current().colors.inputField.text,
 			focusedContainerColor = AppTheme.current().colors.inputField.container,
 			unfocusedContainerColor = AppTheme.current().colors.inputField.container,
-			cursorColor = androidx.car.app.a0_2.a(),
+			cursorColor = fieldColor(),
 			focusedIndicatorColor = Color.Transparent,
 			unfocusedIndicatorColor = Color.Transparent,
 			focusedPlaceholderColor = AppTheme.current().colors.inputField.placeholder,
@@ -96,18 +102,18 @@ fun EditDevicesContent(modifier: Modifier = Modifier, editDeviceViewModel: BleDe
 	// Runs on every recomposition and reads the scroll offset, so scrolling recomposes this
 	// function. The callback gets true whenever the offset is above 0, often with repeated values.
 	onUserIsScrolling.invoke(scrollState.value > 0)
-	Column(modifier = modifier.fillMaxSize().background(androidx.compose.foundation.d.c()).verticalScroll(scrollState), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
+	Column(modifier = modifier.fillMaxSize().background(surfaceColor()).verticalScroll(scrollState), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
 		EditDeviceItem(
-			modifier = Modifier.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a()),
+			modifier = Modifier.padding(top = screenPadding()),
 			deviceName = collectAsState.value.getName(context),
 			placeholderText = collectAsState.value.getPlaceholderText(context),
 			onValueChanged = { editDeviceViewModel.onDeviceNameChanged(it) }
 		)
 		val buttonModifier = Modifier
-			.padding(top = androidx.compose.foundation.text.input.internal.selection.a_2.a(), bottom = androidx.browser.browseractions.b.a())
+			.padding(top = screenPadding(), bottom = horizontalPadding())
 			.height(60.dp)
 			.fillMaxWidth()
-			.padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a_2.a())
+			.padding(horizontal = screenPadding())
 			.align(Alignment.CenterHorizontally)
 		val stringResourceLocale: String = LocaleStringResources.stringResourceLocale(R.string.unpair)
 		fmButton(

@@ -10,6 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import nl.talririx.R
 import app.pro.pricing.BooleanTextStateSetter
+import app.theme.labelFontSize
+import app.theme.onSurfaceColor
 
 /**
  * Shared lambda instances, so each use reuses one object instead of building a new lambda on every
@@ -24,8 +26,8 @@ object EditDevicesContentSingletons {
           @Composable { ->
             Text(
                 text = stringResource(R.string.name),
-                fontSize = androidx.compose.foundation.c.a(),
-                color = androidx.media3.extractor.mp3.b.a(),
+                fontSize = labelFontSize(),
+                color = onSurfaceColor(),
                 fontWeight = FontWeight.Bold,
             )
           },

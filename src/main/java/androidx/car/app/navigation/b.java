@@ -3,7 +3,7 @@ package androidx.car.app.navigation;
 import android.util.JsonReader;
 
 import androidx.car.app.HostCall;
-import androidx.compose.foundation.text.input.internal.d1_2;
+import app.theme.ThemeReads;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.input.TransformedText;

@@ -42,7 +42,7 @@ public final class c implements HostCall, FabModifierHolder.JsonObjectReader, Bu
     }
 
     public static float a(Composer composer, int i) {
-        return AppTheme.dimensions(composer, i).spacing().getSize();
+        return AppTheme.dimensions().spacing().getSize();
     }
 
     public static long d(Composer composer, int i) {

@@ -18,6 +18,7 @@ import app.compose.wrappers2.AppTheme
 import app.model.levels.FuelType
 import kotlinx.coroutines.CoroutineScope
 import norsavex.ActionCallback
+import app.theme.topBarColor
 
 /**
  * Floating button shown in an animated slot. It reads the fuel type on each composition.
@@ -36,7 +37,7 @@ class FuelFabContent(
             },
             modifier = Modifier.padding(start = 16.dp, bottom = 16.dp),
             shape = CircleShape,
-            containerColor = androidx.media3.common.e.a(currentComposer, 0),
+            containerColor = topBarColor(),
             contentColor = contentColorFor(AppTheme.colors().surfaceColors.base.background),
             elevation = FloatingActionButtonDefaults.loweredElevation(defaultElevation = 0.dp)
         ) {

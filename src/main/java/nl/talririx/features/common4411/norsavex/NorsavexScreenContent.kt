@@ -18,13 +18,15 @@ import app.compose.wrappers2.AppTheme
 import nl.talririx.composables.SmsReader
 import norsavex.NorsavexScreen
 import transitions.AnimationSpecs
+import app.theme.itemPadding
+import app.theme.paletteColor
 
 @Composable
 fun NorsavexActivity.NorsavexScreenContent(bannerVisible: State<Boolean>) {
     // A null value hides the bottom overlay, and any non-null value animates it in.
     val norsavexVisible = getMainViewModel().sessionSource.collectAsState()
 
-    Box(modifier = Modifier.background(androidx.car.app.navigation.c.d()).fillMaxSize(), contentAlignment = Alignment.TopStart) {
+    Box(modifier = Modifier.background(paletteColor()).fillMaxSize(), contentAlignment = Alignment.TopStart) {
 
         // Keyed on the activity so the callback is built once per instance instead of on every
         // recomposition.
@@ -33,7 +35,7 @@ fun NorsavexActivity.NorsavexScreenContent(bannerVisible: State<Boolean>) {
         Box(
                 modifier = Modifier
                         .align(Alignment.BottomCenter)
-                        .padding(start = androidx.constraintlayout.core.state.c.a(), end = androidx.constraintlayout.core.state.c.a(), bottom = AppTheme.current().dimensions().bottomPadding()),
+                        .padding(start = itemPadding(), end = itemPadding(), bottom = AppTheme.current().dimensions().bottomPadding()),
                 contentAlignment = Alignment.TopStart
         ) {
             AnimatedVisibility(visible = norsavexVisible.value != null,

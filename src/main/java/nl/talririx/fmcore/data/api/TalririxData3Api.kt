@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.data.api
 
 import android.content.Context
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 import com.google.gson.GsonBuilder
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.interceptor.ResponseBodyCopyInterceptor

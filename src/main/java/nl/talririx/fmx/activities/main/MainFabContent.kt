@@ -20,7 +20,7 @@ import app.talrilio.TalriLio
 import app.quaranix.ConditionalAction
 import nl.talririx.R
 import nl.talririx.models.data.account.UserAccountFM
-import theme.appTheme
+import app.compose.wrappers2.appTheme
 
 /**
  * Three-entry fab menu. The AnimatedVisibilityScope receiver ties it to an enclosing visibility
