@@ -1,6 +1,6 @@
 package calnolor
 
-import countries.Country
+import app.countries.Country2 as Country
 
 /**
  * Form state for the name and address form. Each field has an error flag and a show-check flag,

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import countries.Country
+import app.countries.Country2 as Country
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import app.theme.smallArrangement

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.countries.Country
+import app.countries.Country2 as Country
 
 /**
  * Kept in an object, so every caller shares the same lambda instances.

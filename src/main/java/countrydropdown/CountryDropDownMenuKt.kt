@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import countries.Country
+import app.countries.Country2 as Country
 import nl.talririx.R
 import app.theme.iconColor
 import app.theme.smallArrangement

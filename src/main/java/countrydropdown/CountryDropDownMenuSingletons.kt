@@ -15,7 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.countries.Country
+import app.countries.Country2 as Country
 import app.theme.largeSpacing
 import app.theme.topBarColor
 

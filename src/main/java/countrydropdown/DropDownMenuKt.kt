@@ -27,7 +27,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import app.compose.wrappers2.AppTheme
-import app.countries.Country
+import app.countries.Country2 as Country
 import nl.talririx.R
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.navigation4.BooleanToggleAction
-import items.StyledTextItem
+import app.ui.items.StyledTextItem
 import items.TextItem
 import listitem.HeaderItem
 import nl.talririx.R

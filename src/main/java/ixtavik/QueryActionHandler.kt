@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import app.commute.CommuteInformation
-import countries.Country
+import app.countries.Country2 as Country
 import calnolor.CALNOLORState
 import shared.PaymentMethodViewModel
 

@@ -6,7 +6,7 @@ import androidx.compose.material.CheckboxDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.BorderColors
+import app.theme.AppColorScheme.BorderColors
 import app.theme.ColorResources.LocalColors
 import app.ui.buttons.RoundedCheckBox
 import app.ui.items.TextAndDescriptionItem
@@ -53,7 +53,7 @@ fun CheckableItemStyled(
     trailing: (@Composable () -> Unit)? = null,
     checked: Boolean,
     trigger: Int? = 2,
-    borderColors: BorderColors = LocalColors.current.elementColors.border,
+    borderColors: BorderColors = LocalColors.current.elementColors.ripple,
     surfaceColor: Color = LocalColors.current.elementColors.surface.background,
     onCheckedChange: (Boolean) -> Unit
 ) =

@@ -11,7 +11,7 @@ import binding.ActivityHudScreenBinding
 import app.binding.MapScreenBinding
 import bottomsheet.SheetController
 import app.notification.PreferenceKeys
-import countries.Country
+import app.countries.Country2 as Country
 import display.isPortrait
 import kotlin.jvm.internal.m0_2
 import labels.getReportSubtitle

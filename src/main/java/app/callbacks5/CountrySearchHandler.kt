@@ -1,6 +1,6 @@
 package app.callbacks5
 
-import app.countries.Country
+import app.countries.Country2 as Country
 import app.features.shared.LicensePlate4411ViewModel
 
 /**

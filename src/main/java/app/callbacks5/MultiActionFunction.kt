@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.ble.warnings.DeviceSettingsViewModel
 import app.car.screens.CarMapScreen
-import app.countries.Country
+import app.countries.Country2 as Country
 import app.earlywarning.EarlyWarningService
 import app.features.shared.Activate4411ViewModel
 import app.features.shared.LicensePlate4411ViewModel

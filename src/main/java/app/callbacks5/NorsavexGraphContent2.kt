@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.countries.Country
+import app.countries.Country2 as Country
 import app.features.shared.LicensePlate4411ViewModel
 import app.norsavex.ui.addLicensePlateScreen
 

@@ -3,7 +3,7 @@ package app.callbacks5
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.countries.Country
+import app.countries.Country2 as Country
 import app.features.shared.LicensePlate4411ViewModel
 import settings.advanced.TroubleshootViewModel
 

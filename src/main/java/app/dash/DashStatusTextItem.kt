@@ -32,7 +32,7 @@ fun RowScope.DashStatusTextItem(dashState: State<DashViewModel.DashState>) {
                 modifier = Modifier.Companion.padding(end = AppTheme.dimens.itemSpacing).fillMaxWidth()
                     .alignByBaseline(),
                 text = stringResourceLocale(R.string.dash_active_on_dash),
-                color = AppTheme.colors.accent,
+                color = AppTheme.colors.accent.primary.color,
                 style = AppTheme.typography.textMedium,
                 textAlign = TextAlign.Companion.End,
             )

@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 import ixtavik.CommuteActionHandler;
 import ixtavik.QueryActionHandler;
 import kotlin.coroutines.CoroutineContext;
-import countries.Country;
+import app.countries.Country2;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -78,8 +78,8 @@ public final class PaymentMethodListScreen implements Function4 {
         State formState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) paymentMethodViewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
         CalnolorState editNawState = (CalnolorState) formState.getValue();
         // This fixed list of 14 countries is passed to the screen in this order.
-        ArrayList<Country> countryList = CollectionsKt.arrayListOf(new Country[]{Country.Netherlands.INSTANCE, Country.Belgium.INSTANCE, Country.Spain.INSTANCE, Country.France.INSTANCE, Country.Germany.INSTANCE, Country.Luxembourg.INSTANCE, Country.UnitedKingdom.INSTANCE, Country.Finland.INSTANCE, Country.Norway.INSTANCE, Country.Austria.INSTANCE, Country.Denmark.INSTANCE, Country.Sweden.INSTANCE, Country.Poland.INSTANCE, Country.Switzerland.INSTANCE});
-        Country[] countries = new Country[0];
+        ArrayList<Country2> countryList = CollectionsKt.arrayListOf(new Country2[]{Country2.Netherlands.INSTANCE, Country2.Belgium.INSTANCE, Country2.Spain.INSTANCE, Country2.France.INSTANCE, Country2.Germany.INSTANCE, Country2.Luxembourg.INSTANCE, Country2.UnitedKingdom.INSTANCE, Country2.Finland.INSTANCE, Country2.Norway.INSTANCE, Country2.Austria.INSTANCE, Country2.Denmark.INSTANCE, Country2.Sweden.INSTANCE, Country2.Poland.INSTANCE, Country2.Switzerland.INSTANCE});
+        Country2[] countries = new Country2[0];
         CollectionsKt.addAll(countryList, countries);
         // The form is enabled only when all five show-check flags are true. Each read takes the
         // current state value.

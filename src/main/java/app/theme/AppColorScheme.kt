@@ -230,7 +230,6 @@ class AppColorScheme(
     /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
     internal lateinit var colorTheme: ColorTheme
     val background: ElementColorsBackgroundColors get() = ElementColorsBackgroundColors(colorTheme)
-    @get:JvmName("getBorder") val border: Color get() = colorTheme.roleOutline
     @get:JvmName("getDivider") val divider: Color get() = colorTheme.roleOutline
     val elementA: ElementColorsElementAColors get() = ElementColorsElementAColors(colorTheme)
     val elementD: ElementColorsElementDColors get() = ElementColorsElementDColors(colorTheme)

@@ -59,8 +59,8 @@ class ColorTheme(
     val base: BaseColors get() = BaseColors(this)
     fun base(): BaseColors = base
     @get:JvmName("getBlack") val black: Color get() = Color.Black
-    val border: BorderColors get() = BorderColors(this)
-    fun border(): BorderColors = border
+    val border: BorderGroupColors get() = BorderGroupColors(this)
+    fun border(): BorderGroupColors = border
     val brand: BrandColors get() = BrandColors(this)
     val button: ButtonColors get() = ButtonColors(this)
     val buttonColors: ButtonColorsColors get() = ButtonColorsColors(this)

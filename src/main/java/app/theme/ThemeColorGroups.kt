@@ -233,7 +233,7 @@ class BaseTypeColors internal constructor(private val colorTheme: ColorTheme) {
 }
 
 /** The colours read as colors.border. */
-class BorderColors internal constructor(private val colorTheme: ColorTheme) {
+class BorderGroupColors internal constructor(private val colorTheme: ColorTheme) {
     val primary: BorderPrimaryColors get() = BorderPrimaryColors(colorTheme)
     fun primary(): BorderPrimaryColors = primary
     @get:JvmName("getSubtlest") val subtlest: Color get() = colorTheme.roleOutline
@@ -599,6 +599,9 @@ class IconColorsDecorativeIconColorsColors internal constructor(private val colo
 
 /** The colours read as colors.icons. */
 class IconsColors internal constructor(private val colorTheme: ColorTheme) {
+    val check: State<Color> get() = mutableStateOf(colorTheme.roleText)
+    val checks: IconsChecksColors get() = IconsChecksColors(colorTheme)
+    val close: State<Color> get() = mutableStateOf(colorTheme.roleText)
     @get:JvmName("getDark") val dark: Color get() = colorTheme.roleText
     val neutral: IconsNeutralColors get() = IconsNeutralColors(colorTheme)
     fun neutral(): IconsNeutralColors = neutral
@@ -606,6 +609,16 @@ class IconsColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getStrong") val strong: Color get() = colorTheme.roleText
     @get:JvmName("getSubtle") val subtle: Color get() = colorTheme.roleTextSecondary
     @get:JvmName("getTint") val tint: Color get() = colorTheme.roleBrand
+}
+
+/** The colours read as colors.icons.checks. */
+class IconsChecksColors internal constructor(private val colorTheme: ColorTheme) {
+    val checkStrong: IconsChecksCheckStrongColors get() = IconsChecksCheckStrongColors(colorTheme)
+}
+
+/** The colours read as colors.icons.checks.checkStrong. */
+class IconsChecksCheckStrongColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getIntValue") val intValue: Color get() = colorTheme.roleText
 }
 
 /** The colours read as colors.icons.neutral. */

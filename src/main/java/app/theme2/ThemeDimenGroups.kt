@@ -178,24 +178,11 @@ class IconSizesDimens internal constructor() {
 /** The sizes read as dimensions.icons. */
 class IconsDimens internal constructor() {
     @get:JvmName("getButtonSize") val buttonSize: Dp = 24.dp
-    val check: State<Dp> get() = mutableStateOf(20.dp)
-    val checks: IconsChecksDimens = IconsChecksDimens()
-    val close: State<Dp> get() = mutableStateOf(24.dp)
     @get:JvmName("getIconSize") val iconSize: Dp = 24.dp
     @get:JvmName("getSignHeight") val signHeight: Dp = 48.dp
     @JvmName("signHeight") fun signHeight(): Dp = signHeight
     @get:JvmName("getSize") val size: Dp = 24.dp
     @JvmName("size") fun size(): Dp = size
-}
-
-/** The sizes read as dimensions.icons.checks. */
-class IconsChecksDimens internal constructor() {
-    val checkStrong: IconsChecksCheckStrongDimens = IconsChecksCheckStrongDimens()
-}
-
-/** The sizes read as dimensions.icons.checks.checkStrong. */
-class IconsChecksCheckStrongDimens internal constructor() {
-    @get:JvmName("getIntValue") val intValue: Dp = 16.dp
 }
 
 /** The sizes read as dimensions.largeMulti. */

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.countries.Country
+import app.countries.Country2 as Country
 import app.countries.LicensePlateColorScheme
 import app.compose.wrappers2.AppTheme
 import countrydropdown.CountryDropDownMenu

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import countries.Country
+import app.countries.Country2 as Country
 import app.notification.CustomTabsHelper
 import calnolor.CalnolorState
 import app.features.shared.PaymentMethod4411ViewModel

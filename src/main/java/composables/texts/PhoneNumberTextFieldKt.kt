@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import countries.Country
+import app.countries.Country2 as Country
 import app.theme2.DimensLocals.LocalDimens
 import countrydropdown.CountryCallingCodeDropDownMenu
 

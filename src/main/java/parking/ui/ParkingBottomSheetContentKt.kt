@@ -62,7 +62,7 @@ import nl.talririx.parking.domain.model.Parking4411Error
 import buttons.PrimaryButton
 import dialogs.parkingErrorDialog
 import app.ui.items.DefaultItem
-import items.StyledTextItem
+import app.ui.items.StyledTextItem
 import app.language.stringResourceLocale
 import parkingsheet.ParkingSheetState
 import composables.texts.DefaultTextField

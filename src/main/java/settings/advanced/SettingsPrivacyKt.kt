@@ -40,7 +40,7 @@ import app.compose.wrappers2.AppTheme
 import app.design.composables.OnLifecycleEventEffect
 import modifiers.listItemPadding
 import app.language.stringResourceLocale
-import items.StyledTextItem
+import app.ui.items.StyledTextItem
 import listitem.HeaderItem
 import listitem.switchItemWithColors
 import app.notification.PreferenceKeys

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.dialogs5.ConfirmationDialogViewModel
 import app.design.composables.OnLifecycleEventEffect
-import items.StyledTextItem
+import app.ui.items.StyledTextItem
 import listitem.HeaderItem
 import listitem.SwitchItem
 import app.language.stringResourceLocale

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import items.StyledTextItem
+import app.ui.items.StyledTextItem
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
 import nl.talririx.models.enums.SoundPacks

@@ -29,7 +29,7 @@ import settings.general.DispatchThirdEventAction
 import settings.general.SettingsNavigationAction
 import settings.general.SettingsSwitchAction
 import settings.general.SettingsToggleAction
-import items.StyledTextItem
+import app.ui.items.StyledTextItem
 import app.language.stringResourceLocale
 import listitem.HeaderItem
 import app.navigation4.SettingToggleCallback

@@ -95,8 +95,8 @@ object AppTheme {
     @JvmStatic @Composable @ReadOnlyComposable
     fun home(): HomeTokens = home
     @JvmStatic val icons: ChecksState
-        get() = DimenTokens.dimens.icons
-    @JvmStatic 
+        @Composable @ReadOnlyComposable get() = current.icons
+    @JvmStatic @Composable @ReadOnlyComposable
     fun icons(): ChecksState = icons
     @JvmStatic val metrics: MetricsTokens
         @Composable @ReadOnlyComposable get() = current.metrics

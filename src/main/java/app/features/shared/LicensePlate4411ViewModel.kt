@@ -3,7 +3,7 @@ package app.features.shared
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.countries.Country
+import app.countries.Country2 as Country
 import java.util.Date
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds

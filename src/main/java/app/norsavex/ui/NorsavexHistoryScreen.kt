@@ -120,7 +120,7 @@ fun norsavexHistoryItem(item: NorsavexHistoryItem) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.colors.outline)
+                    .background(AppTheme.colors.outline.primary.default)
                     .height(AppTheme.dimens.spacing.xxs)
             )
 

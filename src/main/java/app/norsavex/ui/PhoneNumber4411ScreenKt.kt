@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
-import app.countries.Country
+import app.countries.Country2 as Country
 import app.language.stringResourceLocale
 import app.ui.buttons.AppButton
 import composables.texts.PhoneNumberTextField

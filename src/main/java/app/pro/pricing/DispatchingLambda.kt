@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.parking.notification.TopNotificationManager
 import app.parking3.ParkingLogUtils
 import settings.general.SettingsHomeViewModel
-import app.countries.Country
+import app.countries.Country2 as Country
 import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.features.talvera.main.settings.TalveRaLicensePlateSettingsFragment
 import nl.talririx.fmcore.data.enums.FMDeviceVersion

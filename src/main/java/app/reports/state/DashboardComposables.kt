@@ -38,7 +38,7 @@ import composables.texts.ProDashboardBanner
 import app.dialogs3.usersAheadInfoBottomSheet
 import app.dashboard2.SessionStateHolder
 import app.reportlist.ReportList
-import app.countries.Country
+import app.countries.Country2 as Country
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.enums.UserCountries

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.valmelix.data.BriviNo
-import countries.Country
+import app.countries.Country2 as Country
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import app.language.stringResourceLocale

@@ -3,7 +3,7 @@ package app.ui.autohide
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
-import app.countries.Country
+import app.countries.Country2 as Country
 import app.core.RoadNameParser
 import app.features.shared.LicensePlateViewModel
 import nl.talririx.R

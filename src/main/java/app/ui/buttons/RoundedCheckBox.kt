@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.FMXTheme
-import app.theme.BorderColors
+import app.theme.AppColorScheme.BorderColors
 
 @Composable
 fun RoundedCheckBox(
@@ -26,7 +26,7 @@ fun RoundedCheckBox(
     iconSlot: (@Composable () -> Unit)? = null,
     isChecked: Boolean,
     isEnabled: Boolean = true,
-    colors: BorderColors = FMXTheme.colors.border,
+    colors: BorderColors = FMXTheme.colors.elementColors.ripple,
     onCheckedChange: (Boolean) -> Unit
 ) {
     // A checked box with a custom icon drops its fill and border so the slot draws everything, and

@@ -223,7 +223,7 @@ fun DeviceItem(
           stringResource(
             if (isConnected) R.string.fm_one_connected else R.string.fm_one_disconnected,
           ),
-        color = if (isConnected) AppTheme.colors.success else AppTheme.colors.error,
+        color = if (isConnected) AppTheme.colors.success.primary.base else AppTheme.colors.error,
         fontSize = AppTheme.dimensions.fontSizes.medium,
         fontWeight = FontWeight.Bold,
         maxLines = 1,
