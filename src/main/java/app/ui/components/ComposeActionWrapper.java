@@ -44,8 +44,8 @@ public final class ComposeActionWrapper implements Function2 {
                 Banner.Message message = (Banner.Message) this.action;
                 Modifier.Companion modifier = this.modifier;
                 // The two targets take their arguments in different orders, so each call must
-                // follow its own signature.
-                message.Content(updateChangedFlags, composer, modifier);
+                // follow its own signature (Content: modifier, composer, changed, defaults).
+                message.Content(modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

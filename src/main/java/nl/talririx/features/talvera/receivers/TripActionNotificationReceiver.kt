@@ -47,7 +47,7 @@ class TripActionNotificationReceiver : Hilt_TripActionNotificationReceiver() {
                     // Show a banner message indicating the update status.
                     Banner.getInstance(ctx).show(
                         message = Banner.Message(
-                            title = if (!failed) label else ctx.getString(R.string.trip_failed_updated),
+                            message = if (!failed) label else ctx.getString(R.string.trip_failed_updated),
                             duration = Banner.Duration.LONG,
                         ),
                     )
