@@ -62,12 +62,13 @@ import nl.talririx.parking.domain.model.Parking4411Error
 import buttons.PrimaryButton
 import dialogs.parkingErrorDialog
 import app.ui.items.DefaultItem
-import items.StyledTextItem
+import app.ui.items.StyledTextItem
 import app.language.stringResourceLocale
 import parkingsheet.ParkingSheetState
 import composables.texts.DefaultTextField
 import app.compose.wrappers2.AppTheme
 import theme.actionLabel
+import app.compose.wrappers2.actionLabel
 
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalAnimationApi::class,
     ExperimentalMaterial3Api::class

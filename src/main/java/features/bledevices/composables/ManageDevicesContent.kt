@@ -74,7 +74,7 @@ fun ManageDevicesContent(
     modifier =
       modifier
         .fillMaxSize()
-        .background(AppTheme.colors.background)
+        .background(AppTheme.colors.background.primary)
         .verticalScroll(scrollState),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
@@ -166,7 +166,7 @@ fun DeviceItem(
       modifier
         .height(114.dp)
         .padding(bottom = AppTheme.dimensions.spacing.medium)
-        .background(AppTheme.colors.surface)
+        .background(AppTheme.colors.surface.primary)
         .clickable(onClick = deviceClicked),
     verticalAlignment = Alignment.CenterVertically,
   ) {
@@ -223,7 +223,7 @@ fun DeviceItem(
           stringResource(
             if (isConnected) R.string.fm_one_connected else R.string.fm_one_disconnected,
           ),
-        color = if (isConnected) AppTheme.colors.success else AppTheme.colors.error,
+        color = if (isConnected) AppTheme.colors.success.primary.base else AppTheme.colors.error,
         fontSize = AppTheme.dimensions.fontSizes.medium,
         fontWeight = FontWeight.Bold,
         maxLines = 1,

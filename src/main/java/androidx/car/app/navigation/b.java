@@ -3,7 +3,7 @@ package androidx.car.app.navigation;
 import android.util.JsonReader;
 
 import androidx.car.app.HostCall;
-import androidx.compose.foundation.text.input.internal.d1_2;
+import app.theme.ThemeReads;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.input.TransformedText;
@@ -130,7 +130,7 @@ public final class b implements HostCall, VisualTransformation, ListenerSet.Even
             if (parsedFrames == null) {
                 stringBuilder.append(" frames");
             }
-            throw new IllegalStateException(androidx.car.app.b.d(stringBuilder, "Missing required properties:"));
+            throw new IllegalStateException(("Missing required properties:" + stringBuilder));
         }
         return new ReportBottomSheetUpdate(nextString, nextInt, parsedFrames);
     }

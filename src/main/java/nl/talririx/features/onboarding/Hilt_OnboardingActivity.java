@@ -12,7 +12,7 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
 import onboardingbase.OnboardingContextAvailableListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the onboarding activity. It supplies the generated activity component and a view model

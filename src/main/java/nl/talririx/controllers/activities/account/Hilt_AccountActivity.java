@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.account;
 
-import androidx.lifecycle.l0;
+import androidx.lifecycle.ViewModelProvider;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
@@ -8,7 +8,7 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  * Base for the account screen. It adds lazy component creation and the view-model factory on top
  * of the view-binding activity.
  */
-public abstract class Hilt_AccountActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_AccountActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -32,7 +32,7 @@ public abstract class Hilt_AccountActivity<VB extends q2.a_2> extends BaseViewBi
     }
 
     @Override
-    public final l0.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

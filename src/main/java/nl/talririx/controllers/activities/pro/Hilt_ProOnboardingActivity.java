@@ -12,7 +12,7 @@ import prolisteners.OnboardingContextListener;
  * Base of the onboarding activity. The listener added in the constructor runs once the activity
  * has a context, which is before onCreate.
  */
-public abstract class Hilt_ProOnboardingActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_ProOnboardingActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

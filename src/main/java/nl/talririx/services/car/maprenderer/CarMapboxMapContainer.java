@@ -6,14 +6,13 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.car.app.a0_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p_2;
+import androidx.car.app.CarContext;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import carmap.CarMapReadyCallback;
 
-import com.google.android.play.core.appupdate.d;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
@@ -28,13 +27,14 @@ import nl.talririx.fmcore.models.eventbuses.RouteBus;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Shows a Mapbox MapView for the car context by adding it straight to a WindowManager; b creates
  * it and subscribes to route updates, l tears both down.
  */
-public final class CarMapboxMapContainer implements f_2 {
-    public final a0_2 carContext;
+public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
+    public final CarContext carContext;
     /**
      * Null until the first size is reported; each falls back to -1 in createLayoutParams.
      */
@@ -45,7 +45,7 @@ public final class CarMapboxMapContainer implements f_2 {
     public final c_2 disposables = new c_2();
 
     //region Life cycle
-    public CarMapboxMapContainer(a0_2 carContext, j_2 lifecycle) {
+    public CarMapboxMapContainer(CarContext carContext, Lifecycle lifecycle) {
         this.carContext = carContext;
         lifecycle.a(this);
     }
@@ -53,7 +53,7 @@ public final class CarMapboxMapContainer implements f_2 {
 
     //region Lifecycle observer
     @Override
-    public final void b(p_2 owner) {
+    public final void b(LifecycleOwner owner) {
         // Mapbox must be initialised before the init coroutine creates a MapView.
         Mapbox.getInstance(carContext);
         k_2.i0(new InitMapViewCoroutine(null));
@@ -75,7 +75,7 @@ public final class CarMapboxMapContainer implements f_2 {
     final class InitMapViewCoroutine extends SuspendLambda implements Function2 {
         @Override
         public final Object invokeSuspend(Object result) {
-            a6.c_2.t0(result);
+            ResultKt.throwOnFailure(result);
 
             MapboxMapOptions mapOptions = MapboxMapOptions.createFromAttributes(carContext);
             // Texture mode makes the map render into a TextureView, drawn here on a hardware
@@ -86,7 +86,7 @@ public final class CarMapboxMapContainer implements f_2 {
             Paint paint = new Paint();
             mapView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
 
-            WindowManager windowManager = d.F(carContext);
+            WindowManager windowManager = ((WindowManager) carContext.getSystemService("window"));
             // The layout params pick up any size that updateLayoutSize stored before the view
             // existed.
             windowManager.addView(mapView, createLayoutParams());
@@ -123,7 +123,7 @@ public final class CarMapboxMapContainer implements f_2 {
         layoutWidth = width;
         layoutHeight = height;
         if (mapView != null) {
-            d.F(carContext).updateViewLayout(mapView, createLayoutParams());
+            ((WindowManager) carContext.getSystemService("window")).updateViewLayout(mapView, createLayoutParams());
         }
     }
 
@@ -137,23 +137,23 @@ public final class CarMapboxMapContainer implements f_2 {
     }
 
     @Override
-    public final void g(p_2 owner) {
+    public final void g(LifecycleOwner owner) {
     }
 
     @Override
-    public final void i(p_2 owner) {
+    public final void i(LifecycleOwner owner) {
     }
 
     @Override
-    public final void k(p_2 owner) {
+    public final void k(LifecycleOwner owner) {
     }
 
     @Override
-    public final void o(p_2 owner) {
+    public final void o(LifecycleOwner owner) {
     }
 
     @Override
-    public final void l(p_2 owner) {
+    public final void l(LifecycleOwner owner) {
         k_2.i0(new DestroyMapViewCoroutine(null));
         disposables.c();
     }
@@ -161,7 +161,7 @@ public final class CarMapboxMapContainer implements f_2 {
     final class DestroyMapViewCoroutine extends SuspendLambda implements Function2 {
         @Override
         public final Object invokeSuspend(Object result) {
-            a6.c_2.t0(result);
+            ResultKt.throwOnFailure(result);
 
             // The controller is destroyed before the view is stopped, destroyed and removed from
             // the window; both fields are cleared so later updates do nothing.
@@ -175,7 +175,7 @@ public final class CarMapboxMapContainer implements f_2 {
             if (mapView != null) {
                 mapView.onStop();
                 mapView.onDestroy();
-                d.F(carContext).removeView(mapView);
+                ((WindowManager) carContext.getSystemService("window")).removeView(mapView);
             }
             CarMapboxMapContainer.this.mapView = null;
             return Unit.INSTANCE;
