@@ -39,7 +39,7 @@ fun iconHeaderItem(modifier: Modifier, painter: Painter) {
     // Zero horizontal padding and item gap let the image span the full width of the 160 dp item.
     DefaultItem(
         modifier = modifier.padding(top = AppTheme.spacing.small).height(160.dp)
-            .background(AppTheme.colors.background),
+            .background(AppTheme.colors.background.primary),
         horizontalPadding = 0.dp,
         itemGap = 0.dp,
         content = {
@@ -76,7 +76,7 @@ fun checkableIconHeaderItem(
     var checkedState by remember { mutableStateOf(checked) }
 
     // The clip rounds the corners of the whole column.
-    val itemModifier = modifier.clip(RoundedCornerShape(AppTheme.shapes.small))
+    val itemModifier = modifier.clip(AppTheme.shapes.small)
     Column(modifier = itemModifier) {
         val itemGap = AppTheme.spacing.large
         // Without a switch a click falls back; with an enabled switch it toggles the switch

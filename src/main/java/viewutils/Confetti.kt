@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
-import com.plattysoft.leonids.c
+import com.plattysoft.leonids.ParticleSystem
 import nl.talririx.R
 
 /** Runs [action] once [view] has been laid out (at once when it already is). */
 fun runAfterLayout(view: View, action: () -> Unit) = view.doOnLayout { action() }
 
 /** A burst of coloured confetti from the top middle of a layout. */
-class Confetti(private val layout: ViewGroup, private val particles: c) {
+class Confetti(private val layout: ViewGroup, private val particles: ParticleSystem) {
     fun start() = particles.c(layout.width / 2, 0)
 }
 
@@ -25,5 +25,5 @@ fun createConfetti(layout: ViewGroup): Confetti {
         isOneShot = false
         start()
     }
-    return Confetti(layout, c(layout, frames).b().a(1000))
+    return Confetti(layout, ParticleSystem(layout, frames).b().a(1000))
 }

@@ -13,6 +13,7 @@ import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import app.compose.wrappers2.AppTheme
+import app.theme.labelColor
 
 /**
  * Content of the start-parking button, chosen from the view model's UI state.
@@ -33,22 +34,22 @@ class FilledButtonIconContent(
             )
 
             ParkingDetailsViewModel.UiState.LoadingState -> CircularProgressIndicator(
-                modifier = Modifier.size(AppTheme.dimens.getSize().iconSize),
-                color = androidx.collection.a_2.a()
+                modifier = Modifier.size(AppTheme.dimens.size.iconSize),
+                color = labelColor()
             )
 
             // The check mark stays for the half second StartParkingSessionLambda waits before
             // returning to Idle.
             ParkingDetailsViewModel.UiState.SuccessState -> Icon(
                 painter = painterResource(R.drawable.ic_check),
-                modifier = Modifier.size(FMXTheme.dimensions.getSize().iconSize),
+                modifier = Modifier.size(FMXTheme.dimensions.size.iconSize),
                 contentDescription = ""
             )
 
             // The error state replaces the label with a close icon.
             ParkingDetailsViewModel.UiState.ErrorState -> Icon(
                 painter = painterResource(R.drawable.ic_close_action),
-                modifier = Modifier.size(FMXTheme.dimensions.getSize().iconSize),
+                modifier = Modifier.size(FMXTheme.dimensions.size.iconSize),
                 contentDescription = ""
             )
         }

@@ -20,6 +20,7 @@ import speechbubble.ArrowStyle
 import speechbubble.bubbleBackground
 import speechbubble.rememberBubbleShape
 import nl.talririx.R
+import app.theme.paletteColor
 
 @Composable
 fun RecommendedBubble(modifier: Modifier, offset: Offset) {
@@ -39,11 +40,11 @@ fun RecommendedBubble(modifier: Modifier, offset: Offset) {
     Box(modifier = modifier.fillMaxWidth().absoluteOffset(pxToDp(offset.x), pxToDp(offset.y))) {
         // The bubble is centred horizontally inside the full-width box, so the offset moves it
         // away from the centre.
-        Box(modifier = Modifier.bubbleBackground(trianglePainter, AppTheme.colors.brand.primary).align(Alignment.TopCenter)) {
+        Box(modifier = Modifier.bubbleBackground(trianglePainter, AppTheme.colors.brand.primary.color).align(Alignment.TopCenter)) {
             Text(
                 text = stringResourceLocale(R.string.recommended_common),
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.inner.small, vertical = AppTheme.spacing.inner.medium),
-                color = androidx.car.app.navigation.c.d(currentComposer, 0),
+                color = paletteColor(),
                 fontWeight = FontWeight.Bold,
                 style = AppTheme.typography.bodySmall,
             )
