@@ -212,34 +212,34 @@ class CheckEndOfTripNotifications(private val mService: TalririxBaseService) {
         // post "Closed" notification
         if (closedNotificationBuilder != null) {
             personalNotificationId = notificationId + 1
-            NotificationHelper.postNotification(mService, notificationId, closedNotificationBuilder.build())
+            NotificationHelper.notify(mService, notificationId, closedNotificationBuilder.build())
         }
         // post the pending end-of-trip notification
         val parkingNotification = NotificationHelper.endOfTripNotification
         if (parkingNotification != null) {
-            NotificationHelper.postNotification(mService, 8310, parkingNotification)
+            NotificationHelper.notify(mService, 8310, parkingNotification)
             // The pending end-of-trip notification is cleared after posting so it appears only
             // once. It always uses its own fixed ID 8310.
             NotificationHelper.endOfTripNotification = null
         }
         // post "Achievement" notification
         for (gamificationNotification in gamificationNotifications) {
-            NotificationHelper.postNotification(mService, personalNotificationId++, gamificationNotification)
+            NotificationHelper.notify(mService, personalNotificationId++, gamificationNotification)
         }
         // post parking persuade notification / LBA notification
         if (advertisementNotification != null) {
-            NotificationHelper.postNotification(mService, personalNotificationId++, advertisementNotification)
+            NotificationHelper.notify(mService, personalNotificationId++, advertisementNotification)
         }
         if (permissionNotification != null) {
-            NotificationHelper.postNotification(mService, personalNotificationId++, permissionNotification)
+            NotificationHelper.notify(mService, personalNotificationId++, permissionNotification)
         }
         if (fmTwoUpdateNotification != null) {
-            NotificationHelper.postNotification(mService, personalNotificationId++, fmTwoUpdateNotification)
+            NotificationHelper.notify(mService, personalNotificationId++, fmTwoUpdateNotification)
         }
 
         //Special Traffic camera notification
         if (trafficCamsNotification != null) {
-            NotificationHelper.postNotification(mService, personalNotificationId++, trafficCamsNotification)
+            NotificationHelper.notify(mService, personalNotificationId++, trafficCamsNotification)
         }
 
         // prompt the user

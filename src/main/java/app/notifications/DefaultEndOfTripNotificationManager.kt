@@ -46,9 +46,9 @@ object DefaultEndOfTripNotificationManager: EndOfTripNotificationManager {
             get() = Dispatchers.IO
     }
     private val notifiedIds = HashSet<Int>()
-    private var autoCloseSource: AutoCloseSource? = null
+    var autoCloseSource: AutoCloseSource? = null
 
-    private var endOfTripNotification: Notification? = null
+    var endOfTripNotification: Notification? = null
     private var lastTripNotificationTime = -1L
 
     /**

@@ -39,5 +39,20 @@ object CountrySettings {
             countryBus.value = countryIds
         }
 
+    /** The setters and getter in the call form of their callers. */
+    @JvmName("updateCountry")
+    fun setCountry(country: Int) {
+        setCountry2 = country
+    }
 
+    @JvmName("updateCountries")
+    fun setCountries(countries: HashSet<Int>) {
+        this.countries = countries
+    }
+
+    @JvmName("currentCountry")
+    fun getCountry(): Int = country
+
+    val countryId: Int get() = country
+    val currentCountryCode: String? get() = countryCode
 }
