@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import alerts.ActiveAlerts
 import app.notification.AppNotificationUtil
 import app.notification.AppPrefs
 import app.preferences2.Preference
@@ -20,6 +21,7 @@ import kotlinx.coroutines.Job
 import nl.talririx.TalririxApplication
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
+import nl.talririx.fmcore.data.model.reports.Incident
 import text.Analytics
 
 /**
@@ -73,6 +75,8 @@ class AppNotificationService(val context: Context) {
             reports.remove(report)
             reports.add(report)
             if (report is AvgSpeedCheck) lastAvgSpeedCheck = report
+            if (report is AvgSpeedCheck) ActiveAlerts.avgSpeedCheck = report
+            if (report is Incident) ActiveAlerts.incident = report
             logAnalyticsForReport(report)
             if (isAlertingAllowed()) {
                 postNotification(AppNotificationUtil.createReportBuilder(context, report), notificationId(report))
@@ -99,6 +103,8 @@ class AppNotificationService(val context: Context) {
         reports.remove(report)
         if (activeReport == report) activeReport = null
         if (lastAvgSpeedCheck == report) lastAvgSpeedCheck = null
+        if (ActiveAlerts.avgSpeedCheck == report) ActiveAlerts.avgSpeedCheck = null
+        if (ActiveAlerts.incident == report) ActiveAlerts.incident = null
         cancelNotification(notificationId(report))
     }
 

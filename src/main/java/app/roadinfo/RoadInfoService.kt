@@ -198,7 +198,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         }
 
         // Average speed check zone
-        check("avgSpeedCheckMaxSpeed", { ActiveAlerts.avgSpeedCheck?.maxSpeed ?: -1 }) { it > 0 }
+        check("avgSpeedCheckMaxSpeed", { ActiveAlerts.avgSpeedCheck?.getMaxSpeed() ?: -1 }) { it > 0 }
 
         // Road works
         check("roadWorksMaxSpeed", { ActiveAlerts.incident?.let { maxSpeedOf(it) } ?: -1 }) { it > 0 }
