@@ -33,7 +33,7 @@ public final class ScreenContent implements Function2 {
         {
         // Bit 0 forces the restarted call to run instead of being skipped.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
-        ThemeKt.DefaultTheme(this.$state, this.$content, composer, updateChangedFlags);
+        ThemeKt.DefaultTheme(this.$state, (Function2) this.$content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class ScreenContentWithFlags implements Function2 {
         // Bit 0 forces the call to run rather than skip. Only $flags gets it; $$changed passes
         // through unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
-        ThemeKt.AppTheme(this.$state, this.$content, composer, updateChangedFlags, this.$$changed);
+        ThemeKt.AppTheme(this.$state, (Function2) this.$content, composer, updateChangedFlags, this.$$changed);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package app.compose.wrappers2
 
 import androidx.compose.material.LocalTextStyle

@@ -46,7 +46,7 @@ public final class ThemedScreenContent implements Function2 {
         {
         // Bit 0 forces the restarted call to run. The updated value goes last, after the composer.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
-        ThemeKt.ProvideFMXTheme(this.$colors, this.$shapes, this.$typography, this.$icons, this.$content, composer, updateChangedFlags);
+        ThemeKt.ProvideFMXTheme(this.$colors, this.$shapes, this.$typography, this.$icons, (Function2) this.$content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
