@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.fmBaseButton
-import buttons.fmButton
+import app.ui.buttons.fmButton
 import nl.talririx.R
 import app.theme.ColorResources.LocalColors
 

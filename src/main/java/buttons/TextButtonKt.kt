@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.theme.ColorResources.LocalColors
-import app.ui.theme.Size
+import app.ui.theme.Size2 as Size
 import app.ui.theme.Tone
 
 /**

@@ -33,12 +33,12 @@ import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
 import nl.talririx.R
 import lists.ListFactory
-import app.theme.bodyLineHeight
 import app.theme.itemPadding
 import app.theme.mediumSpacing
 import app.theme.screenPadding
 import app.theme.mediumClip
 import app.theme.surfaceColor
+import app.theme.accentColor
 
 /**
  * Slow-vehicle warning settings: a header toggle, sub-options shown only while enabled, and a
@@ -111,7 +111,7 @@ fun SlowVehicleSettings(
                 .requiredHeight(60.dp)
                 .align(Alignment.CenterHorizontally),
             text = LocaleStringResources.localizedString(R.string.play_example),
-            color = bodyLineHeight(),
+            color = accentColor(),
             icon = R.drawable.ic_play_settings,
             colorize = true,
             lightColors = !testSoundUiState.value.isPlaying,

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
-import app.ui.buttons.fmSecondaryButton
+import app.ui.buttons.FMSecondaryButton as fmSecondaryButton
 import nl.talririx.R
 
 /**

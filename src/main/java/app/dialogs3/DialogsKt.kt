@@ -60,7 +60,7 @@ import app.language.stringResourceLocaleFormat
 import app.location.cache.CountrySettings
 import app.dashboard2.SessionStateHolder
 import app.ui.buttons.fmButton
-import app.ui.buttons.fmButtonTransparent
+import app.ui.buttons.FMButtonTransparent as fmButtonTransparent
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.parking.domain.model.Parking4411Error

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
-import app.ui.buttons.progressButton
+import app.ui.buttons.ProgressButton as progressButton
 import nl.talririx.R
 
 /**

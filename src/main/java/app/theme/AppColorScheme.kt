@@ -230,6 +230,7 @@ class AppColorScheme(
     /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
     internal lateinit var colorTheme: ColorTheme
     val background: ElementColorsBackgroundColors get() = ElementColorsBackgroundColors(colorTheme)
+    val contentColors: ElementColorsContentColorsColors get() = ElementColorsContentColorsColors(colorTheme)
     @get:JvmName("getDivider") val divider: Color get() = colorTheme.roleOutline
     val elementA: ElementColorsElementAColors get() = ElementColorsElementAColors(colorTheme)
     val elementD: ElementColorsElementDColors get() = ElementColorsElementDColors(colorTheme)

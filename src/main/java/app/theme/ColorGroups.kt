@@ -29,6 +29,9 @@ class ColorGroups(
     val icon: ContentColorsIconColors get() = ContentColorsIconColors(colorTheme)
     val neutral: ContentColorsNeutralColors get() = ContentColorsNeutralColors(colorTheme)
     val onFilled: ContentColorsOnFilledColors get() = ContentColorsOnFilledColors(colorTheme)
+    val primary: ContentColorsPrimaryColors get() = ContentColorsPrimaryColors(colorTheme)
+    val secondary: ContentColorsSecondaryColors get() = ContentColorsSecondaryColors(colorTheme)
+    val status: ContentColorsStatusColors get() = ContentColorsStatusColors(colorTheme)
     val text: ContentColorsTextColors get() = ContentColorsTextColors(colorTheme)
     val textColors: ContentColorsTextColorsColors get() = ContentColorsTextColorsColors(colorTheme)
     // ---- read by the composables: end

@@ -69,6 +69,7 @@ class ColorScheme(
     @get:JvmName("getBase") val base: Color get() = colorTheme.roleSurface
     @get:JvmName("getColorValue") val colorValue: Color get() = colorTheme.roleText
     @JvmName("colorValue") fun colorValue(): Color = colorValue
+    @get:JvmName("getContainer") val container: Color get() = colorTheme.roleSurfaceHighest
     @get:JvmName("getDark") val dark: Color get() = colorTheme.roleText
     @get:JvmName("getEmphasis") val emphasis: Color get() = colorTheme.roleBrand
     @get:JvmName("getGray100") val gray100: Color get() = colorTheme.roleGray100

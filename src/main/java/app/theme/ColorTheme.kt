@@ -43,6 +43,7 @@ class ColorTheme(
         lightDarkColors.colorTheme = this
         primaryColors.colorTheme = this
         proColors.colorTheme = this
+        specialColors.colorTheme = this
         surfaceColors.colorTheme = this
     }
     val accent: AccentColors get() = AccentColors(this)
@@ -82,6 +83,8 @@ class ColorTheme(
     @get:JvmName("getDiamond") val diamond: Color get() = this.roleText
     @get:JvmName("getDivider") val divider: Color get() = this.roleOutline
     @get:JvmName("getError") val error: Color get() = this.roleDanger
+    val getLightDarkColors: GetLightDarkColorsColors get() = GetLightDarkColorsColors(this)
+    fun getLightDarkColors(): GetLightDarkColorsColors = getLightDarkColors
     @get:JvmName("getGray300") val gray300: Color get() = this.roleGray300
     @get:JvmName("getGray700") val gray700: Color get() = this.roleGray700
     @get:JvmName("getHighwayBadge") val highwayBadge: Color get() = this.roleSurface
@@ -127,6 +130,8 @@ class ColorTheme(
     @get:JvmName("getProgressBackground") val progressBackground: Color get() = this.roleBrandSurface
     val rating: RatingColors get() = RatingColors(this)
     val reportColors: ReportColorsColors get() = ReportColorsColors(this)
+    @get:JvmName("getResolveColor") val resolveColor: Color get() = this.roleBrand
+    @JvmName("resolveColor") fun resolveColor(): Color = resolveColor
     @get:JvmName("getResolveColorLong") val resolveColorLong: Color get() = this.roleText
     @JvmName("resolveColorLong") fun resolveColorLong(): Color = resolveColorLong
     val roadSigns: RoadSignsColors get() = RoadSignsColors(this)
@@ -186,6 +191,7 @@ class ColorTheme(
     @get:JvmName("getToggleBackground") val toggleBackground: Color get() = this.roleSurface
     val topBar: TopBarColors get() = TopBarColors(this)
     fun topBar(): TopBarColors = topBar
+    @get:JvmName("getType") val type: Color get() = this.roleText
     val vms: VmsColors get() = VmsColors(this)
     @get:JvmName("getWarning") val warning: Color get() = this.roleWarning
     @get:JvmName("getWhite") val white: Color get() = Color.White

@@ -80,6 +80,7 @@ class GradientTheme(
     // ---- read by the composables (generated from their callers): begin
     /** The theme this palette belongs to (ColorTheme sets it), for the colours read by role. */
     internal lateinit var colorTheme: ColorTheme
+    val elementColors: FeatureColorsElementColorsColors get() = FeatureColorsElementColorsColors(colorTheme)
     val textColors: FeatureColorsTextColorsColors get() = FeatureColorsTextColorsColors(colorTheme)
     // ---- read by the composables: end
 }

@@ -441,6 +441,26 @@ class ContentColorsOnFilledColors internal constructor(private val colorTheme: C
     @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleOnBrand
 }
 
+/** The colours read as colors.contentColors.primary. */
+class ContentColorsPrimaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getBase") val base: Color get() = colorTheme.roleSurface
+    @get:JvmName("getColor") val color: Color get() = colorTheme.roleText
+}
+
+/** The colours read as colors.contentColors.secondary. */
+class ContentColorsSecondaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getBase") val base: Color get() = colorTheme.roleSurface
+    @get:JvmName("getColor") val color: Color get() = colorTheme.roleText
+}
+
+/** The colours read as colors.contentColors.status. */
+class ContentColorsStatusColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getDanger") val danger: Color get() = colorTheme.roleDanger
+    val informative: State<Color> get() = mutableStateOf(colorTheme.roleInfo)
+    val success: State<Color> get() = mutableStateOf(colorTheme.roleSuccess)
+    val warning: State<Color> get() = mutableStateOf(colorTheme.roleWarning)
+}
+
 /** The colours read as colors.contentColors.text. */
 class ContentColorsTextColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleText
@@ -531,6 +551,11 @@ class ElementColorsBackgroundColors internal constructor(private val colorTheme:
     @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleSurface
 }
 
+/** The colours read as colors.elementColors.contentColors. */
+class ElementColorsContentColorsColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getBackground") val background: Color get() = colorTheme.roleSurface
+}
+
 /** The colours read as colors.elementColors.elementA. */
 class ElementColorsElementAColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getColor") val color: Color get() = colorTheme.roleBrand
@@ -567,10 +592,29 @@ class ElementColorsTextColors internal constructor(private val colorTheme: Color
     @get:JvmName("getSecondary") val secondary: Color get() = colorTheme.roleTextSecondary
 }
 
+/** The colours read as colors.featureColors.elementColors. */
+class FeatureColorsElementColorsColors internal constructor(private val colorTheme: ColorTheme) {
+    val black: State<Color> get() = mutableStateOf(Color.Black)
+    val defaultText: State<Color> get() = mutableStateOf(colorTheme.roleText)
+    val gray200: State<Color> get() = mutableStateOf(colorTheme.roleGray200)
+    val gray300: State<Color> get() = mutableStateOf(colorTheme.roleGray300)
+    val gray400: State<Color> get() = mutableStateOf(colorTheme.roleGray400)
+    val gray500: State<Color> get() = mutableStateOf(colorTheme.roleGray500)
+    val gray700: State<Color> get() = mutableStateOf(colorTheme.roleGray700)
+    val gray800: State<Color> get() = mutableStateOf(colorTheme.roleGray800)
+    val white: State<Color> get() = mutableStateOf(Color.White)
+}
+
 /** The colours read as colors.featureColors.textColors. */
 class FeatureColorsTextColorsColors internal constructor(private val colorTheme: ColorTheme) {
     val description: State<Color> get() = mutableStateOf(colorTheme.roleTextSecondary)
     val distance: State<Color> get() = mutableStateOf(colorTheme.roleText)
+}
+
+/** The colours read as colors.getLightDarkColors. */
+class GetLightDarkColorsColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getBackground") val background: Color get() = colorTheme.roleSurface
+    @JvmName("background") fun background(): Color = background
 }
 
 /** The colours read as colors.icon. */
@@ -663,7 +707,19 @@ class InteractivePrimaryColors internal constructor(private val colorTheme: Colo
 
 /** The colours read as colors.licensePlate. */
 class LicensePlateColors internal constructor(private val colorTheme: ColorTheme) {
-    val countries: List<Color> get() = listOf(colorTheme.roleBrand, colorTheme.roleBrandSurfaceAlt)
+    val countries: LicensePlateCountriesColors get() = LicensePlateCountriesColors(colorTheme)
+}
+
+/** The colours read as colors.licensePlate.countries. */
+class LicensePlateCountriesColors internal constructor(private val colorTheme: ColorTheme) {
+    val belgiumAccent: State<Color> get() = mutableStateOf(colorTheme.roleBrand)
+    val defaultAccent: State<Color> get() = mutableStateOf(colorTheme.roleBrand)
+    val defaultBackground: State<Color> get() = mutableStateOf(colorTheme.roleSurface)
+    val defaultBorder: State<Color> get() = mutableStateOf(colorTheme.roleOutline)
+    val germanBorder: State<Color> get() = mutableStateOf(colorTheme.roleOutline)
+    val netherlandsAccent: State<Color> get() = mutableStateOf(colorTheme.roleBrand)
+    val netherlandsBackground: State<Color> get() = mutableStateOf(colorTheme.roleSurface)
+    val netherlandsBorder: State<Color> get() = mutableStateOf(colorTheme.roleOutline)
 }
 
 /** The colours read as colors.lines. */
@@ -683,6 +739,7 @@ class ListItemColors internal constructor(private val colorTheme: ColorTheme) {
 
 /** The colours read as colors.navigation. */
 class NavigationColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getBackground") val background: Color get() = colorTheme.roleSurface
     val destination: NavigationDestinationColors get() = NavigationDestinationColors(colorTheme)
 }
 
@@ -900,6 +957,11 @@ class SliderColors internal constructor(private val colorTheme: ColorTheme) {
     @JvmName("inactiveTrack") fun inactiveTrack(): Color = inactiveTrack
 }
 
+/** The colours read as colors.specialColors.primary. */
+class SpecialColorsPrimaryColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getColor") val color: Color get() = colorTheme.roleBrand
+}
+
 /** The colours read as colors.speeding. */
 class SpeedingColors internal constructor(private val colorTheme: ColorTheme) {
     @get:JvmName("getText") val text: Color get() = colorTheme.roleText
@@ -984,7 +1046,9 @@ class SurfaceSurfaceColors internal constructor(private val colorTheme: ColorThe
 
 /** The colours read as colors.surfaceColors.background. */
 class SurfaceColorsBackgroundColors internal constructor(private val colorTheme: ColorTheme) {
+    @get:JvmName("getBgGrey") val bgGrey: Color get() = colorTheme.roleSurface
     @get:JvmName("getPrimary") val primary: Color get() = colorTheme.roleSurface
+    @get:JvmName("getSecondary") val secondary: Color get() = colorTheme.roleSurfaceLower
 }
 
 /** The colours read as colors.surfaceColors.base. */

@@ -62,6 +62,7 @@ class Corners(
     @JvmName("card") fun card(): Dp = card
     @get:JvmName("getChip") val chip: Dp = 24.dp
     @get:JvmName("getContainer") val container: Dp = 12.dp
+    @get:JvmName("getDialog") val dialog: Dp = 16.dp
     @get:JvmName("getItem") val item: Dp = 12.dp
     @get:JvmName("getLabel") val label: Dp = 4.dp
     @get:JvmName("getLarge") val large: Dp = 16.dp

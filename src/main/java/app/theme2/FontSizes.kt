@@ -55,6 +55,7 @@ class FontSizes(
      fun getHeadlineSmall() = headlineSmall.value
 
     // ---- read by the composables (generated from their callers): begin
+    @get:JvmName("getButtonLabel") val buttonLabel: TextUnit = 16.sp
     @get:JvmName("getHeader") val header: TextUnit = 24.sp
     @get:JvmName("getItemText") val itemText: TextUnit = 16.sp
     @get:JvmName("getLabel") val label: TextUnit = 12.sp

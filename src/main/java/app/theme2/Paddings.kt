@@ -63,8 +63,15 @@ class Paddings(
     val banner: PaddingBannerDimens = PaddingBannerDimens()
     fun banner(): PaddingBannerDimens = banner
     val basic: PaddingBasicDimens = PaddingBasicDimens()
+    @get:JvmName("getBelowTitle") val belowTitle: Dp = 16.dp
     @get:JvmName("getBottom") val bottom: Dp = 16.dp
     @get:JvmName("getBottomInset") val bottomInset: Dp = 16.dp
+    @get:JvmName("getButtonHorizontal") val buttonHorizontal: Dp = 16.dp
+    @get:JvmName("getButtonSpacing") val buttonSpacing: Dp = 16.dp
+    @get:JvmName("getContent") val content: Dp = 16.dp
+    @get:JvmName("getDescriptionTop") val descriptionTop: Dp = 16.dp
+    @get:JvmName("getDialogHorizontal") val dialogHorizontal: Dp = 16.dp
+    @get:JvmName("getDialogVertical") val dialogVertical: Dp = 16.dp
     @get:JvmName("getExpanded") val expanded: Dp = 16.dp
     @get:JvmName("getExtraLarge") val extraLarge: Dp = 32.dp
     @get:JvmName("getExtraSmall") val extraSmall: Dp = 4.dp
@@ -72,6 +79,8 @@ class Paddings(
     @get:JvmName("getHeaderTop") val headerTop: Dp = 16.dp
     @get:JvmName("getHorizontal") val horizontal: Dp = 16.dp
     @JvmName("horizontal") fun horizontal(): Dp = horizontal
+    @get:JvmName("getHorizontalLarge") val horizontalLarge: Dp = 24.dp
+    @get:JvmName("getHorizontalSmall") val horizontalSmall: Dp = 8.dp
     @get:JvmName("getIcon") val icon: Dp = 24.dp
     @get:JvmName("getItemSpacing") val itemSpacing: Dp = 16.dp
     @get:JvmName("getL") val l: Dp = 24.dp
@@ -82,6 +91,10 @@ class Paddings(
     @get:JvmName("getMenuItemEnd") val menuItemEnd: Dp = 16.dp
     @get:JvmName("getPackSpacing") val packSpacing: Dp = 16.dp
     @get:JvmName("getPadding") val padding: Dp = 16.dp
+    @get:JvmName("getPortraitButtonHorizontal") val portraitButtonHorizontal: Dp = 16.dp
+    @get:JvmName("getPortraitEdge") val portraitEdge: Dp = 16.dp
+    @get:JvmName("getPortraitItemSpacing") val portraitItemSpacing: Dp = 16.dp
+    @get:JvmName("getPortraitSpacing") val portraitSpacing: Dp = 16.dp
     @get:JvmName("getRadius") val radius: Dp = 8.dp
     @get:JvmName("getRegular") val regular: Dp = 12.dp
     @get:JvmName("getRoundedCorner") val roundedCorner: Dp = 24.dp
@@ -93,6 +106,8 @@ class Paddings(
     @JvmName("small") fun small(): Dp = small
     @get:JvmName("getSpacing") val spacing: Dp = 16.dp
     @get:JvmName("getStartInset") val startInset: Dp = 16.dp
+    @get:JvmName("getStroke") val stroke: Dp = 1.dp
+    @get:JvmName("getTextSpacing") val textSpacing: Dp = 16.dp
     @get:JvmName("getTiny") val tiny: Dp = 2.dp
     @get:JvmName("getTop") val top: Dp = 16.dp
     @get:JvmName("getVertical") val vertical: Dp = 16.dp

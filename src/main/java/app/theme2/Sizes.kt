@@ -54,14 +54,17 @@ class Sizes(
     @get:JvmName("getIconLarge") val iconLarge: Dp = 32.dp
     @get:JvmName("getIconSpacing") val iconSpacing: Dp = 8.dp
     @get:JvmName("getLabel") val label: Dp = 32.dp
+    @get:JvmName("getLandscapeIcon") val landscapeIcon: Dp = 24.dp
     @get:JvmName("getLarge") val large: Dp = 48.dp
     @get:JvmName("getMedium") val medium: Dp = 32.dp
     val menu: SizeMenuDimens = SizeMenuDimens()
     val other: SizeOtherDimens = SizeOtherDimens()
     @get:JvmName("getPlaceholderHeight") val placeholderHeight: Dp = 8.dp
+    @get:JvmName("getPortraitIcon") val portraitIcon: Dp = 24.dp
     @get:JvmName("getRadius") val radius: Dp = 8.dp
     @get:JvmName("getShadowHeight") val shadowHeight: Dp = 8.dp
     @get:JvmName("getSmall") val small: Dp = 16.dp
+    @get:JvmName("getSpacer") val spacer: Dp = 32.dp
     @get:JvmName("getSpacerHeight") val spacerHeight: Dp = 8.dp
     val spacing: SizeSpacingDimens = SizeSpacingDimens()
     @get:JvmName("getSpacing0") val spacing0: Dp = 0.dp

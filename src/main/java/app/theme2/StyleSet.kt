@@ -67,6 +67,8 @@ class StyleSet(
     val fontSizes: FontSizesDimens = FontSizesDimens()
     fun fontSizes(): FontSizesDimens = fontSizes
     val fonts: FontsDimens = FontsDimens()
+    val getSize: GetSizeDimens = GetSizeDimens()
+    fun getSize(): GetSizeDimens = getSize
     @get:JvmName("getGridSize2") val gridSize2: Dp = 16.dp
     @get:JvmName("getGridSize3") val gridSize3: Dp = 24.dp
     @get:JvmName("getHorizontal") val horizontal: Dp = 16.dp

@@ -68,7 +68,7 @@ class CornerRadiusDimens internal constructor() {
 class CornersDimens internal constructor() {
     @get:JvmName("getBottomSheet") val bottomSheet: Dp = 16.dp
     @JvmName("bottomSheet") fun bottomSheet(): Dp = bottomSheet
-    @get:JvmName("getButtonPercent") val buttonPercent: Dp = 24.dp
+    val buttonPercent: Int = 24
     @get:JvmName("getCard") val card: Dp = 12.dp
     @get:JvmName("getContainer") val container: Dp = 12.dp
     @get:JvmName("getContainerRadius") val containerRadius: Dp = 12.dp
@@ -141,6 +141,11 @@ class FontsDimens internal constructor() {
     @get:JvmName("getMedium") val medium: TextUnit = 16.sp
 }
 
+/** The sizes read as dimensions.getSize. */
+class GetSizeDimens internal constructor() {
+    val iconItemSize: State<Dp> get() = mutableStateOf(24.dp)
+}
+
 /** The sizes read as dimensions.icon. */
 class IconDimens internal constructor() {
     @get:JvmName("getMedium") val medium: Dp = 24.dp
@@ -158,6 +163,7 @@ class IconButtonDimens internal constructor() {
 
 /** The sizes read as dimensions.iconSize. */
 class IconSizeDimens internal constructor() {
+    @get:JvmName("getBase") val base: Dp = 24.dp
     @get:JvmName("getExtraLarge") val extraLarge: Dp = 40.dp
     @get:JvmName("getMedium") val medium: Dp = 24.dp
     @JvmName("medium") fun medium(): Dp = medium

@@ -43,13 +43,13 @@ import settings.warnings.WarningsSettingsViewModel.ServiceVehicleDisplayState
 import settings.warnings.WarningsSettingsViewModel.TestAudioPlaying
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.fontSize
-import app.theme.bodyLineHeight
 import app.theme.mediumArrangement
 import app.theme.mediumSpacing
 import app.theme.screenPadding
 import app.theme.textSecondaryColor
 import app.theme.mediumClip
 import app.theme.surfaceColor
+import app.theme.accentColor
 
 @Composable
 internal fun SettingsWarningsServiceVehicle(
@@ -259,7 +259,7 @@ internal fun SettingsWarningsServiceVehicle(
             icon = R.drawable.ic_play_settings,
             alignText = true,
             enabled = value2.isPlaying.not(),
-            buttonColor = bodyLineHeight(),
+            buttonColor = accentColor(),
             listener = remember(
                 key1 = warningsSettingsViewModel,
             ) {

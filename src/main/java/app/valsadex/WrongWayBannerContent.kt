@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import buttons.fmButton
+import app.ui.buttons.fmButton
 import kotlin.math.max
 import app.language.stringResourceLocale
 import listitem.IconHeaderItem
@@ -36,13 +36,13 @@ import app.compose.wrappers2.AppTheme
 import util.ListFactory
 import settings.warnings.PlaySoundText
 import settings.warnings.WarningsSettingsViewModel
-import app.theme.bodyLineHeight
 import app.theme.itemPadding
 import app.theme.mediumArrangement
 import app.theme.mediumSpacing
 import app.theme.screenPadding
 import app.theme.mediumClip
 import app.theme.surfaceColor
+import app.theme.accentColor
 
 /**
  * Content of the banner on the wrong-way driver warning settings screen.
@@ -117,7 +117,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             fmButton(
                 modifier = Modifier.width(330.dp).requiredHeight(60.dp).align(Alignment.CenterHorizontally),
                 text = stringResourceLocale(R.string.play_example),
-                color = bodyLineHeight(),
+                color = accentColor(),
                 enabled = !playState.isPlaying,
                 icon = R.drawable.ic_play_settings,
                 showIcon = true,

@@ -73,11 +73,11 @@ class DialogClickListener(
                             this.layoutParams = LinearLayout.LayoutParams(80.dpToPxInt(), 80.dpToPxInt())
                         }
                         val builder = CarProfileEvent.Builder(context)
-                        CarProfileEvent.Builder.setImage(builder, imageView, 32, 12)
-                        CarProfileEvent.Builder.setTitle(builder, R.string.profile_needed, 2)
-                        CarProfileEvent.Builder.setMessage(builder, R.string.profile_needed_to_use_fm_two, 2)
-                        CarProfileEvent.Builder.setPrimaryButton(builder, R.string.sign_in, false, false, DispatchingFunction(context, 9), 126)
-                        CarProfileEvent.Builder.setSecondaryButton(builder, R.string.action_close, 30)
+                        builder.setImage(imageView, 32)
+                        builder.setTitle(R.string.profile_needed)
+                        builder.setMessage(R.string.profile_needed_to_use_fm_two)
+                        builder.setPrimaryButton(R.string.sign_in, onClick = DispatchingFunction(context, 9))
+                        builder.setSecondaryButton(R.string.action_close)
                         builder.show()
                     }
                 }

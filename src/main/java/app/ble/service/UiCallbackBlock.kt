@@ -50,8 +50,8 @@ class UiCallbackBlock(val target: Any?, val kind: Int) : Function0<Any?> {
                         messageTextSize = 20.0f
                         messagePadding = 16
                     }
-                    `positiveButton`(label = `R`.string.action_delete,
-                        callback = CallbackHandler(view, 5))
+                    `positiveButton`(text = `R`.string.action_delete,
+                        action = CallbackHandler(view, 5))
                     `negativeButton`(`R`.string.action_cancel)
                 }.show()
             }

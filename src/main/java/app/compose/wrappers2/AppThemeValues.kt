@@ -18,10 +18,12 @@ import app.theme.roleDanger
 import app.theme.roleDangerSubtle
 import app.theme.roleDangerSurface
 import app.theme.roleGray100
+import app.theme.roleGray200
 import app.theme.roleGray300
 import app.theme.roleGray400
 import app.theme.roleGray500
 import app.theme.roleGray700
+import app.theme.roleGray800
 import app.theme.roleInfo
 import app.theme.roleLabel
 import app.theme.roleOnBrand

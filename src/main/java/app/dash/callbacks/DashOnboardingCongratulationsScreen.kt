@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.buttons.fmButton
-import app.ui.buttons.fmButtonTransparent
+import app.ui.buttons.FMButtonTransparent as fmButtonTransparent
 import app.compose.wrappers2.AppTheme
 import nl.talririx.R
 import app.theme.captionFontSize

@@ -47,7 +47,6 @@ import flow.internal.StateFlowSource
 import nl.talririx.R
 import java.text.SimpleDateFormat
 import app.theme.accentColor
-import app.theme.bodyLineHeight
 import app.theme.contentColor
 import app.theme.dividerColor
 import app.theme.mediumArrangement
@@ -269,7 +268,7 @@ fun SelectLicensePlate4411Screen(
             actionButton(
                 text = stringResourceLocale(R.string.action_next),
                 onClick = onNextClick,
-                color = bodyLineHeight(),
+                color = accentColor(),
                 nonSemanticTintColor = dividerColor(),
                 modifier = Modifier
                     .padding(bottom = screenPadding())

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R
 import kotlin.jvm.functions.Function4
 import app.theme.contentColor
-import app.theme.labelFontSize
+import app.theme.textSecondaryColor
 
 // One feature row: the feature name followed by a check mark column per subscription group.
 // Tapping a column scrolls the pager to that group; the current page's marks are fully opaque.
@@ -52,7 +52,7 @@ private class PagerIndicatorItem(
             AppText(
                 modifier = Modifier.weight(
                     0.6f
-                ), text = feature, color = labelFontSize(), maxLines = 2, style = AppTheme.typography.bodySmall
+                ), text = feature, color = textSecondaryColor(), maxLines = 2, style = AppTheme.typography.bodySmall
             )
             Row(
                 modifier = Modifier

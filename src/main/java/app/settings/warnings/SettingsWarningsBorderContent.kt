@@ -44,11 +44,11 @@ import listitem.HeaderItem
 import listitem.SwitchItemComposables
 import listitem.checkableIconHeaderItem
 import app.theme.bodyFontSize
-import app.theme.bodyLineHeight
 import app.theme.screenPadding
 import app.theme.textSecondaryColor
 import app.theme.mediumClip
 import app.theme.surfaceColor
+import app.theme.accentColor
 
 /**
  * All state and callbacks come from the caller. sheetVisible and bannerSize are shared
@@ -152,7 +152,7 @@ class SettingsWarningsBorderContent(
                 isPrimary = true,
                 buttonText = LocaleStringResources.localizedString(R.string.play_example),
                 smallIcon = R.drawable.ic_play_settings,
-                contentColor = bodyLineHeight(),
+                contentColor = accentColor(),
                 onClick = { onPlayExample(SignalScreens.VALMELIX) },
             )
 

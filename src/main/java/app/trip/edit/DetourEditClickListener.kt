@@ -58,7 +58,7 @@ class DetourEditClickListener(
         todo5.layoutParams = todo10
         val todo11 = CarProfileEvent.Builder(context)
 
-        CarProfileEvent.Builder.setView(todo11, todo5, 0, 30)
+        todo11.setView(todo5)
 
         // The dialog is stored on tripParent, replacing any earlier one held there, and is then
         // read back from that field to be shown.

@@ -35,7 +35,7 @@ public final class TripDetailClickListener implements View.OnClickListener {
         if (fragment.parentFragment != null) {
             TalveRaTripDetailFragment tripParent = fragment.getTripParent();
             CarProfileEvent.Builder dialogHelper = new CarProfileEvent.Builder(this.context);
-            CarProfileEvent.Builder.setContent$default(dialogHelper, editTripTimeView, 0, 30);
+            dialogHelper.setContent(editTripTimeView);
             // The dialog is kept in the parent's deleteDialog field and replaces any dialog stored
             // there earlier.
             tripParent.deleteDialog = dialogHelper.build();

@@ -4,7 +4,6 @@ import app.theme.bodyLineHeight
 import androidx.compose.animation.core.EaseInCubic
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
-import app.theme.titleFontSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -56,6 +55,7 @@ import nl.talririx.fmcore.data.model.reports.SpeedCamType
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmx.models.data.report.Report
 import nl.talririx.fmx.models.data.report.RoadType
+import app.theme.textSecondaryColor
 
 @Composable
 fun ReportDescription(
@@ -309,7 +309,7 @@ fun ReportListItem(
                                 DateAndGaloisKt.currentValue.toString(),
                             ),
                             fontWeight = FontWeight.W700,
-                            color = titleFontSize(),
+                            color = textSecondaryColor(),
                         )
                     }
                 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import buttons.fmButton
+import app.ui.buttons.fmButton
 import app.dialogs5.ConfirmationDialogViewModel
 import nl.talririx.R
 import app.language.LocaleStringResources
