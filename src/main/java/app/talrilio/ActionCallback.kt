@@ -44,7 +44,7 @@ class ActionCallback(
                 // the error state.
                 flow.value = flow.value
                     .copy(
-                        editBirthDateUIState = app.dialogs5.EditBirthDateViewModel.EditBirthDateUiState.ErrorState,
+                        state = app.dialogs5.EditBirthDateViewModel.EditBirthDateUiState.ErrorState,
                         availableMisc = delegate
                     )
                 Unit
