@@ -13,9 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseViewBindingFragment;
 
 import nl.talririx.controllers.fragments.achievements.AchievementFragment;
-import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltAchievementFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltAchievementFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -31,7 +30,7 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
         // pass.
         if (!this.injected) {
             this.injected = true;
-            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.h();
+            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.generatedComponent();
             AchievementFragment fragment = (AchievementFragment)this;
             // Throws if h() returned null.
             injector.getClass();
@@ -54,11 +53,11 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
         }
 
         // Reattaching to another activity would leave the wrapper bound to the old one.
-        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.h();
+            BasicTextFieldKt2 injector = (BasicTextFieldKt2) this.generatedComponent();
             AchievementFragment fragment = (AchievementFragment)this;
             injector.getClass();
         }
@@ -69,7 +68,7 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context rather than the plain one.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,14 +89,14 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
     public final void initContext() {
         // Created once; later attaches reuse the same wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.usesWrapperContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking. Because the field is volatile, the unlocked read sees a fully
         // built manager.
         if (this.componentManager == null) {
@@ -109,6 +108,6 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
             }
         }
 
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 }

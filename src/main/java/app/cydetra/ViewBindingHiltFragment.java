@@ -12,14 +12,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
 import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOverviewFragment;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for view-binding fragments; the casts in both onAttach overloads accept only a
  * TalveRaOnboardingOverviewFragment.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -38,13 +37,15 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     super.onAttach(activity);
     // componentContext is built once and never cleared, so reattaching to another activity would
     // keep the old one; this check fails instead.
-    Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
     // Both onAttach overloads can run for one attach; the flag keeps the body to a single run.
     if (!injected) {
       injected = true;
-      AppGlobals injector = (AppGlobals) h();
+      AppGlobals injector = (AppGlobals) generatedComponent();
       TalveRaOnboardingOverviewFragment fragment = (TalveRaOnboardingOverviewFragment) this;
       // Nothing to inject; only the component itself is checked
       injector.getClass();
@@ -52,7 +53,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     // The field is volatile so the unlocked read sees a fully built object, and the lock lets only
     // one be created.
     if (componentManager == null) {
@@ -62,7 +63,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   @CallSuper
@@ -72,7 +73,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     initContext();
     if (!injected) {
       injected = true;
-      AppGlobals injector = (AppGlobals) h();
+      AppGlobals injector = (AppGlobals) generatedComponent();
       TalveRaOnboardingOverviewFragment fragment = (TalveRaOnboardingOverviewFragment) this;
       // Nothing to inject; only the component itself is checked
       injector.getClass();
@@ -99,13 +100,13 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context instead of the plain one.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Runs once; later calls keep the first wrapper and contextReady value.
   public final void initContext() {
     if (componentContext == null) {
-      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -255,12 +255,11 @@ import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import android.text.SpannableString
 import applog.AppLogger
-import baseservice.BaseServiceState
 import bledialog.BleDeviceDialog
 import bluetooth.BluetoothPermissionDialog
 import calendar.NavigateToCalendarProDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.appupdate.d
+import android.os.PowerManager
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.f_2
@@ -2384,7 +2383,7 @@ class MainDrawerActivity :
         whatsNew = WhatsNewRegistry.list.firstOrNull { it.shouldShow(this) }
 
         // Check if battery optimization is active AND autoStart is enabled
-        if (VERSION.SDK_INT >= VERSION_CODES.S && !d.C(this).isIgnoringBatteryOptimizations(packageName)) {
+        if (VERSION.SDK_INT >= VERSION_CODES.S && !(this.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(packageName)) {
             if (AutoStartDetectionService.isAutoStartEnabled(this) && AppSettings.BATTERY_OPTIMIZATION_PROMPT.isEnabled(this)) {
                 PermissionDialogs.showBatteryOptimizationDialog(this, true)
                 // The battery prompt preempts everything below, including the Pro expired notice,
@@ -2688,7 +2687,7 @@ class MainDrawerActivity :
 
     private fun startBaseServiceIfNeeded() {
         // BaseServiceState.isRunning prevents a second start request while the service is up.
-        if (BaseServiceState.isRunning.not()) {
+        if (TalririxBaseService.isRunning.not()) {
             // From Android O, a service started from here must go through startForegroundService.
             // The service then has to call startForeground promptly or the system stops it.
             if (VERSION.SDK_INT >= VERSION_CODES.O) {

@@ -14,7 +14,7 @@ import nl.talririx.controllers.activities.base.BaseComponentActivity;
 /**
  * Volatile so the unlocked first check in componentManager never sees a partly built instance.
  */
-public abstract class Hilt_MenuActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_MenuActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
@@ -44,8 +44,8 @@ public abstract class Hilt_MenuActivity extends BaseComponentActivity implements
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -54,11 +54,11 @@ public abstract class Hilt_MenuActivity extends BaseComponentActivity implements
         super.onCreate(bundle);
         // When the application fails this check, extrasHolder stays null and onDestroy has nothing
         // to clear.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
-            SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.extrasHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_MenuActivity extends BaseComponentActivity implements
         // extras.
         SavedStateHandleHolder creationExtrasHolder = this.extrasHolder;
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 }

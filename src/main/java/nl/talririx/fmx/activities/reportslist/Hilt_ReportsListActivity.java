@@ -14,7 +14,7 @@ import app.dispatch2.ReportsListContextListener;
 /**
  * Volatile so that the unlocked null check in componentManager cannot see a half-built instance.
  */
-public abstract class Hilt_ReportsListActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_ReportsListActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
@@ -43,8 +43,8 @@ public abstract class Hilt_ReportsListActivity extends BaseComponentActivity imp
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,11 +52,11 @@ public abstract class Hilt_ReportsListActivity extends BaseComponentActivity imp
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Failing this check leaves extrasHolder null, which is why onDestroy tests for null.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
-            SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.extrasHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_ReportsListActivity extends BaseComponentActivity imp
         // extras.
         SavedStateHandleHolder creationExtrasHolder = this.extrasHolder;
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 }

@@ -11,7 +11,7 @@ import app.ble.inject.DeviceActivityInjector;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;
 
-public abstract class Hilt_DeviceActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_DeviceActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public SavedStateHandleHolder extrasHolder;
@@ -24,8 +24,8 @@ public abstract class Hilt_DeviceActivity extends BaseComponentActivity implemen
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -52,10 +52,10 @@ public abstract class Hilt_DeviceActivity extends BaseComponentActivity implemen
         super.onCreate(bundle);
         // Only when the application implements j8.b. Otherwise extrasHolder stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
-            this.extrasHolder = getComponentManager().b();
-            if (this.extrasHolder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.extrasHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.extrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -65,7 +65,7 @@ public abstract class Hilt_DeviceActivity extends BaseComponentActivity implemen
         super.onDestroy();
         SavedStateHandleHolder holder = this.extrasHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }
