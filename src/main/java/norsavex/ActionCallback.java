@@ -22,6 +22,9 @@ import nl.talririx.controllers.activities.fuel.FuelSheetState;
 import nl.talririx.controllers.activities.fuel.FuelViewModel;
 import nl.talririx.controllers.activities.fuel.PartialExpandSheetAction;
 import nl.talririx.features.onboarding.composables.OnboardingActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One class for three unrelated click actions. What first, second and third hold depends on kind,
@@ -57,7 +60,7 @@ public final class ActionCallback implements Function0 {
             case 1:
                 SheetState sheetState = (SheetState) obj2;
                 PartialExpandSheetAction expandAction = new PartialExpandSheetAction(sheetState, null);
-                dc.b.e((CoroutineScope) obj3, null, null, expandAction, 3);
+                BuildersKt.launch((CoroutineScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, expandAction);
                 ((FuelViewModel) ((ViewModelLazy) obj).getValue()).updateState(FuelSheetState.Expanded.INSTANCE);
                 break;
             // Other kinds: first is the menu view model, second a Function1 and third a Context.

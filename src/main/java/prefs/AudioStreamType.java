@@ -3,6 +3,7 @@ package prefs;
 import androidx.annotation.StringRes;
 
 import nl.talririx.R;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ALARM and MEDIA use the shorter label strings; each constant holds one string resource id.
@@ -12,7 +13,7 @@ public enum AudioStreamType {
     ALARM(R.string.audiostream_alarm_shorter),
     MEDIA(R.string.audiostream_media_shorter);
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final sa.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final int text;
 

@@ -3,6 +3,7 @@ package prefs;
 import androidx.annotation.StringRes;
 
 import nl.talririx.R;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds the string resource id of its label, read through getText.
@@ -14,7 +15,7 @@ public enum BluetoothAudioProfile {
     public static final Companion Companion = new Companion();
     private final int text;
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final sa.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
 
     BluetoothAudioProfile(@StringRes int i) {
         this.text = i;

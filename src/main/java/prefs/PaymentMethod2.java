@@ -3,6 +3,7 @@ package prefs;
 import androidx.annotation.StringRes;
 
 import nl.talririx.R;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each method holds three string ids: one for the title, one for loading and one for verified.
@@ -16,7 +17,7 @@ public enum PaymentMethod2 {
     private final int titleText;
     private final int verifiedText;
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final sa.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The order is title, loading, verified. All three are ints, so swapped arguments still

@@ -3,6 +3,7 @@ package prefs;
 import androidx.annotation.StringRes;
 
 import nl.talririx.R;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants run from NEVER to LONG; each holds a label id and a description id.
@@ -17,7 +18,7 @@ public enum VolumeVibrateMode {
     private final int description;
     private final int text;
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final sa.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The first id is the label and the second the description; both are ints, so a swap still

@@ -3,6 +3,7 @@ package rennorel;
 import androidx.annotation.StringRes;
 
 import nl.talririx.R;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RennoRelLevel {
     NO_GPS(1, R.string.no_gps_title_short),
@@ -11,7 +12,7 @@ public enum RennoRelLevel {
     WARNING(4),
     NORMAL(5);
 
-    private static final sa.a_2 $ENTRIES = h4.b.f(values());
+    private static final sa.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int priority;
 

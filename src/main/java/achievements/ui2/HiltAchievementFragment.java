@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseViewBindingFragment;
 
 import nl.talririx.controllers.fragments.achievements.AchievementFragment;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltAchievementFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
     public g8.h contextWrapper;
@@ -53,7 +54,7 @@ public abstract class HiltAchievementFragment<VB extends ViewBinding> extends Ba
         }
 
         // Reattaching to another activity would leave the wrapper bound to the old one.
-        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;

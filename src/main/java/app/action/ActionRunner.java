@@ -19,6 +19,9 @@ import app.dialogs5.EditBirthDateViewModel;
 import smiley.UiState;
 
 import za.l;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 // Runs one of several bound actions, selected by kind, on the stored target and argument.
 public final class ActionRunner implements za.a_2 {
@@ -53,7 +56,7 @@ public final class ActionRunner implements za.a_2 {
                 view.performHapticFeedback(0);
                 int requestCode = MainActivity.REQUEST_CODE_MAIN;
                 MainViewModel viewModel = ((MainActivity) argument).getMainViewModel();
-                dc.b.e(ViewModelKt.getViewModelScope(viewModel), null, null, new ShowTestMeisterAction(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowTestMeisterAction(viewModel, null));
                 return c0_2.a;
             }
             case 2: {

@@ -1,6 +1,9 @@
 package app.bottomsheet2;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts a SatelliteMapStyleUpdateJob with the captured view model and the unchanged $enabled
@@ -35,7 +38,7 @@ public final class ApplySatelliteMapStyleJob extends ra.i implements za.p_2 {
         la.p_2.b(obj);
         SettingsMapStyleViewModel settingsMapStyleViewModel = this.$viewModel;
         // Runs the actual update in the view model's own scope.
-        dc.b.e(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new SatelliteMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SatelliteMapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null));
         return la.c0_2.a;
     }
 }

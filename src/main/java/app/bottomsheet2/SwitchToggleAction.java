@@ -14,6 +14,9 @@ import td.CoroutineScope;
 import text.Analytics;
 import za.Function0;
 import za.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Three toggles share this class, picked by variant. Field meaning differs per variant: see each
@@ -49,7 +52,7 @@ public final class SwitchToggleAction implements Function1 {
 
     SettingsMapStyleViewModel settingsMapStyleViewModel = (SettingsMapStyleViewModel) this.state;
 
-    dc.b.e((CoroutineScope) this.coroutineScope, null, null, new ApplyTrafficMapStyleJob(settingsMapStyleViewModel, b, null), 3);
+    BuildersKt.launch((CoroutineScope) this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyTrafficMapStyleJob(settingsMapStyleViewModel, b, null));
 
     return Unit.INSTANCE;
 

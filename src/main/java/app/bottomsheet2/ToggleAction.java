@@ -10,6 +10,9 @@ import settings.sound.SoundViewModel;
 import td.CoroutineScope;
 import za.Function0;
 import za.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One class for two toggle callbacks, picked by variant. Variant 0 keeps a callback in viewModel
@@ -47,13 +50,13 @@ public final class ToggleAction implements Function1 {
     boolean enabled = value;
     ((Function0) this.viewModel).invoke();
     ApplyMapStyleJob job = new ApplyMapStyleJob((SettingsMapStyleViewModel) scrollState, enabled, null);
-    dc.b.e(this.coroutineScope, null, null, job, 3);
+    BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
     return Unit.INSTANCE;
    }
    default: {
     // Only switching on scrolls to the end. Switching off leaves the scroll position alone.
     if (value) {
-     dc.b.e(this.coroutineScope, null, null, new ScrollToEndEffect((ScrollState) scrollState, null), 3);
+     BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToEndEffect((ScrollState) scrollState, null));
     }
 
     SoundViewModel soundViewModel = (SoundViewModel) this.viewModel;

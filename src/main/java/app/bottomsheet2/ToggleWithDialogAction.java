@@ -4,6 +4,9 @@ import la.Unit;
 import td.CoroutineScope;
 import za.Function0;
 import za.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs the toggle callback first, then hands a default map style job carrying the new value to the
@@ -25,7 +28,7 @@ public final class ToggleWithDialogAction implements Function1 {
         // A null argument throws when unboxed.
         boolean enabled = ((Boolean) obj).booleanValue();
         this.onToggle.invoke();
-        dc.b.e(this.coroutineScope, null, null, new ApplyDefaultMapStyleJob(this.viewModel, enabled, null), 3);
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyDefaultMapStyleJob(this.viewModel, enabled, null));
         return Unit.INSTANCE;
     }
 }

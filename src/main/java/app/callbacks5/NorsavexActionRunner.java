@@ -19,6 +19,9 @@ import kotlin.jvm.functions.Function0;
 
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.models.enums.UserPin;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Selector 0 adds a license plate and then navigates up. Any other selector applies a user pin
@@ -53,7 +56,7 @@ public final class NorsavexActionRunner implements Function0 {
                 LicensePlate4411ViewModel licensePlate4411ViewModel = (LicensePlate4411ViewModel) this.viewModel;
                 // The coroutine gets false here, where ShowEmailDialogAction passes whether a
                 // payment type exists.
-                dc.b.e(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, norsavexNavigationAction, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, norsavexNavigationAction, null));
                 return Unit.INSTANCE;
             default:
                 // The pin is stored by its enum constant name, so renaming a UserPin constant

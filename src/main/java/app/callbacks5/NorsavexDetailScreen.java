@@ -17,6 +17,7 @@ import la.Unit;
 import za.Function0;
 import za.Function1;
 import za.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body for the licence plate step of the norsavex graph. It wires the history, licence
@@ -40,7 +41,7 @@ public final class NorsavexDetailScreen implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int changedFlags = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(465979202, changedFlags, -1, "nl.talririx.features.common4411.norsavex.navigation.norsavexGraph.<anonymous> (NorsavexNavigation.kt:475)");
         }

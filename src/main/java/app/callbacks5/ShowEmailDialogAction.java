@@ -10,6 +10,9 @@ import app.features.shared.PaymentMethod4411ViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Adds a license plate. On completion, DismissDialogAction clears loading and opens the report.
@@ -39,7 +42,7 @@ public final class ShowEmailDialogAction implements Function0 {
         boolean hasPaymentMethodType = this.state.paymentMethodTypeFlow.getValue() != null;
         DismissDialogAction dismissDialogAction = new DismissDialogAction(this.navController, this.loading);
         LicensePlate4411ViewModel licensePlate4411ViewModel = this.viewModel;
-        dc.b.e(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, hasPaymentMethodType, dismissDialogAction, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddLicensePlateCoroutine(licensePlate4411ViewModel, hasPaymentMethodType, dismissDialogAction, null));
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,9 @@ import app.features.shared.PaymentMethod4411ViewModel;
 import app.features.shared.VerifyPhoneCoroutine;
 import la.Unit;
 import za.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click handler that turns on loading and starts phone verification. The completion callback gets
@@ -37,7 +40,7 @@ public final class StartLoadingAction implements Function0 {
         this.loadingState$delegate.setValue(true);
         DeferredAction2 onDone = new DeferredAction2(this.paymentViewModel, this.licensePlateViewModel, this.navController, this.loadingState$delegate, 0);
         // Runs the work in the view model's scope.
-        dc.b.e(ViewModelKt.getViewModelScope(this.stateHolder), null, null, new VerifyPhoneCoroutine(null, this.stateHolder, onDone, true), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.stateHolder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyPhoneCoroutine(null, this.stateHolder, onDone, true));
         return Unit.INSTANCE;
     }
 }

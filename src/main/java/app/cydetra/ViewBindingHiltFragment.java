@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
 import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOverviewFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for view-binding fragments; the casts in both onAttach overloads accept only a
@@ -37,9 +38,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     super.onAttach(activity);
     // componentContext is built once and never cleared, so reattaching to another activity would
     // keep the old one; this check fails instead.
-    bc.c.a(
-        componentContext == null || g8.e.b(componentContext) == activity,
-        "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(componentContext == null || g8.e.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
     // Both onAttach overloads can run for one attach; the flag keeps the body to a single run.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseViewBindingFragment;
 
 import g8.e;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that lazily builds its injection component and hands out a wrapped context and
@@ -33,7 +34,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         g8.h activityHost = this.context;
         // Attaching a second time to a different activity fails this check, because the wrapped
         // context would still point at the old one.
-        bc.c.a(activityHost == null || e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(activityHost == null || e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Injection happens once, even though both onAttach overloads can run for the same attach.
         if (this.injected) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The host context and layout inflater are wrapped in g8.h, the component is built lazily, and a
@@ -46,7 +47,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         g8.h activityHost = this.componentContext;
         // componentContext is created once and kept. Attaching to a different activity would leave
         // it bound to the old one, so that case is rejected.
-        bc.c.a(activityHost == null || g8.e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(activityHost == null || g8.e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -33,6 +33,9 @@ import flow.internal.s1_2;
 import flow.internal.t1_2;
 import flow.internal.u1_2;
 import flow.internal.v0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Most state is held twice, as a writable field and a read field pointing at the same object, so
@@ -122,7 +125,7 @@ public final class RoadInfoViewModel extends ViewModel {
         t1_2 mutableStateFlow = roadInfoViewModel.loadingState;
         mutableStateFlow.getClass();
         mutableStateFlow.k(null, bool);
-        dc.b.e(ViewModelKt.getViewModelScope(roadInfoViewModel), null, null, new RefreshCoroutine(roadInfoViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(roadInfoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(roadInfoViewModel, null));
     }
 
     @Override // androidx.lifecycle.ViewModel
@@ -138,7 +141,7 @@ public final class RoadInfoViewModel extends ViewModel {
         // onCleared runs, viewModelScope is already cancelled, and work launched there would not
         // run.
         UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob(2, null);
-        dc.b.e(SessionStateHolder.scope, null, null, usersAheadResetJob, 3);
+        BuildersKt.launch(SessionStateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, usersAheadResetJob);
         this.refreshChannel.cancel(null);
         this.disposables.unsubscribeAll();
     }

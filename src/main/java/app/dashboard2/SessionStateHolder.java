@@ -8,6 +8,9 @@ import la.c0_2;
 
 import td.f0_2;
 import td.u0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Process-wide singleton whose scope is not tied to any view model, so work launched from
@@ -33,7 +36,7 @@ public final class SessionStateHolder extends StateObservable {
     @Override // app.map.StateObservable
     public final Object reset() {
         UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob(2, null);
-        dc.b.e(scope, null, null, usersAheadResetJob, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, usersAheadResetJob);
         return c0_2.a;
     }
 }

@@ -38,6 +38,7 @@ import nl.talririx.views.SelectCountryWithEditTextView
 import overlays.parking.ParkingPinOverlay
 import settings.AdvancedSettingsUpdate
 import settings.advanced.AdvancedSettingsViewModel
+import kotlinx.coroutines.launch
 
 /**
  * One Function1 that dispatches on id, where the type of target is fixed by the id. A wrong
@@ -74,13 +75,7 @@ class DispatchingFunction(
             }
             1 -> {
                 val advancedSettingsViewModel = target as AdvancedSettingsViewModel
-                dc.b.e(
-                    advancedSettingsViewModel.viewModelScope,
-                    null,
-                    null,
-                    AdvancedSettingsUpdate(advancedSettingsViewModel, null),
-                    3
-                )
+                advancedSettingsViewModel.viewModelScope.launch(block = AdvancedSettingsUpdate(advancedSettingsViewModel, null))
                 return Unit
             }
             2 -> {
@@ -115,7 +110,7 @@ class DispatchingFunction(
                 return TalririxOne.onButtonListenError(target as TalririxOne, p0 as Throwable)
             }
             5 -> {
-                return SessionCookieJar.isCookieExpired(target as SessionCookieJar, p0 as x10.l)
+                return SessionCookieJar.isCookieExpired(target as SessionCookieJar, p0 as okhttp3.Cookie)
             }
             6 -> {
                 return Parking4411Service.handleDriveState(target as Parking4411Service, p0 as DriveState)

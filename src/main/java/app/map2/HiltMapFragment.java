@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Supplies MapFragment with a fragment-bound context wrapper and injection component. Injection
@@ -43,7 +44,7 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
         g8.h contextWrapper = this.componentContext;
         // The check fails when this instance is attached again to a different activity, since the
         // wrapper is tied to the first.
-        bc.c.a(contextWrapper == null || g8.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || g8.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

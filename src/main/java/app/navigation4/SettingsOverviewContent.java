@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController;
 import app.callbacks7.DaoActionCallback;
 import settings.alerts.SettingsAlertsKt;
 import settings.general.SettingsHomeViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route content for the alerts settings screen. It passes SettingsAlertsScreen two callbacks, each
@@ -27,7 +28,7 @@ public final class SettingsOverviewContent implements za.r_2 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(823584490, intValue, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:160)");
         }

@@ -17,6 +17,7 @@ import app.valsadex.SettingsWarningsIncidentDetailScreen;
 import za.Function1;
 import za.Function2;
 import za.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation-graph content for the stationary-vehicle warning detail screen. The four invoke
@@ -39,7 +40,7 @@ public final class StationaryVehicleWarningRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changedFlags = ((Number) changedArg).intValue();
         // Start and end tracing are guarded by the same check, so a trace section opened here is
         // always closed before invoke returns.
         if (ComposerKt.isTraceInProgress()) {

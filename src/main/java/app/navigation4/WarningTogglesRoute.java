@@ -9,6 +9,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.valsadex.SettingsWarningsOpenBridgeSectionKt;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route content for the bridge openings warnings screen. It wires four view model methods as
@@ -30,7 +31,7 @@ public final class WarningTogglesRoute implements za.r_2 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer $composer = (Composer) obj3;
-        int $changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int $changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1656165017, $changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:809)");
         }
@@ -50,7 +51,7 @@ public final class WarningTogglesRoute implements za.r_2 {
             $composer.updateRememberedValue(rememberedValue);
         }
         za.p_2 function2 = (za.p_2) (gb.g) rememberedValue;
-        boolean changedInstance2 = androidx.collection.a_2.f($composer, -1966614968, warningsSettingsViewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-1966614968); boolean changedInstance2 = $composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue2 = $composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             rememberedValue2 = new AlertSignalFunction2(3, warningsSettingsViewModel, WarningsSettingsViewModel.class, "setSoundSignal", "setSoundSignal(Lnl/talririx/models/enums/SignalScreens;ZLnl/talririx/fmcore/models/enums/AlertSignalTypes;)V", 0);
@@ -68,7 +69,7 @@ public final class WarningTogglesRoute implements za.r_2 {
             $composer.updateRememberedValue(rememberedValue3);
         }
         za.l function1 = (za.l) rememberedValue3;
-        boolean changedInstance4 = androidx.collection.a_2.f($composer, -1966609947, warningsSettingsViewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-1966609947); boolean changedInstance4 = $composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue4 = $composer.rememberedValue();
         if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
             rememberedValue4 = new ScreenRefreshFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "onTogglePin", "onTogglePin(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);

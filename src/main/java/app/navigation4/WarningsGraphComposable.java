@@ -13,6 +13,7 @@ import la.c0_2;
 
 import za.l;
 import za.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WarningsGraphComposable implements r_2 {
     public final NavHostController $this_navigation;
@@ -32,7 +33,7 @@ public final class WarningsGraphComposable implements r_2 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(96029764, changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous> (SettingsNavigation.kt:535)");
         }

@@ -20,6 +20,7 @@ import la.c0_2;
 import za.p_2;
 import za.q_2;
 import za.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WarningsGraphDetailComposable implements r_2 {
     public final WarningsSettingsViewModel $viewModel;
@@ -39,7 +40,7 @@ public final class WarningsGraphDetailComposable implements r_2 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1913191637, changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:852)");
         }
@@ -59,7 +60,7 @@ public final class WarningsGraphDetailComposable implements r_2 {
             composer.updateRememberedValue(rememberedValue);
         }
         g toggleWarningFunction = (g) rememberedValue;
-        boolean changedInstance2 = androidx.collection.a_2.f(composer, -1966545656, this.$viewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966545656); boolean changedInstance2 = composer.changedInstance(this.$viewModel);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             // The name and signature strings must match setSoundSignal, including its three

@@ -1,5 +1,7 @@
 package app.report;
 
+import kotlin.enums.EnumEntriesKt;
+
 public enum DisplaySurface {
     /**
      * typeName is not always derived from the constant's name. For example, DETAILS maps to
@@ -17,7 +19,7 @@ public enum DisplaySurface {
     FM_TWO("fm-two"),
     FM_DASH("fm-dash");
 
-    private static final sa.a_2 ENTRIES = h4.b.f(values());
+    private static final sa.a_2 ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String typeName;
 
     DisplaySurface(String str) {

@@ -1,7 +1,7 @@
 package app.service
 
 import app.util.replaceSeparators
-import z3.f
+import com.google.firebase.crashlytics.KeyValueBuilder
 
 class CustomKeysSetter(
     private val userAttributes: HashMap<String, String>,
@@ -14,7 +14,7 @@ class CustomKeysSetter(
      * Maps are applied in this order, so a value from a later map is passed last when keys
      * collide. Keys collide when they differ only in spaces and hyphens, which are replaced.
      */
-    override fun invoke(it: f) {
+    override fun invoke(it: KeyValueBuilder) {
         userAttributes.forEach { (key, value) -> it.a(key.replaceSeparators(listOf(" ", "-")), value) }
         sessionAttributes.forEach { (key, value) -> it.a(key.replaceSeparators(listOf(" ", "-")), value) }
         deviceAttributes.forEach { (key, value) -> it.a(key.replaceSeparators(listOf(" ", "-")), value) }

@@ -241,7 +241,7 @@ object ServiceLocator {
             i = groupOffset
             var group = 0
             while (i < end) {
-                val groupDigit = y10.b.r(input[i])
+                val groupDigit = okhttp3.internal.Util.parseHexDigit(input[i])
                 if (groupDigit == -1) break
                 group = (group shl 4) + groupDigit
                 i++

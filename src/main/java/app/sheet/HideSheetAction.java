@@ -9,6 +9,9 @@ import nl.talririx.fmx.activities.main.SignalViewModel;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Captures the scope, sheet state and view model at construction. Each invoke builds a new
@@ -27,7 +30,7 @@ public final class HideSheetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        dc.b.e(this.scope, null, null, new HideSheetEffect(this.sheetState, this.viewModel, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideSheetEffect(this.sheetState, this.viewModel, null));
         return Unit.INSTANCE;
     }
 }

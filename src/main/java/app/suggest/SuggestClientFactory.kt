@@ -20,10 +20,10 @@ object SuggestClientFactory {
      * Builds a new client on every call; nothing here is cached.
      */
     fun createSuggestService(context: Context, location: Location?): DestinationSearchDataSource {
-        val retrofit = e80.a0_2.b().apply {
+        val retrofit = retrofit2.Retrofit.Builder().apply {
             a("https://suggest.example")
-            b = x10.y_2(androidx.media3.common.c1_2.c(NetworkHolder.baseClient))
-            d.add(f80.a_2.c())
+            b = NetworkHolder.baseClient.newBuilder().build()
+            d.add(retrofit2.converter.gson.GsonConverterFactory.create())
         }.b()
         val api = retrofit.b(DestinationSuggestionApi::class.java)
         // The country comes from stored settings, not from the passed location.

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Code is the currency code, symbol the display text. Several symbols repeat, for example kr for
@@ -41,7 +42,7 @@ public enum Currency2 {
     /**
      * Built once from values() in declaration order and shared by every getEntries call.
      */
-    private static final EnumEntries<Currency2> $ENTRIES = h4.b.f(values());
+    private static final EnumEntries<Currency2> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String code;
     private final String symbol;

@@ -2,7 +2,6 @@ package app.userlaunch
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.media3.common.c1_2
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.featureflags.FeatureAccessChecker
@@ -195,9 +194,9 @@ class UserAccountLaunchTask(private val context: Context) : BaseTask() {
                             val response = safeApiCall(0) {
                                 Retrofit.Builder()
                                     .baseUrl("https://push.example/")
-                                    .addConverterFactory(f80.a_2.c())
+                                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                                     .client(
-                                        c1_2.c(baseHttpClient)
+                                        baseHttpClient.newBuilder()
                                             .addInterceptor(SafeSessionInterceptor(context))
                                             .build()
                                     )

@@ -7,7 +7,7 @@ import datausage.DataUsageInterceptor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import nl.talririx.fmcore.models.data.SessionCookieJar;
-import net.evdaren.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Kind 1 builds an HTTP client. Every other kind returns Unit, so a caller must cast the result

@@ -18,6 +18,9 @@ import kotlin.collections.EmptyMap;
 import kotlin.jvm.functions.Function0;
 import nl.talririx.fmx.activities.main.SignalViewModel;
 import text.Analytics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Both Object fields are cast to a different type for each kind. Building an instance with the
@@ -42,7 +45,7 @@ public final class ReviewAndSettingsAction implements Function0 {
                 // is not ActiveParking. An active session does nothing.
                 if (!((ParkingNotificationManager.ParkingNotificationState) this.$activityProvider instanceof ParkingNotificationManager.ParkingNotificationState.ActiveParking)) {
                     ParkingStopViewModel viewModel = (ParkingStopViewModel) this.this$0;
-                    dc.b.e(ViewModelKt.getViewModelScope(viewModel), null, null, new OpenParkingCoroutine(2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenParkingCoroutine(2, null));
                 }
                 return Unit.INSTANCE;
             case 1: {

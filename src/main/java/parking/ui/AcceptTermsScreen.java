@@ -20,6 +20,7 @@ import app.features.shared.LicensePlate4411ViewModel;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.Accept4411TermsScreenKt;
 import nl.talririx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation destination body that shows the parking accept-terms screen, followed by the
@@ -49,7 +50,7 @@ public final class AcceptTermsScreen implements za.r_2 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             // Trace start and end must stay paired. Both are guarded by the same check, so nothing
             // is recorded unless a trace is running.

@@ -3,6 +3,7 @@ package parking.ui;
 import androidx.compose.ui.unit.Dp;
 
 import sa.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Fixed heights in dp grow from Collapsed to PartiallyExpanded.
@@ -17,7 +18,7 @@ public enum BottomSheetValue {
      */
     Expanded(Dp.Companion.getUnspecified_D9Ej5fM());
 
-    private static final EnumEntries $ENTRIES = h4.b.f(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float height;
 
     private BottomSheetValue(float f) {

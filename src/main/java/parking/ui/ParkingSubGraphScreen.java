@@ -18,6 +18,7 @@ import app.pro.pricing.ClickAction;
 import app.features.shared.PaymentMethod4411ViewModel;
 import app.norsavex.ui.SelectPaymentMethodScreenKt;
 import caltavio.ActionHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination body for choosing a payment method. It builds remembered callbacks for the payment
@@ -41,7 +42,7 @@ public final class ParkingSubGraphScreen implements za.r_2 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1713184344, intValue, -1, "nl.talririx.fmx.composables.parking.parkingSubGraph.<anonymous> (ParkingSubGraph.kt:660)");
         }
@@ -65,7 +66,7 @@ public final class ParkingSubGraphScreen implements za.r_2 {
         }
         za.a_2 function0 = (za.a_2) objRememberedValue;
         // Bitwise | keeps every changed check running so each one records its slot.
-        boolean zChangedInstance2 = androidx.compose.animation.b.g(composer, -1265326322, this.paymentMethodViewModel) | composer.changedInstance(this.navController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1265326322); boolean zChangedInstance2 = composer.changedInstance(this.paymentMethodViewModel) | composer.changedInstance(this.navController);
         NavHostController navHostController2 = this.navController;
         PaymentMethod4411ViewModel paymentMethod4411ViewModel2 = this.paymentMethodViewModel;
         Object objRememberedValue2 = composer.rememberedValue();
@@ -74,7 +75,7 @@ public final class ParkingSubGraphScreen implements za.r_2 {
             composer.updateRememberedValue(objRememberedValue2);
         }
         za.a_2 function02 = (za.a_2) objRememberedValue2;
-        boolean zChangedInstance3 = androidx.compose.animation.b.g(composer, -1265318968, this.paymentMethodViewModel) | composer.changedInstance(this.navController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1265318968); boolean zChangedInstance3 = composer.changedInstance(this.paymentMethodViewModel) | composer.changedInstance(this.navController);
         NavHostController navHostController3 = this.navController;
         PaymentMethod4411ViewModel paymentMethod4411ViewModel3 = this.paymentMethodViewModel;
         Object objRememberedValue3 = composer.rememberedValue();

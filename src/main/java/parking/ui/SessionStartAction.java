@@ -15,6 +15,9 @@ import nl.talririx.parking.domain.model.Parking4411Location;
 import nl.talririx.parking.domain.model.location.LocationException;
 
 import org.slf4j.Logger;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Start-session click handler. It shows loading, then either reports a missing location or starts
@@ -63,7 +66,7 @@ public final class SessionStartAction implements za.a_2 {
             // value, which is the one guaranteed to be non-null.
             Parking4411Location parking4411Location2 = (Parking4411Location) state.getValue();
             if (parking4411Location2 != null) {
-                dc.b.e(this.coroutineScope, null, null, new StartParkingSessionLambda(this.viewModel, this.context, parking4411Location2, this.view, this.backNavigation, mutableState, null), 3);
+                BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartParkingSessionLambda(this.viewModel, this.context, parking4411Location2, this.view, this.backNavigation, mutableState, null));
             }
         }
         return la.c0_2.a;

@@ -6,6 +6,9 @@ import androidx.navigation.NavHostController;
 
 import app.features.shared.AddLicensePlateCoroutine;
 import app.features.shared.LicensePlate4411ViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts the license plate coroutine on the view model's scope, so the work is tied to the view
@@ -29,7 +32,7 @@ public final class ValidateEmailAction implements za.a_2 {
         this.loadingState.setValue(Boolean.TRUE);
         androidx.room.coroutines.d onFinished = new androidx.room.coroutines.d(2, this.navController, this.loadingState);
         LicensePlate4411ViewModel licensePlate4411ViewModel = this.viewModel;
-        dc.b.e(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, onFinished, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, onFinished, null));
         return la.c0_2.a;
     }
 }

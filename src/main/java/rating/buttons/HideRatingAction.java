@@ -10,6 +10,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import nl.talririx.fmx.activities.main.SignalViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Negative rating action. It is the mirror of ShowRatingAction and is also ignored unless the
@@ -41,7 +44,7 @@ public final class HideRatingAction implements Function0 {
         // The feedback work is handed off before onDismiss is called, so dismissing does not stop
         // it from being started.
         Function2 function = new NegativeRatingFeedback(this.onResult, null);
-        dc.b.e(coroutineScope, null, null, function, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, function);
         // FALSE marks this as the negative choice for reportToRate.
         this.onDismiss.invoke(this.rateModel.reportToRate, Boolean.FALSE);
         return unit;

@@ -10,6 +10,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import nl.talririx.fmx.activities.main.SignalViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Positive rating action. It runs only while no rating has been given; any other state makes it a
@@ -41,7 +44,7 @@ public final class ShowRatingAction implements Function0 {
         // The feedback work is handed off before onDismiss is called, so dismissing does not stop
         // it from being started.
         Function2 function = new PositiveRatingFeedback(this.onResult, null);
-        dc.b.e(coroutineScope, null, null, function, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, function);
         // TRUE marks this as the positive choice for reportToRate.
         this.onDismiss.invoke(this.rateModel.reportToRate, Boolean.TRUE);
         return unit;

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ViewModelCallback implements Function1 {
     public final boolean enabled;
@@ -27,7 +30,7 @@ public final class ViewModelCallback implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.enabled) {
             ReportViewModel reportViewModel = this.viewModel;
-            dc.b.e(ViewModelKt.getViewModelScope(reportViewModel), null, null, new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue, null));
         } else {
             this.onDisabled.invoke();
         }

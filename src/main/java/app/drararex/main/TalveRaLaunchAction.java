@@ -11,6 +11,9 @@ import nl.talririx.features.talvera.activation.TalveRaActivateActivity;
 import nl.talririx.features.talvera.main.TalveRaMainFragment;
 
 import td.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Kind 0 expects first as a Context and second as the fragment. Any other kind expects second as a
@@ -46,7 +49,7 @@ public final class TalveRaLaunchAction implements za.a_2 {
                 {
                     ScrollState scrollState = (ScrollState) this.second;
                     ScrollToTopEffect scrollToTopEffect = new ScrollToTopEffect(scrollState, null);
-                    dc.b.e((e0_2) this.first, null, null, scrollToTopEffect, 3);
+                    BuildersKt.launch((e0_2) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollToTopEffect);
                     return la.c0_2.a;
                 }
         }

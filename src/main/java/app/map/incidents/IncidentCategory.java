@@ -1,6 +1,7 @@
 package app.map.incidents;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * text is a display label, not the constant name. For example, TRAFFIC_JAM gives "Trafficjam" and
@@ -29,7 +30,7 @@ public enum IncidentCategory {
     /**
      * Built once, so getEntries returns the same list on every call.
      */
-    private static final EnumEntries<IncidentCategory> entries = h4.b.f(values());
+    private static final EnumEntries<IncidentCategory> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<IncidentCategory> getEntries() {
         return entries;

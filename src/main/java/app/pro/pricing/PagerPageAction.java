@@ -4,6 +4,9 @@ import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The page is fixed at construction. Each invoke hands a new PagerScrollCoroutine to dc.b.e with
@@ -21,7 +24,7 @@ public final class PagerPageAction implements Function0 {
     }
 
     public final Object invoke() {
-        dc.b.e(this.$coroutineScope, null, null, new PagerScrollCoroutine(this.$pagerState, this.$page, null), 3);
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollCoroutine(this.$pagerState, this.$page, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,9 @@ import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The page is fixed when the action is built. Each invoke passes a fresh
@@ -21,7 +24,7 @@ public final class PagerScrollAction2 implements Function0 {
     }
 
     public final Object invoke() {
-        dc.b.e(this.$coroutineScope, null, null, new PagerScrollToPageCoroutine(this.$pagerState, this.$page, null), 3);
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollToPageCoroutine(this.$pagerState, this.$page, null));
         return Unit.INSTANCE;
     }
 }

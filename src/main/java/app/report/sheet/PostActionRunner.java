@@ -15,6 +15,9 @@ import app.ui.components.Banner;
 import app.util.ContextExtensionsKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Each constructor fixes switchId and the payload types, so the casts in invoke match only when
@@ -61,7 +64,7 @@ public final class PostActionRunner implements Function0 {
             default:
                 MenuViewModel vm = (MenuViewModel) this.payload;
                 FinishActivityEffect finishEffect = new FinishActivityEffect(vm, this.context, null);
-                dc.b.e((td.e0_2) this.viewModel, null, null, finishEffect, 3);
+                BuildersKt.launch((td.e0_2) this.viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, finishEffect);
                 vm.logHamburgerItemTapped("parking");
                 return Unit.INSTANCE;
         }

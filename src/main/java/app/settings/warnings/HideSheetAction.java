@@ -6,6 +6,9 @@ import androidx.compose.runtime.MutableState;
 import app.lambdas.DestinationStateUpdater;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Sheet-dismiss callback. Every call builds a new HideSheetSuspend and hands it to dc.b.e, so
@@ -27,7 +30,7 @@ public final class HideSheetAction implements Function0 {
         HideSheetSuspend suspendBlock = new HideSheetSuspend(this.$sheetState, null);
         // The visibility state is not written here. It goes to a DestinationStateUpdater with tag
         // 1, which is chained through q on the result of dc.b.e.
-        dc.b.e(this.$scope, null, null, suspendBlock, 3).q(new DestinationStateUpdater(this.$sheetVisible$delegate, 1));
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, suspendBlock).q(new DestinationStateUpdater(this.$sheetVisible$delegate, 1));
         return Unit.INSTANCE;
     }
 }

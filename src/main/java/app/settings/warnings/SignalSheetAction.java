@@ -7,6 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import nl.talririx.models.enums.SignalScreens;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SignalSheetAction implements Function0 {
     public final Function1 $onSignal;
@@ -28,7 +31,7 @@ public final class SignalSheetAction implements Function0 {
         // Unlike HideSheetAction, the visibility state goes into the suspend block itself, and
         // nothing is chained on the result of dc.b.e.
         ExpandSheetSuspend suspendBlock = new ExpandSheetSuspend(this.$sheetState, this.$sheetVisible$delegate, null);
-        dc.b.e(this.$scope, null, null, suspendBlock, 3);
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, suspendBlock);
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of TalveRaSettingsFragment. It injects it through the FragmentInjector returned by h().
@@ -46,7 +47,7 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
         if (!(contextWrapper == null || g8.e.b(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseViewBindingFragment;
 
 import nl.talririx.features.talvera.main.settings.TalveRaOdometerSettingFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of TalveRaOdometerSettingFragment. It wraps the fragment's context in a g8.h and
@@ -54,7 +55,7 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
         if (!(contextWrapper == null || g8.e.b(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseViewBindingFragment;
 
 import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of TalveRaPrivacySettingsFragment, with its context wrapper and g8.e created lazily.
@@ -52,7 +53,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         if (!(contextWrapper == null || g8.e.b(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;

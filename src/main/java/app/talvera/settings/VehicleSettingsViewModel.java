@@ -21,6 +21,9 @@ import vehicle3.VehicleProfileManager;
 import app.triphistory.data.TripRepositoryImpl;
 
 import vehicle.VehicleProfileRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 @StabilityInferred(parameters = 0)
 public final class VehicleSettingsViewModel extends ViewModel {
@@ -69,6 +72,6 @@ public final class VehicleSettingsViewModel extends ViewModel {
         profile.setTalveRaProfile(true);
         // The routine is started with the view model's scope, so it is tied to this view model's
         // lifetime.
-        dc.b.e(ViewModelKt.getViewModelScope(this), null, null, new VehicleProfileLicensePlateRoutine(this, profile, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VehicleProfileLicensePlateRoutine(this, profile, null));
     }
 }

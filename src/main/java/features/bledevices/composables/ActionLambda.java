@@ -24,6 +24,9 @@ import kotlin.jvm.functions.Function0;
 import nl.talririx.R;
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Zero-argument action whose body and field casts depend on classId. Each case expects different
@@ -86,7 +89,7 @@ public final class ActionLambda implements Function0 {
                 activateViewModel.getClass();
                 // Verification runs in the activate view model's scope, so it is cancelled when
                 // that view model is cleared.
-                dc.b.e(ViewModelKt.getViewModelScope(activateViewModel), null, null, new VerifyPhoneCoroutine(null, activateViewModel, verifyCallback, false), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(activateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyPhoneCoroutine(null, activateViewModel, verifyCallback, false));
                 return Unit.INSTANCE;
         }
     }

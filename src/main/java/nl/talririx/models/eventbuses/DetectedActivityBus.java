@@ -1,6 +1,6 @@
 package nl.talririx.models.eventbuses;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import com.google.android.gms.location.DetectedActivity;
 
@@ -15,7 +15,7 @@ public final class DetectedActivityBus {
     /**
      * The value comes from the INSTANCE factory, which names this bus busDetectedActivities.
      */
-    private static final d busDetectedActivities$delegate = k_2.R(DetectedActivityBus$busDetectedActivities$2.INSTANCE);
+    private static final d busDetectedActivities$delegate = LazyKt.lazy(DetectedActivityBus$busDetectedActivities$2.INSTANCE);
 
     public static final RegisterViewModel<ArrayList<DetectedActivity>> getBusDetectedActivities() {
         // Unchecked cast: the delegate's value must be a RegisterViewModel.

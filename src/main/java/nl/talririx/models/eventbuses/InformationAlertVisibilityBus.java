@@ -1,6 +1,6 @@
 package nl.talririx.models.eventbuses;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import mc.d;
 
@@ -11,7 +11,7 @@ public final class InformationAlertVisibilityBus {
     /**
      * The value comes from the INSTANCE factory, which names this bus InformationAlertVisibility.
      */
-    private static final d busInformationAlertVisibility$delegate = k_2.R(InformationAlertVisibilityBus$busInformationAlertVisibility$2.INSTANCE);
+    private static final d busInformationAlertVisibility$delegate = LazyKt.lazy(InformationAlertVisibilityBus$busInformationAlertVisibility$2.INSTANCE);
 
     public static final RegisterViewModel<Boolean> getBusInformationAlertVisibility() {
         return (RegisterViewModel) busInformationAlertVisibility$delegate.getValue();

@@ -1,6 +1,6 @@
 package nl.talririx.models.eventbuses;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import mc.d;
 
@@ -15,9 +15,9 @@ import nl.talririx.models.enums.InformationType;
  */
 public final class InformationStateBus {
 
-    private static final d BusInformationState$delegate = k_2.R(InformationStateBus$BusInformationState$2.INSTANCE);
+    private static final d BusInformationState$delegate = LazyKt.lazy(InformationStateBus$BusInformationState$2.INSTANCE);
 
-    private static final d BusShowInformationPopup$delegate = k_2.R(InformationStateBus$BusShowInformationPopup$2.INSTANCE);
+    private static final d BusShowInformationPopup$delegate = LazyKt.lazy(InformationStateBus$BusShowInformationPopup$2.INSTANCE);
 
     public static final RegisterViewModel<InformationType> getBusShowInformationPopup() {
         return (RegisterViewModel) BusShowInformationPopup$delegate.getValue();

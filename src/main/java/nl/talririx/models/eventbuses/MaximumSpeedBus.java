@@ -1,6 +1,6 @@
 package nl.talririx.models.eventbuses;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import mc.d;
 
@@ -15,7 +15,7 @@ public final class MaximumSpeedBus {
 
     private MaximumSpeedBus() {};
 
-    private static final d busAlertMaxSpeed$delegate = k_2.R(MaximumSpeedBus$busAlertMaxSpeed$2.INSTANCE);
+    private static final d busAlertMaxSpeed$delegate = LazyKt.lazy(MaximumSpeedBus$busAlertMaxSpeed$2.INSTANCE);
 
     public final RegisterViewModel<Boolean> getBusAlertMaxSpeed() {
         return (RegisterViewModel) busAlertMaxSpeed$delegate.getValue();

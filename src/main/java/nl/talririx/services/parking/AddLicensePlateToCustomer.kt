@@ -11,10 +11,10 @@ import app.core.common.util.web.WebserviceClient
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.models.enums.ResponseStatus
 import java.util.Locale
-import z2.d0
-import z2.f0
-import z2.t
-import z2.w
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.FormBody
+import okhttp3.HttpUrl
 
 /**
  * Add license plate in a call with response
@@ -46,11 +46,11 @@ internal fun a<Parking4411Api>.addLicensePlateToCustomer(
     val countryCode = CountryCodeMapper.country2string(country).uppercase(Locale.getDefault())
     names.add(w.c("country", formEncodeSet, false, false, true, true, null))
     values.add(w.c(countryCode, formEncodeSet, false, false, true, true, null))
-    requestBuilder.c("POST", t(names, values))
+    requestBuilder.c("POST", FormBody(names, values))
 
-    val request: d0 = requestBuilder.a()
+    val request: Request = requestBuilder.a()
 
-    val response: f0? = Parking4411Api.executeRequest(request)
+    val response: Response? = Parking4411Api.executeRequest(request)
 
     // The response is nullable, and a status is still derived so logging and the callback always
     // run.

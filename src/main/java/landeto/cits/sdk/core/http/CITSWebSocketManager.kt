@@ -25,8 +25,8 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import net.evdaren.OkHttpClient
-import net.evdaren.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.WebSocket
 import okio.ByteString
 import org.json.JSONException

@@ -9,8 +9,8 @@ import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import net.evdaren.OkHttpClient
-import net.evdaren.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 
 /**

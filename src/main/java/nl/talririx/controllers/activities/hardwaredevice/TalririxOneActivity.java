@@ -20,7 +20,7 @@ import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.Navigation;
 
 import p2.m.a.m;
 
@@ -187,7 +187,7 @@ public final class TalririxOneActivity extends BaseActivity
         Fragment navHostFragment = getSupportFragmentManager().I(navHostId);
         navHostFragment.getChildFragmentManager().c(new BackStackChangedListener(this));
         ((CenteredToolbar)_$_findCachedViewById(toolbarId)).H(getColor(android.R.color.white));
-        h.B(this, 2131363447);
+        Navigation.findNavController(this, 2131363447);
         Fragment hostFragment = getSupportFragmentManager().I(navHostId);
         // Reads the depth again on each call instead of keeping a count, so the icon always
         // matches the current stack.

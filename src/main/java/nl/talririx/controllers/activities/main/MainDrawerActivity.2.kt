@@ -48,6 +48,8 @@ import tabs.MainTab
 import utils.DimensionUtils
 import views.ViewHelpers
 import wrongwaydriver.RateWrongWayDriverBottomSheet
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
 class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(), SharedPreferences.OnSharedPreferenceChangeListener {
@@ -198,11 +200,8 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(),
                      // The route provider preference is stored as JSON. The default is serialized
                      // with Gson so that a missing key parses back to the default provider. The
                      // icon is visible only for HYPERVISOR with debugging enabled.
-                     visibility = if (androidx.appcompat.app.i_2.e(
-                                   PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity)
-                                          .getString(routeProviderPreference.key, Gson().toJson(routeProviderPreference.defaultValue)),
-                                   RouteProvider::class.java
-                            ) == RouteProvider.HYPERVISOR) {
+                     visibility = if (Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity)
+                                          .getString(routeProviderPreference.key, Gson().toJson(routeProviderPreference.defaultValue)), RouteProvider::class.java) == RouteProvider.HYPERVISOR) {
                             if (SubscriptionUtils.isDebugEnabled(context)) View.VISIBLE else View.GONE
                      } else {
                             //If the route provider is not hypervisor, not shown at all.
@@ -228,7 +227,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(),
               val friendCode = PreferenceHelper.friendCode.getString(context)
               // A null or empty friend code skips registration.
               if (friendCode?.isNotEmpty() == true) {
-                     a1.o1_2.m0(x8.b_2.a(jd.o0_2.a), null, 0, RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null), 3)
+                     CoroutineScope(jd.o0_2.a).launch(block = RegisterFriendCodeCheck(context, friendCode, this@MainDrawerActivity, null))
               }
        }
 
@@ -283,7 +282,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(),
                             // logging failure therefore never prevents the sheet from being shown
                             // below.
                             try {
-                                   p7.d.a().b(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was found")
+                                   com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was found")
                             } catch (ise: IllegalStateException) {
                                    DimensionUtils.logError("Exception logging to firebase crashlytics")
                             }
@@ -301,7 +300,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(),
                      AlternativeRouteState.FASTER_ROUTE_ACCEPTED -> {
                             DimensionUtils.logger()?.info(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was accepted")
                             try {
-                                   p7.d.a().b(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was accepted")
+                                   com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was accepted")
                             } catch (ise: IllegalStateException) {
                                    DimensionUtils.logError("Exception logging to firebase crashlytics")
                             }
@@ -314,7 +313,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(),
                      AlternativeRouteState.FASTER_ROUTE_DECLINED -> {
                             DimensionUtils.logger()?.info(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was declined")
                             try {
-                                   p7.d.a().b(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was declined")
+                                   com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was declined")
                             } catch (ise: IllegalStateException) {
                                    DimensionUtils.logError("Exception logging to firebase crashlytics")
                             }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.y
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
@@ -219,7 +218,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 whatsNewManager.shownIds.add(itemToShow.id)
                 val shownIdsKey = WhatsNewPreferenceKeys.shownIds
                 val shownIds = whatsNewManager.shownIds
-                if (!y.n(shownIds, PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity).getString(shownIdsKey.key, Gson().toJson(shownIdsKey.defaultValue)))) {
+                if (!(Gson().toJson(shownIds) == PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity).getString(shownIdsKey.key, Gson().toJson(shownIdsKey.defaultValue)))) {
                     shownIdsKey.set(this@MainDrawerActivity, Gson().toJson(shownIds))
                 }
             }

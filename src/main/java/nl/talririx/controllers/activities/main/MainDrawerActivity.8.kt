@@ -114,14 +114,11 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 BluetoothPermissionDialog::class.simpleName
             )
             shouldShowFmPermissionDialog() -> {
-                val version = androidx.appcompat.app.i_2.e(
-                    androidx.preference.a_2.a(this)
+                val version = Gson().fromJson(androidx.preference.a_2.a(this)
                         .getString(
                             AppSettings.FM_PERMISSION_DEVICE_VERSION.key,
                             Gson().toJson(AppSettings.FM_PERMISSION_DEVICE_VERSION.defaultValue)
-                        ),
-                    FMDeviceVersion::class.java
-                )
+                        ), FMDeviceVersion::class.java)
                 // When this check holds, orientation is locked to portrait first and the dialog is
                 // built 500 ms later. Otherwise it is shown at once.
                 if (androidx.activity.l_2.p(this)) {
@@ -140,14 +137,11 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 }
             }
             AppSettings.FM_TWO_UPDATE.isSet(this) -> {
-                val releaseUpdate = androidx.appcompat.app.i_2.e(
-                    androidx.preference.a_2.a(this)
+                val releaseUpdate = Gson().fromJson(androidx.preference.a_2.a(this)
                         .getString(
                             AppSettings.FM_TWO_UPDATE.key,
                             Gson().toJson(AppSettings.FM_TWO_UPDATE.defaultValue)
-                        ),
-                    BleDeviceUpdate::class.java
-                )
+                        ), BleDeviceUpdate::class.java)
                 // Release notes are required before the sheet is shown. A sheet already held in
                 // fmDeviceUpdateBottomSheet blocks a second one.
                 if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
@@ -165,14 +159,11 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 AppSettings.FM_TWO_UPDATE.clear(this)
             }
             AppSettings.FM_ONE_UPDATE.isSet(this) -> {
-                val releaseUpdate = androidx.appcompat.app.i_2.e(
-                    androidx.preference.a_2.a(this)
+                val releaseUpdate = Gson().fromJson(androidx.preference.a_2.a(this)
                         .getString(
                             AppSettings.FM_ONE_UPDATE.key,
                             Gson().toJson(AppSettings.FM_ONE_UPDATE.defaultValue)
-                        ),
-                    BleDeviceUpdate::class.java
-                )
+                        ), BleDeviceUpdate::class.java)
                 if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
                     bottomSheet.setManualCheck(false)
@@ -316,7 +307,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                         // If the remote log call throws IllegalStateException, a local print is
                         // made instead and the review result is unaffected.
                         try {
-                            p7.d.a().b("Review succeeded")
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Review succeeded")
                         } catch (e: IllegalStateException) {
                             AppLogger.print("Exception logging to firebase crashlytics")
                         }
@@ -332,7 +323,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                                 // Logging failures are ignored
                             }
                             try {
-                                p7.d.a().b(this)
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(this)
                             } catch (e: IllegalStateException) {
                                 AppLogger.print("Exception logging to firebase crashlytics")
                             }
@@ -349,7 +340,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                         // Logging failures are ignored
                     }
                     try {
-                        p7.d.a().b(this)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(this)
                     } catch (e: IllegalStateException) {
                         AppLogger.print("Exception logging to firebase crashlytics")
                     }

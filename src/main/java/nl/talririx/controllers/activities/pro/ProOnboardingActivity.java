@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.pro;
 
-import a1.o1_2;
+import androidx.navigation.Navigation;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,11 +33,11 @@ public final class ProOnboardingActivity extends Hilt_ProOnboardingActivity {
             // "open_vehicle" wins over "skip_first_screen"; with neither extra, or no extras at
             // all, the graph stays on its start screen.
             if (args.getBoolean("open_vehicle", false)) {
-                l_2 navController = o1_2.R(this, R.id.navHostFragment);
+                l_2 navController = Navigation.findNavController(this, R.id.navHostFragment);
                 navController.p();
                 NavigationHelper.navigate(navController, R.id.proOnboardingVehicleFragment);
             } else if (args.getBoolean("skip_first_screen", false)) {
-                l_2 navController = o1_2.R(this, R.id.navHostFragment);
+                l_2 navController = Navigation.findNavController(this, R.id.navHostFragment);
                 navController.p();
                 NavigationHelper.navigate(navController, R.id.proOnboardingIconFragment);
             }

@@ -44,9 +44,10 @@ import nl.talririx.fmcore.models.enums.ConfettiTypes;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.nightmode.NightmodeToolbar;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.Navigation;
 
 import t2.g.a.a.c;
+import androidx.navigation.ui.NavigationUI;
 
 /**
  * Registration screen built on a navigation host; the intent extras read in onCreate decide which
@@ -199,8 +200,8 @@ public final class RegisterActivity extends BaseActivity {
         updateNavigationIcons(childFragmentManager.getBackStackEntryCount());
         navHostFragment = getSupportFragmentManager().findFragmentById(navHostId);
         navHostFragment.getChildFragmentManager().addOnBackStackChangedListener(new RegisterBackStackListener(this));
-        this.navController = h.B(this, 2131363453);
-        h.g0(this, this.navController);
+        this.navController = Navigation.findNavController(this, 2131363453);
+        NavigationUI.setupActionBarWithNavController(this, this.navController);
         Extensions.Companion.navigateSafely(this.navController, new StartRegisterDirections(this.hideFacebookButton));
         ConstraintLayout confettiLayout = (ConstraintLayout) _$_findCachedViewById(R.id.confetti);
         ViewExtensions.runWhenLaidOut(confettiLayout, new ConfettiInitializer());

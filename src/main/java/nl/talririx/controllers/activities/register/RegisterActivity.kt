@@ -29,6 +29,7 @@ import uiutils.OnBackPressedHelper
 import uiutils.ViewAnimationUtils
 import viewbinding.ViewBinding
 import viewutils.ViewFinder
+import androidx.navigation.ui.NavigationUI
 
 @AndroidEntryPoint
 class RegisterActivity : Hilt_RegisterActivity() {
@@ -155,7 +156,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         }
 
         this.navController = ViewFinder.findNavController(this, R.id.navHostRegisterFragment)
-        l_2.u(this, this.navController)
+        NavigationUI.setupActionBarWithNavController(this, this.navController)
 
         OnBackPressedHelper.register(navController, BackPressedCallback(true))
 

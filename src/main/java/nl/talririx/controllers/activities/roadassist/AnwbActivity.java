@@ -78,7 +78,7 @@ public final class AnwbActivity extends BaseViewBindingActivity {
         // restores it, and adding it again would put a second copy in the container.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = android.support.v4.media.h_2.g(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.a_2 transaction = supportFragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, this.introFragment, null, 1);
             transaction.i();
         }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.preference.a_2;
 
 import co.EventPublisher;
@@ -96,7 +95,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
             key = this.getViewModel().elbeNia.getShortName(ctx);
         }
 
-        return c_2.g(builder, key, "_modified_since");
+        return builder.append(key).append("_modified_since").toString();
     }
 
     /**
@@ -356,7 +355,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
                     }
 
                     prefSavePacks = AppSettings.downloadedSoundPacks;
-                    if (!androidx.appcompat.app.y.n(downloadedPacks, a_2.a((ctx2)).getString(prefSavePacks.key, new Gson().toJson(prefSavePacks.defaultValue)))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(new Gson().toJson(downloadedPacks), a_2.a((ctx2)).getString(prefSavePacks.key, new Gson().toJson(prefSavePacks.defaultValue)))) {
                         String json = new Gson().toJson(downloadedPacks);
                         prefSavePacks.save((ctx2), json);
                     }

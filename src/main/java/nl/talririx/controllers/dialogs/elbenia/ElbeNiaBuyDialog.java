@@ -1,6 +1,6 @@
 package nl.talririx.controllers.dialogs.elbenia;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.Analytics;
 
@@ -69,35 +69,35 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 
 		View view = view2;
 		int i = R.id.elbeNiaDialogButton;
-		TextView textView = o1_2.Q(view, i);
+		TextView textView = ViewBindings.findChildViewById(view, i);
 		if (textView != null)
 		{
 			i = R.id.elbeNiaDialogCircleBackground;
-			CircleBackgroundImageView circleBackgroundImageView = o1_2.Q(view, i);
+			CircleBackgroundImageView circleBackgroundImageView = ViewBindings.findChildViewById(view, i);
 			if (circleBackgroundImageView != null)
 			{
 				i = R.id.elbeNiaDialogClose;
-				FrameLayout frameLayout = o1_2.Q(view, i);
+				FrameLayout frameLayout = ViewBindings.findChildViewById(view, i);
 				if (frameLayout != null)
 				{
 					i = R.id.elbeNiaDialogDescription;
-					TextView textView2 = o1_2.Q(view, i);
+					TextView textView2 = ViewBindings.findChildViewById(view, i);
 					if (textView2 != null)
 					{
 						i = R.id.elbeNiaDialogIcon;
-						ImageView imageView = o1_2.Q(view, i);
+						ImageView imageView = ViewBindings.findChildViewById(view, i);
 						if (imageView != null)
 						{
 							i = R.id.elbeNiaDialogIconContainer;
-							FrameLayout frameLayout2 = o1_2.Q(view, i);
+							FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, i);
 							if (frameLayout2 != null)
 							{
 								i = R.id.elbeNiaDialogElbeNiaText;
-								TextView textView3 = o1_2.Q(view, i);
+								TextView textView3 = ViewBindings.findChildViewById(view, i);
 								if (textView3 != null)
 								{
 									i = R.id.elbeNiaDialogTitle;
-									TextView textView4 = o1_2.Q(view, i);
+									TextView textView4 = ViewBindings.findChildViewById(view, i);
 									if (textView4 != null)
 									{
 										SoundPackBuyBinding elbeNiaBuyBinding = new SoundPackBuyBinding((ConstraintLayout)	view, textView,

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.dialogs.elbenia;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -64,25 +64,25 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 
 		View view = view2;
 		int i4 = R.id.elbeNiaDialogCompletedButton;
-		TextView textView = o1_2.Q(view, i4);
+		TextView textView = ViewBindings.findChildViewById(view, i4);
 		if (textView != null) {
 			i4 = R.id.elbeNiaDialogCompletedCircleBackground;
-			CircleBackgroundImageView circleBackgroundImageView = o1_2.Q(view, i4);
+			CircleBackgroundImageView circleBackgroundImageView = ViewBindings.findChildViewById(view, i4);
 			if (circleBackgroundImageView != null) {
 				i4 = R.id.elbeNiaDialogCompletedClose;
-				FrameLayout frameLayout = o1_2.Q(view, i4);
+				FrameLayout frameLayout = ViewBindings.findChildViewById(view, i4);
 				if (frameLayout != null) {
 					i4 = R.id.elbeNiaDialogCompletedIcon;
-					ImageView imageView = o1_2.Q(view, i4);
+					ImageView imageView = ViewBindings.findChildViewById(view, i4);
 					if (imageView != null) {
 						i4 = R.id.elbeNiaDialogCompletedIconContainer;
-						FrameLayout frameLayout2 = o1_2.Q(view, i4);
+						FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, i4);
 						if (frameLayout2 != null) {
 							i4 = R.id.elbeNiaDialogCompletedElbeNiaText;
-							View view1 = o1_2.Q(view, i4);
+							View view1 = ViewBindings.findChildViewById(view, i4);
 							if (view1 != null) {
 								i4 = R.id.elbeNiaDialogCompletedTitle;
-								TextView textView2 = o1_2.Q(view, i4);
+								TextView textView2 = ViewBindings.findChildViewById(view, i4);
 								if (textView2 != null) {
 									SoundPackDownloadCompletedBinding elbeNiaDownloadCompletedBinding = new SoundPackDownloadCompletedBinding(
 											(ConstraintLayout) view, textView, circleBackgroundImageView, frameLayout, imageView, frameLayout2,

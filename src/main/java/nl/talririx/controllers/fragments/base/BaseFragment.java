@@ -18,7 +18,7 @@ import app.main.config.app.AppInfo;
 
 import nl.talririx.TalririxApplication;
 
-import t2.h.b.l.d;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Ties subscriptions to the lifecycle. When a subclass implements
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
         }
         this.prefListening = false;
         this.subscriptions.clear();
-        d.a().b("[onDestroy] " + getClass().getName());
+        FirebaseCrashlytics.getInstance().log("[onDestroy] " + getClass().getName());
         super.onDestroy();
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseFragment extends Fragment {
             }
             this.prefListening = false;
         }
-        d.a().b("[onPause] " + getClass().getName());
+        FirebaseCrashlytics.getInstance().log("[onPause] " + getClass().getName());
         super.onPause();
     }
 
@@ -144,12 +144,12 @@ public abstract class BaseFragment extends Fragment {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
         }
         this.prefListening = true;
-        d.a().b("[onStart] " + getClass().getName());
+        FirebaseCrashlytics.getInstance().log("[onStart] " + getClass().getName());
         Activity activity = getActivity();
         if (activity != null) {
             activity.setTitle(getScreenTitle());
         }
-        d crashReporter = d.a();
+        FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
         String name = getClass().getName();
         // Stores this class name under "last_fragment".
         crashReporter.a.d("last_fragment", name);
@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
         }
         this.prefListening = false;
-        d.a().b("[onStop] " + getClass().getName());
+        FirebaseCrashlytics.getInstance().log("[onStop] " + getClass().getName());
         super.onStop();
     }
 

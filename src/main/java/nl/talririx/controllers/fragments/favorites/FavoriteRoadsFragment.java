@@ -55,6 +55,7 @@ import nl.talririx.views.nightmode.NightmodeRecyclerView;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import kotlin.collections.CollectionsKt;
 
 public final class FavoriteRoadsFragment extends BaseFragment {
 
@@ -368,7 +369,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
                     }
                     reports.addAll(visibleIncidentsBE);
                 }
-                t2.n.a.c.x2(reports, new RoadComparator());
+                CollectionsKt.sortWith(reports, new RoadComparator());
                 // The first argument tells the result action whether any report matched a favorite
                 // road.
                 favoriteListResultAction.invoke(!reports.isEmpty(), reports);

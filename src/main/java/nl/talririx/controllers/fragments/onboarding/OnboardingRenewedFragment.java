@@ -21,7 +21,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 import p2.t.a;
 
@@ -90,7 +90,7 @@ public final class OnboardingRenewedFragment extends Fragment {
         ((NightmodeTextView) findCachedViewById(R.id.renewedAppContinueButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                BaseReportDataBus.navigateSafely(h.D(OnboardingRenewedFragment.this), new a(2131362016));
+                BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingRenewedFragment.this), new a(2131362016));
             }
         });
     }

@@ -147,7 +147,7 @@ public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragme
 
             @Override
             public final Object invoke() {
-                return androidx.car.app.a_2.b(owner$delegate, "owner.viewModelStore");
+                return ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore();
             }
         }
         final class CreationExtrasProducer extends Lambda implements Function0 {

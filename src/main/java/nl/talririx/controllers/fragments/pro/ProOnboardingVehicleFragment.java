@@ -158,7 +158,7 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
 
             @Override
             public final Object invoke() {
-                return androidx.car.app.a_2.b(owner$delegate, "owner.viewModelStore");
+                return ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore();
             }
         }
         final class CreationExtrasProducer extends Lambda implements Function0 {

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.route;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -121,13 +121,13 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
         // i always holds the id currently being looked up, so the exception below names the first
         // required view that came back null.
         int i = R.id.favoritesPlaceholder;
-        DefaultPlaceholderView placeholder = (DefaultPlaceholderView) o1_2.Q(view, R.id.favoritesPlaceholder);
+        DefaultPlaceholderView placeholder = (DefaultPlaceholderView) ViewBindings.findChildViewById(view, R.id.favoritesPlaceholder);
         if (placeholder != null) {
             i = R.id.loaderView;
-            SearchLoaderView loaderView = (SearchLoaderView) o1_2.Q(view, R.id.loaderView);
+            SearchLoaderView loaderView = (SearchLoaderView) ViewBindings.findChildViewById(view, R.id.loaderView);
             if (loaderView != null) {
                 i = R.id.searchList;
-                RecyclerView searchList = (RecyclerView) o1_2.Q(view, R.id.searchList);
+                RecyclerView searchList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.searchList);
                 if (searchList != null) {
                     return new FavoriteDestinationSearchBinding(searchList, (NightmodeConstraintLayout) view, placeholder,
                             loaderView);

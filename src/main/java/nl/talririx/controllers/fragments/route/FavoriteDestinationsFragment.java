@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.route;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import util.AlertUtils;
 
@@ -62,24 +62,23 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
         // i tracks the id being looked up, so the thrown message names the first missing required
         // view.
         int i = R.id.addFavoritesBtn;
-        FloatingActionButton addFavoritesBtn = (FloatingActionButton) o1_2.Q(view, R.id.addFavoritesBtn);
+        FloatingActionButton addFavoritesBtn = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.addFavoritesBtn);
         if (addFavoritesBtn != null) {
             i = R.id.centerStart;
             // centerStart is only checked for presence; it is not kept in the binding.
-            if ((ImageView) o1_2.Q(view, R.id.centerStart) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.centerStart) != null) {
                 NightmodeConstraintLayout root = (NightmodeConstraintLayout) view;
                 i = R.id.deleteSnackbar;
-                SimpleSnackbar deleteSnackbar = (SimpleSnackbar) o1_2.Q(view, R.id.deleteSnackbar);
+                SimpleSnackbar deleteSnackbar = (SimpleSnackbar) ViewBindings.findChildViewById(view, R.id.deleteSnackbar);
                 if (deleteSnackbar != null) {
                     i = R.id.favoritesRecyclerView;
-                    RecyclerView favoritesRecyclerView = (RecyclerView) o1_2.Q(view, R.id.favoritesRecyclerView);
+                    RecyclerView favoritesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.favoritesRecyclerView);
                     if (favoritesRecyclerView != null) {
                         i = R.id.loader;
-                        NightmodeProgressbar loader = (NightmodeProgressbar) o1_2.Q(view, R.id.loader);
+                        NightmodeProgressbar loader = (NightmodeProgressbar) ViewBindings.findChildViewById(view, R.id.loader);
                         if (loader != null) {
                             i = R.id.noFavoritesContainer;
-                            ConstraintLayout noFavoritesContainer = (ConstraintLayout) o1_2.Q(view,
-                                    R.id.noFavoritesContainer);
+                            ConstraintLayout noFavoritesContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.noFavoritesContainer);
                             if (noFavoritesContainer != null) {
                                 return new FavoriteDestinationsBinding(root, addFavoritesBtn, deleteSnackbar,
                                         favoritesRecyclerView, loader, noFavoritesContainer);

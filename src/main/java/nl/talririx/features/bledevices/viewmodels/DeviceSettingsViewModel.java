@@ -1,13 +1,13 @@
 package nl.talririx.features.bledevices.viewmodels;
 
-import a1.o1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import a6.k_2;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.i_2;
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -49,6 +49,8 @@ import repositories.PreferencesRepository;
 
 import devicemodels.DeviceSettingsInitializer;
 import devicemodels.RegisterViewModel;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Exposes the connected BLE device's version, serial, battery, charging state, pending update and
@@ -84,7 +86,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
         SharedPreferences prefs = androidx.preference.a_2.a(application);
         // When the key is absent, the default is serialized with Gson so it goes through the same
         // conversion to FMDeviceVersion as a stored string.
-        Object result = i_2.e(prefs.getString(preferenceKey.key, new Gson().toJson(preferenceKey.defaultValue)), FMDeviceVersion.class);
+        Object result = new Gson().fromJson(prefs.getString(preferenceKey.key, new Gson().toJson(preferenceKey.defaultValue)), FMDeviceVersion.class);
 
         MutableLiveData<FMDeviceVersion> versionStateLocal = new MutableLiveData<>((FMDeviceVersion) result);
         this.versionState = versionStateLocal;
@@ -92,7 +94,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
 
         // This receives the object while construction is still under way: every field assigned
         // below, from updateState on, is still null at this point.
-        k_2.R(new DeviceSettingsInitializer(this));
+        LazyKt.lazy(new DeviceSettingsInitializer(this));
 
         MutableLiveData<Boolean> updateStateLocal = new MutableLiveData<>(false);
         MutableLiveData<BleDeviceUpdate> updateLocal = new MutableLiveData<>(null);
@@ -157,7 +159,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
     }
 
     public final void checkForUpdates() {
-        o1_2.m0(a6.c_2.N(this), null, 0, new RegisterViewModel(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterViewModel(this, null));
     }
 
     public final boolean isSupported() {

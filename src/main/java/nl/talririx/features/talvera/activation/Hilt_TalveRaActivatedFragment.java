@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
     public g8.h contextWrapper;
@@ -68,7 +69,7 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
         g8.h contextWrapper = this.contextWrapper;
         // Holds on first attach, when there is no wrapper yet, or on reattach to the same
         // activity. The wrapper keeps its first context, so a different activity fails this check.
-        bc.c.a(contextWrapper == null || g8.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || g8.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both onAttach overloads can run for one attach. The flag keeps injection to a single
         // run.

@@ -7,8 +7,8 @@ import java.util.Set;
 import fleet.FleetClientInterceptor;
 import fleet.FleetInterceptor;
 
-import retrofit.Response;
-import retrofit.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import nl.talririx.R;
 import nl.talririx.features.talvera.api.request.GenerateTripRequest;
@@ -21,19 +21,19 @@ import nl.talririx.features.talvera.api.response.DeleteTripsResponse;
 import nl.talririx.features.talvera.api.response.OdometerResponse;
 import nl.talririx.features.talvera.model.FMTrip;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
-import http.Streaming;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 import coroutines.Continuation;
 
-import okhttp.OkHttpClient;
-import okhttp.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import converter.JsonConverterFactory;
 

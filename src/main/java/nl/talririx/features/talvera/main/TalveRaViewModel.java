@@ -28,6 +28,9 @@ import odometer.repository.DefaultOdometerRepository;
 
 import flow.internal.g1_2;
 import flow.internal.p1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 @StabilityInferred(parameters = 0)
 public final class TalveRaViewModel extends ViewModel {
@@ -117,8 +120,8 @@ public final class TalveRaViewModel extends ViewModel {
         this.lastMessage = lastMessage;
 
         // Start the jobs that run in the view model scope
-        dc.b.e(ViewModelKt.getViewModelScope(this), null, null, new ViewModelStatusCollectJob(this, null), 3);
-        dc.b.e(ViewModelKt.getViewModelScope(this), null, null, new ViewModelLoadingJob(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelStatusCollectJob(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLoadingJob(this, null));
     }
 
 

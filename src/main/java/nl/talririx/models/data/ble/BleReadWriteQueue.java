@@ -123,7 +123,7 @@ public final class BleReadWriteQueue {
    */
   public void stopOperations() {
     if(currentOperationDisposable != null) {
-      q1.a.a.a.w0.l.c1.a.G0(currentOperationDisposable);
+      currentOperationDisposable.dispose();
     }
 
     operationsQueue.clear();

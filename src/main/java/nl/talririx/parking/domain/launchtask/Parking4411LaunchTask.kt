@@ -91,7 +91,7 @@ class Parking4411LaunchTask private constructor(val context: Context) : BaseTask
                     // An IllegalStateException here is only logged, so the parking-data download
                     // below still starts.
                     try {
-                        z3.e.a().b(message)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                     } catch (e: IllegalStateException) {
                         AppLogger.logError("Exception logging to firebase crashlytics", e)
                     }

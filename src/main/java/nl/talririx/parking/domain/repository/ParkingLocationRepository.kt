@@ -69,7 +69,7 @@ class ParkingLocationRepository private constructor(val context: Context) {
         try {
             // Only IllegalStateException is caught here and logged, so the lookup still returns
             // its locations.
-            z3.e.a().b(message)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             AppLogger.logException("Exception logging to firebase crashlytics", exception)
         }

@@ -2,7 +2,7 @@ package nl.talririx.parking.domain.repository
 
 import android.content.Context
 import com.google.gson.Gson
-import e80.z_2
+import retrofit2.Response
 import xor.XorCipher
 import alerts2.LoggerProvider
 import logging.LogCategory
@@ -21,8 +21,8 @@ import nl.talririx.parking.domain.util.ParkingSharedPrefUtil
 import rd.n_2
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
-import net.evdaren.g0_2
-import z3.e
+import okhttp3.ResponseBody
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ParkingRepository(val context: Context) {
 
@@ -43,7 +43,7 @@ class ParkingRepository(val context: Context) {
         private fun nullOrEmptyString(value: String?) = if (value == null) "null" else "''"
     }
 
-    private fun isBadRequest(response: z_2<*>): Boolean {
+    private fun isBadRequest(response: Response<*>): Boolean {
         // Only the value 400 counts as a bad request; every other value returns false.
         return when (response.a.d_3) {
             400 -> true
@@ -57,7 +57,7 @@ class ParkingRepository(val context: Context) {
      * @param country as integer value.
      * @param nonFormattedPhoneNumber a non-formatted phone number.
      */
-    suspend fun activatePhone(nonFormattedPhoneNumber: String, country: Int): Parking4411Result<out ResultWrapper<g0_2?>> {
+    suspend fun activatePhone(nonFormattedPhoneNumber: String, country: Int): Parking4411Result<out ResultWrapper<ResponseBody?>> {
         // Initialisation runs before the logger lookup. The logger can still be null, so every use
         // goes through a safe call.
         ServiceLocator.ensureInitialized()
@@ -66,7 +66,7 @@ class ParkingRepository(val context: Context) {
         try {
             // An IllegalStateException from this call is logged and swallowed so that crash
             // logging can never stop the request.
-            e.a().b("[ParkingRepository] Attempting to enable phone number for account...")
+            FirebaseCrashlytics.getInstance().log("[ParkingRepository] Attempting to enable phone number for account...")
         } catch (exception: IllegalStateException) {
             LogUtils.logException("Exception logging to firebase crashlytics", exception)
         }
@@ -145,7 +145,7 @@ class ParkingRepository(val context: Context) {
             val message = "[ParkingRepository] Couldn't create a mandate, because customer number is ${nullOrEmptyString(customerNumber)}"
             logger?.warn("⚠️⚠️⚠️ $message ⚠️⚠️⚠️")
             try {
-                e.a().b(message)
+                FirebaseCrashlytics.getInstance().log(message)
             } catch (exception: IllegalStateException) {
                 LogUtils.logException("Exception logging to firebase crashlytics", exception)
             }
@@ -158,7 +158,7 @@ class ParkingRepository(val context: Context) {
         val message = "[ParkingRepository] Attempting to create a mandate for customer `$customerNumber` with return URL `$returnUrl`..."
         logger?.info(message)
         try {
-            e.a().b(message)
+            FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             LogUtils.logException("Exception logging to firebase crashlytics", exception)
         }
@@ -221,7 +221,7 @@ class ParkingRepository(val context: Context) {
         val message = "[ParkingRepository] Setting credit card payment method for customer `$customerNumber`"
         logger?.info(message)
         try {
-            e.a().b(message)
+            FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             LogUtils.logException("Exception logging to firebase crashlytics", exception)
         }

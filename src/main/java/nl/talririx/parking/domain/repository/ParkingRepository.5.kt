@@ -21,7 +21,7 @@ import nl.talririx.parking.domain.model.Parking4411Result
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.repository.customer.DefaultCustomerRepository
 import nl.talririx.parking.domain.util.ParkingSharedPrefUtil
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import org.joda.time.DateTime
 import services.ServiceLocator
 import app.singleton.SingletonHolder

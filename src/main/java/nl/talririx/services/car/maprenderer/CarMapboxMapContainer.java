@@ -25,6 +25,7 @@ import mq.c_2;
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
 
 import sc.h_2;
+import kotlin.ResultKt;
 
 /**
  * Shows a Mapbox MapView for the car context by adding it straight to a WindowManager; b creates
@@ -72,7 +73,7 @@ public final class CarMapboxMapContainer implements f_2 {
     final class InitMapViewCoroutine extends h_2 implements yc.p_2 {
         @Override
         public final Object invokeSuspend(Object result) {
-            a6.c_2.t0(result);
+            ResultKt.throwOnFailure(result);
 
             MapboxMapOptions mapOptions = MapboxMapOptions.createFromAttributes(carContext);
             // Texture mode makes the map render into a TextureView, drawn here on a hardware
@@ -158,7 +159,7 @@ public final class CarMapboxMapContainer implements f_2 {
     final class DestroyMapViewCoroutine extends h_2 implements yc.p_2 {
         @Override
         public final Object invokeSuspend(Object result) {
-            a6.c_2.t0(result);
+            ResultKt.throwOnFailure(result);
 
             // The controller is destroyed before the view is stopped, destroyed and removed from
             // the window; both fields are cleared so later updates do nothing.

@@ -43,7 +43,7 @@ import nl.talririx.models.enums.ble.BleDeviceEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 import nl.talririx.views.LoaderButton;
 
-import o2.a.b.a.g.h;
+import kotlin.collections.CollectionsKt;
 
 import p2.b0.a.a.c;
 
@@ -234,7 +234,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
               int ordinal = event.ordinal();
               if (ordinal != 3 && ordinal != 4) {
                 if (ordinal == 6) {
-                  t2.b.b.a.a.n0(2131361986, h.D(TalririxOnePairingActivateFragment.this));
+                  t2.b.b.a.a.n0(2131361986, NavHostFragment.findNavController(TalririxOnePairingActivateFragment.this));
                   return;
                 } 
                 if (ordinal != 7)
@@ -292,7 +292,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       HashSet<String> macAddresses = this.knownMacAddresses;
       BleDeviceInformation.Companion companion = BleDeviceInformation.Companion;
       Iterable deviceInfos = companion.getDeviceInfosAsList(context);
-      ArrayList<String> collected = new ArrayList<String>(t2.n.a.c.B(deviceInfos, 10));
+      ArrayList<String> collected = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(deviceInfos, 10));
       for (Object object : deviceInfos) {
         String macAddress = ((BleDeviceInformation)object).getMacAddress();
         collected.add(macAddress);

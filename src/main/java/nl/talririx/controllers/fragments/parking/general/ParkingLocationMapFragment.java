@@ -105,6 +105,7 @@ import views.ViewExtensions;
 
 import widgets.ClickListener;
 import widgets.ConfirmDialog;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Map screen for picking a parking location. It shows the zone and license plate sheet for the
@@ -282,7 +283,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
      * view, and anything higher hides loading.
      */
     public final void handleViewState(int state) {
-        androidx.car.app.a_2.k(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         if (isAdded()) {
             View view = null;
             // Zero is not a valid state
@@ -508,7 +509,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
             // With no stored plate the coroutine loads it in the background, and the sheet is
             // shown at once with the current state.
             if (invoke == null) {
-                ViewFinder.launch(x8.b_2.a(od.l_2.a), null, 0, new LoadLicensePlateCoroutine(this, context, null), 3);
+                ViewFinder.launch(CoroutineScopeKt.CoroutineScope(od.l_2.a), null, 0, new LoadLicensePlateCoroutine(this, context, null), 3);
                 showSheet.invoke(this.licensePlateState);
             }
         }
@@ -724,7 +725,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         this.busSubscription = null;
         this.isRealTimeSubscribed = false;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        android.support.v4.media.h_2.g(childFragmentManager, childFragmentManager).n(this.zoneLicensePlateSheet);
+        childFragmentManager.beginTransaction().n(this.zoneLicensePlateSheet);
         super.onPause();
     }
 
@@ -752,7 +753,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         // The map fragment is added only once; its instance is reused across view recreation.
         if (!this.mapFragment.isAdded()) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord backStackRecord = android.support.v4.media.h_2.g(childFragmentManager, childFragmentManager);
+            BackStackRecord backStackRecord = childFragmentManager.beginTransaction();
             backStackRecord.doAddOp(R.id.parkingMapFragmentContainer, this.mapFragment, null, 1);
             backStackRecord.h();
         }

@@ -13,6 +13,7 @@ import nl.talririx.services.parking.model.common.Parking4411Session;
 import runtime.Unit;
 
 import widgets.ConfirmDialog;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Runs when the stop-parking confirmation is accepted. It launches StopParkingCoroutine with the
@@ -34,7 +35,7 @@ public final class StopParkingConfirmAction extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         // The argument must be the ConfirmDialog; any other type throws ClassCastException.
         ConfirmDialog confirmDialog = (ConfirmDialog) obj;
-        ViewFinder.launch(x8.b_2.a(od.l_2.a), null, 0, new StopParkingCoroutine(this.context, this.session, confirmDialog, this.fragment, null), 3);
+        ViewFinder.launch(CoroutineScopeKt.CoroutineScope(od.l_2.a), null, 0, new StopParkingCoroutine(this.context, this.session, confirmDialog, this.fragment, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,8 @@ import q1.e;
 import q1.t.c.g;
 import q1.t.c.k;
 
-import t2.n.a.c;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One page of the report type grid. pageIndex picks the first or second set of types, and tall
@@ -49,10 +50,10 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
     /**
      * Static, so every page instance reads the same four lists.
      */
-    public static final e typesForFirstPage$delegate = c.y1(ReportTypesProvider.firstPage);
-    public static final e typesForFirstPageWide$delegate = c.y1(ReportTypesProvider.firstPageWide);
-    public static final e typesForSecondPage$delegate = c.y1(ReportTypesProvider.secondPage);
-    public static final e typesForSecondPageWide$delegate = c.y1(ReportTypesProvider.secondPageWide);
+    public static final e typesForFirstPage$delegate = LazyKt.lazy(ReportTypesProvider.firstPage);
+    public static final e typesForFirstPageWide$delegate = LazyKt.lazy(ReportTypesProvider.firstPageWide);
+    public static final e typesForSecondPage$delegate = LazyKt.lazy(ReportTypesProvider.secondPage);
+    public static final e typesForSecondPageWide$delegate = LazyKt.lazy(ReportTypesProvider.secondPageWide);
     public final CountryPickerAdapter listAdapter;
     public int pageIndex;
     public HashMap viewCache;
@@ -174,7 +175,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
                 filteredTypes.add(item);
             }
         }
-        ArrayList listItems = new ArrayList(c.B(filteredTypes, 10));
+        ArrayList listItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredTypes, 10));
         Iterator it = filteredTypes.iterator();
         while (it.hasNext()) {
             listItems.add(new ReportHomeTypeListItem((ReportType) it.next()));

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.advanced;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -28,7 +27,7 @@ public final class CreationExtrasProvider extends k_2 implements a_2 {
      */
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = o1_2.l(this.lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
         boolean isFactoryOwner = owner instanceof HasDefaultViewModelProviderFactory;
         HasDefaultViewModelProviderFactory factoryOwner;
         if (isFactoryOwner) {

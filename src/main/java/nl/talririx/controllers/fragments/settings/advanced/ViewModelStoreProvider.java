@@ -5,6 +5,7 @@ import mc.d;
 import yc.a_2;
 
 import zc.k_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the view model store of the lazily resolved owner.
@@ -23,6 +24,6 @@ public final class ViewModelStoreProvider extends k_2 implements a_2 {
      */
     @Override
     public final Object invoke() {
-        return androidx.car.app.a_2.b(this.lazy, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.general;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -27,7 +26,7 @@ public final class CreationExtrasProvider extends k_2 implements a_2 {
     @Override
     public final Object invoke() {
         s1.a_2 extras;
-        ViewModelStoreOwner owner = o1_2.l(this.$owner$delegate);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;

@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.i_2;
 import androidx.appcompat.app.t_2;
 import androidx.preference.PreferenceManager;
 import androidx.window.layout.u_2;
@@ -315,10 +314,10 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
             PreferenceKey preferenceKey3 = AppSettings.spokenWarningsPackKey;
             // The selected packs are stored as JSON strings under their own keys, falling back to
             // each key's default value.
-            SoundPacks currentSpokenWarningsPack = (SoundPacks) i_2.e(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey3.key, new Gson().toJson(preferenceKey3.defaultValue)), SoundPacks.class);
+            SoundPacks currentSpokenWarningsPack = (SoundPacks) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey3.key, new Gson().toJson(preferenceKey3.defaultValue)), SoundPacks.class);
             boolean spokenWarningsEnabled = AppSettings.spokenWarningsEnabledSetting.get(context);
             PreferenceKey preferenceKey4 = AppSettings.navInstructionsPackKey;
-            SoundPacks currentNavigationPack = (SoundPacks) i_2.e(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey4.key, new Gson().toJson(preferenceKey4.defaultValue)), SoundPacks.class);
+            SoundPacks currentNavigationPack = (SoundPacks) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey4.key, new Gson().toJson(preferenceKey4.defaultValue)), SoundPacks.class);
             boolean navInstructionsEnabled = AppSettings.navInstructionsEnabledSetting.get(context);
             SoundPackFragmentBinding binding6 = (SoundPackFragmentBinding) getBinding();
             SettingsNormalLayout spokenWarningsLayout;

@@ -1,8 +1,8 @@
 package nl.talririx.controllers.fragments.settings.general;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import a6.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.Analytics;
 
@@ -43,6 +43,7 @@ import settingsfragment.BaseSettingsFragment;
 import viewutils.ViewAnimationUtils;
 
 import zc.y;
+import kotlin.LazyKt;
 
 /**
  * Map view settings: north-always-up, automatic zoom and reports ahead.
@@ -59,9 +60,8 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // ownerLazy is shared by the store, extras and factory providers, so all three resolve
         // against the same owner.
-        d ownerLazy = k_2.Q(new OwnerProvider(fragmentProvider));
-        proViewModel = o1_2.H(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
-                new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        d ownerLazy = LazyKt.lazy(new OwnerProvider(fragmentProvider));
+        proViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
     }
 
     @Override
@@ -70,22 +70,22 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
         // ScrollView for the binding.
         View view = layoutInflater.inflate(R.layout.fragment_settings_mapview, viewGroup, false);
         int i = R.id.automaticZoom;
-        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) o1_2.Q(view, R.id.automaticZoom);
+        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.automaticZoom);
         if (settingsNormalLayout != null) {
             i = R.id.automaticZoomDescription;
-            TextView textView = (TextView) o1_2.Q(view, R.id.automaticZoomDescription);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.automaticZoomDescription);
             if (textView != null) {
                 i = R.id.northAlwaysUp;
-                SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) o1_2.Q(view, R.id.northAlwaysUp);
+                SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.northAlwaysUp);
                 if (settingsNormalLayout2 != null) {
                     i = R.id.otherLabel;
                     // otherLabel is required to exist but is not kept in the binding.
-                    if (((SettingsHeaderLayout) o1_2.Q(view, R.id.otherLabel)) != null) {
+                    if (((SettingsHeaderLayout) ViewBindings.findChildViewById(view, R.id.otherLabel)) != null) {
                         i = R.id.reportsAhead;
-                        SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) o1_2.Q(view, R.id.reportsAhead);
+                        SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.reportsAhead);
                         if (settingsNormalLayout3 != null) {
                             i = R.id.reportsAheadDescription;
-                            TextView textView2 = (TextView) o1_2.Q(view, R.id.reportsAheadDescription);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.reportsAheadDescription);
                             if (textView2 != null) {
                                 return new SettingsMapviewBinding((ScrollView) view, settingsNormalLayout, textView, settingsNormalLayout2, settingsNormalLayout3, textView2);
                             }

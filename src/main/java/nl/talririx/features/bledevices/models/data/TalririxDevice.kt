@@ -51,7 +51,7 @@ abstract class TalririxDevice(
         // The device log line is already written. An IllegalStateException from this second logger
         // is logged and swallowed, so logging never throws it to the caller.
         try {
-            z3.e.a().b(message)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", exception)
         }

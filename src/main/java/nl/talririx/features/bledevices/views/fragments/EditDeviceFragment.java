@@ -1,6 +1,6 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import devicefragments.DeviceNameEditorActionListener;
 import devicefragments.EditDeviceFragmentArgs;
@@ -39,6 +39,7 @@ import observers.FunctionObserver;
 import y1.g_2;
 
 import zc.y;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Edits the nickname of, or unpairs, the BLE device passed in the navigation arguments. The view
@@ -54,10 +55,7 @@ public final class EditDeviceFragment extends BaseBindingFragment {
     public static final int DEFAULT_INDEX = 0x0;
 
     public EditDeviceFragment() {
-        this.viewModel = o1_2.H(this, y.a(EditDeviceViewModel.class),
-                new EditDeviceFragment$ViewModelStoreProducer(this),
-                new EditDeviceFragment$CreationExtrasProducer(this),
-                new EditDeviceFragment$FactoryProducer(this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(EditDeviceViewModel.class), new EditDeviceFragment$ViewModelStoreProducer(this), new EditDeviceFragment$CreationExtrasProducer(this), new EditDeviceFragment$FactoryProducer(this));
     }
 
     public final EditDeviceViewModel getViewModel() {
@@ -179,23 +177,23 @@ public final class EditDeviceFragment extends BaseBindingFragment {
 
         // Remembers the view that is checked, for the error below
         int id = R.id.bottomDivider;
-        if ((NightmodeView) o1_2.Q(view, R.id.bottomDivider) != null) {
+        if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.bottomDivider) != null) {
             id = R.id.bottomDivider2;
-            if ((NightmodeView) o1_2.Q(view, R.id.bottomDivider2) != null) {
+            if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.bottomDivider2) != null) {
                 id = R.id.deviceNameContainer;
-                if ((NightmodeLinearLayout) o1_2.Q(view, R.id.deviceNameContainer) != null) {
+                if ((NightmodeLinearLayout) ViewBindings.findChildViewById(view, R.id.deviceNameContainer) != null) {
                     id = R.id.deviceNameText;
-                    NightmodeEditText nameText = (NightmodeEditText) o1_2.Q(view, R.id.deviceNameText);
+                    NightmodeEditText nameText = (NightmodeEditText) ViewBindings.findChildViewById(view, R.id.deviceNameText);
                     if (nameText != null) {
                         id = R.id.topDivider;
-                        if ((NightmodeView) o1_2.Q(view, R.id.topDivider) != null) {
+                        if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.topDivider) != null) {
                             id = R.id.topDivider2;
-                            if ((NightmodeView) o1_2.Q(view, R.id.topDivider2) != null) {
+                            if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.topDivider2) != null) {
                                 id = R.id.unPairButton;
-                                NightmodeTextView unPairButton = (NightmodeTextView) o1_2.Q(view, R.id.unPairButton);
+                                NightmodeTextView unPairButton = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.unPairButton);
                                 if (unPairButton != null) {
                                     id = R.id.unPairButtonContainer;
-                                    if ((NightmodeConstraintLayout) o1_2.Q(view, R.id.unPairButtonContainer) != null) {
+                                    if ((NightmodeConstraintLayout) ViewBindings.findChildViewById(view, R.id.unPairButtonContainer) != null) {
                                         // The root must be a NightmodeConstraintLayout, otherwise
                                         // this cast throws ClassCastException.
                                         return new FragmentEditDeviceBinding((NightmodeConstraintLayout) view, nameText, unPairButton);

@@ -1,6 +1,5 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import yc.a_2;
@@ -16,7 +15,7 @@ public final class FMTwoBatteryDeviceFragment$CreationExtrasProducer extends k_2
 
     @Override
     public final Object invoke() {
-        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public FMTwoBatteryDeviceFragment$CreationExtrasProducer(Fragment fragment) {

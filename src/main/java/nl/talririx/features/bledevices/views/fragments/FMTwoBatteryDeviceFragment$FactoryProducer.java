@@ -1,6 +1,5 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import yc.a_2;
@@ -16,7 +15,7 @@ public final class FMTwoBatteryDeviceFragment$FactoryProducer extends k_2 implem
 
     @Override
     public final Object invoke() {
-        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public FMTwoBatteryDeviceFragment$FactoryProducer(Fragment fragment) {

@@ -84,7 +84,7 @@ import nl.talririx.views.CenteredToolbar;
 import nl.talririx.views.NightmodeToolbar;
 import nl.talririx.views.nightmode.NightmodeEditText;
 
-import o2.a.b.a.g.h;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import p2.a0.p;
 import p2.g.d.c;
@@ -95,20 +95,16 @@ import q1.t.c.k;
 import unnamed.ButtonClickListener;
 import unnamed.ContextObserver;
 import unnamed.FragmentObserver;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 public final class TalveRaTripDetailFragment extends BaseFragment
         implements MapEventListener, OnMapReadyCallback {
     public static final int initialIndex = 0;
-    public final Lazy tripDetailViewModel = h.x(
-            this,
-            a0.a(TripDetailViewModel.class),
-            new ViewModelStoreGetter(0, this),
-            new DefaultViewModelFactoryGetter(0, this));
-    public final Lazy selectedTripViewModel = h.x(
-            this,
-            a0.a(SettingTypeViewModel.class),
-            new ViewModelStoreGetter(1, this),
-            new DefaultViewModelFactoryGetter(1, this));
+    public final Lazy tripDetailViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a0.a(TripDetailViewModel.class), new ViewModelStoreGetter(0, this), new DefaultViewModelFactoryGetter(0, this));
+    public final Lazy selectedTripViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a0.a(SettingTypeViewModel.class), new ViewModelStoreGetter(1, this), new DefaultViewModelFactoryGetter(1, this));
     public final DecimalFormat roundingFormat = new DecimalFormat("##");
     public final List<Pair<String, Integer>> overlayIcons = q1.p.e.F(
             new Pair<>("speedcam", 2131232053),
@@ -509,7 +505,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                             Set<FMTrip> trips = viewModel.loadedTrips.getValue();
                             // Whether the trip being deleted is the first of the loaded trips
                             boolean isFirstTrip = k.b(trips != null ? (FMTrip) q1.p.e.q(trips) : null, trip);
-                            q1.a.a.a.w0.l.c1.a.r0(h.P(viewModel), null, null, new DeleteTripCoroutine(trip, isFirstTrip, null, viewModel), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTripCoroutine(trip, isFirstTrip, null, viewModel));
                         }
                         return Unit.INSTANCE;
                     }

@@ -16,7 +16,7 @@ import nl.talririx.fmcore.models.data.trip.FMTrip;
 import q1.p.e;
 import q1.t.c.k;
 
-import t2.n.a.c;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Moves the camera to show a trip's GPS path. Does nothing unless DisplayUtils reports the path as
@@ -50,7 +50,7 @@ public final class TripCameraRunnable implements Runnable {
             if (mapController2 != null) {
                 List<LatLng> gpsPath3 = this.trip.getGpsPath();
                 k.c(gpsPath3, "trip.gpsPath");
-                ArrayList<Target> arrayList = new ArrayList<>(c.B(gpsPath3, 10));
+                ArrayList<Target> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gpsPath3, 10));
                 for (LatLng latLng : gpsPath3) {
                     arrayList.add(new Target(latLng.latitude, latLng.longitude));
                 }

@@ -2,7 +2,7 @@ package nl.talririx.views.alerts.v2.map;
 
 import a0.DimensionUtils;
 
-import a6.k_2;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -36,9 +36,9 @@ public final class MapActivateAlertContainerView extends LinearLayout {
 
     public MapActivateAlertContainerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.lazyAlertedReports$delegate = k_2.R(new AlertedReportsInitializer(this));
-        this.lazyTranslateY$delegate = k_2.R(new RegisterViewModel(this));
-        this.lazyLayout$delegate = k_2.R(new LayoutInitializer(this, 1));
+        this.lazyAlertedReports$delegate = LazyKt.lazy(new AlertedReportsInitializer(this));
+        this.lazyTranslateY$delegate = LazyKt.lazy(new RegisterViewModel(this));
+        this.lazyLayout$delegate = LazyKt.lazy(new LayoutInitializer(this, 1));
         this.alertOffsetPx = DimensionUtils.s0(50);
         // 1 is LinearLayout.VERTICAL, so the alerts stack from top to bottom.
         setOrientation(1);

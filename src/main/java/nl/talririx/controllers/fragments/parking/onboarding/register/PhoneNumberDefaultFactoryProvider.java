@@ -22,6 +22,6 @@ public final class PhoneNumberDefaultFactoryProvider extends Lambda implements F
 
    @Override
    public d0 invoke() {
-      return t2.b.b.a.a.e(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+      return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
    }
 }

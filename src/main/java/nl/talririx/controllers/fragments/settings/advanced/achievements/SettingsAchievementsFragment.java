@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced.achievements;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -93,7 +93,7 @@ public final class SettingsAchievementsFragment extends BaseBindingFragment {
         // ScrollView.
         View inflate = layoutInflater.inflate(R.layout.fragment_settings_achievements, null, false);
         int i = R.id.achievementNotification;
-        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) o1_2.Q(inflate, i);
+        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, i);
         if (settingsNormalLayout != null) {
             ScrollView scrollView = (ScrollView) inflate;
             return new SettingsAchievementsBinding(scrollView, settingsNormalLayout);

@@ -3,7 +3,6 @@ package nl.talririx.controllers.fragments.settings.advanced.calendar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +50,7 @@ public final class SettingsCalendarFragment extends MainTab {
      */
     public final void replaceChildFragment(BaseBindingFragment baseBindingFragment, boolean z) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 beginTransaction = h_2.g(childFragmentManager, childFragmentManager);
+        androidx.fragment.app.a_2 beginTransaction = childFragmentManager.beginTransaction();
         if (z) {
             beginTransaction.e(baseBindingFragment, R.id.fragmentContainer);
         } else {

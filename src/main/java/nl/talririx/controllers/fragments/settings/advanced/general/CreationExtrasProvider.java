@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -19,7 +18,7 @@ public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
 	public final Object invoke() {
 		// If the owner has no default factory, or that factory returns null extras, the result
 		// falls back to s1.a_2.a_3.b instead of null.
-		ViewModelStoreOwner owner = o1_2.l(this.ownerLazy);
+		ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
 		boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
 		s1.a_2 defaultViewModelCreationExtras = null;
 		HasDefaultViewModelProviderFactory factoryOwner;

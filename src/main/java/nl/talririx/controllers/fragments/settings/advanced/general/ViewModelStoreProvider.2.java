@@ -5,6 +5,7 @@ import core.Lazy;
 import functions.Function0;
 
 import jvm.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the view model store of the owner held by the lazy.
@@ -19,7 +20,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return androidx.car.app.a_2.b(this.owner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 
 }

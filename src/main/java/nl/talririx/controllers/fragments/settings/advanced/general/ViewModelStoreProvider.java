@@ -1,6 +1,7 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
 import zc.k_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Store producer passed to o1_2.H in the fragment constructor. It reads from the shared ownerLazy.
@@ -15,6 +16,6 @@ public final class ViewModelStoreProvider extends k_2 implements yc.a_2 {
 
 	@Override
 	public final Object invoke() {
-		return androidx.car.app.a_2.b(this.ownerLazy, "owner.viewModelStore");
+		return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
 	}
 }

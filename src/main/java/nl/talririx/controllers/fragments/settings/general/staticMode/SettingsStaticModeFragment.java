@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.staticMode;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -69,7 +69,7 @@ public final class SettingsStaticModeFragment extends BaseBindingFragment {
         j_2.h(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_static_mode, null, false);
         ScrollView binding = (ScrollView) rootView;
-        SettingsNormalLayout switchLayout = (SettingsNormalLayout) o1_2.Q(rootView, R.id.staticModeSwitchLayout);
+        SettingsNormalLayout switchLayout = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, R.id.staticModeSwitchLayout);
         // A missing switch fails here, with its resource name in the message, rather than
         // producing a binding with a null field.
         if (switchLayout == null) {

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.vehicle;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import actions.ElbeNiaActionListener;
 
@@ -43,6 +43,8 @@ import vehicleprofile.VehicleProfileManager;
 
 import zc.j_2;
 import zc.y;
+import androidx.viewbinding.ViewBindings;
+import kotlin.LazyKt;
 
 /**
  * Settings page with two rows, the home vehicle and the map icon.
@@ -55,9 +57,8 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // One owner lazy is shared by the store, extras and factory providers, so all three
         // resolve against the same owner.
-        d ownerLazy = a6.k_2.Q(new ViewModelStoreOwnerProvider(fragmentProvider));
-        viewModel$delegate = o1_2.H(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
-                new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        d ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 
         // Creates the vehicle dialog lazily, only while the fragment is attached to an activity
         final class VehicleDialogProvider extends zc.k_2 implements yc.a_2 {
@@ -80,7 +81,7 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
                 super(0);
             }
         }
-        vehicleDialog$delegate = a6.k_2.R(new VehicleDialogProvider());
+        vehicleDialog$delegate = LazyKt.lazy(new VehicleDialogProvider());
     }
 
 
@@ -156,13 +157,13 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
         // id always holds the view being checked, so the exception names the first missing one.
         // For example, if only settingsMapIcon is absent, its resource name is reported.
         int id = R.id.separator;
-        View sep = o1_2.Q(rootView, id);
+        View sep = ViewBindings.findChildViewById(rootView, id);
         if (sep != null) {
             id = R.id.settingsHomeVehicle;
-            SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) o1_2.Q(rootView, id);
+            SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingsHomeVehicle != null) {
                 id = R.id.settingsMapIcon;
-                SettingsNormalLayout settingsMapIcon = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                SettingsNormalLayout settingsMapIcon = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                 if (settingsMapIcon != null) {
                     return new FragmentSettingsMyVehicleBinding(rootView2, sep, settingsHomeVehicle, settingsMapIcon);
                 }

@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.settings.general.vehicle;
 import mc.d;
 
 import zc.k_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the view model store, taken from the owner held by the shared lazy.
@@ -10,7 +11,7 @@ import zc.k_2;
 public final class ViewModelStoreProvider extends k_2 implements yc.a_2 {
     @Override
     public final Object invoke() {
-        return androidx.car.app.a_2.b(this.lazy, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(d lazy2) {

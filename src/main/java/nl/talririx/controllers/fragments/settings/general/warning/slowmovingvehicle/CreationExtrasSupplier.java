@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.general.warning.slowmovingvehicle;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -22,7 +21,7 @@ public final class CreationExtrasSupplier extends k_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = o1_2.l(owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
         s1.a_2 extras = null;
         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         if (factoryOwner != null)

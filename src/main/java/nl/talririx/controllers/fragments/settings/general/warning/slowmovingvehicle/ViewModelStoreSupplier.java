@@ -5,6 +5,7 @@ import mc.d;
 import yc.a_2;
 
 import zc.k_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the view model store of the owner shared with the extras and factory suppliers.
@@ -20,6 +21,6 @@ public final class ViewModelStoreSupplier extends k_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return androidx.car.app.a_2.b(owner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
     }
 }
