@@ -287,7 +287,7 @@ class AppComponent(
      * and 3 for end of trip notifications. Each id must match a branch in ServiceProvider.get; any
      * other id throws AssertionError.
      */
-    val commuteRepositoryProvider: k8.c<StartNavigationAutomaticallyUseCase> = k8.a_2.a(ServiceProvider(this, 0))
+    val commuteRepositoryProvider: dagger.internal.Provider<StartNavigationAutomaticallyUseCase> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 0))
 
     fun createParkingApi(): ParkingApiService = ParkingModule_ProvideParkingApiFactory.provideParkingApi(contextHolder.context as Context)
 
@@ -383,11 +383,11 @@ class AppComponent(
         com.google.common.collect.n_2.j
     }
 
-    val tripDataSourceProvider: k8.c<VehicleProfileRepository> = k8.a_2.a(ServiceProvider(this, 1))
+    val tripDataSourceProvider: dagger.internal.Provider<VehicleProfileRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 1))
 
-    val tripHistoryRepositoryProvider: k8.c<SpeedTrapEventRepository> = k8.a_2.a(ServiceProvider(this, 2))
+    val tripHistoryRepositoryProvider: dagger.internal.Provider<SpeedTrapEventRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 2))
 
-    val tripSettingsProvider: k8.c<EndOfTripNotificationManager> = k8.a_2.a(ServiceProvider(this, 3))
+    val tripSettingsProvider: dagger.internal.Provider<EndOfTripNotificationManager> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 3))
 
     override fun database(): ParkingDatabase {
         return ParkingModule_ProvideParkingDatabaseFactory.provideParkingDatabase(contextHolder.context as Context)
@@ -436,7 +436,7 @@ class AppComponent(
     class ServiceProvider<T>(
         val owner: AppComponent,
         val providerId: Int
-    ) : k8.c<T> {
+    ) : dagger.internal.Provider<T> {
 
         /**
          * Id 0 builds the commute use case. Id 1 returns the VehicleProfileStore instance. Id 2

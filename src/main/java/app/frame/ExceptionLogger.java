@@ -1,10 +1,10 @@
 package app.frame;
 
-import pa.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import pa.h;
 import td.b0_2;
 
-public final class ExceptionLogger extends a_2 implements b0_2 {
+public final class ExceptionLogger extends DefaultViewModelFactories implements b0_2 {
     private volatile Object _preHandler = this;
 
     public ExceptionLogger() {

@@ -22,7 +22,7 @@ import databinding.ReportContentBinding;
 
 import focusmode.FocusModeClickListener;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;

@@ -33,7 +33,7 @@ import qy.h_2;
 
 import stdlib.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 

@@ -20,7 +20,7 @@ import databinding.FragmentOnboardingLightFinishBinding;
 
 import functions.Function0;
 
-import h5.c_2;
+import com.github.jinatonic.confetti.ConfettiManager;
 
 import internal.Intrinsics;
 import internal.Reflection;
@@ -38,7 +38,7 @@ import prefs.NightModePrefs;
 
 import stdlib.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewutils.ViewAnimationUtils;
 
@@ -48,7 +48,7 @@ import viewutils.ViewAnimationUtils;
  */
 public final class OnboardingFinishFragment extends BaseOnboardingFinishFragment {
     public static final int DEFAULT_VALUE = 0;
-    public c_2 confettiController;
+    public ConfettiManager confettiController;
     /**
      * Resolved from the activity's store, so this is the same view model instance the hosting
      * activity uses.
@@ -61,7 +61,7 @@ public final class OnboardingFinishFragment extends BaseOnboardingFinishFragment
         // Must be stored before activity.finish() below. OnboardingActivity.finish reads this flag
         // to choose RESULT_OK, and reversing the order would report a cancel.
         NightModePrefs.onboardingCompleted.set(context, true);
-        final c_2 confettiController = this.confettiController;
+        final ConfettiManager confettiController = this.confettiController;
         // Null if the confetti layout pass never ran; the call is then skipped.
         if (confettiController != null) {
             confettiController.d();
@@ -120,7 +120,7 @@ public final class OnboardingFinishFragment extends BaseOnboardingFinishFragment
                     final ConstraintLayout confettiLayout = binding.confettiLayout;
                     Intrinsics.checkNotNullExpressionValue(confettiLayout, "confettiLayout");
                     confettiController = l_2.g(confettiLayout, null, 31);
-                    final c_2 controller = confettiController;
+                    final ConfettiManager controller = confettiController;
                     if (controller != null) {
                         controller.b();
                     }

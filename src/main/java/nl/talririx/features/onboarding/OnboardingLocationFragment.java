@@ -28,7 +28,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 
 import onboardingbase.BaseOnboardingLocationFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Location permission step. It tracks its step event each time its view is created.

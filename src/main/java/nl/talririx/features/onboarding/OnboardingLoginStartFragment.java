@@ -42,7 +42,7 @@ import onboardingbase.BaseOnboardingLoginStartFragment;
 
 import settings.SettingsClickListener2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Login step offering Google login, email login and skipping login. Each result comes back through

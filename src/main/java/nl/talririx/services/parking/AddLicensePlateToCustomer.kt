@@ -1,6 +1,6 @@
 package nl.talririx.services.parking
 
-import a3.d.a.a
+import org.jetbrains.anko.AnkoAsyncContext
 import a3.d.a.b
 import android.content.Context
 import app.core.common.geo.country.CountryCodeMapper
@@ -19,7 +19,7 @@ import okhttp3.HttpUrl
 /**
  * Add license plate in a call with response
  */
-internal fun a<Parking4411Api>.addLicensePlateToCustomer(
+internal fun AnkoAsyncContext<Parking4411Api>.addLicensePlateToCustomer(
     context: Context,
     licensePlate: String,
     country: Int,

@@ -177,12 +177,12 @@ internal class EncryptionManager {
         val g: KeyPairGenerator = KeyPairGenerator.getInstance("EC", bouncyCastleProvider)
 
         // Look up the P-256 curve parameters by name, then by OID
-        var ecP: y30.h? = c40.a_2.e("P-256")
+        var ecP: y30.h? = org.bouncycastle.crypto.ec.CustomNamedCurves.getByName("P-256")
 
         if (ecP == null) {
             try {
-                val oid = x20.u_2("P-256")
-                val params = c40.a_2.c_3[oid] as y30.i?
+                val oid = org.bouncycastle.asn1.ASN1ObjectIdentifier("P-256")
+                val params = org.bouncycastle.crypto.ec.CustomNamedCurves.c_3[oid] as y30.i?
                 ecP = params?.b()
             } catch (ignore: IllegalArgumentException) {
             }
@@ -192,7 +192,7 @@ internal class EncryptionManager {
 
                 if (ecP == null) {
                     try {
-                        ecP = b60.g.i(x20.u_2("P-256"))
+                        ecP = b60.g.i(org.bouncycastle.asn1.ASN1ObjectIdentifier("P-256"))
                     } catch (ignore: IllegalArgumentException) {
 
                     }

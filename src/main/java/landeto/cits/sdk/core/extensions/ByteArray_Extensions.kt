@@ -1,11 +1,11 @@
 package landeto.cits.sdk.core.extensions
 
-import j60.j
+import org.bouncycastle.util.Strings
 import k60.a_2
 import okio.ByteString
 
 fun ByteArray.toBase64String(): String {
-    return j.a(a_2.b(this.size, this))
+    return Strings.fromByteArray(a_2.b(this.size, this))
 }
 
 fun ByteArray.toByteString(): ByteString {

@@ -69,7 +69,7 @@ public final class IncorrectGpsActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public final q2.a_2 setBinding() {
+    public final androidx.viewbinding.ViewBinding setBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_incorrect_gps, null, false);
         // Starts as the close button's ID, so the throw below names it when that first lookup
         // fails.

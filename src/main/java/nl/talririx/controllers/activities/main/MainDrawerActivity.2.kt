@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.preference.PreferenceManager
 import appupdate.AppUpdates
 import categories.CategoryPreferences
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoggedOutPopupBinding
@@ -43,7 +43,7 @@ import preferences.PreferenceHelper
 import reports.ReportTextHelper
 import settings.AppSettings
 import settings.SubscriptionUtils
-import subscription.Disposable
+import io.reactivex.disposables.Disposable
 import tabs.MainTab
 import utils.DimensionUtils
 import views.ViewHelpers
@@ -71,7 +71,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(),
        private fun checkIfThereAreUpdatesDownloaded() {
               val appUpdateInfoTask = AppUpdates.getInstance(this).appUpdateManager.d()
               appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                     if (appUpdateInfo.b == 3 && appUpdateInfo.d >= 5 && appUpdateInfo.a(c_2.c(1)) != null) {
+                     if (appUpdateInfo.b == 3 && appUpdateInfo.d >= 5 && appUpdateInfo.a(AppUpdateOptions.defaultOptions(1)) != null) {
                             LoggerHolder.logger.info("Immediate update received and started")
                             AppUpdates.getInstance(this).appUpdateManager.a(appUpdateInfo, 1, this)
                      }
@@ -168,15 +168,15 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(),
 
                      // The label views are nullable, so a layout without labels gets only the icon
                      // change.
-                     tvRoad?.setTextColor(if (getCurrentTab() == reportsOverviewFragment) p0.a_2.d.a(applicationContext, R.color.tab_textcolor_nighttime) else p0.a_2.d.a(applicationContext, R.color.tab_textcolor_daytime))
+                     tvRoad?.setTextColor(if (getCurrentTab() == reportsOverviewFragment) androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_nighttime) else androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_daytime))
 
                      ivCar.setImageResource(if (getCurrentTab() == dashboardFragment) R.drawable.car_tabbar_icon_active else R.drawable.car_tabbar_icon_inactive)
 
-                     tvCar?.setTextColor(if (getCurrentTab() == dashboardFragment) p0.a_2.d.a(applicationContext, R.color.tab_textcolor_nighttime) else p0.a_2.d.a(applicationContext, R.color.tab_textcolor_daytime))
+                     tvCar?.setTextColor(if (getCurrentTab() == dashboardFragment) androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_nighttime) else androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_daytime))
 
                      ivMap.setImageResource(if (getCurrentTab() == mapFragment) R.drawable.map_tabbar_icon_active else R.drawable.map_tabbar_icon_inactive)
 
-                     tvMap?.setTextColor(if (getCurrentTab() == mapFragment) p0.a_2.d.a(applicationContext, R.color.tab_textcolor_nighttime) else p0.a_2.d.a(applicationContext, R.color.tab_textcolor_daytime))
+                     tvMap?.setTextColor(if (getCurrentTab() == mapFragment) androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_nighttime) else androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_daytime))
               }
        }
 

@@ -114,7 +114,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 BluetoothPermissionDialog::class.simpleName
             )
             shouldShowFmPermissionDialog() -> {
-                val version = Gson().fromJson(androidx.preference.a_2.a(this)
+                val version = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_PERMISSION_DEVICE_VERSION.key,
                             Gson().toJson(AppSettings.FM_PERMISSION_DEVICE_VERSION.defaultValue)
@@ -137,7 +137,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 }
             }
             AppSettings.FM_TWO_UPDATE.isSet(this) -> {
-                val releaseUpdate = Gson().fromJson(androidx.preference.a_2.a(this)
+                val releaseUpdate = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_TWO_UPDATE.key,
                             Gson().toJson(AppSettings.FM_TWO_UPDATE.defaultValue)
@@ -159,7 +159,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 AppSettings.FM_TWO_UPDATE.clear(this)
             }
             AppSettings.FM_ONE_UPDATE.isSet(this) -> {
-                val releaseUpdate = Gson().fromJson(androidx.preference.a_2.a(this)
+                val releaseUpdate = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_ONE_UPDATE.key,
                             Gson().toJson(AppSettings.FM_ONE_UPDATE.defaultValue)

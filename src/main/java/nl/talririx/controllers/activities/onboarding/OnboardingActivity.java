@@ -24,7 +24,6 @@ import nl.talririx.controllers.activities.main.MainDrawerActivity;
 
 import androidx.navigation.Navigation;
 
-import p2.t.l;
 
 public final class OnboardingActivity extends BaseActivity {
     @Override
@@ -60,7 +59,7 @@ public final class OnboardingActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         NavController nav = Navigation.findNavController(this, R.id.navHostFragment);
-        l d = nav.d();
+        NavController d = nav.d();
         if (d != null && d.c == R.id.intro) {
             nav.f(R.id.onboadingCreateCheck, null, null);
         }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import c.d;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import callbacks.DismissCallback;
 import callbacks.NameUpdateCallback;
@@ -106,7 +106,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
 
             @Override
             public final Object invoke() {
-                s1.a_2 defaultViewModelCreationExtras = ProHomeActivity.this.getDefaultViewModelCreationExtras();
+                androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = ProHomeActivity.this.getDefaultViewModelCreationExtras();
                 j_2.g(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             }
@@ -157,7 +157,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         // Registered in the constructor because AndroidX only accepts result launchers registered
         // before the activity is started. Registering later, for example in a click handler,
         // throws.
-        ActivityResultLauncher resultLauncher = registerForActivityResult(new d(), new NameUpdateCallback(this, 4));
+        ActivityResultLauncher resultLauncher = registerForActivityResult(new StartActivityForResult(), new NameUpdateCallback(this, 4));
         j_2.g(resultLauncher, "registerForActivityResul\u2026 setupButtons()\n        }");
         this.resultLauncher = resultLauncher;
     }
@@ -301,9 +301,9 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         super.onCreate(bundle);
         ProHomeBinding binding = (ProHomeBinding)getBinding();
         Window window = this.getWindow();
-        Object colorHelper = p0.a_2.a;
+        Object colorHelper = androidx.core.content.ContextCompat.a;
         // The navigation bar colour is resolved from R.color.black for this activity.
-        window.setNavigationBarColor(p0.a_2.d.a(this, R.color.black));
+        window.setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
         AppBarLayout appBar = binding.appBar;
         j_2.g(appBar, "binding.appBar");
         // The status bar is made transparent just below. Insets are applied to the app bar so that
@@ -340,7 +340,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
     }
 
     @Override
-    public final q2.a_2 setBinding() {
+    public final androidx.viewbinding.ViewBinding setBinding() {
         // Inflated without a parent. The root is later cast to ConstraintLayout, so the layout
         // must use one at the top.
         View rootView = getLayoutInflater().inflate(R.layout.activity_pro_home, null, false);

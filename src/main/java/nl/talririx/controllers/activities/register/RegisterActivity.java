@@ -46,7 +46,7 @@ import nl.talririx.views.nightmode.NightmodeToolbar;
 
 import androidx.navigation.Navigation;
 
-import t2.g.a.a.c;
+import com.github.jinatonic.confetti.ConfettiManager;
 import androidx.navigation.ui.NavigationUI;
 
 /**
@@ -59,7 +59,7 @@ public final class RegisterActivity extends BaseActivity {
      * Static, so it is shared across instances; finish() reads it but does not reset it.
      */
     public static String pendingInviteSource;
-    public c confetti;
+    public ConfettiManager confetti;
     /**
      * backToMainOnBackPress, true by default
      */
@@ -251,7 +251,7 @@ public final class RegisterActivity extends BaseActivity {
      * Does nothing until confetti has been built and is marked active.
      */
     public final void stopConfetti() {
-        c cVar = this.confetti;
+        ConfettiManager cVar = this.confetti;
         if (cVar != null) {
             if (!this.confettiActive) {
                 cVar = null;

@@ -27,7 +27,7 @@ import nl.talririx.models.enums.Indicator
 import prostatus.ProStatus
 import uiutils.OnBackPressedHelper
 import uiutils.ViewAnimationUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewutils.ViewFinder
 import androidx.navigation.ui.NavigationUI
 

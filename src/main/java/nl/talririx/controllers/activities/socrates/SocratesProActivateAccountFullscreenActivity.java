@@ -30,7 +30,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import runtime.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewfinder.ViewFinder;
 

@@ -43,7 +43,7 @@ import prostatus.ProStatus;
 
 import runtime.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewfinder.ViewFinder;
 

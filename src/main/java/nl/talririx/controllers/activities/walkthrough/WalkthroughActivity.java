@@ -37,7 +37,7 @@ import nl.talririx.models.enums.Indicator;
 
 import ps.AppComponent;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import yh.WalkthroughFragment;
 
@@ -132,7 +132,7 @@ public final class WalkthroughActivity extends BaseViewBindingActivity {
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager manager = this.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = manager.beginTransaction();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.d(R.id.fragmentContainer, new WalkthroughFragment(), null, 1);
             transaction.i();
         }

@@ -38,7 +38,7 @@ import soundpackargs.ElbeNiaBuyState;
 
 import util.DelayedExecutor;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import zc.y;
 
@@ -50,7 +50,7 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 {
 
 	public static final int STABILITY = 0;
-	public final g_2 viewModel = new g_2(y.a(ElbeNiaBuyState.class), new BuyDialogArgumentsProvider(this));
+	public final NavArgsLazy viewModel = new NavArgsLazy(y.a(ElbeNiaBuyState.class), new BuyDialogArgumentsProvider(this));
 
 	/**
 	 * Reads the state again on every call. If the fragment has no arguments bundle, its provider
@@ -63,7 +63,7 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 
 	// Binds the layout's views; a missing required view ends in an exception naming its id.
 	@Override
-	public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container)
+	public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container)
 	{
 		View view2 = layoutInflater.inflate(R.layout.dialog_sound_pack_buy, container, false);
 
@@ -123,14 +123,14 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 	public final void onViewCreated(View view, Bundle bundle)
 	{
 		super.onViewCreated(view, bundle);
-		q2.a_2 viewBinding = this.binding;
+		androidx.viewbinding.ViewBinding viewBinding = this.binding;
 		SoundPackBuyBinding elbeNiaBuyBinding = (SoundPackBuyBinding)	viewBinding;
 
 		final ImageView imgIcon = elbeNiaBuyBinding.icon;
 		if (imgIcon != null)
 		{
 			Context context = view.getContext();
-			imgIcon.setImageDrawable(p0.a_2.c_2.b(context, this.getArgs().elbeNia.getIcon()));
+			imgIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, this.getArgs().elbeNia.getIcon()));
 		}
 
 		final TextView txtDescription = elbeNiaBuyBinding.description;
@@ -174,13 +174,13 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 			case OLAV_MOL:
 				Context context = view.getContext();
 				final int i = R.drawable.black_circle_bg;
-				Drawable drawableB = p0.a_2.c_2.b(context, i);
+				Drawable drawableB = androidx.core.content.ContextCompat.getDrawable(context, i);
 				imgCircleBg.setBackground(drawableB);
 				imgCircleBg.setAlpha(0.5f);
 				break;
 			default:
 				Context context1 = view.getContext();
-				Drawable drawableWhite = p0.a_2.c_2.b(context1, R.drawable.white_circle_bg);
+				Drawable drawableWhite = androidx.core.content.ContextCompat.getDrawable(context1, R.drawable.white_circle_bg);
 				imgCircleBg.setBackground(drawableWhite);
 				imgCircleBg.setAlpha(0.1f);
 				break;
@@ -229,7 +229,7 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 			int i4 = this.getArgs().elbeNia.getGradients().getFirst();
 
 			final int[] colors = {
-					p0.a_2.d.a(context, i4), p0.a_2.d.a(view.getContext(),
+					androidx.core.content.ContextCompat.getColor(context, i4), androidx.core.content.ContextCompat.getColor(view.getContext(),
 					this.getArgs().elbeNia.getGradients().getSecond())
 			};
 

@@ -33,7 +33,7 @@ import soundpackargs.ElbeNiaDownloadCompletedState;
 
 import util.DelayedExecutor;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import zc.y;
 
@@ -45,7 +45,7 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 {
 
 	public static final int STABILITY = 0;
-	public final g_2 viewModel = new g_2(y.a(ElbeNiaDownloadCompletedState.class), new CompletedDialogArgumentsProvider(this));
+	public final NavArgsLazy viewModel = new NavArgsLazy(y.a(ElbeNiaDownloadCompletedState.class), new CompletedDialogArgumentsProvider(this));
 	public final ElbeNiaDownloadCompletedDialog.CloseCountdownTimer closeTimer = new ElbeNiaDownloadCompletedDialog.CloseCountdownTimer();
 
 	/**
@@ -59,7 +59,7 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 
 	// Binds the layout's views; a missing required view ends in an exception naming its id.
 	@Override
-	public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+	public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
 		View view2 = layoutInflater.inflate(R.layout.dialog_sound_pack_download_completed, container, false);
 
 		View view = view2;
@@ -104,13 +104,13 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		q2.a_2 viewBinding = this.binding;
+		androidx.viewbinding.ViewBinding viewBinding = this.binding;
 		SoundPackDownloadCompletedBinding elbeNiaDownloadCompletedBinding = (SoundPackDownloadCompletedBinding) viewBinding;
 
 		final ImageView imgIcon = elbeNiaDownloadCompletedBinding.icon;
 		Context context1 = view.getContext();
 		int iconRes = this.getArgs().elbeNia.getIcon();
-		Drawable drawable = p0.a_2.c_2.b(context1, iconRes);
+		Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context1, iconRes);
 		imgIcon.setImageDrawable(drawable);
 
 		final FrameLayout imgClose = elbeNiaDownloadCompletedBinding.close;
@@ -132,14 +132,14 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 			case ENZO_KNOL:
 				Context context4 = view.getContext();
 				int i4 = R.drawable.black_circle_bg;
-				Drawable drawableB = p0.a_2.c_2.b(context4, i4);
+				Drawable drawableB = androidx.core.content.ContextCompat.getDrawable(context4, i4);
 				imgCircleBg.setBackground(drawableB);
 				imgCircleBg.setAlpha(0.5f);
 				break;
 			default:
 				Context context5 = view.getContext();
 				int whiteCircleRes = R.drawable.white_circle_bg;
-				Drawable drawableW = p0.a_2.c_2.b(context5, whiteCircleRes);
+				Drawable drawableW = androidx.core.content.ContextCompat.getDrawable(context5, whiteCircleRes);
 				imgCircleBg.setBackground(drawableW);
 				imgCircleBg.setAlpha(0.1f);
 				break;
@@ -173,8 +173,8 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 			int firstColorRes = this.getArgs().elbeNia.getGradients().getFirst();
 
 			final int[] colors = {
-					p0.a_2.d.a(context8, firstColorRes),
-					p0.a_2.d.a(view.getContext(), this.getArgs().elbeNia.getGradients().getSecond())
+					androidx.core.content.ContextCompat.getColor(context8, firstColorRes),
+					androidx.core.content.ContextCompat.getColor(view.getContext(), this.getArgs().elbeNia.getGradients().getSecond())
 			};
 
 			final GradientDrawable backgroundDrawable = new GradientDrawable(orientation, colors);
@@ -209,7 +209,7 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 		@Override
 		public final void onTick(long millisUntilFinished) {
 			// Integer division floors the remaining seconds, so 4300 ms left shows 4.
-			q2.a_2 viewBinding = ElbeNiaDownloadCompletedDialog.this.binding;
+			androidx.viewbinding.ViewBinding viewBinding = ElbeNiaDownloadCompletedDialog.this.binding;
 			((SoundPackDownloadCompletedBinding) viewBinding).button
 					.setText(ElbeNiaDownloadCompletedDialog.this.getString(R.string.action_close_countdown, String.valueOf(millisUntilFinished / 1000)));
 		}

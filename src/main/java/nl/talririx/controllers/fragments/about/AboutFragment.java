@@ -61,7 +61,7 @@ public final class AboutFragment extends BaseBindingFragment {
     public boolean diagnosisSent;
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         // Inflated without a parent, so the inflated view is the binding's root. It must be a
         // NightmodeScrollView, as the cast below requires.
         View rootView = layoutInflater.inflate(R.layout.fragment_about, null, false);

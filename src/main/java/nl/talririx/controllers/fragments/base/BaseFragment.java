@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
 
-import d3.i_2;
+import rx.Subscription;
 
 import app.main.state.MultiWindowState;
 import app.main.core.base.subscriptions.Disposables;
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Returns its argument so the call can be used inline. Entries are cleared in onDestroy.
      */
-    public i_2 addSubscription(i_2 subscription) {
+    public Subscription addSubscription(Subscription subscription) {
         this.subscriptions.entries.add(subscription);
         return subscription;
     }
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment {
         super.onStop();
     }
 
-    public void removeSubscription(i_2 subscription) {
+    public void removeSubscription(Subscription subscription) {
         this.subscriptions.remove(subscription);
     }
 }

@@ -52,7 +52,7 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
   public UserAccountFM userAccount;
 
   @Override
-  public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     zc.j_2.h(layoutInflater, "layoutInflater");
     // Inflated with no parent. The root is later cast to NightmodeScrollView, so the layout's root
     // element must be that type.

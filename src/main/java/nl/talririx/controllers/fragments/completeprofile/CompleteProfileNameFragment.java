@@ -40,7 +40,7 @@ public final class CompleteProfileNameFragment extends BaseFragment {
   public static final int INITIAL_VALUE = 0;
 
   @Override
-  public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     zc.j_2.h(layoutInflater, "layoutInflater");
     View view = layoutInflater.inflate(R.layout.fragment_complete_profile_name, null, false);
     // Each required child is looked up in turn; id holds the one reported when it is missing

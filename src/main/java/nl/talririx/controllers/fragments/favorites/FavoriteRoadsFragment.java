@@ -302,14 +302,14 @@ public final class FavoriteRoadsFragment extends BaseFragment {
     }
 
     // Builds the list items off the main thread and hands them to the UI thread
-    public final class LoadReportsTask extends Lambda implements Function1<a3.d.a.a<FavoriteRoadsFragment>, Unit> {
+    public final class LoadReportsTask extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<FavoriteRoadsFragment>, Unit> {
 
         public LoadReportsTask() {
             super(1);
         }
 
         @Override
-        public Unit invoke(a3.d.a.a<FavoriteRoadsFragment> receiver) {
+        public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<FavoriteRoadsFragment> receiver) {
             Context context = FavoriteRoadsFragment.this.getContext();
             RoadDao nlRoadDao = new RoadDao_(context);
             RoadFilter filterFavoriteNL = nlRoadDao.getNlFavoriteRoads();

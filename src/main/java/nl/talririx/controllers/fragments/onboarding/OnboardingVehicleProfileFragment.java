@@ -22,7 +22,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import q1.t.c.k;
 
@@ -97,7 +97,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
                 String profile = ((VehicleProfileManager) holder.getInstance(viewContext)).getSelectedProfile();
                 params[0] = new StringParam("vehicle profile", profile);
                 Analytics.trackEvent("onboarding - vehicle profile", params);
-                BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingVehicleProfileFragment.this), new a(2131362017));
+                BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingVehicleProfileFragment.this), new ActionOnlyNavDirections(2131362017));
             }
         });
     }

@@ -22,7 +22,7 @@ import nl.talririx.views.nightmode.NightmodeCirclePageIndicator;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import q1.t.c.k;
 
@@ -96,7 +96,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
             ((MultiButton) findCachedViewById(R.id.continueButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
-                    BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingViewPagerFragment.this), new a(2131362018));
+                    BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingViewPagerFragment.this), new ActionOnlyNavDirections(2131362018));
                 }
             });
             return;

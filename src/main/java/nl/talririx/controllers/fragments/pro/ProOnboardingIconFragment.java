@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import clicklisteners.ClickListener;
 import clicklisteners.ProfileSkipClickListener;
@@ -43,7 +43,7 @@ import runtime.Intrinsics;
 import runtime.Lambda;
 import runtime.Reflection;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 
@@ -55,7 +55,7 @@ import viewsupport.ViewFinder;
  */
 public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragment {
     public static final int ZERO;
-    public final j0 viewModel;
+    public final ViewModelLazy viewModel;
     public final SimpleLazy dialog;
 
     static {

@@ -24,7 +24,7 @@ import nl.talririx.views.BlueGradientButton;
 
 import runtime.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewsupport.ViewFinder;
 

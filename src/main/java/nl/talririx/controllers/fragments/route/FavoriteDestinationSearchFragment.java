@@ -30,7 +30,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.views.DefaultPlaceholderView;
 import nl.talririx.views.SearchLoaderView;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import yc.l_2;
 
@@ -41,13 +41,13 @@ import zc.y;
  * title; a non-null one picks the "change" title and prefills the search.
  */
 public final class FavoriteDestinationSearchFragment extends DestinationSearchFragment {
-    public final g_2 navArgs;
+    public final NavArgsLazy navArgs;
 
     public FavoriteDestinationSearchFragment() {
         super();
         // The provider passed here throws IllegalStateException when the fragment has no arguments
         // bundle.
-        this.navArgs = new g_2<>(y.a(FavoriteDestinationArgs.class), new FragmentArgumentsProvider(this));
+        this.navArgs = new NavArgsLazy<>(y.a(FavoriteDestinationArgs.class), new FragmentArgumentsProvider(this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class FavoriteDestinationSearchFragment extends DestinationSearchFr
     }
 
     @Override
-    public q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // The layout is inflated without a parent and not attached here.
         View view = layoutInflater.inflate(R.layout.fragment_favorites_search, null, false);
         // i always holds the id currently being looked up, so the exception below names the first

@@ -30,7 +30,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.views.DefaultPlaceholderView;
 import nl.talririx.views.SearchLoaderView;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import yc.l_2;
 
@@ -41,13 +41,13 @@ import zc.y;
  * title; a non-null one picks the "change" title and prefills the search.
  */
 public final class HomeDestinationSearchFragment extends DestinationSearchFragment {
-    public final g_2 navArgs;
+    public final NavArgsLazy navArgs;
 
     public HomeDestinationSearchFragment() {
         super();
         // The provider passed here throws IllegalStateException when the fragment has no arguments
         // bundle.
-        this.navArgs = new g_2<>(y.a(HomeDestinationArgs.class), new FragmentArgumentsProvider(this));
+        this.navArgs = new NavArgsLazy<>(y.a(HomeDestinationArgs.class), new FragmentArgumentsProvider(this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
     }
 
     @Override
-    public q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_home_search, null, false);
         // i tracks the id being looked up, so the exception below names the first required view
         // that came back null.

@@ -75,7 +75,7 @@ import settingsui.SettingsClickListener;
 import settingsui.SoundPackBannerCheck;
 import settingsui.ToggleClickListener;
 
-import y1.l_2;
+import androidx.navigation.NavController;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.LazyKt;
@@ -323,7 +323,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        l_2 controller = NavHostFragment.findNavController(this);
+        NavController controller = NavHostFragment.findNavController(this);
         controller.p.remove(this.settingsChangeListener);
     }
 

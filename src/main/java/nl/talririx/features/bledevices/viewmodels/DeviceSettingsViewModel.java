@@ -83,7 +83,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
         this.capabilityChecker = capabilityChecker;
         this.busyState = preferencesRepository.busyFlag.stream();
         PreferenceKey preferenceKey = AppSettings.deviceVersion;
-        SharedPreferences prefs = androidx.preference.a_2.a(application);
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(application);
         // When the key is absent, the default is serialized with Gson so it goes through the same
         // conversion to FMDeviceVersion as a stored string.
         Object result = new Gson().fromJson(prefs.getString(preferenceKey.key, new Gson().toJson(preferenceKey.defaultValue)), FMDeviceVersion.class);

@@ -44,7 +44,7 @@ import runtime.Reflection;
 
 import ui.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final screen of the fleet connect flow: it reports how long the flow took, starts the confetti

@@ -20,7 +20,7 @@ import app.singleton.SingletonHolder
 class ParkingLocationRepository private constructor(val context: Context) {
 
     private val parkingDatabase: ParkingDatabase =
-        b8.b.d(context, ParkingDatabaseEntryPoint::class.java).database()
+        dagger.hilt.android.EntryPointAccessors.fromApplication(context, ParkingDatabaseEntryPoint::class.java).database()
     private val locationDao: LocationDao = parkingDatabase.locationDao()
     private val zoneDao: ZoneDao = parkingDatabase.zoneDao()
     private val geoHashDao: ZoneGeoHashDao = parkingDatabase.zoneGeoHashDao()

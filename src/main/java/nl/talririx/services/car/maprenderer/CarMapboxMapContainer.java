@@ -6,10 +6,10 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.car.app.a0_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p_2;
+import androidx.car.app.CarContext;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import carmap.CarMapReadyCallback;
 
@@ -31,8 +31,8 @@ import kotlin.ResultKt;
  * Shows a Mapbox MapView for the car context by adding it straight to a WindowManager; b creates
  * it and subscribes to route updates, l tears both down.
  */
-public final class CarMapboxMapContainer implements f_2 {
-    public final a0_2 carContext;
+public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
+    public final CarContext carContext;
     /**
      * Null until the first size is reported; each falls back to -1 in createLayoutParams.
      */
@@ -43,7 +43,7 @@ public final class CarMapboxMapContainer implements f_2 {
     public final c_2 disposables = new c_2();
 
     //region Life cycle
-    public CarMapboxMapContainer(a0_2 carContext, j_2 lifecycle) {
+    public CarMapboxMapContainer(CarContext carContext, Lifecycle lifecycle) {
         this.carContext = carContext;
         lifecycle.a(this);
     }
@@ -51,7 +51,7 @@ public final class CarMapboxMapContainer implements f_2 {
 
     //region Lifecycle observer
     @Override
-    public final void b(p_2 owner) {
+    public final void b(LifecycleOwner owner) {
         // Mapbox must be initialised before the init coroutine creates a MapView.
         Mapbox.getInstance(carContext);
         k_2.i0(new InitMapViewCoroutine(null));
@@ -135,23 +135,23 @@ public final class CarMapboxMapContainer implements f_2 {
     }
 
     @Override
-    public final void g(p_2 owner) {
+    public final void g(LifecycleOwner owner) {
     }
 
     @Override
-    public final void i(p_2 owner) {
+    public final void i(LifecycleOwner owner) {
     }
 
     @Override
-    public final void k(p_2 owner) {
+    public final void k(LifecycleOwner owner) {
     }
 
     @Override
-    public final void o(p_2 owner) {
+    public final void o(LifecycleOwner owner) {
     }
 
     @Override
-    public final void l(p_2 owner) {
+    public final void l(LifecycleOwner owner) {
         k_2.i0(new DestroyMapViewCoroutine(null));
         disposables.c();
     }

@@ -74,9 +74,9 @@ interface FMTripHistoryApi {
                             DecryptInterceptor(context)
                         )
 
-                        val loggingInterceptor = l20.a_2(0)
+                        val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor(0)
                             .apply {
-                                b_4 = l20.a_2.a_3.BODY
+                                b_4 = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
                             }
 
                         a(loggingInterceptor)

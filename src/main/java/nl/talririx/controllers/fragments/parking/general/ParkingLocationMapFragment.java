@@ -93,9 +93,9 @@ import preferences.LicensePlatePreferences;
 
 import runtime.Unit;
 
-import subscriptions.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodels.ParkingViewModel;
 import viewmodels.SessionViewModel;

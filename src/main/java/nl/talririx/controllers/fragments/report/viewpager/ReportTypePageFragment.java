@@ -32,7 +32,7 @@ import nl.talririx.fmcore.models.enums.ReportType;
 import nl.talririx.managers.layout.SpanningGridLayoutManager;
 import nl.talririx.models.listitems.reporthome.ReportHomeTypeListItem;
 
-import p2.v.a.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import q1.e;
 import q1.t.c.g;
@@ -128,7 +128,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
         // Columns: 2 on compact layouts, otherwise 4 on tall screens and 3 on the rest.
         recyclerView.w0(ConnectivityUtils.isCompactLayout(recyclerView.getContext()) ? new SpanningGridLayoutManager(recyclerView.getContext(), 2, 1, false)
                 : new SpanningGridLayoutManager(recyclerView.getContext(), isTallScreen() ? 4 : 3, 1, false));
-        l horizontalDivider = new l(view.getContext(), 0);
+        DividerItemDecoration horizontalDivider = new DividerItemDecoration(view.getContext(), 0);
         Context context = recyclerView.getContext();
         Object obj = p2.i.b.a.a_4;
         Drawable drawable = context.getDrawable(R.drawable.divider_concat);
@@ -136,7 +136,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
             horizontalDivider.a = drawable;
         }
         recyclerView.o(horizontalDivider);
-        l verticalDivider = new l(view.getContext(), 1);
+        DividerItemDecoration verticalDivider = new DividerItemDecoration(view.getContext(), 1);
         Drawable drawable2 = recyclerView.getContext().getDrawable(R.drawable.divider);
         if (drawable2 != null) {
             verticalDivider.a = drawable2;

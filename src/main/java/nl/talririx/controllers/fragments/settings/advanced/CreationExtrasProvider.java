@@ -36,13 +36,13 @@ public final class CreationExtrasProvider extends k_2 implements a_2 {
             factoryOwner = null;
         }
 
-        s1.a_2 extras = null;
+        androidx.lifecycle.viewmodel.CreationExtras extras = null;
         if (factoryOwner != null) {
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         }
 
         if (extras == null) {
-            extras = s1.a_2.a_3.b;
+            extras = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
         }
 
         return extras;

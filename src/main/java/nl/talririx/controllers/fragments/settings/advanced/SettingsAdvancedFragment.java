@@ -89,7 +89,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
      * exception.
      */
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         j_2.h(layoutInflater, "layoutInflater");
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_settings_advanced, null, false);
         // missingId is set before each lookup, so when a lookup returns null it names exactly the

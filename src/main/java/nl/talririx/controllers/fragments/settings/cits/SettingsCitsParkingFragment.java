@@ -34,7 +34,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import preferences.AppPreferences;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import rowlisteners.RowClickListener;
 
@@ -113,7 +113,7 @@ public final class SettingsCitsParkingFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated with no parent. The root view itself is cast to the ScrollView below, so the
         // layout root must stay a ScrollView.
         View inflate = layoutInflater.inflate(R.layout.fragment_settings_cits_parking, (ViewGroup) null, false);

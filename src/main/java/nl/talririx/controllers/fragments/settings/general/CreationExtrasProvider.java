@@ -25,7 +25,7 @@ public final class CreationExtrasProvider extends k_2 implements a_2 {
      */
     @Override
     public final Object invoke() {
-        s1.a_2 extras;
+        androidx.lifecycle.viewmodel.CreationExtras extras;
         ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -36,6 +36,6 @@ public final class CreationExtrasProvider extends k_2 implements a_2 {
         } else {
             extras = null;
         }
-        return extras == null ? s1.a_2.a_3.b : extras;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 }

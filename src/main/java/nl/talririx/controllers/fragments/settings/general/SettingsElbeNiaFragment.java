@@ -48,7 +48,7 @@ import soundpacks.SettingsClickListener2;
 import soundpacks.ElbeNiaActionListener;
 import soundpacks.ElbeNiaPurchaseTask;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import keys.PreferenceKey;
 
@@ -115,7 +115,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated without a parent, so the root keeps no parent layout params. The root must be a
         // ScrollView because of the cast when the binding is built.
         View root = layoutInflater.inflate(R.layout.fragment_settings_sound_pack, null, false);

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import common.DistanceFormatter;
 import common.NightModePrefs;
@@ -36,7 +36,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import preferences.AppSettings;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import settingsfragment.BaseSettingsFragment;
 
@@ -54,7 +54,7 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
      * View model scoped to the store of the owner produced by the providers below, which here is
      * this fragment itself.
      */
-    public final j0 proViewModel;
+    public final ViewModelLazy proViewModel;
 
     public SettingsMapviewFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
@@ -65,7 +65,7 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated against the container for layout params but not attached; the root must be a
         // ScrollView for the binding.
         View view = layoutInflater.inflate(R.layout.fragment_settings_mapview, viewGroup, false);

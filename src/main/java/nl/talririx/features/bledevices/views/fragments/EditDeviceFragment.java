@@ -36,7 +36,7 @@ import nl.talririx.views.nightmode.NightmodeEditText;
 
 import observers.FunctionObserver;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import zc.y;
 import androidx.viewbinding.ViewBindings;
@@ -50,7 +50,7 @@ public final class EditDeviceFragment extends BaseBindingFragment {
      * Read lazily from the arguments bundle; a fragment without arguments throws
      * IllegalStateException on first access.
      */
-    public final g_2 navArgs = new g_2(y.a(EditDeviceFragmentArgs.class), new EditDeviceFragment$ArgumentsProducer(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy(y.a(EditDeviceFragmentArgs.class), new EditDeviceFragment$ArgumentsProducer(this));
     public final ViewModelLazy viewModel;
     public static final int DEFAULT_INDEX = 0x0;
 
@@ -172,7 +172,7 @@ public final class EditDeviceFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup group) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup group) {
         View view = layoutInflater.inflate(R.layout.fragment_edit_device, null, false);
 
         // Remembers the view that is checked, for the error below

@@ -41,7 +41,7 @@ import navlisteners.NavigationClickListener;
 import devicemodels.BatteryDeviceViewModel;
 
 import observers.FunctionObserver;
-import observers.LambdaObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import zc.y;
 import androidx.viewbinding.ViewBindings;
@@ -100,7 +100,7 @@ public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup group) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup group) {
         // Every view is checked in layout order and the first missing one is named in the
         // exception. fmTwoText, icon, nightmodeView3, nightmodeView4 and topContainer are checked
         // for presence only and stay out of the binding.

@@ -348,7 +348,7 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 		((SwipeRefreshLayout) findViewCached(R.id.swipeToRefreshLayout)).setOnRefreshListener(new TripsRefreshListener(this));
 		Disposables disposables = subscriptions;
 		// Kept in subscriptions so that onDestroy can release it.
-		d3.i_2 subscription = GenerateTripBus.getBusGeneratedTrip().a(new GeneratedTripAction<>(this));
+		rx.Subscription subscription = GenerateTripBus.getBusGeneratedTrip().a(new GeneratedTripAction<>(this));
 		disposables.subscriptionList.add(subscription);
 	}
 

@@ -87,7 +87,7 @@ import nl.talririx.views.nightmode.NightmodeEditText;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import p2.a0.p;
-import p2.g.d.c;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import q1.t.c.a0;
 import q1.t.c.k;
@@ -146,7 +146,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 changeBounds2.setDuration(300L);
                 changeBounds2.setInterpolator(new OvershootInterpolator());
                 TransitionManager.beginDelayedTransition((NightmodeConstraintLayout) fragment._$_findCachedViewById(R.id.root), changeBounds2);
-                c constraintSet = new c();
+                ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.e((NightmodeConstraintLayout) fragment._$_findCachedViewById(R.id.root));
                 TextView textView = (TextView) fragment._$_findCachedViewById(R.id.finedWarningText);
                 k.c(textView, "finedWarningText");
@@ -354,7 +354,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             }
         });
         TransitionManager.beginDelayedTransition((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root), changeBounds2);
-        c constraintSet = new c();
+        ConstraintSet constraintSet = new ConstraintSet();
         NightmodeTextView perKilometerRateText = (NightmodeTextView) _$_findCachedViewById(R.id.perKilometerRateText);
         k.c(perKilometerRateText, "perKilometerRateText");
         ViewExtensions.setVisible(perKilometerRateText, isVisible, false);
@@ -455,7 +455,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             changeBounds2.setInterpolator(new DecelerateInterpolator());
             changeBounds2.addListener(new BottomSheetTransitionListener(this));
             TransitionManager.beginDelayedTransition((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root), changeBounds2);
-            c constraintSet = new c();
+            ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.e((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
             View bottomSheetCoordinatorLayout = _$_findCachedViewById(R.id.tripDetailBottomSheet);
             k.c(bottomSheetCoordinatorLayout, "tripDetailBottomSheet");
@@ -597,14 +597,14 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         customToolbar.addMenu(2131623942, false);
         Bus busNightmodeActive = NightmodeBus.getBusNightmodeActive();
         NightmodeChangeFunction nightmodeChangeCallback = new NightmodeChangeFunction(this);
-        d3.i_2 subscription = busNightmodeActive.subscribe(new NightmodeSubscriber(nightmodeChangeCallback));
+        rx.Subscription subscription = busNightmodeActive.subscribe(new NightmodeSubscriber(nightmodeChangeCallback));
         k.c(subscription, "busNightmodeActive.subscribe(::onNightModeChanged)");
         addSubscription(subscription);
         FMTrip selectedTrip = getSelectedTripViewModel().selectedTrip.getValue();
         if (selectedTrip != null) {
             Collection gpsPath = selectedTrip.getGpsPath();
             if (gpsPath == null || gpsPath.isEmpty()) {
-                c constraintSet = new c();
+                ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.e((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
                 constraintSet.g(2131364661, 3, R.id.root, 3, DisplayUtils.BaseReportDataBus.dpToPx(48));
                 constraintSet.g(2131364661, 4, R.id.root, 4, 0);

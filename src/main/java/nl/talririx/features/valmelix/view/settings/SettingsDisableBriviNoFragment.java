@@ -33,7 +33,7 @@ import coroutines.StateFlow;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlinjvm.Intrinsics;
 import kotlinjvm.Reflection;

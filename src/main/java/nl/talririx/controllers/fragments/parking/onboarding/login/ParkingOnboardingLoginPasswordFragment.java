@@ -29,7 +29,7 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 
 /**
@@ -153,7 +153,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         ((NightmodeTextView) _$_findCachedViewById(R.id.forgotPassword)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                BaseReportDataBus.navigate(NavHostFragment.findNavController(ParkingOnboardingLoginPasswordFragment.this), new a(R.id.action_passwordFragment_to_forgotPasswordFragment));
+                BaseReportDataBus.navigate(NavHostFragment.findNavController(ParkingOnboardingLoginPasswordFragment.this), new ActionOnlyNavDirections(R.id.action_passwordFragment_to_forgotPasswordFragment));
             }
         });
         setTextListener(new PasswordInputWatcher(this));

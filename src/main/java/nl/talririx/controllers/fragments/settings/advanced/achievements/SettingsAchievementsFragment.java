@@ -24,7 +24,7 @@ import listeners.SettingsClickListener;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import zc.j_2;
 
@@ -87,7 +87,7 @@ public final class SettingsAchievementsFragment extends BaseBindingFragment {
     }
 
     @Override
-    public a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         j_2.h(layoutInflater, "layoutInflater");
         // The root is cast to ScrollView below, so the layout's root element must stay a
         // ScrollView.

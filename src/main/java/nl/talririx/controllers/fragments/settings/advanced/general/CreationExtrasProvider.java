@@ -20,7 +20,7 @@ public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
 		// falls back to s1.a_2.a_3.b instead of null.
 		ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
 		boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
-		s1.a_2 defaultViewModelCreationExtras = null;
+		androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = null;
 		HasDefaultViewModelProviderFactory factoryOwner;
 		if (hasDefaults) {
 			factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -30,6 +30,6 @@ public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
 		if (factoryOwner != null) {
 			defaultViewModelCreationExtras = factoryOwner.getDefaultViewModelCreationExtras();
 		}
-		return defaultViewModelCreationExtras == null ? s1.a_2.a_3.b : defaultViewModelCreationExtras;
+		return defaultViewModelCreationExtras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
 	}
 }

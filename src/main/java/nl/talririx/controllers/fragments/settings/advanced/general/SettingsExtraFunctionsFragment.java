@@ -261,7 +261,7 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+	public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
 		// Inflated without a parent. The root is cast to ScrollView at the end, so the layout root
 		// must be a ScrollView.
 		View inflate = layoutInflater.inflate(R.layout.fragment_settings_extra_functions, null, false);

@@ -77,7 +77,7 @@ public final class SettingsWidgetFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_settings_widget, null, false);
         // homeTime, image and image2 are checked first. workTime is only named as missing after
         // its lookup fails. The root must be a ScrollView, and only the two time rows are kept.

@@ -65,7 +65,7 @@ public final class SettingsStaticModeFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         j_2.h(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_static_mode, null, false);
         ScrollView binding = (ScrollView) rootView;

@@ -17,7 +17,7 @@ public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
     public final Object invoke() {
         HasDefaultViewModelProviderFactory factoryOwner;
         ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
-        s1.a_2 extras = null;
+        androidx.lifecycle.viewmodel.CreationExtras extras = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
@@ -28,7 +28,7 @@ public final class CreationExtrasProvider extends k_2 implements yc.a_2 {
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         }
 
-        return extras == null ? s1.a_2.a_3.b : extras;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 
     public CreationExtrasProvider(d lazy2) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import appsettings.AppSettings;
 
@@ -50,7 +50,7 @@ import kotlin.LazyKt;
  * Settings page with two rows, the home vehicle and the map icon.
  */
 public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
-    public final j0 viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public final h_2 vehicleDialog$delegate;
 
     public SettingsMyVehicleFragment() {
@@ -150,7 +150,7 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         j_2.h(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_my_vehicle, null, false);
         ScrollView rootView2 = (ScrollView) rootView;

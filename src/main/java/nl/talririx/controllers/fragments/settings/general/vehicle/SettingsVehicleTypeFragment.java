@@ -108,7 +108,7 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         j_2.h(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_vehicle_type, null, false);
         // id is updated before each check so the exception names the first missing view.

@@ -56,7 +56,7 @@ import nn.MapController;
 
 import nv.AppPreferences;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import t6.ImageClickListener;
 

@@ -22,12 +22,12 @@ public final class CreationExtrasSupplier extends k_2 implements a_2 {
     @Override
     public final Object invoke() {
         ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
-        s1.a_2 extras = null;
+        androidx.lifecycle.viewmodel.CreationExtras extras = null;
         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         if (factoryOwner != null)
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         // The result is never null: owners without default extras, or that return null, fall back
         // to s1.a_2.a_3.b.
-        return extras == null ? s1.a_2.a_3.b : extras;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 }

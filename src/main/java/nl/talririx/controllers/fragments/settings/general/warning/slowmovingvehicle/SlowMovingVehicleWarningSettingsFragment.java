@@ -31,7 +31,7 @@ import nl.talririx.R;
 import nl.talririx.views.RoundedView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import settings.BaseSettingsFragment;
 import settings.SoundEnabledCollector;
@@ -99,7 +99,7 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
     }
 
     @Override
-    public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         j_2.h(layoutInflater, "layoutInflater");
         // The viewGroup argument is unused, and the layout is inflated without a parent or
         // attachment.
