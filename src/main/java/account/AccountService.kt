@@ -48,23 +48,23 @@ interface AccountService {
             else {
                 context.getString(R.string.url_login_prod)
             }
-            builder.a(serverUrl)
+            builder.baseUrl(serverUrl)
 
             // adds the converter factory used for request and response bodies
-            builder.d.add(retrofit2.converter.gson.GsonConverterFactory.create())
+            builder.converterFactories().add(retrofit2.converter.gson.GsonConverterFactory.create())
 
             val httpClientBuilder = CarSessionHolder.httpClient.newBuilder()
 
             // The session header interceptor is added before the caller's interceptors.
-            httpClientBuilder.a(SessionHeaderInterceptor(context))
+            httpClientBuilder.addInterceptor(SessionHeaderInterceptor(context))
 
-            interceptors.forEach { httpClientBuilder.a(it) }
+            interceptors.forEach { httpClientBuilder.addInterceptor(it) }
 
-            builder.b = OkHttpClient(httpClientBuilder)
+            builder.callFactory(httpClientBuilder.build())
 
             // The base URL is fixed per instance, so a change to dev mode only takes effect after
             // create is called again.
-            return builder.b().b(AccountService::class.java)
+            return builder.build().create(AccountService::class.java)
         }
 
         /*

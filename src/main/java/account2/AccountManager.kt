@@ -130,11 +130,11 @@ abstract class AccountManager(
         }
 
         override fun onResponse(call: retrofit2.Call<ParseSessionToken>, response: Response<ParseSessionToken>) {
-            val rawResponse = response.a
-            val body = response.b
+            val rawResponse = response.raw()
+            val body = response.body()
             // The session token is used only when d() passes and a body is present. Anything else
             // logs the code and body and fails the sign-in.
-            if (rawResponse.d() && body != null) {
+            if (rawResponse.isSuccessful && body != null) {
                 // The response and callback are handed to GoogleLoginCallback, which receives the
                 // outcome of becoming the user.
                 ParseUser.becomeInBackground(
@@ -146,7 +146,7 @@ abstract class AccountManager(
                     ),
                 )
             } else {
-                val msg = "[AccountManager] Google sign in failed with backend with onResponse code: ${rawResponse.d_3} and body: $body"
+                val msg = "[AccountManager] Google sign in failed with backend with onResponse code: ${rawResponse.code} and body: $body"
                 val logger = AppLogger.logger()
                 logger?.info(msg)
                 try {

@@ -37,7 +37,7 @@ public final class GoogleLoginCallback implements LogInCallback {
             AccountManager.setLoggedIn(accountManager.getContext(), true);
             ServiceLocator.trackSimpleEvent(accountManager.getContext(), "account_registreren_google");
             // Status 201 means a new account was created
-            if (loginSession.a.d_3 == 201) {
+            if (loginSession.raw().code() == 201) {
                 AccountActionResult created = AccountActionResult.RESULT_OK_CREATED;
                 callback.onResult(created);
             } else {

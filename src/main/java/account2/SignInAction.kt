@@ -37,11 +37,11 @@ class SignInAction(
                 val mgr: AccountManager = this.owner as AccountManager
                 val appCtx: Context = mgr.context
                 val rb: Retrofit.Builder = Retrofit.Builder()
-                rb.d.add(GsonConverterFactory.create())
-                rb.c(CarSessionHolder.client())
+                rb.converterFactories().add(GsonConverterFactory.create())
+                rb.client(CarSessionHolder.client())
                 ServiceLocator.ensureInitialized()
-                rb.a(AppUrlProvider.apiUrl(appCtx))
-                val svcLogin: LoginApi = rb.b().b(LoginApi::class.java)
+                rb.baseUrl(AppUrlProvider.apiUrl(appCtx))
+                val svcLogin: LoginApi = rb.build().create(LoginApi::class.java)
                 val call: retrofit2.Call<ParseSessionToken> = svcLogin.login(DeviceIds.getDeviceId(mgr.context), GoogleFmParseRequestBody().apply { googleParsePostBody = GoogleParsePostBody().apply { googleParsePostUser = GoogleParsePostUser().apply { this.identityToken = idToken
                     this.user = userId
                     this.countryCode = mgr.countryCode }

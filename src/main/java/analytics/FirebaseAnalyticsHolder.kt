@@ -14,8 +14,7 @@ internal object FirebaseAnalyticsHolder {
         if (instance == null) synchronized(lock) {
             if (instance == null) {
                 val app = FirebaseApp.getInstance()
-                app.a()
-                instance = FirebaseAnalytics.getInstance(app.a)
+                instance = FirebaseAnalytics.getInstance(app.applicationContext)
             }
         }
         return instance!!

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 public class Keyframe<T> {
 
-  @Nullable public final com.airbnb.lottie.d composition;
+  @Nullable public final com.airbnb.lottie.LottieComposition composition;
   @Nullable public final T startValue;
   @Nullable public T endValue;
   @Nullable public final Interpolator interpolator;
@@ -34,7 +34,7 @@ public class Keyframe<T> {
 
   @Nullable public Float endFrame;
 
-  public Keyframe(com.airbnb.lottie.d composition, @Nullable T startValue, @Nullable T endValue,
+  public Keyframe(com.airbnb.lottie.LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
       @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
     this.composition = composition;
     this.startValue = startValue;
@@ -46,7 +46,7 @@ public class Keyframe<T> {
     this.endFrame = endFrame;
   }
 
-  public Keyframe(com.airbnb.lottie.d composition, @Nullable T startValue, @Nullable T endValue,
+  public Keyframe(com.airbnb.lottie.LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
       @Nullable Interpolator interpolator,
       @Nullable Interpolator xInterpolator,
       @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
@@ -63,7 +63,7 @@ public class Keyframe<T> {
   /**
    * Used by interpolated keyframes with separate interpolator for X and Y attributes.
    */
-  public Keyframe(com.airbnb.lottie.d composition, @Nullable Object startValue, @Nullable Object endValue,
+  public Keyframe(com.airbnb.lottie.LottieComposition composition, @Nullable Object startValue, @Nullable Object endValue,
       @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame) {
     this.composition = composition;
     // These casts are unchecked, so a value of the wrong type fails only where it is later used.

@@ -251,20 +251,20 @@ object PolylineUtils {
 
     @JvmStatic
     @Throws(f0.b::class)
-    fun parseScalableValue(reader: f0.c, composition: com.airbnb.lottie.d, scaled: Boolean): a0.b {
-        return a0.b(e0.r_2.a(reader, composition, if (scaled) g0.f.c() else 1.0f, e0.i.a, false), 0)
+    fun parseScalableValue(reader: f0.c, composition: com.airbnb.lottie.LottieComposition, scaled: Boolean): com.airbnb.lottie.model.animatable.AnimatableFloatValue {
+        return com.airbnb.lottie.model.animatable.AnimatableFloatValue(e0.r_2.a(reader, composition, if (scaled) com.airbnb.lottie.utils.Utils.dpScale() else 1.0f, com.airbnb.lottie.parser.FloatParser.INSTANCE, false), 0)
     }
 
     @JvmStatic
     @Throws(f0.b::class)
-    fun parseUnscaledValue(reader: f0.d, composition: com.airbnb.lottie.d): a0.d {
-        return a0.d(e0.r_2.a(reader, composition, 1.0f, e0.o_2.a, false), 0)
+    fun parseUnscaledValue(reader: f0.d, composition: com.airbnb.lottie.LottieComposition): com.airbnb.lottie.model.animatable.AnimatableIntegerValue {
+        return com.airbnb.lottie.model.animatable.AnimatableIntegerValue(e0.r_2.a(reader, composition, 1.0f, com.airbnb.lottie.parser.IntegerParser.INSTANCE, false), 0)
     }
 
     @JvmStatic
     @Throws(f0.b::class)
-    fun parseScaledValue(reader: f0.d, composition: com.airbnb.lottie.d): a0.f {
-        return a0.f(e0.r_2.a(reader, composition, g0.f.c(), e0.w_2.a, true), 0)
+    fun parseScaledValue(reader: f0.d, composition: com.airbnb.lottie.LottieComposition): com.airbnb.lottie.model.animatable.AnimatablePointValue {
+        return com.airbnb.lottie.model.animatable.AnimatablePointValue(e0.r_2.a(reader, composition, com.airbnb.lottie.utils.Utils.dpScale(), e0.w_2.a, true), 0)
     }
 
 }

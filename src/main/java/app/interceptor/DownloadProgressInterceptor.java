@@ -21,15 +21,15 @@ public final class DownloadProgressInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) {
         okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
-        Response proceed = realChain.a(realChain.e);
-        ResponseBody responseBody = proceed.g;
+        Response proceed = realChain.proceed(realChain.request());
+        ResponseBody responseBody = proceed.body();
         // A response without a body is passed through unchanged.
         if (responseBody == null) {
             return proceed;
         }
-        Response.Builder builder = proceed.g();
+        Response.Builder builder = proceed.newBuilder();
         // Only the body is replaced. Status and headers stay as they are.
-        builder.g = new ProgressResponseBody(responseBody, this.progressListener);
-        return builder.a();
+        builder.body(new ProgressResponseBody(responseBody, this.progressListener));
+        return builder.build();
     }
 }

@@ -18,21 +18,21 @@ public final class ResponseBodyCopyInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) {
         okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
-        Response proceed = realChain.a(realChain.e);
+        Response proceed = realChain.proceed(realChain.request());
         // Responses for which d() is false are returned untouched.
-        if (!proceed.d()) {
+        if (!proceed.isSuccessful()) {
             return proceed;
         }
-        ResponseBody responseBody = proceed.g;
+        ResponseBody responseBody = proceed.body();
         InputStream byteStream;
         InputStream gunzipStream = (responseBody == null || (byteStream = responseBody.byteStream()) == null) ? null : GzipStreamsKt.gunzipStream(byteStream);
         MediaType contentType = responseBody != null ? responseBody.contentType() : null;
-        Response.Builder builder = proceed.g();
+        Response.Builder builder = proceed.newBuilder();
         // The whole decompressed body is read here, so very large responses take the same amount
         // of heap. The original content type is kept.
         ResponseBody copiedBody = gunzipStream != null ? ResponseBody.create(BitMath.readStreamBytes(gunzipStream), contentType) : null;
-        builder.g = copiedBody;
-        Response build = builder.a();
+        builder.body(copiedBody);
+        Response build = builder.build();
         if (gunzipStream != null) {
             // Closed only after the copy is built, because the new body no longer needs the
             // stream.

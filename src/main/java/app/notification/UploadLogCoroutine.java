@@ -183,14 +183,14 @@ public final class UploadLogCoroutine extends ra.i implements za.p_2 {
                 okhttp3.OkHttpClient client = CarSessionHolder.Companion.getClient();
 
                 okhttp3.Request.Builder builder = new okhttp3.Request
-                        .a_2();
-                builder.e("PUT", body);
+                        .Builder();
+                builder.method("PUT", body);
                 // Plain concatenation adds no separator, so one of the two parts must supply it.
-                builder.h($baseUrl + $objectKey);
-                builder.c("x-amz-acl", "bucket-owner-full-control");
-                okhttp3.Request request = builder.b();
+                builder.url($baseUrl + $objectKey);
+                builder.header("x-amz-acl", "bucket-owner-full-control");
+                okhttp3.Request request = builder.build();
                 // Blocks the current thread until the call returns.
-                FirebasePerfOkHttpClient.execute(client.b(request));
+                FirebasePerfOkHttpClient.execute(client.newCall(request));
             }catch(Exception e){
                 // Any failure while building or sending lands here, so the coroutine still
                 // completes normally.

@@ -19,13 +19,13 @@ public final class UserAgentInterceptor implements Interceptor {
 	@Override
 	public final Response intercept(Interceptor.Chain realChain) {
 		okhttp3.internal.http.RealInterceptorChain chain = (okhttp3.internal.http.RealInterceptorChain)realChain;
-		Request.Builder builder = chain.e.a();
-		builder.c.f("User-Agent");
+		Request.Builder builder = chain.request().newBuilder();
+		builder.removeHeader("User-Agent");
 		TalririxApplication application = this.application;
 
 		// The app's User-Agent is added by addUserAgent, using the application held by this
 		// interceptor.
 		CarSessionHolder.UserAgentHelper.addUserAgent(builder, application);
-		return chain.a(builder.b());
+		return chain.proceed(builder.build());
 	}
 }

@@ -20,6 +20,7 @@ import java.util.Arrays
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import okhttp3.internal.parseHexDigit
 
 object ServiceLocator {
 
@@ -241,7 +242,7 @@ object ServiceLocator {
             i = groupOffset
             var group = 0
             while (i < end) {
-                val groupDigit = okhttp3.internal.Util.parseHexDigit(input[i])
+                val groupDigit = input[i].parseHexDigit()
                 if (groupDigit == -1) break
                 group = (group shl 4) + groupDigit
                 i++

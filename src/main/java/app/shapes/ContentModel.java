@@ -10,5 +10,5 @@ public interface ContentModel {
      * Callers must allow a null result here.
      */
     @Nullable
-    w.b toContent(com.airbnb.lottie.i drawable, c0.b layer);
+    w.b toContent(com.airbnb.lottie.LottieDrawable drawable, c0.b layer);
 }

@@ -5,10 +5,10 @@ import android.graphics.Path;
 public final class GradientFill implements ContentModel {
     public final b0.f gradientType;
     public final Path.FillType fillType;
-    public final a0.c gradientColor;
-    public final a0.d opacity;
-    public final a0.f startPoint;
-    public final a0.f endPoint;
+    public final com.airbnb.lottie.model.animatable.AnimatableGradientColorValue gradientColor;
+    public final com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacity;
+    public final com.airbnb.lottie.model.animatable.AnimatablePointValue startPoint;
+    public final com.airbnb.lottie.model.animatable.AnimatablePointValue endPoint;
     
     public final String name;
     public final boolean hidden;
@@ -19,8 +19,8 @@ public final class GradientFill implements ContentModel {
      */
     public GradientFill(String name,
                         b0.f gradientType, Path.FillType fillType,
-                        a0.c gradientColor, a0.d opacity,
-                        a0.f startPoint, a0.f endPoint,
+                        com.airbnb.lottie.model.animatable.AnimatableGradientColorValue gradientColor, com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacity,
+                        com.airbnb.lottie.model.animatable.AnimatablePointValue startPoint, com.airbnb.lottie.model.animatable.AnimatablePointValue endPoint,
                         boolean hidden) {
         this.gradientType = gradientType;
         this.fillType = fillType;
@@ -34,7 +34,7 @@ public final class GradientFill implements ContentModel {
 }
 
     @Override
-    public w.b toContent(com.airbnb.lottie.i drawable, c0.b layer) {
+    public w.b toContent(com.airbnb.lottie.LottieDrawable drawable, c0.b layer) {
         // Builds new content on every call; the model itself holds only final fields.
         return new w.g(drawable, layer, this);
     }

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 public final class GradientStroke implements ContentModel {
     public final String name;
     public final b0.f gradientType;
-    public final a0.c gradientColor;
-    public final a0.d opacity;
-    public final a0.f startPoint;
-    public final a0.f endPoint;
-    public final a0.b width;
+    public final com.airbnb.lottie.model.animatable.AnimatableGradientColorValue gradientColor;
+    public final com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacity;
+    public final com.airbnb.lottie.model.animatable.AnimatablePointValue startPoint;
+    public final com.airbnb.lottie.model.animatable.AnimatablePointValue endPoint;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue width;
     public final p_2.b lineCap;
     public final p_2.c lineJoin;
     public final float miterLimit;
@@ -22,20 +22,20 @@ public final class GradientStroke implements ContentModel {
     /**
      * May be null, so check it before use.
      */
-    public final @Nullable a0.b dashOffset;
+    public final @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue dashOffset;
     public final boolean hidden;
     
     public GradientStroke(String name,
                           b0.f gradientType,
-                          a0.c gradientColor,
-                          a0.d opacity,
-                          a0.f startPoint, a0.f endPoint,
-                          a0.b width,
+                          com.airbnb.lottie.model.animatable.AnimatableGradientColorValue gradientColor,
+                          com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacity,
+                          com.airbnb.lottie.model.animatable.AnimatablePointValue startPoint, com.airbnb.lottie.model.animatable.AnimatablePointValue endPoint,
+                          com.airbnb.lottie.model.animatable.AnimatableFloatValue width,
                           p_2.b lineCap,
                           p_2.c lineJoin,
                           float miterLimit,
                           ArrayList dashPattern,
-                          @Nullable a0.b dashOffset,
+                          @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue dashOffset,
                           boolean hidden) {
         this.name = name;
         this.gradientType = gradientType;
@@ -53,7 +53,7 @@ public final class GradientStroke implements ContentModel {
     }
     
     @Override
-    public w.b toContent(com.airbnb.lottie.i drawable, c0.b layer) {
+    public w.b toContent(com.airbnb.lottie.LottieDrawable drawable, c0.b layer) {
         // Builds new content on every call, bound to this model, the drawable and the layer.
         return new w.h(drawable, layer, this);
     }

@@ -8,21 +8,21 @@ import android.graphics.PointF;
 public final class PolystarShape implements ContentModel {
     public final String name;
     public final PolystarType type;
-    public final a0.b points;
-    public final a0.m_2<PointF, PointF> position;
-    public final a0.b rotation;
-    public final a0.b innerRadius;
-    public final a0.b outerRadius;
-    public final a0.b innerRoundedness;
-    public final a0.b outerRoundedness;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue points;
+    public final com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> position;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue rotation;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue innerRadius;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue outerRadius;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue innerRoundedness;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue outerRoundedness;
     
     public final boolean hidden;
     
     public PolystarShape(String name, PolystarType type,
-                         a0.b points,
-                         a0.m_2<PointF, PointF> position, a0.b rotation,
-                         a0.b innerRadius, a0.b outerRadius,
-                         a0.b innerRoundedness, a0.b outerRoundedness,
+                         com.airbnb.lottie.model.animatable.AnimatableFloatValue points,
+                         com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> position, com.airbnb.lottie.model.animatable.AnimatableFloatValue rotation,
+                         com.airbnb.lottie.model.animatable.AnimatableFloatValue innerRadius, com.airbnb.lottie.model.animatable.AnimatableFloatValue outerRadius,
+                         com.airbnb.lottie.model.animatable.AnimatableFloatValue innerRoundedness, com.airbnb.lottie.model.animatable.AnimatableFloatValue outerRoundedness,
                          boolean hidden) {
         this.name = name;
         this.type = type;
@@ -38,7 +38,7 @@ public final class PolystarShape implements ContentModel {
     }
 
     @Override
-    public w.b toContent(com.airbnb.lottie.i drawable, c0.b layer) {
+    public w.b toContent(com.airbnb.lottie.LottieDrawable drawable, c0.b layer) {
         // Builds new content on every call, bound to this model, the drawable and the layer.
         return new w.m_2(drawable, layer, this);
     }

@@ -7,16 +7,16 @@ import android.graphics.PointF;
  */
 public final class RectangleShape implements ContentModel {
     public final String name;
-    public final a0.m_2<PointF, PointF> position;
-    public final a0.f size;
-    public final a0.b cornerRadius;
+    public final com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> position;
+    public final com.airbnb.lottie.model.animatable.AnimatablePointValue size;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue cornerRadius;
     
     public final boolean hidden;
     
     public RectangleShape(String name,
-                          a0.m_2 position,
-                          a0.f size,
-                          a0.b cornerRadius,
+                          com.airbnb.lottie.model.animatable.AnimatableValue position,
+                          com.airbnb.lottie.model.animatable.AnimatablePointValue size,
+                          com.airbnb.lottie.model.animatable.AnimatableFloatValue cornerRadius,
                           boolean hidden) {
         this.name = name;
         this.position = position;
@@ -27,7 +27,7 @@ public final class RectangleShape implements ContentModel {
     }
 
     @Override
-    public w.b toContent(com.airbnb.lottie.i drawable, c0.b layer) {
+    public w.b toContent(com.airbnb.lottie.LottieDrawable drawable, c0.b layer) {
         return new w.n_2(drawable, layer, this);
     }
 

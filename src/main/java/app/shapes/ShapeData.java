@@ -11,13 +11,13 @@ import java.util.List;
 public final class ShapeData {
     
     public PointF initialPoint;
-    public final ArrayList<z.a_2> curves = new ArrayList<z.a_2>();
+    public final ArrayList<com.airbnb.lottie.model.CubicCurveData> curves = new ArrayList<com.airbnb.lottie.model.CubicCurveData>();
     public boolean closed;
     
     /**
      * Copies the entries of pc into this list, so later changes to pc do not show here.
      */
-    public ShapeData(PointF inPoint, boolean close, List<z.a_2> pc) {
+    public ShapeData(PointF inPoint, boolean close, List<com.airbnb.lottie.model.CubicCurveData> pc) {
         initialPoint = inPoint;
         closed = close;
         curves.addAll(pc);

@@ -16,14 +16,14 @@ public final class ShapeFill implements ContentModel {
      * color and opacity may each be null, so check them before use.
      */
     @Nullable
-    public final a0.a_2 color;
+    public final com.airbnb.lottie.model.animatable.AnimatableColorValue color;
     @Nullable
-    public final a0.d opacity;
+    public final com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacity;
 
     public final boolean hidden;
 
-    public ShapeFill(String name, boolean fillEnabled, Path.FillType fillType, @Nullable a0.a_2 color,
-                     @Nullable a0.d opacity, boolean hidden) {
+    public ShapeFill(String name, boolean fillEnabled, Path.FillType fillType, @Nullable com.airbnb.lottie.model.animatable.AnimatableColorValue color,
+                     @Nullable com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacity, boolean hidden) {
         this.name = name;
         this.fillEnabled = fillEnabled;
         this.fillType = fillType;
@@ -33,7 +33,7 @@ public final class ShapeFill implements ContentModel {
     }
 
     @Override 
-    public w.b toContent(com.airbnb.lottie.i drawable, c0.b layer) {
+    public w.b toContent(com.airbnb.lottie.LottieDrawable drawable, c0.b layer) {
         // Builds new content on every call, bound to this model, the drawable and the layer.
         return new w.f(drawable, layer, this);
     }

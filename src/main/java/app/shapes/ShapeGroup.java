@@ -17,7 +17,7 @@ public final class ShapeGroup implements ContentModel {
     }
 
     @Override
-    public w.b toContent(com.airbnb.lottie.i drawable,
+    public w.b toContent(com.airbnb.lottie.LottieDrawable drawable,
                          c0.b layer) {
         return new w.c(drawable, layer, this);
     }

@@ -4,8 +4,8 @@ import androidx.annotation.Nullable;
 
 public final class TrimPath implements ContentModel {
     public final String name;
-    public final a0.b start;
-    public final a0.b end;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue start;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue end;
     public final a0.l offset;
     
     public final boolean hidden;
@@ -13,7 +13,7 @@ public final class TrimPath implements ContentModel {
     /**
      * The value argument becomes the offset field.
      */
-    public TrimPath(String name, a0.b start, a0.b end,
+    public TrimPath(String name, com.airbnb.lottie.model.animatable.AnimatableFloatValue start, com.airbnb.lottie.model.animatable.AnimatableFloatValue end,
                     a0.l value, boolean hidden) {
         this.name = name;
         this.start = start;
@@ -24,7 +24,7 @@ public final class TrimPath implements ContentModel {
     }
     
     @Override 
-    public @Nullable w.b toContent(com.airbnb.lottie.i drawable,
+    public @Nullable w.b toContent(com.airbnb.lottie.LottieDrawable drawable,
                                    c0.b layer) {
         // Always returns a new object, although the result is marked Nullable.
         return new w.o_2(drawable, layer, this);

@@ -21,11 +21,11 @@ object SuggestClientFactory {
      */
     fun createSuggestService(context: Context, location: Location?): DestinationSearchDataSource {
         val retrofit = retrofit2.Retrofit.Builder().apply {
-            a("https://suggest.example")
-            b = NetworkHolder.baseClient.newBuilder().build()
-            d.add(retrofit2.converter.gson.GsonConverterFactory.create())
-        }.b()
-        val api = retrofit.b(DestinationSuggestionApi::class.java)
+            baseUrl("https://suggest.example")
+            callFactory(NetworkHolder.baseClient.newBuilder().build())
+            converterFactories().add(retrofit2.converter.gson.GsonConverterFactory.create())
+        }.build()
+        val api = retrofit.create(DestinationSuggestionApi::class.java)
         // The country comes from stored settings, not from the passed location.
         val userCountry = UserCountries.getCountryCode(CountrySettings.country)
         ServiceLocator.current() as LanguageManager

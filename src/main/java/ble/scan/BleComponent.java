@@ -61,7 +61,7 @@ import operations.RssiReadFactory;
 
 import properties.PropertiesParserFactory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 import queue.AdapterQueue;
 import queue.SessionQueue;

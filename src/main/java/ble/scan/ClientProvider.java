@@ -1,6 +1,6 @@
 package ble.scan;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new ClientBuilder bound to componentParam; nothing is cached.

@@ -3,11 +3,13 @@ package net.evdaren
 import java.io.File
 import okio.BufferedSink
 import okio.source
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 class FileRequestBody(
     private val mediaType: MediaType?,
     private val file: File
-) : RequestBodyBase() {
+) : RequestBody() {
     /**
      * Read from disk on each call.
      */

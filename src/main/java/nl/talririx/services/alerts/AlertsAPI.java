@@ -52,20 +52,20 @@ public interface AlertsAPI {
          */
         public final AlertsAPI create(@NonNull Context context) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.b(context.getString(R.string.url_fm_alerts));
+            builder.baseUrl(context.getString(R.string.url_fm_alerts));
             // Lenient Gson accepts JSON that strict parsing would reject.
-            builder.a(GsonConverterFactory
-                    .d(new GsonBuilder()
+            builder.addConverterFactory(GsonConverterFactory
+                    .create(new GsonBuilder()
                             .setLenient()
                             .create()));
             // Both interceptors receive the same context that was passed to create.
-            OkHttpClient.Builder clientBuilder = HttpClientProvider.Companion.getClient().e();
-            clientBuilder.a(new RequestInterceptor(context));
-            clientBuilder.a(new ContextRequestInterceptor(context));
-            builder.b = clientBuilder.build();
+            OkHttpClient.Builder clientBuilder = HttpClientProvider.Companion.getClient().newBuilder();
+            clientBuilder.addInterceptor(new RequestInterceptor(context));
+            clientBuilder.addInterceptor(new ContextRequestInterceptor(context));
+            builder.callFactory(clientBuilder.build());
             return (AlertsAPI) builder
-                    .c()
-                    .b(AlertsAPI.class);
+                    .build()
+                    .create(AlertsAPI.class);
         }
     }
 

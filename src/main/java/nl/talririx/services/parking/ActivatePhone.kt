@@ -24,10 +24,10 @@ internal suspend fun activatePhone(context: Context, phoneNumber: String, code: 
             .registerTypeAdapter(Parking4411CustomerNotifications::class.java, Parking4411CustomerNotifications.Companion)
             .create()
     )
-    builder.d.add(converterFactory)
-    builder.c(WebserviceClient.getHttpClient())
-    builder.a(FeatureFlags.getInstance().getParkingBaseUrl(context))
-    val service = builder.b().b(ParkingApiService::class.java)
+    builder.converterFactories().add(converterFactory)
+    builder.client(WebserviceClient.getHttpClient())
+    builder.baseUrl(FeatureFlags.getInstance().getParkingBaseUrl(context))
+    val service = builder.build().create(ParkingApiService::class.java)
     // The code is sent as an Int, so any leading zeros in the entered code are lost.
     return service.activatePhone(phoneNumber, code, password)
 }

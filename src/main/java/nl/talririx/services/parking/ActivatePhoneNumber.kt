@@ -24,11 +24,11 @@ internal suspend fun activatePhoneNumber(context: Context, phoneNumber: String):
             .registerTypeAdapter(Parking4411CustomerNotifications::class.java, Parking4411CustomerNotifications.Companion)
             .create()
     )
-    builder.d.add(converterFactory)
-    builder.c(WebserviceClient.getHttpClient())
+    builder.converterFactories().add(converterFactory)
+    builder.client(WebserviceClient.getHttpClient())
     // The base URL is read on every call, so a changed parking base URL applies from the next call
     // onward.
-    builder.a(FeatureFlags.getInstance().getParkingBaseUrl(context))
-    val service = builder.b().b(ParkingApiService::class.java)
+    builder.baseUrl(FeatureFlags.getInstance().getParkingBaseUrl(context))
+    val service = builder.build().create(ParkingApiService::class.java)
     return service.activatePhoneNumber(phoneNumber)
 }

@@ -32,7 +32,7 @@ internal fun AnkoAsyncContext<Parking4411Api>.addLicensePlateToCustomer(
     // as a form field below.
     val url = "${String.format(Parking4411Api.URL_LICENSE_PLATES, customerNumber, licensePlate)}"
     val requestBuilder = client.createRequestBuilder(context, url)
-    requestBuilder.c.a("Authorization", "Bearer ${Parking4411Api.getOAuthToken(context)}")
+    requestBuilder.addHeader("Authorization", "Bearer ${Parking4411Api.getOAuthToken(context)}")
 
     // Form-encoded body fields
     val formEncodeSet = " \"':;<=>@[]^`{}|/\\?#&!\$(),~"
@@ -40,15 +40,15 @@ internal fun AnkoAsyncContext<Parking4411Api>.addLicensePlateToCustomer(
     // the same index.
     val names = ArrayList<String>()
     val values = ArrayList<String>()
-    names.add(w.c("licenseplate", formEncodeSet, false, false, true, true, null))
-    values.add(w.c(licensePlate, formEncodeSet, false, false, true, true, null))
+    names.add("licenseplate")
+    values.add(licensePlate)
     // The numeric country is mapped to its code and uppercased before sending.
     val countryCode = CountryCodeMapper.country2string(country).uppercase(Locale.getDefault())
-    names.add(w.c("country", formEncodeSet, false, false, true, true, null))
-    values.add(w.c(countryCode, formEncodeSet, false, false, true, true, null))
-    requestBuilder.c("POST", FormBody(names, values))
+    names.add("country")
+    values.add(countryCode)
+    requestBuilder.method("POST", FormBody.Builder().apply { names.indices.forEach { add(names[it], values[it]) } }.build())
 
-    val request: Request = requestBuilder.a()
+    val request: Request = requestBuilder.build()
 
     val response: Response? = Parking4411Api.executeRequest(request)
 

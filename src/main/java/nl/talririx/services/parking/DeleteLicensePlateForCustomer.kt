@@ -32,19 +32,19 @@ internal fun deleteLicensePlateForCustomer(
             .registerTypeAdapter(Parking4411CustomerNotifications::class.java, Parking4411CustomerNotifications.Companion)
             .create()
     )
-    builder.d.add(converterFactory)
-    builder.c(WebserviceClient.getHttpClient())
-    builder.a(FeatureFlags.getInstance().getParkingBaseUrl(context))
-    val service = builder.b().b(ParkingApiService::class.java)
+    builder.converterFactories().add(converterFactory)
+    builder.client(WebserviceClient.getHttpClient())
+    builder.baseUrl(FeatureFlags.getInstance().getParkingBaseUrl(context))
+    val service = builder.build().create(ParkingApiService::class.java)
     // The "Bearer " prefix is added here, so oauthToken must be the bare token.
     service
-        .deleteLicensePlateForCustomer("Bearer $oauthToken", customerNumber, licensePlate).q(object : Callback<DefaultParkingResponse> {
+        .deleteLicensePlateForCustomer("Bearer $oauthToken", customerNumber, licensePlate).enqueue(object : Callback<DefaultParkingResponse> {
 
             override fun onResponse(call: Call<DefaultParkingResponse>, response: Response<DefaultParkingResponse>) {
                 // Logged before the callback runs, so the call is recorded even if the callback
                 // throws.
                 Parking4411Api.logApiCall("deleteLicensePlateForCustomer", call, response)
-                callback.invoke(response.a())
+                callback.invoke(response.isSuccessful)
             }
 
             override fun onFailure(call: Call<DefaultParkingResponse>, t: Throwable) {

@@ -152,7 +152,7 @@ public abstract class BaseFragment extends Fragment {
         FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
         String name = getClass().getName();
         // Stores this class name under "last_fragment".
-        crashReporter.a.d("last_fragment", name);
+        crashReporter.setCustomKey("last_fragment", name);
     }
 
     @Override

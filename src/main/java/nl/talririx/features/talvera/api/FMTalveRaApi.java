@@ -115,9 +115,9 @@ public interface FMTalveRaApi {
             retrofitBuilder.baseUrl(baseUrl);
             retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
             OkHttpClient.Builder okHttpClientBuilder = HttpClients.Companion.getHttpClient().newBuilder();
-            okHttpClientBuilder.a(new ContextInterceptor(context));
-            okHttpClientBuilder.a(new FleetInterceptor(context));
-            okHttpClientBuilder.a(new FleetClientInterceptor(context));
+            okHttpClientBuilder.addInterceptor(new ContextInterceptor(context));
+            okHttpClientBuilder.addInterceptor(new FleetInterceptor(context));
+            okHttpClientBuilder.addInterceptor(new FleetClientInterceptor(context));
             OkHttpClient okHttpClient = new OkHttpClient(okHttpClientBuilder);
 
             // Set directly so calls go through the client with the interceptors added above, not

@@ -32,7 +32,7 @@ interface RoadWorksApi {
 			val builder = Retrofit.Builder()
 
 			// Register the converter factories
-			val converterFactories = builder.d
+			val converterFactories = builder.converterFactories()
 			converterFactories.add(ScalarsConverterFactory.create())
 
 			// Add lenient GSON converter
@@ -40,8 +40,8 @@ interface RoadWorksApi {
 
 			// Configure HTTP client
 			val clientBuilder = CarSessionHolder.client.newBuilder()
-			clientBuilder.a(ResponseBodyCopyInterceptor())
-			builder.b = clientBuilder.build()
+			clientBuilder.addInterceptor(ResponseBodyCopyInterceptor())
+			builder.callFactory(clientBuilder.build())
 
 			ServiceLocator.getFeatureFlags()
 
@@ -52,8 +52,8 @@ interface RoadWorksApi {
                 context.getString(R.string.url_reports_road_works_base)
 			}
 
-			builder.a(url)
-			return builder.b().b(RoadWorksApi::class.java)
+			builder.baseUrl(url)
+			return builder.build().create(RoadWorksApi::class.java)
 		}
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import p2.w.i_2;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
@@ -27,7 +27,7 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
   public volatile VehicleProfileDao _vehicleProfileDao;
 
   @Override
-  public androidx.sqlite.db.SupportSQLiteOpenHelper e(androidx.room.DatabaseConfiguration configuration) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
     // The first string passed after this callback is the same hash that a() writes into
     // room_master_table. If the schema changes, both places must change together or they will
     // disagree.
@@ -36,64 +36,64 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
       // exist untouched, and INSERT OR REPLACE on id 42 keeps exactly one hash row however often
       // this runs. Every column is NOT NULL, so inserts must give each one a value.
       @Override
-      public void a(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        ((p2.y.a.f.a) db).a.execSQL("CREATE TABLE IF NOT EXISTS `CarVehicleProfile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vehicleType` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `weight` REAL NOT NULL, `height` REAL NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `visible` INTEGER NOT NULL, `alwaysHasASpeedLimit` INTEGER NOT NULL, `make` TEXT NOT NULL, `model` TEXT NOT NULL, `licensePlate` TEXT NOT NULL, `licensePlateCountry` INTEGER NOT NULL, `odometerValue` REAL NOT NULL, `isTalveRaProfile` INTEGER NOT NULL, `admissionDate` TEXT NOT NULL, `emissionClass` TEXT NOT NULL, `fuelType` TEXT NOT NULL, `costPerKm` REAL NOT NULL, `hasTrailer` INTEGER NOT NULL, `trailerWeight` INTEGER NOT NULL)");
-        ((p2.y.a.f.a) db).a.execSQL("CREATE TABLE IF NOT EXISTS `TruckVehicleProfile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vehicleType` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `weight` REAL NOT NULL, `height` REAL NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `visible` INTEGER NOT NULL, `alwaysHasASpeedLimit` INTEGER NOT NULL, `make` TEXT NOT NULL, `model` TEXT NOT NULL, `licensePlate` TEXT NOT NULL, `licensePlateCountry` INTEGER NOT NULL, `odometerValue` REAL NOT NULL, `isTalveRaProfile` INTEGER NOT NULL, `admissionDate` TEXT NOT NULL, `emissionClass` TEXT NOT NULL, `fuelType` TEXT NOT NULL, `costPerKm` REAL NOT NULL, `axles` INTEGER NOT NULL, `euroClass` INTEGER NOT NULL, `truckVehicleType` TEXT NOT NULL, `hasTrailer` INTEGER NOT NULL)");
-        ((p2.y.a.f.a) db).a.execSQL("CREATE TABLE IF NOT EXISTS `MotorcycleVehicleProfile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vehicleType` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `weight` REAL NOT NULL, `height` REAL NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `visible` INTEGER NOT NULL, `alwaysHasASpeedLimit` INTEGER NOT NULL, `make` TEXT NOT NULL, `model` TEXT NOT NULL, `licensePlate` TEXT NOT NULL, `licensePlateCountry` INTEGER NOT NULL, `odometerValue` REAL NOT NULL, `isTalveRaProfile` INTEGER NOT NULL, `admissionDate` TEXT NOT NULL, `emissionClass` TEXT NOT NULL, `fuelType` TEXT NOT NULL, `costPerKm` REAL NOT NULL)");
-        ((p2.y.a.f.a) db).a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((p2.y.a.f.a) db).a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7ac957c27f74dd815ca8336b662058f9')");
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CarVehicleProfile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vehicleType` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `weight` REAL NOT NULL, `height` REAL NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `visible` INTEGER NOT NULL, `alwaysHasASpeedLimit` INTEGER NOT NULL, `make` TEXT NOT NULL, `model` TEXT NOT NULL, `licensePlate` TEXT NOT NULL, `licensePlateCountry` INTEGER NOT NULL, `odometerValue` REAL NOT NULL, `isTalveRaProfile` INTEGER NOT NULL, `admissionDate` TEXT NOT NULL, `emissionClass` TEXT NOT NULL, `fuelType` TEXT NOT NULL, `costPerKm` REAL NOT NULL, `hasTrailer` INTEGER NOT NULL, `trailerWeight` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TruckVehicleProfile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vehicleType` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `weight` REAL NOT NULL, `height` REAL NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `visible` INTEGER NOT NULL, `alwaysHasASpeedLimit` INTEGER NOT NULL, `make` TEXT NOT NULL, `model` TEXT NOT NULL, `licensePlate` TEXT NOT NULL, `licensePlateCountry` INTEGER NOT NULL, `odometerValue` REAL NOT NULL, `isTalveRaProfile` INTEGER NOT NULL, `admissionDate` TEXT NOT NULL, `emissionClass` TEXT NOT NULL, `fuelType` TEXT NOT NULL, `costPerKm` REAL NOT NULL, `axles` INTEGER NOT NULL, `euroClass` INTEGER NOT NULL, `truckVehicleType` TEXT NOT NULL, `hasTrailer` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `MotorcycleVehicleProfile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vehicleType` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `weight` REAL NOT NULL, `height` REAL NOT NULL, `width` REAL NOT NULL, `length` REAL NOT NULL, `visible` INTEGER NOT NULL, `alwaysHasASpeedLimit` INTEGER NOT NULL, `make` TEXT NOT NULL, `model` TEXT NOT NULL, `licensePlate` TEXT NOT NULL, `licensePlateCountry` INTEGER NOT NULL, `odometerValue` REAL NOT NULL, `isTalveRaProfile` INTEGER NOT NULL, `admissionDate` TEXT NOT NULL, `emissionClass` TEXT NOT NULL, `fuelType` TEXT NOT NULL, `costPerKm` REAL NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7ac957c27f74dd815ca8336b662058f9')");
       }
 
       // Drops all three tables with their rows, and IF EXISTS lets this run even if some are
       // missing. room_master_table is not dropped here.
       @Override
-      public void b(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        ((p2.y.a.f.a) db).a.execSQL("DROP TABLE IF EXISTS `CarVehicleProfile`");
-        ((p2.y.a.f.a) db).a.execSQL("DROP TABLE IF EXISTS `TruckVehicleProfile`");
-        ((p2.y.a.f.a) db).a.execSQL("DROP TABLE IF EXISTS `MotorcycleVehicleProfile`");
-        List<RoomDatabase.Callback> callbacks = VehicleProfileDatabase_Impl.this.h;
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `CarVehicleProfile`");
+        db.execSQL("DROP TABLE IF EXISTS `TruckVehicleProfile`");
+        db.execSQL("DROP TABLE IF EXISTS `MotorcycleVehicleProfile`");
+        List<RoomDatabase.Callback> callbacks = VehicleProfileDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           // The registered callbacks do no work here; each one is only checked for null.
           for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(VehicleProfileDatabase_Impl.this.h.get(_i));
+            Objects.requireNonNull(VehicleProfileDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void c(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // This is the same null-only pass over the callbacks as in b(). A null list is skipped.
-        List<RoomDatabase.Callback> callbacks = VehicleProfileDatabase_Impl.this.h;
+        List<RoomDatabase.Callback> callbacks = VehicleProfileDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(VehicleProfileDatabase_Impl.this.h.get(_i));
+            Objects.requireNonNull(VehicleProfileDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void d(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // The db is stored before h(db) is called, so the field is already set if that call
         // reaches it.
-        VehicleProfileDatabase_Impl.this.a_4 = db;
-        VehicleProfileDatabase_Impl.this.h(db);
+        VehicleProfileDatabase_Impl.this.mDatabase = db;
+        VehicleProfileDatabase_Impl.this.internalInitInvalidationTracker(db);
         // This is the same null-only pass as in b(), run after the db is stored and h(db) has been
         // called.
-        List<RoomDatabase.Callback> callbacks = VehicleProfileDatabase_Impl.this.h;
+        List<RoomDatabase.Callback> callbacks = VehicleProfileDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(VehicleProfileDatabase_Impl.this.h.get(_i));
+            Objects.requireNonNull(VehicleProfileDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void f(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Each capacity equals that table's column count. All three tables share 19 columns. Car
         // adds hasTrailer and trailerWeight (19 + 2 = 21), Truck adds four (23), and Motorcycle
         // adds none (19).
@@ -126,7 +126,7 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCarVehicleProfile = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesCarVehicleProfile = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoCarVehicleProfile = new androidx.room.util.TableInfo("CarVehicleProfile", _columnsCarVehicleProfile, _foreignKeysCarVehicleProfile, _indicesCarVehicleProfile);
-        final androidx.room.util.TableInfo _existingCarVehicleProfile = androidx.room.util.TableInfo.Column(db, "CarVehicleProfile");
+        final androidx.room.util.TableInfo _existingCarVehicleProfile = androidx.room.util.TableInfo.read(db, "CarVehicleProfile");
         if (! _infoCarVehicleProfile.equals(_existingCarVehicleProfile)) {
           // g() returns at the first table that differs, so a bad CarVehicleProfile hides any
           // differences in the two tables after it. The message carries both the expected and the
@@ -165,7 +165,7 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysTruckVehicleProfile = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesTruckVehicleProfile = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoTruckVehicleProfile = new androidx.room.util.TableInfo("TruckVehicleProfile", _columnsTruckVehicleProfile, _foreignKeysTruckVehicleProfile, _indicesTruckVehicleProfile);
-        final androidx.room.util.TableInfo _existingTruckVehicleProfile = androidx.room.util.TableInfo.Column(db, "TruckVehicleProfile");
+        final androidx.room.util.TableInfo _existingTruckVehicleProfile = androidx.room.util.TableInfo.read(db, "TruckVehicleProfile");
         if (! _infoTruckVehicleProfile.equals(_existingTruckVehicleProfile)) {
           return new RoomOpenHelper.ValidationResult(false, "TruckVehicleProfile(nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile).\n"
                   + " Expected:\n" + _infoTruckVehicleProfile + "\n"
@@ -195,7 +195,7 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysMotorcycleVehicleProfile = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesMotorcycleVehicleProfile = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoMotorcycleVehicleProfile = new androidx.room.util.TableInfo("MotorcycleVehicleProfile", _columnsMotorcycleVehicleProfile, _foreignKeysMotorcycleVehicleProfile, _indicesMotorcycleVehicleProfile);
-        final androidx.room.util.TableInfo _existingMotorcycleVehicleProfile = androidx.room.util.TableInfo.Column(db, "MotorcycleVehicleProfile");
+        final androidx.room.util.TableInfo _existingMotorcycleVehicleProfile = androidx.room.util.TableInfo.read(db, "MotorcycleVehicleProfile");
         if (! _infoMotorcycleVehicleProfile.equals(_existingMotorcycleVehicleProfile)) {
           return new RoomOpenHelper.ValidationResult(false, "MotorcycleVehicleProfile(nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile).\n"
                   + " Expected:\n" + _infoMotorcycleVehicleProfile + "\n"
@@ -207,17 +207,17 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
 
       // Intentionally does nothing.
       @Override
-      public void e(androidx.sqlite.db.SupportSQLiteDatabase db) {}
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {}
     }, "7ac957c27f74dd815ca8336b662058f9", "7b3461290d0c7bce3502077c17fd9473");
     // Only the context is checked here. A null name is passed on unchecked.
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // Fails before the open callback is handed on, so no helper is built without a context.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback);
-    return configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   /**
@@ -225,10 +225,10 @@ public final class VehicleProfileDatabase_Impl extends VehicleProfileDatabase {
    * schema has no shadow tables and no views.
    */
   @Override
-  public i_2 d() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new i_2(this, _shadowTablesMap, _viewTables, "CarVehicleProfile", "TruckVehicleProfile", "MotorcycleVehicleProfile");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CarVehicleProfile", "TruckVehicleProfile", "MotorcycleVehicleProfile");
   }
 
   @Override

@@ -390,14 +390,14 @@ interface ParkingApiService {
             // Only ACCOUNT traffic gets the encrypt and decrypt interceptors.
             // ParseHeaderInterceptor is used for both URL types.
             if (urlType == UrlTypes.ACCOUNT) {
-                httpClient.a(EncryptInterceptor(context))
-                httpClient.a(DecryptInterceptor(context))
+                httpClient.addInterceptor(EncryptInterceptor(context))
+                httpClient.addInterceptor(DecryptInterceptor(context))
             }
-            httpClient.a(ParseHeaderInterceptor(context))
+            httpClient.addInterceptor(ParseHeaderInterceptor(context))
 
-            httpClient.b(60, TimeUnit.SECONDS)
-            httpClient.d(60, TimeUnit.SECONDS)
-            httpClient.c(60, TimeUnit.SECONDS)
+            httpClient.connectTimeout(60, TimeUnit.SECONDS)
+            httpClient.writeTimeout(60, TimeUnit.SECONDS)
+            httpClient.readTimeout(60, TimeUnit.SECONDS)
 
             builder.callFactory(OkHttpClient(httpClient))
 

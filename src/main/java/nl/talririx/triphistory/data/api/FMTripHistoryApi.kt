@@ -49,40 +49,40 @@ interface FMTripHistoryApi {
                 ServiceLocator.getFeatureFlags()
                 // The base address comes from AppUrlProvider.isDebug, so debug builds reach the
                 // dev fleet server and every path below resolves against it.
-                this.a(
+                this.baseUrl(
                     context.getString(
                         if (AppUrlProvider.isDebug(context)) R.string.url_talririx_fleet_dev else R.string.url_talririx_fleet
                     )
                 )
-                d.add(f80a_2.create())
-                b = HttpClients.shared.newBuilder().apply {
+                converterFactories().add(f80a_2.create())
+                callFactory(HttpClients.shared.newBuilder().apply {
 
                         // Interceptors are registered in a fixed order: header parsing,
                         // encryption, decryption, then logging at BODY level last.
-                        a(
+                        addInterceptor(
 
                             ParseHeaderInterceptor(context)
                         )
 
-                        a(
+                        addInterceptor(
 
                             EncryptInterceptor(context)
                         )
 
-                        a(
+                        addInterceptor(
 
                             DecryptInterceptor(context)
                         )
 
-                        val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor(0)
+                        val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor()
                             .apply {
-                                b_4 = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                                level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
                             }
 
-                        a(loggingInterceptor)
-                    }.build()
-            }.b()
-                .b(
+                        addInterceptor(loggingInterceptor)
+                    }.build())
+            }.build()
+                .create(
                     FMTripHistoryApi::class.java
                 )
         }
