@@ -52,6 +52,6 @@ public final class LicensePlateColorScheme {
         String str = Color.toString_impl(this.textColor);
         String str2 = Color.toString_impl(this.backgroundColor);
         String str3 = Color.toString_impl(this.borderColor);
-        return (new StringBuilder().append("LicensePlateColorScheme(textColor=").append(str).append(", backgroundColor=").append(str2).append(", borderColor=")).append(str3).append(")").toString();
+        return new StringBuilder().append("LicensePlateColorScheme(textColor=").append(str).append(", backgroundColor=").append(str2).append(", borderColor=").append(str3).append(")").toString();
     }
 }

@@ -33,8 +33,8 @@ public final class AlgorithmIdentifier
             AlgorithmIdentifier identifier = new AlgorithmIdentifier();
             ASN1Sequence seq = ASN1Sequence.getInstance(obj);
             // Element 0 must already be a u_2, or the cast throws ClassCastException.
-            identifier.algorithm = (ASN1ObjectIdentifier)seq.x(0);
-            identifier.parameters = seq.x(1);
+            identifier.algorithm = (ASN1ObjectIdentifier)seq.getObjectAt(0);
+            identifier.parameters = seq.getObjectAt(1);
             return identifier;
         }
 
@@ -45,12 +45,12 @@ public final class AlgorithmIdentifier
      * Encodes the identifier and its parameters as a two-element sequence.
      */
     @Override
-    public ASN1Primitive f()
+    public ASN1Primitive toASN1Primitive()
     {
         ASN1EncodableVector v = new ASN1EncodableVector(2);
 
-        v.a(algorithm);
-        v.a(parameters);
+        v.add(algorithm);
+        v.add(parameters);
 
         return new DERSequence(v);
     }

@@ -37,7 +37,7 @@ public final class AlgorithmIdentifiers
     }
 
     @Override
-    public ASN1Primitive f()
+    public ASN1Primitive toASN1Primitive()
     {
         // The wrapped sequence is itself the encoding.
         return sequence;
@@ -46,20 +46,20 @@ public final class AlgorithmIdentifiers
     public AlgorithmIdentifier getFirst()
     {
         // An empty sequence gives null instead of an index error.
-        if (sequence.a.length == 0)
+        if (sequence.size() == 0)
         {
             return null;
         }
 
-        return AlgorithmIdentifier.getInstance2(sequence.a[0]);
+        return AlgorithmIdentifier.getInstance2(sequence.getObjectAt(0));
     }
 
     public AlgorithmIdentifier[] getAlgorithms()
     {
-        AlgorithmIdentifier[] ids = new AlgorithmIdentifier[sequence.a.length];
+        AlgorithmIdentifier[] ids = new AlgorithmIdentifier[sequence.size()];
         for (int i = 0; i != ids.length; i++)
         {
-            ids[i] = AlgorithmIdentifier.getInstance2(sequence.a[i]);
+            ids[i] = AlgorithmIdentifier.getInstance2(sequence.getObjectAt(i));
         }
 
         return ids;

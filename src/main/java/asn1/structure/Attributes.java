@@ -37,7 +37,7 @@ public final class Attributes
         this.context = context;
         this.items = new AlgorithmIdentifiers[seq.size()];
 
-        Enumeration e = seq.y();
+        Enumeration e = seq.getObjects();
         int i = 0;
         boolean isDer = true;
         while (e.hasMoreElements())
@@ -121,7 +121,7 @@ public final class Attributes
 
         ASN1Encodable other = (ASN1Encodable)dst;
 
-        ASN1Primitive otherObject = other.f();
+        ASN1Primitive otherObject = other.toASN1Primitive();
         // Equal encodings are accepted at once. Otherwise the other side is re-parsed and the
         // context decides.
         if (encoding.p(otherObject))
@@ -133,7 +133,7 @@ public final class Attributes
         {
 
             // Any parse or comparison failure counts as not equal.
-            Attributes x509 = new Attributes(ASN1Sequence.getInstance(((ASN1Encodable)dst).f()));
+            Attributes x509 = new Attributes(ASN1Sequence.getInstance(((ASN1Encodable)dst).toASN1Primitive()));
 
             if (context.matches(this, x509))
             {
@@ -149,7 +149,7 @@ public final class Attributes
     }
 
     @Override
-    public ASN1Primitive f()
+    public ASN1Primitive toASN1Primitive()
     {
         return encoding;
     }

@@ -20,7 +20,7 @@ public final class ElbeNiaBuyBackgroundDialog$ArgumentsProvider extends Lambda i
     public final Object invoke() {
         Bundle arguments = this.val$fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.val$fragment).append(" has null arguments").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(this.val$fragment).append(" has null arguments").toString());
         }
 
         return arguments;

@@ -25,7 +25,7 @@ public final class ArgumentsProvider extends BaseLambda implements NoArgFunction
     // A fragment without arguments fails at once with an IllegalStateException that names the
     // fragment, instead of returning null.
     if (arguments == null) {
-      throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.fragment).append(" has null arguments").toString());
+      throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
     return arguments;
   }

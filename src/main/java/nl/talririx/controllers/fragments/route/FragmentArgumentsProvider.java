@@ -25,7 +25,7 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
       // Missing arguments throw an IllegalStateException naming the fragment, instead of returning
       // null.
       if (arguments == null) {
-         throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.$fragment).append(" has null arguments").toString());
+         throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$fragment).append(" has null arguments").toString());
       } else {
          return arguments;
       }

@@ -25,7 +25,7 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
         // Missing arguments throw IllegalStateException naming the fragment, so the first read of
         // navArgs in onCreate fails at once.
         if (arguments == null) {
-            throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.fragment).append(" has null arguments").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
         }
         return arguments;
     }

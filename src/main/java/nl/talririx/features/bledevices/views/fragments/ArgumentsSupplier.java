@@ -27,6 +27,6 @@ class ArgumentsSupplier extends Lambda implements Function0<Bundle> {
         if (value != null) {
             return value;
         }
-        throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.fragment).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }

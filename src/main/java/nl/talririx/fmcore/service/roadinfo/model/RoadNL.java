@@ -58,7 +58,7 @@ public class RoadNL extends BaseRoad implements Parcelable
     {
         // Without a district the result looks like "Main[12 - Town]" with no trailing bracket
         // part.
-        return roadName + "[" + roadNumber + " - " + town + "]" + (district == null ? "" : (new StringBuilder(" [")).append(district).append("]").toString());
+        return roadName + "[" + roadNumber + " - " + town + "]" + (district == null ? "" : new StringBuilder(" [").append(district).append("]").toString());
     }
 
 }

@@ -56,7 +56,7 @@ public final class SettingsExtraFunctionsViewModel extends ViewModel {
 
 		@Override
 		public final String toString() {
-			return (new StringBuilder("FeatureStatus(locked=").append(this.locked).append(", enabled=")).append(this.enabled).append(')').toString();
+			return new StringBuilder("FeatureStatus(locked=").append(this.locked).append(", enabled=").append(this.enabled).append(')').toString();
 		}
 	}
 }

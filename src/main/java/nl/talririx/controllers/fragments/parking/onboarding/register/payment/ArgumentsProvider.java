@@ -20,7 +20,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
         Bundle arguments = this.$this_navArgs.getArguments();
         if(arguments == null) {
             // Message reads like "Fragment <fragment> has null arguments".
-            throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.$this_navArgs).append(" has null arguments").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
         }
         return arguments;
     }
