@@ -15,7 +15,7 @@ import app.notification.BottomSheetDismissAction
 import app.notification.CustomTabsHelper
 import app.notification.PreferenceKeys
 import app.permissions.PermissionChecker
-import com.google.android.material.bottomsheet.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import countrypicker.CountryPickerSheet
 import nl.talririx.features.pribetra.views.activities.PribeTraActivity
 import nl.talririx.parking.data.database.location.zone.ZoneDao_Impl
@@ -57,7 +57,7 @@ class ChooserCallback(
                 Unit
             }
             3 -> {
-                val sheet = p1 as b
+                val sheet = p1 as BottomSheetDialog
                 val activity = first as Activity
                 // The permission is requested again only when Android reports that a rationale
                 // should be shown. In that case BottomSheetDismissAction handles the sheet

@@ -110,7 +110,7 @@ class UiCallback(val kind: Int, val target: Any?, val extra: Any?) : Function1<A
             }
             0 -> {
                 val countryCode = p1 as Int
-                val dialog = extra as com.google.android.material.bottomsheet.b
+                val dialog = extra as com.google.android.material.bottomsheet.BottomSheetDialog
                 val view = target as SelectCountryWithEditTextView
                 view.selectCountry(countryCode)
                 dialog.cancel()

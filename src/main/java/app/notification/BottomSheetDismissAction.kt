@@ -6,7 +6,7 @@ import nl.talririx.services.base.TalririxBaseService
 
 class BottomSheetDismissAction(
     private val activity: Activity,
-    private val dialog: com.google.android.material.bottomsheet.b,
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val onConfirm: RouteEventHandler
 ) : Function2<String, Boolean, Unit> {
 

@@ -7,12 +7,12 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.RestrictTo;
 
-import com.google.android.material.navigation.d;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 import nl.talririx.R;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
-public final class NavigationRailItemView extends d {
+public final class NavigationRailItemView extends NavigationBarItemView {
     public NavigationRailItemView(Context context) {
         super(context);
     }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 import androidx.annotation.RestrictTo;
 
-import com.google.android.material.navigation.d;
-import com.google.android.material.navigation.g;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
-public final class NavigationRailMenuView extends g {
+public final class NavigationRailMenuView extends NavigationBarMenuView {
     // Full width (-1 is MATCH_PARENT), with height wrapping content (-2 is WRAP_CONTENT).
     public final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
     // -1 means unset; measuring then caps item height by the width spec's size instead.
@@ -25,9 +25,9 @@ public final class NavigationRailMenuView extends g {
         this.layoutParams.gravity = 49;
         setLayoutParams(this.layoutParams);
         A = true;
-        d[] itemViews = this.f;
+        NavigationBarItemView[] itemViews = this.f;
         if (itemViews != null) {
-            for (d itemView : itemViews) {
+            for (NavigationBarItemView itemView : itemViews) {
                 itemView.C = true;
             }
         }
@@ -35,7 +35,7 @@ public final class NavigationRailMenuView extends g {
 
     @Override
     @NonNull
-    public final d d(@NonNull Context context) {
+    public final NavigationBarItemView d(@NonNull Context context) {
         return new NavigationRailItemView(context);
     }
 
@@ -87,7 +87,7 @@ public final class NavigationRailMenuView extends g {
         int size = View.MeasureSpec.getSize(heightMeasureSpec);
         int visibleItemCount = this.D.getVisibleItems().size();
         int totalHeight;
-        if (visibleItemCount > 1 && g.e(this.e, visibleItemCount)) {
+        if (visibleItemCount > 1 && isShifting(this.e, visibleItemCount)) {
             // In shifting mode the selected item is measured first and the rest share the remaining height
             View selectedChild = getChildAt(h);
             int selectedHeight;

@@ -68,6 +68,7 @@ import support.NotificationUtils
 import support.PermissionUtils
 import javax.inject.Inject
 import java.util.HashMap
+import android.os.PowerManager
 
 class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
     @Inject
@@ -816,7 +817,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
                 // On Android 12+ the service is not started at all unless the app ignores battery
                 // optimizations; at most a warning notification (id 78213) is shown, and only if
                 // that warning setting is enabled.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !com.google.android.play.core.appupdate.d.C(context).isIgnoringBatteryOptimizations(context.packageName)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !(context.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(context.packageName)) {
                     if (AppSettings.batteryOptimizationWarning.isEnabled(context)) {
                         val content = context.getString(R.string.disable_battery_optimization_notification_content)
                         NotificationManagerCompat.from(context).notify(

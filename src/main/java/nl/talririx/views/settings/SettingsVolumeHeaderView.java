@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.car.app.CarContext;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.play.core.appupdate.d;
+import android.media.AudioManager;
 
 import appprefs.NightModePrefs;
 
@@ -250,10 +250,10 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
         }
         Context context3 = getContext();
         // With a wired headset on, control drops to the aux branch at the end of the method.
-        if (!d.x(context3).isWiredHeadsetOn()) {
+        if (!((AudioManager) context3.getSystemService("audio")).isWiredHeadsetOn()) {
             Context context4 = getContext();
             // 2 = output devices; type 8 = Bluetooth A2DP
-            AudioDeviceInfo[] devices = d.x(context4).getDevices(2);
+            AudioDeviceInfo[] devices = ((AudioManager) context4.getSystemService("audio")).getDevices(2);
             int length = devices.length;
             int i = 0;
             // z2 becomes true as soon as any output device has type 8; an empty array leaves it

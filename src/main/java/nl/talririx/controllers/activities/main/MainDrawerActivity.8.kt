@@ -16,11 +16,10 @@ import bledialog.BleDeviceDialog
 import bluetooth.BluetoothPermissionDialog
 import calendar.NavigateToCalendarProDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.appupdate.d
+import android.os.PowerManager
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.c_2
-import com.google.android.play.core.review.f_2
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 import consent.ImproveFMChoice
 import databinding.MainDrawerBinding
@@ -78,7 +77,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
         whatsNew = WhatsNewRegistry.list.firstOrNull { it.shouldShow(this) }
 
         // Check if battery optimization is active AND autoStart is enabled
-        if (VERSION.SDK_INT >= VERSION_CODES.S && !d.C(this).isIgnoringBatteryOptimizations(packageName)) {
+        if (VERSION.SDK_INT >= VERSION_CODES.S && !(this.getSystemService("power") as PowerManager).isIgnoringBatteryOptimizations(packageName)) {
             if (AutoStartDetectionService.isAutoStartEnabled(this) && AppSettings.BATTERY_OPTIMIZATION_PROMPT.isEnabled(this)) {
                 PermissionDialogs.showBatteryOptimizationDialog(this, true)
                 // The battery prompt preempts everything below, including the Pro expired notice,
@@ -294,7 +293,7 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
         val context: Context = this.applicationContext ?: this
 
         // create ReviewManager
-        val manager: ReviewManager = c_2(f_2(context))
+        val manager: ReviewManager = ReviewManagerFactory.create(context)
         // launch Review flow
         manager.requestReviewFlow().addOnCompleteListener { request ->
             if (request.isSuccessful) {

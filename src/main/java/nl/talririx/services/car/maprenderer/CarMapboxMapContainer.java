@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import carmap.CarMapReadyCallback;
 
-import com.google.android.play.core.appupdate.d;
+import kotlin.ResultKt;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
@@ -25,7 +25,6 @@ import mq.c_2;
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
 
 import sc.h_2;
-import kotlin.ResultKt;
 
 /**
  * Shows a Mapbox MapView for the car context by adding it straight to a WindowManager; b creates
@@ -84,7 +83,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
             Paint paint = new Paint();
             mapView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
 
-            WindowManager windowManager = d.F(carContext);
+            WindowManager windowManager = ((WindowManager) carContext.getSystemService("window"));
             // The layout params pick up any size that updateLayoutSize stored before the view
             // existed.
             windowManager.addView(mapView, createLayoutParams());
@@ -121,7 +120,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
         layoutWidth = width;
         layoutHeight = height;
         if (mapView != null) {
-            d.F(carContext).updateViewLayout(mapView, createLayoutParams());
+            ((WindowManager) carContext.getSystemService("window")).updateViewLayout(mapView, createLayoutParams());
         }
     }
 
@@ -173,7 +172,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
             if (mapView != null) {
                 mapView.onStop();
                 mapView.onDestroy();
-                d.F(carContext).removeView(mapView);
+                ((WindowManager) carContext.getSystemService("window")).removeView(mapView);
             }
             CarMapboxMapContainer.this.mapView = null;
             return mc.j_2.a;

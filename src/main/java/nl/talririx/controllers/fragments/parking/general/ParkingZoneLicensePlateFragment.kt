@@ -42,7 +42,7 @@ import nl.talririx.services.parking.model.common.Parking4411Location
 import nl.talririx.services.parking.model.common.Parking4411Session
 import nl.talririx.views.parking.licenseplates.LicensePlateView
 
-import o2.a.b.a.g.h
+import androidx.navigation.fragment.NavHostFragment
 
 import org.joda.time.DateTime
 
@@ -141,9 +141,9 @@ class ParkingZoneLicensePlateFragment : BaseFragment() {
         }
         (findCachedView(R.id.licensePlateLayout) as ConstraintLayout).setOnClickListener {
             if (licensePlateState == LicensePlateState.NONE_AVAILABLE) {
-                h.D(this).f(R.id.action_addLicensePlateFragment, Bundle(), null)
+                NavHostFragment.findNavController(this).navigate(R.id.action_addLicensePlateFragment, Bundle(), null)
             } else {
-                DisplayUtils.BaseReportDataBus.navigateSafely(h.D(this), androidx.navigation.ActionOnlyNavDirections(R.id.action_selectLicensePlateFragment))
+                DisplayUtils.BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(this), androidx.navigation.ActionOnlyNavDirections(R.id.action_selectLicensePlateFragment))
             }
         }
     }

@@ -52,6 +52,7 @@ import settingsui.SwitchCheckedListener;
 import sound.SoundPackActionListener;
 
 import androidx.viewbinding.ViewBinding;
+import android.os.PowerManager;
 
 /**
  * Screen that shows only the location problems that still apply: battery optimization, missing
@@ -73,7 +74,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
                 // are animated.
                 TransitionManager.beginDelayedTransition(settingsLocationIssuesBinding.mainContent, null);
             }
-            boolean isIgnoringBatteryOptimizations = d.C(context).isIgnoringBatteryOptimizations(context.getPackageName());
+            boolean isIgnoringBatteryOptimizations = ((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName());
             View view = settingsLocationIssuesBinding.titleCommon;
             Intrinsics.checkNotNullExpressionValue(view, "titleCommon");
             // 0 is View.VISIBLE and 8 is View.GONE. The header and the row are shown only while

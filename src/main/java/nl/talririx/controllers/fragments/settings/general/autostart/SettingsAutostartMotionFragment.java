@@ -24,7 +24,7 @@ import animations.ViewAnimationUtils;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.play.core.appupdate.d;
+import android.os.PowerManager;
 
 import fragments.BaseBindingFragment;
 
@@ -113,7 +113,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
 
             pendingActivityRecognitionDialog = true;
             return false;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !d.C(context).isIgnoringBatteryOptimizations(context.getPackageName())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName())) {
             if(pendingBatteryOptimizationDialog == true) {
                 pendingBatteryOptimizationDialog = false;
                 return false;
