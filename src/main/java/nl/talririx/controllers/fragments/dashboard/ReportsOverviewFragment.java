@@ -54,6 +54,7 @@ import q1.t.b.Function0;
 import q1.t.c.DefaultConstructorMarker;
 import q1.t.c.Intrinsics;
 import q1.t.c.Lambda;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Report overview fragment that shows favorite roads, speed traps, traffic jams, road works and incidents in tabs
@@ -247,7 +248,7 @@ public class ReportsOverviewFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        a3.d.a.b.a(this, null, new ReportLoadTask(this, z), 1);
+        AsyncKt.doAsync(this, null, new ReportLoadTask(this, z));
     }
 
     @Override
