@@ -66,7 +66,8 @@ public final class InviteEnterCodeFragment extends BaseFragment {
      * The store and factory come from the host activity, so this view model is shared at activity
      * scope and outlives this fragment's view.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteEnterCodeViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteEnterCodeViewModel.class),
+            new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     /**
      * Largest measured scroll view height seen so far, starting at 0; a smaller measured height
      * means something, such as the keyboard, is covering part of the screen.

@@ -50,7 +50,11 @@ public final class InviteRewardsFragment extends BaseFragment {
     //
     public HashMap viewCache;
     public final Lazy viewModel$delegate =
-            FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+            FragmentViewModelLazyKt.createViewModelLazy(
+                    this,
+                    Reflection.getOrCreateKotlinClass(InviteViewModel.class),
+                    new ActivityViewModelStoreProvider(this),
+                    new ActivityViewModelFactoryProvider(this));
 
     /**
      * Created once per fragment instance, so the same adapter and its items are reattached

@@ -200,8 +200,11 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerActivityBinding>(),
                      // The route provider preference is stored as JSON. The default is serialized
                      // with Gson so that a missing key parses back to the default provider. The
                      // icon is visible only for HYPERVISOR with debugging enabled.
-                     visibility = if (Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity)
-                                          .getString(routeProviderPreference.key, Gson().toJson(routeProviderPreference.defaultValue)), RouteProvider::class.java) == RouteProvider.HYPERVISOR) {
+                     visibility = if (Gson().fromJson(
+                                   PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity)
+                                          .getString(routeProviderPreference.key, Gson().toJson(routeProviderPreference.defaultValue)),
+                                   RouteProvider::class.java
+                            ) == RouteProvider.HYPERVISOR) {
                             if (SubscriptionUtils.isDebugEnabled(context)) View.VISIBLE else View.GONE
                      } else {
                             //If the route provider is not hypervisor, not shown at all.

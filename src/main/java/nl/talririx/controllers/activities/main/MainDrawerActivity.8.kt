@@ -113,11 +113,14 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 BluetoothPermissionDialog::class.simpleName
             )
             shouldShowFmPermissionDialog() -> {
-                val version = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                val version = Gson().fromJson(
+                    androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_PERMISSION_DEVICE_VERSION.key,
                             Gson().toJson(AppSettings.FM_PERMISSION_DEVICE_VERSION.defaultValue)
-                        ), FMDeviceVersion::class.java)
+                        ),
+                    FMDeviceVersion::class.java
+                )
                 // When this check holds, orientation is locked to portrait first and the dialog is
                 // built 500 ms later. Otherwise it is shown at once.
                 if (androidx.activity.l_2.p(this)) {
@@ -136,11 +139,14 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 }
             }
             AppSettings.FM_TWO_UPDATE.isSet(this) -> {
-                val releaseUpdate = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                val releaseUpdate = Gson().fromJson(
+                    androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_TWO_UPDATE.key,
                             Gson().toJson(AppSettings.FM_TWO_UPDATE.defaultValue)
-                        ), BleDeviceUpdate::class.java)
+                        ),
+                    BleDeviceUpdate::class.java
+                )
                 // Release notes are required before the sheet is shown. A sheet already held in
                 // fmDeviceUpdateBottomSheet blocks a second one.
                 if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
@@ -158,11 +164,14 @@ class MainDrawerActivity : Hilt_MainDrawerActivity<MainDrawerBinding>(),
                 AppSettings.FM_TWO_UPDATE.clear(this)
             }
             AppSettings.FM_ONE_UPDATE.isSet(this) -> {
-                val releaseUpdate = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                val releaseUpdate = Gson().fromJson(
+                    androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_ONE_UPDATE.key,
                             Gson().toJson(AppSettings.FM_ONE_UPDATE.defaultValue)
-                        ), BleDeviceUpdate::class.java)
+                        ),
+                    BleDeviceUpdate::class.java
+                )
                 if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
                     bottomSheet.setManualCheck(false)

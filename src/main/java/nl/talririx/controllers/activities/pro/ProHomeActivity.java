@@ -416,7 +416,8 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
                                                 break lookup;
                                             }
                                             missingId = R.id.manageSubscriptionButtonInList;
-                                            ProHomeButtonView manageSubscriptionButtonInList = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.manageSubscriptionButtonInList);
+                                            ProHomeButtonView manageSubscriptionButtonInList = (ProHomeButtonView)ViewBindings.findChildViewById(rootView,
+                                                    R.id.manageSubscriptionButtonInList);
                                             if (manageSubscriptionButtonInList == null) {
                                                 break lookup;
                                             }

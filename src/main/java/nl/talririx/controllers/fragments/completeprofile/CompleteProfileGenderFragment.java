@@ -69,10 +69,12 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
           id = R.id.fragmentCompleteProfileGenderFiller;
           if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileGenderFiller) != null) {
             id = R.id.fragmentCompleteProfileGenderLaterButton;
-            NightmodeTextView laterButton = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileGenderLaterButton);
+            NightmodeTextView laterButton = (NightmodeTextView) ViewBindings.findChildViewById(view,
+                R.id.fragmentCompleteProfileGenderLaterButton);
             if (laterButton != null) {
               id = R.id.fragmentCompleteProfileGenderMale;
-              NightmodeTextView maleOption = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileGenderMale);
+              NightmodeTextView maleOption = (NightmodeTextView) ViewBindings.findChildViewById(view,
+                  R.id.fragmentCompleteProfileGenderMale);
               if (maleOption != null) {
                 NightmodeScrollView root = (NightmodeScrollView) view;
                 id = R.id.fragmentCompleteProfileText;

@@ -67,7 +67,8 @@ public final class CompleteProfileImageFragment extends BindingFragment {
         if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileImageFiller) != null) {
           // The layout root must be a NightmodeScrollView or this cast throws.
           NightmodeScrollView root = (NightmodeScrollView) view;
-          NightmodeTextView uploadButton = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileUploadImageButton);
+          NightmodeTextView uploadButton = (NightmodeTextView) ViewBindings.findChildViewById(view,
+              R.id.fragmentCompleteProfileUploadImageButton);
           if (uploadButton != null) {
             return new ImageBinding(root, image, continueButton, uploadButton);
           }

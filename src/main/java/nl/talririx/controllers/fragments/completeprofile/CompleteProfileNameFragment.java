@@ -48,10 +48,12 @@ public final class CompleteProfileNameFragment extends BaseFragment {
     MultiButton continueButton = (MultiButton) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileNameContinueButton);
     if (continueButton != null) {
       id = R.id.fragmentCompleteProfileNameInputEditText;
-      NightmodeFMTextInput input = (NightmodeFMTextInput) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileNameInputEditText);
+      NightmodeFMTextInput input = (NightmodeFMTextInput) ViewBindings.findChildViewById(view,
+          R.id.fragmentCompleteProfileNameInputEditText);
       if (input != null) {
         id = R.id.fragmentCompleteProfileNameLaterButton;
-        NightmodeTextView laterButton = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileNameLaterButton);
+        NightmodeTextView laterButton = (NightmodeTextView) ViewBindings.findChildViewById(view,
+            R.id.fragmentCompleteProfileNameLaterButton);
         if (laterButton != null) {
           NightmodeScrollView root = (NightmodeScrollView) view;
           // This text view is checked for presence but not kept in the binding.

@@ -78,7 +78,8 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
                         NightmodeProgressbar loader = (NightmodeProgressbar) ViewBindings.findChildViewById(view, R.id.loader);
                         if (loader != null) {
                             i = R.id.noFavoritesContainer;
-                            ConstraintLayout noFavoritesContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.noFavoritesContainer);
+                            ConstraintLayout noFavoritesContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
+                                    R.id.noFavoritesContainer);
                             if (noFavoritesContainer != null) {
                                 return new FavoriteDestinationsBinding(root, addFavoritesBtn, deleteSnackbar,
                                         favoritesRecyclerView, loader, noFavoritesContainer);

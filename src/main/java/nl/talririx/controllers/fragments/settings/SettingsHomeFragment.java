@@ -111,7 +111,9 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
     public SettingsHomeFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(fragmentProvider));
-        proStatusViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        proStatusViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class),
+                new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy),
+                new ViewModelFactoryProvider(this, ownerLazy));
         // Builds the pro dialog only while the fragment is attached to an activity
         final class ProDialogProvider extends Lambda implements Function0 {
             @Override
@@ -235,39 +237,51 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
                         if (nightMode != null) {
                             ScrollView rootView = (ScrollView) view;
                             id = R.id.settingAllProFeatures;
-                            SettingsNormalLayout settingAllProFeatures = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingAllProFeatures);
+                            SettingsNormalLayout settingAllProFeatures = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                    R.id.settingAllProFeatures);
                             if (settingAllProFeatures != null) {
                                 id = R.id.settingsAdvertisement;
-                                SettingsNormalLayout settingsAdvertisement = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsAdvertisement);
+                                SettingsNormalLayout settingsAdvertisement = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                        R.id.settingsAdvertisement);
                                 if (settingsAdvertisement != null) {
                                     id = R.id.settingsAppIcon;
-                                    SettingsNormalLayout settingsAppIcon = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsAppIcon);
+                                    SettingsNormalLayout settingsAppIcon = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                            R.id.settingsAppIcon);
                                     if (settingsAppIcon != null) {
                                         id = R.id.settingsFocusMode;
-                                        SettingsNormalLayout settingsFocusMode = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsFocusMode);
+                                        SettingsNormalLayout settingsFocusMode = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                                R.id.settingsFocusMode);
                                         if (settingsFocusMode != null) {
                                             id = R.id.settingsHomeMapview;
-                                            SettingsNormalLayout settingsHomeMapview = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsHomeMapview);
+                                            SettingsNormalLayout settingsHomeMapview = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                                    R.id.settingsHomeMapview);
                                             if (settingsHomeMapview != null) {
                                                 id = R.id.settingsHomeSoundPacks;
-                                                SettingsNormalLayout settingsHomeSoundPacks = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsHomeSoundPacks);
+                                                SettingsNormalLayout settingsHomeSoundPacks = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                                        R.id.settingsHomeSoundPacks);
                                                 if (settingsHomeSoundPacks != null) {
                                                     id = R.id.settingsHomeVehicle;
-                                                    SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsHomeVehicle);
+                                                    SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                                            R.id.settingsHomeVehicle);
                                                     if (settingsHomeVehicle != null) {
                                                         id = R.id.settingsWarnings;
-                                                        SettingsNormalLayout settingsWarnings = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsWarnings);
+                                                        SettingsNormalLayout settingsWarnings = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                                                R.id.settingsWarnings);
                                                         if (settingsWarnings != null) {
                                                             id = R.id.soundChannel;
-                                                            SettingsNormalLayout soundChannel = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.soundChannel);
+                                                            SettingsNormalLayout soundChannel = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                                                    R.id.soundChannel);
                                                             if (soundChannel != null) {
                                                                 id = R.id.soundHeader;
-                                                                if ((SettingsHeaderLayout) ViewBindings.findChildViewById(view, R.id.soundHeader) != null) {
+                                                                if ((SettingsHeaderLayout) ViewBindings.findChildViewById(view,
+                                                                        R.id.soundHeader) != null) {
                                                                     id = R.id.elbeNiaBanner;
-                                                                    ElbeNiaBannerView elbeNiaBanner = (ElbeNiaBannerView) ViewBindings.findChildViewById(view, R.id.elbeNiaBanner);
+                                                                    ElbeNiaBannerView elbeNiaBanner = (ElbeNiaBannerView) ViewBindings.findChildViewById(view,
+                                                                            R.id.elbeNiaBanner);
                                                                     if (elbeNiaBanner != null) {
                                                                         id = R.id.staticMode;
-                                                                        SettingsNormalLayout staticMode = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.staticMode);
+                                                                        SettingsNormalLayout staticMode = (SettingsNormalLayout) ViewBindings.findChildViewById(view,
+                                                                                R.id.staticMode);
                                                                         if (staticMode != null) {
                                                                             return new SettingsHomeBinding(rootView, advanced, autoStart,
                                                                                     nightMode, settingAllProFeatures, settingsAdvertisement,

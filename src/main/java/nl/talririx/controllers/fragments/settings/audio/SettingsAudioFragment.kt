@@ -111,8 +111,11 @@ class SettingsAudioFragment : BaseBindingFragment() {
                 val speechCommandsKey = NightModePrefs.speechCommandsState
                 // The preference holds JSON. A missing key falls back to the serialized default,
                 // so parsing yields the default state.
-                val speechCommandSate = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(safeContext)
-                                .getString(speechCommandsKey.key, Gson().toJson(speechCommandsKey.defaultValue)), SpeechCommandsState::class.java)
+                val speechCommandSate = Gson().fromJson(
+                        PreferenceManager.getDefaultSharedPreferences(safeContext)
+                                .getString(speechCommandsKey.key, Gson().toJson(speechCommandsKey.defaultValue)),
+                        SpeechCommandsState::class.java
+                )
                 // Any other result leaves the group unchecked and the subtext as inflated. The
                 // change listener is attached only after this check, so setting the stored state
                 // does not fire it.
@@ -194,8 +197,11 @@ class SettingsAudioFragment : BaseBindingFragment() {
                     // element.
                     val deviceOneAndTwoVolume = Ref.ObjectRef<TalririxDeviceVolume?>()
                     val deviceVolumeKey = AppSettings.deviceVolume
-                    deviceOneAndTwoVolume.element = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(safeContext)
-                                    .getString(deviceVolumeKey.key, Gson().toJson(deviceVolumeKey.defaultValue)), TalririxDeviceVolume::class.java)
+                    deviceOneAndTwoVolume.element = Gson().fromJson(
+                            PreferenceManager.getDefaultSharedPreferences(safeContext)
+                                    .getString(deviceVolumeKey.key, Gson().toJson(deviceVolumeKey.defaultValue)),
+                            TalririxDeviceVolume::class.java
+                    )
                     // Uses the same rule as the title, picking the short name shown in the silent
                     // description.
                     val deviceVersion = if ((pairedBleManagers.contains(FMDeviceVersion.ONE) && pairedBleManagers.contains(FMDeviceVersion.TWO)) || pairedBleManagers.isEmpty()) {

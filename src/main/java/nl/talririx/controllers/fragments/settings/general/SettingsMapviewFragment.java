@@ -61,7 +61,8 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
         // ownerLazy is shared by the store, extras and factory providers, so all three resolve
         // against the same owner.
         d ownerLazy = LazyKt.lazy(new OwnerProvider(fragmentProvider));
-        proViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        proViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
+                new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
     }
 
     @Override

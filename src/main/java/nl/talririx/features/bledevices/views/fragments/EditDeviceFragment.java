@@ -55,7 +55,10 @@ public final class EditDeviceFragment extends BaseBindingFragment {
     public static final int DEFAULT_INDEX = 0x0;
 
     public EditDeviceFragment() {
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(EditDeviceViewModel.class), new EditDeviceFragment$ViewModelStoreProducer(this), new EditDeviceFragment$CreationExtrasProducer(this), new EditDeviceFragment$FactoryProducer(this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(EditDeviceViewModel.class),
+                new EditDeviceFragment$ViewModelStoreProducer(this),
+                new EditDeviceFragment$CreationExtrasProducer(this),
+                new EditDeviceFragment$FactoryProducer(this));
     }
 
     public final EditDeviceViewModel getViewModel() {

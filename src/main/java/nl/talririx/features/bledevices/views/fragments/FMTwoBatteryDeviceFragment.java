@@ -52,7 +52,10 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
     public static final int DEFAULT_INDEX = 0;
-    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(BatteryDeviceViewModel.class), new FMTwoBatteryDeviceFragment$ViewModelStoreProducer(this), new FMTwoBatteryDeviceFragment$CreationExtrasProducer(this), new FMTwoBatteryDeviceFragment$FactoryProducer(this));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(BatteryDeviceViewModel.class),
+            new FMTwoBatteryDeviceFragment$ViewModelStoreProducer(this),
+            new FMTwoBatteryDeviceFragment$CreationExtrasProducer(this),
+            new FMTwoBatteryDeviceFragment$FactoryProducer(this));
 
     public final BatteryDeviceViewModel getViewModel() {
         return (BatteryDeviceViewModel) this.viewModel.getValue();

@@ -71,15 +71,19 @@ public final class TalveRaExportViewModel extends ViewModel {
         // The stored value is JSON text. When the key is missing, the default is serialised with
         // Gson, so both cases yield the same JSON form.
         this.fileType = new MutableLiveData<>(
-                (ExportFileType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(
+                (ExportFileType) new Gson().fromJson(
+                        PreferenceManager.getDefaultSharedPreferences(application).getString(
                                 AppSettings.EXPORT_FILE_TYPE.key,
                                 new Gson().toJson(
-                                        AppSettings.EXPORT_FILE_TYPE.defaultValue)), ExportFileType.class));
+                                        AppSettings.EXPORT_FILE_TYPE.defaultValue)),
+                        ExportFileType.class));
         this.tripType = new MutableLiveData<>(
-                (ExportTripType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(
+                (ExportTripType) new Gson().fromJson(
+                        PreferenceManager.getDefaultSharedPreferences(application).getString(
                                 AppSettings.EXPORT_TRIP_TYPE.key,
                                 new Gson().toJson(
-                                        AppSettings.EXPORT_TRIP_TYPE.defaultValue)), ExportTripType.class));
+                                        AppSettings.EXPORT_TRIP_TYPE.defaultValue)),
+                        ExportTripType.class));
         // exportResult starts as null, so observers must treat the first value as "no result".
         this.exportResult = new MutableLiveData<>(null);
     }

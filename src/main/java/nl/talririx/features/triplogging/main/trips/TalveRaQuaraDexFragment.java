@@ -102,12 +102,16 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 	 * must happen while the fragment is attached. The model lives in the activity's store and is
 	 * shared with other fragments of that activity.
 	 */
-	public final Lazy viewModel                   = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TripLoggingViewModel.class), new ActivityViewModelStoreProvider(0, this), new ActivityViewModelFactoryProvider(0, this));
+	public final Lazy viewModel                   = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TripLoggingViewModel.class),
+	                                                   new ActivityViewModelStoreProvider(0, this),
+	                                                   new ActivityViewModelFactoryProvider(0, this));
 	/**
 	 * Also activity-scoped, through providers with index 1. The opened trip is written here as
 	 * well as in viewModel, so both stay in step.
 	 */
-	public final Lazy tripListViewModel           = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingTypeViewModel.class), new ActivityViewModelStoreProvider(1, this), new ActivityViewModelFactoryProvider(1, this));
+	public final Lazy tripListViewModel           = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingTypeViewModel.class),
+	                                                   new ActivityViewModelStoreProvider(1, this),
+	                                                   new ActivityViewModelFactoryProvider(1, this));
 	/**
 	 * Created once per fragment, so it outlives view recreation. Positions kept in selectedTrips
 	 * index directly into adapter.items.

@@ -103,8 +103,16 @@ import androidx.lifecycle.ViewModelKt;
 public final class TalveRaTripDetailFragment extends BaseFragment
         implements MapEventListener, OnMapReadyCallback {
     public static final int initialIndex = 0;
-    public final Lazy tripDetailViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a0.a(TripDetailViewModel.class), new ViewModelStoreGetter(0, this), new DefaultViewModelFactoryGetter(0, this));
-    public final Lazy selectedTripViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a0.a(SettingTypeViewModel.class), new ViewModelStoreGetter(1, this), new DefaultViewModelFactoryGetter(1, this));
+    public final Lazy tripDetailViewModel = FragmentViewModelLazyKt.createViewModelLazy(
+            this,
+            a0.a(TripDetailViewModel.class),
+            new ViewModelStoreGetter(0, this),
+            new DefaultViewModelFactoryGetter(0, this));
+    public final Lazy selectedTripViewModel = FragmentViewModelLazyKt.createViewModelLazy(
+            this,
+            a0.a(SettingTypeViewModel.class),
+            new ViewModelStoreGetter(1, this),
+            new DefaultViewModelFactoryGetter(1, this));
     public final DecimalFormat roundingFormat = new DecimalFormat("##");
     public final List<Pair<String, Integer>> overlayIcons = q1.p.e.F(
             new Pair<>("speedcam", 2131232053),

@@ -75,7 +75,8 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 		// The store, extras and factory providers all share the same ownerLazy, which is built on
 		// a producer returning this fragment. The view model is fetched only when getViewModel is
 		// first called.
-		this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(SettingsExtraFunctionsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+		this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(SettingsExtraFunctionsViewModel.class), new ViewModelStoreProvider(ownerLazy),
+				new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 	}
 
 	// Asks for a code, but only while the row is collapsed.

@@ -58,7 +58,8 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
         // One owner lazy is shared by the store, extras and factory providers, so all three
         // resolve against the same owner.
         d ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, y.a(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
+                new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 
         // Creates the vehicle dialog lazily, only while the fragment is attached to an activity
         final class VehicleDialogProvider extends zc.k_2 implements yc.a_2 {

@@ -128,7 +128,8 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
                         SettingsNormalLayout trailerSwitch = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, R.id.trailerSwitch);
                         if (trailerSwitch != null) {
                             id = R.id.trailerWeightSwitch;
-                            SettingsNormalLayout trailerWeightSwitch = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, R.id.trailerWeightSwitch);
+                            SettingsNormalLayout trailerWeightSwitch = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView,
+                                    R.id.trailerWeightSwitch);
                             if (trailerWeightSwitch != null) {
                                 id = R.id.vehicleTypes;
                                 if ((VehicleProfileMultiCheckLayout) ViewBindings.findChildViewById(rootView, R.id.vehicleTypes) != null) {
