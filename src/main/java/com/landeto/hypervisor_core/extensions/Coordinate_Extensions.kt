@@ -3,15 +3,15 @@ package com.landeto.hypervisor_core.extensions
 import com.landeto.hypervisor_core.models.data.LatLng
 import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Position
-import m70.a_2
-import m70.i
-import m70.q_2
-import o70.d
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.PrecisionModel
+import org.locationtech.jts.io.WKTWriter
 
 /**
  * An empty array gives an empty list; element order is kept.
  */
-fun Array<a_2>.convertWKTToLatLngList(): List<LatLng> {
+fun Array<Coordinate>.convertWKTToLatLngList(): List<LatLng> {
     val list = mutableListOf<LatLng>()
     forEach {
         list.add(LatLng(it.b, it.a))
@@ -19,7 +19,7 @@ fun Array<a_2>.convertWKTToLatLngList(): List<LatLng> {
     return list
 }
 
-fun Array<a_2>.toWKTLineString(): LineString {
+fun Array<Coordinate>.toWKTLineString(): LineString {
     return LineString().apply {
         this@toWKTLineString.forEach {
             // A NaN c becomes 0.0, so every position gets a numeric third value.
@@ -28,9 +28,9 @@ fun Array<a_2>.toWKTLineString(): LineString {
     }
 }
 
-fun Array<a_2>.toWKTString(): String {
-    val precisionModel = q_2(q_2.d)
-    val geometry = i(precisionModel, 0).a(this.map { i(precisionModel, 0).c(m70.f(it)) })
-    val wktWriter = d()
+fun Array<Coordinate>.toWKTString(): String {
+    val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
+    val geometry = GeometryFactory(precisionModel, 0).a(this.map { GeometryFactory(precisionModel, 0).c(m70.f(it)) })
+    val wktWriter = WKTWriter()
     return wktWriter.e(geometry)
 }

@@ -12,7 +12,7 @@ import com.cocoahero.android.geojson.MultiPoint
 import com.cocoahero.android.geojson.MultiPolygon
 import com.cocoahero.android.geojson.Point
 import com.cocoahero.android.geojson.Polygon
-import m70.a_2
+import org.locationtech.jts.geom.Coordinate
 
 /**
  * Flattens every position of the geometry, in order, into one list; nested lines and rings are
@@ -77,13 +77,13 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
     return coordinates
 }
 
-fun FeatureCollection.toCoordinates() : List<a_2> {
-    val coordinates = mutableListOf<a_2>()
+fun FeatureCollection.toCoordinates() : List<Coordinate> {
+    val coordinates = mutableListOf<Coordinate>()
     this.features.forEach {
         // Entries whose b is null add nothing; altitude is carried into each a_2.
         it.b?.let { geometry ->
             geometry.getLatLngCoordinates().forEach {
-                coordinates.add(a_2(it.longitude, it.latitude, it.altitude))
+                coordinates.add(Coordinate(it.longitude, it.latitude, it.altitude))
             }
         }
     }

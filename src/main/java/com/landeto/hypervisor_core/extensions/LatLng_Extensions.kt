@@ -5,17 +5,17 @@ import com.cocoahero.android.geojson.Feature
 import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Point
 import com.cocoahero.android.geojson.Position
-import m70.a_2
-import m70.i
-import m70.q_2
-import o70.d
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.PrecisionModel
+import org.locationtech.jts.io.WKTWriter
 
 /**
  * This function convert LatLng object into a coordinate object
  */
-fun LatLng.toCoordinate(): a_2 {
+fun LatLng.toCoordinate(): Coordinate {
     // Only longitude and latitude are passed; altitude is not carried over.
-    return a_2(this.longitude, this.latitude)
+    return Coordinate(this.longitude, this.latitude)
 }
 
 /**
@@ -42,9 +42,9 @@ fun List<LatLng>.toLineString(): LineString {
  * This function convert a list of LatLng objects into a WKT string
  */
 fun List<LatLng>.toWKTString(): String {
-    val precisionModel = q_2(q_2.d)
+    val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
     // Built through toCoordinate, so altitude is not written.
-    val geometry = i(precisionModel, 0).a(this.map { i(precisionModel, 0).c(m70.f(it.toCoordinate())) })
-    val wktWriter = d()
+    val geometry = GeometryFactory(precisionModel, 0).a(this.map { GeometryFactory(precisionModel, 0).c(m70.f(it.toCoordinate())) })
+    val wktWriter = WKTWriter()
     return wktWriter.e(geometry)
 }

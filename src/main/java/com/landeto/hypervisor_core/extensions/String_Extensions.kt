@@ -9,7 +9,7 @@ import com.cocoahero.android.geojson.Position
  */
 fun String.convertWKTToLatLngList(): List<LatLng> {
     // Parse errors from the WKT reader are not caught here and reach the caller.
-    val coordinates = o70.c().k(this).n()
+    val coordinates = org.locationtech.jts.io.WKTReader().k(this).n()
     return coordinates.convertWKTToLatLngList()
 }
 
@@ -18,7 +18,7 @@ fun String.convertWKTToLatLngList(): List<LatLng> {
  */
 fun String.convertWKTToLineString(): LineString {
     val lineString = LineString()
-    val coordinates = o70.c().k(this).n()
+    val coordinates = org.locationtech.jts.io.WKTReader().k(this).n()
     coordinates.forEach {
         // A NaN c becomes 0.0, matching Array.toWKTLineString.
         lineString.c(Position(it.b, it.a, if (it.c.isNaN()) 0.0 else it.c))

@@ -3,14 +3,14 @@ package nl.talririx.route_guidance.extensions
 import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Position
 
-import m70.a_2
+import org.locationtech.jts.geom.Coordinate
 import m70.f
-import m70.i
-import m70.q_2
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.PrecisionModel
 
 import nl.talririx.route_guidance.models.data.LatLng
 
-import o70.d
+import org.locationtech.jts.io.WKTWriter
 
 /**
  * Converts an array of [a_2] objects representing coordinates into a list of [LatLng] objects.
@@ -18,7 +18,7 @@ import o70.d
  * @receiver An array of [a_2] objects.
  * @return A list of [LatLng] objects corresponding to the provided coordinates.
  */
-fun Array<a_2>.convertWKTToLatLngList(): List<LatLng> {
+fun Array<Coordinate>.convertWKTToLatLngList(): List<LatLng> {
     // Keeps the array order. An empty array gives an empty list.
     val latLngList = mutableListOf<LatLng>()
     this.forEach {
@@ -34,7 +34,7 @@ fun Array<a_2>.convertWKTToLatLngList(): List<LatLng> {
  *
  * @return A [LineString] object representing the sequence of coordinates in the [a_2] array.
  */
-fun Array<a_2>.toWKTLineString(): LineString {
+fun Array<Coordinate>.toWKTLineString(): LineString {
     val lineString = LineString()
 
     // A NaN third field is stored as 0.0, so no Position gets NaN from it.
@@ -55,21 +55,21 @@ fun Array<a_2>.toWKTLineString(): LineString {
  *
  * @return A WKT string representing the geometry formed by the coordinates in the [a_2] array.
  */
-fun Array<a_2>.toWKTString(): String {
-    val precisionModel = q_2(q_2.d)
+fun Array<Coordinate>.toWKTString(): String {
+    val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
 
     // Each element gets its own i, built with the same precision model and arguments as the one
     // that builds the geometry.
     val points = this.map {
-        i(precisionModel, 0).c(
+        GeometryFactory(precisionModel, 0).c(
             f(
                 it
             )
         )
     }
 
-    val geometry = i(precisionModel, 0).a(points)
+    val geometry = GeometryFactory(precisionModel, 0).a(points)
 
-    val writer = d()
+    val writer = WKTWriter()
     return writer.e(geometry)
 }

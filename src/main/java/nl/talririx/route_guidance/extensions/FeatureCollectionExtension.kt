@@ -10,7 +10,7 @@ import com.cocoahero.android.geojson.MultiPolygon
 import com.cocoahero.android.geojson.Point
 import com.cocoahero.android.geojson.Polygon
 
-import m70.a_2
+import org.locationtech.jts.geom.Coordinate
 
 import nl.talririx.route_guidance.models.data.LatLng
 
@@ -90,8 +90,8 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
  * @receiver FeatureCollection to be converted.
  * @return List of [a_2] coordinates.
  */
-fun FeatureCollection.toCoordinates(): List<a_2> {
-    val coordinates: MutableList<a_2> = mutableListOf()
+fun FeatureCollection.toCoordinates(): List<Coordinate> {
+    val coordinates: MutableList<Coordinate> = mutableListOf()
     // Features whose b is null add nothing. Coordinates from all other features are joined into
     // one list in feature order.
     this.a.forEach {
@@ -100,7 +100,7 @@ fun FeatureCollection.toCoordinates(): List<a_2> {
             coordinates2D.forEach {
                 // Longitude goes in first and latitude second, the reverse of how
                 // getLatLngCoordinates reads index 1 and index 0.
-                coordinates.add(a_2(it.longitude, it.latitude, it.altitude))
+                coordinates.add(Coordinate(it.longitude, it.latitude, it.altitude))
             }
         }
     }

@@ -5,23 +5,23 @@ import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Point
 import com.cocoahero.android.geojson.Position
 
-import m70.a_2
+import org.locationtech.jts.geom.Coordinate
 import m70.f
-import m70.i
-import m70.q_2
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.PrecisionModel
 
 import nl.talririx.route_guidance.models.data.LatLng
 
-import o70.d
+import org.locationtech.jts.io.WKTWriter
 
 /**
  * Converts a LatLng object to an [a_2] coordinate.
  *
  * @return [a_2] coordinate corresponding to the LatLng object.
  */
-fun LatLng.toCoordinate(): a_2 {
+fun LatLng.toCoordinate(): Coordinate {
     // Altitude is not passed, so it is lost in the conversion.
-    return a_2(longitude, latitude)
+    return Coordinate(longitude, latitude)
 }
 
 /**
@@ -56,13 +56,13 @@ fun List<LatLng>.toLineString(): LineString {
  * @return A WKT String representation of the list of [LatLng].
  */
 fun List<LatLng>.toWKTString(): String {
-    val precisionModel = q_2(q_2.d)
+    val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
 
     // Goes through toCoordinate, so altitude never reaches the WKT output.
-    val points = this.map { i(precisionModel, 0).c(f(it.toCoordinate())) }
+    val points = this.map { GeometryFactory(precisionModel, 0).c(f(it.toCoordinate())) }
 
-    val geometry = i(precisionModel, 0).a(points)
+    val geometry = GeometryFactory(precisionModel, 0).a(points)
 
-    val writer = d()
+    val writer = WKTWriter()
     return writer.e(geometry)
 }

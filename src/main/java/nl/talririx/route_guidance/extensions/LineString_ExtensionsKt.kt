@@ -2,12 +2,12 @@ package nl.talririx.route_guidance.extensions
 
 import com.cocoahero.android.geojson.LineString
 
-import m70.a_2
-import m70.i
-import m70.j
-import m70.q_2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.MultiLineString
+import org.locationtech.jts.geom.PrecisionModel
 
-import o70.d
+import org.locationtech.jts.io.WKTWriter
 
 /**
  * Converts a LineString object to a Well-Known Text (WKT) string representation.
@@ -17,18 +17,18 @@ import o70.d
  * @return The WKT string representation of the LineString geometry.
  */
 fun LineString.convertToWktString(): String {
-    val precisionModel = q_2(q_2.d)
+    val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
 
     // Only indexes 0 and 1 are copied, so any third value in a position is dropped.
     val coordinates =
         this.a.a.map {
             val coordinates2D = it.a
-            a_2(coordinates2D[0], coordinates2D[1])
+            Coordinate(coordinates2D[0], coordinates2D[1])
         }.toTypedArray()
 
     // The declared type is j, even though the value is named multiLineString.
-    val multiLineString: j = i(precisionModel, 0).b(coordinates)
+    val multiLineString: MultiLineString = GeometryFactory(precisionModel, 0).b(coordinates)
 
-    val writer = d()
+    val writer = WKTWriter()
     return writer.e(multiLineString)
 }

@@ -5,7 +5,7 @@ import com.cocoahero.android.geojson.Position
 
 import nl.talririx.route_guidance.models.data.LatLng
 
-import o70.c
+import org.locationtech.jts.io.WKTReader
 
 /**
  * Extension function to convert a Well-Known Text (WKT) string representing geographic coordinates into a list
@@ -19,7 +19,7 @@ import o70.c
  */
 fun String.convertWKTToLatLngList(): List<LatLng> {
     // There is no try here, so a parse failure from k reaches the caller.
-    val geometry = c().k(this)
+    val geometry = WKTReader().k(this)
     // The coordinates are then mapped the same way as in Array<a_2>.convertWKTToLatLngList.
     return geometry.n().convertWKTToLatLngList()
 }
@@ -38,7 +38,7 @@ fun String.convertWKTToLineString(): LineString {
     val lineString = LineString()
 
     // Parse failures are not caught here and reach the caller.
-    val geometry = c().k(this)
+    val geometry = WKTReader().k(this)
     // As in Array<a_2>.toWKTLineString, a NaN third field becomes 0.0. Coordinates keep their
     // parsed order.
     geometry.n().forEach { coordinate ->
