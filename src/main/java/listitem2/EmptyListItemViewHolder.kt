@@ -32,23 +32,23 @@ class EmptyListItemViewHolder(viewBinding: ViewBinding) : BindingViewHolder(view
                     // Each colour assignment is followed by a background refresh with the default
                     // warning state.
                     nightmodeView.dayBackgroundColor = ContextCompat.getColor(nightmodeView.context, colorRes)
-                    nightmodeView.updateBackground(RoadWarningState.DEFAULT)
+                    nightmodeView.updateBackground(RoadWarningState.hmpAlerting)
                     nightmodeView.nightBackgroundColor =
                         ContextCompat.getColor(nightmodeView.context, nightColorRes)
-                    nightmodeView.updateBackground(RoadWarningState.DEFAULT)
+                    nightmodeView.updateBackground(RoadWarningState.hmpAlerting)
                 } else {
                     nightmodeView.dayBackgroundColor = ContextCompat.getColor(nightmodeView.context, colorRes)
-                    nightmodeView.updateBackground(RoadWarningState.DEFAULT)
+                    nightmodeView.updateBackground(RoadWarningState.hmpAlerting)
                     nightmodeView.nightBackgroundColor = ContextCompat.getColor(nightmodeView.context, colorRes)
-                    nightmodeView.updateBackground(RoadWarningState.DEFAULT)
+                    nightmodeView.updateBackground(RoadWarningState.hmpAlerting)
                 }
             }
         } else {
             emptyListItem.backgroundColor?.let { colorRes ->
                 nightmodeView.dayBackgroundColor = ContextCompat.getColor(nightmodeView.context, colorRes)
-                nightmodeView.updateBackground(RoadWarningState.DEFAULT)
+                nightmodeView.updateBackground(RoadWarningState.hmpAlerting)
                 nightmodeView.nightBackgroundColor = ContextCompat.getColor(nightmodeView.context, colorRes)
-                nightmodeView.updateBackground(RoadWarningState.DEFAULT)
+                nightmodeView.updateBackground(RoadWarningState.hmpAlerting)
             }
         }
     }

@@ -6,6 +6,6 @@ import list.ListItemInfo
 /**
  * The binding's root becomes itemView, so holder and binding share one view.
  */
-abstract class BindingViewHolder<VB : ViewBinding, in L: ListItemInfo>(
-        val binding: VB
-) : BaseViewHolder<L>(binding.root)
+abstract class BindingViewHolder(
+        val binding: ViewBinding
+) : BaseViewHolder<ListItemInfo>(binding.root)

@@ -1,5 +1,7 @@
 package app.attrs;
 
+import nl.talririx.R;
+
 /**
  * Arrays of attribute resource ids, one per styleable. Styled-attribute lookups return values by
  * position in these arrays, so reordering, inserting or removing an id shifts every index used for
@@ -29,4 +31,23 @@ public final class StyleableAttrIds {
    public static final int[] SearchInputView = new int[]{2130772127, 2130772532, 2130773406, 2130773422, 2130773575};
    public static final int[] StyledTextView = new int[]{2130772604, 2130773421, 2130773654, 2130773655};
    public static final int[] Transform = new int[]{2130772435, 2130772460, 2130773228, 2130773254, 2130773607, 2130773609};
+
+    // Arrays the views read that no class held (issue 16, /work/scripts/p16/attrs.spec).
+    public static final int[] fourteenAttrIds = app.di.AttributeIds.attrSetY;
+    public static final int[] viewAttrs = app.di.AttributeIds.attrSetV;
+    public static final int[] relativeLayoutAttrs = app.di.AttributeIds.attrSetW;
+    public static final int[] nestedScrollViewAttrs = app.di.AttributeIds.attrSetQ;
+    public static final int[] fourAttrIds = app.di.AttributeIds.attrSetCapC;
+    public static final int[] constraintLayoutAttrs = MotionTelltales;
+    public static final int[] sevenAttrIds = Motion_applyMotionScene;
+    public static final int[] eightAttrIds = Motion_motionPath;
+    public static final int[] coloredLabelAttrIds = app.di.AttributeIds.attrSetCapE;
+    public static final int[] threeAttrIdsAlt = GradientColors;
+    public static final int[] SIX_ATTRIDS_ALT = new int[]{R.attr.hudToastGradientStartColor, R.attr.hudToastPrimaryTextColor, R.attr.hudToastGradientEndColor, R.attr.hudToastSecondaryTextColor, R.attr.hudToastDuration, R.attr.hudToastTitle};
+    public static final int[] simpleSnackbar = new int[]{R.attr.simpleSnackbarLeftIcon, R.attr.simpleSnackbarTextColor, R.attr.simpleSnackbarRightIcon, R.attr.simpleSnackbarAccentColor, R.attr.simpleSnackbarDuration, R.attr.simpleSnackbarTitle};
+    public static final int[] sixAttrIds = new int[]{R.attr.actionSnackBarActionColor, R.attr.actionSnackBarActionLabel, R.attr.actionSnackBarBackgroundColor, R.attr.actionSnackBarTitleColor, R.attr.actionSnackBarDuration, R.attr.actionSnackBarTitle};
+    public static final int[] threeAttrIds = new int[]{R.attr.titleSnackBarIcon, R.attr.titleSnackBarDescription, R.attr.titleSnackBarTitle};
+    public static final int[] singleAttrIds = new int[]{R.attr.activeAlertCornerRadius};
+    public static final int[] singleAttrIdsAlt = new int[]{R.attr.speedAdviceSignCompact};
+    // End of the issue 16 arrays.
 }

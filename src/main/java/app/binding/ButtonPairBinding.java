@@ -37,6 +37,10 @@ public final class ButtonPairBinding implements ViewBinding {
     @NonNull
     public final ImageView iconRight;
 
+    /** iconRight, the ticket preview, under the name the photo callback reads. */
+    @NonNull
+    public final ImageView imageView;
+
     @NonNull
     public final NightmodeTextView rightText;
 
@@ -59,6 +63,7 @@ public final class ButtonPairBinding implements ViewBinding {
         this.iconLeft = iconLeft;
         this.leftText = leftText;
         this.iconRight = iconRight;
+        this.imageView = iconRight;
         this.rightText = rightText;
     }
 

@@ -27,6 +27,14 @@ public final class RoundedCardBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    /** The layout's rounded background view. */
+    @NonNull
+    public final RoundedView roundedView;
+
+    /** The root again, under its layout id. */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
     /**
      * rootView and contentLayout share a type, so swapped arguments compile without error.
      */
@@ -37,6 +45,8 @@ public final class RoundedCardBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.iconImage = iconImage;
         this.titleText = titleText;
+        this.roundedView = rootLayout;
+        this.rootLayout = rootView;
     }
 
     @Override

@@ -49,6 +49,13 @@ public final class SettingsFormBinding implements ViewBinding {
     @NonNull
     public final SettingsNormalLayout normalOne;
 
+    /** negativeButtonOne and Two under the names the trip-logging settings read. */
+    @NonNull
+    public final SettingsNegativeButtonLayout activateTalveRa;
+
+    @NonNull
+    public final SettingsNegativeButtonLayout deactivateTalveRa;
+
     /**
      * Arguments follow the field numbering: negativeButtonOne and Two, normalOne and Two, the
      * ComposeView, normalThree and Four, the edit-text row, then normalFive and Six. Six rows
@@ -66,6 +73,8 @@ public final class SettingsFormBinding implements ViewBinding {
         this.editTextLayout = editTextWithoutButtonLayout;
         this.normalFive = fifthNormalLayout;
         this.normalSix = sixthNormalLayout;
+        this.activateTalveRa = firstNegativeButtonLayout;
+        this.deactivateTalveRa = secondNegativeButtonLayout;
     }
 
     @Override

@@ -18,10 +18,14 @@ public final class SpacerItemBinding implements ViewBinding {
   @NonNull
   public final NightmodeConstraintLayout contentLayout;
 
+  @NonNull
+  public final NightmodeConstraintLayout root;
+
   public SpacerItemBinding(@NonNull NightmodeConstraintLayout rootView,
       @NonNull NightmodeConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
+    this.root = rootView;
   }
 
   @Override

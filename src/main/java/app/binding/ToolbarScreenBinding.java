@@ -19,10 +19,14 @@ public final class ToolbarScreenBinding implements ViewBinding {
   @NonNull
   public final CenteredToolbar toolbar;
 
+  @NonNull
+  public final CenteredToolbar talveRaToolbar;
+
   public ToolbarScreenBinding(@NonNull NightmodeConstraintLayout rootView,
       @NonNull CenteredToolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.talveRaToolbar = toolbar;
   }
 
   @Override

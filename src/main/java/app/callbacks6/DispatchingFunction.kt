@@ -13,7 +13,7 @@ import app.countries.Country2
 import app.dialogs.ConfirmDialog
 import app.features.shared.LicensePlate4411ViewModel
 import app.hotspot.GasStationTask
-import app.map.base.BaseMapController
+import app.dispatch3.BaseMapController
 import app.map.controller.MapController
 import app.notification.CustomTabsHelper
 import app.popup.TalveRaView

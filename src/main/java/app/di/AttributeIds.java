@@ -1,5 +1,7 @@
 package app.di;
 
+import nl.talririx.R;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -218,4 +220,45 @@ public final class AttributeIds {
 
     @NonNull
     public static final int[] attrSetJ0 = new int[]{2130772554};
+
+    // Arrays the views read that no class held (issue 16, /work/scripts/p16/attrs.spec).
+    public static final int[] frameLayout = attrSetCapG;
+    public static final int[] gridLayout = attrSetZ;
+    public static final int[] NIGHTMODE_BUTTON = attrSetCapB;
+    public static final int[] NIGHTMODE_TAB_LAYOUT = attrSetCapK;
+    public static final int[] nightmodeCheckBox = attrSetCapB;
+    public static final int[] nightmodeRadioButton = attrSetCapB;
+    public static final int[] nightmodeChronometer = attrSetP;
+    public static final int[] nightmodeCircleImageView = attrSetCapA;
+    public static final int[] nightmodeCenterToolbar = attrSetCapN;
+    public static final int[] nightmodePaymentTextView = attrSetY;
+    public static final int[] nightmodeRadioGroup = attrSetO;
+    public static final int[] nightmodeCardView = attrSetCapJ;
+    public static final int[] ElbeNiaBackgroundBannerView = new int[]{R.attr.elbeNiaBackgroundBannerImage, R.attr.elbeNiaBackgroundBannerPrice, R.attr.elbeNiaBackgroundBannerDescription, R.attr.elbeNiaBackgroundBannerSoundPack, R.attr.elbeNiaBackgroundBannerTitle};
+    public static final int[] ElbeNiaBannerView = new int[]{R.attr.elbeNiaBannerAccentColor, R.attr.elbeNiaBannerTextColor, R.attr.elbeNiaBannerDescription, R.attr.elbeNiaBannerIcon, R.attr.elbeNiaBannerGradientStartColor, R.attr.elbeNiaBannerIconSize, R.attr.elbeNiaBannerGradientEndColor, R.attr.elbeNiaBannerBackground, R.attr.elbeNiaBannerSoundPack, R.attr.elbeNiaBannerTitle};
+    public static final int[] MAP_SPEED_VIEW = new int[]{R.attr.mapSpeedViewStrokeWidth};
+    public static final int[] ROUND_SHADOW_VIEW = new int[]{R.attr.roundShadowOffsetX, R.attr.roundShadowOffsetY, R.attr.roundShadowSize};
+    public static final int[] SETTINGS_EDIT_TEXT_LAYOUT = new int[]{R.attr.settingsEditTextHint, R.attr.settingsEditTextDefault, R.attr.settingsEditTextTitle, R.attr.settingsEditTextSuffix};
+    public static final int[] blueGradientButtonAttrs = new int[]{R.attr.blueGradientButtonCornerRadius, R.attr.blueGradientButtonIcon, R.attr.blueGradientButtonLoading, R.attr.blueGradientButtonText, R.attr.blueGradientButtonTextSize};
+    public static final int[] customCollapsingToolbarLayout = new int[]{R.attr.collapsingToolbarCollapsedTextColor, R.attr.collapsingToolbarExpandedTextColor};
+    public static final int[] floatingTooltip = new int[]{R.attr.floatingTooltipMode, R.attr.floatingTooltipPointerPosition, R.attr.floatingTooltipText};
+    public static final int[] fmTextInput = new int[]{R.attr.fmTextInputClearable, R.attr.fmTextInputStartDrawable, R.attr.fmTextInputDescription, R.attr.fmTextInputEditable, R.attr.fmTextInputErrorText, R.attr.fmTextInputShowLabel, R.attr.fmTextInputLabel, R.attr.fmTextInputType, R.attr.fmTextInputHint, R.attr.fmTextInputNightStartDrawable, R.attr.fmTextInputOptional, R.attr.fmTextInputText};
+    public static final int[] formatTextView = new int[]{R.attr.formatTextFirstArg, R.attr.formatTextSecondArg, R.attr.formatTextFormat};
+    public static final int[] loaderButtonAttrs = new int[]{R.attr.loaderButtonText, R.attr.loaderButtonTextSize, R.attr.loaderButtonStyle, R.attr.loaderButtonSystemFont};
+    public static final int[] nightmodeNumberPicker = new int[]{R.attr.numberPickerSuffix, R.attr.numberPickerDayBackgroundColor, R.attr.numberPickerDayFillColor, R.attr.numberPickerDayTextColor, R.attr.numberPickerNightBackgroundColor, R.attr.numberPickerNightFillColor, R.attr.numberPickerNightTextColor, R.attr.numberPickerNightmodeEnabled};
+    public static final int[] nightmodeProgressbar = new int[]{R.attr.progressbarDayTintColor, R.attr.progressbarDayBackgroundColor, R.attr.progressbarNightBackgroundColor, R.attr.progressbarNightTintColor};
+    public static final int[] nightmodeRecyclerView = new int[]{R.attr.recyclerViewNightBackgroundColor, R.attr.recyclerViewUnused, R.attr.recyclerViewDayBackgroundColor};
+    public static final int[] nightmodeRoundedButtonView = new int[]{R.attr.roundedButtonDayBackgroundColor, R.attr.roundedButtonDayTextColor, R.attr.roundedButtonNightBackgroundColor, R.attr.roundedButtonNightTextColor, R.attr.roundedButtonRadius, R.attr.roundedButtonText};
+    public static final int[] nightmodeRoundedProgressbar = new int[]{R.attr.roundedProgressPercent, R.attr.roundedProgressDayColor, R.attr.roundedProgressDayTrackColor, R.attr.roundedProgressNightTrackColor, R.attr.roundedProgressNightColor};
+    public static final int[] proHomeButtonView = new int[]{R.attr.proHomeButtonActive, R.attr.proHomeButtonShowActiveDot, R.attr.proHomeButtonSubtitle, R.attr.proHomeButtonLabel};
+    public static final int[] roadInfoView = new int[]{R.attr.roadInfoLabel, R.attr.roadInfoRoadText};
+    public static final int[] roundedButtonView = new int[]{R.attr.roundedButtonViewBackgroundColor, R.attr.roundedButtonViewCornerRadius, R.attr.roundedButtonViewText, R.attr.roundedButtonViewTextColor};
+    public static final int[] roundedProgressbar = new int[]{R.attr.roundedProgressbarBackgroundColor, R.attr.roundedProgressbarProgress, R.attr.roundedProgressbarProgressColor};
+    public static final int[] roundedView = new int[]{R.attr.roundedViewBottomLeftRadius, R.attr.roundedViewBottomRightRadius, R.attr.roundedViewCornerRadius, R.attr.roundedViewTopLeftRadius, R.attr.roundedViewTopRightRadius};
+    public static final int[] selectCountryWithEditTextView = new int[]{R.attr.selectCountryForceUpperCase, R.attr.selectCountryHorizontalPadding, R.attr.selectCountryHint, R.attr.selectCountryShowHint, R.attr.selectCountryShowFlag, R.attr.selectCountryForceNightMode, R.attr.selectCountryDividerVisible};
+    public static final int[] sepaFormatTextView = new int[]{R.attr.sepaFormatNormalColor, R.attr.sepaFormatNightColor};
+    public static final int[] simpleProgressBar = new int[]{R.attr.simpleProgressBackgroundColor, R.attr.simpleProgressNightColor, R.attr.simpleProgressSecondaryColor, R.attr.simpleProgressColor, R.attr.simpleProgressFullBar};
+    public static final int[] settingsEditTextView = new int[]{R.attr.settingsEditTextViewHint, R.attr.settingsEditTextViewText, R.attr.settingsEditTextViewUnit, R.attr.settingsEditTextViewTitle, R.attr.settingsEditTextViewDecimal};
+    public static final int[] usersAheadView = new int[]{R.attr.usersAheadHideWhenEmpty};
+    // End of the issue 16 arrays.
 }

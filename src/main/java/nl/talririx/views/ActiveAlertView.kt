@@ -17,7 +17,6 @@ import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import app.attrs.StyleableAttrIds
 import app.ui2.UiUtils
-import app.theme2.isWrongWayDriver
 
 /**
  * Shows a tappable card for wrong-way-driver reports from busAlertedReports. Any other report, or
@@ -27,7 +26,7 @@ class ActiveAlertView : ConstraintLayout {
 
     private val subscriptions = SubscriptionGroup()
 
-    private var report: BaseReport? = null
+    var report: BaseReport? = null
 
     private val binding: RoundedCardBinding
 

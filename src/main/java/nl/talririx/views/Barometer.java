@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.l_2;
+import app.util.DimensionFunctionsKt;
 
 import viewsupport.LayoutListener;
 
@@ -20,9 +20,9 @@ public class Barometer extends View {
     public int position = -1;
     public int range = -1;
     public Bitmap icon;
-    public int clipMargin = l_2.k(15);
-    public int iconMargin = l_2.k(14);
-    public int iconTop    = l_2.k(9);
+    public int clipMargin = DimensionFunctionsKt.dpToPxInt(15);
+    public int iconMargin = DimensionFunctionsKt.dpToPxInt(14);
+    public int iconTop    = DimensionFunctionsKt.dpToPxInt(9);
     public float scale;
     public RectF topRect;
     public RectF bottomRect;

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView
 import nl.talririx.R
 import app.util.dpToPx
 import app.util.dpToPxInt
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 import util.setSize
 
 /**
@@ -31,7 +31,7 @@ import util.setSize
  */
 class BlueGradientButton : MaterialCardView {
 
-    private var binding: MaterialCardProgressBinding
+    var binding: MaterialCardProgressBinding
 
     private var loading: Boolean = false
 

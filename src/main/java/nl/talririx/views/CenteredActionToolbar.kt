@@ -11,8 +11,8 @@ class CenteredActionToolbar @JvmOverloads constructor(
     attrs: AttributeSet?,
 ) : CenteredToolbar(context, attrs) {
 
-    private var actionItemListener: NavActionLambda? = null
-    private var actionView: ToolbarActionView? = null
+    var actionItemListener: NavActionLambda? = null
+    var actionView: ToolbarActionView? = null
 
     init {
         getActionView()

@@ -19,10 +19,10 @@ open class CenteredToolbar @JvmOverloads constructor(
 ) : Toolbar(context, attrs) {
 
     // -1 means no tint
-    private var iconTint: Int = -1
+    var iconTint: Int = -1
 
     private var titleView: TextView? = null
-    private var iconView: ImageView? = null
+    var iconView: ImageView? = null
 
     /**
      * The text goes to the centered TextView instead of calling super, so this override does not

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.util.DimensionFunctionsKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.facebook.rebound.Spring;
@@ -193,12 +193,12 @@ public class CountryPickerView extends RelativeLayout implements ItemClickHandle
             // Row count is clamped to 2..5. For example, 1 item gives 2 rows and 8 items give 5
             // rows, so longer lists scroll.
             int lines = Math.max(Math.min(this.countryAdapter.getItemCount(), 5), 2);
-            float listHeight = getResources().getDimension(R.dimen.country_picker_item_height) * lines + l_2.k(2 * 8);
+            float listHeight = getResources().getDimension(R.dimen.country_picker_item_height) * lines + DimensionFunctionsKt.dpToPxInt(2 * 8);
 
             // Width is capped at half of this view's measured width (integer division), plus the
             // same padding term as the height.
             float listWidth = Math.min(getResources().getDimension(R.dimen.country_picker_item_width), getMeasuredWidth() / 2)
-                    + l_2.k(2 * 8);
+                    + DimensionFunctionsKt.dpToPxInt(2 * 8);
 
             float containerWidth = this.container.getMeasuredWidth();
 
@@ -279,9 +279,9 @@ public class CountryPickerView extends RelativeLayout implements ItemClickHandle
         float listWidth = 0;
 
         if (expand) {
-            listHeight = getResources().getDimension(R.dimen.country_picker_item_height) * lines + l_2.k(2 * 8);
+            listHeight = getResources().getDimension(R.dimen.country_picker_item_height) * lines + DimensionFunctionsKt.dpToPxInt(2 * 8);
             listWidth = Math.min(getResources().getDimension(R.dimen.country_picker_item_width), getMeasuredWidth() / 2)
-                    + l_2.k(2 * 8);
+                    + DimensionFunctionsKt.dpToPxInt(2 * 8);
         }
 
         float containerWidth = this.container.getMeasuredWidth();

@@ -41,7 +41,7 @@ class CustomArrowProgressBar @JvmOverloads constructor(
      */
     private var firstLayout = true
 
-    private lateinit var binding: CardImagesBinding
+    lateinit var binding: CardImagesBinding
 
     private lateinit var leftGradientColor: GradientDrawable
     private lateinit var rightGradientColor: GradientDrawable

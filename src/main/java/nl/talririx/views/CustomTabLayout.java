@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.activity.l_2;
+import app.util.DimensionFunctionsKt;
 
 import nl.talririx.R;
 
@@ -16,7 +17,7 @@ public class CustomTabLayout extends RelativeLayout {
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final float tabHeight = l_2.k(100);
+        final float tabHeight = DimensionFunctionsKt.dpToPxInt(100);
 
         // The TypedArray must be recycled once read, as done below.
         TypedArray a = context.obtainStyledAttributes(attrs, l_2.f, 0, 0);

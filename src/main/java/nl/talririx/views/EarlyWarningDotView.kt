@@ -29,7 +29,7 @@ class EarlyWarningDotView(context: Context, attrs: AttributeSet?) : BaseView(con
     private var bearingAnimator: ValueAnimator? = null
 
     //This is the view that keeps track of where and what angle the target needs to be and rotates/offsets.
-    private val targetHolder = FrameLayout(context).also {
+    val targetHolder = FrameLayout(context).also {
         it.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT

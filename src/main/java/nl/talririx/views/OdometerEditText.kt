@@ -23,13 +23,11 @@ import nl.talririx.R
  */
 class OdometerEditText(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
-    private 
     val valueLiveData = MutableLiveData<Int>(DEFAULT_VALUE)
     private 
     val container: LinearLayout
     private 
     val cursorView: ImageView
-    private 
     val inputField: EditText
 
     init {

@@ -36,8 +36,8 @@ import text.Analytics
  */
 class Parking4411DashboardView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val disposables = SubscriptionGroup()
-    private var parkingUpdate: Parking4411Update? = null
-    private var inParkingZone = false
+    var parkingUpdate: Parking4411Update? = null
+    var inParkingZone = false
     private val binding: RelativeTextBinding
     private val sessionTimer = PassedTimeTracker()
     /**
@@ -119,7 +119,7 @@ class Parking4411DashboardView(context: Context, attrs: AttributeSet) : Relative
      * update exists. That update must have an active session, or be in a zone that the speed
      * monitor also reports while the suggestion preference is on.
      */
-    private fun updateVisibility() {
+    fun updateVisibility() {
         var showView = false
         if (PreferenceKeys.parkingEnabled.getBoolean(context)) {
             // The multi-window check only runs once; afterwards the stored state is used.

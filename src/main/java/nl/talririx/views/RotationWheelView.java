@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.l_2;
+import app.util.DimensionFunctionsKt;
 
 import nl.talririx.R;
 
@@ -36,13 +36,13 @@ public class RotationWheelView extends View implements View.OnTouchListener {
         this.paint.setAlpha(10);
         int centerX = width / 2;
         int centerY = height / 2;
-        canvas.drawCircle(centerX, centerY, centerX - l_2.k(40), this.paint);
+        canvas.drawCircle(centerX, centerY, centerX - DimensionFunctionsKt.dpToPxInt(40), this.paint);
         // The radius comes from the width alone, so in a non-square view the ring fits the width
         // and is centred vertically.
         double radius = width / 2;
-        double radiusSize = radius - l_2.k(40);
-        int radiusFullSize = l_2.k(6);
-        int radiusDotSize = l_2.k(2);
+        double radiusSize = radius - DimensionFunctionsKt.dpToPxInt(40);
+        int radiusFullSize = DimensionFunctionsKt.dpToPxInt(6);
+        int radiusDotSize = DimensionFunctionsKt.dpToPxInt(2);
         double degrees = 0.0d;
         int halfSize = 0;
         // 48 dots around the circle, every third one drawn larger

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import app.callbacks6.ProgressBarAnimationListener
 import app.binding.RoundedProgressBinding
-import extensions.runWhenLaidOut
+import app.util.runWhenLaidOut
 import nl.talririx.R
 import app.di.AttributeIds
 
@@ -32,7 +32,7 @@ class RoundedProgressbar : FrameLayout {
      */
     private var initialWidthPending = true
 
-    private var startWidth = 0f
+    var startWidth = 0f
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = RoundedProgressBinding.inflate(LayoutInflater.from(context), this)
@@ -104,5 +104,5 @@ class RoundedProgressbar : FrameLayout {
         animateToProgress()
     }
 
-    private val binding: RoundedProgressBinding
+    val binding: RoundedProgressBinding
 }

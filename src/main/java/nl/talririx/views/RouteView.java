@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.l_2;
+import app.util.DimensionFunctionsKt;
 
 import session.CarSessionStore;
 import components.ComponentHolder;
@@ -100,10 +101,10 @@ public final class RouteView extends RelativeLayout {
                                             navigateToText, routeArrivalTime, routeStart, routeTimeLeft);
                                     // Index 0 of the styleable array is read as a boolean (default
                                     // false). True gives the active container an elevation of
-                                    // l_2.k(4), false gives 0. The TypedArray must be recycled
+                                    // DimensionFunctionsKt.dpToPxInt(4), false gives 0. The TypedArray must be recycled
                                     // once read.
                                     TypedArray styledAttributes = context.obtainStyledAttributes(attrs, l_2.f0);
-                                    activeContainer.setElevation(styledAttributes.getBoolean(0, false) ? l_2.k(4) : 0.0f);
+                                    activeContainer.setElevation(styledAttributes.getBoolean(0, false) ? DimensionFunctionsKt.dpToPxInt(4) : 0.0f);
                                     styledAttributes.recycle();
                                     // Layout previews skip the repository lookup, the click
                                     // listeners and the initial route display.

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import extensions.setVisibilityState
+import app.util.setVisibilityState
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.views.button.MultiButton
@@ -30,7 +30,7 @@ class SelectCountryWithEditTextView(context: Context, attrs: AttributeSet) : Rel
     /**
      * Text input, made all caps when forceUpperCase is set
      */
-    private val editText : EditText
+    val editText : EditText
 
     /**
      * Layout around [editText] that shows the hint
@@ -105,10 +105,10 @@ class SelectCountryWithEditTextView(context: Context, attrs: AttributeSet) : Rel
     var buttonValidator : Pair<MultiButton, (String, Int)->Boolean>? = null
 
     @StringRes
-    private var skipTextRes: Int = R.string.action_skip
+    var skipTextRes: Int = R.string.action_skip
 
     @StringRes
-    private var nextTextRes: Int = R.string.action_next
+    var nextTextRes: Int = R.string.action_next
 
     /**
      * Indicates if divider on the top should be visible

@@ -19,9 +19,9 @@ import app.di.AttributeIds
 class SepaFormatTextView : AppCompatTextView {
 
     @ColorInt
-    private var normalColor = Color.WHITE
+    var normalColor = Color.WHITE
     @ColorInt
-    private var nightColor = Color.WHITE
+    var nightColor = Color.WHITE
     private val subscriptions = SubscriptionGroup()
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

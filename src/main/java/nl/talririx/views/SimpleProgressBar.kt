@@ -20,27 +20,27 @@ import app.di.AttributeIds
  */
 class SimpleProgressBar(context: Context, attr: AttributeSet?) : View(context, attr) {
 
-    private var progress: Float = 0F
+    var progress: Float = 0F
     /**
      * When null, plain rectangles are drawn and updateCornerPath does nothing.
      */
-    private var cornerRadius: Float? = null
+    var cornerRadius: Float? = null
     private var maxValue: Float = 0F
     private var animator: ValueAnimator? = null
     private val subscriptions = SubscriptionGroup()
 
-    private val backgroundPaint = Paint()
-    private val progressPaint = Paint()
+    val backgroundPaint = Paint()
+    val progressPaint = Paint()
     private val secondaryPaint = Paint()
 
     @ColorInt
-    private var backgroundColor: Int = ContextCompat.getColor(context, R.color.default_day_bg_color_progress_bar)
+    var backgroundColor: Int = ContextCompat.getColor(context, R.color.default_day_bg_color_progress_bar)
 
     @ColorInt
-    private var nightColor: Int = ContextCompat.getColor(context, R.color.nightmodeWhite)
+    var nightColor: Int = ContextCompat.getColor(context, R.color.nightmodeWhite)
 
     @ColorInt
-    private var progressColor: Int = ContextCompat.getColor(context, R.color.fm_green)
+    var progressColor: Int = ContextCompat.getColor(context, R.color.fm_green)
 
     @ColorInt
     private var secondaryColor: Int = ContextCompat.getColor(context, R.color.primaryColorFix)

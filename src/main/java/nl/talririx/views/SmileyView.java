@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import app.util.DimensionFunctionsKt;
 import androidx.preference.PreferenceManager;
 
 import route.RouteState;
@@ -251,9 +251,9 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
     @Override // android.view.View
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Below the l_2.k(300) height the widget is hidden and the text drops to 16 sp. Otherwise
+        // Below the DimensionFunctionsKt.dpToPxInt(300) height the widget is hidden and the text drops to 16 sp. Otherwise
         // the widget shows and the dimension size is used.
-        if (getMeasuredHeight() < l_2.k(300)) {
+        if (getMeasuredHeight() < DimensionFunctionsKt.dpToPxInt(300)) {
             ((FrameLayout) this.binding.smileyWidget).setVisibility(8);
             this.binding.smileyText.setTextSize(16.0f);
         } else {

@@ -14,7 +14,7 @@ import app.location.cache.RoadInfo
 import callbacks.ViewClickListener
 import app.country.LazyServices
 import app.eventbus.SubscriptionGroup
-import geo.isPortrait
+import app.geo.isPortrait
 import app.model.base.UsersAhead
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
@@ -45,8 +45,8 @@ class UsersAheadView(
     /**
      * The subtitle shows this as text, so it reads 0 until the users-ahead bus emits.
      */
-    private var usersAheadCount: Int? = DEFAULT_VALUE
-    private var parkingUpdate = Parking4411Update(false, null, null)
+    var usersAheadCount: Int? = DEFAULT_VALUE
+    var parkingUpdate = Parking4411Update(false, null, null)
     private var parkingZoneDismissed = false
     private var inParkingSession = false
     /**

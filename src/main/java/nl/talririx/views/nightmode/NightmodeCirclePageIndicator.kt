@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import app.di.AttributeIds
 import app.eventbus.SubscriptionGroup
 import app.location.cache.RoadWarningState
+import app.util.dpToPxInt
 import com.rd.PageIndicatorView
 import com.rd.animation.type.AnimationType
 import com.rd.draw.data.Orientation
@@ -80,16 +81,16 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                 defaultColor = typedArray.getColor(1, Color.WHITE)
                 // Colors not yet read are still white here; the call after the attribute block
                 // applies the complete set.
-                applyColors(RoadWarningState.g)
+                applyColors(RoadWarningState.hmpAlerting)
 
                 secondaryColor = typedArray.getColor(0, Color.WHITE)
-                applyColors(RoadWarningState.g)
+                applyColors(RoadWarningState.hmpAlerting)
 
                 selectedColor = typedArray.getColor(11, Color.WHITE)
-                applyColors(RoadWarningState.g)
+                applyColors(RoadWarningState.hmpAlerting)
 
                 selectedSecondaryColor = typedArray.getColor(10, Color.WHITE)
-                applyColors(RoadWarningState.g)
+                applyColors(RoadWarningState.hmpAlerting)
 
                 // Any nonzero value gives VERTICAL; only 0 gives HORIZONTAL.
                 val orientation = typedArray.getInt(7, Orientation.HORIZONTAL.ordinal)
@@ -99,7 +100,7 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                 // getDimension returns pixels as a float and toInt truncates, so 6.7 becomes 6.
                 val radius = typedArray.getDimension(8, 6f).toInt()
                 // negative radii are clamped to zero before conversion
-                a.a.b().c = h4.b.e(if (radius < 0) 0 else radius)
+                a.a.b().c = dpToPxInt(if (radius < 0) 0 else radius)
                 invalidate()
                 // p() runs when the flag is true, q() when it is false.
                 var autoVisibility = typedArray.getBoolean(4, false)
@@ -179,7 +180,7 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
         }
         // Runs even when attrs is null, so the view always starts with colors for the current
         // state.
-        applyColors(RoadWarningState.g)
+        applyColors(RoadWarningState.hmpAlerting)
     }
     // endregion
 

@@ -41,20 +41,20 @@ class NightmodeCoordinatorLayout(context: Context, attrs: AttributeSet?) :
                 // happens for it.
                 if (newDayDrawable != dayBackground) {
                     dayBackground = newDayDrawable
-                    applyBackground(RoadWarningState.g)
+                    applyBackground(RoadWarningState.hmpAlerting)
                 }
 
                 val newNightDrawable = typedArray.getDrawable(3)
                 if (newNightDrawable != nightBackground) {
                     nightBackground = newNightDrawable
-                    applyBackground(RoadWarningState.g)
+                    applyBackground(RoadWarningState.hmpAlerting)
                 }
             } finally {
                 typedArray.recycle()
             }
         }
         // Also covers attrs being null, giving the transparent color background.
-        applyBackground(RoadWarningState.g)
+        applyBackground(RoadWarningState.hmpAlerting)
     }
 
     // region COMPANION OBJECT

@@ -19,10 +19,10 @@ open class NightmodeEditText(context: Context, attrs: AttributeSet?) :
 
     // region VARIABLES
     private val disposables = SubscriptionGroup()
-    private var dayTextColor: Int = Color.WHITE
-    private var nightTextColor: Int = Color.WHITE
-    private var dayHintColor: Int = Color.WHITE
-    private var nightHintColor: Int = Color.WHITE
+    var dayTextColor: Int = Color.WHITE
+    var nightTextColor: Int = Color.WHITE
+    var dayHintColor: Int = Color.WHITE
+    var nightHintColor: Int = Color.WHITE
     private var dayBackground: Drawable? = null
     private var nightBackground: Drawable? = null
     // endregion
@@ -37,33 +37,33 @@ open class NightmodeEditText(context: Context, attrs: AttributeSet?) :
 
             try {
                 dayTextColor = typedArray.getColor(1, Color.WHITE)
-                applyTheme(RoadWarningState.g)
+                applyTheme(RoadWarningState.hmpAlerting)
 
                 // A missing hint color falls back to a resource color rather than white.
                 dayHintColor =
                     typedArray.getColor(2, context.getColor(R.color.fm_black_alpha_25))
-                applyTheme(RoadWarningState.g)
+                applyTheme(RoadWarningState.hmpAlerting)
 
                 dayBackground = typedArray.getDrawable(0)
-                applyTheme(RoadWarningState.g)
+                applyTheme(RoadWarningState.hmpAlerting)
 
                 // Reading is split by mode; earlier applyTheme calls still see white for night
                 // values not yet read.
                 nightTextColor = typedArray.getColor(4, Color.WHITE)
-                applyTheme(RoadWarningState.g)
+                applyTheme(RoadWarningState.hmpAlerting)
 
                 nightHintColor =
                     typedArray.getColor(5, context.getColor(R.color.fm_gray_2_aplha_50))
-                applyTheme(RoadWarningState.g)
+                applyTheme(RoadWarningState.hmpAlerting)
 
                 nightBackground = typedArray.getDrawable(3)
-                applyTheme(RoadWarningState.g)
+                applyTheme(RoadWarningState.hmpAlerting)
             } finally {
                 typedArray.recycle()
             }
         }
         // Runs even when attrs is null, applying white text and white hints for the current state.
-        applyTheme(RoadWarningState.g)
+        applyTheme(RoadWarningState.hmpAlerting)
     }
     // endregion
 

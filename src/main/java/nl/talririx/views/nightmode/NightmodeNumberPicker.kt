@@ -1,16 +1,13 @@
 package nl.talririx.views.nightmode
 
 import android.content.Context
-import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
-import androidx.car.app.e
 import androidx.core.content.ContextCompat
 import com.shawnlin.numberpicker.NumberPicker
 import app.eventbus.SubscriptionGroup
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import app.di.AttributeIds
 import app.location.cache.RoadWarningState
-import util.isNotEmpty
 
 /**
  * Number picker whose text, background and fill colours switch between a day and a night set,
@@ -41,35 +38,34 @@ class NightmodeNumberPicker(context: Context, attrs: AttributeSet?) : NumberPick
         // With no attributes every colour is null and nightmodeEnabled is true, so this call
         // changes no colour and only invalidates.
         if (attrs == null) {
-            applyNightmode(RoadWarningState.isHmpAlerting)
+            applyNightmode(RoadWarningState.hmpAlerting)
         } else {
             context.theme.obtainStyledAttributes(attrs, AttributeIds.nightmodeNumberPicker, 0, 0).apply {
                 try {
                     dayTextColor = getColor(3, -1)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     nightTextColor = getColor(6, -1)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     dayBackgroundColor = getColor(1, -1)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     nightBackgroundColor = getColor(4, -1)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     dayFillColor = getColor(2, -1)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     nightFillColor = getColor(5, -1)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     suffix = getString(0)
                     // False makes applyNightmode use transparent in place of the fill colours,
                     // whatever the mode.
                     nightmodeEnabled = getBoolean(7, true)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                 } finally {
                     // Recycled in finally so the TypedArray is returned even when a read throws.
                     recycle()
                 }
             }
-            applyNightmode(RoadWarningState.isHmpAlerting)
+            applyNightmode(RoadWarningState.hmpAlerting)
         }
-        B = e(this)
     }
 
     override fun onAttachedToWindow() {
@@ -87,20 +83,20 @@ class NightmodeNumberPicker(context: Context, attrs: AttributeSet?) : NumberPick
         nightmodeSubscription.unsubscribeAll()
     }
 
-    override fun r(displayedValues: Array<String>?) {
+    override fun setDisplayedValues(displayedValues: Array<String>?) {
         // Works on a copy, so the caller's array is never changed; null input is passed on as
         // null.
         val arrayList: ArrayList<String>? = if (displayedValues != null) displayedValues.toCollection(ArrayList()) else null
 
-        // Example: ["1", "2"] with suffix "km" and z = 0 becomes ["1 km", "2"]. Nothing is
-        // appended when w is set, the list is empty or suffix is null.
-        if (w == null && isNotEmpty(arrayList)) {
+        // Example: ["1", "2"] with suffix "km" and the first value selected becomes ["1 km", "2"]. Nothing is
+        // appended when a formatter is set, the list is empty or suffix is null.
+        if (formatter == null && !arrayList.isNullOrEmpty()) {
             suffix?.also { suffix ->
-                arrayList?.set(z, arrayList[z] + " $suffix")
+                arrayList?.set(value - minValue, arrayList[value - minValue] + " $suffix")
             }
         }
 
-        super.r(arrayList?.toTypedArray())
+        super.setDisplayedValues(arrayList?.toTypedArray())
     }
 
     /**
@@ -117,17 +113,15 @@ class NightmodeNumberPicker(context: Context, attrs: AttributeSet?) : NumberPick
         }
 
         if (!nightmodeEnabled) {
-            ContextCompat.getColor(z0, android.R.color.transparent).also { transparent ->
-                g0 = transparent
-                f0 = ColorDrawable(transparent)
+            ContextCompat.getColor(context, android.R.color.transparent).also { transparent ->
+                dividerColor = transparent
             }
         } else {
             nightFillColor.let { nightFillColor ->
                 dayFillColor.also { dayFillColor ->
                     if (nightFillColor != null && dayFillColor != null) {
                         val selectedColor = if (active == true) nightFillColor else dayFillColor
-                        g0 = selectedColor
-                        f0 = ColorDrawable(selectedColor)
+                        dividerColor = selectedColor
                     }
                 }
             }
@@ -136,10 +130,8 @@ class NightmodeNumberPicker(context: Context, attrs: AttributeSet?) : NumberPick
         nightTextColor.also { nightTextColor ->
             dayTextColor.also { dayTextColor ->
                 if (nightTextColor != null && dayTextColor != null) {
-                    p = if (active == true) nightTextColor else dayTextColor
-                    J.color = p
-                    j = if (active == true) nightTextColor else dayTextColor
-                    this.a.setTextColor(j)
+                    textColor = if (active == true) nightTextColor else dayTextColor
+                    selectedTextColor = if (active == true) nightTextColor else dayTextColor
                 }
             }
         }

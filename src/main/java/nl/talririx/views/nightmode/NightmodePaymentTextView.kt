@@ -63,7 +63,7 @@ open class NightmodePaymentTextView(context: Context, attrs: AttributeSet?) : Ap
 
                 // Only runs when attributes are given; otherwise the view keeps its inherited look
                 // until the first bus value.
-                applyNightmode(RoadWarningState.isHmpAlerting)
+                applyNightmode(RoadWarningState.hmpAlerting)
             }
         }
     }
@@ -131,7 +131,7 @@ open class NightmodePaymentTextView(context: Context, attrs: AttributeSet?) : Ap
      * at draw time, not the last value given to applyNightmode.
      */
     final override fun onDraw(canvas: Canvas) {
-        setTextColor(if (RoadWarningState.isHmpAlerting) nightTextColor else dayTextColor)
+        setTextColor(if (RoadWarningState.hmpAlerting) nightTextColor else dayTextColor)
         super.onDraw(canvas)
     }
 }

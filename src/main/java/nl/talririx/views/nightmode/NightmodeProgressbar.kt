@@ -41,7 +41,7 @@ class NightmodeProgressbar(context: Context, attrs: AttributeSet?) : ProgressBar
         }
 
         // Applied after the attributes are read, whether or not any were given.
-        applyNightmode(RoadWarningState.isHmpAlerting)
+        applyNightmode(RoadWarningState.hmpAlerting)
     }
 
     fun applyNightmode(active: Boolean) {

@@ -31,20 +31,20 @@ class NightmodeRadioButton(context: Context, attrs: AttributeSet?) : AppCompatRa
             context.theme.obtainStyledAttributes(attrs, AttributeIds.nightmodeRadioButton, 0, 0).apply {
                 try {
                     dayTextColor = getColor(1, Color.BLACK)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     nightTextColor = getColor(3, Color.WHITE)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     dayButtonTint = getColorStateList(0)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                     nightButtonTint = getColorStateList(2)
-                    applyNightmode(RoadWarningState.isHmpAlerting)
+                    applyNightmode(RoadWarningState.hmpAlerting)
                 } finally {
                     recycle()
                 }
             }
         }
 
-        applyNightmode(RoadWarningState.isHmpAlerting)
+        applyNightmode(RoadWarningState.hmpAlerting)
     }
 
     fun applyNightmode(active: Boolean) {

@@ -31,7 +31,7 @@ open class NightmodeRadioGroup(context: Context, attrs: AttributeSet?) : RadioGr
                 }
             }
 
-            setBackgroundColor(if (RoadWarningState.isHmpAlerting) nightBackgroundColor else dayBackgroundColor)
+            setBackgroundColor(if (RoadWarningState.hmpAlerting) nightBackgroundColor else dayBackgroundColor)
 
             postInvalidate()
         }

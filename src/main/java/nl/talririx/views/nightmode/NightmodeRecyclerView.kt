@@ -30,7 +30,7 @@ class NightmodeRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
                 recycle()
             }
         }
-        setBackgroundColor(if (RoadWarningState.isHmpAlerting) dayBackgroundColor else nightBackgroundColor)
+        setBackgroundColor(if (RoadWarningState.hmpAlerting) dayBackgroundColor else nightBackgroundColor)
         invalidate()
     }
 

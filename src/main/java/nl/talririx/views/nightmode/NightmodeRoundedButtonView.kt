@@ -37,7 +37,7 @@ class NightmodeRoundedButtonView(context: Context, attrs: AttributeSet?) : Const
                 try {
                     val text = getString(5).orEmpty()
                     // getDimension returns pixels, so the dp default is converted first.
-                    val defaultRadius = 12.dpToPx
+                    val defaultRadius = 12.dpToPx()
                     dayTextColor = getColor(1, Color.BLACK)
                     nightTextColor = getColor(3, Color.BLACK)
                     dayBackgroundColor = getColor(0, Color.BLACK)
@@ -62,7 +62,7 @@ class NightmodeRoundedButtonView(context: Context, attrs: AttributeSet?) : Const
             }
         }
         invalidate()
-        applyNightmode(RoadWarningState.isHmpAlerting)
+        applyNightmode(RoadWarningState.hmpAlerting)
     }
 
     /**

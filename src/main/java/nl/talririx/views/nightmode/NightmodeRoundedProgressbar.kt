@@ -14,7 +14,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import app.di.AttributeIds
 import app.location.cache.RoadWarningState
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 
 /**
  * Frame layout with a track card and a progress card. It animates a width in dp from the first
@@ -55,7 +55,7 @@ class NightmodeRoundedProgressbar(context: Context, attrs: AttributeSet?) : Fram
         // Before layout measuredWidth is 0 and this call does nothing; runWhenLaidOut calls it
         // again once the view is measured.
         animateProgress()
-        applyNightmode(RoadWarningState.isHmpAlerting)
+        applyNightmode(RoadWarningState.hmpAlerting)
         runWhenLaidOut {
             animateProgress()
         }

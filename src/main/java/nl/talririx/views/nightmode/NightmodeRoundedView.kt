@@ -20,10 +20,10 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
  */
 class NightmodeRoundedView : FrameLayout {
 
-    private var topLeftRadius = 0.0f
-    private var topRightRadius = 0.0f
-    private var bottomLeftRadius = 0.0f
-    private var bottomRightRadius = 0.0f
+    var topLeftRadius = 0.0f
+    var topRightRadius = 0.0f
+    var bottomLeftRadius = 0.0f
+    var bottomRightRadius = 0.0f
     private var cornerRadius = 0.0f
     private var lightBackgroundColor = Color.TRANSPARENT
     private var darkBackgroundColor = Color.TRANSPARENT

@@ -57,7 +57,7 @@ class NightmodeSliderView : AppCompatSeekBar {
         applyNightmode(RoadWarningState.hmpAlerting)
     }
 
-    private fun applyNightmode(nightModeEnabled: Boolean) {
+    fun applyNightmode(nightModeEnabled: Boolean) {
         // Thumb and track are handled as separate pairs.
         HashUtils.ifBothNotNull(lightThumbDrawable, darkThumbDrawable) { thumbLight, thumbDark ->
             thumb = if (nightModeEnabled) {

@@ -23,7 +23,7 @@ import td.CompassState
  * in shared preferences and follows changes made elsewhere.
  */
 class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnSharedPreferenceChangeListener {
-    private var skipPreferenceUpdate = false
+    var skipPreferenceUpdate = false
     var nightmodeCallback: CompassState? = null
 
     private val handler = Handler(Looper.getMainLooper())
@@ -31,7 +31,7 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
     private var currentState: SpeechCommandsState = SpeechCommandsState.ON
 
     private val speechIcon: NightmodeImageView?
-    private val speechLabel: NightmodeTextView?
+    val speechLabel: NightmodeTextView?
 
     private val busSubscriptions = SubscriptionGroup()
 
@@ -90,7 +90,7 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
      * Sets both day and night icons every time so the image view can switch on its own when night
      * mode changes.
      */
-    private fun showState(newState: SpeechCommandsState) {
+    fun showState(newState: SpeechCommandsState) {
         val label = speechLabel
         val icon = speechIcon
         when (newState) {

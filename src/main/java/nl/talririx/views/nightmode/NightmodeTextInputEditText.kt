@@ -111,7 +111,7 @@ class NightmodeTextInputEditText(context: Context, attrs: AttributeSet?) :
         applyNightmode(RoadWarningState.hmpAlerting)
     }
 
-    private fun applyNightmode(nightModeEnabled: Boolean) {
+    fun applyNightmode(nightModeEnabled: Boolean) {
         setTextColor(if (nightModeEnabled) darkTextColor else lightTextColor)
 
         // A dark background color of -1 leaves the background untouched

@@ -50,7 +50,7 @@ class NightmodeTextInputLayout(context: Context, attrs: AttributeSet?) :
         applyNightmode(RoadWarningState.hmpAlerting)
     }
 
-    private fun applyNightmode(nightModeEnabled: Boolean) {
+    fun applyNightmode(nightModeEnabled: Boolean) {
         // Update textInputLayout box color
         boxBackgroundColor = if (nightModeEnabled) darkBoxColor else lightBoxColor
 

@@ -88,5 +88,5 @@ class OverlayMenuLayout : LinearLayout {
         disposables.unsubscribeAll()
     }
 
-    private lateinit var binding: ChevronRowBinding
+    lateinit var binding: ChevronRowBinding
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import animation.animateButton
+import app.util.animateButton
 import de.hdodenhof.circleimageview.CircleImageView
 import app.eventbus.SubscriptionGroup
 import kotlinx.coroutines.launch
@@ -47,11 +47,11 @@ class Parking4411MapButton : CircleImageView {
 
     }
 
-    private var inParkingZone = false
-    private var activeSession: Parking4411Session? = null
-    private var hasLocationPermission = false
+    var inParkingZone = false
+    var activeSession: Parking4411Session? = null
+    var hasLocationPermission = false
 
-    private fun updateVisibility() {
+    fun updateVisibility() {
 
         // Shown only when parking is enabled and either a session is active, or the user is in a
         // zone with location permission and has session suggestions enabled. An active session

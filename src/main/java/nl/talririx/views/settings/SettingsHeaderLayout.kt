@@ -31,8 +31,8 @@ import units.dp
  */
 @StabilityInferred(parameters = 0)
 class SettingsHeaderLayout : SettingsLayout {
-  private val binding: SettingsHeaderBinding
-  private var activityHelper: SoundOffPopupController? = null
+  val binding: SettingsHeaderBinding
+  var activityHelper: SoundOffPopupController? = null
 
   private val handler = Handler()
   private var title: String? = null

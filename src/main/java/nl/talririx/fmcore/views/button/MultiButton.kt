@@ -22,7 +22,6 @@ import android.view.animation.LinearInterpolator
 import android.animation.TimeAnimator
 import android.animation.ValueAnimator
 import androidx.core.content.ContextCompat
-import app.dimension.dpToPixels
 import app.util.dpToPx
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +37,7 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     AppCompatButton(context, attrs), TimeAnimator.TimeListener {
 
     @DrawableRes
+    @JvmField
     var iconResId: Int? = null
 
     private var showCountdown: Boolean = false
@@ -53,11 +53,12 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
      * Read after the superclass has applied the XML text. It is the label restored by reset() and
      * shown during the countdown.
      */
-    private var originalText: String = text.toString()
+    @JvmField
+    var originalText: String = text.toString()
 
     private val fillPaint = Paint()
     private val borderPaint = Paint()
-    private val insetPx = 2.dpToPx.toFloat()
+    private val insetPx = 2.dpToPx()
     private val progressPaint = Paint().apply { style = Paint.Style.FILL }
     private val timeAnimator = TimeAnimator()
 
@@ -73,8 +74,8 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
     protected var cornerRadius: Float = height / 2f
     private var cornerRadiusAttr: Float = 0f
 
-    private var arcStart = 0f
-    private var arcSweep = 0f
+    var arcStart = 0f
+    var arcSweep = 0f
     private val arcBounds = RectF()
 
     /**
@@ -92,7 +93,7 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private val interpolator = DecelerateInterpolator()
+    val interpolator = DecelerateInterpolator()
     private val clipPath = Path()
 
     private val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -338,7 +339,7 @@ open class MultiButton(context: Context, attrs: AttributeSet?) :
 
         val measuredWidth = measuredWidth
         // Overshoots the width by 5dp, so the fill covers the whole button at progress 1.
-        progressWidth = ((measuredWidth + 5.dpToPixels) * progress)
+        progressWidth = ((measuredWidth + 5.dpToPx()) * progress)
         invalidate()
 
         if (progress >= 1) {

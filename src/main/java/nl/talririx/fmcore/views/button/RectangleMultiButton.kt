@@ -10,6 +10,6 @@ class RectangleMultiButton(context: Context, attrs: AttributeSet) :
     override fun onSizeChanged(x: Int, y: Int, oldX: Int, oldY: Int) {
         super.onSizeChanged(x, y, oldX, oldY)
         // Replaces both the attribute radius and the half-height default with a fixed 8dp.
-        cornerRadius = 8.dpToPx.toFloat()
+        cornerRadius = 8.dpToPx()
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.View
+import android.view.MotionEvent
+import app.ui.animation.SwipeHelper
 import app.ui.animation.SwipeListener
 import app.util.runWhenLaidOut
 import nl.talririx.fmcore.views.nightmode.NightmodeNestedScrollView
@@ -11,7 +13,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeNestedScrollView
 class ModalViewScrollView(context: Context, attrs: AttributeSet?) :
     NightmodeNestedScrollView(context, attrs), SwipeListener {
 
-    private var dragOffset = 0F
+    var dragOffset = 0F
     private val dismissable: Boolean = true
 
     override val onDismiss: (() -> Unit)?
@@ -59,5 +61,7 @@ class ModalViewScrollView(context: Context, attrs: AttributeSet?) :
 
     override val collapseY: Float
         get() = (maxOffset * 0.3f)
+
+    override fun onTouch(v: View?, event: MotionEvent): Boolean = SwipeHelper.handleTouch(this, event)
 
 }

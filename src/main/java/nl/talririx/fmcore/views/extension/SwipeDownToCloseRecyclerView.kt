@@ -7,6 +7,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.animation.StatusBarClearListener
+import android.view.MotionEvent
+import app.ui.animation.SwipeHelper
 import app.ui.animation.SwipeListener
 
 class SwipeDownToCloseRecyclerView(context: Context, attrs: AttributeSet?) :
@@ -17,7 +19,7 @@ class SwipeDownToCloseRecyclerView(context: Context, attrs: AttributeSet?) :
      */
     private val initialY = targetView?.y ?: 0f
 
-    private val hostActivity: Activity?
+    val hostActivity: Activity?
         get() {
             // Null when the context is not an Activity, in which case nothing is dragged or
             // dismissed.
@@ -59,6 +61,8 @@ class SwipeDownToCloseRecyclerView(context: Context, attrs: AttributeSet?) :
 
     override val collapseY: Float
         get() = (maxOffset * 0.3f)
+
+    override fun onTouch(v: View?, event: MotionEvent): Boolean = SwipeHelper.handleTouch(this, event)
 
     private val dismissCallback: () -> Unit = {
         hostActivity?.finish()

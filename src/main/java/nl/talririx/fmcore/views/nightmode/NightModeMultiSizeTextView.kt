@@ -52,11 +52,11 @@ class NightModeMultiSizeTextView(context: Context, attrs: AttributeSet?) : Multi
             }
             // Applies the current state right away, so the first frame is correct before the bus
             // emits. Without attrs, the view keeps its inflated colors.
-            applyNightMode(RoadWarningState.nightMode)
+            applyNightMode(RoadWarningState.hmpAlerting)
         }
     }
 
-    private fun applyNightMode(nightMode: Boolean) {
+    fun applyNightMode(nightMode: Boolean) {
         val newPrimaryColor = if (nightMode) nightColorPrimary else dayColorPrimary
         if (primaryColor != newPrimaryColor) {
             primaryColor = newPrimaryColor

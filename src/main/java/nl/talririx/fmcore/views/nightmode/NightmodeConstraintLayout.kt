@@ -17,8 +17,8 @@ open class NightmodeConstraintLayout : ConstraintLayout {
     @ColorInt private var dayBackgroundColor = DEFAULT_VALUE
     @ColorInt private var nightBackgroundColor = DEFAULT_VALUE
 
-    private var dayBackground: Drawable? = null
-    private var nightBackground: Drawable? = null
+    var dayBackground: Drawable? = null
+    var nightBackground: Drawable? = null
 
     /**
      * Created on first use, which is the first attach.
@@ -48,7 +48,7 @@ open class NightmodeConstraintLayout : ConstraintLayout {
                 attrTypedArray.recycle()
             }
         }
-        updateBackground(RoadWarningState.nightMode)
+        updateBackground(RoadWarningState.hmpAlerting)
         // Clipping follows the outline, which by default comes from the background, so it is
         // enabled after updateBackground.
         if (clipToOutline) setClipToOutline(true)
@@ -59,15 +59,15 @@ open class NightmodeConstraintLayout : ConstraintLayout {
      */
     fun setDayBackgroundColor(@ColorRes color: Int) {
         dayBackgroundColor = ContextCompat.getColor(context, color)
-        updateBackground(RoadWarningState.nightMode)
+        updateBackground(RoadWarningState.hmpAlerting)
     }
 
     fun setNightBackgroundColor(@ColorRes color: Int) {
         nightBackgroundColor = ContextCompat.getColor(context, color)
-        updateBackground(RoadWarningState.nightMode)
+        updateBackground(RoadWarningState.hmpAlerting)
     }
 
-    private fun updateBackground(nightmode: Boolean) {
+    fun updateBackground(nightmode: Boolean) {
         val dayBg = dayBackground
         val nightBg = nightBackground
         // Drawables are used only when both day and night are set. Otherwise the color pair

@@ -75,7 +75,7 @@ public class NightmodeImageView extends AppCompatImageView
         }
 
         /* Initial value */
-        updateNightMode(RoadWarningState.nightmodeActive);
+        updateNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
 
         if (touchEnabled) this.setOnTouchListener(new ViewDimTouchListener(this));
     }
@@ -85,14 +85,14 @@ public class NightmodeImageView extends AppCompatImageView
         // Reapplies the current mode immediately, but the image only changes once both day and
         // night drawables are set.
         this.dayDrawable = AppCompatResources.getDrawable(getContext(), dayDrawable);
-        updateNightMode(RoadWarningState.nightmodeActive);
+        updateNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
     }
 
 
     public final void setNightDrawable(@DrawableRes int nightDrawable)
     {
         this.nightDrawable = AppCompatResources.getDrawable(getContext(), nightDrawable);
-        updateNightMode(RoadWarningState.nightmodeActive);
+        updateNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
     }
 
     public final void updateNightMode(boolean isNightMode)

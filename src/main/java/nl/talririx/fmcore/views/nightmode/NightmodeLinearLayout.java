@@ -48,7 +48,7 @@ public class NightmodeLinearLayout extends LinearLayout
         }
 
         /* Initial value */
-        updateNightMode(RoadWarningState.nightmodeActive);
+        updateNightMode(RoadWarningState.INSTANCE.getHmpAlerting());
     }
 
     public final void updateNightMode(boolean isNightMode)

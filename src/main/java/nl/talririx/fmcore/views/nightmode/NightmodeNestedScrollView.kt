@@ -35,10 +35,13 @@ open class NightmodeNestedScrollView : NestedScrollView {
                 attrTypedArray.recycle()
             }
         }
-        updateBackground(RoadWarningState.nightMode)
+        updateBackground(RoadWarningState.hmpAlerting)
     }
 
-    private fun updateBackground(nightmode: Boolean) {
+    /** The day and the night background drawables (null where unset). */
+    fun getBackgrounds(): List<Drawable?> = listOf(dayBackground, nightBackground)
+
+    fun updateBackground(nightmode: Boolean) {
         val dayBg = dayBackground
         val nightBg = nightBackground
         // Drawables take effect only as a day and night pair. A single drawable is ignored in

@@ -37,7 +37,7 @@ open class NightmodeRelativeLayout : RelativeLayout {
                 attrTypedArray?.recycle()
             }
             // Runs only when attrs exist. Without them the background is first touched by the bus.
-            updateBackground(RoadWarningState.nightMode)
+            updateBackground(RoadWarningState.hmpAlerting)
         }
     }
 

@@ -19,15 +19,15 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
  */
 open class NightmodeTextView : AppCompatTextView {
 
-    private val disposables = SubscriptionGroup()
+    protected val disposables = SubscriptionGroup()
 
     /**
      * Both colors fall back to the inflated text color when their attributes are not set.
      */
-    private var dayTextColor = DEFAULT_VALUE
-    private var nightTextColor = DEFAULT_VALUE
+    var dayTextColor = DEFAULT_VALUE
+    var nightTextColor = DEFAULT_VALUE
 
-    private var overrideTextColor: Int? = null
+    var overrideTextColor: Int? = null
 
     private var dayBackground: Drawable? = null
     private var nightBackground: Drawable? = null
@@ -84,7 +84,7 @@ open class NightmodeTextView : AppCompatTextView {
             } finally {
                 attrTypedArray.recycle()
             }
-            applyNightMode(RoadWarningState.nightMode)
+            applyNightMode(RoadWarningState.hmpAlerting)
         }
     }
 
@@ -100,7 +100,7 @@ open class NightmodeTextView : AppCompatTextView {
         } else {
             if (hasCompoundDrawables()) {
                 // Check if we are in night mode to use a different drawable
-                if (RoadWarningState.nightMode) {
+                if (RoadWarningState.hmpAlerting) {
                     setCompoundDrawablesWithIntrinsicBounds(nightLeftDrawable, nightTopDrawable, nightRightDrawable, nightBottomDrawable)
                 } else {
                     setCompoundDrawablesWithIntrinsicBounds(dayLeftDrawable, dayTopDrawable, dayRightDrawable, dayBottomDrawable)
@@ -121,12 +121,12 @@ open class NightmodeTextView : AppCompatTextView {
 
     fun setDayTextColor(@ColorRes color: Int) {
         dayTextColor = ContextCompat.getColor(context, color)
-        applyNightMode(RoadWarningState.nightMode)
+        applyNightMode(RoadWarningState.hmpAlerting)
     }
 
     fun setNightTextColor(@ColorRes color: Int) {
         nightTextColor = ContextCompat.getColor(context, color)
-        applyNightMode(RoadWarningState.nightMode)
+        applyNightMode(RoadWarningState.hmpAlerting)
     }
 
     /**
@@ -141,7 +141,7 @@ open class NightmodeTextView : AppCompatTextView {
     /**
      * Apply the current night mode
      */
-    private fun applyNightMode(nightmode: Boolean) {
+    fun applyNightMode(nightmode: Boolean) {
         setTextColor(if (nightmode) nightTextColor else dayTextColor)
 
         val dayBg = dayBackground
@@ -182,18 +182,18 @@ open class NightmodeTextView : AppCompatTextView {
 
     /**
      * Text color and background are re-applied on every draw. This lets overrideTextColor win over
-     * applyNightMode and follow RoadWarningState.nightMode even between bus events.
+     * applyNightMode and follow RoadWarningState.hmpAlerting even between bus events.
      */
     final override fun onDraw(canvas: Canvas) {
         // Check if we have an override text color
         overrideTextColor?.let { overrideTextColor ->
             setTextColor(overrideTextColor)
-        } ?: setTextColor(if (RoadWarningState.nightMode) nightTextColor else dayTextColor)
+        } ?: setTextColor(if (RoadWarningState.hmpAlerting) nightTextColor else dayTextColor)
 
         // Check if we have a background
         dayBackground?.let { dayDrawable ->
             nightBackground?.let { nightDrawable ->
-                background = if (RoadWarningState.nightMode) nightDrawable else dayDrawable
+                background = if (RoadWarningState.hmpAlerting) nightDrawable else dayDrawable
             }
         }
         super.onDraw(canvas)

@@ -14,11 +14,11 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 
 open class NightmodeView : View {
 
-    @ColorInt private var dayBackgroundColor = DEFAULT_VALUE
-    @ColorInt private var nightBackgroundColor = DEFAULT_VALUE
+    @ColorInt var dayBackgroundColor = DEFAULT_VALUE
+    @ColorInt var nightBackgroundColor = DEFAULT_VALUE
 
-    private var dayBackground: Drawable? = null
-    private var nightBackground: Drawable? = null
+    var dayBackground: Drawable? = null
+    var nightBackground: Drawable? = null
 
     private val disposables = SubscriptionGroup()
 
@@ -38,7 +38,7 @@ open class NightmodeView : View {
                 attrTypedArray.recycle()
             }
         }
-        updateBackground(RoadWarningState.nightMode)
+        updateBackground(RoadWarningState.hmpAlerting)
     }
 
     /**
@@ -48,10 +48,10 @@ open class NightmodeView : View {
     fun setBackgroundColors(@ColorRes day: Int, @ColorRes night: Int) {
         dayBackgroundColor = ContextCompat.getColor(context, day)
         nightBackgroundColor = ContextCompat.getColor(context, night)
-        updateBackground(RoadWarningState.nightMode)
+        updateBackground(RoadWarningState.hmpAlerting)
     }
 
-    private fun updateBackground(nightmode: Boolean) {
+    fun updateBackground(nightmode: Boolean) {
         val dayBg = dayBackground
         val nightBg = nightBackground
         // A drawable pair takes priority over the colors. Colors set through setBackgroundColors

@@ -64,7 +64,7 @@ class CustomActionSnackBar(context: Context, attrs: AttributeSet?) : ConstraintL
         timer?.cancel()
         // Built after the attributes are read, so the timer uses the styled duration rather than
         // the field default.
-        timer = SnackBarDismissTimer(this, durationMillis)
+        timer = SnackBarDismissTimer(this, durationMillis.toLong())
         invalidate()
 
         snackbarMessage.text = title

@@ -64,7 +64,7 @@ class CustomTitleSnackBar(context: Context, attrs: AttributeSet?) : ConstraintLa
         }
         job?.cancel()
         job = CoroutineLauncher.launch(
-            Dispatchers.Main, SnackBarDurationAnimator(duration, this)
+            Dispatchers.Main, SnackBarDurationAnimator(duration.inWholeMilliseconds, this)
         )
         snackbarTitle.text = title ?: ""
         val descriptionText = description ?: ""

@@ -47,6 +47,6 @@ open class GradientTextView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Every night-mode emission reassigns the stored gradient to the paint. The subscription
         // goes into disposables.
-        NightmodeBus.busNightmodeActive.subscribe { paint.shader = gradient }.let(disposables::add)
+        NightmodeBus.busNightmodeActive.subscribe { paint.shader = gradient }.let(disposables::addSubscription)
     }
 }

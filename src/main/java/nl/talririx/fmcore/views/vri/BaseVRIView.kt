@@ -7,10 +7,9 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import common.app.core.async.disposables.Disposables
-import common.app.core.extensions.doWhenReady
-import common.app.core.logging.factory.DisplayUtils
-import common.app.core.logging.loggingContext
+import io.reactivex.disposables.CompositeDisposable as Disposables
+import app.util.runWhenLaidOut as doWhenReady
+import logging2.AppLogger
 import nl.talririx.fmcore.R
 import nl.talririx.fmcore.models.data.cits.CitsTrafficLight
 import java.util.Timer
@@ -41,11 +40,11 @@ open class BaseVRIView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                 wrappers
                     .filter { it.isBlinking }
                     .map {
-                        val progress = it.view.findViewById<ProgressBar>(R.id.progress)
+                        val progress = it.view.findViewById<ProgressBar>(R.id.progress)!!
                         progress.alpha = if (blinkPhase) value else (1 - value)
                     }
             } catch (e: Exception) {
-                DisplayUtils.bus.logger(loggingContext())?.info("Animator error: ${e.message}")
+                AppLogger.getDefaultLogger()?.info("Animator error: ${e.message}")
             }
 
             // Kept so the next frame can spot the jump from near 1 back to near 0.
@@ -79,7 +78,7 @@ open class BaseVRIView(context: Context, attrs: AttributeSet?) : RelativeLayout(
      */
     internal fun updateProgress(wrapper: VRIViewWrapper, newProgress: Int): Boolean {
         if (newProgress < 0 || newProgress > 3_000) return false
-        val progress = wrapper.view.findViewById<ProgressBar>(R.id.progress)
+        val progress = wrapper.view.findViewById<ProgressBar>(R.id.progress)!!
         progress.progress = 100
         wrapper.isBlinking = true
         return true
