@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ValueHandler<ListItemInfo> handler = ((ActionButtonBinder) this.target).itemClickHandler;
+                ValueHandler<ListItemInfo> handler = ((ActionButtonBinder) this.target).actions;
                 // With no handler set, the click is ignored.
                 if (handler != null) {
                     handler.handle((ProBannerListItem) this.argument);

@@ -22,7 +22,7 @@ class ActionClickListener2(val id: Int, val parent: Any, val param: Any) : View.
 
         when (id) {
             0 -> {
-                (parent as ProBannerViewHolder).itemClickHandler?.handle(param as EmptyListItem2)
+                (parent as ProBannerViewHolder).actions?.handle(param as EmptyListItem2)
             }
 
             else -> {

@@ -4,7 +4,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewbinding.ViewBinding
 import app.binding.ProBannerBinding
 import app.list.items2.EmptyListItem2
-import banner.ProBannerActionClickListener
 import list.ListItemInfo
 import viewholders.BindingViewHolder
 
@@ -17,12 +16,7 @@ class ProBannerViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
         val caItem = item as EmptyListItem2
         val cBinding = binding as ProBannerBinding
 
-        val proBannerView = cBinding.proBannerView
-        if (null != null) {
-            proBannerView.binding.actionButton.setOnClickListener(ProBannerActionClickListener())
-        }
-
-        // Id 0 makes the listener pass the bound item to this holder's itemClickHandler.
+        // Id 0 makes the listener pass the bound item to this holder's actions handler.
         cBinding.rootLayout.setOnClickListener(ActionClickListener2(0, this, caItem))
     }
 }

@@ -144,7 +144,7 @@ class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fil
 		// The diff is computed here, before items is cleared below, because the callback is handed
 		// the same list object that clear() empties. Changing this order would diff against an
 		// empty list.
-		val diffResult = DiffUtil.calculateDiff(ReportDiffCallback(items, updatedItems.toList()))
+		val diffResult = DiffUtil.calculateDiff(ReportDiffCallback(items as ArrayList<ListItemInfo?>, updatedItems.toList()))
 
 		if (items.isNotEmpty()) {
 			// This empties the list object the previous diff callback was given. It is safe only
@@ -168,7 +168,7 @@ class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fil
 
 	// <editor-fold desc="Overrides">
 
-	override fun getItemId(position: Int): Long = items[position].itemId
+	override fun getItemId(position: Int): Long = items[position].itemId.toLong()
 
 	/**
 	 * The returned value selects the branch in onCreateViewHolder.
@@ -190,7 +190,7 @@ class BaseListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fil
 		// with IllegalArgumentException instead of returning a holder.
 		val holder: BaseViewHolder<ListItemInfo> = when (viewType) {
 			1   -> SimpleRowViewHolder(parent)
-			9   -> AddressViewHolder(parent)
+			9   -> AddressViewHolder(parent) as BaseViewHolder<ListItemInfo>
 			16  -> {
 				val view = inflateItem(parent, R.layout.list_item_empty)
 				val listItemEmptyLayout = requireChild<NightmodeView>(view, R.id.listItemEmptyLayout)

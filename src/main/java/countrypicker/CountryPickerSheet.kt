@@ -4,7 +4,7 @@ import adapters.BaseListItemAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bottomsheet.BaseBottomSheet
+import nl.talririx.fmcore.controllers.bottomsheets.base.BaseBottomSheet
 import app.callback.ValueHandler
 import callbacks.ChooserCallback
 import kotlin.math.max
@@ -21,7 +21,7 @@ class CountryPickerSheet : BaseBottomSheet() {
 
     var countrySelectedListener: ChooserCallback? = null
     private val adapter = lazy { BaseListItemAdapter() }
-    override fun getLayoutId() = R.layout.bottom_sheet_country_picker
+    override fun getLayoutResId() = R.layout.bottom_sheet_country_picker
 
     var selectedCountry = 37
 

@@ -13,10 +13,10 @@ abstract class BaseViewHolder<in T: ListItemInfo>(
         view: View
 ): RecyclerView.ViewHolder(view){
     /**
-     * lateinit: must be assigned before first read, or UninitializedPropertyAccessException is
-     * thrown.
+     * The adapter's click handler for this row; null until the adapter sets one.
      */
-    lateinit var actions: ValueHandler<ListItemInfo>
+    @JvmField
+    var actions: ValueHandler<ListItemInfo>? = null
 
     abstract fun bind(itemInfo: T )
     

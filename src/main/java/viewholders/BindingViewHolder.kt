@@ -7,5 +7,5 @@ import list.ListItemInfo
  * The binding's root becomes itemView, so holder and binding share one view.
  */
 abstract class BindingViewHolder(
-        val binding: ViewBinding
+        open val binding: ViewBinding
 ) : BaseViewHolder<ListItemInfo>(binding.root)

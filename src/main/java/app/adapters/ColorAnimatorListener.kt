@@ -2,7 +2,7 @@ package app.adapters
 
 import android.animation.ValueAnimator
 import app.binding.SettingsFormBinding3 as NightmodeTextInputBinding
-import app.theme.ThemeUpdate
+import app.location.cache.RoadWarningState
 
 /**
  * Applies the animated color to the input's background and caption.
@@ -21,9 +21,9 @@ class ColorAnimatorListener(
         val animator = this.animator
         val colorLight = animator.animatedValue as Int
         val colorDark = animator.animatedValue as Int
-        nightmodeView.backgroundColorLight = colorLight
-        nightmodeView.backgroundColorDark = colorDark
-        nightmodeView.updateBackground(ThemeUpdate.DEFAULT)
+        nightmodeView.dayBackgroundColor = colorLight
+        nightmodeView.nightBackgroundColor = colorDark
+        nightmodeView.updateBackground(RoadWarningState.hmpAlerting)
         val textColor = animator.animatedValue as Int
         binding.captionText.setTextColor(textColor)
     }

@@ -21,7 +21,7 @@ class SliderTintListener(
         // nightMode is fixed when the listener is constructed, so a theme change needs a new
         // listener.
         slider.progressDrawable = if (nightMode) nightTimeProgressDrawable else dayTimeProgressDrawable
-        if (slider.sliderEnabled) {
+        if (slider.enabled) {
             // Clearing the tint list removes a tint left over from a disabled state.
             slider.progressDrawable.setTintList(null)
         } else {

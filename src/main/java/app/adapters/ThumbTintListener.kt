@@ -21,7 +21,7 @@ class ThumbTintListener(
         val nightTimeThumbDrawable = p2 as Drawable
         val nightMode = this.nightMode
         slider.thumb = if (nightMode) nightTimeThumbDrawable else dayTimeThumbDrawable
-        if (!slider.sliderEnabled) {
+        if (!slider.enabled) {
             // Both branches resolve the same color resource, so disabled thumbs look alike by day
             // and night.
             slider.thumb.setTint(if (nightMode) ContextCompat.getColor(slider.context, R.color.slider_thumb_disabled) else ContextCompat.getColor(slider.context, R.color.slider_thumb_disabled))

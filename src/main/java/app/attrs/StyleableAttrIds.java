@@ -49,5 +49,6 @@ public final class StyleableAttrIds {
     public static final int[] threeAttrIds = new int[]{R.attr.titleSnackBarIcon, R.attr.titleSnackBarDescription, R.attr.titleSnackBarTitle};
     public static final int[] singleAttrIds = new int[]{R.attr.activeAlertCornerRadius};
     public static final int[] singleAttrIdsAlt = new int[]{R.attr.speedAdviceSignCompact};
+    public static final int[] overlayMenuLayout = new int[]{R.attr.overlayMenuLabel, R.attr.overlayMenuObserveNightmode, R.attr.overlayMenuIcon};
     // End of the issue 16 arrays.
 }

@@ -21,6 +21,13 @@ public final class CardImagesBinding implements ViewBinding {
     @NonNull
     public final CardView secondCard;
 
+    /** secondCard, the progress card, under the names the arrow progress bar reads. */
+    @NonNull
+    public final CardView leftCard;
+
+    @NonNull
+    public final CardView progressView;
+
     /**
      * Three arguments share the CardView type, so their position alone decides which field each
      * fills.
@@ -29,6 +36,8 @@ public final class CardImagesBinding implements ViewBinding {
         this.rootView = rootView;
         this.firstCard = firstCard;
         this.secondCard = secondCard;
+        this.leftCard = secondCard;
+        this.progressView = secondCard;
     }
 
     @Override

@@ -70,27 +70,27 @@ public final class ConfirmationDialogBinding implements ViewBinding {
     // Each null lookup breaks out of this block. Only a complete set of views reaches the return
     // inside it.
     missingId: {
-      id = R.ViewIds.informationDialogClose;
+      id = R.id.informationDialogClose;
       closeText = (TextView) ViewBindings.findChildViewById(root, id);
       if (closeText == null) {
         break missingId;
       }
-      id = R.ViewIds.informationDialogConfirm;
+      id = R.id.informationDialogConfirm;
       confirmButton = (MultiButton) ViewBindings.findChildViewById(root, id);
       if (confirmButton == null) {
         break missingId;
       }
-      id = R.ViewIds.informationDialogConfirmNegative;
+      id = R.id.informationDialogConfirmNegative;
       negativeButton = (MultiButton) ViewBindings.findChildViewById(root, id);
       if (negativeButton == null) {
         break missingId;
       }
-      id = R.ViewIds.informationDialogText;
+      id = R.id.informationDialogText;
       messageText = (NightmodeTextView) ViewBindings.findChildViewById(root, id);
       if (messageText == null) {
         break missingId;
       }
-      id = R.ViewIds.informationDialogTitle;
+      id = R.id.informationDialogTitle;
       titleText = (NightmodeTextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;

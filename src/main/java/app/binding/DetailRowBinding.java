@@ -25,6 +25,10 @@ public final class DetailRowBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  /** titleText, the session time, under the name the parking timer writes to. */
+  @NonNull
+  public final TextView timerText;
+
   public DetailRowBinding(@NonNull LinearLayout rootView,
       @NonNull TextView titleText, @NonNull RelativeLayout detailLayout,
       @NonNull TextView valueText) {
@@ -32,6 +36,7 @@ public final class DetailRowBinding implements ViewBinding {
     this.titleText = titleText;
     this.detailLayout = detailLayout;
     this.valueText = valueText;
+    this.timerText = titleText;
   }
 
   @Override

@@ -24,6 +24,10 @@ public final class MaterialCardProgressBinding implements ViewBinding {
     @NonNull
     public final ImageView imageView;
 
+    /** imageView under the name the gradient button reads. */
+    @NonNull
+    public final ImageView iconView;
+
     @NonNull
     public final MaterialCardView secondCard;
 
@@ -51,6 +55,7 @@ public final class MaterialCardProgressBinding implements ViewBinding {
         this.rootView = rootView;
         this.firstView = firstView;
         this.imageView = imageView;
+        this.iconView = imageView;
         this.secondCard = secondCard;
         this.secondView = secondView;
         this.progressBar = progressBar;

@@ -19,10 +19,15 @@ public final class ProBannerBinding implements ViewBinding {
     @NonNull
     public final ProBannerView proBannerView;
 
+    /** The root again, under its layout id. */
+    @NonNull
+    public final NightmodeConstraintLayout rootLayout;
+
     public ProBannerBinding(@NonNull NightmodeConstraintLayout rootView,
             @NonNull ProBannerView proBannerView) {
         this.rootView = rootView;
         this.proBannerView = proBannerView;
+        this.rootLayout = rootView;
     }
 
     @Override

@@ -19,12 +19,25 @@ public final class RectangleButtonsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout secondaryLayout;
 
+    /** The buttons and the error container under the names the error view reads. */
+    @NonNull
+    public final RectangleMultiButton mainActionButton;
+
+    @NonNull
+    public final RectangleMultiButton secondActionButton;
+
+    @NonNull
+    public final ConstraintLayout errorContainer;
+
     public RectangleButtonsBinding(@NonNull ConstraintLayout rootView,
             @NonNull RectangleMultiButton primaryButton,
             @NonNull ConstraintLayout secondaryLayout,
             @NonNull RectangleMultiButton secondaryButton) {
         this.rootView = rootView;
         this.secondaryLayout = secondaryLayout;
+        this.mainActionButton = primaryButton;
+        this.secondActionButton = secondaryButton;
+        this.errorContainer = secondaryLayout;
     }
 
     @Override

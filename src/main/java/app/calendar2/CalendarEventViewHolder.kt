@@ -6,7 +6,7 @@ import viewholders.BindingViewHolder
 import list.ListItemInfo
 import nl.talririx.models.listitems.calendar.AppCalendarEventListItem
 
-class CalendarEventViewHolder(binding: ViewBinding) : BindingViewHolder<ListItemInfo>(binding) {
+class CalendarEventViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
 
 	override fun bind(item: ListItemInfo) {
 		// Throws ClassCastException unless this holder only gets AppCalendarEventListItem items

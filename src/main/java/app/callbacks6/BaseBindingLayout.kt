@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import sheets.CloseCallback
 import norsavex.DestinationLambda
 
 /**
@@ -24,7 +23,7 @@ abstract class BaseBindingLayout<VB : ViewBinding>(context: Context) : RelativeL
      * This default stays until setCallback replaces it. A subclass can keep its own callback by
      * overriding both accessors.
      */
-    private var callback: () -> Unit = DestinationLambda(1)
+    private var callback: () -> Unit = { DestinationLambda(1).invoke() }
     /**
      * createBinding runs while the base constructor runs, before subclass property initializers.
      * Implementations must not read subclass fields set in their own constructors.
@@ -36,7 +35,7 @@ abstract class BaseBindingLayout<VB : ViewBinding>(context: Context) : RelativeL
 
     open fun getRecyclerView(): RecyclerView? = null
     open fun getCallback(): () -> Unit = callback
-    open fun setCallback(c: CloseCallback) {
+    open fun setCallback(c: () -> Unit) {
         callback = c
     }
 }

@@ -13,7 +13,6 @@ import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout
 import nl.talririx.managers.AnimationLinearLayoutManager
 import nl.talririx.models.listitems.country.CountryActionTextListItem
 import nl.talririx.views.nightmode.NightmodeRecyclerView
-import sheets.CloseCallback
 
 /**
  * Custom view that displays a list of countries to select from.
@@ -82,7 +81,7 @@ class CountrySelectView(
     }
 
     override fun getCallback(): () -> Unit = bottomSheetCallback
-    override fun setCallback(c: CloseCallback) {
+    override fun setCallback(c: () -> Unit) {
         bottomSheetCallback = c
     }
 

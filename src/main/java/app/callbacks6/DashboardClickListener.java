@@ -41,10 +41,10 @@ public final class DashboardClickListener implements View.OnClickListener {
                 DropDownErrorView dropDownErrorView = (DropDownErrorView)callback;
 
                 // Slide the error view up out of sight, only once.
-                if (!dropDownErrorView.dismissed) {
+                if (dropDownErrorView.getExpanded()) {
                     // The flag is set before animating, so repeated taps during the slide do not
                     // restart it.
-                    dropDownErrorView.dismissed = true;
+                    dropDownErrorView.setExpanded(false);
                     // Moves the container up by the view's full height. Example: with a height of
                     // 120, translationY ends at -120.
                     dropDownErrorView.binding.errorContainer.animate().translationY(-((float)dropDownErrorView.getHeight()));

@@ -22,7 +22,7 @@ class DispatchingAnimatorListener(val view: View, val kind: Int) : android.anima
                 val layout = view as ClippableRoundedCornerLayout
                 // The layout's current bounds are passed unchanged. Only the last argument varies
                 // per frame.
-                layout.a(layout.left, layout.top, layout.right, layout.bottom, value)
+                layout.updateClipBoundsAndCornerRadius(layout.left.toFloat(), layout.top.toFloat(), layout.right.toFloat(), layout.bottom.toFloat(), value)
             }
         }
     }

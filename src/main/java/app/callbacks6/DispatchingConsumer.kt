@@ -26,8 +26,8 @@ import nl.talririx.whatsnew.controllers.WhatsNewDialog
 /**
  * Same kind-based dispatch as DispatchingFunction; every kind from 11 upward updates the HUD.
  */
-class DispatchingConsumer(val target: Any, val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
-    override operator fun invoke(arg: Any?): Any? {
+class DispatchingConsumer(val target: Any, val kind: Int) : (Any?) -> Unit {
+    override operator fun invoke(arg: Any?): Unit {
         return when (kind) {
             0 -> { // UnderlinedEditText
                 var value = arg as Boolean

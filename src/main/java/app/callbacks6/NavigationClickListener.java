@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
             case 0: {
                 ToolbarActionView toolbarActionView = (ToolbarActionView)targ;
-                NavActionLambda lambda = toolbarActionView.action;
+                kotlin.jvm.functions.Function0<kotlin.Unit> lambda = toolbarActionView.action;
                 // If no action is set, the click does nothing.
                 if (lambda != null) {
                     lambda.invoke();

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.NightmodeImageRowBinding
-import app.popup.ActionClickListener
 import list.ListItemInfo
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout
@@ -20,18 +19,18 @@ import viewholders.BindingViewHolder
  * The binding is built in the companion because it must exist before the superclass constructor
  * runs.
  */
-class CountryActionTextViewHolder(parent: ViewGroup) : BindingViewHolder<ViewBinding>(createBinding(parent) as ViewBinding) {
+class CountryActionTextViewHolder(parent: ViewGroup) : BindingViewHolder(createBinding(parent) as ViewBinding) {
     private val iconView: TextView = itemView.findViewById(R.id.firstText)
     private val textView: TextView = itemView.findViewById(R.id.secondText)
 
-    override fun bind(listItem: ListItemInfo?) {
+    override fun bind(listItem: ListItemInfo) {
         // Throws ClassCastException for a null item or any other item type.
         val item = listItem as CountryActionTextListItem
         iconView.text = item.icon
         textView.text = item.text
         (binding as NightmodeImageRowBinding).icon.visibility = if (item.isSelected) View.VISIBLE else View.GONE
         // Set on every bind because recycled views get a different item each time.
-        itemView.setOnClickListener(ActionClickListener(item))
+        itemView.setOnClickListener { item.action() }
     }
 
     companion object {

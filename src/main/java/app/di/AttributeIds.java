@@ -260,5 +260,6 @@ public final class AttributeIds {
     public static final int[] simpleProgressBar = new int[]{R.attr.simpleProgressBackgroundColor, R.attr.simpleProgressNightColor, R.attr.simpleProgressSecondaryColor, R.attr.simpleProgressColor, R.attr.simpleProgressFullBar};
     public static final int[] settingsEditTextView = new int[]{R.attr.settingsEditTextViewHint, R.attr.settingsEditTextViewText, R.attr.settingsEditTextViewUnit, R.attr.settingsEditTextViewTitle, R.attr.settingsEditTextViewDecimal};
     public static final int[] usersAheadView = new int[]{R.attr.usersAheadHideWhenEmpty};
+    public static final int[] settingsAttrs = attrSetCapZ;
     // End of the issue 16 arrays.
 }

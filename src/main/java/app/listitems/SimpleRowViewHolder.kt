@@ -20,9 +20,10 @@ import viewholders.BindingViewHolder
  * View holder for [SimpleRowListItem], represents a simple row with text, with
  * an optional "new" label and an optional right arrow
  */
-class SimpleRowViewHolder constructor(group: ViewGroup) : BindingViewHolder<LabeledCardBinding>(
+class SimpleRowViewHolder constructor(group: ViewGroup) : BindingViewHolder(
     inflateBinding(group),
 ) {
+    override val binding: LabeledCardBinding get() = super.binding as LabeledCardBinding
 
     private val title = binding.nightmodeText
     private val layout = binding.nestedLayout

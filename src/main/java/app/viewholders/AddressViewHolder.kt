@@ -18,13 +18,13 @@ class AddressViewHolder(parent: ViewGroup) : BaseViewHolder<DestinationListItem>
     /**
      * listItem must not be null; !! throws otherwise.
      */
-    override fun bind(listItem: DestinationListItem?) {
+    override fun bind(listItem: DestinationListItem) {
         val destinationListItem = listItem!!
         val title = destinationListItem.destination.locationName
         titleView.text = title
 
         val destinationLocation = destinationListItem.destination.location
-        val currentLocation = LocationUtil.getLastKnownLocation(context = viewContext())
+        val currentLocation = LocationUtil.getLastKnownLocation(context = viewContext)
         // A distance in metres is computed only when both the destination and the last known
         // location exist. Otherwise the distance view is hidden.
         val destinationDistance: Float? = if (destinationLocation != null && currentLocation != null) {
@@ -37,8 +37,8 @@ class AddressViewHolder(parent: ViewGroup) : BaseViewHolder<DestinationListItem>
             distanceView.visibility = View.VISIBLE
             distanceView.text = DistanceFormats.formatDistance(
                 context = distanceView.context,
-                precision = PRECISION,
-                distanceInMeters = destinationDistance
+                flags = PRECISION,
+                metersF = destinationDistance
             )
         } else {
             // VISIBLE and GONE are both set because a reused holder may carry the previous row's

@@ -16,16 +16,16 @@ import nl.talririx.models.listitems.destination.DestinationSearchItem
 import viewholders.BindingViewHolder
 import app.core.DistanceFormats
 
-class SearchDestinationViewHolder(private val binding: IconGridBinding) :
-    BindingViewHolder<IconGridBinding>(binding) {
+class SearchDestinationViewHolder(override val binding: IconGridBinding) :
+    BindingViewHolder(binding) {
 
-    override fun bind(listItem: ListItemInfo?) {
+    override fun bind(listItem: ListItemInfo) {
         // Any item that is not a DestinationSearchItem throws a ClassCastException here.
         val item = listItem as DestinationSearchItem
 
         val destinationLocation = item.destination.location
 
-        val currentLocation = LocationUtil.getLastKnownLocation(context = viewContext())
+        val currentLocation = LocationUtil.getLastKnownLocation(context = viewContext)
 
         val destinationDistance =
             if (destinationLocation != null && currentLocation != null) {
@@ -56,7 +56,7 @@ class SearchDestinationViewHolder(private val binding: IconGridBinding) :
         CoroutineLauncher.launch(Dispatchers.Default) {
             if (destinationAddressText.isEmpty() && destinationLocation != null) {
                 destinationAddressText = LocationUtil.fetchRoadName(
-                    context = viewContext(),
+                    context = viewContext,
                     latLng = LocationUtil.toLatLng(destinationLocation),
                     unknownText = R.string.end_location
                 )
@@ -71,9 +71,9 @@ class SearchDestinationViewHolder(private val binding: IconGridBinding) :
         // when details have text.
         if (destinationDistance != null && !item.isRecent) {
             binding.firstText.text = DistanceFormats.formatDistance(
-                    context = viewContext(),
-                    precision = PRECISION,
-                    distanceInMeters = destinationDistance) + if (StringUtils.hasText(destinationDetails)) {
+                    context = viewContext,
+                    flags = PRECISION,
+                    metersF = destinationDistance) + if (StringUtils.hasText(destinationDetails)) {
                 " \u00B7 $destinationDetails"
             } else { "" }
         } else {
@@ -111,7 +111,7 @@ class SearchDestinationViewHolder(private val binding: IconGridBinding) :
         }
 
         binding.fourthIcon.setImageResource(fourthIconRes)
-        binding.fourthIcon.setColorFilter(ContextCompat.getColor(viewContext(), fourthIconColorRes))
+        binding.fourthIcon.setColorFilter(ContextCompat.getColor(viewContext, fourthIconColorRes))
         binding.fourthIcon.alpha = fourthIconOpacity
 
         itemView.setOnClickListener { item.itemClick() }

@@ -4,14 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
-import app.lambdas.NavActionLambda
 
 class CenteredActionToolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
 ) : CenteredToolbar(context, attrs) {
 
-    var actionItemListener: NavActionLambda? = null
+    var actionItemListener: (() -> Unit)? = null
     var actionView: ToolbarActionView? = null
 
     init {
@@ -33,7 +32,7 @@ class CenteredActionToolbar @JvmOverloads constructor(
             params.gravity = Gravity.END
             actionView.layoutParams = params
 
-            actionView.actionItemListener = actionItemListener
+            actionView.action = actionItemListener
             addView(actionView)
             this.actionView = actionView
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.callbacks6.DistanceTextUpdater
 import app.eventbus.EventBusSubscription
-import app.location4.getSpeedLocation
+import app.location4.LocationFlowsKt
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 
 class DistanceTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : NightmodeTextView(context, attrs) {
@@ -22,10 +22,7 @@ class DistanceTextView @JvmOverloads constructor(context: Context, attrs: Attrib
             // The null check stops a repeated attach from adding a second subscription. Detaching
             // unsubscribes and clears it, so the next attach subscribes again.
             if (locationSubscription == null) {
-                locationSubscription = getSpeedLocation().subscribe(
-                    DistanceTextUpdater(1, this, DistanceTextView::class.java, "onLocationUpdate",
-                        "onLocationUpdate(Landroid/location/Location;)V", 0)
-                )
+                locationSubscription = LocationFlowsKt.getSpeedLocation().subscribe(DistanceTextUpdater(this))
             }
         }
     }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.constraintlayout.core.motion.a_2
 import nl.talririx.R
 import nl.talririx.earlywarning.view.EarlyWarningTargetView
 import nl.talririx.fmcore.models.data.telvavex.EarlyWarning
@@ -168,7 +167,7 @@ class EarlyWarningDotView(context: Context, attrs: AttributeSet?) : BaseView(con
             // 270.
             return (Math.toDegrees(Math.atan2(
                 Math.cos(lat2Rad) * Math.sin(deltaLon),
-                a_2.a(deltaLon, Math.cos(lat2Rad) * Math.sin(lat1Rad), Math.sin(lat2Rad) * Math.cos(lat1Rad)))
+                Math.sin(lat2Rad) * Math.cos(lat1Rad) - Math.cos(lat2Rad) * Math.sin(lat1Rad) * Math.cos(deltaLon))
             ) + 360.0) % 360.0
         }
 

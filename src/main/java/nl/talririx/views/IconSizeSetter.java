@@ -1,8 +1,7 @@
 package nl.talririx.views;
 
-import darkmode.DarkModeUtils;
-
 import databinding.ReportContentBinding;
+import app.location.cache.RoadWarningState;
 
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 
@@ -33,9 +32,9 @@ public final class IconSizeSetter extends Lambda implements ImagePickResultCallb
         layout.primaryColor = primaryNightmode;
         // The layout is refreshed after each color so it shows the current mode. The second
         // refresh is the first to see both colors.
-        layout.updateNightmode(DarkModeUtils.isNightMode());
+        layout.updateNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
         layout.secondaryColor = secondaryNightmode;
-        layout.updateNightmode(DarkModeUtils.isNightMode());
+        layout.updateNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
         return layout;
     }
 }

@@ -2,6 +2,7 @@ package nl.talririx.views
 
 import android.content.Context
 import android.content.res.TypedArray
+import androidx.core.view.ViewCompat
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Typeface

@@ -1,6 +1,7 @@
 package nl.talririx.views;
 
 import a1.ViewFinder;
+import app.util.DimensionFunctionsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,8 +35,6 @@ import nl.talririx.fmcore.views.RoadView;
 import nl.talririx.lba.task.MaxSpeedConsumer;
 
 import settings.MultiWindowState;
-
-import util.DelayedExecutor;
 
 import reports.AlertedReportsConsumer;
 import listeners.BusClickListener;
@@ -132,7 +131,7 @@ public final class NavigationView extends BaseView implements SharedPreferences.
      * for the height. Any earlier layout params on the icon are replaced.
      */
     public final void setCompactMode(boolean enabled) {
-        this.binding.navigationIcon.setLayoutParams(new LinearLayout.LayoutParams((int) DelayedExecutor.toPixels(Integer.valueOf(enabled ? 65 : 35)), -1));
+        this.binding.navigationIcon.setLayoutParams(new LinearLayout.LayoutParams((int) DimensionFunctionsKt.dpToPxInt(Integer.valueOf(enabled ? 65 : 35)), -1));
     }
 
     @Override // android.view.View

@@ -24,7 +24,6 @@ import nl.talririx.R
 class OdometerEditText(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
     val valueLiveData = MutableLiveData<Int>(DEFAULT_VALUE)
-    private 
     val container: LinearLayout
     private 
     val cursorView: ImageView

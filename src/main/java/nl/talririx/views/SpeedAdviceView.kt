@@ -43,7 +43,7 @@ class SpeedAdviceView(
         super.onAttachedToWindow()
 
         // Runs again on every attach, because detaching clears the subscriptions in disposables.
-        this.runWhenLaidOut(DispatchingAction(this, 0))
+        this.runWhenLaidOut { DispatchingAction(this, 0).invoke() }
     }
 
     /**

@@ -1,8 +1,7 @@
 package nl.talririx.views;
 
-import darkmode.DarkModeUtils;
-
 import databinding.ReportContentBinding;
+import app.location.cache.RoadWarningState;
 
 import nl.talririx.views.nightmode.NightmodeEditText;
 
@@ -33,10 +32,10 @@ public final class TextStyleSetter extends Lambda implements QuadFunction {
         editText.setPrimaryTextColor(primaryNightmode);
         editText.primaryHintColor = primaryHighlight;
         // Refreshed once per pair, so the final refresh is the one that sees all four colors.
-        editText.updateNightmode(DarkModeUtils.isNightMode());
+        editText.updateNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
         editText.setSecondaryTextColor(secondaryNightmode);
         editText.secondaryHintColor = secondaryHighlight;
-        editText.updateNightmode(DarkModeUtils.isNightMode());
+        editText.updateNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
         return editText;
     }
 }

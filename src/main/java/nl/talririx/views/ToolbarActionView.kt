@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import bindings.ViewToolbarActionBinding
 import app.callbacks6.NavigationClickListener
-import app.lambdas.NavActionLambda
 import nl.talririx.R
 import nl.talririx.fmcore.views.BaseView
 
@@ -25,7 +24,8 @@ class ToolbarActionView(context: Context, attrs: AttributeSet?) : BaseView(conte
     val binding: ViewToolbarActionBinding
 
     /** The action of this toolbar item. */
-    var action: NavActionLambda? = null
+    @JvmField
+    var action: (() -> Unit)? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_toolbar_action, this, false)

@@ -8,7 +8,7 @@ import app.callbacks6.UnderlinedFocusChangeListener
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.views.nightmode.NightmodeEditText
-import shared.ViewTypeForApplyingColorMode
+import app.location.cache.RoadWarningState
 import app.eventbus.SubscriptionGroup
 
 /**
@@ -56,13 +56,13 @@ class UnderlinedEditText(context: Context, attributeSet: AttributeSet) : Nightmo
         dayTextColor = context.getColor(R.color.fm_black)
 
         // Apply day color
-        applyTheme(ViewTypeForApplyingColorMode.EDITTEXT)
+        applyTheme(RoadWarningState.hmpAlerting)
 
         // Set night color
         nightTextColor = context.getColor(R.color.fm_white)
 
         // Apply night color
-        applyTheme(ViewTypeForApplyingColorMode.EDITTEXT)
+        applyTheme(RoadWarningState.hmpAlerting)
 
 
     }

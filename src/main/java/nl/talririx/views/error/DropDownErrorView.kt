@@ -23,7 +23,8 @@ class DropDownErrorView(
 
     var expanded = true
 
-    private val binding: RectangleButtonsBinding
+    @JvmField
+    val binding: RectangleButtonsBinding
 
     init {
         val rootView =

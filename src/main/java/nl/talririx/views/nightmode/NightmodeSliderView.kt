@@ -18,7 +18,7 @@ class NightmodeSliderView : AppCompatSeekBar {
 
     private val busSubscriptions: SubscriptionGroup = SubscriptionGroup()
 
-    private var enabled: Boolean = true
+    var enabled: Boolean = true
 
     private var lightThumbDrawable: Drawable? = null
     private var darkThumbDrawable: Drawable? = null

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.preference.PreferenceManager
-import app.audio.Analytics
+import text.Analytics
 import app.core.AppPrefs
 import app.eventbus.SubscriptionGroup
 import com.google.gson.Gson
@@ -16,7 +16,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
-import td.CompassState
+import kotlinx.coroutines.Job
 
 /**
  * Button that cycles speech commands ON → OFF → SILENT → ON on tap, stores the state as Gson JSON
@@ -24,7 +24,7 @@ import td.CompassState
  */
 class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnSharedPreferenceChangeListener {
     var skipPreferenceUpdate = false
-    var nightmodeCallback: CompassState? = null
+    var nightmodeCallback: Job? = null
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -39,7 +39,7 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        analytics = Analytics.AppSettingsProvider.getInstance(context)
+        analytics = Analytics
 
         inflate(context, R.layout.view_map_audio_button, this)
 
@@ -64,7 +64,7 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
             // state; the UI is updated directly below.
             skipPreferenceUpdate = true
             val speechCommandPref = AppPrefs.speechCommandState
-            AppPrefs.getSharedPreferences(context).edit()
+            AppPrefs.getSharedPreferences2(context).edit()
                 .putString(speechCommandPref.key, Gson().toJson(newNextState))
                 .apply()
             showState(newNextState)
@@ -116,15 +116,14 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
         super.onAttachedToWindow()
         if (isInEditMode) return
 
-        // Night mode changes are only forwarded; with a null nightmodeCallback they are dropped.
-        val subscription = NightmodeBus.getBusNightmodeActive().subscribe { nightmodeActive ->
-            nightmodeCallback?.onNightModeChanged(nightmodeActive)
+        // On a night mode change the current state is shown again, so icon and label follow it.
+        val subscription = NightmodeBus.getBusNightmodeActive().subscribe { _ ->
+            showState(currentState)
         }
         busSubscriptions.addSubscription(subscription)
 
         // We only want to refresh values when the speech command specific value is changed
-        val preference = AppPrefs.defaultPreference
-        AppPrefs.getSharedPreferences(context)
+        AppPrefs.getSharedPreferences2(context)
             .registerOnSharedPreferenceChangeListener(this)
     }
 
@@ -136,9 +135,8 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
         // Removes every pending callback and message posted to this handler.
         handler.removeCallbacksAndMessages(null)
 
-        val preference = AppPrefs.defaultPreference
         // Matches the registration on attach, so a detached view gets no preference callbacks.
-        AppPrefs.getSharedPreferences(context)
+        AppPrefs.getSharedPreferences2(context)
             .unregisterOnSharedPreferenceChangeListener(this)
     }
 

@@ -50,6 +50,11 @@ class NightmodeTextInputLayout(context: Context, attrs: AttributeSet?) :
         applyNightmode(RoadWarningState.hmpAlerting)
     }
 
+    /** Shows [hint] as the field's (floating) hint. */
+    fun applyHint(hint: CharSequence) {
+        this.hint = hint
+    }
+
     fun applyNightmode(nightModeEnabled: Boolean) {
         // Update textInputLayout box color
         boxBackgroundColor = if (nightModeEnabled) darkBoxColor else lightBoxColor

@@ -12,7 +12,7 @@ import app.eventbus.SubscriptionGroup
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
-import styleable.StyleableAttrs
+import app.attrs.StyleableAttrIds as StyleableAttrs
 
 /**
  * Menu row whose icon and label come from the overlayMenuLayout XML attributes. It can also switch
@@ -71,7 +71,7 @@ class OverlayMenuLayout : LinearLayout {
         if (!isInEditMode && observeNightmode) {
             /* Subscribe to changes */
             disposables.addSubscription(NightmodeBus.getBusNightmodeActive().subscribe { nightmode ->
-                val nightmodeEnabled = nightmode.nightMode
+                val nightmodeEnabled = nightmode
 
                 if (nightmodeEnabled) {
                     this.setBackgroundColor(context.getColor(R.color.nightmodeBackground))

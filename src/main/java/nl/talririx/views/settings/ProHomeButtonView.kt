@@ -87,7 +87,7 @@ class ProHomeButtonView(context: Context, attrs: AttributeSet) : ConstraintLayou
 
         titleTextView.text = label
         // Not animated, because this runs during construction.
-        activeDot.setVisibilityState(showActiveDot, animated = false)
+        activeDot.setVisibilityState(showActiveDot, false)
     }
 
     fun updateActiveState(isActive: Boolean) {

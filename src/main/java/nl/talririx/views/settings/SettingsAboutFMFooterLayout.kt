@@ -56,7 +56,7 @@ class SettingsAboutFMFooterLayout @JvmOverloads @Throws(PackageManager.NameNotFo
         duringDriving.visibility = GONE
         poweredByTalririx.visibility = GONE
 
-        gitBranchName.setVisibilityState(false, animated = false)
+        gitBranchName.setVisibilityState(false, false)
 
         // The version and build shown here are fixed in this string and not read from the package
         // info.

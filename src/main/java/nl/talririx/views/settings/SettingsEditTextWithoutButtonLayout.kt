@@ -126,7 +126,7 @@ class SettingsEditTextWithoutButtonLayout @JvmOverloads constructor(context: Con
         textView.setOnClickListener { editTextView.requestFocus() }
         setOnClickListener(SettingsClickListener(this, 0))
         // Hidden without animation, because this runs during construction.
-        topDividerView.setVisibilityState(false, animated = false)
+        topDividerView.setVisibilityState(false, false)
     }
 
     companion object {

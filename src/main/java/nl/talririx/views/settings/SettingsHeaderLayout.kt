@@ -23,7 +23,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import app.notification.SoundOffPopupController
 import app.di.AttributeIds
-import units.dp
+import app.util.dpToPxInt as dp
 
 /**
  * Settings header row: shows a title and, when enabled, a sound-test row. The whole header handles

@@ -8,18 +8,11 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
-
-import androidx.activity.ConfettiUtils;
-
-import compat.ColorCompat;
-
-import dimens.DimensionUtils;
-
-import display.DelayedExecutor;
+import androidx.core.content.ContextCompat;
+import app.location.cache.RoadWarningState;
+import app.util.DimensionFunctionsKt;
 
 import nl.talririx.R;
-
-import theme.DarkModeUtils;
 
 /**
  * Base row that reserves separatorHeight pixels of bottom padding and paints a separator there in
@@ -27,7 +20,7 @@ import theme.DarkModeUtils;
  */
 public class SettingsLayout extends RelativeLayout {
 
-  public static final int separatorHeight = ConfettiUtils.toPixels(1);
+  public static final int separatorHeight = DimensionFunctionsKt.dpToPxInt(1);
 
   public boolean inset;
 
@@ -57,7 +50,7 @@ public class SettingsLayout extends RelativeLayout {
 
     // Bottom padding drops to 0 because no separator is drawn any more; the 16dp start inset stays
     // when inset is set.
-    setPadding(inset ? DimensionUtils.dpToPx(16) : 0, 0, 0, 0);
+    setPadding(inset ? DimensionFunctionsKt.dpToPxInt(16) : 0, 0, 0, 0);
     postInvalidate();
   }
 
@@ -67,10 +60,10 @@ public class SettingsLayout extends RelativeLayout {
     setWillNotDraw(false);
     // Runs from the constructors while inset is still false, so start padding is 0 here;
     // subclasses reapply it.
-    setPadding(inset ? DimensionUtils.dpToPx(16) : 0, 0, 0, separatorHeight);
+    setPadding(inset ? DimensionFunctionsKt.dpToPxInt(16) : 0, 0, 0, separatorHeight);
 
     separatorPaint.setStyle(Paint.Style.FILL);
-    setBackgroundColor(ColorCompat.Api23.getColor(getContext(), R.color.fmwhite_to_fmblack));
+    setBackgroundColor(ContextCompat.getColor(getContext(), R.color.fmwhite_to_fmblack));
   }
 
   @Override
@@ -81,14 +74,14 @@ public class SettingsLayout extends RelativeLayout {
       int color;
       Paint paint = separatorPaint;
       // The color is looked up on every draw, so a night mode change shows on the next redraw.
-      if (DarkModeUtils.isNightMode()) {
-        color = ColorCompat.Api23.getColor(getContext(), R.color.settings_nightmode_separator);
+      if (RoadWarningState.INSTANCE.getHmpAlerting()) {
+        color = ContextCompat.getColor(getContext(), R.color.settings_nightmode_separator);
       } else {
-        color = ColorCompat.Api23.getColor(getContext(), R.color.settings_separator);
+        color = ContextCompat.getColor(getContext(), R.color.settings_separator);
       }
       paint.setColor(color);
       canvas.drawRect(
-          inset ? DelayedExecutor.dpToPx(16) : 0,
+          inset ? DimensionFunctionsKt.dpToPxInt(16) : 0,
           (float) getHeight() - separatorHeight,
           (float) getWidth(),
           (float) getHeight(),

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.ConfettiUtils;
+import app.di.AttributeIds;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeView;
@@ -46,7 +46,7 @@ public final class SettingsNegativeButtonLayout extends SettingsLayout {
           LinearLayout view = (LinearLayout) root;
 
           Resources.Theme theme = context.getTheme();
-          int[] attrs2 = ConfettiUtils.settingsAttrs;
+          int[] attrs2 = AttributeIds.settingsAttrs;
           // Index 9 of settingsAttrs is the same primary text attribute that SettingsNormalLayout
           // reads.
           TypedArray a2 = theme.obtainStyledAttributes(attrs, attrs2, 0, 0);

@@ -15,16 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import app.util.DimensionFunctionsKt;
 
-import androidx.activity.ConfettiUtils;
+import app.di.AttributeIds;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import collections.ArrayHelper;
 
 import databinding.SettingsNormalBinding;
-
-import dimens.DimensionUtils;
 
 import enumutil.Ordinals;
 
@@ -108,7 +107,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
     binding.settingsNormalLayoutButton.setClickable(false);
     binding.txtPrimary.setVisibility(0);
     Resources.Theme theme = context.getTheme();
-    int[] attrs2 = ConfettiUtils.settingsAttrs;
+    int[] attrs2 = AttributeIds.settingsAttrs;
     TypedArray a2 = theme.obtainStyledAttributes(attrs, attrs2, 0, 0);
     try {
       // Retrieve values for various attributes
@@ -204,7 +203,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
       // -2 is WRAP_CONTENT for both sizes, and these params replace the ones from the layout XML
       // entirely.
       ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-      lp.setMargins(DimensionUtils.dpToPx(16), 0, 0, 0);
+      lp.setMargins(DimensionFunctionsKt.dpToPxInt(16), 0, 0, 0);
       binding.txtPrimary.setLayoutParams(lp);
     }
 
@@ -212,12 +211,12 @@ public final class SettingsNormalLayout extends SettingsLayout {
       // Inside this block inset is always true, so start padding is 16dp; the bottom padding keeps
       // room for the separator.
       setPadding(
-          inset ? DimensionUtils.dpToPx(16) : 0,
+          inset ? DimensionFunctionsKt.dpToPxInt(16) : 0,
           0,
           0,
           separatorHeight);
-      binding.layoutDescription.setPadding(DimensionUtils.dpToPx(16), 0, 0, 0);
-      binding.mainLayout.setPadding(DimensionUtils.dpToPx(16), 0, DimensionUtils.dpToPx(16), 0);
+      binding.layoutDescription.setPadding(DimensionFunctionsKt.dpToPxInt(16), 0, 0, 0);
+      binding.mainLayout.setPadding(DimensionFunctionsKt.dpToPxInt(16), 0, DimensionFunctionsKt.dpToPxInt(16), 0);
     }
 
     if (showProLabel || collapsed) {
@@ -464,7 +463,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
         imageView5.setVisibility(8);
         // The icon and its 16dp square size are prepared while the view stays GONE.
         imageView5.setImageResource(R.drawable.drawer_checked);
-        type = DimensionUtils.dpToPx(16);
+        type = DimensionFunctionsKt.dpToPxInt(16);
 
         ViewGroup.LayoutParams lp = imageView5.getLayoutParams();
         lp.height = type;

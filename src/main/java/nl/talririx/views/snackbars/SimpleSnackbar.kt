@@ -99,7 +99,7 @@ class SimpleSnackbar @JvmOverloads constructor(
         dismissTimer?.cancel()
         // The timer gets the duration read from the attributes above, so the attributes must be
         // read before this line.
-        dismissTimer = SnackbarTimer(this, duration)
+        dismissTimer = SnackbarTimer(this, duration.toLong())
 
         invalidate()
     }

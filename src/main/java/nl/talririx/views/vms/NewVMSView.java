@@ -5,10 +5,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import app.location.cache.RoadWarningState;
 
 import aw.BusAlertViewTranslateY;
-
-import eq.DarkModeUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -35,10 +34,10 @@ public final class NewVMSView extends NightmodeLinearLayout {
         backgroundDrawable = getContext().getDrawable(R.drawable.vri_bg_dashboard);
         // applyTheme runs after each drawable assignment, so the current dark-mode state goes with
         // the drawable just set.
-        applyTheme(DarkModeUtils.isDarkMode());
+        applyTheme(RoadWarningState.INSTANCE.getHmpAlerting());
 
         foregroundDrawable = getContext().getDrawable(R.drawable.vri_bg_dashboard);
-        applyTheme(DarkModeUtils.isDarkMode());
+        applyTheme(RoadWarningState.INSTANCE.getHmpAlerting());
 
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);

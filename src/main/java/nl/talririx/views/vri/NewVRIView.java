@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TableRow;
+import app.util.DimensionFunctionsKt;
 
 import app.modules.core.reactive.disposable.Disposables;
 import app.modules.core.state.CurrentLocationProvider;
 import app.modules.core.util.ConnectivityUtils;
-import app.modules.core.util.DimensionUtils;
 import app.modules.core.util.navigation.DirectionTypeMapper;
 import app.modules.main.ui.map.bus.TranslationBus;
 
@@ -214,7 +214,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
     // put 16 dp between neighbours.
     int spacing = items.size() <= 3 ? 16 : (items.size() <= 5 ? 8 : 2);
     Context context = this.getContext();
-    int spacingPx = DimensionUtils.dpToPx(context, spacing);
+    int spacingPx = DimensionFunctionsKt.dpToPxInt(context, spacing);
     int size = (int) this.getResources().getDimension(items.size() <= 6 ? 2131165743 : 2131165744);
     int iconSize = (int) this.getResources().getDimension(items.size() <= 6 ? 2131165741 : 2131165742);
     boolean largeIcons = items.size() > 6;

@@ -6,14 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.util.DimensionFunctionsKt;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import colors.ColorResources;
 
 import databinding.InstallingBinding;
-
-import dimension.DimensionUtils;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -76,13 +75,13 @@ public final class LicensePlateView extends LinearLayout {
                 throw new NoWhenBranchMatchedException();
             }
             case 3: {
-                int padding = DimensionUtils.dpToPx(1);
+                int padding = DimensionFunctionsKt.dpToPxInt(1);
                 ((ConstraintLayout) this.binding.licensePlateContainer).setPadding(padding, padding, padding, padding);
                 ((ConstraintLayout) this.binding.licensePlateContainer).setBackgroundTintList(ColorResources.getColorStateList(R.color.licensePlateRed, this.getContext()));
                 return;
             }
             case 2: {
-                int padding = DimensionUtils.dpToPx(1);
+                int padding = DimensionFunctionsKt.dpToPxInt(1);
                 ((ConstraintLayout) this.binding.licensePlateContainer).setPadding(padding, padding, padding, padding);
                 ((ConstraintLayout) this.binding.licensePlateContainer).setBackgroundTintList(ColorResources.getColorStateList(R.color.black, this.getContext()));
                 return;

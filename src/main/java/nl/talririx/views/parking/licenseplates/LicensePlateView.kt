@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.core.common.licenseplate.LicensePlateFormatter
-import app.core.util.country.mapping.CountryCodeMapper
-import app.core.util.view.display.DisplayUtils
+import app.util.dpToPxInt
+import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.parking.domain.util.LicensePlateUtil
 import nl.talririx.R
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate
 import java.util.HashMap
@@ -40,14 +40,14 @@ class LicensePlateView(context: Context, attrs: AttributeSet) : LinearLayout(con
             }
             PlateColor.BLACK -> {
                 val licensePlateContainer = findViewCached(R.id.licensePlateContainer) as ConstraintLayout
-                val padding = DisplayUtils.dpToPx(1)
+                val padding = dpToPxInt(1)
                 licensePlateContainer.setPadding(padding, padding, padding, padding)
                 licensePlateContainer.backgroundTintList =
                         ContextCompat.getColorStateList(context, 2131099688)
             }
             PlateColor.RED -> {
                 val licensePlateContainer = findViewCached(R.id.licensePlateContainer) as ConstraintLayout
-                val padding = DisplayUtils.dpToPx(1)
+                val padding = dpToPxInt(1)
                 licensePlateContainer.setPadding(padding, padding, padding, padding)
                 licensePlateContainer.backgroundTintList =
                         ContextCompat.getColorStateList(context, 2131099903)
@@ -57,10 +57,10 @@ class LicensePlateView(context: Context, attrs: AttributeSet) : LinearLayout(con
 
     fun setLicensePlate(licensePlate: Parking4411LicensePlate) {
         (findViewCached(R.id.licensePlateLicenseCodeTv) as TextView).text =
-                LicensePlateFormatter.format(licensePlate.number, licensePlate.country)
+                LicensePlateUtil.formatLicensePlateString(licensePlate.number, licensePlate.country)
 
         // Label shown in the country strip; a few countries use their own plate abbreviation
-        val countryCode = CountryCodeMapper.toCountryCode(licensePlate.country)
+        val countryCode = UserCountries.fromCountryCode(licensePlate.country)
         // Each listed code gets a fixed label. Any other code uses its country string uppercased
         // with the device locale, so the label can vary by locale.
         val countryLabel = when (countryCode) {
@@ -70,11 +70,11 @@ class LicensePlateView(context: Context, attrs: AttributeSet) : LinearLayout(con
             11 -> "FIN"
             12 -> "F"
             13 -> "D"
-            else -> CountryCodeMapper.toCountryString(countryCode).toUpperCase(Locale.getDefault())
+            else -> UserCountries.getCountryCode(countryCode).uppercase(Locale.getDefault())
         }
         (findViewCached(R.id.countryCodeTextView) as TextView).text = countryLabel
 
-        applyCountryStyle(CountryCodeMapper.toCountryCode(licensePlate.country))
+        applyCountryStyle(UserCountries.fromCountryCode(licensePlate.country))
     }
 
     /**

@@ -1,6 +1,8 @@
 package nl.talririx.views.alerts.v2.map;
 
 import actions.ActionClickListener;
+import app.location.cache.RoadWarningState;
+import app.util.DimensionFunctionsKt;
 
 import alertbus.AlertSubscriber;
 
@@ -37,8 +39,6 @@ import clicks.ClickListener;
 import colors.ColorResources;
 
 import deactivation.ReportDeactivator;
-
-import dimens.DimensionUtils;
 
 import disposables.DisposableBag;
 
@@ -95,7 +95,6 @@ import reportkinds.ReportKind;
 
 import reporttext.ReportTextHelper;
 
-import settings.DarkModeUtils;
 import settings.LocationLabels;
 
 import singletons.ComponentHolder;
@@ -331,8 +330,8 @@ public final class MapAlertView extends RelativeLayout {
                         // not restore it.
                         if (resizeIcon) {
                             RelativeLayout iconContainer = (RelativeLayout) info.iconContainer;
-                            iconContainer.getLayoutParams().width = DimensionUtils.dpToPx(36);
-                            iconContainer.getLayoutParams().height = DimensionUtils.dpToPx(36);
+                            iconContainer.getLayoutParams().width = DimensionFunctionsKt.dpToPxInt(36);
+                            iconContainer.getLayoutParams().height = DimensionFunctionsKt.dpToPxInt(36);
                             iconContainer.requestLayout();
                         }
                     } else {
@@ -647,7 +646,7 @@ public final class MapAlertView extends RelativeLayout {
         if (baseActivity != null) {
             // Visibility 0 is VISIBLE. The status bar switches to dark mode only while the alert
             // shows and the app is not in dark mode.
-            baseActivity.setStatusBarDarkMode(visibility == 0 && !DarkModeUtils.isDarkMode());
+            baseActivity.setStatusBarDarkMode(visibility == 0 && !RoadWarningState.INSTANCE.getHmpAlerting());
         }
         // When GONE, listeners get offset 0. Otherwise the current translation is pushed through
         // setTranslationY so the offset is recomputed.
