@@ -22,6 +22,12 @@ public final class SettingsSliderBinding implements ViewBinding {
   private final NightmodeRelativeLayout rootView;
 
   @NonNull
+  public final NightmodeTextView valueText;
+
+  @NonNull
+  public final NightmodeTextView text;
+
+  @NonNull
   public final NightmodeSliderView seekBar;
 
   @NonNull
@@ -36,6 +42,8 @@ public final class SettingsSliderBinding implements ViewBinding {
     this.seekBar = seekBar;
     this.seekBarText = seekBarText;
     this.kind = kind;
+    this.valueText = seekBarText;
+    this.text = seekBarText;
   }
 
   @Override

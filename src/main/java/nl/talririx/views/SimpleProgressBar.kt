@@ -34,7 +34,7 @@ class SimpleProgressBar(context: Context, attr: AttributeSet?) : View(context, a
     private val secondaryPaint = Paint()
 
     @ColorInt
-    var backgroundColor: Int = ContextCompat.getColor(context, R.color.default_day_bg_color_progress_bar)
+    internal var backgroundColor: Int = ContextCompat.getColor(context, R.color.default_day_bg_color_progress_bar)
 
     @ColorInt
     var nightColor: Int = ContextCompat.getColor(context, R.color.nightmodeWhite)

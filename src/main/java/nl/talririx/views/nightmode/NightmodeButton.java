@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.eventbus.EventBusSubscription;
 import app.eventbus.SubscriptionGroup;
 
-import nightmode.NightmodeState;
+import app.location.cache.RoadWarningState;
 
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
 
@@ -46,7 +46,7 @@ public class NightmodeButton extends AppCompatButton {
 		}
 
 		// Applies the current state at once, so the view is styled before any bus event arrives.
-		applyNightmode(NightmodeState.active);
+		applyNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import internal.core.events.disposables.Disposables;
-import internal.core.settings.NightModeSettings;
-import internal.ui.nightmode.NightmodeChangeObserver;
+import app.attrs.StyleableAttrIds;
+import app.eventbus.SubscriptionGroup;
+import app.location.cache.RoadWarningState;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
@@ -21,7 +21,7 @@ public class NightmodeLinearLayout extends LinearLayout {
 
     public static final int DEFAULT_COLOR = 0x00000000;
 
-    public final Disposables disposables = new Disposables();
+    public final SubscriptionGroup disposables = new SubscriptionGroup();
 
     public Integer dayColor = DEFAULT_COLOR;
     public Integer nightColor = DEFAULT_COLOR;
@@ -34,7 +34,7 @@ public class NightmodeLinearLayout extends LinearLayout {
 
         // The indices read below are positions in this styleable array. Reordering its attributes
         // changes which field each value lands in.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NightmodeLinearLayout, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrIds.fourAttrIds, 0, 0);
 
         try {
             dayColor = a.getColor(0, DEFAULT_COLOR);
@@ -47,17 +47,17 @@ public class NightmodeLinearLayout extends LinearLayout {
             a.recycle();
         }
 
-        applyBackground(NightModeSettings.active);
+        applyBackground(RoadWarningState.INSTANCE.getHmpAlerting());
     }
 
     public void setDayBackground(Integer backgroundDrawable) {
         dayBackground = getContext().getDrawable(backgroundDrawable);
-        applyBackground(NightModeSettings.active);
+        applyBackground(RoadWarningState.INSTANCE.getHmpAlerting());
     }
 
     public void setNightBackground(Integer backgroundDrawable) {
         nightBackground = getContext().getDrawable(backgroundDrawable);
-        applyBackground(NightModeSettings.active);
+        applyBackground(RoadWarningState.INSTANCE.getHmpAlerting());
     }
 
     public final void applyBackground(boolean nightMode) {
@@ -83,7 +83,10 @@ public class NightmodeLinearLayout extends LinearLayout {
         // Layout previews in the editor get no bus subscription.
         if (isInEditMode()) { return; }
 
-        disposables.subscriptions.add(NightmodeBus.getBusNightmodeActive().subscribe(new NightmodeChangeObserver(this)));
+        disposables.addSubscription(NightmodeBus.getBusNightmodeActive().subscribe(nightMode -> {
+            applyBackground(nightMode);
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 
     @Override
@@ -91,6 +94,6 @@ public class NightmodeLinearLayout extends LinearLayout {
         super.onDetachedFromWindow();
         // Drops the night-mode subscription added on attach, so updates stop reaching a detached
         // view.
-        disposables.dispose();
+        disposables.unsubscribeAll();
     }
 }

@@ -11,7 +11,7 @@ import app.eventbus.SubscriptionGroup;
 
 import com.google.android.material.tabs.TabLayout;
 
-import nightmode.NightmodeState;
+import app.location.cache.RoadWarningState;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus;
@@ -50,7 +50,7 @@ public class NightmodeTabLayout extends TabLayout {
 		}
 
 		// Applies the current state at once, so the view is styled before any bus event arrives.
-		applyNightmode(NightmodeState.active);
+		applyNightmode(RoadWarningState.INSTANCE.getHmpAlerting());
 	}
 
 	@Override

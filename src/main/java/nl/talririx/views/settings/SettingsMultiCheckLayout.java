@@ -12,18 +12,18 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import lazyref.LazyRef;
+import app.navigation3.NavActionLambda;
+import app.pribetra.ui.HistoryActionLambda;
+import app.settings.ui.MultiCheckClickListener;
+import app.settings.ui.SettingsMultiCheckItem;
 
-import lazyutil.AlertUtils;
+import java.util.HashMap;
 
-import listeners.DispatchingClickListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
-
-import rows.CheckRowView;
-import rows.MapController;
-import rows.NormalRowFactory;
 
 /**
  * Container that shows one check row per map entry, with at most one shown as selected.
@@ -66,23 +66,23 @@ public final class SettingsMultiCheckLayout extends SettingsLayout {
     for (Map.Entry item : (Set<Map.Entry>) items.entrySet()) {
       // getValue is only called on the ref that matches useCompactRows, so only that row is used
       // for each entry.
-      LazyRef normalRowWhen = AlertUtils.lazyOf(new MapController(this, item));
-      LazyRef compactRowWhen = AlertUtils.lazyOf(new NormalRowFactory(this, item));
+      Lazy normalRowWhen = LazyKt.lazy(new HistoryActionLambda(2, this, item));
+      Lazy compactRowWhen = LazyKt.lazy(new NavActionLambda(1, this, item));
       if ((selectedKey == null && first != 0) || Objects.equals(item.getKey(), selectedKey)) {
         selected = true;
       } else {
         selected = false;
       }
-      DispatchingClickListener clickListener = new DispatchingClickListener(11, this, items, item);
+      View.OnClickListener clickListener = new MultiCheckClickListener(this, (HashMap) items, item);
       if (useCompactRows) {
-        ((CheckRowView) normalRowWhen.getValue()).hideSeparator();
+        ((SettingsMultiCheckItem) normalRowWhen.getValue()).hideSeparator();
         // Only selected rows get the check icon set visible; the others keep the icon state the
         // row starts with.
         if (selected) {
-          ((ImageView) ((CheckRowView) normalRowWhen.getValue()).binding.checkIcon).setVisibility(0);
+          ((ImageView) ((SettingsMultiCheckItem) normalRowWhen.getValue()).binding.checkIcon).setVisibility(0);
         }
-        ((CheckRowView) normalRowWhen.getValue()).setOnClickListener(clickListener);
-        ((NightmodeLinearLayout) binding.container).addView((CheckRowView) normalRowWhen.getValue());
+        ((SettingsMultiCheckItem) normalRowWhen.getValue()).setOnClickListener(clickListener);
+        ((NightmodeLinearLayout) binding.container).addView((SettingsMultiCheckItem) normalRowWhen.getValue());
       } else {
         ((SettingsNormalLayout) compactRowWhen.getValue()).setOnClickListener(clickListener);
         ((SettingsNormalLayout) compactRowWhen.getValue()).setChecked(selected);

@@ -21,7 +21,7 @@ import app.di.AttributeIds;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import collections.ArrayHelper;
+import kotlin.collections.ArraysKt;
 
 import databinding.SettingsNormalBinding;
 
@@ -36,10 +36,9 @@ import modes.Logger2;
 
 import nl.talririx.R;
 
-import text.SimpleOverlay;
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
-import viewext.ViewVisibility;
+import app.util.ViewUtilsKt;
 
 /**
  * Generic settings row. selectedValue is matched against the Logger2 keys to pick a mode, and the
@@ -132,7 +131,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
         this.showProLabel = showProLabel;
 
         ImageView proLabel = binding.proLabel;
-        ViewVisibility.setVisible(proLabel, this.showProLabel, false);
+        ViewUtilsKt.setVisibilityState(proLabel, this.showProLabel, false);
       }
 
       // Collapse the view or not
@@ -153,7 +152,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
         // This is the same proLabel view that showProLabel drives. The flag only acts when true,
         // so it cannot hide a label the other flag showed.
         ImageView proLabel = binding.proLabel;
-        ViewVisibility.setVisible(proLabel, this.showProLabelAlt, false);
+        ViewUtilsKt.setVisibilityState(proLabel, this.showProLabelAlt, false);
       }
 
       // Notifications off icon
@@ -176,9 +175,9 @@ public final class SettingsNormalLayout extends SettingsLayout {
 
     String primaryKey = primaryText;
     // A "%s" in the primary text is replaced by the app name before it is shown.
-    if (primaryKey != null && TextSearch.contains(primaryKey, "%s", false)) {
+    if (primaryKey != null && StringsKt.contains(primaryKey, "%s", false)) {
       String appName = getResources().getString(R.string.app_name);
-      primaryText = SimpleOverlay.replace(primaryKey, "%s", appName);
+      primaryText = StringsKt.replace(primaryKey, "%s", appName, false);
     }
 
     TextView txtPrimary = binding.txtPrimary;
@@ -264,43 +263,51 @@ public final class SettingsNormalLayout extends SettingsLayout {
   }
 
   /**
+   * A row built in code, such as an option of a multi-check setting: [primaryText] is its title.
+   */
+  public SettingsNormalLayout(Context context, String primaryText) {
+    this(context, (AttributeSet) null);
+    setPrimaryText(primaryText);
+  }
+
+  /**
    * Each managed child becomes VISIBLE if passed and GONE otherwise, so calling with no arguments
    * hides them all. mainLayout is never hidden; unless it is passed, its height is set to
    * settings_normal_layout_height.
    */
   public final void setVisibleViews(View... visible) {
     LinearLayout layoutDescription = binding.layoutDescription;
-    boolean sub = ArrayHelper.contains(visible, layoutDescription);
+    boolean sub = ArraysKt.contains(visible, layoutDescription);
     layoutDescription.setVisibility(!sub ? 8 : 0);
 
     ImageView checked = binding.checked;
-    sub = ArrayHelper.contains(visible, checked);
+    sub = ArraysKt.contains(visible, checked);
     checked.setVisibility(!sub ? 8 : 0);
 
     TextView txtSecondary = binding.txtSecondary;
-    sub = ArrayHelper.contains(visible, txtSecondary);
+    sub = ArraysKt.contains(visible, txtSecondary);
     txtSecondary.setVisibility(!sub ? 8 : 0);
 
     SwitchCompat switchOnOff = binding.switchOnOff;
-    sub = ArrayHelper.contains(visible, switchOnOff);
+    sub = ArraysKt.contains(visible, switchOnOff);
     switchOnOff.setVisibility(!sub ? 8 : 0);
 
     ImageView muteIcon = binding.muteIcon;
-    sub = ArrayHelper.contains(visible, muteIcon);
+    sub = ArraysKt.contains(visible, muteIcon);
     muteIcon.setVisibility(!sub ? 8 : 0);
 
-    sub = ArrayHelper.contains(visible, radioButtonGroup);
+    sub = ArraysKt.contains(visible, radioButtonGroup);
     radioButtonGroup.setVisibility(!sub ? 8 : 0);
 
     LinearLayout layoutVolume = binding.layoutVolume;
-    sub = ArrayHelper.contains(visible, layoutVolume);
+    sub = ArraysKt.contains(visible, layoutVolume);
     layoutVolume.setVisibility(!sub ? 8 : 0);
 
-    sub = ArrayHelper.contains(visible, buttonLabel);
+    sub = ArraysKt.contains(visible, buttonLabel);
     buttonLabel.setVisibility(sub ? 0 : 8);
 
     ConstraintLayout mainLayout = binding.mainLayout;
-    sub = ArrayHelper.contains(visible, mainLayout);
+    sub = ArraysKt.contains(visible, mainLayout);
     if (!sub) {
       binding.mainLayout.getLayoutParams().height =
           (int) getResources().getDimension(R.dimen.settings_normal_layout_height);
@@ -355,7 +362,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
 
   public final void setChecked(boolean checked) {
     ImageView check = binding.checked;
-    ViewVisibility.setVisible(check, checked, false);
+    ViewUtilsKt.setVisibilityState(check, checked, false);
   }
 
   /**
@@ -363,7 +370,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
    * input survive only when nothing is replaced. Null or empty text hides the description block.
    */
   public final void setDescription(CharSequence description) {
-    if ((description != null) && TextSearch.contains(description, "%s", false)) {
+    if ((description != null) && StringsKt.contains(description, "%s", false)) {
       Pattern d2 = Pattern.compile("%s");
       String appName = getResources().getString(R.string.app_name);
       description = (CharSequence) d2.matcher(description).replaceAll(appName);
@@ -408,7 +415,7 @@ public final class SettingsNormalLayout extends SettingsLayout {
       this.newLabelShown = newLabelShown;
 
       TextView newLabel = binding.newLabel;
-      ViewVisibility.setVisible(newLabel, newLabelShown, false);
+      ViewUtilsKt.setVisibilityState(newLabel, newLabelShown, false);
     }
   }
 

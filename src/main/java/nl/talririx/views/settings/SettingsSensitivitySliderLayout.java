@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import listeners.SensitivitySeekBarListener;
+import app.settings.ui.SensitivitySeekBarListener;
 
 import bindings.SettingsSliderBinding;
 
@@ -16,10 +16,10 @@ import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeSliderView;
 
-import prefs.AppSettings;
+import app.notification.PreferenceKeys;
 
 /**
- * Settings row whose seek bar and text both reflect AppSettings.sensitivity, filled in from
+ * Settings row whose seek bar and text both reflect the stored sensitivityAutoStart value, filled in from
  * storage at construction.
  */
 public final class SettingsSensitivitySliderLayout extends SettingsLayout {
@@ -52,7 +52,7 @@ public final class SettingsSensitivitySliderLayout extends SettingsLayout {
      * the seek bar, not the raw stored int.
      */
     public final void refreshSlider() {
-        ((NightmodeSliderView) this.binding.seekBar).setProgress(AppSettings.sensitivity.getInt(getContext()));
+        ((NightmodeSliderView) this.binding.seekBar).setProgress(PreferenceKeys.sensitivityAutoStart.getInt(getContext()));
         ((NightmodeTextView) this.binding.text).setText(String.valueOf(((NightmodeSliderView) this.binding.seekBar).getProgress()));
     }
 
