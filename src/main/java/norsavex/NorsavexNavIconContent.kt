@@ -11,6 +11,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.callbacks5.NorsavexDestination
 import app.compose.wrappers2.AppTheme
+import app.theme.smallSpacing
+import app.theme.defaultSpacing
 
 @Composable
 fun NorsavexNavIconContent(
@@ -33,10 +35,10 @@ fun NorsavexNavIconContent(
             onClick = remember(onBack) { { onBack() } },
             modifier = Modifier
                 .padding(
-                    start = androidx.compose.foundation.text.modifiers.a_2.a(),
-                    end = androidx.car.app.navigation.c.a()
+                    start = smallSpacing(),
+                    end = defaultSpacing()
                 )
-                .size(AppTheme.current().dimensions.iconSize),
+                .size(AppTheme.current().dimensions.iconSize.medium),
             content = NorsavexSingletons.closeIconLambda
         )
         // Returning here stops the back button below from being drawn as well.
@@ -49,8 +51,8 @@ fun NorsavexNavIconContent(
             ActionCallback(navController, onBack, 0, currentBackStackEntryState)
         },
         modifier = Modifier
-            .padding(start = androidx.compose.foundation.text.modifiers.a_2.a())
-            .size(AppTheme.current().dimensions.iconSize),
+            .padding(start = smallSpacing())
+            .size(AppTheme.current().dimensions.iconSize.medium),
         content = NorsavexSingletons.backIconLambda
     )
 }

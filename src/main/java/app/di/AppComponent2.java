@@ -2,10 +2,10 @@ package app.di;
 
 import javax.inject.Singleton;
 
-import app.application.ApplicationEntries;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.boot.BootReceiverRegistry;
-import app.components.RetainedComponents;
-import app.components.ServiceRegistry;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import app.data.source.DataSourceProvider;
 import app.datasource.SourceProvider;
 import app.generated.ScopeMarker;
@@ -15,6 +15,7 @@ import app.norsavex.NorsavexPreferencesProvider;
 import app.talvera.notifications.TripActionReceiverCallback;
 import nl.talririx.lba.di.LBAEntryPoints;
 import nl.talririx.local_notifications.di.ScheduledNotificationsEntryPoints;
+import nl.talririx.services.autostart.AutoStartDetectionService_GeneratedInjector;
 import nl.talririx.parking.di.CustomerRepositoryEntryPoint;
 import nl.talririx.parking.di.LicensePlateRepositoryEntryPoint;
 import nl.talririx.parking.di.LocationRepositoryEntryPoint;
@@ -24,9 +25,9 @@ import nl.talririx.triphistory.di.TripHistoryEntryPoints;
 import whatsnew.api.WhatsNewDependencies;
 
 @Singleton
-public abstract class AppComponent2 implements ApplicationEntries.Module,
-        RetainedComponents.Binder,
-        ServiceRegistry.Binder,
+public abstract class AppComponent2 implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         ScopeMarker,
         ApplicationInjector, SuggestDataProvider, SourceProvider, DataSourceProvider, NorsavexPreferencesProvider, DataProvider, TripActionReceiverCallback,
         LBAEntryPoints,
@@ -37,5 +38,6 @@ public abstract class AppComponent2 implements ApplicationEntries.Module,
         ParkingDatabaseEntryPoint,
         SessionRepositoryEntryPoint,
         BootReceiverRegistry,
-        TripHistoryEntryPoints, WhatsNewDependencies {
+        TripHistoryEntryPoints, WhatsNewDependencies,
+        AutoStartDetectionService_GeneratedInjector {
 }

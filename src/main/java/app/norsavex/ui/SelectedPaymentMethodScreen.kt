@@ -39,6 +39,7 @@ import app.util.isNotNullOrEmpty
 import logging2.AppLogger
 import prefs.PaymentMethod2
 import nl.talririx.R
+import app.compose.wrappers2.headingSmall
 
 /**
  * Shows the chosen payment method inside a ticket card, with its masked id, its verification
@@ -77,7 +78,7 @@ fun SelectedPaymentMethodScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .applyThemePadding()
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
@@ -199,7 +200,7 @@ fun SelectedPaymentMethodScreen(
                             Text(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 text = "${stringResource(R.string.exp_date)} $expDate",
-                                color = AppTheme.dimens.font.color.subtle,
+                                color = AppTheme.colors.text.secondary,
                                 textAlign = TextAlign.Center,
                                 style = AppTheme.typography.bodyMedium
                             )
@@ -272,7 +273,7 @@ fun SelectedPaymentMethodScreen(
             // pending.
             if (!showNextButton) {
                 Divider(
-                    color = AppTheme.colors.background
+                    color = AppTheme.colors.background.primary
                 )
 
                 DefaultItem(
@@ -295,7 +296,7 @@ fun SelectedPaymentMethodScreen(
                     .fillMaxWidth()
                     .padding(top = AppTheme.spacings.medium2),
                 text = LocaleStringResources.stringResourceLocale(R.string.payment_4411_screen_disclaimer),
-                color = AppTheme.dimens.font.color.subtle,
+                color = AppTheme.colors.text.secondary,
                 style = AppTheme.typography.bodySmall
             )
         }

@@ -13,13 +13,12 @@ import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseViewBindingFragment;
 
 import nl.talririx.features.talvera.main.settings.TalveRaOdometerSettingFragment;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of TalveRaOdometerSettingFragment. It wraps the fragment's context in a g8.h and
  * creates its g8.e on first use.
  */
-public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -35,7 +34,7 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
         // comes first.
         if (!this.injected) {
             this.injected = true;
-            SettingsLanguageViewModel injector = (SettingsLanguageViewModel) h();
+            SettingsLanguageViewModel injector = (SettingsLanguageViewModel) generatedComponent();
             // This cast throws ClassCastException for any subclass other than
             // TalveRaOdometerSettingFragment.
             TalveRaOdometerSettingFragment fragment = (TalveRaOdometerSettingFragment) this;
@@ -55,11 +54,11 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
         if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            SettingsLanguageViewModel injector = (SettingsLanguageViewModel) h();
+            SettingsLanguageViewModel injector = (SettingsLanguageViewModel) generatedComponent();
             TalveRaOdometerSettingFragment fragment = (TalveRaOdometerSettingFragment) this;
             injector.getClass();
         }
@@ -82,7 +81,7 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // The volatile read skips the lock once the field is set. The second check inside the lock
         // keeps two threads from each creating a g8.e.
         if (this.componentManager == null) {
@@ -92,20 +91,20 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // Built once: later calls keep the first wrapper even if the superclass context changes.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

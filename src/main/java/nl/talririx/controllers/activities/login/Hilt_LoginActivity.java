@@ -8,7 +8,7 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  * Base for the login screen. It adds lazy component creation and the view-model factory on top of
  * the view-binding activity.
  */
-public abstract class Hilt_LoginActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_LoginActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

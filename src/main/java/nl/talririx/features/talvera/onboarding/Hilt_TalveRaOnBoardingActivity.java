@@ -11,11 +11,11 @@ import app.cydetra.ActivityContextListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_TalveRaOnBoardingActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TalveRaOnBoardingActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager cachedComponent;
     public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
@@ -42,8 +42,8 @@ public abstract class Hilt_TalveRaOnBoardingActivity<VB extends ViewBinding> ext
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,10 +52,10 @@ public abstract class Hilt_TalveRaOnBoardingActivity<VB extends ViewBinding> ext
         super.onCreate(savedInstanceState);
         // If the application does not implement b, extrasHolder stays null, and onDestroy allows
         // for that.
-        if (getApplication() instanceof b) {
-            extrasHolder = componentManager().b();
-            if (extrasHolder.a()) {
-                extrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_TalveRaOnBoardingActivity<VB extends ViewBinding> ext
         super.onDestroy();
         // Drops the extras stored in onCreate so they are not held past this activity.
         if (extrasHolder != null) {
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -12,7 +12,7 @@ import app.ble.inject.PairingActivityInjector;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public SavedStateHandleHolder extrasHolder;
@@ -25,8 +25,8 @@ public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding>
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -52,10 +52,10 @@ public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding>
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // If the application does not implement j8.b, this is skipped and extrasHolder stays null.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
-            this.extrasHolder = getComponentManager().b();
-            if (this.extrasHolder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.extrasHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.extrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,7 +67,7 @@ public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding>
         // extras are cleared.
         SavedStateHandleHolder holder = this.extrasHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

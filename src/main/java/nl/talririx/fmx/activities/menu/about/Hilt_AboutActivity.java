@@ -15,7 +15,7 @@ import nl.talririx.controllers.activities.base.BaseComponentActivity;
  * Volatile because componentManager reads it without the lock first; it must never expose a partly
  * built instance.
  */
-public abstract class Hilt_AboutActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_AboutActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
@@ -44,8 +44,8 @@ public abstract class Hilt_AboutActivity extends BaseComponentActivity implement
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -54,11 +54,11 @@ public abstract class Hilt_AboutActivity extends BaseComponentActivity implement
         super.onCreate(bundle);
         // If the application fails this check, extrasHolder is never set and onDestroy skips its
         // cleanup.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
-            SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.extrasHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_AboutActivity extends BaseComponentActivity implement
         // creation extras.
         SavedStateHandleHolder creationExtrasHolder = this.extrasHolder;
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 }
