@@ -1,7 +1,7 @@
 package nl.talririx.services.parking
 
 import org.jetbrains.anko.AnkoAsyncContext
-import a3.d.a.b
+import org.jetbrains.anko.uiThread
 import android.content.Context
 import app.core.common.geo.country.CountryCodeMapper
 import text.Analytics
@@ -72,7 +72,7 @@ internal fun AnkoAsyncContext<Parking4411Api>.addLicensePlateToCustomer(
     response?.close()
 
     // The callback gets only the success flag, not the status detail logged above.
-    b.c(this) {
+    uiThread {
         callback.invoke(responseStatus.isSuccess)
     }
 }

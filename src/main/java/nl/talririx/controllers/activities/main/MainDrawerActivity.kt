@@ -262,7 +262,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.os.PowerManager
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.f_2
+import com.google.android.play.core.review.ReviewManagerFactory
 import consent.ImproveFMChoice
 import databinding.PopupMessageBinding
 import dialogs.ConfirmDialog
@@ -2599,7 +2599,7 @@ class MainDrawerActivity :
         val context: Context = this.applicationContext ?: this
 
         // create ReviewManager
-        val manager: ReviewManager = com.google.android.play.core.review.c_2(f_2(context))
+        val manager: ReviewManager = ReviewManagerFactory.create(context)
         // launch Review flow
         manager.requestReviewFlow().addOnCompleteListener { request ->
             if (request.isSuccessful) {

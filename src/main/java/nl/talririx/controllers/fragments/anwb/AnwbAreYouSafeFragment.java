@@ -41,6 +41,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.InnerShadowRoundCornersView;
 
 import unnamed.CheckBoxClickListener;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * The screen shows three tick boxes and a call button. When a current position is known, it also
@@ -150,7 +151,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
                     BackgroundDispatcher backgroundDispatcher = BackgroundDispatcher.instance;
                     Location location = Analytics.getLastLocation(context);
                     LocationResultCallback locationResultCallback = new LocationResultCallback(context, this);
-                    a3.d.a.b.a(backgroundDispatcher, null, new NearbyLocationTask(context, location, locationResultCallback), 1);
+                    AsyncKt.doAsync(backgroundDispatcher, null, new NearbyLocationTask(context, location, locationResultCallback));
                 } else {
                     // The post is formatted with String.valueOf, so 12.3f gives "12.3" and 12f
                     // gives "12.0".

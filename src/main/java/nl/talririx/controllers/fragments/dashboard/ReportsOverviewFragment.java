@@ -55,6 +55,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Report overview fragment that shows favorite roads, speed traps, traffic jams, road works and incidents in tabs
@@ -248,7 +249,7 @@ public class ReportsOverviewFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        a3.d.a.b.a(this, null, new ReportLoadTask(this, z), 1);
+        AsyncKt.doAsync(this, null, new ReportLoadTask(this, z));
     }
 
     @Override

@@ -56,6 +56,7 @@ import nl.talririx.views.nightmode.NightmodeRecyclerView;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import org.jetbrains.anko.AsyncKt;
 
 public final class FavoriteRoadsFragment extends BaseFragment {
 
@@ -297,7 +298,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
     public final synchronized void refreshList() {
         // Skipped while detached, since the task needs a context for the DAOs and the footer text.
         if(this.isAdded() && this.getContext() != null) {
-            a3.d.a.b.a(this, null, new LoadReportsTask(), 1);
+            AsyncKt.doAsync(this, null, new LoadReportsTask());
         }
     }
 
@@ -384,7 +385,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
                 // 16 dp of blank space after the footer, converted to pixels.
                 items.add(new SpacerListItem(DimenUtils.dpToPx(16)));
             }
-            a3.d.a.b.c(receiver, new ListUpdateAction(this, items));
+            AsyncKt.uiThread(receiver, new ListUpdateAction(this, items));
             return Unit.INSTANCE;
         }
     }

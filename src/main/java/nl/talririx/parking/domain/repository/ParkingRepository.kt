@@ -905,7 +905,7 @@ class ParkingRepository private constructor(val context: Context) {
 
     private fun isBadRequest(response: Response<*>): Boolean {
         // Only the value 400 counts as a bad request; every other value returns false.
-        return when (response.a.d_3) {
+        return when (response.raw().code) {
             400 -> true
             else -> false
         }

@@ -65,6 +65,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 import unnamed.VerifyAnswerListener;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Shows the progress of the driver along the current report on the map alert, and for rateable
@@ -296,12 +297,12 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         // updateState ran.
                         BaseTrajectReport.ProgressResult result = TrajectProgress.calculate(trajectReport, currentLocation,
                                 ((RouteRepository)routeHolder.getInstance(context)).getCurrentRoute());
-                        a3.d.a.b.c(asyncContext, new TrajectProgressUpdate(this, result));
+                        AsyncKt.uiThread(asyncContext, new TrajectProgressUpdate(this, result));
                         return Unit.INSTANCE;
                      }
                   }
 
-                  a3.d.a.b.a(this, null, new TrajectProgressTask(), 1);
+                  AsyncKt.doAsync(this, null, new TrajectProgressTask());
                } else if (report.isIncident()) {
                   final Incident incident = report.incident();
                   NightmodeTextView avgSpeed = (NightmodeTextView)this._$_findCachedViewById(R.id.avgSpeed);
@@ -325,16 +326,16 @@ public final class MapAlertViewProgress extends RelativeLayout {
                         // A missing path or a location that cannot be matched to it resets the
                         // progress instead of updating it.
                         if (gpsPath != null && (pathProgress = BaseReportDataBus.progressAlongPath(gpsPath, currentLocation)) != null) {
-                           a3.d.a.b.c(asyncContext, new IncidentProgressUpdate(pathProgress, this, asyncContext));
+                           AsyncKt.uiThread(asyncContext, new IncidentProgressUpdate(pathProgress, this, asyncContext));
                         } else {
-                           a3.d.a.b.c(asyncContext, new IncidentProgressReset(this));
+                           AsyncKt.uiThread(asyncContext, new IncidentProgressReset(this));
                         }
 
                         return Unit.INSTANCE;
                      }
                   }
 
-                  a3.d.a.b.a(this, null, new IncidentProgressTask(), 1);
+                  AsyncKt.doAsync(this, null, new IncidentProgressTask());
                } else {
                   // Report types other than bridge closures get no icon, text or progress update
                   // here; only the progress area is made visible.

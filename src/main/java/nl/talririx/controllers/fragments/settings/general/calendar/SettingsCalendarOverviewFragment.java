@@ -44,6 +44,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Lists the device calendars grouped by account, each with a checkbox. Checking one stores its id
@@ -144,12 +145,12 @@ public final class SettingsCalendarOverviewFragment extends BaseSettingsFragment
                 // Assigned even when empty or partial, so loadCalendarItems never sees null after
                 // the loader has run.
                 fragment.allCalendars = calendarsByAccount;
-                a3.d.a.b.c(asyncContext, new CalendarUiAction(this));
+                AsyncKt.uiThread(asyncContext, new CalendarUiAction(this));
                 return Unit.INSTANCE;
             }
         }
 
-        a3.d.a.b.a(this, null, new CalendarLoader(), 1);
+        AsyncKt.doAsync(this, null, new CalendarLoader());
     }
 
     @Override
