@@ -117,6 +117,7 @@ class DynamicMaxSpeedWidgetView(context: Context, attrs: AttributeSet?) : FrameL
             // posts a refresh.
             SpeedTracker.Type.CURRENT_SPEED -> currentSpeed = speedManagerResult.value ?: DEFAULT_VALUE
             SpeedTracker.Type.MAX_SPEED -> maxSpeed = speedManagerResult.value ?: DEFAULT_VALUE
+            else -> Unit
         }
     }
 

@@ -26,7 +26,7 @@ class MaxSpeedTextView(context: Context, attrs: AttributeSet?) : NightmodeTextVi
             visibility = VISIBLE
         } else {
             text = "-"
-            this.setVisibilityState(visible = false, updateXMLValue = false)
+            this.setVisibilityState(false, false)
         }
 
         var roadWarningTooltip: Boolean? = null
