@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
-import app.binding.ActivityTelvaVexAlertBinding
+import binding.EarlyWarningsAlertBinding
 import app.dashboard2.DashboardFragment
 import kotlinx.coroutines.launch
 import nl.talririx.controllers.activities.telvavex.TelvaVexAlertActivity
@@ -46,7 +46,7 @@ class EventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
           if (warning != null) {
             // The activity and the warning view get the same location and warning.
             activity.updateLocation(location, warning.location)
-            (activity.binding as ActivityTelvaVexAlertBinding).warningView.update(location, warning)
+            (activity.binding as EarlyWarningsAlertBinding).dotView.updateTarget(location, warning)
           }
         }
         Unit
