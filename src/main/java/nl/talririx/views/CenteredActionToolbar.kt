@@ -4,15 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
-import app.lambdas.NavActionLambda
 
 class CenteredActionToolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
 ) : CenteredToolbar(context, attrs) {
 
-    private var actionItemListener: NavActionLambda? = null
-    private var actionView: ToolbarActionView? = null
+    var actionItemListener: (() -> Unit)? = null
+    var actionView: ToolbarActionView? = null
 
     init {
         getActionView()
@@ -33,7 +32,7 @@ class CenteredActionToolbar @JvmOverloads constructor(
             params.gravity = Gravity.END
             actionView.layoutParams = params
 
-            actionView.actionItemListener = actionItemListener
+            actionView.action = actionItemListener
             addView(actionView)
             this.actionView = actionView
         }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.di.AttributeIds
 import app.binding.ImageTextConstraintBinding
-import extensions.setVisibilityState
+import app.util.setVisibilityState
 import java.util.Locale
 import nl.talririx.R
 
@@ -87,7 +87,7 @@ class ProHomeButtonView(context: Context, attrs: AttributeSet) : ConstraintLayou
 
         titleTextView.text = label
         // Not animated, because this runs during construction.
-        activeDot.setVisibilityState(showActiveDot, animated = false)
+        activeDot.setVisibilityState(showActiveDot, false)
     }
 
     fun updateActiveState(isActive: Boolean) {

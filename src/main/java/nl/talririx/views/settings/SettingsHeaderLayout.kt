@@ -23,7 +23,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import app.notification.SoundOffPopupController
 import app.di.AttributeIds
-import units.dp
+import app.util.dpToPxInt as dp
 
 /**
  * Settings header row: shows a title and, when enabled, a sound-test row. The whole header handles
@@ -31,8 +31,8 @@ import units.dp
  */
 @StabilityInferred(parameters = 0)
 class SettingsHeaderLayout : SettingsLayout {
-  private val binding: SettingsHeaderBinding
-  private var activityHelper: SoundOffPopupController? = null
+  val binding: SettingsHeaderBinding
+  var activityHelper: SoundOffPopupController? = null
 
   private val handler = Handler()
   private var title: String? = null
