@@ -15,7 +15,7 @@ class CameraIdleOverlayUpdate(
     suspend operator fun invoke() {
         // Takes a snapshot under the lock; with no report overlays there is nothing to update.
         val reportMapOverlays = synchronized(owner) {
-            owner.activeOverlays.filterIsInstance<BaseReportMapOverlay>()
+            owner.activeOverlays.filterIsInstance<BaseReportMapOverlay<*>>()
         }
         if (reportMapOverlays.isEmpty()) return
         // Precision 6 gives cells of roughly 1.2 km by 0.6 km, so the country lookup runs only
@@ -42,10 +42,10 @@ class CameraIdleOverlayUpdate(
                     // Cell changed
                     owner.currentCellId = nCellId
                     // Update all report overlays with the new cell
-                    owner.activeOverlays.filterIsInstance<BaseReportMapOverlay>()
+                    owner.activeOverlays.filterIsInstance<BaseReportMapOverlay<*>>()
                         .forEach { mapController ->
-                            if (mapController.sortOrder != nCellId) {
-                                mapController.sortOrder = nCellId
+                            if (mapController.countryId != nCellId) {
+                                mapController.countryId = nCellId
                                 mapController.requestUpdate()
                             }
                         }
@@ -54,7 +54,7 @@ class CameraIdleOverlayUpdate(
                         ForceUpdateIfNecessaryContinuation(owner.clusterStore, nCellId)
                     // Runs on the IO dispatcher in its own coroutine, so invoke does not wait for
                     // it.
-                    CoroutineLauncher.launch(Dispatchers.IO, block = continuation)
+                    CoroutineLauncher.launch(Dispatchers.IO) { continuation.run() }
                 }
             }
         }

@@ -2,6 +2,11 @@ package mapoverlay
 
 import android.content.Context
 import app.solvotix.SolvotixLambda
+import app.actions.ActionInvoker
+import app.dispatch3.AlertedReportsMapController
+import app.dispatch3.AvgSpeedCheckLayer
+import app.ui.settings.ActionAdapter
+import achievements.ui2.ThunkAction
 import app.callbacks5.DeferredActionThunk
 import app.callbacks5.DispatchFunction0
 import app.country.CountryDetectorService
@@ -11,8 +16,6 @@ import app.debugmenu.SensorActions
 import app.debugmenu.ElbeNiaActions
 import app.dispatch3.BaseMapController
 import app.location.cache.CountrySettings
-import app.report.sheet.MiscActionLambda
-import app.ui.settings.PinLayerLambda
 import java.util.Collections
 import kotlinx.coroutines.Job
 import nl.talririx.fmcore.data.enums.MapZoomLevel
@@ -22,16 +25,16 @@ import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.Style
-import report.data.CountryClusterPreferenceStore
+import report.data.ReportDataManager
 
 class OverlayManager(
     appContext: Context,
-    val configuration: Configuration,
+    val configuration: OverlayConfiguration = OverlayConfiguration(),
 ) {
     /**
      * Only the application context is kept, so this manager never holds an Activity.
      */
-    private val appContext = appContext.applicationContext
+    internal val appContext: Context = appContext.applicationContext
 
     /**
      * @param enableIncidents Whether to show incidents.
@@ -45,7 +48,7 @@ class OverlayManager(
      * @param enableAlertedReportsOverlay Whether to show the alerted reports overlay.
      * @param enableJalleZa Whether to show traffic signs.
      */
-    data class Configuration(
+    data class OverlayConfiguration(
         val enableIncidents: Boolean = true,
         val enableTrafficJams: Boolean = true,
         val enableRoadWorks: Boolean = true,
@@ -62,7 +65,7 @@ class OverlayManager(
              * DEFAULT turns every overlay off, unlike the constructor defaults, which turn every
              * overlay on.
              */
-            val DEFAULT = Configuration(
+            val DEFAULT = OverlayConfiguration(
                 enableIncidents = false,
                 enableTrafficJams = false,
                 enableRoadWorks = false,
@@ -79,12 +82,12 @@ class OverlayManager(
 
     internal var lastGeoHash: GeoHash? = null
 
-    private var cameraJob: Job? = null
-    private var zoomJob: Job? = null
+    internal var cameraJob: Job? = null
+    internal var zoomJob: Job? = null
 
     internal var isStyleReady = false
 
-    private var style: Style? = null
+    internal var style: Style? = null
     /**
      * Iterate only while holding the manager's lock, as every method here does; the list's own
      * lock covers single calls only.
@@ -93,29 +96,29 @@ class OverlayManager(
     /**
      * Each layer is built on first access and receives this manager.
      */
-    private val pinLayer by lazy { PinLayerLambda(resolver = this) }
-    private val hotspotsLayer by lazy { DebugActions(manager = this) }
-    private val speedCamsLayer by lazy { ElbeNiaActions(provider = this) }
-    private val speedTrapsLayer by lazy { AccountActions(callback = this) }
-    private val roadWorksLayer by lazy { ActionInvoker(factory = this) }
-    private val incidentsLayer by lazy { SensorActions(manager = this) }
-    private val trafficJamsLayer by lazy { MiscActionLambda(param = this) }
-    private val avgSpeedLayer by lazy { DispatchFunction0(manager = this) }
-    private val alertedReportsLayer by lazy { ToggleLambda(mapController = this) }
-    private val reportsLayer by lazy { ReportActionInvoker(context = this.appContext, controller = this) }
-    private val signsLayer by lazy { SolvotixLambda(appContext = this.appContext, listener = this) }
-    private val deferredSigns by lazy { DeferredActionThunk(mapController = this) }
+    internal val pinLayer = lazy { ActionAdapter(this, 4)() as BaseMapController }
+    internal val hotspotsLayer = lazy { DebugActions(this, 6)() as BaseMapController }
+    internal val speedCamsLayer = lazy { ElbeNiaActions(this, 4)() as BaseMapController }
+    internal val speedTrapsLayer = lazy { AccountActions(this, 5)() as BaseMapController }
+    internal val roadWorksLayer = lazy { androidx.sqlite.db.framework.f(this, 5)() as BaseMapController }
+    internal val incidentsLayer = lazy { SensorActions(this, 7)() as BaseMapController }
+    internal val trafficJamsLayer = lazy<BaseMapController> { AvgSpeedCheckLayer(appContext) }
+    internal val avgSpeedLayer = lazy { DispatchFunction0(this, 5)() as BaseMapController }
+    internal val alertedReportsLayer = lazy<BaseMapController> { AlertedReportsMapController(appContext) }
+    internal val reportsLayer = lazy { ReportActionInvoker(this, 2)() as BaseMapController }
+    internal val signsLayer = lazy { SolvotixLambda(this, 2)() as BaseMapController }
+    internal val deferredSigns = lazy { DeferredActionThunk(this, 4)() as BaseMapController }
 
     // Region related fields
     internal val gridProvider by lazy { CountryDetectorService(this.appContext) }
-    internal val clusterStore by lazy { CountryClusterPreferenceStore(this.appContext) }
+    internal val clusterStore by lazy { ReportDataManager.getInstance(this.appContext) }
 
     /**
      * Starts from the stored country setting; CameraIdleOverlayUpdate replaces it when the camera
      * enters a different cell.
      */
     internal var currentCellId = CountrySettings.country
-    private var zoomLevel: MapZoomLevel = MapZoomLevel.Companion.Street
+    internal var zoomLevel: MapZoomLevel = MapZoomLevel.Companion.Street
 
     /**
      * Returns the first pin found, in list order, or null when no overlay has one at that point.

@@ -5,7 +5,7 @@ class ZoomChangedOverlayUpdate(private val owner: OverlayManager, private val zo
         // Runs under the manager lock, like every other pass over activeOverlays.
         synchronized(owner) {
             owner.activeOverlays.forEach {
-                it.onZoomChanged(zoomLevel = zoom)
+                it.onZoomChanged(zoom)
             }
         }
     }

@@ -32,4 +32,8 @@ public interface MapViewCallbacks {
     void onZoomLevelChanged(MapZoomLevel zoomLevel);
 
     void onBearingChanged(double bearing);
+
+    /** A tap on the user's own pin; nothing happens unless a screen handles it. */
+    default void onUserPinClicked() {
+    }
 }

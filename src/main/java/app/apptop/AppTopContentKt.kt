@@ -40,7 +40,7 @@ import components.StatusBarBackground
 import app.util.dpToPx
 import app.notification.SwitchMapHolder
 import app.compose.wrappers2.FMXTheme
-import nl.talririx.fmx.activities.main.MainViewModel.UiState
+import nl.talririx.fmx.activities.main.MainViewModel.OverlayMode as UiState
 import nl.talririx.fmx.activities.main.SignalViewModel
 import app.parking.notification.ParkingNotificationManager
 import parking.topnotification.ParkingTopNotification

@@ -132,7 +132,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
             else -> {
                 // Every kind outside 0 to 9 arrives here, so args must be a Throwable. The job
                 // reference is dropped and the error is not rethrown.
-                args as Throwable
+                args as Throwable?
                 (target as MapController).cameraIdleJob = null
                 Unit
             }

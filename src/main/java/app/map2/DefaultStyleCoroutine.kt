@@ -1,6 +1,6 @@
 package app.map2
 
-import queue.JobQueue
+import kotlinx.coroutines.CoroutineScope
 import app.map.controller.AddDefaultOverlaysCoroutine
 import app.map.controller.RemoveAllOverlaysCoroutine
 import mapview.BaseMapController
@@ -11,8 +11,8 @@ class DefaultStyleCoroutine(private val fragment: MapFragment) {
         fragment.mapController.apply {
             // Both jobs go on the same overlayQueue, so the removal is enqueued before the default
             // overlays are added.
-            JobQueue.enqueue(overlayQueue) { RemoveAllOverlaysCoroutine(this@apply).run() }
-            JobQueue.enqueue(overlayQueue) { AddDefaultOverlaysCoroutine(this@apply).run() }
+            overlayQueue.enqueue(RemoveAllOverlaysCoroutine(this@apply, null) as suspend CoroutineScope.() -> Unit)
+            overlayQueue.enqueue { AddDefaultOverlaysCoroutine(this@apply).invoke() }
             controlMode = BaseMapController.ControlMode.DEFAULT
 
             // Re-enables zoom-to-my-position, which CameraAnimationCoroutine turns off, then

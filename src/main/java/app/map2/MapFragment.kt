@@ -66,6 +66,8 @@ class MapFragment : HiltMapFragment<MapScreenBinding>() {
     }
     /** Route lines and the pins along them. */
     val routeLayer: MapOverlayManager by lazy { FragmentActionLambda(this, 5).invoke() as MapOverlayManager }
+    /** Ids of the route overview's pins on [routeLayer]. */
+    val overviewLayerIds = ArrayList<Int>()
     /** The matrix signs over the road, when shown. */
     var overviewState: MatrixSignsOverlay? = null
 

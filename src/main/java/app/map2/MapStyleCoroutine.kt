@@ -3,7 +3,7 @@ package app.map2
 import app.dispatch3.UserPinMapOverlay
 import nl.talririx.fmx.activities.main.MainViewModel
 import org.maplibre.android.maps.MapLibreMap
-import queue.JobQueue
+import kotlinx.coroutines.CoroutineScope
 import app.map.controller.RemoveAllOverlaysCoroutine
 import mapview.BaseMapController
 
@@ -17,7 +17,7 @@ class MapStyleCoroutine(private val fragment: MapFragment, private val map: MapL
     suspend fun run() {
         if (event is MainViewModel.State.Loading) {
             fragment.mapController.apply {
-                JobQueue.enqueue(overlayQueue) { RemoveAllOverlaysCoroutine(this@apply).run() }
+                overlayQueue.enqueue(RemoveAllOverlaysCoroutine(this@apply, null) as suspend CoroutineScope.() -> Unit)
                 addOverlay(UserPinMapOverlay(fragment.requireContext()))
                 // The traffic overlay gets this map and controller before it is added, the same
                 // binding MapCollector applies.

@@ -28,18 +28,18 @@ class UserAndDestinationPins(private val fragment: MapFragment) :
         // The marker ids are kept in overviewLayerIds alongside the other overview layers.
         overviewLayerIds.add(
             routeLayer.addMarker(
-                drawableId = "userPin",
+                id = "userPin",
                 lat = currentLocation.latitude,
-                lon = currentLocation.longitude,
+                lng = currentLocation.longitude,
                 anchor = MapOverlayManager.OverlayAnchor.CENTER
             )
         )
 
         overviewLayerIds.add(
             routeLayer.addMarker(
-                drawableId = "destinationPin",
+                id = "destinationPin",
                 lat = destinationLatLng.latitude,
-                lon = destinationLatLng.longitude,
+                lng = destinationLatLng.longitude,
                 anchor = MapOverlayManager.OverlayAnchor.BOTTOM
             )
         )

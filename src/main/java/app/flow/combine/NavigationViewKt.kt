@@ -62,7 +62,7 @@ import app.navigation.NavigationUiState
 import app.compose.wrappers2.AppTheme
 import app.util.StringUtils
 import nl.talririx.R
-import nl.talririx.fmx.activities.main.MainActivityState
+import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.SignalViewModel
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.fmx.models.data.report.RoadType
@@ -164,7 +164,7 @@ fun NavigationInstruction(
     navigationState: NavigationUiState.Navigating,
     directionIcon: Int?,
     roadTypes: List<RoadType>,
-    mainActivityUiState: MainActivityState.UiState,
+    mainActivityUiState: MainViewModel.OverlayMode,
 ) {
     val colors = AppTheme.colors
     // The size reaches the callback from both onSizeChanged and onGloballyPositioned. The second
@@ -190,7 +190,7 @@ fun NavigationInstruction(
             // The target is the whole UiState, so any change of state animates. Only Floating
             // picks the small layout; every other state uses the large one.
             AnimatedContent(targetState = mainActivityUiState) { uiState ->
-                if (uiState is MainActivityState.UiState.Floating) {
+                if (uiState is MainViewModel.OverlayMode.Floating) {
                     NavigationInstructionSmall(
                         directionIcon = directionIcon,
                         navigationState = navigationState,
@@ -425,16 +425,16 @@ fun NavigationView(
     onNavigationInstructionsSizeChanged: (IntSize) -> Unit,
     onExtraNavigationContentPositionChanged: (LayoutCoordinates) -> Unit,
     navigationState: NavigationUiState.Navigating,
-    mainActivityUiState: MainActivityState.UiState,
+    mainActivityUiState: MainViewModel.OverlayMode,
     signalState: SignalViewModel.SignalState?,
     rateModel: SignalViewModel.RateModel?,
 ) {
-    val isFloating = mainActivityUiState is MainActivityState.UiState.Floating
+    val isFloating = mainActivityUiState is MainViewModel.OverlayMode.Floating
     // Floating uses medium spacing. Docked uses small spacing in landscape and medium otherwise,
     // and every other state uses large spacing. Changes animate below.
     val topPadding = when (mainActivityUiState) {
-        is MainActivityState.UiState.Floating -> AppTheme.dimensions.spacing.medium
-        is MainActivityState.UiState.Docked ->
+        is MainViewModel.OverlayMode.Floating -> AppTheme.dimensions.spacing.medium
+        is MainViewModel.OverlayMode.Docked ->
             if (isLandscape()) AppTheme.dimensions.spacing.small else AppTheme.dimensions.spacing.medium
         else -> AppTheme.dimensions.spacing.large
     }

@@ -17,19 +17,19 @@ class AddDefaultOverlaysCoroutine(
         val showTraces = pref.mapShowTraceLines.read() || pref.mapShowTfpLines.read()
 
         synchronized(controller.overlayManager) {
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.userPin, controller.overlayManager.avgSpeedLayer.value)
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.avgSpeedCheck, controller.overlayManager.trafficJamsLayer.value)
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.roadworks, controller.overlayManager.speedCamsLayer.value)
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.trafficJams, controller.overlayManager.hotspotsLayer.value)
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.incidents, controller.overlayManager.pinLayer.value)
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.alertedReports, controller.overlayManager.alertedReportsLayer.value)
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.calviNo, controller.overlayManager.speedTrapsLayer.value)
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.speedCams, controller.overlayManager.roadWorksLayer.value)
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.speedTraps, controller.overlayManager.incidentsLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableCustomUserPinOverlay, controller.overlayManager.avgSpeedLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableAvgSpeedChecks, controller.overlayManager.trafficJamsLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableRoadWorks, controller.overlayManager.speedCamsLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableTrafficJams, controller.overlayManager.hotspotsLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableIncidents, controller.overlayManager.pinLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableAlertedReportsOverlay, controller.overlayManager.alertedReportsLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableHotspots, controller.overlayManager.speedTrapsLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableSpeedCams, controller.overlayManager.roadWorksLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableSpeedTraps, controller.overlayManager.incidentsLayer.value)
             if (showTraces) {
                 controller.overlayManager.activeOverlays.add(controller.overlayManager.signsLayer.value)
             }
-            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.jalleZa, controller.overlayManager.reportsLayer.value)
+            controller.overlayManager.activeOverlays.addIf(controller.overlayManager.configuration.enableJalleZa, controller.overlayManager.reportsLayer.value)
 
             // Every active overlay is subscribed, including any that were already in the set.
             for (overlay in controller.overlayManager.activeOverlays) {

@@ -10,10 +10,10 @@ import org.maplibre.android.maps.MapLibreMap;
  * outcome happened.
  */
 public final class CameraAnimationCallback implements MapLibreMap.CancelableCallback {
-    public final Function0<Unit> onCancelAction;
-    public final Function0<Unit> onFinishAction;
+    public final Function0<?> onCancelAction;
+    public final Function0<?> onFinishAction;
 
-    public CameraAnimationCallback(Function0<Unit> onCancelAction, Function0<Unit> onFinishAction) {
+    public CameraAnimationCallback(Function0<?> onCancelAction, Function0<?> onFinishAction) {
         this.onCancelAction = onCancelAction;
         this.onFinishAction = onFinishAction;
     }

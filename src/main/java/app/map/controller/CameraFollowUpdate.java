@@ -33,19 +33,19 @@ public final class CameraFollowUpdate implements Function0 {
         // turns with the direction of travel.
         CameraPosition.Builder builder = new CameraPosition.Builder()
                 .padding(owner.paddingLeft(map), owner.paddingTop(map), owner.paddingRight(), owner.paddingBottom())
-                .target(LocationUtil.toMapLibreLatLng(location))
+                .target(LocationUtil.INSTANCE.toMapLibreLatLng(location))
                 .bearing(location.getBearing())
                 .tilt(45.0);
 
         // Only follow speed changes of more than 5 so the zoom does not jitter
-        float speed = LocationUtil.speedKmh(location);
+        float speed = location.getSpeed() * 3.6F;
         if (Math.abs(owner.lastSpeed - speed) > 5.0F) {
             // lastSpeed lives on the owner, so the damping carries across updates. Small changes
             // keep the old value and leave the zoom unchanged.
             owner.lastSpeed = speed;
         }
 
-        double baseZoom = RoadInfo.isMotorway ? 15.0 : 15.5;
+        double baseZoom = RoadInfo.INSTANCE.isMotorway() ? 15.0 : 15.5;
 
         // Zoom out a tenth of a level for every full 10 of speed
         double v = baseZoom - ((int) (owner.lastSpeed / 10.0F)) * 10 / 200.0f * 2;

@@ -2,7 +2,6 @@ package app.map.controller
 
 import android.content.Context
 import android.location.Location
-import app.navigation.EtaCheckFunction
 import app.services.ServiceLocator
 import crashlytics.CrashlyticsLogger
 import java.util.Date
@@ -19,7 +18,7 @@ import org.maplibre.navigation.android.navigation.v5.routeprogress.RouteProgress
 class FasterRouteChecker(
     private val context: Context,
     private val minCheckIntervalSeconds: Int,
-    private val listener: EtaCheckFunction?,
+    private val listener: ((DirectionsResponse) -> Unit)?,
 ) : FasterRoute() {
     private var lastLocation: Location? = null
 

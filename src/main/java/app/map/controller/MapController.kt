@@ -6,14 +6,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.map.controller.CameraController.CameraMode
-import callbacks.ShowDispatchingFunction
-import crashreporting.CrashReporter
+import app.callbacks6.DispatchingFunction as ShowDispatchingFunction
+import crashlytics.CrashlyticsLogger as CrashReporter
 import app.preferences2.Preference
-import datastore.dataStore
+import app.preferences2.dataStore
 import app.eventbus.SubscriptionGroup
-import functions.DispatchingFunction
+import app.di.DispatchingFunction
 import location.LocationUtil
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -25,12 +25,12 @@ import kotlinx.coroutines.delay
 import app.coroutines.CoroutineLauncher
 import achievements.ui2.LocationReference
 import app.location4.LocationFlows
-import logging.AppLogger
-import mapbase.BaseMapController
-import mapbase.BaseMapController.CompassMode
-import mapbase.BaseMapController.ControlMode
-import mapbase.BaseMapController.FollowMode
-import mapbase.BaseMapController.MapStyle
+import logging2.AppLogger
+import mapview.BaseMapController
+import mapview.BaseMapController.CompassMode
+import mapview.BaseMapController.ControlMode
+import mapview.BaseMapController.FollowMode
+import mapview.BaseMapController.MapStyle
 import mapview.MapViewCallbacks
 import mapoverlay.CameraIdleOverlayUpdate
 import mapoverlay.OverlayManager
@@ -57,11 +57,11 @@ import org.maplibre.navigation.android.navigation.v5.models.DirectionsRoute
 import org.maplibre.navigation.android.navigation.v5.navigation.MapLibreNavigation
 import org.maplibre.navigation.android.navigation.v5.navigation.NavigationMapRoute
 import app.dispatch3.BaseReportMapOverlay
-import overlays.MapOverlay
+import app.dispatch3.BaseMapController as MapOverlay
 import queue.JobQueue
 import app.services.ServiceLocator
 import app.core.AppPrefs
-import state.AppState
+import app.location.cache.RoadWarningState as AppState
 import app.navigation.factories.HistoryDestinationSupplier
 import app.navigation.factories.ParkingDestinationSupplier
 
@@ -71,7 +71,7 @@ import app.navigation.factories.ParkingDestinationSupplier
  * subscriptions.
  */
 class MapController(
-  private val context: Context,
+  val context: Context,
   overlayConfig: OverlayConfiguration = OverlayConfiguration(),
   private val androidAutoEnabled: Boolean = false
 ) : BaseMapController<DirectionsRoute?, MapView>(),
@@ -82,25 +82,25 @@ class MapController(
   var navigation: MapLibreNavigation? = null
   var lastRoute: DirectionsRoute? = null
 
-  private lateinit var mapLibreMap: MapLibreMap
+  lateinit var mapLibreMap: MapLibreMap
   private var navigationMapRoute: NavigationMapRoute? = null
   var listener: MapViewCallbacks? = null
 
   private val handler = Handler(Looper.getMainLooper())
   private val disposables = SubscriptionGroup()
-  private val scope = JobQueue()
+  val scope = JobQueue()
 
   var theme = if (AppState.hmpAlerting) MapStyle.FM_DARK else MapStyle.FM_LIGHT
   var controlMode = ControlMode.DEFAULT
   var firstLaunch = true
-  private val overlayManager = OverlayManager(context, overlayConfig)
+  val overlayManager = OverlayManager(context, overlayConfig)
 
   private var padding = arrayOf(0,0,0,0)
 
   private var defaultZoom = 15.5
   private var zoomLevel = 15.5f
   private var cameraMoveJob: Job? = null
-  private var cameraIdleJob: Job? = null
+  var cameraIdleJob: Job? = null
 
   private val cameraController = CameraController(context)
   private val scaleListener = ScaleGestureListener(this)
@@ -122,7 +122,7 @@ class MapController(
       overlayManager.isStyleReady = true
     }
 
-    scope.enqueue(AddDefaultOverlaysCoroutine(this))
+    scope.enqueue { AddDefaultOverlaysCoroutine(this@MapController).invoke() }
 
     navigationMapRoute?.onStart()
 
@@ -146,7 +146,7 @@ class MapController(
     }
 
     // Night mode state
-    disposables.addSubscription(NightmodeBus.getBusNightmodeActive().subscribe(ShowDispatchingFunction(this, 11)))
+    disposables.addSubscription(NightmodeBus.getBusNightmodeActive().subscribe { ShowDispatchingFunction(this, 11)(it) })
   }
 
   @SuppressLint("MissingPermission")
@@ -181,7 +181,7 @@ class MapController(
   fun onMapReady(mapLibreMap: MapLibreMap) {
     this.mapLibreMap = mapLibreMap
 
-    mapLibreMap.maxZoomPreference = 18.0
+    mapLibreMap.setMaxZoomPreference(18.0)
 
     // Create a new NavigationMapRoute instance
     navigationMapRoute = NavigationMapRoute(
@@ -205,7 +205,7 @@ class MapController(
 
       // Obtain the MapStyle to use first
       val dataStore = context.dataStore
-      val defaultStatePref = Preference(dataStore, PreferencesKeys.stringKey("pref_override_map_style"), MapLibreStyle.DEFAULT.prefName)
+      val defaultStatePref = Preference(dataStore, stringPreferencesKey("pref_override_map_style"), MapLibreStyle.DEFAULT.prefName)
       val state = MapLibreStyle.fromName(defaultStatePref.read())
 
       // Load maps
@@ -225,11 +225,11 @@ class MapController(
 
       // Listeners are added only after the style and overlays are applied, so clicks and camera
       // events never reach overlays that have no style yet.
-      mapLibreMap.addOnMapClickListener(this)
-      mapLibreMap.addOnMapLongClickListener(this)
-      mapLibreMap.addOnCameraMoveListener(this)
-      mapLibreMap.addOnCameraMoveStartedListener(this)
-      mapLibreMap.addOnMoveListener(this)
+      mapLibreMap.addOnMapClickListener(this@MapController)
+      mapLibreMap.addOnMapLongClickListener(this@MapController)
+      mapLibreMap.addOnCameraMoveListener(this@MapController)
+      mapLibreMap.addOnCameraMoveStartedListener(this@MapController)
+      mapLibreMap.addOnMoveListener(this@MapController)
       mapLibreMap.addOnScaleListener(scaleListener)
 
       listener?.onMapLoaded()
@@ -252,7 +252,7 @@ class MapController(
     onCameraIdle()
   }
 
-  private fun applyStyle(style: Style) {
+  fun applyStyle(style: Style) {
     overlayManager.onStyleLoaded(style)
     // Arrow layers are enlarged only for Android Auto. Failures are logged, not thrown, so the
     // style is still used.
@@ -277,7 +277,7 @@ class MapController(
     override fun onStyleLoaded(style: Style) = continuation.resume(style)
   }
 
-  private fun getStyleUrl(): String {
+  fun getStyleUrl(): String {
     ServiceLocator.getInstance()
     return when (theme) {
       MapStyle.FM_LIGHT -> context.getString(R.string.url_maplibre_style)
@@ -530,8 +530,8 @@ class MapController(
     // True when no job exists or the last one finished, so only one 250 ms debounce runs at a
     // time.
     if (cameraIdleJob?.isCompleted != false) {
-      cameraIdleJob = CoroutineLauncher.launch(Dispatchers.Main, DebounceCoroutine(duration, action))
-      cameraIdleJob?.invokeOnCompletion(ActionHandler(this, 10))
+      cameraIdleJob = CoroutineLauncher.launch(Dispatchers.Main) { DebounceCoroutine(duration.inWholeMilliseconds, action).invoke() }
+      cameraIdleJob?.invokeOnCompletion { ActionHandler(this, 10)(it) }
     }
   }
 
@@ -541,7 +541,7 @@ class MapController(
     // Pass the new zoom to the overlays
     val zoom = mapLibreMap.cameraPosition.zoom
     overlayManager.zoomJob?.cancel()
-    overlayManager.zoomJob = CoroutineLauncher.launch(Dispatchers.Main, ZoomChangedOverlayUpdate(overlayManager, zoom))
+    overlayManager.zoomJob = CoroutineLauncher.launch(Dispatchers.Main) { ZoomChangedOverlayUpdate(overlayManager, zoom)() }
 
     // Update the zoom level at which the report overlays are visible
     val intZoom = mapLibreMap.cameraPosition.zoom.toInt()
@@ -565,7 +565,7 @@ class MapController(
           AppLogger.logError("Exception logging to firebase crashlytics", e)
         }
         overlayManager.zoomLevel = level
-        overlayManager.activeOverlays.filterIsInstance<BaseReportMapOverlay>().forEach {
+        overlayManager.activeOverlays.filterIsInstance<BaseReportMapOverlay<*>>().forEach {
           it.zoomLevel = level
           it.updateVisibility()
         }
@@ -582,11 +582,11 @@ class MapController(
 
         val cameraPosition = mapLibreMap.cameraPosition
         for (overlay in overlayManager.activeOverlays) {
-          overlay.cameraState.value = cameraPosition
+          overlay.updateCamera(cameraPosition)
         }
         cameraPosition.target?.let { target ->
           overlayManager.cameraJob?.cancel()
-          overlayManager.cameraJob = CoroutineLauncher.launch(Dispatchers.Default, CameraIdleOverlayUpdate(overlayManager, target))
+          overlayManager.cameraJob = CoroutineLauncher.launch(Dispatchers.Default) { CameraIdleOverlayUpdate(overlayManager, target)() }
         }
       }
     }
@@ -650,4 +650,76 @@ class MapController(
       mapLibreMap.cameraPosition.target?.latitude ?: 0.0,
       mapLibreMap.cameraPosition.target?.longitude ?: 0.0
     ) else null
+
+  /** The queue the overlay jobs run on, one after another. */
+  val overlayQueue: JobQueue get() = scope
+
+  /** The MapLibre map, null before onMapReady. */
+  val map: MapLibreMap? get() = if (::mapLibreMap.isInitialized) mapLibreMap else null
+
+  val isMapInitialized: Boolean get() = ::mapLibreMap.isInitialized
+
+  val zoom: Float get() = getZoom()
+
+  val styleUrl: String get() = getStyleUrl()
+
+  /**
+   * Fits the camera to [targets], inside the given padding (pixels, added to the controller's),
+   * zoomed in no further than [maxZoom]. A single target is centred at [maxZoom].
+   */
+  fun fitBounds(targets: List<Target>, paddingLeft: Int, paddingTop: Int, paddingRight: Int, paddingBottom: Int, maxZoom: Float, animationMs: Int = 200) {
+    val map = map ?: return
+    if (targets.isEmpty()) return
+    val update = if (targets.size == 1) {
+      CameraUpdateFactory.newCameraPosition(
+        CameraPosition.Builder().target(LatLng(targets[0].lat, targets[0].lng)).zoom(maxZoom.toDouble())
+          .padding((padding[0] + paddingLeft).toDouble(), (padding[1] + paddingTop).toDouble(), (padding[2] + paddingRight).toDouble(), (padding[3] + paddingBottom).toDouble())
+          .build()
+      )
+    } else {
+      val builder = LatLngBounds.Builder()
+      targets.forEach { builder.include(LatLng(it.lat, it.lng)) }
+      val bounds = builder.build()
+      val position = map.getCameraForLatLngBounds(bounds, intArrayOf(padding[0] + paddingLeft, padding[1] + paddingTop, padding[2] + paddingRight, padding[3] + paddingBottom))
+      if (position != null && position.zoom > maxZoom) {
+        CameraUpdateFactory.newCameraPosition(CameraPosition.Builder(position).zoom(maxZoom.toDouble()).build())
+      } else {
+        CameraUpdateFactory.newLatLngBounds(bounds, padding[0] + paddingLeft, padding[1] + paddingTop, padding[2] + paddingRight, padding[3] + paddingBottom)
+      }
+    }
+    if (animationMs <= 0) map.moveCamera(update) else map.animateCamera(update, animationMs)
+  }
+
+  /** [fitBounds] with the padding in dp, with no zoom limit; an [animationMs] of 0 moves at once. */
+  fun fitBounds(targets: List<Target>, startPadding: androidx.compose.ui.unit.Dp, topPadding: androidx.compose.ui.unit.Dp, endPadding: androidx.compose.ui.unit.Dp, bottomPadding: androidx.compose.ui.unit.Dp, animationMs: Float) {
+    val density = context.resources.displayMetrics.density
+    fitBounds(targets, (startPadding.value * density).toInt(), (topPadding.value * density).toInt(), (endPadding.value * density).toInt(), (bottomPadding.value * density).toInt(), MAX_ZOOM.toFloat(), animationMs.toInt())
+  }
+
+  /**
+   * Centres the camera on [target] moved by the offsets (degrees), at [zoom], inside [padding]. A
+   * null target keeps the camera where it is.
+   */
+  fun moveCamera(target: Target?, latitudeOffset: Double, longitudeOffset: Double, zoom: Float, padding: Padding) {
+    val map = map ?: return
+    val position = CameraPosition.Builder().apply {
+      if (target != null) target(LatLng(target.lat + latitudeOffset, target.lng + longitudeOffset))
+      zoom(zoom.toDouble())
+      padding(
+        (this@MapController.padding[0] + padding.left).toDouble(), (this@MapController.padding[1] + padding.top).toDouble(),
+        (this@MapController.padding[2] + padding.right).toDouble(), (this@MapController.padding[3] + padding.bottom).toDouble()
+      )
+    }.build()
+    map.animateCamera(CameraUpdateFactory.newCameraPosition(position), 200)
+  }
+
+  /** Leaves following and zooms in on [location]. */
+  fun zoomOnPosition(location: android.location.Location, zoom: Float = 16f) {
+    freeLook()
+    animateCamera(Target(location.latitude, location.longitude), zoom = zoom, maxZoom = 0.0)
+  }
+
+  companion object {
+    const val MAX_ZOOM = 18.0
+  }
 }

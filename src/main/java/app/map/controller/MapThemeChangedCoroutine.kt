@@ -1,6 +1,6 @@
 package app.map.controller
 
-import app.dispatch3.BaseMapController
+import mapview.BaseMapController
 import app.preferences2.AppPreferences
 import app.preferences2.PreferenceStore
 import kotlin.coroutines.suspendCoroutine

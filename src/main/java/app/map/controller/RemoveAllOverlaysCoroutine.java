@@ -44,7 +44,7 @@ public final class RemoveAllOverlaysCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
 
         // Nothing here suspends, so one call runs the removal to the end.
-        controller.overlayManager.removeAll();
+        controller.overlayManager.clearOverlays();
         return Unit.INSTANCE;
     }
 

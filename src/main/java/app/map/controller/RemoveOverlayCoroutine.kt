@@ -1,7 +1,7 @@
 package app.map.controller
 
 import logging2.AppLogger
-import mapoverlays.MapLibreOverlay
+import app.dispatch3.BaseMapController as MapLibreOverlay
 
 class RemoveOverlayCoroutine(
     private val controller: MapController,

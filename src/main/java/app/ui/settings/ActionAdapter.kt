@@ -29,7 +29,7 @@ class ActionAdapter(val target: Any, val kind: Int) : Function0<Any?> {
     1 -> mutableStateOf((target as State<UiState>).value.value)
     2 -> (target as Iterable<Any?>).iterator()
     3 -> LBAPolygon.Companion.minLngOf(target as LBAPolygon)
-    4 -> IncidentOverlay((target as OverlayManager).context)
+    4 -> IncidentOverlay((target as OverlayManager).appContext)
     5 -> { (target as BindingHolder).actionView.callOnClick(); Unit }
     // The region flag picks one of two fixed test routes.
     6 -> {

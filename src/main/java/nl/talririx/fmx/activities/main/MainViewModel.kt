@@ -83,10 +83,17 @@ class MainViewModel @Inject constructor(
 
     enum class TabTarget { DASHBOARD, MAP }
 
+    /**
+     * How the top content sits on the screen: floating over the map on the map tab, docked and
+     * expanded over the list on the dashboard tab.
+     */
     sealed class OverlayMode {
         object Initial : OverlayMode()
-        object MapOverlay : OverlayMode()
-        object ListOverlay : OverlayMode()
+        sealed class Floating : OverlayMode()
+        sealed class Expanded : OverlayMode()
+        sealed class Docked : Expanded()
+        object MapOverlay : Floating()
+        object ListOverlay : Docked()
     }
 
     enum class MainScreenRoute { Map, Overview, Route }

@@ -1,6 +1,5 @@
 package nl.talririx.fmx.activities.main;
 
-import androidx.compose.animation.DensityScaling;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
@@ -10,6 +9,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class TopAppContentLambda implements Function2 {
                 ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
                 // The provided LocalDensity value is built from the current density with 1.0f, so
                 // content below gets that fixed value rather than the inherited one.
-                ProvidedValue value = DensityScaling.provideWithFontScale($composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0f, localDensity);
+                ProvidedValue value = localDensity.provides(DensityKt.Density(((Density) $composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f));
                 State<Boolean> state = this.booleanState;
                 State<MainViewModel.ScreenSize> state2 = this.viewState;
                 // rememberComposableLambda keeps one lambda instance for this call site.
