@@ -11,7 +11,7 @@ import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.whatsnew.models.WhatsNewImageFiles
 import nl.talririx.whatsnew.models.WhatsNewItem
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import app.singleton.SingletonHolder
 import java.io.File
 import java.io.FileOutputStream
@@ -75,7 +75,7 @@ class WhatsNewImageCache(private val context: Context) {
                 success = true
             } ?: AppLogger.logError("[WhatsNewConfigService] No bitmap could be parsed.. ID: ${whatsNewItem.id}, Suffix: $suffix")
         } else {
-            AppLogger.logError("[WhatsNewConfigService] Image response failed: ${imageResult.resultCode} ID: ${whatsNewItem.id}, Suffix: $suffix")
+            AppLogger.logError("[WhatsNewConfigService] Image response failed: ${imageResult.getResultCode()} ID: ${whatsNewItem.id}, Suffix: $suffix")
         }
         return success
     }

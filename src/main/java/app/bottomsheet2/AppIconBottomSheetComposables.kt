@@ -15,9 +15,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import app.compose.wrappers2.AppTheme
 import app.design.composables.RoundedCheckIcon
-import app.theme.LocalAppColors
+import app.theme.ColorResources.LocalColors as LocalAppColors
 import nl.talririx.R
 import nl.talririx.models.enums.AppIcon
+import app.theme.contentColor
 
 /**
  * Shared composable lambdas, created once and reused on every recomposition. Each key given to
@@ -102,9 +103,9 @@ object AppIconBottomSheetComposables {
             // Green rounded check at the theme icon size.
             RoundedCheckIcon.RoundedCheck(
                 modifier = null,
-                size = AppTheme.dimensions(composer, 0).sizes().iconSize(),
+                size = AppTheme.dimensions().sizes().iconSize(),
                 color = colorResource(R.color.fm_green, composer, 6),
-                contentColor = androidx.appcompat.app.l.f(composer, 0),
+                contentColor = contentColor(),
                 composer = composer,
                 changed = 0,
             )

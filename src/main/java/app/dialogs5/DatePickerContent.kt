@@ -9,6 +9,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.compose.wrappers2.AppTheme
+import app.theme.contentColor
+import app.theme.fieldColor
 
 /**
  * Column content for the birth date dialog: a DatePicker coloured from the app theme instead of
@@ -40,38 +42,38 @@ class DatePickerContent(
             // and navigation text all match. The 0L slots are left to DatePickerDefaults through
             // the trailing mask arguments.
             val value = DatePickerDefaults.colors(
-                AppTheme.colors(composer2, 0)
-                    .surfaceColors().container(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
+                    .surfaceColors().container().background,
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors().content(),
-                AppTheme.colors(composer2, 0).surfaceColors().content(), 0L, AppTheme.colors(composer2, 0)
+                AppTheme.colors().surfaceColors().content(), 0L, AppTheme.colors()
                     .surfaceColors()
                     .content(),
-                androidx.appcompat.app.l.f(composer2, 0),
+                contentColor(),
                 0L,
-                androidx.car.app.a0_2.a(composer2, 0),
+                fieldColor(),
                 0L,
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .surfaceColors()
                     .content(),
                 0L,
-                androidx.appcompat.app.l.f(composer2, 0),
+                contentColor(),
                 0L,
-                androidx.car.app.a0_2.a(composer2, 0),
+                fieldColor(),
                 0L,
-                androidx.car.app.a0_2.a(composer2, 0),
-                androidx.car.app.a0_2.a(composer2, 0),
+                fieldColor(),
+                fieldColor(),
                 0L,
                 0L,
-                AppTheme.colors(composer2, 0)
+                AppTheme.colors()
                     .textColors()
                     .secondary(),
                 null,

@@ -1,8 +1,8 @@
 package app.lambda3
 
 import android.support.v4.media.a
-import androidx.appcompat.app.l
-import androidx.browser.browseractions.b
+import app.theme.contentColor
+import app.theme.horizontalPadding
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.core.state.c
+import app.theme.itemPadding
 import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
 import app.location.cache.CountrySettings
@@ -39,7 +39,7 @@ public fun WrongWayDriverCustomWarningSheetContent(modifier: Modifier = Modifier
         // block below it.
         WrongWayDriverCustomWarningSheetHeader(
             modifier = Modifier.padding(
-                start = c.a(), top = c.a(), end = c.a(), bottom = 72.dp
+                start = itemPadding(), top = itemPadding(), end = itemPadding(), bottom = 72.dp
             ), onClose = onDismiss
         )
         // The header is measured first, so fillMaxHeight takes only the height left below it, and
@@ -52,7 +52,7 @@ public fun WrongWayDriverCustomWarningSheetContent(modifier: Modifier = Modifier
 public fun WrongWayDriverCustomWarningSheetHeader(modifier: Modifier, onClose: () -> Unit) {
     Column(
         modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.b().b().f()),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions().spacing().medium()),
         horizontalAlignment = Alignment.Start
     ) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
@@ -66,14 +66,14 @@ public fun WrongWayDriverCustomWarningSheetHeader(modifier: Modifier, onClose: (
         }
 
         Column(
-            verticalArrangement = Arrangement.spacedBy(AppTheme.b().b().a()),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions().spacing().small()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(painter = painterResource(R.drawable.ic_fmx_ghost), contentDescription = "")
             Text(
                 text = LocaleStringResources.stringResourceLocale(R.string.wdw_close),
-                fontSize = AppTheme.b().a().f(),
-                color = l.f(),
+                fontSize = AppTheme.dimensions().fontSizes().body(),
+                color = contentColor(),
                 fontWeight = FontWeight.ExtraBold,
                 textAlign = TextAlign.Center,
                 lineHeight = 52.sp
@@ -93,11 +93,11 @@ public fun WrongWayDriverCustomWarningSheetInstruction(
     ) {
         // One theme size for every icon keeps the text of all rows starting at the same horizontal
         // offset, whatever each drawable's own size.
-        Image(painter = icon, modifier = Modifier.size(AppTheme.b().d().a()), contentDescription = "")
+        Image(painter = icon, modifier = Modifier.size(AppTheme.dimensions().sizes().icon()), contentDescription = "")
         Text(
             text = instruction,
             fontSize = 22.sp,
-            color = AppTheme.a().e().a(),
+            color = AppTheme.colors().text().primary(),
             fontWeight = FontWeight.SemiBold,
             lineHeight = a.a()
         )
@@ -110,14 +110,14 @@ public fun WrongWayDriverCustomWarningSheetInstructions(modifier: Modifier) {
     // rows, not only the rows themselves.
     Column(
         modifier = modifier
-            .background(AppTheme.a().e().j())
+            .background(AppTheme.colors().surface().background())
             .padding(
-                start = b.a(),
-                top = AppTheme.b().b().k(),
-                end = b.a(),
+                start = horizontalPadding(),
+                top = AppTheme.dimensions().spacing().large(),
+                end = horizontalPadding(),
                 bottom = 30.dp
             ),
-        verticalArrangement = Arrangement.spacedBy(c.a(), Alignment.Top),
+        verticalArrangement = Arrangement.spacedBy(itemPadding(), Alignment.Top),
         horizontalAlignment = Alignment.Start
     ) {
         WrongWayDriverCustomWarningSheetKeepToSideInstruction()

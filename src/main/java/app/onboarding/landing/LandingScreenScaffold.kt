@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import bottomsheet.DefaultBottomSheet
 import r8.p0
+import app.compose.wrappers2.AppTheme
 
 /**
  * containerColor and visibleState are read during composition, so changing either recomposes this
@@ -47,10 +48,10 @@ fun LandingScreenScaffold(
         },
         sheetState = sheetState,
         sheetPeekHeight = 0.dp,
-        sheetContainerColor = AppTheme.current.colors.background.value,
-        sheetContentColor = AppTheme.current.colors.onSurface.value,
+        sheetContainerColor = AppTheme.current.colors.background.primary,
+        sheetContentColor = AppTheme.current.colors.onSurface,
         containerColor = containerColor.value,
-        contentColor = AppTheme.current.colors.onBackground.value,
+        contentColor = AppTheme.current.colors.onBackground,
     ) { _ ->
         ScreenContent(
             modifier = modifier,

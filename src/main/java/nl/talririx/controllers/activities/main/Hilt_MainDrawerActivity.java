@@ -2,11 +2,11 @@ package nl.talririx.controllers.activities.main;
 
 import android.content.Context;
 
-import androidx.lifecycle.l0;
+import androidx.lifecycle.ViewModelProvider;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_MainDrawerActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_MainDrawerActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -57,7 +57,7 @@ public abstract class Hilt_MainDrawerActivity<VB extends q2.a_2> extends BaseVie
     }
 
     @Override
-    public l0.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
