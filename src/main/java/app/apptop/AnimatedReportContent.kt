@@ -1,7 +1,7 @@
 package app.apptop
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.Ref
 import app.composables.signaling.Signal
@@ -10,13 +10,10 @@ import nl.talririx.fmx.activities.main.SignalViewModel
 class AnimatedReportContent(
     val reportRef: Ref<SignalViewModel.SignalModel?>,
     val viewModel: SignalViewModel
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: Composer,
-        p3: Int
-    ) {
+    @Composable
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         // Nothing is shown while the ref holds null; dismissal acts on the model read here.
         reportRef.value?.let { rSignalModel ->
             Signal(

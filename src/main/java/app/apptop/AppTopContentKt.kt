@@ -156,7 +156,7 @@ fun AppTopContent(
             targetValue =
             if ((isNavigationExpanded || isLandscape)
                 && topContentViewState.contentMode is AppTopContentViewModel.ContentMode.Default
-                && (topContentViewState.parkingState is ParkingNotificationManager.State.None || (topContentViewState.topState is AppTopContentViewModel.TopState.FullOverlay))
+                && (topContentViewState.parkingState is ParkingNotificationManager.ParkingNotificationState.NoParking || (topContentViewState.topState is AppTopContentViewModel.TopState.FullOverlay))
             ) FMXTheme.dimensions.padding.roundedCorner
             else FMXTheme.dimensions.padding.regular,
             label = "bottom corners for top content"
@@ -173,7 +173,7 @@ fun AppTopContent(
         when {
             (topState is AppTopContentViewModel.TopState.TrafficJam) || (topState is AppTopContentViewModel.TopState.Accident) -> FMXTheme.colors.primaryColors.emphasis
             (topState is AppTopContentViewModel.TopState.SpeedCamera) -> FMXTheme.colors.grayShades.emphasis
-            topContentViewState.parkingState !is ParkingNotificationManager.State.None -> FMXTheme.colors.primaryColors.base
+            topContentViewState.parkingState !is ParkingNotificationManager.ParkingNotificationState.NoParking -> FMXTheme.colors.primaryColors.base
             topContentViewState.contentMode !is AppTopContentViewModel.ContentMode.Default -> FMXTheme.colors.primaryColors.base
             topState !is AppTopContentViewModel.TopState.Close -> FMXTheme.colors.primaryColors.base
             else -> Color.Transparent
@@ -232,9 +232,9 @@ fun AppTopContent(
             // The trailing let makes this when an expression, so the compiler demands a branch for
             // every parking state.
             when (topContentViewState.parkingState) {
-                is ParkingNotificationManager.State.Ended,
-                is ParkingNotificationManager.State.Parked,
-                is ParkingNotificationManager.State.Paid -> {
+                is ParkingNotificationManager.ParkingNotificationState.StoppedParking,
+                is ParkingNotificationManager.ParkingNotificationState.StartParking,
+                is ParkingNotificationManager.ParkingNotificationState.ActiveParking -> {
                     ParkingTopNotification(
                         modifier = Modifier,
                         position = topContentViewState.parkingState,
@@ -242,7 +242,7 @@ fun AppTopContent(
                     )
                 }
 
-                ParkingNotificationManager.State.None -> {
+                ParkingNotificationManager.ParkingNotificationState.NoParking -> {
                 }
             }.let { }
         }
@@ -276,7 +276,7 @@ fun AppTopContent(
         }
         // Never shown while navigation is expanded or when the portal model is NONE.
         AnimatedVisibility(
-            visible = showEndParkingContent && topContentViewState.vmsPortal.model != VmsPortalModel.NONE && !isNavigationExpanded,
+            visible = showEndParkingContent && topContentViewState.vmsPortal.model != VmsPortalModel.EMPTY && !isNavigationExpanded,
             enter = fadeIn(tween(durationMillis = 200, delayMillis = 500)) + expandVertically()
         ) {
             ParkingPinOverlay(

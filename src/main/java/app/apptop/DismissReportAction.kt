@@ -8,13 +8,13 @@ class DismissReportAction(val viewModel: SignalViewModel, val signal: SignalView
         val report = signal.originalReport
         viewModel.setRateReportCandidate(report)
 
-        AppNotificationService.getInstance(viewModel.getApplication()).discardReport(report)
+        AppNotificationService.getInstance(viewModel.application).discardReport(report)
 
         // Speed cam state is cleared only when the shown signal is also the active speed cam,
         // leaving other signals untouched.
-        if (report == viewModel.getActiveSpeedCam()) {
-            val signalData = viewModel.getSignalData()
-            if (signalData.value?.originalReport == viewModel.getActiveSpeedCam()) {
+        if (report == viewModel.activeSpeedCam) {
+            val signalData = viewModel.signalData
+            if (signalData.value?.originalReport == viewModel.activeSpeedCam) {
                 viewModel.clearSpeedCam()
                 signalData.value = null
             }

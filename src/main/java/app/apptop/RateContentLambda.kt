@@ -3,7 +3,8 @@ package app.apptop
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.node.Ref
-import app.rating.RatingComposables
+import androidx.compose.ui.Modifier
+import app.rating.RatingContent
 import nl.talririx.fmx.activities.main.SignalViewModel
 
 class RateContentLambda(
@@ -16,10 +17,10 @@ class RateContentLambda(
         // at least once.
         val rate = rateRef.value ?: return
         // Closing ignores both callback arguments and only resets the rate in the view model.
-        RatingComposables.RatingContent(
-            null,
-            onClose = { _, _ -> viewModel.onRateReset() },
-            rate = rate,
+        RatingContent(
+            Modifier,
+            onRate = { _, _ -> viewModel.onRateReset() },
+            model = rate,
         )
     }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import nl.talririx.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -75,4 +80,71 @@ public final class MainPagerBinding implements ViewBinding {
         // layout-specific calls are needed.
         return rootView;
     }
+
+  @NonNull
+  public static MainPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.main_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainPagerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.dividerView;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+      id = R.id.headerSection;
+      View headerSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (headerSectionView == null) {
+        break missingId;
+      }
+      ComposeViewsBinding headerSection = ComposeViewsBinding.bind(headerSectionView);
+      id = R.id.footerSection;
+      View footerSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (footerSectionView == null) {
+        break missingId;
+      }
+      EditTextFormBinding2 footerSection = EditTextFormBinding2.bind(footerSectionView);
+      id = R.id.scrollContainer;
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
+      if (scrollContainer == null) {
+        break missingId;
+      }
+      id = R.id.summarySection;
+      View summarySectionView = ViewBindings.findChildViewById(rootView, id);
+      if (summarySectionView == null) {
+        break missingId;
+      }
+      SearchBarBinding summarySection = SearchBarBinding.bind(summarySectionView);
+      id = R.id.linearContainer;
+      LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearContainer == null) {
+        break missingId;
+      }
+      return new MainPagerBinding((ConstraintLayout) rootView, composeView, recyclerView, dividerView, headerSection, footerSection, scrollContainer, summarySection, linearContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import nl.talririx.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -69,7 +73,7 @@ public final class MainScreenBinding implements ViewBinding {
     public final ComposeView footerCompose;
 
     @NonNull
-    public final BindingHolder footerSection;
+    public final EditTextFormBinding2 footerSection;
 
     @NonNull
     public final View topDivider;
@@ -89,6 +93,14 @@ public final class MainScreenBinding implements ViewBinding {
     @NonNull
     public final NonSwipeableViewPager viewPager;
 
+    /** The root, under the name the sheet layout code reads. */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    /** The main sheet's section, under the name the back handling reads. */
+    @NonNull
+    public final MainPagerBinding routeSection;
+
     public MainScreenBinding(@NonNull ConstraintLayout rootView,
             @NonNull ComposeView headerCompose, @NonNull MainPagerBinding pagerSection,
             @NonNull CoordinatorLayout coordinatorLayout, @Nullable View optionalDivider,
@@ -97,7 +109,7 @@ public final class MainScreenBinding implements ViewBinding {
             @NonNull ComposeView fourthCompose, @NonNull CoordinatorLayout secondCoordinator,
             @NonNull View bottomDivider, @NonNull RecyclerListBinding bottomSection,
             @NonNull LinearRowsBinding navSection, @Nullable ComposeView optionalFooterCompose,
-            @NonNull ComposeView footerCompose, @NonNull BindingHolder footerSection,
+            @NonNull ComposeView footerCompose, @NonNull EditTextFormBinding2 footerSection,
             @NonNull View topDivider, @NonNull ComposeView sideCompose,
             @Nullable ComposeView optionalSideCompose, @NonNull ComposeView lastCompose,
             @NonNull ComposeView endCompose, @NonNull NonSwipeableViewPager viewPager) {
@@ -124,6 +136,8 @@ public final class MainScreenBinding implements ViewBinding {
         this.lastCompose = lastCompose;
         this.endCompose = endCompose;
         this.viewPager = viewPager;
+        this.rootLayout = rootView;
+        this.routeSection = pagerSection;
     }
 
     @Override
@@ -132,4 +146,130 @@ public final class MainScreenBinding implements ViewBinding {
         // Returns the ConstraintLayout root, not the pager or either coordinator.
         return rootView;
     }
+
+  @NonNull
+  public static MainScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.main_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.headerCompose;
+      ComposeView headerCompose = ViewBindings.findChildViewById(rootView, id);
+      if (headerCompose == null) {
+        break missingId;
+      }
+      id = R.id.pagerSection;
+      View pagerSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (pagerSectionView == null) {
+        break missingId;
+      }
+      MainPagerBinding pagerSection = MainPagerBinding.bind(pagerSectionView);
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+      id = R.id.optionalDivider;
+      View optionalDivider = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.firstCompose;
+      ComposeView firstCompose = ViewBindings.findChildViewById(rootView, id);
+      if (firstCompose == null) {
+        break missingId;
+      }
+      id = R.id.secondCompose;
+      ComposeView secondCompose = ViewBindings.findChildViewById(rootView, id);
+      if (secondCompose == null) {
+        break missingId;
+      }
+      id = R.id.thirdCompose;
+      ComposeView thirdCompose = ViewBindings.findChildViewById(rootView, id);
+      if (thirdCompose == null) {
+        break missingId;
+      }
+      id = R.id.optionalCompose;
+      ComposeView optionalCompose = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.fourthCompose;
+      ComposeView fourthCompose = ViewBindings.findChildViewById(rootView, id);
+      if (fourthCompose == null) {
+        break missingId;
+      }
+      id = R.id.secondCoordinator;
+      CoordinatorLayout secondCoordinator = ViewBindings.findChildViewById(rootView, id);
+      if (secondCoordinator == null) {
+        break missingId;
+      }
+      id = R.id.bottomDivider;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+      id = R.id.bottomSection;
+      View bottomSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSectionView == null) {
+        break missingId;
+      }
+      RecyclerListBinding bottomSection = RecyclerListBinding.bind(bottomSectionView);
+      id = R.id.navSection;
+      View navSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (navSectionView == null) {
+        break missingId;
+      }
+      LinearRowsBinding navSection = LinearRowsBinding.bind(navSectionView);
+      id = R.id.optionalFooterCompose;
+      ComposeView optionalFooterCompose = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.footerCompose;
+      ComposeView footerCompose = ViewBindings.findChildViewById(rootView, id);
+      if (footerCompose == null) {
+        break missingId;
+      }
+      id = R.id.footerSection;
+      View footerSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (footerSectionView == null) {
+        break missingId;
+      }
+      EditTextFormBinding2 footerSection = EditTextFormBinding2.bind(footerSectionView);
+      id = R.id.topDivider;
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+      id = R.id.sideCompose;
+      ComposeView sideCompose = ViewBindings.findChildViewById(rootView, id);
+      if (sideCompose == null) {
+        break missingId;
+      }
+      id = R.id.optionalSideCompose;
+      ComposeView optionalSideCompose = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.lastCompose;
+      ComposeView lastCompose = ViewBindings.findChildViewById(rootView, id);
+      if (lastCompose == null) {
+        break missingId;
+      }
+      id = R.id.endCompose;
+      ComposeView endCompose = ViewBindings.findChildViewById(rootView, id);
+      if (endCompose == null) {
+        break missingId;
+      }
+      id = R.id.viewPager;
+      NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      return new MainScreenBinding((ConstraintLayout) rootView, headerCompose, pagerSection, coordinatorLayout, optionalDivider, firstCompose, secondCompose, thirdCompose, optionalCompose, fourthCompose, secondCoordinator, bottomDivider, bottomSection, navSection, optionalFooterCompose, footerCompose, footerSection, topDivider, sideCompose, optionalSideCompose, lastCompose, endCompose, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import nl.talririx.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,4 +126,104 @@ public final class MapScreenBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static MapScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MapScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.map_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.compassButton;
+      CompassButton compassButton = ViewBindings.findChildViewById(rootView, id);
+      if (compassButton == null) {
+        break missingId;
+      }
+      id = R.id.mapContainer;
+      ConstraintLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mapContainer == null) {
+        break missingId;
+      }
+      id = R.id.bottomPanel;
+      LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
+      if (bottomPanel == null) {
+        break missingId;
+      }
+      id = R.id.topComposeView;
+      ComposeView topComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (topComposeView == null) {
+        break missingId;
+      }
+      id = R.id.mapView;
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+      id = R.id.statusText;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+      id = R.id.bottomComposeView;
+      ComposeView bottomComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomComposeView == null) {
+        break missingId;
+      }
+      id = R.id.sheetComposeView;
+      ComposeView sheetComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (sheetComposeView == null) {
+        break missingId;
+      }
+      id = R.id.overlayComposeView;
+      ComposeView overlayComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayComposeView == null) {
+        break missingId;
+      }
+      id = R.id.infoLayout;
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+      id = R.id.reportsAheadView;
+      ReportsAheadView reportsAheadView = ViewBindings.findChildViewById(rootView, id);
+      if (reportsAheadView == null) {
+        break missingId;
+      }
+      id = R.id.mapOverlayBinding;
+      View mapOverlayBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (mapOverlayBindingView == null) {
+        break missingId;
+      }
+      IconTextBinding mapOverlayBinding = IconTextBinding.bind(mapOverlayBindingView);
+      id = R.id.speechCommandsButton;
+      NightmodeSpeechCommandsButton speechCommandsButton = ViewBindings.findChildViewById(rootView, id);
+      if (speechCommandsButton == null) {
+        break missingId;
+      }
+      id = R.id.fabComposeView;
+      ComposeView fabComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (fabComposeView == null) {
+        break missingId;
+      }
+      id = R.id.optionalPanel;
+      LinearLayout optionalPanel = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.optionalSubtitleText;
+      TextView optionalSubtitleText = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.optionalTitleText;
+      TextView optionalTitleText = ViewBindings.findChildViewById(rootView, id);
+      return new MapScreenBinding((ConstraintLayout) rootView, compassButton, mapContainer, bottomPanel, topComposeView, mapView, statusText, bottomComposeView, sheetComposeView, overlayComposeView, infoLayout, reportsAheadView, mapOverlayBinding, speechCommandsButton, fabComposeView, optionalPanel, optionalSubtitleText, optionalTitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,12 +26,16 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final TextView searchPlaceHolderText;
 
+  /** The label over the search field that closes the search (R.id.searchHighlight). */
+  public final TextView highlightText;
+
   public SearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull View microphoneView,
       @NonNull View searchBoundsView, @NonNull TextView searchPlaceHolderText) {
     this.rootView = rootView;
     this.microphoneView = microphoneView;
     this.searchBoundsView = searchBoundsView;
     this.searchPlaceHolderText = searchPlaceHolderText;
+    this.highlightText = rootView.findViewById(R.id.searchHighlight);
   }
 
   @Override
@@ -74,4 +81,19 @@ public final class SearchBarBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.main_search_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
 }

@@ -5,6 +5,12 @@ package app.map.incidents
  */
 data class TestMeisterItem(
     val category: IncidentCategory,
-    val name: String,
-    val callBack: () -> Unit
-)
+    val description: String,
+    val onTestRequested: () -> Unit
+) {
+    /** The description, under the name the test list's labels read. */
+    val name: String get() = description
+
+    /** The callback, under the name the test list's click reads. */
+    val action: () -> Unit get() = onTestRequested
+}

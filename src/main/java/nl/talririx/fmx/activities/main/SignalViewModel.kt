@@ -64,7 +64,7 @@ import util.isNotEmpty
 import util.maxSpeedOf
 
 class SignalViewModel @Inject constructor(
-    private val application: Application
+    val application: Application
 ) : ViewModel() {
 
     private val disposables = SubscriptionGroup()
@@ -124,6 +124,12 @@ class SignalViewModel @Inject constructor(
     val laneIndexState: MutableStateFlow<Int?> = MutableStateFlow(-1)
     val laneIndex = laneIndexState
 
+    /** The signal, rating, lane and distance under the names the screens read them. */
+    val currentSignal: MutableLiveData<SignalModel?> get() = signalData
+    val rate: MutableLiveData<RateModel?> get() = rateModelData
+    val currentLane: MutableStateFlow<Int?> get() = laneIndexState
+    val mutableDistance: MutableLiveData<Float> get() = distanceData
+
     private val dismissedReports = HashSet<BaseReport>()
 
     private val reportDistances = HashMap<BaseReport, Float>()
@@ -134,7 +140,7 @@ class SignalViewModel @Inject constructor(
     private val reportsWithDistanceMap = Collections.synchronizedMap(
         HashMap<BaseReport, Float?>()
     )
-    private var activeSpeedCam: SpeedCam? = null
+    var activeSpeedCam: SpeedCam? = null
 
     private val ratingChecker = RatedReportStore(RatedReportDatabaseProvider.getDatabase(application))
 
@@ -143,7 +149,7 @@ class SignalViewModel @Inject constructor(
 
     private var notificationJob: Job? = null
     private var rateJob: Job? = null
-    private var locationJob: Job? = null
+    var locationJob: Job? = null
     private var speedCamJob: Job? = null
 
     init {
@@ -444,7 +450,7 @@ class SignalViewModel @Inject constructor(
         )
     }
 
-    private suspend fun updateSignals() {
+    suspend fun updateSignals() {
         // Rebuilds every model from its report so distance, progress and text reflect the latest
         // location.
         this.signals = this.signals
@@ -497,7 +503,7 @@ class SignalViewModel @Inject constructor(
     }
 
     @Synchronized
-    private fun rateReport(report: BaseReport, isBlueButton: Boolean) {
+    fun rateReport(report: BaseReport, isBlueButton: Boolean) {
         LocationCache.lastLocation?.let { currentLocation ->
             RateReportManager.getInstance(application).rateReport(
                 report,
@@ -528,7 +534,7 @@ class SignalViewModel @Inject constructor(
         }
     }
 
-    private fun setRateReportCandidate(report: BaseReport) {
+    fun setRateReportCandidate(report: BaseReport) {
         synchronized(this) {
             // Compares by id, so repeated calls for the same report do not restart the prompt.
             if (rateReport?.id != report.id) {
@@ -555,15 +561,20 @@ class SignalViewModel @Inject constructor(
         loadingState.value = WarningSheetState.IdleState
     }
 
-    private fun clearSpeedCam() {
+    fun clearSpeedCam() {
         val notifSvc = AppNotificationService.FACTORY.getInstance(application)
-        notifSvc.discardReport(activeSpeedCam)
+        activeSpeedCam?.let { notifSvc.discardReport(it) }
         speedCamJob?.cancel()
         // Clears the primary signal only if it still shows the speed cam being dropped.
         if (signalData.value?.originalReport == activeSpeedCam) {
             signalData.value = null
         }
         activeSpeedCam = null
+    }
+
+    /** The rating card was closed: no report waits for a rating any more. */
+    fun onRateReset() {
+        rateModelData.value = null
     }
 
     override fun onCleared() {
