@@ -15,12 +15,15 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import app.debugmenu.DebugActions
 import app.flow.combine.AppTopContentViewModel
+import app.vms.VmsPortal
 import app.parking.notification.TopNotificationManager.TopNotification
 import di.ColorScheme
 import nl.talririx.R
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.fmx.activities.main.SignalViewModel
+import vmsstate.VmsUiState
 
 /**
  * The report ahead ([AnimatedReportContent]) and, while one is asked, the rating of a report
@@ -104,4 +107,31 @@ internal fun AlertNoListener(
             .padding(top = paddingTop)
             .onGloballyPositioned { onExtraContentPositionChanged(it.positionInRoot().y.toInt()) },
     ) {}
+}
+
+/**
+ * The matrix signs over the road ahead, the sign of the user's lane pulsing; it stops pulsing (the
+ * lane index is reset) a while after the lane changed.
+ */
+@Composable
+internal fun ParkingPinOverlay(
+    onExtraContentPositionChanged: (Int) -> Unit,
+    signalViewModel: SignalViewModel,
+    paddingTop: Dp,
+    currentTopContent: AppTopContentViewModel.ObservableScope,
+    currentLane: Int?,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = paddingTop)
+            .onGloballyPositioned { onExtraContentPositionChanged(it.positionInRoot().y.toInt()) },
+    ) {
+        VmsPortal(
+            Modifier,
+            VmsUiState.Visible(VmsUiState.Gantry(currentTopContent.vmsPortal.model.portal.toList())),
+            { DebugActions(signalViewModel, 2)() },
+            currentLane ?: -1,
+        )
+    }
 }
