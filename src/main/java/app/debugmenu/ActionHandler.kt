@@ -26,7 +26,7 @@ import about.AboutCitsEnvState
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.TalririxDeviceChargingState
 import nl.talririx.features.hud.views.activities.HUDActivity
-import nl.talririx.fmx.activities.menu.about.AboutActivity
+import nl.talririx.controllers.activities.about.AboutActivity
 import nl.talririx.services.autostart.AutoStartDetectionService
 import nl.talririx.views.nightmode.NightmodeFrameLayout
 

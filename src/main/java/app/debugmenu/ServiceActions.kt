@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import app.binding.InfoCardBinding
 import app.dispatch3.MapOverlayManager
 import app.map.incidents.TestMeisterViewModel
-import app.overlays.parking.ParkingPinOverlay
+import overlays.parking.ParkingPinOverlay
 import settings.advanced.TroubleshootViewModel
 import settings.sound.SoundViewModel
 import app.util.SharingStartedStrategy

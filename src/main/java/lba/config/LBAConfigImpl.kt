@@ -35,7 +35,7 @@ import nl.talririx.lba.extension.isTimeSlotValid
 import nl.talririx.lba.extension.isUserProfileValid
 import nl.talririx.lba.extension.setOnCoolDown
 import nl.talririx.lba.model.LBA
-import nl.talririx.lba.model.LBADisplayType
+import nl.talririx.models.enums.LBADisplayType
 import nl.talririx.lba.model.LBATextContent
 import nl.talririx.lba.service.LBADataService
 import nl.talririx.lba.util.LBAPassedTypes

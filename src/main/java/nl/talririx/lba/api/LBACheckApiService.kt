@@ -9,8 +9,8 @@ import logging2.AppLogger
 import app.network.CarSessionHolder
 import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
-import nl.talririx.lba.api.request.LBACheckPayload
-import nl.talririx.lba.api.response.LBACheckResponse
+import nl.talririx.models.data.lba.api.LBACheckPayload
+import nl.talririx.models.data.lba.api.LBACheckResponse
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

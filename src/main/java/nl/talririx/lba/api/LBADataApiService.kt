@@ -6,9 +6,9 @@ import app.interceptor.ResponseBodyCopyInterceptor
 import logging2.AppLogger
 import app.network.CarSessionHolder
 import nl.talririx.lba.adapter.ValidatorAdapterFactory
-import nl.talririx.lba.model.AgeRange
+import nl.talririx.models.data.lba.AgeRange
 import nl.talririx.lba.model.LBA
-import nl.talririx.lba.model.LBAGeometryCollection
+import nl.talririx.models.data.lba.geometry.LBAGeometryCollection
 import nl.talririx.lba.model.TimeOfDay
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor

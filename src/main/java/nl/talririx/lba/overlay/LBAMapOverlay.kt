@@ -28,10 +28,10 @@ import nl.talririx.lba.config.LBAConfig
 import nl.talririx.lba.di.LBAEntryPoints
 import nl.talririx.lba.extension.isTimeSlotValid
 import nl.talririx.lba.model.LBA
-import nl.talririx.lba.model.LBADisplayType
+import nl.talririx.models.enums.LBADisplayType
 import nl.talririx.lba.model.LBAGeometry
-import nl.talririx.lba.model.LBAImageType
-import nl.talririx.lba.model.LBAPoint
+import nl.talririx.models.enums.LBAImageType
+import nl.talririx.models.data.lba.geometry.LBAPoint
 import nl.talririx.lba.repository.LBAImageRepository
 import subscription.SubscriptionManager
 import vehicleprofile.VehicleProfileManager

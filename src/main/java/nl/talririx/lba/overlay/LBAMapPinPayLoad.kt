@@ -6,8 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.location.Location
 import app.map.marker.MarkerInfo
-import nl.talririx.lba.model.LBAImageType
-import nl.talririx.lba.model.LBAPoint
+import nl.talririx.models.enums.LBAImageType
+import nl.talririx.models.data.lba.geometry.LBAPoint
 import nl.talririx.lba.repository.LBAImageRepository
 
 /**

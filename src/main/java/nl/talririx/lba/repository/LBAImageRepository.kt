@@ -16,8 +16,8 @@ import nl.talririx.lba.api.LBAImageApiService
 import nl.talririx.lba.config.LBAConfig
 import nl.talririx.lba.di.LBAEntryPoints
 import nl.talririx.lba.model.LBA
-import nl.talririx.lba.model.LBADisplayType
-import nl.talririx.lba.model.LBAImageType
+import nl.talririx.models.enums.LBADisplayType
+import nl.talririx.models.enums.LBAImageType
 import app.singleton.SingletonHolder
 
 /**

@@ -22,7 +22,7 @@ import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.lba.api.LBACheckApiService
 import nl.talririx.lba.api.LBADataApiService
-import nl.talririx.lba.api.request.LBACheckPayload
+import nl.talririx.models.data.lba.api.LBACheckPayload
 import nl.talririx.lba.bus.LBABus
 import nl.talririx.lba.config.LBAConfig
 import nl.talririx.lba.di.LBAEntryPoints

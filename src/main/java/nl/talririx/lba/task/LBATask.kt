@@ -24,7 +24,7 @@ import nl.talririx.lba.config.LBAConfig
 import nl.talririx.lba.di.LBAEntryPoints
 import nl.talririx.lba.manager.PassedLBAManager
 import nl.talririx.lba.model.LBA
-import nl.talririx.lba.model.LBAPoint
+import nl.talririx.models.data.lba.geometry.LBAPoint
 import nl.talririx.lba.model.LBAPolygon
 
 /**

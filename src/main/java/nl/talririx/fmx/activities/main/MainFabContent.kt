@@ -15,7 +15,7 @@ import app.talrilio.FabAlignment
 import app.talrilio.FabItem
 import app.talrilio.FabOption
 import app.talrilio.FabState
-import talrilio.MainFab
+import app.talrilio.MainFab
 import app.talrilio.TalriLio
 import app.quaranix.ConditionalAction
 import nl.talririx.R

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.location.cache.LocationCache
 import app.dao.RatedReportDatabaseProvider
 import app.eventbus.SubscriptionGroup
-import gps.getSpeedLocation
+import app.location4.getSpeedLocation
 import java.util.Collections
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -49,12 +49,12 @@ import app.report.RateReportManager
 import app.core.DistanceFormats
 import app.core.ProgressResultWithMinutes
 import app.core.ReportProgressCache
-import reporttext.getCauseText
-import reporttext.getThanksMessage
+import app.ui2.getCauseText
+import app.ui2.getThanksMessage
 import app.main.ui.LaneClosedReportTypes
 import app.sheet.WarningSheetState
-import trafficsigntext.getNoAccessText
-import trafficsigntext.getVehicleRestrictionText
+import app.trafficsign.getNoAccessText
+import app.trafficsign.getVehicleRestrictionText
 import util.alertRadius
 import util.currentValue
 import app.util.distanceMeters
