@@ -36,12 +36,12 @@ class BriviNoComposable(private val activity: MainActivity, private val lastStat
 
         // Restarts once per country id change.
         LaunchedEffect(key1 = currentCountryId) {
-            ReportCorrectionRowUpdate(lastState, currentCountryIdState)()
+            BriviNoCollector(lastState, currentCountryIdState).invoke()
         }
 
         val density = LocalDensity.current
         CompositionLocalProvider(LocalDensity provides Density(density.density, 1f)) {
-            NothingClickAction(sheetState, showDialog, lastState, activity, scope)()
+            BriviNoVisibilityContent(showDialog, lastState, activity, sheetState, scope)()
         }
     }
 }

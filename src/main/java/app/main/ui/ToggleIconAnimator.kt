@@ -61,10 +61,10 @@ class ToggleIconAnimator(
                     ScaleFadeUpdateListener(middleIcon),
                 )
                 addListener(
-                    ImageShowOnStartListener(middleIcon),
+                    ImageViewShowOnStart(middleIcon),
                 )
                 addListener(
-                    ImageHideOnCancelListener(middleIcon, blocked),
+                    HideOnCancelListener(middleIcon, blocked),
                 )
                 addListener(
                     AnimationRestartListener(blocked, this),

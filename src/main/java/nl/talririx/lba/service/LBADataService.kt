@@ -102,7 +102,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
       // interleave their assignment and emit.
       synchronized(this) {
         lastUpdatedLBAs = freshLBAList
-        LBABus.busLBAUpdated.emit(freshLBAList)
+        LBABus.busLBAUpdated.send(freshLBAList)
       }
     }
   }

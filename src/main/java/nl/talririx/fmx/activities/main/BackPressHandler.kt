@@ -73,7 +73,7 @@ class BackPressHandler(private val activity: MainActivity) : OnBackPressedCallba
                     if (!mainViewModel.sheetUiState.isOpen.value && mainViewModel.routeState.value == null) {
                         finish()
                     } else {
-                        mainViewModel.viewModelScope.launch(block = BackPressCoroutine(mainViewModel))
+                        mainViewModel.viewModelScope.launch { BackPressCoroutine(mainViewModel)() }
                     }
                 }
             }

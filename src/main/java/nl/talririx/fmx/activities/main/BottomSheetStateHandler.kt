@@ -17,6 +17,7 @@ import app.binding.MainScreenBinding
 import app.main.ui.BottomSheetViews
 import app.main.ui.MainSheetAction
 import app.main.ui.PopupPositionCalculator
+import app.main.ui.routeOverviewSheetCoroutine
 
 /**
  * Manages bottom sheet state transitions
@@ -78,7 +79,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
                         mainBottomSheetBehavior.state = activity.defaultCollapsedState()
                         // The exit task is started on the main thread after the main sheet has
                         // been set to collapse.
-                        launchOn(Dispatchers.Main, RouteOverviewExitTask(activity))
+                        launchOn(Dispatchers.Main) { routeOverviewSheetCoroutine(activity) }
                     }
 
                     // Leaving Closed for Idle only collapses the route overview and leaves the
