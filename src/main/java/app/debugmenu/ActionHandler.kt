@@ -26,7 +26,7 @@ import about.AboutCitsEnvState
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.TalririxDeviceChargingState
 import nl.talririx.features.hud.views.activities.HUDActivity
-import nl.talririx.fmx.activities.menu.about.AboutActivity
+import nl.talririx.controllers.activities.about.AboutActivity
 import nl.talririx.services.autostart.AutoStartDetectionService
 import nl.talririx.views.nightmode.NightmodeFrameLayout
 
@@ -132,7 +132,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
             else -> {
                 // Every kind outside 0 to 9 arrives here, so args must be a Throwable. The job
                 // reference is dropped and the error is not rethrown.
-                args as Throwable
+                args as Throwable?
                 (target as MapController).cameraIdleJob = null
                 Unit
             }
