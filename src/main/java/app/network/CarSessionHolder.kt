@@ -56,6 +56,11 @@ class CarSessionHolder(val context: Context) {
          * Created once, on first use, then shared by every call through ClientProvider.client.
          */
         private val client: Lazy<OkHttpClient> = lazy { HttpClientFactory() }
+
+        /** The shared client, for callers that build their own on it. */
+        @JvmStatic
+        val httpClient: OkHttpClient
+            get() = client.value
     }
 
     // ================================================================================================================

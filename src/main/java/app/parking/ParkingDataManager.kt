@@ -31,7 +31,7 @@ class ParkingDataManager(
         try {
             CrashlyticsLogger.getInstance().log(message)
         } catch (e: IllegalStateException) {
-            AppLogger.logError("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
         /**
          * A refresh is only started while a locations download job exists and is still active.
@@ -42,8 +42,8 @@ class ParkingDataManager(
             // The refresh runs on Dispatchers.IO, off the thread that reported the country change.
             CoroutineLauncher.execute(Dispatchers.IO) {
                 ParkingRepository.getInstance(context).updateParkingData(
-                    allow4411 = false,
-                    country = CountrySettings.country
+                    forceDownload = false,
+                    userCountry = CountrySettings.country
                 )
             }
         }

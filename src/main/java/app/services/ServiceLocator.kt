@@ -12,6 +12,7 @@ import app.contracts.ReportActions
 import app.devenv.AppUrlProvider
 import app.language.Language
 import app.locale.AppLocaleHelper
+import dagger.hilt.android.EntryPointAccessors
 import okio.Buffer
 import vehicles.VehicleDefaults
 import java.net.IDN
@@ -58,6 +59,15 @@ object ServiceLocator {
         val repository: AppLocaleHelper = getConfigurationManager()!!.getNetworkClient()
         return repository
     }
+
+    /** The check callers make before they log: the locator holds its configuration. */
+    fun ensureInitialized() {
+        getConfigurationManager()
+    }
+
+    /** The application component's entry point of the given type. */
+    fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T =
+        EntryPointAccessors.fromApplication(context, entryPoint)
 
     fun getEventTracker(): EventTracker {
         getConfigurationManager()

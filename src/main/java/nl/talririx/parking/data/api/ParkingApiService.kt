@@ -37,6 +37,7 @@ import nl.talririx.parking.domain.model.Parking4411CustomerNotifications
 import nl.talririx.parking.domain.model.Parking4411CustomerPaymentMethodDetails
 import nl.talririx.parking.domain.model.ParkingPaymentMethod
 import nl.talririx.parking.domain.repository.ParkingRepository
+import nl.talririx.parking.domain.util.ParkingPreferences
 import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -135,7 +136,7 @@ interface ParkingApiService {
     @GET(ZONES)
     suspend fun parkingData(
         @Path("countryCode") countryCode: String,
-        @Header(MODIFIED_SINCE) modifiedSince: String,
+        @Header(MODIFIED_SINCE) modifiedSince: String?,
     ): Response<ResponseBody>
 
     @GET(LICENSE_PLATES)
@@ -361,7 +362,7 @@ interface ParkingApiService {
     companion object {
         private fun getParkingLocationsUrlForCountry(context: Context, country: Int): String {
             val countrycode = UserCountries.getCountryCode(country)
-            ServiceLocator.featureFlags
+            ServiceLocator.getFeatureFlags()
             return context.getString(
                 when (ParkingRepository.DEBUG_MODE) {
                     true -> R.string.url_parking_4411_data
@@ -385,7 +386,7 @@ interface ParkingApiService {
 
             builder.addConverterFactory(GsonConverterFactory.create(gson))
 
-            val httpClient = CarSessionHolder.newBuilder()
+            val httpClient = CarSessionHolder.httpClient.newBuilder()
 
             // Only ACCOUNT traffic gets the encrypt and decrypt interceptors.
             // ParseHeaderInterceptor is used for both URL types.
@@ -399,15 +400,16 @@ interface ParkingApiService {
             httpClient.writeTimeout(60, TimeUnit.SECONDS)
             httpClient.readTimeout(60, TimeUnit.SECONDS)
 
-            builder.callFactory(OkHttpClient(httpClient))
+            builder.callFactory(httpClient.build())
 
             // Retrofit rejects a base URL that does not end in "/". Because every path constant
             // lacks a leading slash, the paths are appended under this base path rather than the
             // host root.
             val baseUrl = when (urlType) {
                 UrlTypes.DEFAULT -> {
-                    ServiceLocator.featureFlags
-                    context.getString(
+                    ServiceLocator.getFeatureFlags()
+                    // The base-URL setting, when set, points the parking server elsewhere.
+                    ParkingPreferences.getString(context, ParkingPreferences.PARKING_4411_BASE_URL).ifEmpty { null } ?: context.getString(
                         when (ParkingRepository.DEBUG_MODE) {
                             true -> R.string.url_parking_4411
                             else -> R.string.url_parking_4411_prod
@@ -416,7 +418,7 @@ interface ParkingApiService {
                 }
 
                 UrlTypes.ACCOUNT -> {
-                    ServiceLocator.featureFlags
+                    ServiceLocator.getFeatureFlags()
                     // The login URL is concatenated directly, so it must already end in "/". Then
                     // "4411/" becomes a further path segment. Without that slash, "4411" would be
                     // glued onto the last segment.

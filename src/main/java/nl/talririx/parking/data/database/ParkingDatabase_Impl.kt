@@ -396,9 +396,9 @@ public class ParkingDatabase_Impl : ParkingDatabase() {
                 _columnsNorsavex4411Session.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysNorsavex4411Session: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
                 val _indicesNorsavex4411Session: MutableSet<TableInfo.Index> = mutableSetOf()
-                val _infoNorsavex4411Session: TableInfo = TableInfo("Tolling4411Session",
+                val _infoNorsavex4411Session: TableInfo = TableInfo("Norsavex4411Session",
                         _columnsNorsavex4411Session, _foreignKeysNorsavex4411Session, _indicesNorsavex4411Session)
-                val _existingNorsavex4411Session: TableInfo = read(connection, "Tolling4411Session")
+                val _existingNorsavex4411Session: TableInfo = read(connection, "Norsavex4411Session")
                 if (!_infoNorsavex4411Session.equals(_existingNorsavex4411Session)) {
                     return ValidationResult(false,
                             "Norsavex4411Session(nl.talririx.parking.domain.model.Norsavex4411Session).\n" +
@@ -516,7 +516,7 @@ public class ParkingDatabase_Impl : ParkingDatabase() {
         return InvalidationTracker(this, _shadowTablesMap, _viewTables,
             "Parking4411LicensePlateDto", "Parking4411CustomerDto",
             "Parking4411CustomerPaymentMethodDetails", "Parking4411CustomerNotifications",
-            "Parking4411Session", "Parking4411SessionDetails", "Tolling4411Session",
+            "Parking4411Session", "Parking4411SessionDetails", "Norsavex4411Session",
             "SessionRemoteKeys", "Parking4411Zone", "Parking4411Location",
             "Parking4411ZoneGeoHash")
     }
@@ -532,7 +532,7 @@ public class ParkingDatabase_Impl : ParkingDatabase() {
         // failing partway through.
         super.performClear(true, "Parking4411LicensePlateDto", "Parking4411CustomerDto",
             "Parking4411CustomerPaymentMethodDetails", "Parking4411CustomerNotifications",
-            "Parking4411Session", "Parking4411SessionDetails", "Tolling4411Session",
+            "Parking4411Session", "Parking4411SessionDetails", "Norsavex4411Session",
             "SessionRemoteKeys", "Parking4411Zone", "Parking4411Location",
             "Parking4411ZoneGeoHash")
     }
@@ -544,14 +544,14 @@ public class ParkingDatabase_Impl : ParkingDatabase() {
     protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
         _typeConvertersMap.put(LicensePlateDao::class, LicensePlateDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(CustomerDao::class, CustomerDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(CustomerDao::class, CustomerDao_Impl.requiredConverters)
         _typeConvertersMap.put(CustomerNotificationsDao::class, CustomerNotificationsDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(PaymentMethodDetailsDao::class, PaymentMethodDetailsDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(SessionDao::class, SessionDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(SessionDetailsDao::class, SessionDetailsDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(SessionRemoteKeysDao::class, SessionRemoteKeysDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(NorsavexSessionDao::class, NorsavexSessionDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(LocationDao::class, LocationDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(LocationDao::class, LocationDao_Impl.requiredConverters)
         _typeConvertersMap.put(ZoneDao::class, ZoneDao_Impl.getRequiredConverters())
         _typeConvertersMap.put(ZoneGeoHashDao::class, ZoneGeoHashDao_Impl.getRequiredConverters())
         return _typeConvertersMap

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import l3.b
+import kotlinx.coroutines.flow.distinctUntilChanged
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.repository.session.SessionRepository
 
@@ -35,7 +35,7 @@ class RunningParkingSessionObservable @Inject constructor(private val sessionRep
         awaitClose { coroutineContext.cancel() }
     }
 
-    fun flow(): Flow<Parking4411Session?> = b.j(_value)
+    fun flow(): Flow<Parking4411Session?> = _value.distinctUntilChanged()
 
     suspend fun refresh() {
         val sessions = sessionRepository.fetchRunningSessions()

@@ -13,7 +13,7 @@ import nl.talririx.parking.di.CustomerRepositoryEntryPoint
 import nl.talririx.parking.di.LicensePlateRepositoryEntryPoint
 import nl.talririx.parking.domain.model.LicensePlateNew
 import nl.talririx.parking.domain.repository.ParkingRepository
-import services.ServiceLocator
+import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.eventbus.SubscriptionGroup
 import app.service2.BaseTask
@@ -31,25 +31,25 @@ class Parking4411LaunchTask private constructor(val context: Context) : BaseTask
     var locationsDownloadJob: Job? = null
     private var supportedCountryFound = false
 
-    override val name: String
-        get() = "Parking4411LaunchTask"
+    override fun getName(): String =
+        "Parking4411LaunchTask"
 
     override fun onExecute() {
-        subscriptionManager.add(
-            LazyServices.getService().getCountryCode(::onCountryChanged),
+        subscriptionManager.addSubscription(
+            LazyServices.getService().subscribe(::onCountryChanged),
         )
 
         CoroutineLauncher.launch(Dispatchers.IO) {
-            if (ServiceLocator.getConfigurationManager().isUserLoggedInCallSuspend(context)) {
+            if (ServiceLocator.getConfigurationManager().isLoggedIn(context)) {
                 val repo = ParkingRepository.getInstance(context)
-                repo.getLicensePlatesForCustomerNumber()
+                repo.getLicensePlatesForCustomerNumber(repo.getCustomerNumber())
             }
 
-            // The steps below need a logged-in user with identify-customer data; otherwise the
+            // The steps below need a logged-in user with a parking token; otherwise the
             // coroutine stops.
-            if (!ServiceLocator.getConfigurationManager().isUserLoggedInCallSuspend(context)) return@launch
+            if (!ServiceLocator.getConfigurationManager().isLoggedIn(context)) return@launch
 
-            if (!ServiceLocator.getConfigurationManager().hasIdentifyCustomerDataCallSuspend(context)) return@launch
+            if (repository.getOAuthToken().isNullOrEmpty()) return@launch
 
             val customerRepository = dagger.hilt.android.EntryPointAccessors.fromApplication(context, CustomerRepositoryEntryPoint::class.java).customerRepository()
 
@@ -83,17 +83,17 @@ class Parking4411LaunchTask private constructor(val context: Context) : BaseTask
             if (!supportedCountryFound) {
                 if (country == 0 || country == 1) {
                     supportedCountryFound = true
-                    subscriptionManager.removeSubscriptions()
+                    subscriptionManager.unsubscribeAll()
 
                     val message = "[Parking4411LaunchTask] found country: ${UserCountries.getCountryDisplayName(country)}, getting parking data"
-                    val logger = AppLogger.getLogger()
+                    val logger = AppLogger.getDefaultLogger()
                     logger?.info(message)
                     // An IllegalStateException here is only logged, so the parking-data download
                     // below still starts.
                     try {
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                     } catch (e: IllegalStateException) {
-                        AppLogger.logError("Exception logging to firebase crashlytics", e)
+                        AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                     }
 
                     // The job is kept in a public field so callers can follow or cancel the
@@ -105,10 +105,10 @@ class Parking4411LaunchTask private constructor(val context: Context) : BaseTask
                 } else {
                     // Keep listening for 10 seconds before unsubscribing
                     delay(10000)
-                    subscriptionManager.removeSubscriptions()
+                    subscriptionManager.unsubscribeAll()
                 }
             } else {
-                subscriptionManager.removeSubscriptions()
+                subscriptionManager.unsubscribeAll()
             }
         }
     }

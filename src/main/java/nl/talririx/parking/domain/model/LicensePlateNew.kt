@@ -1,7 +1,7 @@
 package nl.talririx.parking.domain.model
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.preferences2.Preference
@@ -24,8 +24,8 @@ data class LicensePlateNew(
         suspend fun getLicensePlatesFlowTemp(context: Context): Flow<List<String>> {
             // Must use the same key as saveLicensePlatesTemp. When nothing is stored, the flow
             // emits an empty list.
-            val norsavexStringSetPreference = Preference(PreferenceStore.getDataStore(context), PreferencesKeys.stringSetKey("pref_norsavex_licenseplates"), emptySet())
-            return norsavexStringSetPreference.flow().map { set ->
+            val norsavexStringSetPreference = Preference(PreferenceStore.getDataStore(context), stringSetPreferencesKey("pref_norsavex_licenseplates"), emptySet())
+            return norsavexStringSetPreference.flow.map { set ->
                 set.map {
                     XorCipher.decode(it)
                 }
@@ -33,7 +33,7 @@ data class LicensePlateNew(
         }
 
         suspend fun saveLicensePlatesTemp(context: Context, licensePlates: List<LicensePlateNew>) {
-            val norsavexStringSetPreference = Preference(PreferenceStore.getDataStore(context), PreferencesKeys.stringSetKey("pref_norsavex_licenseplates"), emptySet())
+            val norsavexStringSetPreference = Preference(PreferenceStore.getDataStore(context), stringSetPreferencesKey("pref_norsavex_licenseplates"), emptySet())
             // Only the plate text is stored. vehicleId, name, country, dates and norsavex flags are
             // dropped.
             val encodedPlates = licensePlates.map {

@@ -2,6 +2,7 @@ package nl.talririx.parking.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import androidx.room.Embedded
 
@@ -34,7 +35,7 @@ data class Norsavex4411SessionDetails(
         override fun createFromParcel(parcel: Parcel): Norsavex4411SessionDetails {
             return Norsavex4411SessionDetails(
                 Parking4411LicensePlateVehicleDto.CREATOR.createFromParcel(parcel),
-                Norsavex4411SessionGate.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Norsavex4411SessionGate>().createFromParcel(parcel),
             )
         }
 

@@ -1,35 +1,35 @@
 package nl.talririx.parking.domain.model
 
-import androidx.car.app.hardware.common.b
+import nl.talririx.nwizutil.NatWizUtil
 
 /**
- * Only iban and the three card fields pass through b.d. All other fields are copied unchanged.
+ * Only iban and the three card fields pass through NatWizUtil.encode. All other fields are copied unchanged.
  */
 private fun Parking4411CustomerPaymentMethodDetails.encodePaymentData(): Parking4411CustomerPaymentMethodDetails {
     return copy(
-        iban = iban?.let { b.d(it) },
-        card_name = card_name?.let { b.d(it) },
-        card_number = card_number?.let { b.d(it) },
-        card_expiry = card_expiry?.let { b.d(it) }
+        iban = iban?.let { NatWizUtil().encode(it) },
+        card_name = card_name?.let { NatWizUtil().encode(it) },
+        card_number = card_number?.let { NatWizUtil().encode(it) },
+        card_expiry = card_expiry?.let { NatWizUtil().encode(it) }
     )
 }
 
 /**
  * Returns a copy and leaves the receiver unchanged. number, type, country, billingCountry and
- * paymentMethod skip b.d, and null fields stay null.
+ * paymentMethod skip NatWizUtil.encode, and null fields stay null.
  */
 fun Parking4411CustomerDto.encodePersonalData(): Parking4411CustomerDto {
     return copy(
-        firstName = firstName?.let { b.d(it) },
-        lastName = lastName?.let { b.d(it) },
-        company = company?.let { b.d(it) },
-        street = street?.let { b.d(it) },
-        postal = postal?.let { b.d(it) },
-        city = city?.let { b.d(it) },
-        email = email?.let { b.d(it) },
-        billingStreet = billingStreet?.let { b.d(it) },
-        billingPostal = billingPostal?.let { b.d(it) },
-        billingFax = billingFax?.let { b.d(it) },
+        firstName = firstName?.let { NatWizUtil().encode(it) },
+        lastName = lastName?.let { NatWizUtil().encode(it) },
+        company = company?.let { NatWizUtil().encode(it) },
+        street = street?.let { NatWizUtil().encode(it) },
+        postal = postal?.let { NatWizUtil().encode(it) },
+        city = city?.let { NatWizUtil().encode(it) },
+        email = email?.let { NatWizUtil().encode(it) },
+        billingStreet = billingStreet?.let { NatWizUtil().encode(it) },
+        billingPostal = billingPostal?.let { NatWizUtil().encode(it) },
+        billingFax = billingFax?.let { NatWizUtil().encode(it) },
         paymentMethodDetails = paymentMethodDetails?.encodePaymentData()
     )
 }

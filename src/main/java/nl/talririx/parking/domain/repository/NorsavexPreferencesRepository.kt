@@ -2,7 +2,7 @@ package nl.talririx.parking.domain.repository
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.preferences2.Preference
 import javax.inject.Inject
 
@@ -10,5 +10,5 @@ class NorsavexPreferencesRepository @Inject constructor(dataStore: DataStore<Pre
     /**
      * Defaults to false, so a value that was never stored reads as not registered.
      */
-    val userRegisteredEmail = Preference(dataStore, PreferencesKeys.booleanKey("pref_user_registered_email"), false)
+    val userRegisteredEmail = Preference(dataStore, booleanPreferencesKey("pref_user_registered_email"), false)
 }

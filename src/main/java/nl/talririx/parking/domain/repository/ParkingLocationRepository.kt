@@ -4,7 +4,7 @@ import android.content.Context
 import logging.LogCategory
 import alerts2.LoggerProvider
 import logging2.AppLogger
-import logsetup.LogSetup
+import app.services.ServiceLocator as LogSetup
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.parking.data.database.ParkingDatabase
 import nl.talririx.parking.data.database.location.geohash.ZoneGeoHashDao
@@ -40,7 +40,7 @@ class ParkingLocationRepository private constructor(val context: Context) {
 
     suspend fun getParkingLocationsForZone(zone: Parking4411Zone): List<Parking4411Location> {
         val locations = locationDao.getLocationsByDatabaseIds(zone.parking4411DatabaseLocationIds)
-        AppLogger.logToLoggerAndCrashlytics(AppLogger.parkingLogger, "Found ${locations.size} locations for zone ${zone.id}.")
+        AppLogger.logToLoggerAndCrashlytics(AppLogger.getParkingLogger(), "Found ${locations.size} locations for zone ${zone.id}.")
 
         // The fallback runs only when the zone's own location ids match nothing.
         if (locations.isNotEmpty()) {
@@ -48,7 +48,7 @@ class ParkingLocationRepository private constructor(val context: Context) {
         }
 
         // If we can't find any relations, do a fallback
-        AppLogger.logToLoggerAndCrashlytics(AppLogger.parkingLogger, "Fallback triggered. No locations found for zone ${zone.id}.")
+        AppLogger.logToLoggerAndCrashlytics(AppLogger.getParkingLogger(), "Fallback triggered. No locations found for zone ${zone.id}.")
 
         // Each matching row holds a JSON array of id strings; rows are flattened in order, so
         // ["a","b"] and ["c"] give a, b, c. A malformed row throws JSONException.
@@ -71,7 +71,7 @@ class ParkingLocationRepository private constructor(val context: Context) {
             // its locations.
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", exception)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", exception)
         }
 
         return locationDao.getParkingLocationsByDatabaseIds(databaseIds)

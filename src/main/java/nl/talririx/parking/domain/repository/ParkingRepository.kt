@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import alerts2.LoggerProvider
 import logging2.AppLogger
 import app.network.safeApiCall
+import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.enums.ResponseStatus
@@ -36,8 +37,8 @@ import nl.talririx.parking.domain.repository.customer.DefaultCustomerRepository
 import nl.talririx.parking.domain.repository.license_plate.DefaultLicensePlateRepository
 import nl.talririx.parking.domain.repository.license_plate.LicensePlateEntityMapper
 import nl.talririx.parking.domain.repository.session.DefaultSessionRepository
-import preferences.getDataStore
-import services.ServiceLocator
+import app.preferences2.PreferenceStore.getDataStore
+import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.parking.data.model.reponse.Parking4411Alias
@@ -47,12 +48,12 @@ import nl.talririx.parking.domain.util.CreditcardUtil
 import nl.talririx.parking.domain.util.ParkingPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonSyntaxException
-import coroutines.launchIO
+import app.coroutines.CoroutineLauncher.launch as launchIO
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
 import java.util.Date
-import logsetup.ensureLoggingInitialized
+import app.services.ServiceLocator.ensureInitialized as ensureLoggingInitialized
 import nl.talririx.parking.data.model.Parking4411ErrorDto
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.data.model.reponse.Parking4411ResponseStatus
@@ -64,7 +65,7 @@ import nl.talririx.parking.domain.model.Parking4411Zone
 import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
 import nl.talririx.parking.domain.util.ParkingSharedPrefUtil
 import ordering.latestOf
-import streams.gunzipStream
+import app.util.gunzipStream
 import retrofit2.Response
 import xor.XorCipher
 import logutil.LogUtils
@@ -83,24 +84,25 @@ import nl.talririx.parking.domain.model.Parking4411Session
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
 import androidx.annotation.WorkerThread
+import java.lang.Deprecated
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.parking.data.model.reponse.Parking4411ResponseSession
-import util.formatDate
+import app.util.formatDate
 import nl.talririx.parking.domain.model.Parking4411Token
 import androidx.room.Transaction
 import kotlinx.coroutines.withContext
-import logsetup.ensureLoggingReady
+import app.services.ServiceLocator.ensureInitialized as ensureLoggingReady
 import nl.talririx.parking.data.model.request.ParkingMigrationBody
 import nl.talririx.parking.domain.model.encodePersonalData
 import com.google.android.gms.maps.model.LatLng
-import network.retryWithDelay
+import app.network.retryWithDelay
 import nl.talririx.parking.data.model.reponse.ParkingResponseLocation
 import nl.talririx.parking.data.model.reponse.ParkingResponseZone
 import nl.talririx.parking.domain.util.ParkingLogBackUtil
 import retry.RetryStrategy
-import applog.getParkingLogger
-import http.ResponseContent
-import logsetup.LogSetup
+import logging2.AppLogger.getParkingLogger
+import okhttp3.ResponseBody as ResponseContent
+import app.services.ServiceLocator as LogSetup
 
 /**
  * Single instance per process, created through the companion SingletonHolder with the given
@@ -213,7 +215,7 @@ class ParkingRepository private constructor(val context: Context) {
 
         // The logger may be null. The info line is then dropped, but the Crashlytics log is still
         // attempted.
-        Analytics.prepareLogging()
+        ServiceLocator.ensureInitialized()
         val logger = LoggerProvider.getLogger(LogCategory.PARKING)
         val message = "$TAG getAvailablePaymentMethods() ${wrapper.debugMessage()}"
         logger?.info(message)
@@ -222,7 +224,7 @@ class ParkingRepository private constructor(val context: Context) {
         try {
             CrashlyticsLogger.getInstance().log(message)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         return wrapper
@@ -238,14 +240,14 @@ class ParkingRepository private constructor(val context: Context) {
             parkingApiService.availablePaymentMethods(customerNumber = customer.number)
         }
 
-        Analytics.prepareLogging()
+        ServiceLocator.ensureInitialized()
         val logger = LoggerProvider.getLogger(LogCategory.PARKING)
         val message = "$TAG getAvailablePaymentMethods() ${wrapper.debugMessage()}"
         logger?.info(message)
         try {
             CrashlyticsLogger.getInstance().log(message)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         return wrapper
@@ -265,37 +267,37 @@ class ParkingRepository private constructor(val context: Context) {
         // The customer number is checked before the phone number, so when both are missing only
         // the customer number is reported.
         if (customerNumber.isNullOrEmpty()) {
-            Analytics.prepareLogging()
+            ServiceLocator.ensureInitialized()
             val logger = LoggerProvider.getLogger(LogCategory.PARKING)
             val message = "$TAG Couldn't add license plate because customer number is ${customerNumber.nullOrEmptyString()}"
             logger?.warn("⚠️⚠️⚠️ $message ⚠️⚠️⚠️")
             try {
                 CrashlyticsLogger.getInstance().log(message)
             } catch (e: IllegalStateException) {
-                AppLogger.logException("Exception logging to firebase crashlytics", e)
+                AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
             }
 
             return Parking4411Result(
-                status = ResponseStatus.INVALID_CONTENT,
-                response = false,
+                responseStatus = ResponseStatus.INVALID_CONTENT,
+                content = false,
                 error = null
             )
         }
 
         if (phoneNumber.isNullOrEmpty()) {
-            Analytics.prepareLogging()
+            ServiceLocator.ensureInitialized()
             val logger = LoggerProvider.getLogger(LogCategory.PARKING)
             val message = "$TAG Couldn't add license plate because phoneNumber is ${phoneNumber.nullOrEmptyString()}"
             logger?.warn("⚠️⚠️⚠️ $message ⚠️⚠️⚠️")
             try {
                 CrashlyticsLogger.getInstance().log(message)
             } catch (e: IllegalStateException) {
-                AppLogger.logException("Exception logging to firebase crashlytics", e)
+                AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
             }
 
             return Parking4411Result(
-                status = ResponseStatus.INVALID_CONTENT,
-                response = false,
+                responseStatus = ResponseStatus.INVALID_CONTENT,
+                content = false,
                 error = null
             )
         }
@@ -305,14 +307,14 @@ class ParkingRepository private constructor(val context: Context) {
 
         // The attempt is logged before the call so the inputs are recorded even if the request
         // never returns.
-        Analytics.prepareLogging()
+        ServiceLocator.ensureInitialized()
         val logger = LoggerProvider.getLogger(LogCategory.PARKING)
         val message = "$TAG Attempting to add license plate `$licensePlate`, `$customerNumber`, `$countryCode`, `$phoneNumber`"
         logger?.info(message)
         try {
             CrashlyticsLogger.getInstance().log(message)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         val wrapper = safeApiCall {
@@ -330,15 +332,15 @@ class ParkingRepository private constructor(val context: Context) {
 
         // The raw server response is logged for every outcome, before the result is mapped.
         AppLogger.logToLoggerAndCrashlytics(
-            logger = AppLogger.parkingLogger,
+            logger = AppLogger.getParkingLogger(),
             message = "$TAG Server responded to add license plate `$licensePlate` attempt with response: ${wrapper.debugMessage()}"
         )
 
         when (wrapper) {
             is ResultWrapper.Success.EmptyResponse -> {
                 return Parking4411Result(
-                    status = status,
-                    response = true,
+                    responseStatus = status,
+                    content = true,
                     error = null
                 )
             }
@@ -349,7 +351,7 @@ class ParkingRepository private constructor(val context: Context) {
                 if (status.isSuccess) {
                     // Handle the successful case here
                     AppLogger.logToLoggerAndCrashlytics(
-                        logger = AppLogger.parkingLogger,
+                        logger = AppLogger.getParkingLogger(),
                         message = "$TAG Successfully added license plate `$licensePlate` to customer `$customerNumber`!"
                     )
                     // The success event is tracked only for a response with a body and a success
@@ -360,15 +362,15 @@ class ParkingRepository private constructor(val context: Context) {
                         params = mapOf("status" to "success")
                     )
                     return Parking4411Result(
-                        status = status,
-                        response = true,
+                        responseStatus = status,
+                        content = true,
                         error = null
                     )
                 } else {
                     AppLogger.reportError(
-                        logger = AppLogger.parkingLogger,
+                        logger = AppLogger.getParkingLogger(),
                         message = "$TAG Failed to add license plate `$licensePlate` to customer `$customerNumber`! Server responded with ${wrapper.code} - ${wrapper.data}",
-                        error = null
+                        throwable = null
                     )
                     // The failure event carries the status description as its "status" parameter.
                     Analytics.trackEvent(
@@ -381,8 +383,8 @@ class ParkingRepository private constructor(val context: Context) {
                     val errorType = errorType(wrapper)
 
                     return Parking4411Result(
-                        status = status,
-                        response = false,
+                        responseStatus = status,
+                        content = false,
                         error = errorType
                     )
                 }
@@ -390,14 +392,14 @@ class ParkingRepository private constructor(val context: Context) {
 
             else -> {
                 AppLogger.reportError(
-                    logger = AppLogger.parkingLogger,
+                    logger = AppLogger.getParkingLogger(),
                     message = "$TAG Failed to add license plate `$licensePlate` to customer `$customerNumber`! ${status.description}",
-                    error = null
+                    throwable = null
                 )
                 val errorType = errorType(wrapper)
                 return Parking4411Result(
-                    status = status,
-                    response = false,
+                    responseStatus = status,
+                    content = false,
                     error = errorType
                 )
             }
@@ -436,7 +438,7 @@ class ParkingRepository private constructor(val context: Context) {
         try {
             CrashlyticsLogger.getInstance().log(logText)
         } catch (e: IllegalStateException) {
-            AppLogger.logError("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         val callResponse = safeApiCall(0) {
@@ -444,14 +446,14 @@ class ParkingRepository private constructor(val context: Context) {
                 .create(context)
                 .createAlias(
                     customerNumber = customerNumber,
-                    returnUrl = getRedirectUri(),
-                    errorUrl = getRedirectUri()
+                    acceptUrl = getRedirectUri(),
+                    declineUrl = getRedirectUri()
                 )
         }
 
         AppLogger.logToLoggerAndCrashlytics(
-            logger = AppLogger.parkingLogger,
-            text = "[ParkingRepository] Server responded to alias creation for customer `$customerNumber` with `${callResponse.debugMessage()}`"
+            logger = AppLogger.getParkingLogger(),
+            message = "[ParkingRepository] Server responded to alias creation for customer `$customerNumber` with `${callResponse.debugMessage()}`"
         )
 
         logApiCallAndGetResponseStatus(callResponse)
@@ -460,7 +462,7 @@ class ParkingRepository private constructor(val context: Context) {
         // data.content below. Any other success variant is treated as a failure.
         if (callResponse !is ResultWrapper.Success.ResponseWithData) {
             AppLogger.reportError(
-                logger = AppLogger.parkingLogger,
+                logger = AppLogger.getParkingLogger(),
                 message = "[ParkingRepository] Couldn't create an alias for customer `$customerNumber`! `${callResponse.debugMessage()}`",
                 null
             )
@@ -469,8 +471,8 @@ class ParkingRepository private constructor(val context: Context) {
         }
 
         AppLogger.logToLoggerAndCrashlytics(
-            logger = AppLogger.parkingLogger,
-            text = "[ParkingRepository] Alias for customer `$customerNumber` created successfully!",
+            logger = AppLogger.getParkingLogger(),
+            message = "[ParkingRepository] Alias for customer `$customerNumber` created successfully!",
         )
 
         return createOgone(
@@ -501,38 +503,38 @@ class ParkingRepository private constructor(val context: Context) {
         try {
             CrashlyticsLogger.getInstance().log(logText)
         } catch (e: IllegalStateException) {
-            AppLogger.logError("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         val callResponse = safeApiCall(0) {
             ParkingApiService
                 .create(context)
                 .ogone(
-                    action = alias.action,
-                    body = ParkingOgonePostBody(
-                        pspId = alias.pspid,
-                        successUrl = alias.accepturl,
+                    path = alias.action,
+                    parkingOgonePostBody = ParkingOgonePostBody(
+                        pspid = alias.pspid,
+                        acceptUrl = alias.accepturl,
                         exceptionUrl = alias.exceptionurl,
-                        sha = alias.shasign,
+                        shaSign = alias.shasign,
                         alias = alias.alias,
-                        creditcard = cardNumber,
-                        cardholderName = cardName,
-                        cardCVC = cardCvc,
-                        cardExpiry = CreditcardUtil.formatExpiryShort(cardExpiry),
+                        cardNumber = cardNumber,
+                        cardName = cardName,
+                        cvc = cardCvc,
+                        ed = CreditcardUtil.formatExpiryShort(cardExpiry),
                     )
                 )
         }
 
         AppLogger.logToLoggerAndCrashlytics(
-            logger = AppLogger.parkingLogger,
-            text = "[ParkingRepository] Server responded to Ogone creation for customer `$customerNumber` with `${callResponse.debugMessage()}`"
+            logger = AppLogger.getParkingLogger(),
+            message = "[ParkingRepository] Server responded to Ogone creation for customer `$customerNumber` with `${callResponse.debugMessage()}`"
         )
 
         val responseStatus = logApiCallAndGetResponseStatus(callResponse)
 
         if (callResponse !is ResultWrapper.Success.ResponseWithData) {
             AppLogger.reportError(
-                logger = AppLogger.parkingLogger,
+                logger = AppLogger.getParkingLogger(),
                 message = "[ParkingRepository] Failed to create an Ogone for customer `$customerNumber`! ${responseStatus.description}",
                 null
             )
@@ -541,8 +543,8 @@ class ParkingRepository private constructor(val context: Context) {
         }
 
         AppLogger.logToLoggerAndCrashlytics(
-            logger = AppLogger.parkingLogger,
-            text = "[ParkingRepository] Successfully create Ogone for customer `$customerNumber`!",
+            logger = AppLogger.getParkingLogger(),
+            message = "[ParkingRepository] Successfully create Ogone for customer `$customerNumber`!",
         )
 
         // Only the card number masked with "X" is passed on to storage; the full number is used
@@ -556,16 +558,16 @@ class ParkingRepository private constructor(val context: Context) {
     private fun getRedirectUri(): String {
         // The same URI is used as both the return and the error URL, so the outcome cannot be told
         // from the redirect target alone.
-        return "${ServiceLocator.appConfig().urlScheme(context)}://parking4411"
+        return "${context.getString(R.string.talririx_url_scheme)}://parking4411"
     }
 
-    private fun getResponseStatus(wrapper: ResultWrapper<out Any>?): ResponseStatus {
+    private fun getResponseStatus(wrapper: ResultWrapper<*>?): ResponseStatus {
         // A null wrapper maps to NO_RESPONSE before any result code is read.
         if (wrapper == null) {
             return ResponseStatus.NO_RESPONSE
         }
 
-        return when (wrapper.resultCode) {
+        return when (wrapper.getResultCode()) {
             200 -> ResponseStatus.OK
             404 -> {
                 val crashlyticsLogText = "[ParkingRepository] Server responded with $wrapper"
@@ -574,14 +576,14 @@ class ParkingRepository private constructor(val context: Context) {
                 try {
                     CrashlyticsLogger.getInstance().log(crashlyticsLogText)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logError("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
                 ResponseStatus.NOT_FOUND
             }
 
             500 -> {
                 AppLogger.reportError(
-                    logger = AppLogger.parkingLogger,
+                    logger = AppLogger.getParkingLogger(),
                     message = "[ParkingRepository] Server response with $wrapper",
                     null
                 )
@@ -594,7 +596,7 @@ class ParkingRepository private constructor(val context: Context) {
                 val error = this.parking4411ResponseError(wrapper)
                 val crashlyticsLogText = "[ParkingRepository] Server responded with $wrapper and error = $error"
                 AppLogger.reportError(
-                    logger = AppLogger.parkingLogger,
+                    logger = AppLogger.getParkingLogger(),
                     message = crashlyticsLogText,
                     null
                 )
@@ -615,7 +617,7 @@ class ParkingRepository private constructor(val context: Context) {
                 try {
                     CrashlyticsLogger.getInstance().log(crashlyticsLogText)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logError("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
                 ResponseStatus.INVALID_TOKEN
             }
@@ -684,7 +686,7 @@ class ParkingRepository private constructor(val context: Context) {
         when (response) {
             is ResultWrapper.Error -> {
                 AppLogger.reportError(
-                    AppLogger.parkingLogger,
+                    AppLogger.getParkingLogger(),
                     "[ParkingRepository] Server error response with ${response.code} and message ${response.message} and errorBody ${response.errorBody}",
                     null
                 )
@@ -692,7 +694,7 @@ class ParkingRepository private constructor(val context: Context) {
 
             is ResultWrapper.Exception -> {
                 AppLogger.reportError(
-                    AppLogger.parkingLogger,
+                    AppLogger.getParkingLogger(),
                     "[ParkingRepository] Server exception response with message ${response.debugMessage()}",
                     response.exception
                 )
@@ -706,7 +708,7 @@ class ParkingRepository private constructor(val context: Context) {
                 try {
                     FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logException("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
             }
 
@@ -718,19 +720,19 @@ class ParkingRepository private constructor(val context: Context) {
                 try {
                     FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logException("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
             }
 
             else -> {
                 ensureLoggingInitialized()
                 val logger = LoggerProvider.getLogger(LogCategory.PARKING)
-                val message = "[ParkingRepository] Server responseWithData with ${response.resultCode}"
+                val message = "[ParkingRepository] Server responseWithData with ${response.getResultCode()}"
                 logger?.info(message)
                 try {
                     FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logException("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
             }
         }
@@ -748,7 +750,7 @@ class ParkingRepository private constructor(val context: Context) {
                     )
                 } catch (e: Exception) {
                     AppLogger.reportError(
-                        AppLogger.parkingLogger,
+                        AppLogger.getParkingLogger(),
                         "Couldn't parse error body json: ${response.errorBody}",
                         null
                     )
@@ -758,7 +760,7 @@ class ParkingRepository private constructor(val context: Context) {
 
             is ResultWrapper.Exception -> {
                 AppLogger.reportError(
-                    AppLogger.parkingLogger,
+                    AppLogger.getParkingLogger(),
                     "Couldn't parse error body since it was an exception: ${response.exception}",
                     response.exception
                 )
@@ -771,11 +773,11 @@ class ParkingRepository private constructor(val context: Context) {
         } ?: Parking4411ResponseError(
             status = Parking4411ResponseStatus(
                 code = 400,
-                message = Parking4411Error.UnknownException.message
+                text = Parking4411Error.UnknownException.message
             ),
-            data = Parking4411ErrorDto(
+            content = Parking4411ErrorDto(
                 message = Parking4411Error.UnknownException.message,
-                providerErrorList = listOf()
+                messageParams = listOf()
             )
         )
     }
@@ -792,7 +794,7 @@ class ParkingRepository private constructor(val context: Context) {
             return null
         } catch (e: OutOfMemoryError) {
             AppLogger.reportError(
-                AppLogger.parkingLogger,
+                AppLogger.getParkingLogger(),
                 "[ParkingRepository] Out of memory while parsing json data",
                 e
             )
@@ -864,7 +866,7 @@ class ParkingRepository private constructor(val context: Context) {
                 // Add zoneless locations
                 data.zoneless.forEach { locationResponse ->
                     val location =
-                        locationResponse.toParking4411Location("$countryCode${autoincrement++}", countries)
+                        locationResponse.toParking4411Location("$countryCode${autoincrement++}", countries, null, null)
                     locationsToSave.add(location)
                 }
 
@@ -887,7 +889,7 @@ class ParkingRepository private constructor(val context: Context) {
                 try {
                     FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logException("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
             }
         } catch (e: Exception) {
@@ -898,7 +900,7 @@ class ParkingRepository private constructor(val context: Context) {
             try {
                 FirebaseCrashlytics.getInstance().log(message)
             } catch (crashlyticsException: IllegalStateException) {
-                AppLogger.logException("Exception logging to firebase crashlytics", crashlyticsException)
+                AppLogger.logErrorWithException("Exception logging to firebase crashlytics", crashlyticsException)
             }
         }
     }
@@ -939,7 +941,7 @@ class ParkingRepository private constructor(val context: Context) {
             )
 
             val enableBody = ParkingEnableBody(
-                FormattedPhoneNumber(nonFormattedPhoneNumber, country).getPhoneNumber()
+                FormattedPhoneNumber(nonFormattedPhoneNumber, country).phoneNumber
             )
 
             apiService.enable(enableBody)
@@ -1220,7 +1222,7 @@ class ParkingRepository private constructor(val context: Context) {
             // / Update Database
             EntryPointAccessors.fromApplication(context, CustomerRepositoryEntryPoint::class.java).customerRepository().deleteAll()
 
-            preferencesRepository.getParkingAccountPhoneNumber().save("")
+            preferencesRepository.parkingAccountPhoneNumber.save("")
 
             // If there is no current user the flag is not set, but saveUser still runs.
             ServiceLocator.getConfigurationManager().getUserManager(context).getUser()?.has4411Account = false
@@ -1494,7 +1496,7 @@ class ParkingRepository private constructor(val context: Context) {
         try {
             FirebaseCrashlytics.getInstance().log(message)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         val result = safeApiCall(
@@ -1516,7 +1518,7 @@ class ParkingRepository private constructor(val context: Context) {
                 AppLogger.getParkingLogger().logToLoggerAndCrashlytics("[ParkingRepository] Parking location details for location code `$locationCode` and country code `$countryCode` found!\n${result.data.content}")
                 Parking4411Result(
                     responseStatus = ResponseStatus.OK,
-                    data = result.data.content,
+                    content = result.data.content,
                     error = null
                 )
             }
@@ -1524,7 +1526,7 @@ class ParkingRepository private constructor(val context: Context) {
                 AppLogger.getParkingLogger().logToLoggerAndCrashlytics("[ParkingRepository] No parking location details could be found for location code `$locationCode` and country code `$countryCode`...")
                 Parking4411Result(
                     responseStatus = responseStatus,
-                    data = null,
+                    content = null,
                     error = errorType(result)
                 )
             }
@@ -1550,7 +1552,7 @@ class ParkingRepository private constructor(val context: Context) {
         try {
             FirebaseCrashlytics.getInstance().log(message)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         // Sessions are requested 100 per page. Both the page size and the page number are sent as
@@ -1572,7 +1574,7 @@ class ParkingRepository private constructor(val context: Context) {
                     .logToLoggerAndCrashlytics("[ParkingRepository] Fetched page $page of all sessions successfully!")
                 Parking4411Result(
                     responseStatus = responseStatus,
-                    data = result.data.content,
+                    content = result.data.content,
                     error = null
                 )
             }
@@ -1586,7 +1588,7 @@ class ParkingRepository private constructor(val context: Context) {
                 // the result without a null check.
                 Parking4411Result(
                     responseStatus = responseStatus,
-                    data = mutableListOf(),
+                    content = mutableListOf(),
                     error = errorType(result)
                 )
             }
@@ -1619,7 +1621,7 @@ class ParkingRepository private constructor(val context: Context) {
                 // distinct from a failed request.
                 Parking4411Result(
                     responseStatus = ResponseStatus.NO_RESPONSE,
-                    data = null,
+                    content = null,
                     error = null
                 )
             }
@@ -1629,7 +1631,7 @@ class ParkingRepository private constructor(val context: Context) {
                 if (responseStatus.isSuccess) {
                     Parking4411Result(
                         responseStatus = responseStatus,
-                        data = result.data,
+                        content = result.data,
                         error = null
                     )
                 } else {
@@ -1640,7 +1642,7 @@ class ParkingRepository private constructor(val context: Context) {
                     )
                     Parking4411Result(
                         responseStatus = responseStatus,
-                        data = null,
+                        content = null,
                         error = errorType(result)
                     )
                 }
@@ -1670,7 +1672,7 @@ class ParkingRepository private constructor(val context: Context) {
         try {
             FirebaseCrashlytics.getInstance().log("[ParkingRepository] Fetching web login token...")
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         val wrapper = safeApiCall(0) { ParkingApiService.create(context).webLoginToken() }
@@ -1744,7 +1746,7 @@ class ParkingRepository private constructor(val context: Context) {
 
         return when (wrapper) {
             is ResultWrapper.Success -> {
-                when (wrapper.resultCode) {
+                when (wrapper.getResultCode()) {
                     // Only 204 means valid. Any other success code, such as 200, is reported as an
                     // error and returns false.
                     204 -> {
@@ -1757,7 +1759,7 @@ class ParkingRepository private constructor(val context: Context) {
                     else -> {
                         AppLogger.reportError(
                             AppLogger.getParkingLogger(),
-                            "[ParkingRepository] Parking code $code is not valid. Status code: ${wrapper.resultCode} ${wrapper.debugMessage()}",
+                            "[ParkingRepository] Parking code $code is not valid. Status code: ${wrapper.getResultCode()} ${wrapper.debugMessage()}",
                             null
                         )
                         false
@@ -1800,7 +1802,7 @@ class ParkingRepository private constructor(val context: Context) {
             // login.
             FirebaseCrashlytics.getInstance().log("[ParkingRepository] Attempting to login to account...")
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         val wrapper = safeApiCall(0) {
@@ -1819,7 +1821,7 @@ class ParkingRepository private constructor(val context: Context) {
             // Reuses the logged message so the local log and Crashlytics record identical text.
             FirebaseCrashlytics.getInstance().log(responseMessage)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         logApiCallAndGetResponseStatus(wrapper)
@@ -1842,7 +1844,7 @@ class ParkingRepository private constructor(val context: Context) {
         try {
             FirebaseCrashlytics.getInstance().log("[ParkingRepository] Attempting to logout of account...")
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         val wrapper = safeApiCall(0) { ParkingApiService.create(context).logout() }
@@ -1895,7 +1897,7 @@ class ParkingRepository private constructor(val context: Context) {
 			AppLogger.logErrorWithException("Exception logging to firebase crashlytics", exception)
 		}
 		val response = safeApiCall(0) {
-			ParkingApiService.create(getContext(), ParkingApiService.UrlTypes.ACCOUNT).migrate(ParkingMigrationBody(customerNumber, oAuthToken))
+			ParkingApiService.create(context, ParkingApiService.UrlTypes.ACCOUNT).migrate(ParkingMigrationBody(customerNumber, oAuthToken))
 		}
 		AppLogger.logToLoggerAndCrashlytics(AppLogger.getParkingLogger(), "[ParkingRepository] Server responded to account migration of $customerNumber with response ${response.debugMessage()}")
 		logApiCallAndGetResponseStatus(response)
@@ -1979,7 +1981,7 @@ class ParkingRepository private constructor(val context: Context) {
 		}
 		
 		return safeApiCall(0) {
-			ParkingApiService.create(getContext()).setPaymentMethod(customerNumber, paymentMethod.value)
+			ParkingApiService.create(context).setPaymentMethod(customerNumber, paymentMethod.value)
 		}.also {
 			AppLogger.logToLoggerAndCrashlytics(AppLogger.getParkingLogger(), "[ParkingRepository] setPaymentMethod ${paymentMethod.value} for customer: $customer")
 			AppLogger.logToLoggerAndCrashlytics(AppLogger.getParkingLogger(), "[ParkingRepository] setPaymentMethod result = ${it.debugMessage()}")
@@ -2046,10 +2048,10 @@ class ParkingRepository private constructor(val context: Context) {
 
                 // A response with data can still carry a failure status. Only a success status
                 // counts as a started session.
-                return if (responseStatus.isSuccess()) {
+                return if (responseStatus.isSuccess) {
 
                     val startedSession = Parking4411Result(
-                        apiResponseCode = responseStatus,
+                        responseStatus = responseStatus,
                         content = resultWrapper.data.content,
                         error = null
                     )
@@ -2082,7 +2084,7 @@ class ParkingRepository private constructor(val context: Context) {
                     // Server content is passed through on failure as well, next to the mapped
                     // error.
                     Parking4411Result(
-                        apiResponseCode = responseStatus,
+                        responseStatus = responseStatus,
                         content = resultWrapper.data.content,
                         error = error
                     )
@@ -2103,7 +2105,7 @@ class ParkingRepository private constructor(val context: Context) {
                 val error = errorType(resultWrapper)
 
                 return Parking4411Result(
-                    apiResponseCode = responseStatus,
+                    responseStatus = responseStatus,
                     content = null,
                     error = error
                 )
@@ -2147,7 +2149,7 @@ class ParkingRepository private constructor(val context: Context) {
                 ServiceLocator.trackSimpleEvent(context, "parking_session_stop")
 
                 return Parking4411Result(
-                    apiResponseCode = responseStatus,
+                    responseStatus = responseStatus,
                     content = resultWrapper.data.content,
                     error = null
                 )
@@ -2164,7 +2166,7 @@ class ParkingRepository private constructor(val context: Context) {
                 val error = errorType(resultWrapper)
 
                 return Parking4411Result(
-                    apiResponseCode = responseStatus,
+                    responseStatus = responseStatus,
                     content = null,
                     error = error
                 )
@@ -2184,22 +2186,22 @@ class ParkingRepository private constructor(val context: Context) {
             databaseId = databaseId,
             null,
             id = this.id,
-            country = country,
-            partnerId = this.b2c_code, // TODO What's this?
-            partnerCode = this.b2c_code,
+            countryId = country,
+            code = this.b2c_code, // TODO What's this?
+            b2c_code = this.b2c_code,
             null,
-            partnerName = partnerName,
+            partner_name = partnerName,
             null,
             description = this.description,
-            locationLatitude = this.coordinates[1],
-            locationLongitude = this.coordinates[0],
-            locationGeoHash = GeoHash.withCharacterPrecision(
+            lat = this.coordinates[1],
+            lng = this.coordinates[0],
+            geoHash = GeoHash.withCharacterPrecision(
                 this.coordinates[1],
                 this.coordinates[0],
                 5).toBase32(),
             null,
             null,
-            parkingZoneDatabaseId = partnerZoneCode
+            zone_code = partnerZoneCode
         )
 
     fun ParkingResponseZone.toParking4411Zone(
@@ -2239,13 +2241,13 @@ class ParkingRepository private constructor(val context: Context) {
         return Parking4411Zone(
             databaseId = databaseId,
             id = this.id,
-            country = country,
-            partnerId = this.partner_id,
-            partnerName = this.partner_name,
-            partnerCode = this.partner_zone_code,
-            zoneGeometryOuter = outer,
-            zoneGeometryInner = inner,
-            parkingLocationDatabaseIds = parking4411LocationDatabaseIds
+            countryId = country,
+            partner_id = this.partner_id,
+            partner_name = this.partner_name,
+            partner_zone_code = this.partner_zone_code,
+            geometry_outer = outer,
+            geometry_inner = inner,
+            parking4411DatabaseLocationIds = parking4411LocationDatabaseIds
         )
     }
 
@@ -2292,7 +2294,7 @@ class ParkingRepository private constructor(val context: Context) {
         var result: Boolean
 
         val responseWrapper = safeApiCall(0) {
-            ParkingApiService.create(getContext()).updateCustomer(
+            ParkingApiService.create(context).updateCustomer(
                 customerNumber,
                 firstName,
                 lastName,
@@ -2356,9 +2358,9 @@ class ParkingRepository private constructor(val context: Context) {
             val lastSuccessfulUpdate = if (forceDownload) {
                 0L
             } else {
-                ParkingPreferences.getLong(getContext(), timeOfLastCheck)
+                ParkingPreferences.getLong(context, timeOfLastCheck)
             }
-            ParkingApiService.create(getContext()).getLocationData(
+            ParkingApiService.create(context).getLocationData(
                 rowCount,
                 lastSuccessfulUpdate
             )
@@ -2410,7 +2412,7 @@ class ParkingRepository private constructor(val context: Context) {
             // Verification goes to the ACCOUNT URL type, while the other calls use the default
             // one.
             ParkingApiService.create(
-                getContext(),
+                context,
                 ParkingApiService.UrlTypes.ACCOUNT
             ).enable(
                 ParkingEnableBody(

@@ -30,7 +30,7 @@ internal suspend fun ParkingRepository.updateParkingDataResult(
 
     // The country code comes from the current country setting, read at call time.
     return api.parkingData(
-        countryNumber = UserCountries.getValues(CountrySettings.country).countryCode,
-        updateIfNewerThanDateStr = updateIfNewerThanDate
+        countryCode = UserCountries.getValues(CountrySettings.country).countryCode,
+        modifiedSince = updateIfNewerThanDate
     )
 }

@@ -1,8 +1,7 @@
 package nl.talririx.parking.domain.util
 
 import android.content.Context
-import codec.decode
-import codec.encode
+import xor.XorCipher
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import nl.talririx.fmcore.data.enums.UserCountries
@@ -200,7 +199,7 @@ object LicensePlateUtil {
         // Everything except letters, digits and spaces is stripped before encoding, so "AB-12-CD"
         // is stored as "AB12CD". A null plate is saved as null.
         ParkingPreferences.saveString(context, ParkingPreferences.PARKING_4411_MOST_RECENT_LICENSE_PLATE,
-            licensePlate?.replace("[^A-Za-z0-9 ]".toRegex(), "")?.encode())
+            licensePlate?.replace("[^A-Za-z0-9 ]".toRegex(), "")?.let { XorCipher.encode(it) })
     }
 
     private fun saveRecentLicensePlateCountry(context: Context, licensePlateCountry: Int?) {
@@ -213,7 +212,7 @@ object LicensePlateUtil {
     fun getRecentLicensePlate(context: Context): String? {
         val encoded = ParkingPreferences.getString(context, ParkingPreferences.PARKING_4411_MOST_RECENT_LICENSE_PLATE)
         // A missing or empty value gives null without calling decode.
-        return if (encoded.isNullOrEmpty()) null else encoded.decode()
+        return if (encoded.isNullOrEmpty()) null else XorCipher.decode(encoded)
     }
 
     /**

@@ -21,6 +21,8 @@ public final class ParkingPreferences {
     public static final AppPreference<Long> PARKING_LOCATIONS_LAST_CHECKED_IF_MODIFIED = new AppPreference<>("pref_parking_last_checked_if_modified_v2", 0L);
     public static final AppPreference<Long> PARKING_LOCATIONS_BE_LAST_CHECKED_IF_MODIFIED = new AppPreference<>("pref_parking_BE_last_checked_if_modified_v2", 0L);
 
+    /** The parking server's base URL; empty: the one the app's resources name. */
+    public static final AppPreference<String> PARKING_4411_BASE_URL = new AppPreference<>("parking_4411_base_url", "");
     public static final AppPreference<String> PARKING_4411_AUTH_TOKEN = new AppPreference<>("auth_token_4411", "");
     public static final AppPreference<String> PARKING_4411_MOST_RECENT_LICENSE_PLATE = new AppPreference<>("recent_license_plate_4411", "");
     public static final AppPreference<Integer> PARKING_4411_MOST_RECENT_LICENSE_PLATE_COUNTRY = new AppPreference<>("recent_license_plate_country_4411", 0);

@@ -8,9 +8,9 @@ class GeoHash private constructor(
     /** The hash bits, left-aligned in the long. */
     private val bits: Long,
     val significantBits: Int,
-) {
+) : java.io.Serializable {
     /** The cell's bounds. */
-    class BoundingBox(val minLat: Double, val maxLat: Double, val minLon: Double, val maxLon: Double) {
+    class BoundingBox(val minLat: Double, val maxLat: Double, val minLon: Double, val maxLon: Double) : java.io.Serializable {
         val centerLat: Double get() = (minLat + maxLat) / 2
         val centerLon: Double get() = (minLon + maxLon) / 2
 

@@ -13,7 +13,7 @@ object MapTypeConverter {
     /* FROM STRING/INT MAP */
 
     @TypeConverter
-    fun fromIntMap(map: Map<Int?, String?>): String {
+    fun fromIntMap(map: Map<Int, String>): String {
         // Example: {1: "a", 2: "b"} becomes "1->a||2->b". An empty map becomes "", which the
         // readers turn back into an empty map.
         return map.entries.joinToString(ENTRY_SEPARATOR) { entry ->
@@ -22,7 +22,7 @@ object MapTypeConverter {
     }
 
     @TypeConverter
-    fun fromStringMap(map: Map<String?, String?>): String {
+    fun fromStringMap(map: Map<String, String>): String {
         return map.entries.joinToString(ENTRY_SEPARATOR) { entry ->
             "${entry.key}$KEY_VALUE_SEPARATOR${entry.value}"
         }

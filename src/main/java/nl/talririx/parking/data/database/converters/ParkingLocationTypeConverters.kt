@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import encoding.PolylineEncoder
+import com.google.maps.android.PolyUtil as PolylineEncoder
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import app.util2.PaddingUtils
 

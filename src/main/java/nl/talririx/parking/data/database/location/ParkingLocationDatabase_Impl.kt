@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import nl.talririx.parking.data.database.location.dao.ParkingLocationDao
@@ -57,26 +57,21 @@ class ParkingLocationDatabase_Impl : ParkingLocationDatabase() {
                 // IF NOT EXISTS lets a repeated create run without failing on tables that already
                 // exist.
                 public override fun createAllTables(connection: SQLiteConnection) {
-                    SQLite.execSQL(
-                        connection,
+                    connection.execSQL(
                         "CREATE TABLE IF NOT EXISTS `Parking4411Zone` (`databaseId` TEXT NOT NULL, `id` TEXT NOT NULL, `countryId` INTEGER NOT NULL, `partner_id` TEXT NOT NULL, `partner_name` TEXT, `partner_zone_code` TEXT NOT NULL, `geometry_outer` TEXT NOT NULL, `geometry_inner` TEXT NOT NULL, `parking4411DatabaseLocationIds` TEXT NOT NULL, PRIMARY KEY(`databaseId`))",
                     )
-                    SQLite.execSQL(
-                        connection,
+                    connection.execSQL(
                         "CREATE TABLE IF NOT EXISTS `Parking4411Location` (`databaseId` TEXT NOT NULL, `type` TEXT, `id` TEXT NOT NULL, `countryId` INTEGER NOT NULL, `code` TEXT NOT NULL, `b2c_code` TEXT NOT NULL, `partner_id` TEXT, `partner_name` TEXT, `street_name` TEXT, `description` TEXT, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `geoHash` TEXT NOT NULL, `rate_info` TEXT, `distance` REAL, `zone_code` TEXT, PRIMARY KEY(`databaseId`))",
                     )
-                    SQLite.execSQL(
-                        connection,
+                    connection.execSQL(
                         "CREATE TABLE IF NOT EXISTS `Parking4411ZoneGeoHash` (`zoneDatabaseId` TEXT NOT NULL, `countryId` INTEGER NOT NULL, `zoneGeoHash` TEXT NOT NULL, PRIMARY KEY(`zoneDatabaseId`, `zoneGeoHash`))",
                     )
                     // Room's bookkeeping table holds one row, with id 42. INSERT OR REPLACE keeps
                     // it at one row after a recreate.
-                    SQLite.execSQL(
-                        connection,
+                    connection.execSQL(
                         "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
                     )
-                    SQLite.execSQL(
-                        connection,
+                    connection.execSQL(
                         "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3e780c2c3045127946d81be5ff4bc522')",
                     )
                 }
@@ -84,9 +79,9 @@ class ParkingLocationDatabase_Impl : ParkingLocationDatabase() {
                 // Drops only the entity tables and keeps room_master_table. A destructive fallback
                 // calls this, then createAllTables, which rewrites the hash row.
                 public override fun dropAllTables(connection: SQLiteConnection) {
-                    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Parking4411Zone`")
-                    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Parking4411Location`")
-                    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Parking4411ZoneGeoHash`")
+                    connection.execSQL("DROP TABLE IF EXISTS `Parking4411Zone`")
+                    connection.execSQL("DROP TABLE IF EXISTS `Parking4411Location`")
+                    connection.execSQL("DROP TABLE IF EXISTS `Parking4411ZoneGeoHash`")
                 }
 
                 public override fun onCreate(connection: SQLiteConnection) {
@@ -101,7 +96,7 @@ class ParkingLocationDatabase_Impl : ParkingLocationDatabase() {
                 public override fun onPreMigrate(connection: SQLiteConnection) {
                     // Removes FTS sync triggers before migrating. No entity here is FTS, so
                     // normally nothing matches.
-                    DBUtil.dropFtsSyncTriggers(connection)
+                    dropFtsSyncTriggers(connection)
                 }
 
                 public override fun onPostMigrate(connection: SQLiteConnection) {

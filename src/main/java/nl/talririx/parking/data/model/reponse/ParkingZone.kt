@@ -3,6 +3,7 @@ package nl.talririx.parking.data.model.reponse
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.parcelize.parcelableCreator
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.parking.domain.model.Parking4411Location
 
@@ -38,7 +39,7 @@ data class ParkingZone(
             parking4411Locations = (0 until parcel.readInt()).map {
                 // Entries are read inline through the CREATOR, matching the direct writeToParcel
                 // call, with no class name or null marker between them.
-                Parking4411Location.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Parking4411Location>().createFromParcel(parcel)
             }
         )
 

@@ -39,9 +39,9 @@ class NorsavexSessionPagingSource @Inject constructor(
                 // Only the date part of startingAt is sent, so its time of day has no effect on
                 // the query.
                 api.getNorsavexSessions(
-                    startingAt = startingAt.toString("yyyy-MM-dd"),
-                    page = page.toString(),
-                    size = params.loadSize.toString()
+                    startedSince = startingAt.toString("yyyy-MM-dd"),
+                    pageNumber = page.toString(),
+                    itemsPerPage = params.loadSize.toString()
                 )
             }
 

@@ -1,9 +1,9 @@
 package nl.talririx.parking.domain.repository.account
 
 import logging.LogCategory
-import diagnostics.prepareLogging
+import app.services.ServiceLocator.ensureInitialized as prepareLogging
 import javax.inject.Inject
-import logging.LogProvider
+import alerts2.LoggerProvider as LogProvider
 import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.models.phonenumber.FormattedPhoneNumber
@@ -30,7 +30,7 @@ class DefaultAccountRepository @Inject constructor(
          * apply returns Logger itself, so this field is that same object and not a copy. The tag
          * is set once, when the companion is first loaded.
          */
-        private val logger = Logger.apply { setTAG(TAG) }
+        private val logger = Logger.also { it.TAG = TAG }
     }
 
     override suspend fun login(phoneNumber: FormattedPhoneNumber, password: String): Result<DefaultParkingResponse> {
@@ -41,7 +41,7 @@ class DefaultAccountRepository @Inject constructor(
         // login, logout and activatePhoneNumber run this before response.log. disableAccount and
         // fetchWebToken skip both steps.
         prepareLogging()
-        response.log(LogProvider.forCategory(LogCategory.PARKING))
+        response.log(LogProvider.getLogger(LogCategory.PARKING))
         return when (response) {
             is ResultWrapper.Success.ResponseWithData -> {
                 Result.success(response.data)
@@ -63,7 +63,7 @@ class DefaultAccountRepository @Inject constructor(
 
         logger.info("Server responded to logout attempt with: ${response.debugMessage()}")
         prepareLogging()
-        response.log(LogProvider.forCategory(LogCategory.PARKING))
+        response.log(LogProvider.getLogger(LogCategory.PARKING))
         return when (response) {
             is ResultWrapper.Success.ResponseWithData -> {
                 Result.success(response.data)
@@ -87,7 +87,7 @@ class DefaultAccountRepository @Inject constructor(
 
         logger.info("Server responded to activate phone number attempt with: ${response.debugMessage()}")
         prepareLogging()
-        response.log(LogProvider.forCategory(LogCategory.PARKING))
+        response.log(LogProvider.getLogger(LogCategory.PARKING))
         return when (response) {
             is ResultWrapper.Success.ResponseWithData -> {
                 logger.info("Successfully requested activation for phone number: ${phoneNumber.phoneNumber}!")
@@ -113,7 +113,7 @@ class DefaultAccountRepository @Inject constructor(
 
         logger.info("Server responded to phone number verfication attempt with `${response.debugMessage()}`")
         prepareLogging()
-        response.log(LogProvider.forCategory(LogCategory.PARKING))
+        response.log(LogProvider.getLogger(LogCategory.PARKING))
         // There is no else here. The compiler accepts this only because these four cases cover
         // every ResultWrapper, so adding a new subtype fails compilation here instead of falling
         // through.

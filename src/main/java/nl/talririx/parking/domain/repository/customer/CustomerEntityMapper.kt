@@ -4,6 +4,8 @@ import app.core.EntityMapper
 import nl.talririx.nwizutil.NatWizUtil
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.Parking4411CustomerDto
+import nl.talririx.parking.domain.model.Parking4411CustomerNotifications
+import nl.talririx.parking.domain.model.customer.CustomerNotification
 
 /**
  * Maps between the API DTO, where personal text fields are Base64-encoded, and the domain
@@ -65,6 +67,12 @@ object CustomerEntityMapper : EntityMapper<Parking4411CustomerDto, Customer> {
         )
     }
 
+    /** The customer of a stored row, as the repository reads it. */
+    fun legacyMapFromDto(entity: Parking4411CustomerDto): Customer = mapFromEntity(entity)
+
+    fun legacyNotificationMapFromDto(entity: Parking4411CustomerNotifications): CustomerNotification =
+        customerNotificationMapper.mapFromEntity(entity)
+
     /**
      * Encodes exactly the fields that mapFromEntity decodes, so a round trip restores them. A
      * field that failed to decode comes back as an encoded empty string, not the original text.
@@ -92,3 +100,6 @@ object CustomerEntityMapper : EntityMapper<Parking4411CustomerDto, Customer> {
         notifications = customerNotificationMapper.mapToEntityList(domain.notifications),
     )
 }
+
+/** Encodes a personal text field the way mapFromEntity decodes it. */
+private fun String.encodeBase64(): String = NatWizUtil().encode(this)

@@ -16,14 +16,20 @@ object CustomerNotificationMapper : EntityMapper<Parking4411CustomerNotification
     )
 
     /**
-     * text, images and msgJson have no place in the domain model, so they are filled with empty
+     * level, message and data have no place in the domain model, so they are filled with empty
      * values and lost in a round trip.
      */
     override fun mapToEntity(domain: CustomerNotification) = Parking4411CustomerNotifications(
         customerId = domain.customerId,
         name = domain.type.name,
-        text = "",
-        images = emptyMap(),
-        msgJson = emptyMap()
+        level = "",
+        message = emptyMap(),
+        data = emptyMap()
     )
+
+    fun mapFromEntityList(entities: List<Parking4411CustomerNotifications>): List<CustomerNotification> =
+        entities.map { mapFromEntity(it) }
+
+    fun mapToEntityList(domains: List<CustomerNotification>): List<Parking4411CustomerNotifications> =
+        domains.map { mapToEntity(it) }
 }

@@ -28,7 +28,7 @@ interface CustomerRepository {
 
     suspend fun deleteLicensePlate(customerNumber: String, licensePlate: String): Result<Boolean>
 
-    suspend fun fetchCustomer(customerNumber: String): Result<Customer>
+    suspend fun fetchCustomer(customerNumber: String?): Result<Customer>
 
     suspend fun getCustomerNumber(): String
 
@@ -41,7 +41,7 @@ interface CustomerRepository {
     suspend fun updatePaymentMethod(
         customer: Customer,
         paymentMethod: PaymentMethod
-    ): Result<DefaultParkingResponse>
+    ): Result<DefaultParkingResponse?>
 
     suspend fun updateCreditCardInformation(
         customer: Customer,

@@ -42,7 +42,7 @@ class DefaultCustomerRepository @Inject constructor(
     private val customerNotificationsDao: CustomerNotificationsDao,
     private val licensePlateDao: LicensePlateDao,
     private val sessionDao: SessionDao,
-    private val api: ParkingApiService
+    internal val api: ParkingApiService
 ) : CustomerRepository {
 
     /**
@@ -55,11 +55,11 @@ class DefaultCustomerRepository @Inject constructor(
         private const val TAG = "[DefaultCustomerRepository]"
 
         /**
-         * apply configures the shared Logger object itself, so logger refers to that same object
+         * also configures the shared Logger object itself, so logger refers to that same object
          * with TAG set.
          */
-        private val logger = Logger.apply {
-            setTAG(TAG)
+        internal val logger = Logger.also {
+            it.TAG = TAG
         }
     }
 
@@ -152,8 +152,8 @@ class DefaultCustomerRepository @Inject constructor(
             is ResultWrapper.Error -> Result.failure(
                 CustomerException.UpdateCustomerFailedException(
                     code = response.code,
-                    originalErrorBody = response.errorBody,
-                    originalMessage = response.message
+                    errorBody = response.errorBody,
+                    message = response.message
                 )
             )
         }
@@ -165,19 +165,8 @@ class DefaultCustomerRepository @Inject constructor(
 
     override suspend fun fetchCustomer(customerNumber: String?): Result<Customer> =
         withContext(Dispatchers.IO) {
-            // A null customerNumber is how fetchInitialCustomer asks for the initial customer. If
-            // the response has no data or no customer, the call fails with "2001 - No customer
-            // found".
-            return@withContext api.initializeCustomer(customerNumber).data?.customer?.let {
-                val entity = encodePersonalData(it)
-                // This passes the unencoded DTO because saveCustomerInfo runs encodePersonalData
-                // itself. Passing entity would encode it twice.
-                saveCustomerInfo(it)
-                // The returned Customer is mapped from the encoded entity, matching what
-                // saveCustomerInfo stores.
-                Result.success(mapper.legacyMapFromDto(entity))
-            }
-                ?: Result.failure(IllegalStateException("2001 - No customer found"))
+            // A null customerNumber is how fetchInitialCustomer asks for the initial customer.
+            with(FetchCustomerBlock(customerNumber, this@DefaultCustomerRepository)) { invoke() }
         }
 
     /**
@@ -186,7 +175,7 @@ class DefaultCustomerRepository @Inject constructor(
     suspend fun saveCustomerInfo(customer: Parking4411CustomerDto?) {
         // A null customer is skipped, so neither the database nor the shared preferences change.
         if (customer == null) return
-        val encoded = encodePersonalData(customer)
+        val encoded = customer.encodePersonalData()
         // Only the database write is moved to Dispatchers.IO. The preference writes below run on
         // the caller's context.
         withContext(Dispatchers.IO) {
@@ -299,8 +288,8 @@ class DefaultCustomerRepository @Inject constructor(
             is ResultWrapper.Error -> Result.failure(
                 CustomerException.PhoneFetchFailedException(
                     code = response.code,
-                    originalErrorBody = response.errorBody,
-                    originalMessage = response.message
+                    errorBody = response.errorBody,
+                    message = response.message
                 )
             )
             else -> {
@@ -365,8 +354,8 @@ class DefaultCustomerRepository @Inject constructor(
             is ResultWrapper.Error -> Result.failure(
                 CustomerException.UpdatePaymentMethodFailedException(
                     code = result.code,
-                    originalErrorBody = result.errorBody,
-                    originalMessage = result.message
+                    errorBody = result.errorBody,
+                    message = result.message
                 )
             )
         }
@@ -428,8 +417,8 @@ class DefaultCustomerRepository @Inject constructor(
             is ResultWrapper.Error -> Result.failure(
                 CustomerException.ChangeEmailFailedException(
                     code = response.code,
-                    originalErrorBody = response.errorBody,
-                    originalMessage = response.message
+                    errorBody = response.errorBody,
+                    message = response.message
                 )
             )
         }
@@ -465,8 +454,8 @@ class DefaultCustomerRepository @Inject constructor(
             response is ResultWrapper.Error -> Result.failure(
                 CustomerException.AliasCreationFailedException(
                     code = response.code,
-                    originalErrorBody = response.errorBody,
-                    originalMessage = response.message
+                    errorBody = response.errorBody,
+                    message = response.message
                 )
             )
             response is ResultWrapper.Exception -> Result.failure(response.exception)
@@ -501,8 +490,8 @@ class DefaultCustomerRepository @Inject constructor(
             response is ResultWrapper.Error -> Result.failure(
                 CustomerException.MandateCreationFailedException(
                     code = response.code,
-                    originalErrorBody = response.errorBody,
-                    originalMessage = response.message
+                    errorBody = response.errorBody,
+                    message = response.message
                 )
             )
             response is ResultWrapper.Exception -> Result.failure(response.exception)
@@ -525,12 +514,12 @@ class DefaultCustomerRepository @Inject constructor(
                     pspid = alias.pspid,
                     acceptUrl = alias.accepturl,
                     exceptionUrl = alias.exceptionurl,
-                    shasign = alias.shasign,
+                    shaSign = alias.shasign,
                     alias = alias.alias,
                     cardNumber = cardNumber,
                     cardName = cardName,
                     cvc = cvc,
-                    exp = CreditcardUtil.formatExpiryShort(exp)
+                    ed = CreditcardUtil.formatExpiryShort(exp)
                 )
             )
         }
@@ -565,8 +554,8 @@ class DefaultCustomerRepository @Inject constructor(
             response is ResultWrapper.Error -> Result.failure(
                 CustomerException.OgoneCreationFailedException(
                     code = response.code,
-                    originalErrorBody = response.errorBody,
-                    originalMessage = response.message
+                    errorBody = response.errorBody,
+                    message = response.message
                 )
             )
             response is ResultWrapper.Exception -> Result.failure(response.exception)
@@ -606,8 +595,8 @@ class DefaultCustomerRepository @Inject constructor(
                 Result.failure(
                     CustomerException.UpdateCustomerFailedException(
                         code = response.code,
-                        originalErrorBody = response.errorBody,
-                        originalMessage = response.message
+                        errorBody = response.errorBody,
+                        message = response.message
                     )
                 )
             }
@@ -637,8 +626,8 @@ class DefaultCustomerRepository @Inject constructor(
                 Result.failure(
                     CustomerException.DeleteLicensePlateFailedException(
                         code = response.code,
-                        originalErrorBody = response.errorBody,
-                        originalMessage = response.message
+                        errorBody = response.errorBody,
+                        message = response.message
                     )
                 )
             }

@@ -27,7 +27,7 @@ internal class FetchCustomerBlock(
             DefaultCustomerRepository.logger.info("Fetching customer of type 'easy'...")
             val wrapper = safeApiCall(0) { repository.api.customers() }.apply {
                     // Log our results
-                    log(ServiceLocator.eventTracker.logger(LogCategory.PARKING))
+                    log(ServiceLocator.getEventTracker().getLogger(LogCategory.PARKING))
                 }
             when (wrapper) {
                 is ResultWrapper.Success.EmptyResponse -> {
@@ -70,7 +70,7 @@ internal class FetchCustomerBlock(
             DefaultCustomerRepository.logger.info("Server responded to customer fetching with `${wrapper.debugMessage()}`")
             wrapper.apply {
                 // Log our results
-                log(ServiceLocator.eventTracker.logger(LogCategory.PARKING))
+                log(ServiceLocator.getEventTracker().getLogger(LogCategory.PARKING))
             }
             if (wrapper is ResultWrapper.Success.ResponseWithData) {
                 DefaultCustomerRepository.logger.info("Fetched customer $customerNumber as ${wrapper.data.content} successfully!")

@@ -1,7 +1,5 @@
 package nl.talririx.parking.domain.repository.customer
 
-import androidx.car.app.hardware.common.b
-
 import nl.talririx.nwizutil.NatWizUtil
 import nl.talririx.parking.domain.model.Parking4411CustomerPaymentMethodDetails
 import nl.talririx.parking.domain.model.customer.PaymentMethodDetails
@@ -19,24 +17,24 @@ object PaymentMethodDetailsMapper : EntityMapper<Parking4411CustomerPaymentMetho
         // field stays null and never becomes an empty string.
         return PaymentMethodDetails(
             customerId = entity.customerId,
-            iban = entity.iban?.let { try { NatWizUtil().a(it) } catch (e: Exception) { "" } },
-            cardName = entity.card_name?.let { try { NatWizUtil().a(it) } catch (e: Exception) { "" } },
-            cardNumber = entity.card_number?.let { try { NatWizUtil().a(it) } catch (e: Exception) { "" } },
-            cardExpiry = entity.card_expiry?.let { try { NatWizUtil().a(it) } catch (e: Exception) { "" } }
+            iban = entity.iban?.let { try { NatWizUtil().decodeBase64(it) } catch (e: Exception) { "" } },
+            cardName = entity.card_name?.let { try { NatWizUtil().decodeBase64(it) } catch (e: Exception) { "" } },
+            cardNumber = entity.card_number?.let { try { NatWizUtil().decodeBase64(it) } catch (e: Exception) { "" } },
+            cardExpiry = entity.card_expiry?.let { try { NatWizUtil().decodeBase64(it) } catch (e: Exception) { "" } }
         )
     }
 
     /**
-     * customerId is copied unchanged. Each other non-null field passes through b.d, including an
+     * customerId is copied unchanged. Each other non-null field passes through NatWizUtil.encode, including an
      * empty string produced by mapFromEntity. Null fields stay null.
      */
     override fun mapToEntity(domain: PaymentMethodDetails): Parking4411CustomerPaymentMethodDetails {
         return Parking4411CustomerPaymentMethodDetails(
             customerId = domain.customerId,
-            iban = domain.iban?.let { b.d(it) },
-            card_name = domain.cardName?.let { b.d(it) },
-            card_number = domain.cardNumber?.let { b.d(it) },
-            card_expiry = domain.cardExpiry?.let { b.d(it) }
+            iban = domain.iban?.let { NatWizUtil().encode(it) },
+            card_name = domain.cardName?.let { NatWizUtil().encode(it) },
+            card_number = domain.cardNumber?.let { NatWizUtil().encode(it) },
+            card_expiry = domain.cardExpiry?.let { NatWizUtil().encode(it) }
         )
     }
 }

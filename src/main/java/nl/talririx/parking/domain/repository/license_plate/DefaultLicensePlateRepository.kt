@@ -22,7 +22,7 @@ import nl.talririx.parking.domain.model.Parking4411Error
 import nl.talririx.parking.domain.model.customer.CustomerException
 import nl.talririx.parking.domain.model.license_plate.LicensePlateException
 import nl.talririx.parking.domain.util.Logger
-import setup.LogSetup
+import app.services.ServiceLocator as LogSetup
 
 /**
  * Repository for accessing and handling all data related to license plate
@@ -47,7 +47,7 @@ class DefaultLicensePlateRepository @Inject constructor(
     if (wasSuccessful) {
       logger.info("Successfully added license plate `$licensePlate` to customer `${customer.number}`!")
     } else {
-      logger.error("Failed to add license plate `$licensePlate` to customer `${customer.number}`! Server responded with ${wrapper.resultCode} - ${wrapper.debugMessage()}")
+      logger.error("Failed to add license plate `$licensePlate` to customer `${customer.number}`! Server responded with ${wrapper.getResultCode()} - ${wrapper.debugMessage()}")
     }
 
     return if (!wasSuccessful && wrapper !is ResultWrapper.Success.EmptyResponse) {
@@ -93,7 +93,7 @@ class DefaultLicensePlateRepository @Inject constructor(
     }
     logger.info("Server responded for ${customer.number} with response: ${wrapper.debugMessage()}")
     LogSetup.ensureInitialized()
-    wrapper.log(LoggerProvider.forCategory(LogCategory.PARKING))
+    wrapper.log(LoggerProvider.getLogger(LogCategory.PARKING))
 
     val mapped = when (wrapper) {
       is ResultWrapper.Success.EmptyResponse -> {
@@ -120,10 +120,10 @@ class DefaultLicensePlateRepository @Inject constructor(
          */
         val item = getRaw(it.vehicle.licensePlate, UserCountries.fromCountryCode(it.vehicle.country))
         Parking4411LicensePlateDto(
-          licensePlate = it.vehicle.licensePlate,
+          number = it.vehicle.licensePlate,
           name = it.name,
           country = it.vehicle.country ?: "",
-          companyCar = it.isCompanyCar,
+          isCompanyCar = it.isCompanyCar,
           lastUsed = item?.lastUsed ?: Date()
         )
       }

@@ -26,7 +26,7 @@ object LicensePlateEntityMapper :
         entities.map { mapFromEntity(it) }
 
     /**
-     * Tollable is always written as false, because LicensePlate has no norsavex field and
+     * isCompanyCar is always written as false, because LicensePlate has no such field and
      * mapFromEntity never reads it.
      */
     override fun mapToEntity(domain: LicensePlate): Parking4411LicensePlateDto {
@@ -35,7 +35,7 @@ object LicensePlateEntityMapper :
             name = domain.name,
             country = UserCountries.getCountryCode(domain.country),
             lastUsed = domain.lastUsed,
-            tollable = false
+            isCompanyCar = false
         )
 
     }

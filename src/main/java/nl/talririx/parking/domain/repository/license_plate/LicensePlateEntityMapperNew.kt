@@ -10,7 +10,7 @@ import nl.talririx.parking.domain.model.LicensePlateNew
 object LicensePlateEntityMapperNew :
     EntityMapper<Parking4411LicensePlateNewDto, LicensePlateNew> {
     /**
-     * A null name becomes an empty string. isActive is true only when anprNorsavex is present, and
+     * A null name becomes an empty string. norsavexEnabled is true only when anprNorsavex is present, and
      * norsavexStartDate is null whenever it is absent.
      */
     override fun mapFromEntity(entity: Parking4411LicensePlateNewDto): LicensePlateNew =
@@ -20,7 +20,7 @@ object LicensePlateEntityMapperNew :
             name = entity.name ?: "",
             country = UserCountries.fromCountryCode(entity.vehicle.country),
             lastUsed = entity.lastUsed,
-            isActive = entity.anprNorsavex != null,
+            norsavexEnabled = entity.anprNorsavex != null,
             norsavexStartDate = entity.anprNorsavex?.startDate
         )
 
@@ -29,7 +29,7 @@ object LicensePlateEntityMapperNew :
 
     /**
      * anprNorsavex is always built, even for a null norsavexStartDate, so mapFromEntity on the
-     * result always gives isActive true. eVignette is always false, and isActive is never written.
+     * result always gives norsavexEnabled true. isCompanyCar is always false, and norsavexEnabled is never written.
      */
     override fun mapToEntity(domain: LicensePlateNew) = Parking4411LicensePlateNewDto(
         vehicleId = domain.vehicleId,
@@ -40,7 +40,7 @@ object LicensePlateEntityMapperNew :
         name = domain.name,
         lastUsed = domain.lastUsed,
         anprNorsavex = Parking4411LicensePlateNorsavexDto(domain.norsavexStartDate),
-        eVignette = false
+        isCompanyCar = false
     )
 
     fun mapToEntityList(domains: List<LicensePlateNew>): List<Parking4411LicensePlateNewDto> =

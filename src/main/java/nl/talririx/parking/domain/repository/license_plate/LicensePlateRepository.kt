@@ -22,7 +22,7 @@ interface LicensePlateRepository {
 
     suspend fun getMostRecentlyUsedCountry(): Flow<Int>
 
-    fun getMostRecentlyUsedLicensePlate(): Flow<LicensePlate>?
+    fun getMostRecentlyUsedLicensePlate(): Flow<LicensePlate?>?
 
     suspend fun insert(licensePlate: LicensePlate)
 

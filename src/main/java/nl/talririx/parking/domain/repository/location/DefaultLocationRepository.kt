@@ -12,9 +12,9 @@ import java.io.InputStreamReader
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import alerts2.LoggerProvider
-import logsetup.ensureLoggingInitialized
+import app.services.ServiceLocator.ensureInitialized as ensureLoggingInitialized
 import app.network.safeApiCall
-import nl.talririx.fmcore.data.enums.HttpStatusCode
+import java.net.HttpURLConnection
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
@@ -31,7 +31,7 @@ import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
 import nl.talririx.parking.domain.model.location.LocationException
 import nl.talririx.parking.domain.util.Logger
 import logging2.AppLogger
-import streams.gunzipStream
+import app.util.gunzipStream
 
 class DefaultLocationRepository @Inject constructor(
     private val api: ParkingApiService,
@@ -44,7 +44,7 @@ class DefaultLocationRepository @Inject constructor(
         private const val TAG = "[DefaultLocationRepository]"
         private val logger = Logger
         init {
-            logger.setTAG(TAG)
+            logger.TAG = TAG
         }
     }
 
@@ -69,7 +69,7 @@ class DefaultLocationRepository @Inject constructor(
         }
     }
 
-    override suspend fun fetchParkingData(countryCode: String, modifiedSince: String): Result<Unit> {
+    override suspend fun fetchParkingData(countryCode: String, modifiedSince: String?): Result<Unit> {
         logger.info("Updating parking data for country `$countryCode`...")
 
         // Only a response with a body changes stored data. Every other outcome leaves the database
@@ -92,7 +92,7 @@ class DefaultLocationRepository @Inject constructor(
                     return@let when (it.code) {
                         // NotModified counts as success, so callers can't tell it apart from a
                         // full update.
-                        HttpStatusCode.NotModified.code -> {
+                        HttpURLConnection.HTTP_NOT_MODIFIED -> {
                             logger.info("Parking data has not changed since $modifiedSince, so no update required")
                             Result.success(Unit)
                         }
@@ -244,7 +244,7 @@ class DefaultLocationRepository @Inject constructor(
                 zoneGeoHashes.add(
                     Parking4411ZoneGeoHash(
                         zoneDatabaseId = newZone.databaseId,
-                        country = country,
+                        countryId = country,
                         zoneGeoHash = geohash
                     )
                 )
@@ -288,7 +288,7 @@ class DefaultLocationRepository @Inject constructor(
         return locationDao.getParkingLocationByLocationCode(locationCode)
     }
 
-    override suspend fun locationByDatabaseId(databaseId: String): Parking4411Location {
+    override suspend fun locationByDatabaseId(databaseId: String): Parking4411Location? {
         return locationDao.getParkingLocationByDatabaseId(databaseId = databaseId)
     }
 
@@ -351,25 +351,25 @@ class DefaultLocationRepository @Inject constructor(
         // Fewer than two entries throws.
         return Parking4411Location(
             databaseId = databaseId,
-            dbIdZone = null,
-            dbIdLocation = id,
-            country = country,
-            locationCode4411 = this.b2c_code,
-            b2cCode = this.b2c_code,
-            versionHash = null,
-            partnerName = partnerName,
-            partnerRate = null,
+            type = null,
+            id = id,
+            countryId = country,
+            code = this.b2c_code,
+            b2c_code = this.b2c_code,
+            partner_id = null,
+            partner_name = partnerName,
+            street_name = null,
             description = this.description,
-            latitude = this.coordinates[1].toDouble(),
-            longitude = this.coordinates[0].toDouble(),
+            lat = this.coordinates[1].toDouble(),
+            lng = this.coordinates[0].toDouble(),
             geoHash = GeoHash.withCharacterPrecision(
                 this.coordinates[1].toDouble(),
                 this.coordinates[0].toDouble(),
                 12
             ).toBase32(),
-            geoHashTruncated5 = null,
-            dateModified = null,
-            partnerZoneCode = partnerZoneCode
+            rate_info = null,
+            distance = null,
+            zone_code = partnerZoneCode
         )
     }
 
@@ -407,13 +407,13 @@ class DefaultLocationRepository @Inject constructor(
 
         return Parking4411Zone(
             databaseId = databaseId,
-            databaseIdZone = this.id,
-            country = country,
-            partnerId = this.partner_id,
-            partnerName = this.partner_name,
-            partnerZoneCode = this.partner_zone_code,
-            polygons = newPolygons,
-            holes = newHoles,
+            id = this.id,
+            countryId = country,
+            partner_id = this.partner_id,
+            partner_name = this.partner_name,
+            partner_zone_code = this.partner_zone_code,
+            geometry_outer = newPolygons,
+            geometry_inner = newHoles,
             parking4411DatabaseLocationIds = parking4411LocationDatabaseIds
         )
     }

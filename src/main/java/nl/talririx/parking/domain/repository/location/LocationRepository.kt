@@ -26,7 +26,7 @@ interface LocationRepository {
     /**
      * Both the id and the result may be null.
      */
-    suspend fun locationByDatabaseId(databaseId: String?): Parking4411Location?
+    suspend fun locationByDatabaseId(databaseId: String): Parking4411Location?
 
     suspend fun locationByCode(locationCode: String): List<Parking4411Location>
 

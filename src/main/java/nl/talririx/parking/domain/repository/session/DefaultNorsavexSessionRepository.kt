@@ -47,7 +47,7 @@ class DefaultNorsavexSessionRepository @Inject constructor(
 
     companion object {
         private const val TAG = "[DefaultNorsavexSessionRepository]"
-        private val logger: Logger = Logger.apply { setTAG(TAG) }
+        private val logger: Logger = Logger.also { it.TAG = TAG }
     }
 
 }

@@ -1,5 +1,6 @@
 package nl.talririx.parking.domain.repository.session
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import logging.LogCategory
 import alerts2.LoggerProvider
-import logsetup.initLogging
+import app.services.ServiceLocator.ensureInitialized as initLogging
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.parking.data.api.ParkingApiService
 import nl.talririx.parking.data.database.ParkingDatabase
@@ -108,7 +109,7 @@ class DefaultSessionRepository @Inject constructor(
                     Result.success(emptyList<Parking4411Session>())
                 }
             }.getOrElse {
-                CrashlyticsLogger.getInstance().log(it)
+                CrashlyticsLogger.getInstance().recordException(it)
                 return@withContext emptyFlow()
             }
 
@@ -158,6 +159,7 @@ class DefaultSessionRepository @Inject constructor(
             }
         }
 
+    @OptIn(ExperimentalPagingApi::class)
     override fun fetchSessionHistory(
         since: DateTime,
         page: Int,
@@ -190,7 +192,7 @@ class DefaultSessionRepository @Inject constructor(
                         }
 
                         if (previous == null ||
-                            startOfDay(previous.session.timeStart) != startOfDay(after.session.timeStart)
+                            previous.session.timeStart.startOfDay() != after.session.timeStart.startOfDay()
                         ) {
                             // The separator row uses -1 ids and "separator" text, and takes its
                             // times from the session that follows it. For example, sessions at
@@ -332,7 +334,7 @@ class DefaultSessionRepository @Inject constructor(
         val response =
             retryWithDelayDefault(
                 parkingLogger,
-                api = {
+                apiCall = {
                     api.stopSession(
                         session.id.toString(),
                     )

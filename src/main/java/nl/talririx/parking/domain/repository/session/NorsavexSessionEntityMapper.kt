@@ -18,7 +18,7 @@ object NorsavexSessionEntityMapper : EntityMapper<Norsavex4411Session, NorsavexH
             licensePlateNumber = entity.details.vehicle.licensePlate,
             licensePlateCountry =
                 UserCountries.fromCountryCode(entity.details.vehicle.country),
-            parkingType = "A24",
+            highwayName = "A24",
             locationName = entity.details.tollGate.name,
             sessionCost = String.format("%.2f", (entity.sessionCost?.div(100.0f)) ?: 0.0f)
                 .replace('.', ','),
@@ -34,13 +34,13 @@ object NorsavexSessionEntityMapper : EntityMapper<Norsavex4411Session, NorsavexH
     }
 
     override fun mapToEntity(domain: NorsavexHistoryItem): Norsavex4411Session {
-        // userid, id and the top-level licensePlate get fixed values; the plate and country kept
+        // type, id and customer get fixed values; the plate and country kept
         // are those under details.vehicle. Amounts are multiplied by 100 and truncated to whole
         // cents by toInt.
         return Norsavex4411Session(
-            userid = "anpr-norsavex",
+            type = "anpr-norsavex",
             id = 0,
-            licensePlate = "",
+            customer = "",
             timeStart = domain.date,
             cost = (domain.totalCost.toFloat() * 100f).toInt(),
             sessionCost = (domain.sessionCost.toFloat() * 100f).toInt(),

@@ -38,7 +38,7 @@ interface CustomerDao {
     fun getAll(): Flow<List<Parking4411CustomerDto>>
 
     @Query("SELECT * FROM parking4411customerdto WHERE :rowId = rowId")
-    fun getByRowId(rowId: Long): Parking4411CustomerDto?
+    fun getByRowId(rowId: Long): Parking4411CustomerDto
 
     @Query("SELECT * FROM parking4411customerdto WHERE type = :type")
     fun getByType(type: String): Flow<Parking4411CustomerDto>

@@ -253,10 +253,10 @@ class LicensePlateDao_Impl(
   private fun insertEntities(dtos: List<Parking4411LicensePlateDto>, connection: SQLiteConnection):
       List<Long> = insertAdapter.insertAndReturnIdsList(connection, dtos)
 
-  private fun deleteEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Unit =
+  private fun deleteEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
       deleteAdapter.handle(connection, dto)
 
-  private fun updateEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Unit =
+  private fun updateEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
       updateAdapter.handle(connection, dto)
 
   private fun upsertEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Long =

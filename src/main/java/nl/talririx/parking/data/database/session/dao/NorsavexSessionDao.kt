@@ -28,7 +28,7 @@ interface NorsavexSessionDao {
      * Emits null when no row has this id.
      */
     @Query("SELECT * FROM norsavex4411Session WHERE :id = id")
-    fun getById(id: Int,): Flow<Norsavex4411Session?>
+    fun getById(id: Int,): Flow<Norsavex4411Session>
 
     /**
      * An empty rowIds list matches no rows.
@@ -37,7 +37,7 @@ interface NorsavexSessionDao {
     fun getByRowIds(rowIds: List<Long>,): Flow<List<Norsavex4411Session>>
 
     @Query("SELECT * FROM norsavex4411Session WHERE :rowId = rowId")
-    fun getByRowId(rowId: Int,): Flow<Norsavex4411Session?>
+    fun getByRowId(rowId: Int,): Flow<Norsavex4411Session>
 
     /**
      * REPLACE overwrites a row whose key conflicts and returns the inserted row's rowId.

@@ -11,6 +11,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.newStringBuilder
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 import java.util.Date
@@ -90,7 +91,7 @@ public class NorsavexSessionDao_Impl(
   public override fun getAll(): Flow<List<Norsavex4411Session>> {
     val _sql: String = "SELECT * FROM norsavex4411Session"
     val _createFlow: Flow<List<Norsavex4411Session>> = createFlow(__db, false,
-        arrayOf("tolling4411Session")) { _connection ->
+        arrayOf("norsavex4411Session")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Indices are looked up once per query rather than once per row. A column missing from the
@@ -175,7 +176,7 @@ public class NorsavexSessionDao_Impl(
    */
   public override fun getAllPaginated(): PagingSource<Int, Norsavex4411Session> {
     val _rawQuery: RoomRawQuery = RoomRawQuery("SELECT * FROM norsavex4411Session")
-    return object : LimitOffsetPagingSource<Norsavex4411Session>(_rawQuery, __db, "tolling4411Session") {
+    return object : LimitOffsetPagingSource<Norsavex4411Session>(_rawQuery, __db, "norsavex4411Session") {
       protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
           List<Norsavex4411Session> {
         // Runs on a read-only connection without a transaction. Each call maps one page only.
@@ -262,7 +263,7 @@ public class NorsavexSessionDao_Impl(
   public override fun getById(id: Int): Flow<Norsavex4411Session> {
     // "? = id" is the same comparison as "id = ?". Only the first matching row is read.
     val _sql: String = "SELECT * FROM norsavex4411Session WHERE ? = id"
-    return createFlow(__db, false, arrayOf("tolling4411Session")) { _connection ->
+    return createFlow(__db, false, arrayOf("norsavex4411Session")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -342,7 +343,7 @@ public class NorsavexSessionDao_Impl(
    */
   public override fun getByRowId(rowId: Int): Flow<Norsavex4411Session> {
     val _sql: String = "SELECT * FROM norsavex4411Session WHERE ? = rowId"
-    return createFlow(__db, false, arrayOf("tolling4411Session")) { _connection ->
+    return createFlow(__db, false, arrayOf("norsavex4411Session")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -427,14 +428,24 @@ public class NorsavexSessionDao_Impl(
     appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return createFlow(__db, false, arrayOf("tolling4411Session")) { _connection ->
+    return createFlow(__db, false, arrayOf("norsavex4411Session")) { _connection ->
+      queryByRowIds(_sql, rowIds, _connection)
+    }
+  }
+
+  public companion object {
+    /**
+     * Runs the rowId IN (...) query of getByRowIds on one connection; [rowIds] are the row ids
+     * bound in list order.
+     */
+    internal fun queryByRowIds(_sql: String, rowIds: List<*>, _connection: SQLiteConnection): List<Norsavex4411Session> {
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
+      return try {
         var _argIndex: Int = 1
         // Binding starts at index 1 and follows the list order, matching the placeholders built
         // above.
-        for (_item: Long in rowIds) {
-          _stmt.bindLong(_argIndex, _item)
+        for (_item in rowIds) {
+          _stmt.bindLong(_argIndex, _item as Long)
           _argIndex++
         }
         val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
@@ -505,9 +516,7 @@ public class NorsavexSessionDao_Impl(
         _stmt.close()
       }
     }
-  }
 
-  public companion object {
     /**
      * Nothing needs to be provided at runtime because DateTypeConverter is called directly as an
      * object.

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
 import nl.talririx.models.data.account.UserAccountFM
-import trafficjam.TrafficJam
+import db.trafficjam.TrafficJam2 as TrafficJam
 import userprofile.ParseUserProfile
 import vehicle3.VehicleProfileManager
 

@@ -334,7 +334,7 @@ public class SessionDao_Impl(
       protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<SessionAndDetails> = performSuspending(__db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
         // Binds the page's limit and offset values to the wrapped query.
-        limitOffsetQuery.bindingFunction(_stmt)
+        limitOffsetQuery.getBindingFunction().invoke(_stmt)
         try {
           val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
           val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")

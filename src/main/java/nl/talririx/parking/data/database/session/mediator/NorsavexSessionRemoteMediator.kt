@@ -107,9 +107,9 @@ class NorsavexSessionRemoteMediator(
 
             val response = safeApiCall(0) {
                 api.getNorsavexSessions(
-                    since = since.toString("yyyy-MM-dd"),
-                    limit = state.config.pageSize.toString(),
-                    page = page.toString()
+                    startedSince = since.toString("yyyy-MM-dd"),
+                    itemsPerPage = state.config.pageSize.toString(),
+                    pageNumber = page.toString()
                 )
             }
 
@@ -178,13 +178,13 @@ class NorsavexSessionRemoteMediator(
 
         } catch (exception: IOException) {
 
-            AppLogger.logError(TAG, "result: IOException!", exception)
+            AppLogger.logErrorLabeledException(TAG, "result: IOException!", exception)
 
             return MediatorResult.Error(exception)
 
         } catch (exception: HttpException) {
 
-            AppLogger.logError(TAG, "result: HttpException!", exception)
+            AppLogger.logErrorLabeledException(TAG, "result: HttpException!", exception)
 
             return MediatorResult.Error(exception)
         }
