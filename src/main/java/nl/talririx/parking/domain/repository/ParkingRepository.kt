@@ -64,7 +64,6 @@ import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.Parking4411Zone
 import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
 import nl.talririx.parking.domain.util.ParkingSharedPrefUtil
-import ordering.latestOf
 import app.util.gunzipStream
 import retrofit2.Response
 import xor.XorCipher
@@ -99,7 +98,6 @@ import app.network.retryWithDelay
 import nl.talririx.parking.data.model.reponse.ParkingResponseLocation
 import nl.talririx.parking.data.model.reponse.ParkingResponseZone
 import nl.talririx.parking.domain.util.ParkingLogBackUtil
-import retry.RetryStrategy
 import logging2.AppLogger.getParkingLogger
 import okhttp3.ResponseBody as ResponseContent
 import app.services.ServiceLocator as LogSetup
@@ -663,15 +661,15 @@ class ParkingRepository private constructor(val context: Context) {
 
 
                 LicensePlate(
-                    number = it.number,
-                    description = it.name ?: "",
+                    licensePlate = it.number,
+                    name = it.name ?: "",
                     country = UserCountries.fromCountryCode(it.country),
-                    lastModified = latestOf<Date>()
+                    lastUsed = listOfNotNull(previousRaw?.lastUsed, it.lastUsed).maxOrNull()
                 )
 
             }.also { plates ->
                 // Always save the latest values
-                licensePlateRepository.insertAll(plates = plates)
+                licensePlateRepository.insertAll(licensePlates = plates)
             }
         }
 
@@ -919,7 +917,7 @@ class ParkingRepository private constructor(val context: Context) {
      * @param country as integer value.
      * @param nonFormattedPhoneNumber a non-formatted phone number.
      */
-    suspend fun activatePhone(nonFormattedPhoneNumber: String, country: Int): Parking4411Result<out ResultWrapper<okhttp3.ResponseBody?>> {
+    suspend fun activatePhone(nonFormattedPhoneNumber: String, country: Int): Parking4411Result<out ResultWrapper<okhttp3.ResponseBody?>?> {
         // Initialisation runs before the logger lookup. The logger can still be null, so every use
         // goes through a safe call.
         ServiceLocator.ensureInitialized()
@@ -961,7 +959,7 @@ class ParkingRepository private constructor(val context: Context) {
             LogUtils.logInfo(LogUtils.defaultLogger(), "[ParkingRepository] Successfully activated phone number!")
             // The account flag is set only after a successful response, and nothing is set when no
             // user profile exists.
-            ServiceLocator.getConfigurationManager().getUserAgent(context).userProfile?.has4411Account = true
+            ServiceLocator.getConfigurationManager().getImageLoader(context).userAccount?.setHas4411Account(true)
             return Parking4411Result(status, parking4411Response, null)
         } else {
             return Parking4411Result(status, null, errorType(parking4411Response))
@@ -1141,9 +1139,8 @@ class ParkingRepository private constructor(val context: Context) {
     /**
      * Deletes a [licensePlate] for [customerNumber].
      */
-    suspend fun deleteLicensePlateForCustomer(licensePlate: String?, customerNumber: String?): Boolean {
-        // Bails out before any network call; a null licensePlate is not checked and is passed
-        // through.
+    suspend fun deleteLicensePlateForCustomer(licensePlate: String, customerNumber: String?): Boolean {
+        // Bails out before any network call when there is no customer number.
         if (customerNumber.isNullOrEmpty()) {
             ServiceLocator.ensureInitialized()
             val parkingLogger = LoggerProvider.getLogger(LogCategory.PARKING)
@@ -1224,10 +1221,8 @@ class ParkingRepository private constructor(val context: Context) {
 
             preferencesRepository.parkingAccountPhoneNumber.save("")
 
-            // If there is no current user the flag is not set, but saveUser still runs.
-            ServiceLocator.getConfigurationManager().getUserManager(context).getUser()?.has4411Account = false
-
-            ServiceLocator.getConfigurationManager().getUserManager(context).saveUser()
+            // If there is no current user the flag is not set; the user saves the flag itself.
+            ServiceLocator.getConfigurationManager().getImageLoader(context).userAccount?.setHas4411Account(false)
 
         }
 
@@ -1485,7 +1480,7 @@ class ParkingRepository private constructor(val context: Context) {
 
     @WorkerThread
     suspend fun getParkingLocationDetailsFromCode(locationCode: String, countryCode: String):
-            Parking4411Result<Parking4411Location> {
+            Parking4411Result<Parking4411Location?> {
         ServiceLocator.getEventTracker()
         val logger = LoggerProvider.getLogger(LogCategory.PARKING)
         val message =
@@ -1501,7 +1496,7 @@ class ParkingRepository private constructor(val context: Context) {
 
         val result = safeApiCall(
             0,
-            call = {
+            apiCall = {
                 val parkings = ParkingApiService.create(context)
                 parkings.parkingLocationDetails(locationCode, countryCode)
             }
@@ -1559,7 +1554,7 @@ class ParkingRepository private constructor(val context: Context) {
         // strings, and callers step through pages by number.
         val result = safeApiCall(
             0,
-            call = {
+            apiCall = {
                 val parkings = ParkingApiService.create(context)
                 parkings.getRunningSessions(modifiedSince, "100", "$page")
             }
@@ -1596,12 +1591,12 @@ class ParkingRepository private constructor(val context: Context) {
     }
 
     @WorkerThread
-    suspend fun getSession(sessionId: Int): Parking4411Result<Parking4411ResponseSession>? {
+    suspend fun getSession(sessionId: Int): Parking4411Result<Parking4411ResponseSession?>? {
         // The API service is created inside the call lambda, so each request builds its own
         // instance from the context.
         val result = safeApiCall(
             0,
-            call = {
+            apiCall = {
                 val parkings = ParkingApiService.create(context)
                 parkings.getSession(sessionId)
             }
@@ -1652,11 +1647,11 @@ class ParkingRepository private constructor(val context: Context) {
     }
 
     /**
-     * Parking permission is decided entirely by the configuration manager for this context.
+     * Parking permission is decided entirely by the configuration manager for this context: the
+     * user's account has a parking account.
      */
-    fun getUserCanPark(): Boolean {
-        return ServiceLocator.getConfigurationManager().canPark(context)
-    }
+    val userCanPark: Boolean
+        get() = ServiceLocator.getConfigurationManager().getImageLoader(context).userAccount?.has4411Account == true
 
     /**
      * Fetches a [Parking4411Token] from the web login token API.
@@ -1716,7 +1711,7 @@ class ParkingRepository private constructor(val context: Context) {
      *         and not equal to [ParkingPaymentMethod.NONE]), `false` otherwise.
      */
     fun hasCustomerPaymentMethod(): Boolean {
-        val paymentMethod = customerPaymentMethod
+        val paymentMethod = getCustomerPaymentMethod()
         // The `== true` comparison makes a null method count as "no payment method". NONE is
         // matched by its string value, so a stored NONE also returns false.
         return paymentMethod?.isNotEmpty() == true &&
@@ -1962,9 +1957,9 @@ class ParkingRepository private constructor(val context: Context) {
 		cvc: String,
 		customer: Parking4411CustomerDto?
 	) = customer?.number?.let { number ->
-		this.createAlias(customerNumber = number, cardNumber = cardNumber, cardName = cardName, exp = exp, cvc = cvc)
+		this.createAlias(customerNumber = number, cardNumber = cardNumber, cardName = cardName, cardExpiry = exp, cardCvc = cvc)
 	} ?: getCustomerNumber()?.let {
-		this.createAlias(customerNumber = it, cardNumber = cardNumber, cardName = cardName, exp = exp, cvc = cvc)
+		this.createAlias(customerNumber = it, cardNumber = cardNumber, cardName = cardName, cardExpiry = exp, cardCvc = cvc)
 	} ?: false
 
 	@Deprecated
@@ -1993,7 +1988,7 @@ class ParkingRepository private constructor(val context: Context) {
         licensePlate: Parking4411LicensePlateDto,
         countryCode: String,
         customerNumber: String?
-    ): Parking4411Result<Parking4411Session> {
+    ): Parking4411Result<Parking4411Session?> {
 
         // A null or empty customer number never reaches the API. The caller gets status OTHER with
         // no content and no error.
@@ -2115,7 +2110,7 @@ class ParkingRepository private constructor(val context: Context) {
 
     suspend fun stopParkingSession(
         parking4411Session: Parking4411Session
-    ): Parking4411Result<Parking4411Session> {
+    ): Parking4411Result<Parking4411Session?> {
 
         AppLogger.logToLoggerAndCrashlytics(AppLogger.getParkingLogger(), "[ParkingRepository] Attempting to stop parking session ${parking4411Session.id} for customer ${parking4411Session.customer}")
 
@@ -2123,7 +2118,7 @@ class ParkingRepository private constructor(val context: Context) {
 
         // Unlike start, stopping goes through retryWithDelay, so the call may be sent more than
         // once. The server should treat repeated stops of the same id as one.
-        val resultWrapper = retryWithDelay(AppLogger.getParkingLogger(), RetryStrategy(4), {
+        val resultWrapper = retryWithDelay(4, 0, AppLogger.getParkingLogger(), { false }, {
             ParkingApiService.create(context)
                 .stopSession(parking4411Session.id.toString())
         })
@@ -2354,16 +2349,9 @@ class ParkingRepository private constructor(val context: Context) {
         val rowCount = locationDao.getLocationCount().toInt()
 
         val responseWrapper = safeApiCall(0) {
-            // A forced download sends 0 instead of the stored time of the last successful update.
-            val lastSuccessfulUpdate = if (forceDownload) {
-                0L
-            } else {
-                ParkingPreferences.getLong(context, timeOfLastCheck)
-            }
-            ParkingApiService.create(context).getLocationData(
-                rowCount,
-                lastSuccessfulUpdate
-            )
+            // A forced download, or an empty table, asks for the full set; otherwise only what
+            // changed since the last successful update.
+            updateParkingDataResult(forceDownload, rowCount, timeOfLastCheck)
         }
 
         getParkingLogger().logToLoggerAndCrashlytics("[ParkingRepository] Server responded to${if (forceDownload) " force" else ""} update of parking data with `${responseWrapper.debugMessage()}`")

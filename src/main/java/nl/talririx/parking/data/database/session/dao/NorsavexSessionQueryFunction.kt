@@ -182,7 +182,7 @@ class NorsavexSessionQueryFunction(
         // userAccount is read a second time here, so a null at either read simply skips that step.
         val profile: ParseUserProfile? = manager.userAccount
         if (profile != null) {
-          profile.setVehicleProfileType(VehicleProfileManager.getInstance(manager.context).vehicleProfileType)
+          profile.setVehicleProfileType(VehicleProfileManager.getInstance(manager.context).currentProfile)
         }
       }
 
