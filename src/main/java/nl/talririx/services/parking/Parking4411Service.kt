@@ -16,15 +16,15 @@ import logging2.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import contextutils.findActivity
+import app.ui2.findActivity
 import app.coroutines.CoroutineLauncher
 import app.country.CountryDetectorService
 import crashlytics.CrashlyticsLogger
 import app.preferences2.PreferenceStore
-import entrypoint.EntryPointProvider
+import dagger.hilt.android.EntryPointAccessors
 import app.eventbus.EventBusSubscription
-import geohashutils.GeoHashUtil
-import geometry.PolylineUtils
+import geohash.expandNeighbours
+import app.geometry.PolylineUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,9 +41,9 @@ import app.language.LanguageManager
 import listenerdialog.ListenerDialog
 import location.LocationUtil
 import locationbus.currentLocationFixBus
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import logging.LogCategory
-import logging.AppLoggerFactory
+import alerts2.LoggerProvider as AppLoggerFactory
 import nl.talririx.TalririxApplication
 import nl.talririx.R
 import nl.talririx.controllers.activities.launcher.LauncherActivity
@@ -80,7 +80,7 @@ import parking.logging.ParkingReportBuilder
 import app.parking.phone.DefaultParkingPhoneNumberRepository
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
-import scheduling.NotificationScheduler
+import notification.alarm.NotificationScheduler2 as NotificationScheduler
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import app.trips.warnings.TripStatisticsManager
@@ -103,7 +103,7 @@ class Parking4411Service private constructor(
         preferencesRepository,
     )
     private val sessionRepository: DefaultSessionRepository =
-        EntryPointProvider.get(context, SessionRepositoryEntryPoint::class.java).sessionRepository()
+        EntryPointAccessors.fromApplication(context, SessionRepositoryEntryPoint::class.java).sessionRepository()
 
     /**
      * The element type is built once with TypeToken, because List<Parking4411LicensePlateDto>
@@ -189,7 +189,7 @@ class Parking4411Service private constructor(
         // A precision-5 geohash cell is roughly 4.9 km on a side. Zones are looked up in the
         // surrounding cells too, so a user near a cell edge still finds zones filed under the next
         // cell.
-        val geohashes = GeoHashUtil.getNeighbours(currentGeoHash, 1)
+        val geohashes = currentGeoHash.expandNeighbours(1)
 
         val zonesNearCurrentGeoHash = instance.getParkingZonesByGeoHashes(geohashes)
         AppLogger.logStubLabeled("animateCamera", "zonesNearCurrentGeoHash: $zonesNearCurrentGeoHash")
@@ -470,7 +470,7 @@ class Parking4411Service private constructor(
     private suspend fun storeParkingSessionStartTime() {
         // The pattern is year_month_day_hour_minute_second in the default time zone and locale.
         val timeStamp = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
-        preferencesRepository.parkingSessionStartDateTime.set(timeStamp)
+        preferencesRepository.parkingSessionStartDateTime.save(timeStamp)
     }
 
     fun getActiveParkingSession(): Parking4411Session? {
@@ -552,7 +552,7 @@ class Parking4411Service private constructor(
             // never aborts the caller.
             CrashlyticsLogger.get().log(info)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
     }
 
@@ -571,7 +571,7 @@ class Parking4411Service private constructor(
         try {
             CrashlyticsLogger.get().log(logString)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         // A stored id (not the -1 default) skips the server fetch. The singleton's in-memory
@@ -598,7 +598,7 @@ class Parking4411Service private constructor(
                 try {
                     CrashlyticsLogger.get().log(info)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logException("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
 
                 // A failed request returns without touching the current state and without invoking
@@ -623,7 +623,7 @@ class Parking4411Service private constructor(
                         CrashlyticsLogger.get()
                             .log("$TAG Active parking session found that was started outside of the app.")
                     } catch (e: IllegalStateException) {
-                        AppLogger.logException("Exception logging to firebase crashlytics", e)
+                        AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                     }
 
                     setActiveParkingSession(session)
@@ -789,7 +789,7 @@ class Parking4411Service private constructor(
                     false,
                     context.getString(R.string.parking_call_customer_service),
                     context.getString(R.string.cancel),
-                    callback = { dialog ->
+                    onAction = { dialog ->
                         val intent = Intent(Intent.ACTION_DIAL)
                         intent.data = Uri.parse(context.getString(R.string.parking_4411_phone_number))
                         context.startActivity(intent)
@@ -868,7 +868,7 @@ class Parking4411Service private constructor(
                                     false,
                                     context.getString(R.string.action_continue),
                                     context.getString(R.string.cancel),
-                                    callback = { dialog ->
+                                    onAction = { dialog ->
                                         dialog.cancel()
                                         callback(ParkingSessionActionResponseState.SET_PAYMENT_METHOD)
                                     },
