@@ -1,8 +1,7 @@
 package alerts.sound
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
-import androidx.media3.common.d1_2
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.preference.PreferenceManager
 import app.audio.Analytics
 import com.google.gson.Gson
@@ -172,13 +171,10 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
         val maxSpeedEnabled = AppPrefs.enableMaxSpeedSignal.getBoolean(context)
         // The stored value is a JSON string. If it does not parse to an AlertSignalTypes,
         // alertType is null and the non-loud file is used.
-        val alertType = d1_2.d(
-            AlertSignalTypes::class.java,
-            PreferenceManager.getDefaultSharedPreferences(context).getString(
+        val alertType = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(
                 AppPrefs.signalMaximumSpeedHarder.key, Gson().toJson(
                     AppPrefs.signalMaximumSpeedHarder.defaultValue)
-            )
-        ) as AlertSignalTypes?
+            ), AlertSignalTypes::class.java) as AlertSignalTypes?
 
         val nullReportOrValidReport = elbeNiaReportName.takeIf { isSoundAllowed() }
 
@@ -226,17 +222,17 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
                     runBlocking(EmptyCoroutineContext) {
                         val dataStore = PreferenceStore.getDataStore2(context)
                         // Keys of the related warning settings; only the sound setting is read
-                        PreferencesKeys.booleanKey("pref_service_vehicle_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_common_service_vehicle_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_roadside_assistance_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_tow_service_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_road_inspector_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_gritter_service_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_impact_attenuator_vehicle_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_mower_warnings_enabled")
+                        booleanPreferencesKey("pref_service_vehicle_warnings_enabled")
+                        booleanPreferencesKey("pref_common_service_vehicle_warnings_enabled")
+                        booleanPreferencesKey("pref_roadside_assistance_warnings_enabled")
+                        booleanPreferencesKey("pref_tow_service_warnings_enabled")
+                        booleanPreferencesKey("pref_road_inspector_warnings_enabled")
+                        booleanPreferencesKey("pref_gritter_service_warnings_enabled")
+                        booleanPreferencesKey("pref_impact_attenuator_vehicle_warnings_enabled")
+                        booleanPreferencesKey("pref_mower_warnings_enabled")
                         DataStorePreference(
                             dataStore,
-                            PreferencesKeys.booleanKey("pref_service_vehicle_warning_sound_enabled"),
+                            booleanPreferencesKey("pref_service_vehicle_warning_sound_enabled"),
                             true
                         ).get()
                     }
@@ -246,11 +242,11 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
                     runBlocking(EmptyCoroutineContext) {
                         val dataStore = PreferenceStore.getDataStore2(context)
                         // Keys of the related warning settings; only the sound setting is read
-                        PreferencesKeys.booleanKey("pref_slow_moving_vehicle_warnings_enabled")
-                        PreferencesKeys.booleanKey("pref_warn_when_user_is_driving_slow")
+                        booleanPreferencesKey("pref_slow_moving_vehicle_warnings_enabled")
+                        booleanPreferencesKey("pref_warn_when_user_is_driving_slow")
                         DataStorePreference(
                             dataStore,
-                            PreferencesKeys.booleanKey("pref_slow_moving_vehicle_warning_sound_enabled"),
+                            booleanPreferencesKey("pref_slow_moving_vehicle_warning_sound_enabled"),
                             true
                         ).get()
                     }
@@ -311,7 +307,7 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
     fun isSpeechSilent(): Boolean {
         // The speech command state is stored as JSON, and a missing key falls back to the JSON of
         // its default.
-        return d1_2.d(SpeechCommandsState::class.java, PreferenceManager.getDefaultSharedPreferences(context).getString(AppPrefs.speechCommandState.key, Gson().toJson(AppPrefs.speechCommandState.defaultValue))) == SpeechCommandsState.SILENT
+        return Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppPrefs.speechCommandState.key, Gson().toJson(AppPrefs.speechCommandState.defaultValue)), SpeechCommandsState::class.java) == SpeechCommandsState.SILENT
     }
 
     fun isSoundAllowed(): Boolean {
