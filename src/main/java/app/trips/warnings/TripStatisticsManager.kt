@@ -38,7 +38,7 @@ object TripStatisticsManager {
     private var distanceMeters = 0f
     private var ufoDistanceMeters = 0f
     private var timeDrivenMillis = 0L
-    private var tripData = TripData()
+    internal var tripData = TripData()
 
     private val reportSpeedLimits = HashMap<BaseReport, Int>()
 
@@ -295,7 +295,7 @@ object TripStatisticsManager {
     private var lastSaveElapsed = -1L
 
     // Persists the trip data at most once a minute unless forced
-    private fun saveTripData(context: Context, forceSave: Boolean) {
+    internal fun saveTripData(context: Context, forceSave: Boolean) {
         synchronized(this) {
             // Writes only if a minute has passed since the last save or the caller forces it, so
             // changes made inside that window stay in memory until a later call passes the check.

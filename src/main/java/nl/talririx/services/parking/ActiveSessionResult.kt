@@ -9,7 +9,7 @@ import nl.talririx.parking.domain.model.Parking4411Result
 /**
  * Fetches the parking session whose id is stored under [Parking4411Service.PARKING_SESSION_PREF].
  */
-suspend fun Parking4411Service.activeSessionResult(): Parking4411Result<Parking4411ResponseSession> =
+suspend fun Parking4411Service.activeSessionResult(): Parking4411Result<Parking4411ResponseSession?>? =
     parkingRepository.getSession(
         AppPrefs.getIntPref(context, Parking4411Service.PARKING_SESSION_PREF, null)
     )

@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
 import app.language.LanguageManager
 import listenerdialog.ListenerDialog
 import location.LocationUtil
+import location.LocationUtil.toLatLng
 import locationbus.currentLocationFixBus
 import app.services.ServiceLocator
 import logging.LogCategory
@@ -88,12 +89,12 @@ import di.WarningLevel
 import warning.dataWarningStateBus
 
 class Parking4411Service private constructor(
-    private val context: Context,
+    internal val context: Context,
 ) : BackgroundService() {
 
     private var dataWarningState: WarningLevel? = null
 
-    private val parkingRepository: ParkingRepository = ParkingRepository.getInstance(context)
+    internal val parkingRepository: ParkingRepository = ParkingRepository.getInstance(context)
     private val preferencesRepository = ParkingPreferencesRepository(
         PreferenceStore.getDataStore(context),
     )
@@ -266,7 +267,7 @@ class Parking4411Service private constructor(
         )
 
         val intentText = LanguageManager
-            .localizedContext(context)
+            .wrapContext(context)
             .getString(R.string.parking_driving_detected_alt)
 
         val parkingBuilder =
@@ -290,7 +291,7 @@ class Parking4411Service private constructor(
         // Alert for the detected driving
         SoundAlertManager
             .getInstance(context)
-            .playAlert()
+            .playAlertNotification()
     }
 
     private fun scheduleExpirationNotifications() {
@@ -369,7 +370,7 @@ class Parking4411Service private constructor(
         val licensePlate = LicensePlateUtil.getLicensePlateWithCountry(context, session.details?.licensePlate)
 
         val notificationText =
-            LanguageManager.localizedContext(context).getString(
+            LanguageManager.wrapContext(context).getString(
                 R.string.parking_4411_reminder_notification_text,
                 session.details?.locationCode,
                 LicensePlateUtil.formatLicensePlateString(licensePlate.number, licensePlate.country),
@@ -638,7 +639,7 @@ class Parking4411Service private constructor(
                         val code = session.details?.locationCode
                         val location = code?.let {
                             withContext(Dispatchers.IO) {
-                                LocationUtil.findLocationCode(context, it)
+                                obtainParkingLocation(this@Parking4411Service, it)
                             }
                         }
 
@@ -691,7 +692,7 @@ class Parking4411Service private constructor(
         )
 
         addSubscription(
-            DriveStateBus.getBusDriveStateChanged().subscribe { driveState ->
+            DriveStateBus.busDriveStateChanged.subscribe { driveState ->
                 // Show a notification when active parking session is in progress
                 // and a driving is detected
                 if (TalririxApplication.isDrivingDetectionEnabled &&
@@ -956,7 +957,7 @@ class Parking4411Service private constructor(
             val timeStart = result.getOrNull()?.timeStart
             val timeStop = result.getOrNull()?.timeStop
             if (timeStart != null && timeStop != null) {
-                TripStatisticsManager.addParkingSession(context, timeStart, timeStop)
+                TripStatisticsManager.addParkingTime(context, timeStart, timeStop)
             }
             obtainActiveSessionFromServer()
             cancelScheduledParkingNotifications()
@@ -973,7 +974,7 @@ class Parking4411Service private constructor(
 
         obtainActiveSessionFromServer()
         val activeSessionResult = withContext(Dispatchers.IO) {
-            parkingRepository.getActiveParkingSession()
+            activeSessionResult()
         }
         // The session may have been stopped even though the stop request failed
         if (activeSessionResult?.content?.content?.isStopped == true) {
@@ -992,7 +993,7 @@ class Parking4411Service private constructor(
             5,
         )
 
-        val userLocationLatLng: LatLng = LocationUtil.toLatLng(userLocation)
+        val userLocationLatLng: LatLng = userLocation.toLatLng()
         // The fields are reset before the search so that a location outside every zone clears the
         // previous zone. Readers see "not in a zone" until the launched search completes.
         isUserInParkingZone = false
@@ -1014,7 +1015,7 @@ class Parking4411Service private constructor(
             5,
         )
 
-        val userLocationLatLng: LatLng = LocationUtil.toLatLng(userLocation)
+        val userLocationLatLng: LatLng = userLocation.toLatLng()
         // The reset happens before the search so that a location outside every zone clears the
         // previous zone.
         isUserInParkingZone = false

@@ -12,7 +12,7 @@ enum class ResponseStatus {
     /**
      * Any status without its own branch, currently only OTHER, maps to error_unknown_reason.
      */
-    fun getDescription(): String {
+    val description: String get() {
         return when (this) {
             OK -> "ok"
             INVALID_PAYMENT_METHOD -> "error_payment_invalid"

@@ -2045,7 +2045,7 @@ class ParkingRepository private constructor(val context: Context) {
                 // counts as a started session.
                 return if (responseStatus.isSuccess) {
 
-                    val startedSession = Parking4411Result(
+                    val startedSession: Parking4411Result<Parking4411Session?> = Parking4411Result(
                         responseStatus = responseStatus,
                         content = resultWrapper.data.content,
                         error = null
