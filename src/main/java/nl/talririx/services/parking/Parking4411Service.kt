@@ -41,7 +41,7 @@ import app.language.LanguageManager
 import listenerdialog.ListenerDialog
 import location.LocationUtil
 import location.LocationUtil.toLatLng
-import locationbus.currentLocationFixBus
+import app.location4.primaryLocation as currentLocationFixBus
 import app.services.ServiceLocator
 import logging.LogCategory
 import alerts2.LoggerProvider as AppLoggerFactory
@@ -157,7 +157,7 @@ class Parking4411Service private constructor(
         parkingSessionActionResponseState: ParkingSessionActionResponseState?,
     ): Boolean {
         // This returns true only when the context belongs to an activity that is finishing. A
-        // dialog cannot be shown there, so failure states go to handleActionFailedNotification on
+        // dialog cannot be shown there, so failure states go to showParkingErrorNotification on
         // the main thread instead. A context without an activity gives false.
         return context.findActivity()?.let { activity ->
             if (activity.isFinishing) {
@@ -165,7 +165,7 @@ class Parking4411Service private constructor(
                     parkingSessionActionResponseState == ParkingSessionActionResponseState.ACTION_FAILED_FIRST_TRY
                 ) {
                     CoroutineLauncher.launch(coroutineContext = Dispatchers.Main) {
-                        handleActionFailedNotification(context)
+                        showParkingErrorNotification(context)
                     }
                 }
                 return true
@@ -247,7 +247,7 @@ class Parking4411Service private constructor(
     }
 
     private fun getLicensePlatesString(): String =
-        PreferenceKeys.parkingLicensePlates.getStringOrDefault(context, "")
+        PreferenceKeys.parkingLicensePlates.getStringOrDefault(context, "") ?: ""
 
     private fun notifyDrivingDetected() {
         val appNotificationUtils = AppNotificationService.getInstance(context)
@@ -328,10 +328,10 @@ class Parking4411Service private constructor(
             NotificationScheduler.scheduleNotification(
                 context,
                 44569,
-                contentTitle = notificationTitle,
-                contentText = notificationText,
+                title = notificationTitle,
+                description = notificationText,
                 pendingIntent = pendingIntent,
-                timeAfterNow = timeAfterNow,
+                delay = timeAfterNow,
             )
         }
     }
@@ -380,11 +380,11 @@ class Parking4411Service private constructor(
         NotificationScheduler.scheduleNotification(
             context,
             34567,
-            contentTitle = notificationTitle,
-            contentText = notificationText,
+            title = notificationTitle,
+            description = notificationText,
             pendingIntent = pendingIntent,
-            timeAfterNow = TimeUnit.MINUTES.toMillis(minutesUntilFistNotification),
-            intervalCycleInMillis = TimeUnit.MINUTES.toMillis(intervalCycle),
+            delay = TimeUnit.MINUTES.toMillis(minutesUntilFistNotification),
+            repeatInterval = TimeUnit.MINUTES.toMillis(intervalCycle),
         )
     }
 
@@ -402,7 +402,7 @@ class Parking4411Service private constructor(
             currentParkingZone,
             stoppedSession,
         )
-        bus4411Update.post(current4411Update)
+        bus4411Update.send(current4411Update)
     }
 
     private fun startParkingSessionHandleSuccess(session: Parking4411Session, parkingLocation: Parking4411Location? = null) {
@@ -438,7 +438,7 @@ class Parking4411Service private constructor(
         // Polls the server once a minute. The loop ends when the service stops or this job is
         // cancelled, and delay is where cancellation takes effect.
         activeParkingSessionUpdateJob = CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
-            while (isStarted()) {
+            while (isStarted) {
                 obtainActiveSessionFromServer()
                 delay(1.minutes)
             }
@@ -586,7 +586,7 @@ class Parking4411Service private constructor(
             }
         } else {
             CoroutineLauncher.launch(coroutineContext = Dispatchers.IO) {
-                val result = parkingRepository.getRunningParkingSessions()
+                val result = parkingRepository.getRunningParkingSessions(1)
 
                 ServiceLocator.ensureInitialized()
                 val resultLogger = AppLoggerFactory.getLogger(LogCategory.PARKING)

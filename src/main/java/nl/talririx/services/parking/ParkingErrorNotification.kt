@@ -38,7 +38,7 @@ internal fun Parking4411Service.showParkingErrorNotification(context: Context) {
 
     // Only the body text uses the localized context; the title and ticker use the plain one.
     val notificationText =
-        LanguageManager.getLocalizedContext(context).getString(R.string.parking_session_stopped_error_try_again)
+        LanguageManager.wrapContext(context).getString(R.string.parking_session_stopped_error_try_again)
 
     val builder = NotificationCompat.Builder(
         context,

@@ -1987,7 +1987,7 @@ class ParkingRepository private constructor(val context: Context) {
         parkingLocationCode: String,
         licensePlate: Parking4411LicensePlateDto,
         countryCode: String,
-        customerNumber: String?
+        customerNumber: String? = getCustomerNumber()
     ): Parking4411Result<Parking4411Session?> {
 
         // A null or empty customer number never reaches the API. The caller gets status OTHER with
