@@ -1,5 +1,6 @@
 package nl.talririx.parking.data.database.customer.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
@@ -697,11 +698,31 @@ public class CustomerDao_Impl(
    * in getById.
    */
   public override fun getByType(type: String): Flow<Parking4411CustomerDto> {
-    val _sql: String = "SELECT * FROM parking4411customerdto WHERE type = ?"
     return createFlow(db = __db, inTransaction = false, tableNames =
         arrayOf("parking4411customerdto")) { _connection ->
+      getCustomersByType(type, _connection)
+    }
+  }
+
+  /**
+   * No type converters are needed, because every column maps directly to a Long, a String or a
+   * Boolean stored as an integer.
+   */
+  public companion object {
+    /** The transaction bodies of insert, insertAll and delete, on a connection. */
+    internal fun insert(dao: CustomerDao_Impl, customer: Parking4411CustomerDto, connection: SQLiteConnection): Long =
+        dao.__insertAdapterOfParking4411CustomerDto.insertAndReturnId(connection, customer)
+
+    internal fun insertAll(dao: CustomerDao_Impl, customers: List<Parking4411CustomerDto>, connection: SQLiteConnection): List<Long> =
+        dao.__insertAdapterOfParking4411CustomerDto.insertAndReturnIdsList(connection, customers)
+
+    internal fun delete(dao: CustomerDao_Impl, customer: Parking4411CustomerDto, connection: SQLiteConnection): Int =
+        dao.__deleteAdapterOfParking4411CustomerDto.handle(connection, customer)
+
+    internal fun getCustomersByType(type: String, _connection: SQLiteConnection): Parking4411CustomerDto {
+      val _sql: String = "SELECT * FROM parking4411customerdto WHERE type = ?"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
+      return try {
         var _argIndex: Int = 1
         // The type argument is compared as text for an exact match; no pattern matching applies.
         _stmt.bindText(index = _argIndex, value = type)
@@ -842,13 +863,7 @@ public class CustomerDao_Impl(
         _stmt.close()
       }
     }
-  }
 
-  /**
-   * No type converters are needed, because every column maps directly to a Long, a String or a
-   * Boolean stored as an integer.
-   */
-  public companion object {
     public val requiredConverters: List<KClass<*>>
       get() = emptyList()
   }

@@ -1,5 +1,6 @@
 package nl.talririx.parking.data.database.customer.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -122,6 +123,16 @@ public class CustomerNotificationsDao_Impl(
   }
 
   public companion object {
+    /** The transaction bodies of insert and delete, on a connection. */
+    internal fun insertNotification(dao: CustomerNotificationsDao_Impl, notification: Parking4411CustomerNotifications, connection: SQLiteConnection) =
+        dao.__insertAdapterOfParking4411CustomerNotifications.insert(connection, notification)
+
+    internal fun insertNotificationList(dao: CustomerNotificationsDao_Impl, notifications: List<Parking4411CustomerNotifications>, connection: SQLiteConnection) =
+        dao.__insertAdapterOfParking4411CustomerNotifications.insert(connection, notifications)
+
+    internal fun deleteNotification(dao: CustomerNotificationsDao_Impl, notification: Parking4411CustomerNotifications, connection: SQLiteConnection) =
+        dao.__deleteAdapterOfParking4411CustomerNotifications.handle(connection, notification)
+
     /**
      * The maps are converted by calling MapTypeConverter directly, so no converter classes are
      * required.

@@ -1,5 +1,6 @@
 package nl.talririx.parking.data.database.customer.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -127,6 +128,10 @@ public class PaymentMethodDetailsDao_Impl(
   }
 
   public companion object {
+    /** The transaction body of insert, on a connection. */
+    internal fun insertDetails(dao: PaymentMethodDetailsDao_Impl, paymentMethodDetails: Parking4411CustomerPaymentMethodDetails, connection: SQLiteConnection) =
+        dao.__insertAdapterOfParking4411CustomerPaymentMethodDetails.insert(connection, paymentMethodDetails)
+
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

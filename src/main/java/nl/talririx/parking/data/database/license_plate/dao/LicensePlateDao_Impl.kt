@@ -266,6 +266,16 @@ class LicensePlateDao_Impl(
       SQLiteConnection): List<Long> = upsertAdapter.upsertAndReturnIdsList(connection, dtos)
 
   public companion object {
+    /** The transaction bodies of insert and delete, on a connection. */
+    internal fun insert(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Long =
+        dao.insertEntity(licensePlateDto, connection)
+
+    internal fun insertAll(dao: LicensePlateDao_Impl, licensePlateDtos: List<Parking4411LicensePlateDto>, connection: SQLiteConnection): List<Long> =
+        dao.insertEntities(licensePlateDtos, connection)
+
+    internal fun delete(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
+        dao.deleteEntity(licensePlateDto, connection)
+
     // No type converter instances need to be supplied, because DateTypeConverter is called
     // directly.
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()

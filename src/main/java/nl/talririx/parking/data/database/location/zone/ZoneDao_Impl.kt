@@ -1,5 +1,6 @@
 package nl.talririx.parking.data.database.location.zone
 
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -127,44 +128,7 @@ public class ZoneDao_Impl(
       append(")")
     }
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        // SQLite bind indices start at 1 and follow the order of databaseIds.
-        var _argIndex = 1
-        for (_databaseId in databaseIds) {
-          _stmt.bindText(_argIndex, _databaseId)
-          _argIndex++
-        }
-        val _columnIndexOfDatabaseId: Int = getColumnIndexOrThrow(_stmt, "databaseId")
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfCountryId: Int = getColumnIndexOrThrow(_stmt, "countryId")
-        val _columnIndexOfPartnerId: Int = getColumnIndexOrThrow(_stmt, "partner_id")
-        val _columnIndexOfPartnerName: Int = getColumnIndexOrThrow(_stmt, "partner_name")
-        val _columnIndexOfPartnerZoneCode: Int = getColumnIndexOrThrow(_stmt, "partner_zone_code")
-        val _columnIndexOfGeometryOuter: Int = getColumnIndexOrThrow(_stmt, "geometry_outer")
-        val _columnIndexOfGeometryInner: Int = getColumnIndexOrThrow(_stmt, "geometry_inner")
-        val _columnIndexOfParking4411DatabaseLocationIds: Int = getColumnIndexOrThrow(_stmt,
-            "parking4411DatabaseLocationIds")
-        val _result: MutableList<Parking4411Zone> = mutableListOf()
-        while (_stmt.step()) {
-          val _tmpDatabaseId: String = _stmt.getText(_columnIndexOfDatabaseId)
-          val _tmpId: String = _stmt.getText(_columnIndexOfId)
-          val _tmpCountryId: Int = _stmt.getLong(_columnIndexOfCountryId).toInt()
-          val _tmpPartner_id: String = _stmt.getText(_columnIndexOfPartnerId)
-          val _tmpPartner_name: String? = if (_stmt.isNull(_columnIndexOfPartnerName)) null else _stmt.getText(_columnIndexOfPartnerName)
-          val _tmpPartner_zone_code: String = _stmt.getText(_columnIndexOfPartnerZoneCode)
-          val _tmpGeometryOuterText: String = _stmt.getText(_columnIndexOfGeometryOuter)
-          val _tmpGeometry_outer = ParkingLocationTypeConverters.toPolyline(_tmpGeometryOuterText)
-          val _tmpGeometry_inner = ParkingLocationTypeConverters.toPolygon(_stmt.getText(_columnIndexOfGeometryInner))
-          val _tmpParking4411DatabaseLocationIds = ParkingLocationTypeConverters.toStringList(_stmt.getText(_columnIndexOfParking4411DatabaseLocationIds))
-          _result.add(Parking4411Zone(_tmpDatabaseId, _tmpId, _tmpCountryId, _tmpPartner_id,
-              _tmpPartner_name, _tmpPartner_zone_code, _tmpGeometry_outer, _tmpGeometry_inner,
-              _tmpParking4411DatabaseLocationIds))
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      queryZonesByDatabaseIds(_sql, databaseIds, _connection)
     }
   }
 
@@ -233,6 +197,47 @@ public class ZoneDao_Impl(
   }
 
   public companion object {
+    internal fun queryZonesByDatabaseIds(_sql: String, databaseIds: List<String>, _connection: SQLiteConnection): List<Parking4411Zone> {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      return try {
+        // SQLite bind indices start at 1 and follow the order of databaseIds.
+        var _argIndex = 1
+        for (_databaseId in databaseIds) {
+          _stmt.bindText(_argIndex, _databaseId)
+          _argIndex++
+        }
+        val _columnIndexOfDatabaseId: Int = getColumnIndexOrThrow(_stmt, "databaseId")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfCountryId: Int = getColumnIndexOrThrow(_stmt, "countryId")
+        val _columnIndexOfPartnerId: Int = getColumnIndexOrThrow(_stmt, "partner_id")
+        val _columnIndexOfPartnerName: Int = getColumnIndexOrThrow(_stmt, "partner_name")
+        val _columnIndexOfPartnerZoneCode: Int = getColumnIndexOrThrow(_stmt, "partner_zone_code")
+        val _columnIndexOfGeometryOuter: Int = getColumnIndexOrThrow(_stmt, "geometry_outer")
+        val _columnIndexOfGeometryInner: Int = getColumnIndexOrThrow(_stmt, "geometry_inner")
+        val _columnIndexOfParking4411DatabaseLocationIds: Int = getColumnIndexOrThrow(_stmt,
+            "parking4411DatabaseLocationIds")
+        val _result: MutableList<Parking4411Zone> = mutableListOf()
+        while (_stmt.step()) {
+          val _tmpDatabaseId: String = _stmt.getText(_columnIndexOfDatabaseId)
+          val _tmpId: String = _stmt.getText(_columnIndexOfId)
+          val _tmpCountryId: Int = _stmt.getLong(_columnIndexOfCountryId).toInt()
+          val _tmpPartner_id: String = _stmt.getText(_columnIndexOfPartnerId)
+          val _tmpPartner_name: String? = if (_stmt.isNull(_columnIndexOfPartnerName)) null else _stmt.getText(_columnIndexOfPartnerName)
+          val _tmpPartner_zone_code: String = _stmt.getText(_columnIndexOfPartnerZoneCode)
+          val _tmpGeometryOuterText: String = _stmt.getText(_columnIndexOfGeometryOuter)
+          val _tmpGeometry_outer = ParkingLocationTypeConverters.toPolyline(_tmpGeometryOuterText)
+          val _tmpGeometry_inner = ParkingLocationTypeConverters.toPolygon(_stmt.getText(_columnIndexOfGeometryInner))
+          val _tmpParking4411DatabaseLocationIds = ParkingLocationTypeConverters.toStringList(_stmt.getText(_columnIndexOfParking4411DatabaseLocationIds))
+          _result.add(Parking4411Zone(_tmpDatabaseId, _tmpId, _tmpCountryId, _tmpPartner_id,
+              _tmpPartner_name, _tmpPartner_zone_code, _tmpGeometry_outer, _tmpGeometry_inner,
+              _tmpParking4411DatabaseLocationIds))
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
     /**
      * Empty because ParkingLocationTypeConverters is called directly, so no converter instances
      * have to be supplied to the database.
