@@ -4,5 +4,5 @@ package app.contracts;
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface ProgressCallback {
-    void onProgress(int progress);
+    void onCountryChanged(int countryId);
 }

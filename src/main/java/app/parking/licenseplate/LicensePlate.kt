@@ -21,8 +21,8 @@ fun LicensePlate(
         LicensePlate(
             modifier = modifier,
             licensePlate = licensePlateString,
-            userCountries = null,
-            plateSize = PlateSize.MEDIUM
+            type = -1,
+            size = PlateSize.MEDIUM
         )
         return
     }
@@ -41,10 +41,10 @@ fun LicensePlate(
             modifier = modifier,
             licensePlate = LicensePlateUtil.formatLicensePlateString(
                 licensePlate = customLicensePlate.licensePlate,
-                userCountries = customLicensePlate.country
+                licensePlateCountry = customLicensePlate.country
             ),
-            userCountries = customLicensePlate.country,
-            plateSize = PlateSize.MEDIUM
+            type = customLicensePlate.country,
+            size = PlateSize.MEDIUM
         )
     } else {
         // The customer is null until loaded, so a null country code goes to fromCountryCode.
@@ -53,10 +53,10 @@ fun LicensePlate(
             modifier = modifier,
             licensePlate = LicensePlateUtil.formatLicensePlateString(
                 licensePlate = licensePlateString,
-                userCountries = UserCountries.fromCountryCode(customer?.country)
+                licensePlateCountry = UserCountries.fromCountryCode(customer?.country)
             ),
-            userCountries = UserCountries.fromCountryCode(customer?.country),
-            plateSize = PlateSize.MEDIUM
+            type = UserCountries.fromCountryCode(customer?.country),
+            size = PlateSize.MEDIUM
         )
     }
 }

@@ -16,7 +16,7 @@ interface LicensePlateRepository {
 
     suspend fun deleteAll()
 
-    fun getAll(): Flow<List<LicensePlate>>?
+    fun getAll(): Flow<List<LicensePlate>>
 
     suspend fun getByName(name: String): Flow<List<LicensePlate>>?
 

@@ -266,6 +266,13 @@ class LicensePlateDao_Impl(
       SQLiteConnection): List<Long> = upsertAdapter.upsertAndReturnIdsList(connection, dtos)
 
   public companion object {
+    /** The bodies of getByName and upsert, on a connection. */
+    internal fun readByKey(name: String, connection: SQLiteConnection): List<Parking4411LicensePlateDto> =
+        selectByName(name, connection)
+
+    internal fun storeLicensePlate(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Long =
+        dao.upsertEntity(licensePlateDto, connection)
+
     /** The transaction bodies of insert and delete, on a connection. */
     internal fun insert(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Long =
         dao.insertEntity(licensePlateDto, connection)
