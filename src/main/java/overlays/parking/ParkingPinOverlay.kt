@@ -9,9 +9,13 @@ import androidx.core.content.ContextCompat
 import app.map.controller.MapController
 import coroutines.launchSafely
 import crashlytics.CrashlyticsLogger
-import app.textstyles.ServiceLocator
-import errors.ParkingErrorType
+import app.services.ServiceLocator
+import app.parking.ParkingErrorType
 import app.eventbus.SubscriptionGroup
+import app.util.removeSourceSafely
+import app.util.removeLayerSafely
+import app.util.addSourceIfAbsent
+import app.util.addLayerBelowIfAbsent
 import geohash.expandNeighbours
 import geohash.truncate
 import app.core.PinIconRenderer
@@ -27,8 +31,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import logging.AppLog
-import mapscreen.MapScreen
+import logging2.AppLogger
+import app.map2.MapControllerListener
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.data.ParkingPayload
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin
@@ -58,10 +62,10 @@ import org.maplibre.geojson.LineString
 import org.maplibre.geojson.Point
 import org.maplibre.geojson.Polygon
 import org.maplibre.geojson.exception.GeoJsonException
-import overlays.base.BaseMapController
+import app.dispatch3.BaseMapController
 import overlays.base.MapPins
 
-class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapControllerListener, private val onLocationSelected: (location: Parking4411Location?) -> Unit) : BaseMapController() {
+class ParkingPinOverlay(context: Context, private val callback: MapControllerListener, private val onLocationSelected: (location: Parking4411Location?) -> Unit) : BaseMapController() {
 
     /**
      * The application context keeps the overlay from holding on to an Activity.
@@ -70,7 +74,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
 
     private val subscriptions = SubscriptionGroup()
 
-    val locationRepository = ServiceLocator.get(context, LocationRepositoryEntryPoint::class.java).locationRepository()
+    val locationRepository = ServiceLocator.getEntryPoint(context, LocationRepositoryEntryPoint::class.java).locationRepository()
 
     private val pinSource by lazy { GeoJsonSource(pinSourceId) }
     private val pinLayer by lazy {
@@ -200,13 +204,13 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
     /**
      * The pin layer is added to the base layer list.
      */
-    override val layers: List<String> get() = super.layers.toMutableList().apply { add(pinLayerId) }
+    override val layerIds: List<String> get() = super.layerIds.toMutableList().apply { add(pinLayerId) }
 
     /**
      * Each camera move cancels the pending geohash job, so only the latest target is evaluated.
      */
-    override fun onCameraPositionChanged(position: CameraPosition) {
-        super.onCameraPositionChanged(position)
+    override fun updateCamera(position: CameraPosition) {
+        super.updateCamera(position)
         val target = position.target ?: return
         locationScope.coroutineContext.cancelChildren()
         locationScope.launch {
@@ -222,7 +226,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
         }
     }
 
-    override fun onZoomLevelChanged(zoom: Double) {
+    override fun onZoomChanged(zoom: Double) {
         // This blocks the calling thread until the repository lookup finishes.
         runBlocking(Dispatchers.IO) {
             if (zoom < 6.0) {
@@ -252,7 +256,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
         zoneCodeLayer.setProperties(PropertyFactory.visibility(if (zoom >= minZoom) Property.VISIBLE else Property.NONE))
     }
 
-    override fun onFeatureClicked(feature: Feature): FMMapPin? {
+    override fun toPin(feature: Feature): FMMapPin? {
         val databaseId = feature.getStringProperty("databaseId")
         // Iterating a synchronizedSet has to hold the set's own monitor.
         val location = synchronized(locations) { locations.firstOrNull { it.databaseId == databaseId } }
@@ -280,17 +284,17 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
         // forgets the image and pin ids.
         if (ContextCompat.getDrawable(context, nl.talririx.R.drawable.ic_parking_pin_new) != null) style.removeImage("selected_parking_pin")
         if (ContextCompat.getDrawable(context, nl.talririx.R.drawable.ic_parking_pin_deselected) != null) style.removeImage("unselected_parking_pin")
-        MapStyleUtils.removeLayer(style, polygonLayer)
-        MapStyleUtils.removeSource(style, polygonSource)
-        MapStyleUtils.removeLayer(style, borderLayer)
-        MapStyleUtils.removeSource(style, borderSource)
-        MapStyleUtils.removeLayer(style, zoneCodeLayer)
-        MapStyleUtils.removeSource(style, zoneCodeSource)
+        style.removeLayerSafely(polygonLayer)
+        style.removeSourceSafely(polygonSource)
+        style.removeLayerSafely(borderLayer)
+        style.removeSourceSafely(borderSource)
+        style.removeLayerSafely(zoneCodeLayer)
+        style.removeSourceSafely(zoneCodeSource)
         imageIds.forEach { style.removeImage(it) }
-        MapStyleUtils.removeLayer(style, pinLayer)
-        MapStyleUtils.removeSource(style, pinSource)
-        MapStyleUtils.removeLayer(style, popUpLayer)
-        MapStyleUtils.removeSource(style, popUpSource)
+        style.removeLayerSafely(pinLayer)
+        style.removeSourceSafely(pinSource)
+        style.removeLayerSafely(popUpLayer)
+        style.removeSourceSafely(popUpSource)
         imageIds.clear()
         pinIds.clear()
     }
@@ -303,23 +307,23 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
         super.initStyle(style)
         ContextCompat.getDrawable(context, nl.talririx.R.drawable.ic_parking_pin_new)?.let { style.addImage("selected_parking_pin", it) }
         ContextCompat.getDrawable(context, nl.talririx.R.drawable.ic_parking_pin_unselected)?.let { style.addImage("unselected_parking_pin", it) }
-        MapStyleUtils.addSource(style, polygonSource)
-        MapStyleUtils.addFillLayerBelow(style, polygonLayer, "org.maplibre.annotations.points")
-        MapStyleUtils.addSource(style, borderSource)
-        MapStyleUtils.addLayerBelow(style, borderLayer, "org.maplibre.annotations.points")
-        MapStyleUtils.addSource(style, pinSource)
-        MapStyleUtils.addLayerBelow(style, pinLayer, borderLayerId)
-        MapStyleUtils.addSource(style, popUpSource)
-        MapStyleUtils.addLayerBelow(style, popUpLayer, pinLayerId)
-        MapStyleUtils.addSource(style, zoneCodeSource)
-        MapStyleUtils.addLayerBelow(style, zoneCodeLayer, pinLayerId)
+        style.addSourceIfAbsent(polygonSource)
+        style.addLayerBelowIfAbsent(polygonLayer, "org.maplibre.annotations.points")
+        style.addSourceIfAbsent(borderSource)
+        style.addLayerBelowIfAbsent(borderLayer, "org.maplibre.annotations.points")
+        style.addSourceIfAbsent(pinSource)
+        style.addLayerBelowIfAbsent(pinLayer, borderLayerId)
+        style.addSourceIfAbsent(popUpSource)
+        style.addLayerBelowIfAbsent(popUpLayer, pinLayerId)
+        style.addSourceIfAbsent(zoneCodeSource)
+        style.addLayerBelowIfAbsent(zoneCodeLayer, pinLayerId)
     }
 
-    override fun start() {
+    override fun subscribe() {
         running = true
         // Every parking update on the bus redraws the zone geometry.
         val subscription = bus4411Update.subscribe { refreshSelection() }
-        subscriptions.add(subscription)
+        subscriptions.addSubscription(subscription)
         startScope.coroutineContext.cancelChildren()
         startScope.launch {
             delayAndRedraw(400.milliseconds)
@@ -371,7 +375,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
         zones.clear()
         imageIds.clear()
         pinIds.clear()
-        subscriptions.clear()
+        subscriptions.unsubscribeAll()
     }
 
     fun reloadOverlay() {
@@ -438,16 +442,16 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
         synchronized(locations) {
             // Skips the reload when the five-character prefix is unchanged and a loaded location
             // already sits in that prefix; slice(0..4) takes the same five characters.
-            if (truncate(geohash, 5) == previousHash?.let { truncate(it, 5) }) {
+            if (geohash.truncate(5) == previousHash?.let { it.truncate(5) }) {
                 val loaded = locations.firstOrNull { location ->
                     val geoHash = location.geoHash
-                    previousHash != null && geoHash != null && geoHash.slice(0..4) == previousHash?.let { truncate(it, 5).toBase32() }
+                    previousHash != null && geoHash != null && geoHash.slice(0..4) == previousHash?.let { it.truncate(5).toBase32() }
                 }
                 if (loaded != null) return
             }
         }
 
-        val neighbours = expandNeighbours(truncate(geohash, 5), 4)
+        val neighbours = geohash.truncate(5).expandNeighbours(4)
 
         val set = HashSet<Parking4411Location>()
 
@@ -528,7 +532,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
             // current hash nothing is filtered. The selected location is not exempt here.
             val geohash = GeoHash.withCharacterPrecision(location.lat, location.lng, 7)
             val current = currentHash ?: return false
-            return expandNeighbours(truncate(current, 6), 1).none { geohash.within(it) }
+            return current.truncate(6).expandNeighbours(1).none { geohash.within(it) }
         }
     }
 
@@ -595,7 +599,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
 
             if (location != null) {
                 val databaseId = location.databaseId
-                val pinBitmap = PinIconRenderer.createPinBitmap(context, location.b2c_code, 1.0f)
+                val pinBitmap = PinIconRenderer.createTitlePinBitmap(context, location.b2c_code, 1.0f)
                 val pinDrawable = BitmapDrawable(context.resources, pinBitmap)
                 val image = String.format(pinImageFormat, databaseId.toString())
                 val pair: Pair<String, Drawable> = Pair(image, pinDrawable)
@@ -606,7 +610,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapScreen.MapCon
                         // logged and ignored.
                         getLoadedStyle()?.addImage(image, pinDrawable)
                     } catch (e: Exception) {
-                        AppLog.e("Exception adding image to style: $e. A newer style is probably loading.")
+                        AppLogger.logError("Exception adding image to style: $e. A newer style is probably loading.")
                     }
                 }
                 synchronized(locations) {

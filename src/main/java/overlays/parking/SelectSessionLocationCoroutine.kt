@@ -3,7 +3,7 @@ package overlays.parking
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.repository.ParkingLocationRepository
 import nl.talririx.services.parking.Parking4411Service
-import parking.ParkingErrorType
+import app.parking.ParkingErrorType
 
 suspend fun selectSessionLocationCoroutine(overlay: ParkingPinOverlay, session: Parking4411Session) {
     // The service's active location wins; the repository is asked only when it is null, with an

@@ -120,13 +120,13 @@ class Parking4411Service private constructor(
 
     private var activeParkingSession: Parking4411Session? = null
     private var activeParkingSessionUpdateJob: Job? = null
-    private var activeParkingSessionLocation: Parking4411Location? = null
+    internal var activeParkingSessionLocation: Parking4411Location? = null
     private var stoppedSession: Parking4411Session? = null
     private var isUserInParkingZone = false
     private var isAppInBackground = false
     private var userTappedNotification = false
     private var inParkingZone: Parking4411Zone? = null
-    private var manualParkingLocation: Parking4411Location? = null
+    internal var manualParkingLocation: Parking4411Location? = null
     private var parkingZones: Set<ParkingZone> = LinkedHashSet()
     private var parkingLocations: Set<Parking4411Location> = LinkedHashSet()
     private var retrievingCurrentSessionDialogShown: Boolean = false
