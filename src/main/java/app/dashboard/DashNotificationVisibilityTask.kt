@@ -36,7 +36,7 @@ class DashNotificationVisibilityTask(
         SourceProvider::class.java,
     ).getSource()
     val delayElapsed = MutableStateFlow(false)
-    private val suppressed = MutableStateFlow(false)
+    val suppressed = MutableStateFlow(false)
 
     /**
      * True only when all four conditions hold. Example: with a dash and the preference true, the

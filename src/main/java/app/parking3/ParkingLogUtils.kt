@@ -173,7 +173,7 @@ object ParkingLogUtils {
         val errorMessage = "Failed to start parking session: ${t.message}"
         // This goes only through AppLogger with the parking logger, and not through the crash log.
         // A null message shows up as "null" in the text.
-        AppLogger.reportError(AppLogger.parkingLogger(), errorMessage, t)
+        AppLogger.reportError(AppLogger.getParkingLogger(), errorMessage, t)
     }
 
     fun logParkingSessionStarted() {

@@ -90,7 +90,7 @@ class ParkingNotificationManager(private val context: Context) {
                             val activity = TalririxApplication.currentActivity()
                             // Only landscape multi-window hides the notification; portrait
                             // multi-window does not.
-                            activity != null && activity.isInMultiWindowMode && !isPortrait(activity)
+                            activity != null && activity.isInMultiWindowMode && !activity.isPortrait()
                         } else {
                             ServiceFlags.inMultiWindow
                         }
@@ -109,7 +109,7 @@ class ParkingNotificationManager(private val context: Context) {
                                                     ?.remainingSeconds
                                                     ?: 0L) <= 5 * 60 &&
                                                 !RoadNameParser.isKnownRoadType(
-                                                    RoadInfo.currentRoad
+                                                    RoadInfo.currentRoad2
                                                 )
                                         )
                                         ||

@@ -2,19 +2,19 @@ package app.parking.notification
 
 import app.datasource.SourceProvider
 import app.location.cache.RoadInfo
-import injection.ServiceLocator
+import app.services.ServiceLocator
 import java.util.Calendar
 
 class RoadChangeCheck(val manager: TopNotificationManager) {
     suspend fun run() {
         val context = manager.context
         // Stores the end-of-day moment of the last showing. 0 means it was never shown.
-        val shownUntil = ServiceLocator.get(context, SourceProvider::class.java).getSource().gasEropDateShown.get().toLong()
+        val shownUntil = ServiceLocator.getEntryPoint(context, SourceProvider::class.java).getSource().gasEropDateShown.read().toLong()
         // Allows at most one showing per calendar day.
         if (shownUntil == 0L || System.currentTimeMillis() > shownUntil) {
             val roadInfo = manager.roadInfo
             // Fires only when the road class just changed to manager.roadType.
-            if ((roadInfo == null || !roadInfo.isRoadChanged()) && RoadInfo.roadClass == manager.roadType && RoadInfo.previousRoadClass != RoadInfo.roadClass) {
+            if ((roadInfo == null || !roadInfo.isRoadChanged) && RoadInfo.roadClass == manager.roadType && RoadInfo.previousRoadClass != RoadInfo.roadClass) {
                 val notificationState = manager.gasNotificationState
                 // Never overwrites a pending notification, and the date is stored only when one is
                 // set.
@@ -26,7 +26,7 @@ class RoadChangeCheck(val manager: TopNotificationManager) {
                     localCal.set(11, 23)
                     localCal.set(12, 59)
                     val timeInMillis = localCal.timeInMillis
-                    ServiceLocator.get(context, SourceProvider::class.java).getSource().gasEropDateShown.set(timeInMillis)
+                    ServiceLocator.getEntryPoint(context, SourceProvider::class.java).getSource().gasEropDateShown.save(timeInMillis)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.parking.notification
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import app.connection.DataConnectionMonitor
+import app.datamanager.ReportsSyncWorker
 import app.dashboard.DashNotificationVisibilityTask
 import app.datasource.SourceProvider
 import app.eventbus.SubscriptionGroup
@@ -12,7 +12,7 @@ import zalbebex.NorsavexTask
 import crashlytics.CrashlyticsLogger
 import di.ColorScheme
 import di.WarningLevel
-import injection.ServiceLocator
+import app.services.ServiceLocator
 import java.time.LocalTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +74,7 @@ class TopNotificationManager(val context: Context) {
     var roadType = 0
 
     init {
-        val sourceProvider = ServiceLocator.get(context, SourceProvider::class.java)
+        val sourceProvider = ServiceLocator.getEntryPoint(context, SourceProvider::class.java)
         val preferenceSource = sourceProvider.getSource()
         val shouldShowWarningsOnDashNotification = combine(
             preferenceSource.userHasDash.asFlow(),
@@ -94,7 +94,7 @@ class TopNotificationManager(val context: Context) {
     val notifications: StateFlow<TopNotification>
 
     init {
-        val shouldShowWarnings = DashNotificationVisibilityTask.CREATOR.getInstance(context).shouldShowWarnings
+        val shouldShowWarnings = DashNotificationVisibilityTask.getInstance(context).shouldShowWarnings
         // The order must match the indices read below, values[0] to values[11]. Reordering breaks
         // the casts.
         val sources = arrayOf<Flow<Any?>>(
@@ -214,7 +214,7 @@ class TopNotificationManager(val context: Context) {
             is TopNotification.DataWarningNotification -> {
                 // Resets to the monitor's current level. If that level is unchanged, the flow does
                 // not emit and the warning stays.
-                dataWarningState.value = DataConnectionMonitor.currentDataWarning
+                dataWarningState.value = ReportsSyncWorker.dataWarningState
             }
             is TopNotification.LocationPermissionNotification -> {
                 // Re-checks the permission, so the notification stays while it is still missing.
@@ -241,7 +241,7 @@ class TopNotificationManager(val context: Context) {
             TopNotification.NotificationsOnDashNotification -> {
                 // This state belongs to DashNotificationVisibilityTask, so dismissal sets its
                 // suppressed flag instead of a local state.
-                DashNotificationVisibilityTask.CREATOR.getInstance(context).suppressed.value = true
+                DashNotificationVisibilityTask.getInstance(context).suppressed.value = true
             }
             TopNotification.NoNotification -> {
             }

@@ -2,6 +2,7 @@ package nl.talririx.services.parking.model.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -121,7 +122,7 @@ data class Parking4411Session(
           if (parcel.readInt() == 0) null else parcel.readInt(),
           if (parcel.readInt() == 0) null else parcel.readInt(),
           if (parcel.readInt() == 0) null else parcel.readInt(),
-          Parking4411SessionDetails.CREATOR.createFromParcel(parcel)
+          parcelableCreator<Parking4411SessionDetails>().createFromParcel(parcel)
         )
       }
 

@@ -266,6 +266,14 @@ class LicensePlateDao_Impl(
       SQLiteConnection): List<Long> = upsertAdapter.upsertAndReturnIdsList(connection, dtos)
 
   public companion object {
+    /** The bodies of getByRowIds and update, on a connection. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun storeLicensePlates(_sql: String, rowIds: List<*>, connection: SQLiteConnection): List<Parking4411LicensePlateDto> =
+        readByRowIds(_sql, rowIds as List<Long>, connection)
+
+    internal fun applyLicensePlateChange(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
+        dao.updateEntity(licensePlateDto, connection)
+
     /** The bodies of getByName and upsert, on a connection. */
     internal fun readByKey(name: String, connection: SQLiteConnection): List<Parking4411LicensePlateDto> =
         selectByName(name, connection)
