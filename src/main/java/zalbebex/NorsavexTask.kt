@@ -110,8 +110,8 @@ class NorsavexTask(context: Context) : BaseTask() {
     override fun onStart() {
         addSubscription(speedLocation.subscribe(this::onLocationChanged))
         // Geohashes at precision 5 only accumulate here. They are cleared only in onStop.
-        addSubscription(GeoHashCache.getGeoHash(5).subscribe { geoHashes: Collection<GeoHash> ->
-            activeGeoHashes.addAll(geoHashes)
+        addSubscription(GeoHashCache.getGeoHash(5).subscribe { geoHash: GeoHash ->
+            activeGeoHashes.add(geoHash)
         })
     }
 

@@ -51,4 +51,7 @@ class Preference<T : Any>(
      * Returns the current value once, or the default when the key is unset.
      */
     suspend fun read() = flow.first()
+
+    /** The value's flow, for the callers that ask for it as a call. */
+    fun asFlow(): Flow<T> = flow
 }
