@@ -23,6 +23,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.unboxState
+import okhttp3.internal.parseHexDigit
 
 object ServiceLocator {
 
@@ -253,7 +254,7 @@ object ServiceLocator {
             i = groupOffset
             var group = 0
             while (i < end) {
-                val groupDigit = y10.b.r(input[i])
+                val groupDigit = input[i].parseHexDigit()
                 if (groupDigit == -1) break
                 group = (group shl 4) + groupDigit
                 i++

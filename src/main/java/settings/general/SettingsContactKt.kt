@@ -109,7 +109,7 @@ internal fun SettingsContact(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .padding(horizontal = AppTheme.dimensions.spacing.large)
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -185,7 +185,7 @@ internal fun SettingsContact(
                 .padding(
                     top = AppTheme.dimensions.spacing.small
                 )
-                .clip(shape = RoundedCornerShape(AppTheme.dimensions.shapes.medium))
+                .clip(shape = AppTheme.dimensions.shapes.medium)
                 .background(AppTheme.colors.surface.card.background),
             contentAlignment = Alignment.TopStart
         ) {
