@@ -1,6 +1,6 @@
 package util.random
 
-import app.cache.CachedFile
+import net.lingala.zip4j.model.FileHeader as CachedFile
 import files.util.FilePermissions
 import inject.Provider2
 import providers.ContextRegistry
@@ -58,8 +58,8 @@ class AppClock : Clock, Provider2 {
         fun applyFileMetadata(file: CachedFile, destination: File) {
             try {
                 val path = destination.toPath()
-                FilePermissions.applyAttributes(path, file.fileBytes)
-                val timestamp = file.timestamp
+                FilePermissions.applyAttributes(path, file.externalFileAttributes)
+                val timestamp = file.lastModifiedTime
                 // The time is set only for a positive timestamp on an existing file; a failure
                 // here leaves the file as it is.
                 if (timestamp > 0 && Files.exists(path)) {
@@ -71,7 +71,7 @@ class AppClock : Clock, Provider2 {
             } catch (_: NoSuchMethodError) {
                 // If a call above is missing at run time, only the modification time is set,
                 // through File.
-                destination.setLastModified(file.timestamp.toMillis())
+                destination.setLastModified(file.lastModifiedTime.toMillis())
             }
         }
     }

@@ -1,8 +1,8 @@
 package nl.talririx.parking.di;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import nl.talririx.parking.domain.repository.account.AccountRepository;
  * Builds an AccountRepository through ParkingModule.INSTANCE. Nothing is cached here: every get()
  * builds anew.
  */
-public final class ParkingModule_ProvideAccountRepositoryFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideAccountRepositoryFactory implements Factory {
   private final Provider<ParkingApiService> apiProvider;
 
   private final Provider<ParkingAccountApi> accountApiProvider;
@@ -43,7 +43,7 @@ public final class ParkingModule_ProvideAccountRepositoryFactory implements Prov
   public static AccountRepository provideAccountRepository(ParkingApiService api,
       ParkingAccountApi accountApi) {
     AccountRepository repository = ParkingModule.INSTANCE.provideAccountRepository(api, accountApi);
-    ProvidesChecks.requireProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

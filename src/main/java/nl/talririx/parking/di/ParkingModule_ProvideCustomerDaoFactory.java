@@ -1,8 +1,8 @@
 package nl.talririx.parking.di;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import nl.talririx.parking.data.database.customer.dao.CustomerDao;
  * Gets the CustomerDao from ParkingModule.INSTANCE. Every get() resolves the database provider
  * again and asks the module again.
  */
-public final class ParkingModule_ProvideCustomerDaoFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideCustomerDaoFactory implements Factory {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideCustomerDaoFactory(Provider<ParkingDatabase> databaseProvider) {
@@ -36,7 +36,7 @@ public final class ParkingModule_ProvideCustomerDaoFactory implements ProvidingF
    */
   public static CustomerDao provideCustomerDao(ParkingDatabase database) {
     CustomerDao dao = ParkingModule.INSTANCE.provideCustomerDao(database);
-    ProvidesChecks.requireProvided(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,8 +1,8 @@
 package nl.talririx.parking.di;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import nl.talririx.parking.data.database.customer.dao.CustomerNotificationsDao;
  * Gets the CustomerNotificationsDao from ParkingModule.INSTANCE. Each get() resolves the database
  * provider again and calls the module again; no result is kept.
  */
-public final class ParkingModule_ProvideCustomerNotificationsDaoFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideCustomerNotificationsDaoFactory implements Factory {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideCustomerNotificationsDaoFactory(
@@ -38,7 +38,7 @@ public final class ParkingModule_ProvideCustomerNotificationsDaoFactory implemen
   public static CustomerNotificationsDao provideCustomerNotificationsDao(
       ParkingDatabase database) {
     CustomerNotificationsDao dao = ParkingModule.INSTANCE.provideCustomerNotificationsDao(database);
-    ProvidesChecks.requireProvided(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

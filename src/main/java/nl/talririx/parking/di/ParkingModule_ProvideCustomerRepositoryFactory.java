@@ -2,9 +2,9 @@ package nl.talririx.parking.di;
 
 import android.content.Context;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import nl.talririx.parking.domain.repository.customer.CustomerRepository;
  * cached, so every get() produces a new module call. All eight parameter types differ, so a
  * reordering is caught at compile time rather than silently swapping dependencies.
  */
-public final class ParkingModule_ProvideCustomerRepositoryFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideCustomerRepositoryFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<CustomerDao> daoProvider;
@@ -87,7 +87,7 @@ public final class ParkingModule_ProvideCustomerRepositoryFactory implements Pro
       PaymentMethodDetailsDao paymentMethodDetailsDao, LicensePlateDao licensePlateDao,
       SessionDao sessionDao, ParkingApiService api, ParkingTransactionProvider transactionProvider) {
     CustomerRepository repository = ParkingModule.INSTANCE.provideCustomerRepository(context, dao, notificationsDao, paymentMethodDetailsDao, licensePlateDao, sessionDao, api, transactionProvider);
-    ProvidesChecks.requireProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,8 +1,8 @@
 package nl.talririx.parking.di;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao;
  * Gets the LicensePlateDao from ParkingModule.INSTANCE. Each get() resolves the database provider
  * again and calls the module again.
  */
-public final class ParkingModule_ProvideLicensePlateDaoFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideLicensePlateDaoFactory implements Factory {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideLicensePlateDaoFactory(Provider<ParkingDatabase> databaseProvider) {
@@ -36,7 +36,7 @@ public final class ParkingModule_ProvideLicensePlateDaoFactory implements Provid
    */
   public static LicensePlateDao provideLicensePlateDao(ParkingDatabase database) {
     LicensePlateDao dao = ParkingModule.INSTANCE.provideLicensePlateDao(database);
-    ProvidesChecks.requireProvided(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,8 +1,8 @@
 package nl.talririx.parking.di;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import nl.talririx.parking.domain.repository.license_plate.LicensePlateRepositor
  * Builds a LicensePlateRepository through ParkingModule.INSTANCE. Nothing is cached, so every
  * get() builds anew.
  */
-public final class ParkingModule_ProvideLicensePlateRepositoryFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideLicensePlateRepositoryFactory implements Factory {
   private final Provider<LicensePlateDao> daoProvider;
 
   private final Provider<ParkingApiService> apiProvider;
@@ -43,7 +43,7 @@ public final class ParkingModule_ProvideLicensePlateRepositoryFactory implements
   public static LicensePlateRepository provideLicensePlateRepository(LicensePlateDao dao,
       ParkingApiService api) {
     LicensePlateRepository repository = ParkingModule.INSTANCE.provideLicensePlateRepository(dao, api);
-    ProvidesChecks.requireProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,8 +1,8 @@
 package nl.talririx.parking.di;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import nl.talririx.parking.domain.repository.location.LocationRepository;
  * Builds a LocationRepository from the API and three DAOs through ParkingModule.INSTANCE. Nothing
  * is kept between calls, so every get() builds anew.
  */
-public final class ParkingModule_ProvideLocationRepositoryFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideLocationRepositoryFactory implements Factory {
   private final Provider<ParkingApiService> apiProvider;
 
   private final Provider<ZoneDao> zoneDaoProvider;
@@ -57,7 +57,7 @@ public final class ParkingModule_ProvideLocationRepositoryFactory implements Pro
   public static LocationRepository provideLocationRepository(ParkingApiService api, ZoneDao zoneDao,
       LocationDao locationDao, ZoneGeoHashDao geoHashDao) {
     LocationRepository repository = ParkingModule.INSTANCE.provideLocationRepository(api, zoneDao, locationDao, geoHashDao);
-    ProvidesChecks.requireProvided(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -2,9 +2,9 @@ package nl.talririx.parking.di;
 
 import android.content.Context;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import nl.talririx.parking.data.api.ParkingAccountApi;
  * Gets the ParkingAccountApi from ParkingModule.INSTANCE. Each get() resolves the Context provider
  * again and calls the module again.
  */
-public final class ParkingModule_ProvideParkingAccountApiFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideParkingAccountApiFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   public ParkingModule_ProvideParkingAccountApiFactory(Provider<Context> contextProvider) {
@@ -37,7 +37,7 @@ public final class ParkingModule_ProvideParkingAccountApiFactory implements Prov
    */
   public static ParkingAccountApi provideParkingAccountApi(Context context) {
     ParkingAccountApi api = ParkingModule.INSTANCE.provideParkingAccountApi(context);
-    ProvidesChecks.requireProvided(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

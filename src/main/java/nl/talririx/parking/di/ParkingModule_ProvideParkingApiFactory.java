@@ -2,9 +2,9 @@ package nl.talririx.parking.di;
 
 import android.content.Context;
 
-import checks.ProvidesChecks;
+import dagger.internal.Preconditions;
 
-import inject.ProvidingFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import nl.talririx.parking.data.api.ParkingApiService;
  * Gets the ParkingApiService from ParkingModule.INSTANCE. Every get() resolves the Context
  * provider and calls the module again.
  */
-public final class ParkingModule_ProvideParkingApiFactory implements ProvidingFactory {
+public final class ParkingModule_ProvideParkingApiFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   public ParkingModule_ProvideParkingApiFactory(Provider<Context> contextProvider) {
@@ -35,7 +35,7 @@ public final class ParkingModule_ProvideParkingApiFactory implements ProvidingFa
    */
   public static ParkingApiService provideParkingApi(Context context) {
     ParkingApiService service = ParkingModule.INSTANCE.provideParkingApi(context);
-    ProvidesChecks.requireProvided(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }
