@@ -1,6 +1,6 @@
 package nl.talririx.services.parking;
 
-import bus.MessageBus;
+import app.eventbus.EventBus;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for the lazy bus. It runs once, on first access through Parking4411BusKt.
  */
-final class Parking4411BusKt$bus4411Update$2 extends Lambda<MessageBus<Parking4411Update>> implements Function0<MessageBus<Parking4411Update>> {
+final class Parking4411BusKt$bus4411Update$2 extends Lambda<EventBus<Parking4411Update>> implements Function0<EventBus<Parking4411Update>> {
     public static final Parking4411BusKt$bus4411Update$2 INSTANCE = new Parking4411BusKt$bus4411Update$2();
 
     @Override
-    public final MessageBus<Parking4411Update> invoke() {
+    public final EventBus<Parking4411Update> invoke() {
         // Each call builds a fresh bus, so sharing depends on the Lazy wrapper calling this only
         // once.
-        return new MessageBus<>("Bus4411Update", 0);
+        return new EventBus<>("Bus4411Update", 0);
     }
 
     public Parking4411BusKt$bus4411Update$2() {
