@@ -85,14 +85,14 @@ class ParkingNotificationManager(private val context: Context) {
             enabled &&
                     // The multi-window state is only determined on the first check; later checks use the stored flag.
                     !run {
-                        if (!ServiceFlags.multiWindowChecked) {
-                            ServiceFlags.multiWindowChecked = true
+                        if (!ServiceFlags.restorePending) {
+                            ServiceFlags.restorePending = true
                             val activity = TalririxApplication.currentActivity()
                             // Only landscape multi-window hides the notification; portrait
                             // multi-window does not.
                             activity != null && activity.isInMultiWindowMode && !activity.isPortrait()
                         } else {
-                            ServiceFlags.inMultiWindow
+                            ServiceFlags.restoreEnabled
                         }
                     } &&
                     (
