@@ -1,7 +1,7 @@
 package zalbebex
 
 import android.location.Location
-import location.LocationUtil
+import location.LocationUtil.isHeadingAlongPolyline
 import nl.talririx.fmcore.data.model.tol.Blankenburg
 
 internal class PinLocationCheck(
@@ -24,7 +24,7 @@ internal class PinLocationCheck(
         val possibleAlert = activeLocations.firstOrNull { alert ->
             synchronized(norsavexTask.alertedLocations) {
                 !norsavexTask.alertedLocations.contains(alert) &&
-                    LocationUtil.isHeadingAlongPolyline(6, location, alert.checkGpsPath)
+                    location.isHeadingAlongPolyline(6, alert.checkGpsPath)
             }
         }
         // A null value means there is nothing to alert, and updateAlert returns at once.

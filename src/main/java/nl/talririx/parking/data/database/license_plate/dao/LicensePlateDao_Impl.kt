@@ -253,10 +253,10 @@ class LicensePlateDao_Impl(
   private fun insertEntities(dtos: List<Parking4411LicensePlateDto>, connection: SQLiteConnection):
       List<Long> = insertAdapter.insertAndReturnIdsList(connection, dtos)
 
-  private fun deleteEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Unit =
+  private fun deleteEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
       deleteAdapter.handle(connection, dto)
 
-  private fun updateEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Unit =
+  private fun updateEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
       updateAdapter.handle(connection, dto)
 
   private fun upsertEntity(dto: Parking4411LicensePlateDto, connection: SQLiteConnection): Long =
@@ -266,6 +266,31 @@ class LicensePlateDao_Impl(
       SQLiteConnection): List<Long> = upsertAdapter.upsertAndReturnIdsList(connection, dtos)
 
   public companion object {
+    /** The bodies of getByRowIds and update, on a connection. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun storeLicensePlates(_sql: String, rowIds: List<*>, connection: SQLiteConnection): List<Parking4411LicensePlateDto> =
+        readByRowIds(_sql, rowIds as List<Long>, connection)
+
+    internal fun applyLicensePlateChange(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
+        dao.updateEntity(licensePlateDto, connection)
+
+    /** The bodies of getByName and upsert, on a connection. */
+    internal fun readByKey(name: String, connection: SQLiteConnection): List<Parking4411LicensePlateDto> =
+        selectByName(name, connection)
+
+    internal fun storeLicensePlate(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Long =
+        dao.upsertEntity(licensePlateDto, connection)
+
+    /** The transaction bodies of insert and delete, on a connection. */
+    internal fun insert(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Long =
+        dao.insertEntity(licensePlateDto, connection)
+
+    internal fun insertAll(dao: LicensePlateDao_Impl, licensePlateDtos: List<Parking4411LicensePlateDto>, connection: SQLiteConnection): List<Long> =
+        dao.insertEntities(licensePlateDtos, connection)
+
+    internal fun delete(dao: LicensePlateDao_Impl, licensePlateDto: Parking4411LicensePlateDto, connection: SQLiteConnection): Int =
+        dao.deleteEntity(licensePlateDto, connection)
+
     // No type converter instances need to be supplied, because DateTypeConverter is called
     // directly.
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
