@@ -8,8 +8,7 @@ import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
 import kotlin.coroutines.EmptyCoroutineContext
 import logging2.AppLogger
-import types.jvm.runBlocking
-import types.jvm.runBlockingWithContext
+import kotlinx.coroutines.runBlocking
 
 /**
  * Extracts a prepackaged version of the database.
@@ -26,7 +25,7 @@ fun unzipPrepackagedDatabase(context: Context, assetName: String, latestCurrentV
     .toInt()
 
   // Check if new version is available compared to latest version which was stored
-  val newPrepackagedDatabaseVersionNumber = runBlockingWithContext(EmptyCoroutineContext) {
+  val newPrepackagedDatabaseVersionNumber = runBlocking(EmptyCoroutineContext) {
     // Any difference, lower as well as higher, counts as a new version. Equal versions give null.
     if (prepackagedDatabaseVersionNumber != latestCurrentVersionNumberPreference.read()) prepackagedDatabaseVersionNumber else null
   }

@@ -31,14 +31,14 @@ sealed class MapZoomLevel(val zoomLevelRange: IntRange) {
          * Draws pins exactly like International and lines only for traffic jams. Only zoom below
          * 5, negatives included, reaches this band.
          */
-        @Deprecated
+        @Deprecated("Draws like International; only zoom below 5 reaches this band")
         object Six : MapZoomLevel(0..5) {
             override fun pinType(report: BaseReport): PinType = previousPinType(report)
 
             override fun previousPinType(report: BaseReport): PinType = International.pinType(report)
 
             override fun lineSize(report: BaseReport): LineSize =
-                if (report.isTrafficJam) LineSize.SMALL else LineSize.HIDDEN
+                if (report.isTrafficJam()) LineSize.SMALL else LineSize.HIDDEN
         }
 
         /**
@@ -53,7 +53,7 @@ sealed class MapZoomLevel(val zoomLevelRange: IntRange) {
             override fun previousPinType(report: BaseReport): PinType = Intercity.pinType(report)
 
             override fun lineSize(report: BaseReport): LineSize =
-                if (report.isTrafficJam) LineSize.SMALL else LineSize.HIDDEN
+                if (report.isTrafficJam()) LineSize.SMALL else LineSize.HIDDEN
         }
 
         object Intercity : MapZoomLevel(6..10) {
@@ -66,7 +66,7 @@ sealed class MapZoomLevel(val zoomLevelRange: IntRange) {
             override fun previousPinType(report: BaseReport): PinType = City.pinType(report)
 
             override fun lineSize(report: BaseReport): LineSize =
-                if (report.isTrafficJam) LineSize.SMALL else LineSize.HIDDEN
+                if (report.isTrafficJam()) LineSize.SMALL else LineSize.HIDDEN
         }
 
         /**

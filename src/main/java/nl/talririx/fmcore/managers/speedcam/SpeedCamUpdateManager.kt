@@ -2,7 +2,7 @@ package nl.talririx.fmcore.managers.speedcam
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import coroutines.launch
+import app.coroutines.CoroutineLauncher.launch
 import encoding.encode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -128,7 +128,7 @@ class SpeedCamUpdateManager private constructor(val context: Context) {
 
                         // After all speed cams have been inserted, update the database version
                         SpeedCamRepository.setLatestDatabaseRevision(
-                                context = context, revisionNumber = revision.version
+                                context = context, revision = revision.version
                         )
                     }
 

@@ -4,17 +4,15 @@ import avgspeed.storage.AvgSpeedCheckEntity
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import encoding.PolylineEncoder
+import app.geometry.PolylineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import location.createLocation
+import location.LocationUtil
 import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
-import polyline.parsePolyline
-import polyline.parseStringList
-import polyline.toPolylineJson
+import app.util2.PaddingUtils
 import java.util.concurrent.CancellationException
 
 // ========== EXTENSION HELPERS for parsing ==========
@@ -75,7 +73,7 @@ fun JsonObject.toAvgSpeedCheckDtoList(country: Int): List<AvgSpeedCheckEntity> {
 
                         // Segments are stored as JSON strings. "m" and "n" are written only when
                         // present, so they read back as null later.
-                        addProperty("encodedPolyline", PolylineEncoder.encode(pathJson))
+                        addProperty("encodedPolyline", PolylineUtils.encodePolyline(pathJson))
                         if (it.asJsonObject.has("m")) {
                             addProperty("maxSpeedDay", it.asJsonObject["m"].asInt)
                         }
@@ -96,7 +94,7 @@ fun JsonObject.toAvgSpeedCheckDtoList(country: Int): List<AvgSpeedCheckEntity> {
                 lengthInMeters = coordinates["l"].asFloat,
                 maxSpeedDay = coordinates["m"].asInt,
                 maxSpeedNight = coordinates["n"].asInt,
-                polylineJson = avgSpeedCheckPath.toPolylineJson(),
+                polylineJson = PaddingUtils.toPolylineJson(avgSpeedCheckPath),
                 latitude = avgSpeedCheckPath[0].latitude,
                 longitude = avgSpeedCheckPath[1].longitude, // => We know that index 1 exists because we checked the size above
                 startDate = null,
@@ -144,25 +142,25 @@ fun AvgSpeedCheckEntity.toAvgSpeedCheck(): AvgSpeedCheck {
         lengthInMeters = this@toAvgSpeedCheck.lengthInMeters
         maxSpeedDay = this@toAvgSpeedCheck.maxSpeedDay
         maxSpeedNight = this@toAvgSpeedCheck.maxSpeedNight
-        gpsPath = this@toAvgSpeedCheck.polylineJson.parsePolyline()
+        gpsPath = PaddingUtils.parsePolyline(this@toAvgSpeedCheck.polylineJson)
         // A malformed stored segment throws here, because nothing in this mapping catches it.
         segments = this@toAvgSpeedCheck.segmentsJson
             .mapIndexed { index, segment ->
                 val coordinates = JsonParser.parseString(segment).asJsonObject
                 AvgSpeedCheck.AvgSpeedCheckSegment(
-                    startNodeId = index,
-                    stringGeoPoints = coordinates["encodedPolyline"].asString.parseStringList(),
+                    index = index,
+                    gpsPath = PaddingUtils.parseStringList(coordinates["encodedPolyline"].asString),
                     maxSpeedDay = coordinates.optInt("maxSpeedDay"),
                     maxSpeedNight = coordinates.optInt("maxSpeedNight")
                 )
             }
-        location = this@toAvgSpeedCheck.latitude.createLocation(this@toAvgSpeedCheck.longitude)
+        location = LocationUtil.createLocation(this@toAvgSpeedCheck.latitude, this@toAvgSpeedCheck.longitude)
         // Duplicate geohash strings collapse into one set entry.
         geoHashes = this@toAvgSpeedCheck.geoHashes
             .map {
                 GeoHash.fromGeohashString(it)
             }
-            .toSet()
+            .toSet().toMutableList()
         averageSpeedIsRelevant = this@toAvgSpeedCheck.avgSpeedIsRelevant
         roadType = this@toAvgSpeedCheck.roadType
         country = this@toAvgSpeedCheck.country

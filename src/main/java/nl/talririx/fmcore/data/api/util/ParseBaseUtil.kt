@@ -167,22 +167,22 @@ suspend fun TalririxData3.saveToDatabase(
 			// major.
 			this@saveToDatabase.speedTraps.toGalbeZoDtoList(
 				country = country,
-				isMajor = country == 0,
+				withHmp = country == 0,
 				currentLanguage = currentLanguage
 			)
 		}
 		val galbeZoAltDtos = withContext(Dispatchers.Default){
 			this@saveToDatabase.speedTrapsAlt.toGalbeZoDtoList(
 				country = country,
-				isMajor = false,
+				withHmp = false,
 				currentLanguage = currentLanguage
 			)
 		}
 		// Parsing runs on Default, and each database write runs back on IO once its list is fully
 		// built.
-		database.reportGeoHashDao().replaceForCountry(galbeZoDtos, galbeZoAltDtos, country)
+		database.galbeZoDao().replaceForCountry(galbeZoDtos, galbeZoAltDtos, country)
 		//Update report version value
-		database.avgSpeedCheckDao().insertReportVersion(ReportVersionEntity(1, country, System.currentTimeMillis()))
+		database.reportVersionDao().insertReportVersion(ReportVersionEntity(1, country, System.currentTimeMillis()))
 
 		//parse reports of type TrafficJam and insert to database
 		val trafficJamDtos = withContext(Dispatchers.Default){
@@ -190,20 +190,20 @@ suspend fun TalririxData3.saveToDatabase(
 				country = country
 			)
 		}
-		database.policeHotspotDao().updateTrafficJamsForCountry(trafficJamDtos, country)
+		database.trafficJamDao().updateTrafficJamsForCountry(trafficJamDtos, country)
 		//Update report version value
-		database.avgSpeedCheckDao().insertReportVersion(ReportVersionEntity(3, country, System.currentTimeMillis()))
+		database.reportVersionDao().insertReportVersion(ReportVersionEntity(3, country, System.currentTimeMillis()))
 
 		//parse reports of type Incident and insert to database
 		val incidentDtos = withContext(Dispatchers.Default){
 			this@saveToDatabase.incidents.toIncidentDtoList(
 				country = country,
-				vehicleTypeKey = userVehicleType,
-				carOnly = 0
+				userVehicleType = userVehicleType,
+				apiSource = 0
 			)
 		}
-		database.galbeZoDao().replaceIncidentsForCountry(incidentDtos, country)
+		database.incidentDao().replaceIncidentsForCountry(incidentDtos, country)
 		//Update report version value
-		database.avgSpeedCheckDao().insertReportVersion(ReportVersionEntity(2, country, System.currentTimeMillis()))
+		database.reportVersionDao().insertReportVersion(ReportVersionEntity(2, country, System.currentTimeMillis()))
 	}
 }

@@ -20,13 +20,13 @@ import app.data.reportversion.ReportVersionEntity
  */
 suspend fun List<PoliceHotspotData>.saveToDatabase(database: DbReportsDatabase, country: Int) {
     withContext(Dispatchers.IO) {
-        val policeHotspotDao = database.reportVersionDao()
+        val policeHotspotDao = database.policeHotspotDao()
         val policeHotSpotDtoList = withContext(Dispatchers.Default) {
             this@saveToDatabase.toPoliceHotSpotDtoList()
         }
         policeHotspotDao.updateCalviNo(policeHotSpotDtoList)
 
-        val reportVersionDao = database.avgSpeedCheckDao()
+        val reportVersionDao = database.reportVersionDao()
         // Only reached after the hotspot update returns, so a failed update stores no report
         // version.
         reportVersionDao.insertReportVersion(ReportVersionEntity(6, country, System.currentTimeMillis()))
@@ -49,8 +49,8 @@ fun List<PoliceHotspotData>.toPoliceHotSpotDtoList(): List<PoliceHotspotDto> {
                 directionText = it.r,
                 road = it.road,
                 country = UserCountries.fromCountryCode(it.cc),
-                geo = it.geo,
-                geohash = GeoHash.deepPrecision(it.la, it.lo).toBase32(),
+                geoHash = it.geo,
+                deepGeoHash = GeoHash.deepPrecision(it.la, it.lo).toBase32(),
                 hmp = it.hmp,
                 count = it.count
             )
@@ -68,20 +68,20 @@ fun List<PoliceHotspotData>.toPoliceHotSpotDtoList(): List<PoliceHotspotDto> {
 
 fun PoliceHotspotDto.toPoliceHotspot(): PoliceHotspot {
     val hotspot = PoliceHotspot()
-    hotspot.setId(this@toPoliceHotspot.id)
-    hotspot.setLocation(LocationUtil.createLocation(this@toPoliceHotspot.latitude, this@toPoliceHotspot.longitude))
-    hotspot.setCountry(this@toPoliceHotspot.country)
-    hotspot.setBearing1(this@toPoliceHotspot.bearing1?.toFloat())
-    hotspot.setBearing2(this@toPoliceHotspot.bearing2?.toFloat())
-    hotspot.setCity(this@toPoliceHotspot.city)
+    hotspot.id = this@toPoliceHotspot.id
+    hotspot.location = LocationUtil.createLocation(this@toPoliceHotspot.latitude, this@toPoliceHotspot.longitude)
+    hotspot.country = this@toPoliceHotspot.country
+    hotspot.bearing1 = this@toPoliceHotspot.bearing1?.toFloat()
+    hotspot.bearing2 = this@toPoliceHotspot.bearing2?.toFloat()
+    hotspot.city = this@toPoliceHotspot.city
     // A missing direction becomes an empty string, while city and road stay nullable.
-    hotspot.setDirectionText(this@toPoliceHotspot.directionText ?: "")
-    hotspot.setRoad(this@toPoliceHotspot.road)
+    hotspot.directionText = this@toPoliceHotspot.directionText ?: ""
+    hotspot.road = this@toPoliceHotspot.road
     // The model's geohash comes from the received `geo` string, not from the computed deep
     // geohash.
-    hotspot.setGeoHash(GeoHash.fromGeohashString(this@toPoliceHotspot.geo))
-    hotspot.setHmp(this@toPoliceHotspot.hmp?.toFloat())
-    hotspot.setCount(this@toPoliceHotspot.count)
+    hotspot.geoHash = GeoHash.fromGeohashString(this@toPoliceHotspot.geoHash)
+    hotspot.hmp = this@toPoliceHotspot.hmp?.toFloat()
+    hotspot.count = this@toPoliceHotspot.count
     return hotspot
 }
 

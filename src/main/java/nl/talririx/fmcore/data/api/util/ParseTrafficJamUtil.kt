@@ -166,9 +166,9 @@ fun JsonArray?.toTrafficJamDtoList(country: Int): List<TrafficJam2> = this?.mapN
         val ex = FMParsingException("Error parsing traffic jam: $it", e)
         CrashlyticsLogger.getInstance().record(ex)
         AppLogger.logErrorLabeledException(
-            tag = "ParseTrafficJamUtil",
-            message = "Error parsing traffic jam: $it",
-            e = e,
+            "ParseTrafficJamUtil",
+            "Error parsing traffic jam: $it",
+            e,
         )
         null
     }

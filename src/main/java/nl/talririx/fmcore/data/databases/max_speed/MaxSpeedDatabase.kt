@@ -9,7 +9,7 @@ import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.MaxSpeedDao
 import app.data.SpeedListConverter
-import app.destinations.PrepackagedDatabaseUtil
+import app.destinations.unzipPrepackagedDatabase
 import app.preferences2.Preference
 import app.preferences2.dataStore2
 import crashlytics.CrashlyticsLogger
@@ -37,7 +37,7 @@ abstract class MaxSpeedDatabase : RoomDatabase() {
             // A null result means no prepackaged file is available, and the database is then built
             // from the Room schema alone. The stored version defaults to 0 when the preference is
             // unset.
-            val dbFile = PrepackagedDatabaseUtil.unzipPrepackagedDatabase(context, "max_speed_country", appVersion)
+            val dbFile = unzipPrepackagedDatabase(context, "max_speed_country", appVersion)
             val applicationContext = context.applicationContext
             val roomDatabaseBuilder = Room.databaseBuilder(applicationContext, MaxSpeedDatabase::class.java, "max_speed_database")
             // Queries may run on the main thread, so callers are not forced onto a background
@@ -89,6 +89,7 @@ abstract class MaxSpeedDatabase : RoomDatabase() {
 
     companion object {
         @Volatile
+        @JvmField
         var instance: MaxSpeedDatabase? = null
         /**
          * One callback object is shared by every builder.

@@ -53,7 +53,7 @@ public final class MaxSpeedDatabaseLoader extends SuspendLambda implements Funct
             synchronized(coroutineScope) {
                 database = MaxSpeedDatabase.instance;
                 if (database == null) {
-                    database = ((MaxSpeedDatabase.Companion) null).buildDatabase(context);
+                    database = MaxSpeedDatabase.Provider2.getInstance(context);
                     MaxSpeedDatabase.instance = database;
                 }
             }

@@ -90,7 +90,7 @@ data class DbSpeedCam(
             // Decode the Traces
             val traces = this.trace?.let { parseSpeedCamTraces(it) } ?: emptyList()
 
-            speedCam.traces = traces
+            speedCam.traces = traces.toMutableList()
 
             return speedCam
         }

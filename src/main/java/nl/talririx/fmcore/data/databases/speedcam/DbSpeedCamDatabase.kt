@@ -1,12 +1,12 @@
 package nl.talririx.fmcore.data.databases.speedcam
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.destinations.PrepackagedDatabaseUtil
+import app.destinations.unzipPrepackagedDatabase
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import kotlinx.coroutines.Dispatchers
@@ -46,11 +46,11 @@ abstract class DbSpeedCamDatabase : RoomDatabase() {
 
         private fun buildDatabase(context: Context): DbSpeedCamDatabase {
             val dataStore = PreferenceStore.getDataStore2(context)
-            val speedcamDbVersionPreference = Preference(dataStore = dataStore, key = PreferencesKeys.intKey("pref_speedcam_db_version"), defaultValue = 0)
+            val speedcamDbVersionPreference = Preference(dataStore = dataStore, key = intPreferencesKey("pref_speedcam_db_version"), defaultValue = 0)
 
             // When this returns null, no prepackaged file and no destructive fallback are set, so
             // Room opens or creates the database normally.
-            val preparedDB = PrepackagedDatabaseUtil.unzipPrepackagedDatabase(context, databaseName = PREPACKAGED_DB_NAME, speedcamDbVersionPreference)
+            val preparedDB = unzipPrepackagedDatabase(context, PREPACKAGED_DB_NAME, speedcamDbVersionPreference)
             return Room.databaseBuilder(
                 context.applicationContext,
                 DbSpeedCamDatabase::class.java,

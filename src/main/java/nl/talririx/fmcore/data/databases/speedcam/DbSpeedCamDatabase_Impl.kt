@@ -128,7 +128,7 @@ public class DbSpeedCamDatabase_Impl : DbSpeedCamDatabase() {
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(DbSpeedCamDao::class, DbSpeedCamDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(DbSpeedCamDao::class, DbSpeedCamDao_Impl.requiredConverters)
     return _typeConvertersMap
   }
 

@@ -7,7 +7,7 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.reportException
+import logging2.AppLogger.reportException
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import app.location.cache.CountrySettings
@@ -31,7 +31,7 @@ object SpeedCamRepository {
 
     suspend fun getLatestDatabaseRevision(context: Context, dispatcher: CoroutineDispatcher = Dispatchers.IO): Int {
         return withContext(dispatcher) {
-            return@withContext DbSpeedCamDatabase.getInstance(context).dbSpeedCamDao().getLatestSpeedCamRevision()
+            return@withContext DbSpeedCamDatabase.getInstance(context).dbSpeedCamDao().getLatestSpeedCamRevision() ?: 0
         }
     }
 
@@ -70,7 +70,7 @@ object SpeedCamRepository {
                 DbSpeedCamDatabase.getInstance(context).dbSpeedCamDao().getSpeedCamsByGeoHash(geoHashesBase32, matchingSpeedCamIds)
             }
 
-            return@withContext speedCams.map { DbSpeedCam.toSpeedCam(it) }
+            return@withContext speedCams.map { with(DbSpeedCam) { it.toSpeedCam() } }
         }
     }
 
@@ -95,7 +95,7 @@ object SpeedCamRepository {
                 DbSpeedCamDatabase.getInstance(context).dbSpeedCamDao().getSpeedCamsById(idsAsInts, matchingSpeedCamIds)
             }
 
-            return@withContext speedCams.map { DbSpeedCam.toSpeedCam(it) }
+            return@withContext speedCams.map { with(DbSpeedCam) { it.toSpeedCam() } }
         }
     }
 

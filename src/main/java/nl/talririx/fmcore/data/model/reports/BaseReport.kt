@@ -28,12 +28,12 @@ abstract class BaseReport: Parcelable {
     open val priority : Int = 20
     open var reportLineColor : String = "blue"
 
-    abstract fun getShareableMessage(context: Context) : String
+    abstract fun getShareableMessage(context: Context) : String?
 
     open fun getLargeIconDrawable(context: Context): Drawable?
         = null
 
-    abstract fun getShortDescription(context: Context) : String
+    abstract fun getShortDescription(context: Context) : String?
 
     @get:DrawableRes
     abstract val icon : Int
@@ -103,6 +103,18 @@ abstract class BaseReport: Parcelable {
     fun isAvgSpeedCheck(): Boolean {
         return (this is AvgSpeedCheck)
     }
+
+    // The type checks in the property form some callers read.
+    @get:JvmName("speedCamCheck")
+    val isSpeedCam: Boolean get() = isSpeedCam()
+    @get:JvmName("avgSpeedCheckCheck")
+    val isAvgSpeedCheck: Boolean get() = isAvgSpeedCheck()
+    @get:JvmName("galbeZoCheck")
+    val isGalbeZo: Boolean get() = isGalbeZo()
+    @get:JvmName("trafficJamCheck")
+    val isTrafficJam: Boolean get() = isTrafficJam()
+    @get:JvmName("incidentCheck")
+    val isIncident: Boolean get() = isIncident()
 
     fun isTollGate(): Boolean {
         return (this is TollReport)
@@ -245,7 +257,7 @@ abstract class BaseReport: Parcelable {
         this.road = ParcelUtil.readNullableString(parcel)
 
         // This must stay in step with the presence byte plus parcelable written in writeToParcel.
-        location = ParcelUtil.readParcelableOf(parcel, Location::class.java)
+        location = ParcelUtil.readParcelableOf(parcel, Location::class.java) as Location?
 
         val countryCode = ParcelUtil.readNullableString(parcel)
         // The country is restored from the code string written by writeToParcel.

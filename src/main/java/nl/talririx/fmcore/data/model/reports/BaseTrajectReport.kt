@@ -223,9 +223,9 @@ abstract class BaseTrajectReport : BaseReport {
 
     private fun getMaxDistance(currentRoad: String): Double {
         return when {
-            isAvgSpeedCheck && this == avgSpeedCheck -> 200.0
-            isAvgSpeedCheck && currentRoad == "A12" -> 16.0
-            isTrafficJam && enabled -> 30.0
+            isAvgSpeedCheck() && this == avgSpeedCheck -> 200.0
+            isAvgSpeedCheck() && currentRoad == "A12" -> 16.0
+            isTrafficJam() && enabled -> 30.0
             else -> 30.0
         }
     }

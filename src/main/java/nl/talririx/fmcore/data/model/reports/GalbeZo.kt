@@ -34,26 +34,26 @@ open class GalbeZo : BaseReport {
         getNotificationIconFor(this)
     }
 
-    override fun getNotificationIcon(): Int {
+    override val notificationIcon: Int get() {
         return notificationIconDelegate.value
     }
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         return R.drawable.ic_speed_trap
     }
 
-    override fun getIconSymbol(): Int {
+    override val iconSymbol: Int get() {
         return R.drawable.ic_speed_trap_symbol
     }
 
-    override fun getPinIcon(): Int {
+    override val pinIcon: Int get() {
         return R.drawable.ic_speed_trap_pin
     }
 
     override val reportColor: Int
         get() = R.color.light_blue
 
-    override fun getReportType(): BaseReportType {
+    override val reportType: BaseReportType get() {
         return BaseReportType.SPEED_TRAP
     }
 
@@ -161,7 +161,7 @@ open class GalbeZo : BaseReport {
         }
 
         private fun getNotificationIconFor(galbeZo: GalbeZo): Int {
-            return galbeZo.getIcon()
+            return galbeZo.icon
         }
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import app.core.ParcelUtil
 import app.util.combineHash
 import app.util.combineHashNullable
-import util.wrappedContext
+import app.util.wrappedContext
 
 /**
  * Parcel layout is positional: every write in writeToParcel has a read at the same position in the
@@ -113,9 +113,9 @@ open class Incident : BaseReport {
      * Lazy values capture the type on first read; changing incidentType afterwards does not update
      * icon, iconSymbol, notificationIcon, pinIcon or reportColor.
      */
-    override val icon: Int by lazy { incidentType.icon }
+    override val icon: Int by lazy { incidentType.getIcon() }
 
-    override val iconSymbol: Int by lazy { incidentType.iconSymbol }
+    override val iconSymbol: Int by lazy { incidentType.getIconSymbol() }
 
     @get:DrawableRes
     override val notificationIcon by lazy { icon }
@@ -132,7 +132,7 @@ open class Incident : BaseReport {
     @JvmOverloads
     fun getCause(context: Context, commaSeparated: Boolean = false): String? {
         // The cache is only fetched when neither cached string can be returned.
-        val causeFormatter by lazy { AlertCodeCache.getInstance(context) }
+        val causeFormatter by lazy { AlertCodeCache.factory.getInstance(context) }
         val maybeCause = if (commaSeparated) causeCommaSeparated else cause
         // A blank cached value counts as missing and is rebuilt. The plain and comma-separated
         // forms are cached separately.
@@ -149,9 +149,9 @@ open class Incident : BaseReport {
 
     override val reportType: BaseReportType = BaseReportType.INCIDENT
 
-    @DrawableRes
+    @get:DrawableRes
     override val pinIcon: Int by lazy {
-        if (hasRoadClosure()) R.drawable.ic_road_closure_pin else incidentType.pin
+        if (hasRoadClosure()) R.drawable.ic_road_closure_pin else incidentType.getPin()
     }
 
 
@@ -178,7 +178,7 @@ open class Incident : BaseReport {
 
     @StringRes
     override fun reportTitleRes(): Int {
-        return incidentType.localizedRes
+        return incidentType.getLocalizedRes()
     }
 
     override fun reportTitleText(context: Context): String {

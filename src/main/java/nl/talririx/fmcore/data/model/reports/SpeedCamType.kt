@@ -179,6 +179,10 @@ enum class SpeedCamType(
         return dbSpeedCamTypes.contains(dbTypeId)
     }
 
+    /** [isRedLight] in the property form some callers read. */
+    @get:JvmName("redLight")
+    val isRedLight: Boolean get() = isRedLight()
+
     fun isRedLight() : Boolean {
         // This check uses the constant's name, so any constant whose name contains RED_LIGHT
         // counts, including RED_LIGHT_SPEED.

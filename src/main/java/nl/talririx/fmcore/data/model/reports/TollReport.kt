@@ -17,26 +17,26 @@ class TollReport : BaseReport {
         getNotificationIconFor(this)
     }
 
-    override fun getNotificationIcon(): Int {
+    override val notificationIcon: Int get() {
         return notificationIconDelegate.value
     }
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         return R.drawable.ic_toll
     }
 
-    override fun getIconSymbol(): Int {
+    override val iconSymbol: Int get() {
         return R.drawable.ic_toll_symbol
     }
 
-    override fun getPinIcon(): Int {
+    override val pinIcon: Int get() {
         return R.drawable.ic_toll_pin
     }
 
     override val reportColor: Int
         get() = R.color.norsavex
 
-    override fun getReportType(): BaseReportType {
+    override val reportType: BaseReportType get() {
         return BaseReportType.NORSAVEX
     }
 
@@ -88,7 +88,7 @@ class TollReport : BaseReport {
         }
 
         private fun getNotificationIconFor(report: TollReport): Int {
-            return report.getIcon()
+            return report.icon
         }
     }
 }

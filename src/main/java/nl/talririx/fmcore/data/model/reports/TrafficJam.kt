@@ -218,7 +218,7 @@ open class TrafficJam : BaseTrajectReport {
      */
     fun getCause(context: Context): String? {
         if (cause == null)
-            cause = AlertCodeCache.getInstance(context).formatAlertCodes(freeText, alertCodes, false)
+            cause = AlertCodeCache.factory.getInstance(context).formatAlertCodes(freeText, alertCodes, false)
         return cause
     }
 

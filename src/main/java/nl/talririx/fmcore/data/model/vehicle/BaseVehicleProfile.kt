@@ -33,7 +33,8 @@ interface BaseVehicleProfile {
 
     fun setTrailerValue(value: Boolean)
 
-    fun getFleetMetadata(): FleetMetadata
+    /** Internal like [FleetMetadata] itself. */
+    internal fun getFleetMetadata(): FleetMetadata
 
     /** [getIsTrailerEnabled] in the property form its Kotlin callers read. */
     val isTrailerEnabled: Boolean?

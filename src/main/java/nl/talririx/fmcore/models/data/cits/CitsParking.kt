@@ -159,28 +159,28 @@ open class CitsParking : BaseReport {
         return null
     }
     
-    override fun getReportType(): BaseReportType {
+    override val reportType: BaseReportType get() {
         return BaseReportType.CITS_PARKING
     }
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         return 0
     }
 
-    override fun getIconSymbol(): Int {
+    override val iconSymbol: Int get() {
         return 0
     }
 
-    override fun getReportColor(): Int {
+    override val reportColor: Int get() {
         return 0
     }
 
-    override fun getPinIcon(): Int {
+    override val pinIcon: Int get() {
         return R.drawable.pin_parking
     }
 
     override val notificationIcon: Int
-        get() = getIcon()
+        get() = icon
 
     override fun getShortDescription(context: Context): String? {
         return null

@@ -10,23 +10,23 @@ import nl.talririx.fmcore.data.model.reports.BaseReportType
 class CitsRoadWorks(roadWorks: RoadWorks) : CitsBaseReport(
     roadWorks) {
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         return R.drawable.ic_road_works
     }
 
-    override fun getIconSymbol(): Int {
+    override val iconSymbol: Int get() {
         return R.drawable.ic_road_works_symbol
     }
 
-    override fun getReportColor(): Int {
+    override val reportColor: Int get() {
         return R.color.orange
     }
 
-    override fun getPinIcon(): Int {
+    override val pinIcon: Int get() {
         return R.drawable.ic_road_works_pin
     }
 
-    override fun getReportType(): BaseReportType {
+    override val reportType: BaseReportType get() {
         // Reported as a general incident rather than a type of its own.
         return BaseReportType.INCIDENT
     }
@@ -35,7 +35,7 @@ class CitsRoadWorks(roadWorks: RoadWorks) : CitsBaseReport(
      * Computed on first access and cached for this object.
      */
     override val notificationIcon: Int by lazy {
-        getIcon()
+        icon
     }
 
     /**

@@ -51,7 +51,7 @@ open class CitsSpeedAdvice : CitsBaseReport {
         mAdviceKph = adviceKph
     }
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         // There is no drawable resource. This report's image comes from getLargeIconDrawable.
         return -1
     }
@@ -78,7 +78,7 @@ open class CitsSpeedAdvice : CitsBaseReport {
         return BitmapDrawable(context.resources, Bitmap.createBitmap(bitmap))
     }
 
-    override fun getReportType(): BaseReportType {
+    override val reportType: BaseReportType get() {
         return BaseReportType.CITS_SPEED_ADVICE
     }
 

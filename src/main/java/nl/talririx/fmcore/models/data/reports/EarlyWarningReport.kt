@@ -145,7 +145,7 @@ class EarlyWarningReport : BaseReport {
     /**
      * Police and fire department get their own colour; every other type shows red.
      */
-    override fun getReportColor() = when {
+    override val reportColor get() = when {
         earlyWarningTypeEnum == EarlyWarningTypeEnum.POLICE -> R.color.fm_police
         earlyWarningTypeEnum == EarlyWarningTypeEnum.FIRE_DEPARTMENT -> R.color.fm_fire_truck
         else -> R.color.red
