@@ -1,5 +1,6 @@
 package app.commute.db
 
+import androidx.room.internalInitInvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
