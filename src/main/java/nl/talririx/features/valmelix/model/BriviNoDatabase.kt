@@ -15,9 +15,9 @@ abstract class BriviNoDatabase : RoomDatabase() {
 
     companion object {
         /**
-         * instance stays null until something assigns it.
+         * INSTANCE stays null until something assigns it.
          */
         @JvmField
-        var instance: BriviNoDatabase? = null
+        var INSTANCE: BriviNoDatabase? = null
     }
 }
