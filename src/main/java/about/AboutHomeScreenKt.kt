@@ -45,6 +45,7 @@ import java.util.Date
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
 import app.notification.PreferenceKeys
+import app.compose.wrappers2.AppTheme
 
 /**
  * Uri.parse does no validation, so a malformed string still reaches the custom tab helper.
@@ -70,7 +71,7 @@ fun showCitsBlock(navController: NavController) {
         Column(
             modifier = Modifier
                 .roundedBlock()
-                .background(AppTheme.colors.background),
+                .background(AppTheme.colors.background.primary),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -98,7 +99,7 @@ fun showCitsBlock(navController: NavController) {
 fun showEmployeeOnlyBlock(viewModel: AboutViewModel2?, controller: NavController? = null) {
 
     Column(
-        Modifier.roundedBlock().background(AppTheme.colors.background),
+        Modifier.roundedBlock().background(AppTheme.colors.background.primary),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
         horizontalAlignment = Alignment.Start) {
 
@@ -130,7 +131,7 @@ fun showPrivacyPolicyTermsBlock() {
     // Captured once so that the click lambdas can resolve link strings and launch with it.
     val context = LocalContext.current
     Column(
-        modifier = Modifier.roundedBlock().background(AppTheme.colors.background),
+        modifier = Modifier.roundedBlock().background(AppTheme.colors.background.primary),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
         horizontalAlignment = Alignment.Start
     ) {
@@ -193,7 +194,7 @@ fun showLogoBlock(viewModel: AboutViewModel2?, isDebugVisible: Boolean) {
         val logCountToastText = stringResource(R.string.log_count_toast_text)
         Box(
             Modifier
-                .clip(RoundedCornerShape(AppTheme.shapes.medium))
+                .clip(AppTheme.shapes.medium)
                 .clickable {
                     when {
                         // Taps are counted only while isDebugVisible is true; otherwise a tap on
@@ -309,7 +310,7 @@ fun showDeveloperOptionsBlock(viewModel: AboutViewModel2?) {
         )
 
         Column(
-            modifier = Modifier.roundedBlock().background(AppTheme.colors.background),
+            modifier = Modifier.roundedBlock().background(AppTheme.colors.background.primary),
             verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
             horizontalAlignment = Alignment.Start
         ) {
@@ -378,7 +379,7 @@ fun showSocialMediaBlock() {
 
     val context = LocalContext.current
     Column(
-        modifier = Modifier.roundedBlock().background(AppTheme.colors.background),
+        modifier = Modifier.roundedBlock().background(AppTheme.colors.background.primary),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
         horizontalAlignment = Alignment.Start
     ) {

@@ -36,6 +36,8 @@ import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import app.compose.wrappers2.AppTheme
+import app.compose.wrappers2.body
+import app.compose.wrappers2.title
 
 /**
  * Wraps content in a modal sheet that opens and closes only in response to uiState.action.
@@ -107,7 +109,7 @@ fun ActivateAutoStartBottomSheet(
         sheetElevation = ModalBottomSheetDefaults.Elevation,
         sheetBackgroundColor = Color.Transparent,
         sheetContentColor = Color.Transparent,
-        scrimColor = FMXTheme.colors.background.primary.color.copy(alpha = 0.6f),
+        scrimColor = FMXTheme.colors.background.primary.copy(alpha = 0.6f),
         content = content
     )
 }
@@ -128,7 +130,7 @@ fun ActivateAutoStartBottomSheetContent(
                     topEnd = AppTheme.dimensions.spacing.large
                 )
             )
-            .background(AppTheme.colors.background.primary.color)
+            .background(AppTheme.colors.background.primary)
             .padding(
                 horizontal = AppTheme.dimensions.spacing.extraLarge,
                 vertical = AppTheme.dimensions.spacing.medium
@@ -147,7 +149,7 @@ fun ActivateAutoStartBottomSheetContent(
         )
         Text(
             text = stringResource(R.string.turn_on_auto_start),
-            color = AppTheme.colors.text.primary.color,
+            color = AppTheme.colors.text.primary,
             fontSize = AppTheme.typography.title.fontSize,
             fontWeight = FontWeight(700),
             textAlign = TextAlign.Center
@@ -165,7 +167,7 @@ fun ActivateAutoStartBottomSheetContent(
                 }
                 append(descriptionParts[2])
             },
-            color = AppTheme.colors.text.primary.color,
+            color = AppTheme.colors.text.primary,
             fontSize = AppTheme.typography.body.fontSize,
             fontWeight = FontWeight(500),
             textAlign = TextAlign.Center,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.compose.ui.graphics.Color
-import androidx.media3.common.c1_2
+import app.theme.mediumArrangement
 import app.dialogs.CarProfileEvent
 import app.binding.HudBindingHolder
 import app.callbacks4.RouteReportOverlayManager
@@ -69,7 +69,7 @@ internal class ReportSwitchTask(
             2 -> {
                 val context = (overlay as ConfigLaunchTask).context
                 val client = Retrofit.Builder().apply {
-                    addConverterFactory(f80.a_2.c())
+                    addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     // The shared client is extended with a body-copying interceptor, and a new
                     // ConfigApi is built on every call.
                     client(

@@ -33,6 +33,7 @@ import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import uitext.uiTextOf
 import app.dialogs5.ConfirmationDialogViewModel
+import app.compose.wrappers2.titleSize
 
 /**
  * Settings screen for the overlay option, wrapped in the pro banner. The same scroll state drives
@@ -82,8 +83,8 @@ fun SettingsOverlay(
         Column(
                 modifier =
                         modifier.fillMaxSize()
-                                .background(AppTheme.colors.background)
-                                .padding(horizontal = AppTheme.dimens.padding)
+                                .background(AppTheme.colors.background.primary)
+                                .padding(horizontal = AppTheme.dimens.padding.medium)
                                 .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -114,7 +115,7 @@ fun SettingsOverlay(
                 Text(
                         text = stringResource(R.string.settings_overlay),
                         modifier = Modifier.padding(top = AppTheme.dimens.large),
-                        color = AppTheme.colors.text,
+                        color = AppTheme.colors.text.primary,
                         fontSize = AppTheme.typography.titleSize,
                         fontWeight = FontWeight.W400,
                         lineHeight = 21.sp

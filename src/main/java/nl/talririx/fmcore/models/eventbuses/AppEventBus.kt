@@ -3,16 +3,20 @@ package nl.talririx.fmcore.models.eventbuses
 import app.eventbus.EventBus
 
 /**
- * App-wide events: the app closing itself after a drive, or its service stopping.
+ * App-wide events that every open screen reacts to.
  */
 object AppEventBus {
     enum class GlobalAppEvent {
+        /** The app was closed automatically (e.g. after a drive ended). */
         APP_AUTO_CLOSED,
-        SERVICE_STOPPED,
+
+        /** The app's foreground service stopped. */
+        SERVICE_STOPPED
     }
 
-    private val globalEvent: EventBus<GlobalAppEvent?> by lazy { EventBus("GlobalAppEvent", 0) }
+    // A subscriber made after an event does not get that old event.
+    private val globalEventBus by lazy { EventBus<GlobalAppEvent>("globalEventBus", EventBus.STICKY) }
 
     @JvmStatic
-    fun busGlobalEvent(): EventBus<GlobalAppEvent?> = globalEvent
+    fun busGlobalEvent(): EventBus<GlobalAppEvent> = globalEventBus
 }

@@ -23,7 +23,7 @@ import carmap.CarMapRenderer
 import carscreens.CarPermissionScreen
 import carstartup.CarStartupTask
 import coroutines.CoroutineRunner
-import eventbus.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import navdata.NavigationData
 import navigation.NavigationSession
 import nl.talririx.TalririxApplication
@@ -141,13 +141,13 @@ class CarMapScreen(carContext: CarContext, mapRenderer: CarMapboxMapRenderer) : 
 
     NavigationSession.getInstance(carContext).resume()
 
-    TalririxApplication.i = true
+    TalririxApplication.appStarted = true
   }
 
   override fun onPause(owner: LifecycleOwner) {
     mapRenderer.setActive(false)
     isResumed = false
-    TalririxApplication.i = false
+    TalririxApplication.appStarted = false
   }
 
   override fun onStop(owner: LifecycleOwner) {
