@@ -15,7 +15,7 @@ import app.theme2.setPaddingTop
 import app.theme2.topOnScreen
 import app.util.dpToPxInt
 import util.runWhenLaidOut
-import util.setTopMargin
+import app.util.setTopMargin
 import app.location.cache.RoadWarningState
 
 fun MainActivity.setupSearchField(onSearchButtonTapAction: () -> Unit) {

@@ -13,7 +13,7 @@ import nl.talririx.parking.di.CustomerRepositoryEntryPoint
 import nl.talririx.parking.di.LicensePlateRepositoryEntryPoint
 import nl.talririx.parking.domain.model.LicensePlateNew
 import nl.talririx.parking.domain.repository.ParkingRepository
-import services.ServiceLocator
+import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.eventbus.SubscriptionGroup
 import app.service2.BaseTask

@@ -37,7 +37,7 @@ import nl.talririx.parking.domain.repository.license_plate.DefaultLicensePlateRe
 import nl.talririx.parking.domain.repository.license_plate.LicensePlateEntityMapper
 import nl.talririx.parking.domain.repository.session.DefaultSessionRepository
 import preferences.getDataStore
-import services.ServiceLocator
+import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.parking.data.model.reponse.Parking4411Alias

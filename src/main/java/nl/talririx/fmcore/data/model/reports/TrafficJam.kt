@@ -12,10 +12,10 @@ import location.LocationUtil
 import nl.talririx.R
 import app.db.queries.AlertCodeCache
 import app.route2.TalririxRoute
-import services.ServiceLocator
+import app.services.ServiceLocator
 import app.services.SharedHolder
 import app.util.ProgressCalculator
-import util.getStringRes
+import app.util.getStringRes
 import app.util.getWrappedContext
 
 open class TrafficJam : BaseTrajectReport {
