@@ -69,7 +69,7 @@ public final class ParcelUtil {
     }
 
     @Nullable
-    public static Parcelable readParcelableOf(Parcel parcel, Class cls) {
+    public static <T extends Parcelable> T readParcelableOf(Parcel parcel, Class<T> cls) {
         if (parcel.readByte() == 1) {
             // Uses the class loader of cls, so cls must come from the same loader as the stored
             // type.
@@ -133,13 +133,13 @@ public final class ParcelUtil {
     }
 
     @Nullable
-    public static ArrayList readArrayList(Parcel parcel, Class cls) {
+    public static <T> ArrayList<T> readArrayList(Parcel parcel, Class<T> cls) {
         // Expects the marker byte followed by a list. Any marker other than 1 returns null without
         // reading further.
         if (parcel.readByte() != 1) {
             return null;
         }
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList<T> arrayList = new ArrayList<>();
         parcel.readList(arrayList, cls.getClassLoader());
         return arrayList;
     }

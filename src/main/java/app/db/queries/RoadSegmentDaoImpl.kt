@@ -27,7 +27,7 @@ public class RoadSegmentDaoImpl(
         // must match the values bound later.
         appendPlaceholders(_stringBuilder, geohash.size)
         val _sql: String = _stringBuilder.append(")").toString()
-        return performSuspending(__db, true, false, SwitchingLambda(1, _sql, geohash)) as List<HmpRecord>
+        return performSuspending<Any?>(__db, true, false, SwitchingLambda(1, _sql, geohash)) as List<HmpRecord>
     }
 
     public override suspend fun queryRaw(query: SimpleSQLiteQuery): List<HmpRecord> {

@@ -356,9 +356,9 @@ object TestManager {
                         // A 5-character geohash cell is about 4.9 km by 4.9 km, so nearby points
                         // share one hash. The set drops these duplicates. For example, the five
                         // default points, which span under 1 km, reduce to one or two entries.
-                        geoHashes = gpsPath.map {
+                        geoHashes = gpsPath!!.map {
                             GeoHash.withCharacterPrecision(it.latitude, it.longitude, 5)
-                        }.toHashSet().toList()
+                        }.toHashSet().toMutableList()
                         this.road = roadName ?: "test road"
                         directionText = "test direction"
                         city = "test plaats"

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 /**
  * Only label can change after creation or be null; type defaults to 0 when omitted.
  */
-internal data class FleetMetadata(
+data class FleetMetadata(
 
     //region Properties
 
@@ -21,7 +21,7 @@ internal data class FleetMetadata(
 
     //region Data Classes
 
-    internal data class VehicleParameters(
+    data class VehicleParameters(
 
         /*
          Le poids du véhicule.
@@ -65,7 +65,7 @@ internal data class FleetMetadata(
         val odometer: Int
     )
 
-    internal data class DriverParameters(
+    data class DriverParameters(
 
         /*
         Le prénom du conducteur.
@@ -86,7 +86,7 @@ internal data class FleetMetadata(
 
     )
 
-    internal data class ADR(
+    data class ADR(
 
         /*
         Le code de danger du chargement ADR.

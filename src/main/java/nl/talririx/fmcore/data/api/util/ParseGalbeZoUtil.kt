@@ -42,9 +42,9 @@ fun GalbeZoDto.toGalbeZo(): GalbeZo =
                             speedCamIds.add(jsonArray.get(index))
                         }
                         // The cast is unchecked because of erasure, so entries that are not
-                        // JSONObject stay in the list and only fail when a caller reads one as
-                        // JSONObject.
-                        speedCamIds as List<JSONObject>
+                        // numbers stay in the list and only fail when a caller reads one as an
+                        // Int.
+                        speedCamIds as List<Int>
                     }
         }
 

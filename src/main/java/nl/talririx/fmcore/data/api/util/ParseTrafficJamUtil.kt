@@ -65,7 +65,7 @@ fun TrafficJam2.toTrafficJam(): TrafficJam {
     tj.freeText = freeText
     tj.additionalJson = additionalJson?.let { JSONObject(it) }
     // Collected into a set, so duplicate geohash strings collapse into one entry.
-    tj.geoHashes = geoHashes.map { GeoHash.fromGeohashString(it) }.toSet()
+    tj.geoHashes = geoHashes.map { GeoHash.fromGeohashString(it) }.toSet().toMutableList()
     return tj
 }
 

@@ -257,7 +257,7 @@ abstract class BaseReport: Parcelable {
         this.road = ParcelUtil.readNullableString(parcel)
 
         // This must stay in step with the presence byte plus parcelable written in writeToParcel.
-        location = ParcelUtil.readParcelableOf(parcel, Location::class.java) as Location?
+        location = ParcelUtil.readParcelableOf(parcel, Location::class.java)
 
         val countryCode = ParcelUtil.readNullableString(parcel)
         // The country is restored from the code string written by writeToParcel.

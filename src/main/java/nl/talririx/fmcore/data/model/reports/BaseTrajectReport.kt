@@ -28,8 +28,6 @@ abstract class BaseTrajectReport : BaseReport {
         private const val GPS_TAIL: String = "tailGpsPath"
     }
 
-    private var geoHash: GeoHash? = null
-
     var startLocation: Location? = null
         get() {
             // Cached once found. While gpsPath is null or empty it stays null and is retried on
@@ -282,20 +280,17 @@ abstract class BaseTrajectReport : BaseReport {
         }
     }
 
-    override fun getGeoHash(): GeoHash? {
+    override var geoHash: GeoHash? = null
+        get() {
         // A 5-character cell around startLocation, computed on first use. It stays null while
         // there is no start location.
-        if (geoHash == null) {
-            geoHash = startLocation?.let {
+        if (field == null) {
+            field = startLocation?.let {
                 GeoHash.withCharacterPrecision(it.latitude, it.longitude, 5)
             }
         }
 
-        return geoHash
-    }
-
-    override fun setGeoHash(geoHash: GeoHash?) {
-        this.geoHash = geoHash
+        return field
     }
 
     fun setGeoHashes(geoHashes: String) {

@@ -28,7 +28,7 @@ open class TrafficJam : BaseTrajectReport {
     private var cause: String? = null
     var lengthInMeters: Float? = null
     var weightIndicator: Int? = null
-    var alertCodes: MutableList<String> = mutableListOf()
+    var alertCodes: List<String> = mutableListOf()
     var shouldSignal = true
     var freeText: String? = null
     var status: TrafficJamStatus? = TrafficJamStatus.SAME

@@ -33,8 +33,7 @@ interface BaseVehicleProfile {
 
     fun setTrailerValue(value: Boolean)
 
-    /** Internal like [FleetMetadata] itself. */
-    internal fun getFleetMetadata(): FleetMetadata
+    fun getFleetMetadata(): FleetMetadata
 
     /** [getIsTrailerEnabled] in the property form its Kotlin callers read. */
     val isTrailerEnabled: Boolean?

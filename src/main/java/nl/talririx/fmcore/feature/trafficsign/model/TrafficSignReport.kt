@@ -43,6 +43,8 @@ class TrafficSignReport : BaseReport {
     override val reportType: BaseReportType
         get() = BaseReportType.CITS_TRAFFIC_SIGN
 
+    override fun describeContents(): Int = 0
+
     override fun getShareableMessage(context: Context): String? = null
 
     override fun getShortDescription(context: Context): String? = trafficSign?.road

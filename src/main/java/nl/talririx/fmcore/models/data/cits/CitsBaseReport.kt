@@ -29,5 +29,7 @@ abstract class CitsBaseReport : BaseReport {
     override val reportColor: Int
         get() = R.color.orange
 
+    override fun describeContents(): Int = 0
+
     override fun getShareableMessage(context: Context): String? = null
 }

@@ -143,11 +143,11 @@ class CitsLaneClosed : BaseReport {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         // the marker tells whether a value follows
-        if (ParcelUtil.writeNullMarker(maxDistance, dest)) {
+        if (ParcelUtil.writeNullableMarker(maxDistance, dest)) {
             dest.writeFloat(maxDistance)
         }
         ParcelUtil.writeEnum(dest, laneClosedType)
-        if (ParcelUtil.writeNullMarker(numberOfLanesClosed, dest)) {
+        if (ParcelUtil.writeNullableMarker(numberOfLanesClosed, dest)) {
             dest.writeInt(numberOfLanesClosed)
         }
     }
