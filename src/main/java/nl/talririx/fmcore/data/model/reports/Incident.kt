@@ -130,7 +130,7 @@ open class Incident : BaseReport {
      * and the alert codes, and cached again.
      */
     @JvmOverloads
-    fun getCause(context: Context, commaSeparated: Boolean = false): String? {
+    fun getCause(context: Context, commaSeparated: Boolean = false): String {
         // The cache is only fetched when neither cached string can be returned.
         val causeFormatter by lazy { AlertCodeCache.factory.getInstance(context) }
         val maybeCause = if (commaSeparated) causeCommaSeparated else cause

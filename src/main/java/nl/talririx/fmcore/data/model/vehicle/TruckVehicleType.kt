@@ -45,7 +45,7 @@ enum class TruckVehicleType private constructor(private val title: Int, private 
         @JvmField
         val CREATOR: Parcelable.Creator<TruckVehicleType> = object : Parcelable.Creator<TruckVehicleType> {
             override fun createFromParcel(parcel: Parcel): TruckVehicleType? {
-                return TruckVehicleType.valueOf(parcel.readString())
+                return TruckVehicleType.valueOf(parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<TruckVehicleType?> {
