@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task
 import com.parse.ParseUser
 import retrofit2.Response
 import logging2.AppLogger
-import nl.talririx.fmcore.models.data.parse.ParseSessionToken
+import nl.talririx.models.data.google.GoogleParseResponseBody as ParseSessionToken
 import nl.talririx.models.enums.AccountActionResult
 import nl.talririx.models.data.account.UserAccountFM
 

@@ -14,7 +14,7 @@ import network.auth.LoginApi
 import nl.talririx.models.data.google.GoogleFmParseRequestBody
 import nl.talririx.models.data.google.GoogleParsePostBody
 import nl.talririx.models.data.google.GoogleParsePostUser
-import nl.talririx.fmcore.models.data.parse.ParseSessionToken
+import nl.talririx.models.data.google.GoogleParseResponseBody as ParseSessionToken
 import nl.talririx.models.enums.ParkingSessionActionResponseState
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.services.parking.Parking4411Service

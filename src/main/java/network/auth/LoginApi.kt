@@ -1,7 +1,7 @@
 package network.auth
 
 import nl.talririx.models.data.google.GoogleFmParseRequestBody
-import nl.talririx.fmcore.models.data.parse.ParseSessionToken
+import nl.talririx.models.data.google.GoogleParseResponseBody as ParseSessionToken
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Header
