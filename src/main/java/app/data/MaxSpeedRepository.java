@@ -10,7 +10,7 @@ import nl.talririx.fmcore.models.data.max_speed.MaxSpeedDto;
 public final class MaxSpeedRepository implements MaxSpeedDao {
     public final RoomDatabase database;
 
-    public final SpeedListConverter dao = new SpeedListConverter();
+    public final SpeedListConverter dao = SpeedListConverter.INSTANCE;
 
     public MaxSpeedRepository(RoomDatabase database) {
         this.database = database;

@@ -1,6 +1,6 @@
 package nl.talririx.fmcore.models.eventbuses;
 
-import app.core.shared.common.bus.DataBus;
+import app.eventbus.EventBus;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -12,14 +12,14 @@ public final class GenerateTripBus {
      * the same bus.
      */
     private static final Lazy busGeneratedTripDelegate = LazyKt.lazy(
-            (Function0) new Function0<DataBus<Boolean>>() {
-                public final DataBus<Boolean> invoke() {
-                    return new DataBus<Boolean>("busGenerateTrip", 1);
+            (Function0) new Function0<EventBus<Boolean>>() {
+                public final EventBus<Boolean> invoke() {
+                    return new EventBus<Boolean>("busGenerateTrip", 1);
                 }
             }
     );
 
-    public static final DataBus<Boolean> getBusGeneratedTrip() {
-        return (DataBus) busGeneratedTripDelegate.getValue();
+    public static final EventBus<Boolean> getBusGeneratedTrip() {
+        return (EventBus) busGeneratedTripDelegate.getValue();
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "nl.talririx.fmcore.data.databases.max_speed.MaxSpeedDatabase$Companion$database$2", f = "MaxSpeedDatabase.kt", l = {}, m = "invokeSuspend")
-public final class MaxSpeedDatabaseLoader extends SuspendLambda implements Function2 {
+public final class MaxSpeedDatabaseLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
 

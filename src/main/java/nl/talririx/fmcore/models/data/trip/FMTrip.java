@@ -8,7 +8,7 @@ import app.core.shared.data.reports.BaseReportDataBus;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import common.geo.polyline.codec.EncodePolyline;
+import app.geometry.PolylineUtils;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -180,7 +180,7 @@ public final class FMTrip extends BaseObservable {
      * Nothing is cached; the polyline is decoded again on every call.
      */
     public final List<LatLng> getGpsPath() {
-        return EncodePolyline.decode(polyline);
+        return PolylineUtils.INSTANCE.decodePolyline(polyline);
     }
 
     /**
