@@ -11,7 +11,7 @@ import bindings.ViewSpeedAdviceBinding
 import app.callbacks6.DispatchingAction
 import nl.talririx.R
 import app.eventbus.SubscriptionGroup
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 
 /**
  * A view that shows a speed advice notice.
@@ -43,7 +43,7 @@ class SpeedAdviceView(
         super.onAttachedToWindow()
 
         // Runs again on every attach, because detaching clears the subscriptions in disposables.
-        this.runWhenLaidOut(DispatchingAction(this, 0))
+        this.runWhenLaidOut { DispatchingAction(this, 0).invoke() }
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.notification.PlatformCompat
 import app.core.DateFormats
-import extensions.setVisibilityState
+import app.util.setVisibilityState
 import java.util.Date
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
@@ -56,7 +56,7 @@ class SettingsAboutFMFooterLayout @JvmOverloads @Throws(PackageManager.NameNotFo
         duringDriving.visibility = GONE
         poweredByTalririx.visibility = GONE
 
-        gitBranchName.setVisibilityState(false, animated = false)
+        gitBranchName.setVisibilityState(false, false)
 
         // The version and build shown here are fixed in this string and not read from the package
         // info.

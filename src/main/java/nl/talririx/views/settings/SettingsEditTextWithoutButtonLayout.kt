@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.di.AttributeIds
 import app.binding.EditTextBinding
-import extensions.setVisibilityState
+import app.util.setVisibilityState
 import app.ui.inputfilter.DecimalInputFilter
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
@@ -126,7 +126,7 @@ class SettingsEditTextWithoutButtonLayout @JvmOverloads constructor(context: Con
         textView.setOnClickListener { editTextView.requestFocus() }
         setOnClickListener(SettingsClickListener(this, 0))
         // Hidden without animation, because this runs during construction.
-        topDividerView.setVisibilityState(false, animated = false)
+        topDividerView.setVisibilityState(false, false)
     }
 
     companion object {
