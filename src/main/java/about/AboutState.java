@@ -58,7 +58,7 @@ public final class AboutState {
     public final int hashCode() {
         // Adds 0, matching the click count that toString always prints as 0. It leaves the hash
         // determined by the three booleans.
-        return Integer.hashCode(0) + androidx.appcompat.widget.b.b(androidx.appcompat.widget.b.b(Boolean.hashCode(this.isGdpr) * 31, 31, this.isTestManager), 31, this.developerOptionsIsVisible);
+        return Integer.hashCode(0) + ((Boolean.hashCode(this.isGdpr) * 31 + Boolean.hashCode(this.isTestManager)) * 31 + Boolean.hashCode(this.developerOptionsIsVisible)) * 31;
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class AboutState {
         sb.append(", isTestManager=");
         sb.append(this.isTestManager);
         sb.append(", developerOptionsIsVisible=");
-        return androidx.appcompat.app.d.c(sb, this.developerOptionsIsVisible, ", developerOptionsClickCount=0)");
+        return sb.append(this.developerOptionsIsVisible).append(", developerOptionsClickCount=0)").toString();
     }
 }

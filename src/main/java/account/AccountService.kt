@@ -1,14 +1,13 @@
 package account
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import app.devenv.IsDebugCoroutine
-import e80.Response
-import e80.a0_2
-import h80.a_2
-import h80.f
-import h80.o_2
-import h80.s
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import app.network2.SessionHeaderInterceptor
 import kotlinx.coroutines.runBlocking
 import app.network.CarSessionHolder
@@ -21,9 +20,9 @@ import nl.talririx.models.data.account.RegisterResponse
 import nl.talririx.models.data.account.dash.UseDash
 import nl.talririx.models.data.subscription.AccountSubscription
 import app.notification.PreferenceKeys
-import net.evdaren.Interceptor
-import net.evdaren.OkHttpClient
-import net.evdaren.ResponseBody
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 
 /*
     Account API: registration, subscriptions, receipts and DASH linking.
@@ -36,7 +35,7 @@ interface AccountService {
          */
         fun create(context: Context, vararg interceptors: Interceptor) : AccountService {
 
-            val builder = a0_2.b()
+            val builder = Retrofit.Builder()
 
             // The dev-mode preference wins. Otherwise runBlocking blocks the calling thread until
             // IsDebugCoroutine returns.
@@ -49,23 +48,23 @@ interface AccountService {
             else {
                 context.getString(R.string.url_login_prod)
             }
-            builder.a(serverUrl)
+            builder.baseUrl(serverUrl)
 
             // adds the converter factory used for request and response bodies
-            builder.d.add(f80.a_2.c())
+            builder.converterFactories().add(retrofit2.converter.gson.GsonConverterFactory.create())
 
-            val httpClientBuilder = c1_2.c(CarSessionHolder.httpClient)
+            val httpClientBuilder = CarSessionHolder.httpClient.newBuilder()
 
             // The session header interceptor is added before the caller's interceptors.
-            httpClientBuilder.a(SessionHeaderInterceptor(context))
+            httpClientBuilder.addInterceptor(SessionHeaderInterceptor(context))
 
-            interceptors.forEach { httpClientBuilder.a(it) }
+            interceptors.forEach { httpClientBuilder.addInterceptor(it) }
 
-            builder.b = OkHttpClient(httpClientBuilder)
+            builder.callFactory(httpClientBuilder.build())
 
             // The base URL is fixed per instance, so a change to dev mode only takes effect after
             // create is called again.
-            return builder.b().b(AccountService::class.java)
+            return builder.build().create(AccountService::class.java)
         }
 
         /*
@@ -80,26 +79,26 @@ interface AccountService {
     /*
         Registers the user.
      */
-    @o_2("register")
-    suspend fun register(@a_2 body: RegisterBody): Response<RegisterResponse>
+    @POST("register")
+    suspend fun register(@Body body: RegisterBody): Response<RegisterResponse>
 
-    @o_2("register_two")
-    suspend fun registerSerialNumber(@a_2 body: SerialNumber): Response<Status>
+    @POST("register_two")
+    suspend fun registerSerialNumber(@Body body: SerialNumber): Response<Status>
 
     //Sends the trip history to the subscriptions/triphistory endpoint
-    @o_2("subscriptions/triphistory")
-    suspend fun postTripHistory(@a_2 body: UseDash): Response<Unit>
+    @POST("subscriptions/triphistory")
+    suspend fun postTripHistory(@Body body: UseDash): Response<Unit>
 
-    @f("subscriptions")
+    @GET("subscriptions")
     suspend fun getSubscriptions(): Response<List<AccountSubscription>>
 
-    @o_2("receipt")
-    suspend fun postReceipt(@a_2 body: Receipt): Response<List<AccountSubscription>>
+    @POST("receipt")
+    suspend fun postReceipt(@Body body: Receipt): Response<List<AccountSubscription>>
 
     /**
      * Both arguments are filled into the path, so each is one segment of the URL.
      */
-    @f("link_dash/{iccid}/{language}")
-    suspend fun getLinkDash(@s("iccid") iccid: String, @s("language") language: String): Response<ResponseBody>
+    @GET("link_dash/{iccid}/{language}")
+    suspend fun getLinkDash(@Path("iccid") iccid: String, @Path("language") language: String): Response<ResponseBody>
 
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.parse.ParseUser
-import e80.z_2
+import retrofit2.Response
 import logging2.AppLogger
 import nl.talririx.fmcore.models.data.parse.ParseSessionToken
 import nl.talririx.models.enums.AccountActionResult
@@ -55,7 +55,7 @@ abstract class AccountManager(
                     val logger = AppLogger.logger()
                     logger?.info(errorMessage)
                     try {
-                        z3.e.a().b(errorMessage)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(errorMessage)
                     } catch (e: IllegalStateException) {
                         AppLogger.error("Exception logging to firebase crashlytics", e)
                     }
@@ -68,7 +68,7 @@ abstract class AccountManager(
                 val logger = AppLogger.logger()
                 logger?.info(error)
                 try {
-                    z3.e.a().b(error)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(error)
                 } catch (e: IllegalStateException) {
                     AppLogger.error("Exception logging to firebase crashlytics", e)
                 }
@@ -80,7 +80,7 @@ abstract class AccountManager(
             val logger = AppLogger.logger()
             logger?.info(msg)
             try {
-                z3.e.a().b(msg)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(msg)
             } catch (e2: IllegalStateException) {
                 AppLogger.error("Exception logging to firebase crashlytics", e2)
             }
@@ -114,27 +114,27 @@ abstract class AccountManager(
     class BackendSignInCallback(
         private val callback: AccountActionCallback,
         private val manager: AccountManager,
-    ) : e80.d<ParseSessionToken> {
-        override fun onFailure(call: e80.b<ParseSessionToken>, t: Throwable) {
+    ) : retrofit2.Callback<ParseSessionToken> {
+        override fun onFailure(call: retrofit2.Call<ParseSessionToken>, t: Throwable) {
             // Called without a response; only the throwable's message is logged.
             t.printStackTrace()
             val msg = "[AccountManager] Google sign in failed with backend with onFailure: ${t.message}"
             val logger = AppLogger.logger()
             logger?.info(msg)
             try {
-                z3.e.a().b(msg)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(msg)
             } catch (e: IllegalStateException) {
                 AppLogger.error("Exception logging to firebase crashlytics", e)
             }
             callback.onResult(AccountActionResult.ERROR_GOOGLE_REGISTER_FAILED)
         }
 
-        override fun onResponse(call: e80.b<ParseSessionToken>, response: z_2<ParseSessionToken>) {
-            val rawResponse = response.a
-            val body = response.b
+        override fun onResponse(call: retrofit2.Call<ParseSessionToken>, response: Response<ParseSessionToken>) {
+            val rawResponse = response.raw()
+            val body = response.body()
             // The session token is used only when d() passes and a body is present. Anything else
             // logs the code and body and fails the sign-in.
-            if (rawResponse.d() && body != null) {
+            if (rawResponse.isSuccessful && body != null) {
                 // The response and callback are handed to GoogleLoginCallback, which receives the
                 // outcome of becoming the user.
                 ParseUser.becomeInBackground(
@@ -146,11 +146,11 @@ abstract class AccountManager(
                     ),
                 )
             } else {
-                val msg = "[AccountManager] Google sign in failed with backend with onResponse code: ${rawResponse.d_3} and body: $body"
+                val msg = "[AccountManager] Google sign in failed with backend with onResponse code: ${rawResponse.code} and body: $body"
                 val logger = AppLogger.logger()
                 logger?.info(msg)
                 try {
-                    z3.e.a().b(msg)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(msg)
                 } catch (e: IllegalStateException) {
                     AppLogger.error("Exception logging to firebase crashlytics", e)
                 }

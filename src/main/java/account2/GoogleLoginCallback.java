@@ -7,7 +7,7 @@ import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import e80.z_2;
+import retrofit2.Response;
 
 import nl.talririx.models.enums.AccountActionResult;
 
@@ -16,10 +16,10 @@ import nl.talririx.models.enums.AccountActionResult;
  */
 public final class GoogleLoginCallback implements LogInCallback {
     public final AccountManager account;
-    public final z_2 loginSession;
+    public final Response loginSession;
     public final AccountActionCallback callback;
 
-    public GoogleLoginCallback(AccountManager account, z_2 loginSession, AccountActionCallback callback) {
+    public GoogleLoginCallback(AccountManager account, Response loginSession, AccountActionCallback callback) {
         this.account = account;
         this.loginSession = loginSession;
         this.callback = callback;
@@ -37,7 +37,7 @@ public final class GoogleLoginCallback implements LogInCallback {
             AccountManager.setLoggedIn(accountManager.getContext(), true);
             ServiceLocator.trackSimpleEvent(accountManager.getContext(), "account_registreren_google");
             // Status 201 means a new account was created
-            if (loginSession.a.d_3 == 201) {
+            if (loginSession.raw().code() == 201) {
                 AccountActionResult created = AccountActionResult.RESULT_OK_CREATED;
                 callback.onResult(created);
             } else {

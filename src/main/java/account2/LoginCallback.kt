@@ -34,7 +34,7 @@ class LoginCallback(
                     logger?.info(msg)
                     // A failed remote log is caught so the callback below is still reached.
                     try {
-                        z3.e.a().b(msg)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(msg)
                     } catch (e2: IllegalStateException) {
                         AppLogger.error("Exception logging to firebase crashlytics", e2)
                     }

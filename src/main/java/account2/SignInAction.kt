@@ -8,8 +8,8 @@ import app.devenv.AppUrlProvider
 import app.network.CarSessionHolder
 import app.parking.ParkingStopHandler
 import app.services.ServiceLocator
-import e80.a0_2
-import f80.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import network.auth.LoginApi
 import nl.talririx.fmcore.models.data.parse.GoogleFmParseRequestBody
 import nl.talririx.fmcore.models.data.parse.GoogleParsePostBody
@@ -36,13 +36,13 @@ class SignInAction(
                 val userId: String = p2 as String
                 val mgr: AccountManager = this.owner as AccountManager
                 val appCtx: Context = mgr.context
-                val rb: a0_2.b = a0_2.b()
-                rb.d.add(a_2.c())
-                rb.c(CarSessionHolder.client())
+                val rb: Retrofit.Builder = Retrofit.Builder()
+                rb.converterFactories().add(GsonConverterFactory.create())
+                rb.client(CarSessionHolder.client())
                 ServiceLocator.ensureInitialized()
-                rb.a(AppUrlProvider.apiUrl(appCtx))
-                val svcLogin: LoginApi = rb.b().b(LoginApi::class.java)
-                val call: e80.b<ParseSessionToken> = svcLogin.login(DeviceIds.getDeviceId(mgr.context), GoogleFmParseRequestBody().apply { googleParsePostBody = GoogleParsePostBody().apply { googleParsePostUser = GoogleParsePostUser().apply { this.identityToken = idToken
+                rb.baseUrl(AppUrlProvider.apiUrl(appCtx))
+                val svcLogin: LoginApi = rb.build().create(LoginApi::class.java)
+                val call: retrofit2.Call<ParseSessionToken> = svcLogin.login(DeviceIds.getDeviceId(mgr.context), GoogleFmParseRequestBody().apply { googleParsePostBody = GoogleParsePostBody().apply { googleParsePostUser = GoogleParsePostUser().apply { this.identityToken = idToken
                     this.user = userId
                     this.countryCode = mgr.countryCode }
                 }})

@@ -1,7 +1,7 @@
 package analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import o3.e
+import com.google.firebase.FirebaseApp
 
 /** Lazily-initialised Firebase Analytics instance. */
 internal object FirebaseAnalyticsHolder {
@@ -13,9 +13,8 @@ internal object FirebaseAnalyticsHolder {
         // stops a second creation.
         if (instance == null) synchronized(lock) {
             if (instance == null) {
-                val app = e.c()
-                app.a()
-                instance = FirebaseAnalytics.getInstance(app.a)
+                val app = FirebaseApp.getInstance()
+                instance = FirebaseAnalytics.getInstance(app.applicationContext)
             }
         }
         return instance!!

@@ -11,6 +11,6 @@ public final class NamedSymbol {
     public final String toString() {
         // The opening bracket is written here. The helper gets the closing '>' and the value.
         StringBuilder sb = new StringBuilder("<");
-        return androidx.car.app.serialization.a_2.d('>', this.value, sb);
+        return sb.append(this.value).append('>').toString();
     }
 }

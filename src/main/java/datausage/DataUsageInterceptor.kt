@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import alerts2.LoggerProvider
 import logging.LogCategory
 import okhttp3.Interceptor
-import net.evdaren.Request
+import okhttp3.Request
 import okhttp3.Response
 import app.services.ServiceLocator
 import java.text.DecimalFormat

@@ -1,22 +1,22 @@
 package download
 
-import e80.b
-import h80.f
-import h80.i
-import h80.w_2
-import h80.y_2
-import net.evdaren.g0_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import okhttp3.ResponseBody
 
 interface ConditionalFetchApi {
 
     /**
      * The caller supplies both the If-Modified-Since value and the full target for every fetch.
      */
-    @f
-    @w_2
+    @GET
+    @Streaming
     fun fetch(
-            @i("If-Modified-Since") ifModifiedSince: String,
-            @y_2 url: String
-    ): b<g0_2>
+            @Header("If-Modified-Since") ifModifiedSince: String,
+            @Url url: String
+    ): Call<ResponseBody>
 
 }

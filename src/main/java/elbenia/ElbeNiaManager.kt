@@ -1,7 +1,6 @@
 package elbenia
 
 import android.content.Context
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import app.audio.SpeechPlayer
 import app.core.AppPrefs
@@ -45,23 +44,14 @@ class ElbeNiaManager(val context: Context) {
         }
         val navigationKey = PreferenceKeys.navigationInstructionElbeNia
         // The stored value is cast to SoundPacks, so a value of any other type throws here.
-        val navigation = d1_2.d(
-            SoundPacks::class.java,
-            PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(navigationKey.key, Gson().toJson(navigationKey.defaultValue))
-        ) as SoundPacks
+        val navigation = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(navigationKey.key, Gson().toJson(navigationKey.defaultValue)), SoundPacks::class.java) as SoundPacks
         val warningsKey = PreferenceKeys.spokenWarningsElbeNia
-        val warnings = d1_2.d(
-            SoundPacks::class.java,
-            PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(warningsKey.key, Gson().toJson(warningsKey.defaultValue))
-        ) as SoundPacks
+        val warnings = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(warningsKey.key, Gson().toJson(warningsKey.defaultValue)), SoundPacks::class.java) as SoundPacks
         val speechCommandStateKey = AppPrefs.speechCommandState
-        val speechCommandState = d1_2.d(
-            SpeechCommandsState::class.java,
-            PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(speechCommandStateKey.key, Gson().toJson(speechCommandStateKey.defaultValue))
-        )
+        val speechCommandState = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(speechCommandStateKey.key, Gson().toJson(speechCommandStateKey.defaultValue)), SpeechCommandsState::class.java)
 
         if (speechCommandState == SpeechCommandsState.OFF)
             return null
@@ -106,11 +96,8 @@ class ElbeNiaManager(val context: Context) {
      */
     fun isSilent(): Boolean {
         val speechCommandStateKey = AppPrefs.speechCommandState
-        return d1_2.d(
-            SpeechCommandsState::class.java,
-            PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(speechCommandStateKey.key, Gson().toJson(speechCommandStateKey.defaultValue))
-        ) == SpeechCommandsState.SILENT
+        return Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(speechCommandStateKey.key, Gson().toJson(speechCommandStateKey.defaultValue)), SpeechCommandsState::class.java) == SpeechCommandsState.SILENT
     }
 
     /**

@@ -74,7 +74,7 @@ public abstract class v0_2<K, V, R> implements KSerializer<R> {
                         break;
 
                     default:
-                        throw new SerializationException(android.support.v4.media.a_2.d(index, "Invalid index: "));
+                        throw new SerializationException(("Invalid index: " + index));
                 }
 
             }

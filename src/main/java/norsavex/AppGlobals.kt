@@ -23,6 +23,7 @@ import app.drive.report.DriveReportViewModel
 import app.hotspot.IncidentTestViewModel
 import app.binding.HudBindingHolder
 import app.util.getStringRes
+import org.maplibre.geojson.FeatureCollection
 
 /**
  * Each kind expects a different type in target. Branches 1, 3, 6 and 7 return the object they
@@ -47,8 +48,8 @@ class AppGlobals(
         1 -> {
             val overlay = target as BaseReportMapOverlay
             GeoJsonSource(
-                androidx.car.app.serialization.b.d(overlay.getLayerPrefix(), "-line-source-alt"),
-                androidx.car.app.a0_2.d(),
+                (overlay.getLayerPrefix() + "-line-source-alt"),
+                FeatureCollection.fromFeatures(ArrayList()),
             )
         }
         2 -> {

@@ -60,8 +60,8 @@ class AppIconBottomSheet(
             // "image" property. Overlap is allowed so icons are drawn even when they collide with
             // other symbols.
             SymbolLayer(
-                androidx.car.app.serialization.b.d(controller.getLayerPrefix(), "-symbol-left-layer"),
-                androidx.car.app.serialization.b.d(controller.getLayerPrefix(), "-symbol-left-source"),
+                (controller.getLayerPrefix() + "-symbol-left-layer"),
+                (controller.getLayerPrefix() + "-symbol-left-source"),
             ).withProperties(
                 PropertyFactory.iconImage("{image}"),
                 PropertyFactory.iconAllowOverlap(true),

@@ -16,6 +16,8 @@ import nl.talririx.models.eventbuses.VerifyReportBus;
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
 import org.maplibre.android.style.sources.GeoJsonSource;
+import org.maplibre.geojson.FeatureCollection;
+import java.util.ArrayList;
 
 /**
  * A factory for lazily created values. Kinds 1, 3 and 6 build a new instance on every call.
@@ -43,7 +45,7 @@ public final class DestinationProvider implements Function0 {
                 return PaymentMethodManagementDestinations.createSerializer();
             case 3:
                 // Layers find this source by its id.
-                return new GeoJsonSource("positive_line_source", androidx.car.app.a0_2.d());
+                return new GeoJsonSource("positive_line_source", FeatureCollection.fromFeatures(new ArrayList<>()));
             case 4:
                 return StatisticsBus.createTotalTimeDrivenBus();
             case 5:

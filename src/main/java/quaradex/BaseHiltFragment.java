@@ -15,6 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the trip overview fragment: wraps its context and creates its component.
@@ -24,7 +25,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseViewB
     /**
      * Created once, on first attach or first getContext call, from the fragment's base context.
      */
-    public g8.h contextWrapper;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
      * True only when the getContext fix is disabled; getContext then keeps returning the wrapper
      * after detach.
@@ -64,8 +65,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseViewB
         super.onAttach(activity);
         // Holds on first attach or on reattach to the same activity; a fragment retained into a
         // new activity breaks it.
-        bc.c.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -110,12 +110,12 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseViewB
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflater handed out is cloned with a g8.h built from the base inflater and this
         // fragment.
-        return layoutInflater.cloneInContext(new g8.h(layoutInflater, this));
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new g8.h(super.getContext(), this);
+            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Readiness is computed once, from the context present when the wrapper is made.
             contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.location.RoadInfoResult
-import net.evdaren.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
 

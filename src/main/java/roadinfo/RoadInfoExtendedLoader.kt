@@ -10,8 +10,8 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import logging2.AppLogger
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.location.RoadInfoResult
-import net.evdaren.MediaType.Companion.toMediaType
-import net.evdaren.Request
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject

@@ -1,6 +1,5 @@
 package rotation;
 
-import androidx.appcompat.app.l;
 
 /**
  * Every field is fixed by its initialiser, so all instances are equal and share one hash.
@@ -55,7 +54,7 @@ public final class RotationSettings {
         if (!enabledFlag) {
             i = enabledFlag ? 1 : 0;
         }
-        return Float.hashCode(this.multiplier3D) + l.d(this.multiplier2D, l.d(this.variance, l.d(this.speed, i * 31, 31), 31), 31);
+        return Float.hashCode(this.multiplier3D) + (Float.hashCode(this.multiplier2D) + (Float.hashCode(this.variance) + (Float.hashCode(this.speed) + i * 31) * 31) * 31) * 31;
     }
 
     @Override
@@ -69,6 +68,6 @@ public final class RotationSettings {
         sb.append(", multiplier2D=");
         sb.append(this.multiplier2D);
         sb.append(", multiplier3D=");
-        return androidx.appcompat.app.d.b(sb, this.multiplier3D, ')');
+        return sb.append(this.multiplier3D).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package solvotix
 
-import androidx.compose.animation.c
+import androidx.compose.ui.unit.Density
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -19,7 +19,7 @@ class ToastViewContent(val toastView: ComposeView) : Function2<Composer, Int, Un
         val density = composer.consume(LocalDensity)
         // The banner composes inside this provider, so it reads the replaced LocalDensity value
         // and not the view's own.
-        CompositionLocalProvider(c.b(density, 1.0f, localDensity), rememberComposableLambda(-171495365, true, CloseIconHolder(toastState), composer, 54), composer, 48)
+        CompositionLocalProvider(localDensity provides Density(density.density, 1.0f), rememberComposableLambda(-171495365, true, CloseIconHolder(toastState), composer, 54), composer, 48)
         return Unit
     }
 }

@@ -3,7 +3,6 @@ package solvotix
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
-import androidx.media3.common.c1_2
 import converter.JsonConverterFactory
 import devenv.DevEnvironment
 import http.HttpClient
@@ -38,7 +37,7 @@ class UploadSolvotixRequestContinuation(private val context: Context, private va
         builder.setBaseUrl(baseUrl)
         builder.converterFactories.add(JsonConverterFactory.create())
         val client = CarSessionHolder.httpClient
-        val clientBuilder = c1_2.c(client)
+        val clientBuilder = client.newBuilder()
         builder.callFactory = HttpClient(clientBuilder)
         val restClient = builder.build()
         val service = restClient.create(PictureUploadService::class.java)

@@ -11,7 +11,7 @@ import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.whatsnew.models.WhatsNewImageFiles
 import nl.talririx.whatsnew.models.WhatsNewItem
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import app.singleton.SingletonHolder
 import java.io.File
 import java.io.FileOutputStream

@@ -2,7 +2,6 @@ package alerts.sound
 
 import android.content.Context
 import androidx.datastore.preferences.core.PreferencesKeys
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import app.audio.Analytics
 import com.google.gson.Gson
@@ -172,13 +171,10 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
         val maxSpeedEnabled = AppPrefs.enableMaxSpeedSignal.getBoolean(context)
         // The stored value is a JSON string. If it does not parse to an AlertSignalTypes,
         // alertType is null and the non-loud file is used.
-        val alertType = d1_2.d(
-            AlertSignalTypes::class.java,
-            PreferenceManager.getDefaultSharedPreferences(context).getString(
+        val alertType = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(
                 AppPrefs.signalMaximumSpeedHarder.key, Gson().toJson(
                     AppPrefs.signalMaximumSpeedHarder.defaultValue)
-            )
-        ) as AlertSignalTypes?
+            ), AlertSignalTypes::class.java) as AlertSignalTypes?
 
         val nullReportOrValidReport = elbeNiaReportName.takeIf { isSoundAllowed() }
 
@@ -311,7 +307,7 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
     fun isSpeechSilent(): Boolean {
         // The speech command state is stored as JSON, and a missing key falls back to the JSON of
         // its default.
-        return d1_2.d(SpeechCommandsState::class.java, PreferenceManager.getDefaultSharedPreferences(context).getString(AppPrefs.speechCommandState.key, Gson().toJson(AppPrefs.speechCommandState.defaultValue))) == SpeechCommandsState.SILENT
+        return Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppPrefs.speechCommandState.key, Gson().toJson(AppPrefs.speechCommandState.defaultValue)), SpeechCommandsState::class.java) == SpeechCommandsState.SILENT
     }
 
     fun isSoundAllowed(): Boolean {

@@ -81,7 +81,7 @@ class e(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                     }
                 } else {
                     // Otherwise current and input both go to b.d, whose result is returned.
-                    input = androidx.car.app.serialization.b.d(current, input)
+                    input = (current + input)
                 }
                 input
             }

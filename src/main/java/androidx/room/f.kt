@@ -92,10 +92,7 @@ class f(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
                     val user = (AccountManager.getInstance(context) as AccountManager).user
                     // The access token is joined to the account URL; with no signed-in user a null
                     // token is passed on.
-                    val url = androidx.car.app.serialization.b.d(
-                        "https://account.example/token/",
-                        user?.accessToken
-                    )
+                    val url = ("https://account.example/token/" + (user?.accessToken))
                     val uri = Uri.parse(url)
                     // MultiActionLambda is handed the same URL as the fallback when the tab cannot
                     // be launched.

@@ -25,7 +25,7 @@ import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderIdentifiers
 import device.DeviceTokenApi
 import device.DeviceTokenRequest
-import f80.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -278,7 +278,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         val response = safeApiCall(0) {
             Retrofit.Builder()
                 .baseUrl("https://push.app.example/")
-                .addConverterFactory(a_2.c())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(CarSessionHolder.baseClient.newBuilder()
                     .addNetworkInterceptor(SafeSessionInterceptor(context))
                     .build())

@@ -1,6 +1,6 @@
 package app.actions
 
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import androidx.navigation.NavHostController
 
 import app.dispatch2.ReportsListViewModel
@@ -52,8 +52,8 @@ class ActionInvoker(private val target: Any?, private val kind: Int) : () -> Any
       }
       // Builds a new source on every call, and nothing here caches it.
       4 -> GeoJsonSource(
-          androidx.car.app.serialization.b.d((target as BaseMapController).id, "-symbol-right-source"),
-          a0_2.d()
+          (((target as BaseMapController).id) + "-symbol-right-source"),
+          FeatureCollection.fromFeatures(ArrayList())
       )
       5 -> {
         (target as (Any?) -> Any?).invoke(SettingsDestination.DisplaysDestination)

@@ -66,7 +66,7 @@ public final class TrafficSignSheetLambda implements Function2 {
                     Function0 function0 = (Function0) rememberedAction;
                     // The second callback depends on no input. It is created once for its slot and
                     // reused afterwards.
-                    Object rememberedSecond = androidx.compose.animation.f.d(composer, -683010142);
+                    composer.endReplaceGroup(); composer.startReplaceGroup(-683010142); Object rememberedSecond = composer.rememberedValue();
                     if (rememberedSecond == Composer.Companion.getEmpty()) {
                         rememberedSecond = new androidx.room.v_2(5);
                         composer.updateRememberedValue(rememberedSecond);

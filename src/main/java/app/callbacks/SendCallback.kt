@@ -7,7 +7,7 @@ import logging.LogCategory
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback

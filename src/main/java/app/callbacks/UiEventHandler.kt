@@ -249,7 +249,7 @@ class UiEventHandler(
             }
             else -> {
                 // Kind 15 and any other unmatched kind end up here.
-                return SessionCookieJar.handleCookie(target as SessionCookieJar, value as x10.l)
+                return SessionCookieJar.handleCookie(target as SessionCookieJar, value as okhttp3.Cookie)
             }
         }
     }

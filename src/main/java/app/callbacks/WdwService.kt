@@ -51,7 +51,7 @@ import wdwsdk.CountryCodes
 import wdwsdk.DriverState
 import wdwsdk.PushConfig
 
-import net.evdaren.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 
 import retrofit2.Retrofit

@@ -27,6 +27,7 @@ import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.models.data.purchase.Product
 import nl.talririx.parking.domain.navigation.LicensePlateManagementDestinations
 import org.maplibre.android.style.sources.GeoJsonSource
+import org.maplibre.geojson.FeatureCollection
 
 /** Returns the callback selected by [kind], acting on [_target]. */
 fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
@@ -39,7 +40,7 @@ fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
     4 -> ({
         GeoJsonSource(
             (_target as BaseMapController).getLayerPrefix() + "-symbol-bottom-source",
-            androidx.car.app.a0_2.d()
+            FeatureCollection.fromFeatures(ArrayList())
         )
     })
     5 -> ({

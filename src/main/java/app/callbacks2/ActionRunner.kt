@@ -18,6 +18,7 @@ import nl.talririx.fmcore.data.model.tol.Blankenburg
 import nl.talririx.fmx.activities.main.MainActivity
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.style.sources.GeoJsonSource
+import org.maplibre.geojson.FeatureCollection
 
 /** Returns the callback selected by [kind], acting on [_target]. */
 fun ActionRunner(_target: Any?, kind: Int): () -> Any? = when (kind) {
@@ -38,7 +39,7 @@ fun ActionRunner(_target: Any?, kind: Int): () -> Any? = when (kind) {
         val controller = _target as BaseMapController
         // The layer prefix keeps source ids distinct per controller. A prefix "p" gives
         // "p-symbol-center-source".
-        GeoJsonSource(controller.getLayerPrefix() + "-symbol-center-source", androidx.car.app.a0_2.d())
+        GeoJsonSource(controller.getLayerPrefix() + "-symbol-center-source", FeatureCollection.fromFeatures(ArrayList()))
     })
     6 -> ({
         val activity = _target as MainActivity

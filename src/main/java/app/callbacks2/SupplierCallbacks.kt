@@ -81,7 +81,7 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 // keeps icons drawn even when they collide.
                 return SymbolLayer(
                     controller.centerLayerId(),
-                    androidx.car.app.serialization.b.d(controller.layerPrefix(), "-symbol-center-source")
+                    (controller.layerPrefix() + "-symbol-center-source")
                 ).withProperties(
                     PropertyFactory.iconImage("{image}"),
                     PropertyFactory.iconAllowOverlap(true),

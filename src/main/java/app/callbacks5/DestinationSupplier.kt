@@ -12,6 +12,7 @@ import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import org.maplibre.android.style.sources.GeoJsonSource
 import norsavex.NorsavexNavigationScreens
+import org.maplibre.geojson.FeatureCollection
 
 /** Supplier whose produced value is selected by [kind]. */
 class DestinationSupplier(
@@ -37,7 +38,7 @@ class DestinationSupplier(
             PaymentMethodManagementDestinations.ActivateEditNAW.createSerializer()
         }
         3 -> {
-            GeoJsonSource("positive_geohash_source", androidx.car.app.a0_2.d())
+            GeoJsonSource("positive_geohash_source", FeatureCollection.fromFeatures(ArrayList()))
         }
         4 -> {
             Unit

@@ -22,6 +22,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import org.maplibre.geojson.FeatureCollection;
+import java.util.ArrayList;
 
 /**
  * Target's runtime type must match the variant, or the cast in that case throws
@@ -56,7 +58,7 @@ public final class DispatchAction implements Function0 {
                 BaseReportMapOverlay baseReportMapOverlay = (BaseReportMapOverlay) this.target;
                 // This is the only variant that returns something other than Unit. The source id
                 // is built from the overlay's layer prefix plus the "-line-source-border" suffix.
-                return new GeoJsonSource(androidx.car.app.serialization.b.d(baseReportMapOverlay.getLayerPrefix(), "-line-source-border"), androidx.car.app.a0_2.d());
+                return new GeoJsonSource((baseReportMapOverlay.getLayerPrefix() + "-line-source-border"), FeatureCollection.fromFeatures(new ArrayList<>()));
             case 3:
                 Function1 function1 = (Function1) this.target;
                 SettingsDestination.SpeechAndSoundpacksDestination speechAndSoundpacksDestination = SettingsDestination.SpeechAndSoundpacksDestination.instance;

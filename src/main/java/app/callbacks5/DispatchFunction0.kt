@@ -26,6 +26,7 @@ import app.dispatch3.UserPinMapOverlay2
 import whatsnew.api.WhatsNewApi
 import app.whatsnew2.WhatsNewConfigService
 import app.whatsnew.WhatsNewInfoProvider
+import org.maplibre.geojson.FeatureCollection
 
 /**
  * No-argument callback that runs one of several actions, selected by [kind].
@@ -86,8 +87,8 @@ class DispatchFunction0(
                         R.string.url_whatsnew
                 )
                 val retrofitBuilder = Retrofit.Builder()
-                retrofitBuilder.addConverterFactory(f80.a_2.c())
-                val clientBuilder = androidx.media3.common.c1_2.c(HttpClients.baseClient)
+                retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                val clientBuilder = HttpClients.baseClient.newBuilder()
                 clientBuilder.addInterceptor(ResponseBodyCopyInterceptor())
                 retrofitBuilder.client(clientBuilder.build())
                 // Retrofit's build() throws IllegalStateException without a base URL, so this must
@@ -104,7 +105,7 @@ class DispatchFunction0(
                 // overlay's sourceId.
                 GeoJsonSource(
                     (ref as ParkingPinOverlay).sourceId,
-                    androidx.car.app.a0_2.d()
+                    FeatureCollection.fromFeatures(ArrayList())
                 )
             }
         }

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body for the payment method selection step. It passes the loading flag and four
@@ -42,7 +43,7 @@ public final class NorsavexActivationScreen implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int changedFlags = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1412050640, changedFlags, -1, "nl.talririx.features.common4411.norsavex.navigation.norsavexGraph.<anonymous> (NorsavexNavigation.kt:624)");
         }
@@ -64,7 +65,7 @@ public final class NorsavexActivationScreen implements Function4 {
         }
         Function0 function0 = (Function0) remembered;
         // Closes the current group, opens the next one and checks the view model.
-        boolean changed2 = androidx.compose.animation.b.g(composer, 149023116, paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(149023116); boolean changed2 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
         Object remembered2 = composer.rememberedValue();
         if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
             remembered2 = new PaymentActions(navHostController, paymentMethod4411ViewModel);
@@ -73,7 +74,7 @@ public final class NorsavexActivationScreen implements Function4 {
         Function0 function02 = (Function0) remembered2;
         // Like the previous callback, this one is rebuilt when either the payment view model or
         // the controller changes.
-        boolean changed3 = androidx.compose.animation.b.g(composer, 149030503, paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(149030503); boolean changed3 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
         Object remembered3 = composer.rememberedValue();
         if (changed3 || remembered3 == Composer.Companion.getEmpty()) {
             remembered3 = new PaymentDialogActions(0, paymentMethod4411ViewModel, navHostController);

@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import calnolor.CalnolorState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of one navigation destination. It shows EditNawScreen with the customer form state and
@@ -55,7 +56,7 @@ public final class NorsavexGraphContent4 implements Function4 {
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
         // null-checks the receiver and the entry, then unboxes the changed flags
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int changedFlags = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             // Every traceEventStart must be matched by the traceEventEnd below. Both are guarded
             // by the same isTraceInProgress check.
@@ -92,7 +93,7 @@ public final class NorsavexGraphContent4 implements Function4 {
         }
         Function1 function1 = (Function1) rememberedValue;
         // ends the previous replace group, starts the next one and checks the view model
-        boolean changedGroup2 = androidx.compose.animation.b.g(composer, 149105249, viewModel) | composer.changed(collectAsStateWithLifecycle);
+        composer.endReplaceGroup(); composer.startReplaceGroup(149105249); boolean changedGroup2 = composer.changedInstance(viewModel) | composer.changed(collectAsStateWithLifecycle);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedGroup2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             rememberedValue2 = new TripActionHandler(2, viewModel, collectAsStateWithLifecycle);
@@ -101,28 +102,28 @@ public final class NorsavexGraphContent4 implements Function4 {
         Function1 function12 = (Function1) rememberedValue2;
         // This follows the same pattern as the groups above: close the previous group, open one
         // with a new key, and rebuild only on a change of the view model or the state.
-        boolean changedGroup3 = androidx.compose.animation.b.g(composer, 149073049, viewModel) | composer.changed(collectAsStateWithLifecycle);
+        composer.endReplaceGroup(); composer.startReplaceGroup(149073049); boolean changedGroup3 = composer.changedInstance(viewModel) | composer.changed(collectAsStateWithLifecycle);
         Object rememberedValue3 = composer.rememberedValue();
         if (changedGroup3 || rememberedValue3 == Composer.Companion.getEmpty()) {
             rememberedValue3 = new TripPersistenceCallback(0, viewModel, collectAsStateWithLifecycle);
             composer.updateRememberedValue(rememberedValue3);
         }
         Function1 function13 = (Function1) rememberedValue3;
-        boolean changedGroup4 = androidx.compose.animation.b.g(composer, 149088216, viewModel) | composer.changed(collectAsStateWithLifecycle);
+        composer.endReplaceGroup(); composer.startReplaceGroup(149088216); boolean changedGroup4 = composer.changedInstance(viewModel) | composer.changed(collectAsStateWithLifecycle);
         Object rememberedValue4 = composer.rememberedValue();
         if (changedGroup4 || rememberedValue4 == Composer.Companion.getEmpty()) {
             rememberedValue4 = new ComposeEffectCallback(0, viewModel, collectAsStateWithLifecycle);
             composer.updateRememberedValue(rememberedValue4);
         }
         Function1 function14 = (Function1) rememberedValue4;
-        boolean changedGroup5 = androidx.compose.animation.b.g(composer, 149059930, viewModel) | composer.changed(collectAsStateWithLifecycle);
+        composer.endReplaceGroup(); composer.startReplaceGroup(149059930); boolean changedGroup5 = composer.changedInstance(viewModel) | composer.changed(collectAsStateWithLifecycle);
         Object rememberedValue5 = composer.rememberedValue();
         if (changedGroup5 || rememberedValue5 == Composer.Companion.getEmpty()) {
             rememberedValue5 = new PurchaseCallbackLambda(1, viewModel, collectAsStateWithLifecycle);
             composer.updateRememberedValue(rememberedValue5);
         }
         Function1 function15 = (Function1) rememberedValue5;
-        boolean changedGroup6 = androidx.compose.animation.b.g(composer, 149054939, viewModel) | composer.changed(collectAsStateWithLifecycle);
+        composer.endReplaceGroup(); composer.startReplaceGroup(149054939); boolean changedGroup6 = composer.changedInstance(viewModel) | composer.changed(collectAsStateWithLifecycle);
         Object rememberedValue6 = composer.rememberedValue();
         if (changedGroup6 || rememberedValue6 == Composer.Companion.getEmpty()) {
             rememberedValue6 = new CountryInputCallback(0, viewModel, collectAsStateWithLifecycle);
@@ -131,7 +132,7 @@ public final class NorsavexGraphContent4 implements Function4 {
         Function1 function16 = (Function1) rememberedValue6;
         // The launch callback also captures the context, nav controller and navigator. A change to
         // any of them rebuilds it, so it never runs against a stale instance.
-        boolean changedGroup7 = androidx.compose.animation.b.g(composer, 149146259, viewModel) | composer.changed(collectAsStateWithLifecycle) | composer.changedInstance(this.$context) | composer.changedInstance(this.$navController) | composer.changedInstance(this.$navigator);
+        composer.endReplaceGroup(); composer.startReplaceGroup(149146259); boolean changedGroup7 = composer.changedInstance(viewModel) | composer.changed(collectAsStateWithLifecycle) | composer.changedInstance(this.$context) | composer.changedInstance(this.$navController) | composer.changedInstance(this.$navigator);
         Object rememberedValue7 = composer.rememberedValue();
         if (changedGroup7 || rememberedValue7 == Composer.Companion.getEmpty()) {
             rememberedValue7 = new LaunchNorsavexEffect(this.$context, this.$navController, this.$navigator, this.$viewModel, collectAsStateWithLifecycle);

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import caltavio.ActionDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation-graph content for choosing a payment method.
@@ -42,7 +43,7 @@ public final class NorsavexMainScreen implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1526560155, intValue, -1, "nl.talririx.features.common4411.norsavex.navigation.norsavexGraph.<anonymous> (NorsavexNavigation.kt:365)");
         }
@@ -58,7 +59,7 @@ public final class NorsavexMainScreen implements Function4 {
             composer.updateRememberedValue(value);
         }
         Function0 function0 = (Function0) value;
-        boolean changedInstance2 = androidx.compose.animation.b.g(composer, 148664365, mainViewModel) | composer.changedInstance(navController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(148664365); boolean changedInstance2 = composer.changedInstance(mainViewModel) | composer.changedInstance(navController);
         Object value2 = composer.rememberedValue();
         if (changedInstance2 || value2 == Composer.Companion.getEmpty()) {
             // Mode 0 stores bank transfer as the selection, then navigates to the payment-selected
@@ -67,7 +68,7 @@ public final class NorsavexMainScreen implements Function4 {
             composer.updateRememberedValue(value2);
         }
         Function0 function02 = (Function0) value2;
-        boolean changedInstance3 = androidx.compose.animation.b.g(composer, 148671791, mainViewModel) | composer.changedInstance(navController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(148671791); boolean changedInstance3 = composer.changedInstance(mainViewModel) | composer.changedInstance(navController);
         Object value3 = composer.rememberedValue();
         if (changedInstance3 || value3 == Composer.Companion.getEmpty()) {
             value3 = new NavActionDispatch(0, mainViewModel,navController);

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination content for EditNawScreen. It collects the customer form flow and wires seven
@@ -59,7 +60,7 @@ public final class NorsavexMainScreenLambda implements Function4 {
     AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
     NavBackStackEntry it = (NavBackStackEntry) obj2;
     Composer composer = (Composer) obj3;
-    int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", it, "it");
+    Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changed = ((Number) obj4).intValue();
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventStart(672571590, changed, -1, "nl.talririx.features.common4411.norsavex.navigation.norsavexGraph.<anonymous> (NorsavexNavigation.kt:266)");
     }
@@ -90,35 +91,35 @@ public final class NorsavexMainScreenLambda implements Function4 {
       composer.updateRememberedValue(profileValue);
     }
     Function1 resultCallback = (Function1) profileValue;
-    boolean invalid2 = androidx.compose.animation.b.g(composer, 148549761, paymentMethod4411ViewModel) | composer.changed(customerFormState);
+    composer.endReplaceGroup(); composer.startReplaceGroup(148549761); boolean invalid2 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changed(customerFormState);
     Object actionCallbackValue = composer.rememberedValue();
     if (invalid2 || actionCallbackValue == Composer.Companion.getEmpty()) {
       actionCallbackValue = new ActionCallback2(1, paymentMethod4411ViewModel, customerFormState);
       composer.updateRememberedValue(actionCallbackValue);
     }
     Function1 actionCallback = (Function1) actionCallbackValue;
-    boolean invalid3 = androidx.compose.animation.b.g(composer, 148517561, paymentMethod4411ViewModel) | composer.changed(customerFormState);
+    composer.endReplaceGroup(); composer.startReplaceGroup(148517561); boolean invalid3 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changed(customerFormState);
     Object resultCallbackValue = composer.rememberedValue();
     if (invalid3 || resultCallbackValue == Composer.Companion.getEmpty()) {
       resultCallbackValue = new ResultCallback(1, paymentMethod4411ViewModel, customerFormState);
       composer.updateRememberedValue(resultCallbackValue);
     }
     Function1 resultCallback2 = (Function1) resultCallbackValue;
-    boolean invalid4 = androidx.compose.animation.b.g(composer, 148532728, paymentMethod4411ViewModel) | composer.changed(customerFormState);
+    composer.endReplaceGroup(); composer.startReplaceGroup(148532728); boolean invalid4 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changed(customerFormState);
     Object dispatchValue = composer.rememberedValue();
     if (invalid4 || dispatchValue == Composer.Companion.getEmpty()) {
       dispatchValue = new DispatchFunction1(0, paymentMethod4411ViewModel, customerFormState);
       composer.updateRememberedValue(dispatchValue);
     }
     Function1 dispatchCallback = (Function1) dispatchValue;
-    boolean invalid5 = androidx.compose.animation.b.g(composer, 148504442, paymentMethod4411ViewModel) | composer.changed(customerFormState);
+    composer.endReplaceGroup(); composer.startReplaceGroup(148504442); boolean invalid5 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changed(customerFormState);
     Object stateValue = composer.rememberedValue();
     if (invalid5 || stateValue == Composer.Companion.getEmpty()) {
       stateValue = new DispatchFunction1Alt(0, paymentMethod4411ViewModel, customerFormState);
       composer.updateRememberedValue(stateValue);
     }
     Function1 stateCallback = (Function1) stateValue;
-    boolean invalid6 = androidx.compose.animation.b.g(composer, 148499451, paymentMethod4411ViewModel) | composer.changed(customerFormState);
+    composer.endReplaceGroup(); composer.startReplaceGroup(148499451); boolean invalid6 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changed(customerFormState);
     Object dispatchingValue = composer.rememberedValue();
     if (invalid6 || dispatchingValue == Composer.Companion.getEmpty()) {
       dispatchingValue = new DispatchingFunction(0, paymentMethod4411ViewModel, customerFormState);
@@ -127,7 +128,7 @@ public final class NorsavexMainScreenLambda implements Function4 {
     Function1 function1 = (Function1) dispatchingValue;
     // onSubmit also depends on context, navController and copyClipboardAction, so it is recreated
     // when any of its five inputs changes. | keeps every changed call executing.
-    boolean invalid7 = androidx.compose.animation.b.g(composer, 148590790, paymentMethod4411ViewModel) | composer.changed(customerFormState)
+    composer.endReplaceGroup(); composer.startReplaceGroup(148590790); boolean invalid7 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changed(customerFormState)
             | composer.changedInstance(this.context);
     NavHostController navController = this.navController;
     boolean invalid8 = invalid7 | composer.changedInstance(navController) | composer.changedInstance(this.copyClipboardAction);

@@ -21,6 +21,7 @@ import norsavex.NorsavexHomeScreenKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination content for the norsavex home screen. It builds the remembered callbacks and hands
@@ -43,7 +44,7 @@ public final class NorsavexNavHostLambda implements Function4 {
     AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
     NavBackStackEntry it = (NavBackStackEntry) obj2;
     Composer composer = (Composer) obj3;
-    int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", it, "it");
+    Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changed = ((Number) obj4).intValue();
     // traceEventStart and traceEventEnd are each guarded by the same check, so they stay paired.
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventStart(890377299, changed, -1, "nl.talririx.features.common4411.norsavex.navigation.norsavexGraph.<anonymous> (NorsavexNavigation.kt:514)");
@@ -88,7 +89,7 @@ public final class NorsavexNavHostLambda implements Function4 {
       composer.updateRememberedValue(deeplinkValue);
     }
     Function0 handleDeeplink = (Function0) deeplinkValue;
-    boolean invalid3 = androidx.compose.animation.b.g(composer, 148874068, paymentMethod4411ViewModel) | composer.changedInstance(navController);
+    composer.endReplaceGroup(); composer.startReplaceGroup(148874068); boolean invalid3 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changedInstance(navController);
     Object routerValue = composer.rememberedValue();
     if (invalid3 || routerValue == companion.getEmpty()) {
       routerValue = new DispatchFunction0Alt(0, paymentMethod4411ViewModel, navController);

@@ -12,6 +12,7 @@ import app.norsavex.ui.NorsavexHistoryScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation-graph content for the paged norsavex session history.
@@ -28,7 +29,7 @@ public final class PagedListScreen implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(580488717, intValue, -1, "nl.talririx.features.common4411.norsavex.navigation.norsavexGraph.<anonymous> (NorsavexNavigation.kt:788)");
         }

@@ -12,6 +12,8 @@ import kotlinx.serialization.internal.ObjectSerializer;
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
 
 import org.maplibre.android.style.sources.GeoJsonSource;
+import org.maplibre.geojson.FeatureCollection;
+import java.util.ArrayList;
 
 /**
  * Supplier picked by selector. Selectors 1, 2, 5, 6, 8 and above return Unit.
@@ -42,7 +44,7 @@ public final class PaymentDestinationSupplier implements Function0 {
             case 4:
                 // Layers that draw from this source must use exactly this id.
                 String sourceId = "negative_geohash_source";
-                return new GeoJsonSource(sourceId, androidx.car.app.a0_2.d());
+                return new GeoJsonSource(sourceId, FeatureCollection.fromFeatures(new ArrayList<>()));
             case 5:
                 return Unit.INSTANCE;
             case 6:

@@ -25,6 +25,7 @@ import settings.sound.SpeechAndSoundPacksViewModel
 import settings.warnings.WarningsSettingsViewModel
 import app.map.incidents.TestMeisterViewModel
 import text.Analytics
+import org.maplibre.geojson.FeatureCollection
 
 /**
  * Function0 chosen by kind, and kinds from 12 upward play the test sound. Kinds 4 and 8 return a
@@ -79,7 +80,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
                 val v = target as AlertedReportsMapController
                 // The source id is layerPrefix plus the suffix; for example, prefix "alerts" gives
                 // "alerts-wdw-line-source".
-                GeoJsonSource(v.layerPrefix + "-wdw-line-source", androidx.car.app.a0_2.d())
+                GeoJsonSource(v.layerPrefix + "-wdw-line-source", FeatureCollection.fromFeatures(ArrayList()))
             }
             5 -> {
                 val ctx = target as Context

@@ -2,7 +2,6 @@ package app.cits3
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import alerts2.AlertManagerFM
 import app.location.cache.CountrySettings
@@ -519,11 +518,8 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
                 PreferenceKeys.citsPriorityEnabled.getBoolean(context)
 
     override val gmp: Gmp
-        get() = d1_2.d(
-            Gmp::class.java,
-            PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(AppPrefs.gmp.key, Gson().toJson(AppPrefs.gmp.defaultValue))
-        )
+        get() = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(AppPrefs.gmp.key, Gson().toJson(AppPrefs.gmp.defaultValue)), Gmp::class.java)
 
     override val extraLocation : FeatureFlags
         get() = FeatureFlagsImpl(PreferencesRepository(PreferenceStore.getDataStore(context)))

@@ -50,14 +50,14 @@ class ConfigLaunchTask(
     /**
      * Resolved once per task instance and also used by ReadConfigValuesJob.
      */
-    val repository = b8.b.d(context, SourceProvider::class.java)
+    val repository = dagger.hilt.android.EntryPointAccessors.fromApplication(context, SourceProvider::class.java)
         .getSource()
 
     /**
      * The returned repository is discarded; only the lookup runs here.
      */
     init {
-        b8.b.d(context, NorsavexPreferencesProvider::class.java)
+        dagger.hilt.android.EntryPointAccessors.fromApplication(context, NorsavexPreferencesProvider::class.java)
             .getNorsavexPreferencesRepository()
     }
 

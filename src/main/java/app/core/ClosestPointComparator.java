@@ -7,6 +7,7 @@ import app.util.GeoUtilsKt;
 import java.util.Comparator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders points by how far their distance to the anchor from $points differs from
@@ -26,6 +27,6 @@ public final class ClosestPointComparator<T> implements Comparator {
         LatLng latLng = (LatLng) first;
         // Example: with reference 100, distances of 90 and 120 give deviations of 10 and 20, so
         // the first point sorts earlier.
-        return b60.g.e(Double.valueOf(Math.abs(GeoUtilsKt.distanceBetween(latLng, (LatLng) CollectionsKt.first(this.$points)) - this.referenceDistance)), Double.valueOf(Math.abs(GeoUtilsKt.distanceBetween((LatLng) second, (LatLng) CollectionsKt.first(this.$points)) - this.referenceDistance)));
+        return ComparisonsKt.compareValues(Double.valueOf(Math.abs(GeoUtilsKt.distanceBetween(latLng, (LatLng) CollectionsKt.first(this.$points)) - this.referenceDistance)), Double.valueOf(Math.abs(GeoUtilsKt.distanceBetween((LatLng) second, (LatLng) CollectionsKt.first(this.$points)) - this.referenceDistance)));
     }
 }

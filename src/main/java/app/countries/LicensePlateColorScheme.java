@@ -52,7 +52,6 @@ public final class LicensePlateColorScheme {
         String str = Color.toString_impl(this.textColor);
         String str2 = Color.toString_impl(this.backgroundColor);
         String str3 = Color.toString_impl(this.borderColor);
-        return androidx.car.app.model.c.b(android.support.v4.media.a_2.e("LicensePlateColorScheme(textColor=", str,
-                ", backgroundColor=", str2, ", borderColor="), str3, ")");
+        return (new StringBuilder().append("LicensePlateColorScheme(textColor=").append(str).append(", backgroundColor=").append(str2).append(", borderColor=")).append(str3).append(")").toString();
     }
 }

@@ -134,7 +134,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
                             val message = "[CountryDetector] isNearBorder of $country"
                             AppLogger.logger?.info(message)
                             try {
-                                z3.e.a().b(message)
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                             } catch (e: IllegalStateException) {
                                 AppLogger.error("Exception logging to firebase crashlytics", e)
                             }
@@ -155,7 +155,7 @@ class CountryDetectorService(private val context: Context) : BackgroundService()
             val message = "[CountryDetector] New country detected: " + UserCountries.getCountryCode(foundCountry)
             AppLogger.logger?.info(message)
             try {
-                z3.e.a().b(message)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
             } catch (e: IllegalStateException) {
                 AppLogger.error("Exception logging to firebase crashlytics", e)
             }

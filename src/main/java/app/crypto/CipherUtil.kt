@@ -1,7 +1,6 @@
 package app.crypto
 
 import android.content.Context
-import androidx.car.app.serialization.b
 import app.devenv.AppUrlProvider
 import crashlytics.CrashlyticsLogger
 import app.services.ServiceLocator
@@ -75,7 +74,7 @@ object CipherUtil {
             }
             hash = builder.toString()
         }
-        val decoded = b.d(encodedKey, hash)
+        val decoded = (encodedKey + hash)
         // Hex string to bytes
         val length = decoded.length
         val data = ByteArray(length / 2)

@@ -12,19 +12,20 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
 import nl.talririx.features.talvera.onboarding.TalveRaOnboardingOverviewFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for view-binding fragments; the casts in both onAttach overloads accept only a
  * TalveRaOnboardingOverviewFragment.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
+public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  public volatile g8.e componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public g8.h componentContext;
+  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean contextReady;
 
@@ -37,9 +38,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     super.onAttach(activity);
     // componentContext is built once and never cleared, so reattaching to another activity would
     // keep the old one; this check fails instead.
-    bc.c.a(
-        componentContext == null || g8.e.b(componentContext) == activity,
-        "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
     // Both onAttach overloads can run for one attach; the flag keeps the body to a single run.
@@ -59,7 +58,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g8.e(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -93,21 +92,21 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context instead of the plain one.
-    return inflater.cloneInContext(new g8.h(inflater, this));
+    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   // Runs once; later calls keep the first wrapper and contextReady value.
   public final void initContext() {
     if (componentContext == null) {
-      componentContext = new g8.h(super.getContext(), this);
-      contextReady = c8.a_2.a(super.getContext());
+      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

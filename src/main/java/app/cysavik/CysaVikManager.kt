@@ -2,7 +2,6 @@ package app.cysavik
 
 import android.content.Context
 import android.os.SystemClock
-import androidx.media3.common.c1_2
 import app.coroutines.CoroutineLauncher
 import app.incident.IncidentTraceService
 import app.network.CarSessionHolder
@@ -75,7 +74,7 @@ class CysaVikManager(
                             .create(),
                     ),
                 )
-                .client(c1_2.c(CarSessionHolder.okHttpClient).build())
+                .client(CarSessionHolder.okHttpClient.newBuilder().build())
 
             builder.build().create(IncidentTraceService::class.java)
         }

@@ -12,16 +12,17 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
 
-import g8.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that lazily builds its injection component and hands out a wrapped context and
  * layout inflater.
  */
-public abstract class InjectableFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
-    public g8.h context;
+public abstract class InjectableFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper context;
     public boolean contextReady;
-    public volatile e component;
+    public volatile FragmentComponentManager component;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -30,10 +31,10 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g8.h activityHost = this.context;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper activityHost = this.context;
         // Attaching a second time to a different activity fails this check, because the wrapped
         // context would still point at the old one.
-        bc.c.a(activityHost == null || e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(activityHost == null || FragmentComponentManager.findActivity(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Injection happens once, even though both onAttach overloads can run for the same attach.
         if (this.injected) {
@@ -53,7 +54,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new e(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,7 +64,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.LifecycleOwner
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed through f8.a_2.b together with this fragment.
-        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -71,7 +72,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         LayoutInflater defaultViewModelProviderFactory = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a g8.h context, so views inflated here see the
         // fragment-bound context.
-        return defaultViewModelProviderFactory.cloneInContext(new g8.h(defaultViewModelProviderFactory, this));
+        return defaultViewModelProviderFactory.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(defaultViewModelProviderFactory, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -88,8 +89,8 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
     public final void ensureContext() {
         // Built only once, so later calls keep the first wrapper and the first contextReady value.
         if (this.context == null) {
-            this.context = new g8.h(super.getContext(), this);
-            this.contextReady = c8.a_2.a(super.getContext());
+            this.context = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

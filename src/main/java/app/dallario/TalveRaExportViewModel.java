@@ -6,7 +6,6 @@ import android.net.Uri;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.media3.common.d1_2;
 import androidx.preference.PreferenceManager;
 
 import app.notification.PreferenceKeys;
@@ -64,10 +63,10 @@ public final class TalveRaExportViewModel extends ViewModel {
         PreferenceValue<ExportFileType> preferenceValue = PreferenceKeys.talveRaFileType;
         // When the key is absent, the default value is serialized with Gson, so stored and default
         // values go through the same call.
-        ExportFileType fileType = (ExportFileType) d1_2.d(ExportFileType.class, PreferenceManager.getDefaultSharedPreferences(application).getString(preferenceValue.key, new Gson().toJson(preferenceValue.defaultValue)));
+        ExportFileType fileType = (ExportFileType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(preferenceValue.key, new Gson().toJson(preferenceValue.defaultValue)), ExportFileType.class);
         this.fileType = new MutableLiveData(fileType);
         PreferenceValue<ExportTripType> preferenceValue2 = PreferenceKeys.talveRaTripType;
-        ExportTripType exportTripType = (ExportTripType) d1_2.d(ExportTripType.class, PreferenceManager.getDefaultSharedPreferences(application).getString(preferenceValue2.key, new Gson().toJson(preferenceValue2.defaultValue)));
+        ExportTripType exportTripType = (ExportTripType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(preferenceValue2.key, new Gson().toJson(preferenceValue2.defaultValue)), ExportTripType.class);
         this.tripType = new MutableLiveData(exportTripType);
         // Starts as null, so observers first see no export result.
         this.exportResult = new MutableLiveData(null);

@@ -62,7 +62,7 @@ public final class DashViewModel extends ViewModel {
         }
 
         public int hashCode() {
-            return Boolean.hashCode(this.dashIsTripHistoryDevice) + androidx.appcompat.widget.b.b(Boolean.hashCode(this.parkingActive) * 31, 31, this.tripHistoryActive);
+            return Boolean.hashCode(this.dashIsTripHistoryDevice) + (Boolean.hashCode(this.parkingActive) * 31 + Boolean.hashCode(this.tripHistoryActive)) * 31;
         }
 
         public String toString() {
@@ -71,7 +71,7 @@ public final class DashViewModel extends ViewModel {
             sb.append(", tripHistoryActive=");
             sb.append(this.tripHistoryActive);
             sb.append(", dashIsTripHistoryDevice=");
-            return androidx.appcompat.app.d.c(sb, this.dashIsTripHistoryDevice, ")");
+            return sb.append(this.dashIsTripHistoryDevice).append(")").toString();
         }
     }
 

@@ -11,15 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The host context and layout inflater are wrapped in g8.h, the component is built lazily, and a
  * one-time attach step runs.
  */
-public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
-    public g8.h componentContext;
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextReady;
-    public volatile g8.e component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -43,10 +44,10 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g8.h activityHost = this.componentContext;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper activityHost = this.componentContext;
         // componentContext is created once and kept. Attaching to a different activity would leave
         // it bound to the old one, so that case is rejected.
-        bc.c.a(activityHost == null || g8.e.b(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(activityHost == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -69,7 +70,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // j8.b
@@ -79,7 +80,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new g8.e(this);
+                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -89,15 +90,15 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponentContext() {
         // Only the first call builds the context. Later calls keep it, which is what the reattach
         // check compares against.
         if (this.componentContext == null) {
-            this.componentContext = new g8.h(super.getContext(), this);
-            this.contextReady = c8.a_2.a(super.getContext());
+            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -12,7 +12,7 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.util.zip.ZipInputStream
 import logging2.AppLogger
-import z3.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Schema version is fixed at 1 and onCreate/onUpgrade do nothing. Table contents come only from
@@ -58,7 +58,7 @@ abstract class BaseDbHelper(
                     // An IllegalStateException from this call is only logged, so it never changes
                     // the result.
                     try {
-                        e.a().b(message)
+                        FirebaseCrashlytics.getInstance().log(message)
                     } catch (ise: IllegalStateException) {
                         AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ise)
                     }
@@ -67,7 +67,7 @@ abstract class BaseDbHelper(
                     val message = "[BaseDbHelper] $archiveAssetName database is up to date"
                     AppLogger.getDefaultLogger()?.info(message)
                     try {
-                        e.a().b(message)
+                        FirebaseCrashlytics.getInstance().log(message)
                     } catch (ise: IllegalStateException) {
                         AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ise)
                     }
@@ -130,7 +130,7 @@ abstract class BaseDbHelper(
             val message = "[BaseDbHelper] Completed upgrade of $archiveAssetName"
             AppLogger.getDefaultLogger()?.info(message)
             try {
-                e.a().b(message)
+                FirebaseCrashlytics.getInstance().log(message)
             } catch (ise: IllegalStateException) {
                 AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ise)
             }

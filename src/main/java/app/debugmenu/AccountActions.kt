@@ -3,7 +3,7 @@ package app.debugmenu
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import androidx.navigation.NavHostController
 import app.account.AccountManager
 import app.binding.SubmitFormBinding
@@ -53,7 +53,7 @@ class AccountActions(private val target: Any, private val kind: Int) : () -> Any
         }
         4 -> GeoJsonSource(
             (target as MapOverlayManager).thirdSourceId,
-            a0_2.d(),
+            FeatureCollection.fromFeatures(ArrayList()),
         )
         5 -> PoliceHotspotOverlay((target as OverlayManager).appContext)
         6 -> {

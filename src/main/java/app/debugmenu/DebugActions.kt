@@ -3,7 +3,7 @@ package app.debugmenu
 import alerts2.AlertManager
 import android.content.pm.ActivityInfo
 import android.view.View
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import animation.AnimationUtils
 import app.debug.DebugTools
 import app.dispatch3.MapOverlayManager
@@ -51,7 +51,7 @@ class DebugActions(private val target: Any, private val kind: Int) : () -> Any? 
         }
         4 -> GeoJsonSource(
             (target as MapOverlayManager).firstSourceId,
-            a0_2.d(),
+            FeatureCollection.fromFeatures(ArrayList()),
         )
         5 -> (target as TrafficJam).icon()
         6 -> TrafficJamOverlay((target as OverlayManager).appContext)

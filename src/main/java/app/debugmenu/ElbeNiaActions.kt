@@ -1,7 +1,7 @@
 package app.debugmenu
 
 import alerts2.AlertManager
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import app.debug.DebugTools
 import app.dispatch3.MapOverlayManager
 import app.dispatch3.RoadworksLayer
@@ -37,7 +37,7 @@ class ElbeNiaActions(private val target: Any, private val kind: Int) : () -> Any
         )
         2 -> GeoJsonSource(
             (target as MapOverlayManager).secondSourceId,
-            a0_2.d(),
+            FeatureCollection.fromFeatures(ArrayList()),
         )
         3 -> {
             (target as DeviceSettingsViewModel).run {

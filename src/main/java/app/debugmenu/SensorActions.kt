@@ -4,7 +4,7 @@ import alerts2.AlertManager
 import android.content.Context
 import android.graphics.RectF
 import android.location.LocationManager
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import androidx.compose.runtime.mutableStateOf
 import app.data.MaxSpeedRepository
 import app.db.queries.DestinationDaoImpl
@@ -46,7 +46,7 @@ class SensorActions(private val target: Any, private val kind: Int) : () -> Any?
         }
         5 -> GeoJsonSource(
             (target as MapOverlayManager).fourthSourceId,
-            a0_2.d(),
+            FeatureCollection.fromFeatures(ArrayList()),
         )
         6 -> (target as CitsLaneClosed).icon()
         7 -> GalbeZoMapOverlay((target as OverlayManager).appContext)

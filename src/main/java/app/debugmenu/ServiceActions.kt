@@ -4,7 +4,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.net.Uri
 import android.provider.Settings
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import androidx.navigation.NavHostController
 import app.binding.InfoCardBinding
 import app.dispatch3.MapOverlayManager
@@ -51,7 +51,7 @@ class ServiceActions(private val target: Any, private val kind: Int) : () -> Any
         }
         2 -> GeoJsonSource(
             (target as MapOverlayManager).markerSourceId,
-            a0_2.d(),
+            FeatureCollection.fromFeatures(ArrayList()),
         )
         3 -> (target as CitsRoadWorks).iconFromWorks()
         4 -> {

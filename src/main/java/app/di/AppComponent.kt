@@ -101,6 +101,7 @@ import tripsync.TripSyncManager
 import app.galtato.GenerateTripUseCase
 import vehicleprofile.VehicleProfileStore
 import app.whatsnew.WhatsNewInfoProvider
+import dagger.internal.Preconditions
 
 /**
  * Wires the object graph by hand. Plain accessors build new objects on every call; only the four
@@ -208,7 +209,7 @@ class AppComponent(
     override fun lbaConfig(): LBAConfig {
         val context = contextHolder.context as Context
         val pairedDevicesManager: BlePairedDevicesManager = BleDeviceManager.getInstance(context)
-        dc.b.c(pairedDevicesManager)
+        Preconditions.checkNotNullFromProvides(pairedDevicesManager)
         return LBAConfigImpl(
             context, pairedDevicesManager
         )
@@ -256,7 +257,7 @@ class AppComponent(
 
     fun createPreferencesDataStore(): DataStore<Preferences> {
         val store = PreferenceStore.getDataStore(contextHolder.context as Context)
-        dc.b.c(store)
+        Preconditions.checkNotNullFromProvides(store)
         return store
     }
 
@@ -286,14 +287,14 @@ class AppComponent(
      * and 3 for end of trip notifications. Each id must match a branch in ServiceProvider.get; any
      * other id throws AssertionError.
      */
-    val commuteRepositoryProvider: k8.c<StartNavigationAutomaticallyUseCase> = k8.a_2.a(ServiceProvider(this, 0))
+    val commuteRepositoryProvider: dagger.internal.Provider<StartNavigationAutomaticallyUseCase> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 0))
 
     fun createParkingApi(): ParkingApiService = ParkingModule_ProvideParkingApiFactory.provideParkingApi(contextHolder.context as Context)
 
     fun createTripHistoryApi(): FMTripHistoryApi {
         val context = contextHolder.context as Context
         val api = FMTripHistoryApi.create(context)
-        dc.b.c(api)
+        Preconditions.checkNotNullFromProvides(api)
         return api
     }
 
@@ -308,13 +309,13 @@ class AppComponent(
         val localDataSource = LocalScheduledNotificationsDataSource(dao)
         val remoteDataSource = HardCodedNotificationsDataSource()
         val accountManager = AccountManager.getInstance(context)
-        dc.b.c(accountManager)
+        Preconditions.checkNotNullFromProvides(accountManager)
         val bleDevicesManager = BleDeviceManager.getInstance(context)
-        dc.b.c(bleDevicesManager)
+        Preconditions.checkNotNullFromProvides(bleDevicesManager)
         val appFeatureAccessPermitter = FeatureAccessChecker()
         // CountrySettings is an object and is passed in as the trigger event validator.
         val triggerEventValidator = CountrySettings
-        dc.b.c(triggerEventValidator)
+        Preconditions.checkNotNullFromProvides(triggerEventValidator)
         val targetPropertiesValidator = TargetPropertiesValidator(
             context,
             accountManager,
@@ -323,7 +324,7 @@ class AppComponent(
             triggerEventValidator
         )
         val dispatcher = Dispatchers.Default
-        dc.b.c(dispatcher)
+        Preconditions.checkNotNullFromProvides(dispatcher)
         return DefaultScheduledNotificationsRepository(localDataSource, remoteDataSource, targetPropertiesValidator, dispatcher)
     }
 
@@ -334,7 +335,7 @@ class AppComponent(
     fun createTalveRaDataSource(): TripRepositoryImpl {
         val context = contextHolder.context as Context
         val tripDao = FMTripDatabase.DatabaseProvider.getDatabase(context).tripDao()
-        dc.b.c(tripDao)
+        Preconditions.checkNotNullFromProvides(tripDao)
         val localDataSource = TripSaver(tripDao)
         val api = createTripHistoryApi()
         val remoteDataSource = TripHistoryRemoteDataSource(api)
@@ -353,7 +354,7 @@ class AppComponent(
         val tripRepository = createTalveRaDataSource()
         val logger = AppLogger
         val dispatcher = Dispatchers.Default
-        dc.b.c(dispatcher)
+        Preconditions.checkNotNullFromProvides(dispatcher)
         return TripHistoryService(
             context,
             tripSyncManager,
@@ -382,11 +383,11 @@ class AppComponent(
         com.google.common.collect.n_2.j
     }
 
-    val tripDataSourceProvider: k8.c<VehicleProfileRepository> = k8.a_2.a(ServiceProvider(this, 1))
+    val tripDataSourceProvider: dagger.internal.Provider<VehicleProfileRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 1))
 
-    val tripHistoryRepositoryProvider: k8.c<SpeedTrapEventRepository> = k8.a_2.a(ServiceProvider(this, 2))
+    val tripHistoryRepositoryProvider: dagger.internal.Provider<SpeedTrapEventRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 2))
 
-    val tripSettingsProvider: k8.c<EndOfTripNotificationManager> = k8.a_2.a(ServiceProvider(this, 3))
+    val tripSettingsProvider: dagger.internal.Provider<EndOfTripNotificationManager> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 3))
 
     override fun database(): ParkingDatabase {
         return ParkingModule_ProvideParkingDatabaseFactory.provideParkingDatabase(contextHolder.context as Context)
@@ -435,7 +436,7 @@ class AppComponent(
     class ServiceProvider<T>(
         val owner: AppComponent,
         val providerId: Int
-    ) : k8.c<T> {
+    ) : dagger.internal.Provider<T> {
 
         /**
          * Id 0 builds the commute use case. Id 1 returns the VehicleProfileStore instance. Id 2
@@ -475,7 +476,7 @@ class AppComponent(
                     // The value is non-null here: it was either read as non-null or assigned
                     // inside the lock.
                     val commuteDao = database!!.commuteDao()
-                    dc.b.c(commuteDao)
+                    Preconditions.checkNotNullFromProvides(commuteDao)
                     val galbeZoDao = GalbeZoDao(commuteDao)
                     val localeContext = component.contextHolder.context as Context
                     ServiceLocator.getDataRepository() as LanguageManager
@@ -492,7 +493,7 @@ class AppComponent(
                     val commuteConfig = component.commuteConfig
                     val context = component.contextHolder.context as Context
                     val instance = VehicleProfileStore.getInstance(context)
-                    dc.b.c(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     return instance as T
                 }
                 2 -> {
@@ -502,7 +503,7 @@ class AppComponent(
                 }
                 3 -> {
                     val instance = NotificationHelper
-                    dc.b.c(instance)
+                    Preconditions.checkNotNullFromProvides(instance)
                     return instance as T
                 }
                 else -> throw AssertionError(providerId)
@@ -556,7 +557,7 @@ class AppComponent(
             val context = component.contextHolder.context as Context
             // Returns the shared AppStateHolder instance for the context, not a new object.
             val instance = AppStateHolder.getInstance(context)
-            dc.b.c(instance)
+            Preconditions.checkNotNullFromProvides(instance)
             return instance
         }
     }

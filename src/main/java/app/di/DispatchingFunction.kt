@@ -112,7 +112,7 @@ class DispatchingFunction(
                 return TalririxOne.onButtonListenError(target as TalririxOne, p0 as Throwable)
             }
             5 -> {
-                return SessionCookieJar.isCookieExpired(target as SessionCookieJar, p0 as x10.l)
+                return SessionCookieJar.isCookieExpired(target as SessionCookieJar, p0 as okhttp3.Cookie)
             }
             6 -> {
                 return Parking4411Service.handleDriveState(target as Parking4411Service, p0 as DriveState)

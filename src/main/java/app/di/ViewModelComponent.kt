@@ -46,6 +46,7 @@ import nl.talririx.parking.domain.repository.location.LocationRepository
 import nl.talririx.parking.domain.repository.session.DefaultNorsavexSessionRepository
 import nl.talririx.parking.domain.repository.session.SessionRepository
 import nl.talririx.services.parking.Parking4411Service
+import dagger.internal.Preconditions
 
 class ViewModelComponent(
     component: AppComponent,
@@ -188,7 +189,7 @@ class ViewModelComponent(
         // "expectedSize" and is given to the builder as its size, so adding or removing a provider
         // means changing both numbers.
         hc.l.b(107, "expectedSize")
-        val builder = com.google.common.collect.h.a_2<String, k8.c<ViewModel>>(107)
+        val builder = com.google.common.collect.h.a_2<String, dagger.internal.Provider<ViewModel>>(107)
         // Entries are added in index order, 0 first. Each key is the fully qualified name of the
         // class its case constructs, written as a plain string. Nothing ties the string to the
         // class at compile time, so renaming or moving a ViewModel class means editing its key
@@ -324,7 +325,7 @@ class ViewModelComponent(
         val component: AppComponent,
         val owner: ViewModelComponent,
         val index: Int,
-    ) : k8.c<T> {
+    ) : dagger.internal.Provider<T> {
         /**
          * T is erased at runtime, so the casts at the end of get() check nothing at that point.
          * Every provider in this file is typed ViewModel, and every case assigns a ViewModel. A
@@ -345,8 +346,8 @@ class ViewModelComponent(
                         // The cast to Context runs first in the case. If the holder does not
                         // contain a Context, the case fails with ClassCastException before any
                         // repository or model is created.
-                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                        dc.b.c(application)
+                        val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                        Preconditions.checkNotNullFromProvides(application)
                         val tripHistoryRepository = component.createTripHistoryRepository()
                         val talveRaDataSource = component.createTalveRaDataSource()
                         // The history repository comes before the data source here, as it does for
@@ -354,36 +355,36 @@ class ViewModelComponent(
                         model = hm.t0(application, tripHistoryRepository, talveRaDataSource)
                     }
                     101 -> {
-                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                        dc.b.c(application)
+                        val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                        Preconditions.checkNotNullFromProvides(application)
                         model = hu.z0(application)
                     }
                     102 -> {
-                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                        dc.b.c(application)
+                        val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                        Preconditions.checkNotNullFromProvides(application)
                         model = pt.n0(application)
                     }
                     103 -> {
-                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                        dc.b.c(application)
+                        val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                        Preconditions.checkNotNullFromProvides(application)
                         model = pt.s0(application)
                     }
                     104 -> {
-                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                        dc.b.c(application)
+                        val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                        Preconditions.checkNotNullFromProvides(application)
                         val featureAccessChecker = FeatureAccessChecker()
                         model = kt.s5(application, featureAccessChecker)
                     }
                     105 -> {
-                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                        dc.b.c(application)
+                        val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                        Preconditions.checkNotNullFromProvides(application)
                         val source = component.source()
                         val featureFlags = component.featureFlags()
                         model = qu.i0(application, source, featureFlags)
                     }
                     106 -> {
-                        val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                        dc.b.c(application)
+                        val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                        Preconditions.checkNotNullFromProvides(application)
                         model = qj.g(application)
                     }
                     else -> throw AssertionError(index)
@@ -397,19 +398,19 @@ class ViewModelComponent(
             val model: ViewModel
             when (index) {
                 0 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = rs.r(application)
                 }
                 1 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     model = rs.v0(application, source)
                 }
                 2 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     // The account repository pairs the parking API with an account API built from
                     // the same held context. Both factories are called on every get().
@@ -421,32 +422,32 @@ class ViewModelComponent(
                     model = yj.a(application, source, repository, syncManager)
                 }
                 3 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val syncManager = AppComponent.getSyncManager(component)
                     model = kt.g(application, syncManager)
                 }
                 4 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     model = kt.l0(application, featureAccessChecker)
                 }
                 5 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureFlags = component.featureFlags()
                     model = ut.b(application, featureFlags)
                 }
                 6 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val featureFlags = component.featureFlags()
                     model = ju.a(application, featureAccessChecker, featureFlags)
                 }
                 7 -> {
-                    dc.b.c(ao.a_2.a(component.contextHolder.instance as Context))
+                    Preconditions.checkNotNullFromProvides(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     model = kt.m0()
                     val stateFlow = MutableStateFlow(kt.m0.UiState(0))
                     val value = stateFlow.value as kt.m0.UiState
@@ -454,44 +455,44 @@ class ViewModelComponent(
                     stateFlow.tryEmit(kt.m0.UiState(state))
                 }
                 8 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = pt.c(application)
                 }
                 9 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val coreModule = CoreModule
                     model = mu.a(application)
                 }
                 10 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = pt.j(application)
                 }
                 11 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val coreModule = CoreModule
                     val context = component.contextHolder.instance as Context
                     val destinationRepository = DefaultDestinationRepository(context)
                     model = ng.b(application, destinationRepository)
                 }
                 12 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = kt.c1(application)
                 }
                 13 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = kt.k1(application)
                 }
                 // mt.m takes no arguments, so this case needs nothing from the component.
                 14 -> model = mt.m()
                 15 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     // provideNorsavexRepository runs on each get() and returns a new
                     // NorsavexRepository each time. Index 98 uses the same helper.
@@ -499,14 +500,14 @@ class ViewModelComponent(
                     model = fk.q(application, source, norsavexRepository)
                 }
                 16 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     model = ts.j(application, source)
                 }
                 17 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     model = jv.p(application, featureAccessChecker)
                 }
@@ -517,68 +518,68 @@ class ViewModelComponent(
                     model = g10.h(locationService)
                 }
                 19 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = qj.a(application)
                 }
                 20 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = kt.c2(application)
                 }
                 21 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = qj.b(application)
                 }
                 22 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     model = qj.c(application, source)
                 }
                 23 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     // This model shares the border-crossing database with index 41 through
                     // BriviNoDatabase.INSTANCE.
                     val briviNoRepository = provideBriviNoRepository(owner)
                     model = uu.v(application, briviNoRepository)
                 }
                 24 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = vu.l(application)
                 }
                 25 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     model = ku.b(application, featureAccessChecker)
                 }
                 26 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = hu.c(application)
                 }
                 27 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = pt.p(application)
                 }
                 28 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = qj.e(application)
                 }
                 29 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = pt.u(application)
                 }
                 30 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     // The DataStore comes from the component rather than being created here,
                     // because Jetpack DataStore allows only one active instance per file in a
                     // process. Only the PreferencesRepository wrapper is new on each call. Cases
@@ -593,20 +594,20 @@ class ViewModelComponent(
                     model = tj.i(source)
                 }
                 32 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     model = tj.y(application, featureAccessChecker)
                 }
                 33 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureFlags = component.featureFlags()
                     model = lu.a(application, featureFlags)
                 }
                 34 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = mu.k(application)
                 }
                 35 -> {
@@ -615,18 +616,18 @@ class ViewModelComponent(
                     model = nl.talririx.controllers.activities.fuel.q(source, syncManager)
                 }
                 36 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = kt.l2(application)
                 }
                 37 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = mu.l(application)
                 }
                 38 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
                     val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
                     model = yj.d(application, licensePlateRepository, customerRepository)
@@ -642,8 +643,8 @@ class ViewModelComponent(
                     model = xt.c(licensePlateRepository, customerRepository)
                 }
                 41 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val chainedLookup = component.chainedLookup()
                     val locationService = AppComponent.getLocationService(component)
                     val featureAccessChecker = FeatureAccessChecker()
@@ -665,27 +666,27 @@ class ViewModelComponent(
                     )
                 }
                 42 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = qj.f(application)
                 }
                 43 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val store: DataStore<Preferences> = component.preferencesDataStore()
                     val preferences = PreferencesRepository(store)
                     model = qv.o0(application, preferences)
                 }
                 44 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val featureFlags = component.featureFlags()
                     model = mu.m(application, featureAccessChecker, featureFlags)
                 }
                 45 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     // Parameter order differs between constructors. qs.e and yj.j take the
                     // customer repository first, while yj.d, yj.i, xt.c and vt.x0 take license
@@ -696,44 +697,44 @@ class ViewModelComponent(
                     model = qs.e(application, source, customerRepository, licensePlateRepository)
                 }
                 46 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = ku.d(application)
                 }
                 47 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = kt.q2(application)
                 }
                 48 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val context = component.contextHolder.instance as Context
                     // Process-level objects are fetched through getInstance rather than
                     // constructed per call: AccountManager here, Parking4411Service in 55,
                     // ParkingRepository in 56 and TripHistoryDeviceRepository in 94. Each result
                     // goes through dc.b.c before the model receives it.
                     val accountManager = AccountManager.getInstance(context)
-                    dc.b.c(accountManager)
+                    Preconditions.checkNotNullFromProvides(accountManager)
                     val source = component.source()
                     model = jl.b(application, accountManager, source)
                 }
                 49 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val source = component.source()
                     model = jl.g(application, featureAccessChecker, source)
                 }
                 50 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureFlags = component.featureFlags()
                     model = hu.f(application, featureFlags)
                 }
                 51 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val syncManager = AppComponent.getSyncManager(component)
                     val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
                     val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
@@ -787,23 +788,23 @@ class ViewModelComponent(
                     model = vt.i2(sessionRepository)
                 }
                 55 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     // owner.component is the AppComponent this component was created with, so this
                     // context is the same held instance read in the line above.
                     val context = owner.component.contextHolder.instance as Context
                     val service: Parking4411Service = Parking4411Service.getInstance(context)
-                    dc.b.c(service)
+                    Preconditions.checkNotNullFromProvides(service)
                     model = eu.k0(application, service)
                 }
                 56 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
                     val context = owner.component.contextHolder.instance as Context
                     val parkingRepository: ParkingRepository = ParkingRepository.getInstance(context)
-                    dc.b.c(parkingRepository)
+                    Preconditions.checkNotNullFromProvides(parkingRepository)
                     model = yj.j(application, source, customerRepository, parkingRepository)
                 }
                 57 -> {
@@ -813,27 +814,27 @@ class ViewModelComponent(
                     model = zl.a(featureAccessChecker)
                 }
                 58 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val context = component.contextHolder.instance as Context
                     // A new DefaultDestinationRepository is created on each call, as in case 11.
                     val destinationRepository = DefaultDestinationRepository(context)
                     model = ws.w(application, destinationRepository)
                 }
                 59 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val syncManager = AppComponent.getSyncManager(component)
                     model = gu.b0(application, syncManager)
                 }
                 60 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = ct.e(application)
                 }
                 61 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val featureFlags = component.featureFlags()
                     model = mu.o(application, featureAccessChecker, featureFlags)
@@ -843,48 +844,48 @@ class ViewModelComponent(
                     model = hu.h(source)
                 }
                 63 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     model = cm.a(application, source)
                 }
                 64 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = mu.q(application)
                 }
                 65 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = hu.j(application)
                 }
                 66 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = iu.c(application)
                 }
                 67 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureFlags = component.featureFlags()
                     model = mu.v(application, featureFlags)
                 }
                 68 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val source = component.source()
                     model = rg.a(application, featureAccessChecker, source)
                 }
                 69 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val coreModule = CoreModule
                     model = iu.q(application)
                 }
                 70 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     val featureFlags = component.featureFlags()
                     model = mu.i1(application, source, featureFlags)
@@ -895,19 +896,19 @@ class ViewModelComponent(
                     model = kt.p3(preferences)
                 }
                 72 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = mu.w1(application)
                 }
                 73 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     model = iu.u(application, source)
                 }
                 74 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val coreModule = CoreModule
                     val source = component.source()
@@ -915,13 +916,13 @@ class ViewModelComponent(
                     model = mu.f2(application, featureAccessChecker, source, settingsDefaults)
                 }
                 75 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = mu.l2(application)
                 }
                 76 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = hu.s0(application)
                 }
                 77 -> {
@@ -930,13 +931,13 @@ class ViewModelComponent(
                     model = kt.e4(preferences)
                 }
                 78 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = iu.b0(application)
                 }
                 79 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val source = component.source()
                     val coreModule = CoreModule
@@ -944,29 +945,29 @@ class ViewModelComponent(
                     model = mu.f3(application, featureAccessChecker, source, syncManager)
                 }
                 80 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     model = iu.f0(application, source)
                 }
                 81 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = SignalViewModel(application)
                 }
                 82 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = ov.l(application)
                 }
                 83 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = zu.i(application)
                 }
                 84 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val store: DataStore<Preferences> = component.preferencesDataStore()
                     val preferences = PreferencesRepository(store)
                     val source = component.source()
@@ -974,28 +975,28 @@ class ViewModelComponent(
                     model = ou.q0(application, preferences, source, featureFlags)
                 }
                 85 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = ou.u0(application)
                 }
                 86 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = kt.p4(application)
                 }
                 87 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = ps.i(application)
                 }
                 88 -> {
-                    dc.b.c(ao.a_2.a(component.contextHolder.instance as Context))
+                    Preconditions.checkNotNullFromProvides(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
                     model = pt.d0()
                     MutableStateFlow(pt.d0.UiState(null))
                 }
                 89 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val syncManager = AppComponent.getSyncManager(component)
                     val companion = DefaultNorsavexSessionRepository.Companion
                     val ownerComponent = owner.component
@@ -1009,33 +1010,33 @@ class ViewModelComponent(
                     model = bk.e(application, syncManager, repository)
                 }
                 90 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
                     model = nl.talririx.features.talvera.activation.k(application, talveRaDataSource)
                 }
                 91 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
                     model = fm.k(application, talveRaDataSource)
                 }
                 92 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
                     val tripHistoryRepository = component.createTripHistoryRepository()
                     model = g10.z(application, tripHistoryRepository, talveRaDataSource)
                 }
                 93 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
                     model = gm.n(application, talveRaDataSource)
                 }
                 94 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val ownerComponent = owner.component
                     val context = ownerComponent.contextHolder.instance as Context
                     // Both contexts are read from the same holder. The use case receives the raw
@@ -1043,19 +1044,19 @@ class ViewModelComponent(
                     val talveRaDataSource = ownerComponent.createTalveRaDataSource()
                     val deviceContext = ownerComponent.contextHolder.instance as Context
                     val deviceRepository = TripHistoryDeviceRepository.getInstance(deviceContext)
-                    dc.b.c(deviceRepository)
+                    Preconditions.checkNotNullFromProvides(deviceRepository)
                     // The dispatcher is read from Dispatchers.Default on each call and goes only to the use
                     // case. Case 99 does the same.
                     val dispatcher = Dispatchers.Default
-                    dc.b.c(dispatcher)
+                    Preconditions.checkNotNullFromProvides(dispatcher)
                     val useCase = TalveRaMainUseCase(context, talveRaDataSource, deviceRepository, dispatcher)
                     val tripHistoryRepository = component.createTripHistoryRepository()
                     val source = component.source()
                     model = nl.talririx.features.talvera.main.b(application, useCase, tripHistoryRepository, source)
                 }
                 95 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
                     val tripHistoryRepository = component.createTripHistoryRepository()
                     model = lm.x(application, tripHistoryRepository, talveRaDataSource)
@@ -1065,19 +1066,19 @@ class ViewModelComponent(
                     model = hm.p(talveRaDataSource)
                 }
                 97 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     model = hm.r(application)
                 }
                 98 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val norsavexRepository = provideNorsavexRepository(owner)
                     model = hm.e0(application, norsavexRepository)
                 }
                 99 -> {
-                    val application: Application = ao.a_2.a(component.contextHolder.instance as Context)
-                    dc.b.c(application)
+                    val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
+                    Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
                     // The model and its TripDetailUseCase each receive a data source from a
                     // separate createTalveRaDataSource() call.
@@ -1086,7 +1087,7 @@ class ViewModelComponent(
                     // holder. The model's history comes from createTripHistoryRepository().
                     val tripHistory = component.tripHistoryRepository.get()
                     val dispatcher = Dispatchers.Default
-                    dc.b.c(dispatcher)
+                    Preconditions.checkNotNullFromProvides(dispatcher)
                     val useCase = TripDetailUseCase(detailDataSource, tripHistory, dispatcher)
                     val tripHistoryRepository = component.createTripHistoryRepository()
                     model = im.o(application, talveRaDataSource, useCase, tripHistoryRepository)
@@ -1141,7 +1142,7 @@ class ViewModelComponent(
             // Each call returns a new BriviNoRepository, but always over the DAO of the one
             // shared database.
             val dao = database.briviNoDao()
-            dc.b.c(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return BriviNoRepository(dao)
         }
     }

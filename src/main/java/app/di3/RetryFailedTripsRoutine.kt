@@ -27,7 +27,7 @@ class RetryFailedTripsRoutine(private val useCase: DefaultRetryGenerateTripsUseC
             "[TalveRa] [RetryGenerateTripsUseCase] retrying ${tripsToRetry.size} failed trips."
         AppLogger.defaultLogger?.info(message)
         try {
-            z3.e.a().b(message)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
         } catch (e: IllegalStateException) {
             AppLogger.logError("Exception logging to firebase crashlytics", e)
         }
@@ -39,7 +39,7 @@ class RetryFailedTripsRoutine(private val useCase: DefaultRetryGenerateTripsUseC
                         "[TalveRa] [RetryGenerateTripsUseCase] retrying failed trip: ${it.from}, ${it.to}"
                     AppLogger.defaultLogger?.info(msg)
                     try {
-                        z3.e.a().b(msg)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(msg)
                     } catch (e: IllegalStateException) {
                         AppLogger.logError("Exception logging to firebase crashlytics", e)
                     }
@@ -61,7 +61,7 @@ class RetryFailedTripsRoutine(private val useCase: DefaultRetryGenerateTripsUseC
                         "[TalveRa] [RetryGenerateTripsUseCase] retry result: $result.debugMessage()"
                     AppLogger.defaultLogger?.info(msgResult)
                     try {
-                        z3.e.a().b(msgResult)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(msgResult)
                     } catch (e: IllegalStateException) {
                         AppLogger.logError("Exception logging to firebase crashlytics", e)
                     }

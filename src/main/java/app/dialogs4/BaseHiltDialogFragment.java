@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base for a dialog. Injection casts `this` to ReportOnTwoWhatsNewDialog, so any other
@@ -48,8 +49,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
         super.onAttach(activity);
         // The wrapper is built once from the first context. This condition holds only on a first
         // attach or a re-attach to the same activity.
-        bc.c.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
-                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         // Both onAttach overloads can run for one attach, so the flag keeps injection to the first

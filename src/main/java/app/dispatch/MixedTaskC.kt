@@ -48,6 +48,6 @@ class MixedTaskC(val target: Any, val id: Int) : Function0<Any?> {
             Unit
         }
 
-        else -> (b8.b.d((target as AppNotificationService).context, SourceProvider::class.java) as SourceProvider).source
+        else -> (dagger.hilt.android.EntryPointAccessors.fromApplication((target as AppNotificationService).context, SourceProvider::class.java) as SourceProvider).source
     }
 }

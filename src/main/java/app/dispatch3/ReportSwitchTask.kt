@@ -69,7 +69,7 @@ internal class ReportSwitchTask(
             2 -> {
                 val context = (overlay as ConfigLaunchTask).context
                 val client = Retrofit.Builder().apply {
-                    addConverterFactory(f80.a_2.c())
+                    addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     // The shared client is extended with a body-copying interceptor, and a new
                     // ConfigApi is built on every call.
                     client(

@@ -15,6 +15,7 @@ import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.managers.test.TestManager
 import nl.talririx.fmx.activities.pro.ProType
 import org.maplibre.android.style.sources.GeoJsonSource
+import org.maplibre.geojson.FeatureCollection
 
 /**
  * kind picks the branch and fixes what target must be; any kind outside 0 to 4 falls to the else
@@ -25,8 +26,8 @@ class SwitchedAction(val target: Any, val kind: Int) : Function0<Any?> {
         when (kind) {
             0 -> {
                 return GeoJsonSource(
-                    androidx.car.app.serialization.b.d((target as BaseReportMapOverlay).idPrefix(), "-line-source"),
-                    androidx.car.app.a0_2.d()
+                    (((target as BaseReportMapOverlay).idPrefix()) + "-line-source"),
+                    FeatureCollection.fromFeatures(ArrayList())
                 )
             }
             1 -> {

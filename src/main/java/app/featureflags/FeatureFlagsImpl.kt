@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.car.app.hardware.common.b
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import app.alerts.AlertSettings
 import app.contracts.FeatureFlags
@@ -101,11 +100,8 @@ class FeatureFlagsImpl @Inject constructor(
     fun getAlertSignalType(context: Context): AlertSignalTypes =
         if (b.g(context, context, "context")) {
             val preference = AlertSettings.alertSignalType
-            d1_2.d(
-                AlertSignalTypes::class.java,
-                PreferenceManager.getDefaultSharedPreferences(context)
-                    .getString(preference.key, Gson().toJson(preference.defaultValue))
-            ) as AlertSignalTypes
+            Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                    .getString(preference.key, Gson().toJson(preference.defaultValue)), AlertSignalTypes::class.java) as AlertSignalTypes
         } else {
             // This fixed value ignores the stored preference entirely.
             AlertSignalTypes.DEFAULT
@@ -123,11 +119,8 @@ class FeatureFlagsImpl @Inject constructor(
     fun getWarningSignalType(context: Context): AlertSignalTypes =
         if (b.g(context, context, "context")) {
             val preference = AlertSettings.warningSignalType
-            d1_2.d(
-                AlertSignalTypes::class.java,
-                PreferenceManager.getDefaultSharedPreferences(context)
-                    .getString(preference.key, Gson().toJson(preference.defaultValue))
-            ) as AlertSignalTypes
+            Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                    .getString(preference.key, Gson().toJson(preference.defaultValue)), AlertSignalTypes::class.java) as AlertSignalTypes
         } else {
             AlertSignalTypes.DEFAULT
         }

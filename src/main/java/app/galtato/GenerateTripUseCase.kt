@@ -19,7 +19,7 @@ import logging2.AppLogger
 import nl.talririx.triphistory.domain.model.FMTrip
 import nl.talririx.triphistory.domain.model.GenerateTripData
 import nl.talririx.triphistory.domain.model.TripHistoryException
-import z3.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class GenerateTripUseCase @Inject constructor(
     private val context: Context,
@@ -146,7 +146,7 @@ class GenerateTripUseCase @Inject constructor(
         // Only IllegalStateException is caught, so that a logging failure does not abort trip
         // generation.
         try {
-            e.a().b(message)
+            FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             AppLogger.logException("Exception logging to firebase crashlytics", exception)
         }

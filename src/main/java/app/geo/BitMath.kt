@@ -76,7 +76,7 @@ class BitMath : Padding2 {
         }
 
         @JvmStatic
-        fun b9.c.disposeQuietly() {
+        fun io.reactivex.disposables.Disposable.disposeQuietly() {
             try {
                 dispose()
             } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package app.hotspot
 
 import logging2.AppLogger
-import z3.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal suspend fun cameraCountCoroutine(speedCamTask: SpeedCamTask) {
     val count = speedCamTask.warningLazy.value.trafficCamsPassed.read()
@@ -11,7 +11,7 @@ internal suspend fun cameraCountCoroutine(speedCamTask: SpeedCamTask) {
     if (count < 5) {
         AppLogger.getDefaultLogger()?.info("[SpeedCamTask] Traffic cameras passed: ${count + 1}")
         try {
-            val crashlyticsLogger = e.a()
+            val crashlyticsLogger = FirebaseCrashlytics.getInstance()
             crashlyticsLogger.b(
                 "[SpeedCamTask] Traffic cameras passed: ${count + 1}"
             )

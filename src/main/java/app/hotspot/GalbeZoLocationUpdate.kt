@@ -54,7 +54,7 @@ internal class GalbeZoLocationUpdate(
                     val message = "[GalbeZoTask] newReportWarning: ${it.id}"
                     AppLogger.getLogger()?.info(message)
                     try {
-                        z3.e.a().b(message)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                     } catch (e: IllegalStateException) {
                         AppLogger.error("Exception logging to firebase crashlytics", e)
                     }

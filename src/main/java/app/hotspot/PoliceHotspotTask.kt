@@ -21,7 +21,7 @@ import nl.talririx.fmcore.data.model.reports.PoliceHotspot
 import nl.talririx.fmcore.data.model.reports.SignallingSpamFilterImpl
 import app.contracts.ReportActions
 import vehicles.VehicleDefaults
-import z3.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>() {
 
@@ -65,7 +65,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
         AppLogger.getDefaultLogger()?.info("SERVICE LIFECYCLE - PoliceHotspotTask Start")
         // A logging failure is only recorded, so start continues.
         try {
-            val crashlyticsLogger = e.a()
+            val crashlyticsLogger = FirebaseCrashlytics.getInstance()
             crashlyticsLogger.b("SERVICE LIFECYCLE - PoliceHotspotTask Start")
         } catch (err: java.lang.IllegalStateException) {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", err)
@@ -80,7 +80,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
         super.onStop()
         AppLogger.getDefaultLogger()?.info("SERVICE LIFECYCLE - PoliceHotspotTask Stop")
         try {
-            val crashlyticsLogger = e.a()
+            val crashlyticsLogger = FirebaseCrashlytics.getInstance()
             crashlyticsLogger.b("SERVICE LIFECYCLE - PoliceHotspotTask Stop")
         } catch (err: java.lang.IllegalStateException) {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", err)
@@ -125,7 +125,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
                         "[PoliceHotspotTask] passedReportWarning: ${report2.id}"
                     )
                     try {
-                        val crashlyticsLogger = e.a()
+                        val crashlyticsLogger = FirebaseCrashlytics.getInstance()
                         crashlyticsLogger.b(
                             "[PoliceHotspotTask] passedReportWarning: ${report2.id}"
                         )
@@ -143,7 +143,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
                         ?.info("[PoliceHotspotTask] removeReportWarning: ${report2.id}")
 
                     try {
-                        val crashlyticsLogger = e.a()
+                        val crashlyticsLogger = FirebaseCrashlytics.getInstance()
                         crashlyticsLogger.b(
                             "[PoliceHotspotTask] removeReportWarning: ${report2.id}"
                         )
@@ -192,7 +192,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
                             )
 
                             try {
-                                val crashlyticsLogger = e.a()
+                                val crashlyticsLogger = FirebaseCrashlytics.getInstance()
                                 crashlyticsLogger.b(
                                     "[PoliceHotspotTask] newReportWarning: ${report.id}"
                                 )

@@ -82,7 +82,7 @@ internal class TrafficJamLocationUpdate(
                                 val message = "[TrafficJamTask] newReportWarning: ${newJam.id}"
                                 AppLogger.getLogger()?.info(message)
                                 try {
-                                    z3.e.a().b(message)
+                                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                                 } catch (e: IllegalStateException) {
                                     AppLogger.error("Exception logging to firebase crashlytics", e)
                                 }
@@ -110,7 +110,7 @@ internal class TrafficJamLocationUpdate(
                     val message = "[TrafficJamTask] removeReportWarning: ${currentJam.id}"
                     AppLogger.getLogger()?.info(message)
                     try {
-                        z3.e.a().b(message)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                     } catch (e: IllegalStateException) {
                         AppLogger.error("Exception logging to firebase crashlytics", e)
                     }
@@ -123,7 +123,7 @@ internal class TrafficJamLocationUpdate(
                     val message = "[TrafficJamTask] leavingReportGPSPath: ${currentJam.id}"
                     AppLogger.getLogger()?.info(message)
                     try {
-                        z3.e.a().b(message)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                     } catch (e: IllegalStateException) {
                         AppLogger.error("Exception logging to firebase crashlytics", e)
                     }
@@ -142,7 +142,7 @@ internal class TrafficJamLocationUpdate(
                 val message = "[TrafficJamTask] insideReportGPSPath: ${newJam.id}"
                 AppLogger.getLogger()?.info(message)
                 try {
-                    z3.e.a().b(message)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
                     AppLogger.error("Exception logging to firebase crashlytics", e)
                 }
@@ -160,7 +160,7 @@ internal class TrafficJamLocationUpdate(
                 val message = "[TrafficJamTask] updateReportGPSPath: ${newJam.id}"
                 AppLogger.getLogger()?.info(message)
                 try {
-                    z3.e.a().b(message)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
                     AppLogger.error("Exception logging to firebase crashlytics", e)
                 }

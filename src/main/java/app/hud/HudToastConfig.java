@@ -95,6 +95,6 @@ public final class HudToastConfig {
         builder.append(", duration=");
         builder.append(this.duration);
         builder.append(", priority=");
-        return androidx.appcompat.view.menu.a_2.e(builder, ")", this.priority);
+        return builder.append(this.priority).append(")").toString();
     }
 }

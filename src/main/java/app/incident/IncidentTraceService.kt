@@ -1,9 +1,9 @@
 package app.incident
 
-import e80.z_2
-import h80.f
-import h80.s
-import h80.t_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import nl.talririx.fmcore.models.data.traces.CysaVik
 
 interface IncidentTraceService {
@@ -11,13 +11,13 @@ interface IncidentTraceService {
     /**
      * Coordinates are sent as strings, so the caller decides their format and precision.
      */
-    @f("incident-trace/{type_id}")
+    @GET("incident-trace/{type_id}")
     suspend fun getIncidentTrace(
-        @s("type_id") typeId: Int,
-        @t_2("latitude") latitude: String,
-        @t_2("longitude") longitude: String,
-        @t_2("bearing") bearing: Int,
-        @t_2("signalSeconds") signalSeconds: Int,
-        @t_2("bothDirections") bothDirections: Boolean
-    ): z_2<List<CysaVik>>
+        @Path("type_id") typeId: Int,
+        @Query("latitude") latitude: String,
+        @Query("longitude") longitude: String,
+        @Query("bearing") bearing: Int,
+        @Query("signalSeconds") signalSeconds: Int,
+        @Query("bothDirections") bothDirections: Boolean
+    ): Response<List<CysaVik>>
 }

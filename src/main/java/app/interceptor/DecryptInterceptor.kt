@@ -6,11 +6,11 @@ import codec.CipherPayloadDecoder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging2.AppLogger
 import okhttp3.Interceptor
-import net.evdaren.MediaType.Companion.toMediaTypeOrNull
-import net.evdaren.Request
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
 import okhttp3.Response
-import net.evdaren.ResponseBody
-import net.evdaren.ResponseBody.Companion.toResponseBody
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.http.RealInterceptorChain
 
 /**

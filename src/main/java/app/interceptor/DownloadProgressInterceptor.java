@@ -4,14 +4,14 @@ import nl.talririx.fmcore.models.data.ProgressResponseBody;
 
 import activities.CallbackHandler;
 
-import net.evdaren.f0_2;
-import net.evdaren.g0_2;
-import net.evdaren.v_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 /**
  * Wraps each response body so that progressListener is called while the body is being read.
  */
-public final class DownloadProgressInterceptor implements v_2 {
+public final class DownloadProgressInterceptor implements Interceptor {
     public final CallbackHandler progressListener;
 
     public DownloadProgressInterceptor(CallbackHandler callbackHandler) {
@@ -19,17 +19,17 @@ public final class DownloadProgressInterceptor implements v_2 {
     }
 
     @Override
-    public final f0_2 intercept(v_2.a_2 chain) {
-        c20.g realChain = (c20.g) chain;
-        f0_2 proceed = realChain.a(realChain.e);
-        g0_2 responseBody = proceed.g;
+    public final Response intercept(Interceptor.Chain chain) {
+        okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
+        Response proceed = realChain.proceed(realChain.request());
+        ResponseBody responseBody = proceed.body();
         // A response without a body is passed through unchanged.
         if (responseBody == null) {
             return proceed;
         }
-        f0_2.a_2 builder = proceed.g();
+        Response.Builder builder = proceed.newBuilder();
         // Only the body is replaced. Status and headers stay as they are.
-        builder.g = new ProgressResponseBody(responseBody, this.progressListener);
-        return builder.a();
+        builder.body(new ProgressResponseBody(responseBody, this.progressListener));
+        return builder.build();
     }
 }

@@ -5,8 +5,8 @@ import app.crypto.CipherUtil
 import app.network.requestBodyToString
 import logging2.AppLogger
 import okhttp3.Interceptor
-import net.evdaren.MediaType.Companion.toMediaTypeOrNull
-import net.evdaren.Request
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain

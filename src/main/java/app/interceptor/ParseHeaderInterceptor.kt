@@ -4,7 +4,7 @@ import android.content.Context
 import app.services.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
-import net.evdaren.Request
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 

@@ -4,8 +4,8 @@ import android.content.Context
 import app.network.requestBodyToString
 import norrivo.BitEncoder
 import okhttp3.Interceptor
-import net.evdaren.MediaType.Companion.toMediaTypeOrNull
-import net.evdaren.Request
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain

@@ -6,38 +6,37 @@ import app.geo.BitMath;
 
 import java.io.InputStream;
 
-import net.evdaren.f0_2;
-import net.evdaren.g0_2;
-import net.evdaren.h0_2;
-import net.evdaren.v_2;
-import net.evdaren.w_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 /**
  * Replaces a successful response's body with a decompressed copy held fully in memory.
  */
-public final class ResponseBodyCopyInterceptor implements v_2 {
+public final class ResponseBodyCopyInterceptor implements Interceptor {
     @Override
-    public final f0_2 intercept(v_2.a_2 chain) {
-        c20.g realChain = (c20.g) chain;
-        f0_2 proceed = realChain.a(realChain.e);
+    public final Response intercept(Interceptor.Chain chain) {
+        okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
+        Response proceed = realChain.proceed(realChain.request());
         // Responses for which d() is false are returned untouched.
-        if (!proceed.d()) {
+        if (!proceed.isSuccessful()) {
             return proceed;
         }
-        g0_2 responseBody = proceed.g;
+        ResponseBody responseBody = proceed.body();
         InputStream byteStream;
         InputStream gunzipStream = (responseBody == null || (byteStream = responseBody.byteStream()) == null) ? null : GzipStreamsKt.gunzipStream(byteStream);
-        w_2 contentType = responseBody != null ? responseBody.contentType() : null;
-        f0_2.a_2 builder = proceed.g();
+        MediaType contentType = responseBody != null ? responseBody.contentType() : null;
+        Response.Builder builder = proceed.newBuilder();
         // The whole decompressed body is read here, so very large responses take the same amount
         // of heap. The original content type is kept.
-        h0_2 copiedBody = gunzipStream != null ? g0_2.b.c(BitMath.readStreamBytes(gunzipStream), contentType) : null;
-        builder.g = copiedBody;
-        f0_2 build = builder.a();
+        ResponseBody copiedBody = gunzipStream != null ? ResponseBody.create(BitMath.readStreamBytes(gunzipStream), contentType) : null;
+        builder.body(copiedBody);
+        Response build = builder.build();
         if (gunzipStream != null) {
             // Closed only after the copy is built, because the new body no longer needs the
             // stream.
-            y10.b.c(gunzipStream);
+            okhttp3.internal.Util.closeQuietly(gunzipStream);
         }
         return build;
     }

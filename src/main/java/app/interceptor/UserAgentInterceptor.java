@@ -6,31 +6,31 @@ import app.core.UserAgents;
 
 import app.services.ServiceLocator;
 
-import net.evdaren.a0_2;
-import net.evdaren.f0_2;
-import net.evdaren.v_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public final class UserAgentInterceptor implements v_2 {
+public final class UserAgentInterceptor implements Interceptor {
     @Override
-    public final f0_2 intercept(v_2.a_2 chain) {
-        f0_2 proceed;
-        a0_2 request = ((c20.g) chain).e;
+    public final Response intercept(Interceptor.Chain chain) {
+        Response proceed;
+        Request request = ((okhttp3.internal.http.RealInterceptorChain) chain).request();
         try {
             // keeps the checked catch below legal
             if (false) {
                 throw (UnknownHostException) null;
             }
-            a0_2.a_2 newBuilder = request.a();
+            Request.Builder newBuilder = request.newBuilder();
             ServiceLocator.getConfigurationManager();
             ServiceLocator.getConfigurationManager();
             // The header value must be set before the request is built, because the built request
             // is final.
-            newBuilder.c("User-Agent", UserAgents.userAgent(1187, "13.13"));
-            a0_2 build = newBuilder.b();
-            proceed = ((c20.g) chain).a(build);
+            newBuilder.header("User-Agent", UserAgents.userAgent(1187, "13.13"));
+            Request build = newBuilder.build();
+            proceed = ((okhttp3.internal.http.RealInterceptorChain) chain).proceed(build);
         } catch (UnknownHostException e) {
-            z3.e.a().c(e);
-            proceed = ((c20.g) chain).a(request);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+            proceed = ((okhttp3.internal.http.RealInterceptorChain) chain).proceed(request);
         }
         return proceed;
     }

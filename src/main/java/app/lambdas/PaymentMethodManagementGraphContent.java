@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination content in the payment-method management graph. It reports the current back-stack
@@ -42,7 +43,7 @@ public final class PaymentMethodManagementGraphContent implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", backStackEntry, "backStackEntry");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry"); int intValue = ((Number) obj4).intValue();
         // Trace events are written only while a trace is running. Start and end each check this
         // separately.
         if (ComposerKt.isTraceInProgress()) {
@@ -82,14 +83,14 @@ public final class PaymentMethodManagementGraphContent implements Function4 {
         Function0 function0 = (Function0) obj6;
         // Like the callback above, but it captures only the view model and nav controller, so a
         // context change does not rebuild it.
-        boolean changedInstance2 = androidx.compose.animation.b.g(composer, -1991353171, paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1991353171); boolean changedInstance2 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
         Object obj7 = composer.rememberedValue();
         if (changedInstance2 || obj7 == Composer.Companion.getEmpty()) {
             obj7 = new DeviceItemUpdater(0, paymentMethod4411ViewModel, navHostController);
             composer.updateRememberedValue(obj7);
         }
         Function0 function02 = (Function0) obj7;
-        boolean changedInstance3 = androidx.compose.animation.b.g(composer, -1991345401, paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1991345401); boolean changedInstance3 = composer.changedInstance(paymentMethod4411ViewModel) | composer.changedInstance(navHostController);
         Object obj8 = composer.rememberedValue();
         if (changedInstance3 || obj8 == Composer.Companion.getEmpty()) {
             obj8 = new SelectPlanAction(0, paymentMethod4411ViewModel, navHostController);
@@ -97,7 +98,7 @@ public final class PaymentMethodManagementGraphContent implements Function4 {
         }
         Function0 function03 = (Function0) obj8;
         // This callback captures nothing, so it is created once and never refreshed.
-        Object obj9 = androidx.compose.animation.f.d(composer, -1991336003);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1991336003); Object obj9 = composer.rememberedValue();
         if (obj9 == Composer.Companion.getEmpty()) {
             obj9 = new androidx.room.l(1);
             composer.updateRememberedValue(obj9);

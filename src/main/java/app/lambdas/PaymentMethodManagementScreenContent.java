@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selected-payment-method destination. It reports the back-stack entry, refreshes the user's
@@ -46,7 +47,7 @@ public final class PaymentMethodManagementScreenContent implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", backStackEntry, "backStackEntry");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1948315996, intValue, -1, "nl.talririx.fmx.composables.parking.payment_method.paymentMethodManagementGraph.<anonymous> (PaymentMethodManagementNavHost.kt:119)");
         }
@@ -92,7 +93,7 @@ public final class PaymentMethodManagementScreenContent implements Function4 {
             composer.updateRememberedValue(rememberedValue3);
         }
         Function0 function0 = (Function0) rememberedValue3;
-        Object obj5 = androidx.compose.animation.f.d(composer, -1991267554);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1991267554); Object obj5 = composer.rememberedValue();
         // The event callback captures nothing, so one instance is kept for the life of the slot.
         if (obj5 == companion.getEmpty()) {
             obj5 = new PaymentMethodEventCallback(0);

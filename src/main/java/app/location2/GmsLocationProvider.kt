@@ -17,7 +17,7 @@ import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import logging2.AppLogger
-import z3.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate")
 class GmsLocationProvider(private val context: Context) : LocationUpdater {
@@ -44,7 +44,7 @@ class GmsLocationProvider(private val context: Context) : LocationUpdater {
                 // An IllegalStateException from this call is logged and swallowed, so the callback
                 // still completes.
                 try {
-                    e.a().b(message)
+                    FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
                     AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
@@ -61,7 +61,7 @@ class GmsLocationProvider(private val context: Context) : LocationUpdater {
                 "[GMSLocationProvider] first location obtained from provider: ${locationResult.lastLocation.provider}".also { message ->
                     AppLogger.defaultLogger?.info(message)
                     try {
-                        e.a().b(message)
+                        FirebaseCrashlytics.getInstance().log(message)
                     } catch (e: IllegalStateException) {
                         AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                     }
@@ -86,7 +86,7 @@ class GmsLocationProvider(private val context: Context) : LocationUpdater {
         "[GMSLocationProvider] started".also { message ->
             AppLogger.defaultLogger?.info(message)
             try {
-                e.a().b(message)
+                FirebaseCrashlytics.getInstance().log(message)
             } catch (e: IllegalStateException) {
                 AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
             }
@@ -126,7 +126,7 @@ class GmsLocationProvider(private val context: Context) : LocationUpdater {
         "[GMSLocationProvider] stopped".also { message ->
             AppLogger.defaultLogger?.info(message)
             try {
-                e.a().b(message)
+                FirebaseCrashlytics.getInstance().log(message)
             } catch (e: IllegalStateException) {
                 AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
             }

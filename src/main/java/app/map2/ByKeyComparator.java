@@ -3,6 +3,7 @@ package app.map2;
 import java.util.Comparator;
 
 import app.route2.NavigationRoute;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares NavigationRoute values by getRemainingSeconds. Other types throw ClassCastException.
@@ -10,6 +11,6 @@ import app.route2.NavigationRoute;
 public final class ByKeyComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object a, Object b) {
-        return b60.g.e(((NavigationRoute) a).getRemainingSeconds(), ((NavigationRoute) b).getRemainingSeconds());
+        return ComparisonsKt.compareValues(((NavigationRoute) a).getRemainingSeconds(), ((NavigationRoute) b).getRemainingSeconds());
     }
 }

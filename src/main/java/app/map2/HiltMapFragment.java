@@ -11,16 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Supplies MapFragment with a fragment-bound context wrapper and injection component. Injection
  * runs once per instance, on the first attach.
  */
-public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
-    public g8.h componentContext;
+public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContext;
     public final Object componentLock = new Object();
-    public volatile g8.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -40,10 +41,10 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
     @CallSuper
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g8.h contextWrapper = this.componentContext;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         // The check fails when this instance is attached again to a different activity, since the
         // wrapper is tied to the first.
-        bc.c.a(contextWrapper == null || g8.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -63,7 +64,7 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +74,7 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -85,15 +86,15 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with the wrapper, so views inflated here see the fragment-bound
         // context.
-        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // Built once. Later calls reuse the same wrapper and the disableGetContext value read at
         // that time.
         if (this.componentContext == null) {
-            this.componentContext = new g8.h(super.getContext(), this);
-            this.disableGetContext = c8.a_2.a(super.getContext());
+            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

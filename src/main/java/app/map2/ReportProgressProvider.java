@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import nl.talririx.fmx.activities.main.SignalViewModel;
+import androidx.compose.ui.unit.DensityKt;
 
 /**
  * Overrides LocalDensity for the report progress content with a value derived from the current
@@ -42,7 +43,7 @@ public final class ReportProgressProvider implements Function2 {
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             // The current density is read with consume before it is replaced. Key -1395765135
             // matches the trace key used inside ReportProgressVisibility.
-            CompositionLocalKt.CompositionLocalProvider(androidx.compose.animation.c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0f, localDensity), (Function2<? super Composer, ? super Integer, Unit>) ComposableLambdaKt.rememberComposableLambda(-1395765135, true, new ReportProgressVisibility(this.invoke, this.load), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), (Function2<? super Composer, ? super Integer, Unit>) ComposableLambdaKt.rememberComposableLambda(-1395765135, true, new ReportProgressVisibility(this.invoke, this.load), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,7 +1,7 @@
 package app.metrics
 
 import nl.talririx.metrics.model.MetricBody
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST

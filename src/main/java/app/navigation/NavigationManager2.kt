@@ -5,7 +5,6 @@ import android.content.Context
 import android.location.Location
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.preferences.core.PreferencesKeys
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -191,7 +190,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
             val storedValue = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(AppPrefs.selectedRouteProvider.key, Gson().toJson(AppPrefs.selectedRouteProvider.defaultValue))
 
-            return d1_2.d(RouteProvider::class.java, storedValue) as RouteProvider
+            return Gson().fromJson(storedValue, RouteProvider::class.java) as RouteProvider
         }
     }
 

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of the Location entry: tracks its event once, follows the pending count, and builds the
@@ -46,7 +47,7 @@ public final class OnboardingLocationComposable implements Function4<AnimatedCon
 
     @Override
     public Unit invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, Integer num) {
-        int intValue = androidx.appcompat.widget.a_2.d(num, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int intValue = num.intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1920691434, intValue, -1, "nl.talririx.features.onboarding.composables.navigation.OnboardingNavHost.<anonymous>.<anonymous>.<anonymous> (OnboardingNavHost.kt:105)");
         }

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of the Landing entry: tracks the start event once and wires up the landing screen's
@@ -39,7 +40,7 @@ public final class OnboardingNavGraphEntry implements Function4<AnimatedContentS
 
     @Override
     public Unit invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, Integer num) {
-        int intValue = androidx.appcompat.widget.a_2.d(num, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int intValue = num.intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-745210337, intValue, -1, "nl.talririx.features.onboarding.composables.navigation.OnboardingNavHost.<anonymous>.<anonymous>.<anonymous> (OnboardingNavHost.kt:76)");
         }

@@ -18,6 +18,7 @@ import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.data.model.reports.IncidentType;
 import nl.talririx.models.enums.SignalScreens;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination body for the accident warning screen. It shows the incident detail for a locally
@@ -40,7 +41,7 @@ public final class AccidentWarningComposable implements Function4 {
         NavBackStackEntry it = (NavBackStackEntry) o1;
         Composer composer = (Composer) o2;
         // null-checks the scope and the entry and unboxes the changed flags
-        int i = androidx.appcompat.widget.a_2.d((Number) o3, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int i = ((Number) o3).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(475475267, i, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:639)");
         }

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route for the railway-crossing warning settings. It wires four view-model callbacks and passes
@@ -38,7 +39,7 @@ public final class PinnedWarningsRoute implements Function4 {
         AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
         NavBackStackEntry entry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it"); int changed = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1750673924, changed, -1,
                     "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:780)");
@@ -61,7 +62,7 @@ public final class PinnedWarningsRoute implements Function4 {
         KFunction toggleEnabledFunction = (KFunction) toggleEnabled;
         // Together with an empty slot, the result of this call decides whether the setSoundSignal
         // reference is rebuilt.
-        boolean soundSignalChanged = androidx.collection.a_2.f(composer, -1966666264, viewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966666264); boolean soundSignalChanged = composer.changedInstance(viewModel);
         Object setSoundSignal = composer.rememberedValue();
         if (soundSignalChanged || setSoundSignal == Composer.Companion.getEmpty()) {
             AlertSignalUpdateReferenceAlt soundSignalReference = new AlertSignalUpdateReferenceAlt(3, viewModel, WarningsSettingsViewModel.class, "setSoundSignal",
@@ -85,7 +86,7 @@ public final class PinnedWarningsRoute implements Function4 {
             playTestSound = testSoundReference;
         }
         Function1 onPlayTestSound = (Function1) playTestSound;
-        boolean pinChanged = androidx.collection.a_2.f(composer, -1966661243, viewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966661243); boolean pinChanged = composer.changedInstance(viewModel);
         Object togglePin = composer.rememberedValue();
         if (pinChanged || togglePin == Composer.Companion.getEmpty()) {
             PinToggleHandler pinToggleHandler = new PinToggleHandler(2, viewModel, WarningsSettingsViewModel.class, "onTogglePin",

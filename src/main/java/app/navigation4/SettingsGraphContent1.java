@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.advanced.SettingsMelsaVikKt;
 import settings.general.SettingsHomeViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content for one settings destination. Each composition draws the route-suggestion screen, wired
@@ -27,7 +28,7 @@ public final class SettingsGraphContent1 implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        return invoke(composable, it, composer, androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it"));
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); return invoke(composable, it, composer, ((Number) obj4).intValue());
     }
 
     public final Unit invoke(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int i) {

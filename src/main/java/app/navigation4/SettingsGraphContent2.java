@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.general.SettingsHomeViewModel;
 import settings.general.SettingsRouteInformationKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content for the route-information destination. It passes the database object through unchanged
@@ -33,7 +34,7 @@ public final class SettingsGraphContent2 implements Function4 {
         Composer composer = (Composer) obj3;
         // Untyped Function4 entry. Wrong argument types fail here with ClassCastException, before
         // any composition work starts.
-        return invoke(composable, it, composer, androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it"));
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); return invoke(composable, it, composer, ((Number) obj4).intValue());
     }
 
     public final Unit invoke(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int i) {

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.general.SettingsHomeViewModel;
 import settings.general.SettingsSelectCalendarKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content for the calendar-selection destination. Each composition connects the screen to the
@@ -29,7 +30,7 @@ public final class SettingsGraphContent4 implements Function4 {
         Composer composer = (Composer) obj3;
         // Untyped Function4 entry. Callers passing other argument types fail here with
         // ClassCastException.
-        return invoke(composable, it, composer, androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it"));
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); return invoke(composable, it, composer, ((Number) obj4).intValue());
     }
 
     public final Unit invoke(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int i) {

@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body of the sound settings destination. It takes the animated scope, the back stack entry, a
@@ -53,7 +54,7 @@ public final class SettingsGraphRoute implements Function4 {
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         // The int obtained here is used only by the trace call below.
-        int i = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int i = ((Number) obj4).intValue();
         // Tracing runs only while a trace is being recorded. Each traceEventStart must be matched
         // by the traceEventEnd at the end of the method.
         if (ComposerKt.isTraceInProgress()) {

@@ -10,6 +10,7 @@ import settings.alerts.SettingsNavigationAlertKt;
 import settings.general.SettingsHomeViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation content for the navigation alert settings screen. It holds only the settings view
@@ -27,7 +28,7 @@ public final class SettingsLinkRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changedFlags = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1245130583, changedFlags, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:357)");
         }

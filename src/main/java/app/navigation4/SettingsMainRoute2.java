@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import settings.general.NavigationViewModel;
 import settings.general.SettingsHomeViewModel;
 import settings.general.SettingsNavigationScreenKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route content for the navigation settings screen. Unlike its sibling routes, it obtains
@@ -49,7 +50,7 @@ public final class SettingsMainRoute2 implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer $composer = (Composer) obj3;
-        int $changed = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int $changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-466618197, $changed, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:171)");
         }

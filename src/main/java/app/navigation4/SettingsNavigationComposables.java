@@ -10,6 +10,7 @@ import androidx.navigation.NavBackStackEntry;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: SettingsNavigation.kt */
 public final class SettingsNavigationComposables {
@@ -28,7 +29,7 @@ public final class SettingsNavigationComposables {
             NavBackStackEntry navBackStackEntry = (NavBackStackEntry) object2;
             Composer composer = (Composer) object3;
             // The returned flags are used only for tracing, because the body composes nothing.
-            int changed = androidx.appcompat.widget.a_2.d((Number) object4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+            Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int changed = ((Number) object4).intValue();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2046716709, changed, -1, "nl.talririx.fmx.composables.settings.navigation.ComposableSingletons$SettingsNavigationKt.lambda-1.<anonymous> (SettingsNavigation.kt:793)");
             }

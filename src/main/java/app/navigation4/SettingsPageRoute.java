@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.general.SettingsContactKt;
 import settings.general.SettingsHomeViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content for the contact settings page. pageContent is passed to SettingsContact
@@ -34,7 +35,7 @@ public final class SettingsPageRoute implements Function4 {
         AnimatedContentScope $this$composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer $composer = (Composer) obj3;
-        int $changed = androidx.appcompat.widget.a_2.d((Number) obj4, $this$composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter($this$composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int $changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(537364408, $changed, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:444)");
         }

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.general.SettingsHomeViewModel;
 import settings.general.SettingsSelectVehicleTypeKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route for the vehicle-type selection screen. It needs only the settings view model.
@@ -28,7 +29,7 @@ public final class SettingsPlaceholderRoute implements Function4 {
         NavBackStackEntry entry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
         // The result only feeds the trace marker. scope and entry are otherwise unused.
-        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it"); int changed = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1650268626, changed, -1,
                     "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:394)");

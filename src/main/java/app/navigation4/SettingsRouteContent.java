@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.advanced.SettingsPrivacyKt;
 import settings.general.SettingsHomeViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of one settings route. It shows SettingsPrivacyScreen with two callbacks that are cached
@@ -30,7 +31,7 @@ public final class SettingsRouteContent implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1682684986, intValue, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:461)");
         }

@@ -11,6 +11,7 @@ import settings.alerts.SettingsWarningsAlertKt;
 import settings.general.SettingsHomeViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation content for the warnings alert settings screen. It holds only the settings view
@@ -28,7 +29,7 @@ public final class SettingsSectionRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changedFlags = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1024662056, changedFlags, -1, "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:349)");
         }

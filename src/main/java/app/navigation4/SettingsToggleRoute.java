@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function4;
 
 import settings.general.SettingsAdsScreen;
 import settings.general.SettingsHomeViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route for the ads settings screen. Its toggle is a SettingToggleListener, so each toggle ends in
@@ -30,7 +31,7 @@ public final class SettingsToggleRoute implements Function4 {
         AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
         NavBackStackEntry entry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it"); int changed = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-391003233, changed, -1,
                     "nl.talririx.fmx.composables.settings.navigation.settingsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:312)");

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function4;
 
 import settings.advanced.SettingsTroubleshootKt;
 import settings.general.SettingsHomeViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route content for the troubleshooting screen. Only the settings home view model is needed.
@@ -26,7 +27,7 @@ public final class SettingsTroubleshootComposable implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int intValue = ((Number) obj4).intValue();
         // Tracing runs only while a trace is in progress. The end call below is guarded the same
         // way so the two stay paired.
         if (ComposerKt.isTraceInProgress()) {

@@ -17,6 +17,7 @@ import settings.warnings.WarningsSettingsViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation content for the speed-trap warnings screen. It combines the speed-trap state, the pro
@@ -38,7 +39,7 @@ public final class SignalWarningsListRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changedFlags = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(415710551, changedFlags, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:547)");
         }
@@ -82,7 +83,7 @@ public final class SignalWarningsListRoute implements Function4 {
         Function2 contactsIcon = (Function2) contactsRemembered;
         // The calendar content follows the same rule because it also captures speedTrapsState. It
         // is rebuilt for a new view model or a different State object.
-        boolean calendarChanged = androidx.collection.a_2.f(composer, -1967063898, warningsSettingsViewModel) | composer.changed(speedTrapsState);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1967063898); boolean calendarChanged = composer.changedInstance(warningsSettingsViewModel) | composer.changed(speedTrapsState);
         Object calendarRemembered = composer.rememberedValue();
         if (calendarChanged || calendarRemembered == Composer.Companion.getEmpty()) {
             calendarRemembered = new CalendarIconContent(warningsSettingsViewModel, speedTrapsState);

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation-graph content for the wrong-way warning settings screen. It is fed by two view model
@@ -36,7 +37,7 @@ public final class SignalWarningsRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changedFlags = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1454631139, changedFlags, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:767)");
         }
@@ -55,7 +56,7 @@ public final class SignalWarningsRoute implements Function4 {
             composer.updateRememberedValue(toggleRemembered);
         }
         KFunction toggleFunction = (KFunction) toggleRemembered;
-        boolean signalOnSelfChanged = androidx.collection.a_2.f(composer, -1966688180, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966688180); boolean signalOnSelfChanged = composer.changedInstance(warningsSettingsViewModel);
         Object signalOnSelfRemembered = composer.rememberedValue();
         if (signalOnSelfChanged || signalOnSelfRemembered == Composer.Companion.getEmpty()) {
             // The signature string shows toggleSignalOnSelf takes a signal screen and a boolean,

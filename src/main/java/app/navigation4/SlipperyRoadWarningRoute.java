@@ -18,6 +18,7 @@ import nl.talririx.fmcore.data.model.reports.Incident;
 import nl.talririx.fmcore.data.model.reports.IncidentType;
 import nl.talririx.models.enums.SignalScreens;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route that shows the slippery-road incident detail screen. The view model, actions and callbacks
@@ -41,7 +42,7 @@ public final class SlipperyRoadWarningRoute implements Function4 {
         Composer composer = (Composer) composerArg;
         // The result only feeds the trace marker below. The casts above throw ClassCastException
         // if the navigation host passes other types.
-        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it"); int changed = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1763971908, changed, -1,
                     "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:677)");

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination body for the traffic-camera warning screen. It wires the toggle, sound-signal and
@@ -34,7 +35,7 @@ public final class SoundSignalComposable implements Function4 {
         NavBackStackEntry it = (NavBackStackEntry) o1;
         Composer composer = (Composer) o2;
         // null-checks the scope and the entry and unboxes the changed flags
-        int i = androidx.appcompat.widget.a_2.d((Number) o3, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int i = ((Number) o3).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1077064652, i, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:841)");
         }
@@ -54,7 +55,7 @@ public final class SoundSignalComposable implements Function4 {
         }
         KFunction onToggleWarning = (KFunction) toggleWarningEnabled;
         // ends the current replace group, starts the next one and checks the view model
-        boolean changedInstance1 = androidx.collection.a_2.f(composer, -1966566680, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966566680); boolean changedInstance1 = composer.changedInstance(warningsSettingsViewModel);
         Object setSoundSignal = composer.rememberedValue();
         if (changedInstance1 || setSoundSignal == Composer.Companion.getEmpty()) {
             setSoundSignal = new TrafficCamerasSetSoundSignalReference(3, warningsSettingsViewModel, WarningsSettingsViewModel.class, "setSoundSignal",

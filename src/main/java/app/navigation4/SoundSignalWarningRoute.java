@@ -15,6 +15,7 @@ import settings.warnings.WarningsSettingsViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation content for the warnings screen driven by hopHopGasStateAlias. It adds a cached
@@ -36,7 +37,7 @@ public final class SoundSignalWarningRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changedFlags = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-2046895700, changedFlags, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:882)");
         }
@@ -54,7 +55,7 @@ public final class SoundSignalWarningRoute implements Function4 {
             composer.updateRememberedValue(toggleRemembered);
         }
         KFunction toggleWarningEnabled = (KFunction) toggleRemembered;
-        boolean soundSignalChanged = androidx.collection.a_2.f(composer, -1966501912, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966501912); boolean soundSignalChanged = composer.changedInstance(warningsSettingsViewModel);
         Object soundSignalRemembered = composer.rememberedValue();
         if (soundSignalChanged || soundSignalRemembered == Composer.Companion.getEmpty()) {
             // The signature string shows setSoundSignal takes three arguments (signal screen,

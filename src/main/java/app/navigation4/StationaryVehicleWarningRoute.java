@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation-graph content for the stationary-vehicle warning detail screen. The four invoke
@@ -40,7 +41,7 @@ public final class StationaryVehicleWarningRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        int changedFlags = androidx.appcompat.widget.a_2.d((Number) changedArg, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changedFlags = ((Number) changedArg).intValue();
         // Start and end tracing are guarded by the same check, so a trace section opened here is
         // always closed before invoke returns.
         if (ComposerKt.isTraceInProgress()) {

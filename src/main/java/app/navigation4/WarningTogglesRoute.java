@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route content for the bridge openings warnings screen. It wires four view model methods as
@@ -37,7 +38,7 @@ public final class WarningTogglesRoute implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer $composer = (Composer) obj3;
-        int $changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int $changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1656165017, $changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:809)");
         }
@@ -57,7 +58,7 @@ public final class WarningTogglesRoute implements Function4 {
             $composer.updateRememberedValue(rememberedValue);
         }
         Function2 function2 = (Function2) (KFunction) rememberedValue;
-        boolean changedInstance2 = androidx.collection.a_2.f($composer, -1966614968, warningsSettingsViewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-1966614968); boolean changedInstance2 = $composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue2 = $composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             rememberedValue2 = new AlertSignalFunction2(3, warningsSettingsViewModel, WarningsSettingsViewModel.class, "setSoundSignal", "setSoundSignal(Lnl/talririx/models/enums/SignalScreens;ZLnl/talririx/fmcore/models/enums/AlertSignalTypes;)V", 0);
@@ -75,7 +76,7 @@ public final class WarningTogglesRoute implements Function4 {
             $composer.updateRememberedValue(rememberedValue3);
         }
         Function1 function1 = (Function1) rememberedValue3;
-        boolean changedInstance4 = androidx.collection.a_2.f($composer, -1966609947, warningsSettingsViewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-1966609947); boolean changedInstance4 = $composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue4 = $composer.rememberedValue();
         if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
             rememberedValue4 = new ScreenRefreshFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "onTogglePin", "onTogglePin(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);

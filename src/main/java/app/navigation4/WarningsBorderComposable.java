@@ -19,6 +19,7 @@ import kotlin.reflect.KFunction;
 import settings.general.SettingsHomeViewModel;
 import settings.warnings.WarningsSettingsViewModel;
 import quaradex.DispatchingCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination body for the border warning screen. Besides the warning callbacks, it builds a
@@ -45,7 +46,7 @@ public final class WarningsBorderComposable implements Function4 {
         NavBackStackEntry it = (NavBackStackEntry) o1;
         Composer composer = (Composer) o2;
         // null-checks the scope and the entry and unboxes the changed flags
-        int i = androidx.appcompat.widget.a_2.d((Number) o3, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int i = ((Number) o3).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-626515990, i, -1, "nl.talririx.fmx.composables.settings.navigation.warningsBorderGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:983)");
         }

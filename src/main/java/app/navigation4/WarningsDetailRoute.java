@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function4;
 
 import settings.SlowVehicleSettingsKt;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route for the slow-vehicle settings screen. It remembers no callbacks, so there is no replace
@@ -30,7 +31,7 @@ public final class WarningsDetailRoute implements Function4 {
         Composer composer = (Composer) composerArg;
         // The result only feeds the trace marker. The casts still enforce the expected scope and
         // entry types.
-        int changed = androidx.appcompat.widget.a_2.d((Number) changedArg, scope, "$this$composable", entry, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it"); int changed = ((Number) changedArg).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1724665, changed, -1,
                     "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:905)");

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Roadwork-warning settings content. It combines two view-model flows with four remembered
@@ -35,7 +36,7 @@ public final class WarningsGraphContent1 implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        return invoke(composable, it, composer, androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it"));
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); return invoke(composable, it, composer, ((Number) obj4).intValue());
     }
 
     public final Unit invoke(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int i) {
@@ -61,14 +62,14 @@ public final class WarningsGraphContent1 implements Function4 {
             composer.updateRememberedValue(next);
         }
         KFunction functionRef = (KFunction) next;
-        boolean zChanged2 = androidx.collection.a_2.f(composer, -1966953167, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966953167); boolean zChanged2 = composer.changedInstance(warningsSettingsViewModel);
         Object next2 = composer.rememberedValue();
         if (zChanged2 || next2 == Composer.Companion.getEmpty()) {
             next2 = new ScreenDelayFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtBeginning", "toggleSignalAtBeginning(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             composer.updateRememberedValue(next2);
         }
         KFunction functionRef2 = (KFunction) next2;
-        boolean zChanged3 = androidx.collection.a_2.f(composer, -1966950165, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966950165); boolean zChanged3 = composer.changedInstance(warningsSettingsViewModel);
         Object next3 = composer.rememberedValue();
         if (zChanged3 || next3 == Composer.Companion.getEmpty()) {
             next3 = new ScreenApplyFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtEnd", "toggleSignalAtEnd(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);

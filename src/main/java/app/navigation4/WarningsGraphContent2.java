@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route content for the traffic-jam warning settings. It collects two view-model flows and hands
@@ -34,7 +35,7 @@ public final class WarningsGraphContent2 implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(756789469, intValue, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:603)");
         }
@@ -60,7 +61,7 @@ public final class WarningsGraphContent2 implements Function4 {
         KFunction toggleWarningAction = (KFunction) rememberedValue;
         // The second and third references are cached like the first. Each is rebuilt only when
         // this boolean is true or its slot is still empty.
-        boolean f = androidx.collection.a_2.f(composer, -1966983119, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966983119); boolean f = composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue2 = composer.rememberedValue();
         if (f || rememberedValue2 == Composer.Companion.getEmpty()) {
             ScreenDisableFunction toggleSignalAtBeginningFunction = new ScreenDisableFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtBeginning", "toggleSignalAtBeginning(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
@@ -68,7 +69,7 @@ public final class WarningsGraphContent2 implements Function4 {
             rememberedValue2 = toggleSignalAtBeginningFunction;
         }
         KFunction toggleSignalAtBeginningAction = (KFunction) rememberedValue2;
-        boolean f2 = androidx.collection.a_2.f(composer, -1966980117, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966980117); boolean f2 = composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue3 = composer.rememberedValue();
         if (f2 || rememberedValue3 == Composer.Companion.getEmpty()) {
             ScreenEditFunction toggleSignalAtEndFunction = new ScreenEditFunction(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "toggleSignalAtEnd", "toggleSignalAtEnd(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);

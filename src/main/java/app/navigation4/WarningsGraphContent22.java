@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VMS warning settings content. It reads one flow and gives the screen two remembered callbacks
@@ -33,7 +34,7 @@ public final class WarningsGraphContent22 implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        return invoke(composable, it, composer, androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it"));
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); return invoke(composable, it, composer, ((Number) obj4).intValue());
     }
 
     public final Unit invoke(AnimatedContentScope composable, NavBackStackEntry it, Composer composer, int i) {

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WarningsGraphDetailComposable implements Function4 {
     public final WarningsSettingsViewModel $viewModel;
@@ -40,7 +41,7 @@ public final class WarningsGraphDetailComposable implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1913191637, changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:852)");
         }
@@ -60,7 +61,7 @@ public final class WarningsGraphDetailComposable implements Function4 {
             composer.updateRememberedValue(rememberedValue);
         }
         KFunction toggleWarningFunction = (KFunction) rememberedValue;
-        boolean changedInstance2 = androidx.collection.a_2.f(composer, -1966545656, this.$viewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966545656); boolean changedInstance2 = composer.changedInstance(this.$viewModel);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             // The name and signature strings must match setSoundSignal, including its three

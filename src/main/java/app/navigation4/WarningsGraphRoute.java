@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content for the animal warnings destination. It is called with the animated scope,
@@ -42,7 +43,7 @@ public final class WarningsGraphRoute implements Function4 {
         AnimatedContentScope $this$composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer $composer = (Composer) obj3;
-        int $changed = androidx.appcompat.widget.a_2.d((Number) obj4, $this$composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter($this$composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int $changed = ((Number) obj4).intValue();
         // Trace start and end are each guarded by the same check, so nothing is recorded while
         // tracing is off.
         if (ComposerKt.isTraceInProgress()) {
@@ -63,7 +64,7 @@ public final class WarningsGraphRoute implements Function4 {
             $composer.updateRememberedValue(it$iv);
         }
         KFunction onChangeWarningsEnabled = (KFunction) it$iv;
-        boolean invalid$iv2 = androidx.collection.a_2.f($composer, -1966640120, this.viewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-1966640120); boolean invalid$iv2 = $composer.changedInstance(this.viewModel);
         Object it$iv2 = $composer.rememberedValue();
         if (invalid$iv2 || it$iv2 == Composer.Companion.getEmpty()) {
             WarningsSettingsViewModel warningsSettingsViewModel = this.viewModel;
@@ -84,7 +85,7 @@ public final class WarningsGraphRoute implements Function4 {
         }
         // Kept as a plain Function1 rather than a KFunction and handed to the screen as is.
         Function1 function1 = (Function1) it$iv4;
-        boolean invalid$iv4 = androidx.collection.a_2.f($composer, -1966635099, this.viewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-1966635099); boolean invalid$iv4 = $composer.changedInstance(this.viewModel);
         Object it$iv6 = $composer.rememberedValue();
         if (invalid$iv4 || it$iv6 == Composer.Companion.getEmpty()) {
             WarningsSettingsViewModel warningsSettingsViewModel5 = this.viewModel;

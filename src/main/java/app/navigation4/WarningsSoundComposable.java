@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation destination body for the bumpy-road warning screen. It receives the animated scope,
@@ -35,7 +36,7 @@ public final class WarningsSoundComposable implements Function4 {
         NavBackStackEntry it = (NavBackStackEntry) o1;
         Composer composer = (Composer) o2;
         // null-checks the scope and the entry and unboxes the changed flags
-        int i = androidx.appcompat.widget.a_2.d((Number) o3, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int i = ((Number) o3).intValue();
         // The trace start here is paired with traceEventEnd at the bottom, and both sit behind the
         // same check.
         if (ComposerKt.isTraceInProgress()) {
@@ -60,7 +61,7 @@ public final class WarningsSoundComposable implements Function4 {
         }
         KFunction onToggleWarning = (KFunction) toggleWarningEnabled;
         // ends the current replace group, starts the next one and checks the view model
-        boolean changedInstance1 = androidx.collection.a_2.f(composer, -1966736024, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966736024); boolean changedInstance1 = composer.changedInstance(warningsSettingsViewModel);
         Object setSoundSignal = composer.rememberedValue();
         if (changedInstance1 || setSoundSignal == Composer.Companion.getEmpty()) {
             setSoundSignal = new BumpyRoadSetSoundSignalReference(3, warningsSettingsViewModel, WarningsSettingsViewModel.class, "setSoundSignal",
@@ -84,7 +85,7 @@ public final class WarningsSoundComposable implements Function4 {
         // This reference is built with arity 1, so it is cast to Function1, not Function2.
         Function1 onPlayTestSound = (Function1) playTestSound;
         // ends the current replace group, starts the next one and checks the view model
-        boolean changedInstance3 = androidx.collection.a_2.f(composer, -1966731003, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966731003); boolean changedInstance3 = composer.changedInstance(warningsSettingsViewModel);
         Object togglePin = composer.rememberedValue();
         if (changedInstance3 || togglePin == Composer.Companion.getEmpty()) {
             togglePin = new BumpyRoadTogglePinReference(2, warningsSettingsViewModel, WarningsSettingsViewModel.class, "onTogglePin",

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.reflect.KFunction;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination for the emergency vehicle warning settings. Its view model, callback object and
@@ -38,7 +39,7 @@ public final class WarningsSoundRoute implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int i = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int i = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1158588354, i, -1, "nl.talririx.fmx.composables.settings.navigation.warningsGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:754)");
         }
@@ -57,7 +58,7 @@ public final class WarningsSoundRoute implements Function4 {
             composer.updateRememberedValue(rememberedValue);
         }
         KFunction filterSheetAction = (KFunction) rememberedValue;
-        boolean changedInstance2 = androidx.collection.a_2.f(composer, -1966712280, warningsSettingsViewModel);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1966712280); boolean changedInstance2 = composer.changedInstance(warningsSettingsViewModel);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             // setSoundSignal takes a screen, a flag and an alert signal type. That is why this

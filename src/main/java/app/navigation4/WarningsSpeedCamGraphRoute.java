@@ -17,6 +17,7 @@ import draneza.SettingsWarningsSpeedCamKt;
 import kotlin.jvm.functions.Function0;
 import settings.general.SettingsHomeViewModel;
 import settings.warnings.WarningsSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content for the speed camera warnings destination. It builds six remembered callbacks
@@ -49,7 +50,7 @@ public final class WarningsSpeedCamGraphRoute implements Function4 {
         AnimatedContentScope $this$composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer $composer = (Composer) obj3;
-        int $changed = androidx.appcompat.widget.a_2.d((Number) obj4, $this$composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter($this$composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int $changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1895505109, $changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsSpeedCamGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:940)");
         }
@@ -68,7 +69,7 @@ public final class WarningsSpeedCamGraphRoute implements Function4 {
             $composer.updateRememberedValue(it$iv);
         }
         KFunction onSetSpeedCamsAlertSignalMode = (KFunction) it$iv;
-        boolean invalid$iv2 = androidx.collection.a_2.f($composer, -258135363, this.viewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-258135363); boolean invalid$iv2 = $composer.changedInstance(this.viewModel);
         Object it$iv2 = $composer.rememberedValue();
         if (invalid$iv2 || it$iv2 == Composer.Companion.getEmpty()) {
             WarningsSettingsViewModel warningsSettingsViewModel = this.viewModel;
@@ -77,14 +78,14 @@ public final class WarningsSpeedCamGraphRoute implements Function4 {
             $composer.updateRememberedValue(it$iv2);
         }
         KFunction dialogCallback = (KFunction) it$iv2;
-        boolean invalid$iv3 = androidx.collection.a_2.f($composer, -258132595, this.viewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-258132595); boolean invalid$iv3 = $composer.changedInstance(this.viewModel);
         Object it$iv3 = $composer.rememberedValue();
         if (invalid$iv3 || it$iv3 == Composer.Companion.getEmpty()) {
             it$iv3 = new SpeedCamsPreferenceFunction(2, this.viewModel, WarningsSettingsViewModel.class, "toggleSignalOnlyWhenTooFast", "toggleSignalOnlyWhenTooFast(Lnl/talririx/models/enums/SignalScreens;Z)V", 0);
             $composer.updateRememberedValue(it$iv3);
         }
         KFunction onChangeSpeedCamsTooFast = (KFunction) it$iv3;
-        boolean invalid$iv4 = androidx.collection.a_2.f($composer, -258129594, this.viewModel);
+        $composer.endReplaceGroup(); $composer.startReplaceGroup(-258129594); boolean invalid$iv4 = $composer.changedInstance(this.viewModel);
         Object it$iv4 = $composer.rememberedValue();
         if (invalid$iv4 || it$iv4 == Composer.Companion.getEmpty()) {
             WarningsSettingsViewModel warningsSettingsViewModel2 = this.viewModel;

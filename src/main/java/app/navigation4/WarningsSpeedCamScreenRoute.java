@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import draneza.DisabledSpeedCamsKt;
 import draneza.DisabledSpeedCamsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content for the disabled speed cameras list. Nothing is built or remembered here;
@@ -32,7 +33,7 @@ public final class WarningsSpeedCamScreenRoute implements Function4 {
         AnimatedContentScope $this$composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer $composer = (Composer) obj3;
-        int $changed = androidx.appcompat.widget.a_2.d((Number) obj4, $this$composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter($this$composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int $changed = ((Number) obj4).intValue();
         // Trace start and end are guarded by the same check.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(408096652, $changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsSpeedCamGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:960)");

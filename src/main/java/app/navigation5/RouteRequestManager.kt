@@ -67,7 +67,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
             AppLogger.getDefaultLogger()?.info(logMessage)
 
             try {
-                z3.e.a().b(logMessage)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(logMessage)
             } catch (e: IllegalStateException) {
                 AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
             }
@@ -114,7 +114,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
                 AppLogger.getDefaultLogger()?.info(logMessage)
 
                 try {
-                    z3.e.a().b(logMessage)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(logMessage)
                 } catch (e: IllegalStateException) {
                     AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }

@@ -12,9 +12,9 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.zip.GZIPOutputStream
-import net.evdaren.MediaType.Companion.toMediaType
-import net.evdaren.OkHttpClient
-import net.evdaren.Request
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import parking.topnotification.HttpClientFactory

@@ -6,7 +6,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Returns null when the uri cannot be opened for writing, Unit once all bytes are written and

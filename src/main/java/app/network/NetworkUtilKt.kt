@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import logging2.AppLogger
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import okhttp3.RequestBody
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import okio.Buffer
 import org.slf4j.Logger
 import retrofit2.Response

@@ -9,10 +9,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import nl.talririx.R
 import okhttp3.Interceptor
-import net.evdaren.Request
+import okhttp3.Request
 import okhttp3.Response
 import xor.XorCipher
-import z3.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Interceptor that adds the session token and application id headers when a
@@ -40,7 +40,7 @@ class SafeSessionInterceptor(private val context: Context) : Interceptor {
         } catch (exception: UnknownHostException) {
             // A failed host lookup is passed to e.a().c and the request is sent once more; a
             // second failure reaches the caller.
-            e.a().c(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
             chain.proceed(request)
         }
     }

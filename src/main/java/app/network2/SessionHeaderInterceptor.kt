@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import nl.talririx.R
 import okhttp3.Interceptor
-import net.evdaren.Request
+import okhttp3.Request
 import okhttp3.Response
 import xor.XorCipher
 

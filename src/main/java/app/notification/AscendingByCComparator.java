@@ -1,6 +1,7 @@
 package app.notification;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders road name occurrences by their index, lowest first.
@@ -9,6 +10,6 @@ public final class AscendingByCComparator<T> implements Comparator<RoadNameOccur
     @Override
     public int compare(RoadNameOccurrence left, RoadNameOccurrence right) {
         // Compares index only, with left before right.
-        return b60.g.e(left.index, right.index);
+        return ComparisonsKt.compareValues(left.index, right.index);
     }
 }

@@ -1,6 +1,7 @@
 package app.notification;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders road name occurrences by their count, highest first.
@@ -9,6 +10,6 @@ public final class DescendingByBComparator<T> implements Comparator<RoadNameOccu
     @Override
     public int compare(RoadNameOccurrence left, RoadNameOccurrence right) {
         // Arguments go right then left, the reverse of AscendingByCComparator.
-        return b60.g.e(right.occurrences, left.occurrences);
+        return ComparisonsKt.compareValues(right.occurrences, left.occurrences);
     }
 }

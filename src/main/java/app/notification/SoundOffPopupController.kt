@@ -3,7 +3,6 @@ package app.notification
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import app.core.AppPrefs
 import app.popup.SoundOffDialog
@@ -36,11 +35,8 @@ class SoundOffPopupController(private val activity: Activity) {
 
     fun show(source: String) {
         val pref = AppPrefs.speechCommandState
-        val state = d1_2.d(
-            SpeechCommandsState::class.java,
-            PreferenceManager.getDefaultSharedPreferences(activity)
-                .getString(pref.key, Gson().toJson(pref.defaultValue))
-        )
+        val state = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString(pref.key, Gson().toJson(pref.defaultValue)), SpeechCommandsState::class.java)
 
         if (state == SpeechCommandsState.OFF && !dialogShowing) {
             dialogShowing = true

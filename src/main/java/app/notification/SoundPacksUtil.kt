@@ -21,7 +21,7 @@ import network.HttpClientProvider
 import nl.talririx.R
 import nl.talririx.models.data.config.Ext
 import nl.talririx.models.enums.SoundPacks
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -186,19 +186,19 @@ public final class UploadLogCoroutine extends SuspendLambda implements Function2
         if(success){
             try {
                 final File diagnosisFile = new File($context.getFilesDir(), "app_diagnosis.zip");
-                final x10.w_2 MEDIA_TYPE_BINARY = x10.w_2.a_2.b("application/octect-stream");
-                x10.b0_2 body = new x10.b0_2(MEDIA_TYPE_BINARY, diagnosisFile);
-                x10.y_2 client = CarSessionHolder.Companion.getClient();
+                final okhttp3.MediaType MEDIA_TYPE_BINARY = okhttp3.MediaType.get("application/octect-stream");
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(diagnosisFile, MEDIA_TYPE_BINARY);
+                okhttp3.OkHttpClient client = CarSessionHolder.Companion.getClient();
 
-                x10.a0_2.a_2 builder = new x10.a0_2
-                        .a_2();
-                builder.e("PUT", body);
+                okhttp3.Request.Builder builder = new okhttp3.Request
+                        .Builder();
+                builder.method("PUT", body);
                 // Plain concatenation adds no separator, so one of the two parts must supply it.
-                builder.h($baseUrl + $objectKey);
-                builder.c("x-amz-acl", "bucket-owner-full-control");
-                x10.a0_2 request = builder.b();
+                builder.url($baseUrl + $objectKey);
+                builder.header("x-amz-acl", "bucket-owner-full-control");
+                okhttp3.Request request = builder.build();
                 // Blocks the current thread until the call returns.
-                FirebasePerfOkHttpClient.execute(client.b(request));
+                FirebasePerfOkHttpClient.execute(client.newCall(request));
             }catch(Exception e){
                 // Any failure while building or sending lands here, so the coroutine still
                 // completes normally.

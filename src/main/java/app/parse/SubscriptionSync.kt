@@ -20,7 +20,7 @@ import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.models.data.purchase.Product
 import nl.talririx.models.data.subscription.AccountSubscription
 import nl.talririx.models.enums.SoundPacks
-import net.evdaren.OkHttpClient
+import okhttp3.OkHttpClient
 import xor.XorCipher
 
 /**

@@ -4,11 +4,11 @@ import app.network.CarSessionHolder;
 
 import nl.talririx.TalririxApplication;
 
-import net.evdaren.a0_2;
-import net.evdaren.f0_2;
-import net.evdaren.v_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public final class UserAgentInterceptor implements v_2 {
+public final class UserAgentInterceptor implements Interceptor {
 	public final TalririxApplication application;
 
 	public UserAgentInterceptor(final TalririxApplication application) {
@@ -17,15 +17,15 @@ public final class UserAgentInterceptor implements v_2 {
 
 	// Replaces the default User-Agent header with the app's own.
 	@Override
-	public final f0_2 intercept(v_2.a_2 realChain) {
-		c20.g chain = (c20.g)realChain;
-		a0_2.a_2 builder = chain.e.a();
-		builder.c.f("User-Agent");
+	public final Response intercept(Interceptor.Chain realChain) {
+		okhttp3.internal.http.RealInterceptorChain chain = (okhttp3.internal.http.RealInterceptorChain)realChain;
+		Request.Builder builder = chain.request().newBuilder();
+		builder.removeHeader("User-Agent");
 		TalririxApplication application = this.application;
 
 		// The app's User-Agent is added by addUserAgent, using the application held by this
 		// interceptor.
 		CarSessionHolder.UserAgentHelper.addUserAgent(builder, application);
-		return chain.a(builder.b());
+		return chain.proceed(builder.build());
 	}
 }

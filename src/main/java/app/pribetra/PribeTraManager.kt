@@ -1,7 +1,6 @@
 package app.pribetra
 
 import android.app.Application
-import androidx.media3.common.c1_2
 import app.devenv.DevEnvironment
 import app.interceptor.DecryptInterceptor
 import app.interceptor.EncryptInterceptor
@@ -10,7 +9,7 @@ import app.network.safeApiCall
 import app.network2.AuthorizationInterceptor
 import app.notification.PreferenceKeys
 import app.util.formatDate
-import f80.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 import nl.talririx.features.pribetra.interfaces.PribeTraAPI
@@ -49,8 +48,8 @@ object PribeTraManager {
             // shared between calls.
             val retrofitBuilder = Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(a_2.c())
-            val clientBuilder = c1_2.c(HttpClients.shared)
+                    .addConverterFactory(GsonConverterFactory.create())
+            val clientBuilder = HttpClients.shared.newBuilder()
             // Requests pass through interceptors in the order added, so the authorization step
             // runs before encryption. Responses come back in reverse, so DecryptInterceptor sees
             // the response first.

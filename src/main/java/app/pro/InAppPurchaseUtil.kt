@@ -107,7 +107,7 @@ object InAppPurchaseUtil {
         fleetId: String?,
         useTripHistoryOnDash: Boolean?,
     ) {
-        val source = b8.b.d(context, SourceProvider::class.java).getSource()
+        val source = dagger.hilt.android.EntryPointAccessors.fromApplication(context, SourceProvider::class.java).getSource()
 
         val proSubscriptionActive = PreferenceKeys.proSubscriptionActive
         val proPreviouslyActive = proSubscriptionActive.getBoolean(context)

@@ -1,7 +1,6 @@
 package app.rdw
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import app.devenv.AppUrlProvider
 import app.interceptor.DecryptInterceptor
 import app.interceptor.EncryptInterceptor
@@ -32,10 +31,10 @@ class RdwRepository(context: Context) {
                 )
             )
 
-            addConverterFactory(f80.a_2.c())
+            addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 
             client(
-                c1_2.c(CarSessionHolder).apply {
+                CarSessionHolder.newBuilder().apply {
                     // Interceptors run in the order added on the request and in reverse on the
                     // response. The session header is set before encryption, and decryption sees
                     // the response first.

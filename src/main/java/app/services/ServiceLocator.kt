@@ -22,6 +22,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.unboxState
+import okhttp3.internal.parseHexDigit
 
 object ServiceLocator {
 
@@ -243,7 +244,7 @@ object ServiceLocator {
             i = groupOffset
             var group = 0
             while (i < end) {
-                val groupDigit = y10.b.r(input[i])
+                val groupDigit = input[i].parseHexDigit()
                 if (groupDigit == -1) break
                 group = (group shl 4) + groupDigit
                 i++

@@ -2,7 +2,6 @@ package app.solmeza
 
 import android.content.Context
 import android.location.Location
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
@@ -177,11 +176,8 @@ class TalveRaManager private constructor(private val context: Context) {
                     Date()
                 } ?: Date(),
                 type = PreferenceKeys.autoTripPurposeType.let { purposeKey ->
-                    d1_2.d(
-                        FMTrip.Type::class.java,
-                        PreferenceManager.getDefaultSharedPreferences(context)
-                            .getString(purposeKey.key, Gson().toJson(purposeKey.defaultValue))
-                    )
+                    Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                            .getString(purposeKey.key, Gson().toJson(purposeKey.defaultValue)), FMTrip.Type::class.java)
                 },
                 distanceTraveled = if (distanceTraveled > 0) {
                     (distanceTraveled / 1000).toInt()
@@ -314,11 +310,8 @@ class TalveRaManager private constructor(private val context: Context) {
                     scope.launch {
 
                         val purposeKey = PreferenceKeys.autoTripPurposeType
-                        val tripType = d1_2.d(
-                            FMTrip.Type::class.java,
-                            PreferenceManager.getDefaultSharedPreferences(context)
-                                .getString(purposeKey.key, Gson().toJson(purposeKey.defaultValue))
-                        )
+                        val tripType = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                                .getString(purposeKey.key, Gson().toJson(purposeKey.defaultValue)), FMTrip.Type::class.java)
 
                         val result = generateTrip(fromDate, toDate, tripType)
 

@@ -6,7 +6,7 @@ import com.parse.ParseException
 import logging2.AppLogger
 import nl.talririx.models.enums.AccountActionResult
 import nl.talririx.services.base.TalririxBaseService
-import z3.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Callback used when sending trip statistics to the Parse server
@@ -26,7 +26,7 @@ class SaveTripCallback(
             "[TripStatistics] Successfully saved trip data.".also { message ->
                 AppLogger.defaultLogger?.info(message)
                 try {
-                    e.a().b(message)
+                    FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
                     AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
@@ -40,7 +40,7 @@ class SaveTripCallback(
             "[TripStatistics] Error while saving trip data: $objects".also { message ->
                 AppLogger.defaultLogger?.info(message)
                 try {
-                    e.a().b(message)
+                    FirebaseCrashlytics.getInstance().log(message)
                 } catch (e: IllegalStateException) {
                     AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }

@@ -20,12 +20,12 @@ object SuggestClientFactory {
      * Builds a new client on every call; nothing here is cached.
      */
     fun createSuggestService(context: Context, location: Location?): DestinationSearchDataSource {
-        val retrofit = e80.a0_2.b().apply {
-            a("https://suggest.example")
-            b = x10.y_2(androidx.media3.common.c1_2.c(NetworkHolder.baseClient))
-            d.add(f80.a_2.c())
-        }.b()
-        val api = retrofit.b(DestinationSuggestionApi::class.java)
+        val retrofit = retrofit2.Retrofit.Builder().apply {
+            baseUrl("https://suggest.example")
+            callFactory(NetworkHolder.baseClient.newBuilder().build())
+            converterFactories().add(retrofit2.converter.gson.GsonConverterFactory.create())
+        }.build()
+        val api = retrofit.create(DestinationSuggestionApi::class.java)
         // The country comes from stored settings, not from the passed location.
         val userCountry = UserCountries.getCountryCode(CountrySettings.country)
         ServiceLocator.current() as LanguageManager

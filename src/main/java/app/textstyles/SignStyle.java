@@ -281,7 +281,7 @@ public abstract class SignStyle {
       // The hash must cover the same four fields that equals compares. It folds them in the order
       // signSize, borderWidth, minFontSize, maxFontSize, with multiplier 31.
       int result = Dp.hashCode_impl(this.signSize) * 31;
-      int withBorder = androidx.car.app.model.f.a(this.borderWidth, result, 31);
+      int withBorder = (Float.hashCode(this.borderWidth) + result) * 31;
       int withMinFont = (TextUnit.hashCode_impl(this.minFontSize) + withBorder) * 31;
       return TextUnit.hashCode_impl(this.maxFontSize) + withMinFont;
     }
@@ -292,8 +292,7 @@ public abstract class SignStyle {
       String borderWidth = Dp.toString_impl(this.borderWidth);
       String minFontSize = TextUnit.toString_impl(this.minFontSize);
       String maxFontSize = TextUnit.toString_impl(this.maxFontSize);
-      return androidx.compose.foundation.f.c(android.support.v4.media.a_2.e("Custom(signSize=", signSize,
-              ", borderWidth=", borderWidth, ", minFontSize="), minFontSize, ", maxFontSize=", maxFontSize, ")");
+      return androidx.compose.foundation.f.c(new StringBuilder().append("Custom(signSize=").append(signSize).append(", borderWidth=").append(borderWidth).append(", minFontSize="), minFontSize, ", maxFontSize=", maxFontSize, ")");
     }
   }
 }

@@ -25,13 +25,13 @@ fun checkParallelism(parallelism: Int) {
  * Builds an SSH public key blob: the key type name followed by its fields in wire order. A null
  * receiver or any unlisted parameter type throws IllegalArgumentException.
  */
-fun n40.b?.toSshKeyBytes(): ByteArray {
+fun org.bouncycastle.crypto.params.AsymmetricKeyParameter?.toSshKeyBytes(): ByteArray {
     val keyParameters = requireNotNull(this) { "cipherParameters was null." }
     return when (keyParameters) {
         is h1_2 -> {
             require(!keyParameters.a) { "RSAKeyParamaters was for encryption" }
             val builder = hn.a_2()
-            builder.f(j60.j.c("ssh-rsa"))
+            builder.f(org.bouncycastle.util.Strings.toByteArray("ssh-rsa"))
             builder.e(keyParameters.c)
             builder.e(keyParameters.b)
             (builder.a as ByteArrayOutputStream).toByteArray()
@@ -53,15 +53,15 @@ fun n40.b?.toSshKeyBytes(): ByteArray {
             // curve id.
             requireNotNull(curveName) { "unable to derive ssh curve name for " + params.a.javaClass.name }
 
-            builder.f(j60.j.c("ecdsa-sha2-$curveName"))
-            builder.f(j60.j.c(curveName))
+            builder.f(org.bouncycastle.util.Strings.toByteArray("ecdsa-sha2-$curveName"))
+            builder.f(org.bouncycastle.util.Strings.toByteArray(curveName))
             builder.f(keyParameters.c.h(false))
             (builder.a as ByteArrayOutputStream).toByteArray()
         }
 
         is r_2 -> {
             val builder = hn.a_2()
-            builder.f(j60.j.c("ssh-dss"))
+            builder.f(org.bouncycastle.util.Strings.toByteArray("ssh-dss"))
             val params = keyParameters.b
             builder.e(params.c)
             builder.e(params.b)
@@ -72,7 +72,7 @@ fun n40.b?.toSshKeyBytes(): ByteArray {
 
         is d0_2 -> {
             val builder = hn.a_2()
-            builder.f(j60.j.c("ssh-ed25519"))
+            builder.f(org.bouncycastle.util.Strings.toByteArray("ssh-ed25519"))
             builder.f(j60.a_2.b(keyParameters.b))
             (builder.a as ByteArrayOutputStream).toByteArray()
         }
@@ -81,12 +81,12 @@ fun n40.b?.toSshKeyBytes(): ByteArray {
     }
 }
 
-fun parseSshKey(bytes: ByteArray): n40.b {
+fun parseSshKey(bytes: ByteArray): org.bouncycastle.crypto.params.AsymmetricKeyParameter {
     val input = s40.f(bytes)
 
     // The type name comes first; each branch must then read exactly its own fields, in order.
-    val type = j60.j.a(input.b())
-    val key: n40.b? = when (type) {
+    val type = org.bouncycastle.util.Strings.fromByteArray(input.b())
+    val key: org.bouncycastle.crypto.params.AsymmetricKeyParameter? = when (type) {
         "ssh-ed25519" -> {
             val publicKey = input.b()
             // Ed25519 public keys are always 32 bytes; any other length is rejected.
@@ -111,7 +111,7 @@ fun parseSshKey(bytes: ByteArray): n40.b {
         }
 
         else -> if (type.startsWith("ecdsa")) {
-            val curveName = j60.j.a(input.b())
+            val curveName = org.bouncycastle.util.Strings.fromByteArray(input.b())
 
             val curveOid = s40.g.b[curveName]
 

@@ -3,7 +3,6 @@ package app.userlaunch
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import app.core.CorePrefs
 import app.notification.AppPrefs
@@ -228,7 +227,7 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
                     fmTwoNotificationBattery.key,
                     Gson().toJson(fmTwoNotificationBattery.defaultValue)
                 )
-                val batteryStatus = d1_2.d(DeviceBatteryStatus::class.java, batteryStatusJson)
+                val batteryStatus = Gson().fromJson(batteryStatusJson, DeviceBatteryStatus::class.java)
 
                 val state = PreferenceManager.getDefaultSharedPreferences(context).getString(
                     fmTwoNotificationState.key,

@@ -2,7 +2,6 @@ package app.userlaunch
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.media3.common.c1_2
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.featureflags.FeatureAccessChecker
@@ -170,12 +169,12 @@ class UserAccountLaunchTask(private val context: Context) : BaseTask() {
             if (previousUser != null && previousUser.isNorsavexEnabled) {
                 GlobalScope.launch(Dispatchers.IO) {
                     val customerRepo: DefaultCustomerRepository =
-                        b8.b.d(context, CustomerRepositoryEntryPoint::class.java).customerRepository()
+                        dagger.hilt.android.EntryPointAccessors.fromApplication(context, CustomerRepositoryEntryPoint::class.java).customerRepository()
                     // If the customer or plate fetch fails, the temporary plates already saved are
                     // left untouched.
                     val customer = customerRepo.fetchInitialCustomer().getOrNull() ?: return@launch
                     val licenseRepo: DefaultLicensePlateRepository =
-                        b8.b.d(context, LicensePlateRepositoryEntryPoint::class.java).licensePlateRepository()
+                        dagger.hilt.android.EntryPointAccessors.fromApplication(context, LicensePlateRepositoryEntryPoint::class.java).licensePlateRepository()
                     val plates = licenseRepo.fetchLicensePlates(customer).getOrNull() ?: return@launch
                     // Only plates with norsavex enabled are stored.
                     LicensePlateNew.saveLicensePlatesTemp(context, plates.filter { it.norsavexEnabled })
@@ -195,9 +194,9 @@ class UserAccountLaunchTask(private val context: Context) : BaseTask() {
                             val response = safeApiCall(0) {
                                 Retrofit.Builder()
                                     .baseUrl("https://push.example/")
-                                    .addConverterFactory(f80.a_2.c())
+                                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                                     .client(
-                                        c1_2.c(baseHttpClient)
+                                        baseHttpClient.newBuilder()
                                             .addInterceptor(SafeSessionInterceptor(context))
                                             .build()
                                     )

@@ -53,7 +53,7 @@ object PaddingUtils: Padding2 {
         // ByteArray, up to 65536 a ShortArray, and larger sizes an IntArray: 256 gives a
         // ByteArray, 512 a ShortArray, 131072 an IntArray.
         if (size < 2 || size > 1073741824 || Integer.highestOneBit(size) != size) {
-            throw IllegalArgumentException(androidx.appcompat.app.d.a(52, size, "must be power of 2 between 2^1 and 2^30: "))
+            throw IllegalArgumentException(("must be power of 2 between 2^1 and 2^30: " + size))
         }
         return when {
             size <= 256 -> ByteArray(size)

@@ -2,7 +2,6 @@ package app.valsadex;
 
 import android.content.Context;
 
-import androidx.compose.animation.f;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -60,25 +59,25 @@ public final class EmergencyVehicleSheetPreview implements Function2 {
                 composer.updateRememberedValue(rememberedHeader);
             }
             Function2 header = (Function2) rememberedHeader;
-            Object rememberedContentState = f.d(composer, 654263055);
+            composer.endReplaceGroup(); composer.startReplaceGroup(654263055); Object rememberedContentState = composer.rememberedValue();
             if (rememberedContentState == companion.getEmpty()) {
                 rememberedContentState = new NoOpAlertSignalHandler();
                 composer.updateRememberedValue(rememberedContentState);
             }
             Function3 contentState = (Function3) rememberedContentState;
-            Object rememberedOnToggle = f.d(composer, 654264521);
+            composer.endReplaceGroup(); composer.startReplaceGroup(654264521); Object rememberedOnToggle = composer.rememberedValue();
             if (rememberedOnToggle == companion.getEmpty()) {
                 rememberedOnToggle = new ScreenLambda(6);
                 composer.updateRememberedValue(rememberedOnToggle);
             }
             Function1 onToggle = (Function1) rememberedOnToggle;
-            Object rememberedFooter = f.d(composer, 654265901);
+            composer.endReplaceGroup(); composer.startReplaceGroup(654265901); Object rememberedFooter = composer.rememberedValue();
             if (rememberedFooter == companion.getEmpty()) {
                 rememberedFooter = new DispatchAction(1);
                 composer.updateRememberedValue(rememberedFooter);
             }
             Function0 footer = (Function0) rememberedFooter;
-            Object rememberedOnDismiss = f.d(composer, 654267363);
+            composer.endReplaceGroup(); composer.startReplaceGroup(654267363); Object rememberedOnDismiss = composer.rememberedValue();
             if (rememberedOnDismiss == companion.getEmpty()) {
                 rememberedOnDismiss = new ContentLambda(7);
                 composer.updateRememberedValue(rememberedOnDismiss);

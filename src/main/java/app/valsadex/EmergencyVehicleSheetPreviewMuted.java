@@ -2,7 +2,6 @@ package app.valsadex;
 
 import android.content.Context;
 
-import androidx.compose.animation.f;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -58,25 +57,25 @@ public final class EmergencyVehicleSheetPreviewMuted implements Function2 {
                 composer.updateRememberedValue(rememberedHeader);
             }
             Function2 header = (Function2) rememberedHeader;
-            Object rememberedContentState = f.d(composer, -2133128240);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-2133128240); Object rememberedContentState = composer.rememberedValue();
             if (rememberedContentState == companion.getEmpty()) {
                 rememberedContentState = new IgnoreScreenSignalCallback();
                 composer.updateRememberedValue(rememberedContentState);
             }
             Function3 contentState = (Function3) rememberedContentState;
-            Object rememberedOnToggle = f.d(composer, -2133126774);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-2133126774); Object rememberedOnToggle = composer.rememberedValue();
             if (rememberedOnToggle == companion.getEmpty()) {
                 rememberedOnToggle = new KeyedCallback(4);
                 composer.updateRememberedValue(rememberedOnToggle);
             }
             Function1 onToggle = (Function1) rememberedOnToggle;
-            Object rememberedFooter = f.d(composer, -2133125394);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-2133125394); Object rememberedFooter = composer.rememberedValue();
             if (rememberedFooter == companion.getEmpty()) {
                 rememberedFooter = new KeyedAction(3);
                 composer.updateRememberedValue(rememberedFooter);
             }
             Function0 footer = (Function0) rememberedFooter;
-            Object rememberedOnDismiss = f.d(composer, -2133123932);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-2133123932); Object rememberedOnDismiss = composer.rememberedValue();
             if (rememberedOnDismiss == companion.getEmpty()) {
                 rememberedOnDismiss = new BannerSemanticsLambda(7);
                 composer.updateRememberedValue(rememberedOnDismiss);

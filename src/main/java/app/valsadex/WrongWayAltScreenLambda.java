@@ -1,6 +1,5 @@
 package app.valsadex;
 
-import androidx.compose.animation.f;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -46,25 +45,25 @@ public final class WrongWayAltScreenLambda implements Function2 {
                 composer.updateRememberedValue(rememberedToggle);
             }
             Function2 onToggle = (Function2) rememberedToggle;
-            Object rememberedSignalToggle = f.d(composer, 1748450086);
+            composer.endReplaceGroup(); composer.startReplaceGroup(1748450086); Object rememberedSignalToggle = composer.rememberedValue();
             if (rememberedSignalToggle == companion.getEmpty()) {
                 rememberedSignalToggle = new ScreenToggleListenerThree(0);
                 composer.updateRememberedValue(rememberedSignalToggle);
             }
             Function2 onSignalToggle = (Function2) rememberedSignalToggle;
-            Object rememberedSelect = f.d(composer, 1748451459);
+            composer.endReplaceGroup(); composer.startReplaceGroup(1748451459); Object rememberedSelect = composer.rememberedValue();
             if (rememberedSelect == companion.getEmpty()) {
                 rememberedSelect = new PribeTraLambda(4);
                 composer.updateRememberedValue(rememberedSelect);
             }
             Function1 onSelect = (Function1) rememberedSelect;
-            Object rememberedBack = f.d(composer, 1748452839);
+            composer.endReplaceGroup(); composer.startReplaceGroup(1748452839); Object rememberedBack = composer.rememberedValue();
             if (rememberedBack == companion.getEmpty()) {
                 rememberedBack = new CarWarningAlertSupplier(7);
                 composer.updateRememberedValue(rememberedBack);
             }
             Function0 onBack = (Function0) rememberedBack;
-            Object rememberedNavigate = f.d(composer, 1748454301);
+            composer.endReplaceGroup(); composer.startReplaceGroup(1748454301); Object rememberedNavigate = composer.rememberedValue();
             if (rememberedNavigate == companion.getEmpty()) {
                 rememberedNavigate = new SettingsCallbacks(4);
                 composer.updateRememberedValue(rememberedNavigate);

@@ -1,6 +1,5 @@
 package app.valsadex;
 
-import androidx.compose.animation.f;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -46,25 +45,25 @@ public final class WrongWayScreenLambda implements Function2 {
                 composer.updateRememberedValue(rememberedToggle);
             }
             Function2 onToggle = (Function2) rememberedToggle;
-            Object rememberedSignalToggle = f.d(composer, 240881285);
+            composer.endReplaceGroup(); composer.startReplaceGroup(240881285); Object rememberedSignalToggle = composer.rememberedValue();
             if (rememberedSignalToggle == companion.getEmpty()) {
                 rememberedSignalToggle = new ScreenToggleListenerOne(0);
                 composer.updateRememberedValue(rememberedSignalToggle);
             }
             Function2 onSignalToggle = (Function2) rememberedSignalToggle;
-            Object rememberedSelect = f.d(composer, 240882658);
+            composer.endReplaceGroup(); composer.startReplaceGroup(240882658); Object rememberedSelect = composer.rememberedValue();
             if (rememberedSelect == companion.getEmpty()) {
                 rememberedSelect = new UiLambda(8);
                 composer.updateRememberedValue(rememberedSelect);
             }
             Function1 onSelect = (Function1) rememberedSelect;
-            Object rememberedBack = f.d(composer, 240884038);
+            composer.endReplaceGroup(); composer.startReplaceGroup(240884038); Object rememberedBack = composer.rememberedValue();
             if (rememberedBack == companion.getEmpty()) {
                 rememberedBack = new EntrySourceSupplier(4);
                 composer.updateRememberedValue(rememberedBack);
             }
             Function0 onBack = (Function0) rememberedBack;
-            Object rememberedNavigate = f.d(composer, 240885500);
+            composer.endReplaceGroup(); composer.startReplaceGroup(240885500); Object rememberedNavigate = composer.rememberedValue();
             if (rememberedNavigate == companion.getEmpty()) {
                 rememberedNavigate = new SubscriptionLambdaDispatch(8);
                 composer.updateRememberedValue(rememberedNavigate);

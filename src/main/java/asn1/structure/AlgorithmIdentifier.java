@@ -1,27 +1,27 @@
 package asn1.structure;
 
-import x20.a0_2;
-import x20.g;
-import x20.h;
-import x20.p1_2;
-import x20.s;
-import x20.u_2;
-import x20.x_2;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 /**
  * An algorithm paired with parameters, read from and written as a two-element sequence.
  */
 public final class AlgorithmIdentifier
-        extends s
+        extends ASN1Object
 {
-    public u_2   algorithm;
-    public g parameters;
+    public ASN1ObjectIdentifier   algorithm;
+    public ASN1Encodable parameters;
 
     public AlgorithmIdentifier()
     {
     }
 
-    public static AlgorithmIdentifier getInstance2(g obj)
+    public static AlgorithmIdentifier getInstance2(ASN1Encodable obj)
     {
         // An existing instance is returned unchanged, and null input throws.
         if (obj instanceof AlgorithmIdentifier)
@@ -31,9 +31,9 @@ public final class AlgorithmIdentifier
         else if (obj != null)
         {
             AlgorithmIdentifier identifier = new AlgorithmIdentifier();
-            a0_2 seq = a0_2.v(obj);
+            ASN1Sequence seq = ASN1Sequence.getInstance(obj);
             // Element 0 must already be a u_2, or the cast throws ClassCastException.
-            identifier.algorithm = (u_2)seq.x(0);
+            identifier.algorithm = (ASN1ObjectIdentifier)seq.x(0);
             identifier.parameters = seq.x(1);
             return identifier;
         }
@@ -45,13 +45,13 @@ public final class AlgorithmIdentifier
      * Encodes the identifier and its parameters as a two-element sequence.
      */
     @Override
-    public x_2 f()
+    public ASN1Primitive f()
     {
-        h v = new h(2);
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
 
         v.a(algorithm);
         v.a(parameters);
 
-        return new p1_2(v);
+        return new DERSequence(v);
     }
 }

@@ -1,13 +1,13 @@
 package asn1.structure;
 
-import x20.b0_2;
-import x20.s;
-import x20.x_2;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 public final class AlgorithmIdentifiers
-        extends s
+        extends ASN1Object
 {
-    public b0_2 sequence;
+    public ASN1Set sequence;
 
     public AlgorithmIdentifiers()
     {
@@ -25,7 +25,7 @@ public final class AlgorithmIdentifiers
         else if (obj != null)
         {
             AlgorithmIdentifiers identifiers = new AlgorithmIdentifiers();
-            identifiers.sequence = b0_2.u(obj);
+            identifiers.sequence = ASN1Set.getInstance(obj);
             return identifiers;
         }
         else
@@ -37,7 +37,7 @@ public final class AlgorithmIdentifiers
     }
 
     @Override
-    public x_2 f()
+    public ASN1Primitive f()
     {
         // The wrapped sequence is itself the encoding.
         return sequence;

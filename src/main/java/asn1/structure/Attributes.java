@@ -4,19 +4,19 @@ import java.util.Enumeration;
 
 import td.i0_2;
 
-import x20.a0_2;
+import org.bouncycastle.asn1.ASN1Sequence;
 import x20.f;
-import x20.g;
-import x20.p1_2;
-import x20.s;
-import x20.x_2;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 /**
  * An array of AlgorithmIdentifiers with a cached encoding. The context decides the fallback
  * equality and the text form.
  */
 public final class Attributes
-        extends s
+        extends ASN1Object
         implements f
 {
     public static final w30.b defaultContext = w30.b.e;
@@ -25,14 +25,14 @@ public final class Attributes
     public int cachedHash;
 
     public AlgorithmIdentifiers[] items;
-    public p1_2 encoding;
+    public DERSequence encoding;
     public AttributeFormatter context;
 
     public Attributes()
     {
     }
 
-    public Attributes(AttributeFormatter context, a0_2 seq)
+    public Attributes(AttributeFormatter context, ASN1Sequence seq)
     {
         this.context = context;
         this.items = new AlgorithmIdentifiers[seq.size()];
@@ -55,15 +55,15 @@ public final class Attributes
 
         if (isDer)
         {
-            this.encoding = (p1_2)seq.r();
+            this.encoding = (DERSequence)seq.r();
         }
         else
         {
-            this.encoding = new p1_2(items);
+            this.encoding = new DERSequence(items);
         }
     }
 
-    public Attributes(a0_2 seq)
+    public Attributes(ASN1Sequence seq)
     {
         this(defaultContext, seq);
     }
@@ -76,7 +76,7 @@ public final class Attributes
         }
         else if (obj != null)
         {
-            return new Attributes(a0_2.v(obj));
+            return new Attributes(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -100,7 +100,7 @@ public final class Attributes
         }
         else if (obj != null)
         {
-            return new Attributes(format, a0_2.v(obj));
+            return new Attributes(format, ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -114,14 +114,14 @@ public final class Attributes
             return true;
         }
 
-        if (!(dst instanceof Attributes) && !(dst instanceof a0_2))
+        if (!(dst instanceof Attributes) && !(dst instanceof ASN1Sequence))
         {
             return false;
         }
 
-        g other = (g)dst;
+        ASN1Encodable other = (ASN1Encodable)dst;
 
-        x_2 otherObject = other.f();
+        ASN1Primitive otherObject = other.f();
         // Equal encodings are accepted at once. Otherwise the other side is re-parsed and the
         // context decides.
         if (encoding.p(otherObject))
@@ -133,7 +133,7 @@ public final class Attributes
         {
 
             // Any parse or comparison failure counts as not equal.
-            Attributes x509 = new Attributes(a0_2.v(((g)dst).f()));
+            Attributes x509 = new Attributes(ASN1Sequence.getInstance(((ASN1Encodable)dst).f()));
 
             if (context.matches(this, x509))
             {
@@ -149,7 +149,7 @@ public final class Attributes
     }
 
     @Override
-    public x_2 f()
+    public ASN1Primitive f()
     {
         return encoding;
     }

@@ -75,7 +75,7 @@ import scanning.Scanner;
 
 import scans.ScanFilterMatcher;
 import scans.ScanResultMapper;
-import scans.ScanSetupBuilder;
+import com.polidea.rxandroidble2.internal.scan.ScanSetupBuilder;
 
 import timing.TimeoutConfig;
 

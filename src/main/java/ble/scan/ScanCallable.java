@@ -8,7 +8,7 @@ import functions.NoOpConsumer;
 import fusion.StreamFusible;
 import items.FlatMappedItem;
 import items.ItemToStream;
-import operations.ScanOperation;
+import com.polidea.rxandroidble2.internal.operations.ScanOperation;
 import operators.FilteredStream;
 import operators.FirstItemSource;
 import operators.MappedStream;

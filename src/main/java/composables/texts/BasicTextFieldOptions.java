@@ -1,7 +1,5 @@
 package composables.texts;
 
-import androidx.appcompat.app.d;
-import androidx.appcompat.widget.b;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 1)
@@ -47,7 +45,7 @@ public final class BasicTextFieldOptions {
     @Override
     public final int hashCode() {
         // Must stay consistent with equals by covering the same three fields.
-        return Boolean.hashCode(this.alwaysShowPlaceholder) + b.b(Boolean.hashCode(this.showCursor) * 31, 31, this.showFocusBorder);
+        return Boolean.hashCode(this.alwaysShowPlaceholder) + (Boolean.hashCode(this.showCursor) * 31 + Boolean.hashCode(this.showFocusBorder)) * 31;
     }
 
     @Override
@@ -57,6 +55,6 @@ public final class BasicTextFieldOptions {
         sb.append(", showFocusBorder=");
         sb.append(this.showFocusBorder);
         sb.append(", alwaysShowPlaceholder=");
-        return d.c(sb, this.alwaysShowPlaceholder, ")");
+        return sb.append(this.alwaysShowPlaceholder).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package engineio.parser;
 
-import androidx.car.app.model.f;
 
 import io.socket.utf8.UTF8Exception;
 
@@ -116,7 +115,7 @@ public final class PacketCodec {
         String encoded = String.valueOf(msgType);
 
         if (null != obj.value) {
-            final StringBuilder builder = f.d(encoded);
+            final StringBuilder builder = new StringBuilder(encoded);
             String msg = String.valueOf(obj.value);
             if (utf8encode) {
                 // Encode each code point as UTF-8, one char per byte

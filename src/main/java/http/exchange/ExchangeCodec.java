@@ -3,10 +3,10 @@ package http.exchange;
 import okio.Sink;
 import okio.Source;
 
-import net.evdaren.HttpResponse;
-import net.evdaren.Request;
+import okhttp3.Response;
+import okhttp3.Request;
 
-import connection.RealConnection;
+import okhttp3.internal.connection.RealConnection;
 
 /**
  * Encodes HTTP requests and decodes HTTP responses.
@@ -23,11 +23,11 @@ public interface ExchangeCodec {
 
     RealConnection connection();
 
-    Source openResponseBody(HttpResponse response);
+    Source openResponseBody(Response response);
 
-    HttpResponse.ResponseBuilder readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
     void finishRequest();
 
-    long reportedContentLength(HttpResponse response);
+    long reportedContentLength(Response response);
 }

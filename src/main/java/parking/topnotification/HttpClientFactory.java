@@ -7,7 +7,7 @@ import datausage.DataUsageInterceptor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import nl.talririx.fmcore.models.data.SessionCookieJar;
-import net.evdaren.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Kind 1 builds an HTTP client. Every other kind returns Unit, so a caller must cast the result
@@ -29,17 +29,17 @@ public final class HttpClientFactory implements Function0 {
                 // Each call creates a new builder and client. A caller that needs one shared
                 // client has to keep the result itself.
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.f = false;
+                builder.retryOnConnectionFailure(false);
                 // 15 second timeouts
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 // The three 15000 ms values are meant to match, so change them together.
-                builder.b(15000L, unit);
-                builder.c(15000L, unit);
-                builder.d(15000L, unit);
-                builder.h = true;
-                builder.j = new SessionCookieJar();
-                builder.a(new UserAgentInterceptor());
-                builder.a(new DataUsageInterceptor());
+                builder.connectTimeout(15000L, unit);
+                builder.readTimeout(15000L, unit);
+                builder.writeTimeout(15000L, unit);
+                builder.followRedirects(true);
+                builder.cookieJar(new SessionCookieJar());
+                builder.addInterceptor(new UserAgentInterceptor());
+                builder.addInterceptor(new DataUsageInterceptor());
                 return new OkHttpClient(builder);
             }
             case 2:

@@ -25,7 +25,7 @@ internal class MultiActionLambda(private val id: Int) : () -> Any {
             2 -> {
                 // Placeholder base URL; the API is created with a fixed converter and the shared client.
                 val builder = Retrofit.Builder()
-                builder.addConverterFactory(f80.a_2.c())
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 builder.baseUrl("https://www.test.com")
                 builder.client(HttpClientFactory.createClient())
                 return builder.build().create(FullUrlApi::class.java)

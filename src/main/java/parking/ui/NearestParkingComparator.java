@@ -5,6 +5,7 @@ import android.location.Location;
 import java.util.Comparator;
 
 import nl.talririx.parking.domain.model.Parking4411Location;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders Parking4411Location items by distance from origin. Both arguments must be
@@ -35,6 +36,6 @@ public final class NearestParkingComparator<T> implements Comparator {
             comparable = Float.valueOf(location.distanceTo(parking4411Location2.getLocation()));
         }
         // The two distances are measured from the same origin, so they are comparable.
-        return b60.g.e(valueOf, comparable);
+        return ComparisonsKt.compareValues(valueOf, comparable);
     }
 }

@@ -5,6 +5,7 @@ import android.location.Location;
 import java.util.Comparator;
 
 import nl.talririx.parking.domain.model.Parking4411Location;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Same ordering as NearestParkingComparator: items are ranked by distance from origin. Each
@@ -35,6 +36,6 @@ public final class NearestParkingComparator2<T> implements Comparator {
             comparable = Float.valueOf(location.distanceTo(parking4411Location2.getLocation()));
         }
         // Both values are measured from one origin, so they compare directly.
-        return b60.g.e(valueOf, comparable);
+        return ComparisonsKt.compareValues(valueOf, comparable);
     }
 }

@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination body for choosing a payment method. It builds remembered callbacks for the payment
@@ -45,7 +46,7 @@ public final class ParkingSubGraphScreen implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = androidx.appcompat.widget.a_2.d((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int intValue = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1713184344, intValue, -1, "nl.talririx.fmx.composables.parking.parkingSubGraph.<anonymous> (ParkingSubGraph.kt:660)");
         }
@@ -69,7 +70,7 @@ public final class ParkingSubGraphScreen implements Function4 {
         }
         Function0 function0 = (Function0) objRememberedValue;
         // Bitwise | keeps every changed check running so each one records its slot.
-        boolean zChangedInstance2 = androidx.compose.animation.b.g(composer, -1265326322, this.paymentMethodViewModel) | composer.changedInstance(this.navController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1265326322); boolean zChangedInstance2 = composer.changedInstance(this.paymentMethodViewModel) | composer.changedInstance(this.navController);
         NavHostController navHostController2 = this.navController;
         PaymentMethod4411ViewModel paymentMethod4411ViewModel2 = this.paymentMethodViewModel;
         Object objRememberedValue2 = composer.rememberedValue();
@@ -78,7 +79,7 @@ public final class ParkingSubGraphScreen implements Function4 {
             composer.updateRememberedValue(objRememberedValue2);
         }
         Function0 function02 = (Function0) objRememberedValue2;
-        boolean zChangedInstance3 = androidx.compose.animation.b.g(composer, -1265318968, this.paymentMethodViewModel) | composer.changedInstance(this.navController);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1265318968); boolean zChangedInstance3 = composer.changedInstance(this.paymentMethodViewModel) | composer.changedInstance(this.navController);
         NavHostController navHostController3 = this.navController;
         PaymentMethod4411ViewModel paymentMethod4411ViewModel3 = this.paymentMethodViewModel;
         Object objRememberedValue3 = composer.rememberedValue();

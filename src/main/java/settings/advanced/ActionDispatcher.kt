@@ -24,6 +24,7 @@ import reportmenu.ReportMenuViewModel
 import settingsactions.SettingsAction
 import viewutils.setWidth
 import viewutils.show
+import org.maplibre.geojson.FeatureCollection
 
 /**
  * Single callable whose action is chosen by kind. target must have the type that kind casts it to,
@@ -51,8 +52,8 @@ class ActionDispatcher(
 
             2 -> {
                 val layer = target as MapLineLayer
-                return LineLayer(androidx.car.app.serialization.b.d(layer.layerId(), "-line-layer"),
-                    androidx.car.app.serialization.b.d(layer.layerId(), "-line-source"))
+                return LineLayer((layer.layerId() + "-line-layer"),
+                    (layer.layerId() + "-line-source"))
                     .withProperties(
                         PropertyFactory.lineWidth(
                             Expression.interpolate(Expression.linear(), Expression.zoom(),
@@ -71,7 +72,7 @@ class ActionDispatcher(
 
             4 -> return ParkingLocationDatabase_Impl.createDao(target as ParkingLocationDatabase_Impl)
 
-            5 -> return GeoJsonSource((target as RouteSourceProvider).sourceId, androidx.car.app.a0_2.d())
+            5 -> return GeoJsonSource((target as RouteSourceProvider).sourceId, FeatureCollection.fromFeatures(ArrayList()))
 
             6 -> {
                 val activity = target as MainActivity

@@ -27,6 +27,7 @@ import app.navigation5.RouteRequestManager
 import crashlytics.CrashlyticsLogger
 
 import logging2.AppLogger
+import org.maplibre.geojson.FeatureCollection
 
 /**
  * Picks one action by kind; target must be the type that branch casts to, or invoke throws
@@ -38,7 +39,7 @@ class DeviceSettingsContent(
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> (target as PrivacyViewModel).openPrivacyPolicy()
-        1 -> GeoJsonSource((target as CysaVikOverlay).positiveSourceId, androidx.car.app.a0_2.d())
+        1 -> GeoJsonSource((target as CysaVikOverlay).positiveSourceId, FeatureCollection.fromFeatures(ArrayList()))
         2 -> Incident.reportColorOf(target as Incident)
         3 -> {
             val context = (target as CitsServiceImpl).context

@@ -89,9 +89,7 @@ public final class OverlaySettingsViewModel extends ViewModel {
 		}
 
 		public final int hashCode() {
-			return Boolean.hashCode(this.alwaysLocationPermission) + androidx.appcompat.widget.b.b(
-					Boolean.hashCode(this.overlayEnabled) * 31, 31,
-					this.canDrawPermission);
+			return Boolean.hashCode(this.alwaysLocationPermission) + (Boolean.hashCode(this.overlayEnabled) * 31 + Boolean.hashCode(this.canDrawPermission)) * 31;
 		}
 
 		public final String toString() {
@@ -101,7 +99,7 @@ public final class OverlaySettingsViewModel extends ViewModel {
 			sb.append(", canDrawPermission=");
 			sb.append(this.canDrawPermission);
 			sb.append(", alwaysLocationPermission=");
-			return androidx.appcompat.app.d.c(sb, this.alwaysLocationPermission, ")");
+			return sb.append(this.alwaysLocationPermission).append(")").toString();
 		}
 	}
 

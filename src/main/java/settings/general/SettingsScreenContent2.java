@@ -111,21 +111,21 @@ public final class SettingsScreenContent2 implements Function2
                 composer.updateRememberedValue(function0);
             }
             Function1 function0_1 = (Function1)function0;
-            Object function = androidx.compose.animation.f.d(composer, -77739603);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-77739603); Object function = composer.rememberedValue();
             if (function == Composer.Companion.getEmpty())
             {
                 function = new ExitTransitionLambda(3);
                 composer.updateRememberedValue(function);
             }
             Function1 function1 = (Function1)function;
-            Object function_2 = androidx.compose.animation.f.d(composer, -77735796);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-77735796); Object function_2 = composer.rememberedValue();
             if (function_2 == Composer.Companion.getEmpty())
             {
                 function_2 = new PopEnterTransitionLambda(5);
                 composer.updateRememberedValue(function_2);
             }
             Function1 function_3 = (Function1)function_2;
-            Object function1_3 = androidx.compose.animation.f.d(composer, -77732051);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-77732051); Object function1_3 = composer.rememberedValue();
             if (function1_3 == Composer.Companion.getEmpty())
             {
                 function1_3 = new PopExitTransitionLambda(6);

@@ -9,7 +9,6 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import audio.SoundRepository
 import com.google.gson.Gson
@@ -311,10 +310,7 @@ class SoundViewModel @Inject constructor(
      */
     private fun deviceVolume(): TalririxDeviceVolume {
         val volume = PrefKeys.fmOneVolume
-        return d1_2.d(
-            TalririxDeviceVolume::class.java,
-            PreferenceManager.getDefaultSharedPreferences(application).getString(volume.key, Gson().toJson(volume.defaultValue))
-        ) as TalririxDeviceVolume
+        return Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(volume.key, Gson().toJson(volume.defaultValue)), TalririxDeviceVolume::class.java) as TalririxDeviceVolume
     }
 
     private fun additionalSoundOptions(): AdditionalSoundOptions {
@@ -435,9 +431,6 @@ class SoundViewModel @Inject constructor(
      */
     private fun speechCommandsState(): SpeechCommandsState {
         val speechCommandState = SoundPrefKeys.speechCommandState
-        return d1_2.d(
-            SpeechCommandsState::class.java,
-            PreferenceManager.getDefaultSharedPreferences(application).getString(speechCommandState.key, Gson().toJson(speechCommandState.defaultValue))
-        ) as SpeechCommandsState
+        return Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(speechCommandState.key, Gson().toJson(speechCommandState.defaultValue)), SpeechCommandsState::class.java) as SpeechCommandsState
     }
 }

@@ -3,7 +3,6 @@ package settings.warnings
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import app.core.AppPrefs
 import app.featureflags.FeatureAccessChecker
@@ -504,23 +503,17 @@ class WarningsSettingsViewModel @Inject constructor(
                 // The stored value is a JSON string. When the key is absent, the fallback is the
                 // JSON of the preference's default, so the parse always gets JSON of the same
                 // shape.
-                12 -> d1_2.d(
-                    AlertSignalTypes::class.java,
-                    PreferenceManager.getDefaultSharedPreferences(application).getString(
+                12 -> Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(
                         AppPrefs.hotspotSoundSignal.key,
                         Gson().toJson(AppPrefs.hotspotSoundSignal.defaultValue)
-                    )
-                )
+                    ), AlertSignalTypes::class.java)
 
                 // Same read and parse as the branch above, against the other typed-signal
                 // preference.
-                22 -> d1_2.d(
-                    AlertSignalTypes::class.java,
-                    PreferenceManager.getDefaultSharedPreferences(application).getString(
+                22 -> Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(
                         AppPrefs.maximumSpeedSoundSignal.key,
                         Gson().toJson(AppPrefs.maximumSpeedSoundSignal.defaultValue)
-                    )
-                )
+                    ), AlertSignalTypes::class.java)
 
                 else -> null
             }

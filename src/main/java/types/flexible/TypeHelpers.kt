@@ -13,7 +13,7 @@ import transform.TransformTypeFourOne
 import transform.TransformTypeThreeOne
 import transform.TransformTypeTwo
 
-fun newStringBuilder(text: String): StringBuilder = androidx.car.app.model.f.d(text)
+fun newStringBuilder(text: String): StringBuilder = StringBuilder(text)
 
 fun buildStarProjectionType(
     typeConstructors: ArrayList<TypeConstructor>,

@@ -19,7 +19,7 @@ class DefaultAccountRepository @Inject constructor(
         if (!SubscriptionSync.validateSubscriptions(context)) {
             val error = RuntimeException("Something went wrong retrieving trip history device")
 
-            z3.e.a().c(error)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
 
             return Result.failure(error)
         }
@@ -56,7 +56,7 @@ class DefaultAccountRepository @Inject constructor(
                     "Something went wrong while updating trip history device, server response: ${response.resultCode} - ${response.debugMessage()}",
                 )
 
-                z3.e.a().c(throwable)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable)
 
                 Result.failure(throwable)
             }

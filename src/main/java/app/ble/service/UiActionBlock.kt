@@ -3,7 +3,7 @@ package app.ble.service
 import android.content.Intent
 import android.content.res.Resources
 import android.view.View
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import androidx.compose.runtime.MutableState
 import androidx.work.impl.a_2
 import app.binding.LicensePlateFormBinding
@@ -78,7 +78,7 @@ class UiActionBlock(val target: Any?, val kind: Int) : Function0<Any?> {
         // The id embeds the controller's prefix. For example, prefix "map" gives
         // "map-wdw-line-border-source", keeping ids distinct per controller.
         6 -> GeoJsonSource("${(target as AlertedReportsMapController).sourceIdPrefix}-wdw-line-border-source",
-            a0_2.d())
+            FeatureCollection.fromFeatures(ArrayList()))
 
         7 -> BleDeviceUpdater.`resolveBleDeviceManager`(target as BleDeviceUpdater)
 

@@ -3,12 +3,13 @@ package app.car.callbacks;
 import java.util.Comparator;
 
 import app.route2.Route;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class KeyComparator<T> implements Comparator {
 
     @Override
     public final int compare(final Object a, final Object b) {
         // Compares routes by getRemainingSeconds. Non-Route arguments fail the cast.
-        return b60.g.e(((Route) a).getRemainingSeconds(), ((Route) b).getRemainingSeconds());
+        return ComparisonsKt.compareValues(((Route) a).getRemainingSeconds(), ((Route) b).getRemainingSeconds());
     }
 }

@@ -40,8 +40,8 @@ object TrafficLightPortalListener : CITSTrafficLightListener {
                 // This is reported, but the entry is still mapped, and its direction becomes
                 // UNKNOWN.
                 if (it.signaledLane?.maneuvers === null) {
-                    z3.e.a()
-                        .c(Throwable("TrafficLight - maneuvers == null - trafficlight sourceID: ${it.info?.sourceID}"))
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                        .recordException(Throwable("TrafficLight - maneuvers == null - trafficlight sourceID: ${it.info?.sourceID}"))
                 }
 
                 // Maneuvers are compared as a set, so order and duplicates don't matter: [LEFT,

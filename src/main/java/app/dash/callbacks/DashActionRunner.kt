@@ -2,8 +2,7 @@ package app.dash.callbacks
 
 import android.content.Context
 import android.net.Uri
-import androidx.car.app.a0_2
-import androidx.car.app.serialization.b
+import org.maplibre.geojson.FeatureCollection
 import androidx.work.impl.a_2
 import text.Analytics
 import app.callbacks.TargetCallback
@@ -42,8 +41,8 @@ class DashActionRunner(
         when (kind) {
             0 -> (target as DashOnboardingActivity).finish()
             1 -> return GeoJsonSource(
-                b.d((target as BaseMapController).getLayerPrefix(), "-symbol-left-source"),
-                a0_2.d(),
+                (((target as BaseMapController).getLayerPrefix()) + "-symbol-left-source"),
+                FeatureCollection.fromFeatures(ArrayList()),
             )
             2 -> (target as ReportsAheadView).postInvalidate()
             3 -> return AvgSpeedCheck.createLazyValue(target as AvgSpeedCheck)

@@ -3,6 +3,7 @@ package app.data.hmp;
 import android.location.Location;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts records by bearingDifference against one fixed location. Both records are measured against
@@ -19,6 +20,6 @@ public final class LocationDistanceComparator<T> implements Comparator<HmpRecord
     @Override // java.util.Comparator
     public final int compare(HmpRecord hmpRecord, HmpRecord hmpRecord2) {
         Location location = this.location;
-        return b60.g.e(hmpRecord.bearingDifference(location), hmpRecord2.bearingDifference(location));
+        return ComparisonsKt.compareValues(hmpRecord.bearingDifference(location), hmpRecord2.bearingDifference(location));
     }
 }

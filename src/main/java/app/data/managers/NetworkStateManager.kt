@@ -42,7 +42,7 @@ class NetworkStateManager(private val context: Context): ConnectivityManager.Net
         AppLogger.logger?.info(logMessage)
         /** Log the message to the Firebase crashlytics */
         try {
-            z3.e.a().b(logMessage)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(logMessage)
         } catch (e: IllegalStateException) {
             AppLogger.logError("Exception logging to firebase crashlytics", e)
         }
@@ -58,7 +58,7 @@ class NetworkStateManager(private val context: Context): ConnectivityManager.Net
             AppLogger.logger?.info(logMessage)
             /** Log the message to the Firebase crashlytics */
             try {
-                z3.e.a().b(logMessage)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(logMessage)
             } catch (e: IllegalStateException) {
                 AppLogger.logError("Exception logging to firebase crashlytics", e)
             }

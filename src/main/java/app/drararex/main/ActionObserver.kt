@@ -144,7 +144,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
             // This logging call can throw IllegalStateException; catching it keeps the form update
             // below running.
             try {
-                z3.e.a().b(message)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
             } catch (e: IllegalStateException) {
                 AppLogger.logError("Exception logging to firebase crashlytics", e)
             }

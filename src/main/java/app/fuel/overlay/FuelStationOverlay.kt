@@ -2,7 +2,6 @@ package app.fuel.overlay
 
 import android.content.Context
 import android.graphics.RectF
-import androidx.media3.common.c1
 import app.dispatch3.BaseMapController
 import app.fuel.markers.FuelPriceMarkers
 import app.fuel2.FuelStationsRepository
@@ -62,7 +61,7 @@ class FuelStationOverlay(
 
     private var mapLibreMap: MapLibreMap? = null
     private val fuelPriceRepository = run {
-        val client = c1.c(HttpClients.shared)
+        val client = HttpClients.shared.newBuilder()
             .addInterceptor(AuthorizationInterceptor(context))
             .addInterceptor(DecryptInterceptor(context))
             .addInterceptor(EncryptInterceptor(context))

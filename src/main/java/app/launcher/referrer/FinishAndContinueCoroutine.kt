@@ -6,7 +6,7 @@ import android.net.Uri
 import app.network.safeApiCall
 import coroutines.ContextChecker
 import kotlinx.coroutines.CoroutineScope
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import nl.talririx.controllers.activities.launcher.LauncherActivity
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 

@@ -18,6 +18,7 @@ import nl.talririx.fmx.activities.main.MainActivity;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.ui.unit.DensityKt;
 
 /**
  * Hosts the attribution sheet. It owns the sheet state, restarts the show or hide toggle when
@@ -73,7 +74,7 @@ public final class AttributionViewComposable implements Function2 {
             EffectsKt.LaunchedEffect(bool, function2, composer, 0);
 
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
-            CompositionLocalKt.CompositionLocalProvider(androidx.compose.animation.c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0f, localDensity), 
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), 
                 (Function2) ComposableLambdaKt.rememberComposableLambda(-1931751265, true, new AttributionSheetComposable(rememberModalBottomSheetState, showSheet, activity), composer, 54), 
                 composer, ProvidedValue.$stable | 0x30);
             if (ComposerKt.isTraceInProgress()) {

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Density;
 import nl.talririx.fmx.activities.main.MainActivity;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.ui.unit.DensityKt;
 
 /**
  * Wraps the auto start sheet so it renders with a density built from the current one and 1.0f.
@@ -38,7 +39,7 @@ public final class AutoStartPermissionHostComposable implements Function2 {
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             // The lambda key equals the trace key inside AutoStartPermissionComposable. Changing
             // it drops the remembered content.
-            CompositionLocalKt.CompositionLocalProvider(androidx.compose.animation.c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0f, localDensity), (Function2) ComposableLambdaKt.rememberComposableLambda(659455851, true, new AutoStartPermissionComposable(activity), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), (Function2) ComposableLambdaKt.rememberComposableLambda(659455851, true, new AutoStartPermissionComposable(activity), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package app.main.ui
 
-import androidx.compose.animation.c
+import androidx.compose.ui.unit.Density
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -40,7 +40,7 @@ class BriviNoComposable(private val activity: MainActivity, private val lastStat
         }
 
         val density = LocalDensity.current
-        CompositionLocalProvider(c.b(density, 1f, LocalDensity)) {
+        CompositionLocalProvider(LocalDensity provides Density(density.density, 1f)) {
             NothingClickAction(sheetState, showDialog, lastState, activity, scope)()
         }
     }

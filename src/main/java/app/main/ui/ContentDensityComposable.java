@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Density;
 import nl.talririx.fmx.activities.main.MainActivity;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.ui.unit.DensityKt;
 
 /**
  * Wraps the main content so it renders with a density built from the current one and 1.0f.
@@ -42,7 +43,7 @@ public final class ContentDensityComposable implements Function2 {
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             // The lambda key identifies the remembered content. Changing it discards the
             // remembered lambda and its state.
-            CompositionLocalKt.CompositionLocalProvider(androidx.compose.animation.c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0f, localDensity), (Function2) ComposableLambdaKt.rememberComposableLambda(1158213454, true, new ContentStateComposable(observeAsState), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), (Function2) ComposableLambdaKt.rememberComposableLambda(1158213454, true, new ContentStateComposable(observeAsState), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package app.main.ui
 
-import androidx.compose.animation.c
+import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -18,7 +18,7 @@ class ReportSheetThemeComposable(private val activity: MainActivity) {
         // Posted on every recomposition, so the view model gets the current theme colors.
         activity.mainViewModel.colors.postValue(FMXTheme.colors)
         val density = LocalDensity.current
-        CompositionLocalProvider(c.b(density, 1f, LocalDensity)) {
+        CompositionLocalProvider(LocalDensity provides Density(density.density, 1f)) {
             // Fills the screen and pins the sheet to the bottom center.
             Box(
                 modifier = Modifier.fillMaxSize(),

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import nl.talririx.fmx.activities.main.MainActivity;
+import androidx.compose.ui.unit.DensityKt;
 
 /**
  * Hosts the test sheet. It owns the sheet state, keeps it in step with showState and composes
@@ -83,7 +84,7 @@ public final class TestMeisterSheetHost implements Function2<Composer, Integer, 
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             // The content runs under a re-provided LocalDensity. Lambda key 1666203532 must match
             // the trace key in TestMeisterSheetContent.
-            CompositionLocalKt.CompositionLocalProvider(androidx.compose.animation.c.b(composer2.consume(CompositionLocalsKt.getLocalDensity()), 1.0f, localDensity), ComposableLambdaKt.rememberComposableLambda(1666203532, true, new TestMeisterSheetContent(rememberModalBottomSheetState, mutableState, this.activity), composer2, 54), composer2, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer2.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), ComposableLambdaKt.rememberComposableLambda(1666203532, true, new TestMeisterSheetContent(rememberModalBottomSheetState, mutableState, this.activity), composer2, 54), composer2, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function4;
 import app.menu.MenuViewModel;
 
 import navactions.MenuNavAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination content that shows the dash screen
@@ -41,7 +42,7 @@ public final class MenuActionScreen implements Function4 {
         AnimatedContentScope $this$composable2 = (AnimatedContentScope) $this$composable;
         NavBackStackEntry it2 = (NavBackStackEntry) it;
         Composer composer = (Composer) composerArg;
-        int $dirty = androidx.appcompat.widget.a_2.d((Number) integer, $this$composable2, "$this$composable", it2, "it");
+        Intrinsics.checkNotNullParameter($this$composable2, "$this$composable"); Intrinsics.checkNotNullParameter(it2, "it"); int $dirty = ((Number) integer).intValue();
 
         if (ComposerKt.isTraceInProgress())
             ComposerKt.traceEventStart(-1457700073, $dirty, -1, "nl.talririx.fmx.activities.menu.composables.navigation.menuGraph.<anonymous>.<anonymous>.<anonymous> (MenuNavigation.kt:114)");

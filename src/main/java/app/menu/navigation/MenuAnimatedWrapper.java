@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function4;
 import app.menu.MenuViewModel;
 
 import app.profile.ProfileViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Destination content that wraps the rest of the menu sections in the gender picker bottom sheet.
@@ -56,7 +57,7 @@ public final class MenuAnimatedWrapper implements Function4 {
         NavBackStackEntry it2 = (NavBackStackEntry) it;
         Composer composer = (Composer) composerArg;
         // $dirty is used only as the change flags passed to traceEventStart.
-        int $dirty = androidx.appcompat.widget.a_2.d((Number) integer, $this$composable2, "$this$composable", it2, "it");
+        Intrinsics.checkNotNullParameter($this$composable2, "$this$composable"); Intrinsics.checkNotNullParameter(it2, "it"); int $dirty = ((Number) integer).intValue();
 
         if (ComposerKt.isTraceInProgress())
             ComposerKt.traceEventStart(-898125192, $dirty, -1, "nl.talririx.fmx.activities.menu.composables.navigation.menuGraph.<anonymous>.<anonymous>.<anonymous> (MenuNavigation.kt:62)");

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function4;
 
 import app.menu.MenuViewModel;
 import app.menu2.MenuScreenKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home of the menu
@@ -35,7 +36,7 @@ public final class MenuHomeScreen implements Function4 {
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) it;
         Composer composer = (Composer) composerArg;
         // $dirty is used only as the change flags passed to traceEventStart.
-        int $dirty = androidx.appcompat.widget.a_2.d((Number) integer, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable"); Intrinsics.checkNotNullParameter(navBackStackEntry, "it"); int $dirty = ((Number) integer).intValue();
 
         if (ComposerKt.isTraceInProgress())
             ComposerKt.traceEventStart(-1655744113, $dirty, -1, "nl.talririx.fmx.activities.menu.composables.navigation.menuGraph.<anonymous>.<anonymous>.<anonymous> (MenuNavigation.kt:50)");

@@ -1,6 +1,6 @@
 package app.network.ble
 
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url

@@ -78,7 +78,7 @@ public final class Accept4411TermsScreenComposables {
                 }
                 Function1 onAction = (Function1) rememberedValue;
                 // Moves on to the next replace group and reads its remembered value
-                Object rememberedValue2 = androidx.compose.animation.f.d(composer, 1786187576);
+                composer.endReplaceGroup(); composer.startReplaceGroup(1786187576); Object rememberedValue2 = composer.rememberedValue();
                 if (rememberedValue2 == Composer.Companion.getEmpty()) {
                     rememberedValue2 = new DeferredAction(5);
                     composer.updateRememberedValue(rememberedValue2);

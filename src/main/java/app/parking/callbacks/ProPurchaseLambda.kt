@@ -24,7 +24,7 @@ import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import purchase.ActivityRunnable
 import text.Analytics
-import z3.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 // [kind] selects which of the callbacks sharing this class is run.
 class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Function1<Any?, Any?> {
@@ -44,7 +44,7 @@ class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Func
                     // e.a().b may throw IllegalStateException. Catching it here keeps a logging
                     // failure from skipping onActivated.
                     try {
-                        e.a().b("[Pro Subscription] Activate successful")
+                        FirebaseCrashlytics.getInstance().log("[Pro Subscription] Activate successful")
                     } catch (ex: IllegalStateException) {
                         AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ex)
                     }
@@ -59,7 +59,7 @@ class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Func
                     if (result == 7) {
                         AppLogger.getDefaultLogger()?.info("[Pro Subscription] IAP already owned, trying to synchronize with backend")
                         try {
-                            e.a().b("[Pro Subscription] IAP already owned, trying to synchronize with backend")
+                            FirebaseCrashlytics.getInstance().log("[Pro Subscription] IAP already owned, trying to synchronize with backend")
                         } catch (ex: IllegalStateException) {
                             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ex)
                         }
@@ -69,7 +69,7 @@ class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Func
                     } else {
                         AppLogger.getDefaultLogger()?.info("[Pro Subscription] Purchase was not successful!")
                         try {
-                            e.a().b("[Pro Subscription] Purchase was not successful!")
+                            FirebaseCrashlytics.getInstance().log("[Pro Subscription] Purchase was not successful!")
                         } catch (ex: IllegalStateException) {
                             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ex)
                         }
@@ -79,7 +79,7 @@ class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Func
                     val activity = context as Activity
                     AppLogger.getDefaultLogger()?.info("[Pro Subscription] Purchase was not successful!")
                     try {
-                        e.a().b("[Pro Subscription] Purchase was not successful!")
+                        FirebaseCrashlytics.getInstance().log("[Pro Subscription] Purchase was not successful!")
                     } catch (ex: IllegalStateException) {
                         AppLogger.logErrorWithException("Exception logging to firebase crashlytics", ex)
                     }

@@ -2,7 +2,6 @@ package app.pribetra.list;
 
 import android.widget.TextView;
 
-import androidx.compose.material3.f;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewbinding.ViewBinding;
 
@@ -40,11 +39,11 @@ public final class PribeTraItemViewHolder extends BindingViewHolder {
         String direction = pribeTraListItem.getPribeTra().getDirection();
         // Direction is passed only when it is non-null and has text; otherwise an empty string is
         // passed.
-        binding.speedText.setText(androidx.car.app.serialization.b.d(municipal, (direction != null && StringUtils.hasText(direction)) ? androidx.browser.browseractions.a_2.e(" (", pribeTraListItem.getPribeTra().getDirection(), ")") : ""));
+        binding.speedText.setText((municipal + ((direction != null && StringUtils.hasText(direction)) ? (" (" + pribeTraListItem.getPribeTra().getDirection() + ")") : "")));
         TextView textView = binding.titleText;
         // Start and end share one pattern: isBeforeDate adds day and month ("dd MMM HH:mm"),
         // otherwise only "HH:mm"; they are joined with " - ".
-        textView.setText(f.c(DateAndGaloisKt.formatTime(pribeTraListItem.getPribeTra().getStart(), pribeTraListItem.getPribeTra().isBeforeDate() ? "dd MMM HH:mm" : "HH:mm"), " - ", DateAndGaloisKt.formatTime(pribeTraListItem.getPribeTra().getEnd(), pribeTraListItem.getPribeTra().isBeforeDate() ? "dd MMM HH:mm" : "HH:mm")));
+        textView.setText((DateAndGaloisKt.formatTime(pribeTraListItem.getPribeTra().getStart(), pribeTraListItem.getPribeTra().isBeforeDate() ? "dd MMM HH:mm" : "HH:mm") + " - " + DateAndGaloisKt.formatTime(pribeTraListItem.getPribeTra().getEnd(), pribeTraListItem.getPribeTra().isBeforeDate() ? "dd MMM HH:mm" : "HH:mm")));
         // A new listener on each bind keeps clicks tied to the item now shown.
         binding.roadLayout.setOnClickListener(new PribeTraItemClickListener(this, pribeTraListItem));
     }

@@ -1,6 +1,5 @@
 package app.settings.warnings;
 
-import androidx.compose.animation.f;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -38,13 +37,13 @@ public final class WarningSheetCompactLambda implements Function2 {
                 composer.updateRememberedValue(func_1);
             }
             Function1 function1 = (Function1) func_1;
-            Object func_0 = f.d(composer, 281781065);
+            composer.endReplaceGroup(); composer.startReplaceGroup(281781065); Object func_0 = composer.rememberedValue();
             if (func_0 == Composer.Companion.getEmpty()) {
                 func_0 = new androidx.room.u_2(6);
                 composer.updateRememberedValue(func_0);
             }
             Function0 function0 = (Function0) func_0;
-            Object func_1_1 = f.d(composer, 281782527);
+            composer.endReplaceGroup(); composer.startReplaceGroup(281782527); Object func_1_1 = composer.rememberedValue();
             if (func_1_1 == Composer.Companion.getEmpty()) {
                 func_1_1 = new CarProfileQuery(11);
                 composer.updateRememberedValue(func_1_1);

@@ -11,14 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of TalveRaSettingsFragment. It injects it through the FragmentInjector returned by h().
  */
-public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
-    public g8.h componentContext;
+public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile g8.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,14 +40,14 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
     @CallSuper
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g8.h contextWrapper = this.componentContext;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         // A mismatch is only possible once a component context exists and g8.e.b of it is not this
         // activity.
-        if (!(contextWrapper == null || g8.e.b(contextWrapper) == activity)) {
+        if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        bc.c.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -67,7 +68,7 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +78,7 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -87,15 +88,15 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new g8.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // Built once; later context changes do not replace this wrapper.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new g8.h(context, this);
-            this.contextInjected = c8.a_2.a(super.getContext());
+            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -124,7 +124,7 @@ public final class TalveRaComposables {
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 rememberedAction = (Function0) rememberedValue;
-                Object rememberedValue2 = androidx.compose.animation.f.d(composer, 1199058554);
+                composer.endReplaceGroup(); composer.startReplaceGroup(1199058554); Object rememberedValue2 = composer.rememberedValue();
                 if (rememberedValue2 == companion.getEmpty()) {
                     rememberedValue2 = new androidx.room.s(1);
                     composer.updateRememberedValue(rememberedValue2);

@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -40,6 +40,6 @@ class ActionAdapter(val target: Any, val kind: Int) : Function0<Any?> {
       Unit
     }
 
-    else -> GeoJsonSource((target as ParkingPinOverlay).sourceId, a0_2.d())
+    else -> GeoJsonSource((target as ParkingPinOverlay).sourceId, FeatureCollection.fromFeatures(ArrayList()))
   }
 }

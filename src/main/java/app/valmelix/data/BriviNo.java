@@ -49,7 +49,7 @@ public final class BriviNo {
     public final int hashCode() {
         // Must cover the same three fields that equals compares. Keep the two in step when adding
         // a field.
-        int result = androidx.appcompat.widget.b.b(Integer.hashCode(this.countryId) * 31, 31, this.disabled);
+        int result = (Integer.hashCode(this.countryId) * 31 + Boolean.hashCode(this.disabled)) * 31;
         return Long.hashCode(this.timeOfCrossingBorder) + result;
     }
 

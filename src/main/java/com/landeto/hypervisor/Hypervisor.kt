@@ -1,6 +1,5 @@
 package com.landeto.hypervisor
 
-import androidx.media3.common.d1_2
 
 import com.landeto.hypervisor.interfaces.HypervisorListener
 import com.landeto.hypervisor.interfaces.HypervisorWebSocketMessageListener
@@ -64,7 +63,7 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
-import net.evdaren.HttpResponse
+import okhttp3.Response
 
 object Hypervisor {
 
@@ -343,13 +342,13 @@ object Hypervisor {
      * Message listener for Hypervisor callbacks
      */
     private val hypervisorWebsocketMessageListener = object : HypervisorWebSocketMessageListener {
-        override fun onConnected(response: HttpResponse) {}
+        override fun onConnected(response: Response) {}
         override fun onMessage(message: String) {
             handleMessages(message)
         }
 
         override fun onClose() {}
-        override fun onFailed(response: HttpResponse) {}
+        override fun onFailed(response: Response) {}
     }
 
     private val autoStartPart get() = hypervisorOptions.autoStartPart
@@ -495,14 +494,14 @@ object Hypervisor {
                     EventTypes.ARRIVAL_DELAY -> {
                         logInfo(TAG, "Arrival delay event [response: $message]")
                         delay = Delay(
-                            type = DelayTypes.ARRIVAL, message = (d1_2.d(ArrivalDelayResponse::class.java, message) as ArrivalDelayResponse).message.arrivalDelayMs
+                            type = DelayTypes.ARRIVAL, message = (Gson().fromJson(message, ArrivalDelayResponse::class.java) as ArrivalDelayResponse).message.arrivalDelayMs
                         )
                     }
 
                     EventTypes.DEPARTURE_DELAY -> {
                         logInfo(TAG, "Departure delay event [response: $message]")
                         delay = Delay(
-                            type = DelayTypes.DEPARTURE, message = (d1_2.d(DepartureDelayResponse::class.java, message) as DepartureDelayResponse).message.departureDelayMs
+                            type = DelayTypes.DEPARTURE, message = (Gson().fromJson(message, DepartureDelayResponse::class.java) as DepartureDelayResponse).message.departureDelayMs
                         )
                     }
 
@@ -514,14 +513,14 @@ object Hypervisor {
                     EventTypes.ROUTE_ARRIVAL_DELAY -> {
                         logInfo(TAG, "Route arrival delay event [response: $message]")
                         delay = Delay(
-                            type = DelayTypes.ROUTE_ARRIVAL, message = (d1_2.d(RouteArrivalDelayResponse::class.java, message) as RouteArrivalDelayResponse).message.delayMs
+                            type = DelayTypes.ROUTE_ARRIVAL, message = (Gson().fromJson(message, RouteArrivalDelayResponse::class.java) as RouteArrivalDelayResponse).message.delayMs
                         )
                     }
 
                     EventTypes.CANCELLATION -> {
                         logInfo(TAG, "Transfer cancellation event [response: $message]")
                         publicTransferStopInfo = PublicTransportStopInfo(
-                            type = PublicTransportStopTypes.CANCELLATION, publicTransferStops = arrayListOf((d1_2.d(CancellationResponse::class.java, message) as CancellationResponse).message.cancelledPublicTransportStop)
+                            type = PublicTransportStopTypes.CANCELLATION, publicTransferStops = arrayListOf((Gson().fromJson(message, CancellationResponse::class.java) as CancellationResponse).message.cancelledPublicTransportStop)
                         )
                     }
 
@@ -529,7 +528,7 @@ object Hypervisor {
                         logInfo(TAG, "Transfer updated event [response: $message]")
                         publicTransferStopInfo = PublicTransportStopInfo(
                             type = PublicTransportStopTypes.UPDATE,
-                            publicTransferStops = arrayListOf((d1_2.d(TransferUpdateResponse::class.java, message) as TransferUpdateResponse).message.transferUpdatePublicTransportStop),
+                            publicTransferStops = arrayListOf((Gson().fromJson(message, TransferUpdateResponse::class.java) as TransferUpdateResponse).message.transferUpdatePublicTransportStop),
                         )
                     }
 
@@ -537,7 +536,7 @@ object Hypervisor {
                         logInfo(TAG, "Transfer progress event [response: $message]")
                         publicTransferStopInfo = PublicTransportStopInfo(
                             type = PublicTransportStopTypes.PROGRESS,
-                            publicTransferStops = (d1_2.d(PublicTransportProgressResponse::class.java, message) as PublicTransportProgressResponse).message.progressPublicTransportStops,
+                            publicTransferStops = (Gson().fromJson(message, PublicTransportProgressResponse::class.java) as PublicTransportProgressResponse).message.progressPublicTransportStops,
                         )
                     }
 

@@ -56,19 +56,19 @@ public final class DeviceSettingsNavContent implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 enterTransition = (Function1) rememberedValue;
-            Object rememberedValue2 = androidx.compose.animation.f.d(composer, -1644017284);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-1644017284); Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
                 rememberedValue2 = new NavHostCallbacks(3);
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function1 exitTransition = (Function1) rememberedValue2;
-            Object rememberedValue3 = androidx.compose.animation.f.d(composer, -1644013477);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-1644013477); Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == Composer.Companion.getEmpty()) {
                 rememberedValue3 = new SheetAndNavLambda(3);
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function1 popEnterTransition = (Function1) rememberedValue3;
-            Object rememberedValue4 = androidx.compose.animation.f.d(composer, -1644009732);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-1644009732); Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == Composer.Companion.getEmpty()) {
                 rememberedValue4 = new NavHostLambda(3);
                 composer.updateRememberedValue(rememberedValue4);

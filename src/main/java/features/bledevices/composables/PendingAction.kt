@@ -2,7 +2,6 @@ package features.bledevices.composables
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import app.ble.warnings.DeviceSettingsReportViewModel
@@ -31,7 +30,7 @@ class PendingAction(
         // The fallback is the default value encoded with Gson, so stored and default values go
         // through the same parse below.
         val saved = prefs.getString(reportPref.key, Gson().toJson(reportPref.defaultValue))
-        val type = d1_2.d(DeviceReportTypes::class.java, saved) as DeviceReportTypes
+        val type = Gson().fromJson(saved, DeviceReportTypes::class.java) as DeviceReportTypes
         (target as DeviceSettingsReportViewModel).leftReportFlow.value = type
       }
       else -> {

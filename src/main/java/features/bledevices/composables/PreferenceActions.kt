@@ -1,7 +1,6 @@
 package features.bledevices.composables
 
 import android.content.Context
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import com.google.gson.Gson
@@ -22,10 +21,7 @@ class PreferenceActions(val kind: Int, val target: Any, val context: Any): Funct
 				val leftButtonPreference = PreferenceKeys.fmTwoLeftButton
 				// When no value is stored, the default value's JSON is parsed instead, so the
 				// parser always gets a JSON string.
-				val types = d1_2.d(
-					reportTypeClass,
-					PreferenceManager.getDefaultSharedPreferences(context as Context).getString(leftButtonPreference.key, Gson().toJson(leftButtonPreference.defaultValue))
-				) as DeviceReportTypes
+				val types = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context as Context).getString(leftButtonPreference.key, Gson().toJson(leftButtonPreference.defaultValue)), reportTypeClass) as DeviceReportTypes
 				val viewModel = target as DeviceReportViewModel
 				val leftReportFlow = viewModel.leftReportFlow
 				leftReportFlow.tryEmit(types)

@@ -1,7 +1,7 @@
 package nl.talririx.route_guidance
 
 import com.google.gson.Gson
-import net.evdaren.HttpResponse
+import okhttp3.Response
 import nl.talririx.route_guidance.extensions.toJSONObject
 import nl.talririx.route_guidance.interfaces.RouteGuidanceListener
 import nl.talririx.route_guidance.interfaces.RouteGuidanceWebSocketMessageListener
@@ -124,7 +124,7 @@ class RouteGuidance private constructor() {
         }
 
     private val routeGuidanceWebsocketMessageListener = object : RouteGuidanceWebSocketMessageListener {
-        override fun onConnected(response: HttpResponse) {
+        override fun onConnected(response: Response) {
             routeGuidanceListener?.onWebSocketStatusChanged(
                 WebSocketEvent(
                     status = WebSocketEvents.CONNECTED,
@@ -138,7 +138,7 @@ class RouteGuidance private constructor() {
             routeGuidanceListener?.onWebSocketStatusChanged(status = WebSocketEvent(WebSocketEvents.CLOSED))
         }
 
-        override fun onFailed(response: HttpResponse?) {
+        override fun onFailed(response: Response?) {
             routeGuidanceListener?.onWebSocketStatusChanged(
                 WebSocketEvent(
                     status = WebSocketEvents.FAILED,

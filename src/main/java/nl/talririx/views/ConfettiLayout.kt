@@ -9,7 +9,7 @@ import app.debug.DebugLog
 import types.flexible.TypeHelpers
 import app.units.fromDp
 import app.util.SharingStartedStrategy
-import com.plattysoft.leonids.c
+import com.plattysoft.leonids.ParticleSystem
 import nl.talririx.R
 
 class ConfettiLayout @JvmOverloads constructor(
@@ -41,9 +41,9 @@ class ConfettiLayout @JvmOverloads constructor(
         })
     }
 
-    private fun createEmitter(): c {
+    private fun createEmitter(): ParticleSystem {
         val drawable = ContextCompat.getDrawable(context, R.drawable.confetti_blue)
-        val emitter = c(this, drawable)
+        val emitter = ParticleSystem(this, drawable)
         emitter.b()
         emitter.g.add(TypeHelpers())
         emitter.g.add(SharingStartedStrategy(2))

@@ -75,7 +75,7 @@ public final class DashboardSignalView extends FrameLayout {
    public final void showFragment( MainTab tab ) {
       FragmentManager fm = this.fragmentManager;
       if ( fm != null ) {
-         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2( fm );
+         androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
          fragmentTransaction.f( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
 
          if ( currentFragment != null ) {
@@ -99,7 +99,7 @@ public final class DashboardSignalView extends FrameLayout {
    public final void hideFragment() {
       try {
          if ( currentFragment != null && fragmentManager != null ) {
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2( fragmentManager );
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.f( R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0 );
             fragmentTransaction.n( currentFragment );
             fragmentTransaction.i();

@@ -69,7 +69,7 @@ public final class DrivingModeMapView extends BaseDrivingModeView{
      * ends the chain and is named in the exception.
      */
     @Override
-    public final viewbinding.ViewBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // The parent is null and attachToRoot is false, so nothing is attached here. The root is
         // later cast to RelativeLayout for the binding.
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.view_driving_mode_map, null, false);

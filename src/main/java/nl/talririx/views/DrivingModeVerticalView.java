@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import consumers.ReportsConsumer;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck;

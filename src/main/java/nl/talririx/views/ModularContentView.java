@@ -25,11 +25,11 @@ import a1.ViewFinder;
 
 import clicks.ClickListener;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import dimensions.DimensionUtils;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
 
@@ -98,7 +98,7 @@ public final class ModularContentView extends LinearLayout {
         final int dpToPixels = DimensionUtils.dpToPixels(133);
         ViewAnimationUtils.animateSize(imageView, dpToPixels, DimensionUtils.dpToPixels(75));
         final Context context = this.getContext();
-        this.setTopDrawable(ContextCompat.Api21Impl.getDrawable(context, R.drawable.fm_one));
+        this.setTopDrawable(ContextCompat.getDrawable(context, R.drawable.fm_one));
     }
 
 
@@ -123,7 +123,7 @@ public final class ModularContentView extends LinearLayout {
         final int dpToPixels = DimensionUtils.dpToPixels(110);
         ViewAnimationUtils.animateSize(imageView, dpToPixels, dpToPixels);
         final Context context = this.getContext();
-        this.setTopDrawable(ContextCompat.Api21Impl.getDrawable(context, resId));
+        this.setTopDrawable(ContextCompat.getDrawable(context, resId));
     }
 
 
@@ -209,7 +209,7 @@ public final void setState(final int state) {
                 // showDefaultImage, which resizes to 133 by 75 dp.
                 if (this.deviceType == BleDeviceType.FM_TWO) {
                     final Context context = this.getContext();
-                    this.setTopDrawable(ContextCompat.Api21Impl.getDrawable(context, R.drawable.fm_two_dfu));
+                    this.setTopDrawable(ContextCompat.getDrawable(context, R.drawable.fm_two_dfu));
                 } else {
                     this.showDefaultImage();
                 }

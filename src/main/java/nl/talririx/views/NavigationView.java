@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference;
 import databinding.ViewNavigationDirectionsBinding;
 
 import reactive.BusObservable;
-import reactive.CompositeDisposable;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import nl.talririx.TalririxApplication;
 import nl.talririx.R;

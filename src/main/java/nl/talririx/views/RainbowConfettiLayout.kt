@@ -7,15 +7,15 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.util.SharingStartedStrategy
-import com.plattysoft.leonids.c
+import com.plattysoft.leonids.ParticleSystem
 import debug.DebugLog
 import nl.talririx.R
 import types.flexible.TypeHelpers
 import units.DpConverter
 
 class RainbowConfettiLayout(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet) {
-    private val leftConfetti : c = createConfetti()
-    private val rightConfetti : c = createConfetti()
+    private val leftConfetti : ParticleSystem = createConfetti()
+    private val rightConfetti : ParticleSystem = createConfetti()
 
     init {
         // Width and y are only known after layout. The listener removes itself, so it runs once.
@@ -31,7 +31,7 @@ class RainbowConfettiLayout(context: Context, attributeSet: AttributeSet) : Rela
         })
     }
 
-    private fun createConfetti(): c {
+    private fun createConfetti(): ParticleSystem {
         val colors = listOf(
             ContextCompat.getDrawable(context, R.drawable.confetti_red),
             ContextCompat.getDrawable(context, R.drawable.confetti_orange),
@@ -50,7 +50,7 @@ class RainbowConfettiLayout(context: Context, attributeSet: AttributeSet) : Rela
         // Started at creation, before the layout positions are known.
         animationDrawable.start()
 
-        return c(this, animationDrawable).apply {
+        return ParticleSystem(this, animationDrawable).apply {
             b()
             g.add(TypeHelpers())
             g.add(SharingStartedStrategy(2))

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.activity.l_2;
-import androidx.appcompat.app.y;
 
 import nl.talririx.R;
 
@@ -51,15 +50,15 @@ public class RotationWheelView extends View implements View.OnTouchListener {
             if (halfSize == 0) {
                 this.paint.setAlpha(200);
                 double angle = (3.141592653589793d * degrees) / 180.0d;
-                canvas.drawCircle((float) (centerX + (Math.cos(angle) * radiusSize)), (float) y.c(angle, radiusSize, centerY), radiusFullSize, this.paint);
+                canvas.drawCircle((float) (centerX + (Math.cos(angle) * radiusSize)), (float) (centerY + (Math.sin(angle) * radiusSize)), radiusFullSize, this.paint);
             } else if (halfSize != 1) {
                 this.paint.setAlpha(255);
                 double angle2 = (3.141592653589793d * degrees) / 180.0d;
-                canvas.drawCircle((float) (centerX + (Math.cos(angle2) * radiusSize)), (float) y.c(angle2, radiusSize, centerY), radiusDotSize, this.paint);
+                canvas.drawCircle((float) (centerX + (Math.cos(angle2) * radiusSize)), (float) (centerY + (Math.sin(angle2) * radiusSize)), radiusDotSize, this.paint);
             } else {
                 this.paint.setAlpha(255);
                 double angle3 = (3.141592653589793d * degrees) / 180.0d;
-                canvas.drawCircle((float) (centerX + (Math.cos(angle3) * radiusSize)), (float) y.c(angle3, radiusSize, centerY), radiusDotSize, this.paint);
+                canvas.drawCircle((float) (centerX + (Math.cos(angle3) * radiusSize)), (float) (centerY + (Math.sin(angle3) * radiusSize)), radiusDotSize, this.paint);
             }
             // 48 steps of 7.5° make exactly 360°, spacing the dots evenly around the whole circle.
             degrees += 7.5d;

@@ -40,9 +40,9 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import settings.AppSettings;
 
 import prefs.PreferenceKey;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 import util.RouteAnimator;

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.l_2;
-import androidx.car.app.a_2;
 
 import helpers.IntentHandler;
 
@@ -23,7 +22,7 @@ import databinding.ReportContentBinding;
 
 import focusmode.FocusModeClickListener;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
@@ -137,7 +136,7 @@ public final class SearchLayout extends RelativeLayout implements TextWatcher {
 
     // 1 shows the speech button, 2 shows the clear button, anything else hides both.
     public final void setIcon(int searchIconType) {
-        a_2.k(searchIconType, "icon");
+        Intrinsics.checkNotNullParameter(searchIconType, "icon");
         ReportContentBinding binding = this.binding;
         // 0 is rejected before the index is computed.
         if (searchIconType == 0) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.l_2;
-import androidx.preference.a_2;
+import androidx.preference.PreferenceManager;
 
 import route.RouteState;
 
@@ -36,7 +36,7 @@ import databinding.SmileyBinding;
 
 import decorations.SpacingDecoration;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import clicks.ClickListener;
 
@@ -56,7 +56,7 @@ import settings.AppSettings;
 
 import preferences.PreferenceKey;
 
-import rxcore.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import adapter.ListItem;
 
@@ -229,7 +229,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
         super.onAttachedToWindow();
         // Registered here and unregistered in onDetachedFromWindow, so callbacks only arrive while
         // the view is attached.
-        a_2.a(getContext()).registerOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
         // The text is refreshed now and again on every route bus update.
         updateSmileyText();
         CompositeDisposable compositeDisposable = this.disposables;
@@ -243,7 +243,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
     @Override // android.view.View
     public final void onDetachedFromWindow() {
         // Listeners are torn down before super, reversing the attach order.
-        a_2.a(getContext()).unregisterOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(this);
         this.disposables.c();
         super.onDetachedFromWindow();
     }

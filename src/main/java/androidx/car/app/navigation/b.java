@@ -130,7 +130,7 @@ public final class b implements HostCall, VisualTransformation, ListenerSet.Even
             if (parsedFrames == null) {
                 stringBuilder.append(" frames");
             }
-            throw new IllegalStateException(androidx.car.app.b.d(stringBuilder, "Missing required properties:"));
+            throw new IllegalStateException(("Missing required properties:" + stringBuilder));
         }
         return new ReportBottomSheetUpdate(nextString, nextInt, parsedFrames);
     }

@@ -162,7 +162,7 @@ public final class c implements HostCall, FabModifierHolder.JsonObjectReader, Bu
                 stringBuilder.append(" name");
             }
             // Every missing property goes into one message, not only the first one found.
-            throw new IllegalStateException(androidx.car.app.b.d(stringBuilder, "Missing required properties:"));
+            throw new IllegalStateException(("Missing required properties:" + stringBuilder));
         }
         return new MuteToggleAction(region, key, addr, size);
     }

@@ -16,8 +16,8 @@ import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
-import net.evdaren.OkHttpClient
-import net.evdaren.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener

@@ -1,6 +1,6 @@
 package com.landeto.hypervisor_core.deserializers
 
-import bc.c
+import com.cocoahero.android.geojson.GeoJSON
 import com.cocoahero.android.geojson.FeatureCollection
 import com.cocoahero.android.geojson.GeoJSONObject
 import com.google.gson.JsonDeserializationContext
@@ -14,7 +14,7 @@ class FeatureCollectionDeserializer : JsonDeserializer<FeatureCollection> {
         // Never returns null: null input, or parsed text that is not a FeatureCollection, yields
         // an empty FeatureCollection.
         return json?.asJsonObject?.let {
-            val geoJsonObject: GeoJSONObject? = c.f(it.toString())
+            val geoJsonObject: GeoJSONObject? = GeoJSON.parse(it.toString())
             geoJsonObject as? FeatureCollection
         } ?: FeatureCollection()
     }

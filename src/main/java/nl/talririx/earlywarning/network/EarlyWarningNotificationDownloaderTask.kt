@@ -4,10 +4,10 @@ import android.location.Location
 import android.os.AsyncTask
 import android.util.Log
 import nl.talririx.earlywarning.manager.EarlyWarningManager
-import net.evdaren.MediaType.Companion.toMediaTypeOrNull
-import net.evdaren.Request
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
 import okhttp3.RequestBody
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package nl.talririx.earlywarning.network
 
-import net.evdaren.OkHttpClient
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**

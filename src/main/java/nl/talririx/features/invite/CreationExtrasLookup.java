@@ -1,6 +1,5 @@
 package nl.talririx.features.invite;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -15,7 +14,7 @@ public final class CreationExtrasLookup extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public CreationExtrasLookup(Fragment fragment) {

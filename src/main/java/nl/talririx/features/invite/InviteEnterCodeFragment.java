@@ -51,6 +51,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Screen for entering an invite code: shows load state and reward text, formats and checks the
@@ -62,8 +64,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
      * The store and factory come from the host activity, so this view model is shared at activity
      * scope and outlives this fragment's view.
      */
-    public final Lazy viewModel = o2.a.b.a.g.h.x(this, Reflection.getOrCreateKotlinClass(InviteEnterCodeViewModel.class),
-            new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteEnterCodeViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     /**
      * Largest measured scroll view height seen so far, starting at 0; a smaller measured height
      * means something, such as the keyboard, is covering part of the screen.
@@ -86,7 +87,7 @@ public final class InviteEnterCodeFragment extends BaseFragment {
      */
     public static final void confirmCode(InviteEnterCodeFragment fragment, Context context) {
         ((MultiButton) fragment.getCachedView(R.id.confirmCodeBtn)).startLoading();
-        BuildersKt.launch$default(o2.a.b.a.g.h.P(fragment.getViewModel()), null, null,
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(fragment.getViewModel()), null, null,
                 new ConfirmCodeCoroutine(fragment, context, null), 3, null, null);
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -67,7 +67,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class InviteFriendsFragment extends BaseBindingFragment<InviteFriendsBinding> {
 
-    public final j0 viewModel = ViewFinder.createViewModelLazy(
+    public final ViewModelLazy viewModel = ViewFinder.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(InviteViewModel.class),
             new ViewModelStoreProvider(this),

@@ -46,7 +46,7 @@ import tj.TabViewUtils;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Invite screen: tabs over a pager of invite pages. The selected tab's text is bold, and when the

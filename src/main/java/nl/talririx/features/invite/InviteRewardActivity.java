@@ -35,7 +35,7 @@ import nv.InviteTextUtils;
 
 import p0.ColorResources;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import cv.RegisterViewModel;
 

@@ -38,6 +38,7 @@ import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.models.data.invite.InviteDetails;
 import nl.talririx.models.data.invite.InviteTier;
 import nl.talririx.models.listitems.invite.InviteRewardListItem;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * A [BaseFragment] to show a list of rewards
@@ -49,11 +50,7 @@ public final class InviteRewardsFragment extends BaseFragment {
     //
     public HashMap viewCache;
     public final Lazy viewModel$delegate =
-            o2.a.b.a.g.h.x(
-                    this,
-                    Reflection.getOrCreateKotlinClass(InviteViewModel.class),
-                    new ActivityViewModelStoreProvider(this),
-                    new ActivityViewModelFactoryProvider(this));
+            FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
 
     /**
      * Created once per fragment instance, so the same adapter and its items are reattached
@@ -152,7 +149,7 @@ public final class InviteRewardsFragment extends BaseFragment {
                             // Sorted with TierComparator before mapping, so the lock pass below
                             // follows comparator order. Every item gets the same invite count.
                             Iterable tiers = (Iterable) CollectionsKt.sortedWith(it.getTiers(), new TierComparator());
-                            Collection mapping = (Collection)(new ArrayList(t2.n.a.c.B(tiers, 10)));
+                            Collection mapping = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(tiers, 10)));
 
                             Iterator tierIterator = tiers.iterator();
 
@@ -254,7 +251,7 @@ public final class InviteRewardsFragment extends BaseFragment {
 
         @Override
         public Object invoke() {
-            return t2.b.b.a.a.e(this.$this_activityViewModels, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+            return this.$this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
         }
 
         public ActivityViewModelFactoryProvider(Fragment fragment) {
@@ -271,7 +268,7 @@ public final class InviteRewardsFragment extends BaseFragment {
 
         @Override
         public Object invoke() {
-            return t2.b.b.a.a.f(this.$this_activityViewModels, "requireActivity()", "requireActivity().viewModelStore");
+            return this.$this_activityViewModels.requireActivity().getViewModelStore();
         }
 
         public ActivityViewModelStoreProvider(Fragment fragment) {

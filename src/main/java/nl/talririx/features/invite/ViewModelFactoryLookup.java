@@ -1,6 +1,5 @@
 package nl.talririx.features.invite;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -15,7 +14,7 @@ public final class ViewModelFactoryLookup extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ViewModelFactoryLookup(Fragment fragment) {

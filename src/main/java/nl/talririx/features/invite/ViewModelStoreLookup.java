@@ -1,6 +1,5 @@
 package nl.talririx.features.invite;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,7 +14,7 @@ public final class ViewModelStoreLookup extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public ViewModelStoreLookup(Fragment fragment) {

@@ -1,6 +1,5 @@
 package nl.talririx.features.invite;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return h_2.h(fragment, "requireActivity().viewModelStore");
+        return fragment.requireActivity().getViewModelStore();
     }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.features.onboarding;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -19,7 +18,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Holds only the fragment given at construction. Each invoke passes it to y.k and returns
         // that result as is.
-        Object k = y.k((Fragment)this.$this_activityViewModels, "requireActivity().defaultViewModelCreationExtras");
+        Object k = ((Fragment)this.$this_activityViewModels).requireActivity().getDefaultViewModelCreationExtras();
         return k;
     }
 }

@@ -6,13 +6,13 @@ import components.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
 import onboardingbase.OnboardingContextAvailableListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the onboarding activity. It supplies the generated activity component and a view model

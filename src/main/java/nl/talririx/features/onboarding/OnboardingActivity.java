@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.l_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -33,7 +33,7 @@ import qy.h_2;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 
@@ -118,7 +118,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity {
         final OnBackPressedDispatcher onBackPressedDispatcher = this.getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "onBackPressedDispatcher");
         // Back presses are consumed without any action
-        l_2.c(onBackPressedDispatcher, this, callback -> {
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, callback -> {
             Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
             return Unit.INSTANCE;
         });

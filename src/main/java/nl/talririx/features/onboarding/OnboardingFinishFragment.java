@@ -1,11 +1,10 @@
 package nl.talririx.features.onboarding;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.l_2;
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.y;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -22,7 +20,7 @@ import databinding.FragmentOnboardingLightFinishBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import h5.c_2;
+import com.github.jinatonic.confetti.ConfettiManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -40,7 +38,7 @@ import prefs.NightModePrefs;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewutils.ViewAnimationUtils;
 
@@ -50,12 +48,12 @@ import viewutils.ViewAnimationUtils;
  */
 public final class OnboardingFinishFragment extends BaseOnboardingFinishFragment {
     public static final int DEFAULT_VALUE = 0;
-    public c_2 confettiController;
+    public ConfettiManager confettiController;
     /**
      * Resolved from the activity's store, so this is the same view model instance the hosting
      * activity uses.
      */
-    public final ViewModelLazy viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> h_2.h(this, "requireActivity().viewModelStore"), () -> y.k(this, "requireActivity().defaultViewModelCreationExtras"), () -> i_2.d(this, "requireActivity().defaultViewModelProviderFactory"));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
 
     public final void completeOnboarding(final Context context) {
         ((OnboardingViewModel) this.viewModel.getValue()).trackEvent(new Pair<>("onboarding_step", "finish"));
@@ -63,7 +61,7 @@ public final class OnboardingFinishFragment extends BaseOnboardingFinishFragment
         // Must be stored before activity.finish() below. OnboardingActivity.finish reads this flag
         // to choose RESULT_OK, and reversing the order would report a cancel.
         NightModePrefs.onboardingCompleted.set(context, true);
-        final c_2 confettiController = this.confettiController;
+        final ConfettiManager confettiController = this.confettiController;
         // Null if the confetti layout pass never ran; the call is then skipped.
         if (confettiController != null) {
             confettiController.d();
@@ -81,22 +79,22 @@ public final class OnboardingFinishFragment extends BaseOnboardingFinishFragment
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_onboarding_light_finish, null, false);
         final int button = R.id.button;
-        final MultiButton multiButton = (MultiButton) o1_2.Q(inflate, R.id.button);
+        final MultiButton multiButton = (MultiButton) ViewBindings.findChildViewById(inflate, R.id.button);
         if (multiButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(button)));
         }
         final int confettiLayout = R.id.confettiLayout;
-        final ConstraintLayout constraintLayout = (ConstraintLayout) o1_2.Q(inflate, R.id.confettiLayout);
+        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.confettiLayout);
         if (constraintLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(confettiLayout)));
         }
         final int illustration = R.id.illustration;
         // Illustration and title are required in the layout but are not kept in the binding.
-        if ((ImageView) o1_2.Q(inflate, R.id.illustration) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.illustration) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(illustration)));
         }
         final int title = R.id.title;
-        if ((TextView) o1_2.Q(inflate, R.id.title) != null) {
+        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.title) != null) {
             return new FragmentOnboardingLightFinishBinding((ConstraintLayout) inflate, multiButton, constraintLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(title)));
@@ -122,7 +120,7 @@ public final class OnboardingFinishFragment extends BaseOnboardingFinishFragment
                     final ConstraintLayout confettiLayout = binding.confettiLayout;
                     Intrinsics.checkNotNullExpressionValue(confettiLayout, "confettiLayout");
                     confettiController = l_2.g(confettiLayout, null, 31);
-                    final c_2 controller = confettiController;
+                    final ConfettiManager controller = confettiController;
                     if (controller != null) {
                         controller.b();
                     }

@@ -1,18 +1,16 @@
 package nl.talririx.features.onboarding;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.y;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -30,7 +28,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 
 import onboardingbase.BaseOnboardingLocationFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Location permission step. It tracks its step event each time its view is created.
@@ -40,7 +38,7 @@ public final class OnboardingLocationFragment extends BaseOnboardingLocationFrag
     /**
      * Shares the activity-scoped view model with the other onboarding screens.
      */
-    public final ViewModelLazy viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> h_2.h(this, "requireActivity().viewModelStore"), () -> y.k(this, "requireActivity().defaultViewModelCreationExtras"), () -> i_2.d(this, "requireActivity().defaultViewModelProviderFactory"));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
     public final long delayMillis = 500L;
 
     @Override
@@ -48,32 +46,32 @@ public final class OnboardingLocationFragment extends BaseOnboardingLocationFrag
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_onboarding_light_location, null, false);
         final int button = R.id.button;
-        final MultiButton multiButton = (MultiButton) o1_2.Q(inflate, R.id.button);
+        final MultiButton multiButton = (MultiButton) ViewBindings.findChildViewById(inflate, R.id.button);
         if (multiButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(button)));
         }
         final int description = R.id.description;
-        if ((TextView) o1_2.Q(inflate, R.id.description) == null) {
+        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.description) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(description)));
         }
         final int granted_button_overlay = R.id.granted_button_overlay;
         // Both permission overlays are kept in the binding. Description, illustration and title
         // are only checked for presence.
-        final ImageView imageView = (ImageView) o1_2.Q(inflate, R.id.granted_button_overlay);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.granted_button_overlay);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(granted_button_overlay)));
         }
         final int illustration = R.id.illustration;
-        if ((ImageView) o1_2.Q(inflate, R.id.illustration) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.illustration) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(illustration)));
         }
         final int not_granted_button_overlay = R.id.not_granted_button_overlay;
-        final ImageView imageView2 = (ImageView) o1_2.Q(inflate, R.id.not_granted_button_overlay);
+        final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.not_granted_button_overlay);
         if (imageView2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(not_granted_button_overlay)));
         }
         final int title = R.id.title;
-        if ((TextView) o1_2.Q(inflate, R.id.title) != null) {
+        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.title) != null) {
             return new FragmentOnboardingLightLocationBinding((ConstraintLayout) inflate, multiButton, imageView, imageView2);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(title)));

@@ -1,11 +1,10 @@
 package nl.talririx.features.onboarding;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.y;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
@@ -44,7 +42,7 @@ import onboardingbase.BaseOnboardingLoginStartFragment;
 
 import settings.SettingsClickListener2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Login step offering Google login, email login and skipping login. Each result comes back through
@@ -59,7 +57,7 @@ public final class OnboardingLoginStartFragment extends BaseOnboardingLoginStart
     public final long delayMillis;
 
     public OnboardingLoginStartFragment() {
-        this.viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> h_2.h(this, "requireActivity().viewModelStore"), () -> y.k(this, "requireActivity().defaultViewModelCreationExtras"), () -> i_2.d(this, "requireActivity().defaultViewModelProviderFactory"));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), () -> this.requireActivity().getViewModelStore(), () -> this.requireActivity().getDefaultViewModelCreationExtras(), () -> this.requireActivity().getDefaultViewModelProviderFactory());
         this.delayMillis = 500L;
         // Launchers must be registered during construction. Registering after the fragment reaches
         // the created state throws.
@@ -108,27 +106,27 @@ public final class OnboardingLoginStartFragment extends BaseOnboardingLoginStart
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_onboarding_login_start, null, false);
         final int email_button = R.id.email_button;
-        final MultiButton multiButton = (MultiButton) o1_2.Q(inflate, R.id.email_button);
+        final MultiButton multiButton = (MultiButton) ViewBindings.findChildViewById(inflate, R.id.email_button);
         if (multiButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(email_button)));
         }
         final int google_button = R.id.google_button;
-        final MultiButton multiButton2 = (MultiButton) o1_2.Q(inflate, R.id.google_button);
+        final MultiButton multiButton2 = (MultiButton) ViewBindings.findChildViewById(inflate, R.id.google_button);
         if (multiButton2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(google_button)));
         }
         final int icon = R.id.icon;
         // Icon and title are required in the layout but are not kept in the binding.
-        if ((ImageView) o1_2.Q(inflate, R.id.icon) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.icon) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(icon)));
         }
         final int skip_login_button = R.id.skip_login_button;
-        final NightmodeTextView nightmodeTextView = (NightmodeTextView) o1_2.Q(inflate, R.id.skip_login_button);
+        final NightmodeTextView nightmodeTextView = (NightmodeTextView) ViewBindings.findChildViewById(inflate, R.id.skip_login_button);
         if (nightmodeTextView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(skip_login_button)));
         }
         final int title = R.id.title;
-        if ((TextView) o1_2.Q(inflate, R.id.title) != null) {
+        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.title) != null) {
             return new FragmentOnboardingLoginStartBinding((ConstraintLayout) inflate, multiButton, multiButton2, nightmodeTextView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(title)));

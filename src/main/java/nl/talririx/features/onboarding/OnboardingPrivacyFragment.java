@@ -32,7 +32,7 @@ import nl.talririx.views.RoundedView;
 
 import base.BaseBindingFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import links.LinkClickListener;
 

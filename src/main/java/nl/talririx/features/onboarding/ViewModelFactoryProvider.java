@@ -1,6 +1,5 @@
 package nl.talririx.features.onboarding;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -19,7 +18,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final Object invoke() {
         // Same shape as the other providers. The fragment captured at construction goes to i_2.d,
         // and its result is returned directly.
-        Object defaultViewModelProviderFactory = i_2.d((Fragment)this.$this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
+        Object defaultViewModelProviderFactory = ((Fragment)this.$this_activityViewModels).requireActivity().getDefaultViewModelProviderFactory();
         return defaultViewModelProviderFactory;
     }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.features.onboarding;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +19,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Zero-argument function built with one fragment. invoke hands that fragment to h_2.h and
         // returns the result unchanged.
-        Object activityViewModels = h_2.h((Fragment)this.$this_activityViewModels, "requireActivity().viewModelStore");
+        Object activityViewModels = ((Fragment)this.$this_activityViewModels).requireActivity().getViewModelStore();
         return activityViewModels;
     }
 }

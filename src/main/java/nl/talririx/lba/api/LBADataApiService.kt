@@ -10,7 +10,7 @@ import nl.talririx.lba.model.AgeRange
 import nl.talririx.lba.model.LBA
 import nl.talririx.lba.model.LBAGeometryCollection
 import nl.talririx.lba.model.TimeOfDay
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONArray
 import org.json.JSONObject

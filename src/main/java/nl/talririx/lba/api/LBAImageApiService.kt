@@ -2,7 +2,7 @@ package nl.talririx.lba.api
 
 import android.content.Context
 import app.network.CarSessionHolder
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

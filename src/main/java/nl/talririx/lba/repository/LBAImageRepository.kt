@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import b8.b
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import app.singleton.SingletonHolder
  * shared by every LBA with that imageId.
  */
 class LBAImageRepository private constructor(val context: Context) {
-    private val lbaConfig: LBAConfig = (b.d(context, LBAEntryPoints::class.java) as LBAEntryPoints).lbaConfig()
+    private val lbaConfig: LBAConfig = (EntryPointAccessors.fromApplication(context, LBAEntryPoints::class.java) as LBAEntryPoints).lbaConfig()
 
     private val lbaImageApiService: LBAImageApiService by lazy {
         LBAImageApiService.create(context, lbaConfig.lbaDataUrl)

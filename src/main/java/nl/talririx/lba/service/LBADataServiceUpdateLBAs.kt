@@ -2,7 +2,7 @@ package nl.talririx.lba.service
 
 import app.core.DateUtils
 import nl.talririx.lba.preference.LBA_LAST_DOWNLOAD_DATE
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 internal suspend fun LBADataService.fetchLBAData(): Response<ResponseBody> {

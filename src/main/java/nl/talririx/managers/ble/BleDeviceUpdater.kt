@@ -3,8 +3,6 @@ package nl.talririx.managers.ble
 import analytics.trackLogValue
 import android.content.Context
 import android.net.Uri
-import androidx.media3.common.c1_2
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import api.IBleFirmwareDataAPI
 import api.IBleFirmwareUpdateAPI
@@ -54,7 +52,7 @@ import nl.talririx.services.ble.BleDeviceUpdateService
 import no.nordicsemi.android.dfu.DfuServiceController
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import prefs.StoredPreference
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -122,7 +120,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
         Retrofit.Builder()
                 .baseUrl(context.getString(R.string.url_firmware_update))
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(c1_2.c(HttpClients.base).addInterceptor(RequestInterceptor()).build())
+                .client(HttpClients.base.newBuilder().addInterceptor(RequestInterceptor()).build())
                 .build()
                 .create(IBleFirmwareUpdateAPI::class.java)
     }
@@ -134,7 +132,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
         Retrofit.Builder()
                 .baseUrl(context.getString(R.string.url_firmware_update))
                 .client(
-                        c1_2.c(HttpClients.base)
+                        HttpClients.base.newBuilder()
                                 .addInterceptor(ProgressInterceptor { progress ->
                                     // Report the download progress
                                     busDfuEvents.emit(BleDfuDownloadEvent("", progress, lastUpdatingVersion, lastUpdatingReason))
@@ -244,11 +242,8 @@ class BleDeviceUpdater private constructor(val context: Context) {
     fun getFirmwareUpdates(): Array<BleDeviceUpdate> {
         // Without stored data the default would be parsed, so an empty array is returned instead.
         return if (PREF_FIRMWARE_DATA.isSet(context)) {
-            d1_2.d(
-                Array<BleDeviceUpdate>::class.java,
-                PreferenceManager.getDefaultSharedPreferences(context)
-                        .getString(PREF_FIRMWARE_DATA.key, Gson().toJson(PREF_FIRMWARE_DATA.defaultValue))
-            )
+            Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                        .getString(PREF_FIRMWARE_DATA.key, Gson().toJson(PREF_FIRMWARE_DATA.defaultValue)), Array<BleDeviceUpdate>::class.java)
         } else {
             emptyArray()
         }

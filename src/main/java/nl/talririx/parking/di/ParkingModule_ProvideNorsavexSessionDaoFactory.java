@@ -1,15 +1,14 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 import nl.talririx.parking.data.database.session.dao.NorsavexSessionDao;
 
-public final class ParkingModule_ProvideNorsavexSessionDaoFactory implements c {
+public final class ParkingModule_ProvideNorsavexSessionDaoFactory implements dagger.internal.Provider {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideNorsavexSessionDaoFactory(Provider<ParkingDatabase> databaseProvider) {
@@ -32,7 +31,7 @@ public final class ParkingModule_ProvideNorsavexSessionDaoFactory implements c {
   public static NorsavexSessionDao provideNorsavexSessionDao(ParkingDatabase database) {
     NorsavexSessionDao dao = ParkingModule.INSTANCE.provideNorsavexSessionDao(database);
     // The result of b.c is discarded, and the DAO from ParkingModule is returned unchanged.
-    b.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

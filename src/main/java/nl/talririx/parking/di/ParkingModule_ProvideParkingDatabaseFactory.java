@@ -2,11 +2,10 @@ package nl.talririx.parking.di;
 
 import android.content.Context;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 
@@ -14,7 +13,7 @@ import nl.talririx.parking.data.database.ParkingDatabase;
  * Holds only the Context provider and no ParkingDatabase, so every get() reaches ParkingModule
  * again.
  */
-public final class ParkingModule_ProvideParkingDatabaseFactory implements c {
+public final class ParkingModule_ProvideParkingDatabaseFactory implements dagger.internal.Provider {
   private final Provider<Context> contextProvider;
 
   public ParkingModule_ProvideParkingDatabaseFactory(Provider<Context> contextProvider) {
@@ -34,7 +33,7 @@ public final class ParkingModule_ProvideParkingDatabaseFactory implements c {
   public static ParkingDatabase provideParkingDatabase(Context context) {
     ParkingDatabase database = ParkingModule.INSTANCE.provideParkingDatabase(context);
     // The result of b.c is ignored, and the same reference ParkingModule produced is returned.
-    b.c(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

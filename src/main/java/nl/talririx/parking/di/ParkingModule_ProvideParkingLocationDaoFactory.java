@@ -1,15 +1,14 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 import nl.talririx.parking.data.database.location.location.LocationDao;
 
-public final class ParkingModule_ProvideParkingLocationDaoFactory implements c {
+public final class ParkingModule_ProvideParkingLocationDaoFactory implements dagger.internal.Provider {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideParkingLocationDaoFactory(
@@ -34,7 +33,7 @@ public final class ParkingModule_ProvideParkingLocationDaoFactory implements c {
   public static LocationDao provideParkingLocationDao(ParkingDatabase database) {
     LocationDao dao = ParkingModule.INSTANCE.provideParkingLocationDao(database);
     // The result of b.c is discarded, and the DAO from ParkingModule is returned unchanged.
-    b.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

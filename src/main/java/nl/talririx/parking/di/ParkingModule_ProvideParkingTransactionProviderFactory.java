@@ -1,10 +1,9 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 import nl.talririx.parking.data.database.ParkingTransactionProvider;
@@ -13,7 +12,7 @@ import nl.talririx.parking.data.database.ParkingTransactionProvider;
  * Holds only the database provider and caches nothing, so each get() yields whatever ParkingModule
  * returns for a freshly resolved database.
  */
-public final class ParkingModule_ProvideParkingTransactionProviderFactory implements c {
+public final class ParkingModule_ProvideParkingTransactionProviderFactory implements dagger.internal.Provider {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideParkingTransactionProviderFactory(
@@ -37,7 +36,7 @@ public final class ParkingModule_ProvideParkingTransactionProviderFactory implem
   public static ParkingTransactionProvider provideParkingTransactionProvider(
       ParkingDatabase database) {
     ParkingTransactionProvider provider = ParkingModule.INSTANCE.provideParkingTransactionProvider(database);
-    b.c(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

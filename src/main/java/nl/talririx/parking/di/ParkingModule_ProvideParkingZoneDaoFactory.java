@@ -1,15 +1,14 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 import nl.talririx.parking.data.database.location.zone.ZoneDao;
 
-public final class ParkingModule_ProvideParkingZoneDaoFactory implements c {
+public final class ParkingModule_ProvideParkingZoneDaoFactory implements dagger.internal.Provider {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideParkingZoneDaoFactory(Provider<ParkingDatabase> databaseProvider) {
@@ -32,7 +31,7 @@ public final class ParkingModule_ProvideParkingZoneDaoFactory implements c {
   public static ZoneDao provideParkingZoneDao(ParkingDatabase database) {
     ZoneDao dao = ParkingModule.INSTANCE.provideParkingZoneDao(database);
     // b.c does not replace the value, so the DAO from ParkingModule is returned as is.
-    b.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,10 +1,9 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 import nl.talririx.parking.data.database.location.geohash.ZoneGeoHashDao;
@@ -13,7 +12,7 @@ import nl.talririx.parking.data.database.location.geohash.ZoneGeoHashDao;
  * Has one database provider and no cached ZoneGeoHashDao, plus a static method for direct use
  * without an instance.
  */
-public final class ParkingModule_ProvideParkingZoneGeoHashDaoFactory implements c {
+public final class ParkingModule_ProvideParkingZoneGeoHashDaoFactory implements dagger.internal.Provider {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideParkingZoneGeoHashDaoFactory(
@@ -34,7 +33,7 @@ public final class ParkingModule_ProvideParkingZoneGeoHashDaoFactory implements 
   public static ZoneGeoHashDao provideParkingZoneGeoHashDao(ParkingDatabase database) {
     ZoneGeoHashDao dao = ParkingModule.INSTANCE.provideParkingZoneGeoHashDao(database);
     // Its result is unused, and the DAO goes back exactly as ParkingModule returned it.
-    b.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

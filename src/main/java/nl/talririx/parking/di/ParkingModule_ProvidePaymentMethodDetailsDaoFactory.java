@@ -1,15 +1,14 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 import nl.talririx.parking.data.database.customer.dao.PaymentMethodDetailsDao;
 
-public final class ParkingModule_ProvidePaymentMethodDetailsDaoFactory implements c {
+public final class ParkingModule_ProvidePaymentMethodDetailsDaoFactory implements dagger.internal.Provider {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvidePaymentMethodDetailsDaoFactory(
@@ -36,7 +35,7 @@ public final class ParkingModule_ProvidePaymentMethodDetailsDaoFactory implement
    */
   public static PaymentMethodDetailsDao providePaymentMethodDetailsDao(ParkingDatabase database) {
     PaymentMethodDetailsDao dao = ParkingModule.INSTANCE.providePaymentMethodDetailsDao(database);
-    b.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

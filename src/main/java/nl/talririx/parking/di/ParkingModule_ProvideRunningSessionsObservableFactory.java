@@ -1,10 +1,9 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.domain.bus.RunningParkingSessionObservable;
 import nl.talririx.parking.domain.repository.session.DefaultSessionRepository;
@@ -13,7 +12,7 @@ import nl.talririx.parking.domain.repository.session.DefaultSessionRepository;
  * Depends on DefaultSessionRepository itself, not on the SessionRepository type returned by
  * ParkingModule_ProvideSessionRepositoryFactory, so a provider of that exact type is required.
  */
-public final class ParkingModule_ProvideRunningSessionsObservableFactory implements c {
+public final class ParkingModule_ProvideRunningSessionsObservableFactory implements dagger.internal.Provider {
   private final Provider<DefaultSessionRepository> sessionRepositoryProvider;
 
   public ParkingModule_ProvideRunningSessionsObservableFactory(
@@ -35,7 +34,7 @@ public final class ParkingModule_ProvideRunningSessionsObservableFactory impleme
       DefaultSessionRepository sessionRepository) {
     RunningParkingSessionObservable observable = ParkingModule.INSTANCE.provideRunningSessionsObservable(sessionRepository);
     // The result of b.c is discarded, and the observable from ParkingModule is returned unchanged.
-    b.c(observable);
+    Preconditions.checkNotNullFromProvides(observable);
     return observable;
   }
 }

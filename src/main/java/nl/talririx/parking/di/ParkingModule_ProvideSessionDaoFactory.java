@@ -1,15 +1,14 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 import nl.talririx.parking.data.database.session.dao.SessionDao;
 
-public final class ParkingModule_ProvideSessionDaoFactory implements c {
+public final class ParkingModule_ProvideSessionDaoFactory implements dagger.internal.Provider {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideSessionDaoFactory(Provider<ParkingDatabase> databaseProvider) {
@@ -33,7 +32,7 @@ public final class ParkingModule_ProvideSessionDaoFactory implements c {
     SessionDao dao = ParkingModule.INSTANCE.provideSessionDao(database);
     // The return value of b.c is ignored, and the DAO is returned exactly as ParkingModule
     // produced it.
-    b.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

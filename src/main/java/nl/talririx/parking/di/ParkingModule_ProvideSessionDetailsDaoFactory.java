@@ -1,15 +1,14 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.database.ParkingDatabase;
 import nl.talririx.parking.data.database.session.dao.SessionDetailsDao;
 
-public final class ParkingModule_ProvideSessionDetailsDaoFactory implements c {
+public final class ParkingModule_ProvideSessionDetailsDaoFactory implements dagger.internal.Provider {
   private final Provider<ParkingDatabase> databaseProvider;
 
   public ParkingModule_ProvideSessionDetailsDaoFactory(Provider<ParkingDatabase> databaseProvider) {
@@ -32,7 +31,7 @@ public final class ParkingModule_ProvideSessionDetailsDaoFactory implements c {
   public static SessionDetailsDao provideSessionDetailsDao(ParkingDatabase database) {
     SessionDetailsDao dao = ParkingModule.INSTANCE.provideSessionDetailsDao(database);
     // The result of b.c is unused, and the DAO from ParkingModule is returned unchanged.
-    b.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

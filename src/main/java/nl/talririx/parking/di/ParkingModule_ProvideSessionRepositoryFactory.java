@@ -1,10 +1,9 @@
 package nl.talririx.parking.di;
 
-import types.jvm.b;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.api.ParkingApiService;
 import nl.talririx.parking.data.database.ParkingDatabase;
@@ -16,7 +15,7 @@ import nl.talririx.parking.domain.repository.session.SessionRepository;
  * Every get() resolves all four providers in the order api, dao, db, sessionDetailsDao. It passes
  * them to ParkingModule in that same order.
  */
-public final class ParkingModule_ProvideSessionRepositoryFactory implements c {
+public final class ParkingModule_ProvideSessionRepositoryFactory implements dagger.internal.Provider {
   private final Provider<ParkingApiService> apiProvider;
 
   private final Provider<SessionDao> daoProvider;
@@ -53,7 +52,7 @@ public final class ParkingModule_ProvideSessionRepositoryFactory implements c {
       ParkingDatabase db, SessionDetailsDao sessionDetailsDao) {
     SessionRepository repository = ParkingModule.INSTANCE.provideSessionRepository(api, dao, db, sessionDetailsDao);
     // The result of b.c is unused, and the repository is returned as ParkingModule built it.
-    b.c(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

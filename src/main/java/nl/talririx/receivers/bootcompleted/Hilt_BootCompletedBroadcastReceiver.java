@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
-import i5.b;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import app.boot.BootReceiverRegistry;
 
@@ -26,7 +26,7 @@ public abstract class Hilt_BootCompletedBroadcastReceiver extends BroadcastRecei
         if (!injected) {
             synchronized (injectionLock) {
                 if (!injected) {
-                    ((BootReceiverRegistry) b.b(context)).registerBootReceiver((BootCompletedBroadcastReceiver) this);
+                    ((BootReceiverRegistry) BroadcastReceiverComponentManager.generatedComponent(context)).registerBootReceiver((BootCompletedBroadcastReceiver) this);
                     // This is set only after registration returns. If registration throws, the
                     // flag stays false and the next onReceive retries.
                     injected = true;

@@ -13,8 +13,8 @@ import nl.talririx.route_guidance.interfaces.RouteGuidanceWebSocketMessageListen
 import nl.talririx.route_guidance.logger.RouteGuidanceLogger
 import nl.talririx.route_guidance.models.data.messages.ReconnectMessage
 import nl.talririx.route_guidance.models.enums.WebSocketBaseURL
-import net.evdaren.OkHttpClient
-import net.evdaren.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener

@@ -9,21 +9,21 @@ import com.google.gson.GsonBuilder;
 import interceptors.ContextRequestInterceptor;
 import interceptors.RequestInterceptor;
 
-import my.a0_2;
-import my.z_2;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import network.HttpClientProvider;
 
 import nl.talririx.R;
 
-import ny.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import oy.f_2;
-import oy.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import kotlin.coroutines.Continuation;
 
-import tw.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Alerts API - Retrieves alerts for a location.
@@ -51,21 +51,21 @@ public interface AlertsAPI {
          * of the given context.
          */
         public final AlertsAPI create(@NonNull Context context) {
-            a0_2.b_2 builder = new a0_2.b_2();
-            builder.b(context.getString(R.string.url_fm_alerts));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(context.getString(R.string.url_fm_alerts));
             // Lenient Gson accepts JSON that strict parsing would reject.
-            builder.a(a_2
-                    .d(new GsonBuilder()
+            builder.addConverterFactory(GsonConverterFactory
+                    .create(new GsonBuilder()
                             .setLenient()
                             .create()));
             // Both interceptors receive the same context that was passed to create.
-            x_2.a_2 clientBuilder = HttpClientProvider.Companion.getClient().e();
-            clientBuilder.a(new RequestInterceptor(context));
-            clientBuilder.a(new ContextRequestInterceptor(context));
-            builder.b = new x_2(clientBuilder);
+            OkHttpClient.Builder clientBuilder = HttpClientProvider.Companion.getClient().newBuilder();
+            clientBuilder.addInterceptor(new RequestInterceptor(context));
+            clientBuilder.addInterceptor(new ContextRequestInterceptor(context));
+            builder.callFactory(clientBuilder.build());
             return (AlertsAPI) builder
-                    .c()
-                    .b(AlertsAPI.class);
+                    .build()
+                    .create(AlertsAPI.class);
         }
     }
 
@@ -73,17 +73,17 @@ public interface AlertsAPI {
      * Gets alerts- ({@link AlertsAPI} alerts) for the requested
      * coordinate.
      */
-    @f_2("v2")
+    @GET("v2")
     Object getAlertsInformation(
             // The alerts API geo coordinate.
-            @t_2("lat") double lat,
+            @Query("lat") double lat,
             // The alerts API geo coordinate.
-            @t_2("lon") double lon,
+            @Query("lon") double lon,
             // The country, associated with this coordinate.
-            @t_2("country") String countryCode,
+            @Query("country") String countryCode,
             // The language code of the alerts.
-            @t_2("lang") String locale,
+            @Query("lang") String locale,
             // The continuation of the calling coroutine.
-            Continuation<? super z_2<AlertItem[]>> coroutine
+            Continuation<? super Response<AlertItem[]>> coroutine
     );
 }

@@ -14,7 +14,7 @@ import java.util.TimerTask;
 import nl.talririx.R;
 import nl.talririx.receivers.colruyt.ColruytPDABroadcastReceiver;
 
-import p2.i.a.i_2;
+import androidx.core.app.NotificationCompat.Builder;
 import p2.i.b.a;
 
 public final class ColruytBaselineMeasurementService extends Service {
@@ -58,7 +58,7 @@ public final class ColruytBaselineMeasurementService extends Service {
         super.onStartCommand(intent, flags, startId);
         if (!running) {
             running = true;
-            i_2 notificationBuilder = new i_2(this, "ColruytPDAService");
+            Builder notificationBuilder = new Builder(this, "ColruytPDAService");
             notificationBuilder.A.icon = R.drawable.ic_location_placeholder;
             notificationBuilder.e(getString(R.string.colruyt_background_service_notification_title));
             Object sharedLock = a.a_4;

@@ -23,7 +23,7 @@ interface LBAImageApiService {
 
         fun create(context: Context): LBAImageApiService {
             val retrofit = Retrofit.Builder()
-                .addConverterFactory(b3.j0.a.a.c())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .client(WebserviceClient.OkHttpClientProvider.create())
                 .baseUrl(if (LBADataService.DEBUG_MODE) "https://s3.eu-west-1.amazonaws.com/dev.app.example/android/" else context.getString(R.string.url_base_lba_data))
                 .build()

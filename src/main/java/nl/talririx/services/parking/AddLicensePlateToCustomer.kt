@@ -1,6 +1,6 @@
 package nl.talririx.services.parking
 
-import a3.d.a.a
+import org.jetbrains.anko.AnkoAsyncContext
 import a3.d.a.b
 import android.content.Context
 import app.core.common.geo.country.CountryCodeMapper
@@ -11,15 +11,15 @@ import app.core.common.util.web.WebserviceClient
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.models.enums.ResponseStatus
 import java.util.Locale
-import z2.d0
-import z2.f0
-import z2.t
-import z2.w
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.FormBody
+import okhttp3.HttpUrl
 
 /**
  * Add license plate in a call with response
  */
-internal fun a<Parking4411Api>.addLicensePlateToCustomer(
+internal fun AnkoAsyncContext<Parking4411Api>.addLicensePlateToCustomer(
     context: Context,
     licensePlate: String,
     country: Int,
@@ -32,7 +32,7 @@ internal fun a<Parking4411Api>.addLicensePlateToCustomer(
     // as a form field below.
     val url = "${String.format(Parking4411Api.URL_LICENSE_PLATES, customerNumber, licensePlate)}"
     val requestBuilder = client.createRequestBuilder(context, url)
-    requestBuilder.c.a("Authorization", "Bearer ${Parking4411Api.getOAuthToken(context)}")
+    requestBuilder.addHeader("Authorization", "Bearer ${Parking4411Api.getOAuthToken(context)}")
 
     // Form-encoded body fields
     val formEncodeSet = " \"':;<=>@[]^`{}|/\\?#&!\$(),~"
@@ -40,17 +40,17 @@ internal fun a<Parking4411Api>.addLicensePlateToCustomer(
     // the same index.
     val names = ArrayList<String>()
     val values = ArrayList<String>()
-    names.add(w.c("licenseplate", formEncodeSet, false, false, true, true, null))
-    values.add(w.c(licensePlate, formEncodeSet, false, false, true, true, null))
+    names.add("licenseplate")
+    values.add(licensePlate)
     // The numeric country is mapped to its code and uppercased before sending.
     val countryCode = CountryCodeMapper.country2string(country).uppercase(Locale.getDefault())
-    names.add(w.c("country", formEncodeSet, false, false, true, true, null))
-    values.add(w.c(countryCode, formEncodeSet, false, false, true, true, null))
-    requestBuilder.c("POST", t(names, values))
+    names.add("country")
+    values.add(countryCode)
+    requestBuilder.method("POST", FormBody.Builder().apply { names.indices.forEach { add(names[it], values[it]) } }.build())
 
-    val request: d0 = requestBuilder.a()
+    val request: Request = requestBuilder.build()
 
-    val response: f0? = Parking4411Api.executeRequest(request)
+    val response: Response? = Parking4411Api.executeRequest(request)
 
     // The response is nullable, and a status is still derived so logging and the callback always
     // run.

@@ -1,10 +1,10 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import b3.d
-import b3.d0
-import b3.e0
-import b3.f
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.Callback
 import com.google.gson.GsonBuilder
 import app.core.common.config.FeatureFlags
 import app.core.common.util.web.WebserviceClient
@@ -25,29 +25,29 @@ internal fun deleteLicensePlateForCustomer(
 ) {
     // Builds its own client and takes the token and customer number from the caller instead of
     // using the shared parking environment.
-    val builder = e0.b()
-    val converterFactory = b3.j0.a.a.d(
+    val builder = Retrofit.Builder()
+    val converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(
         GsonBuilder()
             .registerTypeAdapter(Parking4411CustomerPaymentMethodDetails::class.java, Parking4411CustomerPaymentMethodDetails.Companion)
             .registerTypeAdapter(Parking4411CustomerNotifications::class.java, Parking4411CustomerNotifications.Companion)
             .create()
     )
-    builder.d.add(converterFactory)
-    builder.c(WebserviceClient.getHttpClient())
-    builder.a(FeatureFlags.getInstance().getParkingBaseUrl(context))
-    val service = builder.b().b(ParkingApiService::class.java)
+    builder.converterFactories().add(converterFactory)
+    builder.client(WebserviceClient.getHttpClient())
+    builder.baseUrl(FeatureFlags.getInstance().getParkingBaseUrl(context))
+    val service = builder.build().create(ParkingApiService::class.java)
     // The "Bearer " prefix is added here, so oauthToken must be the bare token.
     service
-        .deleteLicensePlateForCustomer("Bearer $oauthToken", customerNumber, licensePlate).q(object : f<DefaultParkingResponse> {
+        .deleteLicensePlateForCustomer("Bearer $oauthToken", customerNumber, licensePlate).enqueue(object : Callback<DefaultParkingResponse> {
 
-            override fun onResponse(call: d<DefaultParkingResponse>, response: d0<DefaultParkingResponse>) {
+            override fun onResponse(call: Call<DefaultParkingResponse>, response: Response<DefaultParkingResponse>) {
                 // Logged before the callback runs, so the call is recorded even if the callback
                 // throws.
                 Parking4411Api.logApiCall("deleteLicensePlateForCustomer", call, response)
-                callback.invoke(response.a())
+                callback.invoke(response.isSuccessful)
             }
 
-            override fun onFailure(call: d<DefaultParkingResponse>, t: Throwable) {
+            override fun onFailure(call: Call<DefaultParkingResponse>, t: Throwable) {
                 Parking4411Api.logApiCall("deleteLicensePlateForCustomer", call, t = t)
                 // Any thrown failure is reported as false, and the callback carries no error
                 // detail.

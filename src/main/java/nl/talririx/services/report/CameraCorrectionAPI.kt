@@ -1,7 +1,6 @@
 package nl.talririx.services.report
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import app.devenv.isDebugCoroutine
 import app.interceptor.PlainTextEncryptInterceptor
 import app.network.CarSessionHolder
@@ -52,7 +51,7 @@ interface CameraCorrectionAPI {
                 )
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
-                    c1_2.c(CarSessionHolder.defaultConfig)
+                    CarSessionHolder.defaultConfig.newBuilder()
                         .addInterceptor(AuthorizationInterceptor(context))
                         .addInterceptor(PlainTextEncryptInterceptor())
                         .build()

@@ -1,7 +1,6 @@
 package nl.talririx.services.report_stats
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import app.interceptor.ResponseBodyCopyInterceptor
 import app.network.CarSessionHolder
 import nl.talririx.R
@@ -28,7 +27,7 @@ interface ReportStatsAPI {
                 .baseUrl(context.getString(R.string.fm_report_stats_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
-                    c1_2.c(CarSessionHolder.defaultConfig)
+                    CarSessionHolder.defaultConfig.newBuilder()
                         .addInterceptor(ResponseBodyCopyInterceptor())
                         .build()
                 )

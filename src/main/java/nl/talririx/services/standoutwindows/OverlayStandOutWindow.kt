@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.GestureDetectorCompat
 
-import f3.a.a.c.b
+import wei.mark.standout.ui.Window
 
 import app.modules.main.AppPreferences
 import app.modules.main.ReportQueueBinder
@@ -275,14 +275,14 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
      * Position saving is only enabled from here on, so touch events before this point never
      * overwrite the stored position. The window is also moved back to the saved position.
      */
-    override fun K(id: Int, window: b?): Boolean {
+    override fun K(id: Int, window: Window?): Boolean {
         isPositionSaveEnabled = true
         reportFetcher.start(this, applicationContext)
         q1.a.a.a.w0.l.c1.a.v0(1000) { moveWindowToSavedPosition() }
         return false
     }
 
-    override fun H(id: Int, window: b?, view: View?, event: MotionEvent) {
+    override fun H(id: Int, window: Window?, view: View?, event: MotionEvent) {
         // A touch-down of exactly (0, 0) means "nothing recorded", so the first event of a gesture
         // records the start point. The point is cleared again only on a touch-up that saves the
         // position.
@@ -466,7 +466,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
      * Turning position saving off here means later touch events are not saved. The bus
      * subscriptions and the fetcher's subscriptions are disposed.
      */
-    override fun D(id: Int, window: b): Boolean {
+    override fun D(id: Int, window: Window): Boolean {
         currentReport = null
         isPositionSaveEnabled = false
         disposables.dispose()
@@ -477,7 +477,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
     /**
      * Negative saved values are raised to 0. A window with nothing saved opens at (0, 0).
      */
-    override fun s(id: Int, window: b): StandOutWindow.StandOutLayoutParams {
+    override fun s(id: Int, window: Window): StandOutWindow.StandOutLayoutParams {
         val xPercentage = xPosPercentage
         val yPercentage = yPosPercentage
 

@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.widget.RemoteViews;
 
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.y;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
@@ -136,7 +135,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 		PreferenceKey updatedKey = AppSettings.enabledWidgetsKey;
 		// The list is written back only when y.n returns false for the list and the stored string
 		// read again.
-		if (!y.n(enabledWidgets, PreferenceManager.getDefaultSharedPreferences(context).getString(updatedKey.name, new Gson().toJson(updatedKey.defaultValue)))) {
+		if (!Intrinsics.areEqual(new Gson().toJson(enabledWidgets), PreferenceManager.getDefaultSharedPreferences(context).getString(updatedKey.name, new Gson().toJson(updatedKey.defaultValue)))) {
 			updatedKey.save(context, new Gson().toJson(enabledWidgets));
 		}
 
@@ -167,7 +166,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 		// No duplicate check. Enabling a type that is already listed adds it a second time.
 		enabledWidgets.add(getWidgetType());
 		PreferenceKey updatedKey = AppSettings.enabledWidgetsKey;
-		if (!y.n(enabledWidgets, PreferenceManager.getDefaultSharedPreferences(context).getString(updatedKey.name, new Gson().toJson(updatedKey.defaultValue)))) {
+		if (!Intrinsics.areEqual(new Gson().toJson(enabledWidgets), PreferenceManager.getDefaultSharedPreferences(context).getString(updatedKey.name, new Gson().toJson(updatedKey.defaultValue)))) {
 			updatedKey.save(context, new Gson().toJson(enabledWidgets));
 		}
 
@@ -210,8 +209,8 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 		this.context = AppInfo.INSTANCE.wrap(context);
 		location = GeoUtils.getLocation(context);
 
-		DepartureTime morningDepartureTime = (DepartureTime) i_2.e(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.morningDepartureKey.name, new Gson().toJson(AppSettings.morningDepartureKey.defaultValue)), DepartureTime.class);
-		DepartureTime eveningDepartureTime = (DepartureTime) i_2.e(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.eveningDepartureKey.name, new Gson().toJson(AppSettings.eveningDepartureKey.defaultValue)), DepartureTime.class);
+		DepartureTime morningDepartureTime = (DepartureTime) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.morningDepartureKey.name, new Gson().toJson(AppSettings.morningDepartureKey.defaultValue)), DepartureTime.class);
+		DepartureTime eveningDepartureTime = (DepartureTime) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.eveningDepartureKey.name, new Gson().toJson(AppSettings.eveningDepartureKey.defaultValue)), DepartureTime.class);
 
 		// Read on every update, so a route that has ended makes activeRoute null again.
 		activeRoute = CarSessionStore.Companion.getInstance(context).getActiveRoute();

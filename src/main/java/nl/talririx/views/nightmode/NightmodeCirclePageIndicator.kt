@@ -7,9 +7,9 @@ import app.di.AttributeIds
 import app.eventbus.SubscriptionGroup
 import app.location.cache.RoadWarningState
 import com.rd.PageIndicatorView
-import d7.a_2
-import g7.b
-import g7.c
+import com.rd.animation.type.AnimationType
+import com.rd.draw.data.Orientation
+import com.rd.draw.data.RtlMode
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 
 /**
@@ -92,9 +92,9 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                 applyColors(RoadWarningState.g)
 
                 // Any nonzero value gives VERTICAL; only 0 gives HORIZONTAL.
-                val orientation = typedArray.getInt(7, b.HORIZONTAL.ordinal)
+                val orientation = typedArray.getInt(7, Orientation.HORIZONTAL.ordinal)
                 // store the orientation on the indicator and re-measure
-                a.a.b().x = if (orientation != 0) b.VERTICAL else b.HORIZONTAL
+                a.a.b().x = if (orientation != 0) Orientation.VERTICAL else Orientation.HORIZONTAL
                 requestLayout()
                 // getDimension returns pixels as a float and toInt truncates, so 6.7 becomes 6.
                 val radius = typedArray.getDimension(8, 6f).toInt()
@@ -122,35 +122,35 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                 a.a.b().r = count
 
                 // Values are matched by enum ordinal; anything unmatched, such as 99, stays NONE.
-                val type = typedArray.getInt(3, a_2.NONE.ordinal)
-                var animationType = a_2.NONE
+                val type = typedArray.getInt(3, AnimationType.NONE.ordinal)
+                var animationType = AnimationType.NONE
                 when (type) {
-                    a_2.COLOR.ordinal -> {
-                        animationType = a_2.COLOR
+                    AnimationType.COLOR.ordinal -> {
+                        animationType = AnimationType.COLOR
                     }
-                    a_2.SCALE.ordinal -> {
-                        animationType = a_2.SCALE
+                    AnimationType.SCALE.ordinal -> {
+                        animationType = AnimationType.SCALE
                     }
-                    a_2.WORM.ordinal -> {
-                        animationType = a_2.WORM
+                    AnimationType.WORM.ordinal -> {
+                        animationType = AnimationType.WORM
                     }
-                    a_2.SLIDE.ordinal -> {
-                        animationType = a_2.SLIDE
+                    AnimationType.SLIDE.ordinal -> {
+                        animationType = AnimationType.SLIDE
                     }
-                    a_2.FILL.ordinal -> {
-                        animationType = a_2.FILL
+                    AnimationType.FILL.ordinal -> {
+                        animationType = AnimationType.FILL
                     }
-                    a_2.THIN_WORM.ordinal -> {
-                        animationType = a_2.THIN_WORM
+                    AnimationType.THIN_WORM.ordinal -> {
+                        animationType = AnimationType.THIN_WORM
                     }
-                    a_2.DROP.ordinal -> {
-                        animationType = a_2.DROP
+                    AnimationType.DROP.ordinal -> {
+                        animationType = AnimationType.DROP
                     }
-                    a_2.SWAP.ordinal -> {
-                        animationType = a_2.SWAP
+                    AnimationType.SWAP.ordinal -> {
+                        animationType = AnimationType.SWAP
                     }
-                    a_2.SCALE_DOWN.ordinal -> {
-                        animationType = a_2.SCALE_DOWN
+                    AnimationType.SCALE_DOWN.ordinal -> {
+                        animationType = AnimationType.SCALE_DOWN
                     }
                 }
                 a.a(null)
@@ -158,17 +158,17 @@ class NightmodeCirclePageIndicator(context: Context, attrs: AttributeSet?) : Pag
                 invalidate()
 
                 // An unmatched value stays Auto.
-                val rtlModerawMode = typedArray.getInt(9, c.Auto.ordinal)
-                var rtlMode = c.Auto
+                val rtlModerawMode = typedArray.getInt(9, RtlMode.Auto.ordinal)
+                var rtlMode = RtlMode.Auto
                 when (rtlModerawMode) {
-                    c.On.ordinal -> {
-                        rtlMode = c.On
+                    RtlMode.On.ordinal -> {
+                        rtlMode = RtlMode.On
                     }
-                    c.Off.ordinal -> {
-                        rtlMode = c.Off
+                    RtlMode.Off.ordinal -> {
+                        rtlMode = RtlMode.Off
                     }
-                    c.Auto.ordinal -> {
-                        rtlMode = c.Auto
+                    RtlMode.Auto.ordinal -> {
+                        rtlMode = RtlMode.Auto
                     }
                 }
                 n(rtlMode)

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import app.audio.Analytics
 import app.core.AppPrefs
@@ -79,10 +78,7 @@ class NightmodeSpeechCommandsButton : ConstraintLayout, SharedPreferences.OnShar
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         // Stored value and fallback are both Gson JSON, so a missing key parses the same way as a
         // saved one.
-        val newState = d1_2.d(
-            SpeechCommandsState::class.java,
-            sharedPreferences.getString(speechCommandPref.key, Gson().toJson(speechCommandPref.defaultValue))
-        ) as SpeechCommandsState
+        val newState = Gson().fromJson(sharedPreferences.getString(speechCommandPref.key, Gson().toJson(speechCommandPref.defaultValue)), SpeechCommandsState::class.java) as SpeechCommandsState
         if (currentState != newState) {
             currentState = newState
         }

@@ -20,7 +20,7 @@ import databinding.SettingsSliderBinding;
 
 import kotlin.Unit;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import listeners.BusClickListener;
 

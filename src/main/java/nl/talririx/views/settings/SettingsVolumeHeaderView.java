@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.car.app.a0_2;
+import androidx.car.app.CarContext;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.play.core.appupdate.d;
@@ -40,7 +40,7 @@ import nl.talririx.views.nightmode.NightmodeFrameLayout;
 import nl.talririx.views.nightmode.NightmodeRadioGroup;
 import nl.talririx.views.nightmode.NightmodeSliderView;
 
-import p0.a_2;
+import androidx.core.content.ContextCompat;
 
 import prefkeys.PreferenceKey;
 
@@ -224,7 +224,7 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
             Context context2 = getContext();
             RelativeVolumeType fromIndex = companion.fromIndex(preferenceKey2.getInt(context2));
             TextView textView = volumeHeaderBinding3.generalDescription;
-            textView.setTextColor(a_2.d.a(textView.getContext(), R.color.fm_gray_2));
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.fm_gray_2));
             if (fromIndex == RelativeVolumeType.NORMAL) {
                 string = textView.getContext().getString(R.string.relative_volume_description_normal);
             } else if (fromIndex == RelativeVolumeType.LOWER) {
@@ -237,7 +237,7 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
             textView.setText(string);
             return;
         }
-        a0_2 aa = BaseCarAppService.session;
+        CarContext aa = BaseCarAppService.session;
         // A connected car app takes precedence over any phone audio route, and the slider is
         // disabled.
         if (BaseCarAppService.isCarAppConnected) {
@@ -290,16 +290,16 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
             // the bold style on later calls.
             if (volumePercent == 0) {
                 TextView textView2 = volumeHeaderBinding6.generalDescription;
-                textView2.setTextColor(a_2.d.a(textView2.getContext(), R.color.fm_red));
+                textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.fm_red));
                 textView2.setText(textView2.getContext().getString(R.string.volume_zero_description));
                 NightmodeTextView nightmodeTextView = volumeHeaderBinding6.description;
-                nightmodeTextView.setTextColorOverride(a_2.d.a(nightmodeTextView.getContext(), R.color.fm_red));
+                nightmodeTextView.setTextColorOverride(ContextCompat.getColor(nightmodeTextView.getContext(), R.color.fm_red));
                 nightmodeTextView.setTypeface((Typeface) null, 1);
                 nightmodeTextView.setText(nightmodeTextView.getContext().getString(R.string.screen_settings_volume_fm_one_silent));
                 return;
             }
             TextView textView3 = volumeHeaderBinding6.generalDescription;
-            textView3.setTextColor(a_2.d.a(textView3.getContext(), R.color.fm_gray_2));
+            textView3.setTextColor(ContextCompat.getColor(textView3.getContext(), R.color.fm_gray_2));
             textView3.setText(textView3.getContext().getString(R.string.volume_force_app_description, new Object[]{String.valueOf(volumePercent)}));
             NightmodeTextView nightmodeTextView2 = volumeHeaderBinding6.description;
             // Clears the red override that the zero branch may have set on an earlier tick.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import jj.SignalHeaderBinding;
 
-import mq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus;

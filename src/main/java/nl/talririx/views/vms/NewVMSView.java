@@ -10,7 +10,7 @@ import aw.BusAlertViewTranslateY;
 
 import eq.DarkModeUtils;
 
-import mq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.models.data.cits.VMSPortal;

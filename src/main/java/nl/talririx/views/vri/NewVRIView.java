@@ -14,7 +14,7 @@ import app.modules.core.util.DimensionUtils;
 import app.modules.core.util.navigation.DirectionTypeMapper;
 import app.modules.main.ui.map.bus.TranslationBus;
 
-import d3.k.b;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -260,7 +260,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    this.subscriptions.items.add(VRIBus.INSTANCE.getBusVRIPortal().a(new b() {
+    this.subscriptions.items.add(VRIBus.INSTANCE.getBusVRIPortal().a(new Action1() {
       @Override
       public void call(Object portal) {
         CitsTrafficLight[] lights = (CitsTrafficLight[]) portal;
@@ -286,7 +286,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
         view.rebuildViews();
       }
     }));
-    this.subscriptions.items.add(NavigationBus.busNewDirection().a(new b() {
+    this.subscriptions.items.add(NavigationBus.busNewDirection().a(new Action1() {
       @Override
       public void call(Object newDirection) {
         // Events of any other type are ignored and keep the current direction.
@@ -299,7 +299,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
 
       }
     }));
-    this.subscriptions.items.add(TranslationBus.observe().a(new b() {
+    this.subscriptions.items.add(TranslationBus.observe().a(new Action1() {
       @Override
       public void call(Object value) {
         Float translationY = (Float) value;
@@ -309,7 +309,7 @@ public final class NewVRIView extends NightmodeLinearLayout {
 
       }
     }));
-    this.subscriptions.items.add(RouteBus.getBusUpdated().a(new b() {
+    this.subscriptions.items.add(RouteBus.getBusUpdated().a(new Action1() {
       @Override
       public void call(Object event) {
         // Clearing the direction makes updateActiveStates return early, so the flags stay as they

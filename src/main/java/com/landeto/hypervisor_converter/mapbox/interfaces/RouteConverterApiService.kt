@@ -8,7 +8,7 @@ import com.landeto.hypervisor_core.webclient.WebserviceClient
 import com.cocoahero.android.geojson.FeatureCollection
 import com.google.gson.GsonBuilder
 import java.util.Date
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.about;
 
-import androidx.lifecycle.l0;
+import androidx.lifecycle.ViewModelProvider;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
@@ -8,8 +8,8 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  * Base for the about screen. It adds lazy component creation and the view-model factory on top of
  * the view-binding activity.
  */
-public abstract class Hilt_AboutActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_AboutActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_AboutActivity<VB extends q2.a_2> extends BaseViewBind
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -32,7 +32,7 @@ public abstract class Hilt_AboutActivity<VB extends q2.a_2> extends BaseViewBind
     }
 
     @Override
-    public final l0.b_2 getDefaultViewModelProviderFactory() {
-        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

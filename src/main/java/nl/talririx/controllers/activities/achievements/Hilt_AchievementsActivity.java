@@ -12,7 +12,7 @@ import factories.HiltViewModelFactories;
 
 import generated.ComponentProvider;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.CreationExtrasHolder;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;

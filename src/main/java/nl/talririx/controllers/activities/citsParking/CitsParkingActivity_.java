@@ -1,8 +1,8 @@
 package nl.talririx.controllers.activities.citsParking;
 
-import a3.a.a.a.a;
-import a3.a.a.a.b;
-import a3.a.a.a.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,10 +30,10 @@ import p2.b.e.i.g;
  * runs injector_ on this activity once the layout is in place.
  */
 public final class CitsParkingActivity_ extends CitsParkingActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public final c injector_ = new c();
+    public final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     public CitsParkingActivity_()
     {
@@ -64,19 +64,19 @@ public final class CitsParkingActivity_ extends CitsParkingActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        c notifier = injector_;
+        OnViewChangedNotifier notifier = injector_;
         // The old value is saved and put back after super.onCreate, so the swap lasts only for
         // this activity's own setup.
-        c previousNotifier = c.b;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier;
         // Makes this activity's notifier current while the views get injected
-        c.b = notifier;
-        c.b(this);
+        OnViewChangedNotifier.replaceNotifier = notifier;
+        OnViewChangedNotifier.replaceNotifier(this);
         // The helper and the extras are set before super.onCreate, so they already hold values
         // when the parent's onCreate runs.
         helper = new ToolbarMenuHelper(this, null);
         readIntentExtras();
         super.onCreate(bundle);
-        c.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier = previousNotifier;
         // The layout is set only after the old notifier is back. k calls helper.attach, so helper
         // must exist by the time views are looked up.
         setContentView(2131558455);
@@ -132,7 +132,7 @@ public final class CitsParkingActivity_ extends CitsParkingActivity
     }
 
     @Override
-    public void k(a hasViews)
+    public void k(HasViews hasViews)
     {
         titleText = (TextView)hasViews.e(2131364585);
         actionMenuView = (ActionMenuView)hasViews.e(2131364572);

@@ -1,8 +1,8 @@
 package nl.talririx.controllers.activities.cropimage;
 
-import a3.a.a.a.a;
-import a3.a.a.a.b;
-import a3.a.a.a.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,11 +24,11 @@ import java.util.HashMap;
  * view, or finishes at once when there is none.
  */
 public final class CropImageActivity_ extends CropImageActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     public static final int RESULT_OK;
-    public final c injector_ = new c();
+    public final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
     static
     {
@@ -60,14 +60,14 @@ public final class CropImageActivity_ extends CropImageActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        c notifier = injector_;
-        c previousNotifier = c.b;
+        OnViewChangedNotifier notifier = injector_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier;
         // Makes this activity's notifier current while the views get injected
-        c.b = notifier;
-        c.b(this);
+        OnViewChangedNotifier.replaceNotifier = notifier;
+        OnViewChangedNotifier.replaceNotifier(this);
         loadIntentData();
         super.onCreate(bundle);
-        c.b = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier = previousNotifier;
         setContentView(2131559084);
     }
 
@@ -106,7 +106,7 @@ public final class CropImageActivity_ extends CropImageActivity
     }
 
     @Override
-    public void k(a hasViews)
+    public void k(HasViews hasViews)
     {
         // The views are looked up first because the bitmap is handed to cropImageView below.
         cropImageView = (CropImageView)hasViews.e(2131362547);

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import androidx.compose.ui.unit.DensityKt;
 
 /**
  * Top of the fuel screen content. The view model is passed on as an unresolved lazy holder,
@@ -40,7 +41,7 @@ public final class FuelDensityProvider implements Function2 {
             // The provided density applies only to the FuelScreen content nested here, while
             // siblings keep the original. The nested lambda is remembered, so FuelScreen keeps its
             // identity across recompositions of this provider.
-            CompositionLocalKt.CompositionLocalProvider(androidx.compose.animation.c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0F, localDensity), (Function2) ComposableLambdaKt.rememberComposableLambda(2081175481, true, new FuelScreen(this.viewModel, this.activity), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0F)), (Function2) ComposableLambdaKt.rememberComposableLambda(2081175481, true, new FuelScreen(this.viewModel, this.activity), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

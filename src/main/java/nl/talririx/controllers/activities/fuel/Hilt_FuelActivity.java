@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.fuel.FuelContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.CreationExtrasHolder;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;

@@ -20,9 +20,9 @@ import nl.talririx.controllers.activities.main.MainDrawerActivity;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.Navigation;
 
-import p2.m.a.m;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts a navigation fragment and keeps the toolbar icon in step with the depth of that fragment's
@@ -177,21 +177,21 @@ public final class TalririxOneActivity extends BaseActivity
         ToolbarNavigationClickListener navigationListener = new ToolbarNavigationClickListener(this);
         toolbar.f();
         toolbar.d_4.setOnClickListener(navigationListener);
-        m supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         int navHostId = R.id.navHostFMOneFragment;
         Fragment fragment = supportFragmentManager.I(navHostId);
-        m childFragmentManager = fragment.getChildFragmentManager();
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         // Sets the icon for the stack depth at creation. For example, a depth of 0 gives the
         // first-screen icon and 1 gives the deeper-screen icon.
         updateNavigationIcon(childFragmentManager.M());
         Fragment navHostFragment = getSupportFragmentManager().I(navHostId);
         navHostFragment.getChildFragmentManager().c(new BackStackChangedListener(this));
         ((CenteredToolbar)_$_findCachedViewById(toolbarId)).H(getColor(android.R.color.white));
-        h.B(this, 2131363447);
+        Navigation.findNavController(this, 2131363447);
         Fragment hostFragment = getSupportFragmentManager().I(navHostId);
         // Reads the depth again on each call instead of keeping a count, so the icon always
         // matches the current stack.
-        hostFragment.getChildFragmentManager().c(new m.e() {
+        hostFragment.getChildFragmentManager().c(new FragmentManager.e() {
             @Override
             public final void a()
             {

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.incorrectgps;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -69,20 +69,20 @@ public final class IncorrectGpsActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public final q2.a_2 setBinding() {
+    public final androidx.viewbinding.ViewBinding setBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_incorrect_gps, null, false);
         // Starts as the close button's ID, so the throw below names it when that first lookup
         // fails.
         int missingId = R.id.incorrectGpsBtnClose;
         // Views are looked up in a fixed order. The first missing one stops the search, and its ID
         // is the one reported.
-        TextView textView = (TextView) o1_2.Q(inflate, R.id.incorrectGpsBtnClose);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.incorrectGpsBtnClose);
         if (textView != null) {
-            MultiButton multiButton = (MultiButton) o1_2.Q(inflate, R.id.incorrectGpsBtnOpenSettings);
+            MultiButton multiButton = (MultiButton) ViewBindings.findChildViewById(inflate, R.id.incorrectGpsBtnOpenSettings);
             if (multiButton != null) {
-                Switch switchView = (Switch) o1_2.Q(inflate, R.id.incorrectGpsSwitch);
+                Switch switchView = (Switch) ViewBindings.findChildViewById(inflate, R.id.incorrectGpsSwitch);
                 if (switchView != null) {
-                    LinearLayout linearLayout = (LinearLayout) o1_2.Q(inflate, R.id.incorrectGpsSwitchContainer);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.incorrectGpsSwitchContainer);
                     if (linearLayout != null) {
                         // The root view must be a RelativeLayout, or this cast throws
                         // ClassCastException.

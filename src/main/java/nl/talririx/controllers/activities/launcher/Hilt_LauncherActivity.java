@@ -11,7 +11,7 @@ import generated.ComponentProvider;
 
 import app.launcher.referrer.LauncherContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.CreationExtrasHolder;
 
 import nl.talririx.controllers.activities.base.BaseActivity;

@@ -4,7 +4,7 @@ import text.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.l_2
+import androidx.navigation.ui.NavigationUI
 import androidx.appcompat.app.y
 import androidx.navigation.fragment.NavHostFragment
 import auth.AppComponent
@@ -79,7 +79,7 @@ class LoginActivity : Hilt_LoginActivity() {
     val subscription = NightmodeBus.busNightmodeActive.subscribe(NameUpdateCallback(this, 1))
     addSubscription(subscription)
     navController = ViewFinder.findNavController(this, R.id.navHostLoginFragment)
-    l_2.u(this, navController)
+    NavigationUI.setupActionBarWithNavController(this, navController)
     // Both flags default to false when the intent has no extras.
     redeemRewardsAfterLogin = intent.extras?.getBoolean("redeemRewardsAfterLogin", false) ?: false
     goToInviteSystem = intent.extras?.getBoolean("goToInviteSystem", false) ?: false

@@ -2,12 +2,12 @@ package nl.talririx.controllers.activities.main;
 
 import android.content.Context;
 
-import androidx.lifecycle.l0;
+import androidx.lifecycle.ViewModelProvider;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_MainDrawerActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_MainDrawerActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -26,11 +26,11 @@ public abstract class Hilt_MainDrawerActivity<VB extends q2.a_2> extends BaseVie
         });
     }
 
-    public sa.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
         return componentManagerInternal();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManagerInternal() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInternal() {
         // Double-checked locking. The volatile field and the lock make createComponentManager run
         // at most once per activity, even across threads.
         if (this.componentManager == null) {
@@ -47,8 +47,8 @@ public abstract class Hilt_MainDrawerActivity<VB extends q2.a_2> extends BaseVie
      * An overridable hook. A subclass may supply another manager, but it is still called only
      * once.
      */
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -57,8 +57,8 @@ public abstract class Hilt_MainDrawerActivity<VB extends q2.a_2> extends BaseVie
     }
 
     @Override
-    public l0.b_2 getDefaultViewModelProviderFactory() {
-        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -66,7 +66,7 @@ import android.widget.LinearLayout
 import androidx.preference.PreferenceManager
 import appupdate.AppUpdates
 import categories.CategoryPreferences
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.gson.Gson
 import di.RouteModule
 import drivestate.DriveStateChanger
@@ -91,7 +91,6 @@ import a6.AlertUtils
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.app.y
 import androidx.drawerlayout.widget.DrawerLayout
 import id.DurationUtils
 import java.time.Instant
@@ -709,7 +708,7 @@ class MainDrawerActivity :
        private fun checkIfThereAreUpdatesDownloaded() {
               val appUpdateInfoTask = AppUpdates.getInstance(this).appUpdateManager.d()
               appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                     if (appUpdateInfo.b == 3 && appUpdateInfo.d >= 5 && appUpdateInfo.a(c_2.c(1)) != null) {
+                     if (appUpdateInfo.b == 3 && appUpdateInfo.d >= 5 && appUpdateInfo.a(AppUpdateOptions.defaultOptions(1)) != null) {
                             LoggerHolder.logger.info("Immediate update received and started")
                             AppUpdates.getInstance(this).appUpdateManager.a(appUpdateInfo, 1, this)
                      }
@@ -787,15 +786,15 @@ class MainDrawerActivity :
 
                      // The label views are nullable, so a layout without labels gets only the icon
                      // change.
-                     tvRoad?.setTextColor(if (getCurrentTab() == reportsOverviewFragment) p0.a_2.d.a(applicationContext, R.color.tab_textcolor_nighttime) else p0.a_2.d.a(applicationContext, R.color.tab_textcolor_daytime))
+                     tvRoad?.setTextColor(if (getCurrentTab() == reportsOverviewFragment) androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_nighttime) else androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_daytime))
 
                      ivCar.setImageResource(if (getCurrentTab() == dashboardFragment) R.drawable.car_tabbar_icon_active else R.drawable.car_tabbar_icon_inactive)
 
-                     tvCar?.setTextColor(if (getCurrentTab() == dashboardFragment) p0.a_2.d.a(applicationContext, R.color.tab_textcolor_nighttime) else p0.a_2.d.a(applicationContext, R.color.tab_textcolor_daytime))
+                     tvCar?.setTextColor(if (getCurrentTab() == dashboardFragment) androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_nighttime) else androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_daytime))
 
                      ivMap.setImageResource(if (getCurrentTab() == mapFragment) R.drawable.map_tabbar_icon_active else R.drawable.map_tabbar_icon_inactive)
 
-                     tvMap?.setTextColor(if (getCurrentTab() == mapFragment) p0.a_2.d.a(applicationContext, R.color.tab_textcolor_nighttime) else p0.a_2.d.a(applicationContext, R.color.tab_textcolor_daytime))
+                     tvMap?.setTextColor(if (getCurrentTab() == mapFragment) androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_nighttime) else androidx.core.content.ContextCompat.getColor(applicationContext, R.color.tab_textcolor_daytime))
               }
        }
 
@@ -818,11 +817,8 @@ class MainDrawerActivity :
                      // The route provider preference is stored as JSON. The default is serialized
                      // with Gson so that a missing key parses back to the default provider. The
                      // icon is visible only for HYPERVISOR with debugging enabled.
-                     visibility = if (androidx.appcompat.app.i_2.e(
-                                   PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity)
-                                          .getString(routeProviderPreference.key, Gson().toJson(routeProviderPreference.defaultValue)),
-                                   RouteProvider::class.java
-                            ) == RouteProvider.HYPERVISOR) {
+                     visibility = if (Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity)
+                                          .getString(routeProviderPreference.key, Gson().toJson(routeProviderPreference.defaultValue)), RouteProvider::class.java) == RouteProvider.HYPERVISOR) {
                             if (SubscriptionUtils.isDebugEnabled(context)) View.VISIBLE else View.GONE
                      } else {
                             //If the route provider is not hypervisor, not shown at all.
@@ -903,7 +899,7 @@ class MainDrawerActivity :
                             // logging failure therefore never prevents the sheet from being shown
                             // below.
                             try {
-                                   p7.d.a().b(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was found")
+                                   com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was found")
                             } catch (ise: IllegalStateException) {
                                    DimensionUtils.logError("Exception logging to firebase crashlytics")
                             }
@@ -921,7 +917,7 @@ class MainDrawerActivity :
                      AlternativeRouteState.FASTER_ROUTE_ACCEPTED -> {
                             DimensionUtils.logger()?.info(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was accepted")
                             try {
-                                   p7.d.a().b(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was accepted")
+                                   com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was accepted")
                             } catch (ise: IllegalStateException) {
                                    DimensionUtils.logError("Exception logging to firebase crashlytics")
                             }
@@ -934,7 +930,7 @@ class MainDrawerActivity :
                      AlternativeRouteState.FASTER_ROUTE_DECLINED -> {
                             DimensionUtils.logger()?.info(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was declined")
                             try {
-                                   p7.d.a().b(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was declined")
+                                   com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(TAG_ALTERNATIVE_ROUTE_EVENT + "Faster route was declined")
                             } catch (ise: IllegalStateException) {
                                    DimensionUtils.logError("Exception logging to firebase crashlytics")
                             }
@@ -1148,7 +1144,7 @@ class MainDrawerActivity :
                 whatsNewManager.shownIds.add(itemToShow.id)
                 val shownIdsKey = WhatsNewPreferenceKeys.shownIds
                 val shownIds = whatsNewManager.shownIds
-                if (!y.n(shownIds, PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity).getString(shownIdsKey.key, Gson().toJson(shownIdsKey.defaultValue)))) {
+                if (!(Gson().toJson(shownIds) == PreferenceManager.getDefaultSharedPreferences(this@MainDrawerActivity).getString(shownIdsKey.key, Gson().toJson(shownIdsKey.defaultValue)))) {
                     shownIdsKey.set(this@MainDrawerActivity, Gson().toJson(shownIds))
                 }
             }
@@ -2424,14 +2420,11 @@ class MainDrawerActivity :
                 BluetoothPermissionDialog::class.simpleName
             )
             shouldShowFmPermissionDialog() -> {
-                val version = androidx.appcompat.app.i_2.e(
-                    androidx.preference.a_2.a(this)
+                val version = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_PERMISSION_DEVICE_VERSION.key,
                             Gson().toJson(AppSettings.FM_PERMISSION_DEVICE_VERSION.defaultValue)
-                        ),
-                    FMDeviceVersion::class.java
-                )
+                        ), FMDeviceVersion::class.java)
                 // When this check holds, orientation is locked to portrait first and the dialog is
                 // built 500 ms later. Otherwise it is shown at once.
                 if (androidx.activity.l_2.p(this)) {
@@ -2450,14 +2443,11 @@ class MainDrawerActivity :
                 }
             }
             AppSettings.FM_TWO_UPDATE.isSet(this) -> {
-                val releaseUpdate = androidx.appcompat.app.i_2.e(
-                    androidx.preference.a_2.a(this)
+                val releaseUpdate = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_TWO_UPDATE.key,
                             Gson().toJson(AppSettings.FM_TWO_UPDATE.defaultValue)
-                        ),
-                    BleDeviceUpdate::class.java
-                )
+                        ), BleDeviceUpdate::class.java)
                 // Release notes are required before the sheet is shown. A sheet already held in
                 // fmDeviceUpdateBottomSheet blocks a second one.
                 if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
@@ -2475,14 +2465,11 @@ class MainDrawerActivity :
                 AppSettings.FM_TWO_UPDATE.clear(this)
             }
             AppSettings.FM_ONE_UPDATE.isSet(this) -> {
-                val releaseUpdate = androidx.appcompat.app.i_2.e(
-                    androidx.preference.a_2.a(this)
+                val releaseUpdate = Gson().fromJson(androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(
                             AppSettings.FM_ONE_UPDATE.key,
                             Gson().toJson(AppSettings.FM_ONE_UPDATE.defaultValue)
-                        ),
-                    BleDeviceUpdate::class.java
-                )
+                        ), BleDeviceUpdate::class.java)
                 if (releaseUpdate.getReleasenotes() != null && fmDeviceUpdateBottomSheet == null) {
                     val bottomSheet = FmDeviceUpdateBottomSheet(this) { }
                     bottomSheet.setManualCheck(false)
@@ -2626,7 +2613,7 @@ class MainDrawerActivity :
                         // If the remote log call throws IllegalStateException, a local print is
                         // made instead and the review result is unaffected.
                         try {
-                            p7.d.a().b("Review succeeded")
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Review succeeded")
                         } catch (e: IllegalStateException) {
                             AppLogger.print("Exception logging to firebase crashlytics")
                         }
@@ -2642,7 +2629,7 @@ class MainDrawerActivity :
                                 // Logging failures are ignored
                             }
                             try {
-                                p7.d.a().b(this)
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(this)
                             } catch (e: IllegalStateException) {
                                 AppLogger.print("Exception logging to firebase crashlytics")
                             }
@@ -2659,7 +2646,7 @@ class MainDrawerActivity :
                         // Logging failures are ignored
                     }
                     try {
-                        p7.d.a().b(this)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(this)
                     } catch (e: IllegalStateException) {
                         AppLogger.print("Exception logging to firebase crashlytics")
                     }

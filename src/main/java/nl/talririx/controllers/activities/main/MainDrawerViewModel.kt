@@ -39,7 +39,7 @@ import jq.CountryBus
 import lp.PermissionsManager
 import lu.FleetRepository
 import lu.ParkingRepository
-import mq.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import nl.StartNavigationAutomaticallyUseCase
 import nv.AppSettings
 import nv.InstallInfo

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.main;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class MainDrawerViewModel_HiltModules {
 
@@ -9,7 +9,7 @@ public final class MainDrawerViewModel_HiltModules {
      * the binding.
      */
     public abstract static class BindsModule {
-        public abstract i0_2 binds(MainDrawerViewModel mainDrawerViewModel);
+        public abstract ViewModel binds(MainDrawerViewModel mainDrawerViewModel);
 
         private BindsModule() {
         }

@@ -1,6 +1,7 @@
 package nl.talririx.controllers.activities.main;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class MainDrawerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
@@ -24,7 +25,7 @@ public final class MainDrawerViewModel_HiltModules_KeyModule_ProvideFactory impl
 
     public static String provide() {
         String key = MainDrawerViewModel_HiltModules.KeyModule.provide();
-        x8.b_2.g(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

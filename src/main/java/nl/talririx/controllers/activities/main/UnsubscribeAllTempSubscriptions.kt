@@ -2,7 +2,7 @@ package nl.talririx.controllers.activities.main
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import qy.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Disposes all three shared subscriptions; a ref whose element is still null is skipped.

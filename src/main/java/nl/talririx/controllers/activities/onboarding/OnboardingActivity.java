@@ -22,9 +22,8 @@ import nl.talririx.R;
 import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.controllers.activities.main.MainDrawerActivity;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.Navigation;
 
-import p2.t.l;
 
 public final class OnboardingActivity extends BaseActivity {
     @Override
@@ -59,8 +58,8 @@ public final class OnboardingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        NavController nav = h.B(this, R.id.navHostFragment);
-        l d = nav.d();
+        NavController nav = Navigation.findNavController(this, R.id.navHostFragment);
+        NavController d = nav.d();
         if (d != null && d.c == R.id.intro) {
             nav.f(R.id.onboadingCreateCheck, null, null);
         }

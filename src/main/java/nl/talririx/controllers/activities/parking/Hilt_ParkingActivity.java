@@ -8,7 +8,7 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  * Hilt base for parking activities. It owns one lazily built component manager per activity
  * instance and wires the Hilt view model factory in as the default.
  */
-public abstract class Hilt_ParkingActivity<VB extends viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements hiltcomponents.ComponentHolder {
+public abstract class Hilt_ParkingActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements hiltcomponents.ComponentHolder {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();

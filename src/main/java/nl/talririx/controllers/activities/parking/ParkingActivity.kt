@@ -135,7 +135,7 @@ class ParkingActivity : Hilt_ParkingActivity() {
         }
 
         // Starts blue before any night mode update arrives.
-        window.statusBarColor = p0.a_2.d.a(this, R.color.fm_blue)
+        window.statusBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.fm_blue)
 
         // Skipped when state is restored, so recreation does not repeat this navigation.
         if (savedInstanceState == null) {
@@ -222,7 +222,7 @@ class ParkingActivity : Hilt_ParkingActivity() {
         addSubscription(
             NightmodeBus.getBusNightmodeActive().b { isNightMode ->
                 window.statusBarColor =
-                    p0.a_2.d.a(this, if (isNightMode) R.color.fm_blue else R.color.fm_white)
+                    androidx.core.content.ContextCompat.getColor(this, if (isNightMode) R.color.fm_blue else R.color.fm_white)
             }
         )
     }

@@ -8,7 +8,7 @@ import android.widget.Button
 import databinding.ActivityPhonenumberOverviewBinding
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Lists helpdesk contacts as buttons that open the dialer prefilled with the matching number.

@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Lambda;
 
 import text.Analytics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pit stop promo screen. Its content switches between subscriber and non-subscriber text, and it

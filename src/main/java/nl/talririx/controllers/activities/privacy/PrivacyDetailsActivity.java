@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.privacy;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,11 +31,11 @@ public final class PrivacyDetailsActivity extends BaseViewBindingActionBarActivi
     }
 
     @Override
-    public final q2.a_2 setBinding() {
+    public final androidx.viewbinding.ViewBinding setBinding() {
         // Inflated without a parent, so the inflated view is the binding root. A missing toolbar
         // throws with the resource name instead of returning a half-filled binding.
         final View inflate = this.getLayoutInflater().inflate(R.layout.activity_privacy_details, null, false);
-        final CenteredToolbar toolbar = (CenteredToolbar)o1_2.Q(inflate, R.id.toolbarPrivacyDetails);
+        final CenteredToolbar toolbar = (CenteredToolbar)ViewBindings.findChildViewById(inflate, R.id.toolbarPrivacyDetails);
         if (toolbar != null) {
             return new PrivacyDetailsBinding((ConstraintLayout)inflate, toolbar);
         }

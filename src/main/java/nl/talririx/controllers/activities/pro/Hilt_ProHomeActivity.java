@@ -12,7 +12,7 @@ import prolisteners.ContextAvailableListener;
  * Base of ProHomeActivity. The listener added in the constructor runs once the activity has a
  * context, which is before onCreate.
  */
-public abstract class Hilt_ProHomeActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
+public abstract class Hilt_ProHomeActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -38,6 +38,6 @@ public abstract class Hilt_ProHomeActivity<VB extends q2.a_2> extends BaseViewBi
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed along rather than discarded.
-        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

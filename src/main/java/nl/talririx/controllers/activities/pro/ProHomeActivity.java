@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.pro;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import c.d;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import callbacks.DismissCallback;
 import callbacks.NameUpdateCallback;
@@ -106,7 +106,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
 
             @Override
             public final Object invoke() {
-                s1.a_2 defaultViewModelCreationExtras = ProHomeActivity.this.getDefaultViewModelCreationExtras();
+                androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = ProHomeActivity.this.getDefaultViewModelCreationExtras();
                 Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             }
@@ -157,7 +157,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         // Registered in the constructor because AndroidX only accepts result launchers registered
         // before the activity is started. Registering later, for example in a click handler,
         // throws.
-        ActivityResultLauncher resultLauncher = registerForActivityResult(new d(), new NameUpdateCallback(this, 4));
+        ActivityResultLauncher resultLauncher = registerForActivityResult(new StartActivityForResult(), new NameUpdateCallback(this, 4));
         Intrinsics.checkNotNullExpressionValue(resultLauncher, "registerForActivityResul\u2026 setupButtons()\n        }");
         this.resultLauncher = resultLauncher;
     }
@@ -301,9 +301,9 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         super.onCreate(bundle);
         ProHomeBinding binding = (ProHomeBinding)getBinding();
         Window window = this.getWindow();
-        Object colorHelper = p0.a_2.a;
+        Object colorHelper = androidx.core.content.ContextCompat.a;
         // The navigation bar colour is resolved from R.color.black for this activity.
-        window.setNavigationBarColor(p0.a_2.d.a(this, R.color.black));
+        window.setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
         AppBarLayout appBar = binding.appBar;
         Intrinsics.checkNotNullExpressionValue(appBar, "binding.appBar");
         // The status bar is made transparent just below. Insets are applied to the app bar so that
@@ -340,84 +340,83 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
     }
 
     @Override
-    public final q2.a_2 setBinding() {
+    public final androidx.viewbinding.ViewBinding setBinding() {
         // Inflated without a parent. The root is later cast to ConstraintLayout, so the layout
         // must use one at the top.
         View rootView = getLayoutInflater().inflate(R.layout.activity_pro_home, null, false);
         // missingId always holds the id currently being looked up. When a lookup fails, the break
         // reports exactly that view.
         int missingId = R.id.activateSubscription;
-        BlueGradientButton activateSubscription = (BlueGradientButton)o1_2.Q(rootView, R.id.activateSubscription);
+        BlueGradientButton activateSubscription = (BlueGradientButton)ViewBindings.findChildViewById(rootView, R.id.activateSubscription);
         lookup: {
             if (activateSubscription != null) {
                 missingId = R.id.advertisementsButton;
-                ProHomeButtonView advertisementsButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.advertisementsButton);
+                ProHomeButtonView advertisementsButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.advertisementsButton);
                 if (advertisementsButton != null) {
                     missingId = R.id.appBar;
-                    AppBarLayout appBar = (AppBarLayout)o1_2.Q(rootView, R.id.appBar);
+                    AppBarLayout appBar = (AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.appBar);
                     if (appBar != null) {
                         missingId = R.id.appBarContent;
-                        View appBarContent = o1_2.Q(rootView, R.id.appBarContent);
+                        View appBarContent = ViewBindings.findChildViewById(rootView, R.id.appBarContent);
                         // Children of the app bar content are searched inside that view, not the
                         // whole tree. A failure there throws below using missingChildId.
                         if (appBarContent != null) {
                             // Views inside the app bar content report their own missing id
                             int missingChildId = R.id.closeButton;
-                            ImageView closeButton = (ImageView)o1_2.Q(appBarContent, R.id.closeButton);
+                            ImageView closeButton = (ImageView)ViewBindings.findChildViewById(appBarContent, R.id.closeButton);
                             if (closeButton != null) {
                                 missingChildId = R.id.closeButtonBackground;
-                                ImageView closeButtonBackground = (ImageView)o1_2.Q(appBarContent, R.id.closeButtonBackground);
+                                ImageView closeButtonBackground = (ImageView)ViewBindings.findChildViewById(appBarContent, R.id.closeButtonBackground);
                                 if (closeButtonBackground != null) {
                                     // The app bar content view is itself the collapsible toolbar.
                                     // It is passed twice to its binding, as the root and as the
                                     // toolbar field.
                                     MotionLayoutCollapsibleToolbar toolbar = (MotionLayoutCollapsibleToolbar)appBarContent;
                                     missingChildId = R.id.homeProTitle;
-                                    TextView homeProTitle = (TextView)o1_2.Q(appBarContent, R.id.homeProTitle);
+                                    TextView homeProTitle = (TextView)ViewBindings.findChildViewById(appBarContent, R.id.homeProTitle);
                                     if (homeProTitle != null) {
                                         missingChildId = R.id.icHomePro;
-                                        ImageView icHomePro = (ImageView)o1_2.Q(appBarContent, R.id.icHomePro);
+                                        ImageView icHomePro = (ImageView)ViewBindings.findChildViewById(appBarContent, R.id.icHomePro);
                                         if (icHomePro != null) {
                                             ProHomeAppBarBinding proHomeAppBarBinding = new ProHomeAppBarBinding(toolbar,
                                                     closeButton, closeButtonBackground, toolbar, homeProTitle, icHomePro);
                                             missingId = R.id.appIconButton;
-                                            ProHomeButtonView appIconButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.appIconButton);
+                                            ProHomeButtonView appIconButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.appIconButton);
                                             if (appIconButton == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.calendarButton;
-                                            ProHomeButtonView calendarButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.calendarButton);
+                                            ProHomeButtonView calendarButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.calendarButton);
                                             if (calendarButton == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.contactsButton;
-                                            ProHomeButtonView contactsButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.contactsButton);
+                                            ProHomeButtonView contactsButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.contactsButton);
                                             if (contactsButton == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.expireDateText;
-                                            TextView expireDateText = (TextView)o1_2.Q(rootView, R.id.expireDateText);
+                                            TextView expireDateText = (TextView)ViewBindings.findChildViewById(rootView, R.id.expireDateText);
                                             if (expireDateText == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.fineButton;
-                                            ProHomeButtonView fineButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.fineButton);
+                                            ProHomeButtonView fineButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.fineButton);
                                             if (fineButton == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.focusModeButton;
-                                            ProHomeButtonView focusModeButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.focusModeButton);
+                                            ProHomeButtonView focusModeButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.focusModeButton);
                                             if (focusModeButton == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.historyButton;
-                                            ProHomeButtonView historyButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.historyButton);
+                                            ProHomeButtonView historyButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.historyButton);
                                             if (historyButton == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.manageSubscriptionButtonInList;
-                                            ProHomeButtonView manageSubscriptionButtonInList = (ProHomeButtonView)o1_2.Q(rootView,
-                                                    R.id.manageSubscriptionButtonInList);
+                                            ProHomeButtonView manageSubscriptionButtonInList = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.manageSubscriptionButtonInList);
                                             if (manageSubscriptionButtonInList == null) {
                                                 break lookup;
                                             }
@@ -426,40 +425,40 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
                                             // message.
                                             ConstraintLayout root = (ConstraintLayout)rootView;
                                             missingId = R.id.routeOverviewButton;
-                                            ProHomeButtonView routeOverviewButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.routeOverviewButton);
+                                            ProHomeButtonView routeOverviewButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.routeOverviewButton);
                                             if (routeOverviewButton == null) {
                                                 break lookup;
                                             }
                                             // The scroll containers must exist but are not kept in
                                             // the binding, so only null is checked.
                                             missingId = R.id.scrollContainer;
-                                            if ((CoordinatorLayout)o1_2.Q(rootView, R.id.scrollContainer) == null) {
+                                            if ((CoordinatorLayout)ViewBindings.findChildViewById(rootView, R.id.scrollContainer) == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.scrollViewContainer;
-                                            if ((ConstraintLayout)o1_2.Q(rootView, R.id.scrollViewContainer) == null) {
+                                            if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.scrollViewContainer) == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.scrollViewContent;
-                                            if ((ConstraintLayout)o1_2.Q(rootView, R.id.scrollViewContent) == null) {
+                                            if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.scrollViewContent) == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.scrollview;
-                                            if ((NestedScrollView)o1_2.Q(rootView, R.id.scrollview) == null) {
+                                            if ((NestedScrollView)ViewBindings.findChildViewById(rootView, R.id.scrollview) == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.shadow;
-                                            View shadow = o1_2.Q(rootView, R.id.shadow);
+                                            View shadow = ViewBindings.findChildViewById(rootView, R.id.shadow);
                                             if (shadow == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.subExpiresContainer;
-                                            LinearLayout subExpiresContainer = (LinearLayout)o1_2.Q(rootView, R.id.subExpiresContainer);
+                                            LinearLayout subExpiresContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.subExpiresContainer);
                                             if (subExpiresContainer == null) {
                                                 break lookup;
                                             }
                                             missingId = R.id.vehicleButton;
-                                            ProHomeButtonView vehicleButton = (ProHomeButtonView)o1_2.Q(rootView, R.id.vehicleButton);
+                                            ProHomeButtonView vehicleButton = (ProHomeButtonView)ViewBindings.findChildViewById(rootView, R.id.vehicleButton);
                                             if (vehicleButton == null) {
                                                 break lookup;
                                             }

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.pro;
 
-import a1.o1_2;
+import androidx.navigation.Navigation;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +14,7 @@ import nl.talririx.R;
 
 import settings.AppSettings;
 
-import y1.l_2;
+import androidx.navigation.NavController;
 
 public final class ProOnboardingActivity extends Hilt_ProOnboardingActivity {
     @Override
@@ -26,18 +26,18 @@ public final class ProOnboardingActivity extends Hilt_ProOnboardingActivity {
         setTransparentStatusBar();
         setStatusBarDarkMode(false);
 
-        getWindow().setNavigationBarColor(p0.a_2.d.a(this, R.color.black));
+        getWindow().setNavigationBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
 
         Bundle args = getIntent().getExtras();
         if (args != null) {
             // "open_vehicle" wins over "skip_first_screen"; with neither extra, or no extras at
             // all, the graph stays on its start screen.
             if (args.getBoolean("open_vehicle", false)) {
-                l_2 navController = o1_2.R(this, R.id.navHostFragment);
+                NavController navController = Navigation.findNavController(this, R.id.navHostFragment);
                 navController.p();
                 NavigationHelper.navigate(navController, R.id.proOnboardingVehicleFragment);
             } else if (args.getBoolean("skip_first_screen", false)) {
-                l_2 navController = o1_2.R(this, R.id.navHostFragment);
+                NavController navController = Navigation.findNavController(this, R.id.navHostFragment);
                 navController.p();
                 NavigationHelper.navigate(navController, R.id.proOnboardingIconFragment);
             }
@@ -54,7 +54,7 @@ public final class ProOnboardingActivity extends Hilt_ProOnboardingActivity {
     }
 
     @Override
-    public final q2.a_2 setBinding() {
+    public final androidx.viewbinding.ViewBinding setBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pro_onboarding, null, false);
         if (view == null) {
             throw new NullPointerException("rootView");

@@ -8,7 +8,7 @@ import injection.ComponentContextListener;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_RegisterActivity<VB extends q2.a_2> extends BaseViewBindingActivity<VB> implements sa.b_2 {
+public abstract class Hilt_RegisterActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -39,6 +39,6 @@ public abstract class Hilt_RegisterActivity<VB extends q2.a_2> extends BaseViewB
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

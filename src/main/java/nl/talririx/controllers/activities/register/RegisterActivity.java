@@ -44,9 +44,10 @@ import nl.talririx.fmcore.models.enums.ConfettiTypes;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.nightmode.NightmodeToolbar;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.Navigation;
 
-import t2.g.a.a.c;
+import com.github.jinatonic.confetti.ConfettiManager;
+import androidx.navigation.ui.NavigationUI;
 
 /**
  * Registration screen built on a navigation host; the intent extras read in onCreate decide which
@@ -58,7 +59,7 @@ public final class RegisterActivity extends BaseActivity {
      * Static, so it is shared across instances; finish() reads it but does not reset it.
      */
     public static String pendingInviteSource;
-    public c confetti;
+    public ConfettiManager confetti;
     /**
      * backToMainOnBackPress, true by default
      */
@@ -199,8 +200,8 @@ public final class RegisterActivity extends BaseActivity {
         updateNavigationIcons(childFragmentManager.getBackStackEntryCount());
         navHostFragment = getSupportFragmentManager().findFragmentById(navHostId);
         navHostFragment.getChildFragmentManager().addOnBackStackChangedListener(new RegisterBackStackListener(this));
-        this.navController = h.B(this, 2131363453);
-        h.g0(this, this.navController);
+        this.navController = Navigation.findNavController(this, 2131363453);
+        NavigationUI.setupActionBarWithNavController(this, this.navController);
         Extensions.Companion.navigateSafely(this.navController, new StartRegisterDirections(this.hideFacebookButton));
         ConstraintLayout confettiLayout = (ConstraintLayout) _$_findCachedViewById(R.id.confetti);
         ViewExtensions.runWhenLaidOut(confettiLayout, new ConfettiInitializer());
@@ -250,7 +251,7 @@ public final class RegisterActivity extends BaseActivity {
      * Does nothing until confetti has been built and is marked active.
      */
     public final void stopConfetti() {
-        c cVar = this.confetti;
+        ConfettiManager cVar = this.confetti;
         if (cVar != null) {
             if (!this.confettiActive) {
                 cVar = null;

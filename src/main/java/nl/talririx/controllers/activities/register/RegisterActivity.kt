@@ -27,8 +27,9 @@ import nl.talririx.models.enums.Indicator
 import prostatus.ProStatus
 import uiutils.OnBackPressedHelper
 import uiutils.ViewAnimationUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import a1.ViewFinder
+import androidx.navigation.ui.NavigationUI
 
 @AndroidEntryPoint
 class RegisterActivity : Hilt_RegisterActivity() {
@@ -159,7 +160,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         }
 
         this.navController = ViewFinder.findNavController(this, R.id.navHostRegisterFragment)
-        l_2.u(this, this.navController)
+        NavigationUI.setupActionBarWithNavController(this, this.navController)
 
         OnBackPressedHelper.register(navController, BackPressedCallback(true))
 

@@ -1,8 +1,7 @@
 package nl.talririx.controllers.activities.report;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
-import a6.c_2;
 
 import text.Analytics;
 
@@ -197,7 +196,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
       int pinTint = getColor(report instanceof TrafficJam ? R.color.warning_color : R.color.orange);
 
       // The "REPORT_ICON" key must match the key passed to addIcon in onMapReady.
-      ArrayList icons = c_2.k(new Pair[]{new Pair<>("REPORT_ICON", pinImage)});
+      ArrayList icons = CollectionsKt.arrayListOf(new Pair[]{new Pair<>("REPORT_ICON", pinImage)});
 
       simpleOverlay = new PinOverlay(icons, pinTint, 0.0f, 0, 0, 0, null, 0, null, 508);
 
@@ -423,13 +422,13 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
     // missingId is advanced before each lookup, so the exception names the first view that was not
     // found.
     int missingId = R.id.customToolbar;
-    CenteredToolbar toolbar = (CenteredToolbar) o1_2.Q(view, R.id.customToolbar);
+    CenteredToolbar toolbar = (CenteredToolbar) ViewBindings.findChildViewById(view, R.id.customToolbar);
     if (toolbar != null) {
       missingId = R.id.mapBoxMapView;
-      MapView mapView = (MapView) o1_2.Q(view, R.id.mapBoxMapView);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(view, R.id.mapBoxMapView);
       if (mapView != null) {
         missingId = R.id.reportDetails;
-        NightmodeLinearLayout reportDetails = (NightmodeLinearLayout) o1_2.Q(view, R.id.reportDetails);
+        NightmodeLinearLayout reportDetails = (NightmodeLinearLayout) ViewBindings.findChildViewById(view, R.id.reportDetails);
         if (reportDetails != null) {
           return new ReportDetailsBinding((RelativeLayout) view, toolbar, mapView, reportDetails);
         }

@@ -22,11 +22,11 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 
 import text.Analytics;
 
-import qy.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import tj.ViewUtils;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import we.BackStackListener;
 
@@ -78,7 +78,7 @@ public final class AnwbActivity extends BaseViewBindingActivity {
         // restores it, and adding it again would put a second copy in the container.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = android.support.v4.media.h_2.g(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, this.introFragment, null, 1);
             transaction.i();
         }

@@ -6,13 +6,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import sa.GeneratedComponentManager;
 
 import xe.ContextListener;
 
-import pa.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 public abstract class Hilt_RouteActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;

@@ -18,9 +18,8 @@ import nl.talririx.views.NightmodeToolbar;
 
 import shared.lib.core.models.destinations.DestinationGroup;
 
-import p2.m.a.a;
-import p2.m.a.m;
-import p2.m.a.u;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +42,7 @@ public class RouteActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        m fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         if (fragmentManager.M() == 0) {
             // When M() is 0, back opens MainDrawerActivity before finishing, so the user lands on
@@ -93,8 +92,8 @@ public class RouteActivity extends BaseActivity {
                 // Any other action adds no fragment, and the extras go unused.
                 if (hashCode != -1148933856) {
                     if (hashCode == -1148486830 && action.equals("addWork")) {
-                        m fragmentManager = getSupportFragmentManager();
-                        u transaction = new a(fragmentManager);
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("mDestinationGroup", DestinationGroup.WORK);
                         bundle.putBoolean("mOpenedFromActivity", true);
@@ -104,8 +103,8 @@ public class RouteActivity extends BaseActivity {
                         transaction.f();
                     }
                 } else if (action.equals("addHome")) {
-                    m fragmentManager = getSupportFragmentManager();
-                    u transaction = new a(fragmentManager);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("mDestinationGroup", DestinationGroup.HOME);
                     bundle.putBoolean("mOpenedFromActivity", true);
@@ -117,8 +116,8 @@ public class RouteActivity extends BaseActivity {
             }
         } else if (savedInstanceState == null) {
             if (this.destinationGroup != null) {
-                m fragmentManager = getSupportFragmentManager();
-                u transaction = new a(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("mDestinationGroup", this.destinationGroup);
                 bundle.putBoolean("mOpenedFromActivity", true);
@@ -131,13 +130,13 @@ public class RouteActivity extends BaseActivity {
                 // Passed as fields rather than arguments. altRoute becomes startRouteLocked.
                 fragment.destination = this.destination;
                 fragment.startRouteLocked = this.altRoute;
-                m fragmentManager = getSupportFragmentManager();
-                u transaction = new a(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.b(R.id.containerActivityRoute, fragment);
                 transaction.f();
             } else if (this.searchQuery != null) {
-                m fragmentManager = getSupportFragmentManager();
-                u transaction = new a(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
                 bundle.putString("mSearchQuery", this.searchQuery);
                 Fragment fragment = new RouteSearchFragment_();
@@ -145,8 +144,8 @@ public class RouteActivity extends BaseActivity {
                 transaction.b(R.id.containerActivityRoute, fragment);
                 transaction.f();
             } else {
-                m fragmentManager = getSupportFragmentManager();
-                u transaction = new a(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
                 Fragment fragment = new RouteSearchFragment_();
                 fragment.setArguments(bundle);

@@ -6,9 +6,9 @@ import a6.AlertUtils;
 
 import android.app.Application;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ce.RecentSource;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import jd.Subscription;
+import rx.Subscription;
 
 import kotlin.collections.EmptyList;
 
@@ -45,28 +45,28 @@ import ld.SearchChannel;
 
 import md.SearchFlow;
 
-public final class RouteActivityViewModel extends i0_2 {
+public final class RouteActivityViewModel extends ViewModel {
     public final Application application;
     public final Repository contactsRepository;
-    public final v_2<List<Destination>> destinationsLiveData;
-    public final v_2<Boolean> hasContactsPermission;
+    public final MutableLiveData<List<Destination>> destinationsLiveData;
+    public final MutableLiveData<Boolean> hasContactsPermission;
     public final Repository recentRepository;
 
     public boolean routeRequested;
     public Subscription routeSubscription;
-    public final v_2<Integer> selectedIndex;
-    public final t_2<DefaultList> uiState;
+    public final MutableLiveData<Integer> selectedIndex;
+    public final MediatorLiveData<DefaultList> uiState;
     public boolean pinEnabled;
     public boolean pinClicked;
     public boolean recentsTracked;
     public boolean contactsTracked;
     public final PermissionsManager permissionsManager;
     public final ProStatus proStatus;
-    public final v_2<List<Destination>> recentDestinations;
+    public final MutableLiveData<List<Destination>> recentDestinations;
     public final SearchChannel searchChannel;
     public final SearchFlow searchFlow;
-    public final v_2<Boolean> isLoading;
-    public final v_2<Boolean> isSearching;
+    public final MutableLiveData<Boolean> isLoading;
+    public final MutableLiveData<Boolean> isSearching;
 
     @Inject
     public RouteActivityViewModel(Application application, ContactsRepository contactsRepository, RecentRepository recentRepository, ProStatusChecker proStatusChecker) {
@@ -77,15 +77,15 @@ public final class RouteActivityViewModel extends i0_2 {
         this.proStatus = proStatusChecker;
         // The contacts entry is enabled only if READ_CONTACTS is granted and the user is pro. Both
         // are read once here, at construction.
-        hasContactsPermission = new v_2<>(Boolean.valueOf(((DefaultPermissionsManager) permissionsManager).hasPermission(application, "android.permission.READ_CONTACTS") && proStatusChecker.isPro(application)));
-        v_2<List<Destination>> recentList = new v_2<>(EmptyList.INSTANCE);
+        hasContactsPermission = new MutableLiveData<>(Boolean.valueOf(((DefaultPermissionsManager) permissionsManager).hasPermission(application, "android.permission.READ_CONTACTS") && proStatusChecker.isPro(application)));
+        MutableLiveData<List<Destination>> recentList = new MutableLiveData<>(EmptyList.INSTANCE);
         this.recentDestinations = recentList;
         // destinationsLiveData and recentDestinations are the same object, so a value posted to
         // one is seen through the other.
         this.destinationsLiveData = recentList;
-        this.selectedIndex = new v_2<>(Integer.valueOf(0));
+        this.selectedIndex = new MutableLiveData<>(Integer.valueOf(0));
         // Combines the contacts permission and the recent destinations into one list state.
-        t_2<DefaultList> mediator = new t_2<>();
+        MediatorLiveData<DefaultList> mediator = new MediatorLiveData<>();
         mediator.a(this.hasContactsPermission, new PermissionSource(0, new PermissionObserver(mediator)));
         // Both sources feed the same mediator, so uiState is rebuilt when either the permission
         // flag or the stored recent destinations change.
@@ -93,8 +93,8 @@ public final class RouteActivityViewModel extends i0_2 {
         this.uiState = mediator;
         this.searchChannel = AlertUtils.createChannel(-2, null, 6);
         this.searchFlow = ViewFinder.toFlow(this.searchChannel);
-        this.isLoading = new v_2<>(Boolean.FALSE);
-        this.isSearching = new v_2<>(Boolean.FALSE);
+        this.isLoading = new MutableLiveData<>(Boolean.FALSE);
+        this.isSearching = new MutableLiveData<>(Boolean.FALSE);
     }
 
     public final void onPinClicked() {

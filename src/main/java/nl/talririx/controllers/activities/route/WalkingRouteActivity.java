@@ -44,7 +44,7 @@ import nl.talririx.fmcore.models.enums.RouteRequestSource;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import uo.MapListener;
 

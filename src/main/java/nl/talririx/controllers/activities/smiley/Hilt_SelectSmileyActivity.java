@@ -10,7 +10,7 @@ import nl.talririx.controllers.activities.base.BaseActivity;
 
 import smileyinjection.SelectSmileyInjectionListener;
 
-import viewmodelfactories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that lazily builds one ActivityComponentManager per instance and hands out its

@@ -7,7 +7,7 @@ import androidx.activity.l_2;
 
 import com.google.android.material.search.g_2;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,9 +10,9 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
 import socratesinjection.SocratesProAwardInjectionListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodelfactories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Generic base for a view-binding activity. It lazily builds one ActivityComponentManager per

@@ -30,7 +30,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import a1.ViewFinder;
 

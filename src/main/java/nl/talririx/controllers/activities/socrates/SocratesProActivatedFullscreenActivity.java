@@ -43,7 +43,7 @@ import prostatus.ProStatus;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import a1.ViewFinder;
 

@@ -6,7 +6,6 @@ import a1.ViewFinder;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -38,7 +37,7 @@ import nl.talririx.models.enums.Indicator;
 
 import ps.AppComponent;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import yh.WalkthroughFragment;
 
@@ -133,7 +132,7 @@ public final class WalkthroughActivity extends BaseViewBindingActivity {
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager manager = this.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = h_2.g(manager, manager);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.d(R.id.fragmentContainer, new WalkthroughFragment(), null, 1);
             transaction.i();
         }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import nl.talririx.models.listitems.country.CountryPickerListItem;
 
-import t2.n.a.c;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders CountryPickerListItem values by display name. T must be that type, or compare throws
@@ -16,6 +16,6 @@ public final class CountryNameComparator<T> implements Comparator<T> {
 
   @Override
   public final int compare(T first, T second) {
-    return c.C(((CountryPickerListItem) first).getCountryDisplayName(), ((CountryPickerListItem) second).getCountryDisplayName());
+    return ComparisonsKt.compareValues(((CountryPickerListItem) first).getCountryDisplayName(), ((CountryPickerListItem) second).getCountryDisplayName());
   }
 }

@@ -24,14 +24,14 @@ import nl.talririx.R;
 import nl.talririx.fmcore.controllers.bottomsheets.base.BaseBottomSheet;
 import nl.talririx.models.listitems.country.CountryPickerListItem;
 
-import t2.n.a.c;
+import kotlin.LazyKt;
 
 /**
  * Lists every country code except 37, sorted by display name, with the current selection marked.
  * Picking a country reports it and rebuilds the list.
  */
 public final class CountryPickerBottomSheet extends BaseBottomSheet {
-  public final Lazy adapterLazy = c.y1(CountryAdapterFactory.INSTANCE);
+  public final Lazy adapterLazy = LazyKt.lazy(CountryAdapterFactory.INSTANCE);
   public final ListItemClickListener<ListItem> itemClickListener;
   public final int layoutId = 2131558508;
   public Function1<? super Integer, Unit> onCountrySelected;
@@ -120,7 +120,7 @@ public final class CountryPickerBottomSheet extends BaseBottomSheet {
         }
         i++;
       } else {
-        Collection<CountryPickerListItem> arrayList2 = new ArrayList<>(c.B(arrayList, 10));
+        Collection<CountryPickerListItem> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
           int intValue = ((Number) it.next()).intValue();

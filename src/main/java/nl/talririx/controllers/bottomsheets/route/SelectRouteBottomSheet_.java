@@ -1,7 +1,7 @@
 package nl.talririx.controllers.bottomsheets.route;
 
-import a3.a.a.a.a;
-import a3.a.a.a.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,11 +15,11 @@ import nl.talririx.models.enums.RouteSelectBottomSheetType;
 
 public final class SelectRouteBottomSheet_
   extends SelectRouteBottomSheet
-  implements a
+  implements HasViews
 {
   public static final int UNSET = 0;
   public View rootView;
-  public final c viewInjector = new c();
+  public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   public SelectRouteBottomSheet_()
   {
@@ -41,9 +41,9 @@ public final class SelectRouteBottomSheet_
   public void onCreate(Bundle paramBundle)
   {
     // Installs this fragment's notifier while the superclass is created, then restores the previous one
-    c localC = viewInjector;
-    c previousC = c.b;
-    c.b = localC;
+    OnViewChangedNotifier localC = viewInjector;
+    OnViewChangedNotifier previousC = OnViewChangedNotifier.replaceNotifier;
+    OnViewChangedNotifier.replaceNotifier = localC;
     // The arguments are read before super.onCreate, so sheetType and destination are already set
     // while the superclass is created. A missing key leaves that field unchanged.
     Bundle localBundle = getArguments();
@@ -57,7 +57,7 @@ public final class SelectRouteBottomSheet_
       }
     }
     super.onCreate(paramBundle);
-    c.b = previousC;
+    OnViewChangedNotifier.replaceNotifier = previousC;
   }
   
   @Override

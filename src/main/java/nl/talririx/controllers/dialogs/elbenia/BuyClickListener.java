@@ -8,7 +8,7 @@ import app.lib.ui.dialogs.elbenia.PurchaseCallback;
 
 import java.util.Objects;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener type serves both buttons: index 0 starts the purchase and 1 closes. The owner must
@@ -38,7 +38,7 @@ final class BuyClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // close: leave the dialog through navigation
-                h.D((ElbeNiaBuyDialog) owner).j();
+                NavHostFragment.findNavController((ElbeNiaBuyDialog) owner).j();
                 return;
             default:
                 throw null;

@@ -1,8 +1,6 @@
 package nl.talririx.controllers.dialogs.elbenia;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +20,7 @@ public final class ElbeNiaBackgroundDownloadDialog$ArgumentsProvider extends Lam
     public final Object invoke() {
         Bundle arguments = this.val$fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(a_2.h(h_2.n("Fragment "), this.val$fragment, " has null arguments"));
+            throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.val$fragment).append(" has null arguments").toString());
         }
 
         return arguments;

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
-import androidx.preference.a_2;
+import androidx.preference.PreferenceManager;
 
 import co.EventPublisher;
 
@@ -36,7 +35,7 @@ import nl.talririx.views.SimpleProgressBar;
 import nv.AppSettings;
 import nv.ElbeNiaDownloader;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import qr.PreferenceKey;
 
@@ -96,7 +95,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
             key = this.getViewModel().elbeNia.getShortName(ctx);
         }
 
-        return c_2.g(builder, key, "_modified_since");
+        return builder.append(key).append("_modified_since").toString();
     }
 
     /**
@@ -109,13 +108,13 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
         if (ctx != null) {
             if (success) {
                 PreferenceKey pref = AppSettings.selectedElbeNia;
-                if (!Intrinsics.areEqual(a_2.a((ctx)).getString(pref.key, new Gson().toJson(pref.defaultValue)), new Gson().toJson(elbeNia))) {
+                if (!Intrinsics.areEqual(PreferenceManager.getDefaultSharedPreferences((ctx)).getString(pref.key, new Gson().toJson(pref.defaultValue)), new Gson().toJson(elbeNia))) {
                     String json = new Gson().toJson(elbeNia);
                     pref.save((ctx), json);
                 }
 
                 pref = AppSettings.activeElbeNia;
-                if (!Intrinsics.areEqual(a_2.a((ctx)).getString(pref.key, new Gson().toJson(pref.defaultValue)), new Gson().toJson(elbeNia))) {
+                if (!Intrinsics.areEqual(PreferenceManager.getDefaultSharedPreferences((ctx)).getString(pref.key, new Gson().toJson(pref.defaultValue)), new Gson().toJson(elbeNia))) {
                     String json = new Gson().toJson(elbeNia);
                     pref.save((ctx), json);
                 }
@@ -273,7 +272,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
             if (context1 != null) {
                 if (ElbeNiaDownloader.isDownloaded(context1, this.getViewModel().elbeNia)) {
                     PreferenceKey pref = AppSettings.elbeNiaModifiedSince;
-                    Object map = new Gson().fromJson(a_2.a(context1).getString(pref.key, new Gson().toJson(pref.defaultValue)), TypeToken.getParameterized(HashMap.class, String.class, Long.class).getType());
+                    Object map = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context1).getString(pref.key, new Gson().toJson(pref.defaultValue)), TypeToken.getParameterized(HashMap.class, String.class, Long.class).getType());
                     // Gson returns null for empty JSON, so a missing map becomes an empty one.
                     if (map == null) {
                         map = new HashMap();
@@ -319,7 +318,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
                     Context ctx = dialog.getContext();
                     if (ctx != null) {
                         PreferenceKey pref = AppSettings.elbeNiaModifiedSince;
-                        Object map = new Gson().fromJson(a_2.a(ctx).getString(pref.key, new Gson().toJson(pref.defaultValue)), TypeToken.getParameterized(HashMap.class, String.class, Long.class).getType());
+                        Object map = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(ctx).getString(pref.key, new Gson().toJson(pref.defaultValue)), TypeToken.getParameterized(HashMap.class, String.class, Long.class).getType());
                         if (map == null) {
                             map = new HashMap();
                         }
@@ -327,7 +326,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
                         Map map1 = (Map)map;
                         map1.put(dialog.buildModifiedSinceKey(), System.currentTimeMillis());
                         // The map is saved only when its JSON differs from what is stored.
-                        if (!Intrinsics.areEqual(a_2.a(ctx).getString(pref.key, new Gson().toJson(pref.defaultValue)), new Gson().toJson(map1))) {
+                        if (!Intrinsics.areEqual(PreferenceManager.getDefaultSharedPreferences(ctx).getString(pref.key, new Gson().toJson(pref.defaultValue)), new Gson().toJson(map1))) {
                             String json = new Gson().toJson(map1);
                             pref.save(ctx, json);
                         }
@@ -338,7 +337,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
                 if (ctx2 != null) {
                     ArrayList downloadedPacks;
                     PreferenceKey prefSavePacks = AppSettings.downloadedSoundPacks;
-                    String savedPacks = a_2.a((ctx2)).getString(prefSavePacks.key, new Gson().toJson(prefSavePacks.defaultValue));
+                    String savedPacks = PreferenceManager.getDefaultSharedPreferences((ctx2)).getString(prefSavePacks.key, new Gson().toJson(prefSavePacks.defaultValue));
                     try {
                         Object list = new Gson().fromJson(savedPacks, TypeToken.getParameterized(ArrayList.class, SoundPacks.class).getType());
                         if (list == null) {
@@ -356,7 +355,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
                     }
 
                     prefSavePacks = AppSettings.downloadedSoundPacks;
-                    if (!androidx.appcompat.app.y.n(downloadedPacks, a_2.a((ctx2)).getString(prefSavePacks.key, new Gson().toJson(prefSavePacks.defaultValue)))) {
+                    if (!Intrinsics.areEqual(new Gson().toJson(downloadedPacks), PreferenceManager.getDefaultSharedPreferences((ctx2)).getString(prefSavePacks.key, new Gson().toJson(prefSavePacks.defaultValue)))) {
                         String json = new Gson().toJson(downloadedPacks);
                         prefSavePacks.save((ctx2), json);
                     }

@@ -21,7 +21,7 @@ import nl.talririx.models.enums.SoundPacks;
 
 import text.Analytics;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import y1.NavArgsLazy;
 

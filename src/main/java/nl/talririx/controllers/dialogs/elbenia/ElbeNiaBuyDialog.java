@@ -1,6 +1,6 @@
 package nl.talririx.controllers.dialogs.elbenia;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import text.Analytics;
 
@@ -38,7 +38,7 @@ import soundpackargs.ElbeNiaBuyState;
 
 import util.DelayedExecutor;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -50,7 +50,7 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 {
 
 	public static final int STABILITY = 0;
-	public final g_2 viewModel = new g_2(Reflection.getOrCreateKotlinClass(ElbeNiaBuyState.class), new BuyDialogArgumentsProvider(this));
+	public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ElbeNiaBuyState.class), new BuyDialogArgumentsProvider(this));
 
 	/**
 	 * Reads the state again on every call. If the fragment has no arguments bundle, its provider
@@ -63,41 +63,41 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 
 	// Binds the layout's views; a missing required view ends in an exception naming its id.
 	@Override
-	public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container)
+	public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container)
 	{
 		View view2 = layoutInflater.inflate(R.layout.dialog_sound_pack_buy, container, false);
 
 		View view = view2;
 		int i = R.id.elbeNiaDialogButton;
-		TextView textView = o1_2.Q(view, i);
+		TextView textView = ViewBindings.findChildViewById(view, i);
 		if (textView != null)
 		{
 			i = R.id.elbeNiaDialogCircleBackground;
-			CircleBackgroundImageView circleBackgroundImageView = o1_2.Q(view, i);
+			CircleBackgroundImageView circleBackgroundImageView = ViewBindings.findChildViewById(view, i);
 			if (circleBackgroundImageView != null)
 			{
 				i = R.id.elbeNiaDialogClose;
-				FrameLayout frameLayout = o1_2.Q(view, i);
+				FrameLayout frameLayout = ViewBindings.findChildViewById(view, i);
 				if (frameLayout != null)
 				{
 					i = R.id.elbeNiaDialogDescription;
-					TextView textView2 = o1_2.Q(view, i);
+					TextView textView2 = ViewBindings.findChildViewById(view, i);
 					if (textView2 != null)
 					{
 						i = R.id.elbeNiaDialogIcon;
-						ImageView imageView = o1_2.Q(view, i);
+						ImageView imageView = ViewBindings.findChildViewById(view, i);
 						if (imageView != null)
 						{
 							i = R.id.elbeNiaDialogIconContainer;
-							FrameLayout frameLayout2 = o1_2.Q(view, i);
+							FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, i);
 							if (frameLayout2 != null)
 							{
 								i = R.id.elbeNiaDialogElbeNiaText;
-								TextView textView3 = o1_2.Q(view, i);
+								TextView textView3 = ViewBindings.findChildViewById(view, i);
 								if (textView3 != null)
 								{
 									i = R.id.elbeNiaDialogTitle;
-									TextView textView4 = o1_2.Q(view, i);
+									TextView textView4 = ViewBindings.findChildViewById(view, i);
 									if (textView4 != null)
 									{
 										SoundPackBuyBinding elbeNiaBuyBinding = new SoundPackBuyBinding((ConstraintLayout)	view, textView,
@@ -123,14 +123,14 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 	public final void onViewCreated(View view, Bundle bundle)
 	{
 		super.onViewCreated(view, bundle);
-		q2.a_2 viewBinding = this.binding;
+		androidx.viewbinding.ViewBinding viewBinding = this.binding;
 		SoundPackBuyBinding elbeNiaBuyBinding = (SoundPackBuyBinding)	viewBinding;
 
 		final ImageView imgIcon = elbeNiaBuyBinding.icon;
 		if (imgIcon != null)
 		{
 			Context context = view.getContext();
-			imgIcon.setImageDrawable(p0.a_2.c_2.b(context, this.getArgs().elbeNia.getIcon()));
+			imgIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, this.getArgs().elbeNia.getIcon()));
 		}
 
 		final TextView txtDescription = elbeNiaBuyBinding.description;
@@ -174,13 +174,13 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 			case OLAV_MOL:
 				Context context = view.getContext();
 				final int i = R.drawable.black_circle_bg;
-				Drawable drawableB = p0.a_2.c_2.b(context, i);
+				Drawable drawableB = androidx.core.content.ContextCompat.getDrawable(context, i);
 				imgCircleBg.setBackground(drawableB);
 				imgCircleBg.setAlpha(0.5f);
 				break;
 			default:
 				Context context1 = view.getContext();
-				Drawable drawableWhite = p0.a_2.c_2.b(context1, R.drawable.white_circle_bg);
+				Drawable drawableWhite = androidx.core.content.ContextCompat.getDrawable(context1, R.drawable.white_circle_bg);
 				imgCircleBg.setBackground(drawableWhite);
 				imgCircleBg.setAlpha(0.1f);
 				break;
@@ -229,7 +229,7 @@ public final class ElbeNiaBuyDialog extends BaseDialogFragment
 			int i4 = this.getArgs().elbeNia.getGradients().getFirst();
 
 			final int[] colors = {
-					p0.a_2.d.a(context, i4), p0.a_2.d.a(view.getContext(),
+					androidx.core.content.ContextCompat.getColor(context, i4), androidx.core.content.ContextCompat.getColor(view.getContext(),
 					this.getArgs().elbeNia.getGradients().getSecond())
 			};
 

@@ -23,7 +23,7 @@ import nl.talririx.models.enums.SoundPacks;
 import soundpackargs.BackgroundCompletedClickListener;
 import soundpackargs.ElbeNiaDownloadBackgroundState;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -35,12 +35,12 @@ public final class ElbeNiaDownloadBackgroundCompletedDialog extends BaseDialogFr
 {
 
 	public static final int STABILITY = 0;
-	public final g_2 viewModel = new g_2(Reflection.getOrCreateKotlinClass(ElbeNiaDownloadBackgroundState.class), new BackgroundDialogArgumentsProvider(this));
+	public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ElbeNiaDownloadBackgroundState.class), new BackgroundDialogArgumentsProvider(this));
 	public final ElbeNiaDownloadBackgroundCompletedDialog.CloseCountdownTimer closeTimer = new ElbeNiaDownloadBackgroundCompletedDialog.CloseCountdownTimer();
 
 
 	@Override
-	public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container)
+	public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container)
 	{
 		SoundPackDownloadBackgroundCompletedBinding elbeNiaDownloadBackgroundCompletedBinding = SoundPackDownloadBackgroundCompletedBinding.inflate
 				(layoutInflater, container);
@@ -51,7 +51,7 @@ public final class ElbeNiaDownloadBackgroundCompletedDialog extends BaseDialogFr
 	public final void onViewCreated(View view, Bundle bundle)
 	{
 		super.onViewCreated(view, bundle);
-		q2.a_2 viewBinding = this.binding;
+		androidx.viewbinding.ViewBinding viewBinding = this.binding;
 		SoundPackDownloadBackgroundCompletedBinding elbeNiaDownloadBackgroundCompletedBinding = (SoundPackDownloadBackgroundCompletedBinding)
 				 viewBinding;
 
@@ -74,14 +74,14 @@ public final class ElbeNiaDownloadBackgroundCompletedDialog extends BaseDialogFr
 		case OLAV_MOL:
 			Context context = view.getContext();
 			final int i = R.drawable.black_circle_bg;
-			Drawable drawableB = p0.a_2.c_2.b(context, i);
+			Drawable drawableB = androidx.core.content.ContextCompat.getDrawable(context, i);
 			imgCircleBg.setBackground(drawableB);
 			imgCircleBg.setAlpha(0.5F);
 			break;
 		default:
 			Context context1 = view.getContext();
 			final int j = R.drawable.white_circle_bg;
-			Drawable drawableW = p0.a_2.c_2.b(context1, j);
+			Drawable drawableW = androidx.core.content.ContextCompat.getDrawable(context1, j);
 			imgCircleBg.setBackground(drawableW);
 			imgCircleBg.setAlpha(0.1F);
 			break;
@@ -128,7 +128,7 @@ public final class ElbeNiaDownloadBackgroundCompletedDialog extends BaseDialogFr
 		public final void onTick(long millisUntilFinished)
 		{
 			// Integer division floors the remaining seconds, so 4300 ms left shows 4.
-			q2.a_2 viewBinding = ElbeNiaDownloadBackgroundCompletedDialog.this.binding;
+			androidx.viewbinding.ViewBinding viewBinding = ElbeNiaDownloadBackgroundCompletedDialog.this.binding;
 			((SoundPackDownloadBackgroundCompletedBinding) viewBinding).button
 					.setText(ElbeNiaDownloadBackgroundCompletedDialog.this.getString(R.string.action_close_countdown, String.valueOf(millisUntilFinished / 1000)));
 		}

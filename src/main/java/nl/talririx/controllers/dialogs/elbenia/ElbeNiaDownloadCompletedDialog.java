@@ -1,6 +1,6 @@
 package nl.talririx.controllers.dialogs.elbenia;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -33,7 +33,7 @@ import soundpackargs.ElbeNiaDownloadCompletedState;
 
 import util.DelayedExecutor;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -45,7 +45,7 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 {
 
 	public static final int STABILITY = 0;
-	public final g_2 viewModel = new g_2(Reflection.getOrCreateKotlinClass(ElbeNiaDownloadCompletedState.class), new CompletedDialogArgumentsProvider(this));
+	public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ElbeNiaDownloadCompletedState.class), new CompletedDialogArgumentsProvider(this));
 	public final ElbeNiaDownloadCompletedDialog.CloseCountdownTimer closeTimer = new ElbeNiaDownloadCompletedDialog.CloseCountdownTimer();
 
 	/**
@@ -59,30 +59,30 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 
 	// Binds the layout's views; a missing required view ends in an exception naming its id.
 	@Override
-	public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+	public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
 		View view2 = layoutInflater.inflate(R.layout.dialog_sound_pack_download_completed, container, false);
 
 		View view = view2;
 		int i4 = R.id.elbeNiaDialogCompletedButton;
-		TextView textView = o1_2.Q(view, i4);
+		TextView textView = ViewBindings.findChildViewById(view, i4);
 		if (textView != null) {
 			i4 = R.id.elbeNiaDialogCompletedCircleBackground;
-			CircleBackgroundImageView circleBackgroundImageView = o1_2.Q(view, i4);
+			CircleBackgroundImageView circleBackgroundImageView = ViewBindings.findChildViewById(view, i4);
 			if (circleBackgroundImageView != null) {
 				i4 = R.id.elbeNiaDialogCompletedClose;
-				FrameLayout frameLayout = o1_2.Q(view, i4);
+				FrameLayout frameLayout = ViewBindings.findChildViewById(view, i4);
 				if (frameLayout != null) {
 					i4 = R.id.elbeNiaDialogCompletedIcon;
-					ImageView imageView = o1_2.Q(view, i4);
+					ImageView imageView = ViewBindings.findChildViewById(view, i4);
 					if (imageView != null) {
 						i4 = R.id.elbeNiaDialogCompletedIconContainer;
-						FrameLayout frameLayout2 = o1_2.Q(view, i4);
+						FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, i4);
 						if (frameLayout2 != null) {
 							i4 = R.id.elbeNiaDialogCompletedElbeNiaText;
-							View view1 = o1_2.Q(view, i4);
+							View view1 = ViewBindings.findChildViewById(view, i4);
 							if (view1 != null) {
 								i4 = R.id.elbeNiaDialogCompletedTitle;
-								TextView textView2 = o1_2.Q(view, i4);
+								TextView textView2 = ViewBindings.findChildViewById(view, i4);
 								if (textView2 != null) {
 									SoundPackDownloadCompletedBinding elbeNiaDownloadCompletedBinding = new SoundPackDownloadCompletedBinding(
 											(ConstraintLayout) view, textView, circleBackgroundImageView, frameLayout, imageView, frameLayout2,
@@ -104,13 +104,13 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		q2.a_2 viewBinding = this.binding;
+		androidx.viewbinding.ViewBinding viewBinding = this.binding;
 		SoundPackDownloadCompletedBinding elbeNiaDownloadCompletedBinding = (SoundPackDownloadCompletedBinding) viewBinding;
 
 		final ImageView imgIcon = elbeNiaDownloadCompletedBinding.icon;
 		Context context1 = view.getContext();
 		int iconRes = this.getArgs().elbeNia.getIcon();
-		Drawable drawable = p0.a_2.c_2.b(context1, iconRes);
+		Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context1, iconRes);
 		imgIcon.setImageDrawable(drawable);
 
 		final FrameLayout imgClose = elbeNiaDownloadCompletedBinding.close;
@@ -132,14 +132,14 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 			case ENZO_KNOL:
 				Context context4 = view.getContext();
 				int i4 = R.drawable.black_circle_bg;
-				Drawable drawableB = p0.a_2.c_2.b(context4, i4);
+				Drawable drawableB = androidx.core.content.ContextCompat.getDrawable(context4, i4);
 				imgCircleBg.setBackground(drawableB);
 				imgCircleBg.setAlpha(0.5f);
 				break;
 			default:
 				Context context5 = view.getContext();
 				int whiteCircleRes = R.drawable.white_circle_bg;
-				Drawable drawableW = p0.a_2.c_2.b(context5, whiteCircleRes);
+				Drawable drawableW = androidx.core.content.ContextCompat.getDrawable(context5, whiteCircleRes);
 				imgCircleBg.setBackground(drawableW);
 				imgCircleBg.setAlpha(0.1f);
 				break;
@@ -173,8 +173,8 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 			int firstColorRes = this.getArgs().elbeNia.getGradients().getFirst();
 
 			final int[] colors = {
-					p0.a_2.d.a(context8, firstColorRes),
-					p0.a_2.d.a(view.getContext(), this.getArgs().elbeNia.getGradients().getSecond())
+					androidx.core.content.ContextCompat.getColor(context8, firstColorRes),
+					androidx.core.content.ContextCompat.getColor(view.getContext(), this.getArgs().elbeNia.getGradients().getSecond())
 			};
 
 			final GradientDrawable backgroundDrawable = new GradientDrawable(orientation, colors);
@@ -209,7 +209,7 @@ public final class ElbeNiaDownloadCompletedDialog extends BaseDialogFragment
 		@Override
 		public final void onTick(long millisUntilFinished) {
 			// Integer division floors the remaining seconds, so 4300 ms left shows 4.
-			q2.a_2 viewBinding = ElbeNiaDownloadCompletedDialog.this.binding;
+			androidx.viewbinding.ViewBinding viewBinding = ElbeNiaDownloadCompletedDialog.this.binding;
 			((SoundPackDownloadCompletedBinding) viewBinding).button
 					.setText(ElbeNiaDownloadCompletedDialog.this.getString(R.string.action_close_countdown, String.valueOf(millisUntilFinished / 1000)));
 		}

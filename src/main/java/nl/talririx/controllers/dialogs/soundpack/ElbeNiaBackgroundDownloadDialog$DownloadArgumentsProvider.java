@@ -25,6 +25,6 @@ public final class ElbeNiaBackgroundDownloadDialog$DownloadArgumentsProvider ext
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(t2.b.b.a.a.L(t2.b.b.a.a.Z("Fragment "), this.$this_navArgs, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
     }
 }

@@ -2,7 +2,7 @@ package nl.talririx.controllers.dialogs.soundpack;
 
 import android.view.View;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener class shared by several views; $id picks the action. Ids 0 and 2 make the same
@@ -22,11 +22,11 @@ public final class ElbeNiaBackgroundDownloadDialog$DownloadClickListener impleme
     public final void onClick(View view) {
         int i = this.$id;
         if (i == 0) {
-            h.D((ElbeNiaBackgroundDownloadDialog) this.this$0).j();
+            NavHostFragment.findNavController((ElbeNiaBackgroundDownloadDialog) this.this$0).j();
         } else if (i == 1) {
             ((ElbeNiaBackgroundDownloadDialog) this.this$0).startDownload();
         } else if (i == 2) {
-            h.D((ElbeNiaBackgroundDownloadDialog) this.this$0).j();
+            NavHostFragment.findNavController((ElbeNiaBackgroundDownloadDialog) this.this$0).j();
         } else {
             throw null;
         }

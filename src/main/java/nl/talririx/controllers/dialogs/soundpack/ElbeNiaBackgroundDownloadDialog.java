@@ -300,7 +300,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseFullScreenDialogF
     public final String getModifiedSinceKey() {
         StringBuilder sb = new StringBuilder();
         Context it = getContext();
-        return a.N(sb, it != null ? getViewModel().elbeNia.getShortName(it) : null, "_modified_since");
+        return sb.append(it != null ? getViewModel().elbeNia.getShortName(it) : null).append("_modified_since").toString();
     }
 
     @Override

@@ -6,7 +6,7 @@ import shared.app.ui.dialogs.soundpack.IapPurchaseCallback;
 import shared.app.core.flags.helpers.DisplayUtils;
 import text.Analytics;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * $id 0 logs a screen and starts the in-app purchase for the pack's identifier, reporting to an
@@ -31,7 +31,7 @@ public final class ElbeNiaBuyBackgroundDialog$BuyClickListener implements View.O
             Analytics.trackScreen("elbenia banner - shown");
             DisplayUtils.BaseReportDataBus.startPurchase(dialog.getActivity(), dialog.getViewModel().elbeNia.getIapIdentifier(), new IapPurchaseCallback(dialog));
         } else if (i == 1) {
-            h.D((ElbeNiaBuyBackgroundDialog) this.this$0).j();
+            NavHostFragment.findNavController((ElbeNiaBuyBackgroundDialog) this.this$0).j();
         } else {
             throw null;
         }

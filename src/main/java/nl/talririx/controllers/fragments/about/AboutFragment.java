@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.about;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import actions.ElbeNiaActionListener;
 
@@ -61,7 +61,7 @@ public final class AboutFragment extends BaseBindingFragment {
     public boolean diagnosisSent;
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         // Inflated without a parent, so the inflated view is the binding's root. It must be a
         // NightmodeScrollView, as the cast below requires.
         View rootView = layoutInflater.inflate(R.layout.fragment_about, null, false);
@@ -69,67 +69,67 @@ public final class AboutFragment extends BaseBindingFragment {
         // id before searching, so when the chain stops, id holds the first view that was not
         // found.
         int id = R.id.GDPRSwitch;
-        SettingsNormalLayout gDPRSwitch = (SettingsNormalLayout) o1_2.Q(rootView, id);
+        SettingsNormalLayout gDPRSwitch = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
         if (gDPRSwitch != null) {
             id = R.id.GDPRText;
-            NightmodeTextView gdprText = (NightmodeTextView) o1_2.Q(rootView, id);
+            NightmodeTextView gdprText = (NightmodeTextView) ViewBindings.findChildViewById(rootView, id);
             if (gdprText != null) {
                 id = R.id.aboutFMFooter;
-                SettingsAboutFMFooterLayout aboutFMFooter = (SettingsAboutFMFooterLayout) o1_2.Q(rootView, id);
+                SettingsAboutFMFooterLayout aboutFMFooter = (SettingsAboutFMFooterLayout) ViewBindings.findChildViewById(rootView, id);
                 if (aboutFMFooter != null) {
                     id = R.id.aboutTerms;
-                    SettingsNormalLayout aboutTerms = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                    SettingsNormalLayout aboutTerms = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                     if (aboutTerms != null) {
                         id = R.id.androidAutoToggles;
-                        SettingsNormalLayout androidAutoToggles = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                        SettingsNormalLayout androidAutoToggles = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                         if (androidAutoToggles != null) {
                             id = R.id.citsBaseUrl;
-                            SettingsNormalLayout citsBaseUrl = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                            SettingsNormalLayout citsBaseUrl = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                             if (citsBaseUrl != null) {
                                 id = R.id.copyCrashId;
-                                SettingsNormalLayout copyCrashId = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                SettingsNormalLayout copyCrashId = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (copyCrashId != null) {
                                     id = R.id.crashId;
-                                    NightmodeTextView crashId = (NightmodeTextView) o1_2.Q(rootView, id);
+                                    NightmodeTextView crashId = (NightmodeTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (crashId != null) {
                                         id = R.id.emptyGPSCache;
-                                        SettingsNormalLayout emptyGPSCache = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                        SettingsNormalLayout emptyGPSCache = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (emptyGPSCache != null) {
                                             id = R.id.facebook;
-                                            SettingsNormalLayout facebook = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                            SettingsNormalLayout facebook = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (facebook != null) {
                                                 id = R.id.instagram;
-                                                SettingsNormalLayout instagram = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                                SettingsNormalLayout instagram = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (instagram != null) {
                                                     id = R.id.logSend;
-                                                    SettingsNormalLayout logSend = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                                    SettingsNormalLayout logSend = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (logSend != null) {
                                                         id = R.id.navOpenSource;
-                                                        SettingsNormalLayout navOpenSource = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                                        SettingsNormalLayout navOpenSource = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (navOpenSource != null) {
                                                             id = R.id.openSource;
-                                                            SettingsNormalLayout openSource = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                                            SettingsNormalLayout openSource = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (openSource != null) {
                                                                 id = R.id.privacyPolicy;
-                                                                SettingsNormalLayout privacyPolicy = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                                                SettingsNormalLayout privacyPolicy = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (privacyPolicy != null) {
                                                                     // Throws ClassCastException if the layout's root is
                                                                     // any other view type.
                                                                     NightmodeScrollView scrollView = (NightmodeScrollView) rootView;
                                                                     id = R.id.socialmediaHeader;
-                                                                    SettingsHeaderLayout socialmediaHeader = (SettingsHeaderLayout) o1_2.Q(rootView, id);
+                                                                    SettingsHeaderLayout socialmediaHeader = (SettingsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (socialmediaHeader != null) {
                                                                         id = R.id.testTalririxOne;
-                                                                        SettingsNormalLayout testTalririxOne = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                                                        SettingsNormalLayout testTalririxOne = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (testTalririxOne != null) {
                                                                             id = R.id.testManager;
-                                                                            SettingsNormalLayout testManager = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                                                            SettingsNormalLayout testManager = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (testManager != null) {
                                                                                 id = R.id.topSecret;
-                                                                                LinearLayout topSecret = (LinearLayout) o1_2.Q(rootView, id);
+                                                                                LinearLayout topSecret = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (topSecret != null) {
                                                                                     id = R.id.twitter;
-                                                                                    SettingsNormalLayout twitter = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                                                                                    SettingsNormalLayout twitter = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (twitter != null) {
                                                                                         return new FragmentAboutBinding(scrollView, gDPRSwitch, aboutFMFooter, aboutTerms, androidAutoToggles, citsBaseUrl, copyCrashId, crashId, emptyGPSCache, facebook, instagram, logSend, navOpenSource, openSource, privacyPolicy, testManager, topSecret, twitter);
                                                                                     }

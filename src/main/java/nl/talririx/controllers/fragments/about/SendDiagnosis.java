@@ -2,7 +2,6 @@ package nl.talririx.controllers.fragments.about;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.media.h_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -86,7 +85,7 @@ public final class SendDiagnosis extends Lambda implements Function0 {
         // Locale.US keeps the timestamp digits ASCII whatever the device locale.
         String fileName = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US).format(new Date()) + ".zip";
         String uploadUrl = "https://diagnostics.example/debug-logs/android/" + folder + "/";
-        StringBuilder message = h_2.n("[DIAGNOSIS] Sent diagnosis file: ");
+        StringBuilder message = new StringBuilder("[DIAGNOSIS] Sent diagnosis file: ");
         // Positional arguments for diagnosis_content; their order must match its placeholders.
         Object[] formatArgs = new Object[5];
         formatArgs[0] = "1002";
@@ -122,7 +121,7 @@ public final class SendDiagnosis extends Lambda implements Function0 {
 
         // An IllegalStateException here is caught, so the upload and the toast still run.
         try {
-            p7.d.a().b(logMessage);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(logMessage);
         } catch (IllegalStateException e) {
             DimensionUtils.log("Exception logging to firebase crashlytics");
         }

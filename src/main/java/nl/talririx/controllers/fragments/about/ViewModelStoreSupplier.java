@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.about;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final Lazy owner;
@@ -16,6 +17,6 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         // Reads the view model store from the owner held by the shared lazy; the owner is created
         // on first access.
-        return androidx.car.app.a_2.b(this.owner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

@@ -116,7 +116,7 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, final ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, final ViewGroup container) {
         // The view is inflated with no parent, so the container is not used and the root's layout_
         // attributes from a parent are not applied.
         View view = layoutInflater.inflate(R.layout.fragment_account_edit_profile, null, false);
@@ -329,13 +329,13 @@ public final class AccountEditProfileFragment extends BaseBindingFragment implem
             final AccountEditProfileBinding binding7 = (AccountEditProfileBinding) getBinding();
             if (binding7 != null && binding7.emailEt != null) {
                 binding7.emailEt.setClickable(false);
-                binding7.emailEt.setTextColorInt(p0.a_2.d.a(binding7.emailEt.getContext(), R.color.light_grey));
-                binding7.emailEt.setHintColorInt(p0.a_2.d.a(binding7.emailEt.getContext(), R.color.light_grey));
+                binding7.emailEt.setTextColorInt(androidx.core.content.ContextCompat.getColor(binding7.emailEt.getContext(), R.color.light_grey));
+                binding7.emailEt.setHintColorInt(androidx.core.content.ContextCompat.getColor(binding7.emailEt.getContext(), R.color.light_grey));
             }
             final AccountEditProfileBinding binding8 = (AccountEditProfileBinding) getBinding();
             if (binding8 != null && binding8.emailTvPlaceholder != null) {
                 binding8.emailTvPlaceholder.setClickable(false);
-                binding8.emailTvPlaceholder.setTextColorInt(p0.a_2.d.a(binding8.emailTvPlaceholder.getContext(), R.color.light_grey));
+                binding8.emailTvPlaceholder.setTextColorInt(androidx.core.content.ContextCompat.getColor(binding8.emailTvPlaceholder.getContext(), R.color.light_grey));
             }
         }
         // Set last, so the flag only reports true once the whole UI above has been set up.

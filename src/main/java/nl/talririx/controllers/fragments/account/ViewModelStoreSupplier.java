@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.account;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Returns the owner's view model store. The owner is resolved lazily, on the first call.
@@ -17,7 +18,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0<Ob
 
    @Override
    public final Object invoke() {
-      Object store = androidx.car.app.a_2.b(this.$owner$delegate, "owner.viewModelStore");
+      Object store = ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
       return store;
    }
 }

@@ -14,8 +14,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import d3.i_2;
-import d3.k.b;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import app.main.ui.screens.assistance.CallAssistanceClickListener;
 import app.main.ui.screens.assistance.LocationResultCallback;
@@ -107,7 +107,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // The map field is still null until the map is ready. It is passed as it stands.
-        i_2 subscription = NightmodeBus.getBusNightmodeActive().a(new b() {
+        Subscription subscription = NightmodeBus.getBusNightmodeActive().a(new Action1() {
             @Override
             public void call(Object value) {
                 Boolean bool = (Boolean) value;
@@ -179,7 +179,7 @@ public final class AnwbAreYouSafeFragment extends BaseFragment {
             // The map is a child fragment put into map_container. The transaction is committed
             // before the map is requested, and MapReadyCallback receives the position.
             SupportMapFragment mapFragment = SupportMapFragment.newInstance();
-            p2.m.a.a backStackTransaction = new p2.m.a.a(getChildFragmentManager());
+            androidx.fragment.app.FragmentTransaction backStackTransaction = getChildFragmentManager().beginTransaction();
             backStackTransaction.b(R.id.map_container, mapFragment);
             backStackTransaction.e();
             mapFragment.getMapAsync(new MapReadyCallback(this, latLng));

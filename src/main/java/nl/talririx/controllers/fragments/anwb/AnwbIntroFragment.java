@@ -15,7 +15,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * An intro screen with a continue button. In report mode it gets report styling, and a back area
@@ -57,7 +57,7 @@ public final class AnwbIntroFragment extends BaseFragment {
             ((FrameLayout) _$_findCachedViewById(R.id.reportBackTouchArea)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    h.D(AnwbIntroFragment.this).j();
+                    NavHostFragment.findNavController(AnwbIntroFragment.this).j();
                 }
             });
             return;

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
 
-import d3.i_2;
+import rx.Subscription;
 
 import app.main.state.MultiWindowState;
 import app.main.core.base.subscriptions.Disposables;
@@ -18,7 +18,7 @@ import app.main.config.app.AppInfo;
 
 import nl.talririx.TalririxApplication;
 
-import t2.h.b.l.d;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Ties subscriptions to the lifecycle. When a subclass implements
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Returns its argument so the call can be used inline. Entries are cleared in onDestroy.
      */
-    public i_2 addSubscription(i_2 subscription) {
+    public Subscription addSubscription(Subscription subscription) {
         this.subscriptions.entries.add(subscription);
         return subscription;
     }
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
         }
         this.prefListening = false;
         this.subscriptions.clear();
-        d.a().b("[onDestroy] " + getClass().getName());
+        FirebaseCrashlytics.getInstance().log("[onDestroy] " + getClass().getName());
         super.onDestroy();
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseFragment extends Fragment {
             }
             this.prefListening = false;
         }
-        d.a().b("[onPause] " + getClass().getName());
+        FirebaseCrashlytics.getInstance().log("[onPause] " + getClass().getName());
         super.onPause();
     }
 
@@ -144,15 +144,15 @@ public abstract class BaseFragment extends Fragment {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
         }
         this.prefListening = true;
-        d.a().b("[onStart] " + getClass().getName());
+        FirebaseCrashlytics.getInstance().log("[onStart] " + getClass().getName());
         Activity activity = getActivity();
         if (activity != null) {
             activity.setTitle(getScreenTitle());
         }
-        d crashReporter = d.a();
+        FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
         String name = getClass().getName();
         // Stores this class name under "last_fragment".
-        crashReporter.a.d("last_fragment", name);
+        crashReporter.setCustomKey("last_fragment", name);
     }
 
     @Override
@@ -162,11 +162,11 @@ public abstract class BaseFragment extends Fragment {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
         }
         this.prefListening = false;
-        d.a().b("[onStop] " + getClass().getName());
+        FirebaseCrashlytics.getInstance().log("[onStop] " + getClass().getName());
         super.onStop();
     }
 
-    public void removeSubscription(i_2 subscription) {
+    public void removeSubscription(Subscription subscription) {
         this.subscriptions.remove(subscription);
     }
 }

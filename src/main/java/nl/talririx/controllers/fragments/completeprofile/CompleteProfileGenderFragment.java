@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.completeprofile;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,6 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ProfileSkipClickListener;
 import listeners.ClickListener;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Profile-completion step for picking male or female. It can be skipped, and continuing leads to
@@ -52,33 +53,31 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
   public UserAccountFM userAccount;
 
   @Override
-  public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     // Inflated with no parent. The root is later cast to NightmodeScrollView, so the layout's root
     // element must be that type.
     View view = layoutInflater.inflate(R.layout.fragment_complete_profile_gender, null, false);
     // Each required child is looked up in turn; id holds the one reported when it is missing
     int id = R.id.fragmentCompleteProfileCenterDivider;
-    if ((Guideline) o1_2.Q(view, R.id.fragmentCompleteProfileCenterDivider) != null) {
+    if ((Guideline) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileCenterDivider) != null) {
       id = R.id.fragmentCompleteProfileGenderContinueButton;
-      MultiButton continueButton = (MultiButton) o1_2.Q(view, R.id.fragmentCompleteProfileGenderContinueButton);
+      MultiButton continueButton = (MultiButton) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileGenderContinueButton);
       if (continueButton != null) {
         id = R.id.fragmentCompleteProfileGenderFemale;
-        NightmodeTextView femaleOption = (NightmodeTextView) o1_2.Q(view, R.id.fragmentCompleteProfileGenderFemale);
+        NightmodeTextView femaleOption = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileGenderFemale);
         if (femaleOption != null) {
           id = R.id.fragmentCompleteProfileGenderFiller;
-          if ((NightmodeView) o1_2.Q(view, R.id.fragmentCompleteProfileGenderFiller) != null) {
+          if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileGenderFiller) != null) {
             id = R.id.fragmentCompleteProfileGenderLaterButton;
-            NightmodeTextView laterButton = (NightmodeTextView) o1_2.Q(view,
-                R.id.fragmentCompleteProfileGenderLaterButton);
+            NightmodeTextView laterButton = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileGenderLaterButton);
             if (laterButton != null) {
               id = R.id.fragmentCompleteProfileGenderMale;
-              NightmodeTextView maleOption = (NightmodeTextView) o1_2.Q(view,
-                  R.id.fragmentCompleteProfileGenderMale);
+              NightmodeTextView maleOption = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileGenderMale);
               if (maleOption != null) {
                 NightmodeScrollView root = (NightmodeScrollView) view;
                 id = R.id.fragmentCompleteProfileText;
-                if ((NightmodeTextView) o1_2.Q(view, R.id.fragmentCompleteProfileText) != null) {
+                if ((NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileText) != null) {
                   return new GenderBinding(root, continueButton, femaleOption, laterButton, maleOption);
                 }
               }
@@ -196,7 +195,7 @@ public final class CompleteProfileGenderFragment extends BindingFragment {
   public final void onContinue() {
     // Logged with skip=false, so this path counts as an answered step rather than a skip.
     Analytics.track("account - profiel - geslacht", new StringParam("skip", "false"));
-    y.l(R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment, o1_2.S(this));
+    y.l(R.id.action_completeProfileGenderFragment_to_completeProfileImageFragment, NavHostFragment.findNavController(this));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.completeprofile;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import intents.IntentHandler;
 
@@ -45,6 +45,7 @@ import widgets.ImageClickListener;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Profile-photo step and the end of the flow: continuing finishes the hosting activity instead of
@@ -54,22 +55,21 @@ public final class CompleteProfileImageFragment extends BindingFragment {
   public static final int INITIAL_VALUE = 0;
 
   @Override
-  public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     View view = layoutInflater.inflate(R.layout.fragment_complete_profile_image, null, false);
     // Each required child is looked up in turn; id holds the one reported when it is missing
     int id = R.id.fragmentCompleteProfileImage;
-    NightmodeCircleImageView image = (NightmodeCircleImageView) o1_2.Q(view, R.id.fragmentCompleteProfileImage);
+    NightmodeCircleImageView image = (NightmodeCircleImageView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileImage);
     if (image != null) {
       id = R.id.fragmentCompleteProfileImageContinueButton;
-      MultiButton continueButton = (MultiButton) o1_2.Q(view, R.id.fragmentCompleteProfileImageContinueButton);
+      MultiButton continueButton = (MultiButton) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileImageContinueButton);
       if (continueButton != null) {
         id = R.id.fragmentCompleteProfileImageFiller;
-        if ((NightmodeView) o1_2.Q(view, R.id.fragmentCompleteProfileImageFiller) != null) {
+        if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileImageFiller) != null) {
           // The layout root must be a NightmodeScrollView or this cast throws.
           NightmodeScrollView root = (NightmodeScrollView) view;
-          NightmodeTextView uploadButton = (NightmodeTextView) o1_2.Q(view,
-              R.id.fragmentCompleteProfileUploadImageButton);
+          NightmodeTextView uploadButton = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileUploadImageButton);
           if (uploadButton != null) {
             return new ImageBinding(root, image, continueButton, uploadButton);
           }
@@ -139,7 +139,7 @@ public final class CompleteProfileImageFragment extends BindingFragment {
 
         // Opens the fullscreen view whether or not a bitmap was found.
         y.l(R.id.action_completeProfileImageFragment_to_profileImageFullscreenActivity,
-            o1_2.S(CompleteProfileImageFragment.this));
+            NavHostFragment.findNavController(CompleteProfileImageFragment.this));
         return Unit.INSTANCE;
       }
     });

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.completeprofile;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,24 +41,22 @@ public final class CompleteProfileNameFragment extends BaseFragment {
   public static final int INITIAL_VALUE = 0;
 
   @Override
-  public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     View view = layoutInflater.inflate(R.layout.fragment_complete_profile_name, null, false);
     // Each required child is looked up in turn; id holds the one reported when it is missing
     int id = R.id.fragmentCompleteProfileNameContinueButton;
-    MultiButton continueButton = (MultiButton) o1_2.Q(view, R.id.fragmentCompleteProfileNameContinueButton);
+    MultiButton continueButton = (MultiButton) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileNameContinueButton);
     if (continueButton != null) {
       id = R.id.fragmentCompleteProfileNameInputEditText;
-      NightmodeFMTextInput input = (NightmodeFMTextInput) o1_2.Q(view,
-          R.id.fragmentCompleteProfileNameInputEditText);
+      NightmodeFMTextInput input = (NightmodeFMTextInput) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileNameInputEditText);
       if (input != null) {
         id = R.id.fragmentCompleteProfileNameLaterButton;
-        NightmodeTextView laterButton = (NightmodeTextView) o1_2.Q(view,
-            R.id.fragmentCompleteProfileNameLaterButton);
+        NightmodeTextView laterButton = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileNameLaterButton);
         if (laterButton != null) {
           NightmodeScrollView root = (NightmodeScrollView) view;
           // This text view is checked for presence but not kept in the binding.
-          if ((NightmodeTextView) o1_2.Q(view, R.id.fragmentCompleteProfileNameText) != null) {
+          if ((NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fragmentCompleteProfileNameText) != null) {
             return new NameBinding(root, continueButton, input, laterButton);
           }
           id = R.id.fragmentCompleteProfileNameText;

@@ -39,7 +39,7 @@ import resultcontracts.StartActivityForResult;
 
 import a1.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen for linking contacts; the image, title, description and button all follow

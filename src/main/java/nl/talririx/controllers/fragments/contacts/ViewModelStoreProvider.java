@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Yields the view model store of the lazily resolved owner.
@@ -14,7 +15,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return androidx.car.app.a_2.b(ownerLazy, "owner.viewModelStore");
+      return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
    }
 
    public ViewModelStoreProvider(Lazy ownerLazy) {

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.dashboard;
 
-import d3.k.b;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import nl.talririx.fmcore.data.model.reports.IncidentType;
 /**
  * Handles incident updates (type 0) and road work updates (type 1) for a ReportsOverviewFragment.
  */
-public final class ReportDataCallback<T> implements b {
+public final class ReportDataCallback<T> implements Action1 {
     /**
      * Only 0 and 1 are handled. Any other value throws a NullPointerException on the first call.
      */

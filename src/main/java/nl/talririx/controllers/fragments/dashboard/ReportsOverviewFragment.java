@@ -25,7 +25,7 @@ import common.app.ui.fragments.favorites.RefreshRunnable;
 import common.app.ui.fragments.reports.ReportLoadTask;
 import common.app.ui.fragments.reports.ReportPageChangeListener;
 
-import d3.Subscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,7 +284,7 @@ public class ReportsOverviewFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Subscription galbeZoSubscription = DisplayUtils.INSTANCE.galbeZoBus().subscribe(new d3.k.b() {
+        Subscription galbeZoSubscription = DisplayUtils.INSTANCE.galbeZoBus().subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object obj) {
                 Map map = (Map) obj;
@@ -300,7 +300,7 @@ public class ReportsOverviewFragment extends BaseFragment {
         });
         Intrinsics.checkNotNullExpressionValue(galbeZoSubscription, "BaseReportDataBus.speedT…, \"speedTraps\")\n        }");
         addSubscription(galbeZoSubscription);
-        Subscription trafficJamSubscription = DisplayUtils.INSTANCE.trafficJamBus().subscribe(new d3.k.b() {
+        Subscription trafficJamSubscription = DisplayUtils.INSTANCE.trafficJamBus().subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object obj) {
                 Map map = (Map) obj;
@@ -319,7 +319,7 @@ public class ReportsOverviewFragment extends BaseFragment {
         Subscription roadWorkSubscription = DisplayUtils.INSTANCE.roadWorkBus().subscribe(new ReportDataCallback<>(1, this));
         Intrinsics.checkNotNullExpressionValue(roadWorkSubscription, "BaseReportDataBus.roadWo… arrayListOf())\n        }");
         addSubscription(roadWorkSubscription);
-        Subscription countrySubscription = DisplayUtils.INSTANCE.countryBus().subscribe(new d3.k.b() {
+        Subscription countrySubscription = DisplayUtils.INSTANCE.countryBus().subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object obj) {
                 Integer integer = (Integer) obj;
@@ -347,7 +347,7 @@ public class ReportsOverviewFragment extends BaseFragment {
         });
         Intrinsics.checkNotNullExpressionValue(countrySubscription, "CountryBus.busCountryCha…)\n            }\n        }");
         addSubscription(countrySubscription);
-        Subscription reportTabSubscription = RequestReportTabBus.INSTANCE.getBusRequestReportTab().subscribe(new d3.k.b() {
+        Subscription reportTabSubscription = RequestReportTabBus.INSTANCE.getBusRequestReportTab().subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object obj) {
                 ReportScreen screen = (ReportScreen) obj;

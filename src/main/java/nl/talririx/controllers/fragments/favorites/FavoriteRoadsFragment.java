@@ -302,14 +302,14 @@ public final class FavoriteRoadsFragment extends BaseFragment {
     }
 
     // Builds the list items off the main thread and hands them to the UI thread
-    public final class LoadReportsTask extends Lambda implements Function1<a3.d.a.a<FavoriteRoadsFragment>, Unit> {
+    public final class LoadReportsTask extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<FavoriteRoadsFragment>, Unit> {
 
         public LoadReportsTask() {
             super(1);
         }
 
         @Override
-        public Unit invoke(a3.d.a.a<FavoriteRoadsFragment> receiver) {
+        public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<FavoriteRoadsFragment> receiver) {
             Context context = FavoriteRoadsFragment.this.getContext();
             RoadDao nlRoadDao = new RoadDao_(context);
             RoadFilter filterFavoriteNL = nlRoadDao.getNlFavoriteRoads();
@@ -369,7 +369,7 @@ public final class FavoriteRoadsFragment extends BaseFragment {
                     }
                     reports.addAll(visibleIncidentsBE);
                 }
-                t2.n.a.c.x2(reports, new RoadComparator());
+                CollectionsKt.sortWith(reports, new RoadComparator());
                 // The first argument tells the result action whether any report matched a favorite
                 // road.
                 favoriteListResultAction.invoke(!reports.isEmpty(), reports);

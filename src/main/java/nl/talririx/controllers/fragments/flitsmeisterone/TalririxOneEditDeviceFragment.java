@@ -42,7 +42,7 @@ import nl.talririx.models.enums.ble.BleDeviceEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 import nl.talririx.views.nightmode.NightmodeEditText;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Screen for renaming or unpairing one paired device, taken from the navigation args. The name is
@@ -236,7 +236,7 @@ public final class TalririxOneEditDeviceFragment extends BaseFragment {
 
             // Set for both outcomes, so any later onPause skips writing the nickname.
             TalririxOneEditDeviceFragment.this.saveOnPause = false;
-            h.D(TalririxOneEditDeviceFragment.this).j();
+            NavHostFragment.findNavController(TalririxOneEditDeviceFragment.this).j();
             dialog.dismiss();
             return Unit.INSTANCE;
           }

@@ -19,8 +19,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
       Bundle arguments = fragment.getArguments();
       // Missing arguments are an error, not an empty bundle; the message names the fragment.
       if (arguments == null) {
-         throw new IllegalStateException(android.support.v4.media.a_2.h(
-               android.support.v4.media.h_2.n("Fragment "), fragment, " has null arguments"));
+         throw new IllegalStateException((new StringBuilder("Fragment ")).append(fragment).append(" has null arguments").toString());
       }
       return arguments;
    }

@@ -197,7 +197,7 @@ public final class LoginEmailFragment extends BaseFragment {
     * layout and title must exist even though the binding does not keep them.
     */
    @Override
-   public final viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup parent) {
+   public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup parent) {
       View view = layoutInflater.inflate(R.layout.fragment_login_email, null, false);
       // missingId follows the lookup, so the exception names the first absent view.
       int missingId = R.id.fragmentLoginChoicesLayout;

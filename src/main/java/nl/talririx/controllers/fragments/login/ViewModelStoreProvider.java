@@ -5,6 +5,7 @@ import core.LazyValue;
 import functions.NoArgFunction;
 
 import kotlinsupport.BaseLambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Store source for the view model lazy; it shares one owner lazy value with the extras and factory
@@ -20,6 +21,6 @@ public final class ViewModelStoreProvider extends BaseLambda implements NoArgFun
 
   @Override
   public final Object invoke() {
-    return androidx.car.app.a_2.b(this.lazy, "owner.viewModelStore");
+    return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
   }
 }

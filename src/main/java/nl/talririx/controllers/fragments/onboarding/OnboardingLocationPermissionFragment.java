@@ -28,7 +28,7 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Onboarding step that requests fine location, then continues into the account flow.
@@ -81,9 +81,9 @@ public final class OnboardingLocationPermissionFragment extends BaseFragment {
                             signInSubject.subject.onNext(hasPermission2);
                             // Tablets continue to the profile screen, phones to the login screen.
                             if (BackgroundSupport.isTablet()) {
-                                DisplayUtils.BaseReportDataBus.navigate(h.D(OnboardingLocationPermissionFragment.this), R.id.accountProfileFragment);
+                                DisplayUtils.BaseReportDataBus.navigate(NavHostFragment.findNavController(OnboardingLocationPermissionFragment.this), R.id.accountProfileFragment);
                             } else {
-                                DisplayUtils.BaseReportDataBus.navigate(h.D(OnboardingLocationPermissionFragment.this), R.id.accountLoginFragment);
+                                DisplayUtils.BaseReportDataBus.navigate(NavHostFragment.findNavController(OnboardingLocationPermissionFragment.this), R.id.accountLoginFragment);
                             }
                             return Unit.INSTANCE;
                         }

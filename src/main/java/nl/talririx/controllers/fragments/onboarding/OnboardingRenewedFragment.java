@@ -21,9 +21,9 @@ import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,8 +66,8 @@ public final class OnboardingRenewedFragment extends Fragment {
         Drawable drawable = renewedAppLogo.getDrawable();
         // Two animated drawable types are handled. For any other drawable no callback is
         // registered here.
-        if (drawable instanceof p2.b0.a.a.d) {
-            p2.b0.a.a.d animatedDrawable = (p2.b0.a.a.d) drawable;
+        if (drawable instanceof androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) {
+            androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat animatedDrawable = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) drawable;
             animatedDrawable.a(new LogoAnimationCallback(this));
             animatedDrawable.start();
         } else if (drawable instanceof AnimatedVectorDrawable) {
@@ -90,7 +90,7 @@ public final class OnboardingRenewedFragment extends Fragment {
         ((NightmodeTextView) findCachedViewById(R.id.renewedAppContinueButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                BaseReportDataBus.navigateSafely(h.D(OnboardingRenewedFragment.this), new a(2131362016));
+                BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingRenewedFragment.this), new ActionOnlyNavDirections(2131362016));
             }
         });
     }

@@ -20,9 +20,9 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,7 +97,7 @@ public final class OnboardingVehicleProfileFragment extends BaseFragment {
                 String profile = ((VehicleProfileManager) holder.getInstance(viewContext)).getSelectedProfile();
                 params[0] = new StringParam("vehicle profile", profile);
                 Analytics.trackEvent("onboarding - vehicle profile", params);
-                BaseReportDataBus.navigateSafely(h.D(OnboardingVehicleProfileFragment.this), new a(2131362017));
+                BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingVehicleProfileFragment.this), new ActionOnlyNavDirections(2131362017));
             }
         });
     }

@@ -20,9 +20,9 @@ import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.nightmode.NightmodeCirclePageIndicator;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,7 +96,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
             ((MultiButton) findCachedViewById(R.id.continueButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
-                    BaseReportDataBus.navigateSafely(h.D(OnboardingViewPagerFragment.this), new a(2131362018));
+                    BaseReportDataBus.navigateSafely(NavHostFragment.findNavController(OnboardingViewPagerFragment.this), new ActionOnlyNavDirections(2131362018));
                 }
             });
             return;

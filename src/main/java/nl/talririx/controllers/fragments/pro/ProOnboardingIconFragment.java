@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import clicklisteners.ClickListener;
 import clicklisteners.ProfileSkipClickListener;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 
@@ -55,7 +55,7 @@ import a1.ViewFinder;
  */
 public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragment {
     public static final int ZERO;
-    public final j0 viewModel;
+    public final ViewModelLazy viewModel;
     public final SimpleLazy dialog;
 
     static {
@@ -147,7 +147,7 @@ public final class ProOnboardingIconFragment extends BaseProOnboardingIconFragme
 
             @Override
             public final Object invoke() {
-                return androidx.car.app.a_2.b(owner$delegate, "owner.viewModelStore");
+                return ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore();
             }
         }
         final class CreationExtrasProducer extends Lambda implements Function0 {

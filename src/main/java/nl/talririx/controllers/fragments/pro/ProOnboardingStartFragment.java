@@ -24,7 +24,7 @@ import nl.talririx.views.BlueGradientButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import a1.ViewFinder;
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import appinfo.AppInfo;
 
@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Reflection;
 
 import vehicledismiss.VehicleDismissListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.CreationExtras;
 
@@ -68,7 +68,7 @@ import viewsupport.ViewSupport;
  */
 public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicleFragment {
     public static final int ZERO;
-    public final j0 viewModel;
+    public final ViewModelLazy viewModel;
     public final SimpleLazy dialog;
 
     static {
@@ -158,7 +158,7 @@ public final class ProOnboardingVehicleFragment extends BaseProOnboardingVehicle
 
             @Override
             public final Object invoke() {
-                return androidx.car.app.a_2.b(owner$delegate, "owner.viewModelStore");
+                return ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore();
             }
         }
         final class CreationExtrasProducer extends Lambda implements Function0 {

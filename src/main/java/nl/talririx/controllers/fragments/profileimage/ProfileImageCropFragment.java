@@ -35,7 +35,7 @@ import kotlin.Unit;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 
-import t2.j.a.f.b;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 
 import unnamed.ProfileImageCropClickListener;
 
@@ -53,7 +53,7 @@ public final class ProfileImageCropFragment extends BaseFragment {
      * Crop failure and upload failure show the same error dialog, and dismissing it navigates
      * back.
      */
-    public final b cropCallback = new b() {
+    public final CropCallback cropCallback = new CropCallback() {
         @Override
         public void onError(Exception e) {
             // The throwable may be null. It is only logged when present, and the dialog is shown

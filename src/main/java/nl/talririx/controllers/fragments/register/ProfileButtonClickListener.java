@@ -9,9 +9,9 @@ import text.Analytics;
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * One listener class serves both buttons of RegisterAccountCreatedFragment. buttonIndex picks the
@@ -47,7 +47,7 @@ public final class ProfileButtonClickListener implements View.OnClickListener {
             // Both branches log the same two events and differ only in the Button parameter.
             Analytics.logEvent("register - action - continue button tapped");
             Analytics.logEventWithParams("register - action - register button tapped", new StringParam("Button", "continue"));
-            DisplayUtils.BaseReportDataBus.navigateSafely(h.D((RegisterAccountCreatedFragment) this.owner), new a(R.id.global_action_profile_input));
+            DisplayUtils.BaseReportDataBus.navigateSafely(NavHostFragment.findNavController((RegisterAccountCreatedFragment) this.owner), new ActionOnlyNavDirections(R.id.global_action_profile_input));
         }
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import d3.i_2;
-import d3.k.b;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import app.main.config.BackgroundSupport;
 import app.main.core.data.streams.Disposables;
@@ -38,7 +38,7 @@ import nl.talririx.models.eventbuses.GoogleSignInBus;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 import nl.talririx.views.nightmode.NightmodeProgressbar;
 
-import p2.t.f;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +54,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
      * Arguments are read on first use as RegisterEmailArgs. ArgumentsProvider throws if the
      * fragment has no arguments bundle.
      */
-    public final f viewModelLazy = new f(Reflection.getOrCreateKotlinClass(RegisterEmailArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy viewModelLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(RegisterEmailArgs.class), new ArgumentsProvider(this));
 
     /**
      * Static so listeners and bus callbacks can toggle the button. While loading, the label is
@@ -119,7 +119,7 @@ public final class RegisterEmailFragment extends BaseInputContinueButtonFragment
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         Disposables disposables = this.subscriptions;
-        i_2 subscription = GoogleSignInBus.getBusGoogleSignIn().a(new b() {
+        Subscription subscription = GoogleSignInBus.getBusGoogleSignIn().a(new Action1() {
             @Override
             public void call(Object signedIn) {
                 // Restore the Google button when the sign-in did not succeed

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.route;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import util.AlertUtils;
 
@@ -57,29 +57,28 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
     public DestinationRepository destinationRepository;
 
     @Override
-    public q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_favorite_routes, null, false);
         // i tracks the id being looked up, so the thrown message names the first missing required
         // view.
         int i = R.id.addFavoritesBtn;
-        FloatingActionButton addFavoritesBtn = (FloatingActionButton) o1_2.Q(view, R.id.addFavoritesBtn);
+        FloatingActionButton addFavoritesBtn = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.addFavoritesBtn);
         if (addFavoritesBtn != null) {
             i = R.id.centerStart;
             // centerStart is only checked for presence; it is not kept in the binding.
-            if ((ImageView) o1_2.Q(view, R.id.centerStart) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.centerStart) != null) {
                 NightmodeConstraintLayout root = (NightmodeConstraintLayout) view;
                 i = R.id.deleteSnackbar;
-                SimpleSnackbar deleteSnackbar = (SimpleSnackbar) o1_2.Q(view, R.id.deleteSnackbar);
+                SimpleSnackbar deleteSnackbar = (SimpleSnackbar) ViewBindings.findChildViewById(view, R.id.deleteSnackbar);
                 if (deleteSnackbar != null) {
                     i = R.id.favoritesRecyclerView;
-                    RecyclerView favoritesRecyclerView = (RecyclerView) o1_2.Q(view, R.id.favoritesRecyclerView);
+                    RecyclerView favoritesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.favoritesRecyclerView);
                     if (favoritesRecyclerView != null) {
                         i = R.id.loader;
-                        NightmodeProgressbar loader = (NightmodeProgressbar) o1_2.Q(view, R.id.loader);
+                        NightmodeProgressbar loader = (NightmodeProgressbar) ViewBindings.findChildViewById(view, R.id.loader);
                         if (loader != null) {
                             i = R.id.noFavoritesContainer;
-                            ConstraintLayout noFavoritesContainer = (ConstraintLayout) o1_2.Q(view,
-                                    R.id.noFavoritesContainer);
+                            ConstraintLayout noFavoritesContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.noFavoritesContainer);
                             if (noFavoritesContainer != null) {
                                 return new FavoriteDestinationsBinding(root, addFavoritesBtn, deleteSnackbar,
                                         favoritesRecyclerView, loader, noFavoritesContainer);
@@ -102,9 +101,9 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
         // here. The dividers are set again in onViewCreated using the view's context.
         Context context = getContext();
         if (context != null) {
-            Object lock = p0.a_2.a;
-            listAdapter.setDividers(p0.a_2.c_2.b(context, R.drawable.list_item_search_divider_day),
-                    p0.a_2.c_2.b(context, R.drawable.list_item_search_divider_night));
+            Object lock = androidx.core.content.ContextCompat.a;
+            listAdapter.setDividers(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.list_item_search_divider_day),
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.list_item_search_divider_night));
         }
     }
 
@@ -158,11 +157,11 @@ public final class FavoriteDestinationsFragment extends BaseBindingFragment {
         Context viewContext2 = view.getContext();
         DeviceListAdapter listAdapter = this.adapter;
         listAdapter.showDividers = true;
-        Object lock = p0.a_2.a;
+        Object lock = androidx.core.content.ContextCompat.a;
         // Dividers are set here with the view's context, because the constructor may have had no
         // context to use.
-        listAdapter.setDividers(p0.a_2.c_2.b(viewContext2, R.drawable.list_item_search_divider_day),
-                p0.a_2.c_2.b(viewContext2, R.drawable.list_item_search_divider_night));
+        listAdapter.setDividers(androidx.core.content.ContextCompat.getDrawable(viewContext2, R.drawable.list_item_search_divider_day),
+                androidx.core.content.ContextCompat.getDrawable(viewContext2, R.drawable.list_item_search_divider_night));
         // The bus subscription is handed to the subscription manager rather than kept in a field.
         mq.c_2 subscriptionManager = getSubscriptionManager();
         qy.h_2 subscription = DestinationSelectBus.INSTANCE.getDestinationSelectBus()

@@ -1,7 +1,6 @@
 package nl.talririx.controllers.fragments.route;
 
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,7 +25,7 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
       // Missing arguments throw an IllegalStateException naming the fragment, instead of returning
       // null.
       if (arguments == null) {
-         throw new IllegalStateException(android.support.v4.media.a_2.h(h_2.n("Fragment "), this.$fragment, " has null arguments"));
+         throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.$fragment).append(" has null arguments").toString());
       } else {
          return arguments;
       }

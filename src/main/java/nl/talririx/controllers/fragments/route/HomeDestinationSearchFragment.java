@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.route;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.views.DefaultPlaceholderView;
 import nl.talririx.views.SearchLoaderView;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -44,13 +44,13 @@ import kotlin.jvm.internal.Reflection;
  * title; a non-null one picks the "change" title and prefills the search.
  */
 public final class HomeDestinationSearchFragment extends DestinationSearchFragment {
-    public final g_2 navArgs;
+    public final NavArgsLazy navArgs;
 
     public HomeDestinationSearchFragment() {
         super();
         // The provider passed here throws IllegalStateException when the fragment has no arguments
         // bundle.
-        this.navArgs = new g_2<>(Reflection.getOrCreateKotlinClass(HomeDestinationArgs.class), new FragmentArgumentsProvider(this));
+        this.navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HomeDestinationArgs.class), new FragmentArgumentsProvider(this));
     }
 
     @Override
@@ -118,18 +118,18 @@ public final class HomeDestinationSearchFragment extends DestinationSearchFragme
     }
 
     @Override
-    public q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_home_search, null, false);
         // i tracks the id being looked up, so the exception below names the first required view
         // that came back null.
         int i = R.id.homePlaceholder;
-        DefaultPlaceholderView placeholder = (DefaultPlaceholderView) o1_2.Q(view, R.id.homePlaceholder);
+        DefaultPlaceholderView placeholder = (DefaultPlaceholderView) ViewBindings.findChildViewById(view, R.id.homePlaceholder);
         if (placeholder != null) {
             i = R.id.loaderView;
-            SearchLoaderView loaderView = (SearchLoaderView) o1_2.Q(view, R.id.loaderView);
+            SearchLoaderView loaderView = (SearchLoaderView) ViewBindings.findChildViewById(view, R.id.loaderView);
             if (loaderView != null) {
                 i = R.id.searchList;
-                RecyclerView searchList = (RecyclerView) o1_2.Q(view, R.id.searchList);
+                RecyclerView searchList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.searchList);
                 if (searchList != null) {
                     return new HomeDestinationSearchBinding(searchList, (NightmodeConstraintLayout) view, placeholder,
                             loaderView);

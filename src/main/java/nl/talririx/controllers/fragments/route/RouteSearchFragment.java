@@ -64,7 +64,6 @@ import nl.talririx.models.listitems.recentclear.RecentListHeader;
 import nl.talririx.views.SearchLayout;
 import nl.talririx.views.ShadowBarLayout;
 
-import o2.a.b.a.g.h;
 
 /**
  * Screen to search a destination; shows Home / Work, the next calendar event and recent destinations.
@@ -332,12 +331,12 @@ public class RouteSearchFragment extends BaseRouteFragment implements SearchText
         Cursor destinationCursor = DBUtil.query(destinationDao.__db, query, false, null);
         ArrayList<Destination> recentDestinations;
         try {
-            int idIndex = h.G(destinationCursor, "destinationID");
-            int nameIndex = h.G(destinationCursor, "locationName");
-            int latitudeIndex = h.G(destinationCursor, "destinationLatitude");
-            int longitudeIndex = h.G(destinationCursor, "estinationLongitude");
-            int groupIndex = h.G(destinationCursor, "destinationGroupEnum");
-            int timeIndex = h.G(destinationCursor, "timeMillisec");
+            int idIndex = destinationCursor.getColumnIndexOrThrow("destinationID");
+            int nameIndex = destinationCursor.getColumnIndexOrThrow("locationName");
+            int latitudeIndex = destinationCursor.getColumnIndexOrThrow("destinationLatitude");
+            int longitudeIndex = destinationCursor.getColumnIndexOrThrow("estinationLongitude");
+            int groupIndex = destinationCursor.getColumnIndexOrThrow("destinationGroupEnum");
+            int timeIndex = destinationCursor.getColumnIndexOrThrow("timeMillisec");
             recentDestinations = new ArrayList<>(destinationCursor.getCount());
             while (destinationCursor.moveToNext()) {
                 Destination destination = new Destination();

@@ -34,7 +34,7 @@ import adapters.AdapterFactory;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import navigation.NavArgsLazy;
 

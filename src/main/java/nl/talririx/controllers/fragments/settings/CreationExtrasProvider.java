@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -22,7 +21,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0<Cr
     public final CreationExtras invoke() {
         ViewModelStoreOwner storeOwner;
         CreationExtras creationExtras;
-        storeOwner = o1_2.l(this.$owner);
+        storeOwner = ((ViewModelStoreOwner) this.$owner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         // Falls back to CreationExtras.Empty when the owner has no default factory or returns null
         // extras, so a non-null value is always supplied.

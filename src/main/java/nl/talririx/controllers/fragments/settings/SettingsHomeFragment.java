@@ -1,8 +1,8 @@
 package nl.talririx.controllers.fragments.settings;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import a6.c_2;
+import androidx.viewbinding.ViewBindings;
 import kotlin.LazyKt;
 
 import text.Analytics;
@@ -74,7 +74,11 @@ import settingsui.SettingsClickListener;
 import settingsui.SoundPackBannerCheck;
 import settingsui.ToggleClickListener;
 
-import y1.l_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Top-level settings screen. It wires each row to its listener, collapses the pro-only rows for
@@ -106,9 +110,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
     public SettingsHomeFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(fragmentProvider));
-        proStatusViewModelLazy = o1_2.H(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class),
-                new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy),
-                new ViewModelFactoryProvider(this, ownerLazy));
+        proStatusViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
         // Builds the pro dialog only while the fragment is attached to an activity
         final class ProDialogProvider extends Lambda implements Function0 {
             @Override
@@ -216,67 +218,55 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
         View view = layoutInflater.inflate(R.layout.fragment_settings_home, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int id = R.id.advanced;
-        SettingsNormalLayout advanced = (SettingsNormalLayout) o1_2.Q(view, R.id.advanced);
+        SettingsNormalLayout advanced = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.advanced);
         if (advanced != null) {
             id = R.id.advancedSeparator;
             // The two separators and the sound header are only checked for presence and are not
             // kept in the binding.
-            if ((NightmodeView) o1_2.Q(view, R.id.advancedSeparator) != null) {
+            if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.advancedSeparator) != null) {
                 id = R.id.allProSeparator;
-                if ((NightmodeView) o1_2.Q(view, R.id.allProSeparator) != null) {
+                if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.allProSeparator) != null) {
                     id = R.id.autoStart;
-                    SettingsNormalLayout autoStart = (SettingsNormalLayout) o1_2.Q(view, R.id.autoStart);
+                    SettingsNormalLayout autoStart = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.autoStart);
                     if (autoStart != null) {
                         id = R.id.nightMode;
-                        SettingsNormalLayout nightMode = (SettingsNormalLayout) o1_2.Q(view, R.id.nightMode);
+                        SettingsNormalLayout nightMode = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.nightMode);
                         if (nightMode != null) {
                             ScrollView rootView = (ScrollView) view;
                             id = R.id.settingAllProFeatures;
-                            SettingsNormalLayout settingAllProFeatures = (SettingsNormalLayout) o1_2.Q(view,
-                                    R.id.settingAllProFeatures);
+                            SettingsNormalLayout settingAllProFeatures = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingAllProFeatures);
                             if (settingAllProFeatures != null) {
                                 id = R.id.settingsAdvertisement;
-                                SettingsNormalLayout settingsAdvertisement = (SettingsNormalLayout) o1_2.Q(view,
-                                        R.id.settingsAdvertisement);
+                                SettingsNormalLayout settingsAdvertisement = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsAdvertisement);
                                 if (settingsAdvertisement != null) {
                                     id = R.id.settingsAppIcon;
-                                    SettingsNormalLayout settingsAppIcon = (SettingsNormalLayout) o1_2.Q(view,
-                                            R.id.settingsAppIcon);
+                                    SettingsNormalLayout settingsAppIcon = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsAppIcon);
                                     if (settingsAppIcon != null) {
                                         id = R.id.settingsFocusMode;
-                                        SettingsNormalLayout settingsFocusMode = (SettingsNormalLayout) o1_2.Q(view,
-                                                R.id.settingsFocusMode);
+                                        SettingsNormalLayout settingsFocusMode = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsFocusMode);
                                         if (settingsFocusMode != null) {
                                             id = R.id.settingsHomeMapview;
-                                            SettingsNormalLayout settingsHomeMapview = (SettingsNormalLayout) o1_2.Q(view,
-                                                    R.id.settingsHomeMapview);
+                                            SettingsNormalLayout settingsHomeMapview = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsHomeMapview);
                                             if (settingsHomeMapview != null) {
                                                 id = R.id.settingsHomeSoundPacks;
-                                                SettingsNormalLayout settingsHomeSoundPacks = (SettingsNormalLayout) o1_2.Q(view,
-                                                        R.id.settingsHomeSoundPacks);
+                                                SettingsNormalLayout settingsHomeSoundPacks = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsHomeSoundPacks);
                                                 if (settingsHomeSoundPacks != null) {
                                                     id = R.id.settingsHomeVehicle;
-                                                    SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) o1_2.Q(view,
-                                                            R.id.settingsHomeVehicle);
+                                                    SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsHomeVehicle);
                                                     if (settingsHomeVehicle != null) {
                                                         id = R.id.settingsWarnings;
-                                                        SettingsNormalLayout settingsWarnings = (SettingsNormalLayout) o1_2.Q(view,
-                                                                R.id.settingsWarnings);
+                                                        SettingsNormalLayout settingsWarnings = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.settingsWarnings);
                                                         if (settingsWarnings != null) {
                                                             id = R.id.soundChannel;
-                                                            SettingsNormalLayout soundChannel = (SettingsNormalLayout) o1_2.Q(view,
-                                                                    R.id.soundChannel);
+                                                            SettingsNormalLayout soundChannel = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.soundChannel);
                                                             if (soundChannel != null) {
                                                                 id = R.id.soundHeader;
-                                                                if ((SettingsHeaderLayout) o1_2.Q(view,
-                                                                        R.id.soundHeader) != null) {
+                                                                if ((SettingsHeaderLayout) ViewBindings.findChildViewById(view, R.id.soundHeader) != null) {
                                                                     id = R.id.elbeNiaBanner;
-                                                                    ElbeNiaBannerView elbeNiaBanner = (ElbeNiaBannerView) o1_2.Q(view,
-                                                                            R.id.elbeNiaBanner);
+                                                                    ElbeNiaBannerView elbeNiaBanner = (ElbeNiaBannerView) ViewBindings.findChildViewById(view, R.id.elbeNiaBanner);
                                                                     if (elbeNiaBanner != null) {
                                                                         id = R.id.staticMode;
-                                                                        SettingsNormalLayout staticMode = (SettingsNormalLayout) o1_2.Q(view,
-                                                                                R.id.staticMode);
+                                                                        SettingsNormalLayout staticMode = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.staticMode);
                                                                         if (staticMode != null) {
                                                                             return new SettingsHomeBinding(rootView, advanced, autoStart,
                                                                                     nightMode, settingAllProFeatures, settingsAdvertisement,
@@ -312,7 +302,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
         super.onResume();
         // Paired with the removal in onPause, so the listener is registered only between resume
         // and pause.
-        o1_2.S(this).b(this.settingsChangeListener);
+        NavHostFragment.findNavController(this).b(this.settingsChangeListener);
         Context context = getContext();
         if (context != null) {
             boolean read = NightModePrefs.autoNightMode.read(context);
@@ -332,7 +322,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        l_2 controller = o1_2.S(this);
+        NavController controller = NavHostFragment.findNavController(this);
         controller.p.remove(this.settingsChangeListener);
     }
 
@@ -341,9 +331,9 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
      * specific pack, and the feature flag is enabled. Every other path hides it.
      */
     public final void updateElbeNiaBanner(ViewComponentManager.FragmentContextWrapper context) {
-        PreferencesRepository preferencesRepository = ((SoundPackComponent) c_2.B(context, SoundPackComponent.class)).getPreferencesRepository();
+        PreferencesRepository preferencesRepository = ((SoundPackComponent) EntryPointAccessors.fromApplication(context, SoundPackComponent.class)).getPreferencesRepository();
         View elbeNiaBannerView = null;
-        if ((Boolean) o1_2.z0(new SoundPackBannerCheck(preferencesRepository, null))) {
+        if ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SoundPackBannerCheck(preferencesRepository, null))) {
             PreferenceKey preferenceKey = AppSettings.soundPacks;
             // With nothing stored, the default value is serialized to JSON, so stored and default
             // values go through the same parsing.

@@ -10,7 +10,7 @@ import app.core.data.navigation.extensions.NavigationHelper;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Shared click handler for settings rows. The position picks the destination and decides the
@@ -35,25 +35,25 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toSoundpacks));
                 return;
             case 1:
-                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAdvanced));
+                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAdvanced));
                 return;
             case 2:
-                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.jumpToATS));
+                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.jumpToATS));
                 return;
             case 3:
                 NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toParkingSettings));
                 return;
             case 4:
-                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toSoundChannel));
+                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toSoundChannel));
                 return;
             case 5:
-                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toNightMode));
+                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toNightMode));
                 return;
             case 6:
-                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAchievements));
+                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAchievements));
                 return;
             case 7:
-                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAutoStart));
+                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toAutoStart));
                 return;
             case 8:
                 NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toCalendars));
@@ -62,7 +62,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 NavigationHelper.INSTANCE.navigateSafe(Navigation.findNavController((SettingsNormalLayout) this.target), new ActionOnlyNavDirections(R.id.toVehicle));
                 return;
             case 10:
-                NavigationHelper.INSTANCE.navigateSafe(h.D((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toMapStyle));
+                NavigationHelper.INSTANCE.navigateSafe(NavHostFragment.findNavController((SettingsHomeFragment) this.target), new ActionOnlyNavDirections(R.id.toMapStyle));
                 return;
             // Any position outside 0 to 10 throws.
             default:

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings;
 
-import a1.o1_2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -25,7 +24,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0<
     public final ViewModelProvider.Factory invoke() {
         ViewModelStoreOwner storeOwner;
         ViewModelProvider.Factory defaultViewModelProviderFactory;
-        storeOwner = o1_2.l(this.$owner);
+        storeOwner = ((ViewModelStoreOwner) this.$owner.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         // Prefers the owner's default factory. If the owner offers none or returns null, it falls
         // back to the fragment's own default factory. When the owner is this fragment, both come

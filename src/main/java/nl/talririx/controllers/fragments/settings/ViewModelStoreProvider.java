@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.settings;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the view model store of the shared owner, the same owner that the extras and factory
@@ -18,6 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return androidx.car.app.a_2.b(this.$owner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.$owner.getValue()).getViewModelStore();
     }
 }

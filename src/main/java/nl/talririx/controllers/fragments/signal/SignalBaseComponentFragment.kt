@@ -25,6 +25,7 @@ import nl.talririx.models.data.ble.one.TalririxOneButtonEvent
 import nl.talririx.models.eventbuses.busDeviceButton
 import unnamed.AlertActionListener
 import java.lang.ref.WeakReference
+import kotlin.math.roundToInt
 
 /**
  * Base Component Fragment which fills the alert views and handles
@@ -154,7 +155,7 @@ abstract class SignalBaseComponentFragment : BaseFragment() {
     if (destination != null) {
       // Location.distanceTo gives metres; multiplying by 25 makes every stored distance a multiple
       // of 25.
-      val distanceToReport = t2.n.a.c.n2(location.distanceTo(destination) / 25) * 25
+      val distanceToReport = roundToInt((location.distanceTo(destination) / 25)) * 25
       var isPassed = false
 
       // Check if the user has passed the report

@@ -52,7 +52,7 @@ import settings.CustomImageStore;
 
 import clicklisteners.SettingsClickListener2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import listitems.WidgetListItem;
 

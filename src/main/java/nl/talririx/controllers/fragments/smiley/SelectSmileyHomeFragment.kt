@@ -132,7 +132,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                   // Speed is stored and navigated to only while attached to an activity.
                   if (activity != null) {
                     AppConfig.featureChecker.setValue(this, SmileyWidgetEnum.SPEED.name)
-                    BaseReportDataBus.safeNavigate(NavHostFragment.findNavController(this@SelectSmileyHomeFragment), p2.t.a(R.id.speedHomeFragment))
+                    BaseReportDataBus.safeNavigate(NavHostFragment.findNavController(this@SelectSmileyHomeFragment), androidx.navigation.ActionOnlyNavDirections(R.id.speedHomeFragment))
                   }
                 }
                 is SmileyWidgetListItem -> {
@@ -141,7 +141,7 @@ class SelectSmileyHomeFragment : BaseFragment() {
                 is EmojiWidgetListItem -> {
                   activity?.run {
                     AppConfig.featureChecker.setValue(this, SmileyWidgetEnum.EMOJI.name)
-                    BaseReportDataBus.safeNavigate(NavHostFragment.findNavController(this@SelectSmileyHomeFragment), p2.t.a(R.id.emojiHomeFragment))
+                    BaseReportDataBus.safeNavigate(NavHostFragment.findNavController(this@SelectSmileyHomeFragment), androidx.navigation.ActionOnlyNavDirections(R.id.emojiHomeFragment))
                   }
                 }
                 is CustomWidgetListItem -> {

@@ -31,7 +31,7 @@ import listeners.ItemClickListener;
 
 import listitems.WidgetListItem;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment that shows all items for user to select a speed

@@ -7,7 +7,7 @@ import kotlin.LazyKt;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.i_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -81,10 +81,10 @@ public final class DeviceSettingsViewModel extends ViewModel {
         this.capabilityChecker = capabilityChecker;
         this.busyState = preferencesRepository.busyFlag.stream();
         PreferenceKey preferenceKey = AppSettings.deviceVersion;
-        SharedPreferences prefs = androidx.preference.a_2.a(application);
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(application);
         // When the key is absent, the default is serialized with Gson so it goes through the same
         // conversion to FMDeviceVersion as a stored string.
-        Object result = i_2.e(prefs.getString(preferenceKey.key, new Gson().toJson(preferenceKey.defaultValue)), FMDeviceVersion.class);
+        Object result = new Gson().fromJson(prefs.getString(preferenceKey.key, new Gson().toJson(preferenceKey.defaultValue)), FMDeviceVersion.class);
 
         MutableLiveData<FMDeviceVersion> versionStateLocal = new MutableLiveData<>((FMDeviceVersion) result);
         this.versionState = versionStateLocal;
@@ -157,7 +157,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
     }
 
     public final void checkForUpdates() {
-        BuildersKt.launch$default(a6.c_2.N(this), null, 0, new RegisterViewModel(this, null), 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, 0, new RegisterViewModel(this, null), 3, null);
     }
 
     public final boolean isSupported() {

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activities.ContextAvailableListener;
 
-import f8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g8.ActivityComponentManager;
-import g8.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import j8.GeneratedComponentManager;
 

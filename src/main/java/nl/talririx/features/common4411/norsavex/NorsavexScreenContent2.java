@@ -23,6 +23,7 @@ import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.unit.DensityKt;
 
 /**
  * Compose body of the norsavex screen. It colours the navigation bar to match the theme, runs
@@ -91,7 +92,7 @@ public final class NorsavexScreenContent2 implements Function2 {
             // SetupScreen runs on every non-skipped pass, before the content is provided.
             norsavexActivity.SetupScreen(composer, 0);
             ProvidableCompositionLocal<Density> providableCompositionLocal = CompositionLocalsKt.getLocalDensity();
-            CompositionLocalKt.CompositionLocalProvider(androidx.compose.animation.c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0f, providableCompositionLocal), (Function2) ComposableLambdaKt.rememberComposableLambda(-568420870, true, new NorsavexScreenContent(norsavexActivity, this.darkTheme), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(providableCompositionLocal.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0f)), (Function2) ComposableLambdaKt.rememberComposableLambda(-568420870, true, new NorsavexScreenContent(norsavexActivity, this.darkTheme), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

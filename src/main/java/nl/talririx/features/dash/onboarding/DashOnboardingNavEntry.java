@@ -15,6 +15,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nav-graph destination that shows the congratulations screen with one navigation callback and one
@@ -35,7 +36,7 @@ public final class DashOnboardingNavEntry implements Function4 {
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         // The changed flags are only passed to tracing, because this body never skips.
-        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-497693278, changed, -1, "nl.talririx.features.dash.onboarding.DashOnboardingActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DashOnboardingActivity.kt:63)");
         }

@@ -69,19 +69,19 @@ public final class DashOnboardingNavHost implements Function2 {
                 composer.updateRememberedValue(rememberedEnter);
             }
             Function1 enterTransition = (Function1) rememberedEnter;
-            Object rememberedExit = androidx.compose.animation.f.d(composer, 619964536);
+            composer.endReplaceGroup(); composer.startReplaceGroup(619964536); Object rememberedExit = composer.rememberedValue();
             if (rememberedExit == companion.getEmpty()) {
                 rememberedExit = new NavHostLambda(2);
                 composer.updateRememberedValue(rememberedExit);
             }
             Function1 exitTransition = (Function1) rememberedExit;
-            Object rememberedPopEnter = androidx.compose.animation.f.d(composer, 619968599);
+            composer.endReplaceGroup(); composer.startReplaceGroup(619968599); Object rememberedPopEnter = composer.rememberedValue();
             if (rememberedPopEnter == companion.getEmpty()) {
                 rememberedPopEnter = new PopEnterTransitionLambda(0);
                 composer.updateRememberedValue(rememberedPopEnter);
             }
             Function1 popEnterTransition = (Function1) rememberedPopEnter;
-            Object rememberedPopExit = androidx.compose.animation.f.d(composer, 619972600);
+            composer.endReplaceGroup(); composer.startReplaceGroup(619972600); Object rememberedPopExit = composer.rememberedValue();
             if (rememberedPopExit == companion.getEmpty()) {
                 rememberedPopExit = new PopExitTransitionLambda(1);
                 composer.updateRememberedValue(rememberedPopExit);

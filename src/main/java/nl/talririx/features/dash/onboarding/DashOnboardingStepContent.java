@@ -23,6 +23,7 @@ import nl.talririx.features.talvera.model.TripHistoryDeviceType;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nav-graph destination for the onboarding pager. It turns view-model flows into Compose state so
@@ -44,7 +45,7 @@ public final class DashOnboardingStepContent implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        int changed = androidx.appcompat.widget.a_2.d((Number) obj4, composable, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it"); int changed = ((Number) obj4).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(331189145, changed, -1, "nl.talririx.features.dash.onboarding.DashOnboardingActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DashOnboardingActivity.kt:70)");
         }
@@ -106,7 +107,7 @@ public final class DashOnboardingStepContent implements Function4 {
             composer.updateRememberedValue(rememberedNavigate);
         }
         Function0 navigateAction = (Function0) rememberedNavigate;
-        Object rememberedMultiAction = androidx.compose.animation.f.d(composer, -1202830793);
+        composer.endReplaceGroup(); composer.startReplaceGroup(-1202830793); Object rememberedMultiAction = composer.rememberedValue();
         // No key is used here: this action is created once and kept for as long as this slot stays
         // in the composition.
         if (rememberedMultiAction == Composer.Companion.getEmpty()) {

@@ -15,7 +15,7 @@ import text.Analytics;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.Navigation;
 
 public final class FleetCompanyActivity extends BaseActivity {
     public HashMap _$_findViewCache;
@@ -60,7 +60,7 @@ public final class FleetCompanyActivity extends BaseActivity {
         // A reported connection issue triggers navigation straight from onCreate, before the user
         // works with the company screen.
         if (((FleetRepository) FleetRepository.Companion.getInstance(this)).hasConnectionIssue) {
-            DisplayUtils.INSTANCE.navigate(h.B(this, 2131362817), new p2.t.a(2131361980));
+            DisplayUtils.INSTANCE.navigate(Navigation.findNavController(this, 2131362817), new androidx.navigation.ActionOnlyNavDirections(2131361980));
         }
         // Cancels the notification with id 8400 every time this activity is created.
         Analytics.getNotificationManager(this).cancel(8400);

@@ -26,7 +26,7 @@ import nl.talririx.data.fleet.FleetRepository;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.models.fleet.FleetCompany;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class FleetCompanyFragment extends BaseFragment {
     public static final int DEFAULT_VALUE = 0;
@@ -38,7 +38,7 @@ public final class FleetCompanyFragment extends BaseFragment {
         // The store comes from this fragment through OwnerProducer, so the view model belongs to
         // this fragment, not to the activity. It is resolved on the first getViewModel() call and
         // survives view recreation.
-        this.viewModel$delegate = h.x(this, Reflection.getOrCreateKotlinClass(FleetCompanyViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FleetCompanyViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
     }
 
     // Supplies the view model store of the owner returned by the given producer.

@@ -26,7 +26,7 @@ import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.models.fleet.FleetCompany;
 import nl.talririx.views.CenteredToolbar;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class FleetResolveConnectionIssueFragment extends BaseFragment {
     public static final int DEFAULT_VALUE = 0;
@@ -37,7 +37,7 @@ public final class FleetResolveConnectionIssueFragment extends BaseFragment {
         OwnerProducer ownerProducer = new OwnerProducer(this);
         // The store comes from this fragment through OwnerProducer, so this view model is separate
         // from the one in FleetCompanyFragment. It is resolved on first access.
-        this.viewModel$delegate = h.x(this, Reflection.getOrCreateKotlinClass(FleetResolveConnectionIssueViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FleetResolveConnectionIssueViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
     }
 
     // Supplies the view model store of the owner returned by the given producer.

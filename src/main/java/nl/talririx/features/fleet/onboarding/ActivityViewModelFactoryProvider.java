@@ -1,6 +1,5 @@
 package nl.talririx.features.fleet.onboarding;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -21,6 +20,6 @@ public final class ActivityViewModelFactoryProvider extends Lambda implements Fu
 
    @Override
    public final Object invoke() {
-      return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+      return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
    }
 }

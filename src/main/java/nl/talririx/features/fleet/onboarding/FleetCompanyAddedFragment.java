@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Reflection;
 
 import a1.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final screen of the fleet connect flow: it reports how long the flow took, starts the confetti

@@ -25,7 +25,7 @@ import nl.talririx.controllers.activities.base.BaseActivity;
 import nl.talririx.models.enums.Indicator;
 import nl.talririx.views.CenteredToolbar;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.Navigation;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
@@ -128,7 +128,7 @@ public final class FleetOnboardingActivity extends BaseActivity {
         centeredToolbar.f();
         centeredToolbar.d.setOnClickListener(navigationIconClickListener);
         // Assigned before the extras are read, because skipWelcome goes through navController.
-        this.navController = h.B(this, R.id.fleetOnboardingNavHostFragment);
+        this.navController = Navigation.findNavController(this, R.id.fleetOnboardingNavHostFragment);
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();

@@ -13,9 +13,9 @@ import nl.talririx.controllers.activities.base.BaseComponentActivity;
  * Base for OnboardingActivity. The listener registered in the constructor runs when the context
  * becomes available, during super.onCreate, before any subclass onCreate code.
  */
-public abstract class Hilt_OnboardingActivity extends BaseComponentActivity implements j8.b {
-    public g8.f creationExtrasHolder;
-    public volatile g8.a_2 componentManager;
+public abstract class Hilt_OnboardingActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,11 +27,11 @@ public abstract class Hilt_OnboardingActivity extends BaseComponentActivity impl
      * Double-checked locking. The volatile field lets a thread that skips the lock see a fully
      * built instance, so only one instance is ever created.
      */
-    public final g8.a_2 obtainComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager obtainComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -45,7 +45,7 @@ public abstract class Hilt_OnboardingActivity extends BaseComponentActivity impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class Hilt_OnboardingActivity extends BaseComponentActivity impl
         super.onCreate(bundle);
         // creationExtrasHolder is assigned whenever the application implements j8.b, even if a()
         // is false. Otherwise it stays null.
-        if ((getApplication() instanceof j8.b) && (this.creationExtrasHolder = obtainComponentManager().b()).a()) {
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) && (this.creationExtrasHolder = obtainComponentManager().b()).a()) {
             this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
         }
     }
@@ -64,7 +64,7 @@ public abstract class Hilt_OnboardingActivity extends BaseComponentActivity impl
         super.onDestroy();
         // The holder is null when onCreate skipped the assignment. Clearing a drops its reference
         // once the activity is destroyed.
-        g8.f creationExtrasHolder = this.creationExtrasHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         if (creationExtrasHolder != null) {
             creationExtrasHolder.a = null;
         }

@@ -190,8 +190,8 @@ class OnboardingActivity : BaseFmxActivity() {
                 getOnboardingViewModel().onboardingState.value = resultCode
                 when (resultCode) {
                     // Only codes 5 and 6 are reported; the other codes just update the state.
-                    5 -> z3.e.a().c(PlayBillingDeveloperErrorException())
-                    6 -> z3.e.a().c(PlayBillingErrorException("Something critical went wrong during a user's purchase of $currentProType"))
+                    5 -> com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(PlayBillingDeveloperErrorException())
+                    6 -> com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(PlayBillingErrorException("Something critical went wrong during a user's purchase of $currentProType"))
                 }
             }
         }

@@ -1,8 +1,8 @@
 package nl.talririx.features.pribetra.interfaces
 
-import e80.z_2
-import h80.f
-import h80.s
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
 import nl.talririx.features.pribetra.models.data.PribeTra
 
 interface PribeTraAPI {
@@ -13,9 +13,9 @@ interface PribeTraAPI {
     }
 
     // PribeTra
-    @f("galbezo_history/{country_code}/{date}")
+    @GET("galbezo_history/{country_code}/{date}")
     suspend fun getSpeedTraps(
-        @s("country_code") countryCode: String,
-        @s("date") date: String
-    ): z_2<List<PribeTra>>
+        @Path("country_code") countryCode: String,
+        @Path("date") date: String
+    ): Response<List<PribeTra>>
 }

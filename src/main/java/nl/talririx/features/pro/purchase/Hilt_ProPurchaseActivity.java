@@ -12,7 +12,7 @@ import injection.ContextAvailableInjector;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base class that Hilt generates for ProPurchaseActivity: it creates the activity component on

@@ -12,9 +12,9 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  * Same setup as the onboarding base: a constructor listener, a lazily created componentManager,
  * and creation extras cleared on destroy.
  */
-public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements j8.b {
-    public volatile g8.a_2 componentManager;
-    public g8.f creationExtrasHolder;
+public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -36,11 +36,11 @@ public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> exten
      * Double-checked locking. Because the field is volatile, unlocked readers never see a partly
      * built instance, and at most one is created.
      */
-    public final g8.a_2 obtainComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager obtainComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -53,7 +53,7 @@ public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> exten
         super.onCreate(bundle);
         // creationExtrasHolder stays null unless the application implements j8.b. It is assigned
         // even when a() is false.
-        if ((getApplication() instanceof j8.b) && (this.creationExtrasHolder = obtainComponentManager().b()).a()) {
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) && (this.creationExtrasHolder = obtainComponentManager().b()).a()) {
             this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
         }
     }
@@ -62,7 +62,7 @@ public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> exten
     public final void onDestroy() {
         super.onDestroy();
         // Null if onCreate never assigned it. Clearing a releases the extras after destroy.
-        g8.f creationExtrasHolder = this.creationExtrasHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         if (creationExtrasHolder != null) {
             creationExtrasHolder.a = null;
         }

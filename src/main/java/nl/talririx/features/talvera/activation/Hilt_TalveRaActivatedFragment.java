@@ -11,11 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements j8.b {
-    public g8.h contextWrapper;
+public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
-    public volatile g8.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,8 +26,8 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new g8.h(super.getContext(), this);
-            this.contextReady = c8.a_2.a(super.getContext());
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,7 +38,7 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -46,7 +47,7 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,10 +66,10 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g8.h contextWrapper = this.contextWrapper;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Holds on first attach, when there is no wrapper yet, or on reattach to the same
         // activity. The wrapper keeps its first context, so a different activity fails this check.
-        bc.c.a(contextWrapper == null || g8.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both onAttach overloads can run for one attach. The flag keeps injection to a single
         // run.
@@ -100,6 +101,6 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with a wrapper makes inflated views receive the wrapped context rather than the
         // plain one.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g8.h(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 }

@@ -7,8 +7,8 @@ import java.util.Set;
 import fleet.FleetClientInterceptor;
 import fleet.FleetInterceptor;
 
-import retrofit.Response;
-import retrofit.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import nl.talririx.R;
 import nl.talririx.features.talvera.api.request.GenerateTripRequest;
@@ -21,19 +21,19 @@ import nl.talririx.features.talvera.api.response.DeleteTripsResponse;
 import nl.talririx.features.talvera.api.response.OdometerResponse;
 import nl.talririx.features.talvera.model.FMTrip;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
-import http.Streaming;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 import kotlin.coroutines.Continuation;
 
-import okhttp.OkHttpClient;
-import okhttp.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import converter.JsonConverterFactory;
 
@@ -115,9 +115,9 @@ public interface FMTalveRaApi {
             retrofitBuilder.baseUrl(baseUrl);
             retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
             OkHttpClient.Builder okHttpClientBuilder = HttpClients.Companion.getHttpClient().newBuilder();
-            okHttpClientBuilder.a(new ContextInterceptor(context));
-            okHttpClientBuilder.a(new FleetInterceptor(context));
-            okHttpClientBuilder.a(new FleetClientInterceptor(context));
+            okHttpClientBuilder.addInterceptor(new ContextInterceptor(context));
+            okHttpClientBuilder.addInterceptor(new FleetInterceptor(context));
+            okHttpClientBuilder.addInterceptor(new FleetClientInterceptor(context));
             OkHttpClient okHttpClient = new OkHttpClient(okHttpClientBuilder);
 
             // Set directly so calls go through the client with the interceptors added above, not

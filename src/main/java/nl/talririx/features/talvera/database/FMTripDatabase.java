@@ -4,12 +4,12 @@ import a1.ViewFinder;
 
 import android.content.Context;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import dao.LoggingDao;
 import dao.TripDao;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import sqlite.SupportSQLiteDatabase;
 

@@ -1,8 +1,8 @@
 package nl.talririx.features.talvera.database;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,12 +18,12 @@ import dao.TripDao;
 import dao.TripDao_Impl;
 import dao.TripDataDao;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import sqlite.SupportSQLiteDatabase;
 import sqlite.SupportSQLiteOpenHelper;
 
-import tableinfo.TableInfo;
+import androidx.room.util.TableInfo;
 
 import utils.DimensionUtils;
 

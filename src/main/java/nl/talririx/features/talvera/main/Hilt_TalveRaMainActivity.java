@@ -8,16 +8,16 @@ import androidx.viewbinding.ViewBinding;
 
 import app.drararex.main.TalveRaContextListener;
 
-import g8.a_2;
-import g8.f;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import j8.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements b {
-    public volatile a_2 cachedComponent;
-    public f extrasHolder;
+public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager cachedComponent;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,13 +28,13 @@ public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends B
         addOnContextAvailableListener(new TalveRaContextListener(this));
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // component, and the check under the lock stops two racing threads from each creating one.
         if (cachedComponent == null) {
             synchronized (componentLock) {
                 if (cachedComponent == null) {
-                    cachedComponent = new a_2(this);
+                    cachedComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -62,7 +62,7 @@ public abstract class Hilt_TalveRaMainActivity<VB extends ViewBinding> extends B
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

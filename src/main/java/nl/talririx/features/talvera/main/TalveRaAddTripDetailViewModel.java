@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ import repository.TripLoggingRepositoryImpl;
 public final class TalveRaAddTripDetailViewModel extends ViewModel {
     public final TripLoggingRepository repository;
 
-    public final v_2<MapController<FMTrip>> tripResult = new v_2<>(null);
-    public final v_2<FMTrip.Type> tripType = new v_2<>(null);
+    public final MutableLiveData<MapController<FMTrip>> tripResult = new MutableLiveData<>(null);
+    public final MutableLiveData<FMTrip.Type> tripType = new MutableLiveData<>(null);
     public final LiveData<List<FMTrip>> trips;
 
     @Inject

@@ -3,7 +3,7 @@ package nl.talririx.features.talvera.main;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import channel.EventChannel;
 
@@ -39,15 +39,15 @@ public final class TalveRaMainViewModel extends ViewModel {
     public final Application application;
     
     public final SettingsStore settings;
-    public final v_2<String> message = new v_2<>("");
+    public final MutableLiveData<String> message = new MutableLiveData<>("");
     
     public final LazyValue lazyValue = AlertUtils.lazy(new MainViewModelInitializer(this));
     
     public final EventChannel events = AlertUtils.channel(-2, null, 6);
     public final EventFlow eventFlow;
     
-    public final v_2<TalveRaSettingType> settingType = new v_2<>();
-    public final v_2<FMTrip> trip = new v_2<>();
+    public final MutableLiveData<TalveRaSettingType> settingType = new MutableLiveData<>();
+    public final MutableLiveData<FMTrip> trip = new MutableLiveData<>();
     
     @Inject
     public TalveRaMainViewModel(Application application, SettingsStore appSettings,

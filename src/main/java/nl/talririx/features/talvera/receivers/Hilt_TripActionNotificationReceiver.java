@@ -20,7 +20,7 @@ public abstract class Hilt_TripActionNotificationReceiver extends BroadcastRecei
         if (!injected) {
             synchronized (componentLock) {
                 if (!injected) {
-                    TripActionReceiverCallback bindings = (TripActionReceiverCallback) i5.b.b(context);
+                    TripActionReceiverCallback bindings = (TripActionReceiverCallback) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context);
                     // The cast throws unless this is a TripActionNotificationReceiver.
                     bindings.handleTripAction((TripActionNotificationReceiver) this);
                     injected = true;

@@ -1,10 +1,9 @@
 package nl.talririx.fmcore.data.api
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import g80.k
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.interceptor.ResponseBodyCopyInterceptor
 import app.network.CarSessionHolder
 import nl.talririx.R
@@ -50,9 +49,9 @@ interface AvgSpeedChecksApi {
             // Retrofit tries converter factories in the order added, so k() gets the first chance.
             // Gson accepts any type, so it must stay last.
             val retrofit = Retrofit.Builder() // Create a new Retrofit.Builder instance.
-                .addConverterFactory(k())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create())) // Add the GsonConverterFactory to the Retrofit instance.
-                .client(c1_2.c(CarSessionHolder.client).addInterceptor(ResponseBodyCopyInterceptor()).build()) // Set the client, built from the shared client of CarSessionHolder with a ResponseBodyCopyInterceptor.
+                .client(CarSessionHolder.client.newBuilder().addInterceptor(ResponseBodyCopyInterceptor()).build()) // Set the client, built from the shared client of CarSessionHolder with a ResponseBodyCopyInterceptor.
                 .baseUrl(
                     when (ServiceLocator.getFeatureFlags().isDebug(context)) { // Check if the app is running in debug mode. If so, set the base URL to the test URL.
                         // The debug flag is read only when create runs; an existing instance keeps

@@ -1,9 +1,8 @@
 package nl.talririx.fmcore.data.api
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import com.google.gson.GsonBuilder
-import g80.k
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.interceptor.ResponseBodyCopyInterceptor
 import app.network.CarSessionHolder
 import nl.talririx.R
@@ -43,13 +42,13 @@ interface PoliceHotspotApi {
             // Converter order matters: k() is tried first, and Gson, which accepts any type, must
             // stay last.
             val retrofit = Retrofit.Builder()
-                .addConverterFactory(k())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder().setLenient().create(),
                     ),
                 ).client(
-                    c1_2.c(CarSessionHolder.client)
+                    CarSessionHolder.client.newBuilder()
                         .addInterceptor(
                             ResponseBodyCopyInterceptor(),
                         ).build(),

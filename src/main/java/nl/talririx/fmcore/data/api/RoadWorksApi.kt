@@ -1,48 +1,47 @@
 package nl.talririx.fmcore.data.api
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import app.devenv.AppUrlProvider
 import app.interceptor.ResponseBodyCopyInterceptor
 import app.network.CarSessionHolder
 import app.services.ServiceLocator
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
-import e80.a0_2
-import e80.z_2
-import f80.a_2
-import g80.k
-import h80.f
-import h80.s
+import retrofit2.Retrofit
+import retrofit2.Response
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Path
 import nl.talririx.R
-import net.evdaren.y_2
+import okhttp3.OkHttpClient
 
 interface RoadWorksApi {
 
 	/**
 	 * The country code is placed inside the path segment, e.g. "rw-" followed by the code.
 	 */
-	@f("rw-{countryCode}")
-	suspend fun getRoadWorks(@s("countryCode") countryCode: String): z_2<JsonArray?>
+	@GET("rw-{countryCode}")
+	suspend fun getRoadWorks(@Path("countryCode") countryCode: String): Response<JsonArray?>
 
 	companion object {
 
 		// Builds the client on a copy of CarSessionHolder's HTTP client, with a response-body
 		// copying interceptor and lenient Gson parsing.
 		fun create(context: Context): RoadWorksApi {
-			val builder = a0_2.b()
+			val builder = Retrofit.Builder()
 
 			// Register the converter factories
-			val converterFactories = builder.d
-			converterFactories.add(k())
+			val converterFactories = builder.converterFactories()
+			converterFactories.add(ScalarsConverterFactory.create())
 
 			// Add lenient GSON converter
-			converterFactories.add(a_2.d(GsonBuilder().setLenient().create()))
+			converterFactories.add(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 
 			// Configure HTTP client
-			val clientBuilder = c1_2.c(CarSessionHolder.client)
-			clientBuilder.a(ResponseBodyCopyInterceptor())
-			builder.b = y_2(clientBuilder)
+			val clientBuilder = CarSessionHolder.client.newBuilder()
+			clientBuilder.addInterceptor(ResponseBodyCopyInterceptor())
+			builder.callFactory(clientBuilder.build())
 
 			ServiceLocator.getFeatureFlags()
 
@@ -53,8 +52,8 @@ interface RoadWorksApi {
                 context.getString(R.string.url_reports_road_works_base)
 			}
 
-			builder.a(url)
-			return builder.b().b(RoadWorksApi::class.java)
+			builder.baseUrl(url)
+			return builder.build().create(RoadWorksApi::class.java)
 		}
 	}
 }

@@ -3,12 +3,12 @@ package nl.talririx.fmcore.data.api
 import android.content.Context
 import androidx.media3.common.c1_2
 import com.google.gson.GsonBuilder
-import g80.k
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.interceptor.ResponseBodyCopyInterceptor
 import app.network.CarSessionHolder
 import nl.talririx.R
 import okhttp3.Interceptor
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -55,7 +55,7 @@ interface TalririxData3Api {
             // Converter order matters: k() is tried before Gson, which would accept any type and
             // so must stay last.
             val retrofit = Retrofit.Builder()
-                .addConverterFactory(k())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .client(
                     c1_2

@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.data.databases;
 
-import migration.Migration;
-import room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
 import sqlite.SupportSQLiteDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {

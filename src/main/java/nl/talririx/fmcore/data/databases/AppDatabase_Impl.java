@@ -1,14 +1,13 @@
 package nl.talririx.fmcore.data.databases;
 
-import androidx.appcompat.app.i_2;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import util.TableInfo;
+import androidx.room.util.TableInfo;
 
 import sqlite.SupportSQLiteDatabase;
 import sqlite.SupportSQLiteOpenHelper;
@@ -109,7 +108,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                         _columnsHmp.put("geohash", new TableInfo.Column(0, "geohash", "TEXT", null, false, 1));
                         _columnsHmp.put("bearing1", new TableInfo.Column(0, "bearing1", "INTEGER", null, false, 1));
                         // registers the bearing2 column and yields the (empty) foreign key set
-                        final HashSet<TableInfo.ForeignKey> _foreignKeysHmp = i_2.k(_columnsHmp, "bearing2", new TableInfo.Column(0, "bearing2", "INTEGER", null, false, 1), 0);
+                        _columnsHmp.put("bearing2", new TableInfo.Column(0, "bearing2", "INTEGER", null, false, 1)); final HashSet<TableInfo.ForeignKey> _foreignKeysHmp = new HashSet<>(0);
                         final HashSet<TableInfo.Index> _indicesHmp = new HashSet<TableInfo.Index>(0);
                         final TableInfo _infoHmp = new TableInfo("hmp_client", _columnsHmp, _foreignKeysHmp, _indicesHmp);
                         final TableInfo _existingHmp = TableInfo.read(db, "hmp_client");
@@ -117,8 +116,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                         // message shows both the expected and the found table.
                         if (!_infoHmp.equals(_existingHmp)) {
                             return new RoomOpenHelper.ValidationResult(false,
-                                    androidx.appcompat.app.y.g("hmp_client(nl.talririx.fmcore.service.roadinfo.model.Hmp).\n Expected:\n",
-                                    _infoHmp, "\n Found:\n", _existingHmp));
+                                    ("hmp_client(nl.talririx.fmcore.service.roadinfo.model.Hmp).\n Expected:\n" + _infoHmp + "\n Found:\n" + _existingHmp));
                         }
                         return new RoomOpenHelper.ValidationResult(true, null);
                     }

@@ -5,7 +5,6 @@ import android.media.AudioManager
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.media3.common.C
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import app.prefs.PreferenceValue
 import com.google.gson.Gson
@@ -67,7 +66,7 @@ object AudioTestManager {
         // default entry.
         val default = Gson().toJson(audioManagerModePref.defaultValue)
         val json = sp.getString(audioManagerModePref.key, default)
-        return d1_2.d(AudioManagerMode::class.java, json) as AudioManagerMode
+        return Gson().fromJson(json, AudioManagerMode::class.java) as AudioManagerMode
     }
 
     /**
@@ -77,7 +76,7 @@ object AudioTestManager {
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
         val default = Gson().toJson(contentTypePref.defaultValue)
         val json = sp.getString(contentTypePref.key, default)
-        return d1_2.d(ContentType::class.java, json) as ContentType
+        return Gson().fromJson(json, ContentType::class.java) as ContentType
     }
 
     /**
@@ -96,7 +95,7 @@ object AudioTestManager {
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
         val default = Gson().toJson(streamTypePref.defaultValue)
         val json = sp.getString(streamTypePref.key, default)
-        return d1_2.d(StreamType::class.java, json) as StreamType
+        return Gson().fromJson(json, StreamType::class.java) as StreamType
     }
 
     /**
@@ -106,7 +105,7 @@ object AudioTestManager {
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
         val default = Gson().toJson(usagePref.defaultValue)
         val json = sp.getString(usagePref.key, default)
-        return d1_2.d(Usage::class.java, json) as Usage
+        return Gson().fromJson(json, Usage::class.java) as Usage
     }
 
     /**

@@ -1,6 +1,6 @@
 package nl.talririx.fmcore.models.data
 
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource

@@ -38,11 +38,10 @@ public abstract class VehicleProfileDatabase extends RoomDatabase {
             // the same order.
             carCopy.append("id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm");
             carCopy.append(", ");
-            t2.b.b.a.a.B0(carCopy, "hasTrailer, ", "trailerWeight) ", "SELECT ",
-                    "id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm");
+            carCopy.append("hasTrailer, ").append("trailerWeight) ").append("SELECT ").append("id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm");
             // hasTrailer and trailerWeight are read from the old table, so they must already exist
             // in the version 1 CarVehicleProfile.
-            String copyCarRows = t2.b.b.a.a.O(carCopy, ", ", "hasTrailer, ", "trailerWeight FROM CarVehicleProfile");
+            String copyCarRows = carCopy.append(", ").append("hasTrailer, ").append("trailerWeight FROM CarVehicleProfile").toString();
             db.execSQL(copyCarRows);
             db.execSQL("DROP TABLE CarVehicleProfile");
             // The rename gives the rebuilt table the original name the DAO queries.
@@ -52,11 +51,9 @@ public abstract class VehicleProfileDatabase extends RoomDatabase {
                     .append("id INTEGER NOT NULL, vehicleType TEXT NOT NULL, isDefault INTEGER NOT NULL, weight REAL NOT NULL, height REAL NOT NULL, width REAL NOT NULL, length FLOREALAT NOT NULL, visible INTEGER NOT NULL, alwaysHasASpeedLimit INTEGER NOT NULL, make TEXT NOT NULL, model TEXT NOT NULL, licensePlate TEXT NOT NULL, licensePlateCountry INTEGER NOT NULL, odometerValue DOUBLE NOT NULL, isTalveRaProfile INTEGER NOT NULL, admissionDate TEXT NOT NULL, emissionClass TEXT NOT NULL, fuelType TEXT NOT NULL, costPerKm FLOAT NOT NULL, ")
                     .append("PRIMARY KEY(id))").toString();
             db.execSQL(createMotorcycleTable);
-            String copyMotorcycleRows = t2.b.b.a.a.O(new StringBuilder().append("INSERT INTO MotorcycleVehicleProfile_new (")
+            String copyMotorcycleRows = (new StringBuilder().append("INSERT INTO MotorcycleVehicleProfile_new (")
                     .append("id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm")
-                    .append(") "), "SELECT ",
-                    "id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm",
-                    " FROM MotorcycleVehicleProfile");
+                    .append(") ")).append("SELECT ").append("id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm").append(" FROM MotorcycleVehicleProfile").toString();
             db.execSQL(copyMotorcycleRows);
             db.execSQL("DROP TABLE MotorcycleVehicleProfile");
             db.execSQL("ALTER TABLE MotorcycleVehicleProfile_new RENAME TO MotorcycleVehicleProfile");
@@ -72,14 +69,11 @@ public abstract class VehicleProfileDatabase extends RoomDatabase {
             truckCopy.append("INSERT INTO TruckVehicleProfile_new (");
             truckCopy.append("id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm");
             truckCopy.append(", ");
-            t2.b.b.a.a.B0(truckCopy, "axles, ", "euroClass, ", "truckVehicleType, ", "hasTrailer) ");
-            t2.b.b.a.a.B0(truckCopy, "SELECT ",
-                    "id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm",
-                    ", ", "axles, ");
+            truckCopy.append("axles, ").append("euroClass, ").append("truckVehicleType, ").append("hasTrailer) ");
+            truckCopy.append("SELECT ").append("id, vehicleType, isDefault, weight, height, width, length, visible ,alwaysHasASpeedLimit, make, model, licensePlate, licensePlateCountry, odometerValue, isTalveRaProfile, admissionDate, emissionClass, fuelType, costPerKm").append(", ").append("axles, ");
             // These extra truck columns are selected from the old table, so they must exist at
             // version 1 as well.
-            String copyTruckRows = t2.b.b.a.a.O(truckCopy, "euroClass, ", "truckVehicleType, ",
-                    "hasTrailer FROM TruckVehicleProfile");
+            String copyTruckRows = truckCopy.append("euroClass, ").append("truckVehicleType, ").append("hasTrailer FROM TruckVehicleProfile").toString();
             db.execSQL(copyTruckRows);
             db.execSQL("DROP TABLE TruckVehicleProfile");
             db.execSQL("ALTER TABLE TruckVehicleProfile_new RENAME TO TruckVehicleProfile");

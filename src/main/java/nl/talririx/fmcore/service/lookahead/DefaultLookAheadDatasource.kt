@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.service.lookahead
 
 import android.content.Context
-import e80.z_2
+import retrofit2.Response
 import nl.talririx.fmcore.service.lookahead.model.LookAheadRoad
 import nl.talririx.fmcore.service.lookahead.model.LookAheadRoadRequest
 
@@ -12,7 +12,7 @@ class DefaultLookAheadDatasource(val context: Context) : LookAheadDatasource {
         bearing: Float,
         id: String?,
         country: String?
-    ): z_2<LookAheadRoad> {
+    ): Response<LookAheadRoad> {
         // LookAheadRoadRequest takes bearing first, then latitude and longitude, unlike this
         // method's parameter order; keep the positions matched.
         return LookAheadApi.create(context).getPolyLine(

@@ -1,11 +1,10 @@
 package nl.talririx.fmcore.service.lookahead
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import app.devenv.isDebug
 import app.network.CarSessionHolder
 import app.services.ServiceLocator
-import f80.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import nl.talririx.R
 import nl.talririx.fmcore.service.lookahead.model.LookAheadRoad
 import nl.talririx.fmcore.service.lookahead.model.LookAheadRoadRequest
@@ -29,8 +28,8 @@ interface LookAheadApi {
             // Every call builds a new client and Retrofit instance.
             return Retrofit
                 .Builder()
-                .addConverterFactory(a_2.c())
-                .client(c1_2.c(CarSessionHolder.instance).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(CarSessionHolder.instance.newBuilder().build())
                 .baseUrl(
                     when {
                         // Production URL unless this is a debug build without the flag.

@@ -55,7 +55,7 @@ public class NightModeRectangleMultiButton extends RectangleMultiButton {
         if (!isInEditMode()) {
             // The subscription goes into subscriptions, which onDetachedFromWindow disposes. Each
             // attach adds one new subscription.
-            this.subscriptions.items.add(NightmodeBus.getBusNightmodeActive().a(new d3.k.b() {
+            this.subscriptions.items.add(NightmodeBus.getBusNightmodeActive().a(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     Boolean it = (Boolean) o;

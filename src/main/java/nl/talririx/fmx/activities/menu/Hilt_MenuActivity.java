@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import g8.f;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.menu.MenuContextListener;
 
@@ -14,9 +14,9 @@ import nl.talririx.controllers.activities.base.BaseComponentActivity;
 /**
  * Volatile so the unlocked first check in componentManager never sees a partly built instance.
  */
-public abstract class Hilt_MenuActivity extends BaseComponentActivity implements j8.b {
-    public volatile g8.a_2 cachedComponentManager;
-    public f extrasHolder;
+public abstract class Hilt_MenuActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
+    public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
     public final Object lock = new Object();
 
@@ -27,11 +27,11 @@ public abstract class Hilt_MenuActivity extends BaseComponentActivity implements
     }
 
     // Created lazily with double-checked locking.
-    public final g8.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.cachedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new g8.a_2(this);
+                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -40,7 +40,7 @@ public abstract class Hilt_MenuActivity extends BaseComponentActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -54,8 +54,8 @@ public abstract class Hilt_MenuActivity extends BaseComponentActivity implements
         super.onCreate(bundle);
         // When the application fails this check, extrasHolder stays null and onDestroy has nothing
         // to clear.
-        if (getApplication() instanceof j8.b) {
-            f savedStateHandleHolder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.extrasHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.a()) {
                 this.extrasHolder.a = getDefaultViewModelCreationExtras();
@@ -68,7 +68,7 @@ public abstract class Hilt_MenuActivity extends BaseComponentActivity implements
         super.onDestroy();
         // Runs after super.onDestroy, so the holder stops referencing this activity's creation
         // extras.
-        f creationExtrasHolder = this.extrasHolder;
+        SavedStateHandleHolder creationExtrasHolder = this.extrasHolder;
         if (creationExtrasHolder != null) {
             creationExtrasHolder.a = null;
         }

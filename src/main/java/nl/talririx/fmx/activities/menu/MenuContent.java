@@ -19,6 +19,7 @@ import app.ui.components.Banner;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.unit.DensityKt;
 
 public final class MenuContent implements Function2 {
     public final MenuActivity activity;
@@ -51,7 +52,7 @@ public final class MenuContent implements Function2 {
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             // With font scale 1, sp sizes in the nested content ignore the system font-size
             // setting.
-            ProvidedValue value = androidx.compose.animation.c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0F, localDensity);
+            ProvidedValue value = localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0F));
             CompositionLocalKt.CompositionLocalProvider(value, (Function2) ComposableLambdaKt.rememberComposableLambda(-212607132, true, new MenuNavContent(this.navController, this.activity, state), composer, 54), composer, ProvidedValue.$stable | 0x30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

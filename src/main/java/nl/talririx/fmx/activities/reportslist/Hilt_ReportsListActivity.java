@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import g8.f;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;
 
@@ -14,9 +14,9 @@ import app.dispatch2.ReportsListContextListener;
 /**
  * Volatile so that the unlocked null check in componentManager cannot see a half-built instance.
  */
-public abstract class Hilt_ReportsListActivity extends BaseComponentActivity implements j8.b {
-    public volatile g8.a_2 cachedComponentManager;
-    public f extrasHolder;
+public abstract class Hilt_ReportsListActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
+    public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
     public final Object lock = new Object();
 
@@ -26,11 +26,11 @@ public abstract class Hilt_ReportsListActivity extends BaseComponentActivity imp
     }
 
     // Created lazily with double-checked locking.
-    public final g8.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.cachedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new g8.a_2(this);
+                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -39,7 +39,7 @@ public abstract class Hilt_ReportsListActivity extends BaseComponentActivity imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -52,8 +52,8 @@ public abstract class Hilt_ReportsListActivity extends BaseComponentActivity imp
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Failing this check leaves extrasHolder null, which is why onDestroy tests for null.
-        if (getApplication() instanceof j8.b) {
-            f savedStateHandleHolder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().b();
             this.extrasHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.a()) {
                 this.extrasHolder.a = getDefaultViewModelCreationExtras();
@@ -66,7 +66,7 @@ public abstract class Hilt_ReportsListActivity extends BaseComponentActivity imp
         super.onDestroy();
         // Runs after super.onDestroy and drops the holder's reference to this activity's creation
         // extras.
-        f creationExtrasHolder = this.extrasHolder;
+        SavedStateHandleHolder creationExtrasHolder = this.extrasHolder;
         if (creationExtrasHolder != null) {
             creationExtrasHolder.a = null;
         }

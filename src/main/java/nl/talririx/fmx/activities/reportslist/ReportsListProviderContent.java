@@ -1,6 +1,6 @@
 package nl.talririx.fmx.activities.reportslist;
 
-import androidx.compose.animation.c;
+import androidx.compose.ui.unit.DensityKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
@@ -59,7 +59,7 @@ public final class ReportsListProviderContent implements Function2 {
             // Provides the current density with a font scale of 1.
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             // With font scale 1, sp sizes in the report list ignore the system font-size setting.
-            ProvidedValue value = c.b(composer.consume(CompositionLocalsKt.getLocalDensity()), 1.0F, localDensity);
+            ProvidedValue value = localDensity.provides(DensityKt.Density(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity(), 1.0F));
             // The states go in unread, so value changes recompose only the inner lambda, not this
             // provider; the key matches the inner lambda's trace key.
             CompositionLocalKt.CompositionLocalProvider(value, (Function2) ComposableLambdaKt.rememberComposableLambda(-537419474, true, new ReportsListContent(this.activity, this.loading, this.reports, this.state, this.country, this.road), composer, 54), composer, ProvidedValue.$stable | 0x30);

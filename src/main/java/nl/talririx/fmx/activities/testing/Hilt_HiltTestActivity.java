@@ -11,7 +11,7 @@ import app.testing.HiltContextListener;
 
 import viewmodels.HiltViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.CreationExtrasHolder;
 
 import components.ComponentProvider;

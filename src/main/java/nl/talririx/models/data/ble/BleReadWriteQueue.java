@@ -5,10 +5,10 @@ import app.shared.common.logging.api.ApiLogger;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import t2.n.a.m0;
+import com.polidea.rxandroidble2.RxBleConnection;
 
-import u2.a.u.c;
-import u2.a.v.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs characteristic reads and writes one at a time in the order they were added. An operation
@@ -20,7 +20,7 @@ public final class BleReadWriteQueue {
   private static final String TAG = "[FM ONE] [Operations queue]";
   public static final Companion Companion = new Companion();
 
-  private final m0 rxBleConnection;
+  private final RxBleConnection rxBleConnection;
   private final Callback callback;
   private final LinkedBlockingQueue<BleOperation> operationsQueue;
 
@@ -29,9 +29,9 @@ public final class BleReadWriteQueue {
    * operation added mid-run waits instead of starting alongside the current one.
    */
   private boolean isProcessingQueue;
-  private c currentOperationDisposable;
+  private Disposable currentOperationDisposable;
 
-  public BleReadWriteQueue(m0 rxBleConnection, Callback callback) {
+  public BleReadWriteQueue(RxBleConnection rxBleConnection, Callback callback) {
     this.rxBleConnection = rxBleConnection;
     this.callback = callback;
     operationsQueue = new LinkedBlockingQueue<>();
@@ -55,7 +55,7 @@ public final class BleReadWriteQueue {
   private void executeOperation(final BleOperation operation) {
     if (operation instanceof ReadCharacteristicOperation) {
       currentOperationDisposable = rxBleConnection.c(((ReadCharacteristicOperation) operation).getUuid())
-          .g(new d<byte[]>() {
+          .g(new Consumer<byte[]>() {
             @Override public void accept(byte[] bytes) {
               callback.onCharacteristicRead(((ReadCharacteristicOperation) operation).getUuid(), bytes);
 
@@ -63,7 +63,7 @@ public final class BleReadWriteQueue {
               dequeueOperation();
               processOperationsQueue();
             }
-          }, new d<Throwable>() {
+          }, new Consumer<Throwable>() {
             // There is no retry count or delay: a failing operation is rerun at once and
             // everything behind it waits.
             @Override public void accept(Throwable throwable) {
@@ -75,13 +75,13 @@ public final class BleReadWriteQueue {
           });
     } else if (operation instanceof WriteCharacteristicOperation) {
       currentOperationDisposable = rxBleConnection.d(((WriteCharacteristicOperation) operation).getUuid(), ((WriteCharacteristicOperation) operation).getValue())
-          .g(new d<byte[]>() {
+          .g(new Consumer<byte[]>() {
             @Override public void accept(byte[] bytes) {
               //Remove the operation and proceed with the next one
               dequeueOperation();
               processOperationsQueue();
             }
-          }, new d<Throwable>() {
+          }, new Consumer<Throwable>() {
             @Override public void accept(Throwable throwable) {
               ApiLogger.logError(ApiLogger.getDefault(), "[FM ONE] [Operations queue] error while processing write characteristic operation " + ((WriteCharacteristicOperation) operation).getPropertyName() + ", trying again: " + throwable.toString(), throwable);
 
@@ -123,7 +123,7 @@ public final class BleReadWriteQueue {
    */
   public void stopOperations() {
     if(currentOperationDisposable != null) {
-      q1.a.a.a.w0.l.c1.a.G0(currentOperationDisposable);
+      currentOperationDisposable.dispose();
     }
 
     operationsQueue.clear();

@@ -39,6 +39,8 @@ import kotlin.jvm.internal.Ref;
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
 import nl.talririx.fmcore.data.model.vehicle.VehicleType;
 import nl.talririx.models.enums.AccountActionResult;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * UserAccount interface implementation for a ParseUser object.
@@ -499,7 +501,7 @@ public final class ParseUserAccount implements UserAccount {
         // The repository is wrapped in a Ref so the sync block can read it.
         Ref.ObjectRef<VehicleProfileRepository> repositoryRef = new Ref.ObjectRef<>();
         repositoryRef.element = (VehicleProfileRepository) VehicleProfileRepository.instanceHolder.getInstance(context);
-        q1.a.a.a.w0.l.c1.a.F0(null, new SyncVehiclesBlock(repositoryRef, context, null), 1, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SyncVehiclesBlock(repositoryRef, context, null));
     }
 
     @Override // app.base.shared.account.model.UserAccount

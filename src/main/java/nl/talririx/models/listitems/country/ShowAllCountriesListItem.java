@@ -1,6 +1,5 @@
 package nl.talririx.models.listitems.country;
 
-import android.support.v4.media.h_2;
 
 import adapter.ListItem;
 
@@ -21,7 +20,7 @@ public final class ShowAllCountriesListItem implements ListItem {
         this.itemId = combine;
         this.itemViewType = 8;
         // Changing the view type changes this hash.
-        this.contentHash = h_2.n("ShowAllCountriesListItem").append(getItemViewType()).toString().hashCode();
+        this.contentHash = new StringBuilder("ShowAllCountriesListItem").append(getItemViewType()).toString().hashCode();
     }
 
     @Override // adapter.ListItem

@@ -1,7 +1,6 @@
 package nl.talririx.parking.data.api
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import app.devenv.AppUrlProvider
 import app.interceptor.DecryptInterceptor
 import app.interceptor.EncryptInterceptor
@@ -12,7 +11,7 @@ import com.google.gson.GsonBuilder
 import nl.talririx.parking.data.model.request.ParkingEnableBody
 import nl.talririx.parking.domain.model.Parking4411CustomerNotifications
 import nl.talririx.parking.domain.model.Parking4411CustomerPaymentMethodDetails
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -46,7 +45,7 @@ interface ParkingAccountApi {
                 .create()
             // OkHttp runs these in the order added for requests and in reverse for responses, so
             // ParseHeaderInterceptor sees a response first.
-            val okHttpClient = c1_2.c(CarSessionHolder.httpClient)
+            val okHttpClient = CarSessionHolder.httpClient.newBuilder()
                 .addInterceptor(EncryptInterceptor(context))
                 .addInterceptor(DecryptInterceptor(context))
                 .addInterceptor(ParseHeaderInterceptor(context))

@@ -1,7 +1,6 @@
 package nl.talririx.parking.data.api
 
 import android.content.Context
-import androidx.media3.common.c1_2
 import com.google.gson.GsonBuilder
 import app.devenv.AppUrlProvider
 import app.interceptor.DecryptInterceptor
@@ -10,8 +9,8 @@ import app.interceptor.ParseHeaderInterceptor
 import app.services.ServiceLocator
 import app.network.CarSessionHolder
 import java.util.concurrent.TimeUnit
-import net.evdaren.OkHttpClient
-import net.evdaren.ResponseBody
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.parking.data.model.reponse.CustomerParkingResponse
@@ -386,19 +385,19 @@ interface ParkingApiService {
 
             builder.addConverterFactory(GsonConverterFactory.create(gson))
 
-            val httpClient = c1_2.c(CarSessionHolder)
+            val httpClient = CarSessionHolder.newBuilder()
 
             // Only ACCOUNT traffic gets the encrypt and decrypt interceptors.
             // ParseHeaderInterceptor is used for both URL types.
             if (urlType == UrlTypes.ACCOUNT) {
-                httpClient.a(EncryptInterceptor(context))
-                httpClient.a(DecryptInterceptor(context))
+                httpClient.addInterceptor(EncryptInterceptor(context))
+                httpClient.addInterceptor(DecryptInterceptor(context))
             }
-            httpClient.a(ParseHeaderInterceptor(context))
+            httpClient.addInterceptor(ParseHeaderInterceptor(context))
 
-            httpClient.b(60, TimeUnit.SECONDS)
-            httpClient.d(60, TimeUnit.SECONDS)
-            httpClient.c(60, TimeUnit.SECONDS)
+            httpClient.connectTimeout(60, TimeUnit.SECONDS)
+            httpClient.writeTimeout(60, TimeUnit.SECONDS)
+            httpClient.readTimeout(60, TimeUnit.SECONDS)
 
             builder.callFactory(OkHttpClient(httpClient))
 

@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.bus;
 
-import k8.c;
+import dagger.internal.Provider;
 
 import nl.talririx.parking.domain.repository.session.SessionRepository;
 
@@ -8,7 +8,7 @@ import nl.talririx.parking.domain.repository.session.SessionRepository;
  * Hands out RunningParkingSessionObservable instances. Only a provider is held, so the repository
  * is fetched on each get() rather than when this factory is created.
  */
-public final class RunningParkingSessionObservable_Factory implements c {
+public final class RunningParkingSessionObservable_Factory implements Provider {
   private final javax.inject.Provider<SessionRepository> sessionRepositoryProvider;
 
   public RunningParkingSessionObservable_Factory(

@@ -51,7 +51,7 @@ class Parking4411LaunchTask private constructor(val context: Context) : BaseTask
 
             if (!ServiceLocator.getConfigurationManager().hasIdentifyCustomerDataCallSuspend(context)) return@launch
 
-            val customerRepository = b8.b.d(context, CustomerRepositoryEntryPoint::class.java).customerRepository()
+            val customerRepository = dagger.hilt.android.EntryPointAccessors.fromApplication(context, CustomerRepositoryEntryPoint::class.java).customerRepository()
 
             // If no initial customer can be fetched, the coroutine ends and no license plates are
             // saved.
@@ -59,7 +59,7 @@ class Parking4411LaunchTask private constructor(val context: Context) : BaseTask
                 return@launch
             }
 
-            val licensePlateRepository = b8.b.d(context, LicensePlateRepositoryEntryPoint::class.java).licensePlateRepository()
+            val licensePlateRepository = dagger.hilt.android.EntryPointAccessors.fromApplication(context, LicensePlateRepositoryEntryPoint::class.java).licensePlateRepository()
             licensePlateRepository.fetchLicensePlates(initialCustomer).fold(
                 onSuccess = { fetchedLicensePlates ->
                     val norsavexEnabledFetchedLicensePlates = fetchedLicensePlates.filter { it.norsavexEnabled }
@@ -91,7 +91,7 @@ class Parking4411LaunchTask private constructor(val context: Context) : BaseTask
                     // An IllegalStateException here is only logged, so the parking-data download
                     // below still starts.
                     try {
-                        z3.e.a().b(message)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
                     } catch (e: IllegalStateException) {
                         AppLogger.logError("Exception logging to firebase crashlytics", e)
                     }

@@ -3,13 +3,13 @@ package nl.talririx.parking.domain.repository;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import k8.c;
+import dagger.internal.Provider;
 
 /**
  * Each get() makes a new NorsavexPreferencesRepository. Whether those instances share one DataStore
  * depends only on what the provider returns.
  */
-public final class NorsavexPreferencesRepository_Factory implements c {
+public final class NorsavexPreferencesRepository_Factory implements Provider {
   private final javax.inject.Provider<DataStore<Preferences>> dataStoreProvider;
 
   public NorsavexPreferencesRepository_Factory(

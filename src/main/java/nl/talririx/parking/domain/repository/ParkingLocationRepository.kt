@@ -20,7 +20,7 @@ import app.singleton.SingletonHolder
 class ParkingLocationRepository private constructor(val context: Context) {
 
     private val parkingDatabase: ParkingDatabase =
-        b8.b.d(context, ParkingDatabaseEntryPoint::class.java).database()
+        dagger.hilt.android.EntryPointAccessors.fromApplication(context, ParkingDatabaseEntryPoint::class.java).database()
     private val locationDao: LocationDao = parkingDatabase.locationDao()
     private val zoneDao: ZoneDao = parkingDatabase.zoneDao()
     private val geoHashDao: ZoneGeoHashDao = parkingDatabase.zoneGeoHashDao()
@@ -69,7 +69,7 @@ class ParkingLocationRepository private constructor(val context: Context) {
         try {
             // Only IllegalStateException is caught here and logged, so the lookup still returns
             // its locations.
-            z3.e.a().b(message)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             AppLogger.logException("Exception logging to firebase crashlytics", exception)
         }

@@ -65,7 +65,7 @@ import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
 import nl.talririx.parking.domain.util.ParkingSharedPrefUtil
 import ordering.latestOf
 import streams.gunzipStream
-import e80.z_2
+import retrofit2.Response
 import xor.XorCipher
 import logutil.LogUtils
 import nl.talririx.fmcore.models.phonenumber.FormattedPhoneNumber
@@ -73,8 +73,6 @@ import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import nl.talririx.parking.data.model.reponse.MandateParkingResponse
 import nl.talririx.parking.data.model.request.ParkingEnableBody
 import nl.talririx.parking.domain.model.ParkingPaymentMethod
-import net.evdaren.g0_2
-import z3.e
 import dagger.hilt.android.EntryPointAccessors
 import logutil.logException
 import logutil.logToLoggerAndCrashlytics
@@ -82,7 +80,7 @@ import logutil.logger
 import logutil.reportError
 import nl.talririx.parking.domain.model.Parking4411ErrorEntityMapper
 import nl.talririx.parking.domain.model.Parking4411Session
-import net.evdaren.ResponseBody
+import okhttp3.ResponseBody
 import org.joda.time.DateTime
 import androidx.annotation.WorkerThread
 import nl.talririx.fmcore.data.model.geohash.GeoHash
@@ -905,7 +903,7 @@ class ParkingRepository private constructor(val context: Context) {
         }
     }
 
-    private fun isBadRequest(response: z_2<*>): Boolean {
+    private fun isBadRequest(response: Response<*>): Boolean {
         // Only the value 400 counts as a bad request; every other value returns false.
         return when (response.a.d_3) {
             400 -> true
@@ -919,7 +917,7 @@ class ParkingRepository private constructor(val context: Context) {
      * @param country as integer value.
      * @param nonFormattedPhoneNumber a non-formatted phone number.
      */
-    suspend fun activatePhone(nonFormattedPhoneNumber: String, country: Int): Parking4411Result<out ResultWrapper<g0_2?>> {
+    suspend fun activatePhone(nonFormattedPhoneNumber: String, country: Int): Parking4411Result<out ResultWrapper<okhttp3.ResponseBody?>> {
         // Initialisation runs before the logger lookup. The logger can still be null, so every use
         // goes through a safe call.
         ServiceLocator.ensureInitialized()
@@ -928,7 +926,7 @@ class ParkingRepository private constructor(val context: Context) {
         try {
             // An IllegalStateException from this call is logged and swallowed so that crash
             // logging can never stop the request.
-            e.a().b("[ParkingRepository] Attempting to enable phone number for account...")
+            FirebaseCrashlytics.getInstance().log("[ParkingRepository] Attempting to enable phone number for account...")
         } catch (exception: IllegalStateException) {
             LogUtils.logException("Exception logging to firebase crashlytics", exception)
         }
@@ -1007,7 +1005,7 @@ class ParkingRepository private constructor(val context: Context) {
             val message = "[ParkingRepository] Couldn't create a mandate, because customer number is ${nullOrEmptyString(customerNumber)}"
             logger?.warn("⚠️⚠️⚠️ $message ⚠️⚠️⚠️")
             try {
-                e.a().b(message)
+                FirebaseCrashlytics.getInstance().log(message)
             } catch (exception: IllegalStateException) {
                 LogUtils.logException("Exception logging to firebase crashlytics", exception)
             }
@@ -1020,7 +1018,7 @@ class ParkingRepository private constructor(val context: Context) {
         val message = "[ParkingRepository] Attempting to create a mandate for customer `$customerNumber` with return URL `$returnUrl`..."
         logger?.info(message)
         try {
-            e.a().b(message)
+            FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             LogUtils.logException("Exception logging to firebase crashlytics", exception)
         }
@@ -1083,7 +1081,7 @@ class ParkingRepository private constructor(val context: Context) {
         val message = "[ParkingRepository] Setting credit card payment method for customer `$customerNumber`"
         logger?.info(message)
         try {
-            e.a().b(message)
+            FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             LogUtils.logException("Exception logging to firebase crashlytics", exception)
         }

@@ -1,14 +1,14 @@
 package nl.talririx.parking.domain.repository
 
 import logging.LogCategory
-import e80.z_2
+import retrofit2.Response
 import alerts2.LoggerProvider
 import nl.talririx.parking.data.api.ParkingApiService
 import nl.talririx.parking.data.model.reponse.DefaultParkingResponse
 import logging2.AppLogger
 import app.services.ServiceLocator
 
-internal suspend fun ParkingRepository.changeEmailRequest(customerNumber: String, email: String): z_2<DefaultParkingResponse> {
+internal suspend fun ParkingRepository.changeEmailRequest(customerNumber: String, email: String): Response<DefaultParkingResponse> {
     ServiceLocator.getEventTracker()
     val log =
         "Reaching out to server to change email for customer number $customerNumber to $email..."
@@ -17,7 +17,7 @@ internal suspend fun ParkingRepository.changeEmailRequest(customerNumber: String
     try {
         // An IllegalStateException from this second logging call is caught and logged, so the
         // email change request is still sent.
-        z3.e.a().b(log)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(log)
     } catch (e: IllegalStateException) {
         AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
     }

@@ -2,8 +2,8 @@ package nl.talririx.parking.domain.repository
 
 import app.core.DateUtils
 import app.location.cache.CountrySettings
-import e80.z_2
-import net.evdaren.g0_2
+import retrofit2.Response
+import okhttp3.ResponseBody
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.parking.data.api.ParkingApiService
@@ -13,7 +13,7 @@ internal suspend fun ParkingRepository.updateParkingDataResult(
     forceDownload: Boolean,
     locationCount: Int,
     lastCheckedPreference: AppPreference<Long>
-) : z_2<g0_2> {
+) : Response<ResponseBody> {
     val api = ParkingApiService.create(context, ParkingApiService.UrlTypes.DEFAULT)
 
     // A forced download, or a locationCount of 0, sends no date and asks for the full set.

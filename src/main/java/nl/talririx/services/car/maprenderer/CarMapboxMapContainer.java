@@ -6,10 +6,10 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.car.app.a0_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p_2;
+import androidx.car.app.CarContext;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import carmap.CarMapReadyCallback;
 
@@ -28,13 +28,14 @@ import nl.talririx.fmcore.models.eventbuses.RouteBus;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Shows a Mapbox MapView for the car context by adding it straight to a WindowManager; b creates
  * it and subscribes to route updates, l tears both down.
  */
-public final class CarMapboxMapContainer implements f_2 {
-    public final a0_2 carContext;
+public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
+    public final CarContext carContext;
     /**
      * Null until the first size is reported; each falls back to -1 in createLayoutParams.
      */
@@ -45,7 +46,7 @@ public final class CarMapboxMapContainer implements f_2 {
     public final c_2 disposables = new c_2();
 
     //region Life cycle
-    public CarMapboxMapContainer(a0_2 carContext, j_2 lifecycle) {
+    public CarMapboxMapContainer(CarContext carContext, Lifecycle lifecycle) {
         this.carContext = carContext;
         lifecycle.a(this);
     }
@@ -53,7 +54,7 @@ public final class CarMapboxMapContainer implements f_2 {
 
     //region Lifecycle observer
     @Override
-    public final void b(p_2 owner) {
+    public final void b(LifecycleOwner owner) {
         // Mapbox must be initialised before the init coroutine creates a MapView.
         Mapbox.getInstance(carContext);
         k_2.i0(new InitMapViewCoroutine(null));
@@ -75,7 +76,7 @@ public final class CarMapboxMapContainer implements f_2 {
     final class InitMapViewCoroutine extends SuspendLambda implements Function2 {
         @Override
         public final Object invokeSuspend(Object result) {
-            a6.c_2.t0(result);
+            ResultKt.throwOnFailure(result);
 
             MapboxMapOptions mapOptions = MapboxMapOptions.createFromAttributes(carContext);
             // Texture mode makes the map render into a TextureView, drawn here on a hardware
@@ -137,23 +138,23 @@ public final class CarMapboxMapContainer implements f_2 {
     }
 
     @Override
-    public final void g(p_2 owner) {
+    public final void g(LifecycleOwner owner) {
     }
 
     @Override
-    public final void i(p_2 owner) {
+    public final void i(LifecycleOwner owner) {
     }
 
     @Override
-    public final void k(p_2 owner) {
+    public final void k(LifecycleOwner owner) {
     }
 
     @Override
-    public final void o(p_2 owner) {
+    public final void o(LifecycleOwner owner) {
     }
 
     @Override
-    public final void l(p_2 owner) {
+    public final void l(LifecycleOwner owner) {
         k_2.i0(new DestroyMapViewCoroutine(null));
         disposables.c();
     }
@@ -161,7 +162,7 @@ public final class CarMapboxMapContainer implements f_2 {
     final class DestroyMapViewCoroutine extends SuspendLambda implements Function2 {
         @Override
         public final Object invokeSuspend(Object result) {
-            a6.c_2.t0(result);
+            ResultKt.throwOnFailure(result);
 
             // The controller is destroyed before the view is stopped, destroyed and removed from
             // the window; both fields are cleared so later updates do nothing.

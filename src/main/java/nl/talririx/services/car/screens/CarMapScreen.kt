@@ -23,7 +23,7 @@ import carmap.CarMapRenderer
 import carscreens.CarPermissionScreen
 import carstartup.CarStartupTask
 import coroutines.CoroutineRunner
-import eventbus.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import navdata.NavigationData
 import navigation.NavigationSession
 import nl.talririx.TalririxApplication

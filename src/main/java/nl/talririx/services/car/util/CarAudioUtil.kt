@@ -1,7 +1,6 @@
 package nl.talririx.services.car.util
 
 import android.content.Context
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import app.core.AppPrefs
@@ -17,10 +16,7 @@ object CarAudioUtil {
     fun getAudioState(context: Context): SpeechCommandsState {
         val pref = AppPrefs.signalFlitser
         // The state is stored as JSON; the default value is serialized the same way
-        return d1_2.d(
-            SpeechCommandsState::class.java,
-            PreferenceManager.getDefaultSharedPreferences(context).getString(pref.key, Gson().toJson(pref.defaultValue))
-        ) as SpeechCommandsState
+        return Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(pref.key, Gson().toJson(pref.defaultValue)), SpeechCommandsState::class.java) as SpeechCommandsState
     }
 
     fun setNewAudioState(context: Context) {

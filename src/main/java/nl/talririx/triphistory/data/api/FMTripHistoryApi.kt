@@ -2,7 +2,6 @@ package nl.talririx.triphistory.data.api
 
 import android.content.Context
 
-import androidx.media3.common.c1_2
 
 import app.devenv.AppUrlProvider
 
@@ -14,22 +13,22 @@ import network.HttpClients
 
 import app.services.ServiceLocator
 
-import e80.a0_2
-import e80.z_2
+import retrofit2.Retrofit
+import retrofit2.Response
 
-import f80.a_2 as f80a_2
+import retrofit2.converter.gson.GsonConverterFactory as f80a_2
 
-import h80.a_2
-import h80.b
-import h80.f
-import h80.o_2
-import h80.p_2
-import h80.s
-import h80.t_2
-import h80.w_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
 
-import net.evdaren.g0_2
-import net.evdaren.y_2
+import okhttp3.ResponseBody
+import okhttp3.OkHttpClient
 
 import nl.talririx.R
 import nl.talririx.triphistory.data.model.request.GenerateTripRequest
@@ -46,46 +45,44 @@ interface FMTripHistoryApi {
 
     companion object {
         fun create(context: Context): FMTripHistoryApi {
-            return a0_2.b().apply {
+            return Retrofit.Builder().apply {
                 ServiceLocator.getFeatureFlags()
                 // The base address comes from AppUrlProvider.isDebug, so debug builds reach the
                 // dev fleet server and every path below resolves against it.
-                this.a(
+                this.baseUrl(
                     context.getString(
                         if (AppUrlProvider.isDebug(context)) R.string.url_talririx_fleet_dev else R.string.url_talririx_fleet
                     )
                 )
-                d.add(f80a_2.c())
-                b = y_2(
-                    c1_2.c(HttpClients.shared).apply {
+                converterFactories().add(f80a_2.create())
+                callFactory(HttpClients.shared.newBuilder().apply {
 
                         // Interceptors are registered in a fixed order: header parsing,
                         // encryption, decryption, then logging at BODY level last.
-                        a(
+                        addInterceptor(
 
                             ParseHeaderInterceptor(context)
                         )
 
-                        a(
+                        addInterceptor(
 
                             EncryptInterceptor(context)
                         )
 
-                        a(
+                        addInterceptor(
 
                             DecryptInterceptor(context)
                         )
 
-                        val loggingInterceptor = l20.a_2(0)
+                        val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor()
                             .apply {
-                                b_4 = l20.a_2.a_3.BODY
+                                level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
                             }
 
-                        a(loggingInterceptor)
-                    }
-                )
-            }.b()
-                .b(
+                        addInterceptor(loggingInterceptor)
+                    }.build())
+            }.build()
+                .create(
                     FMTripHistoryApi::class.java
                 )
         }
@@ -99,71 +96,71 @@ interface FMTripHistoryApi {
         private const val ODOMETER = "odometer"
     }
 
-    @o_2(CLIENT)
+    @POST(CLIENT)
     suspend fun createClient(
-        @a_2 updateClientRequest: UpdateClientRequest
-    ): z_2<Void>
+        @Body updateClientRequest: UpdateClientRequest
+    ): Response<Void>
 
-    @b(CLIENT)
-    suspend fun deleteClient(): z_2<Void>
+    @DELETE(CLIENT)
+    suspend fun deleteClient(): Response<Void>
 
     // region Trips
-    @o_2("$TRIPS/generate")
-    suspend fun generateTrip(@a_2 tripData: GenerateTripRequest): z_2<FMTrip>
+    @POST("$TRIPS/generate")
+    suspend fun generateTrip(@Body tripData: GenerateTripRequest): Response<FMTrip>
 
     /**
      * Results arrive as a Set, so trips that compare equal collapse into one entry. Limit and
      * offset page through the list.
      */
-    @f(TRIPS)
-    suspend fun getTrips(@t_2("limit") limit: Int, @t_2("offset") offset: Int): z_2<Set<FMTrip>>
+    @GET(TRIPS)
+    suspend fun getTrips(@Query("limit") limit: Int, @Query("offset") offset: Int): Response<Set<FMTrip>>
 
-    @o_2(TRIPS)
-    suspend fun postTrip(@a_2 trip: ManualTripRequest): z_2<FMTrip>
+    @POST(TRIPS)
+    suspend fun postTrip(@Body trip: ManualTripRequest): Response<FMTrip>
 
     /**
      * The "{tripId}" placeholder must keep the same name as the one given on the tripId parameter.
      */
-    @p_2("$TRIPS/{tripId}")
+    @PUT("$TRIPS/{tripId}")
     suspend fun updateTrip(
-        @s("tripId") tripId: String,
-        @a_2 trip: UpdateTripRequest
-    ): z_2<FMTrip>
+        @Path("tripId") tripId: String,
+        @Body trip: UpdateTripRequest
+    ): Response<FMTrip>
 
     /**
      * All trip ids travel in one string under the "trips" key. The flag key is spelled
      * "updateOdoMeter", unlike the ODOMETER segment.
      */
-    @b(TRIPS)
+    @DELETE(TRIPS)
     suspend fun deleteTrips(
-        @t_2("trips") tripIds: String,
-        @t_2("from") from: String,
-        @t_2("to") to: String,
-        @t_2("updateOdoMeter") updateOdoMeter: Boolean
-    ): z_2<DeleteTripsResponse>
+        @Query("trips") tripIds: String,
+        @Query("from") from: String,
+        @Query("to") to: String,
+        @Query("updateOdoMeter") updateOdoMeter: Boolean
+    ): Response<DeleteTripsResponse>
 
     // endregion
-    @f("export")
-    @w_2
+    @GET("export")
+    @Streaming
     suspend fun getExport(
-        @t_2("from") from: String,
-        @t_2("to") to: String,
-        @t_2("format") format: String,
-        @t_2("types") types: String
-    ): z_2<g0_2>
+        @Query("from") from: String,
+        @Query("to") to: String,
+        @Query("format") format: String,
+        @Query("types") types: String
+    ): Response<ResponseBody>
 
     // region Odometer
-    @f(ODOMETER)
-    suspend fun getOdometerValue(): z_2<OdometerResponse>
+    @GET(ODOMETER)
+    suspend fun getOdometerValue(): Response<OdometerResponse>
 
-    @p_2(ODOMETER)
+    @PUT(ODOMETER)
     suspend fun updateOdometerValue(
-        @a_2 odometerUpdate: UpdateOdometerRequest
-    ): z_2<Void>
+        @Body odometerUpdate: UpdateOdometerRequest
+    ): Response<Void>
 
     // endregion
-    @o_2("events")
+    @POST("events")
     suspend fun sendGalbeZoEvent(
-        @a_2 galbeZoEventRequest: GalbeZoEventRequest
-    ): z_2<Void>
+        @Body galbeZoEventRequest: GalbeZoEventRequest
+    ): Response<Void>
 }

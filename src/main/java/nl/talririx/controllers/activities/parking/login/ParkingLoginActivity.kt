@@ -3,7 +3,7 @@ package nl.talririx.controllers.activities.parking.login
 import a1.ViewFinder
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.fragment.NavHostFragment
 import databinding.ParkingLoginBinding
 import nl.talririx.R
@@ -61,7 +61,7 @@ class ParkingLoginActivity : BaseViewBindingActivity<ParkingLoginBinding>() {
             }
         )
 
-        l_2.u(this, ViewFinder.requireViewById(this, R.id.navHostLoginParkingFragment))
+        NavigationUI.setupActionBarWithNavController(this, ViewFinder.requireViewById(this, R.id.navHostLoginParkingFragment))
     }
 
     override fun setTitle(title: CharSequence?) {

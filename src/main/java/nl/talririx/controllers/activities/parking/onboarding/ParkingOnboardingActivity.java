@@ -32,14 +32,14 @@ import nl.talririx.views.nightmode.NightmodeToolbar;
 import onboardingui.InsetsListener;
 import onboardingui.OnboardingCollector;
 
-import subscriptions.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import parkingonboarding.ParkingOnboardingViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Onboarding screen for parking. It reads the EV flag from the launching intent and renders view

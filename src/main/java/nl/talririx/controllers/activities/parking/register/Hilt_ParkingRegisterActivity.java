@@ -8,7 +8,7 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  * Hilt base for the parking registration activity. It has the same lazy, lock-guarded component
  * manager and Hilt default factory as the other parking base.
  */
-public abstract class Hilt_ParkingRegisterActivity<VB extends viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements hiltcomponents.ComponentHolder {
+public abstract class Hilt_ParkingRegisterActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements hiltcomponents.ComponentHolder {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import d3.i_2;
+import rx.Subscription;
 
 import app.shared.common.AppConfig;
 import app.shared.ui.fragments.parking.register.payment.verification.PaymentVerificationDirections;
@@ -284,7 +284,7 @@ public final class ParkingRegisterActivity extends BaseActivity {
 
         // The night-mode subscription is passed to addSubscription rather than kept in a field
         // here.
-        i_2 nightmodeSubscription = NightmodeBus.getBusNightmodeActive().a(new NightmodeSubscriber<>(this));
+        Subscription nightmodeSubscription = NightmodeBus.getBusNightmodeActive().a(new NightmodeSubscriber<>(this));
         Intrinsics.checkExpressionValueIsNotNull(nightmodeSubscription, "busNightmodeActive.subsc\u2026color.fm_white)\n        }");
         this.addSubscription(nightmodeSubscription);
     }

@@ -29,6 +29,7 @@ import register.ParkingRegisterActivityArgs
 import registerflow.ExitRegistrationDirections
 import registerflow.PaymentVerificationDirections
 import settings.AppSettings
+import androidx.navigation.ui.NavigationUI
 
 @AndroidEntryPoint
 class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegisterBinding>() {
@@ -148,7 +149,7 @@ class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegi
         binding.progressToolbarLayout.binding.toolbar.setTitleTextColor(getColor(R.color.nightmodeWhite))
 
         navController = findNavController(R.id.navHostRegisterParkingFragment)
-        androidx.activity.l_2.u(this, navController)
+        NavigationUI.setupActionBarWithNavController(this, navController)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.progressToolbarLayout.toolbar.title = destination.label
         }

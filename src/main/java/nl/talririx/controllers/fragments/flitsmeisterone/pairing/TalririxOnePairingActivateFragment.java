@@ -26,7 +26,7 @@ import text.Analytics;
 import app.core.platform.BackgroundSupport;
 import app.core.ui.screens.fmone.pairing.ConnectionStatusDirections;
 
-import d3.i_2;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,9 +44,8 @@ import nl.talririx.models.enums.ble.BleDeviceEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 import nl.talririx.views.LoaderButton;
 
-import o2.a.b.a.g.h;
 
-import p2.b0.a.a.c;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 import unnamed.PairingClickListener;
 
@@ -67,7 +66,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
   public final HashSet<String> knownMacAddresses = new HashSet<String>();
   
   // Restarts the signal animation each time it ends.
-  public c signalAnimationCallback = new c() {
+  public AnimationCallback signalAnimationCallback = new AnimationCallback() {
       @Override
       public void a(Drawable drawable) {
         ImageView imageView = (ImageView)TalririxOnePairingActivateFragment.this._$_findCachedViewById(R.id.signalIconImageView);
@@ -135,8 +134,8 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
     ImageView imageView = (ImageView)_$_findCachedViewById(R.id.signalIconImageView);
     // The view is not null-checked, so this relies on onPause running while the view exists.
     Drawable drawable = imageView.getDrawable();
-    c animationCallback = this.signalAnimationCallback;
-    int compatInit = p2.b0.a.a.d.h_3;
+    AnimationCallback animationCallback = this.signalAnimationCallback;
+    int compatInit = androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.h_3;
     if (drawable != null && animationCallback != null && drawable instanceof Animatable) {
       // On API 24+ the platform callback wrapper is created once and kept on the callback.
       // Unregistering then passes the same object that onResume registered.
@@ -149,7 +148,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
         // Below API 24 the drawable is the compat type. Its platform delegate, if any, is
         // unregistered, and the callback is removed from its own list. Once that list is empty,
         // the animator listener is detached and dropped.
-        p2.b0.a.a.d compatDrawable = (p2.b0.a.a.d)drawable;
+        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat compatDrawable = (androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat)drawable;
         Drawable delegate = compatDrawable.a_4;
         if (delegate != null) {
           AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable)delegate;
@@ -157,7 +156,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
             animationCallback.a = new p2.b0.a.a.b(animationCallback); 
           animatedVectorDrawable.unregisterAnimationCallback(animationCallback.a);
         } 
-        ArrayList<c> callbacks = compatDrawable.f;
+        ArrayList<AnimationCallback> callbacks = compatDrawable.f;
         if (callbacks != null) {
           callbacks.remove(animationCallback);
           if (compatDrawable.f.size() == 0) {
@@ -188,8 +187,8 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       // The restart callback is registered after the first start, so each end of the animation
       // starts it again until onPause unregisters it.
       signalDrawable = ((ImageView)_$_findCachedViewById(R.id.signalIconImageView)).getDrawable();
-      c animationCallback = this.signalAnimationCallback;
-      int compatInit = p2.b0.a.a.d.h_3;
+      AnimationCallback animationCallback = this.signalAnimationCallback;
+      int compatInit = androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.h_3;
       if (signalDrawable != null && animationCallback != null && signalDrawable instanceof Animatable) {
         if (Build.VERSION.SDK_INT >= 24) {
           AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable)signalDrawable;
@@ -197,7 +196,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
             animationCallback.a = new p2.b0.a.a.b(animationCallback); 
           animatedVectorDrawable.registerAnimationCallback(animationCallback.a);
         } else {
-          ((p2.b0.a.a.d)signalDrawable).a(animationCallback);
+          ((androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat)signalDrawable).a(animationCallback);
         } 
       }  
       TextView activateTextView = (TextView)_$_findCachedViewById(R.id.pairingActivateTextView);
@@ -223,8 +222,8 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
           Analytics.onLocationPermissionGranted(activity); 
       } 
     } 
-    i_2 subscription = ConnectedDeviceBusKt.getBusDeviceEvents()
-      .a(new d3.k.b() {
+    Subscription subscription = ConnectedDeviceBusKt.getBusDeviceEvents()
+      .a(new rx.functions.Action1() {
           @Override
           public void call(Object value) {
             BleDeviceEvent event = (BleDeviceEvent)value;
@@ -235,7 +234,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
               int ordinal = event.ordinal();
               if (ordinal != 3 && ordinal != 4) {
                 if (ordinal == 6) {
-                  t2.b.b.a.a.n0(2131361986, h.D(TalririxOnePairingActivateFragment.this));
+                  t2.b.b.a.a.n0(2131361986, NavHostFragment.findNavController(TalririxOnePairingActivateFragment.this));
                   return;
                 } 
                 if (ordinal != 7)
@@ -252,7 +251,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
         });
     addSubscription(subscription);
     subscription = ConnectedDeviceBusKt.getBusBluetoothAdapterStatus()
-      .a(new d3.k.b() {
+      .a(new rx.functions.Action1() {
           @Override
           public void call(Object value) {
             BluetoothAdapterStatus status = (BluetoothAdapterStatus)value;
@@ -293,7 +292,7 @@ public final class TalririxOnePairingActivateFragment extends BaseFragment {
       HashSet<String> macAddresses = this.knownMacAddresses;
       BleDeviceInformation.Companion companion = BleDeviceInformation.Companion;
       Iterable deviceInfos = companion.getDeviceInfosAsList(context);
-      ArrayList<String> collected = new ArrayList<String>(t2.n.a.c.B(deviceInfos, 10));
+      ArrayList<String> collected = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(deviceInfos, 10));
       for (Object object : deviceInfos) {
         String macAddress = ((BleDeviceInformation)object).getMacAddress();
         collected.add(macAddress);

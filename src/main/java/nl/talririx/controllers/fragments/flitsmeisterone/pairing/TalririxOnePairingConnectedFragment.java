@@ -19,7 +19,7 @@ import java.util.HashMap;
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 
-import t2.g.a.a.c;
+import com.github.jinatonic.confetti.ConfettiManager;
 
 import unnamed.ConnectedClickListener;
 
@@ -28,7 +28,7 @@ import unnamed.ConnectedClickListener;
  * has been laid out.
  */
 public final class TalririxOnePairingConnectedFragment extends BaseFragment {
-  public c confettiController;
+  public ConfettiManager confettiController;
   
   /**
    * Set on resume whenever a controller exists, and cleared when onPause stops it. This keeps the
@@ -53,7 +53,7 @@ public final class TalririxOnePairingConnectedFragment extends BaseFragment {
   @Override
   public void onPause() {
     super.onPause();
-    c controller = this.confettiController;
+    ConfettiManager controller = this.confettiController;
     if (controller != null) {
       // Only stop the confetti when it was started.
       if (!this.confettiRunning)
@@ -69,7 +69,7 @@ public final class TalririxOnePairingConnectedFragment extends BaseFragment {
   public void onResume() {
     super.onResume();
     // The controller starts out null, so a resume before it is assigned starts nothing.
-    c controller = this.confettiController;
+    ConfettiManager controller = this.confettiController;
     if (controller != null) {
       controller.b();
       this.confettiRunning = true;

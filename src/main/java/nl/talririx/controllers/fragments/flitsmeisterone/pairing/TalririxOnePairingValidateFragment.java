@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import d3.i_2;
+import rx.Subscription;
 
-import d3.k.b;
+import rx.functions.Action1;
 
 import app.core.ui.fragments.device.pairing.PairingCallbacks;
 import app.core.ui.fragments.device.pairing.PairingPulseListener;
@@ -68,7 +68,7 @@ public final class TalririxOnePairingValidateFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    i_2 subscription = ConnectedDeviceBusKt.getBusDeviceButton().a(new b() {
+    Subscription subscription = ConnectedDeviceBusKt.getBusDeviceButton().a(new Action1() {
       @Override
       public void call(Object value) {
         TalririxOneButtonEvent event = (TalririxOneButtonEvent) value;

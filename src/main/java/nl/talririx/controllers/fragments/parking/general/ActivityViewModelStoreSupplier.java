@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +19,6 @@ public final class ActivityViewModelStoreSupplier extends Lambda implements Func
 
    @Override
    public final Object invoke() {
-      return h_2.h(this.fragment, "requireActivity().viewModelStore");
+      return this.fragment.requireActivity().getViewModelStore();
    }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -21,6 +20,6 @@ public final class CreationExtrasProviderAlt extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

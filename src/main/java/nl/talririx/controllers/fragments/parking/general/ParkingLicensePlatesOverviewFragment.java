@@ -64,7 +64,7 @@ import dialogs.DialogClickListener;
 
 import adapters.DeviceListAdapter;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import intents.IntentHandler;
 

@@ -95,9 +95,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.Flow;
 
-import subscriptions.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodels.ParkingViewModel;
 import viewmodels.SessionViewModel;
@@ -284,7 +284,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
      * view, and anything higher hides loading.
      */
     public final void handleViewState(int state) {
-        androidx.car.app.a_2.k(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         if (isAdded()) {
             View view = null;
             // Zero is not a valid state
@@ -726,7 +726,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         this.busSubscription = null;
         this.isRealTimeSubscribed = false;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        android.support.v4.media.h_2.g(childFragmentManager, childFragmentManager).n(this.zoneLicensePlateSheet);
+        childFragmentManager.beginTransaction().n(this.zoneLicensePlateSheet);
         super.onPause();
     }
 
@@ -754,7 +754,7 @@ public final class ParkingLocationMapFragment extends BaseBindingFragment {
         // The map fragment is added only once; its instance is reused across view recreation.
         if (!this.mapFragment.isAdded()) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord backStackRecord = android.support.v4.media.h_2.g(childFragmentManager, childFragmentManager);
+            BackStackRecord backStackRecord = childFragmentManager.beginTransaction();
             backStackRecord.doAddOp(R.id.parkingMapFragmentContainer, this.mapFragment, null, 1);
             backStackRecord.h();
         }

@@ -39,7 +39,7 @@ import intents.IntentHandler;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Manual entry of a parking zone code. Only mode 0 accepts input; other modes lock the field.

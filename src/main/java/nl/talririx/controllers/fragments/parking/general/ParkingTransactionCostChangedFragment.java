@@ -20,7 +20,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import settings.AppSettings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import text.TextFormatter;
 

@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import d3.i_2
-import d3.k.b
+import rx.Subscription
+import rx.functions.Action1
 
 import fm.app.core.data.country.CountryCodeMapper
 import fm.app.core.dimen.DimenUtils
@@ -58,7 +58,7 @@ class ParkingZoneLicensePlateFragment : BaseFragment() {
     var zoneLocation: Parking4411Location? = null
     var licensePlate: Parking4411LicensePlate? = null
     var sessionListener: ParkingSessionListener? = null
-    private var sessionSubscription: i_2? = null
+    private var sessionSubscription: Subscription? = null
     private var licensePlateState = LicensePlateState.NONE_AVAILABLE
 
     private var startFlag = true
@@ -143,7 +143,7 @@ class ParkingZoneLicensePlateFragment : BaseFragment() {
             if (licensePlateState == LicensePlateState.NONE_AVAILABLE) {
                 h.D(this).f(R.id.action_addLicensePlateFragment, Bundle(), null)
             } else {
-                DisplayUtils.BaseReportDataBus.navigateSafely(h.D(this), p2.t.a(R.id.action_selectLicensePlateFragment))
+                DisplayUtils.BaseReportDataBus.navigateSafely(h.D(this), androidx.navigation.ActionOnlyNavDirections(R.id.action_selectLicensePlateFragment))
             }
         }
     }
@@ -233,7 +233,7 @@ class ParkingZoneLicensePlateFragment : BaseFragment() {
                 this@ParkingZoneLicensePlateFragment.findCachedView(R.id.secondsLabel)?.let { (it as NightmodeTextView).text = seconds }
             })
 
-            val subscription = bus4411Update.a(object : b<Parking4411Update> {
+            val subscription = bus4411Update.a(object : Action1<Parking4411Update> {
                 override fun call(update: Parking4411Update) {
                     // Only the end of a session is handled here, and only while the fragment is
                     // still added, because findCachedView needs the fragment's view.

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;
@@ -19,6 +18,6 @@ public final class ViewModelCreationExtrasSupplier extends Lambda implements Fun
 
    @Override
    public final Object invoke() {
-      return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+      return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
    }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;
@@ -19,6 +18,6 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
 
    @Override
    public final Object invoke() {
-      return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+      return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
    }
 }

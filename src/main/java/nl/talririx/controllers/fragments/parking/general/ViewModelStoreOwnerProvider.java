@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -31,7 +30,7 @@ public final class ViewModelStoreOwnerProvider extends Lambda implements Functio
     @Override
     public final Object invoke() {
         if (this.fragment != null) {
-            return h_2.h(this.fragment, "requireActivity().viewModelStore");
+            return this.fragment.requireActivity().getViewModelStore();
         }
         // Casts the produced object to ViewModelStoreOwner. A producer returning anything else
         // fails here with ClassCastException.

@@ -105,9 +105,9 @@ public final class ParkingAddCreditCardFragment extends BaseBindingFragment {
                 // index, so "123456" becomes "1234 56".
                 for (int i = 0; i < Math.min(digits.length(), 16); i++) {
                     if (i > 0 && i % 4 == 0) {
-                        formatted = androidx.appcompat.app.y.e(formatted, ' ');
+                        formatted = (formatted + ' ');
                     }
-                    StringBuilder builder = android.support.v4.media.h_2.n(formatted);
+                    StringBuilder builder = new StringBuilder(formatted);
                     String substring = digits.substring(i, i + 1);
                     builder.append(substring);
                     formatted = builder.toString();

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +18,6 @@ public final class ParkingAddPaymentKpnFragment$ActivityCreationExtrasGetter ext
 
     @Override
     public final Object invoke() {
-        return y.k(fragment, "requireActivity().defaultViewModelCreationExtras");
+        return fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

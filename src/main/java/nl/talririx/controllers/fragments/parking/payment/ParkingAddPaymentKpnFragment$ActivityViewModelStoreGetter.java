@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +19,6 @@ public final class ParkingAddPaymentKpnFragment$ActivityViewModelStoreGetter ext
 
     @Override
     public final Object invoke() {
-        return h_2.h(fragment, "requireActivity().viewModelStore");
+        return fragment.requireActivity().getViewModelStore();
     }
 }

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,13 +27,14 @@ import nl.talririx.R;
 
 import parkingpayment.KpnPayEnabledCollector;
 import parkingpayment.PaymentBaseFragment;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Payment method screen for KPN. The view model is looked up with the three getter lambdas below,
  * which supply the store, the creation extras and the factory.
  */
 public final class ParkingAddPaymentKpnFragment extends PaymentBaseFragment {
-    public final ViewModelLazy viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(ParkingPaymentViewModel.class), new ParkingAddPaymentKpnFragment$ActivityViewModelStoreGetter(this), new ParkingAddPaymentKpnFragment$ActivityCreationExtrasGetter(this), new ParkingAddPaymentKpnFragment$ActivityViewModelFactoryGetter(this));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingPaymentViewModel.class), new ParkingAddPaymentKpnFragment$ActivityViewModelStoreGetter(this), new ParkingAddPaymentKpnFragment$ActivityCreationExtrasGetter(this), new ParkingAddPaymentKpnFragment$ActivityViewModelFactoryGetter(this));
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -60,9 +61,9 @@ public final class ParkingAddPaymentKpnFragment extends PaymentBaseFragment {
         // id always holds the view being checked, so the exception names the first missing one.
         // The loader is required but is not kept in the binding.
         int id = R.id.loader;
-        if ((ProgressBar) o1_2.Q(view, R.id.loader) != null) {
+        if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.loader) != null) {
             id = R.id.loaderContainer;
-            ConstraintLayout loaderContainer = (ConstraintLayout) o1_2.Q(view, R.id.loaderContainer);
+            ConstraintLayout loaderContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.loaderContainer);
             if (loaderContainer != null) {
                 return new ParkingAddPaymentKpnBinding((ConstraintLayout) view, loaderContainer);
             }

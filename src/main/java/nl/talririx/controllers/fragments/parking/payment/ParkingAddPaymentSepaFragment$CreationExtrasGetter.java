@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -24,7 +23,7 @@ public final class ParkingAddPaymentSepaFragment$CreationExtrasGetter extends La
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = o1_2.l(lazyOwner);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazyOwner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         // Falls back to CreationExtras.Empty when the owner lacks the interface or returns null,

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
-import a1.o1_2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -28,7 +27,7 @@ public final class ParkingAddPaymentSepaFragment$ViewModelFactoryGetter extends 
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = o1_2.l(lazyOwner);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazyOwner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         if (factory == null) {

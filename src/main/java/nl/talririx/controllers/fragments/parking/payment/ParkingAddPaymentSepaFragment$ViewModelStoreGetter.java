@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.parking.payment;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Holds the lazy owner, so the view model store is fetched only on invoke, not at construction.
@@ -17,6 +18,6 @@ public final class ParkingAddPaymentSepaFragment$ViewModelStoreGetter extends La
 
     @Override
     public final Object invoke() {
-        return androidx.car.app.a_2.b(lazyOwner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
     }
 }

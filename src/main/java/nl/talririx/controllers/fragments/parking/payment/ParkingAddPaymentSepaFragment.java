@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -44,6 +44,7 @@ import parkingpayment.SimpleOverlay;
 import preferences.PreferenceKey;
 
 import settings.AppSettings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen showing the stored SEPA payment method, with actions to change or remove it.
@@ -58,7 +59,7 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
     public ParkingAddPaymentSepaFragment() {
         ParkingAddPaymentSepaFragment$FragmentProvider parkingAddPaymentSepaFragment$FragmentProvider = new ParkingAddPaymentSepaFragment$FragmentProvider(this);
         Lazy lazyOwner = LazyKt.lazy(new ParkingAddPaymentSepaFragment$StoreOwnerProvider(parkingAddPaymentSepaFragment$FragmentProvider));
-        this.viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(ParkingAddPaymentSepaViewModel.class), new ParkingAddPaymentSepaFragment$ViewModelStoreGetter(lazyOwner), new ParkingAddPaymentSepaFragment$CreationExtrasGetter(lazyOwner), new ParkingAddPaymentSepaFragment$ViewModelFactoryGetter(this, lazyOwner));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingAddPaymentSepaViewModel.class), new ParkingAddPaymentSepaFragment$ViewModelStoreGetter(lazyOwner), new ParkingAddPaymentSepaFragment$CreationExtrasGetter(lazyOwner), new ParkingAddPaymentSepaFragment$ViewModelFactoryGetter(this, lazyOwner));
     }
 
     /**
@@ -134,36 +135,36 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
         // id is set before each lookup so the exception names the first missing view. mainHeader
         // and view2 to view5 are required but are not kept in the binding.
         int id = R.id.changePaymentMethod;
-        TextView changePaymentMethod = (TextView) o1_2.Q(view, R.id.changePaymentMethod);
+        TextView changePaymentMethod = (TextView) ViewBindings.findChildViewById(view, R.id.changePaymentMethod);
         if (changePaymentMethod != null) {
             id = R.id.ibanVerified;
-            TextView ibanVerified = (TextView) o1_2.Q(view, R.id.ibanVerified);
+            TextView ibanVerified = (TextView) ViewBindings.findChildViewById(view, R.id.ibanVerified);
             if (ibanVerified != null) {
                 id = R.id.loaderContainer;
-                LinearLayout loaderContainer = (LinearLayout) o1_2.Q(view, R.id.loaderContainer);
+                LinearLayout loaderContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loaderContainer);
                 if (loaderContainer != null) {
                     id = R.id.mainHeader;
-                    if ((LinearLayout) o1_2.Q(view, R.id.mainHeader) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.mainHeader) != null) {
                         id = R.id.removePaymentMethod;
-                        TextView removePaymentMethod = (TextView) o1_2.Q(view, R.id.removePaymentMethod);
+                        TextView removePaymentMethod = (TextView) ViewBindings.findChildViewById(view, R.id.removePaymentMethod);
                         if (removePaymentMethod != null) {
                             id = R.id.sepaContainer;
-                            FrameLayout sepaContainer = (FrameLayout) o1_2.Q(view, R.id.sepaContainer);
+                            FrameLayout sepaContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.sepaContainer);
                             if (sepaContainer != null) {
                                 id = R.id.sepaNumber;
-                                SepaFormatTextView sepaNumber = (SepaFormatTextView) o1_2.Q(view, R.id.sepaNumber);
+                                SepaFormatTextView sepaNumber = (SepaFormatTextView) ViewBindings.findChildViewById(view, R.id.sepaNumber);
                                 if (sepaNumber != null) {
                                     id = R.id.view1;
-                                    View view1 = o1_2.Q(view, R.id.view1);
+                                    View view1 = ViewBindings.findChildViewById(view, R.id.view1);
                                     if (view1 != null) {
                                         id = R.id.view2;
-                                        if ((NightmodeView) o1_2.Q(view, R.id.view2) != null) {
+                                        if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.view2) != null) {
                                             id = R.id.view3;
-                                            if ((NightmodeView) o1_2.Q(view, R.id.view3) != null) {
+                                            if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.view3) != null) {
                                                 id = R.id.view4;
-                                                if ((NightmodeView) o1_2.Q(view, R.id.view4) != null) {
+                                                if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.view4) != null) {
                                                     id = R.id.view5;
-                                                    if ((NightmodeView) o1_2.Q(view, R.id.view5) != null) {
+                                                    if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.view5) != null) {
                                                         return new ParkingAddPaymentSepaBinding((ConstraintLayout) view, changePaymentMethod, ibanVerified, loaderContainer,
                                                                 removePaymentMethod, sepaContainer, sepaNumber, view1);
                                                     }

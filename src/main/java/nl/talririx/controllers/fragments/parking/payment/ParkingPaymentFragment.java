@@ -23,7 +23,7 @@ import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 import nl.talririx.services.parking.Parking4411Api;
 
-import o2.a.b.a.g.h;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Picker for adding a payment method: SEPA opens the SEPA screen directly, while credit card asks
@@ -57,7 +57,7 @@ public final class ParkingPaymentFragment extends BaseFragment {
             public final void onClick(View clickedView) {
                 // All zone, plate and time fields are null and the index is -1, so the SEPA screen
                 // opens without a preselected parking context.
-                BaseReportDataBus.navigate(h.D(ParkingPaymentFragment.this), new AddPaymentSepaArgs(null, null, null, null, null, -1));
+                BaseReportDataBus.navigate(NavHostFragment.findNavController(ParkingPaymentFragment.this), new AddPaymentSepaArgs(null, null, null, null, null, -1));
             }
         });
         ((NightmodeConstraintLayout) getCachedView(R.id.addCreditcardLayout)).setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public final class ParkingPaymentFragment extends BaseFragment {
                         // line runs right after the request is issued, not from inside that
                         // callback.
                         Parking4411Api.INSTANCE.getWebLoginToken(viewContext, new WebLoginCallback(viewContext, true, openCallback));
-                        h.D(ParkingPaymentFragment.this).k(2131363627, false);
+                        NavHostFragment.findNavController(ParkingPaymentFragment.this).k(2131363627, false);
                         return Unit.INSTANCE;
                     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Fetches the store from the lazily resolved owner each time it is asked; the owner itself is
@@ -20,6 +21,6 @@ public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implement
 
     @Override
     public final ViewModelStore invoke() {
-        return androidx.car.app.a_2.b(this.ownerLazy, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

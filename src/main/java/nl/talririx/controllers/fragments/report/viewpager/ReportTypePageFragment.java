@@ -32,13 +32,14 @@ import nl.talririx.fmcore.models.enums.ReportType;
 import nl.talririx.managers.layout.SpanningGridLayoutManager;
 import nl.talririx.models.listitems.reporthome.ReportHomeTypeListItem;
 
-import p2.v.a.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import t2.n.a.c;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One page of the report type grid. pageIndex picks the first or second set of types, and tall
@@ -49,10 +50,10 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
     /**
      * Static, so every page instance reads the same four lists.
      */
-    public static final Lazy typesForFirstPage$delegate = c.y1(ReportTypesProvider.firstPage);
-    public static final Lazy typesForFirstPageWide$delegate = c.y1(ReportTypesProvider.firstPageWide);
-    public static final Lazy typesForSecondPage$delegate = c.y1(ReportTypesProvider.secondPage);
-    public static final Lazy typesForSecondPageWide$delegate = c.y1(ReportTypesProvider.secondPageWide);
+    public static final Lazy typesForFirstPage$delegate = LazyKt.lazy(ReportTypesProvider.firstPage);
+    public static final Lazy typesForFirstPageWide$delegate = LazyKt.lazy(ReportTypesProvider.firstPageWide);
+    public static final Lazy typesForSecondPage$delegate = LazyKt.lazy(ReportTypesProvider.secondPage);
+    public static final Lazy typesForSecondPageWide$delegate = LazyKt.lazy(ReportTypesProvider.secondPageWide);
     public final CountryPickerAdapter listAdapter;
     public int pageIndex;
     public HashMap viewCache;
@@ -127,7 +128,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
         // Columns: 2 on compact layouts, otherwise 4 on tall screens and 3 on the rest.
         recyclerView.w0(ConnectivityUtils.isCompactLayout(recyclerView.getContext()) ? new SpanningGridLayoutManager(recyclerView.getContext(), 2, 1, false)
                 : new SpanningGridLayoutManager(recyclerView.getContext(), isTallScreen() ? 4 : 3, 1, false));
-        l horizontalDivider = new l(view.getContext(), 0);
+        DividerItemDecoration horizontalDivider = new DividerItemDecoration(view.getContext(), 0);
         Context context = recyclerView.getContext();
         Object obj = p2.i.b.a.a_4;
         Drawable drawable = context.getDrawable(R.drawable.divider_concat);
@@ -135,7 +136,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
             horizontalDivider.a = drawable;
         }
         recyclerView.o(horizontalDivider);
-        l verticalDivider = new l(view.getContext(), 1);
+        DividerItemDecoration verticalDivider = new DividerItemDecoration(view.getContext(), 1);
         Drawable drawable2 = recyclerView.getContext().getDrawable(R.drawable.divider);
         if (drawable2 != null) {
             verticalDivider.a = drawable2;
@@ -174,7 +175,7 @@ public final class ReportTypePageFragment extends Fragment implements ListItemCl
                 filteredTypes.add(item);
             }
         }
-        ArrayList listItems = new ArrayList(c.B(filteredTypes, 10));
+        ArrayList listItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredTypes, 10));
         Iterator it = filteredTypes.iterator();
         while (it.hasNext()) {
             listItems.add(new ReportHomeTypeListItem((ReportType) it.next()));

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.content.Context;
 import android.os.Build;
@@ -40,6 +40,7 @@ import preferences.AppSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Main class for the 'settings - advanced' page
@@ -65,7 +66,7 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(lazy);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(lazy);
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, lazy);
-        this.viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel.class), viewModelStoreProvider, creationExtrasProvider, viewModelFactoryProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel.class), viewModelStoreProvider, creationExtrasProvider, viewModelFactoryProvider);
     }
 
     public final nl.talririx.controllers.fragments.settings.advanced.SettingsAdvancedViewModel getViewModel() {
@@ -88,59 +89,59 @@ public final class SettingsAdvancedFragment extends BaseSettingsFragment {
      * exception.
      */
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_settings_advanced, null, false);
         // missingId is set before each lookup, so when a lookup returns null it names exactly the
         // view that was being looked for.
         int missingId = R.id.aboutFMFooter;
         // The footer must be present, but it is not kept in the binding.
-        if ((SettingsAboutFMFooterLayout)o1_2.Q(view, R.id.aboutFMFooter) != null) {
+        if ((SettingsAboutFMFooterLayout)ViewBindings.findChildViewById(view, R.id.aboutFMFooter) != null) {
             missingId = R.id.achievements;
-            SettingsNormalLayout achievements = (SettingsNormalLayout)o1_2.Q(view, R.id.achievements);
+            SettingsNormalLayout achievements = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.achievements);
             if (achievements != null) {
                 missingId = R.id.calendar;
-                SettingsNormalLayout calendar = (SettingsNormalLayout)o1_2.Q(view, R.id.calendar);
+                SettingsNormalLayout calendar = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.calendar);
                 if (calendar != null) {
                     missingId = R.id.contacts;
-                    SettingsNormalLayout contacts = (SettingsNormalLayout)o1_2.Q(view, R.id.contacts);
+                    SettingsNormalLayout contacts = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.contacts);
                     if (contacts != null) {
                         missingId = R.id.extraFunctions;
-                        SettingsNormalLayout extraFunctions = (SettingsNormalLayout)o1_2.Q(view, R.id.extraFunctions);
+                        SettingsNormalLayout extraFunctions = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.extraFunctions);
                         if (extraFunctions != null) {
                             missingId = R.id.language;
-                            SettingsNormalLayout language = (SettingsNormalLayout)o1_2.Q(view, R.id.language);
+                            SettingsNormalLayout language = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.language);
                             if (language != null) {
                                 missingId = R.id.locationIssues;
-                                SettingsNormalLayout locationIssues = (SettingsNormalLayout)o1_2.Q(view, R.id.locationIssues);
+                                SettingsNormalLayout locationIssues = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.locationIssues);
                                 if (locationIssues != null) {
                                     missingId = R.id.overlay_show;
-                                    SettingsNormalLayout overlayShow = (SettingsNormalLayout)o1_2.Q(view, R.id.overlay_show);
+                                    SettingsNormalLayout overlayShow = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.overlay_show);
                                     if (overlayShow != null) {
                                         missingId = R.id.parking;
-                                        SettingsNormalLayout parking = (SettingsNormalLayout)o1_2.Q(view, R.id.parking);
+                                        SettingsNormalLayout parking = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.parking);
                                         if (parking != null) {
                                             missingId = R.id.personalData;
-                                            SettingsNormalLayout personalData = (SettingsNormalLayout)o1_2.Q(view, R.id.personalData);
+                                            SettingsNormalLayout personalData = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.personalData);
                                             if (personalData != null) {
                                                 missingId = R.id.melsaVik;
-                                                SettingsNormalLayout melsaVik = (SettingsNormalLayout)o1_2.Q(view, R.id.melsaVik);
+                                                SettingsNormalLayout melsaVik = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.melsaVik);
                                                 if (melsaVik != null) {
                                                     // Assumes the layout's top element is a ScrollView;
                                                     // any other root type throws ClassCastException
                                                     // here.
                                                     ScrollView root = (ScrollView)view;
                                                     missingId = R.id.socialmediaBlocker;
-                                                    SettingsNormalLayout socialmediaBlocker = (SettingsNormalLayout)o1_2.Q(view, R.id.socialmediaBlocker);
+                                                    SettingsNormalLayout socialmediaBlocker = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.socialmediaBlocker);
                                                     if (socialmediaBlocker != null) {
                                                         missingId = R.id.toggleAlertOnExit;
-                                                        SettingsNormalLayout toggleAlertOnExit = (SettingsNormalLayout)o1_2.Q(view, R.id.toggleAlertOnExit);
+                                                        SettingsNormalLayout toggleAlertOnExit = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.toggleAlertOnExit);
                                                         if (toggleAlertOnExit != null) {
                                                             missingId = R.id.vehicleTypes;
-                                                            SettingsNormalLayout vehicleTypes = (SettingsNormalLayout)o1_2.Q(view, R.id.vehicleTypes);
+                                                            SettingsNormalLayout vehicleTypes = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.vehicleTypes);
                                                             if (vehicleTypes != null) {
                                                                 missingId = R.id.widget;
-                                                                SettingsNormalLayout widget = (SettingsNormalLayout)o1_2.Q(view, R.id.widget);
+                                                                SettingsNormalLayout widget = (SettingsNormalLayout)ViewBindings.findChildViewById(view, R.id.widget);
                                                                 if (widget != null) {
                                                                     // The argument order must match the binding
                                                                     // constructor's field order.

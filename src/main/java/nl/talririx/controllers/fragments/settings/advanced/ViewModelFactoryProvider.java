@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.advanced;
 
-import a1.o1_2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -35,7 +34,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     @Override
     public final Object invoke() {
         ViewModelProvider.Factory factory;
-        ViewModelStoreOwner owner = o1_2.l(this.lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
         boolean isFactoryOwner = owner instanceof HasDefaultViewModelProviderFactory;
         HasDefaultViewModelProviderFactory factoryOwner;
         if (isFactoryOwner) {

@@ -14,7 +14,6 @@ import android.widget.RadioGroup
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.l_2
-import androidx.appcompat.app.i_2
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -112,11 +111,8 @@ class SettingsAudioFragment : BaseBindingFragment<ViewBinding>() {
                 val speechCommandsKey = NightModePrefs.speechCommandsState
                 // The preference holds JSON. A missing key falls back to the serialized default,
                 // so parsing yields the default state.
-                val speechCommandSate = i_2.e(
-                        PreferenceManager.getDefaultSharedPreferences(safeContext)
-                                .getString(speechCommandsKey.key, Gson().toJson(speechCommandsKey.defaultValue)),
-                        SpeechCommandsState::class.java
-                )
+                val speechCommandSate = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(safeContext)
+                                .getString(speechCommandsKey.key, Gson().toJson(speechCommandsKey.defaultValue)), SpeechCommandsState::class.java)
                 // Any other result leaves the group unchecked and the subtext as inflated. The
                 // change listener is attached only after this check, so setting the stored state
                 // does not fire it.
@@ -198,11 +194,8 @@ class SettingsAudioFragment : BaseBindingFragment<ViewBinding>() {
                     // element.
                     val deviceOneAndTwoVolume = Ref.ObjectRef<TalririxDeviceVolume?>()
                     val deviceVolumeKey = AppSettings.deviceVolume
-                    deviceOneAndTwoVolume.element = i_2.e(
-                            PreferenceManager.getDefaultSharedPreferences(safeContext)
-                                    .getString(deviceVolumeKey.key, Gson().toJson(deviceVolumeKey.defaultValue)),
-                            TalririxDeviceVolume::class.java
-                    )
+                    deviceOneAndTwoVolume.element = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(safeContext)
+                                    .getString(deviceVolumeKey.key, Gson().toJson(deviceVolumeKey.defaultValue)), TalririxDeviceVolume::class.java)
                     // Uses the same rule as the title, picking the short name shown in the silent
                     // description.
                     val deviceVersion = if ((pairedBleManagers.contains(FMDeviceVersion.ONE) && pairedBleManagers.contains(FMDeviceVersion.TWO)) || pairedBleManagers.isEmpty()) {

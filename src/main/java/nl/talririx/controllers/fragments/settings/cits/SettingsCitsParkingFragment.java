@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.cits;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import preferences.AppPreferences;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import rowlisteners.RowClickListener;
 
@@ -113,31 +113,31 @@ public final class SettingsCitsParkingFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated with no parent. The root view itself is cast to the ScrollView below, so the
         // layout root must stay a ScrollView.
         View inflate = layoutInflater.inflate(R.layout.fragment_settings_cits_parking, (ViewGroup) null, false);
         int i = R.id.main;
         // main must be present but is not passed to the binding.
-        if (((LinearLayout) o1_2.Q(inflate, R.id.main)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.main)) != null) {
             ScrollView scrollView = (ScrollView) inflate;
             int i2 = R.id.switchTrailer;
-            SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) o1_2.Q(inflate, R.id.switchTrailer);
+            SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.switchTrailer);
             if (settingsNormalLayout != null) {
                 i2 = R.id.trailerWeight;
-                SettingsEditTextLayout settingsEditTextLayout = (SettingsEditTextLayout) o1_2.Q(inflate, R.id.trailerWeight);
+                SettingsEditTextLayout settingsEditTextLayout = (SettingsEditTextLayout) ViewBindings.findChildViewById(inflate, R.id.trailerWeight);
                 if (settingsEditTextLayout != null) {
                     i2 = R.id.vehicleHeight;
-                    SettingsEditTextLayout settingsEditTextLayout2 = (SettingsEditTextLayout) o1_2.Q(inflate, R.id.vehicleHeight);
+                    SettingsEditTextLayout settingsEditTextLayout2 = (SettingsEditTextLayout) ViewBindings.findChildViewById(inflate, R.id.vehicleHeight);
                     if (settingsEditTextLayout2 != null) {
                         i2 = R.id.vehicleType;
-                        SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.vehicleType);
+                        SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.vehicleType);
                         if (settingsNormalLayout2 != null) {
                             i2 = R.id.vehicleWeight;
-                            SettingsEditTextLayout settingsEditTextLayout3 = (SettingsEditTextLayout) o1_2.Q(inflate, R.id.vehicleWeight);
+                            SettingsEditTextLayout settingsEditTextLayout3 = (SettingsEditTextLayout) ViewBindings.findChildViewById(inflate, R.id.vehicleWeight);
                             if (settingsEditTextLayout3 != null) {
                                 i2 = R.id.vehicleWidth;
-                                SettingsEditTextLayout settingsEditTextLayout4 = (SettingsEditTextLayout) o1_2.Q(inflate, R.id.vehicleWidth);
+                                SettingsEditTextLayout settingsEditTextLayout4 = (SettingsEditTextLayout) ViewBindings.findChildViewById(inflate, R.id.vehicleWidth);
                                 if (settingsEditTextLayout4 != null) {
                                     return new SettingsCitsParkingBinding(scrollView, settingsNormalLayout, settingsEditTextLayout, settingsEditTextLayout2, settingsNormalLayout2, settingsEditTextLayout3, settingsEditTextLayout4);
                                 }

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.general;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -26,8 +25,8 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        s1.a_2 extras;
-        ViewModelStoreOwner owner = o1_2.l(this.$owner$delegate);
+        androidx.lifecycle.viewmodel.CreationExtras extras;
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -37,6 +36,6 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         } else {
             extras = null;
         }
-        return extras == null ? s1.a_2.a_3.b : extras;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 }

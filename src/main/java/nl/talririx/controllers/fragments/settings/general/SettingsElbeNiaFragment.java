@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.i_2;
 import androidx.appcompat.app.t_2;
 import androidx.preference.PreferenceManager;
 import androidx.window.layout.u_2;
@@ -49,7 +48,7 @@ import soundpacks.SettingsClickListener2;
 import soundpacks.ElbeNiaActionListener;
 import soundpacks.ElbeNiaPurchaseTask;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import keys.PreferenceKey;
 
@@ -116,7 +115,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated without a parent, so the root keeps no parent layout params. The root must be a
         // ScrollView because of the cast when the binding is built.
         View root = layoutInflater.inflate(R.layout.fragment_settings_sound_pack, null, false);
@@ -315,10 +314,10 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
             PreferenceKey preferenceKey3 = AppSettings.spokenWarningsPackKey;
             // The selected packs are stored as JSON strings under their own keys, falling back to
             // each key's default value.
-            SoundPacks currentSpokenWarningsPack = (SoundPacks) i_2.e(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey3.key, new Gson().toJson(preferenceKey3.defaultValue)), SoundPacks.class);
+            SoundPacks currentSpokenWarningsPack = (SoundPacks) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey3.key, new Gson().toJson(preferenceKey3.defaultValue)), SoundPacks.class);
             boolean spokenWarningsEnabled = AppSettings.spokenWarningsEnabledSetting.get(context);
             PreferenceKey preferenceKey4 = AppSettings.navInstructionsPackKey;
-            SoundPacks currentNavigationPack = (SoundPacks) i_2.e(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey4.key, new Gson().toJson(preferenceKey4.defaultValue)), SoundPacks.class);
+            SoundPacks currentNavigationPack = (SoundPacks) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey4.key, new Gson().toJson(preferenceKey4.defaultValue)), SoundPacks.class);
             boolean navInstructionsEnabled = AppSettings.navInstructionsEnabledSetting.get(context);
             SoundPackFragmentBinding binding6 = (SoundPackFragmentBinding) getBinding();
             SettingsNormalLayout spokenWarningsLayout;

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.LazyKt;
 
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import common.DistanceFormatter;
 import common.NightModePrefs;
@@ -36,13 +36,14 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import preferences.AppSettings;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import settingsfragment.BaseSettingsFragment;
 
 import viewutils.ViewAnimationUtils;
 
 import kotlin.jvm.internal.Reflection;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Map view settings: north-always-up, automatic zoom and reports ahead.
@@ -53,39 +54,38 @@ public final class SettingsMapviewFragment extends BaseSettingsFragment {
      * View model scoped to the store of the owner produced by the providers below, which here is
      * this fragment itself.
      */
-    public final j0 proViewModel;
+    public final ViewModelLazy proViewModel;
 
     public SettingsMapviewFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // ownerLazy is shared by the store, extras and factory providers, so all three resolve
         // against the same owner.
         Lazy ownerLazy = LazyKt.lazy(new OwnerProvider(fragmentProvider));
-        proViewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
-                new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        proViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
     }
 
     @Override
-    public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated against the container for layout params but not attached; the root must be a
         // ScrollView for the binding.
         View view = layoutInflater.inflate(R.layout.fragment_settings_mapview, viewGroup, false);
         int i = R.id.automaticZoom;
-        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) o1_2.Q(view, R.id.automaticZoom);
+        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.automaticZoom);
         if (settingsNormalLayout != null) {
             i = R.id.automaticZoomDescription;
-            TextView textView = (TextView) o1_2.Q(view, R.id.automaticZoomDescription);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.automaticZoomDescription);
             if (textView != null) {
                 i = R.id.northAlwaysUp;
-                SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) o1_2.Q(view, R.id.northAlwaysUp);
+                SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.northAlwaysUp);
                 if (settingsNormalLayout2 != null) {
                     i = R.id.otherLabel;
                     // otherLabel is required to exist but is not kept in the binding.
-                    if (((SettingsHeaderLayout) o1_2.Q(view, R.id.otherLabel)) != null) {
+                    if (((SettingsHeaderLayout) ViewBindings.findChildViewById(view, R.id.otherLabel)) != null) {
                         i = R.id.reportsAhead;
-                        SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) o1_2.Q(view, R.id.reportsAhead);
+                        SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.reportsAhead);
                         if (settingsNormalLayout3 != null) {
                             i = R.id.reportsAheadDescription;
-                            TextView textView2 = (TextView) o1_2.Q(view, R.id.reportsAheadDescription);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.reportsAheadDescription);
                             if (textView2 != null) {
                                 return new SettingsMapviewBinding((ScrollView) view, settingsNormalLayout, textView, settingsNormalLayout2, settingsNormalLayout3, textView2);
                             }

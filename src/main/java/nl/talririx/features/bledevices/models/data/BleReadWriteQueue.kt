@@ -1,12 +1,12 @@
 package nl.talririx.features.bledevices.models.data
 
 import android.bluetooth.BluetoothGattDescriptor
-import b9.c
+import io.reactivex.disposables.Disposable
 import extensions.disposeQuietly
 import h9.d
 import h9.e
 import logging2.AppLogger
-import ble.scan.d0_2
+import com.polidea.rxandroidble2.RxBleConnection
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue
  * Queues read/write operations on a connection so that they execute one after another, in order.
  * Values read from characteristics are handed to the [Callback].
  */
-class BleReadWriteQueue(private val rxBleConnection: d0_2, private val callback: Callback) {
+class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private val callback: Callback) {
 
     companion object {
         private const val TAG = "[FM DEVICE] [Operations queue]"
@@ -60,7 +60,7 @@ class BleReadWriteQueue(private val rxBleConnection: d0_2, private val callback:
     /**
      * Holds the in-flight operation's observer so stopOperations can dispose it.
      */
-    private var currentOperationDisposable: c? = null
+    private var currentOperationDisposable: Disposable? = null
 
     /**
      * When a read characteristic operation is enqueued and its result is successful, dequeue this

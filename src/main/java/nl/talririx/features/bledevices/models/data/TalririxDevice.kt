@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothGattService
 import android.content.Context
 import java.util.UUID
 import logging2.AppLogger
-import ble.scan.d0_2
-import ble.scan.e0_2
+import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDevice
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.models.enums.DeviceBatteryStatus
@@ -19,15 +19,15 @@ import nl.talririx.models.enums.TalririxDeviceVolume
  */
 abstract class TalririxDevice(
     val context: Context,
-    val rxBleDevice: e0_2
+    val rxBleDevice: RxBleDevice
 ) {
     companion object {
         const val DFU_SERVICE_UUID = "0000FE59-0000-1000-8000-00805F9B34FB"
         private const val dfuUUID = "8EC90003-F315-4F60-9FB8-838830DAEA50"
     }
 
-    private var connectionDisposable: b9.c? = null
-    var rxBleConnection: d0_2? = null
+    private var connectionDisposable: io.reactivex.disposables.Disposable? = null
+    var rxBleConnection: RxBleConnection? = null
     /**
      * Set only when a connection succeeds. Nothing in this class resets it.
      */
@@ -51,7 +51,7 @@ abstract class TalririxDevice(
         // The device log line is already written. An IllegalStateException from this second logger
         // is logged and swallowed, so logging never throws it to the caller.
         try {
-            z3.e.a().b(message)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
         } catch (exception: IllegalStateException) {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", exception)
         }
@@ -76,7 +76,7 @@ abstract class TalririxDevice(
     // Subscribes to the connection; on success the services are discovered, on failure the device disconnects
     fun establishConnection() {
         val connectionObservable = rxBleDevice.b()
-        val observer = h9.h<d0_2>(
+        val observer = h9.h<RxBleConnection>(
             { connection ->
                 wasConnectedBeforeDisconnecting = true
                 rxBleConnection = connection
@@ -92,7 +92,7 @@ abstract class TalririxDevice(
         connectionDisposable = observer
     }
 
-    abstract fun discoverServices(rxBleConnection: d0_2)
+    abstract fun discoverServices(rxBleConnection: RxBleConnection)
 
     abstract fun updateConnectionStatus(connectionStatus: TalririxDeviceConnectionStatus)
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.unit.DensityKt;
 
 public final class DensityOverrideContent implements Function2 {
     public final DeviceActivity activity;
@@ -41,7 +42,7 @@ public final class DensityOverrideContent implements Function2 {
             Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             // Key 2066894847 matches the trace key in DeviceActivityContent. All content inside
             // that lambda reads the provided density instead of the outer one.
-            CompositionLocalKt.CompositionLocalProvider(androidx.compose.animation.c.b(density, 1.0F, localDensity), ComposableLambdaKt.rememberComposableLambda(2066894847, true, new DeviceActivityContent(this.activity, this.isPairing), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(localDensity.provides(DensityKt.Density(((Density) density).getDensity(), 1.0F)), ComposableLambdaKt.rememberComposableLambda(2066894847, true, new DeviceActivityContent(this.activity, this.isPairing), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

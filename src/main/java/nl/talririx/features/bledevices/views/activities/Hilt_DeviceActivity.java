@@ -5,16 +5,16 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import g8.f;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.ble.inject.DeviceActivityInjector;
 
 import nl.talririx.controllers.activities.base.BaseComponentActivity;
 
-public abstract class Hilt_DeviceActivity extends BaseComponentActivity implements j8.b {
-    public volatile g8.a_2 componentManager;
+public abstract class Hilt_DeviceActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public f extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
 
     public Hilt_DeviceActivity() {
@@ -28,13 +28,13 @@ public abstract class Hilt_DeviceActivity extends BaseComponentActivity implemen
         return getComponentManager().h();
     }
 
-    public final g8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: volatile lets a thread see a fully built manager without
         // locking, and the lock ensures only one instance is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -43,7 +43,7 @@ public abstract class Hilt_DeviceActivity extends BaseComponentActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class Hilt_DeviceActivity extends BaseComponentActivity implemen
         super.onCreate(bundle);
         // Only when the application implements j8.b. Otherwise extrasHolder stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof j8.b) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
             this.extrasHolder = getComponentManager().b();
             if (this.extrasHolder.a()) {
                 this.extrasHolder.a = getDefaultViewModelCreationExtras();
@@ -63,7 +63,7 @@ public abstract class Hilt_DeviceActivity extends BaseComponentActivity implemen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        f holder = this.extrasHolder;
+        SavedStateHandleHolder holder = this.extrasHolder;
         if (holder != null) {
             holder.a = null;
         }

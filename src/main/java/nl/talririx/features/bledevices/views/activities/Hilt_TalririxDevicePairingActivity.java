@@ -6,16 +6,16 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import g8.f;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.ble.inject.PairingActivityInjector;
 
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
 
-public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements j8.b {
-    public volatile g8.a_2 componentManager;
+public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public f extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
 
     public Hilt_TalririxDevicePairingActivity() {
@@ -29,13 +29,13 @@ public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding>
         return getComponentManager().h();
     }
 
-    public final g8.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The first null check avoids locking once the manager exists. The second stops two
         // threads that both saw null from each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g8.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -44,7 +44,7 @@ public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding>
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // If the application does not implement j8.b, this is skipped and extrasHolder stays null.
-        if (getApplication() instanceof j8.b) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
             this.extrasHolder = getComponentManager().b();
             if (this.extrasHolder.a()) {
                 this.extrasHolder.a = getDefaultViewModelCreationExtras();
@@ -65,7 +65,7 @@ public abstract class Hilt_TalririxDevicePairingActivity<VB extends ViewBinding>
         super.onDestroy();
         // The holder may be null if onCreate skipped setup, so it is checked before the stored
         // extras are cleared.
-        f holder = this.extrasHolder;
+        SavedStateHandleHolder holder = this.extrasHolder;
         if (holder != null) {
             holder.a = null;
         }

@@ -1,8 +1,6 @@
 package nl.talririx.features.bledevices.views.fragments;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +27,6 @@ class ArgumentsSupplier extends Lambda implements Function0<Bundle> {
         if (value != null) {
             return value;
         }
-        throw new IllegalStateException(a_2.h(h_2.n("Fragment "), this.fragment, " has null arguments"));
+        throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.fragment).append(" has null arguments").toString());
     }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class EditDeviceFragment$CreationExtrasProducer extends Lambda impl
 
     @Override
     public final Object invoke() {
-        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public EditDeviceFragment$CreationExtrasProducer(Fragment fragment) {

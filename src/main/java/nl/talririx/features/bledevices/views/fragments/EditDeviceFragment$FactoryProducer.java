@@ -1,6 +1,5 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class EditDeviceFragment$FactoryProducer extends Lambda implements 
 
     @Override
     public final Object invoke() {
-        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public EditDeviceFragment$FactoryProducer(Fragment fragment) {

@@ -1,6 +1,5 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +16,7 @@ public final class EditDeviceFragment$ViewModelStoreProducer extends Lambda impl
 
     @Override
     public final Object invoke() {
-        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public EditDeviceFragment$ViewModelStoreProducer(Fragment fragment) {

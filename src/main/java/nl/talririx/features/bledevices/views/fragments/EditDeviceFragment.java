@@ -1,6 +1,6 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import devicefragments.DeviceNameEditorActionListener;
 import devicefragments.EditDeviceFragmentArgs;
@@ -36,9 +36,10 @@ import nl.talririx.views.nightmode.NightmodeEditText;
 
 import observers.FunctionObserver;
 
-import y1.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.jvm.internal.Reflection;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Edits the nickname of, or unpairs, the BLE device passed in the navigation arguments. The view
@@ -49,15 +50,12 @@ public final class EditDeviceFragment extends BaseBindingFragment {
      * Read lazily from the arguments bundle; a fragment without arguments throws
      * IllegalStateException on first access.
      */
-    public final g_2 navArgs = new g_2(Reflection.getOrCreateKotlinClass(EditDeviceFragmentArgs.class), new EditDeviceFragment$ArgumentsProducer(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(EditDeviceFragmentArgs.class), new EditDeviceFragment$ArgumentsProducer(this));
     public final ViewModelLazy viewModel;
     public static final int DEFAULT_INDEX = 0x0;
 
     public EditDeviceFragment() {
-        this.viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(EditDeviceViewModel.class),
-                new EditDeviceFragment$ViewModelStoreProducer(this),
-                new EditDeviceFragment$CreationExtrasProducer(this),
-                new EditDeviceFragment$FactoryProducer(this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditDeviceViewModel.class), new EditDeviceFragment$ViewModelStoreProducer(this), new EditDeviceFragment$CreationExtrasProducer(this), new EditDeviceFragment$FactoryProducer(this));
     }
 
     public final EditDeviceViewModel getViewModel() {
@@ -174,28 +172,28 @@ public final class EditDeviceFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup group) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup group) {
         View view = layoutInflater.inflate(R.layout.fragment_edit_device, null, false);
 
         // Remembers the view that is checked, for the error below
         int id = R.id.bottomDivider;
-        if ((NightmodeView) o1_2.Q(view, R.id.bottomDivider) != null) {
+        if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.bottomDivider) != null) {
             id = R.id.bottomDivider2;
-            if ((NightmodeView) o1_2.Q(view, R.id.bottomDivider2) != null) {
+            if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.bottomDivider2) != null) {
                 id = R.id.deviceNameContainer;
-                if ((NightmodeLinearLayout) o1_2.Q(view, R.id.deviceNameContainer) != null) {
+                if ((NightmodeLinearLayout) ViewBindings.findChildViewById(view, R.id.deviceNameContainer) != null) {
                     id = R.id.deviceNameText;
-                    NightmodeEditText nameText = (NightmodeEditText) o1_2.Q(view, R.id.deviceNameText);
+                    NightmodeEditText nameText = (NightmodeEditText) ViewBindings.findChildViewById(view, R.id.deviceNameText);
                     if (nameText != null) {
                         id = R.id.topDivider;
-                        if ((NightmodeView) o1_2.Q(view, R.id.topDivider) != null) {
+                        if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.topDivider) != null) {
                             id = R.id.topDivider2;
-                            if ((NightmodeView) o1_2.Q(view, R.id.topDivider2) != null) {
+                            if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.topDivider2) != null) {
                                 id = R.id.unPairButton;
-                                NightmodeTextView unPairButton = (NightmodeTextView) o1_2.Q(view, R.id.unPairButton);
+                                NightmodeTextView unPairButton = (NightmodeTextView) ViewBindings.findChildViewById(view, R.id.unPairButton);
                                 if (unPairButton != null) {
                                     id = R.id.unPairButtonContainer;
-                                    if ((NightmodeConstraintLayout) o1_2.Q(view, R.id.unPairButtonContainer) != null) {
+                                    if ((NightmodeConstraintLayout) ViewBindings.findChildViewById(view, R.id.unPairButtonContainer) != null) {
                                         // The root must be a NightmodeConstraintLayout, otherwise
                                         // this cast throws ClassCastException.
                                         return new FragmentEditDeviceBinding((NightmodeConstraintLayout) view, nameText, unPairButton);

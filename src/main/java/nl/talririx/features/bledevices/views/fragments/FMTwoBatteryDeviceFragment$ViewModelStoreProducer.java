@@ -1,6 +1,5 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +16,7 @@ public final class FMTwoBatteryDeviceFragment$ViewModelStoreProducer extends Lam
 
     @Override
     public final Object invoke() {
-        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public FMTwoBatteryDeviceFragment$ViewModelStoreProducer(Fragment fragment) {

@@ -1,6 +1,6 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import devicefragments.BatteryStatusBinder;
 import devicefragments.DeviceSettingsBinder;
@@ -41,9 +41,10 @@ import navlisteners.NavigationClickListener;
 import devicemodels.BatteryDeviceViewModel;
 
 import observers.FunctionObserver;
-import observers.LambdaObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import kotlin.jvm.internal.Reflection;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Battery settings for an FM two device. Its view model comes from the activity's store and is
@@ -51,10 +52,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
     public static final int DEFAULT_INDEX = 0;
-    public final ViewModelLazy viewModel = o1_2.H(this, Reflection.getOrCreateKotlinClass(BatteryDeviceViewModel.class),
-            new FMTwoBatteryDeviceFragment$ViewModelStoreProducer(this),
-            new FMTwoBatteryDeviceFragment$CreationExtrasProducer(this),
-            new FMTwoBatteryDeviceFragment$FactoryProducer(this));
+    public final ViewModelLazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BatteryDeviceViewModel.class), new FMTwoBatteryDeviceFragment$ViewModelStoreProducer(this), new FMTwoBatteryDeviceFragment$CreationExtrasProducer(this), new FMTwoBatteryDeviceFragment$FactoryProducer(this));
 
     public final BatteryDeviceViewModel getViewModel() {
         return (BatteryDeviceViewModel) this.viewModel.getValue();
@@ -102,48 +100,48 @@ public final class FMTwoBatteryDeviceFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup group) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup group) {
         // Every view is checked in layout order and the first missing one is named in the
         // exception. fmTwoText, icon, nightmodeView3, nightmodeView4 and topContainer are checked
         // for presence only and stay out of the binding.
         View view = layoutInflater.inflate(R.layout.fragment_fm_two_battery_device, null, false);
         // Remembers the view that is checked, for the error below
         int id = R.id.autoStartWhileCharging;
-        SettingsNormalLayout autoStart = (SettingsNormalLayout) o1_2.Q(view, R.id.autoStartWhileCharging);
+        SettingsNormalLayout autoStart = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.autoStartWhileCharging);
         if (autoStart != null) {
             id = R.id.autoStartWhileChargingDesc;
-            TextView autoStartDesc = (TextView) o1_2.Q(view, R.id.autoStartWhileChargingDesc);
+            TextView autoStartDesc = (TextView) ViewBindings.findChildViewById(view, R.id.autoStartWhileChargingDesc);
             if (autoStartDesc != null) {
                 id = R.id.batteryNotification;
-                SettingsNormalLayout notification = (SettingsNormalLayout) o1_2.Q(view, R.id.batteryNotification);
+                SettingsNormalLayout notification = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.batteryNotification);
                 if (notification != null) {
                     id = R.id.batteryNotificationDesc;
-                    TextView notificationDesc = (TextView) o1_2.Q(view, R.id.batteryNotificationDesc);
+                    TextView notificationDesc = (TextView) ViewBindings.findChildViewById(view, R.id.batteryNotificationDesc);
                     if (notificationDesc != null) {
                         id = R.id.batterySaving;
-                        SettingsNormalLayout saving = (SettingsNormalLayout) o1_2.Q(view, R.id.batterySaving);
+                        SettingsNormalLayout saving = (SettingsNormalLayout) ViewBindings.findChildViewById(view, R.id.batterySaving);
                         if (saving != null) {
                             id = R.id.batterySavingDesc;
-                            TextView savingDesc = (TextView) o1_2.Q(view, R.id.batterySavingDesc);
+                            TextView savingDesc = (TextView) ViewBindings.findChildViewById(view, R.id.batterySavingDesc);
                             if (savingDesc != null) {
                                 id = R.id.fmTwoText;
-                                if ((NightmodeTextView) o1_2.Q(view, R.id.fmTwoText) != null) {
+                                if ((NightmodeTextView) ViewBindings.findChildViewById(view, R.id.fmTwoText) != null) {
                                     id = R.id.icon;
-                                    if ((ImageView) o1_2.Q(view, R.id.icon) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon) != null) {
                                         id = R.id.nightmodeView2;
-                                        NightmodeView nightmodeView2 = (NightmodeView) o1_2.Q(view, R.id.nightmodeView2);
+                                        NightmodeView nightmodeView2 = (NightmodeView) ViewBindings.findChildViewById(view, R.id.nightmodeView2);
                                         if (nightmodeView2 != null) {
                                             id = R.id.nightmodeView3;
-                                            if ((NightmodeView) o1_2.Q(view, R.id.nightmodeView3) != null) {
+                                            if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.nightmodeView3) != null) {
                                                 id = R.id.nightmodeView4;
-                                                if ((NightmodeView) o1_2.Q(view, R.id.nightmodeView4) != null) {
+                                                if ((NightmodeView) ViewBindings.findChildViewById(view, R.id.nightmodeView4) != null) {
                                                     // The root must be a ScrollView; this cast runs
                                                     // before topContainer is checked, so a wrong root
                                                     // type throws ClassCastException instead of the
                                                     // missing-view error.
                                                     ScrollView root = (ScrollView) view;
                                                     id = R.id.topContainer;
-                                                    if ((NightmodeConstraintLayout) o1_2.Q(view, R.id.topContainer) != null) {
+                                                    if ((NightmodeConstraintLayout) ViewBindings.findChildViewById(view, R.id.topContainer) != null) {
                                                         return new FragmentFmTwoBatteryDeviceBinding(root, autoStart, autoStartDesc, notification, notificationDesc, saving, savingDesc, nightmodeView2);
                                                     }
                                                 }

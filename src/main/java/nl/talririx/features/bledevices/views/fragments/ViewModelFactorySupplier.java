@@ -1,6 +1,5 @@
 package nl.talririx.features.bledevices.views.fragments;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -21,6 +20,6 @@ class ViewModelFactorySupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.features.diagnosis.views.fragments;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -21,6 +20,6 @@ public final class ActivityCreationExtrasProvider extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return y.k(this.fragment, "requireActivity().defaultViewModelCreationExtras");
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

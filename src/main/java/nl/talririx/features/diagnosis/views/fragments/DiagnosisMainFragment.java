@@ -36,7 +36,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;
 
 import viewrefs.ViewReferenceHolder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tabviews.TabViews;
 

@@ -76,7 +76,7 @@ import org.joda.time.Duration;
 import parkingsession.ParkingSessionStartCallback;
 import parkingsession.ParkingSessionStateObserver;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import timer.DisposableBag;
 

@@ -32,7 +32,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public final class TalveRaExportTripsFragment extends BaseFragment {
      * The view model is resolved in this fragment's own ViewModelStore, so the selections last as
      * long as the fragment, not the host activity.
      */
-    public final Lazy viewModel = h.x(this, Reflection.getOrCreateKotlinClass(ExportTripsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExportTripsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
     public static final int NO_REQUEST_CODE = 0;
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.net.Uri;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
@@ -33,10 +33,10 @@ public final class TalveRaExportViewModel extends ViewModel {
     public final Application application;
     public final TripLoggingRepository repository;
     public final String logTag = "[TalveRaExportViewModel]";
-    public final v_2<Pair<Calendar, Calendar>> dateRange;
-    public final v_2<ExportFileType> fileType;
-    public final v_2<ExportTripType> tripType;
-    public final v_2<Triplet<Uri, String, Boolean>> exportResult;
+    public final MutableLiveData<Pair<Calendar, Calendar>> dateRange;
+    public final MutableLiveData<ExportFileType> fileType;
+    public final MutableLiveData<ExportTripType> tripType;
+    public final MutableLiveData<Triplet<Uri, String, Boolean>> exportResult;
     
     @Inject
     public TalveRaExportViewModel(Application application,
@@ -66,25 +66,21 @@ public final class TalveRaExportViewModel extends ViewModel {
         lastDayOfPreviousMonthCalendar.set(Calendar.HOUR_OF_DAY, 23);
         lastDayOfPreviousMonthCalendar.set(Calendar.MINUTE, 59);
         lastDayOfPreviousMonthCalendar.set(Calendar.SECOND, 59);
-        this.dateRange = new v_2<>(
+        this.dateRange = new MutableLiveData<>(
                 new Pair<>(firstDayOfPreviousMonthCalendar, lastDayOfPreviousMonthCalendar));
         // The stored value is JSON text. When the key is missing, the default is serialised with
         // Gson, so both cases yield the same JSON form.
-        this.fileType = new v_2<>(
-                (ExportFileType) androidx.appcompat.app.i_2.e(
-                        PreferenceManager.getDefaultSharedPreferences(application).getString(
+        this.fileType = new MutableLiveData<>(
+                (ExportFileType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(
                                 AppSettings.EXPORT_FILE_TYPE.key,
                                 new Gson().toJson(
-                                        AppSettings.EXPORT_FILE_TYPE.defaultValue)),
-                        ExportFileType.class));
-        this.tripType = new v_2<>(
-                (ExportTripType) androidx.appcompat.app.i_2.e(
-                        PreferenceManager.getDefaultSharedPreferences(application).getString(
+                                        AppSettings.EXPORT_FILE_TYPE.defaultValue)), ExportFileType.class));
+        this.tripType = new MutableLiveData<>(
+                (ExportTripType) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(application).getString(
                                 AppSettings.EXPORT_TRIP_TYPE.key,
                                 new Gson().toJson(
-                                        AppSettings.EXPORT_TRIP_TYPE.defaultValue)),
-                        ExportTripType.class));
+                                        AppSettings.EXPORT_TRIP_TYPE.defaultValue)), ExportTripType.class));
         // exportResult starts as null, so observers must treat the first value as "no result".
-        this.exportResult = new v_2<>(null);
+        this.exportResult = new MutableLiveData<>(null);
     }
 }

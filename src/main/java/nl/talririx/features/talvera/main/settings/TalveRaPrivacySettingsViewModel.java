@@ -1,7 +1,7 @@
 package nl.talririx.features.talvera.main.settings;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import common.MapController;
 
@@ -21,7 +21,7 @@ public final class TalveRaPrivacySettingsViewModel extends ViewModel {
     /**
      * Update result.
      */
-    public final v_2<MapController<Integer>> updateResult = new v_2<>(null);
+    public final MutableLiveData<MapController<Integer>> updateResult = new MutableLiveData<>(null);
     /**
      * Constant tag of this view model.
      */

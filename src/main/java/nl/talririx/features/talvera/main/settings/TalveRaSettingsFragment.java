@@ -47,12 +47,13 @@ import nl.talririx.views.settings.SettingsEditTextWithoutButtonLayout;
 import nl.talririx.views.settings.SettingsNegativeButtonLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Trip logging settings. Edits the per-kilometre rate, opens the sub-settings, the FAQ and
@@ -67,12 +68,12 @@ public final class TalveRaSettingsFragment extends BaseFragment {
     /**
      * Scoped to this fragment's own store.
      */
-    public final Lazy talveRaViewModel = h.x(this, Reflection.getOrCreateKotlinClass(TripLoggingSettingsViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
+    public final Lazy talveRaViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TripLoggingSettingsViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
     /**
      * Scoped to the host activity's store, so a settingType written here is seen by every holder
      * of the activity-scoped instance.
      */
-    public final Lazy settingTypeViewModel = h.x(this, Reflection.getOrCreateKotlinClass(TripLoggingSettingTypeViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy settingTypeViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TripLoggingSettingTypeViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     public ConfirmationDialog dialog;
     public final Function0<Unit> stopSubscriptionAction = new OpenSubscriptionManagementAction();
     public HashMap _$_findViewCache;
@@ -165,7 +166,7 @@ public final class TalveRaSettingsFragment extends BaseFragment {
         if (focusedViewReference != null) {
             View focusedView = focusedViewReference.get();
             if (focusedView != null) {
-                Context context = t2.b.b.a.a.J0(focusedView, "this", focusedView, "view");
+                Context context = focusedView.getContext();
                 Object systemService;
                 if (context != null) {
                     systemService = context.getSystemService("input_method");
@@ -217,7 +218,7 @@ public final class TalveRaSettingsFragment extends BaseFragment {
         // compares equal, so no task runs. With no stored profile, the rate is always saved.
         if (currentProfile == null || newCostPerKm != currentProfile.getCostPerKm()) {
             profile.setCostPerKm(newCostPerKm);
-            BuildersKt.launch$default(h.P(talveRaViewModel), null, null,
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(talveRaViewModel), null, null,
                     new UpdateCostPerKmTask(profile, null, talveRaViewModel, costPerKm), 3, null, null);
         }
     }

@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.media3.common.d1
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -105,11 +104,8 @@ class TalveRaTripPurposeFragment : BaseViewBindingFragment() {
         view.context.apply {
             (getBinding() as FragmentTripLoggingPurposeBinding?)?.let { binding ->
                 val preference = PreferenceKeys.autoTripPurposeType
-                val type = d1.d(
-                    FMTrip.Type::class.java,
-                    PreferenceManager.getDefaultSharedPreferences(this)
-                        .getString(preference.key, Gson().toJson(preference.defaultValue))
-                ) as FMTrip.Type?
+                val type = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this)
+                        .getString(preference.key, Gson().toJson(preference.defaultValue)), FMTrip.Type::class.java) as FMTrip.Type?
                 val id = when (type) {
                     // BUSINESS and PRIVATE map to their buttons; any other value, including null,
                     // selects the none button.

@@ -3,8 +3,8 @@ package nl.talririx.features.talvera.main.settings;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import datastore.VehicleDataStore;
 
@@ -38,8 +38,8 @@ public final class TalveRaVehicleSettingsViewModel extends ViewModel {
     public final ProfileRepository profileRepository;
     
     public final VehicleDataStore vehicleDataStore;
-    public final t_2 profile;
-    public final v_2<ResultWrapper<RDWResponse>> rdwResult = new v_2<>(null);
+    public final MediatorLiveData profile;
+    public final MutableLiveData<ResultWrapper<RDWResponse>> rdwResult = new MutableLiveData<>(null);
     
     public final String logTag = "[TalveRa] [TalveRaVehicleSettingsViewModel]";
     

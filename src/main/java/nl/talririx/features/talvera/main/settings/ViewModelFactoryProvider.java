@@ -16,7 +16,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0<
     @Override
     /* kotlin.jvm.functions.Function0 */
     public ViewModelProvider.Factory invoke() {
-        return t2.b.b.a.a.e(this.$fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+        return this.$fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ViewModelFactoryProvider(Fragment fragment) {

@@ -2,9 +2,9 @@ package nl.talririx.features.talvera.repository.database;
 
 import dao.VehicleProfileDao;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import sqlite.SupportSQLiteDatabase;
 

@@ -86,6 +86,8 @@ import o2.a.b.a.g.h;
 
 import unnamed.TripContextObserver;
 import unnamed.TripLiveDataObserver;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * The Fragment where logged trips are shown in a list, with an option to add a new trip manually.
@@ -98,16 +100,12 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 	 * must happen while the fragment is attached. The model lives in the activity's store and is
 	 * shared with other fragments of that activity.
 	 */
-	public final Lazy viewModel                   = h.x(this, Reflection.getOrCreateKotlinClass(TripLoggingViewModel.class),
-	                                                   new ActivityViewModelStoreProvider(0, this),
-	                                                   new ActivityViewModelFactoryProvider(0, this));
+	public final Lazy viewModel                   = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TripLoggingViewModel.class), new ActivityViewModelStoreProvider(0, this), new ActivityViewModelFactoryProvider(0, this));
 	/**
 	 * Also activity-scoped, through providers with index 1. The opened trip is written here as
 	 * well as in viewModel, so both stay in step.
 	 */
-	public final Lazy tripListViewModel           = h.x(this, Reflection.getOrCreateKotlinClass(SettingTypeViewModel.class),
-	                                                   new ActivityViewModelStoreProvider(1, this),
-	                                                   new ActivityViewModelFactoryProvider(1, this));
+	public final Lazy tripListViewModel           = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingTypeViewModel.class), new ActivityViewModelStoreProvider(1, this), new ActivityViewModelFactoryProvider(1, this));
 	/**
 	 * Created once per fragment, so it outlives view recreation. Positions kept in selectedTrips
 	 * index directly into adapter.items.
@@ -171,7 +169,7 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 		// they keep arriving while the view is gone.
 		super.onCreate(bundle);
 		TripLoggingViewModel viewModel = getViewModel();
-		BuildersKt.launch$default(h.P(viewModel), null, null, new LoadTripsCoroutine(viewModel, null), 3, null, null);
+		BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadTripsCoroutine(viewModel, null), 3, null, null);
 		getViewModel().reloadEvent.observe(this, new TripsReloadObserver<>(this));
 	}
 
@@ -348,7 +346,7 @@ public final class TalveRaQuaraDexFragment extends BaseFragment implements ListI
 		((SwipeRefreshLayout) findViewCached(R.id.swipeToRefreshLayout)).setOnRefreshListener(new TripsRefreshListener(this));
 		Disposables disposables = subscriptions;
 		// Kept in subscriptions so that onDestroy can release it.
-		d3.i_2 subscription = GenerateTripBus.getBusGeneratedTrip().a(new GeneratedTripAction<>(this));
+		rx.Subscription subscription = GenerateTripBus.getBusGeneratedTrip().a(new GeneratedTripAction<>(this));
 		disposables.subscriptionList.add(subscription);
 	}
 

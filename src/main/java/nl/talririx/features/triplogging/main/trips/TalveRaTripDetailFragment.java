@@ -85,10 +85,10 @@ import nl.talririx.views.CenteredToolbar;
 import nl.talririx.views.NightmodeToolbar;
 import nl.talririx.views.nightmode.NightmodeEditText;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import p2.a0.p;
-import p2.g.d.c;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,20 +97,13 @@ import kotlinx.coroutines.BuildersKt;
 import unnamed.ButtonClickListener;
 import unnamed.ContextObserver;
 import unnamed.FragmentObserver;
+import androidx.lifecycle.ViewModelKt;
 
 public final class TalveRaTripDetailFragment extends BaseFragment
         implements MapEventListener, OnMapReadyCallback {
     public static final int initialIndex = 0;
-    public final Lazy tripDetailViewModel = h.x(
-            this,
-            Reflection.getOrCreateKotlinClass(TripDetailViewModel.class),
-            new ViewModelStoreGetter(0, this),
-            new DefaultViewModelFactoryGetter(0, this));
-    public final Lazy selectedTripViewModel = h.x(
-            this,
-            Reflection.getOrCreateKotlinClass(SettingTypeViewModel.class),
-            new ViewModelStoreGetter(1, this),
-            new DefaultViewModelFactoryGetter(1, this));
+    public final Lazy tripDetailViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TripDetailViewModel.class), new ViewModelStoreGetter(0, this), new DefaultViewModelFactoryGetter(0, this));
+    public final Lazy selectedTripViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingTypeViewModel.class), new ViewModelStoreGetter(1, this), new DefaultViewModelFactoryGetter(1, this));
     public final DecimalFormat roundingFormat = new DecimalFormat("##");
     public final List<Pair<String, Integer>> overlayIcons = CollectionsKt.listOf(
             new Pair<>("speedcam", 2131232053),
@@ -152,7 +145,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                 changeBounds2.setDuration(300L);
                 changeBounds2.setInterpolator(new OvershootInterpolator());
                 TransitionManager.beginDelayedTransition((NightmodeConstraintLayout) fragment._$_findCachedViewById(R.id.root), changeBounds2);
-                c constraintSet = new c();
+                ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.e((NightmodeConstraintLayout) fragment._$_findCachedViewById(R.id.root));
                 TextView textView = (TextView) fragment._$_findCachedViewById(R.id.finedWarningText);
                 Intrinsics.checkNotNullExpressionValue(textView, "finedWarningText");
@@ -360,7 +353,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             }
         });
         TransitionManager.beginDelayedTransition((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root), changeBounds2);
-        c constraintSet = new c();
+        ConstraintSet constraintSet = new ConstraintSet();
         NightmodeTextView perKilometerRateText = (NightmodeTextView) _$_findCachedViewById(R.id.perKilometerRateText);
         Intrinsics.checkNotNullExpressionValue(perKilometerRateText, "perKilometerRateText");
         ViewExtensions.setVisible(perKilometerRateText, isVisible, false);
@@ -461,7 +454,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
             changeBounds2.setInterpolator(new DecelerateInterpolator());
             changeBounds2.addListener(new BottomSheetTransitionListener(this));
             TransitionManager.beginDelayedTransition((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root), changeBounds2);
-            c constraintSet = new c();
+            ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.e((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
             View bottomSheetCoordinatorLayout = _$_findCachedViewById(R.id.tripDetailBottomSheet);
             Intrinsics.checkNotNullExpressionValue(bottomSheetCoordinatorLayout, "tripDetailBottomSheet");
@@ -511,7 +504,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
                             Set<FMTrip> trips = viewModel.loadedTrips.getValue();
                             // Whether the trip being deleted is the first of the loaded trips
                             boolean isFirstTrip = Intrinsics.areEqual(trips != null ? (FMTrip) CollectionsKt.firstOrNull(trips) : null, trip);
-                            BuildersKt.launch$default(h.P(viewModel), null, null, new DeleteTripCoroutine(trip, isFirstTrip, null, viewModel), 3, null, null);
+                            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteTripCoroutine(trip, isFirstTrip, null, viewModel), 3, null, null);
                         }
                         return Unit.INSTANCE;
                     }
@@ -603,14 +596,14 @@ public final class TalveRaTripDetailFragment extends BaseFragment
         customToolbar.addMenu(2131623942, false);
         Bus busNightmodeActive = NightmodeBus.getBusNightmodeActive();
         NightmodeChangeFunction nightmodeChangeCallback = new NightmodeChangeFunction(this);
-        d3.i_2 subscription = busNightmodeActive.subscribe(new NightmodeSubscriber(nightmodeChangeCallback));
+        rx.Subscription subscription = busNightmodeActive.subscribe(new NightmodeSubscriber(nightmodeChangeCallback));
         Intrinsics.checkNotNullExpressionValue(subscription, "busNightmodeActive.subscribe(::onNightModeChanged)");
         addSubscription(subscription);
         FMTrip selectedTrip = getSelectedTripViewModel().selectedTrip.getValue();
         if (selectedTrip != null) {
             Collection gpsPath = selectedTrip.getGpsPath();
             if (gpsPath == null || gpsPath.isEmpty()) {
-                c constraintSet = new c();
+                ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.e((NightmodeConstraintLayout) _$_findCachedViewById(R.id.root));
                 constraintSet.g(2131364661, 3, R.id.root, 3, DisplayUtils.BaseReportDataBus.dpToPx(48));
                 constraintSet.g(2131364661, 4, R.id.root, 4, 0);

@@ -16,7 +16,6 @@ import nl.talririx.fmcore.models.data.trip.FMTrip;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import t2.n.a.c;
 
 /**
  * Moves the camera to show a trip's GPS path. Does nothing unless DisplayUtils reports the path as
@@ -50,7 +49,7 @@ public final class TripCameraRunnable implements Runnable {
             if (mapController2 != null) {
                 List<LatLng> gpsPath3 = this.trip.getGpsPath();
                 Intrinsics.checkNotNullExpressionValue(gpsPath3, "trip.gpsPath");
-                ArrayList<Target> arrayList = new ArrayList<>(c.B(gpsPath3, 10));
+                ArrayList<Target> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gpsPath3, 10));
                 for (LatLng latLng : gpsPath3) {
                     arrayList.add(new Target(latLng.latitude, latLng.longitude));
                 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

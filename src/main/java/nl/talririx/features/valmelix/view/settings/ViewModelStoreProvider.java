@@ -1,6 +1,6 @@
 package nl.talririx.features.valmelix.view.settings;
 
-import androidx.car.app.a_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
@@ -22,6 +22,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return a_2.b(this.ownerDelegate, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.ownerDelegate.getValue()).getViewModelStore();
     }
 }

@@ -113,7 +113,7 @@ fun JsonObject.toAvgSpeedCheckDtoList(country: Int): List<AvgSpeedCheckEntity> {
             throw e // Do not catch CancellationException in order not to swallow it
         } catch (e: Exception) {
             // Returning null keeps the loop going and leaves this entry out.
-            z3.e.a().c(FMParsingException("Error parsing avg speed check: $jsonElement", e))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(FMParsingException("Error parsing avg speed check: $jsonElement", e))
             AppLogger.logErrorLabeledException("ParseAvgSpeedCheckUtil", "Error parsing avg speed check: $jsonElement", e)
             null
         }

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.i_2;
+import java.util.Arrays;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -123,7 +123,7 @@ public class MyParkedLocation extends BaseReport {
     @Override
     public String toString() {
         // Gives "MyParkedLocation[<location>]". String.valueOf turns a null location into "null".
-        return i_2.i(new Object[]{String.valueOf(getLocation())}, 1, "MyParkedLocation[%s]", "format(format, *args)");
+        return String.format("MyParkedLocation[%s]", Arrays.copyOf(new Object[]{String.valueOf(getLocation())}, 1));
     }
 
     public static final class Companion {

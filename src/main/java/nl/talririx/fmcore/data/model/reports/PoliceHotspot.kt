@@ -4,8 +4,6 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import androidx.car.app.serialization.b
-import androidx.compose.material3.f
 import app.core.ParcelUtil
 import app.util.getWrappedContext
 import nl.talririx.R
@@ -46,7 +44,7 @@ open class PoliceHotspot : BaseReport {
     override val reportColor = R.color.pink
 
     override fun getShareableMessage(context: Context): String {
-        return b.d(context.getString(R.string.common_hotspot), getShortDescription(context))
+        return (context.getString(R.string.common_hotspot) + getShortDescription(context))
     }
 
     /**
@@ -55,7 +53,7 @@ open class PoliceHotspot : BaseReport {
      */
     override fun getShortDescription(context: Context): String {
         return if (!TextUtils.isEmpty(directionText) && !TextUtils.isEmpty(city)) {
-            f.c(directionText, "\n", city)
+            (directionText + "\n" + city)
         } else if (!TextUtils.isEmpty(directionText)) {
             directionText
         } else if (!TextUtils.isEmpty(city)) city.toString() else ""

@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.data.model.reports
 
 import android.graphics.Point
-import androidx.car.app.a0_2
+import org.maplibre.geojson.FeatureCollection
 import app.binding.HudBindingHolder
 import com.google.android.gms.maps.model.LatLng
 import report.data.ReportDataManager
@@ -84,6 +84,6 @@ class ReportActionInvoker(@JvmField val target: Any, @JvmField val selector: Int
                 rootView.setTopMargin(topPosition)
                 Unit
             }
-            else -> GeoJsonSource((target as ParkingPinOverlay).borderSourceId, a0_2.d())
+            else -> GeoJsonSource((target as ParkingPinOverlay).borderSourceId, FeatureCollection.fromFeatures(ArrayList()))
         }
 }

@@ -3,7 +3,6 @@ package nl.talririx.fmcore.service.roadinfo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.car.app.model.c;
 
 import app.core.ParcelUtil;
 
@@ -59,7 +58,7 @@ public class RoadNL extends BaseRoad implements Parcelable
     {
         // Without a district the result looks like "Main[12 - Town]" with no trailing bracket
         // part.
-        return roadName + "[" + roadNumber + " - " + town + "]" + (district == null ? "" : c.b(new StringBuilder(" ["), district, "]"));
+        return roadName + "[" + roadNumber + " - " + town + "]" + (district == null ? "" : (new StringBuilder(" [")).append(district).append("]").toString());
     }
 
 }

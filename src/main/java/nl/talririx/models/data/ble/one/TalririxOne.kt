@@ -31,7 +31,6 @@ import nl.talririx.models.eventbuses.getBusDeviceBatteryStatus
 import nl.talririx.models.eventbuses.getBusDeviceButton
 import nl.talririx.models.eventbuses.getBusDeviceMotionStatus
 
-import q1.a.a.a.w0.l.c1.a
 
 class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : TalririxDevice, BleReadWriteQueue.Callback {
 
@@ -467,12 +466,12 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
     }
 
     private fun cleanUpDisposables() {
-        discoverServicesDisposable?.let { a.G0(it) }
-        connectionStateDisposable?.let { a.G0(it) }
-        connectionDisposable?.let { a.G0(it) }
-        buttonEventDisposable?.let { a.G0(it) }
-        watchDogDisposable?.let { a.G0(it) }
-        drivingStateDisposable?.let { a.G0(it) }
+        discoverServicesDisposable?.let { it.dispose() }
+        connectionStateDisposable?.let { it.dispose() }
+        connectionDisposable?.let { it.dispose() }
+        buttonEventDisposable?.let { it.dispose() }
+        watchDogDisposable?.let { it.dispose() }
+        drivingStateDisposable?.let { it.dispose() }
 
         bleReadWriteQueue?.stopOperations()
         // After this, no further status changes reach a listener until a new one is set.

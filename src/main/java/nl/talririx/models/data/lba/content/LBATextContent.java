@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlin.Lazy;
 
-import t2.n.a.c;
+import kotlin.LazyKt;
 
 public final class LBATextContent implements LBAContent {
     private final String btn_text;
@@ -17,7 +17,7 @@ public final class LBATextContent implements LBAContent {
         btn_text = "";
         btn_url = "";
         // Parsed from btn_url on first access.
-        uri = c.y1(() -> Uri.parse(getBtn_url()));
+        uri = LazyKt.lazy(() -> Uri.parse(getBtn_url()));
     }
 
     public final String getBtn_text() {

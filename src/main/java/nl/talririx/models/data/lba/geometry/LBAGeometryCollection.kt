@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 import kotlinx.android.parcel.Parcelize
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import org.json.JSONObject
-import p2.a0.a
+import com.cocoahero.android.geojson.GeoJSON
 
 @Parcelize
 class LBAGeometryCollection : ArrayList<LBAGeometry>(), Parcelable {
@@ -81,7 +81,7 @@ class LBAGeometryCollection : ArrayList<LBAGeometry>(), Parcelable {
             val lbaList = LBAGeometryCollection()
             json?.asJsonObject?.run {
                 // Parse the raw JSON text into a GeoJSON object
-                val geoJsonObject = a.v0(toString())
+                val geoJsonObject = GeoJSON.parse(toString())
                 if (geoJsonObject is FeatureCollection) {
                     geoJsonObject.features.forEach { feature ->
                         when (val geometry = feature.geometry) {

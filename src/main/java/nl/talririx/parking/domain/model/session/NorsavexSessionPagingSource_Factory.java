@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.model.session;
 
-import k8.c;
+import dagger.internal.Provider;
 
 import nl.talririx.parking.data.api.ParkingApiService;
 
@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
  * Builds a NorsavexSessionPagingSource on each get(). startingAtProvider is read again per call, so
  * the start time is not fixed when this factory is created.
  */
-public final class NorsavexSessionPagingSource_Factory implements c {
+public final class NorsavexSessionPagingSource_Factory implements Provider {
   private final javax.inject.Provider<ParkingApiService> apiProvider;
 
   private final javax.inject.Provider<DateTime> startingAtProvider;

@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.model.session;
 
-import k8.c;
+import dagger.internal.Provider;
 
 import nl.talririx.parking.data.api.ParkingApiService;
 
@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
  * Builds a SessionPagingSource on each get(). The service and the start time are pulled from their
  * providers at that moment, so each instance gets whatever DateTime the provider yields then.
  */
-public final class SessionPagingSource_Factory implements c {
+public final class SessionPagingSource_Factory implements Provider {
   private final javax.inject.Provider<ParkingApiService> apiProvider;
 
   private final javax.inject.Provider<DateTime> startingAtProvider;

@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository.account;
 
-import k8.c;
+import dagger.internal.Provider;
 
 import nl.talririx.parking.data.api.ParkingAccountApi;
 import nl.talririx.parking.data.api.ParkingApiService;
@@ -9,7 +9,7 @@ import nl.talririx.parking.data.api.ParkingApiService;
  * Builds DefaultAccountRepository from two separate APIs. Both providers are read on every get(),
  * and nothing is cached here.
  */
-public final class DefaultAccountRepository_Factory implements c {
+public final class DefaultAccountRepository_Factory implements Provider {
   private final javax.inject.Provider<ParkingApiService> apiProvider;
 
   private final javax.inject.Provider<ParkingAccountApi> accountApiProvider;

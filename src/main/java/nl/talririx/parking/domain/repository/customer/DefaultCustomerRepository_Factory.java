@@ -2,7 +2,7 @@ package nl.talririx.parking.domain.repository.customer;
 
 import android.content.Context;
 
-import k8.c;
+import dagger.internal.Provider;
 
 import nl.talririx.parking.data.api.ParkingApiService;
 import nl.talririx.parking.data.database.customer.dao.CustomerDao;
@@ -16,7 +16,7 @@ import nl.talririx.parking.data.database.session.dao.SessionDao;
  * providers are read in a fixed order on each get(), so a provider that throws stops construction
  * before later ones are touched.
  */
-public final class DefaultCustomerRepository_Factory implements c {
+public final class DefaultCustomerRepository_Factory implements Provider {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<CustomerDao> daoProvider;

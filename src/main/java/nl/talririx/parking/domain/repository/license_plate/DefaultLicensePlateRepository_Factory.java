@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository.license_plate;
 
-import k8.c;
+import dagger.internal.Provider;
 
 import nl.talririx.parking.data.api.ParkingApiService;
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao;
@@ -9,7 +9,7 @@ import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao;
  * Builds DefaultLicensePlateRepository from the LicensePlateDao plus the API service. The DAO
  * comes first here, unlike the API-first order of the location and account factories.
  */
-public final class DefaultLicensePlateRepository_Factory implements c {
+public final class DefaultLicensePlateRepository_Factory implements Provider {
   private final javax.inject.Provider<LicensePlateDao> daoProvider;
 
   private final javax.inject.Provider<ParkingApiService> apiProvider;

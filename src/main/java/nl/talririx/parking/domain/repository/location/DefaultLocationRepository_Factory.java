@@ -1,6 +1,6 @@
 package nl.talririx.parking.domain.repository.location;
 
-import k8.c;
+import dagger.internal.Provider;
 
 import nl.talririx.parking.data.api.ParkingApiService;
 import nl.talririx.parking.data.database.location.geohash.ZoneGeoHashDao;
@@ -11,7 +11,7 @@ import nl.talririx.parking.data.database.location.zone.ZoneDao;
  * Builds DefaultLocationRepository from the API service and three location DAOs. Only providers
  * are held, so none of these is created when the factory is.
  */
-public final class DefaultLocationRepository_Factory implements c {
+public final class DefaultLocationRepository_Factory implements Provider {
   private final javax.inject.Provider<ParkingApiService> apiProvider;
 
   private final javax.inject.Provider<ZoneDao> zoneDaoProvider;

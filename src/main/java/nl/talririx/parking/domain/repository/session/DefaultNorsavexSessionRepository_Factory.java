@@ -2,7 +2,6 @@ package nl.talririx.parking.domain.repository.session;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.api.ParkingApiService;
 import nl.talririx.parking.data.database.ParkingDatabase;
@@ -12,7 +11,7 @@ import nl.talririx.parking.data.database.session.dao.NorsavexSessionDao;
  * Follows the same pattern as the session factory, but the order here is api, db, dao. In
  * DefaultSessionRepository_Factory, dao comes before db.
  */
-public final class DefaultNorsavexSessionRepository_Factory implements c {
+public final class DefaultNorsavexSessionRepository_Factory implements dagger.internal.Provider {
 
     private final Provider<ParkingApiService> apiProvider;
     private final Provider<ParkingDatabase> dbProvider;

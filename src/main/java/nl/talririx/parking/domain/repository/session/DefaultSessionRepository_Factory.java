@@ -2,7 +2,6 @@ package nl.talririx.parking.domain.repository.session;
 
 import javax.inject.Provider;
 
-import k8.c;
 
 import nl.talririx.parking.data.api.ParkingApiService;
 import nl.talririx.parking.data.database.ParkingDatabase;
@@ -13,7 +12,7 @@ import nl.talririx.parking.data.database.session.dao.SessionDetailsDao;
  * Builds a DefaultSessionRepository from four providers. Every get() asks each provider again and
  * constructs a new repository, so this factory holds no instance of its own.
  */
-public final class DefaultSessionRepository_Factory implements c {
+public final class DefaultSessionRepository_Factory implements dagger.internal.Provider {
 
     private final Provider<ParkingApiService> apiProvider;
     private final Provider<SessionDao> daoProvider;

@@ -19,7 +19,7 @@ import nl.talririx.R;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed;
 
-import p0.a_2;
+import androidx.core.content.ContextCompat;
 
 import tj.DelayedExecutor;
 
@@ -76,9 +76,9 @@ public final class MapActivateAlertView extends ImageView {
             setPadding(i, i, i, i);
             Paint paint = new Paint();
             Context context = getContext();
-            Object lock = a_2.a;
+            Object lock = ContextCompat.a;
             // Incidents always use orange, whatever colour the report gives.
-            paint.setColor(a_2.d.a(context, baseReport.isIncident() ? R.color.orange : baseReport.getReportColor()));
+            paint.setColor(ContextCompat.getColor(context, baseReport.isIncident() ? R.color.orange : baseReport.getReportColor()));
             paint.setAntiAlias(true);
             this.backgroundPaint = paint;
         }

@@ -13,7 +13,7 @@ import databinding.ReportBannerBinding;
 
 import di.ComponentHolder;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import formatting.AlertTextFormatter;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d3.i_2;
+import rx.Subscription;
 
 import app.common.audio.device.DeviceAlarmPlayer;
 import app.common.audio.phone.FeedbackSounds;
@@ -283,13 +283,13 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   }
 
                   // computes the progress in the background and shows it on the UI thread
-                  final class TrajectProgressTask extends Lambda implements Function1<a3.d.a.a<MapAlertViewProgress>, Unit> {
+                  final class TrajectProgressTask extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress>, Unit> {
                      TrajectProgressTask() {
                         super(1);
                      }
 
                      @Override
-                     public Unit invoke(a3.d.a.a<MapAlertViewProgress> asyncContext) {
+                     public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress> asyncContext) {
                         LocationProvider routeHolder = RouteRepository.holder;
                         Context context = MapAlertViewProgress.this.getContext();
                         // trajectReport and currentLocation are captured as they were when
@@ -313,13 +313,13 @@ public final class MapAlertViewProgress extends RelativeLayout {
                   reportIcon.setImageResource(incident.getLargeIcon());
 
                   // matches the location against the incident's path in the background
-                  final class IncidentProgressTask extends Lambda implements Function1<a3.d.a.a<MapAlertViewProgress>, Unit> {
+                  final class IncidentProgressTask extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress>, Unit> {
                      IncidentProgressTask() {
                         super(1);
                      }
 
                      @Override
-                     public Unit invoke(a3.d.a.a<MapAlertViewProgress> asyncContext) {
+                     public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<MapAlertViewProgress> asyncContext) {
                         List<LatLng> gpsPath = incident.getGpsPath();
                         Pair<Float, Float> pathProgress;
                         // A missing path or a location that cannot be matched to it resets the
@@ -390,7 +390,7 @@ public final class MapAlertViewProgress extends RelativeLayout {
       super.onAttachedToWindow();
       Disposables disposables = this.subscriptions;
       // A new subscription is made on every attach, which is why the set is cleared on detach.
-      i_2 subscription = ConnectedDeviceBusKt.getBusDeviceButton().a(new d3.k.b() {
+      Subscription subscription = ConnectedDeviceBusKt.getBusDeviceButton().a(new rx.functions.Action1() {
          @Override
          public void call(Object value) {
             TalririxOneButtonEvent event = (TalririxOneButtonEvent)value;

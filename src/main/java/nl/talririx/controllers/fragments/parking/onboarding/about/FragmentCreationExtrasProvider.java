@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.about;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -21,6 +20,6 @@ public final class FragmentCreationExtrasProvider extends Lambda implements Func
 
   @Override
   public final Object invoke() {
-    return y.k($this_activityViewModels, "requireActivity().defaultViewModelCreationExtras");
+    return $this_activityViewModels.requireActivity().getDefaultViewModelCreationExtras();
   }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.about;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +21,6 @@ public final class FragmentViewModelStoreProvider extends Lambda implements Func
 
   @Override
   public final Object invoke() {
-    return h_2.h($this_activityViewModels, "requireActivity().viewModelStore");
+    return $this_activityViewModels.requireActivity().getViewModelStore();
   }
 }

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.about;
 
-import androidx.car.app.a_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
@@ -22,6 +22,6 @@ public final class OwnerViewModelStoreProvider extends Lambda implements Functio
 
   @Override
   public final Object invoke() {
-    return a_2.b($owner$delegate, "owner.viewModelStore");
+    return ((ViewModelStoreOwner) $owner$delegate.getValue()).getViewModelStore();
   }
 }

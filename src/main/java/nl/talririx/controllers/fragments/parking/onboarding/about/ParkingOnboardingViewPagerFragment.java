@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.RegisterViewModel;
@@ -31,7 +31,7 @@ import nl.talririx.views.nightmode.NightmodeCirclePageIndicator;
 
 import settings.AppSettings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodels.AboutViewModel;
 import viewmodels.FirstPageUpdate;
@@ -69,9 +69,9 @@ public final class ParkingOnboardingViewPagerFragment extends BaseBindingFragmen
    * Scoped to this fragment, while aboutViewModel is scoped to the hosting activity, so any
    * fragment of that activity can share it.
    */
-  public final j0 viewModel;
+  public final ViewModelLazy viewModel;
 
-  public final j0 aboutViewModel;
+  public final ViewModelLazy aboutViewModel;
 
   public ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
     @Override

@@ -27,9 +27,10 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Password step of the parking login. It sends the phone number and password held in the shared
@@ -43,7 +44,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
      * of that activity. First access needs the fragment attached, because requireActivity throws
      * otherwise.
      */
-    public final Lazy loginViewModel = h.x(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PasswordViewModelStoreProvider(0, this), new PasswordViewModelFactoryProvider(this));
+    public final Lazy loginViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PasswordViewModelStoreProvider(0, this), new PasswordViewModelFactoryProvider(this));
     /**
      * Any non-empty input reaches this length and enables continue.
      */
@@ -54,7 +55,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         PasswordFragmentProvider passwordFragmentProvider = new PasswordFragmentProvider(this);
         // Kind 1, with a provider that returns this fragment, uses this fragment's own store. The
         // view model therefore lives only as long as this fragment.
-        this.passwordViewModel = h.x(this, Reflection.getOrCreateKotlinClass(LoginPasswordViewModel.class), new PasswordViewModelStoreProvider(1, passwordFragmentProvider), null);
+        this.passwordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginPasswordViewModel.class), new PasswordViewModelStoreProvider(1, passwordFragmentProvider), null);
     }
 
     public final LoginPasswordViewModel getPasswordViewModel() {
@@ -152,7 +153,7 @@ public final class ParkingOnboardingLoginPasswordFragment extends BaseInputConti
         ((NightmodeTextView) _$_findCachedViewById(R.id.forgotPassword)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                BaseReportDataBus.navigate(h.D(ParkingOnboardingLoginPasswordFragment.this), new a(R.id.action_passwordFragment_to_forgotPasswordFragment));
+                BaseReportDataBus.navigate(NavHostFragment.findNavController(ParkingOnboardingLoginPasswordFragment.this), new ActionOnlyNavDirections(R.id.action_passwordFragment_to_forgotPasswordFragment));
             }
         });
         setTextListener(new PasswordInputWatcher(this));

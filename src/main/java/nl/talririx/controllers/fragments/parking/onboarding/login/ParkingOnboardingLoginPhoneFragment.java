@@ -30,7 +30,7 @@ import nl.talririx.models.data.phonenumber.FormattedPhoneNumber;
 import nl.talririx.models.data.phonenumber.PhoneNumber;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Phone number step of login. Continue passes the formatted number on, while the no-account link
@@ -47,7 +47,7 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
      * country code.
      */
     public int countryCode;
-    public final Lazy loginViewModel = h.x(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PhoneViewModelStoreProvider(this), new PhoneViewModelFactoryProvider(this));
+    public final Lazy loginViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PhoneViewModelStoreProvider(this), new PhoneViewModelFactoryProvider(this));
 
     @Override
     public void _$_clearFindViewByIdCache() {
@@ -174,7 +174,7 @@ public final class ParkingOnboardingLoginPhoneFragment extends BaseInputContinue
         ((TextView) _$_findCachedViewById(R.id.noAccountText)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                NavController controller = h.D(ParkingOnboardingLoginPhoneFragment.this);
+                NavController controller = NavHostFragment.findNavController(ParkingOnboardingLoginPhoneFragment.this);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("goToScreenTwo", true);
                 controller.navigate(R.id.action_phoneNumberFragment_to_initialInfoFragment, bundle, null);

@@ -20,6 +20,6 @@ public final class PhoneViewModelFactoryProvider extends Lambda implements Funct
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return t2.b.b.a.a.e(this.$fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+        return this.$fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

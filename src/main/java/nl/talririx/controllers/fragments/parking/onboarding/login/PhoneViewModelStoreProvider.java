@@ -20,6 +20,6 @@ public final class PhoneViewModelStoreProvider extends Lambda implements Functio
 
     @Override
     public ViewModelStore invoke() {
-        return t2.b.b.a.a.f(this.$fragment, "requireActivity()", "requireActivity().viewModelStore");
+        return this.$fragment.requireActivity().getViewModelStore();
     }
 }

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import p2.o.d0;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 /**
  * Factory supplier for the activity-scoped registration model. It is evaluated only when invoked,
  * not when built.
  */
-public final class DefaultFactoryProvider extends Lambda implements Function0<d0> {
+public final class DefaultFactoryProvider extends Lambda implements Function0<Factory> {
 
    public final Fragment fragment;
 
@@ -21,7 +21,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0<d0
    }
 
    @Override
-   public d0 invoke() {
-      return t2.b.b.a.a.e(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+   public Factory invoke() {
+      return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
    }
 }

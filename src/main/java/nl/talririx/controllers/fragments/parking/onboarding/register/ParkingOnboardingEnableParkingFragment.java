@@ -30,7 +30,7 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Registration step that turns on parking, either from the button or from a pending request found
@@ -43,7 +43,7 @@ public final class ParkingOnboardingEnableParkingFragment extends BaseFragment {
      * The view model lives in this fragment's own store, so its status is dropped together with
      * the fragment.
      */
-    public final Lazy viewModelLazy = h.x(this, Reflection.getOrCreateKotlinClass(EnableParkingViewModel.class), new OwnerViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EnableParkingViewModel.class), new OwnerViewModelStoreProvider(new FragmentProvider(this)), null);
 
     public ParkingOnboardingEnableParkingFragment() {
     }

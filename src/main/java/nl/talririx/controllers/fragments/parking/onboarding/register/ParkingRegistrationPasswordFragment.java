@@ -28,7 +28,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Registration step where the user enters a password, sees its strength and submits the whole
@@ -50,10 +50,10 @@ public final class ParkingRegistrationPasswordFragment
       FragmentProvider ownerProducer = new FragmentProvider(this);
       // The owner producer returns this fragment, so mode 1 resolves to the fragment's own
       // ViewModelStore.
-      this.passwordViewModel = h.x(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationPasswordViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
+      this.passwordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationPasswordViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
       // Mode 0 calls requireActivity only when the Lazy is first read, so building it in the
       // constructor works before the fragment is attached.
-      this.registrationViewModel = h.x(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationViewModel.class), new ViewModelStoreProvider(0, this), new DefaultFactoryProvider(this));
+      this.registrationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationViewModel.class), new ViewModelStoreProvider(0, this), new DefaultFactoryProvider(this));
    }
 
    /**

@@ -32,7 +32,8 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Registration step for the phone number. It saves the country code and submits number and code.
@@ -56,8 +57,8 @@ public final class ParkingRegistrationPhoneNumberFragment
       PhoneNumberFragmentProvider ownerProducer = new PhoneNumberFragmentProvider(this);
       // Same scoping as the password step: the phone model per fragment, the registration model in
       // the activity store shared across steps.
-      this.phoneViewModel = h.x(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationPhoneNumberViewModel.class), new PhoneNumberViewModelStoreProvider(1, ownerProducer), null);
-      this.registrationViewModel = h.x(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationViewModel.class), new PhoneNumberViewModelStoreProvider(0, this), new PhoneNumberDefaultFactoryProvider(this));
+      this.phoneViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationPhoneNumberViewModel.class), new PhoneNumberViewModelStoreProvider(1, ownerProducer), null);
+      this.registrationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParkingRegistrationViewModel.class), new PhoneNumberViewModelStoreProvider(0, this), new PhoneNumberDefaultFactoryProvider(this));
    }
 
    public final ParkingRegistrationViewModel getRegistrationViewModel() {
@@ -146,7 +147,7 @@ public final class ParkingRegistrationPhoneNumberFragment
          @Override
          public final void onClick(View clickedView) {
             // Navigates with an empty argument bundle.
-            h.D(ParkingRegistrationPhoneNumberFragment.this).f(2131362064, new Bundle(), null);
+            NavHostFragment.findNavController(ParkingRegistrationPhoneNumberFragment.this).f(2131362064, new Bundle(), null);
          }
       });
       AnalyticsUtils.logEvent("parkeren registreren", new StringParam("stap", "2 telefoonnummer"));

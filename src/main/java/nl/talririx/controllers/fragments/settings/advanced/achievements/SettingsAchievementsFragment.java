@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced.achievements;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import listeners.SettingsClickListener;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,13 +87,13 @@ public final class SettingsAchievementsFragment extends BaseBindingFragment {
     }
 
     @Override
-    public a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // The root is cast to ScrollView below, so the layout's root element must stay a
         // ScrollView.
         View inflate = layoutInflater.inflate(R.layout.fragment_settings_achievements, null, false);
         int i = R.id.achievementNotification;
-        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) o1_2.Q(inflate, i);
+        SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, i);
         if (settingsNormalLayout != null) {
             ScrollView scrollView = (ScrollView) inflate;
             return new SettingsAchievementsBinding(scrollView, settingsNormalLayout);

@@ -3,7 +3,6 @@ package nl.talririx.controllers.fragments.settings.advanced.calendar;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.h_2;
 
 import calendar.CalendarExplanationFragment;
 
@@ -28,7 +27,7 @@ public final class PermissionResultHandler implements Function1 {
                 SettingsCalendarFragment settingsCalendarFragment = this.calendarFragment;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 SettingsCalendarFragment settingsCalendarFragment2 = this.calendarFragment;
-                StringBuilder stringBuilder = h_2.n("package:");
+                StringBuilder stringBuilder = new StringBuilder("package:");
                 Context activity = settingsCalendarFragment2.getActivity();
                 // With no activity attached, append(null) yields the URI "package:null".
                 stringBuilder.append(activity != null ? activity.getPackageName() : null);

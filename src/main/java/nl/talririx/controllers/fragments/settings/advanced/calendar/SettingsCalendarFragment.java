@@ -3,7 +3,6 @@ package nl.talririx.controllers.fragments.settings.advanced.calendar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +33,7 @@ public final class SettingsCalendarFragment extends MainTab {
      * access screen. Otherwise the access screen is shown directly.
      */
     public final void checkCalendarPermission(Context context) {
-        if (p0.a_2.a(context, "android.permission.READ_CALENDAR") != 0) {
+        if (androidx.core.content.ContextCompat.a(context, "android.permission.READ_CALENDAR") != 0) {
             CalendarPermissionRequestFragment calendarPermissionRequestFragment = new CalendarPermissionRequestFragment();
             calendarPermissionRequestFragment.acceptedAction = new PermissionAcceptedAction(this);
             replaceChildFragment(calendarPermissionRequestFragment, true);
@@ -51,7 +50,7 @@ public final class SettingsCalendarFragment extends MainTab {
      */
     public final void replaceChildFragment(BaseBindingFragment baseBindingFragment, boolean z) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 beginTransaction = h_2.g(childFragmentManager, childFragmentManager);
+        androidx.fragment.app.FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
         if (z) {
             beginTransaction.e(baseBindingFragment, R.id.fragmentContainer);
         } else {

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -24,9 +23,9 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 	public final Object invoke() {
 		// If the owner has no default factory, or that factory returns null extras, the result
 		// falls back to s1.a_2.a_3.b instead of null.
-		ViewModelStoreOwner owner = o1_2.l(this.ownerLazy);
+		ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
 		boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
-		s1.a_2 defaultViewModelCreationExtras = null;
+		androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = null;
 		HasDefaultViewModelProviderFactory factoryOwner;
 		if (hasDefaults) {
 			factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -36,6 +35,6 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 		if (factoryOwner != null) {
 			defaultViewModelCreationExtras = factoryOwner.getDefaultViewModelCreationExtras();
 		}
-		return defaultViewModelCreationExtras == null ? s1.a_2.a_3.b : defaultViewModelCreationExtras;
+		return defaultViewModelCreationExtras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
 	}
 }

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.os.Bundle;
 import android.text.InputType;
@@ -64,6 +64,7 @@ import toggles.ViewCheckedListener;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings page for extra functions. Each row restores its collapsed state and switch state from
@@ -79,8 +80,7 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 		// The store, extras and factory providers all share the same ownerLazy, which is built on
 		// a producer returning this fragment. The view model is fetched only when getViewModel is
 		// first called.
-		this.viewModelLazy = o1_2.H(this, Reflection.getOrCreateKotlinClass(SettingsExtraFunctionsViewModel.class), new ViewModelStoreProvider(ownerLazy),
-				new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+		this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsExtraFunctionsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 	}
 
 	// Asks for a code, but only while the row is collapsed.
@@ -266,60 +266,60 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+	public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
 		// Inflated without a parent. The root is cast to ScrollView at the end, so the layout root
 		// must be a ScrollView.
 		View inflate = layoutInflater.inflate(R.layout.fragment_settings_extra_functions, null, false);
 		int i = R.id.citsAbroad;
-		SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) o1_2.Q(inflate, R.id.citsAbroad);
+		SettingsNormalLayout settingsNormalLayout = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.citsAbroad);
 		if (settingsNormalLayout != null) {
 			i = R.id.closedLanesAndDynamicMaxSpeed;
-			SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.closedLanesAndDynamicMaxSpeed);
+			SettingsNormalLayout settingsNormalLayout2 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.closedLanesAndDynamicMaxSpeed);
 			if (settingsNormalLayout2 != null) {
 				i = R.id.impactAttenuators;
-				SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.impactAttenuators);
+				SettingsNormalLayout settingsNormalLayout3 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.impactAttenuators);
 				if (settingsNormalLayout3 != null) {
 					i = R.id.infoBtn;
-					LoaderButton loaderButton = (LoaderButton) o1_2.Q(inflate, R.id.infoBtn);
+					LoaderButton loaderButton = (LoaderButton) ViewBindings.findChildViewById(inflate, R.id.infoBtn);
 					if (loaderButton != null) {
 						i = R.id.infrabel;
-						SettingsNormalLayout settingsNormalLayout4 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.infrabel);
+						SettingsNormalLayout settingsNormalLayout4 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.infrabel);
 						if (settingsNormalLayout4 != null) {
 							i = R.id.logView;
-							SettingsNormalLayout settingsNormalLayout5 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.logView);
+							SettingsNormalLayout settingsNormalLayout5 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.logView);
 							if (settingsNormalLayout5 != null) {
 								i = R.id.m3;
-								SettingsNormalLayout settingsNormalLayout6 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.m3);
+								SettingsNormalLayout settingsNormalLayout6 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.m3);
 								if (settingsNormalLayout6 != null) {
 									i = R.id.navigateAutomatically;
-									SettingsNormalLayout settingsNormalLayout7 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.navigateAutomatically);
+									SettingsNormalLayout settingsNormalLayout7 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.navigateAutomatically);
 									if (settingsNormalLayout7 != null) {
 										i = R.id.parkingGuidance;
-										SettingsNormalLayout settingsNormalLayout8 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.parkingGuidance);
+										SettingsNormalLayout settingsNormalLayout8 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.parkingGuidance);
 										if (settingsNormalLayout8 != null) {
 											i = R.id.routeProvider;
-											SettingsNormalLayout settingsNormalLayout9 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.routeProvider);
+											SettingsNormalLayout settingsNormalLayout9 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.routeProvider);
 											if (settingsNormalLayout9 != null) {
 												i = R.id.smartTrafficLights;
-												SettingsNormalLayout settingsNormalLayout10 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.smartTrafficLights);
+												SettingsNormalLayout settingsNormalLayout10 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.smartTrafficLights);
 												if (settingsNormalLayout10 != null) {
 													i = R.id.socratesAmsterdam;
-													SettingsNormalLayout settingsNormalLayout11 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.socratesAmsterdam);
+													SettingsNormalLayout settingsNormalLayout11 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.socratesAmsterdam);
 													if (settingsNormalLayout11 != null) {
 														i = R.id.socratesAmsterdamRewards;
-														SettingsNormalLayout settingsNormalLayout12 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.socratesAmsterdamRewards);
+														SettingsNormalLayout settingsNormalLayout12 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.socratesAmsterdamRewards);
 														if (settingsNormalLayout12 != null) {
 															i = R.id.speedAdviceTrafficLights;
-															SettingsNormalLayout settingsNormalLayout13 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.speedAdviceTrafficLights);
+															SettingsNormalLayout settingsNormalLayout13 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.speedAdviceTrafficLights);
 															if (settingsNormalLayout13 != null) {
 																i = R.id.timeToGreen;
-																SettingsNormalLayout settingsNormalLayout14 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.timeToGreen);
+																SettingsNormalLayout settingsNormalLayout14 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.timeToGreen);
 																if (settingsNormalLayout14 != null) {
 																	i = R.id.trafficjam;
-																	SettingsNormalLayout settingsNormalLayout15 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.trafficjam);
+																	SettingsNormalLayout settingsNormalLayout15 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.trafficjam);
 																	if (settingsNormalLayout15 != null) {
 																		i = R.id.vmRulesAvoidance;
-																		SettingsNormalLayout settingsNormalLayout16 = (SettingsNormalLayout) o1_2.Q(inflate, R.id.vmRulesAvoidance);
+																		SettingsNormalLayout settingsNormalLayout16 = (SettingsNormalLayout) ViewBindings.findChildViewById(inflate, R.id.vmRulesAvoidance);
 																		if (settingsNormalLayout16 != null) {
 																			// The argument order is fixed by the binding
 																			// constructor and follows the ids alphabetically.

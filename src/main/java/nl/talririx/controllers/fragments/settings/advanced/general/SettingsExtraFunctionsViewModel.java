@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import android.support.v4.media.h_2;
 
 import androidx.lifecycle.ViewModel;
 
@@ -57,7 +56,7 @@ public final class SettingsExtraFunctionsViewModel extends ViewModel {
 
 		@Override
 		public final String toString() {
-			return android.support.v4.media.a_2.j(h_2.n("FeatureStatus(locked=").append(this.locked).append(", enabled="), this.enabled, ')');
+			return (new StringBuilder("FeatureStatus(locked=").append(this.locked).append(", enabled=")).append(this.enabled).append(')').toString();
 		}
 	}
 }

@@ -34,7 +34,7 @@ import locale.LanguageResolver;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsMultiCheckLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen listing the supported languages as a multi-check list, with the current language

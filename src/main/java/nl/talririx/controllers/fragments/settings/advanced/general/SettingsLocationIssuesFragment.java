@@ -51,7 +51,7 @@ import settingsui.SwitchCheckedListener;
 
 import sound.SoundPackActionListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen that shows only the location problems that still apply: battery optimization, missing

@@ -37,7 +37,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 import settingsui.BaseSettingsFragment;
 import settingsui.StateCollector;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for the navigate-automatically setting. Its state comes from

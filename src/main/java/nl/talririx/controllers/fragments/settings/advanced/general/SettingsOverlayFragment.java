@@ -29,7 +29,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import prefstore.AppPreferences;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen for the overlay toggle, with a preview of the overlay.

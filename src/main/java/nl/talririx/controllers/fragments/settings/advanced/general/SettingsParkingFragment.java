@@ -117,7 +117,7 @@ public final class SettingsParkingFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_settings_parking, null, false);
         int missingId = R.id.notificationDescriptionText;
         TextView notificationDescriptionText = (TextView) ViewFinder.findChildViewById(view, R.id.notificationDescriptionText);

@@ -166,7 +166,7 @@ public final class SettingsSocialMediaBlockerFragment extends BaseBindingFragmen
      * the switch are kept. The root must be a LinearLayout.
      */
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_settings_social_media_blocker, null, false);
         int missingId = R.id.appLoaderProgress;
         if ((ProgressBar) ViewFinder.findChildViewById(view, R.id.appLoaderProgress) != null) {

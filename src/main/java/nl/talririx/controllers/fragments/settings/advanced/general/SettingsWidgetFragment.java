@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.i_2;
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
@@ -44,8 +43,8 @@ public final class SettingsWidgetFragment extends BaseBindingFragment {
     public final void loadDepartureTimes(final Context context) {
 
         final Gson gson = new Gson();
-        final DepartureTime homeTime = (DepartureTime) i_2.e(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.HOME_DEPARTURE_TIME.key, gson.toJson(AppSettings.HOME_DEPARTURE_TIME.defaultValue)), DepartureTime.class);
-        final DepartureTime workTime = (DepartureTime) i_2.e(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.WORK_DEPARTURE_TIME.key, gson.toJson(AppSettings.WORK_DEPARTURE_TIME.defaultValue)), DepartureTime.class);
+        final DepartureTime homeTime = (DepartureTime) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.HOME_DEPARTURE_TIME.key, gson.toJson(AppSettings.HOME_DEPARTURE_TIME.defaultValue)), DepartureTime.class);
+        final DepartureTime workTime = (DepartureTime) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.WORK_DEPARTURE_TIME.key, gson.toJson(AppSettings.WORK_DEPARTURE_TIME.defaultValue)), DepartureTime.class);
 
         FragmentSettingsWidgetBinding binding = (FragmentSettingsWidgetBinding) getBinding();
         if(binding != null && binding.homeTime != null) {
@@ -78,7 +77,7 @@ public final class SettingsWidgetFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_settings_widget, null, false);
         // homeTime, image and image2 are checked first. workTime is only named as missing after
         // its lookup fails. The root must be a ScrollView, and only the two time rows are kept.

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.advanced.general;
 
-import a1.o1_2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -29,7 +28,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
 	@Override
 	public final Object invoke() {
-		ViewModelStoreOwner owner = o1_2.l(this.ownerLazy);
+		ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
 		HasDefaultViewModelProviderFactory factoryOwner;
 		if (owner instanceof HasDefaultViewModelProviderFactory) {
 			factoryOwner = (HasDefaultViewModelProviderFactory) owner;

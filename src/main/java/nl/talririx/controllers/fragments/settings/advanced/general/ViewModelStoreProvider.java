@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Store producer passed to o1_2.H in the fragment constructor. It reads from the shared ownerLazy.
@@ -17,6 +18,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		return androidx.car.app.a_2.b(this.ownerLazy, "owner.viewModelStore");
+		return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
 	}
 }

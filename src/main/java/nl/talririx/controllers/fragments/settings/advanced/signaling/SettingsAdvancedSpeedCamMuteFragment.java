@@ -40,7 +40,7 @@ import nl.talririx.models.listitems.speedcam.MuteSpeedCamListItem;
 import nl.talririx.views.nightmode.NightmodeRecyclerView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import t2.n.a.c;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The speedcam mute overview screen
@@ -194,7 +194,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
             this.recentlyPassedAdapter.setItems(this.recentlyPassedItems);
         } else {
             String string = getString(2131953541);
-            List items = c.C1(new SimpleTextListItem(string, false, android.R.color.white, 2131100048, 2, null));
+            List items = CollectionsKt.listOf(new SimpleTextListItem(string, false, android.R.color.white, 2131100048, 2, null));
             this.recentlyPassedAdapter.setItems(new ArrayList<>(items));
         }
         ArrayList<SpeedCam> mutedCams = this.mutedSpeedCams;
@@ -210,7 +210,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseFragment {
             this.mutedAdapter.setItems(mutedList);
         } else {
             String string = getString(2131953540);
-            List items = c.C1(new SimpleTextListItem(string, false, android.R.color.white, 2131100048, 2, null));
+            List items = CollectionsKt.listOf(new SimpleTextListItem(string, false, android.R.color.white, 2131100048, 2, null));
             this.mutedAdapter.setItems(new ArrayList<>(items));
         }
     }

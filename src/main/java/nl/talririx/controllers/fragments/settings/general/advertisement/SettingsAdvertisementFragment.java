@@ -20,7 +20,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import nv.AppSettings;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

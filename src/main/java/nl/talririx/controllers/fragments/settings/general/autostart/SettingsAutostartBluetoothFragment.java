@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import ph.RegisterViewModel;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import yf.ProfileSkipClickListener;
 

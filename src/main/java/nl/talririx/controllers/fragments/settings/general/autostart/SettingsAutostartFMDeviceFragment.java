@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
 import banners.FmTwoBannerCondition;
@@ -56,7 +56,7 @@ import settingspages.BaseSettingsFragment;
  */
 public final class SettingsAutostartFMDeviceFragment extends BaseSettingsFragment {
     public static final int DEFAULT_VALUE = 0;
-    public final j0 viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * The view model is created lazily, on first use rather than here. The same owner lazy feeds

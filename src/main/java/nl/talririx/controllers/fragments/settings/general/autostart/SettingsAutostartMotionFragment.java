@@ -370,7 +370,7 @@ public final class SettingsAutostartMotionFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated without a parent; the caller attaches the root view.
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_motion_autostart, null, false);
         // Holds the id being looked up so a missing view can be reported

@@ -3,6 +3,7 @@ package nl.talririx.controllers.fragments.settings.general.autostart;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Handed to the fragment's view-model setup as the store source. It shares its owner lazy with the
@@ -18,7 +19,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0<Ob
 
     @Override
     public final Object invoke() {
-        Object viewModelStore = androidx.car.app.a_2.b(this.$owner$delegate, "owner.viewModelStore");
+        Object viewModelStore = ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
         return viewModelStore;
     }
 }

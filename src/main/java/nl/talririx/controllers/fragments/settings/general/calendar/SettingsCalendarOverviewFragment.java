@@ -87,13 +87,13 @@ public final class SettingsCalendarOverviewFragment extends BaseSettingsFragment
         recyclerView2.setAdapter(this.adapter);
 
         // Reads the device calendars grouped by account in the background, then shows them on the UI thread
-        final class CalendarLoader extends Lambda implements Function1<a3.d.a.a<SettingsCalendarOverviewFragment>, Unit> {
+        final class CalendarLoader extends Lambda implements Function1<org.jetbrains.anko.AnkoAsyncContext<SettingsCalendarOverviewFragment>, Unit> {
             public CalendarLoader() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(a3.d.a.a<SettingsCalendarOverviewFragment> asyncContext) {
+            public Unit invoke(org.jetbrains.anko.AnkoAsyncContext<SettingsCalendarOverviewFragment> asyncContext) {
                 Intrinsics.checkParameterIsNotNull(asyncContext, "$receiver");
                 SettingsCalendarOverviewFragment fragment = SettingsCalendarOverviewFragment.this;
                 Context context = view.getContext();

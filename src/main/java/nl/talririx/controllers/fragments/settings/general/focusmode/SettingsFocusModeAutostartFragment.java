@@ -32,7 +32,7 @@ import appsettings.AppSettings;
 
 import autostartlisteners.AutostartClickListener;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import actionlisteners.ActionClickListener;
 

@@ -26,7 +26,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import appsettings.AppSettings;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import text.Analytics;
 

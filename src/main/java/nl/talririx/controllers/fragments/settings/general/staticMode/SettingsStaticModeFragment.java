@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.staticMode;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -65,11 +65,11 @@ public final class SettingsStaticModeFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_static_mode, null, false);
         ScrollView binding = (ScrollView) rootView;
-        SettingsNormalLayout switchLayout = (SettingsNormalLayout) o1_2.Q(rootView, R.id.staticModeSwitchLayout);
+        SettingsNormalLayout switchLayout = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, R.id.staticModeSwitchLayout);
         // A missing switch fails here, with its resource name in the message, rather than
         // producing a binding with a null field.
         if (switchLayout == null) {

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.general.vehicle;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -18,8 +17,8 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory factoryOwner;
-        ViewModelStoreOwner owner = o1_2.l(lazy);
-        s1.a_2 extras = null;
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
+        androidx.lifecycle.viewmodel.CreationExtras extras = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
@@ -30,7 +29,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         }
 
-        return extras == null ? s1.a_2.a_3.b : extras;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 
     public CreationExtrasProvider(Lazy lazy2) {

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.vehicle;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import actions.ElbeNiaActionListener;
 
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import appsettings.AppSettings;
 
@@ -45,12 +45,13 @@ import vehicleprofile.VehicleProfileManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings page with two rows, the home vehicle and the map icon.
  */
 public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
-    public final j0 viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public final Lazy vehicleDialog$delegate;
 
     public SettingsMyVehicleFragment() {
@@ -58,8 +59,7 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
         // One owner lazy is shared by the store, extras and factory providers, so all three
         // resolve against the same owner.
         Lazy ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
-        viewModel$delegate = o1_2.H(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy),
-                new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProStatusViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 
         // Creates the vehicle dialog lazily, only while the fragment is attached to an activity
         final class VehicleDialogProvider extends Lambda implements Function0 {
@@ -151,20 +151,20 @@ public final class SettingsMyVehicleFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_my_vehicle, null, false);
         ScrollView rootView2 = (ScrollView) rootView;
         // id always holds the view being checked, so the exception names the first missing one.
         // For example, if only settingsMapIcon is absent, its resource name is reported.
         int id = R.id.separator;
-        View sep = o1_2.Q(rootView, id);
+        View sep = ViewBindings.findChildViewById(rootView, id);
         if (sep != null) {
             id = R.id.settingsHomeVehicle;
-            SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) o1_2.Q(rootView, id);
+            SettingsNormalLayout settingsHomeVehicle = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingsHomeVehicle != null) {
                 id = R.id.settingsMapIcon;
-                SettingsNormalLayout settingsMapIcon = (SettingsNormalLayout) o1_2.Q(rootView, id);
+                SettingsNormalLayout settingsMapIcon = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, id);
                 if (settingsMapIcon != null) {
                     return new FragmentSettingsMyVehicleBinding(rootView2, sep, settingsHomeVehicle, settingsMapIcon);
                 }

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.vehicle;
 
-import a1.o1_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -108,31 +108,30 @@ public final class SettingsVehicleTypeFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View rootView = layoutInflater.inflate(R.layout.fragment_settings_vehicle_type, null, false);
         // id is updated before each check so the exception names the first missing view.
         // rootLayout, trailerHeader and vehicleTypes must exist but are not kept in the binding.
         int id = R.id.rootLayout;
-        if ((LinearLayout) o1_2.Q(rootView, R.id.rootLayout) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rootLayout) != null) {
             ScrollView scrollView = (ScrollView) rootView;
             id = R.id.trailerContainer;
-            LinearLayout trailerContainer = (LinearLayout) o1_2.Q(rootView, R.id.trailerContainer);
+            LinearLayout trailerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.trailerContainer);
             if (trailerContainer != null) {
                 id = R.id.trailerDescription;
-                TextView trailerDescription = (TextView) o1_2.Q(rootView, R.id.trailerDescription);
+                TextView trailerDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.trailerDescription);
                 if (trailerDescription != null) {
                     id = R.id.trailerHeader;
-                    if ((SettingsHeaderLayout) o1_2.Q(rootView, R.id.trailerHeader) != null) {
+                    if ((SettingsHeaderLayout) ViewBindings.findChildViewById(rootView, R.id.trailerHeader) != null) {
                         id = R.id.trailerSwitch;
-                        SettingsNormalLayout trailerSwitch = (SettingsNormalLayout) o1_2.Q(rootView, R.id.trailerSwitch);
+                        SettingsNormalLayout trailerSwitch = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, R.id.trailerSwitch);
                         if (trailerSwitch != null) {
                             id = R.id.trailerWeightSwitch;
-                            SettingsNormalLayout trailerWeightSwitch = (SettingsNormalLayout) o1_2.Q(rootView,
-                                    R.id.trailerWeightSwitch);
+                            SettingsNormalLayout trailerWeightSwitch = (SettingsNormalLayout) ViewBindings.findChildViewById(rootView, R.id.trailerWeightSwitch);
                             if (trailerWeightSwitch != null) {
                                 id = R.id.vehicleTypes;
-                                if ((VehicleProfileMultiCheckLayout) o1_2.Q(rootView, R.id.vehicleTypes) != null) {
+                                if ((VehicleProfileMultiCheckLayout) ViewBindings.findChildViewById(rootView, R.id.vehicleTypes) != null) {
                                     return new FragmentSettingsVehicleTypeBinding(scrollView, trailerContainer, trailerDescription, trailerSwitch, trailerWeightSwitch);
                                 }
                             }

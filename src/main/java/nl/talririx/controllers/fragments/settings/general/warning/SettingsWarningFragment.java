@@ -37,7 +37,7 @@ public class SettingsWarningFragment extends BaseBindingFragment {
     public static final int defaultIndex = 0;
 
     @Override // BaseBindingFragment
-    public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // A null parent with attachToParent false leaves the view detached, so the fragment's
         // container adds it later.
         View viewInflate = layoutInflater.inflate(R.layout.fragment_settings_warning, null, false);

@@ -5,6 +5,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Reads the ViewModelStore from the shared owner lazy.
@@ -19,6 +20,6 @@ public final class OwnerViewModelStoreGetter extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return androidx.car.app.a_2.b(this.ownerLazy, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

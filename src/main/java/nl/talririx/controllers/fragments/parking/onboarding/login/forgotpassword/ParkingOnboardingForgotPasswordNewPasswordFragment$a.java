@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +16,7 @@ public final class ParkingOnboardingForgotPasswordNewPasswordFragment$a extends 
 
     @Override
     public final Object invoke() {
-        return h_2.h(fragment, "requireActivity().viewModelStore");
+        return fragment.requireActivity().getViewModelStore();
     }
 
     public ParkingOnboardingForgotPasswordNewPasswordFragment$a(Fragment fragment) {

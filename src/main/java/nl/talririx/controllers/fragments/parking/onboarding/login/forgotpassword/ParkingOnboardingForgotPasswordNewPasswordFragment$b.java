@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class ParkingOnboardingForgotPasswordNewPasswordFragment$b extends 
 
     @Override
     public final Object invoke() {
-        return y.k(fragment, "requireActivity().defaultViewModelCreationExtras");
+        return fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public ParkingOnboardingForgotPasswordNewPasswordFragment$b(Fragment fragment) {

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class ParkingOnboardingForgotPasswordNewPasswordFragment$c extends 
 
     @Override
     public final Object invoke() {
-        return i_2.d(fragment, "requireActivity().defaultViewModelProviderFactory");
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ParkingOnboardingForgotPasswordNewPasswordFragment$c(Fragment fragment) {

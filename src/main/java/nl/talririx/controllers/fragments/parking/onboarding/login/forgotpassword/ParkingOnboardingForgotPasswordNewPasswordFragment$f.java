@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
 
-import androidx.car.app.a_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
@@ -17,7 +17,7 @@ public final class ParkingOnboardingForgotPasswordNewPasswordFragment$f extends 
 
     @Override
     public final Object invoke() {
-        return a_2.b(owner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
     }
 
     public ParkingOnboardingForgotPasswordNewPasswordFragment$f(Lazy owner) {

@@ -28,7 +28,7 @@ import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
-import o2.a.b.a.g.h;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import unnamed.SmsCodeObserver;
 
@@ -44,12 +44,12 @@ public final class ParkingOnboardingForgotPasswordSmsCodeFragment extends BaseIn
      * The login view model comes from the activity's store (id 0), so it is shared with the other
      * steps and keeps the phone number entered earlier.
      */
-    public final Lazy forgotViewModelLazy = h.x(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy forgotViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     /**
      * The code view model comes from this fragment's own store (id 1, with this fragment as the
      * owner), so it lives only as long as this screen.
      */
-    public final Lazy smsViewModelLazy = h.x(this, Reflection.getOrCreateKotlinClass(PhoneViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
+    public final Lazy smsViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PhoneViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
 
     public ParkingOnboardingForgotPasswordSmsCodeFragment() {
     }

@@ -30,7 +30,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.nightmode.NightmodeFMTextInput
 import p7.CrashReporter
-import q2.a_2
+import androidx.viewbinding.ViewBinding
 import qe.ParkingOnboardingViewModel
 import rr.ClickableTextSpan
 import sg.SmsVerificationViewModel
@@ -184,7 +184,7 @@ class ParkingOnboardingForgotPasswordSmsCodeFragment : BaseFragment<ParkingOnboa
         }
     }
 
-    override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): a_2? {
+    override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
         // Inflated without a parent, so the root is not attached here.
         val view = layoutInflater.inflate(R.layout.fragment_parking_onboarding_forgot_password_sms_code, null, false)
         // missingId always holds the ID currently being checked, so the exception names the first

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
 
-import androidx.appcompat.app.i_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +19,6 @@ public final class ViewModelFactoryGetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return i_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -20,6 +20,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0<
 
     @Override // kotlin.jvm.functions.Function0
     public ViewModelProvider.Factory invoke() {
-        return t2.b.b.a.a.e(this.$this_createViewModelLazy, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+        return this.$this_createViewModelLazy.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

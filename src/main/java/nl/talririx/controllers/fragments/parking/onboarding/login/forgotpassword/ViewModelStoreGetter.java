@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.login.forgotpassword;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return h_2.h(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import androidx.appcompat.app.y;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -15,7 +14,7 @@ public final class ActivityExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return y.k(this.$this_activityViewModels, "requireActivity().defaultViewModelCreationExtras");
+        return this.$this_activityViewModels.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public ActivityExtrasProvider(Fragment $super) {

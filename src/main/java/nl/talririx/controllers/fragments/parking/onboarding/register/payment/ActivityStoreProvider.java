@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +16,7 @@ public final class ActivityStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return h_2.h(this.$this_activityViewModels, "requireActivity().viewModelStore");
+        return this.$this_activityViewModels.requireActivity().getViewModelStore();
     }
 
     public ActivityStoreProvider(Fragment $super) {

@@ -1,7 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,8 +20,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
         Bundle arguments = this.$this_navArgs.getArguments();
         if(arguments == null) {
             // Message reads like "Fragment <fragment> has null arguments".
-            throw new IllegalStateException(android.support.v4.media.a_2.h(h_2.n("Fragment "), this.$this_navArgs,
-                    " has null arguments"));
+            throw new IllegalStateException((new StringBuilder("Fragment ")).append(this.$this_navArgs).append(" has null arguments").toString());
         }
         return arguments;
     }

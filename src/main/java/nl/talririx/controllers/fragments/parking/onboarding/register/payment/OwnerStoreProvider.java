@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import androidx.car.app.a_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +16,7 @@ public final class OwnerStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return a_2.b(this.$owner$delegate, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
     }
 
     public OwnerStoreProvider(Lazy $super) {

@@ -179,7 +179,7 @@ class ParkingOnboardingNAWDataFragment : BasePageFragment<FragmentParkingOnboard
         }.size >= 2
     }
 
-    override fun setBinding(layoutInflater: LayoutInflater, group: ViewGroup?): q2.a_2 {
+    override fun setBinding(layoutInflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding {
         return FragmentParkingOnboardingNawDataBinding.inflate(layoutInflater, group)
     }
 }

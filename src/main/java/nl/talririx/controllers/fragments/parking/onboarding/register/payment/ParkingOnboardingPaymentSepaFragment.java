@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseBindingFragment;
 
@@ -44,7 +44,7 @@ import onboardingpayment.SepaTouchListener;
 
 import parking.ParkingOnboardingViewModel;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import a1.ViewFinder;
 
@@ -54,8 +54,8 @@ import a1.ViewFinder;
  */
 public final class ParkingOnboardingPaymentSepaFragment extends BaseBindingFragment {
     public static final int $stable;
-    public final j0 parkingViewModel;
-    public final j0 viewModel;
+    public final ViewModelLazy parkingViewModel;
+    public final ViewModelLazy viewModel;
     /**
      * Handler bound to the main looper, so anything posted to it runs on the UI thread.
      */

@@ -446,7 +446,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
    * resolved against a parent. Each required view is looked up in a fixed order.
    */
   @Override
-  public final q2.a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final androidx.viewbinding.ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     View inflate = layoutInflater.inflate(R.layout.fragment_privacy_details, (ViewGroup) null, false);
     // i2 always holds the ID currently being looked up, so a failure can name exactly the first

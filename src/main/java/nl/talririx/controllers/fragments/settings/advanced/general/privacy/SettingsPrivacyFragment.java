@@ -92,7 +92,7 @@ public final class SettingsPrivacyFragment extends BaseSettingsFragment
 			@Override
 			public final void onClick(View clickedView)
 			{
-				BaseReportDataBus.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyFragment.this), new p2.t.a(R$id.personal_action_settings_privacy_to_privacy_remove_personal_data));
+				BaseReportDataBus.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyFragment.this), new androidx.navigation.ActionOnlyNavDirections(R$id.personal_action_settings_privacy_to_privacy_remove_personal_data));
 			}
 		});
 	}

@@ -38,7 +38,7 @@ import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.views.button.MultiButton;
 import nl.talririx.models.enums.SoundPacks;
 
-import p2.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import unnamed.CheckContainerClickListener;
 
@@ -100,7 +100,7 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 		// Every container passes its own index to the shared listener, and all checkboxes bind to
 		// the same selection data.
 		constraintLayout.setOnClickListener(new CheckContainerClickListener(3, this));
-		r accountData = getViewModel().selection;
+		MutableLiveData accountData = getViewModel().selection;
 		MaterialCheckBox materialCheckBox = (MaterialCheckBox) findCachedView(R$id.accountCheckBox);
 		BaseReportDataBus.bindCheckBox(accountData, materialCheckBox);
 		Context requireContext = requireContext();
@@ -109,7 +109,7 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 			// 0 is View.VISIBLE.
 			constraintLayout2.setVisibility(0);
 			constraintLayout2.setOnClickListener(new CheckContainerClickListener(0, this));
-			r proData = getViewModel().selection;
+			MutableLiveData proData = getViewModel().selection;
 			MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) findCachedView(R$id.proCheckbox);
 			BaseReportDataBus.bindCheckBox(proData, materialCheckBox2);
 		}
@@ -118,7 +118,7 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 			ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R$id.talveRaCheckCheckContainer);
 			constraintLayout3.setVisibility(0);
 			constraintLayout3.setOnClickListener(new CheckContainerClickListener(1, this));
-			r tripData = getViewModel().selection;
+			MutableLiveData tripData = getViewModel().selection;
 			MaterialCheckBox materialCheckBox3 = (MaterialCheckBox) findCachedView(R$id.talveRaCheckbox);
 			BaseReportDataBus.bindCheckBox(tripData, materialCheckBox3);
 		}
@@ -154,7 +154,7 @@ public final class SettingsPrivacyRemovePersonalDataFragment extends BaseFragmen
 			ConstraintLayout constraintLayout4 = (ConstraintLayout) findCachedView(R$id.soundpacksCheckContainer);
 			constraintLayout4.setVisibility(0);
 			constraintLayout4.setOnClickListener(new CheckContainerClickListener(2, this));
-			r soundData = getViewModel().selection;
+			MutableLiveData soundData = getViewModel().selection;
 			MaterialCheckBox materialCheckBox4 = (MaterialCheckBox) findCachedView(R$id.soundpacksCheckbox);
 			BaseReportDataBus.bindCheckBox(soundData, materialCheckBox4);
 		}

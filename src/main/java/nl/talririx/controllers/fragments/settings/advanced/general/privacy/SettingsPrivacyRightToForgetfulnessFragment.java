@@ -15,7 +15,7 @@ import nl.talririx.R$id;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.views.settings.SettingsNegativeButtonLayout;
 
-import p2.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Screen with a single button that navigates onward by action id; it shares its title string with
@@ -72,7 +72,7 @@ public final class SettingsPrivacyRightToForgetfulnessFragment extends BaseFragm
 			@Override
 			public final void onClick(View clickedView)
 			{
-				BaseReportDataBus.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyRightToForgetfulnessFragment.this), new a(R$id.personal_action_settings_privacy_right_to_forgetfullness_to_security_code));
+				BaseReportDataBus.navigateSafely(NavigationUtils.findNavController(SettingsPrivacyRightToForgetfulnessFragment.this), new ActionOnlyNavDirections(R$id.personal_action_settings_privacy_right_to_forgetfullness_to_security_code));
 			}
 		});
 	}

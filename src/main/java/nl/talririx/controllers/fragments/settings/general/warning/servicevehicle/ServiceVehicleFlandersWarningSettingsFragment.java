@@ -41,7 +41,7 @@ import settingsui.WarningsEnabledObserver;
 
 import alertutil.AlertUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Reflection;
 

@@ -5,6 +5,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Reads through the owner Lazy shared with the extras and factory providers, so all three see one
@@ -16,7 +17,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return androidx.car.app.a_2.b(viewModelStoreOwner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) viewModelStoreOwner.getValue()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(Lazy viewModelStoreOwner) {

@@ -56,7 +56,7 @@ import nn.MapController;
 
 import nv.AppPreferences;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import t6.ImageClickListener;
 
@@ -149,7 +149,7 @@ public final class SettingsAdvancedSpeedCamMuteFragment extends BaseBindingFragm
         List mutedIds = IntentHandler.toArrayList(AppPreferences.getStringSet(context, AppPreferences.mutedSpeedCamIds));
         ReportList reportList = new ReportList();
         // Builds the "(id1,id2,...)" list used in the query below
-        StringBuilder idList = android.support.v4.media.h_2.n("(");
+        StringBuilder idList = new StringBuilder("(");
         Iterator it = mutedIds.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();

@@ -5,6 +5,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class SignalTakeExitSettingsFragment$ViewModelStoreSupplier extends Lambda implements Function0 {
 
@@ -19,6 +20,6 @@ public final class SignalTakeExitSettingsFragment$ViewModelStoreSupplier extends
     public final Object invoke() {
         // Returns the view model store of the lazily resolved owner. The owner is resolved on
         // first use.
-        return androidx.car.app.a_2.b(this.lazy, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 }

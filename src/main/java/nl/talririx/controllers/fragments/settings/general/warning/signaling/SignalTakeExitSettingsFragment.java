@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ViewModelLazy;
 
 import aq.RegisterViewModel;
 
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow;
 import nl.talririx.R;
 import nl.talririx.views.RoundedView;
 
-import q2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import t6.ImageClickListener;
 
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class SignalTakeExitSettingsFragment extends PageFragment {
 
-    public final j0 viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * The view model is created lazily. Its owner is this fragment itself, through

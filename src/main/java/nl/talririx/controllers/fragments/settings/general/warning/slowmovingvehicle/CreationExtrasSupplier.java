@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.general.warning.slowmovingvehicle;
 
-import a1.o1_2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -22,13 +21,13 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = o1_2.l(owner);
-        s1.a_2 extras = null;
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
+        androidx.lifecycle.viewmodel.CreationExtras extras = null;
         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         if (factoryOwner != null)
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         // The result is never null: owners without default extras, or that return null, fall back
         // to s1.a_2.a_3.b.
-        return extras == null ? s1.a_2.a_3.b : extras;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 }

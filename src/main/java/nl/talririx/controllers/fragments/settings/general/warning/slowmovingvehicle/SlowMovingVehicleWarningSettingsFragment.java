@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.warning.slowmovingvehicle;
 
-import a1.o1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import nl.talririx.R;
 import nl.talririx.views.RoundedView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import settings.BaseSettingsFragment;
 import settings.SoundEnabledCollector;
@@ -43,6 +43,7 @@ import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings page for slow-moving vehicle warnings. It shows three preference flows from the view
@@ -65,7 +66,7 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
         final Fragment fragment = this;
         final FragmentSupplier fragmentSupplier = new FragmentSupplier(fragment);
         final Lazy owner = LazyKt.lazy(new ViewModelOwnerSupplier(fragmentSupplier));
-        this.viewModel$delegate = o1_2.H(fragment, Reflection.getOrCreateKotlinClass(SlowMovingVehicleWarningSettingsViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(fragment, owner));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(SlowMovingVehicleWarningSettingsViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(fragment, owner));
     }
 
     public final SlowMovingVehicleWarningSettingsViewModel getViewModel() {
@@ -98,44 +99,44 @@ public final class SlowMovingVehicleWarningSettingsFragment extends BaseSettings
     }
 
     @Override
-    public final a_2 setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding setBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // The viewGroup argument is unused, and the layout is inflated without a parent or
         // attachment.
         final View items = layoutInflater.inflate(R.layout.fragment_slow_moving_vehicle_warnings_settings, null, false);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.header_divider;
-        final View header_divider = o1_2.Q(items, R.id.header_divider);
+        final View header_divider = ViewBindings.findChildViewById(items, R.id.header_divider);
         if (header_divider != null) {
             missingId = R.id.slow_moving_vehicle_icon;
-            final ImageView slow_moving_vehicle_icon = (ImageView) o1_2.Q(items, R.id.slow_moving_vehicle_icon);
+            final ImageView slow_moving_vehicle_icon = (ImageView) ViewBindings.findChildViewById(items, R.id.slow_moving_vehicle_icon);
             if (slow_moving_vehicle_icon != null) {
                 missingId = R.id.slow_moving_vehicle_settings_header;
-                final ConstraintLayout slow_moving_vehicle_settings_header = (ConstraintLayout) o1_2.Q(items, R.id.slow_moving_vehicle_settings_header);
+                final ConstraintLayout slow_moving_vehicle_settings_header = (ConstraintLayout) ViewBindings.findChildViewById(items, R.id.slow_moving_vehicle_settings_header);
                 if (slow_moving_vehicle_settings_header != null) {
                     missingId = R.id.slow_moving_vehicle_test_sound_button;
-                    final RoundedView slow_moving_vehicle_test_sound_button = (RoundedView) o1_2.Q(items, R.id.slow_moving_vehicle_test_sound_button);
+                    final RoundedView slow_moving_vehicle_test_sound_button = (RoundedView) ViewBindings.findChildViewById(items, R.id.slow_moving_vehicle_test_sound_button);
                     if (slow_moving_vehicle_test_sound_button != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
                         final ConstraintLayout constraintLayout = (ConstraintLayout)items;
                         missingId = R.id.slow_moving_vehicle_warning_sound_enabled_toggle;
-                        final SettingsNormalLayout slow_moving_vehicle_warning_sound_enabled_toggle = (SettingsNormalLayout) o1_2.Q(items, R.id.slow_moving_vehicle_warning_sound_enabled_toggle);
+                        final SettingsNormalLayout slow_moving_vehicle_warning_sound_enabled_toggle = (SettingsNormalLayout) ViewBindings.findChildViewById(items, R.id.slow_moving_vehicle_warning_sound_enabled_toggle);
                         if (slow_moving_vehicle_warning_sound_enabled_toggle != null) {
                             missingId = R.id.slow_moving_vehicle_warnings_enabled_switch;
-                            final SwitchCompat slow_moving_vehicle_warnings_enabled_switch = (SwitchCompat) o1_2.Q(items, R.id.slow_moving_vehicle_warnings_enabled_switch);
+                            final SwitchCompat slow_moving_vehicle_warnings_enabled_switch = (SwitchCompat) ViewBindings.findChildViewById(items, R.id.slow_moving_vehicle_warnings_enabled_switch);
                             if (slow_moving_vehicle_warnings_enabled_switch != null) {
                                 missingId = R.id.slow_moving_vehicle_warnings_text_view;
-                                final TextView slow_moving_vehicle_warnings_text_view = (TextView) o1_2.Q(items, R.id.slow_moving_vehicle_warnings_text_view);
+                                final TextView slow_moving_vehicle_warnings_text_view = (TextView) ViewBindings.findChildViewById(items, R.id.slow_moving_vehicle_warnings_text_view);
                                 if (slow_moving_vehicle_warnings_text_view != null) {
                                     missingId = R.id.test_sound_text;
-                                    final TextView test_sound_text = (TextView) o1_2.Q(items, R.id.test_sound_text);
+                                    final TextView test_sound_text = (TextView) ViewBindings.findChildViewById(items, R.id.test_sound_text);
                                     if (test_sound_text != null) {
                                         missingId = R.id.warn_when_user_is_driving_slow_toggle;
-                                        final SettingsNormalLayout warn_when_user_is_driving_slow_toggle = (SettingsNormalLayout) o1_2.Q(items, R.id.warn_when_user_is_driving_slow_toggle);
+                                        final SettingsNormalLayout warn_when_user_is_driving_slow_toggle = (SettingsNormalLayout) ViewBindings.findChildViewById(items, R.id.warn_when_user_is_driving_slow_toggle);
                                         if (warn_when_user_is_driving_slow_toggle != null) {
                                             missingId = R.id.warningsEnabledGroup;
-                                            final Group warningsEnabledGroup = (Group) o1_2.Q(items, R.id.warningsEnabledGroup);
+                                            final Group warningsEnabledGroup = (Group) ViewBindings.findChildViewById(items, R.id.warningsEnabledGroup);
                                             if (warningsEnabledGroup != null) {
                                                 return new FragmentSlowMovingVehicleWarningsSettingsBinding(constraintLayout, header_divider, slow_moving_vehicle_test_sound_button, slow_moving_vehicle_warning_sound_enabled_toggle, slow_moving_vehicle_warnings_enabled_switch, test_sound_text, warn_when_user_is_driving_slow_toggle, warningsEnabledGroup);
                                             }

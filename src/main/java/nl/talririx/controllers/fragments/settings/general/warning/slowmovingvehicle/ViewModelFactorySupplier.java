@@ -1,6 +1,5 @@
 package nl.talririx.controllers.fragments.settings.general.warning.slowmovingvehicle;
 
-import a1.o1_2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -28,7 +27,7 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = o1_2.l(owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         ViewModelProvider.Factory defaultViewModelProviderFactory;
         // The owner's default factory is preferred. If the owner has no default factory or returns

@@ -3,7 +3,6 @@ package nl.talririx.features.bledevices.models.data.two.screen.states
 import android.content.Context
 import android.location.Location
 
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 
 import com.google.android.gms.maps.model.LatLng
@@ -73,11 +72,8 @@ class AlertStateScreenModel(
                 if (buttonEvent.isBlueButton) PreferenceKeys.fmTwoLeftButton else PreferenceKeys.fmTwoRightButton
             // The fallback is the default value serialized with Gson, so a stored string and an
             // unset preference go through the same parse.
-            val reportType = d1_2.d(
-                ReportType::class.java,
-                PreferenceManager.getDefaultSharedPreferences(context)
-                    .getString(buttonPreference.key, Gson().toJson(buttonPreference.defaultValue))
-            )
+            val reportType = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                    .getString(buttonPreference.key, Gson().toJson(buttonPreference.defaultValue)), ReportType::class.java)
             screenModelParent.requestReportingOfType(reportType)
             return
         }

@@ -2,7 +2,6 @@ package nl.talririx.features.bledevices.models.data.two.screen.states
 
 import android.content.Context
 
-import androidx.media3.common.d1_2
 import androidx.preference.PreferenceManager
 
 import com.google.gson.Gson
@@ -42,12 +41,12 @@ class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScree
         // The stored preference is read as JSON, falling back to the key's default value
         val reportType = if(buttonEvent.isBlueButton()){
             val preference = PreferenceKeys.fmTwoLeftButton
-            d1_2.d(ReportType::class.java, PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(preference.key, Gson().toJson(preference.defaultValue))) as ReportType
+            Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(preference.key, Gson().toJson(preference.defaultValue)), ReportType::class.java) as ReportType
         } else {
             val preference = PreferenceKeys.fmTwoRightButton
-            d1_2.d(ReportType::class.java, PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(preference.key, Gson().toJson(preference.defaultValue))) as ReportType
+            Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(preference.key, Gson().toJson(preference.defaultValue)), ReportType::class.java) as ReportType
         }
 
         screenModelParent.requestReportingOfType(reportType)
