@@ -40,6 +40,11 @@ class EventBus<E>(val busName: String, val sticky: Int) {
         }
     }
 
+    /** The names the callers post an event under. */
+    fun post(c: E) = send(c)
+
+    fun publish(c: E) = send(c)
+
     fun subscribe(l: (E) -> Unit): EventBusSubscription {
         val b = EventBusSubscription()
         // A sticky bus that already holds a value skips the first notification delivered on observe.

@@ -81,7 +81,7 @@ object SignalScreenFeatures {
     }
 
     // Keyed by the screen's ordinal, i.e. its position in the enum declaration.
-    fun getScreenResource(signalScreen: SignalScreens) : PreferenceValue? = when(signalScreen.ordinal) {
+    fun getScreenResource(signalScreen: SignalScreens) : PreferenceValue<*>? = when(signalScreen.ordinal) {
         // Each branch is tied to an enum position, so inserting, removing or reordering
         // SignalScreens constants remaps these preferences without a compile error. Ordinals not
         // listed yield null.

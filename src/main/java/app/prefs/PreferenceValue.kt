@@ -3,10 +3,11 @@ package app.prefs
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.preference.PreferenceManager
+import com.google.gson.Gson
 
 /** Typed access to a single value in the default shared preferences, stored under [key]. */
 @SuppressLint("ApplySharedPref")
-class PreferenceValue(val key: String, val defaultValue: Any?) {
+class PreferenceValue<T>(val key: String, val defaultValue: T) {
 
     /**
      * Throws if the constructor default is not a Boolean, even when a value is stored, because the
@@ -22,7 +23,7 @@ class PreferenceValue(val key: String, val defaultValue: Any?) {
      * A non-null argument takes precedence over the constructor default, which is used only when
      * the argument is null.
      */
-    fun getFloat(context: Context, defaultValue: Float?): Float = PreferenceManager.getDefaultSharedPreferences(context).getFloat(
+    fun getFloat(context: Context, defaultValue: Float? = null): Float = PreferenceManager.getDefaultSharedPreferences(context).getFloat(
         key,
         defaultValue ?: this.defaultValue as Float
     )
@@ -88,4 +89,74 @@ class PreferenceValue(val key: String, val defaultValue: Any?) {
     fun putStringSet(context: Context, value: Set<String>) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(key, value).commit()
     }
+
+    /**
+     * The value stored under [key], read as the type of the default: booleans, numbers, texts and
+     * string sets as such, any other value (enums, lists, maps, objects) as Gson JSON text. The
+     * default when nothing is stored; with a null default, whatever is stored.
+     */
+    @Suppress("UNCHECKED_CAST")
+    operator fun get(context: Context): T {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        if (!preferences.contains(key)) return defaultValue
+        val value: Any? = when (val default = defaultValue) {
+            is Boolean -> preferences.getBoolean(key, default)
+            is Int -> preferences.getInt(key, default)
+            is Long -> preferences.getLong(key, default)
+            is Float -> preferences.getFloat(key, default)
+            is String -> preferences.getString(key, default)
+            is Set<*> -> preferences.getStringSet(key, null)?.toMutableSet()
+            null -> preferences.all[key]
+            is Enum<*> -> Gson().fromJson(preferences.getString(key, null), default.declaringJavaClass)
+            else -> Gson().fromJson(preferences.getString(key, null), default.javaClass)
+        }
+        return (value ?: defaultValue) as T
+    }
+
+    /** Stores [value] under [key] as [get] reads it; null removes it. */
+    operator fun set(context: Context, value: T) {
+        val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
+        when (value) {
+            null -> editor.remove(key)
+            is Boolean -> editor.putBoolean(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            is String -> editor.putString(key, value)
+            is Set<*> -> editor.putStringSet(key, value.mapTo(HashSet()) { it.toString() })
+            else -> editor.putString(key, Gson().toJson(value))
+        }
+        editor.commit()
+    }
+
+    // The other names the callers read and write a value under.
+    fun set(value: T, context: Context) = set(context, value)
+    fun get(context: Context, defaultValue: String?): String? = getStringOrDefault(context, defaultValue)
+    fun getValue(context: Context): T = get(context)
+    fun read(context: Context): T = get(context)
+    fun readString(context: Context): String? = getString(context)
+    fun setValue(context: Context, value: T) = set(context, value)
+    fun put(context: Context, value: T) = set(context, value)
+    fun save(context: Context, value: T) = set(context, value)
+    fun putPreference(context: Context, value: T) = set(context, value)
+    fun putValue2(context: Context, value: T) = set(context, value)
+    fun store(value: T, context: Context) = set(context, value)
+    fun isEnabled(context: Context): Boolean = getBoolean(context)
+    fun isActive(context: Context): Boolean = getBoolean(context)
+    fun isShown(context: Context): Boolean = getBoolean(context)
+    fun check(context: Context): Boolean = getBoolean(context)
+    fun setEnabled(context: Context, value: Boolean) = putBoolean(context, value)
+    fun setShown(context: Context, value: Boolean) = putBoolean(context, value)
+    fun setBoolean(context: Context, value: Boolean) = putBoolean(context, value)
+    fun putBoolean2(context: Context, value: Boolean) = putBoolean(context, value)
+    fun setString(context: Context, value: String?) = putString(context, value)
+    fun putString2(context: Context, value: String?) = putString(context, value)
+    fun setInt(context: Context, value: Int) = putInt(value, context)
+    fun putInt2(value: Int, context: Context) = putInt(value, context)
+    fun setLong(context: Context, value: Long) = putLong(context, value)
+    fun putLong2(context: Context, value: Long) = putLong(context, value)
+    fun putFloat2(context: Context, value: Float) = putFloat(context, value)
+    fun putStringSet2(context: Context, value: Set<String>) = putStringSet(context, value)
+    fun isSet(context: Context): Boolean = contains(context)
+    fun clear(context: Context) = remove(context)
 }

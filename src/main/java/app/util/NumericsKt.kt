@@ -15,6 +15,12 @@ fun Int.combineHash(other: Any): Int =
 fun Int.combineHashNullable(other: Any?): Int =
     combineHash(other.hashCode())
 
+fun Int.combineHashValue(other: Any?): Int =
+    combineHash(other.hashCode())
+
+fun Int.combineHashLong(other: Long): Int =
+    combineHash(other.hashCode())
+
 /**
  * Null counts as 0 seconds. 89 gives 1 minute, 90 gives 2. For -30, mod returns 30, which yields
  * 0.

@@ -37,7 +37,7 @@ import speech.TestSoundPlayer
 import app.audio.TextToSpeechManager
 import app.preferences2.AppPreferences
 import system.audioManager
-import system.wrappedContext
+import app.util.wrappedContext
 
 /**
  * Builds the sound settings screen state from preferences, system services and the repository.

@@ -3,9 +3,8 @@ package nl.talririx.models.data
 import android.text.TextPaint
 import android.text.style.URLSpan
 import android.view.View
-import nl.talririx.models.eventbuses.getUrlPrivacyClickedBus
-import nl.talririx.models.eventbuses.getUrlTermsClickedBus
-import rd.n_2
+import nl.talririx.models.eventbuses.urlPrivacyClickedBus
+import nl.talririx.models.eventbuses.urlTermsClickedBus
 
 class URLSpanNoUnderline(url: String) : URLSpan(url) {
     override fun onClick(widget: View) {
@@ -13,12 +12,12 @@ class URLSpanNoUnderline(url: String) : URLSpan(url) {
         // so one click can post to both buses.
         super.onClick(widget)
 
-        if (n_2.t(url, "privacy", false)) {
-            getUrlPrivacyClickedBus().post(true)
+        if (url.contains("privacy", false)) {
+            urlPrivacyClickedBus.post(true)
         }
 
-        if (n_2.t(url, "terms", false)) {
-            getUrlTermsClickedBus().post(true)
+        if (url.contains("terms", false)) {
+            urlTermsClickedBus.post(true)
         }
     }
 

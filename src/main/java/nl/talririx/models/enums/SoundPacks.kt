@@ -16,7 +16,7 @@ import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.enums.SoundFiles
 import nl.talririx.models.data.purchase.Product
-import util.wrappedContext
+import app.util.wrappedContext
 import java.util.Locale
 
 enum class SoundPacks(

@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.coroutineScope
 import autodrive.AutoDriveSimulator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import contextutil.wrappedContext
+import app.util.wrappedContext
 import coroutine.launchWith
 import debuglog.DebugLog
 import app.eventbus.SubscriptionGroup

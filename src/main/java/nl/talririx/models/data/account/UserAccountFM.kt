@@ -6,14 +6,14 @@ import trip.achievement.AchievementManager
 import app.callbacks8.AccountActionCallback
 import com.parse.ParseCloud
 import com.parse.ParseUser
-import concurrency.runBlocking
+import kotlinx.coroutines.runBlocking
 import java.util.Date
 import java.util.HashMap
 import logging2.AppLogger
 import nl.talririx.fmcore.data.model.vehicle.ParseVehicleProfile
 import nl.talririx.models.enums.AccountActionResult
 import userprofile.ParseUserProfile
-import vehicleprofile.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 import app.parse.SaveVehicleCoroutine
 import app.parse.VehicleFetchCallback
 
@@ -144,12 +144,12 @@ class UserAccountFM(parseUser: ParseUser) : ParseUserProfile(parseUser) {
     fun getAreInvitesEnabled(): Boolean = parseUser.getBoolean(INVITES_ENABLED)
 
     fun setVehicleProfiles(context: Context) {
-        runBlocking(
-            routine = SaveVehicleCoroutine(
-                vehicleProfileManager = VehicleProfileRepository.getInstance(context),
+        runBlocking {
+            SaveVehicleCoroutine(
+                VehicleProfileRepository.holder.getInstance(context),
                 context
-            )
-        )
+            ).invokeSuspend()
+        }
     }
 
     override fun syncStatistics(

@@ -7,13 +7,13 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.enums.ProvincesBE
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "belgie-10"
+
 object BelgiumAchievement : Achievement(TAG,
   R.string.belgium,
   R.string.belgium_desc,
   R.string.belgium_achievement_desc,
   R.drawable.ic_achievement_belgium) {
-
-  private const val TAG: String = "belgie-10"
 
   override fun getAchievableScore(context: Context) = ProvincesBE.values().size
 

@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "fanatiekeling-31"
+
 object FanaticAchievement : Achievement(TAG,
   R.string.fanatic,
   R.string.fanatic_desc,
   R.string.fanatic_achievement_desc,
   R.drawable.ic_achievement_fanatic) {
-
-  private const val TAG: String = "fanatiekeling-31"
 
   override fun getAchievableScore(context: Context) = 31
 

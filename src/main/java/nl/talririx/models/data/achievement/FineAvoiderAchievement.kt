@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "boeteontwijker-1"
+
 object FineAvoiderAchievement : Achievement(TAG,
   R.string.fine_avoider,
   R.string.fine_avoider_desc,
   R.string.fine_avoider_achievement_desc,
   R.drawable.ic_achievement_fine_avoider) {
-
-  private const val TAG: String = "boeteontwijker-1"
 
   override fun getAchievableScore(context: Context) = 1
 

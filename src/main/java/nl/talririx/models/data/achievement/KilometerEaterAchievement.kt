@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "kilometervreter-10"
+
 object KilometerEaterAchievement : Achievement(TAG,
   R.string.kilometer_eater,
   R.string.kilometer_eater_desc,
   R.string.kilometer_eater_achiement_desc,
   R.drawable.ic_achievement_10k) {
-
-  private const val TAG: String = "kilometervreter-10"
 
   override fun getAchievableScore(context: Context) = 10000
 

@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "navigator-50"
+
 object NavigatorAchievement : Achievement(TAG,
   R.string.navigator,
   R.string.navigator_desc,
   R.string.navigator_achievement_desc,
   R.drawable.ic_achievement_navigator) {
-
-  private const val TAG: String = "navigator-50"
 
   override fun getAchievableScore(context: Context) = 50
 

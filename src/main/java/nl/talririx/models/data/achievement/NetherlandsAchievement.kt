@@ -7,13 +7,13 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.enums.ProvincesNL
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "nederland-12"
+
 object NetherlandsAchievement : Achievement(TAG,
   R.string.netherland,
   R.string.netherland_desc,
   R.string.netherland_achievement_desc,
   R.drawable.ic_achievement_netherlands) {
-
-  private const val TAG: String = "nederland-12"
 
   override fun getAchievableScore(context: Context) = ProvincesNL.values().size
 

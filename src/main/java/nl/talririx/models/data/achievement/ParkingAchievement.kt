@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "parking-1"
+
 object ParkingAchievement : Achievement(TAG,
   R.string.parkmeister,
   R.string.parkmeister_desc,
   R.string.parkmeister_achievement_desc,
   R.drawable.ic_parking_achievement) {
-
-  private const val TAG: String = "parking-1"
 
   override fun getAchievableScore(context: Context) = 1
 

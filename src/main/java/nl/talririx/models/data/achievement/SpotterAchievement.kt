@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "opletter-25"
+
 object SpotterAchievement : Achievement(TAG,
   R.string.spotter,
   R.string.spotter_desc,
   R.string.spotter_achievement_desc,
   R.drawable.ic_achievement_spotter) {
-
-  private const val TAG: String = "opletter-25"
 
   override fun getAchievableScore(context: Context) = 25
 

@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "tourist-3"
+
 object TouristAchievement : Achievement(TAG,
   R.string.tourist,
   R.string.tourist_desc,
   R.string.tourist_achievement_desc,
   R.drawable.ic_achievement_tourist) {
-
-  private const val TAG: String = "tourist-3"
 
   override fun getAchievableScore(context: Context) = 3
 

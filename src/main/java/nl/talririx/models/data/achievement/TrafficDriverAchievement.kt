@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "filerijder-1"
+
 object TrafficDriverAchievement : Achievement(TAG,
   R.string.traffic_driver,
   R.string.traffic_driver_desc,
   R.string.traffic_driver_achievement_desc,
   R.drawable.ic_achievement_traffic_driver) {
-
-  private const val TAG: String = "filerijder-1"
 
   override fun getAchievableScore(context: Context) = 1
 

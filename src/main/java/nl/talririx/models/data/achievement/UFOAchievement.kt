@@ -6,13 +6,13 @@ import app.core.AppPrefs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.achievement.Achievement
 
+private const val TAG: String = "UFO-1"
+
 object UFOAchievement : Achievement(TAG,
   R.string.ufo_pilot,
   R.string.ufo_pilot_desc,
   R.string.ufo_pilot_achievement_desc,
   R.drawable.ic_ufo_pilot_achievement) {
-
-  private const val TAG: String = "UFO-1"
 
   override fun getAchievableScore(context: Context) = 10000
 

@@ -3,8 +3,8 @@ package nl.talririx.models.data.ble
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import common.app.config.AppConfig
-import nl.talririx.models.enums.TalririxOneBatteryStatus
+import app.notification.PreferenceKeys
+import nl.talririx.models.enums.DeviceBatteryStatus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -21,7 +21,7 @@ class BleDeviceInformation @JvmOverloads constructor(
   var firmwareRevision: String? = null,
   var softwareRevision: String? = null,
   var nickname: String? = null,
-  var batteryStatus: TalririxOneBatteryStatus? = null
+  var batteryStatus: DeviceBatteryStatus? = null
 ) : Parcelable {
 
   companion object {
@@ -37,7 +37,7 @@ class BleDeviceInformation @JvmOverloads constructor(
       parcel.readString(),
       parcel.readString(),
       parcel.readString(),
-      with(parcel.readInt()) { if (this == 0) null else TalririxOneBatteryStatus.valueOf(parcel.readString()!!) })
+      with(parcel.readInt()) { if (this == 0) null else DeviceBatteryStatus.valueOf(parcel.readString()!!) })
       override fun newArray(size: Int): Array<BleDeviceInformation?> = arrayOfNulls(size)
     }
 
@@ -65,7 +65,7 @@ class BleDeviceInformation @JvmOverloads constructor(
             // Falls back to HALF when the value is absent, empty or "null". "null" is what
             // toJSONObject writes for a null status. An unknown name makes valueOf throw
             // IllegalArgumentException.
-            batteryStatus = TalririxOneBatteryStatus.valueOf(if (!firmwareBatteryStatus.isNullOrEmpty() && firmwareBatteryStatus != "null") firmwareBatteryStatus else "HALF")
+            batteryStatus = DeviceBatteryStatus.valueOf(if (!firmwareBatteryStatus.isNullOrEmpty() && firmwareBatteryStatus != "null") firmwareBatteryStatus else "HALF")
         }
 
         return infoObject
@@ -77,7 +77,7 @@ class BleDeviceInformation @JvmOverloads constructor(
     fun getDeviceInfosAsList(context: Context): List<BleDeviceInformation> {
         // Storage holds one JSON object keyed by MAC address, each value a device object. An
         // unparsable string throws JSONException.
-        val jsonString = AppConfig.featureChecker.get(context)
+        val jsonString = PreferenceKeys.fmOneDevices.get(context)
         val jsonObject = JSONObject(jsonString)
         val keyIt = jsonObject.keys()
         val output = mutableListOf<BleDeviceInformation>()
@@ -94,7 +94,7 @@ class BleDeviceInformation @JvmOverloads constructor(
      * Save the device information into storage.
      */
     fun persistDeviceInfo(context: Context, deviceInformation: BleDeviceInformation) {
-        val featureChecker = AppConfig.featureChecker
+        val featureChecker = PreferenceKeys.fmOneDevices
         val jsonString = featureChecker.get(context)
         val jsonObject = JSONObject(jsonString)
 
@@ -123,7 +123,7 @@ class BleDeviceInformation @JvmOverloads constructor(
      * Remove the device from storage.
      */
     fun removeDeviceInfo(context: Context, macAddress: String) {
-        val featureChecker = AppConfig.featureChecker
+        val featureChecker = PreferenceKeys.fmOneDevices
         val jsonString = featureChecker.get(context)
         val jsonObject = JSONObject(jsonString)
         val deviceInfoToRemove = BleDeviceInformation(macAddress)

@@ -18,7 +18,7 @@ class ElbeNia(private val context: Context, private val elbeNia: SoundPacks) {
         // so the next call reads the file again.
         if(soundMapping == null) {
             try {
-                val infoPath = context.filesDir.toString() + File.separator + elbeNia.folderName + File.separator + INFO_JSON_FILE
+                val infoPath = context.filesDir.toString() + File.separator + elbeNia.getFolderName() + File.separator + INFO_JSON_FILE
                 val infoFile = File(infoPath)
                 val mappingAsString = infoFile.readText()
                 val infoFileJson = JSONObject(mappingAsString)
@@ -49,7 +49,7 @@ class ElbeNia(private val context: Context, private val elbeNia: SoundPacks) {
             if(targetFile != null) {
                 // Values in info.json are file names relative to the pack folder; whether that
                 // file exists is not checked.
-                return context.filesDir.toString() + File.separator + elbeNia.folderName + File.separator + targetFile
+                return context.filesDir.toString() + File.separator + elbeNia.getFolderName() + File.separator + targetFile
             } else {
                 return null
             }

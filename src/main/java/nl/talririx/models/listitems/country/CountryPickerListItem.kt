@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.country
 
-import util.combineHash
+import app.util.combineHash
 import list.ListItemInfo
 import nl.talririx.fmcore.data.enums.UserCountries
 

@@ -1,9 +1,9 @@
 package nl.talririx.models.listitems.destination
 
-import util.combineHash
-import util.combineHashLong
-import util.combineHashNullable
-import util.combineHashValue
+import app.util.combineHash
+import app.util.combineHashLong
+import app.util.combineHashNullable
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.fmcore.models.data.destinations.Destination
 

@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import util.combineHashValue
+import app.util.combineHashValue
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.parcelize.Parcelize
 import location.LocationUtil

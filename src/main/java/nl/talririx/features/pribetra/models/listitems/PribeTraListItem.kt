@@ -2,8 +2,8 @@ package nl.talririx.features.pribetra.models.listitems
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.combineHash
-import util.combineHashValue
+import app.util.combineHash
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.features.pribetra.models.data.PribeTra
 import java.util.Date

@@ -12,9 +12,9 @@ import location.LocationUtil
 import nl.talririx.R
 import org.json.JSONObject
 import app.core.ParcelUtil
-import util.combineHash
-import util.combineHashNullable
-import util.wrappedContext
+import app.util.combineHash
+import app.util.combineHashNullable
+import app.util.wrappedContext
 
 /**
  * Parcel layout is positional: every write in writeToParcel has a read at the same position in the

@@ -1,6 +1,6 @@
 package nl.talririx.fmcore.models.data.traces
 
-import util.combineHash
+import app.util.combineHash
 import util.normalizeCoordinate
 import java.util.Locale
 

@@ -1,5 +1,5 @@
 package nl.talririx.models.enums;
 
-public enum TalririxOneMotionStatus {
+public enum TalririxDeviceMotionStatus {
     PARKED, STOPPED, DRIVING
 }

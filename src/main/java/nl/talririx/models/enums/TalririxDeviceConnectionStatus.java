@@ -1,6 +1,6 @@
 package nl.talririx.models.enums;
 
-public enum TalririxOneConnectionStatus {
+public enum TalririxDeviceConnectionStatus {
     /**
      * CONNECTED_WOOF is a separate state, so a check against CONNECTED alone does not match it.
      */

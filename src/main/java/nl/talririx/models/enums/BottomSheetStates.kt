@@ -1,0 +1,7 @@
+package nl.talririx.models.enums
+
+/** Whether a bottom sheet of the main screen is to be shown. */
+enum class BottomSheetStates {
+    SHOW,
+    HIDE,
+}

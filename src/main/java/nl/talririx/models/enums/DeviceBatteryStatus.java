@@ -1,0 +1,5 @@
+package nl.talririx.models.enums;
+
+public enum DeviceBatteryStatus {
+    EMPTY, LOW, HALF, FULL
+}

@@ -1,5 +1,0 @@
-package nl.talririx.models.enums;
-
-public enum TalririxOneBatteryStatus {
-    LOW, HALF, FULL
-}
