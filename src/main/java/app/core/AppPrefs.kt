@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import app.notification.PreferenceKeys
 import app.prefs.PreferenceValue
 import nl.talririx.fmcore.data.enums.RouteProvider
 import nl.talririx.fmcore.data.enums.SoundFiles
@@ -301,6 +302,90 @@ object AppPrefs {
     init {
         Build.MODEL.startsWith("SM-G95") || Build.MODEL.startsWith("SM-G93")
     }
+
+    // The names other callers read these settings under: each is the entry above that holds it.
+    @JvmField val CURRENT_USER_PIN = currentUserPin
+    @JvmField val FM_PRO_HIGHEST_SPEED = fmProHighestSpeed
+    @JvmField val topSpeed = fmProHighestSpeed
+    @JvmField val FM_PRO_ZEROTOHUNDRED = fmProZerotohundred
+    @JvmField val topSprint = fmProZerotohundred
+    @JvmField val JOURNEY_MILLISECONDS_TRAVELED = journeyMillisecondsTraveled
+    @JvmField val SESSION_TRIP_DATA = sessionTripData
+    @JvmField val USER_AVOIDED_SPEEDING = userAvoidedSpeeding
+    @JvmField val USER_FINISHED_NAVIGATION = userFinishedNavigation
+    @JvmField val USER_KILOMETERS_DRIVEN = userKilometersDriven
+    @JvmField val USER_PARKED_ONCE = userParkedOnce
+    @JvmField val USER_TIMES_IN_TRAFFIC = userTimesInTraffic
+    @JvmField val USER_TIMES_SPOTTED = userTimesSpotted
+    @JvmField val USER_UFO_KM_DRIVEN = userUfoKmDriven
+    @JvmField val USER_USED_APP_CONSECUTIVELY_TOP = userUsedAppConsecutivelyTop
+    @JvmField val USER_VISITED_COUNTRIES = userVisitedCountries
+    @JvmField val USER_VISITED_PROVINCES = userVisitedProvinces
+    @JvmField val USER_WAS_PRO = userWasPro
+    @JvmField val achievementNotifications = achievementNotificationsEnabled
+    @JvmField val accident = signalIncidentTypeAccident
+    @JvmField val animalAlerts = signalIncidentsAnimalAlerts
+    @JvmField val caltaVio = signalIncidentTypeCaltaVio
+    @JvmField val environmentZone = signalIncidentsEnvironmentZone
+    @JvmField val obstacle = signalIncidentTypeObstacle
+    @JvmField val other = signalIncidentTypeOther
+    @JvmField val personOnRoad = personOnRoadEnabled
+    @JvmField val roadWorks = signalIncidentTypeRoadWorks
+    @JvmField val stationaryVehicle = signalIncidentTypeStationaryVehicle
+    @JvmField val signalIncidentTypeBridgeOpen = bridgeOpeningsEnabled
+    @JvmField val signalTrajectCamera = signalTraject
+    @JvmField val enableSignalHotspots = enableHotspotSignal
+    @JvmField val enableSignalMaximumSpeed = enableMaxSpeedSignal
+    @JvmField val proHotspotsEnabled = fmProHotspotsEnabled
+    @JvmField val galbeZoSoundSignal = signalFlitserHarderNew
+    @JvmField val speedCamSoundSignal = signalFlitspaalHarderNew
+    @JvmField val hotspotSoundSignal = signalHotspotHarderNew
+    @JvmField val maximumSpeedSoundSignal = signalMaximumSpeedHarder
+    @JvmField val routeProvider = selectedRouteProvider
+    @JvmField val googleId = fmProGoogleId
+    @JvmField val isGoogleLogin = fmProIsGoogleLogin
+    @JvmField val logViewEnabled = logview
+    @JvmField val defaultPreference = speechCommandState
+    @JvmField val fmProActive = PreferenceKeys.fmProActive
+    @JvmField val fmProActiveDebug = PreferenceKeys.fmProActiveDebug
+    @JvmField val fmSuperheroActive = PreferenceKeys.fmSuperheroActive
+    // Kept under the keys of app.notification.AppPrefs, whose entries hold them too
+    @JvmField val bluetoothStopNotification = PreferenceValue("pref_bluetooth_stop_notification", true)
+    @JvmField val startTimeBluetooth = PreferenceValue("pref_start_time_bluetooth", -1L)
+    @JvmField val parkingActiveSessionNotificationInterval = PreferenceValue("parking_active_session_notification_interval", 60L)
+    // Settings that only these callers name
+    @JvmField val TOTAL_COUNT = PreferenceValue("pref_statistics_total_count", 0)
+    @JvmField val TOTAL_TIME = PreferenceValue("pref_statistics_total_time", 0L)
+    @JvmField val environment = PreferenceValue("pref_environment", null as String?)
+    @JvmField val screen4SoundEnabled = PreferenceValue("pref_screen_4_sound_enabled", true)
+    @JvmField val screen19SoundEnabled = PreferenceValue("pref_screen_19_sound_enabled", true)
+
+    /** The default shared preferences, where every setting here is kept. */
+    @JvmStatic
+    fun getSharedPreferences(context: Context): SharedPreferences = getSharedPreferences2(context)
+
+    /** The name of the chosen map pin, or null while none is chosen. */
+    @JvmStatic
+    fun getUserPin(context: Context): String? = currentUserPin.getString(context)
+
+    // The registry calls of app.notification.AppPrefs, for the callers that name them here
+    @JvmStatic
+    fun getBooleanPref(context: Context, pref: PreferenceValue<Boolean>): Boolean = pref.getBoolean(context)
+
+    @JvmStatic
+    fun setBooleanPref(context: Context, pref: PreferenceValue<Boolean>, value: Boolean) {
+        pref.putBoolean(context, value)
+    }
+
+    @JvmStatic
+    fun getIntPref(context: Context, pref: PreferenceValue<Int>?, defaultValue: Int?): Int? =
+        pref?.let { if (it.contains(context)) it.getInt(context) else (defaultValue ?: it.defaultValue) }
+
+    @JvmStatic
+    fun getLongPref(context: Context, pref: PreferenceValue<Long>): Long = pref.getLong(context)
+
+    @JvmStatic
+    fun setLongPref(context: Context, pref: PreferenceValue<Long>, value: Long) = pref.putLong(context, value)
 
     /**
      * Opens the file named packageName + "_preferences", the same file Android's PreferenceManager

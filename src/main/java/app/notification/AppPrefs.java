@@ -7,6 +7,8 @@ import android.media.AudioManager;
 import androidx.annotation.Nullable;
 import androidx.preference.PreferenceManager;
 
+import app.prefs.PreferenceValue;
+
 import nl.talririx.fmcore.data.model.vehicle.VehicleType;
 import nl.talririx.fmcore.models.enums.TrafficLightMovement;
 import nl.talririx.models.data.preferences.AppPreference;
@@ -127,6 +129,79 @@ public final class AppPrefs {
      */
     private static final AppPreference<String> CITS_FORCE_ALL_VRIS = new AppPreference<>("pref_cits_force_all_vris", TrafficLightMovement.KEEP_DEFAULT.name());
 
+    // The names other callers read these entries under: each is the entry above (one key, one value).
+    public static final AppPreference<Boolean> fmProActive = PRO_ACTIVE;
+    public static final AppPreference<Boolean> fmProActiveDebug = PRO_ACTIVE_DEBUG;
+    public static final AppPreference<Boolean> fmSuperheroActive = SUPERHERO_ACTIVE;
+    public static final AppPreference<Boolean> signalVibrate = SOUNDOFF_VIBRATE;
+    public static final AppPreference<Boolean> signalVibrateLong = SOUNDOFF_VIBRATE_2X;
+    public static final AppPreference<Boolean> autoClose = SOUNDOFF_AUTO_CLOSE;
+    public static final AppPreference<Boolean> autoStartBluetooth = AUTO_START_BLUETOOTH;
+    public static final AppPreference<Boolean> autoCloseBluetooth = AUTO_CLOSE_BLUETOOTH;
+    public static final AppPreference<Boolean> bluetoothAutostartBackground = BLUETOOTH_AUTOSTART_BACKGROUND;
+    public static final AppPreference<Boolean> bluetoothAutostartActiveService = BLUETOOTH_AUTOSTART_ACTIVE_SERVICE;
+    public static final AppPreference<Boolean> bluetoothStopNotification = BTDISCONNECT_NOTIFICATION;
+    public static final AppPreference<Long> startTimeBluetooth = BLUETOOTH_CHECKMILIS;
+    public static final AppPreference<Boolean> blockSocialMedia = BLOCK_SOCIALMEDIA;
+    public static final AppPreference<Float> audioDelay = AUDIO_DELAY;
+    public static final AppPreference<Boolean> forceSpeaker = FORCE_SPEAKER;
+    public static final AppPreference<Boolean> forceMediaStream = FORCE_STREAM_MEDIA;
+    public static final AppPreference<Boolean> FORCE_MEDIA_STREAM = FORCE_STREAM_MEDIA;
+    public static final AppPreference<Boolean> forceAlarmStream = FORCE_STREAM_ALARM;
+    public static final AppPreference<Boolean> FORCE_ALARM_STREAM = FORCE_STREAM_ALARM;
+    public static final AppPreference<Integer> FORCE_AUDIO_STREAM = FORCE_STREAM_VOLUME;
+    public static final AppPreference<Integer> FORCE_AUDIO_STREAM_BLUETOOTH = FORCE_STREAM_VOLUME_BLUETOOTH;
+    public static final AppPreference<Boolean> frontSpeakerFix = FRONT_SPEAKER_FIX;
+    public static final AppPreference<Boolean> simulateCallFix = SIMULATE_CALL_FIX;
+    public static final AppPreference<String> favorites = FAVORIETEN;
+    public static final AppPreference<String> favoritesBe = FAVORIETEN_BE;
+    public static final AppPreference<Integer> signalGalbeZoSeconds = REMINDER_GALBEZO_SECONDS;
+    public static final AppPreference<Integer> SIGNAL_SPEED_TRAP_SECONDS = REMINDER_GALBEZO_SECONDS;
+    public static final AppPreference<Integer> signalSpeedCamSeconds = REMINDER_SPEEDCAMERA_SECONDS;
+    public static final AppPreference<Integer> SIGNAL_SPEED_CAM_SECONDS = REMINDER_SPEEDCAMERA_SECONDS;
+    public static final AppPreference<Integer> signalSectionControlSeconds = REMINDER_SECTION_CONTROL_SECONDS;
+    public static final AppPreference<Integer> SIGNAL_SECTION_CONTROL_SECONDS = REMINDER_SECTION_CONTROL_SECONDS;
+    public static final AppPreference<Integer> signalTrafficJamSeconds = REMINDER_TRAFFIC_JAM_SECONDS;
+    public static final AppPreference<Integer> SIGNAL_TRAFFIC_JAM_SECONDS = REMINDER_TRAFFIC_JAM_SECONDS;
+    public static final AppPreference<Integer> signalHotspotsSeconds = REMINDER_HOTSPOT_SECONDS;
+    public static final AppPreference<Integer> SIGNAL_HOTSPOT_SECONDS = REMINDER_HOTSPOT_SECONDS;
+    public static final AppPreference<Integer> signalRoadWorksSeconds = REMINDER_ROADWORKS_SECONDS;
+    public static final AppPreference<Integer> SIGNAL_ROAD_WORKS_SECONDS = REMINDER_ROADWORKS_SECONDS;
+    public static final AppPreference<Integer> signalMaximumSpeed = MAX_SPEED_ALLOWED;
+    public static final AppPreference<Boolean> signalPaalWhenTooFast = FLITS_SPEED_NOTIFICATION;
+    public static final AppPreference<String> SIGNAL_AVG_SPEED_CHECK_TOO_FAST = AVG_SPEED_NOTIFICATION;
+    public static final AppPreference<Boolean> SIGNAL_AVG_SPEED_CHECK_WHEN_TOO_FAST = AVG_SPEED_NOTIFICATION_ENABLED;
+    public static final AppPreference<Boolean> avgSpeedChecksScreen = AVG_SPEED_NOTIFICATION_ENABLED;
+    public static final AppPreference<String> flitspaalFilterId = FLITSTSPAAL_FILTER_ID;
+    public static final AppPreference<String> incidentFilterId = INCIDENT_FILTER_ID;
+    public static final AppPreference<Boolean> parkingActiveSessionNotificationEnabled = PARKING_SESSION_NOTIFICATION_ENABLED;
+    public static final AppPreference<Boolean> alarmReminderEnabled = PARKING_SESSION_NOTIFICATION_ENABLED;
+    public static final AppPreference<Boolean> parkingActiveSessionSuggestionEnabled = PARKING_SESSION_SUGGESTION_ENABLED;
+    public static final AppPreference<Boolean> PARKING_ACTIVE_SESSION_SUGGESTION = PARKING_SESSION_SUGGESTION_ENABLED;
+    public static final AppPreference<Long> parkingActiveSessionNotificationInterval = PARKING_SESSION_NOTIFICATION_INTERVAL;
+    public static final AppPreference<String> vehicleType = VEHICLE_TYPE;
+    public static final AppPreference<Integer> vehicleHeight = VEHICLE_HEIGHT;
+    public static final AppPreference<Integer> vehicleWidth = VEHICLE_WIDTH;
+    public static final AppPreference<Integer> vehicleWeight = VEHICLE_WEIGHT;
+    public static final AppPreference<Boolean> vehicleTrailer = VEHICLE_TRAILER;
+    public static final AppPreference<Integer> vehicleWeightTrailer = VEHICLE_WEIGHT_TRAILER;
+    public static final AppPreference<String> citsForceAllVris = CITS_FORCE_ALL_VRIS;
+    public static final AppPreference<Boolean> showOverlay = SHOW_OVERLAY;
+    public static final AppPreference<Boolean> showOverlayHorizontal = SHOW_OVERLAY_HORIZONTAL;
+    public static final AppPreference<String> authToken = AUTH_TOKEN_KEY;
+
+    // Settings that only these callers name.
+    public static final AppPreference<Boolean> soundEnabled = new AppPreference<>("pref_parking_top_notification_sound", true);
+    public static final AppPreference<Boolean> OVERLAY_PERMISSION_GRANTED = new AppPreference<>("pref_overlay_permission_granted", false);
+    public static final AppPreference<Boolean> NOTIFY_ON_OVERLAYS = new AppPreference<>("pref_notify_on_overlays", true);
+    public static final AppPreference<Integer> speedForScreen0 = new AppPreference<>("pref_signal_speed_screen_0", 10);
+    public static final AppPreference<Integer> speedForScreen1 = new AppPreference<>("pref_signal_speed_screen_1", 10);
+    public static final AppPreference<Integer> speedForScreen2 = new AppPreference<>("pref_signal_speed_screen_2", 10);
+    public static final AppPreference<Integer> speedForScreen3 = new AppPreference<>("pref_signal_speed_screen_3", 10);
+    public static final AppPreference<Integer> speedForScreen12 = new AppPreference<>("pref_signal_speed_screen_12", 10);
+    public static final AppPreference<Integer> speedForScreen13 = new AppPreference<>("pref_signal_speed_screen_13", 10);
+    public static final AppPreference<Integer> speedForScreen22 = new AppPreference<>("pref_signal_speed_screen_22", 10);
+
 
     /**
      * Fetches the Boolean value of an AppPreference instance from the default SharedPreferences
@@ -236,5 +311,55 @@ public final class AppPrefs {
         SharedPreferences.Editor spEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         // A null value throws NullPointerException when it is unboxed for putInt.
         spEdit.putInt(pref.getKey(), value).commit();
+    }
+
+    // The other names callers read and write an entry under. Each reads and writes the entry's
+    // value by the type of its default, as app.prefs.PreferenceValue does under the same key.
+    public static <T> T get(Context context, AppPreference<T> pref) {
+        return new PreferenceValue<>(pref.getKey(), pref.getDefaultValue()).get(context);
+    }
+
+    public static <T> void set(Context context, AppPreference<T> pref, T value) {
+        new PreferenceValue<>(pref.getKey(), pref.getDefaultValue()).set(context, value);
+    }
+
+    public static <T> T getPreference(Context context, AppPreference<T> pref) {
+        return get(context, pref);
+    }
+
+    public static <T> void put(Context context, AppPreference<T> pref, T value) {
+        set(context, pref, value);
+    }
+
+    public static <T> void setValue(Context context, AppPreference<T> pref, T value) {
+        set(context, pref, value);
+    }
+
+    public static Boolean getBoolean(Context context, AppPreference<Boolean> pref) {
+        return getBooleanPref(context, pref);
+    }
+
+    public static void putBoolean(Context context, AppPreference<Boolean> pref, Boolean value) {
+        setBooleanPref(context, pref, value);
+    }
+
+    public static String getString(Context context, AppPreference<String> pref) {
+        return getStringPref(context, pref);
+    }
+
+    public static String getStringPreference(Context context, AppPreference<String> pref) {
+        return getStringPref(context, pref);
+    }
+
+    public static Integer getInt(Context context, AppPreference<Integer> pref, @Nullable Integer defValue) {
+        return getIntPref(context, pref, defValue);
+    }
+
+    public static Integer getIntPreference(Context context, AppPreference<Integer> pref, @Nullable Integer defValue) {
+        return getIntPref(context, pref, defValue);
+    }
+
+    public static void putIntPreference(Context context, AppPreference<Integer> pref, Integer value) {
+        setIntPref(context, pref, value);
     }
 }

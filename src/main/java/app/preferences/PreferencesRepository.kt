@@ -2,10 +2,10 @@ package app.preferences
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.preferences2.Preference
 import javax.inject.Inject
 
@@ -18,13 +18,13 @@ import javax.inject.Inject
 class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences>) {
     val showReportOnFmTwoCallout = Preference(
         dataStore,
-        booleanKey("pref_show_report_on_fm_two_callout"),
+        booleanPreferencesKey("pref_show_report_on_fm_two_callout"),
         true,
     )
 
     val melsaVikEnabled = Preference(
         dataStore,
-        booleanKey("pref_route_suggestion_enabled"),
+        booleanPreferencesKey("pref_route_suggestion_enabled"),
         true,
     )
 
@@ -33,31 +33,31 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
      */
     val calendarProDialogCheckedTimestamp = Preference(
         dataStore,
-        longKey("pref_calendar_pro_dialog_checked_timestamp_v2"),
+        longPreferencesKey("pref_calendar_pro_dialog_checked_timestamp_v2"),
         defaultValue = -1L
     )
 
     val calendarProDialogShown = Preference(
         dataStore,
-        booleanKey("pref_calendar_pro_dialog_shown"),
+        booleanPreferencesKey("pref_calendar_pro_dialog_shown"),
         false,
     )
 
     val kpnPayEnabled = Preference(
         dataStore,
-        booleanKey("pref_kpn_pay_enabled"),
+        booleanPreferencesKey("pref_kpn_pay_enabled"),
         false,
     )
 
     val enzoKnolEnabled = Preference(
         dataStore,
-        booleanKey("pref_enzo_knol_enabled"),
+        booleanPreferencesKey("pref_enzo_knol_enabled"),
         false,
     )
 
     val fuelPricesEnabled = Preference(
         dataStore,
-        booleanKey("pref_fuel_prices_enabled"),
+        booleanPreferencesKey("pref_fuel_prices_enabled"),
         false,
     )
 
@@ -67,25 +67,25 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
      */
     val norsavexTransactionCosts = Preference(
         dataStore,
-        key = intKey("pref_norsavex_transaction_costs"),
+        key = intPreferencesKey("pref_norsavex_transaction_costs"),
         defaultValue = 35,
     )
 
     val norsavexTransactionCostsChanged = Preference(
         dataStore,
-        key = booleanKey("pref_norsavex_transaction_costs_changed"),
+        key = booleanPreferencesKey("pref_norsavex_transaction_costs_changed"),
         defaultValue = false,
     )
 
     val timeToGreenEnabled = Preference(
         dataStore,
-        booleanKey("pref_time_to_green_enabled"),
+        booleanPreferencesKey("pref_time_to_green_enabled"),
         true,
     )
 
     val navigateAutomaticallyEnabled = Preference(
         dataStore,
-        booleanKey("pref_quaranix_enabled"),
+        booleanPreferencesKey("pref_quaranix_enabled"),
         false,
     )
 
@@ -95,43 +95,43 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
      */
     val contactsListItemLastShown = Preference(
         dataStore,
-        longKey("pref_contacts_list_item_last_shown"),
+        longPreferencesKey("pref_contacts_list_item_last_shown"),
         -1L,
     )
 
     val contactsListItemCounter = Preference(
         dataStore,
-        intKey("pref_contacts_list_item_counter"),
+        intPreferencesKey("pref_contacts_list_item_counter"),
         0,
     )
 
     val selectedFuelType = Preference(
         dataStore,
-        stringKey("pref_selected_fuel_type"),
+        stringPreferencesKey("pref_selected_fuel_type"),
         "",
     )
 
     val lastSelectedTabIndex = Preference(
         dataStore,
-        intKey("pref_last_selected_tab_index"),
+        intPreferencesKey("pref_last_selected_tab_index"),
         0,
     )
 
     val confirmExit = Preference(
         dataStore,
-        key = booleanKey("pref_confirm_exit"),
+        key = booleanPreferencesKey("pref_confirm_exit"),
         defaultValue = true
     )
 
     val debugModeEnabled = Preference(
         dataStore,
-        key = booleanKey("pref_debug_mode_enabled"),
+        key = booleanPreferencesKey("pref_debug_mode_enabled"),
         defaultValue = false
     )
 
     val debugModeEnabledOnce = Preference(
         dataStore,
-        key = booleanKey("pref_debug_mode_enabled_once"),
+        key = booleanPreferencesKey("pref_debug_mode_enabled_once"),
         defaultValue = false
     )
 
@@ -141,20 +141,20 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
      */
     val gasEropDateShown = Preference(
         dataStore,
-        key = longKey("pref_hop_hop_gas_erop_date_shown"),
+        key = longPreferencesKey("pref_hop_hop_gas_erop_date_shown"),
         defaultValue = 0L
     )
 
     val recentCrashStacktrace = Preference(
         dataStore,
-        key = stringKey("pref_recent_crash_stacktrace"),
+        key = stringPreferencesKey("pref_recent_crash_stacktrace"),
         defaultValue = ""
     )
 
     // V Sensor Data
     val lockedSensorDataCollection = Preference(
         dataStore,
-        key = booleanKey("pref_locked_sensor_data_collection"),
+        key = booleanPreferencesKey("pref_locked_sensor_data_collection"),
         defaultValue = true
     )
 
@@ -164,92 +164,92 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
      */
     val enabledSensorDataCollection = Preference(
         dataStore,
-        key = booleanKey("pref_enabled_sensor_data_collection"),
+        key = booleanPreferencesKey("pref_enabled_sensor_data_collection"),
         defaultValue = false
     )
     // ^ Sensor Data
 
     val navigationNotificationEnabled = Preference(
         dataStore,
-        key = booleanKey("pref_navigation_notification_enabled"),
+        key = booleanPreferencesKey("pref_navigation_notification_enabled"),
         defaultValue = true
     )
 
     val warningAlertEnabled = Preference(
         dataStore,
-        key = booleanKey("pref_warning_alert_enabled"),
+        key = booleanPreferencesKey("pref_warning_alert_enabled"),
         defaultValue = true
     )
 
     val vriEnabled = Preference(
         dataStore,
-        key = booleanKey("pref_vri_enabled"),
+        key = booleanPreferencesKey("pref_vri_enabled"),
         defaultValue = true
     )
 
     val vmsEnabled = Preference(
         dataStore,
-        key = booleanKey("pref_vms_enabled"),
+        key = booleanPreferencesKey("pref_vms_enabled"),
         defaultValue = true
     )
 
     val proV4Enabled = Preference(
         dataStore,
-        key = booleanKey("pref_pro_v4_enabled"),
+        key = booleanPreferencesKey("pref_pro_v4_enabled"),
         defaultValue = false
     )
 
     val signalVibrateNormal = Preference(
         dataStore,
-        key = booleanKey("pref_signal_vibrate_normal"),
+        key = booleanPreferencesKey("pref_signal_vibrate_normal"),
         defaultValue = false
     )
 
     val avgSpeedInAvgSpeedCheckEnabled = Preference(
         dataStore,
-        booleanKey("pref_avg_speed_in_avg_speed_check_enabled"),
+        booleanPreferencesKey("pref_avg_speed_in_avg_speed_check_enabled"),
         defaultValue = true
     )
 
     val warnOnTooFastInAvgSpeedCheck = Preference(
         dataStore,
-        booleanKey("pref_warn_on_too_fast_in_avg_speed_check"),
+        booleanPreferencesKey("pref_warn_on_too_fast_in_avg_speed_check"),
         defaultValue = false
     )
 
     val currentSpeedEnabled = Preference(
         dataStore,
-        booleanKey("pref_current_speed_enabled"),
+        booleanPreferencesKey("pref_current_speed_enabled"),
         defaultValue = true
     )
 
     val useTripHistoryOnDash = Preference(
         dataStore,
-        booleanKey("pref_use_trip_history_on_dash"),
+        booleanPreferencesKey("pref_use_trip_history_on_dash"),
         defaultValue = false
     )
 
     val dashModeAllWarningsDisabled = Preference(
         dataStore,
-        booleanKey("pref_dash_mode_all_warnings_disabled"),
+        booleanPreferencesKey("pref_dash_mode_all_warnings_disabled"),
         defaultValue = false
     )
 
     val dashModeAutostartDisabled = Preference(
         dataStore,
-        booleanKey("pref_dash_mode_autostart_disabled"),
+        booleanPreferencesKey("pref_dash_mode_autostart_disabled"),
         defaultValue = false
     )
 
     val userHasDash = Preference(
         dataStore,
-        booleanKey("pref_user_has_dash"),
+        booleanPreferencesKey("pref_user_has_dash"),
         defaultValue = false
     )
 
     val dashOnboardingCompleted = Preference(
         dataStore,
-        booleanKey("pref_dash_onboarding_completed"),
+        booleanPreferencesKey("pref_dash_onboarding_completed"),
         defaultValue = false
     )
 
@@ -258,13 +258,13 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
      */
     val resetFirebaseToken = Preference(
         dataStore,
-        booleanKey("pref_reset_firebase_token"),
+        booleanPreferencesKey("pref_reset_firebase_token"),
         defaultValue = true
     )
 
     val userFreeProDays = Preference(
         dataStore,
-        intKey("pref_user_free_pro_days"),
+        intPreferencesKey("pref_user_free_pro_days"),
         defaultValue = 0
     )
 
@@ -274,13 +274,13 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
      */
     val readyForTakeOff = Preference(
         dataStore,
-        booleanKey("pref_ready_for-take_off"),
+        booleanPreferencesKey("pref_ready_for-take_off"),
         defaultValue = false
     )
 
     val overrideDefaultInsiderPartnerName = Preference(
         dataStore,
-        stringKey("pref_override_default_insider_partner_name"),
+        stringPreferencesKey("pref_override_default_insider_partner_name"),
         defaultValue = ""
     )
 }

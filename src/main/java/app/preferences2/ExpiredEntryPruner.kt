@@ -2,7 +2,7 @@ package app.preferences2
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
@@ -10,23 +10,23 @@ import javax.inject.Inject
 class ExpiredEntryPruner @Inject constructor(dataStore: DataStore<Preferences>) {
 
     val drivenTooFastList = Preference(
-        dataStore, stringSetKey("pref_driven_too_fast_list"), emptySet()
+        dataStore, stringSetPreferencesKey("pref_driven_too_fast_list"), emptySet()
     )
 
     val tripsList = Preference(
-        dataStore, stringSetKey("pref_trips_list"), emptySet()
+        dataStore, stringSetPreferencesKey("pref_trips_list"), emptySet()
     )
 
     val adsList = Preference(
-        dataStore, stringSetKey("pref_ads_list"), emptySet()
+        dataStore, stringSetPreferencesKey("pref_ads_list"), emptySet()
     )
 
     val navigationTripsList = Preference(
-        dataStore, stringSetKey("pref_navigation_trips_list"), emptySet()
+        dataStore, stringSetPreferencesKey("pref_navigation_trips_list"), emptySet()
     )
 
     val ratingsList = Preference(
-        dataStore, stringSetKey("pref_ratings_list"), emptySet()
+        dataStore, stringSetPreferencesKey("pref_ratings_list"), emptySet()
     )
 
     /**
@@ -44,35 +44,35 @@ class ExpiredEntryPruner @Inject constructor(dataStore: DataStore<Preferences>) 
             .read()
             .filter { LocalDateTime.parse(it).isBefore(aYearAgo) }
             .let {
-                removeValues(drivenTooFastList, it.toSet())
+                drivenTooFastList.removeValues(it.toSet())
             }
         // tripsList
         tripsList
             .read()
             .filter { LocalDateTime.parse(it).isBefore(aYearAgo) }
             .let {
-                removeValues(tripsList, it.toSet())
+                tripsList.removeValues(it.toSet())
             }
         // adsList
         adsList
             .read()
             .filter { LocalDateTime.parse(it).isBefore(aYearAgo) }
             .let {
-                removeValues(adsList, it.toSet())
+                adsList.removeValues(it.toSet())
             }
         // navigationTripsList
         navigationTripsList
             .read()
             .filter { LocalDateTime.parse(it).isBefore(aYearAgo) }
             .let {
-                removeValues(navigationTripsList, it.toSet())
+                navigationTripsList.removeValues(it.toSet())
             }
         // ratingsList
         ratingsList
             .read()
             .filter { LocalDateTime.parse(it).isBefore(aYearAgo) }
             .let {
-                removeValues(ratingsList, it.toSet())
+                ratingsList.removeValues(it.toSet())
             }
     }
 }

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -27,7 +28,7 @@ class Preference<T : Any>(
      */
     val flow: Flow<T>
         get() =
-            l3.b.j(
+            (
                 dataStore.data
                     .catch {
                         if (it is IOException) {
@@ -38,8 +39,8 @@ class Preference<T : Any>(
                     }
                     .map { preferences ->
                         preferences[key] ?: defaultValue
-                    },
-            )
+                    }
+            ).distinctUntilChanged()
 
     suspend fun save(value: T) {
         dataStore.edit { preferences ->

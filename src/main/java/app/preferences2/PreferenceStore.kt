@@ -6,13 +6,12 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
-import com.google.firebase.perf.util.a_2
 
 /**
  * The dataStore is used to store all preferences of the app.
  */
 
-val confirmExitKeys: Set<String> = a_2.k("pref_confirm_exit")
+val confirmExitKeys: Set<String> = setOf("pref_confirm_exit")
 
 /**
  * A corrupt preferences file is replaced by empty preferences, so every Preference falls back to

@@ -9,6 +9,9 @@ import com.google.gson.Gson
 @SuppressLint("ApplySharedPref")
 class PreferenceValue<T>(val key: String, val defaultValue: T) {
 
+    /** The key, under the name some callers read it by. */
+    val name: String get() = key
+
     /**
      * Throws if the constructor default is not a Boolean, even when a value is stored, because the
      * default is cast before the read.
@@ -131,10 +134,12 @@ class PreferenceValue<T>(val key: String, val defaultValue: T) {
 
     // The other names the callers read and write a value under.
     fun set(value: T, context: Context) = set(context, value)
-    fun get(context: Context, defaultValue: String?): String? = getStringOrDefault(context, defaultValue)
+    /** The stored value, or [defaultValue] (when not null, else the default) while nothing is stored. */
+    fun get(context: Context, defaultValue: T?): T = if (contains(context)) get(context) else (defaultValue ?: this.defaultValue)
     fun getValue(context: Context): T = get(context)
     fun read(context: Context): T = get(context)
     fun readString(context: Context): String? = getString(context)
+    fun getString(context: Context, defaultValue: String?): String? = getStringOrDefault(context, defaultValue)
     fun setValue(context: Context, value: T) = set(context, value)
     fun put(context: Context, value: T) = set(context, value)
     fun save(context: Context, value: T) = set(context, value)

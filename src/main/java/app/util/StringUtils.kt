@@ -1,8 +1,34 @@
 package app.util
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+
 /** Null-safe checks and small edits of texts, for Kotlin and Java callers. */
 object StringUtils {
+    /** The picture a base-64 text holds (a company logo from the fleet API); null for no text or no image. */
+    @JvmStatic fun decodeBitmap(base64: String?): Bitmap? {
+        if (base64.isNullOrEmpty()) return null
+        return try {
+            val bytes = Base64.decode(base64, Base64.DEFAULT)
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
+
     /** Not null and at least one character. */
+    /** A stored id is usable when it holds text. */
+    @JvmStatic fun isValid(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    /** A license plate is set when it holds letters or digits. */
+    @JvmStatic fun isValidLicensePlate(text: CharSequence?): Boolean = text?.any { it.isLetterOrDigit() } == true
+
+    /** A long-pressed location's name can be shown as it is when it holds text. */
+    @JvmStatic fun isFormattableLongClickableContent(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    @JvmStatic fun <T> toArrayList(items: Collection<T>): ArrayList<T> = ArrayList(items)
+
     @JvmStatic fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
     @JvmStatic fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()

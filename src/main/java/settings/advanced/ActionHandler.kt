@@ -33,7 +33,7 @@ import text.Analytics
 
 import alerts2.LoggerProvider
 
-import app.core.AppPreferences
+import app.preferences2.AppPreferences
 
 import report.data.ReportDataService
 import report.data.ReportDataService.StartUpdatingItemCoroutine

@@ -39,7 +39,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import settings.AppSettings;
 
-import prefs.PreferenceKey;
+import app.prefs.PreferenceValue;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -194,7 +194,7 @@ public final class RouteView extends RelativeLayout {
         CompositeDisposable compositeDisposable = this.subscriptions;
         Disposable subscribe = RouteBus.getBusUpdated().subscribe(new AlertedReportsConsumer(this, 10));
         compositeDisposable.add(subscribe);
-        PreferenceKey preferenceKey = AppSettings.navigateToSetting;
+        PreferenceValue preferenceKey = AppSettings.navigateToSetting;
         Context context = getContext();
         if (preferenceKey.isEnabled(context)) {
             CompositeDisposable compositeDisposable2 = this.subscriptions;

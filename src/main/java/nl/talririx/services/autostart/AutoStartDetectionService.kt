@@ -62,8 +62,8 @@ import pro.ProStatus
 import scanning.DeviceScanner
 import subscriptions.SubscriptionBag
 import support.ActivityInviteRewardBinding
-import support.AppPreferences
-import support.AppSettings
+import app.preferences2.AppPreferences
+import settings.AppSettings
 import support.NotificationUtils
 import support.PermissionUtils
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 import app.base.account.settings.SettingsProvider
-import app.base.config.AppPreferences
+import app.preferences2.AppPreferences
 import app.base.config.BackgroundSupport
 import app.base.config.RC
 import app.base.data.features.FeatureFlags

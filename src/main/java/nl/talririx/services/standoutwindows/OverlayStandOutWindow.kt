@@ -22,7 +22,7 @@ import androidx.core.view.GestureDetectorCompat
 
 import wei.mark.standout.ui.Window
 
-import app.modules.main.AppPreferences
+import app.preferences2.AppPreferences
 import app.modules.main.ReportQueueBinder
 import app.modules.main.logging.AppLog
 import app.modules.core.rx.bus.RxBus

@@ -48,7 +48,7 @@ import nl.talririx.models.enums.deeplink.WidgetType;
 
 import settings.AppSettings;
 
-import prefs.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import routing.RerouteListener;
 
@@ -114,7 +114,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	@Override
 	public final void onDisabled(final Context context) {
 		// Remove this widget type from the stored list of enabled widgets
-		PreferenceKey enabledWidgetsKey = AppSettings.enabledWidgetsKey;
+		PreferenceValue enabledWidgetsKey = AppSettings.enabledWidgetsKey;
 		// The fallback is the key's default value serialised to JSON, so the same parser handles a
 		// missing preference.
 		String storedJson = PreferenceManager.getDefaultSharedPreferences(context).getString(enabledWidgetsKey.name, new Gson().toJson(enabledWidgetsKey.defaultValue));
@@ -132,7 +132,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 		}
 		// ArrayList.remove(Object) drops only the first matching entry.
 		enabledWidgets.remove(getWidgetType());
-		PreferenceKey updatedKey = AppSettings.enabledWidgetsKey;
+		PreferenceValue updatedKey = AppSettings.enabledWidgetsKey;
 		// The list is written back only when y.n returns false for the list and the stored string
 		// read again.
 		if (!Intrinsics.areEqual(new Gson().toJson(enabledWidgets), PreferenceManager.getDefaultSharedPreferences(context).getString(updatedKey.name, new Gson().toJson(updatedKey.defaultValue)))) {
@@ -151,7 +151,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	@Override
 	public final void onEnabled(final Context context) {
 		// Add this widget type to the stored list of enabled widgets
-		PreferenceKey enabledWidgetsKey = AppSettings.enabledWidgetsKey;
+		PreferenceValue enabledWidgetsKey = AppSettings.enabledWidgetsKey;
 		String storedJson = PreferenceManager.getDefaultSharedPreferences(context).getString(enabledWidgetsKey.name, new Gson().toJson(enabledWidgetsKey.defaultValue));
 		ArrayList enabledWidgets;
 		try {
@@ -165,7 +165,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 		}
 		// No duplicate check. Enabling a type that is already listed adds it a second time.
 		enabledWidgets.add(getWidgetType());
-		PreferenceKey updatedKey = AppSettings.enabledWidgetsKey;
+		PreferenceValue updatedKey = AppSettings.enabledWidgetsKey;
 		if (!Intrinsics.areEqual(new Gson().toJson(enabledWidgets), PreferenceManager.getDefaultSharedPreferences(context).getString(updatedKey.name, new Gson().toJson(updatedKey.defaultValue)))) {
 			updatedKey.save(context, new Gson().toJson(enabledWidgets));
 		}

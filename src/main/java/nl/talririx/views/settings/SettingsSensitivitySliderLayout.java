@@ -16,7 +16,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeSliderView;
 
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * Settings row whose seek bar and text both reflect AppSettings.sensitivity, filled in from

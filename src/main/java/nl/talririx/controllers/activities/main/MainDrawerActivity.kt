@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.viewpager2.widget.ViewPager2
-import app.AppSettings
+import settings.AppSettings
 import app.AvoidanceRouteCallback
 import avoidance.RouteDialog
 import com.google.android.gms.maps.model.LatLng
@@ -281,7 +281,7 @@ import nl.talririx.fmcore.views.snackbars.CustomTitleSnackBar
 import nl.talririx.services.autostart.AutoStartDetectionService
 import nl.talririx.services.base.TalririxBaseService
 import popupcontent.TextPopupViewController
-import preferences.AppPreferences
+import app.preferences2.AppPreferences
 import privacy.PrivacyUpdatedBottomSheet
 import purchase.PurchaseRepository
 import reports.ReportDependencies

@@ -41,7 +41,7 @@ import lu.FleetRepository
 import lu.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
 import nl.StartNavigationAutomaticallyUseCase
-import nv.AppSettings
+import settings.AppSettings
 import nv.InstallInfo
 import ps.UserAccountManager
 import tv.PaymentMethodType

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 import appsettings.BaseUrlUtils;
 import appsettings.SubscriptionUtils;
 

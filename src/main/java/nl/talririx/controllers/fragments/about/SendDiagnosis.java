@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 import appsettings.UploadDiagnosisFile;
 
 import async.CoroutineHelper;

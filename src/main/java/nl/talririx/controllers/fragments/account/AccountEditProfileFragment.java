@@ -60,7 +60,7 @@ import nl.talririx.views.nightmode.NightmodeCircleImageView;
 import nl.talririx.views.nightmode.NightmodeEditText;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
-import helpers.AppPreferences;
+import app.preferences2.AppPreferences;
 import helpers.ViewPostHelper;
 
 import accounts.AppComponent;

@@ -35,8 +35,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import dimens.DimensionUtils;
 
-import helpers.AppPreferences;
-import helpers.AppSettings;
+import app.preferences2.AppPreferences;
+import settings.AppSettings;
 import helpers.ViewPostHelper;
 
 import java.util.ArrayList;

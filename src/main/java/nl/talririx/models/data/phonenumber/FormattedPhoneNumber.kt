@@ -1,6 +1,6 @@
 package nl.talririx.models.data.phonenumber
 
-import app.base.core.phone.country.CountryCodeMapper
+import nl.talririx.fmcore.data.enums.UserCountries
 
 /**
  * A specific version of a [PhoneNumber] which uses a country code
@@ -19,7 +19,7 @@ class FormattedPhoneNumber(rawNumber : String, val country: Int) : PhoneNumber(r
         var sanitized = rawNumber
         // Ask the CountryCodeMapper if the number already contains
         // the dialCode for this country code.
-        if (sanitized.contains(CountryCodeMapper.getCountryInfo(country).dialCode)) {
+        if (sanitized.contains(UserCountries.getValues(country).countryPhoneCode)) {
             // If so, we just check to see if there is a + to remove
             if (sanitized.startsWith("+", true)) {
                 sanitized = sanitized.substring(1)
@@ -32,8 +32,8 @@ class FormattedPhoneNumber(rawNumber : String, val country: Int) : PhoneNumber(r
 
             // After getting rid of the leading 0s, see if we need to prepend
             // the dialCode to the beginning of this number.
-            if (sanitized.substring(0,2) != (CountryCodeMapper.getCountryInfo(country).dialCode).substring(1)) {
-                sanitized = (CountryCodeMapper.getCountryInfo(country).dialCode).substring(1) + sanitized
+            if (sanitized.substring(0,2) != (UserCountries.getValues(country).countryPhoneCode).substring(1)) {
+                sanitized = (UserCountries.getValues(country).countryPhoneCode).substring(1) + sanitized
             }
         }
 

@@ -1,7 +1,7 @@
 package nl.talririx.models.listitems.empty
 
 import androidx.annotation.ColorRes
-import units.DpConverter
+import app.util.dpToPxInt
 import list.ListItemInfo
 
 /**
@@ -9,7 +9,7 @@ import list.ListItemInfo
  * reaches contentHash.
  */
 class EmptyListItem(
-  val height: Int = DpConverter.dpToPx(0),
+  val height: Int = dpToPxInt(0),
   @ColorRes val backgroundColor: Int? = android.R.color.transparent,
   @ColorRes val backgroundNightColor: Int? = null,
   val id: Int = 0

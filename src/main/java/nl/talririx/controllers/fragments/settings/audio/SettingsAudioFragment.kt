@@ -24,8 +24,8 @@ import userprefs.NightModePrefs
 import base.BaseBindingFragment
 import text.Analytics
 import appinfo.AppInfo
-import preferences.AppPreferences
-import preferences.AppSettings
+import app.preferences2.AppPreferences
+import settings.AppSettings
 import preferences.MultiWindowState
 import rows.SettingsRowClickListener
 import databinding.SettingVolumeAndVibrateBinding

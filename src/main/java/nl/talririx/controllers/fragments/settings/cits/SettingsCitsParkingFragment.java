@@ -32,7 +32,7 @@ import nl.talririx.models.data.preferences.AppPreference;
 import nl.talririx.views.settings.SettingsEditTextLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -34,7 +34,7 @@ import nl.talririx.features.pro.viewmodel.ProStatusViewModel;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.AppSettings;
+import settings.AppSettings;
 
 import androidx.viewbinding.ViewBinding;
 

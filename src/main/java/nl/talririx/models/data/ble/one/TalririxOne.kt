@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.RxBleDevice
 
-import core.common.config.AppPreferences
+import app.preferences2.AppPreferences
 import core.common.domain.functional.helpers.safety.NullSafety
 import text.Analytics
 import core.common.domain.util.logging.ApiLogger

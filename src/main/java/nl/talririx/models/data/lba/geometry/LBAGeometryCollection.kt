@@ -31,8 +31,8 @@ class LBAGeometryCollection : ArrayList<LBAGeometry>(), Parcelable {
          */
         private fun parseLBAPoint(properties: JSONObject, geometry: Point): LBAPoint {
             val id = properties.getInt(PROPERTY_ID)
-            val latitude = geometry.position.c()
-            val longitude = geometry.position.d()
+            val latitude = geometry.position.latitude
+            val longitude = geometry.position.longitude
             val radius = properties.getInt(PROPERTY_RADIUS)
             val bearing =
                 if (properties.has(PROPERTY_BEARING)) properties.getInt(PROPERTY_BEARING) else null
@@ -54,8 +54,8 @@ class LBAGeometryCollection : ArrayList<LBAGeometry>(), Parcelable {
             geometry.rings.first()
                 .positions
                 .forEach { position ->
-                    val latitude = position.c()
-                    val longitude = position.d()
+                    val latitude = position.latitude
+                    val longitude = position.longitude
 
                     polygonList.add(LatLng(latitude, longitude))
                 }

@@ -54,7 +54,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import nn.MapController;
 
-import nv.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 
