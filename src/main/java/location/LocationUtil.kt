@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import nl.talririx.fmcore.models.data.location.RoadInfoResult
 import org.json.JSONObject
 import roadinfo.RoadInfoExtendedLoader
-import util.distanceBetween
+import app.util.distanceBetween
 import java.io.IOException
 
 object LocationUtil {

@@ -30,7 +30,7 @@ import app.raltanix.FailureType
 import app.raltanix.RequestFailedDialog
 import triplist.TripListItemListener
 import undo.ReportUndoHandler
-import viewutils.setVisibilityState
+import app.util.setVisibilityState
 
 /**
  * Trip list screen: tapping a trip opens it, or marks or unmarks it for removal while a selection

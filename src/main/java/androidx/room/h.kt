@@ -23,7 +23,7 @@ import nl.talririx.views.UsersAheadView
 import nl.talririx.views.nightmode.NightmodeRoundedView
 import theme.ThemeUtils
 import quaradex.QuaraDexFragment
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /** Shared callback whose behaviour is chosen by [selector]; [target] is the captured receiver. */
 class h(val target: Any?, val selector: Int) : (Any?) -> Any? {

@@ -12,7 +12,7 @@ import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle
 import nl.talririx.views.UsersAheadView
 import app.notification.PreferenceKeys
 import activities.NorsavexHistoryViewModel
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /** Shared callback whose behaviour is chosen by [selector]; [target] is the captured receiver. */
 class j(val target: Any?, val selector: Int) : (Any?) -> Any? {

@@ -16,7 +16,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport
 import reports.reportText
 import reports.reportTextWithDistance
 import smiley.SmileyViewModel
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /** Shared callback whose behaviour is chosen by [selector]; [target] is the captured receiver. */
 class k(val target: Any?, val selector: Int) : (Any?) -> Any? {

@@ -26,9 +26,9 @@ import com.cocoahero.android.geojson.Point
 import app.contracts.FeatureFlags
 import app.location.cache.CountrySettings
 import app.util.distanceMeters
-import app.extensions.findPreferredFreeText
+import app.util.findPreferredFreeText
 import app.util.getWrappedContext
-import app.extensions.toRoundedMinutes
+import app.util.toRoundedMinutes
 import location.LocationUtil
 import nl.talririx.R
 import nl.talririx.earlywarning.model.EarlyWarningNotification

@@ -40,7 +40,7 @@ import app.notification.PreferenceKeys
 import app.elbenia.ElbeNiaDialogViewModel
 import app.elbenia.ElbeNiaDialogViewModel.DownloadStatus
 import activities.NorsavexHistoryViewModel
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /**
  * A one-argument callback that branches on kind, with target and obj cast separately in each

@@ -26,7 +26,7 @@ import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.views.ShadowBarLayout
 import app.ble.pairing.AccountPairingViewModel
 import app.ble.pairing.SendDeviceInformationCoroutine
-import viewutils.setVisibilityState
+import app.util.setVisibilityState
 import warningsettings.SettingsStateHolder
 
 /**

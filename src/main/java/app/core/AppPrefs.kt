@@ -341,7 +341,6 @@ object AppPrefs {
     @JvmField val speedCamSoundSignal = signalFlitspaalHarderNew
     @JvmField val hotspotSoundSignal = signalHotspotHarderNew
     @JvmField val maximumSpeedSoundSignal = signalMaximumSpeedHarder
-    @JvmField val routeProvider = selectedRouteProvider
     @JvmField val googleId = fmProGoogleId
     @JvmField val isGoogleLogin = fmProIsGoogleLogin
     @JvmField val logViewEnabled = logview

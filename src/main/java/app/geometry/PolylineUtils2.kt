@@ -1,7 +1,9 @@
 package app.geometry
 
 import android.util.Pair
-import app.helpers.SphericalMath
+import app.util.haversineTerm
+import app.util.mercatorY
+import app.util.wrapLongitude
 import app.util.distanceTo
 import com.google.android.gms.maps.model.LatLng
 import location.LocationUtil
@@ -13,7 +15,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlin.math.tan
 
-object PolylineUtils {
+object PolylineUtils2 {
 
     /**
      * Computes whether the given point lies inside the polygon.
@@ -44,7 +46,7 @@ object PolylineUtils {
         var lngRadA = Math.toRadians(last.longitude)
 
         for (next in polygon) {
-            val dLng = SphericalMath.wrapLongitude(tLngRad - lngRadA)
+            val dLng = wrapLongitude(tLngRad - lngRadA)
 
             // Special case: point equal to vertex is inside a polygon.
             if (tLatRad == latRadA && dLng == 0.0) {
@@ -53,7 +55,7 @@ object PolylineUtils {
 
             val latRadB = Math.toRadians(next.latitude)
             val lngRadB = Math.toRadians(next.longitude)
-            val dLngB = SphericalMath.wrapLongitude(lngRadB - lngRadA)
+            val dLngB = wrapLongitude(lngRadB - lngRadA)
 
             // Keeps only edges whose longitude span holds the point. The span is half-open at
             // vertex A, so a vertex shared by two edges counts once. Edges touching a pole and
@@ -91,9 +93,9 @@ object PolylineUtils {
             } else {
                 // Rhumb lines are straight in Mercator y, so interpolating y along longitude is
                 // exact here.
-                val tP = SphericalMath.mercatorY(tLatRad)
-                val termA = SphericalMath.mercatorY(latRadA) * dLngRest
-                if (tP >= (SphericalMath.mercatorY(latRadB) * dLng + termA) / dLngB) {
+                val tP = mercatorY(tLatRad)
+                val termA = mercatorY(latRadA) * dLngRest
+                if (tP >= (mercatorY(latRadB) * dLng + termA) / dLngB) {
                     intersections++
                 }
             }
@@ -249,24 +251,6 @@ object PolylineUtils {
         return list
     }
 
-    @JvmStatic
-    @Throws(f0.b::class)
-    fun parseScalableValue(reader: f0.c, composition: com.airbnb.lottie.d, scaled: Boolean): a0.b {
-        return a0.b(e0.r_2.a(reader, composition, if (scaled) g0.f.c() else 1.0f, e0.i.a, false), 0)
-    }
-
-    @JvmStatic
-    @Throws(f0.b::class)
-    fun parseUnscaledValue(reader: f0.d, composition: com.airbnb.lottie.d): a0.d {
-        return a0.d(e0.r_2.a(reader, composition, 1.0f, e0.o_2.a, false), 0)
-    }
-
-    @JvmStatic
-    @Throws(f0.b::class)
-    fun parseScaledValue(reader: f0.d, composition: com.airbnb.lottie.d): a0.f {
-        return a0.f(e0.r_2.a(reader, composition, g0.f.c(), e0.w_2.a, true), 0)
-    }
-
 }
 
 /**
@@ -355,11 +339,11 @@ fun LatLng.findVisibleSegmentIndex(
             if (nearestSegStartPoint === segEndPoint) {
                 return@segment
             }
-            val hav0 = SphericalMath.haversineTerm(startLatRad, tLatRad, startLngRad - tLngRad)
+            val hav0 = haversineTerm(startLatRad, tLatRad, startLngRad - tLngRad)
             // A point within tolerance of either end skips the distance tests and goes straight to
             // the heading check.
             if (!(hav0 <= mSin)) {
-                val hav1 = SphericalMath.haversineTerm(endLatRad, tLatRad, endLngRad - tLngRad)
+                val hav1 = haversineTerm(endLatRad, tLatRad, endLngRad - tLngRad)
                 if (!(hav1 <= mSin)) {
                     // Cross-track distance of the point to the great circle through the segment.
                     val sinLatA = sin(startLatRad)
@@ -386,7 +370,7 @@ fun LatLng.findVisibleSegmentIndex(
                     if (havCrossTrack > mSin) {
                         return@segment
                     }
-                    val havSegment = SphericalMath.haversineTerm(startLatRad, endLatRad, startLngRad - endLngRad)
+                    val havSegment = haversineTerm(startLatRad, endLatRad, startLngRad - endLngRad)
                     val havLimit = (1.0 - havSegment * 2.0) * havCrossTrack + havSegment
                     if (hav0 > havLimit || hav1 > havLimit) {
                         // Off to the side of the segment or beyond its ends.
@@ -426,28 +410,6 @@ fun LatLng.findVisibleSegmentIndex(
     }
 
     return -1
-}
-
-fun fd.h0_2.hasBounds(): Boolean {
-    return I0() is fd.z_2
-}
-
-fun fd.h0_2.firstBound(): fd.p0 {
-    val unwrapped: fd.w1_2 = I0()
-    return when (unwrapped) {
-        is fd.z_2 -> unwrapped.b
-        is fd.p0 -> unwrapped
-        else -> throw NoWhenBranchMatchedException()
-    }
-}
-
-fun fd.h0_2.secondBound(): fd.p0 {
-    val unwrapped: fd.w1_2 = I0()
-    return when (unwrapped) {
-        is fd.z_2 -> unwrapped.c
-        is fd.p0 -> unwrapped
-        else -> throw NoWhenBranchMatchedException()
-    }
 }
 
 /**

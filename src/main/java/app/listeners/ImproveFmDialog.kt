@@ -29,7 +29,7 @@ import nl.talririx.fmcore.data.model.StringParam
 import lifecycleflow.LifecycleFlowCollector
 import app.notification.PreferenceKeys
 import app.util.dpToPxInt
-import util.setViewBottomMargin
+import app.util.setViewBottomMargin
 import util.toSpannable
 
 /**

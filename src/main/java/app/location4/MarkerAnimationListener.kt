@@ -2,7 +2,7 @@ package app.location4
 
 import android.animation.ValueAnimator
 import android.location.Location
-import app.distance.DistanceUtil
+import app.geo.DistanceUtil
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Ref
 

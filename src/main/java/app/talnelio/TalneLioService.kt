@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.coroutines.CoroutineLauncher
 import debug.DebugLog
 import app.util.distanceMeters
-import geometry.DistanceUtil
+import app.geo.DistanceUtil
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import app.location.cache.LocationCache

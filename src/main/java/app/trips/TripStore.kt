@@ -50,7 +50,7 @@ class TripStore(context: Context) {
                                         cursor.getInt(0),
                                         LatLng(cursor.getDouble(1), cursor.getDouble(2)),
                                         DateTime(cursor.getString(3)),
-                                        LatLng(cursor.getDouble(4), cursor.getDouble(5)) as LatLng?,
+                                        LatLng(cursor.getDouble(4), cursor.getDouble(5)),
                                         DateTime(cursor.getString(6))
                                 )
                         )

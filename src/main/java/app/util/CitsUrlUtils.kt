@@ -15,3 +15,12 @@ internal val CITSBaseURL.isAcceptanceUrl: Boolean get() = when (this) {
     CITSBaseURL.ACCEPTANCE_B_ENCRYPTED -> true
     else -> false
 }
+
+/** The C-ITS address check for the callers that name it through CitsUrlUtils. */
+object CitsUrlUtils {
+    @JvmStatic
+    fun isAcceptanceUrl(url: CITSBaseURL): Boolean = url.isAcceptanceUrl
+
+    @JvmStatic
+    fun isAcceptance(url: CITSBaseURL): Boolean = url.isAcceptanceUrl
+}

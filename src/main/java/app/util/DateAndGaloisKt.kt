@@ -294,3 +294,20 @@ internal fun squareGfRepeated(count: Int, z: LongArray, g: LongArray) {
         reduceWide(t, g)
     }
 }
+
+/** The date helpers and the shown speed for the callers that name them through DateAndGaloisKt. */
+object DateAndGaloisKt {
+    /** The speed shown now (km/h); see [setCurrentValue]. */
+    @JvmStatic
+    val currentValue: Int get() = app.util.currentValue
+
+    /** A UTC time text (as the servers send it) in [dateFormat]; "--:--" when it does not parse. */
+    @JvmStatic
+    fun formatTime(text: String, dateFormat: String): String = text.formatTime(dateFormat)
+
+    @JvmStatic
+    fun format(text: String, dateFormat: String): String = text.formatTime(dateFormat)
+
+    @JvmStatic
+    fun formatDate(date: Date, dateFormat: String, defaultName: String, day: Boolean): String = date.formatDate(dateFormat, defaultName, day)
+}

@@ -57,3 +57,16 @@ internal fun createImpactAttenuatorWarning(event: ImpactAttenuator, context: Con
  * across threads.
  */
 internal val lazyValue: Lazy<CitsEventUseCase> = lazy(::CitsEventUseCase)
+
+/** The C-ITS event helpers for the callers that name them through EventUtils (event first). */
+object EventUtils {
+    @JvmStatic
+    fun isAccidentOrRoadworks(event: BaseEvent): Boolean = event.isAccidentOrRoadworks()
+
+    @JvmStatic
+    fun createImpactAttenuatorWarning(event: ImpactAttenuator, context: Context): EarlyWarning? =
+        app.util.createImpactAttenuatorWarning(event, context)
+
+    @JvmField
+    val lazyValue: Lazy<CitsEventUseCase> = app.util.lazyValue
+}

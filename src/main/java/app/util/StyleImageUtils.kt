@@ -63,3 +63,20 @@ internal fun Drawable.toMaskBitmap(whiteTint: Boolean): Bitmap {
     canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), maskPaint)
     return bitmap
 }
+
+/** The style image helpers for the callers that name them through StyleImageUtils (style first). */
+object StyleImageUtils {
+    @JvmStatic
+    fun addDrawableImage(style: Style, context: Context, name: String, @DrawableRes resId: Int) = style.addDrawableImage(context, name, resId)
+
+    @JvmStatic
+    fun addImageWithMask(style: Style, context: Context, name: String, @DrawableRes resId: Int, whiteTint: Boolean) =
+        style.addImageWithMask(context, name, resId, whiteTint)
+
+    @JvmStatic
+    fun addBitmapImageWithMask(style: Style, name: String, drawable: BitmapDrawable, whiteTint: Boolean) =
+        style.addBitmapImageWithMask(name, drawable, whiteTint)
+
+    @JvmStatic
+    fun addIncidentTypeImages(context: Context, style: Style) = style.addIncidentTypeImages(context)
+}

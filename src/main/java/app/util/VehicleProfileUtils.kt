@@ -62,3 +62,18 @@ internal fun BaseVehicleProfile.getVehicleCategoryCode(): Int = when {
     vehicleType == VehicleType.ELECTRIC_CAR -> 65
     else -> 1
 }
+
+/** The vehicle profile helpers for the callers that name them through VehicleProfileUtils (profile first). */
+object VehicleProfileUtils {
+    @JvmStatic
+    fun getMaxSpeedDescription(profile: BaseVehicleProfile, context: Context): String? = profile.getMaxSpeedDescription(context)
+
+    @JvmStatic
+    fun getVehicleEmoji(profile: BaseVehicleProfile): String = profile.getVehicleEmoji()
+
+    @JvmStatic
+    fun getVehicleTypeName(profile: BaseVehicleProfile, context: Context): String = profile.getVehicleTypeName(context)
+
+    @JvmStatic
+    fun getVehicleCategoryCode(profile: BaseVehicleProfile): Int = profile.getVehicleCategoryCode()
+}

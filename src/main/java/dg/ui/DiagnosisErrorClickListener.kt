@@ -6,7 +6,7 @@ import app.ui.components.Banner
 
 import nl.talririx.R
 
-import util.getStringRes
+import app.util.getStringRes
 
 /**
  * Set on the disabled submit view, so a tap shows a banner instead of submitting.

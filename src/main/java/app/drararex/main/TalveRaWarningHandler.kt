@@ -18,7 +18,7 @@ import nl.talririx.parking.data.database.session.dao.SessionDao_Impl
 import org.joda.time.DateTime
 import popup.ActionPopup
 import popup.PopupPosition
-import util.setVisibilityState
+import app.util.setVisibilityState
 import util.withSpans
 
 class TalveRaWarningHandler(

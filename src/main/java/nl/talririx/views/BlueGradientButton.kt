@@ -22,8 +22,8 @@ import com.google.android.material.card.MaterialCardView
 import nl.talririx.R
 import app.util.dpToPx
 import app.util.dpToPxInt
-import util.runWhenLaidOut
-import util.setSize
+import app.util.runWhenLaidOut
+import app.util.setSize
 
 /**
  * Card button with a title, an optional icon and a loading state. Its content is clipped to a

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import alerts.SpeedAlerts
 import app.location.cache.RoadWarningState
-import util.setVisibilityState
+import app.util.setVisibilityState
 import speed.SpeedTracker
 
 import nl.talririx.R

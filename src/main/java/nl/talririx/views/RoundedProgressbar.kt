@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import app.callbacks6.ProgressBarAnimationListener
 import app.binding.RoundedProgressBinding
-import extensions.runWhenLaidOut
+import app.util.runWhenLaidOut
 import nl.talririx.R
 import app.di.AttributeIds
 

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import extensions.setVisibilityState
+import app.util.setVisibilityState
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.views.button.MultiButton

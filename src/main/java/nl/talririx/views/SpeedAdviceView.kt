@@ -11,7 +11,7 @@ import bindings.ViewSpeedAdviceBinding
 import app.callbacks6.DispatchingAction
 import nl.talririx.R
 import app.eventbus.SubscriptionGroup
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 
 /**
  * A view that shows a speed advice notice.

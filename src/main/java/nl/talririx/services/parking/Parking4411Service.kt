@@ -24,7 +24,7 @@ import app.preferences2.PreferenceStore
 import entrypoint.EntryPointProvider
 import app.eventbus.EventBusSubscription
 import geohashutils.GeoHashUtil
-import geometry.PolylineUtils
+import app.geometry.PolylineUtils2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -197,9 +197,9 @@ class Parking4411Service private constructor(
             // A point counts as inside a zone when it lies within the outer ring and in none of
             // the inner rings. The first matching zone wins. When nothing matches, the fields keep
             // the values the caller reset them to.
-            if (PolylineUtils.isPointInPolygon(userLocationLatLng, zone.geometry_outer, false)) {
+            if (PolylineUtils2.isPointInPolygon(userLocationLatLng, zone.geometry_outer, false)) {
                 // The user must not be inside one of the zone's holes
-                if (zone.geometry_inner.all { !PolylineUtils.isPointInPolygon(userLocationLatLng, it, false) }) {
+                if (zone.geometry_inner.all { !PolylineUtils2.isPointInPolygon(userLocationLatLng, it, false) }) {
                     isUserInParkingZone = true
                     inParkingZone = zone
                     return

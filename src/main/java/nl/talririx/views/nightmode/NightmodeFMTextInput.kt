@@ -36,7 +36,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeView
 import app.di.AttributeIds
 import app.ui.ViewClickRouter
 import app.util.dpToPxInt
-import util.getStringRes
+import app.util.getStringRes
 
 /**
  * Compound form field whose mode, label, icons and country selection come from XML attributes and

@@ -10,7 +10,7 @@ import app.eventbus.SubscriptionGroup
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import app.di.AttributeIds
 import app.location.cache.RoadWarningState
-import util.isNotEmpty
+import app.util.isNotEmpty
 
 /**
  * Number picker whose text, background and fill colours switch between a day and a night set,

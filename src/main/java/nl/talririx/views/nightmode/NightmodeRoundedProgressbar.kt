@@ -14,7 +14,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import app.di.AttributeIds
 import app.location.cache.RoadWarningState
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 
 /**
  * Frame layout with a track card and a progress card. It animates a width in dp from the first

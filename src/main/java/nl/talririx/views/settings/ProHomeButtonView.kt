@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.di.AttributeIds
 import app.binding.ImageTextConstraintBinding
-import extensions.setVisibilityState
+import app.util.setVisibilityState
 import java.util.Locale
 import nl.talririx.R
 

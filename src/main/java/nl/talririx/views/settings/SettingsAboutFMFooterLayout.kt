@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.notification.PlatformCompat
 import app.core.DateFormats
-import extensions.setVisibilityState
+import app.util.setVisibilityState
 import java.util.Date
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView

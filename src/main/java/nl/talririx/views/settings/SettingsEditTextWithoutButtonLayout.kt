@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.di.AttributeIds
 import app.binding.EditTextBinding
-import extensions.setVisibilityState
+import app.util.setVisibilityState
 import app.ui.inputfilter.DecimalInputFilter
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView

@@ -9,7 +9,7 @@ import java.util.HashMap
 import app.settings.ui.MultiCheckClickListener
 import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 /**
  * Row with one checkable child per map entry; its own separator is hidden.

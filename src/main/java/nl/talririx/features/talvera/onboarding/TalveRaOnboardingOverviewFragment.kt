@@ -21,7 +21,7 @@ import scopes.AppCoroutineScope
 import app.cydetra.OverviewFragmentArgs
 import app.cydetra.TalveRaOnboardingViewModel
 import app.cydetra.ViewBindingHiltFragment
-import viewutils.runWhenLaidOut
+import app.util.runWhenLaidOut
 
 class TalveRaOnboardingOverviewFragment : ViewBindingHiltFragment<LicensePlateFormBinding>() {
 

@@ -19,7 +19,7 @@ import app.location.cache.RoadInfo
 import app.logging.log
 import app.logging.logger
 import app.projection.nearestPointOnSegment
-import app.reports.filterEnabledReports
+import app.util.filterEnabledReports
 import app.util.gpsPathOf
 import app.service2.BackgroundService
 import app.services.ServiceLocator

@@ -14,8 +14,8 @@ import app.util.dpToPx
 import app.theme2.setPaddingTop
 import app.theme2.topOnScreen
 import app.util.dpToPxInt
-import util.runWhenLaidOut
-import util.setTopMargin
+import app.util.runWhenLaidOut
+import app.util.setTopMargin
 import app.location.cache.RoadWarningState
 
 fun MainActivity.setupSearchField(onSearchButtonTapAction: () -> Unit) {

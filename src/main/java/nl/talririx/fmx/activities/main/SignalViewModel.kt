@@ -55,12 +55,12 @@ import app.main.ui.LaneClosedReportTypes
 import app.sheet.WarningSheetState
 import trafficsigntext.getNoAccessText
 import trafficsigntext.getVehicleRestrictionText
-import util.alertRadius
-import util.currentValue
+import app.util.alertRadius
+import app.util.currentValue
 import app.util.distanceMeters
 import app.util.getWrappedContext
 import app.util.gpsPathOf
-import util.isNotEmpty
+import app.util.isNotEmpty
 import util.maxSpeedOf
 
 class SignalViewModel @Inject constructor(

@@ -1,7 +1,6 @@
 package nl.talririx.models.listitems.simple
 
 import adapter.ListItem
-import app.util.combineHash
 
 /**
  * A viewtype used for a text and an action
@@ -14,7 +13,7 @@ class SimpleActionTextListItem(val text: CharSequence, val action: () -> (Unit))
     /**
      * Built from the text only, so two items with equal text share an id.
      */
-    override val itemId: Int = combineHash(combineHash(0, "SimpleActionTextListItem"), text)
+    override val itemId: Int = util.combineHash(util.combineHash(0, "SimpleActionTextListItem"), text)
     /**
      * Lambdas usually hash by identity, so passing a new lambda changes this hash even when the
      * text is unchanged.

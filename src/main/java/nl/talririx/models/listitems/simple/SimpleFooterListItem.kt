@@ -1,7 +1,6 @@
 package nl.talririx.models.listitems.simple
 
 import adapter.ListItem
-import app.util.combineHash
 
 /**
  * A viewtype used for a simple text content in a footer
@@ -14,7 +13,7 @@ class SimpleFooterListItem(val text: String) : ListItem {
     /**
      * Mixing in the class name keeps this id apart from other item types with the same text.
      */
-    override val itemId: Int = combineHash(combineHash(0, "SimpleFooterListItem"), text)
+    override val itemId: Int = util.combineHash(util.combineHash(0, "SimpleFooterListItem"), text)
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false

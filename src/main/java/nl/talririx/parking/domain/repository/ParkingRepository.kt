@@ -64,7 +64,7 @@ import nl.talririx.parking.domain.model.Parking4411Zone
 import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
 import nl.talririx.parking.domain.util.ParkingSharedPrefUtil
 import ordering.latestOf
-import streams.gunzipStream
+import app.util.gunzipStream
 import retrofit2.Response
 import xor.XorCipher
 import logutil.LogUtils
@@ -85,7 +85,7 @@ import org.joda.time.DateTime
 import androidx.annotation.WorkerThread
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.parking.data.model.reponse.Parking4411ResponseSession
-import util.formatDate
+import app.util.formatDate
 import nl.talririx.parking.domain.model.Parking4411Token
 import androidx.room.Transaction
 import kotlinx.coroutines.withContext

@@ -39,7 +39,7 @@ import app.services.ServiceLocator
 import speed.SpeedTracker
 import speeding.SpeedingMonitor
 import app.drive.report.DriveReportViewModel
-import viewutils.runWhenLaidOut
+import app.util.runWhenLaidOut
 
 class HUDActivity : BaseViewBindingActivity(), (SpeedTracker.NotificationPayload) -> Unit {
 

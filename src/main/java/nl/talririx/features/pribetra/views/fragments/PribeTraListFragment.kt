@@ -32,7 +32,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.views.CalendarView
 import nl.talririx.views.SearchLayout
 import observers.CalendarConstraintsObserver
-import util.setVisibilityState
+import app.util.setVisibilityState
 import app.obvitra.PribeTraListViewModel
 
 /**

@@ -20,7 +20,7 @@ import app.profile.ProfileViewModel
 import app.report.ReportsManager
 import trafficsign.overlay.TrafficSignMapOverlay
 import app.util.dpToPxInt
-import util.setTopMargin
+import app.util.setTopMargin
 
 /**
  * Runs one of several deferred actions on [target], chosen by [selector].

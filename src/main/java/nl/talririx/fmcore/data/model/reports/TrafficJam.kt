@@ -15,7 +15,7 @@ import app.route2.TalririxRoute
 import services.ServiceLocator
 import app.services.SharedHolder
 import app.util.ProgressCalculator
-import util.getStringRes
+import app.util.getStringRes
 import app.util.getWrappedContext
 
 open class TrafficJam : BaseTrajectReport {

@@ -13,7 +13,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.BaseReportType
 import nl.talririx.fmcore.views.SpeedAdviceSign
 import app.core.ParcelUtil
-import viewutils.captureBitmap
+import app.util.captureBitmap
 
 /**
  * Speed advice report built from a SpeedAdvice response. The advised speed is drawn into the large

@@ -31,7 +31,7 @@ import nl.talririx.parking.domain.model.Parking4411ZoneGeoHash
 import nl.talririx.parking.domain.model.location.LocationException
 import nl.talririx.parking.domain.util.Logger
 import logging2.AppLogger
-import streams.gunzipStream
+import app.util.gunzipStream
 
 class DefaultLocationRepository @Inject constructor(
     private val api: ParkingApiService,

@@ -43,8 +43,8 @@ import org.slf4j.Logger
 import app.permissions.PermissionChecker
 import logging2.AppLogger
 import app.util.StringUtils
-import util.navigateWithCurrentOptions
-import util.setVisibilityState
+import app.util.navigateWithCurrentOptions
+import app.util.setVisibilityState
 
 /**
  * This Fragment shows the screen to pair with the device

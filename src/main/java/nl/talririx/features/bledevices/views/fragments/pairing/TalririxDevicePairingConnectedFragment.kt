@@ -19,8 +19,8 @@ import app.ble.pairing.ConnectedFragmentArgs
 import app.ble.pairing.ConnectedFragmentBase
 import app.ble.pairing.DisableReportCalloutSuspend
 import app.ble.pairing.SessionViewModel
-import util.runWhenLaidOut
-import util.setVisibilityState
+import app.util.runWhenLaidOut
+import app.util.setVisibilityState
 
 /**
  * Shown once a Talririx device has been paired; celebrates the connection with confetti.

@@ -25,7 +25,7 @@ import nl.talririx.models.eventbuses.getBusDeviceButton
 import app.ble.pairing.ReportsClickListener
 import app.ble.pairing.WarningsFragmentArgs
 import app.ble.inject.TwoScreenViewModel
-import util.setVisibilityState
+import app.util.setVisibilityState
 
 class TalririxDevicePairingReportsFragment : BaseViewBindingFragment<VehicleDetailBinding>() {
     var reportsShown = false

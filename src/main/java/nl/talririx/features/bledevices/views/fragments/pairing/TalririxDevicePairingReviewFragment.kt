@@ -22,7 +22,7 @@ import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoS
 import nl.talririx.managers.ble.BleDeviceType
 import nl.talririx.models.eventbuses.busDeviceButton
 import app.ble.pairing.ReviewFragmentArgs
-import util.setVisibilityState
+import app.util.setVisibilityState
 import app.ble.inject.TwoScreenViewModel
 
 /**
