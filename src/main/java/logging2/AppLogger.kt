@@ -153,4 +153,72 @@ object AppLogger : LogSink {
         // A null label yields a message starting with "null ".
         log("$label $message")
     }
+
+    // The other names callers log and fetch the loggers under.
+    @JvmStatic fun getLogger(): Logger? = getDefaultLogger()
+
+    @JvmStatic fun logger(): Logger? = getDefaultLogger()
+
+    @JvmStatic fun defaultTag(): Logger = getDefaultLogger()
+
+    @JvmStatic fun fileLogger(): Logger = getDefaultLogger()
+
+    @JvmStatic fun parkingLogger(): Logger = getParkingLogger()
+
+    @JvmStatic fun deviceLogger(): Logger? = getDeviceLogger()
+
+    @get:JvmName("defaultLoggerValue")
+    val defaultLogger: Logger? get() = getDefaultLogger()
+
+    @get:JvmName("defaultValue")
+    val default: Logger? get() = getDefaultLogger()
+
+    @get:JvmName("loggerDefaultValue")
+    val loggerDefault: Logger? get() = getDefaultLogger()
+
+    @get:JvmName("deviceLoggerValue")
+    val deviceLogger: Logger? get() = getDeviceLogger()
+
+    @get:JvmName("parkingLoggerValue")
+    val parkingLogger: Logger get() = getParkingLogger()
+
+    @JvmStatic fun e(msg: String) = logError(msg)
+
+    @JvmStatic fun error(msg: String, throwable: Throwable?) {
+        val caller = findCaller()
+        Log.e(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg", throwable)
+    }
+
+    @JvmStatic fun logException(msg: String, throwable: Throwable?) = error(msg, throwable)
+
+    @JvmStatic fun warn(msg: String) {
+        val caller = findCaller()
+        Log.w(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg")
+    }
+
+    @JvmStatic fun logWarning(msg: String) = warn(msg)
+
+    @JvmStatic fun i(msg: String) {
+        val caller = findCaller()
+        Log.i(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg")
+    }
+
+    @JvmStatic fun logInfo(msg: String) = i(msg)
+
+    @JvmStatic fun logMessage(msg: String) = i(msg)
+
+    @JvmStatic fun debug(msg: String) {
+        val caller = findCaller()
+        Log.d(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg")
+    }
+
+    @JvmStatic fun debug(tag: String, msg: String) = debug("[$tag] $msg")
+
+    @JvmStatic fun d(tag: String, msg: String) = debug(tag, msg)
+
+    @JvmStatic fun logDebug(msg: String) = debug(msg)
+
+    @JvmStatic fun logLabeled(label: String, msg: String) = debug(label, msg)
+
+    @JvmStatic fun logTagged(tag: String, msg: String) = debug(tag, msg)
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import app.util.ProgressCalculator
 import android.content.Context
 import android.location.Location
 import app.location.cache.LocationCache
@@ -48,11 +49,7 @@ object ReportProgressCache {
         } else {
             val currentRoute = ServiceLocator.configurationManager.getCurrentRoute(context)
             val result2 = withContext(Dispatchers.Default) {
-                ProgressResultCalculation(
-                    report,
-                    userLocation,
-                    currentRoute
-                ).invoke()
+                ProgressCalculator.calculate(report, userLocation, currentRoute)
             }
             if (!result2.hasResult) return null
             if (report is TrafficJam) {

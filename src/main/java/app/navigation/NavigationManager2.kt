@@ -64,7 +64,7 @@ import app.util.distanceBetween
 import app.util.startNavigationIfAllowed
 import app.util3.anyWithin
 import app.progress.upcomingSteps
-import app.logging.log
+import logging.log
 import app.helpers.ifAllNotNull
 import location.LocationUtil
 import logging2.AppLogger

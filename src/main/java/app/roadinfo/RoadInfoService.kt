@@ -44,7 +44,7 @@ import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import streams.LocationStream
 import streams.MaxSpeedFlows
-import tasks.launchOn
+import coroutines.launchOn
 import app.model.base.UsersAhead
 import app.core.SpeedLimits
 import util.hasRoadPrefix

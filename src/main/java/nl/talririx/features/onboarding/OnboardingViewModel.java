@@ -1,6 +1,6 @@
 package nl.talririx.features.onboarding;
 
-import dimensions.DimensionUtils;
+import util.DimensionUtils;
 
 import android.app.Application;
 import android.os.Bundle;

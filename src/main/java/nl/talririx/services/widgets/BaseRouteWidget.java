@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import dimensions.DimensionUtils;
+import util.DimensionUtils;
 
 import alerts.AlertUtils;
 

@@ -13,7 +13,7 @@ import androidx.activity.ConfettiUtils;
 
 import compat.ColorCompat;
 
-import dimens.DimensionUtils;
+import util.DimensionUtils;
 
 import display.DelayedExecutor;
 

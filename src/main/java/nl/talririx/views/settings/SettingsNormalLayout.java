@@ -24,7 +24,7 @@ import collections.ArrayHelper;
 
 import databinding.SettingsNormalBinding;
 
-import dimens.DimensionUtils;
+import util.DimensionUtils;
 
 import enumutil.Ordinals;
 

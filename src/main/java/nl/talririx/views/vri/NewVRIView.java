@@ -10,7 +10,7 @@ import android.widget.TableRow;
 import app.modules.core.reactive.disposable.Disposables;
 import app.modules.core.state.CurrentLocationProvider;
 import app.modules.core.util.ConnectivityUtils;
-import app.modules.core.util.DimensionUtils;
+import util.DimensionUtils;
 import app.modules.core.util.navigation.DirectionTypeMapper;
 import app.modules.main.ui.map.bus.TranslationBus;
 

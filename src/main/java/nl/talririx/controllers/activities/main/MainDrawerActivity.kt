@@ -85,7 +85,7 @@ import permissions.PermissionDialogHolder
 import popups.DialogBuilder
 import preferences.PreferenceHelper
 import reports.ReportTextHelper
-import utils.DimensionUtils
+import util.DimensionUtils
 import views.ViewHelpers
 import a6.AlertUtils
 import android.app.Activity

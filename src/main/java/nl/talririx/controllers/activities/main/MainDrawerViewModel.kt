@@ -21,7 +21,7 @@ import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.enums.BottomSheetStates
 import nl.talririx.models.fleet.FleetCompany
 import org.joda.time.format.ISOPeriodFormat
-import a0.DimensionUtils
+import util.DimensionUtils
 import a6.AlertUtils
 import dq.ProStatus
 import ek.BriviNo

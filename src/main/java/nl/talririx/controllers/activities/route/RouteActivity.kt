@@ -23,7 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import bindings.ActivityRouteTwoBinding
 import com.mapbox.mapboxsdk.Mapbox
-import dimens.DimensionUtils
+import util.DimensionUtils
 import directions.ShowRouteAction
 import insets.InsetUtils
 import kotlinx.coroutines.launch

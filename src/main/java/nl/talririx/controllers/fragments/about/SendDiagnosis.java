@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.Locale;
 import kotlin.Unit;
 
-import logging.DimensionUtils;
+import util.DimensionUtils;
 
 import mx.b_2;
 

@@ -33,7 +33,7 @@ import databinding.ReportBannerBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import dimens.DimensionUtils;
+import util.DimensionUtils;
 
 import app.preferences2.AppPreferences;
 import settings.AppSettings;

@@ -92,7 +92,7 @@ import routesearch.SelectedPinUpdater
 import theme.NightMode
 import timing.runAfterDelay
 import app.util.dpToPx
-import util.launchOnMain
+import coroutines.launchOnMain
 import util.safeLet
 
 /**

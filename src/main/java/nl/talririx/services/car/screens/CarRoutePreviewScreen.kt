@@ -25,7 +25,7 @@ import callbacks.RouteCallback
 import camera.CameraUtils
 import com.google.android.gms.maps.model.LatLng
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import dimensions.DimensionUtils
+import util.DimensionUtils
 import errors.ErrorMapper
 import events.RouteEvents
 import intents.IntentHandler

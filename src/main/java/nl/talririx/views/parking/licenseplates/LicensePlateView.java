@@ -13,7 +13,7 @@ import colors.ColorResources;
 
 import databinding.InstallingBinding;
 
-import dimension.DimensionUtils;
+import util.DimensionUtils;
 
 import kotlin.NoWhenBranchMatchedException;
 

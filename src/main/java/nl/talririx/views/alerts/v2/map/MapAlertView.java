@@ -38,7 +38,7 @@ import colors.ColorResources;
 
 import deactivation.ReportDeactivator;
 
-import dimens.DimensionUtils;
+import util.DimensionUtils;
 
 import disposables.DisposableBag;
 

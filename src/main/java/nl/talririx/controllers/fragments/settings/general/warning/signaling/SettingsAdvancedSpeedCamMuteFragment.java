@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.warning.signaling;
 
-import a0.DimensionUtils;
+import util.DimensionUtils;
 
 import a1.ViewFinder;
 

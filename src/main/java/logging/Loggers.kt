@@ -1,0 +1,34 @@
+package logging
+
+import alerts2.LoggerProvider
+import org.slf4j.Logger
+
+/** The app's logging calls for the callers that import them from this package (see logging2.AppLogger). */
+typealias AppLogger = logging2.AppLogger
+
+typealias LogUtil = logging2.AppLogger
+
+fun getLogger(): Logger? = logging2.AppLogger.getLogger()
+
+fun logger(): Logger? = logging2.AppLogger.getLogger()
+
+fun logError(msg: String) = logging2.AppLogger.logError(msg)
+
+fun logFailure(msg: String, throwable: Throwable?) = logging2.AppLogger.error(msg, throwable)
+
+fun logMessage(msg: String) = logging2.AppLogger.logMessage(msg)
+
+/** Logs an error with the class of the object it concerns as its label. */
+object DebugLog {
+    @JvmStatic
+    fun logError(source: Any?, msg: String) = logging2.AppLogger.logErrorWithLabel(source?.javaClass?.simpleName ?: "", msg)
+}
+
+/** The C-ITS log. */
+object CitsLog {
+    @JvmStatic
+    val logger: Logger get() = LoggerProvider.getLogger(LogCategory.CITS)
+}
+
+/** Logs [message] to [logger] and to the crash reports' log. */
+fun log(logger: Logger?, message: String) = logging2.AppLogger.logToLoggerAndCrashlytics(logger, message)
