@@ -8,7 +8,7 @@ import app.core.AppPrefs
 import app.featureflags.FeatureAccessChecker
 import app.location.cache.RoadInfo
 import app.location4.LocationFlows
-import app.notification.SignalScreenPrefs
+import prefs.SignalScreenPrefs
 import app.preferences2.Preference
 import app.preferences2.addValue
 import app.preferences2.dataStore

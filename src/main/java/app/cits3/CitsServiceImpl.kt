@@ -60,7 +60,7 @@ import nl.talririx.metrics.model.MetricEnvironment
 import nl.talririx.services.reports.CitsReportMapper
 import app.ui.animation.EarlyWarningListener
 import app.notification.PreferenceKeys
-import preferences.SharedPrefs
+import prefs.SharedPrefs
 import app.notification.StringParser
 import prefs.PrefKey
 import app.background.SlowMovingVehicleListener

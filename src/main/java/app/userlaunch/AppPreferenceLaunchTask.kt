@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import androidx.preference.PreferenceManager
-import app.core.CorePrefs
+import app.core.AppPrefs as CorePrefs
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
 import app.service2.BaseTask

@@ -10,7 +10,7 @@ import app.featureflags.FeatureFlagsImpl
 import app.location.cache.CountrySettings
 import app.notification.PreferenceKeys
 import app.notification.SignalScreenFeatures
-import app.notification.WarningPrefs
+import prefs.WarningPrefs
 import app.calvino.PoliceHotspotWorker
 import app.preferences.PreferencesRepository
 import com.google.gson.Gson

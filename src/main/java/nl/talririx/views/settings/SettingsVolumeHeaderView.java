@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.play.core.appupdate.d;
 
-import appprefs.NightModePrefs;
+import prefs.NightModePrefs;
 
 import clickhandlers.SoundPackSwitchListener;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import di.SettingsClickListener;
 
-import gr.NightModePrefs;
+import prefs.NightModePrefs;
 
 import jj.SignalContentClosureRerouteBinding;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import a9.Logger2;
 
-import gr.NightModePrefs;
+import prefs.NightModePrefs;
 
 import jj.SignalContentIncidentBinding;
 

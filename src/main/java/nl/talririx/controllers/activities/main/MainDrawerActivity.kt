@@ -106,7 +106,7 @@ import ow.WhatsNewManager
 import p0.ColorResources
 import pl.NotificationPermissionPrompt
 import qw.TargetingUtils
-import qw.WhatsNewPreferenceKeys
+import prefs.WhatsNewPreferenceKeys
 import vv.UserStatusUtils
 import zm.UserConfiguration
 import account.LoggedOutPopupContent
@@ -236,7 +236,7 @@ import co.isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
 import dg.GenderUpdateCallback
 import gk.BriviNoView
-import gr.NightModePrefs
+import prefs.NightModePrefs
 import gw.PopupHideTimer
 import gw.RouteInfoTextUpdater
 import kotlinx.coroutines.launch

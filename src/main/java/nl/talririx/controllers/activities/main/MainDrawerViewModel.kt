@@ -30,7 +30,7 @@ import eq.DarkModeUtils
 import eu.PreferencesRepository
 import fk.BriviNoRepository
 import fq.gasStationPopUp
-import gr.NightModePrefs
+import prefs.NightModePrefs
 import iq.GpsConnectionState
 import iq.InternetConnectionState
 import iq.busGPSConnection

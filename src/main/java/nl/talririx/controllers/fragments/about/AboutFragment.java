@@ -43,7 +43,7 @@ import nl.talririx.views.settings.SettingsAboutFMFooterLayout;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.NightModePrefs;
+import prefs.NightModePrefs;
 
 import settingsactions.CheckedChangeListener;
 import settingsactions.FragmentClickListener;

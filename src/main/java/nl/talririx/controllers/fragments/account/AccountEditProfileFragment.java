@@ -30,7 +30,7 @@ import profileedit.FocusHandler;
 import profileedit.MapController;
 import profileedit.NameCancelCallback;
 
-import preferences.NightModePrefs;
+import prefs.NightModePrefs;
 
 import base.BaseBindingFragment;
 

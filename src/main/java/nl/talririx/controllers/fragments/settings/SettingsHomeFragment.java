@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Reflection;
 import listeners.RegisterViewModel;
 
 
-import nightmode.NightModePrefs;
+import prefs.NightModePrefs;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.RowActionListener;

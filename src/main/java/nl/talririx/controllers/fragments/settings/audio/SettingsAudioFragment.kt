@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import extensions.setVisible
-import userprefs.NightModePrefs
+import prefs.NightModePrefs
 import base.BaseBindingFragment
 import text.Analytics
 import appinfo.AppInfo

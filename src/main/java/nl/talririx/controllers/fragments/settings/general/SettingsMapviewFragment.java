@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 
 import common.DistanceFormatter;
-import common.NightModePrefs;
+import prefs.NightModePrefs;
 
 import databinding.SettingsMapviewBinding;
 

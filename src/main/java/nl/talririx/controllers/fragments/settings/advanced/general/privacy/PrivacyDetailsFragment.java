@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.play.core.appupdate.d;
 
-import gr.NightModePrefs;
+import prefs.NightModePrefs;
 
 import base.BaseBindingFragment;
 
