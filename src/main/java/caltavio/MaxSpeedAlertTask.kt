@@ -15,7 +15,7 @@ import app.preferences2.dataStore
 import app.singleton.SingletonHolder
 import app.task.BaseTask
 import app.coroutines.CoroutineLauncher
-import formatting.DistanceFormatter
+import app.util.DistanceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.talririx.models.data.preferences.AppPreference

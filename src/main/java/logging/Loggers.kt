@@ -21,7 +21,34 @@ fun logMessage(msg: String) = logging2.AppLogger.logMessage(msg)
 /** Logs an error with the class of the object it concerns as its label. */
 object DebugLog {
     @JvmStatic
-    fun logError(source: Any?, msg: String) = logging2.AppLogger.logErrorWithLabel(source?.javaClass?.simpleName ?: "", msg)
+    fun logError(source: Any?, msg: String) = logging2.AppLogger.logErrorWithLabel(labelOf(source), msg)
+
+    @JvmStatic
+    fun log(source: Any?, msg: String) = logging2.AppLogger.debug(labelOf(source), msg)
+
+    @JvmStatic
+    fun log(msg: String) = logging2.AppLogger.debug(msg)
+
+    @JvmStatic
+    fun debug(source: Any?, msg: String) = logging2.AppLogger.debug(labelOf(source), msg)
+
+    @JvmStatic
+    fun d(source: Any?, msg: String) = logging2.AppLogger.debug(labelOf(source), msg)
+
+    @JvmStatic
+    fun logTagged(source: Any?, msg: String) = logging2.AppLogger.debug(labelOf(source), msg)
+
+    @JvmStatic
+    fun error(source: Any?, msg: String) = logging2.AppLogger.logErrorWithLabel(labelOf(source), msg)
+
+    @JvmStatic
+    fun warning(source: Any?, msg: String) = logging2.AppLogger.warn("[${labelOf(source)}] $msg")
+
+    @JvmStatic
+    fun logException(msg: String, throwable: Throwable?) = logging2.AppLogger.error(msg, throwable)
+
+    /** A text label as it is, anything else by its class name. */
+    private fun labelOf(source: Any?): String = source as? String ?: source?.javaClass?.simpleName ?: ""
 }
 
 /** The C-ITS log. */

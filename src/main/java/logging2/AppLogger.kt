@@ -3,7 +3,7 @@ package logging2
 import android.util.Log
 import alerts2.LoggerProvider
 import app.services.ServiceLocator
-import callers.findCaller
+import logging2.findCaller
 import logging.LogCategory
 import crashlytics.CrashlyticsLogger
 import org.slf4j.Logger
@@ -70,9 +70,10 @@ object AppLogger : LogSink {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun reportException(
         message: String,
-        throwable: Throwable?,
+        throwable: Throwable? = null,
     ) {
         reportError(getDefaultLogger(), message, throwable)
     }
@@ -184,6 +185,8 @@ object AppLogger : LogSink {
 
     @JvmStatic fun e(msg: String) = logError(msg)
 
+    @JvmStatic fun logError(logger: Logger?, msg: String, throwable: Throwable?) = reportError(logger, msg, throwable)
+
     @JvmStatic fun error(msg: String, throwable: Throwable?) {
         val caller = findCaller()
         Log.e(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg", throwable)
@@ -197,6 +200,8 @@ object AppLogger : LogSink {
     }
 
     @JvmStatic fun logWarning(msg: String) = warn(msg)
+
+    @JvmStatic fun logWarning(msg: String, throwable: Throwable?) = error(msg, throwable)
 
     @JvmStatic fun i(msg: String) {
         val caller = findCaller()

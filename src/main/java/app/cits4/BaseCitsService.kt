@@ -33,7 +33,7 @@ import app.ui2.TaskRunnable
 
 import app.coroutines.CoroutineLauncher
 
-import debuglog.DebugLog
+import logging.DebugLog
 
 import device.DeviceName
 

@@ -1,15 +1,12 @@
 package app.core
 
-import dates.isBetween
+import app.util.isBetween
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import providers.LazyInitializer
 
 object DateUtils {
-    val lazyInstance = lazy(LazyInitializer(2))
-
     fun formatHttpDate(time: Long): String {
         // Locale.US keeps day and month names in English whatever the device locale. A new
         // formatter per call means no SimpleDateFormat instance is shared between threads.

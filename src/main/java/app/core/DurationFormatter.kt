@@ -10,7 +10,7 @@ object DurationFormatter {
      * Example: 125 gives "2" + hours label + " 05" + minutes label; 120 gives only "2" + hours
      * label; 45 gives 45 with the suffix chosen by type.
      */
-    fun formatDuration(minutes: Int, context: Context, type: AppGlobals): String {
+    fun formatDuration(minutes: Int, context: Context, type: DurationStyle): String {
         val hours = TimeUnit.MINUTES.toHours(minutes.toLong())
         // Negative input gives zero hours and falls to the minutes-only branch.
         val remainingMinutes = minutes - TimeUnit.HOURS.toMinutes(hours)
@@ -25,9 +25,9 @@ object DurationFormatter {
             "$hours${context.getString(R.string.common_hours_short)}"
         } else {
             val suffix = when (type) {
-                AppGlobals.LONG -> " ${context.getString(R.string.common_min)}"
+                DurationStyle.LONG -> " ${context.getString(R.string.common_min)}"
                 // The SHORT suffix has no space before it; the other suffixes do.
-                AppGlobals.SHORT -> context.getString(R.string.common_min_extra_short)
+                DurationStyle.SHORT -> context.getString(R.string.common_min_extra_short)
                 else -> " ${context.getString(R.string.common_min_short)}"
             }
             "$remainingMinutes$suffix"

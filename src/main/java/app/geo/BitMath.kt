@@ -1,25 +1,21 @@
 package app.geo
 
 import android.content.Context
-import bits.BitInterleaver
+import org.bouncycastle.math.raw.Interleave
 import app.core.AppPrefs
 import app.core.DeviceIds
 import logging2.AppLogger
-import padding.Padding2
 import app.prefs.PreferenceValue
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.SecureRandom
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import org.json.JSONObject
 
-class BitMath : Padding2 {
+class BitMath {
 
     // Fills from i onwards with 0xFF or 0x00, the opposite of the last bit of the preceding byte.
-    override fun pad(i: Int, bs: ByteArray): Int {
+    fun pad(i: Int, bs: ByteArray): Int {
         val count = bs.size - i
         // A pad byte differs in its last bit from the data byte before it, so unpad's run of equal
         // bytes stops exactly at the data.
@@ -34,7 +30,7 @@ class BitMath : Padding2 {
     }
 
     // Counts the trailing bytes that equal the last one.
-    override fun unpad(bs: ByteArray): Int {
+    fun unpad(bs: ByteArray): Int {
         // An empty array throws here. The result is always at least 1.
         var i = bs.size - 1
         val code = bs[i]
@@ -42,7 +38,7 @@ class BitMath : Padding2 {
         return bs.size - i
     }
 
-    override fun setRandom(random: SecureRandom?) {}
+    fun setRandom(random: SecureRandom?) {}
 
     companion object {
 
@@ -86,17 +82,15 @@ class BitMath : Padding2 {
 
         @JvmStatic
         fun performanceConsoleUrl(projectId: String, eventId: String): String =
-            androidx.compose.material3.h.a(
-                "https://console.firebase.google.com/project/", projectId,
-                "/performance/app/android:", eventId
-            )
+            "https://console.firebase.google.com/project/" + projectId +
+                "/performance/app/android:" + eventId
 
         @JvmStatic
         fun last(list: Iterable<*>): Any? =
             when (list) {
                 is List<*> -> {
                     if (list.isEmpty()) throw NoSuchElementException()
-                    androidx.appcompat.view.menu.a_2.d(1, list)
+                    list[list.size - 1]
                 }
                 else -> {
                     // On an empty non-list iterable, next() throws NoSuchElementException, the
@@ -111,19 +105,9 @@ class BitMath : Padding2 {
             }
 
         @JvmStatic
-        fun jvmInternalName(classDescriptor: ClassDescriptor, prefsStringRemove: String): String {
-            val unsafe: FqNameUnsafe = vc.d.g(classDescriptor).i()
-            val classId: ClassId? = ob.c.f(unsafe)
-            val internalName: String = if (classId != null)
-                wc.b.e(classId)
-            else hc.l.c(classDescriptor, hc.d0_2.a)
-            return internalName + "." + prefsStringRemove
-        }
-
-        @JvmStatic
         fun saveTimestamp(context: Context, key: String) {
-            val preference: PreferenceValue = AppPrefs.speedcamCorrectionMap
-            val storedJson: String = preference.getString2(context)
+            val preference: PreferenceValue<String> = AppPrefs.speedcamCorrectionMap
+            val storedJson: String = preference.getString(context) ?: ""
             val processed = DeviceIds.parseJsonMap(storedJson)
             processed[key] = System.currentTimeMillis().toString()
 
@@ -146,7 +130,7 @@ class BitMath : Padding2 {
 
         @JvmStatic
         fun square(x: LongArray, zz: LongArray) {
-            BitInterleaver.unzipBits(3, x, zz)
+            Interleave.expand64To128(x, 0, 3, zz, 0)
             // Carry-less squaring moves bit i to bit 2i. Bit 192, held in bit 0 of x[3], lands at
             // bit 384, which is bit 0 of zz[6].
             zz[6] = x[3] and 1L
@@ -277,24 +261,6 @@ class BitMath : Padding2 {
             z[3] = 1L and t3
         }
 
-        // Removes matching elements after toIndex, then every element in [fromIndex, toIndex).
-        @JvmStatic
-        fun removeIfInRange(list: MutableList<Any?>, predicate: i3.m_2<Any?>, fromIndex: Int, toIndex: Int) {
-            var index = list.size - 1
-            // The tail goes first, from the top down, so removals never shift indices still to
-            // visit. Index toIndex itself is kept. Example: size 6 and range [1, 3) tests indices
-            // 5 and 4, then removes 2 and 1.
-            while (index > toIndex) {
-                if (predicate.apply(list[index])) list.removeAt(index)
-                --index
-            }
-            var idx = toIndex - 1
-            while (idx >= fromIndex) {
-                list.removeAt(idx)
-                --idx
-            }
-        }
-
         @JvmStatic
         fun copyStream(inputStream: InputStream, outputStream: OutputStream, bufferSize: Int): Long {
             val bytes = ByteArray(bufferSize)
@@ -322,3 +288,6 @@ class BitMath : Padding2 {
         }
     }
 }
+
+/** All bytes left in this stream. */
+fun InputStream.readStreamBytes(): ByteArray = BitMath.readStreamBytes(this)

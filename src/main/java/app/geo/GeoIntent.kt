@@ -7,11 +7,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.location.Location
 import java.util.ArrayList
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
-import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import nl.talririx.features.bledevices.models.enums.AlarmSounds
-import reporting.ErrorReporter
+import logging2.AppLogger as ErrorReporter
 
 private val Intent.isGeoAction get() = data?.scheme == "geo" || data?.scheme == "google.navigation"
 private val Intent.isRouteToCoordinateAction get() = data?.path == "/start-route-to-coordinate"
@@ -80,39 +77,6 @@ fun Array<String>.toLocation(): Location? = try {
 } catch (e: Exception) {
     ErrorReporter.logError(ErrorReporter.getLogger(), "Geo intent obtained, but no location could be parsed:", e)
     null
-}
-
-/**
- * Passes the exception to every registered platform handler and finally to the
- * current thread's uncaught exception handler.
- */
-fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-    for (handler in yd.g.a) {
-        try {
-            handler.handleException(context, exception)
-        } catch (processed: ExceptionSuccessfullyProcessed) {
-            // This skips every remaining handler and the thread's uncaught handler.
-            return
-        } catch (handlerException: Throwable) {
-            // After this is reported, the loop still goes on to the next handler.
-            val reported = if (exception === handlerException) {
-                exception
-            } else {
-                RuntimeException("Exception while trying to handle coroutine exception", handlerException).apply {
-                    addSuppressed(exception)
-                }
-            }
-            val thread = Thread.currentThread()
-            thread.uncaughtExceptionHandler.uncaughtException(thread, reported)
-        }
-    }
-    try {
-        // attach the coroutine context for diagnostics
-        exception.addSuppressed(DiagnosticCoroutineContextException(context))
-    } catch (ignored: Throwable) {
-    }
-    val thread = Thread.currentThread()
-    thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
 }
 
 fun Intent.hasCoordinates(): Boolean {

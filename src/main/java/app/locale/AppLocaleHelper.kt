@@ -47,7 +47,7 @@ open class AppLocaleHelper {
         fun getAppLocale(context: Context): Language {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Check if user already selected his locale in app
-                val applicationLocales = context.getSystemService(LocaleManager::class.java).applicationLocales
+                val applicationLocales = context.getSystemService(LocaleManager::class.java)!!.applicationLocales
                 if (applicationLocales.isEmpty.not()) {
                     val default = applicationLocales.get(0)
                     return Language.findByLocale(default.language, default.country) ?: Language.ENGLISH

@@ -72,7 +72,7 @@ import logging2.LogSink
 import alerts2.LoggerProvider
 import app.core.FasterRouteLogger
 import app.coroutines.CoroutineLauncher
-import app.core.DebugLog
+import logging.DebugLog
 import logging.LogCategory
 
 /**

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteException
 import android.location.Location
 import app.notification.PreferenceKeys
 import applogging.LOG
-import debuglog.DebugLog
+import logging.DebugLog
 import location.toLogString
 import logging2.AppLogger
 import nl.talririx.models.data.talnelio.TripByPOI

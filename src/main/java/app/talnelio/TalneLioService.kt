@@ -13,7 +13,7 @@ import clusters.ClusterItem
 import clusters.ClusterSummary
 import com.google.android.gms.maps.model.LatLng
 import app.coroutines.CoroutineLauncher
-import debug.DebugLog
+import logging.DebugLog
 import app.util.distanceMeters
 import app.geo.DistanceUtil
 import io.reactivex.disposables.Disposable

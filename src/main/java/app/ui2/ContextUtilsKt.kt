@@ -28,7 +28,7 @@ fun Context.openInvoices() {
     }
     CustomTabsHelper.openCustomTab(
         context = this,
-        customTabsIntent = null,
-        providedUri = Uri.parse(url)
+        session = null,
+        url = Uri.parse(url)
     )
 }

@@ -16,18 +16,18 @@ fun formatCurrency(isoCode: String, decimals: Int, amount: Double): String {
 
     // Calculate rounded amount based on number of decimal places
     val factor = 10.0.pow(decimals)
-    val formatted = decimalFormat.format(bb.a_2.a(amount * factor) / factor)
+    val formatted = decimalFormat.format(kotlin.math.round(amount * factor) / factor)
 
     // Check if the formatted string contains comma or dot
     val result = when {
         formatted.contains(",") -> {
             val parts = formatted.split(',')
-            parts[0] + "," + rd.r_2.O(decimals, parts[1])
+            parts[0] + "," + parts[1].padEnd(decimals, '0')
         }
 
         formatted.contains(".") -> {
             val parts = formatted.split('.')
-            parts[0] + "." + rd.r_2.O(decimals, parts[1])
+            parts[0] + "." + parts[1].padEnd(decimals, '0')
         }
 
         else -> {

@@ -26,7 +26,6 @@ object DestinationSearchItems {
             DestinationSearchItem(
                 destination = dest,
                 rightIcon = rightIcon,
-                padBottom = padBottom,
                 position = when (i) {
                     // Index 0 is checked first, so a one-item list is SINGULAR and never LAST.
                     0 -> if (size == 1) DestinationSearchItem.Position.SINGULAR else DestinationSearchItem.Position.FIRST
@@ -34,7 +33,9 @@ object DestinationSearchItems {
                     size - 1 -> DestinationSearchItem.Position.LAST
                     else -> DestinationSearchItem.Position.BETWEEN
                 },
-                onItemClick = onItemClick,
-            )
+            ).also {
+                it.padBottom = padBottom
+                it.onItemClick = onItemClick
+            }
         }
 }

@@ -10,7 +10,7 @@ class AnimatedViewListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // animatedValue must be a Float. It is truncated toward zero: 12.9 gives a 12 px top
         // margin.
-        setTopMargin(view, (animation.animatedValue as Float).toInt())
+        view.setTopMargin((animation.animatedValue as Float).toInt())
     }
 
 }

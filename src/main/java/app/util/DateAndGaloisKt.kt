@@ -1,8 +1,8 @@
 package app.util
 
 import app.core.DateFormats
-import bits.BitOps
-import descriptors.LazyPackageProvider
+import org.bouncycastle.math.raw.Interleave
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -58,7 +58,7 @@ internal fun xorLongs(a: LongArray, b: LongArray, out: LongArray) {
 // endregion
 
 internal fun PackageFragmentProvider.collectPackageFragments(fqName: FqName, result: ArrayList<PackageFragmentDescriptor>) {
-    if (this is LazyPackageProvider) addFragments(fqName, result)
+    if (this is PackageFragmentProviderOptimized) collectPackageFragments(fqName, result)
     else result.addAll(getPackageFragments(fqName))
 }
 
@@ -90,7 +90,7 @@ internal fun String.formatTime(dateFormat: String): String {
 }
 
 internal fun PackageFragmentProvider.isPackageEmpty(fqName: FqName): Boolean {
-    return if (this is LazyPackageProvider) isEmptyFor(fqName)
+    return if (this is PackageFragmentProviderOptimized) isEmpty(fqName)
     else packageFragments(fqName).isEmpty()
 }
 
@@ -279,7 +279,7 @@ internal fun setCurrentValue(value: Int) {
 internal fun squareGf(z: LongArray, g: LongArray) {
     val t = LongArray(8)
     // Squaring goes through the eight-word expansion and reduceWide, with no multiplyGf call.
-    BitOps.unzipBits(4, z, t)
+    Interleave.expand64To128(z, 0, 4, t, 0)
     reduceWide(t, g)
 }
 
@@ -287,10 +287,10 @@ internal fun squareGfRepeated(count: Int, z: LongArray, g: LongArray) {
     val t = LongArray(8)
     // z is read once before g is written, so g may be the same array. A count of 0 or 1 still
     // squares once.
-    BitOps.unzipBits(4, z, t)
+    Interleave.expand64To128(z, 0, 4, t, 0)
     reduceWide(t, g)
     for (i in 1 until count) {
-        BitOps.unzipBits(4, g, t)
+        Interleave.expand64To128(g, 0, 4, t, 0)
         reduceWide(t, g)
     }
 }

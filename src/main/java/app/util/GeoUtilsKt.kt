@@ -7,17 +7,6 @@ import location.LocationUtil
 import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Position
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-
-/**
- * Emits one value, then ends collection by throwing. Only call this where an operator catches
- * AbortFlowException owned by this collector, or the exception escapes to the caller.
- */
-suspend fun <T> FlowCollector<T?>.emitAndAbort(value: T) {
-    emit(value)
-    throw AbortFlowException(this)
-}
 
 /**
  * Appends [element] to this builder, passed through [transform] if one is given.
@@ -129,7 +118,7 @@ fun List<LatLng>.toImmutableList(): List<Location> {
 fun List<LatLng>.toLineString(): LineString {
     return LineString().apply {
         this@toLineString.forEach {
-            c(Position(it.latitude, it.longitude))
+            addPosition(Position(it.latitude, it.longitude))
         }
     }
 }

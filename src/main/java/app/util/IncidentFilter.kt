@@ -39,9 +39,7 @@ object IncidentFilter {
         // and then at most once per call.
         val showBridgeOpenEnabled by lazy {
             !checkFeatureEnabled
-                    || PreferenceStateLiveData(
-                context, AppPrefs.signalIncidentTypeBridgeOpen
-            ).isEnabled
+                    || AppPrefs.signalIncidentTypeBridgeOpen.isEnabled(context)
         }
 
         val enabledTypes = IncidentType.values()

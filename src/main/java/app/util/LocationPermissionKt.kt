@@ -6,8 +6,8 @@ import logging2.AppLogger
 
 fun hasLocationPermission(context: Context, inBackground: Boolean = false): Boolean {
     // Lazy, so checks run only on Android 14+ or when the warning below reads them.
-    val hasLocation by lazy { context.hasLocationPermissionOrTestAction() }
-    val hasBackgroundLocation by lazy { context.hasBackgroundLocationPermissionOrTrapTest() }
+    val hasLocation by lazy { LocationPermissionOrTestAction(context, 0).invoke() as Boolean }
+    val hasBackgroundLocation by lazy { BackgroundLocationOrTestTrapAction(context, 0).invoke() as Boolean }
     val result = when {
         // Permissions are only checked from Android 14 (API 34) on
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {

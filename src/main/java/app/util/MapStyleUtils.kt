@@ -254,3 +254,7 @@ internal fun findLinkLabelEnd(startIndex: Int, text: CharSequence): Int {
     }
     return text.length
 }
+
+/** Whether the character at this index of [text] is one a backslash escapes in markdown (ASCII punctuation). */
+internal fun Int.isEscapedCharacter(text: CharSequence): Boolean =
+    this < text.length && text[this] in "!\"#\$%&'()*+,-./:;<=>?@[\\]^_`{|}~"

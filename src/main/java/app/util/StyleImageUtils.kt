@@ -39,7 +39,7 @@ internal fun Style.addIncidentTypeImages(context: Context) {
     // The tint is chosen from RoadWarningState.hmpAlerting once per call, and it is white when
     // that is false.
     IncidentType.entries.forEach { type ->
-        addImageWithMask(context, type.name, type.pin, !RoadWarningState.hmpAlerting)
+        addImageWithMask(context, type.name, type.getPin(), !RoadWarningState.hmpAlerting)
     }
 }
 

@@ -1,6 +1,6 @@
 package app.model.base
 
-import app.log.DebugLog
+import logging.DebugLog
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
 import org.json.JSONArray
 import org.json.JSONException

@@ -2,7 +2,7 @@ package app.model.base
 
 import android.content.Context
 import android.location.Location
-import app.log.DebugLog
+import logging.DebugLog
 import app.network.CarSessionHolder
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.CoroutineScope

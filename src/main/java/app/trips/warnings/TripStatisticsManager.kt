@@ -15,7 +15,7 @@ import app.preferences2.addValue
 import app.preferences2.dataStore
 import app.report.DisplaySurface
 import app.services.ServiceLocator
-import app.util.distance.DistanceFormatter
+import app.util.DistanceFormatter
 import com.google.gson.Gson
 import java.time.LocalDateTime
 import java.util.Date

@@ -2,7 +2,7 @@ package nl.talririx.services.parking
 
 import android.app.IntentService
 import android.content.Intent
-import debug.DebugLog
+import logging.DebugLog
 
 class Parking4411IntentService : IntentService("Parking4411") {
     override fun onHandleIntent(intent: Intent?) {

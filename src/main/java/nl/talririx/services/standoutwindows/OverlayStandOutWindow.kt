@@ -33,7 +33,7 @@ import app.modules.core.managers.reports.ReportFetcher
 import app.modules.core.location.CurrentLocationProvider
 import text.Analytics
 import app.modules.core.util.ConnectivityUtils
-import app.modules.core.util.DistanceFormatter
+import app.util.DistanceFormatter
 import app.modules.services.info.AppInfo
 import app.modules.services.state.StateStore
 import app.modules.overlay.listeners.AlertedReportsBusSubscriber

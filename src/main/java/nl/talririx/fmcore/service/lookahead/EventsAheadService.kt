@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import app.core.DistanceFormats
 import app.core.DurationStyle
-import app.core.TimeFormats
+import app.core.DurationFormatter as TimeFormats
 import coroutines.launchOn
 import app.eventbus.EventBus
 import app.geohash2.GeoHashCache

@@ -19,6 +19,10 @@ class DestinationSearchItem(val destination: Destination, var rightIcon: RightIc
 
 	override val itemViewType = 86
 
+	/** Whether the row keeps room below it, and what a tap on the row does (null: the list's own handling). */
+	var padBottom: Boolean = false
+	var onItemClick: ((Destination) -> Unit)? = null
+
 	/**
 	 * Computed once at construction; reassigning rightIcon or the callback later changes neither
 	 * this nor contentHash.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import common.DistanceFormatter;
+import app.util.DistanceFormatter;
 import prefs.NightModePrefs;
 
 import databinding.SettingsMapviewBinding;

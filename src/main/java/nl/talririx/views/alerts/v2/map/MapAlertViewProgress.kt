@@ -35,7 +35,7 @@ import state.CurrentLocation
 import state.DarkModeUtils
 import texts.ReportTexts
 import tracking.ViewFinder
-import ui.DistanceFormatter
+import app.util.DistanceFormatter
 import ui.MapController
 import util.AlertUtils
 
