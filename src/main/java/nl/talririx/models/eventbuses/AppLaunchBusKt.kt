@@ -7,4 +7,6 @@ import app.eventbus.EventBus
 /**
  * Contains information about the app launch state
  */
-val appLaunchStateBus: EventBus<AppLaunchState> by lazy { EventBus("appLaunchStateBus", 0) }
+val appLaunchStateBus: EventBus<AppLaunchState> by lazy { createAppLaunchStateBus() }
+
+fun createAppLaunchStateBus(): EventBus<AppLaunchState> = EventBus("appLaunchStateBus", 0)

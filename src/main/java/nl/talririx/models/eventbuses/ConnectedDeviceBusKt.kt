@@ -13,20 +13,33 @@ import nl.talririx.models.enums.TalririxDeviceMotionStatus
 import nl.talririx.models.enums.ble.BleDeviceEvent
 
 /** Collects the TalririxDeviceButtonEvent events and ensures 1 latest item is always kept */
-val busDeviceButton: EventBus<TalririxDeviceButtonEvent> by lazy { EventBus("busDeviceButton", 1) }
+val busDeviceButton: EventBus<TalririxDeviceButtonEvent> by lazy { createDeviceButtonBus() }
 /** Collects the BleDeviceEvent events and ensures 1 latest item is always kept */
 val busDeviceEvents: EventBus<BleDeviceEvent> by lazy { EventBus("busDeviceDeviceEvent", 1) }
 /** Collects the DeviceBatteryStatus events and ensures 1 latest item is always kept */
 val busDeviceBatteryStatus: EventBus<DeviceBatteryStatus> by lazy { EventBus("busDeviceBatteryStatus", 1) }
 /** Collects the TalririxDeviceMotionStatus events and ensures 1 latest item is always kept */
-val busDeviceMotionStatus: EventBus<TalririxDeviceMotionStatus> by lazy { EventBus("busDeviceMotionStatus", 1) }
+val busDeviceMotionStatus: EventBus<TalririxDeviceMotionStatus> by lazy { createDeviceMotionStatusBus() }
 /** Collects the BluetoothAdapterStatus events and ensures 1 latest item is always kept */
-val busBluetoothAdapterStatus: EventBus<BluetoothAdapterStatus> by lazy { EventBus("busBluetoothAdapterStatus", 1) }
+val busBluetoothAdapterStatus: EventBus<BluetoothAdapterStatus> by lazy { createBluetoothAdapterStatusBus() }
 /** Collects the TalririxDeviceChargingState events and ensures 1 latest item is always kept */
-val busDeviceChargingState: EventBus<TalririxDeviceChargingState> by lazy { EventBus("busDeviceChargingState", 1) }
+val busDeviceChargingState: EventBus<TalririxDeviceChargingState> by lazy { createDeviceChargingStateBus() }
 /** Collects the BleDeviceInformation events and doesn't ensure the latest item is kept */
-val busDeviceInformationUpdated: EventBus<BleDeviceInformation> by lazy { EventBus("busDeviceInformation", 0) }
+val busDeviceInformationUpdated: EventBus<BleDeviceInformation> by lazy { createDeviceInformationUpdatedBus() }
 /** Triggers the device update check and expects a Boolean */
 val busTriggerDeviceUpdateCheck: EventBus<Boolean> by lazy { EventBus("busDeviceUpdateCheck", 1) }
 /** Collects BleDfuEvent events */
-val busDfuEvents: EventBus<BleDfuEvent> by lazy { EventBus("busBleDfuEvent", 0) }
+val busDfuEvents: EventBus<BleDfuEvent> by lazy { createDfuEventsBus() }
+
+// The buses above as they are made on first use.
+fun createDeviceButtonBus(): EventBus<TalririxDeviceButtonEvent> = EventBus("busDeviceButton", 1)
+
+fun createDeviceMotionStatusBus(): EventBus<TalririxDeviceMotionStatus> = EventBus("busDeviceMotionStatus", 1)
+
+fun createBluetoothAdapterStatusBus(): EventBus<BluetoothAdapterStatus> = EventBus("busBluetoothAdapterStatus", 1)
+
+fun createDeviceChargingStateBus(): EventBus<TalririxDeviceChargingState> = EventBus("busDeviceChargingState", 1)
+
+fun createDeviceInformationUpdatedBus(): EventBus<BleDeviceInformation> = EventBus("busDeviceInformation", 0)
+
+fun createDfuEventsBus(): EventBus<BleDfuEvent> = EventBus("busBleDfuEvent", 0)

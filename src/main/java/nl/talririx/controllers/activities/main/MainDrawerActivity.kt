@@ -320,7 +320,7 @@ import nl.talririx.lba.model.LBA
 import nl.talririx.lba.task.BusEventHandlers
 import nl.talririx.models.eventbuses.AppLaunchState
 import nl.talririx.models.eventbuses.ReportedBus
-import nl.talririx.models.eventbuses.getAppLaunchStateBus
+import nl.talririx.models.eventbuses.appLaunchStateBus
 import nl.talririx.services.parking.model.common.Parking4411Session
 import permissions.LocationPermission
 import reports.ReportEventHandlers
@@ -2770,7 +2770,7 @@ class MainDrawerActivity :
         }
         // Posted after every back press, including one that only closes the drawer or opens a
         // dialog.
-        getAppLaunchStateBus().post(AppLaunchState.CLOSED)
+        appLaunchStateBus.post(AppLaunchState.CLOSED)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -2867,7 +2867,7 @@ class MainDrawerActivity :
 
 
 
-        getAppLaunchStateBus().post(AppLaunchState.LAUNCHED)
+        appLaunchStateBus.post(AppLaunchState.LAUNCHED)
 
         // Show the location permission dialog if needed
         if (PermissionChecks.isLocationCheckEnabled()) if (AppSettings.SHOW_LOCATION_PERMISSION_DIALOG.isEnabled(this) || intent.hasExtra("LOCATION_PERMISSION_INVALID")) {

@@ -41,7 +41,7 @@ import nl.talririx.fmcore.models.eventbuses.AlertedReport
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmcore.models.eventbuses.NotificationType
-import nl.talririx.models.eventbuses.getBusDeviceButton
+import nl.talririx.models.eventbuses.busDeviceButton
 import app.notification3.AppNotificationService
 import app.data.managers.RatedReportStore
 import app.report.DisplaySurface
@@ -161,7 +161,7 @@ class SignalViewModel @Inject constructor(
                 }
         )
         disposables.addSubscription(getSpeedLocation().subscribe(::onLocationChanged))
-        disposables.addSubscription(getBusDeviceButton().subscribe(::onDeviceButtonEvent))
+        disposables.addSubscription(busDeviceButton.subscribe(::onDeviceButtonEvent))
 
     }
 
