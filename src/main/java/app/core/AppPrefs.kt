@@ -348,6 +348,18 @@ object AppPrefs {
     @JvmField val fmProActive = PreferenceKeys.fmProActive
     @JvmField val fmProActiveDebug = PreferenceKeys.fmProActiveDebug
     @JvmField val fmSuperheroActive = PreferenceKeys.fmSuperheroActive
+    // The warning switch of each signal screen, by the screen's ordinal (SignalScreens)
+    @JvmField val signalScreenPref0 = enableSignalSpeedTraps
+    @JvmField val signalScreenPref1 = signalPaal
+    @JvmField val signalScreenPref4 = enableIncidentSignal
+    @JvmField val signalScreenPref12 = weavingSectionSliedrechtSignal
+    @JvmField val signalScreenPref16 = enableMaxSpeedSignal
+    @JvmField val signalScreenPref17 = signalIncidentTypeBumpyRoad
+    @JvmField val signalScreenPref18 = signalIncidentTypeStationaryVehicle
+    @JvmField val signalScreenPref19 = signalIncidentTypeCaltaVio
+    @JvmField val signalScreenPref20 = signalIncidentTypeAccident
+    @JvmField val signalScreenPref22 = signalIncidentTypeObstacle
+    @JvmField val signalScreenPref23 = citsLaneClosedEnabled
     // Kept under the keys of app.notification.AppPrefs, whose entries hold them too
     @JvmField val bluetoothStopNotification = PreferenceValue("pref_bluetooth_stop_notification", true)
     @JvmField val startTimeBluetooth = PreferenceValue("pref_start_time_bluetooth", -1L)

@@ -382,6 +382,11 @@ object PreferenceKeys {
     @JvmField val uiAudioEnabled = enableUiAudio
     @JvmField val warnWhenDrivingSlow = warnWhenUserIsDrivingSlow
 
+    // The warning switch of the signal screens these settings belong to, by ordinal (SignalScreens)
+    @JvmField val signalScreenPref24 = serviceVehicleWarningsEnabled
+    @JvmField val signalScreenPref27 = briviNoWarning
+    @JvmField val signalScreenPref29 = trafficCamWarningSound
+
     // Settings that only the callers name; the pro flags are the ones AppPrefs keeps under these keys.
     @JvmField val fmProActive = PreferenceValue("pref_fm_pro_active", false)
     @JvmField val fmProActiveDebug = PreferenceValue("pref_fm_pro_active_debug", false)

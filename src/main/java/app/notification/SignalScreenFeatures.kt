@@ -96,9 +96,9 @@ object SignalScreenFeatures {
         20 -> AppPrefs.signalScreenPref20
         22 -> AppPrefs.signalScreenPref22
         23 -> AppPrefs.signalScreenPref23
-        24 -> AppGlobals.signalScreenPref24
-        27 -> AppGlobals.signalScreenPref27
-        29 -> AppGlobals.signalScreenPref29
+        24 -> PreferenceKeys.signalScreenPref24
+        27 -> PreferenceKeys.signalScreenPref27
+        29 -> PreferenceKeys.signalScreenPref29
         else -> null
     }
 }

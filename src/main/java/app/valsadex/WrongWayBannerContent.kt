@@ -78,7 +78,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                     text = stringResourceLocale(R.string.signal_when_nearing),
                     checked = signalState.nearingSignalEnabled,
                     onCheckedChange = remember(onNearingToggle) {
-                        { onNearingToggle(SignalScreens.SCREEN_WARNINGS_WRONG_WAY, it) }
+                        { onNearingToggle(SignalScreens.WRONG_WAY_DRIVER, it) }
                     },
                     onClick = remember(onClose) { { onClose() } },
                     enabled = nearingEnabled
@@ -90,7 +90,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                     text = stringResourceLocale(R.string.settings_signal_wdw_sub),
                     checked = signalState.wrongWaySignalEnabled,
                     onCheckedChange = remember(onWrongWayToggle) {
-                        { onWrongWayToggle(SignalScreens.SCREEN_WARNINGS_WRONG_WAY, it) }
+                        { onWrongWayToggle(SignalScreens.WRONG_WAY_DRIVER, it) }
                     },
                     onClick = remember(onClose) { { onClose() } },
                     enabled = nearingEnabled
@@ -114,7 +114,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 enabled = !playState.isPlaying,
                 icon = R.drawable.ic_play_settings,
                 showIcon = true,
-                onClick = remember(onPlayExample) { { onPlayExample(SignalScreens.SCREEN_WARNINGS_WRONG_WAY) } }
+                onClick = remember(onPlayExample) { { onPlayExample(SignalScreens.WRONG_WAY_DRIVER) } }
             )
             // Leaves room at the bottom for at least the banner's measured height.
             val minHeight = com.google.firebase.perf.util.a_2.g(70, context)
