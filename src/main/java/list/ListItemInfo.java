@@ -3,8 +3,7 @@ package list;
 import adapter.ListItem;
 
 /**
- * Exposes an item's id, view type and content hash: the list row of adapter.ListItem, which the
- * Kotlin rows override as properties and the Java rows as getters.
+ * Exposes an item's id, view type and content hash (the members of ListItem).
  */
 public interface ListItemInfo extends ListItem {
 }

@@ -5,6 +5,7 @@ import app.util.dpToPxInt
 import logging2.AppLogger
 import org.slf4j.Logger
 import java.util.concurrent.TimeUnit
+import app.util.dpToPx
 
 /**
  * Small helpers the callers reach through DimensionUtils: dp to pixels (system display metrics),

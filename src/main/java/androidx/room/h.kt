@@ -34,8 +34,6 @@ class h(val target: Any?, val selector: Int) : (Any?) -> Any? {
     */
    override operator fun invoke(o: Any?): Any? {
       when (this.selector) {
-         // The call's result is returned unchanged, so the caller gets that value instead of Unit.
-         0 -> return RoomDatabase.b(this.target as RoomDatabase, o as SupportSQLiteDatabase)
          1 -> {
             val update = o as Parking4411Update
             val view = this.target as UsersAheadView

@@ -18,8 +18,6 @@ import app.util.setVisibilityState
 class j(val target: Any?, val selector: Int) : (Any?) -> Any? {
    override operator fun invoke(o: Any?): Any? {
       when (this.selector) {
-         // The call's result is returned unchanged.
-         0 -> return RoomDatabase.a(this.target as RoomDatabase, o as SupportSQLiteDatabase)
          1 -> {
             val flag = o as Boolean
             (this.target as NorsavexHistoryViewModel).loadHistory(flag)

@@ -22,7 +22,6 @@ import app.util.setVisibilityState
 class k(val target: Any?, val selector: Int) : (Any?) -> Any? {
    override operator fun invoke(o: Any?): Any? {
       when (this.selector) {
-         0 -> return RoomRawQuery.b(this.target as (Any?) -> Any?, o as SQLiteStatement)
          1 -> {
             val location = o as Location
             val manager = this.target as NavigationManager2

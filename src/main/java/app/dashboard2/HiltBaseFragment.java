@@ -11,13 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * The host context and layout inflater are wrapped in g8.h, the component is built lazily, and a
  * one-time attach step runs.
  */
-public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextReady;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
@@ -33,7 +32,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         // activity. injected makes the step run once per instance.
         if (!this.injected) {
             this.injected = true;
-            Marker2 marker2 = (Marker2) h();
+            Marker2 marker2 = (Marker2) generatedComponent();
             DashboardFragment dashboardFragment = (DashboardFragment) this;
             marker2.getClass();
         }
@@ -47,11 +46,11 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper activityHost = this.componentContext;
         // componentContext is created once and kept. Attaching to a different activity would leave
         // it bound to the old one, so that case is rejected.
-        Preconditions.checkState(activityHost == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(activityHost == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(activityHost) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            Marker2 marker2 = (Marker2) h();
+            Marker2 marker2 = (Marker2) generatedComponent();
             DashboardFragment dashboardFragment = (DashboardFragment) this;
             marker2.getClass();
         }
@@ -74,7 +73,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
     }
 
     @Override // j8.b
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking. component is volatile, and componentLock ensures only one g8.e
         // is ever created for this fragment.
         if (this.component == null) {
@@ -84,20 +83,20 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseViewB
                 }
             }
         }
-        return this.component.h();
+        return this.component.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponentContext() {
         // Only the first call builds the context. Later calls keep it, which is what the reattach
         // check compares against.
         if (this.componentContext == null) {
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

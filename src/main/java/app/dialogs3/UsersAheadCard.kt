@@ -24,8 +24,8 @@ internal fun UsersAheadCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = AppTheme.spacing.large),
-        shape = RoundedCornerShape(AppTheme.shapes.large),
-        backgroundColor = AppTheme.colors.surface,
+        shape = AppTheme.shapes.large,
+        backgroundColor = AppTheme.colors.surface.primary,
         contentColor = AppTheme.colors.cardContent,
     ) {
         UsersAheadDialogContent(

@@ -11,13 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Supplies MapFragment with a fragment-bound context wrapper and injection component. Injection
  * runs once per instance, on the first attach.
  */
-public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContext;
     public final Object componentLock = new Object();
@@ -32,7 +31,7 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
         // Both onAttach overloads can run. The flag keeps inject from being called twice.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) h()).inject((MapFragment) this);
+            ((MapFragmentInjector) generatedComponent()).inject((MapFragment) this);
         }
     }
 
@@ -44,11 +43,11 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         // The check fails when this instance is attached again to a different activity, since the
         // wrapper is tied to the first.
-        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) h()).inject((MapFragment) this);
+            ((MapFragmentInjector) generatedComponent()).inject((MapFragment) this);
         }
     }
 
@@ -68,7 +67,7 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // componentManager is volatile, so the unlocked read sees a fully built instance. The
         // second check under the lock stops two threads from both creating one.
         if (this.componentManager == null) {
@@ -78,7 +77,7 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -86,14 +85,14 @@ public abstract class HiltMapFragment<VB extends ViewBinding> extends BaseViewBi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with the wrapper, so views inflated here see the fragment-bound
         // context.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // Built once. Later calls reuse the same wrapper and the disableGetContext value read at
         // that time.
         if (this.componentContext == null) {
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

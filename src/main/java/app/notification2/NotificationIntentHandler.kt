@@ -81,7 +81,7 @@ class NotificationIntentHandler : (Context, Intent) -> Unit {
 
                     if (addAction) {
                         val cancelNotificationIntent = Intent(context, ScheduledNotificationBroadcastReceiver::class.java).apply {
-                            putExtra("extra_action", "action_cancel_notification")
+                            action = "action_cancel_notification"
                             putExtra("extra_notification_id", notificationId)
                         }
 
@@ -119,10 +119,10 @@ class NotificationIntentHandler : (Context, Intent) -> Unit {
                             // The dialog is attached to the current activity rather than the
                             // broadcast context, because a dialog needs an activity window.
                             InformationDialog(
-                                activity = TalririxApplication.currentActivity as Context,
+                                context = TalririxApplication.currentActivity as Context,
                                 title = context.getString(R.string.alert_watch_out),
-                                description = notificationDescription,
-                                onConfirmCallback = null,
+                                contextString = notificationDescription,
+                                dismissCallback = null,
                             ).show()
                         }
                     }

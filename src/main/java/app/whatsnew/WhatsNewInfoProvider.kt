@@ -3,7 +3,7 @@ package app.whatsnew
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.location.cache.CountrySettings
@@ -31,10 +31,15 @@ import org.joda.time.Days
 import java.util.Calendar
 import java.util.Date
 import whatsnew.api.WhatsNewInfo
+import whatsnew.api.WhatsNewStore
 
 class WhatsNewInfoProvider @Inject constructor(
-    private val context: Context
-) : WhatsNewInfo {
+    val context: Context
+) : WhatsNewInfo, WhatsNewStore {
+    /** The version code of the app, which the downloaded configuration is kept for. */
+    override fun getVersion(): Int =
+        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+
     override fun getInstallDate(): Date {
         // From Android 13 the flags come from PlatformCompat; older releases use the int overload
         // with no flags. Both branches read firstInstallTime in epoch milliseconds.
@@ -90,7 +95,7 @@ class WhatsNewInfoProvider @Inject constructor(
 
         val subscriptionList = mutableListOf<Subscription>()
 
-        val soundPacksPreference = PreferenceKeys.purchasedSoundPacks
+        val soundPacksPreference = PreferenceKeys.soundPacksPurchased
         // The default is serialized to JSON so a missing key goes through the same parse path as a
         // stored value.
         val soundPacksJson = PreferenceManager.getDefaultSharedPreferences(context).getString(

@@ -11,12 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of TalveRaSettingsFragment. It injects it through the FragmentInjector returned by h().
  */
-public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -31,7 +30,7 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
         // Injection happens at most once per instance, whichever onAttach overload runs first.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) h()).injectFragment((TalveRaSettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((TalveRaSettingsFragment) this);
         }
     }
 
@@ -47,11 +46,11 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
         if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) h()).injectFragment((TalveRaSettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((TalveRaSettingsFragment) this);
         }
     }
 
@@ -72,7 +71,7 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // The volatile field plus the second check under componentLock ensure only one g8.e is
         // ever created.
         if (this.componentManager == null) {
@@ -82,20 +81,20 @@ public abstract class HiltInjectedFragment<VB extends ViewBinding> extends BaseV
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // Built once; later context changes do not replace this wrapper.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -13,12 +13,11 @@ import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseViewBindingFragment;
 
 import nl.talririx.features.talvera.main.settings.TalveRaPrivacySettingsFragment;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of TalveRaPrivacySettingsFragment, with its context wrapper and g8.e created lazily.
  */
-public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -33,7 +32,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         // Runs at most once per instance across both onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            ComposeSingletons injector = (ComposeSingletons) h();
+            ComposeSingletons injector = (ComposeSingletons) generatedComponent();
             // Any subclass other than TalveRaPrivacySettingsFragment fails here with
             // ClassCastException.
             TalveRaPrivacySettingsFragment fragment = (TalveRaPrivacySettingsFragment) this;
@@ -53,11 +52,11 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ComposeSingletons injector = (ComposeSingletons) h();
+            ComposeSingletons injector = (ComposeSingletons) generatedComponent();
             TalveRaPrivacySettingsFragment fragment = (TalveRaPrivacySettingsFragment) this;
             injector.getClass();
         }
@@ -80,7 +79,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked on the volatile field, so at most one g8.e is ever created, even when
         // threads race.
         if (this.componentManager == null) {
@@ -90,13 +89,13 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -104,7 +103,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         // changes later.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -13,7 +13,7 @@ import nl.talririx.controllers.activities.base.BaseComponentActivity;
  * Base for OnboardingActivity. The listener registered in the constructor runs when the context
  * becomes available, during super.onCreate, before any subclass onCreate code.
  */
-public abstract class Hilt_OnboardingActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_OnboardingActivity extends BaseComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -39,8 +39,8 @@ public abstract class Hilt_OnboardingActivity extends BaseComponentActivity impl
     }
 
     @Override
-    public final Object h() {
-        return obtainComponentManager().h();
+    public final Object generatedComponent() {
+        return obtainComponentManager().generatedComponent();
     }
 
     @Override
@@ -54,8 +54,8 @@ public abstract class Hilt_OnboardingActivity extends BaseComponentActivity impl
         super.onCreate(bundle);
         // creationExtrasHolder is assigned whenever the application implements j8.b, even if a()
         // is false. Otherwise it stays null.
-        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) && (this.creationExtrasHolder = obtainComponentManager().b()).a()) {
-            this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.creationExtrasHolder = obtainComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_OnboardingActivity extends BaseComponentActivity impl
         // once the activity is destroyed.
         dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 }

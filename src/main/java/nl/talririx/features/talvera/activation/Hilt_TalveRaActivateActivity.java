@@ -12,7 +12,7 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity;
  * Same setup as the onboarding base: a constructor listener, a lazily created componentManager,
  * and creation extras cleared on destroy.
  */
-public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder;
     public final Object componentLock = new Object();
@@ -28,8 +28,8 @@ public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> exten
     }
 
     @Override
-    public final Object h() {
-        return obtainComponentManager().h();
+    public final Object generatedComponent() {
+        return obtainComponentManager().generatedComponent();
     }
 
     /**
@@ -53,8 +53,8 @@ public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> exten
         super.onCreate(bundle);
         // creationExtrasHolder stays null unless the application implements j8.b. It is assigned
         // even when a() is false.
-        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) && (this.creationExtrasHolder = obtainComponentManager().b()).a()) {
-            this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.creationExtrasHolder = obtainComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_TalveRaActivateActivity<VB extends ViewBinding> exten
         // Null if onCreate never assigned it. Clearing a releases the extras after destroy.
         dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 }

@@ -11,9 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseViewBindingFragment;
-import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -26,13 +25,13 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field. At most one componentManager is created,
         // even under concurrent calls.
         if (this.componentManager == null) {
@@ -42,7 +41,7 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -69,7 +68,7 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Holds on first attach, when there is no wrapper yet, or on reattach to the same
         // activity. The wrapper keeps its first context, so a different activity fails this check.
-        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both onAttach overloads can run for one attach. The flag keeps injection to a single
         // run.
@@ -77,7 +76,7 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
             return;
         }
         this.injected = true;
-        TalveRaActivatedFragmentComponent component = (TalveRaActivatedFragmentComponent) h();
+        TalveRaActivatedFragmentComponent component = (TalveRaActivatedFragmentComponent) generatedComponent();
         TalveRaActivatedFragment fragment = (TalveRaActivatedFragment) this;
         component.getClass();
     }
@@ -91,7 +90,7 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
             return;
         }
         this.injected = true;
-        TalveRaActivatedFragmentComponent component = (TalveRaActivatedFragmentComponent) h();
+        TalveRaActivatedFragmentComponent component = (TalveRaActivatedFragmentComponent) generatedComponent();
         TalveRaActivatedFragment fragment = (TalveRaActivatedFragment) this;
         component.getClass();
     }
@@ -101,6 +100,6 @@ public abstract class Hilt_TalveRaActivatedFragment<VB extends ViewBinding> exte
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with a wrapper makes inflated views receive the wrapped context rather than the
         // plain one.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 }

@@ -9,11 +9,14 @@ import nl.talririx.fmcore.models.data.destinations.Destination
  * Access to the data source for the destination history.
  */
 class DefaultDestinationRepository(context: Context) {
-    private val destinationDao = DestinationDatabase.getInstance(context).destinationDao()
+    val destinationDao = DestinationDatabase.getInstance(context).destinationDao()
 
     suspend fun clearDestinations() {
         destinationDao.deleteTypeSixDestinations()
     }
+
+    /** The home or work destination saved last, or null. */
+    suspend fun getLatestByGroup(databaseEnum: Int): Destination? = destinationDao.getLatestByGroup(databaseEnum)
 
     // UPDATE
     fun update(destination: Destination) {

@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import carmap.CarMapReadyCallback;
 
-import com.google.android.play.core.appupdate.d;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
@@ -87,7 +86,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
             Paint paint = new Paint();
             mapView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
 
-            WindowManager windowManager = d.F(carContext);
+            WindowManager windowManager = ((WindowManager) carContext.getSystemService("window"));
             // The layout params pick up any size that updateLayoutSize stored before the view
             // existed.
             windowManager.addView(mapView, createLayoutParams());
@@ -124,7 +123,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
         layoutWidth = width;
         layoutHeight = height;
         if (mapView != null) {
-            d.F(carContext).updateViewLayout(mapView, createLayoutParams());
+            ((WindowManager) carContext.getSystemService("window")).updateViewLayout(mapView, createLayoutParams());
         }
     }
 
@@ -176,7 +175,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
             if (mapView != null) {
                 mapView.onStop();
                 mapView.onDestroy();
-                d.F(carContext).removeView(mapView);
+                ((WindowManager) carContext.getSystemService("window")).removeView(mapView);
             }
             CarMapboxMapContainer.this.mapView = null;
             return Unit.INSTANCE;
