@@ -50,7 +50,7 @@ import app.util.distanceBetween
 import settings.advanced.ExtraSettingsViewModel
 import smiley.SmileyState
 import smiley.SmileyViewModel
-import types.jvm.runBlocking
+import kotlinx.coroutines.runBlocking
 
 /**
  * Dispatches on kind: target and p1 are cast to the types that kind expects, so a mismatched pair

@@ -16,7 +16,7 @@ import flow.internal.StateFlowSupport;
 
 import flow.FlowUtils;
 
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Exposes a DashState through uiState and updates it from a coroutine started at construction.
@@ -88,12 +88,7 @@ public final class DashViewModel extends ViewModel {
 
         // UpdateUiAction runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
-        CoroutinesKt.launch(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new UpdateUiAction(this, null),
-                3
-        );
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateUiAction(this, null));
     }
 }

@@ -8,8 +8,8 @@ import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
 import kotlin.coroutines.EmptyCoroutineContext
 import logging2.AppLogger
-import types.jvm.runBlocking
-import types.jvm.runBlockingWithContext
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.runBlocking as runBlockingWithContext
 
 /**
  * Extracts a prepackaged version of the database.

@@ -14,7 +14,7 @@ import landeto.cits.sdk.core.model.response.generalObjects.FreeTextWhere
 import app.language.Language
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.telvavex.EarlyWarning
-import types.flexible.GeoUtils
+import app.util.GeoUtils
 
 /**
  * App-level utilities for CITS BaseEvent data.

@@ -42,7 +42,7 @@ public final class ShowRatingAction implements Function0 {
         // The feedback work is handed off before onDismiss is called, so dismissing does not stop
         // it from being started.
         Function2 function = new PositiveRatingFeedback(this.onResult, null);
-        BuildersKt.launch$default(coroutineScope, null, null, function, 3, null);
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, function);
         // TRUE marks this as the positive choice for reportToRate.
         this.onDismiss.invoke(this.rateModel.reportToRate, Boolean.TRUE);
         return unit;

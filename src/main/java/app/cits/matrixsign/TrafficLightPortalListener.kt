@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
-import types.flexible.GeoUtils
+import app.util.GeoUtils
 
 /**
  * Each portal callback becomes a list of LaneInfo2, handed to the listeners first and then

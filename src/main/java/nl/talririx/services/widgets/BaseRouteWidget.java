@@ -36,7 +36,7 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import geo.GeoUtils;
+import app.util.GeoUtils;
 
 import nl.talririx.fmcore.data.databases.AppDatabase;
 import nl.talririx.fmcore.data.model.reports.BaseReport;

@@ -94,7 +94,7 @@ import routeselect.StartRouteProgressListener
 import routeselect.WarningMessageTask
 import routing.RouteCalculators
 import session.SessionProviders
-import util.GeoUtils
+import app.util.GeoUtils
 import util.SafeCalls
 import vehicle.VehicleProfileManager
 import java.util.concurrent.TimeUnit

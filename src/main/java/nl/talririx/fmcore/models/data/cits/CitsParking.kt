@@ -23,7 +23,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReportType
 
 import text.ItemStyle
 
-import types.flexible.GeoUtils
+import app.util.GeoUtils
 
 import weekdays.WeekdayComparator
 

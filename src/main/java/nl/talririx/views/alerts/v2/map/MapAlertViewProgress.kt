@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import bus.BusClickListener
 import databinding.NewContentBinding
 import focus.FocusModeClickListener
-import geo.GeoUtils
+import app.util.GeoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mq.c_2
