@@ -55,7 +55,7 @@ import app.notification.PreferenceKeys
 import app.parse.SubscriptionSync
 import app.preferences.PreferencesRepository
 import app.pro.DashModeActiveState
-import util.isNotNullOrEmpty
+import app.util.isNotNullOrEmpty
 
 @Suppress("unused")
 class MenuViewModel @Inject constructor(

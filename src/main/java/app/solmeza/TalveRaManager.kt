@@ -31,7 +31,7 @@ import app.notification.PreferenceKeys
 import app.singleton.SingletonHolder
 import app.galtato.GenerateTripUseCase
 import app.util.distanceBetween
-import util.isNotNullOrEmpty
+import app.util.isNotNullOrEmpty
 import vehicle.VehicleProfileRepository
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -70,7 +70,7 @@ fun collectAlerts(
 
 fun BaseReport.toAlertedReport(inactiveReports: HashSet<BaseReport>): AlertedReport = AlertedReport(
     report = this,
-    alertStatus = if (inactiveReports.contains(this)) AlertStatus.INACTIVE else AlertStatus.ACTIVE
+    status = if (inactiveReports.contains(this)) AlertStatus.INACTIVE else AlertStatus.ACTIVE
 )
 
 fun BaseReport.alertRadius(): Int = when (this) {

@@ -51,3 +51,17 @@ object StringUtils {
     /** A new ArrayList holding the elements of [list]. */
     @JvmStatic fun <T> toArrayList(list: List<T>): ArrayList<T> = ArrayList(list)
 }
+
+/** True for a text that is neither null nor empty. */
+@OptIn(kotlin.contracts.ExperimentalContracts::class)
+fun CharSequence?.isNotNullOrEmpty(): Boolean {
+    kotlin.contracts.contract { returns(true) implies (this@isNotNullOrEmpty != null) }
+    return !isNullOrEmpty()
+}
+
+/** True for a collection that is neither null nor empty. */
+@OptIn(kotlin.contracts.ExperimentalContracts::class)
+fun Collection<*>?.isNotNullOrEmpty(): Boolean {
+    kotlin.contracts.contract { returns(true) implies (this@isNotNullOrEmpty != null) }
+    return !isNullOrEmpty()
+}

@@ -1,6 +1,5 @@
 package app.util2
 
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 
 import java.security.SecureRandom
 
@@ -11,9 +10,9 @@ import org.bouncycastle.crypto.InvalidCipherTextException
 import app.countries.Country2
 import padding.Padding2
 
-object HashUtils : Padding2, x3.d {
-    fun <T> Array<T>.arrayIterator(): Iterator<T> {
-        return iterator()
+object HashUtils : Padding2 {
+    fun <T> arrayIterator(array: Array<T>): Iterator<T> {
+        return array.iterator()
     }
 
     /**
@@ -69,11 +68,7 @@ object HashUtils : Padding2, x3.d {
     /**
      * first throws NoSuchElementException when no country code matches.
      */
-    fun Country2.findCountryId(): Int = UserCountries.getAllCountries().first { UserCountries.getCountryCode(it)  == this.countryCode  }
-
-    override fun c(container: x3.q_2): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
-    }
+    fun findCountryId(country: Country2): Int = UserCountries.getAllCountries().first { UserCountries.getCountryCode(it)  == country.countryCode  }
 
     override fun init(random: SecureRandom?) {
         // no-op

@@ -31,18 +31,24 @@ import java.util.TimeZone
 
 import org.bouncycastle.crypto.InvalidCipherTextException
 import org.json.JSONArray
+import org.apache.commons.lang3.time.FastDateFormat
 
 import app.featureflags.FeatureFlagsImpl
 import app.preferences.PreferencesRepository
 import app.preferences2.PreferenceStore
-import app.background.SignalingEnabledCheck
-import app.background.SlowMovingSignalingCheck
+import app.background.isSignalingEnabled
+import app.background.isSlowMovingVehicleSignalingEnabled
 import app.geometry.PolylineUtils2
 import app.util2.HashUtils.hashOf
 import logging2.AppLogger
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import padding.Padding2
 
@@ -79,16 +85,16 @@ object PaddingUtils: Padding2 {
     }
 
     /**
-     * Walks up via d_4 until the parent's own parent is a pb.g0_2, then returns that parent only
-     * if it is a pb.h. Returns null when descriptor is itself a pb.g0_2 or has no parent.
+     * Walks up via containingDeclaration until the parent's own parent is a PackageFragmentDescriptor, then returns that parent only
+     * if it is a ClassDescriptor. Returns null when descriptor is itself a PackageFragmentDescriptor or has no parent.
      */
-    fun findOuterDeclaration(descriptor: pb.k): pb.h? {
-        var parent = descriptor.d_4()
-        if (parent != null && descriptor !is pb.g0_2) {
-            if (parent.d_4() !is pb.g0_2) {
+    fun findOuterDeclaration(descriptor: DeclarationDescriptor): ClassDescriptor? {
+        var parent = descriptor.containingDeclaration
+        if (parent != null && descriptor !is PackageFragmentDescriptor) {
+            if (parent.containingDeclaration !is PackageFragmentDescriptor) {
                 return findOuterDeclaration(parent)
             }
-            if (parent is pb.h) {
+            if (parent is ClassDescriptor) {
                 return parent
             }
         }
@@ -106,7 +112,7 @@ object PaddingUtils: Padding2 {
             is SlowMovingMaintenanceVehicle -> {
                 // runBlocking holds the calling thread until the check finishes.
                 val isServiceSignalingEnabled = runBlocking(EmptyCoroutineContext) {
-                    SignalingEnabledCheck(context, event).invoke()
+                    isSignalingEnabled(context, event)
                 }
 
                 return isServiceSignalingEnabled
@@ -126,7 +132,7 @@ object PaddingUtils: Padding2 {
             }
 
             is SlowMovingVehicle -> {
-                return runBlocking(EmptyCoroutineContext) { SlowMovingSignalingCheck(context).invoke() }
+                return runBlocking(EmptyCoroutineContext) { isSlowMovingVehicleSignalingEnabled(context) }
             }
 
             is TrafficCongestion -> {
@@ -204,13 +210,13 @@ object PaddingUtils: Padding2 {
         // Patterns are tried in order and the first that consumes the whole string wins. Passing
         // no patterns ends in ParseException.
         for (parsePattern in parsePatterns) {
-            val parser = r20.c(parsePattern, timeZone, locale)
+            val parser = FastDateFormat.getInstance(parsePattern, timeZone, locale)
             // Clear fields left by a failed pattern so they cannot leak into the next result.
             calendar.clear()
             try {
                 // Requiring the index to reach the end rejects input with trailing text that a
                 // pattern only partly matched.
-                if (parser.b(str, parsePosition, calendar) && parsePosition.index == str.length) {
+                if (parser.parse(str, parsePosition, calendar) && parsePosition.index == str.length) {
                     return calendar.time
                 }
             } catch (ignore: IllegalArgumentException) {
@@ -297,34 +303,34 @@ object PaddingUtils: Padding2 {
      * @return The class descriptor if the class is found, or null otherwise.
      */
     fun findClassByFqName(
-        module: sb.d0_2,
+        module: ModuleDescriptor,
         fqName: FqName,
-        lookupLocation: xb.c
+        lookupLocation: LookupLocation
     ): ClassDescriptor? {
         // Base case for recursion: the root name names no class.
-        if (fqName.d()) {
+        if (fqName.isRoot) {
             return null
         }
 
         // Get the parent name to define the current search scope.
-        val parentFqName = fqName.e()
+        val parentFqName = fqName.parent()
 
         // 1. Search in the current package's scope.
-        val currentPackageScope = module.s(parentFqName).j()
-        val foundInPackage = (currentPackageScope as yc.a_2).d(fqName.f(), lookupLocation)
+        val currentPackageScope = module.getPackage(parentFqName).memberScope
+        val foundInPackage = (currentPackageScope as ResolutionScope).getContributedClassifier(fqName.shortName(), lookupLocation)
 
         if (foundInPackage is ClassDescriptor) {
             return foundInPackage
         }
 
         // 2. Resolve the parent name as an outer class.
-        val outerClass = findClassByFqName(module, fqName.e(), lookupLocation)
+        val outerClass = findClassByFqName(module, fqName.parent(), lookupLocation)
 
         // 3. Look inside the outer class's scope if an outer class was found.
         if (outerClass != null) {
             // The outer class may have no scope, which yields null.
-            val scope = outerClass.P()
-            return scope?.d(fqName.f(), lookupLocation) as? ClassDescriptor
+            val scope = outerClass.unsubstitutedInnerClassesScope
+            return scope?.getContributedClassifier(fqName.shortName(), lookupLocation) as? ClassDescriptor
         }
         return null
     }
