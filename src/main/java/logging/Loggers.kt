@@ -59,3 +59,38 @@ object CitsLog {
 
 /** Logs [message] to [logger] and to the crash reports' log. */
 fun log(logger: Logger?, message: String) = logging2.AppLogger.logToLoggerAndCrashlytics(logger, message)
+
+fun logError(logger: Logger?, msg: String, throwable: Throwable?) = logging2.AppLogger.logError(logger, msg, throwable)
+
+fun logDebug(msg: String) = logging2.AppLogger.logDebug(msg)
+
+fun logInfo(msg: String) = logging2.AppLogger.logInfo(msg)
+
+fun reportException(msg: String, throwable: Throwable?) = logging2.AppLogger.reportException(msg, throwable)
+
+/** Logs this text at verbose level, under the caller's class. */
+fun String.verbose() = logging2.AppLogger.debug(this)
+
+/** Logs this text as a warning, under the caller's class. */
+fun String.warn() = logging2.AppLogger.warn(this)
+
+/** The app's log under the name some callers give it. */
+typealias AppLog = logging2.AppLogger
+
+/** The logger of each log category. */
+object LogProvider {
+    @JvmStatic
+    fun forCategory(category: LogCategory): org.slf4j.Logger = LoggerProvider.getLogger(category)
+}
+
+/** The logger of each log category. */
+object AppLoggerFactory {
+    @JvmStatic
+    fun getLogger(category: LogCategory): org.slf4j.Logger = LoggerProvider.getLogger(category)
+}
+
+/** The log of the in-app update flow (the default log). */
+object UpdateLog {
+    @JvmStatic
+    val logger: org.slf4j.Logger get() = LoggerProvider.getLogger(LogCategory.DEFAULT)
+}

@@ -417,3 +417,13 @@ fun LatLng.findVisibleSegmentIndex(
  */
 private const val METERS_PER_EARTH_RADIUS = 6371009.0
 private const val PI_OVER_2 = PI * .5
+
+/** These points as LatLngs. */
+fun List<Point>.toLatLngList(): ArrayList<LatLng> = mapTo(ArrayList()) { LatLng(it.latitude(), it.longitude()) }
+
+/**
+ * The first of coordinates whose heading to the next one matches segmentDefinition within
+ * threshold metres (see LocationUtil.findMatchingPoint); null when none does.
+ */
+fun findMatchingPoint(coordinates: List<LatLng>, segmentDefinition: List<LatLng>?, headingOfPoints: Double?, threshold: Int): LatLng? =
+    LocationUtil.findMatchingPoint(coordinates, segmentDefinition, headingOfPoints, threshold.toDouble())

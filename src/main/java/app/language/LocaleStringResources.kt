@@ -52,3 +52,21 @@ fun stringResourceLocale(id: Int, vararg formatArguments: Any): String {
     // from the app locale.
     return context.getWrappedContext().getString(id, *formatArguments)
 }
+
+/** The other names callers use for the app-locale lookups above. */
+@Composable
+fun localizedStringResource(id: Int): String = stringResourceLocale(id)
+
+@Composable
+fun localeStringResource(id: Int): String = stringResourceLocale(id)
+
+@Composable
+fun stringResource(id: Int, vararg formatArguments: Any): String =
+    if (formatArguments.isEmpty()) stringResourceLocale(id) else stringResourceLocale(id, *formatArguments)
+
+/** The string of this resource id in the app's locale. */
+val Int.stringResourceLocale: String
+    @Composable get() = stringResourceLocale(this)
+
+@Composable
+fun Int.stringResourceLocale(): String = stringResourceLocale(this)

@@ -65,3 +65,8 @@ fun <T : Any> NavController.navigateToRoute(route: T) {
         AppLogger.reportException("Exception while navigating NavController: $exception")
     }
 }
+
+/** The same as navigateSafely, under the names callers use. */
+fun NavController.navigateSafelyWithDirections(directions: NavDirections) = navigateSafely(directions)
+
+fun NavController.safeNavigate(directions: NavDirections) = navigateSafely(directions)

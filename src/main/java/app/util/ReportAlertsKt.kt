@@ -118,6 +118,12 @@ inline val BaseReport.maxSpeed: Int
         else -> 0
     }
 
+/** The speed limit the report holds (see maxSpeed); 0 when none applies. */
+fun BaseReport.maxSpeedOf(): Int = maxSpeed
+
+@JvmName("maxSpeedOfReport")
+fun maxSpeedOf(report: BaseReport): Int = report.maxSpeed
+
 /**
  * This is null for any type without a city field.
  */
@@ -135,6 +141,9 @@ fun BaseReport.gpsPathOf(): List<LatLng>? = when (this) {
     is BaseTrajectReport -> gpsPath
     else -> null
 }
+
+/** The report's path (see gpsPathOf). */
+fun BaseReport.gpsPath(): List<LatLng>? = gpsPathOf()
 
 fun BaseReport?.isOnRoute(route: TalririxRoute?): Boolean {
     if (this == null || route == null) return false

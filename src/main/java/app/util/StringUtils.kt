@@ -65,3 +65,7 @@ fun Collection<*>?.isNotNullOrEmpty(): Boolean {
     kotlin.contracts.contract { returns(true) implies (this@isNotNullOrEmpty != null) }
     return !isNullOrEmpty()
 }
+
+/** This text with each of separators replaced by an underscore (keys of the crash reports). */
+fun String.replaceSeparators(separators: List<String>): String =
+    separators.fold(this) { text, separator -> text.replace(separator, "_") }

@@ -502,3 +502,20 @@ fun ViewGroup.slideGroup(slideIn: Boolean) {
         else -> return
     }
 }
+
+/** Sets the margins given, in dp; end is the end margin of right-to-left aware layouts. */
+fun View.setMarginsOptional(
+    left: Float? = null,
+    top: Float? = null,
+    right: Float? = null,
+    bottom: Float? = null,
+    end: Float? = null,
+) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.also { params ->
+        end?.let { params.marginEnd = dpToPx(it) }
+    }
+    setMargins(left, top, right, bottom)
+}
+
+@JvmName("setLeftMarginOf")
+fun View.setLeftMargin(leftMargin: Int) = setLeftMargin(this, leftMargin)

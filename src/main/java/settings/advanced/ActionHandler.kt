@@ -14,7 +14,7 @@ import app.coroutines.CoroutineLauncher
 
 import com.google.gson.Gson
 
-import types.jvm.CoroutineStarter
+import kotlinx.coroutines.launch
 
 import kotlin.jvm.internal.Ref
 
@@ -76,7 +76,7 @@ class ActionHandler(
             if (SoundOffPopupController.dialogShowing) {
                 dialog.controller.timeoutJob?.cancel(null)
                 dialog.controller.timeoutJob = (dialog.controller.activity as? LifecycleOwner)?.let {
-                    CoroutineStarter.launch(it.lifecycleScope, null, null, ResetTimerCoroutine(dialog.controller, null), 3)
+                    it.lifecycleScope.launch(block = ResetTimerCoroutine(dialog.controller, null))
                 }
             }
             val context = host as Context

@@ -9,7 +9,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import animations.AnimationSpecs
+import animation.AnimationSpecs
 
 @Composable
 fun ReportBottomSheetScreen(

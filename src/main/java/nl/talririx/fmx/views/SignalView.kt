@@ -242,9 +242,7 @@ class SignalView(
                         startDividerMarginTop,
                         startDividerMarginStart
                     ),
-                    { binding.headerItem.rootLayout.visibility = View.GONE },
-                    28
-                )
+                    { binding.headerItem.rootLayout.visibility = View.GONE })
             }
 
             // The footer is always bound and shown for a non-null signal, even while the large
