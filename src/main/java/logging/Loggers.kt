@@ -94,3 +94,15 @@ object UpdateLog {
     @JvmStatic
     val logger: org.slf4j.Logger get() = LoggerProvider.getLogger(LogCategory.DEFAULT)
 }
+
+/** The default log (the app's file log). */
+object LoggerHolder {
+    @JvmStatic
+    val logger: org.slf4j.Logger get() = LoggerProvider.getLogger(LogCategory.DEFAULT)
+}
+
+/** Writes a message to the app's file log and the crash reports' log. */
+object FileLogger {
+    @JvmStatic
+    fun log(context: android.content.Context, message: String) = log(LoggerHolder.logger, message)
+}

@@ -30,8 +30,8 @@ import app.features.shared.LicensePlate4411ViewModel
 import app.cydetra.LicencePlateToOdometerAction
 import app.util.gpsPathOf
 import util.hasItems
-import util.hasText
-import util.navigateSafelyWithDirections
+import app.util.hasText
+import app.util.navigateSafelyWithDirections
 import settings.warnings.WarningsSettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewbinding.ViewBindings
-import app.app.util.navigateSafelyWithDirections
+import app.util.navigateSafelyWithDirections
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package app.callbacks6
 
 import android.animation.ValueAnimator
 import nl.talririx.views.CustomArrowProgressBar
-import util.setMarginsOptional
+import app.util.setMarginsOptional
 
 class ArrowProgressAnimationListener(
     private val arrowProgressBar: CustomArrowProgressBar

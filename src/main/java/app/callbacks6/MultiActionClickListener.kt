@@ -22,7 +22,7 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput
 import app.ui.clicks.OverlayDialog
 import reports.ReportAction
 import text.Analytics
-import util.navigateSafelyWithDirections
+import app.util.navigateSafelyWithDirections
 
 /**
  * The kind picks the branch and the owner type: 0 is SelectCountryWithEditTextView, 1 is

@@ -2,7 +2,7 @@ package app.callbacks6
 
 import android.animation.ValueAnimator
 import nl.talririx.views.RoundedProgressbar
-import util.setMarginsOptional
+import app.util.setMarginsOptional
 
 class ProgressBarAnimationListener(private val progressBar: RoundedProgressbar) :
     ValueAnimator.AnimatorUpdateListener {

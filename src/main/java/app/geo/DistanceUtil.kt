@@ -19,3 +19,6 @@ object DistanceUtil {
     @JvmStatic
     fun destinationPoint(from: LatLng, distance: Double, heading: Double): LatLng = computeOffset(from, distance, heading)
 }
+
+/** The difference between two headings in degrees, 0 to 180 (see LocationUtil.angleDifference). */
+fun angleDifference(angle1: Float?, angle2: Float?): Float = location.LocationUtil.angleDifference(angle1, angle2)

@@ -30,7 +30,7 @@ import lifecycleflow.LifecycleFlowCollector
 import app.notification.PreferenceKeys
 import app.util.dpToPxInt
 import app.util.setViewBottomMargin
-import util.toSpannable
+import androidx.core.text.toSpannable
 
 /**
  * Dialog that asks the user whether extra trip information may be shared.

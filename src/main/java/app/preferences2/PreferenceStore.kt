@@ -31,6 +31,9 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     },
 )
 
+/** The same store under the name some callers read it by. */
+val Context.datastore: DataStore<Preferences> get() = dataStore
+
 /**
  * The app's preference stores for the callers that name them through PreferenceStore: the
  * DataStore above, and typed entries of the default shared preferences with their calls.

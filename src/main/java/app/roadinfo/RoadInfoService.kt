@@ -47,7 +47,7 @@ import app.location4.SpeedFlows
 import coroutines.launchOn
 import app.model.base.UsersAhead
 import app.core.SpeedLimits
-import util.hasRoadPrefix
+import app.util.hasRoadPrefix
 import util.isUsersAheadAllowed
 import kotlin.math.abs
 import kotlin.math.min

@@ -311,3 +311,12 @@ object DateAndGaloisKt {
     @JvmStatic
     fun formatDate(date: Date, dateFormat: String, defaultName: String, day: Boolean): String = date.formatDate(dateFormat, defaultName, day)
 }
+
+/** The speed shown now and the last one above zero, for the section control events (km/h). */
+object AverageSpeedTracker {
+    @JvmStatic
+    val currentValue: Int get() = app.util.currentValue
+
+    @JvmStatic
+    val previousValue: Int get() = lastNonZeroValue
+}

@@ -7,3 +7,5 @@ fun dpToPxInt(dp: Number): Int = dp.dpToPxInt()
 
 /** dpToPxInt read as a property, for the callers that write `16.dpToPxInt`. */
 val Number.dpToPxInt: Int get() = dpToPxInt()
+
+fun dpNumberToPxInt(dp: Number): Int = dp.dpToPxInt()

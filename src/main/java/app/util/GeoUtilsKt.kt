@@ -125,3 +125,10 @@ fun List<LatLng>.toLineString(): LineString {
 
 /** The distance from this point to [other] in meters. */
 fun LatLng.distanceTo(other: LatLng): Double = DistanceUtil.computeDistance(this, other)
+
+/** The distance in metres from this point to other. */
+@JvmName("distanceBetweenPoints")
+fun LatLng.distanceBetween(other: LatLng): Double = distanceBetween(this, other)
+
+/** These points as GeoJSON points (longitude, latitude). */
+fun List<LatLng>.toPoints(): List<org.maplibre.geojson.Point> = map { org.maplibre.geojson.Point.fromLngLat(it.longitude, it.latitude) }

@@ -276,3 +276,12 @@ fun Collection<BaseReport>.filterEnabledReports(context: Context): ArrayList<Bas
         }
     }
 }
+
+/** The report filters above for the callers that name them through ReportAlerts. */
+object ReportAlerts {
+    @JvmStatic
+    fun filterEnabledReports(reports: Collection<BaseReport>, context: Context): ArrayList<BaseReport> = reports.filterEnabledReports(context)
+
+    @JvmStatic
+    fun isOnRoute(report: BaseReport?, route: TalririxRoute?): Boolean = report.isOnRoute(route)
+}

@@ -69,3 +69,12 @@ fun Collection<*>?.isNotNullOrEmpty(): Boolean {
 /** This text with each of separators replaced by an underscore (keys of the crash reports). */
 fun String.replaceSeparators(separators: List<String>): String =
     separators.fold(this) { text, separator -> text.replace(separator, "_") }
+
+/** True for a text with at least one character that is not white space. */
+fun CharSequence?.hasText(): Boolean = StringUtils.hasText(this)
+
+@JvmName("hasTextOf")
+fun hasText(text: CharSequence?): Boolean = StringUtils.hasText(text)
+
+/** True for a road code that starts with prefix (A12 and N201 for 'A' and 'N'). */
+fun String.hasRoadPrefix(prefix: Char): Boolean = startsWith(prefix)

@@ -519,3 +519,6 @@ fun View.setMarginsOptional(
 
 @JvmName("setLeftMarginOf")
 fun View.setLeftMargin(leftMargin: Int) = setLeftMargin(this, leftMargin)
+
+@JvmName("setViewAlphaOf")
+fun View.setViewAlpha(alpha: Float) = setViewAlpha(this, alpha)

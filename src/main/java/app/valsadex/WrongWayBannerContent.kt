@@ -33,7 +33,6 @@ import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens
 import app.semantics.pxToDp
 import app.compose.wrappers2.AppTheme
-import util.ListFactory
 import settings.warnings.PlaySoundText
 import settings.warnings.WarningsSettingsViewModel
 import app.theme.bodyLineHeight
@@ -65,7 +64,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             // Tapping the header calls onClose. Its checked state is always false.
             IconHeaderItem(
                 modifier = mediumClip(Modifier),
-                icons = ListFactory.of(ListItem.headerItem),
+                icons = listOf(ListItem.headerItem),
                 text = stringResourceLocale(R.string.description_wrong_way_driver),
                 onClick = remember(onClose) { { onClose() } },
                 isChecked = false

@@ -27,7 +27,7 @@ import text.RegexPattern
 import app.ui2.Dimens
 
 import util.hasValue
-import util.setMarginsOptional
+import app.util.setMarginsOptional
 
 /**
  * Submit is enabled only while the text is an e-mail address or matches NAME_PATTERN.

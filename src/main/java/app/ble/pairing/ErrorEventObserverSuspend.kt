@@ -9,7 +9,7 @@ import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePai
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.managers.ble.BleDeviceType
 import nl.talririx.models.enums.ble.BleDeviceEvent
-import util.navigateSafelyWithDirections
+import app.util.navigateSafelyWithDirections
 import app.util.navigateWithCurrentOptions
 
 /**

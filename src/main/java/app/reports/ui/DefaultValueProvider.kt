@@ -2,7 +2,7 @@ package app.reports.ui
 
 import androidx.compose.runtime.mutableStateOf
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
-import nl.talririx.models.eventbuses.AchievementBus
+import nl.talririx.models.eventbuses.createAchievementBus
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 
 // Supplies one of several initial values, chosen by kind.
@@ -19,6 +19,6 @@ public class DefaultValueProvider(
     1 -> ParkingDestinations.PaymentMethodManagement.createSerializer()
     2 -> AppNotificationBus.createNotificationEventBus()
     3 -> Unit
-    else -> AchievementBus.createAchievementBus()
+    else -> createAchievementBus()
   }
 }

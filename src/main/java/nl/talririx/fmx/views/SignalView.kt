@@ -37,7 +37,7 @@ import app.util.currentValue
 import app.util.dpToPx
 import app.util.dpToPxInt
 import app.util.getWrappedContext
-import util.maxSpeedOf
+import app.util.maxSpeedOf
 import app.util.setLeftMargin
 
 /**

@@ -8,4 +8,6 @@ import nl.talririx.fmcore.data.model.achievement.Achievement
 /**
  * Created once, on first read. Kotlin's default lazy is synchronized across threads.
  */
-val busAchievementAchieved: EventBus<Achievement> by lazy { EventBus("achievementAchieved", 0) }
+val busAchievementAchieved: EventBus<Achievement> by lazy { createAchievementBus() }
+
+fun createAchievementBus(): EventBus<Achievement> = EventBus("achievementAchieved", 0)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import retrofit2.Response;
 
-import app.core.config.AppConfig;
+import app.contracts.AppConfig;
 import app.core.config.JsonMapParser;
 import app.core.common.service.base.BaseService;
 import app.core.common.geo.reports.BaseReportDataBus;

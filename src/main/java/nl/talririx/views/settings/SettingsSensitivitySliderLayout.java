@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import listeners.SensitivitySeekBarListener;
+import app.settings.ui.SensitivitySeekBarListener;
 
 import bindings.SettingsSliderBinding;
 

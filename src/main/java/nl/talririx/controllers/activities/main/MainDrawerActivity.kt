@@ -155,7 +155,7 @@ import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.data.avoidance.AvoidedReportsList
 import nl.talririx.models.data.events.ParkingGuidanceEvent
 import nl.talririx.models.enums.InformationType
-import nl.talririx.models.enums.SoundFiles
+import nl.talririx.fmcore.data.enums.SoundFiles
 import nl.talririx.services.parking.Parking4411Service
 import parking.ParkingGuidanceDialog
 import parking.ParkingSessionDialog
@@ -214,7 +214,7 @@ import nl.talririx.fmcore.models.eventbuses.RouteBus
 import nl.talririx.fmcore.models.eventbuses.busShowProOnboarding
 import nl.talririx.fmcore.models.transitions.TextResize
 import nl.talririx.models.enums.Indicator
-import nl.talririx.models.eventbuses.AchievementBus
+import nl.talririx.models.eventbuses.busAchievementAchieved
 import nl.talririx.models.eventbuses.InformationStateBus
 import nl.talririx.models.eventbuses.ParkingGuidanceOnTripBus
 import nl.talririx.models.eventbuses.busDeviceBatteryStatus
@@ -2018,7 +2018,7 @@ class MainDrawerActivity :
 
         addSubscription(RouteBus.busUpdated.b(::onRouteEvent))
 
-        addSubscription(AchievementBus.busAchievementAchieved.b(::onAchievementAchieved))
+        addSubscription(busAchievementAchieved.b(::onAchievementAchieved))
 
         // A country change and any device event both rebuild the menu items.
         addSubscription(CountryBus.busCountryChanged.b { populateMenuItems() })

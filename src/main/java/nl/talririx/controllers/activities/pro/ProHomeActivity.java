@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import callbacks.DismissCallback;
+import app.bottomsheet2.DismissCallback;
 import callbacks.NameUpdateCallback;
 
 import com.google.android.material.appbar.AppBarLayout;

@@ -21,7 +21,7 @@ import app.core.common.util.prefs.FeatureChecker;
 import app.preferences2.AppPreferences;
 import app.core.hardware.ble.DeviceManager;
 import app.core.hardware.storage.DeviceRepository;
-import app.core.ui.dialogs.confirmation.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 import app.core.ui.screens.device.EditDeviceArgs;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import animation.VisibilityAnimatorListener
+import app.util.VisibilityAnimatorListener
 import appstate.LocationState
 import appstate.NightmodeState
 import base.BaseBindingFragment

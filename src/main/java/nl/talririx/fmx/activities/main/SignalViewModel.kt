@@ -61,7 +61,7 @@ import app.util.distanceMeters
 import app.util.getWrappedContext
 import app.util.gpsPathOf
 import app.util.isNotEmpty
-import util.maxSpeedOf
+import app.util.maxSpeedOf
 
 class SignalViewModel @Inject constructor(
     private val application: Application

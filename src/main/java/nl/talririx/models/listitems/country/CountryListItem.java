@@ -4,7 +4,7 @@ import adapter.ListItem;
 
 import util.HashCodes;
 
-import callback.Callback;
+import callback2.Callback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

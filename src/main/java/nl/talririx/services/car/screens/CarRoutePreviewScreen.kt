@@ -21,7 +21,7 @@ import androidx.car.app.model.Template
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import callbacks.RouteCallback
+import route.RouteCallback
 import camera.CameraUtils
 import com.google.android.gms.maps.model.LatLng
 import com.mapbox.api.directions.v5.models.DirectionsRoute

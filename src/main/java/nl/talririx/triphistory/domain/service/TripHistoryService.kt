@@ -20,7 +20,7 @@ import repository.OdometerRepository
 import repository.SpeedTrapEventRepository
 import repository.TripHistoryRepository
 import app.service2.BackgroundService
-import util.maxSpeedOf
+import app.util.maxSpeedOf
 
 /**
  * Forwards speed-trap-type reports to the trip history backend while trip history is enabled, and

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.core.common.licenseplate.LicensePlateFormatter
 import app.core.util.country.mapping.CountryCodeMapper
-import app.core.util.view.display.DisplayUtils
+import app.core.DisplayUtils
 import nl.talririx.R
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate
 import java.util.HashMap

@@ -30,7 +30,7 @@ import preferences.MultiWindowState
 import rows.SettingsRowClickListener
 import databinding.SettingVolumeAndVibrateBinding
 import listeners.SettingClickListener
-import listeners.ToggleClickListener
+import nl.talririx.controllers.fragments.settings.general.ToggleClickListener
 import audiosettings.RegisterViewModel
 import audiosettings.VibrateCheckListener
 import audiosettings.FmVolumeCheckListener

@@ -27,7 +27,7 @@ import helpers.IntentHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.PermissionClickListener;
+import app.car.screens.PermissionClickListener;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;

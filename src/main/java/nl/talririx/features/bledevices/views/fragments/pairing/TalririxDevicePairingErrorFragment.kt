@@ -23,7 +23,7 @@ import app.ble.pairing.TalririxDevicePairingErrorViewModel
 import app.util.dpToPx
 import app.util.dpToPxInt
 import app.util.setMargins
-import util.setMarginsOptional
+import app.util.setMarginsOptional
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton
 import text.Analytics

@@ -33,7 +33,7 @@ import app.util.currentValue
 import app.util.distanceMeters
 import app.util.gpsPathOf
 import app.util.isNotEmpty
-import util.maxSpeedOf
+import app.util.maxSpeedOf
 import location.LocationUtil
 
 import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent
