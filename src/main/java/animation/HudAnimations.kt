@@ -16,7 +16,7 @@ object HudAnimations {
      */
     fun hideWithSlide(view: View) {
         // In landscape the slide runs horizontally, otherwise vertically, over one hud_block_size.
-        val premium = view.context.isLandscape
+        val premium = view.context.isLandscape()
 
         val viewPropertyAnimator = view.animate()
 
@@ -40,7 +40,7 @@ object HudAnimations {
      * @param view the view which we need to show
      */
     fun showWithSlide(view: View, targetAlpha: Float?) {
-        val premium = view.context.isLandscape
+        val premium = view.context.isLandscape()
         if (premium) {
             // Starts half a block off. A 100 px block starts at -50 px and slides to 0.
             view.translationX = (-view.context.resources.getDimensionPixelSize(R.dimen.hud_block_size).toFloat() / 2)
@@ -51,7 +51,7 @@ object HudAnimations {
         // full opacity.
         view.alpha = 0f
         // No separate visibility animation runs, because the animator below provides it.
-        setVisibilityState(view, visible = true, shouldAnimate = false)
+        view.setVisibilityState(isVisible = true, isInvisible = false)
 
         val viewPropertyAnimator = view.animate()
 

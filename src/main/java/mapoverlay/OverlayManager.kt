@@ -31,7 +31,7 @@ class OverlayManager(
     /**
      * Only the application context is kept, so this manager never holds an Activity.
      */
-    private val appContext = appContext.applicationContext
+    val appContext = appContext.applicationContext
 
     /**
      * @param enableIncidents Whether to show incidents.

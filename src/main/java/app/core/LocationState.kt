@@ -59,7 +59,7 @@ object LocationState {
         ServiceLocator.getConfigurationManager()
 
         // Roads with an 'A' prefix are tracked without delay
-        if (RoadNameParser.hasRoadPrefix(RoadInfo.currentRoad, 'A')) {
+        if (RoadNameParser.hasRoadPrefix(RoadInfo.currentRoad2, 'A')) {
             // This early return skips the GPS flag check and never captures the fallback location.
             return true
         }
@@ -149,7 +149,7 @@ object LocationState {
         // The key is left out when no signal strength is available.
         pm.signalStrength?.level?.let { json.put("ss", it) }
 
-        val roadName = RoadInfo.currentRoad
+        val roadName = RoadInfo.currentRoad2
         if (!TextUtils.isEmpty(roadName)) json.put("w", roadName)
 
         return json

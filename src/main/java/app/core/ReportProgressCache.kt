@@ -47,7 +47,7 @@ object ReportProgressCache {
             } ?: return null
             progress = ProgressResult(result.first, result.second)
         } else {
-            val currentRoute = ServiceLocator.configurationManager.getCurrentRoute(context)
+            val currentRoute = ServiceLocator.getConfigurationManager().getCurrentRoute(context)
             val result2 = withContext(Dispatchers.Default) {
                 ProgressCalculator.calculate(report, userLocation, currentRoute)
             }

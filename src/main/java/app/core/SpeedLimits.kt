@@ -18,7 +18,7 @@ object SpeedLimits {
 
     // returns max speed limit based off already set profile and already set status info
     fun getSpeedLimit(maximumSpeed: Int, isInMotoring: Boolean): Int {
-        val vehicleProfile = ServiceLocator.configurationManager.vehicleProfile
+        val vehicleProfile = ServiceLocator.getConfigurationManager().vehicleProfile
 
         val maxSpeed: MaxSpeed? = StatusFlows.statusFlowRef.value.firstOrNull {
             when (vehicleProfile) {

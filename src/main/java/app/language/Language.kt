@@ -18,9 +18,7 @@ enum class Language(private val language: String, private val country: String?) 
 
     val localeCode: String get() = locale.toString()
 
-    /** The parts the app's locale is stored by: the language, the country ("" for none), the tag. */
-    val languageCode: String get() = language
-
+    /** The parts the app's locale is stored by: the country ("" for none), the tag. */
     val countryCode: String get() = country ?: ""
 
     val localeTag: String get() = code

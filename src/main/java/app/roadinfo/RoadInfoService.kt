@@ -73,7 +73,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
     private var lastWebserverRequestMillis: Long = -1
     private var lastBearingMillis: Long = -1
     private var roadInfoIncreaseInRemovalTimeCandidate: Boolean = true
-    private var maxSpeedSource: String = ""
+    var maxSpeedSource: String = ""
     private var lastSpeedSource: String = ""
     private val maxSpeedFlowMutable = MutableStateFlow<Boolean?>(value = false)
 

@@ -151,7 +151,7 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
                     val closeToParking = Ref.BooleanRef()
 
                     val currentLoc = lastLocation
-                    Parking4411Service.getInstance(getApplication()).activeParkingSessionLocation?.let {
+                    Parking4411Service.getInstance(getApplication()).getActiveParkingSessionLocation()?.let {
                         currentLoc?.let { location ->
                             if (LocationUtil.isWithinDistance(location, it.location, 1000)) {
                                 closeToParking.element = true

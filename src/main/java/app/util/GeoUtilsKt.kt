@@ -110,7 +110,7 @@ fun distanceToPath(originalLocations: List<LatLng>, travelledLocation: LatLng): 
 fun List<LatLng>.toImmutableList(): List<Location> {
     val locations = ArrayList<Location>()
     for (it in this) {
-        locations.add(LocationUtil.toLocation(it))
+        locations.add(GeoUtils.toLocation(it))
     }
     return locations.toList()
 }

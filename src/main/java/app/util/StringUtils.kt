@@ -76,5 +76,5 @@ fun CharSequence?.hasText(): Boolean = StringUtils.hasText(this)
 @JvmName("hasTextOf")
 fun hasText(text: CharSequence?): Boolean = StringUtils.hasText(text)
 
-/** True for a road code that starts with prefix (A12 and N201 for 'A' and 'N'). */
-fun String.hasRoadPrefix(prefix: Char): Boolean = startsWith(prefix)
+/** True for a road code of the kind prefix names (see RoadNameParser.hasRoadPrefix). */
+fun String.hasRoadPrefix(prefix: Char): Boolean = app.core.RoadNameParser.hasRoadPrefix(this, prefix)

@@ -21,8 +21,8 @@ class NightmodeChronometer(
 
     private val disposables = SubscriptionGroup()
 
-    private var dayTextColor = ContextCompat.getColor(context, android.R.color.black)
-    private var nightTextColor = ContextCompat.getColor(context, android.R.color.white)
+    var dayTextColor = ContextCompat.getColor(context, android.R.color.black)
+    var nightTextColor = ContextCompat.getColor(context, android.R.color.white)
 
     init {
         attrs?.let {

@@ -49,9 +49,9 @@ class Parking4411MapButton : CircleImageView {
 
     private var inParkingZone = false
     private var activeSession: Parking4411Session? = null
-    private var hasLocationPermission = false
+    var hasLocationPermission = false
 
-    private fun updateVisibility() {
+    fun updateVisibility() {
 
         // Shown only when parking is enabled and either a session is active, or the user is in a
         // zone with location permission and has session suggestions enabled. An active session
