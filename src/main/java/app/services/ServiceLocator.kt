@@ -43,7 +43,7 @@ object ServiceLocator {
      * This must be set through setConfigurationManager before any getter here is used. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var configurationManager: AppConfig
+    private lateinit var configurationManager: AppConfig
     fun getConfigurationManager(): AppConfig = configurationManager
 
     fun getUserSession(): Language {

@@ -119,7 +119,7 @@ class Parking4411Service private constructor(
 
     private var activeParkingSession: Parking4411Session? = null
     private var activeParkingSessionUpdateJob: Job? = null
-    var activeParkingSessionLocation: Parking4411Location? = null
+    private var activeParkingSessionLocation: Parking4411Location? = null
     private var stoppedSession: Parking4411Session? = null
     private var isUserInParkingZone = false
     private var isAppInBackground = false
