@@ -67,7 +67,7 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
 
                             // Throws if binding is null.
                             with(binding!! as ActionGridBinding) {
-                                showColoredText(thirdTile.title, destination.locationName)
+                                thirdTile.title.showColoredText(destination.locationName)
                             }
                         }
                 }
