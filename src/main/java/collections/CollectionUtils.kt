@@ -1,7 +1,7 @@
 package collections
 
-import lists.GrowableList
-import scopes.ResolutionScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as ResolutionScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as GrowableList
 
 public object CollectionUtils {
   /**
@@ -30,7 +30,7 @@ public object CollectionUtils {
     val newList = GrowableList<ResolutionScope>()
     for (scope: ResolutionScope? in list) {
       // Skips missing scopes and the shared default instance
-      if (scope != null && scope !== ResolutionScope.Default) {
+      if (scope != null && scope !== ResolutionScope.Empty) {
         newList.add(scope)
       }
     }

@@ -87,7 +87,7 @@ object PolylineUtils2 {
                 val tanLat = tan(tLatRad)
                 val tanLatA = tan(latRadA)
                 val termA = sin(dLngRest) * tanLatA
-                if (tanLat >= androidx.appcompat.app.l.a(dLng, tan(latRadB), termA) / sin(dLngB)) {
+                if (tanLat >= (sin(dLng) * tan(latRadB) + termA) / sin(dLngB)) {
                     intersections++
                 }
             } else {
@@ -135,7 +135,7 @@ object PolylineUtils2 {
         // u is the projection of the point onto the segment in plain radian lat/lng, scaled by
         // dx²+dy² so that 0 is the start and 1 is the end. Outside that range, an endpoint is
         // nearest.
-        val u = androidx.car.app.serialization.b.a(tLngRad, startLngRad, dx, (tLatRad - startLatRad) * dy) /
+        val u = ((tLngRad - startLngRad) * dx + (tLatRad - startLatRad) * dy) /
             (dx * dx + dy * dy)
         if (u <= 0) {
             return tLat.distanceTo(start)
@@ -144,8 +144,8 @@ object PolylineUtils2 {
         }
 
         val point = LatLng(
-            androidx.car.app.serialization.b.a(end.latitude, start.latitude, u, start.latitude),
-            androidx.car.app.serialization.b.a(end.longitude, start.longitude, u, start.longitude)
+            (end.latitude - start.latitude) * u + start.latitude,
+            (end.longitude - start.longitude) * u + start.longitude
         )
 
         return tLat.distanceTo(point)
@@ -273,7 +273,7 @@ fun LatLng.nearestPointOnSegment(start: LatLng, end: LatLng): Pair<LatLng, Doubl
     val dy = endLatRad - startLatRad
     val dx = endLngRad - startLngRad
 
-    val u = androidx.car.app.serialization.b.a(tLngRad, startLngRad, dx, (tLatRad - startLatRad) * dy) /
+    val u = ((tLngRad - startLngRad) * dx + (tLatRad - startLatRad) * dy) /
         (dx * dx + dy * dy)
     if (u <= 0) {
         val distanceMeter = this.distanceTo(start)
@@ -284,8 +284,8 @@ fun LatLng.nearestPointOnSegment(start: LatLng, end: LatLng): Pair<LatLng, Doubl
     }
 
     val point = LatLng(
-        androidx.car.app.serialization.b.a(end.latitude, start.latitude, u, start.latitude),
-        androidx.car.app.serialization.b.a(end.longitude, start.longitude, u, start.longitude)
+        (end.latitude - start.latitude) * u + start.latitude,
+        (end.longitude - start.longitude) * u + start.longitude
     )
 
     val distanceMeter = this.distanceTo(point)

@@ -36,7 +36,7 @@ class CarSessionHolder(val context: Context) {
             ClientProvider.Companion.addDefaultHeaders(b, context)
             b.url(url)
 
-            SharedSingletons.appClickEvent.send(url)
+            (SharedSingletons.instance.value as app.eventbus.EventBus<Any>).send(url)
 
             return b
         }
@@ -55,7 +55,7 @@ class CarSessionHolder(val context: Context) {
         /**
          * Created once, on first use, then shared by every call through ClientProvider.client.
          */
-        private val client: Lazy<OkHttpClient> = lazy { HttpClientFactory() }
+        private val client: Lazy<OkHttpClient> = lazy { HttpClientFactory(1).invoke() as OkHttpClient }
     }
 
     // ================================================================================================================

@@ -213,11 +213,16 @@ suspend fun downloadFile(context: Context, downloadedFileUri: Uri, body: Respons
     // returns false.
     return body.byteStream().use {
         try {
-            withContext(Dispatchers.IO, DownloadFileCoroutine(context, downloadedFileUri, body, it))
+            withContext(Dispatchers.IO) { downloadFileCoroutine(context, downloadedFileUri, body, it) }
             true
         } catch (ex: Exception) {
             AppLogger.reportException("Error downloading file: ${ex.localizedMessage}", ex)
             false
         }
     }
+}
+
+/** Hands the bytes read so far and the total to progressCallback (the caller runs it on the main thread). */
+fun publishProgress(progressCallback: ((Long, Long) -> Unit)?, bytesRead: Long, totalBytes: Long) {
+    progressCallback?.invoke(bytesRead, totalBytes)
 }

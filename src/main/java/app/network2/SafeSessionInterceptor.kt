@@ -29,7 +29,7 @@ class SafeSessionInterceptor(private val context: Context) : Interceptor {
             AccountManager.getInstance(context).user?.sessionToken?.let {
                 // Dev mode always picks the test id; otherwise production is used only when the
                 // debug flag reads false.
-                val key = if (PreferenceKeys.appUrlDevMode.getBoolean(context)) R.string.key_parse_application_id_test else if (!runBlocking(EmptyCoroutineContext) { DebugFlagReader(context) }) R.string.key_parse_application_id_prod else R.string.key_parse_application_id_test
+                val key = if (PreferenceKeys.appUrlDevMode.getBoolean(context)) R.string.key_parse_application_id_test else if (!runBlocking(EmptyCoroutineContext) { DebugFlagReader(context).read() }) R.string.key_parse_application_id_prod else R.string.key_parse_application_id_test
                 val parseId = XorCipher.decode(context.getString(key))
                 request = request.newBuilder()
                     .header("X-Session-Token", it)

@@ -31,7 +31,7 @@ import databinding.SoundPackFragmentBinding;
 
 import focusmode.FocusModeClickListener;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.R;
 import nl.talririx.models.enums.SoundPacks;
@@ -187,14 +187,14 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
 
     public final List<SoundPacks> getUndownloadedPurchasedPacks() {
         // Packs bought but not yet on the device. Purchased [A, B] with downloaded [B] gives [A].
-        return CollectionUtils.minus(this.purchasedSoundPacks, this.downloadedSoundPacks);
+        return CollectionsKt.minus(this.purchasedSoundPacks, this.downloadedSoundPacks);
     }
 
     public final List<SoundPacks> getUnownedSoundPacks() {
         // Offered packs that are neither purchased nor downloaded. All four offered, one purchased
         // and another downloaded leaves two.
-        List minus = CollectionUtils.minus(this.purchasableSoundPacks, this.purchasedSoundPacks);
-        return CollectionUtils.minus(minus, this.downloadedSoundPacks);
+        List minus = CollectionsKt.minus(this.purchasableSoundPacks, this.purchasedSoundPacks);
+        return CollectionsKt.minus(minus, this.downloadedSoundPacks);
     }
 
     public final void refreshSoundPacks() {
@@ -444,7 +444,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
             }
             // Packs both purchased and downloaded. When there are none, the three other banners
             // are made visible again, undoing any hiding from an earlier refresh.
-            ArrayList intersect = CollectionUtils.intersect(this.purchasedSoundPacks, this.downloadedSoundPacks);
+            ArrayList intersect = CollectionsKt.intersect(this.purchasedSoundPacks, this.downloadedSoundPacks);
             if (intersect.isEmpty()) {
                 SoundPackFragmentBinding bannerBinding = (SoundPackFragmentBinding) getBinding();
                 if (bannerBinding != null) {
