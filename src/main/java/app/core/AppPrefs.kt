@@ -292,6 +292,14 @@ object AppPrefs {
     val betaBeGmpTypes = PreferenceValue("pref_beta_be_gmp_types", mutableListOf<String>())
     val prodGmpTrafficJams = PreferenceValue("pref_prod_gmp_traffic_jams", mutableListOf<String>())
     val betaGmpTrafficJams = PreferenceValue("pref_beta_gmp_traffic_jams", mutableListOf<String>())
+    val prodGmpEmergencyVehicles = PreferenceValue("pref_prod_gmp_emergency_vehicles", mutableListOf<String>())
+    val betaGmpEmergencyVehicles = PreferenceValue("pref_beta_gmp_emergency_vehicles", mutableListOf<String>())
+
+    /** The countries whose C-ITS events are handled (lower-case country codes). */
+    val countries = PreferenceValue("pref_cits_countries", mutableListOf<String>())
+
+    /** The GMP settings of the C-ITS service, stored as JSON. */
+    val gmp = PreferenceValue("pref_gmp", nl.talririx.fmcore.models.data.Gmp())
 
     val enableGmpLogging = PreferenceValue("pref_enable_gmp_logging", false)
 
@@ -304,6 +312,8 @@ object AppPrefs {
     }
 
     // The names other callers read these settings under: each is the entry above that holds it.
+    @JvmField val SOUND_VOLUME_TYPE = relativeVolumeKey
+    @JvmField val VOLUME_LEVEL = volume
     @JvmField val CURRENT_USER_PIN = currentUserPin
     @JvmField val FM_PRO_HIGHEST_SPEED = fmProHighestSpeed
     @JvmField val topSpeed = fmProHighestSpeed
