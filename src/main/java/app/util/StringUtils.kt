@@ -75,6 +75,3 @@ fun CharSequence?.hasText(): Boolean = StringUtils.hasText(this)
 
 @JvmName("hasTextOf")
 fun hasText(text: CharSequence?): Boolean = StringUtils.hasText(text)
-
-/** True for a road code of the kind prefix names (see RoadNameParser.hasRoadPrefix). */
-fun String.hasRoadPrefix(prefix: Char): Boolean = app.core.RoadNameParser.hasRoadPrefix(this, prefix)
