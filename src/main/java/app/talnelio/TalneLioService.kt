@@ -13,13 +13,12 @@ import clusters.ClusterItem
 import clusters.ClusterSummary
 import com.google.android.gms.maps.model.LatLng
 import app.coroutines.CoroutineLauncher
-import logging.DebugLog
 import app.util.distanceMeters
-import app.geo.DistanceUtil
+import com.google.maps.android.SphericalUtil as DistanceUtil
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import app.location.cache.LocationCache
-import locator.getLastLocation
+import app.location4.getLastLocation
 import logging2.AppLogger
 import nl.talririx.managers.database.POIsDatabase
 import nl.talririx.models.data.talnelio.PointOfInterest
@@ -89,8 +88,8 @@ class TalneLioService(val context: Context): BackgroundService() {
                                             "id = ?",
                                             arrayOf(tripId.toString())
                                         )
-                                        DebugLog.d(
-                                            tripsDao,
+                                        AppLogger.logWithLabel(
+                                            tripsDao.javaClass.simpleName,
                                             "Updated Trip(id=$tripId) with values: $contentValues"
                                         )
                                     }

@@ -23,7 +23,7 @@ import nl.talririx.R
 import app.util.dpToPx
 import app.util.dpToPxInt
 import app.util.runWhenLaidOut
-import app.util.setSize
+import util.setSize
 
 /**
  * Card button with a title, an optional icon and a loading state. Its content is clipped to a
@@ -31,7 +31,7 @@ import app.util.setSize
  */
 class BlueGradientButton : MaterialCardView {
 
-    private var binding: MaterialCardProgressBinding
+    var binding: MaterialCardProgressBinding
 
     private var loading: Boolean = false
 

@@ -32,7 +32,7 @@ class RoundedProgressbar : FrameLayout {
      */
     private var initialWidthPending = true
 
-    private var startWidth = 0f
+    var startWidth = 0f
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = RoundedProgressBinding.inflate(LayoutInflater.from(context), this)
@@ -104,5 +104,5 @@ class RoundedProgressbar : FrameLayout {
         animateToProgress()
     }
 
-    private val binding: RoundedProgressBinding
+    val binding: RoundedProgressBinding
 }

@@ -55,7 +55,7 @@ class NightmodeRoundedProgressbar(context: Context, attrs: AttributeSet?) : Fram
         // Before layout measuredWidth is 0 and this call does nothing; runWhenLaidOut calls it
         // again once the view is measured.
         animateProgress()
-        applyNightmode(RoadWarningState.isHmpAlerting)
+        applyNightmode(RoadWarningState.hmpAlerting)
         runWhenLaidOut {
             animateProgress()
         }

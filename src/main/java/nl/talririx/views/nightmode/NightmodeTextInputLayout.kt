@@ -50,7 +50,12 @@ class NightmodeTextInputLayout(context: Context, attrs: AttributeSet?) :
         applyNightmode(RoadWarningState.hmpAlerting)
     }
 
-    private fun applyNightmode(nightModeEnabled: Boolean) {
+    /** Shows [hint] as the field's (floating) hint. */
+    fun applyHint(hint: CharSequence) {
+        this.hint = hint
+    }
+
+    fun applyNightmode(nightModeEnabled: Boolean) {
         // Update textInputLayout box color
         boxBackgroundColor = if (nightModeEnabled) darkBoxColor else lightBoxColor
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import animation.animateButton
+import app.util.animateButton
 import de.hdodenhof.circleimageview.CircleImageView
 import app.eventbus.SubscriptionGroup
 import kotlinx.coroutines.launch
@@ -47,8 +47,8 @@ class Parking4411MapButton : CircleImageView {
 
     }
 
-    private var inParkingZone = false
-    private var activeSession: Parking4411Session? = null
+    var inParkingZone = false
+    var activeSession: Parking4411Session? = null
     var hasLocationPermission = false
 
     fun updateVisibility() {

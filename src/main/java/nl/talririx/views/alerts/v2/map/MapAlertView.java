@@ -1,6 +1,8 @@
 package nl.talririx.views.alerts.v2.map;
 
 import actions.ActionClickListener;
+import app.location.cache.RoadWarningState;
+import app.util.DimensionFunctionsKt;
 
 import alertbus.AlertSubscriber;
 
@@ -38,13 +40,11 @@ import colors.ColorResources;
 
 import deactivation.ReportDeactivator;
 
-import util.DimensionUtils;
-
 import disposables.DisposableBag;
 
 import eventbus.ReportsSubscriber;
 
-import app.util.GeoUtils;
+import geo.GeoUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -95,7 +95,6 @@ import reportkinds.ReportKind;
 
 import reporttext.ReportTextHelper;
 
-import settings.DarkModeUtils;
 import settings.LocationLabels;
 
 import singletons.ComponentHolder;
@@ -331,8 +330,8 @@ public final class MapAlertView extends RelativeLayout {
                         // not restore it.
                         if (resizeIcon) {
                             RelativeLayout iconContainer = (RelativeLayout) info.iconContainer;
-                            iconContainer.getLayoutParams().width = DimensionUtils.dpToPx(36);
-                            iconContainer.getLayoutParams().height = DimensionUtils.dpToPx(36);
+                            iconContainer.getLayoutParams().width = DimensionFunctionsKt.dpToPxInt(36);
+                            iconContainer.getLayoutParams().height = DimensionFunctionsKt.dpToPxInt(36);
                             iconContainer.requestLayout();
                         }
                     } else {
@@ -647,7 +646,7 @@ public final class MapAlertView extends RelativeLayout {
         if (baseActivity != null) {
             // Visibility 0 is VISIBLE. The status bar switches to dark mode only while the alert
             // shows and the app is not in dark mode.
-            baseActivity.setStatusBarDarkMode(visibility == 0 && !DarkModeUtils.isDarkMode());
+            baseActivity.setStatusBarDarkMode(visibility == 0 && !RoadWarningState.INSTANCE.getHmpAlerting());
         }
         // When GONE, listeners get offset 0. Otherwise the current translation is pushed through
         // setTranslationY so the offset is recomputed.
