@@ -33,7 +33,7 @@ import nl.talririx.models.data.lba.PassedLBA;
 import nl.talririx.models.data.lba.api.LBACheckPayload;
 import nl.talririx.models.data.lba.api.LBACheckResponse;
 import nl.talririx.models.data.lba.geometry.LBAGeometry;
-import nl.talririx.models.eventbuses.LBABus;
+import nl.talririx.lba.bus.LBABus;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

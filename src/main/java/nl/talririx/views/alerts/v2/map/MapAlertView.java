@@ -44,7 +44,7 @@ import disposables.DisposableBag;
 
 import eventbus.ReportsSubscriber;
 
-import geo.GeoUtils;
+import app.util.GeoUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
