@@ -30,7 +30,7 @@ public object CollectionUtils {
     val newList = GrowableList<ResolutionScope>()
     for (scope: ResolutionScope? in list) {
       // Skips missing scopes and the shared default instance
-      if (scope != null && scope !== ResolutionScope.Empty) {
+      if (scope != null && scope !== ResolutionScope.Empty.INSTANCE) {
         newList.add(scope)
       }
     }

@@ -11,7 +11,7 @@ import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.coroutines.CoroutineLauncher
 import lifecycleflow.LifecycleFlowCollector
 import kotlinx.coroutines.runBlocking as runBlockingWithContext
@@ -36,7 +36,7 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
     /**
      * The service is its own lifecycle owner. Only onStart and onStop below move this registry.
      */
-    private val lifecycle = LifecycleRegistry(this)
+    private val lifecycleRegistry = LifecycleRegistry(this)
 
     /**
      * Kept in a field because SharedPreferences holds its listeners weakly. An inline listener
@@ -47,8 +47,8 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
     init {
         // Refresh the states for every value of pref_user_has_dash collected between ON_START and ON_STOP.
         val dataStore = PreferenceStore.getDataStore(context)
-        val userHasDash = Preference(dataStore, PreferencesKeys.booleanKey("pref_user_has_dash"), false)
-        LifecycleFlowCollector(lifecycle, userHasDash.flow(), Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) { refreshStates() }
+        val userHasDash = Preference(dataStore, booleanPreferencesKey("pref_user_has_dash"), false)
+        LifecycleFlowCollector(lifecycleRegistry, userHasDash.flow, Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) { refreshStates() }
     }
 
     /**
@@ -67,8 +67,8 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
         plusState.tryEmit(plus)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycle
+    override val lifecycle: Lifecycle get() {
+        return lifecycleRegistry
     }
 
     override fun getName(): String {
@@ -82,14 +82,14 @@ class PreferenceRepositoryService(val context: Context) : BackgroundService () {
         // Moving to STARTED begins the pref_user_has_dash collection set up in init. Moving back
         // to CREATED in onStop ends it.
         CoroutineLauncher.launch(Dispatchers.Main) {
-            lifecycle.currentState = Lifecycle.State.STARTED
+            lifecycleRegistry.currentState = Lifecycle.State.STARTED
         }
     }
 
     override fun onStop() {
         PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(preferenceListener)
         CoroutineLauncher.launch(Dispatchers.Main) {
-            lifecycle.currentState = Lifecycle.State.CREATED
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
     }
 }
