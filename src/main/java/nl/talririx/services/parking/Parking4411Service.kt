@@ -16,14 +16,14 @@ import logging2.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import contextutils.findActivity
+import app.ui2.findActivity
 import app.coroutines.CoroutineLauncher
 import app.country.CountryDetectorService
 import crashlytics.CrashlyticsLogger
 import app.preferences2.PreferenceStore
-import entrypoint.EntryPointProvider
+import dagger.hilt.android.EntryPointAccessors
 import app.eventbus.EventBusSubscription
-import geohashutils.GeoHashUtil
+import geohash.expandNeighbours
 import app.geometry.PolylineUtils2
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,10 +40,11 @@ import kotlinx.coroutines.withContext
 import app.language.LanguageManager
 import listenerdialog.ListenerDialog
 import location.LocationUtil
-import locationbus.currentLocationFixBus
-import locator.ServiceLocator
+import location.LocationUtil.toLatLng
+import app.location4.primaryLocation as currentLocationFixBus
+import app.services.ServiceLocator
 import logging.LogCategory
-import logging.AppLoggerFactory
+import alerts2.LoggerProvider as AppLoggerFactory
 import nl.talririx.TalririxApplication
 import nl.talririx.R
 import nl.talririx.controllers.activities.launcher.LauncherActivity
@@ -80,7 +81,7 @@ import parking.logging.ParkingReportBuilder
 import app.parking.phone.DefaultParkingPhoneNumberRepository
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
-import scheduling.NotificationScheduler
+import notification.alarm.NotificationScheduler2 as NotificationScheduler
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import app.trips.warnings.TripStatisticsManager
@@ -88,12 +89,12 @@ import di.WarningLevel
 import warning.dataWarningStateBus
 
 class Parking4411Service private constructor(
-    private val context: Context,
+    internal val context: Context,
 ) : BackgroundService() {
 
     private var dataWarningState: WarningLevel? = null
 
-    private val parkingRepository: ParkingRepository = ParkingRepository.getInstance(context)
+    internal val parkingRepository: ParkingRepository = ParkingRepository.getInstance(context)
     private val preferencesRepository = ParkingPreferencesRepository(
         PreferenceStore.getDataStore(context),
     )
@@ -103,7 +104,7 @@ class Parking4411Service private constructor(
         preferencesRepository,
     )
     private val sessionRepository: DefaultSessionRepository =
-        EntryPointProvider.get(context, SessionRepositoryEntryPoint::class.java).sessionRepository()
+        EntryPointAccessors.fromApplication(context, SessionRepositoryEntryPoint::class.java).sessionRepository()
 
     /**
      * The element type is built once with TypeToken, because List<Parking4411LicensePlateDto>
@@ -119,13 +120,13 @@ class Parking4411Service private constructor(
 
     private var activeParkingSession: Parking4411Session? = null
     private var activeParkingSessionUpdateJob: Job? = null
-    private var activeParkingSessionLocation: Parking4411Location? = null
+    internal var activeParkingSessionLocation: Parking4411Location? = null
     private var stoppedSession: Parking4411Session? = null
     private var isUserInParkingZone = false
     private var isAppInBackground = false
     private var userTappedNotification = false
     private var inParkingZone: Parking4411Zone? = null
-    private var manualParkingLocation: Parking4411Location? = null
+    internal var manualParkingLocation: Parking4411Location? = null
     private var parkingZones: Set<ParkingZone> = LinkedHashSet()
     private var parkingLocations: Set<Parking4411Location> = LinkedHashSet()
     private var retrievingCurrentSessionDialogShown: Boolean = false
@@ -156,7 +157,7 @@ class Parking4411Service private constructor(
         parkingSessionActionResponseState: ParkingSessionActionResponseState?,
     ): Boolean {
         // This returns true only when the context belongs to an activity that is finishing. A
-        // dialog cannot be shown there, so failure states go to handleActionFailedNotification on
+        // dialog cannot be shown there, so failure states go to showParkingErrorNotification on
         // the main thread instead. A context without an activity gives false.
         return context.findActivity()?.let { activity ->
             if (activity.isFinishing) {
@@ -164,7 +165,7 @@ class Parking4411Service private constructor(
                     parkingSessionActionResponseState == ParkingSessionActionResponseState.ACTION_FAILED_FIRST_TRY
                 ) {
                     CoroutineLauncher.launch(coroutineContext = Dispatchers.Main) {
-                        handleActionFailedNotification(context)
+                        showParkingErrorNotification(context)
                     }
                 }
                 return true
@@ -189,7 +190,7 @@ class Parking4411Service private constructor(
         // A precision-5 geohash cell is roughly 4.9 km on a side. Zones are looked up in the
         // surrounding cells too, so a user near a cell edge still finds zones filed under the next
         // cell.
-        val geohashes = GeoHashUtil.getNeighbours(currentGeoHash, 1)
+        val geohashes = currentGeoHash.expandNeighbours(1)
 
         val zonesNearCurrentGeoHash = instance.getParkingZonesByGeoHashes(geohashes)
         AppLogger.logStubLabeled("animateCamera", "zonesNearCurrentGeoHash: $zonesNearCurrentGeoHash")
@@ -246,7 +247,7 @@ class Parking4411Service private constructor(
     }
 
     private fun getLicensePlatesString(): String =
-        PreferenceKeys.parkingLicensePlates.getStringOrDefault(context, "")
+        PreferenceKeys.parkingLicensePlates.getStringOrDefault(context, "") ?: ""
 
     private fun notifyDrivingDetected() {
         val appNotificationUtils = AppNotificationService.getInstance(context)
@@ -266,7 +267,7 @@ class Parking4411Service private constructor(
         )
 
         val intentText = LanguageManager
-            .localizedContext(context)
+            .wrapContext(context)
             .getString(R.string.parking_driving_detected_alt)
 
         val parkingBuilder =
@@ -290,7 +291,7 @@ class Parking4411Service private constructor(
         // Alert for the detected driving
         SoundAlertManager
             .getInstance(context)
-            .playAlert()
+            .playAlertNotification()
     }
 
     private fun scheduleExpirationNotifications() {
@@ -327,10 +328,10 @@ class Parking4411Service private constructor(
             NotificationScheduler.scheduleNotification(
                 context,
                 44569,
-                contentTitle = notificationTitle,
-                contentText = notificationText,
+                title = notificationTitle,
+                description = notificationText,
                 pendingIntent = pendingIntent,
-                timeAfterNow = timeAfterNow,
+                delay = timeAfterNow,
             )
         }
     }
@@ -369,7 +370,7 @@ class Parking4411Service private constructor(
         val licensePlate = LicensePlateUtil.getLicensePlateWithCountry(context, session.details?.licensePlate)
 
         val notificationText =
-            LanguageManager.localizedContext(context).getString(
+            LanguageManager.wrapContext(context).getString(
                 R.string.parking_4411_reminder_notification_text,
                 session.details?.locationCode,
                 LicensePlateUtil.formatLicensePlateString(licensePlate.number, licensePlate.country),
@@ -379,11 +380,11 @@ class Parking4411Service private constructor(
         NotificationScheduler.scheduleNotification(
             context,
             34567,
-            contentTitle = notificationTitle,
-            contentText = notificationText,
+            title = notificationTitle,
+            description = notificationText,
             pendingIntent = pendingIntent,
-            timeAfterNow = TimeUnit.MINUTES.toMillis(minutesUntilFistNotification),
-            intervalCycleInMillis = TimeUnit.MINUTES.toMillis(intervalCycle),
+            delay = TimeUnit.MINUTES.toMillis(minutesUntilFistNotification),
+            repeatInterval = TimeUnit.MINUTES.toMillis(intervalCycle),
         )
     }
 
@@ -401,7 +402,7 @@ class Parking4411Service private constructor(
             currentParkingZone,
             stoppedSession,
         )
-        bus4411Update.post(current4411Update)
+        bus4411Update.send(current4411Update)
     }
 
     private fun startParkingSessionHandleSuccess(session: Parking4411Session, parkingLocation: Parking4411Location? = null) {
@@ -437,7 +438,7 @@ class Parking4411Service private constructor(
         // Polls the server once a minute. The loop ends when the service stops or this job is
         // cancelled, and delay is where cancellation takes effect.
         activeParkingSessionUpdateJob = CoroutineLauncher.launch(coroutineContext = Dispatchers.Default) {
-            while (isStarted()) {
+            while (isStarted) {
                 obtainActiveSessionFromServer()
                 delay(1.minutes)
             }
@@ -470,7 +471,7 @@ class Parking4411Service private constructor(
     private suspend fun storeParkingSessionStartTime() {
         // The pattern is year_month_day_hour_minute_second in the default time zone and locale.
         val timeStamp = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
-        preferencesRepository.parkingSessionStartDateTime.set(timeStamp)
+        preferencesRepository.parkingSessionStartDateTime.save(timeStamp)
     }
 
     fun getActiveParkingSession(): Parking4411Session? {
@@ -552,7 +553,7 @@ class Parking4411Service private constructor(
             // never aborts the caller.
             CrashlyticsLogger.get().log(info)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
     }
 
@@ -571,7 +572,7 @@ class Parking4411Service private constructor(
         try {
             CrashlyticsLogger.get().log(logString)
         } catch (e: IllegalStateException) {
-            AppLogger.logException("Exception logging to firebase crashlytics", e)
+            AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
         // A stored id (not the -1 default) skips the server fetch. The singleton's in-memory
@@ -585,7 +586,7 @@ class Parking4411Service private constructor(
             }
         } else {
             CoroutineLauncher.launch(coroutineContext = Dispatchers.IO) {
-                val result = parkingRepository.getRunningParkingSessions()
+                val result = parkingRepository.getRunningParkingSessions(1)
 
                 ServiceLocator.ensureInitialized()
                 val resultLogger = AppLoggerFactory.getLogger(LogCategory.PARKING)
@@ -598,7 +599,7 @@ class Parking4411Service private constructor(
                 try {
                     CrashlyticsLogger.get().log(info)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logException("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
 
                 // A failed request returns without touching the current state and without invoking
@@ -623,7 +624,7 @@ class Parking4411Service private constructor(
                         CrashlyticsLogger.get()
                             .log("$TAG Active parking session found that was started outside of the app.")
                     } catch (e: IllegalStateException) {
-                        AppLogger.logException("Exception logging to firebase crashlytics", e)
+                        AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                     }
 
                     setActiveParkingSession(session)
@@ -638,7 +639,7 @@ class Parking4411Service private constructor(
                         val code = session.details?.locationCode
                         val location = code?.let {
                             withContext(Dispatchers.IO) {
-                                LocationUtil.findLocationCode(context, it)
+                                obtainParkingLocation(this@Parking4411Service, it)
                             }
                         }
 
@@ -691,7 +692,7 @@ class Parking4411Service private constructor(
         )
 
         addSubscription(
-            DriveStateBus.getBusDriveStateChanged().subscribe { driveState ->
+            DriveStateBus.busDriveStateChanged.subscribe { driveState ->
                 // Show a notification when active parking session is in progress
                 // and a driving is detected
                 if (TalririxApplication.isDrivingDetectionEnabled &&
@@ -789,7 +790,7 @@ class Parking4411Service private constructor(
                     false,
                     context.getString(R.string.parking_call_customer_service),
                     context.getString(R.string.cancel),
-                    callback = { dialog ->
+                    onAction = { dialog ->
                         val intent = Intent(Intent.ACTION_DIAL)
                         intent.data = Uri.parse(context.getString(R.string.parking_4411_phone_number))
                         context.startActivity(intent)
@@ -844,8 +845,8 @@ class Parking4411Service private constructor(
 
                 // Increment the counter of sessions the user has started
                 PreferenceKeys.parkingSessionsCount.setInt(
-                    PreferenceKeys.parkingSessionsCount.getInt(context) + 1,
                     context,
+                    PreferenceKeys.parkingSessionsCount.getInt(context) + 1,
                 )
             } else {
                 // An API error takes precedence over the response status, and the error is exposed
@@ -868,7 +869,7 @@ class Parking4411Service private constructor(
                                     false,
                                     context.getString(R.string.action_continue),
                                     context.getString(R.string.cancel),
-                                    callback = { dialog ->
+                                    onAction = { dialog ->
                                         dialog.cancel()
                                         callback(ParkingSessionActionResponseState.SET_PAYMENT_METHOD)
                                     },
@@ -956,7 +957,7 @@ class Parking4411Service private constructor(
             val timeStart = result.getOrNull()?.timeStart
             val timeStop = result.getOrNull()?.timeStop
             if (timeStart != null && timeStop != null) {
-                TripStatisticsManager.addParkingSession(context, timeStart, timeStop)
+                TripStatisticsManager.addParkingTime(context, timeStart, timeStop)
             }
             obtainActiveSessionFromServer()
             cancelScheduledParkingNotifications()
@@ -973,7 +974,7 @@ class Parking4411Service private constructor(
 
         obtainActiveSessionFromServer()
         val activeSessionResult = withContext(Dispatchers.IO) {
-            parkingRepository.getActiveParkingSession()
+            activeSessionResult()
         }
         // The session may have been stopped even though the stop request failed
         if (activeSessionResult?.content?.content?.isStopped == true) {
@@ -992,7 +993,7 @@ class Parking4411Service private constructor(
             5,
         )
 
-        val userLocationLatLng: LatLng = LocationUtil.toLatLng(userLocation)
+        val userLocationLatLng: LatLng = userLocation.toLatLng()
         // The fields are reset before the search so that a location outside every zone clears the
         // previous zone. Readers see "not in a zone" until the launched search completes.
         isUserInParkingZone = false
@@ -1014,7 +1015,7 @@ class Parking4411Service private constructor(
             5,
         )
 
-        val userLocationLatLng: LatLng = LocationUtil.toLatLng(userLocation)
+        val userLocationLatLng: LatLng = userLocation.toLatLng()
         // The reset happens before the search so that a location outside every zone clears the
         // previous zone.
         isUserInParkingZone = false

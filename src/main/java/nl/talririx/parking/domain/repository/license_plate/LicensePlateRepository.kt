@@ -16,13 +16,13 @@ interface LicensePlateRepository {
 
     suspend fun deleteAll()
 
-    fun getAll(): Flow<List<LicensePlate>>?
+    fun getAll(): Flow<List<LicensePlate>>
 
     suspend fun getByName(name: String): Flow<List<LicensePlate>>?
 
     suspend fun getMostRecentlyUsedCountry(): Flow<Int>
 
-    fun getMostRecentlyUsedLicensePlate(): Flow<LicensePlate>?
+    fun getMostRecentlyUsedLicensePlate(): Flow<LicensePlate?>?
 
     suspend fun insert(licensePlate: LicensePlate)
 

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
 import nl.talririx.models.data.account.UserAccountFM
-import trafficjam.TrafficJam
+import db.trafficjam.TrafficJam2 as TrafficJam
 import userprofile.ParseUserProfile
 import vehicle3.VehicleProfileManager
 
@@ -182,7 +182,7 @@ class NorsavexSessionQueryFunction(
         // userAccount is read a second time here, so a null at either read simply skips that step.
         val profile: ParseUserProfile? = manager.userAccount
         if (profile != null) {
-          profile.setVehicleProfileType(VehicleProfileManager.getInstance(manager.context).vehicleProfileType)
+          profile.setVehicleProfileType(VehicleProfileManager.getInstance(manager.context).currentProfile)
         }
       }
 
