@@ -39,7 +39,7 @@ internal fun Style.addIncidentTypeImages(context: Context) {
     // The tint is chosen from RoadWarningState.hmpAlerting once per call, and it is white when
     // that is false.
     IncidentType.entries.forEach { type ->
-        addImageWithMask(context, type.name, type.pin, !RoadWarningState.hmpAlerting)
+        addImageWithMask(context, type.name, type.getPin(), !RoadWarningState.hmpAlerting)
     }
 }
 
@@ -62,4 +62,21 @@ internal fun Drawable.toMaskBitmap(whiteTint: Boolean): Bitmap {
     }
     canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), maskPaint)
     return bitmap
+}
+
+/** The style image helpers for the callers that name them through StyleImageUtils (style first). */
+object StyleImageUtils {
+    @JvmStatic
+    fun addDrawableImage(style: Style, context: Context, name: String, @DrawableRes resId: Int) = style.addDrawableImage(context, name, resId)
+
+    @JvmStatic
+    fun addImageWithMask(style: Style, context: Context, name: String, @DrawableRes resId: Int, whiteTint: Boolean) =
+        style.addImageWithMask(context, name, resId, whiteTint)
+
+    @JvmStatic
+    fun addBitmapImageWithMask(style: Style, name: String, drawable: BitmapDrawable, whiteTint: Boolean) =
+        style.addBitmapImageWithMask(name, drawable, whiteTint)
+
+    @JvmStatic
+    fun addIncidentTypeImages(context: Context, style: Style) = style.addIncidentTypeImages(context)
 }

@@ -1,9 +1,9 @@
 package nl.talririx.models.listitems.destination
 
 import app.util.combineHash
-import util.combineHashLong
+import app.util.combineHashLong
 import app.util.combineHashNullable
-import util.combineHashValue
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.fmcore.models.data.destinations.Destination
 
@@ -18,6 +18,10 @@ class DestinationSearchItem(val destination: Destination, var rightIcon: RightIc
 	}
 
 	override val itemViewType = 86
+
+	/** Whether the row keeps room below it, and what a tap on the row does (null: the list's own handling). */
+	var padBottom: Boolean = false
+	var onItemClick: ((Destination) -> Unit)? = null
 
 	/**
 	 * Computed once at construction; reassigning rightIcon or the callback later changes neither

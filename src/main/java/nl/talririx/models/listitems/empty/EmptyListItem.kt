@@ -1,7 +1,7 @@
 package nl.talririx.models.listitems.empty
 
 import androidx.annotation.ColorRes
-import units.DpConverter
+import app.util.dpToPxInt
 import list.ListItemInfo
 
 /**
@@ -9,7 +9,7 @@ import list.ListItemInfo
  * reaches contentHash.
  */
 class EmptyListItem(
-  val height: Int = DpConverter.dpToPx(0),
+  val height: Int = dpToPxInt(0),
   @ColorRes val backgroundColor: Int? = android.R.color.transparent,
   @ColorRes val backgroundNightColor: Int? = null,
   val id: Int = 0
@@ -24,6 +24,6 @@ class EmptyListItem(
     override val itemViewType: Int = 0x10
 
     override val itemId: Int =
-        app.util.combineHash(util.combineHashValue(0, "EmptyListItem"), this.height)
+        util.combineHash(util.combineHashValue(0, "EmptyListItem"), this.height)
 
 }
