@@ -47,7 +47,7 @@ object TrafficLightPortalListener : CITSTrafficLightListener {
                 // Maneuvers are compared as a set, so order and duplicates don't matter: [LEFT,
                 // STRAIGHT, LEFT] gives STRAIGHT_LEFT. Any unmatched set, including an empty one
                 // or null, gives UNKNOWN.
-                val maneuverDirections = it.signaledLane?.maneuvers?.map { it.direction }?.toSet()
+                val maneuverDirections = it.signaledLane?.maneuvers?.map { it.maneuverDirection }?.toSet()
 
                 val direction = when {
                     maneuverDirections == setOf(ManeuverDirection.LEFT) -> LaneInfo2.LaneDirection2.LEFT

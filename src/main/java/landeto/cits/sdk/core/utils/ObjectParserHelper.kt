@@ -1,12 +1,31 @@
 package landeto.cits.sdk.core.utils
 
+import landeto.cits.sdk.core.model.response.Accident
+import landeto.cits.sdk.core.model.response.AccidentInvestigation
+import landeto.cits.sdk.core.model.response.AccidentWithLorry
+import landeto.cits.sdk.core.model.response.AnimalsOnTheRoad
 import landeto.cits.sdk.core.model.response.AverageSpeedCheck
+import landeto.cits.sdk.core.model.response.BridgeClosed
+import landeto.cits.sdk.core.model.response.BrokenDownVehicle
+import landeto.cits.sdk.core.model.response.CarriagewayClosed
+import landeto.cits.sdk.core.model.response.ClearanceWorks
 import landeto.cits.sdk.core.model.response.ExpressLaneClosed
+import landeto.cits.sdk.core.model.response.ExpressLaneOpen
+import landeto.cits.sdk.core.model.response.GhostDriver
 import landeto.cits.sdk.core.model.response.ImpactAttenuator
+import landeto.cits.sdk.core.model.response.IncomingEmergencyVehicle
 import landeto.cits.sdk.core.model.response.MobileGalbeZo
+import landeto.cits.sdk.core.model.response.ObjectsOnTheRoad
+import landeto.cits.sdk.core.model.response.PeopleOnTheRoad
 import landeto.cits.sdk.core.model.response.PoliceGalbeZo
+import landeto.cits.sdk.core.model.response.RoadWorks
+import landeto.cits.sdk.core.model.response.SlipperyRoad
 import landeto.cits.sdk.core.model.response.SlowMovingMaintenanceVehicle
 import landeto.cits.sdk.core.model.response.SlowMovingVehicle
+import landeto.cits.sdk.core.model.response.SpeedAdvice
+import landeto.cits.sdk.core.model.response.StaticSpeedLimit
+import landeto.cits.sdk.core.model.response.StationaryEmergencyVehicle
+import landeto.cits.sdk.core.model.response.TrafficCongestion
 import landeto.cits.sdk.core.model.response.TrafficLight
 import landeto.cits.sdk.core.model.response.VMSDanger
 import landeto.cits.sdk.core.model.response.VMSLaneClosed
@@ -18,6 +37,7 @@ import landeto.cits.sdk.core.model.response.VMSRestrictionEnd
 import landeto.cits.sdk.core.model.response.VMSSpeedLimit
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent
 import landeto.cits.sdk.core.model.response.parking.BaseParkingEvent
+import landeto.cits.sdk.core.model.response.parking.ParkingsNearEvent
 import landeto.cits.sdk.core.model.response.parking.tripadvice.ParkingsTripAdviceResponse
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,13 +53,32 @@ object ObjectParserHelper {
      * The event classes by the "type" they are sent under.
      */
     private val generalEvents: Map<String, (JSONObject) -> BaseEvent> = mapOf(
+        Accident.TYPE to ::Accident,
+        AccidentInvestigation.TYPE to ::AccidentInvestigation,
+        AccidentWithLorry.TYPE to ::AccidentWithLorry,
+        AnimalsOnTheRoad.TYPE to ::AnimalsOnTheRoad,
         AverageSpeedCheck.TYPE to ::AverageSpeedCheck,
+        BridgeClosed.TYPE to ::BridgeClosed,
+        BrokenDownVehicle.TYPE to ::BrokenDownVehicle,
+        CarriagewayClosed.TYPE to ::CarriagewayClosed,
+        ClearanceWorks.TYPE to ::ClearanceWorks,
         ExpressLaneClosed.TYPE to ::ExpressLaneClosed,
+        ExpressLaneOpen.TYPE to ::ExpressLaneOpen,
+        GhostDriver.TYPE to ::GhostDriver,
         ImpactAttenuator.TYPE to ::ImpactAttenuator,
+        IncomingEmergencyVehicle.TYPE to ::IncomingEmergencyVehicle,
         MobileGalbeZo.TYPE to ::MobileGalbeZo,
+        ObjectsOnTheRoad.TYPE to ::ObjectsOnTheRoad,
+        PeopleOnTheRoad.TYPE to ::PeopleOnTheRoad,
         PoliceGalbeZo.TYPE to ::PoliceGalbeZo,
+        RoadWorks.TYPE to ::RoadWorks,
+        SlipperyRoad.TYPE to ::SlipperyRoad,
         SlowMovingMaintenanceVehicle.TYPE to ::SlowMovingMaintenanceVehicle,
         SlowMovingVehicle.TYPE to ::SlowMovingVehicle,
+        SpeedAdvice.TYPE to ::SpeedAdvice,
+        StaticSpeedLimit.TYPE to ::StaticSpeedLimit,
+        StationaryEmergencyVehicle.TYPE to ::StationaryEmergencyVehicle,
+        TrafficCongestion.TYPE to ::TrafficCongestion,
         TrafficLight.TYPE to ::TrafficLight,
         VMSDanger.TYPE to ::VMSDanger,
         VMSLaneClosed.TYPE to ::VMSLaneClosed,
@@ -52,6 +91,7 @@ object ObjectParserHelper {
     )
 
     private val parkingEvents: Map<String, (JSONObject) -> BaseParkingEvent> = mapOf(
+        ParkingsNearEvent.TYPE to ::ParkingsNearEvent,
         ParkingsTripAdviceResponse.TYPE to ::ParkingsTripAdviceResponse,
     )
 

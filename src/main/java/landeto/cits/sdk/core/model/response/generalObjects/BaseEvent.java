@@ -3,8 +3,12 @@ package landeto.cits.sdk.core.model.response.generalObjects;
 import com.cocoahero.android.geojson.GeoJSON;
 import com.cocoahero.android.geojson.GeoJSONObject;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A C-ITS event as the server sends it: "type", "info", "metadata", "what", "where" and "when".
@@ -20,6 +24,7 @@ public class BaseEvent {
     public SourceVehicle sourceVehicleWhat;
     public GeoJSONObject geoJSON;
     public int heading;
+    public List<FreeTextWhere> freeTextsWhere;
     public When when;
 
     public BaseEvent() {
@@ -51,6 +56,13 @@ public class BaseEvent {
                 geoJSON = GeoJSON.parse(where.getJSONObject("geoJSON"));
             }
             heading = where.optInt("heading");
+            JSONArray freeTexts = where.optJSONArray("freeText");
+            if (freeTexts != null) {
+                freeTextsWhere = new ArrayList<>();
+                for (int i = 0; i < freeTexts.length(); i++) {
+                    freeTextsWhere.add(new FreeTextWhere(freeTexts.getJSONObject(i)));
+                }
+            }
         }
 
         if (root.has("when")) {

@@ -5,8 +5,8 @@ import org.json.JSONObject
 class Maneuver() {
 
     var alwaysYield: Boolean = false
-    var rawDirection: Int = 0
-    var movement: Int = 0
+    @JvmField var direction: Int = 0
+    @JvmField var movement: Int = 0
     var target: String? = null
 
     /**
@@ -14,9 +14,9 @@ class Maneuver() {
      */
     constructor(root: JSONObject) : this() {
         alwaysYield = root.optBoolean("alwaysYield")
-        // The raw int is kept so that unknown direction codes are preserved, and direction maps
-        // it.
-        rawDirection = root.optInt("direction")
+        // The raw int is kept so that unknown direction codes are preserved, and maneuverDirection
+        // maps it.
+        direction = root.optInt("direction")
         movement = root.optInt("movement")
         target = root.optString("target")
     }
@@ -24,9 +24,9 @@ class Maneuver() {
     /**
      * Codes 0 to 3 map to named directions, and any other code, such as 7, gives UNKNOWN.
      */
-    val direction: ManeuverDirection
+    val maneuverDirection: ManeuverDirection
         get() {
-            return when (rawDirection) {
+            return when (direction) {
                 0 -> ManeuverDirection.STRAIGHT
                 1 -> ManeuverDirection.LEFT
                 2 -> ManeuverDirection.RIGHT
@@ -38,7 +38,7 @@ class Maneuver() {
     override fun toString(): String {
         return "Maneuver{" +
                 "alwaysYield=" + alwaysYield +
-                ", rawDirection=" + rawDirection +
+                ", direction=" + direction +
                 ", movement=" + movement +
                 ", target='" + target + '\'' +
                 '}'

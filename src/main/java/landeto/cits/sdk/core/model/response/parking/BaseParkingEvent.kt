@@ -9,9 +9,16 @@ import org.json.JSONObject
 abstract class BaseParkingEvent {
     var type: String = ""
 
+    /**
+     * The id of the request this answers; empty when absent.
+     */
+    @JvmField
+    var requestID: String = ""
+
     constructor()
 
     constructor(root: JSONObject) {
         type = root.optString("type")
+        requestID = root.optString("requestID")
     }
 }

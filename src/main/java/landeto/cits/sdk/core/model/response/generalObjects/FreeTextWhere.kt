@@ -1,0 +1,18 @@
+package landeto.cits.sdk.core.model.response.generalObjects
+
+import org.json.JSONObject
+
+/**
+ * A description of where an event is, in one language: the road stretch from and to.
+ */
+class FreeTextWhere(root: JSONObject) {
+
+    /**
+     * language is required (getString throws when it is missing); the road names are null when
+     * absent.
+     */
+    val language: String? = root.getString("language")
+    val roadFrom: String? = if (root.has("roadFrom")) root.getString("roadFrom") else null
+    val roadTo: String? = if (root.has("roadTo")) root.getString("roadTo") else null
+
+}
