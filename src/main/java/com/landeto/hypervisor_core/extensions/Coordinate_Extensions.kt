@@ -14,7 +14,7 @@ import org.locationtech.jts.io.WKTWriter
 fun Array<Coordinate>.convertWKTToLatLngList(): List<LatLng> {
     val list = mutableListOf<LatLng>()
     forEach {
-        list.add(LatLng(it.b, it.a))
+        list.add(LatLng(it.y, it.x))
     }
     return list
 }
@@ -22,15 +22,15 @@ fun Array<Coordinate>.convertWKTToLatLngList(): List<LatLng> {
 fun Array<Coordinate>.toWKTLineString(): LineString {
     return LineString().apply {
         this@toWKTLineString.forEach {
-            // A NaN c becomes 0.0, so every position gets a numeric third value.
-            this.c(Position(it.b, it.a, if (it.c.isNaN()) 0.0 else it.c))
+            // A NaN z becomes 0.0, so every position gets a numeric third value.
+            this.addPosition(Position(it.y, it.x, if (it.z.isNaN()) 0.0 else it.z))
         }
     }
 }
 
 fun Array<Coordinate>.toWKTString(): String {
     val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
-    val geometry = GeometryFactory(precisionModel, 0).a(this.map { GeometryFactory(precisionModel, 0).c(m70.f(it)) })
+    val geometry = GeometryFactory(precisionModel, 0).buildGeometry(this.map { GeometryFactory(precisionModel, 0).createPoint(it) })
     val wktWriter = WKTWriter()
-    return wktWriter.e(geometry)
+    return wktWriter.write(geometry)
 }

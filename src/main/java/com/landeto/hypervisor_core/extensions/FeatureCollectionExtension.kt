@@ -22,7 +22,7 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
     val coordinates = mutableListOf<LatLng>()
     when(this) {
         is Point -> {
-            this.a.a.let {
+            this.position.toArray().let {
                 // Index 1 is passed first and index 0 second, swapping the stored order; index 2
                 // becomes the third argument.
                 coordinates.add(LatLng(it[1], it[0], it[2]))
@@ -30,14 +30,14 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
         }
         is LineString -> {
             this.positions.forEach {
-                it.a.let {
+                it.toArray().let {
                     coordinates.add(LatLng(it[1], it[0], it[2]))
                 }
             }
         }
         is MultiPoint -> {
             this.positions.forEach {
-                it.a.let {
+                it.toArray().let {
                     coordinates.add(LatLng(it[1], it[0], it[2]))
                 }
             }
@@ -45,7 +45,7 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
         is MultiLineString -> {
             this.lineStrings.forEach {
                 it.positions.forEach {
-                    it.a.let {
+                    it.toArray().let {
                         coordinates.add(LatLng(it[1], it[0], it[2]))
                     }
                 }
@@ -54,7 +54,7 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
         is Polygon -> {
             this.rings.forEach {
                 it.positions.forEach {
-                    it.a.let {
+                    it.toArray().let {
                         coordinates.add(LatLng(it[1], it[0], it[2]))
                     }
                 }
@@ -64,7 +64,7 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
             this.polygons.forEach {
                 it.rings.forEach {
                     it.positions.forEach {
-                        it.a.let {
+                        it.toArray().let {
                             coordinates.add(LatLng(it[1], it[0], it[2]))
                         }
                     }
@@ -80,8 +80,8 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
 fun FeatureCollection.toCoordinates() : List<Coordinate> {
     val coordinates = mutableListOf<Coordinate>()
     this.features.forEach {
-        // Entries whose b is null add nothing; altitude is carried into each a_2.
-        it.b?.let { geometry ->
+        // Features without a geometry add nothing; altitude is carried into each Coordinate.
+        it.geometry?.let { geometry ->
             geometry.getLatLngCoordinates().forEach {
                 coordinates.add(Coordinate(it.longitude, it.latitude, it.altitude))
             }
@@ -96,6 +96,6 @@ fun FeatureCollection.toCoordinates() : List<Coordinate> {
  */
 fun List<LatLng>.toFeatureCollection(): FeatureCollection {
     val featureCollection = FeatureCollection()
-    featureCollection.a.add(Feature(this.toLineString()))
+    featureCollection.addFeature(Feature(this.toLineString()))
     return featureCollection
 }

@@ -33,7 +33,7 @@ fun List<LatLng>.toLineString(): LineString {
     val lineString = LineString()
     this.forEach {
         // Unlike toCoordinate, altitude is kept for every position.
-        lineString.c(Position(it.longitude, it.latitude, it.altitude))
+        lineString.addPosition(Position(it.longitude, it.latitude, it.altitude))
     }
     return lineString
 }
@@ -44,7 +44,7 @@ fun List<LatLng>.toLineString(): LineString {
 fun List<LatLng>.toWKTString(): String {
     val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
     // Built through toCoordinate, so altitude is not written.
-    val geometry = GeometryFactory(precisionModel, 0).a(this.map { GeometryFactory(precisionModel, 0).c(m70.f(it.toCoordinate())) })
+    val geometry = GeometryFactory(precisionModel, 0).buildGeometry(this.map { GeometryFactory(precisionModel, 0).createPoint(it.toCoordinate()) })
     val wktWriter = WKTWriter()
-    return wktWriter.e(geometry)
+    return wktWriter.write(geometry)
 }

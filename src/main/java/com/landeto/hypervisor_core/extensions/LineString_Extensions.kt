@@ -13,11 +13,11 @@ fun LineString.convertToWktString(): String {
     val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
     val coordinates = mutableListOf<Coordinate>()
     this.positions.forEach { position ->
-        position.a.let {
+        position.toArray().let {
             // Only indexes 0 and 1 are read, in stored order; index 2 is ignored.
             coordinates.add(Coordinate(it[0], it[1]))
         }
     }
-    val wktString = GeometryFactory(precisionModel, 0).b(coordinates.toTypedArray())
-    return WKTWriter().e(wktString)
+    val wktString = GeometryFactory(precisionModel, 0).createLineString(coordinates.toTypedArray())
+    return WKTWriter().write(wktString)
 }

@@ -9,7 +9,7 @@ import com.cocoahero.android.geojson.Position
  */
 fun String.convertWKTToLatLngList(): List<LatLng> {
     // Parse errors from the WKT reader are not caught here and reach the caller.
-    val coordinates = org.locationtech.jts.io.WKTReader().k(this).n()
+    val coordinates = org.locationtech.jts.io.WKTReader().read(this).coordinates
     return coordinates.convertWKTToLatLngList()
 }
 
@@ -18,10 +18,10 @@ fun String.convertWKTToLatLngList(): List<LatLng> {
  */
 fun String.convertWKTToLineString(): LineString {
     val lineString = LineString()
-    val coordinates = org.locationtech.jts.io.WKTReader().k(this).n()
+    val coordinates = org.locationtech.jts.io.WKTReader().read(this).coordinates
     coordinates.forEach {
-        // A NaN c becomes 0.0, matching Array.toWKTLineString.
-        lineString.c(Position(it.b, it.a, if (it.c.isNaN()) 0.0 else it.c))
+        // A NaN z becomes 0.0, matching Array.toWKTLineString.
+        lineString.addPosition(Position(it.y, it.x, if (it.z.isNaN()) 0.0 else it.z))
     }
     return lineString
 }

@@ -2,7 +2,7 @@ package com.landeto.hypervisor.models.data
 
 import com.google.gson.annotations.SerializedName
 
-@Deprecated
+@java.lang.Deprecated
 class Plugin(
         @SerializedName("id")
         val id: String,

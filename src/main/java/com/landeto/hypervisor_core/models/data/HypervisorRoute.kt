@@ -17,11 +17,11 @@ data class HypervisorRoute(
      */
     fun getFullRouteList(): List<LatLng> = mutableListOf<LatLng>().apply {
         parts.forEach { part ->
-            addAll(convertWKTToLatLngList(part.geo))
+            addAll(part.geo.convertWKTToLatLngList())
         }
     }
 
-    fun getFullRouteWKTString() = toLineString(getFullRouteList()).convertToWktString()
+    fun getFullRouteWKTString() = getFullRouteList().toLineString().convertToWktString()
 
     fun getTotalDistance(): Float {
         var totalDistance = 0.0f
