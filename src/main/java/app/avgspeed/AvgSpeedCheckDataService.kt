@@ -58,7 +58,7 @@ class AvgSpeedCheckDataService(
     }
   }
 
-  override suspend fun processReport(countryId: Int) = updateCountry(countryId)
+  override suspend fun processReport(countryId: Int) { updateCountry(countryId) }
 
   private val reportsDatabase = DbReportsDatabase.getInstance(context)
   /**
@@ -67,11 +67,11 @@ class AvgSpeedCheckDataService(
    */
   private val countriesUpdatedThisSession = Collections.synchronizedList(mutableListOf<Int>())
 
-  override fun getDelayMillis(): Long = updateIntervalMillis
+  override val delayMillis: Long get() = updateIntervalMillis
   /**
    * Failures are not retried, so a failed country is fetched again only on a later run.
    */
-  override fun getMaxRetries(): Int = 0
+  override val maxRetries: Int get() = 0
 
   @Suppress("SameParameterValue")
   private suspend fun updateCountry(countryId: Int): Boolean {

@@ -13,7 +13,7 @@ import landeto.cits.sdk.core.model.response.StaticSpeedLimit
 import landeto.cits.sdk.core.model.response.TrafficCongestion
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent
 import app.util.EventUtils
-import app.settings.DrivingEventSettings
+import app.contracts.FeatureFlags
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType
@@ -40,7 +40,7 @@ import logging2.AppLogger
  */
 class CitsEventManager(
     val context: Context,
-    val eventSettings: DrivingEventSettings
+    val eventSettings: FeatureFlags?
 ) : CITSEventListener {
 
     companion object {

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  */
 class PoliceHotspotWorker(private val context: Context) : ReportDataService(context) {
 
-    override suspend fun processReport(countryId: Int) = updateDataForCountry(countryId)
+    override suspend fun processReport(countryId: Int) { updateDataForCountry(countryId) }
 
     companion object : SingletonHolder<PoliceHotspotWorker>(::PoliceHotspotWorker) {
         // Starts at -1, meaning no successful update in this process yet; only a successful fetch

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import app.services.ServiceLocator
 import landeto.cits.sdk.core.model.response.IncomingEmergencyVehicle
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent
+import landeto.cits.sdk.core.model.response.parking.ParkingsNearEvent
 import landeto.cits.sdk.core.model.response.parking.tripadvice.ParkingsTripAdviceResponse
 import landeto.cits.sdk.core.service.CITSService
 import landeto.cits.sdk.core.utils.DateHelper
@@ -26,7 +27,7 @@ object CitsManager {
     // last confirmed emergency vehicle event
     var lastEmergencyEvent: BaseEvent? = null
 
-    var serviceRef: WeakReference<CITSService> = WeakReference(null)
+    internal var serviceRef: WeakReference<CITSService> = WeakReference(null)
 
     /**
      * Confirms the given emergency vehicle, or the first new one among the actual events
@@ -36,7 +37,7 @@ object CitsManager {
         // With no vehicle given, the first actual event that is an emergency vehicle and not equal
         // to the last confirmed one is used. Without a service or a match, nothing happens.
         val event = if (vehicle == null) {
-            serviceRef.get()?.eventManager?.actualEvents?.firstOrNull {
+            serviceRef.get()?.eventManager?.getActualEvents()?.firstOrNull {
                 // first emergency vehicle that is not the last confirmed one
                 (it is IncomingEmergencyVehicle && lastEmergencyEvent != it)
             }
@@ -116,5 +117,22 @@ object CitsManager {
         val signVersion = baseEvent.info.version
 
         sendConfirmation(signVersion, signId)
+    }
+
+    /**
+     * Hands the parkings near a location to the callback registered under the request's id, once:
+     * the registration is dropped after the call.
+     */
+    internal fun onParkingsNear(event: ParkingsNearEvent, parkings: List<CitsParking>) {
+        parkingCallbacks[event.requestID]?.invoke(parkings)
+        parkingCallbacks.remove(event.requestID)
+    }
+
+    /**
+     * Hands a trip advice to the callback registered under the request's id, once.
+     */
+    internal fun onParkingTripAdvice(response: ParkingsTripAdviceResponse) {
+        tripAdviceCallbacks[response.requestID]?.invoke(response)
+        tripAdviceCallbacks.remove(response.requestID)
     }
 }

@@ -10,6 +10,9 @@ import android.util.Log
 import landeto.cits.sdk.core.interfaces.CITSLocationProvider
 import landeto.cits.sdk.core.interfaces.CITSLogger
 import landeto.cits.sdk.core.interfaces.CITSParkingEventListener
+import landeto.cits.sdk.core.interfaces.PriorityResponseListener
+import landeto.cits.sdk.core.model.response.TLCPriority
+import nl.talririx.fmcore.models.eventbuses.cits.VRIPriorityBus
 import landeto.cits.sdk.core.model.data.CITSConfiguration
 import landeto.cits.sdk.core.model.data.CITSRegistration
 import landeto.cits.sdk.core.model.data.OBUModuleGroup
@@ -29,7 +32,7 @@ import landeto.cits.sdk.core.service.CITSService
 
 import app.cits2.CitsManager
 
-import app.ui2.TaskRunnable
+import app.background.CitsEventManager
 
 import app.coroutines.CoroutineLauncher
 
@@ -63,7 +66,8 @@ import nl.talririx.fmcore.models.eventbuses.cits.ExpressLaneBus
 import nl.talririx.fmcore.models.eventbuses.cits.busVRISpeedAdvice
 
 import platform.configurationManager
-import platform.initLogging
+import logsetup.initLogging
+import platform.isSensitiveLoggingAllowed
 import platform.trackEvent
 
 import app.service2.BackgroundService
@@ -84,10 +88,10 @@ abstract class BaseCitsService(private val context: Context) : BackgroundService
     private val rateReportManager = cits.rateReportManager
     private val cache = CitsManager
     private val eventListener by lazy {
-        TaskRunnable(this)
+        CitsEventManager(context, extraLocation)
     }
 
-    override val name = "BaseCitsService"
+    override fun getName() = "BaseCitsService"
 
     private val supportedModules = setOf(OBUModuleGroup.FLUX, OBUModuleGroup.FCD, OBUModuleGroup.CITS)
 
@@ -221,7 +225,10 @@ abstract class BaseCitsService(private val context: Context) : BackgroundService
                 cits.eventManager.parkingEventListener = parkingEventListener
 
                 if (isPriorityEnabled) {
-                    cits.eventManager.priorityResponseListener = androidx.car.app.b()
+                    // The traffic lights' priority answers go to the priority bus.
+                    cits.eventManager.priorityResponseListener = object : PriorityResponseListener {
+                        override fun onPriorityResponse(priority: TLCPriority) = VRIPriorityBus.busVRIPriority.post(priority)
+                    }
                 }
                 if (isPriorityEnabled) {
                     cits.eventManager.trafficLightListener = TrafficLightPortalListener
@@ -250,7 +257,7 @@ abstract class BaseCitsService(private val context: Context) : BackgroundService
         busVRISpeedAdvice.post(CitsSpeedAdviceWrapper(null, false))
 
         // Drops any callbacks still queued on the event listener's handler.
-        eventListener.handler.removeCallbacksAndMessages(null)
+        eventListener.mainHandler.removeCallbacksAndMessages(null)
 
         // Clears the reported signs so collectors see an empty list after stop.
         TrafficSignReporter.getInstance(context).signsFlow.value = emptyList()

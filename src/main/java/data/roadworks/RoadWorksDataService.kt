@@ -21,8 +21,10 @@ import report.data.ReportDataService
 class RoadWorksDataService(val context: Context): ReportDataService(context) {
     private val database = DbReportsDatabase.getInstance(context)
 
-    override fun getDelayMillis(): Long = TimeUnit.HOURS.toMillis(1L) //Update every hour
-    override fun getMaxRetries(): Int = 0 //No retries
+    override val delayMillis: Long get() = TimeUnit.HOURS.toMillis(1L) //Update every hour
+    override val maxRetries: Int get() = 0 //No retries
+
+    override suspend fun processReport(country: Int) { updateDataForCountry(country) }
 
     private suspend fun saveRoadWorksToDatabase(roadWorks: JsonArray, countryCode:Int) {
         // Conversion runs on Default, and database writes run on IO.
@@ -54,7 +56,7 @@ class RoadWorksDataService(val context: Context): ReportDataService(context) {
 
     }
 
-    override suspend fun updateDataForCountry(countryId: Int): Boolean = withContext(Dispatchers.IO) {
+    suspend fun updateDataForCountry(countryId: Int): Boolean = withContext(Dispatchers.IO) {
 
         // This country id gets no request and reports false.
         if (countryId == 37) return@withContext false

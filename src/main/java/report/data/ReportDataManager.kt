@@ -7,7 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import report.data.ForceUpdateForCountryAction
-import reportsync.ReportsSyncWorkerDummy
+import app.datamanager.ReportsSyncWorker
+import data.roadworks.RoadWorksDataService
 import app.location.cache.CountrySettings
 import app.singleton.SingletonHolder
 import trafficjam.TrafficJamService
@@ -29,11 +30,11 @@ class ReportDataManager(val context: Context) {
     /**
      * Services are created on first use, not when the manager is built.
      */
-    val reportStatsService by lazy { ReportsSyncWorkerDummy() }
+    val reportStatsService by lazy { ReportsSyncWorker(context) }
 
     val speedCheckService by lazy { AvgSpeedCheckDataService(context) }
 
-    val incidentService by lazy { IncidentDataService(context) }
+    val incidentService by lazy { RoadWorksDataService(context) }
 
     val trafficJamService by lazy { TrafficJamService(context) }
 

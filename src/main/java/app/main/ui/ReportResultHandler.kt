@@ -1,7 +1,7 @@
 package app.main.ui
 
 import app.reporting.getCauseText
-import app.report.sheet.FlowEvents
+import app.report.sheet.ReportBottomSheetViewModel
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.fmx.activities.main.SignalViewModel
 import nl.talririx.fmx.activities.reportslist.ReportsListActivity
@@ -18,14 +18,14 @@ class ReportResultHandler(private val activity: MainActivity) : (Report?) -> Uni
         val reportStates = bridge.signals
         // Clears the selected report and rate model and closes the sheet before any new report is
         // shown.
-        reportStates.value = reportStates.value.copy(null, null, FlowEvents.Screen.NONE)
+        reportStates.value = reportStates.value.copy(null, null, ReportBottomSheetViewModel.ReportScreen.NONE)
         if (report != null) {
             // The rate model is only available when the report carries its original report.
             val reportModal = report.originalReport?.let {
                 SignalViewModel.RateModel(false, it, getCauseText(bridge.application, it), null)
             }
             // With no originalReport, details still open but with a null rate model.
-            reportStates.value = reportStates.value.copy(report, reportModal, FlowEvents.Screen.DETAILS)
+            reportStates.value = reportStates.value.copy(report, reportModal, ReportBottomSheetViewModel.ReportScreen.DETAILS)
         }
         // The report-flow flag is cleared on both the picked and the not-picked paths.
         activity.mainViewModel.setReportFlowActive(false)

@@ -27,7 +27,7 @@ class ReportSheetThemeComposable(private val activity: MainActivity) {
                 // The route planner view model is read through value on each composition.
                 ReportBottomSheetScreen(
                     modifier = Modifier,
-                    viewModel = activity.routePlannerViewModel.value,
+                    reportBottomSheetViewModel = activity.routePlannerViewModel.value,
                 )
             }
         }

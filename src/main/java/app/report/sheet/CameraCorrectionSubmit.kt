@@ -6,7 +6,7 @@ import nl.talririx.services.report.CameraCorrectionBody
 
 internal suspend fun CameraCorrectionSubmit(
   correctionType: String?,
-  viewModel: MainViewModel,
+  viewModel: ReportBottomSheetViewModel,
   id: String,
   note: String,
   email: String,
@@ -14,7 +14,7 @@ internal suspend fun CameraCorrectionSubmit(
 ) {
   safeApiCall(0) {
     // Photos are only sent along with speed camera corrections
-    if (correctionType == MainViewModel.ReportCorrectionType.SPEED_CAM.value) {
+    if (correctionType == ReportBottomSheetViewModel.ReportCorrectionType.SPEED_CAM.value) {
       // A fresh API client is built from the view model's context on every submit.
       CameraCorrectionAPI.create(viewModel.context).rate(
         id, CameraCorrectionBody(

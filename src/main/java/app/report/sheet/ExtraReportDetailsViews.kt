@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.textstyles.speedSign
+import app.textstyles.SpeedSign
 import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources
 import logging2.AppLogger
@@ -76,7 +76,7 @@ fun AvgSpeedCheckExtraDetails(modifier: Modifier, label: IndexedLabel) {
             if (label.iconResId != null && calculatedSpeed >= label.iconResId) {
                 calculatedSpeed = label.iconResId
             }
-            speedSign(speedLimit = calculatedSpeed)
+            SpeedSign(speed = calculatedSpeed)
         }
     }
 }
@@ -174,7 +174,7 @@ fun ExtraReportDetails(modifier: Modifier, report: Report) {
             SpeedCamExtraDetails(
                 modifier = modifier,
                 maxSpeed = baseReportParsed.maxSpeed,
-                redLight = baseReportParsed.speedCamType.isRedLight,
+                redLight = baseReportParsed.speedCamType.isRedLight(),
                 name = LocaleStringResources.stringResourceLocale(id = baseReportParsed.speedCamType.localizedName)
             )
         }
@@ -227,8 +227,8 @@ fun MaxSpeedDetails(modifier: Modifier = Modifier, maxSpeed: Int) {
             maxLines = 1,
             minLines = 1
         )
-        speedSign(
-            speedLimit = maxSpeed
+        SpeedSign(
+            speed = maxSpeed
         )
     }
 }
@@ -341,7 +341,7 @@ fun SpeedCamExtraDetails(
         // is non-zero.
         AnimatedVisibility(
             visible = hasCamSpeed,
-            content = { SpeedCamExtraDetailsLambda(maxSpeed) }
+            content = { with(SpeedCamExtraDetailsLambda(maxSpeed)) { invoke() } }
         )
         AnimatedVisibility(
             visible = showReportNameAsCaption,
@@ -349,7 +349,7 @@ fun SpeedCamExtraDetails(
         )
         AnimatedVisibility(
             visible = !hasCamSpeed,
-            content = { SpeedCamExtraTextLambda(name) }
+            content = { with(SpeedCamExtraTextLambda(name)) { invoke() } }
         )
     }
 }

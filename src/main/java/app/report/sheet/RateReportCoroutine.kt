@@ -1,6 +1,6 @@
 package app.report.sheet
 
-import app.messages.getThanksMessage
+import app.ui2.getThanksMessage
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import nl.talririx.fmcore.data.model.reports.BaseReport
@@ -18,7 +18,7 @@ internal suspend fun ReportBottomSheetViewModel.rateReportCoroutine(
         SignalViewModel.RateModel(
             true,
             report,
-            getThanksMessage(application, report),
+            report.getThanksMessage(getApplication()),
             isUserReport
         )
     )

@@ -9,12 +9,12 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import animations.AnimationSpecs
+import animation.AnimationSpecs
 
 @Composable
 fun ReportBottomSheetScreen(
     modifier: Modifier.Companion,
-    reportBottomSheetViewModel: MainViewModel,
+    reportBottomSheetViewModel: ReportBottomSheetViewModel,
 ) {
     val context = LocalContext.current
     val state by reportBottomSheetViewModel.state.collectAsState()

@@ -107,7 +107,7 @@ fun ReportCorrectionRow(
 @Composable
 fun ReportRatingBottomSheet(
     modifier: Modifier = Modifier,
-    reportBottomSheetViewModel: MainViewModel,
+    reportBottomSheetViewModel: ReportBottomSheetViewModel,
     onClose: () -> Unit,
     onSubmit: () -> Unit
 ) {
@@ -118,11 +118,11 @@ fun ReportRatingBottomSheet(
     // button therefore always receives the same instance, which starts as false.
     val showSending0 = remember { mutableStateOf(false) }
     val context = LocalContext.current
-    val color = ColorResources.colors.primaryColors.surface
+    val color = ColorResources.LocalColors.current.primaryColors.surface
     NonSwipeableBottomSheet(
         modifier = modifier,
-        color = color,
-        content = {
+        containerColor = color,
+        header = {
             // ---------------- HEADER ----------------
             Box(
                 modifier = Modifier
@@ -156,7 +156,7 @@ fun ReportRatingBottomSheet(
                 )
             }
         },
-        sheet = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -179,19 +179,19 @@ fun ReportRatingBottomSheet(
                     ReportCorrectionRow(
                         iconRes = R.drawable.ic_speed_trap,
                         textRes = R.string.report_correction_speed_trap,
-                        showCheck = state.type == MainViewModel.ReportCorrectionType.SPEED_TRAP,
-                        onClick = { reportBottomSheetViewModel.select(MainViewModel.ReportCorrectionType.SPEED_TRAP) },
+                        showCheck = state.type == ReportBottomSheetViewModel.ReportCorrectionType.SPEED_TRAP,
+                        onClick = { reportBottomSheetViewModel.select(ReportBottomSheetViewModel.ReportCorrectionType.SPEED_TRAP) },
                     )
                     ReportCorrectionRow(
                         iconRes = R.drawable.ic_speed_cam,
                         textRes = R.string.report_correction_speed_cam,
-                        showCheck = state.type == MainViewModel.ReportCorrectionType.SPEED_CAM,
-                        onClick = { reportBottomSheetViewModel.select(MainViewModel.ReportCorrectionType.SPEED_CAM) },
+                        showCheck = state.type == ReportBottomSheetViewModel.ReportCorrectionType.SPEED_CAM,
+                        onClick = { reportBottomSheetViewModel.select(ReportBottomSheetViewModel.ReportCorrectionType.SPEED_CAM) },
                     )
                     // This is visible only while SPEED_CAM is the selected type. It expands and
                     // shrinks vertically, directly under the speed camera row.
                     AnimatedVisibility(
-                        visible = state.type == MainViewModel.ReportCorrectionType.SPEED_CAM,
+                        visible = state.type == ReportBottomSheetViewModel.ReportCorrectionType.SPEED_CAM,
                         enter = expandVertically(),
                         exit = shrinkVertically()
                     ) {
@@ -200,14 +200,14 @@ fun ReportRatingBottomSheet(
                     ReportCorrectionRow(
                         iconRes = R.drawable.ic_traffic_cam,
                         textRes = R.string.report_correction_traffic_cam,
-                        showCheck = state.type == MainViewModel.ReportCorrectionType.TRAFFIC_CAM,
-                        onClick = { reportBottomSheetViewModel.select(MainViewModel.ReportCorrectionType.TRAFFIC_CAM) },
+                        showCheck = state.type == ReportBottomSheetViewModel.ReportCorrectionType.TRAFFIC_CAM,
+                        onClick = { reportBottomSheetViewModel.select(ReportBottomSheetViewModel.ReportCorrectionType.TRAFFIC_CAM) },
                     )
                     ReportCorrectionRow(
                         iconRes = R.drawable.ic_delete_circle,
                         textRes = R.string.report_correction_nothing,
-                        showCheck = state.type == MainViewModel.ReportCorrectionType.NOTHING,
-                        onClick = { reportBottomSheetViewModel.select(MainViewModel.ReportCorrectionType.NOTHING) },
+                        showCheck = state.type == ReportBottomSheetViewModel.ReportCorrectionType.NOTHING,
+                        onClick = { reportBottomSheetViewModel.select(ReportBottomSheetViewModel.ReportCorrectionType.NOTHING) },
                     )
                 }
 
@@ -215,7 +215,7 @@ fun ReportRatingBottomSheet(
                 DefaultItem(
                     modifier = modifier.clip(shape),
                     title = stringResourceLocale(R.string.report_correction_more_info),
-                    trailingContent = {
+                    endContent = {
                         Icon(painter = painterResource(R.drawable.ic_chevron_right), contentDescription = null)
                     },
                     onClick = { context.startActivity(Intent()) },

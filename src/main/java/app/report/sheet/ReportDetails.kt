@@ -51,14 +51,14 @@ fun ReportDetails(
                     }
                 }
 
-                // Distance is always null here, and a missing description becomes an empty title.
+                // A missing description becomes an empty title.
                 TopReportDetails(
-                    distance = null,
+                    modifier = Modifier,
                     title = report.description ?: "",
-                    cause = report.cause,
-                    duration = extraInfo,
+                    subtitle = report.cause,
+                    description = extraInfo,
                     road = report.road,
-                    hectometerPole = report.hectometerPole
+                    speedLimit = report.hectometerPole
                 )
 
                 Divider(
@@ -66,7 +66,7 @@ fun ReportDetails(
                     color = AppTheme.colors().scheme().divider(),
                 )
 
-                extraReportDetails(Modifier, report)
+                ExtraReportDetails(Modifier, report)
             }
         }
     )

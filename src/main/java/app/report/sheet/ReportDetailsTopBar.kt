@@ -1,6 +1,7 @@
 package app.report.sheet
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -74,9 +75,9 @@ fun ReportDetailsTopBar(
                 modifier = Modifier.size(AppTheme.dimensions().iconSizes().regular()).align(Alignment.CenterEnd),
                 onClick = remember(mutedState, muted, onMutedClicked) {
                     ToggleAction(
-                        muted = muted,
-                        onMutedClicked = onMutedClicked,
-                        mutedState = mutedState
+                        muted,
+                        onMutedClicked,
+                        mutedState
                     )
                 },
                 content = {
@@ -92,4 +93,16 @@ fun ReportDetailsTopBar(
             )
         }
     }
+}
+
+/**
+ * The close button's icon; it fills the size the button gives it.
+ */
+internal val closeIconLambda: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(R.drawable.ic_close_rounded),
+        contentDescription = "close",
+        modifier = Modifier.fillMaxSize(),
+        tint = LocalColors.current.elementColors.grayShades.primary
+    )
 }

@@ -2,7 +2,7 @@ package app.report.sheet
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.textstyles.speedSign
+import app.textstyles.SpeedSign
 
 /**
  * The icon is fixed at construction, and invoking needs an AnimatedVisibilityScope receiver.
@@ -10,8 +10,8 @@ import app.textstyles.speedSign
 internal class SpeedCamExtraDetailsLambda(val iconRes: Int) {
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
-        speedSign(
-            iconRes = iconRes
+        SpeedSign(
+            speed = iconRes
         )
     }
 }

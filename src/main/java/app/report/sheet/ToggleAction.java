@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ToggleAction implements Function0 {
+public final class ToggleAction implements Function0<Unit> {
 
     public final boolean expanded;
     public final Function1 onChanged;
@@ -19,7 +19,7 @@ public final class ToggleAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The next value comes from the captured flag, not from state. State is written before
         // onChanged sees it.
         boolean next = !expanded;

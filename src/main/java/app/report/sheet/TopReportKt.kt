@@ -17,9 +17,9 @@ import nl.talririx.fmx.models.data.report.Road
 import nl.talririx.fmx.models.data.report.RoadType
 import app.services.ServiceLocator
 import app.textstyles.TextSizeSpec
-import textstyles.hectometerMarker
-import textstyles.roadSign
-import texts.TextCauseDefault
+import app.textstyles.HectometerMarker
+import app.textstyles.RoadSign
+import composables.texts.TextCause
 import app.util.StringUtils
 
 @Composable
@@ -53,7 +53,7 @@ fun TopReportDetails(
             lineHeight = 27.sp,
         )
         // A null or empty subtitle renders nothing.
-        subtitle?.let { if (StringUtils.isNotEmpty(it)) TextCauseDefault(Modifier, it) }
+        subtitle?.let { if (StringUtils.isNotEmpty(it)) TextCause(Modifier, it) }
     }
 }
 
@@ -72,22 +72,22 @@ fun TopReportTitle(
         // the road type allowed it.
         road?.roadName?.let {
             if (StringUtils.isNotEmpty(it)) {
-                val colors = road.roadType.getRoadSignColors()
-                roadSign(
+                val colors = road.roadType.roadSignColors
+                RoadSign(
                     backgroundColor = colors.backgroundColor,
-                    text = it,
+                    roadSignTitle = it,
                     textColor = colors.textColor,
-                    size = TextSizeSpec.Medium(),
+                    textSizeSpec = TextSizeSpec.Medium(),
                 )
             }
         }
         speedLimit?.let {
             // A speed limit of 0 is treated like no limit.
             if (it != 0.0f) {
-                // isDutch is true only when ServiceLocator.getUserSession() equals Language.DUTCH.
-                hectometerMarker(
-                    maxSpeed = it,
-                    isDutch = ServiceLocator.getUserSession() == Language.DUTCH,
+                // The comma is used only when ServiceLocator.getUserSession() equals Language.DUTCH.
+                HectometerMarker(
+                    distance = it,
+                    useComma = ServiceLocator.getUserSession() == Language.DUTCH,
                 )
             }
         }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-abstract class BaseReportDataService(context: Context) {
+abstract class ReportDataService(context: Context) {
     init {
         // Called only for its side effect, so the manager instance exists before any update runs.
-        BaseReportDataManager.getInstance(context)
+        ReportDataManager.getInstance(context)
     }
 
     private val disposables = SubscriptionGroup()
@@ -25,7 +25,7 @@ abstract class BaseReportDataService(context: Context) {
     protected abstract val maxRetries: Int
 
     @WorkerThread
-    protected abstract suspend fun processReport(country: Int)
+    abstract suspend fun processReport(country: Int)
     protected open fun onUpdateStarted() {}
 
     fun startUpdating() {

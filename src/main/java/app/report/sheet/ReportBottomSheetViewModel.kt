@@ -1,0 +1,73 @@
+package app.report.sheet
+
+import android.app.Application
+import android.content.Context
+import android.os.Parcelable
+import androidx.lifecycle.AndroidViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.parcelize.Parcelize
+import nl.talririx.fmx.activities.main.SignalViewModel
+import nl.talririx.fmx.models.data.report.Report
+
+/**
+ * The state of the main screen's report sheet: the report it shows, the rating just given and the
+ * screen (details or the thanks after rating), and the choice of the camera-correction sheet.
+ */
+class ReportBottomSheetViewModel(application: Application) : AndroidViewModel(application) {
+
+    enum class ReportScreen { NONE, DETAILS, RATE }
+
+    /**
+     * What a user says a reported camera really is; value is the name the correction API takes.
+     */
+    enum class ReportCorrectionType(val value: String) {
+        SPEED_TRAP("speed_trap"),
+        SPEED_CAM("speed_cam"),
+        TRAFFIC_CAM("traffic_cam"),
+        NOTHING("nothing"),
+    }
+
+    /**
+     * Saveable, as the sheet keeps a copy of it across recreation.
+     */
+    @Parcelize
+    data class ReportSheetState(
+        val report: Report? = null,
+        val rateModel: SignalViewModel.RateModel? = null,
+        val screen: ReportScreen = ReportScreen.NONE,
+    ) : Parcelable
+
+    /**
+     * The chosen correction; sending is true once one is chosen, which enables the send button.
+     */
+    data class CorrectionState(
+        val type: ReportCorrectionType? = null,
+        val sending: Boolean = false,
+    )
+
+    val context: Context
+        get() = getApplication()
+
+    val signals = MutableStateFlow(ReportSheetState())
+    val state: StateFlow<ReportSheetState> = signals
+
+    private val correction = MutableStateFlow(CorrectionState())
+    val uiState: StateFlow<CorrectionState> = correction
+
+    /** True while a sent correction is being confirmed; reset after a pause. */
+    val stateFlow = MutableStateFlow(false)
+
+    fun select(type: ReportCorrectionType) {
+        correction.value = CorrectionState(type, true)
+    }
+
+    fun setScreen(screen: ReportScreen) {
+        signals.value = signals.value.copy(screen = screen)
+    }
+
+    /** Shows the thanks for a rating. */
+    fun emitSignal(rateModel: SignalViewModel.RateModel) {
+        signals.value = signals.value.copy(rateModel = rateModel, screen = ReportScreen.RATE)
+    }
+}
