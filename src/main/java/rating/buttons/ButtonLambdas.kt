@@ -18,7 +18,7 @@ object ButtonLambdas {
     /**
      * The cast throws ClassCastException if the theme's close icons are not CloseIcons.
      */
-    val negativeIconLambda: @Composable BoxScope.() -> Unit = {
+    val negativeIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(
                 id = (AppTheme.icons().close.value as CloseIcons).closeStrong.intValue
@@ -28,7 +28,7 @@ object ButtonLambdas {
         )
     }
 
-    val positiveIconLambda: @Composable BoxScope.() -> Unit = {
+    val positiveIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = (AppTheme.icons().check.value as CheckIcons).checkStrong.intValue),
             contentDescription = "check",

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
+import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.activities.main.SignalViewModel
 import app.rating.RatingFeedback
 import app.rating.RatingState
@@ -34,7 +35,7 @@ fun NegativeRatingButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         modifier = modifier
             .defaultMinSize(151.dp)
             .semantics(mergeDescendants = false) {},
-        tone = Tone.Danger,
+        role = Tone.Danger,
         size = Size2.ExtraLarge,
         content = ButtonLambdas.negativeIconLambda,
         onClick = onClick
@@ -47,7 +48,7 @@ fun PositiveRatingButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         modifier = modifier
             .defaultMinSize(151.dp)
             .semantics(mergeDescendants = false) {},
-        tone = Tone.Primary,
+        role = Tone.Primary,
         size = Size2.ExtraLarge,
         content = ButtonLambdas.positiveIconLambda,
         onClick = onClick
@@ -58,10 +59,11 @@ fun PositiveRatingButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
  * Both buttons show in None. Once one side starts, only that side's button stays. Both End states
  * show neither button.
  */
+@OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
 @Composable
 fun SharedTransitionScope.RatingButtons(
     modifier: Modifier = Modifier,
-    onRate: (RatingFeedback, SignalViewModel.RateModel?) -> Unit,
+    onRate: (BaseReport, Boolean) -> Unit,
     onRatingStateChanged: (RatingState) -> Unit,
     ratingState: RatingState,
     rateModel: SignalViewModel.RateModel?,

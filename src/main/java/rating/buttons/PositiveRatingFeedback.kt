@@ -1,6 +1,6 @@
 package rating.buttons
 
-import app.rating.RatingEvent
+import app.rating.RatingState as RatingEvent
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 

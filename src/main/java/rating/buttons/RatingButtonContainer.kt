@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmx.activities.main.SignalViewModel
-import rating.RateState
+import app.rating.RatingState as RateState
 import app.theme2.DimensLocals.LocalDimens
 
 /**
@@ -81,9 +81,7 @@ fun RatingButtonContainer(
                         // This runs once per entry into the start branch. If ratingState changes
                         // first, the branch leaves composition and the effect is cancelled.
                         LaunchedEffect(Unit) {
-                            resetRatingState(
-                                setOrResetRateState = { ratingState.value = it },
-                            )
+                            ResetRatingState(ratingState)()
                         }
                     }
 
@@ -123,7 +121,7 @@ fun RatingButtonContainer(
                             Box(
                                 modifier = Modifier
                                     .sharedElement(
-                                        state = rememberSharedContentState(key = rateState.toFeedback()),
+                                        sharedContentState = rememberSharedContentState(key = rateState.toFeedback()),
                                         animatedVisibilityScope = this@AnimatedContent,
                                     )
                                     .alpha(1f - progress)
@@ -146,13 +144,12 @@ fun RatingButtonContainer(
                         // Covers None and every state not matched above. Writing a new state here
                         // drives the next AnimatedContent transition.
                         RatingButtons(
-                            rateState = rateState,
-                            onAction = { ratingState.value = it },
-                            sharedTransitionScope = this@SharedTransitionLayout,
-                            animatedVisibilityScope = this@AnimatedContent,
+                            ratingState = rateState,
+                            onRatingStateChanged = { ratingState.value = it },
+                            animatedContentScope = this@AnimatedContent,
                             rateModel = rateModel,
                             onRate = onRate,
-                            coroutineScope = scope,
+                            scope = scope,
                         )
                     }
                 }

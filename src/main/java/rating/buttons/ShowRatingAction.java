@@ -6,7 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,7 +19,7 @@ import nl.talririx.fmx.activities.main.SignalViewModel;
  * Positive rating action. It runs only while no rating has been given; any other state makes it a
  * no-op, so repeated taps cannot report twice.
  */
-public final class ShowRatingAction implements Function0 {
+public final class ShowRatingAction implements Function0<Unit> {
     public final RatingState rateState;
     public final CoroutineScope scope;
     public final Function2 onDismiss;
@@ -32,7 +35,7 @@ public final class ShowRatingAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         RatingState ratingState = this.rateState;
         if (ratingState != RatingState.None) {
@@ -41,8 +44,9 @@ public final class ShowRatingAction implements Function0 {
         CoroutineScope coroutineScope = this.scope;
         // The feedback work is handed off before onDismiss is called, so dismissing does not stop
         // it from being started.
-        Function2 function = new PositiveRatingFeedback(this.onResult, null);
-        BuildersKt.launch$default(coroutineScope, null, null, function, 3, null);
+        Function1 onResult = this.onResult;
+        Function2 function = (scope, continuation) -> PositiveRatingFeedbackKt.PositiveRatingFeedback(onResult, (Continuation) continuation);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, function);
         // TRUE marks this as the positive choice for reportToRate.
         this.onDismiss.invoke(this.rateModel.reportToRate, Boolean.TRUE);
         return unit;
