@@ -12,11 +12,13 @@ import app.preferences.PreferencesRepository;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.internal.StateFlowSupport;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flow.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
-import types.jvm.CoroutinesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Exposes a DashState through uiState and updates it from a coroutine started at construction.
@@ -81,19 +83,25 @@ public final class DashViewModel extends ViewModel {
         this.preferences = prefs;
 
         // The initial state matches DashState() with all flags false.
-        MutableStateFlow flow = StateFlowSupport.createState(new DashState(false, false, false));
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(new DashState(false, false, false));
         this.stateFlow = flow;
         // uiState is a read-only view of stateFlow. Writes must go through stateFlow.
-        this.uiState = FlowUtils.asStateFlow(flow);
+        this.uiState = FlowKt.asStateFlow(flow);
 
         // UpdateUiAction runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
-        CoroutinesKt.launch(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new UpdateUiAction(this, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new UpdateUiAction(this, null)
         );
+    }
+
+    /**
+     * Refreshes the dash's state (at most once a minute, when the sheet opens over the map).
+     */
+    public void callMyClickableDashOpenMap() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateUiAction(this, null));
     }
 }
