@@ -1,5 +1,6 @@
 package about
 
+import app.core.AppPrefs
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import app.core.AppPrefs
 import app.list.items2.EmptyListItem2
-import format.DistanceFormatter
+import app.util.DistanceFormatter
 import nl.talririx.R
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingStartFragment
 import service.ServiceViewModel

@@ -2,10 +2,10 @@ package ads
 
 import android.content.Context
 import app.featureflags.FeatureAccessChecker
-import app.notification.AppGlobals
+import app.notification.PreferenceKeys
 
 /** Ads are shown to users without premium access, and to premium users who chose to see them. */
 object AdSettings {
     fun areAdsEnabled(context: Context): Boolean =
-        !FeatureAccessChecker().hasPremiumAccess(context) || AppGlobals.fmProUserShowAds.getBoolean(context)
+        !FeatureAccessChecker().hasPremiumAccess(context) || PreferenceKeys.fmProUserShowAds.getBoolean(context)
 }

@@ -11,7 +11,7 @@ import app.trips.warnings.TripStatisticsManager
 import alerts.sound.SoundAlertManager
 import dagger.hilt.android.EntryPointAccessors
 import text.Analytics
-import types.jvm.runBlocking
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.TalririxApplication
 import nl.talririx.R

@@ -8,14 +8,14 @@ import app.core.AppPrefs
 import app.featureflags.FeatureAccessChecker
 import app.location.cache.RoadInfo
 import app.location4.LocationFlows
-import app.notification.SignalScreenPrefs
+import prefs.SignalScreenPrefs
 import app.preferences2.Preference
 import app.preferences2.addValue
 import app.preferences2.dataStore
 import app.singleton.SingletonHolder
 import app.task.BaseTask
 import app.coroutines.CoroutineLauncher
-import formatting.DistanceFormatter
+import app.util.DistanceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.talririx.models.data.preferences.AppPreference

@@ -11,7 +11,7 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.bottomsheet.BottomSheetState
 import parking.ui.SheetStateUpdateCoroutine
 import app.map2.ParkingBackNavigation
-import types.jvm.CoroutinesKt
+import kotlinx.coroutines.launch
 
 /**
  * The four slots mean different things per kind, as shown by the casts in each branch.
@@ -58,13 +58,7 @@ class ActionLambda4(
             val endTripStateAlias = arg4 as MutableState<Any?>
             // Launching does not suspend, so the back navigation below runs without waiting for
             // the sheet update.
-            CoroutinesKt.launch(
-                arg1 as CoroutineScope,
-                null,
-                null,
-                SheetStateUpdateCoroutine(stateAlias, endTripStateAlias, null),
-                3,
-            )
+            arg1 as CoroutineScope.launch(block = SheetStateUpdateCoroutine(stateAlias, endTripStateAlias, null))
             val originalLambda = arg2 as ParkingBackNavigation
             originalLambda.invoke()
             Unit

@@ -5,7 +5,7 @@ import app.featureflags.FeatureAccessChecker
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
 import app.pro.DashModeActiveState
-import types.jvm.runBlockingWithContext
+import kotlinx.coroutines.runBlocking as runBlockingWithContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 class PreferenceChangeListener(private val service: PreferenceRepositoryService) : SharedPreferences.OnSharedPreferenceChangeListener {

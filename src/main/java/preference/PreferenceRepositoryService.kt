@@ -14,7 +14,7 @@ import app.singleton.SingletonHolder
 import androidx.datastore.preferences.core.PreferencesKeys
 import app.coroutines.CoroutineLauncher
 import lifecycleflow.LifecycleFlowCollector
-import types.jvm.runBlockingWithContext
+import kotlinx.coroutines.runBlocking as runBlockingWithContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.EmptyCoroutineContext

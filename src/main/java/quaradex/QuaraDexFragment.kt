@@ -242,7 +242,7 @@ class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
         }
     }
 
-    private fun updateEmptyState(isEmpty: Boolean, reason: TalveRaOverViewEmptyState) {
+    fun updateEmptyState(isEmpty: Boolean, reason: TalveRaOverViewEmptyState) {
         (binding as FragmentTalveRaQuaraDexBinding?)?.talveRaBanner?.apply {
             setVisibilityState(isEmpty)
             if (reason == TalveRaOverViewEmptyState.NO_INTERNET) {

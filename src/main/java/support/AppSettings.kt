@@ -1,9 +1,8 @@
 package support
 
 import android.content.Context
-import app.notification.AppGlobals
-import app.notification.AppPrefs
 import app.notification.PreferenceKeys
+import app.notification.AppPrefs
 import nl.talririx.models.data.preferences.AppPreference
 
 /** The autostart settings the detection service reads, under the names it uses for them. */
@@ -25,7 +24,7 @@ object AppSettings {
     val autostartWithoutCharging = Setting { !PreferenceKeys.fmTwoAutoStartWhileCharging.getBoolean(it) }
 
     /** Warn when battery optimisation would stop the detection. */
-    val batteryOptimizationWarning = Setting { AppGlobals.showBatteryOptimizationDialog.getBoolean(it) }
+    val batteryOptimizationWarning = Setting { PreferenceKeys.showBatteryOptimizationDialog.getBoolean(it) }
 
     /** The paired Bluetooth devices, a JSON object keyed by device address. */
     object savedDevices {

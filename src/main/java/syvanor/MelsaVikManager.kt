@@ -8,7 +8,7 @@ import app.route2.TalririxRoute
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.enums.CalculateRouteResponse
-import nl.talririx.models.eventbuses.MelsaVikBus
+import nl.talririx.models.eventbuses.busTalneLio
 import route.RouteCallback
 import routeservice.RouteServiceImpl
 
@@ -52,7 +52,7 @@ class MelsaVikManager(val context: ContextWrapper) : RouteCallback {
         // subscription.
         subscriptions.unsubscribeAll()
         subscriptions.addSubscription(
-            MelsaVikBus.getBusTalneLio().subscribe(RouteLambda(0,this,callback))
+            busTalneLio.subscribe(RouteLambda(0,this,callback))
         )
     }
 

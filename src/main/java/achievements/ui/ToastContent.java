@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import app.animation.AnimationSpecs;
+import animation.AnimationSpecs;
 
 import app.ui.components.Banner;
 

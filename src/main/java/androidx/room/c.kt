@@ -26,7 +26,7 @@ import nl.talririx.parking.domain.bus.Parking4411Update
 import nl.talririx.views.nightmode.NightmodeRadioButton
 import settings.warnings.WarningsSettingsViewModel
 import app.util.dpToPx
-import util.navigateSafely
+import app.util.navigateSafely
 
 // Shared single-argument callback; [a] selects which callback body runs on [b].
 class c(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {

@@ -55,7 +55,7 @@ public final class ActionRunner implements Function0 {
                 view.performHapticFeedback(0);
                 int requestCode = MainActivity.REQUEST_CODE_MAIN;
                 MainViewModel viewModel = ((MainActivity) argument).getMainViewModel();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ShowTestMeisterAction(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowTestMeisterAction(viewModel, null));
                 return Unit.INSTANCE;
             }
             case 2: {

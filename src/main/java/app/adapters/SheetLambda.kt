@@ -58,7 +58,7 @@ class SheetLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Functio
                 // types.
                 p1 as Boolean
                 val types = p2 as AlertSignalTypes
-                (target as Function3<Any?, Any?, Any?, Any?>).invoke(SignalScreens.INCIDENT, false, types)
+                (target as Function3<Any?, Any?, Any?, Any?>).invoke(SignalScreens.INCIDENTS, false, types)
                 Unit
             }
         }

@@ -91,7 +91,7 @@ class AnalyticsService(private val context: Context) : BackgroundService() {
         // Ends the last interval before the totals are persisted.
         updateTimers()
 
-        val appUsedBackground = PreferenceKeys.getAppUsedBackground()
+        val appUsedBackground = PreferenceKeys.appUsedBackground
         val savedBackground = appUsedBackground.getLong(context)
         val savedForeground = context.getLongPref(appUsedForeground)
         val newBackground = savedBackground + backgroundMillis

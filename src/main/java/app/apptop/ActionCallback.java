@@ -12,7 +12,7 @@ import app.features.shared.LicensePlate4411ViewModel;
 import app.flow.combine.AppTopContentViewModel;
 import app.parking.notification.TopNotificationManager;
 import draneza.SettingsWarningsSpeedCheckKt;
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -67,7 +67,7 @@ public final class ActionCallback implements Function0 {
                 LicensePlate4411ViewModel viewModel4411 = (LicensePlate4411ViewModel)this.first;
                 PaymentActions paymentActions = new PaymentActions(navController, loadingState);
                 viewModel4411.getClass();
-                CoroutinesKt.launchInScope(ViewModelKt.getViewModelScope(viewModel4411), null, null, new AddLicensePlateCoroutine(viewModel4411, false, paymentActions, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4411), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddLicensePlateCoroutine(viewModel4411, false, paymentActions, null));
                 break;
             }
             default: {

@@ -18,7 +18,7 @@ import parking.ui.ParkingSessionActionHandler
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingConnectedFragment
 import nl.talririx.parking.domain.navigation.LicensePlateManagementDestinations
 import nl.talririx.services.parking.Parking4411Service
-import debuglog.DebugLog
+import logging.DebugLog
 
 /**
  * Same closure scheme: each branch casts param and param2 to its own types and throws on a

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.flow.combine.AppTopContentViewModel;
 import app.main.ui.SignalFallbackRateJob;
 import nl.talririx.fmx.activities.main.SignalViewModel;
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -64,7 +64,7 @@ public final class RateCancelEffect extends SuspendLambda implements Function2 {
                         locationJob.cancel(null);
                     }
                 }
-                signalViewModel.locationJob = CoroutinesKt.launchInScope(ViewModelKt.getViewModelScope(signalViewModel), null, null, new SignalFallbackRateJob(signalViewModel, null), 3);
+                signalViewModel.locationJob = BuildersKt.launch(ViewModelKt.getViewModelScope(signalViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignalFallbackRateJob(signalViewModel, null));
             }
         } else {
             SignalViewModel signalViewModel = this.signalViewModel;

@@ -4,7 +4,7 @@ import text.Analytics
 import android.app.Application
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
-import common.AppPrefs
+import app.core.AppPrefs
 import app.core.DistanceFormats
 import location.LocationUtil
 import kotlin.jvm.internal.FunctionReferenceImpl

@@ -1,6 +1,6 @@
 package app.autostart
 
-import common.AppPrefs
+import app.core.AppPrefs
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nl.talririx.fmcore.models.enums.RelativeVolumeType
 import nl.talririx.models.data.preferences.AppPreference

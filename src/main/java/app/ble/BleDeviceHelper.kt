@@ -7,7 +7,7 @@ import nl.talririx.features.bledevices.models.data.update.BleDeviceUpdate
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.managers.ble.BleDeviceUpdater
 import nl.talririx.models.enums.TalririxDeviceMotionStatus
-import nl.talririx.models.eventbuses.getBusDeviceMotionStatus
+import nl.talririx.models.eventbuses.busDeviceMotionStatus
 
 object BleDeviceHelper {
 
@@ -86,7 +86,7 @@ object BleDeviceHelper {
         // posts because the start value is null.
         if(motionStatus!=newmotionStatus) {
             motionStatus = newmotionStatus
-            getBusDeviceMotionStatus().post(motionStatus)
+            busDeviceMotionStatus.post(motionStatus)
         }
     }
 }

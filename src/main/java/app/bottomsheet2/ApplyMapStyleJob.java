@@ -43,7 +43,7 @@ public final class ApplyMapStyleJob extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         SettingsMapStyleViewModel settingsMapStyleViewModel = this.$viewModel;
         // Runs the actual update in the view model's own scope.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), null, null, new MapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsMapStyleViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MapStyleUpdateJob(settingsMapStyleViewModel, this.$enabled, null));
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ class DeviceSettingsReportViewModel @Inject constructor(val application: Applica
     /**
      * Replaces the whole state, including the close callback, with the one passed here.
      */
-    fun show(reportType: DeviceReportTypes, analytic: String?, sharedPreferences: PreferenceValue, onCloseCallback: () -> Unit) {
+    fun show(reportType: DeviceReportTypes, analytic: String?, sharedPreferences: PreferenceValue<*>, onCloseCallback: () -> Unit) {
         // isBlueButton is not passed, so every sheet shown here uses its default of true.
         this.state.value = DeviceSettingsReportViewModel.DeviceSettingsReportBottomSheetUIState(DeviceSettingsReportViewModel.ReportSheetState.Show(reportType = reportType, analytic = analytic, sharedPreferences = sharedPreferences), onCloseCallback)
     }
@@ -43,7 +43,7 @@ class DeviceSettingsReportViewModel @Inject constructor(val application: Applica
 
         object Hidden : DeviceSettingsReportViewModel.ReportSheetState()
 
-        data class Show(val reportType: DeviceReportTypes, val isBlueButton: Boolean = true, val analytic: String?, val sharedPreferences: PreferenceValue) : DeviceSettingsReportViewModel.ReportSheetState()
+        data class Show(val reportType: DeviceReportTypes, val isBlueButton: Boolean = true, val analytic: String?, val sharedPreferences: PreferenceValue<*>) : DeviceSettingsReportViewModel.ReportSheetState()
 
         object Dismissed : DeviceSettingsReportViewModel.ReportSheetState()
     }

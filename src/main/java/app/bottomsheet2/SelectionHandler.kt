@@ -1,5 +1,6 @@
 package app.bottomsheet2
 
+import app.core.AppPrefs
 import androidx.lifecycle.ViewModel
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Switch callback whose field casts depend on kind. The value must be a Boolean, or the cast
@@ -33,7 +33,7 @@ public final class SwitchChangeHandler implements Function1 {
         switch (i) {
             case 0:
                 ((Function0) this.onValueChanged).invoke();
-                CoroutinesKt.launch((CoroutineScope) this.ownerState, null, null, new ApplyDarkMapStyleJob((SettingsMapStyleViewModel) this.valueState, it, null), 3);
+                BuildersKt.launch((CoroutineScope) this.ownerState, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyDarkMapStyleJob((SettingsMapStyleViewModel) this.valueState, it, null));
                 return Unit.INSTANCE;
             default:
                 ((MutableState) this.ownerState).setValue(Boolean.valueOf(it));

@@ -51,7 +51,7 @@ public final class SwitchToggleAction implements Function1 {
 
     SettingsMapStyleViewModel settingsMapStyleViewModel = (SettingsMapStyleViewModel) this.state;
 
-    BuildersKt.launch$default((CoroutineScope) this.coroutineScope, null, null, new ApplyTrafficMapStyleJob(settingsMapStyleViewModel, b, null), 3, null);
+    BuildersKt.launch((CoroutineScope) this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyTrafficMapStyleJob(settingsMapStyleViewModel, b, null));
 
     return Unit.INSTANCE;
 

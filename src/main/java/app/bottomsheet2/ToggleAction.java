@@ -49,13 +49,13 @@ public final class ToggleAction implements Function1 {
     boolean enabled = value;
     ((Function0) this.viewModel).invoke();
     ApplyMapStyleJob job = new ApplyMapStyleJob((SettingsMapStyleViewModel) scrollState, enabled, null);
-    BuildersKt.launch$default(this.coroutineScope, null, null, job, 3, null);
+    BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
     return Unit.INSTANCE;
    }
    default: {
     // Only switching on scrolls to the end. Switching off leaves the scroll position alone.
     if (value) {
-     BuildersKt.launch$default(this.coroutineScope, null, null, new ScrollToEndEffect((ScrollState) scrollState, null), 3, null);
+     BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToEndEffect((ScrollState) scrollState, null));
     }
 
     SoundViewModel soundViewModel = (SoundViewModel) this.viewModel;

@@ -26,7 +26,7 @@ public final class ToggleWithDialogAction implements Function1 {
         // A null argument throws when unboxed.
         boolean enabled = ((Boolean) obj).booleanValue();
         this.onToggle.invoke();
-        BuildersKt.launch$default(this.coroutineScope, null, null, new ApplyDefaultMapStyleJob(this.viewModel, enabled, null), 3, null);
+        BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyDefaultMapStyleJob(this.viewModel, enabled, null));
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 
 import settings.advanced.TroubleshootViewModel
 
-import app.util.ViewUtilsKt
+import app.util.setVisibilityState
 
 import settings.warnings.WarningsSettingsViewModel
 

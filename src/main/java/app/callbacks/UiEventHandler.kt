@@ -54,7 +54,7 @@ import app.trip.edit.TripDetailFragment
 
 import app.util.GeneralUtilsKt
 import app.util.StringUtils
-import app.util.ViewUtilsKt
+import app.util.setVisibilityState
 
 import watchers.DistanceTextWatcher
 
@@ -242,9 +242,9 @@ class UiEventHandler(
                 val instance = target as HUDActivity
                 val hudBindingHolder = instance.getBinding() as HudBindingHolder
                 // All three panels always receive the same visibility.
-                ViewUtilsKt.setVisibilityState(hudBindingHolder.primaryPanel, visible, false)
-                ViewUtilsKt.setVisibilityState(hudBindingHolder.secondaryPanel, visible, false)
-                ViewUtilsKt.setVisibilityState(hudBindingHolder.tertiaryPanel, visible, false)
+                hudBindingHolder.primaryPanel.setVisibilityState(visible, false)
+                hudBindingHolder.secondaryPanel.setVisibilityState(visible, false)
+                hudBindingHolder.tertiaryPanel.setVisibilityState(visible, false)
                 return Unit
             }
             else -> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.binding.HudBindingHolder
 import app.bottomsheet2.AppIconViewModel
 import app.cits3.CitsServiceImpl
-import app.coroutines.launchOn
+import coroutines.launchOn
 import activities.NorsavexHistoryViewModel
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys

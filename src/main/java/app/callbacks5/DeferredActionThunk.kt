@@ -3,7 +3,7 @@ package app.callbacks5
 import android.graphics.Color
 import android.view.View
 import androidx.compose.runtime.MutableState
-import app.animation.AnimationUtils
+import animation.AnimationUtils
 import app.dispatch3.GeoHashTestOverlay
 import app.map.incidents.TestMeisterViewModel
 import app.navigation4.WrongWayDriverSetting

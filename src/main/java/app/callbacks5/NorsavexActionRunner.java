@@ -54,7 +54,7 @@ public final class NorsavexActionRunner implements Function0 {
                 LicensePlate4411ViewModel licensePlate4411ViewModel = (LicensePlate4411ViewModel) this.viewModel;
                 // The coroutine gets false here, where ShowEmailDialogAction passes whether a
                 // payment type exists.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, norsavexNavigationAction, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, norsavexNavigationAction, null));
                 return Unit.INSTANCE;
             default:
                 // The pin is stored by its enum constant name, so renaming a UserPin constant

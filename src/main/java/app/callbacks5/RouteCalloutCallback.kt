@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewbinding.ViewBindings
-import app.app.util.navigateSafelyWithDirections
+import app.util.navigateSafelyWithDirections
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ import app.util.distanceBetween
 import settings.advanced.ExtraSettingsViewModel
 import smiley.SmileyState
 import smiley.SmileyViewModel
-import types.jvm.runBlocking
+import kotlinx.coroutines.runBlocking
 
 /**
  * Dispatches on kind: target and p1 are cast to the types that kind expects, so a mismatched pair

@@ -40,7 +40,7 @@ public final class ShowEmailDialogAction implements Function0 {
         boolean hasPaymentMethodType = this.state.paymentMethodTypeFlow.getValue() != null;
         DismissDialogAction dismissDialogAction = new DismissDialogAction(this.navController, this.loading);
         LicensePlate4411ViewModel licensePlate4411ViewModel = this.viewModel;
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, hasPaymentMethodType, dismissDialogAction, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddLicensePlateCoroutine(licensePlate4411ViewModel, hasPaymentMethodType, dismissDialogAction, null));
         return Unit.INSTANCE;
     }
 }

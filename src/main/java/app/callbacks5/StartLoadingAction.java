@@ -38,7 +38,7 @@ public final class StartLoadingAction implements Function0 {
         this.loadingState$delegate.setValue(true);
         DeferredAction2 onDone = new DeferredAction2(this.paymentViewModel, this.licensePlateViewModel, this.navController, this.loadingState$delegate, 0);
         // Runs the work in the view model's scope.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.stateHolder), null, null, new VerifyPhoneCoroutine(null, this.stateHolder, onDone, true), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.stateHolder), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCoroutine(null, this.stateHolder, onDone, true));
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent
 import app.cits4.BaseCitsService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import config.AppPrefs
+import app.core.AppPrefs
 import config.SessionIdProvider
 import app.coroutines.CoroutineLauncher
 import app.preferences2.PreferenceStore
@@ -60,7 +60,7 @@ import nl.talririx.metrics.model.MetricEnvironment
 import nl.talririx.services.reports.CitsReportMapper
 import app.ui.animation.EarlyWarningListener
 import app.notification.PreferenceKeys
-import preferences.SharedPrefs
+import prefs.SharedPrefs
 import app.notification.StringParser
 import prefs.PrefKey
 import app.background.SlowMovingVehicleListener

@@ -36,7 +36,7 @@ import app.background.CitsEventManager
 
 import app.coroutines.CoroutineLauncher
 
-import debuglog.DebugLog
+import logging.DebugLog
 
 import device.DeviceName
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import app.location.cache.CountrySettings
 import app.services.ServiceLocator
-import bb.DistanceFormatter
+import app.util.DistanceFormatter
 import java.text.DecimalFormat
 import kotlin.math.abs
 import nl.talririx.R

@@ -13,7 +13,7 @@ import app.util.distanceMeters
 import app.util.distanceToPath
 import app.util.enabled
 import location.LocationUtil
-import geo.DistanceUtil
+import app.geo.DistanceUtil
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

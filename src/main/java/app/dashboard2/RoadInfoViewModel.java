@@ -126,7 +126,7 @@ public final class RoadInfoViewModel extends ViewModel {
         MutableStateFlow mutableStateFlow = roadInfoViewModel.loadingState;
         mutableStateFlow.getClass();
         mutableStateFlow.setValue(bool);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(roadInfoViewModel), null, null, new RefreshCoroutine(roadInfoViewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(roadInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCoroutine(roadInfoViewModel, null));
     }
 
     @Override // androidx.lifecycle.ViewModel
@@ -142,7 +142,7 @@ public final class RoadInfoViewModel extends ViewModel {
         // onCleared runs, viewModelScope is already cancelled, and work launched there would not
         // run.
         UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob(2, null);
-        BuildersKt.launch$default(SessionStateHolder.scope, null, null, usersAheadResetJob, 3, null);
+        BuildersKt.launch(SessionStateHolder.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, usersAheadResetJob);
         this.refreshChannel.cancel(null);
         this.disposables.unsubscribeAll();
     }

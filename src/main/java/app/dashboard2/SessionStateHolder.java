@@ -36,7 +36,7 @@ public final class SessionStateHolder extends StateObservable {
     @Override // app.map.StateObservable
     public final Object reset() {
         UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob(2, null);
-        BuildersKt.launch$default(scope, null, null, usersAheadResetJob, 3, null);
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, usersAheadResetJob);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import report.data.ReportDataService;
 
 import kotlinx.coroutines.Dispatchers;
 
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -82,7 +82,7 @@ public final class ReportsSyncWorker extends ReportDataService {
     public Object processReport(final int n, final Continuation continuation) {
         // The work for report n runs on the IO dispatcher. The continuation resumes the caller
         // when it finishes.
-        return CoroutinesKt.withContext(Dispatchers.getIO(), new UpdateDataForCountryCoroutine(n,null,this), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new UpdateDataForCountryCoroutine(n,null,this), continuation);
     }
 
     public static final class DataWarningUpdater extends SingletonHolder<ReportsSyncWorker> {

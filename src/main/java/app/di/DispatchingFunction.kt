@@ -18,7 +18,7 @@ import countrysettings.CountrySettingsViewModel
 import app.binding.SubmitFormBinding
 import location.LocationUtil
 import app.routing.NavigationDirection
-import navutil.navigateSafelyWithDirections
+import app.util.navigateSafelyWithDirections
 import nl.talririx.TalririxApplication
 import nl.talririx.R
 import nl.talririx.controllers.fragments.solvotix.SolvotixTakePictureFragment

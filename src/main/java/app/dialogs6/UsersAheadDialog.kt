@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import app.binding.ProgressButtonRowBinding
-import app.eventbus.SubscriptionManager
+import app.eventbus.SubscriptionGroup
 import app.model.base.UsersAhead
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
@@ -17,7 +17,7 @@ import ui.dialog.BaseBindingDialog
 class UsersAheadDialog(context: Context, binding: ViewBinding) :
     BaseBindingDialog<ProgressButtonRowBinding>(context, binding) {
 
-    private lateinit var subscriptionManager: SubscriptionManager
+    private lateinit var subscriptionManager: SubscriptionGroup
 
     /**
      * Ranges: 1..25, 26..50 and 51 upward each pick their own text. Null, zero or negative values
@@ -59,7 +59,7 @@ class UsersAheadDialog(context: Context, binding: ViewBinding) :
         setUsersAheadText(UsersAhead.usersAhead)
 
         // Created here, so onStart and onStop depend on onCreate having run first.
-        subscriptionManager = SubscriptionManager()
+        subscriptionManager = SubscriptionGroup()
     }
 
     override fun onStart() {

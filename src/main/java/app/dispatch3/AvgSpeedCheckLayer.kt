@@ -29,7 +29,7 @@ internal class AvgSpeedCheckLayer(context: Context) : BaseReportMapOverlay(conte
     private var reports: List<AvgSpeedCheck> = emptyList()
     override fun getReports(): List<AvgSpeedCheck> = reports
     private val prefCondition = AppPrefs.signalTraject
-    override fun getPrefCondition(): PreferenceValue = prefCondition
+    override fun getPrefCondition(): PreferenceValue<Boolean> = prefCondition
     /**
      * The pin type comes from a blank AvgSpeedCheck, so it depends on the zoom level only.
      */

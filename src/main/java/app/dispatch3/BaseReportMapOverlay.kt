@@ -86,7 +86,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 	protected val database: DbReportsDatabase = DbReportsDatabase.invoke(context)
 	private val disposables: SubscriptionGroup = SubscriptionGroup()
 
-	open val prefCondition: PreferenceValue?
+	open val prefCondition: PreferenceValue<Boolean>?
 		get() = null
 
 	open val pinSize: Int

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.preferences2.AppPreferences
 import app.preferences2.PreferenceStore
-import app.coroutines.launchOn
+import coroutines.launchOn
 import app.eventbus.SubscriptionGroup
 import lifecycleflow.LifecycleFlowCollector
 import app.location4.primaryLocation

@@ -10,7 +10,7 @@ import app.collections.ListFactory
 import app.coroutines.CoroutineLauncher
 import app.db.queries.ActionLambda
 import app.network.safeApiCall
-import app.util.DistanceUtil
+import app.geo.DistanceUtil
 import app.util2.PaddingUtils
 import geohash.expandNeighbours
 import geohash.intersectsPolyline

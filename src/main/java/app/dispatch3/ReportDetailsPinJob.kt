@@ -3,7 +3,7 @@ package app.dispatch3
 import android.graphics.drawable.BitmapDrawable
 import androidx.core.content.ContextCompat
 import app.core.PinIconRenderer
-import app.coroutines.launchOn
+import coroutines.launchOn
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.Incident

@@ -31,7 +31,7 @@ class SpeedCamMapOverlay(context: Context) : BaseReportMapOverlay<BaseReport>(co
     override val layerPrefix: String get() = layerId
     override val pinRadius: Int get() = greenColor
     override val pinSize: Int get() = redColor
-    override val prefCondition: PreferenceValue? = null
+    override val prefCondition: PreferenceValue<Boolean>? = null
     override val reports: List<BaseReport> get() = cams
 
     override fun initStyle(style: Style) {

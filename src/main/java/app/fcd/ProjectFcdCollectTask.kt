@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.location.Location
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.preference.PreferenceManager
-import app.core.CorePrefs
+import app.core.AppPrefs as CorePrefs
 import app.core.LocationState
 import app.location.BackgroundLocationSource
 import app.notification.PreferenceKeys

@@ -2,7 +2,7 @@ package app.featureflags
 
 import android.content.Context
 import app.pro.DashModeActiveState
-import app.settings.AppSettings
+import settings.AppSettings
 import app.settings.RemoteFeatures
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking

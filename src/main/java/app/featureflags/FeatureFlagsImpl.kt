@@ -9,7 +9,7 @@ import app.alerts.AlertSettings
 import app.contracts.FeatureFlags
 import app.preferences.PreferencesRepository
 import app.pro.ProState
-import app.settings.AppSettings
+import settings.AppSettings
 import app.settings.RemoteFeatures
 import com.google.gson.Gson
 import javax.inject.Inject

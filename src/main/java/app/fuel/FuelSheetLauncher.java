@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 import nl.talririx.controllers.activities.fuel.FuelSheetUpdateCoroutine;
 
@@ -49,7 +49,7 @@ public final class FuelSheetLauncher implements Function0 {
         FuelSheetUpdateCoroutine fuelSheet = new FuelSheetUpdateCoroutine(sheetStateValue, selectionState, mapControllerValue, lazyViewModel, fuelTypesState, null);
         // The mask 3 marks both null arguments as defaults, so the scope's own context and default
         // start mode are used.
-        CoroutinesKt.launch(coroutineScope, null, null, fuelSheet, 3);
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, fuelSheet);
         return Unit.INSTANCE;
     }
 }

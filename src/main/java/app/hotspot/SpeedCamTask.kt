@@ -12,7 +12,7 @@ import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import app.location4.speedLocation
 import app.preferences.UserIntPrefs
-import app.preferences.UserPrefs
+import prefs.WarningPrefs
 import app.services.ServiceLocator
 import app.task.BaseTask
 import app.trips.warnings.TripStatisticsManager
@@ -115,7 +115,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
                 ServiceLocator.getNotifier()
                 // Too-fast mode: skip the cam unless the current speed is known and above its
                 // maxSpeed, compared in the country's unit.
-                if (UserPrefs.getBooleanPref(context, UserPrefs.signalPaalWhenTooFast)) {
+                if (WarningPrefs.getBooleanPref(context, WarningPrefs.signalPaalWhenTooFast)) {
                     var currentSpeed: Float? = null
                     if (UserCountries.usesMiles(hit.country)) {
                         // The mph reading is derived once from the cached location and reused

@@ -18,7 +18,7 @@ import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import nl.talririx.triphistory.domain.model.FMTrip
 import app.binding.SearchLayoutBinding
 import app.binding.SettingsTripleBinding
-import preferences.AppPreferences
+import app.preferences2.AppPreferences
 import app.core.DateFormats
 import app.locale.AppLocaleHelper
 import java.text.SimpleDateFormat

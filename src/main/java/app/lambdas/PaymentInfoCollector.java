@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import app.norsavex.ui.PaymentMethodInfo;
-import prefs.PaymentMethod;
+import nl.talririx.parking.domain.model.PaymentMethod;
 
 /**
  * Transform for combining four flows into one PaymentMethodInfo. invokeSuspend has no suspension

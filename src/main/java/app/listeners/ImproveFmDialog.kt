@@ -29,8 +29,8 @@ import nl.talririx.fmcore.data.model.StringParam
 import lifecycleflow.LifecycleFlowCollector
 import app.notification.PreferenceKeys
 import app.util.dpToPxInt
-import util.setViewBottomMargin
-import util.toSpannable
+import app.util.setViewBottomMargin
+import androidx.core.text.toSpannable
 
 /**
  * Dialog that asks the user whether extra trip information may be shared.

@@ -3,7 +3,7 @@ package app.map2
 import android.view.View
 import kotlinx.coroutines.delay
 import app.binding.MapScreenBinding
-import q00.AnimationUtils
+import animation.AnimationUtils
 
 class RouteHintFadeCoroutine(private val binding: MapScreenBinding) {
 

@@ -40,7 +40,7 @@ import nl.talririx.fmcore.models.eventbuses.InBackgroundBus
 import nl.talririx.fmx.activities.main.MainStateStore
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.managers.ble.BleDeviceManager
-import nl.talririx.models.eventbuses.getBusDeviceEvents
+import nl.talririx.models.eventbuses.busDeviceEvents
 import nl.talririx.parking.domain.bus.UserInParkingZoneObservable
 import nl.talririx.parking.domain.bus.getBus4411Update
 import nl.talririx.parking.domain.model.Parking4411Session
@@ -121,7 +121,7 @@ class MenuViewModel @Inject constructor(
 
 		disposables.addSubscription(Classic.instance.subscribe { refreshMenuType() })
 		disposables.addSubscription(getBus4411Update().subscribe { parkingSession.postValue(it.session) })
-		disposables.addSubscription(getBusDeviceEvents().subscribe { refreshBleStatus() })
+		disposables.addSubscription(busDeviceEvents.subscribe { refreshBleStatus() })
 		disposables.addSubscription(InBackgroundBus.busInBackgroundChanged().subscribe { refreshBleStatus() })
 
 		viewModelScope.launch {

@@ -64,7 +64,7 @@ import app.util.distanceBetween
 import app.util.startNavigationIfAllowed
 import app.util3.anyWithin
 import app.progress.upcomingSteps
-import app.logging.log
+import logging.log
 import app.helpers.ifAllNotNull
 import location.LocationUtil
 import logging2.AppLogger
@@ -72,7 +72,7 @@ import logging2.LogSink
 import alerts2.LoggerProvider
 import app.core.FasterRouteLogger
 import app.coroutines.CoroutineLauncher
-import app.core.DebugLog
+import logging.DebugLog
 import logging.LogCategory
 
 /**

@@ -3,7 +3,7 @@ package app.navigation4
 import androidx.lifecycle.viewModelScope
 import settings.warnings.ToggleVmsEnabledCoroutine
 import settings.warnings.WarningsSettingsViewModel
-import types.jvm.launch
+import kotlinx.coroutines.launch
 
 private class ScreenLaunchAction(
   private val receiver: WarningsSettingsViewModel,

@@ -7,7 +7,7 @@ import app.dash.DashViewModel
 import app.dash.UpdateUiAction
 import nl.talririx.models.enums.SignalScreens
 import settings.warnings.WarningsSettingsViewModel
-import types.jvm.launch
+import kotlinx.coroutines.launch
 
 private class ViewModelLifecycleHandler(
   private val viewModel: ViewModel,

@@ -8,7 +8,7 @@ class AutoStartChecker(private val context: Context,  private val settings: Pref
     suspend fun isMotionAutoStartEnabled() : Boolean {
         // True when motion autostart is on, unless dash autostart is disabled and the user has a
         // dash.
-        return AppGlobals.motionAutoStartEnabled.getBoolean(context) && (!settings.dashModeAutostartDisabled.read() || !settings.userHasDash.read());
+        return PreferenceKeys.motionAutoStart.getBoolean(context) && (!settings.dashModeAutostartDisabled.read() || !settings.userHasDash.read());
     }
 
 }

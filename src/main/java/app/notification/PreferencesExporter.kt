@@ -10,7 +10,7 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.text.SimpleDateFormat
 import java.util.Date
-import nl.talririx.models.data.talnelio.Trip
+import com.landeto.hypervisor.models.data.Trip
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -81,7 +81,7 @@ object SignalScreenFeatures {
     }
 
     // Keyed by the screen's ordinal, i.e. its position in the enum declaration.
-    fun getScreenResource(signalScreen: SignalScreens) : PreferenceValue? = when(signalScreen.ordinal) {
+    fun getScreenResource(signalScreen: SignalScreens) : PreferenceValue<*>? = when(signalScreen.ordinal) {
         // Each branch is tied to an enum position, so inserting, removing or reordering
         // SignalScreens constants remaps these preferences without a compile error. Ordinals not
         // listed yield null.
@@ -96,9 +96,9 @@ object SignalScreenFeatures {
         20 -> AppPrefs.signalScreenPref20
         22 -> AppPrefs.signalScreenPref22
         23 -> AppPrefs.signalScreenPref23
-        24 -> AppGlobals.signalScreenPref24
-        27 -> AppGlobals.signalScreenPref27
-        29 -> AppGlobals.signalScreenPref29
+        24 -> PreferenceKeys.signalScreenPref24
+        27 -> PreferenceKeys.signalScreenPref27
+        29 -> PreferenceKeys.signalScreenPref29
         else -> null
     }
 }

@@ -72,7 +72,7 @@ public final class UploadLogCoroutine extends SuspendLambda implements Function2
         // With the privacy preference on, cached_locations.json must be written or nothing is
         // uploaded. With it off, location and trip files are left out and the preferences still
         // go.
-        if(AppGlobals.privacyPreference.getBoolean($context)){
+        if(PreferenceKeys.logPrivacyData.getBoolean($context)){
             boolean locationsWritten = false;
             try {
                 locationsWritten = PreferencesExporter.writeJsonObjectToFile($context, AppLocationService.instance.getInstance($context).buildLocationsJson(), "cached_locations.json");

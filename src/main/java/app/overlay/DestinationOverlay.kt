@@ -1,7 +1,7 @@
 package app.overlay
 
 import android.content.Context
-import extensions.addDrawableImage
+import app.util.addDrawableImage
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
 import app.dispatch3.BaseMapController

@@ -7,7 +7,6 @@ import kotlinx.coroutines.withContext
 import nl.talririx.fmcore.data.enums.DestinationGroup
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.Point
-import util.ListFactory
 
 class FetchPinCoroutine(val overlay: DestinationOverlay) {
 
@@ -15,7 +14,7 @@ class FetchPinCoroutine(val overlay: DestinationOverlay) {
         val list = when(overlay.destinationGroup) {
             // HOME and WORK hold one destination, wrapped as a list; any group other than these
             // and FAVORITES fetches nothing and returns.
-            DestinationGroup.HOME, DestinationGroup.WORK -> ListFactory.of(overlay.database.destinationDao.getDestination(overlay.destinationGroup.databaseEnum))
+            DestinationGroup.HOME, DestinationGroup.WORK -> listOf(overlay.database.destinationDao.getDestination(overlay.destinationGroup.databaseEnum))
             DestinationGroup.FAVORITES -> overlay.database.destinationDao.getDestinations()
             else -> null
         } ?: return

@@ -80,7 +80,7 @@ object ParkingLogUtils {
     }
 
     fun locationToLogString(context: Context, location: Location?): String =
-        if (location != null && !PreferenceKeys.getLogPrivacyData().getBoolean(context)) {
+        if (location != null && !PreferenceKeys.logPrivacyData.getBoolean(context)) {
             // Locale.ENGLISH keeps a dot as the decimal separator on every device, e.g. 52.370216
             // and not 52,370216. Six decimals are about 0.1 m.
             String.format(Locale.ENGLISH, "[%.6f,%.6f]", location.latitude, location.longitude)
@@ -89,7 +89,7 @@ object ParkingLogUtils {
         }
 
     fun latLngToLogString(ctx: ContextWrapper, latLng: LatLng?): String =
-        if (latLng != null && !PreferenceKeys.getLogPrivacyData().getBoolean(ctx)) {
+        if (latLng != null && !PreferenceKeys.logPrivacyData.getBoolean(ctx)) {
             String.format(Locale.ENGLISH, "[%.6f,%.6f]", latLng.latitude, latLng.longitude)
         } else {
             "[null,null]"
@@ -101,7 +101,7 @@ object ParkingLogUtils {
      * string, then speed with one decimal.
      */
     fun locationDetailsToLogString(ctx: ContextWrapper, location: Location?): String =
-        if (location != null && !PreferenceKeys.getLogPrivacyData().getBoolean(ctx)) {
+        if (location != null && !PreferenceKeys.logPrivacyData.getBoolean(ctx)) {
             // The privacy check has already passed here, but the preference is read again inside
             // this call.
             val latLngString = locationToLogString(ctx, location)

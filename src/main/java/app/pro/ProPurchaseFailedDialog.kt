@@ -21,7 +21,7 @@ object ProPurchaseFailedDialog {
     @JvmStatic
     fun canShowPurchaseDialog(context: Context) =
         !connectivityChecker.isAccessGranted(context) ||
-            PreferenceKeys.ShowAdsSetting.shouldShowAds(context)
+            PreferenceKeys.ShowAdsSetting.getBoolean(context)
 
 
     @JvmStatic

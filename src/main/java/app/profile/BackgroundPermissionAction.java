@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.media3.exoplayer.analytics.f0_2;
 
-import app.permissions.PermissionHelper;
+import app.notification.PermissionHelper;
 
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import app.devenv.AppUrlProvider
 import app.services.ServiceLocator
 import norrivo.BitEncoder
 import com.google.android.gms.maps.model.LatLng
-import debugging.DebugLog
+import logging.DebugLog
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope

@@ -44,7 +44,7 @@ import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import streams.LocationStream
 import app.location4.SpeedFlows
-import tasks.launchOn
+import coroutines.launchOn
 import app.model.base.UsersAhead
 import app.core.SpeedLimits
 import util.hasRoadPrefix
@@ -73,7 +73,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
     private var lastWebserverRequestMillis: Long = -1
     private var lastBearingMillis: Long = -1
     private var roadInfoIncreaseInRemovalTimeCandidate: Boolean = true
-    private var maxSpeedSource: String = ""
+    var maxSpeedSource: String = ""
     private var lastSpeedSource: String = ""
     private val maxSpeedFlowMutable = MutableStateFlow<Boolean?>(value = false)
 

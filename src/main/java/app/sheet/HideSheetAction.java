@@ -28,7 +28,7 @@ public final class HideSheetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        BuildersKt.launch$default(this.scope, null, null, new HideSheetEffect(this.sheetState, this.viewModel, null), 3, null);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HideSheetEffect(this.sheetState, this.viewModel, null));
         return Unit.INSTANCE;
     }
 }

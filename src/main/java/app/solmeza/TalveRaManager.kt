@@ -30,7 +30,7 @@ import nl.talririx.triphistory.domain.model.TripHistoryException
 import app.notification.PreferenceKeys
 import app.singleton.SingletonHolder
 import app.galtato.GenerateTripUseCase
-import util.distanceBetween
+import app.util.distanceBetween
 import util.isNotNullOrEmpty
 import vehicle.VehicleProfileRepository
 import java.util.Date

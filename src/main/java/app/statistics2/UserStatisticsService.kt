@@ -10,7 +10,7 @@ import app.location4.getSpeedLocation
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import app.trips.warnings.TripStatisticsManager
-import coroutines.JobHandle
+import kotlinx.coroutines.Job
 import location.speedKmh
 import nl.talririx.fmcore.models.eventbuses.StatisticsBus
 
@@ -46,8 +46,8 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
     // New highest speed, persisted once the speed drops below it
     private var pendingHighestSpeed: Int? = null
 
-    private var locationJob: JobHandle? = null
-    private var sprintJob: JobHandle? = null
+    private var locationJob: Job? = null
+    private var sprintJob: Job? = null
 
     /**
      * Elapsed-realtime ms when the current driving interval started.

@@ -8,7 +8,7 @@ import applogging.LOG
 import location.toLogString
 import logging2.AppLogger
 import nl.talririx.models.data.talnelio.TripByPOI
-import nl.talririx.models.eventbuses.MelsaVikBus
+import nl.talririx.models.eventbuses.busTalneLio
 import org.joda.time.DateTime
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -200,7 +200,7 @@ class TalneLioLambda(
         }
 
         // Posted on every call, even when null or unchanged.
-        MelsaVikBus.getBusTalneLio().post(service.currentPoi)
+        busTalneLio.post(service.currentPoi)
 
         // Runs after posting, so this prediction uses clusters from earlier runs.
         service.clusterTrips()

@@ -23,9 +23,9 @@ import logging2.AppLogger
 import nl.talririx.managers.database.POIsDatabase
 import nl.talririx.models.data.talnelio.PointOfInterest
 import nl.talririx.models.data.talnelio.Routine
-import nl.talririx.models.data.talnelio.Trip
+import com.landeto.hypervisor.models.data.Trip
 import nl.talririx.models.data.talnelio.TripByPOI
-import nl.talririx.models.eventbuses.MelsaVikBus
+import nl.talririx.models.eventbuses.busTalneLio
 import org.joda.time.DateTime
 import app.poi.dao.PointOfInterestDao
 import app.service2.BackgroundService
@@ -60,7 +60,7 @@ class TalneLioService(val context: Context): BackgroundService() {
 
     override fun onStop() {
         // Posting null clears any prediction shown while the service ran.
-        MelsaVikBus.getBusTalneLio().post(null)
+        busTalneLio.post(null)
         LocationCache.lastLocation?.let { lastLocation ->
             CoroutineLauncher.launch(Dispatchers.IO) {
                 // A counter of 0 means there is no trip row to close.

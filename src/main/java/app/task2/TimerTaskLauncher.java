@@ -6,7 +6,7 @@ import coroutines.ParkingPinScope;
 
 import kotlin.Unit;
 
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,12 +21,8 @@ public final class TimerTaskLauncher implements Function2 {
         // When TaskScheduler.timer is null, the task is dropped. The caller still gets Unit and
         // cannot tell that nothing ran.
         if (parkingPinScope != null) {
-            CoroutinesKt.launch(
-                parkingPinScope,
-                null, null,
-                new TimerLoopCoroutine(timerTask, delayMillisVal, null),
-                3
-            );
+            BuildersKt.launch(
+                parkingPinScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimerLoopCoroutine(timerTask, delayMillisVal, null));
         }
         return Unit.INSTANCE;
     }

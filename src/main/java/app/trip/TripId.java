@@ -1,6 +1,5 @@
 package app.trip;
 
-import types.flexible.TypeHelpers;
 
 import java.util.UUID;
 
@@ -17,6 +16,6 @@ public final class TripId {
 
     @Override
     public final String toString() {
-        return TypeHelpers.builder("TripId{uniqueTripId=").append(uniqueTripId).append(", timestamp=").append(timestamp).append('}').toString();
+        return new StringBuilder("TripId{uniqueTripId=").append(uniqueTripId).append(", timestamp=").append(timestamp).append('}').toString();
     }
 }

@@ -12,7 +12,6 @@ import session.TripSession;
 import tracking2.LocationTracker;
 import tracking2.MotionSensorListener;
 import tracking2.TrackingHub;
-import types.flexible.TypeHelpers;
 
 import java.util.HashSet;
 
@@ -65,7 +64,7 @@ public final class TripTracker {
         TrackingHub hub = trackingHub;
         hub.listener = sensorListener;
         LocationTracker locationTracker = hub.locationTracker;
-        (locationTracker.handlerThread = new HandlerThread(TypeHelpers.builder("WDW-").append(SystemClock.uptimeMillis()).toString())).start();
+        (locationTracker.handlerThread = new HandlerThread(new StringBuilder("WDW-").append(SystemClock.uptimeMillis()).toString())).start();
         locationTracker.locationManager.getLastKnownLocation("gps");
         locationTracker.requestUpdates(1000);
         MotionSensorListener motionSensorListener = hub.motionSensorListener;

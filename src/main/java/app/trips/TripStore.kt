@@ -7,7 +7,7 @@ import app.singleton.SingletonHolder
 import app.storage.TripsDatabaseHelper
 import com.google.android.gms.maps.model.LatLng
 import logging2.AppLogger
-import nl.talririx.models.data.talnelio.Trip
+import com.landeto.hypervisor.models.data.Trip
 import org.joda.time.DateTime
 
 class TripStore(context: Context) {
@@ -50,7 +50,7 @@ class TripStore(context: Context) {
                                         cursor.getInt(0),
                                         LatLng(cursor.getDouble(1), cursor.getDouble(2)),
                                         DateTime(cursor.getString(3)),
-                                        LatLng(cursor.getDouble(4), cursor.getDouble(5)) as LatLng?,
+                                        LatLng(cursor.getDouble(4), cursor.getDouble(5)),
                                         DateTime(cursor.getString(6))
                                 )
                         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import androidx.preference.PreferenceManager
-import app.core.CorePrefs
+import app.core.AppPrefs as CorePrefs
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
 import app.service2.BaseTask
@@ -65,7 +65,7 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
      */
     override fun onExecute() {
         CoroutineLauncher.launch(Dispatchers.Default) {
-            val validatedSignalSettings = PreferenceKeys.getValidatedSignalSettingsForDeviating()
+            val validatedSignalSettings = PreferenceKeys.validatedSignalSettingsForDeviatingSeconds
             val boolean: Boolean = validatedSignalSettings.getBoolean(context)
             if (!boolean) {
                 val intPreference: AppPreference<Int> = AppPrefs.SIGNAL_TRAFFIC_JAM_SECONDS
@@ -90,7 +90,7 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
                 validatedSignalSettings.putBoolean2(context = context, isBoolean = true)
             }
 
-            val validatedAudiostreamSettings = PreferenceKeys.getValidatedAudiostreamSettings()
+            val validatedAudiostreamSettings = PreferenceKeys.validatedAudiostreamSettingsNew
             val boolean2: Boolean = validatedAudiostreamSettings.getBoolean(context)
             if (!boolean2) {
                 val forceAudioStream = AppPrefs.FORCE_AUDIO_STREAM
@@ -130,7 +130,7 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("validated_map_settings", true).commit()
             }
 
-            val fmOneBluetoothAddress = PreferenceKeys.getFmOneBluetoothAddress()
+            val fmOneBluetoothAddress = PreferenceKeys.fmOneBluetoothAddress
             val stringAddress = fmOneBluetoothAddress.getString(context)
             if (!stringAddress.isNullOrEmpty()) {
                 BleDeviceInformation.persistDeviceInfo(context, BleDeviceInformation(stringAddress))
@@ -140,7 +140,7 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
 
             val string = PreferenceManager.getDefaultSharedPreferences(context).getString("bosch_wdw_key", "") ?: ""
             if (!TextUtils.isEmpty(string)) {
-                val fmEncryptKeyEncoded = PreferenceKeys.getFmEncryptKeyEncoded()
+                val fmEncryptKeyEncoded = PreferenceKeys.fmEncryptKeyEncoded
                 // An existing encoded value is never overwritten.
                 if (!fmEncryptKeyEncoded.contains2(context)) {
                     val encodeString = XorCipher.encode(string)
@@ -214,12 +214,12 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
             try {
                 // getBoolean throws ClassCastException when this key holds a non-boolean value.
                 // That exception is what triggers the migration below.
-                PreferenceKeys.getFmTwoNotificationBattery().getBoolean(context)
+                PreferenceKeys.fmTwoNotificationBattery.getBoolean(context)
             } catch (e: ClassCastException) {
                 AppLogger.logStubLabeled("validateFMTwoNotificationState", "FM_TWO_BATTERY_SAVE Migration started...")
 
-                val fmTwoNotificationState = PreferenceKeys.getFmTwoNotificationState()
-                val fmTwoNotificationBattery = PreferenceKeys.getFmTwoNotificationBattery()
+                val fmTwoNotificationState = PreferenceKeys.fmTwoNotificationState
+                val fmTwoNotificationBattery = PreferenceKeys.fmTwoNotificationBattery
 
                 // If the key is absent, this falls back to the JSON of the preference's default
                 // value.

@@ -15,7 +15,7 @@ import app.parse.SubscriptionValidator
 import app.preferences.PreferencesRepository
 import app.preferences2.Preference
 import app.preferences2.datastore
-import app.profile.ProfilePreferenceKeys
+import prefs.ProfilePreferenceKeys
 import app.purchase.InAppPurchaseManager
 import app.service2.BaseTask
 import app.singleton.SingletonHolder

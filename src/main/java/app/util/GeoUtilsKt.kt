@@ -2,7 +2,7 @@ package app.util
 
 import android.location.Location
 import app.geo.DistanceUtil
-import app.geometry.PolylineUtils
+import app.geometry.PolylineUtils2
 import location.LocationUtil
 import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Position
@@ -47,7 +47,7 @@ fun clipToPolygon(polygon: ArrayList<LatLng>, paths: List<LatLng>): ArrayList<Mu
     for (selectedPoint in paths) {
         // A point outside the polygon ends the current run. The next inside point starts a new
         // list.
-        if (PolylineUtils.isPointInPolygon(selectedPoint, polygon, true)) {
+        if (PolylineUtils2.isPointInPolygon(selectedPoint, polygon, true)) {
             if (!hadPointInside) {
                 currentPolygon = mutableListOf()
                 selectedPolygons.add(currentPolygon)
@@ -106,7 +106,7 @@ fun distanceToPath(originalLocations: List<LatLng>, travelledLocation: LatLng): 
         // The last point has no following segment. An empty or single-point list returns
         // Double.MAX_VALUE.
         val nextNonIdlePoint = originalLocations.getOrNull(idx + 1) ?: return minDistance
-        val dRoute = PolylineUtils.distanceToSegment(
+        val dRoute = PolylineUtils2.distanceToSegment(
             travelledLocation,
             pathPoint,
             nextNonIdlePoint

@@ -1,6 +1,6 @@
 package app.util
 
-import format.DistanceFormatter
+import app.util.DistanceFormatter
 import java.util.concurrent.TimeUnit
 
 fun Int.combineHash(other: Int): Int =

@@ -99,7 +99,7 @@ fun BumpyRoadWarningContent(
             text = stringResourceLocale(R.string.common_warning),
             checked = warningState.warningEnabled,
             onCheckedChange = remember(onToggleWarning, warningState, onPlayTestSound) {
-                { onToggleWarning(SignalScreens.SCREEN_WARNINGS_BUMP, it) }
+                { onToggleWarning(SignalScreens.BUMPY_ROAD, it) }
             },
             onClick = remember { { } }
         )
@@ -119,7 +119,7 @@ fun BumpyRoadWarningContent(
                         // This passes the new checked value with the current signalType, not a
                         // resulting one. The receiver derives the new type.
                         onToggleSound(
-                            SignalScreens.SCREEN_WARNINGS_BUMP,
+                            SignalScreens.BUMPY_ROAD,
                             it,
                             warningState.signalType
                         )

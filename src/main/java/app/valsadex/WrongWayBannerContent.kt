@@ -33,7 +33,6 @@ import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens
 import app.semantics.pxToDp
 import app.compose.wrappers2.AppTheme
-import util.ListFactory
 import settings.warnings.PlaySoundText
 import settings.warnings.WarningsSettingsViewModel
 import app.theme.itemPadding
@@ -65,7 +64,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             // Tapping the header calls onClose. Its checked state is always false.
             IconHeaderItem(
                 modifier = mediumClip(Modifier),
-                icons = ListFactory.of(ListItem.headerItem),
+                icons = listOf(ListItem.headerItem),
                 text = stringResourceLocale(R.string.description_wrong_way_driver),
                 onClick = remember(onClose) { { onClose() } },
                 isChecked = false
@@ -85,7 +84,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                     text = stringResourceLocale(R.string.signal_when_nearing),
                     checked = signalState.nearingSignalEnabled,
                     onCheckedChange = remember(onNearingToggle) {
-                        { onNearingToggle(SignalScreens.SCREEN_WARNINGS_WRONG_WAY, it) }
+                        { onNearingToggle(SignalScreens.WRONG_WAY_DRIVER, it) }
                     },
                     onClick = remember(onClose) { { onClose() } },
                     enabled = nearingEnabled
@@ -97,7 +96,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                     text = stringResourceLocale(R.string.settings_signal_wdw_sub),
                     checked = signalState.wrongWaySignalEnabled,
                     onCheckedChange = remember(onWrongWayToggle) {
-                        { onWrongWayToggle(SignalScreens.SCREEN_WARNINGS_WRONG_WAY, it) }
+                        { onWrongWayToggle(SignalScreens.WRONG_WAY_DRIVER, it) }
                     },
                     onClick = remember(onClose) { { onClose() } },
                     enabled = nearingEnabled
@@ -121,7 +120,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 enabled = !playState.isPlaying,
                 icon = R.drawable.ic_play_settings,
                 showIcon = true,
-                onClick = remember(onPlayExample) { { onPlayExample(SignalScreens.SCREEN_WARNINGS_WRONG_WAY) } }
+                onClick = remember(onPlayExample) { { onPlayExample(SignalScreens.WRONG_WAY_DRIVER) } }
             )
             // Leaves room at the bottom for at least the banner's measured height.
             val minHeight = com.google.firebase.perf.util.a_2.g(70, context)

@@ -10,7 +10,7 @@ import app.location.cache.CountrySettings
 import app.notification.AppPrefs
 import app.notification.PlatformCompat
 import app.notification.PreferenceKeys
-import app.parking.ParkingPreferenceKeys
+import prefs.ParkingPreferenceKeys
 import app.prefs.PreferenceValue
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore

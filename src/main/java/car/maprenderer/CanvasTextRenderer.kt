@@ -6,7 +6,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import androidx.core.graphics.withSave
-import logging.AppLogger
+import logging2.AppLogger
 
 /**
  * Draws wrapped text with StaticLayout, reusing a layout from ParkingPinOverlay.cache when one

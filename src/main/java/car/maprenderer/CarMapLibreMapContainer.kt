@@ -29,7 +29,7 @@ import app.dispatch3.MapOverlayManager
 import app.dispatch3.NorsavexMapOverlay
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
-import util.getWindowManager
+import app.util.getWindowManager
 
 /**
  * Registers itself on the lifecycle. The map view is created in onCreate and torn down in

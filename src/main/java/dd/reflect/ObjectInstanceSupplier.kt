@@ -10,7 +10,7 @@ import mb.d
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 
-import util.isMappedClass
+import app.util.isMappedClass
 
 /**
  * kind picks the branch: 0 expects a CacheBucket and an ActivityUtils, any other value expects

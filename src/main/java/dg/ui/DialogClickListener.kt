@@ -27,7 +27,7 @@ import app.ble.pairing.WaitForSerialNumberAndContinueCoroutine
 import kotlinx.coroutines.Dispatchers
 
 import app.util.dpToPxInt
-import util.navigateWithCurrentOptions
+import app.util.navigateWithCurrentOptions
 
 /**
  * kind 0 needs an EmailInputDialog with an EditTextFormBinding. Other kinds need the pairing

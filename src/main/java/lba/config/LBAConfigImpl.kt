@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
-import app.core.CorePrefs
+import app.core.AppPrefs as CorePrefs
 import app.core.VehicleTypeMask
 import app.language.LanguageManager
 import logging2.AppLogger

@@ -43,7 +43,7 @@ public final class ReviewAndSettingsAction implements Function0 {
                 // is not ActiveParking. An active session does nothing.
                 if (!((ParkingNotificationManager.ParkingNotificationState) this.$activityProvider instanceof ParkingNotificationManager.ParkingNotificationState.ActiveParking)) {
                     ParkingStopViewModel viewModel = (ParkingStopViewModel) this.this$0;
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new OpenParkingCoroutine(2, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenParkingCoroutine(2, null));
                 }
                 return Unit.INSTANCE;
             case 1: {

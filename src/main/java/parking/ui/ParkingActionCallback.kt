@@ -3,7 +3,7 @@ package parking.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.coroutines.launchOn
+import coroutines.launchOn
 import app.features.shared.LicensePlateManagementViewModel
 import app.features.shared.PaymentMethod4411ViewModel
 import app.licenseplate.nav.DeletePlateContinuation

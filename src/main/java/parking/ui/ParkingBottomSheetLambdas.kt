@@ -33,7 +33,7 @@ import bottomsheet.BottomSheetValue
 import composables.texts.ScalingText
 import nl.talririx.R
 import nl.talririx.parking.domain.model.LicensePlate
-import prefs.PaymentMethod
+import nl.talririx.parking.domain.model.PaymentMethod
 import java.util.Date
 import app.theme.accentColor
 import app.theme.linkColor

@@ -27,7 +27,7 @@ import app.compose.wrappers2.AppTheme
 import app.theme2.applyThemePadding
 import app.parking.licenseplate.LicensePlate
 import app.util.StringUtils
-import util.isSameDay
+import app.util.isSameDay
 import nl.talririx.R
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.Parking4411Session

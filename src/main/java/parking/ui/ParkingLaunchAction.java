@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts two coroutines in scope and returns at once without waiting for either. They run
@@ -19,8 +19,8 @@ public final class ParkingLaunchAction implements Function0 {
     @Override
     public final Object invoke() {
         CoroutineScope coroutineScope = this.scope;
-        CoroutinesKt.launch(coroutineScope, null, null, new ReportBottomSheetUpdate(this.onLoad, null), 3);
-        CoroutinesKt.launch(coroutineScope, null, null, new SelectionChangeCoroutine(this.onSuccess, this.onError, null), 3);
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportBottomSheetUpdate(this.onLoad, null));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectionChangeCoroutine(this.onSuccess, this.onError, null));
         return Unit.INSTANCE;
     }
 

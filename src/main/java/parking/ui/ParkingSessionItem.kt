@@ -19,7 +19,7 @@ import androidx.paging.compose.LazyPagingItems
 import java.text.SimpleDateFormat
 import nl.talririx.parking.domain.model.Parking4411Session
 import app.compose.wrappers2.AppTheme
-import util.formatDate
+import app.util.formatDate
 import app.theme.itemPadding
 import app.theme.largeSpacing
 import app.theme.defaultSpacing

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.compose.runtime.MutableState
-import appsettings.AppSettings
+import settings.AppSettings
 import categorylogging.CategoryLoggers
 import app.coroutines.CoroutineLauncher
 import crashreporting.CrashReporter

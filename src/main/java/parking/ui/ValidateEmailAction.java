@@ -32,7 +32,7 @@ public final class ValidateEmailAction implements Function0 {
         this.loadingState.setValue(Boolean.TRUE);
         androidx.room.coroutines.d onFinished = new androidx.room.coroutines.d(2, this.navController, this.loadingState);
         LicensePlate4411ViewModel licensePlate4411ViewModel = this.viewModel;
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), null, null, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, onFinished, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(licensePlate4411ViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddLicensePlateCoroutine(licensePlate4411ViewModel, false, onFinished, null));
         return Unit.INSTANCE;
     }
 }

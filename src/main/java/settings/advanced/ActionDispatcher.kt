@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import browser.openUrl
+import app.util.openUrl
 import layers.MapLineLayer
 import mapsources.RouteSourceProvider
 import nl.talririx.R

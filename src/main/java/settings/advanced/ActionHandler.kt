@@ -14,7 +14,7 @@ import app.coroutines.CoroutineLauncher
 
 import com.google.gson.Gson
 
-import types.jvm.CoroutineStarter
+import kotlinx.coroutines.launch
 
 import kotlin.jvm.internal.Ref
 
@@ -33,7 +33,7 @@ import text.Analytics
 
 import alerts2.LoggerProvider
 
-import app.core.AppPreferences
+import app.preferences2.AppPreferences
 
 import report.data.ReportDataService
 import report.data.ReportDataService.StartUpdatingItemCoroutine
@@ -76,7 +76,7 @@ class ActionHandler(
             if (SoundOffPopupController.dialogShowing) {
                 dialog.controller.timeoutJob?.cancel(null)
                 dialog.controller.timeoutJob = (dialog.controller.activity as? LifecycleOwner)?.let {
-                    CoroutineStarter.launch(it.lifecycleScope, null, null, ResetTimerCoroutine(dialog.controller, null), 3)
+                    it.lifecycleScope.launch(block = ResetTimerCoroutine(dialog.controller, null))
                 }
             }
             val context = host as Context

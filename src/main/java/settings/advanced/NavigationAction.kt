@@ -2,7 +2,7 @@ package settings.advanced
 
 import android.content.Context
 import android.content.Intent
-import links.openUrl
+import app.util.openUrl
 import nl.talririx.R
 import nl.talririx.controllers.activities.launcher.LauncherActivity
 

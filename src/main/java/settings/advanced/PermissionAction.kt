@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.callbacks2.ActionDispatcher
 
-import types.jvm.CoroutineStarter
+import kotlinx.coroutines.launch
 
 import app.apptop.AppTopActionFunction
 
@@ -59,7 +59,7 @@ class PermissionAction(
         state.value = true
         val handler = AppTopActionFunction(5, payload as ActionDispatcher, state)
         val viewModel = model as LicensePlate4411ViewModel
-        CoroutineStarter.launch(viewModel.viewModelScope, null, null, AddLicensePlateCoroutine(viewModel, false, handler, null), 3)
+        viewModel.viewModelScope.launch(block = AddLicensePlateCoroutine(viewModel, false, handler, null))
         return Unit
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import permissions.PermissionUtils
 import app.core.AppPrefs
-import util.getPowerManager
+import app.util.getPowerManager
 import javax.inject.Inject
 
 @HiltViewModel

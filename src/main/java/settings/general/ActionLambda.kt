@@ -9,7 +9,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import nl.talririx.R
 import nl.talririx.features.talvera.activation.TalveRaAcceptPrivacyPolicyFragment
-import util.openUrl
+import app.util.openUrl
 
 /**
  * One callable serves two actions chosen by tag. first and second are cast according to tag, so a

@@ -23,7 +23,7 @@ import nl.talririx.models.enums.NightModeTypes
 import app.notification.InternalUserChecker
 import app.permissions.PermissionChecker
 import app.preferences.PreferencesRepository
-import util.isNotEmpty
+import app.util.isNotEmpty
 import vehicle3.VehicleProfileManager
 
 /**

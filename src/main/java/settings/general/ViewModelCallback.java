@@ -29,7 +29,7 @@ public final class ViewModelCallback implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.enabled) {
             ReportViewModel reportViewModel = this.viewModel;
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(reportViewModel), null, null, new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowCurrentSpeedChangedCoroutine(reportViewModel, booleanValue, null));
         } else {
             this.onDisabled.invoke();
         }

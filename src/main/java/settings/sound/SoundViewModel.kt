@@ -32,7 +32,7 @@ import nl.talririx.services.car.BaseCarAppService
 import prefs.PrefKeys
 import prefs.Prefs
 import app.preferences.PreferencesRepository
-import soundprefs.SoundPrefKeys
+import prefs.SoundPrefKeys
 import speech.TestSoundPlayer
 import app.audio.TextToSpeechManager
 import app.preferences2.AppPreferences

@@ -10,7 +10,7 @@ import app.featureflags.FeatureFlagsImpl
 import app.location.cache.CountrySettings
 import app.notification.PreferenceKeys
 import app.notification.SignalScreenFeatures
-import app.notification.WarningPrefs
+import prefs.WarningPrefs
 import app.calvino.PoliceHotspotWorker
 import app.preferences.PreferencesRepository
 import com.google.gson.Gson
@@ -936,7 +936,7 @@ class WarningsSettingsViewModel @Inject constructor(
         // The incident sound goes through the untyped path, so it is DEFAULT only when INCIDENT's
         // ordinal is listed there and its switch reads true.
         val preferenceIsEnabled = this.resolveSoundSignal(
-            SignalScreens.INCIDENT,
+            SignalScreens.INCIDENTS,
             false
         )
         // Replaced wholesale; every toggle falls back to true when feature access resolves to

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import a8.AnimationSpecs;
+import animation.AnimationSpecs;
 
 import app.ui.components.Banner;
 

@@ -19,11 +19,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import lifecycleflow.LifecycleFlowCollector
 import app.dispatch3.BaseMapController
-import maputil.addLayerIfAbsent
-import maputil.addSourceIfAbsent
+import app.util.addLayerIfAbsent
+import app.util.addSourceIfAbsent
 import app.util.dpToPx
-import maputil.removeLayerSafely
-import maputil.removeSourceSafely
+import app.util.removeLayerSafely
+import app.util.removeSourceSafely
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 import nl.talririx.fmcore.models.data.map.payload.FMMapPinReportPayload
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus

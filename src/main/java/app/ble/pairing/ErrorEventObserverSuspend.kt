@@ -10,7 +10,7 @@ import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.managers.ble.BleDeviceType
 import nl.talririx.models.enums.ble.BleDeviceEvent
 import util.navigateSafelyWithDirections
-import util.navigateWithCurrentOptions
+import app.util.navigateWithCurrentOptions
 
 /**
  * The event observer for the pairing error screen.

@@ -34,7 +34,7 @@ import nl.talririx.models.eventbuses.busDfuEvents
 import rd.s
 
 class DeviceSettingsViewModel @Inject constructor(
-    private val application: Application,
+    val application: Application,
     private val bleDeviceRepository: PreferencesRepository
 ) : ViewModel() {
     private val subscriptionGroup = SubscriptionGroup()

@@ -20,7 +20,7 @@ import androidx.car.app.model.Template
 import androidx.car.app.navigation.model.MapWithContentTemplate
 import androidx.core.graphics.drawable.IconCompat
 import app.car.callbacks.FeatureFlags
-import app.core.SpeedUtils
+import speed.SpeedUtils
 import app.location.cache.RoadInfo
 import app.notification.SpeedOptions
 import kotlin.math.max

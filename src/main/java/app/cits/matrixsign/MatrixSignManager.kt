@@ -6,7 +6,7 @@ import landeto.cits.sdk.core.interfaces.CITSMatrixSignListener
 import landeto.cits.sdk.core.model.data.MatrixSignPortal
 import landeto.cits.sdk.core.model.enums.LaneClosedType
 import landeto.cits.sdk.core.model.response.VMSLaneClosed
-import types.flexible.toLocation
+import app.util.toLocation
 import app.util.distanceMeters
 import app.cits2.CitsManager
 import kotlinx.coroutines.Dispatchers

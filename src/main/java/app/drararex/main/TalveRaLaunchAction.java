@@ -49,7 +49,7 @@ public final class TalveRaLaunchAction implements Function0 {
                 {
                     ScrollState scrollState = (ScrollState) this.second;
                     ScrollToTopEffect scrollToTopEffect = new ScrollToTopEffect(scrollState, null);
-                    BuildersKt.launch$default((CoroutineScope) this.first, null, null, scrollToTopEffect, 3, null);
+                    BuildersKt.launch((CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, scrollToTopEffect);
                     return Unit.INSTANCE;
                 }
         }

@@ -13,7 +13,7 @@ import app.ui2.Currency2
 import app.network2.AuthorizationInterceptor
 import app.interceptor.DecryptInterceptor
 import app.interceptor.EncryptInterceptor
-import app.notification.AppGlobals
+import app.notification.PreferenceKeys
 import app.devenv.IsDebugCoroutine
 import logging2.AppLogger
 import app.coroutines.CoroutineLauncher
@@ -69,7 +69,7 @@ class FuelStationOverlay(
 
         // The || short-circuits, so runBlocking only runs, blocking the constructing thread, when
         // isDevEnvironment is false.
-        val isDebug = AppGlobals.devSettings.isDevEnvironment(context) || runBlocking {
+        val isDebug = PreferenceKeys.devSettings.isDevEnvironment(context) || runBlocking {
             IsDebugCoroutine(context)
         }
 

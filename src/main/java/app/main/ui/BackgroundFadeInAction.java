@@ -1,6 +1,6 @@
 package app.main.ui;
 
-import app.animation.AnimationUtils;
+import animation.AnimationUtils;
 import app.ui.settings.AnimationStep;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class BackgroundFadeInAction extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         // Runs one animation step built from the model. The call starts it and does not wait for
         // it to finish.
-        AnimationUtils.runAnimation(new AnimationStep(this.model, 7), null, 30);
+        AnimationUtils.runAnimation(new AnimationStep(this.model, 7), null);
         return Unit.INSTANCE;
     }
 }

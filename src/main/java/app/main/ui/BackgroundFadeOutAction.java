@@ -1,6 +1,6 @@
 package app.main.ui;
 
-import app.animation.AnimationUtils;
+import animation.AnimationUtils;
 import app.ui2.ActionHandler;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class BackgroundFadeOutAction extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // Runs one animation step built from the model. The call starts it and does not wait for
         // it to finish.
-        AnimationUtils.runAnimation(new ActionHandler(this.model, 6), null, 30);
+        AnimationUtils.runAnimation(new ActionHandler(this.model, 6), null);
         return Unit.INSTANCE;
     }
 }

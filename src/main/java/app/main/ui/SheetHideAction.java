@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Hides the sheet on the given scope and then updates the visibility state.
@@ -26,7 +26,7 @@ public final class SheetHideAction implements Function0<Unit> {
     public Unit invoke() {
         // The state is changed in a completion handler. It changes only after the hide coroutine
         // ends, whether it finished, failed or was cancelled.
-        CoroutinesKt.launch(this.scope, null, null, new HideSheetCoroutine(this.sheetState, null), 3).invokeOnCompletion(new StateUpdateLambda(this.visibleState, 0));
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HideSheetCoroutine(this.sheetState, null)).invokeOnCompletion(new StateUpdateLambda(this.visibleState, 0));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.network.http;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 
 import java.io.BufferedReader;
 import java.io.Closeable;

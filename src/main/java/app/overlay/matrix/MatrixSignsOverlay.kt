@@ -51,12 +51,12 @@ class MatrixSignsOverlay(
     private val showPins: Boolean,
 ) : BaseMapController(), MatrixSignListener {
 
-    private val sourceId: String = "matrix_signs_source"
+    val sourceId: String = "matrix_signs_source"
 
     private val pinSource3 by lazy {
         GeoJsonSource(sourceId)
     }
-    private lateinit var pinFeatureCollection: FeatureCollection
+    lateinit var pinFeatureCollection: FeatureCollection
 
     /**
      * Background scope for the refresh job started after every data update.

@@ -2,7 +2,7 @@ package app.parking.notification
 
 import android.location.Location
 import app.notification.AppPrefs
-import coroutineutils.launchOn
+import coroutines.launchOn
 import app.util.gpsPathOf
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport

@@ -31,7 +31,7 @@ import signs.RoadSignStyle
 import signs.visBaseHectometerMarker
 import app.theme.ColorTheme
 import app.util.StringUtils
-import util.formatTime
+import app.util.formatTime
 import nl.talririx.R
 import nl.talririx.features.pribetra.models.listitems.PribeTraListItem
 import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Callback that scrolls a pager to a fixed page without blocking the caller.
@@ -30,7 +30,7 @@ public final class PagerScrollAction implements Function0 {
       ScrollToPageCoroutine coroutine = new ScrollToPageCoroutine(this.pagerState, this.targetPage, null);
       // Mask 3 marks the two null arguments, context and start mode, as defaulted. The call
       // returns as soon as the coroutine is launched.
-      CoroutinesKt.launch$default(this.coroutineScope, null, null, coroutine, 3);
+      BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
       return Unit.INSTANCE;
    }
 }

@@ -23,7 +23,7 @@ public final class PagerScrollAction2 implements Function0 {
     }
 
     public final Object invoke() {
-        BuildersKt.launch$default(this.$coroutineScope, null, null, new PagerScrollToPageCoroutine(this.$pagerState, this.$page, null), 3, null);
+        BuildersKt.launch(this.$coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PagerScrollToPageCoroutine(this.$pagerState, this.$page, null));
         return Unit.INSTANCE;
     }
 }

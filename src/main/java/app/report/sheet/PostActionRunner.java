@@ -63,7 +63,7 @@ public final class PostActionRunner implements Function0 {
             default:
                 MenuViewModel vm = (MenuViewModel) this.payload;
                 FinishActivityEffect finishEffect = new FinishActivityEffect(vm, this.context, null);
-                BuildersKt.launch$default((CoroutineScope) this.viewModel, null, null, finishEffect, 3, null);
+                BuildersKt.launch((CoroutineScope) this.viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, finishEffect);
                 vm.logHamburgerItemTapped("parking");
                 return Unit.INSTANCE;
         }

@@ -166,8 +166,8 @@ internal fun BoxScope.SettingsProBannerContent(
         switchItemWithColors(
             modifier = mediumClip(Modifier),
             onCheckedChange = { isChecked ->
-                getWarning(SignalScreens.ROADWORKS, isChecked)
-                trackPreferenceOpened(SignalScreens.ROADWORKS, isChecked)
+                getWarning(SignalScreens.ROAD_WORKS, isChecked)
+                trackPreferenceOpened(SignalScreens.ROAD_WORKS, isChecked)
             },
             itemStyle = { openWarningInfo(navigator) },
             contentText = stringResourceLocale(R.string.common_warning),
@@ -185,7 +185,7 @@ internal fun BoxScope.SettingsProBannerContent(
             ) {
                 switchItemWithColors(
                     modifier = Modifier,
-                    onCheckedChange = { changeStartSound(SignalScreens.ROADWORKS, !uiState.playSoundAtStart) },
+                    onCheckedChange = { changeStartSound(SignalScreens.ROAD_WORKS, !uiState.playSoundAtStart) },
                     itemStyle = { openStartSoundInfo(navigator) },
                     contentText = stringResourceLocale(R.string.play_sound_at_beginning),
                     isChecked = uiState.playSoundAtStart,
@@ -193,7 +193,7 @@ internal fun BoxScope.SettingsProBannerContent(
                 )
                 switchItemWithColors(
                     modifier = Modifier,
-                    onCheckedChange = { changeEndSound(SignalScreens.ROADWORKS, !uiState.playSoundAtEnd) },
+                    onCheckedChange = { changeEndSound(SignalScreens.ROAD_WORKS, !uiState.playSoundAtEnd) },
                     itemStyle = { openEndSoundInfo(navigator) },
                     contentText = stringResourceLocale(R.string.play_sound_at_end),
                     isChecked = uiState.playSoundAtEnd,

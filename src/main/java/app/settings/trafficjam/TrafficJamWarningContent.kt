@@ -132,11 +132,11 @@ fun BoxScope.TrafficJamWarningContent(
                     modifier = Modifier.padding(top = FMXTheme.dimensions.paddingMedium)
                     , onCheckedChanged = { isChecked ->
                         onTrafficJamSelected(
-                            SignalScreens.TRAFFIC_JAM,
+                            SignalScreens.TRAFFIC_JAMS,
                             isChecked,
                         )
                         onTrafficJamWarningChanged(
-                            SignalScreens.TRAFFIC_JAM,
+                            SignalScreens.TRAFFIC_JAMS,
                             isChecked,
                         )
                         coroutineScope.launch {
@@ -163,7 +163,7 @@ fun BoxScope.TrafficJamWarningContent(
                             modifier = Modifier,
                             onCheckedChanged = {
                                     isSoundOn ->
-                                onPlaySoundAtBeginningChanged(SignalScreens.TRAFFIC_JAM, isSoundOn)
+                                onPlaySoundAtBeginningChanged(SignalScreens.TRAFFIC_JAMS, isSoundOn)
                             }, onSettingsOpenCloseClick = {
                                 eventSink(WarningsSettingsViewModel.TrafficJamSettingsEvents.RemoveEdgeAlignmentAndueWaterMark)
 
@@ -176,7 +176,7 @@ fun BoxScope.TrafficJamWarningContent(
                             modifier = Modifier,
                             onCheckedChanged = {
                                     isSoundOn ->
-                                onPlaySoundAtEndChanged(SignalScreens.TRAFFIC_JAM, isSoundOn)
+                                onPlaySoundAtEndChanged(SignalScreens.TRAFFIC_JAMS, isSoundOn)
                             }, onSettingsOpenCloseClick = {
                                 eventSink(WarningsSettingsViewModel.TrafficJamSettingsEvents.RemoveEdgeAlignmentAndueWaterMark)
                             },

@@ -29,7 +29,7 @@ public final class HideSheetAction implements Function0 {
         HideSheetSuspend suspendBlock = new HideSheetSuspend(this.$sheetState, null);
         // The visibility state is not written here. It goes to a DestinationStateUpdater with tag
         // 1, which is chained through q on the result of BuildersKt.launch$default.
-        BuildersKt.launch$default(this.$scope, null, null, suspendBlock, 3, null).q(new DestinationStateUpdater(this.$sheetVisible$delegate, 1));
+        BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, suspendBlock).q(new DestinationStateUpdater(this.$sheetVisible$delegate, 1));
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import buttons.FilledButton
 import nl.talririx.R
-import nl.talririx.models.enums.AlertSignalTypes
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import probanner.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState

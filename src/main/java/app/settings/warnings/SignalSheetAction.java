@@ -30,7 +30,7 @@ public final class SignalSheetAction implements Function0 {
         // Unlike HideSheetAction, the visibility state goes into the suspend block itself, and
         // nothing is chained on the result of BuildersKt.launch$default.
         ExpandSheetSuspend suspendBlock = new ExpandSheetSuspend(this.$sheetState, this.$sheetVisible$delegate, null);
-        BuildersKt.launch$default(this.$scope, null, null, suspendBlock, 3, null);
+        BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, suspendBlock);
         return Unit.INSTANCE;
     }
 }

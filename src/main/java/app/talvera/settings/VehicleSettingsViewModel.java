@@ -70,6 +70,6 @@ public final class VehicleSettingsViewModel extends ViewModel {
         profile.setTalveRaProfile(true);
         // The routine is started with the view model's scope, so it is tied to this view model's
         // lifetime.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new VehicleProfileLicensePlateRoutine(this, profile, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VehicleProfileLicensePlateRoutine(this, profile, null));
     }
 }

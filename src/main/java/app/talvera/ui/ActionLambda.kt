@@ -12,7 +12,7 @@ import app.design.composables.LifecycleObserverDisposable
 import app.notification.PreferenceKeys
 import app.theme.ColorTheme
 import app.threading.Duration2
-import coroutine.launchOn
+import coroutines.launchOn
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.databases.speedcam.DbSpeedCamDao_Impl
 import nl.talririx.models.data.calendar.AppCalendar

@@ -15,7 +15,7 @@ import app.base.ui.BaseBottomSheetFragment
 import app.binding.SearchListBinding
 import app.callback.ValueHandler
 import app.util.dpToPxInt
-import coroutine.launchOn
+import coroutines.launchOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import lifecycleflow.FlowObserver

@@ -22,7 +22,7 @@ import nl.talririx.views.snackbars.AppInstallStateSnackbar
 import app.binding.CountryFormBinding
 import app.binding.SearchListBinding
 import app.dao.LocalDateTimeConverter
-import app.logging.AppLogger
+import logging2.AppLogger
 import app.roadinfo.RoadInfoObserver
 import app.routestate.RouteStateHolder
 import app.trafficlights.TrafficLightsController

@@ -351,13 +351,13 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
         return saveTimesValid
     }
 
-    private fun NightmodeTextView.showColoredText(text: String) {
+    fun NightmodeTextView.showColoredText(text: String) {
         this.text = text
         setDayTextColor(R.color.primaryTextColorBlack)
         setNightTextColor(R.color.primaryTextColorWhite)
     }
 
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
         // All four conditions are required. overlapChecked is the result of the last validateTimes
         // run.
         binding.addTripButton.isEnabled =

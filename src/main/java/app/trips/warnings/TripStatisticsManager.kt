@@ -10,11 +10,12 @@ import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import app.preferences2.PreferenceStore
+import app.preferences2.ExpiredEntryPruner
 import app.preferences2.addValue
 import app.preferences2.dataStore
 import app.report.DisplaySurface
 import app.services.ServiceLocator
-import app.util.distance.DistanceFormatter
+import app.util.DistanceFormatter
 import com.google.gson.Gson
 import java.time.LocalDateTime
 import java.util.Date
@@ -179,7 +180,7 @@ object TripStatisticsManager {
         // After the first 5 km of this trip, record the trip once
         if (!milestoneReached && distanceMeters - 5000 >= 0) {
             CoroutineLauncher.launch(Dispatchers.IO) {
-                PreferenceStore(context.dataStore).tripsPref.addValue(LocalDateTime.now().toString())
+                ExpiredEntryPruner(context.dataStore).tripsList.addValue(LocalDateTime.now().toString())
             }
             milestoneReached = true
         }
@@ -241,7 +242,7 @@ object TripStatisticsManager {
 
         }
         CoroutineLauncher.launch(Dispatchers.IO) {
-            PreferenceStore(context.dataStore).ratingsPref.addValue(LocalDateTime.now().toString())
+            ExpiredEntryPruner(context.dataStore).ratingsList.addValue(LocalDateTime.now().toString())
         }
     }
 

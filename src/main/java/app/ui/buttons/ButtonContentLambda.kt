@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
-import util.darkenColor
+import app.util.darkenColor
 
 /**
  * Button body as a composable lambda. While loading it shows only a spinner; otherwise an optional

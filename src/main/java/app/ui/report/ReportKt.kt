@@ -40,7 +40,7 @@ import app.textstyles.RoadSignsKt
 import app.textstyles.SignStyle
 import composables.texts.TextsKt
 import app.util.wrappedContext
-import app.util.DateAndGaloisKt
+import app.util.currentValue
 import app.language.LocaleStringResources
 import app.compose.wrappers2.AppTheme
 import app.core.DistanceFormats
@@ -198,7 +198,7 @@ fun ReportListItem(
     // with progress shows either the average text or the bar, never both.
     val showSpeed =
         reportProgress != null && reportProgress.progress > 0 && isSpeedCheck &&
-            DateAndGaloisKt.currentValue > maxSpeed
+            currentValue > maxSpeed
 
     Column(
         modifier =
@@ -270,13 +270,13 @@ fun ReportListItem(
                     if (originalReport is AvgSpeedCheck) {
                         titleText =
                             when {
-                                DateAndGaloisKt.currentValue > maxSpeed ->
+                                currentValue > maxSpeed ->
                                     context.wrappedContext.getString(R.string.youre_driving_too_fast)
 
-                                DateAndGaloisKt.currentValue > 0 ->
+                                currentValue > 0 ->
                                     context.wrappedContext.getString(
                                         R.string.x_kmh_avg,
-                                        DateAndGaloisKt.currentValue.toString(),
+                                        currentValue.toString(),
                                     )
 
                                 else -> originalReport.reportTitleText(context.wrappedContext)
@@ -306,7 +306,7 @@ fun ReportListItem(
                         TextsKt.coloredText(
                             text = LocaleStringResources.stringResource(
                                 R.string.x_kmh_avg,
-                                DateAndGaloisKt.currentValue.toString(),
+                                currentValue.toString(),
                             ),
                             fontWeight = FontWeight.W700,
                             color = textSecondaryColor(),
@@ -358,7 +358,7 @@ fun ReportListItem(
 
         // This also hides the bar for non-speed-check reports whenever currentValue exceeds
         // maxSpeed. A negative progress shows neither the bar nor the distance.
-        if (reportProgress != null && reportProgress.progress > 0 && DateAndGaloisKt.currentValue <= maxSpeed) {
+        if (reportProgress != null && reportProgress.progress > 0 && currentValue <= maxSpeed) {
             LinearProgressIndicator(
                 progress = percentage.value,
                 modifier =

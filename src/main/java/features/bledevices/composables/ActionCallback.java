@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import parking.ui.ParkingBottomSheetExpand;
 import parking.ui.ParkingBottomSheetSelect;
-import types.jvm.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One action handler shared by two call sites. Owner, target and callback must have the types the
@@ -52,8 +52,8 @@ public final class ActionCallback implements Function0 {
                 CoroutineScope coroutineScope = (CoroutineScope) this.owner;
                 // The two launches are independent coroutines in the same scope, and nothing
                 // orders the expand against the select.
-                CoroutinesKt.launch(coroutineScope, null, null, expand, 3);
-                CoroutinesKt.launch(coroutineScope, null, null, new ParkingBottomSheetSelect((Function1) this.callback, null), 3);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, expand);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ParkingBottomSheetSelect((Function1) this.callback, null));
                 return Unit.INSTANCE;
         }
     }

@@ -87,7 +87,7 @@ public final class ActionLambda implements Function0 {
                 activateViewModel.getClass();
                 // Verification runs in the activate view model's scope, so it is cancelled when
                 // that view model is cleared.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(activateViewModel), null, null, new VerifyPhoneCoroutine(null, activateViewModel, verifyCallback, false), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(activateViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCoroutine(null, activateViewModel, verifyCallback, false));
                 return Unit.INSTANCE;
         }
     }

@@ -12,7 +12,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import types.jvm.CoroutinesKt;
 
 /* compiled from: DeviceSettingsScreen.kt */
 @DebugMetadata(c = "nl.talririx.features.bledevices.composables.DeviceSettingsScreenKt$DeviceSettingsScreen$1$1", f = "DeviceSettingsScreen.kt", l = {}, m = "invokeSuspend")
@@ -53,7 +52,7 @@ public final class DeviceSettingsEffect extends SuspendLambda implements Functio
             DeviceSettingsItem.ReportDeviceItem reportDeviceItem = DeviceSettingsItem.ReportDeviceItem.INSTANCE;
             this.viewModel.setScreenState(reportDeviceItem);
             reportDeviceItem.getClass();
-            CoroutinesKt.navigateToRoute(this.controller, "report_device");
+            this.controller.navigate("report_device");
         }
         // The body never suspends, so it always completes in one call and returns Unit.
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import crashlytics.CrashlyticsLogger
-import debug.DebugLog
+import logging.DebugLog
 import logging2.AppLogger
 
 /**

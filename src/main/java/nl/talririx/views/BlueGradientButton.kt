@@ -23,7 +23,7 @@ import nl.talririx.R
 import app.util.dpToPx
 import app.util.dpToPxInt
 import app.util.runWhenLaidOut
-import util.setSize
+import app.util.setSize
 
 /**
  * Card button with a title, an optional icon and a loading state. Its content is clipped to a

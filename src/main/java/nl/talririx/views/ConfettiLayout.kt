@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.debug.DebugLog
+import logging.DebugLog
 import types.flexible.TypeHelpers
 import app.units.fromDp
 import app.util.SharingStartedStrategy

@@ -18,7 +18,7 @@ import runnables.DelayedHideRunnable;
 import runnables.HideRunnable;
 import support.SwipeDetector;
 import tabs.MainTab;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 import viewhelpers.PendingAction;
 import viewhelpers.SignalHideRunnable;
 

@@ -27,7 +27,7 @@ import clicks.ClickListener;
 
 import androidx.core.content.ContextCompat;
 
-import dimensions.DimensionUtils;
+import util.DimensionUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 

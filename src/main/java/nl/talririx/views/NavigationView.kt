@@ -19,7 +19,7 @@ import shared.base.core.events.bus.SubscriptionBag
 import shared.base.core.extensions.ViewAnimations
 import shared.base.core.model.direction.NavigationDirection
 import shared.base.core.navigation.data.NavigationData
-import shared.base.core.util.DistanceFormatter
+import app.util.DistanceFormatter
 import shared.base.core.util.OverlayPermission
 import shared.base.core.util.lanes.LaneDirections
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.util.SharingStartedStrategy
 import com.plattysoft.leonids.ParticleSystem
-import debug.DebugLog
+import logging.DebugLog
 import nl.talririx.R
 import types.flexible.TypeHelpers
 import units.DpConverter

@@ -18,7 +18,7 @@ import app.util.DimensionFunctionsKt;
 
 import session.CarSessionStore;
 import components.ComponentHolder;
-import routes.CalculatedRoute;
+import app.route2.TalririxRoute;
 import routing.RouteCalculator;
 import presenters.RoutePresenter;
 import map.MapController;
@@ -40,7 +40,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import settings.AppSettings;
 
-import prefs.PreferenceKey;
+import app.prefs.PreferenceValue;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -154,7 +154,7 @@ public final class RouteView extends RelativeLayout {
      * state with both texts cleared, so a non-null route in modal mode is not displayed. Only a
      * non-null route with isModal false shows the active state.
      */
-    public final void showRoute(CalculatedRoute route, boolean isModal) {
+    public final void showRoute(TalririxRoute route, boolean isModal) {
         if (route == null && isModal) {
             setActiveMode(false);
             setLoading(true);
@@ -195,7 +195,7 @@ public final class RouteView extends RelativeLayout {
         CompositeDisposable compositeDisposable = this.subscriptions;
         Disposable subscribe = RouteBus.getBusUpdated().subscribe(new AlertedReportsConsumer(this, 10));
         compositeDisposable.add(subscribe);
-        PreferenceKey preferenceKey = AppSettings.navigateToSetting;
+        PreferenceValue preferenceKey = AppSettings.navigateToSetting;
         Context context = getContext();
         if (preferenceKey.isEnabled(context)) {
             CompositeDisposable compositeDisposable2 = this.subscriptions;

@@ -54,7 +54,7 @@ import nl.talririx.views.vms.NewVMSView;
 
 import settings.AppSettings;
 
-import preferences.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import io.reactivex.disposables.Disposable;
 
@@ -142,7 +142,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
 
     public final void updateWidget() {
         ((FrameLayout) this.binding.smileyWidget).removeAllViews();
-        PreferenceKey widgetKey = AppSettings.smileyWidget;
+        PreferenceValue widgetKey = AppSettings.smileyWidget;
         Context widgetContext = getContext();
         Intrinsics.checkNotNullExpressionValue(widgetContext, "context");
         // valueOf throws if the stored string matches no SmileyWidgetEnum constant.
@@ -183,7 +183,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
     }
 
     public final void updateSmileyText() {
-        PreferenceKey onboardingKey = AppSettings.showOnboardingCompleted;
+        PreferenceValue onboardingKey = AppSettings.showOnboardingCompleted;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The onboarding flag works only once. It is reset before the title is shown, so the next
@@ -202,7 +202,7 @@ public final class SmileyView extends RelativeLayout implements SharedPreference
                 subText.setVisibility(0);
             }
             StringParam[] params = new StringParam[1];
-            PreferenceKey campaignKey = AppSettings.onboardingCampaign;
+            PreferenceValue campaignKey = AppSettings.onboardingCampaign;
             Context campaignContext = getContext();
             Intrinsics.checkNotNullExpressionValue(campaignContext, "context");
             String campaign = campaignKey.getValue(campaignContext);

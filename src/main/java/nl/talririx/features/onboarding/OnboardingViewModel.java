@@ -1,6 +1,6 @@
 package nl.talririx.features.onboarding;
 
-import dimensions.DimensionUtils;
+import util.DimensionUtils;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 
 import kotlin.Pair;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.fmcore.data.model.StringParam;
 
@@ -56,7 +56,7 @@ public final class OnboardingViewModel extends ViewModel {
         for (Pair<String, String> pair : pairs) {
             list.add(new StringParam(pair.getFirst(), pair.getSecond()));
         }
-        StringParam[] params = (StringParam[]) CollectionUtils.toList(list).toArray(new StringParam[0]);
+        StringParam[] params = (StringParam[]) CollectionsKt.toList(list).toArray(new StringParam[0]);
         Analytics.logEvent("onboarding", Arrays.copyOf(params, params.length));
     }
 }

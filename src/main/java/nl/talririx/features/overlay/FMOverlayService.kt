@@ -24,7 +24,7 @@ import app.binding.DetailCardBinding
 import compass.CompassState
 import app.ui.clicks.OverlayDialog
 import display.getDisplayMetrics
-import display.getScreenHeight
+import app.util.getScreenHeight
 import location.getLastLocation
 import orientation.isPortrait
 import android.view.WindowManager.LayoutParams as OverlayWindowFlags

@@ -33,12 +33,12 @@ import nl.talririx.views.SimpleProgressBar
 import app.views2.SignalTransition
 import app.views2.SignalViewDrawListener
 import speed.lastSpeed
-import util.currentValue
+import app.util.currentValue
 import app.util.dpToPx
 import app.util.dpToPxInt
 import app.util.getWrappedContext
 import util.maxSpeedOf
-import util.setLeftMargin
+import app.util.setLeftMargin
 
 /**
  * Hosts a large header signal and a small footer signal. The large one is only ever shown in
@@ -242,9 +242,7 @@ class SignalView(
                         startDividerMarginTop,
                         startDividerMarginStart
                     ),
-                    { binding.headerItem.rootLayout.visibility = View.GONE },
-                    28
-                )
+                    { binding.headerItem.rootLayout.visibility = View.GONE })
             }
 
             // The footer is always bound and shown for a non-null signal, even while the large

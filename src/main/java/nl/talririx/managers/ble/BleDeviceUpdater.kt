@@ -53,7 +53,7 @@ import no.nordicsemi.android.dfu.DfuServiceController
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import okhttp3.ResponseBody
-import prefs.StoredPreference
+import app.prefs.PreferenceValue
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import settings.PREF_FM_ONE_FIRMWARE_VERSION
@@ -626,12 +626,12 @@ class BleDeviceUpdater private constructor(val context: Context) {
         /**
          * MAC addresses of devices for which a DFU has been started.
          */
-        private val PREF_PENDING_DEVICES = StoredPreference("fm_device_pending_update", mutableSetOf<String>())
+        private val PREF_PENDING_DEVICES = PreferenceValue("fm_device_pending_update", mutableSetOf<String>())
         /**
          * -1 means firmware data has never been fetched successfully.
          */
-        private val PREF_LAST_MODIFIED = StoredPreference("fm_device_update_last_modified", -1L)
-        private val PREF_FIRMWARE_DATA = StoredPreference("fm_device_firmware_data", "")
+        private val PREF_LAST_MODIFIED = PreferenceValue("fm_device_update_last_modified", -1L)
+        private val PREF_FIRMWARE_DATA = PreferenceValue("fm_device_firmware_data", "")
 
         /**
          * Analytics event suffixes, prefixed with the device label, for example "fm

@@ -63,8 +63,8 @@ import app.featureflags.FeatureAccessChecker
 import nl.talririx.managers.ble.BleDeviceScanner as DeviceScanner
 import app.eventbus.SubscriptionGroup
 import app.notification.OverlayController
-import support.AppPreferences
-import support.AppSettings
+import app.preferences2.AppPreferences
+import settings.AppSettings
 import app.notification.AppNotificationUtil as NotificationUtils
 import app.util.hasLocationPermission
 import javax.inject.Inject

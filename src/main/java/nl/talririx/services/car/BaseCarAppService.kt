@@ -25,7 +25,7 @@ import autodrive.AutoDriveSimulator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util.wrappedContext
 import coroutine.launchWith
-import debuglog.DebugLog
+import logging.DebugLog
 import app.eventbus.SubscriptionGroup
 import geointent.GeoIntentUtil
 import globalbus.GlobalEventBus

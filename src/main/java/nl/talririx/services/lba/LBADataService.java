@@ -4,7 +4,7 @@ import android.content.Context;
 
 import retrofit2.Response;
 
-import app.core.config.AppConfig;
+import app.contracts.AppConfig;
 import app.core.config.JsonMapParser;
 import app.core.common.service.base.BaseService;
 import app.core.common.geo.reports.BaseReportDataBus;
@@ -33,7 +33,7 @@ import nl.talririx.models.data.lba.PassedLBA;
 import nl.talririx.models.data.lba.api.LBACheckPayload;
 import nl.talririx.models.data.lba.api.LBACheckResponse;
 import nl.talririx.models.data.lba.geometry.LBAGeometry;
-import nl.talririx.models.eventbuses.LBABus;
+import nl.talririx.lba.bus.LBABus;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

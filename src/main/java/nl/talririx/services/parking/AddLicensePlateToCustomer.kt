@@ -9,7 +9,7 @@ import app.core.common.util.log.ApiLogger
 import app.core.common.util.log.ErrorReporter
 import app.core.common.util.web.WebserviceClient
 import nl.talririx.fmcore.data.model.StringParam
-import nl.talririx.models.enums.ResponseStatus
+import nl.talririx.fmcore.models.enums.ResponseStatus
 import java.util.Locale
 import okhttp3.Request
 import okhttp3.Response

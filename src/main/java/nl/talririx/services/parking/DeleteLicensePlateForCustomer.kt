@@ -6,9 +6,9 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.Callback
 import com.google.gson.GsonBuilder
-import app.core.common.config.FeatureFlags
+import app.contracts.FeatureFlags
 import app.core.common.util.web.WebserviceClient
-import app.core.services.parking.ParkingApiService
+import nl.talririx.parking.data.api.ParkingApiService
 import nl.talririx.models.data.response.DefaultParkingResponse
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails

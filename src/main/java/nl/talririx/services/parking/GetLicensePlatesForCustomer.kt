@@ -6,7 +6,7 @@ import app.shared.core.util.network.WebserviceClient
 import app.shared.service.parking.ParkingApiService
 import com.google.gson.GsonBuilder
 import nl.talririx.models.data.parking.Parking4411Result
-import nl.talririx.models.enums.ResponseStatus
+import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails
 import nl.talririx.services.parking.model.responses.Parking4411ResponseLicensePlates

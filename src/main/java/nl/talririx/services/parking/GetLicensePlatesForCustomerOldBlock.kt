@@ -6,7 +6,7 @@ import app.common.data.services.logging.ApiLogger
 import app.common.data.services.logging.ErrorReporter
 import app.common.data.services.web.WebserviceClient
 import nl.talririx.models.data.parking.Parking4411Result
-import nl.talririx.models.enums.ResponseStatus
+import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.common.Parking4411Customer
 import nl.talririx.services.parking.model.responses.Parking4411ResponseLicensePlates
 import org.jetbrains.anko.AnkoAsyncContext

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 import app.base.account.settings.SettingsProvider
-import app.base.config.AppPreferences
+import app.preferences2.AppPreferences
 import app.base.config.BackgroundSupport
 import app.base.config.RC
 import app.base.data.features.FeatureFlags
@@ -25,7 +25,7 @@ import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.models.data.response.CustomerParkingResponse
 import nl.talririx.models.data.response.DefaultParkingResponse
-import nl.talririx.models.enums.ResponseStatus
+import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.common.Parking4411Customer
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails

@@ -1,7 +1,7 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.core.config.AppConfig
+import app.contracts.AppConfig
 import app.core.config.util.TextUtils2
 import app.core.data.features.bus.BaseReportDataBus
 import app.core.data.network.client.WebserviceClient

@@ -1,15 +1,15 @@
 package nl.talririx.services.parking
 
 import android.content.Context
-import app.core.config.AppConfig
-import app.core.data.features.FeatureFlags
+import app.contracts.AppConfig
+import app.contracts.FeatureFlags
 import app.core.data.features.bus.BaseReportDataBus
 import app.core.data.network.client.WebserviceClient
-import app.core.services.parking.ParkingApiService
+import nl.talririx.parking.data.api.ParkingApiService
 import com.google.gson.GsonBuilder
 import nl.talririx.models.data.parking.Parking4411Result
 import nl.talririx.models.data.response.DefaultParkingResponse
-import nl.talririx.models.enums.ResponseStatus
+import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.common.Parking4411CustomerNotifications
 import nl.talririx.services.parking.model.common.Parking4411CustomerPaymentMethodDetails
 import retrofit2.Call

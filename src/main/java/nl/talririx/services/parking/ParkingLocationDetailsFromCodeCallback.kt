@@ -2,7 +2,7 @@ package nl.talririx.services.parking
 
 import android.content.Context
 import nl.talririx.models.data.parking.Parking4411Result
-import nl.talririx.models.enums.ResponseStatus
+import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.common.Parking4411Location
 import nl.talririx.services.parking.model.responses.Parking4411ResponseSingleLocation
 import retrofit2.Call

@@ -2,7 +2,7 @@ package nl.talririx.services.parking
 
 import kotlin.jvm.internal.Ref
 import nl.talririx.models.data.parking.Parking4411Result
-import nl.talririx.models.enums.ResponseStatus
+import nl.talririx.fmcore.models.enums.ResponseStatus
 import nl.talririx.services.parking.model.responses.Parking4411ResponseToken
 import okhttp3.Response
 

@@ -22,7 +22,7 @@ import androidx.core.view.GestureDetectorCompat
 
 import wei.mark.standout.ui.Window
 
-import app.modules.main.AppPreferences
+import app.preferences2.AppPreferences
 import app.modules.main.ReportQueueBinder
 import app.modules.main.logging.AppLog
 import app.modules.core.rx.bus.RxBus
@@ -33,7 +33,7 @@ import app.modules.core.managers.reports.ReportFetcher
 import app.modules.core.location.CurrentLocationProvider
 import text.Analytics
 import app.modules.core.util.ConnectivityUtils
-import app.modules.core.util.DistanceFormatter
+import app.util.DistanceFormatter
 import app.modules.services.info.AppInfo
 import app.modules.services.state.StateStore
 import app.modules.overlay.listeners.AlertedReportsBusSubscriber

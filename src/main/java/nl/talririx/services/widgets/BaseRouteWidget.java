@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import dimensions.DimensionUtils;
+import util.DimensionUtils;
 
 import alerts.AlertUtils;
 
@@ -36,7 +36,7 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import geo.GeoUtils;
+import types.flexible.GeoUtils;
 
 import nl.talririx.fmcore.data.databases.AppDatabase;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
@@ -48,11 +48,11 @@ import nl.talririx.models.enums.deeplink.WidgetType;
 
 import settings.AppSettings;
 
-import prefs.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import routing.RerouteListener;
 
-import route.CalculatedRoute;
+import app.route2.TalririxRoute;
 
 /**
  * Shared logic for every route widget size and theme. Subclasses only supply the RemoteViews for
@@ -68,9 +68,9 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 
 	public abstract RemoteViews createNoAddressView(Context ctx, Destination from, Destination to);
 
-	public abstract RemoteViews createActiveRouteView(Context ctx, CalculatedRoute activeRoute, List<? extends BaseReport> reportsOnRoute);
+	public abstract RemoteViews createActiveRouteView(Context ctx, TalririxRoute activeRoute, List<? extends BaseReport> reportsOnRoute);
 
-	public abstract RemoteViews createSuggestionView(Context ctx, CalculatedRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute);
+	public abstract RemoteViews createSuggestionView(Context ctx, TalririxRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute);
 
 	public abstract WidgetType getWidgetType();
 
@@ -86,8 +86,8 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	public Destination endDestination;
 	public Destination selectedDestination;
 
-	public CalculatedRoute activeRoute;
-	public CalculatedRoute suggestedRoute;
+	public TalririxRoute activeRoute;
+	public TalririxRoute suggestedRoute;
 
 	/**
 	 * The context field is read on first access, not at construction. It must not be touched
@@ -114,7 +114,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	@Override
 	public final void onDisabled(final Context context) {
 		// Remove this widget type from the stored list of enabled widgets
-		PreferenceKey enabledWidgetsKey = AppSettings.enabledWidgetsKey;
+		PreferenceValue enabledWidgetsKey = AppSettings.enabledWidgetsKey;
 		// The fallback is the key's default value serialised to JSON, so the same parser handles a
 		// missing preference.
 		String storedJson = PreferenceManager.getDefaultSharedPreferences(context).getString(enabledWidgetsKey.name, new Gson().toJson(enabledWidgetsKey.defaultValue));
@@ -132,7 +132,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 		}
 		// ArrayList.remove(Object) drops only the first matching entry.
 		enabledWidgets.remove(getWidgetType());
-		PreferenceKey updatedKey = AppSettings.enabledWidgetsKey;
+		PreferenceValue updatedKey = AppSettings.enabledWidgetsKey;
 		// The list is written back only when y.n returns false for the list and the stored string
 		// read again.
 		if (!Intrinsics.areEqual(new Gson().toJson(enabledWidgets), PreferenceManager.getDefaultSharedPreferences(context).getString(updatedKey.name, new Gson().toJson(updatedKey.defaultValue)))) {
@@ -151,7 +151,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	@Override
 	public final void onEnabled(final Context context) {
 		// Add this widget type to the stored list of enabled widgets
-		PreferenceKey enabledWidgetsKey = AppSettings.enabledWidgetsKey;
+		PreferenceValue enabledWidgetsKey = AppSettings.enabledWidgetsKey;
 		String storedJson = PreferenceManager.getDefaultSharedPreferences(context).getString(enabledWidgetsKey.name, new Gson().toJson(enabledWidgetsKey.defaultValue));
 		ArrayList enabledWidgets;
 		try {
@@ -165,7 +165,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 		}
 		// No duplicate check. Enabling a type that is already listed adds it a second time.
 		enabledWidgets.add(getWidgetType());
-		PreferenceKey updatedKey = AppSettings.enabledWidgetsKey;
+		PreferenceValue updatedKey = AppSettings.enabledWidgetsKey;
 		if (!Intrinsics.areEqual(new Gson().toJson(enabledWidgets), PreferenceManager.getDefaultSharedPreferences(context).getString(updatedKey.name, new Gson().toJson(updatedKey.defaultValue)))) {
 			updatedKey.save(context, new Gson().toJson(enabledWidgets));
 		}
@@ -244,7 +244,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	 */
 	public static abstract class EmptyRerouteListener implements RerouteListener {
 		@Override
-		public final void onRerouteCalculated(CalculateRouteResponse response, CalculatedRoute route, CalculateRouteRequest request) {
+		public final void onRerouteCalculated(CalculateRouteResponse response, TalririxRoute route, CalculateRouteRequest request) {
 		}
 	}
 }

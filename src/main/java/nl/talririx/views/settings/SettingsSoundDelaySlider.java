@@ -19,7 +19,7 @@ import bindings.SoundDelaySliderBinding;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
-import prefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 /**
  * Sound delay row: one seek bar step is 250 ms, and the label shows the stored delay in seconds.

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import android.media.AudioManager;
 
-import appprefs.NightModePrefs;
+import prefs.NightModePrefs;
 
 import clickhandlers.SoundPackSwitchListener;
 
@@ -42,7 +42,7 @@ import nl.talririx.views.nightmode.NightmodeSliderView;
 
 import androidx.core.content.ContextCompat;
 
-import prefkeys.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 /**
  * Volume header. NightModePrefs.nightModeEnabled selects the relative-volume radio group;
@@ -139,7 +139,7 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
                                                         NightmodeSliderView nightmodeSliderView = (NightmodeSliderView) ViewFinder.findView(inflate, R.id.volumeSlider);
                                                         if (nightmodeSliderView != null) {
                                                             this.binding = new VolumeHeaderBinding((ConstraintLayout) inflate, textView, textView2, nightmodeConstraintLayout, nightmodeRadioGroup, settingsNormalLayout, imageView, textView3, nightmodeTextView, nightmodeSliderView);
-                                                            PreferenceKey preferenceKey = NightModePrefs.nightModeEnabled;
+                                                            PreferenceValue preferenceKey = NightModePrefs.nightModeEnabled;
                                                             // Mode 1 shows the radio group (stateSystemVolume),
                                                             // mode 2 shows the forced-volume panel
                                                             // (stateForceVolume).
@@ -213,14 +213,14 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
         volumeHeaderBinding2.emoji.setVisibility(0);
         volumeHeaderBinding2.loudWarning.setVisibility(8);
         volumeHeaderBinding2.description.setTypeface((Typeface) null, 0);
-        PreferenceKey preferenceKey = NightModePrefs.nightModeEnabled;
+        PreferenceValue preferenceKey = NightModePrefs.nightModeEnabled;
         Context context = getContext();
         // In relative mode only the general description changes; the slider's enabled state is
         // left as it was.
         if (preferenceKey.getBoolean(context)) {
             VolumeHeaderBinding volumeHeaderBinding3 = this.binding;
             RelativeVolumeType.Companion companion = RelativeVolumeType.Companion;
-            PreferenceKey preferenceKey2 = NightModePrefs.volumeType;
+            PreferenceValue preferenceKey2 = NightModePrefs.volumeType;
             Context context2 = getContext();
             RelativeVolumeType fromIndex = companion.fromIndex(preferenceKey2.getInt(context2));
             TextView textView = volumeHeaderBinding3.generalDescription;
@@ -279,7 +279,7 @@ public final class SettingsVolumeHeaderView extends ConstraintLayout {
                 return;
             }
             VolumeHeaderBinding volumeHeaderBinding6 = this.binding;
-            PreferenceKey preferenceKey3 = NightModePrefs.volumeLevel;
+            PreferenceValue preferenceKey3 = NightModePrefs.volumeLevel;
             Context context5 = getContext();
             int volumePercent = (int) (preferenceKey3.getFloat(context5, null) * 100.0f);
             volumeHeaderBinding6.slider.setEnabled(true);

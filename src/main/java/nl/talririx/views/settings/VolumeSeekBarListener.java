@@ -3,7 +3,7 @@ package nl.talririx.views.settings;
 import android.content.Context;
 import android.widget.SeekBar;
 
-import appprefs.NightModePrefs;
+import prefs.NightModePrefs;
 
 /**
  * Writes the volume slider's progress (0–100) to NightModePrefs.volumeLevel as a fraction and

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import di.SettingsClickListener;
 
-import gr.NightModePrefs;
+import prefs.NightModePrefs;
 
 import jj.SignalContentClosureRerouteBinding;
 
@@ -26,7 +26,7 @@ import nv.SignalScreenPreferences;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qr.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 /**
  * Settings panel for closure signals. It has a warn-when-nearing row with sub-options, and an
@@ -68,7 +68,7 @@ public final class SignalContentClosureWithReroute extends NightmodeRelativeLayo
 
         // Without a preference key for this screen, the reroute row keeps its layout defaults and
         // gets no listener. The subtext then keeps its layout visibility and text.
-        final PreferenceKey preferenceKey = SignalScreenPreferences.findKey(SignalScreens.CLOSURE_WITH_REROUTE);
+        final PreferenceValue preferenceKey = SignalScreenPreferences.findKey(SignalScreens.CLOSURE_WITH_REROUTE);
         if (preferenceKey != null) {
             final SettingsNormalLayout row = (SettingsNormalLayout) binding.rerouteRow;
             if (subtextView != null) {

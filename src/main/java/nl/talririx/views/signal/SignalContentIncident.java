@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import a9.Logger2;
 
-import gr.NightModePrefs;
+import prefs.NightModePrefs;
 
 import jj.SignalContentIncidentBinding;
 
@@ -30,7 +30,7 @@ import nv.SignalScreenPreferences;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qr.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 /**
  * Settings panel with one switch row per incident type plus a master signals switch. The sound
@@ -155,63 +155,63 @@ public final class SignalContentIncident extends NightmodeRelativeLayout {
         // key exists, and otherwise keeps the layout's default state. A listener is then attached
         // that is given the row and this view.
         final SettingsNormalLayout laneClosedRow = binding.laneClosed;
-        final PreferenceKey laneKey = SignalScreenPreferences.getKey(SignalScreens.LANE_CLOSED);
+        final PreferenceValue laneKey = SignalScreenPreferences.getKey(SignalScreens.LANE_CLOSED);
         if (laneKey != null) {
             laneClosedRow.switchOnOff.setChecked(laneKey.isEnabled(laneClosedRow.getContext()));
         }
         laneClosedRow.setOnClickListener(new SignalRowClickListener(laneClosedRow, this, 0));
 
         final SettingsNormalLayout accidentRow = binding.accidents;
-        final PreferenceKey accidentKey = SignalScreenPreferences.getKey(SignalScreens.ACCIDENT);
+        final PreferenceValue accidentKey = SignalScreenPreferences.getKey(SignalScreens.ACCIDENT);
         if (accidentKey != null) {
             accidentRow.switchOnOff.setChecked(accidentKey.isEnabled(accidentRow.getContext()));
         }
         accidentRow.setOnClickListener(new SignalRowToggleListener(accidentRow, this, 0));
 
         final SettingsNormalLayout obstacleRow = binding.obstacle;
-        final PreferenceKey obstacleKey = SignalScreenPreferences.getKey(SignalScreens.OBSTACLE);
+        final PreferenceValue obstacleKey = SignalScreenPreferences.getKey(SignalScreens.OBSTACLE);
         if (obstacleKey != null) {
             obstacleRow.switchOnOff.setChecked(obstacleKey.isEnabled(obstacleRow.getContext()));
         }
         obstacleRow.setOnClickListener(new SignalSwitchClickListener(obstacleRow, this, 0));
 
         final SettingsNormalLayout personOnRoadRow = binding.personOnRoad;
-        final PreferenceKey personKey = SignalScreenPreferences.getKey(SignalScreens.PERSON_ON_ROAD);
+        final PreferenceValue personKey = SignalScreenPreferences.getKey(SignalScreens.PERSON_ON_ROAD);
         if (personKey != null) {
             personOnRoadRow.switchOnOff.setChecked(personKey.isEnabled(personOnRoadRow.getContext()));
         }
         personOnRoadRow.setOnClickListener(new SignalSwitchToggleListener(personOnRoadRow, this, 0));
 
         final SettingsNormalLayout slipperyRoadRow = binding.slipperyRoad;
-        final PreferenceKey slipperyRoadKey = SignalScreenPreferences.getKey(SignalScreens.SLIPPERY_ROAD);
+        final PreferenceValue slipperyRoadKey = SignalScreenPreferences.getKey(SignalScreens.SLIPPERY_ROAD);
         if (slipperyRoadKey != null) {
             slipperyRoadRow.switchOnOff.setChecked(slipperyRoadKey.isEnabled(slipperyRoadRow.getContext()));
         }
         slipperyRoadRow.setOnClickListener(new SignalRowClickListener(slipperyRoadRow, this, 1));
 
         final SettingsNormalLayout bumpyRoadRow = binding.bumpyRoad;
-        final PreferenceKey bumpyRoadKey = SignalScreenPreferences.getKey(SignalScreens.BUMPY_ROAD);
+        final PreferenceValue bumpyRoadKey = SignalScreenPreferences.getKey(SignalScreens.BUMPY_ROAD);
         if (bumpyRoadKey != null) {
             bumpyRoadRow.switchOnOff.setChecked(bumpyRoadKey.isEnabled(bumpyRoadRow.getContext()));
         }
         bumpyRoadRow.setOnClickListener(new SignalRowToggleListener(bumpyRoadRow, this, 1));
 
         final SettingsNormalLayout stationaryVehicleRow = binding.stationaryVehicle;
-        final PreferenceKey stationaryVehicleKey = SignalScreenPreferences.getKey(SignalScreens.STATIONARY_VEHICLE);
+        final PreferenceValue stationaryVehicleKey = SignalScreenPreferences.getKey(SignalScreens.STATIONARY_VEHICLE);
         if (stationaryVehicleKey != null) {
             stationaryVehicleRow.switchOnOff.setChecked(stationaryVehicleKey.isEnabled(stationaryVehicleRow.getContext()));
         }
         stationaryVehicleRow.setOnClickListener(new SignalSwitchClickListener(stationaryVehicleRow, this, 1));
 
         final SettingsNormalLayout roadClosureRow = binding.roadClosure;
-        final PreferenceKey roadClosureKey = SignalScreenPreferences.getKey(SignalScreens.ROAD_CLOSURE);
+        final PreferenceValue roadClosureKey = SignalScreenPreferences.getKey(SignalScreens.ROAD_CLOSURE);
         if (roadClosureKey != null) {
             roadClosureRow.switchOnOff.setChecked(roadClosureKey.isEnabled(roadClosureRow.getContext()));
         }
         roadClosureRow.setOnClickListener(new SignalSwitchToggleListener(roadClosureRow, this, 1));
 
         final SettingsNormalLayout otherRow = binding.otherIncidents;
-        final PreferenceKey otherKey = SignalScreenPreferences.getKey(SignalScreens.OTHER);
+        final PreferenceValue otherKey = SignalScreenPreferences.getKey(SignalScreens.OTHER);
         if (otherKey != null) {
             otherRow.switchOnOff.setChecked(otherKey.isEnabled(otherRow.getContext()));
         }

@@ -17,7 +17,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.models.enums.SignalScreens
 import preferences.BooleanPreference
-import signals.AppPreferences
+import app.preferences2.AppPreferences
 import signals.alertSignalTypesPref
 import signals.enableKey
 import signals.logKey

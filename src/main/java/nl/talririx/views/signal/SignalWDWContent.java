@@ -18,7 +18,7 @@ import nl.talririx.models.enums.SignalScreens;
 import nl.talririx.views.settings.SettingsLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import nv.AppSettings;
+import settings.AppSettings;
 import nv.SignalScreenNames;
 
 /**
@@ -51,17 +51,17 @@ public final class SignalWDWContent extends NightmodeRelativeLayout {
                     SwitchCompat switchOnOff = signalOnApproach.switchOnOff;
                     // The switch starts from the stored value, so each inflation shows the
                     // persisted state.
-                    switchOnOff.setChecked(AppSettings.signalOnApproachKey.a(switchOnOff.getContext()));
+                    switchOnOff.setChecked(AppSettings.signalOnApproachKey.getBoolean(switchOnOff.getContext()));
                     // A click listener on a switch runs after the toggle, so isChecked() is the
                     // new state being saved.
                     switchOnOff.setOnClickListener(clicked -> {
-                        AppSettings.signalOnApproachKey.a(switchOnOff.getContext(), switchOnOff.isChecked());
+                        AppSettings.signalOnApproachKey.putBoolean(switchOnOff.getContext(), switchOnOff.isChecked());
                     });
 
                     SwitchCompat switchOnOffDriving = signalOnDrivingWrongWay.switchOnOff;
-                    switchOnOffDriving.setChecked(AppSettings.signalOnDrivingWrongWayKey.a(switchOnOffDriving.getContext()));
+                    switchOnOffDriving.setChecked(AppSettings.signalOnDrivingWrongWayKey.getBoolean(switchOnOffDriving.getContext()));
                     switchOnOffDriving.setOnClickListener(clicked -> {
-                        AppSettings.signalOnDrivingWrongWayKey.a(switchOnOffDriving.getContext(), switchOnOffDriving.isChecked());
+                        AppSettings.signalOnDrivingWrongWayKey.putBoolean(switchOnOffDriving.getContext(), switchOnOffDriving.isChecked());
                     });
 
                     signalOnDrivingWrongWay.initialize();

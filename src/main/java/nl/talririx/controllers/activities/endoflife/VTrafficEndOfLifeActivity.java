@@ -7,7 +7,7 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.prefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public final class VTrafficEndOfLifeActivity extends BaseActivity
         moreInfoView.setOnClickListener(new ButtonClickListener(0, this));
         ((MultiButton)_$_findCachedViewById(R.id.playStoreBtn)).setOnClickListener(new ButtonClickListener(1, this));
         // Once the end-of-life state is stored the screen can no longer be closed
-        if (Intrinsics.areEqual(AppPreferences.INSTANCE.getVTrafficState(this), VTrafficState.END_OF_LIFE.name()))
+        if (Intrinsics.areEqual(AppPreferences.getVTrafficState(this), VTrafficState.END_OF_LIFE.name()))
         {
             TextView closeButton = (TextView)_$_findCachedViewById(R.id.closeBtn);
             closeButton.setVisibility(8);

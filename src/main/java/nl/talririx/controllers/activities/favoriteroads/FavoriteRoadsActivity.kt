@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding as ActivityBinding
-import common.AppPreferences
+import app.preferences2.AppPreferences
 import common.ViewReferenceHolder
 import countries.CountryDefaults
 import databinding.FavoriteRoadsBinding

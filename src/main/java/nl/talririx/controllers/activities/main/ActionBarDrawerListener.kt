@@ -5,7 +5,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import text.Analytics
 import jj.MainDrawerToolbarBinding
 import nl.talririx.fmcore.data.model.StringParam
-import nl.talririx.models.eventbuses.mainDrawerBus
+import nl.talririx.models.eventbuses.MainDrawerBus
 
 class ActionBarDrawerListener(
     private val thisRun: MainDrawerToolbarBinding,
@@ -19,7 +19,7 @@ class ActionBarDrawerListener(
 
     override fun onDrawerOpened(drawerView: View) {
         // Broadcasts the drawer's open state: true here, false from onDrawerClosed.
-        mainDrawerBus.post(true)
+        MainDrawerBus.post(true)
         mainActivity.resetHamburgerMenu()
         // Logged on every open while a parking account exists without a payment method.
         if (mainActivity.viewModel.hasParkingAccount && !mainActivity.viewModel.hasPaymentMethod)
@@ -30,7 +30,7 @@ class ActionBarDrawerListener(
     }
 
     override fun onDrawerClosed(drawerView: View) {
-        mainDrawerBus.post(false)
+        MainDrawerBus.post(false)
     }
 
     override fun onDrawerStateChanged(newState: Int) {}

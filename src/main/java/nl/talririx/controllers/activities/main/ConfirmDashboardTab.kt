@@ -1,7 +1,7 @@
 package nl.talririx.controllers.activities.main
 
 import kotlin.jvm.internal.Lambda
-import nv.AppSettings
+import settings.AppSettings
 import qq.StartManager
 import sf.StaticModeDialog
 

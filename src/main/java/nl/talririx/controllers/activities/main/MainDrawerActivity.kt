@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.viewpager2.widget.ViewPager2
-import app.AppSettings
+import settings.AppSettings
 import app.AvoidanceRouteCallback
 import avoidance.RouteDialog
 import com.google.android.gms.maps.model.LatLng
@@ -52,7 +52,7 @@ import parking.ParkingTransactionSummaryDialog
 import popups.PopupView
 import prompts.FriendCodeDialog
 import routeavoidance.calculateAvoidanceRoute
-import routes.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 import routing.RouteCalculator
 import rx.Subscription
 import session.CarSessionStore
@@ -85,7 +85,7 @@ import permissions.PermissionDialogHolder
 import popups.DialogBuilder
 import preferences.PreferenceHelper
 import reports.ReportTextHelper
-import utils.DimensionUtils
+import util.DimensionUtils
 import views.ViewHelpers
 import a6.AlertUtils
 import android.app.Activity
@@ -106,7 +106,7 @@ import ow.WhatsNewManager
 import p0.ColorResources
 import pl.NotificationPermissionPrompt
 import qw.TargetingUtils
-import qw.WhatsNewPreferenceKeys
+import prefs.WhatsNewPreferenceKeys
 import vv.UserStatusUtils
 import zm.UserConfiguration
 import account.LoggedOutPopupContent
@@ -155,7 +155,7 @@ import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.data.avoidance.AvoidedReportsList
 import nl.talririx.models.data.events.ParkingGuidanceEvent
 import nl.talririx.models.enums.InformationType
-import nl.talririx.models.enums.SoundFiles
+import nl.talririx.fmcore.data.enums.SoundFiles
 import nl.talririx.services.parking.Parking4411Service
 import parking.ParkingGuidanceDialog
 import parking.ParkingSessionDialog
@@ -214,7 +214,7 @@ import nl.talririx.fmcore.models.eventbuses.RouteBus
 import nl.talririx.fmcore.models.eventbuses.busShowProOnboarding
 import nl.talririx.fmcore.models.transitions.TextResize
 import nl.talririx.models.enums.Indicator
-import nl.talririx.models.eventbuses.AchievementBus
+import nl.talririx.models.eventbuses.busAchievementAchieved
 import nl.talririx.models.eventbuses.InformationStateBus
 import nl.talririx.models.eventbuses.ParkingGuidanceOnTripBus
 import nl.talririx.models.eventbuses.busDeviceBatteryStatus
@@ -236,7 +236,7 @@ import co.isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
 import dg.GenderUpdateCallback
 import gk.BriviNoView
-import gr.NightModePrefs
+import prefs.NightModePrefs
 import gw.PopupHideTimer
 import gw.RouteInfoTextUpdater
 import kotlinx.coroutines.launch
@@ -280,7 +280,7 @@ import nl.talririx.fmcore.views.snackbars.CustomTitleSnackBar
 import nl.talririx.services.autostart.AutoStartDetectionService
 import nl.talririx.services.base.TalririxBaseService
 import popupcontent.TextPopupViewController
-import preferences.AppPreferences
+import app.preferences2.AppPreferences
 import privacy.PrivacyUpdatedBottomSheet
 import purchase.PurchaseRepository
 import reports.ReportDependencies
@@ -319,7 +319,7 @@ import nl.talririx.lba.model.LBA
 import nl.talririx.lba.task.BusEventHandlers
 import nl.talririx.models.eventbuses.AppLaunchState
 import nl.talririx.models.eventbuses.ReportedBus
-import nl.talririx.models.eventbuses.getAppLaunchStateBus
+import nl.talririx.models.eventbuses.appLaunchStateBus
 import nl.talririx.services.parking.model.common.Parking4411Session
 import permissions.LocationPermission
 import reports.ReportEventHandlers
@@ -2018,7 +2018,7 @@ class MainDrawerActivity :
 
         addSubscription(RouteBus.busUpdated.b(::onRouteEvent))
 
-        addSubscription(AchievementBus.busAchievementAchieved.b(::onAchievementAchieved))
+        addSubscription(busAchievementAchieved.b(::onAchievementAchieved))
 
         // A country change and any device event both rebuild the menu items.
         addSubscription(CountryBus.busCountryChanged.b { populateMenuItems() })
@@ -2769,7 +2769,7 @@ class MainDrawerActivity :
         }
         // Posted after every back press, including one that only closes the drawer or opens a
         // dialog.
-        getAppLaunchStateBus().post(AppLaunchState.CLOSED)
+        appLaunchStateBus.post(AppLaunchState.CLOSED)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -2866,7 +2866,7 @@ class MainDrawerActivity :
 
 
 
-        getAppLaunchStateBus().post(AppLaunchState.LAUNCHED)
+        appLaunchStateBus.post(AppLaunchState.LAUNCHED)
 
         // Show the location permission dialog if needed
         if (PermissionChecks.isLocationCheckEnabled()) if (AppSettings.SHOW_LOCATION_PERMISSION_DIALOG.isEnabled(this) || intent.hasExtra("LOCATION_PERMISSION_INVALID")) {

@@ -21,7 +21,7 @@ import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.enums.BottomSheetStates
 import nl.talririx.models.fleet.FleetCompany
 import org.joda.time.format.ISOPeriodFormat
-import a0.DimensionUtils
+import util.DimensionUtils
 import a6.AlertUtils
 import dq.ProStatus
 import ek.BriviNo
@@ -30,7 +30,7 @@ import eq.DarkModeUtils
 import eu.PreferencesRepository
 import fk.BriviNoRepository
 import fq.gasStationPopUp
-import gr.NightModePrefs
+import prefs.NightModePrefs
 import iq.GpsConnectionState
 import iq.InternetConnectionState
 import iq.busGPSConnection
@@ -41,7 +41,7 @@ import lu.FleetRepository
 import lu.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
 import nl.StartNavigationAutomaticallyUseCase
-import nv.AppSettings
+import settings.AppSettings
 import nv.InstallInfo
 import ps.UserAccountManager
 import tv.PaymentMethodType

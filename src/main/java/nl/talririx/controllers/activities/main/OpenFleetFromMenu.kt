@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import nl.talririx.features.fleet.company.FleetCompanyActivity
 import nl.talririx.features.fleet.onboarding.FleetOnboardingActivity
 import nl.talririx.fmcore.data.model.StringParam
-import nv.AppSettings
+import settings.AppSettings
 import zs.FleetCompanyManager
 
 internal class OpenFleetFromMenu(

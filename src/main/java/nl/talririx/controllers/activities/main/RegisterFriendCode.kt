@@ -2,7 +2,7 @@ package nl.talririx.controllers.activities.main
 
 import android.content.Context
 import cv.InviteCodeManager
-import gr.NightModePrefs
+import prefs.NightModePrefs
 import text.Analytics
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.R

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.modal;
 
-import app.core.common.util.display.DisplayUtils;
+import app.core.DisplayUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

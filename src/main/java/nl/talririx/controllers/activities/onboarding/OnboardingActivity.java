@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import app.core.auth.api.LoginService;
-import app.core.auth.callback.login.LoginCallback;
-import app.core.config.FeatureFlags;
+import account2.LoginCallback;
+import app.contracts.FeatureFlags;
 import app.core.services.login.LoginServices;
 import app.core.services.login.ParseLoginService;
 import app.core.ui.dialogs.message.MessageDialog;

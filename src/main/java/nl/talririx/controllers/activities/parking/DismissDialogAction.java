@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.parking;
 
-import app.core.ui.widgets.dialogs.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

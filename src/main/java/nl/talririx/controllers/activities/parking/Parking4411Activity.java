@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.core.common.logging.api.ApiLogger;
-import app.core.config.FeatureFlags;
+import app.contracts.FeatureFlags;
 import app.core.ui.activities.parking.EditButtonClickListener;
 import app.core.ui.activities.parking.NavigateButtonClickListener;
 import app.core.ui.activities.parking.Parking4411UpdateObserver;

@@ -12,14 +12,14 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 
-import app.core.data.extensions.navigation.DisplayUtils;
-import app.core.settings.AppConfig;
+import app.core.DisplayUtils;
+import app.contracts.AppConfig;
 import app.core.settings.BackgroundSupport;
 import app.core.ui.navigation.parking.directions.PaymentMethodNavAction;
-import app.core.ui.screens.parking.BackStackChangeListener;
+import app.drararex.main.BackStackChangeListener;
 import app.core.ui.screens.parking.NightmodeObserver;
 import app.core.ui.screens.parking.ToolbarClickListener;
-import app.core.ui.widgets.dialogs.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 
 import java.util.HashMap;
 

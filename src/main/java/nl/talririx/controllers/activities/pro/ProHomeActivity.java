@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import callbacks.DismissCallback;
+import app.bottomsheet2.DismissCallback;
 import callbacks.NameUpdateCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -41,7 +41,7 @@ import nl.talririx.views.BlueGradientButton;
 import nl.talririx.views.MotionLayoutCollapsibleToolbar;
 import nl.talririx.views.settings.ProHomeButtonView;
 
-import preferences.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import prodialogs.PrimaryProDialog;
 import prodialogs.SecondaryProDialog;
@@ -173,7 +173,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
 
         ProHomeButtonView focusModeButton = proHomeBinding.focusModeButton;
         ProHomeViewModel viewModel = getViewModel();
-        PreferenceKey focusMode = AppSettings.focusMode;
+        PreferenceValue focusMode = AppSettings.focusMode;
         // The toggle and the subtitle read the same preference separately, both through the
         // application context.
         focusModeButton.setToggled(focusMode.getBoolean(viewModel.application));
@@ -206,7 +206,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
 
         ProHomeButtonView routeOverviewButton = proHomeBinding.routeOverviewButton;
         viewModel = getViewModel();
-        PreferenceKey routeOverview = AppSettings.routeOverview;
+        PreferenceValue routeOverview = AppSettings.routeOverview;
         // Same pattern as focus mode. The toggle state and the subtitle both follow the stored
         // preference.
         routeOverviewButton.setToggled(routeOverview.getBoolean(viewModel.application));
@@ -244,7 +244,7 @@ public final class ProHomeActivity extends Hilt_ProHomeActivity {
         viewModel = getViewModel();
         Context calendarContext = calendarButton.getContext();
         Intrinsics.checkNotNullExpressionValue(calendarContext, "context");
-        PreferenceKey linkedCalendarsKey = AppSettings.linkedCalendars;
+        PreferenceValue linkedCalendarsKey = AppSettings.linkedCalendars;
         Context preferenceContext = calendarButton.getContext();
         Intrinsics.checkNotNullExpressionValue(preferenceContext, "context");
         // The stored set must be non-null, and it is checked before its size is used.

@@ -19,7 +19,7 @@ import prostatusimpl.ProStatusImpl;
 
 import settings.AppSettings;
 
-import userprefs.NightModePrefs;
+import prefs.NightModePrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,7 +17,7 @@ import nl.talririx.databinding.ActivityProLoginBinding
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.BlueGradientButton
 import app.util.dpToPxInt
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 import app.util.setVisibilityState
 
 class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBinding>() {

@@ -15,7 +15,7 @@ import confetti.ConfettiHandle
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRegisterBinding
 import javax.inject.Inject
-import listeners.DestinationListener
+import achievements.ui.DestinationListener
 import navigation.NavController
 import nl.talririx.R
 import nl.talririx.controllers.activities.account.AccountActivity

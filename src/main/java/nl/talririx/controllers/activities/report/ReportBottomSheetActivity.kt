@@ -38,7 +38,7 @@ import app.location.cache.RoadInfo
 import tracking.SessionInfo
 import app.ui2.TransitionUtils
 import app.util.dpToPxInt
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs

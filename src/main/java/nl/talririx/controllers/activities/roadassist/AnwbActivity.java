@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.roadassist;
 
-import a0.DimensionUtils;
+import util.DimensionUtils;
 
 import a1.ViewFinder;
 

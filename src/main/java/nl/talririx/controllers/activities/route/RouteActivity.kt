@@ -23,7 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import bindings.ActivityRouteTwoBinding
 import com.mapbox.mapboxsdk.Mapbox
-import dimens.DimensionUtils
+import util.DimensionUtils
 import directions.ShowRouteAction
 import insets.InsetUtils
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.fmcore.views.nightmode.NightmodeView
 import nl.talririx.models.enums.Indicator
 import nl.talririx.models.enums.SearchType
-import nl.talririx.models.eventbuses.SearchTextBus
+import nl.talririx.models.eventbuses.searchTextBus
 import nl.talririx.models.listitems.destination.DestinationSearchItem
 import nl.talririx.views.DefaultPlaceholderView
 import nl.talririx.views.ImageViewWithHoverModeAlpha
@@ -72,7 +72,7 @@ class RouteActivity : Hilt_RouteActivity(), SearchTextListener {
 
     override fun onSearchTextChanged(text: String) {
         currentQuery = text
-        SearchTextBus.getSearchTextBus().post(text)
+        searchTextBus.post(text)
         val textLength = text.length == 0
         // Results are only requested for display at three or more characters. Shorter or empty
         // text shows the stored items again and clears the pending flag.

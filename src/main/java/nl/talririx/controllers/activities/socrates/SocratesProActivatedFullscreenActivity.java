@@ -19,7 +19,7 @@ import avoidedreports.AvoidedReportsRepository;
 import com.google.android.play.core.appupdate.d;
 import com.google.gson.Gson;
 
-import common.AppSettings;
+import settings.AppSettings;
 import common.MapController;
 
 import databinding.SocratesProActivatedFullscreenBinding;

@@ -35,8 +35,8 @@ import nl.talririx.views.EarlyWarningDotView
  */
 class TelvaVexAlertActivity : BaseViewBindingActivity<EarlyWarningsAlertBinding>() {
 
-	private var earlyWarning: EarlyWarning? = null
-	private var isNearby = false
+	var earlyWarning: EarlyWarning? = null
+	var isNearby = false
 	private var gestureDetector: GestureDetectorCompat? = null
 	/**
 	 * Starts at Int.MAX_VALUE so the first rounded distance always fits below it.

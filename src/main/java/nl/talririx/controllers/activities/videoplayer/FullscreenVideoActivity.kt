@@ -16,7 +16,7 @@ import nl.talririx.views.nightmode.NightmodeRoundedView
 import player.fullscreen.FullscreenReadyListener
 import player.fullscreen.FullscreenStateListener
 import player.fullscreen.FullscreenVolumeCallback
-import util.getAudioManager
+import app.util.getAudioManager
 
 class FullscreenVideoActivity : BaseViewBindingActivity() {
     var lastVolume = 0

@@ -32,12 +32,12 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.models.enums.SoundPacks;
 import nl.talririx.views.SimpleProgressBar;
 
-import nv.AppSettings;
+import settings.AppSettings;
 import nv.ElbeNiaDownloader;
 
 import androidx.viewbinding.ViewBinding;
 
-import qr.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import vf.DialogClickListener;
 
@@ -107,7 +107,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
         Context ctx = this.getContext();
         if (ctx != null) {
             if (success) {
-                PreferenceKey pref = AppSettings.selectedElbeNia;
+                PreferenceValue pref = AppSettings.selectedElbeNia;
                 if (!Intrinsics.areEqual(PreferenceManager.getDefaultSharedPreferences((ctx)).getString(pref.key, new Gson().toJson(pref.defaultValue)), new Gson().toJson(elbeNia))) {
                     String json = new Gson().toJson(elbeNia);
                     pref.save((ctx), json);
@@ -271,7 +271,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
             long lastKnownDate = 0;
             if (context1 != null) {
                 if (ElbeNiaDownloader.isDownloaded(context1, this.getViewModel().elbeNia)) {
-                    PreferenceKey pref = AppSettings.elbeNiaModifiedSince;
+                    PreferenceValue pref = AppSettings.elbeNiaModifiedSince;
                     Object map = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context1).getString(pref.key, new Gson().toJson(pref.defaultValue)), TypeToken.getParameterized(HashMap.class, String.class, Long.class).getType());
                     // Gson returns null for empty JSON, so a missing map becomes an empty one.
                     if (map == null) {
@@ -317,7 +317,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
                     dialog.lastAttemptMillis = currentTimeMillis;
                     Context ctx = dialog.getContext();
                     if (ctx != null) {
-                        PreferenceKey pref = AppSettings.elbeNiaModifiedSince;
+                        PreferenceValue pref = AppSettings.elbeNiaModifiedSince;
                         Object map = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(ctx).getString(pref.key, new Gson().toJson(pref.defaultValue)), TypeToken.getParameterized(HashMap.class, String.class, Long.class).getType());
                         if (map == null) {
                             map = new HashMap();
@@ -336,7 +336,7 @@ public final class ElbeNiaBackgroundDownloadDialog extends BaseDialogFragment {
                 Context ctx2 = dialog.getContext();
                 if (ctx2 != null) {
                     ArrayList downloadedPacks;
-                    PreferenceKey prefSavePacks = AppSettings.downloadedSoundPacks;
+                    PreferenceValue prefSavePacks = AppSettings.downloadedSoundPacks;
                     String savedPacks = PreferenceManager.getDefaultSharedPreferences((ctx2)).getString(prefSavePacks.key, new Gson().toJson(prefSavePacks.defaultValue));
                     try {
                         Object list = new Gson().fromJson(savedPacks, TypeToken.getParameterized(ArrayList.class, SoundPacks.class).getType());

@@ -19,8 +19,8 @@ import databinding.ModularContentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.RowClickListener;
-import listeners.ToggleClickListener;
+import nl.talririx.controllers.fragments.settings.advanced.RowClickListener;
+import nl.talririx.controllers.fragments.settings.general.ToggleClickListener;
 
 import nl.talririx.R;
 import nl.talririx.views.nightmode.NightmodeScrollView;

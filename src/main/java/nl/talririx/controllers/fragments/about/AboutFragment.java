@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 import appsettings.BaseUrlUtils;
 import appsettings.SubscriptionUtils;
 
@@ -43,7 +43,7 @@ import nl.talririx.views.settings.SettingsAboutFMFooterLayout;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.NightModePrefs;
+import prefs.NightModePrefs;
 
 import settingsactions.CheckedChangeListener;
 import settingsactions.FragmentClickListener;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 import appsettings.UploadDiagnosisFile;
 
 import async.CoroutineHelper;
@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.Locale;
 import kotlin.Unit;
 
-import logging.DimensionUtils;
+import util.DimensionUtils;
 
 import mx.b_2;
 

@@ -30,7 +30,7 @@ import profileedit.FocusHandler;
 import profileedit.MapController;
 import profileedit.NameCancelCallback;
 
-import preferences.NightModePrefs;
+import prefs.NightModePrefs;
 
 import base.BaseBindingFragment;
 
@@ -60,7 +60,7 @@ import nl.talririx.views.nightmode.NightmodeCircleImageView;
 import nl.talririx.views.nightmode.NightmodeEditText;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 
-import helpers.AppPreferences;
+import app.preferences2.AppPreferences;
 import helpers.ViewPostHelper;
 
 import accounts.AppComponent;

@@ -33,10 +33,10 @@ import databinding.ReportBannerBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import dimens.DimensionUtils;
+import util.DimensionUtils;
 
-import helpers.AppPreferences;
-import helpers.AppSettings;
+import app.preferences2.AppPreferences;
+import settings.AppSettings;
 import helpers.ViewPostHelper;
 
 import java.util.ArrayList;

@@ -16,12 +16,12 @@ import androidx.navigation.NavArgsLazy;
 
 import app.core.common.data.records.DeviceRecord;
 import app.core.common.events.bus.DataBus;
-import app.core.common.util.logging.Logger;
+import nl.talririx.parking.domain.util.Logger;
 import app.core.common.util.prefs.FeatureChecker;
-import app.core.config.AppPreferences;
+import app.preferences2.AppPreferences;
 import app.core.hardware.ble.DeviceManager;
 import app.core.hardware.storage.DeviceRepository;
-import app.core.ui.dialogs.confirmation.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 import app.core.ui.screens.device.EditDeviceArgs;
 
 import java.util.HashMap;

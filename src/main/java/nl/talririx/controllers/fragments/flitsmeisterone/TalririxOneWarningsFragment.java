@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
-import nl.talririx.models.data.ble.one.AlarmSounds;
+import nl.talririx.features.bledevices.models.enums.AlarmSounds;
 
 import t2.b.b.a.a;
 

@@ -43,7 +43,7 @@ import nl.talririx.views.BlueGradientButton;
 
 import onboarding.FocusModeLayoutAction;
 
-import preferences.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import profile.ProfileSkipClickListener;
 
@@ -120,7 +120,7 @@ public final class ProOnboardingFocusModeFragment extends BaseBindingFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        PreferenceKey preferenceKey = AppSettings.focusModeOnboardingSeen;
+        PreferenceValue preferenceKey = AppSettings.focusModeOnboardingSeen;
         Context context = view.getContext();
         // The screen is marked as seen as soon as its view exists, before any button is tapped.
         // Leaving it by any route counts as seen.

@@ -42,7 +42,7 @@ import nl.talririx.views.snackbars.SimpleSnackbar;
 
 import helpers.ViewReferenceHolder;
 
-import listeners.BackgroundCompletedClickListener;
+import nl.talririx.controllers.dialogs.elbenia.BackgroundCompletedClickListener;
 
 /**
  * List of favorite destinations with an add button, a delete snackbar, a progress loader and an

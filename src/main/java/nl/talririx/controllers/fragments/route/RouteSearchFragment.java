@@ -23,7 +23,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import app.main.calendar.data.CalendarIdTransform;
-import app.main.common.AppSettings;
+import settings.AppSettings;
 import app.main.common.KeyboardHelper;
 import app.main.controllers.fragments.route.AddDefaultDestinationClickHandler;
 import app.main.controllers.fragments.route.ClearRecentsHandler;

@@ -50,7 +50,7 @@ import mapconfig.MapConfig
 import mapcontrol.MapControllerListener
 import mapcontrol.zoomToTarget
 import navigation.navigateIfPossible
-import navigation.safeNavigate
+import app.util.safeNavigate
 import nl.talririx.R
 import nl.talririx.controllers.activities.route.LoadContactsTask
 import nl.talririx.controllers.activities.route.RouteActivity
@@ -63,7 +63,7 @@ import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.models.enums.SearchType
 import nl.talririx.models.eventbuses.DestinationSelectBus
-import nl.talririx.models.eventbuses.SearchTextBus
+import nl.talririx.models.eventbuses.searchTextBus
 import nl.talririx.models.listitems.calendar.AppCalendarEventListItem
 import nl.talririx.models.listitems.destination.DestinationCategoryListItem
 import nl.talririx.models.listitems.destination.DestinationListItem
@@ -92,7 +92,7 @@ import routesearch.SelectedPinUpdater
 import theme.NightMode
 import timing.runAfterDelay
 import app.util.dpToPx
-import util.launchOnMain
+import coroutines.launchOnMain
 import util.safeLet
 
 /**
@@ -713,7 +713,7 @@ class RouteSearchFragment : RegisterViewModel(), ItemClickListener<ListItem>, Ma
         )
 
         subscriptionManager.add(
-            SearchTextBus.searchTextBus.subscribe(com.google.android.material.search.g_2(this, 15))
+            searchTextBus.subscribe(com.google.android.material.search.g_2(this, 15))
         )
 
         FlowObserver(viewLifecycleOwner.lifecycle, getRouteViewModel().events, SearchEventHandler(this, null))

@@ -26,7 +26,7 @@ import app.core.controllers.fragments.route.ResultsScrollListener;
 import app.core.controllers.fragments.route.SpeechMicClickListener;
 import app.core.controllers.adapters.route.CountryPickerAdapter;
 import app.core.data.destinations.storage.DestinationRepository;
-import app.core.data.destinations.model.DestinationGroup;
+import nl.talririx.fmcore.data.enums.DestinationGroup;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

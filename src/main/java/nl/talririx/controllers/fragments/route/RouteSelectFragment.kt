@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import animation.VisibilityAnimatorListener
+import app.util.VisibilityAnimatorListener
 import appstate.LocationState
 import appstate.NightmodeState
 import base.BaseBindingFragment
@@ -76,7 +76,7 @@ import parkingguidance.ParkingGuidanceState
 import reports.ReportsOnRouteManager
 import routecalculator.DefaultRouteCalculator
 import routeinfo.RouteUtils
-import routemodel.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 import routeselect.DestinationLocationResolver
 import routeselect.DestinationParkingCallback
 import routeselect.ParkingDialogListener
@@ -94,7 +94,7 @@ import routeselect.StartRouteProgressListener
 import routeselect.WarningMessageTask
 import routing.RouteCalculators
 import session.SessionProviders
-import util.GeoUtils
+import types.flexible.GeoUtils
 import util.SafeCalls
 import vehicle.VehicleProfileManager
 import java.util.concurrent.TimeUnit

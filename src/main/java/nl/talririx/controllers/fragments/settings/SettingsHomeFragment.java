@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.preference.PreferenceManager;
 import androidx.viewbinding.ViewBinding;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Reflection;
 import listeners.RegisterViewModel;
 
 
-import nightmode.NightModePrefs;
+import prefs.NightModePrefs;
 
 import nl.talririx.R;
 import nl.talririx.controllers.activities.main.RowActionListener;
@@ -62,7 +62,7 @@ import nl.talririx.views.ElbeNiaBannerView;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import repository.PreferencesRepository;
 
@@ -334,7 +334,7 @@ public final class SettingsHomeFragment extends SettingsBaseFragment {
         PreferencesRepository preferencesRepository = ((SoundPackComponent) EntryPointAccessors.fromApplication(context, SoundPackComponent.class)).getPreferencesRepository();
         View elbeNiaBannerView = null;
         if ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SoundPackBannerCheck(preferencesRepository, null))) {
-            PreferenceKey preferenceKey = AppSettings.soundPacks;
+            PreferenceValue preferenceKey = AppSettings.soundPacks;
             // With nothing stored, the default value is serialized to JSON, so stored and default
             // values go through the same parsing.
             String string = PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey.key, new Gson().toJson(preferenceKey.defaultValue));

@@ -14,7 +14,7 @@ import shared.app.core.extensions.common.general.BaseReportDataBus
 import shared.app.core.events.buses.RxBus
 import shared.app.core.location.CurrentLocationProvider
 import shared.app.core.models.rating.RatingMode
-import shared.app.core.utils.DistanceFormatter
+import app.util.DistanceFormatter
 import nl.talririx.controllers.fragments.base.BaseFragment
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.DialogFragment;
 
 import app.main.preferences.SettingsItems;
-import app.main.preferences.AppPreferences;
+import app.preferences2.AppPreferences;
 import app.main.core.state.LocationState;
 import app.main.core.state.SessionState;
 import app.main.core.state.RoadState;

@@ -33,9 +33,9 @@ import nl.talririx.models.enums.DeviceBatteryStatus;
 import nl.talririx.models.enums.ble.BleDeviceEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 
-import config.AppSettings;
+import settings.AppSettings;
 
-import preferencekeys.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import bleupdates.BleDeviceInfoUtils;
 
@@ -80,7 +80,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
         this.repository = preferencesRepository;
         this.capabilityChecker = capabilityChecker;
         this.busyState = preferencesRepository.busyFlag.stream();
-        PreferenceKey preferenceKey = AppSettings.deviceVersion;
+        PreferenceValue preferenceKey = AppSettings.deviceVersion;
         SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(application);
         // When the key is absent, the default is serialized with Gson so it goes through the same
         // conversion to FMDeviceVersion as a stored string.

@@ -28,7 +28,7 @@ import fleet.FleetOnboardingViewModel;
 
 import focusmode.FocusModeRowClickListener;
 
-import logging.DimensionUtils;
+import util.DimensionUtils;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.data.model.StringParam;

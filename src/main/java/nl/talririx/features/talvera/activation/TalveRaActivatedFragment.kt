@@ -17,7 +17,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import preference.Preferences
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 import util.showConfetti
 
 @AndroidEntryPoint

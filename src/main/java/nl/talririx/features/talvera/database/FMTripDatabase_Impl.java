@@ -25,7 +25,7 @@ import sqlite.SupportSQLiteOpenHelper;
 
 import androidx.room.util.TableInfo;
 
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Room implementation of FMTripDatabase at schema version 3. Its table definitions, validation and

@@ -122,8 +122,8 @@ public final class TalveRaViewModel extends ViewModel {
         this.lastMessage = lastMessage;
 
         // Start the jobs that run in the view model scope
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ViewModelStatusCollectJob(this, null), 3, null);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ViewModelLoadingJob(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelStatusCollectJob(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLoadingJob(this, null));
     }
 
 

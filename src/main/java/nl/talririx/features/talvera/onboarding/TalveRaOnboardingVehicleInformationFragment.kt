@@ -22,7 +22,7 @@ import nl.talririx.views.nightmode.NightmodeEditText
 import nl.talririx.views.nightmode.NightmodeScrollView
 import clickspan.TextChangeListener
 import app.util.StringUtils
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 import app.cydetra.CountryViewModel
 import app.cydetra.TalveRaOnboardingViewModel
 import app.cydetra.VehicleInformationObserver

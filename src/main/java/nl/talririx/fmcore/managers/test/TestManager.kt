@@ -34,7 +34,7 @@ import tasks.IncidentTask
 import app.hotspot.PoliceHotspotTask
 import app.hotspot.GalbeZoTask
 import app.hotspot.TrafficJamTask
-import util.clipToPolygon
+import app.util.clipToPolygon
 
 /**
  * Test helpers that compute a route, start it and, for most scenarios, inject synthetic reports.

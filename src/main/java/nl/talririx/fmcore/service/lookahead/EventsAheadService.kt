@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import app.core.DistanceFormats
 import app.core.DurationStyle
-import app.core.TimeFormats
-import app.coroutines.launchOn
+import app.core.DurationFormatter as TimeFormats
+import coroutines.launchOn
 import app.eventbus.EventBus
 import app.geohash2.GeoHashCache
 import app.geometry.distanceAlongPolyline
@@ -16,10 +16,10 @@ import app.geometry.findMatchingPoint
 import app.geometry.isLocationOnPolyline
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
-import app.logging.log
-import app.logging.logger
+import logging.log
+import logging.logger
 import app.projection.nearestPointOnSegment
-import app.reports.filterEnabledReports
+import app.util.filterEnabledReports
 import app.util.gpsPathOf
 import app.service2.BackgroundService
 import app.services.ServiceLocator

@@ -14,7 +14,7 @@ import app.util.dpToPx
 import app.theme2.setPaddingTop
 import app.theme2.topOnScreen
 import app.util.dpToPxInt
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 import app.util.setTopMargin
 import app.location.cache.RoadWarningState
 

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.callbacks2.ActionDispatcher
 import app.callbacks2.ActionRunner
-import bc.launchOn
+import coroutines.launchOn
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.callbacks6.MultiActionClickListener2
 import app.util.runWhenLaidOut

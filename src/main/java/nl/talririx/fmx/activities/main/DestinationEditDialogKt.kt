@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.ActionClickListener
-import callbacks.AnimatedContentLambda
+import nl.talririx.fmx.activities.menu.AnimatedContentLambda
 import app.dialogs.CarProfileEvent
 import app.dispatch3.ReportSwitchTask
 import app.main.ui.DestinationDialogHandler

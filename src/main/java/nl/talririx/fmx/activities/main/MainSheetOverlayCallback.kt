@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.theme2.topOnScreen
 import app.util.dpToPxInt
-import util.getScreenHeight
+import app.util.getScreenHeight
 
 class MainSheetOverlayCallback(
     private val activity: MainActivity,

@@ -41,7 +41,7 @@ import nl.talririx.fmcore.models.eventbuses.AlertedReport
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.NotificationEvent
 import nl.talririx.fmcore.models.eventbuses.NotificationType
-import nl.talririx.models.eventbuses.getBusDeviceButton
+import nl.talririx.models.eventbuses.busDeviceButton
 import app.notification3.AppNotificationService
 import app.data.managers.RatedReportStore
 import app.report.DisplaySurface
@@ -55,12 +55,12 @@ import app.main.ui.LaneClosedReportTypes
 import app.sheet.WarningSheetState
 import app.trafficsign.getNoAccessText
 import app.trafficsign.getVehicleRestrictionText
-import util.alertRadius
-import util.currentValue
+import app.util.alertRadius
+import app.util.currentValue
 import app.util.distanceMeters
 import app.util.getWrappedContext
 import app.util.gpsPathOf
-import util.isNotEmpty
+import app.util.isNotEmpty
 import util.maxSpeedOf
 
 class SignalViewModel @Inject constructor(
@@ -167,7 +167,7 @@ class SignalViewModel @Inject constructor(
                 }
         )
         disposables.addSubscription(getSpeedLocation().subscribe(::onLocationChanged))
-        disposables.addSubscription(getBusDeviceButton().subscribe(::onDeviceButtonEvent))
+        disposables.addSubscription(busDeviceButton.subscribe(::onDeviceButtonEvent))
 
     }
 

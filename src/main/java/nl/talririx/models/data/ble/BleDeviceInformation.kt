@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import common.app.config.AppConfig
-import nl.talririx.models.enums.TalririxOneBatteryStatus
+import nl.talririx.models.enums.DeviceBatteryStatus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -21,7 +21,7 @@ class BleDeviceInformation @JvmOverloads constructor(
   var firmwareRevision: String? = null,
   var softwareRevision: String? = null,
   var nickname: String? = null,
-  var batteryStatus: TalririxOneBatteryStatus? = null
+  var batteryStatus: DeviceBatteryStatus? = null
 ) : Parcelable {
 
   companion object {
@@ -37,7 +37,7 @@ class BleDeviceInformation @JvmOverloads constructor(
       parcel.readString(),
       parcel.readString(),
       parcel.readString(),
-      with(parcel.readInt()) { if (this == 0) null else TalririxOneBatteryStatus.valueOf(parcel.readString()!!) })
+      with(parcel.readInt()) { if (this == 0) null else DeviceBatteryStatus.valueOf(parcel.readString()!!) })
       override fun newArray(size: Int): Array<BleDeviceInformation?> = arrayOfNulls(size)
     }
 
@@ -65,7 +65,7 @@ class BleDeviceInformation @JvmOverloads constructor(
             // Falls back to HALF when the value is absent, empty or "null". "null" is what
             // toJSONObject writes for a null status. An unknown name makes valueOf throw
             // IllegalArgumentException.
-            batteryStatus = TalririxOneBatteryStatus.valueOf(if (!firmwareBatteryStatus.isNullOrEmpty() && firmwareBatteryStatus != "null") firmwareBatteryStatus else "HALF")
+            batteryStatus = DeviceBatteryStatus.valueOf(if (!firmwareBatteryStatus.isNullOrEmpty() && firmwareBatteryStatus != "null") firmwareBatteryStatus else "HALF")
         }
 
         return infoObject

@@ -1,11 +1,11 @@
 package nl.talririx.models.data.ble;
 
-import nl.talririx.models.enums.TalririxOneConnectionStatus;
+import nl.talririx.models.enums.TalririxDeviceConnectionStatus;
 
 public interface BleDeviceStatusListener {
 
   /**
    * Receives the device the status belongs to, together with its new connection status.
    */
-  void onConnectionStatusChanged(TalririxDevice owningDevice, TalririxOneConnectionStatus connectionStatus);
+  void onConnectionStatusChanged(TalririxDevice owningDevice, TalririxDeviceConnectionStatus connectionStatus);
 }

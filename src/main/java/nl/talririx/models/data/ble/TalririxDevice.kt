@@ -1,7 +1,7 @@
 package nl.talririx.models.data.ble
 
 import nl.talririx.fmcore.data.model.reports.BaseReport
-import nl.talririx.models.data.ble.one.AlarmSounds
+import nl.talririx.features.bledevices.models.enums.AlarmSounds
 import nl.talririx.models.enums.TalririxDeviceVolume
 
 /**

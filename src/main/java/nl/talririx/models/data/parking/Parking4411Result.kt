@@ -1,6 +1,6 @@
 package nl.talririx.models.data.parking
 
-import nl.talririx.models.enums.ResponseStatus
+import nl.talririx.fmcore.models.enums.ResponseStatus
 
 /**
  * Pairs a response status with a payload that may be null.

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.achievement
 
-import util.combineHashValue
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.fmcore.data.model.achievement.Achievement
 

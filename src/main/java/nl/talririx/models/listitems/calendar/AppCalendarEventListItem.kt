@@ -1,7 +1,7 @@
 package nl.talririx.models.listitems.calendar
 
 import app.util.combineHash
-import util.combineHashValue
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.models.data.calendar.AppCalendarEvent
 

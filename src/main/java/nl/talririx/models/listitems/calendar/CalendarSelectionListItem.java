@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.calendar;
 
 import adapter.ListItem;
 
-import hashing.HashCodes;
+import util.HashCodes;
 
 import nl.talririx.models.data.calendar.AppCalendar;
 

@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.country
 
-import util.combineHashValue
+import app.util.combineHashValue
 import list.ListItemInfo
 
 class CountryActionTextListItem(val text: CharSequence, val icon: String, val isSelected: Boolean, val action: () -> Unit) : ListItemInfo {

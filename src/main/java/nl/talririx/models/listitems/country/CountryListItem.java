@@ -2,9 +2,9 @@ package nl.talririx.models.listitems.country;
 
 import adapter.ListItem;
 
-import hashing.HashCodes;
+import util.HashCodes;
 
-import callback.Callback;
+import callback2.Callback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -3,7 +3,7 @@ package nl.talririx.models.listitems.country;
 
 import adapter.ListItem;
 
-import hashing.HashCodes;
+import util.HashCodes;
 
 /**
  * View type 8. Every instance shares one itemId and one contentHash, because both are built from

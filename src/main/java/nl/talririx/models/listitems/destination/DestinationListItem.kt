@@ -1,7 +1,7 @@
 package nl.talririx.models.listitems.destination
 
-import util.combineHashLong
-import util.combineHashValue
+import app.util.combineHashLong
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.fmcore.models.data.destinations.Destination
 

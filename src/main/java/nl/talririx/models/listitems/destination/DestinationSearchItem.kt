@@ -1,9 +1,9 @@
 package nl.talririx.models.listitems.destination
 
 import app.util.combineHash
-import util.combineHashLong
+import app.util.combineHashLong
 import app.util.combineHashNullable
-import util.combineHashValue
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.fmcore.models.data.destinations.Destination
 

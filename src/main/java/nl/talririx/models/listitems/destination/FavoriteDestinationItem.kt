@@ -1,6 +1,6 @@
 package nl.talririx.models.listitems.destination
 
-import util.combineHashValue
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.fmcore.models.data.destinations.Destination
 

@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.destination;
 
 import android.view.View;
 
-import app.core.data.utils.hash.DisplayUtils;
+import app.core.DisplayUtils;
 import adapter.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;

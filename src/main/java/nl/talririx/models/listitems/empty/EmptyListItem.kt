@@ -24,6 +24,6 @@ class EmptyListItem(
     override val itemViewType: Int = 0x10
 
     override val itemId: Int =
-        app.util.combineHash(util.combineHashValue(0, "EmptyListItem"), this.height)
+        util.combineHash(util.combineHashValue(0, "EmptyListItem"), this.height)
 
 }

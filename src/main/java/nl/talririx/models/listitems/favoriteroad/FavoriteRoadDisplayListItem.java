@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.favoriteroad;
 
 import adapter.ListItem;
 
-import hashing.HashCodes;
+import util.HashCodes;
 
 import kotlin.Unit;
 

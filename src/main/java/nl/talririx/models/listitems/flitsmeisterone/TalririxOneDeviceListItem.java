@@ -4,7 +4,7 @@ import app.common.core.util.hash.DisplayUtils;
 import adapter.ListItem;
 
 import nl.talririx.models.data.ble.BleDeviceInformation;
-import nl.talririx.models.enums.TalririxOneBatteryStatus;
+import nl.talririx.models.enums.DeviceBatteryStatus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public final class TalririxOneDeviceListItem implements ListItem {
     itemId = DisplayUtils.BaseReportDataBus.combineHash(
         "TalririxOneDeviceListItem".hashCode(), device);
 
-    TalririxOneBatteryStatus batteryStatus = device.getBatteryStatus();
+    DeviceBatteryStatus batteryStatus = device.getBatteryStatus();
     // Missing optional fields add 0 to the hash. The MAC address is read without a null check, so
     // the device must have one.
     int hashCode = batteryStatus != null ? batteryStatus.hashCode() : 0;

@@ -6,7 +6,7 @@ import adapter.ListItem;
 
 import landeto.cits.sdk.core.model.response.parking.tripadvice.ParkingsTripAdvice;
 
-import hashing.Hashing;
+import util.Hashing;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package nl.talririx.models.listitems.parking;
 
 import adapter.ListItem;
 
-import hashing.Hashing;
+import util.Hashing;
 
 import kotlin.Lazy;
 

@@ -21,7 +21,7 @@ class SimpleRowListItem(
      * Keyed on the text resource id, so rows sharing one text id share an itemId.
      */
     override val itemId: Int =
-        app.util.combineHash(util.combineHashValue(0, "SimpleRowListItem"), text)
+        util.combineHash(util.combineHashValue(0, "SimpleRowListItem"), text)
 
     /**
      * showNewLabel and centerText are left out, so changing only those keeps the same hash.

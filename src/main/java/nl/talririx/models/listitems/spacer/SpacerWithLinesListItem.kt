@@ -14,8 +14,8 @@ class SpacerWithLinesListItem(
     /**
      * The identity hash makes every instance's itemId unique, even at equal height.
      */
-    override val itemId: Int = app.util.combineHash(
-        app.util.combineHash(
+    override val itemId: Int = util.combineHash(
+        util.combineHash(
             util.combineHashValue(
                 0,
                 "SpacerWithLinesListItem"

@@ -21,17 +21,17 @@ import androidx.car.app.model.Template
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import callbacks.RouteCallback
+import route.RouteCallback
 import camera.CameraUtils
 import com.google.android.gms.maps.model.LatLng
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import dimensions.DimensionUtils
+import util.DimensionUtils
 import errors.ErrorMapper
 import events.RouteEvents
 import intents.IntentHandler
 import logging.Logger2
 import mq.c_2
-import navigation.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.data.Target

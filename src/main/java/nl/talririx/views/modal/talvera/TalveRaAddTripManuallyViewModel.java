@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import callbacks.DestinationCallback;
-import callbacks.RouteCallback;
+import route.RouteCallback;
 
 import com.google.android.gms.maps.model.LatLng;
 

@@ -20,8 +20,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.core.ble.one.FlitsmeisterOneManager;
-import app.core.common.device.permissions.PermissionChecker;
-import app.core.common.format.text.DisplayUtils;
+import app.permissions.PermissionChecker;
+import app.core.DisplayUtils;
 import text.Analytics;
 import app.core.platform.BackgroundSupport;
 import app.core.ui.screens.fmone.pairing.ConnectionStatusDirections;

@@ -20,14 +20,14 @@ import app.core.ui.fragments.device.pairing.PairingCallbacks;
 import app.core.ui.fragments.device.pairing.PairingPulseListener;
 import app.core.ui.fragments.device.pairing.ValidateCloseListener;
 import text.Analytics;
-import app.core.device.sound.SoundPlayer;
+import app.audio.SoundPlayer;
 
 import java.util.HashMap;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
 import nl.talririx.fmcore.data.model.StringParam;
-import nl.talririx.models.data.ble.one.AlarmSounds;
+import nl.talririx.features.bledevices.models.enums.AlarmSounds;
 import nl.talririx.models.data.ble.one.TalririxOneButtonEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 

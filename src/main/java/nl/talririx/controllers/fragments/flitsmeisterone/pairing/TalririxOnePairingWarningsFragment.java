@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.core.ui.fragments.device.pairing.NextButtonListener;
 import app.core.ui.fragments.device.pairing.SoundCallback;
 import app.core.ui.fragments.device.pairing.WarningsCloseListener;
-import app.core.device.sound.SoundPlayer;
+import app.audio.SoundPlayer;
 
 import java.util.HashMap;
 
 import nl.talririx.R;
 import nl.talririx.controllers.fragments.base.BaseFragment;
-import nl.talririx.models.data.ble.one.AlarmSounds;
+import nl.talririx.features.bledevices.models.enums.AlarmSounds;
 
 import t2.b.b.a.a;
 

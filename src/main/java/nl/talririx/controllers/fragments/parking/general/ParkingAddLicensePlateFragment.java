@@ -47,7 +47,7 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput;
 import settings.AppSettings;
 import settings.ViewReferenceHolder;
 
-import prefs.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import parkinghelpers.ImeActionListener;
 import parkinghelpers.ViewStateCollector;
@@ -150,7 +150,7 @@ public final class ParkingAddLicensePlateFragment extends BaseBindingFragment {
                 Intrinsics.checkNotNullExpressionValue(context3, "view.context");
                 this.inputType = ScreenSettings.getSavedInputType(context3);
             } else {
-                PreferenceKey preferenceKey = AppSettings.LICENSE_PLATE_INPUT_TYPE;
+                PreferenceValue preferenceKey = AppSettings.LICENSE_PLATE_INPUT_TYPE;
                 Context context4 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context4, "view.context");
                 if (list.contains(Integer.valueOf(preferenceKey.getInt(context4)))) {

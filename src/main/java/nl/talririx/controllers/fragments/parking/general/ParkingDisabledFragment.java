@@ -23,7 +23,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 
 import settings.AppSettings;
 
-import prefs.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import clicks.ClickListener;
 
@@ -42,8 +42,8 @@ public final class ParkingDisabledFragment extends BaseBindingFragment {
         if (!(fragmentParkingDisabledBinding == null || fragmentParkingDisabledBinding.bottomCloseBtn == null)) {
             fragmentParkingDisabledBinding.bottomCloseBtn.setOnClickListener(new ClickListener(this, 15));
         }
-        PreferenceKey preferenceKey = AppSettings.GENERAL_KEY;
-        PreferenceKey disabledMessage = AppSettings.DISABLED_MESSAGE;
+        PreferenceValue preferenceKey = AppSettings.GENERAL_KEY;
+        PreferenceValue disabledMessage = AppSettings.DISABLED_MESSAGE;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         CharSequence disabledText = disabledMessage.getString(context);

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import bindings.FragmentParkingHistoryBinding;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -140,7 +140,7 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
                 arrayList.add(obj);
             }
         }
-        ArrayList mutableList = CollectionUtils.toMutableList(arrayList);
+        ArrayList mutableList = CollectionsKt.toMutableList(arrayList);
         // New page first, then the earlier sessions. Nothing removes duplicates, so a page merged
         // twice shows its sessions twice.
         mutableList.addAll(parkingHistoryFragment.sessions);
@@ -149,7 +149,7 @@ public final class ParkingHistoryFragment extends BaseBindingFragment {
         // The day key is weekday, day and month, with no year. Sessions from the same calendar day
         // in different years share one header.
         final DateFormat simpleDateFormat = new SimpleDateFormat("EEEE dd MMMM", LocaleHelper.get(context).getLocale());
-        Iterable sorted = CollectionUtils.sortedWith(mutableList, new StartTimeComparator());
+        Iterable sorted = CollectionsKt.sortedWith(mutableList, new StartTimeComparator());
         // Group the sessions by the day they started.
         final LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object obj2 : sorted) {

@@ -34,7 +34,7 @@ import nl.talririx.views.parking.ParkingSettingsNormalLayout;
 import nl.talririx.views.parking.ParkingSettingsPaymentAlertLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.AppSettings;
+import settings.AppSettings;
 
 import parkinghome.ParkingHomeCollector;
 import parkinghome.ParkingHomeFirstClickListener;

@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.Unit;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import functions.ImagePickResultCallback;
 
@@ -114,7 +114,7 @@ public final class ParkingLicensePlatesOverviewFragment extends BaseBindingFragm
         // Calling getClass() makes a null fragment fail here with a NullPointerException, before
         // the list is read.
         parkingLicensePlatesOverviewFragment.getClass();
-        ParkingLicensePlateListItem parkingLicensePlateListItem = (ParkingLicensePlateListItem) CollectionUtils.firstOrNull(arrayList);
+        ParkingLicensePlateListItem parkingLicensePlateListItem = (ParkingLicensePlateListItem) CollectionsKt.firstOrNull(arrayList);
         if (parkingLicensePlateListItem != null) {
             parkingLicensePlateListItem.setSelectedState(true);
             Navigator navigator = ParkingLicensePlateNavigator.instance$delegate;

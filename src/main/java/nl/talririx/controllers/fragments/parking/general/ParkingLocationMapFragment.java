@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import databinding.FragmentParkingLocationMapBinding;
 

@@ -47,7 +47,7 @@ import formatting.CardNameFormat;
 import payment.PaymentStateObserver;
 import payment.PaymentViewModel;
 
-import listeners.BackgroundCompletedClickListener;
+import nl.talririx.controllers.dialogs.elbenia.BackgroundCompletedClickListener;
 import handlers.AddCardClickListener;
 
 import base.BaseBindingFragment;

@@ -41,7 +41,7 @@ import nl.talririx.views.SepaFormatTextView;
 import parkingpayment.ParkingAddPaymentSepaViewModel;
 import parkingpayment.SimpleOverlay;
 
-import preferences.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import settings.AppSettings;
 import androidx.viewbinding.ViewBindings;
@@ -82,7 +82,7 @@ public final class ParkingAddPaymentSepaFragment extends BaseBindingFragment {
                 binding.ibanVerified.setVisibility(8);
                 binding.sepaNumber.setVisibility(8);
             }
-            PreferenceKey appSettings = AppSettings.INSTANCE;
+            PreferenceValue appSettings = AppSettings.INSTANCE;
             AppSettings.sepaPreference.set(context, visible);
         } else {
             binding = null;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.core.common.util.WebLoginCallback;
 import app.core.ui.fragments.parking.payment.AddPaymentSepaArgs;
 import app.core.ui.fragments.parking.payment.WebLoginOpenCallback;
-import app.core.ui.dialogs.confirm.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 import app.core.data.reports.bus.base.BaseReportDataBus;
 
 import java.util.HashMap;

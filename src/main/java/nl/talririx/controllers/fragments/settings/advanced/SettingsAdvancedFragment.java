@@ -36,7 +36,7 @@ import nl.talririx.controllers.activities.main.MainRowListener;
 import nl.talririx.views.settings.SettingsAboutFMFooterLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.AppSettings;
+import settings.AppSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings.audio;
 import android.view.View;
 
 import text.Analytics;
-import core.app.prefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.views.settings.SettingsNormalLayout;

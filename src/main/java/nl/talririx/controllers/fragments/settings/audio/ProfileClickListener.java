@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.audio;
 
 import android.view.View;
 
-import core.app.prefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;

@@ -15,7 +15,7 @@ import nl.talririx.R;
 import nl.talririx.controllers.activities.main.BluetoothProfileClickListener;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import appprefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 

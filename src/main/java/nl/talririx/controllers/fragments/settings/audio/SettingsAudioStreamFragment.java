@@ -20,7 +20,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import focusmode.FocusModeClickListener;
 
-import appprefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -16,7 +16,7 @@ import settingclick.SettingClickListener;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import appprefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 

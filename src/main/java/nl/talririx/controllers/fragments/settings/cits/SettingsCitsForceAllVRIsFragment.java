@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.cits;
 
-import app.main.common.AppPreferences;
+import app.preferences2.AppPreferences;
 import app.main.core.util.text.format.TextUtil;
 import app.main.ui.fragments.settings.cits.ForceMovementAction;
 

@@ -25,14 +25,14 @@ import databinding.SettingsCitsParkingBinding;
 
 import fieldwatchers.FieldWatcher;
 
-import logging.Logger;
+import nl.talririx.parking.domain.util.Logger;
 
 import nl.talririx.R;
 import nl.talririx.models.data.preferences.AppPreference;
 import nl.talririx.views.settings.SettingsEditTextLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -31,7 +31,7 @@ import databinding.SoundPackFragmentBinding;
 
 import focusmode.FocusModeClickListener;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import nl.talririx.R;
 import nl.talririx.models.enums.SoundPacks;
@@ -41,7 +41,7 @@ import nl.talririx.views.settings.SettingsLayout;
 import nl.talririx.views.settings.SettingsMultiCheckLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.AppSettings;
+import settings.AppSettings;
 
 import soundpacks.SettingsClickListener;
 import soundpacks.SettingsClickListener2;
@@ -50,7 +50,7 @@ import soundpacks.ElbeNiaPurchaseTask;
 
 import androidx.viewbinding.ViewBinding;
 
-import keys.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import events.SoundPackChangeListener;
 
@@ -187,21 +187,21 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
 
     public final List<SoundPacks> getUndownloadedPurchasedPacks() {
         // Packs bought but not yet on the device. Purchased [A, B] with downloaded [B] gives [A].
-        return CollectionUtils.minus(this.purchasedSoundPacks, this.downloadedSoundPacks);
+        return CollectionsKt.minus(this.purchasedSoundPacks, this.downloadedSoundPacks);
     }
 
     public final List<SoundPacks> getUnownedSoundPacks() {
         // Offered packs that are neither purchased nor downloaded. All four offered, one purchased
         // and another downloaded leaves two.
-        List minus = CollectionUtils.minus(this.purchasableSoundPacks, this.purchasedSoundPacks);
-        return CollectionUtils.minus(minus, this.downloadedSoundPacks);
+        List minus = CollectionsKt.minus(this.purchasableSoundPacks, this.purchasedSoundPacks);
+        return CollectionsKt.minus(minus, this.downloadedSoundPacks);
     }
 
     public final void refreshSoundPacks() {
         Context context = getContext();
         // Without a context (fragment not attached) nothing is read or rebuilt.
         if (context != null) {
-            PreferenceKey preferenceKey = AppSettings.downloadedKey;
+            PreferenceValue preferenceKey = AppSettings.downloadedKey;
             // The stored value is a JSON array of SoundPacks. When the key is missing, the key's
             // default value is serialised and parsed the same way.
             String storedDownloaded = PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey.key, new Gson().toJson(preferenceKey.defaultValue));
@@ -218,7 +218,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                 downloaded = new ArrayList();
             }
             this.downloadedSoundPacks = downloaded;
-            PreferenceKey preferenceKey2 = AppSettings.purchasedKey;
+            PreferenceValue preferenceKey2 = AppSettings.purchasedKey;
             String storedPurchased = PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey2.key, new Gson().toJson(preferenceKey2.defaultValue));
             ArrayList purchased;
             try {
@@ -311,12 +311,12 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
                     spokenWarningsPurchasable.addView(spokenWarningsRow);
                 }
             }
-            PreferenceKey preferenceKey3 = AppSettings.spokenWarningsPackKey;
+            PreferenceValue preferenceKey3 = AppSettings.spokenWarningsPackKey;
             // The selected packs are stored as JSON strings under their own keys, falling back to
             // each key's default value.
             SoundPacks currentSpokenWarningsPack = (SoundPacks) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey3.key, new Gson().toJson(preferenceKey3.defaultValue)), SoundPacks.class);
             boolean spokenWarningsEnabled = AppSettings.spokenWarningsEnabledSetting.get(context);
-            PreferenceKey preferenceKey4 = AppSettings.navInstructionsPackKey;
+            PreferenceValue preferenceKey4 = AppSettings.navInstructionsPackKey;
             SoundPacks currentNavigationPack = (SoundPacks) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(preferenceKey4.key, new Gson().toJson(preferenceKey4.defaultValue)), SoundPacks.class);
             boolean navInstructionsEnabled = AppSettings.navInstructionsEnabledSetting.get(context);
             SoundPackFragmentBinding binding6 = (SoundPackFragmentBinding) getBinding();
@@ -444,7 +444,7 @@ public final class SettingsElbeNiaFragment extends BaseBindingFragment {
             }
             // Packs both purchased and downloaded. When there are none, the three other banners
             // are made visible again, undoing any hiding from an earlier refresh.
-            ArrayList intersect = CollectionUtils.intersect(this.purchasedSoundPacks, this.downloadedSoundPacks);
+            ArrayList intersect = CollectionsKt.intersect(this.purchasedSoundPacks, this.downloadedSoundPacks);
             if (intersect.isEmpty()) {
                 SoundPackFragmentBinding bannerBinding = (SoundPackFragmentBinding) getBinding();
                 if (bannerBinding != null) {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import common.DistanceFormatter;
-import common.NightModePrefs;
+import app.util.DistanceFormatter;
+import prefs.NightModePrefs;
 
 import databinding.SettingsMapviewBinding;
 
@@ -34,7 +34,7 @@ import nl.talririx.features.pro.viewmodel.ProStatusViewModel;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.AppSettings;
+import settings.AppSettings;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.core.common.AppConfig;
+import app.contracts.AppConfig;
 import app.core.controllers.fragments.settings.general.SettingsWithHeaderFragmentArgs;
 import app.core.data.prefs.values.FeatureChecker;
 

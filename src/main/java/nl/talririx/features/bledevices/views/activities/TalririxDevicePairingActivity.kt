@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.ble.service.BleDeviceService
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityTalririxOnePairingBinding as ActivityFlitsmeisterOnePairingBinding
-import navigation.navigateSafelyWithDirections
+import app.util.navigateSafelyWithDirections
 import nl.talririx.R
 
 @AndroidEntryPoint

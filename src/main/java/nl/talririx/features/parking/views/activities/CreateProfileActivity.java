@@ -1,6 +1,6 @@
 package nl.talririx.features.parking.views.activities;
 
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 import a1.ViewFinder;
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import util.startOfDay
+import app.util.startOfDay
 
 data class PribeTra(
   val id: String,

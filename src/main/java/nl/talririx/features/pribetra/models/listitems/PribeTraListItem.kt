@@ -3,7 +3,7 @@ package nl.talririx.features.pribetra.models.listitems
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.combineHash
-import util.combineHashValue
+import app.util.combineHashValue
 import list.ListItemInfo
 import nl.talririx.features.pribetra.models.data.PribeTra
 import java.util.Date

@@ -1,6 +1,6 @@
 package nl.talririx.features.pribetra.models.listitems
 
-import util.combineHashValue
+import app.util.combineHashValue
 import list.ListItemInfo
 
 class PribeTraLoadingListItem : ListItemInfo {

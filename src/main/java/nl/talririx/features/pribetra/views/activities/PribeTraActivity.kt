@@ -18,7 +18,7 @@ import java.util.Locale
 class PribeTraActivity : BaseViewBindingActionBarActivity() {
 
     // ViewModel
-    private val viewModel by viewModels<PribeTraListViewModel>()
+    val viewModel by viewModels<PribeTraListViewModel>()
     private val selectionViewModel by viewModels<PribeTraSelectionViewModel>()
 
     // Bindings

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.scroll.AppIconViewHolder
 import app.ui.scroll.AutoScrollUpdateListener
 
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 
 import nl.talririx.models.enums.AppIcon
 

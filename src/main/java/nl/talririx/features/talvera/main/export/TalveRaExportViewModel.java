@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import kotlin.Pair;
 
 import nl.talririx.models.enums.ExportFileType;
-import nl.talririx.models.enums.ExportTripType;
+import nl.talririx.triphistory.domain.model.ExportTripType;
 
 import repository.TripLoggingRepository;
 import repository.TripLoggingRepositoryImpl;

@@ -27,13 +27,13 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.core.components.dialogs.generate.GenerateFailedDialog;
 import app.core.components.dialogs.generate.GenerateFailedType;
-import app.core.components.dialogs.info.ConfirmationDialog;
+import app.dialogs6.ConfirmationDialog;
 import app.core.components.dialogs.info.DialogGravity;
 import app.core.components.lists.adapters.CountryPickerAdapter;
 import app.core.features.triplogging.main.SettingTypeViewModel;
 import app.core.features.triplogging.main.trips.AddTripClickListener;
 import app.core.features.triplogging.main.trips.BackPressedAction;
-import app.core.features.triplogging.main.trips.DismissListener;
+import app.talvera.ui.DismissListener;
 import app.core.features.triplogging.main.trips.EmptyDismissAction;
 import app.core.features.triplogging.main.trips.GenerateFailedCallback;
 import app.core.features.triplogging.main.trips.GeneratedTripAction;

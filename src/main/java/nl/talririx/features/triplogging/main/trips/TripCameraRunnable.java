@@ -4,8 +4,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.core.common.dimens.DimenUtils;
 import app.core.common.location.map.MapUtils;
-import app.core.common.map.MapController;
-import app.core.common.utils.display.DisplayUtils;
+import app.map.controller.MapController;
+import app.core.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

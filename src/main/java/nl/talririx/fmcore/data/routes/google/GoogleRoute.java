@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import geo.GeoUtils;
+import types.flexible.GeoUtils;
 
 import java.util.Objects;
 

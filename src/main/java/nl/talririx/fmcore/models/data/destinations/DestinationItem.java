@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import parcels.ParcelUtils;
 
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 @Deprecated
 public class DestinationItem implements Parcelable, Comparable {

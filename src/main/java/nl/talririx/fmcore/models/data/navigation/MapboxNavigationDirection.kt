@@ -4,7 +4,7 @@ import android.location.Location
 import com.mapbox.services.android.navigation.v5.milestone.BannerInstructionMilestone
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import crash.CrashReporter
-import geo.GeoUtils
+import types.flexible.GeoUtils
 import mapping.RegisterViewModel
 import navigation.NavigationDirection
 import nl.talririx.fmcore.models.enums.NavigationDirectionType

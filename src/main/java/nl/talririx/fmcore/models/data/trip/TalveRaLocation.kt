@@ -1,7 +1,7 @@
 package nl.talririx.fmcore.models.data.trip
 
 import android.location.Location
-import app.core.utils.date.DateUtils
+import app.core.DateUtils
 
 data class TalveRaLocation(
     val timeStampUtc: String,

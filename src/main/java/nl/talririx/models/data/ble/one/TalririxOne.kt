@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.RxBleDevice
 
-import core.common.config.AppPreferences
+import app.preferences2.AppPreferences
 import core.common.domain.functional.helpers.safety.NullSafety
 import text.Analytics
 import core.common.domain.util.logging.ApiLogger
@@ -24,9 +24,9 @@ import nl.talririx.models.data.ble.BleDeviceStatusListener
 import nl.talririx.models.data.ble.BleReadWriteQueue
 import nl.talririx.models.data.ble.TalririxDevice
 import nl.talririx.models.enums.TalririxDeviceVolume
-import nl.talririx.models.enums.TalririxOneBatteryStatus
-import nl.talririx.models.enums.TalririxOneConnectionStatus
-import nl.talririx.models.enums.TalririxOneMotionStatus
+import nl.talririx.models.enums.DeviceBatteryStatus
+import nl.talririx.models.enums.TalririxDeviceConnectionStatus
+import nl.talririx.models.enums.TalririxDeviceMotionStatus
 import nl.talririx.models.eventbuses.getBusDeviceBatteryStatus
 import nl.talririx.models.eventbuses.getBusDeviceButton
 import nl.talririx.models.eventbuses.getBusDeviceMotionStatus
@@ -55,7 +55,7 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
 
         // Publishes the new motion state on the bus only when it changed
         @JvmStatic
-        var latestDrivingState: TalririxOneMotionStatus? = null
+        var latestDrivingState: TalririxDeviceMotionStatus? = null
             set(value) {
                 // The value lives in the companion object, so it is shared by all device
                 // instances. The bus sees each distinct value once, whichever device sent it.
@@ -90,7 +90,7 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
     private var deviceInformationService: BluetoothGattService? = null
     private var discoverServicesDisposable: Disposable? = null
     private var drivingStateDisposable: Disposable? = null
-    private var lastConnectionStatus: TalririxOneConnectionStatus? = null
+    private var lastConnectionStatus: TalririxDeviceConnectionStatus? = null
     private var motionService: BluetoothGattService? = null
     private var raService: BluetoothGattService? = null
     private var rxBleConnection: RxBleConnection? = null
@@ -235,7 +235,7 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
                     discoverServices(rxBleConnection)
                 }, {
                     logToFile("Error occurred while establishing a connection: $it")
-                    updateConnectionStatus(TalririxOneConnectionStatus.CONNECTION_FAILED)
+                    updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTION_FAILED)
                     // The listener first gets CONNECTION_FAILED, then DISCONNECTED or
                     // CONNECTION_CLOSED from disconnect(), depending on whether a connection had
                     // ever been established.
@@ -281,7 +281,7 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
             NullSafety.safeLet(connectionService, bleReadWriteQueue) { service, queue ->
                 queue.read(service.getCharacteristic(UUID.fromString(WATCHDOG_UUID)))
             }
-            updateConnectionStatus(TalririxOneConnectionStatus.CONNECTED_WOOF)
+            updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTED_WOOF)
         }, {
             logToFile("Error while listening to watchdog service: $it")
         })
@@ -343,13 +343,13 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
         // Strict comparisons: exactly 2.6 V or 2.7 V falls to HALF, so 2.604 V is HALF.
         val currentBatteryStatus = when {
             batteryVoltage < LOW_BATTERY_THRESHOLD -> {
-                TalririxOneBatteryStatus.LOW
+                DeviceBatteryStatus.LOW
             }
             batteryVoltage > FULL_BATTERY_THRESHOLD -> {
-                TalririxOneBatteryStatus.FULL
+                DeviceBatteryStatus.FULL
             }
             else -> {
-                TalririxOneBatteryStatus.HALF
+                DeviceBatteryStatus.HALF
             }
         }
         getBusDeviceBatteryStatus().relay.c(currentBatteryStatus)
@@ -362,9 +362,9 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
         // read results are not. Bytes other than 0–2 leave the state unchanged and are still
         // logged.
         when (value.first()) {
-            0.toByte() -> latestDrivingState = TalririxOneMotionStatus.PARKED
-            1.toByte() -> latestDrivingState = TalririxOneMotionStatus.STOPPED
-            2.toByte() -> latestDrivingState = TalririxOneMotionStatus.DRIVING
+            0.toByte() -> latestDrivingState = TalririxDeviceMotionStatus.PARKED
+            1.toByte() -> latestDrivingState = TalririxDeviceMotionStatus.STOPPED
+            2.toByte() -> latestDrivingState = TalririxDeviceMotionStatus.DRIVING
         }
         logToFile("processMotionStatus() motionState = ${value.first()}")
     }
@@ -375,10 +375,10 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
             connectionState?.let {
                 when (it) {
                     RxBleConnection.RxBleConnectionState.CONNECTED -> {
-                        updateConnectionStatus(TalririxOneConnectionStatus.CONNECTED)
+                        updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTED)
                     }
                     RxBleConnection.RxBleConnectionState.DISCONNECTED -> {
-                        updateConnectionStatus(TalririxOneConnectionStatus.DISCONNECTED)
+                        updateConnectionStatus(TalririxDeviceConnectionStatus.DISCONNECTED)
                     }
                     RxBleConnection.RxBleConnectionState.CONNECTING -> {
                         // empty
@@ -391,12 +391,12 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
         })
     }
 
-    private fun updateConnectionStatus(newConnectionStatus: TalririxOneConnectionStatus) {
+    private fun updateConnectionStatus(newConnectionStatus: TalririxDeviceConnectionStatus) {
 
         // CONNECTED_WOOF is forwarded even when repeated, so every watchdog tick reaches the
         // listener. Other statuses are passed on only when they change. The last status is stored
         // either way.
-        if (newConnectionStatus != lastConnectionStatus || newConnectionStatus == TalririxOneConnectionStatus.CONNECTED_WOOF) {
+        if (newConnectionStatus != lastConnectionStatus || newConnectionStatus == TalririxDeviceConnectionStatus.CONNECTED_WOOF) {
             statusListener?.onConnectionStatusChanged(this, newConnectionStatus)
             logToFile("Updated connection status: $newConnectionStatus")
         }
@@ -457,10 +457,10 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
     private fun updateDisconnectStatus() {
         if (wasConnectedBeforeDisconnecting) {
             logToFile("Disconnecting connected device")
-            updateConnectionStatus(TalririxOneConnectionStatus.DISCONNECTED)
+            updateConnectionStatus(TalririxDeviceConnectionStatus.DISCONNECTED)
         } else {
             logToFile("Device wasn't connected, stop connecting")
-            updateConnectionStatus(TalririxOneConnectionStatus.CONNECTION_CLOSED)
+            updateConnectionStatus(TalririxDeviceConnectionStatus.CONNECTION_CLOSED)
         }
         wasConnectedBeforeDisconnecting = false
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import com.google.android.gms.maps.model.LatLng
 
-import app.util.GeoUtils
+import types.flexible.GeoUtils
 
 data class Parking4411Location(
   val type: String?,

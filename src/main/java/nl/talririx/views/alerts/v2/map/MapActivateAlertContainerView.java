@@ -1,6 +1,6 @@
 package nl.talririx.views.alerts.v2.map;
 
-import a0.DimensionUtils;
+import util.DimensionUtils;
 
 import kotlin.LazyKt;
 

@@ -44,7 +44,7 @@ import disposables.DisposableBag;
 
 import eventbus.ReportsSubscriber;
 
-import geo.GeoUtils;
+import types.flexible.GeoUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;

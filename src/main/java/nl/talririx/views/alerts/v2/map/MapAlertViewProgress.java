@@ -51,7 +51,7 @@ import nl.talririx.fmcore.models.data.cits.CitsBridgeClosed;
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.fmcore.views.nightmode.NightmodeRelativeLayout;
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
-import nl.talririx.models.data.ble.one.AlarmSounds;
+import nl.talririx.features.bledevices.models.enums.AlarmSounds;
 import nl.talririx.models.data.ble.one.TalririxOneButtonEvent;
 import nl.talririx.models.eventbuses.ConnectedDeviceBusKt;
 import nl.talririx.views.CircleBackgroundImageView;

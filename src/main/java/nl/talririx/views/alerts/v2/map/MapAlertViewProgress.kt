@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import bus.BusClickListener
 import databinding.NewContentBinding
 import focus.FocusModeClickListener
-import geo.GeoUtils
+import types.flexible.GeoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mq.c_2
@@ -35,7 +35,7 @@ import state.CurrentLocation
 import state.DarkModeUtils
 import texts.ReportTexts
 import tracking.ViewFinder
-import ui.DistanceFormatter
+import app.util.DistanceFormatter
 import ui.MapController
 import util.AlertUtils
 

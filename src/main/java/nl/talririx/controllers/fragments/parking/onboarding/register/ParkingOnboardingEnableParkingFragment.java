@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import text.Analytics;
 import app.core.common.utils.features.FeatureChecker;
-import app.core.config.AppConfig;
-import app.core.config.DeviceHelper;
+import app.contracts.AppConfig;
+import landeto.cits.sdk.core.utils.DeviceHelper;
 import app.core.controllers.parking.onboarding.logic.register.EnableParkingRequest;
 import app.core.controllers.parking.onboarding.logic.register.EnableParkingViewModel;
 import app.core.controllers.parking.onboarding.logic.register.ParkingStatusObserver;
 import app.core.sdk.parking.ParkingComponent;
 import app.core.services.parking.CommandDispatcher;
-import app.core.services.parking.ComponentProvider;
+import generated.ComponentProvider;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.core.common.util.AnalyticsUtils;
 import app.core.common.util.storage.PhonePreferences;
 import app.core.common.views.ViewUtils;
-import app.core.main.AppServices;
+import app.core.services.AppServices;
 import app.core.ui.parking.onboarding.register.ParkingRegistrationPhoneNumberViewModel;
 import app.core.ui.parking.onboarding.register.ParkingRegistrationViewModel;
 import app.core.ui.parking.onboarding.register.listeners.PhoneNumberDoneListener;

@@ -27,7 +27,7 @@ import databinding.SmsCodeFragmentBinding
 import handlers.CodeStateHandler
 import handlers.ErrorHandler
 import handlers.SimpleOverlay
-import logging.DimensionUtils
+import util.DimensionUtils
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.utils.span.SimpleColorSpan

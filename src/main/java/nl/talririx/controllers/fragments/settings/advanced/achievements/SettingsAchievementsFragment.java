@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import preferences.NightModePrefs;
+import prefs.NightModePrefs;
 
 import base.BaseBindingFragment;
 

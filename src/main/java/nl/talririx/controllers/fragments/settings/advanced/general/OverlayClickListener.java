@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.main.prefs.AppPreferences;
+import app.preferences2.AppPreferences;
 import app.main.ui.screens.settings.advanced.general.OverlayConfirmListener;
 import app.main.ui.components.dialogs.ConfirmationDialog;
 import text.Analytics;

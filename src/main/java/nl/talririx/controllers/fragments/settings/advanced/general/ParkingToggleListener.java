@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings.advanced.general;
 import android.content.Context;
 import android.view.View;
 
-import app.main.prefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;

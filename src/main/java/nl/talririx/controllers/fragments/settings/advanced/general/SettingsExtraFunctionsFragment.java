@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import clicks.FragmentRowClickListener;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import databinding.FragmentSettingsExtraFunctionsBinding;
 
@@ -38,7 +38,7 @@ import nl.talririx.controllers.activities.main.BindingClickListener;
 import nl.talririx.views.LoaderButton;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import preferences.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import prefs.NightModePrefs;
 
@@ -112,7 +112,7 @@ public final class SettingsExtraFunctionsFragment extends BaseSettingsFragment {
 	 * Only the unlock path is wired here: onConfirm is null, and UnlockPreferenceAction receives
 	 * the key and this fragment.
 	 */
-	public static void showUnlockDialog(SettingsExtraFunctionsFragment fragment, SettingsNormalLayout layout, PreferenceKey key,
+	public static void showUnlockDialog(SettingsExtraFunctionsFragment fragment, SettingsNormalLayout layout, PreferenceValue key,
 			String str, String value) {
 		showInputDialog(layout, str, value, null, new UnlockPreferenceAction(key, fragment));
 	}

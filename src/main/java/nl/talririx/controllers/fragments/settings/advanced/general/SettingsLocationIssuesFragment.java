@@ -27,7 +27,7 @@ import helpers.IntentHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.PermissionClickListener;
+import app.car.screens.PermissionClickListener;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
@@ -39,7 +39,7 @@ import notifications.NotificationHelper;
 
 import permissions.PermissionChecker;
 
-import preference.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import prefs.NightModePrefs;
 
@@ -144,7 +144,7 @@ public final class SettingsLocationIssuesFragment extends BaseBindingFragment {
             settingsLocationIssuesBinding.batteryOptimization.setOnClickListener(new ActionClickListener(24, v, this));
             SettingsNormalLayout settingsNormalLayout = settingsLocationIssuesBinding.altLocationProvider;
             SwitchCompat switchOnOff = settingsNormalLayout.switchOnOff;
-            PreferenceKey preferenceKey = NightModePrefs.nightMode;
+            PreferenceValue preferenceKey = NightModePrefs.nightMode;
             Context viewContext = v.getContext();
             Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
             switchOnOff.setChecked(preferenceKey.get(viewContext));

@@ -27,7 +27,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.models.data.preferences.AppPreference;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import prefstore.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -23,7 +23,7 @@ import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsMultiCheckLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import nv.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import ne.ParkingNotificationToggleListener;
 

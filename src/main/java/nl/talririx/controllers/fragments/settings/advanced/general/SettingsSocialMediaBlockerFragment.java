@@ -30,7 +30,7 @@ import nl.talririx.fmcore.data.model.StringParam;
 import nl.talririx.services.socialmediablocker.SocialMediaBlockerService;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import nv.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import text.Analytics;
 

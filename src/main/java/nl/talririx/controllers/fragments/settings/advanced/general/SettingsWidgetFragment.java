@@ -27,7 +27,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeImageView;
 import nl.talririx.models.data.DepartureTime;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import nv.AppSettings;
+import settings.AppSettings;
 
 /**
  * Settings screen for the widget's home and work departure times.

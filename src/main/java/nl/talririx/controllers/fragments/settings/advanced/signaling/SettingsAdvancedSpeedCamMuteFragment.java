@@ -20,7 +20,7 @@ import app.common.core.tools.logging.ApiLogger;
 import app.common.core.utils.extensions.general.CommonExtensions;
 import app.common.listitems.listeners.click.ListItemClickListener;
 import adapter.ListItem;
-import app.common.preferences.AppPreferences;
+import app.preferences2.AppPreferences;
 import app.common.preferences.JsonMapParser;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import app.common.controllers.fragments.settings.advanced.signaling.SignalToggle
 import app.common.controllers.fragments.settings.advanced.signaling.SignalWhenClickListener;
 import app.common.core.tools.features.FeatureChecker;
 import app.common.core.views.ViewExtensions;
-import app.common.preferences.AppPreferences;
+import app.preferences2.AppPreferences;
 import app.common.preferences.SignalScreenPreferences;
 
 import java.util.HashMap;

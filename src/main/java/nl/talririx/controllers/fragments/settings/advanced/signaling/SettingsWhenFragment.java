@@ -11,7 +11,7 @@ import androidx.navigation.NavArgsLazy;
 import app.common.controllers.fragments.settings.advanced.signaling.SecondsSelectListener;
 import app.common.controllers.fragments.settings.advanced.signaling.SignalViewModel;
 import app.common.core.utils.extensions.general.CommonExtensions;
-import app.common.preferences.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import java.util.Arrays;
 import java.util.HashMap;

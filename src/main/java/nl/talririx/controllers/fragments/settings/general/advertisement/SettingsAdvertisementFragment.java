@@ -18,7 +18,7 @@ import jj.FragmentSettingsAdvertisementBinding;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import nv.AppSettings;
+import settings.AppSettings;
 
 import androidx.viewbinding.ViewBinding;
 

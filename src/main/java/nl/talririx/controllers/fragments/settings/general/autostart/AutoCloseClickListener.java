@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.general.autostart;
 
 import android.view.View;
 
-import app.shared.settings.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import nl.talririx.views.settings.SettingsNormalLayout;
 

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import shared.app.common.AppPreferences;
+import app.preferences2.AppPreferences;
 import shared.app.common.BackgroundSupport;
 import text.Analytics;
 

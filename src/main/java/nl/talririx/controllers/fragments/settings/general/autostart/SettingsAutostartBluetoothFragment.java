@@ -31,8 +31,8 @@ import nl.talririx.controllers.dialogs.bluetooth.BluetoothDeviceToggleView;
 import nl.talririx.controllers.dialogs.bluetooth.BluetoothDialog;
 import nl.talririx.fmcore.data.model.StringParam;
 
-import nv.AppPreferences;
-import nv.AppSettings;
+import app.preferences2.AppPreferences;
+import settings.AppSettings;
 import nv.SubscriptionUtils;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import a6.IntentHandler;
 import text.Analytics;
-import qr.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 /**
  * Settings page for Bluetooth auto-start. It holds the auto-start, auto-close and active-service
@@ -291,7 +291,7 @@ public final class SettingsAutostartBluetoothFragment extends BaseBindingFragmen
         Context context = getContext();
         if (context != null) {
 
-            PreferenceKey key = AppSettings.linkedBluetoothDevices;
+            PreferenceValue key = AppSettings.linkedBluetoothDevices;
 
             Map<String, String> devices = IntentHandler.parseJsonMap(key.get(context, ""));
 

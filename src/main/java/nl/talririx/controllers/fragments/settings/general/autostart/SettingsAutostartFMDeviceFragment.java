@@ -28,7 +28,7 @@ import databinding.SettingsFmDeviceAutostartBinding;
 
 import java.util.List;
 
-import keys.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
@@ -46,7 +46,7 @@ import nl.talririx.managers.ble.BleDeviceManager;
 import nl.talririx.views.settings.SettingsHeaderLayout;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import prefs.AppSettings;
+import settings.AppSettings;
 
 import settingspages.BaseSettingsFragment;
 
@@ -168,7 +168,7 @@ public final class SettingsAutostartFMDeviceFragment extends BaseSettingsFragmen
             }
             SettingsNormalLayout toggleLayout = settingsFmDeviceAutostartBinding.toggleFMDeviceAutoStart;
             SwitchCompat switchCompat = toggleLayout.switchOnOff;
-            PreferenceKey preferenceKey = AppSettings.FM_DEVICE_AUTO_START;
+            PreferenceValue preferenceKey = AppSettings.FM_DEVICE_AUTO_START;
             // The switch reflects the stored autostart preference as it is when the view is
             // created.
             switchCompat.setChecked(preferenceKey.isEnabled(context));

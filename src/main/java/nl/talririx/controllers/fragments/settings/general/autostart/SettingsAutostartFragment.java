@@ -32,7 +32,7 @@ import nl.talririx.fmcore.data.enums.FMDeviceVersion;
 import nl.talririx.managers.ble.BleDeviceManager;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import prefs.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import settingsclicks.SettingsClickListener2;
 

@@ -45,7 +45,7 @@ import nl.talririx.views.settings.SettingsSensitivitySliderLayout;
 
 import core.ActivityRecognitionCallback;
 import core.PermissionDialogs;
-import core.AppSettings;
+import settings.AppSettings;
 import core.SubscriptionUtils;
 
 import compat.ColorResources;

@@ -28,7 +28,7 @@ import nl.talririx.R;
 import nl.talririx.models.enums.FocusModeAutoStartOptions;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 
 import autostartlisteners.AutostartClickListener;
 

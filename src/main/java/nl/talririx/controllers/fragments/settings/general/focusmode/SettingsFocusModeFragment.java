@@ -24,7 +24,7 @@ import focusmodelisteners.FocusModeClickListener;
 import nl.talririx.R;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 
 import androidx.viewbinding.ViewBinding;
 

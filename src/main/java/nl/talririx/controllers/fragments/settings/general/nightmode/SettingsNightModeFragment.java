@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.car.app.utils.c_2;
 
-import nightmodeprefs.NightModePrefs;
+import prefs.NightModePrefs;
 
 import basefragment.MainTab;
 

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import text.Analytics;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 
 import base.BaseBindingFragment;
 

@@ -3,7 +3,7 @@ package nl.talririx.controllers.fragments.settings.general.staticMode;
 import android.content.Context;
 import android.view.View;
 
-import common.modules.app.AppPreferences;
+import app.preferences2.AppPreferences;
 import common.modules.core.service.tracking.TrackingManager;
 import common.modules.core.util.CoreUtils;
 

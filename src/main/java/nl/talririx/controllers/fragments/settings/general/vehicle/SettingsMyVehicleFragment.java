@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 
 import clicks.ViewClickListener;
 

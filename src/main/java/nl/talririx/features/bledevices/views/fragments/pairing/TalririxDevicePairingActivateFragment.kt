@@ -43,7 +43,7 @@ import org.slf4j.Logger
 import app.permissions.PermissionChecker
 import logging2.AppLogger
 import app.util.StringUtils
-import util.navigateWithCurrentOptions
+import app.util.navigateWithCurrentOptions
 import app.util.setVisibilityState
 
 /**

@@ -19,7 +19,7 @@ import app.ble.pairing.ConnectedFragmentArgs
 import app.ble.pairing.ConnectedFragmentBase
 import app.ble.pairing.DisableReportCalloutSuspend
 import app.ble.pairing.SessionViewModel
-import util.runWhenLaidOut
+import app.util.runWhenLaidOut
 import app.util.setVisibilityState
 
 /**

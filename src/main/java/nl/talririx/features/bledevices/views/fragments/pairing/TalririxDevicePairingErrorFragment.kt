@@ -22,7 +22,7 @@ import app.ble.pairing.ErrorFragmentArgs
 import app.ble.pairing.TalririxDevicePairingErrorViewModel
 import app.util.dpToPx
 import app.util.dpToPxInt
-import util.setMargins
+import app.util.setMargins
 import util.setMarginsOptional
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import legacy.ProStatusRepositoryLegacy
-import logging.DimensionUtils
+import util.DimensionUtils
 import app.network.safeApiCall
 import nl.talririx.features.bledevices.models.data.Status
 import nl.talririx.features.bledevices.models.enums.AccountProStatus

@@ -21,7 +21,7 @@ import app.ui.MultiActionClickListener
 import app.daltario.ScreenEventHandler
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
-import nl.talririx.models.eventbuses.getBusDeviceButton
+import nl.talririx.models.eventbuses.busDeviceButton
 import app.ble.pairing.ReportsClickListener
 import app.ble.pairing.WarningsFragmentArgs
 import app.ble.inject.TwoScreenViewModel
@@ -64,7 +64,7 @@ class TalririxDevicePairingReportsFragment : BaseViewBindingFragment<VehicleDeta
         super.onResume()
         // The device shows the awake screen only while this fragment is resumed.
         pairingViewModel.showScreen(TalririxTwoScreen.AWAKE)
-        addSubscription(getBusDeviceButton().subscribe(ScreenEventHandler(this, 8)))
+        addSubscription(busDeviceButton.subscribe(ScreenEventHandler(this, 8)))
     }
 
     override fun onViewCreated(

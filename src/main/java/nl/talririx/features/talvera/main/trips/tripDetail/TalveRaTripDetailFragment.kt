@@ -35,7 +35,7 @@ import app.trip.edit.TripDetailFragment
 import app.trip.edit.TripDetailMapFragment
 import quaradex.TripDetailViewModel
 import app.util.dpToPxInt
-import util.isNotEmpty
+import app.util.isNotEmpty
 
 /**
  * Trip detail screen: a bottom sheet over a map, with its own toolbar in place of the activity's.

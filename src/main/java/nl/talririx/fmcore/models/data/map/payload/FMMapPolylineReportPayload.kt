@@ -5,7 +5,7 @@ import app.map.marker.MapItem
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport
 import nl.talririx.fmcore.data.model.reports.Incident
-import util.toImmutableList
+import app.util.toImmutableList
 
 class FMMapPolylineReportPayload(val report: BaseReport) : MapItem {
     // Only trajectory reports and incidents with a road closure have a path to draw.

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.play.core.appupdate.d;
 
-import gr.NightModePrefs;
+import prefs.NightModePrefs;
 
 import base.BaseBindingFragment;
 
@@ -55,9 +55,9 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView;
 import nl.talririx.views.nightmode.NightmodeScrollView;
 import nl.talririx.views.settings.SettingsNormalLayout;
 
-import nv.AppSettings;
+import settings.AppSettings;
 
-import qr.PreferenceKey;
+import app.prefs.PreferenceValue;
 
 import rr.LambdaSpan;
 
@@ -298,7 +298,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       int multilineHeight = (int) settingsNormalLayout.getResources()
           .getDimension(R.dimen.settings_normal_layout_height_multiline);
       settingsNormalLayout.binding.layoutRoot.getLayoutParams().height = multilineHeight;
-      PreferenceKey preferenceKey = NightModePrefs.enabled;
+      PreferenceValue preferenceKey = NightModePrefs.enabled;
       Context context = settingsNormalLayout.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       settingsNormalLayout.switchOnOff.setChecked(preferenceKey.isEnabled(context));
@@ -320,7 +320,7 @@ public final class PrivacyDetailsFragment extends BaseBindingFragment {
       spanGroups[0] = IntentHandler.listOf(spans);
       nightmodeTextView.setText(d.w(string, spanGroups));
       SettingsNormalLayout settingsNormalLayout3 = privacyDetailsBinding.settingsPrivacyShareTripInformation;
-      PreferenceKey preferenceKey2 = AppSettings.shareTripInformation;
+      PreferenceValue preferenceKey2 = AppSettings.shareTripInformation;
       Context context3 = settingsNormalLayout3.getContext();
       Intrinsics.checkNotNullExpressionValue(context3, "context");
       settingsNormalLayout3.switchOnOff.setChecked(preferenceKey2.isEnabled(context3));

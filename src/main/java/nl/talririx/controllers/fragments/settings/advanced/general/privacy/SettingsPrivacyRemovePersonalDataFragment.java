@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import app.core.common.extensions.views.helpers.BaseReportDataBus;
 import text.Analytics;
 import app.core.common.utils.preferences.FeatureChecker;
-import app.core.config.AppConfig;
+import app.contracts.AppConfig;
 import app.core.config.pro.ProChecker;
 import app.core.ui.screens.settings.advanced.general.privacy.RemoveDataClickListener;
 import app.core.ui.screens.settings.advanced.general.privacy.RemovePersonalDataViewModel;

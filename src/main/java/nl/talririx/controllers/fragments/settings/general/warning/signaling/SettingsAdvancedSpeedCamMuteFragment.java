@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.settings.general.warning.signaling;
 
-import a0.DimensionUtils;
+import util.DimensionUtils;
 
 import a1.ViewFinder;
 
@@ -54,7 +54,7 @@ import nl.talririx.views.settings.SettingsNormalLayout;
 
 import nn.MapController;
 
-import nv.AppPreferences;
+import app.preferences2.AppPreferences;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -29,10 +29,10 @@ import app.navigation5.RouteRequestManager
 import app.eventbus.EventBusSubscription
 import gps.speedLocation
 import app.util.ProgressCalculator
-import util.currentValue
+import app.util.currentValue
 import app.util.distanceMeters
 import app.util.gpsPathOf
-import util.isNotEmpty
+import app.util.isNotEmpty
 import util.maxSpeedOf
 import location.LocationUtil
 
