@@ -30,7 +30,7 @@ class ReportListContent(
             reports.value.forEach { report ->
                 ReportListItem(
                     report = report,
-                    onClick = {
+                    onReportClick = {
                         onReportClick(report)
                     }
                 )

@@ -155,7 +155,7 @@ class ReportsManager(private val context: Context) {
     }
 
     /**
-     * One shared ReportsManager, created through ReportsManagerFactory.
+     * One shared ReportsManager, created through its constructor.
      */
-    companion object : SingletonHolder<ReportsManager>(ReportsManagerFactory.factory)
+    companion object : SingletonHolder<ReportsManager>(::ReportsManager)
 }

@@ -51,7 +51,7 @@ interface CameraCorrectionAPI {
                 )
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
-                    CarSessionHolder.defaultConfig.newBuilder()
+                    CarSessionHolder.httpClient.newBuilder()
                         .addInterceptor(AuthorizationInterceptor(context))
                         .addInterceptor(PlainTextEncryptInterceptor())
                         .build()

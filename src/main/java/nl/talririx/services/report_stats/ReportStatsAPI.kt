@@ -27,7 +27,7 @@ interface ReportStatsAPI {
                 .baseUrl(context.getString(R.string.fm_report_stats_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
-                    CarSessionHolder.defaultConfig.newBuilder()
+                    CarSessionHolder.httpClient.newBuilder()
                         .addInterceptor(ResponseBodyCopyInterceptor())
                         .build()
                 )

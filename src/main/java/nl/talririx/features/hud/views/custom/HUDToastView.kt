@@ -55,7 +55,7 @@ class HUDToastView(
     private var autoHideTimer: HudToastTimer? = null
 
     /** Gesture detector for touches on this view */
-    private lateinit var detector: GestureDetectorCompat
+    lateinit var detector: GestureDetectorCompat
 
     init {
         primaryTextColor = ContextCompat.getColor(context, R.color.nightmodeTextBlack)
