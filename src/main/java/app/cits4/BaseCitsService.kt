@@ -85,7 +85,7 @@ abstract class BaseCitsService(private val context: Context) : BackgroundService
 
     private val handler = Handler(context.mainLooper)
     private val cits = CITSService(context)
-    private val rateReportManager = cits.rateReportManager
+    val citsRateReportManager = cits.rateReportManager
     private val cache = CitsManager
     private val eventListener by lazy {
         CitsEventManager(context, extraLocation)

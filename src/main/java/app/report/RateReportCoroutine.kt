@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.report
 
 import android.content.Context
@@ -11,7 +9,6 @@ import norrivo.BitEncoder
 import com.google.android.gms.maps.model.LatLng
 import logging.DebugLog
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import nl.talririx.fmcore.models.enums.UpdateStatus
 import org.json.JSONArray
@@ -19,8 +16,8 @@ import org.json.JSONObject
 import xor.XorCipher
 
 /**
- * Hand-built suspend lambda taking a scope and a continuation; the arity 2 passed to SuspendLambda
- * matches Function2. Each run sends one rating and returns an UpdateStatus.
+ * The body of a rating's request, run by rateReportCoroutine in a scope. Each run sends one rating
+ * and returns an UpdateStatus.
  */
 class RateReportCoroutine(
     val context: Context,
@@ -32,13 +29,13 @@ class RateReportCoroutine(
     val automatic: Boolean,
     val source: DisplaySurface,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+) {
     var scope: Any? = null
 
-    override fun create(
+    fun create(
         value: Any?,
-        completion: Continuation<*>
-    ): Continuation<Unit> {
+        completion: Continuation<*>?
+    ): RateReportCoroutine {
         val copy = RateReportCoroutine(
             context,
             manager,
@@ -53,19 +50,19 @@ class RateReportCoroutine(
         // invokeSuspend reads the scope back from this field, so it must be set on the copy before
         // the copy runs.
         copy.scope = value
-        return copy as Continuation<Unit>
+        return copy
     }
 
     /**
      * Each call starts from a fresh copy made by create, so one call's state never leaks into
      * another.
      */
-    override fun invoke(
+    fun invoke(
         p1: CoroutineScope,
-        p2: Continuation<Any?>
-    ): Any? = (create(p1, p2) as RateReportCoroutine).invokeSuspend(Result.success(Unit))
+        p2: Continuation<Any?>?
+    ): Any? = create(p1, p2).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    fun invokeSuspend(result: Result<Any?>): Any? {
         // Outside the try, so an instance that was not made through create throws here instead of
         // returning UNKNOWN.
         val coroutineScope = scope as CoroutineScope
@@ -74,7 +71,7 @@ class RateReportCoroutine(
             val user = JSONObject()
             user.put("uid", DeviceIds.getDeviceId(context))
 
-            val userId = ServiceLocator.configurationManager.getUserId(context)
+            val userId = ServiceLocator.getConfigurationManager().getUserId(context)
             if (userId != null) {
                 user.put("userid", userId)
             }
@@ -133,7 +130,7 @@ class RateReportCoroutine(
             repeat(5) { attempt ->
                 val response =
                     try {
-                        ServiceLocator.featureFlags
+                        ServiceLocator.getFeatureFlags()
                         manager.storage.send(
                             String.format("%s/%s", AppUrlProvider.getReportsUrl(context), reportId),
                             encoded,
@@ -175,3 +172,17 @@ class RateReportCoroutine(
         }
     }
 }
+
+/**
+ * Sends one rating of the report with the given id and returns its UpdateStatus.
+ */
+internal fun CoroutineScope.rateReportCoroutine(
+    context: Context,
+    manager: RateReportManager,
+    reportId: String,
+    gpsPath: List<LatLng>,
+    location: Location,
+    seen: Boolean?,
+    automatic: Boolean,
+    source: DisplaySurface,
+): UpdateStatus = RateReportCoroutine(context, manager, reportId, gpsPath, location, seen, automatic, source, null).invoke(this, null) as UpdateStatus

@@ -3,7 +3,7 @@ package app.report
 import android.content.Context
 import android.location.Location
 import android.os.SystemClock
-import app.common.SingletonHolder
+import app.singleton.SingletonHolder
 import app.coroutines.CoroutineLauncher
 import app.core.DeviceIds
 import crashlytics.CrashlyticsLogger
@@ -38,7 +38,7 @@ import nl.talririx.fmcore.models.enums.UpdateStatus
 
 class RateReportManager(internal val context: Context) {
 
-    private val storage = CarSessionHolder.getInstance(context)
+    internal val storage = CarSessionHolder.getInstance(context)
 
     /**
      * Maps each report queued for rating to the elapsedRealtime at which it was queued. It is read
