@@ -46,7 +46,7 @@ class DashboardFragment : HiltBaseFragment() {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     FMXTheme(
-                        darkThemeFlow = DarkThemeFlow.darkThemeFlow
+                        darkTheme = DarkThemeFlow.darkThemeFlow
                     ) {
                         DashboardContent2(
                             this@DashboardFragment,

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
@@ -19,7 +20,14 @@ import app.dispatch2.ReportCategory
 import app.dispatch2.ReportsListViewModel
 import text.Analytics
 import app.compose.wrappers2.FMXTheme
-import transitions.overrideTransition
+import app.ui2.TransitionUtils.overrideTransition
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
+import androidx.core.view.WindowCompat
+import app.reports.ui.ReportListContent
+import nl.talririx.fmcore.data.model.reports.BaseReport
+import nl.talririx.fmx.models.data.report.Road
 
 /**
  * Initial tab and country come from the launching intent and are re-read for every new intent.
@@ -73,31 +81,36 @@ class ReportsListActivity : Hilt_ReportsListActivity() {
         handleIntent(intent)
 
         setContent {
-            Content()
             window.statusBarColor = Color.BLACK
             window.navigationBarColor = Color.BLACK
-            setDecorFitsSystemWindows(false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             // The initial values show until the observables emit. Loading starts as true.
-            val reports: List<Report> by viewModel.reportsObservable.observeAsState(emptyList())
+            val reports: List<BaseReport> by viewModel.reportsObservable.observeAsState(emptyList())
             val selectedReportTab: ReportCategory by viewModel.reportTabObservable.observeAsState(
                 ReportCategory.SPEED_TRAPS
             )
             val country: Country by viewModel.countryState.collectAsState(Country.Netherlands)
-            val filteredRoads: List<Pair<String, Boolean>> by viewModel.filteredRoadsState.collectAsState(
+            val filteredRoads: List<Road> by viewModel.filteredRoadsState.collectAsState(
                 emptyList()
             )
             val loading: Boolean by viewModel.loadingObservable.observeAsState(true)
 
-            FMXTheme(darkThemeFlow = DarkThemeFlow.darkThemeFlow) {
-                ReportsListProviderContent(
-                    reportsListViewModel = viewModel,
-                    loading = loading,
-                    reports = reports,
-                    selectedReportTab = selectedReportTab,
-                    country = country,
-                    filteredRoads = filteredRoads
-                )
+            FMXTheme(darkTheme = DarkThemeFlow.darkThemeFlow) {
+                // The list is drawn at the system density with the font scale fixed at 1.
+                CompositionLocalProvider(LocalDensity provides Density(LocalDensity.current.density, 1f)) {
+                    ReportListContent(
+                        Modifier,
+                        loading,
+                        reports,
+                        viewModel,
+                        selectedReportTab,
+                        country,
+                        filteredRoads.mapNotNull { it.roadName },
+                        reportListBundle,
+                        { finish() },
+                    )
+                }
             }
         }
         Analytics.logScreen(this, "Meldingen", emptyMap())
@@ -107,9 +120,9 @@ class ReportsListActivity : Hilt_ReportsListActivity() {
      * Re-applies tab and country when the running activity receives a new intent. A null intent is
      * ignored.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.let { handleIntent(it) }
+        intent.let { handleIntent(it) }
     }
 
     /**
