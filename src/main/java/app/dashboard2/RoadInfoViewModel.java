@@ -20,6 +20,10 @@ import app.theme.ColorTheme;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 import javax.inject.Inject;
 import kotlinx.coroutines.BuildersKt;
 
@@ -60,15 +64,22 @@ public final class RoadInfoViewModel extends ViewModel {
     public final MutableStateFlow pendingItem;
     public final MutableLiveData<ColorTheme> loadingLiveData;
     public final MutableLiveData loadingLiveDataView;
-    public final MutableStateFlow loadingState;
+    public final MutableStateFlow<Boolean> loadingState;
     public final MutableStateFlow loadingStateFlow;
     public final MutableStateFlow errorState;
-    public final Channel refreshChannel;
+    public final Channel<Unit> refreshChannel;
     public final MutableStateFlow usersAheadState;
     public final MutableStateFlow usersAheadFlow;
     public final Flow eventsAheadFlow;
-    public final MutableStateFlow visibleState;
+    public final MutableStateFlow<Boolean> visibleState;
     public final MutableStateFlow visibleFlow;
+    /** The theme's colours as the dashboard draws them (the same live data as loadingLiveData). */
+    public final MutableLiveData<ColorTheme> colors;
+    /** The route and the signal the main screen shows, as the dashboard last drew them. */
+    public final MutableStateFlow<Object> route = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<Object> signal = StateFlowKt.MutableStateFlow(null);
+    /** The height of the dashboard's content above the navigation bar, in pixels. */
+    public final MutableStateFlow<Integer> innerHeight = StateFlowKt.MutableStateFlow(0);
 
     @Inject
     public RoadInfoViewModel(Application application, FeatureAccessChecker dispatchers) {
@@ -91,11 +102,12 @@ public final class RoadInfoViewModel extends ViewModel {
         MutableLiveData<ColorTheme> mutableLiveData = new MutableLiveData<>();
         this.loadingLiveData = mutableLiveData;
         this.loadingLiveDataView = mutableLiveData;
+        this.colors = mutableLiveData;
         MutableStateFlow createState4 = StateFlowKt.MutableStateFlow(bool);
         this.loadingState = createState4;
         this.loadingStateFlow = createState4;
         this.errorState = StateFlowKt.MutableStateFlow(null);
-        this.refreshChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+        this.refreshChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // CountrySettings.country is read once here as the starting value. Later changes to it are
         // not seen through this field.
         MutableStateFlow createState5 = StateFlowKt.MutableStateFlow(CountrySettings.country);
@@ -103,7 +115,11 @@ public final class RoadInfoViewModel extends ViewModel {
         this.usersAheadFlow = createState5;
         StateFlow<List<EventAhead>> reportsAhead = EventsAheadService.Companion.getReportsAhead();
         MappedReportsFlow mappedReports = new MappedReportsFlow(reportsAhead, this);
-        this.eventsAheadFlow = FlowKt.onEach(mappedReports, new ReportsAheadCollector(this, null));
+        ReportsAheadCollector reportsAheadCollector = new ReportsAheadCollector(this);
+        this.eventsAheadFlow = FlowKt.onEach(mappedReports, (list, continuation) -> {
+            reportsAheadCollector.onReports((List) list);
+            return Unit.INSTANCE;
+        });
         MutableStateFlow createState6 = StateFlowKt.MutableStateFlow(bool);
         this.visibleState = createState6;
         this.visibleFlow = createState6;
@@ -121,12 +137,17 @@ public final class RoadInfoViewModel extends ViewModel {
      * Passes false to loadingState, then launches RefreshCoroutine in viewModelScope, so the
      * refresh is cancelled when the view model is cleared.
      */
+    /** Reloads the reports ahead. */
+    public final void refresh() {
+        refresh(this);
+    }
+
     public static final void refresh(RoadInfoViewModel roadInfoViewModel) {
         Boolean bool = Boolean.FALSE;
         MutableStateFlow mutableStateFlow = roadInfoViewModel.loadingState;
         mutableStateFlow.getClass();
         mutableStateFlow.setValue(bool);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(roadInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCoroutine(roadInfoViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(roadInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RefreshCoroutine(roadInfoViewModel).invoke((Continuation) continuation));
     }
 
     @Override // androidx.lifecycle.ViewModel
@@ -141,8 +162,8 @@ public final class RoadInfoViewModel extends ViewModel {
         // The reset is launched in SessionStateHolder.scope, not viewModelScope. By the time
         // onCleared runs, viewModelScope is already cancelled, and work launched there would not
         // run.
-        UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob(2, null);
-        BuildersKt.launch(SessionStateHolder.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, usersAheadResetJob);
+        UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob();
+        BuildersKt.launch(SessionStateHolder.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> usersAheadResetJob.reset((Continuation) continuation));
         this.refreshChannel.cancel(null);
         this.disposables.unsubscribeAll();
     }

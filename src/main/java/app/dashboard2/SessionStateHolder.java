@@ -17,9 +17,9 @@ import kotlinx.coroutines.SupervisorKt;
  * RoadInfoViewModel.onCleared still runs.
  */
 @StabilityInferred(parameters = 0)
-public final class SessionStateHolder extends StateObservable {
+public final class SessionStateHolder extends StateObservable<Object> {
     public static final SessionStateHolder INSTANCE;
-    public static final yd.f scope;
+    public static final kotlinx.coroutines.CoroutineScope scope;
 
     static {
         SessionStateHolder sessionStateHolder = new SessionStateHolder();
@@ -35,8 +35,8 @@ public final class SessionStateHolder extends StateObservable {
 
     @Override // app.map.StateObservable
     public final Object reset() {
-        UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob(2, null);
-        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, usersAheadResetJob);
+        UsersAheadResetJob usersAheadResetJob = new UsersAheadResetJob();
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, continuation) -> usersAheadResetJob.reset((kotlin.coroutines.Continuation) continuation));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard2
 
-internal class UsersAheadResetJob {
+class UsersAheadResetJob {
 
     suspend fun reset() {
         // Sends null on the channel that the polling job fills with report-stats users.
