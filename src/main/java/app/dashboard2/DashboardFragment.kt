@@ -21,7 +21,7 @@ import smiley.SmileyVisibleJob
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 
-class DashboardFragment : HiltBaseFragment() {
+class DashboardFragment : HiltBaseFragment<ViewBinding>() {
 
 
     /**
@@ -66,7 +66,7 @@ class DashboardFragment : HiltBaseFragment() {
         super.onResume()
         // Runs on every resume, not only the first, so returning to the screen relaunches the job
         // and refreshes.
-        CoroutineLauncher.launch(Dispatchers.IO, SmileyVisibleJob(refreshViewModel))
+        CoroutineLauncher.launch(Dispatchers.IO) { SmileyVisibleJob(refreshViewModel).execute() }
         refreshViewModel.updateParkingState()
         dashboardViewModel.refresh()
 

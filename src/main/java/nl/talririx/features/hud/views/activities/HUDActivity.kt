@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import animation.HudAnimations
 import app.hud.destinations.HudMenuSheet
 import kotlinx.coroutines.launch
-import locationupdates.getSpeedLocation
+import app.location4.getSpeedLocation
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
 import nl.talririx.databinding.ActivityHudBinding
@@ -39,9 +39,9 @@ import app.services.ServiceLocator
 import speed.SpeedTracker
 import speeding.SpeedingMonitor
 import app.drive.report.DriveReportViewModel
-import viewutils.runWhenLaidOut
+import app.util.runWhenLaidOut
 
-class HUDActivity : BaseViewBindingActivity(), (SpeedTracker.NotificationPayload) -> Unit {
+class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker.NotificationPayload) -> Unit {
 
     private var dialog: HudMenuSheet? = null
     private var animator: ValueAnimator? = null
