@@ -68,9 +68,9 @@ import app.preferences.PreferencesRepository
 import app.cits2.RouteRequestHandler
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
-import app.talvera.TalveRaHelper
+import app.talvera.isTalveRaEnabled
 import useragent.UserAgentFormatter
-import app.util.CitsUrlUtils
+import app.util.isAcceptanceUrl
 import app.util.getWrappedContext
 import app.util.gpsPathOf
 import vehicle3.VehicleProfileManager
@@ -128,7 +128,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
             null,
             null,
             PreferenceKeys.sendExtraInformation.getBoolean(context),
-            TalveRaHelper.isTalveRaEnabled(context),
+            isTalveRaEnabled(context),
         )
 
     override val vehicleInfo: VehicleInfo
@@ -203,7 +203,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
     fun shouldHandleEvent(event: BaseEvent): Boolean {
         // On an acceptance base URL the country, incident-type and traffic-jam settings are all
         // skipped, so only the padding check decides.
-        if (CitsUrlUtils.isAcceptanceUrl(baseUrl)) {
+        if (baseUrl.isAcceptanceUrl) {
             return PaddingUtils.shouldShowEvent(event, context)
         }
 
@@ -526,7 +526,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
 
     override val ratingUrl
         get() = when {
-            CitsUrlUtils.isAcceptanceUrl(baseUrl) -> RatingCITSURL.RATING_API_ACCEPTANCE
+            baseUrl.isAcceptanceUrl -> RatingCITSURL.RATING_API_ACCEPTANCE
             else -> RatingCITSURL.RATING_API
         }
 
@@ -554,8 +554,8 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
         // Stopping a route also triggers refreshState.
         RouteRequestHandler.routeStoppedCallback = { refreshState() }
 
-        cits.routeRequestManager.setRouteRequestMessageListener(RouteRequestHandler)
-        cits.eventManager.setSlowMovingVehicleEventListener(SlowMovingVehicleListener)
+        cits.routeRequestManager.routeRequestMessageListener = RouteRequestHandler
+        cits.eventManager.slowMovingVehicleEventListener = SlowMovingVehicleListener
     }
 
     override fun onStop() {

@@ -81,10 +81,10 @@ import app.trafficsign2.TrafficSignReporter
  * Runs the CITS SDK service as a background service. Subclasses supply the URL, keys, vehicle,
  * client and session values used to configure and register it.
  */
-abstract class BaseCitsService(private val context: Context) : BackgroundService() {
+abstract class BaseCitsService(val context: Context) : BackgroundService() {
 
     private val handler = Handler(context.mainLooper)
-    private val cits = CITSService(context)
+    internal val cits = CITSService(context)
     val citsRateReportManager = cits.rateReportManager
     private val cache = CitsManager
     private val eventListener by lazy {

@@ -56,23 +56,23 @@ public final class RoadInfoViewModel extends ViewModel {
     public final MutableStateFlow roadInfoState;
     public final MutableStateFlow roadInfoFlow;
     public final MutableStateFlow cachedRoadInfo;
-    public final MutableStateFlow busyFlag;
-    public final MutableStateFlow busyFlow;
-    public final MutableStateFlow counter;
-    public final MutableStateFlow counterFlow;
+    public final MutableStateFlow<Boolean> busyFlag;
+    public final MutableStateFlow<Boolean> busyFlow;
+    public final MutableStateFlow<Integer> counter;
+    public final MutableStateFlow<Integer> counterFlow;
     public final MutableStateFlow selectedItem;
     public final MutableStateFlow pendingItem;
     public final MutableLiveData<ColorTheme> loadingLiveData;
     public final MutableLiveData loadingLiveDataView;
     public final MutableStateFlow<Boolean> loadingState;
-    public final MutableStateFlow loadingStateFlow;
+    public final MutableStateFlow<Boolean> loadingStateFlow;
     public final MutableStateFlow errorState;
     public final Channel<Unit> refreshChannel;
     public final MutableStateFlow usersAheadState;
     public final MutableStateFlow usersAheadFlow;
     public final Flow eventsAheadFlow;
     public final MutableStateFlow<Boolean> visibleState;
-    public final MutableStateFlow visibleFlow;
+    public final MutableStateFlow<Boolean> visibleFlow;
     /** The theme's colours as the dashboard draws them (the same live data as loadingLiveData). */
     public final MutableLiveData<ColorTheme> colors;
     /** The route and the signal the main screen shows, as the dashboard last drew them. */

@@ -7,7 +7,7 @@ import app.network.CarSessionHolder
 import app.network2.AuthorizationInterceptor
 import app.notification.PreferenceKeys
 import app.services.ServiceLocator
-import app.util.CitsUrlUtils
+import app.util.isAcceptanceUrl
 import kotlinx.coroutines.runBlocking
 import nl.talririx.R
 import retrofit2.Response
@@ -43,7 +43,7 @@ interface CameraCorrectionAPI {
                             when {
                                 // runBlocking blocks the calling thread until this check returns.
                                 runBlocking { context.isDebugCoroutine() } -> R.string.url_camera_correction_test
-                                CitsUrlUtils.isAcceptanceUrl(ServiceLocator.getStorage(context).getCitsBaseUrl()) -> R.string.url_camera_correction_acc
+                                ServiceLocator.getStorage(context).getCitsBaseUrl().isAcceptanceUrl -> R.string.url_camera_correction_acc
                                 else -> R.string.url_camera_correction_prod
                             }
                         }
