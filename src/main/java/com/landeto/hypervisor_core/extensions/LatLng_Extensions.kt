@@ -22,8 +22,8 @@ fun LatLng.toCoordinate(): Coordinate {
  * This function convert LatLng object into a GeoJSON feature
  */
 fun LatLng.toFeature(): Feature {
-    // Longitude goes first, and altitude is dropped.
-    return Feature(Point(this.longitude, this.latitude))
+    // Point takes latitude first (GeoJSON stores longitude first), and altitude is dropped.
+    return Feature(Point(this.latitude, this.longitude))
 }
 
 /**
@@ -33,7 +33,8 @@ fun List<LatLng>.toLineString(): LineString {
     val lineString = LineString()
     this.forEach {
         // Unlike toCoordinate, altitude is kept for every position.
-        lineString.addPosition(Position(it.longitude, it.latitude, it.altitude))
+        // Position takes latitude first and stores longitude first, as GeoJSON does.
+        lineString.addPosition(Position(it.latitude, it.longitude, it.altitude))
     }
     return lineString
 }
