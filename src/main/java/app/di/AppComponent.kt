@@ -30,6 +30,9 @@ import locallookup.LookupHistory
 import logging2.AppLogger
 import lookup.CombinedLookup
 import app.lookup.ProviderLookup
+import app.lookup.NavigationDestinationsSource
+import app.location4.AppLocationService
+import app.ui.components.Banner
 import nl.talririx.features.quaranix.data.database.CommuteInformationDatabase
 import nl.talririx.features.talvera.receivers.TripActionNotificationReceiver
 import nl.talririx.lba.config.LBAConfig
@@ -133,6 +136,15 @@ class AppComponent(
     override fun getSource(): PreferencesRepository = PreferencesRepository(
         createPreferencesDataStore()
     )
+
+    /** The names the view-model component (ViewModelComponent) reads these bindings under. */
+    fun source(): PreferencesRepository = getSource()
+
+    fun featureFlags(): FeatureFlagsImpl = getDataSource2()
+
+    fun preferencesDataStore(): DataStore<Preferences> = createPreferencesDataStore()
+
+    fun chainedLookup(): NavigationDestinationsSource = getDataSource3()
 
     override fun registerBootReceiver(target: BootCompletedBroadcastReceiver) {
         createSchedulerService()
@@ -538,6 +550,14 @@ class AppComponent(
                 component.createParkingApi()
             )
         }
+
+        /** The app's toast (Banner), one per process. */
+        @JvmStatic
+        fun getSyncManager(component: AppComponent): Banner = Banner.getInstance(component.contextHolder.context as Context)
+
+        @JvmStatic
+        fun getLocationService(component: AppComponent): AppLocationService =
+            AppLocationService.instance.getInstance(component.contextHolder.context as Context)
 
         @JvmStatic
         fun createProviderLookup(component: AppComponent): ProviderLookup {

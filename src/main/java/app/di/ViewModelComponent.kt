@@ -197,113 +197,113 @@ class ViewModelComponent(
         // here by hand.
         builder.put("rs.r", rsRProvider)
         builder.put("rs.v0", rsV0Provider)
-        builder.put("yj.a", yjAProvider)
+        builder.put("app.features.shared.Activate4411ViewModel", yjAProvider)
         builder.put("kt.g", ktGProvider)
-        builder.put("kt.l0", ktL0Provider)
+        builder.put("app.bottomsheet2.AppIconViewModel", ktL0Provider)
         builder.put("ut.b", utBProvider)
         builder.put("ju.a", juAProvider)
-        builder.put("kt.m0", ktM0Provider)
-        builder.put("pt.c", ptCProvider)
-        builder.put("mu.a", muAProvider)
-        builder.put("pt.j", ptJProvider)
-        builder.put("ng.b", ngBProvider)
-        builder.put("kt.c1", ktC1Provider)
-        builder.put("kt.k1", ktK1Provider)
+        builder.put("app.bottomsheet2.BecomeProViewModel", ktM0Provider)
+        builder.put("app.dialogs5.BluetoothDialogViewModel", ptCProvider)
+        builder.put("settings.general.CalendarViewModel", muAProvider)
+        builder.put("app.dialogs5.ConfirmationDialogViewModel", ptJProvider)
+        builder.put("app.contacts2.ContactsViewModel", ngBProvider)
+        builder.put("app.bottomsheet2.BottomSheetViewModel", ktC1Provider)
+        builder.put("app.bottomsheet2.CountryPickerViewModel", ktK1Provider)
         builder.put("mt.m", mtMProvider)
         builder.put("fk.q", fkQProvider)
         builder.put("ts.j", tsJProvider)
         builder.put("jv.p", jvPProvider)
         builder.put("g10.h", g10HProvider)
-        builder.put("qj.a", qjAProvider)
-        builder.put("kt.c2", ktC2Provider)
-        builder.put("qj.b", qjBProvider)
-        builder.put("qj.c", qjCProvider)
+        builder.put("app.ble.warnings.BleDeviceInfoViewModel", qjAProvider)
+        builder.put("app.bottomsheet2.CustomRouteBottomSheetViewModel", ktC2Provider)
+        builder.put("app.ble.warnings.DeviceSettingsBatteryViewModel", qjBProvider)
+        builder.put("app.ble.warnings.DeviceSettingsViewModel", qjCProvider)
         builder.put("uu.v", uuVProvider)
         builder.put("vu.l", vuLProvider)
         builder.put("ku.b", kuBProvider)
-        builder.put("hu.c", huCProvider)
-        builder.put("pt.p", ptPProvider)
-        builder.put("qj.e", qjEProvider)
-        builder.put("pt.u", ptUProvider)
-        builder.put("hu.d", huDProvider)
+        builder.put("settings.advanced.AchievementSettingsViewModel", huCProvider)
+        builder.put("app.dialogs5.EditBirthDateViewModel", ptPProvider)
+        builder.put("app.ble.warnings.DeviceSettingsReportViewModel", qjEProvider)
+        builder.put("app.dialogs5.EditUsernameViewModel", ptUProvider)
+        builder.put("settings.advanced.ExtraSettingsViewModel", huDProvider)
         builder.put("tj.i", tjIProvider)
         builder.put("tj.y", tjYProvider)
         builder.put("lu.a", luAProvider)
-        builder.put("mu.k", muKProvider)
+        builder.put("settings.general.LanguageSettingsViewModel", muKProvider)
         // Classes outside the short packages are keyed by their full package path, e.g. the fuel
         // class built at index 35. The string must match that class exactly.
-        builder.put("nl.talririx.controllers.activities.fuel.q", fuelQProvider)
-        builder.put("kt.l2", ktL2Provider)
-        builder.put("mu.l", muLProvider)
-        builder.put("yj.d", yjDProvider)
-        builder.put("yj.i", yjIProvider)
-        builder.put("xt.c", xtCProvider)
-        builder.put("nl.talririx.fmx.activities.main.b0", fmxMainB0Provider)
-        builder.put("qj.f", qjFProvider)
+        builder.put("nl.talririx.controllers.activities.fuel.FuelViewModel", fuelQProvider)
+        builder.put("app.bottomsheet2.CustomRouteViewModel", ktL2Provider)
+        builder.put("settings.general.MyVehicleViewModel", muLProvider)
+        builder.put("app.features.shared.LicensePlate4411ViewModel", yjDProvider)
+        builder.put("app.features.shared.LicensePlateManagementViewModel", yjIProvider)
+        builder.put("app.parking.licenseplate.LicensePlateViewModel", xtCProvider)
+        builder.put("nl.talririx.fmx.activities.main.MainViewModel", fmxMainB0Provider)
+        builder.put("app.ble.warnings.PairedDevicesViewModel", qjFProvider)
         builder.put("qv.o0", qvO0Provider)
-        builder.put("mu.m", muMProvider)
-        builder.put("qs.e", qsEProvider)
+        builder.put("settings.general.MapViewViewModel", muMProvider)
+        builder.put("app.menu.MenuViewModel", qsEProvider)
         builder.put("ku.d", kuDProvider)
-        builder.put("kt.q2", ktQ2Provider)
-        builder.put("jl.b", jlBProvider)
-        builder.put("jl.g", jlGProvider)
-        builder.put("hu.f", huFProvider)
-        builder.put("vt.x0", vtX0Provider)
-        builder.put("vt.m1", vtM1Provider)
-        builder.put("wt.a", wtAProvider)
-        builder.put("vt.i2", vtI2Provider)
-        builder.put("eu.k0", euK0Provider)
-        builder.put("yj.j", yjJProvider)
+        builder.put("app.bottomsheet2.DeviceSettingsReportViewModel", ktQ2Provider)
+        builder.put("features.onboarding.AccountViewModel", jlBProvider)
+        builder.put("features.onboarding.OnboardingViewModel", jlGProvider)
+        builder.put("settings.advanced.OverlaySettingsViewModel", huFProvider)
+        builder.put("parking.ui.ParkingBottomSheetViewModel", vtX0Provider)
+        builder.put("parking.ui.ParkingDetailsViewModel", vtM1Provider)
+        builder.put("parking.details.ParkingHistoryDetailsViewModel", wtAProvider)
+        builder.put("parking.ui.ParkingSessionHistoryViewModel", vtI2Provider)
+        builder.put("parking.topnotification.ParkingStopViewModel", euK0Provider)
+        builder.put("app.features.shared.PaymentMethod4411ViewModel", yjJProvider)
         builder.put("zl.a", zlAProvider)
-        builder.put("ws.w", wsWProvider)
+        builder.put("app.profile.ProfileViewModel", wsWProvider)
         builder.put("gu.b0", guB0Provider)
         builder.put("ct.e", ctEProvider)
-        builder.put("mu.o", muOProvider)
-        builder.put("hu.h", huHProvider)
+        builder.put("settings.general.RouteInformationViewModel", muOProvider)
+        builder.put("settings.advanced.AdvancedSettingsViewModel", huHProvider)
         builder.put("cm.a", cmAProvider)
-        builder.put("mu.q", muQProvider)
-        builder.put("hu.j", huJProvider)
-        builder.put("iu.c", iuCProvider)
-        builder.put("mu.v", muVProvider)
+        builder.put("settings.general.SelectCalendarViewModel", muQProvider)
+        builder.put("settings.advanced.DoNotDisturbSettingsViewModel", huJProvider)
+        builder.put("settings.alerts.AlertsViewModel", iuCProvider)
+        builder.put("settings.general.SettingsAdsViewModel", muVProvider)
         builder.put("rg.a", rgAProvider)
-        builder.put("iu.q", iuQProvider)
-        builder.put("mu.i1", muI1Provider)
-        builder.put("kt.p3", ktP3Provider)
-        builder.put("mu.w1", muW1Provider)
-        builder.put("iu.u", iuUProvider)
-        builder.put("mu.f2", muF2Provider)
-        builder.put("mu.l2", muL2Provider)
-        builder.put("hu.s0", huS0Provider)
-        builder.put("kt.e4", ktE4Provider)
-        builder.put("iu.b0", iuB0Provider)
-        builder.put("mu.f3", muF3Provider)
-        builder.put("iu.f0", iuF0Provider)
+        builder.put("settings.alerts.ReportViewModel", iuQProvider)
+        builder.put("settings.general.ReportViewModel", muI1Provider)
+        builder.put("app.bottomsheet2.SettingsMapStyleViewModel", ktP3Provider)
+        builder.put("settings.general.SettingsParkingViewModel", muW1Provider)
+        builder.put("settings.alerts.FlagViewModel", iuUProvider)
+        builder.put("settings.general.NavigationViewModel", muF2Provider)
+        builder.put("settings.general.SettingsViewModel", muL2Provider)
+        builder.put("settings.advanced.PrivacyViewModel", huS0Provider)
+        builder.put("app.bottomsheet2.TrafficSignSettingsViewModel", ktE4Provider)
+        builder.put("settings.alerts.SettingsViewModel", iuB0Provider)
+        builder.put("settings.general.SettingsHomeViewModel", muF3Provider)
+        builder.put("settings.alerts.SessionViewModel", iuF0Provider)
         builder.put("nl.talririx.fmx.activities.main.SignalViewModel", signalViewModelProvider)
         builder.put("ov.l", ovLProvider)
         builder.put("zu.i", zuIProvider)
-        builder.put("ou.q0", ouQ0Provider)
-        builder.put("ou.u0", ouU0Provider)
-        builder.put("kt.p4", ktP4Provider)
+        builder.put("settings.sound.SoundViewModel", ouQ0Provider)
+        builder.put("settings.sound.SpeechAndSoundPacksViewModel", ouU0Provider)
+        builder.put("app.bottomsheet2.GenderPickerViewModel", ktP4Provider)
         builder.put("ps.i", psIProvider)
-        builder.put("pt.d0", ptD0Provider)
-        builder.put("bk.e", bkEProvider)
-        builder.put("nl.talririx.features.talvera.activation.k", activationKProvider)
+        builder.put("app.dialogs5.TextInputViewModel", ptD0Provider)
+        builder.put("activities.NorsavexHistoryViewModel", bkEProvider)
+        builder.put("nl.talririx.features.talvera.activation.TalveRaActivationViewModel", activationKProvider)
         builder.put("fm.k", fmKProvider)
         builder.put("g10.z", g10ZProvider)
         builder.put("gm.n", gmNProvider)
         builder.put("nl.talririx.features.talvera.main.b", talveRaMainBProvider)
         builder.put("lm.x", lmXProvider)
-        builder.put("hm.p", hmPProvider)
+        builder.put("app.talvera.settings.PrivacySettingsViewModel", hmPProvider)
         builder.put("hm.r", hmRProvider)
         builder.put("hm.e0", hmE0Provider)
         builder.put("im.o", imOProvider)
         builder.put("hm.t0", hmT0Provider)
-        builder.put("hu.z0", huZ0Provider)
-        builder.put("pt.n0", ptN0Provider)
-        builder.put("pt.s0", ptS0Provider)
-        builder.put("kt.s5", ktS5Provider)
+        builder.put("settings.advanced.TroubleshootViewModel", huZ0Provider)
+        builder.put("app.dialogs5.UnlockExtraDialogViewModel", ptN0Provider)
+        builder.put("app.dialogs5.UserPinConfirmSelectionViewModel", ptS0Provider)
+        builder.put("app.bottomsheet2.UserPinViewModel", ktS5Provider)
         builder.put("qu.i0", quI0Provider)
-        builder.put("qj.g", qjGProvider)
+        builder.put("app.ble.warnings.WarningsViewModel", qjGProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
     }
@@ -358,23 +358,23 @@ class ViewModelComponent(
                     101 -> {
                         val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                         Preconditions.checkNotNullFromProvides(application)
-                        model = hu.z0(application)
+                        model = settings.advanced.TroubleshootViewModel(application)
                     }
                     102 -> {
                         val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                         Preconditions.checkNotNullFromProvides(application)
-                        model = pt.n0(application)
+                        model = app.dialogs5.UnlockExtraDialogViewModel(application)
                     }
                     103 -> {
                         val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                         Preconditions.checkNotNullFromProvides(application)
-                        model = pt.s0(application)
+                        model = app.dialogs5.UserPinConfirmSelectionViewModel(application)
                     }
                     104 -> {
                         val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                         Preconditions.checkNotNullFromProvides(application)
                         val featureAccessChecker = FeatureAccessChecker()
-                        model = kt.s5(application, featureAccessChecker)
+                        model = app.bottomsheet2.UserPinViewModel(application, featureAccessChecker)
                     }
                     105 -> {
                         val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -386,7 +386,7 @@ class ViewModelComponent(
                     106 -> {
                         val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                         Preconditions.checkNotNullFromProvides(application)
-                        model = qj.g(application)
+                        model = app.ble.warnings.WarningsViewModel(application)
                     }
                     else -> throw AssertionError(index)
                 }
@@ -420,7 +420,7 @@ class ViewModelComponent(
                         ParkingModule_ProvideParkingAccountApiFactory.provideParkingAccountApi(component.contextHolder.instance as Context),
                     )
                     val syncManager = AppComponent.getSyncManager(component)
-                    model = yj.a(application, source, repository, syncManager)
+                    model = app.features.shared.Activate4411ViewModel(application, source, repository, syncManager)
                 }
                 3 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -432,7 +432,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
-                    model = kt.l0(application, featureAccessChecker)
+                    model = app.bottomsheet2.AppIconViewModel(application, featureAccessChecker)
                 }
                 5 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -449,27 +449,27 @@ class ViewModelComponent(
                 }
                 7 -> {
                     Preconditions.checkNotNullFromProvides(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
-                    model = kt.m0()
-                    val stateFlow = MutableStateFlow(kt.m0.UiState(0))
-                    val value = stateFlow.value as kt.m0.UiState
-                    val state = kt.m0.State.Default
-                    stateFlow.tryEmit(kt.m0.UiState(state))
+                    model = app.bottomsheet2.BecomeProViewModel()
+                    val stateFlow = MutableStateFlow(app.bottomsheet2.BecomeProViewModel.BecomeProBottomSheetStatus())
+                    val value = stateFlow.value as app.bottomsheet2.BecomeProViewModel.BecomeProBottomSheetStatus
+                    val state = app.bottomsheet2.BecomeProViewModel.BecomeProState.Default
+                    stateFlow.tryEmit(app.bottomsheet2.BecomeProViewModel.BecomeProBottomSheetStatus(state))
                 }
                 8 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = pt.c(application)
+                    model = app.dialogs5.BluetoothDialogViewModel(application)
                 }
                 9 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val coreModule = CoreModule
-                    model = mu.a(application)
+                    model = settings.general.CalendarViewModel(application)
                 }
                 10 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = pt.j(application)
+                    model = app.dialogs5.ConfirmationDialogViewModel(application)
                 }
                 11 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -477,17 +477,17 @@ class ViewModelComponent(
                     val coreModule = CoreModule
                     val context = component.contextHolder.instance as Context
                     val destinationRepository = DefaultDestinationRepository(context)
-                    model = ng.b(application, destinationRepository)
+                    model = app.contacts2.ContactsViewModel(application, destinationRepository)
                 }
                 12 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = kt.c1(application)
+                    model = app.bottomsheet2.BottomSheetViewModel(application)
                 }
                 13 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = kt.k1(application)
+                    model = app.bottomsheet2.CountryPickerViewModel(application)
                 }
                 // mt.m takes no arguments, so this case needs nothing from the component.
                 14 -> model = mt.m()
@@ -521,23 +521,23 @@ class ViewModelComponent(
                 19 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = qj.a(application)
+                    model = app.ble.warnings.BleDeviceInfoViewModel(application)
                 }
                 20 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = kt.c2(application)
+                    model = app.bottomsheet2.CustomRouteBottomSheetViewModel(application)
                 }
                 21 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = qj.b(application)
+                    model = app.ble.warnings.DeviceSettingsBatteryViewModel(application)
                 }
                 22 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
-                    model = qj.c(application, source)
+                    model = app.ble.warnings.DeviceSettingsViewModel(application, source)
                 }
                 23 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -561,22 +561,22 @@ class ViewModelComponent(
                 26 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = hu.c(application)
+                    model = settings.advanced.AchievementSettingsViewModel(application)
                 }
                 27 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = pt.p(application)
+                    model = app.dialogs5.EditBirthDateViewModel(application)
                 }
                 28 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = qj.e(application)
+                    model = app.ble.warnings.DeviceSettingsReportViewModel(application)
                 }
                 29 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = pt.u(application)
+                    model = app.dialogs5.EditUsernameViewModel(application)
                 }
                 30 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -588,7 +588,7 @@ class ViewModelComponent(
                     val store: DataStore<Preferences> = component.preferencesDataStore()
                     val preferences = PreferencesRepository(store)
                     val source = component.source()
-                    model = hu.d(application, preferences, source)
+                    model = settings.advanced.ExtraSettingsViewModel(application, preferences, source)
                 }
                 31 -> {
                     val source = component.source()
@@ -609,39 +609,39 @@ class ViewModelComponent(
                 34 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = mu.k(application)
+                    model = settings.general.LanguageSettingsViewModel(application)
                 }
                 35 -> {
                     val source = component.source()
                     val syncManager = AppComponent.getSyncManager(component)
-                    model = nl.talririx.controllers.activities.fuel.q(source, syncManager)
+                    model = nl.talririx.controllers.activities.fuel.FuelViewModel(source, syncManager)
                 }
                 36 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = kt.l2(application)
+                    model = app.bottomsheet2.CustomRouteViewModel(application)
                 }
                 37 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = mu.l(application)
+                    model = settings.general.MyVehicleViewModel(application)
                 }
                 38 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
                     val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
-                    model = yj.d(application, licensePlateRepository, customerRepository)
+                    model = app.features.shared.LicensePlate4411ViewModel(application, licensePlateRepository, customerRepository)
                 }
                 39 -> {
                     val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
                     val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
-                    model = yj.i(licensePlateRepository, customerRepository)
+                    model = app.features.shared.LicensePlateManagementViewModel(licensePlateRepository, customerRepository)
                 }
                 40 -> {
                     val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
                     val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
-                    model = xt.c(licensePlateRepository, customerRepository)
+                    model = app.parking.licenseplate.LicensePlateViewModel(licensePlateRepository, customerRepository)
                 }
                 41 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -655,7 +655,7 @@ class ViewModelComponent(
                     val featureFlags = component.featureFlags()
                     // b0 takes eight dependencies in exactly this order. Its border-crossing
                     // repository comes from the same static database as index 23.
-                    model = nl.talririx.fmx.activities.main.b0(
+                    model = nl.talririx.fmx.activities.main.MainViewModel(
                         application,
                         chainedLookup,
                         locationService,
@@ -669,7 +669,7 @@ class ViewModelComponent(
                 42 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = qj.f(application)
+                    model = app.ble.warnings.PairedDevicesViewModel(application)
                 }
                 43 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -683,7 +683,7 @@ class ViewModelComponent(
                     Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val featureFlags = component.featureFlags()
-                    model = mu.m(application, featureAccessChecker, featureFlags)
+                    model = settings.general.MapViewViewModel(application, featureAccessChecker, featureFlags)
                 }
                 45 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -695,7 +695,7 @@ class ViewModelComponent(
                     // arguments does.
                     val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
                     val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
-                    model = qs.e(application, source, customerRepository, licensePlateRepository)
+                    model = app.menu.MenuViewModel(application, source, customerRepository, licensePlateRepository)
                 }
                 46 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -705,7 +705,7 @@ class ViewModelComponent(
                 47 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = kt.q2(application)
+                    model = app.bottomsheet2.DeviceSettingsReportViewModel(application)
                 }
                 48 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -718,20 +718,20 @@ class ViewModelComponent(
                     val accountManager = AccountManager.getInstance(context)
                     Preconditions.checkNotNullFromProvides(accountManager)
                     val source = component.source()
-                    model = jl.b(application, accountManager, source)
+                    model = features.onboarding.AccountViewModel(application, accountManager, source)
                 }
                 49 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val source = component.source()
-                    model = jl.g(application, featureAccessChecker, source)
+                    model = features.onboarding.OnboardingViewModel(application, featureAccessChecker, source)
                 }
                 50 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val featureFlags = component.featureFlags()
-                    model = hu.f(application, featureFlags)
+                    model = settings.advanced.OverlaySettingsViewModel(application, featureFlags)
                 }
                 51 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -740,7 +740,7 @@ class ViewModelComponent(
                     val licensePlateRepository: LicensePlateRepository = AppComponent.createLicensePlateRepository(component)
                     val customerRepository: CustomerRepository = AppComponent.createCustomerRepository(component)
                     val locationRepository: DefaultLocationRepository = component.locationRepository()
-                    model = vt.x0(application, syncManager, licensePlateRepository, customerRepository, locationRepository)
+                    model = parking.ui.ParkingBottomSheetViewModel(application, syncManager, licensePlateRepository, customerRepository, locationRepository)
                 }
                 52 -> {
                     // The location repository combines the parking API with three DAOs. Each DAO
@@ -768,7 +768,7 @@ class ViewModelComponent(
                     // and both are passed to vt.m1.
                     val observable: RunningParkingSessionObservable =
                         ParkingModule_ProvideRunningSessionsObservableFactory.provideRunningSessionsObservable(component.sessionRepository())
-                    model = vt.m1(locationRepository, customerRepository, licensePlateRepository, sessionRepository, observable)
+                    model = parking.ui.ParkingDetailsViewModel(locationRepository, customerRepository, licensePlateRepository, sessionRepository, observable)
                 }
                 53 -> {
                     val sessionRepository: SessionRepository = ParkingModule_ProvideSessionRepositoryFactory.provideSessionRepository(
@@ -777,7 +777,7 @@ class ViewModelComponent(
                         component.database(),
                         ParkingModule_ProvideSessionDetailsDaoFactory.provideSessionDetailsDao(component.database()),
                     )
-                    model = wt.a(sessionRepository)
+                    model = parking.details.ParkingHistoryDetailsViewModel(sessionRepository)
                 }
                 54 -> {
                     val sessionRepository: SessionRepository = ParkingModule_ProvideSessionRepositoryFactory.provideSessionRepository(
@@ -786,7 +786,7 @@ class ViewModelComponent(
                         component.database(),
                         ParkingModule_ProvideSessionDetailsDaoFactory.provideSessionDetailsDao(component.database()),
                     )
-                    model = vt.i2(sessionRepository)
+                    model = parking.ui.ParkingSessionHistoryViewModel(sessionRepository)
                 }
                 55 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -796,7 +796,7 @@ class ViewModelComponent(
                     val context = owner.component.contextHolder.instance as Context
                     val service: Parking4411Service = Parking4411Service.getInstance(context)
                     Preconditions.checkNotNullFromProvides(service)
-                    model = eu.k0(application, service)
+                    model = parking.topnotification.ParkingStopViewModel(application, service)
                 }
                 56 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -806,7 +806,7 @@ class ViewModelComponent(
                     val context = owner.component.contextHolder.instance as Context
                     val parkingRepository: ParkingRepository = ParkingRepository.getInstance(context)
                     Preconditions.checkNotNullFromProvides(parkingRepository)
-                    model = yj.j(application, source, customerRepository, parkingRepository)
+                    model = app.features.shared.PaymentMethod4411ViewModel(application, source, customerRepository, parkingRepository)
                 }
                 57 -> {
                     // zl.a needs only a fresh FeatureAccessChecker; neither the context nor an
@@ -820,7 +820,7 @@ class ViewModelComponent(
                     val context = component.contextHolder.instance as Context
                     // A new DefaultDestinationRepository is created on each call, as in case 11.
                     val destinationRepository = DefaultDestinationRepository(context)
-                    model = ws.w(application, destinationRepository)
+                    model = app.profile.ProfileViewModel(application, destinationRepository)
                 }
                 59 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -838,11 +838,11 @@ class ViewModelComponent(
                     Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
                     val featureFlags = component.featureFlags()
-                    model = mu.o(application, featureAccessChecker, featureFlags)
+                    model = settings.general.RouteInformationViewModel(application, featureAccessChecker, featureFlags)
                 }
                 62 -> {
                     val source = component.source()
-                    model = hu.h(source)
+                    model = settings.advanced.AdvancedSettingsViewModel(source)
                 }
                 63 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -853,23 +853,23 @@ class ViewModelComponent(
                 64 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = mu.q(application)
+                    model = settings.general.SelectCalendarViewModel(application)
                 }
                 65 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = hu.j(application)
+                    model = settings.advanced.DoNotDisturbSettingsViewModel(application)
                 }
                 66 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = iu.c(application)
+                    model = settings.alerts.AlertsViewModel(application)
                 }
                 67 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val featureFlags = component.featureFlags()
-                    model = mu.v(application, featureFlags)
+                    model = settings.general.SettingsAdsViewModel(application, featureFlags)
                 }
                 68 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -882,30 +882,30 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val coreModule = CoreModule
-                    model = iu.q(application)
+                    model = settings.alerts.ReportViewModel(application)
                 }
                 70 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
                     val featureFlags = component.featureFlags()
-                    model = mu.i1(application, source, featureFlags)
+                    model = settings.general.ReportViewModel(application, source, featureFlags)
                 }
                 71 -> {
                     val store: DataStore<Preferences> = component.preferencesDataStore()
                     val preferences = PreferencesRepository(store)
-                    model = kt.p3(preferences)
+                    model = app.bottomsheet2.SettingsMapStyleViewModel(preferences)
                 }
                 72 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = mu.w1(application)
+                    model = settings.general.SettingsParkingViewModel(application)
                 }
                 73 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
-                    model = iu.u(application, source)
+                    model = settings.alerts.FlagViewModel(application, source)
                 }
                 74 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -914,27 +914,27 @@ class ViewModelComponent(
                     val coreModule = CoreModule
                     val source = component.source()
                     val settingsDefaults = SettingsDefaults()
-                    model = mu.f2(application, featureAccessChecker, source, settingsDefaults)
+                    model = settings.general.NavigationViewModel(application, featureAccessChecker, source, settingsDefaults)
                 }
                 75 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = mu.l2(application)
+                    model = settings.general.SettingsViewModel(application)
                 }
                 76 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = hu.s0(application)
+                    model = settings.advanced.PrivacyViewModel(application)
                 }
                 77 -> {
                     val store: DataStore<Preferences> = component.preferencesDataStore()
                     val preferences = PreferencesRepository(store)
-                    model = kt.e4(preferences)
+                    model = app.bottomsheet2.TrafficSignSettingsViewModel(preferences)
                 }
                 78 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = iu.b0(application)
+                    model = settings.alerts.SettingsViewModel(application)
                 }
                 79 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -943,13 +943,13 @@ class ViewModelComponent(
                     val source = component.source()
                     val coreModule = CoreModule
                     val syncManager = AppComponent.getSyncManager(component)
-                    model = mu.f3(application, featureAccessChecker, source, syncManager)
+                    model = settings.general.SettingsHomeViewModel(application, featureAccessChecker, source, syncManager)
                 }
                 80 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
-                    model = iu.f0(application, source)
+                    model = settings.alerts.SessionViewModel(application, source)
                 }
                 81 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -973,17 +973,17 @@ class ViewModelComponent(
                     val preferences = PreferencesRepository(store)
                     val source = component.source()
                     val featureFlags = component.featureFlags()
-                    model = ou.q0(application, preferences, source, featureFlags)
+                    model = settings.sound.SoundViewModel(application, preferences, source, featureFlags)
                 }
                 85 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = ou.u0(application)
+                    model = settings.sound.SpeechAndSoundPacksViewModel(application)
                 }
                 86 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = kt.p4(application)
+                    model = app.bottomsheet2.GenderPickerViewModel(application)
                 }
                 87 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -992,8 +992,8 @@ class ViewModelComponent(
                 }
                 88 -> {
                     Preconditions.checkNotNullFromProvides(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
-                    model = pt.d0()
-                    MutableStateFlow(pt.d0.UiState(null))
+                    model = app.dialogs5.TextInputViewModel()
+                    MutableStateFlow(app.dialogs5.TextInputViewModel.TextInputUIState())
                 }
                 89 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -1008,13 +1008,13 @@ class ViewModelComponent(
                     val database: ParkingDatabase = ownerComponent.database()
                     val dao: NorsavexSessionDao = ParkingModule_ProvideNorsavexSessionDaoFactory.provideNorsavexSessionDao(ownerComponent.database())
                     val repository = DefaultNorsavexSessionRepository(service, database, dao)
-                    model = bk.e(application, syncManager, repository)
+                    model = activities.NorsavexHistoryViewModel(application, syncManager, repository)
                 }
                 90 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
-                    model = nl.talririx.features.talvera.activation.k(application, talveRaDataSource)
+                    model = nl.talririx.features.talvera.activation.TalveRaActivationViewModel(application, talveRaDataSource)
                 }
                 91 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -1064,7 +1064,7 @@ class ViewModelComponent(
                 }
                 96 -> {
                     val talveRaDataSource = component.createTalveRaDataSource()
-                    model = hm.p(talveRaDataSource)
+                    model = app.talvera.settings.PrivacySettingsViewModel(talveRaDataSource)
                 }
                 97 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)

@@ -13,6 +13,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.featureflags.FeatureAccessChecker
+import app.featureflags.FeatureFlagsImpl
+import app.location4.AppLocationService
+import app.ui.components.Banner
 import app.location.cache.LocationCache
 import app.lookup.NavigationDestinationsSource
 import app.main.ui.exitDialogPreferenceCoroutine
@@ -63,9 +66,12 @@ import nl.talririx.parking.domain.navigation.ParkingEntrySource
 class MainViewModel @Inject constructor(
     val app: Application,
     private val navigationDestinationsSource: NavigationDestinationsSource,
+    val locationService: AppLocationService,
     val proStatusProvider: FeatureAccessChecker,
     val preferencesRepository: PreferencesRepository,
+    val banner: Banner,
     val briviNoStore: BriviNoRepository,
+    val featureFlags: FeatureFlagsImpl,
 ) : ViewModel() {
 
     /** What the bottom sheet shows. */
