@@ -13,7 +13,7 @@ class FeatureAccessChecker {
      * Blocks the calling thread until DashModeActiveState.isActive returns.
      */
     fun isDashModeActive(context: Context): Boolean = runBlocking(EmptyCoroutineContext) {
-        DashModeActiveState.isActive(context)
+        DashModeActiveState(context).isDashModeActive()
     }
 
     /**
@@ -30,6 +30,13 @@ class FeatureAccessChecker {
         }
         return true
     }
+
+    /** The name most callers check pro access under: [hasPremiumAccess]. */
+    fun isAccessGranted(context: Context): Boolean = hasPremiumAccess(context)
+
+    fun hasAccess(context: Context): Boolean = hasPremiumAccess(context)
+
+    fun isPlusPlanActive(context: Context): Boolean = isPlusUser(context)
 
     fun isPlusUser(context: Context): Boolean =
         AppSettings.subscriptionType.getString(context) == "plus" || isDashModeActive(context)
