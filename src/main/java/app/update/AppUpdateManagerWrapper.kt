@@ -2,27 +2,17 @@ package app.update
 
 import android.content.Context
 import app.singleton.SingletonHolder
-import app.di.g
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.c
-import com.google.android.play.core.appupdate.h
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /** Holds the Play In-App Update manager. */
 class AppUpdateManagerWrapper(context: Context) {
     val manager: AppUpdateManager
 
     init {
-        // The update component is created once per process, preferring the application context.
-        val component: g =
-            synchronized(c::class.java) {
-                // Checked inside the class lock so concurrent constructions create only one
-                // component.
-                if (c.a == null) {
-                    c.a = g(h(context.applicationContext ?: context))
-                }
-                c.a
-            }
-        manager = (component.c_3 as d3.c).zza() as AppUpdateManager
+        // The update component is created once per process (the library keeps it), from the
+        // application context.
+        manager = AppUpdateManagerFactory.create(context.applicationContext ?: context)
     }
 
     /**
