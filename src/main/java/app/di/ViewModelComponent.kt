@@ -65,7 +65,7 @@ class ViewModelComponent(
     /**
      * The third argument is the case number that ViewModelProvider2.get() switches on. Indexes
      * must stay unique and contiguous from 0. The key registered for this field in a() must name
-     * the class that case builds: index 0 builds rs.r and is registered under "rs.r". Moving a
+     * the class that case builds: index 0 builds rs.r and is registered under "about.AboutViewModel". Moving a
      * provider to another index without moving its case would make the key return a different
      * class.
      */
@@ -195,12 +195,12 @@ class ViewModelComponent(
         // class its case constructs, written as a plain string. Nothing ties the string to the
         // class at compile time, so renaming or moving a ViewModel class means editing its key
         // here by hand.
-        builder.put("rs.r", rsRProvider)
-        builder.put("rs.v0", rsV0Provider)
+        builder.put("about.AboutViewModel", rsRProvider)
+        builder.put("about.AboutViewModel2", rsV0Provider)
         builder.put("app.features.shared.Activate4411ViewModel", yjAProvider)
         builder.put("kt.g", ktGProvider)
         builder.put("app.bottomsheet2.AppIconViewModel", ktL0Provider)
-        builder.put("ut.b", utBProvider)
+        builder.put("app.compose.focus.FocusModeViewModel", utBProvider)
         builder.put("ju.a", juAProvider)
         builder.put("app.bottomsheet2.BecomeProViewModel", ktM0Provider)
         builder.put("app.dialogs5.BluetoothDialogViewModel", ptCProvider)
@@ -209,9 +209,9 @@ class ViewModelComponent(
         builder.put("app.contacts2.ContactsViewModel", ngBProvider)
         builder.put("app.bottomsheet2.BottomSheetViewModel", ktC1Provider)
         builder.put("app.bottomsheet2.CountryPickerViewModel", ktK1Provider)
-        builder.put("mt.m", mtMProvider)
+        builder.put("app.sheet.CustomWarningViewModel", mtMProvider)
         builder.put("fk.q", fkQProvider)
-        builder.put("ts.j", tsJProvider)
+        builder.put("app.dash.DashViewModel", tsJProvider)
         builder.put("jv.p", jvPProvider)
         builder.put("g10.h", g10HProvider)
         builder.put("app.ble.warnings.BleDeviceInfoViewModel", qjAProvider)
@@ -219,15 +219,15 @@ class ViewModelComponent(
         builder.put("app.ble.warnings.DeviceSettingsBatteryViewModel", qjBProvider)
         builder.put("app.ble.warnings.DeviceSettingsViewModel", qjCProvider)
         builder.put("uu.v", uuVProvider)
-        builder.put("vu.l", vuLProvider)
-        builder.put("ku.b", kuBProvider)
+        builder.put("app.autostart.AutoStartViewModel", vuLProvider)
+        builder.put("app.dashboard2.RoadInfoViewModel", kuBProvider)
         builder.put("settings.advanced.AchievementSettingsViewModel", huCProvider)
         builder.put("app.dialogs5.EditBirthDateViewModel", ptPProvider)
         builder.put("app.ble.warnings.DeviceSettingsReportViewModel", qjEProvider)
         builder.put("app.dialogs5.EditUsernameViewModel", ptUProvider)
         builder.put("settings.advanced.ExtraSettingsViewModel", huDProvider)
-        builder.put("tj.i", tjIProvider)
-        builder.put("tj.y", tjYProvider)
+        builder.put("app.ble.pairing.SessionViewModel", tjIProvider)
+        builder.put("app.ble.pairing.AccountPairingViewModel", tjYProvider)
         builder.put("lu.a", luAProvider)
         builder.put("settings.general.LanguageSettingsViewModel", muKProvider)
         // Classes outside the short packages are keyed by their full package path, e.g. the fuel
@@ -240,10 +240,10 @@ class ViewModelComponent(
         builder.put("app.parking.licenseplate.LicensePlateViewModel", xtCProvider)
         builder.put("nl.talririx.fmx.activities.main.MainViewModel", fmxMainB0Provider)
         builder.put("app.ble.warnings.PairedDevicesViewModel", qjFProvider)
-        builder.put("qv.o0", qvO0Provider)
+        builder.put("nl.talririx.features.valmelix.view.settings.SettingsBriviNoViewModel", qvO0Provider)
         builder.put("settings.general.MapViewViewModel", muMProvider)
         builder.put("app.menu.MenuViewModel", qsEProvider)
-        builder.put("ku.d", kuDProvider)
+        builder.put("smiley.SmileyViewModel", kuDProvider)
         builder.put("app.bottomsheet2.DeviceSettingsReportViewModel", ktQ2Provider)
         builder.put("features.onboarding.AccountViewModel", jlBProvider)
         builder.put("features.onboarding.OnboardingViewModel", jlGProvider)
@@ -254,13 +254,13 @@ class ViewModelComponent(
         builder.put("parking.ui.ParkingSessionHistoryViewModel", vtI2Provider)
         builder.put("parking.topnotification.ParkingStopViewModel", euK0Provider)
         builder.put("app.features.shared.PaymentMethod4411ViewModel", yjJProvider)
-        builder.put("zl.a", zlAProvider)
+        builder.put("service.ServiceViewModel", zlAProvider)
         builder.put("app.profile.ProfileViewModel", wsWProvider)
         builder.put("gu.b0", guB0Provider)
-        builder.put("ct.e", ctEProvider)
+        builder.put("app.map.incidents.TestMeisterViewModel", ctEProvider)
         builder.put("settings.general.RouteInformationViewModel", muOProvider)
         builder.put("settings.advanced.AdvancedSettingsViewModel", huHProvider)
-        builder.put("cm.a", cmAProvider)
+        builder.put("seldaro.MelsaVikViewModel", cmAProvider)
         builder.put("settings.general.SelectCalendarViewModel", muQProvider)
         builder.put("settings.advanced.DoNotDisturbSettingsViewModel", huJProvider)
         builder.put("settings.alerts.AlertsViewModel", iuCProvider)
@@ -279,22 +279,22 @@ class ViewModelComponent(
         builder.put("settings.general.SettingsHomeViewModel", muF3Provider)
         builder.put("settings.alerts.SessionViewModel", iuF0Provider)
         builder.put("nl.talririx.fmx.activities.main.SignalViewModel", signalViewModelProvider)
-        builder.put("ov.l", ovLProvider)
-        builder.put("zu.i", zuIProvider)
+        builder.put("nightmode.settings.NightModeViewModel", ovLProvider)
+        builder.put("app.flow.combine.AppTopContentViewModel", zuIProvider)
         builder.put("settings.sound.SoundViewModel", ouQ0Provider)
         builder.put("settings.sound.SpeechAndSoundPacksViewModel", ouU0Provider)
         builder.put("app.bottomsheet2.GenderPickerViewModel", ktP4Provider)
-        builder.put("ps.i", psIProvider)
+        builder.put("app.report.sheet.ReportBottomSheetViewModel", psIProvider)
         builder.put("app.dialogs5.TextInputViewModel", ptD0Provider)
         builder.put("activities.NorsavexHistoryViewModel", bkEProvider)
         builder.put("nl.talririx.features.talvera.activation.TalveRaActivationViewModel", activationKProvider)
-        builder.put("fm.k", fmKProvider)
+        builder.put("app.drararex.main.TalveRaViewModel", fmKProvider)
         builder.put("g10.z", g10ZProvider)
-        builder.put("gm.n", gmNProvider)
+        builder.put("app.dallario.TalveRaExportViewModel", gmNProvider)
         builder.put("nl.talririx.features.talvera.main.b", talveRaMainBProvider)
         builder.put("lm.x", lmXProvider)
         builder.put("app.talvera.settings.PrivacySettingsViewModel", hmPProvider)
-        builder.put("hm.r", hmRProvider)
+        builder.put("app.talvera.settings.EventFlowViewModel", hmRProvider)
         builder.put("hm.e0", hmE0Provider)
         builder.put("im.o", imOProvider)
         builder.put("hm.t0", hmT0Provider)
@@ -302,7 +302,7 @@ class ViewModelComponent(
         builder.put("app.dialogs5.UnlockExtraDialogViewModel", ptN0Provider)
         builder.put("app.dialogs5.UserPinConfirmSelectionViewModel", ptS0Provider)
         builder.put("app.bottomsheet2.UserPinViewModel", ktS5Provider)
-        builder.put("qu.i0", quI0Provider)
+        builder.put("settings.warnings.WarningsSettingsViewModel", quI0Provider)
         builder.put("app.ble.warnings.WarningsViewModel", qjGProvider)
         val map = builder.buildOrThrow()
         return LazyClassKeyMap.of(map)
@@ -381,7 +381,7 @@ class ViewModelComponent(
                         Preconditions.checkNotNullFromProvides(application)
                         val source = component.source()
                         val featureFlags = component.featureFlags()
-                        model = qu.i0(application, source, featureFlags)
+                        model = settings.warnings.WarningsSettingsViewModel(application, source, featureFlags)
                     }
                     106 -> {
                         val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -401,13 +401,13 @@ class ViewModelComponent(
                 0 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = rs.r(application)
+                    model = about.AboutViewModel(application)
                 }
                 1 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
-                    model = rs.v0(application, source)
+                    model = about.AboutViewModel2(application, source)
                 }
                 2 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -438,7 +438,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val featureFlags = component.featureFlags()
-                    model = ut.b(application, featureFlags)
+                    model = app.compose.focus.FocusModeViewModel(application, featureFlags)
                 }
                 6 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -490,7 +490,7 @@ class ViewModelComponent(
                     model = app.bottomsheet2.CountryPickerViewModel(application)
                 }
                 // mt.m takes no arguments, so this case needs nothing from the component.
-                14 -> model = mt.m()
+                14 -> model = app.sheet.CustomWarningViewModel()
                 15 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
@@ -504,7 +504,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
-                    model = ts.j(application, source)
+                    model = app.dash.DashViewModel(application, source)
                 }
                 17 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -550,13 +550,13 @@ class ViewModelComponent(
                 24 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = vu.l(application)
+                    model = app.autostart.AutoStartViewModel(application)
                 }
                 25 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
-                    model = ku.b(application, featureAccessChecker)
+                    model = app.dashboard2.RoadInfoViewModel(application, featureAccessChecker)
                 }
                 26 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -592,13 +592,13 @@ class ViewModelComponent(
                 }
                 31 -> {
                     val source = component.source()
-                    model = tj.i(source)
+                    model = app.ble.pairing.SessionViewModel(source)
                 }
                 32 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val featureAccessChecker = FeatureAccessChecker()
-                    model = tj.y(application, featureAccessChecker)
+                    model = app.ble.pairing.AccountPairingViewModel(application, featureAccessChecker)
                 }
                 33 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -676,7 +676,7 @@ class ViewModelComponent(
                     Preconditions.checkNotNullFromProvides(application)
                     val store: DataStore<Preferences> = component.preferencesDataStore()
                     val preferences = PreferencesRepository(store)
-                    model = qv.o0(application, preferences)
+                    model = nl.talririx.features.valmelix.view.settings.SettingsBriviNoViewModel(application, preferences)
                 }
                 44 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -700,7 +700,7 @@ class ViewModelComponent(
                 46 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = ku.d(application)
+                    model = smiley.SmileyViewModel(application)
                 }
                 47 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -812,7 +812,7 @@ class ViewModelComponent(
                     // zl.a needs only a fresh FeatureAccessChecker; neither the context nor an
                     // Application is touched.
                     val featureAccessChecker = FeatureAccessChecker()
-                    model = zl.a(featureAccessChecker)
+                    model = service.ServiceViewModel(featureAccessChecker)
                 }
                 58 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -831,7 +831,7 @@ class ViewModelComponent(
                 60 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = ct.e(application)
+                    model = app.map.incidents.TestMeisterViewModel(application)
                 }
                 61 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -848,7 +848,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val source = component.source()
-                    model = cm.a(application, source)
+                    model = seldaro.MelsaVikViewModel(application, source)
                 }
                 64 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -959,12 +959,12 @@ class ViewModelComponent(
                 82 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = ov.l(application)
+                    model = nightmode.settings.NightModeViewModel(application)
                 }
                 83 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = zu.i(application)
+                    model = app.flow.combine.AppTopContentViewModel(application)
                 }
                 84 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -988,7 +988,7 @@ class ViewModelComponent(
                 87 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = ps.i(application)
+                    model = app.report.sheet.ReportBottomSheetViewModel(application)
                 }
                 88 -> {
                     Preconditions.checkNotNullFromProvides(dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context))
@@ -1020,7 +1020,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
-                    model = fm.k(application, talveRaDataSource)
+                    model = app.drararex.main.TalveRaViewModel(application, talveRaDataSource)
                 }
                 92 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -1033,7 +1033,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val talveRaDataSource = component.createTalveRaDataSource()
-                    model = gm.n(application, talveRaDataSource)
+                    model = app.dallario.TalveRaExportViewModel(application, talveRaDataSource)
                 }
                 94 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
@@ -1069,7 +1069,7 @@ class ViewModelComponent(
                 97 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
-                    model = hm.r(application)
+                    model = app.talvera.settings.EventFlowViewModel(application)
                 }
                 98 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
