@@ -68,7 +68,7 @@ class RouteGuidance private constructor() {
         set(value) {
             if (field != value) {
                 field = value
-                webSocketManager.setGuidanceId(guidanceId = value)
+                webSocketManager.guidanceId = value
             }
         }
 
@@ -127,23 +127,23 @@ class RouteGuidance private constructor() {
         override fun onConnected(response: Response) {
             routeGuidanceListener?.onWebSocketStatusChanged(
                 WebSocketEvent(
-                    status = WebSocketEvents.CONNECTED,
-                    statusCode = response.statusCode,
-                    reason = response.reason
+                    webSocketEvents = WebSocketEvents.CONNECTED,
+                    serverCode = response.code,
+                    message = response.message
                 )
             )
         }
 
         override fun onClose() {
-            routeGuidanceListener?.onWebSocketStatusChanged(status = WebSocketEvent(WebSocketEvents.CLOSED))
+            routeGuidanceListener?.onWebSocketStatusChanged(webSocketEvent = WebSocketEvent(WebSocketEvents.CLOSED))
         }
 
         override fun onFailed(response: Response?) {
             routeGuidanceListener?.onWebSocketStatusChanged(
                 WebSocketEvent(
-                    status = WebSocketEvents.FAILED,
-                    statusCode = response?.statusCode,
-                    reason = response?.reason
+                    webSocketEvents = WebSocketEvents.FAILED,
+                    serverCode = response?.code,
+                    message = response?.message
                 )
             )
         }
@@ -181,10 +181,10 @@ class RouteGuidance private constructor() {
 
         this.activeRoute = route
         this.webSocketManager.connectWebSocket(
-            baseUrl = baseUrl,
+            webSocketBaseURL = baseUrl,
             apiKey = apiKey,
             vehicleId = vehicleId,
-            language = "",
+            guidanceId = "",
             messageListener = routeGuidanceWebsocketMessageListener
         )
     }
@@ -250,7 +250,7 @@ class RouteGuidance private constructor() {
                     // StopMessage for this session.
                     val guid = gson.fromJson(message, ResponseMessage::class.java)?.guidanceId ?: ""
                     guidanceId = guid
-                    webSocketManager.setConnected(true)
+                    webSocketManager.isConnected = true
 
                     // init started
                     if (activeRoute != null) {
@@ -266,7 +266,7 @@ class RouteGuidance private constructor() {
                     logInfo(TAG, "Reconnected with websocket.")
                     val guid = gson.fromJson(message, ResponseMessage::class.java)?.guidanceId ?: ""
                     guidanceId = guid
-                    webSocketManager.setConnected(true)
+                    webSocketManager.isConnected = true
                 }
                 CommandStates.START -> {
                     logInfo(TAG, "Route started with websocket.")
@@ -332,10 +332,10 @@ class RouteGuidance private constructor() {
                         realEta = safeEvent.realEta,
                         predictedEta = safeEvent.predictedEta,
                         optimalEta = safeEvent.optimalEta,
-                        optimalTt = safeEvent.optimalTtMs,
-                        realTt = safeEvent.realTtMs,
-                        predictedTt = safeEvent.predictedTtMs,
-                        delay = safeEvent.delayMs
+                        optimalTtMs = safeEvent.optimalTtMs,
+                        realTtMs = safeEvent.realTtMs,
+                        predictedTtMs = safeEvent.predictedTtMs,
+                        delayMs = safeEvent.delayMs
                     )
                 }
                 EventTypes.INVALID_LOCATION_STATE_EVENT -> {
@@ -345,12 +345,12 @@ class RouteGuidance private constructor() {
                 }
                 else -> {
                     // Any other or unparsable event is passed on as unknown
-                    routeGuidanceListener?.onNotificationReceived(notificationMessage = jsonObject.toString(), eventType = EventTypes.UNKNOWN)
+                    routeGuidanceListener?.onNotificationReceived(event = jsonObject.toString(), eventType = EventTypes.UNKNOWN)
                 }
             }
         } else {
             // Messages with neither a command nor a type key are forwarded raw as UNKNOWN.
-            routeGuidanceListener?.onNotificationReceived(notificationMessage = jsonObject.toString(), eventType = EventTypes.UNKNOWN)
+            routeGuidanceListener?.onNotificationReceived(event = jsonObject.toString(), eventType = EventTypes.UNKNOWN)
         }
     }
 

@@ -4,7 +4,6 @@ import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Position
 
 import org.locationtech.jts.geom.Coordinate
-import m70.f
 import org.locationtech.jts.geom.GeometryFactory
 import org.locationtech.jts.geom.PrecisionModel
 
@@ -24,7 +23,7 @@ fun Array<Coordinate>.convertWKTToLatLngList(): List<LatLng> {
     this.forEach {
         // The second field is passed first, which is the reverse of how LatLng.toCoordinate fills
         // a_2.
-        latLngList.add(LatLng(it.b, it.a))
+        latLngList.add(LatLng(it.y, it.x))
     }
     return latLngList
 }
@@ -40,11 +39,11 @@ fun Array<Coordinate>.toWKTLineString(): LineString {
     // A NaN third field is stored as 0.0, so no Position gets NaN from it.
     this.forEach { coordinate ->
         val position = Position(
-            coordinate.b,  // lat
-            coordinate.a, // lng
-            if (coordinate.c.isNaN()) 0.0 else coordinate.c
+            coordinate.y,  // lat
+            coordinate.x, // lng
+            if (coordinate.z.isNaN()) 0.0 else coordinate.z
         )
-        lineString.c(position)
+        lineString.addPosition(position)
     }
 
     return lineString
@@ -61,15 +60,15 @@ fun Array<Coordinate>.toWKTString(): String {
     // Each element gets its own i, built with the same precision model and arguments as the one
     // that builds the geometry.
     val points = this.map {
-        GeometryFactory(precisionModel, 0).c(
-            f(
+        GeometryFactory(precisionModel, 0).createPoint(
+            (
                 it
             )
         )
     }
 
-    val geometry = GeometryFactory(precisionModel, 0).a(points)
+    val geometry = GeometryFactory(precisionModel, 0).buildGeometry(points)
 
     val writer = WKTWriter()
-    return writer.e(geometry)
+    return writer.write(geometry)
 }

@@ -28,33 +28,33 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
     // failing.
     when (this) {
         is Point -> {
-            val coordinates2D = this.a.a
+            val coordinates2D = this.position.toArray()
             // Each position array needs at least three entries, or the index 2 read throws. Index
             // 1 goes first into LatLng and index 0 second.
             coordinates.add(LatLng(coordinates2D[1], coordinates2D[0], coordinates2D[2]))
         }
 
         is LineString -> {
-            val coordinates2D = this.a.a
+            val coordinates2D = this.positions
             coordinates2D.forEach {
-                val coordinates2D2 = it.a
+                val coordinates2D2 = it.toArray()
                 coordinates.add(LatLng(coordinates2D2[1], coordinates2D2[0], coordinates2D2[2]))
             }
         }
 
         is MultiPoint -> {
-            val coordinates2D = this.a.a
+            val coordinates2D = this.positions
             coordinates2D.forEach {
-                val coordinates2D2 = it.a
+                val coordinates2D2 = it.toArray()
                 coordinates.add(LatLng(coordinates2D2[1], coordinates2D2[0], coordinates2D2[2]))
             }
         }
         is MultiLineString -> {
             // All nested parts are flattened into one list in order. The boundaries between parts
             // are not kept.
-            this.a.forEach {
-                it.a.a.forEach {
-                    val coordinates2D2 = it.a
+            this.lineStrings.forEach {
+                it.positions.forEach {
+                    val coordinates2D2 = it.toArray()
                     coordinates.add(LatLng(coordinates2D2[1], coordinates2D2[0], coordinates2D2[2]))
                 }
             }
@@ -62,18 +62,18 @@ fun Geometry.getLatLngCoordinates(): List<LatLng> {
         is Polygon -> {
             // Every nested part of the polygon is appended one after another into the same flat
             // list.
-            this.a.forEach {
-                it.a.forEach {
-                    val coordinates2D2 = it.a
+            this.rings.forEach {
+                it.positions.forEach {
+                    val coordinates2D2 = it.toArray()
                     coordinates.add(LatLng(coordinates2D2[1], coordinates2D2[0], coordinates2D2[2]))
                 }
             }
         }
         is MultiPolygon -> {
-            this.a.forEach {
-                it.a.forEach {
-                    it.a.forEach {
-                        val coordinates2D2 = it.a
+            this.polygons.forEach {
+                it.rings.forEach {
+                    it.positions.forEach {
+                        val coordinates2D2 = it.toArray()
                         coordinates.add(LatLng(coordinates2D2[1], coordinates2D2[0], coordinates2D2[2]))
                     }
                 }
@@ -94,8 +94,8 @@ fun FeatureCollection.toCoordinates(): List<Coordinate> {
     val coordinates: MutableList<Coordinate> = mutableListOf()
     // Features whose b is null add nothing. Coordinates from all other features are joined into
     // one list in feature order.
-    this.a.forEach {
-        val dataCoordinates = it.b?.getLatLngCoordinates()
+    this.features.forEach {
+        val dataCoordinates = it.geometry?.getLatLngCoordinates()
         dataCoordinates?.let { coordinates2D ->
             coordinates2D.forEach {
                 // Longitude goes in first and latitude second, the reverse of how
@@ -117,6 +117,6 @@ fun List<LatLng>.toFeatureCollection(): FeatureCollection {
 
     val feature = Feature(this.toLineString())
 
-    featureCollection.a.add(feature)
+    featureCollection.features.add(feature)
     return featureCollection
 }

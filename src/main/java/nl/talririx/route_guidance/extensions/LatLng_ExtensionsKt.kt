@@ -6,7 +6,6 @@ import com.cocoahero.android.geojson.Point
 import com.cocoahero.android.geojson.Position
 
 import org.locationtech.jts.geom.Coordinate
-import m70.f
 import org.locationtech.jts.geom.GeometryFactory
 import org.locationtech.jts.geom.PrecisionModel
 
@@ -44,7 +43,7 @@ fun List<LatLng>.toLineString(): LineString {
     this.forEach {
         val position =
             Position(it.longitude, it.latitude, it.altitude)
-        lineString.c(position)
+        lineString.addPosition(position)
     }
 
     return lineString
@@ -59,10 +58,10 @@ fun List<LatLng>.toWKTString(): String {
     val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
 
     // Goes through toCoordinate, so altitude never reaches the WKT output.
-    val points = this.map { GeometryFactory(precisionModel, 0).c(f(it.toCoordinate())) }
+    val points = this.map { GeometryFactory(precisionModel, 0).createPoint((it.toCoordinate())) }
 
-    val geometry = GeometryFactory(precisionModel, 0).a(points)
+    val geometry = GeometryFactory(precisionModel, 0).buildGeometry(points)
 
     val writer = WKTWriter()
-    return writer.e(geometry)
+    return writer.write(geometry)
 }

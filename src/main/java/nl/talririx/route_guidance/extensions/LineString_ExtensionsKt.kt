@@ -21,14 +21,14 @@ fun LineString.convertToWktString(): String {
 
     // Only indexes 0 and 1 are copied, so any third value in a position is dropped.
     val coordinates =
-        this.a.a.map {
-            val coordinates2D = it.a
+        this.positions.map {
+            val coordinates2D = it.toArray()
             Coordinate(coordinates2D[0], coordinates2D[1])
         }.toTypedArray()
 
     // The declared type is j, even though the value is named multiLineString.
-    val multiLineString: MultiLineString = GeometryFactory(precisionModel, 0).b(coordinates)
+    val multiLineString = GeometryFactory(precisionModel, 0).createLineString(coordinates)
 
     val writer = WKTWriter()
-    return writer.e(multiLineString)
+    return writer.write(multiLineString)
 }

@@ -19,9 +19,9 @@ import org.locationtech.jts.io.WKTReader
  */
 fun String.convertWKTToLatLngList(): List<LatLng> {
     // There is no try here, so a parse failure from k reaches the caller.
-    val geometry = WKTReader().k(this)
+    val geometry = WKTReader().read(this)
     // The coordinates are then mapped the same way as in Array<a_2>.convertWKTToLatLngList.
-    return geometry.n().convertWKTToLatLngList()
+    return geometry.coordinates.convertWKTToLatLngList()
 }
 
 /**
@@ -38,20 +38,20 @@ fun String.convertWKTToLineString(): LineString {
     val lineString = LineString()
 
     // Parse failures are not caught here and reach the caller.
-    val geometry = WKTReader().k(this)
+    val geometry = WKTReader().read(this)
     // As in Array<a_2>.toWKTLineString, a NaN third field becomes 0.0. Coordinates keep their
     // parsed order.
-    geometry.n().forEach { coordinate ->
+    geometry.coordinates.forEach { coordinate ->
 
         // Create a Position object with the coordinates and altitude
         val position = Position(
-            coordinate.b,  // lat
-            coordinate.a, // lng
-            if (coordinate.c.isNaN()) 0.0 else coordinate.c
+            coordinate.y,  // lat
+            coordinate.x, // lng
+            if (coordinate.z.isNaN()) 0.0 else coordinate.z
         )
 
         // Add the Position to the LineString
-        lineString.c(position)
+        lineString.addPosition(position)
     }
     return lineString
 }

@@ -1,0 +1,17 @@
+package nl.talririx.route_guidance.models.enums
+
+/**
+ * The commands of the route guidance socket: sent in a message's "command" field and answered by
+ * the server under the same name.
+ */
+enum class CommandStates {
+    CONNECT,
+    RECONNECT,
+    INIT,
+    START,
+    STOP,
+    UPDATELOCATION,
+    ALTERROUTE,
+    PING,
+    PONG
+}
