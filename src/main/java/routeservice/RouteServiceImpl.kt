@@ -2,18 +2,19 @@ package routeservice
 
 import android.content.Context
 import android.location.Location
-import app.common.SingletonHolder
+import androidx.preference.PreferenceManager
+import app.singleton.SingletonHolder
 import app.core.DateFormats
 import app.core.LocationState
 import app.coroutines.CoroutineLauncher
 import app.datasource.SourceProvider
 import app.location.cache.LocationCache
-import app.performance.PerformanceMonitor
+import com.google.firebase.perf.FirebasePerformance as PerformanceMonitor
 import app.route.AppRouteService
 import app.route2.TalririxRoute as NavigationRoute
 import app.services.ServiceLocator
 import app.services.SharedHolder
-import app.services.mapLibreConfiguration
+import alerts2.ServiceLocator as mapLibreConfiguration
 import app.util.CitsUrlUtils
 import app.util.toLineString
 import app.util.toWkt
@@ -43,8 +44,8 @@ import xor.XorCipher
 /**
  * Route service implementation for the app
  */
-class RouteServiceImpl(private val context: Context) : AppRouteService(context) {
-    private val sourceProvider = ServiceLocator.get(context, SourceProvider::class.java)
+class RouteServiceImpl(context: Context) : AppRouteService(context) {
+    private val sourceProvider = ServiceLocator.getEntryPoint(context, SourceProvider::class.java)
 
     init {
         // Called for its side effect; the result is not used
@@ -57,7 +58,7 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
         val timer = PerformanceMonitor.startTrace("Start Speedalert route")
         super.startRoute(route)
 
-        val citsBaseUrl = SharedHolder.getStorage(context).getBaseUrl()
+        val citsBaseUrl = ServiceLocator.getStorage(context).baseUrl
 
         // The acceptance check runs before the when, so it wins even for a value the when also
         // lists. Staging variants map to staging, and every other value, including any new enum
@@ -80,7 +81,9 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
             }
         }
 
-        routeGuidance.setBaseUrl(baseUrl)
+        // The guidance server's address when the setting names one (a test points it at this machine).
+        WebSocketBaseURL.baseUrlSetting = PreferenceManager.getDefaultSharedPreferences(context).getString(ROUTE_GUIDANCE_BASE_URL, null)
+        routeGuidance.baseUrl = baseUrl
 
         // This must choose the same environment as the URL above, or the key will not match the
         // server it is sent to. Any change to one branch list has to be made in both.
@@ -103,18 +106,18 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
         }
 
         // With no current location, an empty string is passed rather than null.
-        val lastLocation = LocationState.currentLocation(false) ?: ""
+        val lastLocation = LocationState.getSessionId(false) ?: ""
 
         // map route to route-guidance route
         val newRoute = Route(
-            id = route.route.id,
-            index = route.route.index,
-            part = arrayListOf(
+            routingTracingId = route.route.id,
+            alternativeIndex = route.route.index,
+            parts = arrayListOf(
                 Part(
-                    geometry = route.route.gpsPath.toLineString().toWkt(),
+                    geo = route.route.gpsPath.toLineString().toWkt(),
                     mode = Modes.CAR,
-                    length = route.route.distanceInMeters,
-                    created = DateFormats.utcTimestamp()
+                    distance = route.route.distanceInMeters.toFloat(),
+                    departureTime = DateFormats.utcTimestamp()
                 )
             )
         )
@@ -122,8 +125,8 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
         routeGuidance.initialize(
             route = newRoute,
             apiKey = apiKey,
-            deviceType = lastLocation,
-            changeListener = object : RouteGuidanceListener {
+            vehicleId = lastLocation,
+            routeGuidanceListener = object : RouteGuidanceListener {
                 override fun onInvalidLocation(invalidLocationEvent: InvalidLocationEvent) {
                     // Only reason 1 clears the ETA; every other reason is ignored.
                     if (invalidLocationEvent.reason == 1) {
@@ -214,37 +217,36 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
         // route calculation.
         val calculatedRoutes = RouteServiceImpl.getInstance(context).calculateRoutes(
             CalculateRouteRequest(
-                originLatitude = location.latitude,
-                originLongitude = location.longitude,
-                destinationLatitude = latLng.latitude,
-                destinationLongitude = latLng.longitude,
-                Source = RouteRequestSource.ALTERNATIVE_ROUTE_CALCULATION,
-                originAddress = "",
-                destinationAddress = address,
-                heading = if (location.hasBearing()) location.bearing else null,
-                animaliaConfig = true
-            )
+                latitudeFrom = location.latitude,
+                longitudeFrom = location.longitude,
+                latitudeTo = latLng.latitude,
+                longitudeTo = latLng.longitude,
+                routeRequestSource = RouteRequestSource.ALTERNATIVE_ROUTE_CALCULATION,
+                locationFromName = "",
+                locationToName = address,
+                bearing = if (location.hasBearing()) location.bearing else null,
+            ).apply { alternativeRoute = true }
         )
 
         // A failed calculation is ignored. An empty result returns early and leaves the current
         // guidance route in place.
         calculatedRoutes.onSuccess { routes ->
             val fastestRoute = routes.minByOrNull { route ->
-                route.getRemainingSeconds()
+                route.remainingSeconds
             } ?: return
 
             // The route is converted the same way as in startRoute: one car part built from the
             // GPS path, stamped with the current UTC time.
             routeGuidance.alterRoute(
                 Route(
-                    id = fastestRoute.route.id,
-                    index = fastestRoute.route.index,
-                    part = arrayListOf(
+                    routingTracingId = fastestRoute.route.id,
+                    alternativeIndex = fastestRoute.route.index,
+                    parts = arrayListOf(
                         Part(
-                            geometry = fastestRoute.route.gpsPath.toLineString().toWkt(),
+                            geo = fastestRoute.route.gpsPath.toLineString().toWkt(),
                             mode = Modes.CAR,
-                            length = fastestRoute.route.distanceInMeters,
-                            created = DateFormats.utcTimestamp()
+                            distance = fastestRoute.route.distanceInMeters.toFloat(),
+                            departureTime = DateFormats.utcTimestamp()
                         )
                     )
                 )
@@ -256,5 +258,8 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
      * getInstance(context) hands out one shared instance, created with the context passed on first
      * use.
      */
-    companion object : SingletonHolder<RouteServiceImpl>(::RouteServiceImpl)
+    companion object : SingletonHolder<RouteServiceImpl>(::RouteServiceImpl) {
+        /** The preference that, when set, replaces the route guidance server's address. */
+        const val ROUTE_GUIDANCE_BASE_URL = "route_guidance_base_url"
+    }
 }

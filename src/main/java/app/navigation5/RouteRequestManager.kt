@@ -30,6 +30,12 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
 
     companion object {
         val creator = RouteRequestManagerFactory(creator = RouteRequestManagerConstructor)
+
+        /** The one manager of the app. */
+        fun getInstance(context: Context): RouteRequestManager = creator.getInstance(context)
+
+        /** The preference that, when set, replaces the routing server's address. */
+        const val ROUTING_BASE_URL = "routing_base_url"
     }
 
     private var currentRoute: PlannedRoute? = null
@@ -130,6 +136,8 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     }
 
     fun getBaseUrl(): String {
+        // The routing server's address when the setting names one (a test points it at this machine).
+        PreferenceManager.getDefaultSharedPreferences(context).getString(ROUTING_BASE_URL, null)?.takeIf { it.isNotEmpty() }?.let { return it }
         val baseUrl: String
 
         when (NavigationManager2.getRouteProvider(context)) {

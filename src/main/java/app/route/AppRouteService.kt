@@ -13,7 +13,7 @@ import cards.ItemCardContent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import location.LocationUtil
 import logging2.AppLogger
-import maplibre.MapLibreModule
+import alerts2.ServiceLocator
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
 import nl.talririx.fmcore.models.enums.CalculateRouteResponse
@@ -29,8 +29,17 @@ import report.data.ReportDataManager
 import route.RouteCallback
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import routeservice.RouteServiceImpl
 
 abstract class AppRouteService(val context: Context) : BackgroundService() {
+    companion object {
+        /** The app's route service, the one instance RouteServiceImpl holds. */
+        fun getInstance(context: Context): AppRouteService = RouteServiceImpl.getInstance(context)
+    }
+
     init {
         CountryDetectorService.getInstance(context)
         ReportDataManager.getInstance(context)
@@ -52,12 +61,15 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
     }
 
     fun requestRoute(request: CalculateRouteRequest?, listener: RouteCallback) {
-        val routeService = MapLibreModule.mapLibreConfiguration.getRouteService(context)
+        val routeService = ServiceLocator.getNorsavexSettings(context)
         routeService.calculateRoute(request, listener, RerouteType.NONE)
     }
 
+    /** The route options for [request], as [calculateRoutes] finds them. */
+    suspend fun requestRoute(request: CalculateRouteRequest?): Result<List<NavigationRoute>> = calculateRoutes(request)
+
     suspend fun calculateRoutes(request: CalculateRouteRequest?): Result<List<NavigationRoute>> {
-        val routeService = MapLibreModule.mapLibreConfiguration.getRouteService(context)
+        val routeService = ServiceLocator.getNorsavexSettings(context)
         return routeService.fetchRoutes(request)
     }
 
@@ -185,7 +197,7 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
         // Posted before stop(), so the event reads getCurrentRoute before the route service is
         // stopped.
         notifyRouteState(1)
-        MapLibreModule.mapLibreConfiguration.getRouteService(context).stop()
+        ServiceLocator.getNorsavexSettings(context).stop()
     }
 
     /**
@@ -195,9 +207,9 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
         // State 0 is posted before setRouteActive and state 3 after it; each event carries
         // getCurrentRoute at post time.
         notifyRouteState(0)
-        MapLibreModule.mapLibreConfiguration.getRouteService(context).setRouteActive(talririxRoute, false)
+        ServiceLocator.getNorsavexSettings(context).setRouteActive(talririxRoute, false)
         notifyRouteState(3)
-        NavigationStartLogger.logNavigationStart(talririxRoute)
+        CoroutineScope(Dispatchers.IO).launch(block = NavigationStartLogger(talririxRoute, null) as suspend CoroutineScope.() -> Unit)
         val message = "[RouteService] Route started with ID: ${talririxRoute.route.id}"
         AppLogger.getLogger()?.info(message)
         try {
@@ -241,7 +253,7 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
     }
 
     fun getCurrentRoute(): NavigationRoute? {
-        return MapLibreModule.mapLibreConfiguration.getRouteService(context).activeRoute
+        return ServiceLocator.getNorsavexSettings(context).activeRoute
     }
 
     /**
