@@ -62,7 +62,7 @@ internal class EtaUpdateCoroutine(private val response: DirectionsResponse,
                         gpsPath = best.second.toMutableList()
                     }
                 )
-                newTalririxRoute.scope.refresh()
+                newTalririxRoute.scope.start()
 
                 AppLogger.log("[MapLibreNavigationManager] ETA will be updated. New route was more than 90% the same (${percent}%) and its ETA differed more than 30s (${etaDifference}s)")
                 AppLogger.log("[MapLibreNavigationManager] ETA updated route info: [duration seconds ${newTalririxRoute.route.durationInSeconds}] [typical duration seconds ${newTalririxRoute.route.typicalDurationInSeconds}]")
@@ -73,13 +73,13 @@ internal class EtaUpdateCoroutine(private val response: DirectionsResponse,
                 }
             } else {
                 val info = "[MapLibreNavigationManager] ETA will not be updated. Either the route isn't at least 90% the same (${percent}%) or the ETA difference is smaller than 30s (${etaDifference}s)"
-                AppLogger.logger?.info(info)
+                AppLogger.logger()?.info(info)
                 // FirebaseCrashlytics.getInstance() throws IllegalStateException when Firebase is
                 // not initialized. That case is logged locally instead.
                 try {
                     FirebaseCrashlytics.getInstance().log(info)
                 } catch (e: IllegalStateException) {
-                    AppLogger.logError("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
             }
         }

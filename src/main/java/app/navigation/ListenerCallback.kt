@@ -21,7 +21,7 @@ internal class ListenerCallback(
                     !it.passThrough
                 }.map {
                     it.latLng
-                }.toMutableList()
+                }.toCollection(ArrayList())
                 Unit
             }
             else -> (arg as (Lifecycle.Event) -> Unit).invoke(p2 as Lifecycle.Event)

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.locale.AppLocaleHelper
-import app.maplibre.MapLibreNavigationManager
+import app.navigation5.RouteRequestManager as MapLibreNavigationManager
 import app.route2.TalririxRoute as CalculatedRoute
 import app.services.ServiceLocator
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
@@ -24,7 +24,7 @@ object MapLibreRouteCalculator {
 
             val ctx = manager.context
             val builder = NavigationRoute.builder(ctx)
-                .accessToken(ServiceLocator.getConfigurationManager().getAccessToken(ctx))
+                .accessToken(ServiceLocator.getConfigurationManager().getAppVersion(ctx))
                 .apply {
                     request.profile?.let { profile(it) }
 
@@ -61,8 +61,8 @@ object MapLibreRouteCalculator {
                         )
                     )
                     voiceUnits("metric")
-                    ServiceLocator.getConfigurationManager().getLocaleManager()
-                    language(AppLocaleHelper.getInstance(ctx).getLocale())
+                    val localeManager = ServiceLocator.getConfigurationManager().getNetworkClient()
+                    language(localeManager.resolveLocale(ctx).locale)
                     alternatives(request.alternativeRoute)
                     // Adds the headers and query parameters built from this request to each
                     // routing call.

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -62,10 +62,10 @@ import app.prefs.dataStore
 import app.route2.TalririxRoute
 import app.util.distanceBetween
 import app.util.startNavigationIfAllowed
-import app.util3.anyWithin
+import geohash.anyWithin
 import app.progress.upcomingSteps
 import app.logging.log
-import app.helpers.ifAllNotNull
+import app.util2.HashUtils.ifAllNotNull
 import location.LocationUtil
 import logging2.AppLogger
 import logging2.LogSink
@@ -103,7 +103,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     private val activeNotifications = ArrayList<Any>()
 
     // Subscriptions
-    private val subscriptions = SubscriptionGroup()
+    protected val subscriptions = SubscriptionGroup()
 
     // Route guidance component
     private val routeGuidance = RouteGuidance.getInstance()
@@ -134,8 +134,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     val navigation: MapLibreNavigation
         get() = navigationLazy.value
 
-    override val activeRoute: TalririxRoute?
-        get() = route
+    override fun getActiveRoute(): TalririxRoute? = route
 
     // Language passed to route requests; none by default
     open val languageTag: String?
@@ -379,16 +378,16 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         if (abs(System.currentTimeMillis() - lastRouteUpdateTime) >= interval) {
             val route: BaseRoute? = activeRoute?.route
             routeProgress?.let { progress ->
-                route?.distanceInMeters = progress.distanceRemaining().roundToInt()
+                route?.distanceInMeters = progress.distanceRemaining().roundToLong()
                 // Example: upcoming step durations of 120 s and 60 s plus 30.4 s left on the
                 // current step give 210.4, which rounds to 210.
                 route?.durationInSeconds = (
                     progress.upcomingSteps().sumOf { it.duration() } + progress.currentLegProgress().currentStepProgress().durationRemaining()
-                ).roundToInt()
+                ).roundToLong()
                 // A step without a typical duration counts as 0 s in this sum.
                 route?.typicalDurationInSeconds = (
                     progress.upcomingSteps().sumOf { it.durationTypical() ?: 0.0 } + (progress.currentLegProgress().currentStep().durationTypical() ?: 0.0)
-                ).roundToInt()
+                ).roundToLong()
                 RouteBus.getBusUpdated().send(RouteEvent(activeRoute, 4))
                 lastRouteUpdateTime = System.currentTimeMillis()
             }
@@ -400,7 +399,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                 RouteBus.getBusUpdated().send(RouteEvent(activeRoute, 7))
                 CoroutineLauncher.launch(Dispatchers.Main, DestinationReachedCoroutine(this))
             } else if (routeProgress.remainingWaypoints() > 0) {
-                val userLocation = LocationCache.latLng
+                val userLocation = LocationCache.getLatLng()
                 val nextWaypoint = waypoints.firstOrNull()
                 val distanceToWaypoint = if (userLocation != null && nextWaypoint != null) {
                     userLocation.distanceBetween(nextWaypoint)
@@ -411,7 +410,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                 // waypoint never counts as reached. It also means waypoints is non-empty whenever
                 // removeAt(0) below runs.
                 if (distanceToWaypoint < 50) {
-                    this.log("Waypoint reached - MapLibreNavigationManager")
+                    DebugLog.log(this, "Waypoint reached - MapLibreNavigationManager")
                     waypointReached = true
                     waypoints.removeAt(0)
                     pendingRoute = activeRoute

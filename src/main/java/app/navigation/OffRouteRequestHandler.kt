@@ -25,10 +25,10 @@ class OffRouteRequestHandler(
         // Waypoints come from the route given at construction, so the new route still visits them.
         // Bearing is sent only when the location has one, so a missing bearing is not sent as 0.
         val request = CalculateRouteRequest(
-            startLatitude = start.latitude,
-            startLongitude = start.longitude,
-            finishLatitude = end.latitude,
-            finishLongitude = end.longitude,
+            latitudeFrom = start.latitude,
+            longitudeFrom = start.longitude,
+            latitudeTo = end.latitude,
+            longitudeTo = end.longitude,
             routeRequestSource = RouteRequestSource.OFF_ROUTE,
             wayPoints = route.wayPoints,
             onlyMultiModalRoutes = false,

@@ -1,12 +1,13 @@
 package app.navigation
 
 import android.content.Context
-import app.common.ifBothNotNull
+import app.util2.HashUtils.ifBothNotNull
 import app.core.DateFormats
 import app.geometry.toLatLngList
 import app.location.cache.LocationCache
 import app.route2.TalririxRoute
-import app.services.NavigationConfig
+import app.navigation5.RouteRequestManager
+import alerts2.ServiceLocator as NavigationConfig
 import app.services.ServiceLocator
 import app.util.ProgressCalculator
 import app.util.toLineString
@@ -45,7 +46,7 @@ internal class RouteCalculationCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val builder = NavigationRoute.builder(manager.context)
         val context: Context = manager.context
-        builder.accessToken(ServiceLocator.configurationManager.getMapLibreAccessToken(context))
+        builder.accessToken(ServiceLocator.getConfigurationManager().getAppVersion(context))
         val profile = request.profile
         if (profile != null) {
             builder.profile(profile)
@@ -94,8 +95,8 @@ internal class RouteCalculationCoroutine(
         )
         builder.voiceUnits("metric")
         builder.language(
-            ServiceLocator.configurationManager
-                .languageManager.getLanguage(context).locale
+            ServiceLocator.getConfigurationManager()
+                .getNetworkClient().resolveLocale(context).locale
         )
         builder.alternatives(request.alternativeRoute)
         builder.interceptor(
@@ -105,8 +106,8 @@ internal class RouteCalculationCoroutine(
         )
 
         // Only a non-empty manager.baseUrl replaces the builder's endpoint.
-        if (manager.baseUrl.length > 0) {
-            builder.baseUrl(manager.baseUrl)
+        if ((manager as RouteRequestManager).getBaseUrl().length > 0) {
+            builder.baseUrl(manager.getBaseUrl())
         }
         builder.build()
             .getRoute(object : Callback<DirectionsResponse> {
@@ -128,7 +129,7 @@ internal class RouteCalculationCoroutine(
                                 // Falls back to 0 when the response carries no routeIndex.
                                 route.index = directionsRoute.routeIndex()?.toInt() ?: 0
                                 route.startAddress = request.locationFromName
-                                route.endAddress = request.locationToName
+                                route.endAddress = request.locationToName ?: ""
                                 route.startLocation =
                                     LatLng(request.latitudeFrom, request.longitudeFrom)
                                 route.endLocation =
@@ -193,7 +194,7 @@ internal class RouteCalculationCoroutine(
                                             })
                                             .profile("driving")
                                             .baseUrl("")
-                                            .language(ServiceLocator.userSession.languageCode)
+                                            .language(ServiceLocator.getUserSession().languageCode)
                                             .user("mapbox")
                                             .roundaboutExits(true)
                                             .build()
@@ -218,7 +219,7 @@ internal class RouteCalculationCoroutine(
                             )
                         } else if (rerouteType == RerouteType.OFF_ROUTE) {
                             //Pick the calculated route whose path best matches the active route
-                            val activeRoute = NavigationConfig.mapLibreConfiguration
+                            val activeRoute = NavigationConfig
                                 .getAlertSettings(manager.context).activeRoute
                             // The route with the highest ProgressCalculator score against the
                             // active route's path wins. Without an active route, the first route
@@ -235,7 +236,7 @@ internal class RouteCalculationCoroutine(
 
                             // The listener hears about the chosen route before routeGuidance is
                             // altered.
-                            listener.onRouteRecalculated(bestCohesionRoute)
+                            listener.onRouteError(bestCohesionRoute)
 
                             if (bestCohesionRoute != null) {
                                 val id = bestCohesionRoute.route.id
@@ -251,7 +252,7 @@ internal class RouteCalculationCoroutine(
                                     ls,
                                     mode,
                                     distance = distance,
-                                    startTime = startTime
+                                    departureTime = startTime
                                 )
                                 val route =
                                     Route(
@@ -265,15 +266,15 @@ internal class RouteCalculationCoroutine(
                         } else if (rerouteType == RerouteType.FASTER_ROUTE) {
                             // A faster-route recalculation takes the first route as returned,
                             // without matching it against the current path.
-                            listener.onRouteRecalculated(correctRoutes.firstOrNull())
+                            listener.onRouteError(correctRoutes.firstOrNull())
                         } else {
                             // Cohesive routes are cleaned up only when both a cached location and
                             // request waypoints exist. SUCCESS is reported either way.
-                            LocationCache.latLng.ifBothNotNull(request.wayPoints) {
+                            ifBothNotNull(LocationCache.getLatLng(), request.wayPoints) {
                                 userLocation,
                                 wayPoints
                                 ->
-                                manager.routeGuidance.cleanUpCohesiveRoutes(
+                                ListenerCallback(manager, 0).invoke(
                                     userLocation, wayPoints
                                 )
                             }

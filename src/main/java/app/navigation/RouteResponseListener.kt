@@ -48,7 +48,7 @@ class RouteResponseListener(
                     // A missing routeIndex becomes 0.
                     route.index = it.routeIndex()?.toInt() ?: 0
                     route.startAddress = request.locationFromName
-                    route.endAddress = request.locationToName
+                    route.endAddress = request.locationToName ?: ""
                     route.startLocation = LatLng(request.latitudeFrom, request.longitudeFrom)
                     route.endLocation = LatLng(request.latitudeTo, request.longitudeTo)
                     route.wayPoints =
@@ -61,7 +61,7 @@ class RouteResponseListener(
                     CalculatedRoute(ctx, route).apply {
                         destinationId = request.destinationItemId
                         routeName = request.routeName
-                        scope.prepare()
+                        scope.start()
                     }
                 }
                 continuation.resume(Result.success(routes))

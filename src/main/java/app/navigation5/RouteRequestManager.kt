@@ -39,7 +39,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     }
 
     private var currentRoute: PlannedRoute? = null
-    private var active = false
+    var active = false
     private var lastPosition: LatLng? = null
     val directions = arrayListOf<MapLibreNavigationDirection>()
 
@@ -53,12 +53,12 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
         routeStore = DirectionNavigationNotification(context = context)
     }
 
-    override fun onRouteCalculated(status: CalculateRouteResponse, directions: ArrayList<Directions>) = Unit
+    override fun onRouteCalculated(status: CalculateRouteResponse, directions: ArrayList<PlannedRoute>) = Unit
 
     override fun setRouteActive(route: PlannedRoute, startNavigation: Boolean) {
-        super.setRouteActive(route = route, startNavigation = startNavigation)
+        super.setRouteActive(route, startNavigation)
 
-        NavigationBus.busNewDirection().b { direction -> directions.add(direction) }.let(subscriptions::a)
+        NavigationBus.busNewDirection().subscribe { direction -> directions.add(direction) }.let(subscriptions::addSubscription)
 
         RouteRequestHandler.sendRouteRequest(context, route)
     }
@@ -67,7 +67,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
         super.stop()
 
         lastPosition = null
-        subscriptions.c()
+        subscriptions.unsubscribeAll()
 
         "[FMRouteRequestManager] sendCancelRouteRequest".let { logMessage: String ->
             AppLogger.getDefaultLogger()?.info(logMessage)
@@ -79,7 +79,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
             }
         }
 
-        ServiceLocator.getInstance(context).citsSdk.routeRequestManager.sendCancelRouteRequest()
+        ServiceLocator.getStorage(context).citsService.routeRequestManager.sendCancelRouteRequest()
     }
 
     override fun removeRoute(route: PlannedRoute?) {
@@ -108,13 +108,13 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
 
     override fun hasRoute() = this.active
 
-    override fun getVoiceController() = this.routeStore
+    override val voiceController get() = this.routeStore
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) = Unit
 
-    override fun getLanguageTag() = this.version
+    override val languageTag get() = this.version
 
-    override fun speak(message: String) {
+    override fun speak(message: String?) {
         if (NavigationManager2.getRouteProvider(context).isLandeTo()) {
             "[LandeTo Routeplanner] Error occurred: $message".let { logMessage: String ->
                 AppLogger.getDefaultLogger()?.info(logMessage)
@@ -126,7 +126,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
                 }
             }
 
-            Banner.getInstance(context = context).show(
+            Banner.getInstance(context).show(
                 Banner.Message(
                     message = "Error body: $message",
                     duration = Banner.Duration.LONG,

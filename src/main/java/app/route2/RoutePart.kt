@@ -62,11 +62,11 @@ class RoutePart internal constructor(val start: LatLng, val end: LatLng) : Seria
    */
   override fun hashCode(): Int {
     var result = 0
-    result = combineHashValue(result, start)
-    result = combineHashValue(result, end)
+    result = result.combineHashValue(start)
+    result = result.combineHashValue(end)
     return result
   }
 
   override fun toString(): String =
-    "RoutePart -> (${start.latitude},${end.longitude}) -> (${distanceMeters}) -> (${geoHashes5.joinToString { it.source }})"
+    "RoutePart -> (${start.latitude},${end.longitude}) -> (${distanceMeters}) -> (${geoHashes5.joinToString { it.toBase32() }})"
 }

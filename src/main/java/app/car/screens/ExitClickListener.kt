@@ -4,7 +4,7 @@ import androidx.car.app.model.OnClickListener
 import app.navigation5.RouteRequestManager
 import app.routing.RouteService
 
-class ExitClickListener(val screen: MainCarScreen) : OnClickListener {
+class ExitClickListener(val screen: CarMenuScreen) : OnClickListener {
     override fun onClick() {
         val requestManger = RouteRequestManager.getInstance(screen.carContext)
 

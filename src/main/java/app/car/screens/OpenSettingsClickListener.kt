@@ -4,7 +4,7 @@ import androidx.car.app.CarContext
 import androidx.car.app.ScreenManager
 import androidx.car.app.model.OnClickListener
 
-class OpenSettingsClickListener(val screen: MainCarScreen) : OnClickListener {
+class OpenSettingsClickListener(val screen: CarMenuScreen) : OnClickListener {
     /**
      * Pushes onto the host screen stack, so Back returns to the caller.
      */

@@ -89,7 +89,7 @@ class RoutePreviewScreen(
      */
     private val routeOverlay = MapOverlayManager(
         PIN_ICONS.mapNotNull { (key, resId) ->
-            mapRenderer.controller?.context?.getDrawable(resId)?.let { key to it }
+            mapRenderer.mapController?.context?.getDrawable(resId)?.let { key to it }
         },
     )
     private val routeRenderer = RouteReportOverlayManager(carContext)
@@ -109,12 +109,12 @@ class RoutePreviewScreen(
             RouteServiceImpl.getInstance(carContext).stopRoute(false)
         }
 
-        mapRenderer.controller?.clearRoute()
+        mapRenderer.mapController?.clearRoute()
         // Removal is enqueued on the controller scope, while the overlay and marker below are
         // added directly.
-        mapRenderer.controller?.let { it.scope.enqueue(RemoveAllOverlaysCoroutine(it, null)) }
-        mapRenderer.controller?.addOverlay(routeOverlay)
-        mapRenderer.controller?.freeLook()
+        mapRenderer.mapController?.let { it.scope.enqueue(RemoveAllOverlaysCoroutine(it, null)) }
+        mapRenderer.mapController?.addOverlay(routeOverlay)
+        mapRenderer.mapController?.freeLook()
         destination.location?.let { loc ->
             routeOverlay.addMarker(
                 type = "destination",
@@ -141,10 +141,10 @@ class RoutePreviewScreen(
             startNavigation()
             hadActiveNavigation = false
         }
-        mapRenderer.controller?.let { it.scope.enqueue(RemoveOverlayCoroutine(it, routeOverlay, null)) }
-        mapRenderer.controller?.let { it.scope.enqueue(AddDefaultOverlaysCoroutine(it, null)) }
-        mapRenderer.controller?.resetCamera()
-        mapRenderer.controller?.clearRoute()
+        mapRenderer.mapController?.let { it.scope.enqueue(RemoveOverlayCoroutine(it, routeOverlay, null)) }
+        mapRenderer.mapController?.let { it.scope.enqueue(AddDefaultOverlaysCoroutine(it, null)) }
+        mapRenderer.mapController?.resetCamera()
+        mapRenderer.mapController?.clearRoute()
 
         subscriptions.unsubscribeAll()
     }
@@ -237,7 +237,7 @@ class RoutePreviewScreen(
         routes = routeList.sortedBy { it.remainingSeconds }.toMutableList()
         selectedRoute = routeList[selectedIndex]
 
-        mapRenderer.controller?.let { controller ->
+        mapRenderer.mapController?.let { controller ->
             val directionsRoutes = routes.mapNotNull { it.route.getNativeRoute() }
             controller.showRoutes(selectedIndex, directionsRoutes)
         }
@@ -264,7 +264,7 @@ class RoutePreviewScreen(
         }
         selectedRoute?.let { route ->
             routeRenderer.setCurrentRoute(route)
-            mapRenderer.controller?.let { controller ->
+            mapRenderer.mapController?.let { controller ->
                 val directionsRoutes = routes.mapNotNull { it.route.getNativeRoute() }
                 controller.showRoutes(selectedIndex, directionsRoutes)
             }
@@ -304,7 +304,7 @@ class RoutePreviewScreen(
         // Bounds are built from every route, not only the selected one. With no points, the camera
         // is left as it is.
         if (allPoints.size > 1) {
-            val controller = mapRenderer.controller
+            val controller = mapRenderer.mapController
             // The camera cannot move before the map exists. The next map event retries.
             if (controller == null || !controller.isMapInitialized) return
 
@@ -323,7 +323,7 @@ class RoutePreviewScreen(
             controller.mapLibreMap.moveCamera(update)
         } else if (allPoints.size == 1) {
             // A single point has no area, so the camera centres on it at zoom 14.
-            mapRenderer.controller?.setCamera(allPoints.first(), zoom = 14.0f)
+            mapRenderer.mapController?.setCamera(allPoints.first(), zoom = 14.0f)
         }
     }
 

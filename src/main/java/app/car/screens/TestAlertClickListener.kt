@@ -14,7 +14,7 @@ import logging2.AppLogger
 import kotlinx.coroutines.Dispatchers
 import app.coroutines.CoroutineLauncher
 
-class TestAlertClickListener(val screen: MainCarScreen) : OnClickListener {
+class TestAlertClickListener(val screen: CarMenuScreen) : OnClickListener {
 
     override fun onClick() {
         AppLogger.log("FM CAR", "testAlert: carAppApiLevel: ${screen.carContext.carAppApiLevel}")

@@ -69,8 +69,8 @@ import app.navigation5.RouteRequestManager
 import routestore.RouteStore
 import routing.RouteCalculationCallback
 import app.car.screens.CarSearchScreen
-import screens.MainCarScreen
-import screens.ParkingScreen
+import app.car.screens.CarMapScreen as MainCarScreen
+import app.car.screens.StopSessionScreen as ParkingScreen
 import app.car.screens.ReportConfirmScreen
 import state.AppGlobals
 import kotlin.time.Duration.Companion.seconds
@@ -180,7 +180,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
             return MainCarScreen(
                 carContext = myCarContext,
-                carMapRenderer = carMapRenderer
+                mapRenderer = carMapRenderer
             )
         }
 

@@ -35,7 +35,7 @@ class ETA(
         }
     }
 
-    fun getEtaDate(): Date? {
+    val etaDate: Date? get() {
         // The real estimate wins, then optimal, then predicted. A present but unparseable string
         // gives null; the next field is not tried.
         val dateString = realEta ?: optimalEta ?: predictedEta
