@@ -68,7 +68,7 @@ import app.logging.log
 import app.util2.HashUtils.ifAllNotNull
 import location.LocationUtil
 import logging2.AppLogger
-import logging2.LogSink
+import logsetup.LogSetup as LogSink
 import alerts2.LoggerProvider
 import app.core.FasterRouteLogger
 import app.coroutines.CoroutineLauncher
@@ -111,7 +111,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     private val defaultLocationEngine = SmoothLocationEngine(0)
 
     init {
-        subscriptions.add(LocationBus.get().subscribe(androidx.room.k(this, 1)))
+        subscriptions.addSubscription(LocationBus.get().subscribe(androidx.room.k(this, 1)))
     }
 
     /**

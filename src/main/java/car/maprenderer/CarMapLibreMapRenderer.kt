@@ -91,7 +91,7 @@ class CarMapLibreMapRenderer constructor(
     private var surfaceContainer: SurfaceContainer? = null
     private var currentSpeed: Int = 0
     private var isDarkMode = false
-    private var isRendering = true
+    internal var isRendering = true
 
     private var touchAnchor: PointF? = null
     private var scrollJob: Job? = null

@@ -10,7 +10,7 @@ class ExitClickListener(val screen: CarMenuScreen) : OnClickListener {
 
         // Default route-request settings are applied before the screen closes, so they take effect
         // on exit.
-        RouteService.defaults.applyDefaultSetting(requestManger)
+        RouteService.RouteServiceDefaults.applyDefaultSetting(requestManger)
 
         screen.finish()
     }

@@ -21,23 +21,26 @@ import androidx.car.app.validation.HostValidator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.coroutineScope
-import autodrive.AutoDriveSimulator
+import app.routing.RouteService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import contextutil.wrappedContext
-import coroutine.launchWith
-import debuglog.DebugLog
+import app.util.wrappedContext
+import app.coroutines.CoroutineLauncher.launch as launchWith
+import logging.DebugLog
 import app.eventbus.SubscriptionGroup
-import geointent.GeoIntentUtil
-import globalbus.GlobalEventBus
+import app.geo.coordinatesFromIntent
+import app.geo.geoQueryValue
+import app.geo.hasCoordinates
+import app.geo.toLocation
+import nl.talririx.fmcore.models.eventbuses.AppEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import latlng.toMapLibreLatLng
-import locationbus.LocationBus
+import location.LocationUtil.toMapLibreLatLng
+import app.location4.LocationBus
 import logging.LogCategory
-import logging.CategoryLoggers
-import logsetup.LogInitializer
+import alerts2.LoggerProvider as CategoryLoggers
+import logsetup.LogSetup as LogInitializer
 import car.maprenderer.CarMapLibreMapRenderer
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination
@@ -61,18 +64,17 @@ import nl.talririx.services.car.util.CarNotificationUtil
 import nl.talririx.services.car.util.CarTripInfoUtil
 import nl.talririx.services.car.util.showAlert
 import nl.talririx.services.parking.Parking4411Service
-import app.callbacks5.MultiActionCallback
-import app.callbacks5.MultiActionFunction
+import parkingalert.AlertDismissCallback
 import parkingalert.StopParkingClickListener
 import app.route2.TalririxRoute
 import app.navigation5.RouteRequestManager
-import routestore.RouteStore
-import routing.RouteCalculationCallback
+import app.route.AppRouteService as RouteStore
+import route.RouteCallback as RouteCalculationCallback
 import app.car.screens.CarSearchScreen
 import app.car.screens.CarMapScreen as MainCarScreen
 import app.car.screens.StopSessionScreen as ParkingScreen
 import app.car.screens.ReportConfirmScreen
-import state.AppGlobals
+import app.location.cache.LocationCache as AppGlobals
 import kotlin.time.Duration.Companion.seconds
 
 class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCallback {
@@ -139,17 +141,17 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
-            disposables.add(RouteBus.getBusUpdated().subscribe { updateTrip() })
-            disposables.add(NavigationBus.busNewDirection().subscribe { direction ->
+            disposables.addSubscription(RouteBus.getBusUpdated().subscribe { updateTrip() })
+            disposables.addSubscription(NavigationBus.busNewDirection().subscribe { direction ->
                 currentDirection = direction
                 updateTrip()
             })
-            disposables.add(RoadInfoBus.getBusRoadInfo().subscribe { roadInfo ->
+            disposables.addSubscription(RoadInfoBus.getBusRoadInfo().subscribe { roadInfo ->
                 currentRoad = roadInfo.roadName
                 updateTrip()
             })
-            disposables.add(LocationBus.get().subscribe { location -> lastLocation = location })
-            disposables.add(GlobalEventBus.get().subscribe { })
+            disposables.addSubscription(LocationBus.get().subscribe { location -> lastLocation = location })
+            disposables.addSubscription(AppEventBus.busGlobalEvent().subscribe { })
 
             startServiceValidation()
 
@@ -167,7 +169,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                     showStopParkingAlert(false)
                 }
             }
-            disposables.add(DriveStateBus.getBusDriveStateChanged().subscribe { driveState ->
+            disposables.addSubscription(DriveStateBus.getBusDriveStateChanged().subscribe { driveState ->
                 if (driveState != lastDriveState) {
                     lastDriveState = driveState
                     updateTrip()
@@ -287,14 +289,14 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             // Picks the route with the shortest travelTime, so travel times of 900 and 600 choose
             // the 600 one. A route whose travelTime is null sorts ahead of every route with a
             // value.
-            val route = routes?.sortedBy { it?.travelTime }?.filterNotNull()?.firstOrNull()
+            val route = routes?.sortedBy { it?.remainingSeconds }?.filterNotNull()?.firstOrNull()
             if (route != null) {
-                RouteStore.getInstance(myCarContext).setCurrentRoute(route)
+                RouteStore.getInstance(myCarContext).startRoute(route)
             }
         }
     }
 
-    override fun onRouteUpdated(route: TalririxRoute) {}
+    override fun onRouteError(route: TalririxRoute) {}
 
     /**
      * Without a current route the trip is left untouched rather than cleared. A route without a
@@ -352,28 +354,28 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
      * in onRouteCalculated. Without a known location the intent is dropped.
      */
     fun handleNavigateIntent(intent: Intent) {
-        val name = GeoIntentUtil.geoQueryValue(intent)
-        if (GeoIntentUtil.hasGeoCoordinates(intent)) {
+        val name = intent.geoQueryValue
+        if (intent.hasCoordinates()) {
             val des = Destination()
-            val coordinates = GeoIntentUtil.coordinatesFromIntent(intent)
-            val location = GeoIntentUtil.toLocation(coordinates)
+            val coordinates = intent.coordinatesFromIntent()
+            val location = coordinates.toLocation()
 
             if (location != null) {
                 des.location = location
                 des.locationName = name
                 val currentLocation = AppGlobals.lastLocation ?: return
-                RouteStore.getInstance(myCarContext).calculateRoute(CalculateRouteRequest(
+                RouteStore.getInstance(myCarContext).requestRoute(CalculateRouteRequest(
                     currentLocation.latitude,
                     currentLocation.longitude,
                     location.latitude,
                     location.longitude,
                     RouteRequestSource.ANDROID_AUTO_GEO_INTENT,
-                    destinationName = name,
+                    locationToName = name,
                     bearing = if (currentLocation.hasBearing()) currentLocation.bearing else null), this)
             }
         } else {
             // Go to search screen
-            val query = GeoIntentUtil.geoQueryValue(intent)
+            val query = intent.geoQueryValue
 
             // Pop the screen first, to get back to the root screen
             val screenManager = myCarContext.getCarService("screen") as ScreenManager
@@ -436,7 +438,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             .addAction(
                 Action.Builder()
                         .setTitle(myCarContext.wrappedContext.getString(if(isParkingFailure) R.string.common_try_again else R.string.action_start_parking ))
-                        .setOnClickListener(MultiActionCallback(myCarContext, isParkingFailure, selectedParkingLot, dto, onStartParking))
+                        .setOnClickListener(StopParkingClickListener(myCarContext, isParkingFailure, onStartParking))
                         .build()
             )
 
@@ -446,7 +448,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                 .setOnClickListener(DismissAlertClickListener())
                 .build()
             )
-            .setCallback(MultiActionFunction(onDismiss)).build()
+            .setCallback(AlertDismissCallback(onDismiss)).build()
 
         showAlert(
             myCarContext,
@@ -534,12 +536,12 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             // Voice muting follows whether the map renderer is rendering at the moment navigation
             // stops.
             val muted = carMapRenderer.isRendering
-            RouteStore.getInstance(myCarContext).setVoiceMuted(muted)
+            RouteStore.getInstance(myCarContext).stopRoute(muted)
         }
 
         override fun onAutoDriveEnabled() {
             // The simulator drives along routes from RouteRequestManager.
-            AutoDriveSimulator.start(RouteRequestManager.getInstance(myCarContext))
+            RouteService.RouteServiceDefaults.applyDefaultSetting(RouteRequestManager.getInstance(myCarContext))
         }
 
     }
