@@ -106,7 +106,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     protected val subscriptions = SubscriptionGroup()
 
     // Route guidance component
-    private val routeGuidance = RouteGuidance.getInstance()
+    internal val routeGuidance = RouteGuidance.getInstance()
 
     private val defaultLocationEngine = SmoothLocationEngine(0)
 
@@ -266,7 +266,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                 addFasterRouteListener(this@NavigationManager2)
 
                 // Restart navigation on the new route
-                MapLibreNavigationDirection.setShouldShowDirection(true)
+                MapLibreNavigationDirection.shouldShowDirection = true
                 // The current session is stopped before starting on the new route.
                 stopNavigation()
             }
@@ -291,7 +291,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     }
 
     override fun stop() {
-        MapLibreNavigationDirection.setShouldShowDirection(false)
+        MapLibreNavigationDirection.shouldShowDirection = false
 
         navigation.apply {
             removeNavigationEventListener(this@NavigationManager2)
@@ -366,7 +366,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                         currentDirection.direction,
                         currentDirection.routeProgress
                     )
-                    updatedDirection.setDirectionDistance(distanceRemaining)
+                    updatedDirection.directionDistance = distanceRemaining
                     NavigationBus.busNewDirection().send(updatedDirection)
                 }
             }

@@ -220,7 +220,7 @@ internal class RouteCalculationCoroutine(
                         } else if (rerouteType == RerouteType.OFF_ROUTE) {
                             //Pick the calculated route whose path best matches the active route
                             val activeRoute = NavigationConfig
-                                .getAlertSettings(manager.context).activeRoute
+                                .getAlertSettings(manager.context).getCurrentRoute()
                             // The route with the highest ProgressCalculator score against the
                             // active route's path wins. Without an active route, the first route
                             // is used.

@@ -37,7 +37,7 @@ class RouteRequestInterceptor(
         if (!allowedModes.isNullOrEmpty()) {
             builder2.addQueryParameter(
                 "allowedModes",
-                RouteTransportMode.commaSeparated(allowedModes)
+                with(RouteTransportMode) { allowedModes.commaSeparated() }
             )
         }
         builder2.addQueryParameter("onlyMultiModalRoutes", request.onlyMultiModalRoutes.toString())

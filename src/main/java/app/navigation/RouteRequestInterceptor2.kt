@@ -36,7 +36,7 @@ class RouteRequestInterceptor2(val userAgent: String?, private val request: Calc
             this@RouteRequestInterceptor2.request.allowedModes?.takeIf { it.isNotEmpty() }?.let { allowedModes ->
                 urlBuilder.setQueryParameter(
                     "allowedModes",
-                    RouteTransportMode.commaSeparated(allowedModes)
+                    with(RouteTransportMode) { allowedModes.commaSeparated() }
                 )
             }
 

@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.core.RoadNameParser
 import app.eventbus.SubscriptionGroup
+import app.util.DistanceFormatter
 import kotlinx.coroutines.runBlocking
 import nl.talririx.TalririxApplication
 import nl.talririx.R
@@ -272,7 +273,7 @@ class DirectionNavigationNotification(context: Context) : NavigationNotification
         }
         if (!hasSubscriptions) {
             subscriptions.addSubscription(NavigationBus.busNewDirection().subscribe { direction ->
-                buildNotification(direction.directionImage, direction.directionTextPrimary, direction.directionTextDistance, direction.directionTextSecondary)
+                (direction as? MapLibreNavigationDirection)?.let { d -> buildNotification(d.directionIcon ?: R.drawable.ic_navigation, d.directionTextPrimary, DistanceFormatter.formatDistance(appContext, d.directionDistance), d.directionTextSecondary) }
             })
         }
     }

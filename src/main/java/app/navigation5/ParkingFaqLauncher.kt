@@ -12,7 +12,7 @@ internal class ParkingFaqLauncher(private val context: Context, private val vari
     override fun invoke(): Any? {
         return when (this.variant) {
             0 -> {
-                dagger.hilt.android.EntryPointAccessors.fromApplication(this.context, SourceProvider::class.java).source
+                dagger.hilt.android.EntryPointAccessors.fromApplication(this.context, SourceProvider::class.java).getSource()
             }
 
             else -> {

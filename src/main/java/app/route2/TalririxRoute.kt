@@ -125,7 +125,7 @@ class TalririxRoute(
 
   fun formatDistance(includeCurrentLoc: Boolean): String {
     val currentLoc = LocationCache.lastLocation
-    val mtrs = if (includeCurrentLoc && currentLoc != null) remainingDistanceFrom(currentLoc) else route.distanceInMeters
+    val mtrs = if (includeCurrentLoc && currentLoc != null) remainingDistanceFrom(currentLoc) else route.distanceInMeters.toFloat()
     // Rounds to the nearest 25 m before choosing units, e.g. 987 m gives 975 m, and 1234 m gives
     // 1225 m and then 1 km.
     val remaining = (mtrs / 25).roundToInt() * 25
