@@ -30,8 +30,8 @@ import nl.talririx.triphistory.domain.model.TripHistoryException
 import app.notification.PreferenceKeys
 import app.singleton.SingletonHolder
 import app.galtato.GenerateTripUseCase
-import util.distanceBetween
-import util.isNotNullOrEmpty
+import app.util.distanceBetween
+import app.util.isNotNullOrEmpty
 import vehicle.VehicleProfileRepository
 import java.util.Date
 import java.util.concurrent.TimeUnit
