@@ -53,7 +53,7 @@ import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.Parking4411Session
@@ -141,7 +141,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
-            disposables.addSubscription(RouteBus.getBusUpdated().subscribe { updateTrip() })
+            disposables.addSubscription(busUpdated.subscribe { updateTrip() })
             disposables.addSubscription(NavigationBus.busNewDirection().subscribe { direction ->
                 currentDirection = direction
                 updateTrip()
