@@ -21,6 +21,9 @@ fun logMessage(msg: String) = logging2.AppLogger.logMessage(msg)
 
 /** Logs an error with the class of the object it concerns as its label. */
 object DebugLog {
+    /** Whether the navigation writes its detailed log; the navigation clears it when a route stops. */
+    @JvmField var excessiveLoggingEnabled: Boolean = false
+
     @JvmStatic
     fun logError(source: Any?, msg: String) = logging2.AppLogger.logErrorWithLabel(labelOf(source), msg)
 

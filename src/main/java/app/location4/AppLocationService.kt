@@ -50,7 +50,7 @@ class AppLocationService private constructor(val context: Context) :
   val animationHelper = InterpolatedLocationManager(context)
   private lateinit var activeLocationProvider: LocationUpdater
 
-  private var overrideProvider: LocationUpdater? = null
+  var overrideProvider: LocationUpdater? = null
 
   companion object {
     val instance = InstanceHolder(::AppLocationService)

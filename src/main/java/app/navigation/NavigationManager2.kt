@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import androidx.core.app.NotificationManagerCompat
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -56,10 +56,12 @@ import app.core.AppPrefs
 import app.core.RouteEncoder
 import app.eventbus.SubscriptionGroup
 import app.geometry.PolylineUtils2
+import app.geometry.toLatLngList
+import kotlinx.coroutines.CoroutineScope
 import app.navigation5.DirectionNavigationNotification
 import app.navigation5.RouteRequestManager
-import app.prefs.PreferenceValue
-import app.prefs.dataStore
+import app.preferences2.Preference
+import app.preferences2.dataStore
 import app.route2.TalririxRoute
 import app.util.distanceBetween
 import app.util.startNavigationIfAllowed
@@ -101,6 +103,8 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
 
     // Navigation components
     var waypoints = ArrayList<LatLng>()
+    /** The locations received while a route is active. */
+    val recordedLocations = ArrayList<Location>()
     private val activeNotifications = ArrayList<Any>()
 
     // Subscriptions
@@ -112,7 +116,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     private val defaultLocationEngine = SmoothLocationEngine(0)
 
     init {
-        subscriptions.addSubscription(LocationBus.get().subscribe(androidx.room.k(this, 1)))
+        subscriptions.addSubscription(LocationBus.get().subscribe { location -> if (activeRoute != null) recordedLocations.add(location) })
     }
 
     /**
@@ -147,7 +151,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     private var speed = runBlocking {
         // Read once with runBlocking during construction, which blocks the constructing thread. It
         // defaults to 100 km/h.
-        PreferenceValue(context.dataStore, PreferencesKeys.intKey("pref_demo_route_speed"), 100).get()
+        Preference(context.dataStore, intPreferencesKey("pref_demo_route_speed"), 100).read()
     }
 
     abstract val voiceController: DirectionNavigationNotification
@@ -195,7 +199,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     }
 
     override fun calculateRoute(
-        routeRequest: CalculateRouteRequest?,
+        routeRequest: CalculateRouteRequest,
         calculateRouteListener: RouteCallback,
         rerouteType: RerouteType
     ) {
@@ -227,7 +231,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         navigation.setLocationEngine(replayLocationEngine)
         navigation.startNavigationIfAllowed(context, route)
 
-        val locationService = AppLocationService.getInstance(context)
+        val locationService = AppLocationService.instance.getInstance(context)
         // Any previous override provider is stopped before it is replaced.
         locationService.overrideProvider?.stop()
         locationService.overrideProvider = customLocationProvider
@@ -418,7 +422,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                     busUpdated.send(RouteEvent(activeRoute, 9))
                     // The reached waypoint is also removed from the route's own waypoint list, not
                     // only from waypoints.
-                    pendingRoute?.route?.wayPoints?.removeAt(0)
+                    (pendingRoute?.route?.wayPoints as? MutableList)?.removeAt(0)
                     NavigationBus.busNewCustomDirection().send(NavigationDirectionType.START)
                     (this as RouteRequestManager).sendInstructionNotification(NavigationDirectionType.WAYPOINT_REACHED.getTranslatedText(context))
                 }
@@ -466,7 +470,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                 )
             )
 
-            CoroutineLauncher.launch(Dispatchers.Default, FasterRouteLogger(navigationRoute))
+            CoroutineLauncher.launch(Dispatchers.Default, FasterRouteLogger(navigationRoute, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -476,8 +480,8 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
             // heading along the current and upcoming step points. A null result from either check
             // means no reroute.
             if (routeProgress?.let { progress ->
-                    val upcomingPoints = progress.currentLegProgress().upcomingStepPoints()?.let { PolylineUtils2.toLatLngList(it) }
-                    val currentPoints = PolylineUtils2.toLatLngList(progress.currentLegProgress().currentStepPoints())
+                    val upcomingPoints = progress.currentLegProgress().upcomingStepPoints()?.toLatLngList()
+                    val currentPoints = progress.currentLegProgress().currentStepPoints().toLatLngList()
                     !LocationUtil
                         .isHeadingAlongPolyline(
                             4,
@@ -493,7 +497,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         }
     }
 
-    override suspend fun fetchRoutes(request: CalculateRouteRequest?): Result<List<TalririxRoute>> {
+    override suspend fun fetchRoutes(request: CalculateRouteRequest): Result<List<TalririxRoute>> {
         return MapLibreRouteCalculator.fetchRoutes(this, request, languageTag)
     }
 
@@ -503,7 +507,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         // location service restarts without an override.
         navigation.setLocationEngine(defaultLocationEngine)
         replayLocationEngine.removeLocationUpdates(locationCallback)
-        val locationService = AppLocationService.getInstance(context)
+        val locationService = AppLocationService.instance.getInstance(context)
         locationService.overrideProvider?.stop()
         locationService.overrideProvider = null
         locationService.stop()

@@ -25,7 +25,8 @@ import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.services.car.BaseCarAppService
 import org.maplibre.navigation.android.navigation.v5.navigation.notification.NavigationNotification
 import org.maplibre.navigation.android.navigation.v5.routeprogress.RouteProgress
-import app.preferences.PreferencesRepository
+import app.datasource.SourceProvider
+import dagger.hilt.android.EntryPointAccessors
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -41,7 +42,7 @@ class DirectionNavigationNotification(context: Context) : NavigationNotification
     /**
      * Lazy, so the preferences repository is only fetched the first time a notification is built.
      */
-    val navigationStateLazy = lazy { PreferencesRepository.getInstance(context) }
+    val navigationStateLazy = lazy { EntryPointAccessors.fromApplication(context, SourceProvider::class.java).getSource() }
 
     // A road number is at most 4 characters with a numeric middle part
     fun isValidRoadNumber(roadNumberTest: String): Boolean {

@@ -58,7 +58,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     override fun setRouteActive(route: PlannedRoute, startNavigation: Boolean) {
         super.setRouteActive(route, startNavigation)
 
-        NavigationBus.busNewDirection().subscribe { direction -> directions.add(direction) }.let(subscriptions::addSubscription)
+        NavigationBus.busNewDirection().subscribe { direction -> (direction as? MapLibreNavigationDirection)?.let { directions.add(it) } }.let(subscriptions::addSubscription)
 
         RouteRequestHandler.sendRouteRequest(context, route)
     }

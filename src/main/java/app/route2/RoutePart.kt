@@ -28,9 +28,9 @@ class RoutePart internal constructor(val start: LatLng, val end: LatLng) : Seria
     latitude: Double,
     longitude: Double,
     maxDev: Double,
-    bearing: Float?,
-    bearingDiff: Float?,
-    altBearingDiff: Float?
+    bearing: Float? = null,
+    bearingDiff: Float? = null,
+    altBearingDiff: Float? = null
   ): Boolean {
 
     // Without a bearing, only the distance check applies. A missing bearingDiff counts as 0 and a

@@ -75,7 +75,7 @@ class CarMapScreen(
      */
     val currentRoute get() = RouteServiceImpl.getInstance(carContext).getCurrentRoute()
 
-    var navigationDirection: NavigationDirection<Any, Any, Any>? = null
+    var navigationDirection: NavigationDirection<*, *, *>? = null
     var destinationReached = false
     var destinationName: String? = null
     val mainHandler = Handler(Looper.getMainLooper())

@@ -143,7 +143,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
             disposables.addSubscription(busUpdated.subscribe { updateTrip() })
             disposables.addSubscription(NavigationBus.busNewDirection().subscribe { direction ->
-                currentDirection = direction
+                currentDirection = direction as? MapLibreNavigationDirection
                 updateTrip()
             })
             disposables.addSubscription(RoadInfoBus.getBusRoadInfo().subscribe { roadInfo ->

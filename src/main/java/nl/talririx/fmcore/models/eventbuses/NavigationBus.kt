@@ -9,11 +9,11 @@ import nl.talririx.fmcore.models.enums.NavigationDirectionType
  * route ends), and an instruction that is not part of the route (start, waypoint reached).
  */
 object NavigationBus {
-    private val newDirection: EventBus<NavigationDirection?> by lazy { EventBus("NewDirection", 1) }
+    private val newDirection: EventBus<NavigationDirection<*, *, *>?> by lazy { EventBus("NewDirection", 1) }
     private val newCustomDirection: EventBus<NavigationDirectionType> by lazy { EventBus("NewCustomDirection", 0) }
 
     @JvmStatic
-    fun busNewDirection(): EventBus<NavigationDirection?> = newDirection
+    fun busNewDirection(): EventBus<NavigationDirection<*, *, *>?> = newDirection
 
     @JvmStatic
     fun busNewCustomDirection(): EventBus<NavigationDirectionType> = newCustomDirection
