@@ -12,7 +12,7 @@ import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent
 import crashlytics.CrashlyticsLogger
 import app.data.hmp.HmpLocator
-import hmpmapping.toHmp
+import app.data.mapper.toHmp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

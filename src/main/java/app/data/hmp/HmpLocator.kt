@@ -106,7 +106,7 @@ class HmpLocator(
 
 
 
-    private suspend fun getHmpsByGeoHash(
+    suspend fun getHmpsByGeoHash(
         geoHashes: List<GeoHash>,
     ): List<HmpRecord> {
         return try {
