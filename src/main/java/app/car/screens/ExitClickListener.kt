@@ -4,13 +4,13 @@ import androidx.car.app.model.OnClickListener
 import app.navigation5.RouteRequestManager
 import app.routing.RouteService
 
-class ExitClickListener(val screen: MainCarScreen) : OnClickListener {
+class ExitClickListener(val screen: CarMenuScreen) : OnClickListener {
     override fun onClick() {
         val requestManger = RouteRequestManager.getInstance(screen.carContext)
 
         // Default route-request settings are applied before the screen closes, so they take effect
         // on exit.
-        RouteService.defaults.applyDefaultSetting(requestManger)
+        RouteService.RouteServiceDefaults.applyDefaultSetting(requestManger)
 
         screen.finish()
     }
