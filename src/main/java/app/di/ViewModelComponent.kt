@@ -15,6 +15,7 @@ import app.valmelix.data.BriviNoRepository
 import app.featureflags.FeatureAccessChecker
 import app.modules.CoreModule
 import app.preferences.PreferencesRepository
+import app.preferences2.AppPreferences
 import app.settings.SettingsDefaults
 import app.storage.LocalStorage
 import app.norsavex.NorsavexRepository
@@ -586,7 +587,7 @@ class ViewModelComponent(
                     // process. Only the PreferencesRepository wrapper is new on each call. Cases
                     // 43, 71, 77 and 84 follow the same pattern.
                     val store: DataStore<Preferences> = component.preferencesDataStore()
-                    val preferences = PreferencesRepository(store)
+                    val preferences = AppPreferences(store)
                     val source = component.source()
                     model = settings.advanced.ExtraSettingsViewModel(application, preferences, source)
                 }
@@ -893,7 +894,7 @@ class ViewModelComponent(
                 }
                 71 -> {
                     val store: DataStore<Preferences> = component.preferencesDataStore()
-                    val preferences = PreferencesRepository(store)
+                    val preferences = AppPreferences(store)
                     model = app.bottomsheet2.SettingsMapStyleViewModel(preferences)
                 }
                 72 -> {
@@ -928,7 +929,7 @@ class ViewModelComponent(
                 }
                 77 -> {
                     val store: DataStore<Preferences> = component.preferencesDataStore()
-                    val preferences = PreferencesRepository(store)
+                    val preferences = AppPreferences(store)
                     model = app.bottomsheet2.TrafficSignSettingsViewModel(preferences)
                 }
                 78 -> {
@@ -970,7 +971,7 @@ class ViewModelComponent(
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
                     Preconditions.checkNotNullFromProvides(application)
                     val store: DataStore<Preferences> = component.preferencesDataStore()
-                    val preferences = PreferencesRepository(store)
+                    val preferences = AppPreferences(store)
                     val source = component.source()
                     val featureFlags = component.featureFlags()
                     model = settings.sound.SoundViewModel(application, preferences, source, featureFlags)
