@@ -95,8 +95,8 @@ import kotlinx.coroutines.Dispatchers
 import com.google.common.collect.ImmutableSet
 import tripdata.SpeedTrapEventRepository
 import tripdata.TripRepository
-import tripdata.VehicleProfileRepository
-import tripnotifications.EndOfTripNotificationManager
+import vehicle.profile.VehicleProfileRepository
+import app.notification.EndOfTripNotificationManager
 import app.triphistory.data.TripHistoryRemoteDataSource
 import app.triphistory.data.TripRepositoryImpl
 import app.triphistory.data.TripSaver
@@ -104,7 +104,7 @@ import tripsources.ApiTripSource
 import tripsources.ProfileTripSource
 import tripsync.TripSyncManager
 import app.galtato.GenerateTripUseCase
-import vehicleprofile.VehicleProfileStore
+import vehicle.profile.VehicleProfileRepository.Companion.holder as VehicleProfileStore
 import app.whatsnew.WhatsNewInfoProvider
 import dagger.internal.Preconditions
 
@@ -153,7 +153,7 @@ class AppComponent(
     /**
      * Each call returns a new FeatureFlagsImpl over a new PreferencesRepository.
      */
-    override fun getDataSource2(): FeatureFlagsImpl {
+    fun getDataSource2(): FeatureFlagsImpl {
         return createSchedulerService()
     }
 
