@@ -139,3 +139,18 @@ class AvgSpeedCheckRatingView(context: Context, attrs: AttributeSet?) : Constrai
         }
     }
 }
+
+// The binding holds the rows in the order they are bound above (delete, no, yes); these are its
+// views under their layout ids.
+val LikeButtonRowsBinding.deleteAnimation: FMXLikeButton get() = likeButton1
+val LikeButtonRowsBinding.deleteBackground: View get() = divider1
+val LikeButtonRowsBinding.deleteButton: ConstraintLayout get() = row1
+val LikeButtonRowsBinding.deleteButtonText: TextView get() = text1
+val LikeButtonRowsBinding.noAnimation: FMXLikeButton get() = likeButton2
+val LikeButtonRowsBinding.noBackground: View get() = divider2
+val LikeButtonRowsBinding.noButton: ConstraintLayout get() = row2
+val LikeButtonRowsBinding.noButtonText: TextView get() = text2
+val LikeButtonRowsBinding.yesAnimation: FMXLikeButton get() = likeButton3
+val LikeButtonRowsBinding.yesBackground: View get() = divider3
+val LikeButtonRowsBinding.yesButton: ConstraintLayout get() = row3
+val LikeButtonRowsBinding.yesButtonText: TextView get() = text3

@@ -101,3 +101,12 @@ class RatingView(context: Context, attrs: AttributeSet?) :
         }
     }
 }
+
+// The binding holds the views in the order they are bound above (no, then yes); these are its
+// views under their layout ids.
+val LikeButtonsBinding.noAnimation: FMXLikeButton get() = likeButton
+val LikeButtonsBinding.noBackground: View get() = divider
+val LikeButtonsBinding.noButton: ConstraintLayout get() = secondaryLayout
+val LikeButtonsBinding.yesAnimation: FMXLikeButton get() = secondLikeButton
+val LikeButtonsBinding.yesBackground: View get() = secondDivider
+val LikeButtonsBinding.yesButton: ConstraintLayout get() = footerLayout
