@@ -21,9 +21,8 @@ import app.binding.ProgressBarPanelBinding as SignalSmallBinding
 import device.isLandscape
 import device.isPortrait
 import format.DistanceFormat
-import geometry.marginStart
-import geometry.marginTop
-import geometry.setLayoutSize
+import androidx.core.view.marginStart
+import androidx.core.view.marginTop
 import app.callbacks6.ReportClickListener
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
@@ -52,7 +51,7 @@ class SignalView(
      * Built during construction, so a layout missing any required view fails here rather than on
      * the first update.
      */
-    private val binding = bindViews()
+    val binding = bindViews()
     private var largeAnimation: SpringAnimation? = null
     private var smallAnimation: SpringAnimation? = null
     private val drawListener = SignalViewDrawListener(this)
@@ -408,4 +407,19 @@ class SignalView(
                 it.context.getString(R.string.x_km_average, currentValue.toString())
         }
     }
+}
+
+// The large and small bindings hold their views in the order bindViews() passes them; these are
+// the names the signal code reads them under.
+val SignalLargeBinding.rootLayout: ConstraintLayout get() = rootView
+val SignalSmallBinding.description: TextView get() = titleText
+val SignalSmallBinding.divider: View get() = dividerView
+val SignalSmallBinding.rateButton: TextView get() = labelText
+
+/** Gives the view a square layout size of [size] pixels. */
+private fun View.setLayoutSize(size: Int) {
+    val params = layoutParams ?: return
+    params.width = size
+    params.height = size
+    layoutParams = params
 }
