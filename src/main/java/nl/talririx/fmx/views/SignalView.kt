@@ -20,7 +20,7 @@ import app.binding.ItemDetailBinding as SignalLargeBinding
 import app.binding.ProgressBarPanelBinding as SignalSmallBinding
 import device.isLandscape
 import device.isPortrait
-import format.DistanceFormat
+import app.core.DistanceFormats as DistanceFormat
 import androidx.core.view.marginStart
 import androidx.core.view.marginTop
 import app.callbacks6.ReportClickListener
