@@ -5,7 +5,7 @@ import app.parking3.ParkingLogUtils
 import app.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locator.ServiceLocator
+import dagger.hilt.EntryPoints as ServiceLocator
 import nl.talririx.TalririxApplication
 
 suspend fun logRecentCrashCoroutine(application: TalririxApplication) {

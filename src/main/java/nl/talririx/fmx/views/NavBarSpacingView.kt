@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
-import screen.isLandscape
+import app.geo.isLandscape
 import app.theme2.setHeight
 
 @StabilityInferred(parameters = 1)

@@ -3,8 +3,8 @@ package nl.talririx.fmx.activities.main
 import android.location.Location
 import androidx.lifecycle.viewModelScope
 import text.Analytics
-import geo.getRoadName
-import geo.toLatLng
+import location.LocationUtil.getRoadName
+import location.toLatLng
 import kotlinx.coroutines.launch
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination
