@@ -134,7 +134,7 @@ abstract class BackgroundService : LifecycleOwner {
      * whilst removing the others from subscriptionManager, use this method.
      * */
     open fun unsubscribeToAllExcept(vararg subscriptions: EventBusSubscription?) {
-        subscriptionManager.unsubscribeAllExcept(*subscriptions)
+        subscriptionManager.unsubscribeAllExcept(*subscriptions.filterNotNull().toTypedArray())
     }
 
     abstract fun onStart()
