@@ -66,7 +66,7 @@ class ConfigLaunchTask(
      */
     val featureFlags = AppPreferences(context.getDataStore())
 
-    override val name: String get() = "ConfigLaunchTask"
+    override fun getName(): String = "ConfigLaunchTask"
 
     override fun onExecute() {
         // Robolectric reports this fingerprint, so unit tests skip the network call and the

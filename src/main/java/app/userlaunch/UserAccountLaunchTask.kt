@@ -45,8 +45,7 @@ class UserAccountLaunchTask(private val context: Context) : BaseTask() {
 
     companion object : SingletonHolder<UserAccountLaunchTask>(::UserAccountLaunchTask)
 
-    override val name: String
-        get() = "UserAccountLaunchTask"
+    override fun getName(): String = "UserAccountLaunchTask"
 
     override fun onExecute() {
         GlobalScope.launch(Dispatchers.Default) {
