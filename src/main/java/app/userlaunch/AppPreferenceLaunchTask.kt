@@ -286,7 +286,7 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
 
             // finish runs on Main only after every step above has completed.
             withContext(Dispatchers.Main) {
-                finish(isFinished = true)
+                finish(true)
             }
         }
     }

@@ -41,7 +41,7 @@ import nl.talririx.parking.domain.repository.customer.DefaultCustomerRepository
 import nl.talririx.parking.domain.repository.license_plate.DefaultLicensePlateRepository
 import retrofit2.Retrofit
 
-class UserAccountLaunchTask(private val context: Context) : BaseTask() {
+class UserAccountLaunchTask(val context: Context) : BaseTask() {
 
     companion object : SingletonHolder<UserAccountLaunchTask>(::UserAccountLaunchTask)
 
@@ -257,5 +257,5 @@ class UserAccountLaunchTask(private val context: Context) : BaseTask() {
     private val proEntitlementChecker = FeatureAccessChecker()
     private val firebaseTokenSynced: Preference<Boolean> =
         Preference(context.datastore, booleanPreferencesKey("pref_checked_firebase_token"), false)
-    private val settingsStore: PreferencesRepository = PreferencesRepository(context.datastore)
+    val settingsStore: PreferencesRepository = PreferencesRepository(context.datastore)
 }
