@@ -161,7 +161,7 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
             val twoUnregisteredSerialNumber = PreferenceKeys.twoUnregisteredSerialNumber.getValue(context)
             if (previousUser != null && !twoUnregisteredSerialNumber.isNullOrEmpty()) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    UserAccountSerialCheck(this@UserAccountLaunchTask, twoUnregisteredSerialNumber).run()
+                    checkUnregisteredTWOSerialNumber(twoUnregisteredSerialNumber)
                 }
             }
 
