@@ -26,7 +26,7 @@ suspend fun UserAccountLaunchTask.checkUnregisteredTWOSerialNumber(serialNumber:
 	}) {
 		is ResultWrapper.Success.ResponseWithData -> {
 			val msgRegistrationSuccess = "[UserAccountLaunchTask] [FM TWO] Successfully registered device on startup ${result.data}"
-			AppLogger.logger?.info(msgRegistrationSuccess)
+			AppLogger.logger()?.info(msgRegistrationSuccess)
 			// The logging exception is caught so that a logging failure cannot skip the
 			// subscription check or the clearing below.
 			try {
@@ -46,7 +46,7 @@ suspend fun UserAccountLaunchTask.checkUnregisteredTWOSerialNumber(serialNumber:
 		}
 		is ResultWrapper.Error -> {
 			val msgRegistrationError = "[UserAccountLaunchTask] [FM TWO] error registering device on startup ${result.debugMessage()}"
-			AppLogger.logger?.info(msgRegistrationError)
+			AppLogger.logger()?.info(msgRegistrationError)
 			try {
 				CrashlyticsLogger.getInstance().log(msgRegistrationError)
 			} catch (e: IllegalStateException) {
@@ -58,7 +58,7 @@ suspend fun UserAccountLaunchTask.checkUnregisteredTWOSerialNumber(serialNumber:
 		}
 		else -> {
 			val msgRegistrationResponse = "[UserAccountLaunchTask] [FM TWO] exception registering device ${result.debugMessage()}"
-			AppLogger.logger?.info(msgRegistrationResponse)
+			AppLogger.logger()?.info(msgRegistrationResponse)
 			try {
 				CrashlyticsLogger.getInstance().log(msgRegistrationResponse)
 			} catch (e: IllegalStateException) {
