@@ -12,7 +12,7 @@ import app.language.Language
 import app.locale.AppLocaleHelper
 import app.notification.PreferenceKeys
 import app.preferences2.AppPreferences
-import app.preferences2.getDataStore
+import app.preferences2.dataStore
 import app.service2.BaseTask
 import app.singleton.SingletonHolder
 import app.norsavex.NorsavexPreferencesProvider
@@ -64,7 +64,7 @@ class ConfigLaunchTask(
     /**
      * DataStore-backed flags, written from ReadConfigValuesJob rather than on the callback thread.
      */
-    val featureFlags = AppPreferences(context.getDataStore())
+    val featureFlags = AppPreferences(context.dataStore)
 
     override fun getName(): String = "ConfigLaunchTask"
 
