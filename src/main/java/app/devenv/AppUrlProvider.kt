@@ -1,9 +1,9 @@
 package app.devenv
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.cits3.CitsServiceImpl
-import app.contracts.Marker
+import app.contracts.Marker2 as Marker
 import app.core.UserAgents
 import app.notification.PreferenceKeys
 import app.preferences2.Preference
@@ -50,9 +50,9 @@ object AppUrlProvider : Marker {
             return runBlocking(EmptyCoroutineContext) {
                 Preference(
                     PreferenceStore.getDataStore(context),
-                    PreferencesKeys.booleanKey("pref_debug_mode_enabled"),
+                    booleanPreferencesKey("pref_debug_mode_enabled"),
                     false
-                ).get()
+                ).read()
             }
         }
 
@@ -74,7 +74,7 @@ object AppUrlProvider : Marker {
     fun getRoadAndMaxSpeedUrl(context: Context, trucks: String): String {
         // A production base URL selects url_road_and_max_speed. Any other base URL selects the
         // acceptance string.
-        val isAcceptance = CitsServiceImpl.SERVICE_HOLDER.getInstance(context).baseUrl.isProductionUrl()
+        val isAcceptance = CitsServiceImpl.getInstance(context).baseUrl.isProductionUrl()
         return if (!isAcceptance) {
             context.getString(R.string.url_road_and_max_speed_acceptance, trucks)
         } else {
