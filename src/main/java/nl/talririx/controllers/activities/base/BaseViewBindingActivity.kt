@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import hf.AutoStartHelper
+import nl.talririx.controllers.activities.base.SystemBarInsetsListener as AutoStartHelper
 import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 
