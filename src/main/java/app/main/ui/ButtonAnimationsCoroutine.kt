@@ -2,9 +2,10 @@ package app.main.ui
 
 import animation.AnimationUtils
 import animation.Edge
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MapScreenBinding
 import app.cits3.CitsServiceImpl
-import app.geo.isPortrait
+import device.isPortrait
 import kotlinx.coroutines.delay
 import nl.talririx.fmx.activities.main.MainViewModel
 
@@ -98,3 +99,6 @@ class ButtonAnimationsCoroutine(
         }
     }
 }
+
+/** The map screen's root view under the name the button animations read it. */
+val MapScreenBinding.rootLayout: ConstraintLayout get() = rootView

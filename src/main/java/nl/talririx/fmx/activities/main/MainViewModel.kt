@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.datastore.core.DataStore
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.LiveData
@@ -73,6 +74,23 @@ class MainViewModel @Inject constructor(
     val briviNoStore: BriviNoRepository,
     val featureFlags: FeatureFlagsImpl,
 ) : ViewModel() {
+
+    // The map screen's buttons: the visibility each was last animated to and its running
+    // animation (ButtonAnimationsCoroutine animates a button only when its target changes).
+    var mIsTripRecordingVisible = false
+    var mIsTripRecordingAnimation: SpringAnimation? = null
+    var mFilterFabIsVisible = false
+    var mFilterFabIsVisibleAnimation: SpringAnimation? = null
+    var mRatioIsVisible = false
+    var animator: SpringAnimation? = null
+    var mMicrophoneButtonIsVisible = false
+    var mMicrophoneButtonVisibilityAnimation: SpringAnimation? = null
+    var mSideButtonIsVisible = false
+    var mSideButtonAnimation: SpringAnimation? = null
+    var mShouldBeVisible = false
+    var mShouldBeVisibleAnimator: SpringAnimation? = null
+    var mFabComposeViewIsVisible = false
+    var mFabComposeViewAnimation: SpringAnimation? = null
 
     /** What the bottom sheet shows. */
     sealed class ScreenSize {
