@@ -239,7 +239,7 @@ class SignalViewModel @Inject constructor(
             reportToRate.isReportRateable() &&
             reportToRate != lastRatedReport
         ) {
-            rateReport(reportToRate, event.isBlueButton)
+            rateReport(reportToRate, event.isBlueButton())
             lastRatedReport = reportToRate
             val notifSvc = AppNotificationService.FACTORY.getInstance(application)
             notifSvc.discardReport(reportToRate)
@@ -556,9 +556,9 @@ class SignalViewModel @Inject constructor(
     }
 
     private suspend fun showLoadingThenHide(duration: Duration) {
-        loadingState.value = WarningSheetState.ActiveState
+        loadingState.value = WarningSheetState.ActiveState.instance
         delay(duration)
-        loadingState.value = WarningSheetState.IdleState
+        loadingState.value = WarningSheetState.IdleState.instance
     }
 
     fun clearSpeedCam() {
