@@ -423,8 +423,7 @@ class SignalViewModel @Inject constructor(
 
         val isSpeedCam = report == activeSpeedCam
         val subtitle = when (report) {
-            is Incident -> getCauseText(
-                report,
+            is Incident -> report.getCauseText(
                 application,
                 this
             ).takeUnless { it.isNullOrBlank() }
@@ -433,7 +432,7 @@ class SignalViewModel @Inject constructor(
         }
 
         // Computed for every report type, while subtitle uses the cause text only for Incident.
-        val causeText = getCauseText(report, application, this)?.takeUnless { it.isNullOrBlank() }
+        val causeText = report.getCauseText(application, this)?.takeUnless { it.isNullOrBlank() }
 
         return SignalModel(
             current,
@@ -483,7 +482,7 @@ class SignalViewModel @Inject constructor(
             // Without a GPS path, the report counts as passed once it is under 75 m away or
             // farther than at the previous update. For example, 120 m then 130 m counts as passed;
             // 120 m then 90 m stays shown.
-            if (!isNotEmpty(currentSignal.originalReport.gpsPathOf()) && (correspondingSignalModel.distance!! < 75 || (previousModelDistance != null && previousModelDistance < correspondingSignalModel.distance))) {
+            if (!currentSignal.originalReport.gpsPathOf().isNotEmpty() && (correspondingSignalModel.distance!! < 75 || (previousModelDistance != null && previousModelDistance < correspondingSignalModel.distance))) {
                 processAddedReport(currentSignal.originalReport)
             } else {
                 val updatedSignal = createSignalModel(currentSignal.originalReport)
