@@ -14,3 +14,15 @@ fun View.updateHeight(height: Number) {
     params.height = height.toInt()
     layoutParams = params
 }
+
+/** Sets only the view's top padding. */
+fun View.setPaddingTop(top: Int) {
+    setPadding(paddingLeft, top, paddingRight, paddingBottom)
+}
+
+/** The view's top edge in screen coordinates. */
+fun View.topOnScreen(): Int {
+    val location = IntArray(2)
+    getLocationOnScreen(location)
+    return location[1]
+}
