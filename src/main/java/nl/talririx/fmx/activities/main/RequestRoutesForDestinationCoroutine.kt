@@ -11,7 +11,7 @@ import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import app.route.AppRouteService
-import text.TextChecks
+import app.util.StringUtils as TextChecks
 
 /**
  * Resolves the stored version and a display name of the [destination] and then loads the route
