@@ -1,6 +1,6 @@
 package app.di
 
-import app.geo.isPortrait
+import device.isPortrait
 import app.notification.OverlayController
 import app.notification.ServiceFlags
 import nl.talririx.TalririxApplication.StartOverlayCoroutine

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import app.eventbus.EventBusSubscription
 import app.eventbus.SubscriptionGroup
-import app.geo.isPortrait
+import device.isPortrait
 import app.language.LanguageManager
 import app.notification.ServiceFlags
 import crashlytics.CrashlyticsLogger
@@ -107,7 +107,7 @@ abstract class BaseFragment : Fragment() {
         super.onStart()
 
         if (this is OnSharedPreferenceChangeListener) {
-            PreferenceManager.getDefaultSharedPreferences(activity).registerOnSharedPreferenceChangeListener(this)
+            PreferenceManager.getDefaultSharedPreferences(requireActivity()).registerOnSharedPreferenceChangeListener(this)
         }
         isActive = true
 
@@ -121,7 +121,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onStop() {
         if (this is OnSharedPreferenceChangeListener) {
-            PreferenceManager.getDefaultSharedPreferences(activity).unregisterOnSharedPreferenceChangeListener(this)
+            PreferenceManager.getDefaultSharedPreferences(requireActivity()).unregisterOnSharedPreferenceChangeListener(this)
         }
         isActive = false
 
@@ -157,7 +157,7 @@ abstract class BaseFragment : Fragment() {
         if (!restoreEnabled) {
             if (this is OnSharedPreferenceChangeListener
             ) {
-                PreferenceManager.getDefaultSharedPreferences(activity)
+                PreferenceManager.getDefaultSharedPreferences(requireActivity())
                     .unregisterOnSharedPreferenceChangeListener(this)
 
             }
@@ -186,7 +186,7 @@ abstract class BaseFragment : Fragment() {
             // twice.
             if (!isActive) {
                 if (this is OnSharedPreferenceChangeListener) {
-                    PreferenceManager.getDefaultSharedPreferences(activity)
+                    PreferenceManager.getDefaultSharedPreferences(requireActivity())
                         .registerOnSharedPreferenceChangeListener(this)
                 }
                 isActive = true
@@ -200,7 +200,7 @@ abstract class BaseFragment : Fragment() {
         // Repeats the unregister in case onStop did not run; unregistering a listener that is not
         // registered has no effect.
         if (this is OnSharedPreferenceChangeListener) {
-            PreferenceManager.getDefaultSharedPreferences(activity).unregisterOnSharedPreferenceChangeListener(this)
+            PreferenceManager.getDefaultSharedPreferences(requireActivity()).unregisterOnSharedPreferenceChangeListener(this)
         }
 
         isActive = false
