@@ -66,7 +66,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
         }
 
         bottomSheet.layoutParams = layoutParams
-        behavior.x(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.J = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 }
