@@ -4,7 +4,7 @@ import account.AccountService
 import android.content.Intent
 import android.net.Uri
 import app.network.safeApiCall
-import coroutines.ContextChecker
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.ResponseBody
 import nl.talririx.controllers.activities.launcher.LauncherActivity
@@ -23,7 +23,7 @@ public class FinishAndContinueCoroutine(
     // The fallback is opened whenever the call returns no data or the body cannot be read or
     // parsed.
     var uri: Uri? = this.fallbackUri
-    val resultWrapper: ResultWrapper =
+    val resultWrapper: ResultWrapper<*> =
         safeApiCall(0) { AccountService.ServiceFactory.create(this.activity)
         .getLinkDash(this.linkData, this.linkType) }
     if (resultWrapper is ResultWrapper.Success.ResponseWithData<*>) {
@@ -32,7 +32,7 @@ public class FinishAndContinueCoroutine(
       } catch (e: Exception) {
         // A read or parse failure is swallowed and keeps the fallback; only the scope's context is
         // checked.
-        ContextChecker.ensureActive(scope.coroutineContext)
+        scope.coroutineContext.ensureActive()
       }
     }
     val intent = Intent("android.intent.action.VIEW")
