@@ -22,7 +22,7 @@ public class RouteFromLocationCoroutine(
         if (StringUtils.isFormattableLongClickableContent(this.longClickableContent)) {
       this.longClickableContent
     } else {
-      LocationUtil.renderLocationName(activity.application, LocationUtil.toLatLng(this.location),
+      LocationUtil.getRoadName(activity.application, LocationUtil.toLatLng(this.location),
           R.string.end_location)
     }
     this.destination.locationName = formattedLongClickableLocationName
