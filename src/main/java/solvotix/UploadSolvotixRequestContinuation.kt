@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
 import converter.JsonConverterFactory
-import devenv.DevEnvironment
+import app.devenv.DevEnvironment
 import http.HttpClient
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
