@@ -141,7 +141,7 @@ class Activate4411ViewModel @Inject constructor(
                     _phoneNumberState.value,
                     UserCountries.fromCountryPhoneCode(_countryState.value.countryCode)
                 ),
-                code = _verificationCodeState.value,
+                activationCode = _verificationCodeState.value,
                 isNorsavex = isNorsavex
             )
 
@@ -153,11 +153,11 @@ class Activate4411ViewModel @Inject constructor(
                 accountManager.user?.setHas4411Account(true)
 
                 if (isNorsavex) {
-                    accountManager.user?.setNorsavexEnabled(true)
+                    accountManager.user?.isNorsavexEnabled = true
                 } else {
-                    accountManager.user?.setParkingEnabled(true)
+                    accountManager.user?.isParkingEnabled = true
                 }
-                accountManager.fetchUser()
+                accountManager.fetchUser {}
                 onDone()
 
                 // Loading is lowered only after onDone has run.

@@ -1,6 +1,8 @@
 package app.features.shared
 
 import app.util2.HashUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.talririx.parking.domain.model.LicensePlate
 import nl.talririx.parking.domain.model.Parking4411Error
 import nl.talririx.parking.domain.model.ParkingException
@@ -14,39 +16,44 @@ internal class AddLicensePlateCoroutine(
     private val viewModel: LicensePlate4411ViewModel,
     private val enableNorsavex: Boolean,
     private val onComplete: () -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java callers use: the launch's completion comes last and is not kept. */
+    constructor(viewModel: LicensePlate4411ViewModel, enableNorsavex: Boolean, onComplete: () -> Unit, completion: Continuation<*>?) : this(viewModel, enableNorsavex, onComplete)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val input = viewModel.licensePlateInput.value
-        val licensePlateId = HashUtils.findCountryId(viewModel.mutableCountry.value)
+        val licensePlateId = with(HashUtils) { viewModel.selectedCountry.value.findCountryId() }
         // Normalize the entered plate for the selected country
         val normalizedPlate = LicensePlateUtil.formatLicensePlateString(input, licensePlateId)
 
         // Without a customer nothing is sent, UnknownException is shown and onComplete is not
         // called.
         val customer =
-            viewModel.customerProvider.customerState.value ?: run {
-                viewModel.errorState.value = Parking4411Error.UnknownException
+            viewModel.customerState.value ?: run {
+                viewModel.errorFlow.value = Parking4411Error.UnknownException
                 return
             }
 
         val licensePlate =
             LicensePlate(
                 licensePlate = normalizedPlate,
-                type = "",
-                licensePlateId = HashUtils.findCountryId(viewModel.mutableCountry.value),
-                isDefault = null
+                name = "",
+                country = with(HashUtils) { viewModel.selectedCountry.value.findCountryId() },
+                lastUsed = null
             )
 
         viewModel.licensePlateRepository
             .addLicensePlate(
                 customer = customer,
                 licensePlate = licensePlate,
-                setDefault = null
+                phoneNumber = ""
             ).apply {
                 // Every failure of the add call is shown as LicensePlateIsBlacklisted, whatever
                 // its cause.
                 exceptionOrNull()?.let {
-                    viewModel.errorState.value = Parking4411Error.LicensePlateIsBlacklisted
+                    viewModel.errorFlow.value = Parking4411Error.LicensePlateIsBlacklisted
                 }
             }.onSuccess {
                 viewModel.loadLicensePlates()
@@ -65,7 +72,7 @@ internal class AddLicensePlateCoroutine(
                         viewModel.licensePlateRepository
                             .licensePlateToggleNorsavex(
                                 vehicleId = plate.vehicleId,
-                                enable = true
+                                isEnabled = true
                             ).onSuccess {
                                 viewModel.loadLicensePlates()
                             }.onFailure { error ->
@@ -73,7 +80,7 @@ internal class AddLicensePlateCoroutine(
                                 // Only these two payment errors are shown as they are; every other
                                 // failure, including a non-ParkingException, becomes
                                 // UnknownException.
-                                viewModel.errorState.value =
+                                viewModel.errorFlow.value =
                                     when (mapped) {
                                         is Parking4411Error.ANPRSubscriptionNotAllowedForPaymentMethod,
                                         is Parking4411Error.PaymentMethodRequired,

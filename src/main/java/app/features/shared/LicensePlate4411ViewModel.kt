@@ -28,7 +28,7 @@ import nl.talririx.parking.domain.util.LicensePlateUtil
 
 class LicensePlate4411ViewModel @Inject constructor(
     private val application: Application,
-    private val licensePlateRepository: LicensePlateRepository,
+    internal val licensePlateRepository: LicensePlateRepository,
     private val customerRepository: CustomerRepository
 ) : ViewModel() {
 
@@ -38,15 +38,15 @@ class LicensePlate4411ViewModel @Inject constructor(
      * Netherlands is the country until setCountry is called.
      */
     private val countryFlow = MutableStateFlow<Country>(Country.Netherlands)
-    private val customerState: StateFlow<Customer?> =
+    internal val customerState: StateFlow<Customer?> =
         customerRepository
             .get()
             .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null)
 
-    private val uiState: MutableStateFlow<LicensePlate4411UiState> = MutableStateFlow(LicensePlate4411UiState())
-    private val licensePlateInput = MutableStateFlow("")
+    internal val uiState: MutableStateFlow<LicensePlate4411UiState> = MutableStateFlow(LicensePlate4411UiState())
+    internal val licensePlateInput = MutableStateFlow("")
     private val licensePlateValid = MutableStateFlow(false)
-    private val errorFlow = MutableStateFlow<Parking4411Error?>(null)
+    internal val errorFlow = MutableStateFlow<Parking4411Error?>(null)
 
     val selectedCountry: StateFlow<Country>
         get() = countryFlow
@@ -76,7 +76,7 @@ class LicensePlate4411ViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadLicensePlates() {
+    internal suspend fun loadLicensePlates() {
         customerState.value.let {
             if (it == null) return@let
             val result = licensePlateRepository.fetchLicensePlates(it)
@@ -138,7 +138,7 @@ class LicensePlate4411ViewModel @Inject constructor(
         }
     }
 
-    fun deleteLicensePlate(licensePlate: LicensePlate4411) {
+    fun deleteLicensePlate(licensePlate: LicensePlate4411Item) {
         runBlocking(Dispatchers.Default) {
             this@LicensePlate4411ViewModel.customerState.value.let {
                 if (it == null) return@runBlocking
@@ -163,11 +163,11 @@ class LicensePlate4411ViewModel @Inject constructor(
             )
     }
 
-    fun toggleLicensePlate(licensePlate: LicensePlate4411) {
+    fun toggleLicensePlate(licensePlate: LicensePlate4411Item) {
         runBlocking(Dispatchers.Default) {
             val result = licensePlateRepository.licensePlateToggleNorsavex(
                 vehicleId = licensePlate.vehicleId,
-                enable = !licensePlate.isActivated
+                isEnabled = !licensePlate.isActivated
             )
             result.onSuccess {
                 fetchLicensePlatesAsync()
@@ -195,7 +195,7 @@ class LicensePlate4411ViewModel @Inject constructor(
 
         // The entry keeps its old activation state and is only marked as loading; the refetch
         // started on success replaces it with the server's value.
-        val updatedLicensePlate = LicensePlate4411(
+        val updatedLicensePlate = LicensePlate4411Item(
             vehicleId = licensePlate.vehicleId,
             number = licensePlate.number,
             country = licensePlate.country,
@@ -215,7 +215,7 @@ class LicensePlate4411ViewModel @Inject constructor(
         uiState.value = uiState
             .value.copy(
                 licensePlates = licensePlates.map {
-                    LicensePlate4411(
+                    LicensePlate4411Item(
                         vehicleId = it.vehicleId,
                         number = LicensePlateUtil.formatLicensePlateString(
                             it.licensePlate,
@@ -236,7 +236,7 @@ class LicensePlate4411ViewModel @Inject constructor(
     }
 
     data class LicensePlate4411UiState(
-        val licensePlates: List<LicensePlate4411> = emptyList(),
+        val licensePlates: List<LicensePlate4411Item> = emptyList(),
         val isLoadingLicensePlates: Boolean = false
     )
 
@@ -244,7 +244,7 @@ class LicensePlate4411ViewModel @Inject constructor(
      * Data class equality compares every field, so list lookups only match an entry whose
      * isLoading and other fields are unchanged.
      */
-    data class LicensePlate4411(
+    data class LicensePlate4411Item(
         val vehicleId: String,
         val number: String,
         val country: Int,

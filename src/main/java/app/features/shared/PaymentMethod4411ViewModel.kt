@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.Mandate
 import nl.talririx.parking.domain.model.ParkingPaymentMethod
@@ -69,7 +69,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
             copy(isLoadingPaymentMethod = isLoadingCustomer)
     }
 
-    private val kpnSpecialCharacters: Set<Char> = rd.s.m0()
+    private val kpnSpecialCharacters: Set<Char> = "!@#$%^&*()_+=[]{};:\"\\|<>?~`".toSet()
 
     private val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState
@@ -140,7 +140,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
         val city = customer.city ?: ""
         val formState = customerFormState.value
         // Falls back to the Netherlands when no country results from the customer.
-        val country = customer.country?.let { Country2.fromCode(it) } ?: Country2.Netherlands
+        val country = customer.country?.let { Country2.findByCode(it) } ?: Country2.Netherlands
         val firstNameValid = isFirstNameValid(firstName)
         val firstNameHasDigits = firstNameContainsDigit(firstName)
         val lastNameValid = isLastNameValid(lastName)
@@ -155,18 +155,18 @@ class PaymentMethod4411ViewModel @Inject constructor(
             firstName = firstName,
             lastName = lastName,
             street = street,
-            postalCode = postal,
-            city = city,
-            firstNameHasDigits = firstNameHasDigits,
-            lastNameHasDigits = lastNameHasDigits,
-            postalCodeInvalid = postalCodeInvalid,
-            cityHasDigits = cityHasDigits,
-            streetHasSpecialCharacters = streetHasSpecialCharacters,
-            firstNameValid = firstNameValid,
-            lastNameValid = lastNameValid,
-            postalCodeValid = postalCodeValid,
-            cityValid = cityValid,
-            streetValid = streetValid,
+            zipcode = postal,
+            place = city,
+            firstNameError = firstNameHasDigits,
+            lastNameError = lastNameHasDigits,
+            zipCodeError = postalCodeInvalid,
+            placeError = cityHasDigits,
+            streetError = streetHasSpecialCharacters,
+            firstNameShowCheck = firstNameValid,
+            lastNameShowCheck = lastNameValid,
+            zipCodeShowCheck = postalCodeValid,
+            placeShowCheck = cityValid,
+            streetShowCheck = streetValid,
             country = country,
         )
     }
@@ -202,7 +202,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
         if (zipCode.isBlank()) {
             return false
         }
-        val countryCode = country.code.uppercase(Locale.ROOT)
+        val countryCode = country.countryCode.uppercase(Locale.ROOT)
         // Throws IllegalArgumentException when the country has a blank code.
         require(countryCode.trim { it <= ' ' }.isNotEmpty()) { "'countryCode' must not be null, empty or blank" }
         require(zipCode.trim { it <= ' ' }.isNotEmpty()) { "'zipCode' must not be null, empty or blank" }
@@ -288,16 +288,16 @@ class PaymentMethod4411ViewModel @Inject constructor(
 
     fun validateCustomerForm(formState: CalnolorState) {
         customerFormState.value = formState.copy(
-            firstNameHasDigits = firstNameContainsDigit(formState.firstName),
-            lastNameHasDigits = lastNameContainsDigit(formState.lastName),
-            postalCodeInvalid = isZipCodeInvalid(formState.postalCode, formState.country),
-            streetHasSpecialCharacters = streetContainsSpecialCharacter(formState.street),
-            cityHasDigits = placeContainsDigit(formState.city),
-            firstNameValid = isFirstNameValid(formState.firstName),
-            lastNameValid = isLastNameValid(formState.lastName),
-            postalCodeValid = isZipCodeValid(formState.postalCode),
-            streetValid = isStreetValid(formState.street),
-            cityValid = isPlaceValid(formState.city),
+            firstNameError = firstNameContainsDigit(formState.firstName),
+            lastNameError = lastNameContainsDigit(formState.lastName),
+            zipCodeError = isZipCodeInvalid(formState.zipcode, formState.country),
+            streetError = streetContainsSpecialCharacter(formState.street),
+            placeError = placeContainsDigit(formState.place),
+            firstNameShowCheck = isFirstNameValid(formState.firstName),
+            lastNameShowCheck = isLastNameValid(formState.lastName),
+            zipCodeShowCheck = isZipCodeValid(formState.zipcode),
+            streetShowCheck = isStreetValid(formState.street),
+            placeShowCheck = isPlaceValid(formState.place),
         )
     }
 
@@ -384,7 +384,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
             isLoadingPaymentMethod = false,
             hasPaymentMethod = hasPaymentMethod,
             paymentMethodExpired = paymentMethodExpired,
-            paymentMethodTitleResource = paymentMethodTypeState.value?.titleResource,
+            paymentMethodTitleResource = paymentMethodTypeState.value?.titleText,
         )
         // Called after the UI state is published, so the callback sees the new state.
         onFinished?.invoke()
