@@ -54,7 +54,7 @@ public class CallbackHandler(public val target: Any, public val kind: Int) : (An
                 } else {
                     ""
                 }
-                activity.viewModel.smsCode.value = code
+                activity.paymentViewModel.verificationCodeFlow.value = code
             }
             1 -> {
                 val nightMode = p0 as Boolean

@@ -36,7 +36,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 Hilt_NorsavexActivity hilt_NorsavexActivity = (Hilt_NorsavexActivity) this.activity;
                 if (!hilt_NorsavexActivity.injected) {
                     hilt_NorsavexActivity.injected = true;
-                    NorsavexActivityInjector injector = (NorsavexActivityInjector) hilt_NorsavexActivity.generatedComponent();
+                    ActivitiesInjector injector = (ActivitiesInjector) hilt_NorsavexActivity.generatedComponent();
                     NorsavexActivity norsavexActivity = (NorsavexActivity) hilt_NorsavexActivity;
                     injector.getClass();
                     return;

@@ -9,7 +9,11 @@ import app.callbacks5.NorsavexDestination
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.viewModelScope
 import nl.talririx.parking.domain.model.session.NorsavexHistoryItem
 import nl.talririx.parking.domain.repository.session.DefaultNorsavexSessionRepository
 import org.joda.time.DateTime
@@ -22,7 +26,7 @@ public class NorsavexHistoryViewModel @Inject public constructor(
     /**
      * Exposes the banner's flow as it is, so values come straight from it.
      */
-    public val sessionSource: StateFlow<*> = loadingSource.flow
+    public val sessionSource: StateFlow<Banner.Message?> = loadingSource.message
 
     private val infoDialogState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -38,6 +42,14 @@ public class NorsavexHistoryViewModel @Inject public constructor(
      */
     public val isLoading: MutableStateFlow<Boolean> = loadingState
 
+    /** The loading flag as the screen reads it. */
+    public val loadingFlow: StateFlow<Boolean> get() = loadingState
+
+    /** Whether the flow opened on the norsavex onboarding; set once, by the screen's first destination. */
+    public val norsavexEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+
+    public val norsavexEnabledFlow: StateFlow<Boolean> = norsavexEnabled.map { it == true }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
     public var norsavexState: NorsavexDestination
 
     public val sessionHistory: Flow<PagingData<NorsavexHistoryItem>>
@@ -47,7 +59,7 @@ public class NorsavexHistoryViewModel @Inject public constructor(
         // norsavexState.
         val user = AccountManager.getInstance(application).user
         // With no user, or norsavex turned off, this falls back to DetailDestination.
-        norsavexState = if (user != null && user.isNorsavexEnabled()) {
+        norsavexState = if (user != null && user.isNorsavexEnabled) {
             NorsavexDestination.NorsavexEnabledDestination
         } else {
             NorsavexDestination.DetailDestination

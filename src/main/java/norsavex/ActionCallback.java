@@ -51,7 +51,7 @@ public final class ActionCallback implements Function0 {
         switch (i) {
             // Kind 0: first is the nav controller, second a Function0 and third a State.
             case 0:
-                NorsavexNavHostKt.onBackPressed((NavHostController) obj3, (Function0) obj2, (State) obj);
+                NorsavexScreenKt.navigateBack((NavHostController) obj3, (Function0) obj2, (State) obj);
                 break;
             // Kind 1: first is a coroutine scope, second the sheet state and third a
             // ViewModelLazy. The view model is resolved only when this runs.

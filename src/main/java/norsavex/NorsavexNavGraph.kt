@@ -4,14 +4,21 @@ import android.content.Context
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.compose.runtime.currentComposer
+import app.callbacks5.NorsavexActivationScreen
+import app.callbacks5.NorsavexDetailScreen
+import app.callbacks5.NorsavexGraphContent
+import app.callbacks5.NorsavexGraphContent2
+import app.callbacks5.NorsavexGraphContent3
+import app.callbacks5.NorsavexGraphContent4
+import app.callbacks5.NorsavexHelpScreen
+import app.callbacks5.NorsavexMainScreen
+import app.callbacks5.NorsavexMainScreen2
+import app.callbacks5.NorsavexMainScreenLambda
+import app.callbacks5.NorsavexNavHostLambda
+import app.callbacks5.NorsavexOverviewScreen
+import app.callbacks5.NorsavexSetupScreen
 import activities.NorsavexHistoryViewModel
-import animations.DestinationExitTransitions
-import callbacks.DetailEnterTransition
-import callbacks.DetailExitTransition
-import callbacks.DetailPopEnterTransition
-import callbacks.DetailPopExitTransition
-import callbacks.OverviewEnterTransition
-import callbacks.OverviewPopExitTransition
 import app.callbacks5.PagedListScreen
 import app.callbacks5.NorsavexActivateScreen
 import app.callbacks5.NorsavexDestination
@@ -20,7 +27,6 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.features.shared.Activate4411ViewModel
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
-import transitions.DestinationPopEnterTransitions
 
 /**
  * Implements the function type, so an instance can be passed straight to NavHost as its builder.
@@ -51,7 +57,7 @@ class NorsavexNavGraph(
             popEnterTransition = DetailPopEnterTransition(0),
             popExitTransition = DetailPopExitTransition(0)
         ) {
-            OnboardingNorsavexSetupScreen(activate4411ViewModel, norsavexViewModel, context, navHostController)
+            NorsavexSetupScreen(activate4411ViewModel, norsavexViewModel, context, navHostController).invoke(this, it, currentComposer, 0)
         }
 
         // Enter and pop-exit are specific to the overview. Exit and pop-enter apply when another
@@ -73,73 +79,73 @@ class NorsavexNavGraph(
                 activate4411ViewModel,
                 licensePlate4411ViewModel,
                 paymentMethod4411ViewModel
-            )
+            ).invoke(this, it, currentComposer, 0)
         }
 
         // No transitions are passed here or for any route below, so these routes fall back to the
         // ones set on the NavHost in NorsavexScreenContent2.
         builder.composable<NorsavexDestination.ActivatePhoneNumberDestination>() {
-            SMSScreen(activate4411ViewModel, navHostController)
+            NorsavexMainScreen2(activate4411ViewModel, navHostController).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.RegisterDestination>() {
-            NorsavexRegisterScreen(activate4411ViewModel, paymentMethod4411ViewModel, licensePlate4411ViewModel, navHostController)
+            NorsavexNavigationContent(activate4411ViewModel, paymentMethod4411ViewModel, licensePlate4411ViewModel, navHostController)(this, it)
         }
 
         builder.composable<NorsavexDestination.SelectionDestination>() {
-            NorsavexChoose(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel)
+            NorsavexGraphContent4(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.ErrorDestination>() {
-            NorsavexErrorScreen(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel, norsavexViewModel)
+            NorsavexActivationScreen(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel, norsavexViewModel).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.ReportDestination>() {
-            NorsavexReportScreen(navHostController, norsavexViewModel, licensePlate4411ViewModel, paymentMethod4411ViewModel)
+            NorsavexDetailScreen(navHostController, norsavexViewModel, licensePlate4411ViewModel, paymentMethod4411ViewModel).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.NorsavexEnabledDestination>() {
-            NorsavexNavigationContent(navHostController, licensePlate4411ViewModel, paymentMethod4411ViewModel)
+            NorsavexNavHostLambda(navHostController, licensePlate4411ViewModel, paymentMethod4411ViewModel).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.ConfirmDestination>() {
-            NorsavexConfirmScreen(navHostController, norsavexViewModel, licensePlate4411ViewModel, paymentMethod4411ViewModel)
+            app.callbacks5.NorsavexScreenContent(navHostController, norsavexViewModel, licensePlate4411ViewModel, paymentMethod4411ViewModel).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.SettingsDestination>() {
-            NorsavexSettingsScreen(navHostController, norsavexViewModel)
+            NorsavexHelpScreen(navHostController, norsavexViewModel).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.BankTransferDestination>() {
-            NorsavexBankTransferScreen(navHostController, licensePlate4411ViewModel, paymentMethod4411ViewModel)
+            NorsavexGraphContent3(navHostController, licensePlate4411ViewModel, paymentMethod4411ViewModel)(this, it)
         }
 
         builder.composable<NorsavexDestination.SuccessDestination>() {
-            NorsavexRegistrationSuccessScreen(
+            NorsavexGraphContent(
                 licensePlate4411ViewModel, paymentMethod4411ViewModel, norsavexViewModel, navHostController,
                 context
-            )
+            )(this, it)
         }
 
         builder.composable<NorsavexDestination.TutorialDestination>() {
-            NorsavexTutorialScreen(licensePlate4411ViewModel, navHostController)
+            NorsavexGraphContent2(licensePlate4411ViewModel, navHostController).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.HistoryDestination>() {
-            NorsavexHistoryScreen(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel, norsavexViewModel)
+            NorsavexMainScreen(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel, norsavexViewModel).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.PaymentSelectedDestination>() {
-            NorsavexPaymentScreen(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel)
+            NorsavexMainScreenLambda(paymentMethod4411ViewModel, context, navHostController, activate4411ViewModel).invoke(this, it, currentComposer, 0)
         }
 
         builder.composable<NorsavexDestination.SummaryDestination>() {
-            NorsavexSummaryScreen(paymentMethod4411ViewModel, navHostController, norsavexViewModel)
+            NorsavexOverviewScreen(paymentMethod4411ViewModel, navHostController, norsavexViewModel).invoke(this, it, currentComposer, 0)
         }
 
         // The list screen depends only on the history view model.
         builder.composable<NorsavexDestination.ListDestination>() {
-            PagedListScreen(norsavexViewModel)
+            PagedListScreen(norsavexViewModel).invoke(this, it, currentComposer, 0)
         }
     }
 }

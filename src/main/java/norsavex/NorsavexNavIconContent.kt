@@ -6,6 +6,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -22,13 +23,13 @@ fun NorsavexNavIconContent(
     onBack: () -> Unit,
 ) {
     // The settings destination shows no navigation icon.
-    if (currentBackStackEntryState.value == NorsavexDestination.SettingsDestination) {
+    if (currentBackStackEntryState.value.isDestination(NorsavexDestination.SettingsDestination)) {
         return
     }
     // Close icon on the first screen of the flow, back icon everywhere else.
-    if (currentBackStackEntryState.value != NorsavexDestination.ListDestination &&
-        (previousBackStackEntry == null || currentBackStackEntryState.value == NorsavexDestination.NorsavexEnabledDestination ||
-        currentBackStackEntryState.value == NorsavexDestination.OverviewDestination)) {
+    if (!currentBackStackEntryState.value.isDestination(NorsavexDestination.ListDestination) &&
+        (previousBackStackEntry == null || currentBackStackEntryState.value.isDestination(NorsavexDestination.NorsavexEnabledDestination) ||
+        currentBackStackEntryState.value.isDestination(NorsavexDestination.OverviewDestination))) {
         // The list destination always gets the back icon. The close icon shows when there is no
         // previous entry, or on the enabled and overview destinations.
         IconButton(
@@ -39,7 +40,7 @@ fun NorsavexNavIconContent(
                     end = defaultSpacing()
                 )
                 .size(AppTheme.current().dimensions.iconSize.medium),
-            content = NorsavexSingletons.closeIconLambda
+            content = { NorsavexSingletons.closeIconLambda.invoke(currentComposer, 0) }
         )
         // Returning here stops the back button below from being drawn as well.
         return
@@ -49,10 +50,10 @@ fun NorsavexNavIconContent(
             // Keyed on all three inputs, so a new controller, back-stack state or onBack produces
             // a fresh handler instead of a stale one.
             ActionCallback(navController, onBack, 0, currentBackStackEntryState)
-        },
+        }::invoke,
         modifier = Modifier
             .padding(start = smallSpacing())
             .size(AppTheme.current().dimensions.iconSize.medium),
-        content = NorsavexSingletons.backIconLambda
+        content = { NorsavexSingletons.backIconLambda.invoke(currentComposer, 0) }
     )
 }

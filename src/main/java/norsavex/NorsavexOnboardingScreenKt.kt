@@ -1,3 +1,4 @@
+@file:JvmName("NorsavexOnboardingScreenKt")
 package norsavex
 
 import androidx.compose.animation.animateContentSize

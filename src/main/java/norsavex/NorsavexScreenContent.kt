@@ -16,7 +16,7 @@ import app.theme.ColorResources.LocalColors
 internal class NorsavexScreenContent(
     val isDark: Boolean,
     val count: MutableIntState,
-    val backStackEntry: NavBackStackEntry,
+    val backStackEntry: NavBackStackEntry?,
     val currentBackStackEntry: State<NavBackStackEntry?>,
     val navController: NavHostController,
     val onClose: () -> Unit,
@@ -36,22 +36,22 @@ internal class NorsavexScreenContent(
                 color = if (isDark) LocalColors.current.surfaceColors.base.secondary
                 else LocalColors.current.surfaceColors.base.primary
             ),
-            title = count.intValue.stringResourceLocale(),
+            title = stringResourceLocale(count.intValue),
             colors = defaultTopAppBarColors(
                 containerColor = if (isDark) LocalColors.current.surfaceColors.base.secondary
                 else LocalColors.current.surfaceColors.base.primary
             ),
             titleColor = LocalColors.current.contentColors.base.primary,
-            navigationIcon = NorsavexNavIconContent(
-                backStackEntry = backStackEntry,
-                currentBackStackEntry = currentBackStackEntry,
+            navigationIcon = { NorsavexNavIconContent(
+                previousBackStackEntry = backStackEntry,
+                currentBackStackEntryState = currentBackStackEntry,
                 navController = navController,
-                onClose = onClose
-            ),
-            actions = SkipButton(
+                onBack = onClose
+            ) },
+            actions = { SkipButton(
                 navController = navController,
-                currentBackStackEntry = currentBackStackEntry
-            )
+                backStackEntry = currentBackStackEntry
+            )(this) }
         )
     }
 }

@@ -13,9 +13,6 @@ import app.features.shared.Activate4411ViewModel
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
 import app.theme.ColorResources.LocalColors as LocalAppColors
-import transitions.EnterTransitions
-import transitions.ExitTransitions
-import transitions.PopEnterTransitions
 
 /**
  * Holds the same dependencies as NorsavexNavGraph and forwards them unchanged when the graph is

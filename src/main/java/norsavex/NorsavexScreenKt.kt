@@ -1,3 +1,4 @@
+@file:JvmName("NorsavexScreenKt")
 package norsavex
 
 import androidx.activity.OnBackPressedCallback
@@ -25,13 +26,13 @@ import app.design.composables.DefaultFMXScaffold
 import app.features.shared.Activate4411ViewModel
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
-import com.google.firebase.perf.util.a_2
+import androidx.navigation.NavDestination.Companion.hasRoute
 import app.callbacks5.NorsavexDestination
 import app.dialogs5.ConfirmationDialogViewModel
-import errors.parkingErrorDialog
+import app.dialogs3.parkingErrorDialog
 import nl.talririx.R
 import nl.talririx.features.common4411.norsavex.NorsavexActivity
-import utils.findActivity
+import app.ui2.findActivity
 
 /**
  * Hosts the norsavex flow. It owns one nav controller, ties back presses to the activity's
@@ -76,7 +77,7 @@ internal fun NorsavexScreen(
     DisposableEffect(backStackEntry.value) {
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                backPressHandler()
+                backPressHandler.handleOnBackPressed()
             }
         }
         dispatcher?.addCallback(onBackPressedCallback)
@@ -85,12 +86,11 @@ internal fun NorsavexScreen(
 
     // These keys stay the same objects for the screen's lifetime. LaunchedEffect is keyed on Unit,
     // so it runs this effect once, and a new effect object would not restart it.
-    val screenEffect = remember(checkOnStart, isOnboarded, paymentMethod4411ViewModel, navController) {
-        NorsavexScreenEffect(checkOnStart, isOnboarded, paymentMethod4411ViewModel, navController)
+    LaunchedEffect(Unit) {
+        NorsavexScreenEffect(checkOnStart, paymentMethod4411ViewModel, isOnboarded, navController)
     }
-    LaunchedEffect(Unit, block = screenEffect)
 
-    val isDetail = a_2.i(backStackEntry.value, NorsavexDestination.DetailDestination)
+    val isDetail = backStackEntry.value.isDestination(NorsavexDestination.DetailDestination)
     // compareAndSet from null keeps only the first value computed. Later recompositions on other
     // destinations leave it unchanged.
     norsavexViewModel.norsavexEnabled.compareAndSet(null, isDetail)
@@ -99,15 +99,15 @@ internal fun NorsavexScreen(
     // as the fallback. It is recomputed on every back stack change.
     val title = remember(backStackEntry.value) {
         mutableIntStateOf(
-            if (a_2.i(backStackEntry.value, NorsavexDestination.ListDestination)) {
+            if (backStackEntry.value.isDestination(NorsavexDestination.ListDestination)) {
                 R.string.norsavex_home_history
-            } else if (a_2.i(backStackEntry.value, NorsavexDestination.SuccessDestination)) {
+            } else if (backStackEntry.value.isDestination(NorsavexDestination.SuccessDestination)) {
                 R.string.license_plates_common
-            } else if (a_2.i(backStackEntry.value, NorsavexDestination.TutorialDestination)) {
+            } else if (backStackEntry.value.isDestination(NorsavexDestination.TutorialDestination)) {
                 R.string.add_license_plate_action
-            } else if (a_2.i(backStackEntry.value, NorsavexDestination.SummaryDestination)) {
+            } else if (backStackEntry.value.isDestination(NorsavexDestination.SummaryDestination)) {
                 R.string.common_payment_method
-            } else if (a_2.i(backStackEntry.value, NorsavexDestination.ErrorDestination)) {
+            } else if (backStackEntry.value.isDestination(NorsavexDestination.ErrorDestination)) {
                 R.string.payment_method_edit
             } else {
                 R.string.tol
@@ -120,8 +120,9 @@ internal fun NorsavexScreen(
     val error = activateErrorState.value ?: licensePlateErrorState.value
     val actions = remember(activate4411ViewModel, licensePlate4411ViewModel) {
         ViewModelActionHandler(
-            activate4411ViewModel = activate4411ViewModel,
-            licensePlate4411ViewModel = licensePlate4411ViewModel,
+            activate4411ViewModel,
+            licensePlate4411ViewModel,
+            0
         )
     }
     // Rebuilt whenever the error changes, so the dialog actions always act on the error currently
@@ -136,13 +137,13 @@ internal fun NorsavexScreen(
         licensePlate4411ViewModel
     ) {
         Parking4411ErrorAction(
-            error = error,
-            viewModel = activate4411ViewModel,
-            context = context,
-            confirmDeleteDialogViewModel = confirmationDialogViewModel,
-            paymentMethodViewModel = paymentMethod4411ViewModel,
-            navController = navController,
-            licensePlate4411ViewModel = licensePlate4411ViewModel
+            error,
+            activate4411ViewModel,
+            context,
+            confirmationDialogViewModel,
+            paymentMethod4411ViewModel,
+            navController,
+            licensePlate4411ViewModel
         )
     }
     // Remembered so the dialog receives the same lambda on every recomposition.
@@ -157,9 +158,9 @@ internal fun NorsavexScreen(
     )
     DefaultFMXScaffold(
         modifier = modifier.windowInsetsPadding(WindowInsets.safeDrawing),
-        loading = isLoading,
-        content = NorsavexScreenContent(isDark, title, previousBackStackEntry, backStackEntry, navController, onClose),
-        floatingButtonContent = NorsavexNavHostContent(context, navController, norsavexViewModel, confirmationDialogViewModel, activate4411ViewModel, licensePlate4411ViewModel, paymentMethod4411ViewModel)
+        visible = isLoading,
+        topBar = NorsavexScreenContent(isDark, title, previousBackStackEntry, backStackEntry, navController, onClose),
+        content = { NorsavexScreenContent2(context, navController, norsavexViewModel, confirmationDialogViewModel, activate4411ViewModel, licensePlate4411ViewModel, paymentMethod4411ViewModel)() }
     )
 }
 
@@ -173,22 +174,22 @@ fun navigateBack(
     backStackEntry: State<NavBackStackEntry?>
 ) {
     when {
-        a_2.i(backStackEntry.value, NorsavexDestination.ReportDestination) -> {
+        backStackEntry.value.isDestination(NorsavexDestination.ReportDestination) -> {
             navController.navigate(NorsavexDestination.NorsavexEnabledDestination)
         }
-        a_2.i(backStackEntry.value, NorsavexDestination.SuccessDestination) -> {
+        backStackEntry.value.isDestination(NorsavexDestination.SuccessDestination) -> {
             navController.navigate(NorsavexDestination.NorsavexEnabledDestination)
         }
-        a_2.i(backStackEntry.value, NorsavexDestination.ConfirmDestination) -> {
+        backStackEntry.value.isDestination(NorsavexDestination.ConfirmDestination) -> {
             navController.navigate(NorsavexDestination.NorsavexEnabledDestination)
         }
-        a_2.i(backStackEntry.value, NorsavexDestination.SummaryDestination) -> {
+        backStackEntry.value.isDestination(NorsavexDestination.SummaryDestination) -> {
             navController.navigate(NorsavexDestination.NorsavexEnabledDestination)
         }
-        a_2.i(backStackEntry.value, NorsavexDestination.ListDestination) -> {
+        backStackEntry.value.isDestination(NorsavexDestination.ListDestination) -> {
             navController.navigate(NorsavexDestination.NorsavexEnabledDestination)
         }
-        a_2.i(backStackEntry.value, NorsavexDestination.NorsavexEnabledDestination) -> {
+        backStackEntry.value.isDestination(NorsavexDestination.NorsavexEnabledDestination) -> {
             onClose()
         }
         // navigateUp runs as part of the condition, so it always navigates and only closes when
@@ -198,3 +199,6 @@ fun navigateBack(
         }
     }
 }
+
+/** Whether the entry shows the given route of the norsavex graph. */
+internal fun NavBackStackEntry?.isDestination(route: NorsavexDestination): Boolean = this?.destination?.hasRoute(route::class) == true

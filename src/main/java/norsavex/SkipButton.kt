@@ -25,9 +25,9 @@ import app.theme.textPrimaryColor
  * Shows a skip action only on selected norsavex destinations, read from the current back stack
  * entry.
  */
-class SkipButton(private val navController: NavHostController, private val backStackEntry: State<NavBackStackEntry?>) : @Composable RowScope.() -> Unit {
+class SkipButton(private val navController: NavHostController, private val backStackEntry: State<NavBackStackEntry?>) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // A missing entry or a label that is not a String gives null, which hides the action.
         val currentDestination = backStackEntry.value?.destination?.label as? String
 
@@ -45,7 +45,7 @@ class SkipButton(private val navController: NavHostController, private val backS
                 modifier =
                     Modifier
                         .padding(end = screenPadding())
-                        .clickable(onClick = remember(navController) { NavigationAction(navController, 0) }),
+                        .clickable(onClick = remember(navController) { NavigationAction(navController, 0) }::invoke),
                 text = LocaleStringResources.stringResourceLocale(id = R.string.action_skip),
                 fontFamily = FontFamily(Font(R.font.inter)),
                 fontWeight = FontWeight.W500,

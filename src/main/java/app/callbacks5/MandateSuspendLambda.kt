@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.language.Language
 import app.locale.AppLocaleHelper
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.parking.domain.model.Parking4411Error
@@ -44,16 +44,16 @@ class MandateSuspendLambda(
             viewModel.createMandate(
                 firstName = formStateProvider.value.firstName,
                 lastName = formStateProvider.value.lastName,
-                address = formStateProvider.value.street,
-                zip = formStateProvider.value.zipcode,
-                city = formStateProvider.value.place,
+                street = formStateProvider.value.street,
+                zipcode = formStateProvider.value.zipcode,
+                place = formStateProvider.value.place,
                 countryCode = UserCountries.get44411CountryCode(
                     HashUtils.findCountryId(formStateProvider.value.country)
                 ),
-                languageCode = Language.Companion.countryCodeFor(
+                language = Language.Companion.countryCodeFor(
                     AppLocaleHelper.getAppLocale(getWrappedContext(context))
                 ),
-                verifyUrl = context.getString(R.string.open_norsavex_iban_verified_link)
+                redirectUrl = context.getString(R.string.open_norsavex_iban_verified_link)
             )
         }
 

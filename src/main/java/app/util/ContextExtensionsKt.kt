@@ -1,3 +1,4 @@
+@file:JvmName("ContextExtensionsKt")
 package app.util
 
 import android.content.Context

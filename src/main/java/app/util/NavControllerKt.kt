@@ -1,3 +1,4 @@
+@file:JvmName("NavControllerKt")
 package app.util
 
 import android.os.Bundle

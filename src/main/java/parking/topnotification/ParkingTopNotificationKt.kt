@@ -1,3 +1,4 @@
+@file:JvmName("ParkingTopNotificationKt")
 package parking.topnotification
 
 import android.os.VibrationEffect

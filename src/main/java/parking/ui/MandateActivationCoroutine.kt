@@ -13,7 +13,7 @@ import app.util2.HashUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.language.Language
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.parking.domain.model.Mandate
@@ -37,12 +37,12 @@ suspend fun mandateActivationCoroutine(context: Context, navController: NavHostC
         activatePaymentMethod4411ViewModel.createMandate(
             firstName = uiState.firstName,
             lastName = uiState.lastName,
-            address = uiState.street,
+            street = uiState.street,
             zipcode = uiState.zipcode,
-            city = uiState.place,
+            place = uiState.place,
             countryCode = countryCode,
-            clientLanguageCode = languageCode,
-            confirmationUrl = ibanActivatedUrl
+            language = languageCode,
+            redirectUrl = ibanActivatedUrl
         )
     }
     // A null mandate skips everything below: nothing is stored, no browser opens and nothing

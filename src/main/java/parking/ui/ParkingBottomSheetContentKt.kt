@@ -1,3 +1,4 @@
+@file:JvmName("ParkingBottomSheetContentKt")
 package parking.ui
 
 import androidx.activity.compose.BackHandler

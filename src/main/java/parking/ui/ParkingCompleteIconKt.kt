@@ -1,3 +1,4 @@
+@file:JvmName("ParkingCompleteIconKt")
 package parking.ui
 
 import androidx.compose.animation.SharedTransitionScope

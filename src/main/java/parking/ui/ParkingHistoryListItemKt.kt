@@ -1,3 +1,4 @@
+@file:JvmName("ParkingHistoryListItemKt")
 package parking.ui
 
 import android.icu.text.SimpleDateFormat

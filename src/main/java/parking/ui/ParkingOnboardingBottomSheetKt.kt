@@ -1,3 +1,4 @@
+@file:JvmName("ParkingOnboardingBottomSheetKt")
 package parking.ui
 
 import androidx.compose.runtime.Composable

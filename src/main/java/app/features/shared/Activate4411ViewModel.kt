@@ -37,17 +37,17 @@ class Activate4411ViewModel @Inject constructor(
     banner: Banner,
 ) : ViewModel() {
 
-    private val _countryState = MutableStateFlow(Country2.Netherlands)
-    val countryFlow: StateFlow<Country2> = _countryState
+    private val _countryState = MutableStateFlow<Country2>(Country2.Netherlands)
+    val countryFlow: MutableStateFlow<Country2> = _countryState
 
     private val _phoneNumberState = MutableStateFlow("")
-    val phoneNumberFlow: StateFlow<String> = _phoneNumberState
+    val phoneNumberFlow: MutableStateFlow<String> = _phoneNumberState
 
     private val _termsAcceptedState = MutableStateFlow(false)
-    val termsAcceptedFlow: StateFlow<Boolean> = _termsAcceptedState
+    val termsAcceptedFlow: MutableStateFlow<Boolean> = _termsAcceptedState
 
     private val _verificationCodeState = MutableStateFlow("")
-    val verificationCodeFlow: StateFlow<String> = _verificationCodeState
+    val verificationCodeFlow: MutableStateFlow<String> = _verificationCodeState
 
     private val _cooldownState = MutableStateFlow<Duration?>(null)
     val cooldownFlow: StateFlow<Duration?> = _cooldownState
@@ -157,7 +157,7 @@ class Activate4411ViewModel @Inject constructor(
                 } else {
                     accountManager.user?.isParkingEnabled = true
                 }
-                accountManager.fetchUser {}
+                accountManager.fetchUser { _, _ -> }
                 onDone()
 
                 // Loading is lowered only after onDone has run.

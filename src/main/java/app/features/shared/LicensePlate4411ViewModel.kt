@@ -28,7 +28,7 @@ import nl.talririx.parking.domain.util.LicensePlateUtil
 
 class LicensePlate4411ViewModel @Inject constructor(
     private val application: Application,
-    internal val licensePlateRepository: LicensePlateRepository,
+    val licensePlateRepository: LicensePlateRepository,
     private val customerRepository: CustomerRepository
 ) : ViewModel() {
 
@@ -38,15 +38,15 @@ class LicensePlate4411ViewModel @Inject constructor(
      * Netherlands is the country until setCountry is called.
      */
     private val countryFlow = MutableStateFlow<Country>(Country.Netherlands)
-    internal val customerState: StateFlow<Customer?> =
+    val customerState: StateFlow<Customer?> =
         customerRepository
             .get()
             .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null)
 
-    internal val uiState: MutableStateFlow<LicensePlate4411UiState> = MutableStateFlow(LicensePlate4411UiState())
-    internal val licensePlateInput = MutableStateFlow("")
+    val uiState: MutableStateFlow<LicensePlate4411UiState> = MutableStateFlow(LicensePlate4411UiState())
+    val licensePlateInput = MutableStateFlow("")
     private val licensePlateValid = MutableStateFlow(false)
-    internal val errorFlow = MutableStateFlow<Parking4411Error?>(null)
+    val errorFlow = MutableStateFlow<Parking4411Error?>(null)
 
     val selectedCountry: StateFlow<Country>
         get() = countryFlow
@@ -76,7 +76,7 @@ class LicensePlate4411ViewModel @Inject constructor(
         }
     }
 
-    internal suspend fun loadLicensePlates() {
+    suspend fun loadLicensePlates() {
         customerState.value.let {
             if (it == null) return@let
             val result = licensePlateRepository.fetchLicensePlates(it)

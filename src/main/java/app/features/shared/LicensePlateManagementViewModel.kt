@@ -3,6 +3,7 @@ package app.features.shared
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.LicensePlate
 import nl.talririx.parking.domain.repository.customer.CustomerRepository
@@ -20,7 +21,7 @@ class LicensePlateManagementViewModel
     ) : ViewModel() {
         val licensePlatesFlow: Flow<List<LicensePlate>> = licensePlateRepository.getAll()
 
-        val mostRecentPlateFlow: Flow<LicensePlate?> = licensePlateRepository.getMostRecentlyUsedLicensePlate()
+        val mostRecentPlateFlow: Flow<LicensePlate?> = licensePlateRepository.getMostRecentlyUsedLicensePlate() ?: flowOf(null)
 
         // A null emission makes DeleteLicensePlateCoroutine skip the delete.
         val customerFlow: Flow<Customer?> = customerRepository.get()

@@ -30,9 +30,9 @@ import javax.inject.Inject
 
 class PaymentMethod4411ViewModel @Inject constructor(
     private val application: Application,
-    private val preferencesRepository: PreferencesRepository,
-    private val customerRepository: CustomerRepository,
-    private val parkingRepository: ParkingRepository,
+    val preferencesRepository: PreferencesRepository,
+    val customerRepository: CustomerRepository,
+    val parkingRepository: ParkingRepository,
 ) : ViewModel() {
 
     fun setSelectedPaymentMethod(paymentMethod: PaymentMethod2?) {
@@ -69,9 +69,9 @@ class PaymentMethod4411ViewModel @Inject constructor(
             copy(isLoadingPaymentMethod = isLoadingCustomer)
     }
 
-    private val kpnSpecialCharacters: Set<Char> = "!@#$%^&*()_+=[]{};:\"\\|<>?~`".toSet()
+    private val kpnSpecialCharacters: Set<Char> = KPN_SPECIAL_CHARACTERS
 
-    private val isLoadingState = MutableStateFlow(false)
+    val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState
 
     /**
@@ -132,7 +132,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
     /**
      * Fills the customer form state with the given [Customer] and validates its fields.
      */
-    private fun applyCustomer(customer: Customer) {
+    fun applyCustomer(customer: Customer) {
         val firstName = customer.firstName ?: ""
         val lastName = customer.lastName ?: ""
         val street = customer.street ?: ""
@@ -263,18 +263,18 @@ class PaymentMethod4411ViewModel @Inject constructor(
      * Updates the customer's name and address and creates a mandate for the customer.
      * Returns null if either step fails.
      */
-    suspend fun updateCustomerAndCreateMandate(
+    suspend fun createMandate(
         firstName: String,
         lastName: String,
         street: String,
-        postalCode: String,
-        city: String,
-        houseNumber: Int,
-        countryId: Int,
+        zipcode: String,
+        place: String,
+        countryCode: Int,
+        language: Int,
         redirectUrl: String,
     ): Mandate? {
         val updateResult = customerRepository.updateCustomerNAW(
-            firstName, lastName, street, postalCode, city, houseNumber, countryId
+            firstName, lastName, street, zipcode, place, countryCode, language
         )
         // No mandate is requested when the name and address update fails. Either failure returns
         // null and the cause is not passed on.
@@ -299,6 +299,11 @@ class PaymentMethod4411ViewModel @Inject constructor(
             streetShowCheck = isStreetValid(formState.street),
             placeShowCheck = isPlaceValid(formState.place),
         )
+    }
+
+    /** Sets the name-and-address form as the form's callbacks have checked it. */
+    fun updateFormState(formState: CalnolorState) {
+        customerFormState.value = formState
     }
 
     fun cancelRefresh() {
@@ -388,5 +393,23 @@ class PaymentMethod4411ViewModel @Inject constructor(
         )
         // Called after the UI state is published, so the callback sees the new state.
         onFinished?.invoke()
+    }
+
+    /** The form's field checks under the names the form's callbacks use (see the members above). */
+    companion object {
+        private val KPN_SPECIAL_CHARACTERS: Set<Char> = "!@#$%^&*()_+=[]{};:\"\\|<>?~`".toSet()
+
+        @JvmStatic fun hasDigitInFirstName(firstName: String): Boolean = firstName.any { it.isDigit() }
+        @JvmStatic fun hasLongFirstName(firstName: String): Boolean = firstName.length > 1
+        @JvmStatic fun hasDigitInLastName(lastName: String): Boolean = lastName.any { it.isDigit() }
+        @JvmStatic fun hasLongLastName(lastName: String): Boolean = lastName.length > 1
+        @JvmStatic fun hasLongStreet(street: String): Boolean = street.length > 1
+        @JvmStatic fun containsSpecialCharacter(street: String): Boolean = street.any { it in KPN_SPECIAL_CHARACTERS }
+        @JvmStatic fun hasDigitInCity(city: String): Boolean = city.any { it.isDigit() }
+        @JvmStatic fun hasLongCity(city: String): Boolean = city.length > 1
+        /** Whether the postal code does not fit the country chosen in the form. */
+        @JvmStatic fun isPostcodeInvalid(viewModel: PaymentMethod4411ViewModel, zipcode: String): Boolean =
+            viewModel.isZipCodeInvalid(zipcode, viewModel.customerFormFlow.value.country)
+        @JvmStatic fun isZipCodeValidForCustomer(viewModel: PaymentMethod4411ViewModel, zipcode: String): Boolean = viewModel.isZipCodeValid(zipcode)
     }
 }

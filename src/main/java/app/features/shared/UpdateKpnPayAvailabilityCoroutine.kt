@@ -16,7 +16,7 @@ internal class UpdateKpnPayAvailabilityCoroutine(
 ) {
     suspend fun run() {
         val customer = viewModel.customerRepository.get().first()
-        val isKpnPayEnabled = viewModel.featureSettings.kpnPayPreference.read()
+        val isKpnPayEnabled = viewModel.preferencesRepository.kpnPayEnabled.read()
 
         // Only the first customer emission is used, so a customer stored later is not seen in this
         // run.
@@ -24,7 +24,7 @@ internal class UpdateKpnPayAvailabilityCoroutine(
             // No customer or kpn pay disabled: nothing to show
             viewModel.isLoadingState.value = false
             val message = "[NorsavexActivateViewModel] kpn pay enabled = $isKpnPayEnabled"
-            AppLogger.getLogger()?.info(message)
+            AppLogger.getParkingLogger().info(message)
             // An IllegalStateException from Crashlytics logging is logged and swallowed, so the
             // early return still happens.
             try {
@@ -32,7 +32,7 @@ internal class UpdateKpnPayAvailabilityCoroutine(
                     .getInstance()
                     .log(message)
             } catch (e: IllegalStateException) {
-                AppLogger.error("Exception logging to firebase crashlytics", e)
+                AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
             }
             return
         }
@@ -42,13 +42,13 @@ internal class UpdateKpnPayAvailabilityCoroutine(
             if (result is ResultWrapper.Success.ResponseWithData<*>) {
                 val paymentMethods = result.data as PaymentMethodsResponse
                 val message = "[NorsavexActivateViewModel] payment methods: ${paymentMethods.content.map { it.name }}"
-                AppLogger.getLogger()?.info(message)
+                AppLogger.getParkingLogger().info(message)
                 try {
                     CrashlyticsLogger
                         .getInstance()
                         .log(message)
                 } catch (e: IllegalStateException) {
-                    AppLogger.error("Exception logging to firebase crashlytics", e)
+                    AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
                 (result.data as PaymentMethodsResponse).content.any { it.name == ParkingPaymentMethod.TELCO.value }
             } else {

@@ -1,3 +1,4 @@
+@file:JvmName("AddLicensePlateScreenKt")
 package app.norsavex.ui
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,4 @@
+@file:JvmName("LicensePlateComposablesKt")
 package app.norsavex.ui
 
 import android.content.Context

@@ -1,3 +1,4 @@
+@file:JvmName("PhoneNumber4411ScreenKt")
 package app.norsavex.ui
 
 import androidx.compose.foundation.layout.Column

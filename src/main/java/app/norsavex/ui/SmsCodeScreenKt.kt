@@ -1,3 +1,4 @@
+@file:JvmName("SmsCodeScreenKt")
 package app.norsavex.ui
 
 import androidx.compose.foundation.Image

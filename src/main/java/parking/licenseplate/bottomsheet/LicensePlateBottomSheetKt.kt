@@ -1,3 +1,4 @@
+@file:JvmName("LicensePlateBottomSheetKt")
 package parking.licenseplate.bottomsheet
 
 import androidx.compose.foundation.Image

@@ -2,6 +2,7 @@ package nl.talririx.controllers.activities.base
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.core.view.WindowCompat
 import app.callbacks.ActionHandler
 import app.eventbus.EventBusSubscription
 import app.eventbus.SubscriptionGroup
@@ -30,6 +31,9 @@ abstract class BaseComponentActivity : ComponentActivity() {
         val closeHandler = ActionHandler(this, 2)
         eventSubscriptions.add(AppEventBus.busGlobalEvent().subscribe { closeHandler(it) })
     }
+
+    /** Whether the window's content is fitted inside the system bars (false: drawn edge to edge). */
+    fun configureWindow(decorFitsSystemWindows: Boolean) = WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -30,7 +30,7 @@ fun NorsavexActivity.NorsavexScreenContent(bannerVisible: State<Boolean>) {
 
         // Keyed on the activity so the callback is built once per instance instead of on every
         // recomposition.
-        NorsavexScreen(null, getMainViewModel(), paymentViewModel, paymentMethodViewModel, detailsViewModel, settingsViewModel, bannerVisible.value, intent.hasExtra("extraDeeplinkPayment"), remember(this@NorsavexScreenContent) { MultiActionCallback(this@NorsavexScreenContent, 0) })
+        NorsavexScreen(Modifier, getMainViewModel(), paymentViewModel, paymentMethodViewModel, detailsViewModel, settingsViewModel, bannerVisible.value, intent.hasExtra("extraDeeplinkPayment"), remember(this@NorsavexScreenContent) { MultiActionCallback(this@NorsavexScreenContent, 0) }::invoke)
 
         Box(
                 modifier = Modifier
@@ -44,7 +44,7 @@ fun NorsavexActivity.NorsavexScreenContent(bannerVisible: State<Boolean>) {
                 // State.value cannot be smart-cast inside the lambda, so null is checked again
                 // here.
                 norsavexVisible.value?.let {
-                    it.Content(null)
+                    it.Content()
                 }
             }
         }
@@ -52,5 +52,5 @@ fun NorsavexActivity.NorsavexScreenContent(bannerVisible: State<Boolean>) {
 
     // Placed after the Box so it runs for the whole screen. Its handler is remembered per
     // activity, like the callback above.
-    SmsReader(LocalContext.current, remember(this) { CallbackHandler(this, 0) })
+    SmsReader(LocalContext.current, remember(this) { CallbackHandler(this, 0) }::invoke)
 }
