@@ -44,7 +44,7 @@ class NorsavexGraphContent3(val navController: NavHostController, val viewModel:
             onSubmit,
             true
         )
-        // The current destination is labelled with the animation scope's description
-        navController.currentBackStackEntry?.destination?.label = scope.toString()
+        // The current destination is labelled with its route, which the top bar's skip action reads
+        navController.currentBackStackEntry?.destination?.label = NorsavexDestination.BankTransferDestination.toString()
     }
 }

@@ -34,16 +34,16 @@ class NorsavexNavigationContent(
         // disabled.
         SmsCodeScreen(
             Modifier,
-            verificationCode = code.value,
-            verifyEnabled = code.value.length == 6,
-            invalidCode = invalidCode.value,
-            cooldownProgress = cooldownProgress.value,
-            onValueChange = remember(owner) { SingleArgActionHandler(owner, kind = 1) },
-            onVerifyClicked = remember(owner, viewModel, tripsViewModel, navController) { StartLoadingAction(owner, invalidCode, viewModel, tripsViewModel, navController) },
-            onResendClicked = remember(owner) { IncidentScreen(owner, kind = 0) }
+            code = code.value,
+            enabled = code.value.length == 6,
+            isLoading = invalidCode.value,
+            duration = cooldownProgress.value,
+            onCodeChanged = remember(owner) { SingleArgActionHandler(owner, action = 1) }::invoke,
+            onNext = remember(owner, viewModel, tripsViewModel, navController) { StartLoadingAction(owner, invalidCode, viewModel, tripsViewModel, navController) }::invoke,
+            onNoSMSReceived = remember(owner) { { owner.onSentSMS(true) {} } }
         )
-        // Runs on every recomposition, writing the scope's string form into the current
-        // destination's label. It does nothing when there is no current entry.
-        navController.currentBackStackEntry?.destination?.label = "$scope"
+        // Runs on every recomposition, writing the route into the current destination's label.
+        // It does nothing when there is no current entry.
+        navController.currentBackStackEntry?.destination?.label = NorsavexDestination.RegisterDestination.toString()
     }
 }

@@ -17,7 +17,7 @@ class RouteOverlayCallback(val target: Any?, val kind: Int) : Function1<Any?, An
             0 -> {
                 val terms = p1 as Boolean
                 val viewModel = target as Activate4411ViewModel
-                viewModel.termsAcceptedState.value = terms
+                viewModel.termsAcceptedFlow.value = terms
             }
             1 -> {
                 NightmodeSpinner.STABLE

@@ -30,6 +30,11 @@ import app.ui.buttons.primaryButton
 import composables.texts.OutlinedTextFieldWithCheck
 import countrydropdown.CountryDropDownMenu
 import calnolor.CALNOLORState as CalnolorState
+import app.countries.Country2 as CountryModel
+import app.theme.screenPadding as screenHorizontalPadding
+import app.theme.mediumSpacing as countryDropDownTopPadding
+import app.theme.accentColor as buttonBorderColor
+import app.theme.surfaceColor as buttonTextColor
 import nl.talririx.R
 
 /**
@@ -38,7 +43,7 @@ import nl.talririx.R
  * only; fields stay editable.
  */
 @Composable
-fun EditNAWScreen(
+fun EditNawScreen(
     modifier: Modifier = Modifier,
     calnoLorState: CalnolorState,
     enabled: Boolean,
@@ -66,45 +71,42 @@ fun EditNAWScreen(
         OutlinedTextFieldWithCheck(
             modifier = Modifier.heightIn(min = 60.dp),
             value = calnoLorState.firstName,
-            labelText = stringResourceLocale(id = R.string.firstName),
+            label = stringResourceLocale(id = R.string.firstName),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
-            showWarning = calnoLorState.firstNameError,
+            showError = calnoLorState.firstNameError,
             showCheck = calnoLorState.firstNameShowCheck,
-            leadingIcon = firstNameIcon,
             onValueChange = onFirstNameChanged
         )
 
         OutlinedTextFieldWithCheck(
             modifier = Modifier.heightIn(min = 60.dp),
             value = calnoLorState.lastName,
-            labelText = stringResourceLocale(id = R.string.lastName),
+            label = stringResourceLocale(id = R.string.lastName),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
-            showWarning = calnoLorState.lastNameError,
+            showError = calnoLorState.lastNameError,
             showCheck = calnoLorState.lastNameShowCheck,
-            leadingIcon = lastNameIcon,
             onValueChange = onLastNameChanged
         )
 
         OutlinedTextFieldWithCheck(
             modifier = Modifier.heightIn(min = 60.dp),
             value = calnoLorState.street,
-            labelText = stringResourceLocale(R.string.street_and_house_number),
+            label = stringResourceLocale(R.string.street_and_house_number),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
-            showWarning = calnoLorState.streetError,
+            showError = calnoLorState.streetError,
             showCheck = calnoLorState.streetShowCheck,
-            leadingIcon = streetIcon,
             onValueChange = onStreetNameChanged
 
         )
@@ -128,7 +130,7 @@ fun EditNAWScreen(
                     .weight(1.5F)
                     .heightIn(min = 60.dp),
                 value = zipcode.value,
-                labelText = stringResourceLocale(R.string.postal_code),
+                label = stringResourceLocale(R.string.postal_code),
                 keyboardOptions =
                     KeyboardOptions(
                         capitalization = KeyboardCapitalization.Characters,
@@ -136,9 +138,8 @@ fun EditNAWScreen(
                         imeAction = ImeAction.Next
                     ),
                 keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
-                showWarning = calnoLorState.zipCodeError,
+                showError = calnoLorState.zipCodeError,
                 showCheck = calnoLorState.zipCodeShowCheck,
-                leadingIcon = zipCodeIcon,
                 onValueChange = {
                     zipcode.value = it
                     onZipcodeNameChanged(it)
@@ -150,31 +151,30 @@ fun EditNAWScreen(
                     .weight(2F)
                     .heightIn(min = 60.dp),
                 value = calnoLorState.place,
-                labelText = stringResourceLocale(R.string.place),
+                label = stringResourceLocale(R.string.place),
                 keyboardOptions =
                     KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         imeAction = ImeAction.Done
                     ),
-                showWarning = calnoLorState.placeError,
+                showError = calnoLorState.placeError,
                 showCheck = calnoLorState.placeShowCheck,
-                leadingIcon = placeIcon,
                 onValueChange = onPlaceChanged
             )
         }
 
         CountryDropDownMenu(
-            modifier = Modifier.fillMaxWidth()
+            mod = Modifier.fillMaxWidth()
                 .padding(
                     top = countryDropDownTopPadding()
                 ),
 
-            iconHintHeaderModifier = Modifier,
-            textModifier = Modifier.weight(1f),
-            items = countries,
-            isEditMode = false,
-            countryName = calnoLorState.country,
-            onCountrySelected = onCountrySelectedChanged
+            baseModifier = Modifier,
+            dropdownModifier = Modifier.weight(1f),
+            countries = countries,
+            expanded = false,
+            selectedItem = calnoLorState.country,
+            onItemSelected = onCountrySelectedChanged
         )
 
         // Takes all spare height so the button sits at the bottom of the screen.

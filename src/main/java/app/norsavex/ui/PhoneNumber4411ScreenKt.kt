@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.countries.Country2 as Country
 import app.language.stringResourceLocale
-import app.ui.buttons.AppButton
+import app.ui.buttons.fmButton as AppButton
 import composables.texts.PhoneNumberTextField
 import nl.talririx.R
 
@@ -33,7 +33,7 @@ fun PhoneNumber4411Screen(
     country: Country,
     onCountryChanged: (Country) -> Unit,
     onPhoneNumberChanged: (String) -> Unit,
-    onPhoneNumberValidation: (String) -> Unit,
+    onPhoneNumberValidation: (Boolean) -> Unit,
     onSentSms: () -> Unit
 ) {
 
@@ -68,11 +68,11 @@ fun PhoneNumber4411Screen(
             // Phone Number Box
             PhoneNumberTextField(
                 modifier = Modifier,
-                hint = phoneNumber,
-                hasFocus = true,
-                country = country,
-                language = null,
-                onCountryCodeSelected = onCountryChanged,
+                text = phoneNumber,
+                enabled = true,
+                selectedItem = country,
+                items = emptyList(),
+                onCountrySelectedChanged = onCountryChanged,
                 onTextChanged = onPhoneNumberChanged,
                 onValidation = onPhoneNumberValidation
             )

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
-import app.ui.buttons.AppButton
-import composables.texts.SmsCodeTextField
+import app.ui.buttons.fmButton as AppButton
+import composables.texts.SMSCodeTextField
 import nl.talririx.R
 import java.time.Duration
 import java.util.Locale
@@ -78,11 +78,11 @@ fun SmsCodeScreen(
                 textAlign = TextAlign.Center,
                 lineHeight = 41.6.sp,
             )
-            SmsCodeTextField(
+            SMSCodeTextField(
                 modifier = Modifier.Companion,
-                code = code,
+                text = code,
                 enabled = enabled,
-                onCodeChanged = { onCodeChanged(it) }
+                onTextChanged = { onCodeChanged(it) }
             )
             // A non-null duration shows the countdown row instead of the "no SMS received" link.
             // Both branches call onNoSMSReceived, so the text stays tappable while counting down.
@@ -150,8 +150,7 @@ fun SmsCodeScreen(
             text = stringResourceLocale(R.string.action_next),
             enabled = enabled,
             fontSize = bodyLineHeight(),
-            lineHeight = 29.sp,
-            isLoading = isLoading,
+            loading = isLoading,
             onClick = onNext
         )
     }
