@@ -128,7 +128,7 @@ class NorsavexNavGraph(
         }
 
         builder.composable<NorsavexDestination.TutorialDestination>() {
-            NorsavexGraphContent2(licensePlate4411ViewModel, navHostController).invoke(this, it, currentComposer, 0)
+            NorsavexGraphContent2(licensePlate4411ViewModel, navHostController)(this, it)
         }
 
         builder.composable<NorsavexDestination.HistoryDestination>() {

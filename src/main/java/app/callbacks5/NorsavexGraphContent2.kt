@@ -1,7 +1,9 @@
 package app.callbacks5
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.isTraceInProgress
@@ -19,20 +21,19 @@ import app.norsavex.ui.addLicensePlateScreen
 class NorsavexGraphContent2(
     val viewModel: LicensePlate4411ViewModel,
     val navController: NavHostController
-) : Function4<Any, Any, Any, Any, Any> {
+) {
     /**
      * Composable body for the licence plate route. The arguments arrive as the animation scope,
      * back stack entry, composer and change flags.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(
-        p1: Any, p2: Any, p3: Any, p4: Any
-    ): Any {
-        p1 as AnimatedContentScope
-        p2 as NavBackStackEntry
-        p3 as Composer
+    @Composable
+    operator fun invoke(
+        p1: AnimatedContentScope, p2: NavBackStackEntry
+    ) {
+        val p3 = currentComposer
         // The change flags are only passed to the trace marker.
-        val changed = (p4 as Number).toInt()
+        val changed = 0
         // Markers are emitted only while a trace is recording. Each start is paired with the
         // traceEventEnd below.
         if (isTraceInProgress()) {
@@ -45,9 +46,9 @@ class NorsavexGraphContent2(
         }
         // The casts below require the input and validity flows never to emit null. The country may
         // be null.
-        val licensePlateInputState = collectAsState(viewModel.licensePlateInputFlow, null, p3, 0, 1)
-        val licensePlateValidState = collectAsState(viewModel.licensePlateValidFlow, null, p3, 0, 1)
-        val countryState = collectAsState(viewModel.countryFlow, null, p3, 0, 1)
+        val licensePlateInputState = viewModel.licensePlateInputFlow.collectAsState()
+        val licensePlateValidState = viewModel.licensePlateValidFlow.collectAsState()
+        val countryState = viewModel.selectedCountry.collectAsState()
         // Group keys must stay fixed and distinct so that remembered values are found again on
         // recomposition.
         p3.startReplaceGroup(148967880)
@@ -107,15 +108,11 @@ class NorsavexGraphContent2(
             lambda,
             onTextChanged,
             onSubmit,
-            false,
-            p3,
-            100663302,
-            0
+            false
         )
         // Closes the trace section opened above.
         if (isTraceInProgress()) {
             traceEventEnd()
         }
-        return Unit
     }
 }

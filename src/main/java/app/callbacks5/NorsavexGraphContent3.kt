@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
-import tollingui.addLicensePlateScreen
+import app.norsavex.ui.addLicensePlateScreen
 
 /**
  * Builds the add-license-plate screen for one destination. The callbacks are remembered so that

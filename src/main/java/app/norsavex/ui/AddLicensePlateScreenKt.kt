@@ -38,7 +38,7 @@ import composables.texts.licensePlateTextField
  * show loading.
  */
 @Composable
-public fun AddLicensePlate4411Screen(
+public fun addLicensePlateScreen(
   modifier: Modifier = Modifier,
   licensePlate: String,
   enabled: Boolean,
