@@ -306,6 +306,11 @@ class PaymentMethod4411ViewModel @Inject constructor(
         customerFormState.value = formState
     }
 
+    /** Forgets the payment method chosen in the view, once the flow has moved past choosing it. */
+    fun reset() {
+        paymentMethodState.value = null
+    }
+
     fun cancelRefresh() {
         refreshJob?.cancel()
     }
