@@ -12,7 +12,7 @@ import nl.talririx.R
 import app.galbezo.LicensePlate
 import app.compose.wrappers2.AppTheme
 import app.theme2.DimensLocals
-import app.features.shared.LicensePlate4411ViewModel.UiState
+import app.features.shared.LicensePlate4411ViewModel.LicensePlate4411UiState as UiState
 import app.theme.accentColor
 import app.theme.contentPadding
 import app.theme.smallSpacing
@@ -23,9 +23,9 @@ import app.theme.textPrimaryColor
  */
 class LicensePlateItem(
     private val state: UiState,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // An empty list shows the add prompt even while loading, because the loading check sits
         // inside the non-empty branch.
         if (state.licensePlates.isEmpty()) {
@@ -65,11 +65,11 @@ class LicensePlateItem(
             } else if (activeLicensePlates.size == 1) {
                 // Exactly one active plate is drawn as a plate with its number and country instead
                 // of a text label.
-                val dimensions = DimensLocals.localDimensions.current
+                val dimensions = DimensLocals.LocalDimens.current
                 LicensePlate(
                     modifier = Modifier.padding(end = contentPadding(dimensions)),
-                    id = activeLicensePlates[0].number,
-                    country = activeLicensePlates[0].country,
+                    licensePlate = activeLicensePlates[0].number,
+                    type = activeLicensePlates[0].country,
                 )
             } else {
                 // Two or more active plates show a count; three active plates out of five format

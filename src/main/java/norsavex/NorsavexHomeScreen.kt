@@ -52,6 +52,8 @@ internal fun NorsavexHomeScreen(
     onInvoicesClicked: () -> Unit,
 ) {
     val ctx = LocalContext.current
+    val frontend = stringResourceLocale(R.string.url_parking_4411_login_page)
+    val faq = stringResourceLocale(R.string.url_norsavex_faq)
     val scrollState = rememberScrollState()
     // A theme change swaps the header drawable below.
     val isDarkTheme by DarkThemeFlow.darkThemeFlow.collectAsState()
@@ -171,7 +173,7 @@ internal fun NorsavexHomeScreen(
                 text = stringResourceLocale(id = R.string.norsavex_home_license_plates),
                 leadingIcon = NorsavexHomeScreenLambdas.carIconLambda,
                 onSubContent = {
-                    LicensePlateItem(state = licensePlate4411State)
+                    LicensePlateItem(state = licensePlate4411State)(this)
                 },
                 maxLines = 1
             )
@@ -183,12 +185,12 @@ internal fun NorsavexHomeScreen(
             DefaultItem(
                 modifier = modifier.fillMaxWidth(),
                 onClick = onPaymentMethodClicked,
-                leadingIcon = NorsavexHomeScreenLambdas.creditCardIconLambda,
-                onSubContent = {
-                    PaymentMethodItem(item = paymentMethod4411State)
+                startContent = NorsavexHomeScreenLambdas.creditCardIconLambda,
+                centerContent = {
+                    PaymentMethodItem(item = paymentMethod4411State)(this)
                 },
-                onSubContentBelow = {
-                    WarningItem(item = paymentMethod4411State)
+                endContent = {
+                    WarningItem(item = paymentMethod4411State)(this)
                 }
             )
 

@@ -22,9 +22,9 @@ import app.theme.textPrimaryColor
 /**
  * Trailing content for the payment method row, a heading with an optional title line under it.
  */
-class PaymentMethodItem(private val item: UiState) : @Composable RowScope.() -> Unit {
+class PaymentMethodItem(private val item: UiState) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // requiredWidthIn holds this text at 95dp or wider even when the row offers less
             // space.

@@ -23,9 +23,9 @@ import app.theme.textPrimaryColor
 /**
  * Trailing content for the payment method row, with at most one of its three branches shown.
  */
-class WarningItem(private val item: UiState) : @Composable RowScope.() -> Unit {
+class WarningItem(private val item: UiState) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Loading is checked first, so a stale expired or missing state is not shown while the
         // method reloads.
         if (item.isLoadingPaymentMethod) {
@@ -39,7 +39,7 @@ class WarningItem(private val item: UiState) : @Composable RowScope.() -> Unit {
         } else if (item.hasPaymentMethod && item.paymentMethodExpired) {
             // The expiry warning needs an existing method; an expired flag without one falls
             // through to the add prompt.
-            val dimensions = DimensLocals.localDimensions.current
+            val dimensions = DimensLocals.LocalDimens.current
             Image(
                 modifier =
                     Modifier

@@ -19,9 +19,9 @@ import app.theme.smallSpacing
 /**
  * Row slot showing the localised add label in title style at weight 600.
  */
-internal object AddLabelRowItem : @Composable RowScope.() -> Unit {
+internal object AddLabelRowItem {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(
             modifier = Modifier.padding(
                 horizontal = smallSpacing(),

@@ -15,9 +15,9 @@ import app.compose.wrappers2.FMXTheme
  * Car icon at a fixed 24 dp, tinted with the theme's default icon colour so it follows the active
  * theme.
  */
-internal object CarIconTextItem : @Composable RowScope.() -> Unit {
+internal object CarIconTextItem {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Image(
             modifier = Modifier.size(24.dp),
             painter = painterResource(R.drawable.ic_car_simplified),

@@ -8,9 +8,9 @@ import androidx.compose.ui.res.painterResource
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 
-internal object CreditCardIconItem : @Composable RowScope.() -> Unit {
+internal object CreditCardIconItem {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Has no size modifier, unlike the car icon, so it takes the drawable's own size. Its tint
         // follows the theme's default icon colour.
         Image(

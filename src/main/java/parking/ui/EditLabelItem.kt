@@ -15,9 +15,9 @@ import app.theme.iconColor
  * Localised singular edit label in label style at weight 500. The colour is set inside the style
  * copy, replacing the typography's own colour.
  */
-internal object EditLabelItem : @Composable RowScope.() -> Unit {
+internal object EditLabelItem {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(
             text = stringResourceLocale(R.string.edit_action_singular),
             style = AppTheme.currentTypography().labelMedium.copy(

@@ -20,7 +20,7 @@ import app.theme.labelColor
  */
 class FilledButtonIconContent(
     private val buttonState: ParkingDetailsViewModel.UiState
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
     override fun BoxScope.invoke() {
         // Idle and Running share the start label, so the text doesn't change while a session runs.

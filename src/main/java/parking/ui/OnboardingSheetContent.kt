@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 internal class OnboardingSheetContent(
     private val modifier: Modifier,
     private val onDone: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Box(
             modifier = modifier.padding(bottom = 32.dp),
             contentAlignment = Alignment.TopStart

@@ -12,15 +12,15 @@ val transparentDividerLambda: @Composable () -> Unit = TransparentDividerContent
 
 val emptyPaddingLambda: @Composable (PaddingValues) -> Unit = EmptyPaddingContent
 
-val addLabelRowLambda: @Composable RowScope.() -> Unit = AddLabelRowItem
+val addLabelRowLambda: @Composable RowScope.() -> Unit = { AddLabelRowItem(this) }
 
-val carIconTextLambda: @Composable RowScope.() -> Unit = CarIconTextItem
+val carIconTextLambda: @Composable RowScope.() -> Unit = { CarIconTextItem(this) }
 
-val creditCardIconLambda: @Composable RowScope.() -> Unit = CreditCardIconItem
+val creditCardIconLambda: @Composable RowScope.() -> Unit = { CreditCardIconItem(this) }
 
-val parkingLogoLambda: @Composable RowScope.() -> Unit = ParkingLogoItem
+val parkingLogoLambda: @Composable RowScope.() -> Unit = { ParkingLogoItem(this) }
 
-val editLabelLambda: @Composable RowScope.() -> Unit = EditLabelItem
+val editLabelLambda: @Composable RowScope.() -> Unit = { EditLabelItem(this) }
 
 val locationSectionLambda: @Composable () -> Unit = LocationSectionContent
 

@@ -9,9 +9,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import nl.talririx.R
 
-internal object ParkingLogoItem : @Composable RowScope.() -> Unit {
+internal object ParkingLogoItem {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Has no tint, unlike the other icons, so the logo keeps its drawable colours at a fixed
         // 24 dp.
         Image(

@@ -27,7 +27,7 @@ fun ParkingOnboardingBottomSheet(
     NavBottomSheet(modifier = modifier,
         navHostController = navHostController,
         onDismissRequest = { onDismiss() },
-        sheetContent = { OnboardingSheetContent(modifier, onActivateClicked) },
+        sheetContent = { OnboardingSheetContent(modifier, onActivateClicked)(this) },
         scaffoldSheetState = scaffoldSheetState,
         showHandle = true,
         showGpsButton = false,

@@ -41,7 +41,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
         paymentMethodState.value = paymentMethod
     }
 
-    data class PaymentMethod4411UiState(
+    data class UiState(
 
         /**
          * Indicates if the view model, and thus the view belonging to the view model,
@@ -63,9 +63,9 @@ class PaymentMethod4411ViewModel @Inject constructor(
     ) {
 
         /**
-         * Returns a copy of this [PaymentMethod4411UiState] with [isLoadingPaymentMethod] set to [isLoadingCustomer].
+         * Returns a copy of this [UiState] with [isLoadingPaymentMethod] set to [isLoadingCustomer].
          */
-        fun copyWithLoading(isLoadingCustomer: Boolean): PaymentMethod4411UiState =
+        fun copyWithLoading(isLoadingCustomer: Boolean): UiState =
             copy(isLoadingPaymentMethod = isLoadingCustomer)
     }
 
@@ -95,8 +95,8 @@ class PaymentMethod4411ViewModel @Inject constructor(
     private val customerFormState = MutableStateFlow(CalnolorState())
     val customerFormFlow: StateFlow<CalnolorState> = customerFormState
 
-    private val uiStateFlowSource = MutableStateFlow(PaymentMethod4411UiState())
-    val uiState: StateFlow<PaymentMethod4411UiState> = uiStateFlowSource.asStateFlow()
+    private val uiStateFlowSource = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = uiStateFlowSource.asStateFlow()
 
     var refreshJob: Job? = null
 

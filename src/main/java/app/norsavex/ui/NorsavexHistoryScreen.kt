@@ -110,9 +110,9 @@ fun norsavexHistoryItem(item: NorsavexHistoryItem) {
                     modifier = Modifier.padding(end = AppTheme.dimens.spacing.sm)
                 )
                 LicensePlate(
-                    licensePlateString = LicensePlateUtil.formatLicensePlateString(item.licensePlateNumber, item.licensePlateCountry),
-                    country = item.licensePlateCountry,
-                    plateSize = PlateSize.SMALL
+                    licensePlate = LicensePlateUtil.formatLicensePlateString(item.licensePlateNumber, item.licensePlateCountry),
+                    type = item.licensePlateCountry,
+                    size = PlateSize.SMALL
                 )
             }
 

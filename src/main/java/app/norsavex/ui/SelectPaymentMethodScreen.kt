@@ -25,7 +25,10 @@ import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.talrilio.applyThemePadding
-import app.ui.items.defaultItem
+import app.ui.items.DefaultItem
+import app.theme.surfaceColor
+import app.theme.smallSpacing
+import app.theme.labelFontSize
 import nl.talririx.R
 import app.theme.ColorResources.LocalColors
 
@@ -34,7 +37,7 @@ import app.theme.ColorResources.LocalColors
  * state is kept here.
  */
 @Composable
-fun SelectPaymentMethodScreen(
+fun selectPaymentMethodScreen(
     modifier: Modifier = Modifier,
     showKpnPay: Boolean,
     onSelectCreditCard: () -> Unit,
@@ -54,7 +57,7 @@ fun SelectPaymentMethodScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = BodyContentBackgroundColor)
+            .background(color = surfaceColor())
             .applyThemePadding()
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -67,12 +70,12 @@ fun SelectPaymentMethodScreen(
                 .fillMaxWidth()
                 .applyListStyle(),
             horizontalAlignment = Alignment.Start,
-            verticalArrangement = Arrangement.spacedBy(ItemSpacing),
+            verticalArrangement = Arrangement.spacedBy(smallSpacing()),
         ) {
-            defaultItem(
+            DefaultItem(
                 backgroundColor = AppTheme.colors.list.item.background,
                 onClick = onSelectCreditCard,
-                startIcon = {
+                startContent = {
                     Icon(
                         modifier = Modifier.size(26.dp),
                         painter = painterResource(R.drawable.credit_card),
@@ -80,15 +83,13 @@ fun SelectPaymentMethodScreen(
                         tint = LocalColors.current.priority,
                     )
                 },
-                endIcon = DefaultEndIcon,
-                title = { Text(text = stringResourceLocale(id = R.string.payment_method_credit_card)) },
-                showBottomDivider = true,
+                centerContent = { Text(text = stringResourceLocale(id = R.string.payment_method_credit_card)) },
             )
 
-            defaultItem(
-                backgroundColor = ItemBackgroundColor,
+            DefaultItem(
+                backgroundColor = AppTheme.colors.list.item.background,
                 onClick = onSelectBankTransfer,
-                startIcon = {
+                startContent = {
                     Icon(
                         modifier = Modifier.size(26.dp),
                         painter = painterResource(R.drawable.atm),
@@ -96,17 +97,15 @@ fun SelectPaymentMethodScreen(
                         tint = LocalColors.current.priority,
                     )
                 },
-                endIcon = DefaultEndIcon,
-                title = { Text(text = stringResourceLocale(id = R.string.payment_method_bank_transfer)) },
-                showBottomDivider = true,
+                centerContent = { Text(text = stringResourceLocale(id = R.string.payment_method_bank_transfer)) },
             )
 
             // When false, only the credit card and bank transfer rows are shown.
             if (showKpnPay) {
-                defaultItem(
-                    backgroundColor = ItemBackgroundColor,
+                DefaultItem(
+                    backgroundColor = AppTheme.colors.list.item.background,
                     onClick = onSelectKpnPay,
-                    startIcon = {
+                    startContent = {
                         Icon(
                             modifier = Modifier.size(26.dp),
                             painter = painterResource(R.drawable.kpn_pay),
@@ -114,9 +113,7 @@ fun SelectPaymentMethodScreen(
                             tint = LocalColors.current.priority,
                         )
                     },
-                    endIcon = DefaultEndIcon,
-                    title = { Text(text = stringResourceLocale(id = R.string.kpnpay_page1_title)) },
-                    showBottomDivider = true,
+                    centerContent = { Text(text = stringResourceLocale(id = R.string.kpnpay_page1_title)) },
                 )
             }
         }
@@ -134,7 +131,7 @@ fun SelectPaymentMethodScreen(
         Text(
             text = stringResourceLocale(R.string.payment_method_security_info),
             color = LocalColors.current.contentText,
-            fontSize = InfoTextFontSize,
+            fontSize = labelFontSize(),
             fontWeight = FontWeight.W500,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.bodyMedium,
