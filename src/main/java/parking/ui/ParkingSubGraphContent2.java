@@ -16,7 +16,7 @@ import androidx.navigation.NavHostController;
 import java.util.ArrayList;
 
 import app.countries.ParkingCountry;
-import app.features.shared.PaymentSetupViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 import app.parking.callbacks.ConnectionOrUiLambda;
 import app.parking.callbacks.FormInputLambda;
 import app.parking.callbacks.ProPurchaseLambda;
@@ -33,11 +33,11 @@ import kotlin.jvm.functions.Function4;
 import calnolor.CALNOLORState;
 
 /**
- * Customer details form in the payment setup flow. Reads form state from PaymentSetupViewModel,
+ * Customer details form in the payment setup flow. Reads form state from PaymentMethod4411ViewModel,
  * offers a fixed country list and wires each field callback back to the view model.
  */
 public final class ParkingSubGraphContent2 implements Function4 {
-    public final PaymentSetupViewModel viewModel;
+    public final PaymentMethod4411ViewModel viewModel;
     public final NavHostController navController;
 
     @Override
@@ -50,7 +50,7 @@ public final class ParkingSubGraphContent2 implements Function4 {
             ComposerKt.traceEventStart(-984172024, intValue, -1, "nl.talririx.fmx.composables.parking.parkingSubGraph.<anonymous> (ParkingSubGraph.kt:294)");
         }
         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-        PaymentSetupViewModel paymentSetupViewModel = this.viewModel;
+        PaymentMethod4411ViewModel paymentSetupViewModel = this.viewModel;
         // Collection pauses while the lifecycle is below STARTED. The mask 7 leaves owner, minimum
         // state and context at their defaults.
         State collectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle(paymentSetupViewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
@@ -144,7 +144,7 @@ public final class ParkingSubGraphContent2 implements Function4 {
         return Unit.INSTANCE;
     }
 
-    public ParkingSubGraphContent2(NavHostController navHostController, PaymentSetupViewModel paymentSetupViewModel) {
+    public ParkingSubGraphContent2(NavHostController navHostController, PaymentMethod4411ViewModel paymentSetupViewModel) {
         this.viewModel = paymentSetupViewModel;
         this.navController = navHostController;
     }

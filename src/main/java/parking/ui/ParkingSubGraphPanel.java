@@ -15,7 +15,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
 import app.adapters.FieldLambda;
-import app.features.shared.PaymentSetupViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 import app.reports.ui.ActionLambda;
 import app.report.sheet.ReportActionLambda;
 import app.norsavex.ui.SelectPaymentMethodScreenKt;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function4;
  * and passes three actions plus a callback built on callbacks.
  */
 public final class ParkingSubGraphPanel implements Function4 {
-    public final PaymentSetupViewModel viewModel;
+    public final PaymentMethod4411ViewModel viewModel;
     public final PaddingValues contentPadding;
     public final NavHostController navController;
     public final AnimatedContentLambda callbacks;
@@ -44,7 +44,7 @@ public final class ParkingSubGraphPanel implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(59615945, intValue, -1, "nl.talririx.fmx.composables.parking.parkingSubGraph.<anonymous> (ParkingSubGraph.kt:402)");
         }
-        PaymentSetupViewModel paymentSetupViewModel = this.viewModel;
+        PaymentMethod4411ViewModel paymentSetupViewModel = this.viewModel;
         // collectAsState keeps collecting for as long as this is in composition, independent of
         // lifecycle.
         State collectAsState = SnapshotStateKt.collectAsState(paymentSetupViewModel.isLoadingFlow, null, composer, 0, 1);
@@ -100,7 +100,7 @@ public final class ParkingSubGraphPanel implements Function4 {
         return Unit.INSTANCE;
     }
 
-    public ParkingSubGraphPanel(PaymentSetupViewModel paymentSetupViewModel, PaddingValues paddingValues, NavHostController navHostController, AnimatedContentLambda animatedContentLambda) {
+    public ParkingSubGraphPanel(PaymentMethod4411ViewModel paymentSetupViewModel, PaddingValues paddingValues, NavHostController navHostController, AnimatedContentLambda animatedContentLambda) {
         this.viewModel = paymentSetupViewModel;
         this.contentPadding = paddingValues;
         this.navController = navHostController;

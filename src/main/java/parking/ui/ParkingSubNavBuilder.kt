@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.compose.runtime.currentComposer
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
 import app.features.shared.Activate4411ViewModel
 import app.features.shared.LicensePlate4411ViewModel
@@ -39,15 +40,15 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingSubNavPopEnterTransition() },
             popExitTransition = { parkingSubNavPopExitTransition() }
         ) {
-            AcceptTermsContent(
-                paddingValues = paddingValues,
-                bottomSheetViewModel = bottomSheetViewModel,
-                activate4411ViewModel = activate4411ViewModel,
-                confirmationDialogViewModel = confirmationDialogViewModel,
-                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
-                navController = navController,
-                licensePlate4411ViewModel = licensePlate4411ViewModel
-            )
+            AcceptTermsScreen(
+                paddingValues,
+                bottomSheetViewModel,
+                activate4411ViewModel,
+                confirmationDialogViewModel,
+                paymentMethod4411ViewModel,
+                navController,
+                licensePlate4411ViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         graphBuilder.composable<ParkingSubDestinations.ActivatePhoneNumber>(
             enterTransition = { parkingEnterTransition() },
@@ -55,11 +56,11 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            PhoneNumberContent(
-                activate4411ViewModel = activate4411ViewModel,
-                paddingValues = paddingValues,
-                navController = navController
-            )
+            ParkingSubGraphStateScreen(
+                activate4411ViewModel,
+                paddingValues,
+                navController
+            ).invoke(this, it, currentComposer, 0)
         }
 
         // Besides the activation view model, this step also receives the payment method and
@@ -70,13 +71,13 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            VerifyCodeContent(
-                activate4411ViewModel = activate4411ViewModel,
-                paddingValues = paddingValues,
-                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
-                licensePlate4411ViewModel = licensePlate4411ViewModel,
-                navController = navController
-            )
+            ParkingSubGraphVerifyScreen(
+                activate4411ViewModel,
+                paddingValues,
+                paymentMethod4411ViewModel,
+                licensePlate4411ViewModel,
+                navController
+            )(this, it)
         }
         // This destination gets no padding and no bottom sheet view model.
         graphBuilder.composable<ParkingSubDestinations.ActivateEditNAW>(
@@ -85,10 +86,10 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            EditNawContent(
-                navController = navController,
-                paymentMethod4411ViewModel = paymentMethod4411ViewModel
-            )
+            ParkingSubGraphContent2(
+                navController,
+                paymentMethod4411ViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         graphBuilder.composable<ParkingSubDestinations.ActivatePaymentMethod>(
             enterTransition = { parkingEnterTransition() },
@@ -126,12 +127,12 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            AddLicensePlateContent(
-                licensePlate4411ViewModel = licensePlate4411ViewModel,
-                activate4411ViewModel = activate4411ViewModel,
-                paddingValues = paddingValues,
-                navController = navController
-            )
+            ParkingSubGraphScreen3(
+                licensePlate4411ViewModel,
+                activate4411ViewModel,
+                paddingValues,
+                navController
+            ).invoke(this, it, currentComposer, 0)
         }
         // This is the only destination that receives onLinkAccountComplete. It gets no
         // navController, so it cannot navigate on its own.
@@ -141,11 +142,11 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            ActivateCompleteContent(
-                paddingValues = paddingValues,
-                onLinkAccountComplete = onLinkAccountComplete,
-                bottomSheetViewModel = bottomSheetViewModel
-            )
+            ParkingDetailsComposable(
+                paddingValues,
+                onLinkAccountComplete,
+                bottomSheetViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         graphBuilder.composable<ParkingSubDestinations.SelectLicensePlate>(
             enterTransition = { parkingEnterTransition() },
@@ -153,11 +154,13 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            SelectLicensePlateContent(
-                licensePlate4411ViewModel = licensePlate4411ViewModel,
-                paddingValues = paddingValues,
-                bottomSheetViewModel = bottomSheetViewModel,
-                navController = navController
+            ParkingSubGraphContent3(
+                contentPadding = paddingValues,
+                viewModel = bottomSheetViewModel,
+                navController = navController,
+                animatedContentScope = this,
+                parkingViewModel = licensePlate4411ViewModel,
+                navBackStackEntry = it
             )
         }
         graphBuilder.composable<ParkingSubDestinations.AddLicensePlate>(
@@ -166,12 +169,12 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            AddLicensePlateScreenContent(
-                licensePlate4411ViewModel = licensePlate4411ViewModel,
-                activate4411ViewModel = activate4411ViewModel,
-                paddingValues = paddingValues,
-                navController = navController
-            )
+            ParkingSubGraphContent(
+                licensePlate4411ViewModel,
+                activate4411ViewModel,
+                paddingValues,
+                navController
+            )(this, it)
         }
         // This is a separate route from ActivatePaymentMethod, even though both take the same
         // arguments.
@@ -181,12 +184,12 @@ class ParkingSubNavBuilder(
             popEnterTransition = { parkingPopEnterTransition() },
             popExitTransition = { parkingPopExitTransition() },
         ) {
-            PaymentMethodSelectionContent(
-                paymentMethod4411ViewModel = paymentMethod4411ViewModel,
-                paddingValues = paddingValues,
-                navController = navController,
-                bottomSheetViewModel = bottomSheetViewModel
-            )
+            ParkingSubGraphScreen(
+                paymentMethod4411ViewModel,
+                paddingValues,
+                navController,
+                bottomSheetViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         // This is a separate route from ActivateSelectedPaymentMethod, and it renders
         // ItemRowBinding without the license plate view model.
