@@ -70,7 +70,7 @@ fun collectAlerts(
 
 fun BaseReport.toAlertedReport(inactiveReports: HashSet<BaseReport>): AlertedReport = AlertedReport(
     report = this,
-    alertStatus = if (inactiveReports.contains(this)) AlertStatus.INACTIVE else AlertStatus.ACTIVE
+    status = if (inactiveReports.contains(this)) AlertStatus.INACTIVE else AlertStatus.ACTIVE
 )
 
 fun BaseReport.alertRadius(): Int = when (this) {
@@ -118,6 +118,12 @@ inline val BaseReport.maxSpeed: Int
         else -> 0
     }
 
+/** The speed limit the report holds (see maxSpeed); 0 when none applies. */
+fun BaseReport.maxSpeedOf(): Int = maxSpeed
+
+@JvmName("maxSpeedOfReport")
+fun maxSpeedOf(report: BaseReport): Int = report.maxSpeed
+
 /**
  * This is null for any type without a city field.
  */
@@ -135,6 +141,9 @@ fun BaseReport.gpsPathOf(): List<LatLng>? = when (this) {
     is BaseTrajectReport -> gpsPath
     else -> null
 }
+
+/** The report's path (see gpsPathOf). */
+fun BaseReport.gpsPath(): List<LatLng>? = gpsPathOf()
 
 fun BaseReport?.isOnRoute(route: TalririxRoute?): Boolean {
     if (this == null || route == null) return false
@@ -266,4 +275,13 @@ fun Collection<BaseReport>.filterEnabledReports(context: Context): ArrayList<Bas
             else -> false
         }
     }
+}
+
+/** The report filters above for the callers that name them through ReportAlerts. */
+object ReportAlerts {
+    @JvmStatic
+    fun filterEnabledReports(reports: Collection<BaseReport>, context: Context): ArrayList<BaseReport> = reports.filterEnabledReports(context)
+
+    @JvmStatic
+    fun isOnRoute(report: BaseReport?, route: TalririxRoute?): Boolean = report.isOnRoute(route)
 }

@@ -32,12 +32,12 @@ import nl.talririx.services.car.BaseCarAppService
 import prefs.PrefKeys
 import prefs.Prefs
 import app.preferences.PreferencesRepository
-import soundprefs.SoundPrefKeys
+import prefs.SoundPrefKeys
 import speech.TestSoundPlayer
 import app.audio.TextToSpeechManager
 import app.preferences2.AppPreferences
 import system.audioManager
-import system.wrappedContext
+import app.util.wrappedContext
 
 /**
  * Builds the sound settings screen state from preferences, system services and the repository.

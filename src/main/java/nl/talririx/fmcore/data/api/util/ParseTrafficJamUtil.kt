@@ -65,7 +65,7 @@ fun TrafficJam2.toTrafficJam(): TrafficJam {
     tj.freeText = freeText
     tj.additionalJson = additionalJson?.let { JSONObject(it) }
     // Collected into a set, so duplicate geohash strings collapse into one entry.
-    tj.geoHashes = geoHashes.map { GeoHash.fromGeohashString(it) }.toSet()
+    tj.geoHashes = geoHashes.map { GeoHash.fromGeohashString(it) }.toSet().toMutableList()
     return tj
 }
 
@@ -166,9 +166,9 @@ fun JsonArray?.toTrafficJamDtoList(country: Int): List<TrafficJam2> = this?.mapN
         val ex = FMParsingException("Error parsing traffic jam: $it", e)
         CrashlyticsLogger.getInstance().record(ex)
         AppLogger.logErrorLabeledException(
-            tag = "ParseTrafficJamUtil",
-            message = "Error parsing traffic jam: $it",
-            e = e,
+            "ParseTrafficJamUtil",
+            "Error parsing traffic jam: $it",
+            e,
         )
         null
     }

@@ -13,7 +13,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.BaseReportType
 import nl.talririx.fmcore.views.SpeedAdviceSign
 import app.core.ParcelUtil
-import viewutils.captureBitmap
+import app.util.captureBitmap
 
 /**
  * Speed advice report built from a SpeedAdvice response. The advised speed is drawn into the large
@@ -51,7 +51,7 @@ open class CitsSpeedAdvice : CitsBaseReport {
         mAdviceKph = adviceKph
     }
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         // There is no drawable resource. This report's image comes from getLargeIconDrawable.
         return -1
     }
@@ -78,7 +78,7 @@ open class CitsSpeedAdvice : CitsBaseReport {
         return BitmapDrawable(context.resources, Bitmap.createBitmap(bitmap))
     }
 
-    override fun getReportType(): BaseReportType {
+    override val reportType: BaseReportType get() {
         return BaseReportType.CITS_SPEED_ADVICE
     }
 

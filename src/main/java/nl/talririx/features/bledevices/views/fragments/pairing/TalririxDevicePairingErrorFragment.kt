@@ -22,8 +22,8 @@ import app.ble.pairing.ErrorFragmentArgs
 import app.ble.pairing.TalririxDevicePairingErrorViewModel
 import app.util.dpToPx
 import app.util.dpToPxInt
-import util.setMargins
-import util.setMarginsOptional
+import app.util.setMargins
+import app.util.setMarginsOptional
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton
 import text.Analytics
