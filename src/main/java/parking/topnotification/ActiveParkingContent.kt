@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import composables.texts.CountdownText
 import icons.ParkingTopIcon
-import app.parking.notification.ActiveParking
+import app.parking.notification.ParkingNotificationManager.ParkingNotificationState.ActiveParking
 import sharedelement.ParkingSharedElement
 import app.compose.wrappers2.AppTheme
 import app.theme.labelColor

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.parking.licenseplate.LicensePlate
 import nl.talririx.R
-import app.parking.notification.ParkingNotificationState
+import app.parking.notification.ParkingNotificationManager.ParkingNotificationState
 import app.compose.wrappers2.AppTheme
 import app.theme.accentColor
 import app.theme.smallArrangement

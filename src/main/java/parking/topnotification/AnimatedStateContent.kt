@@ -3,7 +3,7 @@ package parking.topnotification
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
-import app.parking.notification.ParkingNotificationState
+import app.parking.notification.ParkingNotificationManager.ParkingNotificationState
 
 /**
  * Per-state content dispatcher for [androidx.compose.animation.AnimatedContent].

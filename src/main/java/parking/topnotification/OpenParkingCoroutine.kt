@@ -14,7 +14,7 @@ class OpenParkingCoroutine {
      */
     suspend fun openParking() {
         MainStateStore.instance.send(
-            MainViewModel.Event.OpenParking(
+            MainViewModel.ScreenSize.Detail(
                 ParkingEntrySource.FromHint,
                 null,
             ),

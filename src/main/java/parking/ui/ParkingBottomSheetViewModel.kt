@@ -70,7 +70,7 @@ class ParkingBottomSheetViewModel @Inject constructor(
         data object PaymentMethod : SheetState2()
     }
 
-    val mainSheetEvents: Flow<MainViewModel.Event> = MainStateStore.instance.value
+    val mainSheetEvents: Flow<MainViewModel.ScreenSize> = MainStateStore.instance.value as Flow<MainViewModel.ScreenSize>
 
     val isBusy = MutableStateFlow(false)
 
@@ -95,10 +95,10 @@ class ParkingBottomSheetViewModel @Inject constructor(
                 // collectLatest drops the handling of an event still in progress when a newer
                 // event arrives.
                 mainSheetEvents.collectLatest {
-                    val destination = if (it is MainViewModel.Event.Main) {
+                    val destination = if (it is MainViewModel.ScreenSize.Detail) {
                         // A destination carried by the event takes priority. Without one, a
                         // parking-enabled user goes to Main and anyone else goes to Onboarding.
-                        it.destination ?: if (user?.isParkingEnabled() == true) {
+                        it.destination ?: if (user?.isParkingEnabled == true) {
                             ParkingDestinations.Main(ParkingEntrySource.Default)
                         } else {
                             ParkingDestinations.Onboarding

@@ -84,7 +84,7 @@ internal class ParkingNavGraphEntry(
         // Collapses the sheet whenever the main state changes to Parking; other states leave the
         // sheet as it is.
         LaunchedEffect(navState) {
-            if (chargingState.value is MainViewModel.State.Parking) {
+            if (chargingState.value is MainViewModel.State.PARKING) {
                 collapseSheet(bottomSheetData, modalStateReverseAnimation)
             }
         }
@@ -100,7 +100,7 @@ internal class ParkingNavGraphEntry(
         LaunchedEffect(Unit) {
             mainViewModel.reset()
         }
-        val parkingSession = chargingState.value is MainViewModel.State.Parking
+        val parkingSession = chargingState.value is MainViewModel.State.PARKING
         val sheetState2 = stateFlow.value
         val setStateRef = viewModel::setState
         val toggle = parkingState.value
