@@ -30,9 +30,9 @@ import javax.inject.Inject
 
 class PaymentMethod4411ViewModel @Inject constructor(
     private val application: Application,
-    private val preferencesRepository: PreferencesRepository,
-    private val customerRepository: CustomerRepository,
-    private val parkingRepository: ParkingRepository,
+    val preferencesRepository: PreferencesRepository,
+    val customerRepository: CustomerRepository,
+    val parkingRepository: ParkingRepository,
 ) : ViewModel() {
 
     fun setSelectedPaymentMethod(paymentMethod: PaymentMethod2?) {
@@ -41,7 +41,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
         paymentMethodState.value = paymentMethod
     }
 
-    data class PaymentMethod4411UiState(
+    data class UiState(
 
         /**
          * Indicates if the view model, and thus the view belonging to the view model,
@@ -63,15 +63,15 @@ class PaymentMethod4411ViewModel @Inject constructor(
     ) {
 
         /**
-         * Returns a copy of this [PaymentMethod4411UiState] with [isLoadingPaymentMethod] set to [isLoadingCustomer].
+         * Returns a copy of this [UiState] with [isLoadingPaymentMethod] set to [isLoadingCustomer].
          */
-        fun copyWithLoading(isLoadingCustomer: Boolean): PaymentMethod4411UiState =
+        fun copyWithLoading(isLoadingCustomer: Boolean): UiState =
             copy(isLoadingPaymentMethod = isLoadingCustomer)
     }
 
-    private val kpnSpecialCharacters: Set<Char> = rd.s.m0()
+    private val kpnSpecialCharacters: Set<Char> = KPN_SPECIAL_CHARACTERS
 
-    private val isLoadingState = MutableStateFlow(false)
+    val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState
 
     /**
@@ -95,8 +95,8 @@ class PaymentMethod4411ViewModel @Inject constructor(
     private val customerFormState = MutableStateFlow(CalnolorState())
     val customerFormFlow: StateFlow<CalnolorState> = customerFormState
 
-    private val uiStateFlowSource = MutableStateFlow(PaymentMethod4411UiState())
-    val uiState: StateFlow<PaymentMethod4411UiState> = uiStateFlowSource.asStateFlow()
+    private val uiStateFlowSource = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = uiStateFlowSource.asStateFlow()
 
     var refreshJob: Job? = null
 
@@ -132,7 +132,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
     /**
      * Fills the customer form state with the given [Customer] and validates its fields.
      */
-    private fun applyCustomer(customer: Customer) {
+    fun applyCustomer(customer: Customer) {
         val firstName = customer.firstName ?: ""
         val lastName = customer.lastName ?: ""
         val street = customer.street ?: ""
@@ -140,7 +140,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
         val city = customer.city ?: ""
         val formState = customerFormState.value
         // Falls back to the Netherlands when no country results from the customer.
-        val country = customer.country?.let { Country2.fromCode(it) } ?: Country2.Netherlands
+        val country = customer.country?.let { Country2.findByCode(it) } ?: Country2.Netherlands
         val firstNameValid = isFirstNameValid(firstName)
         val firstNameHasDigits = firstNameContainsDigit(firstName)
         val lastNameValid = isLastNameValid(lastName)
@@ -155,18 +155,18 @@ class PaymentMethod4411ViewModel @Inject constructor(
             firstName = firstName,
             lastName = lastName,
             street = street,
-            postalCode = postal,
-            city = city,
-            firstNameHasDigits = firstNameHasDigits,
-            lastNameHasDigits = lastNameHasDigits,
-            postalCodeInvalid = postalCodeInvalid,
-            cityHasDigits = cityHasDigits,
-            streetHasSpecialCharacters = streetHasSpecialCharacters,
-            firstNameValid = firstNameValid,
-            lastNameValid = lastNameValid,
-            postalCodeValid = postalCodeValid,
-            cityValid = cityValid,
-            streetValid = streetValid,
+            zipcode = postal,
+            place = city,
+            firstNameError = firstNameHasDigits,
+            lastNameError = lastNameHasDigits,
+            zipCodeError = postalCodeInvalid,
+            placeError = cityHasDigits,
+            streetError = streetHasSpecialCharacters,
+            firstNameShowCheck = firstNameValid,
+            lastNameShowCheck = lastNameValid,
+            zipCodeShowCheck = postalCodeValid,
+            placeShowCheck = cityValid,
+            streetShowCheck = streetValid,
             country = country,
         )
     }
@@ -202,7 +202,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
         if (zipCode.isBlank()) {
             return false
         }
-        val countryCode = country.code.uppercase(Locale.ROOT)
+        val countryCode = country.countryCode.uppercase(Locale.ROOT)
         // Throws IllegalArgumentException when the country has a blank code.
         require(countryCode.trim { it <= ' ' }.isNotEmpty()) { "'countryCode' must not be null, empty or blank" }
         require(zipCode.trim { it <= ' ' }.isNotEmpty()) { "'zipCode' must not be null, empty or blank" }
@@ -263,18 +263,18 @@ class PaymentMethod4411ViewModel @Inject constructor(
      * Updates the customer's name and address and creates a mandate for the customer.
      * Returns null if either step fails.
      */
-    suspend fun updateCustomerAndCreateMandate(
+    suspend fun createMandate(
         firstName: String,
         lastName: String,
         street: String,
-        postalCode: String,
-        city: String,
-        houseNumber: Int,
-        countryId: Int,
+        zipcode: String,
+        place: String,
+        countryCode: Int,
+        language: Int,
         redirectUrl: String,
     ): Mandate? {
         val updateResult = customerRepository.updateCustomerNAW(
-            firstName, lastName, street, postalCode, city, houseNumber, countryId
+            firstName, lastName, street, zipcode, place, countryCode, language
         )
         // No mandate is requested when the name and address update fails. Either failure returns
         // null and the cause is not passed on.
@@ -288,17 +288,27 @@ class PaymentMethod4411ViewModel @Inject constructor(
 
     fun validateCustomerForm(formState: CalnolorState) {
         customerFormState.value = formState.copy(
-            firstNameHasDigits = firstNameContainsDigit(formState.firstName),
-            lastNameHasDigits = lastNameContainsDigit(formState.lastName),
-            postalCodeInvalid = isZipCodeInvalid(formState.postalCode, formState.country),
-            streetHasSpecialCharacters = streetContainsSpecialCharacter(formState.street),
-            cityHasDigits = placeContainsDigit(formState.city),
-            firstNameValid = isFirstNameValid(formState.firstName),
-            lastNameValid = isLastNameValid(formState.lastName),
-            postalCodeValid = isZipCodeValid(formState.postalCode),
-            streetValid = isStreetValid(formState.street),
-            cityValid = isPlaceValid(formState.city),
+            firstNameError = firstNameContainsDigit(formState.firstName),
+            lastNameError = lastNameContainsDigit(formState.lastName),
+            zipCodeError = isZipCodeInvalid(formState.zipcode, formState.country),
+            streetError = streetContainsSpecialCharacter(formState.street),
+            placeError = placeContainsDigit(formState.place),
+            firstNameShowCheck = isFirstNameValid(formState.firstName),
+            lastNameShowCheck = isLastNameValid(formState.lastName),
+            zipCodeShowCheck = isZipCodeValid(formState.zipcode),
+            streetShowCheck = isStreetValid(formState.street),
+            placeShowCheck = isPlaceValid(formState.place),
         )
+    }
+
+    /** Sets the name-and-address form as the form's callbacks have checked it. */
+    fun updateFormState(formState: CalnolorState) {
+        customerFormState.value = formState
+    }
+
+    /** Forgets the payment method chosen in the view, once the flow has moved past choosing it. */
+    fun reset() {
+        paymentMethodState.value = null
     }
 
     fun cancelRefresh() {
@@ -384,9 +394,27 @@ class PaymentMethod4411ViewModel @Inject constructor(
             isLoadingPaymentMethod = false,
             hasPaymentMethod = hasPaymentMethod,
             paymentMethodExpired = paymentMethodExpired,
-            paymentMethodTitleResource = paymentMethodTypeState.value?.titleResource,
+            paymentMethodTitleResource = paymentMethodTypeState.value?.titleText,
         )
         // Called after the UI state is published, so the callback sees the new state.
         onFinished?.invoke()
+    }
+
+    /** The form's field checks under the names the form's callbacks use (see the members above). */
+    companion object {
+        private val KPN_SPECIAL_CHARACTERS: Set<Char> = "!@#$%^&*()_+=[]{};:\"\\|<>?~`".toSet()
+
+        @JvmStatic fun hasDigitInFirstName(firstName: String): Boolean = firstName.any { it.isDigit() }
+        @JvmStatic fun hasLongFirstName(firstName: String): Boolean = firstName.length > 1
+        @JvmStatic fun hasDigitInLastName(lastName: String): Boolean = lastName.any { it.isDigit() }
+        @JvmStatic fun hasLongLastName(lastName: String): Boolean = lastName.length > 1
+        @JvmStatic fun hasLongStreet(street: String): Boolean = street.length > 1
+        @JvmStatic fun containsSpecialCharacter(street: String): Boolean = street.any { it in KPN_SPECIAL_CHARACTERS }
+        @JvmStatic fun hasDigitInCity(city: String): Boolean = city.any { it.isDigit() }
+        @JvmStatic fun hasLongCity(city: String): Boolean = city.length > 1
+        /** Whether the postal code does not fit the country chosen in the form. */
+        @JvmStatic fun isPostcodeInvalid(viewModel: PaymentMethod4411ViewModel, zipcode: String): Boolean =
+            viewModel.isZipCodeInvalid(zipcode, viewModel.customerFormFlow.value.country)
+        @JvmStatic fun isZipCodeValidForCustomer(viewModel: PaymentMethod4411ViewModel, zipcode: String): Boolean = viewModel.isZipCodeValid(zipcode)
     }
 }
