@@ -42,7 +42,7 @@ class AppTopVisibilityLambda(
 
             is AppTopItem.Spacer -> {
                 // A spacer with zero or negative lines draws nothing, not even the message shape.
-                if ((currentItem as AppTopItem.Spacer).lines <= 0) return
+                if ((currentItem as AppTopItem.Spacer).lines() <= 0) return
                 message(
                     shape = shape,
                     content = { DaltaRioLambda(currentItem, listener)() },

@@ -17,7 +17,7 @@ class DaltaRioLambda(
         // ClassCastException before anything is drawn.
         hopHopGasEropMessage(
             modifier = Modifier.fillMaxWidth(),
-            lines = (item as AppTopItem.Spacer).lines,
+            lines = (item as AppTopItem.Spacer).lines(),
             startColor = item.startColor,
             endColor = item.endColor,
             onDrawTraffic = DispatchingAction(listener, 1),

@@ -6,5 +6,5 @@ fun DismissSheetAction(
     viewModel: SignalViewModel
 ) {
     // Only resets the loading state to idle. The sheet itself is not hidden here.
-    viewModel.loadingState.value = WarningSheetState.IdleState
+    viewModel.loadingState.value = WarningSheetState.IdleState.instance
 }

@@ -14,7 +14,7 @@ class NotificationEventCoroutine(
 ) {
     suspend operator fun invoke() {
         // Only wrong-way driver reports act here; every other notification is ignored.
-        if (this.event.report.isWrongWayDriver) {
+        if (this.event.report.isWrongWayDriver()) {
             this.model.showLoadingThenHide(10.seconds)
         }
     }

@@ -145,10 +145,10 @@ class SignalViewModel @Inject constructor(
     private val ratingChecker = RatedReportStore(RatedReportDatabaseProvider.getDatabase(application))
 
     private var rateReport: BaseReport? = null
-    private var currentReport: BaseReport? = null
+    var currentReport: BaseReport? = null
 
     private var notificationJob: Job? = null
-    private var rateJob: Job? = null
+    var rateJob: Job? = null
     var locationJob: Job? = null
     private var speedCamJob: Job? = null
 
@@ -554,7 +554,7 @@ class SignalViewModel @Inject constructor(
         }
     }
 
-    private suspend fun showLoadingThenHide(duration: Duration) {
+    suspend fun showLoadingThenHide(duration: Duration) {
         loadingState.value = WarningSheetState.ActiveState.instance
         delay(duration)
         loadingState.value = WarningSheetState.IdleState.instance
