@@ -80,7 +80,7 @@ public fun hopHopGasEropMessage(
     totalDuration: Duration,
     switchToMaxSpeedDuration: Duration,
     onDismiss: () -> Unit,
-    style: AppTopStyle = AppTopStyle.LargeStyle,
+    style: AppTopStyle = AppTopStyle.LargeStyle.instance,
     showSpeedFirst: Boolean = false,
 ) {
     // Throws IllegalArgumentException while composing if totalDuration is shorter than

@@ -115,7 +115,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                     speedSign(
                         modifier = Modifier,
                         speedLimit = maxSpeedOf(signalReport),
-                        style = SignStyle.Large
+                        style = SignStyle.Large.INSTANCE
                     )
 
 
@@ -189,7 +189,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 modifier = Modifier
                                     .align(Alignment.BottomStart)
                                     .padding(start = AppTheme.dimens.spacing.large),
-                                style = SignStyle.Mini
+                                style = SignStyle.Mini.INSTANCE
                             )
 
                     }
@@ -233,7 +233,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 speedSign(
                                     speedLimit = max,
                                     modifier = Modifier.padding(start = smallSpacing()),
-                                    style = SignStyle.Small,
+                                    style = SignStyle.Small.INSTANCE,
                                 )
                             }
                             ScalingText(
@@ -294,7 +294,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 if (max != null && max > 0) {
                                     speedSign(
                                         speedLimit = max,
-                                        style = SignStyle.Compact,
+                                        style = SignStyle.Compact.INSTANCE,
                                         modifier = Modifier
                                             .align(Alignment.BottomStart)
                                             .padding(start = AppTheme.dimens.spacing.large),
