@@ -33,14 +33,14 @@ data class LaneInfo2(
 
     /** The manoeuvres a lane allows, with the navigation directions each one serves. */
     enum class LaneDirection2(@DrawableRes private val icon: Int?, private val serves: Set<NavigationDirectionType>) {
-        LEFT(R.drawable.direction_white_turnleft, setOf(NavigationDirectionType.TURN_LEFT, NavigationDirectionType.BEAR_LEFT, NavigationDirectionType.KEEP_LEFT, NavigationDirectionType.EXIT_LEFT)),
-        RIGHT(R.drawable.direction_white_turnright, setOf(NavigationDirectionType.TURN_RIGHT, NavigationDirectionType.BEAR_RIGHT, NavigationDirectionType.KEEP_RIGHT, NavigationDirectionType.EXIT_RIGHT)),
-        STRAIGHT(R.drawable.direction_white_straight, setOf(NavigationDirectionType.STRAIGHT, NavigationDirectionType.CONTINUE)),
+        LEFT(R.drawable.direction_white_turnleft, LEFT_TURNS),
+        RIGHT(R.drawable.direction_white_turnright, RIGHT_TURNS),
+        STRAIGHT(R.drawable.direction_white_straight, STRAIGHT_ON),
         U_TURN(R.drawable.direction_white_lh_uturn, setOf(NavigationDirectionType.U_TURN_LEFT, NavigationDirectionType.U_TURN_RIGHT)),
-        STRAIGHT_LEFT(R.drawable.direction_white_straight_left, STRAIGHT.serves + LEFT.serves),
-        STRAIGHT_RIGHT(R.drawable.direction_white_straight_right, STRAIGHT.serves + RIGHT.serves),
-        STRAIGHT_LEFT_RIGHT(R.drawable.direction_white_straight_left_right, STRAIGHT.serves + LEFT.serves + RIGHT.serves),
-        LEFT_RIGHT(null, LEFT.serves + RIGHT.serves),
+        STRAIGHT_LEFT(R.drawable.direction_white_straight_left, STRAIGHT_ON + LEFT_TURNS),
+        STRAIGHT_RIGHT(R.drawable.direction_white_straight_right, STRAIGHT_ON + RIGHT_TURNS),
+        STRAIGHT_LEFT_RIGHT(R.drawable.direction_white_straight_left_right, STRAIGHT_ON + LEFT_TURNS + RIGHT_TURNS),
+        LEFT_RIGHT(null, LEFT_TURNS + RIGHT_TURNS),
         UNKNOWN(null, emptySet());
 
         /** The arrow of this lane, or null when there is none to draw. */
@@ -51,3 +51,7 @@ data class LaneInfo2(
         fun matches(direction: NavigationDirectionType?): Boolean = direction in serves
     }
 }
+
+private val LEFT_TURNS = setOf(NavigationDirectionType.TURN_LEFT, NavigationDirectionType.BEAR_LEFT, NavigationDirectionType.KEEP_LEFT, NavigationDirectionType.EXIT_LEFT)
+private val RIGHT_TURNS = setOf(NavigationDirectionType.TURN_RIGHT, NavigationDirectionType.BEAR_RIGHT, NavigationDirectionType.KEEP_RIGHT, NavigationDirectionType.EXIT_RIGHT)
+private val STRAIGHT_ON = setOf(NavigationDirectionType.STRAIGHT, NavigationDirectionType.CONTINUE)
