@@ -16,7 +16,7 @@ import app.featureflags.FeatureAccessChecker
 import app.modules.CoreModule
 import app.preferences.PreferencesRepository
 import app.preferences2.AppPreferences
-import app.settings.SettingsDefaults
+import stability.StabilityMarker as SettingsDefaults
 import app.storage.LocalStorage
 import app.norsavex.NorsavexRepository
 import app.talvera.usecase.TripDetailUseCase
