@@ -194,7 +194,7 @@ class AppComponent(
      * Each receiver gets its own TripRepositoryImpl, with its own FMTripHistoryApi.
      */
     override fun handleTripAction(target: TripActionNotificationReceiver) {
-        target.tripRepository = createTalveRaDataSource()
+        target.tripHistoryRepository = createTalveRaDataSource()
     }
 
     override fun getStore(): WhatsNewInfoProvider {
