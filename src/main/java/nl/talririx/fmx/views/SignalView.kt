@@ -336,7 +336,7 @@ class SignalView(
         view.findViewById<TextView>(R.id.title).text = title
         view.findViewById<ImageView>(R.id.reportIcon).setImageResource(icon)
         // Below 25 the distance is replaced by the "right now" text.
-        if (distance >= 25f) {
+        if (distance != null && distance >= 25f) {
             view.findViewById<TextView>(R.id.distance).text =
                 DistanceFormat.formatDistance(view.context, 124, distance)
         } else {
@@ -347,7 +347,7 @@ class SignalView(
         // The colour goes to both progressColor and the paint, so the next draw uses it whether it
         // reads the field or the paint.
         view.findViewById<SimpleProgressBar?>(R.id.progressBar)?.let { progressBar ->
-            val color = ContextCompat.getColor(progressBar.context, progressColorRes)
+            val color = ContextCompat.getColor(progressBar.context, progressColorRes ?: return@let)
             progressBar.progressColor = color
             progressBar.progressPaint.color = color
             progressBar.invalidate()
