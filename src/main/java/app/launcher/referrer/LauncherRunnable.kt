@@ -22,12 +22,11 @@ public class LauncherRunnable(
         {val longClickableContent: Uri = Uri.parse(Uri.decode(this.args as String))
         val campaignName: String? =
             (longClickableContent).getQueryParameter("utm_campaign")
-        // A missing campaign is stored as an empty string, while the event receives the possibly
-        // null value.
+        // A missing campaign is stored and logged as an empty string (StringParam takes no null).
         PreferenceKeys.referrerCampaign.putString(this.extraArgs as LauncherActivity,
             campaignName.orEmpty())
         Analytics.logEvent(this.extraArgs as LauncherActivity,
-            "campaign_from", StringParam("campaign", campaignName))}
+            "campaign_from", StringParam("campaign", campaignName.orEmpty()))}
     else ->
         {`OfflineManager$invalidateAmbientCache$1`.a(this.args as OfflineManager, (this.extraArgs as
             OfflineManager.FileSourceCallback))}
