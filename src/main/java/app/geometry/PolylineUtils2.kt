@@ -1,7 +1,9 @@
 package app.geometry
 
 import android.util.Pair
-import app.helpers.SphericalMath
+import app.util.haversineTerm
+import app.util.mercatorY
+import app.util.wrapLongitude
 import app.util.distanceTo
 import com.google.android.gms.maps.model.LatLng
 import location.LocationUtil
@@ -13,7 +15,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlin.math.tan
 
-object PolylineUtils {
+object PolylineUtils2 {
 
     /**
      * Computes whether the given point lies inside the polygon.
@@ -44,7 +46,7 @@ object PolylineUtils {
         var lngRadA = Math.toRadians(last.longitude)
 
         for (next in polygon) {
-            val dLng = SphericalMath.wrapLongitude(tLngRad - lngRadA)
+            val dLng = wrapLongitude(tLngRad - lngRadA)
 
             // Special case: point equal to vertex is inside a polygon.
             if (tLatRad == latRadA && dLng == 0.0) {
@@ -53,7 +55,7 @@ object PolylineUtils {
 
             val latRadB = Math.toRadians(next.latitude)
             val lngRadB = Math.toRadians(next.longitude)
-            val dLngB = SphericalMath.wrapLongitude(lngRadB - lngRadA)
+            val dLngB = wrapLongitude(lngRadB - lngRadA)
 
             // Keeps only edges whose longitude span holds the point. The span is half-open at
             // vertex A, so a vertex shared by two edges counts once. Edges touching a pole and
@@ -85,15 +87,15 @@ object PolylineUtils {
                 val tanLat = tan(tLatRad)
                 val tanLatA = tan(latRadA)
                 val termA = sin(dLngRest) * tanLatA
-                if (tanLat >= androidx.appcompat.app.l.a(dLng, tan(latRadB), termA) / sin(dLngB)) {
+                if (tanLat >= (sin(dLng) * tan(latRadB) + termA) / sin(dLngB)) {
                     intersections++
                 }
             } else {
                 // Rhumb lines are straight in Mercator y, so interpolating y along longitude is
                 // exact here.
-                val tP = SphericalMath.mercatorY(tLatRad)
-                val termA = SphericalMath.mercatorY(latRadA) * dLngRest
-                if (tP >= (SphericalMath.mercatorY(latRadB) * dLng + termA) / dLngB) {
+                val tP = mercatorY(tLatRad)
+                val termA = mercatorY(latRadA) * dLngRest
+                if (tP >= (mercatorY(latRadB) * dLng + termA) / dLngB) {
                     intersections++
                 }
             }
@@ -133,7 +135,7 @@ object PolylineUtils {
         // u is the projection of the point onto the segment in plain radian lat/lng, scaled by
         // dx²+dy² so that 0 is the start and 1 is the end. Outside that range, an endpoint is
         // nearest.
-        val u = androidx.car.app.serialization.b.a(tLngRad, startLngRad, dx, (tLatRad - startLatRad) * dy) /
+        val u = ((tLngRad - startLngRad) * dx + (tLatRad - startLatRad) * dy) /
             (dx * dx + dy * dy)
         if (u <= 0) {
             return tLat.distanceTo(start)
@@ -142,8 +144,8 @@ object PolylineUtils {
         }
 
         val point = LatLng(
-            androidx.car.app.serialization.b.a(end.latitude, start.latitude, u, start.latitude),
-            androidx.car.app.serialization.b.a(end.longitude, start.longitude, u, start.longitude)
+            (end.latitude - start.latitude) * u + start.latitude,
+            (end.longitude - start.longitude) * u + start.longitude
         )
 
         return tLat.distanceTo(point)
@@ -249,24 +251,6 @@ object PolylineUtils {
         return list
     }
 
-    @JvmStatic
-    @Throws(f0.b::class)
-    fun parseScalableValue(reader: f0.c, composition: com.airbnb.lottie.LottieComposition, scaled: Boolean): com.airbnb.lottie.model.animatable.AnimatableFloatValue {
-        return com.airbnb.lottie.model.animatable.AnimatableFloatValue(e0.r_2.a(reader, composition, if (scaled) com.airbnb.lottie.utils.Utils.dpScale() else 1.0f, com.airbnb.lottie.parser.FloatParser.INSTANCE, false), 0)
-    }
-
-    @JvmStatic
-    @Throws(f0.b::class)
-    fun parseUnscaledValue(reader: f0.d, composition: com.airbnb.lottie.LottieComposition): com.airbnb.lottie.model.animatable.AnimatableIntegerValue {
-        return com.airbnb.lottie.model.animatable.AnimatableIntegerValue(e0.r_2.a(reader, composition, 1.0f, com.airbnb.lottie.parser.IntegerParser.INSTANCE, false), 0)
-    }
-
-    @JvmStatic
-    @Throws(f0.b::class)
-    fun parseScaledValue(reader: f0.d, composition: com.airbnb.lottie.LottieComposition): com.airbnb.lottie.model.animatable.AnimatablePointValue {
-        return com.airbnb.lottie.model.animatable.AnimatablePointValue(e0.r_2.a(reader, composition, com.airbnb.lottie.utils.Utils.dpScale(), e0.w_2.a, true), 0)
-    }
-
 }
 
 /**
@@ -289,7 +273,7 @@ fun LatLng.nearestPointOnSegment(start: LatLng, end: LatLng): Pair<LatLng, Doubl
     val dy = endLatRad - startLatRad
     val dx = endLngRad - startLngRad
 
-    val u = androidx.car.app.serialization.b.a(tLngRad, startLngRad, dx, (tLatRad - startLatRad) * dy) /
+    val u = ((tLngRad - startLngRad) * dx + (tLatRad - startLatRad) * dy) /
         (dx * dx + dy * dy)
     if (u <= 0) {
         val distanceMeter = this.distanceTo(start)
@@ -300,8 +284,8 @@ fun LatLng.nearestPointOnSegment(start: LatLng, end: LatLng): Pair<LatLng, Doubl
     }
 
     val point = LatLng(
-        androidx.car.app.serialization.b.a(end.latitude, start.latitude, u, start.latitude),
-        androidx.car.app.serialization.b.a(end.longitude, start.longitude, u, start.longitude)
+        (end.latitude - start.latitude) * u + start.latitude,
+        (end.longitude - start.longitude) * u + start.longitude
     )
 
     val distanceMeter = this.distanceTo(point)
@@ -355,11 +339,11 @@ fun LatLng.findVisibleSegmentIndex(
             if (nearestSegStartPoint === segEndPoint) {
                 return@segment
             }
-            val hav0 = SphericalMath.haversineTerm(startLatRad, tLatRad, startLngRad - tLngRad)
+            val hav0 = haversineTerm(startLatRad, tLatRad, startLngRad - tLngRad)
             // A point within tolerance of either end skips the distance tests and goes straight to
             // the heading check.
             if (!(hav0 <= mSin)) {
-                val hav1 = SphericalMath.haversineTerm(endLatRad, tLatRad, endLngRad - tLngRad)
+                val hav1 = haversineTerm(endLatRad, tLatRad, endLngRad - tLngRad)
                 if (!(hav1 <= mSin)) {
                     // Cross-track distance of the point to the great circle through the segment.
                     val sinLatA = sin(startLatRad)
@@ -386,7 +370,7 @@ fun LatLng.findVisibleSegmentIndex(
                     if (havCrossTrack > mSin) {
                         return@segment
                     }
-                    val havSegment = SphericalMath.haversineTerm(startLatRad, endLatRad, startLngRad - endLngRad)
+                    val havSegment = haversineTerm(startLatRad, endLatRad, startLngRad - endLngRad)
                     val havLimit = (1.0 - havSegment * 2.0) * havCrossTrack + havSegment
                     if (hav0 > havLimit || hav1 > havLimit) {
                         // Off to the side of the segment or beyond its ends.
@@ -428,30 +412,18 @@ fun LatLng.findVisibleSegmentIndex(
     return -1
 }
 
-fun fd.h0_2.hasBounds(): Boolean {
-    return I0() is fd.z_2
-}
-
-fun fd.h0_2.firstBound(): fd.p0 {
-    val unwrapped: fd.w1_2 = I0()
-    return when (unwrapped) {
-        is fd.z_2 -> unwrapped.b
-        is fd.p0 -> unwrapped
-        else -> throw NoWhenBranchMatchedException()
-    }
-}
-
-fun fd.h0_2.secondBound(): fd.p0 {
-    val unwrapped: fd.w1_2 = I0()
-    return when (unwrapped) {
-        is fd.z_2 -> unwrapped.c
-        is fd.p0 -> unwrapped
-        else -> throw NoWhenBranchMatchedException()
-    }
-}
-
 /**
  * Mean Earth radius in meters. Dividing the tolerance by it gives a central angle.
  */
 private const val METERS_PER_EARTH_RADIUS = 6371009.0
 private const val PI_OVER_2 = PI * .5
+
+/** These points as LatLngs. */
+fun List<Point>.toLatLngList(): ArrayList<LatLng> = mapTo(ArrayList()) { LatLng(it.latitude(), it.longitude()) }
+
+/**
+ * The first of coordinates whose heading to the next one matches segmentDefinition within
+ * threshold metres (see LocationUtil.findMatchingPoint); null when none does.
+ */
+fun findMatchingPoint(coordinates: List<LatLng>, segmentDefinition: List<LatLng>?, headingOfPoints: Double?, threshold: Int): LatLng? =
+    LocationUtil.findMatchingPoint(coordinates, segmentDefinition, headingOfPoints, threshold.toDouble())

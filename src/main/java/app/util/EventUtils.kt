@@ -14,7 +14,7 @@ import landeto.cits.sdk.core.model.response.generalObjects.FreeTextWhere
 import app.language.Language
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.telvavex.EarlyWarning
-import types.flexible.GeoUtils
+import app.util.GeoUtils
 
 /**
  * App-level utilities for CITS BaseEvent data.
@@ -57,3 +57,16 @@ internal fun createImpactAttenuatorWarning(event: ImpactAttenuator, context: Con
  * across threads.
  */
 internal val lazyValue: Lazy<CitsEventUseCase> = lazy(::CitsEventUseCase)
+
+/** The C-ITS event helpers for the callers that name them through EventUtils (event first). */
+object EventUtils {
+    @JvmStatic
+    fun isAccidentOrRoadworks(event: BaseEvent): Boolean = event.isAccidentOrRoadworks()
+
+    @JvmStatic
+    fun createImpactAttenuatorWarning(event: ImpactAttenuator, context: Context): EarlyWarning? =
+        app.util.createImpactAttenuatorWarning(event, context)
+
+    @JvmField
+    val lazyValue: Lazy<CitsEventUseCase> = app.util.lazyValue
+}

@@ -9,8 +9,8 @@ import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePai
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.managers.ble.BleDeviceType
 import nl.talririx.models.enums.ble.BleDeviceEvent
-import util.navigateSafelyWithDirections
-import util.navigateWithCurrentOptions
+import app.util.navigateSafelyWithDirections
+import app.util.navigateWithCurrentOptions
 
 /**
  * The event observer for the pairing error screen.

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import app.core.ParcelUtil
 import app.util.combineHash
 import app.util.combineHashNullable
-import util.wrappedContext
+import app.util.wrappedContext
 
 /**
  * Parcel layout is positional: every write in writeToParcel has a read at the same position in the
