@@ -42,7 +42,7 @@ public final class ViewModelActionHandler implements Function0 {
                 return Unit.INSTANCE;
 
             default:
-                SettingsDestination.LanguageDestination language = SettingsDestination.LanguageDestination.instance;
+                SettingsDestination.LanguageDestination language = SettingsDestination.LanguageDestination.INSTANCE;
                 final SettingsDestination destination = language;
                 ((SettingsHomeViewModel)this.viewModel).navigateTo(destination);
                 // The view model receives the destination before the controller navigates to the

@@ -53,133 +53,130 @@ class AppNavGraph(
             // The screen content is built once, when the graph is built, not each time "home" is
             // shown. Its captured view models live as long as this builder's.
             composable(route = "home", content = SettingsGraphMainRoute(
-                settingsViewModel, elbeNiaViewModel, confirmationDialogViewModel = confirmationDialogViewModel, navController = navController
+                settingsViewModel, elbeNiaViewModel, confirmationDialogViewModel, navController
             ))
             composable(route = "parking", content = SettingsGraphRouteC(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "alerts", content = SettingsOverviewContent(
-                navController, settingsViewModel = settingsViewModel
+                navController, settingsViewModel
             ))
             composable(route = "navigation", content = SettingsMainRoute2(
-                navController, roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+                navController, roomCoroutineScope, settingsViewModel
             ))
             composable(route = "displays", content = WarningsListRoute2(
                 appIconViewModel, settingsViewModel, navController, roomCoroutineScope
             ))
             composable(route = "look_ahead", content = SettingsGraphContent2(
-                roomCoroutineScope, settingsViewModel = settingsViewModel
+                roomCoroutineScope, settingsViewModel
             ))
             composable(route = "sound_settings", content = SettingsGraphRoute(
-                navController, roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+                navController, roomCoroutineScope, settingsViewModel
             ))
             composable(route = "language", content = SettingsNavigationRoute(
-                navController, settingsViewModel = settingsViewModel
+                navController, settingsViewModel
             ))
             composable(route = "speech_and_soundpacks", content = SettingsGraphComposable(
-                elbeNiaViewModel, settingsViewModel = settingsViewModel
+                elbeNiaViewModel, settingsViewModel
             ))
             // The nested graph is entered through "warning", so it opens "warning_home".
             // WarningsNavGraph must register a destination with exactly that route.
             navigation(startDestination = "warning_home", route = "warning", builder = WarningsNavGraph(
                 navController = navController, 
                 settingsViewModel = settingsViewModel, 
-                settingToggleCallback = SettingToggleCallback(settingsViewModel, callback = { update -> 
-                    settingsViewModel.setBooleanSetting(settingPair = update.first, value = update.second, setCameToggle = update.third)
-                 }), 
-                roomCoroutineScope, warningsSettingsViewModel = warningsSettingsViewModel, disabledSpeedCamsViewModel = disabledSpeedCamsViewModel,
+                settingToggleCallback = SettingToggleCallback(settingsViewModel, 0
+                 ), 
+                roomCoroutineScope = roomCoroutineScope, warningsSettingsViewModel = warningsSettingsViewModel, disabledSpeedCamsViewModel = disabledSpeedCamsViewModel,
                 disabledCountriesViewModel = disabledCountriesViewModel,
                 speedPickerBottomSheetViewModel = speedPickerBottomSheetViewModel
             ))
             // Entering "autostart" opens "autostart_home". AutostartNavGraphBuilder must declare
             // that route.
             navigation(startDestination = "autostart_home", route = "autostart", builder = AutostartNavGraphBuilder(
-                settingsViewModel, navController = navController, autoStartCallback = DispatchHandler(
-                    settingsViewModel, callback = { update ->
-                        settingsViewModel.setBooleanSetting(settingPair = update.first, value = update.second)
-                     }
-                ) , confirmationDialogViewModel = confirmationDialogViewModel, autoStartViewModel = autoStartViewModel, roomCoroutineScope
+                settingsViewModel, navController = navController, session = DispatchHandler(
+                    settingsViewModel, 7
+                ) , repository = confirmationDialogViewModel, cameraState = autoStartViewModel, database = roomCoroutineScope
             ))
             // Several toggle-only routes also receive roomCoroutineScope as roomCoroutineAction.
             // The shared scope object is passed, not a new one per screen.
             composable(route = "mapview", content = SettingsGraphComposable2(
-                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+                roomCoroutineScope, settingsViewModel
             ))
             composable(route = "my_vehicle", content = SettingsMainRoute(
-                userPinViewModel, settingsViewModel = settingsViewModel, navController = navController
+                userPinViewModel, settingsViewModel, navController
             ))
             composable(route = "focus_mode", content = ToggleScreenRoute(
-                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+                roomCoroutineScope, settingsViewModel
             ))
             composable(route = "ads", content = SettingsToggleRoute(
-                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+                roomCoroutineScope, settingsViewModel
             ))
             composable(route = "current_speed", content = SettingsGraphCallbackContent(
-                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+                roomCoroutineScope, settingsViewModel
             ))
             composable(route = "advanced", content = SettingsHostRoute(
-                navController, settingsViewModel = settingsViewModel
+                navController, settingsViewModel
             ))
             composable(route = "parking_alert", content = SettingsGraphIconContent(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "warnings_alert", content = SettingsSectionRoute(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "navigation_alert", content = SettingsLinkRoute(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "trip_logging_alert", content = SettingsAboutRoute(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "achievements_alert", content = NotificationSettingsRoute(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "night_mode", content = AlertSettingsRoute(
-                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+                roomCoroutineScope, settingsViewModel
             ))
             composable(route = "select_my_vehicle", content = SettingsPlaceholderRoute(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "force_phone_speaker", content = SettingsGraphContent(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "vibration", content = VibrationSettingsContent(
-                roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel
+                roomCoroutineScope, settingsViewModel
             ))
             // "calendar" and "select_calendar" are separate destinations. Moving between them has
             // to go through navController, which only "calendar" receives here.
             composable(route = "calendar", content = SettingsGraphMenuContent(
-                confirmationDialogViewModel, settingsViewModel = settingsViewModel, navController = navController
+                confirmationDialogViewModel, settingsViewModel, navController
             ))
             composable(route = "contacts", content = SettingsPageRoute(
-                settingsViewModel, confirmationDialogViewModel = confirmationDialogViewModel
+                settingsViewModel, confirmationDialogViewModel
             ))
             composable(route = "overlay", content = SettingsGraphRouteB(
-                confirmationDialogViewModel, settingsViewModel = settingsViewModel, roomCoroutineAction = roomCoroutineScope
+                confirmationDialogViewModel, settingsViewModel, roomCoroutineScope
             ))
             composable(route = "privacy", content = SettingsRouteContent(
-                navController, settingsViewModel = settingsViewModel
+                navController, settingsViewModel
             ))
-            composable(route = "do_not_disturb", content = SettingsPageRoute2(
-                settingsViewModel, confirmationDialogViewModel = confirmationDialogViewModel
+            composable(route = "do_not_disturb", content = SettingsDoNotDisturbComposable(
+                settingsViewModel, confirmationDialogViewModel
             ))
-            composable(route = "troubleshoot", content = SettingsSubRoute(
-                settingsViewModel = settingsViewModel
+            composable(route = "troubleshoot", content = SettingsTroubleshootComposable(
+                settingsViewModel
             ))
             // "extra" is the only route given the extra, unlock, custom-route, traffic-sign and
             // map-style view models. Those are held here only for this screen.
             composable(route = "extra", content = SettingsDetailRoute(
-                extraSettingsViewModel, confirmationDialogViewModel = confirmationDialogViewModel, unlockExtraDialogViewModel = unlockExtraDialogViewModel, customRouteBottomSheetViewModel = customRouteBottomSheetViewModel, trafficSignSettingsViewModel = trafficSignSettingsViewModel, settingsMapStyleViewModel = settingsMapStyleViewModel, settingsViewModel = settingsViewModel
+                extraSettingsViewModel, confirmationDialogViewModel, unlockExtraDialogViewModel, customRouteBottomSheetViewModel, trafficSignSettingsViewModel, settingsMapStyleViewModel, settingsViewModel
             ))
             composable(route = "route_suggestion", content = SettingsGraphContent1(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "achievement", content = SettingsGraphContent3(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
             composable(route = "select_calendar", content = SettingsGraphContent4(
-                settingsViewModel = settingsViewModel
+                settingsViewModel
             ))
         }
     }

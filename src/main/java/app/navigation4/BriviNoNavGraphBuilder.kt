@@ -12,7 +12,7 @@ class BriviNoNavGraphBuilder(
     private val database: Function0<*>,
     private val appState: SettingsHomeViewModel,
     private val navController: NavHostController,
-    private val callback: ExtraSettingsViewModel,
+    private val callback: BooleanSettingAdapter,
     private val countriesState: DisabledCountriesViewModel,
 ) : Function1<NavGraphBuilder,Unit> {
 
@@ -21,13 +21,13 @@ class BriviNoNavGraphBuilder(
      * navigate call must use.
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        navGraphBuilder.composable("valmelix_home") {
+        navGraphBuilder.composable("valmelix_home",
             WarningsBorderComposable(presenter,database,appState,navController,callback)
-        }
+        )
         // The disabled-countries screen gets its own view model plus the shared callback, not the
         // settings state.
-        navGraphBuilder.composable("disabled_countries") {
+        navGraphBuilder.composable("disabled_countries",
             WarningsBorderRoute(countriesState,callback)
-        }
+        )
     }
 }

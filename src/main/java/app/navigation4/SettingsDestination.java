@@ -23,7 +23,7 @@ public abstract class SettingsDestination {
          * overridden, so new AdsDestination() is not equal to this instance; use the instance
          * field or compare keys.
          */
-        public static final AdsDestination instance = new AdsDestination();
+        public static final AdsDestination INSTANCE = new AdsDestination();
 
         @Override
         public String getKey() {
@@ -38,7 +38,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class AdvancedDestination extends SettingsDestination {
-        public static final AdvancedDestination instance = new AdvancedDestination();
+        public static final AdvancedDestination INSTANCE = new AdvancedDestination();
 
         /**
          * This is the one three-level chain: Advanced, then Calendar, then SelectCalendar. Code
@@ -47,11 +47,11 @@ public abstract class SettingsDestination {
          */
         @StabilityInferred(parameters = 1)
         public static final class CalendarDestination extends SettingsDestination {
-            public static final CalendarDestination instance = new CalendarDestination();
+            public static final CalendarDestination INSTANCE = new CalendarDestination();
 
             @StabilityInferred(parameters = 1)
             public static final class SelectCalendarDestination extends SettingsDestination {
-                public static final SelectCalendarDestination instance = new SelectCalendarDestination();
+                public static final SelectCalendarDestination INSTANCE = new SelectCalendarDestination();
 
                 /**
                  * Keys are flat and carry no parent prefix. Every key shown is distinct, so a new
@@ -81,7 +81,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class ContactsDestination extends SettingsDestination {
-            public static final ContactsDestination instance = new ContactsDestination();
+            public static final ContactsDestination INSTANCE = new ContactsDestination();
 
             @Override
             public String getKey() {
@@ -96,7 +96,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class DoNotDisturbDestination extends SettingsDestination {
-            public static final DoNotDisturbDestination instance = new DoNotDisturbDestination();
+            public static final DoNotDisturbDestination INSTANCE = new DoNotDisturbDestination();
 
             /**
              * The key and the title are chosen independently. Here do_not_disturb is paired with
@@ -115,7 +115,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class ExtraFunctionsDestination extends SettingsDestination {
-            public static final ExtraFunctionsDestination instance = new ExtraFunctionsDestination();
+            public static final ExtraFunctionsDestination INSTANCE = new ExtraFunctionsDestination();
 
             /**
              * The key is "extra", not a form of the class name. Keys cannot be derived from class
@@ -134,7 +134,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class PrivacyDestination extends SettingsDestination {
-            public static final PrivacyDestination instance = new PrivacyDestination();
+            public static final PrivacyDestination INSTANCE = new PrivacyDestination();
 
             @Override
             public String getKey() {
@@ -149,7 +149,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class TroubleshootDestination extends SettingsDestination {
-            public static final TroubleshootDestination instance = new TroubleshootDestination();
+            public static final TroubleshootDestination INSTANCE = new TroubleshootDestination();
 
             @Override
             public String getKey() {
@@ -175,7 +175,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class AlertsDestination extends SettingsDestination {
-        public static final AlertsDestination instance = new AlertsDestination();
+        public static final AlertsDestination INSTANCE = new AlertsDestination();
 
         /**
          * The _alert suffix keeps these keys apart from the parking and navigation keys elsewhere
@@ -183,7 +183,7 @@ public abstract class SettingsDestination {
          */
         @StabilityInferred(parameters = 1)
         public static final class AchievementsAlertDestination extends SettingsDestination {
-            public static final AchievementsAlertDestination instance = new AchievementsAlertDestination();
+            public static final AchievementsAlertDestination INSTANCE = new AchievementsAlertDestination();
 
             @Override
             public String getKey() {
@@ -198,7 +198,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class NavigationAlertDestination extends SettingsDestination {
-            public static final NavigationAlertDestination instance = new NavigationAlertDestination();
+            public static final NavigationAlertDestination INSTANCE = new NavigationAlertDestination();
 
             @Override
             public String getKey() {
@@ -213,7 +213,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class ParkingAlertDestination extends SettingsDestination {
-            public static final ParkingAlertDestination instance = new ParkingAlertDestination();
+            public static final ParkingAlertDestination INSTANCE = new ParkingAlertDestination();
 
             @Override
             public String getKey() {
@@ -228,7 +228,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class TalveRaAlertDestination extends SettingsDestination {
-            public static final TalveRaAlertDestination instance = new TalveRaAlertDestination();
+            public static final TalveRaAlertDestination INSTANCE = new TalveRaAlertDestination();
 
             @Override
             public String getKey() {
@@ -243,7 +243,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class WarningsAlertDestination extends SettingsDestination {
-            public static final WarningsAlertDestination instance = new WarningsAlertDestination();
+            public static final WarningsAlertDestination INSTANCE = new WarningsAlertDestination();
 
             @Override
             public String getKey() {
@@ -273,11 +273,11 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class AutostartDestination extends SettingsDestination {
-        public static final AutostartDestination instance = new AutostartDestination();
+        public static final AutostartDestination INSTANCE = new AutostartDestination();
 
         @StabilityInferred(parameters = 1)
         public static final class BluetoothStartDestination extends SettingsDestination {
-            public static final BluetoothStartDestination instance = new BluetoothStartDestination();
+            public static final BluetoothStartDestination INSTANCE = new BluetoothStartDestination();
 
             @Override
             public String getKey() {
@@ -292,7 +292,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class MotionStartDestination extends SettingsDestination {
-            public static final MotionStartDestination instance = new MotionStartDestination();
+            public static final MotionStartDestination INSTANCE = new MotionStartDestination();
 
             @Override
             public String getKey() {
@@ -318,7 +318,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class CurrentSpeedDestination extends SettingsDestination {
-        public static final CurrentSpeedDestination instance = new CurrentSpeedDestination();
+        public static final CurrentSpeedDestination INSTANCE = new CurrentSpeedDestination();
 
         @Override
         public String getKey() {
@@ -333,11 +333,11 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class DisplaysDestination extends SettingsDestination {
-        public static final DisplaysDestination instance = new DisplaysDestination();
+        public static final DisplaysDestination INSTANCE = new DisplaysDestination();
 
         @StabilityInferred(parameters = 1)
         public static final class NightModeDestination extends SettingsDestination {
-            public static final NightModeDestination instance = new NightModeDestination();
+            public static final NightModeDestination INSTANCE = new NightModeDestination();
 
             @Override
             public String getKey() {
@@ -363,7 +363,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class FocusModeDestination extends SettingsDestination {
-        public static final FocusModeDestination instance = new FocusModeDestination();
+        public static final FocusModeDestination INSTANCE = new FocusModeDestination();
 
         @Override
         public String getKey() {
@@ -378,7 +378,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class HomeDestination extends SettingsDestination {
-        public static final HomeDestination instance = new HomeDestination();
+        public static final HomeDestination INSTANCE = new HomeDestination();
 
         @Override
         public String getKey() {
@@ -393,7 +393,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class LanguageDestination extends SettingsDestination {
-        public static final LanguageDestination instance = new LanguageDestination();
+        public static final LanguageDestination INSTANCE = new LanguageDestination();
 
         @Override
         public String getKey() {
@@ -408,7 +408,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class LookAheadDestination extends SettingsDestination {
-        public static final LookAheadDestination instance = new LookAheadDestination();
+        public static final LookAheadDestination INSTANCE = new LookAheadDestination();
 
         @Override
         public String getKey() {
@@ -423,7 +423,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class MapViewDestination extends SettingsDestination {
-        public static final MapViewDestination instance = new MapViewDestination();
+        public static final MapViewDestination INSTANCE = new MapViewDestination();
 
         /**
          * The key mapview has no underscore, unlike the other multi-word keys.
@@ -441,11 +441,11 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class MyVehicleDestination extends SettingsDestination {
-        public static final MyVehicleDestination instance = new MyVehicleDestination();
+        public static final MyVehicleDestination INSTANCE = new MyVehicleDestination();
 
         @StabilityInferred(parameters = 1)
         public static final class SelectMyVehicleDestination extends SettingsDestination {
-            public static final SelectMyVehicleDestination instance = new SelectMyVehicleDestination();
+            public static final SelectMyVehicleDestination INSTANCE = new SelectMyVehicleDestination();
 
             @Override
             public String getKey() {
@@ -474,7 +474,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class NavigationDestination extends SettingsDestination {
-        public static final NavigationDestination instance = new NavigationDestination();
+        public static final NavigationDestination INSTANCE = new NavigationDestination();
 
         @Override
         public String getKey() {
@@ -489,7 +489,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class OverlayDestination extends SettingsDestination {
-        public static final OverlayDestination instance = new OverlayDestination();
+        public static final OverlayDestination INSTANCE = new OverlayDestination();
 
         @Override
         public String getKey() {
@@ -504,7 +504,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class ParkingDestination extends SettingsDestination {
-        public static final ParkingDestination instance = new ParkingDestination();
+        public static final ParkingDestination INSTANCE = new ParkingDestination();
 
         @Override
         public String getKey() {
@@ -519,11 +519,11 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class SoundSettingsDestination extends SettingsDestination {
-        public static final SoundSettingsDestination instance = new SoundSettingsDestination();
+        public static final SoundSettingsDestination INSTANCE = new SoundSettingsDestination();
 
         @StabilityInferred(parameters = 1)
         public static final class ForcePhoneSpeakerDestination extends SettingsDestination {
-            public static final ForcePhoneSpeakerDestination instance = new ForcePhoneSpeakerDestination();
+            public static final ForcePhoneSpeakerDestination INSTANCE = new ForcePhoneSpeakerDestination();
 
             @Override
             public String getKey() {
@@ -538,7 +538,7 @@ public abstract class SettingsDestination {
 
         @StabilityInferred(parameters = 1)
         public static final class VibrationDestination extends SettingsDestination {
-            public static final VibrationDestination instance = new VibrationDestination();
+            public static final VibrationDestination INSTANCE = new VibrationDestination();
 
             @Override
             public String getKey() {
@@ -564,7 +564,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class SpeechAndSoundpacksDestination extends SettingsDestination {
-        public static final SpeechAndSoundpacksDestination instance = new SpeechAndSoundpacksDestination();
+        public static final SpeechAndSoundpacksDestination INSTANCE = new SpeechAndSoundpacksDestination();
 
         @Override
         public String getKey() {
@@ -579,7 +579,7 @@ public abstract class SettingsDestination {
 
     @StabilityInferred(parameters = 1)
     public static final class WarningHomeDestination extends SettingsDestination {
-        public static final WarningHomeDestination instance = new WarningHomeDestination();
+        public static final WarningHomeDestination INSTANCE = new WarningHomeDestination();
 
         /**
          * The key is the singular warning_home, while the alert child uses warnings_alert.

@@ -39,7 +39,7 @@ public final class SettingsLinkRoute implements Function4 {
         boolean changed = composer.changedInstance(settingsHomeViewModel);
         Object remembered = composer.rememberedValue();
         if (changed || remembered == Composer.Companion.getEmpty()) {
-            remembered = new FlowCollector(settingsHomeViewModel, 1);
+            remembered = new SettingToggleCallback(settingsHomeViewModel, 1);
             composer.updateRememberedValue(remembered);
         }
         composer.endReplaceGroup();

@@ -17,10 +17,10 @@ import settings.warnings.WarningsSettingsViewModel;
  */
 public final class SettingsWarningsHotspotContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
-    public final  SettingsNavigationCallbacks helper;
+    public final  SettingToggleCallback helper;
     public final  Function0 dispatcher;
 
-    public SettingsWarningsHotspotContent( Function0 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
+    public SettingsWarningsHotspotContent( Function0 dispatcher,  SettingToggleCallback helper,  WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.helper = helper;
         this.dispatcher = dispatcher;

@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SignalWarningsListRoute implements Function4 {
     public final Function0 $transactionRunner;
-    public final FlowCollector $navigator;
+    public final SettingToggleCallback $navigator;
     public final WarningsSettingsViewModel $viewModel;
 
-    public SignalWarningsListRoute(Function0 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public SignalWarningsListRoute(Function0 transactionRunner, SettingToggleCallback navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.$viewModel = warningsSettingsViewModel;
         this.$navigator = navigator;
         this.$transactionRunner = transactionRunner;

@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SoundSignalWarningRoute implements Function4 {
     public final Function0 $transactionRunner;
-    public final FlowCollector $navigator;
+    public final SettingToggleCallback $navigator;
     public final WarningsSettingsViewModel $viewModel;
 
-    public SoundSignalWarningRoute(Function0 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public SoundSignalWarningRoute(Function0 transactionRunner, SettingToggleCallback navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.$viewModel = warningsSettingsViewModel;
         this.$transactionRunner = transactionRunner;
         this.$navigator = navigator;

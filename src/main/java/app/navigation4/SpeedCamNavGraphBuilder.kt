@@ -12,7 +12,7 @@ class SpeedCamNavGraphBuilder(
     private val database: Function0<*>,
     private val appState: SettingsHomeViewModel,
     private val navController: NavHostController,
-    private val alertHandler: ItemStyle,
+    private val alertHandler: BooleanToggleAction,
     private val settingsState: DisabledSpeedCamsViewModel,
 ) : Function1<NavGraphBuilder,Unit> {
 
@@ -21,12 +21,12 @@ class SpeedCamNavGraphBuilder(
      * navigate call must use.
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        navGraphBuilder.composable("speed_cam_home") {
+        navGraphBuilder.composable("speed_cam_home",
             WarningsSpeedCamGraphRoute(presenter,database,appState,navController,alertHandler)
-        }
+        )
         // The disabled-cameras screen gets only its own view model and the shared alertHandler.
-        navGraphBuilder.composable("disabled_speed_cams") {
+        navGraphBuilder.composable("disabled_speed_cams",
             WarningsSpeedCamScreenRoute(settingsState,alertHandler)
-        }
+        )
     }
 }

@@ -27,10 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StationaryVehicleWarningRoute implements Function4 {
     public final Function0 $transactionRunner;
-    public final FlowCollector $navigator;
+    public final SettingToggleCallback $navigator;
     public final WarningsSettingsViewModel $viewModel;
 
-    public StationaryVehicleWarningRoute(Function0 transactionRunner, FlowCollector navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public StationaryVehicleWarningRoute(Function0 transactionRunner, SettingToggleCallback navigator, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.$viewModel = warningsSettingsViewModel;
         this.$transactionRunner = transactionRunner;
         this.$navigator = navigator;

@@ -16,9 +16,9 @@ import settings.warnings.WarningsSettingsViewModel;
  */
 public final class WarningsGraphContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
-    public final  SettingsNavigationCallbacks helper;
+    public final  SettingToggleCallback helper;
 
-    public WarningsGraphContent( WarningsSettingsViewModel viewModel,  SettingsNavigationCallbacks helper) {
+    public WarningsGraphContent( WarningsSettingsViewModel viewModel,  SettingToggleCallback helper) {
         this.viewModel = viewModel;
         this.helper = helper;
     }

@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WarningsGraphContent1 implements Function4 {
     public final Function0 database;
-    public final FlowCollector sessionHelper;
+    public final SettingToggleCallback sessionHelper;
     public final WarningsSettingsViewModel warningsViewModel;
 
-    public WarningsGraphContent1(Function0 database, FlowCollector flowCollector, WarningsSettingsViewModel warningsSettingsViewModel) {
+    public WarningsGraphContent1(Function0 database, SettingToggleCallback flowCollector, WarningsSettingsViewModel warningsSettingsViewModel) {
         this.warningsViewModel = warningsSettingsViewModel;
         this.database = database;
         this.sessionHelper = flowCollector;

@@ -26,11 +26,11 @@ public final class WarningsGraphRoute implements Function4 {
 
     public final WarningsSettingsViewModel viewModel;
     public final Function0 navHostHolder;
-    public final FlowCollector settingsHolder;
+    public final SettingToggleCallback settingsHolder;
 
     public WarningsGraphRoute(
             Function0 coroutineAction,
-            FlowCollector flowCollector,
+            SettingToggleCallback flowCollector,
             WarningsSettingsViewModel warningsSettingsViewModel
     ) {
         this.viewModel = warningsSettingsViewModel;

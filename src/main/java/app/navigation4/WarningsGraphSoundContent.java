@@ -23,9 +23,9 @@ import settings.warnings.WarningsSettingsViewModel;
 public final class WarningsGraphSoundContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
     public final  Function0 dispatcher;
-    public final  SettingsNavigationCallbacks helper;
+    public final  SettingToggleCallback helper;
 
-    public WarningsGraphSoundContent( Function0 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
+    public WarningsGraphSoundContent( Function0 dispatcher,  SettingToggleCallback helper,  WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.dispatcher = dispatcher;
         this.helper = helper;

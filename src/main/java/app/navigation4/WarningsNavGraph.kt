@@ -31,13 +31,13 @@ class WarningsNavGraph(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         with(navGraphBuilder) {
             composable(route = "warning_home", content = WarningsGraphComposable(
-                navController = navController, settingsViewModel = settingsViewModel, settingToggleCallback = settingToggleCallback, roomCoroutineAction = roomCoroutineScope
+                navController, settingsViewModel, settingToggleCallback, roomCoroutineScope
             ))
             // SignalWarningsListRoute gets the shared settingToggleCallback and
             // warningsSettingsViewModel. That means a per-warning toggle and the warning list
             // update the same state.
             composable(route = "speed_trap", content = SignalWarningsListRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             // Entering "speed_cam" opens "speed_cam_home", which SpeedCamNavGraphBuilder must
             // declare. The widget callback does not flip the setting. It writes back whatever
@@ -45,102 +45,100 @@ class WarningsNavGraph(
             // SettingGroup.Warnings. For example, if that returns true, setBooleanSetting receives
             // value = true.
             navigation(startDestination = "speed_cam_home", route = "speed_cam", builder = SpeedCamNavGraphBuilder(
-                warningsSettingsViewModel = warningsSettingsViewModel, roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel, navController = navController, widgetSetting = BooleanToggleAction(settingsViewModel, widgetSettingCallback = {
-                    settingsViewModel.setBooleanSetting(settingPair = SettingPair(setting = it, group = SettingGroup.Warnings), value = it.getSetting(settingsViewModel.settingsRepository))
-                 }),
-                disabledSpeedCamsViewModel = disabledSpeedCamsViewModel
+                warningsSettingsViewModel, roomCoroutineScope, settingsViewModel, navController, BooleanToggleAction(settingsViewModel, 0
+                 ),
+                disabledSpeedCamsViewModel
             ))
             composable(route = "speed_check", content = WarningsListRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
-            composable(route = "hotspot", content = WarningsGraphListContent(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+            composable(route = "hotspot", content = SettingsWarningsHotspotContent(
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "traffic_jam", content = WarningsGraphContent2(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "roadworks", content = WarningsGraphContent1(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "accident", content = AccidentWarningComposable(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "person_on_road", content = WarningsRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "stationary_vehicle", content = StationaryVehicleWarningRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "slippery_road", content = SlipperyRoadWarningRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "obstacle", content = WarningsObstacleContent(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "road_closure", content = WarningsGraphSoundContent(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "other", content = WarningsTestContent(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "incidents", content = WarningSignalsRoute(
-                warningsSettingsViewModel, settingToggleCallback = settingToggleCallback, roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel, navController = navController
+                warningsSettingsViewModel, settingToggleCallback, roomCoroutineScope, settingsViewModel, navController
             ))
             // "bumpy_road" gets no roomCoroutineAction, and neither do "traffic_cameras",
             // "slow_vehicle" or "service_vehicle_flanders". Their content takes only the view
             // model and the toggle callback.
             composable(route = "bumpy_road", content = WarningsSoundComposable(
-                warningsSettingsViewModel = warningsSettingsViewModel, settingToggleCallback = settingToggleCallback
+                warningsSettingsViewModel, settingToggleCallback
             ))
             composable(route = "service_vehicle", content = WarningsSoundRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "wrong_way_driver", content = SignalWarningsRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "railway_crossing", content = PinnedWarningsRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             // "weather_conditions" uses a shared prebuilt lambda. It receives none of this graph's
             // view models or callbacks.
             composable(route = "weather_conditions", content = SettingsNavigationComposables.settingsNavigationLambda)
             composable(route = "animal", content = WarningsGraphRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "open_bridge", content = WarningTogglesRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "open_vms", content = WarningsGraphContent22(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "traffic_cameras", content = SoundSignalComposable(
-                warningsSettingsViewModel = warningsSettingsViewModel, settingToggleCallback = settingToggleCallback
+                warningsSettingsViewModel, settingToggleCallback
             ))
             // "maximum_speed" is the only warning route given speedPickerBottomSheetViewModel.
             composable(route = "maximum_speed", content = WarningsGraphDetailComposable(
-                warningsSettingsViewModel = warningsSettingsViewModel, speedPickerBottomSheetViewModel = speedPickerBottomSheetViewModel, roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback
+                warningsSettingsViewModel, speedPickerBottomSheetViewModel, roomCoroutineScope, settingToggleCallback
             ))
             // Entering "valmelix" opens "valmelix_home", which
             // BriviNoNavGraphBuilder must declare. Its widget callback follows the same
             // rule as the speed-cam one: it stores the value read from settingsRepository under
             // SettingGroup.Warnings, and does not invert it.
             navigation(startDestination = "valmelix_home", route = "valmelix", builder = BriviNoNavGraphBuilder(
-                warningsSettingsViewModel, roomCoroutineAction = roomCoroutineScope, settingsViewModel = settingsViewModel, navController = navController, widgetSetting = BooleanSettingAdapter(settingsViewModel, widgetSettingCallback = {
-                    settingsViewModel.setBooleanSetting(settingPair = SettingPair(setting = it, group = SettingGroup.Warnings), value = it.getSetting(settingsViewModel.settingsRepository))
-                 }),
-                disabledCountriesViewModel = disabledCountriesViewModel
+                warningsSettingsViewModel, roomCoroutineScope, settingsViewModel, navController, BooleanSettingAdapter(settingsViewModel, 0
+                 ),
+                disabledCountriesViewModel
             ))
             composable(route = "hop_hop_gas_erop", content = SoundSignalWarningRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "traffic_lights", content = VriSettingsRoute(
-                roomCoroutineAction = roomCoroutineScope, settingToggleCallback = settingToggleCallback, warningsSettingsViewModel = warningsSettingsViewModel
+                roomCoroutineScope, settingToggleCallback, warningsSettingsViewModel
             ))
             composable(route = "slow_vehicle", content = WarningsDetailRoute(
-                warningsSettingsViewModel = warningsSettingsViewModel, settingToggleCallback = settingToggleCallback
+                warningsSettingsViewModel, settingToggleCallback
             ))
             composable(route = "service_vehicle_flanders", content = WarningsGraphContent(
-                warningsSettingsViewModel = warningsSettingsViewModel, settingToggleCallback = settingToggleCallback
+                warningsSettingsViewModel, settingToggleCallback
             ))
         }
     }

@@ -26,9 +26,9 @@ import settings.warnings.WarningsSettingsViewModel;
 public final class WarningsObstacleContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
     public final  Function0 dispatcher;
-    public final  SettingsNavigationCallbacks callbacks;
+    public final  SettingToggleCallback callbacks;
 
-    public WarningsObstacleContent( Function0 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
+    public WarningsObstacleContent( Function0 dispatcher,  SettingToggleCallback helper,  WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.dispatcher = dispatcher;
         callbacks = helper;

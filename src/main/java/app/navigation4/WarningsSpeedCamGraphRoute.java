@@ -29,14 +29,14 @@ public final class WarningsSpeedCamGraphRoute implements Function4 {
     public final Function0 navHolder;
     public final SettingsHomeViewModel settingsState;
     public final NavHostController navController;
-    public final ItemStyle speedCamHolder;
+    public final BooleanToggleAction speedCamHolder;
 
     public WarningsSpeedCamGraphRoute(
             WarningsSettingsViewModel tooFast,
             Function0 coroutineAction,
             SettingsHomeViewModel warningOnlyWhenTooFast,
             NavHostController navHostController,
-            ItemStyle itemStyle
+            BooleanToggleAction itemStyle
     ) {
         this.viewModel = tooFast;
         this.navHolder = coroutineAction;

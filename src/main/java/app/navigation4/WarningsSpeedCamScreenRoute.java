@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WarningsSpeedCamScreenRoute implements Function4 {
 
     public final DisabledSpeedCamsViewModel contentHolder;
-    public final ItemStyle navHolder;
+    public final BooleanToggleAction navHolder;
 
     public WarningsSpeedCamScreenRoute(
             DisabledSpeedCamsViewModel disabledSpeedCamsViewModel,
-            ItemStyle itemStyle
+            BooleanToggleAction itemStyle
     ) {
         this.contentHolder = disabledSpeedCamsViewModel;
         this.navHolder = itemStyle;

@@ -3,8 +3,10 @@ package settings.general
 import android.Manifest
 import android.app.Application
 import android.os.Build
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import app.ui.components.Banner
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.featureflags.FeatureAccessChecker
@@ -42,7 +44,6 @@ class SettingsHomeViewModel
         // Must stay above areAlertsEnabled, whose initializer calls alertsActive and, through it,
         // this checker.
         private val permissionProvider = PermissionChecker
-        private val currentVehicleProfile = bannerDetector.vehicleProfileFlow
         private val bannerManager: VehicleProfileManager = VehicleProfileManager.getInstance(application)
         private val currentNightModeType = MutableStateFlow(NightModeTypes.getCurrentNightmodeType(application))
         // Feeds currentVehicleType in uiState. The cast there fails if this holds anything but a
@@ -109,10 +110,13 @@ class SettingsHomeViewModel
                 )
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SettingsHomeUIState())
 
-        val pendingNavigation = MutableStateFlow<SettingsDestination?>(null)
+        val pendingNavigation = MutableStateFlow<Bundle?>(null)
         val pendingNavigationFlow = pendingNavigation.asStateFlow()
+        // The extras the settings were opened with: the screens they ask for open once the graph
+        // is built, after which the settings screen clears them.
+        @JvmField val settingsScreenLaunchParameters = pendingNavigation
 
-        private val navigationState = MutableStateFlow<SettingsDestination>(SettingsDestination.HomeDestination)
+        private val navigationState = MutableStateFlow<SettingsDestination>(SettingsDestination.HomeDestination.INSTANCE)
         val navigationStateFlow = navigationState
         // The stack is mutated in place and the flow's value is never replaced, so push and pop
         // emit nothing here. Changes reach the UI only through navigationState.
@@ -142,5 +146,11 @@ class SettingsHomeViewModel
 
         fun setBannerVisible(visible: Boolean) {
             bannerVisible.value = visible
+        }
+
+        /** The back arrow of the top bar: one settings screen back. */
+        fun onCloseClicked(navController: NavHostController) {
+            navigateBack()
+            navController.popBackStack()
         }
     }

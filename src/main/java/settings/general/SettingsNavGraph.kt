@@ -1,6 +1,7 @@
 package settings.general
 
 import android.content.Context
+import android.content.Intent
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.navigation
@@ -19,6 +20,7 @@ import app.elbenia.ElbeNiaDialogViewModel
 import draneza.DisabledSpeedCamsViewModel
 import settings.advanced.ExtraSettingsViewModel
 import settings.warnings.WarningsSettingsViewModel
+import nl.talririx.fmx.activities.pro.ProPricingActivity
 
 /**
  * Used as the builder lambda that adds the nested "settings" graph. Every destination receives the
@@ -29,7 +31,7 @@ class SettingsNavGraph(
     private val settingsViewModel: SettingsHomeViewModel,
     private val warningsSettingsViewModel: WarningsSettingsViewModel,
     private val elbeNiaDialogViewModel: ElbeNiaDialogViewModel,
-    private val appIconViewModel: AppIconViewModel,
+    private val speedPickerBottomSheetViewModel: CustomRouteViewModel,
     private val userPinViewModel: UserPinViewModel,
     private val extraSettingsViewModel: ExtraSettingsViewModel,
     private val confirmationDialogViewModel: ConfirmationDialogViewModel,
@@ -37,7 +39,7 @@ class SettingsNavGraph(
     private val customRouteBottomSheetViewModel: CustomRouteBottomSheetViewModel,
     private val trafficSignBottomSheetViewModel: TrafficSignSettingsViewModel,
     private val mapStyleBottomSheetViewModel: SettingsMapStyleViewModel,
-    private val speedPickerBottomSheetViewModel: CustomRouteViewModel,
+    private val appIconViewModel: AppIconViewModel,
     private val disabledCountriesViewModel: DisabledCountriesViewModel,
     private val disabledSpeedCamsViewModel: DisabledSpeedCamsViewModel,
     private val autoStartViewModel: AutoStartViewModel,
@@ -49,9 +51,9 @@ class SettingsNavGraph(
      * AppNavGraph unchanged.
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Obtained once on each invoke and passed as coroutineScope, so every destination that
-        // AppNavGraph builds in this graph shares that one value.
-        val coroutineScope = androidx.room.coroutines.a_2(context, 2)
+        // What a tap on a pro-only option does: open the pro pricing screen. Made once on each
+        // invoke, so every destination that AppNavGraph builds in this graph shares that one value.
+        val coroutineScope = { context.startActivity(Intent(context, ProPricingActivity::class.java)) }
 
         navGraphBuilder.navigation(
             startDestination = "home",
@@ -63,17 +65,17 @@ class SettingsNavGraph(
                 speedPickerBottomSheetViewModel = speedPickerBottomSheetViewModel,
                 disabledCountriesViewModel = disabledCountriesViewModel,
                 disabledSpeedCamsViewModel = disabledSpeedCamsViewModel,
-                coroutineScope = coroutineScope,
+                roomCoroutineScope = coroutineScope,
                 autoStartViewModel = autoStartViewModel,
                 confirmationDialogViewModel = confirmationDialogViewModel,
-                elbeNiaDialogViewModel = elbeNiaDialogViewModel,
+                elbeNiaViewModel = elbeNiaDialogViewModel,
                 appIconViewModel = appIconViewModel,
                 userPinViewModel = userPinViewModel,
                 extraSettingsViewModel = extraSettingsViewModel,
                 unlockExtraDialogViewModel = unlockExtraDialogViewModel,
                 customRouteBottomSheetViewModel = customRouteBottomSheetViewModel,
-                trafficSignBottomSheetViewModel = trafficSignBottomSheetViewModel,
-                mapStyleBottomSheetViewModel = mapStyleBottomSheetViewModel
+                trafficSignSettingsViewModel = trafficSignBottomSheetViewModel,
+                settingsMapStyleViewModel = mapStyleBottomSheetViewModel
             )
         )
     }

@@ -31,12 +31,12 @@ fun SettingsScreenContent(
         colors = defaultTopAppBarColors(AppTheme.current().colors().topBar().container()),
         navigationIcon = {
             SettingsScreenNavigationContent(
-                settingsViewModel = settingsViewModel,
-                navController = navController,
-                onBack = onBack,
-                isVisible = isVisible,
-                isEnabled = isEnabled,
-            )
+                settingsViewModel,
+                navController,
+                onBack,
+                isVisible,
+                isEnabled,
+            )()
         },
         actions = {}
     )

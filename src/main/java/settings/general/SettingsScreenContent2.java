@@ -9,9 +9,8 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
 
-import animations.PopEnterTransitionLambda;
 import app.autostart.AutoStartViewModel;
-import app.bottomsheet2.BottomSheetSettingsViewModel;
+import app.bottomsheet2.AppIconViewModel;
 import app.bottomsheet2.CustomRouteBottomSheetViewModel;
 import app.bottomsheet2.CustomRouteViewModel;
 import app.bottomsheet2.SettingsMapStyleViewModel;
@@ -25,12 +24,10 @@ import app.elbenia.ElbeNiaDialogViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import motion.PopExitTransitionLambda;
 import navigation.SettingsGraphNavigationKt;
 import draneza.DisabledSpeedCamsViewModel;
 import settings.advanced.ExtraSettingsViewModel;
 import settings.warnings.WarningsSettingsViewModel;
-import transitions.ExitTransitionLambda;
 
 /**
  * Composable body of the settings screen. It hosts the settings navigation graph. When a launch
@@ -50,7 +47,7 @@ public final class SettingsScreenContent2 implements Function2
     public final CustomRouteBottomSheetViewModel $userState;
     public final TrafficSignSettingsViewModel $permissions;
     public final SettingsMapStyleViewModel $sessionState;
-    public final BottomSheetSettingsViewModel $adsState;
+    public final AppIconViewModel $adsState;
     public final DisabledCountriesViewModel $parkingState;
     public final DisabledSpeedCamsViewModel $reportState;
     public final AutoStartViewModel $autoStartState;
@@ -61,7 +58,7 @@ public final class SettingsScreenContent2 implements Function2
      * Arguments are stored in the order given. Every one except the bundle state is later handed
      * to the NavHost builder.
      */
-    public SettingsScreenContent2(NavHostController navHostController, SettingsHomeViewModel settingsHomeViewModel, WarningsSettingsViewModel warningsSettingsViewModel, ElbeNiaDialogViewModel elbeNiaDialogViewModel, CustomRouteViewModel customRouteViewModel, UserPinViewModel userPinViewModel, ExtraSettingsViewModel extraSettingsViewModel, ConfirmationDialogViewModel confirmationDialogViewModel, UnlockExtraDialogViewModel unlockExtraDialogViewModel, CustomRouteBottomSheetViewModel customRouteBottomSheetViewModel, TrafficSignSettingsViewModel trafficSignSettingsViewModel, SettingsMapStyleViewModel settingsMapStyleViewModel, BottomSheetSettingsViewModel bottomSheetSettingsViewModel, DisabledCountriesViewModel disabledCountriesViewModel, DisabledSpeedCamsViewModel disabledSpeedCamsViewModel, AutoStartViewModel autoStartViewModel, Context context, State<Bundle> state)
+    public SettingsScreenContent2(NavHostController navHostController, SettingsHomeViewModel settingsHomeViewModel, WarningsSettingsViewModel warningsSettingsViewModel, ElbeNiaDialogViewModel elbeNiaDialogViewModel, CustomRouteViewModel customRouteViewModel, UserPinViewModel userPinViewModel, ExtraSettingsViewModel extraSettingsViewModel, ConfirmationDialogViewModel confirmationDialogViewModel, UnlockExtraDialogViewModel unlockExtraDialogViewModel, CustomRouteBottomSheetViewModel customRouteBottomSheetViewModel, TrafficSignSettingsViewModel trafficSignSettingsViewModel, SettingsMapStyleViewModel settingsMapStyleViewModel, AppIconViewModel bottomSheetSettingsViewModel, DisabledCountriesViewModel disabledCountriesViewModel, DisabledSpeedCamsViewModel disabledSpeedCamsViewModel, AutoStartViewModel autoStartViewModel, Context context, State<Bundle> state)
     {
         this.$navController = navHostController;
         this.$settingsEvents = settingsHomeViewModel;
@@ -107,28 +104,28 @@ public final class SettingsScreenContent2 implements Function2
             Object function0 = composer.rememberedValue();
             if (function0 == Composer.Companion.getEmpty())
             {
-                function0 = new androidx.room.s(7);
+                function0 = SettingsTransitions.enter;
                 composer.updateRememberedValue(function0);
             }
             Function1 function0_1 = (Function1)function0;
             composer.endReplaceGroup(); composer.startReplaceGroup(-77739603); Object function = composer.rememberedValue();
             if (function == Composer.Companion.getEmpty())
             {
-                function = new ExitTransitionLambda(3);
+                function = SettingsTransitions.exit;
                 composer.updateRememberedValue(function);
             }
             Function1 function1 = (Function1)function;
             composer.endReplaceGroup(); composer.startReplaceGroup(-77735796); Object function_2 = composer.rememberedValue();
             if (function_2 == Composer.Companion.getEmpty())
             {
-                function_2 = new PopEnterTransitionLambda(5);
+                function_2 = SettingsTransitions.popEnter;
                 composer.updateRememberedValue(function_2);
             }
             Function1 function_3 = (Function1)function_2;
             composer.endReplaceGroup(); composer.startReplaceGroup(-77732051); Object function1_3 = composer.rememberedValue();
             if (function1_3 == Composer.Companion.getEmpty())
             {
-                function1_3 = new PopExitTransitionLambda(6);
+                function1_3 = SettingsTransitions.popExit;
                 composer.updateRememberedValue(function1_3);
             }
             Function1 function1_4 = (Function1)function1_3;

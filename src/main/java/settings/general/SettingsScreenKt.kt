@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreenKt")
+
 package settings.general
 
 import androidx.activity.OnBackPressedCallback
@@ -15,6 +17,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.navigation4.SettingsDestination
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -45,9 +49,9 @@ import settings.warnings.WarningsSettingsViewModel
  */
 @Composable
 fun SettingsScreen(modifier: Modifier = Modifier,
-                   elbeNiaDialogViewModel: ElbeNiaDialogViewModel,
+                   autoStartViewModel: AutoStartViewModel,
                    settingsViewModel: SettingsHomeViewModel,
-                   warningsSettingsViewModel: WarningsSettingsViewModel,
+                   disabledCountriesViewModel: DisabledCountriesViewModel,
                    appIconViewModel: AppIconViewModel,
                    userPinViewModel: UserPinViewModel,
                    extraSettingsViewModel: ExtraSettingsViewModel,
@@ -56,60 +60,40 @@ fun SettingsScreen(modifier: Modifier = Modifier,
                    customRouteBottomSheetViewModel: CustomRouteBottomSheetViewModel,
                    speedPickerBottomSheetViewModel: CustomRouteViewModel,
                    userPinConfirmSelectionDialogViewModel: UserPinConfirmSelectionViewModel,
-                   disabledCountriesViewModel: DisabledCountriesViewModel,
+                   elbeNiaDialogViewModel: ElbeNiaDialogViewModel,
                    disabledSpeedCamsViewModel: DisabledSpeedCamsViewModel,
                    settingsTrafficSignBottomSheetViewModel: TrafficSignSettingsViewModel,
                    settingsMapStyleBottomSheetViewModel: SettingsMapStyleViewModel,
-                   autoStartViewModel: AutoStartViewModel,
+                   warningsSettingsViewModel: WarningsSettingsViewModel,
                    onClose: () -> Unit
 ) {
     // Remembered, so the back stack survives recomposition; the back callback and the app bar both
     // act on this same controller.
     val navController = rememberNavController()
-    val navigationState by settingsViewModel.navigationStateFlow.collectAsState()
-    val pendingNavigation by settingsViewModel.pendingNavigationFlow.collectAsState()
+    val navigationState = settingsViewModel.navigationStateFlow.collectAsState()
+    val launchParameters = settingsViewModel.settingsScreenLaunchParameters.collectAsState()
     val showBanner by settingsViewModel.bannerVisibleFlow.collectAsState()
     val backStackEntry by navController.currentBackStackEntryAsState()
     val context = LocalContext.current
-    // derivedStateOf reads navigationState, which is backed by collected State. These values
-    // therefore recompute when the flow emits, even though remember has no keys.
-    val switchActionToNavigationState by remember { derivedStateOf { SwitchActionToNavigationState(navigationState) } }
-    val reportActionToNavigationState by remember { derivedStateOf { ReportActionToNavigationState(navigationState) } }
-    val roomTripActionToNavigationState by remember { derivedStateOf { RoomTripActionToNavigationState(navigationState) } }
+    // The title follows the destination the view model tracks; home shows the close icon, every
+    // other destination the back arrow.
+    val titleRes = remember { derivedStateOf { navigationState.value.titleRes } }
+    val showBackArrow = remember { derivedStateOf { navigationState.value !is SettingsDestination.HomeDestination } }
+    val showCloseIcon = remember { derivedStateOf { navigationState.value is SettingsDestination.HomeDestination } }
 
     // Back presses are routed through the hosting activity's dispatcher.
     val dispatcher = remember {
         (context.findActivity() as? SettingsActivity)?.onBackPressedDispatcher
     }
-    // Created once and enabled from the start; it keeps the first instances of the view models and
-    // onClose it captured.
+    // Created once and enabled from the start: it closes one sheet or dialog per press, else steps
+    // back a screen, else closes the settings.
     val backCallback = remember {
-        object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                // Every sheet and dialog is dismissed on each back press, whether or not it is
-                // showing. Navigation then happens in the same press; it does not stop after
-                // closing one.
-                settingsMapStyleBottomSheetViewModel.dismiss()
-                userPinViewModel.dismiss()
-                userPinConfirmSelectionDialogViewModel.dismiss()
-                unlockExtraDialogViewModel.hideDialog()
-                confirmationDialogViewModel.hideDialog()
-                customRouteBottomSheetViewModel.dismiss()
-                speedPickerBottomSheetViewModel.dismiss()
-                settingsTrafficSignBottomSheetViewModel.dismiss()
-                appIconViewModel.dismiss()
-                // The route is read when back is pressed, not when the callback was created, so it
-                // reflects the current destination. A null route takes the popBackStack branch.
-                val backStackScreenId = navController.currentDestination?.route
-                // Home is the start destination, so there is nothing to pop inside this graph; the
-                // whole screen closes instead.
-                if (backStackScreenId == SettingsNavigation.SettingsHomeScreen.route) {
-                    onClose()
-                } else {
-                    navController.popBackStack()
-                }
-            }
-        }
+        SettingsBackPressHandler(
+            settingsMapStyleBottomSheetViewModel, userPinViewModel, userPinConfirmSelectionDialogViewModel,
+            unlockExtraDialogViewModel, confirmationDialogViewModel, customRouteBottomSheetViewModel,
+            speedPickerBottomSheetViewModel, settingsTrafficSignBottomSheetViewModel, appIconViewModel,
+            settingsViewModel, navController, onClose
+        )
     }
     // Keyed on backStackEntry, so every navigation change removes the callback and adds it again.
     // The dispatcher calls the most recently added enabled callback first, so re-adding keeps this
@@ -123,176 +107,21 @@ fun SettingsScreen(modifier: Modifier = Modifier,
         }
     }
 
-    val bannerHeight = WindowInsets.systemBars.asPaddingValues()
-    val showBannerValue = showBanner
-
     DefaultFMXScaffold(
         modifier = modifier.windowInsetsPadding(WindowInsets.safeDrawing),
-        showFMXBanner = showBannerValue,
+        visible = showBanner,
         topBar = {
-            StandardAppBar(
-                title = roomTripActionToNavigationState,
-                startAction = {
-                    MenuItemBack {
-                        // popBackStack returns false when nothing is left to pop, which happens on
-                        // the start destination; the screen closes in that case.
-                        if (!navController.popBackStack()) {
-                            onClose()
-                        }
-                    }
-                },
-            )
+            SettingsScreenContent(titleRes, settingsViewModel, navController, onClose, showBackArrow, showCloseIcon)
         },
         content = {
-            NavHost(
-                modifier = Modifier,
-                navController = navController,
-                enterTransition = { slideInHorizontally(initialOffsetX = { it }) },
-                exitTransition = { slideOutHorizontally(targetOffsetX = { -it }) },
-                popEnterTransition = { slideInHorizontally(initialOffsetX = { -it }) },
-                popExitTransition = { slideOutHorizontally(targetOffsetX = { it }) },
-                startDestination = SettingsNavigation.SettingsHomeScreen.route,
-                route = SettingsNavigation.RouteBottomNavigation,
-            ) {
-                // Start destination; it uses the NavHost-level slide transitions.
-                composable(route = SettingsNavigation.SettingsHomeScreen.route) {
-                }
-                // Transitions set here override the NavHost defaults for this destination only.
-                // Forward entry slides in from the right, a pop slides it out to the right, and
-                // the other two use DefaultTransition. The following destinations repeat this same
-                // set.
-                composable(route = SettingsNavigation.ReportFlow.MyReportsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-                }
-
-                composable(route = SettingsNavigation.ReportFlow.CustomReportScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-
-                }
-                composable(route = SettingsNavigation.ReportFlow.RedeemPromoCode.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }) {
-                }
-                composable(route = SettingsNavigation.WarningSettingsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-                }
-                composable(route = SettingsNavigation.WarningSpeedupSettingsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-                }
-                composable(route = SettingsNavigation.WarningTrafficSignSettingsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }) {
-                }
-
-                composable(route = SettingsNavigation.DisabledCountriesForWarningsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }) {
-                }
-
-                composable(route = SettingsNavigation.WarningFadeSettingsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }) {
-                }
-
-                composable(route = SettingsNavigation.DisabledSpeedCamsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }) {
-                }
-
-                composable(route = SettingsNavigation.NavigationSettingsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-
-                }
-                composable(route = SettingsNavigation.TrafficSignMapStyleScreenHolder.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-
-                }
-
-                composable(route = SettingsNavigation.NotificationSettingsScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-
-                }
-                composable(route = SettingsNavigation.RoomOverviewScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-
-                }
-                composable(route = SettingsNavigation.DeleteCountriesScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-
-                }
-                composable(route = SettingsNavigation.AutoStartScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-
-                }
-                composable(route = SettingsNavigation.AppIconScreen.route,
-                    enterTransition = { addSlideInFromRight() },
-                    exitTransition = { DefaultTransition },
-                    popEnterTransition = { DefaultTransition },
-                    popExitTransition = { addSlideOutToRight() }
-                ) {
-
-                }
-                // No transitions of its own, so the NavHost defaults apply: a full-width slide
-                // from the right on enter, reversed on pop.
-                composable(route = SettingsNavigation.YourPersonalDetailsBottomSheet.route) {
-                }
-                // Also uses the NavHost default transitions.
-                composable(route = SettingsNavigation.ElbeNiaScreenHolder.route) {
-                    ElbeNiaScreenHolder(
-                        dialogViewModel = elbeNiaDialogViewModel,
-                    )
-                }
-            }
+            // The settings graph, and the screens a launch bundle asks for.
+            SettingsScreenContent2(
+                navController, settingsViewModel, warningsSettingsViewModel, elbeNiaDialogViewModel,
+                speedPickerBottomSheetViewModel, userPinViewModel, extraSettingsViewModel,
+                confirmationDialogViewModel, unlockExtraDialogViewModel, customRouteBottomSheetViewModel,
+                settingsTrafficSignBottomSheetViewModel, settingsMapStyleBottomSheetViewModel, appIconViewModel,
+                disabledCountriesViewModel, disabledSpeedCamsViewModel, autoStartViewModel, context, launchParameters
+            ).invoke(currentComposer, 0)
         },
     )
 }

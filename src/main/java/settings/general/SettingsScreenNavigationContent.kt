@@ -15,7 +15,7 @@ import app.theme.defaultSpacing
  * Top-bar navigation button, shown or hidden from two observed flags.
  */
 class SettingsScreenNavigationContent(
-    val actions: SettingsViewModel,
+    val actions: SettingsHomeViewModel,
     val navController: NavHostController,
     val onNavigateBack: () -> Unit,
     val showCloseButton: State<Boolean>,
@@ -34,7 +34,7 @@ class SettingsScreenNavigationContent(
                 modifier = Modifier
                     .padding(start = smallSpacing())
                     .size(AppTheme.dimensions().iconButton().size()),
-                content = ComposableSingletons3.lambda1,
+                content = ComposableSingletons1.lambda1,
             )
         } else if (showBackButton.value) {
             // Unlike close, the back button also takes end padding.
@@ -45,7 +45,7 @@ class SettingsScreenNavigationContent(
                         start = smallSpacing(),
                         end = defaultSpacing()
                     ).size(AppTheme.dimensions().iconButton().size()),
-                content = ComposableSingletons3.lambda2,
+                content = ComposableSingletons1.lambda2,
             )
         }
     }
