@@ -101,4 +101,25 @@ object SignalScreenFeatures {
         29 -> PreferenceKeys.signalScreenPref29
         else -> null
     }
+
+    /**
+     * Each screen's place in the order of the warning toggles of the settings (1 speed traps, 2
+     * speed cameras ... 25 traffic cameras), by the screen's ordinal; 0 for a screen without a
+     * toggle of its own.
+     */
+    object SignalScreenSwitchMap {
+        @JvmField
+        val switchMap: IntArray = IntArray(SignalScreens.values().size).also { map ->
+            listOf(
+                SignalScreens.SPEED_TRAPS, SignalScreens.SPEED_CAMS, SignalScreens.AVG_SPEED_CHECKS,
+                SignalScreens.TRAFFIC_JAMS, SignalScreens.HOTSPOTS, SignalScreens.ROAD_WORKS,
+                SignalScreens.RAILWAY_CROSSING, SignalScreens.BRIDGE_OPENINGS, SignalScreens.WEEFVAK_SLIEDRECHT,
+                SignalScreens.ANIMALS, SignalScreens.ENVIRONMENT_ZONE, SignalScreens.MAXIMUM_SPEED,
+                SignalScreens.BUMPY_ROAD, SignalScreens.STATIONARY_VEHICLE, SignalScreens.ROAD_CLOSURE,
+                SignalScreens.ACCIDENT, SignalScreens.OTHER, SignalScreens.OBSTACLE, SignalScreens.LANE_CLOSED,
+                SignalScreens.SAFETY_VEHICLES, SignalScreens.SLIPPERY_ROAD, SignalScreens.PERSON_ON_ROAD,
+                SignalScreens.VALMELIX, SignalScreens.HOP_HOP_GAS_EROP, SignalScreens.TRAFFIC_CAMERAS,
+            ).forEachIndexed { index, screen -> map[screen.ordinal] = index + 1 }
+        }
+    }
 }

@@ -35,31 +35,20 @@ class SettingsBackPressHandler(
         // The first matching branch wins, so this order sets priority: sheets and dialogs close
         // before any navigation happens.
         when {
-            primaryState.sheetState.value.state == SettingsMapStyleViewModel.SheetState.Showing ->
+            primaryState.uiState.value.state == SettingsMapStyleViewModel.SheetState2.Expanded ->
                 primaryState.hideSheet()
             vehicleState.uiState.value.state is UserPinViewModel.PinDialogState.Show -> vehicleState.hideDialog()
-            adState.state.value.state is UserPinConfirmSelectionViewModel.VisibilityState.Show -> adState.hide()
-            tripState.stateFlow.value.state is UnlockExtraDialogViewModel.UnlockExtraDialogState.Show ->
+            adState.uiState.value.state is UserPinConfirmSelectionViewModel.VisibilityState.Show -> adState.hide()
+            tripState.stateFlow.value.state is UnlockExtraDialogViewModel.UnlockExtraDialogEvent.Show ->
                 tripState.hideDialog()
-            profileState.stateFlow.value.state is ConfirmationDialogViewModel.ConfirmationDialogState.Show ->
+            profileState.state.value.state is ConfirmationDialogViewModel.ConfirmationDialogVisibility.Show ->
                 profileState.hideDialog()
-            // Hidden by writing a copy of the state, which keeps every other field of the sheet
-            // state unchanged.
-            optionState.state.value.state is CustomRouteBottomSheetViewModel.CustomRouteBottomSheetState.Showing ->
-                optionState.state.value =
-                    optionState.state.value.copy(
-                        state = CustomRouteBottomSheetViewModel.CustomRouteBottomSheetState.Hidden,
-                    )
-            pairState.state.value.sheetState is CustomRouteViewModel.CustomRouteSheetState.CustomRouteExpandedState ->
+            // The sheet reports itself collapsed, which sets it back to Idle.
+            optionState.uiState.value.state == CustomRouteBottomSheetViewModel.SheetState2.Showing ->
+                optionState.onSheetStateClicked(false)
+            pairState.uiState.value.state is CustomRouteViewModel.CustomRouteSheetState.CustomRouteExpandedState ->
                 pairState.closeCustomRoute()
-            // Only a sheet in Dismissed is moved to Hidden; any other state falls through to the
-            // next check.
-            deviceState.stateFlow.value.state is TrafficSignSettingsViewModel.TrafficSignSheetState.Dismissed ->
-                deviceState.stateFlow.value =
-                    deviceState.stateFlow.value.copy(
-                        state = TrafficSignSettingsViewModel.TrafficSignSheetState.Hidden,
-                    )
-            consentState.uiState.value.state is AppIconViewModel.AppIconUIState.Confirming ->
+            consentState.uiStateFlow.value.state is AppIconViewModel.AppIconState.Confirming ->
                 consentState.dismiss()
             // The view model and the nav controller both step back, keeping the tracked
             // destination in step with the back stack.

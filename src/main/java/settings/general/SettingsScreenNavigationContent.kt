@@ -34,7 +34,7 @@ class SettingsScreenNavigationContent(
                 modifier = Modifier
                     .padding(start = smallSpacing())
                     .size(AppTheme.dimensions().iconButton().size()),
-                content = ComposableSingletons1.lambda1,
+                content = SettingsBackIconLambda,
             )
         } else if (showBackButton.value) {
             // Unlike close, the back button also takes end padding.
@@ -45,7 +45,7 @@ class SettingsScreenNavigationContent(
                         start = smallSpacing(),
                         end = defaultSpacing()
                     ).size(AppTheme.dimensions().iconButton().size()),
-                content = ComposableSingletons1.lambda2,
+                content = SettingsCloseIconLambda,
             )
         }
     }

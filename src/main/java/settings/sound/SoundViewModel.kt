@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
-import language.Locale
+import java.util.Locale
 import app.language.LanguageManager
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.models.enums.RelativeVolumeType
@@ -29,11 +29,11 @@ import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.enums.TalririxDeviceVolume
 import nl.talririx.models.enums.TalririxDevicesConnected
 import nl.talririx.services.car.BaseCarAppService
-import prefs.PrefKeys
+import app.notification.PreferenceKeys as PrefKeys
 import prefs.Prefs
 import app.preferences.PreferencesRepository
 import prefs.SoundPrefKeys
-import speech.TestSoundPlayer
+import app.audio.AppSettingsProvider
 import app.audio.TextToSpeechManager
 import app.preferences2.AppPreferences
 import system.audioManager
@@ -54,7 +54,7 @@ class SoundViewModel @Inject constructor(
     /**
      * The app locale, checked against text-to-speech support in isBluetoothHeadsetNotPaired.
      */
-    private val bluetoothHeadsetState: Locale = LanguageManager.appLocale(application)
+    private val bluetoothHeadsetState: Locale = LanguageManager.resolveLocale(application).locale
     /**
      * VibratorManager exists from API 31 (S); older releases use the deprecated VIBRATOR_SERVICE.
      * The value is null when the service is absent or of another type.
@@ -70,7 +70,7 @@ class SoundViewModel @Inject constructor(
      * The flow names do not match the fields they fill; the combine index decides. This one holds
      * whether the test sound player is playing and feeds playTestSound.
      */
-    val deviceVolumeFlow = MutableStateFlow(TestSoundPlayer.creator.getInstance(application).isPlaying)
+    val deviceVolumeFlow = MutableStateFlow(AppSettingsProvider.getInstance(application).isPlaying)
     /**
      * Feeds installTTS.
      */
@@ -150,7 +150,7 @@ class SoundViewModel @Inject constructor(
      */
     private val _soundUIStateFlow: MutableStateFlow<SoundUIState> = MutableStateFlow(
         SoundUIState(
-            TestSoundPlayer.creator.getInstance(application).isPlaying,
+            AppSettingsProvider.getInstance(application).isPlaying,
             isBluetoothHeadsetNotPaired(),
             SoundPrefKeys.forceSystemVolume.getBoolean(application),
             relativeVolumeType(),
@@ -188,7 +188,7 @@ class SoundViewModel @Inject constructor(
             vibrationStrengthFlow,
             useSystemVolumeFlow,
             audioDelayFlow,
-            settingsStore.isAudioDuckingEnabled.flow,
+            settingsStore.audioDuckingEnabled.flow,
             _soundUIStateFlow
         ) { values ->
             (values[15] as SoundUIState).copy(
@@ -208,7 +208,7 @@ class SoundViewModel @Inject constructor(
                 audioDelay = values[13] as AudioDelay,
                 audioDucking = values[14] as Boolean
             )
-        }.stateIn(viewModelScope, SharingStarted.Companion.a(2), _soundUIStateFlow.value)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), _soundUIStateFlow.value)
 
     /**
      * volume is on a 0–100 scale, matching volumeItem's multiplication by 100.

@@ -11,7 +11,7 @@ internal class ObservePreferencesCoroutine(
      * updates.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow: Flow<Boolean> = viewModel.proFeatureProvider.observeVmsWarnings(viewModel.application)
+        val flow: Flow<Boolean> = viewModel.settingsStore.vmsEnabled.flow
         val collector = ObservePreferencesCollector(viewModel)
         flow.collect(collector)
     }

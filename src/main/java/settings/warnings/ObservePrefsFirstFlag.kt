@@ -1,17 +1,16 @@
 package settings.warnings
 
-import app.featureflags.SpeedCheckAverageFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import preference.PreferenceRepositoryService
 
-private suspend infix fun CoroutineScope.observePrefsFirstFlag(viewModel: WarningsSettingsViewModel) {
+internal suspend infix fun CoroutineScope.observePrefsFirstFlag(viewModel: WarningsSettingsViewModel) {
   // Emits only after both sources have produced a value, then again on each change of either.
   combine(
     PreferenceRepositoryService.permissionState,
-    viewModel.proFeatureProvider.preferences.averageSpeedBarPreference.asFlow(),
-    transform = SpeedCheckAverageFlow::flow
+    viewModel.settingsStore.avgSpeedInAvgSpeedCheckEnabled.asFlow(),
+    transform = { granted, enabled -> granted && enabled }
   ).collect(FirstFlagCollector(viewModel))
 }
 
@@ -19,6 +18,6 @@ private class FirstFlagCollector(private val viewModel: WarningsSettingsViewMode
   override suspend fun emit(value: Boolean) {
     // Copy replaces only averageSpeedBar and keeps the other speed check fields.
     viewModel.speedCheckState.value = viewModel.speedCheckState.value
-      .copy(averageSpeedBar = value)
+      .copy(showAvgSpeed = value)
   }
 }

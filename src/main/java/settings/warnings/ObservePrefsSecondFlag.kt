@@ -1,17 +1,16 @@
 package settings.warnings
 
-import app.featureflags.SpeedCheckOnTooFastFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import preference.PreferenceRepositoryService
 
-private suspend infix fun CoroutineScope.observePrefsSecondFlag(viewModel: WarningsSettingsViewModel) {
+internal suspend infix fun CoroutineScope.observePrefsSecondFlag(viewModel: WarningsSettingsViewModel) {
   // Emits only after both sources have produced a value, then again on each change of either.
   combine(
     PreferenceRepositoryService.permissionState,
-    viewModel.proFeatureProvider.preferences.tooFastPreference.asFlow(),
-    transform = SpeedCheckOnTooFastFlow::flow
+    viewModel.settingsStore.warnOnTooFastInAvgSpeedCheck.asFlow(),
+    transform = { granted, enabled -> granted && enabled }
   ).collect(SecondFlagCollector(viewModel))
 }
 
@@ -19,6 +18,6 @@ private class SecondFlagCollector(private val viewModel: WarningsSettingsViewMod
   override suspend fun emit(value: Boolean) {
     // Copy replaces only tooFastFlag and keeps the other speed check fields.
     viewModel.speedCheckState.value = viewModel.speedCheckState.value
-      .copy(tooFastFlag = value)
+      .copy(warnOnTooFast = value)
   }
 }

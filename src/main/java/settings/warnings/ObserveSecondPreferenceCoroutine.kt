@@ -11,7 +11,7 @@ internal class ObserveSecondPreferenceCoroutine(
      * updates.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow: Flow<Boolean> = viewModel.proFeatureProvider.observeVriWarnings(viewModel.application)
+        val flow: Flow<Boolean> = viewModel.settingsStore.vriEnabled.flow
         val collector = SecondPreferenceCollector(viewModel)
         flow.collect(collector)
     }

@@ -6,6 +6,6 @@ internal class SecondPreferenceCollector(private val viewModel: WarningsSettings
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Builds a fresh state from each value instead of copying the previous one.
-        viewModel.vriWarningState.value = WarningsSettingsViewModel.VRIWarningUIState(value)
+        viewModel.vriFlow.value = WarningsSettingsViewModel.VRIWarningUIState(value)
     }
 }

@@ -34,9 +34,9 @@ import text.Analytics
  * are never edited directly.
  */
 class WarningsSettingsViewModel @Inject constructor(
-    private val application: Application,
-    private val settingsStore: PreferencesRepository,
-    private val proFeatureProvider: FeatureFlagsImpl,
+    val application: Application,
+    val settingsStore: PreferencesRepository,
+    val proFeatureProvider: FeatureFlagsImpl,
 ) : ViewModel() {
 
     // region misc warnings
@@ -352,7 +352,7 @@ class WarningsSettingsViewModel @Inject constructor(
     )
 
     // speed checks
-    private val speedCheckState = MutableStateFlow(
+    internal val speedCheckState = MutableStateFlow(
         SpeedCheckWarningUIState(
             isEnabled = false,
             showPin = true,
@@ -458,16 +458,16 @@ class WarningsSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // The first refresh above runs before any observer starts, so the flows hold stored
             // values from the start rather than the constructor defaults.
-            settingsStore.observePreferencesCoroutine(this@WarningsSettingsViewModel)
+            ObservePreferencesCoroutine(this@WarningsSettingsViewModel)(this)
         }
         viewModelScope.launch {
-            settingsStore.observeSecondPreferenceCoroutine(this@WarningsSettingsViewModel)
+            ObserveSecondPreferenceCoroutine(this@WarningsSettingsViewModel)(this)
         }
         viewModelScope.launch {
-            settingsStore.observePrefsFirstFlag(this@WarningsSettingsViewModel)
+            observePrefsFirstFlag(this@WarningsSettingsViewModel)
         }
         viewModelScope.launch {
-            settingsStore.observePrefsSecondFlag(this@WarningsSettingsViewModel)
+            observePrefsSecondFlag(this@WarningsSettingsViewModel)
         }
     }
 
@@ -882,7 +882,7 @@ class WarningsSettingsViewModel @Inject constructor(
                 // runBlocking blocks the calling thread until the repository returns. Because
                 // refreshUiState runs from init and after every setter, this read happens on
                 // whatever thread calls them.
-                settingsStore.isVmsWarningEnabled()
+                settingsStore.vmsEnabled.read()
             },
             laneClosedIsEnabled = laneClosedIsEnabled
         )
@@ -891,7 +891,7 @@ class WarningsSettingsViewModel @Inject constructor(
         vriState.value = VRIWarningUIState(
             isEnabled = runBlocking {
                 // Same blocking read as the VMS switch above, for the VRI switch.
-                settingsStore.isVriWarningEnabled()
+                settingsStore.vriEnabled.read()
             }
         )
 
