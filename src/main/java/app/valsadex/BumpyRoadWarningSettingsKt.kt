@@ -1,3 +1,5 @@
+@file:JvmName("BumpyRoadWarningSettingsKt")
+
 package app.valsadex
 
 import androidx.compose.animation.animateContentSize

@@ -1,3 +1,5 @@
+@file:JvmName("RailwayCrossingWarningKt")
+
 package app.valsadex
 
 import androidx.compose.foundation.rememberScrollState

@@ -1,3 +1,5 @@
+@file:JvmName("RoadClosureWarningKt")
+
 package app.valsadex
 
 import androidx.compose.animation.animateContentSize

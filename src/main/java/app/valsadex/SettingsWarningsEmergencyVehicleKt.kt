@@ -1,3 +1,5 @@
+@file:JvmName("SettingsWarningsEmergencyVehicleKt")
+
 package app.valsadex
 
 import androidx.compose.foundation.rememberScrollState

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsWarningsVmsKt")
+
 package app.valsadex
 
 import androidx.compose.foundation.b

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsWarningsWrongWayKt")
+
 package app.valsadex
 
 import androidx.compose.foundation.rememberScrollState

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsDoNotDisturbKt")
+
 package settings.advanced
 
 import androidx.compose.foundation.background

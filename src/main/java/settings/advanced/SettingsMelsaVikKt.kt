@@ -1,3 +1,5 @@
+@file:JvmName("SettingsMelsaVikKt")
+
 package settings.advanced
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsPrivacyKt")
+
 package settings.advanced
 
 import androidx.compose.foundation.background

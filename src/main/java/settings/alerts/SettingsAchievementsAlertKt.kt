@@ -1,3 +1,5 @@
+@file:JvmName("SettingsAchievementsAlertKt")
+
 package settings.alerts
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsAlertsKt")
+
 package settings.alerts
 
 import android.Manifest

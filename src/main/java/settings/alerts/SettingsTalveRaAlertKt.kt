@@ -1,3 +1,5 @@
+@file:JvmName("SettingsTalveRaAlertKt")
+
 package settings.alerts
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("CalendarSettingsKt")
+
 package settings.general
 
 import android.content.Intent

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsContactKt")
+
 package settings.general
 
 import android.app.Activity

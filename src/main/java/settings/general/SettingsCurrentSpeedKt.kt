@@ -1,3 +1,5 @@
+@file:JvmName("SettingsCurrentSpeedKt")
+
 package settings.general
 
 import androidx.compose.foundation.rememberScrollState

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsMapViewKt")
+
 package settings.general
 
 import androidx.compose.foundation.layout.Arrangement

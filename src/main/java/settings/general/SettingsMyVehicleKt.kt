@@ -1,3 +1,5 @@
+@file:JvmName("SettingsMyVehicleKt")
+
 package settings.general
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsNavigationScreenKt")
+
 package settings.general
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsSelectCalendarKt")
+
 package settings.general
 
 import android.content.res.ColorStateList

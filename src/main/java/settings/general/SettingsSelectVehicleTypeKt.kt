@@ -1,3 +1,5 @@
+@file:JvmName("SettingsSelectVehicleTypeKt")
+
 package settings.general
 
 import androidx.compose.animation.AnimatedVisibility

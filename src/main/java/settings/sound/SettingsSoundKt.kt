@@ -1,3 +1,5 @@
+@file:JvmName("SettingsSoundKt")
+
 package settings.sound
 
 import androidx.compose.animation.AnimatedVisibility

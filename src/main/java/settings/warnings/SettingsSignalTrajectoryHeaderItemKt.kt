@@ -1,3 +1,5 @@
+@file:JvmName("SettingsSignalTrajectoryHeaderItemKt")
+
 package settings.warnings
 
 import androidx.annotation.DrawableRes
