@@ -9,7 +9,6 @@ import java.util.zip.ZipInputStream
 import kotlin.coroutines.EmptyCoroutineContext
 import logging2.AppLogger
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.runBlocking as runBlockingWithContext
 
 /**
  * Extracts a prepackaged version of the database.
@@ -26,7 +25,7 @@ fun unzipPrepackagedDatabase(context: Context, assetName: String, latestCurrentV
     .toInt()
 
   // Check if new version is available compared to latest version which was stored
-  val newPrepackagedDatabaseVersionNumber = runBlockingWithContext(EmptyCoroutineContext) {
+  val newPrepackagedDatabaseVersionNumber = runBlocking(EmptyCoroutineContext) {
     // Any difference, lower as well as higher, counts as a new version. Equal versions give null.
     if (prepackagedDatabaseVersionNumber != latestCurrentVersionNumberPreference.read()) prepackagedDatabaseVersionNumber else null
   }
