@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.navigation4.BooleanToggleAction
 import app.ui.items.StyledTextItem
-import items.TextItem
+import app.ui.items.TextItem
 import listitem.HeaderItem
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
@@ -75,7 +75,7 @@ fun DisabledSpeedCams(
 
         Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing.section))
 
-        HeaderItem(modifier = Modifier, title = stringResourceLocale(R.string.turned_off_speedcams))
+        HeaderItem(modifier = Modifier, text = stringResourceLocale(R.string.turned_off_speedcams))
         Column(
             modifier = mediumClip(Modifier),
             verticalArrangement = mediumArrangement()
@@ -106,7 +106,7 @@ fun DisabledSpeedCams(
 
         Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing.section))
 
-        HeaderItem(modifier = Modifier, title = stringResourceLocale(R.string.recently_passed_speedcams))
+        HeaderItem(modifier = Modifier, text = stringResourceLocale(R.string.recently_passed_speedcams))
         Column(
             modifier = mediumClip(Modifier),
             verticalArrangement = mediumArrangement()
@@ -135,7 +135,7 @@ fun DisabledSpeedCams(
 
         Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing.section))
 
-        HeaderItem(modifier = Modifier, title = stringResourceLocale(R.string.speedcam_group))
+        HeaderItem(modifier = Modifier, text = stringResourceLocale(R.string.speedcam_group))
         Column(
             modifier = mediumClip(Modifier),
             verticalArrangement = mediumArrangement()

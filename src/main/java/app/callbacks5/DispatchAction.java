@@ -61,7 +61,7 @@ public final class DispatchAction implements Function0 {
                 return new GeoJsonSource((baseReportMapOverlay.getLayerPrefix() + "-line-source-border"), FeatureCollection.fromFeatures(new ArrayList<>()));
             case 3:
                 Function1 function1 = (Function1) this.target;
-                SettingsDestination.SpeechAndSoundpacksDestination speechAndSoundpacksDestination = SettingsDestination.SpeechAndSoundpacksDestination.instance;
+                SettingsDestination.SpeechAndSoundpacksDestination speechAndSoundpacksDestination = SettingsDestination.SpeechAndSoundpacksDestination.INSTANCE;
                 function1.invoke(speechAndSoundpacksDestination);
                 return Unit.INSTANCE;
             case 4:

@@ -4,12 +4,12 @@ import androidx.navigation.NavHostController
 import settings.general.SettingsHomeViewModel
 import app.util.navigateToRoute
 
-private class NavigateBackHandler(
+class NavigateBackHandler(
   private val tracker: SettingsHomeViewModel,
   private val navController: NavHostController,
   val arity: Int,
-) : Function1<NavigationRoute2, Unit> {
-  override fun invoke(p1: NavigationRoute2) {
+) : Function1<SettingsDestination, Unit> {
+  override fun invoke(p1: SettingsDestination) {
     // Both arity branches inform the tracker first and then navigate to the route's key.
     when (arity) {
       0 -> {

@@ -7,8 +7,8 @@ import app.util.navigateToRoute
 private class NavigateToSettingsHandler(
   private val navController: NavHostController,
   private val tracker: SettingsHomeViewModel,
-) : Function1<NavigationRoute2, Unit> {
-  override fun invoke(p1: NavigationRoute2) {
+) : Function1<SettingsDestination, Unit> {
+  override fun invoke(p1: SettingsDestination) {
     // The tracker is told about the route first, and then its key drives navigation.
     tracker.navigateTo(p1)
     navController.navigateToRoute(p1.key)

@@ -8,13 +8,13 @@ class ReportClickRouter(
     private val callback: SettingsHomeViewModel,
     private val controller: NavHostController,
     private val index: Int,
-) : Function1<NavigationRoute2, Unit> {
+) : Function1<SettingsDestination, Unit> {
 
     /**
      * Here the view model hears of the route before the controller navigates to its key, the
      * reverse of ReportNavigationHandler.
      */
-    override fun invoke(route: NavigationRoute2) {
+    override fun invoke(route: SettingsDestination) {
         when (index) {
             0 -> {
                 callback.navigateTo(route)

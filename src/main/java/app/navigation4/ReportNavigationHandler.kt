@@ -7,12 +7,12 @@ import app.util.navigateToRoute
 class ReportNavigationHandler(
     private val controller: NavHostController,
     private val callback: SettingsHomeViewModel,
-) : Function1<NavigationRoute2, Unit> {
+) : Function1<SettingsDestination, Unit> {
 
     /**
      * Moves the controller to the route's key first, then informs the view model.
      */
-    override fun invoke(route: NavigationRoute2) {
+    override fun invoke(route: SettingsDestination) {
         val key = route.getKey()
         controller.navigateToRoute(key)
         callback.navigateTo(route)

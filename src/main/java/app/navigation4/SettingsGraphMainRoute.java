@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.general.SettingsContentKt;
+import ixtavik.CommuteActionHandler;
 import settings.general.SettingsHomeViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,11 +56,10 @@ public final class SettingsGraphMainRoute implements Function4 {
         // never shift.
         invalid$iv |= $composer.changedInstance(navHostController);
         Object it$iv = $composer.rememberedValue();
-        // MainCarScreen holds both the settings view model and the nav controller. A new instance
+        // The navigation callback holds both the settings view model and the nav controller. A new instance
         // of either must replace the remembered callback, or it would keep using the old one.
         if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-            MainCarScreen mainCarScreen = new MainCarScreen(this.settingsState, navHostController, 0);
-            it$iv = mainCarScreen;
+            it$iv = new CommuteActionHandler(2, this.settingsState, navHostController);
             $composer.updateRememberedValue(it$iv);
         }
         Function1 onOpenCarScreen = (Function1) it$iv;

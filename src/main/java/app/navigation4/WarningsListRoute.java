@@ -50,9 +50,7 @@ public final class WarningsListRoute implements Function4 {
         }
         Function2 onToggle = (Function2) toggle;
         composer.endReplaceGroup();
-        // This screen takes its arguments in a different order from the other routes: the flag
-        // first, then composer. Keep the positional order when editing.
-        SettingsWarningsSpeedCheckKt.SettingsWarningsSpeedCheck(0, composer, null, actions, callbacks, this.viewModel, onToggle);
+        SettingsWarningsSpeedCheckKt.SettingsWarningsSpeedCheck(null, actions, callbacks, this.viewModel, onToggle, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

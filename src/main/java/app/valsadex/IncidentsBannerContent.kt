@@ -24,16 +24,17 @@ import app.semantics.pxToDp
 import app.util3.toPx
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import app.navigation.NavigationRoute
-import settings.alerts.TabClickAction
-import settings.alerts.ResultClickAction
-import settings.alerts.ItemClickAction
-import settings.alerts.CategoryClickAction
-import settings.warnings.ReportTypeAction
+import app.navigation4.AccidentReportType
+import app.navigation4.ObstacleReportType
+import app.navigation4.OtherReportType
+import app.navigation4.PersonOnRoadReportType
+import app.navigation4.RoadClosureType
+import app.navigation4.SettingsDestination
+import app.navigation4.SlipperyRoadType
+import app.navigation4.StationaryVehicleWarning
 import settings.warnings.SoundSignalSelector
 import settings.warnings.TypedInvokeAction
 import settings.warnings.WarningsSettingsViewModel.IncidentWarningUIState
-import app.report.sheet.OverlayLambda
 import kotlin.math.max
 
 /**
@@ -54,7 +55,7 @@ internal fun BoxScope.IncidentsBannerContent(
     onProBannerClicked: () -> Unit,
     soundOn: Boolean,
     context: Context,
-    onScreenStateChanged: (NavigationRoute) -> Unit,
+    onScreenStateChanged: (SettingsDestination) -> Unit,
     bannerHeight: MutableState<IntSize>,
 ) {
     // Padding comes before verticalScroll, so the horizontal margin stays fixed while the content
@@ -81,80 +82,43 @@ internal fun BoxScope.IncidentsBannerContent(
             StyledTextItem(
                 leadingIcon = IncidentComposables.accidentIcon(),
                 text = stringResource(nl.talririx.R.string.accidents),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    TabClickAction(
-                        onScreenStateChanged,
-                        NavigationRoute.INCIDENTS,
-                    )
-                },
+                onItemClicked = { onScreenStateChanged(AccidentReportType.INSTANCE) },
             )
 
             StyledTextItem(
                 leadingIcon = IncidentComposables.personOnRoadIcon(),
                 text = stringResource(nl.talririx.R.string.report_person_on_road),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    ResultClickAction(onScreenStateChanged, NavigationRoute.PERSON_ON_SCREEN)
-                },
+                onItemClicked = { onScreenStateChanged(PersonOnRoadReportType.INSTANCE) },
             )
 
             StyledTextItem(
                 leadingIcon = IncidentComposables.stationaryVehicleIcon(),
                 text = stringResource(nl.talririx.R.string.report_stationary),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    ItemClickAction(onScreenStateChanged, NavigationRoute.STATIONARY)
-                },
+                onItemClicked = { onScreenStateChanged(StationaryVehicleWarning.INSTANCE) },
             )
 
             StyledTextItem(
                 leadingIcon = IncidentComposables.accidentAltIcon(),
                 text = stringResource(nl.talririx.R.string.report_slippery_road),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    CategoryClickAction(onScreenStateChanged, NavigationRoute.SLIPPERY_ROAD)
-                },
+                onItemClicked = { onScreenStateChanged(SlipperyRoadType.INSTANCE) },
             )
 
             StyledTextItem(
                 leadingIcon = IncidentComposables.obstacleIcon(),
                 text = stringResource(nl.talririx.R.string.report_obstacle),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    OverlayLambda(
-                        onScreenStateChanged,
-                        NavigationRoute.OBSTACLE,
-                    )
-                },
+                onItemClicked = { onScreenStateChanged(ObstacleReportType.INSTANCE) },
             )
 
             StyledTextItem(
                 leadingIcon = IncidentComposables.roadClosureIcon(),
                 text = stringResource(nl.talririx.R.string.road_closures),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    ReportTypeAction(
-                        onScreenStateChanged,
-                        NavigationRoute.ROAD_CLOSURES,
-                    )
-                },
+                onItemClicked = { onScreenStateChanged(RoadClosureType.INSTANCE) },
             )
 
             StyledTextItem(
                 leadingIcon = IncidentComposables.otherIcon(),
                 text = stringResource(nl.talririx.R.string.other),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    TypedInvokeAction(onScreenStateChanged, OTHER_INCIDENTS_TYPE)
-                },
+                onItemClicked = { onScreenStateChanged(OtherReportType.INSTANCE) },
             )
         }
 

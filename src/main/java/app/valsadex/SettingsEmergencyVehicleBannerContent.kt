@@ -27,7 +27,7 @@ import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import settings.SettingsToggleRow
 import strings.formattedString
-import strings.localizedString
+import app.language.LocaleStringResources.localizedString
 import app.compose.wrappers2.appTheme
 import warnings.PlayingSoundIndicator
 import warnings.WarningSoundSettings

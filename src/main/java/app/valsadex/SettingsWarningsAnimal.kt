@@ -15,7 +15,7 @@ import app.connectivity.collectIsOnline
 import app.layoutcallbacks.SizeChangedCallback
 import app.ui.settings.SettingsProBanner
 import app.probanner.rememberShowPinInfoMessage
-import app.warningsettings.WarningUIState.BasicWarningUIState
+import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 

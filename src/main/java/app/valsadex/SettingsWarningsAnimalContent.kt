@@ -28,7 +28,7 @@ import app.settingsactions.SettingsPlayTestLambda
 import app.language.LocaleStringResources
 import app.vmsmap.VmsMapContentKt
 import app.warningsettings.SettingsReportHeaderItem
-import app.warningsettings.WarningUIState.BasicWarningUIState
+import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.Incident
 import nl.talririx.fmcore.data.model.reports.IncidentType

@@ -12,7 +12,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import app.ui.settings.SettingsProBanner
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import app.navigation.NavigationRoute
+import app.navigation4.SettingsDestination
 import settings.warnings.WarningsSettingsViewModel.IncidentWarningUIState
 
 /**
@@ -32,7 +32,7 @@ fun SettingsWarningsIncidents(
     warningState: IncidentWarningUIState,
     showProBanner: Boolean,
     soundOn: Boolean = rememberIsPro().value,
-    onScreenStateChanged: (NavigationRoute) -> Unit,
+    onScreenStateChanged: (SettingsDestination) -> Unit,
 ) {
     val scrollState = rememberScrollState()
     // Holds IntSize.Zero until the banner reports a height. Until then the spacer uses its 70

@@ -26,7 +26,7 @@ import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.managers.ble.ToggleChangeHandler
 import nl.talririx.models.enums.SignalScreens
-import settings.warnings.WarningSettings.BasicWarningUIState
+import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import settings.warnings.WarningSignPreview
 import app.semantics.pxToDp
 import app.language.localizedStringResource

@@ -13,7 +13,7 @@ import app.ui.settings.StateUpdater
 import app.ui.settings.rememberProBannerState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import settings.warnings.WarningSettings.BasicWarningUIState
+import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 
 /**
  * Settings screen for the open-bridge warning, wrapped in the pro banner.

@@ -27,9 +27,9 @@ import activities.CallbackHandler
 import androidx.room.ActionDispatcher
 import app.dallario.ActionInvoker
 import java.util.Locale
-import listitems.checkableIconHeaderItem
+import listitem.checkableIconHeaderItem
 import listitems.headerListItem
-import listitems.proSwitchItem
+import listitem.proSwitchItem
 import app.language.stringResourceLocale
 import nl.talririx.R
 import app.drararex.main.ActionObserver

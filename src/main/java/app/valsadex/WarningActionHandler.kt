@@ -2,7 +2,7 @@ package app.valsadex
 
 import app.countries.SettingOption
 import nl.talririx.models.enums.SignalScreens
-import settings.warnings.WarningSettings.BasicWarningUIState
+import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 
 /**
  * Kind 0 forwards a warning switch for the state's screen and, when switched on, passes

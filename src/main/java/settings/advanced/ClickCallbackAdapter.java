@@ -33,7 +33,7 @@ public final class ClickCallbackAdapter implements Function0 {
                 return Unit.INSTANCE;
             default:
                 SettingsDestination.AutostartDestination autostartDestination =
-                        SettingsDestination.AutostartDestination.instance;
+                        SettingsDestination.AutostartDestination.INSTANCE;
                 this.callback.invoke(autostartDestination);
                 return Unit.INSTANCE;
         }

@@ -20,7 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.advanced.AdvancedSettingsViewModel
-import app.design.composables.OnLifecycleEventEffect
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as OnLifecycleEventEffect
 import app.ui.items.StyledTextItem
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale

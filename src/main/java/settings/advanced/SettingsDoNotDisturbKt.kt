@@ -24,10 +24,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import nl.talririx.R
-import components.switchItemWithColors
+import listitem.switchItemWithColors
 import app.language.stringResourceLocale
 import app.dialogs5.ConfirmationDialogViewModel
-import lifecycle.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import app.theme.bodyFontSize
 import app.theme.screenPadding
 import app.theme.smallSpacing

@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.theme.mediumArrangement
-import bottomsheets.CustomRouteBottomSheetViewModel
-import bottomsheets.SettingsMapStyleBottomSheetViewModel
+import app.bottomsheet2.CustomRouteBottomSheetViewModel
+import app.bottomsheet2.SettingsMapStyleViewModel as SettingsMapStyleBottomSheetViewModel
 import app.bottomsheet2.TrafficSignSettingsViewModel
 import buttons.AppTextButton
 import app.dialogs5.ConfirmationDialogViewModel

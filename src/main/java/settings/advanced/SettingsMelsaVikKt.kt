@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
-import components.switchItemWithColors
+import listitem.switchItemWithColors
 import app.language.stringResourceLocale
 import app.theme.bodyFontSize
 import app.theme.mediumArrangement

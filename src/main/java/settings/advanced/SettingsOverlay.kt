@@ -24,11 +24,11 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import components.SettingsHeader
 import components.SettingsSwitchToggle
-import lifecycleeffects.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import nl.talririx.R
 import app.ui.settings.SettingsProBanner
 import probanner.rememberProBannerState
-import resources.stringResource
+import app.language.stringResource
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import uitext.uiTextOf

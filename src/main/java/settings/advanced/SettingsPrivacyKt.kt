@@ -36,10 +36,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.ui.res.painterResource
 import nl.talririx.R
-import markup.formatBoldMarkup
-import markup.formatHashBold
+import app.design.compose.formatBoldMarkup
+import app.design.compose.formatHashBold
 import app.compose.wrappers2.AppTheme
-import app.design.composables.OnLifecycleEventEffect
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as OnLifecycleEventEffect
 import modifiers.listItemPadding
 import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem

@@ -26,7 +26,7 @@ public final class CategoryClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.onClick.invoke(SettingsDestination.AlertsDestination.AchievementsAlertDestination.instance);
+                this.onClick.invoke(SettingsDestination.AlertsDestination.AchievementsAlertDestination.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 this.onClick.invoke(ServiceVehicleFlandersWarningType.INSTANCE);

@@ -26,7 +26,7 @@ public final class ItemClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.onClick.invoke(SettingsDestination.AlertsDestination.TalveRaAlertDestination.instance);
+                this.onClick.invoke(SettingsDestination.AlertsDestination.TalveRaAlertDestination.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 this.onClick.invoke(SlowVehicleItem.INSTANCE);

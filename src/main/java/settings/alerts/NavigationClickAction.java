@@ -24,10 +24,10 @@ public final class NavigationClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.onClick.invoke(SettingsDestination.AlertsDestination.WarningsAlertDestination.instance);
+                this.onClick.invoke(SettingsDestination.AlertsDestination.WarningsAlertDestination.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                this.onClick.invoke(SettingsDestination.AdvancedDestination.instance);
+                this.onClick.invoke(SettingsDestination.AdvancedDestination.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

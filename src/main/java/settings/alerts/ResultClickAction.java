@@ -25,7 +25,7 @@ public final class ResultClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.onClick.invoke(SettingsDestination.AlertsDestination.ParkingAlertDestination.instance);
+                this.onClick.invoke(SettingsDestination.AlertsDestination.ParkingAlertDestination.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 this.onClick.invoke(PersonOnRoadReportType.INSTANCE);

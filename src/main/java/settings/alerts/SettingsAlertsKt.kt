@@ -48,7 +48,7 @@ import androidx.lifecycle.Lifecycle
 import kotlin.random.Random
 import nl.talririx.R
 import ui.components.PrimaryButton
-import ui.lifecycle.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import ui.settings.Warning
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat

@@ -26,7 +26,7 @@ public final class TabClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.onClick.invoke(SettingsDestination.AlertsDestination.NavigationAlertDestination.instance);
+                this.onClick.invoke(SettingsDestination.AlertsDestination.NavigationAlertDestination.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 this.onClick.invoke(HotspotType.INSTANCE);

@@ -1,15 +1,14 @@
 package settings.general
 
-import preferences.toggle
 
 internal class DebugModeChangedCoroutine(
-    private val viewModel: SettingsViewModel,
+    private val viewModel: SettingsHomeViewModel,
 ) {
     /**
      * Flips debug mode, then sets the changed flag to true.
      */
     suspend operator fun invoke() {
-        viewModel.repository.debugMode.toggle()
-        viewModel.repository.debugModeChanged.write(true)
+        viewModel.repository.debugModeEnabled.save(!viewModel.repository.debugModeEnabled.read())
+        viewModel.repository.debugModeEnabledOnce.save(true)
     }
 }

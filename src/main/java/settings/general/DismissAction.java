@@ -22,7 +22,7 @@ public final class DismissAction implements Function0 {
         // variants skip a null callback and otherwise pass false.
         switch (this.variant) {
             case 0:
-                this.state.invoke(SettingsDestination.LookAheadDestination.instance);
+                this.state.invoke(SettingsDestination.LookAheadDestination.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 Function1 function1 = this.state;

@@ -23,7 +23,7 @@ public final class DispatchEventAction implements Function0 {
         // navigates to BriviNoWarning.
         switch (this.variant) {
             case 0:
-                SettingsDestination.CurrentSpeedDestination currentSpeedDestination = SettingsDestination.CurrentSpeedDestination.instance;
+                SettingsDestination.CurrentSpeedDestination currentSpeedDestination = SettingsDestination.CurrentSpeedDestination.INSTANCE;
                 this.$navigateTo.invoke(currentSpeedDestination);
                 return Unit.INSTANCE;
             default:

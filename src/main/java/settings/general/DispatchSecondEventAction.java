@@ -23,7 +23,7 @@ public final class DispatchSecondEventAction implements Function0 {
         // navigates to SpeedWarning130.
         switch (this.variant) {
             case 0:
-                SettingsDestination.OverlayDestination overlayDestination = SettingsDestination.OverlayDestination.instance;
+                SettingsDestination.OverlayDestination overlayDestination = SettingsDestination.OverlayDestination.INSTANCE;
                 this.$navigateTo.invoke(overlayDestination);
                 return Unit.INSTANCE;
             default:

@@ -23,7 +23,7 @@ public final class DispatchThirdEventAction implements Function0 {
         // navigates to TrafficLightsType.
         switch (this.variant) {
             case 0:
-                SettingsDestination.ParkingDestination parkingDestination = SettingsDestination.ParkingDestination.instance;
+                SettingsDestination.ParkingDestination parkingDestination = SettingsDestination.ParkingDestination.INSTANCE;
                 this.$navigateTo.invoke(parkingDestination);
                 return Unit.INSTANCE;
             default:

@@ -24,7 +24,7 @@ public final class ScreenSelectAction implements Function0 {
         // so onResult must accept the type for its variant.
         switch (this.variant) {
             case 0:
-                this.onResult.invoke(SettingsDestination.WarningHomeDestination.instance);
+                this.onResult.invoke(SettingsDestination.WarningHomeDestination.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 this.onResult.invoke(SignalScreens.WRONG_WAY_DRIVER);

@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.dialogs5.ConfirmationDialogViewModel
-import app.design.composables.OnLifecycleEventEffect
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as OnLifecycleEventEffect
 import app.ui.items.StyledTextItem
 import listitem.HeaderItem
 import listitem.SwitchItem
@@ -33,14 +33,15 @@ import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.models.enums.SoundPacks
 import app.elbenia.ElbeNiaDialogViewModel
+import app.navigation4.SettingsDestination
 
 /**
  * Scrollable root of the settings screen. Sections appear in the order below. Each row only
- * reports a ScreenSelectAction through onScreenStateChanged, and the caller handles what happens
+ * reports its destination through onScreenStateChanged, and the caller handles what happens
  * next.
  */
 @Composable
-fun SettingsContent(modifier: Modifier, settingsViewModel: SettingsViewModel, elbeNiaDialogViewModel: ElbeNiaDialogViewModel, confirmationDialogViewModel: ConfirmationDialogViewModel, onScreenStateChanged: (ScreenSelectAction) -> Unit, onUserIsScrolling: (Boolean) -> Unit) {
+fun SettingsContent(modifier: Modifier, settingsViewModel: SettingsHomeViewModel, elbeNiaDialogViewModel: ElbeNiaDialogViewModel, confirmationDialogViewModel: ConfirmationDialogViewModel, onScreenStateChanged: (SettingsDestination) -> Unit, onUserIsScrolling: (Boolean) -> Unit) {
     val context = LocalContext.current
 
         val state by settingsViewModel.uiState.collectAsState()
@@ -53,7 +54,7 @@ fun SettingsContent(modifier: Modifier, settingsViewModel: SettingsViewModel, el
 
         // Keyed on both view models, so the same handler instance survives recompositions and is
         // rebuilt only when one of them changes.
-        OnLifecycleEventEffect(onResumeHandler = remember(settingsViewModel, confirmationDialogViewModel) { SettingsResumeHandler(settingsViewModel, confirmationDialogViewModel) })
+        OnLifecycleEventEffect(onEvent = remember(settingsViewModel, confirmationDialogViewModel) { SettingsResumeHandler(settingsViewModel, confirmationDialogViewModel) })
 
         Column(modifier = modifier
             .fillMaxSize()
@@ -63,17 +64,17 @@ fun SettingsContent(modifier: Modifier, settingsViewModel: SettingsViewModel, el
 
             SettingsEmployee(isDeveloper = state.isDeveloper, isDebug = state.isDebug, alwaysShowDebug = state.alwaysShowDebug, onDebugModeCheckChanged = settingsViewModel::onDebugModeCheckChanged)
 
-            SettingsContentSound(onElbeNiaClicked = elbeNiaDialogViewModel::showDialog, onSoundOptionsClicked = { onScreenStateChanged(ScreenSelectAction.DISPLAY) }, onSpeechAndSoundpacksClicked = { onScreenStateChanged(ScreenSelectAction.SOUND_DIALOG) })
+            SettingsContentSound(onElbeNiaClicked = elbeNiaDialogViewModel::showDialog, onSoundOptionsClicked = { onScreenStateChanged(SettingsDestination.SoundSettingsDestination.INSTANCE) }, onSpeechAndSoundpacksClicked = { onScreenStateChanged(SettingsDestination.SpeechAndSoundpacksDestination.INSTANCE) })
 
-            SettingsDrive(modifier = Modifier, alertsActive = state.alertsActive, isPro = state.isPro, onWarningClicked = { onScreenStateChanged(ScreenSelectAction.WARNINGS) }, onAlertsClicked = { onScreenStateChanged(ScreenSelectAction.ALERTS) }, onAutoStartClicked = { onScreenStateChanged(ScreenSelectAction.AUTOSTART) }, onMapViewClicked = { onScreenStateChanged(ScreenSelectAction.DRIVING_SETTINGS) }, onNavigationClicked = { onScreenStateChanged(ScreenSelectAction.NAVIGATION) })
+            SettingsDrive(modifier = Modifier, alertsActive = state.alertsActive, isPro = state.isPro, onWarningClicked = { onScreenStateChanged(SettingsDestination.WarningHomeDestination.INSTANCE) }, onAlertsClicked = { onScreenStateChanged(SettingsDestination.AlertsDestination.INSTANCE) }, onAutoStartClicked = { onScreenStateChanged(SettingsDestination.AutostartDestination.INSTANCE) }, onMapViewClicked = { onScreenStateChanged(SettingsDestination.MapViewDestination.INSTANCE) }, onNavigationClicked = { onScreenStateChanged(SettingsDestination.NavigationDestination.INSTANCE) })
 
-            SettingsPro(isPro = state.isPro, onFocusModeClicked = { onScreenStateChanged(ScreenSelectAction.FOCUS_MODE) }, onRouteInformationClicked = { onScreenStateChanged(ScreenSelectAction.ROUTE_INFORMATION_WIDGET) }, onCurrentSpeedClicked = { onScreenStateChanged(ScreenSelectAction.CURRENT_SPEED_WIDGET) }, onOverlayClicked = { onScreenStateChanged(ScreenSelectAction.OVERLAY_SETTINGS) })
+            SettingsPro(isPro = state.isPro, onFocusModeClicked = { onScreenStateChanged(SettingsDestination.FocusModeDestination.INSTANCE) }, onRouteInformationClicked = { onScreenStateChanged(SettingsDestination.LookAheadDestination.INSTANCE) }, onCurrentSpeedClicked = { onScreenStateChanged(SettingsDestination.CurrentSpeedDestination.INSTANCE) }, onOverlayClicked = { onScreenStateChanged(SettingsDestination.OverlayDestination.INSTANCE) })
 
-            SettingsGeneral(onParkingClicked = { onScreenStateChanged(ScreenSelectAction.PARKING) }, onDisplayClicked = { onScreenStateChanged(ScreenSelectAction.DISPLAY) }, onMyVehicleClicked = { onScreenStateChanged(ScreenSelectAction.MYCAR) }, onLanguageClicked = { onScreenStateChanged(ScreenSelectAction.SETTINGS_LANGUAGE) }, onAdsClicked = { onScreenStateChanged(ScreenSelectAction.SETTINGS_ADVERTISEMENT_SELECT) }, isPro = state.isPro, vehicleProfile = state.currentVehicleType)
+            SettingsGeneral(onParkingClicked = { onScreenStateChanged(SettingsDestination.ParkingDestination.INSTANCE) }, onDisplayClicked = { onScreenStateChanged(SettingsDestination.DisplaysDestination.INSTANCE) }, onMyVehicleClicked = { onScreenStateChanged(SettingsDestination.MyVehicleDestination.INSTANCE) }, onLanguageClicked = { onScreenStateChanged(SettingsDestination.LanguageDestination.INSTANCE) }, onAdsClicked = { onScreenStateChanged(SettingsDestination.AdsDestination.INSTANCE) }, isPro = state.isPro, vehicleProfile = state.currentVehicleType)
 
             StyledTextItem(modifier = modifier
                 .padding(top = 15.dp)
-                .clip(RoundedCornerShape(FMXTheme.dimensions.corners.container)), text = stringResourceLocale(R.string.advanced), onClick = { onScreenStateChanged(ScreenSelectAction.ADVANCED) })
+                .clip(RoundedCornerShape(FMXTheme.dimensions.corners.container)), text = stringResourceLocale(R.string.advanced), onClick = { onScreenStateChanged(SettingsDestination.AdvancedDestination.INSTANCE) })
 
             // Leaves 70dp of empty scrollable space below the last row.
             Spacer(modifier = Modifier.height(70.dp))
@@ -83,7 +84,7 @@ fun SettingsContent(modifier: Modifier, settingsViewModel: SettingsViewModel, el
 @Composable
 fun SettingsContentSound(modifier: Modifier = Modifier, elbeNiaState: Boolean = false, onElbeNiaClicked: (SoundPacks) -> Unit, onSoundOptionsClicked: () -> Unit, onSpeechAndSoundpacksClicked: () -> Unit, elbeNia: SoundPacks? = null) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        HeaderItem(modifier = modifier, title = stringResourceLocale(R.string.sound))
+        HeaderItem(modifier = modifier, text = stringResourceLocale(R.string.sound))
 
         // The clip sits on the group column, so the rows are rounded as one block rather than one
         // by one. The gap between rows comes from listItemSpacing.
@@ -106,7 +107,7 @@ fun SettingsContentSound(modifier: Modifier = Modifier, elbeNiaState: Boolean = 
 @Composable
 fun SettingsDrive(modifier: Modifier = Modifier, alertsActive: Boolean, isPro: Boolean, onWarningClicked: () -> Unit, onAlertsClicked: () -> Unit, onAutoStartClicked: () -> Unit, onMapViewClicked: () -> Unit, onNavigationClicked: () -> Unit) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        HeaderItem(modifier = Modifier, title = stringResourceLocale(R.string.drive))
+        HeaderItem(modifier = Modifier, text = stringResourceLocale(R.string.drive))
 
         Column(modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.corners.container)), verticalArrangement = Arrangement.spacedBy(listItemSpacing())) {
             StyledTextItem(text = stringResourceLocale(R.string.warnings), onClick = onWarningClicked)
@@ -137,7 +138,7 @@ fun SettingsEmployee(modifier: Modifier = Modifier, isDeveloper: Boolean, isDebu
     // alwaysShowDebug is true. Otherwise this emits nothing.
     if (isDeveloper || alwaysShowDebug) {
         Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            HeaderItem(modifier = modifier, title = stringResourceLocale(id = R.string.developers))
+            HeaderItem(modifier = modifier, text = stringResourceLocale(id = R.string.developers))
 
             SwitchItem(modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.corners.container)), title = stringResourceLocale(R.string.debug_mode), checked = state.value, onCheckedChange = {
                 state.value = it
@@ -152,7 +153,7 @@ fun SettingsGeneral(modifier: Modifier = Modifier, onParkingClicked: () -> Unit,
     val context = LocalContext.current
 
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        HeaderItem(modifier = modifier, title = stringResourceLocale(R.string.screen_settings_home_general_title))
+        HeaderItem(modifier = modifier, text = stringResourceLocale(R.string.screen_settings_home_general_title))
 
         Column(modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.corners.container)), verticalArrangement = Arrangement.spacedBy(listItemSpacing())) {
             // The trailing content renders the current vehicleProfile through VehicleNameItem, so
@@ -174,7 +175,7 @@ fun SettingsGeneral(modifier: Modifier = Modifier, onParkingClicked: () -> Unit,
 @Composable
 fun SettingsPro(modifier: Modifier = Modifier, isPro: Boolean, onFocusModeClicked: () -> Unit, onRouteInformationClicked: () -> Unit, onCurrentSpeedClicked: () -> Unit, onOverlayClicked: () -> Unit) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        HeaderItem(modifier = modifier, title = stringResourceLocale(R.string.pro_functions))
+        HeaderItem(modifier = modifier, text = stringResourceLocale(R.string.pro_functions))
 
         Column(modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.corners.container)), verticalArrangement = Arrangement.spacedBy(listItemSpacing())) {
             StyledTextItem(text = stringResourceLocale(R.string.settings_current_speed), trailingIcon = almostProTrailingIcon, enabled = !isPro, onClick = onCurrentSpeedClicked)

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.navigation4.SettingsDestination
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
@@ -36,25 +37,25 @@ import vehicle3.VehicleProfileManager
 class SettingsHomeViewModel
     @Inject
     constructor(
-        private val application: Application,
-        private val permissionChecker: FeatureAccessChecker,
-        private val repository: PreferencesRepository,
+        internal val application: Application,
+        internal val permissionChecker: FeatureAccessChecker,
+        internal val repository: PreferencesRepository,
         private val bannerDetector: Banner,
     ) : ViewModel() {
         // Must stay above areAlertsEnabled, whose initializer calls alertsActive and, through it,
         // this checker.
-        private val permissionProvider = PermissionChecker
-        private val bannerManager: VehicleProfileManager = VehicleProfileManager.getInstance(application)
+        internal val permissionProvider = PermissionChecker
+        internal val bannerManager: VehicleProfileManager = VehicleProfileManager.getInstance(application)
         private val currentNightModeType = MutableStateFlow(NightModeTypes.getCurrentNightmodeType(application))
         // Feeds currentVehicleType in uiState. The cast there fails if this holds anything but a
         // non-null BaseVehicleProfile.
-        private val elbeNia = MutableStateFlow(bannerManager.currentProfile)
-        private val uiIsPro = MutableStateFlow(permissionChecker.isAccessGranted(application))
+        internal val elbeNia = MutableStateFlow(bannerManager.currentProfile)
+        internal val uiIsPro = MutableStateFlow(permissionChecker.isAccessGranted(application))
         // combine waits until every flow has emitted once, so uiState shows the
         // SettingsHomeUIState defaults until these preference flows deliver.
         private val alwaysShowDebug: Flow<Boolean> = repository.debugModeEnabled.flow
         private val isDebug: Flow<Boolean> = repository.debugModeEnabledOnce.flow
-        private val isDeveloper = MutableStateFlow(InternalUserChecker.isInternalUser(application))
+        internal val isDeveloper = MutableStateFlow(InternalUserChecker.isInternalUser(application))
         private val bannerElbeNia: MutableStateFlow<BannerElbeNia?> = MutableStateFlow(null)
 
         // Notifications only need a runtime permission from Android 13 on.
@@ -68,7 +69,7 @@ class SettingsHomeViewModel
                     true
                 }
         // Read once at construction. The flow is nullable, and a null is shown as alerts active.
-        private val areAlertsEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(alertsActive)
+        internal val areAlertsEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(alertsActive)
 
         data class BannerElbeNia(
             val elbeNia: String? = null,
@@ -146,6 +147,11 @@ class SettingsHomeViewModel
 
         fun setBannerVisible(visible: Boolean) {
             bannerVisible.value = visible
+        }
+
+        /** The developer's debug switch: debug mode flips, and the switch shows from now on. */
+        fun onDebugModeCheckChanged(enabled: Boolean) {
+            viewModelScope.launch { DebugModeChangedCoroutine(this@SettingsHomeViewModel)() }
         }
 
         /** The back arrow of the top bar: one settings screen back. */

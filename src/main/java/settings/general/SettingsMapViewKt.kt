@@ -25,7 +25,7 @@ import app.language.stringResourceLocale
 import settings.general.MapViewSwitchItemAlt
 import app.ui.settings.rememberSettingsProBannerState
 import app.ui.settings.SettingsProBanner
-import app.util3.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import nl.talririx.R
 import app.theme.bodyFontSize
 import app.theme.smallSpacing

@@ -22,7 +22,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import app.bottomsheet2.UserPinViewModel
 import app.core.AppPrefs
-import app.design.composables.OnLifecycleEventEffect
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as OnLifecycleEventEffect
 import app.language.stringResourceLocale
 import app.ui.items.StyledTextItem
 import nl.talririx.R

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.items.StyledTextItem
-import app.design.composables.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState

@@ -8,13 +8,13 @@ import app.dialogs5.ConfirmationDialogViewModel
 import app.notification.InternalUserChecker
 
 internal class SettingsResumeHandler(
-    private val viewModel: SettingsViewModel,
+    private val viewModel: SettingsHomeViewModel,
     private val confirmationDialogViewModel: ConfirmationDialogViewModel,
-) {
+) : (LifecycleOwner, Lifecycle.Event) -> Unit {
     /**
      * Only ON_RESUME does anything; every other lifecycle event is ignored.
      */
-    operator fun invoke(
+    override operator fun invoke(
         owner: LifecycleOwner,
         event: Lifecycle.Event,
     ) {
@@ -24,13 +24,13 @@ internal class SettingsResumeHandler(
                 confirmationDialogViewModel.hideDialog()
                 // Banner, plan, internal-user and permission state are read again on each resume,
                 // so changes made while away show on return.
-                viewModel.bannerVisible.value = viewModel.settingsProBanner.profile
-                viewModel.proFlow.value = viewModel.featureAccessChecker.isPlusPlanActive(viewModel.application)
-                viewModel.debugFlow.value = InternalUserChecker.isInternalUser(viewModel.application)
+                viewModel.elbeNia.value = viewModel.bannerManager.currentProfile
+                viewModel.uiIsPro.value = viewModel.permissionChecker.isPlusPlanActive(viewModel.application)
+                viewModel.isDeveloper.value = InternalUserChecker.isInternalUser(viewModel.application)
                 // Before Android 13 notifications need no runtime permission
-                viewModel.notificationPermissionFlow.value =
+                viewModel.areAlertsEnabled.value =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        viewModel.permissionProvider.check(
+                        viewModel.permissionProvider.hasPermission(
                             viewModel.application,
                             Manifest.permission.POST_NOTIFICATIONS,
                         )

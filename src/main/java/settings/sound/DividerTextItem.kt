@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import designsystem.GradientLabel
+import composables.texts.GradientLabel
 import composables.texts.FontSpec
 import app.compose.wrappers2.FMXTheme
 

@@ -30,14 +30,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import app.compose.lifecycle.OnLifecycleEvent
-import app.compose.util.rememberProStatus
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
+import app.compose.util.rememberIsPro as rememberProStatus
 import app.compose.wrappers2.AppGlobals
 import app.language.stringResourceLocale
 import app.ui.items.DefaultItem
 import app.ui.items.NavigationItem
 import listitem.HeaderItem
-import app.ui.listitems.switchItemWithColors
+import listitem.switchItemWithColors
 import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
@@ -165,7 +165,7 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
 @Composable
 fun SettingsWarnings(modifier: Modifier = Modifier, state: SoundViewModel.SoundUIState, soundViewModel: SoundViewModel){
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top,modifier = modifier){
-        HeaderItem(title = stringResourceLocale(id = R.string.sound))
+        HeaderItem(text = stringResourceLocale(id = R.string.sound))
         Column(
             modifier = Modifier.clip(RoundedCornerShape(FMXTheme.dimensions.cornerRadius.medium)),
             verticalArrangement = Arrangement.spacedBy(FMXTheme.dimensions.spacing.divider),
@@ -204,7 +204,7 @@ fun SettingsDeviceVolume(modifier: Modifier = Modifier, state: SoundViewModel.So
         verticalArrangement = Arrangement.Top,
         modifier = modifier
     ){
-        HeaderItem(title = title)
+        HeaderItem(text = title)
         DefaultItem(
             modifier = Modifier.clip(RoundedCornerShape(FMXTheme.dimensions.cornerRadius.medium)),
             padding = FMXTheme.dimensions.padding.medium,
@@ -221,7 +221,7 @@ fun SettingsDeviceVolume(modifier: Modifier = Modifier, state: SoundViewModel.So
 @Composable
 fun SettingsAdditionalOptions(modifier: Modifier = Modifier, onSoundAtStartupChanged: (Boolean) -> Unit,onSoundAtCloseChanged: (Boolean) -> Unit,onNoSoundWhenCallingChanged: (Boolean) -> Unit,onScreenStateChanged: (Int) -> Unit,onProFeatureTapped: () -> Unit, state: SoundViewModel.SoundUIState,isPro: Boolean = rememberProStatus().value){
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top,modifier = modifier){
-        HeaderItem(modifier = Modifier, title = stringResourceLocale(id = R.string.settings_header_extra_options))
+        HeaderItem(modifier = Modifier, text = stringResourceLocale(id = R.string.settings_header_extra_options))
         Column(
             modifier = Modifier
                 .clip(RoundedCornerShape(FMXTheme.dimensions.cornerRadius.medium)),
@@ -268,7 +268,7 @@ fun SettingsAdditionalOptions(modifier: Modifier = Modifier, onSoundAtStartupCha
 @Composable
 fun SettingsBluetoothProfile(modifier: Modifier = Modifier, state: SoundViewModel.SoundUIState, soundViewModel: SoundViewModel){
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top, modifier= modifier){
-        HeaderItem(title = stringResourceLocale(id = R.string.common_bluetooth_profile))
+        HeaderItem(text = stringResourceLocale(id = R.string.common_bluetooth_profile))
         Column(
             modifier = Modifier.clip(RoundedCornerShape(FMXTheme.dimensions.cornerRadius.medium)),
             verticalArrangement = Arrangement.spacedBy(FMXTheme.dimensions.spacing.divider),
@@ -291,7 +291,7 @@ fun SettingsBluetoothProfile(modifier: Modifier = Modifier, state: SoundViewMode
 fun SettingsSoundChannel(modifier: Modifier = Modifier, state: SoundViewModel.SoundUIState, soundViewModel: SoundViewModel){
     // Adds a semantics node without merging, so each child stays a separate accessibility node.
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top,modifier = modifier.semantics(mergeDescendants = false){}){
-        HeaderItem(title = stringResourceLocale(id = R.string.force_audio_stream))
+        HeaderItem(text = stringResourceLocale(id = R.string.force_audio_stream))
         Column(
             modifier = Modifier.clip(RoundedCornerShape(FMXTheme.dimensions.cornerRadius.medium)),
             verticalArrangement = Arrangement.spacedBy(FMXTheme.dimensions.spacing.divider),
@@ -312,7 +312,7 @@ fun SettingsSoundAdvanced(modifier: Modifier = Modifier, scrollState: ScrollStat
     // Coroutines launched here are cancelled when this composable leaves the composition.
     val coroutineScope = rememberCoroutineScope()
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top, modifier=modifier){
-        HeaderItem(title = stringResourceLocale(id = R.string.advanced))
+        HeaderItem(text = stringResourceLocale(id = R.string.advanced))
         Column(
             modifier = Modifier.clip(RoundedCornerShape(FMXTheme.dimensions.cornerRadius.medium)),
             verticalArrangement = Arrangement.spacedBy(FMXTheme.dimensions.spacing.divider),

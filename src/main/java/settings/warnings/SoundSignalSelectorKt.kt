@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.language.stringResourceLocale
 import app.ui.buttons.expandableMultiToggleButton
-import lambdas.IndexedLambda
+import app.ui.reports.IndexedLambda
 import listitem.HeaderItem
 import listitem.switchItemWithColors
 import nl.talririx.R

@@ -5,5 +5,5 @@ package settings.warnings
  */
 suspend fun toggleAvgSpeedCoroutine(viewModel: WarningsSettingsViewModel, enabled: Boolean) {
     val prefs = viewModel.settingsStore
-    prefs.avgSpeedEnabled.save(enabled)
+    prefs.avgSpeedInAvgSpeedCheckEnabled.save(enabled)
 }

@@ -3,7 +3,7 @@ package settings.warnings
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import labels.newLabel
+import app.menu.items.newLabel
 
 @Composable
 fun RowScope.TrafficCamsToggleContent(

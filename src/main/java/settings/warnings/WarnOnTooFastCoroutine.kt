@@ -5,7 +5,7 @@ internal class WarnOnTooFastCoroutine(
     private val tooFast: Boolean
 ) {
     suspend operator fun invoke() {
-        // Writes the tooFast flag unchanged into settingsStore.serviceVehicleState.
-        viewModel.settingsStore.serviceVehicleState.save(tooFast)
+        // Stores whether the average speed check warns when driving too fast.
+        viewModel.settingsStore.warnOnTooFastInAvgSpeedCheck.save(tooFast)
     }
 }
