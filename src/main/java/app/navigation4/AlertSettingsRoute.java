@@ -51,7 +51,7 @@ public final class AlertSettingsRoute implements Function4 {
         composer.endReplaceGroup();
         // The remembered callback must be read and its group closed before this call. The screen
         // only gets the cached instance.
-        SettingsNightModeKt.SettingsNightMode(null, null, onToggle, actions, false, composer, 0);
+        SettingsNightModeKt.SettingsNightMode(null, null, onToggle, actions, false, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -149,7 +149,7 @@ public final class AutostartComposable implements Function4 {
         DispatchHandler dispatchHandler = this.dialogHost;
         // The two trailing zeros are changed-flag words, because twelve arguments need more than
         // one. There is no default mask, so every argument is used as passed.
-        SettingsAutoStartOnMovementKt.SettingsAutoStartOnMovement(null, this.navigator, dispatchHandler, value, tap, create, roomScope, show, notAvail, motion, sensitivity, location, composer, 0, 0);
+        SettingsAutoStartOnMovementKt.SettingsAutoStartOnMovement(null, this.navigator, dispatchHandler, value, tap, create, roomScope, show, notAvail, motion, sensitivity, location, composer, 0, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

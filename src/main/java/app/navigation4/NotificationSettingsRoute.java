@@ -48,7 +48,7 @@ public final class NotificationSettingsRoute implements Function4 {
         }
         Function1 onToggle = (Function1) dispatcher;
         composer.endReplaceGroup();
-        SettingsAchievementsAlertKt.SettingsAchievementsAlert(null, null, onToggle, composer, 0);
+        SettingsAchievementsAlertKt.SettingsAchievementsAlert(null, null, onToggle, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

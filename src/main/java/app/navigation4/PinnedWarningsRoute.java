@@ -105,7 +105,7 @@ public final class PinnedWarningsRoute implements Function4 {
         Function2 onTogglePin = (Function2) togglePinFunction;
         Function3 onSetSoundSignal = (Function3) setSoundSignalFunction;
         SettingToggleCallback callbacks = this.callbacks;
-        RailwayCrossingWarningKt.RailwayCrossingWarning(null, onToggleEnabled, onTogglePin, onSetSoundSignal, onPlayTestSound, actions, callbacks, warningState, false, composer, 0);
+        RailwayCrossingWarningKt.RailwayCrossingWarning(null, onToggleEnabled, onTogglePin, onSetSoundSignal, onPlayTestSound, actions, callbacks, warningState, false, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -44,7 +44,7 @@ public final class SettingsAboutRoute implements Function4 {
             composer.updateRememberedValue(remembered);
         }
         composer.endReplaceGroup();
-        SettingsTalveRaAlertKt.SettingsTalveRaAlert(null, null, (Function1) remembered, composer, 0);
+        SettingsTalveRaAlertKt.SettingsTalveRaAlert(null, null, (Function1) remembered, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -48,7 +48,7 @@ public final class SettingsDoNotDisturbComposable implements Function4 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        SettingsDoNotDisturbKt.SettingsDoNotDisturb(null, null, this.confirmationDialogViewModel, (Function1) rememberedValue, composer, 0);
+        SettingsDoNotDisturbKt.SettingsDoNotDisturb(null, null, this.confirmationDialogViewModel, (Function1) rememberedValue, composer, 0, 3);
         // Must be guarded by the same check as the start call so each trace start gets exactly one
         // end.
         if (ComposerKt.isTraceInProgress()) {

@@ -46,7 +46,7 @@ public final class SettingsGraphCallbackContent implements Function4 {
         Function1 function1 = (Function1) objRememberedValue;
         composer.endReplaceGroup();
         // The dispatcher is the one given to the constructor and is passed through unchanged.
-        SettingsCurrentSpeedKt.SettingsCurrentSpeed(null, null, function1, dispatcher, false, composer, 0);
+        SettingsCurrentSpeedKt.SettingsCurrentSpeed(null, null, function1, dispatcher, false, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -50,7 +50,7 @@ public final class SettingsGraphComposable implements Function4 {
         composer.endReplaceGroup();
         // The remembered callback is passed on, so the screen receives an unchanged function
         // unless $state changed.
-        SettingsSpeechAndSoundPacksKt.SettingsSpeechAndSoundPacks(null, this.$callbacks, null, function1, composer, 0);
+        SettingsSpeechAndSoundPacksKt.SettingsSpeechAndSoundPacks(null, this.$callbacks, null, function1, composer, 0, 5);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -51,7 +51,7 @@ public final class SettingsGraphComposable2 implements Function4 {
         composer.endReplaceGroup();
         // Receives the remembered handler, so the map view sees an unchanged callback across
         // recompositions.
-        SettingsMapViewKt.SettingsMapView(null, null, function1, this.$scope, composer, 0);
+        SettingsMapViewKt.SettingsMapView(null, null, function1, this.$scope, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

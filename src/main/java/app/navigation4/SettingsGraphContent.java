@@ -47,7 +47,7 @@ public final class SettingsGraphContent implements Function4 {
         composer.endReplaceGroup();
         // Only the toggle callback is supplied here. The nulls and the 0 leave the other inputs to
         // the callee.
-        SettingsSoundForcePhoneSpeakerKt.SettingsSoundForcePhoneSpeaker(null, null, function1, composer, 0);
+        SettingsSoundForcePhoneSpeakerKt.SettingsSoundForcePhoneSpeaker(null, null, function1, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -47,7 +47,7 @@ public final class SettingsGraphContent1 implements Function4 {
             composer.updateRememberedValue(next);
         }
         composer.endReplaceGroup();
-        SettingsMelsaVikKt.SettingsMelsaVik(null, null, (Function1) next, composer, 0);
+        SettingsMelsaVikKt.SettingsMelsaVik(null, null, (Function1) next, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

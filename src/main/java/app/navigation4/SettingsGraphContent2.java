@@ -54,7 +54,7 @@ public final class SettingsGraphContent2 implements Function4 {
             composer.updateRememberedValue(next);
         }
         composer.endReplaceGroup();
-        SettingsRouteInformationKt.SettingsRouteInformation(null, null, (Function1) next, this.database, composer, 0);
+        SettingsRouteInformationKt.SettingsRouteInformation(null, null, (Function1) next, this.database, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

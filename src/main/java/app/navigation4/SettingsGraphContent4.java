@@ -50,7 +50,7 @@ public final class SettingsGraphContent4 implements Function4 {
             composer.updateRememberedValue(next);
         }
         composer.endReplaceGroup();
-        SettingsSelectCalendarKt.SettingsSelectCalendar(null, null, (Function1) next, composer, 0);
+        SettingsSelectCalendarKt.SettingsSelectCalendar(null, null, (Function1) next, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -46,7 +46,7 @@ public final class SettingsGraphIconContent implements Function4 {
         Function1 function1 = (Function1) rememberedValue;
         composer.endReplaceGroup();
         // Receives the same callback object across recompositions unless the view model changed.
-        SettingsParkingAlertKt.SettingsParkingAlert(null, null, function1, composer, 0);
+        SettingsParkingAlertKt.SettingsParkingAlert(null, null, function1, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -69,7 +69,7 @@ public final class SettingsGraphMenuContent implements Function4 {
         composer.endReplaceGroup();
         // The two remembered callbacks go in this order: the one that uses the nav controller
         // first, then the view-model-only one.
-        CalendarSettingsKt.SettingsCalendar(null, resources, null, function1, function12, composer, 0);
+        CalendarSettingsKt.SettingsCalendar(null, resources, null, function1, function12, composer, 0, 5);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -55,7 +55,7 @@ public final class SettingsGraphRouteB implements Function4 {
         }
         Function1 onToolbarManipulate = (Function1) it$iv;
         $composer.endReplaceGroup();
-        SettingsOverlayKt.SettingsOverlay(null, null, this.pageHolder, onToolbarManipulate, this.navHolder, $composer, 0);
+        SettingsOverlayKt.SettingsOverlay(null, null, this.pageHolder, onToolbarManipulate, this.navHolder, $composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -44,7 +44,7 @@ public final class SettingsGraphRouteC implements Function4 {
         }
         Function1 parkingCallback = (Function1) it$iv;
         $composer.endReplaceGroup();
-        SettingsParkingKt.SettingsParking(null, null, parkingCallback, $composer, 0);
+        SettingsParkingKt.SettingsParking(null, null, parkingCallback, $composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

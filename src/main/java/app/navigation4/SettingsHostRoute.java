@@ -65,7 +65,7 @@ public final class SettingsHostRoute implements Function4 {
         }
         Function1 onFinishSettings = (Function1) it$iv2;
         $composer.endReplaceGroup();
-        SettingsAdvancedKt.SettingsAdvanced(null, null, onSessionRefresh, onFinishSettings, $composer, 0);
+        SettingsAdvancedKt.SettingsAdvanced(null, null, onSessionRefresh, onFinishSettings, $composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -43,7 +43,7 @@ public final class SettingsLinkRoute implements Function4 {
             composer.updateRememberedValue(remembered);
         }
         composer.endReplaceGroup();
-        SettingsNavigationAlertKt.SettingsNavigationAlert(null, null, (Function1) remembered, composer, 0);
+        SettingsNavigationAlertKt.SettingsNavigationAlert(null, null, (Function1) remembered, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -105,7 +105,7 @@ public final class SettingsMainRoute2 implements Function4 {
             $composer.updateRememberedValue(rememberedValue3);
         }
         $composer.endReplaceGroup();
-        SettingsNavigationScreenKt.SettingsNavigationScreen(null, null, (NavigationViewModel.NavigationUIState) navUiState$delegate.getValue(), function1, function12, this.repository, (Function1) rememberedValue3, $composer, 0);
+        SettingsNavigationScreenKt.SettingsNavigationScreen(null, null, (NavigationViewModel.NavigationUIState) navUiState$delegate.getValue(), function1, function12, this.repository, (Function1) rememberedValue3, $composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -52,7 +52,7 @@ public final class SettingsPageRoute implements Function4 {
         }
         Function1 settingsButtonCallback = (Function1) it$iv;
         $composer.endReplaceGroup();
-        SettingsContactKt.SettingsContact(null, null, this.pageContent, settingsButtonCallback, $composer, 0);
+        SettingsContactKt.SettingsContact(null, null, this.pageContent, settingsButtonCallback, $composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -46,7 +46,7 @@ public final class SettingsPlaceholderRoute implements Function4 {
         }
         Function1 onSelect = (Function1) listener;
         composer.endReplaceGroup();
-        SettingsSelectVehicleTypeKt.SettingsSelectVehicleType(null, null, onSelect, composer, 0);
+        SettingsSelectVehicleTypeKt.SettingsSelectVehicleType(null, null, onSelect, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -44,7 +44,7 @@ public final class SettingsSectionRoute implements Function4 {
             composer.updateRememberedValue(remembered);
         }
         composer.endReplaceGroup();
-        SettingsWarningsAlertKt.SettingsWarningsAlert(null, null, (Function1) remembered, composer, 0);
+        SettingsWarningsAlertKt.SettingsWarningsAlert(null, null, (Function1) remembered, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

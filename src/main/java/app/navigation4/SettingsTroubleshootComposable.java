@@ -44,7 +44,7 @@ public final class SettingsTroubleshootComposable implements Function4 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        SettingsTroubleshootKt.SettingsTroubleshoot(null, null, (Function1) rememberedValue, composer, 0);
+        SettingsTroubleshootKt.SettingsTroubleshoot(null, null, (Function1) rememberedValue, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -109,7 +109,7 @@ public final class VibrationSettingsContent implements Function4 {
         }
          Function0 function0 = (Function0) objRememberedValue3;
         composer.endReplaceGroup();
-        SettingsSoundVibrationKt.SettingsSoundVibration(null, function12, function1, function0, dispatcher, soundUIState, composer, 0);
+        SettingsSoundVibrationKt.SettingsSoundVibration(null, function12, function1, function0, dispatcher, soundUIState, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

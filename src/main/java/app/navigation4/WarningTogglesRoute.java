@@ -86,7 +86,7 @@ public final class WarningTogglesRoute implements Function4 {
         // Callbacks are positional: enable toggle, pin toggle, sound signal, then test sound. The
         // two toggles have the same function shape, so swapping them compiles but binds the wrong
         // action.
-        SettingsWarningsOpenBridgeSectionKt.SettingsWarningsOpenBridge(null, function2, (Function2) (KFunction) rememberedValue4, function3, function1, this.repository, this.navigationHelper, (WarningsSettingsViewModel.BasicWarningUIState) bridgeOpeningsUi$delegate.getValue(), false, $composer, 0);
+        SettingsWarningsOpenBridgeSectionKt.SettingsWarningsOpenBridge(null, function2, (Function2) (KFunction) rememberedValue4, function3, function1, this.repository, this.navigationHelper, (WarningsSettingsViewModel.BasicWarningUIState) bridgeOpeningsUi$delegate.getValue(), false, $composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -72,7 +72,7 @@ public final class WarningsGraphSoundContent implements Function4 {
          // toggleWarningEnabled takes a screen and a flag, which fits the two-argument callback
          // passed below.
          Function2 function2 = (Function2) kFunction;
-        RoadClosureWarningKt.RoadClosureWarning(null, roadClosureEnabled, false, dispatcher, function2, function1, helper, composer, 0);
+        RoadClosureWarningKt.RoadClosureWarning(null, roadClosureEnabled, false, dispatcher, function2, function1, helper, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -67,7 +67,7 @@ public final class WarningsListRoute2 implements Function4 {
         composer.endReplaceGroup();
         // Arguments are positional. The two callbacks share a type, so swapping them compiles but
         // wires the wrong action.
-        SettingsDisplaysKt.SettingsDisplays(null, this.viewModel, null, function1, (Function1) rememberedValue2, this.repository, false, composer, 0);
+        SettingsDisplaysKt.SettingsDisplays(null, this.viewModel, null, function1, (Function1) rememberedValue2, this.repository, false, composer, 0, 5);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

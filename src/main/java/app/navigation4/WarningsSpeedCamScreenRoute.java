@@ -38,7 +38,7 @@ public final class WarningsSpeedCamScreenRoute implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(408096652, $changed, -1, "nl.talririx.fmx.composables.settings.navigation.warningsSpeedCamGraph.<anonymous>.<anonymous>.<anonymous> (SettingsNavigation.kt:960)");
         }
-        DisabledSpeedCamsKt.DisabledSpeedCams(null, this.contentHolder, this.navHolder, $composer, 0);
+        DisabledSpeedCamsKt.DisabledSpeedCams(null, this.contentHolder, this.navHolder, $composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,13 +1,13 @@
 package settings.alerts
 
 class NavigationNotificationUpdater(
-    private val viewModel: SettingsNavigationAlertViewModel,
+    private val viewModel: FlagViewModel,
     private val enabled: Boolean
 ) {
 
     suspend fun update() {
         // Persists the flag given at construction, so every call saves the same value.
-        viewModel.source.navigationNotification.save(enabled)
+        viewModel.source.navigationNotificationEnabled.save(enabled)
     }
 
 }

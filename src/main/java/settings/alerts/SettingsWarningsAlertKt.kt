@@ -1,0 +1,60 @@
+@file:JvmName("SettingsWarningsAlertKt")
+
+package settings.alerts
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.wrappers2.AppTheme
+import app.language.stringResourceLocale
+import kotlinx.coroutines.launch
+import listitem.switchItemWithColors
+import nl.talririx.R
+
+/**
+ * Switches the warning notifications on and off.
+ *
+ * @param onUserIsScrolling tells whether the screen has scrolled off its top
+ */
+@Composable
+fun SettingsWarningsAlert(
+    modifier: Modifier = Modifier,
+    viewModel: SessionViewModel = hiltViewModel(),
+    onUserIsScrolling: (isScrolling: Boolean) -> Unit,
+) {
+    val enabled = viewModel.uiState.collectAsState().value as Boolean
+    val scope = rememberCoroutineScope()
+    val scrollState = rememberScrollState()
+    onUserIsScrolling(scrollState.value > 0)
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(AppTheme.colors.background.primary)
+            .padding(horizontal = AppTheme.dimensions.spacing.medium)
+            .verticalScroll(scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        switchItemWithColors(
+            onCheckedChange = { scope.launch { viewModel.repository.warningAlertEnabled.save(it) } },
+            text = stringResourceLocale(R.string.warnings_notification_settings),
+            checked = enabled,
+        )
+        Text(
+            text = stringResourceLocale(if (enabled) R.string.settings_warnings_alert_desc else R.string.settings_warnings_alert_desc_off),
+            modifier = Modifier.padding(top = AppTheme.dimensions.spacing.small),
+            color = AppTheme.colors.text.secondary,
+        )
+    }
+}
