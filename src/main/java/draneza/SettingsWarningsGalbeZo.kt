@@ -1,6 +1,7 @@
 package draneza
 
-import androidx.compose.animation.c
+import androidx.compose.ui.unit.IntSize
+
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -29,7 +30,7 @@ public fun SettingsWarningsGalbeZo(
     val scrollState = rememberScrollState()
     // Created once and shared by the banner callback and the content, so both work on the same
     // object.
-    val rememberedState = remember { c.a(0, 0, null, 2, null) }
+    val rememberedState = remember { mutableStateOf<Any?>(IntSize(0, 0)) }
     // Tells the caller whether the content is scrolled away from the top.
     settingToggleCallback.invoke(scrollState.value > 0)
     val settingsProBannerState = rememberSettingsProBannerState()

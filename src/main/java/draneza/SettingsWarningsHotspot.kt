@@ -1,5 +1,7 @@
 package draneza
 
+import app.util.dpToPx
+
 import androidx.compose.foundation.background
 import app.theme.surfaceColor
 import app.theme.mediumClip
@@ -135,8 +137,8 @@ fun SettingsWarningsHotspot(
                     Modifier.height(
                         pxToDp(
                             Math.max(
-                                com.google.firebase.perf.util.a_2.g(70, context),
-                                com.google.firebase.perf.util.a_2.g(56, context)
+                                dpToPx(70),
+                                dpToPx(56)
                             ).toInt()
                         )
                     )

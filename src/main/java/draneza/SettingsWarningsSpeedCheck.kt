@@ -115,7 +115,7 @@ fun SettingWarningSpeedCheckContent(
         SpeedCheckSwitch(R.string.avg_speed_in_avg_speed_checks, isPro && state.showAvgSpeed, state.isEnabled) {
             if (isPro) onShowAvgSpeedChanged(it) else onProFeatureTapped()
         }
-        SpeedCheckSwitch(R.string.avg_speed_too_fast, isPro && state.warnOnTooFast, state.isEnabled) {
+        SpeedCheckSwitch(R.string.speed_check_warn_on_too_fast, isPro && state.warnOnTooFast, state.isEnabled) {
             if (isPro) onWarnOnTooFastChanged(it) else onProFeatureTapped()
         }
         TextButton(onClick = { onPlayTestSound(SignalScreens.AVG_SPEED_CHECKS, isPro) }) {

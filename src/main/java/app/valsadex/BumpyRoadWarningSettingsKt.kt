@@ -2,6 +2,8 @@
 
 package app.valsadex
 
+import app.util.dpToPx
+
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -130,15 +132,15 @@ fun BumpyRoadWarningContent(
                 onClick = remember { { } }
             )
         }
-        // Trailing space is the larger of the two a_2.g values, truncated to Int pixels and then
+        // Trailing space is the larger of the two dpToPx values, truncated to Int pixels and then
         // converted to dp.
         Spacer(
             Modifier.height(
                 pxToDp(
                     currentComposer,
                     max(
-                        com.google.firebase.perf.util.a_2.g(70, context),
-                        com.google.firebase.perf.util.a_2.g(56, context)
+                        dpToPx(70),
+                        dpToPx(56)
                     ).toInt()
                 )
             )

@@ -2,6 +2,8 @@
 
 package app.valsadex
 
+import app.util.dpToPx
+
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -119,8 +121,8 @@ fun RoadClosureWarning(
                 Modifier.height(
                     pxToDp(
                         max(
-                            com.google.firebase.perf.util.a_2.g(70, context),
-                            com.google.firebase.perf.util.a_2.g(56, context) + bannerSize.value.height,
+                            dpToPx(70),
+                            dpToPx(56) + bannerSize.value.height,
                         ).toInt()
                     )
                 )

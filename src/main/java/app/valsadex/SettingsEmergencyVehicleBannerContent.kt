@@ -1,5 +1,9 @@
 package app.valsadex
 
+import app.compose.wrappers2.AppTheme
+
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -58,8 +62,8 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(androidx.compose.foundation.c())
-            .padding(horizontal = androidx.compose.foundation.text.input.internal.selection.a())
+            .background(AppTheme.colors.background.primary)
+            .padding(horizontal = AppTheme.dimensions.spacing.medium)
             .verticalScroll(scrollState)
     ) {
         SettingsToggleRow(
@@ -93,7 +97,7 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
             Modifier
                 .padding(
                     top = appTheme().dimensions.contentSpacing,
-                    bottom = androidx.car.app.serialization.b()
+                    bottom = AppTheme.dimensions.spacing.large
                 )
                 .align(Alignment.CenterHorizontally),
             state.isPlaying
@@ -107,11 +111,11 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
             icon = R.drawable.ic_play_settings,
             showIcon = true,
             enabled = !state.isPlaying,
-            backgroundColor = androidx.car.app.model.a(),
+            backgroundColor = AppTheme.colors.background.primary,
             onClick = { onPlayTestSound(warningState.signalScreen) },
         )
         // bottom space: at least 70dp, or 56dp plus the height of the pro banner
-        val minHeight = com.google.firebase.perf.util.a_2.g(70, context)
+        val minHeight = dpToPx(70)
         // Height is in pixels. It is zero until the banner reports a size.
         val bannerHeight = contentSize.value.height.toFloat()
         Spacer(
@@ -120,7 +124,7 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
                     // Both terms are in pixels. The larger one is truncated to whole pixels, then
                     // converted to dp at the current density; for example, 150 px becomes 75 dp at
                     // density 2.
-                    max(minHeight, com.google.firebase.perf.util.a_2.g(56, context) + bannerHeight)
+                    max(minHeight, dpToPx(56) + bannerHeight)
                         .toInt()
                         .toDp()
                 }

@@ -1,5 +1,7 @@
 package app.valsadex
 
+import androidx.compose.runtime.mutableStateOf
+
 import androidx.compose.foundation.ScrollKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
@@ -96,7 +98,7 @@ public fun SettingsWarningsAnimal(
         // The banner size state is created once and kept across recompositions. Both the size
         // callback and the content read this same instance.
         if (it === Composer.Empty) {
-            it = androidx.compose.animation.c.a(0, 0, null, 2, null)
+            it = mutableStateOf(IntSize(0, 0))
             groupComposer.updateRememberedValue(it)
         }
         val bannerSize = it as MutableState<IntSize>

@@ -1,5 +1,7 @@
 package app.valsadex
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -276,7 +278,7 @@ class SettingsWarningsAnimalContent(
                 )
             }
             composer.endReplaceGroup()
-            val minHeight = com.google.firebase.perf.util.a_2.g(70, context)
+            val minHeight = dpToPx(70)
             // Reading bannerSize.value during composition subscribes this content to banner
             // resizes. The spacer below then follows the banner's measured height. Example: if
             // minHeight is 200 and the offset term is 160, a 0 px banner gives 200 and a 100 px
@@ -289,7 +291,7 @@ class SettingsWarningsAnimalContent(
                         composer,
                         Math.max(
                             minHeight,
-                            com.google.firebase.perf.util.a_2.g(56, context) + bannerHeight
+                            dpToPx(56) + bannerHeight
                         ).toInt()
                     )
                 ),

@@ -1,5 +1,7 @@
 package app.valsadex
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -114,13 +116,13 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
         }
 
         // Bottom spacer sized in pixels from the measured banner height, then converted to dp.
-        val baseNavBarSize = com.google.firebase.perf.util.a_2.g(70, context)
+        val baseNavBarSize = dpToPx(70)
         // sizeState holds IntSize.Zero until the banner reports its size, so the first composition
         // uses height 0.
         val contentHeight = sizeState.value.height.toFloat()
         // The 70-based size is the floor; the spacer grows with the measured height only once the
         // 56-based sum exceeds that floor.
-        val realNavBarSize = maxOf(baseNavBarSize, com.google.firebase.perf.util.a_2.g(56, context) + contentHeight)
+        val realNavBarSize = maxOf(baseNavBarSize, dpToPx(56) + contentHeight)
         Spacer(Modifier.height(pxToDp(realNavBarSize.toInt())))
     }
 }

@@ -2,6 +2,10 @@
 
 package app.valsadex
 
+import app.compose.wrappers2.AppTheme
+
+import app.util.dpToPx
+
 import androidx.compose.foundation.b
 import androidx.compose.foundation.background
 import app.theme.labelFontSize
@@ -11,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.input.internal.selection.a
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -21,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
-import com.google.firebase.perf.util.g
 import kotlin.math.max
 import app.language.stringResourceLocale
 import listitem.switchItemWithColors
@@ -82,8 +84,8 @@ fun SettingsWarningsVMS(
 			Column(
 				modifier = modifier
 					.fillMaxSize()
-					.background(c())
-					.padding(horizontal = a())
+					.background(AppTheme.colors.background.primary)
+					.padding(horizontal = AppTheme.dimensions.spacing.medium)
 					.verticalScroll(scrollState),
 				horizontalAlignment = Alignment.CenterHorizontally
 			) {
@@ -114,7 +116,7 @@ fun SettingsWarningsVMS(
 				)
 
 				// Leaves room at the bottom for the banner, at least 70 dp
-				val scrollOffset = max(g(70, context), g(56, context) + bannerSize.value.height)
+				val scrollOffset = max(dpToPx(70), dpToPx(56) + bannerSize.value.height)
 				// The offset is truncated to whole units before conversion, dropping any
 				// fractional part.
 				Spacer(modifier = Modifier.height(scrollOffset.toInt().pxToDp))

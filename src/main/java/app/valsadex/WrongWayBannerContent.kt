@@ -1,5 +1,7 @@
 package app.valsadex
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -123,7 +125,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 onClick = remember(onPlayExample) { { onPlayExample(SignalScreens.WRONG_WAY_DRIVER) } }
             )
             // Leaves room at the bottom for at least the banner's measured height.
-            val minHeight = com.google.firebase.perf.util.a_2.g(70, context)
+            val minHeight = dpToPx(70)
             // The banner size is in pixels. Reading the MutableState here recomposes the spacer
             // whenever the banner is remeasured.
             val bannerHeight = bannerSize.value.height.toFloat()
@@ -134,7 +136,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 Modifier.height(
                     pxToDp(
                         currentComposer,
-                        max(minHeight, com.google.firebase.perf.util.a_2.g(56, context) + bannerHeight).toInt()
+                        max(minHeight, dpToPx(56) + bannerHeight).toInt()
                     )
                 )
             )

@@ -64,7 +64,7 @@ fun SettingsContent(modifier: Modifier, settingsViewModel: SettingsHomeViewModel
 
             SettingsEmployee(isDeveloper = state.isDeveloper, isDebug = state.isDebug, alwaysShowDebug = state.alwaysShowDebug, onDebugModeCheckChanged = settingsViewModel::onDebugModeCheckChanged)
 
-            SettingsContentSound(onElbeNiaClicked = elbeNiaDialogViewModel::showDialog, onSoundOptionsClicked = { onScreenStateChanged(SettingsDestination.SoundSettingsDestination.INSTANCE) }, onSpeechAndSoundpacksClicked = { onScreenStateChanged(SettingsDestination.SpeechAndSoundpacksDestination.INSTANCE) })
+            SettingsContentSound(onElbeNiaClicked = { elbeNiaDialogViewModel.selectElbeNia(it, null) }, onSoundOptionsClicked = { onScreenStateChanged(SettingsDestination.SoundSettingsDestination.INSTANCE) }, onSpeechAndSoundpacksClicked = { onScreenStateChanged(SettingsDestination.SpeechAndSoundpacksDestination.INSTANCE) })
 
             SettingsDrive(modifier = Modifier, alertsActive = state.alertsActive, isPro = state.isPro, onWarningClicked = { onScreenStateChanged(SettingsDestination.WarningHomeDestination.INSTANCE) }, onAlertsClicked = { onScreenStateChanged(SettingsDestination.AlertsDestination.INSTANCE) }, onAutoStartClicked = { onScreenStateChanged(SettingsDestination.AutostartDestination.INSTANCE) }, onMapViewClicked = { onScreenStateChanged(SettingsDestination.MapViewDestination.INSTANCE) }, onNavigationClicked = { onScreenStateChanged(SettingsDestination.NavigationDestination.INSTANCE) })
 

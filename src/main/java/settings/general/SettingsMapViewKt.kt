@@ -2,6 +2,8 @@
 
 package settings.general
 
+import androidx.compose.runtime.mutableStateOf
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -47,7 +49,7 @@ fun SettingsMapView(
     // below writes it.
     val hasRecommendedPro = remember {
         @Suppress("UNCHECKED_CAST")
-        (androidx.compose.animation.c.a(0, 0, null, 2, null) as MutableState<Boolean>)
+        (mutableStateOf(false))
     }
 
     // Runs on every recomposition, and reading the scroll value here recomposes on each scroll, so

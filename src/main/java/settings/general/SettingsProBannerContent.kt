@@ -1,5 +1,7 @@
 package settings.general
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -76,8 +78,8 @@ class SettingsProBannerContent(
                 Modifier.height(
                     pxToDp(
                         max(
-                            com.google.firebase.perf.util.a_2.g(70, context),
-                            com.google.firebase.perf.util.a_2.g(56, context) + bannerSize.value.height
+                            dpToPx(70),
+                            dpToPx(56) + bannerSize.value.height
                         ).toInt()
                     )
                 )

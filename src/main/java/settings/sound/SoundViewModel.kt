@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
-import java.util.Locale
+import app.language.Language
 import app.language.LanguageManager
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.models.enums.RelativeVolumeType
@@ -46,7 +46,7 @@ import app.util.wrappedContext
  */
 class SoundViewModel @Inject constructor(
     val application: Application,
-    private val settingsStore: AppPreferences,
+    val settingsStore: AppPreferences,
     private val preferencesStore: PreferencesRepository,
     private val soundRepository: SoundRepository
 ) : ViewModel() {
@@ -54,7 +54,7 @@ class SoundViewModel @Inject constructor(
     /**
      * The app locale, checked against text-to-speech support in isBluetoothHeadsetNotPaired.
      */
-    private val bluetoothHeadsetState: Locale = LanguageManager.resolveLocale(application).locale
+    private val bluetoothHeadsetState: Language = LanguageManager.resolveLocale(application)
     /**
      * VibratorManager exists from API 31 (S); older releases use the deprecated VIBRATOR_SERVICE.
      * The value is null when the service is absent or of another type.

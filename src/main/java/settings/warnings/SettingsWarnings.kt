@@ -183,7 +183,7 @@ fun SettingsWarnings(
   // object. A new object on each composition would split them and drop the stored value every time
   // this function recomposes.
   @Suppress("UNCHECKED_CAST")
-  val maxScroll = remember { androidx.compose.animation.c.a(0, 0, null, 2, null) } as MutableState<Int>
+  val maxScroll = remember { mutableStateOf(0) }
 
   // Tells the caller whether the content is scrolled away from the top
   toggleCallback.invoke(scrollState.value > 0)

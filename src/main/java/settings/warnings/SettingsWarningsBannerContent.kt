@@ -1,5 +1,7 @@
 package settings.warnings
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -57,8 +59,8 @@ fun BoxScope.SettingsWarningsBannerContent(
 		Spacer(
 			modifier = Modifier.height(
 				height = Math.max(
-					com.google.firebase.perf.util.a_2.g(70, context),
-					bannerSize.value.height.plus(com.google.firebase.perf.util.a_2.g(56, context))
+					dpToPx(70),
+					bannerSize.value.height.plus(dpToPx(56))
 				).toInt().pxToDp()
 			)
 		)
