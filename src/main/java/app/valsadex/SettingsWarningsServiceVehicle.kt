@@ -39,8 +39,8 @@ import settings.SignalToggleAction
 import app.compose.wrappers2.AppTheme
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
-import settings.warnings.WarningsSettingsViewModel.ServiceVehicleDisplayState
-import settings.warnings.WarningsSettingsViewModel.TestAudioPlaying
+import settings.warnings.WarningsSettingsViewModel.ServiceVehicleWarningUIState as ServiceVehicleDisplayState
+import settings.warnings.WarningsSettingsViewModel.WarningsSettingsUIState as TestAudioPlaying
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.fontSize
 import app.theme.mediumArrangement
@@ -93,11 +93,11 @@ internal fun SettingsWarningsServiceVehicle(
             icon = listOf(ServiceVehicleComposables.serviceVehicleIcon),
             text = stringResourceLocale(id = R.string.service_vehicle_flanders_warnings_settings),
             drawDivider = true,
-            isChecked = state.enabled,
+            isChecked = state.isEnabled,
         )
         // The type switches and sound choice appear only while the feature is enabled. Turning the
         // feature off hides the switches but does not change their individual values in state.
-        if (state.enabled) {
+        if (state.isEnabled) {
             headerListItem(
                 margin = Modifier.padding(top = screenPadding()),
                 text = stringResourceLocale(id = R.string.service_vehicle_types),
@@ -120,7 +120,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.roadside_assistance_vehicles),
-                    isChecked = state.roadsideAssistanceVehicles,
+                    isChecked = state.roadsideAssistanceIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -133,7 +133,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.tow_services),
-                    isChecked = state.towServices,
+                    isChecked = state.towServicesIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -146,7 +146,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.road_inspectors),
-                    isChecked = state.roadInspectors,
+                    isChecked = state.roadInspectorsIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -159,7 +159,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.gritter_service),
-                    isChecked = state.gritterService,
+                    isChecked = state.gritterServicesIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -172,7 +172,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.impact_attenuator_vehicles),
-                    isChecked = state.impactAttenuatorVehicles,
+                    isChecked = state.impactAttenuatorIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -185,7 +185,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.mowers),
-                    isChecked = state.mowers,
+                    isChecked = state.mowersIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -198,7 +198,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.service_vehicles_common),
-                    isChecked = state.commonServiceVehicles,
+                    isChecked = state.otherIsEnabled,
                 )
             }
             // The sound choice is only offered while at least one vehicle type is enabled.
@@ -222,7 +222,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     addArrowIcon = false,
-                    soundSignal = state.alertSignalType,
+                    soundSignal = state.soundSignal,
                 )
             }
         }
