@@ -1,5 +1,6 @@
 package draneza
 
+import nl.talririx.models.enums.SignalScreens
 import androidx.compose.ui.unit.IntSize
 
 import androidx.compose.foundation.rememberScrollState

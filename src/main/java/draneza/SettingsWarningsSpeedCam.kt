@@ -14,7 +14,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.navigation4.SettingsDestination
-import settings.warnings.WarningUIState
+import settings.warnings.WarningsSettingsViewModel as WarningUIState
 
 /**
  * Wraps the speed camera settings in SettingsProBanner. warningEnabled defaults to the remembered

@@ -27,14 +27,14 @@ import app.compose.wrappers2.appTheme
 import app.ui.items.DefaultItem
 import settings.warnings.SettingsReportHeaderItem
 import settings.warnings.SoundSignalSelector
-import settings.warnings.WarningUIState
+import settings.warnings.WarningsSettingsViewModel as WarningUIState
 import app.semantics.pxToDp
 import app.language.stringResourceLocale
 import listitem.proSwitchItem
 
 /**
  * Speed camera warning settings, laid out inside the box supplied by SettingsProBanner. Every
- * callback is sent SignalScreens.CamDefault.
+ * callback is sent SignalScreens.SPEED_CAMS.
  */
 @Composable
 fun BoxScope.SettingsWarningsSpeedCamContent(
@@ -93,11 +93,11 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
       onProClicked = { onProBannerClicked() },
       onToggle = {
         onToggleWarning(
-          SignalScreens.CamDefault,
+          SignalScreens.SPEED_CAMS,
           it,
         )
         onPlayTestSound(
-          SignalScreens.CamDefault,
+          SignalScreens.SPEED_CAMS,
           it,
         )
       },
@@ -116,7 +116,7 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
         soundSelectedFromOutside = warningState.alertSignalType,
         onClick = { enabled, selectedSound ->
           onToggleSound(
-            SignalScreens.CamDefault,
+            SignalScreens.SPEED_CAMS,
             enabled,
             selectedSound,
           )
@@ -135,7 +135,7 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
         onProClicked = { onProBannerClicked() },
         onToggle = {
           onToggleOnlyWhenTooFast(
-            SignalScreens.CamDefault,
+            SignalScreens.SPEED_CAMS,
             it,
           )
         },

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.advanced.SettingsAdvancedKt;
+import ixtavik.CommuteActionHandler;
 import settings.general.SettingsHomeViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +50,7 @@ public final class SettingsHostRoute implements Function4 {
         // Rebuilt when either the view model or the nav controller instance changes, since the
         // callback holds both.
         if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-            it$iv = new SessionRefresher(navHostController, this.settingsState);
+            it$iv = new CommuteActionHandler(2, this.settingsState, navHostController);
             $composer.updateRememberedValue(it$iv);
         }
         Function1 onSessionRefresh = (Function1) it$iv;

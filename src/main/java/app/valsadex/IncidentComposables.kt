@@ -48,7 +48,7 @@ val otherIconLambda: @Composable RowScope.() -> Unit = {
 
 // Previews with no-op callbacks and every incident type enabled
 val incidentFormPreviewLambda: @Composable () -> Unit = {
-    BasicWarningsView(Modifier, {}, { _, _, _ -> }, {}, WarningsSettingsViewModel.IncidentsUIState(true, true, true, true, true, true, true, AlertSignalTypes.DEFAULT), true, false, {});
+    BasicWarningsView(Modifier, {}, { _, _, _ -> }, {}, WarningsSettingsViewModel.IncidentWarningUIState(true, true, true, true, true, true, true, AlertSignalTypes.DEFAULT), true, false, {});
 };
 
 /**
@@ -56,5 +56,5 @@ val incidentFormPreviewLambda: @Composable () -> Unit = {
  * here.
  */
 val incidentFormPreviewAltLambda: @Composable () -> Unit = {
-    BasicWarningsView(Modifier, {}, { _, _, _ -> }, {}, WarningsSettingsViewModel.IncidentsUIState(true, true, true, true, true, true, true, AlertSignalTypes.DEFAULT), true, true, {});
+    BasicWarningsView(Modifier, {}, { _, _, _ -> }, {}, WarningsSettingsViewModel.IncidentWarningUIState(true, true, true, true, true, true, true, AlertSignalTypes.DEFAULT), true, true, {});
 };

@@ -80,43 +80,43 @@ internal fun BoxScope.IncidentsBannerContent(
             // Each click action is remembered with onScreenStateChanged as the key. It is rebuilt
             // only when that callback changes, not on every recomposition.
             StyledTextItem(
-                leadingIcon = IncidentComposables.accidentIcon(),
+                leadingIcon = accidentIconLambda,
                 text = stringResource(nl.talririx.R.string.accidents),
                 onItemClicked = { onScreenStateChanged(AccidentReportType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.personOnRoadIcon(),
+                leadingIcon = personOnRoadIconLambda,
                 text = stringResource(nl.talririx.R.string.report_person_on_road),
                 onItemClicked = { onScreenStateChanged(PersonOnRoadReportType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.stationaryVehicleIcon(),
+                leadingIcon = stationaryVehicleIconLambda,
                 text = stringResource(nl.talririx.R.string.report_stationary),
                 onItemClicked = { onScreenStateChanged(StationaryVehicleWarning.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.accidentAltIcon(),
+                leadingIcon = accidentIconAltLambda,
                 text = stringResource(nl.talririx.R.string.report_slippery_road),
                 onItemClicked = { onScreenStateChanged(SlipperyRoadType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.obstacleIcon(),
+                leadingIcon = obstacleIconLambda,
                 text = stringResource(nl.talririx.R.string.report_obstacle),
                 onItemClicked = { onScreenStateChanged(ObstacleReportType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.roadClosureIcon(),
+                leadingIcon = roadClosureIconLambda,
                 text = stringResource(nl.talririx.R.string.road_closures),
                 onItemClicked = { onScreenStateChanged(RoadClosureType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.otherIcon(),
+                leadingIcon = otherIconLambda,
                 text = stringResource(nl.talririx.R.string.other),
                 onItemClicked = { onScreenStateChanged(OtherReportType.INSTANCE) },
             )

@@ -1,5 +1,6 @@
 package settings.advanced
 
+import app.navigation4.SettingsDestination
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -31,7 +32,7 @@ import nl.talririx.R
 fun SettingsAdvanced(
     modifier: Modifier.Companion = Modifier,
     viewModel: AdvancedSettingsViewModel = hiltViewModel(),
-    onScreenStateChanged: (SettingsAdvancedState?) -> Unit,
+    onScreenStateChanged: (SettingsDestination?) -> Unit,
     onUserIsScrolling: (Boolean) -> Unit,
 ) {
     // Kept across recompositions, and its offset also drives the scrolling callback below.
@@ -77,13 +78,13 @@ fun SettingsAdvanced(
             StyledTextItem(
                 text = stringResourceLocale(resource = R.string.screen_settings_advanced_social_media_blocker),
                 onClick = {
-                    onScreenStateChanged(SettingsAdvancedState.NavigateToSocialMediaBlocker)
+                    onScreenStateChanged(SettingsDestination.AdvancedDestination.DoNotDisturbDestination.INSTANCE)
                 },
             )
             StyledTextItem(
                 text = stringResourceLocale(resource = R.string.fix_problems),
                 onClick = {
-                    onScreenStateChanged(SettingsAdvancedState.NavigateToFixProblems)
+                    onScreenStateChanged(SettingsDestination.AdvancedDestination.TroubleshootDestination.INSTANCE)
                 },
             )
         }
@@ -96,7 +97,7 @@ fun SettingsAdvanced(
                 ),
             text = stringResourceLocale(resource = R.string.privacy),
             onClick = {
-                onScreenStateChanged(SettingsAdvancedState.NavigateToPrivacy)
+                onScreenStateChanged(SettingsDestination.AdvancedDestination.PrivacyDestination.INSTANCE)
             },
         )
         //endregion
@@ -117,7 +118,7 @@ fun SettingsAdvanced(
                     RoundedCornerShape(AppTheme.dimensions.corners.itemsBig),
                 ),
             text = stringResourceLocale(resource = R.string.settings_advanced_extra_functions),
-            onClick = { onScreenStateChanged(SettingsAdvancedState.NavigateToExtraFunctions) },
+            onClick = { onScreenStateChanged(SettingsDestination.AdvancedDestination.ExtraFunctionsDestination.INSTANCE) },
         )
         //endregion
         Spacer(modifier = Modifier.height(AppTheme.dimensions.margins.small))

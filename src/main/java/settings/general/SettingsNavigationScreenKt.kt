@@ -2,6 +2,7 @@
 
 package settings.general
 
+import app.navigation4.SettingsDestination
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,7 +32,7 @@ internal fun SettingsNavigationContent(
 	state: NavigationViewModel.NavigationUIState,
 	settingsNavigationViewModel: NavigationViewModel,
 	onProFeatureClicked: () -> Unit,
-	onScreenStateChanged: (SettingsScreenState) -> Unit,
+	onScreenStateChanged: (SettingsDestination) -> Unit,
 ) {
 	val isPro = rememberIsPro()
 	Column(
@@ -52,7 +53,7 @@ internal fun SettingsNavigationContent(
 					if (!isPro.value) {
 						onProFeatureClicked()
 					} else {
-						onScreenStateChanged(SettingsScreenState.EmergencyContact)
+						onScreenStateChanged(SettingsDestination.AdvancedDestination.ContactsDestination.INSTANCE)
 					}
 				}
 			},
@@ -69,7 +70,7 @@ internal fun SettingsNavigationContent(
 					// A true result opens calendar auth access; false sends the user to the pro
 					// prompt instead.
 					if (settingsNavigationViewModel.toggleCalendarSync()) {
-						onScreenStateChanged(SettingsScreenState.CalendarAuthAccess)
+						onScreenStateChanged(SettingsDestination.AdvancedDestination.CalendarDestination.INSTANCE)
 					} else {
 						onProFeatureClicked()
 					}
@@ -88,7 +89,7 @@ fun SettingsNavigationScreen(
 	onLifecycleEvent: (EventObserverEvent) -> Unit,
 	onUserIsScrolling: (Boolean) -> Unit,
 	action: Function0<*>,
-	onScreenStateChanged: (SettingsScreenState) -> Unit,
+	onScreenStateChanged: (SettingsDestination) -> Unit,
 ) {
 	val context = LocalContext.current
 	val scrollState = rememberScrollState()
