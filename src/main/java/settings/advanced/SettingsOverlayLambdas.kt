@@ -1,5 +1,6 @@
 package settings.advanced
 
+import app.ui.theme.Size2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height

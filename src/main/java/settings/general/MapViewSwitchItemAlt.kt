@@ -1,5 +1,6 @@
 package settings.general
 
+import app.ui.theme.Size2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
