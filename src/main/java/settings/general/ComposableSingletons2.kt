@@ -1,6 +1,5 @@
 package settings.general
 
-import app.ui.theme.Size2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize

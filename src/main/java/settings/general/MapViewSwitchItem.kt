@@ -1,6 +1,5 @@
 package settings.general
 
-import app.ui.theme.Size2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State

@@ -1,6 +1,5 @@
 package settings.sound
 
-import app.ui.theme.Size2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
