@@ -14,7 +14,7 @@ import animation.AnimationSpecs
 @Composable
 fun ReportBottomSheetScreen(
     modifier: Modifier.Companion,
-    reportBottomSheetViewModel: MainViewModel,
+    reportBottomSheetViewModel: ReportBottomSheetViewModel,
 ) {
     val context = LocalContext.current
     val state by reportBottomSheetViewModel.state.collectAsState()
