@@ -140,13 +140,13 @@ fun DisabledSpeedCams(
             modifier = mediumClip(Modifier),
             verticalArrangement = mediumArrangement()
         ) {
-            // The icon shows muted when the flag is false, so a set flag means this group is not
-            // muted. The click passes the current state so the view model can flip it.
+            // The icon shows the group's mute flag. The click passes the current state so the view
+            // model can flip it.
             StyledTextItem(
                 modifier = Modifier,
                 label = stringResourceLocale(R.string.speedcams_for_traffic_dozing),
                 value = {
-                    MuteIcon(muted = !state.speedCamsForTrafficDozing)
+                    MuteIcon(muted = state.speedCamsTraffic)
                 },
                 onClicked = {
                     disabledSpeedCamsViewModel.toggleTraffic(state)
@@ -156,7 +156,7 @@ fun DisabledSpeedCams(
                 modifier = Modifier,
                 label = stringResourceLocale(R.string.speedcams_for_truckers),
                 value = {
-                    MuteIcon(muted = !state.speedCamsForTruckers)
+                    MuteIcon(muted = state.speedCamsTruckers)
                 },
                 onClicked = {
                     disabledSpeedCamsViewModel.toggleTruckers(state)

@@ -17,6 +17,7 @@ import nl.talririx.fmcore.data.model.reports.SpeedCamType
 import app.notification.AppPrefs
 import app.notification.StringParser
 import app.location.cache.RoadWarningState
+import app.ui2.setSpeedCamSaved
 
 /**
  * Exposes the disabled and recent speed cams plus the two category mute flags as one UI state.
@@ -97,9 +98,33 @@ class DisabledSpeedCamsViewModel @Inject constructor(private val application: Ap
          */
         CoroutineLauncher.launch(Dispatchers.Main) {
             disabledSpeedCams.value = SpeedCamRepository.getSpeedCamsById(application,
-                StringParser.parse(
+                StringParser.splitTokens(
                     AppPrefs.getStringPref(application, AppPrefs.flitspaalFilterId)
             ))
         }
+    }
+
+    /** Takes the camera off the muted list: it warns again. */
+    fun enableSpeedCam(speedCam: SpeedCam) {
+        speedCam.setSpeedCamSaved(application, false)
+        disabledSpeedCams.value = disabledSpeedCams.value.filter { it.id != speedCam.id }
+    }
+
+    /** Puts the camera on the muted list: it no longer warns. */
+    fun disableSpeedCam(speedCam: SpeedCam) {
+        speedCam.setSpeedCamSaved(application, true)
+        if (disabledSpeedCams.value.none { it.id == speedCam.id }) disabledSpeedCams.value = disabledSpeedCams.value + speedCam
+    }
+
+    /** Mutes or unmutes the traffic-filter cameras (category 0), the opposite of the state shown. */
+    fun toggleTraffic(state: DisabledSpeedCamsUIState) {
+        SpeedCamType.muteCategory(application, SpeedCamType.CATEGORY_TRAFFIC_FILTERS, !state.speedCamsTraffic)
+        speedCamsTrafficMuted.value = SpeedCamType.isMutedCategory(application, SpeedCamType.CATEGORY_TRAFFIC_FILTERS)
+    }
+
+    /** Mutes or unmutes the truck cameras (category 1), the opposite of the state shown. */
+    fun toggleTruckers(state: DisabledSpeedCamsUIState) {
+        SpeedCamType.muteCategory(application, SpeedCamType.CATEGORY_TRUCKS, !state.speedCamsTruckers)
+        speedCamsTruckersMuted.value = SpeedCamType.isMutedCategory(application, SpeedCamType.CATEGORY_TRUCKS)
     }
 }

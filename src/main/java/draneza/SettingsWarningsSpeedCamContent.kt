@@ -52,18 +52,18 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
   bannerSize: MutableState<IntSize>,
 ) {
   // If warningEnabled is false this is always true. Otherwise it follows isWarningOn.
-  val columnEnabled = !warningEnabled || warningState.isWarningOn
+  val columnEnabled = !warningEnabled || warningState.isEnabled
   // Depends only on isWarningOn, not on warningEnabled, so the sub-settings can be hidden while
   // the main switch shows as checked.
-  val showSettings = warningState.isWarningOn
+  val showSettings = warningState.isEnabled
   val sound =
-    warningState.alertSignalType != AlertSignalTypes.SILENT
+    warningState.soundSignal != AlertSignalTypes.SILENT
 
   // Only DEFAULT and LOUD count as having specific TTS. SILENT and any other signal type give
   // false.
   val hasSpecificTts =
-    warningState.alertSignalType == AlertSignalTypes.DEFAULT ||
-      warningState.alertSignalType == AlertSignalTypes.LOUD
+    warningState.soundSignal == AlertSignalTypes.DEFAULT ||
+      warningState.soundSignal == AlertSignalTypes.LOUD
 
   Column(
     modifier =
@@ -76,12 +76,12 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
   ) {
     SettingsReportHeaderItem(
       modifier = Modifier,
-      type = SpeedCam(),
-      enabled = columnEnabled,
-      pinEnabled = warningState.isPinEnabled,
-      pinBadgeEnabled = warningState.isPinBadgeEnabled,
-      showSoundHasSpecificTts = hasSpecificTts,
-      onClick = {},
+      report = SpeedCam(),
+      visible = columnEnabled,
+      headerVisible = warningState.showPin,
+      showIcon = warningState.showSoundAlert,
+      dismissable = hasSpecificTts,
+      onSoundClicked = {},
     )
 
     // A toggle reports the new value first to onToggleWarning and then to onPlayTestSound.
@@ -111,18 +111,17 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
       SoundSignalSelector(
         modifier = Modifier,
         enabled = !warningEnabled || sound,
-        showPinningBadge = true,
-        forceShowPinningBadge = false,
-        soundSelectedFromOutside = warningState.alertSignalType,
-        onClick = { enabled, selectedSound ->
+        expandable = true,
+        alertSignal = warningState.soundSignal,
+        onSignalChanged = { enabled, selectedSound ->
           onToggleSound(
             SignalScreens.SPEED_CAMS,
             enabled,
             selectedSound,
           )
         },
-        onProBannerClicked = { onProBannerClicked() },
-        enabledOverall = warningEnabled,
+        onClick = { onProBannerClicked() },
+        active = warningEnabled,
       )
 
       // Title text for the only-when-too-fast switch.
@@ -130,7 +129,7 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
       proSwitchItem(
         modifier = Modifier.fillMaxWidth(),
         title = hintOnly,
-        checked = warningState.isOnlyWhenTooFast,
+        checked = warningState.onlyWhenTooFast,
         enabled = warningEnabled,
         onProClicked = { onProBannerClicked() },
         onToggle = {

@@ -1,7 +1,7 @@
 package app.navigation4
 
 import androidx.lifecycle.viewModelScope
-import settings.warnings.ToggleVmsEnabledCoroutine
+import settings.warnings.toggleVmsEnabledCoroutine
 import settings.warnings.WarningsSettingsViewModel
 import kotlinx.coroutines.launch
 
@@ -10,6 +10,6 @@ private class ScreenLaunchAction(
 ) : (Boolean) -> Unit {
   override fun invoke(p1: Boolean) {
     // The toggle runs as a coroutine in the receiver's viewModelScope and carries p1 unchanged.
-    receiver.viewModelScope.launch(block = ToggleVmsEnabledCoroutine(null, receiver, p1))
+    receiver.viewModelScope.launch { toggleVmsEnabledCoroutine(receiver, p1) }
   }
 }

@@ -2,7 +2,7 @@ package app.navigation4
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import settings.warnings.ToggleVriEnabledCoroutine
+import settings.warnings.toggleVriEnabledCoroutine
 import settings.warnings.WarningsSettingsViewModel
 
 class ViewModelScopeLaunchReference(
@@ -11,7 +11,7 @@ class ViewModelScopeLaunchReference(
     override fun invoke(shouldEnable: Boolean) {
         // Launched in viewModelScope so the work is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            ToggleVriEnabledCoroutine(viewModel = viewModel, enabled = shouldEnable)
+            toggleVriEnabledCoroutine(viewModel = viewModel, enabled = shouldEnable)
         }
     }
 }

@@ -36,6 +36,8 @@ import settings.warnings.SoundSignalSelector
 import settings.warnings.TypedInvokeAction
 import settings.warnings.WarningsSettingsViewModel.IncidentWarningUIState
 import kotlin.math.max
+import settings.clipWithRoundedCorners
+import settings.themeColorValue
 
 /**
  * Lays out the incident category rows, an optional sound selector and a trailing spacer, all

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click handler that turns a selector into a navigation target and passes it to onNavigate.
  */
-public final class SelectionCallback implements Function0 {
+public final class SelectionCallback implements Function0<Unit> {
     public final Function1 $onNavigate;
     public final int $$dirty;
 
@@ -20,7 +20,7 @@ public final class SelectionCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // $$dirty is used only as a selector here. 0, 1 and 2 pick settings destinations. Every
         // other value, negative ones included, passes BottomSheetValue.Expanded.
         switch (this.$$dirty) {

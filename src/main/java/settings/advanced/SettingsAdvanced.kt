@@ -27,6 +27,7 @@ import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import listitem.SwitchItemComposables
 import nl.talririx.R
+import settings.clipWithRoundedCorners
 
 @Composable
 fun SettingsAdvanced(

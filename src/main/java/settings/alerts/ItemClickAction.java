@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Click handler passing a fixed target to onClick: kind 0 the trip logging alert settings, 1
  * SlowVehicleItem, any other kind StationaryVehicleWarning.
  */
-public final class ItemClickAction implements Function0 {
+public final class ItemClickAction implements Function0<Unit> {
     public final int kind;
     public final Function1 onClick;
 
@@ -23,7 +23,7 @@ public final class ItemClickAction implements Function0 {
     }
 
     @Override // Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.onClick.invoke(SettingsDestination.AlertsDestination.TalveRaAlertDestination.INSTANCE);

@@ -22,6 +22,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.language.stringResourceLocale
 import listitem.SwitchItemComposables
 import nl.talririx.R
+import settings.clipWithRoundedCorners
+import settings.themeColorValue
 
 /**
  * Alert to enable / disable achievement messages

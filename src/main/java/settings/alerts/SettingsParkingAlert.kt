@@ -25,6 +25,7 @@ import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.ActiveParkingNotificationTimes
 import settings.general.SettingsParkingViewModel
+import settings.themeColorValue
 
 @Composable
 fun SettingsParkingAlert(

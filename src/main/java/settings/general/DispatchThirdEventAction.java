@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class DispatchThirdEventAction implements Function0 {
+public final class DispatchThirdEventAction implements Function0<Unit> {
     // Selects which destination this action navigates to.
     public final int variant;
     public final Function1 $navigateTo;
@@ -18,7 +18,7 @@ public final class DispatchThirdEventAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only 0 selects ParkingDestination. Every other value, negative numbers included,
         // navigates to TrafficLightsType.
         switch (this.variant) {

@@ -26,6 +26,7 @@ import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import listitem.SwitchItemComposables
 import nl.talririx.R
+import settings.themeColorValue
 
 @Composable
 fun SettingsAds(

@@ -34,6 +34,10 @@ import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.models.enums.SoundPacks
 import app.elbenia.ElbeNiaDialogViewModel
 import app.navigation4.SettingsDestination
+import settings.almostProTrailingIcon
+import settings.listItemSpacing
+import settings.screenHorizontalPadding
+import settings.themeColorValue
 
 /**
  * Scrollable root of the settings screen. Sections appear in the order below. Each row only

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Click callback shared by two rows. Kind 0 passes MyVehicleDestination to onClick, and any other
  * kind passes GalbeZoWarningType. The result is ignored and Unit is returned.
  */
-public final class SettingsNavigationAction implements Function0 {
+public final class SettingsNavigationAction implements Function0<Unit> {
 
     public final int kind;
     public final Function1 onClick;
@@ -22,7 +22,7 @@ public final class SettingsNavigationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
             {

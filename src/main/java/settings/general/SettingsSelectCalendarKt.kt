@@ -26,6 +26,8 @@ import listitem.HeaderItem
 import listitem.LeftCheckableItem
 import nl.talririx.R
 import nl.talririx.models.data.calendar.AppCalendar
+import settings.clipWithRoundedCorners
+import settings.themeColorValue
 
 @Composable
 fun SettingsCalendarLists(

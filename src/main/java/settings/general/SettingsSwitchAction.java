@@ -6,8 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class SettingsSwitchAction implements Function0
-{
+public final class SettingsSwitchAction implements Function0<Unit> {
     public final int kind;
     public final Function1 $onSelect;
 
@@ -18,7 +17,7 @@ public final class SettingsSwitchAction implements Function0
     }
 
     @Override
-    public final Object invoke()
+    public final Unit invoke()
     {
         switch (this.kind)
         {

@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Same pattern as the navigation action. Kind 0 sends LanguageDestination to $onSelect, and every
  * other kind sends SpeedCamDestination. The callback's result is discarded and Unit is returned.
  */
-public final class SettingsToggleAction implements Function0
-{
+public final class SettingsToggleAction implements Function0<Unit> {
     public final int kind;
     public final Function1 $onSelect;
 
@@ -22,7 +21,7 @@ public final class SettingsToggleAction implements Function0
     }
 
     @Override
-    public final Object invoke()
+    public final Unit invoke()
     {
         switch (this.kind)
         {

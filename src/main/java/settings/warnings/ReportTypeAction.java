@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Zero-argument action that passes one fixed report type to checkedText.
  */
-public final class ReportTypeAction implements Function0 {
+public final class ReportTypeAction implements Function0<Unit> {
     public final Function1 checkedText;
     public final int value;
 
@@ -20,7 +20,7 @@ public final class ReportTypeAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // 0 selects the traffic-jam type. Every other value, including unknown ones, selects road
         // closure.
         switch (this.value) {

@@ -1,6 +1,5 @@
 package settings.warnings
 
-import achievements.ui2.ThunkAction
 import settings.alerts.CategoryClickAction
 import settings.alerts.ItemClickAction
 import settings.alerts.TabClickAction
@@ -16,13 +15,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.theme.mediumArrangement
-import app.solvotix.SolvotixLambda
-import app.callbacks5.DeferredActionThunk
-import app.callbacks5.NavActionDispatch
-import app.debugmenu.DebugActions
-import app.debugmenu.ElbeNiaActions
-import events.ContainerTouchListener
-import events.ToggleLambda
+import app.navigation4.AnimalItem
+import app.navigation4.BridgeOpeningsWarningType
+import app.navigation4.BumpyRoadItem
+import app.navigation4.IncidentsWarningType
+import app.navigation4.MaximumSpeedWarning
+import app.navigation4.OpenVmsSetting
+import app.navigation4.RailwayCrossingWarningType
+import app.navigation4.ServiceVehicleSetting
+import app.navigation4.SettingsDestination
+import app.navigation4.TrafficCamerasType
+import app.navigation4.WrongWayDriverSetting
+import androidx.compose.ui.unit.IntSize
 import settings.general.DispatchEventAction
 import settings.general.DispatchSecondEventAction
 import settings.general.DispatchThirdEventAction
@@ -34,16 +38,14 @@ import app.language.stringResourceLocale
 import listitem.HeaderItem
 import app.navigation4.SettingToggleCallback
 import nl.talririx.R
-import nl.talririx.fmcore.data.model.reports.ReportActionInvoker
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
-import app.talvera.ui.SwitchAction
 import app.compose.util.rememberIsPro
 import vehicletype.DispatchLambda
 import app.theme.mediumClip
 
 @Composable
-fun SettingsDelays(modifier: Modifier = Modifier, onScreenStateChanged: (Boolean) -> Unit) {
+fun SettingsDelays(modifier: Modifier = Modifier, onScreenStateChanged: (SettingsDestination) -> Unit) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -74,7 +76,7 @@ fun SettingsDelays(modifier: Modifier = Modifier, onScreenStateChanged: (Boolean
 }
 
 @Composable
-fun SettingsHazardSituations(modifier: Modifier = Modifier, onScreenStateChanged: (Boolean) -> Unit) {
+fun SettingsHazardSituations(modifier: Modifier = Modifier, onScreenStateChanged: (SettingsDestination) -> Unit) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -92,35 +94,35 @@ fun SettingsHazardSituations(modifier: Modifier = Modifier, onScreenStateChanged
             // changes.
             StyledTextItem(
                 text = stringResourceLocale(R.string.common_incidents),
-                onClick = remember(onScreenStateChanged) { ToggleLambda(onScreenStateChanged, 7) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(IncidentsWarningType.INSTANCE) } }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.report_bumpy_road),
-                onClick = remember(onScreenStateChanged) { ReportActionInvoker(onScreenStateChanged, 5) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(BumpyRoadItem.INSTANCE) } }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.common_service_vehicles),
-                onClick = remember(onScreenStateChanged) { SolvotixLambda(onScreenStateChanged, 4) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(ServiceVehicleSetting.INSTANCE) } }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.wdw_settings_button),
-                onClick = remember(onScreenStateChanged) { DeferredActionThunk(onScreenStateChanged, 7) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(WrongWayDriverSetting.INSTANCE) } }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.railway_crossings),
-                onClick = remember(onScreenStateChanged) { ContainerTouchListener(onScreenStateChanged, 6) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(RailwayCrossingWarningType.INSTANCE) } }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.animals),
-                onClick = remember(onScreenStateChanged) { ThunkAction(onScreenStateChanged, 6) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(AnimalItem.INSTANCE) } }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.bridge_openings),
-                onClick = remember(onScreenStateChanged) { DebugActions(onScreenStateChanged, 9) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(BridgeOpeningsWarningType.INSTANCE) } }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.matrix_sign),
-                onClick = remember(onScreenStateChanged) { ElbeNiaActions(onScreenStateChanged, 6) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(OpenVmsSetting.INSTANCE) } }
             )
         }
     }
@@ -129,7 +131,7 @@ fun SettingsHazardSituations(modifier: Modifier = Modifier, onScreenStateChanged
 @Composable
 fun SettingsDraneZa(
     modifier: Modifier = Modifier,
-    onScreenStateChanged: (Boolean) -> Unit,
+    onScreenStateChanged: (SettingsDestination) -> Unit,
     onProFeatureClicked: () -> Unit
 ) {
     rememberIsPro()
@@ -171,7 +173,7 @@ fun SettingsDraneZa(
 @Composable
 fun SettingsWarnings(
   modifier: Modifier = Modifier,
-  onScreenStateChanged: (Boolean) -> Unit,
+  onScreenStateChanged: (SettingsDestination) -> Unit,
   toggleCallback: SettingToggleCallback,
   onAction: Function0<*>
 ) {
@@ -183,7 +185,7 @@ fun SettingsWarnings(
   // object. A new object on each composition would split them and drop the stored value every time
   // this function recomposes.
   @Suppress("UNCHECKED_CAST")
-  val maxScroll = remember { mutableStateOf(0) }
+  val maxScroll = remember { mutableStateOf(IntSize.Zero) }
 
   // Tells the caller whether the content is scrolled away from the top
   toggleCallback.invoke(scrollState.value > 0)
@@ -197,27 +199,25 @@ fun SettingsWarnings(
   val onScrollToSettings = remember { DispatchLambda(maxScroll, 8) }
 
   SettingsProBanner(
-    bannerState = bannerState,
-    onProClick = onAction,
-    onScrollToSettings = onScrollToSettings,
-    showBanner = true,
-    isProUser = isPro,
+    state = bannerState,
+    onProBannerClicked = { onAction() },
+    visible = isPro,
     scrollState = scrollState,
     content = {
       SettingsWarningsBannerContent(
         modifier = modifier,
         scrollState = scrollState,
-        onScreenStateChanged = onScreenStateChanged,
-        onAction = onAction,
+        onClick = onScreenStateChanged,
+        specialAction = onAction,
         context = context,
-        maxScroll = maxScroll,
+        bannerSize = maxScroll,
       )
     }
   )
 }
 
 @Composable
-fun SettingsWarningsExperimental(modifier: Modifier = Modifier, onScreenStateChanged: (Boolean) -> Unit) {
+fun SettingsWarningsExperimental(modifier: Modifier = Modifier, onScreenStateChanged: (SettingsDestination) -> Unit) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -245,7 +245,7 @@ fun SettingsWarningsExperimental(modifier: Modifier = Modifier, onScreenStateCha
 }
 
 @Composable
-fun SettingsWarningsOther(modifier: Modifier = Modifier, onScreenStateChanged: (Boolean) -> Unit) {
+fun SettingsWarningsOther(modifier: Modifier = Modifier, onScreenStateChanged: (SettingsDestination) -> Unit) {
     // The row's click action and the toggle content share this one state, so both show the same
     // value. Plain remember keeps it only while this composable stays in composition. It starts
     // again as false after leaving composition or after the activity is recreated.
@@ -266,12 +266,12 @@ fun SettingsWarningsOther(modifier: Modifier = Modifier, onScreenStateChanged: (
         ) {
             StyledTextItem(
                 text = stringResourceLocale(R.string.speed_cam_type_traffic_cameras),
-                onClick = remember(onScreenStateChanged) { NavActionDispatch(2, onScreenStateChanged, trafficCamsOn) },
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(TrafficCamerasType.INSTANCE); trafficCamsOn.value = true } },
                 rightContent = { TrafficCamsToggleContent(trafficCamsOn) }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.maximum_speed),
-                onClick = remember(onScreenStateChanged) { SwitchAction(onScreenStateChanged, 8) }
+                onClick = remember(onScreenStateChanged) { { onScreenStateChanged(MaximumSpeedWarning.INSTANCE) } }
             )
             StyledTextItem(
                 text = stringResourceLocale(R.string.valmelix),

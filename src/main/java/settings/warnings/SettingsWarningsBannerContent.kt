@@ -49,11 +49,11 @@ fun BoxScope.SettingsWarningsBannerContent(
 	) {
 		// Sections are drawn in this order. Only the first gets specialAction, and it runs only
 		// when that section invokes the lambda.
-		settingsDraneZa(null, onClick, { specialAction() })
-		settingsDelays(null, onClick)
-		settingsHazardSituations(null, onClick)
-		settingsWarningsOther(null, onClick)
-		settingsWarningsExperimental(null, onClick)
+		SettingsDraneZa(Modifier, onClick, { specialAction() })
+		SettingsDelays(Modifier, onClick)
+		SettingsHazardSituations(Modifier, onClick)
+		SettingsWarningsOther(Modifier, onClick)
+		SettingsWarningsExperimental(Modifier, onClick)
 		
 		// Leaves room below the list so the banner does not cover the last items
 		Spacer(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * value 0 resets the test-sound state. Every other value plays the slow-moving-vehicle test sound.
  */
-public final class SignalScreenAction implements Function0 {
+public final class SignalScreenAction implements Function0<Unit> {
     public final int value;
     public final WarningsSettingsViewModel init;
 
@@ -20,7 +20,7 @@ public final class SignalScreenAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableStateFlow mutableStateFlow;
         switch (this.value) {
             case 0:

@@ -6,6 +6,6 @@ package settings.warnings
 suspend fun toggleVmsEnabledCoroutine(viewModel: WarningsSettingsViewModel, enabled: Boolean) {
     val prefs = viewModel.settingsStore
     prefs.vmsEnabled.save(enabled)
-    val currentState = viewModel.vmsState.value
-    viewModel.vmsState.value = currentState.copy(enabled = enabled)
+    val currentState = viewModel.vmsFlow.value
+    viewModel.vmsFlow.value = currentState.copy(vmsEnabled = enabled)
 }

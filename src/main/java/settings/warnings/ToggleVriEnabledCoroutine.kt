@@ -5,5 +5,5 @@ package settings.warnings
  */
 suspend fun toggleVriEnabledCoroutine(viewModel: WarningsSettingsViewModel, enabled: Boolean) {
     viewModel.settingsStore.vriEnabled.save(enabled)
-    viewModel.vriState.value = viewModel.vriState.value.copy(enabled = enabled)
+    viewModel.vriFlow.value = viewModel.vriFlow.value.copy(isEnabled = enabled)
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Zero-argument action that passes one fixed value to callback. getAll selects the value.
  */
-public final class TypedInvokeAction implements Function0 {
+public final class TypedInvokeAction implements Function0<Unit> {
     public final int getAll;
     public final Function1 callback;
 
@@ -21,7 +21,7 @@ public final class TypedInvokeAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // 0 and 1 select their own values. Any other number falls to default, so callback still
         // gets the disabled-speed-cams destination.
         switch (this.getAll) {

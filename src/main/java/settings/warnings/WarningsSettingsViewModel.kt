@@ -471,6 +471,12 @@ class WarningsSettingsViewModel @Inject constructor(
         }
     }
 
+    /** Stores whether the average speed check warns when driving too fast. */
+    suspend fun warnOnTooFast(enabled: Boolean) = WarnOnTooFastCoroutine(this, enabled)()
+
+    /** Stores whether the average speed check shows the average speed. */
+    suspend fun toggleAvgSpeed(enabled: Boolean) = toggleAvgSpeedCoroutine(this, enabled)
+
     // region misc warnings
     fun playTestSound(screenType: SignalScreens, isPro: Boolean = true) {
         // The flag goes up before playback starts, so the UI can show the playing state at once.
