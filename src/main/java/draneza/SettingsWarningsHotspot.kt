@@ -63,13 +63,12 @@ fun SettingsWarningsHotspot(
     val isPro by rememberIsPro()
 
     SettingsProBanner(
-        bannerState = bannerState,
-        contentAreaTopAppBarAction = contentAreaTopAppBarAction,
-        onProAcquired = { show: Boolean -> onboardingFlowLambdaState.value = show },
-        isPro = isPro,
+        state = bannerState,
+        onProBannerClicked = contentAreaTopAppBarAction,
+        visible = isPro,
         scrollState = scrollState,
-        proAcquiredBody = stringResourceLocale(R.string.settings_warnings_pro_banner_body_text),
-        proContent = {
+        text = stringResourceLocale(R.string.settings_warnings_pro_banner_body_text),
+        content = {
             Column(
                 modifier = modifier
                     .fillMaxSize()

@@ -47,9 +47,9 @@ fun SettingsWarningsSpeedCam(
   // Passed down so the spacer can turn dp values into pixels using displayMetrics.density.
   val uiContext = LocalContext.current
   SettingsProBanner(
-    value = settingsProBannerState,
-    onBannerClicked = onProBannerClicked,
-    onSizeChanged = { bannerSize.value = it },
+    state = settingsProBannerState,
+    onProBannerClicked = onProBannerClicked,
+    onClose = { bannerSize.value = it },
     enabled = warningEnabled,
     scrollState = state,
   ) {

@@ -45,10 +45,10 @@ fun RailwayCrossingWarning(
     // Tracks the measured size of the banner
     val onSizeChanged = remember { { size: IntSize -> bannerSize.value = size } }
     SettingsProBanner(
-        config = config,
-        onDetailClicked = onDetailClicked,
-        onSizeChanged = onSizeChanged,
-        isPro = isPro,
+        state = config,
+        onProBannerClicked = onDetailClicked,
+        onClose = onSizeChanged,
+        visible = isPro,
         scrollState = scrollState,
     ) {
         RailwayCrossingWarningContent(

@@ -68,10 +68,10 @@ fun RoadClosureWarning(
     // Tracks the measured size of the banner
     val onSizeChanged = remember { { size: IntSize -> bannerSize.value = size } }
     SettingsProBanner(
-        config = config,
-        onDetailClicked = onDetailClicked,
-        onSizeChanged = onSizeChanged,
-        isPro = isPro,
+        state = config,
+        onProBannerClicked = onDetailClicked,
+        onClose = onSizeChanged,
+        visible = isPro,
         scrollState = scrollState,
     ) {
         // Scrolls with the same scrollState passed to the banner, so onScrollChanged reflects this

@@ -48,10 +48,10 @@ fun SettingsWarningsEmergencyVehicle(
 
     val bannerState = rememberSettingsProBannerState().value
     SettingsProBanner(
-        bannerState = bannerState,
+        state = bannerState,
         onProBannerClicked = onProBannerClicked,
-        onBannerSizeChanged = { contentSize.value = it },
-        isPro = enabled,
+        onClose = { contentSize.value = it },
+        visible = enabled,
         scrollState = scrollState,
     ) {
         // The arguments are positional, so their order must match the parameter order of

@@ -48,10 +48,10 @@ fun SettingsWarningsIncidents(
     val show = rememberSettingsProBannerState()
 
     SettingsProBanner(
-        show = show.value,
+        state = show.value,
         onProBannerClicked = onProBannerClicked,
-        onHeightChanged = remember { { bannerHeight.value = it } },
-        soundOn = soundOn,
+        onClose = remember { { bannerHeight.value = it } },
+        visible = soundOn,
         scrollState = scrollState,
         content = {
             IncidentsBannerContent(

@@ -53,8 +53,8 @@ fun SettingsWarningsOpenBridge(
 
     SettingsProBanner(
         state = proBannerState,
-        action = onPinAction,
-        onSizeChanged = onResultListener,
+        onProBannerClicked = onPinAction,
+        onClose = onResultListener,
         enabled = warningEnabled,
         scrollState = scrollState
     ) {

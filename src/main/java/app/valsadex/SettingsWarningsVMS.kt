@@ -75,12 +75,12 @@ fun SettingsWarningsVMS(
 	val context = LocalContext.current
 
 	SettingsProBanner(
-		data = bannerState.value,
-		onUpgradePressed = onProBannerClicked,
-		updateHeightCallback = { newSize -> bannerSize.value = newSize },
-		showProPill = vmsChecked,
+		state = bannerState.value,
+		onProBannerClicked = onProBannerClicked,
+		onClose = { newSize -> bannerSize.value = newSize },
+		visible = vmsChecked,
 		scrollState = scrollState,
-		footer = {
+		content = {
 			Column(
 				modifier = modifier
 					.fillMaxSize()

@@ -49,10 +49,10 @@ fun SettingsWarningsWrongWay(
 
     val bannerState = rememberSettingsProBannerState().value
     SettingsProBanner(
-        bannerState = bannerState,
+        state = bannerState,
         onProBannerClicked = onProBannerClicked,
-        onBannerSizeChanged = { contentSize.value = it },
-        isPro = enabled,
+        onClose = { contentSize.value = it },
+        visible = enabled,
         scrollState = scrollState,
     ) {
         WrongWayBannerContent(

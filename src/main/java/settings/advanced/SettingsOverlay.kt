@@ -70,13 +70,12 @@ fun SettingsOverlay(
     val overlayIconLambda = remember { MutableStateSetter(overlayIconState, 0) }
 
     SettingsProBanner(
-            uiState = proBannerState.value,
-            onScrollCallback = onScrollCallback,
-            overlayIconLambda = overlayIconLambda,
-            showBanner = true,
-            proEnabled = proEnabled.value,
+            state = proBannerState.value,
+            onProBannerClicked = onScrollCallback,
+            onClose = overlayIconLambda,
+            visible = proEnabled.value,
             scrollState = scrollState,
-            bodyText = bodyText,
+            text = bodyText,
     ) {
         // Background comes before padding so it also fills the padded edges. Scrolling comes last,
         // so the horizontal padding stays fixed around the scrolling content.

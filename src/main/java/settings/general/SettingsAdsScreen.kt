@@ -49,12 +49,11 @@ fun SettingsAds(
     // Remembered so the banner receives the same lambda instance on every recomposition.
     val onInteractionEvent = remember { { event: Int -> interactionEvent.value = event } }
     SettingsProBanner(
-        isPro = isPro.value,
+        visible = isPro.value,
         state = bannerState.value,
-        onEvent = onAction,
-        interactionEvent = onInteractionEvent,
+        onProBannerClicked = onAction,
         scrollState = scrollState,
-        bodyText = bannerText,
+        text = bannerText,
     ) {
         // verticalScroll comes last, so background and padding stay fixed while the content
         // scrolls; the banner shares the same scrollState.

@@ -118,7 +118,7 @@ fun SettingsDrive(modifier: Modifier = Modifier, alertsActive: Boolean, isPro: B
 
             // The trailing indicator only reflects alertsActive. The row stays clickable either
             // way.
-            StyledTextItem(text = stringResourceLocale(R.string.meldingen), trailingIcon = { DisabledStateTextItem(enabled = alertsActive) }, onClick = onAlertsClicked)
+            StyledTextItem(text = stringResourceLocale(R.string.meldingen), trailingIcon = { DisabledStateTextItem(isOn = alertsActive) }, onClick = onAlertsClicked)
 
             StyledTextItem(text = stringResourceLocale(R.string.fm_one_autostart_title), trailingIcon = almostProTrailingIcon, enabled = !isPro, onClick = onAutoStartClicked)
 

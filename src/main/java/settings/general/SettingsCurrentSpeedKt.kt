@@ -43,9 +43,8 @@ fun SettingsCurrentSpeed(
     SettingsProBanner(
         state = bannerState.value,
         enabled = true,
-        pro = enabled,
-        onClick = onClick,
-        onDismiss = { value -> colorsAreInverted = value },
+        visible = enabled,
+        onProBannerClicked = onClick,
         scrollState = scrollState,
         text = stringResourceLocale(R.string.settings_current_speed_pro_banner_body_text),
     ) {

@@ -63,13 +63,11 @@ fun SettingsMapView(
     )
 
     SettingsProBanner(
-        isPresented = isPresented.value,
-        onAction = onAction,
-        onHasRecommendedProChange = { hasRecommendedPro.value = it },
-        showBanner = true,
-        isPro = isPro.value,
+        state = isPresented.value,
+        onProBannerClicked = onAction,
+        visible = isPro.value,
         scrollState = scrollState,
-        bodyText = stringResource(R.string.settings_mapview_pro_banner_body_text),
+        text = stringResource(R.string.settings_mapview_pro_banner_body_text),
         content = {
             MapViewBannerContent(
                 modifier = modifier,

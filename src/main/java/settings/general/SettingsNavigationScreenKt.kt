@@ -105,13 +105,12 @@ fun SettingsNavigationScreen(
 	OnLifecycleEvent(remember(onLifecycleEvent) { { _, event -> onLifecycleEvent(event) } })
 
 	SettingsProBanner(
-		isExpanded = bannerState.value,
-		onValueChange = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
-		headerWidthAction = remember { { size: IntSize -> containerSize.value = size } },
-		isVisible = true,
-		isPro = rememberIsPro().value,
+		state = bannerState.value,
+		onProBannerClicked = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
+		onClose = remember { { size: IntSize -> containerSize.value = size } },
+		visible = rememberIsPro().value,
 		scrollState = scrollState,
-		headerText = stringResourceLocale(R.string.settings_navigation_banner_text),
+		text = stringResourceLocale(R.string.settings_navigation_banner_text),
 	) {
 		SettingsNavigationContent(
 			modifier = modifier,

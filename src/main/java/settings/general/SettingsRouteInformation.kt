@@ -64,15 +64,14 @@ fun SettingsRouteInformation(
 
     val any = rememberSettingsProBannerState()
     SettingsProBanner(
-        proBannerState = any.value,
-        onAction = onAction,
-        onBackGroundSize = remember {
+        state = any.value,
+        onProBannerClicked = onAction,
+        onClose = remember {
             // Remembered without keys, so the same callback and pixelSize state survive
             // recomposition.
             LayoutBoundsCallback(value = pixelSize, action = 1)
         },
-        useDefaultStyle = true,
-        canDismiss = uiState.value.isPro,
+        visible = uiState.value.isPro,
         scrollState = scrollState,
         text = LocaleStringResources.stringResourceLocale(R.string.settings_route_information_pro_banner_body_text),
         content = {

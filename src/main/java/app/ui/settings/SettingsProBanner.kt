@@ -25,6 +25,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -36,7 +37,7 @@ fun SettingsProBanner(
     modifier: Modifier = Modifier,
     state: AutoStartHelper,
     onProBannerClicked: () -> Unit,
-    onClose: ((Int) -> Unit)? = null,
+    onClose: ((IntSize) -> Unit)? = null,
     enabled: Boolean = false,
     visible: Boolean,
     scrollState: ScrollState,
