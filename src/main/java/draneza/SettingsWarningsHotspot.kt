@@ -82,10 +82,10 @@ fun SettingsWarningsHotspot(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Without pro the switches are shown as enabled
-                val enabled = !isPro || hotspotState.enabled
+                val enabled = !isPro || hotspotState.isEnabled
                 // The when is exhaustive over AlertSignalTypes, so a new signal type will not
                 // compile until it is mapped here. Only SILENT counts as sound off.
-                val soundEnabled = when (hotspotState.signalType) {
+                val soundEnabled = when (hotspotState.soundSignal) {
                     AlertSignalTypes.DEFAULT, AlertSignalTypes.LOUD -> true
                     AlertSignalTypes.SILENT -> false
                 }
@@ -94,8 +94,8 @@ fun SettingsWarningsHotspot(
                     Modifier,
                     PoliceHotspot(),
                     enabled,
-                    hotspotState.isLivecomEnabled,
-                    hotspotState.notificationsEnabled,
+                    hotspotState.showPin,
+                    hotspotState.showSoundAlert,
                     soundEnabled,
                     {}
                 )
@@ -106,27 +106,27 @@ fun SettingsWarningsHotspot(
                 RegularRow(
                     mediumClip(Modifier),
                     { checked: Boolean ->
-                        warningsSettingsViewModel.setHotspotEnabled(checked, onPlayTestSound)
+                        warningsSettingsViewModel.toggleWarningEnabled(SignalScreens.HOTSPOTS, checked)
+                        onPlayTestSound(SignalScreens.HOTSPOTS, checked)
                     },
                     { showHotspotWarningInfo(contentAreaTopAppBarAction) },
                     stringResourceLocale(R.string.common_warning),
-                    isChecked = !isPro || hotspotState.enabled,
+                    isChecked = !isPro || hotspotState.isEnabled,
                     enabledOnPro = isPro
                 )
 
                 // This uses the stored enabled flag, not the pro-adjusted one. A non-pro user can
                 // see the switch checked while the selector stays hidden.
-                if (hotspotState.enabled) {
+                if (hotspotState.isEnabled) {
                     SoundSignalSelector(
                         modifier = Modifier,
-                        onSignalTypeSelected = { signalType: AlertSignalTypes, voiceEnabled: Boolean ->
-                            warningsSettingsViewModel.setHotspotSignal(hotspotState, signalType, voiceEnabled)
+                        onSignalChanged = { _: Boolean, signalType: AlertSignalTypes ->
+                            warningsSettingsViewModel.updateSoundSignal(SignalScreens.HOTSPOTS, true, signalType)
                         },
-                        onInfoClick = { showHotspotSoundInfo(contentAreaTopAppBarAction) },
-                        enabledOnPro = isPro,
-                        voiceEnabled = hotspotState.voiceEnabled,
-                        showVoiceToggle = false,
-                        signalType = hotspotState.signalType
+                        onClick = { showHotspotSoundInfo(contentAreaTopAppBarAction) },
+                        active = isPro,
+                        expandable = true,
+                        alertSignal = hotspotState.soundSignal
                     )
                 }
 

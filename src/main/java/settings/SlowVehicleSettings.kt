@@ -71,28 +71,29 @@ fun SlowVehicleSettings(
             modifier = mediumClip(modifier),
             icon = ListFactory.of(slowVehicleIconLambda),
             title = LocaleStringResources.localizedString(R.string.slow_moving_vehicle_warnings_settings),
-            onToggleState = slowVehicleUiState.value.enabled,
+            onToggleState = slowVehicleUiState.value.isEnabled,
             onClick = remember(viewModel) { MultiEventHandler(viewModel, 9) },
             isMainHeader = true
         )
 
         // While the feature is disabled, the switch and signal selector leave composition
         // entirely.
-        if (slowVehicleUiState.value.enabled) {
+        if (slowVehicleUiState.value.isEnabled) {
             switchItemWithColors(
                 modifier = modifier
                     .padding(top = itemPadding())
                     .clip(RoundedCornerShape(AppTheme.dimensions.radius.base))
                 , onCheckedChange = remember(viewModel) { ToolbarEventHandler(viewModel, 8) },
                 title = LocaleStringResources.localizedString(R.string.warn_when_driving_slow),
-                value = slowVehicleUiState.value.warnWhenDrivingSlow
+                value = slowVehicleUiState.value.warnOnSelf
             )
 
             SoundSignalSelector(
             modifier = modifier,
-                selectedPath = slowVehicleUiState.value.signalType,
-                onSelectSignal = remember(viewModel) { SlowVehicleSignalHandler(viewModel) },
+                alertSignal = slowVehicleUiState.value.soundSignal,
+                onSignalChanged = remember(viewModel) { SlowVehicleSignalHandler(viewModel) },
                 showHeader = false,
+                expandable = false,
             )
         }
 
@@ -102,7 +103,7 @@ fun SlowVehicleSettings(
             modifier = modifier
                 .padding(top = AppTheme.dimensions.spacing.base, bottom = mediumSpacing())
                 .align(Alignment.CenterHorizontally),
-            testSoundPlaying = testSoundUiState.value.isPlaying
+            isPlaying = testSoundUiState.value.isPlayingTestSound
         )
 
         fmButton(
@@ -114,7 +115,7 @@ fun SlowVehicleSettings(
             color = accentColor(),
             icon = R.drawable.ic_play_settings,
             colorize = true,
-            lightColors = !testSoundUiState.value.isPlaying,
+            lightColors = !testSoundUiState.value.isPlayingTestSound,
             onClick = remember(viewModel) { SignalScreenAction(viewModel, 1) }
         )
 

@@ -13,8 +13,8 @@ class SignalScreenEnabledReference(
 
     override fun invoke(screen: SignalScreens, enabled: Boolean) {
         warningsSettingsViewModel.toggleWarningEnabled(
-            signalScreen = screen,
-            enabled = enabled
+            screenType = screen,
+            isEnabled = enabled
         )
     }
 }

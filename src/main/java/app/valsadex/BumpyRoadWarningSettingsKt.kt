@@ -31,7 +31,7 @@ import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.semantics.pxToDp
-import warnings.SettingsReportHeaderItem
+import settings.warnings.SettingsReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel
 import app.theme.screenPadding
 import app.theme.tinyArrangement
@@ -75,7 +75,7 @@ fun BumpyRoadWarningContent(
         modifier = modifier
             .fillMaxSize()
             .background(color = surfaceColor())
-            .padding(horizontal = screenPadding().dp)
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState)
             .animateContentSize(),
         verticalArrangement = tinyArrangement(),
@@ -84,16 +84,16 @@ fun BumpyRoadWarningContent(
 
         SettingsReportHeaderItem(
             modifier = Modifier,
-            incident = Incident().apply {
+            report = Incident().apply {
                 // A new Incident is built on each recomposition, with its type fixed to BUMPY_ROAD
                 // for the header.
-                this.setIncidentType(IncidentType.BUMPY_ROAD)
+                this.incidentType = IncidentType.BUMPY_ROAD
             },
-            isChecked = warningState.warningEnabled,
-            isPinEnabled = warningState.pinEnabled,
-            isSoundEnabled = warningState.soundEnabled,
-            onIncidentPinSwitch = warningState.signalType == AlertSignalTypes.DEFAULT,
-            onVanishingNearingInfoClickCallback = remember { { } },
+            visible = warningState.isEnabled,
+            headerVisible = warningState.showPin,
+            showIcon = warningState.showSoundAlert,
+            dismissable = warningState.soundSignal == AlertSignalTypes.DEFAULT,
+            onSoundClicked = remember { { } },
         )
 
         // The lambda is recreated when onToggleWarning or warningState changes, so a stale
@@ -101,7 +101,7 @@ fun BumpyRoadWarningContent(
         SwitchItem(
             modifier = mediumClip(Modifier),
             text = stringResourceLocale(R.string.common_warning),
-            checked = warningState.warningEnabled,
+            checked = warningState.isEnabled,
             onCheckedChange = remember(onToggleWarning, warningState, onPlayTestSound) {
                 { onToggleWarning(SignalScreens.BUMPY_ROAD, it) }
             },
@@ -110,14 +110,14 @@ fun BumpyRoadWarningContent(
 
         // The sound switch is only composed while the warning is enabled. Hiding it does not
         // change soundEnabled or signalType.
-        if (warningState.warningEnabled) {
+        if (warningState.isEnabled) {
 
             // The checked state comes from signalType being DEFAULT, not from
-            // warningState.soundEnabled.
+            // warningState.showSoundAlert.
             SwitchItem(
                 modifier = mediumClip(Modifier),
                 text = stringResourceLocale(R.string.play_sound_at_warning),
-                checked = warningState.signalType == AlertSignalTypes.DEFAULT,
+                checked = warningState.soundSignal == AlertSignalTypes.DEFAULT,
                 onCheckedChange = remember(onToggleSound, warningState, onPlayTestSound) {
                     {
                         // This passes the new checked value with the current signalType, not a
@@ -125,7 +125,7 @@ fun BumpyRoadWarningContent(
                         onToggleSound(
                             SignalScreens.BUMPY_ROAD,
                             it,
-                            warningState.signalType
+                            warningState.soundSignal
                         )
                     }
                 },
@@ -136,13 +136,10 @@ fun BumpyRoadWarningContent(
         // converted to dp.
         Spacer(
             Modifier.height(
-                pxToDp(
-                    currentComposer,
-                    max(
-                        dpToPx(70),
-                        dpToPx(56)
-                    ).toInt()
-                )
+                max(
+                    dpToPx(70),
+                    dpToPx(56)
+                ).toInt().pxToDp()
             )
         )
 

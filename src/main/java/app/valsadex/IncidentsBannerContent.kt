@@ -129,10 +129,11 @@ internal fun BoxScope.IncidentsBannerContent(
         if (showProBanner) {
             SoundSignalSelector(
                 modifier = Modifier,
-                onToggleSound = onToggleSound,
-                onProBannerClicked = onProBannerClicked,
-                isPro = soundOn,
-                entry = warningState.incidents,
+                onSignalChanged = { enabled, signal -> onToggleSound(SignalScreens.INCIDENTS, enabled, signal) },
+                onClick = onProBannerClicked,
+                active = soundOn,
+                expandable = true,
+                alertSignal = warningState.soundSignal,
             )
         }
 

@@ -36,7 +36,7 @@ import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import app.compose.util.rememberIsPro
 import settings.warnings.SettingsSignalTrajectoryHeaderItem
-import warnings.SettingsSmallSignalUIState
+import settings.warnings.SettingsSmallSignalItem
 import app.theme.screenPadding
 import app.theme.tinyArrangement
 import app.theme.mediumClip
@@ -63,7 +63,7 @@ fun RoadClosureWarning(
     val context = LocalContext.current
     val bannerState = rememberSettingsProBannerState()
     val bannerSize = remember { mutableStateOf(IntSize(0, 0)) }
-    val uiState = SettingsSmallSignalUIState(R.drawable.ic_road_closure, stringResourceLocale(R.string.wegafsluiting))
+    val uiState = SettingsSmallSignalItem(R.drawable.ic_road_closure, stringResourceLocale(R.string.wegafsluiting))
     val config = bannerState.value
     // Tracks the measured size of the banner
     val onSizeChanged = remember { { size: IntSize -> bannerSize.value = size } }
@@ -96,8 +96,8 @@ fun RoadClosureWarning(
                 24.dp,
                 !isPro || isPinned,
                 isPinned,
-                showPinButton = false,
-                onPinClicked = { },
+                showTrajectory = false,
+                onSoundClicked = { },
             )
             // Non-Pro users see the switch on and disabled. For Pro users it mirrors isPinned and
             // can be toggled.

@@ -100,7 +100,7 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
                     bottom = AppTheme.dimensions.spacing.large
                 )
                 .align(Alignment.CenterHorizontally),
-            state.isPlaying
+            state.isPlayingTestSound
         )
         SettingsButton(
             Modifier
@@ -110,7 +110,7 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
             text = localizedString(R.string.play_example),
             icon = R.drawable.ic_play_settings,
             showIcon = true,
-            enabled = !state.isPlaying,
+            enabled = !state.isPlayingTestSound,
             backgroundColor = AppTheme.colors.background.primary,
             onClick = { onPlayTestSound(warningState.signalScreen) },
         )

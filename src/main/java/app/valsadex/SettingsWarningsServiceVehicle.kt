@@ -35,10 +35,11 @@ import nl.talririx.R
 import app.drararex.main.ActionObserver
 import observers.NothingClickAction
 import app.navigation4.SettingToggleCallback
-import settings.SignalToggleAction
+import app.valsadex.SignalToggleAction
 import app.compose.wrappers2.AppTheme
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import settings.warnings.WarningsSettingsViewModel.ServiceVehicleWarningUIState as ServiceVehicleDisplayState
 import settings.warnings.WarningsSettingsViewModel.WarningsSettingsUIState as TestAudioPlaying
 import androidx.compose.ui.unit.dp
@@ -206,23 +207,21 @@ internal fun SettingsWarningsServiceVehicle(
                     // The type flags are read from serviceVehicleState at composition time, not
                     // from the collected state above. If all seven flags are false, the selector
                     // is hidden. If any one is true, it is shown.
-                    val value: ServiceVehicleDisplayState = warningsSettingsViewModel.serviceVehicleState.value
-                    value.roadsideAssistanceVehicles || value.towServices || value.roadInspectors ||
-                        value.gritterService || value.impactAttenuatorVehicles || value.mowers ||
-                        value.commonServiceVehicles
+                    val value: ServiceVehicleDisplayState = warningsSettingsViewModel.serviceVehicleFlow.value
+                    value.roadsideAssistanceIsEnabled || value.towServicesIsEnabled || value.roadInspectorsIsEnabled ||
+                        value.gritterServicesIsEnabled || value.impactAttenuatorIsEnabled || value.mowersIsEnabled ||
+                        value.otherIsEnabled
                 }
             ) {
                 SoundSignalSelector(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onSignalChanged = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        NoOpSignalChangeHandler(
-                            warningsSettingsViewModel,
-                        )
+                        { _: Boolean, _: AlertSignalTypes -> }
                     },
-                    addArrowIcon = false,
-                    soundSignal = state.soundSignal,
+                    expandable = false,
+                    alertSignal = state.soundSignal,
                 )
             }
         }
@@ -239,7 +238,7 @@ internal fun SettingsWarningsServiceVehicle(
         // Text and its padding stay in the layout. The button below therefore keeps its position
         // when playback starts or stops.
         Text(
-            text = if (value.isPlaying) stringResourceLocale(id = R.string.test_audio_playing).uppercase(
+            text = if (value.isPlayingTestSound) stringResourceLocale(id = R.string.test_audio_playing).uppercase(
                 locale = Locale.ROOT,
             ) else "",
             modifier = modifier,
@@ -258,7 +257,7 @@ internal fun SettingsWarningsServiceVehicle(
             text = stringResourceLocale(id = R.string.play_example),
             icon = R.drawable.ic_play_settings,
             alignText = true,
-            enabled = value2.isPlaying.not(),
+            enabled = value2.isPlayingTestSound.not(),
             buttonColor = accentColor(),
             listener = remember(
                 key1 = warningsSettingsViewModel,

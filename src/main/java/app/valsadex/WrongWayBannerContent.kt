@@ -111,7 +111,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                         bottom = mediumSpacing().dp
                     )
                     .align(Alignment.CenterHorizontally),
-                isPlaying = playState.isPlaying
+                isPlaying = playState.isPlayingTestSound
             )
             // Disabled while a sound plays, so the example cannot be restarted mid-playback.
             // requiredHeight forces 60dp even against tighter parent constraints.
@@ -119,7 +119,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 modifier = Modifier.width(330.dp).requiredHeight(60.dp).align(Alignment.CenterHorizontally),
                 text = stringResourceLocale(R.string.play_example),
                 color = accentColor(),
-                enabled = !playState.isPlaying,
+                enabled = !playState.isPlayingTestSound,
                 icon = R.drawable.ic_play_settings,
                 showIcon = true,
                 onClick = remember(onPlayExample) { { onPlayExample(SignalScreens.WRONG_WAY_DRIVER) } }

@@ -40,6 +40,7 @@ import listitem.HeaderItem
 import listitem.switchItemWithColors
 import kotlinx.coroutines.launch
 import nl.talririx.R
+import app.navigation4.SettingsDestination
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.TalririxDevicesConnected
 import app.compose.wrappers2.body
@@ -49,7 +50,7 @@ import app.compose.wrappers2.body
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun SettingsSound(modifier: Modifier = Modifier,onScreenStateChanged: (Int) -> Unit,onUserIsScrolling: (Boolean) -> Unit,onLifecycleEvent: (Lifecycle.Event) -> Unit, onPlayTestSound: () -> Unit, onInstallTTS: () -> Unit, onRelativeVolumeTypeChanged: (Int) -> Unit, onVolumeChanged: (Int) -> Unit, onSystemVolumeChanged: (Boolean) -> Unit,onSoundAtStartupChanged: (Boolean) -> Unit,onSoundAtCloseChanged: (Boolean) -> Unit,onNoSoundWhenCallingChanged: (Boolean) -> Unit,onProFeatureTapped: () -> Unit, soundViewModel: SoundViewModel = hiltViewModel(), state: SoundViewModel.SoundUIState){
+fun SettingsSound(modifier: Modifier = Modifier,onScreenStateChanged: (SettingsDestination) -> Unit,onUserIsScrolling: (Boolean) -> Unit,onLifecycleEvent: (Lifecycle.Event) -> Unit, onPlayTestSound: () -> Unit, onInstallTTS: () -> Unit, onRelativeVolumeTypeChanged: (Int) -> Unit, onVolumeChanged: (Int) -> Unit, onSystemVolumeChanged: (Boolean) -> Unit,onSoundAtStartupChanged: (Boolean) -> Unit,onSoundAtCloseChanged: (Boolean) -> Unit,onNoSoundWhenCallingChanged: (Boolean) -> Unit,onProFeatureTapped: () -> Unit, soundViewModel: SoundViewModel = hiltViewModel(), state: SoundViewModel.SoundUIState){
     // This one ScrollState drives the column and is also handed to SettingsSoundAdvanced, so that
     // section can scroll the whole screen to its bottom.
     val scroll = rememberScrollState()
@@ -92,8 +93,8 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
         HeaderItem(
             modifier = Modifier,
             title = stringResourceLocale(id = R.string.settings_header_sound_volume),
-            startContent = { VolumeHeaderInfo(state = state) },
-            endContent = { PlayTestSoundButton(onClick = onPlayTestSound) }
+            startContent = { VolumeLabelText(item = state) },
+            endContent = { PlayTestSoundIcon(onClick = onPlayTestSound) }
         )
         // animateContentSize smooths the height change when the TTS item appears or the slider and
         // selector swap. Clipping first keeps the animated content inside the rounded corners.
@@ -105,7 +106,7 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
             horizontalAlignment = Alignment.Start,
         ) {
             AnimatedVisibility(visible = state.installTTS) {
-                InstallTtsItem(onInstall = onInstallTTS)
+                InstallTtsDataContent(onClick = onInstallTTS)
             }
             switchItemWithColors(
                 switchText = stringResourceLocale(id = R.string.use_system_volume),
@@ -124,8 +125,8 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
                             onVolumeChanged = onVolumeChanged
                         )
                     },
-                    animatedContent = if (state.volumeItem.volumeDescription.details.isNotEmpty()) {
-                        { Text(text = state.volumeItem.volumeDescription.details) }
+                    animatedContent = if (state.volumeItem.volumeDescription.additionalText.isNotEmpty()) {
+                        { Text(text = state.volumeItem.volumeDescription.additionalText) }
                     } else {
                         null
                     }
@@ -142,11 +143,11 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
                     }
                 )
         }
-        // The description shows in both volume modes. Its colour depends only on isWarning.
+        // The description shows in both volume modes. Its colour depends only on makeRed.
         Text(
-            text = state.volumeItem.volumeDescription.text,
+            text = state.volumeItem.volumeDescription.description,
             modifier = Modifier.padding(top = FMXTheme.dimensions.padding.medium),
-            color = if (state.volumeItem.volumeDescription.isWarning) {
+            color = if (state.volumeItem.volumeDescription.makeRed) {
                 AppGlobals.getColors().content.status.warning
             } else {
                 AppGlobals.getColors().content.status.neutral
@@ -209,9 +210,9 @@ fun SettingsDeviceVolume(modifier: Modifier = Modifier, state: SoundViewModel.So
             modifier = Modifier.clip(RoundedCornerShape(FMXTheme.dimensions.cornerRadius.medium)),
             padding = FMXTheme.dimensions.padding.medium,
             content = {
-                TalririxDevicesConnectedComposable(
+                DeviceVolumeItem(
                     state = state,
-                    soundViewModel = soundViewModel
+                    viewModel = soundViewModel
                 )
             }
         )
@@ -219,7 +220,7 @@ fun SettingsDeviceVolume(modifier: Modifier = Modifier, state: SoundViewModel.So
 }
 
 @Composable
-fun SettingsAdditionalOptions(modifier: Modifier = Modifier, onSoundAtStartupChanged: (Boolean) -> Unit,onSoundAtCloseChanged: (Boolean) -> Unit,onNoSoundWhenCallingChanged: (Boolean) -> Unit,onScreenStateChanged: (Int) -> Unit,onProFeatureTapped: () -> Unit, state: SoundViewModel.SoundUIState,isPro: Boolean = rememberProStatus().value){
+fun SettingsAdditionalOptions(modifier: Modifier = Modifier, onSoundAtStartupChanged: (Boolean) -> Unit,onSoundAtCloseChanged: (Boolean) -> Unit,onNoSoundWhenCallingChanged: (Boolean) -> Unit,onScreenStateChanged: (SettingsDestination) -> Unit,onProFeatureTapped: () -> Unit, state: SoundViewModel.SoundUIState,isPro: Boolean = rememberProStatus().value){
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top,modifier = modifier){
         HeaderItem(modifier = Modifier, text = stringResourceLocale(id = R.string.settings_header_extra_options))
         Column(
@@ -241,17 +242,17 @@ fun SettingsAdditionalOptions(modifier: Modifier = Modifier, onSoundAtStartupCha
                 switchText = stringResourceLocale(id = R.string.startsound),
                 animatedContent = { ProBadge(isPro = isPro) },
                 enabled = isPro,
-                isChecked = state.additionalOptions.soundAtStartup,
+                isChecked = state.additionalSoundOptions.soundAtStartup,
                 onChecked = onStartupSoundChecked
             )
             switchItemWithColors(
                 switchText = stringResourceLocale(id = R.string.shutdownsound),
-                isChecked = state.additionalOptions.soundAtClose,
+                isChecked = state.additionalSoundOptions.soundAtClose,
                 onChecked = onSoundAtCloseChanged
             )
             switchItemWithColors(
                 switchText = stringResourceLocale(id = R.string.mute_sounds_while_calling_title),
-                isChecked = state.additionalOptions.noSoundWhenCalling,
+                isChecked = state.additionalSoundOptions.noSoundAtCalling,
                 onChecked = onNoSoundWhenCallingChanged,
                 maxLines = Int.MAX_VALUE
             )
@@ -259,7 +260,7 @@ fun SettingsAdditionalOptions(modifier: Modifier = Modifier, onSoundAtStartupCha
                 modifier = Modifier.semantics { testTag = SettingsTags.SOUND_VIBRATION_BUTTON },
                 description = stringResourceLocale(id = R.string.screen_settings_volume_vibrate_title),
                 trailingContent = { ProBadge(isPro = isPro) },
-                onClick = { onScreenStateChanged(Screen.TestAlertVibration.screenNumber) },
+                onClick = { onScreenStateChanged(SettingsDestination.SoundSettingsDestination.VibrationDestination.INSTANCE) },
             )
         }
     }
@@ -277,9 +278,9 @@ fun SettingsBluetoothProfile(modifier: Modifier = Modifier, state: SoundViewMode
             DefaultItem(
                 padding = AppGlobals.getTheme().dimens.itemPadding,
                 content = {
-                    MultiComposableWrapper(
+                    BluetoothProfileItem(
                         state = state,
-                        soundViewModel = soundViewModel
+                        viewModel = soundViewModel
                     )
                 }
             )
@@ -308,7 +309,7 @@ fun SettingsSoundChannel(modifier: Modifier = Modifier, state: SoundViewModel.So
 }
 
 @Composable
-fun SettingsSoundAdvanced(modifier: Modifier = Modifier, scrollState: ScrollState, state: SoundViewModel.SoundUIState, soundViewModel: SoundViewModel, onScreenStateChanged: (Int) -> Unit){
+fun SettingsSoundAdvanced(modifier: Modifier = Modifier, scrollState: ScrollState, state: SoundViewModel.SoundUIState, soundViewModel: SoundViewModel, onScreenStateChanged: (SettingsDestination) -> Unit){
     // Coroutines launched here are cancelled when this composable leaves the composition.
     val coroutineScope = rememberCoroutineScope()
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top, modifier=modifier){
@@ -320,8 +321,8 @@ fun SettingsSoundAdvanced(modifier: Modifier = Modifier, scrollState: ScrollStat
         ) {
             NavigationItem(
                 description = stringResourceLocale(id = R.string.screen_settings_volume_force_speaker_title),
-                trailingContent = { ForceSpeakerValue(state = state) },
-                onClick = { onScreenStateChanged(Screen.ForceSpeaker.screenNumber) },
+                trailingContent = { AdvancedStatusItem(item = state) },
+                onClick = { onScreenStateChanged(SettingsDestination.SoundSettingsDestination.ForcePhoneSpeakerDestination.INSTANCE) },
             )
             // Turning the fix on resets the toggle and then scrolls the shared state to its
             // current maxValue, so the warning shown below the switch can come into view. Turning
@@ -343,12 +344,12 @@ fun SettingsSoundAdvanced(modifier: Modifier = Modifier, scrollState: ScrollStat
             }
             switchItemWithColors(
                 switchText = stringResourceLocale(id = R.string.screen_settings_volume_frontspeaker_fix), onChecked = checkFrontSpeaker,
-                isChecked = state.frontSpeakerFix.useFrontSpeaker,
+                isChecked = state.audioDelay.enabled,
                 modifier = Modifier.semantics { testTag = SettingsTags.FORCE_EARPIECE_BUTTON }
             )
             // The warning shows only while the front speaker fix is on, and its visibility follows
             // state, not the switch callback.
-            AnimatedVisibility(visible = state.frontSpeakerFix.useFrontSpeaker) {
+            AnimatedVisibility(visible = state.audioDelay.enabled) {
                 FrontSpeakerFixWarning(state = state, soundViewModel = soundViewModel)
             }
             // Audio ducking is written straight to the view model instead of through a callback

@@ -2,6 +2,11 @@ package settings.sound
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.speech.tts.TextToSpeech
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.launch
+import app.notification.AppPrefs
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
@@ -405,6 +410,82 @@ class SoundViewModel @Inject constructor(
                 volumeSliderEnabled = volumeSliderEnabled
             )
         return volumeItem
+    }
+
+    /** Opens the system screen that installs the text-to-speech data. */
+    fun OnInstallTTSClicked() {
+        application.startActivity(
+            Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    /** Stores the app volume from the slider (0 to 100) and rebuilds the volume item. */
+    fun setVolume(volume: Float) {
+        SoundPrefKeys.volume.putFloat(application, volume / 100f)
+        volumeItemFlow.value = volumeItem()
+    }
+
+    /** Stores the relative volume the selector shows under [text], and rebuilds the volume item. */
+    fun onRelativeVolumeTypeChanged(text: String) {
+        SoundPrefKeys.relativeVolumeKey.putInt(RelativeVolumeType.fromText(application.wrappedContext, text).index, application)
+        relativeVolumeFlow.value = relativeVolumeType()
+        volumeItemFlow.value = volumeItem()
+    }
+
+    /** Uses the system volume instead of the app's own, and rebuilds the volume item. */
+    fun onSystemVolumeChanged(useSystemVolume: Boolean) {
+        SoundPrefKeys.forceSystemVolume.putBoolean(application, useSystemVolume)
+        speechCommandsFlow.value = useSystemVolume
+        volumeItemFlow.value = volumeItem()
+    }
+
+    /** Plays the test sound; the state shows it playing until the speech completes. */
+    fun playTestSound() {
+        deviceVolumeFlow.value = true
+        AppSettingsProvider.getInstance(application).speak(
+            "",
+            application.wrappedContext.getString(nl.talririx.R.string.settings_test_sound),
+            { deviceVolumeFlow.value = false },
+            true
+        )
+    }
+
+    /** On resume the connected devices, headsets and speech data may have changed: read them again. */
+    fun handleLifecycleEvent(event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            systemVolumeFlow.value = isBluetoothHeadsetNotPaired()
+            devicesConnectedFlow.value = devicesConnected()
+            deviceVolumeStateFlow.value = deviceVolume()
+            volumeItemFlow.value = volumeItem()
+            deviceVolumeFlow.value = AppSettingsProvider.getInstance(application).isPlaying
+        }
+    }
+
+    fun onSoundAtStartupChanged(enabled: Boolean) {
+        AppPrefs.setBooleanPref(application, AppPrefs.STARTUP_SOUND, enabled)
+        additionalSoundOptionsFlow.value = additionalSoundOptions()
+    }
+
+    fun onSoundAtCloseChanged(enabled: Boolean) {
+        AppPrefs.setBooleanPref(application, Prefs.shutdownSound, enabled)
+        additionalSoundOptionsFlow.value = additionalSoundOptions()
+    }
+
+    fun onNoSoundWhenCallingChanged(enabled: Boolean) {
+        PrefKeys.muteSoundWhileCalling.putBoolean(application, enabled)
+        additionalSoundOptionsFlow.value = additionalSoundOptions()
+    }
+
+    /** Switches the Bluetooth profile between A2DP and HSP (the simulated call). */
+    fun toggleBluetoothProfile() {
+        val hsp = !Prefs.getBoolean(application, Prefs.simulateCallFix)
+        AppPrefs.setBooleanPref(application, Prefs.simulateCallFix, hsp)
+        playTestSoundFlow.value = hsp
+    }
+
+    /** Lowers other apps' audio while the app speaks. */
+    fun setAudioDucking(enabled: Boolean) {
+        viewModelScope.launch { AudioDuckingUpdate(this@SoundViewModel, enabled) }
     }
 
     /**
