@@ -33,7 +33,7 @@ import javax.inject.Inject
 class PrivacyViewModel
     @Inject
     constructor(
-        private val application: Application,
+        val application: Application,
     ) : ViewModel() {
         // The empty initial value is replaced by init during construction.
         private val _permissionItems: MutableStateFlow<List<PermissionItem>> = MutableStateFlow(emptyList())
@@ -73,7 +73,7 @@ class PrivacyViewModel
             val url =
                 application.wrappedContext.getString(
                     R.string.url_privacy_policy,
-                    LanguageManager.getInstance(application).getLanguage(),
+                    LanguageManager.resolveLocale(application).languageCode(),
                 )
             application.openUrl(url)
         }
@@ -88,14 +88,14 @@ class PrivacyViewModel
         fun loadPermissions(context: Context) {
             // Coarse location alone is enough for location to count as allowed below.
             val hasAnyLocationPermission =
-                PermissionChecker.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                PermissionChecker.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                PermissionChecker.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS)
+                PermissionChecker.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS)
             }
             val accessFineLocationAllowed =
-                PermissionChecker.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                PermissionChecker.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             val backgroundLocationAllowed =
-                PermissionChecker.checkPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                PermissionChecker.hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 
             // Items are added in display order: calendar, nearby devices, location, microphone,
             // phone.
@@ -106,7 +106,7 @@ class PrivacyViewModel
                             title = R.string.calendar,
                             description = R.string.privacy_description_calendar,
                             allowed =
-                                if (PermissionChecker.checkPermission(context, Manifest.permission.READ_CALENDAR)) {
+                                if (PermissionChecker.hasPermission(context, Manifest.permission.READ_CALENDAR)) {
                                     R.string.privacy_allowed
                                 } else {
                                     R.string.privacy_not_allowed
@@ -123,7 +123,7 @@ class PrivacyViewModel
                                 title = R.string.privacy_title_nearby_devices,
                                 description = R.string.privacy_description_nearby_devices,
                                 allowed =
-                                    if (PermissionChecker.checkPermission(
+                                    if (PermissionChecker.hasPermission(
                                             context,
                                             Manifest.permission.BLUETOOTH_CONNECT,
                                         )
@@ -170,7 +170,7 @@ class PrivacyViewModel
                             title = R.string.privacy_title_microphone,
                             description = R.string.privacy_description_microphone,
                             allowed =
-                                if (PermissionChecker.checkPermission(context, Manifest.permission.RECORD_AUDIO)) {
+                                if (PermissionChecker.hasPermission(context, Manifest.permission.RECORD_AUDIO)) {
                                     R.string.privacy_allowed
                                 } else {
                                     R.string.privacy_not_allowed
@@ -184,7 +184,7 @@ class PrivacyViewModel
                             title = R.string.privacy_title_phone,
                             description = R.string.privacy_description_phone,
                             allowed =
-                                if (PermissionChecker.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                                if (PermissionChecker.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                                     R.string.privacy_allowed
                                 } else {
                                     R.string.privacy_not_allowed

@@ -154,7 +154,7 @@ fun AllSoundPacks(
         state.purchasableSoundPacks.sortedWith(naturalOrder()).forEach {
             ElbeNiaBanner(
                 elbeNia = it,
-                onSelect = { viewModel.navigateToSoundProfile(it, elbeNiaDialogViewModel) }
+                onClick = { viewModel.navigateToSoundProfile(it, elbeNiaDialogViewModel) }
             )
         }
     }
@@ -183,10 +183,10 @@ fun SpokenWarningsAndInstructions(
         // The sub-settings are only composed while the switch is on. Turning it off animates them
         // out.
         AnimatedVisibility(visible = state.spokenNavigationInstructions) {
-            SpokenNavigationContent(
+            SpokenWarningsContent2(
                 state = state,
                 viewModel = viewModel,
-                elbeNiaDialogViewModel = elbeNiaDialogViewModel
+                callback = elbeNiaDialogViewModel
             )
         }
     }
@@ -209,7 +209,7 @@ fun SpokenWarningsAndInstructions(
             SpokenWarningsContent(
                 state = state,
                 viewModel = viewModel,
-                elbeNiaDialogViewModel = elbeNiaDialogViewModel
+                dialogViewModel = elbeNiaDialogViewModel
             )
         }
     }

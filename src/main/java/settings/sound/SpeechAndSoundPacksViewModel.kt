@@ -1,5 +1,10 @@
 package settings.sound
 
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import app.elbenia.ElbeNiaDialogViewModel
+
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,7 +22,7 @@ import app.notification.PreferenceKeys
 import nl.talririx.models.enums.SoundPacks
 import javax.inject.Inject
 
-internal class SpeechAndSoundPacksViewModel @Inject constructor(
+class SpeechAndSoundPacksViewModel @Inject constructor(
 	val app: Application,
 ) : ViewModel() {
 
@@ -199,5 +204,32 @@ internal class SpeechAndSoundPacksViewModel @Inject constructor(
 		soundPacksToDownloadFlow.value = computeSoundPacksToDownload()
 		purchasedSoundPacksFlow.value = loadPurchasedSoundPacks()
 		storedPurchasedPacksFlow.value = loadStoredPurchasedPacks().toSet()
+	}
+
+	/** The spoken warnings use the chosen sound pack (or the default voice when off). */
+	fun onSpokenWarningsEnabled(enabled: Boolean) {
+		PreferenceKeys.customSpokenWarnings.putBoolean(app, enabled)
+		spokenNavigationEnabled.value = enabled
+	}
+
+	/** The spoken navigation instructions use the chosen sound pack (or the default voice when off). */
+	fun onSpokenNavigationInstructionsChanged(enabled: Boolean) {
+		PreferenceKeys.customSpokenNavigationInstructions.putBoolean(app, enabled)
+		spokenWarningsEnabled.value = enabled
+	}
+
+	/** Packs may have been bought or downloaded elsewhere: read them again on resume. */
+	fun onLifecycleEvent(event: Lifecycle.Event) {
+		if (event == Lifecycle.Event.ON_RESUME) refreshSoundState()
+	}
+
+	/** Opens the system's text-to-speech settings. */
+	fun navigateToTextToSpeech(context: Context) {
+		context.startActivity(Intent("com.android.settings.TTS_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+	}
+
+	/** Picks a sound pack: the dialog buys, downloads or selects it, then the screen reads the packs again. */
+	fun navigateToSoundProfile(soundPack: SoundPacks, elbeNiaDialogViewModel: ElbeNiaDialogViewModel) {
+		elbeNiaDialogViewModel.selectElbeNia(soundPack) { refreshSoundState() }
 	}
 }

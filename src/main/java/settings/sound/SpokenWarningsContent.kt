@@ -17,10 +17,10 @@ fun AnimatedVisibilityScope.SpokenWarningsContent(
     // every tap before the dialog view model receives the pack.
     ElbeNiaSelectLayout(
         modifier = Modifier,
-        selected = state.selectedWarningsSoundPacks,
-        downloadable = state.soundPacksToDownload.toList(),
-        purchased = state.purchasedSoundPacks.toList(),
-        onSelect = { elbeNia ->
+        playingPack = state.selectedWarningsSoundPacks,
+        downloadablePacks = state.soundPacksToDownload.toList(),
+        purchasedPacks = state.purchasedSoundPacks.toList(),
+        onElbeNiaClicked = { elbeNia ->
             viewModel.computeSoundPacksToDownload()
 
             dialogViewModel.selectElbeNia(elbeNia) {

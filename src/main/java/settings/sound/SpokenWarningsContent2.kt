@@ -4,25 +4,25 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.elbenia.ElbeNiaDialogViewModel
-import settings.sound.SpeechAndSoundPacksViewModel.UIState
+import settings.sound.SpeechAndSoundPacksViewModel.SpeechAndSoundPacksUIState
 
 /**
- * Shows the warning sound packs; choosing one passes both the pack and the dialog callback on to
- * the view model.
+ * Shows the sound packs of the spoken navigation instructions; choosing one passes both the pack
+ * and the dialog on to the view model.
  */
 @Composable
 fun AnimatedVisibilityScope.SpokenWarningsContent2(
-    state: UIState,
+    state: SpeechAndSoundPacksUIState,
     viewModel: SpeechAndSoundPacksViewModel,
     callback: ElbeNiaDialogViewModel
 ) {
     ElbeNiaSelectLayout(
         modifier = Modifier,
-        soundPacks = state.selectedWarningsSoundPacks,
-        soundPacksToDownload = state.soundPacksToDownload.toList(),
-        purchasedSoundPacks = state.purchasedSoundPacks.toList(),
-        onPackSelected = { selectedPack ->
-            viewModel.onElbeNiaSelected(selectedPack, callback)
+        playingPack = state.selectedNavigationElbeNia,
+        downloadablePacks = state.soundPacksToDownload.toList(),
+        purchasedPacks = state.purchasedSoundPacks.toList(),
+        onElbeNiaClicked = { selectedPack ->
+            viewModel.navigateToSoundProfile(selectedPack, callback)
         }
     )
 }
