@@ -68,7 +68,7 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
     ) {
         SettingsToggleRow(
             mediumClip(Modifier),
-            { onToggleWarning(warningState.signalScreen, it) },
+            { onToggleWarning(warningState.screenType, it) },
             { onProBannerClicked() },
             listOf(emergencyVehicleSignal),
             formattedString(
@@ -85,12 +85,12 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
             WarningSoundSettings(
                 modifier = Modifier,
                 onToggleSound = { screen, isOn ->
-                    onToggleSound(screen, isOn, warningState.alertSignalType)
+                    onToggleSound(screen, isOn, warningState.soundSignal)
                 },
                 onProBannerClicked = { onProBannerClicked() },
                 isPro = enabled,
                 soundSettings = warningState.soundSettings,
-                alertSignalType = warningState.alertSignalType,
+                alertSignalType = warningState.soundSignal,
             )
         }
         PlayingSoundIndicator(
@@ -112,7 +112,7 @@ internal fun BoxScope.SettingsEmergencyVehicleBannerContent(
             showIcon = true,
             enabled = !state.isPlayingTestSound,
             backgroundColor = AppTheme.colors.background.primary,
-            onClick = { onPlayTestSound(warningState.signalScreen) },
+            onClick = { onPlayTestSound(warningState.screenType) },
         )
         // bottom space: at least 70dp, or 56dp plus the height of the pro banner
         val minHeight = dpToPx(70)

@@ -67,15 +67,15 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
     ) {
         // A new Incident is created on each recomposition; only its type, BRIDGE_OPEN, is set for
         // the preview.
-        val incident = Incident().apply { setIncidentType(IncidentType.BRIDGE_OPEN) }
+        val incident = Incident().apply { incidentType = IncidentType.BRIDGE_OPEN }
         // Only the DEFAULT alert signal type counts as sound on; every other type shows as off.
-        val isSoundDefault = warningState.alertSignalType == AlertSignalTypes.DEFAULT
+        val isSoundDefault = warningState.soundSignal == AlertSignalTypes.DEFAULT
         WarningSignPreview(
             Modifier,
             incident,
             warningState.isEnabled,
-            warningState.isPinned,
-            warningState.isHighlighted,
+            warningState.showPin,
+            warningState.showSoundAlert,
             isSoundDefault,
             remember { DefaultClickAction(2) }
         )
@@ -101,7 +101,7 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
             val soundRowModifier = mediumClip(Modifier)
             val playSoundTitle = localizedStringResource(R.string.play_sound_at_warning)
             // Same rule as isSoundDefault: only DEFAULT counts as sound on.
-            val hasSound = warningState.alertSignalType == AlertSignalTypes.DEFAULT
+            val hasSound = warningState.soundSignal == AlertSignalTypes.DEFAULT
             SettingsToggleRow(
                 modifier = soundRowModifier,
                 onCheckedChange = remember(onToggleSound, warningState, onPlayTestSound) {

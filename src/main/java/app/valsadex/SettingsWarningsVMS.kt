@@ -32,8 +32,8 @@ import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import app.semantics.pxToDp
 import app.compose.util.rememberIsPro
-import warnings.SettingsHeaderData
-import warnings.SettingsHeaderMapItem
+import settings.warnings.SettingsSmallSignalItem
+import settings.warnings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel
 
 @Composable
@@ -45,12 +45,12 @@ fun SettingsVmsHeaderItem(
 	// Checked follows closed lanes, while content visibility follows the VMS setting.
 	SettingsHeaderMapItem(
 		modifier = modifier,
-		checked = checked,
-		header = SettingsHeaderData(
+		visible = checked,
+		item = SettingsSmallSignalItem(
 			R.drawable.ic_closed_lane,
 			stringResource(R.string.report_incident_lane_closed)
 		),
-		itemContent = { SettingsVmsHeaderItemContent(visible) }
+		content = { SettingsVmsHeaderItemContent(visible) }
 	)
 }
 
@@ -92,7 +92,7 @@ fun SettingsWarningsVMS(
 				// Header item
 				SettingsVmsHeaderItem(
 					modifier = Modifier,
-					checked = warningState.closedLanesEnabled,
+					checked = warningState.laneClosedIsEnabled,
 					visible = warningState.vmsEnabled
 				)
 				// Both switches show vmsChecked, which defaults to the pro status, not the stored
@@ -111,7 +111,7 @@ fun SettingsWarningsVMS(
 					headline = stringResourceLocale(R.string.warnings_for_closed_lanes),
 					checkedChange = onLaneClosedToggled,
 					checked = vmsChecked,
-					showDivider = warningState.closedLanesEnabled,
+					showDivider = warningState.laneClosedIsEnabled,
 					onClick = onProBannerClicked
 				)
 

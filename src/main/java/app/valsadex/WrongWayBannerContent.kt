@@ -60,7 +60,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             modifier = modifier
                 .fillMaxSize()
                 .background(color = surfaceColor())
-                .padding(horizontal = screenPadding().dp)
+                .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState)
         ) {
             // Tapping the header calls onClose. Its checked state is always false.
@@ -75,7 +75,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             // only the two switches share the corners.
             Column(
                 modifier = Modifier
-                    .padding(top = itemPadding().dp)
+                    .padding(top = itemPadding())
                     .clip(RoundedCornerShape(AppTheme.current.shapes.cornerRadius)),
                 verticalArrangement = mediumArrangement()
             ) {
@@ -84,7 +84,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 SwitchItem(
                     modifier = Modifier,
                     text = stringResourceLocale(R.string.signal_when_nearing),
-                    checked = signalState.nearingSignalEnabled,
+                    checked = signalState.warnOnApproach,
                     onCheckedChange = remember(onNearingToggle) {
                         { onNearingToggle(SignalScreens.WRONG_WAY_DRIVER, it) }
                     },
@@ -96,7 +96,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 SwitchItem(
                     modifier = Modifier,
                     text = stringResourceLocale(R.string.settings_signal_wdw_sub),
-                    checked = signalState.wrongWaySignalEnabled,
+                    checked = signalState.warnOnSelf,
                     onCheckedChange = remember(onWrongWayToggle) {
                         { onWrongWayToggle(SignalScreens.WRONG_WAY_DRIVER, it) }
                     },
@@ -108,7 +108,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 modifier = Modifier
                     .padding(
                         top = AppTheme.current.spacing.medium,
-                        bottom = mediumSpacing().dp
+                        bottom = mediumSpacing()
                     )
                     .align(Alignment.CenterHorizontally),
                 isPlaying = playState.isPlayingTestSound
@@ -134,10 +134,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             // Before the banner is measured (0 px), it gives 100.
             Spacer(
                 Modifier.height(
-                    pxToDp(
-                        currentComposer,
-                        max(minHeight, dpToPx(56) + bannerHeight).toInt()
-                    )
+                    (max(minHeight, dpToPx(56) + bannerHeight).toInt()).pxToDp()
                 )
             )
         }

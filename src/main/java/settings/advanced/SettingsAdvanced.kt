@@ -77,13 +77,13 @@ fun SettingsAdvanced(
         ) {
             // These entries only report a navigation state, and the caller does the navigating.
             StyledTextItem(
-                text = stringResourceLocale(resource = R.string.screen_settings_advanced_social_media_blocker),
+                text = stringResourceLocale(id = R.string.screen_settings_advanced_social_media_blocker),
                 onClick = {
                     onScreenStateChanged(SettingsDestination.AdvancedDestination.DoNotDisturbDestination.INSTANCE)
                 },
             )
             StyledTextItem(
-                text = stringResourceLocale(resource = R.string.fix_problems),
+                text = stringResourceLocale(id = R.string.fix_problems),
                 onClick = {
                     onScreenStateChanged(SettingsDestination.AdvancedDestination.TroubleshootDestination.INSTANCE)
                 },
@@ -96,7 +96,7 @@ fun SettingsAdvanced(
                 Modifier.clip(
                     RoundedCornerShape(AppTheme.dimensions.corners.itemsBig),
                 ),
-            text = stringResourceLocale(resource = R.string.privacy),
+            text = stringResourceLocale(id = R.string.privacy),
             onClick = {
                 onScreenStateChanged(SettingsDestination.AdvancedDestination.PrivacyDestination.INSTANCE)
             },
@@ -106,7 +106,7 @@ fun SettingsAdvanced(
         SwitchItemComposables.SwitchItem(
             modifier = Modifier.clipWithRoundedCorners(),
             checked = isPro,
-            title = stringResourceLocale(resource = R.string.alert_on_exit_title),
+            title = stringResourceLocale(id = R.string.alert_on_exit_title),
             onCheckedChange = {
                 viewModel.updateAlertOptionHideWarningWithProtection(value = it)
             },
@@ -118,7 +118,7 @@ fun SettingsAdvanced(
                 Modifier.clip(
                     RoundedCornerShape(AppTheme.dimensions.corners.itemsBig),
                 ),
-            text = stringResourceLocale(resource = R.string.settings_advanced_extra_functions),
+            text = stringResourceLocale(id = R.string.settings_advanced_extra_functions),
             onClick = { onScreenStateChanged(SettingsDestination.AdvancedDestination.ExtraFunctionsDestination.INSTANCE) },
         )
         //endregion

@@ -147,7 +147,7 @@ fun SettingsMapViewContent(
         }
     // Only the automatic-zoom flag picks the text, with no pro check, so non-pro users see the
     // description of the stored setting.
-    val descriptionText = stringResourceLocale(resourceId = descriptionTextId)
+    val descriptionText = stringResourceLocale(id = descriptionTextId)
     Text(
         modifier = Modifier.padding(top = smallSpacing()),
         text = descriptionText,

@@ -56,7 +56,7 @@ fun SettingsSoundForcePhoneSpeaker(
             SwitchItemWithColors(
                 modifier = modifier,
                 // title
-                title = stringResourceLocale(resId = R.string.screen_settings_volume_force_speaker_title),
+                title = stringResourceLocale(id = R.string.screen_settings_volume_force_speaker_title),
                 checked = state.value == true,
 
                 // logic
@@ -66,7 +66,7 @@ fun SettingsSoundForcePhoneSpeaker(
                 onClick = {
                     onClickPermission(context, viewModel.userConsent)
                 },
-                text = stringResourceLocale(resId = R.string.dnd_permission),
+                text = stringResourceLocale(id = R.string.dnd_permission),
                 textStyle = textItemContent,
             )
         }
@@ -74,7 +74,7 @@ fun SettingsSoundForcePhoneSpeaker(
         // padding.
         Text(
             modifier = Modifier.padding(top = 3.dp),
-            text = stringResourceLocale(resId = R.string.dnd_permission_description),
+            text = stringResourceLocale(id = R.string.dnd_permission_description),
             fontSize = normalFontSizeBig,
             lineHeight = 21.sp,
             fontWeight = FontWeight.W400,

@@ -50,7 +50,7 @@ import app.compose.wrappers2.body
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun SettingsSound(modifier: Modifier = Modifier,onScreenStateChanged: (SettingsDestination) -> Unit,onUserIsScrolling: (Boolean) -> Unit,onLifecycleEvent: (Lifecycle.Event) -> Unit, onPlayTestSound: () -> Unit, onInstallTTS: () -> Unit, onRelativeVolumeTypeChanged: (Int) -> Unit, onVolumeChanged: (Int) -> Unit, onSystemVolumeChanged: (Boolean) -> Unit,onSoundAtStartupChanged: (Boolean) -> Unit,onSoundAtCloseChanged: (Boolean) -> Unit,onNoSoundWhenCallingChanged: (Boolean) -> Unit,onProFeatureTapped: () -> Unit, soundViewModel: SoundViewModel = hiltViewModel(), state: SoundViewModel.SoundUIState){
+fun SettingsSound(modifier: Modifier = Modifier,onScreenStateChanged: (SettingsDestination) -> Unit,onUserIsScrolling: (Boolean) -> Unit,onLifecycleEvent: (Lifecycle.Event) -> Unit, onPlayTestSound: () -> Unit, onInstallTTS: () -> Unit, onRelativeVolumeTypeChanged: (String) -> Unit, onVolumeChanged: (Float) -> Unit, onSystemVolumeChanged: (Boolean) -> Unit,onSoundAtStartupChanged: (Boolean) -> Unit,onSoundAtCloseChanged: (Boolean) -> Unit,onNoSoundWhenCallingChanged: (Boolean) -> Unit,onProFeatureTapped: () -> Unit, soundViewModel: SoundViewModel = hiltViewModel(), state: SoundViewModel.SoundUIState){
     // This one ScrollState drives the column and is also handed to SettingsSoundAdvanced, so that
     // section can scroll the whole screen to its bottom.
     val scroll = rememberScrollState()
@@ -86,8 +86,8 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
                    onPlayTestSound: () -> Unit,
                    onInstallTTS: () -> Unit,
                    onSystemVolumeChanged: (Boolean) -> Unit,
-                   onVolumeChanged: (Int) -> Unit,
-                   onRelativeVolumeTypeChanged: (Int) -> Unit,
+                   onVolumeChanged: (Float) -> Unit,
+                   onRelativeVolumeTypeChanged: (String) -> Unit,
                    state: SoundViewModel.SoundUIState) {
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top,modifier = modifier){
         HeaderItem(
@@ -121,8 +121,8 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
                     padding = FMXTheme.dimensions.padding.medium,
                     content = {
                         VolumeSliderItem(
-                            volumeItem = state.volumeItem,
-                            onVolumeChanged = onVolumeChanged
+                            item = state,
+                            onValueChange = onVolumeChanged
                         )
                     },
                     animatedContent = if (state.volumeItem.volumeDescription.additionalText.isNotEmpty()) {
