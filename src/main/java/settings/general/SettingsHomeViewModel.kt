@@ -3,8 +3,10 @@ package settings.general
 import android.Manifest
 import android.app.Application
 import android.os.Build
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import app.ui.components.Banner
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.featureflags.FeatureAccessChecker
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.navigation4.SettingsDestination
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
@@ -34,26 +37,25 @@ import vehicle3.VehicleProfileManager
 class SettingsHomeViewModel
     @Inject
     constructor(
-        private val application: Application,
-        private val permissionChecker: FeatureAccessChecker,
-        private val repository: PreferencesRepository,
+        internal val application: Application,
+        internal val permissionChecker: FeatureAccessChecker,
+        internal val repository: PreferencesRepository,
         private val bannerDetector: Banner,
     ) : ViewModel() {
         // Must stay above areAlertsEnabled, whose initializer calls alertsActive and, through it,
         // this checker.
-        private val permissionProvider = PermissionChecker
-        private val currentVehicleProfile = bannerDetector.vehicleProfileFlow
-        private val bannerManager: VehicleProfileManager = VehicleProfileManager.getInstance(application)
+        internal val permissionProvider = PermissionChecker
+        internal val bannerManager: VehicleProfileManager = VehicleProfileManager.getInstance(application)
         private val currentNightModeType = MutableStateFlow(NightModeTypes.getCurrentNightmodeType(application))
         // Feeds currentVehicleType in uiState. The cast there fails if this holds anything but a
         // non-null BaseVehicleProfile.
-        private val elbeNia = MutableStateFlow(bannerManager.currentProfile)
-        private val uiIsPro = MutableStateFlow(permissionChecker.isAccessGranted(application))
+        internal val elbeNia = MutableStateFlow(bannerManager.currentProfile)
+        internal val uiIsPro = MutableStateFlow(permissionChecker.isAccessGranted(application))
         // combine waits until every flow has emitted once, so uiState shows the
         // SettingsHomeUIState defaults until these preference flows deliver.
         private val alwaysShowDebug: Flow<Boolean> = repository.debugModeEnabled.flow
         private val isDebug: Flow<Boolean> = repository.debugModeEnabledOnce.flow
-        private val isDeveloper = MutableStateFlow(InternalUserChecker.isInternalUser(application))
+        internal val isDeveloper = MutableStateFlow(InternalUserChecker.isInternalUser(application))
         private val bannerElbeNia: MutableStateFlow<BannerElbeNia?> = MutableStateFlow(null)
 
         // Notifications only need a runtime permission from Android 13 on.
@@ -67,7 +69,7 @@ class SettingsHomeViewModel
                     true
                 }
         // Read once at construction. The flow is nullable, and a null is shown as alerts active.
-        private val areAlertsEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(alertsActive)
+        internal val areAlertsEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(alertsActive)
 
         data class BannerElbeNia(
             val elbeNia: String? = null,
@@ -109,10 +111,13 @@ class SettingsHomeViewModel
                 )
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SettingsHomeUIState())
 
-        val pendingNavigation = MutableStateFlow<SettingsDestination?>(null)
+        val pendingNavigation = MutableStateFlow<Bundle?>(null)
         val pendingNavigationFlow = pendingNavigation.asStateFlow()
+        // The extras the settings were opened with: the screens they ask for open once the graph
+        // is built, after which the settings screen clears them.
+        @JvmField val settingsScreenLaunchParameters = pendingNavigation
 
-        private val navigationState = MutableStateFlow<SettingsDestination>(SettingsDestination.HomeDestination)
+        private val navigationState = MutableStateFlow<SettingsDestination>(SettingsDestination.HomeDestination.INSTANCE)
         val navigationStateFlow = navigationState
         // The stack is mutated in place and the flow's value is never replaced, so push and pop
         // emit nothing here. Changes reach the UI only through navigationState.
@@ -142,5 +147,16 @@ class SettingsHomeViewModel
 
         fun setBannerVisible(visible: Boolean) {
             bannerVisible.value = visible
+        }
+
+        /** The developer's debug switch: debug mode flips, and the switch shows from now on. */
+        fun onDebugModeCheckChanged(enabled: Boolean) {
+            viewModelScope.launch { DebugModeChangedCoroutine(this@SettingsHomeViewModel)() }
+        }
+
+        /** The back arrow of the top bar: one settings screen back. */
+        fun onCloseClicked(navController: NavHostController) {
+            navigateBack()
+            navController.popBackStack()
         }
     }
