@@ -18,6 +18,11 @@ enum class Language(private val language: String, private val country: String?) 
 
     val localeCode: String get() = locale.toString()
 
+    /** The parts the app's locale is stored by: the country ("" for none), the tag. */
+    val countryCode: String get() = country ?: ""
+
+    val localeTag: String get() = code
+
     fun code(): String = code
 
     /** The two-letter language code, e.g. "nl". */

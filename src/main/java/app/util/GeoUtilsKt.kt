@@ -2,22 +2,11 @@ package app.util
 
 import android.location.Location
 import app.geo.DistanceUtil
-import app.geometry.PolylineUtils
+import app.geometry.PolylineUtils2
 import location.LocationUtil
 import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Position
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-
-/**
- * Emits one value, then ends collection by throwing. Only call this where an operator catches
- * AbortFlowException owned by this collector, or the exception escapes to the caller.
- */
-suspend fun <T> FlowCollector<T?>.emitAndAbort(value: T) {
-    emit(value)
-    throw AbortFlowException(this)
-}
 
 /**
  * Appends [element] to this builder, passed through [transform] if one is given.
@@ -47,7 +36,7 @@ fun clipToPolygon(polygon: ArrayList<LatLng>, paths: List<LatLng>): ArrayList<Mu
     for (selectedPoint in paths) {
         // A point outside the polygon ends the current run. The next inside point starts a new
         // list.
-        if (PolylineUtils.isPointInPolygon(selectedPoint, polygon, true)) {
+        if (PolylineUtils2.isPointInPolygon(selectedPoint, polygon, true)) {
             if (!hadPointInside) {
                 currentPolygon = mutableListOf()
                 selectedPolygons.add(currentPolygon)
@@ -106,7 +95,7 @@ fun distanceToPath(originalLocations: List<LatLng>, travelledLocation: LatLng): 
         // The last point has no following segment. An empty or single-point list returns
         // Double.MAX_VALUE.
         val nextNonIdlePoint = originalLocations.getOrNull(idx + 1) ?: return minDistance
-        val dRoute = PolylineUtils.distanceToSegment(
+        val dRoute = PolylineUtils2.distanceToSegment(
             travelledLocation,
             pathPoint,
             nextNonIdlePoint
@@ -121,7 +110,7 @@ fun distanceToPath(originalLocations: List<LatLng>, travelledLocation: LatLng): 
 fun List<LatLng>.toImmutableList(): List<Location> {
     val locations = ArrayList<Location>()
     for (it in this) {
-        locations.add(LocationUtil.toLocation(it))
+        locations.add(GeoUtils.toLocation(it))
     }
     return locations.toList()
 }
@@ -129,7 +118,17 @@ fun List<LatLng>.toImmutableList(): List<Location> {
 fun List<LatLng>.toLineString(): LineString {
     return LineString().apply {
         this@toLineString.forEach {
-            c(Position(it.latitude, it.longitude))
+            addPosition(Position(it.latitude, it.longitude))
         }
     }
 }
+
+/** The distance from this point to [other] in meters. */
+fun LatLng.distanceTo(other: LatLng): Double = DistanceUtil.computeDistance(this, other)
+
+/** The distance in metres from this point to other. */
+@JvmName("distanceBetweenPoints")
+fun LatLng.distanceBetween(other: LatLng): Double = distanceBetween(this, other)
+
+/** These points as GeoJSON points (longitude, latitude). */
+fun List<LatLng>.toPoints(): List<org.maplibre.geojson.Point> = map { org.maplibre.geojson.Point.fromLngLat(it.longitude, it.latitude) }

@@ -23,9 +23,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.coroutineScope
 import autodrive.AutoDriveSimulator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import contextutil.wrappedContext
+import app.util.wrappedContext
 import coroutine.launchWith
-import debuglog.DebugLog
+import logging.DebugLog
 import app.eventbus.SubscriptionGroup
 import geointent.GeoIntentUtil
 import globalbus.GlobalEventBus

@@ -29,11 +29,11 @@ import app.navigation5.RouteRequestManager
 import app.eventbus.EventBusSubscription
 import gps.speedLocation
 import app.util.ProgressCalculator
-import util.currentValue
+import app.util.currentValue
 import app.util.distanceMeters
 import app.util.gpsPathOf
-import util.isNotEmpty
-import util.maxSpeedOf
+import app.util.isNotEmpty
+import app.util.maxSpeedOf
 import location.LocationUtil
 
 import nl.talririx.features.bledevices.models.data.TalririxDeviceButtonEvent
