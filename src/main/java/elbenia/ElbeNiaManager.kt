@@ -2,7 +2,8 @@ package elbenia
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import app.audio.SpeechPlayer
+import app.audio.Analytics
+import app.audio.AppSettingsProvider
 import app.core.AppPrefs
 import app.notification.PreferenceKeys
 import app.singleton.SingletonHolder
@@ -106,9 +107,9 @@ class ElbeNiaManager(val context: Context) {
      */
     fun playCountrySound(id: Int): Boolean {
         if (selectPack(isNavigationInstructionBeep = false) == null || isSilent()) return false
-        val uri = selectPack(isNavigationInstructionBeep = false)?.getElbeNiaFileName(ElbeNiaFiles.getFileForCountry(id))
+        val uri = selectPack(isNavigationInstructionBeep = false)?.getElbeNiaFileName(ElbeNiaFiles.getFileForCountry(id) ?: return false)
         if (uri != null) {
-            SpeechPlayer.getInstance(context).playFile(uri, isTextToSpeech = false)
+            AppSettingsProvider.getInstance(context).speak(uri)
             return true
         }
         return false
@@ -120,15 +121,15 @@ class ElbeNiaManager(val context: Context) {
      */
     fun playReportSound(text: String?, report: BaseReport, hasSafeAlert: Boolean, onComplete: (() -> Unit)?): Boolean {
         if (selectPack(false) == null) return false
-        val uri = selectPack(false)?.getElbeNiaFileName(ElbeNiaFiles.getFileForReport(report, hasSafeAlert))
+        val uri = selectPack(false)?.getElbeNiaFileName(ElbeNiaFiles.getFileForReport(report, hasSafeAlert) ?: return false)
         uri ?: return false
         if (text.isNullOrEmpty()) {
-            SpeechPlayer.getInstance(context).play(SpeechPlayer.QueueItem(uri, null, false, onComplete))
+            AppSettingsProvider.getInstance(context).playSounds(Analytics.TtsCompletionListener(uri, callback = onComplete))
         } else {
             // Speak the text first, then play the sound pack file
-            SpeechPlayer.getInstance(context).play(
-                SpeechPlayer.QueueItem(text, null, true, onComplete),
-                SpeechPlayer.QueueItem(uri, null, false, onComplete)
+            AppSettingsProvider.getInstance(context).playSounds(
+                Analytics.TtsCompletionListener(text = text, callback = onComplete),
+                Analytics.TtsCompletionListener(uri, callback = onComplete)
             )
         }
         return true

@@ -41,7 +41,7 @@ import java.lang.reflect.Type
  * Dialog that downloads the given sound pack and shows its progress. On success it selects the
  * pack for navigation instructions and for spoken warnings.
  */
-class DownloadElbeNiaDialog : BindingDialogFragment() {
+class DownloadElbeNiaDialog : BindingDialogFragment<ViewBinding>() {
 
     @JvmField
     var downloadState = 0

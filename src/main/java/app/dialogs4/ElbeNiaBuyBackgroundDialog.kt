@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.audio.SettingsManager
-import app.audio.SpeechPlayer
-import app.audio.track
+import app.audio.AppSettingsProvider
+import text.Analytics
 import app.binding.ProfileCardBinding
 import app.callbacks6.DisplayTestClickListener
 import app.dialogs2.DispatchingClickListener
@@ -32,7 +31,7 @@ import nl.talririx.views.CircleBackgroundImageView
  * optional.
  */
 @StabilityInferred(parameters = 0)
-class ElbeNiaBuyBackgroundDialog : BindingDialogFragment() {
+class ElbeNiaBuyBackgroundDialog : BindingDialogFragment<ViewBinding>() {
     private var playSound: Boolean = false
     private lateinit var elbenia: SoundPacks
 
@@ -58,6 +57,25 @@ class ElbeNiaBuyBackgroundDialog : BindingDialogFragment() {
                 id = R.id.elbeNiaDialogBackgroundCircle
                 val backgroundCircle =
                     ViewBindings.findChildViewById<CircleBackgroundImageView>(view, R.id.elbeNiaDialogBackgroundCircle)
+                if (backgroundCircle != null) {
+                    id = R.id.elbeNiaDialogButton
+                    val button = ViewBindings.findChildViewById<TextView>(view, R.id.elbeNiaDialogButton)
+                    if (button != null) {
+                        id = R.id.elbeNiaDialogClose
+                        val close = ViewBindings.findChildViewById<FrameLayout>(view, R.id.elbeNiaDialogClose)
+                        if (close != null) {
+                            id = R.id.elbeNiaDialogDescription
+                            val description = ViewBindings.findChildViewById<TextView>(view, R.id.elbeNiaDialogDescription)
+                            if (description != null) {
+                                id = R.id.elbeNiaDialogTitle
+                                val title = ViewBindings.findChildViewById<TextView>(view, R.id.elbeNiaDialogTitle)
+                                if (title != null) {
+                                    return ProfileCardBinding(view as ConstraintLayout, backgroundImage, cardView, backgroundCircle, button, close, description, title)
+                                }
+                            }
+                        }
+                    }
+                }
                 if (backgroundCircle != null) {
                     id = R.id.elbeNiaDialogButton
                     val button = ViewBindings.findChildViewById<TextView>(view, R.id.elbeNiaDialogButton)
@@ -172,27 +190,27 @@ class ElbeNiaBuyBackgroundDialog : BindingDialogFragment() {
                     elbenia.getLastKnownPrice(button.context),
                 )
             // The button text uses the pack's own colour.
-            button.setTextColor(ContextCompat.getColor(view.context, elbenia.buttonColor))
+            button.setTextColor(ContextCompat.getColor(view.context, elbenia.getButtonColor()))
             button.setOnClickListener(DispatchingClickListener(this, 2))
             it.card.layoutParams =
                 (it.card.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // The dimension is truncated to whole pixels before 16dp is added: 120.6px
                     // plus 32px (when 16.dpToPx gives 32) gives 152.
                     topMargin =
-                        (view.context.resources.getDimension(R.dimen.top_filler_height).toInt() + 16.dpToPx).toInt()
+                        (view.context.resources.getDimension(R.dimen.top_filler_height).toInt() + 16.dpToPx()).toInt()
                 }
             it.badgeContainer.setOnClickListener(DisplayTestClickListener(this, 1))
             // Plays only when ARGS_PLAY_SOUND was true and the pack has a promotion sound; a null
             // promotionSound plays nothing.
             if (playSound) {
-                elbenia.promotionSound?.apply {
-                    val settings = SpeechPlayer.getInstance(view.context) as SettingsManager
-                    settings.speak(this.fileName, null)
+                elbenia.getPromotionSound()?.apply {
+                    AppSettingsProvider.getInstance(view.context).speak(this.fileName, null)
                 }
             }
 
             // Sent each time the view is created, so a recreated dialog reports the banner again.
-            view.context.track(
+            Analytics.track(
+                view.context,
                 "elbenia_banner_shown",
                 StringParam("status", "open banner"),
                 StringParam("elbenia", elbenia.iapIdentifier.toString()),

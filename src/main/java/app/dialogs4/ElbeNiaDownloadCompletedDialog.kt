@@ -29,7 +29,7 @@ import nl.talririx.views.CircleBackgroundImageView
  * Closes itself six seconds after it resumes, showing the remaining seconds on the close button.
  */
 @StabilityInferred(parameters = 0)
-class ElbeNiaDownloadCompletedDialog : BindingDialogFragment() {
+class ElbeNiaDownloadCompletedDialog : BindingDialogFragment<ViewBinding>() {
     private lateinit var elbenia: SoundPacks
     private val countdownTimer = CloseCountdownTimer()
 
@@ -137,7 +137,7 @@ class ElbeNiaDownloadCompletedDialog : BindingDialogFragment() {
                 }
             }
 
-            val color = ContextCompat.getColor(view.context, elbenia.buttonColor)
+            val color = ContextCompat.getColor(view.context, elbenia.getButtonColor())
             // titleText acts as the close button; onTick overwrites its text with the countdown.
             it.titleText.run {
                 setTextColor(color)
@@ -146,7 +146,7 @@ class ElbeNiaDownloadCompletedDialog : BindingDialogFragment() {
             it.card.layoutParams =
                 (it.card.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin =
-                        (view.context.resources.getDimension(R.dimen.top_filler_height).toInt() + 16.dpToPx).toInt()
+                        (view.context.resources.getDimension(R.dimen.top_filler_height).toInt() + 16.dpToPx()).toInt()
                 }
             it.detailText.run {
                 // Made visible here whatever its visibility in the layout.
@@ -163,15 +163,15 @@ class ElbeNiaDownloadCompletedDialog : BindingDialogFragment() {
                     GradientDrawable(
                         GradientDrawable.Orientation.TL_BR,
                         intArrayOf(
-                            ContextCompat.getColor(view.context, elbenia.gradientsRes.first),
-                            ContextCompat.getColor(view.context, elbenia.gradientsRes.second),
+                            ContextCompat.getColor(view.context, elbenia.getGradientsRes().first),
+                            ContextCompat.getColor(view.context, elbenia.getGradientsRes().second),
                         ),
                     ).apply {
-                        cornerRadius = 10.dpToPx
+                        cornerRadius = 10.dpToPx()
                     }.run {
                         InsetDrawable(
                             this,
-                            16.dpToPx.toInt(),
+                            16.dpToPx().toInt(),
                         )
                     }
                 }

@@ -7,6 +7,6 @@ class ReportOnTwoWhatsNewCoroutine internal constructor(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Turns the stored report-on-two callout flag off.
-        dialog.preferencesRepository.showReportOnTwoCallout.set(false)
+        dialog.preferencesRepository.showReportOnFmTwoCallout.save(false)
     }
 }

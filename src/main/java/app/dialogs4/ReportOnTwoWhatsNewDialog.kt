@@ -117,7 +117,7 @@ class ReportOnTwoWhatsNewDialog : BaseHiltDialogFragment() {
             window.navigationBarColor = Color.BLACK
             // Binding is set in onCreateView, which runs before this, so the lateinit is
             // initialised.
-            val insetsController = WindowInsetsControllerCompat(window, binding.rootLayout)
+            val insetsController = WindowInsetsControllerCompat(window, binding.rootView)
             // Dark appearance, so status bar icons are drawn light.
             insetsController.isAppearanceLightStatusBars = false
         }

@@ -10,7 +10,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.window.DialogProperties
-import app.actions.ActionInvoker
 import app.elbenia.ElbeNiaDialogViewModel.ElbeNiaDialogState
 import nl.talririx.models.enums.SoundPacks
 
@@ -22,9 +21,9 @@ class ElbeNiaAlertContent(
     private val context: Context,
     private val uiState: State<ElbeNiaDialogState>,
     private val activity: Activity?
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         val dialogModifier =
             modifier.fillMaxSize()
         // Dropping the platform default width lets fillMaxSize span the whole screen instead of
@@ -36,7 +35,7 @@ class ElbeNiaAlertContent(
         // Back presses and outside taps go to ActionInvoker, not to the closeView call used by the
         // close button.
         AlertDialog(
-            onDismissRequest = ActionInvoker(viewModel, 10),
+            onDismissRequest = { viewModel.dismiss() },
             modifier = dialogModifier,
             properties = properties,
             content = ElbeNiaDialogContent2(painter, elbeNia, viewModel, context, uiState, activity)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
-import app.banner.ElbeNiaBanner
+import app.ui.wrapper.ElbeNiaBanner
 import nl.talririx.models.enums.SoundPacks
 
 @Composable
@@ -20,19 +20,19 @@ fun ElbeNiaBanner(
     // Both gradient colour resources are resolved here, in their first and second order, so the
     // shared banner receives concrete colours.
     val gradient = Pair(
-        colorResource(elbeNia.gradientsRes.first),
-        colorResource(elbeNia.gradientsRes.second),
+        colorResource(elbeNia.getGradientsRes().first),
+        colorResource(elbeNia.getGradientsRes().second),
     )
 
     ElbeNiaBanner(
         modifier = modifier,
-        painter = elbeNia.getBannerBackground(),
-        gradient = gradient,
-        iconResource = elbeNia.getBannerIcon(),
-        title = elbeNia.getName(context),
-        description = elbeNia.getBannerText(context),
-        priceText = elbeNia.getLastKnownPrice(context),
-        priceTextColor = elbeNia.getButtonColor(),
+        accordionImage = elbeNia.getBannerBackground(),
+        listImage = gradient,
+        elbeNiaImage = elbeNia.getBannerIcon(),
+        elbeNiaName = elbeNia.getName(context),
+        elbeNiaBannerText = elbeNia.getBannerText(context),
+        elbeNiaBannerButtonText = elbeNia.getLastKnownPrice(context),
+        elbeNiaBannerButtonTextColorRes = elbeNia.getButtonColor(),
         onClick = onClick
     )
 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.input.internal.selection.a
+import app.theme.screenPadding
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.language.LocaleStringResources
-import app.talrilio.applyThemePadding
+import app.talrilio.LayoutHelpers
 import app.elbenia.ElbeNiaDialogViewModel.DownloadStatus
 import app.elbenia.ElbeNiaDialogViewModel.ElbeNiaDialogState
 import app.ui.buttons.fmButton
@@ -53,8 +53,7 @@ class ElbeNiaDialogContent2(
     override fun invoke() {
         // Clipping comes before paint or background, so the image or the gradient is cut to the
         // rounded corners.
-        val modifier = Modifier.fillMaxSize()
-            .applyThemePadding()
+        val modifier = LayoutHelpers.applyThemePadding(Modifier.fillMaxSize())
             .clip(RoundedCornerShape(10.dp))
         // Without a painter the sound pack's gradient is drawn as background
         val modifier1 = painter?.let {
@@ -80,10 +79,10 @@ class ElbeNiaDialogContent2(
             // Closing works in every state, including while a download is running.
             IconButton(
                onClick = { viewModel.closeView() },
-                modifier = Modifier.padding(start = a(), top = a())
+                modifier = Modifier.padding(start = screenPadding(), top = screenPadding())
                     .clip(CircleShape)
                     .background(color = elbeNia.getCloseButtonBackgroundColor()),
-                content = closeIconLambda
+                content = ElbeNiaDialogComposables.closeIconLambda
             )
                 Box(
                     modifier = Modifier.weight(1f),
@@ -93,21 +92,19 @@ class ElbeNiaDialogContent2(
                     // Expired show the completion text. Idle shows nothing.
                     when (uiState.value.state) {
                         DownloadStatus.Starting, is DownloadStatus.Downloading, is DownloadStatus.DownloadFailed -> {
-                           ElbeNiaInfo(
-                                hazeState = null,
-                                icon = elbeNia.getIcon(),
-                                title= elbeNia.getShortName(context),
-                                text1 = LocaleStringResources.localized(R.string.sound_pack),
-                                text2 = elbeNia.getBuyText(context)
+                           ElbeNiaDefaultContent(
+                                iconResId = elbeNia.getIcon(),
+                                bigText = elbeNia.getShortName(context),
+                                text = LocaleStringResources.localized(R.string.sound_pack),
+                                description = elbeNia.getBuyText(context)
                             )
                         }
                         is DownloadStatus.Completed, DownloadStatus.Expired -> {
-                           ElbeNiaInfo(
-                                hazeState = null,
-                                icon = elbeNia.getIcon(),
-                                title= elbeNia.getDownloadCompletedText(context),
-                                text1 = LocaleStringResources.localized(R.string.sound_pack_completed_download_text),
-                                text2 = null
+                           ElbeNiaDefaultContent(
+                                iconResId = elbeNia.getIcon(),
+                                bigText = elbeNia.getDownloadCompletedText(context),
+                                text = LocaleStringResources.localized(R.string.sound_pack_completed_download_text),
+                                description = null
                             )
                         }
                         DownloadStatus.Idle -> Unit
@@ -145,9 +142,8 @@ class ElbeNiaDialogContent2(
                     enabled = price != LocaleStringResources.localized(R.string.unknown) && activity != null,
                     contentColor = AppTheme.colors().text().primary(),
                     containerColor = elbeNia.run {
-                        colorResource(buttonColor)
+                        colorResource(getButtonColor())
                     },
-                    hazeState = AppTheme.colors().surface().colorState.value,
                     onClick = ElbeNiaActionHandler(viewModel, activity, uiState)
                 )
                 // Fixed height keeps the layout from jumping as the row switches between progress,
@@ -159,11 +155,11 @@ class ElbeNiaDialogContent2(
                     when (val state = uiState.value.state) {
                         DownloadStatus.Starting, DownloadStatus.Expired, is DownloadStatus.Completed -> Unit
                         is DownloadStatus.Downloading -> {
-                            DownloadProgress(null, progress = state.progress)
+                            ElbeNiaLoader(progress = state.progress)
                         }
 
                         is DownloadStatus.DownloadFailed -> {
-                            DownloadError(null, msg = state.errorText)
+                            ElbeNiaErrorText(errorText = state.errorText)
                         }
 
                         DownloadStatus.Idle -> Unit

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import audio.AudioPlayer
+import app.audio.AppSettingsProvider
 import text.Analytics
 import app.compose.wrappers2.AppTheme
 import nl.talririx.fmcore.data.model.StringParam
@@ -71,9 +71,9 @@ fun ElbeNiaDialog(
         is ElbeNiaDialogViewModel.DownloadStatus.Starting -> {
             // The promotion sound is played only once per view model
             if (!viewModel.completed) {
-                val sound = viewModel.uiState.value.elbeNia.promotionSound
+                val sound = viewModel.uiState.value.elbeNia.getPromotionSound()
                 if (sound != null) {
-                    AudioPlayer.instanceHolder.getInstance(viewModel.application).speak(sound.fileName, null)
+                    AppSettingsProvider.getInstance(viewModel.application).speak(sound.fileName, null)
                 }
                 // Set even when there is no promotion sound, so later recompositions in Starting
                 // never try to play it again.
@@ -104,7 +104,7 @@ fun ElbeNiaDialog(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        ElbeNiaAlertContent(modifier, viewModel, dialogBackground, elbeNia, context, state, activity)
+        ElbeNiaAlertContent(modifier, viewModel, dialogBackground, elbeNia, context, viewModel.uiStateFlow.collectAsState(), activity)(this)
     }
 
 }
@@ -224,7 +224,7 @@ fun ElbeNiaDefaultContent(
                 contentAlignment = Alignment.BottomCenter
             ) {
                 Image(
-                    painter = painterResource(this),
+                    painter = painterResource(this@run),
                     contentDescription = null,
                     modifier = Modifier.heightIn(max = 157.dp)
                 )

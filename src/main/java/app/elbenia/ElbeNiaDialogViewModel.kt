@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.preference.PreferenceManager
 import app.notification.PreferenceKeys
 import app.notification.SoundPacksUtil
+import app.callbacks5.ResultHandler
 import app.pro.InAppPurchaseUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -24,10 +25,10 @@ import text.Analytics
  * Holds the selected sound pack and its download status as one state, exposed read-only through
  * uiStateFlow. Every change replaces the whole state through copy.
  */
-class ElbeNiaDialogViewModel  @Inject constructor(private val application: Application): ViewModel() {
+class ElbeNiaDialogViewModel  @Inject constructor(val application: Application): ViewModel() {
 
     data class ElbeNiaDialogState(
-        val elbenia: SoundPacks = SoundPacks.DEFAULT,
+        val elbeNia: SoundPacks = SoundPacks.DEFAULT,
         val state: DownloadStatus = DownloadStatus.Idle
     )
 
@@ -36,24 +37,24 @@ class ElbeNiaDialogViewModel  @Inject constructor(private val application: Appli
         object Starting : DownloadStatus()
         object Expired : DownloadStatus()
         data class Completed(val timer: Int = 5) : DownloadStatus()
-        data class Download(val progress: Float) : DownloadStatus()
+        data class Downloading(val progress: Float) : DownloadStatus()
         data class DownloadFailed(val errorText: String) : DownloadStatus()
     }
 
-    private val uiState  = MutableStateFlow(ElbeNiaDialogState())
+    val uiState  = MutableStateFlow(ElbeNiaDialogState())
     val uiStateFlow: StateFlow<ElbeNiaDialogState> = uiState.asStateFlow()
 
-    private var onElbeNiaSelected: (()->Unit)? = null
-    private var isCompleted = false
-    private var isDismissed = false
-    private var countdownSeconds = 0
+    var onElbeNiaSelected: (()->Unit)? = null
+    var completed = false
+    var dismissed = false
+    var countdownSeconds = 0
 
     /**
      * The countdown runs 6000 ms with 1000 ms ticks. Seconds are found by integer division, so
      * 4999 ms left shows 4. Ticks change the count only while the status is still Completed, so
      * they never overwrite another status.
      */
-    private val countDownTimer = object : CountDownTimer(6000, 1000) {
+    val countDownTimer = object : CountDownTimer(6000, 1000) {
         override fun onTick(p0: Long) {
             val secondsLeft = p0.div(1000).toInt()
             if(uiState.value.state is DownloadStatus.Completed) {
@@ -78,9 +79,9 @@ class ElbeNiaDialogViewModel  @Inject constructor(private val application: Appli
      */
     fun purchaseElbeNia(activity: Activity?) {
         Analytics.logEvent(application, "elbenia_banner_shown")
-        uiState.value.elbenia.iapIdentifier?.let { packId ->
+        uiState.value.elbeNia.iapIdentifier?.let { packId ->
             if(activity != null) {
-                InAppPurchaseUtil.instance.purchaseByProductId(activity, packId) {
+                InAppPurchaseUtil.purchaseByProductId(activity, packId) {
                     resetState()
                 }
             }
@@ -93,13 +94,18 @@ class ElbeNiaDialogViewModel  @Inject constructor(private val application: Appli
      */
     fun resetState() {
         uiState.value = uiState.value.copy(state = DownloadStatus.Idle)
-        isCompleted = false
-        isDismissed = false
+        completed = false
+        dismissed = false
         countDownTimer.cancel()
     }
 
+    /** The dialog's close button and a tap outside it: the dialog hides (Idle). */
+    fun closeView() = resetState()
+
+    fun dismiss() = resetState()
+
     fun selectElbeNia(soundPacks: SoundPacks, onElbeNiaSelected: (() -> Unit)?) {
-        uiState.value = uiState.value.copy(elbenia = soundPacks)
+        uiState.value = uiState.value.copy(elbeNia = soundPacks)
         // A collector may see only the final state, with both the new pack and Starting.
         uiState.value = uiState.value.copy(state = DownloadStatus.Starting)
         this.onElbeNiaSelected = onElbeNiaSelected
@@ -107,12 +113,12 @@ class ElbeNiaDialogViewModel  @Inject constructor(private val application: Appli
 
 
     fun downloadElbeNia() {
-        uiState.value = uiState.value.copy(state = DownloadStatus.Download(0.0f))
+        uiState.value = uiState.value.copy(state = DownloadStatus.Downloading(0.0f))
 
-        val pack = uiState.value.elbenia
+        val pack = uiState.value.elbeNia
         // The stored timestamp is only looked up for a pack that isUpToDate reports as current.
         // Otherwise lastChecked is 0.
-        val lastChecked = if(SoundPacksUtil.isUpToDate(application, uiState.value.elbenia)) {
+        val lastChecked = if(SoundPacksUtil.isUpToDate(application, uiState.value.elbeNia)) {
             // Stored as a JSON map of "<shortName>_modified_since" to a timestamp
             val preferenceKey = PreferenceKeys.elbeNiaLastCheckedIfModified
             val json = PreferenceManager.getDefaultSharedPreferences(application)
@@ -121,28 +127,26 @@ class ElbeNiaDialogViewModel  @Inject constructor(private val application: Appli
             // JSON that parses to null falls back to an empty map. A missing
             // "<shortName>_modified_since" key then gives 0.
             val lastModified: HashMap<String, Long>? = Gson().fromJson(json, type)
-            (lastModified ?: HashMap())[uiState.value.elbenia.getShortName(application) + "_modified_since"] ?: 0L
+            (lastModified ?: HashMap())[uiState.value.elbeNia.getShortName(application) + "_modified_since"] ?: 0L
         } else {
             0L
         }
 
         SoundPacksUtil.downloadElbeNia(
-            elbeNia = pack,
+            packs = pack,
             context = application,
-            lastChecked = lastChecked,
-            onResult = ::trackDownloadResult,
-            onStatusChange = {status ->
-                status?.let {
-                    val progress = it.totalSize?.toFloat()?:0f / it.progress.toFloat()
-                    uiState.value = uiState.value.copy(state = DownloadStatus.Download(progress))
-                }
+            lastFetchTime = lastChecked,
+            callback = { success -> ResultHandler(this, 14).invoke(success) },
+            progress = { read, totalSize ->
+                    val progress = if (totalSize > 0f) read / totalSize else 0f
+                    uiState.value = uiState.value.copy(state = DownloadStatus.Downloading(progress))
             }
         )
     }
 
-    private fun trackDownloadResult(success: Boolean) {
+    fun trackDownloadResult(success: Boolean) {
         // A pack without an iapIdentifier is logged as the text "null".
-        Analytics.logEventWithParams(application, "elbenia_download",  StringParam("status", if(success) "success" else "failed"), StringParam("elbenia", uiState.value.elbenia.iapIdentifier.toString()))
+        Analytics.logEventWithParams(application, "elbenia_download",  StringParam("status", if(success) "success" else "failed"), StringParam("elbenia", uiState.value.elbeNia.iapIdentifier.toString()))
     }
 
 }

@@ -6,7 +6,7 @@ import nl.talririx.models.enums.SoundPacks
 import org.json.JSONObject
 import java.io.File
 
-class ElbeNia(private val context: Context, private val elbeNia: SoundPacks) {
+open class ElbeNia(private val context: Context, private val elbeNia: SoundPacks) {
 
     private var soundMapping : HashMap<String, String>? = null
 
