@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.MediatorLiveData
 import androidx.sqlite.db.SupportSQLiteDatabase
-import advanced.ExtraSettingsViewModel
+import settings.advanced.ExtraSettingsViewModel
 import app.core.AppPrefs
 import databinding.FragmentTripOverviewBinding
 import dialogs.ReportDetailsDialog

@@ -2,7 +2,7 @@ package androidx.room
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.sqlite.db.SupportSQLiteDatabase
-import advanced.ExtraSettingsViewModel
+import settings.advanced.ExtraSettingsViewModel
 import app.core.AppPrefs
 import databinding.ActivityHudBinding
 import databinding.FragmentMapBinding

@@ -66,7 +66,7 @@ import prefs.PrefKey
 import app.background.SlowMovingVehicleListener
 import app.preferences.PreferencesRepository
 import app.cits2.RouteRequestHandler
-import services.ServiceLocator
+import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.talvera.TalveRaHelper
 import useragent.UserAgentFormatter

@@ -1003,7 +1003,6 @@ class SurfaceColors internal constructor(private val colorTheme: ColorTheme) {
     val card: SurfaceCardColors get() = SurfaceCardColors(colorTheme)
     @get:JvmName("getColor") val color: Color get() = colorTheme.roleSurface
     @JvmName("color") fun color(): Color = color
-    val colorState: State<Color> get() = mutableStateOf(colorTheme.roleSurface)
     @get:JvmName("getContainer") val container: Color get() = colorTheme.roleSurfaceHighest
     @get:JvmName("getDivider") val divider: Color get() = colorTheme.roleOutline
     @JvmName("divider") fun divider(): Color = divider

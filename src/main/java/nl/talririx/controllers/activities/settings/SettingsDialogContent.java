@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.settings;
 
-import advanced.ExtraSettingsViewModel;
+import settings.advanced.ExtraSettingsViewModel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

@@ -2,7 +2,7 @@ package nl.talririx.fmcore.managers.speedcam
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import coroutines.launch
+import app.coroutines.CoroutineLauncher.launch
 import encoding.encode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

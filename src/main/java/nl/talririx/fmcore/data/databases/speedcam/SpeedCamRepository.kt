@@ -7,7 +7,7 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.reportException
+import logging2.AppLogger.reportException
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import app.location.cache.CountrySettings

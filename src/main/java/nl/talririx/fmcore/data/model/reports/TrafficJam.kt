@@ -12,7 +12,7 @@ import location.LocationUtil
 import nl.talririx.R
 import app.db.queries.AlertCodeCache
 import app.route2.TalririxRoute
-import services.ServiceLocator
+import app.services.ServiceLocator
 import app.services.SharedHolder
 import app.util.ProgressCalculator
 import app.util.getStringRes
