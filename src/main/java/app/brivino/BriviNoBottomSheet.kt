@@ -27,6 +27,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -52,6 +53,7 @@ import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
 import nl.talririx.fmx.models.data.country.Country
+import nl.talririx.fmcore.models.data.max_speed.MaxSpeed
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import app.compose.wrappers2.body
@@ -86,12 +88,13 @@ fun BriviNoBottomSheet(
         ).random()
         else -> countryTransition
     }
-    var vehicleType: VehicleType = ServiceLocator.instance().userSettings().vehicleType
+    var vehicleType: VehicleType = ServiceLocator.getConfigurationManager().getActiveVehicle().vehicleType
     // Electric cars are looked up as CAR, so they get the car speed limits from the status list.
     if (vehicleType == VehicleType.ELECTRIC_CAR) vehicleType = VehicleType.CAR
     // This reads the flow's current value once. It is null when no entry has this vehicle type;
     // the speed items are then left out and the rest of the sheet still shows.
-    val roadSpeeds = StatusFlows.statusFlow.value.firstOrNull { it.vehicleType == vehicleType }?.roadSpeeds
+    @Suppress("UNCHECKED_CAST")
+    val roadSpeeds = (StatusFlows.statusFlow.value as List<MaxSpeed>).firstOrNull { it.vehicleType == vehicleType }?.roadSpeeds
 
     ModalBottomSheetCenteredHorizontally(
         onDismissRequest = onClose,
@@ -162,18 +165,18 @@ fun BriviNoBottomSheetContentLandscape(
         ) {
             if (roadSpeeds != null) {
                 SpeedLimitsItem(
-                    type = R.drawable.border_urban,
-                    speed = roadSpeeds.urban
+                    flagRes = R.drawable.border_urban,
+                    speedLimits = roadSpeeds.urban
                 )
                 SpeedLimitsItem(
-                    type = R.drawable.border_non_urban,
-                    speed = roadSpeeds.nonUrban
+                    flagRes = R.drawable.border_non_urban,
+                    speedLimits = roadSpeeds.nonUrban
                 )
-                // isDutchAutoBahnEnabled is true only when the country is Germany.
+                // suggested is true only when the country is Germany.
                 SpeedLimitsItem(
-                    type = R.drawable.border_motorway,
-                    speed = roadSpeeds.motorway,
-                    isDutchAutoBahnEnabled = country == Country.Germany
+                    flagRes = R.drawable.border_motorway,
+                    speedLimits = roadSpeeds.motorway,
+                    suggested = country == Country.Germany
                 )
             }
         }
@@ -237,17 +240,17 @@ fun BriviNoBottomSheetContentPortrait(
             // of a wrapping row.
             if (roadSpeeds != null) {
                 SpeedLimitsItem(
-                    type = R.drawable.border_urban,
-                    speed = roadSpeeds.urban
+                    flagRes = R.drawable.border_urban,
+                    speedLimits = roadSpeeds.urban
                 )
                 SpeedLimitsItem(
-                    type = R.drawable.border_non_urban,
-                    speed = roadSpeeds.nonUrban
+                    flagRes = R.drawable.border_non_urban,
+                    speedLimits = roadSpeeds.nonUrban
                 )
                 SpeedLimitsItem(
-                    type = R.drawable.border_motorway,
-                    speed = roadSpeeds.motorway,
-                    isDutchAutoBahnEnabled = country == Country.Germany
+                    flagRes = R.drawable.border_motorway,
+                    speedLimits = roadSpeeds.motorway,
+                    suggested = country == Country.Germany
                 )
             }
         }
@@ -334,8 +337,8 @@ fun FlagEmojiAndWelcomeText(modifier: Modifier = Modifier, country: Country) {
     }
 
     // Flag and welcome text take the same index, so they always belong to the same country.
-    val flag: @Composable () -> Unit = { FlagEmoji(countryNl) }
-    val welcomeText: @Composable () -> Unit = { WelcomeText(countryNl, thisActivity) }
+    val flag: @Composable () -> Unit = { FlagEmojiLambda(countryNl).invoke(currentComposer, 0) }
+    val welcomeText: @Composable () -> Unit = { WelcomeTextLambda(countryNl, thisActivity).invoke(currentComposer, 0) }
     // In portrait the flag sits above the text. In landscape they sit side by side, centred in one
     // row.
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.location.cache.RoadWarningState
 import app.textstyles.SignStyle
-import app.textstyles.speedSign
-import app.textstyles.suggestedSpeedSign
+import app.textstyles.SpeedSign
+import app.textstyles.SuggestedSpeedSign
 import logging2.AppLogger
 import nl.talririx.R
 import app.theme.itemPadding
@@ -74,21 +74,21 @@ fun SpeedLimitsItem(
                 if (speedLimits.size > 1) {
                     AppLogger.logStubLabeled("Speed limits", "Speed limits are: ${speedLimits.joinToString()}")
                     speedLimits.forEach {
-                        // suggestedSpeedSign takes no style, so the Small/Large size only applies
+                        // SuggestedSpeedSign takes no style, so the Small/Large size only applies
                         // to regular signs.
                         if (suggested) {
-                            suggestedSpeedSign(it)
+                            SuggestedSpeedSign(speed = it)
                         } else {
-                            speedSign(speedLimit = it, style = SignStyle.Small)
+                            SpeedSign(speed = it, style = SignStyle.Small.INSTANCE)
                         }
                     }
                 } else {
                     // This branch is reached for zero or one limit, so speedLimits must not be
                     // empty: first() throws NoSuchElementException on an empty list.
                     if (suggested) {
-                        suggestedSpeedSign(speedLimits.first())
+                        SuggestedSpeedSign(speed = speedLimits.first())
                     } else {
-                        speedSign(speedLimit = speedLimits.first(), style = SignStyle.Large)
+                        SpeedSign(speed = speedLimits.first(), style = SignStyle.Large.INSTANCE)
                     }
                 }
             }
@@ -130,6 +130,6 @@ fun BorderFlagItem(modifier: Modifier) {
                     ),
         )
         // The limit shown is always 50, since this item takes no limit parameter.
-        speedSign(speedLimit = 50, style = SignStyle.ExtraLarge)
+        SpeedSign(speed = 50, style = SignStyle.ExtraLarge.INSTANCE)
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 /**
  * Places the given content at the top of a full-size column, centred horizontally.
  */
-class CenteredSheetLayout(private val content: @Composable ColumnScope.() -> Unit): @Composable ColumnScope.() -> Unit {
+class CenteredSheetLayout(private val content: @Composable ColumnScope.() -> Unit): @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(

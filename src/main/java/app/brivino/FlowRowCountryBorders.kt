@@ -9,7 +9,7 @@ import app.core.SpeedLimits
 import nl.talririx.R
 import nl.talririx.fmx.models.data.country.Country
 
-class FlowRowCountryBorders(private val briviNo: SpeedLimits.RoadSpeeds?, private val country: Country): @Composable FlowRowScope.() -> Unit {
+class FlowRowCountryBorders(private val briviNo: SpeedLimits.RoadSpeeds?, private val country: Country): @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(scope: FlowRowScope) {
         // With no speeds, the scope gets no items at all.
@@ -19,23 +19,23 @@ class FlowRowCountryBorders(private val briviNo: SpeedLimits.RoadSpeeds?, privat
 
             SpeedLimitsItem(
                 modifier = cardWidth,
-                id = R.drawable.border_urban,
-                count = briviNo.urban
+                flagRes = R.drawable.border_urban,
+                speedLimits = briviNo.urban
             )
 
             SpeedLimitsItem(
                 modifier = cardWidth,
-                id = R.drawable.border_non_urban,
-                count = briviNo.nonUrban
+                flagRes = R.drawable.border_non_urban,
+                speedLimits = briviNo.nonUrban
             )
 
             // Only the motorway card takes this flag, and it is true only for Country.Germany.
             val isGermany = country == Country.Germany
             SpeedLimitsItem(
                 modifier = cardWidth,
-                id = R.drawable.border_motorway,
-                count = briviNo.motorway,
-                isImperial = isGermany
+                flagRes = R.drawable.border_motorway,
+                speedLimits = briviNo.motorway,
+                suggested = isGermany
             )
         }
     }
