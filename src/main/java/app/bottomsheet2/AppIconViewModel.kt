@@ -15,8 +15,8 @@ import nl.talririx.models.enums.AppIcon
 class AppIconViewModel
 @Inject
 constructor(
-    private val application: Application,
-    private val proRepository: FeatureAccessChecker,
+    val application: Application,
+    val proRepository: FeatureAccessChecker,
 ) : ViewModel() {
 
     // Starts from the saved icon name, or FM_SIMPLE_BLUE when none is stored. valueOf throws

@@ -204,7 +204,7 @@ class ElbeNiaBuyBackgroundDialog : BindingDialogFragment<ViewBinding>() {
             // promotionSound plays nothing.
             if (playSound) {
                 elbenia.getPromotionSound()?.apply {
-                    AppSettingsProvider.getInstance(view.context).speak(this.fileName, null)
+                    AppSettingsProvider.getInstance(view.context).speak(this.fileName, message = null)
                 }
             }
 

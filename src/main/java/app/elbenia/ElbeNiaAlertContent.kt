@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -22,6 +23,7 @@ class ElbeNiaAlertContent(
     private val uiState: State<ElbeNiaDialogState>,
     private val activity: Activity?
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         val dialogModifier =

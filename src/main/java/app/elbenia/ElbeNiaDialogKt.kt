@@ -73,7 +73,7 @@ fun ElbeNiaDialog(
             if (!viewModel.completed) {
                 val sound = viewModel.uiState.value.elbeNia.getPromotionSound()
                 if (sound != null) {
-                    AppSettingsProvider.getInstance(viewModel.application).speak(sound.fileName, null)
+                    AppSettingsProvider.getInstance(viewModel.application).speak(sound.fileName, message = null)
                 }
                 // Set even when there is no promotion sound, so later recompositions in Starting
                 // never try to play it again.

@@ -1,6 +1,6 @@
 package nightmode.settings
 
-import analytics.logEvent
+import text.Analytics.logEvent
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.models.enums.NightModeTypes
-import preferences.Preferences
+import app.core.AppPrefs
 
 @HiltViewModel
 class NightModeViewModel @Inject constructor(
@@ -19,25 +19,26 @@ class NightModeViewModel @Inject constructor(
     val nightModeTypeFlow = nightModeTypeState.asStateFlow()
 
     /**
-     * Updates the observed state first, then saves the choice. AUTOMATIC writes only autoNightMode
-     * and leaves lightTheme at its earlier value.
+     * Updates the observed state first, then saves the choice. AUTOMATIC writes only automaticNightmode
+     * and leaves nightmodeForceActive at its earlier value.
      */
     fun setNightModeType(nightModeTypes: NightModeTypes) {
         nightModeTypeState.value = nightModeTypes
 
         when (nightModeTypes) {
             NightModeTypes.AUTOMATIC -> {
-                Preferences.autoNightMode.set(application, true)
+                AppPrefs.automaticNightmode.set(application, true)
             }
 
+            // The light theme is the dark theme not forced on.
             NightModeTypes.LIGHT_THEME -> {
-                Preferences.autoNightMode.set(application, false)
-                Preferences.lightTheme.set(application, true)
+                AppPrefs.automaticNightmode.set(application, false)
+                AppPrefs.nightmodeForceActive.set(application, false)
             }
 
             NightModeTypes.DARK_THEME -> {
-                Preferences.autoNightMode.set(application, false)
-                Preferences.lightTheme.set(application, false)
+                AppPrefs.automaticNightmode.set(application, false)
+                AppPrefs.nightmodeForceActive.set(application, true)
             }
         }
 

@@ -11,7 +11,7 @@ class SensitivitySeekBarListener(private val layout: SettingsSensitivitySliderLa
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // fromUser is ignored, so progress set in code is also saved.
         PreferenceKeys.sensitivityAutoStart.putInt(progress, layout.context)
-        layout.binding.valueText.text = progress.toString()
+        (layout.binding.text as android.widget.TextView).text = progress.toString()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -21,13 +21,21 @@ class SoundTestClickListener(
         header.activityHelper?.show("settings test sound")
 
         val b = binding
-        b.statusText.text = context.getString(R.string.settings_test_sound_playing_new)
-        b.statusText.alpha = 0.5f
-        b.button.alpha = 0.5f
+        b.tvTestSoundInfo.text = context.getString(R.string.settings_test_sound_playing_new)
+        b.tvTestSoundInfo.alpha = 0.5f
+        b.vTestSound.alpha = 0.5f
         // When muted nothing plays, and the status text and dimmed alpha set above stay as they
         // are.
         if (!AppSettingsProvider.getInstance(context).isMuted) {
-            val listener = ParkingPinOverlay(0, b, context)
+            // Once the test sound has played, the label and the row are back as before.
+            val listener = {
+                header.testSoundHandler.post {
+                    b.tvTestSoundInfo.text = context.getString(R.string.settings_test_sound)
+                    b.tvTestSoundInfo.alpha = 1f
+                    b.vTestSound.alpha = 1f
+                }
+                Unit
+            }
             SoundAlertManager.getInstance(v.context).playSafetyNotification(listener)
         }
     }

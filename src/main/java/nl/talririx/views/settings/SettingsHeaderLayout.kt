@@ -34,7 +34,7 @@ class SettingsHeaderLayout : SettingsLayout {
   val binding: SettingsHeaderBinding
   var activityHelper: SoundOffPopupController? = null
 
-  private val handler = Handler()
+  val testSoundHandler = Handler()
   private var title: String? = null
 
   constructor(
@@ -122,7 +122,7 @@ class SettingsHeaderLayout : SettingsLayout {
     if (!hasWindowFocus) {
       binding.tvTestSoundInfo.text = context.getString(R.string.settings_test_sound)
       binding.tvTestSoundInfo.alpha = 1f
-      handler.removeCallbacksAndMessages(null)
+      testSoundHandler.removeCallbacksAndMessages(null)
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
-import ads.AdsViewModel
+import settings.general.SettingsAdsViewModel as AdsViewModel
 import app.autostart.AutoStartViewModel
 import app.bottomsheet2.AppIconViewModel
 import app.bottomsheet2.CustomRouteBottomSheetViewModel
@@ -21,13 +21,17 @@ import app.dialogs5.UnlockExtraDialogViewModel
 import app.dialogs5.UserPinConfirmSelectionViewModel
 import app.elbenia.ElbeNiaDialogViewModel
 import app.ui2.TransitionUtils
+import app.ui2.TransitionUtils.overrideTransition
+import app.bottomsheet2.AppIconViewModel.ProCheckState
+import app.dao.CompositeLambda
+import app.settings.warnings.DisabledCountriesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.coroutines.CoroutineLauncher
-import lifecycleflow.LifecycleFlowObserver
+import lifecycleflow.LifecycleFlowCollector as LifecycleFlowObserver
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
@@ -40,8 +44,8 @@ import app.compose.wrappers2.FMXTheme
 @AndroidEntryPoint
 class SettingsActivity : Hilt_SettingsActivity() {
 
-    var autoCloseEnabled: Boolean = false
-    private var autoCloseJob: Job? = null
+    var isDriving: Boolean = false
+    var autoCloseJob: Job? = null
 
     /**
      * Every close path (back, auto-close timer, drive state change) goes through here, so the
@@ -58,7 +62,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
     }
 
     // Closes the settings after 15 seconds; restarted on every user interaction.
-    private fun startAutoCloseTimer() {
+    fun startAutoClose() {
         // Cancelling first keeps at most one countdown pending, so each call restarts the full 15
         // seconds.
         autoCloseJob?.cancel()
@@ -68,22 +72,24 @@ class SettingsActivity : Hilt_SettingsActivity() {
         }
     }
 
-    private val uiStateViewModel by viewModels<ElbeNiaDialogViewModel>()
-    private val intentViewModel by viewModels<SettingsHomeViewModel>()
-    private val flowViewModel by viewModels<WarningsSettingsViewModel>()
-    private val appViewModel by viewModels<AppIconViewModel>()
-    private val preferencesViewModel by viewModels<CustomRouteBottomSheetViewModel>()
-    private val subscriptionViewModel by viewModels<CustomRouteViewModel>()
-    private val navigationViewModel by viewModels<ConfirmationDialogViewModel>()
-    private val accountViewModel by viewModels<UnlockExtraDialogViewModel>()
-    private val refreshViewModel by viewModels<UserPinViewModel>()
-    private val consentViewModel by viewModels<UserPinConfirmSelectionViewModel>()
-    private val sessionViewModel by viewModels<AdsViewModel>()
-    private val reportViewModel by viewModels<DisabledSpeedCamsViewModel>()
-    private val vehicleViewModel by viewModels<TrafficSignSettingsViewModel>()
-    private val dialogViewModel by viewModels<SettingsMapStyleViewModel>()
-    private val sharingViewModel by viewModels<ExtraSettingsViewModel>()
-    private val billingViewModel by viewModels<AutoStartViewModel>()
+    // Held as the lazies themselves: the content layers (Java) read them with getValue().
+    @JvmField val elbeNiaDialogViewModel = viewModels<ElbeNiaDialogViewModel>()
+    @JvmField val settingsHomeViewModel = viewModels<SettingsHomeViewModel>()
+    @JvmField val warningsSettingsViewModel = viewModels<WarningsSettingsViewModel>()
+    @JvmField val appIconViewModel = viewModels<AppIconViewModel>()
+    @JvmField val preferencesViewModel = viewModels<CustomRouteBottomSheetViewModel>()
+    @JvmField val subscriptionViewModel = viewModels<CustomRouteViewModel>()
+    @JvmField val confirmationDialogViewModel = viewModels<ConfirmationDialogViewModel>()
+    @JvmField val unlockExtraDialogViewModel = viewModels<UnlockExtraDialogViewModel>()
+    @JvmField val userPinViewModel = viewModels<UserPinViewModel>()
+    @JvmField val userPinConfirmSelectionViewModel = viewModels<UserPinConfirmSelectionViewModel>()
+    @JvmField val sessionViewModel = viewModels<AdsViewModel>()
+    @JvmField val disabledSpeedCamsViewModel = viewModels<DisabledSpeedCamsViewModel>()
+    @JvmField val vehicleViewModel = viewModels<TrafficSignSettingsViewModel>()
+    @JvmField val dialogViewModel = viewModels<SettingsMapStyleViewModel>()
+    @JvmField val sharingViewModel = viewModels<ExtraSettingsViewModel>()
+    @JvmField val autoStartViewModel = viewModels<AutoStartViewModel>()
+    @JvmField val disabledCountriesViewModel = viewModels<DisabledCountriesViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,8 +97,8 @@ class SettingsActivity : Hilt_SettingsActivity() {
         TransitionUtils.overrideTransition(this, R.anim.slide_in_bottom, R.anim.do_nothing)
 
         val extras = intent?.extras
-        // Extras are null when the intent carries none. In that case no pending navigation is set.
-        intentViewModel.pendingNavigation.value = extras
+        // Extras are null when the intent carries none. In that case no launch parameters are set.
+        settingsHomeViewModel.value.settingsScreenLaunchParameters.value = extras
 
         extras?.getBoolean("proHomeAfterClose", false)
 
@@ -110,26 +116,24 @@ class SettingsActivity : Hilt_SettingsActivity() {
         setContent {
             ActivityEffects()
             FMXTheme(DarkThemeFlow.darkThemeFlow) {
-                SettingsContent()
+                SettingsContent2(this@SettingsActivity)()
             }
         }
 
         val driveStateDisposable = DriveStateBus
             .busDriveStateChanged
             .subscribe {
-                // Only a false drive state closes settings. True is ignored.
-                if (!it) {
-                    finish()
-                }
+                // Driving starts the auto close; any other state cancels it.
+                CompositeLambda(this, 7).invoke(it)
             }
         // Kept in disposables rather than a local so the subscription can be released with the
         // activity.
-        disposables.add(driveStateDisposable)
+        eventSubscriptions.add(driveStateDisposable)
 
         // This only checks the value at creation. If the flag is enabled later, the first user
         // interaction starts the timer.
-        if (autoCloseEnabled) {
-            startAutoCloseTimer()
+        if (isDriving) {
+            startAutoClose()
         }
     }
 
@@ -139,13 +143,13 @@ class SettingsActivity : Hilt_SettingsActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        // An intent without extras keeps the previous pending navigation.
+        // An intent without extras keeps the previous launch parameters.
         if (intent != null && intent.extras != null) {
             val extras = intent.extras
-            intentViewModel.pendingNavigation.value = extras
+            settingsHomeViewModel.value.settingsScreenLaunchParameters.value = extras
             extras?.getBoolean("proHomeAfterClose", false)
         }
     }
@@ -153,16 +157,16 @@ class SettingsActivity : Hilt_SettingsActivity() {
     override fun onResume() {
         super.onResume()
 
-        val application: Application = appViewModel.application
-        MutableStateFlow(AppIconViewModel.State(appViewModel.proRepository.isPro(application))).value =
-            AppIconViewModel.State(appViewModel.proRepository.isPro(application))
+        val application: Application = appIconViewModel.value.application
+        MutableStateFlow(ProCheckState(appIconViewModel.value.proRepository.hasPremiumAccess(application))).value =
+            ProCheckState(appIconViewModel.value.proRepository.hasPremiumAccess(application))
 
-        refreshViewModel.refreshProBanner()
+        userPinViewModel.value.refreshProBanner()
     }
 
     override fun onUserInteraction() {
-        if (autoCloseEnabled) {
-            startAutoCloseTimer()
+        if (isDriving) {
+            startAutoClose()
         }
         super.onUserInteraction()
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.bottomsheet2.CustomRouteBottomSheetKt;
-import bottomsheets.CustomRouteBottomSheetViewModel;
+import app.bottomsheet2.CustomRouteBottomSheetViewModel;
 
 import kotlin.jvm.functions.Function2;
 

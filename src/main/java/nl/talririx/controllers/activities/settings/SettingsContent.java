@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import app.autostart.AutoStartViewModel;
 
 import app.bottomsheet2.AppIconViewModel;
-import bottomsheets.CustomRouteBottomSheetViewModel;
+import app.bottomsheet2.CustomRouteBottomSheetViewModel;
 import app.bottomsheet2.CustomRouteViewModel;
 import app.bottomsheet2.SettingsMapStyleViewModel;
 import app.bottomsheet2.TrafficSignSettingsViewModel;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import settings.general.SettingsScreenKt;
-import general.SettingsViewModel;
+import settings.general.SettingsHomeViewModel;
 
 import kotlin.Unit;
 
@@ -57,7 +57,7 @@ public final class SettingsContent implements Function2 {
             }
             SettingsActivity activity = this.activity;
             AutoStartViewModel autoStartViewModel = (AutoStartViewModel) activity.autoStartViewModel.getValue();
-            SettingsViewModel settingsViewModel = (SettingsViewModel) activity.settingsViewModel.getValue();
+            SettingsHomeViewModel settingsViewModel = (SettingsHomeViewModel) activity.settingsHomeViewModel.getValue();
             DisabledCountriesViewModel disabledCountriesViewModel = (DisabledCountriesViewModel) activity.disabledCountriesViewModel.getValue();
             AppIconViewModel appIconViewModel = (AppIconViewModel) activity.appIconViewModel.getValue();
             UserPinViewModel userPinViewModel = (UserPinViewModel) activity.userPinViewModel.getValue();
@@ -82,19 +82,22 @@ public final class SettingsContent implements Function2 {
             boolean changedInstance = composer.changedInstance(activity);
             Object remembered = composer.rememberedValue();
             if (changedInstance || remembered == Composer.Companion.getEmpty()) {
-                remembered = new Function0(activity, 6);
+                // Back on the settings home closes the settings.
+                remembered = (Function0<Unit>) () -> {
+                    activity.finish();
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(remembered);
             }
             Function0 onBack = (Function0) remembered;
             composer.endReplaceGroup();
-            // Arguments are positional and do not follow the order of the locals above:
-            // extraSettingsViewModel goes seventh and userPinConfirmSelectionViewModel goes
-            // twelfth. Match the SettingsScreen signature when editing.
-            SettingsScreenKt.SettingsScreen(null, autoStartViewModel, settingsViewModel, disabledCountriesViewModel, appIconViewModel,
+            // Arguments are positional and do not follow the order of the locals above. Match the
+            // SettingsScreen signature when editing.
+            SettingsScreenKt.SettingsScreen(null, elbeNiaDialogViewModel, settingsViewModel, warningsSettingsViewModel, appIconViewModel,
                     userPinViewModel, extraSettingsViewModel, confirmationDialogViewModel, unlockExtraDialogViewModel,
                     customRouteBottomSheetViewModel, customRouteViewModel, userPinConfirmSelectionViewModel,
-                    elbeNiaDialogViewModel, disabledSpeedCamsViewModel, trafficSignSettingsViewModel,
-                    settingsMapStyleViewModel, warningsSettingsViewModel, onBack, composer, 0, 0);
+                    disabledCountriesViewModel, disabledSpeedCamsViewModel, trafficSignSettingsViewModel,
+                    settingsMapStyleViewModel, autoStartViewModel, onBack, composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,16 +27,17 @@ class SettingsContent2(val activity: SettingsActivity) {
     operator fun invoke() {
         // Collecting as state makes this composable recompose whenever the banner message changes;
         // the same State is handed to the banner so it reads the latest value.
-        val state = activity.settingsHomeViewModel.bannerMessage.collectAsState()
+        val state = activity.settingsHomeViewModel.value.bannerMessage.collectAsState()
         Box(modifier = Modifier.fillMaxSize().background(Color.Transparent)) {
+            val onProBannerClicked = remember(activity) { TalveRaDeferredAction(activity, 8) }
             UserPinBottomSheet(
-                null,
-                activity.userPinViewModel,
-                activity.pinConfirmSelectionViewModel,
-                remember(activity) { TalveRaDeferredAction(activity, 8) },
-                null,
+                Modifier,
+                activity.userPinViewModel.value,
+                activity.userPinConfirmSelectionViewModel.value,
+                { onProBannerClicked() },
+                {},
             ) {
-                SettingsSheetContent(activity)()
+                SettingsBodyContent(activity).invoke(currentComposer, 0)
             }
             // Declared after the sheet inside the same Box, so the banner is drawn on top of it.
             Box(
@@ -50,7 +52,7 @@ class SettingsContent2(val activity: SettingsActivity) {
                     enter = AnimationSpecs.enterTransition(),
                     exit = AnimationSpecs.exitTransition(),
                 ) {
-                    SettingsBannerContent(state)()
+                    AnimatedVisibilityContent(state)(this)
                 }
             }
         }
