@@ -18,7 +18,8 @@ import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
 import kotlin.jvm.functions.Function1;
 
 public final class VehicleTypeListItem {
-    @Composable
+    // Takes its composer explicitly, so it is not marked @Composable: Kotlin callers pass the
+    // composer themselves instead of the compiler adding one.
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     public static final void VehicleTypeListItem(Modifier.Companion companion, BaseVehicleProfile profile, boolean selected, Function1 onClick,
             Composer composer, int changed) {

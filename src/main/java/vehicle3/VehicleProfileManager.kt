@@ -10,7 +10,7 @@ import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
-import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus
+import nl.talririx.fmcore.models.eventbuses.busVehicleProfileChanged
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import vehicle2.VehicleProfileListener
@@ -48,9 +48,9 @@ class VehicleProfileManager private constructor(
         CarVehicleProfile(vehicleType = VehicleType.ELECTRIC_CAR),
         TruckVehicleProfile(),
         MotorcycleVehicleProfile(),
-        CarVehicleProfile(vehicleType = VehicleType.AMBULANCE, isSelectable = false),
-        CarVehicleProfile(vehicleType = VehicleType.ROAD_INSPECTOR, isSelectable = false),
-        CarVehicleProfile(vehicleType = VehicleType.PUBLIC_TRANSPORT, isSelectable = false)
+        CarVehicleProfile(vehicleType = VehicleType.AMBULANCE, visible = false),
+        CarVehicleProfile(vehicleType = VehicleType.ROAD_INSPECTOR, visible = false),
+        CarVehicleProfile(vehicleType = VehicleType.PUBLIC_TRANSPORT, visible = false)
     )
 
     /**
@@ -137,11 +137,11 @@ class VehicleProfileManager private constructor(
         setCurrentProfile(profile)
         ServiceLocator.trackEvent(
             context = context,
-            name = "VehicleProfile_Switched_vehicle_type",
-            data = mapOf("type" to profile.vehicleType.name.lowercase())
+            event = "VehicleProfile_Switched_vehicle_type",
+            parameters = mapOf("type" to profile.vehicleType.name.lowercase())
         )
 
         listeners.forEach { it.onProfileChanged(profile) }
-        VehicleProfileBus.getBusVehicleProfileChanged().onNext(profile)
+        busVehicleProfileChanged.post(profile)
     }
 }

@@ -22,6 +22,25 @@ object VehicleDefaults : Notifier {
 
     fun defaultTrafficJamSeconds(context: Context): Int = AppPrefs.signalTrafficJamSeconds.defaultValue
 
+    // The same defaults under the names the alert tasks call them by.
+    fun trafficJamWarningSeconds(context: Context): Int = defaultTrafficJamSeconds(context)
+
+    fun galbeZoWarningSeconds(context: Context): Int = defaultGalbeZoSeconds(context)
+
+    fun getTrapWarningSeconds(context: Context): Int = defaultGalbeZoSeconds(context)
+
+    fun defaultInt(context: Context): Int = defaultGalbeZoSeconds(context)
+
+    fun avgSpeedCheckWarningSeconds(context: Context): Int = defaultSectionControlSeconds(context)
+
+    fun policeHotspotWarningSeconds(context: Context): Int = defaultHotspotsSeconds(context)
+
+    fun defaultIntB(context: Context): Int = defaultHotspotsSeconds(context)
+
+    fun getWarningSeconds(context: Context): Int = defaultSpeedCamSeconds(context)
+
+    override val fmProHotspotsEnabled get() = app.core.AppPrefs.fmProHotspotsEnabled
+
     /**
      * Unlike the defaults above, this reads the stored preference and maps the string through
      * VehicleType.valueOfString.

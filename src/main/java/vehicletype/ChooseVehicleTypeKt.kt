@@ -3,10 +3,10 @@ package vehicletype
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import caltavio.ActionHandler
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
@@ -31,33 +31,41 @@ fun ChooseVehicleType(
         horizontalAlignment = Alignment.Start,
     ) {
 
-        VehicleTypeListItem(
-            modifier = modifier,
-            vehicle = CarVehicleProfile(),
-            selected = selectedVehicleType == CarVehicleProfile().vehicleType,
-            onItemClicked = remember(onVehicleTypeSelected) { DispatchLambda(onVehicleTypeSelected, 0) },
+        VehicleTypeListItem.VehicleTypeListItem(
+            Modifier,
+            CarVehicleProfile(),
+            selectedVehicleType == CarVehicleProfile().vehicleType,
+            remember(onVehicleTypeSelected) { DispatchLambda(onVehicleTypeSelected, 0) },
+            currentComposer,
+            0,
         )
 
         // Electric car is a car profile with its own vehicle type
-        VehicleTypeListItem(
-            modifier = modifier,
-            vehicle = CarVehicleProfile(innerVehicleType = VehicleType.ELECTRIC_CAR),
-            selected = selectedVehicleType == CarVehicleProfile(innerVehicleType = VehicleType.ELECTRIC_CAR).vehicleType,
-            onItemClicked = remember(onVehicleTypeSelected) { ActionHandler(onVehicleTypeSelected, 2) },
+        VehicleTypeListItem.VehicleTypeListItem(
+            Modifier,
+            CarVehicleProfile(vehicleType = VehicleType.ELECTRIC_CAR),
+            selectedVehicleType == CarVehicleProfile(vehicleType = VehicleType.ELECTRIC_CAR).vehicleType,
+            remember(onVehicleTypeSelected) { { _: Any? -> onVehicleTypeSelected(VehicleType.ELECTRIC_CAR) } },
+            currentComposer,
+            0,
         )
 
-        VehicleTypeListItem(
-            modifier = modifier,
-            vehicle = TruckVehicleProfile(),
-            selected = selectedVehicleType == TruckVehicleProfile().vehicleType,
-            onItemClicked = remember(onVehicleTypeSelected) { CheckChangedLambda(onVehicleTypeSelected, 0) },
+        VehicleTypeListItem.VehicleTypeListItem(
+            Modifier,
+            TruckVehicleProfile(),
+            selectedVehicleType == TruckVehicleProfile().vehicleType,
+            remember(onVehicleTypeSelected) { { _: Any? -> onVehicleTypeSelected(VehicleType.TRUCK) } },
+            currentComposer,
+            0,
         )
 
-        VehicleTypeListItem(
-            modifier = modifier,
-            vehicle = MotorcycleVehicleProfile(),
-            selected = selectedVehicleType == MotorcycleVehicleProfile().vehicleType,
-            onItemClicked = remember(onVehicleTypeSelected) { CloseIconHolder(onVehicleTypeSelected, 0) },
+        VehicleTypeListItem.VehicleTypeListItem(
+            Modifier,
+            MotorcycleVehicleProfile(),
+            selectedVehicleType == MotorcycleVehicleProfile().vehicleType,
+            remember(onVehicleTypeSelected) { { _: Any? -> onVehicleTypeSelected(VehicleType.MOTORCYCLE) } },
+            currentComposer,
+            0,
         )
     }
 }

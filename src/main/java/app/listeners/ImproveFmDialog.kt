@@ -23,7 +23,7 @@ import androidx.lifecycle.Lifecycle
 import consent.ImproveFmChoice
 import databinding.DialogImproveFmBinding
 import geo.isLandscape
-import improvefm.ImproveFmViewModel
+import app.privacy.ModelFactory as ImproveFmViewModel
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
 import lifecycleflow.LifecycleFlowCollector

@@ -1,6 +1,6 @@
 package nightmode.settings
 
-import analytics.logScreen
+import text.Analytics.logScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import nl.talririx.models.enums.NightModeTypes
@@ -20,7 +20,7 @@ internal class DisplayCallbacks(
             // resumed show up.
             Lifecycle.Event.ON_RESUME -> {
                 viewModel.nightModeType.value = NightModeTypes.getCurrentNightmodeType(application)
-                viewModel.isPro.value = viewModel.proRepository.isPro(application)
+                viewModel.isPro.value = viewModel.proRepository.hasPremiumAccess(application)
             }
 
             else -> {

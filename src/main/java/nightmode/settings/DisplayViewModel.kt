@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import nl.talririx.models.enums.NightModeTypes
-import subscription.ProRepository
+import app.featureflags.FeatureAccessChecker as ProRepository
 
 @HiltViewModel
 class DisplayViewModel @Inject constructor(
@@ -35,7 +35,7 @@ class DisplayViewModel @Inject constructor(
     val isPro =
         MutableStateFlow(
             proRepository
-                .isPro(application)
+                .hasPremiumAccess(application)
         )
 
     val nightModeType =

@@ -38,8 +38,8 @@ class NightModeObserver(
                     // The callback hears that listening started before the timeout is launched,
                     // and the new job overwrites whatever timeoutJob held.
                     speechManager.resultCallback.invoke(started)
-                    val timeout = ListeningTimeout(speechManager, null)
-                    speechManager.timeoutJob = CoroutineLauncher.launch(Dispatchers.Main, timeout)
+                    val timeout = ListeningTimeout(speechManager)
+                    speechManager.timeoutJob = CoroutineLauncher.launch(Dispatchers.Main) { timeout.awaitAndRelease() }
                 }
             }
         }

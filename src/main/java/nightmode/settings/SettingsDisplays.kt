@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.bottomsheet2.AppIconViewModel
 import quaradex.DispatchingAction
-import lifecycleevents.OnLifecycleEvent
-import listitems.TextItem
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
+import app.ui.items.TextItem
 import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.util.rememberIsPro
@@ -74,10 +74,10 @@ fun SettingsDisplays(
             // Shows the label only for pro users. Pro status here comes from the isPro parameter,
             // not from uiState.isPro.
             TextItem(
-                title = stringResourceLocale(id = R.string.action_enable_nightmode),
+                text = stringResourceLocale(id = R.string.action_enable_nightmode),
 
                 //right drawable, used for our night mode text
-                rightDrawable = NightModeTextItem(isPro, uiState),
+                endContent = NightModeTextItem(isPro, uiState),
 
                 onClick = remember(onScreenStateChanged) { MapActions(onScreenStateChanged, 3) }
             )
@@ -85,7 +85,7 @@ fun SettingsDisplays(
             // The click action is remembered per appIconViewModel, so recompositions reuse the
             // same handler.
             TextItem(
-                title = stringResourceLocale(id = R.string.app_icon),
+                text = stringResourceLocale(id = R.string.app_icon),
                 onClick = remember(appIconViewModel) { DispatchingAction(appIconViewModel, 2) }
             )
         }

@@ -11,7 +11,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -25,8 +27,8 @@ import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.NightModeTypes
 import app.compose.util.rememberIsPro
-import switches.SettingsSwitchRow
-import toggles.fmxMultiToggleColumnWithDefault
+import listitem.proSwitchItem
+import app.ui.buttons.FMXMultiToggleColumn
 import app.daltario.StateSetterCallback
 import app.theme.mediumArrangement
 import app.theme.screenPadding
@@ -46,7 +48,7 @@ fun SettingsNightMode(
     isPremium: Boolean = rememberIsPro().value,
 ) {
     // region state
-    val isProBannerVisible = remember { androidx.compose.animation.c.a(0, 0, null, 2, null) }
+    val isProBannerVisible = remember { mutableStateOf(IntSize(0, 0)) }
     // One state drives both the switch and the picker, so every emission recomposes both.
     val nightModeTypeState = viewModel.nightModeTypeFlow.collectAsState()
     val settingsProBannerState = rememberSettingsProBannerState()
@@ -59,17 +61,15 @@ fun SettingsNightMode(
     val lifecycleObserver = remember(viewModel) { NightModeObserver(viewModel, 0) }
     // The observer is remembered per view model, so the effect keeps one instance across
     // recompositions. Kind 0 logs the screen on ON_CREATE.
-    OnLifecycleEventEffect(lifecycleObserver = lifecycleObserver)
+    OnLifecycleEventEffect.OnLifecycleEvent(lifecycleObserver)
     // endregion
 
     SettingsProBanner(
-        upgradeHandler = upgradeHandler,
-        bannerState = settingsProBannerState.value,
-        bodyText = stringResourceLocale(id = R.string.settings_display_pro_banner_body_text),
-        isVisibleSetter = remember { StateSetterCallback(isProBannerVisible, 1) },
-        showCloseButton = true,
-        isPro = isPremium,
-        columnScrollState = columnScrollState,
+        onProBannerClicked = { upgradeHandler() },
+        state = settingsProBannerState.value,
+        text = stringResourceLocale(id = R.string.settings_display_pro_banner_body_text),
+        visible = isPremium,
+        scrollState = columnScrollState,
         content = {
             Column(
                 modifier = modifier
@@ -94,13 +94,11 @@ fun SettingsNightMode(
                         ProClosedAndSetter(isPremium, viewModel, upgradeHandler)
                     }
 
-                    SettingsSwitchRow(
+                    proSwitchItem(
                         onCheckedChange = proClosedAndSetterFunction,
                         text = text,
                         checked = isAutomatic,
-                        isPro = isPremium,
-                        isLocked = !isPremium,
-                        showDivider = false,
+                        interactive = isPremium,
                     )
                     // With AUTOMATIC selected, the dark/light picker is hidden.
                     AnimatedVisibility(
@@ -125,12 +123,12 @@ fun SettingsNightMode(
 
                             // The option index follows the list order: 0 is dark and any other
                             // index is light. Reordering the list means changing that mapping too.
-                            fmxMultiToggleColumnWithDefault(
+                            FMXMultiToggleColumn(
                                 Modifier,
-                                list = listOf(darkMode, lightMode),
+                                items = listOf(darkMode, lightMode),
                                 defaultOption = stringResourceLocale(selected.onOffResId),
-                                isPremium = false,
-                                optionListener = remember(viewModel) {
+                                buttonWrapperPadding = false,
+                                onSelected = remember(viewModel) {
                                     { _: String, int: Int ->
                                         val selectedOption = if (int == 0) NightModeTypes.DARK_THEME else NightModeTypes.LIGHT_THEME
                                         // The picker's default only changes once nightModeTypeFlow

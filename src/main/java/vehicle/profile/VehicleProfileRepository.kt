@@ -16,6 +16,8 @@ class VehicleProfileRepository(
 
     companion object {
         val holder = VehicleProfileRepositoryHolder(::VehicleProfileRepository)
+
+        fun getInstance(context: Context): VehicleProfileRepository = holder.getInstance(context)
     }
 
     private val dao: VehicleProfileDao

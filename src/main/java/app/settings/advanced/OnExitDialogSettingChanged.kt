@@ -1,13 +1,13 @@
 package app.settings.advanced
 
 /**
- * Stores isEnabled as the showOnExitDialog preference held by viewModel.userPrefs.
+ * Stores isEnabled as the confirmExit preference held by viewModel.userPrefs.
  */
 class OnExitDialogSettingChanged(
-  private val viewModel: SettingsAdvancedViewModel,
+  private val viewModel: AdvancedSettingsViewModel,
   private val isEnabled: Boolean,
 ) {
   suspend operator fun invoke() {
-    viewModel.userPrefs.showOnExitDialog.save(isEnabled)
+    viewModel.userPrefs.confirmExit.save(isEnabled)
   }
 }
