@@ -79,14 +79,14 @@ fun SettingsDisplays(
                 //right drawable, used for our night mode text
                 endContent = NightModeTextItem(isPro, uiState),
 
-                onClick = remember(onScreenStateChanged) { MapActions(onScreenStateChanged, 3) }
+                onClick = remember(onScreenStateChanged) { MapActions(onScreenStateChanged, 3) }.let { action -> { action(); Unit } }
             )
 
             // The click action is remembered per appIconViewModel, so recompositions reuse the
             // same handler.
             TextItem(
                 text = stringResourceLocale(id = R.string.app_icon),
-                onClick = remember(appIconViewModel) { DispatchingAction(appIconViewModel, 2) }
+                onClick = remember(appIconViewModel) { DispatchingAction(appIconViewModel, 2) }.let { action -> { action(); Unit } }
             )
         }
     }

@@ -75,7 +75,7 @@ class VehicleProfileRepository(
         // order.
         return if (vehicleProfiles.isNotEmpty()) vehicleProfiles.first() else {
             val defaultProfile = CarVehicleProfile()
-            defaultProfile.talveRaProfile = true
+            defaultProfile.isTalveRaProfile = true
             defaultProfile
         }
     }

@@ -17,7 +17,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
-import listitem.switchItemWithDimens
+import androidx.compose.foundation.layout.Row
+import listitem.switchItemWithDimensions
+import app.ui.theme.textColor
+import app.theme.mediumClip
+import app.theme.screenPadding
+import app.theme.surfaceColor
 import nl.talririx.R
 
 /**
@@ -40,31 +45,32 @@ fun DisabledCountries(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeColor.value())
-            .padding(horizontal = pagePadding(), vertical = 0.dp)
+            .background(surfaceColor())
+            .padding(horizontal = screenPadding(), vertical = 0.dp)
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
 
         Column(
-            modifier = modifier.clipWithRoundedCorners(),
+            modifier = mediumClip(modifier),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Every switch is disabled while isLoading is true. No new toggle can start until the
+            // Every switch is disabled while loading is true. No new toggle can start until the
             // running fetch has written its result and cleared the flag.
             uiState.value.allCountries.forEach { country ->
-                switchItemWithDimens(modifier = Modifier, value = !country.disabled, onValueChange = {
+                val label = DisabledCountryRow(country)
+                switchItemWithDimensions(modifier = Modifier, checked = !country.disabled, onCheckedChange = {
                     disabledCountriesViewModel.toggleCountry(country)
-                }, title = country.name.resNative(), disabled = uiState.value.isLoading)
+                }, leadingContent = { Row { label() } }, enabled = !uiState.value.loading)
             }
         }
         Text(
             stringResourceLocale(R.string.border_crossings_description),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = pagePadding()),
+                .padding(vertical = screenPadding()),
             color = textColor(),
             style = AppTheme.bodySmall.copy(fontWeight = FontWeight.W400)
         )

@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DisabledCountriesViewModel @Inject constructor(
     application: Application,
-    private val countryRepository: CountryListHolder
+    val countryRepository: CountryListHolder
 ) : ViewModel() {
     /**
      * The default list is shown until the first fetch completes. Every entry starts enabled, and
-     * isLoading starts true, so the switches begin disabled.
+     * loading starts true, so the switches begin disabled.
      */
-    data class DisabledCountriesUIState(
+    data class DisabledCountriesUiState(
         val allCountries: List<BriviNo> = listOf(
             BriviNo(0, false),
             BriviNo(1, false),
@@ -35,42 +35,26 @@ class DisabledCountriesViewModel @Inject constructor(
             BriviNo(33, false),
             BriviNo(37, false),
         ),
-        val isLoading: Boolean = true
+        val loading: Boolean = true
     )
 
-    private val _uiState = MutableStateFlow(DisabledCountriesUIState())
-    val uiState = _uiState.asStateFlow()
-
-    /**
-     * Rebuilds each entry's disabled flag from the first value the repository flow emits. If the
-     * flow completes without a value, listOf(0) is used, so only code 0 is disabled.
-     */
-    private suspend fun fetchCountries() {
-        val list = _uiState.value.allCountries.map { border ->
-            val disabledCountries = countryRepository.disabledCountries.map { it }.firstOrNull() ?: listOf(0)
-            border.copy(disabled = disabledCountries.contains(border.code))
-        }
-
-        /**
-         * Clearing isLoading here is the only place the switches are enabled again.
-         */
-        _uiState.update { it.copy(allCountries = list, isLoading = false) }
-    }
+    val mutableState = MutableStateFlow(DisabledCountriesUiState())
+    val uiState = mutableState.asStateFlow()
 
     fun toggleCountry(country: BriviNo) {
-        // isLoading is set before the launch, so the switches are disabled at once.
-        _uiState.update { it.copy(isLoading = true) }
+        // loading is set before the launch, so the switches are disabled at once.
+        mutableState.update { it.copy(loading = true) }
         viewModelScope.launch {
-            fetchCountries()
+            onToggleDisabledCountry(this@DisabledCountriesViewModel, country)
         }
     }
 
     /**
-     * The initial fetch replaces the default flags and clears isLoading.
+     * The initial fetch replaces the default flags and clears loading.
      */
     init {
         viewModelScope.launch {
-            fetchCountries()
+            fetchCountries(this@DisabledCountriesViewModel)
         }
     }
 }

@@ -9,7 +9,7 @@ suspend fun CoroutineScope.fetchCountries(viewModel: DisabledCountriesViewModel)
     // Items are the same objects held by the old state. Countries with no stored record keep their
     // current disabled flag.
     updated.forEach {
-        val crossing = viewModel.countryRepository.repository.findById(it.countryId)
+        val crossing = viewModel.countryRepository.repository.getByCountryId(it.countryId)
         if (crossing != null) {
             it.disabled = crossing.disabled
         }

@@ -9,9 +9,9 @@ import app.valmelix.data.BriviNo
  * Writes the inverted disabled flag. An update keeps timeOfCrossingBorder, while an insert omits
  * it.
  */
-private suspend fun CoroutineScope.onToggleDisabledCountry(viewModel: DisabledCountriesViewModel, briviNo: BriviNo) {
+internal suspend fun CoroutineScope.onToggleDisabledCountry(viewModel: DisabledCountriesViewModel, briviNo: BriviNo) {
     val countryId = briviNo.countryId
-    if (viewModel.countryRepository.repository.findById(countryId) == null) {
+    if (viewModel.countryRepository.repository.getByCountryId(countryId) == null) {
         viewModel.countryRepository.repository.insert(BriviNo(countryId, !briviNo.disabled))
     } else {
         viewModel.countryRepository.repository.update(

@@ -28,7 +28,7 @@ import ek.BriviNo
 import eo.ConnectionDependentData
 import eq.DarkModeUtils
 import eu.PreferencesRepository
-import fk.BriviNoRepository
+import app.valmelix.data.BriviNoRepository
 import fq.gasStationPopUp
 import prefs.NightModePrefs
 import iq.GpsConnectionState

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import trips.TripLoggingActivatedScreenUseCase;
 import trips.RetryGenerateTripsUseCase;
-import brivino.BriviNoRepository;
+import app.valmelix.data.BriviNoRepository;
 import preferences.PreferencesRepository;
 import navigation.StartNavigationAutomaticallyUseCase;
 import permissions.PermissionsManager;

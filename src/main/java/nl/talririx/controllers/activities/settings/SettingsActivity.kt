@@ -58,7 +58,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
         super.finish()
         // Applied after super.finish() so the slide-out-to-bottom animation replaces the default
         // exit transition.
-        TransitionUtils.overrideTransition(this, R.anim.do_nothing, R.anim.slide_out_bottom)
+        overrideTransition(R.anim.do_nothing, R.anim.slide_out_bottom)
     }
 
     // Closes the settings after 15 seconds; restarted on every user interaction.
@@ -94,7 +94,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        TransitionUtils.overrideTransition(this, R.anim.slide_in_bottom, R.anim.do_nothing)
+        overrideTransition(R.anim.slide_in_bottom, R.anim.do_nothing)
 
         val extras = intent?.extras
         // Extras are null when the intent carries none. In that case no launch parameters are set.
