@@ -42,7 +42,7 @@ public final class VehicleTypeListItem {
         if ((dirty & 0x493) == 1170 && restartComposer.getSkipping()) {
             restartComposer.skipToGroupEnd();
         } else {
-            companion = Modifier.Companion_2;
+            companion = Modifier.Companion;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1244217764, dirty, -1,
                         "nl.talririx.fmx.composables.listitem.SelectVehicleTypeItem (ListItems.kt:52)");

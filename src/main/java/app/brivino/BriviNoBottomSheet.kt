@@ -27,7 +27,6 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -337,8 +336,8 @@ fun FlagEmojiAndWelcomeText(modifier: Modifier = Modifier, country: Country) {
     }
 
     // Flag and welcome text take the same index, so they always belong to the same country.
-    val flag: @Composable () -> Unit = { FlagEmojiLambda(countryNl).invoke(currentComposer, 0) }
-    val welcomeText: @Composable () -> Unit = { WelcomeTextLambda(countryNl, thisActivity).invoke(currentComposer, 0) }
+    val flag: @Composable () -> Unit = { FlagEmoji(countryNl) }
+    val welcomeText: @Composable () -> Unit = { WelcomeText(countryNl, thisActivity) }
     // In portrait the flag sits above the text. In landscape they sit side by side, centred in one
     // row.
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -56,7 +56,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
         // call.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((ReportOnTwoWhatsNewDialog) this);
+            ((DialogInjector) generatedComponent()).inject((ReportOnTwoWhatsNewDialog) this);
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) this.generatedComponent();
+            DialogInjector injector = (DialogInjector) this.generatedComponent();
             ReportOnTwoWhatsNewDialog fragment = (ReportOnTwoWhatsNewDialog) this;
             injector.inject(fragment);
         }
@@ -78,7 +78,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context tied to this fragment, not only to
         // the activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
 
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, together with the wrapper. It is never re-read on later attaches.
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.coroutines.Continuation;
+import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
 
 import nl.talririx.features.bledevices.views.activities.DeviceActivity;
@@ -28,9 +28,8 @@ public final class StartDeviceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        // A null continuation means this coroutine has no caller to resume.
-        ReportOnTwoWhatsNewCoroutine coroutine = new ReportOnTwoWhatsNewCoroutine(this.dialog, (Continuation) null);
-        bc.c.e(Dispatchers.getDefault(), coroutine);
+        ReportOnTwoWhatsNewCoroutine coroutine = new ReportOnTwoWhatsNewCoroutine(this.dialog);
+        CoroutineLauncher.launchOn(Dispatchers.getDefault(), coroutine);
         Intent intent = new Intent(this.context, DeviceActivity.class);
         intent.putExtra("startTwoReportFragment", true);
         FragmentActivity activity = this.dialog.getActivity();

@@ -18,7 +18,6 @@ import app.theme.screenPadding
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -83,7 +82,7 @@ class ElbeNiaDialogContent2(
                 modifier = Modifier.padding(start = screenPadding(), top = screenPadding())
                     .clip(CircleShape)
                     .background(color = elbeNia.getCloseButtonBackgroundColor()),
-                content = { ElbeNiaDialogComposables.closeIconLambda.invoke(currentComposer, 0) }
+                content = closeIconLambda
             )
                 Box(
                     modifier = Modifier.weight(1f),

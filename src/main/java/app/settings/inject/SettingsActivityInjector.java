@@ -24,7 +24,7 @@ public final class SettingsActivityInjector implements OnContextAvailableListene
         if (!activity.injected) {
             activity.injected = true;
             // Nothing to inject; only the component and activity types are checked.
-            SettingsActivityGeneratedInjector injector = (SettingsActivityGeneratedInjector) activity.generatedComponent();
+            SettingsInjector injector = (SettingsInjector) activity.generatedComponent();
             SettingsActivity settingsActivity = (SettingsActivity) activity;
         }
     }
