@@ -1,3 +1,5 @@
+@file:JvmName("SettingsWarningsVriKt")
+
 package app.settings.warnings
 
 import androidx.compose.foundation.background
@@ -16,7 +18,6 @@ import androidx.compose.ui.Modifier
 import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
-import g50.ListFactory
 import nl.talririx.R
 import settings.warnings.WarningsSettingsViewModel
 import app.language.stringResourceLocale
@@ -27,7 +28,7 @@ import listitem.checkableIconHeaderItem
  * both to the banner and to the item as isPro.
  */
 @Composable
-fun SettingsWarningsVRI(
+fun SettingsWarningsVri(
     modifier: Modifier.Companion = Modifier,
     onVriToggled: (Boolean) -> Unit,
     onProBannerClicked: () -> Unit,
@@ -40,9 +41,9 @@ fun SettingsWarningsVRI(
     // only at offset 0.
     onUserIsScrolling(scrollState.value > 0)
     SettingsProBanner(
-        progress = rememberSettingsProBannerState().value,
+        state = rememberSettingsProBannerState().value,
         onProBannerClicked = onProBannerClicked,
-        vriEnabled = vriEnabled,
+        visible = vriEnabled,
         scrollState = scrollState
     ) {
         // This column scrolls with the same scrollState the banner receives, so both read one
@@ -60,13 +61,13 @@ fun SettingsWarningsVRI(
             // the switch moves once the caller supplies an updated warningState.
             checkableIconHeaderItem(
                 modifier = mediumClip(Modifier),
-                onItemToggled = onVriToggled,
-                onProClick = { onProBannerClicked() },
-                iconRes = ListFactory.listOf(ComposableSingletons2.lambda__warningIcon),
-                itemText = stringResourceLocale(id = R.string.description_signal_trafficlight),
-                toggleIcon = true,
-                isPro = vriEnabled,
-                checked = warningState.enabled
+                onCheckedChange = onVriToggled,
+                onFallback = { onProBannerClicked() },
+                items = listOf(trafficLightsWarningIcon),
+                title = stringResourceLocale(id = R.string.description_signal_trafficlight),
+                showSwitch = true,
+                enabled = vriEnabled,
+                checked = warningState.isEnabled
             )
         }
     }

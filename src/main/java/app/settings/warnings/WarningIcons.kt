@@ -1,0 +1,18 @@
+package app.settings.warnings
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.compose.wrappers2.FMXTheme
+import nl.talririx.R
+
+/** The traffic-lights icon of the traffic-light warning row, in the theme's small size. */
+internal val trafficLightsWarningIcon: @Composable () -> Unit = {
+    Image(
+        painter = painterResource(R.drawable.ic_trafficlights_warnings),
+        contentDescription = null,
+        modifier = Modifier.height(FMXTheme.dimensions.size.SMALL),
+    )
+}
