@@ -128,7 +128,7 @@ class SpeedCamUpdateManager private constructor(val context: Context) {
 
                         // After all speed cams have been inserted, update the database version
                         SpeedCamRepository.setLatestDatabaseRevision(
-                                context = context, revisionNumber = revision.version
+                                context = context, revision = revision.version
                         )
                     }
 
