@@ -3,7 +3,7 @@ package app.elbenia
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.compose.wrappers2.FMXTheme
+import app.theme.iconColor
 import app.language.LocaleStringResources
 import nl.talririx.R
 
@@ -12,6 +12,6 @@ internal val closeIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_action_close),
         contentDescription = LocaleStringResources.stringResourceLocale(R.string.close),
-        tint = FMXTheme.colors.primaryColors.iconTint,
+        tint = iconColor(),
     )
 }

@@ -1,5 +1,7 @@
 package app.settings.trafficjam
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -225,8 +227,8 @@ internal fun BoxScope.SettingsProBannerContent(
                             .let { height ->
                                 pxToDp(
                                     currentComposer,
-                                    com.google.firebase.perf.util.a_2.g(70, context)
-                                        .coerceAtLeast(com.google.firebase.perf.util.a_2.g(56, context) + height)
+                                    dpToPx(70)
+                                        .coerceAtLeast(dpToPx(56) + height)
                                         .toInt(),
                                 )
                             },

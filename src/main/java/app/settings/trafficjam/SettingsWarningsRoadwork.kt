@@ -1,6 +1,7 @@
 package app.settings.trafficjam
 
-import androidx.compose.animation.c
+import androidx.compose.ui.unit.IntSize
+
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
@@ -33,7 +34,7 @@ fun SettingsWarningsRoadwork(
 
     // remember keeps one instance across recompositions, so the zipcode action and
     // ProBannerComposables share the same object.
-    val headerItemWobbler = remember { c.a(0, 0, null, 2, null) }
+    val headerItemWobbler = remember { mutableStateOf<Any?>(IntSize(0, 0)) }
     // Runs on every recomposition and reports true once the content has scrolled past its top.
     // Reading scrollState.value here makes this composable recompose on each scroll change.
     onScrollChanged(scrollState.value > 0)

@@ -1,5 +1,7 @@
 package app.settings.trafficjam
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -199,9 +201,9 @@ fun BoxScope.TrafficJamWarningContent(
 
         // min is the floor for the spacer height, so even a measured content height of 0 still
         // leaves the larger of min and the 56 term.
-        val min = com.google.firebase.perf.util.a_2.g(70, context)
+        val min = dpToPx(70)
         val trajectoryHeightSwitch =
-            contentSize.value.height.toFloat() + com.google.firebase.perf.util.a_2.g(56, context)
+            contentSize.value.height.toFloat() + dpToPx(56)
         // Leaves room below the content for the larger of 70dp and the measured content plus 56dp
         Spacer(
             modifier = Modifier.height(

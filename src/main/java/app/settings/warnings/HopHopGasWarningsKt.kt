@@ -1,3 +1,5 @@
+@file:JvmName("HopHopGasWarningsKt")
+
 package app.settings.warnings
 
 import androidx.compose.foundation.background
@@ -22,7 +24,9 @@ import app.ui.settings.rememberSettingsProBannerState
 import settingsitems.WarningItemWrapper
 import app.compose.util.rememberIsPro
 import settings.warnings.SoundSignalSelector
-import warningcomponents.WarningUIState.BasicWarningUIState
+import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
+import app.apptop.hopHopGasEropMessage
+import kotlin.time.Duration.Companion.seconds
 import app.theme.screenPadding
 import app.theme.surfaceColor
 
@@ -52,11 +56,11 @@ fun WarningsScreen(
 
     // The banner gets the same scroll state as the column it wraps.
     SettingsProBanner(
-        proBannerState = proBannerState,
+        state = proBannerState,
         onProBannerClicked = onProBannerClicked,
-        onProBannerChanged = { proBannerVisible.value = it },
+        onClose = { proBannerVisible.value = false },
         scrollState = scrollState,
-        isPro = isPro,
+        visible = isPro,
         content = {
             Column(
                 modifier = modifier
@@ -68,11 +72,11 @@ fun WarningsScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 // The row itself gets a null screen, but toggles are reported against
-                // warningState.signalScreen.
+                // warningState.screenType.
                 WarningItemWrapper(
                     signalScreen = null,
                     onToggleWarning = { enabled ->
-                        onToggleWarning(warningState.signalScreen, enabled)
+                        onToggleWarning(warningState.screenType, enabled)
                     },
                     onProBannerClicked = { onProBannerClicked() },
                     title = stringResourceLocale(id = R.string.text_130_kmh_warning_settings),
@@ -84,20 +88,24 @@ fun WarningsScreen(
 
                 // Turning the warning off removes the selector from the tree entirely.
                 if (warningState.isEnabled) {
-                    // Each visual choice is forwarded with the currently selected alert signal.
+                    // The chosen signal is forwarded with the warning's screen.
                     SoundSignalSelector(
                         modifier = Modifier,
-                        selectVisual = { sign, selected ->
-                            onToggleSound(sign, selected, warningState.alertSignal)
+                        onSignalChanged = { selected, signal ->
+                            onToggleSound(warningState.screenType, selected, signal)
                         },
-                        onProBannerClicked = { onProBannerClicked() },
-                        isPro = isPro,
-                        visualLabelRes = warningState.visualLabelRes,
-                        debugTts = false,
-                        selectedSignal = warningState.alertSignal
+                        onClick = if (isPro) null else onProBannerClicked,
+                        enabled = isPro,
+                        expandable = warningState.soundSignalCanBeLoud,
+                        alertSignal = warningState.soundSignal
                     )
                 }
             }
         }
     )
+}
+
+/** The warning's intro: a preview of the top message it shows (130 km/h). */
+private val gasEropIntroLambda: @Composable () -> Unit = {
+    hopHopGasEropMessage(speedLimit = 130, totalDuration = 6.seconds, switchToMaxSpeedDuration = 3.seconds, onDismiss = {})
 }

@@ -18,10 +18,10 @@ import nl.talririx.R
 internal class MaxSpeedOverflowText(private val warning: MaximumSpeedWarningUIState) {
     @Composable
     operator fun RowScope.invoke() {
-        // The text is formatted with warning.maxSpeed. maxLines = 1 with ellipsis cuts long
+        // The text is formatted with warning.speedOverLimit. maxLines = 1 with ellipsis cuts long
         // translations to one line instead of letting them wrap.
         Text(
-            text = stringResourceLocaleFormat(R.string.maxspeed_overflow_text, warning.maxSpeed),
+            text = stringResourceLocaleFormat(R.string.maxspeed_overflow_text, warning.speedOverLimit),
             color = AppTheme.colors().content().text().primary(),
             fontSize = AppTheme.textSizes().body(),
             fontWeight = FontWeight.W500,

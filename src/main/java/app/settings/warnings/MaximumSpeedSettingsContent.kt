@@ -1,5 +1,7 @@
 package app.settings.warnings
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -102,7 +104,7 @@ internal class MaximumSpeedSettingsContent(
             }
 
             // Keeps the bottom of the list clear of the banner
-            Spacer(modifier = Modifier.height(maxOf(a_2.g(70, context), a_2.g(56, context) + bannerSize.value.height).toInt().pxToDp()))
+            Spacer(modifier = Modifier.height(maxOf(a_2.dpToPx(70), a_2.dpToPx(56) + bannerSize.value.height).toInt().pxToDp()))
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.settings.warnings
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -157,8 +159,8 @@ class SettingsWarningsBorderContent(
             )
 
             // Keep the end of the list clear of the overlaid banner
-            val bannerHeight = com.google.firebase.perf.util.a_2.g(70, context)
-        val navigationBarHeight = com.google.firebase.perf.util.a_2.g(56, context)
+            val bannerHeight = dpToPx(70)
+        val navigationBarHeight = dpToPx(56)
             // bannerHeight acts as a floor. Once the banner is measured, its height plus the
             // navigation-bar allowance wins whenever that sum is larger.
             val height = maxOf(bannerHeight, bannerSize.value.height +  navigationBarHeight)

@@ -1,5 +1,9 @@
 package app.settings.warnings
 
+import androidx.compose.ui.unit.IntSize
+
+import androidx.compose.runtime.mutableStateOf
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -134,7 +138,7 @@ fun SettingsWarningsMaximumSpeed(
     // Remembered so the value survives recomposition. SettingsProBanner writes it through
     // onBottomSheetStateChange, and the content receives the same holder.
     val bottomSheetState = remember {
-        androidx.compose.animation.c.a(0, 0, null, 2, null)
+        mutableStateOf(IntSize(0, 0))
     }
 
     // Runs during composition, so it fires again on every recomposition that reads the offset. It

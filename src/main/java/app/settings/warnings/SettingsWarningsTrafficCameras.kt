@@ -1,5 +1,7 @@
 package app.settings.warnings
 
+import app.util.dpToPx
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -115,6 +117,6 @@ fun SettingsWarningsTrafficCameras(
         }
         // The height is the larger of the two a_2.g results, truncated to whole pixels and then
         // converted to dp.
-        Spacer(Modifier.height(max(a_2.g(70, context), a_2.g(56, context)).toInt().pxToDp()))
+        Spacer(Modifier.height(max(a_2.dpToPx(70), a_2.dpToPx(56)).toInt().pxToDp()))
     }
 }

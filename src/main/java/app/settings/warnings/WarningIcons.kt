@@ -13,6 +13,6 @@ internal val trafficLightsWarningIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_trafficlights_warnings),
         contentDescription = null,
-        modifier = Modifier.height(FMXTheme.dimensions.size.SMALL),
+        modifier = Modifier.height(FMXTheme.dimensions.size.small),
     )
 }
