@@ -25,7 +25,7 @@ abstract class AccountManager(
     var countryCode: String? = null
     private val listeners: MutableSet<Any> = mutableSetOf()
 
-    open fun postLogOut() {
+    open fun logOut() {
         ParseUser.logOut()
     }
 

@@ -112,7 +112,7 @@ class ActionCallback2(
             }
             7 -> {
                 // A null plan is forwarded as is.
-                ProPricingActivity.onPlanSelected(item as Int?, receiver as ProPricingActivity, response as ProType)
+                ProPricingActivity.handlePurchaseResult(item as Int?, receiver as ProPricingActivity, response as ProType)
             }
             else -> {
                 // The Boolean is cast but not read; the callback always gets the stored ProType.

@@ -2,6 +2,7 @@ package app.account
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+import account2.AccountManager as BaseAccountManager
 import app.account.callbacks.AccountChangeListener
 import app.core.AppPrefs as CoreAppPrefs
 import app.cits3.CitsServiceImpl
@@ -76,9 +77,8 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         }
     }
 
-    override fun getUserAccount(): UserAccountFM? {
-        return user
-    }
+    override val userAccount: UserAccountFM?
+        get() = user
 
     override fun logOut() {
         ParseUser.logOut()

@@ -10,7 +10,7 @@ import app.actions2.ClearTableCallback
 import app.actions2.DeleteRowsCallback
 import app.bottomsheet2.SettingsTrafficSignToggleLambda
 import app.bottomsheet2.TrafficSignSettingsViewModel
-import app.pro.pricing.PurchaseCallback
+import app.callbacks5.ProfileCallback as PurchaseCallback
 import app.galvivio.AlertsViewModel
 import app.vehicles.ProfileInsertCallback
 import kotlinx.coroutines.CoroutineScope
@@ -92,7 +92,7 @@ class ProfileCallback(
                 // The flow receives PurchaseCallback kind 2, which captures the activity and the
                 // chosen type.
                 val onPurchase = PurchaseCallback(2, activity, proType)
-                startPurchaseFlow(activity, proType, activity.purchaseHandler, onPurchase)
+                activity.startPurchaseFlow(proType, activity.purchaseHandler, onPurchase)
                 Unit
             }
         }

@@ -119,7 +119,7 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
      * A new client replaces the old reference on every call, even when no connection is started.
      * Exceptions from startConnection are logged and not rethrown.
      */
-    private fun connectBillingClient() {
+    fun connectBillingClient() {
         billingClient = BillingClient.newBuilder(context)
             .enablePendingPurchases()
             .setListener(this)

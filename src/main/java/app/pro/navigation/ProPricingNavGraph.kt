@@ -1,3 +1,5 @@
+@file:JvmName("ProPricingNavGraph")
+
 package app.pro.navigation
 
 import androidx.compose.runtime.Composable
@@ -15,7 +17,7 @@ import nl.talririx.fmx.activities.pro.ProType.ProTypeProPlus
 import nl.talririx.fmx.activities.pro.ProType.ProTypeStart
 
 @Composable
-fun ProPricingNavGraph(
+fun ProPricingNavHost(
     initialRoute: String,
     onStartPurchase: (ProType) -> Unit,
     initialPlan: ProType?,
@@ -43,11 +45,11 @@ fun ProPricingNavGraph(
             }
 
             ProPricingScreen(
-                onPlanSelected = { navController.navigate("compare/${it.key}") },
+                onNavigateToCompareScreen = { navController.navigate("compare/${it.key}") },
                 onStartPurchase = onStartPurchase,
                 navController = navController,
-                plan = type,
-                isSubscribed = isSubscribed,
+                selectedSubscription = type,
+                enabled = isSubscribed,
             )
         }
 
@@ -60,7 +62,7 @@ fun ProPricingNavGraph(
                 else -> ProTypePro
             }
 
-            ProPricingCompareScreen(null, navController = navController, onPlanSelected = onStartPurchase, plan = type)
+            ProPricingCompareScreen(navController = navController, onStartPurchase = onStartPurchase, selectedSubscription = type)
         }
     }
 }

@@ -4,10 +4,11 @@ import androidx.compose.runtime.DisposableEffectResult
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import nl.talririx.fmx.activities.pro.ProPricingActivity
+import nl.talririx.fmx.activities.pro.ProType
 
 class PricingEffectHandle(
     private val activity: ProPricingActivity,
-    private val holder: Ref.ObjectRef<Any?>,
+    private val holder: Ref.ObjectRef<ProType>,
     private val job: Job
 ) : DisposableEffectResult {
     /**

@@ -8,19 +8,20 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmx.activities.pro.PricingStateCollector
 import nl.talririx.fmx.activities.pro.ProPricingActivity
+import nl.talririx.fmx.activities.pro.ProType
 
 /**
  * Effect body for DisposableEffect. Each run starts the pricing collector on the main dispatcher
  * and returns a handle that undoes that run when the effect leaves composition.
  */
 class ProPricingEffect(
-    private val state: MutableState<ProPricingActivity.State>,
+    private val state: MutableState<ProType>,
     private val activity: ProPricingActivity,
-    private val holder: Ref.ObjectRef<Any?>
+    private val holder: Ref.ObjectRef<ProType>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        val collector = PricingStateCollector(state, activity, holder, null)
-        val disposable = CoroutineLauncher.launchOnMain(Dispatchers.Main, collector)
+        val collector = PricingStateCollector(state, activity, holder)
+        val disposable = CoroutineLauncher.launchOnMain(Dispatchers.Main) { collector.collectState() }
         return PricingEffectHandle(activity, holder, disposable)
     }
 }

@@ -10,7 +10,7 @@ import nl.talririx.fmx.activities.pro.ProPricingActivity
 import nl.talririx.fmx.activities.pro.ProType
 import nl.talririx.fmx.activities.pro.startPurchaseFlow
 import app.notification.PreferenceKeys
-import purchase.PurchaseCallback
+import norsavex.ActionCallback2 as PurchaseCallback
 
 /**
  * Which branch runs depends on kind. Kind 0 needs target to be a DeviceSettingsReportViewModel.
@@ -37,7 +37,7 @@ class PendingAction(
         // With no ProType selected, nothing happens.
         val pro = (target as MutableState<ProType?>).value ?: return
         (context as ProPricingActivity)
-          .startPurchaseFlow(pro, context.purchaseResultLauncher, PurchaseCallback(7, context, pro))
+          .startPurchaseFlow(pro, context.purchaseHandler, PurchaseCallback(7, context, pro))
       }
     }
   }

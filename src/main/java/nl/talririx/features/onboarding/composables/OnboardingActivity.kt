@@ -24,7 +24,7 @@ import app.feedback.ItemAlreadyOwnedTask
 import lifecycleflow.LifecycleFlowCollector
 import app.navigation3.OnboardingDestination
 import app.onboarding.ui.ActivityResultHandler
-import app.onboarding.ui.ItemAlreadyOwnedCallback
+import app.onboarding.ui.ProResultHandler as ItemAlreadyOwnedCallback
 import app.purchase.InAppPurchaseManager
 import app.util.navigateToRoute
 import dagger.hilt.android.AndroidEntryPoint

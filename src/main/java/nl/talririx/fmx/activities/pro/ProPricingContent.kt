@@ -9,7 +9,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import navigation.ProPricingNavHost
+import app.callbacks7.ProfileCallback
+import app.pro.navigation.ProPricingNavHost
 import app.theme.ColorResources.LocalColors
 import billing.billingResponseDialog
 
@@ -17,7 +18,7 @@ import billing.billingResponseDialog
 fun ProPricingContent(
         activity: ProPricingActivity,
         state: MutableState<ProType>,
-        pageIndex: State<Int>,
+        pageIndex: State<Int?>,
         title: String,
         showSellingPoints: Boolean,
 ) {
@@ -38,10 +39,10 @@ fun ProPricingContent(
             contentAlignment = Alignment.TopStart
     ) {
         ProPricingNavHost(
-                title = title,
-                onProSelected = { state.value = it },
-                selectedProType = ProType.ProTypePro,
-                showSellingPoints = showSellingPoints
+                initialRoute = title,
+                onStartPurchase = { ProfileCallback(3, activity, state)(it) },
+                initialPlan = ProType.ProTypePro,
+                isSubscribed = showSellingPoints
         )
     }
 }

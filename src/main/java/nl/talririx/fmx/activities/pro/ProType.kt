@@ -59,7 +59,7 @@ sealed class ProType {
     /**
      * Each object returns a fixed literal that differs from the other two.
      */
-    abstract fun getKey(): String
+    abstract val key: String
 
     object ProTypeStart : ProType() {
         @Composable
@@ -78,7 +78,7 @@ sealed class ProType {
          */
         override suspend fun fetchFormattedPrice(context: Context, stripLetters: Boolean): String = ""
 
-        override fun getKey(): String = "start"
+        override val key: String get() = "start"
     }
 
     object ProTypePro : ProType() {
@@ -99,7 +99,7 @@ sealed class ProType {
                 stripLetters
         )
 
-        override fun getKey(): String = "pro"
+        override val key: String get() = "pro"
     }
 
     object ProTypeProPlus : ProType() {
@@ -120,6 +120,6 @@ sealed class ProType {
                 stripLetters
         )
 
-        override fun getKey(): String = "pro_plus"
+        override val key: String get() = "pro_plus"
     }
 }
