@@ -12,6 +12,6 @@ class LoadFlagEffect(
     suspend operator fun invoke() {
         // The state keeps its previous value until the free trial check returns.
         targetState.value =
-            InAppPurchaseUtil.instance.hasFreeTrial(InAppPurchaseManager.getInstance(context))
+            InAppPurchaseUtil.hasFreeTrial(InAppPurchaseManager.getInstance(context))
     }
 }

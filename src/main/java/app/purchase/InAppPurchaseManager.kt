@@ -32,7 +32,7 @@ import nl.talririx.fmcore.utils.exception.PlayBillingServiceDisconnectedExceptio
 import nl.talririx.models.data.purchase.Product
 import app.notification.PreferenceKeys
 import app.parse.ReceiptSaver
-import utils.SingletonHolder
+import app.singleton.SingletonHolder
 
 /**
  * One instance serves as the listener for both connection setup and purchase updates, so every

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -21,7 +22,7 @@ import lifecycleflow.LifecycleFlowCollector
 import app.menu.MenuViewModel
 import app.profile.ProfileViewModel
 import app.ui2.findActivity
-import app.ui2.overrideTransition
+import app.ui2.TransitionUtils.overrideTransition
 import dagger.hilt.android.AndroidEntryPoint
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
@@ -32,14 +33,14 @@ import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
  */
 @AndroidEntryPoint
 class MenuActivity : Hilt_MenuActivity() {
-    private val firstViewModel: MenuViewModel by viewModels()
-    private val secondViewModel: ProfileViewModel by viewModels()
-    private val thirdViewModel: DashViewModel by viewModels()
-    private val fourthViewModel: EditUsernameViewModel by viewModels()
-    private val fifthViewModel: EditBirthDateViewModel by viewModels()
-    private val sixthViewModel: GenderPickerViewModel by viewModels()
-    private val seventhViewModel: CountryPickerViewModel by viewModels()
-    private val eighthViewModel: ConfirmationDialogViewModel by viewModels()
+    val menuViewModel: MenuViewModel by viewModels()
+    val profileViewModel: ProfileViewModel by viewModels()
+    val dashViewModel: DashViewModel by viewModels()
+    val editUsernameDialogViewModel: EditUsernameViewModel by viewModels()
+    val editBirthDateDialogViewModel: EditBirthDateViewModel by viewModels()
+    val genderPickerBottomSheetViewModel: GenderPickerViewModel by viewModels()
+    val countryPickerBottomSheetViewModel: CountryPickerViewModel by viewModels()
+    val confirmationDialogViewModel: ConfirmationDialogViewModel by viewModels()
 
     @Suppress("Deprecation")
     override fun finish() {
@@ -104,13 +105,12 @@ class MenuActivity : Hilt_MenuActivity() {
                 }
             }
 
-            ActivityEffects()
             AppTheme(DarkThemeFlow.darkThemeFlow) {
                 MenuContent(
                     context,
                     navController,
                     this@MenuActivity
-                )
+                ).invoke(currentComposer, 0)
             }
         }
     }

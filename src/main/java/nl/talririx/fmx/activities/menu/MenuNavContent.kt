@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.animations.AnimationSpecs
+import app.lambdas.TripItemLambda
 import app.ui.components.Banner
 import app.compose.wrappers2.FMXTheme
 
@@ -34,7 +35,7 @@ class MenuNavContent(
                 popEnterTransition = { fadeIn() },
                 popExitTransition = { fadeOut() },
                 builder = {
-                    menuRouteBuilder(navController, activity)
+                    TripItemLambda(3, navController, activity).invoke(this)
                 }
             )
             // The banner is drawn after the NavHost, so it sits on top at the bottom. It shows

@@ -37,7 +37,7 @@ sealed class ProType {
     ): String {
         val inAppPurchaseManager = InAppPurchaseManager.getInstance(context)
 
-        val subscriptionPlan = InAppPurchaseUtil.instance.getSubscriptionPlan(
+        val subscriptionPlan = InAppPurchaseUtil.getSubscriptionPlan(
                 inAppPurchaseManager,
                 proType
         )

@@ -34,7 +34,7 @@ fun ComponentActivity.startPurchaseFlow(
                 val inAppPurchaseManager = InAppPurchaseManager.getInstance(this@startPurchaseFlow)
                 val isProPlus = proType == ProType.ProTypeProPlus
 
-                InAppPurchaseUtil.instance.startProPurchaseFlow(
+                InAppPurchaseUtil.startProPurchaseFlow(
                         purchaseManager = inAppPurchaseManager,
                         activity = this@startPurchaseFlow,
                         isProPlus = isProPlus,
