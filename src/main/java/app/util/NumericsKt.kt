@@ -1,6 +1,6 @@
 package app.util
 
-import format.DistanceFormatter
+import app.util.DistanceFormatter
 import java.util.concurrent.TimeUnit
 
 fun Int.combineHash(other: Int): Int =
@@ -13,6 +13,12 @@ fun Int.combineHash(other: Any): Int =
     combineHash(other.hashCode())
 
 fun Int.combineHashNullable(other: Any?): Int =
+    combineHash(other.hashCode())
+
+fun Int.combineHashValue(other: Any?): Int =
+    combineHash(other.hashCode())
+
+fun Int.combineHashLong(other: Long): Int =
     combineHash(other.hashCode())
 
 /**
