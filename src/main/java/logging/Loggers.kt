@@ -2,6 +2,7 @@ package logging
 
 import alerts2.LoggerProvider
 import org.slf4j.Logger
+import logging2.AppLogger.reportException
 
 /** The app's logging calls for the callers that import them from this package (see logging2.AppLogger). */
 typealias AppLogger = logging2.AppLogger

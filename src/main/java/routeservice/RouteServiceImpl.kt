@@ -10,7 +10,7 @@ import app.datasource.SourceProvider
 import app.location.cache.LocationCache
 import app.performance.PerformanceMonitor
 import app.route.AppRouteService
-import app.route2.NavigationRoute
+import app.route2.TalririxRoute as NavigationRoute
 import app.services.ServiceLocator
 import app.services.SharedHolder
 import app.services.mapLibreConfiguration

@@ -8,7 +8,7 @@ import app.db.incidents.IncidentDto
 import app.dialogs4.DownloadElbeNiaDialog
 import app.dialogs4.ElbeNiaBuyBackgroundDialog
 import app.poi.dao.PointOfInterestDaoImpl
-import app.route2.NavigationRoute
+import app.route2.TalririxRoute as NavigationRoute
 import avgspeed.storage.AvgSpeedCheckDaoImpl
 import avgspeed.storage.AvgSpeedCheckEntity
 import app.coroutines.CoroutineLauncher

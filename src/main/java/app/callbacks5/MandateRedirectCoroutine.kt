@@ -16,7 +16,7 @@ import app.util.navigateToRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.parking.domain.model.Mandate

@@ -2,7 +2,7 @@ package app.core;
 
 import org.slf4j.Logger;
 
-import app.route2.NavigationRoute;
+import app.route2.TalririxRoute;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "nl.talririx.fmcore.utils.NavigationLogbackUtilKt$logNavigationFasterRouteFound$1", f = "NavigationLogbackUtil.kt", l = {}, m = "invokeSuspend")
 public final class FasterRouteLogger extends SuspendLambda implements Function2 {
-    public final NavigationRoute $route;
+    public final TalririxRoute $route;
 
-    public FasterRouteLogger(NavigationRoute navigationRoute, Continuation<? super FasterRouteLogger> continuation) {
+    public FasterRouteLogger(TalririxRoute navigationRoute, Continuation<? super FasterRouteLogger> continuation) {
         super(2, (Continuation) continuation);
         this.$route = navigationRoute;
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import org.slf4j.Logger;
 
-import app.route2.NavigationRoute;
+import app.route2.TalririxRoute;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "nl.talririx.fmcore.utils.NavigationLogbackUtilKt$logNavigationPath$1", f = "NavigationLogbackUtil.kt", l = {}, m = "invokeSuspend")
 public final class NavigationStartLogger extends SuspendLambda implements Function2 {
-    public final NavigationRoute $route;
+    public final TalririxRoute $route;
 
-    public NavigationStartLogger(NavigationRoute navigationRoute, Continuation continuation) {
+    public NavigationStartLogger(TalririxRoute navigationRoute, Continuation continuation) {
         super(2, continuation);
         this.$route = navigationRoute;
     }

@@ -5,7 +5,7 @@ import android.location.Location;
 import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 
-import app.route2.NavigationRoute;
+import app.route2.TalririxRoute;
 
 import app.util.ProgressCalculator;
 import kotlin.ResultKt;
@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function2;
 public final class ProgressResultCalculation extends SuspendLambda implements Function2 {
     public final Location $location;
     public final BaseReport $report;
-    public final NavigationRoute $routeState;
+    public final TalririxRoute $routeState;
 
-    public ProgressResultCalculation(BaseReport baseReport, Location location, NavigationRoute navigationRoute, Continuation<? super ProgressResultCalculation> continuation) {
+    public ProgressResultCalculation(BaseReport baseReport, Location location, TalririxRoute navigationRoute, Continuation<? super ProgressResultCalculation> continuation) {
         super(2, (Continuation) continuation);
         this.$report = baseReport;
         this.$location = location;

@@ -5,7 +5,7 @@ import android.location.Location
 import android.view.animation.LinearInterpolator
 import app.geometry.PolylineUtils2
 import app.location.cache.LocationCache
-import app.route2.Route
+import app.route2.TalririxRoute as Route
 import app.services.SharedHolder
 import app.util.distanceBetween
 import com.google.android.gms.maps.model.LatLng

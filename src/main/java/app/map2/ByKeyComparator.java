@@ -2,7 +2,7 @@ package app.map2;
 
 import java.util.Comparator;
 
-import app.route2.NavigationRoute;
+import app.route2.TalririxRoute;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -11,6 +11,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ByKeyComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object a, Object b) {
-        return ComparisonsKt.compareValues(((NavigationRoute) a).getRemainingSeconds(), ((NavigationRoute) b).getRemainingSeconds());
+        return ComparisonsKt.compareValues(((TalririxRoute) a).getRemainingSeconds(), ((TalririxRoute) b).getRemainingSeconds());
     }
 }

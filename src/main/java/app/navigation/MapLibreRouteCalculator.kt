@@ -2,7 +2,7 @@ package app.navigation
 
 import app.locale.AppLocaleHelper
 import app.maplibre.MapLibreNavigationManager
-import app.route2.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 import app.services.ServiceLocator
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
 import org.maplibre.geojson.Point

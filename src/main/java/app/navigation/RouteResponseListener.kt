@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.geometry.toLatLngList
-import app.route2.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope

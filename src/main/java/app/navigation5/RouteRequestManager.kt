@@ -12,7 +12,7 @@ import app.hotspot.GalbeZoTask
 import app.hotspot.TrafficJamTask
 import app.navigation.NavigationManager2
 import app.notification.PreferenceKeys
-import app.route2.PlannedRoute
+import app.route2.TalririxRoute as PlannedRoute
 import app.services.ServiceLocator
 import app.ui.components.Banner
 import alerts.sound.SoundAlertManager

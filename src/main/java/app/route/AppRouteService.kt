@@ -7,7 +7,7 @@ import app.core.AppPrefs
 import app.core.NavigationStartLogger
 import app.country.CountryDetectorService
 import app.location.cache.LocationCache
-import app.route2.NavigationRoute
+import app.route2.TalririxRoute as NavigationRoute
 import app.service2.BackgroundService
 import cards.ItemCardContent
 import com.google.firebase.crashlytics.FirebaseCrashlytics

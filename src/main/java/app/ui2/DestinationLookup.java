@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import nl.talririx.fmcore.data.databases.DestinationDatabase;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 
-import routes.PlannedRoute;
+import app.route2.TalririxRoute;
 
 @DebugMetadata(
         f = "TalririxRoute+Extensions.kt",
@@ -24,9 +24,9 @@ import routes.PlannedRoute;
         c = "nl.talririx.extensions.TalririxRoute_ExtensionsKt$toDestination$destination$1"
 )
 public final class DestinationLookup extends SuspendLambda implements Function2 {
-    public final PlannedRoute route;
+    public final TalririxRoute route;
     public final Context context;
-    public DestinationLookup(PlannedRoute route, Context context, Continuation continuation) {
+    public DestinationLookup(TalririxRoute route, Context context, Continuation continuation) {
         super(2, continuation);
         this.route = route;
         this.context = context;
@@ -39,7 +39,7 @@ public final class DestinationLookup extends SuspendLambda implements Function2 
         // If the coroutine was resumed with a failure, that exception is rethrown before any query
         // runs.
         ResultKt.throwOnFailure(result);
-        PlannedRoute route = this.route;
+        TalririxRoute route = this.route;
         // A null end location skips the location query and goes straight to the id lookup.
         LatLng location = route.route.getEndLocation();
         Destination destination = null;

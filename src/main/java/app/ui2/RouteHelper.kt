@@ -10,7 +10,7 @@ import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.models.data.routeline.DelayInfo
 import nl.talririx.models.data.routeline.DelayThresholds
 import nl.talririx.models.data.routeline.DelayType
-import route.PlannedRoute
+import app.route2.TalririxRoute as PlannedRoute
 import java.util.concurrent.TimeUnit
 
 fun computeDelayInfo(context: Context, route: PlannedRoute): DelayInfo {

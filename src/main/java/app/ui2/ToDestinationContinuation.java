@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import routes.PlannedRoute;
+import app.route2.TalririxRoute;
 
 @DebugMetadata(
         f = "TalririxRoute+Extensions.kt",
@@ -15,7 +15,7 @@ import routes.PlannedRoute;
         c = "nl.talririx.extensions.TalririxRoute_ExtensionsKt"
 )
 public final class ToDestinationContinuation extends ContinuationImpl {
-    public PlannedRoute route;
+    public TalririxRoute route;
     public Object result;
     public int stateIndex;
 
@@ -30,6 +30,6 @@ public final class ToDestinationContinuation extends ContinuationImpl {
         // continuation resumes the running state machine instead of starting over.
         this.stateIndex |= Integer.MIN_VALUE;
         // The arguments are not re-supplied on resume. Progress is carried by this continuation.
-        return RouteHelper.createDestination((PlannedRoute)null, (Context)null, this);
+        return RouteHelper.createDestination((TalririxRoute)null, (Context)null, this);
     }
 }

@@ -11,7 +11,7 @@ import geohash.GeoHashUtilsKt;
 
 import location.LocationUtil;
 
-import app.route2.NavigationRoute;
+import app.route2.TalririxRoute;
 import app.route2.RoutePart;
 
 import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
@@ -23,11 +23,11 @@ import nl.talririx.fmcore.data.model.reports.BaseTrajectReport;
 public final class RouteProgressUpdater implements Function3 {
     public final BaseTrajectReport report;
     public final BaseTrajectReport.ProgressResult progressResult;
-    public final NavigationRoute route;
+    public final TalririxRoute route;
     public final List routePoints;
     public final Location currentLocation;
 
-    public RouteProgressUpdater(BaseTrajectReport baseTrajectReport, BaseTrajectReport.ProgressResult progressResult, NavigationRoute navigationRoute, List list, Location location) {
+    public RouteProgressUpdater(BaseTrajectReport baseTrajectReport, BaseTrajectReport.ProgressResult progressResult, TalririxRoute navigationRoute, List list, Location location) {
         this.report = baseTrajectReport;
         this.progressResult = progressResult;
         this.route = navigationRoute;
@@ -56,7 +56,7 @@ public final class RouteProgressUpdater implements Function3 {
         progressResult.setCurrentProgress(f);
         progressResult.setRemainingProgress(f2);
         progressResult.setMaxProgress(f3);
-        NavigationRoute navigationRoute = this.route;
+        TalririxRoute navigationRoute = this.route;
         if (navigationRoute != null) {
             RoutePart routePart = null;
             // There is no break, so the last part that passes both tests wins.

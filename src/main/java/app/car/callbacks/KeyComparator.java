@@ -2,7 +2,7 @@ package app.car.callbacks;
 
 import java.util.Comparator;
 
-import app.route2.Route;
+import app.route2.TalririxRoute;
 import kotlin.comparisons.ComparisonsKt;
 
 public final class KeyComparator<T> implements Comparator {
@@ -10,6 +10,6 @@ public final class KeyComparator<T> implements Comparator {
     @Override
     public final int compare(final Object a, final Object b) {
         // Compares routes by getRemainingSeconds. Non-Route arguments fail the cast.
-        return ComparisonsKt.compareValues(((Route) a).getRemainingSeconds(), ((Route) b).getRemainingSeconds());
+        return ComparisonsKt.compareValues(((TalririxRoute) a).getRemainingSeconds(), ((TalririxRoute) b).getRemainingSeconds());
     }
 }

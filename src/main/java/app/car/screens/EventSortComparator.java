@@ -2,7 +2,7 @@ package app.car.screens;
 
 import java.util.Comparator;
 
-import app.route2.NavigationRoute;
+import app.route2.TalririxRoute;
 
 import kotlin.comparisons.ComparisonsKt;
 
@@ -11,6 +11,6 @@ public final class EventSortComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Sorts in ascending order of remaining seconds, so the route with the fewest seconds left
         // comes first.
-        return ComparisonsKt.compareValues(((NavigationRoute) obj).getRemainingSeconds(), ((NavigationRoute) obj2).getRemainingSeconds());
+        return ComparisonsKt.compareValues(((TalririxRoute) obj).getRemainingSeconds(), ((TalririxRoute) obj2).getRemainingSeconds());
     }
 }

@@ -6,7 +6,7 @@ import nl.talririx.fmx.activities.main.MainActivity;
 import nl.talririx.models.listitems.destination.DestinationListItem;
 import app.binding.BindingHolder;
 import app.callback.ValueHandler;
-import app.route2.Route;
+import app.route2.TalririxRoute;
 import app.viewholders.AddressViewHolder;
 import list.ListItemInfo;
 
@@ -35,7 +35,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 int requestCode = MainActivity.REQUEST_CODE_MAIN;
                 ((BindingHolder) target).panel.close();
                 MainActivity activity = (MainActivity) argument;
-                Route value = (Route) activity.getMainViewModel().selectedRoute.getValue();
+                TalririxRoute value = (TalririxRoute) activity.getMainViewModel().selectedRoute.getValue();
                 if (value != null) {
                     // The route was read before clearing, so clearing the route state cannot drop
                     // the value applied next.

@@ -18,7 +18,7 @@ import app.util.DimensionFunctionsKt;
 
 import session.CarSessionStore;
 import components.ComponentHolder;
-import routes.CalculatedRoute;
+import app.route2.TalririxRoute;
 import routing.RouteCalculator;
 import presenters.RoutePresenter;
 import map.MapController;
@@ -154,7 +154,7 @@ public final class RouteView extends RelativeLayout {
      * state with both texts cleared, so a non-null route in modal mode is not displayed. Only a
      * non-null route with isModal false shows the active state.
      */
-    public final void showRoute(CalculatedRoute route, boolean isModal) {
+    public final void showRoute(TalririxRoute route, boolean isModal) {
         if (route == null && isModal) {
             setActiveMode(false);
             setLoading(true);

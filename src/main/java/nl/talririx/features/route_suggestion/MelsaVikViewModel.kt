@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import mq.c_2
 import nv.DestinationNames
-import yn.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 
 class MelsaVikViewModel @Inject constructor(
   val application: Application,

@@ -52,7 +52,7 @@ import app.prefs.PreferenceValue;
 
 import routing.RerouteListener;
 
-import route.CalculatedRoute;
+import app.route2.TalririxRoute;
 
 /**
  * Shared logic for every route widget size and theme. Subclasses only supply the RemoteViews for
@@ -68,9 +68,9 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 
 	public abstract RemoteViews createNoAddressView(Context ctx, Destination from, Destination to);
 
-	public abstract RemoteViews createActiveRouteView(Context ctx, CalculatedRoute activeRoute, List<? extends BaseReport> reportsOnRoute);
+	public abstract RemoteViews createActiveRouteView(Context ctx, TalririxRoute activeRoute, List<? extends BaseReport> reportsOnRoute);
 
-	public abstract RemoteViews createSuggestionView(Context ctx, CalculatedRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute);
+	public abstract RemoteViews createSuggestionView(Context ctx, TalririxRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute);
 
 	public abstract WidgetType getWidgetType();
 
@@ -86,8 +86,8 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	public Destination endDestination;
 	public Destination selectedDestination;
 
-	public CalculatedRoute activeRoute;
-	public CalculatedRoute suggestedRoute;
+	public TalririxRoute activeRoute;
+	public TalririxRoute suggestedRoute;
 
 	/**
 	 * The context field is read on first access, not at construction. It must not be touched
@@ -244,7 +244,7 @@ public abstract class BaseRouteWidget extends AppWidgetProvider {
 	 */
 	public static abstract class EmptyRerouteListener implements RerouteListener {
 		@Override
-		public final void onRerouteCalculated(CalculateRouteResponse response, CalculatedRoute route, CalculateRouteRequest request) {
+		public final void onRerouteCalculated(CalculateRouteResponse response, TalririxRoute route, CalculateRouteRequest request) {
 		}
 	}
 }

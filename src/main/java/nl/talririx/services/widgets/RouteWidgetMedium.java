@@ -13,7 +13,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.models.enums.deeplink.WidgetType;
 
-import route.CalculatedRoute;
+import app.route2.TalririxRoute;
 
 /**
  * Medium, day-theme widget. Dark differs only in night layouts and its WidgetType.
@@ -49,7 +49,7 @@ public final class RouteWidgetMedium extends BaseRouteWidget {
     }
 
     @Override
-    public final RemoteViews createActiveRouteView(Context context, CalculatedRoute activeRoute, List<? extends BaseReport> reportsOnRoute) {
+    public final RemoteViews createActiveRouteView(Context context, TalririxRoute activeRoute, List<? extends BaseReport> reportsOnRoute) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_route_active_medium_day);
         // Passes a null destination; the active route supplies its own.
         WidgetViewBinder.bindActiveRoute(rv, context, activeRoute, null, reportsOnRoute, true, true, new Intent(context, RouteWidgetMedium.class));
@@ -57,7 +57,7 @@ public final class RouteWidgetMedium extends BaseRouteWidget {
     }
 
     @Override
-    public final RemoteViews createSuggestionView(Context context, CalculatedRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute) {
+    public final RemoteViews createSuggestionView(Context context, TalririxRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute) {
         // The suggestion reuses the active-route layout. It differs only in passing the
         // destination and false as the last boolean.
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_route_active_medium_day);

@@ -13,7 +13,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.models.enums.deeplink.WidgetType;
 
-import route.CalculatedRoute;
+import app.route2.TalririxRoute;
 
 /**
  * Small, day-theme widget. Unlike the medium sizes, it passes false as the first boolean to
@@ -50,7 +50,7 @@ public final class RouteWidgetSmall extends BaseRouteWidget {
     }
 
     @Override
-    public final RemoteViews createActiveRouteView(Context context, CalculatedRoute activeRoute, List<? extends BaseReport> reportsOnRoute) {
+    public final RemoteViews createActiveRouteView(Context context, TalririxRoute activeRoute, List<? extends BaseReport> reportsOnRoute) {
         // The small size has one layout shared by the active-route and suggestion states.
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_route_active_suggestion_small_day);
         WidgetViewBinder.bindActiveRoute(rv, context, activeRoute, null, reportsOnRoute, false, true, new Intent(context, RouteWidgetSmall.class));
@@ -58,7 +58,7 @@ public final class RouteWidgetSmall extends BaseRouteWidget {
     }
 
     @Override
-    public final RemoteViews createSuggestionView(Context context, CalculatedRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute) {
+    public final RemoteViews createSuggestionView(Context context, TalririxRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_route_active_suggestion_small_day);
         // Differs from the active view only in passing the destination and false as the last
         // boolean.

@@ -13,7 +13,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport;
 import nl.talririx.fmcore.models.data.destinations.Destination;
 import nl.talririx.models.enums.deeplink.WidgetType;
 
-import route.CalculatedRoute;
+import app.route2.TalririxRoute;
 
 /**
  * Small, night-theme widget. It matches RouteWidgetSmall apart from layouts and WidgetType.
@@ -49,7 +49,7 @@ public final class RouteWidgetSmallDark extends BaseRouteWidget {
     }
 
     @Override
-    public final RemoteViews createActiveRouteView(Context context, CalculatedRoute activeRoute, List<? extends BaseReport> reportsOnRoute) {
+    public final RemoteViews createActiveRouteView(Context context, TalririxRoute activeRoute, List<? extends BaseReport> reportsOnRoute) {
         // One night layout serves both the active-route and suggestion states at this size.
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_route_active_suggestion_small_night);
         WidgetViewBinder.bindActiveRoute(rv, context, activeRoute, null, reportsOnRoute, false, true, new Intent(context, RouteWidgetSmallDark.class));
@@ -57,7 +57,7 @@ public final class RouteWidgetSmallDark extends BaseRouteWidget {
     }
 
     @Override
-    public final RemoteViews createSuggestionView(Context context, CalculatedRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute) {
+    public final RemoteViews createSuggestionView(Context context, TalririxRoute suggestedRoute, Destination destination, List<? extends BaseReport> reportsOnRoute) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_route_active_suggestion_small_night);
         // Differs from the active view only in passing the destination and false as the last
         // boolean.

@@ -52,7 +52,7 @@ import parking.ParkingTransactionSummaryDialog
 import popups.PopupView
 import prompts.FriendCodeDialog
 import routeavoidance.calculateAvoidanceRoute
-import routes.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 import routing.RouteCalculator
 import rx.Subscription
 import session.CarSessionStore

@@ -76,7 +76,7 @@ import parkingguidance.ParkingGuidanceState
 import reports.ReportsOnRouteManager
 import routecalculator.DefaultRouteCalculator
 import routeinfo.RouteUtils
-import routemodel.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 import routeselect.DestinationLocationResolver
 import routeselect.DestinationParkingCallback
 import routeselect.ParkingDialogListener

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 
 import java.util.HashSet
 
-import route.NavigationRoute
+import app.route2.TalririxRoute as NavigationRoute
 
 import nl.talririx.fmcore.service.lookahead.model.LookAheadPolyline
 

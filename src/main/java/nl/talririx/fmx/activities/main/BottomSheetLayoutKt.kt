@@ -15,9 +15,8 @@ import app.theme2.setPaddingTop
 import app.theme2.topOnScreen
 import app.util.dpToPxInt
 <<<<<<< HEAD
-import util.runWhenLaidOut
-=======
 import app.util.runWhenLaidOut
+=======
 >>>>>>> p13
 import app.util.setTopMargin
 import app.location.cache.RoadWarningState

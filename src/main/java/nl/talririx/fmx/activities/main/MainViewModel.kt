@@ -21,7 +21,7 @@ import app.modules.FeatureModule
 import app.preferences.PreferencesRepository
 import app.preferences2.Preference
 import app.preferences2.dataStore
-import app.route2.Route
+import app.route2.TalririxRoute as Route
 import app.route2.TalririxRoute
 import app.valmelix.data.BriviNoRepository
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -31,7 +31,7 @@ import events.RouteEvents
 import intents.IntentHandler
 import logging.Logger2
 import mq.c_2
-import navigation.CalculatedRoute
+import app.route2.TalririxRoute as CalculatedRoute
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.data.Target

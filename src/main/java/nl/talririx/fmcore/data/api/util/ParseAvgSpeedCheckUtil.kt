@@ -4,7 +4,7 @@ import avgspeed.storage.AvgSpeedCheckEntity
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import app.geometry.PolylineUtils
+import app.geometry.PolylineUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.LocationUtil
@@ -73,7 +73,7 @@ fun JsonObject.toAvgSpeedCheckDtoList(country: Int): List<AvgSpeedCheckEntity> {
 
                         // Segments are stored as JSON strings. "m" and "n" are written only when
                         // present, so they read back as null later.
-                        addProperty("encodedPolyline", PolylineUtils.encodePolyline(pathJson))
+                        addProperty("encodedPolyline", PolylineUtils2.encodePolyline(pathJson))
                         if (it.asJsonObject.has("m")) {
                             addProperty("maxSpeedDay", it.asJsonObject["m"].asInt)
                         }

@@ -8,7 +8,7 @@ import app.core.shared.data.reports.BaseReportDataBus;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.geometry.PolylineUtils;
+import app.geometry.PolylineUtils2;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -180,7 +180,7 @@ public final class FMTrip extends BaseObservable {
      * Nothing is cached; the polyline is decoded again on every call.
      */
     public final List<LatLng> getGpsPath() {
-        return PolylineUtils.INSTANCE.decodePolyline(polyline);
+        return PolylineUtils2.INSTANCE.decodePolyline(polyline);
     }
 
     /**
