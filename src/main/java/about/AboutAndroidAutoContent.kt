@@ -29,7 +29,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.graphics.Color
 import app.car.callbacks.FeatureFlags
 import app.ui.items.DefaultItem
-import modifiers.screenPadding
+import app.theme.screenPadding
 import notifications.NavigationNotificationAction
 import notifications.SignalNotificationAction
 import listitem.HeaderItem

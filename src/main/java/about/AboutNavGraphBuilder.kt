@@ -1,5 +1,6 @@
 package about
 
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -23,26 +24,27 @@ class AboutNavGraphBuilder(
                 // Back on the home screen calls onClose instead of popping the controller, leaving
                 // the whole About graph.
                 AboutNavGraphContent(
-                    viewModel = state,
-                    navController = navHostController,
-                    onBack = onClose
-                )
+                    navHostController,
+                    state,
+                    onClose
+                ).invoke(this, it, currentComposer, 0)
             }
 
             composable<AboutDestination.AboutCitsEnvironmentDestination>(
             ) {
                 // The chosen base URL goes straight to the caller's callback.
                 MenuNavGraphContent(
-                    onSelectBaseUrl = onSelectBaseUrl,
-                    navHostController = navHostController,
-                )
+                    onSelectBaseUrl,
+                    navHostController,
+                    0
+                ).invoke(this, it, currentComposer, 0)
             }
 
             composable<AboutDestination.AboutAndroidAutoDestination>(
             ) {
                 AboutNavGraphContent2(
-                    navController = navHostController
-                )
+                    navHostController
+                ).invoke(this, it, currentComposer, 0)
             }
         }
 

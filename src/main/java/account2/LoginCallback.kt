@@ -8,7 +8,7 @@ import app.statistics.ParseErrorHandler
 import logging2.AppLogger
 
 class LoginCallback(
-    private val callback: androidx.media3.exoplayer.analytics.g,
+    private val callback: app.callbacks8.StateChangeListener,
     private val manager: AccountManager,
 ) : LogInCallback {
     override fun done(
@@ -17,7 +17,7 @@ class LoginCallback(
     ) {
         if (e == null) {
             // Success is reported before the tracking event and the locale update run.
-            callback.a(0, true)
+            callback.onStateChanged(0, true)
             ServiceLocator.trackSimpleEvent(manager.context, "account_inloggen")
             manager.updateLocale()
         } else {
@@ -26,7 +26,7 @@ class LoginCallback(
                 // Only OBJECT_NOT_FOUND maps to 103. Every other error is logged and reported as
                 // 201.
                 ParseException.OBJECT_NOT_FOUND -> {
-                    callback.a(103, false)
+                    callback.onStateChanged(103, false)
                 }
                 else -> {
                     val msg = "loginUser parseAMI ${e.code} ${e.message}"
@@ -38,7 +38,7 @@ class LoginCallback(
                     } catch (e2: IllegalStateException) {
                         AppLogger.error("Exception logging to firebase crashlytics", e2)
                     }
-                    callback.a(201, false)
+                    callback.onStateChanged(201, false)
                 }
             }
         }

@@ -81,7 +81,7 @@ class DispatchLambda(
             }
             5 -> {
                 val email = p as String
-                (this.target as AccountViewModel).onEmailEntered(email)
+                (this.target as AccountViewModel).updateEmail(email)
                 Unit
             }
             // The result is whatever onRouteEvent returns, not Unit.

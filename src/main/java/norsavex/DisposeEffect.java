@@ -27,7 +27,7 @@ public final class DisposeEffect implements DisposableEffectResult  {
                 return;
 
                 default:
-                    ((AccountViewModel)target).setActive(false);
+                    ((AccountViewModel)target).setScreenVisible(false);
                     return;
         }
     }

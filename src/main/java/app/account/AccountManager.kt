@@ -85,7 +85,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         // Publishes null to userFlow and logs the user out of Insider; ParseUser is already logged
         // out at this point, so fetchUser reports no account.
         setCurrentUser(null)
-        context.setLoggedIn(false)
+        setLoggedIn(context, false)
 
         val purchaseManager = InAppPurchaseManager.getInstance(context)
         // Every known product is reset, whether or not it was bought.
@@ -233,7 +233,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         userState.value = user
         if(user == null) {
             Insider.Instance.currentUser.logout()
-            AppLogger.logger?.info("[Insider] User logged out")
+            AppLogger.logger()?.info("[Insider] User logged out")
             // Crashlytics throws IllegalStateException when Firebase is not initialised; catching
             // it keeps the Insider login or logout from being undone by a logging failure.
             try {
@@ -250,7 +250,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
                     addUserID(user?.objectId)
                 })
                 this.currentUser.setPushOptin(true)
-                AppLogger.logger?.info("[Insider] User updated")
+                AppLogger.logger()?.info("[Insider] User updated")
                 try {
                     FirebaseCrashlytics.getInstance().log("[Insider] User updated")
                 } catch (e: IllegalStateException) {
@@ -286,7 +286,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
                 .registerDeviceToken(DeviceTokenRequest(token))
         }
         val message = "[AccountManagerFM] Device token saved: ${response.isSuccessful()} (${response.debugMessage()})"
-        AppLogger.logger?.info(message)
+        AppLogger.logger()?.info(message)
         try {
             FirebaseCrashlytics.getInstance().log(message)
         } catch (e: IllegalStateException) {
@@ -304,7 +304,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         }
     }
 
-    private val preferenceStore = PreferencesRepository(context.preferenceStore)
+    val preferenceStore = PreferencesRepository(context.preferenceStore)
 
     /**
      * Runs after every property initializer above it, so userState already exists when

@@ -1,6 +1,6 @@
 package app.account;
 
-import androidx.media3.exoplayer.analytics.d0_2;
+import app.callbacks8.StateChangeListener;
 
 import com.parse.LogInCallback;
 import com.parse.ParseException;
@@ -14,16 +14,16 @@ import text.Analytics;
 
 public final class ParseLoginCallback implements LogInCallback {
    public final AccountManager manager;
-   public final d0_2 analytics;
+   public final StateChangeListener analytics;
 
-   public ParseLoginCallback(AccountManager manager, d0_2 analytics) {
+   public ParseLoginCallback(AccountManager manager, StateChangeListener analytics) {
       this.manager = manager;
       this.analytics = analytics;
    }
 
    @Override
    public final void done(ParseUser parseUser, ParseException e) {
-      d0_2 analytics = this.analytics;
+      StateChangeListener analytics = this.analytics;
       // A null exception marks success; only then is parseUser stored as the current user.
       if (e == null) {
          AppLogger.logStub("[AccountManagerFM] ParseUser logged in: " + parseUser);
@@ -39,7 +39,7 @@ public final class ParseLoginCallback implements LogInCallback {
       } else {
          AppLogger.reportException("[AccountManagerFM] ParseUser login error: " + e, e);
          // Failure passes the Parse error code and false; the current user is left unchanged.
-         analytics.a(e.getCode(), false);
+         analytics.onStateChanged(e.getCode(), false);
       }
 
    }

@@ -1,6 +1,8 @@
 package app.account
 
-import androidx.media3.exoplayer.analytics.d0_2
+import account.AccountService
+import app.callbacks8.StateChangeListener
+import kotlinx.coroutines.CoroutineScope
 import app.language.LanguageManager
 import logging2.AppLogger
 import app.network.safeApiCall
@@ -11,11 +13,13 @@ import org.json.JSONObject
 
 class RegisterUserCoroutine(
     private val manager: AccountManager,
-    private val callback: d0_2,
+    private val callback: StateChangeListener,
     private val country: String?,
     private val email: String,
     private val password: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = registerUser()
 
     /**
      * Registers a new user.
@@ -25,11 +29,11 @@ class RegisterUserCoroutine(
         // Only code 202 from the error body maps to 101. Every other failure reports 201,
         // including a non-Error result or a missing body.
         val result = safeApiCall(0) {
-            manager.lazyUserFlow.value.register(RegisterBody(
+            AccountService.ServiceFactory.createDefault(manager.context).register(RegisterBody(
                 email,
                 password,
-                country = country?.uppercase(),
-                appLanguage = LanguageManager.getLanguage(manager.context).toLocale().toLanguageTag()
+                country_code = country?.uppercase(),
+                locale = LanguageManager.getLanguage(manager.context).toLocale().toLanguageTag()
             ))
         }
         when (result) {
@@ -49,9 +53,9 @@ class RegisterUserCoroutine(
                 val integer = (result as? ResultWrapper.Error)?.errorBody?.let { JSONObject(it).getInt("code") }
 
                 if (integer == 202) {
-                    callback.a(101, false)
+                    callback.onStateChanged(101, false)
                 } else {
-                    callback.a(201, false)
+                    callback.onStateChanged(201, false)
                 }
             }
         }

@@ -75,23 +75,23 @@ class StartupCheckAction internal constructor(
                 )
                 // When not logged in, the handler gets false straight away and no login is
                 // attempted; loginInProgress is left unchanged.
-                if (!accountViewModel.isLoggedIn()) {
+                if (!accountViewModel.isInputValid()) {
                     backgroundPermissionResultHandler.invoke(false)
                     return
                 }
 
                 // Set before the asynchronous login starts.
-                accountViewModel.loginInProgress.value = true
+                accountViewModel.loadingFlow.value = true
                 val email =
                     (
-                        accountViewModel.credentials.value as EmailAndPasswordUIState
+                        accountViewModel.emailAndPasswordState.value as EmailAndPasswordUIState
                     ).email
                 val password =
                     (
-                        accountViewModel.credentials.value as EmailAndPasswordUIState
+                        accountViewModel.emailAndPasswordState.value as EmailAndPasswordUIState
                     ).password
                 val accountManager = accountViewModel.accountManager
-                val loginResultHandler = g(
+                val loginResultHandler = app.account.LoginResultHandler(
                     accountManager,
                     FetchResultHandler(accountViewModel, backgroundPermissionResultHandler)
                 )

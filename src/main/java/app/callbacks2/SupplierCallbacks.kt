@@ -11,7 +11,7 @@ import app.binding.ActionGridBinding as ViewTalveRaManualBinding
 import app.dispatch3.BaseMapController
 import app.data.speedtraps.GalbeZoDaoImpl
 import app.datasource.SourceProvider
-import app.lambdas.ResultCallbacks
+import app.lambdas2.DatabaseLambda as ResultCallbacks
 import app.map.incidents.TestMeisterViewModel
 import app.talvera.ui.ManualTripDialog
 import app.talvera.ui.SingleShotClickListener
@@ -54,7 +54,7 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 val application = viewModel.application
                 // The event is logged on every attempt, before the address is validated.
                 Analytics.logEvent(application, "account_wachtwoord_vergeten")
-                val emailState = viewModel._emailState
+                val emailState = viewModel.emailAndPasswordState
                 val email = (emailState.value as EmailAndPasswordUIState).email
                 // An invalid address sets the error flag and returns without sending a request or
                 // setting the loading state.
@@ -63,10 +63,10 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 } else {
                     // Loading is switched on before the request starts, and nothing in this branch
                     // switches it off.
-                    viewModel._loadingState.value = true
+                    viewModel.loadingFlow.value = true
                     val accountManager = AccountManager.getInstance(application)
                     val currentEmail = (emailState.value as EmailAndPasswordUIState).email
-                    val onResult = androidx.car.app.d(viewModel, resultCallbacks)
+                    val onResult = features.onboarding.ResetPasswordResultHandler(viewModel, resultCallbacks)
                     ParseCloud.callFunctionInBackground(
                         "resetPassword",
                         mapOf("userEmail" to currentEmail.lowercase(Locale.ROOT)),

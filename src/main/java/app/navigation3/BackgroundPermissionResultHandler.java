@@ -36,7 +36,7 @@ public final class BackgroundPermissionResultHandler implements Function1<Boolea
     public Unit invoke(Boolean bool) {
         boolean booleanValue = bool.booleanValue();
         // Recorded for both outcomes, before any navigation. On denial nothing else happens.
-        this.locationRepository.setPermissionDenied(!booleanValue);
+        this.locationRepository.setFailureShown(!booleanValue);
         if (booleanValue) {
             // A grant without background access returns to Location; routing goes on only with
             // both.

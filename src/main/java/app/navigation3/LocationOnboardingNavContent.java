@@ -92,14 +92,14 @@ public final class LocationOnboardingNavContent implements Function4 {
     EffectsKt.DisposableEffect(disposeKey, disposeEffect, composer, 6);
     State stateEmailAndPasswordState = SnapshotStateKt.collectAsState(this.viewModel.emailAndPasswordState, null, composer, 0, 1);
     State stateBooleanValue = SnapshotStateKt.collectAsState(this.viewModel.formEnabled, null, composer, 0, 1);
-    State stateBooleanValue2 = SnapshotStateKt.collectAsState(this.viewModel.progressVisible, null, composer, 0, 1);
+    State stateBooleanValue2 = SnapshotStateKt.collectAsState(this.viewModel.loadingFlow, null, composer, 0, 1);
     // Collected so that request code changes rebuild the permission action through its remember
     // key below.
-    State stateRequestCode = SnapshotStateKt.collectAsState(this.viewModel.requestCode, null, composer, 0, 1);
+    State stateRequestCode = SnapshotStateKt.collectAsState(this.viewModel.errorCode, null, composer, 0, 1);
     Integer initialCount = 0;
     // The rationale count reads 0 until the flow emits, so the permission handler's count check
     // works from the first composition.
-    State stateRationaleCount = SnapshotStateKt.collectAsState(this.viewModel.rationaleCount, initialCount, null, composer, 48, 2);
+    State stateRationaleCount = SnapshotStateKt.collectAsState(this.viewModel.freeProDays, initialCount, null, composer, 48, 2);
     Modifier.Companion modifier = Modifier.Companion;
     boolean booleanValue = ((Boolean) stateBooleanValue.getValue()).booleanValue();
     EmailAndPasswordUIState emailAndPasswordUIState = (EmailAndPasswordUIState) stateEmailAndPasswordState.getValue();

@@ -3,7 +3,7 @@ package app.navigation3;
 import android.content.Context;
 
 import androidx.compose.runtime.State;
-import androidx.media3.exoplayer.analytics.RegistrationResultCallback;
+import features.onboarding.RegistrationResultCallback;
 import androidx.navigation.NavHostController;
 
 import app.account.AccountManager;
@@ -62,11 +62,11 @@ public final class LocationPermissionAction implements Function0 {
       onGranted.invoke(Boolean.FALSE);
     } else {
       Boolean inProgress = Boolean.TRUE;
-      MutableStateFlow registeringState = accountViewModel.registering;
+      MutableStateFlow registeringState = accountViewModel.loadingFlow;
       // The registering flag is raised before the coroutine is launched, so the progress state is
       // set before any registration work begins.
-      registeringState.updateState(null, inProgress);
-      MutableStateFlow emailAndPasswordState = accountViewModel.mutableEmailAndPasswordState;
+      registeringState.setValue(inProgress);
+      MutableStateFlow emailAndPasswordState = accountViewModel.emailAndPasswordState;
       // Email and password are copied into locals before launch. Edits made after this point do
       // not change the request.
       String email = ((EmailAndPasswordUIState) emailAndPasswordState.getValue()).email;
@@ -74,7 +74,7 @@ public final class LocationPermissionAction implements Function0 {
       String languageCode = accountViewModel.getLanguageCode();
       RegistrationResultCallback resultCallback = new RegistrationResultCallback(accountViewModel, onGranted);
       AccountManager accountManager = accountViewModel.accountManager;
-      Function2 registerBlock = new RegisterUserCoroutine(accountManager, resultCallback, languageCode, email, password, null);
+      Function2 registerBlock = new RegisterUserCoroutine(accountManager, resultCallback, languageCode, email, password);
       // Runs off the main thread. The outcome reaches the handler through
       // RegistrationResultCallback.
       CoroutineLauncher.launch(Dispatchers.getIO(), registerBlock);

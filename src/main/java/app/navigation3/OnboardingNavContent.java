@@ -95,11 +95,11 @@ public final class OnboardingNavContent implements Function4 {
     EffectsKt.DisposableEffect(disposeKey, disposeEffect, composer, 6);
     State stateEmailAndPasswordState = SnapshotStateKt.collectAsState(this.viewModel.emailAndPasswordState, null, composer, 0, 1);
     State stateBooleanValue = SnapshotStateKt.collectAsState(this.viewModel.formEnabled, null, composer, 0, 1);
-    State stateBooleanValue2 = SnapshotStateKt.collectAsState(this.viewModel.progressVisible, null, composer, 0, 1);
+    State stateBooleanValue2 = SnapshotStateKt.collectAsState(this.viewModel.loadingFlow, null, composer, 0, 1);
     Integer initialCount = 0;
     // The rationale count reads 0 until the flow emits, so the startup check always has a number
     // to compare.
-    State stateRationaleCount = SnapshotStateKt.collectAsState(this.viewModel.rationaleCount, initialCount, null, composer, 48, 2);
+    State stateRationaleCount = SnapshotStateKt.collectAsState(this.viewModel.freeProDays, initialCount, null, composer, 48, 2);
     Modifier.Companion modifier = Modifier.Companion;
     boolean booleanValue = ((Boolean) stateBooleanValue.getValue()).booleanValue();
     boolean booleanValue2 = ((Boolean) stateBooleanValue2.getValue()).booleanValue();
@@ -158,7 +158,7 @@ public final class OnboardingNavContent implements Function4 {
     boolean invalid$iv$iv$iv$iv7 = composer.changedInstance(obj$iv3);
     Object updatedValue$iv$iv$iv$iv7 = composer.rememberedValue();
     if (invalid$iv$iv$iv$iv7 || updatedValue$iv$iv$iv$iv7 == Composer.Companion.getEmpty()) {
-      updatedValue$iv$iv$iv$iv7 = new androidx.room.support.ViewModelCallback(obj$iv3, 5);
+      updatedValue$iv$iv$iv$iv7 = new app.talvera.ui.ValueDispatcher(obj$iv3, 4);
       composer.updateRememberedValue(updatedValue$iv$iv$iv$iv7);
     }
     Function1 viewModelCallback = (Function1) updatedValue$iv$iv$iv$iv7;

@@ -1,7 +1,7 @@
 package app.parse
 
 import android.content.Context
-import concurrency.withContext
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 class SubscriptionValidator(

@@ -187,7 +187,7 @@ object InAppPurchaseUtil {
     ) {
         val product = Product.TALRIRIX_PRO_SUBSCRIPTION
         val productDetails = InAppPurchaseManager.cachedDetails
-        AppLogger.log("", "$productDetails")
+        AppLogger.logWithLabel("", "$productDetails")
         val storedOffers = InAppPurchaseManager.cachedDetails.contains(product)
         val productDetailsResult = inAppPurchaseManager.fetchProductDetails(product)
 

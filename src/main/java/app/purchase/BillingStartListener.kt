@@ -11,7 +11,7 @@ import nl.talririx.models.data.purchase.Product
 class BillingStartListener(private val manager: InAppPurchaseManager,
     private val activity: Activity,
     private val product: Product,
-    private val productId: String,
+    private val productId: String?,
     private val callback: (status: Int) -> Unit) :
     BillingClientStateListener {
 
@@ -118,7 +118,7 @@ class BillingStartListener(private val manager: InAppPurchaseManager,
             // Incremented before posting so the retried setup sees the new count.
             manager.billingState++
             manager.mainHandler.postDelayed(
-                PurchaseRetryTask(manager, activity, product, productId, callback), 500L
+                PurchaseLaunchTask2(manager, activity, product, productId, callback), 500L
             )
         }
 

@@ -41,10 +41,11 @@ import app.singleton.SingletonHolder
 class InAppPurchaseManager(private val context: Context) : BillingClientStateListener, PurchasesUpdatedListener {
 
     private var reconnectAttempts = 0
-    private var billingState = 0
-    private var queryState = 0
+    var billingState = 0
+    var queryState = 0
 
-    private var billingClient: BillingClient = BillingClient.newBuilder(context)
+    @JvmField
+    var billingClient: BillingClient = BillingClient.newBuilder(context)
         .enablePendingPurchases()
         .setListener(this)
         .build()
@@ -69,9 +70,9 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
      */
     private val inAppProducts = allProducts.filter { it.productType == BillingClient.ProductType.INAPP }
     private val subscriptionProducts = allProducts.filter { it.productType == BillingClient.ProductType.SUBS }
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private var retryDelayMs = 100L
-    private var priceCallback: ((Int?) -> Unit)? = null
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+    var retryDelayMs = 100L
+    private var priceCallback: ((Int) -> Unit)? = null
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         AppLogger.log("[IAP] billing setup finished with response: ${billingResult.responseCode}")
@@ -111,8 +112,8 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
     override fun onBillingServiceDisconnected() {
         logAndTrack("[IAP] billing service was disconnected, trying to reconnect in $retryDelayMs ms")
         Analytics.logEvent(context, "error_play_store_unavailable")
-        // Reconnects on the main looper after a fixed retryDelayMs of 100 ms.
-        mainHandler.postDelayed({ connectBillingClient() }, retryDelayMs)
+        // Reconnects on the main looper after retryDelayMs, which grows tenfold with each attempt.
+        mainHandler.postDelayed(PurchaseRunnable(this, 0), retryDelayMs)
     }
 
     /**
@@ -251,7 +252,7 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
         }
     }
 
-    fun launchBillingFlow(activity: Activity, product: Product, offerToken: String? = null, callback: ((Int?) -> Unit)) {
+    fun launchBillingFlow(activity: Activity, product: Product, offerToken: String? = null, callback: ((Int) -> Unit)) {
         // Launch a coroutine to handle the connection and purchasing
         CoroutineLauncher.launch(Dispatchers.Main) {
             // First check if the client is connected
@@ -363,7 +364,7 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
         }
     }
 
-    private suspend fun fetchProductDetails(
+    suspend fun fetchProductDetails(
         product: Product,
         retryCount: Int = 0,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -441,13 +442,13 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
     }
 
     companion object : SingletonHolder<InAppPurchaseManager>(::InAppPurchaseManager) {
-        var mProductDetailsList: List<ProductDetails> = emptyList()
+        var cachedDetails: List<ProductDetails> = emptyList()
 
         /**
          * Read once when the companion is initialized. Later assignments to mProductDetailsList
          * don't change it.
          */
-        val defaultDetails: List<ProductDetails> = mProductDetailsList
+        val defaultDetails: List<ProductDetails> = cachedDetails
 
         val products = listOf(
             Product.ELBENIA_BRABO,

@@ -35,6 +35,6 @@ public final class PurchaseLaunchTask implements Runnable {
         Function1 callback = this.callback;
         // Each run builds a fresh BillingStartListener carrying all five captured values, so
         // running twice hands over two listeners.
-        manager.billingClient.f(new BillingStartListener(manager, activity, product, productId, callback));
+        manager.billingClient.startConnection(new BillingStartListener(manager, activity, product, productId, callback));
     }
 }

@@ -35,6 +35,6 @@ public final class PurchaseLaunchTask2 implements Runnable {
         Function1 callback = this.callback;
         // Each run creates a new BillingStartListener with all five captured values, so repeated
         // runs pass separate listeners.
-        manager.billingClient.f(new BillingStartListener(manager, activity, product, productId, callback));
+        manager.billingClient.startConnection(new BillingStartListener(manager, activity, product, productId, callback));
     }
 }

@@ -25,8 +25,8 @@ public final class PurchaseRunnable implements Runnable {
             case 0: {
                 InAppPurchaseManager manager = (InAppPurchaseManager) obj;
                 // Increase the delay tenfold before the next attempt
-                manager.retryDelay *= 10L;
-                manager.retry();
+                manager.setRetryDelayMs(manager.getRetryDelayMs() * 10L);
+                manager.connectBillingClient();
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ class TryRegisterContinuation(
     private val success: Boolean,
     private val viewModel: AccountViewModel,
     private val errorCode: Int,
-    private val callback: PermissionResultHandler,
+    private val callback: (Boolean) -> Any?,
 ) {
     suspend operator fun invoke() {
         if (success) {

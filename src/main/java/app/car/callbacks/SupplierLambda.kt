@@ -2,7 +2,7 @@ package app.car.callbacks
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import androidx.media3.exoplayer.analytics.d0_2
+import app.callbacks8.StateChangeListener
 import app.dispatch3.CysaVikOverlay
 import app.map.incidents.TestMeisterViewModel
 import car.maprenderer.CarMapLibreMapRenderer
@@ -54,7 +54,7 @@ class SupplierLambda(private val target: Any?, private val kind: Int) : () -> An
 
         3 -> Incident.notificationIconOf(target as Incident?)
         4 -> {
-            (target as d0_2?)!!.a(0, true)
+            (target as StateChangeListener?)!!.onStateChanged(0, true)
             Unit
         }
         5 -> {

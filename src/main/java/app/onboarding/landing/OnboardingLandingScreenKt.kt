@@ -48,7 +48,7 @@ import nl.talririx.R
 import sheet.rememberDraggableSheetState
 import sheet.rememberSheetController
 import systembars.SystemBarColor
-import theme.appColors
+import app.compose.wrappers2.appColors
 import theme.appTypography
 import app.theme.itemPadding
 import app.theme.topBarColor

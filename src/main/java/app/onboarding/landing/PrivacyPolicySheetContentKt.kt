@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import app.language.LanguageManager
-import localization.localizedStringResource
+import app.language.localizedStringResource
 import localization.formattedStringResource
 import locale.currentLocale
 import selection.CheckboxCircle

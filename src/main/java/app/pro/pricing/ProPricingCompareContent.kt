@@ -25,9 +25,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import nl.talririx.fmx.activities.pro.ProType
-import orientation.isPortrait
+import app.design.composables.isPortrait
 import subscription.SubscriptionChecker
-import theme.appDimensions
+import app.compose.wrappers2.appDimensions
 
 // Compare plans layout that shows price comparison, selling points, and CTA together.
 class ProPricingCompareContent(

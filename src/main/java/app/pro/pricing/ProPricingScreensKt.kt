@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import buttons.textButtonType1
-import composables.isPortrait
+import app.design.composables.isPortrait
 import app.theme2.DimensLocals.LocalDimensions
 import app.featureflags.FeatureAccessChecker
 import nl.talririx.R

@@ -57,7 +57,7 @@ class ValueDispatcher(
             }
             4 -> {
                 input as String
-                (target as AccountViewModel).changePassword(input)
+                (target as AccountViewModel).updatePassword(input)
             }
             5 -> {
                 return (target as TalririxTwo)

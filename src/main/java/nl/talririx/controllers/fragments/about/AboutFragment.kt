@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import shared.core.app.AppConfig
+import app.contracts.AppConfig
 import shared.core.app.BackgroundSupport
 import shared.core.app.DiagnosticsUploader
 import shared.core.app.UrlFormatter

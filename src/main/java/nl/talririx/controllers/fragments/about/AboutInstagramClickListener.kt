@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import shared.core.app.AppConfig
+import app.contracts.AppConfig
 
 import nl.talririx.R
 import nl.talririx.views.settings.SettingsNormalLayout

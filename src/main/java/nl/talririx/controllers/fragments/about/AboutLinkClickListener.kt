@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
 
-import shared.core.data.navigation.extensions.DisplayUtils
+import app.core.DisplayUtils
 import text.Analytics
 import shared.core.general.info.AppInfo
 

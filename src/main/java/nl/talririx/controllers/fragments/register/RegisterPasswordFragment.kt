@@ -39,7 +39,7 @@ import shared.app.controllers.fragments.register.PasswordTextListener
 import shared.app.controllers.fragments.register.RedeemInviteCoroutine
 import shared.app.controllers.fragments.register.RedeemInviteListener
 import shared.app.controllers.fragments.register.RegisterPasswordArgs
-import shared.app.domain.features.common.DisplayUtils
+import app.core.DisplayUtils
 import text.Analytics
 import shared.app.gateway.parse.AccountServiceLocator
 import shared.app.gateway.parse.ParseAccountService
@@ -47,7 +47,7 @@ import shared.app.gateway.parse.SignUpCallback
 import shared.app.services.callbacks.account.RegistrationResultListener
 import shared.app.util.FocusedViewHolder
 import shared.app.util.InviteCodes
-import shared.app.util.account.AccountErrorHandler
+import app.parse.AccountErrorHandler
 
 import support.navigation.fragment.host.util.NavigationUtils
 

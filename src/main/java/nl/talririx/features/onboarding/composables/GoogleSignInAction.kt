@@ -16,7 +16,6 @@ class GoogleSignInAction(
     // Stays true until a sign-in result arrives or showGoogleLoginError resets it.
     receiver.isLoading.value = true
     val accountManager = AccountManager.getInstance(receiver)
-    accountManager.signInCallback = receiver.loginViewModel.createSignInCallback()
     val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
     val context = accountManager.context
     // debug builds and debug environments use the development token

@@ -91,7 +91,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         // and negative codes are ignored.
         LifecycleFlowCollector(
             this.lifecycle,
-            loginViewModel.errorFlow,
+            loginViewModel.errorCodeFlow,
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP,
         ) { error: Int ->

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import language.stringArrayResourceLocale
+import app.language.stringArrayResourceLocale
 import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
 import app.theme.ColorResources.LocalColors

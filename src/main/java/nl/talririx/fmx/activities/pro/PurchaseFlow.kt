@@ -35,10 +35,10 @@ fun ComponentActivity.startPurchaseFlow(
                 val isProPlus = proType == ProType.ProTypeProPlus
 
                 InAppPurchaseUtil.startProPurchaseFlow(
-                        purchaseManager = inAppPurchaseManager,
+                        inAppPurchaseManager = inAppPurchaseManager,
                         activity = this@startPurchaseFlow,
-                        isProPlus = isProPlus,
-                        onResult = { responseCode -> onResult?.invoke(responseCode) }
+                        isPlusFlow = isProPlus,
+                        onPurchaseCompleted = { responseCode -> onResult?.invoke(responseCode) }
                 )
             }
         }
