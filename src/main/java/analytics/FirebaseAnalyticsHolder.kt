@@ -8,6 +8,7 @@ internal object FirebaseAnalyticsHolder {
     @Volatile private var instance: FirebaseAnalytics? = null
     private val lock = Any()
 
+    @JvmStatic
     fun getAnalytics(): FirebaseAnalytics {
         // The volatile read skips the lock once the instance is set. The recheck inside the lock
         // stops a second creation.

@@ -56,7 +56,7 @@ public final class PermissionResultHandler implements Function1 {
           NavControllerKt.navigateToRoute($this$navigateToRoute$iv, OnboardingDestination.ProPurchase.INSTANCE);
         }
       } else {
-        this.navController.navigate(OnboardingDestination.Location2.INSTANCE, new NavOptionsConfigurator(this.navController, 3));
+        this.navController.navigate(OnboardingDestination.Location.INSTANCE, new NavOptionsConfigurator(this.navController, 3));
       }
     } else if (((Number) requestCodeState.getValue()).intValue() == 103) {
       this.viewModel.setFailureShown(true);

@@ -16,8 +16,8 @@ import collections.CollectionsKt2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import flow.internal.StateFlowHolder;
-import flow.internal.StateFlowSupport;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ import text.Analytics;
 public final class OnboardingViewModel extends ViewModel {
     public final Application application;
     public final FirebaseAnalytics analytics;
-    public final StateFlowHolder state;
+    public final MutableStateFlow<Integer> onboardingState;
     public final FeatureAccessChecker sessionStore;
     public final PreferencesRepository tracker;
 
@@ -44,7 +44,7 @@ public final class OnboardingViewModel extends ViewModel {
         this.sessionStore = sessionStore;
         this.tracker = tracker;
         this.analytics = FirebaseAnalyticsHolder.getAnalytics();
-        this.state = StateFlowSupport.createState(null);
+        this.onboardingState = StateFlowKt.MutableStateFlow(null);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class OnboardingViewModel extends ViewModel {
         // With a duplicate key, the later pair replaces the earlier one in the Bundle. The
         // StringParam array below keeps both.
         Bundle from = BundleKt.bundleOf(Arrays.copyOf(paramsKeyValuePairs, paramsKeyValuePairs.length));
-        this.analytics.a.zza("onboarding", from);
+        this.analytics.logEvent("onboarding", from);
         ArrayList arrayList = new ArrayList(paramsKeyValuePairs.length);
         for (Pair<String, String> property : paramsKeyValuePairs) {
             arrayList.add(new StringParam(property.getFirst(), property.getSecond()));
@@ -64,5 +64,10 @@ public final class OnboardingViewModel extends ViewModel {
         StringParam[] params = (StringParam[]) CollectionsKt2.toList(arrayList).toArray(new StringParam[0]);
         StringParam[] array = Arrays.copyOf(params, params.length);
         Analytics.logEvent(this.application, "onboarding", array);
+    }
+
+    /** Closes the billing dialog: no store response code is shown any more. */
+    public final void hideErrorDialog() {
+        this.onboardingState.setValue(null);
     }
 }

@@ -42,7 +42,7 @@ public final class GoogleLoginCallback implements StateChangeListener {
                 Application application = onboardingViewModel.application;
                 // The pro onboarding preference is set only when the checker reports it shown for
                 // this application.
-                if (onboardingViewModel.proOnboardingChecker.isProOnboardingShown(application)) {
+                if (onboardingViewModel.sessionStore.isAccessGranted(application)) {
                     PreferenceKeys.proOnboardingShown.put(application, true);
                 }
                 NavController navController = this.activity.navController;

@@ -28,14 +28,13 @@ public final class ProResultHandler implements Function1 {
     public final Object invoke(Object obj) {
         // Unboxing throws on null or on a value that is not a Boolean.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int companionValue = OnboardingActivity.companionValue;
         if (booleanValue) {
             this.activity.completeOnboarding();
             Intent intent = new Intent(this.activity, (Class<?>) ProThankYouActivity.class);
             intent.putExtra("proType", this.proTypes.getKey());
             this.activity.startActivity(intent);
         } else {
-            this.activity.getOnboardingViewModel().pageIndex.setValue(Integer.valueOf(this.result));
+            this.activity.getOnboardingViewModel().onboardingState.setValue(Integer.valueOf(this.result));
         }
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import nl.talririx.fmx.activities.pro.ProType
 import app.design.composables.isPortrait
-import subscription.SubscriptionChecker
+import app.featureflags.FeatureAccessChecker as SubscriptionChecker
 import app.compose.wrappers2.appDimensions
 
 // Compare plans layout that shows price comparison, selling points, and CTA together.
@@ -134,7 +134,7 @@ class ProPricingCompareContent(
                     val subscriptionChecker = SubscriptionChecker()
                     // The continue button is shown only without a subscription, or when ProPlus is
                     // selected.
-                    if (!subscriptionChecker.hasSubscription(context) ||
+                    if (!subscriptionChecker.hasPremiumAccess(context) ||
                         (selectedPlan.value == ProType.ProTypeProPlus)
                     ) {
                         // Mirrors showSheet, but is updated in an effect after composition rather

@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.c
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.compose.wrappers2.FMXTheme
@@ -30,6 +29,7 @@ import app.util.navigateToRoute
 import dagger.hilt.android.AndroidEntryPoint
 import features.onboarding.AccountViewModel
 import features.onboarding.OnboardingViewModel
+import features.onboarding.SaveOnboardingFinishedContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import nl.talririx.R
@@ -52,7 +52,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         ActivityResultHandler(this)
     )
 
-    override val isNavigationEnabled = false
+    val isNavigationEnabled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             AppPrefs.finishedTutorial1.set(this, true)
             model.logOnboarding("onboarding_finished" to "")
             model.viewModelScope.launch {
-                model.saveOnboardingFinished()
+                SaveOnboardingFinishedContinuation(model)()
             }
         }
         startActivity(Intent(this, MainActivity::class.java))
@@ -159,7 +159,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
 
     val proPurchaseLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        c(this)
+        ProLoginResultCallback(this)
     )
 
     /**

@@ -56,7 +56,6 @@ public final class OnboardingComposeContent implements Function2 {
                 // paired with this start.
                 ComposerKt.traceEventStart(-625820693, i, -1, "nl.talririx.features.onboarding.composables.OnboardingActivity.onCreate.<anonymous>.<anonymous> (OnboardingActivity.kt:101)");
             }
-            int i2 = OnboardingActivity.initialState;
             final OnboardingActivity onboardingActivity = this.activity;
             OnboardingViewModel onboardingViewModel = onboardingActivity.getOnboardingViewModel();
             // Group keys must stay unique and in this order. Remembered values are looked up by
@@ -69,7 +68,7 @@ public final class OnboardingComposeContent implements Function2 {
             // remembered yet. Otherwise the same object is reused, so callees see stable
             // arguments.
             if (zChangedInstance || value == Composer.Companion.getEmpty()) {
-                value = new OnboardingClearErrorAction(0, onboardingViewModel, OnboardingViewModel.class, "hideErrorDialog", "hideErrorDialog()V", 0);
+                value = new OnboardingClearErrorAction(onboardingViewModel);
                 composer2.updateRememberedValue(value);
             }
             composer.endReplaceGroup();
@@ -92,7 +91,7 @@ public final class OnboardingComposeContent implements Function2 {
             boolean zChangedInstance3 = composer2.changedInstance(onboardingActivity);
             Object value3 = composer.rememberedValue();
             if (zChangedInstance3 || value3 == Composer.Companion.getEmpty()) {
-                value3 = new GoogleSignInAction(0, onboardingActivity, OnboardingActivity.class, "signInWithGoogle", "signInWithGoogle()V", 0);
+                value3 = new GoogleSignInAction(onboardingActivity);
                 composer2.updateRememberedValue(value3);
             }
             Function0 function03 = (Function0) value3;
@@ -103,7 +102,7 @@ public final class OnboardingComposeContent implements Function2 {
             boolean zChangedInstance4 = composer2.changedInstance(onboardingActivity);
             Object value4 = composer.rememberedValue();
             if (zChangedInstance4 || value4 == Composer.Companion.getEmpty()) {
-                value4 = new LocationPermissionGrantedAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionGranted", "locationPermissionGranted()V", 0);
+                value4 = new LocationPermissionGrantedAction(onboardingActivity);
                 composer2.updateRememberedValue(value4);
             }
             Function0 function04 = (Function0) value4;
@@ -112,7 +111,7 @@ public final class OnboardingComposeContent implements Function2 {
             boolean zChangedInstance5 = composer2.changedInstance(onboardingActivity);
             Object value5 = composer.rememberedValue();
             if (zChangedInstance5 || value5 == Composer.Companion.getEmpty()) {
-                value5 = new LocationPermissionDeniedAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionDenied", "locationPermissionDenied()V", 0);
+                value5 = new LocationPermissionDeniedAction(onboardingActivity);
                 composer2.updateRememberedValue(value5);
             }
             Function0 function05 = (Function0) value5;
@@ -121,19 +120,19 @@ public final class OnboardingComposeContent implements Function2 {
             boolean zChangedInstance6 = composer2.changedInstance(onboardingActivity);
             Object value6 = composer.rememberedValue();
             if (zChangedInstance6 || value6 == Composer.Companion.getEmpty()) {
-                value6 = new LocationPermissionLaterAction(0, onboardingActivity, OnboardingActivity.class, "locationPermissionMaybeLater", "locationPermissionMaybeLater()V", 0);
+                value6 = new LocationPermissionLaterAction(onboardingActivity);
                 composer2.updateRememberedValue(value6);
             }
             Function0 function06 = (Function0) value6;
             composer.endReplaceGroup();
             // The view models are fetched on every composition. Only the callbacks are remembered.
-            AccountViewModel accountViewModel = (AccountViewModel) onboardingActivity.loginViewModel.getValue();
+            AccountViewModel accountViewModel = onboardingActivity.getLoginViewModel();
             OnboardingViewModel onboardingViewModel2 = onboardingActivity.getOnboardingViewModel();
             composer2.startReplaceGroup(1131756356);
             boolean zChangedInstance7 = composer2.changedInstance(onboardingActivity);
             Object value7 = composer.rememberedValue();
             if (zChangedInstance7 || value7 == Composer.Companion.getEmpty()) {
-                value7 = new FinishOnboardingAction(0, onboardingActivity, OnboardingActivity.class, "finishOnboarding", "finishOnboarding()V", 0);
+                value7 = new FinishOnboardingAction(onboardingActivity);
                 composer2.updateRememberedValue(value7);
             }
             Function0 function07 = (Function0) value7;
@@ -142,7 +141,7 @@ public final class OnboardingComposeContent implements Function2 {
             boolean zChangedInstance8 = composer2.changedInstance(onboardingActivity);
             Object value8 = composer.rememberedValue();
             if (zChangedInstance8 || value8 == Composer.Companion.getEmpty()) {
-                value8 = new ProPurchaseAction(0, onboardingActivity, OnboardingActivity.class, "activatePro", "activatePro()V", 0);
+                value8 = new ProPurchaseAction(onboardingActivity);
                 composer2.updateRememberedValue(value8);
             }
             Function0 function08 = (Function0) value8;

@@ -19,6 +19,6 @@ class ProPurchaseLaunchCoroutine(
         // Waits half a second first. Because delay is cancellable, cancelling the calling
         // coroutine here means the flow never starts.
         delay(0.5.seconds)
-        startPurchaseFlow(activity, type, activity.proPurchaseLauncher) { resultCode -> activity.handleProPurchaseResult(resultCode, type) }
+        activity.startPurchaseFlow(type, activity.proPurchaseLauncher) { resultCode -> activity.handleProPurchaseResult(resultCode, type) }
     }
 }

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import billing.BillingManager
+import app.pro.InAppPurchaseUtil
 import crashreporting.CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityProPurchaseBinding
@@ -193,10 +193,9 @@ class ProPurchaseActivity : Hilt_ProPurchaseActivity() {
           Intent(this, ProOnboardingActivity::class.java)
         )
       } else { // product needs to be purchased
-        BillingManager.dispatchProductPurchase(
+        InAppPurchaseUtil.purchaseProduct(
           this,
           Product.TALRIRIX_PRO_SUBSCRIPTION,
-          false,
         ) {
           // Every result code hides the spinner before its own branch runs.
           runOnUiThread {
