@@ -157,10 +157,9 @@ class ProPricingCompareContent(
                                         dynamicHeight.value = coordinates.size
                                     }
                                     .padding(bottom = appDimensions().spacing.bottomGap),
-                            onContinueClick = { onPlanSelected(selectedPlan.value) },
-                            selectedPlan = selectedPlan.value,
-                            hasSelectedPlan = hasSelectedPlan.value,
-                            isPhone = true,
+                            onSelectSubscription = { onPlanSelected(selectedPlan.value) },
+                            proType = selectedPlan.value,
+                            enabled = hasSelectedPlan.value,
                         )
                     }
                 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalContext
 import nl.talririx.fmx.activities.pro.ProType
 import nl.talririx.fmx.activities.pro.ProType.ProTypePro
@@ -34,7 +35,7 @@ import app.theme2.DimensLocals.LocalDimens
 import app.design.composables.isLandscape
 import app.design.composables.isPortrait
 import subscription.subscriptionSelectionRow
-import com.google.firebase.perf.util.a_2
+import app.util.dpToPx
 
 /**
  * Holds state objects rather than plain values, so reading their value inside invoke makes the
@@ -60,8 +61,8 @@ class ProPricingScreenContent(
             // remember keys see when it changes.
             val context = LocalContext.current
 
-            // Runs for as long as this content is composed. The value moves from 0 to a_2.g(5,
-            // context) over 1500 ms, then back, so one full cycle takes 3000 ms.
+            // Runs for as long as this content is composed. The value moves from 0 to 5 dp
+            // (in px) over 1500 ms, then back, so one full cycle takes 3000 ms.
             val animationParent = rememberInfiniteTransition(label = "selection row transitions")
             // Remembered so one instance survives recomposition. The overlay and every row's click
             // handler get this same object; a fresh one per pass would leave them holding
@@ -71,7 +72,7 @@ class ProPricingScreenContent(
                 animationParent.animateFloat(
                     label = "",
                     initialValue = 0f,
-                    targetValue = a_2.g(5, context),
+                    targetValue = dpToPx(5),
                     animationSpec = infiniteRepeatable(
                         animation = tween(durationMillis = 1500),
                         repeatMode = RepeatMode.Reverse,
@@ -87,8 +88,8 @@ class ProPricingScreenContent(
                 exit = fadeOut(),
             ) {
                 AnimatedOffsetOverlay(
-                    animationOffset = animationOffset,
-                    offsetY = animatedYOffset,
+                    dragOffset = animationOffset,
+                    animatedYOffset = animatedYOffset,
                 )
             }
 
@@ -107,28 +108,13 @@ class ProPricingScreenContent(
 
                 options.value.forEach {
                     subscriptionSelectionRow(
-                        type = it,
-                        isSelected = it == selectedPlan.value,
-                        onSelect = remember {
-                            PlanSelectionUpdater(
-                                selectedPlan = selectedPlan,
-                                kind = 0,
-                            )
+                        data = it,
+                        onSelectionChanged = { plan -> selectedPlan.value = plan },
+                        onLoadingStateChanged = { loaded -> isPurchaseEnabled.value = loaded },
+                        onPositioned = { coordinates ->
+                            if (it is ProTypePro) animationOffset.value = coordinates.positionInParent()
                         },
-                        isSelectionEnabled = remember {
-                            NothingClickAction(
-                                value = isPurchaseEnabled,
-                                kind = 0,
-                            )
-                        },
-                        onClick = remember(it, spacing, context) {
-                            ManageDevicesContentUpdater(
-                                proType = it,
-                                spacing = spacing,
-                                context = context,
-                                animationOffset = animationOffset,
-                            )
-                        },
+                        selected = it == selectedPlan.value,
                     )
                 }
 
@@ -136,23 +122,10 @@ class ProPricingScreenContent(
                 // the rows.
                 if (isLandscape()) {
                     Footer(
-                        onPlanSelected = remember(onPlanSelected) {
-                            AnimatedContentLambda(
-                                kind = 0,
-                                onPlanSelected = onPlanSelected,
-                                selectedPlan = selectedPlan,
-                            )
-                        },
-                        onPurchaseClick = remember(context, onPurchaseClick) {
-                            DeviceItemUpdater(
-                                context = context,
-                                onPurchaseClick = onPurchaseClick,
-                                kind = 0,
-                                selectedPlan = selectedPlan,
-                            )
-                        },
-                        selectedPlan = selectedPlan.value,
-                        isPurchasing = isPurchaseEnabled.value
+                        onNavigateToCompareScreen = { onPlanSelected(selectedPlan.value) },
+                        onStartPurchase = { onPurchaseClick(selectedPlan.value) },
+                        proType = selectedPlan.value,
+                        enabled = isPurchaseEnabled.value
                     )
                 }
 
@@ -167,23 +140,10 @@ class ProPricingScreenContent(
                         .padding(
                             bottom = LocalDimens.current.padding.bottom,
                         ),
-                    onPlanSelected = remember(onPlanSelected) {
-                        SelectPlanAction(
-                            kind = 0,
-                            onPlanSelected = onPlanSelected,
-                            selectedPlan = selectedPlan,
-                        )
-                    },
-                    onPurchaseClick = remember(context, onPurchaseClick) {
-                        CountryPickerContent(
-                            context = context,
-                            onPurchaseClick = onPurchaseClick,
-                            selectedPlan = selectedPlan,
-                            kind = 0,
-                        )
-                    },
-                    selectedPlan = selectedPlan.value,
-                    isPurchasing = isPurchaseEnabled.value
+                    onNavigateToCompareScreen = { onPlanSelected(selectedPlan.value) },
+                    onStartPurchase = { onPurchaseClick(selectedPlan.value) },
+                    proType = selectedPlan.value,
+                    enabled = isPurchaseEnabled.value
                 )
             }
 

@@ -44,7 +44,7 @@ fun Footer(
 
             // The purchase button is shown only when access is not granted or the selected type is
             // ProPlus. Otherwise only the plans link remains.
-            if (!FeatureAccessChecker().isAccessGranted(LocalContext.current) || proType == ProType.ProPlus)
+            if (!FeatureAccessChecker().isAccessGranted(LocalContext.current) || proType == ProType.ProTypeProPlus)
                 ContinueButton(
                     onSelectSubscription = onStartPurchase,
                     proType = proType,
@@ -78,7 +78,7 @@ fun Footer(
             )
             // Same visibility rule as the portrait branch, so both orientations offer the same
             // actions.
-            if (!FeatureAccessChecker().isAccessGranted(LocalContext.current) || proType == ProType.ProPlus)
+            if (!FeatureAccessChecker().isAccessGranted(LocalContext.current) || proType == ProType.ProTypeProPlus)
                 Column {
                     ContinueButton(
                         modifier = Modifier.weight(1f),
@@ -111,16 +111,16 @@ fun ProPricingScreen(
     ProPricingContainer(
         modifier = modifier,
         navController = navController,
-        proType = selectedSubscriptionState.value,
-        enabled = enabled,
-        primaryColor = selectedSubscriptionState.value.backgroundGradient(),
+        selectedSubscription = selectedSubscriptionState.value,
+        isPro = enabled,
+        backgroundGradient = selectedSubscriptionState.value.getBackgroundGradient(),
         content = {
             ProPricingScreenContent(
-                onNavigateToCompareScreen = onNavigateToCompareScreen,
-                onStartPurchase = onStartPurchase,
-                selectedSubscription = selectedSubscriptionState,
-                isPro = isPro,
-                isPurchasing = isPurchasing
-            )
+                onPlanSelected = onNavigateToCompareScreen,
+                onPurchaseClick = onStartPurchase,
+                selectedPlan = selectedSubscriptionState,
+                isPurchasing = isPro,
+                isPurchaseEnabled = isPurchasing
+            )(it)
         })
 }

@@ -94,8 +94,8 @@ fun ColumnScope.Footer(
         // The option is always ProTypePro and the button is always enabled, whatever the price
         // state.
         ContinueButton(
-            onContinueClicked = onActivateProClicked,
-            selectedOption = ProType.ProTypePro,
+            onSelectSubscription = onActivateProClicked,
+            proType = ProType.ProTypePro,
             enabled = true
 
         )
