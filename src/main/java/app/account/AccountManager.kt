@@ -17,7 +17,6 @@ import app.preferences2.preferenceStore
 import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
 import app.trips.warnings.TripStatisticsManager
-import actions2.DeferredAction
 import app.coroutines.CoroutineLauncher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -68,11 +67,11 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
       */
     val lazyUserFlow = lazy {
         // Built once, on first access of lazyUserFlow.value.
-        DeferredAction(AccountManager::class.java) {
-            // Suspends until a logged-in, online user is published; a null user makes the test
-            // false, so logged-out states are skipped rather than returned.
+        suspend {
+            // Suspends until a logged-in user is published; logged-out states are skipped rather
+            // than returned.
             userFlow.first {
-                it?.isOffline == false
+                it != null
             }
         }
     }
@@ -208,7 +207,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
 
     override fun onAccountChanged() {
         // The result is not needed here, so the callback does nothing.
-        fetchUser {}
+        fetchUser { _, _ -> }
     }
 
     fun fetchUser(callback: AccountChangeListener) {
@@ -263,7 +262,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
 
     fun registerPushToken(callback: () -> Unit) {
         val onValidated = NorsavexSessionQueryFunction(2, this, callback)
-        CoroutineLauncher.launch(Dispatchers.IO, SubscriptionValidator(context, onValidated))
+        CoroutineLauncher.launch(Dispatchers.IO) { SubscriptionValidator(context, onValidated).validate() }
 
         // Runs independently of the validation launched above; neither waits for the other.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FirebaseTokenListener(this))
@@ -285,7 +284,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
                 .build().create(DeviceTokenApi::class.java)
                 .registerDeviceToken(DeviceTokenRequest(token))
         }
-        val message = "[AccountManagerFM] Device token saved: ${response.isSuccessful()} (${response.debugMessage()})"
+        val message = "[AccountManagerFM] Device token saved: ${response.isSuccessful} (${response.debugMessage()})"
         AppLogger.logger()?.info(message)
         try {
             FirebaseCrashlytics.getInstance().log(message)

@@ -50,7 +50,7 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
         .setListener(this)
         .build()
 
-    private val allProducts = Product.values()
+    val allProducts = Product.values()
     private val productIds = listOf(
         Product.TALRIRIX_PRO.productId,
         Product.ELBENIA_JEBROER.productId,

@@ -46,10 +46,10 @@ class DefaultAccountRepository @Inject constructor(
             response.exception.printStackTrace()
         }
 
-        return if (response.isSuccessful()) {
+        return if (response.isSuccessful) {
             Result.success(Unit)
         } else {
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 throw IllegalArgumentException("Response was unsuccessful")
             } else {
                 val throwable = RuntimeException(

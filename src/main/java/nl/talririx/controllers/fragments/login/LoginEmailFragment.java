@@ -22,8 +22,6 @@ import eventbus.BusSubscription;
 
 import kotlin.jvm.internal.Reflection;
 
-import loginargs.LoginEmailDirections;
-import loginargs.LoginEmailFragmentArgs;
 
 import loginbase.BaseFragment;
 

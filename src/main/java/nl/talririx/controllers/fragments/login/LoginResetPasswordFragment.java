@@ -35,7 +35,6 @@ import nl.talririx.views.nightmode.NightmodeFMTextInput;
 
 import cloud.CloudCallback;
 
-import loginflow.ResetPasswordArgs;
 
 import account.AppComponent;
 

@@ -23,8 +23,6 @@ import text.Analytics;
 import app.main.ui.fragments.register.AlreadyAccountClickListener;
 import app.main.ui.fragments.register.FacebookSignUpClickListener;
 import app.main.ui.fragments.register.GoogleSignUpClickListener;
-import app.main.ui.fragments.register.RegisterEmailArgs;
-import app.main.ui.fragments.register.RegisterEmailDirections;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;

@@ -38,7 +38,6 @@ import shared.app.controllers.fragments.register.PasswordChangeListener
 import shared.app.controllers.fragments.register.PasswordTextListener
 import shared.app.controllers.fragments.register.RedeemInviteCoroutine
 import shared.app.controllers.fragments.register.RedeemInviteListener
-import shared.app.controllers.fragments.register.RegisterPasswordArgs
 import app.core.DisplayUtils
 import text.Analytics
 import shared.app.gateway.parse.AccountServiceLocator

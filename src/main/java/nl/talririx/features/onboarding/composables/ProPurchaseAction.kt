@@ -10,6 +10,6 @@ class ProPurchaseAction(
     val proType = ProType.ProTypePro
     // Starts without the delay used in ProPurchaseLaunchCoroutine; the result comes back through
     // handleProPurchaseResult with this type.
-    startPurchaseFlow(receiver, proType, receiver.proPurchaseLauncher) { resultCode -> receiver.handleProPurchaseResult(resultCode, proType) }
+    receiver.startPurchaseFlow(proType, receiver.proPurchaseLauncher) { resultCode -> receiver.handleProPurchaseResult(resultCode, proType) }
   }
 }

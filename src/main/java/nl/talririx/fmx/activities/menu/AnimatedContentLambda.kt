@@ -3,6 +3,7 @@ package nl.talririx.fmx.activities.menu
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import app.ui.components.Banner
 
 class AnimatedContentLambda(
@@ -12,6 +13,6 @@ class AnimatedContentLambda(
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
         // When the message is null, nothing is drawn.
-        contentState.value?.Content(null)
+        contentState.value?.Content(Modifier)
     }
 }

@@ -24,7 +24,7 @@ fun ProPricingContent(
 ) {
     // Dismissing the billing dialog closes the activity. Retrying reads state.value when tapped,
     // so it buys whatever type is selected at that moment.
-    billingResponseDialog(null, {
+    billingResponseDialog(Modifier, {
         activity.finish()
     }, {
         activity.startPurchase(state.value)

@@ -36,14 +36,14 @@ class AboutActivity : Hilt_AboutActivity() {
             AppTheme(DarkThemeFlow.darkThemeFlow) {
                 NavHost(
                     navController = navController,
-                    startDestination = AboutDestination.AboutHomeDestination.INSTANCE,
+                    startDestination = AboutDestination.AboutHomeDestination,
                     builder = AboutNavGraphBuilder(
                         viewModel,
                         navController,
                         // The chosen C-ITS environment is kept as the base URL the C-ITS service
                         // connects to.
                         { url -> AppPrefs.citsBaseUrl.putString(this, url) },
-                        { MapActions(9, this).invoke() },
+                        { MapActions(this, 9).invoke() },
                     ),
                 )
             }
