@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 
 class SubscriptionValidator(
     private val context: Context,
-    private val callback: ((Boolean) -> Unit)?,
+    private val callback: ((Boolean) -> Any?)?,
 ) {
     suspend fun validate() {
         val isValid = SubscriptionSync.validateSubscriptions(context)

@@ -168,7 +168,7 @@ object InAppPurchaseUtil {
         val (basePlanId, basePlanName) = when (proType) {
             IconData.PRO -> "" to "p1m"
             IconData.PRO_PLUS -> "plus" to "plus"
-            IconData.START -> return Result.failure(IllegalArgumentException("${proType.name} is not allowed"))
+            IconData.START, IconData.DASH -> return Result.failure(IllegalArgumentException("${proType.name} is not allowed"))
         }
 
         val offer: ProductDetails.SubscriptionOfferDetails? = offers.firstOrNull { it.basePlanId == basePlanId }
@@ -188,7 +188,7 @@ object InAppPurchaseUtil {
         val product = Product.TALRIRIX_PRO_SUBSCRIPTION
         val productDetails = InAppPurchaseManager.cachedDetails
         AppLogger.logWithLabel("", "$productDetails")
-        val storedOffers = InAppPurchaseManager.cachedDetails.contains(product)
+        val storedOffers = InAppPurchaseManager.cachedDetails.any { it.productId == product.productId }
         val productDetailsResult = inAppPurchaseManager.fetchProductDetails(product)
 
         val productDetails2 = productDetailsResult.getOrElse { e ->
@@ -271,7 +271,7 @@ object InAppPurchaseUtil {
         } else {
             val doPurchase = {
 
-                val cachedDetails = InAppPurchaseManager.cachedDetails.contains(product)
+                val cachedDetails = InAppPurchaseManager.cachedDetails.any { it.productId == product.productId }
                 val message = "[IAP] Starting purchase flow for ${product.productId}"
                 AppLogger.getDefaultLogger()?.info(message)
                 try {

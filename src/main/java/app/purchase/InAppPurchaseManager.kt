@@ -38,7 +38,7 @@ import app.singleton.SingletonHolder
  * One instance serves as the listener for both connection setup and purchase updates, so every
  * client built here reports back to it.
  */
-class InAppPurchaseManager(private val context: Context) : BillingClientStateListener, PurchasesUpdatedListener {
+class InAppPurchaseManager(val context: Context) : BillingClientStateListener, PurchasesUpdatedListener {
 
     private var reconnectAttempts = 0
     var billingState = 0
@@ -72,7 +72,7 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
     private val subscriptionProducts = allProducts.filter { it.productType == BillingClient.ProductType.SUBS }
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     var retryDelayMs = 100L
-    private var priceCallback: ((Int) -> Unit)? = null
+    var priceCallback: ((Int) -> Unit)? = null
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         AppLogger.log("[IAP] billing setup finished with response: ${billingResult.responseCode}")
@@ -229,10 +229,9 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
                 if (ParseUser.getCurrentUser() == null) {
                     onReceiptSaved.invoke(false)
                 } else {
-                    CoroutineLauncher.launch(
-                        Dispatchers.IO,
-                        ReceiptSaver(context, productId, purchaseToken, onReceiptSaved, null)
-                    )
+                    CoroutineLauncher.launch(Dispatchers.IO) {
+                        ReceiptSaver(context, productId, purchaseToken, onReceiptSaved).saveReceipt()
+                    }
                 }
             } else {
                 AppLogger.logError("[IAP] Cannot process purchase $purchase. State was not PURCHASED")

@@ -2,17 +2,18 @@ package app.purchase
 
 import text.Analytics
 import logging2.AppLogger
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import nl.talririx.fmcore.data.model.StringParam
 
 // Acknowledge subscription
-class PurchaseAcknowledgeListener(private val productId: String, private val manager: InAppPurchaseManager) {
+class PurchaseAcknowledgeListener(private val productId: String, private val manager: InAppPurchaseManager) : AcknowledgePurchaseResponseListener {
     /**
      * Logs and tracks the acknowledge outcome for productId, then reports it to priceCallback;
      * nothing is reported if priceCallback is null.
      */
-    fun onAcknowledgeResult(result: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         val responseCode: Int = result.getResponseCode()
         // 0 is the Play Billing OK response code; any other code takes the failure path.
         if (responseCode == 0) {

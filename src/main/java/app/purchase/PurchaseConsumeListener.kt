@@ -3,16 +3,17 @@ package app.purchase
 import text.Analytics
 import logging2.AppLogger
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import nl.talririx.fmcore.data.model.StringParam
 
 // Handles the result of consuming a purchase.
-class PurchaseConsumeListener(private val productId: String, private val manager: InAppPurchaseManager) {
+class PurchaseConsumeListener(private val productId: String, private val manager: InAppPurchaseManager) : ConsumeResponseListener {
     /**
      * Logs and tracks the consume outcome for productId, then passes it to priceCallback if one is
      * set.
      */
-    fun onConsumeResult(result: BillingResult, consumToken: String) {
+    override fun onConsumeResponse(result: BillingResult, consumToken: String) {
         val responseCode: Int = result.getResponseCode()
         // 0 is the Play Billing OK response code; any other code takes the failure path.
         if (responseCode == 0) {
