@@ -23,7 +23,7 @@ import a1.ViewFinder
  * bar title.
  */
 @AndroidEntryPoint
-class AboutActivity : Hilt_AboutActivity() {
+class AboutActivity : Hilt_AboutActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -39,7 +39,7 @@ class AboutActivity : Hilt_AboutActivity() {
     lateinit var navController: NavController
 
     // Inflates the layout and binds its required views
-    override fun setBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_about, null, false)
         // This tracks which required view was looked up last, so the exception names the one that
         // is absent.

@@ -27,7 +27,7 @@ import a1.ViewFinder
  * blanked.
  */
 @AndroidEntryPoint
-class AccountActivity : Hilt_AccountActivity() {
+class AccountActivity : Hilt_AccountActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -44,7 +44,7 @@ class AccountActivity : Hilt_AccountActivity() {
     private val inviteViewModel: InviteViewModel by viewModels()
 
     // Inflates the layout and binds its required views
-    override fun setBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_account, null, false)
         // This tracks which required view was looked up last, so the exception names the one that
         // is absent.

@@ -27,7 +27,7 @@ import nl.talririx.models.enums.Indicator
  * Hosts the achievements navigation graph. The toolbar title and icon follow the current
  * destination and back stack.
  */
-class AchievementsActivity : Hilt_AchievementsActivity() {
+class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
 
     lateinit var navController: NavController
     lateinit var navHostFragment: NavHostFragment

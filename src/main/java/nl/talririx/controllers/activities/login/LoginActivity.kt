@@ -5,18 +5,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.ui.NavigationUI
-import androidx.appcompat.app.y
 import androidx.navigation.fragment.NavHostFragment
 import auth.AppComponent
-import backstack.BackStackChangeListener
 import androidx.viewbinding.ViewBinding as ActivityBinding
 import callbacks.NameUpdateCallback
-import com.google.android.material.textfield.h_2
 import com.parse.ParseFacebookUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoginBinding
 import loginresult.LoginResultCallback
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import nl.talririx.R
 import nl.talririx.controllers.activities.account.AccountActivity
 import nl.talririx.controllers.activities.socrates.SocratesProActivatedFullscreenActivity
@@ -32,7 +29,7 @@ import a1.ViewFinder
  * a follow-up screen.
  */
 @AndroidEntryPoint
-class LoginActivity : Hilt_LoginActivity() {
+class LoginActivity : Hilt_LoginActivity<ActivityBinding>() {
   private var friendCode: String? = null
   private var backToProHome: Boolean = false
 
@@ -44,7 +41,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
   private lateinit var navController: NavigationController
 
-  override fun setBinding(): ActivityBinding {
+  override fun createBinding(): ActivityBinding {
     val v = layoutInflater.inflate(R.layout.activity_login, null, false)
     val toolbar = ViewFinder.findChildViewById(v, R.id.toolbarLogin) as NightmodeToolbar?
     if (toolbar == null) {
@@ -67,14 +64,14 @@ class LoginActivity : Hilt_LoginActivity() {
 
     setSupportActionBar((binding as LoginBinding).toolbar)
 
-    (binding as LoginBinding).toolbar.A(h_2(this, 5))
+    (binding as LoginBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
 
     // Icons are first set from the current back-stack depth, and the listener then keeps them in
     // step.
     val fragment = supportFragmentManager.findFragmentById(R.id.navHostLoginFragment)
     if (fragment != null) {
       updateToolbarIcons(fragment.childFragmentManager.backStackEntryCount)
-      fragment.childFragmentManager.b(BackStackChangeListener(this, fragment, 1))
+      fragment.childFragmentManager.addOnBackStackChangedListener { updateToolbarIcons(fragment.childFragmentManager.backStackEntryCount) }
     }
     val subscription = NightmodeBus.busNightmodeActive.subscribe(NameUpdateCallback(this, 1))
     addSubscription(subscription)
@@ -115,7 +112,7 @@ class LoginActivity : Hilt_LoginActivity() {
         Analytics.logEvent("login - action - continue button tapped")
         Analytics.logEventWithParam("login - action - login button tapped", StringParam("Button", "close"))
         if (backToMainOnBackPress) {
-          y.l(R.id.action_global_mainDrawerActivity, this@LoginActivity.navController)
+          this@LoginActivity.navController.navigate(R.id.action_global_mainDrawerActivity)
         }
         updateToolbarIcons(0)
         finish()

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.l_2
-import androidx.appcompat.app.y
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.BackPressedCallback
 import com.google.android.play.core.appupdate.d
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRegisterBinding
 import javax.inject.Inject
 import achievements.ui.DestinationListener
-import navigation.NavController
+import androidx.navigation.NavController
 import nl.talririx.R
 import nl.talririx.controllers.activities.account.AccountActivity
 import nl.talririx.controllers.activities.socrates.SocratesProActivatedFullscreenActivity
@@ -32,7 +31,7 @@ import a1.ViewFinder
 import androidx.navigation.ui.NavigationUI
 
 @AndroidEntryPoint
-class RegisterActivity : Hilt_RegisterActivity() {
+class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
     private lateinit var navController: NavController
     private var backToDeviceRegistrationSearch = false
     private var skipToRegEmail = false
@@ -57,10 +56,10 @@ class RegisterActivity : Hilt_RegisterActivity() {
      */
     override fun finish() {
         if (backToDeviceRegistrationSearch) super.finish()
-        if (backToMainOnBackPress) y.l(R.id.action_global_mainDrawerActivity, navController)
+        if (backToMainOnBackPress) navController.navigate(R.id.action_global_mainDrawerActivity)
         if (backToProHome) {
-            if (proStatusProvider.isProActive(this)) y.l(R.id.action_global_proHomeActivity, navController)
-            else y.l(R.id.action_global_proPurchaseActivity, navController)
+            if (proStatusProvider.isProActive(this)) navController.navigate(R.id.action_global_proHomeActivity)
+            else navController.navigate(R.id.action_global_proPurchaseActivity)
         }
 
         // Reward follow-up runs only once an account exists, so a cancelled registration shows no
@@ -164,7 +163,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
 
         OnBackPressedHelper.register(navController, BackPressedCallback(true))
 
-        if (skipToRegEmail) y.l(R.id.action_global_registerFragment, navController)
+        if (skipToRegEmail) navController.navigate(R.id.action_global_registerFragment)
 
         // Deferred until the confetti view is laid out; confettiHandle stays null until then.
         ViewAnimationUtils.runWhenLaidOut((binding as ActivityRegisterBinding).confetti) {
@@ -239,7 +238,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         }
     }
 
-    override fun setBinding(): ViewBinding = ActivityRegisterBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityRegisterBinding.inflate(layoutInflater)
 
     companion object {
 
