@@ -1,3 +1,5 @@
+@file:JvmName("AboutCitsEnvKt")
+
 package about
 
 import androidx.compose.foundation.background

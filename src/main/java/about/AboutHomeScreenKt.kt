@@ -1,3 +1,5 @@
+@file:JvmName("AboutHomeScreenKt")
+
 package about
 
 import app.core.AppPrefs

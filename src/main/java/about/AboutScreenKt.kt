@@ -1,3 +1,5 @@
+@file:JvmName("AboutScreenKt")
+
 package about
 
 import androidx.compose.runtime.Composable

@@ -1,3 +1,5 @@
+@file:JvmName("AboutTopBarKt")
+
 package about
 
 import app.theme.defaultSpacing

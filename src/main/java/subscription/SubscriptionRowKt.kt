@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionRowKt")
+
 package subscription
 
 import androidx.compose.animation.core.LinearEasing

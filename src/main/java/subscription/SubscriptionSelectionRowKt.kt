@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionSelectionRowKt")
+
 package subscription
 
 import androidx.compose.animation.animateContentSize

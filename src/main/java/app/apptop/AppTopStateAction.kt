@@ -39,7 +39,7 @@ class AppTopStateAction(val closure: Int, val param: Any?, val param2: Any?) : (
             }
 
             1 -> {
-                (param as (MenuDestination) -> Unit)(MenuDestination.DashDestination)
+                (param as (MenuDestination) -> Unit)(MenuDestination.DashDestination.INSTANCE)
                 (param2 as MenuViewModel).logHamburgerItemTapped("dash")
             }
 

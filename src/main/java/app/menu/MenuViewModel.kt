@@ -55,6 +55,8 @@ import app.notification.PreferenceKeys
 import app.parse.SubscriptionSync
 import app.preferences.PreferencesRepository
 import app.pro.DashModeActiveState
+import app.menu.IconData as ParkingPinOverlay
+import app.menu.BleStatus as FabModifierHolder
 import app.util.isNotNullOrEmpty
 
 @Suppress("unused")
@@ -71,7 +73,7 @@ class MenuViewModel @Inject constructor(
 	private val userAccountState = AccountManager.getInstance(application.applicationContext).userFlow
 		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-	private val currentPage = MutableStateFlow<MenuDestination>(MenuDestination.HomeDestination)
+	private val currentPage = MutableStateFlow<MenuDestination>(MenuDestination.HomeDestination.INSTANCE)
 	val currentPageState = currentPage
 
 	private val pageStack = MutableStateFlow(Stack<MenuDestination>())

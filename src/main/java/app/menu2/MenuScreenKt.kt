@@ -1,3 +1,5 @@
+@file:JvmName("MenuScreenKt")
+
 package app.menu2
 
 import android.content.Context
@@ -48,7 +50,7 @@ import components.BleStatusItem
 import components.FeedbackItem
 import components.HelpItem
 import components.LegalItem
-import app.menu.items.MenuHeader
+import app.menu.items.MenuHeaderContainer as MenuHeader
 import components.MenuShadow
 import components.ParkingItem
 import components.SettingsItem
@@ -61,8 +63,8 @@ import components.TollingPartnersItem
 import defaults.MenuDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import menu.BleStatus
-import menu.MenuType
+import app.menu.BleStatus
+import app.menu.IconData as MenuType
 import app.menu.MenuViewModel
 import navigation.MenuNavigator
 import nl.talririx.R

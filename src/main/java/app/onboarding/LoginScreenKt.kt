@@ -1,3 +1,5 @@
+@file:JvmName("LoginScreenKt")
+
 package app.onboarding
 
 import androidx.compose.foundation.layout.WindowInsets

@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingLocationScreenKt")
+
 package app.onboarding
 
 import androidx.compose.foundation.Image

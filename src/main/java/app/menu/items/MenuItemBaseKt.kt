@@ -1,3 +1,5 @@
+@file:JvmName("MenuItemBaseKt")
+
 package app.menu.items
 
 import androidx.annotation.DrawableRes

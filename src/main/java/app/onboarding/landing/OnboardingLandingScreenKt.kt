@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingLandingScreenKt")
+
 package app.onboarding.landing
 
 import androidx.compose.animation.AnimatedVisibility

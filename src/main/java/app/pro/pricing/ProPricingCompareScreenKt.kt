@@ -1,3 +1,5 @@
+@file:JvmName("ProPricingCompareScreenKt")
+
 package app.pro.pricing
 
 import android.app.Activity

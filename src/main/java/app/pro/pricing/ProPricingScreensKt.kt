@@ -1,3 +1,5 @@
+@file:JvmName("ProPricingScreensKt")
+
 package app.pro.pricing
 
 import androidx.compose.foundation.layout.Arrangement

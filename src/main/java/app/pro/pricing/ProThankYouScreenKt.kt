@@ -1,3 +1,5 @@
+@file:JvmName("ProThankYouScreenKt")
+
 package app.pro.pricing
 
 import androidx.compose.foundation.background
