@@ -112,7 +112,7 @@ class MenuViewModel @Inject constructor(
 	val isPaymentMethodSet: Boolean
 
 	val norsavexState = MutableStateFlow<Boolean?>(null)
-	val NorsavexStateValue = norsavexState
+	val norsavexStateValue = norsavexState
 
 	private val parkingSettings = AppPreferences(PreferenceStore.getDataStore2(application))
 
@@ -174,7 +174,7 @@ class MenuViewModel @Inject constructor(
 		}
 	}
 
-	private fun refreshBleStatus() {
+	fun refreshBleStatus() {
 		// Branch order is the priority. No paired device always gives DEFAULT, and an available
 		// update shows WARNING even while a DFU update event is the last one reported.
 		bleStatus.postValue(when  {
@@ -225,7 +225,7 @@ class MenuViewModel @Inject constructor(
 		Analytics.logEvent(application, "hamburger_item_tapped", "type" to type)
 	}
 
-	private fun refreshMenuType() {
+	fun refreshMenuType() {
 		val type = when {
 			// Blocks the calling thread until the dash-mode flow emits its first value. Order sets
 			// precedence: DASH beats PRO_PLUS, which beats PRO, and START is the fallback.

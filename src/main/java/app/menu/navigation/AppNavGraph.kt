@@ -1,6 +1,8 @@
 package app.menu.navigation
 
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
+import about.MenuNavGraphContent
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.bottomsheet2.CountryPickerViewModel
@@ -29,39 +31,31 @@ class AppNavGraph(
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(block: NavGraphBuilder) {
         block.composable("home") {
-            MenuHomeScreen(
-                accountRepository = accountRepository,
-                navController = navController,
-                showHistory = showHistory,
-            )
+            MenuHomeScreen(accountRepository, navController, showHistory)
+                .invoke(this, it, currentComposer, 0)
         }
 
         block.composable("profile") {
             MenuAnimatedWrapper(
-                navController = navController,
-                profileRepository = profileRepository,
-                settingsStore = settingsStore,
-                paymentRepository = paymentRepository,
-                analytics = analytics,
-                sessionManager = sessionManager,
-                accountRepository = accountRepository,
-                vehicleRepository = vehicleRepository,
-            )
+                navController,
+                profileRepository,
+                settingsStore,
+                paymentRepository,
+                analytics,
+                sessionManager,
+                accountRepository,
+                vehicleRepository,
+            ).invoke(this, it, currentComposer, 0)
         }
 
         block.composable("dash") {
-            MenuActionScreen(
-                accountRepository = parkingRepository,
-                vehicleRepository = accountRepository,
-                navController = navController,
-            )
+            MenuActionScreen(parkingRepository, accountRepository, navController)
+                .invoke(this, it, currentComposer, 0)
         }
 
         block.composable("crop") {
-            MuteToggleAction(
-                accountRepository = vehicleRepository,
-                navController = navController,
-            )
+            MenuNavGraphContent(vehicleRepository, navController, 1)
+                .invoke(this, it, currentComposer, 0)
         }
     }
 }
