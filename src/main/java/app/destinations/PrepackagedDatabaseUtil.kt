@@ -9,10 +9,6 @@ import java.util.zip.ZipInputStream
 import kotlin.coroutines.EmptyCoroutineContext
 import logging2.AppLogger
 import kotlinx.coroutines.runBlocking
-<<<<<<< HEAD
-=======
-import kotlinx.coroutines.runBlocking as runBlockingWithContext
->>>>>>> p13
 
 /**
  * Extracts a prepackaged version of the database.

@@ -14,10 +14,7 @@ import app.util.dpToPx
 import app.theme2.setPaddingTop
 import app.theme2.topOnScreen
 import app.util.dpToPxInt
-<<<<<<< HEAD
 import app.util.runWhenLaidOut
-=======
->>>>>>> p13
 import app.util.setTopMargin
 import app.location.cache.RoadWarningState
 
