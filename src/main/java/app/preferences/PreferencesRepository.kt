@@ -247,6 +247,13 @@ class PreferencesRepository @Inject constructor(dataStore: DataStore<Preferences
         defaultValue = false
     )
 
+    /** Set once the first-run onboarding has been finished. */
+    val onboardingFinished = Preference(
+        dataStore,
+        booleanPreferencesKey("pref_onboarding_finished"),
+        defaultValue = false
+    )
+
     val dashOnboardingCompleted = Preference(
         dataStore,
         booleanPreferencesKey("pref_dash_onboarding_completed"),
