@@ -22,8 +22,8 @@ fun LatLng.toCoordinate(): Coordinate {
  * This function convert LatLng object into a GeoJSON feature
  */
 fun LatLng.toFeature(): Feature {
-    // Longitude goes first, and altitude is dropped.
-    return Feature(Point(this.longitude, this.latitude))
+    // Point takes latitude first (GeoJSON stores longitude first), and altitude is dropped.
+    return Feature(Point(this.latitude, this.longitude))
 }
 
 /**
@@ -33,7 +33,8 @@ fun List<LatLng>.toLineString(): LineString {
     val lineString = LineString()
     this.forEach {
         // Unlike toCoordinate, altitude is kept for every position.
-        lineString.c(Position(it.longitude, it.latitude, it.altitude))
+        // Position takes latitude first and stores longitude first, as GeoJSON does.
+        lineString.addPosition(Position(it.latitude, it.longitude, it.altitude))
     }
     return lineString
 }
@@ -44,7 +45,7 @@ fun List<LatLng>.toLineString(): LineString {
 fun List<LatLng>.toWKTString(): String {
     val precisionModel = PrecisionModel(PrecisionModel.FLOATING)
     // Built through toCoordinate, so altitude is not written.
-    val geometry = GeometryFactory(precisionModel, 0).a(this.map { GeometryFactory(precisionModel, 0).c(m70.f(it.toCoordinate())) })
+    val geometry = GeometryFactory(precisionModel, 0).buildGeometry(this.map { GeometryFactory(precisionModel, 0).createPoint(it.toCoordinate()) })
     val wktWriter = WKTWriter()
-    return wktWriter.e(geometry)
+    return wktWriter.write(geometry)
 }
