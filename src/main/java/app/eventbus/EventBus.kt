@@ -45,6 +45,8 @@ class EventBus<E>(val busName: String, val sticky: Int) {
 
     fun publish(c: E) = send(c)
 
+    fun emit(c: E) = send(c)
+
     fun subscribe(l: (E) -> Unit): EventBusSubscription {
         val b = EventBusSubscription()
         // A sticky bus that already holds a value skips the first notification delivered on observe.

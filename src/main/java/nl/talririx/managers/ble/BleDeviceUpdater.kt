@@ -4,24 +4,24 @@ import analytics.trackLogValue
 import android.content.Context
 import android.net.Uri
 import androidx.preference.PreferenceManager
-import api.IBleFirmwareDataAPI
-import api.IBleFirmwareUpdateAPI
-import bluetooth.ScannedBluetoothDevice
-import cancellation.throwIfCancelled
+import app.network.ble.RemoteFetchService as IBleFirmwareDataAPI
+import app.network.ble.BleDeviceUpdateService2 as IBleFirmwareUpdateAPI
+import com.polidea.rxandroidble2.RxBleDevice as ScannedBluetoothDevice
+import kotlinx.coroutines.ensureActive
 import com.google.gson.Gson
 import coroutines.launchOn
-import crash.CrashLogger
-import dfu.DfuProgressTracker
-import dispatching.runInContext
-import http.getLastModifiedHeader
+import crashlytics.CrashlyticsLogger as CrashLogger
+import app.ble.service.DfuProgressReporter as DfuProgressTracker
+import kotlinx.coroutines.withContext as runInContext
+import app.core.DateUtils
 import interceptors.ProgressInterceptor
-import interceptors.RequestInterceptor
+import app.interceptor.UserAgentInterceptor as RequestInterceptor
 import java.io.InputStream
 import java.io.OutputStream
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import locale.getLocalizedContext
+import app.util.getWrappedContext as getLocalizedContext
 import logging.getLogger
 import logging.logDebug
 import logging.logError
@@ -59,9 +59,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import settings.PREF_FM_ONE_FIRMWARE_VERSION
 import settings.PREF_FM_TWO_FIRMWARE_VERSION
 import app.singleton.SingletonHolder
-import streams.WrappedInputStream
+import java.io.BufferedInputStream as WrappedInputStream
 import toast.ToastManager
-import versions.isVersionAtLeast
+import app.ble.BleDeviceHelper
 
 /**
  * Process-wide singleton (see the companion) that fetches firmware metadata, downloads firmware
@@ -93,7 +93,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
             field = value
             // Mirrored into DfuProgressTracker so progress events it emits carry the version being
             // flashed.
-            DfuProgressTracker.updateVersion = value
+            DfuProgressTracker.latestUpdate = value
         }
     private var lastUpdatingReason: UpdateReason = UpdateReason.UNKNOWN
         set(value) {
@@ -241,7 +241,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
      */
     fun getFirmwareUpdates(): Array<BleDeviceUpdate> {
         // Without stored data the default would be parsed, so an empty array is returned instead.
-        return if (PREF_FIRMWARE_DATA.isSet(context)) {
+        return if (PREF_FIRMWARE_DATA.contains(context)) {
             Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
                         .getString(PREF_FIRMWARE_DATA.key, Gson().toJson(PREF_FIRMWARE_DATA.defaultValue)), Array<BleDeviceUpdate>::class.java)
         } else {
@@ -262,7 +262,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
         val updates = getFirmwareUpdates().toMutableList()
 
         // Clean updates by removing unsupported versions and other device types
-        updates.removeAll { !it.isSupported }
+        updates.removeAll { !it.isSupported() }
         // Entries whose deviceType is null never match and are dropped here.
         updates.removeAll { it.deviceType != deviceType }
 
@@ -274,11 +274,11 @@ class BleDeviceUpdater private constructor(val context: Context) {
         // A null current version skips this block, so isUpToDate stays true.
         currentFirmwareVersion?.let {
             val requiredUpdate = updates.firstOrNull { u -> u.required }
-            isUpToDate = requiredUpdate != null && isVersionAtLeast(it, requiredUpdate.version)
+            isUpToDate = requiredUpdate != null && BleDeviceHelper.compareVersions(it, requiredUpdate.version) >= 0
         }
 
         // Get the latest eligible update
-        val update = updates.firstOrNull { it.isSupported }
+        val update = updates.firstOrNull { it.isSupported() }
 
         // Update available.
         return Pair(update, isUpToDate)
@@ -291,7 +291,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
             val response = safeApiCall(0) {
                 // The header is built from the local time of the last successful save; on first
                 // run the stored value is -1.
-                bleFirmwareUpdateAPI.fetchFirmwareUpdate(getLastModifiedHeader(PREF_LAST_MODIFIED.getLong(context)))
+                bleFirmwareUpdateAPI.fetchDeviceUpdates(DateUtils.formatHttpDate(PREF_LAST_MODIFIED.getLong(context)))
             }
 
             // Result
@@ -319,7 +319,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
                 }
 
                 // 304 Not Modified: the stored firmware data is left as it is.
-                response.resultCode == 304 -> {
+                response.getResultCode() == 304 -> {
                     val logger = getLogger()
                     logger?.info("$TAG No newer firmware update available.")
                     try {
@@ -562,7 +562,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
                         }
                         true
                     } catch (ex: Exception) {
-                        throwIfCancelled(coroutineContext)
+                        coroutineContext.ensureActive()
                         logError(getLogger(), "$TAG Exception writing DFU file to private storage", ex)
                         false
                     } finally {
@@ -579,7 +579,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
             // Perform download
             val response = safeApiCall(0) {
                 // Wrapped in safeApiCall so network failures come back as a non-success result.
-                bleFirmwareDataAPI.downloadFirmwareForDevice(firmwareUpdate.firmware)
+                bleFirmwareDataAPI.fetchUrl(firmwareUpdate.firmware)
             }
 
             // Save to private storage

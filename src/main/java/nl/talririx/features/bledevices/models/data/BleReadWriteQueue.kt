@@ -2,9 +2,9 @@ package nl.talririx.features.bledevices.models.data
 
 import android.bluetooth.BluetoothGattDescriptor
 import io.reactivex.disposables.Disposable
-import extensions.disposeQuietly
-import h9.d
-import h9.e
+import app.geo.BitMath.Companion.disposeQuietly
+import io.reactivex.internal.observers.CallbackCompletableObserver as d
+import io.reactivex.internal.observers.ConsumerSingleObserver as e
 import logging2.AppLogger
 import com.polidea.rxandroidble2.RxBleConnection
 import java.util.UUID
@@ -212,31 +212,31 @@ class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private va
             is ReadCharacteristicOperation -> {
                 currentOperationDisposable =
                     operation.let { o ->
-                        val read = rxBleConnection.c(o.uuid)
+                        val read = rxBleConnection.readCharacteristic(o.uuid)
                         val observer = e<ByteArray>(
                             { onReadCharacteristicResult(o, it) },
                             { onReadCharacteristicError(o, it) }
                         )
-                        read.b(observer)
+                        read.subscribe(observer)
                         observer
                     }
             }
             is WriteCharacteristicOperation -> {
                 currentOperationDisposable =
                     operation.let { o ->
-                        val write = rxBleConnection.d(o.uuid, o.value)
+                        val write = rxBleConnection.writeCharacteristic(o.uuid, o.value)
                         val observer = e<ByteArray>(
                             { onWriteCharacteristicResult(o, it) },
                             { onWriteCharacteristicError(o, it) }
                         )
-                        write.b(observer)
+                        write.subscribe(observer)
                         observer
                     }
             }
             is WriteDescriptorOperation -> {
                 currentOperationDisposable =
                     operation.let { o ->
-                        val write = rxBleConnection.e(o.descriptor, o.value)
+                        val write = rxBleConnection.writeDescriptor(o.descriptor, o.value)
                         // Unlike the observers for reads and characteristic writes, this one takes
                         // the error handler first and the success handler second.
                         val observer = d(
@@ -249,7 +249,7 @@ class BleReadWriteQueue(private val rxBleConnection: RxBleConnection, private va
                                 processOperationsQueue()
                             }
                         )
-                        write.a(observer)
+                        write.subscribe(observer)
                         observer
                     }
             }

@@ -75,8 +75,8 @@ abstract class TalririxDevice(
 
     // Subscribes to the connection; on success the services are discovered, on failure the device disconnects
     fun establishConnection() {
-        val connectionObservable = rxBleDevice.b()
-        val observer = h9.h<RxBleConnection>(
+        val connectionObservable = rxBleDevice.establishConnection(false)
+        val observer = connectionObservable.subscribe(
             { connection ->
                 wasConnectedBeforeDisconnecting = true
                 rxBleConnection = connection
@@ -88,7 +88,6 @@ abstract class TalririxDevice(
                 disconnect()
             }
         )
-        connectionObservable.e(observer)
         connectionDisposable = observer
     }
 
@@ -111,7 +110,7 @@ abstract class TalririxDevice(
         if (safeDfuService == null || queue == null) {
             return false
         }
-        rxBleConnection?.a(UUID.fromString(dfuUUID))
+        rxBleConnection?.setupIndication(UUID.fromString(dfuUUID))
         val characteristic = safeDfuService.characteristics.firstOrNull {
             it.uuid == UUID.fromString(dfuUUID)
         }

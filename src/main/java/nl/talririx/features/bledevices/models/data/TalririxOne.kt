@@ -24,7 +24,7 @@ import nl.talririx.models.eventbuses.busDeviceBatteryStatus
 import nl.talririx.models.eventbuses.busDeviceButton
 import nl.talririx.models.eventbuses.busDeviceInformationUpdated
 import app.notification.PreferenceKeys
-import rxutils.disposeQuietly
+import app.geo.BitMath.Companion.disposeQuietly
 import utils.appendToList
 import java.util.UUID
 
