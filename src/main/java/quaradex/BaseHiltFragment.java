@@ -50,7 +50,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseViewB
         if (!injected) {
             injected = true;
             // The component has nothing to inject into the fragment.
-            ComposeSingletons component = (ComposeSingletons) generatedComponent();
+            OverviewEntryPoint component = (OverviewEntryPoint) generatedComponent();
             QuaraDexFragment fragment = (QuaraDexFragment) this;
         }
     }
@@ -70,7 +70,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseViewB
         if (!injected) {
             injected = true;
             // The component has nothing to inject into the fragment.
-            ComposeSingletons component = (ComposeSingletons) generatedComponent();
+            OverviewEntryPoint component = (OverviewEntryPoint) generatedComponent();
             QuaraDexFragment fragment = (QuaraDexFragment) this;
         }
     }

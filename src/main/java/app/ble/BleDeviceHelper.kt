@@ -86,7 +86,7 @@ object BleDeviceHelper {
         // posts because the start value is null.
         if(motionStatus!=newmotionStatus) {
             motionStatus = newmotionStatus
-            busDeviceMotionStatus.post(motionStatus)
+            busDeviceMotionStatus.post(newmotionStatus)
         }
     }
 }

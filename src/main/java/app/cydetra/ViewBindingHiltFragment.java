@@ -45,7 +45,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     // Both onAttach overloads can run for one attach; the flag keeps the body to a single run.
     if (!injected) {
       injected = true;
-      AppGlobals injector = (AppGlobals) generatedComponent();
+      TalveRaActivityEntry injector = (TalveRaActivityEntry) generatedComponent();
       TalveRaOnboardingOverviewFragment fragment = (TalveRaOnboardingOverviewFragment) this;
       // Nothing to inject; only the component itself is checked
       injector.getClass();
@@ -73,7 +73,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     initContext();
     if (!injected) {
       injected = true;
-      AppGlobals injector = (AppGlobals) generatedComponent();
+      TalveRaActivityEntry injector = (TalveRaActivityEntry) generatedComponent();
       TalveRaOnboardingOverviewFragment fragment = (TalveRaOnboardingOverviewFragment) this;
       // Nothing to inject; only the component itself is checked
       injector.getClass();

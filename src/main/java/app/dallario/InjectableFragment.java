@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Fragment base that lazily builds its injection component and hands out a wrapped context and
  * layout inflater.
  */
-public abstract class InjectableFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class InjectableFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper context;
     public boolean contextReady;
     public volatile FragmentComponentManager component;
@@ -42,13 +42,13 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         }
         this.injected = true;
         // Only the component and fragment types are checked here
-        FuelSheetBodyContent injector = (FuelSheetBodyContent) h();
-        ParkingPinOverlay fragment = (ParkingPinOverlay) this;
+        TalveRaEntry injector = (TalveRaEntry) generatedComponent();
+        TalveRaExportFragment fragment = (TalveRaExportFragment) this;
         injector.getClass();
     }
 
     @Override // j8.b
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile component means other threads only see it after it
         // is fully built.
         if (this.component == null) {
@@ -58,7 +58,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
                 }
             }
         }
-        return this.component.h();
+        return this.component.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.LifecycleOwner
@@ -104,8 +104,8 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseVie
         }
         this.injected = true;
         // Only the component and fragment types are checked here
-        FuelSheetBodyContent injector = (FuelSheetBodyContent) h();
-        ParkingPinOverlay fragment = (ParkingPinOverlay) this;
+        TalveRaEntry injector = (TalveRaEntry) generatedComponent();
+        TalveRaExportFragment fragment = (TalveRaExportFragment) this;
         injector.getClass();
     }
 }

@@ -103,7 +103,7 @@ class ScreenEventHandler(
                         val uiBarrier = ctx.reportsShown
                         val handler = ctx.handler
                         if (!uiBarrier) {
-                            val color = event.isBlueButton()
+                            val color = event.isBlueButton
                             // reportsShown is set only when binding exists, so a press without a
                             // view leaves the flow at its first step.
                             ctx.binding?.let { b ->
@@ -134,7 +134,7 @@ class ScreenEventHandler(
                                 handler.postDelayed(androidx.car.app.navigation.d(ctx, 3), 3000L)
                             }
                         } else {
-                            if (event.isBlueButton()) {
+                            if (event.isBlueButton) {
                                 // Clearing the pending timeout before marking accepted keeps it
                                 // from running after confirmation.
                                 ctx.binding?.let { b ->

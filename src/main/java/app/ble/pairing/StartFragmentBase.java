@@ -13,21 +13,21 @@ import androidx.viewbinding.ViewBinding;
 import nl.talririx.features.bledevices.views.fragments.pairing.TalririxDevicePairingStartFragment;
 
 import app.base.ui.BaseViewBindingFragment;
-import app.di2.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import contextfix.ContextChecks;
-import factories.HiltViewModelFactories;
-import managers.ActivityHost;
-import managers.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for a Hilt-style fragment. It wraps the host context in an ActivityHost, builds its
  * component lazily and runs injection once per instance.
  */
-public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements ComponentProvider
+public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager
 {
-  public ActivityHost componentContext;
-  public volatile ComponentManager componentManager;
+  public FragmentContextWrapper componentContext;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock;
   public boolean injected;
   public boolean contextInjected;
@@ -52,10 +52,10 @@ public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseView
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ActivityHost internal = this.componentContext;
+    FragmentContextWrapper internal = this.componentContext;
     // The first attach has no wrapper yet and passes. A re-attach must come from the same
     // activity, because the wrapper is never rebuilt.
-    boolean condition = internal == null || ComponentManager.findActivity(internal) == activity;
+    boolean condition = internal == null || FragmentComponentManager.findActivity(internal) == activity;
     Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContext();
     this.inject();
@@ -75,11 +75,11 @@ public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseView
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt's factory wraps the default one, so plain view models are still created.
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object componentManager() {
+  public final Object generatedComponent() {
     // The field is volatile and null is checked again under the lock, so racing threads create
     // only one ComponentManager.
     if(this.componentManager == null) {
@@ -91,7 +91,7 @@ public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseView
       }
     }
 
-    return this.componentManager.componentManager();
+    return this.componentManager.generatedComponent();
   }
 
   @Override
@@ -99,15 +99,15 @@ public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseView
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get an ActivityHost bound to this fragment, not the
     // bare host context.
-    return layoutInflater.cloneInContext(new ActivityHost(layoutInflater, this));
+    return layoutInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public final void initContext() {
     // This builds the wrapper only once. Later calls and later attaches reuse the first one.
     if(this.componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new ActivityHost(context, this);
-      this.contextInjected = ContextChecks.isContextFixDisabled(super.getContext());
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -117,7 +117,7 @@ public abstract class StartFragmentBase<VB extends ViewBinding> extends BaseView
       // The flag is set first, so a second onAttach overload does not repeat the work.
       this.injected = true;
       // The entry point injects no members; only the casts and the null check remain.
-      DeviceSettingsEffect entryPoint = (DeviceSettingsEffect)this.componentManager();
+      ConnectedEntryPoint entryPoint = (ConnectedEntryPoint) this.generatedComponent();
       TalririxDevicePairingStartFragment fragment = (TalririxDevicePairingStartFragment)this;
       entryPoint.getClass();
     }

@@ -18,7 +18,7 @@ class ButtonEventHandler(private val receiver: BleDeviceService) : (TalririxDevi
     if (!TalririxApplication.inBackground || !event.isPushed || receiver.deviceManager.isFmTwoConnected) return
     val lastAlertedReport = receiver.pendingReport
     val context = receiver.context
-    if (lastAlertedReport != null && lastAlertedReport.isReportRateable() && !isNotificationEnabled(context, lastAlertedReport)) {
+    if (lastAlertedReport != null && lastAlertedReport.isReportRateable() && !lastAlertedReport.isNotificationEnabled(context)) {
       // Without a cached location nothing is rated, but the sound still plays and the pending
       // report is still cleared below.
       LocationCache.lastLocation?.let {
@@ -50,7 +50,7 @@ class ButtonEventHandler(private val receiver: BleDeviceService) : (TalririxDevi
         // time.
         val logMessage = "[FM DEVICE] No reports rated, because the report either wasn't rateable (" +
             "${lastAlertedReport.isReportRateable()}) or already recently rated (" +
-            "${isNotificationEnabled(context, lastAlertedReport)})."
+            "${lastAlertedReport.isNotificationEnabled(context)})."
         AppLogger.loggerDefault?.info(logMessage)
         try {
           CrashlyticsLogger.instance.log(logMessage)

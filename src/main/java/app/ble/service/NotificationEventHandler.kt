@@ -10,12 +10,13 @@ class NotificationEventHandler(private val receiver: BleDeviceService) : (Notifi
       NotificationType.ALERTED -> {
         receiver.pendingReport = event?.report
       }
-      NotificationType.CLEARED -> {
+      NotificationType.REMOVED -> {
         // Only clear if the cleared report is the pending one, so a newer alert is kept.
         if (receiver.pendingReport == event?.report) {
           receiver.pendingReport = null
         }
       }
+      else -> {}
     }
   }
 }

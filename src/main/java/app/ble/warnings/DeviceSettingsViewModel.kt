@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import nl.talririx.features.bledevices.models.data.BleDfuEvent
 import nl.talririx.features.bledevices.models.data.TalririxDeviceChargingState
 import nl.talririx.features.bledevices.models.data.update.BleDeviceUpdate
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
@@ -31,14 +32,13 @@ import nl.talririx.models.eventbuses.busDeviceBatteryStatus
 import nl.talririx.models.eventbuses.busDeviceChargingState
 import nl.talririx.models.eventbuses.busDeviceEvents
 import nl.talririx.models.eventbuses.busDfuEvents
-import rd.s
 
 class DeviceSettingsViewModel @Inject constructor(
     val application: Application,
     private val bleDeviceRepository: PreferencesRepository
 ) : ViewModel() {
     private val subscriptionGroup = SubscriptionGroup()
-    private val screenState = MutableStateFlow<DeviceSettingsItem>(DeviceSettingsItem.HomeItem)
+    private val screenState = MutableStateFlow<DeviceSettingsItem>(DeviceSettingsItem.HomeItem.INSTANCE)
     internal val screenStateFlow = screenState
 
     /**
@@ -76,7 +76,7 @@ class DeviceSettingsViewModel @Inject constructor(
     /**
      * Fills the seventh combine slot, so it drives showCallOut in the UI state.
      */
-    private val dfuRunning = bleDeviceRepository.showReportOnFmTwoCallout.flow()
+    private val dfuRunning = bleDeviceRepository.showReportOnFmTwoCallout.flow
 
     // The values arrive in the order in which the flows are passed to combine
     val uiState: StateFlow<SettingsDeviceUIState> =
@@ -179,9 +179,9 @@ class DeviceSettingsViewModel @Inject constructor(
     /**
      * Only a return to Idle triggers a re-read of device info; other DFU states are ignored.
      */
-    private  fun handleDfuRunning(runState: DfuState) {
+    private  fun handleDfuRunning(runState: BleDfuEvent?) {
         when (runState) {
-            DfuState.Idle -> {
+            null -> {
                 refreshDeviceInfo()
             }
             else -> {
@@ -199,9 +199,9 @@ class DeviceSettingsViewModel @Inject constructor(
             this.serialNumber?.let { serial ->
                 val formattedSerial =
                     "S/N: %s".format(if (this.version == FMDeviceVersion.TWO) {
-                        s.k0(serial)
+                        serial.takeLast(15)
                     } else {
-                        s.j0(15, serial)
+                        serial.take(15)
                     })
                 this@DeviceSettingsViewModel.serialNumber.value = formattedSerial
             }

@@ -58,7 +58,7 @@ class WarningsViewModel @Inject constructor(
             !incidentPlaying.value &&
             !emergencyVehiclePlaying.value &&
             !trafficJamPlaying.value &&
-            bleDeviceManager.isDeviceConnected()
+            bleDeviceManager.isDeviceConnected
         ) {
             // The flag is set before playSound so a second request during playback fails the check
             // above. The completion callback clears it again.
@@ -71,14 +71,14 @@ class WarningsViewModel @Inject constructor(
             // Only the traffic screen gets progress 80 and speed 8. Other screens reset progress
             // to 0 and speeds to null, so values from an earlier traffic test do not carry over.
             if (warningTypes.warningScreen == TalririxTwoScreen.WARNING_TRAFFIC) {
-                bleDeviceManager.getScreenModelParent()?.setProgressBarValue(80)
-                bleDeviceManager.getScreenModelParent()?.setSpeeds(null, 8)
+                bleDeviceManager.screenModelParent?.setProgressBarValue(80)
+                bleDeviceManager.screenModelParent?.setSpeeds(null, 8)
             } else {
-                bleDeviceManager.getScreenModelParent()?.setProgressBarValue(0)
-                bleDeviceManager.getScreenModelParent()?.setSpeeds(null, null)
+                bleDeviceManager.screenModelParent?.setProgressBarValue(0)
+                bleDeviceManager.screenModelParent?.setSpeeds(null, null)
             }
 
-            bleDeviceManager.getScreenModelParent()
+            bleDeviceManager.screenModelParent
                 ?.requestTemporaryScreen(
                     warningTypes.warningScreen,
                     if (warningTypes == WarningType.EMERGENCY_VEHICLES) 6000L else 3000L

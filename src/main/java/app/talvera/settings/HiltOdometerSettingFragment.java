@@ -34,7 +34,7 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
         // comes first.
         if (!this.injected) {
             this.injected = true;
-            SettingsLanguageViewModel injector = (SettingsLanguageViewModel) generatedComponent();
+            SettingsEntryPoint injector = (SettingsEntryPoint) generatedComponent();
             // This cast throws ClassCastException for any subclass other than
             // TalveRaOdometerSettingFragment.
             TalveRaOdometerSettingFragment fragment = (TalveRaOdometerSettingFragment) this;
@@ -58,7 +58,7 @@ public abstract class HiltOdometerSettingFragment<VB extends ViewBinding> extend
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            SettingsLanguageViewModel injector = (SettingsLanguageViewModel) generatedComponent();
+            SettingsEntryPoint injector = (SettingsEntryPoint) generatedComponent();
             TalveRaOdometerSettingFragment fragment = (TalveRaOdometerSettingFragment) this;
             injector.getClass();
         }

@@ -32,7 +32,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         // Runs at most once per instance across both onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            ComposeSingletons injector = (ComposeSingletons) generatedComponent();
+            SettingsComponent injector = (SettingsComponent) generatedComponent();
             // Any subclass other than TalveRaPrivacySettingsFragment fails here with
             // ClassCastException.
             TalveRaPrivacySettingsFragment fragment = (TalveRaPrivacySettingsFragment) this;
@@ -56,7 +56,7 @@ public abstract class HiltPrivacySettingsFragment<VB extends ViewBinding> extend
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ComposeSingletons injector = (ComposeSingletons) generatedComponent();
+            SettingsComponent injector = (SettingsComponent) generatedComponent();
             TalveRaPrivacySettingsFragment fragment = (TalveRaPrivacySettingsFragment) this;
             injector.getClass();
         }

@@ -12,21 +12,21 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseBottomSheetFragment;
 import dagger.hilt.internal.Preconditions;
-import components.ActivityHost;
-import components.ComponentManager;
-import contexts.ContextChecks;
-import providers.ComponentProvider;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same scheme as HiltBaseFragment, but first attach casts this to ManualTripDialog, so other
  * subclasses fail there.
  */
-public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends BaseBottomSheetFragment<VB> implements ComponentProvider {
+public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends BaseBottomSheetFragment<VB> implements GeneratedComponentManager {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
-    public ActivityHost componentContext;
+    public FragmentContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean injectedFlag = false;
 
@@ -50,9 +50,9 @@ public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends Bas
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
-        ActivityHost contextHost = componentContext;
+        FragmentContextWrapper contextHost = componentContext;
         // A repeat attach with a different Activity fails checkState with the message above.
-        boolean shouldBeEqual = (contextHost == null || ComponentManager.unwrapContext(contextHost) == activity);
+        boolean shouldBeEqual = (contextHost == null || FragmentComponentManager.findActivity(contextHost) == activity);
         Preconditions.checkState(shouldBeEqual, message);
         ensureContext();
         if (!injectedFlag) {
@@ -88,15 +88,15 @@ public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends Bas
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContext() {
         // The wrapper is built once, from whichever context is present on the first call.
         if (componentContext == null) {
             Context fragContext = super.getContext();
-            componentContext = new ActivityHost(fragContext, this);
-            contextInjected = ContextChecks.shouldKeepContext(super.getContext());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(fragContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,6 +104,6 @@ public abstract class HiltBaseDialogFragment<VB extends ViewBinding> extends Bas
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the wrapped context makes inflated views see the ActivityHost.
-        return baseInflater.cloneInContext(new ActivityHost(baseInflater, this));
+        return baseInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.ui.BaseBottomSheetFragment;
 import dagger.hilt.internal.Preconditions;
-import components.ActivityHost;
-import components.ComponentManager;
-import contexts.ContextChecks;
-import providers.ComponentProvider;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -23,11 +23,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * component lazily. First attach casts this to DestinationBottomSheet, so other subclasses fail
  * there.
  */
-public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBottomSheetFragment<VB> implements ComponentProvider {
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBottomSheetFragment<VB> implements GeneratedComponentManager {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextInjected; // updated from ContextChecks.shouldKeepContext()
-    public ActivityHost componentContext;
+    public FragmentContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean injectedFlag = false;
 
@@ -51,11 +51,11 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBotto
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
-        ActivityHost contextHost = componentContext;
+        FragmentContextWrapper contextHost = componentContext;
         Context activityContext = (Context) activity;
         // A repeat attach must bring the same Activity as the first. A different one fails
         // checkState with the message above.
-        boolean shouldBeEqual = (contextHost == null || ComponentManager.unwrapContext(contextHost) == activityContext);
+        boolean shouldBeEqual = (contextHost == null || FragmentComponentManager.findActivity(contextHost) == activityContext);
         Preconditions.checkState(shouldBeEqual, message);
         ensureContext();
         if (!injectedFlag) {
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBotto
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContext() {
@@ -100,8 +100,8 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBotto
         // replace it.
         if (componentContext == null) {
             Context fragContext = super.getContext();
-            componentContext = new ActivityHost(fragContext, this);
-            contextInjected = ContextChecks.shouldKeepContext(super.getContext());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(fragContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,6 +110,6 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBotto
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the wrapped context, so views inflated through it receive
         // the ActivityHost as their context.
-        return baseInflater.cloneInContext(new ActivityHost(baseInflater, this));
+        return baseInflater.cloneInContext((FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

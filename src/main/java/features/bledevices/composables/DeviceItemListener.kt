@@ -8,5 +8,5 @@ import app.devices.nav.DeviceSettingsItem
  * entry.
  */
 class DeviceItemListener(val handler: (DeviceSettingsItem, BleDeviceInformation) -> Unit) : Function1<BleDeviceInformation, Unit> {
-	override fun invoke(information: BleDeviceInformation) { handler(DeviceSettingsItem.ManageDevicesItem.EditDeviceItem, information) }
+	override fun invoke(information: BleDeviceInformation) { handler(DeviceSettingsItem.ManageDevicesItem.EditDeviceItem.INSTANCE, information) }
 }

@@ -26,7 +26,7 @@ import logging.getLogger
 import logging.logDebug
 import logging.logError
 import logging.logFailure
-import network.HttpClients
+import app.network.CarSessionHolder as HttpClients
 import app.network.safeApiCall
 import nl.talririx.R
 import nl.talririx.features.bledevices.models.data.BleDfuAbortedEvent
@@ -120,7 +120,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
         Retrofit.Builder()
                 .baseUrl(context.getString(R.string.url_firmware_update))
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(HttpClients.base.newBuilder().addInterceptor(RequestInterceptor()).build())
+                .client(HttpClients.httpClient.newBuilder().addInterceptor(RequestInterceptor()).build())
                 .build()
                 .create(IBleFirmwareUpdateAPI::class.java)
     }
@@ -132,7 +132,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
         Retrofit.Builder()
                 .baseUrl(context.getString(R.string.url_firmware_update))
                 .client(
-                        HttpClients.base.newBuilder()
+                        HttpClients.httpClient.newBuilder()
                                 .addInterceptor(ProgressInterceptor { progress ->
                                     // Report the download progress
                                     busDfuEvents.emit(BleDfuDownloadEvent("", progress, lastUpdatingVersion, lastUpdatingReason))
@@ -231,6 +231,7 @@ class BleDeviceUpdater private constructor(val context: Context) {
                     busDeviceEvents.emit(BleDeviceEvent.CONNECTED)
                     context.trackLogValue("${deviceLabel}_$DFU_ABORTED", StringParam("reason", "error"), StringParam("errorType", bleDfuEvent.errorType.toString()), StringParam("version", lastUpdatingVersion?.version ?: "unknown"))
                 }
+                else -> {}
             }
         }
     }

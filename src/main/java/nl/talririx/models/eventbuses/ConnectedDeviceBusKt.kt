@@ -29,7 +29,7 @@ val busDeviceInformationUpdated: EventBus<BleDeviceInformation> by lazy { create
 /** Triggers the device update check and expects a Boolean */
 val busTriggerDeviceUpdateCheck: EventBus<Boolean> by lazy { EventBus("busDeviceUpdateCheck", 1) }
 /** Collects BleDfuEvent events */
-val busDfuEvents: EventBus<BleDfuEvent> by lazy { createDfuEventsBus() }
+val busDfuEvents: EventBus<BleDfuEvent?> by lazy { createDfuEventsBus() }
 
 // The buses above as they are made on first use.
 fun createDeviceButtonBus(): EventBus<TalririxDeviceButtonEvent> = EventBus("busDeviceButton", 1)
@@ -42,4 +42,4 @@ fun createDeviceChargingStateBus(): EventBus<TalririxDeviceChargingState> = Even
 
 fun createDeviceInformationUpdatedBus(): EventBus<BleDeviceInformation> = EventBus("busDeviceInformation", 0)
 
-fun createDfuEventsBus(): EventBus<BleDfuEvent> = EventBus("busBleDfuEvent", 0)
+fun createDfuEventsBus(): EventBus<BleDfuEvent?> = EventBus("busBleDfuEvent", 0)

@@ -26,39 +26,34 @@ data class TalririxDeviceButtonEvent(
             parcel.readInt() == 1
     )
 
-    fun isRedButton(): Boolean {
-        return button == BUTTON_RED
-    }
+    val isRedButton: Boolean
+        get() = button == BUTTON_RED
 
-    fun isBlueButton(): Boolean {
-        return button == BUTTON_BLUE
-    }
+    val isBlueButton: Boolean
+        get() = button == BUTTON_BLUE
 
-    fun isPushed(): Boolean {
-        return buttonEvent == EVENT_PUSHED
-    }
+    val isPushed: Boolean
+        get() = buttonEvent == EVENT_PUSHED
 
-    fun isReleased(): Boolean {
-        return buttonEvent == EVENT_RELEASED
-    }
+    val isReleased: Boolean
+        get() = buttonEvent == EVENT_RELEASED
 
-    fun isPressed(): Boolean {
-        return buttonEvent == EVENT_PRESSED
-    }
+    val isPressed: Boolean
+        get() = buttonEvent == EVENT_PRESSED
 
     override fun toString(): String {
         // Codes outside the constants print as "unknown event" or "unknown button", e.g. "pressed
         // red at <date>".
         val eventType = when {
-            isPressed() -> PRESSED
-            isPushed() -> PUSHED
-            isReleased() -> RELEASED
+            isPressed -> PRESSED
+            isPushed -> PUSHED
+            isReleased -> RELEASED
             else -> UNKNOWN_EVENT
         }
         return "$eventType ${
             when {
-                isRedButton() -> RED
-                isBlueButton() -> BLUE
+                isRedButton -> RED
+                isBlueButton -> BLUE
                 else -> UNKNOWN_BUTTON
             }
         } at ${getHumanReadableTimeString(time)}"

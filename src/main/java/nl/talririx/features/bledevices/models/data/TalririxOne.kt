@@ -582,9 +582,9 @@ class TalririxOne(
         if (deviceInformation == null) {
             deviceInformation = BleDeviceInformation(
                 macAddress(),
-                fmDeviceVersion = FMDeviceVersion.ONE
+                version = FMDeviceVersion.ONE
             ).also {
-                it.connected = true
+                it.isConnected = true
             }
         }
         when (uuid) {
@@ -630,7 +630,7 @@ class TalririxOne(
             }
         }
 
-        busDeviceInformationUpdated.post(deviceInformation)
+        busDeviceInformationUpdated.post(deviceInformation!!)
     }
 
     override fun playAlarm(
@@ -676,7 +676,7 @@ class TalririxOne(
         )
     }
 
-    override fun setStatusListener(statusListener: BleDeviceStatusListener?) {
+    override fun setStatusListener(statusListener: BleDeviceStatusListener) {
         this.statusListener = statusListener
     }
 

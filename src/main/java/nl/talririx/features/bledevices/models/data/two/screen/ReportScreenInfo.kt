@@ -6,7 +6,11 @@ import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoS
  * Groups the question, confirm and dismiss screens of one report.
  */
 class ReportScreenInfo(
-    val reportScreenQuestion: TalririxTwoScreen,
-    val reportScreenConfirm: TalririxTwoScreen,
-    val reportScreenDismiss: TalririxTwoScreen
-)
+    questionScreen: TalririxTwoScreen,
+    confirmationScreen: TalririxTwoScreen,
+    dismissScreen: TalririxTwoScreen
+) {
+    val reportScreenQuestion: TalririxTwoScreen = questionScreen
+    val reportScreenConfirm: TalririxTwoScreen = confirmationScreen
+    val reportScreenDismiss: TalririxTwoScreen = dismissScreen
+}

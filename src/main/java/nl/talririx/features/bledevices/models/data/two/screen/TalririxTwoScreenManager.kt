@@ -181,10 +181,10 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
         // Choosing the state and sending run inside the launched coroutine, not on the caller.
         CoroutineLauncher.launch(Dispatchers.Default) {
             // The states are ordered by priority, so the first state with a screen becomes the active one
-            activeState = allStatesInOrder.first { it.screen != null }
+            activeState = allStatesInOrder.first { it.getScreen() != null }
 
             // If the active state has no screen, fallback to the idle screen
-            val display = activeState?.screen ?: idleState.screen
+            val display = activeState?.getScreen() ?: idleState.getScreen()
             // When RoadInfo reports a speed limit, 999 is sent. Otherwise the reported limit is
             // sent, falling back to RoadInfo.lastSpeed.
             val speedToUse = if (RoadInfo.hasSpeedLimit) 999 else speedLimit ?: RoadInfo.lastSpeed

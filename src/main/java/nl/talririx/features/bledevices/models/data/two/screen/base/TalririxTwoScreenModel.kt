@@ -12,7 +12,7 @@ import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoS
 abstract class TalririxTwoScreenModel(val context: Context, val screenModelParent: TalririxTwoScreenModelParent){
     val subscriptionManager = SubscriptionGroup()
 
-    abstract val screen: TalririxTwoScreen
+    abstract fun getScreen(): TalririxTwoScreen?
     abstract val name: String
 
     /**

@@ -21,7 +21,7 @@ interface TalririxTwoScreenModelParent {
      * When user hits a button with our set preference
      * @param reportType The preference they had set.
      */
-    fun requestReportingOfType(reportType: ReportType)
+    fun requestReportingOfType(reportType: ReportType?)
 
     /**
      * Requests an update of the device screen.
@@ -34,7 +34,7 @@ interface TalririxTwoScreenModelParent {
      * @param duration The Duration to show the screen, or null for the default
      *
      */
-    fun requestTemporaryScreen(screen: TalririxTwoScreen, duration: Long? = null)
+    fun requestTemporaryScreen(screen: TalririxTwoScreen?, duration: Long? = null)
 
     /**
      * Tell Ble package to set Progress Bar value
@@ -54,5 +54,5 @@ interface TalririxTwoScreenModelParent {
      * Shows a screen until it is cleared.
      * @param screen the Screen the model wants to show.
      */
-    fun showScreenUntilCleared(screen: TalririxTwoScreen)
+    fun showScreenUntilCleared(screen: TalririxTwoScreen?)
 }

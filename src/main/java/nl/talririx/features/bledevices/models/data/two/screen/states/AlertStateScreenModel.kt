@@ -27,7 +27,7 @@ import app.report.DisplaySurface
 import app.report.RateReportManager
 import app.navigation5.RouteRequestManager
 import app.eventbus.EventBusSubscription
-import gps.speedLocation
+import app.location4.speedLocation
 import app.util.ProgressCalculator
 import app.util.currentValue
 import app.util.distanceMeters
@@ -112,7 +112,7 @@ class AlertStateScreenModel(
                 // Both fall back to a null screen when the report has no warning info.
                 screenModelParent.requestTemporaryScreen(
                     if (isQuestionMarkShown) {
-                        activeReport?.let { report -> getWarningScreenInfo(report) }?.confirmationScreen
+                        activeReport?.let { report -> report.getWarningScreenInfo() }?.confirmationScreen
                     } else {
                         TalririxTwoScreen.THANKS
                     }, 2000L
@@ -120,7 +120,7 @@ class AlertStateScreenModel(
             } else {
                 screenModelParent.requestTemporaryScreen(
                     if (isQuestionMarkShown) {
-                        activeReport?.let { report -> getWarningScreenInfo(report) }?.dismissScreen
+                        activeReport?.let { report -> report.getWarningScreenInfo() }?.dismissScreen
                     } else {
                         TalririxTwoScreen.THANKS
                     }, 2000L
@@ -235,7 +235,7 @@ class AlertStateScreenModel(
     private fun getScreenForReport(report: BaseReport): TalririxTwoScreen? {
         val lastLocation = LocationCache.lastLocation ?: return null
 
-        val warningInfo = getWarningScreenInfo(report)
+        val warningInfo = report.getWarningScreenInfo()
 
         if (warningInfo == null) {
             return null
@@ -416,7 +416,7 @@ class AlertStateScreenModel(
 
             return getScreenForReport(activeReportInfo.report)
         } else if (activeReport != null && isUserInsideGpsPath) {
-            val endScreen = activeReport?.let { getWarningScreenInfo(it) }?.finishScreen
+            val endScreen = activeReport?.let { it.getWarningScreenInfo() }?.finishScreen
 
             activeReport = null
             screenModelParent.requestTemporaryScreen(

@@ -14,7 +14,7 @@ import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoSc
 import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoScreenModelParent
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
 import nl.talririx.fmcore.models.enums.ReportType
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busMaxSpeed
 import nl.talririx.models.enums.DeviceBatteryStatus
 
 class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScreenModelParent)
@@ -22,8 +22,8 @@ class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScree
     override val name: String
         get() = "IdleState"
 
-    override val screen: TalririxTwoScreen
-        get() {
+    override fun getScreen(): TalririxTwoScreen
+        {
             return when(screenModelParent.chargingState){
                 TalririxDeviceChargingState.CONSUMING ->
                     when(screenModelParent.batteryStatus){
@@ -39,7 +39,7 @@ class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScree
 
     override fun buttonPressed(buttonEvent: TalririxDeviceButtonEvent) {
         // The stored preference is read as JSON, falling back to the key's default value
-        val reportType = if(buttonEvent.isBlueButton()){
+        val reportType = if(buttonEvent.isBlueButton){
             val preference = PreferenceKeys.fmTwoLeftButton
             Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(preference.key, Gson().toJson(preference.defaultValue)), ReportType::class.java) as ReportType
@@ -53,7 +53,7 @@ class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScree
     }
 
     override fun didBecomeActive() {
-        subscriptionManager.addSubscription(RoadInfoBus.busMaxSpeed.subscribe {
+        subscriptionManager.addSubscription(busMaxSpeed.subscribe {
             requestScreenRefresh()
         })
     }

@@ -62,7 +62,7 @@ class ReportStateScreenModel(context: Context,
 		if (buttonEvent.isBlueButton) {
 			confirmReport()
 		} else {
-			getScreenModelParent().requestTemporaryScreen(currentReportType?.getReportScreenInfo()?.reportScreenDismiss, TemporaryStateScreenModel.DURATION_SHORT)
+			screenModelParent.requestTemporaryScreen(currentReportType?.getReportScreenInfo()?.reportScreenDismiss, TemporaryStateScreenModel.DURATION_SHORT)
 		}
 
 		// Cleared only after confirmReport and the dismiss screen have read it.
@@ -87,8 +87,8 @@ class ReportStateScreenModel(context: Context,
 
 		// Drops the subscription of an earlier activation so that repeated activations never stack
 		// listeners.
-		getSubscriptionManager().removeSubscription(notificationEventSubscription)
-		val subscription = AppNotificationBus.getBusNotificationEvent()
+		subscriptionManager.removeSubscription(notificationEventSubscription)
+		val subscription = AppNotificationBus.BusNotificationEvent
 				.subscribe { notification ->
 					if (notification?.notificationType == NotificationType.ALERTED) {
 						// An alert takes over the display; without a type getScreen returns null.
@@ -97,7 +97,7 @@ class ReportStateScreenModel(context: Context,
 					}
 				}
 
-		getSubscriptionManager().addSubscription(subscription)
+		subscriptionManager.addSubscription(subscription)
 		notificationEventSubscription = subscription
 
 		// Position captured when the screen appears, so the report refers to that spot rather than
@@ -110,11 +110,11 @@ class ReportStateScreenModel(context: Context,
 		countDownJob?.cancel()
 		countDownJob = null
 
-		getScreenModelParent().setProgressBarValue(0)
+		screenModelParent.setProgressBarValue(0)
 		currentReportType = null
 		reportLocation = null
 
-		getSubscriptionManager().removeSubscription(notificationEventSubscription)
+		subscriptionManager.removeSubscription(notificationEventSubscription)
 	}
 	// endregion
 
@@ -136,7 +136,7 @@ class ReportStateScreenModel(context: Context,
 
 	private fun confirmReport() {
 		sendCurrentReportToBackend()
-		getScreenModelParent().requestTemporaryScreen(currentReportType?.getReportScreenInfo()?.reportScreenConfirm, TemporaryStateScreenModel.DURATION_SHORT)
+		screenModelParent.requestTemporaryScreen(currentReportType?.getReportScreenInfo()?.reportScreenConfirm, TemporaryStateScreenModel.DURATION_SHORT)
 	}
 
 	private fun updateProgressBarOnScreen(timerValue: Long) {
@@ -148,7 +148,7 @@ class ReportStateScreenModel(context: Context,
 	}
 
 	private fun refresh(progressBarValue: Int) {
-		getScreenModelParent().setProgressBarValue(progressBarValue)
+		screenModelParent.setProgressBarValue(progressBarValue)
 		requestScreenRefresh()
 	}
 
