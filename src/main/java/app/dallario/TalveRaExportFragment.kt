@@ -24,7 +24,7 @@ import nl.talririx.triphistory.domain.model.ExportTripType
  * Screen for exporting trips. The user picks a date range, file type and trip type, then chooses a
  * target file; that choice comes back in onActivityResult with request code 1.
  */
-class TalveRaExportFragment : InjectableFragment() {
+class TalveRaExportFragment : InjectableFragment<ViewBinding>() {
 
     val viewModel: TalveRaExportViewModel by viewModels()
     val dateRangePicker: r_2<androidx.core.util.Pair<Long, Long>>

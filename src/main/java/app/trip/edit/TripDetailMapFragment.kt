@@ -29,7 +29,7 @@ import org.maplibre.android.maps.OnMapReadyCallback
 import queue.JobQueue
 
 @Suppress("Unused")
-class TripDetailMapFragment : BaseViewBindingFragment(), OnMapReadyCallback {
+class TripDetailMapFragment : BaseViewBindingFragment<ViewBinding>(), OnMapReadyCallback {
 
     val viewModel: TalveRaViewModel by activityViewModels()
     lateinit var mapController: MapController

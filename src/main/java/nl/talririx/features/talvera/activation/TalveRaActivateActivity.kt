@@ -45,7 +45,7 @@ class TalveRaActivateActivity : BaseViewBindingActivity<SingleContainerBinding>(
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is added first.
             it.statusBarColor = Color.TRANSPARENT
         }
-        setupWindowInsets()
+        setupWindowInsets(this)
 
         findViewById<NightmodeImageView>(R.id.closeIcon).apply {
             setOnClickListener(TalveRaActivationClickListener(this@TalveRaActivateActivity, 0))

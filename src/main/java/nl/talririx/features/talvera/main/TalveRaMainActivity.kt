@@ -125,7 +125,7 @@ class TalveRaMainActivity :
 
         navHostFragment.childFragmentManager.addOnBackStackChangedListener(BackStackChangeListenerAlt(this))
 
-        setupWindowInsets(binding.toolbar)
+        setupWindowInsets(this, binding.toolbar)
 
         talveRaViewModel.tripLiveData.observe(this, TripDataHandler(this, 1))
 

@@ -31,7 +31,7 @@ import app.drararex.main.TalveRaWarningHandler
  * Hosts the trip logging tabs in a ViewPager2. Its view model is scoped to the activity, so state
  * is shared with the host and sibling fragments.
  */
-class TalveRaMainFragment : BaseViewBindingFragment() {
+class TalveRaMainFragment : BaseViewBindingFragment<ViewBinding>() {
     private val viewModel: TalveRaViewModel by activityViewModels()
 
 

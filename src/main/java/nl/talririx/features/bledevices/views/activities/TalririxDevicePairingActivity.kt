@@ -13,11 +13,11 @@ import app.util.navigateSafelyWithDirections
 import nl.talririx.R
 
 @AndroidEntryPoint
-class TalririxDevicePairingActivity : Hilt_TalririxDevicePairingActivity() {
+class TalririxDevicePairingActivity : Hilt_TalririxDevicePairingActivity<ViewBinding>() {
 
     private lateinit var navController: NavController
 
-    override fun createViewBinding(): ViewBinding
+    override fun createBinding(): ViewBinding
             = ActivityFlitsmeisterOnePairingBinding.inflate(layoutInflater)
 
     override fun onStart() {
@@ -48,7 +48,7 @@ class TalririxDevicePairingActivity : Hilt_TalririxDevicePairingActivity() {
                 ActionOnlyNavDirections(R.id.action_global_talririxDevicePairingActivateFragment)
             )
 
-        setupWindowInsets()
+        setupWindowInsets(this)
     }
 
     override fun onBackPressed() {

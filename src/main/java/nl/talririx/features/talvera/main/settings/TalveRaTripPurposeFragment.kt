@@ -29,7 +29,7 @@ import app.notification.PreferenceKeys
 /**
  * Lets the user choose the default trip purpose: business, private or none.
  */
-class TalveRaTripPurposeFragment : BaseViewBindingFragment() {
+class TalveRaTripPurposeFragment : BaseViewBindingFragment<ViewBinding>() {
 
 
     private val purposeViewModel: EventFlowViewModel by activityViewModels()

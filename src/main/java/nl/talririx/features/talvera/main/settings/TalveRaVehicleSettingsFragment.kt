@@ -25,7 +25,7 @@ import app.talvera.settings.VehicleSettingsViewModel
  * Vehicle settings screen built on SettingsFormBinding2; the profile comes from the
  * activity-scoped VehicleSettingsViewModel.
  */
-class TalveRaVehicleSettingsFragment: BaseViewBindingFragment() {
+class TalveRaVehicleSettingsFragment: BaseViewBindingFragment<ViewBinding>() {
 
     private val vehicleSettingsViewModel by activityViewModels<VehicleSettingsViewModel>()
 

@@ -49,7 +49,7 @@ import app.util.setVisibilityState
 /**
  * This Fragment shows the screen to pair with the device
  */
-class TalririxDevicePairingActivateFragment : BaseViewBindingFragment() {
+class TalririxDevicePairingActivateFragment : BaseViewBindingFragment<ViewBinding>() {
 
     override fun setBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
         // The root is inflated without a parent, so its XML layout params are not applied here.

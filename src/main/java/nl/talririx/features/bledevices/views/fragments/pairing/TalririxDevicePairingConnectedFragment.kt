@@ -25,7 +25,7 @@ import app.util.setVisibilityState
 /**
  * Shown once a Talririx device has been paired; celebrates the connection with confetti.
  */
-class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase() {
+class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding>() {
 
 	private val navArgs: ConnectedFragmentArgs by navArgs()
 

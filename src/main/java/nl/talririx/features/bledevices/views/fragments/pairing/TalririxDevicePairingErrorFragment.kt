@@ -29,7 +29,7 @@ import nl.talririx.fmcore.views.button.MultiButton
 import text.Analytics
 
 /** Error fragment  */
-class TalririxDevicePairingErrorFragment : BaseViewBindingFragment() {
+class TalririxDevicePairingErrorFragment : BaseViewBindingFragment<ViewBinding>() {
     /**
      * viewModels({ this }) makes this fragment the owner, so the view model lives and dies with
      * this fragment, not with the activity or the nav graph.

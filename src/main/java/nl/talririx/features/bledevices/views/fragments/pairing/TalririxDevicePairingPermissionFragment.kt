@@ -23,7 +23,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton
 
 /** Permission-request fragment */
-class TalririxDevicePairingPermissionFragment: BaseViewBindingFragment() {
+class TalririxDevicePairingPermissionFragment: BaseViewBindingFragment<ViewBinding>() {
 
     override fun onResume() {
         super.onResume()

@@ -29,7 +29,7 @@ import app.ble.inject.TwoScreenViewModel
  * Asks the user to verify the pairing: the FM TWO display shows the speed trap question
  * and a press on the device button is observed.
  */
-class TalririxDevicePairingReviewFragment : BaseViewBindingFragment() {
+class TalririxDevicePairingReviewFragment : BaseViewBindingFragment<ViewBinding>() {
 
     /**
      * Shared with the hosting activity, so the screen shown on the device is driven by the same

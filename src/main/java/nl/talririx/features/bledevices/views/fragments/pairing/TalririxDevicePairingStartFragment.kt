@@ -24,7 +24,7 @@ import service.ServiceViewModel
 /**
  * First pairing screen. Continuing from here always selects FM_TWO as the device type.
  */
-class TalririxDevicePairingStartFragment : StartFragmentBase() {
+class TalririxDevicePairingStartFragment : StartFragmentBase<ViewBinding>() {
 
     private val viewModel: ServiceViewModel by viewModels()
 

@@ -26,7 +26,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.managers.ble.BleDeviceManager
 import viewmodels.BleDeviceModel
 
-class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment() {
+class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment<ViewBinding>() {
 
     private val args by navArgs<WarningsFragmentArgs>()
 

@@ -40,7 +40,7 @@ import app.util.isNotEmpty
 /**
  * Trip detail screen: a bottom sheet over a map, with its own toolbar in place of the activity's.
  */
-class TalveRaTripDetailFragment: BaseViewBindingFragment() {
+class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
 
     private val tripDetailViewModel by activityViewModels<TripDetailViewModel>()
     private val talveRaViewModel by activityViewModels<TalveRaViewModel>()
