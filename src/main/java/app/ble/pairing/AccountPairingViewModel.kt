@@ -25,7 +25,7 @@ import javax.inject.Inject
  * outcome to an AccountProStatus.
  */
 public class AccountPairingViewModel @Inject constructor(
-    private val application: Application,
+    val application: Application,
     private val bluetoothChecker: FeatureAccessChecker,
 ) : ViewModel() {
     private val subscriptions = SubscriptionGroup()
@@ -44,9 +44,9 @@ public class AccountPairingViewModel @Inject constructor(
 
     init {
         // Kept in the group so onCleared can detach both bus callbacks.
-        subscriptions.add(busDeviceEvents.subscribe { deviceEventsChannel.trySend(it) })
+        subscriptions.addSubscription(busDeviceEvents.subscribe { deviceEventsChannel.trySend(it) })
 
-        subscriptions.add(busDeviceInformationUpdated.subscribe { infoUpdatesChannel.trySend(it) })
+        subscriptions.addSubscription(busDeviceInformationUpdated.subscribe { infoUpdatesChannel.trySend(it) })
     }
 
     public suspend fun registerDevice(serialNumber: String): AccountProStatus {
@@ -56,7 +56,7 @@ public class AccountPairingViewModel @Inject constructor(
         // branch, or an exception escaping the call, leaves it stored.
         PreferenceKeys.twoUnregisteredSerialNumber.putString(application, serialNumber)
 
-        return when (val result = safeApiCall(1) { RegisterDeviceCoroutine(serialNumber).execute() }) {
+        return when (val result = safeApiCall(1) { RegisterDeviceCoroutine(this, serialNumber)() }) {
             is ResultWrapper.Success.ResponseWithData -> {
                 val message = "[AccountPaired] [FM TWO] Successfully registered device ${result.data}"
 

@@ -14,10 +14,10 @@ import nl.talririx.managers.ble.BleDeviceType
 data class ActivateToConnectedDirections(
   val deviceType: BleDeviceType
 ) : NavDirections {
-  override fun getActionId(): Int =
+  override val actionId: Int get() =
       R.id.action_talririxDevicePairingActivateFragment_to_talririxDevicePairingConnectedFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(BleDeviceType::class.java)) {
       // Parcelable is tried first, so a type implementing both interfaces is stored as a

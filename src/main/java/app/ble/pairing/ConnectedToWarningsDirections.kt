@@ -19,13 +19,13 @@ data class ConnectedToWarningsDirections(
    * The action must be reachable from the current destination, or navigation throws
    * IllegalArgumentException.
    */
-  override fun getActionId(): Int =
+  override val actionId: Int get() =
       R.id.action_talririxDevicePairingConnectedFragment_to_talririxDevicePairingWarningsFragment
 
   /**
    * The "deviceType" key written here must match the key the destination's args class reads.
    */
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked before Serializable, so a type implementing both is stored as a
     // parcelable.

@@ -14,10 +14,10 @@ data class ReviewToReportsDirections(
    * This action must exist on the current destination in the nav graph, or navigating with these
    * directions throws IllegalArgumentException.
    */
-  override fun getActionId(): Int =
+  override val actionId: Int get() =
       R.id.action_talririxDevicePairingReviewFragment_to_talririxDevicePairingReportsFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable wins when both interfaces apply. An enum class falls through to the Serializable
     // branch.

@@ -18,7 +18,7 @@ public class SetUpObserversCoroutine(
       BleDeviceEvent.PAIRING_MULTIPLE_DEVICES_FOUND_TWO,
       BleDeviceEvent.PAIRING_CONNECTION_FAILED -> {
         fragment.findNavController()
-            .navigateWithCurrentOptions(ActionProDeviceToErrorDirections(event.name))
+            .navigateWithCurrentOptions(ProDeviceToErrorDirections(event.name))
       }
 
       else -> {}

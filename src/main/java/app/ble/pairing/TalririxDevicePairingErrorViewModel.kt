@@ -25,7 +25,7 @@ class TalririxDevicePairingErrorViewModel(application: Application) :
 
     init {
         // Forward every device event from the bus into the event channel
-        subscriptionGroup.add(
+        subscriptionGroup.addSubscription(
           busDeviceEvents
             .subscribe { pairingEvent ->
                 viewModelScope.launch(block = SendPairingErrorEventCoroutine(this, pairingEvent))

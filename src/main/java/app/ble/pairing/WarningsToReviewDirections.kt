@@ -19,13 +19,13 @@ data class WarningsToReviewDirections(
    * The action must exist on the current destination in the nav graph, or navigation throws
    * IllegalArgumentException.
    */
-  override fun getActionId(): Int =
+  override val actionId: Int get() =
       R.id.action_talririxDevicePairingWarningsFragment_to_talririxDevicePairingReviewFragment
 
   /**
    * The key "deviceType" must match the one the destination's fromBundle reads.
    */
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable takes precedence when a type implements both interfaces.
     if (Parcelable::class.java.isAssignableFrom(BleDeviceType::class.java)) {

@@ -13,7 +13,7 @@ import android.content.IntentFilter
 import androidx.compose.runtime.internal.StabilityInferred
 import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
-import utils.SingletonHolder
+import app.singleton.SingletonHolder
 
 @StabilityInferred(parameters = 0)
 class BluetoothDevicesManager(

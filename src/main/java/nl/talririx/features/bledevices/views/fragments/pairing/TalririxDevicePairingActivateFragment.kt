@@ -38,6 +38,8 @@ import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.managers.bluetooth.BluetoothDevicesManager
 import nl.talririx.models.eventbuses.busBluetoothAdapterStatus
 import nl.talririx.models.eventbuses.busDeviceEvents
+import nl.talririx.models.enums.BluetoothAdapterStatus
+import nl.talririx.models.enums.ble.BleDeviceEvent
 import nl.talririx.views.LoaderButton
 import org.slf4j.Logger
 import app.permissions.PermissionChecker
@@ -108,7 +110,7 @@ class TalririxDevicePairingActivateFragment : BaseViewBindingFragment<ViewBindin
         val context = view.context
 
         // Show the bluetooth warning when bluetooth is turned off
-        setBluetoothWarningVisible(!BluetoothDevicesManager.getInstance(context).isBluetoothEnabled)
+        setBluetoothWarningVisible(!BluetoothDevicesManager.getInstance(context).isBluetoothEnabled())
 
         // Remember the mac addresses of all known devices
         knownMacAddresses.addAll(BleDeviceInformation.getDeviceInfosAsList(context).map {
@@ -134,7 +136,7 @@ class TalririxDevicePairingActivateFragment : BaseViewBindingFragment<ViewBindin
                 PermissionChecker.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-                ) {
+                ) { _, _ ->
                     // Start scanning once the permissions are granted
                     BleDeviceManager.getInstance(activity).scanAndConnectNewDevice()
                 }
@@ -164,14 +166,14 @@ class TalririxDevicePairingActivateFragment : BaseViewBindingFragment<ViewBindin
 
                             // The "package:<packageName>" URI opens this app's own details page in
                             // system settings.
-                            val actionListener = {
+                            val actionListener = { _: ActionDialog ->
                                 // Open the app's settings so the permission can be granted there
                                 activity.startActivity(
                                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
                                 )
                             }
                             val dialogBinding = ConfirmationDialogBinding.inflate(LayoutInflater.from(activity))
-                            val dialog = ActionDialog(activity, dialogBinding)
+                            val dialog = ActionDialog(activity, null, null, buttonTitle = null, onAction = null)
                             dialog.title = title
                             dialog.htmlMessage = msg
                             dialog.stacked = false
@@ -240,10 +242,10 @@ class TalririxDevicePairingActivateFragment : BaseViewBindingFragment<ViewBindin
         // active while resumed.
         addSubscription(busDeviceEvents.subscribe { event ->
             // Continue to the connecting screen once a device that wasn't known before has connected
-            val device = event.connectedDevice ?: return@subscribe
+            val device = BleDeviceManager.getInstance(activity).connectedDeviceInfo ?: return@subscribe
             // Devices whose MAC was already known are ignored, so reconnecting an existing device
             // does not advance the flow.
-            if (event.connected && !knownMacAddresses.contains(device.macAddress)) {
+            if (event == BleDeviceEvent.PAIRING_NEW_DEVICE_CONNECTED && !knownMacAddresses.contains(device.macAddress)) {
                 findNavController().navigateWithCurrentOptions(
                     ActionOnlyNavDirections(R.id.action_talririxDevicePairingActivateFragment_to_deviceConnectingFragment)
                 )
@@ -253,7 +255,7 @@ class TalririxDevicePairingActivateFragment : BaseViewBindingFragment<ViewBindin
         addSubscription(busBluetoothAdapterStatus.subscribe {
             // Only STATE_OFF shows the warning; every other state, including the transitional
             // ones, hides it.
-            setBluetoothWarningVisible(it == BluetoothAdapter.STATE_OFF)
+            setBluetoothWarningVisible(it == BluetoothAdapterStatus.OFF)
         })
     }
 
@@ -272,7 +274,7 @@ class TalririxDevicePairingActivateFragment : BaseViewBindingFragment<ViewBindin
             try {
                 CrashlyticsLogger.getInstance().log("[FM DEVICE] stopping scan from onPause activateFragment")
             } catch (e: IllegalStateException) {
-                AppLogger.logError("Exception logging to firebase crashlytics", e)
+                AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
             }
             deviceManager.stopScanning()
             // A connection attempt is cancelled only when no device is connected, so a device that

@@ -37,7 +37,7 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		val binding = getBinding() as FragmentTalririxDevicePairingConnectedBinding?
+		val binding = binding as FragmentTalririxDevicePairingConnectedBinding?
 		if (binding != null) {
 			with(binding) {
 

@@ -87,9 +87,9 @@ class TalririxDevicePairingProDeviceFragment :
         val binding = this.binding
         // Listeners and the display image are set only when a binding exists.
         if (binding != null) {
-            binding.connectButton.setOnClickListener(DialogClickListener(this, binding, 1))
-            binding.connectionProblemText.setOnClickListener(NavigationClickListener(this, 3))
-            binding.backClickArea.setOnClickListener(ClickActionListener(this, 5))
+            binding.actionButton.setOnClickListener(DialogClickListener(this, binding, 1))
+            binding.labelText.setOnClickListener(NavigationClickListener(this, 3))
+            binding.dividerView.setOnClickListener(ClickActionListener(this, 5))
             binding.toolbarInclude.displayImage.setImageResource(R.drawable.fm_two_display_check_phone)
         }
 
@@ -100,7 +100,7 @@ class TalririxDevicePairingProDeviceFragment :
             viewModel.deviceEvents,
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP,
-            SetUpObserversCoroutine(this, null),
+            SetUpObserversCoroutine(this),
         )
 
         // Keeps the onboarding-phone screen on the device until cancelPairing clears it with null.

@@ -24,6 +24,9 @@ import nl.talririx.models.eventbuses.busDeviceButton
 import app.ble.pairing.ReviewFragmentArgs
 import app.util.setVisibilityState
 import app.ble.inject.TwoScreenViewModel
+import androidx.navigation.fragment.findNavController
+import app.util.navigateSafely
+import app.ble.pairing.ReviewToReportsDirections
 
 /**
  * Asks the user to verify the pairing: the FM TWO display shows the speed trap question
@@ -72,7 +75,7 @@ class TalririxDevicePairingReviewFragment : BaseViewBindingFragment<ViewBinding>
         super.onViewCreated(view, savedInstanceState)
 
         // Returns early when no binding is available, and nothing below is set up.
-        val binding = getBinding() as ContactRowBinding? ?: return
+        val binding = binding as ContactRowBinding? ?: return
         with(binding) {
             // Inserts "one" or "two" into the title. Any type other than FM_ONE gets "two".
             titleText.text = getString(
@@ -105,7 +108,7 @@ class TalririxDevicePairingReviewFragment : BaseViewBindingFragment<ViewBinding>
                 onDividerClicked()
             }
 
-            (getBinding() as ContactRowBinding?)?.let { binding ->
+            (binding as ContactRowBinding?)?.let { binding ->
                 binding.actionButton.run {
                     setOnClickListener { onNextPressed() }
                     this.background = ContextCompat.getDrawable(context, R.drawable.button_default)
@@ -136,12 +139,10 @@ class TalririxDevicePairingReviewFragment : BaseViewBindingFragment<ViewBinding>
      * button and the device button.
      */
     private fun onNextPressed() {
-        TalririxDevicePairingReviewFragmentDirections
-            .actionFragmentTalririxDevicePairingReviewPopToRoot(
-                args.device,
+        ReviewToReportsDirections(
                 args.deviceType,
             )
-            .run { navigateTo(this) }
+            .run { findNavController().navigateSafely(this) }
     }
 
     /**

@@ -20,6 +20,8 @@ import nl.talririx.R
 import nl.talririx.managers.ble.BleDeviceType
 import app.ble.pairing.StartFragmentBase
 import service.ServiceViewModel
+import androidx.navigation.ActionOnlyNavDirections
+import app.util.navigateSafely
 
 /**
  * First pairing screen. Continuing from here always selects FM_TWO as the device type.
@@ -32,7 +34,7 @@ class TalririxDevicePairingStartFragment : StartFragmentBase<ViewBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         val context = view.context
-        val binding = getBinding() as ButtonPanelBinding2? ?: return
+        val binding = binding as ButtonPanelBinding2? ?: return
 
         (binding.icon.drawable as? AnimationDrawable)?.start()
         binding.cancelButton.setOnClickListener {
@@ -48,9 +50,9 @@ class TalririxDevicePairingStartFragment : StartFragmentBase<ViewBinding>() {
             // after navigation would otherwise look up the action from the next destination, where
             // it does not exist, and NavController would throw.
             if (findNavController().currentDestination?.id == R.id.fragment_talririx_device_pairing_start) {
-                navigateTo(
-                    TalririxDevicePairingStartFragmentDirections.actionFragmentTalririxDevicePairingStartToFragmentTalririxDevicePairingFilterdevices(
-                        deviceType = BleDeviceType.FM_TWO,
+                findNavController().navigateSafely(
+                    ActionOnlyNavDirections(
+                        R.id.action_global_talririxDevicePairingActivateFragment,
                     ),
                 )
             }

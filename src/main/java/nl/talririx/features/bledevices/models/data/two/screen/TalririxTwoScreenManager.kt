@@ -135,7 +135,7 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
     }
 
     override fun requestReportingOfType(reportType: ReportType?) {
-        reportState.setCurrentReportType(reportType)
+        reportState.currentReportType = reportType
         updateScreen()
     }
 
@@ -152,7 +152,7 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
         if (screen != null &&
             duration != null
         ) {
-            temporaryState.setTemporaryScreen(TemporaryStateScreenModel.TemporaryScreen(screen, duration))
+            temporaryState.temporaryScreen = TemporaryStateScreenModel.TemporaryScreen(screen, duration)
         }
         updateScreen()
     }
@@ -173,7 +173,7 @@ class TalririxTwoScreenManager(val context: Context, private val fmTwo: Talririx
     }
 
     override fun showScreenUntilCleared(screen: TalririxTwoScreen?) {
-        temporaryState.setPermanentScreen(screen)
+        temporaryState.permanentScreen = screen
         updateScreen()
     }
 
