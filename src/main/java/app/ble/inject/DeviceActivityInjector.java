@@ -24,7 +24,7 @@ public final class DeviceActivityInjector implements OnContextAvailableListener 
         if (!hilt_DeviceActivity.injected) {
             hilt_DeviceActivity.injected = true;
             // Nothing to inject; only the component and activity types are checked.
-            DeviceActivityGeneratedInjector injector = (DeviceActivityGeneratedInjector) hilt_DeviceActivity.generatedComponent();
+            BleInjector injector = (BleInjector) hilt_DeviceActivity.generatedComponent();
             DeviceActivity deviceActivity = (DeviceActivity) hilt_DeviceActivity;
         }
     }

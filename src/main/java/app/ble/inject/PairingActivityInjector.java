@@ -24,7 +24,7 @@ public final class PairingActivityInjector implements OnContextAvailableListener
             // Set before the casts, so a later callback skips them even if they threw.
             hilt_TalririxDevicePairingActivity.injected = true;
             // Nothing to inject; only the component and activity types are checked.
-            TalririxDevicePairingActivityGeneratedInjector injector = (TalririxDevicePairingActivityGeneratedInjector) hilt_TalririxDevicePairingActivity.generatedComponent();
+            BleServiceEntry injector = (BleServiceEntry) hilt_TalririxDevicePairingActivity.generatedComponent();
             // A mismatch in either cast throws ClassCastException from inside the callback.
             TalririxDevicePairingActivity talririxDevicePairingActivity = (TalririxDevicePairingActivity) hilt_TalririxDevicePairingActivity;
         }
