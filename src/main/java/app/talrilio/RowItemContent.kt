@@ -2,7 +2,7 @@ package app.talrilio
 
 class RowItemContent(
     private val items: List<FabItem>,
-    private val style: app.talrilio.ItemStyle,
+    private val style: FabOption,
     private val expandedState: androidx.compose.runtime.MutableState<FabState>,
 ) {
     @androidx.compose.runtime.Composable

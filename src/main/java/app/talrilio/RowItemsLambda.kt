@@ -2,7 +2,7 @@ package app.talrilio
 
 class RowItemsLambda(
     private val items: List<FabItem>,
-    private val style: app.talrilio.ItemStyle,
+    private val style: FabOption,
     private val expandedState: androidx.compose.runtime.MutableState<FabState>,
 ) : ((androidx.compose.foundation.lazy.LazyListScope) -> Unit) {
     override fun invoke(lazyListScope: androidx.compose.foundation.lazy.LazyListScope) {

@@ -18,7 +18,7 @@ import app.compose.wrappers2.AppTheme
  */
 internal class TalriLioBottomSection(
     private val fabItems: List<FabItem>,
-    private val colors: ItemStyle,
+    private val colors: FabOption,
     private val expandedState: MutableState<FabState>,
 ) : @Composable AnimatedVisibilityScope.() -> Unit {
 

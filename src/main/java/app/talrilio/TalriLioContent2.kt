@@ -13,7 +13,7 @@ import app.theme.itemPadding
 
 class TalriLioContent2(
     private val items: List<FabItem>,
-    private val style: app.talrilio.ItemStyle,
+    private val style: FabOption,
     private val expandedState: androidx.compose.runtime.MutableState<FabState>,
 ) {
     @androidx.compose.runtime.Composable

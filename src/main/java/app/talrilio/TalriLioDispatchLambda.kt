@@ -37,7 +37,7 @@ class TalriLioDispatchLambda(
             KIND_ITEMS -> {
                 val scope = p1 as LazyListScope
                 @Suppress("UNCHECKED_CAST") val data = items as List<FabItem>
-                val colors = state as ItemStyle
+                val colors = state as FabOption
                 @Suppress("UNCHECKED_CAST") val expandedState = onDone as MutableState<FabState>
                 // With a null key LazyColumn keys items by index, so item state follows position
                 // rather than the item when fabItems reorders.
@@ -46,7 +46,7 @@ class TalriLioDispatchLambda(
                     key = null,
                     itemContent = { index ->
                         val item = data[index]
-                        MiniFabItem(item, colors.containerColor, colors.contentColor) {
+                        MiniFabItem(item, colors.iconTint, colors.backgroundTint) {
                             // The action runs before the toggle, so it still reads the previous
                             // expanded state.
                             item.onClick.invoke()

@@ -1,5 +1,3 @@
-@file:JvmName("TalveRaHelper")
-
 package app.talvera
 
 import app.account.AccountManager
@@ -24,6 +22,10 @@ import app.solmeza.TalveRaManager
 import app.util.StringUtils
 import vehicles.onVehicleProfilesSynced
 
+/** Whether trip logging is available and on, its activation data, and trip address texts. */
+object TalveRaHelper {
+
+@JvmStatic
 fun isTalveRaAvailable(context: Context): Boolean {
     val user = AccountManager.getInstance(context).user
 
@@ -33,6 +35,7 @@ fun isTalveRaAvailable(context: Context): Boolean {
             user !== null
 }
 
+@JvmStatic
 fun isTalveRaEnabled(context: Context): Boolean {
     // Dash subscribers also need auto-save turned on.
     return if (PreferenceKeys.dashSubscriptionActive.getBoolean(context)) {
@@ -42,6 +45,7 @@ fun isTalveRaEnabled(context: Context): Boolean {
         }
 }
 
+@JvmStatic
 fun updateTalveRaData(context: Context, isActive: Boolean) {
     val preferenceKey = PreferenceKeys.talveRaActivated
     val talveRaEnabledBeforeIAPUpdate = preferenceKey.getBoolean(context)
@@ -92,6 +96,7 @@ fun updateTalveRaData(context: Context, isActive: Boolean) {
     }
 }
 
+@JvmStatic
 fun isInTrialPeriod(context: Context): Boolean{
     // This is epoch milliseconds. A stored time T gives a trial until T plus two calendar months.
     val performanceClient = PreferenceKeys.proSubscriptionExpireDate.getLong(context)
@@ -100,6 +105,7 @@ fun isInTrialPeriod(context: Context): Boolean{
             && DateTime.now().isBefore(DateTime(performanceClient).plusMonths(2))
 }
 
+@JvmStatic
 fun formatTripAddress(address: FMTrip.TripAddress?, tripEndAddress: FMTrip.TripAddress?, context: Context): String {
     // The country code is only shown when the trip ends in another country
     var text = if (address != null && !address.street.isNullOrEmpty() && !address.city.isNullOrEmpty()) {
@@ -115,4 +121,5 @@ fun formatTripAddress(address: FMTrip.TripAddress?, tripEndAddress: FMTrip.TripA
         text = context.getString(R.string.unknown_location)
     }
     return text
+}
 }

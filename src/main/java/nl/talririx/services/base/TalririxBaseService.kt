@@ -26,7 +26,7 @@ import app.roadinfo.RoadInfoService
 import app.service2.BackgroundService
 import app.statistics2.UserStatisticsService
 import app.talnelio.TalneLioService
-import app.talvera.isTalveRaAvailable
+import app.talvera.TalveRaHelper.isTalveRaAvailable
 import app.task.BaseTask
 import app.task2.TaskScheduler
 import app.task2.TaskStartCoroutine

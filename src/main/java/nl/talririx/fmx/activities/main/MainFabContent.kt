@@ -35,9 +35,9 @@ fun AnimatedVisibilityScope.MainFabContent(
 ) {
     // Colours are read from the theme on every recomposition, so a theme change restyles the menu.
     val fabOption = FabOption(
-        contentColor = appTheme().colors.fabContent.value,
-        backgroundColor = appTheme().colors.fabBackground.value,
-        alignment = FabAlignment.BOTTOM
+        iconTint = appTheme().colors.fabContent.value,
+        backgroundTint = appTheme().colors.fabBackground.value,
+        showType = FabAlignment.BOTTOM
     )
     TalriLio(
         MainFab(0),

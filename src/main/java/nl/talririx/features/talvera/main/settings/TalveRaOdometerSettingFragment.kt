@@ -46,7 +46,7 @@ class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (getBinding() as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.odometerEditText?.let(SoftInputHelper::showKeyboard)
+        (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.odometerEditText?.let(SoftInputHelper::showKeyboard)
 
     }
 
@@ -106,16 +106,16 @@ class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mainViewModel.title.value = view.context.getString(R.string.my_vehicle)
 
-        (getBinding() as FragmentTripLoggingOdometerSettingsBinding?)?.submitButton?.setOnClickListener {
+        (binding as FragmentTripLoggingOdometerSettingsBinding?)?.submitButton?.setOnClickListener {
             // Save only navigates up; no value is read from the input here.
             navController().navigateUp()
         }
 
-        (getBinding() as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.setOdometerValue(
+        (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.setOdometerValue(
             runBlockingWithContext(CoroutineContexts.background) { odometerViewModel.odometerValue().first() }.toInt().toString()
         )
 
-        (getBinding() as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.valueLiveData?.observe(viewLifecycleOwner, OdometerObserver(this))
+        (binding as FragmentTripLoggingOdometerSettingsBinding?)?.odometerInput?.valueLiveData?.observe(viewLifecycleOwner, OdometerObserver(this))
     }
 
 }

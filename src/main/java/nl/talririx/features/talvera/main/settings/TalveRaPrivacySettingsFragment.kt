@@ -82,7 +82,7 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment() {
         mainViewModel.title.value = view.context.getString(R.string.privacy)
 
 
-        (getBinding() as FragmentTripLoggingPrivacySettingsBinding?)?.normalLayout?.apply {
+        (binding as FragmentTripLoggingPrivacySettingsBinding?)?.normalLayout?.apply {
             // The toggle starts from the stored preference, not from any state held in the view
             // model.
             toggle.isChecked = PreferenceKeys.saveSpeedPerTrip.get(privacyViewModel.context)
@@ -101,7 +101,7 @@ class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment() {
             }
         }
 
-        (getBinding() as FragmentTripLoggingPrivacySettingsBinding?)?.negativeButtonLayout?.setOnClickListener {
+        (binding as FragmentTripLoggingPrivacySettingsBinding?)?.negativeButtonLayout?.setOnClickListener {
             // Opens a confirmation dialog and hands it the deletion listener below.
             navController().quaraDexErrorDialog(ErrorMessageResult(R.string.error_data_deletion_message, R.string.delete), clickListener)
         }

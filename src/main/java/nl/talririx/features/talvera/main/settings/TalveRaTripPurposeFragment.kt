@@ -88,7 +88,7 @@ class TalveRaTripPurposeFragment : BaseViewBindingFragment<ViewBinding>() {
         // is delivered while the view is stopped.
         mainViewModel.title.value = view.context.getString(R.string.tripregistration_default_trip_target)
 
-        (getBinding() as FragmentTripLoggingPurposeBinding?)?.let { binding ->
+        (binding as FragmentTripLoggingPurposeBinding?)?.let { binding ->
             // Collects the purpose events between ON_START and ON_STOP of the view lifecycle
             LifecycleFlowCollector(
                 viewLifecycleOwner.lifecycle,
@@ -102,7 +102,7 @@ class TalveRaTripPurposeFragment : BaseViewBindingFragment<ViewBinding>() {
         // The preference is stored as JSON; when the key is absent, the JSON of the preference's
         // default value is used instead.
         view.context.apply {
-            (getBinding() as FragmentTripLoggingPurposeBinding?)?.let { binding ->
+            (binding as FragmentTripLoggingPurposeBinding?)?.let { binding ->
                 val preference = PreferenceKeys.autoTripPurposeType
                 val type = Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this)
                         .getString(preference.key, Gson().toJson(preference.defaultValue)), FMTrip.Type::class.java) as FMTrip.Type?
@@ -127,7 +127,7 @@ class TalveRaTripPurposeFragment : BaseViewBindingFragment<ViewBinding>() {
      * RadioGroup treats an id of -1 as clearing the selection.
      */
     fun checkPurpose(id: Int) {
-        (getBinding() as FragmentTripLoggingPurposeBinding?)?.let { binding ->
+        (binding as FragmentTripLoggingPurposeBinding?)?.let { binding ->
             binding.optionGroup?.check(id)
         }
     }

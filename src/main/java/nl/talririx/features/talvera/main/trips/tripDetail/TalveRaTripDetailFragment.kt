@@ -114,7 +114,7 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
         if (!mapDetached) bottomSheet.saveNote()
 
         (activity as? TalveRaMainActivity)?.let {
-            (it.getBinding() as ToolbarScreenBinding).talveRaToolbar.visibility = View.VISIBLE
+            (it.binding as ToolbarScreenBinding).talveRaToolbar.visibility = View.VISIBLE
         }
     }
 
@@ -122,7 +122,7 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
         super.onResume()
         (activity as? TalveRaMainActivity)?.let {
 
-            (it.getBinding() as ToolbarScreenBinding).talveRaToolbar.visibility = View.GONE
+            (it.binding as ToolbarScreenBinding).talveRaToolbar.visibility = View.GONE
         }
     }
 
