@@ -91,7 +91,7 @@ import app.suggest.SuggestClientFactory
 import kotlinx.coroutines.Dispatchers
 import com.google.common.collect.ImmutableSet
 import tripdata.SpeedTrapEventRepository
-import tripdata.TripRepository
+import app.triphistory.data.TripRepository
 import tripdata.VehicleProfileRepository
 import tripnotifications.EndOfTripNotificationManager
 import app.triphistory.data.TripHistoryRemoteDataSource

@@ -28,9 +28,9 @@ class TripHistoryRemoteDataSource @Inject constructor(
     private val api: FMTripHistoryApi
 ) {
 
-    suspend fun getTrips(page: Int, pageSize: Int): Result<GetTripsResponse> {
+    suspend fun getTrips(page: Int, pageSize: Int): Result<Set<FMTrip>> {
         val apiResult = safeApiCall(1) {
-            api.getTrips(page = page, pageSize = pageSize)
+            api.getTrips(limit = pageSize, offset = page)
         }
         val debugMessage = "[TalveRa] [DefaultRemoteTripDataSource] getTrips() ${apiResult.debugMessage()}"
         AppLogger.logger()?.info(debugMessage)
@@ -79,7 +79,7 @@ class TripHistoryRemoteDataSource @Inject constructor(
             return Result.failure(TripHistoryException.BadRequest)
         }
         val request = GenerateTripRequest(
-            startTime = startTime, endTime = endTime, tripType = tripType
+            from = startTime, to = endTime, type = tripType
         )
         val apiResult = safeApiCall(1) {
             api.generateTrip(request)
@@ -106,7 +106,7 @@ class TripHistoryRemoteDataSource @Inject constructor(
                 // fails to parse.
                 val debugMessage = "[TalveRa] [DefaultRemoteTripDataSource]" + " [parseError]"
                 Result.failure(
-                    when (apiResult.resultCode) {
+                    when (apiResult.getResultCode()) {
                         // These are HTTP status codes that arrive as an Error result, mapped the
                         // same way the 500 body codes are below.
                         404 -> {
@@ -142,7 +142,7 @@ class TripHistoryRemoteDataSource @Inject constructor(
 
                         else -> {
                             // Any other status is kept inside General so callers can inspect it.
-                            TripHistoryException.General(apiResult.resultCode)
+                            TripHistoryException.General(apiResult.getResultCode())
                         }
                     }
                 )
@@ -152,7 +152,7 @@ class TripHistoryRemoteDataSource @Inject constructor(
                 // A failed host lookup is reported as NoInternet; every other exception becomes
                 // General.
                 if (apiResult.exception is UnknownHostException) Result.failure(TripHistoryException.NoInternet)
-                else Result.failure(TripHistoryException.General(apiResult.resultCode))
+                else Result.failure(TripHistoryException.General(apiResult.getResultCode()))
             }
 
         }
@@ -178,7 +178,7 @@ class TripHistoryRemoteDataSource @Inject constructor(
         return if (apiResult is ResultWrapper.Success.ResponseWithData) {
             Result.success(apiResult.data.deleted)
         } else {
-            Result.failure(TripHistoryException.General(resultCode = apiResult.resultCode))
+            Result.failure(TripHistoryException.General(errorCode = apiResult.getResultCode()))
         }
     }
 
@@ -187,7 +187,7 @@ class TripHistoryRemoteDataSource @Inject constructor(
      */
     suspend fun insertTripManually(tripRequest: ManualTripRequest): Result<FMTrip> {
         val apiResult = safeApiCall(1) {
-            api.insertTripManually(tripRequest)
+            api.postTrip(tripRequest)
         }
         val debugMessage = "[TalveRa] [DefaultRemoteTripDataSource] insertTripManually() ${apiResult.debugMessage()}"
         AppLogger.logger()?.info(debugMessage)
@@ -212,11 +212,11 @@ class TripHistoryRemoteDataSource @Inject constructor(
                 if (apiResult.code == HttpURLConnection.HTTP_CONFLICT) {
                     Result.failure(TripHistoryException.OverlappingTrips)
                 } else {
-                    Result.failure(TripHistoryException.General(resultCode = apiResult.resultCode))
+                    Result.failure(TripHistoryException.General(errorCode = apiResult.getResultCode()))
                 }
             }
 
-            is ResultWrapper.Exception -> Result.failure(TripHistoryException.General(resultCode = apiResult.resultCode))
+            is ResultWrapper.Exception -> Result.failure(TripHistoryException.General(errorCode = apiResult.getResultCode()))
         }
     }
 

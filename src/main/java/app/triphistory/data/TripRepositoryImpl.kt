@@ -2,7 +2,6 @@ package app.triphistory.data
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import app.network.safeApiCall
 import app.notification.PreferenceKeys
 import app.talvera.TalveRaHelper
 import app.core.DateFormats
@@ -23,7 +22,7 @@ class TripRepositoryImpl @Inject constructor(
 ) : TripRepository {
 
     val api = FMTripHistoryApi.create(context)
-    val store = FMTripDatabase.getDatabase(context).talveRaDao()
+    val store = FMTripDatabase.DatabaseProvider.getDatabase(context).talveRaDao()
     val trips: LiveData<List<FMTrip>> = local.tripHistoryApi.getTrips()
 
     override suspend fun loadTrips(): List<FMTrip> {
@@ -34,7 +33,7 @@ class TripRepositoryImpl @Inject constructor(
         store.insertTrip(data)
     }
 
-    override suspend fun insertTripManually(request: ManualTripRequest): Result<ManualTripResponse> {
+    override suspend fun insertTripManually(request: ManualTripRequest): Result<FMTrip> {
         Analytics.logEvent(context, "trip_logging_manually_add_trip",
             StringParam("type", request.type?.name))
         return remote.insertTripManually(request)
@@ -44,7 +43,7 @@ class TripRepositoryImpl @Inject constructor(
         start: String,
         end: String,
         type: FMTrip.Type
-    ): Result<GenerateTripResponse> {
+    ): Result<FMTrip> {
         return remote.generateTrip(start, end, type)
     }
 
@@ -66,7 +65,7 @@ class TripRepositoryImpl @Inject constructor(
         clientId: String,
         appVersion: String,
         sendEmailAfterDeletion: Boolean
-    ): Result<List<FMTrip>> {
+    ): Result<Int> {
         // The count is the number of comma-separated ids, so "a,b,c" logs 3. An empty string still
         // logs 1, because split returns one empty element.
         Analytics.logEvent(context, "trip_logging_delete_trip",
@@ -78,31 +77,7 @@ class TripRepositoryImpl @Inject constructor(
         startDate: Int,
         endDate: Int
     ): Result<List<FMTrip>> {
-        return remote.getTrips(startDate, endDate)
-    }
-
-    suspend fun sendIncidentUpdate(
-        id: String,
-        drivingRules: String,
-        type: String,
-        speed: Float?
-    ): Result<FMIncidentResponse> {
-        // The request is wrapped so that a failed call comes back as a failed Result instead of
-        // throwing to the caller.
-        return safeApiCall(1) {
-            api.sendIncidentScreen(
-                IncidentScreen(
-                    FMIncidentRequest(
-                        id,
-                        drivingRules,
-                        type,
-                    ),
-                    FMIncidentDeviceData(
-                        speed,
-                    )
-                )
-            )
-        }
+        return remote.getTrips(startDate, endDate).map { it.toList() }
     }
 
     suspend fun updateTrip(

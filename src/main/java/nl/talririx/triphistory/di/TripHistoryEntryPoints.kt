@@ -1,7 +1,7 @@
 package nl.talririx.triphistory.di
 
 import nl.talririx.triphistory.domain.service.TripHistoryService
-import repository.TripLoggingRepository
+import app.triphistory.data.TripRepository as TripLoggingRepository
 import app.galtato.GenerateTripUseCase
 
 /**
