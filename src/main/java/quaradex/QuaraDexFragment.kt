@@ -31,6 +31,7 @@ import app.raltanix.RequestFailedDialog
 import triplist.TripListItemListener
 import undo.ReportUndoHandler
 import app.util.setVisibilityState
+import app.talvera.ui.ManualTripDialog
 
 /**
  * Trip list screen: tapping a trip opens it, or marks or unmarks it for removal while a selection
@@ -266,7 +267,7 @@ class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
 
     private fun setupAddTripButton() {
         (binding as FragmentTalveRaQuaraDexBinding?)?.run {
-            addTripManuallyButton.setOnClickListener { overviewViewModel.addTripManually() }
+            addTripManuallyButton.setOnClickListener { ManualTripDialog().show(parentFragmentManager, bottomSheetTag) }
         }
     }
 

@@ -36,6 +36,7 @@ import app.trip.edit.TripDetailMapFragment
 import quaradex.TripDetailViewModel
 import app.util.dpToPxInt
 import app.util.isNotEmpty
+import quaradex.TripDetailWarningState
 
 /**
  * Trip detail screen: a bottom sheet over a map, with its own toolbar in place of the activity's.

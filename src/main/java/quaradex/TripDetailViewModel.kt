@@ -1,0 +1,189 @@
+package quaradex
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.triphistory.data.TripRepositoryImpl
+import dagger.hilt.android.EntryPointAccessors
+import java.net.UnknownHostException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import nl.talririx.R
+import nl.talririx.models.enums.TalveRaOverViewEmptyState
+import nl.talririx.triphistory.di.TripHistoryEntryPoints
+import nl.talririx.triphistory.domain.model.FMTrip
+import nl.talririx.triphistory.domain.model.TripHistoryException
+
+/**
+ * The trips of the trip history screens: the overview list (loading, empty state, marking trips
+ * for removal and removing them), the trip shown in detail (edits, note, deletion) and the trips
+ * added by hand. Shared by the trip logging activity and its fragments.
+ */
+class TripDetailViewModel(application: Application) : AndroidViewModel(application) {
+
+    enum class Mode { NORMAL, SELECTING }
+
+    enum class SelectionState { NORMAL, SELECTION }
+
+    sealed class SetupState {
+        /** Recorded trips could not be turned into trips by the server. */
+        class Failed(val noInternet: Boolean, val failedCount: Int) : SetupState()
+    }
+
+    class FailedTripsState(val failedTripsCount: Int, val retrySuccess: Boolean)
+
+    /** Whether the trip shown was fined, and which text says so. */
+    class WarningData(val isFined: Boolean, val message: TripDetailWarningState)
+
+    val logTag = "[TalveRa] [TripDetailViewModel]"
+
+    val context: Application get() = getApplication()
+
+    /** The trip repository the app component hands out (a TripRepositoryImpl). */
+    val repository: TripRepositoryImpl by lazy {
+        EntryPointAccessors.fromApplication(application, TripHistoryEntryPoints::class.java).talveRaRepository() as TripRepositoryImpl
+    }
+
+    // region overview
+
+    private val tripsState = MutableLiveData<List<FMTrip>>(emptyList())
+    val trips: LiveData<List<FMTrip>> = tripsState
+    val emptyState = MutableLiveData<Pair<Boolean, TalveRaOverViewEmptyState>>()
+    val isLoading = MutableLiveData(false)
+    val errorMessages = MutableLiveData<String>()
+    val snackbarMessages = MutableLiveData<Int>()
+    val mode = MutableLiveData(Mode.NORMAL)
+
+    private val messageChannel = Channel<String>(Channel.BUFFERED)
+    val messages: Flow<String> = messageChannel.receiveAsFlow()
+
+    private val removeTripsChannel = Channel<Unit>(Channel.BUFFERED)
+    val removeTripsRequests: Flow<Unit> = removeTripsChannel.receiveAsFlow()
+
+    private val setupStateChannel = Channel<SetupState>(Channel.BUFFERED)
+    val setupState: Flow<SetupState> = setupStateChannel.receiveAsFlow()
+
+    /** Trips marked for removal, with their position in the list. */
+    val pendingTrips = MutableLiveData<MutableList<Pair<Int, FMTrip>>>(mutableListOf())
+
+    /** The trips selected in the list, with their positions (the menu changes their type). */
+    val selectedTrips = MutableLiveData<List<Pair<Int, FMTrip>>>(emptyList())
+
+    /** Trips added by hand, shown before the server has them. */
+    val addedTrips = MutableLiveData<MutableList<FMTrip>>(mutableListOf())
+
+    var shouldDismissSnackbar = false
+
+    init {
+        pendingTrips.observeForever { pending ->
+            mode.value = if (pending.isNullOrEmpty()) Mode.NORMAL else Mode.SELECTING
+        }
+        refreshTrips()
+    }
+
+    fun isTripDeselected(trip: FMTrip): Boolean = pendingTrips.value.orEmpty().any { it.second == trip }
+
+    fun isTripSelected(trip: FMTrip): Boolean = selectedTrips.value.orEmpty().any { it.second == trip }
+
+    /** Loads the trips on the device, newest first. */
+    fun refreshTrips() {
+        isLoading.value = true
+        viewModelScope.launch {
+            val loaded = try {
+                repository.loadTrips()
+            } catch (e: IllegalStateException) {
+                errorMessages.postValue(e.message ?: "")
+                emptyList()
+            }
+            tripsState.postValue(loaded)
+            emptyState.postValue((loaded.isEmpty() && addedTrips.value.isNullOrEmpty()) to TalveRaOverViewEmptyState.NO_TRIPS)
+            isLoading.postValue(false)
+        }
+    }
+
+    /** Reports recorded trips that could not be generated, once, to the overview. */
+    fun checkFailedTripWorkInfo() {
+        viewModelScope.launch {
+            val failed = repository.store.getFailedTrips().filter { it.maySucceedAfterRetry() }
+            if (failed.isNotEmpty()) {
+                val noInternet = failed.any { it.resultCode == TripHistoryException.NoInternet.errorCode }
+                setupStateChannel.send(SetupState.Failed(noInternet, failed.size))
+            }
+        }
+    }
+
+    private var retryHandled = false
+
+    fun markRetryHandled(handled: Boolean) {
+        retryHandled = handled
+    }
+
+    // endregion
+
+    // region detail
+
+    /** The trip opened from the overview. */
+    val selectedTrip = MutableLiveData<FMTrip?>(null)
+    val tripData: LiveData<FMTrip?> = selectedTrip
+    val pathData: LiveData<FMTrip?> = selectedTrip
+    val warningData = MutableLiveData<WarningData>()
+
+    /** The trip being edited in the detail form. */
+    val currentTrip: MutableLiveData<FMTrip?> = selectedTrip
+    val stateLiveData = MutableLiveData<Boolean>()
+    var editedTrip: FMTrip? = null
+    var noteChanged = false
+
+    /** The cost of a private detour kilometre. */
+    val costPerKm: Float = DEFAULT_COST_PER_KM
+
+    /**
+     * Sends the edited trip to the server; on failure the last trip before the edits is shown
+     * again.
+     */
+    fun applyEdits(bulk: Boolean) {
+        val trip = currentTrip.value ?: return
+        val before = editedTrip
+        viewModelScope.launch {
+            repository.updateTrip(trip.id, trip).fold(
+                onSuccess = { updated ->
+                    currentTrip.postValue(updated)
+                    stateLiveData.postValue(true)
+                },
+                onFailure = { error ->
+                    before?.let { currentTrip.postValue(it) }
+                    stateLiveData.postValue(false)
+                    messageChannel.trySend(error.message ?: "")
+                    if (!bulk) snackbarMessages.postValue(R.string.save_failed)
+                },
+            )
+        }
+    }
+
+    /** Deletes the trip shown in detail, on the server too. */
+    fun deleteTrip() {
+        val trip = selectedTrip.value ?: return
+        viewModelScope.launch {
+            repository.deleteTrips(trip.id, "", "", false).fold(
+                onSuccess = {
+                    selectedTrip.postValue(null)
+                    refreshTrips()
+                },
+                onFailure = { error ->
+                    val noInternet = error is TripHistoryException.NoInternet || error.cause is UnknownHostException
+                    snackbarMessages.postValue(if (noInternet) R.string.trip_logging_try_later_to_generate_trip_check_internet else R.string.delete_failed)
+                },
+            )
+        }
+    }
+
+    // endregion
+
+    companion object {
+        const val DEFAULT_COST_PER_KM = 0.21f
+    }
+}
