@@ -12,7 +12,7 @@ import location.LocationUtil
 import nl.talririx.R
 import app.db.queries.AlertCodeCache
 import app.route2.TalririxRoute
-import services.ServiceLocator
+import app.services.ServiceLocator
 import app.services.SharedHolder
 import app.util.ProgressCalculator
 import app.util.getStringRes
@@ -28,7 +28,7 @@ open class TrafficJam : BaseTrajectReport {
     private var cause: String? = null
     var lengthInMeters: Float? = null
     var weightIndicator: Int? = null
-    var alertCodes: MutableList<String> = mutableListOf()
+    var alertCodes: List<String> = mutableListOf()
     var shouldSignal = true
     var freeText: String? = null
     var status: TrafficJamStatus? = TrafficJamStatus.SAME
@@ -218,7 +218,7 @@ open class TrafficJam : BaseTrajectReport {
      */
     fun getCause(context: Context): String? {
         if (cause == null)
-            cause = AlertCodeCache.getInstance(context).formatAlertCodes(freeText, alertCodes, false)
+            cause = AlertCodeCache.factory.getInstance(context).formatAlertCodes(freeText, alertCodes, false)
         return cause
     }
 
