@@ -3,7 +3,7 @@ package about
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import app.car.callbacks.FeatureFlags
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 
 class ProfileLastNameAction(
     val state: MutableState<Any?>,

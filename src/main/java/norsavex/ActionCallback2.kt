@@ -18,7 +18,7 @@ import nl.talririx.fmcore.models.data.Target
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import nl.talririx.fmx.activities.pro.ProType
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import fuelstations.FuelStation
 import parking.ui.BottomSheetValue
 import bottomsheet.BottomSheetState

@@ -20,7 +20,7 @@ import app.data.reportversion.ReportVersionDaoImpl
 import app.dialogs5.EditUsernameViewModel
 import app.dispatch3.BaseMapController
 import app.dispatch2.ReportsListViewModel
-import app.navigation.NorsavexNavigationScreens
+import app.callbacks5.NorsavexDestination
 import syvanor.MelsaVikManager
 import app.main.ui.AlternativeRouteDestinationCoroutine
 import app.onboarding.ui.GoogleLoginCallback
@@ -38,7 +38,7 @@ class AppIconBottomSheet(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val navController = target as NavHostController
-            navController.navigateToRoute(NorsavexNavigationScreens.PaymentMethodRoute)
+            navController.navigateToRoute(NorsavexDestination.ErrorDestination)
             Unit
         }
         1 -> {

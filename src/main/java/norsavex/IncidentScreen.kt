@@ -11,7 +11,7 @@ import app.fleet.FleetCompanies
 import app.trip.edit.buildErrorSheet
 import app.features.shared.PaymentMethod4411ViewModel
 import app.raltanix.FailureType
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.features.talvera.main.trips.tripDetail.TalveRaTripDetailFragment
 import nl.talririx.parking.data.database.session.dao.SessionDao_Impl
 

@@ -1,6 +1,6 @@
 package norsavex;
 
-import norsavex.navigation.NorsavexNavigationScreens;
+import app.callbacks5.NorsavexDestination;
 
 import kotlinx.serialization.internal.ObjectSerializer;
 
@@ -32,7 +32,7 @@ public final class NavigationEventSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateComplete",
-                        NorsavexNavigationScreens.ActivateComplete.INSTANCE, new Annotation[0]);
+                        NorsavexDestination.SettingsDestination.INSTANCE, new Annotation[0]);
 
             case 2:
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package norsavex;
 
-import norsavex.navigation.NorsavexNavigationScreens;
+import app.callbacks5.NorsavexDestination;
 
 import kotlinx.serialization.internal.ObjectSerializer;
 
@@ -34,7 +34,7 @@ public final class NorsavexNavigationSupplier implements Function0 {
                 // The first argument is the serial name, and the instance is the only value this
                 // serializer handles.
                 return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateAcceptTerms",
-                        NorsavexNavigationScreens.ActivateAcceptTerms.INSTANCE, new Annotation[0]);
+                        NorsavexDestination.OverviewDestination.INSTANCE, new Annotation[0]);
             case 2:
                 return ParkingSubDestinations.ActivatePaymentMethod.createObjectSerializer();
 

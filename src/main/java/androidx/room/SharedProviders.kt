@@ -6,7 +6,7 @@ import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
 import nl.talririx.models.eventbuses.RequestReportTabBus
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations
 import app.privacy.ModelFactory
-import norsavex.NorsavexNavigationScreens
+import app.callbacks5.NorsavexDestination
 
 /** Several no-argument lambdas merged into one class; [lambdaId] selects which one runs. */
 class SharedProviders(@JvmField val lambdaId: Int) : Function0<Any?> {
@@ -20,7 +20,7 @@ class SharedProviders(@JvmField val lambdaId: Int) : Function0<Any?> {
         // values already stored.
         1 -> ObjectSerializer(
             "nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivatePaymentMethod",
-            NorsavexNavigationScreens.ActivatePaymentMethod,
+            NorsavexDestination.HistoryDestination,
             emptyArray<Annotation>()
         )
         // Each call creates a new, independent state holder.

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.binding.FormScrollBinding
 import locationutil.speedToKmH
 import app.map2.MapFragment
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.earlywarning.model.EarlyWarningNotification
 import nl.talririx.features.bledevices.models.data.two.screen.states.AlertStateScreenModel
 import nl.talririx.features.hud.views.activities.HUDActivity

@@ -7,7 +7,7 @@ import java.lang.annotation.Annotation;
 
 import kotlin.Unit;
 
-import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
+import app.callbacks5.NorsavexDestination;
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus;
 import nl.talririx.models.eventbuses.ReportedBus;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
@@ -37,7 +37,7 @@ public final class p_2 implements Function0 {
             case 2:
                 // The string is the qualified name of the object passed with it; keep the two in
                 // step if that object is renamed or moved.
-                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateEditNAW", NorsavexNavigationScreens.ActivateEditNAW.INSTANCE, new Annotation[0]);
+                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateEditNAW", NorsavexDestination.PaymentSelectedDestination.INSTANCE, new Annotation[0]);
             case 3:
                 return ParkingSubDestinations.ActivateVerifyCode.createObjectSerializer();
             case 4:

@@ -4,7 +4,7 @@ import java.lang.annotation.Annotation;
 
 import kotlin.Unit;
 
-import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
+import app.callbacks5.NorsavexDestination;
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
 import nl.talririx.models.eventbuses.MelsaVikBus;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
@@ -34,7 +34,7 @@ public final class t_2 implements Function0 {
             case 1:
                 // The string must match the qualified name of the object beside it, or the two
                 // fall out of step.
-                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectLicensePlate", NorsavexNavigationScreens.ActivateSelectLicensePlate.INSTANCE, new Annotation[0]);
+                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectLicensePlate", NorsavexDestination.ReportDestination.INSTANCE, new Annotation[0]);
             case 2:
                 return Unit.INSTANCE;
             case 3:

@@ -4,7 +4,7 @@ import java.lang.annotation.Annotation;
 
 import kotlin.Unit;
 
-import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
+import app.callbacks5.NorsavexDestination;
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
 import nl.talririx.models.eventbuses.SearchTextBus;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
@@ -33,7 +33,7 @@ public final class u_2 implements Function0 {
             case 2:
                 // The string names the object passed with it and must change with it if that
                 // object is renamed.
-                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectedPaymentMethod", NorsavexNavigationScreens.ActivateSelectedPaymentMethod.INSTANCE, new Annotation[0]);
+                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectedPaymentMethod", NorsavexDestination.ConfirmDestination.INSTANCE, new Annotation[0]);
             case 3:
                 return ParkingSubDestinations.PaymentMethod.createObjectSerializer();
             case 4:

@@ -4,7 +4,7 @@ import java.lang.annotation.Annotation;
 
 import kotlin.Unit;
 
-import nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens;
+import app.callbacks5.NorsavexDestination;
 import nl.talririx.fmcore.models.eventbuses.ShowProOnboardingBusKt;
 import nl.talririx.models.eventbuses.UrlInterceptorBusKt;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
@@ -30,7 +30,7 @@ public final class v_2 implements Function0 {
                 return TriggerBasedInvalidationTracker.d();
             case 1:
                 // The string must match the qualified name of the object beside it.
-                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateVerifyCode", NorsavexNavigationScreens.ActivateVerifyCode.INSTANCE, new Annotation[0]);
+                return new ComposableDestination<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateVerifyCode", NorsavexDestination.RegisterDestination.INSTANCE, new Annotation[0]);
             case 2:
                 return ParkingSubDestinations.SelectLicensePlate.createObjectSerializer();
             case 3:

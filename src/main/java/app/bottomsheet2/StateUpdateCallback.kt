@@ -3,7 +3,7 @@ package app.bottomsheet2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import app.countries.Country2
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 
 class StateUpdateCallback(private val stateHolder: MutableState<Any>, private val index: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {

@@ -7,7 +7,7 @@ import app.features.shared.PaymentMethod4411ViewModel
 import nl.talririx.triphistory.domain.model.GenerateTripData
 import subscription.ProBackPressCallback
 import subscription.RemovableDisposable
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import tripstorage.GenerateTripDaoImpl
 
 /**

@@ -9,7 +9,7 @@ import app.features.shared.PaymentMethod4411ViewModel
 import app.util.setVisibilityState
 import nl.talririx.features.talvera.main.AddTripDetailsActivity
 import nl.talririx.triphistory.domain.model.GenerateTripData
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import tripstorage.GenerateTripDaoImpl
 
 /**

@@ -11,7 +11,6 @@ import kotlin.reflect.KClass
 import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import org.maplibre.android.style.sources.GeoJsonSource
-import norsavex.NorsavexNavigationScreens
 import org.maplibre.geojson.FeatureCollection
 
 /** Supplier whose produced value is selected by [kind]. */
@@ -27,7 +26,7 @@ class DestinationSupplier(
             // Only the string goes into encoded routes.
             ObjectSerializer(
                 "nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.PaymentMethod",
-                NorsavexNavigationScreens.PaymentMethodRoute,
+                NorsavexDestination.ErrorDestination,
                 emptyArray()
             )
         }

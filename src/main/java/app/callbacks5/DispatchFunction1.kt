@@ -11,7 +11,7 @@ import features.bledevices.composables.BackPressHandler
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import errorsheets.buildErrorSheet
 import app.raltanix.FailureType
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.features.talvera.main.trips.tripDetail.TalveRaTripDetailFragment
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository

@@ -10,7 +10,7 @@ import errorsheets.buildErrorSheet
 import app.raltanix.FailureType
 import app.model.levels.FuelType
 import app.fuel.overlay.FuelStationOverlay
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.features.talvera.main.trips.tripDetail.TalveRaTripDetailFragment
 import nl.talririx.fmcore.models.data.destinations.Destination

@@ -8,7 +8,7 @@ import app.features.shared.PaymentMethod4411ViewModel
 import app.main.ui.DismissDialogsAction
 import app.map2.MapFragment
 import app.notification.PreferenceKeys
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.fmcore.models.enums.DriveState
 import nl.talririx.fmx.activities.main.MainActivity

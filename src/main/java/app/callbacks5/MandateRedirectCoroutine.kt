@@ -16,7 +16,7 @@ import app.util.navigateToRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.parking.domain.model.Mandate
@@ -69,7 +69,7 @@ class MandateRedirectCoroutine(
             val intent = Intent("android.intent.action.VIEW")
             intent.setData(Uri.parse(mandate.url))
             context.startActivity(intent)
-            navigateToRoute(navController, NorsavexNavigationScreens.ActivateSelectedPaymentMethodRoute)
+            navigateToRoute(navController, NorsavexDestination.ConfirmDestination)
         } else {
             // A null mandate is reported as an unknown error, and navigation stays where it is.
             errorHandler.setError(Parking4411Error.UnknownException)

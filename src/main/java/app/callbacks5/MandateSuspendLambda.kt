@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.language.Language
 import app.locale.AppLocaleHelper
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.parking.domain.model.Parking4411Error

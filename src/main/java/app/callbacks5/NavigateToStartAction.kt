@@ -12,10 +12,10 @@ class NavigateToStartAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // With no licence plates the flow starts at adding one, otherwise at choosing one.
-        var destination: NorsavexNavigationScreens = NorsavexNavigationScreens.ActivateSelectLicensePlate
+        var destination: NorsavexDestination = NorsavexDestination.ReportDestination
         val empty = licensePlate4411ViewModel.uiStateFlow.value.licensePlates.isEmpty()
         if (empty) {
-            destination = NorsavexNavigationScreens.ActivateAddLicensePlate
+            destination = NorsavexDestination.BankTransferDestination
         }
         val builder = NavOptions.Builder()
         val start = navController.graph.startDestinationId

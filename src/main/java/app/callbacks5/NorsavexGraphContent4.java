@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
-import calnolor.CalnolorState;
+import calnolor.CALNOLORState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -69,7 +69,7 @@ public final class NorsavexGraphContent4 implements Function4 {
         Modifier.Companion companion = Modifier.Companion;
         // Reading getValue during composition subscribes this content to the form state, so any
         // change to the form recomposes the screen.
-        CalnolorState viewState = (CalnolorState) collectAsStateWithLifecycle.getValue();
+        CALNOLORState viewState = (CALNOLORState) collectAsStateWithLifecycle.getValue();
         Country2[] extraCountries = new Country2[0];
         // The picker gets these fourteen countries in this order. Anything in extraCountries is
         // appended after them.
@@ -77,7 +77,7 @@ public final class NorsavexGraphContent4 implements Function4 {
         CollectionAppend.addAll(countries, extraCountries);
         // True only when all five field checks are shown. If any one check is off, the screen gets
         // false.
-        boolean allChecksShown = ((CalnolorState) collectAsStateWithLifecycle.getValue()).streetShowCheck && ((CalnolorState) collectAsStateWithLifecycle.getValue()).placeShowCheck && ((CalnolorState) collectAsStateWithLifecycle.getValue()).zipCodeShowCheck && ((CalnolorState) collectAsStateWithLifecycle.getValue()).firstNameShowCheck && ((CalnolorState) collectAsStateWithLifecycle.getValue()).lastNameShowCheck;
+        boolean allChecksShown = ((CALNOLORState) collectAsStateWithLifecycle.getValue()).streetShowCheck && ((CALNOLORState) collectAsStateWithLifecycle.getValue()).placeShowCheck && ((CALNOLORState) collectAsStateWithLifecycle.getValue()).zipCodeShowCheck && ((CALNOLORState) collectAsStateWithLifecycle.getValue()).firstNameShowCheck && ((CALNOLORState) collectAsStateWithLifecycle.getValue()).lastNameShowCheck;
         // Each remembered callback sits in its own replace group with a fixed key. Keys must stay
         // distinct, and every start needs a matching end, or the slot table goes out of step.
         composer.startReplaceGroup(149122602);

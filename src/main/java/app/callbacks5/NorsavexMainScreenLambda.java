@@ -20,7 +20,7 @@ import app.norsavex.ui.EditNawScreenKt;
 
 import kotlin.Unit;
 
-import calnolor.CalnolorState;
+import calnolor.CALNOLORState;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -69,7 +69,7 @@ public final class NorsavexMainScreenLambda implements Function4 {
     // body. Every getValue below reads the current state.
     State customerFormState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) paymentMethod4411ViewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
     Modifier.Companion modifier = Modifier.Companion;
-    CalnolorState formState = (CalnolorState) customerFormState.getValue();
+    CALNOLORState formState = (CALNOLORState) customerFormState.getValue();
     Country2[] countries = new Country2[0];
     // Fourteen supported countries, rebuilt as a fresh list on every composition. The list order
     // is the order handed to EditNawScreen.
@@ -77,8 +77,8 @@ public final class NorsavexMainScreenLambda implements Function4 {
     CollectionsKt.addAll(supportedCountries, countries);
     // The form counts as valid only when all five field checks are true: street, place, zip code,
     // first name and last name. A newly required field must be added here.
-    boolean isValidForm = ((CalnolorState) customerFormState.getValue()).streetShowCheck && ((CalnolorState) customerFormState.getValue()).placeShowCheck && ((CalnolorState) customerFormState.getValue()).zipCodeShowCheck
-            && ((CalnolorState) customerFormState.getValue()).firstNameShowCheck && ((CalnolorState) customerFormState.getValue()).lastNameShowCheck;
+    boolean isValidForm = ((CALNOLORState) customerFormState.getValue()).streetShowCheck && ((CALNOLORState) customerFormState.getValue()).placeShowCheck && ((CALNOLORState) customerFormState.getValue()).zipCodeShowCheck
+            && ((CALNOLORState) customerFormState.getValue()).firstNameShowCheck && ((CALNOLORState) customerFormState.getValue()).lastNameShowCheck;
     // The group opened here closes only after onSubmit is remembered. The remember blocks inside
     // are positional, so their order must stay fixed.
     composer.startReplaceGroup(148567114);

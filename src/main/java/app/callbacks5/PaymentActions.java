@@ -37,7 +37,7 @@ public final class PaymentActions implements Function0 {
         switch (this.variant) {
             case 0:
                 ((PaymentMethod4411ViewModel) this.target).selectPaymentMethod(PaymentMethod2.BANK_TRANSFER);
-                NavControllerKt.navigateToRoute(this.navController, NorsavexNavigationScreens.NorsavexEditNawRoute.INSTANCE);
+                NavControllerKt.navigateToRoute(this.navController, NorsavexDestination.SelectionDestination.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 ((MutableState) this.target).setValue(false);

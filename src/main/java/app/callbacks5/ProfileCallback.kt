@@ -6,7 +6,7 @@ import app.features.shared.PaymentMethod4411ViewModel
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import nl.talririx.fmx.activities.pro.ProType
 import nl.talririx.parking.data.database.location.location.LocationDao_Impl
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 
 /**
  * kind decides the expected types. In the last branch p1 may be a null Int.

@@ -22,128 +22,128 @@ class ProviderFactory(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            // Kind 0 builds a SealedClassSerializer for NorsavexNavigationScreens from the base
+            // Kind 0 builds a SealedClassSerializer for NorsavexDestination from the base
             // class, its 17 object subclasses and one ObjectSerializer per subclass.
             0 -> {
                 // Serializer for the sealed norsavex navigation routes
-                val routeParent = NorsavexNavigationScreens::class
+                val routeParent = NorsavexDestination::class
                 // The base class is passed as the sealed root. kType2..kType18 are the concrete
                 // subclasses that may be encoded.
                 val kType = routeParent
                 
-                val routeParent2 = NorsavexNavigationScreens.ActivateAcceptTerms::class
+                val routeParent2 = NorsavexDestination.OverviewDestination::class
                 val kType2 = routeParent2
                 
-                val routeParent3 = NorsavexNavigationScreens.ActivateAddLicensePlate::class
+                val routeParent3 = NorsavexDestination.BankTransferDestination::class
                 val kType3 = routeParent3
                 
-                val routeParent4 = NorsavexNavigationScreens.ActivateComplete::class
+                val routeParent4 = NorsavexDestination.SettingsDestination::class
                 val kType4 = routeParent4
                 
-                val routeParent5 = NorsavexNavigationScreens.ActivateEditNAW::class
+                val routeParent5 = NorsavexDestination.PaymentSelectedDestination::class
                 val kType5 = routeParent5
                 
-                val routeParent6 = NorsavexNavigationScreens.ActivatePaymentMethod::class
+                val routeParent6 = NorsavexDestination.HistoryDestination::class
                 val kType6 = routeParent6
                 
-                val routeParent7 = NorsavexNavigationScreens.ActivatePhoneNumber::class
+                val routeParent7 = NorsavexDestination.ActivatePhoneNumberDestination::class
                 val kType7 = routeParent7
                 
-                val routeParent8 = NorsavexNavigationScreens.ActivateSelectLicensePlate::class
+                val routeParent8 = NorsavexDestination.ReportDestination::class
                 val kType8 = routeParent8
                 
-                val routeParent9 = NorsavexNavigationScreens.ActivateSelectedPaymentMethod::class
+                val routeParent9 = NorsavexDestination.ConfirmDestination::class
                 val kType9 = routeParent9
                 
-                val routeParent10 = NorsavexNavigationScreens.ActivateVerifyCode::class
+                val routeParent10 = NorsavexDestination.RegisterDestination::class
                 val kType10 = routeParent10
                 
-                val routeParent11 = NorsavexNavigationScreens.AddLicensePlate::class
+                val routeParent11 = NorsavexDestination.TutorialDestination::class
                 val kType11 = routeParent11
                 
-                val routeParent12 = NorsavexNavigationScreens.History::class
+                val routeParent12 = NorsavexDestination.ListDestination::class
                 val kType12 = routeParent12
                 
-                val routeParent13 = NorsavexNavigationScreens.Home::class
+                val routeParent13 = NorsavexDestination.NorsavexEnabledDestination::class
                 val kType13 = routeParent13
                 
-                val routeParent14 = NorsavexNavigationScreens.Onboarding::class
+                val routeParent14 = NorsavexDestination.DetailDestination::class
                 val kType14 = routeParent14
                 
-                val routeParent15 = NorsavexNavigationScreens.PaymentMethod::class
+                val routeParent15 = NorsavexDestination.ErrorDestination::class
                 val kType15 = routeParent15
                 
-                val routeParent16 = NorsavexNavigationScreens.SelectLicensePlate::class
+                val routeParent16 = NorsavexDestination.SuccessDestination::class
                 val kType16 = routeParent16
                 
-                val routeParent17 = NorsavexNavigationScreens.SelectedPaymentMethod::class
+                val routeParent17 = NorsavexDestination.SummaryDestination::class
                 val kType17 = routeParent17
                 
-                val routeParent18 = NorsavexNavigationScreens.NorsavexEditNAW::class
+                val routeParent18 = NorsavexDestination.SelectionDestination::class
                 val kType18 = routeParent18
                 
                 // Order matters: entry i here must be the class whose object the i-th serializer
                 // in composableDestinations wraps. A new screen has to go into both arrays at the
                 // same position. SealedClassSerializer rejects arrays of different length and
                 // subclasses that share a serial name.
-                val kTypes2 = arrayOf<KClass<out NorsavexNavigationScreens>>(kType2, kType3, kType4, kType5, kType6, kType7, kType8, kType9, kType10, kType11, kType12, kType13, kType14, kType15, kType16, kType17, kType18)
+                val kTypes2 = arrayOf<KClass<out NorsavexDestination>>(kType2, kType3, kType4, kType5, kType6, kType7, kType8, kType9, kType10, kType11, kType12, kType13, kType14, kType15, kType16, kType17, kType18)
                 // Decoding through ObjectSerializer returns this same object instance, so a
                 // decoded route is identical to the singleton.
-                val routeParent19 = NorsavexNavigationScreens.ActivateAcceptTerms
+                val routeParent19 = NorsavexDestination.OverviewDestination
                 var annotation1 = arrayOf<Annotation>()
                 // The string is the serial name written as the type discriminator. It must stay
                 // unique and stable, or routes encoded earlier will no longer decode to this
                 // screen. The empty array means no class-level annotations.
                 val composableDestination = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateAcceptTerms", routeParent19, annotation1)
-                val routeParent20 = NorsavexNavigationScreens.ActivateAddLicensePlate
+                val routeParent20 = NorsavexDestination.BankTransferDestination
                 var annotation2 = arrayOf<Annotation>()
                 val composableDestination2 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateAddLicensePlate", routeParent20, annotation2)
-                val routeParent21 = NorsavexNavigationScreens.ActivateComplete
+                val routeParent21 = NorsavexDestination.SettingsDestination
                 var annotation3 = arrayOf<Annotation>()
                 val composableDestination3 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateComplete", routeParent21, annotation3)
-                val routeParent22 = NorsavexNavigationScreens.ActivateEditNAW
+                val routeParent22 = NorsavexDestination.PaymentSelectedDestination
                 var annotation4 = arrayOf<Annotation>()
                 val composableDestination4 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateEditNAW", routeParent22, annotation4)
-                val routeParent23 = NorsavexNavigationScreens.ActivatePaymentMethod
+                val routeParent23 = NorsavexDestination.HistoryDestination
                 var annotation5 = arrayOf<Annotation>()
                 val composableDestination5 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivatePaymentMethod", routeParent23, annotation5)
-                val routeParent24 = NorsavexNavigationScreens.ActivatePhoneNumber
+                val routeParent24 = NorsavexDestination.ActivatePhoneNumberDestination
                 var annotation6 = arrayOf<Annotation>()
                 val composableDestination6 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivatePhoneNumber", routeParent24, annotation6)
-                val routeParent25 = NorsavexNavigationScreens.ActivateSelectLicensePlate
+                val routeParent25 = NorsavexDestination.ReportDestination
                 var annotation7 = arrayOf<Annotation>()
                 val composableDestination7 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectLicensePlate", routeParent25, annotation7)
-                val routeParent26 = NorsavexNavigationScreens.ActivateSelectedPaymentMethod
+                val routeParent26 = NorsavexDestination.ConfirmDestination
                 var annotation8 = arrayOf<Annotation>()
                 val composableDestination8 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateSelectedPaymentMethod", routeParent26, annotation8)
-                val routeParent27 = NorsavexNavigationScreens.ActivateVerifyCode
+                val routeParent27 = NorsavexDestination.RegisterDestination
                 var annotation9 = arrayOf<Annotation>()
                 val composableDestination9 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.ActivateVerifyCode", routeParent27, annotation9)
-                val routeParent28 = NorsavexNavigationScreens.AddLicensePlate
+                val routeParent28 = NorsavexDestination.TutorialDestination
                 var annotation10 = arrayOf<Annotation>()
                 val composableDestination10 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.AddLicensePlate", routeParent28, annotation10)
-                val routeParent29 = NorsavexNavigationScreens.History
+                val routeParent29 = NorsavexDestination.ListDestination
                 var annotation11 = arrayOf<Annotation>()
                 val composableDestination11 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.History", routeParent29, annotation11)
-                val routeParent30 = NorsavexNavigationScreens.Home
+                val routeParent30 = NorsavexDestination.NorsavexEnabledDestination
                 var annotation12 = arrayOf<Annotation>()
                 val composableDestination12 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.Home", routeParent30, annotation12)
-                val routeParent31 = NorsavexNavigationScreens.Onboarding
+                val routeParent31 = NorsavexDestination.DetailDestination
                 var annotation13 = arrayOf<Annotation>()
                 val composableDestination13 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.Onboarding", routeParent31, annotation13)
-                val routeParent32 = NorsavexNavigationScreens.PaymentMethod
+                val routeParent32 = NorsavexDestination.ErrorDestination
                 var annotation14 = arrayOf<Annotation>()
                 val composableDestination14 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.PaymentMethod", routeParent32, annotation14)
-                val routeParent33 = NorsavexNavigationScreens.SelectLicensePlate
+                val routeParent33 = NorsavexDestination.SuccessDestination
                 var annotation15 = arrayOf<Annotation>()
                 val composableDestination15 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.SelectLicensePlate", routeParent33, annotation15)
-                val routeParent34 = NorsavexNavigationScreens.SelectedPaymentMethod
+                val routeParent34 = NorsavexDestination.SummaryDestination
                 var annotation16 = arrayOf<Annotation>()
                 val composableDestination16 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.SelectedPaymentMethod", routeParent34, annotation16)
-                val routeParent35 = NorsavexNavigationScreens.NorsavexEditNAW
+                val routeParent35 = NorsavexDestination.SelectionDestination
                 var annotation17 = arrayOf<Annotation>()
                 val composableDestination17 = ObjectSerializer("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.NorsavexEditNAW", routeParent35, annotation17)
-                val composableDestinations = arrayOf<KSerializer<out NorsavexNavigationScreens>>(composableDestination, composableDestination2, composableDestination3, composableDestination4, composableDestination5, composableDestination6, composableDestination7, composableDestination8, composableDestination9, composableDestination10, composableDestination11, composableDestination12, composableDestination13, composableDestination14, composableDestination15, composableDestination16, composableDestination17)
+                val composableDestinations = arrayOf<KSerializer<out NorsavexDestination>>(composableDestination, composableDestination2, composableDestination3, composableDestination4, composableDestination5, composableDestination6, composableDestination7, composableDestination8, composableDestination9, composableDestination10, composableDestination11, composableDestination12, composableDestination13, composableDestination14, composableDestination15, composableDestination16, composableDestination17)
                 val annotations = arrayOf<Annotation>()
                 // The first argument is the serial name of the sealed base. kTypes2 and
                 // composableDestinations must be the same size, 17 here.

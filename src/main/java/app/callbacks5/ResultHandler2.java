@@ -45,7 +45,7 @@ public final class ResultHandler2 implements Function1 {
                     // payment method route. On failure nothing navigates and the activation view
                     // model gets an unknown error.
                     PreferenceKeys.fmReturnFormBrowser.put((Context) this.primary, true);
-                    NavControllerKt.navigateToRoute((NavHostController) this.secondary, NorsavexNavigationScreens.SelectedPaymentMethodRoute.INSTANCE);
+                    NavControllerKt.navigateToRoute((NavHostController) this.secondary, NorsavexDestination.SummaryDestination.INSTANCE);
                 } else {
                     ((Activate4411ViewModel) this.extra).setError(Parking4411Error.UnknownException.INSTANCE);
                 }

@@ -8,7 +8,6 @@ import app.eventbus.EventBus
 import kotlinx.serialization.internal.ObjectSerializer
 import nl.talririx.fmcore.models.eventbuses.StatisticsBus
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
-import norsavex.NorsavexNavigationScreens
 
 /** Supplier whose produced value is selected by [kind]. */
 class ScreenSupplier(
@@ -24,7 +23,7 @@ class ScreenSupplier(
         // Renaming it breaks decoding of earlier values.
         0 -> ObjectSerializer(
             "nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.Onboarding",
-            NorsavexNavigationScreens.Onboarding,
+            NorsavexDestination.DetailDestination,
             emptyArray()
         )
         1 -> PaymentMethodManagementDestinations.ActivateComplete.createSerializer()

@@ -26,7 +26,7 @@ public final class ScreenSupplier2 implements Function0 {
             case 0:
                 // Variants 0 and 3 pair a route object with its fully qualified name string, so
                 // renaming either one means updating the other.
-                return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.NorsavexEditNAW", NorsavexNavigationScreens.NorsavexEditNawRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("nl.talririx.features.common4411.norsavex.navigation.NorsavexNavigationScreens.NorsavexEditNAW", NorsavexDestination.SelectionDestination.INSTANCE, new Annotation[0]);
             case 1:
                 return Unit.INSTANCE;
             case 2:

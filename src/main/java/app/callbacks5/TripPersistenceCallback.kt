@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import nl.talririx.R
 import nl.talririx.triphistory.domain.model.ExportTripType
 import nl.talririx.triphistory.domain.model.FMTrip
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import tripstorage.TripDaoImpl
 
 /**

@@ -1,7 +1,7 @@
 package app.lambdas
 
 import app.features.shared.PaymentMethod4411ViewModel
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import kotlinx.coroutines.Dispatchers
 
 /**

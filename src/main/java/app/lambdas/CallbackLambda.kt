@@ -3,7 +3,7 @@ package app.lambdas
 import android.net.Uri
 import androidx.compose.runtime.State
 import blescan.ScanRequest
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.controllers.fragments.solvotix.SolvotixUploadPictureFragment
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.managers.ble.BleDeviceScanner

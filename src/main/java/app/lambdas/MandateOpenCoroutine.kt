@@ -14,7 +14,7 @@ import app.util.wrappedContext
 import app.util2.HashUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
-import calnolor.CalnolorState;
+import calnolor.CALNOLORState;
 import paymentmethod.PaymentMethodViewModel;
 import app.norsavex.ui.EditNawScreenKt;
 
@@ -76,14 +76,14 @@ public final class PaymentMethodListScreen implements Function4 {
         // The mask 7 marks the three null arguments (lifecycle owner, minimum state, context) as
         // defaulted. Collection stops while the lifecycle is below its default active state.
         State formState = FlowExtKt.collectAsStateWithLifecycle((StateFlow) paymentMethodViewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
-        CalnolorState editNawState = (CalnolorState) formState.getValue();
+        CALNOLORState editNawState = (CALNOLORState) formState.getValue();
         // This fixed list of 14 countries is passed to the screen in this order.
         ArrayList<Country2> countryList = CollectionsKt.arrayListOf(new Country2[]{Country2.Netherlands.INSTANCE, Country2.Belgium.INSTANCE, Country2.Spain.INSTANCE, Country2.France.INSTANCE, Country2.Germany.INSTANCE, Country2.Luxembourg.INSTANCE, Country2.UnitedKingdom.INSTANCE, Country2.Finland.INSTANCE, Country2.Norway.INSTANCE, Country2.Austria.INSTANCE, Country2.Denmark.INSTANCE, Country2.Sweden.INSTANCE, Country2.Poland.INSTANCE, Country2.Switzerland.INSTANCE});
         Country2[] countries = new Country2[0];
         CollectionsKt.addAll(countryList, countries);
         // The form is enabled only when all five show-check flags are true. Each read takes the
         // current state value.
-        boolean enabled = ((CalnolorState) formState.getValue()).streetShowCheck && ((CalnolorState) formState.getValue()).placeShowCheck && ((CalnolorState) formState.getValue()).zipCodeShowCheck && ((CalnolorState) formState.getValue()).firstNameShowCheck && ((CalnolorState) formState.getValue()).lastNameShowCheck;
+        boolean enabled = ((CALNOLORState) formState.getValue()).streetShowCheck && ((CALNOLORState) formState.getValue()).placeShowCheck && ((CALNOLORState) formState.getValue()).zipCodeShowCheck && ((CALNOLORState) formState.getValue()).firstNameShowCheck && ((CALNOLORState) formState.getValue()).lastNameShowCheck;
         // Each field handler sits in its own replace group with a distinct key. Adding, removing
         // or reordering groups shifts which remembered slot each one reads.
         composer.startReplaceGroup(-1991167841);

@@ -1,7 +1,7 @@
 package app.lambdas
 
 import app.features.shared.PaymentMethod4411ViewModel
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 
 /**
  * Dispatches on kind. Kind 0 writes an edited last name into the form state, and any other kind

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.fmx.activities.menu.MenuActivity

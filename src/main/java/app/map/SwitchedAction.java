@@ -20,7 +20,7 @@ import org.maplibre.android.style.layers.PropertyFactory;
 
 import app.map.incidents.TestMeisterViewModel;
 
-import channels.ProDeviceEntryPoint;
+import app.ble.pairing.ProDeviceEntryPoint;
 
 import app.features.shared.Activate4411ViewModel;
 

@@ -3,7 +3,7 @@ package app.purchase
 import androidx.compose.runtime.State
 import app.features.shared.PaymentMethod4411ViewModel
 import com.android.billingclient.api.Purchase
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 
 // Kind 0 consumes a purchase; any other kind updates the city field of the form state.
 class PurchaseCallbackLambda(private val kind: Int, private val owner: Any, private val payload: Any) : (Any?) -> Unit {

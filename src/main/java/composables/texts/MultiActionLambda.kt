@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.countries.Country2 as Country
 import app.notification.CustomTabsHelper
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import app.features.shared.PaymentMethod4411ViewModel
 
 // kind 0: (String) -> Unit { value -> first.value = value; second.value = value.length > 3 }

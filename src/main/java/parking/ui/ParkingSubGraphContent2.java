@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
-import calnolor.CalnolorState;
+import calnolor.CALNOLORState;
 
 /**
  * Customer details form in the payment setup flow. Reads form state from PaymentSetupViewModel,
@@ -56,7 +56,7 @@ public final class ParkingSubGraphContent2 implements Function4 {
         State collectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle(paymentSetupViewModel.customerFormFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
         // This snapshot is what the screen renders. The flag check below reads the State again
         // within the same composition.
-        CalnolorState calnolorState = (CalnolorState) collectAsStateWithLifecycle.getValue();
+        CALNOLORState calnolorState = (CALNOLORState) collectAsStateWithLifecycle.getValue();
         // The ArrayList keeps this order, so the screen receives the countries in exactly this
         // sequence.
         ParkingCountry[] countries = {ParkingCountry.Netherlands.INSTANCE, ParkingCountry.Belgium.INSTANCE, ParkingCountry.Spain.INSTANCE, ParkingCountry.France.INSTANCE, ParkingCountry.Germany.INSTANCE, ParkingCountry.Luxembourg.INSTANCE, ParkingCountry.UnitedKingdom.INSTANCE, ParkingCountry.Finland.INSTANCE, ParkingCountry.Norway.INSTANCE, ParkingCountry.Austria.INSTANCE, ParkingCountry.Denmark.INSTANCE, ParkingCountry.Sweden.INSTANCE, ParkingCountry.Poland.INSTANCE, ParkingCountry.Switzerland.INSTANCE};
@@ -65,7 +65,7 @@ public final class ParkingSubGraphContent2 implements Function4 {
         CollectionsKt.addAll(dataList, extraCountries);
         boolean z = true;
         // z is true only when all five show-check flags are set. A single false flag clears it.
-        if (!((CalnolorState) collectAsStateWithLifecycle.getValue()).streetShowCheck || !((CalnolorState) collectAsStateWithLifecycle.getValue()).placeShowCheck || !((CalnolorState) collectAsStateWithLifecycle.getValue()).zipCodeShowCheck || !((CalnolorState) collectAsStateWithLifecycle.getValue()).firstNameShowCheck || !((CalnolorState) collectAsStateWithLifecycle.getValue()).lastNameShowCheck) {
+        if (!((CALNOLORState) collectAsStateWithLifecycle.getValue()).streetShowCheck || !((CALNOLORState) collectAsStateWithLifecycle.getValue()).placeShowCheck || !((CALNOLORState) collectAsStateWithLifecycle.getValue()).zipCodeShowCheck || !((CALNOLORState) collectAsStateWithLifecycle.getValue()).firstNameShowCheck || !((CALNOLORState) collectAsStateWithLifecycle.getValue()).lastNameShowCheck) {
             z = false;
         }
         composer.startReplaceGroup(-1265780755);

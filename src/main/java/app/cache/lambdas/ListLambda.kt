@@ -14,7 +14,7 @@ import app.lambdas.AnimationAndSemanticsLambda
 import app.lambdas.BannerSemanticsLambda
 import app.norsavex.ui.NorsavexHistoryListItem
 import java.text.SimpleDateFormat
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.parking.data.database.customer.dao.CustomerDao_Impl
 import nl.talririx.parking.domain.model.Parking4411CustomerDto
 

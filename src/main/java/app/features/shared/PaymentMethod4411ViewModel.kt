@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.parking.domain.model.Customer
 import nl.talririx.parking.domain.model.Mandate
 import nl.talririx.parking.domain.model.ParkingPaymentMethod

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.toSize
 import app.car.callbacks.FeatureFlags
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import validation.streetCharacterSet
 
 /**

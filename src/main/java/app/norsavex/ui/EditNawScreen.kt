@@ -29,7 +29,7 @@ import app.language.stringResourceLocale
 import app.ui.buttons.primaryButton
 import composables.texts.OutlinedTextFieldWithCheck
 import countrydropdown.CountryDropDownMenu
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.R
 
 /**

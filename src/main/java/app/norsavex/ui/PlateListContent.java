@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import calnolor.CalnolorState;
+import calnolor.CALNOLORState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PlateListContent implements Function2 {
     public final Modifier.Companion $modifier;
-    public final CalnolorState $plateItems;
+    public final CALNOLORState $plateItems;
 
     public final boolean $enabled;
     public final ArrayList $itemList;
@@ -38,7 +38,7 @@ public final class PlateListContent implements Function2 {
     public final int $$changed1;
     public final int $$default;
 
-    public PlateListContent(Modifier.Companion modifier, CalnolorState plateItems, boolean enabled,
+    public PlateListContent(Modifier.Companion modifier, CALNOLORState plateItems, boolean enabled,
                                     ArrayList itemList,
                                     Function1 onAddPlate,
                                     Function1 onRemovePlate,

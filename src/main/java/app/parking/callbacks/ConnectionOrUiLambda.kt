@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.sqlite.SQLiteConnection
 import app.features.shared.PaymentMethod4411ViewModel
 import app.ui.settings.AnimationConfig
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import app.threading.a_2

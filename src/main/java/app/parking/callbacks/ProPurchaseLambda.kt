@@ -17,7 +17,7 @@ import features.bledevices.composables.IndexedItemKey
 import features.bledevices.composables.ItemKeySelector
 import features.bledevices.composables.ManageDevicesContentSingletons
 import logging2.AppLogger
-import calnolor.CalnolorState
+import calnolor.CALNOLORState as CalnolorState
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import activities.NorsavexHistoryViewModel
-import app.callbacks5.NorsavexNavigationScreens
+import app.callbacks5.NorsavexDestination
 import app.compose.wrappers2.FMXTheme
 import app.dialogs5.ConfirmationDialogViewModel
 import app.features.shared.Activate4411ViewModel
@@ -43,22 +43,22 @@ class NorsavexActivity : Hilt_NorsavexActivity() {
         // screen.
         if (hasExtraTwikeyPaymentAdded) {
             paymentMethodViewModel.selectedPaymentMethod = PaymentMethod2.BANK_TRANSFER
-            mainViewModel.norsavexState = NorsavexNavigationScreens.SelectedPaymentMethodRoute
+            mainViewModel.norsavexState = NorsavexDestination.SummaryDestination
         } else if (intent.hasExtra("extraTwikeyPaymentAddedOnboarding")) {
             paymentMethodViewModel.selectedPaymentMethod = PaymentMethod2.BANK_TRANSFER
-            mainViewModel.norsavexState = NorsavexNavigationScreens.ActivateSelectedPaymentMethodRoute
+            mainViewModel.norsavexState = NorsavexDestination.ConfirmDestination
         } else if (intent.hasExtra("extraCreditCardPaymentAdded")) {
             paymentMethodViewModel.selectedPaymentMethod = PaymentMethod2.CREDIT_CARD
-            mainViewModel.norsavexState = NorsavexNavigationScreens.SelectedPaymentMethodRoute
+            mainViewModel.norsavexState = NorsavexDestination.SummaryDestination
         } else if (intent.hasExtra("extraCreditCardPaymentAddedOnboarding")) {
             paymentMethodViewModel.selectedPaymentMethod = PaymentMethod2.CREDIT_CARD
-            mainViewModel.norsavexState = NorsavexNavigationScreens.ActivateSelectedPaymentMethodRoute
+            mainViewModel.norsavexState = NorsavexDestination.ConfirmDestination
         } else {
             if ((intent.hasExtra("extraDeeplinkHistory"))) {
                 // A history deeplink must not pull the user out of onboarding, so the current
                 // state is kept in that case.
-                if (mainViewModel.norsavexState != NorsavexNavigationScreens.OnboardingRoute) {
-                    mainViewModel.norsavexState = NorsavexNavigationScreens.HistoryRoute
+                if (mainViewModel.norsavexState != NorsavexDestination.DetailDestination) {
+                    mainViewModel.norsavexState = NorsavexDestination.ListDestination
                 }
             }
         }

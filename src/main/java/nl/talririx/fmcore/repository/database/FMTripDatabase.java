@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.core.shared.repository.dao.GenerateTripDao;
 import app.core.shared.repository.dao.SpeedTrapDao;
-import app.core.shared.repository.dao.TripDao;
+import app.galvivio.TripDao;
 import app.core.shared.repository.dao.TripLoggingLocationDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

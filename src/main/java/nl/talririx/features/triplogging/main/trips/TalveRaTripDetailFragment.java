@@ -44,7 +44,7 @@ import app.core.features.triplogging.trips.detail.BottomSheetTransitionListener;
 import app.core.features.triplogging.trips.detail.DeleteTripCoroutine;
 import app.core.features.triplogging.trips.detail.NightmodeChangeFunction;
 import app.core.features.triplogging.trips.detail.NightmodeSubscriber;
-import app.core.features.triplogging.trips.detail.TripDetailViewModel;
+import quaradex.TripDetailViewModel;
 import app.dialogs6.ConfirmationDialog;
 import app.core.ui.widgets.dialog.DialogGravity;
 import app.core.ui.widgets.dialog.confirm.ConfirmationDialogConfig;
