@@ -113,7 +113,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         override fun onCarConfigurationChanged(newConfiguration: Configuration) {
             // Dark mode is republished whenever the car configuration changes.
-            AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
         }
 
         /***
@@ -136,7 +136,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                 "ACTION_OPEN_RATING" -> handleRatingIntent(intent)
             }
 
-            AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
             disposables.add(RouteBus.getBusUpdated().subscribe { updateTrip() })
@@ -155,7 +155,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
             androidAutoConnected = true
             DebugLog.log("[CarAppService] androidAutoIsConnected = true")
-            AndroidAutoEventBus.getBusAndroidAutoServiceActive().onNext(true)
+            AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(true)
 
             // Captured by the subscriber below, so updateTrip runs only on a real drive state
             // change. Because it starts at UNKNOWN, the first known state always triggers an
@@ -167,7 +167,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                     showStopParkingAlert(false)
                 }
             }
-            disposables.add(DriveStateBus.getBusDriveStateChanged().subscribe { driveState ->
+            disposables.add(DriveStateBus.busDriveStateChanged.subscribe { driveState ->
                 if (driveState != lastDriveState) {
                     lastDriveState = driveState
                     updateTrip()
@@ -237,7 +237,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         DebugLog.log("[CarAppService] androidAutoIsConnected = false")
 
-        AndroidAutoEventBus.getBusAndroidAutoServiceActive().onNext(false)
+        AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(false)
 
         sharedCarContext = null
 
