@@ -39,20 +39,20 @@ import app.talvera.ui.ManualTripDialog
  */
 class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
 
-    private val logTag: String = "[TalveRa] [OverviewFragment]"
+    val logTag: String = "[TalveRa] [OverviewFragment]"
     private val overviewViewModelLazy = activityViewModels<TripDetailViewModel>()
     val overviewViewModel: TripDetailViewModel
         get() = overviewViewModelLazy.value
     private val talveRaViewModelLazy = activityViewModels<TalveRaViewModel>()
 
-    private val adapter = BaseListItemAdapter().apply {
+    val adapter = BaseListItemAdapter().apply {
         applyDecoration()
         decorationsEnabled = false
     }
-    private val selectedTrips = mutableSetOf<FMTrip>()
+    val selectedTrips = mutableSetOf<FMTrip>()
 
     private var bottomSheet: FloatingDialog<*>? = null
-    private lateinit var snackbar: Snackbar
+    lateinit var snackbar: Snackbar
     private lateinit var backPressedCallback: OnBackPressedCallback
 
     companion object {
@@ -265,7 +265,7 @@ class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
         }
     }
 
-    private fun setupAddTripButton() {
+    fun setupAddTripButton() {
         (binding as FragmentTalveRaQuaraDexBinding?)?.run {
             addTripManuallyButton.setOnClickListener { ManualTripDialog().show(parentFragmentManager, bottomSheetTag) }
         }
@@ -293,7 +293,7 @@ class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
         adapter.notifyItemChanged(position)
     }
 
-    private fun clearPendingTrips() {
+    fun clearPendingTrips() {
         // Null pending list counts as empty, so nothing is reset.
         val trips = overviewViewModel.pendingTrips.value.orEmpty()
         trips.forEach { (position, trip) ->

@@ -11,7 +11,7 @@ import nl.talririx.models.eventbuses.busDeviceMotionStatus
 
 object BleDeviceHelper {
 
-    private var motionStatus: TalririxDeviceMotionStatus? = null
+    var motionStatus: TalririxDeviceMotionStatus? = null
 
     fun compareVersions(currentVersion: String, updateVersion: String): Int {
 

@@ -61,16 +61,16 @@ import app.util.isNotNullOrEmpty
 
 @Suppress("unused")
 class MenuViewModel @Inject constructor(
-	private val application: Application,
+	val application: Application,
 	preferencesRepository: PreferencesRepository,
-	private val customerRepository: CustomerRepository,
-	private val licensePlateRepository: LicensePlateRepository,
+	val customerRepository: CustomerRepository,
+	val licensePlateRepository: LicensePlateRepository,
 ) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {
 
 	var reviewInfo: ReviewInfo? = null
 
 	private val disposables = SubscriptionGroup()
-	private val userAccountState = AccountManager.getInstance(application.applicationContext).userFlow
+	val userAccountState = AccountManager.getInstance(application.applicationContext).userFlow
 		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
 	private val currentPage = MutableStateFlow<MenuDestination>(MenuDestination.HomeDestination.INSTANCE)

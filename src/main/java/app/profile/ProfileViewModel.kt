@@ -42,7 +42,7 @@ class ProfileViewModel @Inject constructor(
     val uiState: StateFlow<ProfileState> = _uiState.asStateFlow()
 
     // Private mutable StateFlow
-    private val picture = MutableStateFlow<Bitmap?>(null)
+    val picture = MutableStateFlow<Bitmap?>(null)
     // Public immutable StateFlow
     val picture2: StateFlow<Bitmap?> = picture
 

@@ -41,9 +41,9 @@ class TalveRaManager private constructor(private val context: Context) {
     // Singleton holder; also tracks whether the minimum trip distance has been traveled.
     companion object MinimumDistanceHolder : SingletonHolder<TalveRaManager>(::TalveRaManager) {
 
-        private var tripStartedFlag = false
+        var tripStartedFlag = false
 
-        private var minimumDistanceReached = false
+        var minimumDistanceReached = false
 
         private val minTripGapMillis = TimeUnit.MINUTES.toMillis(2)
 
@@ -74,7 +74,7 @@ class TalveRaManager private constructor(private val context: Context) {
 
     private lateinit var generateTripUseCase: GenerateTripUseCase
 
-    private var tripStartTime: Date? = null
+    var tripStartTime: Date? = null
 
     private var startLocation: LatLng? = null
 
@@ -90,7 +90,7 @@ class TalveRaManager private constructor(private val context: Context) {
 
     private val busSubscriptions = SubscriptionGroup()
 
-    private var scope = CoroutineScope(Dispatchers.Default)
+    var scope = CoroutineScope(Dispatchers.Default)
 
     private suspend fun generateTrip(from: String, to: String, type: FMTrip.Type): Result<FMTrip> =
         talveRaRepository.generateTrip(from, to, type)

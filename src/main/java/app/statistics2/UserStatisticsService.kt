@@ -46,7 +46,7 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
     // New highest speed, persisted once the speed drops below it
     private var pendingHighestSpeed: Int? = null
 
-    private var locationJob: Job? = null
+    var locationJob: Job? = null
     private var sprintJob: Job? = null
 
     /**

@@ -12,10 +12,10 @@ import org.joda.time.DateTime
 
 class TripStore(context: Context) {
 
-    private var counter: Int = 0
-    private var lastLocation: Location? = null
-    private val openHelper = TripsDatabaseHelper(context)
-    private val lock = Any()
+    var counter: Int = 0
+    var lastLocation: Location? = null
+    val openHelper = TripsDatabaseHelper(context)
+    val lock = Any()
 
     init {
         // onCreate runs on every construction, so its statements must tolerate tables that already

@@ -24,7 +24,7 @@ class DeviceSettingsReportViewModel @Inject constructor(
      * A missing key falls back to the JSON of the preference default, so decoding always gets a
      * JSON string rather than null.
      */
-    private val leftReportFlow = sharedPreferences.getString(PreferenceKeys.fmTwoLeftButton.key, Gson().toJson(PreferenceKeys.fmTwoLeftButton.defaultValue)).run {
+    val leftReportFlow = sharedPreferences.getString(PreferenceKeys.fmTwoLeftButton.key, Gson().toJson(PreferenceKeys.fmTwoLeftButton.defaultValue)).run {
         MutableStateFlow(Gson().fromJson(this, DeviceReportTypes::class.java))
     }
     private val rightReportFlow = sharedPreferences.getString(PreferenceKeys.fmTwoRightButton.key, Gson().toJson(PreferenceKeys.fmTwoRightButton.defaultValue)).run {

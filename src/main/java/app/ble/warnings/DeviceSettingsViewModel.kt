@@ -58,7 +58,7 @@ class DeviceSettingsViewModel @Inject constructor(
     /**
      * A missing key decodes the JSON of the preference default instead of null.
      */
-    private val deviceVersion =
+    val deviceVersion =
         sharedPreferences.getString(PreferenceKeys.lastConnectedDeviceVersion.key, Gson().toJson(PreferenceKeys.lastConnectedDeviceVersion.defaultValue))
             .run {
                 MutableStateFlow(Gson().fromJson(this, FMDeviceVersion::class.java))
@@ -66,10 +66,10 @@ class DeviceSettingsViewModel @Inject constructor(
     /**
      * Connection state is read once, when the view model is created.
      */
-    private val isDeviceConnected = MutableStateFlow(BleDeviceManager.getInstance(application).isDeviceConnected)
+    val isDeviceConnected = MutableStateFlow(BleDeviceManager.getInstance(application).isDeviceConnected)
 
-    private val batteryStatus = MutableStateFlow<DeviceBatteryStatus?>(null)
-    private val deviceUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
+    val batteryStatus = MutableStateFlow<DeviceBatteryStatus?>(null)
+    val deviceUpdate = MutableStateFlow<BleDeviceUpdate?>(null)
 
     private val serialNumber = MutableStateFlow<String?>(null)
     private val chargingStatus = MutableStateFlow<TalririxDeviceChargingState?>(null)

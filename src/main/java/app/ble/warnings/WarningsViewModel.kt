@@ -19,7 +19,7 @@ class WarningsViewModel @Inject constructor(
     private val application: Application
 ) : ViewModel() {
 
-    private val bleDeviceManager: BleDeviceManager = BleDeviceManager.getInstance(application)
+    val bleDeviceManager: BleDeviceManager = BleDeviceManager.getInstance(application)
 
     private val galbeZoPlaying = MutableStateFlow(false)
     private val incidentPlaying = MutableStateFlow(false)

@@ -33,8 +33,8 @@ class DestinationBottomSheet :
     BaseBottomSheetFragment<SearchListBinding>(),
     ValueHandler<ListItemInfo> {
 
-    private val viewModel by viewModels<EventViewModel>()
-    private val adapter = BaseListItemAdapter()
+    val viewModel by viewModels<EventViewModel>()
+    val adapter = BaseListItemAdapter()
     var onDestinationSelected: (Destination) -> Unit = {}
 
     override fun inflateBinding(inflater: LayoutInflater): SearchListBinding {

@@ -53,7 +53,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
 
     private val manualModel: AddManualTripViewModel by viewModels()
 
-    private val viewModel: AddManualTripViewModel
+    val viewModel: AddManualTripViewModel
         get() = manualModel
 
     /**
@@ -372,7 +372,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
         }
     }
 
-    private fun updateEndTime(endDate: DateTime?) {
+    fun updateEndTime(endDate: DateTime?) {
         endDate?.let {
             // A time later than now is shown in red and marked not set, which keeps the add button
             // disabled. A time equal to now counts as set.
@@ -410,7 +410,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
         }
     }
 
-    private fun updateStartTime(startDate: DateTime?) {
+    fun updateStartTime(startDate: DateTime?) {
         startDate?.let {
             // Same rule as for the end time: a start later than now is red and not set.
             if (startDate.millis > System.currentTimeMillis()) {
@@ -446,7 +446,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
         }
     }
 
-    private fun saveTrip(trip: FMTrip) {
+    fun saveTrip(trip: FMTrip) {
         val trips = tripListModel.addedTrips
         // The list is changed in place and the same instance is posted so observers are notified.
         // If the value is null, nothing is added and null is posted.

@@ -31,14 +31,14 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
     internal lateinit var parentFragment: TalveRaTripDetailFragment
     var detailHelper: EditTripTimeView? = null
 
-    private val tripViewModel: TripDetailViewModel by activityViewModels()
+    val tripViewModel: TripDetailViewModel by activityViewModels()
     private val loggingViewModel: TalveRaViewModel by activityViewModels()
 
     /**
      * The "##" pattern prints no decimals and rounds half-even, so 12.5 becomes "12" and 13.5
      * becomes "14".
      */
-    private val integerFormat = DecimalFormat("##")
+    val integerFormat = DecimalFormat("##")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -106,7 +106,7 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
     }
 
     /* Toggles the trip type and hides the keyboard */
-    private fun onTypeSelected(newType: FMTrip.Type) {
+    fun onTypeSelected(newType: FMTrip.Type) {
         // Copied before any change below, so editedTrip keeps the type and note from before this
         // edit.
         tripViewModel.editedTrip = tripViewModel.currentTrip.value?.copy()
@@ -143,7 +143,7 @@ class TripDetailFragment : BaseViewBindingFragment<ScrollSettingsFormBinding>() 
         }
     }
 
-    private fun updateDetourCost(trip: FMTrip) {
+    fun updateDetourCost(trip: FMTrip) {
 
         binding?.apply {
 

@@ -25,7 +25,7 @@ import nl.talririx.triphistory.domain.model.TripHistoryException
  * AppLogger and Crashlytics, and it is returned as a Kotlin Result.
  */
 class TripHistoryRemoteDataSource @Inject constructor(
-    private val api: FMTripHistoryApi
+    val api: FMTripHistoryApi
 ) {
 
     suspend fun getTrips(page: Int, pageSize: Int): Result<Set<FMTrip>> {

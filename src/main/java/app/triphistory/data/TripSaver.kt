@@ -5,7 +5,7 @@ import javax.inject.Inject
 import nl.talririx.triphistory.domain.model.FMTrip
 
 /** This class is reponsible for adding / removing trips on demand */
-class TripSaver @Inject constructor(private val tripHistoryApi: TripDao) {
+class TripSaver @Inject constructor(val tripHistoryApi: TripDao) {
 
     /**
      * Saves a trip in to the database

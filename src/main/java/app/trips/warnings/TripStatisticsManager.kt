@@ -45,7 +45,7 @@ object TripStatisticsManager {
 
     private var milestoneReached = false
 
-    private fun isTripStatisticsEnabled(): Boolean = ServiceLocator.getConfigurationManager().isTripStatisticsEnabled
+    fun isTripStatisticsEnabled(): Boolean = ServiceLocator.getConfigurationManager().isTripStatisticsEnabled
 
     fun rememberSpeedLimit(context: Context, report: BaseReport) {
         if (!isTripStatisticsEnabled()) return

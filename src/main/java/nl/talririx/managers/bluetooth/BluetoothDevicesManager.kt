@@ -84,9 +84,9 @@ class BluetoothDevicesManager(
      */
     private val connectedAddresses: HashSet<String> = hashSetOf()
 
-    private var headsetProfile: BluetoothHeadset? = null
+    var headsetProfile: BluetoothHeadset? = null
 
-    private var a2dpProfile: BluetoothA2dp? = null
+    var a2dpProfile: BluetoothA2dp? = null
 
     // Tracks the addresses of devices that are connected or found
     private val bluetoothDevicesReceiver = object : BroadcastReceiver() {

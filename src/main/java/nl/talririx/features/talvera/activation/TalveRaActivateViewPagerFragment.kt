@@ -28,8 +28,8 @@ class TalveRaActivateViewPagerFragment : BaseViewBindingFragment<ViewPagerBindin
     /**
      * Time each page stays visible. With four pages, a full cycle takes 32 seconds.
      */
-    private val autoScrollIntervalMillis = 8000L
-    private var autoScrollJob: Job? = null
+    val autoScrollIntervalMillis = 8000L
+    var autoScrollJob: Job? = null
 
     private lateinit var fragments: ArrayList<BaseFragment>
     private lateinit var onboardingPagerAdapter: FragmentListPagerAdapter

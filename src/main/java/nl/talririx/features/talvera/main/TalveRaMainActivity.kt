@@ -60,9 +60,9 @@ class TalveRaMainActivity :
 
     private val tripListViewModel : TripDetailViewModel by viewModels()
 
-    private var menu : Menu? = null
-    private lateinit var navController: NavController
-    private lateinit var navHostFragment: NavHostFragment
+    var menu : Menu? = null
+    lateinit var navController: NavController
+    lateinit var navHostFragment: NavHostFragment
 
     override fun createBinding(): ToolbarScreenBinding {
         val view = layoutInflater.inflate(R.layout.activity_trip_logging_main, null, false)

@@ -28,7 +28,7 @@ class ProAppIconAutoScrollerView
     ) : RecyclerView(context, attrs) {
         private var lastTouchX: Float? = null
         private var scrollAnimator: ValueAnimator? = null
-        private var scrollDirection = 1
+        var scrollDirection = 1
         private val iconSequence = listOf(
 			0 to AppIcon.FM_OLD_SKOOL,
 			1 to AppIcon.HELM_3D_PINK,

@@ -34,8 +34,8 @@ import app.notification.SoftInputHelper
 
 class TalveRaLicensePlateSettingsFragment :
     BaseViewBindingFragment<CountryFormBinding>() {
-    private val licensePlateViewModel by viewModels<LicensePlateViewModel>()
-    private val tripViewModel by activityViewModels<VehicleSettingsViewModel>()
+    val licensePlateViewModel by viewModels<LicensePlateViewModel>()
+    val tripViewModel by activityViewModels<VehicleSettingsViewModel>()
     private val vehicleViewModel by activityViewModels<TalveRaViewModel>()
 
     // Binds the layout's views, failing with the id of the first required view that is missing

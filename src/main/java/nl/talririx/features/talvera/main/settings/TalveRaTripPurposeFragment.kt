@@ -32,7 +32,7 @@ import app.notification.PreferenceKeys
 class TalveRaTripPurposeFragment : BaseViewBindingFragment<ViewBinding>() {
 
 
-    private val purposeViewModel: EventFlowViewModel by activityViewModels()
+    val purposeViewModel: EventFlowViewModel by activityViewModels()
     private val mainViewModel by activityViewModels<TalveRaViewModel>()
 
     // Inflates the layout and checks that every required child view is present.

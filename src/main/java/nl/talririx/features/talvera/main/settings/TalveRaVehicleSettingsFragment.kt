@@ -27,7 +27,7 @@ import app.talvera.settings.VehicleSettingsViewModel
  */
 class TalveRaVehicleSettingsFragment: BaseViewBindingFragment<ViewBinding>() {
 
-    private val vehicleSettingsViewModel by activityViewModels<VehicleSettingsViewModel>()
+    val vehicleSettingsViewModel by activityViewModels<VehicleSettingsViewModel>()
 
     private val talveRaViewModel by activityViewModels<TalveRaViewModel>()
 

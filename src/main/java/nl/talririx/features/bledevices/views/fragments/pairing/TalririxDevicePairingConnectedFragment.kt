@@ -27,7 +27,7 @@ import app.util.setVisibilityState
  */
 class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding>() {
 
-	private val navArgs: ConnectedFragmentArgs by navArgs()
+	val navArgs: ConnectedFragmentArgs by navArgs()
 
 	private val viewModel: SessionViewModel by viewModels()
 
@@ -71,7 +71,7 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding
 		}
 	}
 
-	private var confettiHelper: c? = null
+	var confettiHelper: c? = null
 
 	private var confettiResumed: Boolean = false
 

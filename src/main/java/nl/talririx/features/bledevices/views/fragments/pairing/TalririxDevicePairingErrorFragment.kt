@@ -34,8 +34,8 @@ class TalririxDevicePairingErrorFragment : BaseViewBindingFragment<ViewBinding>(
      * viewModels({ this }) makes this fragment the owner, so the view model lives and dies with
      * this fragment, not with the activity or the nav graph.
      */
-    private val viewModel: TalririxDevicePairingErrorViewModel by viewModels({ this })
-    private val navArgs: ErrorFragmentArgs by navArgs()
+    val viewModel: TalririxDevicePairingErrorViewModel by viewModels({ this })
+    val navArgs: ErrorFragmentArgs by navArgs()
 
     // Binds the layout's views and fails on the first required view that is missing.
     override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -163,7 +163,7 @@ class TalririxDevicePairingErrorFragment : BaseViewBindingFragment<ViewBinding>(
      * to the connection-failed branch. Returns the binding, or null when no binding exists and
      * nothing was changed.
      */
-    private fun updateState(errorId: String, continueAction: Boolean): ButtonCardBinding? {
+    fun updateState(errorId: String, continueAction: Boolean): ButtonCardBinding? {
         (binding as ButtonCardBinding?)?.let { binding ->
             with(binding) {
                 when (errorId) {

@@ -28,7 +28,7 @@ import app.util.navigateSafely
  */
 class TalririxDevicePairingStartFragment : StartFragmentBase<ViewBinding>() {
 
-    private val viewModel: ServiceViewModel by viewModels()
+    val viewModel: ServiceViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -30,7 +30,7 @@ class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment<ViewBindin
 
     private val args by navArgs<WarningsFragmentArgs>()
 
-    private val viewModel: BleDeviceModel by activityViewModels()
+    val viewModel: BleDeviceModel by activityViewModels()
 
 
     /**

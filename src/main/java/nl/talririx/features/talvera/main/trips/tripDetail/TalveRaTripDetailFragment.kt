@@ -43,16 +43,16 @@ import quaradex.TripDetailWarningState
  */
 class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
 
-    private val tripDetailViewModel by activityViewModels<TripDetailViewModel>()
+    val tripDetailViewModel by activityViewModels<TripDetailViewModel>()
     private val talveRaViewModel by activityViewModels<TalveRaViewModel>()
-    private var deleteDialog: CarProfileEvent? = null
+    var deleteDialog: CarProfileEvent? = null
 
     /**
      * Both child fragments are created once per instance and keep a back-reference to this
      * fragment.
      */
     private val bottomSheet: TripDetailFragment = TripDetailFragment().apply { tripDetailFragment = this@TalveRaTripDetailFragment }
-    private val mapFragment: TripDetailMapFragment = TripDetailMapFragment().apply {
+    val mapFragment: TripDetailMapFragment = TripDetailMapFragment().apply {
         tripDetailFragment = this@TalveRaTripDetailFragment
         if (mapReady) {
             this@TalveRaTripDetailFragment.getBinding<ToolbarFragmentBinding>()?.let {
