@@ -173,7 +173,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         CoreAppPrefs.weekStatsStreak.putInt(0, context)
         CoreAppPrefs.weekStatsMaxSpeed.putFloat(context, 0f)
         CoreAppPrefs.weekStatsStartTime.putLong(context, 0L)
-        TripStatisticsManager.onStatisticsReset(context)
+        TripStatisticsManager.resetTripStatistics(context)
 
         // Reset achievements when user logs out
         AchievementManager.getInstance(context).achievements.forEach { achievement ->

@@ -23,7 +23,7 @@ import nl.talririx.fmcore.data.model.reports.IncidentType
 import org.maplibre.android.style.layers.PropertyFactory
 import org.maplibre.android.style.layers.SymbolLayer
 import text.Analytics
-import app.textstyles.ServiceLocator
+import app.services.ServiceLocator
 
 /**
  * Kinds 0 to 7 return from their own branch. Any other kind falls through to haptic feedback, and

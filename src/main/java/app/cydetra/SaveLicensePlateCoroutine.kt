@@ -1,7 +1,7 @@
 package app.cydetra
 
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
-import app.vehicle.profile.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 
 /**
  * Saves the given profile as it is, through the shared repository.

@@ -1,6 +1,6 @@
 package app.cydetra
 
-import app.vehicle.profile.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 
 suspend fun TalveRaOnboardingViewModel.SaveMakeAndModelCoroutine(
     make: String,

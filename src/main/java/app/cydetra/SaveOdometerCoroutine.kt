@@ -1,6 +1,6 @@
 package app.cydetra
 
-import app.vehicle.profile.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 
 suspend fun TalveRaOnboardingViewModel.SaveOdometerCoroutine(odometer: Int) {
     // Does nothing when no profile is loaded; otherwise sets the odometer in place first.

@@ -9,7 +9,7 @@ import app.network.safeApiCall
 import app.rdw.GetRdwDataContinuation
 import app.rdw.RdwRepository
 import app.triphistory.data.TripRepositoryImpl
-import app.vehicle.profile.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch

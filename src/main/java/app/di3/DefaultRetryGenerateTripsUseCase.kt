@@ -3,7 +3,7 @@ package app.di3
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
-import l00.GalbeZoEventRepository
+import app.talvera.galbezo.GalbeZoEventRepository
 import app.triphistory.data.TripRepositoryImpl
 import kotlinx.coroutines.flow.receiveAsFlow
 

@@ -7,9 +7,9 @@ import app.notification.PreferenceKeys
 import app.talvera.TalveRaHelper
 import app.solmeza.TalveRaManager
 import app.triphistory.data.TripRepositoryImpl
-import app.triphistory.notification.EndOfTripNotificationManager
-import app.triphistory.repository.GalbeZoEventRepository
-import app.triphistory.repository.VehicleProfileRepository
+import app.notification.EndOfTripNotificationManager
+import app.talvera.galbezo.GalbeZoEventRepository
+import vehicle.profile.VehicleProfileRepository
 import app.triphistory.retry.RetryDelayConstants
 import com.google.android.gms.maps.model.LatLng
 import java.util.Date

@@ -11,7 +11,7 @@ import nl.talririx.fmcore.data.model.vehicle.ParseVehicleData
 import nl.talririx.fmcore.data.model.vehicle.ParseVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleType
-import vehicles.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 
 /**
  * Converts stored vehicle profiles to the Parse format and sends them with the saveVehicles cloud

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import app.core.AppPrefs
 import app.core.DateFormats
 import crashlytics.CrashlyticsLogger
-import app.textstyles.ServiceLocator
+import app.services.ServiceLocator
 import app.eventbus.SubscriptionGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import app.singleton.SingletonHolder
 import app.galtato.GenerateTripUseCase
 import app.util.distanceBetween
 import app.util.isNotNullOrEmpty
-import vehicle.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

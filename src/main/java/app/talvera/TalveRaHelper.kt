@@ -6,7 +6,7 @@ import app.cits3.CitsServiceImpl
 import app.coroutines.CoroutineLauncher
 import app.core.AppPrefs
 import crashlytics.CrashlyticsLogger
-import app.textstyles.ServiceLocator
+import app.services.ServiceLocator
 import dispatchers.MainDispatcherHolder
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking

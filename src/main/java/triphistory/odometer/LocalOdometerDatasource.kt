@@ -1,6 +1,6 @@
 package triphistory.odometer
 
-import app.vehicle.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import alerts2.LoggerProvider
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import app.base.BaseActivity
+import nl.talririx.controllers.activities.base.BaseActivity
 import app.binding.ActionGridBinding
 import app.callbacks6.PresenterClickListener
 import app.dispatch3.BaseMapController

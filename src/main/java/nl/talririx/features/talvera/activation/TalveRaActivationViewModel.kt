@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
 import app.triphistory.data.TripRepositoryImpl
-import vehicle.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 import javax.inject.Inject
 
 @HiltViewModel

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import lu.RdwRepository
+import app.rdw.RdwRepository
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper

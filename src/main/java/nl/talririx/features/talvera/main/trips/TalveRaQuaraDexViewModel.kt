@@ -28,8 +28,8 @@ import galtato.TripGenerator
 import tripmappers.EditableMapper
 import tripmappers.IndexedTripsMapper
 import tripmappers.TripsByDateMapper
-import trips.TripRepository
-import trips.TripRepositoryImpl
+import app.triphistory.data.TripRepository
+import app.triphistory.data.TripRepositoryImpl
 import vehicles.VehicleProfileStore
 
 @HiltViewModel
