@@ -37,7 +37,7 @@ import app.talvera.ui.ManualTripDialog
  * Trip list screen: tapping a trip opens it, or marks or unmarks it for removal while a selection
  * is in progress. It also shows the empty-state banner and the generation-failure dialog.
  */
-class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
+class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
     val logTag: String = "[TalveRa] [OverviewFragment]"
     private val overviewViewModelLazy = activityViewModels<TripDetailViewModel>()

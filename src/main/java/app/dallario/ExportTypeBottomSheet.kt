@@ -17,7 +17,7 @@ import nl.talririx.views.settings.SettingsMultiCheckLayout
  * Bottom sheet that lists the given labels, marks currentText, and wires each label to a
  * DeferredCallbackRunnable carrying that label and this sheet.
  */
-class ExportTypeBottomSheet(context: FragmentActivity, title: String, currentText: String, list: ArrayList<String>, callback: (String) -> Any?) : BaseBindingLayout(context) {
+class ExportTypeBottomSheet(context: FragmentActivity, title: String, currentText: String, list: ArrayList<String>, callback: (String) -> Any?) : BaseBindingLayout<ViewBinding>(context) {
 
     val closeIcon: NightmodeImageView
     val multiCheck: SettingsMultiCheckLayout

@@ -13,7 +13,7 @@ import nl.talririx.triphistory.domain.model.ExportTripType
  * Kind 0 expects a TalveRaExportFragment. Any other kind expects a
  * ReportGhostDriverCall112Fragment.
  */
-class PickerClickHandler(val target: BaseViewBindingFragment, val kind: Int) : View.OnClickListener {
+class PickerClickHandler(val target: BaseViewBindingFragment<*>, val kind: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
         when (kind) {
             0 -> target.let {

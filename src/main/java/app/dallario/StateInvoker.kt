@@ -19,7 +19,7 @@ import nl.talririx.triphistory.domain.model.ExportTripType
  * Kind 0 shows the export trip type. Any other kind handles a trip-loading Result on
  * QuaraDexFragment.
  */
-class StateInvoker(val target: BaseViewBindingFragment, val context: Context, val kind: Int) : Function1<Any?, Any?> {
+class StateInvoker(val target: BaseViewBindingFragment<*>, val context: Context, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return target.let {
             when (kind) {

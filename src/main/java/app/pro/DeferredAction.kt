@@ -35,7 +35,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             }
 
             2 -> {
-                val activity = target as BaseCreateProfileViewBindingActivity
+                val activity = target as BaseCreateProfileViewBindingActivity<*>
                 // Uses resultLauncher rather than startActivity, so this activity gets the
                 // onboarding result back.
                 activity.resultLauncher.launch(Intent(activity, OnboardingActivity::class.java).apply {
@@ -67,7 +67,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 // Tab order follows the array: mapStateHelper first, then bleScanner.
                 return FragmentTabAdapter(
                     activity.supportFragmentManager, listOf(
-                        *arrayOf<BaseViewBindingFragment>(
+                        *arrayOf<BaseViewBindingFragment<*>>(
                             activity.mapStateHelper,
                             activity.bleScanner
                         )

@@ -29,7 +29,7 @@ class RequestFailedDialog(
   requestType: FailureType,
   args: Bundle?,
   screenCallback: ScreenActions
-) : BaseBindingLayout(context) {
+) : BaseBindingLayout<ViewBinding>(context) {
 
   init {
 

@@ -42,7 +42,7 @@ import vehicle3.VehicleProfileManager
 import java.text.DecimalFormat
 import javax.inject.Inject
 
-class TalveRaSettingsFragment : HiltInjectedFragment() {
+class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
     val settingsViewModel: TalveRaSettingsViewModel by viewModels()
     val mainViewModel: TalveRaViewModel by activityViewModels()
 

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding
 /**
  * Lists helpdesk contacts as buttons that open the dialer prefilled with the matching number.
  */
-class PhoneNumberOverviewActivity : BaseViewBindingActivity() {
+class PhoneNumberOverviewActivity : BaseViewBindingActivity<ViewBinding>() {
 
-    override fun setBinding(): ViewBinding = ActivityPhonenumberOverviewBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityPhonenumberOverviewBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

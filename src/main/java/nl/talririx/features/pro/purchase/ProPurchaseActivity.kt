@@ -41,7 +41,7 @@ import util.DimensionUtils
  * Purchase activity that lets the user start a subscription.
  */
 @AndroidEntryPoint
-class ProPurchaseActivity : Hilt_ProPurchaseActivity() {
+class ProPurchaseActivity : Hilt_ProPurchaseActivity<ActivityProPurchaseBinding>() {
 
   private val viewModel: ProPurchaseViewModel by viewModels()
 
@@ -63,7 +63,7 @@ class ProPurchaseActivity : Hilt_ProPurchaseActivity() {
 
   var isBusy: Boolean = false
 
-  override fun setBinding() = ActivityProPurchaseBinding.inflate(layoutInflater)
+  override fun createBinding() = ActivityProPurchaseBinding.inflate(layoutInflater)
 
   // region Overriding
 

@@ -28,7 +28,7 @@ import app.cydetra.TalveRaOnboardingViewModel
 import app.cydetra.VehicleInformationObserver
 
 class TalveRaOnboardingVehicleInformationFragment :
-    BaseViewBindingFragment() {
+    BaseViewBindingFragment<ViewBinding>() {
 
     val stepViewModel: CountryViewModel by viewModels()
     /**

@@ -10,7 +10,7 @@ import nl.talririx.controllers.activities.base.BaseViewBindingActivity
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
 import widgets.Spinners
 
-class TalririxTwoTestActivity : BaseViewBindingActivity() {
+class TalririxTwoTestActivity : BaseViewBindingActivity<ViewBinding>() {
     companion object {
         // Selections are kept across activity instances
         var selectedAlarmType = TestScreenType.ALARM_POI
@@ -32,7 +32,7 @@ class TalririxTwoTestActivity : BaseViewBindingActivity() {
         DISPLAY_SPEED(7);
     }
 
-    override fun createViewBinding(): ViewBinding
+    override fun createBinding(): ViewBinding
             = ActivityFmTwoTestBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {

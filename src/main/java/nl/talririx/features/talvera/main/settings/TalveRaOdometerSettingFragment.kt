@@ -29,7 +29,7 @@ import app.notification.SoftInputHelper
  * Odometer screen: shows the stored odometer value for editing and returns to the previous screen
  * on save.
  */
-class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment() {
+class TalveRaOdometerSettingFragment : HiltOdometerSettingFragment<ViewBinding>() {
 
     override fun onPause() {
         super.onPause()

@@ -27,7 +27,7 @@ import app.notification.SoftInputHelper
 /**
  * Privacy settings: a speed-per-trip toggle and deletion of the whole trip history.
  */
-class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment() {
+class TalveRaPrivacySettingsFragment : HiltPrivacySettingsFragment<ViewBinding>() {
 
 
     override fun onPause() {
