@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
-import app.profile.ProfileViewModel.ProfileModel
+import app.profile.ProfileViewModel.ProfileState as ProfileModel
 import app.strings.localizedString
 import nl.talririx.R
 

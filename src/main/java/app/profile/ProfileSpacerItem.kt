@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.profile.ProfileViewModel.ProfileModel
+import app.profile.ProfileViewModel.ProfileState as ProfileModel
 import composables.texts.CustomFont
 import composables.texts.ScreenState
 import composables.texts.ProLabel

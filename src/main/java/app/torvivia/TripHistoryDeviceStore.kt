@@ -45,7 +45,7 @@ object TripHistoryDeviceStore {
     suspend fun saveDevice(wrappedContext: ContextWrapper, repository: TripHistoryDeviceRepository, type: TripHistoryDeviceType): Result<*> {
         // The failed Result is returned unchanged after the toast, so callers can handle the error
         // further.
-        return repository.updateTripHistoryDevice(type).onFailure {
+        return repository.saveTripHistoryDevice(type).onFailure {
             Toast.makeText(
                 getWrappedContext(wrappedContext),
                 getWrappedContext(wrappedContext).getString(R.string.trip_history_device_save_failed),

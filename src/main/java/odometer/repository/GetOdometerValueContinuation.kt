@@ -12,7 +12,7 @@ suspend fun DefaultOdometerRepository.getOdometerValue(): Double = withContext(D
 
         // Unreachable: comparison of the local value with the remote value.
         val localValue = local.readOdometer() ?: 0.0
-        val remoteValue = remote.fetchOdometer()
+        val remoteValue = remote.getOdometerValue()
         if (remoteValue != null && remoteValue >= localValue) {
             "[TalveRa] [Odometer] getOdometerValue returning from remote datasource".logInfo()
             remoteValue

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun DefaultOdometerRepository.saveOdometerValue(value: Double): Boolean =
     withContext(Dispatchers.IO) {
-        local.writeOdometer(value)
+        local.setOdometerValue(value)
 
-        remote.saveOdometer(value)
+        remote.setOdometerValue(value)
     }

@@ -6,7 +6,7 @@ import logging2.AppLogger
 
 suspend fun DefaultOdometerRepository.syncOdometerValues(forceRemote: Boolean) =
     withContext(Dispatchers.IO) {
-        val remoteValue = remote.fetchOdometer()
+        val remoteValue = remote.getOdometerValue()
         val localValue = local.readOdometer() ?: 0.0
 
         AppLogger.log("[TalveRa] [Odometer] syncingOdometerValues()")
@@ -14,11 +14,11 @@ suspend fun DefaultOdometerRepository.syncOdometerValues(forceRemote: Boolean) =
 
         if (remoteValue != null && remoteValue != localValue) {
             if ((forceRemote && remoteValue > 0.0) || remoteValue >= localValue) {
-                local.writeOdometer(remoteValue)
+                local.setOdometerValue(remoteValue)
             } else {
                 // If there is no higher remote value, we save the local value
                 // remotely.
-                remote.saveOdometer(localValue)
+                remote.setOdometerValue(localValue)
             }
         }
     }
