@@ -25,6 +25,7 @@ import nl.talririx.managers.ble.BleDeviceManager
 import app.ble.pairing.ProDeviceToErrorDirections
 import app.ble.pairing.WaitForSerialNumberAndContinueCoroutine
 import kotlinx.coroutines.Dispatchers
+import app.coroutines.CoroutineLauncher
 
 import app.util.dpToPxInt
 import app.util.navigateWithCurrentOptions
@@ -59,9 +60,9 @@ class DialogClickListener(
                     if (AccountManager.getInstance(fragment.viewModel.application).user != null) {
                         (binding as ListItemActionBinding).actionButton.startLoading()
                         val context = v.context
-                        val block = WaitForSerialNumberAndContinueCoroutine(fragment, context, null)
+                        val block = WaitForSerialNumberAndContinueCoroutine(fragment, context)
                         Dispatchers.Default
-                        bc.c.e(Dispatchers.Main, block)
+                        CoroutineLauncher.launch(Dispatchers.Main, block)
                     } else {
                         // When signed out, a dialog asks for sign-in instead of continuing the
                         // pairing.

@@ -34,19 +34,19 @@ public class AccountPairingViewModel @Inject constructor(
      * trySend never suspends, so once this buffer is full further bus events are dropped.
      * receiveAsFlow gives each event to only one collector.
      */
-    private val deviceEventsChannel = Channel<Any>(Channel.BUFFERED)
+    val deviceEventChannel = Channel<Any>(Channel.BUFFERED)
 
-    public val deviceEvents: Flow<Any> = deviceEventsChannel.receiveAsFlow()
+    public val deviceEvents: Flow<Any> = deviceEventChannel.receiveAsFlow()
 
-    private val infoUpdatesChannel = Channel<Any>(Channel.BUFFERED)
+    val serialNumberChannel = Channel<String?>(Channel.BUFFERED)
 
-    public val infoUpdates: Flow<Any> = infoUpdatesChannel.receiveAsFlow()
+    public val serialNumberFlow: Flow<String?> = serialNumberChannel.receiveAsFlow()
 
     init {
         // Kept in the group so onCleared can detach both bus callbacks.
-        subscriptions.addSubscription(busDeviceEvents.subscribe { deviceEventsChannel.trySend(it) })
+        subscriptions.addSubscription(busDeviceEvents.subscribe { deviceEventChannel.trySend(it) })
 
-        subscriptions.addSubscription(busDeviceInformationUpdated.subscribe { infoUpdatesChannel.trySend(it) })
+        subscriptions.addSubscription(busDeviceInformationUpdated.subscribe { serialNumberChannel.trySend(it.serialNumber) })
     }
 
     public suspend fun registerDevice(serialNumber: String): AccountProStatus {

@@ -14,7 +14,7 @@ public class ContinueToNextScreenCoroutine(
    * for the NavController.
    */
   public override suspend fun invoke(scope: CoroutineScope) {
-    fragment.continuedToNextScreen = true
+    fragment.pairingCompleted = true
     fragment.findNavController()
         .navigateWithCurrentOptions(ActionProDeviceToConnectedDirections(BleDeviceType.FM_TWO))
   }

@@ -13,7 +13,7 @@ public class WaitForSerialNumberAndContinueCoroutine(
   public val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
-    val serialNumber = fragment.serialNumber
+    val serialNumber = fragment.deviceAddress
     // A serial number that is already known skips waiting and goes straight to registration on IO.
     if (serialNumber != null) {
       CoroutineLauncher.launch(Dispatchers.IO, ProcessSerialNumberCoroutine(fragment, serialNumber, context))
@@ -27,7 +27,7 @@ public class WaitForSerialNumberAndContinueCoroutine(
         Lifecycle.Event.ON_START,
         Lifecycle.Event.ON_STOP,
       ) { newSerialNumber: String? ->
-        fragment.serialNumber = newSerialNumber
+        fragment.deviceAddress = newSerialNumber
         // Each non-null emission starts its own registration, so a repeated value registers again.
         if (newSerialNumber != null) {
           CoroutineLauncher.launch(Dispatchers.IO, ProcessSerialNumberCoroutine(fragment, newSerialNumber, context))

@@ -120,7 +120,7 @@ class TalririxDevicePairingErrorFragment : BaseViewBindingFragment<ViewBinding>(
             viewModel.eventFlow,
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP
-        ) { status -> updateState(status, false) }
+        ) { status -> updateState(status.name, false) }
     }
 
     /**
