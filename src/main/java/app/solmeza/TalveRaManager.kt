@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.toLatLng
 import location.toLocation
-import locationbus.speedLocation
+import app.location4.speedLocation
 import app.location.cache.LocationCache
 import logging2.AppLogger
 import nl.talririx.fmcore.models.enums.DriveState
@@ -116,21 +116,21 @@ class TalveRaManager private constructor(private val context: Context) {
 
         val mt = ManualTripRequest(
             null,
-            fromText = tripData.from,
-            toText = tripData.to,
-            distance = lengthInKm,
-            remainingRange = 0.0,
-            startLocation = ManualTripRequest.Coordinate(
-                latitude = start.latitude,
-                longitude = start.longitude
+            startTime = tripData.from,
+            endTime = tripData.to,
+            distanceKm = lengthInKm,
+            privateDetourDistanceKm = 0.0,
+            startCoordinate = ManualTripRequest.Coordinate(
+                lat = start.latitude,
+                lon = start.longitude
             ),
-            endLocation = ManualTripRequest.Coordinate(
-                latitude = end.latitude,
-                longitude = end.longitude
+            endCoordinate = ManualTripRequest.Coordinate(
+                lat = end.latitude,
+                lon = end.longitude
             )
         )
 
-        val result = talveRaRepository.addManualTrip(mt)
+        val result = talveRaRepository.insertTripManually(mt)
 
         // The trip is saved as a fallback only after the manual trip has been added.
         result.onSuccess {
@@ -321,7 +321,7 @@ class TalveRaManager private constructor(private val context: Context) {
                             val tripToFailedTrip = GenerateTripData(
                                 from = fromDate,
                                 to = toDate,
-                                errorCode = errorCode,
+                                resultCode = errorCode,
                                 lengthInKm = if (distanceTraveled > 0) {
                                     (distanceTraveled / 1000).toInt()
                                 } else {
@@ -329,7 +329,7 @@ class TalveRaManager private constructor(private val context: Context) {
                                 },
                             )
 
-                            talveRaRepository.saveFailedTrip(tripToFailedTrip)
+                            talveRaRepository.saveGeneratedTrip(tripToFailedTrip)
                         }
                     }
 

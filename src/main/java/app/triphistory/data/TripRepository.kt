@@ -20,6 +20,9 @@ interface TripRepository {
 
     suspend fun insertGeneratedTrips(data: GenerateTripData)
 
+    /** The generated trips the server did not accept (result code other than 200). */
+    suspend fun getUnsyncedTrips(): List<GenerateTripData>
+
     /** Whether trips are to be logged at all. */
     fun shouldLogTrips(context: Context): Boolean
 }

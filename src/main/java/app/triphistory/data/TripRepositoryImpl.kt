@@ -52,6 +52,8 @@ class TripRepositoryImpl @Inject constructor(
         store.insertTrips(data)
     }
 
+    override suspend fun getUnsyncedTrips(): List<GenerateTripData> = store.getFailedTrips()
+
     /**
      * Both conditions must hold. The preference is only read when trip logging is available,
      * because && short-circuits.
