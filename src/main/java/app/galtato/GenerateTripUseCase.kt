@@ -73,7 +73,7 @@ class GenerateTripUseCase @Inject constructor(
         val startTime = DateFormats.utcMillisFormat().format(tripStart)
         val endTime = DateFormats.utcMillisFormat().format(tripEnd)
 
-        val result = tripHistoryRepository.createTrip(startTime, endTime, type)
+        val result = tripHistoryRepository.generateTrip(startTime, endTime, type)
 
         result.onSuccess { fmTrip ->
             log("[TalveRa] [GenerateTripUseCase] trip generated successfully")
@@ -105,15 +105,15 @@ class GenerateTripUseCase @Inject constructor(
                 // Only TripHistoryException failures are saved for a later attempt, with the same
                 // time strings and the events still failed at this point. Other errors are only
                 // marked failed.
-                tripHistoryRepository.saveFailedTrip(
+                tripHistoryRepository.saveGeneratedTrip(
                     GenerateTripData(
-                        startTime = startTime,
-                        endTime = endTime,
-                        startLocation = startLocation,
-                        endLocation = endLocation,
-                        errorCode = it.errorCode,
-                        galbeZoEvents = galbeZoEventRepository.getFailedEvents(),
-                        odoMeterStop = odometerStop
+                        from = startTime,
+                        to = endTime,
+                        fromLocation = startLocation,
+                        toLocation = endLocation,
+                        resultCode = it.errorCode,
+                        galbeZoEventRequests = galbeZoEventRepository.getFailedEvents(),
+                        lengthInKm = odometerStop
                     )
                 )
             }

@@ -167,10 +167,10 @@ class TalveRaManager private constructor(private val context: Context) {
             // The distance is converted from meters to whole kilometers (2,750 becomes 2), and
             // zero is sent as null.
             generateTripUseCase.generateTrip(
-                tripStartTime = tripStartTime,
-                tripStartLocation = startLocation,
-                tripEndLocation = lastLocation?.toLatLng(),
-                tripEndTime = if (driveState != DriveState.DRIVING) {
+                tripStart = tripStartTime,
+                startLocation = startLocation,
+                endLocation = lastLocation?.toLatLng(),
+                tripEnd = if (driveState != DriveState.DRIVING) {
                     drivingStoppedAt
                 } else {
                     Date()
@@ -179,12 +179,12 @@ class TalveRaManager private constructor(private val context: Context) {
                     Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
                             .getString(purposeKey.key, Gson().toJson(purposeKey.defaultValue)), FMTrip.Type::class.java)
                 },
-                distanceTraveled = if (distanceTraveled > 0) {
+                odometerStop = if (distanceTraveled > 0) {
                     (distanceTraveled / 1000).toInt()
                 } else {
                     null
                 },
-                isAutoTracking = PreferenceKeys.talveRaNotificationAfterTrip.getBoolean(context)
+                tripAutoSave = PreferenceKeys.talveRaNotificationAfterTrip.getBoolean(context)
             )
         } else {
             AppLogger.log("[TalveRa] [TalveRaManager] Not generating trip because TalveRa is disabled")
