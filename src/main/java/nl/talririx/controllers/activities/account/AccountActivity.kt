@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
-import components.AppComponent
+import app.account.AccountManager as AppComponent
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAccountBinding
 import insets.applyWindowInsets

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.fragment.NavHostFragment
-import auth.AppComponent
+import app.account.AccountManager as AppComponent
 import androidx.viewbinding.ViewBinding as ActivityBinding
 import callbacks.NameUpdateCallback
 import com.parse.ParseFacebookUtils
@@ -165,7 +165,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityBinding>() {
   override fun finish() {
     // RESULT_OK only when a user is logged in. Otherwise the activity is cancelled and no
     // follow-up screen starts.
-    if (AppComponent.getInstance(this).currentUser != null) {
+    if (AppComponent.getInstance(this).user != null) {
       setResult(Activity.RESULT_OK)
 
       // The invite flow takes precedence, so the Pro screen never starts together with it.

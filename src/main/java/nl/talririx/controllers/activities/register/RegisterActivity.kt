@@ -1,6 +1,6 @@
 package nl.talririx.controllers.activities.register
 
-import account.AppComponent
+import app.account.AccountManager as AppComponent
 import text.Analytics
 import android.app.Activity
 import android.content.Intent
@@ -64,12 +64,12 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
 
         // Reward follow-up runs only once an account exists, so a cancelled registration shows no
         // activation screen.
-        if (redeemRewardsAfterRegister && AppComponent.getInstance(this).currentAccount != null) {
+        if (redeemRewardsAfterRegister && AppComponent.getInstance(this).user != null) {
             startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
             Analytics.logEventWithParams("avoidance account created", StringParam("source", rewardSource))
         }
 
-        if (goToInviteSystem && AppComponent.getInstance(this).currentAccount != null) {
+        if (goToInviteSystem && AppComponent.getInstance(this).user != null) {
             setResult(Activity.RESULT_OK)
             if (redeemRewardsAfterRegister) {
                 startActivity(Intent(this, SocratesProActivatedFullscreenActivity::class.java))
@@ -87,7 +87,7 @@ class RegisterActivity : Hilt_RegisterActivity<ViewBinding>() {
                     }
                 }
             }
-        } else if (AppComponent.getInstance(this).currentAccount != null) setResult(Activity.RESULT_OK)
+        } else if (AppComponent.getInstance(this).user != null) setResult(Activity.RESULT_OK)
         else setResult(Activity.RESULT_CANCELED)
 
         // pendingInviteSource lives in the companion object, so it is shared by all instances and

@@ -1,6 +1,6 @@
 package nl.talririx.features.pro.purchase
 
-import account.AppComponent
+import app.account.AccountManager as AppComponent
 import adapters.DeviceListAdapter
 import text.Analytics
 import android.content.Context
@@ -182,7 +182,7 @@ class ProPurchaseActivity : Hilt_ProPurchaseActivity<ActivityProPurchaseBinding>
 
     // Without a logged-in user, login runs first. loginLauncher calls this method again on
     // RESULT_OK.
-    if (AppComponent.getInstance(this).activeUserLogin == null) { // create user
+    if (AppComponent.getInstance(this).user == null) { // create user
       loginLauncher.launch(Intent(this, ProLoginActivity::class.java))
     } else { // buy a subscription and store in backend
       // When loadProducts returns true, billing is skipped and onboarding replaces this screen.

@@ -14,7 +14,7 @@ import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.models.data.rdw.RDWResponse
 import nu.VehicleRepository
 import nu.VehicleRepositoryImpl
-import ps.AppComponent
+import app.account.AccountManager as AppComponent
 import rm.ProfileRepository
 import rm.ProfileRepositoryImpl
 import um.ProfileStore
@@ -59,7 +59,7 @@ class TalveRaOnboardingViewModel @Inject constructor(
                 isTalveRaProfile = true
                 ProfileStore.getInstance(application).changeVehicleProfile(this)
                 // Skipped when there is no current user account.
-                AppComponent.getInstance(application).currentUserAccount?.setVehicleProfiles(application)
+                AppComponent.getInstance(application).user?.setVehicleProfiles(application)
             }
         }
     }
