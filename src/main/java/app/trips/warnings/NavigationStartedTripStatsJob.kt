@@ -1,7 +1,7 @@
 package app.trips.warnings
 
 import android.content.Context
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import app.preferences2.addValue

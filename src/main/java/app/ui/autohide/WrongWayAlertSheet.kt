@@ -20,7 +20,7 @@ import nl.talririx.views.RoundedView
 /**
  * Shows a WDW alert as a bottom sheet that hides itself after ten seconds.
  */
-internal class WrongWayAlertSheet(context: Context) : BaseBindingBottomSheetDialog(context) {
+internal class WrongWayAlertSheet(context: Context) : BaseBindingBottomSheetDialog<RoundedViewBinding>(context) {
     /**
      * Runs 10000 ms with 1000 ms ticks; ticks do nothing, only the finish hides the sheet.
      */
