@@ -34,7 +34,7 @@ class AddTripDetailsActivity : Hilt_AddTripDetailsActivity<ButtonPanelBinding>()
 
     val viewModel: TalveRaViewModel by viewModels()
 
-    override fun getViewBinding(): ButtonPanelBinding {
+    override fun createBinding(): ButtonPanelBinding {
         val view = layoutInflater.inflate(R.layout.view_trip_logging_add_trip_detail_dialog, null, false)
         // The view searched last and the id that is reported when a required child is missing
         var parent: View = view

@@ -52,7 +52,7 @@ class DiagnosisMainActivity : BaseViewBindingActivity<ActivityDiagnosisMainBindi
      * Inflated without a parent. The root must be a NightmodeConstraintLayout or the cast below
      * throws.
      */
-    override fun setBinding(): ActivityDiagnosisMainBinding {
+    override fun createBinding(): ActivityDiagnosisMainBinding {
         val view = layoutInflater.inflate(R.layout.activity_diagnosis_main, null, false)
         val toolbar = ViewBindings.findChildViewById<CenteredToolbar>(view, R.id.diagnosisToolbar)
         // A missing toolbar fails immediately with its resource name instead of producing a
