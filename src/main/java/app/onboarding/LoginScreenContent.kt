@@ -116,15 +116,15 @@ internal class LoginScreenContent(
                     modifier = Modifier
                         .padding(top = screenPadding())
                         .padding(horizontal = screenPadding()),
-                    emailLabel = R.string.common_emailaddress_short.stringResourceLocale(),
-                    emailError = R.string.email_invalid_error.stringResourceLocale(),
-                    passwordLabel = R.string.common_password.stringResourceLocale(),
-                    passwordErrorText = { PasswordErrorText(onResetPasswordClick = onForgotPassword) },
-                    forgotPasswordText = { ForgotPasswordText(onForgotPasswordClick = onForgotPassword) },
-                    formState = formState,
-                    onEmailChange = onEmailChange,
-                    onPasswordChange = onPasswordChange,
-                    onSignInClick = { onSignInClick() },
+                    emailLabelText = R.string.common_emailaddress_short.stringResourceLocale(),
+                    emailErrorText = R.string.email_invalid_error.stringResourceLocale(),
+                    passwordLabelText = R.string.common_password.stringResourceLocale(),
+                    passwordState = { PasswordErrorText(onResetPasswordClick = onForgotPassword) },
+                    passwordTooltipContent = { ForgotPasswordText(onForgotPasswordClick = onForgotPassword) },
+                    emailAndPasswordUIState = formState,
+                    onEmailChanged = onEmailChange,
+                    onPasswordChanged = onPasswordChange,
+                    onDoneAction = { onSignInClick() },
                 )
             }
             // Bottom section

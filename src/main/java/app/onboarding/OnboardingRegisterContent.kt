@@ -108,16 +108,16 @@ internal fun OnboardingRegisterContent(
                     .padding(
                         horizontal = defaultSpacing()
                     ),
-                emailLabel = stringResourceLocale(R.string.common_emailaddress_short),
-                emailError = stringResourceLocale(R.string.email_invalid_error),
-                passwordLabel = stringResourceLocale(R.string.common_password),
-                passwordError = {
+                emailLabelText = stringResourceLocale(R.string.common_emailaddress_short),
+                emailErrorText = stringResourceLocale(R.string.email_invalid_error),
+                passwordLabelText = stringResourceLocale(R.string.common_password),
+                passwordState = {
                     Text(stringResourceLocale(R.string.online_account_password_short))
                 },
-                formState = formState,
-                onEmailChange = onEmailChange,
-                onPasswordChange = onPasswordChange,
-                onRegister = onRegister
+                emailAndPasswordUIState = formState,
+                onEmailChanged = onEmailChange,
+                onPasswordChanged = onPasswordChange,
+                onDoneAction = onRegister
             )
         }
         // navigationBarsPadding keeps the button and the login link above the system navigation
