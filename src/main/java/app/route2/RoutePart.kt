@@ -28,9 +28,9 @@ class RoutePart internal constructor(val start: LatLng, val end: LatLng) : Seria
     latitude: Double,
     longitude: Double,
     maxDev: Double,
-    bearing: Float?,
-    bearingDiff: Float?,
-    altBearingDiff: Float?
+    bearing: Float? = null,
+    bearingDiff: Float? = null,
+    altBearingDiff: Float? = null
   ): Boolean {
 
     // Without a bearing, only the distance check applies. A missing bearingDiff counts as 0 and a
@@ -62,11 +62,11 @@ class RoutePart internal constructor(val start: LatLng, val end: LatLng) : Seria
    */
   override fun hashCode(): Int {
     var result = 0
-    result = combineHashValue(result, start)
-    result = combineHashValue(result, end)
+    result = result.combineHashValue(start)
+    result = result.combineHashValue(end)
     return result
   }
 
   override fun toString(): String =
-    "RoutePart -> (${start.latitude},${end.longitude}) -> (${distanceMeters}) -> (${geoHashes5.joinToString { it.source }})"
+    "RoutePart -> (${start.latitude},${end.longitude}) -> (${distanceMeters}) -> (${geoHashes5.joinToString { it.toBase32() }})"
 }
