@@ -21,6 +21,11 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
      * Null before onCreateView and after onDestroyView, so callers must handle null.
      */
     val binding get() = _binding
+
+    /** The binding under the type a caller reads it as; null when binding is. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getBindingAs")
+    fun <T : ViewBinding> getBinding(): T? = _binding as T?
     abstract fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): VB
 
     override fun onCreateView(
