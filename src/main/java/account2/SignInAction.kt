@@ -38,7 +38,7 @@ class SignInAction(
                 val appCtx: Context = mgr.context
                 val rb: Retrofit.Builder = Retrofit.Builder()
                 rb.converterFactories().add(GsonConverterFactory.create())
-                rb.client(CarSessionHolder.client())
+                rb.client(CarSessionHolder.client.value)
                 ServiceLocator.ensureInitialized()
                 rb.baseUrl(AppUrlProvider.apiUrl(appCtx))
                 val svcLogin: LoginApi = rb.build().create(LoginApi::class.java)

@@ -80,13 +80,13 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 // "{image}" takes each feature's image property as its icon name. Allowing overlap
                 // keeps icons drawn even when they collide.
                 return SymbolLayer(
-                    controller.centerLayerId(),
-                    (controller.layerPrefix() + "-symbol-center-source")
+                    controller.centerLayerId,
+                    (controller.layerPrefix + "-symbol-center-source")
                 ).withProperties(
                     PropertyFactory.iconImage("{image}"),
                     PropertyFactory.iconAllowOverlap(true),
                     PropertyFactory.iconAnchor("center"),
-                    PropertyFactory.iconSize(controller.iconScale())
+                    PropertyFactory.iconSize(controller.iconScale)
                 )
             }
             7 -> {

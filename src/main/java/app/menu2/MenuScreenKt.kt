@@ -186,7 +186,7 @@ fun MenuScreen(
                     // assertion after the null check. This flag comes from the account, while the
                     // partners item below uses the view model's norsavex flag.
                     val norsavexPartnersEnabledConditional: Boolean =
-                        userAccountState != null && (userAccountState!!.isNorsavexEnabled())
+                        userAccountState != null && (userAccountState!!.isNorsavexEnabled)
                     TollingItem(norsavexPartnersEnabledConditional, isVignetteHeaderVisible) {
                         MenuNavigator.openNorsavex(context)
                     }

@@ -30,7 +30,7 @@ fun observeErrorEvent(
       (fragment.binding as ButtonCardBinding?)?.actionButton?.hideLoading()
       (fragment.viewModel.value as TalririxDevicePairingErrorViewModel).apply {
         // With an FM two connected, go to the pro device screen.
-        if (BleDeviceManager.getInstance(getApplication<Application>()).isFmTwoConnected()) {
+        if (BleDeviceManager.getInstance(getApplication<Application>()).isFmTwoConnected) {
           fragment.findNavController().navigateWithCurrentOptions(
             ActionOnlyNavDirections(
               R.id.action_talririxOnePairingFoundFragment_to_talririxDevicePairingProDeviceFragment

@@ -51,7 +51,7 @@ class TalveRaDeferredAction(
                 val summary: FMTrip? = fragment.tripDetailViewModel.trip.value
                 // Runs only for a trip flagged as probably fined; otherwise the layout and map
                 // height stay as they are.
-                if (summary != null && summary.isProbablyFined()) {
+                if (summary != null && summary.isProbablyFined) {
                     // A fine from an average speed check alone gets its own title and a taller
                     // map, 180 against 130.
                     val targetHeight =

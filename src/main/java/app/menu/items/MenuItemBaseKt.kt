@@ -164,7 +164,7 @@ fun newLabel(modifier: Modifier = Modifier, text: String, visible: Boolean = fal
     val firstTime = Preference(PreferenceStore.getDataStore2(LocalContext.current), booleanPreferencesKey("new_label_$text"), true)
     // Starting at true shows the label until the stored value arrives. Once false is saved, the
     // flow emits false and the label is no longer drawn.
-    val firstTimeVisible by firstTime.flow().collectAsState(initial = true)
+    val firstTimeVisible by firstTime.flow.collectAsState(initial = true)
 
     // Mark the label as seen once it has been shown
     LaunchedEffect(visible) {

@@ -135,7 +135,7 @@ fun BleDeviceInformationItem(
   DeviceItem(
     modifier = modifier,
     name = device.getName(context),
-    isConnected = device.isConnected() == true,
+    isConnected = device.isConnected == true,
     icon = device.getIcon(),
     firmwareVersion = device.getFirmwareVersion(context),
     batteryIcon = device.getBatteryIcon(),
