@@ -51,7 +51,7 @@ fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
         val tmViewModel = _target as TestMeisterViewModel
         CoroutineLauncher.launch(
             Dispatchers.IO,
-            HandleTrafficCamTestCoroutine(tmViewModel, null)
+            HandleTrafficCamTestCoroutine(tmViewModel)
         )
         // The route coordinates are fixed, so nothing passed in changes the test drive.
         TestManager.driveTestRoute(

@@ -17,7 +17,7 @@ class ContextAction(
     when (kind) {
       0 -> Toast.makeText(context, "Sign in", Toast.LENGTH_SHORT).show()
       else -> {
-        CoroutineLauncher.launch(Dispatchers.Main, ParkingEntrySender(2, null))
+        CoroutineLauncher.launch(Dispatchers.Main) { ParkingEntrySender().sendDetail() }
         (context as Activity).finish()
       }
     }

@@ -106,7 +106,7 @@ class TripDetailMapFragment : BaseViewBindingFragment<ViewBinding>(), OnMapReady
         // triggers no reload.
         if (mapController.mapStyle != style) {
             mapController.mapStyle = style
-            JobQueue.enqueue(mapController.scope, MapThemeChangedCoroutine(mapController, style, null))
+            JobQueue.enqueue(mapController.scope, MapThemeChangedCoroutine(mapController, style))
         }
     }
 
@@ -133,7 +133,7 @@ class TripDetailMapFragment : BaseViewBindingFragment<ViewBinding>(), OnMapReady
             (fragment.binding as ToolbarFragmentBinding?)?.let { toolbarFragmentBinding ->
                 CoroutineLauncher.launch(
                     Dispatchers.Main,
-                    BottomSheetAnimation(fragment, toolbarFragmentBinding, null)
+                    BottomSheetAnimation(fragment, toolbarFragmentBinding)
                 )
             }
         }
@@ -165,7 +165,7 @@ class TripDetailMapFragment : BaseViewBindingFragment<ViewBinding>(), OnMapReady
             if (controller.mapStyle != style) {
                 controller.mapStyle = style
                 JobQueue.enqueue(
-                    controller.scope, MapThemeChangedCoroutine(controller, style, null)
+                    controller.scope, MapThemeChangedCoroutine(controller, style)
                 )
             }
         }
