@@ -14,7 +14,7 @@ import app.ble.BleDeviceHelper
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import coroutines.launchDetached
+import app.coroutines.CoroutineLauncher
 import app.preferences2.AppPreferences
 import app.preferences2.PreferenceStore
 import app.ble.service.DfuProgressReporter
@@ -155,7 +155,7 @@ class MenuViewModel @Inject constructor(
 			lastRefreshTime = SystemClock.elapsedRealtime()
 			// Detached from viewModelScope, so validation and the menu refresh still finish if
 			// this model is cleared first.
-			launchDetached(Dispatchers.IO) {
+			CoroutineLauncher.launch(Dispatchers.IO) {
 				SubscriptionSync.validateSubscriptions(application)
 				refreshMenuType()
 			}
@@ -179,13 +179,13 @@ class MenuViewModel @Inject constructor(
 		// update shows WARNING even while a DFU update event is the last one reported.
 		bleStatus.postValue(when  {
 			// not paired
-			bleDeviceManager.getPairedDevices().isEmpty() -> FabModifierHolder.DEFAULT
+			bleDeviceManager.pairedDevices.isEmpty() -> FabModifierHolder.DEFAULT
 			// an update is available and needs to be performed
-			BleDeviceHelper.findEligibleUpdate(application, bleDeviceManager.getConnectedDeviceInfo()) != null -> FabModifierHolder.WARNING
+			BleDeviceHelper.findEligibleUpdate(application, bleDeviceManager.connectedDeviceInfo) != null -> FabModifierHolder.WARNING
 			// updating
-			DfuProgressReporter.getLastDfuEvent() is BleDfuUpdateEvent -> FabModifierHolder.UPDATING
+			DfuProgressReporter.lastDfuEvent is BleDfuUpdateEvent -> FabModifierHolder.UPDATING
 			// device connected?
-			bleDeviceManager.isFmDeviceConnected() -> FabModifierHolder.CONNECTED
+			bleDeviceManager.isDeviceConnected -> FabModifierHolder.CONNECTED
 			// some device is paired but not connected for now
 			else -> FabModifierHolder.NOT_CONNECTED
 		})
@@ -197,7 +197,7 @@ class MenuViewModel @Inject constructor(
 	 */
 	suspend fun checkParkingZone(context: Context) {
 		Parking4411Service.getInstance(context).let { service ->
-			LocationCache.getLastLocation()?.let { lastLocation ->
+			LocationCache.lastLocation?.let { lastLocation ->
 				service.updateIsUserInParkingZoneInCoroutine(lastLocation)
 			}
 		}
