@@ -13,7 +13,7 @@ class PairedDevicesRefresher(val viewModel: PairedDevicesViewModel) : Function2<
 		when (event) {
 			Lifecycle.Event.ON_RESUME -> {
 				val model = viewModel
-				val pairedDevices = model.bleDeviceManager.getPairedDevices()
+				val pairedDevices = model.bleDeviceManager.pairedDevices
 				model.pairedDevicesState.value = pairedDevices
 			}
 
