@@ -31,27 +31,28 @@ import app.raltanix.RequestFailedDialog
 import triplist.TripListItemListener
 import undo.ReportUndoHandler
 import app.util.setVisibilityState
+import app.talvera.ui.ManualTripDialog
 
 /**
  * Trip list screen: tapping a trip opens it, or marks or unmarks it for removal while a selection
  * is in progress. It also shows the empty-state banner and the generation-failure dialog.
  */
-class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
+class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
 
-    private val logTag: String = "[TalveRa] [OverviewFragment]"
+    val logTag: String = "[TalveRa] [OverviewFragment]"
     private val overviewViewModelLazy = activityViewModels<TripDetailViewModel>()
     val overviewViewModel: TripDetailViewModel
         get() = overviewViewModelLazy.value
     private val talveRaViewModelLazy = activityViewModels<TalveRaViewModel>()
 
-    private val adapter = BaseListItemAdapter().apply {
+    val adapter = BaseListItemAdapter().apply {
         applyDecoration()
         decorationsEnabled = false
     }
-    private val selectedTrips = mutableSetOf<FMTrip>()
+    val selectedTrips = mutableSetOf<FMTrip>()
 
     private var bottomSheet: FloatingDialog<*>? = null
-    private lateinit var snackbar: Snackbar
+    lateinit var snackbar: Snackbar
     private lateinit var backPressedCallback: OnBackPressedCallback
 
     companion object {
@@ -264,9 +265,9 @@ class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
         }
     }
 
-    private fun setupAddTripButton() {
+    fun setupAddTripButton() {
         (binding as FragmentTalveRaQuaraDexBinding?)?.run {
-            addTripManuallyButton.setOnClickListener { overviewViewModel.addTripManually() }
+            addTripManuallyButton.setOnClickListener { ManualTripDialog().show(parentFragmentManager, bottomSheetTag) }
         }
     }
 
@@ -292,7 +293,7 @@ class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
         adapter.notifyItemChanged(position)
     }
 
-    private fun clearPendingTrips() {
+    fun clearPendingTrips() {
         // Null pending list counts as empty, so nothing is reset.
         val trips = overviewViewModel.pendingTrips.value.orEmpty()
         trips.forEach { (position, trip) ->

@@ -11,7 +11,7 @@ import nl.talririx.models.eventbuses.busDeviceMotionStatus
 
 object BleDeviceHelper {
 
-    private var motionStatus: TalririxDeviceMotionStatus? = null
+    var motionStatus: TalririxDeviceMotionStatus? = null
 
     fun compareVersions(currentVersion: String, updateVersion: String): Int {
 
@@ -86,7 +86,7 @@ object BleDeviceHelper {
         // posts because the start value is null.
         if(motionStatus!=newmotionStatus) {
             motionStatus = newmotionStatus
-            busDeviceMotionStatus.post(motionStatus)
+            busDeviceMotionStatus.post(newmotionStatus)
         }
     }
 }

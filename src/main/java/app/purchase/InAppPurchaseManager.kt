@@ -32,24 +32,25 @@ import nl.talririx.fmcore.utils.exception.PlayBillingServiceDisconnectedExceptio
 import nl.talririx.models.data.purchase.Product
 import app.notification.PreferenceKeys
 import app.parse.ReceiptSaver
-import utils.SingletonHolder
+import app.singleton.SingletonHolder
 
 /**
  * One instance serves as the listener for both connection setup and purchase updates, so every
  * client built here reports back to it.
  */
-class InAppPurchaseManager(private val context: Context) : BillingClientStateListener, PurchasesUpdatedListener {
+class InAppPurchaseManager(val context: Context) : BillingClientStateListener, PurchasesUpdatedListener {
 
     private var reconnectAttempts = 0
-    private var billingState = 0
-    private var queryState = 0
+    var billingState = 0
+    var queryState = 0
 
-    private var billingClient: BillingClient = BillingClient.newBuilder(context)
+    @JvmField
+    var billingClient: BillingClient = BillingClient.newBuilder(context)
         .enablePendingPurchases()
         .setListener(this)
         .build()
 
-    private val allProducts = Product.values()
+    val allProducts = Product.values()
     private val productIds = listOf(
         Product.TALRIRIX_PRO.productId,
         Product.ELBENIA_JEBROER.productId,
@@ -69,9 +70,9 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
      */
     private val inAppProducts = allProducts.filter { it.productType == BillingClient.ProductType.INAPP }
     private val subscriptionProducts = allProducts.filter { it.productType == BillingClient.ProductType.SUBS }
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private var retryDelayMs = 100L
-    private var priceCallback: ((Int?) -> Unit)? = null
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+    var retryDelayMs = 100L
+    var priceCallback: ((Int) -> Unit)? = null
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         AppLogger.log("[IAP] billing setup finished with response: ${billingResult.responseCode}")
@@ -111,15 +112,15 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
     override fun onBillingServiceDisconnected() {
         logAndTrack("[IAP] billing service was disconnected, trying to reconnect in $retryDelayMs ms")
         Analytics.logEvent(context, "error_play_store_unavailable")
-        // Reconnects on the main looper after a fixed retryDelayMs of 100 ms.
-        mainHandler.postDelayed({ connectBillingClient() }, retryDelayMs)
+        // Reconnects on the main looper after retryDelayMs, which grows tenfold with each attempt.
+        mainHandler.postDelayed(PurchaseRunnable(this, 0), retryDelayMs)
     }
 
     /**
      * A new client replaces the old reference on every call, even when no connection is started.
      * Exceptions from startConnection are logged and not rethrown.
      */
-    private fun connectBillingClient() {
+    fun connectBillingClient() {
         billingClient = BillingClient.newBuilder(context)
             .enablePendingPurchases()
             .setListener(this)
@@ -228,10 +229,9 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
                 if (ParseUser.getCurrentUser() == null) {
                     onReceiptSaved.invoke(false)
                 } else {
-                    CoroutineLauncher.launch(
-                        Dispatchers.IO,
-                        ReceiptSaver(context, productId, purchaseToken, onReceiptSaved, null)
-                    )
+                    CoroutineLauncher.launch(Dispatchers.IO) {
+                        ReceiptSaver(context, productId, purchaseToken, onReceiptSaved).saveReceipt()
+                    }
                 }
             } else {
                 AppLogger.logError("[IAP] Cannot process purchase $purchase. State was not PURCHASED")
@@ -251,7 +251,7 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
         }
     }
 
-    fun launchBillingFlow(activity: Activity, product: Product, offerToken: String? = null, callback: ((Int?) -> Unit)) {
+    fun launchBillingFlow(activity: Activity, product: Product, offerToken: String? = null, callback: ((Int) -> Unit)) {
         // Launch a coroutine to handle the connection and purchasing
         CoroutineLauncher.launch(Dispatchers.Main) {
             // First check if the client is connected
@@ -363,7 +363,7 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
         }
     }
 
-    private suspend fun fetchProductDetails(
+    suspend fun fetchProductDetails(
         product: Product,
         retryCount: Int = 0,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -441,13 +441,13 @@ class InAppPurchaseManager(private val context: Context) : BillingClientStateLis
     }
 
     companion object : SingletonHolder<InAppPurchaseManager>(::InAppPurchaseManager) {
-        var mProductDetailsList: List<ProductDetails> = emptyList()
+        var cachedDetails: List<ProductDetails> = emptyList()
 
         /**
          * Read once when the companion is initialized. Later assignments to mProductDetailsList
          * don't change it.
          */
-        val defaultDetails: List<ProductDetails> = mProductDetailsList
+        val defaultDetails: List<ProductDetails> = cachedDetails
 
         val products = listOf(
             Product.ELBENIA_BRABO,

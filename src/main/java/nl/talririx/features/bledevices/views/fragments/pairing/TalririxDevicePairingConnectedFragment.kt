@@ -25,9 +25,9 @@ import app.util.setVisibilityState
 /**
  * Shown once a Talririx device has been paired; celebrates the connection with confetti.
  */
-class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase() {
+class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding>() {
 
-	private val navArgs: ConnectedFragmentArgs by navArgs()
+	val navArgs: ConnectedFragmentArgs by navArgs()
 
 	private val viewModel: SessionViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		val binding = getBinding() as FragmentTalririxDevicePairingConnectedBinding?
+		val binding = binding as FragmentTalririxDevicePairingConnectedBinding?
 		if (binding != null) {
 			with(binding) {
 
@@ -71,7 +71,7 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase() {
 		}
 	}
 
-	private var confettiHelper: c? = null
+	var confettiHelper: c? = null
 
 	private var confettiResumed: Boolean = false
 

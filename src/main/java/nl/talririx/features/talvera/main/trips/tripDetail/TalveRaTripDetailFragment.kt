@@ -36,22 +36,23 @@ import app.trip.edit.TripDetailMapFragment
 import quaradex.TripDetailViewModel
 import app.util.dpToPxInt
 import app.util.isNotEmpty
+import quaradex.TripDetailWarningState
 
 /**
  * Trip detail screen: a bottom sheet over a map, with its own toolbar in place of the activity's.
  */
-class TalveRaTripDetailFragment: BaseViewBindingFragment() {
+class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
 
-    private val tripDetailViewModel by activityViewModels<TripDetailViewModel>()
+    val tripDetailViewModel by activityViewModels<TripDetailViewModel>()
     private val talveRaViewModel by activityViewModels<TalveRaViewModel>()
-    private var deleteDialog: CarProfileEvent? = null
+    var deleteDialog: CarProfileEvent? = null
 
     /**
      * Both child fragments are created once per instance and keep a back-reference to this
      * fragment.
      */
     private val bottomSheet: TripDetailFragment = TripDetailFragment().apply { tripDetailFragment = this@TalveRaTripDetailFragment }
-    private val mapFragment: TripDetailMapFragment = TripDetailMapFragment().apply {
+    val mapFragment: TripDetailMapFragment = TripDetailMapFragment().apply {
         tripDetailFragment = this@TalveRaTripDetailFragment
         if (mapReady) {
             this@TalveRaTripDetailFragment.getBinding<ToolbarFragmentBinding>()?.let {
@@ -114,7 +115,7 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment() {
         if (!mapDetached) bottomSheet.saveNote()
 
         (activity as? TalveRaMainActivity)?.let {
-            (it.getBinding() as ToolbarScreenBinding).talveRaToolbar.visibility = View.VISIBLE
+            (it.binding as ToolbarScreenBinding).talveRaToolbar.visibility = View.VISIBLE
         }
     }
 
@@ -122,7 +123,7 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment() {
         super.onResume()
         (activity as? TalveRaMainActivity)?.let {
 
-            (it.getBinding() as ToolbarScreenBinding).talveRaToolbar.visibility = View.GONE
+            (it.binding as ToolbarScreenBinding).talveRaToolbar.visibility = View.GONE
         }
     }
 
