@@ -18,7 +18,8 @@ import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile;
 import kotlin.jvm.functions.Function1;
 
 public final class VehicleTypeListItem {
-    @Composable
+    // Takes its composer explicitly, so it is not marked @Composable: Kotlin callers pass the
+    // composer themselves instead of the compiler adding one.
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     public static final void VehicleTypeListItem(Modifier.Companion companion, BaseVehicleProfile profile, boolean selected, Function1 onClick,
             Composer composer, int changed) {
@@ -41,7 +42,7 @@ public final class VehicleTypeListItem {
         if ((dirty & 0x493) == 1170 && restartComposer.getSkipping()) {
             restartComposer.skipToGroupEnd();
         } else {
-            companion = Modifier.Companion_2;
+            companion = Modifier.Companion;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1244217764, dirty, -1,
                         "nl.talririx.fmx.composables.listitem.SelectVehicleTypeItem (ListItems.kt:52)");

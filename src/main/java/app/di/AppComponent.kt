@@ -94,7 +94,7 @@ import app.suggest.SuggestClientFactory
 import kotlinx.coroutines.Dispatchers
 import com.google.common.collect.ImmutableSet
 import tripdata.SpeedTrapEventRepository
-import tripdata.TripRepository
+import app.triphistory.data.TripRepository
 import vehicle.profile.VehicleProfileRepository
 import app.notification.EndOfTripNotificationManager
 import app.triphistory.data.TripHistoryRemoteDataSource

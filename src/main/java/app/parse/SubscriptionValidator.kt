@@ -1,12 +1,12 @@
 package app.parse
 
 import android.content.Context
-import concurrency.withContext
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 class SubscriptionValidator(
     private val context: Context,
-    private val callback: ((Boolean) -> Unit)?,
+    private val callback: ((Boolean) -> Any?)?,
 ) {
     suspend fun validate() {
         val isValid = SubscriptionSync.validateSubscriptions(context)

@@ -24,17 +24,20 @@ import app.semantics.pxToDp
 import app.util3.toPx
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import app.navigation.NavigationRoute
-import settings.alerts.TabClickAction
-import settings.alerts.ResultClickAction
-import settings.alerts.ItemClickAction
-import settings.alerts.CategoryClickAction
-import settings.warnings.ReportTypeAction
+import app.navigation4.AccidentReportType
+import app.navigation4.ObstacleReportType
+import app.navigation4.OtherReportType
+import app.navigation4.PersonOnRoadReportType
+import app.navigation4.RoadClosureType
+import app.navigation4.SettingsDestination
+import app.navigation4.SlipperyRoadType
+import app.navigation4.StationaryVehicleWarning
 import settings.warnings.SoundSignalSelector
 import settings.warnings.TypedInvokeAction
 import settings.warnings.WarningsSettingsViewModel.IncidentWarningUIState
-import app.report.sheet.OverlayLambda
 import kotlin.math.max
+import settings.clipWithRoundedCorners
+import settings.themeColorValue
 
 /**
  * Lays out the incident category rows, an optional sound selector and a trailing spacer, all
@@ -54,7 +57,7 @@ internal fun BoxScope.IncidentsBannerContent(
     onProBannerClicked: () -> Unit,
     soundOn: Boolean,
     context: Context,
-    onScreenStateChanged: (NavigationRoute) -> Unit,
+    onScreenStateChanged: (SettingsDestination) -> Unit,
     bannerHeight: MutableState<IntSize>,
 ) {
     // Padding comes before verticalScroll, so the horizontal margin stays fixed while the content
@@ -79,82 +82,45 @@ internal fun BoxScope.IncidentsBannerContent(
             // Each click action is remembered with onScreenStateChanged as the key. It is rebuilt
             // only when that callback changes, not on every recomposition.
             StyledTextItem(
-                leadingIcon = IncidentComposables.accidentIcon(),
+                leadingIcon = accidentIconLambda,
                 text = stringResource(nl.talririx.R.string.accidents),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    TabClickAction(
-                        onScreenStateChanged,
-                        NavigationRoute.INCIDENTS,
-                    )
-                },
+                onItemClicked = { onScreenStateChanged(AccidentReportType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.personOnRoadIcon(),
+                leadingIcon = personOnRoadIconLambda,
                 text = stringResource(nl.talririx.R.string.report_person_on_road),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    ResultClickAction(onScreenStateChanged, NavigationRoute.PERSON_ON_SCREEN)
-                },
+                onItemClicked = { onScreenStateChanged(PersonOnRoadReportType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.stationaryVehicleIcon(),
+                leadingIcon = stationaryVehicleIconLambda,
                 text = stringResource(nl.talririx.R.string.report_stationary),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    ItemClickAction(onScreenStateChanged, NavigationRoute.STATIONARY)
-                },
+                onItemClicked = { onScreenStateChanged(StationaryVehicleWarning.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.accidentAltIcon(),
+                leadingIcon = accidentIconAltLambda,
                 text = stringResource(nl.talririx.R.string.report_slippery_road),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    CategoryClickAction(onScreenStateChanged, NavigationRoute.SLIPPERY_ROAD)
-                },
+                onItemClicked = { onScreenStateChanged(SlipperyRoadType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.obstacleIcon(),
+                leadingIcon = obstacleIconLambda,
                 text = stringResource(nl.talririx.R.string.report_obstacle),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    OverlayLambda(
-                        onScreenStateChanged,
-                        NavigationRoute.OBSTACLE,
-                    )
-                },
+                onItemClicked = { onScreenStateChanged(ObstacleReportType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.roadClosureIcon(),
+                leadingIcon = roadClosureIconLambda,
                 text = stringResource(nl.talririx.R.string.road_closures),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    ReportTypeAction(
-                        onScreenStateChanged,
-                        NavigationRoute.ROAD_CLOSURES,
-                    )
-                },
+                onItemClicked = { onScreenStateChanged(RoadClosureType.INSTANCE) },
             )
 
             StyledTextItem(
-                leadingIcon = IncidentComposables.otherIcon(),
+                leadingIcon = otherIconLambda,
                 text = stringResource(nl.talririx.R.string.other),
-                onItemClicked = remember(
-                    onScreenStateChanged,
-                ) {
-                    TypedInvokeAction(onScreenStateChanged, OTHER_INCIDENTS_TYPE)
-                },
+                onItemClicked = { onScreenStateChanged(OtherReportType.INSTANCE) },
             )
         }
 
@@ -163,10 +129,11 @@ internal fun BoxScope.IncidentsBannerContent(
         if (showProBanner) {
             SoundSignalSelector(
                 modifier = Modifier,
-                onToggleSound = onToggleSound,
-                onProBannerClicked = onProBannerClicked,
-                isPro = soundOn,
-                entry = warningState.incidents,
+                onSignalChanged = { enabled, signal -> onToggleSound(SignalScreens.INCIDENTS, enabled, signal) },
+                onClick = onProBannerClicked,
+                active = soundOn,
+                expandable = true,
+                alertSignal = warningState.soundSignal,
             )
         }
 

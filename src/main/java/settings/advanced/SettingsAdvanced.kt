@@ -1,5 +1,6 @@
 package settings.advanced
 
+import app.navigation4.SettingsDestination
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,18 +21,19 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.advanced.AdvancedSettingsViewModel
-import app.design.composables.OnLifecycleEventEffect
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as OnLifecycleEventEffect
 import app.ui.items.StyledTextItem
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import listitem.SwitchItemComposables
 import nl.talririx.R
+import settings.clipWithRoundedCorners
 
 @Composable
 fun SettingsAdvanced(
     modifier: Modifier.Companion = Modifier,
     viewModel: AdvancedSettingsViewModel = hiltViewModel(),
-    onScreenStateChanged: (SettingsAdvancedState?) -> Unit,
+    onScreenStateChanged: (SettingsDestination?) -> Unit,
     onUserIsScrolling: (Boolean) -> Unit,
 ) {
     // Kept across recompositions, and its offset also drives the scrolling callback below.
@@ -75,15 +77,15 @@ fun SettingsAdvanced(
         ) {
             // These entries only report a navigation state, and the caller does the navigating.
             StyledTextItem(
-                text = stringResourceLocale(resource = R.string.screen_settings_advanced_social_media_blocker),
+                text = stringResourceLocale(id = R.string.screen_settings_advanced_social_media_blocker),
                 onClick = {
-                    onScreenStateChanged(SettingsAdvancedState.NavigateToSocialMediaBlocker)
+                    onScreenStateChanged(SettingsDestination.AdvancedDestination.DoNotDisturbDestination.INSTANCE)
                 },
             )
             StyledTextItem(
-                text = stringResourceLocale(resource = R.string.fix_problems),
+                text = stringResourceLocale(id = R.string.fix_problems),
                 onClick = {
-                    onScreenStateChanged(SettingsAdvancedState.NavigateToFixProblems)
+                    onScreenStateChanged(SettingsDestination.AdvancedDestination.TroubleshootDestination.INSTANCE)
                 },
             )
         }
@@ -94,9 +96,9 @@ fun SettingsAdvanced(
                 Modifier.clip(
                     RoundedCornerShape(AppTheme.dimensions.corners.itemsBig),
                 ),
-            text = stringResourceLocale(resource = R.string.privacy),
+            text = stringResourceLocale(id = R.string.privacy),
             onClick = {
-                onScreenStateChanged(SettingsAdvancedState.NavigateToPrivacy)
+                onScreenStateChanged(SettingsDestination.AdvancedDestination.PrivacyDestination.INSTANCE)
             },
         )
         //endregion
@@ -104,7 +106,7 @@ fun SettingsAdvanced(
         SwitchItemComposables.SwitchItem(
             modifier = Modifier.clipWithRoundedCorners(),
             checked = isPro,
-            title = stringResourceLocale(resource = R.string.alert_on_exit_title),
+            title = stringResourceLocale(id = R.string.alert_on_exit_title),
             onCheckedChange = {
                 viewModel.updateAlertOptionHideWarningWithProtection(value = it)
             },
@@ -116,8 +118,8 @@ fun SettingsAdvanced(
                 Modifier.clip(
                     RoundedCornerShape(AppTheme.dimensions.corners.itemsBig),
                 ),
-            text = stringResourceLocale(resource = R.string.settings_advanced_extra_functions),
-            onClick = { onScreenStateChanged(SettingsAdvancedState.NavigateToExtraFunctions) },
+            text = stringResourceLocale(id = R.string.settings_advanced_extra_functions),
+            onClick = { onScreenStateChanged(SettingsDestination.AdvancedDestination.ExtraFunctionsDestination.INSTANCE) },
         )
         //endregion
         Spacer(modifier = Modifier.height(AppTheme.dimensions.margins.small))

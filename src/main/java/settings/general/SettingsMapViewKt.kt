@@ -1,4 +1,8 @@
+@file:JvmName("SettingsMapViewKt")
+
 package settings.general
+
+import androidx.compose.runtime.mutableStateOf
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,7 +27,7 @@ import app.language.stringResourceLocale
 import settings.general.MapViewSwitchItemAlt
 import app.ui.settings.rememberSettingsProBannerState
 import app.ui.settings.SettingsProBanner
-import app.util3.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import nl.talririx.R
 import app.theme.bodyFontSize
 import app.theme.smallSpacing
@@ -45,7 +49,7 @@ fun SettingsMapView(
     // below writes it.
     val hasRecommendedPro = remember {
         @Suppress("UNCHECKED_CAST")
-        (androidx.compose.animation.c.a(0, 0, null, 2, null) as MutableState<Boolean>)
+        (mutableStateOf(false))
     }
 
     // Runs on every recomposition, and reading the scroll value here recomposes on each scroll, so
@@ -59,13 +63,11 @@ fun SettingsMapView(
     )
 
     SettingsProBanner(
-        isPresented = isPresented.value,
-        onAction = onAction,
-        onHasRecommendedProChange = { hasRecommendedPro.value = it },
-        showBanner = true,
-        isPro = isPro.value,
+        state = isPresented.value,
+        onProBannerClicked = onAction,
+        visible = isPro.value,
         scrollState = scrollState,
-        bodyText = stringResource(R.string.settings_mapview_pro_banner_body_text),
+        text = stringResource(R.string.settings_mapview_pro_banner_body_text),
         content = {
             MapViewBannerContent(
                 modifier = modifier,
@@ -145,7 +147,7 @@ fun SettingsMapViewContent(
         }
     // Only the automatic-zoom flag picks the text, with no pro check, so non-pro users see the
     // description of the stored setting.
-    val descriptionText = stringResourceLocale(resourceId = descriptionTextId)
+    val descriptionText = stringResourceLocale(id = descriptionTextId)
     Text(
         modifier = Modifier.padding(top = smallSpacing()),
         text = descriptionText,

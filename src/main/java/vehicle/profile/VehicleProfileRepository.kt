@@ -16,6 +16,8 @@ class VehicleProfileRepository(
 
     companion object {
         val holder = VehicleProfileRepositoryHolder(::VehicleProfileRepository)
+
+        fun getInstance(context: Context): VehicleProfileRepository = holder.getInstance(context)
     }
 
     private val dao: VehicleProfileDao
@@ -73,7 +75,7 @@ class VehicleProfileRepository(
         // order.
         return if (vehicleProfiles.isNotEmpty()) vehicleProfiles.first() else {
             val defaultProfile = CarVehicleProfile()
-            defaultProfile.talveRaProfile = true
+            defaultProfile.isTalveRaProfile = true
             defaultProfile
         }
     }

@@ -34,11 +34,11 @@ fun ComponentActivity.startPurchaseFlow(
                 val inAppPurchaseManager = InAppPurchaseManager.getInstance(this@startPurchaseFlow)
                 val isProPlus = proType == ProType.ProTypeProPlus
 
-                InAppPurchaseUtil.instance.startProPurchaseFlow(
-                        purchaseManager = inAppPurchaseManager,
+                InAppPurchaseUtil.startProPurchaseFlow(
+                        inAppPurchaseManager = inAppPurchaseManager,
                         activity = this@startPurchaseFlow,
-                        isProPlus = isProPlus,
-                        onResult = { responseCode -> onResult?.invoke(responseCode) }
+                        isPlusFlow = isProPlus,
+                        onPurchaseCompleted = { responseCode -> onResult?.invoke(responseCode) }
                 )
             }
         }
