@@ -239,7 +239,7 @@ class SignalViewModel @Inject constructor(
             reportToRate.isReportRateable() &&
             reportToRate != lastRatedReport
         ) {
-            rateReport(reportToRate, event.isBlueButton())
+            rateReport(reportToRate, event.isBlueButton)
             lastRatedReport = reportToRate
             val notifSvc = AppNotificationService.FACTORY.getInstance(application)
             notifSvc.discardReport(reportToRate)
@@ -259,7 +259,7 @@ class SignalViewModel @Inject constructor(
                 // lane-closed type nor in progress wins. laneIndexState is written for every
                 // signal the predicate checks, so it ends up with the lane of the last one
                 // examined.
-                !LaneClosedReportTypes.reportClasses.contains(it.originalReport.javaClass) && it.progress == null
+                !LaneClosedReportTypes.reportTypes.contains(it.originalReport.javaClass) && it.progress == null
             }?.originalReport
 
         AppLogger.d("SignalViewModel", "highestPriorityReport: ${highestPriorityReport?.id}")
@@ -520,7 +520,7 @@ class SignalViewModel @Inject constructor(
                 RateModel(
                     isRated = true,
                     reportToRate = report,
-                    rateText = application.getThanksMessage(report),
+                    rateText = report.getThanksMessage(application),
                     rating = isBlueButton,
                 )
             )
