@@ -128,7 +128,7 @@ open class LauncherActivity : Hilt_LauncherActivity() {
         NotificationManagerCompat.from(this).cancel(29090)
         TalririxBaseService.Starter.start(this)
 
-        val blnNoPaymentAdded = ParkingRepository.getInstance(this).customerPaymentMethod == ParkingPaymentMethod.NONE.value
+        val blnNoPaymentAdded = ParkingRepository.getInstance(this).getCustomerPaymentMethod() == ParkingPaymentMethod.NONE.value
         val blnHas4411Account = AccountManager.getInstance(this).user?.has4411Account == true
         if (blnNoPaymentAdded && blnHas4411Account) {
             // -1 is the "not recorded" value. The timestamp is written only the first time a user
