@@ -3,9 +3,6 @@ package nl.talririx.controllers.activities.base
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import com.google.android.material.search.g
-import hf.ItemCardContent
-import ma.MainCarScreen
 import nl.talririx.R
 import nl.talririx.models.enums.Indicator
 import nl.talririx.views.CenteredActionToolbar
@@ -20,7 +17,7 @@ abstract class BaseViewBindingActionBarActivity<VB : ViewBinding> : BaseViewBind
 		super.onCreate(savedInstanceState)
 		setSupportActionBar(toolbar)
 
-        toolbar.setNavigationOnClickListener(g(this, 1))
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
 		val currentChildFragmentManager = currentChildFragmentManager
 		// Close icon only when a child fragment manager exists and its back stack is empty;
@@ -29,12 +26,12 @@ abstract class BaseViewBindingActionBarActivity<VB : ViewBinding> : BaseViewBind
 		)
 
 		// Registered only when a child fragment manager exists at creation.
-		this.currentChildFragmentManager?.addOnBackStackChangedListener(
-				ItemCardContent(this, 0))
+		this.currentChildFragmentManager?.addOnBackStackChangedListener {
+				updateNavigationIcon(currentChildFragmentManager?.backStackEntryCount == 0) }
     }
 
 	val currentChildFragmentManager: FragmentManager?
-		get() = MainCarScreen.elementOrNull(supportFragmentManager.fragments)?.childFragmentManager
+		get() = supportFragmentManager.fragments.firstOrNull()?.childFragmentManager
 
 	fun updateNavigationIcon(showCloseIcon: Boolean) {
 		toolbar.setNavigationIcon(
