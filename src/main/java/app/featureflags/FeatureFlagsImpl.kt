@@ -3,7 +3,7 @@ package app.featureflags
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import androidx.car.app.hardware.common.b
+import app.featureflags.ProAccessCheck as b
 import androidx.preference.PreferenceManager
 import app.alerts.AlertSettings
 import app.contracts.FeatureFlags
