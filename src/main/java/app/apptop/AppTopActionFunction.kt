@@ -35,7 +35,7 @@ class AppTopActionFunction (val closure: Int, val param: Any?, val param2 : Any?
             0-> {
                 // Nothing happens when the context has no activity; the dialog result goes to the
                 // view model's permission handler.
-                findActivity (param as Context)?.let { activity ->
+                (param as Context).findActivity()?.let { activity ->
                     val callback = RouteEventHandler(param2 as AppTopContentViewModel, 0)
 
                     LocationPermissionDialog(
@@ -59,7 +59,7 @@ class AppTopActionFunction (val closure: Int, val param: Any?, val param2 : Any?
 
                 val context = param as Context
 
-                findActivity(context)?.let { activity ->
+                context.findActivity()?.let { activity ->
                     val bluetoothViewModel = param2 as BluetoothDialogViewModel
                     // Built once because both the error branch and the missing-permission path
                     // fall back to it.
@@ -91,7 +91,7 @@ class AppTopActionFunction (val closure: Int, val param: Any?, val param2 : Any?
                                 pairDevice ()
                             } else {
                                 // The result comes back to the activity under request code 54621.
-                                findActivity(context)?.startActivityForResult(bluetoothIntent, 54621)
+                                context.findActivity()?.startActivityForResult(bluetoothIntent, 54621)
                             }
                         }
                     }
