@@ -27,8 +27,8 @@ class TopAppContent(private val visibleState: State<Boolean>, private val sheetS
         AnimatedVisibility(
             visible = isVisible && currentSheetState.value != MainViewModel.ScreenSize.Closed && currentSheetState.value !is MainViewModel.ScreenSize.Detail,
             modifier = Modifier.fillMaxWidth(),
-            enter = slideInVertically(initialOffsetY = ScreenLambda2(3)),
-            exit = slideOutVertically(targetOffsetY = ScreenOutLambda(3))
+            enter = slideInVertically(initialOffsetY = @Suppress("UNCHECKED_CAST") (ScreenLambda2(3) as (Int) -> Int)),
+            exit = slideOutVertically(targetOffsetY = @Suppress("UNCHECKED_CAST") (ScreenOutLambda(3) as (Int) -> Int))
         ) {
             // with brings the presenter's extension invoke into scope so it can run with this
             // AnimatedVisibility content as its receiver.
