@@ -4,7 +4,7 @@ import app.data.source.DataSourceProvider
 import messaging.MessageBus
 import app.navigation5.RouteRequestManager
 import nl.talririx.fmx.activities.main.MainActivity
-import util.UserChecks
+import app.notification.InternalUserChecker as UserChecks
 
 /**
  * A provider that runs an action based on the provided ID and the MainActivity instance.
