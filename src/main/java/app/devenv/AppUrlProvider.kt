@@ -3,7 +3,7 @@ package app.devenv
 import android.content.Context
 import androidx.datastore.preferences.core.PreferencesKeys
 import app.cits3.CitsServiceImpl
-import app.contracts.Marker
+import app.contracts.Marker2 as Marker
 import app.core.UserAgents
 import app.notification.PreferenceKeys
 import app.preferences2.Preference

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import coroutines.MainDispatcherLoader;
+import app.coroutines.CoroutineLauncher;
 
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -35,7 +35,7 @@ public final class EventBusSubscription implements LifecycleOwner {
 
     @DebugMetadata(c = "nl.talririx.fmcore.service.event.EventBusSubscription$1", f = "EventBusSubscription.kt", l = {}, m = "invokeSuspend")
 
-    public final class SubscribeCoroutine extends SuspendLambda implements Function2 {
+    public final class SubscribeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public SubscribeCoroutine(Continuation<? super SubscribeCoroutine> continuation) {
             super(2, (Continuation) continuation);
         }
@@ -69,7 +69,7 @@ public final class EventBusSubscription implements LifecycleOwner {
         final CoroutineDispatcher context = Dispatchers.getDefault();
 
         // The state change runs when this block is executed, not before the constructor returns.
-        bc.c.e(MainDispatcherLoader.a, block);
+        CoroutineLauncher.launch(Dispatchers.getMain(), block);
     }
 
     /**
@@ -81,12 +81,12 @@ public final class EventBusSubscription implements LifecycleOwner {
         final EventBusSubscription.UnsubscribeCoroutine block = new EventBusSubscription.UnsubscribeCoroutine(null);
         final CoroutineDispatcher context = Dispatchers.getDefault();
 
-        bc.c.e(MainDispatcherLoader.a, block);
+        CoroutineLauncher.launch(Dispatchers.getMain(), block);
     }
 
     @DebugMetadata(c = "nl.talririx.fmcore.service.event.EventBusSubscription$unsubscribe$1", f = "EventBusSubscription.kt", l = {}, m = "invokeSuspend")
 
-    public final class UnsubscribeCoroutine extends SuspendLambda implements Function2 {
+    public final class UnsubscribeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public UnsubscribeCoroutine(Continuation<? super EventBusSubscription.UnsubscribeCoroutine> continuation) {
             super(2, (Continuation) continuation);
         }

@@ -19,10 +19,6 @@ import java.net.IDN
 import java.net.InetAddress
 import java.util.Arrays
 import java.util.Locale
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.unboxState
 import okhttp3.internal.parseHexDigit
 
 object ServiceLocator {
@@ -100,31 +96,12 @@ object ServiceLocator {
         return debugEnabled
     }
 
-    fun trackEvent(context: Context, event: String, parameters: Map<String, Any?>) {
+    fun trackEvent(context: Context, event: String, parameters: Map<String, String>) {
         getConfigurationManager().trackEvent(context, event, parameters)
     }
 
     fun trackSimpleEvent(context: Context, event: String) {
         trackEvent(context, event, emptyMap())
-    }
-
-
-    /**
-     * Runs block in the caller's frame without dispatching. A thrown exception is wrapped in
-     * CompletedExceptionally and rethrown from it below. A suspension is passed on as COROUTINE_SUSPENDED.
-     */
-    fun <T> yd.v_2.runSuspendCatching(receiver: yd.v_2, block: suspend yd.v_2.() -> T): Any? {
-        val result: Any? = try {
-            block.startCoroutineUninterceptedOrReturn(receiver, this)
-        } catch (e: Throwable) {
-            CompletedExceptionally(e, false)
-        }
-        if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-        val state = W(result)
-        // Still waiting for children to complete.
-        if (state === td.u1_2.b) return COROUTINE_SUSPENDED
-        if (state is CompletedExceptionally) throw state.cause
-        return unboxState(state)
     }
 
 
