@@ -16,7 +16,7 @@ import androidx.navigation.NavArgsLazy;
 
 import app.core.common.data.records.DeviceRecord;
 import app.core.common.events.bus.DataBus;
-import app.core.common.util.logging.Logger;
+import nl.talririx.parking.domain.util.Logger;
 import app.core.common.util.prefs.FeatureChecker;
 import app.preferences2.AppPreferences;
 import app.core.hardware.ble.DeviceManager;

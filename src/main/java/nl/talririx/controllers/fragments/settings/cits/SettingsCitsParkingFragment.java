@@ -25,7 +25,7 @@ import databinding.SettingsCitsParkingBinding;
 
 import fieldwatchers.FieldWatcher;
 
-import logging.Logger;
+import nl.talririx.parking.domain.util.Logger;
 
 import nl.talririx.R;
 import nl.talririx.models.data.preferences.AppPreference;
