@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
 import nl.talririx.fmcore.models.enums.RouteRequestSource
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.route_guidance.RouteGuidance
 import nl.talririx.route_guidance.interfaces.RouteGuidanceListener
@@ -128,7 +128,7 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
                     // Only reason 1 clears the ETA; every other reason is ignored.
                     if (invalidLocationEvent.reason == 1) {
                         mapLibreConfiguration.getNorsavexSettings(context).getActiveRoute()?.apply {
-                            RouteBus.getBusUpdated().send(
+                            busUpdated.send(
                                 RouteEvent(
                                     this.apply {
                                         // The active route is changed in place, with its ETA
@@ -150,7 +150,7 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
                         // Connected and failed events change nothing.
                         WebSocketEvents.CLOSED -> {
                             mapLibreConfiguration.getNorsavexSettings(context).getActiveRoute()?.apply {
-                                RouteBus.getBusUpdated().send(RouteEvent(this.apply { this.eta = null }, 4))
+                                busUpdated.send(RouteEvent(this.apply { this.eta = null }, 4))
                             }
                         }
                         WebSocketEvents.FAILED -> {}
@@ -187,7 +187,7 @@ class RouteServiceImpl(private val context: Context) : AppRouteService(context) 
                 // when no route is active.
                 override fun onETAChanged(eta: ETA) {
                     mapLibreConfiguration.getNorsavexSettings(context).getActiveRoute()?.apply {
-                        RouteBus.getBusUpdated().send(RouteEvent(this.apply { this.eta = eta }, 4))
+                        busUpdated.send(RouteEvent(this.apply { this.eta = eta }, 4))
                     }
                 }
             }

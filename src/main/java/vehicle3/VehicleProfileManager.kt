@@ -10,7 +10,7 @@ import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.VehicleType
-import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus
+import nl.talririx.fmcore.models.eventbuses.busVehicleProfileChanged
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import vehicle2.VehicleProfileListener
@@ -142,6 +142,6 @@ class VehicleProfileManager private constructor(
         )
 
         listeners.forEach { it.onProfileChanged(profile) }
-        VehicleProfileBus.getBusVehicleProfileChanged().onNext(profile)
+        busVehicleProfileChanged.onNext(profile)
     }
 }

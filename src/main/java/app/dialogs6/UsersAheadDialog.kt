@@ -8,6 +8,7 @@ import app.eventbus.SubscriptionGroup
 import app.model.base.UsersAhead
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busUsersAhead
 import ui.dialog.BaseBindingDialog
 
 /**
@@ -65,7 +66,7 @@ class UsersAheadDialog(context: Context, binding: ViewBinding) :
     override fun onStart() {
         super.onStart()
         subscriptionManager.addSubscription(
-            RoadInfoBus.getBusUsersAhead().subscribe { usersAhead ->
+            busUsersAhead.subscribe { usersAhead ->
                 setUsersAheadText(usersAhead)
             }
         )

@@ -17,7 +17,7 @@ import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 import nl.talririx.fmcore.models.data.map.payload.FMMapPinUserPinPayload
 import nl.talririx.fmcore.models.enums.DriveState
 import nl.talririx.fmcore.models.enums.UserPin
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import org.maplibre.android.maps.Style
 import org.maplibre.android.style.layers.Property
 import org.maplibre.android.style.layers.PropertyFactory
@@ -136,7 +136,7 @@ class UserPinMapOverlay2(context: Context) : BaseMapController(),
         })
 
         // refresh the pin type when the route changes
-        subscriptions.addSubscription(RouteBus.getBusUpdated().subscribe {
+        subscriptions.addSubscription(busUpdated.subscribe {
             updatePinType()
         })
 

@@ -25,7 +25,8 @@ import nl.talririx.fmcore.models.enums.NavigationDirectionType
 import nl.talririx.fmcore.models.enums.RerouteType
 import nl.talririx.fmcore.models.eventbuses.AlternativeRouteEvent
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busAlternativeRoutes
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.route_guidance.RouteGuidance
 import org.maplibre.android.location.engine.LocationEngineCallback
@@ -313,7 +314,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         removeRoute(null)
         DebugLog.excessiveLoggingEnabled = false
         FirebaseCrashlytics.getInstance().setCustomKey("route_active", false)
-        RouteBus.getBusUpdated().send(RouteEvent(null, 8))
+        busUpdated.send(RouteEvent(null, 8))
         RouteEncoder.LOG?.info("[NAVIGATION_STOP]")
 
         // The replay engine and override provider are undone only when replay was started through
@@ -389,7 +390,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                 route?.typicalDurationInSeconds = (
                     progress.upcomingSteps().sumOf { it.durationTypical() ?: 0.0 } + (progress.currentLegProgress().currentStep().durationTypical() ?: 0.0)
                 ).roundToInt()
-                RouteBus.getBusUpdated().send(RouteEvent(activeRoute, 4))
+                busUpdated.send(RouteEvent(activeRoute, 4))
                 lastRouteUpdateTime = System.currentTimeMillis()
             }
         }
@@ -397,7 +398,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         if (routeProgress != null) {
             // Arrival needs both conditions, under 5 s and under 15 m remaining.
             if (routeProgress.durationRemaining() < 5 && routeProgress.distanceRemaining() < 15) {
-                RouteBus.getBusUpdated().send(RouteEvent(activeRoute, 7))
+                busUpdated.send(RouteEvent(activeRoute, 7))
                 CoroutineLauncher.launch(Dispatchers.Main, DestinationReachedCoroutine(this))
             } else if (routeProgress.remainingWaypoints() > 0) {
                 val userLocation = LocationCache.latLng
@@ -415,7 +416,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                     waypointReached = true
                     waypoints.removeAt(0)
                     pendingRoute = activeRoute
-                    RouteBus.getBusUpdated().send(RouteEvent(activeRoute, 9))
+                    busUpdated.send(RouteEvent(activeRoute, 9))
                     // The reached waypoint is also removed from the route's own waypoint list, not
                     // only from waypoints.
                     pendingRoute?.route?.wayPoints?.removeAt(0)
@@ -458,7 +459,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
             // value.
             val differenceInMinutes = (progress.durationRemaining().toLong() - navigationRoute.route.durationInSeconds.toLong()) / 60
             AppLogger.logStub("[MapLibreNavigationManager] Faster route found. Route is $differenceInMinutes minutes faster.")
-            RouteBus.getBusAlternativeRoutes().send(
+            busAlternativeRoutes.send(
                 AlternativeRouteEvent(
                     navigationRoute,
                     AlternativeRouteState.FASTER_ROUTE_FOUND,
@@ -511,7 +512,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     }
 
     fun notifyRouteUpdated(directionsRoute: DirectionsRoute?, active: Boolean) {
-        RouteBus.getBusUpdated().send(
+        busUpdated.send(
             RouteEvent(
                 activeRoute,
                 3,
@@ -520,7 +521,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
             )
         )
         if (active) {
-            RouteBus.getBusUpdated().send(
+            busUpdated.send(
                 RouteEvent(
                     activeRoute,
                     10,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import org.maplibre.android.maps.Style
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.FeatureCollection
@@ -42,7 +42,7 @@ class DestinationOverlay(val context: Context) : BaseMapController() {
         // Draws the current route at once, then again on each route update.
         handleRoute()
 
-        var subscription: BusSubscription = RouteBus.getBusUpdated().subscribe(SingleArgActionHandler(this, 9))
+        var subscription: BusSubscription = busUpdated.subscribe(SingleArgActionHandler(this, 9))
         disposables.addSubscription(subscription)
     }
 

@@ -20,7 +20,7 @@ import nl.talririx.fmcore.models.enums.CalculateRouteResponse
 import nl.talririx.fmcore.models.enums.RerouteType
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmcore.models.enums.RouteStates
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import org.json.JSONArray
 import org.json.JSONException
@@ -262,6 +262,6 @@ abstract class AppRouteService(val context: Context) : BackgroundService() {
         }
 
         AppLogger.debug("RouteDebug", "Send route notification to route listeners with state " + RouteStates.name(i))
-        RouteBus.getBusUpdated().post(RouteEvent(getCurrentRoute(), i))
+        busUpdated.post(RouteEvent(getCurrentRoute(), i))
     }
 }

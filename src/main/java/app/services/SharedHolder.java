@@ -4,8 +4,8 @@ import alerts2.ServiceLocator;
 
 public final class SharedHolder {
     /**
-     * This is null until some caller assigns it, and any caller can replace it.
+     * The route services' locator the callers read as SharedHolder.mapLibreConfiguration.
      */
-    public static ServiceLocator instance;
+    public static ServiceLocator mapLibreConfiguration = ServiceLocator.INSTANCE;
 
 }

@@ -12,7 +12,8 @@ import app.singleton.SingletonHolder
 import app.trips.warnings.TripStatisticsManager
 import kotlinx.coroutines.Job
 import location.speedKmh
-import nl.talririx.fmcore.models.eventbuses.StatisticsBus
+import nl.talririx.fmcore.models.eventbuses.busHighestSpeedChanged
+import nl.talririx.fmcore.models.eventbuses.busSprintChanged
 
 class UserStatisticsService(private val context: Context) : BackgroundService() {
     companion object {
@@ -187,7 +188,7 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
                         // Stored in seconds to match how it is loaded, so 8000 ms becomes 8.0.
                         AppPrefs.fmProZerotohundred.putFloat(context, (sprintTimeMillis.toFloat() / 1000))
 
-                        StatisticsBus.getBusSprintChanged().post(sprintTimeMillis)
+                        busSprintChanged.post(sprintTimeMillis)
                     }
 
                     if (2000L <= sprintTimeMillis && sprintTimeMillis < tripSprint) {
@@ -255,7 +256,7 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
                     pendingHighestSpeed = null
                     AppPrefs.fmProHighestSpeed.putInt(it, context)
 
-                    StatisticsBus.getBusHighestSpeedChanged().post(it)
+                    busHighestSpeedChanged.post(it)
                 }
             }
         }

@@ -31,7 +31,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.service.lookahead.EventsAheadService
 import nl.talririx.fmcore.service.lookahead.model.EventAhead
 
@@ -274,7 +274,7 @@ class ReportsAheadViewController(internal val context: Context, internal val onS
             NightmodeBus.busNightmodeActive.subscribe { onSettingsClick() }
                 .also { subscriptions.addSubscription(it) }
 
-            RouteBus.busUpdated.subscribe { onSettingsClick() }
+            busUpdated.subscribe { onSettingsClick() }
                 .also { subscriptions.addSubscription(it) }
 
             launchOn(Dispatchers.Main) {

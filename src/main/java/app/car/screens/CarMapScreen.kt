@@ -40,8 +40,8 @@ import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busMaxSpeed
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
 import nl.talririx.services.car.util.CarAudioUtil
@@ -121,11 +121,11 @@ class CarMapScreen(
             }
         )
         subscriptions.addSubscription(
-            RouteBus.getBusUpdated().subscribe {
+            busUpdated.subscribe {
                 invalidate()
             }
         )
-        subscriptions.addSubscription(RoadInfoBus.getBusMaxSpeed().subscribe {
+        subscriptions.addSubscription(busMaxSpeed.subscribe {
             invalidate()
         })
 

@@ -1,7 +1,7 @@
 package app.model.base
 
 import logging2.AppLogger
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busUsersAhead
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -12,7 +12,7 @@ object UsersAhead : AbstractTimedItem() {
 
     fun setUsersAhead(usersAhead: Int?) {
         this.usersAhead = usersAhead
-        RoadInfoBus.getBusUsersAhead().send(usersAhead)
+        busUsersAhead.send(usersAhead)
         timestamp = System.currentTimeMillis()
         AppLogger.logWithLabel(javaClass.simpleName, "Updated users ahead: $usersAhead")
     }

@@ -31,7 +31,8 @@ import nl.talririx.fmcore.models.data.statistics.StatisticsData
 import nl.talririx.fmcore.models.data.tripdata.TripData
 import nl.talririx.fmcore.models.data.tripdata.TripWarningData
 import nl.talririx.fmcore.models.enums.UserPin
-import nl.talririx.fmcore.models.eventbuses.StatisticsBus
+import nl.talririx.fmcore.models.eventbuses.busTotalDistanceInKm
+import nl.talririx.fmcore.models.eventbuses.busTotalTimeDrivenInMilliseconds
 
 object TripStatisticsManager {
 
@@ -163,7 +164,7 @@ object TripStatisticsManager {
         val userKilometersDrivenPref = AppPrefs.USER_KILOMETERS_DRIVEN
         val totalMeters = userKilometersDrivenPref.getFloat(context) + meters
         userKilometersDrivenPref.putFloat2(context, totalMeters)
-        StatisticsBus.getBusTotalDistanceInKm().post(DistanceFormatter.metersToKmWithPrecision(totalMeters / 1000))
+        busTotalDistanceInKm.post(DistanceFormatter.metersToKmWithPrecision(totalMeters / 1000))
         // Distance counts toward the UFO totals only while the current pin is UFO. A missing pin
         // is read as the white default.
         if (UserPin.valueOf(AppPrefs.CURRENT_USER_PIN.getString(context) ?: "DEFAULT_USER_PIN_WHITE") == UserPin.UFO) {
@@ -198,7 +199,7 @@ object TripStatisticsManager {
         val journeyMillisecondsTraveledPref = AppPrefs.JOURNEY_MILLISECONDS_TRAVELED
         val totalMillis = journeyMillisecondsTraveledPref.getLong(context) + millis
         journeyMillisecondsTraveledPref.putLong2(context, totalMillis)
-        StatisticsBus.getBusTotalTimeDrivenInMilliseconds().post(totalMillis)
+        busTotalTimeDrivenInMilliseconds.post(totalMillis)
     }
 
     fun addParkingTime(context: Context, startDate: Date, stopDate: Date) {

@@ -30,7 +30,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection
 import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection.MapboxLaneGuidanceType
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.fmcore.views.BaseView
 import nl.talririx.fmcore.views.RoadView
@@ -120,7 +120,7 @@ class NavigationView(context: Context, attrs: AttributeSet?): BaseView(context, 
 		})
 
 		subscriptions.composite.add(
-			RouteBus.getBusUpdated().a { o ->
+			busUpdated.a { o ->
 				val routeEvent = o as RouteEvent
 				// A missing route hides the view. A present route does not show it; only direction
 				// updates do.

@@ -18,7 +18,8 @@ import app.geo.isPortrait
 import app.model.base.UsersAhead
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busRoadInfo
+import nl.talririx.fmcore.models.eventbuses.busUsersAhead
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.fmcore.views.nightmode.NightmodeView
@@ -156,7 +157,7 @@ class UsersAheadView(
         // Every subscription added here is cleared by unsubscribeAll in onDetachedFromWindow, so
         // attaching again subscribes afresh.
         disposables.addSubscription(
-            RoadInfoBus.getBusUsersAhead().subscribe { usersAhead ->
+            busUsersAhead.subscribe { usersAhead ->
                 this.usersAheadCount = usersAhead
                 updateCountryDisplay()
             }
@@ -172,7 +173,7 @@ class UsersAheadView(
                 updateCountryDisplay()
             }
         )
-        disposables.addSubscription(RoadInfoBus.getBusRoadInfo().subscribe { currentInfo ->
+        disposables.addSubscription(busRoadInfo.subscribe { currentInfo ->
             updateRoadInfoText(currentInfo.currentRoad, currentInfo.suggestedSpeedLimit)
         })
 

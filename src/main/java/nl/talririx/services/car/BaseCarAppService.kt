@@ -49,8 +49,8 @@ import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busRoadInfo
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.Parking4411Session
@@ -139,12 +139,12 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
-            disposables.add(RouteBus.getBusUpdated().subscribe { updateTrip() })
+            disposables.add(busUpdated.subscribe { updateTrip() })
             disposables.add(NavigationBus.busNewDirection().subscribe { direction ->
                 currentDirection = direction
                 updateTrip()
             })
-            disposables.add(RoadInfoBus.getBusRoadInfo().subscribe { roadInfo ->
+            disposables.add(busRoadInfo.subscribe { roadInfo ->
                 currentRoad = roadInfo.roadName
                 updateTrip()
             })

@@ -210,7 +210,8 @@ import nl.talririx.features.bledevices.models.data.BleDfuFinishedEvent
 import nl.talririx.features.bledevices.models.enums.UpdateReason
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.AvoidReportBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busAlternativeRoutes
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.busShowProOnboarding
 import nl.talririx.fmcore.models.transitions.TextResize
 import nl.talririx.models.enums.Indicator
@@ -314,7 +315,8 @@ import logging.UpdateLog
 import nl.talririx.controllers.activities.launcher.LauncherActivity
 import nl.talririx.features.bledevices.views.activities.DeviceActivity
 import nl.talririx.features.bledevices.views.activities.TalririxDevicePairingActivity
-import nl.talririx.fmcore.models.eventbuses.StatisticsBus
+import nl.talririx.fmcore.models.eventbuses.busHighestSpeedChanged
+import nl.talririx.fmcore.models.eventbuses.busSprintChanged
 import nl.talririx.lba.model.LBA
 import nl.talririx.lba.task.BusEventHandlers
 import nl.talririx.models.eventbuses.AppLaunchState
@@ -2016,7 +2018,7 @@ class MainDrawerActivity :
     private fun setUpSubscriptions() {
         addSubscription(AppNotificationBus.BusNotificationEvent.b(::onNotificationEvent))
 
-        addSubscription(RouteBus.busUpdated.b(::onRouteEvent))
+        addSubscription(busUpdated.b(::onRouteEvent))
 
         addSubscription(busAchievementAchieved.b(::onAchievementAchieved))
 
@@ -2033,7 +2035,7 @@ class MainDrawerActivity :
 
         addSubscription(AccountBus.busUserLoggedOut.b(::onLogOutEvent))
 
-        addSubscription(RouteBus.busAlternativeRoutes.b(::onAlternativeRouteFound))
+        addSubscription(busAlternativeRoutes.b(::onAlternativeRouteFound))
 
         addSubscription(DriveStateBus.busDriveStateChanged.b(::onDriveStateChanged))
 
@@ -2797,8 +2799,8 @@ class MainDrawerActivity :
             textView.animationHandler.postDelayed(HideNotificationTask(textView, 1), 2900L)
         }
         manager.subscriptions.add(ReportedBus.busUserReportedEvent.subscribe(ReportEventHandlers(manager, 9)))
-        manager.subscriptions.add(StatisticsBus.busSprintChanged.subscribe(StatisticsEventHandlers(manager, 15)))
-        manager.subscriptions.add(StatisticsBus.busHighestSpeedChanged.subscribe(BusEventHandlers(manager, 3)))
+        manager.subscriptions.add(busSprintChanged.subscribe(StatisticsEventHandlers(manager, 15)))
+        manager.subscriptions.add(busHighestSpeedChanged.subscribe(BusEventHandlers(manager, 3)))
 
         // The loader must be set before Mapbox.getInstance so the map library loads through it.
         // onDestroy resets it to null.

@@ -46,6 +46,7 @@ import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.HypervisorBus
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.fmcore.models.eventbuses.RouteSessionEventSource
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
@@ -142,7 +143,7 @@ class MapboxMapFragment : BaseFragment(), MapEventListener, OnMapReadyCallback {
         // requireView, so they depend on the view still being present.
         addSubscription(RxBus.busRealTime.subscribe { onLocationUpdate(it) })
         addSubscription(NightmodeBus.busNightmodeActive.subscribe { onNightmodeChanged(it) })
-        addSubscription(RouteBus.busUpdated.subscribe { onNavigationUpdate(it) })
+        addSubscription(busUpdated.subscribe { onNavigationUpdate(it) })
         addSubscription(DriveStateBus.busDriveStateChanged.subscribe { onDriveStateChanged(it) })
         addSubscription(AppNotificationBus.LandscapeSignalActive.subscribe { onLandscapeSignalChanged(it) })
         addSubscription(HypervisorBus.busETAChanged.subscribe { onEtaChanged(it) })
@@ -194,7 +195,7 @@ class MapboxMapFragment : BaseFragment(), MapEventListener, OnMapReadyCallback {
         context?.let {
             val activeRoute = RouteSession.getInstance(it).route
             if (activeRoute != null) {
-                RouteBus.busUpdated.onNext(RouteEvent(activeRoute, 3))
+                busUpdated.onNext(RouteEvent(activeRoute, 3))
                 mapController.refreshRoute()
             }
         }

@@ -45,7 +45,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.models.eventbuses.AlertStatus
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadFilter
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadFilterMetadata
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadOnRoadFilter
@@ -533,7 +533,7 @@ class EventsAheadService private constructor(
     )
 
     addSubscription(
-      RouteBus.getBusUpdated().subscribe { event ->
+      busUpdated.subscribe { event ->
         when (event.routeState) {
           // This state clears the route polyline, so the road polyline is used again.
           8 -> {

@@ -22,7 +22,7 @@ import app.network.safeApiCall
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busRoadInfo
 import nl.talririx.fmcore.service.lookahead.model.LookAheadPolyline
 import nl.talririx.fmcore.service.lookahead.model.LookAheadRoad
 import nl.talririx.fmcore.service.roadinfo.model.Hmp
@@ -78,7 +78,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
             }
         )
         addSubscription(
-            RoadInfoBus.busRoadInfo.observe {
+            busRoadInfo.observe {
                 onRoadInfoUpdate(roadInfo = it)
             }
         )

@@ -33,8 +33,8 @@ import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection
 import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busMaxSpeed
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.models.eventbuses.InformationStateBus
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
@@ -86,10 +86,10 @@ class CarMapScreen(carContext: CarContext, mapRenderer: CarMapboxMapRenderer) : 
       invalidate()
     })
 
-    disposables.add(RouteBus.busUpdated.subscribe {
+    disposables.add(busUpdated.subscribe {
       invalidate() //screen redraw
     })
-    disposables.add(RoadInfoBus.busMaxSpeed.subscribe {
+    disposables.add(busMaxSpeed.subscribe {
       mapRenderer.currentMaxSpeed = it
     })
     disposables.add(BusCarMapEvent.carMapEventBus.subscribe {

@@ -14,7 +14,7 @@ import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoSc
 import nl.talririx.features.bledevices.models.data.two.screen.base.TalririxTwoScreenModelParent
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
 import nl.talririx.fmcore.models.enums.ReportType
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busMaxSpeed
 import nl.talririx.models.enums.DeviceBatteryStatus
 
 class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScreenModelParent)
@@ -53,7 +53,7 @@ class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScree
     }
 
     override fun didBecomeActive() {
-        subscriptionManager.addSubscription(RoadInfoBus.busMaxSpeed.subscribe {
+        subscriptionManager.addSubscription(busMaxSpeed.subscribe {
             requestScreenRefresh()
         })
     }
