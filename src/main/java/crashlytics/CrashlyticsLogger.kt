@@ -17,6 +17,7 @@ class CrashlyticsLogger private constructor() {
     fun recordMessage(message: String) = log(message)
     fun crashlyticsLog(message: String) = log(message)
     fun logToCrashlytics(message: String) = log(message)
+    fun logError(message: String) = log(message)
     /** Records a non-fatal report carrying the message. */
     fun logAppCrash(message: String) = recordException(IllegalStateException(message))
 

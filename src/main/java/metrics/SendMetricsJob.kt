@@ -31,7 +31,7 @@ class SendMetricsJob(
                 GsonConverterFactory.create()
             )
             builder.client(
-                CarSessionHolder.client.newBuilder().also { client ->
+                CarSessionHolder.httpClient.newBuilder().also { client ->
                     client.addInterceptor(EncryptInterceptor(context))
                     // Added after encryption: OkHttp runs application interceptors in this order
                     // on the request and in reverse on the response.

@@ -44,7 +44,7 @@ class QuaraDexFragment : BaseHiltFragment(), TripListItemListener {
         get() = overviewViewModelLazy.value
     private val talveRaViewModelLazy = activityViewModels<TalveRaViewModel>()
 
-    private val adapter = BaseListItemAdapter().apply {
+    val adapter = BaseListItemAdapter().apply {
         applyDecoration()
         decorationsEnabled = false
     }

@@ -1,6 +1,6 @@
 package app.cydetra
 
-import crashreporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 

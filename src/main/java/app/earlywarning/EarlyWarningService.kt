@@ -45,7 +45,7 @@ import nl.talririx.models.clients.EarlyWarningClientImpl
  * reports, sounds, monitoring events and bus messages.
  */
 class EarlyWarningService(
-    private val context: Context,
+    val context: Context,
 ) : BackgroundService() {
     // Early warnings
     private var currentNotification: EarlyWarningNotification? = null

@@ -59,7 +59,7 @@ import app.util.isNotNullOrEmpty
 
 @Suppress("unused")
 class MenuViewModel @Inject constructor(
-	private val application: Application,
+	val application: Application,
 	preferencesRepository: PreferencesRepository,
 	private val customerRepository: CustomerRepository,
 	private val licensePlateRepository: LicensePlateRepository,

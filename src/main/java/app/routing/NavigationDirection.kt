@@ -6,35 +6,34 @@ import nl.talririx.fmcore.models.enums.NavigationDirectionType
  * Equality and hashing go through the abstract getters, never through the wrapped native
  * direction.
  */
-abstract class NavigationDirection<NativeDirection, DirectionType, LaneGuidanceType>(private val direction: NativeDirection) 
+abstract class NavigationDirection<NativeDirection, DirectionType, LaneGuidanceType>(directionObject: NativeDirection) 
 {
-    abstract fun getDirectionDistance(): Float
-    abstract fun getDirectionTextPrimary(): String
-    abstract fun getNavigationDirectionType(): NavigationDirectionType?
-    abstract fun getRoundaboutExitNumber(): Int?
-    abstract fun getRoundaboutAngle(): Float?
-    abstract fun getExitNumber(): String?
-    abstract fun getLaneGuidanceList(): List<LaneGuidanceType>
-    abstract fun getDirectionType(): DirectionType?
-    abstract fun setDirectionDistance(distance: Float)
-    abstract fun getNextDirectionType(): NavigationDirectionType?
-    abstract fun getNextDirectionDuration(): Double?
-    abstract fun getNextDirectionDistance(): Double?
-    abstract fun getNextDirectionRoundaboutAngle(): Float?
+    abstract var directionDistance: Float
+    abstract val directionTextPrimary: String
+    abstract val navigationDirectionType: NavigationDirectionType?
+    abstract val roundaboutExitNumber: Int?
+    abstract val roundaboutAngle: Float?
+    abstract val exitNumber: String?
+    abstract val laneGuidanceList: List<LaneGuidanceType>
+    abstract val directionType: DirectionType?
+    abstract val nextDirectionType: NavigationDirectionType?
+    abstract val nextDirectionDuration: Double?
+    abstract val nextDirectionDistance: Double?
+    abstract val nextDirectionRoundaboutAngle: Float?
     abstract fun isExit(): Boolean
     abstract fun shouldShowDirectionDetails(): Boolean
-    abstract fun getDirectionTextSecondary(): String
+    abstract val directionTextSecondary: String
 
-    open fun getDirection(): NativeDirection = direction
+    open val direction: NativeDirection = directionObject
 
     /**
      * A null direction type or exit number adds 0 to the hash.
      */
-    override fun hashCode(): Int = (getNavigationDirectionType()?.ordinal ?: 0) xor (getRoundaboutExitNumber() ?: 0) xor getDirectionTextPrimary().hashCode() xor getDirectionTextSecondary().hashCode()
+    override fun hashCode(): Int = (navigationDirectionType?.ordinal ?: 0) xor (roundaboutExitNumber ?: 0) xor directionTextPrimary.hashCode() xor directionTextSecondary.hashCode()
 
     /**
      * Distance is compared as exact Float values. Primary text is ignored when both directions are
      * FINISH, and secondary text is never compared.
      */
-    override fun equals(other: Any?): Boolean = other != null && other is NavigationDirection<*, *, *> && getNavigationDirectionType() == other.getNavigationDirectionType() && getRoundaboutExitNumber() == other.getRoundaboutExitNumber() && getDirectionDistance() == other.getDirectionDistance() && (getNavigationDirectionType() == NavigationDirectionType.FINISH || getDirectionTextPrimary() == other.getDirectionTextPrimary())
+    override fun equals(other: Any?): Boolean = other != null && other is NavigationDirection<*, *, *> && navigationDirectionType == other.navigationDirectionType && roundaboutExitNumber == other.roundaboutExitNumber && directionDistance == other.directionDistance && (navigationDirectionType == NavigationDirectionType.FINISH || directionTextPrimary == other.directionTextPrimary)
 }

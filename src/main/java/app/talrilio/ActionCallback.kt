@@ -2,7 +2,7 @@ package app.talrilio
 
 import alerts2.LoggerProvider
 import androidx.compose.runtime.MutableState
-import app.crashreporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import logging.LogCategory
 import app.parking3.ParkingLogUtils
 import app.profile.ProfileViewModel

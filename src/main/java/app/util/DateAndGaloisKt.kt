@@ -16,7 +16,7 @@ import java.util.Locale
 // region Properties
 
 @JvmField
-internal var flag: Boolean = false
+internal var enabled: Boolean = false
 @JvmField
 internal var avgSpeedCheck: AvgSpeedCheck? = null
 @JvmField

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import settings.AppSettings
 import categorylogging.CategoryLoggers
 import app.coroutines.CoroutineLauncher
-import crashreporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import errorlogging.ErrorLog
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext

@@ -33,7 +33,7 @@ import javax.inject.Inject
 class PrivacyViewModel
     @Inject
     constructor(
-        private val application: Application,
+        val application: Application,
     ) : ViewModel() {
         // The empty initial value is replaced by init during construction.
         private val _permissionItems: MutableStateFlow<List<PermissionItem>> = MutableStateFlow(emptyList())

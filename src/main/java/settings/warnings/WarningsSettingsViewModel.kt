@@ -34,7 +34,7 @@ import text.Analytics
  * are never edited directly.
  */
 class WarningsSettingsViewModel @Inject constructor(
-    private val application: Application,
+    val application: Application,
     private val settingsStore: PreferencesRepository,
     private val proFeatureProvider: FeatureFlagsImpl,
 ) : ViewModel() {

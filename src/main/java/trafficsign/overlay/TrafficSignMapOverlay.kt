@@ -63,7 +63,7 @@ internal class TrafficSignMapOverlay(
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     private val jalleZaOnMap: MutableSet<TrafficSign> = Collections.synchronizedSet(HashSet())
-    private val jalleZaFlow: MutableStateFlow<List<TrafficSign>> =
+    val jalleZaFlow: MutableStateFlow<List<TrafficSign>> =
         MutableStateFlow(emptyList())
 
     private val tracePositiveLayerId = "traffic-sign-trace-positive-layer"

@@ -6,7 +6,7 @@ import nl.talririx.fmcore.models.data.VMSMaxSpeed
 
 object RoadInfo
 {
-    private var currentRoad: String? = null
+    var currentRoad: String? = null
     var roadRef: String? = null
 
     var roadType: Int = 0

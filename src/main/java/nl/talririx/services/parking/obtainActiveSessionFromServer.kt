@@ -1,7 +1,7 @@
 package nl.talririx.services.parking
 
 import alarms.NotificationScheduler
-import crashreporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import di.WarningLevel
 import dialogs.MessageDialog
 import app.ui.listeners.ParkingDialog

@@ -126,7 +126,7 @@ import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent
 import cits.CitsManager
 import component.AppComponent
-import crashreporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import java.lang.ref.WeakReference
 import java.util.UUID
 import listeners.PopupClickListener

@@ -41,7 +41,7 @@ import app.compose.wrappers2.FMXTheme
 class SettingsActivity : Hilt_SettingsActivity() {
 
     var autoCloseEnabled: Boolean = false
-    private var autoCloseJob: Job? = null
+    var autoCloseJob: Job? = null
 
     /**
      * Every close path (back, auto-close timer, drive state change) goes through here, so the

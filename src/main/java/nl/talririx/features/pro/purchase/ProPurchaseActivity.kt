@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import billing.BillingManager
-import crashreporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityProPurchaseBinding
 import decoration.ProPurchaseItemDecoration

@@ -51,7 +51,7 @@ interface AvgSpeedChecksApi {
             val retrofit = Retrofit.Builder() // Create a new Retrofit.Builder instance.
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create())) // Add the GsonConverterFactory to the Retrofit instance.
-                .client(CarSessionHolder.client.newBuilder().addInterceptor(ResponseBodyCopyInterceptor()).build()) // Set the client, built from the shared client of CarSessionHolder with a ResponseBodyCopyInterceptor.
+                .client(CarSessionHolder.httpClient.newBuilder().addInterceptor(ResponseBodyCopyInterceptor()).build()) // Set the client, built from the shared client of CarSessionHolder with a ResponseBodyCopyInterceptor.
                 .baseUrl(
                     when (ServiceLocator.getFeatureFlags().isDebug(context)) { // Check if the app is running in debug mode. If so, set the base URL to the test URL.
                         // The debug flag is read only when create runs; an existing instance keeps

@@ -48,7 +48,7 @@ interface PoliceHotspotApi {
                         GsonBuilder().setLenient().create(),
                     ),
                 ).client(
-                    CarSessionHolder.client.newBuilder()
+                    CarSessionHolder.httpClient.newBuilder()
                         .addInterceptor(
                             ResponseBodyCopyInterceptor(),
                         ).build(),

@@ -39,7 +39,7 @@ interface RoadWorksApi {
 			converterFactories.add(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 
 			// Configure HTTP client
-			val clientBuilder = CarSessionHolder.client.newBuilder()
+			val clientBuilder = CarSessionHolder.httpClient.newBuilder()
 			clientBuilder.addInterceptor(ResponseBodyCopyInterceptor())
 			builder.callFactory(clientBuilder.build())
 

@@ -59,7 +59,7 @@ interface TalririxData3Api {
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .client(
                     c1_2
-                        .c(CarSessionHolder.client)
+                        .c(CarSessionHolder.httpClient)
                         .addInterceptor(
                             object : Interceptor {
                                 // Sets "Connection: close" on every request, replacing any

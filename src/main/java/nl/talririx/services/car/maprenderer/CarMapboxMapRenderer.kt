@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import config.CarDisplayConfig
-import crashreporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import features.FeatureToggleCar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

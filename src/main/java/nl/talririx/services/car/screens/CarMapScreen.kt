@@ -45,7 +45,7 @@ import nl.talririx.services.car.util.CarTripInfoUtil
 import nl.talririx.services.car.util.MelsaVikAlert
 import nl.talririx.services.car.util.carIcon
 import permissions.PermissionChecker
-import reporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import settings.AppSettings
 
 /**

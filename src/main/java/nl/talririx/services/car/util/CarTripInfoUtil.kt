@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import app.car.callbacks.FeatureFlags
 import country.CountryRepository
-import crash.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import delay.RouteDelays
 import app.core.DistanceFormats
 import app.core.RoadNameParser

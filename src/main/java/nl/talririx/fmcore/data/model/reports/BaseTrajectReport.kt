@@ -176,7 +176,7 @@ abstract class BaseTrajectReport : BaseReport {
                 val prev = vertices[numOfPoints - 1]
                 segments.add(Segment(prev, vertices[0]))
 
-                field = Polygon()
+                field = Polygon(segments, bounds)
             }
             return field
         }

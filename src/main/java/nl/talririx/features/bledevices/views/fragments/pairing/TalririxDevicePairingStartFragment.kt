@@ -26,7 +26,7 @@ import service.ServiceViewModel
  */
 class TalririxDevicePairingStartFragment : StartFragmentBase() {
 
-    private val viewModel: ServiceViewModel by viewModels()
+    val viewModel: ServiceViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

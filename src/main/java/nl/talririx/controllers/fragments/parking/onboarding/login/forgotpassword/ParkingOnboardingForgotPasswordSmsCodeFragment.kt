@@ -29,7 +29,7 @@ import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.views.nightmode.NightmodeFMTextInput
-import p7.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import androidx.viewbinding.ViewBinding
 import qe.ParkingOnboardingViewModel
 import rr.ClickableTextSpan
