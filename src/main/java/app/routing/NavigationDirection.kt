@@ -6,7 +6,7 @@ import nl.talririx.fmcore.models.enums.NavigationDirectionType
  * Equality and hashing go through the abstract getters, never through the wrapped native
  * direction.
  */
-abstract class NavigationDirection<NativeDirection, DirectionType, LaneGuidanceType>(directionObject: NativeDirection) 
+abstract class NavigationDirection<NativeDirection, DirectionType, LaneGuidanceType>(private val directionObject: NativeDirection) 
 {
     abstract var directionDistance: Float
     abstract val directionTextPrimary: String
@@ -24,7 +24,7 @@ abstract class NavigationDirection<NativeDirection, DirectionType, LaneGuidanceT
     abstract fun shouldShowDirectionDetails(): Boolean
     abstract val directionTextSecondary: String
 
-    open val direction: NativeDirection = directionObject
+    open val direction: NativeDirection get() = directionObject
 
     /**
      * A null direction type or exit number adds 0 to the hash.

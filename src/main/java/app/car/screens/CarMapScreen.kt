@@ -40,7 +40,7 @@ import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.busMaxSpeed
+import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
@@ -75,7 +75,7 @@ class CarMapScreen(
      */
     val currentRoute get() = RouteServiceImpl.getInstance(carContext).getCurrentRoute()
 
-    var navigationDirection: NavigationDirection<Any, Any, Any>? = null
+    var navigationDirection: NavigationDirection<*, *, *>? = null
     var destinationReached = false
     var destinationName: String? = null
     val mainHandler = Handler(Looper.getMainLooper())
@@ -125,7 +125,7 @@ class CarMapScreen(
                 invalidate()
             }
         )
-        subscriptions.addSubscription(busMaxSpeed.subscribe {
+        subscriptions.addSubscription(RoadInfoBus.getBusMaxSpeed().subscribe {
             invalidate()
         })
 
