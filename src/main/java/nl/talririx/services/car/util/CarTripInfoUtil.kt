@@ -37,7 +37,7 @@ import app.core.RoadNameParser
 import logging2.AppLogger
 import app.navigation.direction.DirectionMapper
 import app.routing.NavigationDirection
-import routing.ActiveRoute
+import app.route2.TalririxRoute as ActiveRoute
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection.MapLibreLaneGuidanceType
