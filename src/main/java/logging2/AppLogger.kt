@@ -27,7 +27,7 @@ object AppLogger : LogSink {
     }
 
     @JvmStatic
-    fun logError(msg: String) {
+    fun logError(msg: String?) {
         // The Logcat tag is the caller's class name, and the message becomes e.g. "[onResume#42]
         // msg".
         val caller = findCaller()
@@ -177,6 +177,9 @@ object AppLogger : LogSink {
     @get:JvmName("loggerDefaultValue")
     val loggerDefault: Logger? get() = getDefaultLogger()
 
+    @get:JvmName("loggerValue")
+    val logger: Logger? get() = getDefaultLogger()
+
     @get:JvmName("deviceLoggerValue")
     val deviceLogger: Logger? get() = getDeviceLogger()
 
@@ -186,6 +189,8 @@ object AppLogger : LogSink {
     @JvmStatic fun e(msg: String) = logError(msg)
 
     @JvmStatic fun logError(logger: Logger?, msg: String, throwable: Throwable?) = reportError(logger, msg, throwable)
+
+    @JvmStatic fun logError(msg: String, throwable: Throwable?) = error(msg, throwable)
 
     @JvmStatic fun error(msg: String, throwable: Throwable?) {
         val caller = findCaller()

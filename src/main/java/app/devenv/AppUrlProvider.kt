@@ -56,6 +56,10 @@ object AppUrlProvider : Marker {
             }
         }
 
+    /** The debug switch as the callers of ServiceLocator.getFeatureFlags() read it. */
+    @JvmName("isDebugFor")
+    fun isDebug(context: Context): Boolean = context.isDebug
+
     fun getReportsUrl(context: Context): String {
         return if (context.isDebug) {
             context.getString(R.string.url_reports_test)

@@ -33,6 +33,7 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
 
 /** The same store under the name some callers read it by. */
 val Context.datastore: DataStore<Preferences> get() = dataStore
+val Context.dataStore2: DataStore<Preferences> get() = dataStore
 
 /**
  * The app's preference stores for the callers that name them through PreferenceStore: the

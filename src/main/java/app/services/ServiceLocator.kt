@@ -40,7 +40,9 @@ object ServiceLocator {
      * This must be set through setConfigurationManager before any getter here is used. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var configurationManager: AppConfig
+    @get:JvmName("configurationManagerValue")
+    lateinit var configurationManager: AppConfig
+        private set
     fun getConfigurationManager(): AppConfig = configurationManager
 
     fun getUserSession(): Language {
@@ -81,7 +83,15 @@ object ServiceLocator {
         return userAgent
     }
 
-    fun getFeatureFlags(): Marker2 {
+    // The getters' values under the property names Kotlin callers read.
+    @get:JvmName("userSessionValue") val userSession: Language get() = getUserSession()
+    @get:JvmName("versionCodeValue") val versionCode: Int get() = getVersionCode()
+    @get:JvmName("dataRepositoryValue") val dataRepository: AppLocaleHelper get() = getDataRepository()
+    @get:JvmName("eventTrackerValue") val eventTracker: EventTracker get() = getEventTracker()
+    @get:JvmName("notifierValue") val notifier: Notifier get() = getNotifier()
+    @get:JvmName("featureFlagsValue") val featureFlags: AppUrlProvider get() = getFeatureFlags()
+
+    fun getFeatureFlags(): AppUrlProvider {
         getConfigurationManager()
         return AppUrlProvider
     }

@@ -19,7 +19,7 @@ fun Context.getAudioManager() : AudioManager {
 }
 
 fun Context.getWrappedContext() :ContextWrapper {
-    return ServiceLocator.getDataRepository().wrap(this)
+    return ServiceLocator.getDataRepository().wrapContext(this)
 }
 
 fun Context.getPowerManager() :PowerManager {

@@ -42,7 +42,7 @@ import app.textstyles.TextSizeSpec
 import app.textstyles.roadSign
 import app.textstyles.hectometerMarker
 import app.theme.ColorResources
-import app.settings.currentLanguage
+import app.language.currentLanguage
 import app.language.Language
 
 /** Shows one report row. */

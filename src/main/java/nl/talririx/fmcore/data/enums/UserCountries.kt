@@ -104,7 +104,7 @@ object UserCountries {
   ): String {
 
     var countryCode = getValues(country).countryCode
-    val dataItem = if (ServiceLocator.getConfigurationManager().isBetaEnvironment())
+    val dataItem = if (!ServiceLocator.getConfigurationManager().isProduction())
       AppPrefs.betaGmpTrafficJams
     else
       AppPrefs.prodGmpTrafficJams
@@ -121,7 +121,7 @@ object UserCountries {
         }
 
     if (CitsUrlUtils.isAcceptanceUrl(
-            ServiceLocator.getStorage(context).getBackendUrl()
+            ServiceLocator.getStorage(context).baseUrl
         ) && (isNetherlands(country) || isBelgium(country))
     ) {
       countryCode += "-acceptance"
@@ -160,7 +160,7 @@ object UserCountries {
 
     // Uppercase with Locale.ROOT so the result does not depend on the user's locale.
     val countryCode: String =
-        getCountryCode(of).toUpperCase(Locale.ROOT)
+        getCountryCode(of).uppercase(Locale.ROOT)
 
     // Adding 127397 shifts the letters 'A'..'Z' onto the Regional Indicator Symbol Letters,
     // two of which together form the flag emoji of a country code.
@@ -470,7 +470,7 @@ object UserCountries {
       FINLAND -> ""
       FRANCE -> ""
       GERMANY -> ""
-      else -> getCountryCode(country).toUpperCase(Locale.getDefault())
+      else -> getCountryCode(country).uppercase(Locale.getDefault())
     }
   }
 

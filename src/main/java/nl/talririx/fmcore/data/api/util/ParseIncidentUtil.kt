@@ -150,7 +150,7 @@ fun IncidentDto.toIncident(): Incident =
         it.alertCodes = this.alertCodes
         it.freeText = this.freeText
         it.updateCount = this.updateCount
-        it.rateable = this.isRateAble
+        it.isRateable = this.isRateAble
         it.shouldSignal = this.shouldSignal
         // Malformed extra JSON throws `JSONException` here; this mapping does not catch it.
         it.additionalJson = this.extraJson?.let { JSONObject(it) }

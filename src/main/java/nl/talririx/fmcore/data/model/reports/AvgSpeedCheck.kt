@@ -14,7 +14,7 @@ import app.language.Language
 import location.LocationUtil
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
-import settings.currentLanguage
+import app.language.currentLanguage
 
 open class AvgSpeedCheck : BaseTrajectReport {
 

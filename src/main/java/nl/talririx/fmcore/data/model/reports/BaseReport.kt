@@ -15,7 +15,7 @@ import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.feature.trafficsign.model.TrafficSignReport
 import nl.talririx.fmcore.models.data.reports.EarlyWarningReport
-import text.TextUtil
+import android.text.TextUtils as TextUtil
 
 abstract class BaseReport: Parcelable {
 
@@ -69,7 +69,7 @@ abstract class BaseReport: Parcelable {
             is SpeedCam -> true
             is GalbeZo -> true
 
-            is Incident -> isRateable()
+            is Incident -> isRateable
             is AvgSpeedCheck -> isDetailsRating || country != 0
             is TrafficSignReport -> isDetailsRating
             else -> false

@@ -8,7 +8,7 @@ import app.core.SpeedLimits
 import app.core.readFloatObject
 import app.core.readNullableString
 import app.core.writeFloatObject
-import app.core.writeNullableString
+import app.core.ParcelUtil.writeNullableString
 import app.util.wrappedContext
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries

@@ -1,0 +1,4 @@
+package util
+
+/** A new ArrayList holding this collection's elements in order. */
+fun <T> Collection<T>.toArrayList(): ArrayList<T> = ArrayList(this)
