@@ -11,7 +11,7 @@ class CenteredActionToolbar @JvmOverloads constructor(
 ) : CenteredToolbar(context, attrs) {
 
     var actionItemListener: (() -> Unit)? = null
-    var actionView: ToolbarActionView? = null
+    @get:JvmName("cachedActionView") var actionView: ToolbarActionView? = null
 
     init {
         getActionView()

@@ -22,7 +22,7 @@ open class CenteredToolbar @JvmOverloads constructor(
     var iconTint: Int = -1
 
     private var titleView: TextView? = null
-    var iconView: ImageView? = null
+    @get:JvmName("cachedIconView") var iconView: ImageView? = null
 
     /**
      * The text goes to the centered TextView instead of calling super, so this override does not
