@@ -15,7 +15,7 @@ object RouteEncoder {
     val LOG: Logger
 
     init {
-        ServiceLocator.eventTracker
+        ServiceLocator.getEventTracker()
         LOG = LoggerProvider.getLogger(LogCategory.NAVIGATION)
     }
 
@@ -33,7 +33,7 @@ object RouteEncoder {
             points.add(lastRoutePart.end)
         }
 
-        val encodedRoute = PolylineUtils2.encode(points)
+        val encodedRoute = PolylineUtils2.encodePolyline(points)
 
         return encodedRoute
     }

@@ -10,7 +10,7 @@ import nl.talririx.fmcore.models.data.max_speed.MaxSpeed
 
 object SpeedLimits {
 
-    data class SpecificRoadSpeed(
+    data class RoadSpeeds(
         @JvmField val urban: List<Int>,
         @JvmField val nonUrban: List<Int>,
         @JvmField val motorway: List<Int>
@@ -18,7 +18,7 @@ object SpeedLimits {
 
     // returns max speed limit based off already set profile and already set status info
     fun getSpeedLimit(maximumSpeed: Int, isInMotoring: Boolean): Int {
-        val vehicleProfile = ServiceLocator.getConfigurationManager().vehicleProfile
+        val vehicleProfile = ServiceLocator.getConfigurationManager().activeVehicle
 
         val maxSpeed: MaxSpeed? = StatusFlows.statusFlowRef.value.firstOrNull {
             when (vehicleProfile) {

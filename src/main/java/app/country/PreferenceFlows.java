@@ -3,7 +3,7 @@ package app.country;
 import app.services.ServiceLocator;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.internal.StateFlowSupport;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * A mutable state flow seeded with {@link ServiceLocator#getVersionCode()}.
@@ -15,7 +15,7 @@ public final class PreferenceFlows {
 
     static {
         // The version code is read once, at class load. settingsFlowRef refers to this same flow.
-        settingsFlow = StateFlowSupport.createState(ServiceLocator.getVersionCode());
+        settingsFlow = StateFlowKt.MutableStateFlow(ServiceLocator.getVersionCode());
         settingsFlowRef = settingsFlow;
     }
 }

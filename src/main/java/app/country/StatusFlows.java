@@ -1,21 +1,25 @@
 package app.country;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.internal.StateFlowSupport;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+
+import java.util.List;
+
+import nl.talririx.fmcore.models.data.max_speed.MaxSpeed;
 
 /**
- * A mutable state flow holding an empty list.
+ * A mutable state flow holding the maximum speeds per vehicle type (MaxSpeed), empty at first.
  */
 public final class StatusFlows {
 
-    public static final MutableStateFlow statusFlow;
-    public static final MutableStateFlow statusFlowRef;
+    public static final MutableStateFlow<List<MaxSpeed>> statusFlow;
+    public static final MutableStateFlow<List<MaxSpeed>> statusFlowRef;
 
     static {
         // Both fields refer to one flow, so a value set through either is seen through both.
-        statusFlow = StateFlowSupport.createState(EmptyList.INSTANCE);
+        statusFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         statusFlowRef = statusFlow;
     }
 }

@@ -15,7 +15,7 @@ import di.ServiceHolder;
 import di.WarningLevel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.internal.StateFlowSupport;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import report.data.ReportDataService;
 
@@ -35,7 +35,7 @@ public final class ReportsSyncWorker extends ReportDataService {
      * Starts at -1L. latestReportTimeRef is the same flow object, so an update through either name
      * is seen through both.
      */
-    public static final MutableStateFlow latestReportTime = StateFlowSupport.createState(-1L);
+    public static final MutableStateFlow latestReportTime = StateFlowKt.MutableStateFlow(-1L);
     public static final MutableStateFlow latestReportTimeRef = latestReportTime;
 
     public static final long intervalMillis = Duration3.of(3, DurationUnit.MINUTES);

@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.google.android.gms.maps.model.LatLng
 import util.toArrayList
 
-object LatLngConverters {
+class LatLngConverters {
 
     @TypeConverter
     fun stringToLatLng(latLng: String): LatLng? {

@@ -21,7 +21,7 @@ internal fun BaseVehicleProfile.getMaxSpeedDescription(context: Context): String
         val countryDisplay = UserCountries.getCountryDisplayName(CountrySettings.country)
         // first throws when no status entry is for TRUCK, and max throws on an empty list. The
         // highest speed is shown, e.g. 80 and 90 give 90.
-        val maxOdMaxSpeed = StatusFlows.statusFlowRef.value.first { it.vehicleType == VehicleType.TRUCK }.roadSpeeds.third.max()
+        val maxOdMaxSpeed = StatusFlows.statusFlowRef.value.first { it.vehicleType == VehicleType.TRUCK }.roadSpeeds.motorway.max()
         context.getWrappedContext().getString(R.string.change_max_speed_description, countryDisplay, maxOdMaxSpeed)
     }
     else -> null

@@ -17,7 +17,7 @@ import collections.CollectionsKt2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import flow.internal.StateFlowHolder;
-import flow.internal.StateFlowSupport;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public final class OnboardingViewModel extends ViewModel {
         this.sessionStore = sessionStore;
         this.tracker = tracker;
         this.analytics = FirebaseAnalyticsHolder.getAnalytics();
-        this.state = StateFlowSupport.createState(null);
+        this.state = StateFlowKt.MutableStateFlow(null);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.theme.ColorResources;
 import app.theme.ColorTheme;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.internal.StateFlowSupport;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -67,7 +67,7 @@ public final class Accept4411TermsScreenComposables {
                 }
                 // This state is not remembered: it is created again on every run of this body and
                 // starts at false.
-                MutableStateFlow termsState = StateFlowSupport.createState(Boolean.FALSE);
+                MutableStateFlow termsState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
                 composer.startReplaceGroup(1786174104);
                 // Each callback is stored in the slot table on the first run and reused
                 // afterwards, so the screen gets the same instance on every recomposition.
@@ -127,7 +127,7 @@ public final class Accept4411TermsScreenComposables {
                 }
                 Function1 onAction = (Function1) rememberedValue;
                 composer.endReplaceGroup();
-                MutableStateFlow termsState = StateFlowSupport.createState(Boolean.FALSE);
+                MutableStateFlow termsState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
                 composer.startReplaceGroup(-1001210279);
                 Object rememberedValue2 = composer.rememberedValue();
                 if (rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -176,7 +176,7 @@ public final class Accept4411TermsScreenComposables {
                 }
                 Function1 onAction = (Function1) rememberedValue;
                 composer.endReplaceGroup();
-                MutableStateFlow termsState = StateFlowSupport.createState(Boolean.FALSE);
+                MutableStateFlow termsState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
                 composer.startReplaceGroup(506361914);
                 Object rememberedValue2 = composer.rememberedValue();
                 if (rememberedValue2 == Composer.Companion.getEmpty()) {
