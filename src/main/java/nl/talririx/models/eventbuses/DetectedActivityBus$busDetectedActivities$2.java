@@ -4,7 +4,7 @@ import com.google.android.gms.location.DetectedActivity;
 
 import java.util.ArrayList;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for the detected-activities bus. Its single INSTANCE is passed to the delegate in
  * DetectedActivityBus.
  */
-final class DetectedActivityBus$busDetectedActivities$2 extends Lambda<RegisterViewModel<ArrayList<DetectedActivity>>> implements Function0<RegisterViewModel<ArrayList<DetectedActivity>>> {
+final class DetectedActivityBus$busDetectedActivities$2 extends Lambda<EventBus<ArrayList<DetectedActivity>>> implements Function0<EventBus<ArrayList<DetectedActivity>>> {
     public static final DetectedActivityBus$busDetectedActivities$2 INSTANCE = new DetectedActivityBus$busDetectedActivities$2();
 
     public DetectedActivityBus$busDetectedActivities$2() {
@@ -22,8 +22,8 @@ final class DetectedActivityBus$busDetectedActivities$2 extends Lambda<RegisterV
     }
 
     @Override
-    public final RegisterViewModel<ArrayList<DetectedActivity>> invoke() {
+    public final EventBus<ArrayList<DetectedActivity>> invoke() {
         // Each call returns a new bus, with 0 as the second argument.
-        return new RegisterViewModel<>("busDetectedActivities", 0);
+        return new EventBus<>("busDetectedActivities", 0);
     }
 }

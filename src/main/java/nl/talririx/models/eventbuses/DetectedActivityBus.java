@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 public final class DetectedActivityBus {
 
@@ -17,8 +17,8 @@ public final class DetectedActivityBus {
      */
     private static final Lazy busDetectedActivities$delegate = LazyKt.lazy(DetectedActivityBus$busDetectedActivities$2.INSTANCE);
 
-    public static final RegisterViewModel<ArrayList<DetectedActivity>> getBusDetectedActivities() {
-        // Unchecked cast: the delegate's value must be a RegisterViewModel.
-        return (RegisterViewModel) busDetectedActivities$delegate.getValue();
+    public static final EventBus<ArrayList<DetectedActivity>> getBusDetectedActivities() {
+        // Unchecked cast: the delegate's value must be a EventBus.
+        return (EventBus) busDetectedActivities$delegate.getValue();
     }
 }

@@ -1,12 +1,12 @@
 package nl.talririx.models.eventbuses;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-final class InformationAlertVisibilityBus$busInformationAlertVisibility$2 extends Lambda<RegisterViewModel<Boolean>> implements Function0<RegisterViewModel<Boolean>> {
+final class InformationAlertVisibilityBus$busInformationAlertVisibility$2 extends Lambda<EventBus<Boolean>> implements Function0<EventBus<Boolean>> {
     public static final InformationAlertVisibilityBus$busInformationAlertVisibility$2 INSTANCE = new InformationAlertVisibilityBus$busInformationAlertVisibility$2();
 
     public InformationAlertVisibilityBus$busInformationAlertVisibility$2() {
@@ -14,9 +14,9 @@ final class InformationAlertVisibilityBus$busInformationAlertVisibility$2 extend
     }
 
     @Override
-    public final RegisterViewModel<Boolean> invoke() {
+    public final EventBus<Boolean> invoke() {
         // Each call creates a new Boolean bus with 0 as the second argument, like
         // BusAlertMaxSpeed.
-        return new RegisterViewModel<>("InformationAlertVisibility", 0);
+        return new EventBus<>("InformationAlertVisibility", 0);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 public final class InformationAlertVisibilityBus {
 
@@ -13,7 +13,7 @@ public final class InformationAlertVisibilityBus {
      */
     private static final Lazy busInformationAlertVisibility$delegate = LazyKt.lazy(InformationAlertVisibilityBus$busInformationAlertVisibility$2.INSTANCE);
 
-    public static final RegisterViewModel<Boolean> getBusInformationAlertVisibility() {
-        return (RegisterViewModel) busInformationAlertVisibility$delegate.getValue();
+    public static final EventBus<Boolean> getBusInformationAlertVisibility() {
+        return (EventBus) busInformationAlertVisibility$delegate.getValue();
     }
 }

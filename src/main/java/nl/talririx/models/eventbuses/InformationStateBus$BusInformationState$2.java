@@ -1,6 +1,6 @@
 package nl.talririx.models.eventbuses;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 import nl.talririx.models.data.PopupMovementState;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-final class InformationStateBus$BusInformationState$2 extends Lambda<RegisterViewModel<PopupMovementState>> implements Function0<RegisterViewModel<PopupMovementState>> {
+final class InformationStateBus$BusInformationState$2 extends Lambda<EventBus<PopupMovementState>> implements Function0<EventBus<PopupMovementState>> {
     public static final InformationStateBus$BusInformationState$2 INSTANCE = new InformationStateBus$BusInformationState$2();
 
     public InformationStateBus$BusInformationState$2() {
@@ -16,8 +16,8 @@ final class InformationStateBus$BusInformationState$2 extends Lambda<RegisterVie
     }
 
     @Override
-    public final RegisterViewModel<PopupMovementState> invoke() {
+    public final EventBus<PopupMovementState> invoke() {
         // Passes 1 here, while the Boolean and detected-activity buses pass 0.
-        return new RegisterViewModel<>("InformationState", 1);
+        return new EventBus<>("InformationState", 1);
     }
 }

@@ -1,6 +1,6 @@
 package nl.talririx.models.eventbuses;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 import nl.talririx.models.enums.InformationType;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-final class InformationStateBus$BusShowInformationPopup$2 extends Lambda<RegisterViewModel<InformationType>> implements Function0<RegisterViewModel<InformationType>> {
+final class InformationStateBus$BusShowInformationPopup$2 extends Lambda<EventBus<InformationType>> implements Function0<EventBus<InformationType>> {
     public static final InformationStateBus$BusShowInformationPopup$2 INSTANCE = new InformationStateBus$BusShowInformationPopup$2();
 
     public InformationStateBus$BusShowInformationPopup$2() {
@@ -16,9 +16,9 @@ final class InformationStateBus$BusShowInformationPopup$2 extends Lambda<Registe
     }
 
     @Override
-    public final RegisterViewModel<InformationType> invoke() {
+    public final EventBus<InformationType> invoke() {
         // Passes 1, like InformationState, so both buses in InformationStateBus use the same
         // second argument.
-        return new RegisterViewModel<>("ShowInformationPopup", 1);
+        return new EventBus<>("ShowInformationPopup", 1);
     }
 }

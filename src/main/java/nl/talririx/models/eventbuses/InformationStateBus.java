@@ -4,7 +4,7 @@ import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 import nl.talririx.models.data.PopupMovementState;
 import nl.talririx.models.enums.InformationType;
@@ -19,11 +19,11 @@ public final class InformationStateBus {
 
     private static final Lazy BusShowInformationPopup$delegate = LazyKt.lazy(InformationStateBus$BusShowInformationPopup$2.INSTANCE);
 
-    public static final RegisterViewModel<InformationType> getBusShowInformationPopup() {
-        return (RegisterViewModel) BusShowInformationPopup$delegate.getValue();
+    public static final EventBus<InformationType> getBusShowInformationPopup() {
+        return (EventBus) BusShowInformationPopup$delegate.getValue();
     }
 
-    public static final RegisterViewModel<PopupMovementState> getBusInformationState() {
-        return (RegisterViewModel) BusInformationState$delegate.getValue();
+    public static final EventBus<PopupMovementState> getBusInformationState() {
+        return (EventBus) BusInformationState$delegate.getValue();
     }
 }

@@ -1,12 +1,12 @@
 package nl.talririx.models.eventbuses;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-final class MaximumSpeedBus$busAlertMaxSpeed$2 extends Lambda<RegisterViewModel<Boolean>> implements Function0<RegisterViewModel<Boolean>> {
+final class MaximumSpeedBus$busAlertMaxSpeed$2 extends Lambda<EventBus<Boolean>> implements Function0<EventBus<Boolean>> {
     public static final MaximumSpeedBus$busAlertMaxSpeed$2 INSTANCE = new MaximumSpeedBus$busAlertMaxSpeed$2();
 
     public MaximumSpeedBus$busAlertMaxSpeed$2() {
@@ -14,9 +14,9 @@ final class MaximumSpeedBus$busAlertMaxSpeed$2 extends Lambda<RegisterViewModel<
     }
 
     @Override
-    public final RegisterViewModel<Boolean> invoke() {
+    public final EventBus<Boolean> invoke() {
         // Each call builds a new Boolean bus named BusAlertMaxSpeed, with 0 as the second
         // argument.
-        return new RegisterViewModel<>("BusAlertMaxSpeed", 0);
+        return new EventBus<>("BusAlertMaxSpeed", 0);
     }
 }

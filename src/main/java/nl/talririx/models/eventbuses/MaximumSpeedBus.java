@@ -4,7 +4,7 @@ import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 public final class MaximumSpeedBus {
     /**
@@ -17,7 +17,7 @@ public final class MaximumSpeedBus {
 
     private static final Lazy busAlertMaxSpeed$delegate = LazyKt.lazy(MaximumSpeedBus$busAlertMaxSpeed$2.INSTANCE);
 
-    public final RegisterViewModel<Boolean> getBusAlertMaxSpeed() {
-        return (RegisterViewModel) busAlertMaxSpeed$delegate.getValue();
+    public final EventBus<Boolean> getBusAlertMaxSpeed() {
+        return (EventBus) busAlertMaxSpeed$delegate.getValue();
     }
 }

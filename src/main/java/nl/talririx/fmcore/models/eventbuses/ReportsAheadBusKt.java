@@ -2,15 +2,15 @@ package nl.talririx.fmcore.models.eventbuses;
 
 import java.util.List;
 
-import mq.RegisterViewModel;
+import app.eventbus.EventBus;
 
 public final class ReportsAheadBusKt {
     /**
      * One shared instance for the whole process; every call to the getter returns this same bus.
      */
-    private static final RegisterViewModel<List<ReportAhead>> reportsAheadBus = new RegisterViewModel<>("reportsAheadBus", 0);
+    private static final EventBus<List<ReportAhead>> reportsAheadBus = new EventBus<>("reportsAheadBus", 0);
 
-    public static final RegisterViewModel<List<ReportAhead>> getReportsAheadBus() {
+    public static final EventBus<List<ReportAhead>> getReportsAheadBus() {
         return reportsAheadBus;
     }
 }
