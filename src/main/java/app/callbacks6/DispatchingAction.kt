@@ -13,7 +13,7 @@ import app.notification.PreferenceKeys
 import com.google.android.gms.maps.model.LatLng
 import nl.talririx.R
 import nl.talririx.features.onboarding.composables.OnboardingActivity
-import nl.talririx.fmcore.models.eventbuses.cits.getBusVRISpeedAdvice
+import nl.talririx.fmcore.models.eventbuses.cits.busVRISpeedAdvice
 import nl.talririx.models.data.preferences.AppPreference
 import nl.talririx.fmx.activities.main.MainActivity
 import nl.talririx.models.enums.SignalScreens
@@ -39,7 +39,7 @@ class DispatchingAction(val target: Any, val kind: Int) : kotlin.jvm.functions.F
                 // The view is hidden before subscribing. The subscription joins v.disposables so
                 // it is disposed with the view's others.
                 v.visibility = View.GONE
-                val disposable = getBusVRISpeedAdvice().subscribe(v::onSpeedAdvice)
+                val disposable = busVRISpeedAdvice.subscribe(v::onSpeedAdvice)
                 v.disposables.add(disposable)
                 Unit
             }

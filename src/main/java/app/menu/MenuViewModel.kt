@@ -42,7 +42,7 @@ import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.eventbuses.busDeviceEvents
 import nl.talririx.parking.domain.bus.UserInParkingZoneObservable
-import nl.talririx.parking.domain.bus.getBus4411Update
+import nl.talririx.parking.domain.bus.bus4411Update
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.model.ParkingPaymentMethod
 import nl.talririx.parking.domain.navigation.ParkingEntrySource
@@ -120,7 +120,7 @@ class MenuViewModel @Inject constructor(
 		PreferenceManager.getDefaultSharedPreferences(application.applicationContext).registerOnSharedPreferenceChangeListener(this)
 
 		disposables.addSubscription(Classic.instance.subscribe { refreshMenuType() })
-		disposables.addSubscription(getBus4411Update().subscribe { parkingSession.postValue(it.session) })
+		disposables.addSubscription(bus4411Update.subscribe { parkingSession.postValue(it.session) })
 		disposables.addSubscription(busDeviceEvents.subscribe { refreshBleStatus() })
 		disposables.addSubscription(InBackgroundBus.busInBackgroundChanged().subscribe { refreshBleStatus() })
 

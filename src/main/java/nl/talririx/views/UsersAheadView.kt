@@ -24,7 +24,7 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.fmcore.views.nightmode.NightmodeView
 import nl.talririx.parking.domain.bus.Parking4411Update
-import nl.talririx.parking.domain.bus.getBus4411Update
+import nl.talririx.parking.domain.bus.bus4411Update
 import speed.SpeedMonitor
 import app.di.AttributeIds
 import tasks.UsersAheadTask
@@ -163,7 +163,7 @@ class UsersAheadView(
             }
         )
         disposables.addSubscription(
-            getBus4411Update().subscribe { update ->
+            bus4411Update.subscribe { update ->
                 parkingUpdate = update
                 updateVisibility()
             }

@@ -27,9 +27,9 @@ import nl.talririx.models.enums.TalririxDeviceVolume
 import nl.talririx.models.enums.DeviceBatteryStatus
 import nl.talririx.models.enums.TalririxDeviceConnectionStatus
 import nl.talririx.models.enums.TalririxDeviceMotionStatus
-import nl.talririx.models.eventbuses.getBusDeviceBatteryStatus
-import nl.talririx.models.eventbuses.getBusDeviceButton
-import nl.talririx.models.eventbuses.getBusDeviceMotionStatus
+import nl.talririx.models.eventbuses.busDeviceBatteryStatus
+import nl.talririx.models.eventbuses.busDeviceButton
+import nl.talririx.models.eventbuses.busDeviceMotionStatus
 
 
 class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : TalririxDevice, BleReadWriteQueue.Callback {
@@ -61,7 +61,7 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
                 // instances. The bus sees each distinct value once, whichever device sent it.
                 if (field != value) {
                     field = value
-                    val busDeviceMotionStatus = getBusDeviceMotionStatus()
+                    val busDeviceMotionStatus = nl.talririx.models.eventbuses.busDeviceMotionStatus
                     busDeviceMotionStatus.relay.c(field)
                 }
             }
@@ -328,7 +328,7 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
             // shift, so their high part comes out negative.
             val event = TalririxOneButtonEvent((it[0].toInt() and 0x0f).toByte(), (it.get(0).toInt() shr 4).toByte(), System.currentTimeMillis())
             logToFile("ButtonEvent= $event")
-            getBusDeviceButton().relay.c(event)
+            busDeviceButton.relay.c(event)
         }, {
             logToFile("Error while listening to button events: $it")
         })
@@ -352,7 +352,7 @@ class TalririxOne(val context: Context, val rxBleDevice: RxBleDevice) : Talririx
                 DeviceBatteryStatus.HALF
             }
         }
-        getBusDeviceBatteryStatus().relay.c(currentBatteryStatus)
+        busDeviceBatteryStatus.relay.c(currentBatteryStatus)
         logToFile("processBatteryStatus() batteryVoltage= $batteryVoltage")
         deviceInformation?.batteryStatus = currentBatteryStatus
     }
