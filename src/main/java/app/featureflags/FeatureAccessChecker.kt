@@ -10,10 +10,10 @@ import kotlinx.coroutines.runBlocking
 class FeatureAccessChecker {
 
     /**
-     * Blocks the calling thread until DashModeActiveState.isActive returns.
+     * Blocks the calling thread until DashModeActiveState.isDashModeActive returns.
      */
     fun isDashModeActive(context: Context): Boolean = runBlocking(EmptyCoroutineContext) {
-        DashModeActiveState.isActive(context)
+        DashModeActiveState(context).isDashModeActive()
     }
 
     /**
@@ -30,6 +30,9 @@ class FeatureAccessChecker {
         }
         return true
     }
+
+    /** The pro-feature check as the screens call it: the same access as hasPremiumAccess. */
+    fun isAccessGranted(context: Context): Boolean = hasPremiumAccess(context)
 
     fun isPlusUser(context: Context): Boolean =
         AppSettings.subscriptionType.getString(context) == "plus" || isDashModeActive(context)

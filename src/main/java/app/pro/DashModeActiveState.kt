@@ -15,4 +15,10 @@ class DashModeActiveState(private val context: Context) {
         val hasDashProInstalled = Preference(context.getDataStore(), PreferencesKeys.booleanKey("pref_user_has_dash"), false).read()
         return hasDashProInstalled
     }
+
+    // The same read under the names the other callers use.
+    suspend fun isActive(): Boolean = isDashModeActive()
+    suspend fun execute(): Boolean = isDashModeActive()
+    suspend fun first(): Boolean = isDashModeActive()
+    suspend fun getValue(): Boolean = isDashModeActive()
 }
