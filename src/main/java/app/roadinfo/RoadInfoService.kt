@@ -28,8 +28,9 @@ import nl.talririx.fmcore.hmp.HmpDatabase
 import nl.talririx.fmcore.models.data.location.RoadInfoResult
 import nl.talririx.fmcore.models.data.roadinfo.RoadInfoBundle
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
-import nl.talririx.fmcore.models.eventbuses.VehicleProfileBus
+import nl.talririx.fmcore.models.eventbuses.busMaxSpeed
+import nl.talririx.fmcore.models.eventbuses.busRoadInfo
+import nl.talririx.fmcore.models.eventbuses.busVehicleProfileChanged
 import nl.talririx.fmcore.models.eventbuses.cits.CitsMaxSpeedBus
 import nl.talririx.fmcore.models.eventbuses.cits.ExpressLaneBus
 import nl.talririx.fmcore.service.roadinfo.model.Hmp
@@ -292,7 +293,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         // comparisons above need the previous value.
         RoadInfo.lastSpeed = maxSpeed
         AppLogger.logStubLabeled("MaxSpeedObservable", "bus send maxSpeed: ${RoadInfo.lastSpeed}")
-        RoadInfoBus.getBusMaxSpeed().post(maxSpeed)
+        busMaxSpeed.post(maxSpeed)
         maxSpeedFlowMutable.value = RoadInfo.hasSpeedLimit
         SpeedFlows.speedLimit.value = maxSpeed
         lastMaxSpeed = maxSpeed
@@ -310,7 +311,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         newRoadInfo.setRoadChanged(newRoadInfo.getRoad() != roadInfoBundle?.getRoad())
         newRoadInfo.setDirectionChanged(newRoadInfo.getDirection() != roadInfoBundle?.getDirection())
 
-        RoadInfoBus.getBusRoadInfo().post(newRoadInfo)
+        busRoadInfo.post(newRoadInfo)
 
         // The operators group as ((counter is 5 or road changed) and lastLocation set) or
         // direction changed, so a direction change alone triggers the users-ahead request. The
@@ -615,7 +616,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
             updateMaxSpeed()
         })
         addSubscription(AppNotificationBus.BusAlertedReports.subscribe { updateMaxSpeed() })
-        addSubscription(VehicleProfileBus.getBusVehicleProfileChanged().subscribe { updateMaxSpeed() })
+        addSubscription(busVehicleProfileChanged.subscribe { updateMaxSpeed() })
 
         // Cancelled first so a repeated onStart does not collect the interval twice.
         updateJob?.cancel()
