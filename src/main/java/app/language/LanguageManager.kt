@@ -64,4 +64,11 @@ object LanguageManager : AppLocaleHelper() {
     }
 
     override fun resolveLocale(context: Context): Language = getAppLocale(context)
+
+    // The app's language under the names the callers ask for it.
+    fun getLanguage(context: Context): Language = getAppLocale(context)
+    fun of(context: Context): Language = getAppLocale(context)
+    fun currentLanguage(context: Context): Language = getAppLocale(context)
+    fun getCurrentLanguage(): Language = app.language.currentLanguage()
+    fun appLocale(context: Context): java.util.Locale = getAppLocale(context).toLocale()
 }

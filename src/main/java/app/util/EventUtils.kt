@@ -43,12 +43,12 @@ internal fun createImpactAttenuatorWarning(event: ImpactAttenuator, context: Con
     val position = GeoUtils.toLocation(event.geoJSON) ?: return null
     // Text and icon are fixed for every event; only position and heading come from it.
     return EarlyWarning(
-        text = context.getString(R.string.report_roadworks_singleline),
-        position = position,
-        iconRes = R.drawable.ic_road_works_symbol,
-        glowStartColor = ContextCompat.getColor(context, R.color.emergency_services_end),
-        glowEndColor = ContextCompat.getColor(context, R.color.emergency_services_start),
-        bearing = event.heading.toFloat(),
+        title = context.getString(R.string.report_roadworks_singleline),
+        location = position,
+        iconResource = R.drawable.ic_road_works_symbol,
+        startColor = ContextCompat.getColor(context, R.color.emergency_services_end),
+        endColor = ContextCompat.getColor(context, R.color.emergency_services_start),
+        heading = event.heading.toFloat(),
     )
 }
 

@@ -9,7 +9,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmx.models.data.country.Country
 import app.routing.RouteService
-import settings.LanguageManager
+import app.language.LanguageManager
 import app.theme.ColorTheme
 
 /**
