@@ -23,6 +23,7 @@ import okhttp3.internal.parseHexDigit
 
 object ServiceLocator {
 
+    @get:JvmName("appSettingsValue")
     val appSettings: ReportActions
         get() {
             // This call only makes use before setConfigurationManager fail. The returned object
@@ -30,6 +31,10 @@ object ServiceLocator {
             getConfigurationManager()
             return AlertManagerFM
         }
+
+    /** The report actions (appSettings) in the call forms the tasks and the C-ITS service use. */
+    fun getAppSettings(): ReportActions = appSettings
+    fun userSettings(): ReportActions = appSettings
 
     fun getStorage(context: Context): BaseCitsService {
         val storage: BaseCitsService = getConfigurationManager()!!.getDatabase(context)
