@@ -1,7 +1,7 @@
 package app.devenv
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.cits3.CitsServiceImpl
 import app.contracts.Marker2 as Marker
 import app.core.UserAgents
@@ -50,7 +50,7 @@ object AppUrlProvider : Marker {
             return runBlocking(EmptyCoroutineContext) {
                 Preference(
                     PreferenceStore.getDataStore(context),
-                    PreferencesKeys.booleanKey("pref_debug_mode_enabled"),
+                    booleanPreferencesKey("pref_debug_mode_enabled"),
                     false
                 ).get()
             }

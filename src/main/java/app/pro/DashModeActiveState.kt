@@ -1,7 +1,7 @@
 package app.pro
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.preferences2.Preference
 import preferences.getDataStore
 
@@ -12,7 +12,7 @@ class DashModeActiveState(private val context: Context) {
      */
     suspend fun isDashModeActive() : Boolean {
 
-        val hasDashProInstalled = Preference(context.getDataStore(), PreferencesKeys.booleanKey("pref_user_has_dash"), false).read()
+        val hasDashProInstalled = Preference(context.getDataStore(), booleanPreferencesKey("pref_user_has_dash"), false).read()
         return hasDashProInstalled
     }
 

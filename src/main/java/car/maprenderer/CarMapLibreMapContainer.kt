@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.car.app.CarContext
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -107,7 +107,7 @@ class CarMapLibreMapContainer(val carContext: CarContext, lifecycle: Lifecycle) 
             }
 
             val local = PreferenceStore.getDataStore2(carContext)
-            val norsavexLicensePlates = Preference(local, PreferencesKeys.stringSetKey("pref_norsavex_licenseplates"), emptySet<String>())
+            val norsavexLicensePlates = Preference(local, stringSetPreferencesKey("pref_norsavex_licenseplates"), emptySet<String>())
             // The preference is collected only between ON_START and ON_STOP.
             LifecycleFlowCollector(owner.lifecycle, norsavexLicensePlates.flow(), Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) { data ->
                 // The norsavex overlay is only visible while license plates are stored

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.compose.wrappers2.AppTheme
 import app.design.compose.textDp
 import app.overlay.anchor.rippleClickable
@@ -159,7 +159,7 @@ fun menuTransparentImage(padding: Dp = AppTheme.dimens.padding.icon) {
 fun newLabel(modifier: Modifier = Modifier, text: String, visible: Boolean = false) {
     // The stored flag is keyed by the label text, so each distinct text is tracked on its own. It
     // defaults to true until saved.
-    val firstTime = Preference(PreferenceStore.getDataStore2(LocalContext.current), PreferencesKeys.booleanKey("new_label_$text"), true)
+    val firstTime = Preference(PreferenceStore.getDataStore2(LocalContext.current), booleanPreferencesKey("new_label_$text"), true)
     // Starting at true shows the label until the stored value arrives. Once false is saved, the
     // flow emits false and the label is no longer drawn.
     val firstTimeVisible by firstTime.flow().collectAsState(initial = true)

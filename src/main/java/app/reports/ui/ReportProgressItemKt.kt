@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import availability.FeatureState
 import kotlin.time.Duration.Companion.seconds
@@ -100,8 +100,8 @@ fun ReportProgressItem(
     val dataStore = PreferenceStore.getDataStore(context)
     // When unset, this preference reads as true, while the warning preference below reads as
     // false.
-    val isAvgSpeedCheckInTooFast = Preference<Boolean>(dataStore, PreferencesKeys.booleanKey("pref_avg_speed_in_avg_speed_check_enabled"), true)
-    val warnOnTooFastInAvgSpeedCheckPref = Preference<Boolean>(dataStore, PreferencesKeys.booleanKey("pref_warn_on_too_fast_in_avg_speed_check"), false)
+    val isAvgSpeedCheckInTooFast = Preference<Boolean>(dataStore, booleanPreferencesKey("pref_avg_speed_in_avg_speed_check_enabled"), true)
+    val warnOnTooFastInAvgSpeedCheckPref = Preference<Boolean>(dataStore, booleanPreferencesKey("pref_warn_on_too_fast_in_avg_speed_check"), false)
     // Both the feature flag and the preference must be true. The state starts false until the
     // first combined emission.
     val showAvgSpeedInAvgSpeedCheck = combine(FeatureState.enabled, isAvgSpeedCheckInTooFast.flow()) { featureEnabled, prefEnabled ->

@@ -7,7 +7,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.binding.MainScreenBinding
@@ -121,7 +121,7 @@ class MainSheetCallback(private val activity: MainActivity) : BottomSheetBehavio
                 val prefStore = PreferenceStore.getDataStore2(activity)
                 val prefFullyCollapseBottomsheetDataStore = Preference(
                     dataStore = prefStore,
-                    key = PreferencesKeys.booleanKey("pref_fully_collapse_bottomsheet"),
+                    key = booleanPreferencesKey("pref_fully_collapse_bottomsheet"),
                     defaultValue = false
                 )
 
@@ -168,7 +168,7 @@ class MainSheetCallback(private val activity: MainActivity) : BottomSheetBehavio
                 val prefFullyCollapseBottomsheetDataStore = lazy {
                     Preference(
                         dataStore = PreferenceStore.getDataStore2(activity),
-                        key = PreferencesKeys.booleanKey("pref_fully_collapse_bottomsheet"),
+                        key = booleanPreferencesKey("pref_fully_collapse_bottomsheet"),
                         defaultValue = false
                     )
                 }
