@@ -14,7 +14,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import app.navigation4.SettingsDestination
-import settings.warnings.WarningUIState
+import settings.warnings.WarningsSettingsViewModel as WarningUIState
 
 /**
  * Wraps the speed camera settings in SettingsProBanner. warningEnabled defaults to the remembered
@@ -47,9 +47,9 @@ fun SettingsWarningsSpeedCam(
   // Passed down so the spacer can turn dp values into pixels using displayMetrics.density.
   val uiContext = LocalContext.current
   SettingsProBanner(
-    value = settingsProBannerState,
-    onBannerClicked = onProBannerClicked,
-    onSizeChanged = { bannerSize.value = it },
+    state = settingsProBannerState,
+    onProBannerClicked = onProBannerClicked,
+    onClose = { bannerSize.value = it },
     enabled = warningEnabled,
     scrollState = state,
   ) {

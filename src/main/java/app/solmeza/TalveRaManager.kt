@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import app.core.AppPrefs
 import app.core.DateFormats
 import crashlytics.CrashlyticsLogger
-import app.textstyles.ServiceLocator
+import app.services.ServiceLocator
 import app.eventbus.SubscriptionGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.toLatLng
 import location.toLocation
-import locationbus.speedLocation
+import app.location4.speedLocation
 import app.location.cache.LocationCache
 import logging2.AppLogger
 import nl.talririx.fmcore.models.enums.DriveState
@@ -32,7 +32,7 @@ import app.singleton.SingletonHolder
 import app.galtato.GenerateTripUseCase
 import app.util.distanceBetween
 import app.util.isNotNullOrEmpty
-import vehicle.VehicleProfileRepository
+import vehicle.profile.VehicleProfileRepository
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -41,9 +41,9 @@ class TalveRaManager private constructor(private val context: Context) {
     // Singleton holder; also tracks whether the minimum trip distance has been traveled.
     companion object MinimumDistanceHolder : SingletonHolder<TalveRaManager>(::TalveRaManager) {
 
-        private var tripStartedFlag = false
+        var tripStartedFlag = false
 
-        private var minimumDistanceReached = false
+        var minimumDistanceReached = false
 
         private val minTripGapMillis = TimeUnit.MINUTES.toMillis(2)
 
@@ -74,7 +74,7 @@ class TalveRaManager private constructor(private val context: Context) {
 
     private lateinit var generateTripUseCase: GenerateTripUseCase
 
-    private var tripStartTime: Date? = null
+    var tripStartTime: Date? = null
 
     private var startLocation: LatLng? = null
 
@@ -90,7 +90,7 @@ class TalveRaManager private constructor(private val context: Context) {
 
     private val busSubscriptions = SubscriptionGroup()
 
-    private var scope = CoroutineScope(Dispatchers.Default)
+    var scope = CoroutineScope(Dispatchers.Default)
 
     private suspend fun generateTrip(from: String, to: String, type: FMTrip.Type): Result<FMTrip> =
         talveRaRepository.generateTrip(from, to, type)
@@ -116,21 +116,21 @@ class TalveRaManager private constructor(private val context: Context) {
 
         val mt = ManualTripRequest(
             null,
-            fromText = tripData.from,
-            toText = tripData.to,
-            distance = lengthInKm,
-            remainingRange = 0.0,
-            startLocation = ManualTripRequest.Coordinate(
-                latitude = start.latitude,
-                longitude = start.longitude
+            startTime = tripData.from,
+            endTime = tripData.to,
+            distanceKm = lengthInKm,
+            privateDetourDistanceKm = 0.0,
+            startCoordinate = ManualTripRequest.Coordinate(
+                lat = start.latitude,
+                lon = start.longitude
             ),
-            endLocation = ManualTripRequest.Coordinate(
-                latitude = end.latitude,
-                longitude = end.longitude
+            endCoordinate = ManualTripRequest.Coordinate(
+                lat = end.latitude,
+                lon = end.longitude
             )
         )
 
-        val result = talveRaRepository.addManualTrip(mt)
+        val result = talveRaRepository.insertTripManually(mt)
 
         // The trip is saved as a fallback only after the manual trip has been added.
         result.onSuccess {
@@ -167,10 +167,10 @@ class TalveRaManager private constructor(private val context: Context) {
             // The distance is converted from meters to whole kilometers (2,750 becomes 2), and
             // zero is sent as null.
             generateTripUseCase.generateTrip(
-                tripStartTime = tripStartTime,
-                tripStartLocation = startLocation,
-                tripEndLocation = lastLocation?.toLatLng(),
-                tripEndTime = if (driveState != DriveState.DRIVING) {
+                tripStart = tripStartTime,
+                startLocation = startLocation,
+                endLocation = lastLocation?.toLatLng(),
+                tripEnd = if (driveState != DriveState.DRIVING) {
                     drivingStoppedAt
                 } else {
                     Date()
@@ -179,12 +179,12 @@ class TalveRaManager private constructor(private val context: Context) {
                     Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
                             .getString(purposeKey.key, Gson().toJson(purposeKey.defaultValue)), FMTrip.Type::class.java)
                 },
-                distanceTraveled = if (distanceTraveled > 0) {
+                odometerStop = if (distanceTraveled > 0) {
                     (distanceTraveled / 1000).toInt()
                 } else {
                     null
                 },
-                isAutoTracking = PreferenceKeys.talveRaNotificationAfterTrip.getBoolean(context)
+                tripAutoSave = PreferenceKeys.talveRaNotificationAfterTrip.getBoolean(context)
             )
         } else {
             AppLogger.log("[TalveRa] [TalveRaManager] Not generating trip because TalveRa is disabled")
@@ -321,7 +321,7 @@ class TalveRaManager private constructor(private val context: Context) {
                             val tripToFailedTrip = GenerateTripData(
                                 from = fromDate,
                                 to = toDate,
-                                errorCode = errorCode,
+                                resultCode = errorCode,
                                 lengthInKm = if (distanceTraveled > 0) {
                                     (distanceTraveled / 1000).toInt()
                                 } else {
@@ -329,7 +329,7 @@ class TalveRaManager private constructor(private val context: Context) {
                                 },
                             )
 
-                            talveRaRepository.saveFailedTrip(tripToFailedTrip)
+                            talveRaRepository.saveGeneratedTrip(tripToFailedTrip)
                         }
                     }
 

@@ -12,8 +12,8 @@ import app.singleton.SingletonHolder
 import app.trips.warnings.TripStatisticsManager
 import kotlinx.coroutines.Job
 import location.speedKmh
-import nl.talririx.fmcore.models.eventbuses.busHighestSpeedChanged
 import nl.talririx.fmcore.models.eventbuses.busSprintChanged
+import nl.talririx.fmcore.models.eventbuses.busHighestSpeedChanged
 
 class UserStatisticsService(private val context: Context) : BackgroundService() {
     companion object {
@@ -47,7 +47,7 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
     // New highest speed, persisted once the speed drops below it
     private var pendingHighestSpeed: Int? = null
 
-    private var locationJob: Job? = null
+    var locationJob: Job? = null
     private var sprintJob: Job? = null
 
     /**

@@ -1,5 +1,7 @@
 package settings.warnings
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -47,18 +49,18 @@ fun BoxScope.SettingsWarningsBannerContent(
 	) {
 		// Sections are drawn in this order. Only the first gets specialAction, and it runs only
 		// when that section invokes the lambda.
-		settingsDraneZa(null, onClick, { specialAction() })
-		settingsDelays(null, onClick)
-		settingsHazardSituations(null, onClick)
-		settingsWarningsOther(null, onClick)
-		settingsWarningsExperimental(null, onClick)
+		SettingsDraneZa(Modifier, onClick, { specialAction() })
+		SettingsDelays(Modifier, onClick)
+		SettingsHazardSituations(Modifier, onClick)
+		SettingsWarningsOther(Modifier, onClick)
+		SettingsWarningsExperimental(Modifier, onClick)
 		
 		// Leaves room below the list so the banner does not cover the last items
 		Spacer(
 			modifier = Modifier.height(
 				height = Math.max(
-					com.google.firebase.perf.util.a_2.g(70, context),
-					bannerSize.value.height.plus(com.google.firebase.perf.util.a_2.g(56, context))
+					dpToPx(70),
+					bannerSize.value.height.plus(dpToPx(56))
 				).toInt().pxToDp()
 			)
 		)

@@ -25,7 +25,7 @@ import javax.inject.Inject
  * outcome to an AccountProStatus.
  */
 public class AccountPairingViewModel @Inject constructor(
-    private val application: Application,
+    val application: Application,
     private val bluetoothChecker: FeatureAccessChecker,
 ) : ViewModel() {
     private val subscriptions = SubscriptionGroup()
@@ -34,19 +34,19 @@ public class AccountPairingViewModel @Inject constructor(
      * trySend never suspends, so once this buffer is full further bus events are dropped.
      * receiveAsFlow gives each event to only one collector.
      */
-    private val deviceEventsChannel = Channel<Any>(Channel.BUFFERED)
+    val deviceEventChannel = Channel<Any>(Channel.BUFFERED)
 
-    public val deviceEvents: Flow<Any> = deviceEventsChannel.receiveAsFlow()
+    public val deviceEvents: Flow<Any> = deviceEventChannel.receiveAsFlow()
 
-    private val infoUpdatesChannel = Channel<Any>(Channel.BUFFERED)
+    val serialNumberChannel = Channel<String?>(Channel.BUFFERED)
 
-    public val infoUpdates: Flow<Any> = infoUpdatesChannel.receiveAsFlow()
+    public val serialNumberFlow: Flow<String?> = serialNumberChannel.receiveAsFlow()
 
     init {
         // Kept in the group so onCleared can detach both bus callbacks.
-        subscriptions.add(busDeviceEvents.subscribe { deviceEventsChannel.trySend(it) })
+        subscriptions.addSubscription(busDeviceEvents.subscribe { deviceEventChannel.trySend(it) })
 
-        subscriptions.add(busDeviceInformationUpdated.subscribe { infoUpdatesChannel.trySend(it) })
+        subscriptions.addSubscription(busDeviceInformationUpdated.subscribe { serialNumberChannel.trySend(it.serialNumber) })
     }
 
     public suspend fun registerDevice(serialNumber: String): AccountProStatus {
@@ -56,7 +56,7 @@ public class AccountPairingViewModel @Inject constructor(
         // branch, or an exception escaping the call, leaves it stored.
         PreferenceKeys.twoUnregisteredSerialNumber.putString(application, serialNumber)
 
-        return when (val result = safeApiCall(1) { RegisterDeviceCoroutine(serialNumber).execute() }) {
+        return when (val result = safeApiCall(1) { RegisterDeviceCoroutine(this, serialNumber)() }) {
             is ResultWrapper.Success.ResponseWithData -> {
                 val message = "[AccountPaired] [FM TWO] Successfully registered device ${result.data}"
 

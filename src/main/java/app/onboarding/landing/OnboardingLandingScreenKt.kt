@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingLandingScreenKt")
+
 package app.onboarding.landing
 
 import androidx.compose.animation.AnimatedVisibility
@@ -48,7 +50,7 @@ import nl.talririx.R
 import sheet.rememberDraggableSheetState
 import sheet.rememberSheetController
 import systembars.SystemBarColor
-import theme.appColors
+import app.compose.wrappers2.appColors
 import theme.appTypography
 import app.theme.itemPadding
 import app.theme.topBarColor

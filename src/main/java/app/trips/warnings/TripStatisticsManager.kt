@@ -46,7 +46,7 @@ object TripStatisticsManager {
 
     private var milestoneReached = false
 
-    private fun isTripStatisticsEnabled(): Boolean = ServiceLocator.getConfigurationManager().isTripStatisticsEnabled
+    fun isTripStatisticsEnabled(): Boolean = ServiceLocator.getConfigurationManager().isTripStatisticsEnabled
 
     fun rememberSpeedLimit(context: Context, report: BaseReport) {
         if (!isTripStatisticsEnabled()) return
@@ -126,7 +126,7 @@ object TripStatisticsManager {
         if (countryId == 37) return
         val countryCode = UserCountries.getCountryCode(countryId)
         // Locale.US keeps the upper-casing of country codes independent of the device locale.
-        val countryCodeUpperCase = countryCode.toUpperCase(Locale.US)
+        val countryCodeUpperCase = countryCode.uppercase(Locale.US)
         val userVisitedCountries = AppPrefs.USER_VISITED_COUNTRIES
         val visitedCountries = userVisitedCountries.getStringSet(context)
         // The trip set always receives the code. The lifetime set below is rewritten only when the

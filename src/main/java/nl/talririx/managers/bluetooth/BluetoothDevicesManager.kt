@@ -13,7 +13,7 @@ import android.content.IntentFilter
 import androidx.compose.runtime.internal.StabilityInferred
 import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
-import utils.SingletonHolder
+import app.singleton.SingletonHolder
 
 @StabilityInferred(parameters = 0)
 class BluetoothDevicesManager(
@@ -84,9 +84,9 @@ class BluetoothDevicesManager(
      */
     private val connectedAddresses: HashSet<String> = hashSetOf()
 
-    private var headsetProfile: BluetoothHeadset? = null
+    var headsetProfile: BluetoothHeadset? = null
 
-    private var a2dpProfile: BluetoothA2dp? = null
+    var a2dpProfile: BluetoothA2dp? = null
 
     // Tracks the addresses of devices that are connected or found
     private val bluetoothDevicesReceiver = object : BroadcastReceiver() {

@@ -24,7 +24,7 @@ import nl.talririx.models.eventbuses.busDeviceBatteryStatus
 import nl.talririx.models.eventbuses.busDeviceButton
 import nl.talririx.models.eventbuses.busDeviceInformationUpdated
 import app.notification.PreferenceKeys
-import rxutils.disposeQuietly
+import app.geo.BitMath.Companion.disposeQuietly
 import utils.appendToList
 import java.util.UUID
 
@@ -582,9 +582,9 @@ class TalririxOne(
         if (deviceInformation == null) {
             deviceInformation = BleDeviceInformation(
                 macAddress(),
-                fmDeviceVersion = FMDeviceVersion.ONE
+                version = FMDeviceVersion.ONE
             ).also {
-                it.connected = true
+                it.isConnected = true
             }
         }
         when (uuid) {
@@ -630,7 +630,7 @@ class TalririxOne(
             }
         }
 
-        busDeviceInformationUpdated.post(deviceInformation)
+        busDeviceInformationUpdated.post(deviceInformation!!)
     }
 
     override fun playAlarm(
@@ -676,7 +676,7 @@ class TalririxOne(
         )
     }
 
-    override fun setStatusListener(statusListener: BleDeviceStatusListener?) {
+    override fun setStatusListener(statusListener: BleDeviceStatusListener) {
         this.statusListener = statusListener
     }
 

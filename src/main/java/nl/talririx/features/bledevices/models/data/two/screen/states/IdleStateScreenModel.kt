@@ -22,8 +22,8 @@ class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScree
     override val name: String
         get() = "IdleState"
 
-    override val screen: TalririxTwoScreen
-        get() {
+    override fun getScreen(): TalririxTwoScreen
+        {
             return when(screenModelParent.chargingState){
                 TalririxDeviceChargingState.CONSUMING ->
                     when(screenModelParent.batteryStatus){
@@ -39,7 +39,7 @@ class IdleStateScreenModel(context: Context, screenModelParent: TalririxTwoScree
 
     override fun buttonPressed(buttonEvent: TalririxDeviceButtonEvent) {
         // The stored preference is read as JSON, falling back to the key's default value
-        val reportType = if(buttonEvent.isBlueButton()){
+        val reportType = if(buttonEvent.isBlueButton){
             val preference = PreferenceKeys.fmTwoLeftButton
             Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(preference.key, Gson().toJson(preference.defaultValue)), ReportType::class.java) as ReportType
