@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pro.InAppPurchaseUtil
-import crashreporting.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityProPurchaseBinding
 import decoration.ProPurchaseItemDecoration
