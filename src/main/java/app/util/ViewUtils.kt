@@ -164,6 +164,9 @@ fun setSize(height: Int, imageView: View, width: Int) {
     imageView.layoutParams = layoutParams
 }
 
+/** The same size change called on the view (width, then height). */
+fun View.setSize(width: Int, height: Int) = setSize(height, this, width)
+
 /**
  * toInt truncates instead of rounding. For example, 1.5 dp at density 2.625 is 3.9375, which
  * becomes 3 px.
