@@ -30,7 +30,7 @@ import elbenia.ElbeNiaManager
 import app.ui.animation.EarlyWarningListener
 import kotlin.coroutines.EmptyCoroutineContext
 
-class SoundAlertManager(private val context: Context) : EarlyWarningListener {
+class SoundAlertManager(val context: Context) : EarlyWarningListener {
 
     /**
      * Resolved on first use, not when this manager is constructed.

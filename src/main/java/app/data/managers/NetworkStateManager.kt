@@ -9,7 +9,7 @@ import android.os.Looper
 import app.singleton.SingletonHolder
 import logging2.AppLogger
 
-class NetworkStateManager(private val context: Context): ConnectivityManager.NetworkCallback() {
+class NetworkStateManager(val context: Context): ConnectivityManager.NetworkCallback() {
 
     /**
      * A set, so a network reported available twice is counted once.
