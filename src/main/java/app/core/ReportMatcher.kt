@@ -80,13 +80,13 @@ object ReportMatcher {
         currentRoadName: String?,
         speedDistanceWindow: Int?
     ): MatchResult {
-        val gpsPath = reportWithGpsPath.getGpsPath()
+        val gpsPath = reportWithGpsPath.gpsPath
         // A path needs at least two points to form a segment.
         if (gpsPath.isNullOrEmpty() || gpsPath.size <= 1) {
             return MatchResult(false, false)
         }
 
-        val reportRoadName = reportWithGpsPath.getRoad()
+        val reportRoadName = reportWithGpsPath.road
         // Both names null counts as a match. Only one null does not. Otherwise any shared part of
         // a compound name matches.
         val roadMatched = if (reportRoadName == null) {
@@ -116,13 +116,13 @@ object ReportMatcher {
             matches
         }
 
-        val distanceToStart = userLocation.distanceMeters(reportWithGpsPath.getStartLocation())
+        val distanceToStart = userLocation.distanceMeters(reportWithGpsPath.startLocation)
         // With no fixed window, speedDistanceWindow must be non-null.
         if (roadMatched && isWithinDistance(distanceToStart, userLocation.speed, speedDistanceWindow, null)) {
-            val bearing12 = reportWithGpsPath.getBearingBetweenPoint1And2()
+            val bearing12 = reportWithGpsPath.bearingBetweenPoint1And2
             val bearingDiff12 = LocationUtil.angleDifference(userBearing, bearing12)
             if (bearing12 != null && bearingDiff12 <= 45f) {
-                val bearingToStart = LocationUtil.bearingToOrNull(userLocation, reportWithGpsPath.getStartLocation())
+                val bearingToStart = LocationUtil.bearingToOrNull(userLocation, reportWithGpsPath.startLocation)
                 val bearingDiffToStart = LocationUtil.angleDifference(userBearing, bearingToStart)
                 if (bearingDiffToStart <= 45f) {
                     val manager = CysaVikManager.getInstance(context)
@@ -304,7 +304,7 @@ object ReportMatcher {
         val userLatLng = LocationUtil.toLatLng(userLocation)
         val reportLatLng = LocationUtil.toLatLng(reportLocation)
         val distanceFromReportToBearing =
-            PolylineUtils2.distanceToSegment(reportLatLng, userLatLng, DistanceUtil.destinationPoint(userLatLng, distanceToReport.toDouble(), userBearing))
+            PolylineUtils2.distanceToSegment(reportLatLng, userLatLng, DistanceUtil.destinationPoint(userLatLng, distanceToReport.toDouble(), userBearing.toDouble()))
         if(distanceFromReportToBearing in 0.0..(if(eventInTFPLine) TRACE_DISTANCE_MOTORWAY_METERS else TRACE_DISTANCE_METERS)) {
             return true
         } else {
@@ -324,7 +324,7 @@ object ReportMatcher {
             }
 
             val orthogonalLat = LocationUtil.toLatLng(userLocation)
-            val distanceFromReportToOrthogonalBearing = PolylineUtils2.distanceToSegment(reportLatLng, orthogonalLat, DistanceUtil.destinationPoint(orthogonalLat, distanceToReport.toDouble(), userBearing))
+            val distanceFromReportToOrthogonalBearing = PolylineUtils2.distanceToSegment(reportLatLng, orthogonalLat, DistanceUtil.destinationPoint(orthogonalLat, distanceToReport.toDouble(), userBearing.toDouble()))
             val distDifference = abs(distanceFromReportToOrthogonalBearing - distanceFromReportToBearing)
             // Accept when the offset projection also passes near the report and differs at most 30 m
             // from the direct projection.
@@ -352,12 +352,11 @@ object ReportMatcher {
 
         val prioritizedTraces = traces.filter { trace ->
             LocationUtil.findMatchingSegment(
-                userPos      = LocationUtil.toLatLng(userLocation),
-                userBearing  = userLocation.bearing,
-                path         = trace.path,
-                seekDistance = TRACE_DISTANCE_METERS,
-                angleDiff    = 45.0,
-                firstMatch   = true
+                point             = LocationUtil.toLatLng(userLocation),
+                heading           = userLocation.bearing,
+                segmentDefinition = trace.path,
+                threshold         = TRACE_DISTANCE_METERS,
+                angleThreshold    = 45.0
             ) != null
         }.let {
             // A single matching trace is taken as is. With several, the one nearest the user wins.

@@ -23,7 +23,7 @@ object DriveStateFlow {
      */
     val flow = _driveStateFlow
         .onEach {
-            AppLogger.logStubLabeled(label = "DriveState", string = "DriveState changed: $it")
+            AppLogger.logStubLabeled(lbl = "DriveState", msg = "DriveState changed: $it")
         }
         .stateIn(
             scope = CoroutineScope(Dispatchers.Default),
