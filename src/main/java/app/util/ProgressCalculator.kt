@@ -74,5 +74,6 @@ object ProgressCalculator {
     }
 
     @JvmStatic
-    fun calculateProgress(report: BaseTrajectReport, location: Location, route: Any?): ReportProgress = calculate(report, location, route)
+    fun calculateProgress(report: BaseTrajectReport, location: Location?, route: Any?): ReportProgress =
+        if (location == null) NO_RESULT else calculate(report, location, route)
 }

@@ -139,7 +139,7 @@ open class CitsParking : BaseReport {
         this.mSubCapacityCar = subCapacityCar
         this.mFullThreshold = fullThreshold
 
-        this.setLocation(location)
+        this.location = location
         this.mIsOffStreetParking = isOffStreetParking
         this.mExitPossible = exitPossible
         this.mOpeningHours = openingHours
