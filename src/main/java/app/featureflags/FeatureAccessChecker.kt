@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 class FeatureAccessChecker {
 
     /**
-     * Blocks the calling thread until DashModeActiveState.isDashModeActive returns.
+     * Blocks the calling thread until DashModeActiveState.isActive returns.
      */
     fun isDashModeActive(context: Context): Boolean = runBlocking(EmptyCoroutineContext) {
         DashModeActiveState(context).isDashModeActive()
@@ -31,8 +31,12 @@ class FeatureAccessChecker {
         return true
     }
 
-    /** The pro-feature check as the screens call it: the same access as hasPremiumAccess. */
+    /** The name most callers check pro access under: [hasPremiumAccess]. */
     fun isAccessGranted(context: Context): Boolean = hasPremiumAccess(context)
+
+    fun hasAccess(context: Context): Boolean = hasPremiumAccess(context)
+
+    fun isPlusPlanActive(context: Context): Boolean = isPlusUser(context)
 
     fun isPlusUser(context: Context): Boolean =
         AppSettings.subscriptionType.getString(context) == "plus" || isDashModeActive(context)

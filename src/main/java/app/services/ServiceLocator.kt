@@ -23,7 +23,6 @@ import okhttp3.internal.parseHexDigit
 
 object ServiceLocator {
 
-    @get:JvmName("appSettingsValue")
     val appSettings: ReportActions
         get() {
             // This call only makes use before setConfigurationManager fail. The returned object
@@ -31,10 +30,6 @@ object ServiceLocator {
             getConfigurationManager()
             return AlertManagerFM
         }
-
-    /** The report actions (appSettings) in the call forms the tasks and the C-ITS service use. */
-    fun getAppSettings(): ReportActions = appSettings
-    fun userSettings(): ReportActions = appSettings
 
     fun getStorage(context: Context): BaseCitsService {
         val storage: BaseCitsService = getConfigurationManager()!!.getDatabase(context)
@@ -45,9 +40,7 @@ object ServiceLocator {
      * This must be set through setConfigurationManager before any getter here is used. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    @get:JvmName("configurationManagerValue")
-    lateinit var configurationManager: AppConfig
-        private set
+    private lateinit var configurationManager: AppConfig
     fun getConfigurationManager(): AppConfig = configurationManager
 
     fun getUserSession(): Language {
@@ -88,15 +81,7 @@ object ServiceLocator {
         return userAgent
     }
 
-    // The getters' values under the property names Kotlin callers read.
-    @get:JvmName("userSessionValue") val userSession: Language get() = getUserSession()
-    @get:JvmName("versionCodeValue") val versionCode: Int get() = getVersionCode()
-    @get:JvmName("dataRepositoryValue") val dataRepository: AppLocaleHelper get() = getDataRepository()
-    @get:JvmName("eventTrackerValue") val eventTracker: EventTracker get() = getEventTracker()
-    @get:JvmName("notifierValue") val notifier: Notifier get() = getNotifier()
-    @get:JvmName("featureFlagsValue") val featureFlags: AppUrlProvider get() = getFeatureFlags()
-
-    fun getFeatureFlags(): AppUrlProvider {
+    fun getFeatureFlags(): Marker2 {
         getConfigurationManager()
         return AppUrlProvider
     }
@@ -111,13 +96,16 @@ object ServiceLocator {
         return debugEnabled
     }
 
-    fun trackEvent(context: Context, event: String, parameters: Map<String, String>) {
-        getConfigurationManager().trackEvent(context, event, parameters)
+    fun trackEvent(context: Context, event: String, parameters: Map<String, Any?>) {
+        // The analytics back end takes text values; parameters without a value are left out.
+        getConfigurationManager().trackEvent(context, event, parameters.filterValues { it != null }.mapValues { it.value.toString() })
     }
 
     fun trackSimpleEvent(context: Context, event: String) {
         trackEvent(context, event, emptyMap())
     }
+
+
 
 
     /**
