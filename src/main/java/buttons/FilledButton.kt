@@ -316,3 +316,15 @@ fun textStyleForSize(size: Size2): TextStyle =
         Size2.Medium -> AppTheme.typography.labelBold
         Size2.Small -> AppTheme.typography.labelSmall
     }
+
+/** The filled button the screens call: colours from [tone], no countdown. */
+@Composable
+fun FilledButton(
+    modifier: Modifier = Modifier,
+    tone: Tone,
+    size: Size2,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+    onLongClick: (() -> Unit)? = null,
+    content: @Composable () -> Unit,
+) = filledButtonForRole(modifier, tone, size, enabled, onClick, onLongClick, content)

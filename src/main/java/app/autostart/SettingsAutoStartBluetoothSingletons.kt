@@ -20,7 +20,7 @@ import nl.talririx.R
  * Held in a top-level val, so every row reuses one lambda instance; it draws the pro label with
  * gridSize2 end padding.
  */
-val SwitchItemSpacerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifier.padding(end = LocalDimens.current.gridSize2), FontSpec.Sized(FontSpec.Sized.Size.Small)) }
+val SwitchItemSpacerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifier.padding(end = LocalDimens.current.gridSize2), FontSpec.CustomFont.Size2.Small) }
 
 /**
  * Uses the same text styling and the fixed 21.78 sp line height as ActiveServiceTitleLabelLambda,

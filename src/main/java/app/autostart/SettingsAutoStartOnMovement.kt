@@ -24,7 +24,7 @@ import app.ui.settings.rememberSettingsProBannerState
 import app.compose.util.OnLifecycleEvent
 import app.compose.util.rememberIsPro
 import app.language.stringResourceLocale
-import composables.texts.CustomFont
+import composables.texts.FontSpec.CustomFont
 import composables.texts.GradientLabel
 import app.design.composables.SettingsItemText
 import app.ui.buttons.SliderComposables
@@ -110,7 +110,7 @@ fun SettingsAutoStartOnMovement(
                     trailingContent = {
                         GradientLabel(
                             modifier = Modifier.padding(end = FMXTheme.dimensions.padding.medium),
-                            fontSize = CustomFont.Size2(CustomFont.Size2.Scale.SMALL),
+                            label = stringResourceLocale(id = R.string.common_pro),
                         )
                     },
                 )

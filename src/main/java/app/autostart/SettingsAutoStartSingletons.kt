@@ -16,8 +16,8 @@ import norsavex.NorsavexNavigationSupplier
 /**
  * Both lambdas draw the same ProLabel with gridSize2 end padding.
  */
-val TextItemSpacerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifier.padding(end = LocalDimens.current.gridSize2), FontSpec.Sized(FontSpec.Sized.Size.Small)) }
-val TextItemDividerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifier.padding(end = LocalDimens.current.gridSize2), FontSpec.Sized(FontSpec.Sized.Size.Small)) }
+val TextItemSpacerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifier.padding(end = LocalDimens.current.gridSize2), FontSpec.CustomFont.Size2.Small) }
+val TextItemDividerLambda: @Composable (RowScope.() -> Unit) = { ProLabel(Modifier.padding(end = LocalDimens.current.gridSize2), FontSpec.CustomFont.Size2.Small) }
 
 /**
  * Each dependency is wrapped in remember and keeps one instance across recompositions.

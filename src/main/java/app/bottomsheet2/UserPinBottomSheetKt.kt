@@ -169,7 +169,7 @@ fun UserPinBottomSheetContent(
         )
     val settingsScrollState: ScrollState = rememberScrollState(
     )
-    OnLifecycleEvent(eventHandler = { _, event ->
+    OnLifecycleEvent({ _, event ->
         userPinViewModel.onLifecycleEvent(event)
     })
 

@@ -6,33 +6,34 @@ import androidx.compose.ui.unit.dp
 
 sealed class FontSpec {
 
-    sealed class Size {
-        abstract val height: Dp
+    data class CustomFont(val size: Size2) : FontSpec() {
 
-        object Large : Size() {
-            override val height: Dp
-                get() = 56.dp
-        }
+        sealed class Size2 {
+            abstract val height: Dp
 
-        object Small : Size() {
-            override val height: Dp
-                get() = 14.dp
-        }
+            object Large : Size2() {
+                override val height: Dp
+                    get() = 56.dp
+            }
 
-        /**
-         * Only Medium takes a caller-chosen height, and Medium() gives 28.dp. As a data class,
-         * Mediums with equal heights compare equal.
-         */
-        data class Medium(override val height: Dp) : Size() {
-            constructor() : this(28.dp)
-        }
+            object Small : Size2() {
+                override val height: Dp
+                    get() = 14.dp
+            }
 
-        object Tiny : Size() {
-            override val height: Dp
-                get() = 8.dp
+            /**
+             * Only Medium takes a caller-chosen height, and Medium() gives 28.dp. As a data class,
+             * Mediums with equal heights compare equal.
+             */
+            data class Medium(override val height: Dp) : Size2() {
+                constructor() : this(28.dp)
+            }
+
+            object Tiny : Size2() {
+                override val height: Dp
+                    get() = 8.dp
+            }
         }
     }
-
-    data class CustomFont(val size: Size) : FontSpec()
-    data class Legacy(val size: Size? = null, val text: TextStyle? = null) : FontSpec()
+    data class Legacy(val size: CustomFont.Size2? = null, val text: TextStyle? = null) : FontSpec()
 }

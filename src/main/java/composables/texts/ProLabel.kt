@@ -1,3 +1,5 @@
+@file:JvmName("ProLabel")
+
 package composables.texts
 
 import androidx.compose.foundation.background
@@ -67,7 +69,7 @@ internal fun ProLabelIcon(
 @Composable
 internal fun LabelForVariant(
     modifier: Modifier = Modifier,
-    customFont: FontSpec.CustomFont,
+    fontSpec: FontSpec.CustomFont,
     state: ScreenState = ScreenState.Empty,
     tint: Color = LocalColors.current.proColors.label.value
 ) {
@@ -75,7 +77,7 @@ internal fun LabelForVariant(
     when (state) {
         is ScreenState.Loaded -> {
             ProPlusLabelIcon(
-                size = customFont.size,
+                size = fontSpec.size,
                 tint = tint
             )
         }
@@ -83,7 +85,7 @@ internal fun LabelForVariant(
         is ScreenState.Empty -> {
             ProLabelIcon(
                 modifier = modifier,
-                customFont.size,
+                fontSpec.size,
                 tint
             )
         }
@@ -91,7 +93,7 @@ internal fun LabelForVariant(
         is ScreenState.Failed -> {
             StartLabelIcon(
                 modifier = modifier,
-                customFont.size,
+                fontSpec.size,
                 tint
             )
         }
@@ -134,4 +136,14 @@ internal fun StartLabelIcon(
         modifier = modifier,
         tint = tint
     )
+}
+
+/** The tier label for [state] at the given [size]; the pro label unless told otherwise. */
+@Composable
+fun ProLabel(
+    modifier: Modifier = Modifier,
+    size: FontSpec.CustomFont.Size2 = FontSpec.CustomFont.Size2.Small,
+    state: ScreenState = ScreenState.Empty,
+) {
+    LabelForVariant(modifier = modifier, fontSpec = FontSpec.CustomFont(size), state = state)
 }

@@ -59,7 +59,7 @@ fun SettingsNightMode(
     val lifecycleObserver = remember(viewModel) { NightModeObserver(viewModel, 0) }
     // The observer is remembered per view model, so the effect keeps one instance across
     // recompositions. Kind 0 logs the screen on ON_CREATE.
-    OnLifecycleEventEffect(lifecycleObserver = lifecycleObserver)
+    OnLifecycleEventEffect(lifecycleObserver)
     // endregion
 
     SettingsProBanner(

@@ -13,7 +13,7 @@ import app.theme.contentPadding
 import app.metrics.dimensions
 import app.theme2.DimensLocals.LocalDimens
 import composables.texts.FontSpec
-import composables.texts.ProLabel
+import composables.texts.LabelForVariant
 import nl.talririx.R
 
 /**
@@ -38,10 +38,10 @@ object SettingsOverlayLambdas {
      */
     val switchItemLambda: @Composable RowScope.() -> Unit = {
         val dimens = LocalDimens.current
-        ProLabel.LabelForVariant(
+        LabelForVariant(
             // horizontal inset derived from the theme dimensions
             modifier = Modifier.padding(horizontal = contentPadding(dimens)),
-            settings = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small.SMALL),
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
         )
     }
 }

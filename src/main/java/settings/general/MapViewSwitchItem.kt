@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import composables.texts.FontSpec
-import composables.texts.ProLabel
+import composables.texts.LabelForVariant
 
 /**
  * Shows the pro label only while checkedState is false. When it is true, this slot renders
@@ -14,6 +14,6 @@ fun mapViewSwitchItem(
     checkedState: State<Boolean>
 ): @Composable RowScope.() -> Unit = {
     if (!checkedState.value) {
-        ProLabel.LabelForVariant(variant = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small.SMALL))
+        LabelForVariant(fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small))
     }
 }

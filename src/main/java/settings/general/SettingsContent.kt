@@ -53,7 +53,7 @@ fun SettingsContent(modifier: Modifier, settingsViewModel: SettingsViewModel, el
 
         // Keyed on both view models, so the same handler instance survives recompositions and is
         // rebuilt only when one of them changes.
-        OnLifecycleEventEffect(onResumeHandler = remember(settingsViewModel, confirmationDialogViewModel) { SettingsResumeHandler(settingsViewModel, confirmationDialogViewModel) })
+        OnLifecycleEventEffect(remember(settingsViewModel, confirmationDialogViewModel) { SettingsResumeHandler(settingsViewModel, confirmationDialogViewModel) })
 
         Column(modifier = modifier
             .fillMaxSize()

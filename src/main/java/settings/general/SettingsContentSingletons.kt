@@ -44,7 +44,7 @@ internal object SettingsContentSingletons {
     val settingsContentLambdaOne: @Composable RowScope.() -> Unit = {
         LabelForVariant(
             modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
-            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
         )
     }
     /**
@@ -54,37 +54,37 @@ internal object SettingsContentSingletons {
     val settingsContentLambdaTwo: @Composable RowScope.() -> Unit = {
         LabelForVariant(
             modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
-            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
         )
     }
     val settingsContentLambdaThree: @Composable RowScope.() -> Unit = {
         LabelForVariant(
             modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
-            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
         )
     }
     val settingsContentLambdaFour: @Composable RowScope.() -> Unit = {
         LabelForVariant(
             modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
-            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
         )
     }
     val settingsContentLambdaFive: @Composable RowScope.() -> Unit = {
         LabelForVariant(
             modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
-            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
         )
     }
     val settingsContentLambdaSix: @Composable RowScope.() -> Unit = {
         LabelForVariant(
             modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
-            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
         )
     }
     val settingsContentLambdaSeven: @Composable RowScope.() -> Unit = {
         LabelForVariant(
             modifier = Modifier.padding(horizontal = contentPadding(DimensLocals.current)),
-            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size.Small),
+            fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small),
         )
     }
 

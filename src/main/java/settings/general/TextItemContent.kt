@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import composables.texts.FontSpec
-import composables.texts.ProLabel
+import composables.texts.LabelForVariant
 import app.theme.labelFontSize
 import app.theme.smallArrangement
 import app.theme.smallSpacing
@@ -56,7 +56,7 @@ class TextItemContent(
                     modifier = Modifier.weight(1f),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    ProLabel.LabelForVariant(
+                    LabelForVariant(
                         modifier = Modifier.align(Alignment.BottomEnd)
                             .padding(
                                 horizontal = smallSpacing(),

@@ -1,3 +1,5 @@
+@file:JvmName("OnLifecycleEventEffect")
+
 package app.design.composables
 
 import androidx.compose.runtime.Composable
@@ -9,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-object OnLifecycleEventEffect {
     /**
      * Forwards every lifecycle event of the composition's current owner to onEvent until this
      * leaves the composition. A new onEvent applies without re-registering.
@@ -35,4 +36,7 @@ object OnLifecycleEventEffect {
             }
         }
     }
-}
+
+/** The same effect under the name some screens call it by. */
+@Composable
+fun OnLifecycleEventEffect(onEvent: (owner: LifecycleOwner, event: Lifecycle.Event) -> Unit) = OnLifecycleEvent(onEvent)

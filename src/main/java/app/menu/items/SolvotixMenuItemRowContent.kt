@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.menu.IconData
 import composables.texts.FontSpec
-import composables.texts.ProLabel
+import composables.texts.ProPlusLabelIcon
 
 @Composable
 fun SolvotixMenuItemRowContent(itemState: IconData) {
@@ -23,6 +23,6 @@ fun SolvotixMenuItemRowContent(itemState: IconData) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The Pro Plus label shows only when the user lacks Pro Plus and the item isn't unlocked.
-        if (!itemState.hasProPlus() && !itemState.isUnlocked()) ProLabel.ProPlusLabelIcon(fontSpec = FontSpec.CustomFont.Size2.Small.SMALL)
+        if (!itemState.hasProPlus() && !itemState.isUnlocked()) ProPlusLabelIcon(size = FontSpec.CustomFont.Size2.Small)
     }
 }

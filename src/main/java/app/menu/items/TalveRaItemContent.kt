@@ -93,7 +93,7 @@ class TalveRaItemContent(
             if (!current1.hasProPlus()) {
                 if (!current1.hasAccess()) {
                     ProPlusLabelIcon(
-                        size = FontSpec.CustomFont.Size2.Small.SMALL,
+                        size = FontSpec.CustomFont.Size2.Small,
                         composer = p2,
                         changed = 0,
                     )

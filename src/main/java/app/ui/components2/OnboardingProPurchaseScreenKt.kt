@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.TextButton
 import composables.texts.FontSpec
-import composables.texts.ProLabel
+import composables.texts.ProLabelIcon
 import nl.talririx.R
 import nl.talririx.fmx.activities.pro.ProType
 import ui.themes.Checks
@@ -138,8 +138,8 @@ fun ColumnScope.HeaderList(
             horizontalAlignment = Alignment.Start
         ) {
 
-            ProLabel.ProLabelIcon(
-                fontSize = FontSpec.CustomFont.Size2.Large.LARGE,
+            ProLabelIcon(
+                size = FontSpec.CustomFont.Size2.Large,
                 tint = AppTheme.colors.primaryText
             )
 
