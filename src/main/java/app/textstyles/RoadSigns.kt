@@ -58,7 +58,7 @@ fun HectometerMarker(
 
         Card(
             modifier = modifier,
-            shape = textSizeSpec.shape,
+            shape = textSizeSpec.shape(),
             backgroundColor = colors.primaryColors.container,
             elevation = 0.dp
         ) {
@@ -68,11 +68,11 @@ fun HectometerMarker(
                     // shows as "12,5" and a whole value such as 12f still shows as "12,0".
                     Text(
                         text = if (useComma) distance.toString().replace('.', ',') else distance.toString(),
-                        modifier = Modifier.padding(textSizeSpec.textPadding),
+                        modifier = Modifier.padding(textSizeSpec.textPadding()),
                         color = LocalColors.current.primaryColors.onContainer,
-                        fontSize = textSizeSpec.fontSize,
+                        fontSize = textSizeSpec.fontSize(),
                         fontWeight = FontWeight.Bold,
-                        lineHeight = textSizeSpec.lineHeight,
+                        lineHeight = textSizeSpec.lineHeight(),
                         maxLines = 1
                     )
                 }
@@ -94,18 +94,18 @@ fun RoadSign(
     // not above it.
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
         Card(
-            shape = textSizeSpec.shape,
+            shape = textSizeSpec.shape(),
             backgroundColor = backgroundColor.copy(alpha = 1f),
             border = BorderStroke(LocalDimens.current.stroke.thin, borderColor),
             elevation = 0.dp
         ) {
             Text(
                 text = roadSignTitle,
-                modifier = Modifier.padding(textSizeSpec.textPadding),
+                modifier = Modifier.padding(textSizeSpec.textPadding()),
                 color = textColor.copy(alpha = 1f),
-                fontSize = textSizeSpec.fontSize,
+                fontSize = textSizeSpec.fontSize(),
                 fontWeight = FontWeight.Bold,
-                lineHeight = textSizeSpec.lineHeight,
+                lineHeight = textSizeSpec.lineHeight(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -139,7 +139,7 @@ fun SpeedSign(
         ScalingText(
             modifier = Modifier.padding(horizontal = style.borderWidth, vertical = 0.dp),
             text = speedText,
-            fontSize = style.minFontSize,
+            minFontSize = style.minFontSize,
             maxLines = 1,
             color = textPrimaryColor(),
             fontWeight = FontWeight.Bold,
@@ -218,3 +218,8 @@ fun TrafficLight(modifier: Modifier = Modifier) {
         contentScale = ContentScale.FillHeight
     )
 }
+
+/** The speed sign under the name the signal and banner screens call it by. */
+@Composable
+fun speedSign(modifier: Modifier = Modifier, speedLimit: Int, style: SignStyle = SignStyle.Small) =
+    SpeedSign(modifier = modifier, speed = speedLimit, style = style)
