@@ -3,7 +3,7 @@ package app.bottomsheet2
 import app.dialogs5.ConfirmationDialogViewModel
 import nl.talririx.models.enums.AppIcon
 
-private class AppIconSelectedHandler(
+internal class AppIconSelectedHandler(
     private val viewModel: AppIconViewModel,
     private val appIcon: AppIcon,
     private val callback: ConfirmationDialogViewModel,

@@ -2,7 +2,7 @@ package app.bottomsheet2
 
 import java.util.ArrayList
 
-class ItemIndexHandler(
+internal class ItemIndexHandler(
     private val owner: NullResultLambdaTwo,
     private val items: ArrayList<out Any?>,
 ) :

@@ -2,7 +2,7 @@ package app.bottomsheet2
 
 import app.reports.ui.ComposeLambdaDispatch
 
-class ListItemLambda(
+internal class ListItemLambda(
     private val itemMapper: ComposeLambdaDispatch,
     private val items: java.util.ArrayList<Any>,
 ) : (Int) -> Any? {

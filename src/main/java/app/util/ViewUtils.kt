@@ -29,7 +29,7 @@ import nl.talririx.views.parking.Parking4411MapButton
  * still running. Views that share an id share one slot.
  */
 private val runningAnimators = HashMap<Int, Animator>()
-private val DEFAULT_FACTOR = 0.3f
+internal val DEFAULT_FACTOR = 0.3f
 
 fun animateButton(view: Parking4411MapButton, animation: AnimationEnum, completion: ((Unit) -> Unit)? = null) {
     when (animation) {
