@@ -1,0 +1,50 @@
+package listitem
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.ui.items.DefaultItem
+
+/**
+ * A settings row with a switch at its end. The screens name its parts differently: the label
+ * (title, text or label), the state (checked or isChecked) and the change callback
+ * (onCheckedChange, onCheckedChanged or onchecked); each is read under every name. A row tap
+ * calls onClick when given, otherwise it flips the switch. While disabled the row and the
+ * switch do nothing.
+ */
+@Composable
+fun SwitchItem(
+    modifier: Modifier = Modifier,
+    title: String? = null,
+    text: String? = null,
+    label: String? = null,
+    checked: Boolean? = null,
+    isChecked: Boolean? = null,
+    onCheckedChange: ((Boolean) -> Unit)? = null,
+    onCheckedChanged: ((Boolean) -> Unit)? = null,
+    onchecked: ((Boolean) -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
+    enabled: Boolean = true,
+    iconResId: Int? = null,
+    trailingContent: @Composable (RowScope.() -> Unit)? = null,
+) {
+    val on = checked ?: isChecked ?: false
+    val change: (Boolean) -> Unit = onCheckedChange ?: onCheckedChanged ?: onchecked ?: {}
+    DefaultItem(
+        modifier = modifier,
+        onClick = { if (onClick != null) onClick() else change(!on) },
+        title = title ?: text ?: label,
+        startContent = iconResId?.let { id -> { Icon(painter = painterResource(id), contentDescription = null) } },
+        centerContent = { Text(text = title ?: text ?: label ?: "") },
+        endContent = {
+            trailingContent?.invoke(this)
+            Switch(checked = on, onCheckedChange = change, enabled = enabled)
+        },
+        showArrow = false,
+        enabled = enabled,
+    )
+}
