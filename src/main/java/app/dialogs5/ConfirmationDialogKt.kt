@@ -29,6 +29,8 @@ import app.compose.wrappers2.AppTheme
 import app.design.compose.formatHashBold
 import app.ui.buttons.primaryButton
 import app.util.hasText
+import app.dialogs5.ConfirmationDialogViewModel.ConfirmationDialogContent
+import app.dialogs5.ConfirmationDialogViewModel.ConfirmationDialogVisibility
 
 /**
  * Slides the confirmation dialog in and out as the view model's state switches between Show and
@@ -63,13 +65,9 @@ fun ConfirmationDialog(
         DialogContent(
             modifier = modifier,
             content = confirmationDialogContent,
-            description = confirmationDialogContent.description,
+            description = confirmationDialogContent.description.orEmpty(),
             onCancel = {
-                if (confirmationDialogContent.isCancelDismiss) {
-                    confirmationDialogViewModel.onDismiss.invoke()
-                } else {
-                    confirmationDialogViewModel.hide()
-                }
+                confirmationDialogViewModel.hideDialog()
             }
         )
     }
@@ -116,7 +114,7 @@ fun DialogContent(
             }
             if (content.title.hasText()) {
                 Text(
-                    text = content.title,
+                    text = content.title.orEmpty(),
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = AppTheme.colors().text().primary(),
@@ -132,7 +130,7 @@ fun DialogContent(
             // argument passed through formatHashBold.
             if (content.description.hasText()) {
                 Text(
-                    text = formatHashBold(description),
+                    text = description.formatHashBold(),
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = AppTheme.colors().text().primary(),
@@ -146,7 +144,7 @@ fun DialogContent(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(LocalAppPadding.current.itemSpacing),
         ) {
-            // Without button text there is no confirm button; if action is null, tapping it does
+            // Without button text there is no confirm button; if confirmationCallback is null, tapping it does
             // nothing.
             if (content.buttonText.hasText()) {
                 primaryButton(
@@ -154,11 +152,11 @@ fun DialogContent(
                         .padding(top = LocalAppPadding.current.verticalPadding)
                         .fillMaxWidth()
                         .requiredHeight(60.dp),
-                    text = content.buttonText,
+                    text = content.buttonText.orEmpty(),
                     rightButtonBoxScopeContent = null,
                     buttonColor = (if(content.makeRed) AppTheme.colors().signals().red() else null),
                     onClick = {
-                        content.action?.invoke()
+                        content.confirmationCallback?.invoke()
                     },
                     rightIconId = null,
                     leftIconId = null
@@ -173,10 +171,10 @@ fun DialogContent(
                         .fillMaxWidth()
                         .clip(CircleShape)
                         .clickable {
-                            // onCancel closes the dialog first, then any cancelAction runs, so
+                            // onCancel closes the dialog first, then any closeCallback runs, so
                             // both happen on a single tap.
                             onCancel()
-                            content.cancelAction?.let { it() }
+                            content.closeCallback?.let { it() }
                         },
                     contentAlignment = Alignment.Center
                 ) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.material.ExperimentalMaterialApi::class)
+
 package composables.texts
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
