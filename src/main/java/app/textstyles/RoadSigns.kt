@@ -139,7 +139,7 @@ fun SpeedSign(
         ScalingText(
             modifier = Modifier.padding(horizontal = style.borderWidth, vertical = 0.dp),
             text = speedText,
-            minFontSize = style.minFontSize,
+            fontSize = style.minFontSize,
             maxLines = 1,
             color = textPrimaryColor(),
             fontWeight = FontWeight.Bold,

@@ -48,7 +48,7 @@ class ActionDialog(
             // take its place.
             title?.let(titleText::setText) ?: titleText.run {
                 visibility = View.GONE
-                setTopMargin(messageText, 32.dpToPxInt())
+                messageText.setTopMargin(32.dpToPxInt())
             }
             message?.let(messageText::setText)
             // htmlMessage is applied after message, so it wins when both are set.

@@ -27,7 +27,7 @@ import app.compose.wrappers2.AppTheme
 fun ScalingText(
     modifier: Modifier = Modifier,
     text: String,
-    minFontSize: TextUnit,
+    minFontSize: TextUnit = TextUnit.Unspecified,
     maxLines: Int,
     color: Color = Color.Unspecified,
     fontStyle: FontStyle? = null,

@@ -49,11 +49,11 @@ internal class ButtonContentLambda(
                 color = tint
                     ?: if(!filled) contentColor
                         ?: AppTheme.colors.buttonColors.content.unfilled else if(disabled) AppTheme.colors.buttonColors.content.filledDisabled else AppTheme.colors.buttonColors.content.filled,
-                trackColor = darkenColor(
+                trackColor = (
                     tint
                         ?: if(!filled) contentColor
                             ?: AppTheme.colors.buttonColors.content.unfilled else if(disabled) AppTheme.colors.buttonColors.content.filledDisabled else AppTheme.colors.buttonColors.content.filled
-                )
+                ).darkenColor()
             )
         } else {
             // No icon is drawn when iconResId is null; the text still is.

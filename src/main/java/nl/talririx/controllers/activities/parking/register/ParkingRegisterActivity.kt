@@ -79,23 +79,23 @@ class ParkingRegisterActivity : Hilt_ParkingRegisterActivity<ActivityParkingRegi
             if (navController.currentDestination?.id == R.id.parkingSepaFragment) {
                 if (!AppSettings.hasStartedVerification[this]) {
                     StaticModeDialog(
-                        activity = this,
+                        context = this,
                         title = getString(R.string.common_oops),
                         message = getString(R.string.verification_alert_text),
-                        action1 = getString(R.string.screen_close),
-                        action2 = getString(R.string.stay_on_screen),
-                        block1 = { staticModeDialog -> exitRegistration(this, staticModeDialog) },
-                        block2 = { staticModeDialog -> staticModeDialog.dismiss() },
+                        positiveButtonText = getString(R.string.screen_close),
+                        negativeButtonText = getString(R.string.stay_on_screen),
+                        onPositiveClick = { staticModeDialog -> exitRegistration(this, staticModeDialog) },
+                        onNegativeClick = { staticModeDialog -> staticModeDialog.dismiss() },
                     ).show()
                 } else {
                     StaticModeDialog(
-                        activity = this,
+                        context = this,
                         title = getString(R.string.watch_it),
                         message = getString(R.string.verification_alert_text_2),
-                        action1 = getString(R.string.screen_close),
-                        action2 = getString(R.string.stay_on_screen),
-                        block1 = { staticModeDialog -> exitRegistration(this, staticModeDialog) },
-                        block2 = { staticModeDialog -> staticModeDialog.dismiss() },
+                        positiveButtonText = getString(R.string.screen_close),
+                        negativeButtonText = getString(R.string.stay_on_screen),
+                        onPositiveClick = { staticModeDialog -> exitRegistration(this, staticModeDialog) },
+                        onNegativeClick = { staticModeDialog -> staticModeDialog.dismiss() },
                     ).show()
                 }
             } else {

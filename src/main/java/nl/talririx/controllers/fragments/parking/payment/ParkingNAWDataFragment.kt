@@ -193,10 +193,10 @@ internal class ParkingNAWDataFragment : BaseBindingPageFragment<FragmentParkingN
 			title = context.getString(R.string.common_oops),
 			message = context.getString(R.string.error_description_naw),
 			finishParent = false,
-			primaryButton = context.getString(R.string.common_try_again),
-			secondaryButton = context.getString(R.string.action_close),
-			dialogRetryListener = DialogRetryListener(dismissListener),
-			dialogDismissListener = DialogDismissListener,
+			positiveButtonText = context.getString(R.string.common_try_again),
+			negativeButtonText = context.getString(R.string.action_close),
+			onPositiveClick = DialogRetryListener(dismissListener),
+			onNegativeClick = DialogDismissListener,
 		)
 		alert.show()
 	}
