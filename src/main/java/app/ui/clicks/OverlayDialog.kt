@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
  * Full-screen overlay dialog. It is shown as an application overlay window and closes itself after
  * a timeout unless it is stopped first.
  */
-class FMOverlayDialog(context: Context, themeResId: Int) :
+class OverlayDialog(context: Context, themeResId: Int) :
     Dialog(context, themeResId) {
 
     private var binding: MultiButtonImagesBinding? = null
