@@ -662,7 +662,7 @@ fun parkingExceptionDialog(
     val error = exception?.toError() ?: return
     // Retry and edit-payment callbacks are null here, so those button actions reduce to
     // dismissing.
-    ParkingErrorDialog(
+    parkingErrorDialog(
         modifier = modifier,
         error = error,
         onDismiss = onDismiss,
@@ -672,7 +672,7 @@ fun parkingExceptionDialog(
 }
 
 @Composable
-fun ParkingErrorDialog(
+fun parkingErrorDialog(
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
     onRetry: (() -> Unit)? = null,
