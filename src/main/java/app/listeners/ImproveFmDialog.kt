@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import consent.ImproveFmChoice
 import databinding.DialogImproveFmBinding
-import geo.isLandscape
+import app.geo.isLandscape
 import improvefm.ImproveFmViewModel
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam
@@ -67,7 +67,7 @@ public class ImproveFmDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        if (isLandscape(context)) {
+        if (context.isLandscape()) {
             // this dialog is only available in portrait, so force it
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -142,12 +142,12 @@ public class ImproveFmDialog : DialogFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ViewCompat.setOnApplyWindowInsetsListener(closeButton) { buttonView, insets ->
                 val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                buttonView.setViewBottomMargin(bottomInset)
+                setViewBottomMargin(buttonView, bottomInset)
                 // Insets are returned unconsumed so other views still receive them.
                 insets
             }
         } else {
-            closeButton.setViewBottomMargin(60.dpToPxInt())
+            setViewBottomMargin(closeButton, 60.dpToPxInt())
         }
 
         // These handlers cover the time before the first model emission. The collector replaces
