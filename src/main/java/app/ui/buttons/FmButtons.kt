@@ -144,3 +144,25 @@ fun primaryButton(
         }
     }
 }
+
+/** The app's filled button with a text label, as the sheets and sign-up screens call it (see fmButton). */
+@Composable
+fun AppButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    textColor: Color? = null,
+    backgroundColor: Color? = null,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    onClick: () -> Unit,
+) = fmButton(
+    modifier = modifier,
+    text = text,
+    enabled = enabled,
+    textColor = textColor,
+    backgroundColor = backgroundColor,
+    fontSize = fontSize,
+    textStyle = TextStyle(lineHeight = lineHeight),
+    onClick = onClick,
+)
