@@ -36,9 +36,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
-import app.textstyles.RoadSignsKt
+import app.textstyles.HectometerMarker
+import app.textstyles.SpeedSign
+import app.textstyles.TrafficLight
 import app.textstyles.SignStyle
-import composables.texts.TextsKt
+import composables.texts.TextCause
+import composables.texts.TextDistance
+import composables.texts.TextReportDescription
+import androidx.compose.material.Text
+import androidx.compose.ui.text.style.TextOverflow
 import app.util.wrappedContext
 import app.util.currentValue
 import app.language.LocaleStringResources
@@ -72,7 +78,7 @@ fun ReportDescription(
                     when (report.road?.roadType) {
                         // if the road is of type Other, show the road name too
                         is RoadType.Other, is RoadType.OtherDash -> {
-                            baseReport.road?.let { TextsKt.subtitleText(modifier = null, text = it) }
+                            baseReport.road?.let { TextReportDescription(text = it) }
                         }
 
                         else -> {
@@ -80,7 +86,7 @@ fun ReportDescription(
                         }
                     }
                     // The cause is shown for these incidents whatever the road type.
-                    report.cause?.let { TextsKt.bodyText(text = it) }
+                    report.cause?.let { TextCause(text = it) }
                 }
 
                 else -> {
@@ -90,14 +96,14 @@ fun ReportDescription(
             }
         }
         is TrafficJam -> {
-            report.description?.let { TextsKt.subtitleText(modifier = null, text = it) }
+            report.description?.let { TextReportDescription(text = it) }
 
             // The road name is a fallback, so a traffic jam shows at most one subtitle line.
             if (report.description == null) {
                 when (report.road?.roadType) {
                     // if the road is of type Other, show the road name too
                     is RoadType.Other, is RoadType.OtherDash -> {
-                        baseReport.road?.let { TextsKt.subtitleText(modifier = null, text = it) }
+                        baseReport.road?.let { TextReportDescription(text = it) }
                     }
 
                     else -> {
@@ -107,16 +113,16 @@ fun ReportDescription(
             }
 
             // Unlike the road name, the cause is shown even when a description exists.
-            report.cause?.let { TextsKt.bodyText(modifier = Modifier, text = it) }
+            report.cause?.let { TextCause(modifier = Modifier, text = it) }
         }
         else -> {
             when (report.road?.roadType) {
                 // if the road is of type Other, show the description, or the road name if there is none.
                 is RoadType.Other, is RoadType.OtherDash -> {
-                    report.description?.let { TextsKt.subtitleText(modifier = null, text = it) }
+                    report.description?.let { TextReportDescription(text = it) }
                     if (report.description == null) {
                         // originalReport may be null here; then nothing is shown.
-                        baseReport?.road?.let { TextsKt.subtitleText(modifier = null, text = it) }
+                        baseReport?.road?.let { TextReportDescription(text = it) }
                     }
                 }
 
@@ -142,19 +148,19 @@ fun ReportIcon(
         report.originalReport is SpeedCam &&
             (report.originalReport as SpeedCam).speedCamType != SpeedCamType.TRAFFIC_CAMERA -> {
             val sign = SignStyle.Mini
-            RoadSignsKt.speedSign(
+            SpeedSign(
                 modifier = modifier,
                 report.maxSpeed,
-                size = sign,
+                style = sign,
             )
         }
 
         report.originalReport is AvgSpeedCheck -> {
             val sign = SignStyle.Mini
-            RoadSignsKt.speedSign(
+            SpeedSign(
                 modifier = modifier,
                 report.maxSpeed,
-                size = sign,
+                style = sign,
             )
         }
 
@@ -247,7 +253,7 @@ fun ReportListItem(
                             AppTheme.dimensions.spacings.small,
                         ),
                     )
-                    RoadSignsKt.trafficLightSign()
+                    TrafficLight()
                 }
                 Spacer(
                     Modifier.width(AppTheme.dimensions.sizes.reportSpacing),
@@ -303,7 +309,7 @@ fun ReportListItem(
                         title = titleText!!,
                     )
                     if (showSpeed) {
-                        TextsKt.coloredText(
+                        Text(
                             text = LocaleStringResources.stringResource(
                                 R.string.x_kmh_avg,
                                 currentValue.toString(),
@@ -320,10 +326,10 @@ fun ReportListItem(
                     Modifier.requiredWidth(
                         IntrinsicSize.Max,
                     )
-                RoadSignsKt.hectometerMarker(
+                HectometerMarker(
                     modifier = modifierHectoMarker,
-                    text = report.hectometerPole,
-                    isDutch = ServiceLocator.currentLanguage() == Language.DUTCH,
+                    distance = report.hectometerPole,
+                    useComma = ServiceLocator.currentLanguage() == Language.DUTCH,
                 )
                 Spacer(
                     Modifier.width(AppTheme.dimensions.sizes.reportSpacing),
@@ -343,9 +349,8 @@ fun ReportListItem(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start,
                 ) {
-                    TextsKt.distanceText(
-                        modifier = null,
-                        text =
+                    TextDistance(
+                        distanceText =
                             DistanceFormats.formatDistance(
                                 context,
                                 124,
@@ -389,8 +394,8 @@ fun ReportTitle(
 ) {
     // Titles are kept to one line at 22sp with a 31sp line height; longer text follows the
     // overflow setting.
-    val overflow = bodyLineHeight()
-    TextsKt.styledText(
+    val overflow = TextOverflow.Ellipsis
+    Text(
         modifier = modifier,
         text = title,
         fontSize = TextUnit(22f, TextUnitType.Sp),
