@@ -47,13 +47,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.wrappers2.AppFonts
+import app.compose.wrappers2.AppTypography
 import app.compose.wrappers2.AppTheme
 import app.countries.Country2
 import app.countries.Country2.CountryLookup
 import app.design.compose.formatBoldMarkup
-import app.design.composables.LandscapeOnly
-import app.design.composables.PortraitOnly
+import app.design.composables.Landscape
+import app.design.composables.Portrait
 import app.design.composables.isPortrait
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
@@ -92,8 +92,8 @@ fun fmDialog(modifier: Modifier = Modifier, title: String? = null, description: 
             usePlatformDefaultWidth = false
         )
     ) {
-        PortraitOnly { fmDialogPortraitContent(scrollState, iconRes, title, description, onPrimaryAction, primaryButtonText, primaryButtonIconRes, showSecondary, onSecondaryAction, secondaryButtonText, secondaryButtonIconRes, showExtra, onExtraAction, extraText) }
-        LandscapeOnly { fmDialogLandscapeContent(scrollState, iconRes, title, description, onPrimaryAction, primaryButtonText, primaryButtonIconRes, showSecondary, onSecondaryAction, secondaryButtonText, secondaryButtonIconRes, showExtra, onExtraAction, extraText) }
+        Portrait { fmDialogPortraitContent(scrollState, iconRes, title, description, onPrimaryAction, primaryButtonText, primaryButtonIconRes, showSecondary, onSecondaryAction, secondaryButtonText, secondaryButtonIconRes, showExtra, onExtraAction, extraText) }
+        Landscape { fmDialogLandscapeContent(scrollState, iconRes, title, description, onPrimaryAction, primaryButtonText, primaryButtonIconRes, showSecondary, onSecondaryAction, secondaryButtonText, secondaryButtonIconRes, showExtra, onExtraAction, extraText) }
     }
 }
 
@@ -163,7 +163,7 @@ fun fmDialogLandscapeContent(scrollState: ScrollState, @DrawableRes iconRes: Int
                         .padding(top = if (title == null) dims.padding.descriptionTop else dims.padding.belowTitle),
                     style = AppTheme.typography.bodyLarge.copy(
                         color = AppTheme.colors.text.primary,
-                        fontFamily = AppFonts.fontFamily,
+                        fontFamily = AppTypography.interFamily,
                         textAlign = TextAlign.Center
                     )
                 )
@@ -271,7 +271,7 @@ fun fmDialogLandscapeContentMultiline(scrollState: ScrollState, @DrawableRes ico
                         .padding(top = if (title == null) dims.padding.descriptionTop else dims.padding.belowTitle),
                     style = AppTheme.typography.bodyLarge.copy(
                         color = AppTheme.colors.text.primary,
-                        fontFamily = AppFonts.fontFamily,
+                        fontFamily = AppTypography.interFamily,
                         textAlign = TextAlign.Center
                     )
                 )
@@ -388,7 +388,7 @@ fun fmDialogPortraitContent(scrollState: ScrollState, @DrawableRes iconRes: Int?
                         .padding(top = if (title == null) dims.padding.descriptionTop else dims.padding.belowTitle),
                     style = AppTheme.typography.bodyLarge.copy(
                         color = AppTheme.colors.text.primary,
-                        fontFamily = AppFonts.fontFamily,
+                        fontFamily = AppTypography.interFamily,
                         textAlign = TextAlign.Center
                     )
                 )
@@ -465,10 +465,10 @@ fun fmDialogWithComposable(modifier: Modifier, title: String, description: Strin
 			usePlatformDefaultWidth = false
 		)
 	) {
-		LandscapeOnly {
+		Landscape {
 			fmDialogWithComposableLandscapeContent(scrollState, iconRes, title, description, composable, onPrimaryAction, primaryButtonText, showExtra, onExtraAction, extraText)
 		}
-		PortraitOnly {
+		Portrait {
             fmDialogWithComposablePortraitContent(scrollState, iconRes, title, description, composable, onPrimaryAction, primaryButtonText, showExtra, onExtraAction, extraText)
 		}
 	}
@@ -524,7 +524,7 @@ fun fmDialogWithComposableLandscapeContent(scrollState: ScrollState, @DrawableRe
 					modifier = Modifier.semantics { testTagsAsResourceId = true },
 					style = AppTheme.typography.bodyLarge.copy(
 						color = AppTheme.colors.text.primary,
-						fontFamily = AppFonts.fontFamily,
+						fontFamily = AppTypography.interFamily,
 						textAlign = TextAlign.Center
 					)
 				)
@@ -615,7 +615,7 @@ fun fmDialogWithComposablePortraitContent(scrollState: ScrollState, @DrawableRes
 					modifier = Modifier.semantics { testTagsAsResourceId = true },
 					style = AppTheme.typography.bodyLarge.copy(
 						color = AppTheme.colors.text.primary,
-						fontFamily = AppFonts.fontFamily,
+						fontFamily = AppTypography.interFamily,
 						textAlign = TextAlign.Center
 					)
 				)
@@ -712,7 +712,7 @@ fun parkingErrorDialog(
                         }
                     }
                     is Parking4411Error.ButtonAction.Open -> {
-                        { uriHandler.openUri(context.getString(action.urlRes)) }
+                        { uriHandler.openUri(context.getString(action.url)) }
                     }
                     is Parking4411Error.ButtonAction.EditPaymentMethod -> {
                         {
@@ -760,9 +760,9 @@ fun usersAheadDialog(onDismiss: () -> Unit) {
     val usersAheadNumber by SessionStateHolder.value.collectAsStateWithLifecycle(0)
     // A code that CountryLookup cannot resolve falls back to the Netherlands, so the Dutch branch
     // also covers a failed lookup.
-    val country = CountryLookup.findByCode(UserCountries.getCountryCode(CountrySettings.country)) ?: Country2.Netherlands.instance
+    val country = CountryLookup.findByCode(UserCountries.getCountryCode(CountrySettings.country)) ?: Country2.Netherlands
 
-    val descrip = if (country == Country2.Netherlands.instance) {
+    val descrip = if (country == Country2.Netherlands) {
         // Counts of 0 or below fall to else. For example, 25 gives the 25-users text, 30 the
         // 50-users text and 60 the max text.
         when (usersAheadNumber) {
@@ -774,22 +774,22 @@ fun usersAheadDialog(onDismiss: () -> Unit) {
     } else {
         stringResource(R.string.users_ahead_dialog_description_other)
     }
-    val topText = if (country == Country2.Netherlands.instance) {
+    val topText = if (country == Country2.Netherlands) {
         stringResource(R.string.users_ahead_dialog_top_text_nl)
     } else {
         // For countries other than the Netherlands, the heading names the country through
-        // displayName().
-        stringResourceLocaleFormat(R.string.users_ahead_dialog_top_text_other, country.displayName())
+        // displayName.
+        stringResourceLocaleFormat(R.string.users_ahead_dialog_top_text_other, country.displayName)
     }
     // Only the Netherlands varies the icon by count: 30 gives the medium icon and 60 the many
     // icon. Belgium has a fixed drawable, and every other country shows its flag.
-    val iconRes = if (country == Country2.Netherlands.instance) {
+    val iconRes = if (country == Country2.Netherlands) {
         when (usersAheadNumber) {
             in 1..50 -> R.drawable.ic_fmers_on_road_medium
             in 51..Int.MAX_VALUE -> R.drawable.ic_fmers_on_road_many
             else -> R.drawable.ic_fmers_on_road_none
         }
-    } else if (country == Country2.Belgium.instance) {
+    } else if (country == Country2.Belgium) {
         R.drawable.ic_be_on_road_many
     } else {
         country.flagResId
@@ -805,10 +805,10 @@ fun usersAheadDialog(onDismiss: () -> Unit) {
             usePlatformDefaultWidth = false
         )) {
         UsersAheadCard(
-            iconRes = iconRes,
+            icon = iconRes,
             title = topText,
             subtitle = descrip,
-            onClose = { onDismiss() }
+            onCloseClick = { onDismiss() }
         )
     }
 }
