@@ -22,14 +22,14 @@ class ProPurchaseScaffoldLambda(private val modifier: Modifier, private val enab
             LocalContentColor provides LocalColors.current.contentColors.text.primary.copy(alpha = 0.7F)
         ) {
             // Emitted before the Column, so in a stacking parent it draws underneath.
-            ProBackgroundBox(null)
+            ProBackgroundBox(Modifier)
             Column(
                 modifier = modifier.padding(innerPadding).fillMaxSize(),
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.padding.medium),
                 horizontalAlignment = Alignment.Start
             ) {
-                HeaderList(null, enabled, title)
-                Footer(null, onConfirm, onDismiss)
+                HeaderList(Modifier, enabled, title)
+                Footer(Modifier, onConfirm, onDismiss)
             }
         }
     }
