@@ -289,7 +289,7 @@ fun ReportListItem(
                             }
                     } else if (originalReport is TrafficJam) {
                         titleText =
-                            LocaleStringResources.stringResource(
+                            LocaleStringResources.stringResourceLocale(
                                 R.string.another_x_minutes_delay,
                                 (((1.toFloat() - reportProgress.progress) * originalReport.minutesDelay)
                                     .toInt())
@@ -310,7 +310,7 @@ fun ReportListItem(
                     )
                     if (showSpeed) {
                         Text(
-                            text = LocaleStringResources.stringResource(
+                            text = LocaleStringResources.stringResourceLocale(
                                 R.string.x_kmh_avg,
                                 currentValue.toString(),
                             ),
