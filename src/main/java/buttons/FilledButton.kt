@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.labelBold
-import app.threading.Duration2
+import kotlin.time.Duration as Duration2
 import app.ui.theme.Size2
 import app.ui.theme.Tone
 
@@ -63,7 +63,7 @@ fun filledButtonForRole(
         role = role,
         size = size,
         enabled = enabled,
-        initialTime = Duration2.defaultValue,
+        initialTime = Duration2.INFINITE,
         onClick = onClick,
         onLongClick = onLongClick,
         onTimeout = null,
@@ -84,7 +84,7 @@ fun filledButtonWithColors(
     containerColor: Color,
     size: Size2,
     enabled: Boolean = true,
-    initialTime: Duration2 = Duration2.defaultValue,
+    initialTime: Duration2 = Duration2.INFINITE,
     onClick: () -> Unit,
     onLongClick: (() -> Unit)? = null,
     onTimeout: (() -> Unit)? = null
@@ -116,9 +116,9 @@ fun filledButtonWithColors(
         CountdownCoroutine(
             initialTime = initialTime,
             onTimeout = onTimeout,
-            countdownState = countdownState,
+            remainingTime = countdownState,
             progressState = progressState,
-        )
+        ).run()
     }
 
     // The modifier order matters. Clip comes before background and clickable so the fill and the
@@ -328,3 +328,27 @@ fun FilledButton(
     onLongClick: (() -> Unit)? = null,
     content: @Composable () -> Unit,
 ) = filledButtonForRole(modifier, tone, size, enabled, onClick, onLongClick, content)
+
+/** The filled button that counts [countdown] down on its outline and calls [onCountdownFinished] at zero. */
+@Composable
+fun CountdownFilledButton(
+    modifier: Modifier = Modifier,
+    tone: Tone,
+    size: Size2,
+    enabled: Boolean = true,
+    countdown: Duration2,
+    onCountdownFinished: (() -> Unit)? = null,
+    onClick: () -> Unit,
+    onLongClick: (() -> Unit)? = null,
+    content: @Composable BoxScope.(Duration2) -> Unit,
+) = filledButtonWithRoleColors(
+    modifier = modifier,
+    role = tone,
+    size = size,
+    enabled = enabled,
+    initialTime = countdown,
+    onClick = onClick,
+    onLongClick = onLongClick,
+    onTimeout = onCountdownFinished,
+    content = content,
+)
