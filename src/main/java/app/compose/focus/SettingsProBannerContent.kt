@@ -28,7 +28,8 @@ import app.notification.PreferenceKeys
 import app.ui.buttons.fmxMultiSelectColumn
 import app.util.hasText
 import composables.texts.LabelForVariant
-import composables.texts.LabelVariant
+import composables.texts.FontSpec
+import composables.texts.ScreenState
 import listitem.iconHeaderItem
 import listitem.switchItemWithColors
 import nl.talririx.R
@@ -88,7 +89,7 @@ class SettingsProBannerContent(
                 locked = !isPro,
                 sideContent = {
                     if (!isPro) {
-                        LabelForVariant(variant = LabelVariant.Badge(LabelVariant.Badge.Type.Pro))
+                        LabelForVariant(fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small), state = ScreenState.Empty)
                     }
                 },
                 onCheckedChange = { cond: Boolean ->
@@ -119,7 +120,7 @@ class SettingsProBannerContent(
                 locked = !isPro,
                 sideContent = {
                     if (!isPro) {
-                        LabelForVariant(variant = LabelVariant.Badge(LabelVariant.Badge.Type.Pro))
+                        LabelForVariant(fontSpec = FontSpec.CustomFont(FontSpec.CustomFont.Size2.Small), state = ScreenState.Empty)
                     }
                 },
                 onCheckedChange = { cond: Boolean ->
