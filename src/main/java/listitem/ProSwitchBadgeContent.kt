@@ -9,7 +9,7 @@ import composables.texts.LabelForVariant
 fun ProSwitchBadgeContent(enabled: Boolean): @Composable RowScope.() -> Unit = {
     if (!enabled) LabelForVariant(
         fontSpec = FontSpec.CustomFont(
-            differenceWeight = FontSpec.CustomFont.Size2.Small
+            size = FontSpec.CustomFont.Size2.Small
         )
     )
 }

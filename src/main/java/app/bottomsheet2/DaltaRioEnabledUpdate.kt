@@ -3,6 +3,6 @@ package app.bottomsheet2
 /**
  * Persists the traffic bar toggle; suspend because save suspends.
  */
-private suspend fun SettingsMapStyleBottomSheetViewModel.DaltaRioEnabledUpdate(value: Boolean) {
-    repository.isDaltaRioEnabled.save(value)
+private suspend fun SettingsMapStyleViewModel.DaltaRioEnabledUpdate(value: Boolean) {
+    appPreferences.mapShowDaltaRio.save(value)
 }

@@ -1,13 +1,13 @@
 package app.bottomsheet2
 
 class SetDaltaRioEnabledCoroutine(
-    private val viewModel: SettingsMapStyleBottomSheetViewModel,
+    private val viewModel: SettingsMapStyleViewModel,
     private val enabled: Boolean
 ) {
     /**
      * Suspends while saving. The caller supplies the coroutine; nothing is launched here.
      */
     suspend fun run() {
-        viewModel.repository.legacyDaltaRioEnabled.save(enabled)
+        viewModel.appPreferences.mapShowLegacyDaltaRio.save(enabled)
     }
 }

@@ -5,6 +5,6 @@ package app.bottomsheet2
  */
 class SetTfpLinesEnabledCoroutine(val viewModel: SettingsMapStyleViewModel, val enabled: Boolean) {
     suspend fun execute() {
-        viewModel.repository.showTfpLinesEnabled.save(enabled)
+        viewModel.appPreferences.mapShowTfpLines.save(enabled)
     }
 }

@@ -5,6 +5,6 @@ package app.bottomsheet2
  */
 class SetTraceLinesEnabledCoroutine(val viewModel: SettingsMapStyleViewModel, val enabled: Boolean) {
     suspend fun execute() {
-        viewModel.repository.showTraceLinesEnabled.save(enabled)
+        viewModel.appPreferences.mapShowTraceLines.save(enabled)
     }
 }

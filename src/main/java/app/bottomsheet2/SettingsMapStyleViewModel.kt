@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import nl.talririx.fmcore.data.enums.MapLibreStyle
 
 class SettingsMapStyleViewModel @Inject constructor(
-    private val appPreferences: AppPreferences
+    val appPreferences: AppPreferences
 ) : ViewModel() {
 
     sealed class SheetState2 {

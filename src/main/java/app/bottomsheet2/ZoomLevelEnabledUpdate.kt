@@ -3,6 +3,6 @@ package app.bottomsheet2
 /**
  * Persists the zoom level toggle; suspend because save suspends.
  */
-private suspend fun SettingsMapStyleBottomSheetViewModel.ZoomLevelEnabledUpdate(value: Boolean) {
-    repository.isZoomLevelEnabled.save(value)
+private suspend fun SettingsMapStyleViewModel.ZoomLevelEnabledUpdate(value: Boolean) {
+    appPreferences.mapShowZoomLevel.save(value)
 }

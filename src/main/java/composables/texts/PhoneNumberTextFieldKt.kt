@@ -108,7 +108,7 @@ fun PhoneNumberTextField(
     }
 }
 
-private fun validatePhoneNumber(
+internal fun validatePhoneNumber(
     country: Country,
     number: String,
     context: Context,
