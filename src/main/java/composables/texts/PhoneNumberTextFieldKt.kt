@@ -39,11 +39,11 @@ fun PhoneNumberTextField(
 ) {
     // The dropdown only offers these five countries.
     val countries = listOf(
-        Country.Netherlands.instance,
-        Country.Belgium.instance,
-        Country.France.instance,
-        Country.Germany.instance,
-        Country.Luxembourg.instance,
+        Country.Netherlands,
+        Country.Belgium,
+        Country.France,
+        Country.Germany,
+        Country.Luxembourg,
     )
     val context = LocalContext.current
     val showError = remember { mutableStateOf(false) }
