@@ -1,39 +1,43 @@
 package app.bottomsheet2
 
 import android.app.Application
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import app.ui.components.Banner
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * State of the sheet that asks to turn auto start on: the last action sent to it (show or hide),
- * which ActivateAutoStartBottomSheet follows, and the toast that tells where to change it.
+ * The main screen's bottom sheet that asks to turn on auto start: the sheet shows and hides on
+ * [UiState.action]; declining shows a banner on [bannerState].
  */
-class AutoStartPermissionState @Inject constructor(
-    @JvmField val application: Application
-) : ViewModel() {
+@HiltViewModel
+class AutoStartPermissionState @Inject constructor(app: Application) : AndroidViewModel(app) {
 
-    enum class Action { SHOW, HIDE }
+    /** What the sheet is asked to do; NONE until it is first shown. */
+    enum class Action { NONE, SHOW, HIDE }
 
-    /** The sheet's state; no action until the first show. */
-    data class UiState(val action: Action? = null)
+    data class UiState(val action: Action = Action.NONE)
 
-    private val mutableUiState = MutableStateFlow(UiState())
-    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
-
-    /** The app's toast, which says where auto start can be turned on again. */
     @JvmField
-    val bannerState: Banner = Banner.getInstance(application)
+    val application: Application = app
+
+    /** The app's banner, which tells the user that auto start stays off. */
+    @JvmField
+    val bannerState: Banner = Banner.getInstance(app)
+
+    private val state = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = state.asStateFlow()
 
     fun onAction(action: Action) {
-        mutableUiState.value = UiState(action)
+        state.value = UiState(action)
     }
 
-    /** The sheet is closing (a swipe, a tap outside or a button). */
-    fun hideBottomSheet() {
-        onAction(Action.HIDE)
-    }
+    /** The sheet was closed (or is asked to close). */
+    fun hideBottomSheet() = onAction(Action.HIDE)
+
+    /** After the permission answer or a change of the auto-start settings: the sheet closes. */
+    fun refresh() = hideBottomSheet()
 }

@@ -17,10 +17,10 @@ import settings.warnings.WarningsSettingsViewModel;
  */
 public final class SettingsWarningsHotspotContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
-    public final  SettingsNavigationCallbacks helper;
+    public final  SettingToggleCallback helper;
     public final  Function0 dispatcher;
 
-    public SettingsWarningsHotspotContent( Function0 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
+    public SettingsWarningsHotspotContent( Function0 dispatcher,  SettingToggleCallback helper,  WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.helper = helper;
         this.dispatcher = dispatcher;
@@ -50,7 +50,7 @@ public final class SettingsWarningsHotspotContent implements Function4 {
         composer.endReplaceGroup();
         // In this call the flags and the composer come first, unlike the other screens here. Keep
         // the argument order in line with the callee's signature.
-        SettingsWarningsHotspotKt.SettingsWarningsHotspot(0, composer, null, dispatcher, helper, viewModel, function2);
+        SettingsWarningsHotspotKt.SettingsWarningsHotspot(0, composer, null, dispatcher, helper, viewModel, function2, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,7 @@
 package app.valsadex
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -58,7 +60,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             modifier = modifier
                 .fillMaxSize()
                 .background(color = surfaceColor())
-                .padding(horizontal = screenPadding().dp)
+                .padding(horizontal = screenPadding())
                 .verticalScroll(scrollState)
         ) {
             // Tapping the header calls onClose. Its checked state is always false.
@@ -73,7 +75,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             // only the two switches share the corners.
             Column(
                 modifier = Modifier
-                    .padding(top = itemPadding().dp)
+                    .padding(top = itemPadding())
                     .clip(RoundedCornerShape(AppTheme.current.shapes.cornerRadius)),
                 verticalArrangement = mediumArrangement()
             ) {
@@ -82,7 +84,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 SwitchItem(
                     modifier = Modifier,
                     text = stringResourceLocale(R.string.signal_when_nearing),
-                    checked = signalState.nearingSignalEnabled,
+                    checked = signalState.warnOnApproach,
                     onCheckedChange = remember(onNearingToggle) {
                         { onNearingToggle(SignalScreens.WRONG_WAY_DRIVER, it) }
                     },
@@ -94,7 +96,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 SwitchItem(
                     modifier = Modifier,
                     text = stringResourceLocale(R.string.settings_signal_wdw_sub),
-                    checked = signalState.wrongWaySignalEnabled,
+                    checked = signalState.warnOnSelf,
                     onCheckedChange = remember(onWrongWayToggle) {
                         { onWrongWayToggle(SignalScreens.WRONG_WAY_DRIVER, it) }
                     },
@@ -106,10 +108,10 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 modifier = Modifier
                     .padding(
                         top = AppTheme.current.spacing.medium,
-                        bottom = mediumSpacing().dp
+                        bottom = mediumSpacing()
                     )
                     .align(Alignment.CenterHorizontally),
-                isPlaying = playState.isPlaying
+                isPlaying = playState.isPlayingTestSound
             )
             // Disabled while a sound plays, so the example cannot be restarted mid-playback.
             // requiredHeight forces 60dp even against tighter parent constraints.
@@ -117,13 +119,13 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
                 modifier = Modifier.width(330.dp).requiredHeight(60.dp).align(Alignment.CenterHorizontally),
                 text = stringResourceLocale(R.string.play_example),
                 color = accentColor(),
-                enabled = !playState.isPlaying,
+                enabled = !playState.isPlayingTestSound,
                 icon = R.drawable.ic_play_settings,
                 showIcon = true,
                 onClick = remember(onPlayExample) { { onPlayExample(SignalScreens.WRONG_WAY_DRIVER) } }
             )
             // Leaves room at the bottom for at least the banner's measured height.
-            val minHeight = com.google.firebase.perf.util.a_2.g(70, context)
+            val minHeight = dpToPx(70)
             // The banner size is in pixels. Reading the MutableState here recomposes the spacer
             // whenever the banner is remeasured.
             val bannerHeight = bannerSize.value.height.toFloat()
@@ -132,10 +134,7 @@ class WrongWayBannerContent(val modifier: Modifier, val scrollState: ScrollState
             // Before the banner is measured (0 px), it gives 100.
             Spacer(
                 Modifier.height(
-                    pxToDp(
-                        currentComposer,
-                        max(minHeight, com.google.firebase.perf.util.a_2.g(56, context) + bannerHeight).toInt()
-                    )
+                    (max(minHeight, dpToPx(56) + bannerHeight).toInt()).pxToDp()
                 )
             )
         }

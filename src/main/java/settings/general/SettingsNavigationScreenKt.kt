@@ -1,5 +1,8 @@
+@file:JvmName("SettingsNavigationScreenKt")
+
 package settings.general
 
+import app.navigation4.SettingsDestination
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +19,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.items.StyledTextItem
-import app.design.composables.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
@@ -29,7 +32,7 @@ internal fun SettingsNavigationContent(
 	state: NavigationViewModel.NavigationUIState,
 	settingsNavigationViewModel: NavigationViewModel,
 	onProFeatureClicked: () -> Unit,
-	onScreenStateChanged: (SettingsScreenState) -> Unit,
+	onScreenStateChanged: (SettingsDestination) -> Unit,
 ) {
 	val isPro = rememberIsPro()
 	Column(
@@ -50,7 +53,7 @@ internal fun SettingsNavigationContent(
 					if (!isPro.value) {
 						onProFeatureClicked()
 					} else {
-						onScreenStateChanged(SettingsScreenState.EmergencyContact)
+						onScreenStateChanged(SettingsDestination.AdvancedDestination.ContactsDestination.INSTANCE)
 					}
 				}
 			},
@@ -67,7 +70,7 @@ internal fun SettingsNavigationContent(
 					// A true result opens calendar auth access; false sends the user to the pro
 					// prompt instead.
 					if (settingsNavigationViewModel.toggleCalendarSync()) {
-						onScreenStateChanged(SettingsScreenState.CalendarAuthAccess)
+						onScreenStateChanged(SettingsDestination.AdvancedDestination.CalendarDestination.INSTANCE)
 					} else {
 						onProFeatureClicked()
 					}
@@ -86,7 +89,7 @@ fun SettingsNavigationScreen(
 	onLifecycleEvent: (EventObserverEvent) -> Unit,
 	onUserIsScrolling: (Boolean) -> Unit,
 	action: Function0<*>,
-	onScreenStateChanged: (SettingsScreenState) -> Unit,
+	onScreenStateChanged: (SettingsDestination) -> Unit,
 ) {
 	val context = LocalContext.current
 	val scrollState = rememberScrollState()
@@ -102,13 +105,12 @@ fun SettingsNavigationScreen(
 	OnLifecycleEvent(remember(onLifecycleEvent) { { _, event -> onLifecycleEvent(event) } })
 
 	SettingsProBanner(
-		isExpanded = bannerState.value,
-		onValueChange = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
-		headerWidthAction = remember { { size: IntSize -> containerSize.value = size } },
-		isVisible = true,
-		isPro = rememberIsPro().value,
+		state = bannerState.value,
+		onProBannerClicked = remember(action) { { action.dispatchingAction(DispatchAction.UpdateSettingsNavigationProBannerStateAction) } },
+		onClose = remember { { size: IntSize -> containerSize.value = size } },
+		visible = rememberIsPro().value,
 		scrollState = scrollState,
-		headerText = stringResourceLocale(R.string.settings_navigation_banner_text),
+		text = stringResourceLocale(R.string.settings_navigation_banner_text),
 	) {
 		SettingsNavigationContent(
 			modifier = modifier,

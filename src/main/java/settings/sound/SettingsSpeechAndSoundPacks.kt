@@ -25,7 +25,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.design.composables.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import app.design.modifiers.enableTestTagsAsResourceId
 import app.language.stringResourceLocale
 import app.elbenia.ElbeNiaBanner
@@ -154,7 +154,7 @@ fun AllSoundPacks(
         state.purchasableSoundPacks.sortedWith(naturalOrder()).forEach {
             ElbeNiaBanner(
                 elbeNia = it,
-                onSelect = { viewModel.navigateToSoundProfile(it, elbeNiaDialogViewModel) }
+                onClick = { viewModel.navigateToSoundProfile(it, elbeNiaDialogViewModel) }
             )
         }
     }
@@ -183,10 +183,10 @@ fun SpokenWarningsAndInstructions(
         // The sub-settings are only composed while the switch is on. Turning it off animates them
         // out.
         AnimatedVisibility(visible = state.spokenNavigationInstructions) {
-            SpokenNavigationContent(
+            SpokenWarningsContent2(
                 state = state,
                 viewModel = viewModel,
-                elbeNiaDialogViewModel = elbeNiaDialogViewModel
+                callback = elbeNiaDialogViewModel
             )
         }
     }
@@ -209,7 +209,7 @@ fun SpokenWarningsAndInstructions(
             SpokenWarningsContent(
                 state = state,
                 viewModel = viewModel,
-                elbeNiaDialogViewModel = elbeNiaDialogViewModel
+                dialogViewModel = elbeNiaDialogViewModel
             )
         }
     }

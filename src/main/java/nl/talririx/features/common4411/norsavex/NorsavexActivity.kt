@@ -42,16 +42,16 @@ class NorsavexActivity : Hilt_NorsavexActivity() {
         // return to the selected-method screen, while the onboarding variants go to the activation
         // screen.
         if (hasExtraTwikeyPaymentAdded) {
-            paymentMethodViewModel.selectedPaymentMethod = PaymentMethod2.BANK_TRANSFER
+            paymentMethodViewModel.setSelectedPaymentMethod(PaymentMethod2.BANK_TRANSFER)
             mainViewModel.norsavexState = NorsavexDestination.SummaryDestination
         } else if (intent.hasExtra("extraTwikeyPaymentAddedOnboarding")) {
-            paymentMethodViewModel.selectedPaymentMethod = PaymentMethod2.BANK_TRANSFER
+            paymentMethodViewModel.setSelectedPaymentMethod(PaymentMethod2.BANK_TRANSFER)
             mainViewModel.norsavexState = NorsavexDestination.ConfirmDestination
         } else if (intent.hasExtra("extraCreditCardPaymentAdded")) {
-            paymentMethodViewModel.selectedPaymentMethod = PaymentMethod2.CREDIT_CARD
+            paymentMethodViewModel.setSelectedPaymentMethod(PaymentMethod2.CREDIT_CARD)
             mainViewModel.norsavexState = NorsavexDestination.SummaryDestination
         } else if (intent.hasExtra("extraCreditCardPaymentAddedOnboarding")) {
-            paymentMethodViewModel.selectedPaymentMethod = PaymentMethod2.CREDIT_CARD
+            paymentMethodViewModel.setSelectedPaymentMethod(PaymentMethod2.CREDIT_CARD)
             mainViewModel.norsavexState = NorsavexDestination.ConfirmDestination
         } else {
             if ((intent.hasExtra("extraDeeplinkHistory"))) {
@@ -76,7 +76,7 @@ class NorsavexActivity : Hilt_NorsavexActivity() {
         super.onResume()
         // Runs every time the activity comes back to the foreground, so the flag is cleared each
         // time and not only on creation.
-        PreferenceKeys.fmReturnFormBrowser.putBoolean2(this, false)
+        PreferenceKeys.fmReturnFormBrowser.putBoolean(this, false)
     }
 
     fun getMainViewModel(): NorsavexHistoryViewModel {

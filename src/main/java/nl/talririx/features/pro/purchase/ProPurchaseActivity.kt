@@ -1,6 +1,6 @@
 package nl.talririx.features.pro.purchase
 
-import account.AppComponent
+import app.account.AccountManager as AppComponent
 import adapters.DeviceListAdapter
 import text.Analytics
 import android.content.Context
@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import billing.BillingManager
+import app.pro.InAppPurchaseUtil
 import crashreporting.CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityProPurchaseBinding
@@ -41,7 +41,7 @@ import util.DimensionUtils
  * Purchase activity that lets the user start a subscription.
  */
 @AndroidEntryPoint
-class ProPurchaseActivity : Hilt_ProPurchaseActivity() {
+class ProPurchaseActivity : Hilt_ProPurchaseActivity<ActivityProPurchaseBinding>() {
 
   private val viewModel: ProPurchaseViewModel by viewModels()
 
@@ -63,7 +63,7 @@ class ProPurchaseActivity : Hilt_ProPurchaseActivity() {
 
   var isBusy: Boolean = false
 
-  override fun setBinding() = ActivityProPurchaseBinding.inflate(layoutInflater)
+  override fun createBinding() = ActivityProPurchaseBinding.inflate(layoutInflater)
 
   // region Overriding
 
@@ -182,7 +182,7 @@ class ProPurchaseActivity : Hilt_ProPurchaseActivity() {
 
     // Without a logged-in user, login runs first. loginLauncher calls this method again on
     // RESULT_OK.
-    if (AppComponent.getInstance(this).activeUserLogin == null) { // create user
+    if (AppComponent.getInstance(this).user == null) { // create user
       loginLauncher.launch(Intent(this, ProLoginActivity::class.java))
     } else { // buy a subscription and store in backend
       // When loadProducts returns true, billing is skipped and onboarding replaces this screen.
@@ -193,10 +193,9 @@ class ProPurchaseActivity : Hilt_ProPurchaseActivity() {
           Intent(this, ProOnboardingActivity::class.java)
         )
       } else { // product needs to be purchased
-        BillingManager.dispatchProductPurchase(
+        InAppPurchaseUtil.purchaseProduct(
           this,
           Product.TALRIRIX_PRO_SUBSCRIPTION,
-          false,
         ) {
           // Every result code hides the spinner before its own branch runs.
           runOnUiThread {
