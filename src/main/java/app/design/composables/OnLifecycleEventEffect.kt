@@ -1,5 +1,3 @@
-@file:JvmName("OnLifecycleEventEffect")
-
 package app.design.composables
 
 import androidx.compose.runtime.Composable
@@ -11,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
+object OnLifecycleEventEffect {
     /**
      * Forwards every lifecycle event of the composition's current owner to onEvent until this
      * leaves the composition. A new onEvent applies without re-registering.
@@ -36,7 +35,14 @@ import androidx.lifecycle.LifecycleOwner
             }
         }
     }
+}
+
+/** The effect as the screens that import it from the package call it. */
+@Composable
+fun OnLifecycleEvent(onEvent: (owner: LifecycleOwner, event: Lifecycle.Event) -> Unit) =
+    OnLifecycleEventEffect.OnLifecycleEvent(onEvent)
 
 /** The same effect under the name some screens call it by. */
 @Composable
-fun OnLifecycleEventEffect(onEvent: (owner: LifecycleOwner, event: Lifecycle.Event) -> Unit) = OnLifecycleEvent(onEvent)
+fun OnLifecycleEventEffect(onEvent: (owner: LifecycleOwner, event: Lifecycle.Event) -> Unit) =
+    OnLifecycleEventEffect.OnLifecycleEvent(onEvent)
