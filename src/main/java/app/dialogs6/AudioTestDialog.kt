@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import achievements.ui2.ActionClickListener
-import app.binding.AlertNoListener
+import app.binding.SettingsScrollBinding
 import nl.talririx.R
 import nl.talririx.fmcore.managers.test.AudioTestManager
 import nl.talririx.fmcore.managers.test.AudioTestManager.AudioManagerMode
@@ -30,7 +30,7 @@ import kotlin.math.min
  * Test panel for audio output settings. Every switch, spinner and the seek bar reads its start
  * state from AudioTestManager and writes changes straight back to it.
  */
-class AudioTestDialog(context: Context, binding: ViewBinding) : BaseBindingDialog<AlertNoListener>(context, binding) {
+class AudioTestDialog(context: Context, binding: SettingsScrollBinding) : BaseBindingDialog<SettingsScrollBinding>(context, binding) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,27 +39,27 @@ class AudioTestDialog(context: Context, binding: ViewBinding) : BaseBindingDialo
 
         binding?.apply audioTest@{
 
-            tlAudioFocus.apply {
+            firstRow.apply {
                 setOnClickListener(ActionClickListener(this, 3))
                 findViewById<TextView>(R.id.txtPrimary).setTypeface(null, Typeface.BOLD)
-                tSwitch.apply {
+                switchOnOff.apply {
                     // The stored state is applied before the listener is attached, so setting up
                     // the switch does not fire the toggle listener.
-                    isChecked = AudioTestManager.isEnabled(tlAudioFocus.context)
+                    isChecked = AudioTestManager.isEnabled(firstRow.context)
                     setOnCheckedChangeListener(AudioTestToggleListener())
                 }
             }
 
-            tlSpeakerPhone.apply {
+            secondRow.apply {
                 setOnClickListener(ClickListener(this, 3))
                 findViewById<TextView>(R.id.txtPrimary).setTypeface(null, Typeface.BOLD)
-                tSwitch.apply {
-                    isChecked = AudioTestManager.isSpeakerPhoneOn(tlSpeakerPhone.context)
+                switchOnOff.apply {
+                    isChecked = AudioTestManager.isSpeakerPhoneOn(secondRow.context)
                     setOnCheckedChangeListener(SpeakerPhoneToggleListener())
                 }
             }
 
-            streamtypeSpinner.apply {
+            thirdSpinner.apply {
                 val ad = ArrayAdapter(this.context, R.layout.list_item_simple_spinner, com.parse.R.id.text, StreamType.values())
                 adapter = ad
                 // The stored choice is restored before the selection listener is attached. Any
@@ -68,21 +68,21 @@ class AudioTestDialog(context: Context, binding: ViewBinding) : BaseBindingDialo
                 onItemSelectedListener = StreamTypeSelectionListener(this, ad, this@AudioTestDialog)
             }
 
-            contenttypeSpinner.apply {
+            secondSpinner.apply {
                 val ad = ArrayAdapter(this.context, R.layout.list_item_simple_spinner, com.parse.R.id.text, ContentType.values())
                 adapter = ad
                 setSelection(ad.getPosition(AudioTestManager.getTestContentType(context)))
                 onItemSelectedListener = ContentTypeSelectionListener(this, ad, this@AudioTestDialog)
             }
 
-            usageSpinner.apply {
+            fourthSpinner.apply {
                 val ad = ArrayAdapter(this.context, R.layout.list_item_simple_spinner, com.parse.R.id.text, Usage.values())
                 adapter = ad
                 setSelection(ad.getPosition(AudioTestManager.getTestUsage(context)))
                 onItemSelectedListener = UsageSelectionListener(this, ad, this@AudioTestDialog)
             }
 
-            audiomodeSpinner.apply {
+            firstSpinner.apply {
                 val ad = ArrayAdapter(this.context, R.layout.list_item_simple_spinner, com.parse.R.id.text, AudioTestManager.AudioManagerMode.values())
                 adapter = ad
                 setSelection(ad.getPosition(AudioTestManager.getAudioManagerMode(context)))
@@ -90,16 +90,16 @@ class AudioTestDialog(context: Context, binding: ViewBinding) : BaseBindingDialo
             }
 
 
-            btnPlay.apply {
+            actionButton.apply {
                 setOnClickListener(com.google.android.material.search.c(this, 3))
             }
 
 
-            seekbarVolumeRelative.apply {
+            seekBar.apply {
                 // Relative volume is stored as a fraction and shown as a whole percentage. For
                 // example, 0.756 becomes 75, because toInt truncates.
                 val current = (AudioTestManager.getTestRelativeVolume(context) * 100).toInt()
-                tVolumePercentage.text = "${current}%"
+                thirdLabel.text = "${current}%"
                 // The max is set before progress, so the restored value is clamped against 0..100.
                 max = 100
                 progress = current
@@ -110,14 +110,14 @@ class AudioTestDialog(context: Context, binding: ViewBinding) : BaseBindingDialo
 
         }
 
-        // The stream type is not picked directly. The picker is hidden, and tStreamType shows the
+        // The stream type is not picked directly. The picker is hidden, and firstLabel shows the
         // stream derived from the content type and usage instead.
         binding?.let {
-            it.tStreamtypeLabel.visibility = View.GONE
-            it.streamtypeSpinner.visibility = View.GONE
+            it.fourthLabel.visibility = View.GONE
+            it.thirdSpinner.visibility = View.GONE
 
-            it.tAudiomode.visibility = View.VISIBLE
-            it.tStreamType.visibility = View.VISIBLE
+            it.secondLabel.visibility = View.VISIBLE
+            it.firstLabel.visibility = View.VISIBLE
             updateStreamTypeLabel()
         }
     }
@@ -135,17 +135,17 @@ class AudioTestDialog(context: Context, binding: ViewBinding) : BaseBindingDialo
 
             val st = attr.volumeControlStream
 
-            it.tStreamType.text = AudioTestManager.StreamType.streamTypeToString(st)
+            it.firstLabel.text = AudioTestManager.StreamType.streamTypeToString(st)
         }
     }
 
-    class VolumeSeekBarListener(private val b: AlertNoListener) : SeekBar.OnSeekBarChangeListener {
+    class VolumeSeekBarListener(private val b: SettingsScrollBinding) : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             seekBar.apply {
                 // Maps progress 0..100 to 0.0..1.0, so 42 becomes 0.42. The clamp keeps the stored
                 // value in that range even if max changes.
                 AudioTestManager.setTestRelativeVolume(context, (min(100.0f, max(0.0f, progress.toFloat()/100.0f))))
-                b.tVolumePercentage.text = "${progress}%"
+                b.thirdLabel.text = "${progress}%"
             }
         }
 
