@@ -62,7 +62,7 @@ class BluetoothDialogViewModel @Inject constructor(
                             BluetoothDeviceConnected(
                                 allDevices = it.toList(),
                                 linkedBluetoothDevices = StringParser.parseJsonMap(
-                                    PreferenceKeys.LINKED_BLUETOOTH_DEVICES.getString(application, "")
+                                    PreferenceKeys.LINKED_BLUETOOTH_DEVICES.getString(application, "").orEmpty()
                                 ),
                             )
                         )

@@ -23,7 +23,7 @@ fun showAutostartBluetoothDialog(
     onClose: () -> Unit
 ) {
     val ctx = LocalContext.current
-    val state by viewModel.uiState.collectAsState()
+    val state = viewModel.uiState.collectAsState()
 
     // remember is keyed on viewModel, so the dispatcher is rebuilt only when a different view
     // model is passed in, not on every recomposition.

@@ -27,7 +27,7 @@ class ScrollIndexCollector(
             listState.animateScrollToItem(selected)
             // Runs after the snap animation finishes. Position 12, startOffset 2 and 5 entries
             // give items[4].
-            selectedItem.text = items[(selected + startOffset) % items.size]
+            selectedItem.text.value = items[(selected + startOffset) % items.size]
         }
     }
 
