@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import listitem.ButtonComposable
-import items.TextAndDescriptionItem
+import app.ui.items.DefaultItem
+import app.ui.items.TextAndDescriptionItem
 import app.compose.wrappers2.AppTheme
 
 @Composable
@@ -60,11 +60,9 @@ fun proSwitchItem(
         modifier = modifier,
         text = text,
         description = null,
-        topSlot = proBadge,
-        bottomSlot = content,
-        style = style,
-        isInteractive = false,
-        descriptionColor = descriptionColor,
+        startContent = { proBadge() },
+        endContent = { content() },
+        showArrow = false,
         onClick = dismissAction,
     )
 }
@@ -87,19 +85,18 @@ fun switchItem(
     }
     // The row tap and the Switch both report through `onCheckedChange`, so either path gives the
     // caller the same new value.
-    ButtonComposable(
+    DefaultItem(
         modifier = modifier,
         onClick = toggleCallback,
-        onClickLabel = null,
-        leadingContent = leadingContent,
-        trailingContent = {
+        startContent = { leadingContent() },
+        centerContent = { trailingContent() },
+        endContent = {
             Switch(
                 checked = checked,
                 onCheckedChange = onCheckedChange,
             )
         },
-        content = trailingContent,
-        selected = false,
+        showArrow = false,
         enabled = enabled,
     )
 }
@@ -135,17 +132,14 @@ fun switchItemWithDimensions(
                 }
             }
     }
-    ButtonComposable(
+    DefaultItem(
         modifier = modifier,
         onClick = dismissAction,
-        onClickLabel = null,
         horizontalPadding = horizontalPadding,
         verticalPadding = verticalPadding,
-        leadingContent = leadingContent,
-        trailingContent = content,
-        content = null,
-        selected = false,
-        dense = dense,
+        startContent = { leadingContent() },
+        endContent = { content() },
+        showArrow = false,
         enabled = enabled,
     )
 }
@@ -193,16 +187,11 @@ fun switchItemWithColors(
         TextAndDescriptionItem(
             modifier = modifier,
             text = text,
-            textColor = textColor,
+            color = textColor,
             description = description,
-            subtitle = null,
-            topSlot = icon,
-            bottomSlot = content,
-            style = style,
-            isInteractive = interactive,
-            dense = dense,
-            selectable = false,
-            descriptionColor = descriptionColor,
+            startContent = icon?.let { slot -> { slot() } },
+            endContent = { content() },
+            showArrow = false,
             onClick = dismissAction,
         )
 }
