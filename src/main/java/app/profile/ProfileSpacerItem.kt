@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.profile.ProfileViewModel.ProfileState as ProfileModel
-import composables.texts.CustomFont
+import composables.texts.FontSpec.CustomFont
 import composables.texts.ScreenState
 import composables.texts.ProLabel
 import app.theme2.DimensLocals.LocalDimens
@@ -23,7 +23,7 @@ fun RowScope.ProfileSpacerItem(state: State<ProfileModel>) {
                 end = LocalDimens.current.padding.medium,
                 bottom = 0.dp,
             ),
-        size = CustomFont.Size2(CustomFont.Size2.Small.SMALL),
+        size = CustomFont.Size2.Small,
         state = if (!state.value.proType.isActive() && !state.value.proType.isTrial()) {
             // Empty unless the pro type is active or in trial; either one alone gives Loaded.
             ScreenState.Empty
