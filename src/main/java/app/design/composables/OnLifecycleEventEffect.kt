@@ -36,3 +36,13 @@ object OnLifecycleEventEffect {
         }
     }
 }
+
+/** The effect as the screens that import it from the package call it. */
+@Composable
+fun OnLifecycleEvent(onEvent: (owner: LifecycleOwner, event: Lifecycle.Event) -> Unit) =
+    OnLifecycleEventEffect.OnLifecycleEvent(onEvent)
+
+/** The same effect under the name some screens call it by. */
+@Composable
+fun OnLifecycleEventEffect(onEvent: (owner: LifecycleOwner, event: Lifecycle.Event) -> Unit) =
+    OnLifecycleEventEffect.OnLifecycleEvent(onEvent)
