@@ -46,7 +46,7 @@ object AlertManagerFM : ReportActions {
         return AppNotificationService.getInstance(context).lastAvgSpeedCheck
     }
 
-    override fun newBaseReportWarning(context: Context, baseReport: BaseReport) {
+    override fun submitReport(context: Context, baseReport: BaseReport) {
         // The check reads preferences inside a suspend call, so it runs on IO and the caller is
         // not blocked.
         CoroutineLauncher.launch(Dispatchers.IO) {
@@ -109,7 +109,7 @@ object AlertManagerFM : ReportActions {
         }
     }
 
-    override fun passedBaseReport(context: Context, baseReport: BaseReport) {
+    override fun cancelReport(context: Context, baseReport: BaseReport) {
         CoroutineLauncher.launch(Dispatchers.IO) {
             if (!isAlertingEnabled(context)) {
                 AppNotificationService.getInstance(context).updateReport(baseReport, false)
@@ -127,7 +127,7 @@ object AlertManagerFM : ReportActions {
             trafficJam: TrafficJam,
     ) {
         // The jam goes through the same path as a newly announced report.
-        newBaseReportWarning(context, trafficJam)
+        submitReport(context, trafficJam)
     }
 
     override fun dismissReport(context: Context, baseReport: BaseReport) {
@@ -141,7 +141,7 @@ object AlertManagerFM : ReportActions {
         }
     }
 
-    override fun leavingBaseReportGPSPath(context: Context, baseReport: BaseReport) {
+    override fun shareReport(context: Context, baseReport: BaseReport) {
         CoroutineLauncher.launch(Dispatchers.IO) {
             if (!isAlertingEnabled(context)) {
                 AppNotificationService.getInstance(context).updateReport(baseReport, false)
@@ -149,7 +149,7 @@ object AlertManagerFM : ReportActions {
         }
     }
 
-    override fun removeBaseReport(context: Context, baseReport: BaseReport) {
+    override fun archiveReport(context: Context, baseReport: BaseReport) {
         CoroutineLauncher.launch(Dispatchers.IO) {
             if (!isAlertingEnabled(context)) {
                 AppNotificationService.getInstance(context).updateReport(baseReport, false)

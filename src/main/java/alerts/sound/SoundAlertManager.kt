@@ -23,6 +23,7 @@ import nl.talririx.models.data.elbenia.ElbeNiaFiles
 import app.core.AppPrefs
 import prefstore.DataStorePreference
 import app.preferences2.PreferenceStore
+import app.preferences.PreferencesRepository
 import app.routing.NavigationDirection
 import app.notification.PreferenceKeys
 import app.singleton.SingletonHolder
@@ -44,11 +45,11 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
     }
 
     private val elbeNiaRepositoryLazy = lazy {
-        ElbeNiaManager.getInstance(context)
+        ElbeNiaManager.FACTORY.getInstance(context)
     }
 
     private val alertSettingsLazy = lazy {
-        FeatureFlagsImpl.getInstance(context)
+        FeatureFlagsImpl(PreferencesRepository(PreferenceStore.getDataStore2(context)))
     }
 
     private val alertSettings: FeatureFlagsImpl

@@ -23,7 +23,7 @@ import nl.talririx.R
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.lba.model.LBA
-import nl.talririx.lba.model.LBAImageType
+import nl.talririx.models.enums.LBAImageType
 import nl.talririx.lba.model.LBATextContent
 import nl.talririx.lba.repository.LBAImageRepository
 import ui.dialog.BaseBindingDialog

@@ -222,7 +222,7 @@ class LBAConfigImpl @Inject constructor(
         }
 
         // Show due to activity after passing a report
-        val passedReports = LBAPassedTypes.getPassedTypesThisTrip()
+        val passedReports = LBAPassedTypes.passedTypesThisTrip
         val signalFor = lba.signalFor
         // A null signalFor puts no limit on reports. A non-empty list needs at least one of its
         // types to have been passed this trip. An empty list always fails, because none() on it is

@@ -5,8 +5,9 @@ import android.net.Uri
 import injection.ServiceLocator
 import nl.talririx.lba.config.LBAConfig
 import nl.talririx.lba.di.LBAEntryPoints
+import nl.talririx.models.data.lba.content.LBAContent
 
-class LBATextContent : LBAContent {
+class LBATextContent : LBAContent, java.io.Serializable {
 
     companion object {
         private const val PARAM_APP_ID    = "app_id"

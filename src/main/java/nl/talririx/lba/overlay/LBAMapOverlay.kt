@@ -29,7 +29,7 @@ import nl.talririx.lba.di.LBAEntryPoints
 import nl.talririx.lba.extension.isTimeSlotValid
 import nl.talririx.lba.model.LBA
 import nl.talririx.models.enums.LBADisplayType
-import nl.talririx.lba.model.LBAGeometry
+import nl.talririx.models.data.lba.geometry.LBAGeometry
 import nl.talririx.models.enums.LBAImageType
 import nl.talririx.models.data.lba.geometry.LBAPoint
 import nl.talririx.lba.repository.LBAImageRepository

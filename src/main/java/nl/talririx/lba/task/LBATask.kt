@@ -25,7 +25,7 @@ import nl.talririx.lba.di.LBAEntryPoints
 import nl.talririx.lba.manager.PassedLBAManager
 import nl.talririx.lba.model.LBA
 import nl.talririx.models.data.lba.geometry.LBAPoint
-import nl.talririx.lba.model.LBAPolygon
+import nl.talririx.models.data.lba.geometry.LBAPolygon
 
 /**
  * Task that receives location updates and informs the [PassedLBAManager] when LBA geometries

@@ -1,6 +1,6 @@
 package nl.talririx.models.data.lba.geometry;
 
-import nl.talririx.models.data.lba.LBA;
+import nl.talririx.lba.model.LBA;
 
 /**
  * Geometry keeps a back-reference to its LBA, which setLba can assign after construction.

@@ -1,7 +1,7 @@
 package nl.talririx.models.data.lba.geometry
 
 import android.location.Location
-import nl.talririx.models.data.lba.LBA
+import nl.talririx.lba.model.LBA
 
 data class LBAPoint constructor(
     override val id: Int,

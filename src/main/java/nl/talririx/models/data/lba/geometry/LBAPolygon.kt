@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
 import core.util.location.toLatLng
 import nl.talririx.fmcore.data.model.geohash.GeoHash
-import nl.talririx.models.data.lba.LBA
+import nl.talririx.lba.model.LBA
 
 data class LBAPolygon(override val id: Int,
                       val coordinates: List<LatLng>,
