@@ -61,7 +61,7 @@ object AlertManagerFM : ReportActions {
                         // The text is spoken only when sound is allowed and the report carries
                         // voice text. Analytics and trip statistics below still run when nothing
                         // is spoken.
-                        val spokenText = if (soundAlertManager.isSoundAllowed) voiceOnlyText else null
+                        val spokenText = if (soundAlertManager.isSoundAllowed()) voiceOnlyText else null
                         if (spokenText != null) {
                             soundAlertManager.soundPlayer.speakWithOptions(
                                     null,
@@ -198,7 +198,7 @@ object AlertManagerFM : ReportActions {
             if (streamThroughAA) {
                 // Play the safety sound
                 SoundAlertManager.getInstance(context).run {
-                    isSoundAllowed
+                    isSoundAllowed()
                     soundPlayer.speakWithOptions(
                             SoundFiles.SAFETY_NOTIFICATION.fileName,
                             null

@@ -31,12 +31,12 @@ import elbenia.ElbeNiaManager
 import app.ui.animation.EarlyWarningListener
 import kotlin.coroutines.EmptyCoroutineContext
 
-class SoundAlertManager(private val context: Context) : EarlyWarningListener {
+class SoundAlertManager(val context: Context) : EarlyWarningListener {
 
     /**
      * Resolved on first use, not when this manager is constructed.
      */
-    private val soundPlayer: Analytics by lazy {
+    val soundPlayer: Analytics by lazy {
         Analytics.AppSettingsProvider.getInstance(context)
     }
 
@@ -52,11 +52,11 @@ class SoundAlertManager(private val context: Context) : EarlyWarningListener {
         FeatureFlagsImpl(PreferencesRepository(PreferenceStore.getDataStore2(context)))
     }
 
-    private val alertSettings: FeatureFlagsImpl
+    val alertSettings: FeatureFlagsImpl
         get() = alertSettingsLazy.value
 
 
-    private val elbeNiaRepository: ElbeNiaManager
+    val elbeNiaRepository: ElbeNiaManager
         get() = elbeNiaRepositoryLazy.value
 
     init {

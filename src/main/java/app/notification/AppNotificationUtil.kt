@@ -60,7 +60,7 @@ import app.ui2.getReportTitle
 import app.car.callbacks.FeatureFlags
 import app.location.cache.LocationCache
 import app.location.cache.RoadWarningState
-import app.locale.AppLocaleHelper
+import app.language.LanguageManager as AppLocaleHelper
 import app.ble.BleDeviceHelper
 import app.featureflags.FeatureAccessChecker
 import app.featureflags.VibrationNormalEnabledFlow

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.core.AppPrefs as CorePrefs
 import app.core.VehicleTypeMask
-import app.language.LanguageManager
+import app.locale.AppLocaleHelper
 import logging2.AppLogger
 import app.notification.AppNotificationUtil
 import app.notification.AppPrefs
@@ -44,7 +44,7 @@ import nl.talririx.managers.ble.BlePairedDevicesManager
 import nl.talririx.models.enums.SoundPacks
 import nl.talririx.parking.domain.repository.ParkingRepository
 import text.Analytics
-import userprofile.UserProfile
+import userprofile.ParseUserProfile as UserProfile
 
 class LBAConfigImpl @Inject constructor(
     private val context: Context,
@@ -65,7 +65,7 @@ class LBAConfigImpl @Inject constructor(
     override val pairedDeviceTypes: List<FMDeviceVersion>
         get() = pairedDevicesManager.pairedTypes
 
-    override val advertisingId: String
+    override val advertisingId: String?
         get() = StringParser.lastInput
 
     override val refreshLbaPreferenceKeys: List<String>
@@ -121,7 +121,7 @@ class LBAConfigImpl @Inject constructor(
             return false
         }
         // runBlocking holds the calling thread until the dash mode state has been read.
-        val fmProDashModeEnabled = runBlocking { DashModeActiveState(context).getValue() }
+        val fmProDashModeEnabled = runBlocking { DashModeActiveState(context).isDashModeActive() }
         if (!LBATargetValidation.isLBATargetingFieldValid(lba.dash, fmProDashModeEnabled)) {
             AppLogger.logStub("[LBA] LBA targeting invalid: Dash (" + lba.dash + ")")
             return false
@@ -160,14 +160,14 @@ class LBAConfigImpl @Inject constructor(
         }
 
         // Languages
-        val appLanguage = LanguageManager.getAppLocale(context).toLanguageCode()
+        val appLanguage = AppLocaleHelper.getAppLocale(context).languageCode()
         if (!LBATargetValidation.isLBATargetingFieldValid(lba.languages, appLanguage)) {
             AppLogger.logStub("[LBA] LBA targeting invalid: Language (" + lba.languages?.joinToString(",") + ")")
             return false
         }
 
         // Vehicle types
-        if (!VehicleTypeMask.matchesVehicleType(vehicleProfile.vehicleType, lba.vehicleType)) {
+        if (!VehicleTypeMask.matchesVehicleTypeMask(vehicleProfile.vehicleType, lba.vehicleType)) {
             AppLogger.logStub("[LBA] LBA targeting invalid: Vehicle type (" + lba.vehicleType + ")")
             return false
         }

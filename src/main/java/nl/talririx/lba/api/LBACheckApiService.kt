@@ -30,7 +30,7 @@ interface LBACheckApiService {
             val retrofit = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .client(
-                    CarSessionHolder.client.newBuilder().apply {
+                    CarSessionHolder.httpClient.newBuilder().apply {
                         addInterceptor(ResponseBodyCopyInterceptor())
                     }.build()
                 )

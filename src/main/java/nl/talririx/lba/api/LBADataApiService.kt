@@ -36,7 +36,7 @@ interface LBADataApiService {
 
         fun create(baseUrl: String): LBADataApiService {
             val retrofit = Retrofit.Builder().client(
-                    CarSessionHolder.client.newBuilder().apply {
+                    CarSessionHolder.httpClient.newBuilder().apply {
                         addInterceptor(ResponseBodyCopyInterceptor())
                         addInterceptor(HttpLoggingInterceptor().apply {
                             // BODY logs every response body in full, including the whole data

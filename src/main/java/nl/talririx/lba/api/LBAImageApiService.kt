@@ -23,7 +23,7 @@ interface LBAImageApiService {
 
         fun create(context: Context, baseUrl: String): LBAImageApiService {
             val retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .client(CarSessionHolder.client)
+                .client(CarSessionHolder.httpClient)
                 .baseUrl(baseUrl).build()
             return retrofit.create(LBAImageApiService::class.java).also {
                 screenDensityForLBA = context.getScreenDensityForLBA()

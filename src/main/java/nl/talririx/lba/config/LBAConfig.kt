@@ -5,7 +5,7 @@ import android.content.Context
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import nl.talririx.lba.model.LBA
-import userprofile.UserProfile
+import userprofile.ParseUserProfile as UserProfile
 
 /**
  * What the location-based messages take from the app: where their data and checks are fetched,
@@ -16,7 +16,7 @@ interface LBAConfig {
     val lbaDataUrl: String
     val lbaCheckUrl: String
     val pairedDeviceTypes: List<FMDeviceVersion>
-    val advertisingId: String
+    val advertisingId: String?
     /** Preference keys whose change makes the LBAs load again. */
     val refreshLbaPreferenceKeys: List<String>
 

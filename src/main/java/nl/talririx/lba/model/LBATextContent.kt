@@ -2,7 +2,7 @@ package nl.talririx.lba.model
 
 import android.content.Context
 import android.net.Uri
-import injection.ServiceLocator
+import app.services.ServiceLocator
 import nl.talririx.lba.config.LBAConfig
 import nl.talririx.lba.di.LBAEntryPoints
 import nl.talririx.models.data.lba.content.LBAContent

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import logging.logError
 import logging.logInfo
 import logging.logger
-import lr.SingletonHolder
+import app.singleton.SingletonHolder
 import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.lba.api.LBACheckApiService

@@ -1,7 +1,7 @@
 package nl.talririx.models.data.lba.api
 
 import com.google.gson.annotations.SerializedName
-import nl.talririx.models.data.lba.PassedLBA
+import nl.talririx.lba.model.PassedLBA
 
 /**
  * Gson writes the JSON keys "ids" and "appid", not the property names.
