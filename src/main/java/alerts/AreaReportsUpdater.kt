@@ -19,7 +19,7 @@ internal class AreaReportsUpdater<T : BaseReport>(
          * Make sure that we always pass base32 representation of the geohashes to the reports
          * repository.
          */
-        val geoHashStrings = geoHashesValues.map { it.toBase32() }
+        val geoHashStrings = ArrayList(geoHashesValues.map { it.toBase32() })
         // Processing runs outside the lock, so getReports() is not blocked while reports load.
         val reports = reportsManager.alertReportsRepository.process(geoHashStrings)
 

@@ -123,11 +123,11 @@ object AlertManagerFM : ReportActions {
 
     override fun submitTrafficJam(
             context: Context,
-            oldReport: BaseReport,
-            trafficJam: TrafficJam,
+            prevJam: BaseReport,
+            nextJam: TrafficJam,
     ) {
         // The jam goes through the same path as a newly announced report.
-        submitReport(context, trafficJam)
+        submitReport(context, nextJam)
     }
 
     override fun dismissReport(context: Context, baseReport: BaseReport) {

@@ -52,7 +52,7 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
     /**
      * Loads traps for the given geohash tiles from the local reports database.
      */
-    private val traceProvider = object : ReportProcessor<GalbeZo>() {
+    private val traceProvider = object : ReportProcessor<GalbeZo> {
         override suspend fun process(tiles: ArrayList<String>): List<GalbeZo> {
             return reportsDatabase.reportGeoHashDao().getByGeoHashes(tiles).toGalbeZoList()
         }

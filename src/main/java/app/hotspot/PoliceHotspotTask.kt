@@ -23,7 +23,7 @@ import app.contracts.ReportActions
 import vehicles.VehicleDefaults
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>() {
+class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot>() {
 
     private val appSettings = ServiceLocator.getAppSettings()
 
@@ -44,7 +44,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
 
 
     private val alertReportsRepository: ReportProcessor<PoliceHotspot> = object : ReportProcessor<PoliceHotspot> {
-        override suspend fun getReportsByGeoHashArea(geohashes: ArrayList<String>) =
+        override suspend fun process(geohashes: ArrayList<String>) =
             withContext(Dispatchers.Default) {
                 val hotspots =
                     database.policeHotspotDao()
@@ -54,10 +54,10 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
             }
     }
 
-    override fun getHotspotFetcher() = alertReportsRepository
+    override fun getTraceProvider() = alertReportsRepository
 
     private val enabled = MutableStateFlow(false)
-    override fun getEnabled() = enabled
+    override fun getPositiveFlow() = enabled
 
     override fun onStart() {
         super.onStart()

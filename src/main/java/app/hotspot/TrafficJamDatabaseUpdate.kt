@@ -10,7 +10,7 @@ internal class TrafficJamDatabaseUpdate(
     suspend fun run() {
         // A jam still stored replaces the current one and is edited. Otherwise the jam is archived
         // and cleared.
-        val found = task.trafficJamDatabase.getDao().findById(jam.id ?: "")?.toTrafficJam()
+        val found = task.trafficJamDatabase.trafficJamDao().findById(jam.id ?: "")?.toTrafficJam()
         if (found != null) {
             task.currentJam = found
             task.reportActions.editReport(task.context, found)
