@@ -2,7 +2,10 @@ package app.geohash2;
 
 import app.eventbus.SubscriptionGroup;
 
+import java.util.List;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.collections.EmptyList;
@@ -15,6 +18,8 @@ public final class RelevantGeoHashManager {
      */
     public static final MutableStateFlow mutableRelevantGeoHashes;
     public static final MutableStateFlow relevantGeoHashes;
+    /** The same flow, typed for the report managers that read the current area. */
+    public static final StateFlow<List<GeoHash>> sharedEventFlow;
     public static RelevantGeoHashManager instance;
     public final SubscriptionGroup geoHashTracker;
     /**
@@ -30,6 +35,7 @@ public final class RelevantGeoHashManager {
         MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         mutableRelevantGeoHashes = stateFlow;
         relevantGeoHashes = stateFlow;
+        sharedEventFlow = stateFlow;
     }
 
     public RelevantGeoHashManager() {

@@ -41,7 +41,7 @@ internal class GalbeZoLocationUpdate(
             .toMutableList()
 
         // Extra traps are added without the distance filter.
-        GalbeZoTask.extraSpeedTraps?.let {
+        GalbeZoTask.sharedSpeedTraps?.let {
             activate.addAll(it)
         }
 

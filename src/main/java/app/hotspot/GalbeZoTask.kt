@@ -18,6 +18,7 @@ import vehicles.VehicleDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import location.LocationUtil
 import logging2.AppLogger
 import nl.talririx.fmcore.data.api.util.toGalbeZoList
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
@@ -28,7 +29,7 @@ import nl.talririx.fmcore.data.model.reports.GalbeZo
 /**
  * Speed trap warning engine.
  */
-class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
+class GalbeZoTask(val context: Context) : ReportTask<GalbeZo>() {
     /**
      * Hooks used by the ReportTask base class.
      */
@@ -39,13 +40,13 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
         ServiceLocator.getAppSettings()
     }
 
-    private val warningNotifier = AlertManager
+    val warningNotifier = AlertManager
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
 
     private val pendingTraps: ArrayList<GalbeZo> = ArrayList()
-    private val activeTraps: ArrayList<GalbeZo> = ArrayList()
-    private val spamFilter = SignallingSpamFilterImpl()
+    val activeTraps: ArrayList<GalbeZo> = ArrayList()
+    val spamFilter = SignallingSpamFilterImpl()
     private val reportsDatabase = DbReportsDatabase.getInstance(context)
     private val traceRepository: CysaVikManager = CysaVikManager.getInstance(context)
 
@@ -61,7 +62,7 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
     /**
      * Emits true once a report sync time of 0 or more is recorded.
      */
-    private val positiveFlow = ReportsSyncWorker.latestReportTimeRef.map { it >= 0 }
+    private val positiveFlow = ReportsSyncWorker.latestReportTimeRef.map { (it as Long) >= 0 }
 
     override fun onStart() {
         super.onStart()
@@ -77,10 +78,9 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
      * Processing leaves the subscription callback and runs on Default.
      */
     private fun onLocationUpdate(location: Location) {
-        CoroutineLauncher.launch(
-            Dispatchers.Default,
-            GalbeZoLocationUpdate(this, location, null)
-        )
+        CoroutineLauncher.launch(Dispatchers.Default) {
+            GalbeZoLocationUpdate(this@GalbeZoTask, location).run()
+        }
     }
 
     /**
@@ -176,6 +176,15 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
             RoadInfo.currentRoad,
             passCheck
         )
+    }
+
+    /**
+     * True while the trap still lies ahead: its direction from [location] is within 90 degrees of
+     * the heading; a trap behind the driver has been passed.
+     */
+    fun isOnRightDirection(location: Location, trap: GalbeZo): Boolean {
+        val trapLocation = trap.location ?: return false
+        return LocationUtil.angleDifference(location.bearing, location.bearingTo(trapLocation)) <= 90f
     }
 
     override fun onStop() {

@@ -13,10 +13,10 @@ class IncidentLocationUpdateHandler(
 ): (Location) -> Unit {
     override fun invoke(loc: Location) {
             // The work runs on Main after invoke returns, not inline with the location callback.
-            launch(Dispatchers.Main) {
+            CoroutineLauncher.launch(Dispatchers.Main) {
                 val roadName = RoadInfo.currentRoad
 
-                val incidentsToCheck = task.reportLoader.value.reports
+                val incidentsToCheck = task.reportLoader.reports
 
                 IncidentTask.pendingIncident?.let {
                     incidentsToCheck.add(it)

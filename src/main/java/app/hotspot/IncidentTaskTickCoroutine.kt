@@ -7,7 +7,7 @@ import crashlytics.CrashlyticsLogger
 
 class IncidentTaskTickCoroutine(private val task: IncidentTask) {
     suspend operator fun invoke(time: Long) {
-        launch(Dispatchers.Main) {
+        CoroutineLauncher.launch(Dispatchers.Main) {
             // Copies under the lock, so the database query and removals below do not iterate the
             // shared list.
             val activeAlerts = synchronized(task.activeIncidentAlerts) {

@@ -99,7 +99,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
             if (!ServiceLocator.getNotifier().fmProHotspotsEnabled.getValue(context)) return@launchAsync
 
 
-            val reports = reportLoader.value.getReports()
+            val reports = reportLoader.getReports()
             // If the last hotspot is already among the reports, the duplicate is harmless: once
             // warned, the containsKey check below skips it.
             lastHotspot?.let { reports.add(it) }

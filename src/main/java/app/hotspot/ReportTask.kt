@@ -18,13 +18,13 @@ abstract class ReportTask<T : BaseReport> : BaseTask() {
 
     abstract fun getPositiveFlow(): Flow<Boolean>
 
-    val reportLoader: Lazy<ReportLoader<T>> = lazy { AlertReportsManager(getTraceProvider(), getPositiveFlow()) }
+    val reportLoader: ReportLoader<T> by lazy { AlertReportsManager(getTraceProvider(), getPositiveFlow()) }
 
     override fun onStart() {
-        reportLoader.value.start()
+        reportLoader.start()
     }
 
     override fun onStop() {
-        reportLoader.value.stop()
+        reportLoader.stop()
     }
 }

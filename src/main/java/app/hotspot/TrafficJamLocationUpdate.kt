@@ -59,7 +59,7 @@ internal class TrafficJamLocationUpdate(
 
             // The cast requires the loaded list to be an ArrayList. The first match in list order
             // wins.
-            val newJam = sapJam ?: task.reportLoader.value
+            val newJam = sapJam ?: task.reportLoader
                 .reports
                 .run {
                     // The extra jam is appended to the loaded report list itself

@@ -6,7 +6,14 @@ import nl.talririx.fmcore.models.data.VMSMaxSpeed
 
 object RoadInfo
 {
-    private var currentRoad: String? = null
+    var currentRoad: String? = null
+        set(currentRoad) {
+            // Logs only a real change, including to or from null; the assignment runs either way.
+            if (field != currentRoad) {
+                AppLogger.logStubLabeled("RoadInfo", "Current road changed from $field to $currentRoad")
+            }
+            field = currentRoad
+        }
     var roadRef: String? = null
 
     var roadType: Int = 0
@@ -23,13 +30,5 @@ object RoadInfo
     val currentRoad2: String?
         get() = currentRoad
 
-    fun setCurrentRoad(currentRoad: String?) {
-        // Logs only a real change, including to or from null; the assignment below runs either
-        // way.
-        if(this.currentRoad != currentRoad) {
-            AppLogger.logStubLabeled("RoadInfo", "Current road changed from ${this.currentRoad} to $currentRoad")
-        }
-        this.currentRoad = currentRoad
-    }
 
 }
