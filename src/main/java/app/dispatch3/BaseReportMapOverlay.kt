@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import androidx.annotation.CallSuper
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -224,7 +224,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 
 		// Reads the trace-line preference once; the value is not used here.
 		CoroutineLauncher.launch(Dispatchers.IO) {
-			Preference(context.dataStore, PreferencesKeys.booleanKey("pref_map_show_trace_lines"), false).get()
+			Preference(context.dataStore, booleanPreferencesKey("pref_map_show_trace_lines"), false).get()
 		}
 	}
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences2.Preference
@@ -511,7 +511,7 @@ class TestMeisterViewModel @Inject constructor(val application: Application) : V
         viewModelScope.launch {
             val dataStore = PreferenceStore.getDataStore(application.applicationContext)
             // If nothing is stored under "pref_demo_route_speed", 100 is used.
-            demoRouteSpeed.intValue = Preference(dataStore, PreferencesKeys.intKey("pref_demo_route_speed"), 100).read()
+            demoRouteSpeed.intValue = Preference(dataStore, intPreferencesKey("pref_demo_route_speed"), 100).read()
         }
     }
 

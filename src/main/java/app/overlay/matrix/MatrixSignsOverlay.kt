@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.viewbinding.ViewBinding
 import app.cits.matrixsign.MatrixSignListener
 import app.cits.matrixsign.MatrixSignManager
@@ -123,7 +123,7 @@ class MatrixSignsOverlay(
     private fun vmsEnabledFlow(): Flow<Boolean> {
         val vmsEnabled = Preference(
             appContext.dataStore,
-            PreferencesKeys.booleanKey("pref_vms_enabled"),
+            booleanPreferencesKey("pref_vms_enabled"),
             true
         )
         // Pins are allowed only when VMS is available and the user preference is on. The
