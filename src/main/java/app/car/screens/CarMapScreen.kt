@@ -108,7 +108,7 @@ class CarMapScreen(
         }
 
         subscriptions.addSubscription(
-            AndroidAutoEventBus.getBusAndroidAutoInvalidate().subscribe {
+            AndroidAutoEventBus.busAndroidAutoInvalidate.subscribe {
                 invalidate()
             }
         )
@@ -142,12 +142,12 @@ class CarMapScreen(
         MelsaVikAlert(carContext).showMelsaVikIfNeeded()
 
         subscriptions.addSubscription(
-            AndroidAutoEventBus.getBusAndroidAutoWantsNotificationForRatingReport()
+            AndroidAutoEventBus.busAndroidAutoWantsNotificationForRatingReport
                 .subscribe { showNotificationForRatingReport() })
         subscriptions.addSubscription(
-            AppNotificationBus.getBusNotificationEvent().subscribe { sendNotificationJustAlert() })
+            AppNotificationBus.BusNotificationEvent.subscribe { sendNotificationJustAlert() })
         subscriptions.addSubscription(
-            AppNotificationBus.getBusEarlyWarningNotificationEventAA().subscribe { showPriorityNotification() })
+            AppNotificationBus.BusEarlyWarningNotificationEventAA.subscribe { showPriorityNotification() })
 
         // Shows the norsavex alert while the screen is started
         LifecycleFlowCollector(

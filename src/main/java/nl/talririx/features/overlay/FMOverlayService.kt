@@ -152,7 +152,7 @@ class FMOverlayService : StandOutWindow() {
         )
 
         subscriptions.addSubscription(
-            AppNotificationBus.getBusAlertedReports().subscribeBy { (report, source) ->
+            AppNotificationBus.BusAlertedReports.subscribeBy { (report, source) ->
                 if (lastReport?.uuid != report.uuid) {
                     lastReport = report
                     alertSource = source

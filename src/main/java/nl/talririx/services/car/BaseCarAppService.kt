@@ -115,7 +115,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         override fun onCarConfigurationChanged(newConfiguration: Configuration) {
             // Dark mode is republished whenever the car configuration changes.
-            AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
         }
 
         /***
@@ -138,7 +138,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                 "ACTION_OPEN_RATING" -> handleRatingIntent(intent)
             }
 
-            AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
             disposables.addSubscription(busUpdated.subscribe { updateTrip() })
@@ -157,7 +157,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
             androidAutoConnected = true
             DebugLog.log("[CarAppService] androidAutoIsConnected = true")
-            AndroidAutoEventBus.getBusAndroidAutoServiceActive().onNext(true)
+            AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(true)
 
             // Captured by the subscriber below, so updateTrip runs only on a real drive state
             // change. Because it starts at UNKNOWN, the first known state always triggers an
@@ -169,7 +169,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                     showStopParkingAlert(false)
                 }
             }
-            disposables.addSubscription(DriveStateBus.getBusDriveStateChanged().subscribe { driveState ->
+            disposables.addSubscription(DriveStateBus.busDriveStateChanged.subscribe { driveState ->
                 if (driveState != lastDriveState) {
                     lastDriveState = driveState
                     updateTrip()
@@ -239,7 +239,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         DebugLog.log("[CarAppService] androidAutoIsConnected = false")
 
-        AndroidAutoEventBus.getBusAndroidAutoServiceActive().onNext(false)
+        AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(false)
 
         sharedCarContext = null
 

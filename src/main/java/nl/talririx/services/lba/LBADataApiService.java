@@ -21,9 +21,9 @@ import kotlin.collections.EmptyList;
 
 import nl.talririx.R;
 import nl.talririx.models.data.lba.AgeRange;
-import nl.talririx.models.data.lba.LBA;
+import nl.talririx.lba.model.LBA;
 import nl.talririx.models.data.lba.TimeOfDay;
-import nl.talririx.models.data.lba.ValidatorAdapterFactory;
+import nl.talririx.lba.adapter.ValidatorAdapterFactory;
 import nl.talririx.models.data.lba.geometry.LBAGeometryCollection;
 
 import org.json.JSONArray;

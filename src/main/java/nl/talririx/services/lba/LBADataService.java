@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import nl.talririx.models.data.lba.LBA;
+import nl.talririx.lba.model.LBA;
 import nl.talririx.models.data.lba.PassedLBA;
 import nl.talririx.models.data.lba.api.LBACheckPayload;
 import nl.talririx.models.data.lba.api.LBACheckResponse;

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.common.core.util.provider.LocationProvider
 import app.common.core.util.log.ApiLogger
-import nl.talririx.models.data.lba.LBA
+import nl.talririx.lba.model.LBA
 import nl.talririx.models.enums.LBADisplayType
 import nl.talririx.models.enums.LBAImageType
 import org.jetbrains.anko.doAsync

@@ -23,7 +23,7 @@ import databinding.LoggedOutPopupBinding
 import jj.MainDrawerBinding
 import devices.FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
-import dialogs.LbaDialog
+import app.dialogs6.LbaDialog
 import fragments.DashboardFragment
 import fragments.ReportsOverviewFragment
 import gps.ValidateGpsManager
@@ -305,8 +305,8 @@ import appdialogs.WrongWayDialog
 import callbacks.ActivityCallbacks
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.mapbox.mapboxsdk.LibraryLoader
-import com.mapbox.mapboxsdk.Mapbox
+import org.maplibre.android.LibraryLoader
+import org.maplibre.android.MapLibre as Mapbox
 import databinding.DashboardBinding
 import gestures.DashboardGestureListener
 import information.InformationState
@@ -922,7 +922,7 @@ class MainDrawerActivity :
                             }
                             // Without a route on the event, accepting only logs and starts
                             // nothing.
-                            alternativeRouteEvent.getTalririxRoute()?.let {
+                            alternativeRouteEvent.talririxRoute?.let {
                                    RouteModule.routeManager.getInstance(this).startRoute(it, false)
                             }
                      }

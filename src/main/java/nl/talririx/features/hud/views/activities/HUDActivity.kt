@@ -33,7 +33,7 @@ import app.notification.PreferenceKeys
 import reportservice.ReportServiceEvents
 import app.location.cache.RoadInfo
 import app.location.cache.RoadWarningState
-import route.RouteService
+import app.route.AppRouteService as RouteService
 import app.country.LazyServices
 import app.services.ServiceLocator
 import speed.SpeedTracker
@@ -250,7 +250,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
             viewModel.onNewDirection(direction)
         })
         subscriptionList.addSubscription(getSpeedLocation().subscribe(::onLocationUpdate))
-        subscriptionList.addSubscription(AppNotificationBus.getBusAlertedReports().subscribe { report ->
+        subscriptionList.addSubscription(AppNotificationBus.BusAlertedReports.subscribe { report ->
             viewModel.onAlertedReport(report)
         })
         subscriptionList.addSubscription(LazyServices.secondaryBus.subscribe { event ->
@@ -262,7 +262,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         subscriptionList.addSubscription(ReportServiceEvents.bus.subscribe { event ->
             viewModel.onReportServiceEvent(event)
         })
-        subscriptionList.addSubscription(AppNotificationBus.getBusNotificationEvent().subscribe { event ->
+        subscriptionList.addSubscription(AppNotificationBus.BusNotificationEvent.subscribe { event ->
             viewModel.onNotificationEvent(event)
         })
         val reportedSubscription = ReportedBus.busUserReported.subscribe { model ->
@@ -271,7 +271,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         // This subscription is held in both lists, unlike the others.
         trackedSubscriptions.add(reportedSubscription)
         subscriptionList.addSubscription(reportedSubscription)
-        subscriptionList.addSubscription(DriveStateBus.getBusDriveStateChanged().subscribe { event ->
+        subscriptionList.addSubscription(DriveStateBus.busDriveStateChanged.subscribe { event ->
             viewModel.onDriveStateChanged(event)
         })
         subscriptionList.addSubscription(bus4411Update.subscribe { event ->
