@@ -61,11 +61,11 @@ class EventsAheadService private constructor(
   private var geoHashBearing: Float? = null
   private var observeJob: Job? = null
   private var previousFilter: EventsAheadFilter? = null
-  private val roadLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
-  private val routeLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
+  val roadLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
+  val routeLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
   private val geoHashArea: MutableStateFlow<Collection<GeoHash>> = MutableStateFlow(hashSetOf())
   private var passedReports = hashMapOf<BaseReport, Boolean>()
-  private val reportDatabase = DbReportsDatabase.instance(context)
+  val reportDatabase = DbReportsDatabase.getInstance(context)
   private val alertedReports: MutableStateFlow<Collection<BaseReport>> = MutableStateFlow(emptyList())
   private var lookAheadType: String = ""
   private val overlappingPolylinesCache = Collections.synchronizedMap(HashMap<Int, List<LatLng>>())
@@ -333,7 +333,7 @@ class EventsAheadService private constructor(
       }
     }
 
-  private suspend fun updateGeoHashArea() {
+  suspend fun updateGeoHashArea() {
     withContext(asyncDispatcher) {
       val currentLocation = LocationCache.lastLocation ?: return@withContext
 

@@ -72,5 +72,7 @@ abstract class DbReportsDatabase : RoomDatabase() {
 
     companion object {
         var instance: DbReportsDatabase? = null
+
+        fun getInstance(context: Context): DbReportsDatabase = Provider2.getInstance(context)
     }
 }

@@ -37,6 +37,22 @@ public class Hmp implements Parcelable
     }
 
     /**
+     * Identifies the post by its road and hectometre, the two fields equals compares.
+     */
+    public final String getId()
+    {
+        return code + "/" + ratio;
+    }
+
+    /**
+     * The variable limit of the post's road, the one that applies on its express lane.
+     */
+    public final Integer getExpressLaneMaxSpeed()
+    {
+        return fallbackLimit;
+    }
+
+    /**
      * Leaves every field null, like the no-arg constructor; CREATOR fills the fields afterwards.
      */
     public Hmp(int i)
