@@ -37,7 +37,7 @@ object AlertManagerFM : ReportActions {
      * True only when the user has a dash and all dash warnings are disabled; every caller treats
      * true as "suppress".
      */
-    private suspend fun isAlertingEnabled(context: Context): Boolean {
+    suspend fun isAlertingEnabled(context: Context): Boolean {
         val preferences = EntryPointAccessors.fromApplication(context, SourceProvider::class.java).getSource()
         return preferences.userHasDash.read() && preferences.dashModeAllWarningsDisabled.read()
     }

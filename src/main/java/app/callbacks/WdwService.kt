@@ -60,10 +60,10 @@ import java.net.URI
 import java.security.SecureRandom
 import javax.crypto.Cipher
 
-class WdwService(private val context: Context) : BackgroundService() {
+class WdwService(val context: Context) : BackgroundService() {
     override fun getName(): String = "WDWService"
 
-    private val soundPlayer = SpeedMonitor(5) { context }
+    val soundPlayer = SpeedMonitor(5) { context }
     private val credentials = BoschCredentials(
         URI("https://api.bosch-wdw.com/push"),
         variantKeys2[0],

@@ -30,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * A report is never fetched twice at the same time.
  */
 class CysaVikManager(
-    private val context: Context,
+    val context: Context,
 ) {
 
     /**
@@ -41,7 +41,7 @@ class CysaVikManager(
         SingletonHolder<CysaVikManager>(CysaVikManagerFactory.factory)
 
     // MEMBERS
-    private val cacheLock = Object()
+    val cacheLock = Object()
     /**
      * Makes the contains-then-add on activeReportIds atomic, so two callers can't both start a
      * fetch for one report id.
@@ -52,7 +52,7 @@ class CysaVikManager(
      * A synchronized set only locks single calls; firstOrNull and removeAll iterate, so every
      * access here also holds cacheLock.
      */
-    private val cysaVikCache: MutableSet<CysaVikCacheItem> =
+    val cysaVikCache: MutableSet<CysaVikCacheItem> =
         Collections.synchronizedSet(HashSet())
 
     private val activeReportIds: MutableSet<String> =

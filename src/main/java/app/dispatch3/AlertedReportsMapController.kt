@@ -23,14 +23,14 @@ import org.maplibre.android.style.layers.LineLayer
  * Adds two line layers, each with its own source, beneath the shared symbol layers. Pins are
  * reloaded in the background on subscribe and on a preference change.
  */
-class AlertedReportsMapController(private val context: Context) : BaseMapController(), SharedPreferences.OnSharedPreferenceChangeListener {
+class AlertedReportsMapController(val context: Context) : BaseMapController(), SharedPreferences.OnSharedPreferenceChangeListener {
     private val reportLineLayer = lazy { newLineLayer(reportLineLayerId, reportSourceId2) }
     private val pinLineLayer = lazy { newLineLayer(pinLineLayerId, pinSourceId2) }
-    private val pinSource2 = lazy { newGeoJsonSource(pinSourceId2) }
+    val pinSource2 = lazy { newGeoJsonSource(pinSourceId2) }
 
-    private val reportSource2 = lazy { newGeoJsonSource(reportSourceId2) }
+    val reportSource2 = lazy { newGeoJsonSource(reportSourceId2) }
     private var reloadJob: Job? = null
-    private var pinsLoaded = false
+    var pinsLoaded = false
     private val disposables = SubscriptionGroup()
     var alertedReports: Any = emptyList<Any>()
 

@@ -45,10 +45,10 @@ class CysaVikOverlay(context: Context) : BaseMapController(), LifecycleOwner {
     private var tfpVisible = false
 
     // Négatif et positif des traces
-    private val positiveLayerId = "report-trace-positive-layer"
-    private val positiveSourceId = "report-trace-positive-source"
-    private val negativeLayerId = "report-trace-negative-layer"
-    private val negativeSourceId = "report-trace-negative-source"
+    val positiveLayerId = "report-trace-positive-layer"
+    val positiveSourceId = "report-trace-positive-source"
+    val negativeLayerId = "report-trace-negative-layer"
+    val negativeSourceId = "report-trace-negative-source"
 
     private val tfpLayerId = "tfp-layer"
     private val tfpSourceId = "tfp-source"

@@ -35,7 +35,7 @@ import org.maplibre.geojson.Polygon
 import norsavex.DestinationProvider
 import com.google.android.gms.maps.model.LatLng
 
-class GeoHashTestOverlay(private val appContext: Context) : BaseMapController() {
+class GeoHashTestOverlay(val appContext: Context) : BaseMapController() {
 
     override fun getLayerPrefix(): String = "geohash_test_overlay"
 

@@ -23,7 +23,7 @@ class NorsavexMapOverlay(
 
     private var zoom: Double = 0.0
 
-    private var visible = true
+    var visible = true
 
     private val cityZoom: Int = MapZoomLevel.Companion.City.zoomLevelRange.endInclusive
 

@@ -30,7 +30,7 @@ class UserPinMapOverlay(context: Context) : BaseMapController() {
     override val layerPrefix = "simple_user_pin"
     override val iconScale: Float = 1f
     private val subscriptions = SubscriptionGroup()
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
 
     override fun toPin(feature: Feature): FMMapPin? {
         // The user pin feature is tagged with this marker value in updatePinPosition

@@ -43,7 +43,7 @@ class UserPinMapOverlay2(context: Context) : BaseMapController(),
 
     private var inHighZoom: Boolean = false
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
 
     private var forceRefresh = false
 

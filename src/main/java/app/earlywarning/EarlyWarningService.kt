@@ -45,17 +45,17 @@ import nl.talririx.models.clients.EarlyWarningClientImpl
  * reports, sounds, monitoring events and bus messages.
  */
 class EarlyWarningService(
-    private val context: Context,
+    val context: Context,
 ) : BackgroundService() {
     // Early warnings
-    private var currentNotification: EarlyWarningNotification? = null
+    var currentNotification: EarlyWarningNotification? = null
     private var currentReport: EarlyWarningReport? = null
 
     /**
      * True while busInformationPriority last emitted EARLY_WARNING; while true, updateService
      * stops the manager.
      */
-    private var priorityNotification: Boolean = false
+    var priorityNotification: Boolean = false
 
     // Other
     var client: EarlyWarningClientImpl? = null

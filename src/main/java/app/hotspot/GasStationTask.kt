@@ -28,7 +28,7 @@ class GasStationTask(private val context: Context) : BaseTask() {
      */
     private var gasStations: Set<GasStation> = Collections.synchronizedSet(HashSet<GasStation>())
     private val stationRepository = GasStationManager.getInstance(context)
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
     private var geoHashJob: Job? = null
 
 

@@ -38,7 +38,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
      * on this instance instead.
      */
     private val lock = Any()
-    private val warningLazy: MapActions by lazy { MapActions(this) }
+    val warningLazy: MapActions by lazy { MapActions(this) }
 
     private val camQueue = ArrayList<SpeedCam>()
 

@@ -15,14 +15,14 @@ import nl.talririx.fmcore.data.model.StringParam
 import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import text.Analytics
 
-class SoundOffPopupController(private val activity: Activity) {
+class SoundOffPopupController(val activity: Activity) {
 
     private var helper: SoundOffDialog? = null
     companion object {
         var dialogShowing = false
     }
 
-    private var timeoutJob: Job? = null
+    var timeoutJob: Job? = null
 
     fun dismiss() {
         if (!dialogShowing) return

@@ -49,7 +49,7 @@ object DefaultEndOfTripNotificationManager: EndOfTripNotificationManager {
     var autoCloseSource: AutoCloseSource? = null
 
     var endOfTripNotification: Notification? = null
-    private var lastTripNotificationTime = -1L
+    var lastTripNotificationTime = -1L
 
     /**
      * Without the POST_NOTIFICATIONS grant the notification is dropped silently. Posting happens

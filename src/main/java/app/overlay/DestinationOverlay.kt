@@ -28,14 +28,14 @@ abstract class DestinationOverlay(private val context: Context) : BaseMapControl
     private var currentZoom: MapZoomLevel? = null
     private val mainScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val themeScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val database = DefaultDestinationRepository(context)
+    val database = DefaultDestinationRepository(context)
     private val darkThemeFlow = DarkThemeFlow.darkThemeFlow
-    private val entries: MutableList<Destination> = mutableListOf()
+    val entries: MutableList<Destination> = mutableListOf()
     /**
      * This runs while the base class is being built, so getDestinationGroup() must not rely on
      * subclass properties.
      */
-    private val imageName = getDestinationGroup().name + "-location-image"
+    val imageName = getDestinationGroup().name + "-location-image"
 
     init {
         // Theme changes are collected on Main. Each emission rebuilds the layers and the pin image

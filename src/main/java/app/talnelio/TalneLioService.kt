@@ -41,12 +41,12 @@ import kotlin.math.sqrt
  */
 class TalneLioService(val context: Context): BackgroundService() {
 
-    private val tripsDao: TripStore = TripStore.getInstance(context)
+    val tripsDao: TripStore = TripStore.getInstance(context)
     private val poiDao : PointOfInterestDao
-    private val tripsByClusterDao: TripDatabaseHolder = TripDatabaseHolder(context)
+    val tripsByClusterDao: TripDatabaseHolder = TripDatabaseHolder(context)
     private var trips: ArrayList<Trip> = ArrayList()
-    private var currentPoi: PointOfInterest? = null
-    private var pois: List<PointOfInterest>? = null
+    var currentPoi: PointOfInterest? = null
+    var pois: List<PointOfInterest>? = null
     private val TAG = "TalneLioService"
     override fun getName(): String {
         return TAG

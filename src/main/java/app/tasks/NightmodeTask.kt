@@ -43,7 +43,7 @@ class NightmodeTask(private val context: Context) : BaseTask(), OnSharedPreferen
         NightmodeSupport()
     }
 
-    private var androidAutoConnected = false
+    var androidAutoConnected = false
     private var androidAutoDark = false
     private var forceUpdate = true
 

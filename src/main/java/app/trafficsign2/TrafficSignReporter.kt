@@ -21,7 +21,7 @@ class TrafficSignReporter(private val context: Context): CITSTrafficSignListener
 
     private val sdk : ReportActions = AlertManager
 
-    private val signsFlow = MutableStateFlow<List<TrafficSign>>(emptyList())
+    val signsFlow = MutableStateFlow<List<TrafficSign>>(emptyList())
 
     val signs: StateFlow<List<TrafficSign>> = signsFlow
 

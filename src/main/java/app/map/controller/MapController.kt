@@ -95,9 +95,9 @@ class MapController(
   var firstLaunch = true
   val overlayManager = OverlayManager(context, overlayConfig)
 
-  private var padding = arrayOf(0,0,0,0)
+  var padding = arrayOf(0,0,0,0)
 
-  private var defaultZoom = 15.5
+  var defaultZoom = 15.5
   private var zoomLevel = 15.5f
   private var cameraMoveJob: Job? = null
   var cameraIdleJob: Job? = null

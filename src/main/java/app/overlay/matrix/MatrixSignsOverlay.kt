@@ -61,12 +61,12 @@ class MatrixSignsOverlay(
     /**
      * Background scope for the refresh job started after every data update.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + CipherPayloadDecoder.create())
+    val scope = CoroutineScope(Dispatchers.Default + CipherPayloadDecoder.create())
     private val appContext: Context = context.applicationContext
 
     private val zoomLevelRange = MapZoomLevel.Companion.City.zoomLevelRange
 
-    private var signs: List<MatrixSignPortal> = listOf()
+    var signs: List<MatrixSignPortal> = listOf()
     private val imageCache = mutableMapOf<String, Bitmap>()
 
     /**

@@ -44,7 +44,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
   private val lbaConfig: LBAConfig =
     EntryPointAccessors.fromApplication(context, LBAEntryPoints::class.java).lbaConfig()
 
-  private val lbaDataApiService by lazy {
+  val lbaDataApiService by lazy {
     LBADataApiService.create(lbaConfig.lbaDataUrl)
   }
 

@@ -226,7 +226,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
     private val sensorManagerLazy: Lazy<SensorManager> = lazy {
         applicationContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     }
-    private val sensorManager: SensorManager
+    val sensorManager: SensorManager
         get() = sensorManagerLazy.value
 
     private val significantMotionSensor: Lazy<Sensor?> = lazy {

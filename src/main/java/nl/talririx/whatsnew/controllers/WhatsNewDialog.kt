@@ -55,7 +55,7 @@ import kotlin.Pair
 
 class WhatsNewDialog: DialogFragment() {
 
-    private var whatsNewItem: WhatsNewItem? = null
+    var whatsNewItem: WhatsNewItem? = null
 
     private var isFromContinue: Boolean = false
 

@@ -58,13 +58,13 @@ class EventsAheadService private constructor(
   val context: Context,
   val asyncDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : BackgroundService() {
-  private var geoHashBearing: Float? = null
+  var geoHashBearing: Float? = null
   private var observeJob: Job? = null
   private var previousFilter: EventsAheadFilter? = null
   val roadLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
   val routeLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
   private val geoHashArea: MutableStateFlow<Collection<GeoHash>> = MutableStateFlow(hashSetOf())
-  private var passedReports = hashMapOf<BaseReport, Boolean>()
+  var passedReports = hashMapOf<BaseReport, Boolean>()
   val reportDatabase = DbReportsDatabase.getInstance(context)
   private val alertedReports: MutableStateFlow<Collection<BaseReport>> = MutableStateFlow(emptyList())
   private var lookAheadType: String = ""
@@ -83,7 +83,7 @@ class EventsAheadService private constructor(
   /**
    * The route polyline when a route is available, otherwise the road (tfp) polyline.
    */
-  private val lookAheadPolyline: StateFlow<LookAheadPolyline> =
+  val lookAheadPolyline: StateFlow<LookAheadPolyline> =
     roadLookAheadPolyline
       .combine(routeLookAheadPolyline) { roadPolyline, routePolyline ->
         if (routePolyline.polyline.isNotEmpty()) {
@@ -353,7 +353,7 @@ class EventsAheadService private constructor(
     }
   }
 
-  private suspend fun updateReportLocationMetaData() {
+  suspend fun updateReportLocationMetaData() {
     val currentLocation = LocationCache.lastLocation ?: return
     val lookAheadPolyline = lookAheadPolyline.value.polyline
 
@@ -377,7 +377,7 @@ class EventsAheadService private constructor(
       }
   }
 
-  private suspend fun updateReportsAhead() {
+  suspend fun updateReportsAhead() {
     withContext(asyncDispatcher) {
       val currentLocation = LocationCache.lastLocation ?: return@withContext
 
