@@ -289,7 +289,7 @@ object AlertManagerFM : ReportActions {
                 }
 
                 val calculatedWarning = EarlyWarning(
-                        earlyWarningNotification.location, earlyWarningNotification.heading, title, icon, earlyWarningNotification.startColor, earlyWarningNotification.endColor, description
+                        earlyWarningNotification.getLocation(), earlyWarningNotification.heading, title, icon, earlyWarningNotification.startColor, earlyWarningNotification.endColor, description
                 )
 
                 // The car bus is used when available. Otherwise the warning falls back to a

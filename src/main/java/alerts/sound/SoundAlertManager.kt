@@ -21,7 +21,7 @@ import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.data.elbenia.ElbeNiaFiles
 import app.core.AppPrefs
-import prefstore.DataStorePreference
+import app.preferences2.Preference as DataStorePreference
 import app.preferences2.PreferenceStore
 import app.preferences.PreferencesRepository
 import app.routing.NavigationDirection
@@ -72,7 +72,7 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
                 AppPrefs.signalHotspotHarderNew, AppPrefs.signalFlitspaalHarderNew, AppPrefs.signalFlitserHarderNew
             )
             availableLegacyPreferences.forEach { legacyPreference ->
-                if (legacyPreference.contains2(context) && legacyPreference.getBoolean(context)) {
+                if (legacyPreference.contains(context) && legacyPreference.getBoolean(context)) {
                     // Pairs each legacy preference with the new one at the same index, so both
                     // arrays must list the signals in the same order.
                     val correspondingPreference = availableNewPreferences[availableLegacyPreferences.indexOf(legacyPreference)]
@@ -97,7 +97,7 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
             onCompleted = onCompleted)
     }
 
-    fun announceNavigationDirection(simplifiedDirection: MapLibreNavigationDirection, navigationDirection: NavigationDirection?) {
+    fun announceNavigationDirection(simplifiedDirection: MapLibreNavigationDirection, navigationDirection: NavigationDirection<*, *, *>?) {
         if (simplifiedDirection.hashCode() != (navigationDirection?.hashCode() ?: 0)) {
             if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(context)) {
                 isSpeechSilent()
@@ -124,9 +124,9 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
         // Type precedence is the notification's type, then the report's type, then the passed
         // enum. The first non-null one wins.
         val warningTypeEnum = notification?.let {
-            notification.getType()
+            notification.type
         } ?: run {
-            report?.getEarlyWarningTypeEnum() ?: earlyWarningTypeEnum
+            report?.earlyWarningTypeEnum ?: earlyWarningTypeEnum
         }
         // The sound pack report name is kept only when custom spoken warnings are on. Otherwise
         // null is passed on.
@@ -205,7 +205,7 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
         val nullReportOrValidReport = elbeNiaReportName.takeIf { isSoundAllowed() }
         // Traffic cameras are checked before the general SpeedCam branch, because they are
         // SpeedCams too and would otherwise use the speed cam setting.
-        val shouldSend = if(report is SpeedCam && report.getSpeedCamType() == SpeedCamType.TRAFFIC_CAMERA) {
+        val shouldSend = if(report is SpeedCam && report.speedCamType == SpeedCamType.TRAFFIC_CAMERA) {
             PreferenceKeys.trafficCamWarningSound.getBoolean(context)
         } else {
             // The first matching branch wins. Report kinds without their own setting always sound.
@@ -214,7 +214,7 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
                 // Closing alerts have their own setting, separate from the approach alert.
                 report.isAvgSpeedCheck() -> if (playClosingAlert) alertSettings.isAverageSpeedCheckClosingSoundEnabled(context) else alertSettings.isAverageSpeedCheckSoundEnabled(context)
                 report.isTrafficJam() -> if (playClosingAlert) alertSettings.isTrafficJamClosingSoundEnabled(context) else alertSettings.isTrafficJamSoundEnabled(context)
-                report.isIncident() && report.incident().getIncidentType() == IncidentType.ROADWORKS -> {
+                report.isIncident() && report.incident().incidentType == IncidentType.ROADWORKS -> {
                     if (playClosingAlert) alertSettings.isRoadworksClosingSoundEnabled(context) else alertSettings.isRoadworksSoundEnabled(context)
                 }
                 report.isServiceVehicle() -> {
@@ -235,7 +235,7 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
                             dataStore,
                             booleanPreferencesKey("pref_service_vehicle_warning_sound_enabled"),
                             true
-                        ).get()
+                        ).read()
                     }
                 }
                 report.isSlowMovingVehicle() -> {
@@ -249,7 +249,7 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
                             dataStore,
                             booleanPreferencesKey("pref_slow_moving_vehicle_warning_sound_enabled"),
                             true
-                        ).get()
+                        ).read()
                     }
                 }
                 else -> true

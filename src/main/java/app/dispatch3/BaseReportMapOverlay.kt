@@ -224,7 +224,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 
 		// Reads the trace-line preference once; the value is not used here.
 		CoroutineLauncher.launch(Dispatchers.IO) {
-			Preference(context.dataStore, booleanPreferencesKey("pref_map_show_trace_lines"), false).get()
+			Preference(context.dataStore, booleanPreferencesKey("pref_map_show_trace_lines"), false).read()
 		}
 	}
 

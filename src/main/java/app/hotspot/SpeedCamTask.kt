@@ -71,7 +71,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
     fun checkCamsForLocation(location: Location) {
 
         //Check if we are also allowed to check for trafficCams
-        if (ServiceLocator.isTrackingEnabled && !AppPrefs.signalPaal.get(context) && !AppPrefs.enableTrafficCams.get(context)) {
+        if (ServiceLocator.isTrackingEnabled() && !AppPrefs.signalPaal.get(context) && !AppPrefs.enableTrafficCams.get(context)) {
             return
         }
         val ctx = context
@@ -108,7 +108,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
             // With tracking enabled, only traffic cameras pass unless the pole option is on.
             // Traffic cameras always need their own option. The spam filter drops cams signalled
             // too recently.
-            if ((!ServiceLocator.isTrackingEnabled || AppPrefs.signalPaal.get(context) || hit.speedCamType == SpeedCamType.TRAFFIC_CAMERA) &&
+            if ((!ServiceLocator.isTrackingEnabled() || AppPrefs.signalPaal.get(context) || hit.speedCamType == SpeedCamType.TRAFFIC_CAMERA) &&
                 (AppPrefs.enableTrafficCams.get(context) || hit.speedCamType != SpeedCamType.TRAFFIC_CAMERA) &&
                 spamFilter.canSignalAgain(hit)
             ) {
