@@ -244,10 +244,10 @@ fun GeoHash.toBoundingPolygon(): List<LatLng> = listOf(
     LatLng(boundingBox.minLat, boundingBox.minLon),
 )
 
-fun neighboursAlongHeading(
-    startGeoHash: GeoHash,
+fun GeoHash.neighboursAlongHeading(
     heading: Float,
 ): ArrayList<GeoHash> {
+    val startGeoHash = this
     val geoHashes = ArrayList<GeoHash>()
     geoHashes.add(startGeoHash)
     geoHashes.add(startGeoHash.easternNeighbour)

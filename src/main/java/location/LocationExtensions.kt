@@ -24,8 +24,8 @@ fun Location.speedKmh(): Float = with(LocationUtil) { speedKmh() }
 fun isNearPolyline(point: LatLng, polylinePoints: List<LatLng>?, threshold: Double = 30.0): Boolean =
     LocationUtil.isNearPolyline(point, polylinePoints, threshold)
 
-fun findMatchingSegmentDefault(point: LatLng, heading: Float, segmentDefinition: List<LatLng>?): Int? =
-    LocationUtil.findMatchingSegmentDefault(point, heading, segmentDefinition)
+fun findMatchingSegmentDefault(location: LatLng, bearing: Float, polyline: List<LatLng>?): Int? =
+    LocationUtil.findMatchingSegmentDefault(location, bearing, polyline)
 
 fun hasMatchingHeading(point: LatLng, heading: Float, segmentDefinition: List<LatLng>?): Boolean =
     LocationUtil.hasMatchingHeading(point, heading, segmentDefinition)

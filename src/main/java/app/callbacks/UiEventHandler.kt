@@ -167,10 +167,9 @@ class UiEventHandler(
             5 -> {
                 val it = value as Location
                 val task = target as TrafficJamTask
-                CoroutineLauncher.launch(
-                    Dispatchers.Default,
-                    TrafficJamLocationUpdate(task, it, null),
-                )
+                CoroutineLauncher.launch(Dispatchers.Default) {
+                    TrafficJamLocationUpdate(task, it).run()
+                }
                 return Unit
             }
             6 -> {

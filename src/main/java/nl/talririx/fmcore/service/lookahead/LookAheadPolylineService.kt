@@ -167,7 +167,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
             )
             _userLookAheadPolyline.value = LookAheadPolyline(
                 polyline = trimmedPolylineWithMaxDistance,
-                encodedPolyline = trimmedPolylineWithMaxDistance.coverPolyline(5)
+                geoHashes = coverPolyline(trimmedPolylineWithMaxDistance, 5)
             )
         } ?: run {
             _userLookAheadPolyline.value = LookAheadPolyline.EMPTY
@@ -294,7 +294,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
 
                         LookAheadPolyline(
                             polyline = trimmedPolyline,
-                            encodedPolyline = trimmedPolyline.coverPolyline(5)
+                            geoHashes = coverPolyline(trimmedPolyline, 5)
                         )
                     }
 

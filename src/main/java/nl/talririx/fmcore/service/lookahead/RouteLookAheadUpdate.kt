@@ -32,7 +32,7 @@ internal fun EventsAheadService.routeLookAheadUpdate(activeRoute: NavigationRout
 
 	val newPolyline = LookAheadPolyline(
 		polyline = activeRoute.getRemainingGpsPath(),
-		geoHashAreas = routeGeohashes
+		geoHashes = routeGeohashes
 	)
 
 	// Only the route polyline is replaced; the road lookahead polyline is separate.
