@@ -1,5 +1,7 @@
 package draneza
 
+import app.util.dpToPx
+
 import androidx.compose.foundation.background
 import app.theme.surfaceColor
 import app.theme.mediumClip
@@ -61,13 +63,12 @@ fun SettingsWarningsHotspot(
     val isPro by rememberIsPro()
 
     SettingsProBanner(
-        bannerState = bannerState,
-        contentAreaTopAppBarAction = contentAreaTopAppBarAction,
-        onProAcquired = { show: Boolean -> onboardingFlowLambdaState.value = show },
-        isPro = isPro,
+        state = bannerState,
+        onProBannerClicked = contentAreaTopAppBarAction,
+        visible = isPro,
         scrollState = scrollState,
-        proAcquiredBody = stringResourceLocale(R.string.settings_warnings_pro_banner_body_text),
-        proContent = {
+        text = stringResourceLocale(R.string.settings_warnings_pro_banner_body_text),
+        content = {
             Column(
                 modifier = modifier
                     .fillMaxSize()
@@ -81,10 +82,10 @@ fun SettingsWarningsHotspot(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Without pro the switches are shown as enabled
-                val enabled = !isPro || hotspotState.enabled
+                val enabled = !isPro || hotspotState.isEnabled
                 // The when is exhaustive over AlertSignalTypes, so a new signal type will not
                 // compile until it is mapped here. Only SILENT counts as sound off.
-                val soundEnabled = when (hotspotState.signalType) {
+                val soundEnabled = when (hotspotState.soundSignal) {
                     AlertSignalTypes.DEFAULT, AlertSignalTypes.LOUD -> true
                     AlertSignalTypes.SILENT -> false
                 }
@@ -93,8 +94,8 @@ fun SettingsWarningsHotspot(
                     Modifier,
                     PoliceHotspot(),
                     enabled,
-                    hotspotState.isLivecomEnabled,
-                    hotspotState.notificationsEnabled,
+                    hotspotState.showPin,
+                    hotspotState.showSoundAlert,
                     soundEnabled,
                     {}
                 )
@@ -105,27 +106,27 @@ fun SettingsWarningsHotspot(
                 RegularRow(
                     mediumClip(Modifier),
                     { checked: Boolean ->
-                        warningsSettingsViewModel.setHotspotEnabled(checked, onPlayTestSound)
+                        warningsSettingsViewModel.toggleWarningEnabled(SignalScreens.HOTSPOTS, checked)
+                        onPlayTestSound(SignalScreens.HOTSPOTS, checked)
                     },
                     { showHotspotWarningInfo(contentAreaTopAppBarAction) },
                     stringResourceLocale(R.string.common_warning),
-                    isChecked = !isPro || hotspotState.enabled,
+                    isChecked = !isPro || hotspotState.isEnabled,
                     enabledOnPro = isPro
                 )
 
                 // This uses the stored enabled flag, not the pro-adjusted one. A non-pro user can
                 // see the switch checked while the selector stays hidden.
-                if (hotspotState.enabled) {
+                if (hotspotState.isEnabled) {
                     SoundSignalSelector(
                         modifier = Modifier,
-                        onSignalTypeSelected = { signalType: AlertSignalTypes, voiceEnabled: Boolean ->
-                            warningsSettingsViewModel.setHotspotSignal(hotspotState, signalType, voiceEnabled)
+                        onSignalChanged = { _: Boolean, signalType: AlertSignalTypes ->
+                            warningsSettingsViewModel.updateSoundSignal(SignalScreens.HOTSPOTS, true, signalType)
                         },
-                        onInfoClick = { showHotspotSoundInfo(contentAreaTopAppBarAction) },
-                        enabledOnPro = isPro,
-                        voiceEnabled = hotspotState.voiceEnabled,
-                        showVoiceToggle = false,
-                        signalType = hotspotState.signalType
+                        onClick = { showHotspotSoundInfo(contentAreaTopAppBarAction) },
+                        active = isPro,
+                        expandable = true,
+                        alertSignal = hotspotState.soundSignal
                     )
                 }
 
@@ -135,8 +136,8 @@ fun SettingsWarningsHotspot(
                     Modifier.height(
                         pxToDp(
                             Math.max(
-                                com.google.firebase.perf.util.a_2.g(70, context),
-                                com.google.firebase.perf.util.a_2.g(56, context)
+                                dpToPx(70),
+                                dpToPx(56)
                             ).toInt()
                         )
                     )

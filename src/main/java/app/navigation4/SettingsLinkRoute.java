@@ -39,11 +39,11 @@ public final class SettingsLinkRoute implements Function4 {
         boolean changed = composer.changedInstance(settingsHomeViewModel);
         Object remembered = composer.rememberedValue();
         if (changed || remembered == Composer.Companion.getEmpty()) {
-            remembered = new FlowCollector(settingsHomeViewModel, 1);
+            remembered = new SettingToggleCallback(settingsHomeViewModel, 1);
             composer.updateRememberedValue(remembered);
         }
         composer.endReplaceGroup();
-        SettingsNavigationAlertKt.SettingsNavigationAlert(null, null, (Function1) remembered, composer, 0);
+        SettingsNavigationAlertKt.SettingsNavigationAlert(null, null, (Function1) remembered, composer, 0, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -23,9 +23,9 @@ import settings.warnings.WarningsSettingsViewModel;
 public final class WarningsGraphSoundContent implements Function4 {
     public final  WarningsSettingsViewModel viewModel;
     public final  Function0 dispatcher;
-    public final  SettingsNavigationCallbacks helper;
+    public final  SettingToggleCallback helper;
 
-    public WarningsGraphSoundContent( Function0 dispatcher,  SettingsNavigationCallbacks helper,  WarningsSettingsViewModel viewModel) {
+    public WarningsGraphSoundContent( Function0 dispatcher,  SettingToggleCallback helper,  WarningsSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         this.dispatcher = dispatcher;
         this.helper = helper;
@@ -72,7 +72,7 @@ public final class WarningsGraphSoundContent implements Function4 {
          // toggleWarningEnabled takes a screen and a flag, which fits the two-argument callback
          // passed below.
          Function2 function2 = (Function2) kFunction;
-        RoadClosureWarningKt.RoadClosureWarning(null, roadClosureEnabled, false, dispatcher, function2, function1, helper, composer, 0);
+        RoadClosureWarningKt.RoadClosureWarning(null, roadClosureEnabled, false, dispatcher, function2, function1, helper, composer, 0, 1);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,4 +1,8 @@
+@file:JvmName("RoadClosureWarningKt")
+
 package app.valsadex
+
+import app.util.dpToPx
 
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
@@ -32,7 +36,7 @@ import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import app.compose.util.rememberIsPro
 import settings.warnings.SettingsSignalTrajectoryHeaderItem
-import warnings.SettingsSmallSignalUIState
+import settings.warnings.SettingsSmallSignalItem
 import app.theme.screenPadding
 import app.theme.tinyArrangement
 import app.theme.mediumClip
@@ -59,15 +63,15 @@ fun RoadClosureWarning(
     val context = LocalContext.current
     val bannerState = rememberSettingsProBannerState()
     val bannerSize = remember { mutableStateOf(IntSize(0, 0)) }
-    val uiState = SettingsSmallSignalUIState(R.drawable.ic_road_closure, stringResourceLocale(R.string.wegafsluiting))
+    val uiState = SettingsSmallSignalItem(R.drawable.ic_road_closure, stringResourceLocale(R.string.wegafsluiting))
     val config = bannerState.value
     // Tracks the measured size of the banner
     val onSizeChanged = remember { { size: IntSize -> bannerSize.value = size } }
     SettingsProBanner(
-        config = config,
-        onDetailClicked = onDetailClicked,
-        onSizeChanged = onSizeChanged,
-        isPro = isPro,
+        state = config,
+        onProBannerClicked = onDetailClicked,
+        onClose = onSizeChanged,
+        visible = isPro,
         scrollState = scrollState,
     ) {
         // Scrolls with the same scrollState passed to the banner, so onScrollChanged reflects this
@@ -92,8 +96,8 @@ fun RoadClosureWarning(
                 24.dp,
                 !isPro || isPinned,
                 isPinned,
-                showPinButton = false,
-                onPinClicked = { },
+                showTrajectory = false,
+                onSoundClicked = { },
             )
             // Non-Pro users see the switch on and disabled. For Pro users it mirrors isPinned and
             // can be toggled.
@@ -117,8 +121,8 @@ fun RoadClosureWarning(
                 Modifier.height(
                     pxToDp(
                         max(
-                            com.google.firebase.perf.util.a_2.g(70, context),
-                            com.google.firebase.perf.util.a_2.g(56, context) + bannerSize.value.height,
+                            dpToPx(70),
+                            dpToPx(56) + bannerSize.value.height,
                         ).toInt()
                     )
                 )

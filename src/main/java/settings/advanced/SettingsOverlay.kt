@@ -24,11 +24,11 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import components.SettingsHeader
 import components.SettingsSwitchToggle
-import lifecycleeffects.OnLifecycleEvent
+import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import nl.talririx.R
 import app.ui.settings.SettingsProBanner
 import probanner.rememberProBannerState
-import resources.stringResource
+import app.language.stringResource
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
 import uitext.uiTextOf
@@ -70,13 +70,12 @@ fun SettingsOverlay(
     val overlayIconLambda = remember { MutableStateSetter(overlayIconState, 0) }
 
     SettingsProBanner(
-            uiState = proBannerState.value,
-            onScrollCallback = onScrollCallback,
-            overlayIconLambda = overlayIconLambda,
-            showBanner = true,
-            proEnabled = proEnabled.value,
+            state = proBannerState.value,
+            onProBannerClicked = onScrollCallback,
+            onClose = overlayIconLambda,
+            visible = proEnabled.value,
             scrollState = scrollState,
-            bodyText = bodyText,
+            text = bodyText,
     ) {
         // Background comes before padding so it also fills the padded edges. Scrolling comes last,
         // so the horizontal padding stays fixed around the scrolling content.

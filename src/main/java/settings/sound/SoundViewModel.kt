@@ -2,6 +2,11 @@ package settings.sound
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.speech.tts.TextToSpeech
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.launch
+import app.notification.AppPrefs
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
@@ -20,7 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
-import language.Locale
+import app.language.Language
 import app.language.LanguageManager
 import nl.talririx.fmcore.data.enums.FMDeviceVersion
 import nl.talririx.fmcore.models.enums.RelativeVolumeType
@@ -29,11 +34,11 @@ import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.models.enums.TalririxDeviceVolume
 import nl.talririx.models.enums.TalririxDevicesConnected
 import nl.talririx.services.car.BaseCarAppService
-import prefs.PrefKeys
+import app.notification.PreferenceKeys as PrefKeys
 import prefs.Prefs
 import app.preferences.PreferencesRepository
 import prefs.SoundPrefKeys
-import speech.TestSoundPlayer
+import app.audio.AppSettingsProvider
 import app.audio.TextToSpeechManager
 import app.preferences2.AppPreferences
 import system.audioManager
@@ -46,7 +51,7 @@ import app.util.wrappedContext
  */
 class SoundViewModel @Inject constructor(
     val application: Application,
-    private val settingsStore: AppPreferences,
+    val settingsStore: AppPreferences,
     private val preferencesStore: PreferencesRepository,
     private val soundRepository: SoundRepository
 ) : ViewModel() {
@@ -54,7 +59,7 @@ class SoundViewModel @Inject constructor(
     /**
      * The app locale, checked against text-to-speech support in isBluetoothHeadsetNotPaired.
      */
-    private val bluetoothHeadsetState: Locale = LanguageManager.appLocale(application)
+    private val bluetoothHeadsetState: Language = LanguageManager.resolveLocale(application)
     /**
      * VibratorManager exists from API 31 (S); older releases use the deprecated VIBRATOR_SERVICE.
      * The value is null when the service is absent or of another type.
@@ -70,7 +75,7 @@ class SoundViewModel @Inject constructor(
      * The flow names do not match the fields they fill; the combine index decides. This one holds
      * whether the test sound player is playing and feeds playTestSound.
      */
-    val deviceVolumeFlow = MutableStateFlow(TestSoundPlayer.creator.getInstance(application).isPlaying)
+    val deviceVolumeFlow = MutableStateFlow(AppSettingsProvider.getInstance(application).isPlaying)
     /**
      * Feeds installTTS.
      */
@@ -150,7 +155,7 @@ class SoundViewModel @Inject constructor(
      */
     private val _soundUIStateFlow: MutableStateFlow<SoundUIState> = MutableStateFlow(
         SoundUIState(
-            TestSoundPlayer.creator.getInstance(application).isPlaying,
+            AppSettingsProvider.getInstance(application).isPlaying,
             isBluetoothHeadsetNotPaired(),
             SoundPrefKeys.forceSystemVolume.getBoolean(application),
             relativeVolumeType(),
@@ -188,7 +193,7 @@ class SoundViewModel @Inject constructor(
             vibrationStrengthFlow,
             useSystemVolumeFlow,
             audioDelayFlow,
-            settingsStore.isAudioDuckingEnabled.flow,
+            settingsStore.audioDuckingEnabled.flow,
             _soundUIStateFlow
         ) { values ->
             (values[15] as SoundUIState).copy(
@@ -208,7 +213,7 @@ class SoundViewModel @Inject constructor(
                 audioDelay = values[13] as AudioDelay,
                 audioDucking = values[14] as Boolean
             )
-        }.stateIn(viewModelScope, SharingStarted.Companion.a(2), _soundUIStateFlow.value)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), _soundUIStateFlow.value)
 
     /**
      * volume is on a 0–100 scale, matching volumeItem's multiplication by 100.
@@ -405,6 +410,82 @@ class SoundViewModel @Inject constructor(
                 volumeSliderEnabled = volumeSliderEnabled
             )
         return volumeItem
+    }
+
+    /** Opens the system screen that installs the text-to-speech data. */
+    fun OnInstallTTSClicked() {
+        application.startActivity(
+            Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    /** Stores the app volume from the slider (0 to 100) and rebuilds the volume item. */
+    fun setVolume(volume: Float) {
+        SoundPrefKeys.volume.putFloat(application, volume / 100f)
+        volumeItemFlow.value = volumeItem()
+    }
+
+    /** Stores the relative volume the selector shows under [text], and rebuilds the volume item. */
+    fun onRelativeVolumeTypeChanged(text: String) {
+        SoundPrefKeys.relativeVolumeKey.putInt(RelativeVolumeType.fromText(application.wrappedContext, text).index, application)
+        relativeVolumeFlow.value = relativeVolumeType()
+        volumeItemFlow.value = volumeItem()
+    }
+
+    /** Uses the system volume instead of the app's own, and rebuilds the volume item. */
+    fun onSystemVolumeChanged(useSystemVolume: Boolean) {
+        SoundPrefKeys.forceSystemVolume.putBoolean(application, useSystemVolume)
+        speechCommandsFlow.value = useSystemVolume
+        volumeItemFlow.value = volumeItem()
+    }
+
+    /** Plays the test sound; the state shows it playing until the speech completes. */
+    fun playTestSound() {
+        deviceVolumeFlow.value = true
+        AppSettingsProvider.getInstance(application).speak(
+            "",
+            application.wrappedContext.getString(nl.talririx.R.string.settings_test_sound),
+            { deviceVolumeFlow.value = false },
+            true
+        )
+    }
+
+    /** On resume the connected devices, headsets and speech data may have changed: read them again. */
+    fun handleLifecycleEvent(event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            systemVolumeFlow.value = isBluetoothHeadsetNotPaired()
+            devicesConnectedFlow.value = devicesConnected()
+            deviceVolumeStateFlow.value = deviceVolume()
+            volumeItemFlow.value = volumeItem()
+            deviceVolumeFlow.value = AppSettingsProvider.getInstance(application).isPlaying
+        }
+    }
+
+    fun onSoundAtStartupChanged(enabled: Boolean) {
+        AppPrefs.setBooleanPref(application, AppPrefs.STARTUP_SOUND, enabled)
+        additionalSoundOptionsFlow.value = additionalSoundOptions()
+    }
+
+    fun onSoundAtCloseChanged(enabled: Boolean) {
+        AppPrefs.setBooleanPref(application, Prefs.shutdownSound, enabled)
+        additionalSoundOptionsFlow.value = additionalSoundOptions()
+    }
+
+    fun onNoSoundWhenCallingChanged(enabled: Boolean) {
+        PrefKeys.muteSoundWhileCalling.putBoolean(application, enabled)
+        additionalSoundOptionsFlow.value = additionalSoundOptions()
+    }
+
+    /** Switches the Bluetooth profile between A2DP and HSP (the simulated call). */
+    fun toggleBluetoothProfile() {
+        val hsp = !Prefs.getBoolean(application, Prefs.simulateCallFix)
+        AppPrefs.setBooleanPref(application, Prefs.simulateCallFix, hsp)
+        playTestSoundFlow.value = hsp
+    }
+
+    /** Lowers other apps' audio while the app speaks. */
+    fun setAudioDucking(enabled: Boolean) {
+        viewModelScope.launch { AudioDuckingUpdate(this@SoundViewModel, enabled) }
     }
 
     /**

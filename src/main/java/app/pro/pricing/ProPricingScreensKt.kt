@@ -1,3 +1,5 @@
+@file:JvmName("ProPricingScreensKt")
+
 package app.pro.pricing
 
 import androidx.compose.foundation.layout.Arrangement
@@ -16,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import buttons.textButtonType1
-import composables.isPortrait
+import app.design.composables.isPortrait
 import app.theme2.DimensLocals.LocalDimensions
 import app.featureflags.FeatureAccessChecker
 import nl.talririx.R
@@ -44,7 +46,7 @@ fun Footer(
 
             // The purchase button is shown only when access is not granted or the selected type is
             // ProPlus. Otherwise only the plans link remains.
-            if (!FeatureAccessChecker().isAccessGranted(LocalContext.current) || proType == ProType.ProPlus)
+            if (!FeatureAccessChecker().isAccessGranted(LocalContext.current) || proType == ProType.ProTypeProPlus)
                 ContinueButton(
                     onSelectSubscription = onStartPurchase,
                     proType = proType,
@@ -78,7 +80,7 @@ fun Footer(
             )
             // Same visibility rule as the portrait branch, so both orientations offer the same
             // actions.
-            if (!FeatureAccessChecker().isAccessGranted(LocalContext.current) || proType == ProType.ProPlus)
+            if (!FeatureAccessChecker().isAccessGranted(LocalContext.current) || proType == ProType.ProTypeProPlus)
                 Column {
                     ContinueButton(
                         modifier = Modifier.weight(1f),
@@ -111,16 +113,16 @@ fun ProPricingScreen(
     ProPricingContainer(
         modifier = modifier,
         navController = navController,
-        proType = selectedSubscriptionState.value,
-        enabled = enabled,
-        primaryColor = selectedSubscriptionState.value.backgroundGradient(),
+        selectedSubscription = selectedSubscriptionState.value,
+        isPro = enabled,
+        backgroundGradient = selectedSubscriptionState.value.getBackgroundGradient(),
         content = {
             ProPricingScreenContent(
-                onNavigateToCompareScreen = onNavigateToCompareScreen,
-                onStartPurchase = onStartPurchase,
-                selectedSubscription = selectedSubscriptionState,
-                isPro = isPro,
-                isPurchasing = isPurchasing
-            )
+                onPlanSelected = onNavigateToCompareScreen,
+                onPurchaseClick = onStartPurchase,
+                selectedPlan = selectedSubscriptionState,
+                isPurchasing = isPro,
+                isPurchaseEnabled = isPurchasing
+            )(it)
         })
 }

@@ -26,11 +26,11 @@ import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.managers.ble.BleDeviceManager
 import viewmodels.BleDeviceModel
 
-class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment() {
+class TalririxDevicePairingWarningsFragment : BaseViewBindingFragment<ViewBinding>() {
 
     private val args by navArgs<WarningsFragmentArgs>()
 
-    private val viewModel: BleDeviceModel by activityViewModels()
+    val viewModel: BleDeviceModel by activityViewModels()
 
 
     /**
