@@ -37,3 +37,6 @@ fun LatLng.bearingTo(other: LatLng): Float = LocationUtil.bearingBetween(this, o
 
 /** The smallest angle between two bearings, 0..180 degrees. */
 fun angleBetween(angle1: Float?, angle2: Float?): Float = LocationUtil.angleDifference(angle1, angle2)
+
+/** The bus of the latest accepted location fixes (app.location4). */
+fun getLastLocation(): app.eventbus.EventBus<Location> = app.location4.getLastLocation()
