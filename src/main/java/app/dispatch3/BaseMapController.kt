@@ -63,7 +63,7 @@ abstract class BaseMapController {
     val bottomLayerId: String
         get() = "$layerPrefix-symbol-bottom-layer"
 
-    val centerLayerId: String
+    private val centerLayerId: String
         get() = "$layerPrefix-symbol-center-layer"
 
     private val rightLayerId: String
