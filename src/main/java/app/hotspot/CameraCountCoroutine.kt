@@ -12,7 +12,7 @@ internal suspend fun cameraCountCoroutine(speedCamTask: SpeedCamTask) {
         AppLogger.getDefaultLogger()?.info("[SpeedCamTask] Traffic cameras passed: ${count + 1}")
         try {
             val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-            crashlyticsLogger.b(
+            crashlyticsLogger.log(
                 "[SpeedCamTask] Traffic cameras passed: ${count + 1}"
             )
         } catch (err: java.lang.IllegalStateException) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.location.Location
 import app.core.AppPrefs
 import app.services.ServiceLocator
-import app.settings.GalbeZoSettings
 import app.trips.warnings.TripStatisticsManager
 import app.util.distanceMeters
 import kotlin.math.max
@@ -26,7 +25,7 @@ internal class GalbeZoLocationUpdate(
 
         ServiceLocator.getNotifier()
 
-        val minutes = VehicleDefaults.defaultInt(context)
+        val minutes = VehicleDefaults.defaultGalbeZoSeconds(context)
 
         // Search radius is speed in m/s times the setting, clamped to 150..2000 m; e.g. 20 m/s ×
         // 30 = 600 m, 5 m/s × 10 = 150 m. A setting of 0 gives radius 0.
@@ -73,7 +72,7 @@ internal class GalbeZoLocationUpdate(
         synchronized (task) {
             val speed = location.speed
             ServiceLocator.getNotifier()
-            val seconds = GalbeZoSettings.galbeZoSeconds(context)
+            val seconds = app.notification.AppPrefs.signalGalbeZoSeconds.get(context)
             val l = if (seconds != 0) min(max(speed * seconds, 150f), 2000f) else 0f
             task.activeTraps.removeAll {
                 val distance = location.distanceMeters(it.location!!)

@@ -171,7 +171,7 @@ class GalbeZoTask(val context: Context) : ReportTask<GalbeZo>() {
             lastLocationBearingValue,
             minBearingRange,
             maxBearingRange,
-            VehicleDefaults.getTrapWarningSeconds(context),
+            VehicleDefaults.defaultGalbeZoSeconds(context),
             null,
             RoadInfo.currentRoad,
             passCheck

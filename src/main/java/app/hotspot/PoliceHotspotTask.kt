@@ -66,7 +66,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
         // A logging failure is only recorded, so start continues.
         try {
             val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-            crashlyticsLogger.b("SERVICE LIFECYCLE - PoliceHotspotTask Start")
+            crashlyticsLogger.log("SERVICE LIFECYCLE - PoliceHotspotTask Start")
         } catch (err: java.lang.IllegalStateException) {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", err)
         }
@@ -81,7 +81,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
         AppLogger.getDefaultLogger()?.info("SERVICE LIFECYCLE - PoliceHotspotTask Stop")
         try {
             val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-            crashlyticsLogger.b("SERVICE LIFECYCLE - PoliceHotspotTask Stop")
+            crashlyticsLogger.log("SERVICE LIFECYCLE - PoliceHotspotTask Stop")
         } catch (err: java.lang.IllegalStateException) {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", err)
         }
@@ -126,7 +126,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
                     )
                     try {
                         val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-                        crashlyticsLogger.b(
+                        crashlyticsLogger.log(
                             "[PoliceHotspotTask] passedReportWarning: ${report2.id}"
                         )
                     } catch (err: java.lang.IllegalStateException) {
@@ -144,7 +144,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
 
                     try {
                         val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-                        crashlyticsLogger.b(
+                        crashlyticsLogger.log(
                             "[PoliceHotspotTask] removeReportWarning: ${report2.id}"
                         )
                     } catch (err: java.lang.IllegalStateException) {
@@ -179,7 +179,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
                                 lastLocation?.bearing,
                                 report.bearing1,
                                 report.bearing2,
-                                VehicleDefaults.defaultIntB(context),
+                                VehicleDefaults.defaultHotspotsSeconds(context),
                                 null,
                                 ServiceLocator.getNotifier().reports,
                                 false
@@ -193,7 +193,7 @@ class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot
 
                             try {
                                 val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-                                crashlyticsLogger.b(
+                                crashlyticsLogger.log(
                                     "[PoliceHotspotTask] newReportWarning: ${report.id}"
                                 )
                             } catch (err: java.lang.IllegalStateException) {
