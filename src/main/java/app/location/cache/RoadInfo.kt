@@ -7,18 +7,18 @@ import nl.talririx.fmcore.models.data.VMSMaxSpeed
 object RoadInfo
 {
     var currentRoad: String? = null
+        set(currentRoad) {
+            // Logs only a real change, including to or from null; the assignment runs either way.
+            if (field != currentRoad) {
+                AppLogger.logStubLabeled("RoadInfo", "Current road changed from $field to $currentRoad")
+            }
+            field = currentRoad
+        }
     var roadRef: String? = null
 
     var roadType: Int = 0
     var speedLimit: Float? = null
-    /** The road class before the last assignment to roadClass (equal to it when the class did not change). */
-    var previousRoadClass: Int = 0
-        private set
     var roadClass: Int = 0
-        set(value) {
-            previousRoadClass = field
-            field = value
-        }
     var currentSpeed: Int = 0
     var lastSpeed: Int = 0
     var hasSpeedLimit = false
@@ -30,13 +30,5 @@ object RoadInfo
     val currentRoad2: String?
         get() = currentRoad
 
-    fun setCurrentRoad(currentRoad: String?) {
-        // Logs only a real change, including to or from null; the assignment below runs either
-        // way.
-        if(this.currentRoad != currentRoad) {
-            AppLogger.logStubLabeled("RoadInfo", "Current road changed from ${this.currentRoad} to $currentRoad")
-        }
-        this.currentRoad = currentRoad
-    }
 
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import logging.logError
 import logging.logInfo
 import logging.logger
-import lr.SingletonHolder
+import app.singleton.SingletonHolder
 import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.lba.api.LBACheckApiService
@@ -44,7 +44,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
   private val lbaConfig: LBAConfig =
     EntryPointAccessors.fromApplication(context, LBAEntryPoints::class.java).lbaConfig()
 
-  private val lbaDataApiService by lazy {
+  val lbaDataApiService by lazy {
     LBADataApiService.create(lbaConfig.lbaDataUrl)
   }
 
