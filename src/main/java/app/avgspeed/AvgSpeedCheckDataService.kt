@@ -74,7 +74,7 @@ class AvgSpeedCheckDataService(
   override val maxRetries: Int get() = 0
 
   @Suppress("SameParameterValue")
-  private suspend fun updateCountry(countryId: Int): Boolean {
+  internal suspend fun updateCountry(countryId: Int): Boolean {
     // Country 37 is never updated
     if (countryId == 37 || !UserCountries.isAvgSpeedCheckSupported(countryId)) return false
 

@@ -23,7 +23,7 @@ public final class CropImageBinding implements ViewBinding {
     public final AppCompatButton actionButton;
 
     @NonNull
-    public final ImageButton closeButton;
+    public final ImageButton rotateButton;
 
     @NonNull
     public final CropImageView cropImageView;
@@ -35,11 +35,11 @@ public final class CropImageBinding implements ViewBinding {
      * The crop view is the second argument, ahead of both buttons. All argument types differ, so a
      * misordered call fails to compile.
      */
-    public CropImageBinding(@NonNull ConstraintLayout rootView, @NonNull CropImageView cropImageView, @NonNull AppCompatButton actionButton, @NonNull ImageButton closeButton, @NonNull ComposeView composeView) {
+    public CropImageBinding(@NonNull ConstraintLayout rootView, @NonNull CropImageView cropImageView, @NonNull AppCompatButton actionButton, @NonNull ImageButton rotateButton, @NonNull ComposeView composeView) {
         this.rootView = rootView;
         this.cropImageView = cropImageView;
         this.actionButton = actionButton;
-        this.closeButton = closeButton;
+        this.rotateButton = rotateButton;
         this.composeView = composeView;
     }
 

@@ -79,6 +79,6 @@ class DashboardFragment : HiltBaseFragment<ViewBinding>() {
             ViewBindings.findChildViewById<ComposeView>(view, R.id.compose_view)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.compose_view)}")
         // Throws ClassCastException unless the layout root is a ConstraintLayout.
-        return ComposeHostBinding((view as ConstraintLayout), composeView = composeView)
+        return ComposeHostBinding((view as ConstraintLayout), composeView)
     }
 }

@@ -32,7 +32,7 @@ class ReportSheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_HIDDEN -> {
-                activity.finishSuper()
+                activity.finishImmediately()
             }
             // Half-expanded is never kept: it moves on to hidden, and the hidden branch then
             // finishes the activity.

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 import app.binding.CropImageBinding
+import nl.talririx.controllers.activities.telvavex.ToastView
 
 import com.isseiaoki.simplecropview.callback.CropCallback as ResultCallbackBase
 
@@ -118,7 +119,7 @@ class CropImageActivity : BaseViewBindingActivity<CropImageBinding>() {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
-            setContent { Toast(this) }
+            setContent { ToastView(this) }
         }
     }
 

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 @StabilityInferred(parameters = 0)
-class ReportBottomSheetActivity : BaseViewBindingActivity() {
+class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
 
     private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
 
@@ -69,7 +69,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
         if (bottomSheetBehavior == null) {
             super.finish()
         } else {
-            bottomSheetBehavior?.x(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 
@@ -157,9 +157,9 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
         super.onCreate(savedInstanceState)
 
         bottomSheetBehavior = BottomSheetBehavior.from((binding as CoordinatorBinding).contentList).apply {
-            x(BottomSheetBehavior.STATE_HIDDEN)
-            J = true
-            t(false)
+            state = BottomSheetBehavior.STATE_HIDDEN
+            isHideable = true
+            isFitToContents = false
 
             // In portrait the offset is the fixed margin plus the status bar height. In landscape
             // it is the status bar height alone. Both fall back to 24dp while that height is
@@ -167,13 +167,13 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
             if (isPortrait(this@ReportBottomSheetActivity)) {
                 val topMarginFixed: Int = resources.getDimension(R.dimen.report_bottom_sheet_top_margin).toInt()
                 val statusBarHeight = SystemBarInsets.statusBarHeight
-                s(topMarginFixed + (if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight))
+                expandedOffset = topMarginFixed + (if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight)
             } else {
                 val statusBarHeight = SystemBarInsets.statusBarHeight
-                s(if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight)
+                expandedOffset = if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight
             }
 
-            e(ReportSheetCallback(this@ReportBottomSheetActivity, this))
+            addBottomSheetCallback(ReportSheetCallback(this@ReportBottomSheetActivity, this))
         }
 
         (binding as CoordinatorBinding).contentList.runWhenLaidOut(DispatchFunction0(this, 7))
