@@ -153,7 +153,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
     @Suppress("LongMethod")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Passing 0, 0 before super.onCreate disables the enter animation.
-        TransitionUtils.overrideTransition(this, 0, 0)
+        with(TransitionUtils) { overrideTransition(0, 0) }
         super.onCreate(savedInstanceState)
 
         bottomSheetBehavior = BottomSheetBehavior.from((binding as CoordinatorBinding).contentList).apply {
@@ -178,7 +178,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
 
         (binding as CoordinatorBinding).contentList.runWhenLaidOut(DispatchFunction0(this, 7))
 
-        setupWindowInsets()
+        setupWindowInsets(this)
         setLightSystemBars(false)
 
         val contentList = (binding as CoordinatorBinding).contentList
@@ -232,7 +232,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
 
     override fun onPause() {
         super.onPause()
-        TransitionUtils.overrideTransition(this, 0, 0)
+        with(TransitionUtils) { overrideTransition(0, 0) }
     }
 
     override fun onResume() {
