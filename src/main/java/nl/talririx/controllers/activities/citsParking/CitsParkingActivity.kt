@@ -37,7 +37,7 @@ import java.util.UUID
  * Shows the details of one parking from the "mCitsParking" and "mDestination" intent extras; both
  * fields stay null when an extra is absent, and onResume handles that.
  */
-class CitsParkingActivity : BaseViewBindingActivity() {
+class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return ActivityCitsParkingBinding.inflate(LayoutInflater.from(this))

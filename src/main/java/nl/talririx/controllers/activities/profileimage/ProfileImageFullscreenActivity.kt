@@ -20,7 +20,7 @@ import profileimage.ShowActionBarRunnable
 import app.purchase.PurchaseRunnable
 
 @StabilityInferred(parameters = 0)
-class ProfileImageFullscreenActivity : BaseViewBindingActivity() {
+class ProfileImageFullscreenActivity : BaseViewBindingActivity<ViewBinding>() {
 
     /**
      * Handler() binds to the Looper of the thread that constructs the activity, so posted
