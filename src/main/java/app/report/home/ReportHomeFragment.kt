@@ -33,7 +33,7 @@ import settings.general.ReportTypeListProvider
  */
 class ReportHomeFragment(
     var pageIndex: Int = 0
-) : BaseViewBindingFragment(),
+) : BaseViewBindingFragment<ViewBinding>(),
     ValueHandler<ListItemInfo> {
 
     val adapter = BaseListItemAdapter().apply {

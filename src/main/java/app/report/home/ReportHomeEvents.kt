@@ -1,0 +1,11 @@
+package app.report.home
+
+import app.eventbus.EventBus
+import nl.talririx.fmcore.models.enums.ReportType
+
+/**
+ * The report type a user taps on a page of the report sheet, for the sheet that sends the report.
+ */
+object ReportHomeEvents {
+    val reportTypeBus: Lazy<EventBus<ReportType>> = lazy { EventBus("reportTypeBus", 0) }
+}
