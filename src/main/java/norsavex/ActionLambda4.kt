@@ -58,7 +58,7 @@ class ActionLambda4(
             val endTripStateAlias = arg4 as MutableState<Any?>
             // Launching does not suspend, so the back navigation below runs without waiting for
             // the sheet update.
-            arg1 as CoroutineScope.launch(block = SheetStateUpdateCoroutine(stateAlias, endTripStateAlias, null))
+            (arg1 as CoroutineScope).launch(block = SheetStateUpdateCoroutine(stateAlias, endTripStateAlias, null))
             val originalLambda = arg2 as ParkingBackNavigation
             originalLambda.invoke()
             Unit

@@ -7,17 +7,6 @@ import location.LocationUtil
 import com.cocoahero.android.geojson.LineString
 import com.cocoahero.android.geojson.Position
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-
-/**
- * Emits one value, then ends collection by throwing. Only call this where an operator catches
- * AbortFlowException owned by this collector, or the exception escapes to the caller.
- */
-suspend fun <T> FlowCollector<T?>.emitAndAbort(value: T) {
-    emit(value)
-    throw AbortFlowException(this)
-}
 
 /**
  * Appends [element] to this builder, passed through [transform] if one is given.
@@ -121,7 +110,7 @@ fun distanceToPath(originalLocations: List<LatLng>, travelledLocation: LatLng): 
 fun List<LatLng>.toImmutableList(): List<Location> {
     val locations = ArrayList<Location>()
     for (it in this) {
-        locations.add(LocationUtil.toLocation(it))
+        locations.add(GeoUtils.toLocation(it))
     }
     return locations.toList()
 }
@@ -129,7 +118,17 @@ fun List<LatLng>.toImmutableList(): List<Location> {
 fun List<LatLng>.toLineString(): LineString {
     return LineString().apply {
         this@toLineString.forEach {
-            c(Position(it.latitude, it.longitude))
+            addPosition(Position(it.latitude, it.longitude))
         }
     }
 }
+
+/** The distance from this point to [other] in meters. */
+fun LatLng.distanceTo(other: LatLng): Double = DistanceUtil.computeDistance(this, other)
+
+/** The distance in metres from this point to other. */
+@JvmName("distanceBetweenPoints")
+fun LatLng.distanceBetween(other: LatLng): Double = distanceBetween(this, other)
+
+/** These points as GeoJSON points (longitude, latitude). */
+fun List<LatLng>.toPoints(): List<org.maplibre.geojson.Point> = map { org.maplibre.geojson.Point.fromLngLat(it.longitude, it.latitude) }

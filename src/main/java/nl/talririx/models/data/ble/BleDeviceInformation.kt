@@ -3,7 +3,7 @@ package nl.talririx.models.data.ble
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import common.app.config.AppConfig
+import app.notification.PreferenceKeys
 import nl.talririx.models.enums.DeviceBatteryStatus
 import org.json.JSONException
 import org.json.JSONObject
@@ -77,7 +77,7 @@ class BleDeviceInformation @JvmOverloads constructor(
     fun getDeviceInfosAsList(context: Context): List<BleDeviceInformation> {
         // Storage holds one JSON object keyed by MAC address, each value a device object. An
         // unparsable string throws JSONException.
-        val jsonString = AppConfig.featureChecker.get(context)
+        val jsonString = PreferenceKeys.fmOneDevices.get(context)
         val jsonObject = JSONObject(jsonString)
         val keyIt = jsonObject.keys()
         val output = mutableListOf<BleDeviceInformation>()
@@ -94,7 +94,7 @@ class BleDeviceInformation @JvmOverloads constructor(
      * Save the device information into storage.
      */
     fun persistDeviceInfo(context: Context, deviceInformation: BleDeviceInformation) {
-        val featureChecker = AppConfig.featureChecker
+        val featureChecker = PreferenceKeys.fmOneDevices
         val jsonString = featureChecker.get(context)
         val jsonObject = JSONObject(jsonString)
 
@@ -123,7 +123,7 @@ class BleDeviceInformation @JvmOverloads constructor(
      * Remove the device from storage.
      */
     fun removeDeviceInfo(context: Context, macAddress: String) {
-        val featureChecker = AppConfig.featureChecker
+        val featureChecker = PreferenceKeys.fmOneDevices
         val jsonString = featureChecker.get(context)
         val jsonObject = JSONObject(jsonString)
         val deviceInfoToRemove = BleDeviceInformation(macAddress)
