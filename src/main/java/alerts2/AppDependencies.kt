@@ -215,7 +215,7 @@ override fun isPermissionGranted(context: Context): Boolean =
 override fun getDeviceId(context: Context): String =
     PreferenceKeys.encryptKeyEncoded.getString(context, "")
 
-override fun getLanguage(context: Context): String? {
+override fun getUserId(context: Context): String? {
     val user = AccountManager.getInstance(context).user
     return user?.objectId
 }

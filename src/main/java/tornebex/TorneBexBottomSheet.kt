@@ -1,5 +1,6 @@
 package tornebex
 
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -24,7 +25,7 @@ fun TorneBexBottomSheet(
         sheetState = sheetState,
         containerColor = colors.getLightDarkColors().background(),
         dragHandle = null,
-        contentWindowInsets = ItemStyle.contentWindowInsets,
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
         content = SmileyOptionsSheetContent(
             onOptionClicked = onOptionClicked,
             onClose = onClose

@@ -79,7 +79,7 @@ public interface AppConfig {
 
     String getDeviceId(Context context);
 
-    String getLanguage(Context context);
+    String getUserId(Context context);
 
     String getCountryCode(Context context);
 

@@ -3,7 +3,7 @@ package app.daltario
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import app.semantics.SemanticsKeys
+import app.semantics.colorValue
 import nl.talririx.fmcore.service.lookahead.model.EventAhead
 
 /**
@@ -18,6 +18,6 @@ class ReportSemanticsSetter(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.contentDescription = report.report.id + " gps path"
 
-        receiver[SemanticsKeys.reportColorKey] = color
+        receiver[colorValue] = color
     }
 }

@@ -18,9 +18,9 @@ class UpdateUiAction(
     override suspend fun invoke(scope: CoroutineScope) {
         val application = viewModel.application
         viewModel.stateFlow.value = DashViewModel.DashState(
-            AccountManager.getInstance(application).user?.isParkingEnabled() ?: false,
+            AccountManager.getInstance(application).user?.isParkingEnabled ?: false,
             isTalveRaEnabled(application),
-            viewModel.preferences.useTripHistoryOnDash.flow().first(),
+            viewModel.preferences.useTripHistoryOnDash.flow.first(),
         )
     }
 }

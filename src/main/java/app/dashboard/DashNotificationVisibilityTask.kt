@@ -13,7 +13,7 @@ import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import app.task.BaseTask
 import app.datasource.SourceProvider
 import app.preferences.PreferencesRepository
-import app.service2.ServiceLocator
+import app.services.ServiceLocator
 import app.eventbus.EventBusSubscription
 import app.singleton.SingletonHolder
 

@@ -68,7 +68,7 @@ public final class RoadInfoViewModel extends ViewModel {
     public final MutableStateFlow<Boolean> loadingStateFlow;
     public final MutableStateFlow errorState;
     public final Channel<Unit> refreshChannel;
-    public final MutableStateFlow usersAheadState;
+    public final MutableStateFlow<Integer> usersAheadState;
     public final MutableStateFlow usersAheadFlow;
     public final Flow eventsAheadFlow;
     public final MutableStateFlow<Boolean> visibleState;

@@ -78,6 +78,9 @@ class FeatureFlagsImpl @Inject constructor(
     fun isTripHistoryEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) RemoteFeatures.isEnabled(context, RemoteFeatures.tripHistory) else false
 
+    /** Whether the reports-ahead bar is switched on (the setting the reports-ahead view listens to). */
+    fun isReportsAheadActive(context: Context): Boolean = AppSettings.reportsAhead.getBoolean(context)
+
     fun isBrokenDownVehicleAlertEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) AlertSettings.brokenDownVehicleAlert.getBoolean(context) else true
 

@@ -1,6 +1,6 @@
 package app.rating;
 
-import enumhelper.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -10,7 +10,7 @@ public enum RatingFeedback {
     Negative("negative"),
     Check("check");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Lower-case string held by each constant, e.g. Positive holds "positive".
      */

@@ -70,6 +70,9 @@ object ServiceLocator {
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T =
         EntryPointAccessors.fromApplication(context, entryPoint)
 
+    /** The same entry point, in the form most of the app's Kotlin callers use. */
+    fun <T> get(context: Context, entryPoint: Class<T>): T = getEntryPoint(context, entryPoint)
+
     fun getEventTracker(): EventTracker {
         getConfigurationManager()
         return LoggerProvider

@@ -2,7 +2,7 @@ package views.reportsahead
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import common.ReportsAheadTrafficJamSupplier
+
 import nl.talririx.R
 
 class ReportsAheadStyle(context: Context) {

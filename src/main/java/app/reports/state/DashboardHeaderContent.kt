@@ -26,7 +26,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import icons.DashboardIconHolder
+import app.countries.Country2 as DashboardIconHolder
 import kotlin.jvm.internal.Ref
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
