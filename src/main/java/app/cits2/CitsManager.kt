@@ -1,6 +1,7 @@
 package app.cits2
 
 import android.os.SystemClock
+import alerts2.LoggerProvider
 import app.services.ServiceLocator
 import landeto.cits.sdk.core.model.response.IncomingEmergencyVehicle
 import landeto.cits.sdk.core.model.response.generalObjects.BaseEvent
@@ -58,7 +59,7 @@ object CitsManager {
     // Handle VMS
     internal fun confirmVmsSigns(vmsPortal: VMSPortal) {
         // Only active signs are confirmed, and a sign without an id is skipped.
-        vmsPortal.vmsSigns
+        vmsPortal.vMSSigns
             .filterValues { it.type != VMSSign.NOT_ACTIVE }
             .forEach { (_, sign) ->
                 val signId = sign.id
@@ -99,7 +100,7 @@ object CitsManager {
         lastConfirmationTimes[eventId] = SystemClock.elapsedRealtime()
 
         val message = "[CitsManager] Sending confirmation for event [id $eventId] [version $signVersion]"
-        ServiceLocator.loggerProvider.getLogger(LogCategory.CITS)?.info(message)
+        LoggerProvider.getLogger(LogCategory.CITS).info(message)
         // Crashlytics can throw IllegalStateException here. It is caught so that a failed log does
         // not reach the caller after the confirmation was already sent.
         try {

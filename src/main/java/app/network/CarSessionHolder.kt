@@ -30,6 +30,10 @@ class CarSessionHolder(val context: Context) {
     companion object {
         val clientProvider = ClientProvider(ContextConstructor.CONSTRUCTOR)
 
+        /** The one shared holder (its callers' form of clientProvider.getInstance). */
+        @JvmStatic
+        fun getInstance(context: Context): CarSessionHolder = clientProvider.getInstance(context)
+
         @JvmStatic
         fun buildRequest(context: Context, url: String): Request.Builder {
             val b: Request.Builder = Request.Builder()

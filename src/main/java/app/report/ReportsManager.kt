@@ -9,6 +9,7 @@ import app.network.CarSessionHolder
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
 import app.trips.warnings.AppReportTripStatsJob
+import app.util.DispatchHandler
 import app.trips.warnings.TripStatisticsManager
 import norrivo.BitEncoder
 import com.google.gson.Gson
@@ -30,9 +31,9 @@ class ReportsManager(private val context: Context) {
      * Each location becomes [longitude, latitude] as floats. Doubles are narrowed, so some
      * precision past about seven digits is lost.
      */
-    fun createUserData(location: Location, userGpsPath: List<Location>, extra: String): UserData {
+    internal fun createUserData(location: Location, userGpsPath: List<Location>, extra: String?): UserData {
         val deviceId = DeviceIds.getDeviceId(context)
-        val userId = ServiceLocator.userSession.userIdentifier
+        val userId = ServiceLocator.getConfigurationManager().getUserId(context)
         val gpsPathFloats =
             userGpsPath.size.let { capacity ->
                 var index = 0
@@ -51,7 +52,7 @@ class ReportsManager(private val context: Context) {
         // Missing altitude or speed is sent as null rather than 0.
         val altitude = if (location.hasAltitude()) location.altitude else null
         val speed = if (location.hasSpeed()) location.speed else null
-        return UserData(deviceId, userId, gpsPathFloats.toList(), altitude, speed, extra)
+        return UserData(deviceId, userId, gpsPathFloats.toList() as List<List<Float>>, altitude, speed, extra)
     }
 
     /**
@@ -64,18 +65,18 @@ class ReportsManager(private val context: Context) {
      * @param comment   Additional comment of the user
      * @param maxSpeed User max speed
      */
-    fun sendReport(
+    internal fun sendReport(
         reportType: ReportType,
         location: Location,
         userTraverseSpeed: Float,
         userData: UserData,
-        comment: String,
+        comment: String?,
         maxSpeed: Float?,
         warningCode: Int?,
         automatic: Boolean?,
         displaySurface: DisplaySurface
     ) {
-        val recordReport: (MutableList<ReportType>) -> Unit = { reports -> reports.add(reportType) }
+        val recordReport = DispatchHandler(reportType, 13)
         // Adding the report and saving are done under one lock, so others holding
         // TripStatisticsManager never see the list without the save.
         synchronized(TripStatisticsManager) {
@@ -89,12 +90,12 @@ class ReportsManager(private val context: Context) {
             TripStatisticsManager.saveTripData(context, false)
         }
         // The stats job starts only after the trip data is saved.
-        CoroutineLauncher.launch(Dispatchers.IO, AppReportTripStatsJob(context, null))
+        CoroutineLauncher.launch(Dispatchers.IO) { AppReportTripStatsJob(context)() }
 
         val reportData =
             ReportData(
                 UserCountries.getCountryCode(CountrySettings.country),
-                reportType.getTypeId(),
+                reportType.typeId,
                 location.longitude.toFloat(),
                 location.latitude.toFloat(),
                 comment,
@@ -117,8 +118,8 @@ class ReportsManager(private val context: Context) {
         CoroutineLauncher.launch(Dispatchers.IO) {
             val result = try {
                 val sender = CarSessionHolder.getInstance(context)
-                ServiceLocator.featureFlags
-                val responseValue = sender.send(
+                ServiceLocator.getFeatureFlags()
+                val responseValue = sender.post(
                     AppUrlProvider.getReportsUrl(context),
                     encodedBody,
                     mapOf("Authorization" to XorCipher.decode(ServiceLocator.getUserAgent(context))),
@@ -139,7 +140,7 @@ class ReportsManager(private val context: Context) {
                     try {
                         CrashlyticsLogger.instance.log(msg)
                     } catch (e: IllegalStateException) {
-                        AppLogger.logError("Exception logging to firebase crashlytics", e)
+                        AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                     }
                     JSONObject()
                 }

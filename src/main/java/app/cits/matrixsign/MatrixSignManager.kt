@@ -56,7 +56,7 @@ class MatrixSignManager(private val context: Context) : CITSMatrixSignListener {
                 successorId,
                 null
             ).apply {
-                portal.matrixSigns.forEach {
+                portal.getMatrixSigns().forEach {
                     this.putCitsVMSSign(it.key, CitsVMSSign(it.value))
                 }
             }
@@ -69,7 +69,7 @@ class MatrixSignManager(private val context: Context) : CITSMatrixSignListener {
         portalListeners.forEach { it(apiPortal) }
 
         // Confirm sign
-        val maxSpeed = apiPortal?.lowestVMSSignMaxSpeed ?: VMSMaxSpeed()
+        val maxSpeed = apiPortal?.getLowestVMSSignMaxSpeed() ?: VMSMaxSpeed()
         // Signs are confirmed only for an existing portal showing a positive limit; without a
         // portal the default VMSMaxSpeed is used.
         if (maxSpeed.maxSpeed > 0 && apiPortal != null) {
@@ -111,14 +111,14 @@ class MatrixSignManager(private val context: Context) : CITSMatrixSignListener {
             }
 
             laneClosed?.run {
-                road = RoadInfo.currentRoad
+                road = RoadInfo.currentRoad2
                 country = CountrySettings.country
                 this.laneClosedType = when (citsLaneClosedType) {
                     LaneClosedType.LEFT_LANE -> nl.talririx.fmcore.models.enums.LaneClosedType.LEFT_LANE
                     LaneClosedType.RIGHT_LANE -> nl.talririx.fmcore.models.enums.LaneClosedType.RIGHT_LANE
                     else -> nl.talririx.fmcore.models.enums.LaneClosedType.ANY_MIDDLE_LANE
                 }
-                this.expressLane = expressLane
+                this.isExpressLane = expressLane
 
                 // Track the maximum distance for which the lane is closed
                 val newLocation = laneClosedAPI.geoJSON.toLocation()

@@ -18,8 +18,8 @@ import app.callbacks5.DispatchFunction0
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.notification.PreferenceKeys
 import common.SystemBarInsets
-import geo.isPortrait
-import geometry.normalizeDegrees
+import app.geo.isPortrait
+import location.LocationUtil.normalizeDegrees
 import app.binding.CoordinatorBinding
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
@@ -52,7 +52,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
     private var hmpValue: Float? = null
     private var roadName: String? = null
     private var hmpDirection: HmpDirection? = null
-    private val reportController: ReportsManager by lazy(ReportActionInvoker(this, 4))
+    private val reportController: ReportsManager by lazy(ReportActionInvoker(this, 4) as () -> ReportsManager)
     private var gpsPath: ArrayList<Location> = arrayListOf()
     private val handler = Handler()
 
@@ -99,7 +99,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
         // Without a captured location, speed limit, road and path come from the current caches.
         // This keeps them consistent with the cached location used instead.
         val hmp = if (userLocation == null) RoadInfo.speedLimit else hmpValue
-        val road = if (userLocation == null) RoadInfo.currentRoad else roadName
+        val road = if (userLocation == null) RoadInfo.currentRoad2 else roadName
         val path = if (userLocation == null) LocationCache.recentLocations() else gpsPath
 
         // Reporting the opposite direction flips the bearing by 180 degrees. For example, 90
@@ -164,7 +164,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
             // In portrait the offset is the fixed margin plus the status bar height. In landscape
             // it is the status bar height alone. Both fall back to 24dp while that height is
             // unknown.
-            if (isPortrait(this@ReportBottomSheetActivity)) {
+            if (this@ReportBottomSheetActivity.isPortrait()) {
                 val topMarginFixed: Int = resources.getDimension(R.dimen.report_bottom_sheet_top_margin).toInt()
                 val statusBarHeight = SystemBarInsets.statusBarHeight
                 expandedOffset = topMarginFixed + (if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight)
@@ -210,7 +210,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
             userLocation = LocationCache.lastLocation
             gpsPath = LocationCache.recentLocations()
             hmpValue = RoadInfo.speedLimit
-            roadName = RoadInfo.currentRoad
+            roadName = RoadInfo.currentRoad2
             hmpDirection = RoadInfo.direction
 
         }
