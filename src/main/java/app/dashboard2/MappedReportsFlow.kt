@@ -36,8 +36,8 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
             override suspend fun emit(value: List<EventAhead>) {
                 // Visibility follows the raw batch, before it is narrowed to reports, so
                 // non-report events alone still make it visible.
-                viewModel!!.visibleState.value = isNotEmpty(value)
-                val reports: List<EventAhead.Report> = EventAhead.asReports(value)
+                viewModel!!.visibleState.value = value.isNotEmpty()
+                val reports: List<EventAhead.Report> = with(EventAhead) { value.asReports() }
                 // The trace covers mapping, sorting and grouping. It is stopped just before
                 // emitting, so time spent downstream is excluded.
                 val perfTrace: Trace? = PerfTracing.startTrace("Reports omzetten voor gebruik in het dashboard")
@@ -48,7 +48,7 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                     // For OtherDash and Other road types the city takes the place of the road
                     // name.
                     val road: Road = Road(
-                        if (roadType is RoadType.OtherDash || roadType is RoadType.Other) cityOf(reports.report) else reports.report.road,
+                        if (roadType is RoadType.OtherDash || roadType is RoadType.Other) reports.report.cityOf() else reports.report.road,
                         roadType, "", ""
                     )
                     val progress: Float? = reports.metadata.progress
@@ -66,16 +66,16 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                             if (progress != null) " · " + tj!!.minutesDelay * (1.0f - progress) + " min" else " · " + tj!!.getActualDelayInMinutesOnActiveRoute(viewModel!!.application) + " min"
                     }
                     val timeDescription = description + eta
-                    val distance: Int = alertRadius(reports.report)
+                    val distance: Int = reports.report.alertRadius()
                     val country_code: Country? = Country.CountryLookup.fromIndex(reports.report.country)
                     val roadTitle: String? = RoadType.RoadTypeHelper.roadTitleOf(roadType, reports.report, viewModel!!.application)
-                    val cause: String? = getCauseText(reports.report, viewModel!!.application, viewModel!!)
+                    val cause: String? = reports.report.getCauseText(viewModel!!.application, viewModel!!)
                     // Only speed cams whose type is red-light get the dot.
                     val showRedDot: Boolean = if (reports.report is SpeedCam) (reports.report as SpeedCam).speedCamType.isRedLight else false
                     // A progress bar is only shown when the report has both a progress and a color
                     var reportProgress: ReportProgress? = null
                     if (progress != null) {
-                        val color: Color? = getReportColor(reports.report, viewModel!!.loadingLiveDataView.value as ColorTheme?)
+                        val color: Color? = reports.report.getReportColor(viewModel!!.loadingLiveDataView.value as ColorTheme?)
                         if (color != null) {
                             reportProgress = ReportProgress(progress, color)
                         }
@@ -83,7 +83,7 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                     val distanceToStart: Float = reports.metadata.distanceToStart
                     val maxSpeed: Int = maxSpeedOf(reports.report)
                     val hectometer: Float? =
-                        if (reports.report.isGalbeZoWithHmp) (reports.report as GalbeZo).hectometer else null
+                        if (reports.report.isGalbeZoWithHmp()) (reports.report as GalbeZo).hectometer else null
                     mappedList.add(
                         Report(
                             id, icon, timeDescription, distance, road, country_code, roadTitle, cause, showRedDot,
@@ -110,10 +110,10 @@ internal class MappedReportsFlow(private val source: Flow<List<EventAhead>>?, pr
                         )
                         groupedResult.add(
                             ReportsByRoad(
-                                telbeMex.key.name,
-                                telbeMex.key.type.colors().textColor,
-                                telbeMex.key.type.colors().backgroundColor,
-                                telbeMex.key.type.colors().borderColor,
+                                telbeMex.key.roadName,
+                                telbeMex.key.roadType.colors().textColor,
+                                telbeMex.key.roadType.colors().backgroundColor,
+                                telbeMex.key.roadType.colors().borderColor,
                                 sortedReports
                             )
                         )
