@@ -17,7 +17,7 @@ class DispatchingRunnable(
     override fun invoke(): Any? {
         // Id 0 opens invoices; every other id opens the privacy policy.
         when (id) {
-            0 -> openInvoices(context)
+            0 -> context.openInvoices()
 
             else -> {
                 // The URL embeds the current language's display name, so it follows the language

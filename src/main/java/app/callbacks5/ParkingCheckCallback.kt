@@ -25,7 +25,7 @@ class ParkingCheckCallback(
                 val instance = AccountManager.getInstance(vm)
                 val account = instance.user
                 // With no user, or parking not enabled, the plate is deleted instead of selected.
-                if (account != null && account.isParkingEnabled()) {
+                if (account != null && account.isParkingEnabled) {
                     val selected = scanner as MutableState<LicensePlate4411ViewModel.LicensePlate4411Item>
                     selected.value = res
                 } else {

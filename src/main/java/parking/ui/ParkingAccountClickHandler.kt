@@ -17,7 +17,7 @@ class ParkingAccountClickHandler(
      */
     override fun invoke(it: LicensePlate4411ViewModel.LicensePlate4411Item) {
         val account = AccountManager.getInstance(context).user
-        if (account == null || !account.isParkingEnabled()) {
+        if (account == null || !account.isParkingEnabled) {
             viewModel.deleteLicensePlate(it)
         } else {
             pendingAction.value = it

@@ -102,7 +102,7 @@ class ParkingDetailsViewModel @Inject constructor(
         viewModelScope.launch { refreshRunningSessions() }
         viewModelScope.launch {
             runningSessionsFlow.collect { running ->
-                if (running.isNotEmpty) setUiState(UiState.RunningState)
+                if (running.isNotEmpty()) setUiState(UiState.RunningState)
             }
         }
     }
@@ -121,7 +121,7 @@ class ParkingDetailsViewModel @Inject constructor(
         // Every refresh overwrites the current state, so a prior Error or Success becomes Idle
         // when no session is running.
         when {
-            runningSessions.isNotEmpty -> setUiState(UiState.RunningState)
+            runningSessions.isNotEmpty() -> setUiState(UiState.RunningState)
             else -> setUiState(UiState.IdleState)
         }
 

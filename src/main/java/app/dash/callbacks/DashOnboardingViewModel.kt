@@ -51,17 +51,17 @@ class DashOnboardingViewModel @Inject constructor(
         parkingEnabledState = MutableStateFlow(
             AccountManager
                 .getInstance(application)
-                .user?.isParkingEnabled()
+                .user?.isParkingEnabled
                 ?: false
         )
         // Emits the stored dashModeAutostartDisabled value unchanged. AutoStartChangedContinuation
         // writes the same key.
-        autoStart = settings.dashModeAutostartDisabled.flow()
+        autoStart = settings.dashModeAutostartDisabled.flow
         // The same instance as parkingEnabledState, not a copy.
         parkingEnabled = parkingEnabledState
-        warnings = settings.dashModeAllWarningsDisabled.flow()
+        warnings = settings.dashModeAllWarningsDisabled.flow
         deviceTypeFlow =  TripDeviceTypeFlow(
-            flow = settings.useTripHistoryOnDash.flow()
+            flow = settings.useTripHistoryOnDash.flow
         )
         // True if any one of the three autostart prefs is set.
         needsDeviceSetup = bluetoothAutoStart || motionAutoStart || fmOneAutoStart

@@ -37,7 +37,7 @@ class ReportActionCallback(
             0 -> (this.target as Function1<BaseReport, Unit>).invoke(this.payload as BaseReport)
             1 -> {
                 val activity =
-                    findActivity(this.target as Context)
+                    (this.target as Context).findActivity()
                 // If the context has no Activity, or background location is already granted,
                 // nothing happens.
                 if (activity != null && !PermissionChecker.hasPermission(

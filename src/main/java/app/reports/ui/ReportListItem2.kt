@@ -24,14 +24,10 @@ fun LazyItemScope.ReportListItem2(
     // A null or empty city shows the localized "unknown" text.
     val city =
         if (StringUtils.isNotNullOrEmpty(
-                cityOf(
-                    report
-                )
+                report.cityOf()
             )
         ) {
-            cityOf(
-                report
-            )
+            report.cityOf()
                 ?: LocaleStringResources.stringResourceLocale(
                     R.string.unknown
                 )
@@ -40,8 +36,8 @@ fun LazyItemScope.ReportListItem2(
         }
     // Neighbouring reports in the same city are drawn as one grouped block
     val isPreviousEqual =
-        cityOf(report) == if (previousReport != null) cityOf(previousReport) else null
-    val isNextEqual = cityOf(report) == (if (nextReport != null) cityOf(nextReport) else null)
+        report.cityOf() == if (previousReport != null) previousReport.cityOf() else null
+    val isNextEqual = report.cityOf() == (if (nextReport != null) nextReport.cityOf() else null)
     // For cities A, A, B in order, the rows get TOP, BOTTOM and SINGLE.
     val backgroundStyle = when {
         isPreviousEqual && isNextEqual -> BackgroundStyle.CENTER

@@ -104,10 +104,10 @@ fun ReportProgressItem(
     val warnOnTooFastInAvgSpeedCheckPref = Preference<Boolean>(dataStore, PreferencesKeys.booleanKey("pref_warn_on_too_fast_in_avg_speed_check"), false)
     // Both the feature flag and the preference must be true. The state starts false until the
     // first combined emission.
-    val showAvgSpeedInAvgSpeedCheck = combine(FeatureState.enabled, isAvgSpeedCheckInTooFast.flow()) { featureEnabled, prefEnabled ->
+    val showAvgSpeedInAvgSpeedCheck = combine(FeatureState.enabled, isAvgSpeedCheckInTooFast.flow) { featureEnabled, prefEnabled ->
         featureEnabled && prefEnabled
     }.collectAsStateWithLifecycle(initialValue = false)
-    val isWarnOnSpeedLimitEnabled = combine(FeatureState.enabled, warnOnTooFastInAvgSpeedCheckPref.flow()) { featureEnabled, prefEnabled ->
+    val isWarnOnSpeedLimitEnabled = combine(FeatureState.enabled, warnOnTooFastInAvgSpeedCheckPref.flow) { featureEnabled, prefEnabled ->
         featureEnabled && prefEnabled
     }.collectAsStateWithLifecycle(initialValue = false)
     val isPro = isProAsState()

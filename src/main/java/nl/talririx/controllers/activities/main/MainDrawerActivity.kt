@@ -1190,7 +1190,7 @@ class MainDrawerActivity :
         } else {
           avoidedReportListToCalculate = AvoidedReportsList()
         }
-        val size = avoidedReportListToCalculate.size()
+        val size = avoidedReportListToCalculate.size
         val intent = Intent(this, SocratesProAwardFullscreenActivity::class.java)
         intent.putExtra("rewardsEarned", size)
         startActivity(intent)
@@ -1432,7 +1432,7 @@ class MainDrawerActivity :
 
         // For a wrong-way driver, the rating sheet replaces the alert sheet when the report is
         // removed.
-        if (ev.report.isWrongWayDriver) {
+        if (ev.report.isWrongWayDriver()) {
           showRateWrongWayDriverBottomsheet(ev.report)
           hideWrongWayDriverAlertBottomsheet()
         }
@@ -1472,7 +1472,7 @@ class MainDrawerActivity :
         content = RerouteAlertContent()
         content.report = report
         content.listener = WeakReference(listener)
-      } else if (report.isRateable && !report.isSlipperyRoad) {
+      } else if (report.isRateable && !report.isSlipperyRoad()) {
         content = RateableAlertContent()
         content.report = report
         content.listener = WeakReference(listener)

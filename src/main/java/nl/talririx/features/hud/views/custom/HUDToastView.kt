@@ -174,6 +174,6 @@ class HUDToastView(
         /**
          * 90 dp converted to pixels once, when the companion is initialised.
          */
-        private val HIDDEN_OFFSET = 90.dpToPx.toFloat()
+        private val HIDDEN_OFFSET = 90.dpToPx().toFloat()
     }
 }
