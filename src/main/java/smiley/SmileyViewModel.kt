@@ -22,7 +22,7 @@ import javax.inject.Inject
  */
 class SmileyViewModel @Inject constructor(application: Application) : ViewModel() {
 
-    private var parkingUpdate: Parking4411Update? = null
+    internal var parkingUpdate: Parking4411Update? = null
 
     private val disposables = SubscriptionGroup()
 
@@ -39,7 +39,7 @@ class SmileyViewModel @Inject constructor(application: Application) : ViewModel(
     /**
      * Stays null until the ticker has fired once.
      */
-    private val pendingState = MutableStateFlow<SmileyState?>(null)
+    internal val pendingState = MutableStateFlow<SmileyState?>(null)
     val pendingStateFlow = pendingState
 
     /**

@@ -36,7 +36,7 @@ class ParkingDetailsViewModel @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val licensePlateRepository: LicensePlateRepository,
     private val sessionRepository: SessionRepository,
-    private val runningParkingSessionObservable: RunningParkingSessionObservable,
+    internal val runningParkingSessionObservable: RunningParkingSessionObservable,
 ) : ViewModel() {
     /**
      * toString is overridden to give short names in log output, such as "Idle" instead of

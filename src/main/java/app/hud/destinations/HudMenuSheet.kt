@@ -212,7 +212,7 @@ class HudMenuSheet(
      * This is a one-shot refresh. `updateButtons()` does not repost it, so refreshing continues
      * only when this is called again.
      */
-    private fun startRefreshTimer() {
+    internal fun startRefreshTimer() {
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ updateButtons() }, 8000)
     }

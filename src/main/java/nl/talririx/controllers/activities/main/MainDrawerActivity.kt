@@ -451,7 +451,7 @@ class MainDrawerActivity :
 
     // region Private delegates
 
-    private val viewModel: MainDrawerViewModel by viewModels()
+    internal val viewModel: MainDrawerViewModel by viewModels()
     private val melsaVikViewModel: MelsaVikViewModel by viewModels()
 
     // endregion
@@ -1557,7 +1557,7 @@ class MainDrawerActivity :
      * Rebuilds the whole drawer list; items appear in the order they are added, and the previous
      * adapter contents are replaced.
      */
-    private fun populateMenuItems() {
+    internal fun populateMenuItems() {
         val itemList = mutableListOf<Any>()
         // Used for the header only; later items query pro status again.
         val isUserPro = viewModel.isUserPro(this)
@@ -3122,7 +3122,7 @@ class MainDrawerActivity :
         binding.mainContent.customSnackBar.hide()
     }
 
-    private fun resetHamburgerMenu() {
+    internal fun resetHamburgerMenu() {
         binding.mainContent.actionBar.hamburgerButton.setImageResource(R.drawable.ic_menu)
     }
 

@@ -46,7 +46,7 @@ import kotlin.math.abs
 @StabilityInferred(parameters = 0)
 class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
 
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
 
     private var userLocation: Location? = null
     private var hmpValue: Float? = null
