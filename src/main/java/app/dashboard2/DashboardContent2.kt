@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
+import androidx.compose.runtime.rememberUpdatedState
 import app.binding.ComposeHostBinding
 import app.design.composables.isLandscape
 import app.design.composables.isPortrait
@@ -81,17 +82,17 @@ class DashboardContent2(val fragment: DashboardFragment, val composeView: Compos
         // launcher.
         val cropImage = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
-            DispatchLambda(2, fragment, composeView)
+            DispatchLambda(2, fragment, composeView) as (ActivityResult) -> Unit
         )
         val launchPhotoPickerActivity1 = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.GetContent(),
-            GalleryResultCallback(cropImage, fragment, composeView)
+            GalleryResultCallback(cropImage, fragment, composeView) as (Uri?) -> Unit
         )
         val takePhoto = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.TakePicture(),
             PhotoPickCallback(
                 photoUri, cropImage, composeView, fragment
-            )
+            ) as (Boolean) -> Unit
         )
         // postValue applies later on the main thread, while the two assignments below apply at
         // once. All three run on every recomposition.
@@ -113,7 +114,7 @@ class DashboardContent2(val fragment: DashboardFragment, val composeView: Compos
         // later changes to them do not recompute it. The view model's innerHeight is written only
         // here, once. Example: laneIndex 300 with a small signal gives 108; laneIndex 100 gives 0.
         val innerHeight = remember {
-            var postPadding = laneIndex
+            var postPadding = laneIndex ?: 0
             // Height is 0 only when there is no rateModel and the signal is missing or large
             // (isLarge true or null).
             val height = if (signal?.isLarge != false && rateModel == null) {
@@ -158,12 +159,13 @@ class DashboardContent2(val fragment: DashboardFragment, val composeView: Compos
                 }
             DashboardSurface(
                 modifier = mod,
-                viewModel = fragment.dashboardViewModel,
+                viewModel = fragment,
+                view = composeView,
                 pickImageLauncher = launchPhotoPickerActivity1,
                 takePhotoLauncher = takePhoto,
                 photoUri = photoUri,
-                topInset = currentNavigationBarVisible,
-            )
+                topInset = rememberUpdatedState(currentNavigationBarVisible),
+            )()
         }
 
 
