@@ -8,7 +8,6 @@ import landeto.cits.sdk.core.model.request.route.CITSRouteStoppedNotification
 import landeto.cits.sdk.core.model.response.route.CitsRouteRequestResponse
 import crashlytics.CrashlyticsLogger
 import logging2.AppLogger
-import settings.advanced.DispatchAction
 
 /**
  * Receives route request responses and route-stopped notifications from the CITS SDK and logs
@@ -43,7 +42,7 @@ object RouteRequestHandler : RouteRequestMessageListener {
      * Invoked after a route-stopped notification is logged. When null, the notification is only
      * logged.
      */
-    var routeStoppedCallback: DispatchAction? = null
+    var routeStoppedCallback: (() -> Unit)? = null
 
     override fun onRouteRequestResponse(response: CitsRouteRequestResponse) {
         val message = "[FMRouteRequestManager] route request response received: $response"

@@ -38,7 +38,7 @@ import app.coroutines.CoroutineLauncher
 
 import logging.DebugLog
 
-import device.DeviceName
+import app.util.device.getDeviceName
 
 import app.eventbus.SubscriptionGroup
 
@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
-import location.getLastLocation
+import app.location4.getLastLocation
 
 import logging.LogCategory
 
@@ -323,7 +323,7 @@ abstract class BaseCitsService(val context: Context) : BackgroundService() {
             keys?.second,
             ratingUrl,
             ServiceSettings(
-                isMatrixSignEnabled = fetchSettingsFlag()
+                jalleZaEnabled = fetchSettingsFlag()
             ),
             keys?.first
         )
@@ -336,7 +336,7 @@ abstract class BaseCitsService(val context: Context) : BackgroundService() {
         val metaData = getVehicleMetaData()
         val deviceInfo = DeviceInfo(
                 "Android ${Build.VERSION.SDK_INT} ${Build.VERSION.RELEASE}",
-                DeviceName.getDeviceName(),
+                getDeviceName(),
                 DeviceIds.getDeviceId(context)
         )
         val currentClientInfo = clientInfo

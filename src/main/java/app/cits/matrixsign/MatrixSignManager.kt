@@ -36,12 +36,14 @@ class MatrixSignManager(private val context: Context) : CITSMatrixSignListener {
 
     companion object {
         val holder = MatrixSignManagerHolder(MatrixSignManagerFactory.FACTORY)
+
+        fun getInstance(context: Context): MatrixSignManager = holder.getInstance(context)
     }
 
     private val activePortal = MutableStateFlow<VMSPortal?>(null)
     val activePortalState = activePortal
     private val portalListeners = mutableSetOf<(VMSPortal?) -> Unit>()
-    private val areaListeners = mutableSetOf<MatrixSignListener>()
+    val listeners = mutableSetOf<MatrixSignListener>()
     private var deactivateJob: Job? = null
     private var laneClosed: CitsLaneClosed? = null
 
@@ -169,7 +171,7 @@ class MatrixSignManager(private val context: Context) : CITSMatrixSignListener {
     }
 
     override fun onMatrixSignsInAreaChanged(matrixSigns: MutableList<MatrixSignPortal>) {
-        areaListeners.forEach {
+        listeners.forEach {
             it.onMatrixSignsInAreaChanged(matrixSigns)
         }
     }
