@@ -26,7 +26,7 @@ import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.local_notifications.data.local.dao.ScheduledNotificationsDao_Impl
 import nl.talririx.parking.data.database.license_plate.dao.LicensePlateDao_Impl
 import settings.general.SettingsHomeViewModel
-import smiley.SmileySettings
+import settings.AppSettings
 import app.util.navigateToRoute
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -127,7 +127,7 @@ class DispatchLambda(
         // Runs only when bytes were decoded. The decoded bitmap is published after the smiley type
         // is set to CUSTOM.
         if (sBitmap != null) {
-          SmileySettings.setSmileyType(context, "CUSTOM")
+          AppSettings.smileyWidget.putString(context, "CUSTOM")
           viewModel.pendingState.value = sBitmap
         }
       }
