@@ -98,7 +98,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
                 viewModel.isErrorLive.postValue(true)
             } else {
                 viewModel.isErrorLive.postValue(false)
-                viewModel.warningLiveData.postValue(speed)
+                viewModel.messageLive.postValue(speed)
             }
         }
     }
@@ -133,31 +133,31 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         viewModel.isTimerRunning.observe(this) { running ->
             binding.backgroundProgress.isVisible = running
         }
-        viewModel.countLiveData.observe(this) { speed ->
+        viewModel.countLive.observe(this) { speed ->
             binding.smallSpeed.currentSpeed.text = speed?.toString()
             binding.centerSpeed.currentCenterSpeed.text = speed?.toString()
         }
-        viewModel.codeLiveData.observe(this) { code ->
+        viewModel.codeLive.observe(this) { code ->
             binding.smallSpeed.currentSpeed.setCountTextColor(code)
             binding.centerSpeed.currentCenterSpeed.setCountTextColor(code)
         }
-        viewModel.isSoundEnabledData.observe(this) { soundEnabled ->
+        viewModel.isSoundEnabled.observe(this) { soundEnabled ->
             speedMonitor.notificationConfig.resetSoundEnabled = soundEnabled
         }
-        viewModel.reportLiveData.observe(this) { report ->
+        viewModel.reportLive.observe(this) { report ->
             binding.report.root.isVisible = report != null
         }
-        viewModel.messageLiveData.observe(this) { maxSpeed ->
+        viewModel.messageLive.observe(this) { maxSpeed ->
             binding.smallSpeed.maxSpeedView.text = maxSpeed.value?.toString()
             binding.centerSpeed.maxCenterSpeedView.text = maxSpeed.value?.toString()
         }
-        viewModel.isErrorLiveData.observe(this) { noLimit ->
+        viewModel.isErrorLive.observe(this) { noLimit ->
             binding.smallSpeed.noLimit.isVisible = noLimit
             binding.centerSpeed.noLimitCenter.isVisible = noLimit
         }
         // The lookup runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // first.
-        viewModel.currentReportData.observe(this) { currentReport ->
+        viewModel.currentReport.observe(this) { currentReport ->
             lifecycleScope.launch {
                 showStatusText(bindingLazy.getStateForReport(currentReport))
             }
@@ -168,7 +168,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
         viewModel.pendingDialogData.observe(this) { pending ->
             binding.report.thanks.isVisible = pending
         }
-        viewModel.isSendingData.observe(this) { isSending ->
+        viewModel.isSending.observe(this) { isSending ->
             binding.reportTestProgress.isVisible = isSending
             // When sending ends, any running animator is stopped and released.
             if (!isSending) {
@@ -176,31 +176,31 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
                 animator = null
             }
         }
-        viewModel.isPlayingSoundData.observe(this) { state ->
+        viewModel.isPlayingSound.observe(this) { state ->
             if (state) viewModel.playBuzzer()
         }
-        viewModel.isDismissedData.observe(this) { dismissed ->
+        viewModel.isDismissed.observe(this) { dismissed ->
             if (dismissed) finish()
         }
-        viewModel.isRatingShownData.observe(this) { shown ->
+        viewModel.isRatingShown.observe(this) { shown ->
             binding.report.ratingContainer.isVisible = shown
         }
-        viewModel.isVisibleData.observe(this) { visible ->
+        viewModel.isVisible.observe(this) { visible ->
             binding.reportTestVerify.isVisible = visible
         }
         viewModel.isDrivingData.observe(this) { driving ->
             toggleSpeedViews(driving)
         }
-        viewModel.progressLiveData.observe(this) {
+        viewModel.progressLive.observe(this) {
             binding.backgroundProgress.setProgress(it)
         }
-        viewModel.isHighlightedData.observe(this) {
+        viewModel.isHighlighted.observe(this) {
             binding.report.root.isSelected = it
         }
-        viewModel.isExpandedData.observe(this) {
+        viewModel.isExpanded.observe(this) {
             binding.report.distanceText.isVisible = it
         }
-        viewModel.toastMessageData.observe(this) { message ->
+        viewModel.warningLive.observe(this) { message ->
             binding.toast.show(message)
         }
 
