@@ -19,7 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.base.ui.BaseViewBindingFragment
 import app.binding.ButtonPairBinding
-import app.core.getDisplayMetrics
+import app.core.DisplayUtils
 import app.location.cache.RoadWarningState
 import app.util.fixOrientation
 import app.util.setVisibilityState
@@ -185,7 +185,7 @@ open class SolvotixBaseFragment : BaseViewBindingFragment<ButtonPairBinding>() {
 
     fun applyHeaderStyle(@ColorRes baseColorRes: Int, @ColorRes darkColorRes: Int?) {
         binding?.apply {
-            val displayMetrics = rootLayout.context.getDisplayMetrics()
+            val displayMetrics = DisplayUtils.getDisplayMetrics(rootLayout.context)
             // For example, 2400 px at density 3.0 gives 800 dp, which takes the full header
             // branch.
             val dpHeight = (displayMetrics.heightPixels.toFloat() / displayMetrics.density).toInt()

@@ -86,3 +86,7 @@ object LayoutHelpers :
 
 
 }
+
+/** The theme's content padding on this modifier (the extension form the screens call). */
+@androidx.compose.runtime.Composable
+fun Modifier.applyThemePadding(): Modifier = LayoutHelpers.applyThemePadding(this)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import app.language.LocaleStringResources
 import money.Currency
-import money.formatCurrency
+import app.ui2.formatCurrency
 import nl.talririx.R
 import nl.talririx.parking.domain.model.Parking4411Session
 import app.compose.wrappers2.AppTheme

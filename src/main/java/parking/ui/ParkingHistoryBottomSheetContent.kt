@@ -46,10 +46,10 @@ import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.model.Parking4411SessionDetails
 import nl.talririx.parking.domain.navigation.ParkingHistoryDestinations
 import currency.Currency
-import currency.formatCurrency
+import app.ui2.formatCurrency
 import duration.DurationFormatter
 import app.parking.licenseplate.LicensePlate
-import localization.localizedStringResource
+import app.language.localizedStringResource
 import parking.ui.PagingLazyListContent
 
 @Composable

@@ -17,14 +17,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import logging.LogCategory
-import loggingsetup.ensureLoggingInitialized
+import logsetup.ensureLoggingInitialized
 import nl.talririx.fmcore.data.enums.SoundFiles
 import nl.talririx.parking.domain.model.Parking4411Location
 import nl.talririx.parking.domain.model.ParkingException
 import parkingflow.ParkingEventCallback
-import parkinglogging.logParkingSessionStarted
-import parkinglogging.logParkingStartFailure
-import parkinglogging.parkingLogger
+import app.parking3.ParkingLogUtils.logParkingSessionStarted
+import app.parking3.ParkingLogUtils.logParkingStartFailure
+import logging2.AppLogger.parkingLogger
 
 /**
  * Starts a parking session and drives the button and sheet from the outcome. A failure is shown in

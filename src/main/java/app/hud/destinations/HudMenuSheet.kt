@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.CoordinatorFormBinding
 import app.callbacks2.NoArgActionHandler
 import app.core.DisplayUtils
-import app.device.isLandscape
+import app.geo.isLandscape
 import app.dialogs.ScreenActions
 import app.navigation.ActiveRouteManager
 import app.navigation5.RouteRequestManager

@@ -33,7 +33,7 @@ import app.language.LocaleStringResources
 import app.payment.CardNumberMasker
 import app.ui.buttons.primaryButton
 import app.ui.items.DefaultItem
-import app.ui.modifiers.applyThemePadding
+import app.talrilio.applyThemePadding
 import app.ui.modifiers.ticketCutCornerDefault
 import app.util.isNotNullOrEmpty
 import logging2.AppLogger

@@ -17,7 +17,7 @@ import app.base.ui.BaseViewBindingFragment
 import app.binding.ListScreenBinding
 import app.bottomsheet2.ReportTypeLambda
 import app.callback.ValueHandler
-import app.core.isTablet
+import app.core.DisplayUtils
 import app.geo.isPortrait
 import app.ui2.ConstantSupplier
 import list.ListItemInfo
@@ -91,7 +91,7 @@ class ReportHomeFragment(
                 else {
                     SpanningGridLayoutManager(
                         context,
-                        if (activity.isTablet()) 4 else 3,
+                        if (DisplayUtils.isTablet(activity)) 4 else 3,
                         LinearLayoutManager.VERTICAL,
                         false
                     )
@@ -132,8 +132,8 @@ class ReportHomeFragment(
             // Pages 0 and 1 choose between a tablet and a phone list. Any other index, negative
             // ones included, gets the third list.
             val reportTypes = when(pageIndex) {
-                0 -> if (activity.isTablet()) firstPageTabletTypes.value else firstPageTypes.value
-                1 -> if (activity.isTablet()) secondPageTabletTypes.value else secondPageTypes.value
+                0 -> if (DisplayUtils.isTablet(activity)) firstPageTabletTypes.value else firstPageTypes.value
+                1 -> if (DisplayUtils.isTablet(activity)) secondPageTabletTypes.value else secondPageTypes.value
                 else -> thirdPageTypes.value
             }.map {
                 ReportHomeTypeListItem(
