@@ -4,7 +4,7 @@ import android.content.Context
 import app.language.LanguageManager
 import app.ui2.openInvoices
 import nl.talririx.R
-import about.openUrl
+import app.util.openUrl
 
 /**
  * Shared no-argument callback; [id] selects which body runs.
@@ -26,7 +26,7 @@ class DispatchingRunnable(
                     R.string.url_privacy_policy,
                     LanguageManager.getLanguage(context).displayName()
                 )
-                openUrl(context, url)
+                context.openUrl(url)
             }
         }
         return Unit
