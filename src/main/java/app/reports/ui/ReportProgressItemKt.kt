@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import availability.FeatureState
 import kotlin.time.Duration.Companion.seconds
@@ -53,8 +53,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import localization.wrappedStringResource
-import modifiers.conditional
-import modifiers.rippleClickable
+import app.overlay.anchor.conditional
+import app.overlay.anchor.rippleClickable
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
@@ -73,7 +73,7 @@ import sizes.themeSizes
 import subscription.isProAsState
 import utils.ReportUtils
 import app.location.cache.RoadInfo
-import utils.StringChecks
+import app.util.StringUtils as StringChecks
 import app.util.getWrappedContext
 import app.compose.wrappers2.titleSize
 import app.compose.wrappers2.subtitleSize
@@ -100,8 +100,8 @@ fun ReportProgressItem(
     val dataStore = PreferenceStore.getDataStore(context)
     // When unset, this preference reads as true, while the warning preference below reads as
     // false.
-    val isAvgSpeedCheckInTooFast = Preference<Boolean>(dataStore, PreferencesKeys.booleanKey("pref_avg_speed_in_avg_speed_check_enabled"), true)
-    val warnOnTooFastInAvgSpeedCheckPref = Preference<Boolean>(dataStore, PreferencesKeys.booleanKey("pref_warn_on_too_fast_in_avg_speed_check"), false)
+    val isAvgSpeedCheckInTooFast = Preference<Boolean>(dataStore, booleanPreferencesKey("pref_avg_speed_in_avg_speed_check_enabled"), true)
+    val warnOnTooFastInAvgSpeedCheckPref = Preference<Boolean>(dataStore, booleanPreferencesKey("pref_warn_on_too_fast_in_avg_speed_check"), false)
     // Both the feature flag and the preference must be true. The state starts false until the
     // first combined emission.
     val showAvgSpeedInAvgSpeedCheck = combine(FeatureState.enabled, isAvgSpeedCheckInTooFast.flow) { featureEnabled, prefEnabled ->
@@ -227,7 +227,7 @@ fun ReportProgressItem(
                 if (distance == null || distance <= 0) {
                     title
                 } else {
-                    val delayMinutes: Int = (report as TrafficJam).getMinutesDelay()
+                    val delayMinutes: Int = (report as TrafficJam).minutesDelay
                     // Distance arrives as a percentage from 0 to 100, so this is the share of the
                     // delay still ahead. With distance 25 and an 8‑minute delay, (1 - 0.25) * 8
                     // gives 6. Any result under 1, including near the end, is shown as 1.
