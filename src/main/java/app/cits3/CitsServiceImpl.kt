@@ -39,7 +39,7 @@ import app.datasource.SourceProvider
 import app.util2.PaddingUtils
 import app.featureflags.FeatureFlagsImpl
 import app.contracts.FeatureFlags
-import injection.ComponentAccessor
+import app.services.ServiceLocator as ComponentAccessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -97,7 +97,7 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
     private val appComponent =
         ComponentAccessor.get(context.applicationContext, SourceProvider::class.java)
 
-    private val repository = appComponent.source
+    private val repository = appComponent.getSource()
 
     private val pendingEvents = ArrayList<BaseEvent>()
 
