@@ -5,6 +5,7 @@ import app.avgspeed.AvgSpeedCheckDataService
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
+import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import report.data.ForceUpdateForCountryAction
 import app.datamanager.ReportsSyncWorker
@@ -63,6 +64,20 @@ class ReportDataManager(val context: Context) {
             // Nothing here waits for the IO jobs above, so this may run before they finish.
             CoroutineLauncher.launch(Dispatchers.Main) { ForceUpdateForCountryAction() }
         }
+    }
+
+    // The queries the app makes of the report data, each run by its compiled body.
+    suspend fun getSpeedTrapsForCountry(country: Int) = GetSpeedTrapsForCountryContinuation(this, country).run()
+
+    suspend fun getTrafficJamsForCountry(country: Int) = GetTrafficJamsForCountryContinuation(this, country).run()
+
+    suspend fun getReportsInGeoHashes(geoHashes: Collection<GeoHash>) = GetReportsInGeoHashesContinuation(geoHashes, this).run()
+
+    suspend fun getAvgSpeedCheckById(avgSpeedCheckId: String) = GetAvgSpeedCheckByIdContinuation(this, avgSpeedCheckId).run()
+
+    /** Clears the stored reports in the background; callers don't wait for it. */
+    fun reset() {
+        CoroutineLauncher.launch(Dispatchers.IO) { resetAndStopUpdatingData(this@ReportDataManager) }
     }
 
     fun forceUpdateForDefaultCountry() {
