@@ -12,7 +12,8 @@ import app.dao.RatedReportDatabaseProvider
 import app.data.managers.RatedReportStore
 import app.geo.BitMath
 import app.interceptor.PlainTextEncryptInterceptor
-import app.location.cache.AppLifecycleState
+import nl.talririx.TalririxApplication
+import app.dao.RatedItemDao
 import app.location.cache.LocationCache
 import app.network.CarSessionHolder
 import app.services.ServiceLocator
@@ -71,7 +72,7 @@ class RateReportManager(internal val context: Context) {
      */
     fun rateReport(report: BaseReport, rating: Boolean?, ratingType: DisplaySurface, userLocation: Location, automatic: Boolean = false, gpsPath_nullable: List<LatLng>? = null) {
         // When no path is given, the recently cached locations are used instead.
-        val gpsPath = gpsPath_nullable ?: LocationUtil.toLatLngs(LocationCache.getInstance().recentLocations).toList()
+        val gpsPath = gpsPath_nullable ?: LocationUtil.toLatLngs(LocationCache.getRecentLocations()).toList()
 
         // A rating needs a GPS path. With an empty path nothing is sent, stored or tracked.
         if (gpsPath.isEmpty()) {
@@ -93,7 +94,7 @@ class RateReportManager(internal val context: Context) {
                 val liked = rating!!
                 CoroutineScope(Dispatchers.Default).launch {
                     val citsRateReportManager = ServiceLocator.getStorage(context).citsRateReportManager
-                    val isSuccess = citsRateReportManager.rateTrafficSign(trafficSign, liked, PlainTextEncryptInterceptor(context))
+                    val isSuccess = citsRateReportManager.rateTrafficSign(trafficSign, liked, arrayOf(PlainTextEncryptInterceptor(context)))
                     if (isSuccess) {
                         TripStatisticsManager.onReportRated(context, report, ratingType)
                     }
@@ -140,7 +141,7 @@ class RateReportManager(internal val context: Context) {
         // only when gpsPath is empty.
         CoroutineLauncher.launch(Dispatchers.IO) {
             if (report is SpeedCam) {// Store rated speed cams
-                reportApi.dao.upsert(
+                (reportApi.dependency as RatedItemDao).upsert(
                     RatedItemEntity(
                         report.id ?: "",
                         report.reportType ?: BaseReportType.BASEREPORT,
@@ -230,7 +231,7 @@ private fun rateGeoMessagingReport(report: BaseReport, geoMessagingId: String?, 
     CoroutineLauncher.launch(Dispatchers.IO) {
         val citsRateReportManager = ServiceLocator.getStorage(context).citsRateReportManager
         val type = ratingType.typeName
-        val isSuccess = citsRateReportManager.rateReport(id, rate, type, PlainTextEncryptInterceptor(context))
+        val isSuccess = citsRateReportManager.rateReport(id, rate, type, arrayOf(PlainTextEncryptInterceptor(context)))
 
         if (isSuccess) {
             TripStatisticsManager.onReportRated(context, report, ratingType)
@@ -257,7 +258,7 @@ private fun rateGeoMessagingReport(report: BaseReport, geoMessagingId: String?, 
         val params = HashMap<String, String>()
         // The value is "Ja" when the app is in the foreground and "Nee" when it is in the
         // background.
-        params["voorgrond"] = if (AppLifecycleState.isInBackground) "Nee" else "Ja"
+        params["voorgrond"] = if (TalririxApplication.isInBackground) "Nee" else "Ja"
         params["datasource"] = if (report.isFromGeoMessagingPlatform) "GMP" else "FM"
         val type = if (report is Incident) {
             report.incidentType.name.lowercase(Locale.ROOT)

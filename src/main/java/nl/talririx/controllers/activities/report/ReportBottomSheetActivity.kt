@@ -100,7 +100,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
         // This keeps them consistent with the cached location used instead.
         val hmp = if (userLocation == null) RoadInfo.speedLimit else hmpValue
         val road = if (userLocation == null) RoadInfo.currentRoad2 else roadName
-        val path = if (userLocation == null) LocationCache.recentLocations() else gpsPath
+        val path = if (userLocation == null) LocationCache.getRecentLocations() else gpsPath
 
         // Reporting the opposite direction flips the bearing by 180 degrees. For example, 90
         // becomes 270.
@@ -194,7 +194,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
             // original location and path, not newer ones.
             userLocation = savedInstanceState.getParcelable("reportUserLocation") ?: LocationCache.lastLocation
             gpsPath = (savedInstanceState.getParcelableArrayList<Location>("reportUserGpsPath")
-                    ?: LocationCache.recentLocations())
+                    ?: LocationCache.getRecentLocations())
 
             val hmp = savedInstanceState.getFloat("reportHmp")
             // onSaveInstanceState writes -1 for a missing value, and getFloat returns 0 when the
@@ -208,7 +208,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
 
         } else {
             userLocation = LocationCache.lastLocation
-            gpsPath = LocationCache.recentLocations()
+            gpsPath = LocationCache.getRecentLocations()
             hmpValue = RoadInfo.speedLimit
             roadName = RoadInfo.currentRoad2
             hmpDirection = RoadInfo.direction
