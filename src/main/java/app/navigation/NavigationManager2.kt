@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import androidx.core.app.NotificationManagerCompat
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -25,7 +25,8 @@ import nl.talririx.fmcore.models.enums.NavigationDirectionType
 import nl.talririx.fmcore.models.enums.RerouteType
 import nl.talririx.fmcore.models.eventbuses.AlternativeRouteEvent
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
+import nl.talririx.fmcore.models.eventbuses.busAlternativeRoutes
 import nl.talririx.fmcore.models.eventbuses.RouteEvent
 import nl.talririx.route_guidance.RouteGuidance
 import org.maplibre.android.location.engine.LocationEngineCallback
@@ -55,20 +56,22 @@ import app.core.AppPrefs
 import app.core.RouteEncoder
 import app.eventbus.SubscriptionGroup
 import app.geometry.PolylineUtils2
+import app.geometry.toLatLngList
+import kotlinx.coroutines.CoroutineScope
 import app.navigation5.DirectionNavigationNotification
 import app.navigation5.RouteRequestManager
-import app.prefs.PreferenceValue
-import app.prefs.dataStore
+import app.preferences2.Preference
+import app.preferences2.dataStore
 import app.route2.TalririxRoute
 import app.util.distanceBetween
 import app.util.startNavigationIfAllowed
-import app.util3.anyWithin
+import geohash.anyWithin
 import app.progress.upcomingSteps
 import logging.log
-import app.helpers.ifAllNotNull
+import app.util2.HashUtils.ifAllNotNull
 import location.LocationUtil
 import logging2.AppLogger
-import logging2.LogSink
+import logsetup.LogSetup as LogSink
 import alerts2.LoggerProvider
 import app.core.FasterRouteLogger
 import app.coroutines.CoroutineLauncher
@@ -100,18 +103,20 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
 
     // Navigation components
     var waypoints = ArrayList<LatLng>()
+    /** The locations received while a route is active. */
+    val recordedLocations = ArrayList<Location>()
     private val activeNotifications = ArrayList<Any>()
 
     // Subscriptions
-    private val subscriptions = SubscriptionGroup()
+    protected val subscriptions = SubscriptionGroup()
 
     // Route guidance component
-    private val routeGuidance = RouteGuidance.getInstance()
+    internal val routeGuidance = RouteGuidance.getInstance()
 
     private val defaultLocationEngine = SmoothLocationEngine(0)
 
     init {
-        subscriptions.add(LocationBus.get().subscribe(androidx.room.k(this, 1)))
+        subscriptions.addSubscription(LocationBus.get().subscribe { location -> if (activeRoute != null) recordedLocations.add(location) })
     }
 
     /**
@@ -134,8 +139,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     val navigation: MapLibreNavigation
         get() = navigationLazy.value
 
-    override val activeRoute: TalririxRoute?
-        get() = route
+    override fun getActiveRoute(): TalririxRoute? = route
 
     // Language passed to route requests; none by default
     open val languageTag: String?
@@ -147,7 +151,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     private var speed = runBlocking {
         // Read once with runBlocking during construction, which blocks the constructing thread. It
         // defaults to 100 km/h.
-        PreferenceValue(context.dataStore, PreferencesKeys.intKey("pref_demo_route_speed"), 100).get()
+        Preference(context.dataStore, intPreferencesKey("pref_demo_route_speed"), 100).read()
     }
 
     abstract val voiceController: DirectionNavigationNotification
@@ -195,7 +199,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     }
 
     override fun calculateRoute(
-        routeRequest: CalculateRouteRequest?,
+        routeRequest: CalculateRouteRequest,
         calculateRouteListener: RouteCallback,
         rerouteType: RerouteType
     ) {
@@ -227,7 +231,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         navigation.setLocationEngine(replayLocationEngine)
         navigation.startNavigationIfAllowed(context, route)
 
-        val locationService = AppLocationService.getInstance(context)
+        val locationService = AppLocationService.instance.getInstance(context)
         // Any previous override provider is stopped before it is replaced.
         locationService.overrideProvider?.stop()
         locationService.overrideProvider = customLocationProvider
@@ -267,7 +271,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                 addFasterRouteListener(this@NavigationManager2)
 
                 // Restart navigation on the new route
-                MapLibreNavigationDirection.setShouldShowDirection(true)
+                MapLibreNavigationDirection.shouldShowDirection = true
                 // The current session is stopped before starting on the new route.
                 stopNavigation()
             }
@@ -292,7 +296,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     }
 
     override fun stop() {
-        MapLibreNavigationDirection.setShouldShowDirection(false)
+        MapLibreNavigationDirection.shouldShowDirection = false
 
         navigation.apply {
             removeNavigationEventListener(this@NavigationManager2)
@@ -313,7 +317,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         removeRoute(null)
         DebugLog.excessiveLoggingEnabled = false
         FirebaseCrashlytics.getInstance().setCustomKey("route_active", false)
-        RouteBus.getBusUpdated().send(RouteEvent(null, 8))
+        busUpdated.send(RouteEvent(null, 8))
         RouteEncoder.LOG?.info("[NAVIGATION_STOP]")
 
         // The replay engine and override provider are undone only when replay was started through
@@ -367,7 +371,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                         currentDirection.direction,
                         currentDirection.routeProgress
                     )
-                    updatedDirection.setDirectionDistance(distanceRemaining)
+                    updatedDirection.directionDistance = distanceRemaining
                     NavigationBus.busNewDirection().send(updatedDirection)
                 }
             }
@@ -379,17 +383,17 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         if (abs(System.currentTimeMillis() - lastRouteUpdateTime) >= interval) {
             val route: BaseRoute? = activeRoute?.route
             routeProgress?.let { progress ->
-                route?.distanceInMeters = progress.distanceRemaining().roundToInt()
+                route?.distanceInMeters = progress.distanceRemaining().roundToLong()
                 // Example: upcoming step durations of 120 s and 60 s plus 30.4 s left on the
                 // current step give 210.4, which rounds to 210.
                 route?.durationInSeconds = (
                     progress.upcomingSteps().sumOf { it.duration() } + progress.currentLegProgress().currentStepProgress().durationRemaining()
-                ).roundToInt()
+                ).roundToLong()
                 // A step without a typical duration counts as 0 s in this sum.
                 route?.typicalDurationInSeconds = (
                     progress.upcomingSteps().sumOf { it.durationTypical() ?: 0.0 } + (progress.currentLegProgress().currentStep().durationTypical() ?: 0.0)
-                ).roundToInt()
-                RouteBus.getBusUpdated().send(RouteEvent(activeRoute, 4))
+                ).roundToLong()
+                busUpdated.send(RouteEvent(activeRoute, 4))
                 lastRouteUpdateTime = System.currentTimeMillis()
             }
         }
@@ -397,10 +401,10 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         if (routeProgress != null) {
             // Arrival needs both conditions, under 5 s and under 15 m remaining.
             if (routeProgress.durationRemaining() < 5 && routeProgress.distanceRemaining() < 15) {
-                RouteBus.getBusUpdated().send(RouteEvent(activeRoute, 7))
+                busUpdated.send(RouteEvent(activeRoute, 7))
                 CoroutineLauncher.launch(Dispatchers.Main, DestinationReachedCoroutine(this))
             } else if (routeProgress.remainingWaypoints() > 0) {
-                val userLocation = LocationCache.latLng
+                val userLocation = LocationCache.getLatLng()
                 val nextWaypoint = waypoints.firstOrNull()
                 val distanceToWaypoint = if (userLocation != null && nextWaypoint != null) {
                     userLocation.distanceBetween(nextWaypoint)
@@ -411,14 +415,14 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                 // waypoint never counts as reached. It also means waypoints is non-empty whenever
                 // removeAt(0) below runs.
                 if (distanceToWaypoint < 50) {
-                    this.log("Waypoint reached - MapLibreNavigationManager")
+                    DebugLog.log(this, "Waypoint reached - MapLibreNavigationManager")
                     waypointReached = true
                     waypoints.removeAt(0)
                     pendingRoute = activeRoute
-                    RouteBus.getBusUpdated().send(RouteEvent(activeRoute, 9))
+                    busUpdated.send(RouteEvent(activeRoute, 9))
                     // The reached waypoint is also removed from the route's own waypoint list, not
                     // only from waypoints.
-                    pendingRoute?.route?.wayPoints?.removeAt(0)
+                    (pendingRoute?.route?.wayPoints as? MutableList)?.removeAt(0)
                     NavigationBus.busNewCustomDirection().send(NavigationDirectionType.START)
                     (this as RouteRequestManager).sendInstructionNotification(NavigationDirectionType.WAYPOINT_REACHED.getTranslatedText(context))
                 }
@@ -458,7 +462,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
             // value.
             val differenceInMinutes = (progress.durationRemaining().toLong() - navigationRoute.route.durationInSeconds.toLong()) / 60
             AppLogger.logStub("[MapLibreNavigationManager] Faster route found. Route is $differenceInMinutes minutes faster.")
-            RouteBus.getBusAlternativeRoutes().send(
+            busAlternativeRoutes.send(
                 AlternativeRouteEvent(
                     navigationRoute,
                     AlternativeRouteState.FASTER_ROUTE_FOUND,
@@ -466,7 +470,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
                 )
             )
 
-            CoroutineLauncher.launch(Dispatchers.Default, FasterRouteLogger(navigationRoute))
+            CoroutineLauncher.launch(Dispatchers.Default, FasterRouteLogger(navigationRoute, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -476,8 +480,8 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
             // heading along the current and upcoming step points. A null result from either check
             // means no reroute.
             if (routeProgress?.let { progress ->
-                    val upcomingPoints = progress.currentLegProgress().upcomingStepPoints()?.let { PolylineUtils2.toLatLngList(it) }
-                    val currentPoints = PolylineUtils2.toLatLngList(progress.currentLegProgress().currentStepPoints())
+                    val upcomingPoints = progress.currentLegProgress().upcomingStepPoints()?.toLatLngList()
+                    val currentPoints = progress.currentLegProgress().currentStepPoints().toLatLngList()
                     !LocationUtil
                         .isHeadingAlongPolyline(
                             4,
@@ -493,7 +497,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         }
     }
 
-    override suspend fun fetchRoutes(request: CalculateRouteRequest?): Result<List<TalririxRoute>> {
+    override suspend fun fetchRoutes(request: CalculateRouteRequest): Result<List<TalririxRoute>> {
         return MapLibreRouteCalculator.fetchRoutes(this, request, languageTag)
     }
 
@@ -503,7 +507,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
         // location service restarts without an override.
         navigation.setLocationEngine(defaultLocationEngine)
         replayLocationEngine.removeLocationUpdates(locationCallback)
-        val locationService = AppLocationService.getInstance(context)
+        val locationService = AppLocationService.instance.getInstance(context)
         locationService.overrideProvider?.stop()
         locationService.overrideProvider = null
         locationService.stop()
@@ -511,7 +515,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     }
 
     fun notifyRouteUpdated(directionsRoute: DirectionsRoute?, active: Boolean) {
-        RouteBus.getBusUpdated().send(
+        busUpdated.send(
             RouteEvent(
                 activeRoute,
                 3,
@@ -520,7 +524,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
             )
         )
         if (active) {
-            RouteBus.getBusUpdated().send(
+            busUpdated.send(
                 RouteEvent(
                     activeRoute,
                     10,
