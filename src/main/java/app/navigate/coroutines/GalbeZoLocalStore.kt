@@ -2,9 +2,9 @@ package app.navigate.coroutines
 
 import android.content.Context
 import app.commute.CommuteInformation
-import database.GalbeZoDao
+import app.commute.db.GalbeZoDao
 import geocoding.GeocodingSearch
-import repository.CommuteRepository
+import app.commute.CommuteTimeProvider as CommuteRepository
 import java.util.Calendar
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import androidx.car.app.model.Action
 import androidx.car.app.model.Alert
 import androidx.car.app.model.CarText
 import androidx.compose.runtime.mutableStateOf
-import app.car.alert.AlertCloseListener
+import alertactions.DismissAlertClickListener as AlertCloseListener
 import app.car.alert.AlertType
 import app.eventbus.EventBus
 import app.navigation3.OnboardingDestination

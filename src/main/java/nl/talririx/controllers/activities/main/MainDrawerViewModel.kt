@@ -22,12 +22,12 @@ import nl.talririx.models.enums.BottomSheetStates
 import nl.talririx.models.fleet.FleetCompany
 import org.joda.time.format.ISOPeriodFormat
 import util.DimensionUtils
-import a6.AlertUtils
+import alerts.AlertUtils
 import dq.ProStatus
 import ek.BriviNo
 import eo.ConnectionDependentData
 import eq.DarkModeUtils
-import eu.PreferencesRepository
+import app.preferences.PreferencesRepository
 import fk.BriviNoRepository
 import fq.gasStationPopUp
 import prefs.NightModePrefs

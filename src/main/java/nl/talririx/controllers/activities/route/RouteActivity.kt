@@ -22,7 +22,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import bindings.ActivityRouteTwoBinding
-import com.mapbox.mapboxsdk.Mapbox
+import org.maplibre.android.MapLibre as Mapbox
 import util.DimensionUtils
 import directions.ShowRouteAction
 import insets.InsetUtils

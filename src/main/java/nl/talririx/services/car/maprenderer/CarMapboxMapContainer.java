@@ -13,15 +13,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import carmap.CarMapReadyCallback;
 
-import com.mapbox.mapboxsdk.Mapbox;
-import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
+import org.maplibre.android.MapLibre;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.MapLibreMapOptions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import mapcontrol.MapController;
 
-import mq.c_2;
+import app.eventbus.SubscriptionGroup;
 
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
 
@@ -42,7 +42,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
     public MapController mapController;
     public MapView mapView;
     public boolean enabled = true;
-    public final c_2 disposables = new c_2();
+    public final SubscriptionGroup disposables = new SubscriptionGroup();
 
     //region Life cycle
     public CarMapboxMapContainer(CarContext carContext, Lifecycle lifecycle) {
@@ -55,7 +55,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
     @Override
     public final void b(LifecycleOwner owner) {
         // Mapbox must be initialised before the init coroutine creates a MapView.
-        Mapbox.getInstance(carContext);
+        MapLibre.getInstance(carContext);
         k_2.i0(new InitMapViewCoroutine(null));
         // The subscription is held in disposables, which l handles after starting teardown.
         disposables.a(RouteBus.getBusUpdated().b(this::onNavigationUpdate));
@@ -77,7 +77,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
 
-            MapboxMapOptions mapOptions = MapboxMapOptions.createFromAttributes(carContext);
+            MapLibreMapOptions mapOptions = MapLibreMapOptions.createFromAttributes(carContext);
             // Texture mode makes the map render into a TextureView, drawn here on a hardware
             // layer.
             mapOptions.textureMode(true);

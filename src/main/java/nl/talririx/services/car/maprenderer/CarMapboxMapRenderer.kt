@@ -26,7 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mapcontrol.MapController
-import mq.c_2
+import app.eventbus.SubscriptionGroup as c_2
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
@@ -37,7 +37,7 @@ import reports.ReportsAheadCarView
 import session.CarSessionStore
 import settings.AppSettings
 import speed.SpeedUtils
-import tasks.AlertUtils
+import alerts.AlertUtils
 import theme.DarkModeUtils
 import util.DimensionUtils
 import kotlin.math.max

@@ -30,14 +30,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import app.car.callbacks.FeatureFlags
 import country.CountryRepository
-import crash.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import delay.RouteDelays
 import app.core.DistanceFormats
 import app.core.RoadNameParser
 import logging2.AppLogger
 import app.navigation.direction.DirectionMapper
 import app.routing.NavigationDirection
-import routing.ActiveRoute
+import app.route2.TalririxRoute as ActiveRoute
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection.MapLibreLaneGuidanceType

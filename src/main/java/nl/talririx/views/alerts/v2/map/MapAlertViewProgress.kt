@@ -16,7 +16,7 @@ import focus.FocusModeClickListener
 import app.util.GeoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mq.c_2
+import app.eventbus.SubscriptionGroup as c_2
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
@@ -37,7 +37,7 @@ import texts.ReportTexts
 import tracking.ViewFinder
 import app.util.DistanceFormatter
 import ui.MapController
-import util.AlertUtils
+import alerts.AlertUtils
 
 /**
  * Alert panel showing travel progress through a report area, with an optional rating prompt shown
