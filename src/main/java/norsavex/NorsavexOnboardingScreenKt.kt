@@ -38,8 +38,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.ActionButton
-import currency.Currency
-import currency.formatCurrency
+import app.ui2.Currency2 as Currency
+import app.ui2.formatCurrency
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
 import nl.talririx.R

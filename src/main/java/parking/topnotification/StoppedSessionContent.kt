@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import app.language.LocaleStringResources
-import money.Currency
+import app.ui2.Currency2 as Currency
 import app.ui2.formatCurrency
 import nl.talririx.R
 import nl.talririx.parking.domain.model.Parking4411Session

@@ -45,7 +45,7 @@ import app.compose.wrappers2.FMXTheme
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.model.Parking4411SessionDetails
 import nl.talririx.parking.domain.navigation.ParkingHistoryDestinations
-import currency.Currency
+import app.ui2.Currency2 as Currency
 import app.ui2.formatCurrency
 import duration.DurationFormatter
 import app.parking.licenseplate.LicensePlate

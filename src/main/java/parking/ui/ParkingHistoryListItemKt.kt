@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import app.compose.wrappers2.AppTheme
-import app.theme2.applyThemePadding
+import app.talrilio.applyThemePadding
 import app.parking.licenseplate.LicensePlate
 import app.util.StringUtils
 import app.util.isSameDay

@@ -37,7 +37,7 @@ class LicensePlate4411ViewModel @Inject constructor(
     /**
      * Netherlands is the country until setCountry is called.
      */
-    private val countryFlow = MutableStateFlow<Country>(Country.Netherlands)
+    internal val countryFlow = MutableStateFlow<Country>(Country.Netherlands)
     val customerState: StateFlow<Customer?> =
         customerRepository
             .get()

@@ -95,7 +95,7 @@ class PaymentMethod4411ViewModel @Inject constructor(
     private val customerFormState = MutableStateFlow(CalnolorState())
     val customerFormFlow: StateFlow<CalnolorState> = customerFormState
 
-    private val uiStateFlowSource = MutableStateFlow(UiState())
+    internal val uiStateFlowSource = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = uiStateFlowSource.asStateFlow()
 
     var refreshJob: Job? = null
