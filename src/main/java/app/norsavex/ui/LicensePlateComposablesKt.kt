@@ -44,7 +44,7 @@ import app.theme.ColorResources.LocalColors
 import app.language.stringResourceLocale
 import app.language.stringResourceLocaleFormat
 import listitem.SwitchItem
-import flow.internal.StateFlowSource
+import kotlinx.coroutines.flow.StateFlow as StateFlowSource
 import nl.talririx.R
 import java.text.SimpleDateFormat
 import app.theme.accentColor
