@@ -1,5 +1,6 @@
 package nl.talririx.features.hud.views.activities
 
+import app.eventbus.SubscriptionGroup
 import text.Analytics
 import android.animation.ValueAnimator
 import android.app.Application
@@ -50,6 +51,8 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
     private val bindingLazy by lazy { DriveReportUIEvent4466(this) }
     private val handler = Handler(Looper.getMainLooper())
     private var simpleTransitions: Boolean = true
+    /** The bus subscriptions made while the screen is started. */
+    private val subscriptionList = SubscriptionGroup()
 
     enum class AutoStartMode(val description: String) {
         MANUAL("manual"),
@@ -299,6 +302,7 @@ class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker
     override fun onStop() {
         super.onStop()
         speedMonitor.subscription.dispose()
+        subscriptionList.unsubscribeAll()
         // Adds the time since lastHmpTime was set in onCreate. If it was set at 10,000 ms and the
         // activity stops at 70,000 ms, 60,000 ms is added.
         RoadWarningState.lastSpeedCamTime += System.currentTimeMillis() - RoadWarningState.lastHmpTime
