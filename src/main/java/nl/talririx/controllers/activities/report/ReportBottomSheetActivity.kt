@@ -176,7 +176,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
             addBottomSheetCallback(ReportSheetCallback(this@ReportBottomSheetActivity, this))
         }
 
-        (binding as CoordinatorBinding).contentList.runWhenLaidOut(DispatchFunction0(this, 7))
+        (binding as CoordinatorBinding).contentList.runWhenLaidOut(DispatchFunction0(this, 7) as () -> Unit)
 
         setupWindowInsets(this)
         setLightSystemBars(false)
