@@ -6,7 +6,7 @@ import androidx.navigation.PopUpToBuilder
 import androidx.sqlite.SQLiteConnection
 import nl.talririx.parking.data.database.customer.dao.CustomerNotificationsDao_Impl
 import sheetstate.BottomSheetScope
-import bottomsheet.BottomSheetValue
+import parking.ui.BottomSheetValue
 
 /** Returns the single-argument callback selected by [kind]. */
 fun ScreenOutLambda(kind: Int): (Any?) -> Any? = when (kind) {
