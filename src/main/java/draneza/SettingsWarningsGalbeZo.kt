@@ -1,9 +1,12 @@
 package draneza
 
-import androidx.compose.animation.c
+import nl.talririx.models.enums.SignalScreens
+import androidx.compose.ui.unit.IntSize
+
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import about.ProfileLastNameAction
@@ -29,14 +32,14 @@ public fun SettingsWarningsGalbeZo(
     val scrollState = rememberScrollState()
     // Created once and shared by the banner callback and the content, so both work on the same
     // object.
-    val rememberedState = remember { c.a(0, 0, null, 2, null) }
+    val rememberedState = remember { mutableStateOf<Any?>(IntSize(0, 0)) }
     // Tells the caller whether the content is scrolled away from the top.
     settingToggleCallback.invoke(scrollState.value > 0)
     val settingsProBannerState = rememberSettingsProBannerState()
     val context = LocalContext.current
     // Remembered so the banner gets the same callback instance across recompositions.
     val onStateChange = remember { ProfileLastNameAction(rememberedState, 1) }
-    SettingsProBanner(Modifier, settingsProBannerState.value, onUpgradeClick, onStateChange, false, isSearchMode, scrollState, null) {
+    SettingsProBanner(Modifier, settingsProBannerState.value, onUpgradeClick, onStateChange, false, isSearchMode, scrollState) {
         SettingsWarningsGalbeZoLazy(scrollState, isSearchMode, warningState, onWarningEnabledToggled, onPlayTestSound, onUpgradeClick, onWarningSoundToggled, context, rememberedState, modifier)
     }
 }

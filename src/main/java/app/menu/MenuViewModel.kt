@@ -14,7 +14,7 @@ import app.ble.BleDeviceHelper
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import coroutines.launchDetached
+import app.coroutines.CoroutineLauncher
 import app.preferences2.AppPreferences
 import app.preferences2.PreferenceStore
 import app.ble.service.DfuProgressReporter
@@ -55,23 +55,25 @@ import app.notification.PreferenceKeys
 import app.parse.SubscriptionSync
 import app.preferences.PreferencesRepository
 import app.pro.DashModeActiveState
+import app.menu.IconData as ParkingPinOverlay
+import app.menu.BleStatus as FabModifierHolder
 import app.util.isNotNullOrEmpty
 
 @Suppress("unused")
 class MenuViewModel @Inject constructor(
-	private val application: Application,
+	val application: Application,
 	preferencesRepository: PreferencesRepository,
-	private val customerRepository: CustomerRepository,
-	private val licensePlateRepository: LicensePlateRepository,
+	val customerRepository: CustomerRepository,
+	val licensePlateRepository: LicensePlateRepository,
 ) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {
 
 	var reviewInfo: ReviewInfo? = null
 
 	private val disposables = SubscriptionGroup()
-	private val userAccountState = AccountManager.getInstance(application.applicationContext).userFlow
+	val userAccountState = AccountManager.getInstance(application.applicationContext).userFlow
 		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-	private val currentPage = MutableStateFlow<MenuDestination>(MenuDestination.HomeDestination)
+	private val currentPage = MutableStateFlow<MenuDestination>(MenuDestination.HomeDestination.INSTANCE)
 	val currentPageState = currentPage
 
 	private val pageStack = MutableStateFlow(Stack<MenuDestination>())
@@ -110,7 +112,7 @@ class MenuViewModel @Inject constructor(
 	val isPaymentMethodSet: Boolean
 
 	val norsavexState = MutableStateFlow<Boolean?>(null)
-	val NorsavexStateValue = norsavexState
+	val norsavexStateValue = norsavexState
 
 	private val parkingSettings = AppPreferences(PreferenceStore.getDataStore2(application))
 
@@ -153,7 +155,7 @@ class MenuViewModel @Inject constructor(
 			lastRefreshTime = SystemClock.elapsedRealtime()
 			// Detached from viewModelScope, so validation and the menu refresh still finish if
 			// this model is cleared first.
-			launchDetached(Dispatchers.IO) {
+			CoroutineLauncher.launch(Dispatchers.IO) {
 				SubscriptionSync.validateSubscriptions(application)
 				refreshMenuType()
 			}
@@ -172,18 +174,18 @@ class MenuViewModel @Inject constructor(
 		}
 	}
 
-	private fun refreshBleStatus() {
+	fun refreshBleStatus() {
 		// Branch order is the priority. No paired device always gives DEFAULT, and an available
 		// update shows WARNING even while a DFU update event is the last one reported.
 		bleStatus.postValue(when  {
 			// not paired
-			bleDeviceManager.getPairedDevices().isEmpty() -> FabModifierHolder.DEFAULT
+			bleDeviceManager.pairedDevices.isEmpty() -> FabModifierHolder.DEFAULT
 			// an update is available and needs to be performed
-			BleDeviceHelper.findEligibleUpdate(application, bleDeviceManager.getConnectedDeviceInfo()) != null -> FabModifierHolder.WARNING
+			BleDeviceHelper.findEligibleUpdate(application, bleDeviceManager.connectedDeviceInfo) != null -> FabModifierHolder.WARNING
 			// updating
-			DfuProgressReporter.getLastDfuEvent() is BleDfuUpdateEvent -> FabModifierHolder.UPDATING
+			DfuProgressReporter.lastDfuEvent is BleDfuUpdateEvent -> FabModifierHolder.UPDATING
 			// device connected?
-			bleDeviceManager.isFmDeviceConnected() -> FabModifierHolder.CONNECTED
+			bleDeviceManager.isDeviceConnected -> FabModifierHolder.CONNECTED
 			// some device is paired but not connected for now
 			else -> FabModifierHolder.NOT_CONNECTED
 		})
@@ -195,7 +197,7 @@ class MenuViewModel @Inject constructor(
 	 */
 	suspend fun checkParkingZone(context: Context) {
 		Parking4411Service.getInstance(context).let { service ->
-			LocationCache.getLastLocation()?.let { lastLocation ->
+			LocationCache.lastLocation?.let { lastLocation ->
 				service.updateIsUserInParkingZoneInCoroutine(lastLocation)
 			}
 		}
@@ -223,7 +225,7 @@ class MenuViewModel @Inject constructor(
 		Analytics.logEvent(application, "hamburger_item_tapped", "type" to type)
 	}
 
-	private fun refreshMenuType() {
+	fun refreshMenuType() {
 		val type = when {
 			// Blocks the calling thread until the dash-mode flow emits its first value. Order sets
 			// precedence: DASH beats PRO_PLUS, which beats PRO, and START is the fallback.

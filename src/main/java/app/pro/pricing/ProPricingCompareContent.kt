@@ -25,9 +25,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import nl.talririx.fmx.activities.pro.ProType
-import orientation.isPortrait
-import subscription.SubscriptionChecker
-import theme.appDimensions
+import app.design.composables.isPortrait
+import app.featureflags.FeatureAccessChecker as SubscriptionChecker
+import app.compose.wrappers2.appDimensions
 
 // Compare plans layout that shows price comparison, selling points, and CTA together.
 class ProPricingCompareContent(
@@ -134,7 +134,7 @@ class ProPricingCompareContent(
                     val subscriptionChecker = SubscriptionChecker()
                     // The continue button is shown only without a subscription, or when ProPlus is
                     // selected.
-                    if (!subscriptionChecker.hasSubscription(context) ||
+                    if (!subscriptionChecker.hasPremiumAccess(context) ||
                         (selectedPlan.value == ProType.ProTypeProPlus)
                     ) {
                         // Mirrors showSheet, but is updated in an effect after composition rather
@@ -157,10 +157,9 @@ class ProPricingCompareContent(
                                         dynamicHeight.value = coordinates.size
                                     }
                                     .padding(bottom = appDimensions().spacing.bottomGap),
-                            onContinueClick = { onPlanSelected(selectedPlan.value) },
-                            selectedPlan = selectedPlan.value,
-                            hasSelectedPlan = hasSelectedPlan.value,
-                            isPhone = true,
+                            onSelectSubscription = { onPlanSelected(selectedPlan.value) },
+                            proType = selectedPlan.value,
+                            enabled = hasSelectedPlan.value,
                         )
                     }
                 }
