@@ -109,7 +109,7 @@ class DashEventLambda(private val target: Any?, private val kind: Int) : (Any?) 
                 // it.
                 if (report != null && !RateReportManager.getInstance(activity).isRatingPending(report)) {
                     if (report.isReportRateable()) {
-                        activity.viewModel.rateReport(buttonEvent.isBlueButton())
+                        activity.viewModel.rateReport(buttonEvent.isBlueButton)
                         // The confirmation sound is played only on devices that are not FmTwo. Its
                         // completion callback does nothing.
                         if (!buttonEvent.isFmTwo) {
