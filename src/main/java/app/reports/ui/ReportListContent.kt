@@ -55,7 +55,7 @@ fun ReportListContent(
     // Loading is checked first, so the empty state never shows while data is still loading.
     when {
       loading -> FMXLoader(null, 0f, false, 0f, 0f, 0L)
-      reports.isEmpty() -> ReportEmptyState(country = country, tab = tab, rawReports = rawReports)
+      reports.isEmpty() -> ReportEmptyState(selectedCountry = country, reportType = tab, roadFilter = rawReports)
       else -> {
         // Keyed on all four inputs, so list items keep the same click handler across
         // recompositions until one of them changes.
@@ -67,8 +67,8 @@ fun ReportListContent(
         // matches what is shown.
         ReportList(
             reports = reports,
-            state = listState,
-            onClick = onClick,
+            lazyListState = listState,
+            onReportClickCallback = onClick,
         )
       }
     }

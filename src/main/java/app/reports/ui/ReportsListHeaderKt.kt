@@ -108,8 +108,8 @@ fun ReportsListHeader(
                 val horizontalPadding = screenPadding()
                 ReportsSegmentedButton(
                     modifier = Modifier.padding(horizontal = horizontalPadding),
-                    selectedReportTabType = selectedReportTabType,
-                    onReportTabCallback = onReportTabCallback
+                    selectedReportType = selectedReportTabType,
+                    reportTypeCallback = onReportTabCallback
                 )
             }
         }
@@ -135,8 +135,8 @@ fun ReportsListHeader(
             if (showRoadFilter) {
                 // Count is the number of selected roads, so it is 0 when none are picked.
                 FilterButton(
-                    count = selectedRoads.size,
-                    modifier = null,
+                    filterCount = selectedRoads.size,
+                    modifier = Modifier,
                     onClick = onFilterButtonClicked
                 )
             }
