@@ -18,8 +18,8 @@ import app.reports.state.DashboardComposables
 import app.reports.state.ReportsScreenState
 import app.semantics.pxToDp
 import app.design.composables.isPortrait
-import app.ui.settings.SettingsClickHandler
-import app.ui.settings.SettingsChangeHandler
+import app.ui.settings.ValueHandler
+import app.ui.settings.EventHandler
 
 class DashboardContent(
     private val viewModel: DashboardFragment,
@@ -59,9 +59,9 @@ class DashboardContent(
                         viewModel
                     )
                 },
-                onSettingsClick = remember(viewModel) { SettingsClickHandler(viewModel, 1) },
+                onSettingsClick = remember(viewModel) { ValueHandler(viewModel, 1) },
                 onAction = remember(viewModel) { ActionHandler(viewModel, 1) },
-                onSettingsChange = remember(viewModel) { SettingsChangeHandler(viewModel, 2) },
+                onSettingsChange = remember(viewModel) { EventHandler(viewModel, 2) },
                 state = remember(viewModel.dashboardViewModel.eventsAheadFlow) {
                     ReportsScreenState(
                         viewModel.dashboardViewModel.eventsAheadFlow,
