@@ -44,7 +44,7 @@ class FragmentActionLambda(
                 return Unit
             }
             3 -> {
-                (receiver as TestMeisterViewModel).sendIncidentTest(incidentType = IncidentType.ROAD_CLOSURE)
+                (receiver as TestMeisterViewModel).sendIncidentTest(type = IncidentType.ROAD_CLOSURE)
                 return Unit
             }
             4 -> {

@@ -55,7 +55,7 @@ internal class ActionDispatcher(private val action: Any, private val caseId: Int
                 return Unit
             }
             9 -> {
-                (action as TestMeisterViewModel).sendIncidentTest(incidentType = IncidentType.POOR_VISIBILITY)
+                (action as TestMeisterViewModel).sendIncidentTest(type = IncidentType.POOR_VISIBILITY)
                 return Unit
             }
             10 -> {

@@ -126,7 +126,7 @@ fun RatingContent(
 
                 RatingButtonContainer(
                     onRate = onRate,
-                    model = model
+                    rateModel = model
                 )
             }
             // The card has no vertical padding of its own, so this spacer gives the buttons the

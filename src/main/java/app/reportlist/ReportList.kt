@@ -58,7 +58,7 @@ fun ReportList(
                 }
 
                 ReportByRoadListItem(
-                    group = group,
+                    reportsByRoad = group,
                     onReportClick = onReportClick,
                 )
             }

@@ -35,7 +35,7 @@ class RoadWorksDataService(val context: Context): ReportDataService(context) {
             database.reportVersionDao.insertReportVersion(
                 ReportVersionEntity(
                     reportType = 4,
-                    countryCode = countryCode,
+                    country = countryCode,
                     version = System.currentTimeMillis()
                 )
             )

@@ -65,7 +65,7 @@ internal fun ActiveSessionContent(state: ParkingNotificationState.ActiveParking)
                     "",
                     tint = accentColor()
                 )
-                LicensePlate(licensePlate = licensePlateCode)
+                LicensePlate(licensePlateString = licensePlateCode)
             }
         }
     }

@@ -120,7 +120,7 @@ fun ActiveParkingTopNotificationContent(
                         // scope for the icon and button to move between the two layouts.
                         SharedParkingIcon(
                             modifier = Modifier.sharedElement(
-                                state = rememberSharedContentState(key = ParkingSharedElement.ParkingIcon),
+                                sharedContentState = rememberSharedContentState(key = ParkingSharedElement.ParkingIcon),
                                 animatedVisibilityScope = animationScope
                             )
                         )
@@ -131,7 +131,7 @@ fun ActiveParkingTopNotificationContent(
                         )
                         StopParkingButton(
                             modifier = Modifier.sharedElement(
-                                state = rememberSharedContentState(key = ParkingSharedElement.Button),
+                                sharedContentState = rememberSharedContentState(key = ParkingSharedElement.Button),
                                 animatedVisibilityScope = animationScope
                             ),
                             onClick = onStop,
@@ -372,7 +372,7 @@ fun StoppedSessionParkingTopNotificationContent(
             with(sharedTransitionScope) {
                 SharedParkingIcon(
                     modifier = Modifier.sharedElement(
-                        state = rememberSharedContentState(key = ParkingSharedElement.ParkingIcon),
+                        sharedContentState = rememberSharedContentState(key = ParkingSharedElement.ParkingIcon),
                         animatedVisibilityScope = animationScope
                     )
                 )
@@ -412,7 +412,7 @@ fun StoppedSessionParkingTopNotificationContent(
             // the shared Button key from the stop button.
             CountdownFilledButton(
                 modifier = Modifier.sharedElement(
-                    state = rememberSharedContentState(key = ParkingSharedElement.Button),
+                    sharedContentState = rememberSharedContentState(key = ParkingSharedElement.Button),
                     animatedVisibilityScope = animationScope
                 ),
                 tone = Tone.Primary,

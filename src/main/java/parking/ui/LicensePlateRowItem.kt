@@ -19,7 +19,7 @@ class LicensePlateRowItem(
         val dimens = FMXTheme.dimensions
         app.parking.licenseplate.LicensePlate(
             modifier = Modifier.padding(horizontal = dimens.real),
-            licensePlate = licensePlate.licensePlate,
+            licensePlateString = licensePlate.licensePlate,
         )
     }
 }

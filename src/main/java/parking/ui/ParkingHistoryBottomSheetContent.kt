@@ -355,7 +355,7 @@ fun ParkingHistoryDetailsLicensePlate(details: Parking4411SessionDetails) {
         )
 
         // The plate comes from details, so this card needs a non-null details object.
-        LicensePlate(licensePlate = details.licensePlate)
+        LicensePlate(licensePlateString = details.licensePlate)
     }
 }
 

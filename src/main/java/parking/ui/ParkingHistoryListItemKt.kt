@@ -159,7 +159,7 @@ fun ParkingHistoryListItem(
         )
 
         LicensePlate(
-          modifier = Modifier, licensePlate = licensePlate,
+          modifier = Modifier, licensePlateString = licensePlate,
         )
       }
     }

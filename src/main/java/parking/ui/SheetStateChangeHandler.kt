@@ -24,7 +24,7 @@ class SheetStateChangeHandler(
         val currentSheetValue = sheetStateHolder.sheetValue.value
         val sheetState2 = sheetValueState.value.activeState
         AppLogger.logStubLabeled(
-            tag = "sheetstate",
+            lbl = "sheetstate",
             msg = "isAnimating: $currentAnimating, current: $currentSheetValue, target: $bottomSheetValue, activeState: $sheetState2"
         )
         // This is a one-shot flag. The suppressed change is always allowed, and the other checks

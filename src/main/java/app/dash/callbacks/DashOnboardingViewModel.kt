@@ -45,7 +45,7 @@ class DashOnboardingViewModel @Inject constructor(
         val fmOneAutoStart = PreferenceKeys.fmOneAutoStart.get(application)
 
         autoStartState = MutableStateFlow(
-            TalveRaHelper.isTalveRaAvailable(application = application)
+            TalveRaHelper.isTalveRaAvailable(context = application)
         )
         // Falls back to false when no user is present.
         parkingEnabledState = MutableStateFlow(

@@ -104,7 +104,7 @@ fun SelectedPaymentMethodScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val titleText = LocaleStringResources.stringResourceLocale(
-                    resId = paymentMethod.getTitleText()
+                    id = paymentMethod.getTitleText()
                 )
 
                 Text(
@@ -247,7 +247,7 @@ fun SelectedPaymentMethodScreen(
                         modifier = Modifier
                             .padding(bottom = AppTheme.spacings.large),
                         text = LocaleStringResources.stringResourceLocale(
-                            resId = paymentMethod.getVerifiedText()
+                            id = paymentMethod.getVerifiedText()
                         ),
                         color = AppTheme.colors.text.primary,
                         fontSize = AppTheme.dimens.font.medium,
@@ -260,7 +260,7 @@ fun SelectedPaymentMethodScreen(
                     modifier = Modifier
                         .padding(bottom = AppTheme.dimens.spacing.medium),
                     text = LocaleStringResources.stringResourceLocale(
-                        resId = paymentMethod.getLoadingText()
+                        id = paymentMethod.getLoadingText()
                     ),
                     color = AppTheme.colors.text.primary,
                     fontSize = AppTheme.dimens.font.medium,

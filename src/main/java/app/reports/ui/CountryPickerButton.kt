@@ -54,7 +54,7 @@ fun CountryPickerButton(
                 .height(AppTheme.dimensions.sizes.buttonHeight))
             .background(AppTheme.colors.base.background)
             .rippleClickable(
-                rippleColor = AppTheme.colors.base.background,
+                color = AppTheme.colors.base.background,
                 onClick = onClick
             )
             .padding(
@@ -125,7 +125,7 @@ fun CountryItem(
             .semantics { contentDescription = UserCountries.getCountryDisplayName(country.toIndex()) }
             .applyThemePadding()
             .rippleClickable(
-                rippleColor = AppTheme.colors.interaction.ripple,
+                color = AppTheme.colors.interaction.ripple,
                 onClick = { onClick(country) }
             ),
         horizontalArrangement = Arrangement.Start,

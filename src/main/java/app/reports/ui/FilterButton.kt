@@ -49,7 +49,7 @@ internal fun FilterButton(
       .height(AppTheme.dimensions().sizes().large()).chipShape()
       .background(if (isFiltered) AppTheme.colors().primary() else AppTheme.colors().neutral().surface())
       .rippleClickable(
-        background = if (isFiltered) AppTheme.colors().primary() else AppTheme.colors().neutral().surface(),
+        color = if (isFiltered) AppTheme.colors().primary() else AppTheme.colors().neutral().surface(),
         onClick = onClick
       )
       .padding(
