@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.CoordinatorFormBinding
 import app.callbacks2.NoArgActionHandler
 import app.core.DisplayUtils
-import app.device.isLandscape
+import app.geo.isLandscape
 import app.dialogs.ScreenActions
 import app.navigation.ActiveRouteManager
 import app.navigation5.RouteRequestManager
@@ -212,7 +212,7 @@ class HudMenuSheet(
      * This is a one-shot refresh. `updateButtons()` does not repost it, so refreshing continues
      * only when this is called again.
      */
-    private fun startRefreshTimer() {
+    internal fun startRefreshTimer() {
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ updateButtons() }, 8000)
     }
