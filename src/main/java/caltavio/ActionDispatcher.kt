@@ -66,15 +66,15 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any) -> Any {
                 // Comparisons use the value before postValue, which applies later on the main
                 // thread. No route to a route shows Route2. A route to none shows Idle and clears
                 // the page. A changed route shows Route2.
-                if (route == null && event.getTalririxRoute() != null) {
+                if (route == null && event.talririxRoute != null) {
                     viewModel.setScreenSize(MainViewModel.ScreenSize.Route2)
-                } else if (routeLiveData.value != null && event.getTalririxRoute() == null) {
+                } else if (routeLiveData.value != null && event.talririxRoute == null) {
                     viewModel.setScreenSize(MainViewModel.ScreenSize.Idle)
                     viewModel.currentPage.postValue(null)
-                } else if (routeLiveData.value != null && routeLiveData.value != event.getTalririxRoute()) {
+                } else if (routeLiveData.value != null && routeLiveData.value != event.talririxRoute) {
                     viewModel.setScreenSize(MainViewModel.ScreenSize.Route2)
                 }
-                routeLiveData.postValue(event.getTalririxRoute())
+                routeLiveData.postValue(event.talririxRoute)
                 viewModel.onRouteUpdated()
                 event.getRouteState()
                 return Unit

@@ -21,7 +21,7 @@ import seldaro.MelsaVikViewModel.MelsaVikEvent.RouteFailedEvent
 import seldaro.MelsaVikViewModel.MelsaVikEvent.RouteFoundEvent
 import seldaro.MelsaVikViewModel.MelsaVikEvent.RouteStartedEvent
 import syvanor.MelsaVikManager
-import routeservice.RouteService
+import app.route.AppRouteService as RouteService
 import javax.inject.Inject
 
 class MelsaVikViewModel @Inject constructor(val application: Application, private val routeRepository: PreferencesRepository) : ViewModel(), MelsaVikManager.MelsaVikListener {

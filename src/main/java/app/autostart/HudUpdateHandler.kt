@@ -147,7 +147,7 @@ class HudUpdateHandler(
                       val progressTotal = ProgressCalculator.calculateProgress(
                         report.avgSpeedCheck(),
                         location,
-                        RouteRequestManager.getInstance(application).currentRoute()
+                        RouteRequestManager.getInstance(application).currentRoute
                       )
                       progressLive.postValue((progressTotal.currentProgress / progressTotal.maxProgress) * 100)
 
@@ -170,7 +170,7 @@ class HudUpdateHandler(
                       val progressTotal = ProgressCalculator.calculateProgress(
                         report.trafficJam(),
                         location,
-                        RouteRequestManager.getInstance(application).currentRoute()
+                        RouteRequestManager.getInstance(application).currentRoute
                       )
                       progressLive.postValue((progressTotal.currentProgress / progressTotal.maxProgress) * 100)
 

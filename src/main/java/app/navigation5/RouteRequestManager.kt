@@ -38,7 +38,8 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
         const val ROUTING_BASE_URL = "routing_base_url"
     }
 
-    private var currentRoute: PlannedRoute? = null
+    var currentRoute: PlannedRoute? = null
+        private set
     var active = false
     private var lastPosition: LatLng? = null
     val directions = arrayListOf<MapLibreNavigationDirection>()

@@ -894,7 +894,7 @@ class CarMapLibreMapRenderer constructor(
                     }
 
                     // Debug Overlay
-                    if (FeatureFlags.debugCanvasOverlay) {
+                    if (FeatureFlags.enableMapDebugText) {
                         debugPaint.color = Color.BLACK
                         debugPaint.style = Paint.Style.FILL
 

@@ -316,7 +316,7 @@ class CarMapScreen(
                         )
                         build()
                     }
-                    if(FeatureFlags.zoomControlsEnabled) {
+                    if(FeatureFlags.enableMapZoomButtons) {
                         val scaleDown: Action = Action.Builder().run {
                             setIcon(carContext.carIcon(R.drawable.zoomout))
                             setOnClickListener(

@@ -156,7 +156,7 @@ class CarReportScreen(context: CarContext, val pageIndex: Int) : Screen(context)
 
         // The map wrapper requires Car API level 7, so older hosts get the plain grid even when
         // the flag is on.
-        val map = FeatureFlags.mapTemplate && carContext.carAppApiLevel >= CarAppApiLevels.LEVEL_7
+        val map = FeatureFlags.enableMapWithContentTemplates && carContext.carAppApiLevel >= CarAppApiLevels.LEVEL_7
 
         return if (map) {
             MapWithContentTemplate.Builder()

@@ -28,7 +28,7 @@ class ReportConfirmScreen(
 ) : Screen(carContext) {
 
     override fun onGetTemplate(): Template {
-        if (!FeatureFlags.reportRatingEnabled) {
+        if (!FeatureFlags.enableRatings) {
             carContext.getCarService(ScreenManager::class.java).pop()
             finish()
         }

@@ -331,7 +331,7 @@ class RoutePreviewScreen(
     override fun onGetTemplate(): Template {
         // API level 7 and above with the flag set: the list is embedded in MapWithContentTemplate.
         // Otherwise RoutePreviewNavigationTemplate is used.
-        if (FeatureFlags.useMapWithContentTemplate && carContext.carAppApiLevel >= 7) {
+        if (FeatureFlags.enableMapWithContentTemplates && carContext.carAppApiLevel >= 7) {
             val templateBuilder = ListTemplate.Builder()
                 .setTitle(carContext.getString(R.string.common_routes))
                 .setHeaderAction(Action.BACK)
@@ -342,7 +342,7 @@ class RoutePreviewScreen(
                 templateBuilder.setSingleList(buildRouteList())
             }
 
-            return if (FeatureFlags.useMapWithContentTemplate && carContext.carAppApiLevel >= 7) {
+            return if (FeatureFlags.enableMapWithContentTemplates && carContext.carAppApiLevel >= 7) {
                 MapWithContentTemplate.Builder()
                     .setContentTemplate(templateBuilder.build())
                     .build()
@@ -390,7 +390,7 @@ class RoutePreviewScreen(
             rows.forEach { listBuilder.addItem(it) }
             // The navigation template selects routes through the list. The map-with-content layout
             // uses per-row click listeners instead.
-            if (!FeatureFlags.useMapWithContentTemplate || carContext.carAppApiLevel < 7) {
+            if (!FeatureFlags.enableMapWithContentTemplates || carContext.carAppApiLevel < 7) {
                 listBuilder.setOnSelectedListener(::selectRoute)
             }
         }
@@ -434,7 +434,7 @@ class RoutePreviewScreen(
                 .setTitle(titleBuilder)
                 .addText(titleSuffix)
 
-            if (FeatureFlags.useMapWithContentTemplate && carContext.carAppApiLevel >= 7) {
+            if (FeatureFlags.enableMapWithContentTemplates && carContext.carAppApiLevel >= 7) {
                 // Only the selected row gets an action (button)
                 if (selectedIndex == index) {
                     val action = Action.Builder()

@@ -206,7 +206,7 @@ class SpeedLimitGridScreen(
         gridTemplateBuilder.setActionStrip(actionStrip)
 
         // Wrap the grid in a map template when map content is enabled and the host supports it
-        if (FeatureFlags.isMapContentEnabled && carContext.carAppApiLevel >= 7) {
+        if (FeatureFlags.enableMapWithContentTemplates && carContext.carAppApiLevel >= 7) {
             val mapWithContentTemplateBuilder = MapWithContentTemplate.Builder()
             mapWithContentTemplateBuilder.setContentTemplate(gridTemplateBuilder.build())
             return mapWithContentTemplateBuilder.build()

@@ -922,7 +922,7 @@ class MainDrawerActivity :
                             }
                             // Without a route on the event, accepting only logs and starts
                             // nothing.
-                            alternativeRouteEvent.getTalririxRoute()?.let {
+                            alternativeRouteEvent.talririxRoute?.let {
                                    RouteModule.routeManager.getInstance(this).startRoute(it, false)
                             }
                      }

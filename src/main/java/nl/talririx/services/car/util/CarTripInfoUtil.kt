@@ -484,7 +484,7 @@ object CarTripInfoUtil {
 
         // A junction image requires the feature flag, less than 200 m to the maneuver, and lane
         // data.
-        if (FeatureFlags.junctionImages && direction.directionDistance < DISTANCE_200 &&
+        if (FeatureFlags.enableLaneGuidanceJunctionImage && direction.directionDistance < DISTANCE_200 &&
             direction.laneGuidanceList.isNotEmpty()
         ) {
             val junctionIcon = IconCompat.createWithBitmap(

@@ -33,7 +33,7 @@ import app.notification.PreferenceKeys
 import reportservice.ReportServiceEvents
 import app.location.cache.RoadInfo
 import app.location.cache.RoadWarningState
-import route.RouteService
+import app.route.AppRouteService as RouteService
 import app.country.LazyServices
 import app.services.ServiceLocator
 import speed.SpeedTracker
