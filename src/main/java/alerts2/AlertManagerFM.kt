@@ -184,7 +184,7 @@ object AlertManagerFM : ReportActions {
             // The car bus receives the warning whether the app is in the foreground or the
             // background.
             if (streamThroughAA && FeatureFlags.carSupported && TalririxApplication.appStarted) {
-                AppNotificationBus.getBusEarlyWarningNotificationEventAA().publish(warning)
+                AppNotificationBus.BusEarlyWarningNotificationEventAA.publish(warning)
             }
 
             // Show the alert
@@ -295,7 +295,7 @@ object AlertManagerFM : ReportActions {
                 // The car bus is used when available. Otherwise the warning falls back to a
                 // notification with the same id as showEarlyWarning.
                 if (FeatureFlags.carSupported && TalririxApplication.appStarted) {
-                    AppNotificationBus.getBusEarlyWarningNotificationEventAA().publish(calculatedWarning)
+                    AppNotificationBus.BusEarlyWarningNotificationEventAA.publish(calculatedWarning)
                 } else {
                     AppNotificationService.getInstance(context).postNotification(
                                     AppNotificationUtil.createEarlyWarningBuilder(

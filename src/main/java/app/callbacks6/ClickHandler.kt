@@ -35,8 +35,8 @@ class ClickHandler(
                     // The same list is posted and its size goes into the RESHOW event, so the
                     // count always matches the list just sent.
                     getAlertedReports().let { reports ->
-                        AppNotificationBus.getBusAlertedReports().post(reports)
-                        AppNotificationBus.getBusNotificationEvent().post(
+                        AppNotificationBus.BusAlertedReports.post(reports)
+                        AppNotificationBus.BusNotificationEvent.post(
                             NotificationEvent(
                                 report, NotificationType.RESHOW, reports.size
                             )

@@ -60,7 +60,7 @@ class DispatchingFunction(
                 // stored value is written after the check so that the comparison always sees the
                 // previous type.
                 if (TalririxApplication.carConnectionType != carConnectionType) {
-                    AndroidAutoEventBus.getBusAndroidAutoCarConnection().post(carConnectionType)
+                    AndroidAutoEventBus.busAndroidAutoCarConnection.post(carConnectionType)
                 }
                 TalririxApplication.carConnectionType = carConnectionType
                 // With type 2 and no Android Auto connection, the parking notification is shown

@@ -93,7 +93,7 @@ class AlertedReportsMapController(private val context: Context) : BaseMapControl
 
     @CallSuper
     override fun subscribe() {
-        val subscription = AppNotificationBus.getBusAlertedReports()
+        val subscription = AppNotificationBus.BusAlertedReports
             .subscribe(ActionObserver(this, 5))
         disposables.add(subscription)
 

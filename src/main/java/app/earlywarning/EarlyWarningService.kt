@@ -402,7 +402,7 @@ class EarlyWarningService(
                         if (currentNotification != earlyWarningnotification) {
                             // Compared with equals, so an unchanged notification is not posted
                             // again.
-                            AppNotificationBus.busEarlyWarningNotification.send(earlyWarningnotification)
+                            AppNotificationBus.BusEarlyWarningNotification.send(earlyWarningnotification)
                         }
 
                         // Update notification
@@ -438,7 +438,7 @@ class EarlyWarningService(
                         if (currentNotification != null) {
                             // Null on the bus means no active early warning. It is sent once, only
                             // when an alert was active.
-                            AppNotificationBus.busEarlyWarningNotification.send(null)
+                            AppNotificationBus.BusEarlyWarningNotification.send(null)
                         }
 
                         // Update notification

@@ -89,7 +89,7 @@ class GalbeZoCallback(
                             }
                             passedSpeedTraps.add(galbeZo)
                             reportActions.onReportPassed(context, galbeZo)
-                            AppNotificationBus.getBusAtReportLocationEvent().post(galbeZo)
+                            AppNotificationBus.BusAtReportLocationEvent.post(galbeZo)
                             return true
                         }
                     }

@@ -226,7 +226,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
         }
 
-        AppNotificationBus.getBusAtReportLocationEvent().post(cam)
+        AppNotificationBus.BusAtReportLocationEvent.post(cam)
         warningNotifier.cancelReport(context, cam)
         shownWarnings.remove(cam)
     }

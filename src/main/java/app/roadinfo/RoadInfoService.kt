@@ -614,7 +614,7 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
             hasExpressLaneRoadWorks = isOpen
             updateMaxSpeed()
         })
-        addSubscription(AppNotificationBus.getBusAlertedReports().subscribe { updateMaxSpeed() })
+        addSubscription(AppNotificationBus.BusAlertedReports.subscribe { updateMaxSpeed() })
         addSubscription(VehicleProfileBus.getBusVehicleProfileChanged().subscribe { updateMaxSpeed() })
 
         // Cancelled first so a repeated onStart does not collect the interval twice.

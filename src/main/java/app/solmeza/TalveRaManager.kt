@@ -244,7 +244,7 @@ class TalveRaManager private constructor(private val context: Context) {
             )
 
             busSubscriptions.addSubscription(
-                DriveStateBus.getBusDriveStateChanged().subscribe(::onDriveStateChanged),
+                DriveStateBus.busDriveStateChanged.subscribe(::onDriveStateChanged),
             )
 
             // Try to recover unrecoverable trips by adding them as manual trips.

@@ -191,13 +191,13 @@ class NightmodeTask(private val context: Context) : BaseTask(), OnSharedPreferen
 
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI)
 
-        val subscribe = AndroidAutoEventBus.getBusAndroidAutoDarkMode().subscribe { event: Boolean ->
+        val subscribe = AndroidAutoEventBus.busAndroidAutoDarkMode.subscribe { event: Boolean ->
             androidAutoDark = event
             refresh()
         }
 
         addSubscription(subscribe)
-        addSubscription(AndroidAutoEventBus.getBusAndroidAutoServiceActive().subscribe { connected: Boolean ->
+        addSubscription(AndroidAutoEventBus.busAndroidAutoServiceActive.subscribe { connected: Boolean ->
             androidAutoConnected = connected
             refresh()
         })

@@ -1014,7 +1014,7 @@ class CarMapLibreMapRenderer constructor(
         //start reports ahead
         reportsAheadView.start()
         alertOverlay.subscriptions.addSubscription(
-            AppNotificationBus.busAlertedReports.subscribe {
+            AppNotificationBus.BusAlertedReports.subscribe {
                 alertOverlay.resolveFirstReport(it)
             }
         )

@@ -39,7 +39,7 @@ class CarMapListener(private val container: CarMapLibreMapContainer) : MapViewCa
         // The redraw is posted after visible changes, so the next frame sees the new value.
         container.visible = tracking
         // Request a redraw of the Android Auto surface
-        AndroidAutoEventBus.getBusAndroidAutoInvalidate().post(true)
+        AndroidAutoEventBus.busAndroidAutoInvalidate.post(true)
     }
 
     override fun onMapLoaded() {

@@ -195,7 +195,7 @@ internal class TrafficSignMapOverlay(
 
         // Subscribe to traffic sign alerts
         subscriptions.addSubscription(
-            AppNotificationBus.getBusAlertedReports()
+            AppNotificationBus.BusAlertedReports
                 .subscribe { jalleZaFlow.value = it }
         )
 

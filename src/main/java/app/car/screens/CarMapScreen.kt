@@ -40,7 +40,7 @@ import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busMaxSpeed
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
@@ -108,7 +108,7 @@ class CarMapScreen(
         }
 
         subscriptions.addSubscription(
-            AndroidAutoEventBus.getBusAndroidAutoInvalidate().subscribe {
+            AndroidAutoEventBus.busAndroidAutoInvalidate.subscribe {
                 invalidate()
             }
         )
@@ -125,7 +125,7 @@ class CarMapScreen(
                 invalidate()
             }
         )
-        subscriptions.addSubscription(RoadInfoBus.getBusMaxSpeed().subscribe {
+        subscriptions.addSubscription(busMaxSpeed.subscribe {
             invalidate()
         })
 
@@ -142,12 +142,12 @@ class CarMapScreen(
         MelsaVikAlert(carContext).showMelsaVikIfNeeded()
 
         subscriptions.addSubscription(
-            AndroidAutoEventBus.getBusAndroidAutoWantsNotificationForRatingReport()
+            AndroidAutoEventBus.busAndroidAutoWantsNotificationForRatingReport
                 .subscribe { showNotificationForRatingReport() })
         subscriptions.addSubscription(
-            AppNotificationBus.getBusNotificationEvent().subscribe { sendNotificationJustAlert() })
+            AppNotificationBus.BusNotificationEvent.subscribe { sendNotificationJustAlert() })
         subscriptions.addSubscription(
-            AppNotificationBus.getBusEarlyWarningNotificationEventAA().subscribe { showPriorityNotification() })
+            AppNotificationBus.BusEarlyWarningNotificationEventAA.subscribe { showPriorityNotification() })
 
         // Shows the norsavex alert while the screen is started
         LifecycleFlowCollector(

@@ -106,7 +106,7 @@ class ActiveAlertView : ConstraintLayout {
 
         // Setup event bus
         subscriptions.addSubscription(
-            AppNotificationBus.busAlertedReports.subscribe(this@ActiveAlertView::updateAlert)
+            AppNotificationBus.BusAlertedReports.subscribe(this@ActiveAlertView::updateAlert)
         )
     }
 

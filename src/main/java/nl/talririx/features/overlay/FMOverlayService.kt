@@ -39,7 +39,7 @@ import kotlin.math.abs
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busMaxSpeed
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 
@@ -117,7 +117,7 @@ class FMOverlayService : StandOutWindow() {
             )
 
         subscriptions.addSubscription(
-            RoadInfoBus.getBusMaxSpeed().subscribeBy { (_, maxSpeedValue) ->
+            busMaxSpeed.subscribeBy { (_, maxSpeedValue) ->
                 if (speedLimit != maxSpeedValue) {
                     speedLimit = maxSpeedValue
 
@@ -152,7 +152,7 @@ class FMOverlayService : StandOutWindow() {
         )
 
         subscriptions.addSubscription(
-            AppNotificationBus.getBusAlertedReports().subscribeBy { (report, source) ->
+            AppNotificationBus.BusAlertedReports.subscribeBy { (report, source) ->
                 if (lastReport?.uuid != report.uuid) {
                     lastReport = report
                     alertSource = source

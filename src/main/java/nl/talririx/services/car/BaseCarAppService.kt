@@ -52,7 +52,7 @@ import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busRoadInfo
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.domain.model.Parking4411Location
@@ -115,7 +115,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         override fun onCarConfigurationChanged(newConfiguration: Configuration) {
             // Dark mode is republished whenever the car configuration changes.
-            AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
         }
 
         /***
@@ -138,7 +138,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                 "ACTION_OPEN_RATING" -> handleRatingIntent(intent)
             }
 
-            AndroidAutoEventBus.getBusAndroidAutoDarkMode().onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
             disposables.addSubscription(busUpdated.subscribe { updateTrip() })
@@ -146,8 +146,8 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                 currentDirection = direction as? MapLibreNavigationDirection
                 updateTrip()
             })
-            disposables.addSubscription(RoadInfoBus.getBusRoadInfo().subscribe { roadInfo ->
-                currentRoad = roadInfo.roadName
+            disposables.addSubscription(busRoadInfo.subscribe { roadInfo ->
+                currentRoad = roadInfo.road
                 updateTrip()
             })
             disposables.addSubscription(LocationBus.get().subscribe { location -> lastLocation = location })
@@ -157,7 +157,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
             androidAutoConnected = true
             DebugLog.log("[CarAppService] androidAutoIsConnected = true")
-            AndroidAutoEventBus.getBusAndroidAutoServiceActive().onNext(true)
+            AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(true)
 
             // Captured by the subscriber below, so updateTrip runs only on a real drive state
             // change. Because it starts at UNKNOWN, the first known state always triggers an
@@ -169,7 +169,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                     showStopParkingAlert(false)
                 }
             }
-            disposables.addSubscription(DriveStateBus.getBusDriveStateChanged().subscribe { driveState ->
+            disposables.addSubscription(DriveStateBus.busDriveStateChanged.subscribe { driveState ->
                 if (driveState != lastDriveState) {
                     lastDriveState = driveState
                     updateTrip()
@@ -239,7 +239,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         DebugLog.log("[CarAppService] androidAutoIsConnected = false")
 
-        AndroidAutoEventBus.getBusAndroidAutoServiceActive().onNext(false)
+        AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(false)
 
         sharedCarContext = null
 

@@ -259,7 +259,7 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
 
         disposables.subscriptions.add(RxBus.getInstance().subscribe(AlertedReportsSubscriber(this)))
         disposables.subscriptions.add(
-                AppNotificationBus.getBusAlertedReports().observe(AlertedReportsBusSubscriber(this), d3.o.a.a())
+                AppNotificationBus.BusAlertedReports.observe(AlertedReportsBusSubscriber(this), d3.o.a.a())
         )
 
         ReportQueueBinder.bind(this, disposables, reportQueue, ReportUpdateCallback(this))

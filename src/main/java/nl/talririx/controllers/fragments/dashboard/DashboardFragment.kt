@@ -111,7 +111,7 @@ class DashboardFragment : BaseFragment() {
         var subscription: Subscription = bus250M.subscribe { updateDashboardAdapter() }
         addSubscription(subscription)
 
-        subscription = AppNotificationBus.getBusAlertedReports().subscribe {
+        subscription = AppNotificationBus.BusAlertedReports.subscribe {
             alertedReports = it.map { it.report }
             // Removing all pending callbacks debounces updates, so a burst of events within 150 ms
             // leads to one rebuild. The handler is shared with the report observer below, so both

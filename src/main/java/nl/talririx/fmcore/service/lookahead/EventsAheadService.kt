@@ -515,7 +515,7 @@ class EventsAheadService private constructor(
     )
     // Add subscription for notification alerted reports bus
     addSubscription(
-      AppNotificationBus.getBusAlertedReports()
+      AppNotificationBus.BusAlertedReports
         .subscribe { alerted ->
           alertedReports.value = alerted.filter { it.status == AlertStatus.ACTIVE }.map { it.report }
           lifecycleScope.launch {

@@ -154,12 +154,12 @@ class SignalViewModel @Inject constructor(
 
     init {
         disposables.addSubscription(
-            AppNotificationBus.getBusNotificationEvent()
+            AppNotificationBus.BusNotificationEvent
                 .subscribe(::onNotificationEvent)
         )
 
         disposables.addSubscription(
-            AppNotificationBus.getBusAlertedReports()
+            AppNotificationBus.BusAlertedReports
                 .subscribe { alertedReports ->
                     viewModelScope.launch {
                         mapAlertedReports(alertedReports)

@@ -55,7 +55,7 @@ class TripHistoryService @Inject constructor(
 
         // Setup event bus here
 
-        addSubscription(AppNotificationBus.busAtReportLocationEvent.subscribe(this@TripHistoryService::onBaseReportEvent))
+        addSubscription(AppNotificationBus.BusAtReportLocationEvent.subscribe(this@TripHistoryService::onBaseReportEvent))
 
         val scope = CoroutineScope(defaultDispatcher)
         val coroutineJob = scope

@@ -250,7 +250,7 @@ class HUDActivity : BaseViewBindingActivity(), (SpeedTracker.NotificationPayload
             viewModel.onNewDirection(direction)
         })
         subscriptionList.addSubscription(getSpeedLocation().subscribe(::onLocationUpdate))
-        subscriptionList.addSubscription(AppNotificationBus.getBusAlertedReports().subscribe { report ->
+        subscriptionList.addSubscription(AppNotificationBus.BusAlertedReports.subscribe { report ->
             viewModel.onAlertedReport(report)
         })
         subscriptionList.addSubscription(LazyServices.secondaryBus.subscribe { event ->
@@ -262,7 +262,7 @@ class HUDActivity : BaseViewBindingActivity(), (SpeedTracker.NotificationPayload
         subscriptionList.addSubscription(ReportServiceEvents.bus.subscribe { event ->
             viewModel.onReportServiceEvent(event)
         })
-        subscriptionList.addSubscription(AppNotificationBus.getBusNotificationEvent().subscribe { event ->
+        subscriptionList.addSubscription(AppNotificationBus.BusNotificationEvent.subscribe { event ->
             viewModel.onNotificationEvent(event)
         })
         val reportedSubscription = ReportedBus.busUserReported.subscribe { model ->
@@ -271,7 +271,7 @@ class HUDActivity : BaseViewBindingActivity(), (SpeedTracker.NotificationPayload
         // This subscription is held in both lists, unlike the others.
         trackedSubscriptions.add(reportedSubscription)
         subscriptionList.addSubscription(reportedSubscription)
-        subscriptionList.addSubscription(DriveStateBus.getBusDriveStateChanged().subscribe { event ->
+        subscriptionList.addSubscription(DriveStateBus.busDriveStateChanged.subscribe { event ->
             viewModel.onDriveStateChanged(event)
         })
         subscriptionList.addSubscription(bus4411Update.subscribe { event ->

@@ -432,8 +432,8 @@ class AlertStateScreenModel(
 
     override fun onStart() {
         super.onStart()
-        subscriptionManager.addSubscription(AppNotificationBus.busAlertedReports.subscribe { report -> this@AlertStateScreenModel.alertedReports = report.toList() })
-        subscriptionManager.addSubscription(AppNotificationBus.busEarlyWarningNotification.subscribe {
+        subscriptionManager.addSubscription(AppNotificationBus.BusAlertedReports.subscribe { report -> this@AlertStateScreenModel.alertedReports = report.toList() })
+        subscriptionManager.addSubscription(AppNotificationBus.BusEarlyWarningNotification.subscribe {
             requestScreenRefresh()
         })
     }

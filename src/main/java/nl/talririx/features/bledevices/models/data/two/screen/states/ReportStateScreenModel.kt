@@ -88,7 +88,7 @@ class ReportStateScreenModel(context: Context,
 		// Drops the subscription of an earlier activation so that repeated activations never stack
 		// listeners.
 		getSubscriptionManager().removeSubscription(notificationEventSubscription)
-		val subscription = AppNotificationBus.getBusNotificationEvent()
+		val subscription = AppNotificationBus.BusNotificationEvent
 				.subscribe { notification ->
 					if (notification?.notificationType == NotificationType.ALERTED) {
 						// An alert takes over the display; without a type getScreen returns null.
