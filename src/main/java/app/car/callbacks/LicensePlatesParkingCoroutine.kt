@@ -30,7 +30,7 @@ class LicensePlatesParkingCoroutine(
         val parkingRepository = ParkingRepository.getInstance(service.myCarContext)
 
         val parkingResult =
-            parkingRepository.getLicensePlatesForCustomerNumber()
+            parkingRepository.getLicensePlatesForCustomerNumber(parkingRepository.getCustomerNumber())
         // When the request fails, the plates cached in shared preferences are used instead. An
         // empty cached string stops the flow here without changing screens.
         val licensePlates = if (parkingResult.responseStatus.isSuccess) {
@@ -39,7 +39,7 @@ class LicensePlatesParkingCoroutine(
             // Fall back to the license plates stored in the shared preferences.
             val customerNumbersJson =
                 ParkingSharedPrefUtil.PARKING_LICENSE_PLATES.getStringOrDefault(service.myCarContext, "")
-            if (customerNumbersJson.isEmpty()) {
+            if (customerNumbersJson.isNullOrEmpty()) {
                 val message =
                     "[Android Auto] No license plates were available before parsing, stopping parking flow."
                 ServiceLocator.getEventTracker()
@@ -68,7 +68,7 @@ class LicensePlatesParkingCoroutine(
                 if (licensePlates.size == 1) {
                     // With a single plate there is nothing to choose, so the request is logged
                     // directly.
-                    service.logParkingRequest(
+                    BaseCarAppService.logParkingRequest(service,
                         licensePlates.single(),
                         location,
                     )
@@ -82,7 +82,7 @@ class LicensePlatesParkingCoroutine(
                             service.myCarContext,
                             licensePlates as List<Parking4411LicensePlateDto>,
                         ) { plate ->
-                            service.logParkingRequest(
+                            BaseCarAppService.logParkingRequest(service,
                                 plate,
                                 location,
                             )

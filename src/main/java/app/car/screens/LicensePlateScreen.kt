@@ -10,7 +10,6 @@ import androidx.car.app.model.ItemList
 import androidx.car.app.model.Template
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.graphics.drawable.IconCompat
-import app.callbacks4.MultiLambda
 import nl.talririx.R
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.domain.util.LicensePlateUtil
@@ -19,7 +18,7 @@ import nl.talririx.parking.domain.util.LicensePlateUtil
 class LicensePlateScreen(
     carContext: CarContext,
     val licensePlates: List<Parking4411LicensePlateDto>,
-    val plateSelector: MultiLambda
+    @JvmField val onPlateSelected: (Parking4411LicensePlateDto) -> Unit
 ) : Screen(carContext) {
 
     override fun onGetTemplate(): Template {

@@ -11,15 +11,14 @@ import androidx.car.app.model.Template
 import androidx.core.graphics.drawable.IconCompat
 import nl.talririx.R
 import nl.talririx.parking.domain.model.Parking4411Location
-import app.car.callbacks.LocationSelectedCallback
 
 /**
  * Grid of parking locations, titled by b2c_code and shown in list order with a shared parking
  * icon.
  */
 class ParkingGridScreen(
-    carContext: CarContext, val parkingLocations: ArrayList<Parking4411Location>,
-    val listener: LocationSelectedCallback,
+    carContext: CarContext, val parkingLocations: List<Parking4411Location>,
+    @JvmField val onLocationSelected: (Parking4411Location) -> Unit,
 ) : Screen(carContext) {
 
     override fun onGetTemplate(): Template {

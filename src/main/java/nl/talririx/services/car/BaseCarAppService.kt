@@ -43,6 +43,11 @@ import alerts2.LoggerProvider as CategoryLoggers
 import logsetup.LogSetup as LogInitializer
 import car.maprenderer.CarMapLibreMapRenderer
 import nl.talririx.R
+import app.car.callbacks.ParkingButtonCoroutine
+import app.car.callbacks.LicensePlatesParkingCoroutine
+import app.car.callbacks.ParkingStartCallback
+import app.car.callbacks.ParkingStopCallback
+import nl.talririx.models.enums.ParkingSessionActionResponseState
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
@@ -85,12 +90,11 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         fun logParkingRequest(carAppService: BaseCarAppService, parking4411LicensePlateDto: Parking4411LicensePlateDto, selectedParkingLot: Parking4411Location) {
             launchWith(Dispatchers.Main) {
-                val started = Parking4411Service.getInstance(carAppService.myCarContext)
-                    .startParkingSession(parking4411LicensePlateDto, selectedParkingLot)
                 // On failure the same alert is shown again in its failure form, with a toast and a
-                // retry action.
-                if (!started) {
-                    carAppService.showParkingAlert(parking4411LicensePlateDto, selectedParkingLot, true)
+                // retry action (ParkingStartCallback).
+                Parking4411Service.getInstance(carAppService.myCarContext).startParkingSessionFM(carAppService.myCarContext, true,
+                    selectedParkingLot.code, parking4411LicensePlateDto, selectedParkingLot, false) { state ->
+                    ParkingStartCallback(carAppService, false, parking4411LicensePlateDto, selectedParkingLot)(state == ParkingSessionActionResponseState.ACTION_SUCCESS)
                 }
             }
 
@@ -164,7 +168,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             // update.
             var lastDriveState = DriveState.UNKNOWN
             // A session that is already running on connect is offered for stopping right away.
-            if (Parking4411Service.getInstance(myCarContext).activeParkingSession != null) {
+            if (Parking4411Service.getInstance(myCarContext).getActiveParkingSession() != null) {
                 myLifecycle.coroutineScope.launch {
                     showStopParkingAlert(false)
                 }
@@ -273,12 +277,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             // The lookups run on IO and the alert on Main. Without a selected plate or a location
             // for the zone, nothing is shown.
             launchWith(Dispatchers.IO) {
-                val parkingService = Parking4411Service.getInstance(myCarContext)
-                val licensePlate = parkingService.getSelectedLicensePlate() ?: return@launchWith
-                val location = parkingService.getLocation(zone) ?: return@launchWith
-                launchWith(Dispatchers.Main) {
-                    showParkingAlert(licensePlate, location, false)
-                }
+                ParkingButtonCoroutine(this@BaseCarAppService, zone)()
             }
         }
     }
@@ -406,6 +405,11 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
     }
 
+    /** A lot picked in the parking grid: its licence plate is asked for next. */
+    fun onParkingLocationSelected(location: Parking4411Location) {
+        launchWith(Dispatchers.IO) { LicensePlatesParkingCoroutine(this@BaseCarAppService, location)() }
+    }
+
     /**
      * Moves the camera to the lot and asks for confirmation. isParkingFailure adds an error toast,
      * turns the action into a retry and uses a different alert id.
@@ -467,7 +471,8 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
         }
 
         val carContext = myCarContext
-        val onStopParking = { Parking4411Service.getInstance(carContext).stopParkingSession() }
+        val onStopParking = { Parking4411Service.getInstance(carContext).stopCurrentParkingSessionFM(carContext, true, false) { state, _ ->
+            ParkingStopCallback(this, isStopFailure)(state == ParkingSessionActionResponseState.ACTION_SUCCESS) } }
 
         val alert = Alert.Builder(
             80770,
