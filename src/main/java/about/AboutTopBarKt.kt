@@ -10,7 +10,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.design.composables.DefaultTopAppBar
-import design.defaultTopAppBarColors
+import app.design.composables.defaultTopAppBarColors
 import app.compose.wrappers2.AppTheme
 
 /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.AppTheme
-import theme.LocalTypography
+import app.compose.wrappers2.AppTypography.LocalTypography
 import app.theme.screenPadding
 import app.theme.smallSpacing
 import app.theme.textPrimaryColor

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.design.composables.DefaultTopAppBar
-import design.defaultTopAppBarColors
+import app.design.composables.defaultTopAppBarColors
 import app.language.stringResourceLocale
 import app.theme.ColorResources.LocalColors
 

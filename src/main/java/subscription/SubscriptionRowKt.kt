@@ -25,7 +25,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.compose.wrappers2.LocalTypography
+import app.compose.wrappers2.AppTypography.LocalTypography
 import app.compose.wrappers2.displayItalic
 import app.overlay.anchor.shimmerBackground
 import app.semantics.pxToDp

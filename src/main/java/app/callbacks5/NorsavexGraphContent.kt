@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import activities.NorsavexHistoryViewModel
-import dialogs.fmDialog
+import app.dialogs3.fmDialog
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
 import app.theme2.LicensePlatesScreen

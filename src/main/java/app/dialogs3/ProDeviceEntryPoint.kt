@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import app.compose.wrappers2.LocalTypography
+import app.compose.wrappers2.AppTypography.LocalTypography
 import app.compose.wrappers2.dialogText
 
 /**

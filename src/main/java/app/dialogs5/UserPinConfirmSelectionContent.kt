@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.buttons.PrimaryButton
+import buttons.PrimaryButton
 import app.clicks.ClickLambda
 import app.compose.wrappers2.AppTheme
 import app.handlers.HandlerLambda

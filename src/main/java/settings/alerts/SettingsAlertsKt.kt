@@ -45,7 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import kotlin.random.Random
 import nl.talririx.R
-import ui.components.PrimaryButton
+import buttons.PrimaryButton
 import ui.lifecycle.OnLifecycleEvent
 import ui.settings.Warning
 import app.language.stringResourceLocale

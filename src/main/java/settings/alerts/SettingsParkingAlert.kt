@@ -20,7 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.language.stringResourceLocale
 import app.notification.AppPrefs
 import app.ui.buttons.fmxMultiToggleColumnWithDefault
-import app.ui.switches.proSwitchItem
+import listitem.proSwitchItem
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.ActiveParkingNotificationTimes

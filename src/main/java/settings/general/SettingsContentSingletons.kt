@@ -25,7 +25,7 @@ import nl.talririx.fmcore.data.model.vehicle.CarVehicleProfile
 import nl.talririx.models.enums.SoundPacks
 import app.language.stringResourceLocale
 import composables.texts.FontSpec
-import texts.LabelForVariant
+import composables.texts.LabelForVariant
 import app.compose.wrappers2.appTheme
 import app.theme2.DimensLocals
 import app.theme.contentPadding

@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.compose.components.switchItemWithColors
+import listitem.switchItemWithColors
 import app.compose.util.rememberIsPro
 import app.language.stringResourceLocale
 import settings.general.MapViewSwitchItemAlt

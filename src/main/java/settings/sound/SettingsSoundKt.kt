@@ -35,7 +35,7 @@ import app.language.stringResourceLocale
 import app.ui.items.DefaultItem
 import app.ui.items.NavigationItem
 import listitem.HeaderItem
-import app.ui.listitems.switchItemWithColors
+import listitem.switchItemWithColors
 import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme

@@ -34,7 +34,7 @@ import app.model.levels.FuelType
 import app.language.stringResourceLocale
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
-import texts.ScalingText
+import composables.texts.ScalingText
 import app.theme.textPrimaryColor
 
 /**

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers.isLandscape
 import app.design.composables.DestinationAction
-import app.design.roadsign.RoadSign
+import app.textstyles.RoadSign
 import app.design.roadsign.RoadSignStyle
 import app.language.localizedStringResource
 import app.navigation.NavigationUiState

@@ -33,7 +33,7 @@ import nl.talririx.fmx.activities.pro.ProType
 import pixels.toDp
 import app.language.stringResourceLocale
 import textunits.toPx
-import texts.ScalingText
+import composables.texts.ScalingText
 import theme.dimensions
 import theme.typography
 

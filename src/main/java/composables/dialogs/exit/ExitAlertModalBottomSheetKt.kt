@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.language.stringArrayResourceLocale
 import app.language.stringResourceLocale
-import app.ui.buttons.PrimaryButton
+import buttons.PrimaryButton
 import app.ui.buttons.TransparentButton
 import app.ui.text.ThemedText
 import nl.talririx.R

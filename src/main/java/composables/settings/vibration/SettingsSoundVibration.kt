@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.ExpandableSwitchToggleButton
+import app.ui.buttons.ExpandableSwitchToggleButton
 import buttons.OptionSelector
 import icons.AppIcon
 import icons.AppIconSource

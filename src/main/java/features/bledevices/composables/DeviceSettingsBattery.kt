@@ -26,7 +26,7 @@ import app.theme.mediumArrangement
 import app.theme.onSurfaceColor
 import app.ble.warnings.DeviceSettingsBatteryViewModel
 import app.compose.wrappers2.AppTheme
-import listitem.SwitchItemComposables.switchItemWithColors
+import listitem.switchItemWithColors
 import nl.talririx.R
 import app.theme.titleFontSize
 import app.theme.mediumClip

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.design.composables.DefaultTopAppBar
-import design.defaultTopAppBarColors
+import app.design.composables.defaultTopAppBarColors
 import app.language.stringResourceLocale
 import app.compose.wrappers2.AppTheme
 import norsavex.InvokeWrapperAction

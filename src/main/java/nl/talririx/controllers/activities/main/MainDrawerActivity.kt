@@ -23,7 +23,7 @@ import databinding.LoggedOutPopupBinding
 import jj.MainDrawerBinding
 import devices.FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
-import dialogs.LbaDialog
+import app.dialogs6.LbaDialog
 import fragments.DashboardFragment
 import fragments.ReportsOverviewFragment
 import gps.ValidateGpsManager

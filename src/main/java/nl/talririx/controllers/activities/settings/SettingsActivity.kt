@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
-import ads.AdsViewModel
+import app.dialogs3.AdsViewModel
 import app.autostart.AutoStartViewModel
 import app.bottomsheet2.AppIconViewModel
 import app.bottomsheet2.CustomRouteBottomSheetViewModel
