@@ -11,9 +11,9 @@ import appmodule.AppModule
 import appstate.AppStateHolder
 import app.quaranix.StartNavigationAutomaticallyUseCase
 import networkmodule.NetworkModule
-import commutedata.GalbeZoDao
-import commuteservices.ServicesLocator
-import commutetime.CommuteTimeProvider
+import app.commute.db.GalbeZoDao
+import app.navigate.coroutines.GalbeZoLocalStore as ServicesLocator
+import app.commute.CommuteTimeProvider
 import databasemodule.DatabaseModule
 import preferencesmodule.PreferencesModule
 import locationmodule.LocationModule

@@ -1,5 +1,6 @@
 package app.lookup
 
+import nl.talririx.fmcore.models.data.destinations.Destination
 import app.contacts.ContactDestinationSource
 
 /**
@@ -14,7 +15,7 @@ class ChainedLookup(
     private val fallback: ProviderLookup,
 ) : NavigationDestinationsSource {
 
-    override suspend fun searchDestinations(query: String): Result<List<RouteNode>> {
+    override suspend fun searchDestinations(query: String): Result<List<Destination>> {
         val primaryResult = primary.searchDestinations(query)
         // The fallback is queried even when the primary succeeds, because a success needs both
         // lists. The two calls run one after the other, not in parallel.

@@ -1,6 +1,11 @@
 package app.lookup;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+
+import nl.talririx.fmcore.models.data.destinations.Destination;
 
 /**
  * Interface responsible for searching navigation destinations based on a given query string.
@@ -13,5 +18,5 @@ public interface NavigationDestinationsSource {
    * @param query the query string to search for.
    * @param continuation the continuation that receives the result.
    */
-  Object searchDestinations(String query, ContinuationImpl continuation);
+  Object searchDestinations(String query, Continuation<? super Result<? extends List<? extends Destination>>> continuation);
 }

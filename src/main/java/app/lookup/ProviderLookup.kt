@@ -1,5 +1,6 @@
 package app.lookup
 
+import nl.talririx.fmcore.models.data.destinations.Destination
 import android.os.Build
 import app.compat.LegacyPlatformServiceProvider
 import app.compat.PlatformService
@@ -20,7 +21,7 @@ class ProviderLookup(private val ghRequest: Any, private val fallbackRequest: An
      * these casts throw ClassCastException. The fallback runs only when the primary fails, and its
      * result, even a failure, replaces the primary error.
      */
-    override suspend fun searchDestinations(query: String): Result<List<RouteNode>> {
+    override suspend fun searchDestinations(query: String): Result<List<Destination>> {
         // Try primary request.
         val result = (ghRequest as DestinationSearchDataSource).searchDestinations(query)
         if (result.isSuccess) {

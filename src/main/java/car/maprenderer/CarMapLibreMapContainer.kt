@@ -37,6 +37,7 @@ import app.util.getWindowManager
  */
 class CarMapLibreMapContainer(val carContext: CarContext, lifecycle: Lifecycle) : DefaultLifecycleObserver {
     private var carMapView: MapView? = null
+    val mapView: MapView? get() = carMapView
     var mapLibreMap: MapLibreMap? = null
     var renderer: MapController? = null
     /**
@@ -72,7 +73,7 @@ class CarMapLibreMapContainer(val carContext: CarContext, lifecycle: Lifecycle) 
         }
 
         // Until the map is ready there is nothing to animate, so the call does nothing.
-        val currentZoom = mapLibreMap?.zoom ?: return
+        val currentZoom = mapLibreMap?.cameraPosition?.zoom ?: return
         val delta = if (zoomIn) 1f else -1f
         val targetZoom = (currentZoom + delta).toFloat()
 

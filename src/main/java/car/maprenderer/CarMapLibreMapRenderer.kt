@@ -5,7 +5,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PixelFormat
+import android.graphics.Point
 import android.graphics.PointF
+import org.maplibre.android.camera.CameraUpdateFactory
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
@@ -40,7 +42,6 @@ import app.notification.PreferenceKeys
 import routeservice.RouteServiceImpl
 import app.util.dpToPxInt
 import app.util.isNotNullOrEmpty
-import app.util.windowManager
 import alranex.AlertOverlayRenderer
 import coroutines.launchOn
 import dagger.hilt.android.EntryPointAccessors
@@ -52,7 +53,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.LocationBus
+import app.location4.primaryLocation
+import app.location4.lastLocation
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.DriveState
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
@@ -74,7 +76,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class CarMapLibreMapRenderer constructor(
-    private val carContext: CarContext,
+    val carContext: CarContext,
     serviceLifecycle: Lifecycle,
     private val parkingTapListener: (Parking4411Zone?, Parking4411Session?) -> Unit,
 ) : MapRenderer, SurfaceCallback, DefaultLifecycleObserver {
@@ -95,11 +97,11 @@ class CarMapLibreMapRenderer constructor(
 
     private var touchAnchor: PointF? = null
     private var scrollJob: Job? = null
-    private val mapHolder = CarMapLibreMapContainer(carContext, serviceLifecycle)
+    val mapHolder = CarMapLibreMapContainer(carContext, serviceLifecycle)
     private val circlePaint: Paint = Paint().apply {
         isAntiAlias = true
     }
-    private val textPaint = Paint().apply {
+    private val textPaint = TextPaint().apply {
         isAntiAlias = true
         typeface = Typeface.create(
             ResourcesCompat.getFont(carContext, R.font.inter),
@@ -136,7 +138,7 @@ class CarMapLibreMapRenderer constructor(
 
     private var buttonLeft: Int = -1
     private var buttonTop: Int = -1
-    private val buttonSize: Int = 50
+    val buttonSize: Int = 50
 
     private val parkingIcon: BitmapDrawable by lazy {
 
@@ -236,8 +238,8 @@ class CarMapLibreMapRenderer constructor(
                         text = infoText,
                         textPaint = textPaint,
                         maxWidth = (stableArea.width() * 0.9).toInt(),
-                        centerX = visibleArea.centerX().toFloat(),
-                        centerY = visibleArea.centerY().toFloat() - scaledValue.toFloat()
+                        x = visibleArea.centerX().toFloat(),
+                        y = visibleArea.centerY().toFloat() - scaledValue.toFloat()
                     )
                     val buttonWidth = 200 * density
                     val buttonHeight = 50 * density
@@ -265,8 +267,8 @@ class CarMapLibreMapRenderer constructor(
                         text = carContext.getString(R.string.aa_pro_button).toString(),
                         textPaint = textPaint,
                         maxWidth = buttonWidth.toInt(),
-                        centerX = visibleArea.centerX().toFloat(),
-                        centerY = visibleArea.centerY().toFloat() + (40 * density) + (5 * density)
+                        x = visibleArea.centerX().toFloat(),
+                        y = visibleArea.centerY().toFloat() + (40 * density) + (5 * density)
                     )
 
                     surface.unlockCanvasAndPost(canvas)
@@ -468,8 +470,8 @@ class CarMapLibreMapRenderer constructor(
                                 canvas = canvas,
                                 viewWidth = reportsAheadWidth,
                                 viewHeight = heightOfSpeedAndReportsAhead,
-                                viewPositionX = left,
-                                viewPositionY = visibleArea.top
+                                left = left,
+                                top = visibleArea.top
                             )
                         }
 
@@ -538,7 +540,7 @@ class CarMapLibreMapRenderer constructor(
                         if (isInDashMode) {
                             if (isRendering) {
                                 val isRouteActive =
-                                    RouteServiceImpl.FACTORY.getInstance(carContext).currentRoute != null
+                                    RouteServiceImpl.getInstance(carContext).getCurrentRoute() != null
                                 val density = carContext.resources.displayMetrics.density
 
                                 // Calculate X and Y positions
@@ -640,7 +642,7 @@ class CarMapLibreMapRenderer constructor(
                             }
                         } else {
                             val isRouteActive =
-                                RouteServiceImpl.FACTORY.getInstance(carContext).currentRoute != null
+                                RouteServiceImpl.getInstance(carContext).getCurrentRoute() != null
                             // An alert counts as recent for 10 seconds after latestAlertShown.
                             // During that window the card is centred left of the speed circles,
                             // just as with an active route.
@@ -908,7 +910,7 @@ class CarMapLibreMapRenderer constructor(
                             debugText += "lastKnownVisibleArea: left=${visibleArea.left}, top=${visibleArea.top}, right=${visibleArea.right}, bottom=${visibleArea.bottom}\n"
                             debugText += "lastKnownStableArea: left=${stableArea.left}, top=${stableArea.top}, right=${stableArea.right}, bottom=${stableArea.bottom}\n"
                             debugText += "isDarkMode: $isDarkMode\n"
-                            debugText += "isRouteActive: ${RouteServiceImpl.FACTORY.getInstance(carContext).currentRoute != null}\n"
+                            debugText += "isRouteActive: ${RouteServiceImpl.getInstance(carContext).getCurrentRoute() != null}\n"
                             debugText += "drawSpeedOnLeft: ${visibleArea.right.toFloat() / canvas.width.toFloat() < 0.75}\n"
 
                             // Split into lines
@@ -993,11 +995,11 @@ class CarMapLibreMapRenderer constructor(
         }
 
         subscriptions.addSubscription(
-            LocationBus.createPrimaryLocationBus().subscribe { location ->
+            primaryLocation.subscribe { location ->
                 scope.launch {
                     // The speed is clamped to 0 or more, so it never shows a negative value and
                     // the speed > 0 checks in draw stay meaningful.
-                    currentSpeed = max(0, DistanceFormats.getSpeed(location).toInt())
+                    currentSpeed = max(0, with(DistanceFormats) { location.currentSpeed() }.toInt())
                 }
             }
         )
@@ -1019,7 +1021,7 @@ class CarMapLibreMapRenderer constructor(
             }
         )
         alertOverlay.subscriptions.addSubscription(
-            LocationBus.createLastLocationBus().subscribe {
+            lastLocation.subscribe {
                 alertOverlay.onLocation(it)
             }
         )
@@ -1086,7 +1088,7 @@ class CarMapLibreMapRenderer constructor(
             2.0f -> container.animateZoom(PointF(focusX, focusY), true)
             -2.0f -> container.animateZoom(PointF(focusX, focusY), false)
             else -> {
-                val currentZoom = container.mapLibreMap?.zoom
+                val currentZoom = container.mapLibreMap?.cameraPosition?.zoom
                 // Apply a damping factor to reduce sensitivity
                 val damping = 0.65f
                 // This converts a continuous pinch factor into a zoom-level delta on a logarithmic
@@ -1096,10 +1098,10 @@ class CarMapLibreMapRenderer constructor(
                 val dampedScaleFactor = ln(scaleFactor.toDouble()) / ln(Math.PI / 2) * damping
                 dampedScaleFactor.let { factor ->
                     currentZoom?.let { zoom ->
-                        container.mapLibreMap?.setZoom(
-                            zoom + factor,
-                            PointF(focusX, focusY),
-                            0L
+                        container.mapLibreMap?.moveCamera(
+                            CameraUpdateFactory.zoomBy(
+                            factor,
+                            Point(focusX.toInt(), focusY.toInt()))
                         )
                     }
                 }
@@ -1230,7 +1232,7 @@ class CarMapLibreMapRenderer constructor(
                 )
 
                 // Update the view layout with new dimensions
-                mapHolder.context.windowManager.updateViewLayout(mMapView, params)
+                carContext.getWindowManager().updateViewLayout(mMapView, params)
             }
         }
 

@@ -45,6 +45,6 @@ class CarMapListener(private val container: CarMapLibreMapContainer) : MapViewCa
     override fun onMapLoaded() {
     }
 
-    override fun onMapReady2() {
+    override fun onMapReady() {
     }
 }

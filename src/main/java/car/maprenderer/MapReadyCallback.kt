@@ -41,7 +41,7 @@ class MapReadyCallback(
         // Reading value creates the lazy norsavex overlay here if it does not exist yet.
         controller.addOverlay(container.mapState.value)
         controller.addOverlay(container.routeOverlay)
-        controller.mapCallbacks = CarMapListener(container)
+        controller.listener = CarMapListener(container)
 
         container.renderer = controller
     }

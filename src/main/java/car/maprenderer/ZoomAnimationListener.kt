@@ -1,7 +1,9 @@
 package car.maprenderer
 
 import android.animation.ValueAnimator
+import android.graphics.Point
 import android.graphics.PointF
+import org.maplibre.android.camera.CameraUpdateFactory
 
 class ZoomAnimationListener (val anchor: PointF?, val container: CarMapLibreMapContainer) :
     ValueAnimator.AnimatorUpdateListener {
@@ -11,7 +13,7 @@ class ZoomAnimationListener (val anchor: PointF?, val container: CarMapLibreMapC
                     val value = animation.animatedValue as Float
                     // Duration 0 applies each frame at once, because the animator already supplies
                     // the easing.
-                    map.setZoom(value.toDouble(), focalPoint, 0L)
+                    map.moveCamera(CameraUpdateFactory.zoomBy(value - map.cameraPosition.zoom, Point(focalPoint.x.toInt(), focalPoint.y.toInt())))
                 }
             }
         }

@@ -57,7 +57,7 @@ import routeservice.RouteServiceImpl
 import app.notification.PreferenceKeys
 import app.featureflags.FeatureAccessChecker
 import zalbebex.NorsavexTask
-import tracing.TraceHelper
+import com.google.firebase.perf.FirebasePerformance as TraceHelper
 
 /**
  * Main navigation map screen that listens to its own lifecycle and to a preference change.
@@ -97,12 +97,12 @@ class CarMapScreen(
     override fun onCreate(owner: LifecycleOwner) {
         val trace = TraceHelper.startTrace("Android Auto CarMapScreen onCreate")
         // Both screens can be pushed; the location one is pushed last, so it ends up on top.
-        if (!FeatureAccessChecker().hasAccess(carContext)) {
+        if (!FeatureAccessChecker().hasPremiumAccess(carContext)) {
             (carContext.getCarService(CarContext.SCREEN_SERVICE) as ScreenManager)
                 .push(ProUpsellScreen(carContext))
         }
 
-        if (PermissionChecker.isPermissionDenied(carContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionChecker.lacksPermission(carContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
             (carContext.getCarService(CarContext.SCREEN_SERVICE) as ScreenManager)
                 .push(NoLocationPermissionScreen(carContext))
         }
@@ -158,7 +158,7 @@ class CarMapScreen(
         ) { location: NorsavexGeoLocation? ->
             if (location != null) {
                 // A null location does nothing here; it does not hide an alert already shown.
-                carContext.showNorsavexAlert()
+                showNorsavexAlert(carContext)
             }
         }
 
@@ -208,7 +208,7 @@ class CarMapScreen(
 
         val actionStripBuilder = ActionStrip.Builder()
         // Without access the strip holds only the upsell action.
-        if (!FeatureAccessChecker().hasAccess(carContext)) {
+        if (!FeatureAccessChecker().hasPremiumAccess(carContext)) {
             actionStripBuilder.addAction(
                 Action.Builder()
                     .setTitle(carContext.getString(R.string.pro))
@@ -308,7 +308,7 @@ class CarMapScreen(
                 val renderer = mapRenderer as? CarMapLibreMapRenderer
                 // Zoom and dismiss-preview controls appear only while the map is not following the
                 // user, that is while panning or previewing.
-                if (renderer != null && !renderer.mapHolder.isFollowingUser) {
+                if (renderer != null && !renderer.mapHolder.visible) {
                     val dismissPreview: Action = Action.Builder().run {
                         setIcon(carContext.carIcon(R.drawable.nogps_icon))
                         setOnClickListener(

@@ -2,19 +2,19 @@ package app.navigate.coroutines
 
 import android.content.Context
 import app.commute.CommuteInformation
-import database.GalbeZoDao
+import app.commute.db.GalbeZoDao
 import geocoding.GeocodingSearch
-import repository.CommuteRepository
+import app.commute.CommuteTimeProvider as CommuteRepository
 import java.util.Calendar
 import javax.inject.Inject
 
-class GalbeZoLocalStore @Inject constructor(private val context: Context,
-                                              private val galbeZoDao: GalbeZoDao,
+class GalbeZoLocalStore @Inject constructor(val context: Context,
+                                              val galbeZoDao: GalbeZoDao,
                                               private val galbeZoRepository: GeocodingSearch,
                                               // injected but not used here
                                               commuteRepository: CommuteRepository) {
     suspend fun loadSpeedTrapsForCountry(countryId: String) =
-            galbeZoRepository.search(countryId)
+            galbeZoRepository.searchDestinations(countryId)
 
 
     // Compares only weekday and time of day: both dates are moved to week 1 and must lie within 90 minutes
