@@ -19,7 +19,7 @@ import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import nl.talririx.fmx.activities.pro.ProType
 import calnolor.CALNOLORState as CalnolorState
-import fuelstations.FuelStation
+import app.model.fuel.FuelStation
 import parking.ui.BottomSheetValue
 import bottomsheet.BottomSheetState
 import settings.general.SettingsHomeViewModel

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.fuel.FuelStation
+import app.model.fuel.FuelStation
 import app.navigation4.SettingsDestination
 import app.permissions.PermissionHost
 import com.google.android.gms.maps.model.LatLng

@@ -10,7 +10,7 @@ import nl.talririx.parking.domain.model.Parking4411Location;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import stations.FuelStation;
+import app.model.fuel.FuelStation;
 
 public final class DistanceComparator implements Comparator {
     // 0 compares fuel stations, any other value compares parking locations

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModelLazy
 import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
-import app.stations.FuelStation
+import app.model.fuel.FuelStation
 import nl.talririx.controllers.activities.fuel.FuelSheetState
 import nl.talririx.controllers.activities.fuel.FuelViewModel
 import nl.talririx.fmcore.models.data.destinations.Destination

@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModelLazy
 import app.map.controller.MapController
-import app.stations.FuelStation
+import app.model.fuel.FuelStation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.talririx.controllers.activities.fuel.FuelMapScaffold

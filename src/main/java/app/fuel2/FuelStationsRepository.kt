@@ -16,8 +16,8 @@ import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.data.opening_hour.OpeningHour
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import org.json.JSONObject
-import stations.FuelPrice
-import stations.FuelStation
+import app.model.fuel.FuelPrice
+import app.model.fuel.FuelStation
 
 class FuelStationsRepository @Inject constructor(private val api: GeoHashApi) {
   suspend fun getFuelStationsForGeoHash(geoHash: GeoHash, level: Int): ArrayList<FuelStation> {

@@ -44,8 +44,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.PrimaryButton
 import currency.Currency
-import fuelstation.FuelPrice
-import fuelstation.FuelStation
+import app.model.fuel.FuelPrice
+import app.model.fuel.FuelStation
 import app.model.levels.FuelType
 import app.model.levels.ReliabilityLevel
 import app.language.stringResourceLocale

@@ -25,8 +25,8 @@ import kotlinx.coroutines.runBlocking
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.geohash.GeoHash
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin
-import ok.FuelPrice
-import ok.FuelStation
+import app.model.fuel.FuelPrice
+import app.model.fuel.FuelStation
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.style.layers.PropertyFactory

@@ -11,7 +11,7 @@ import app.map.controller.MapController
 
 import nl.talririx.fmcore.models.data.Target
 
-import stations.FuelStation
+import app.model.fuel.FuelStation
 
 import app.util.dpToPx
 

@@ -15,7 +15,7 @@ import app.fuel.CameraPosition2
 import app.fuel.FuelResultObserver
 import app.fuel.FuelSheetLauncher
 import app.fuel.FuelStationSheetHandler
-import fuelstations.FuelStation
+import app.model.fuel.FuelStation
 import app.model.levels.FuelType
 import kotlinx.coroutines.CoroutineScope
 import app.map.controller.MapController

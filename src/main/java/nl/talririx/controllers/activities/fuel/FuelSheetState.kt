@@ -2,7 +2,7 @@ package nl.talririx.controllers.activities.fuel
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import fuelstations.FuelStation
+import app.model.fuel.FuelStation
 
 /**
  * Each state fixes how far the bottom sheet peeks.

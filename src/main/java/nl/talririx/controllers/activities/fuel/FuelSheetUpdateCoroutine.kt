@@ -10,7 +10,7 @@ import camera.SavedCameraPosition
 
 import app.map.controller.MapController
 
-import stations.FuelStation
+import app.model.fuel.FuelStation
 
 /**
  * Moves the camera back to the saved target, zoom and padding, lowers the sheet to partial, then

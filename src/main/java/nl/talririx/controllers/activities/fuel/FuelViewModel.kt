@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.location.cache.LocationCache
 import logging2.AppLogger
 import app.preferences.PreferencesRepository
-import station.FuelStation
+import app.model.fuel.FuelStation
 import app.util.distanceMeters
 
 class FuelViewModel @Inject constructor(
