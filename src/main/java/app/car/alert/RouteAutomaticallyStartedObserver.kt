@@ -8,7 +8,7 @@ import androidx.car.app.model.CarText
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Lifecycle
 import app.datasource.SourceProvider
-import app.di2.ServiceLocator
+import app.services.ServiceLocator
 import app.navigation5.RouteRequestManager
 import app.providers.DataProvider
 import lifecycleflow.LifecycleFlowCollector
@@ -24,18 +24,18 @@ class RouteAutomaticallyStartedObserver(
 
     // Shows an alert while started whenever a route to home or work was started automatically.
     suspend fun observe() {
-        val sourceProvider = ServiceLocator.get(carContext, SourceProvider::class.java)
+        val sourceProvider = ServiceLocator.getEntryPoint(carContext, SourceProvider::class.java)
         val source = sourceProvider.getSource()
-        val navigateAutomatically: Boolean = source.navigateAutomaticallyEnabled.getValue()
+        val navigateAutomatically: Boolean = source.navigateAutomaticallyEnabled.read()
         // Nothing is started or collected when automatic navigation is off or a route is already
         // active.
         if (!navigateAutomatically || RouteRequestManager.getInstance(carContext).currentRoute != null) return
-        val dataProvider = ServiceLocator.get(carContext, DataProvider::class.java)
+        val dataProvider = ServiceLocator.getEntryPoint(carContext, DataProvider::class.java)
         val dataSource = dataProvider.getDataSource()
         // Navigation is started first. The alert is driven only by the destination flow collected
         // below.
         dataSource.checkAndStartNavigation()
-        val flow = dataSource.getDestinationFlowCopy()
+        val flow = dataSource.destinationEvents
         // Collects only between ON_START and ON_STOP. A null result shows no alert.
         LifecycleFlowCollector(
             lifecycle,
@@ -82,7 +82,7 @@ class RouteAutomaticallyStartedObserver(
                     )
                     .build()
 
-                carContext.showAlert(alert)
+                showAlert(carContext, alert)
             }
         }
     }

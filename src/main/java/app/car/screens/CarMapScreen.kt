@@ -51,7 +51,6 @@ import nl.talririx.services.car.util.carIcon
 import nl.talririx.services.car.util.showNorsavexAlert
 import app.permissions.PermissionChecker
 import app.core.AppPrefs
-import app.car.alert.RouteAlertListener
 import app.car.alert.RouteAutomaticallyStartedObserver
 import routeservice.RouteServiceImpl
 import app.notification.PreferenceKeys
@@ -175,14 +174,12 @@ class CarMapScreen(
 
         CrashlyticsLogger.getInstance().setCustomKey("android_auto", "true")
 
-        val routeAlertListener = RouteAlertListener()
         // The observer is created on the main thread and is given this screen's lifecycle.
         CoroutineLauncher.launch(Dispatchers.Main) {
             RouteAutomaticallyStartedObserver(
                 carContext = carContext,
                 lifecycle = lifecycle,
-                routeAlertListener = routeAlertListener,
-            )
+            ).observe()
         }
         trace.stop()
     }

@@ -64,7 +64,7 @@ class CarSearchScreen(
     }
 
     val searchRepository: NavigationDestinationsSource =
-        EntryPointAccessors.fromApplication(carContext, SuggestDataProvider::class.java).dataSource
+        EntryPointAccessors.fromApplication(carContext, SuggestDataProvider::class.java).dataSource3
 
     val searchResults: ArrayList<Destination> = ArrayList()
     var home: Destination? = null
@@ -110,7 +110,7 @@ class CarSearchScreen(
     fun routeTo(destination: Destination) {
         var currentLocation: Location?
         if (RoadWarningState.roadWarningShown) {
-            currentLocation = LocationInfo.getCurrentLocation()
+            currentLocation = LocationInfo.currentLocation
             val destinationLocation = destination.location
             if (currentLocation == null || destinationLocation == null) {
                 CarToast.makeText(carContext, R.string.error_location_unknown_aa, CarToast.LENGTH_LONG)
@@ -133,11 +133,11 @@ class CarSearchScreen(
                         destinationLocation.latitude,
                         destinationLocation.longitude,
                         RouteRequestSource.ANDROID_AUTO,
-                        locationName = destination.locationName,
+                        locationToName = destination.locationName,
                         bearing = if (currentLocation.hasBearing()) currentLocation.bearing else null,
                     )
-                    request.setDestinationItemId(destination.destinationID.toInt())
-                    request.setAlternativeRoute(false)
+                    request.destinationItemId = destination.destinationID.toInt()
+                    request.alternativeRoute = false
                     with(RouteServiceImpl.getInstance(carContext)) {
                         requestRoute(
                             request,
@@ -191,7 +191,7 @@ class CarSearchScreen(
             // Blocks template building until the query returns. The result only decides whether
             // the Favorites entry is added.
             val favoriteDestinations = runBlocking {
-                DestinationDatabase.instance(carContext).destinationDao()
+                DestinationDatabase.getInstance(carContext).destinationDao()
                     .getAllByGroup(DestinationGroup.FAVORITES.databaseEnum)
             }
             if (favoriteDestinations.isNotEmpty()) {
@@ -326,7 +326,7 @@ class CarSearchScreen(
             }
 
             scope.launch {
-                DestinationDatabase.instance(carContext).destinationDao().apply {
+                DestinationDatabase.getInstance(carContext).destinationDao().apply {
                     home = getLatestByGroup(DestinationGroup.HOME.databaseEnum)
                     work = getLatestByGroup(DestinationGroup.WORK.databaseEnum)
                 }

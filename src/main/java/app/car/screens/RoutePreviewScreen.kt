@@ -28,8 +28,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.callbacks4.RouteReportOverlayManager
 import app.car.callbacks.FeatureFlags
 import app.core.RouteEncoder
-import app.coroutines.enqueue
-import app.coroutines.launchCoroutine
+import app.coroutines.CoroutineLauncher.launch as launchCoroutine
 import app.dispatch3.MapOverlayManager
 import app.eventbus.SubscriptionGroup
 import app.location.cache.LocationCache
@@ -38,6 +37,7 @@ import app.map.controller.AddDefaultOverlaysCoroutine
 import app.map.controller.RemoveAllOverlaysCoroutine
 import app.map.controller.RemoveOverlayCoroutine
 import route.RouteCallback
+import kotlinx.coroutines.CoroutineScope
 import routeservice.RouteServiceImpl
 import app.route2.TalririxRoute
 import app.ui2.getRouteErrorStringRes
@@ -104,7 +104,7 @@ class RoutePreviewScreen(
         hadActiveNavigation = false
         // A running route is stopped while previewing. The flag makes onDestroy restart navigation
         // when the preview closes.
-        if (RouteServiceImpl.getInstance(carContext).currentRoute != null) {
+        if (RouteServiceImpl.getInstance(carContext).getCurrentRoute() != null) {
             hadActiveNavigation = true
             RouteServiceImpl.getInstance(carContext).stopRoute(false)
         }
@@ -112,7 +112,7 @@ class RoutePreviewScreen(
         mapRenderer.mapController?.clearRoute()
         // Removal is enqueued on the controller scope, while the overlay and marker below are
         // added directly.
-        mapRenderer.mapController?.let { it.scope.enqueue(RemoveAllOverlaysCoroutine(it, null)) }
+        mapRenderer.mapController?.let { it.scope.enqueue(RemoveAllOverlaysCoroutine(it, null) as suspend CoroutineScope.() -> Unit) }
         mapRenderer.mapController?.addOverlay(routeOverlay)
         mapRenderer.mapController?.freeLook()
         destination.location?.let { loc ->
@@ -141,8 +141,8 @@ class RoutePreviewScreen(
             startNavigation()
             hadActiveNavigation = false
         }
-        mapRenderer.mapController?.let { it.scope.enqueue(RemoveOverlayCoroutine(it, routeOverlay, null)) }
-        mapRenderer.mapController?.let { it.scope.enqueue(AddDefaultOverlaysCoroutine(it, null)) }
+        mapRenderer.mapController?.let { it.scope.enqueue { RemoveOverlayCoroutine(it, routeOverlay).invoke() } }
+        mapRenderer.mapController?.let { it.scope.enqueue { AddDefaultOverlaysCoroutine(it).invoke() } }
         mapRenderer.mapController?.resetCamera()
         mapRenderer.mapController?.clearRoute()
 
@@ -202,11 +202,11 @@ class RoutePreviewScreen(
                 destLoc.latitude,
                 destLoc.longitude,
                 RouteRequestSource.ANDROID_AUTO,
-                destinationName = destination.locationName,
-                startBearing = if (loc.hasBearing()) loc.bearing else null,
+                locationToName = destination.locationName,
+                bearing = if (loc.hasBearing()) loc.bearing else null,
             ).apply {
-                setDestinationItemId(destination.destinationID.toInt())
-                isAlternativeRoute = true
+                destinationItemId = destination.destinationID.toInt()
+                alternativeRoute = true
             },
             this,
         )
@@ -238,8 +238,8 @@ class RoutePreviewScreen(
         selectedRoute = routeList[selectedIndex]
 
         mapRenderer.mapController?.let { controller ->
-            val directionsRoutes = routes.mapNotNull { it.route.getNativeRoute() }
-            controller.showRoutes(selectedIndex, directionsRoutes)
+            val directionsRoutes = routes.mapNotNull { it.route.nativeRoute }
+            controller.showRoutes(selectedIndex, ArrayList(directionsRoutes))
         }
         routeRenderer.attachOverlay(routeOverlay, routeList)
         selectedRoute?.let { routeRenderer.setCurrentRoute(it) }
@@ -265,8 +265,8 @@ class RoutePreviewScreen(
         selectedRoute?.let { route ->
             routeRenderer.setCurrentRoute(route)
             mapRenderer.mapController?.let { controller ->
-                val directionsRoutes = routes.mapNotNull { it.route.getNativeRoute() }
-                controller.showRoutes(selectedIndex, directionsRoutes)
+                val directionsRoutes = routes.mapNotNull { it.route.nativeRoute }
+                controller.showRoutes(selectedIndex, ArrayList(directionsRoutes))
             }
         }
         // The redraw is posted on the main dispatcher so the rows and the start button follow the
@@ -296,7 +296,7 @@ class RoutePreviewScreen(
         routeJob?.cancel()
     }
 
-    private fun fitCameraToRoutes() {
+    fun fitCameraToRoutes() {
         val allPoints = routes
             .flatMap { it.route.gpsPath }
             .map { Target(it.latitude, it.longitude) }

@@ -20,7 +20,7 @@ import animation.ViewAnimationUtils;
 
 import base.BaseBindingFragment;
 
-import crash.CrashReporter;
+import crashlytics.CrashlyticsLogger;
 
 import databinding.FleetCompanyAddedBinding;
 
@@ -77,11 +77,11 @@ public final class FleetCompanyAddedFragment extends BaseBindingFragment {
             logger.info(message);
          }
 
-         CrashReporter crashReporter;
+         CrashlyticsLogger crashReporter;
          // getInstance can throw IllegalStateException. It is caught so that the analytics event
          // below is still logged.
          try {
-            crashReporter = CrashReporter.getInstance();
+            crashReporter = CrashlyticsLogger.getInstance();
             crashReporter.log(message);
          } catch (IllegalStateException e) {
             DimensionUtils.logError("Exception logging to firebase crashlytics");

@@ -11,3 +11,6 @@ import androidx.core.graphics.drawable.IconCompat
 fun CarContext.carIcon(@DrawableRes resource: Int): CarIcon {
     return CarIcon.Builder(IconCompat.createWithResource(this, resource)).build()
 }
+
+/** [carIcon] for the screens that call it with the car context as argument. */
+fun carIcon(carContext: CarContext, @DrawableRes resource: Int): CarIcon = carContext.carIcon(resource)

@@ -29,15 +29,15 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import app.car.callbacks.FeatureFlags
-import country.CountryRepository
-import crash.CrashReporter
-import delay.RouteDelays
+import app.location.cache.CountrySettings
+import crashlytics.CrashlyticsLogger as CrashReporter
+import app.ui2.computeDelayInfo
 import app.core.DistanceFormats
 import app.core.RoadNameParser
 import logging2.AppLogger
 import app.navigation.direction.DirectionMapper
 import app.routing.NavigationDirection
-import routing.ActiveRoute
+import app.route2.TalririxRoute as ActiveRoute
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection.MapLibreLaneGuidanceType
@@ -71,7 +71,7 @@ object CarTripInfoUtil {
      * Read once when the object is first used, then changed only through setCurrentCountry. The
      * country is passed to every road sign built in buildCurrentStep.
      */
-    private var currentCountry: Int = CountryRepository.getCountryType()
+    private var currentCountry: Int = CountrySettings.country
 
     @JvmStatic
     fun buildJunctionImage(carContext: CarContext, laneGuidanceList: List<MapLibreLaneGuidanceType>): Bitmap {
@@ -752,7 +752,7 @@ object CarTripInfoUtil {
         }
 
         // The same remaining time is used for the arrival time and for setRemainingTimeSeconds
-        var remainingSeconds = route.getRemainingSeconds()
+        var remainingSeconds = route.remainingSeconds
         // Remaining time is raised to at least 60 seconds, so 45 s is shown as 60 s and arrival is
         // always at least a minute away.
         if (remainingSeconds <= 60) {
@@ -776,7 +776,7 @@ object CarTripInfoUtil {
         }
 
 
-        val delayInfo = RouteDelays.computeDelayInfo(carContext, route)
+        val delayInfo = computeDelayInfo(carContext, route)
 
         // This when must be exhaustive over DelayType, so a new delay type needs a colour here
         // before it compiles.

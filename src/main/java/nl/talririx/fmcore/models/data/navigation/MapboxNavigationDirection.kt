@@ -3,7 +3,7 @@ package nl.talririx.fmcore.models.data.navigation
 import android.location.Location
 import com.mapbox.services.android.navigation.v5.milestone.BannerInstructionMilestone
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
-import crash.CrashReporter
+import crashlytics.CrashlyticsLogger as CrashReporter
 import app.util.GeoUtils
 import mapping.RegisterViewModel
 import navigation.NavigationDirection
