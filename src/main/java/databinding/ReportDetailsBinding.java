@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mapbox.mapboxsdk.maps.MapView;
+import org.maplibre.android.maps.MapView;
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeLinearLayout;
 import nl.talririx.views.CenteredToolbar;

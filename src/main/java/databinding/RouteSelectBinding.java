@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mapbox.mapboxsdk.maps.MapView;
+import org.maplibre.android.maps.MapView;
 import nl.talririx.R;
 import nl.talririx.views.SearchLoaderView;
 import nl.talririx.views.nightmode.NightmodeCirclePageIndicator;

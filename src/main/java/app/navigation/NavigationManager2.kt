@@ -113,7 +113,7 @@ abstract class NavigationManager2(val context: android.content.Context) : RouteS
     // Route guidance component
     internal val routeGuidance = RouteGuidance.getInstance()
 
-    private val defaultLocationEngine = SmoothLocationEngine(0)
+    val defaultLocationEngine = SmoothLocationEngine(0)
 
     init {
         subscriptions.addSubscription(LocationBus.get().subscribe { location -> if (activeRoute != null) recordedLocations.add(location) })

@@ -41,7 +41,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     var currentRoute: PlannedRoute? = null
         private set
     var active = false
-    private var lastPosition: LatLng? = null
+    var lastPosition: LatLng? = null
     val directions = arrayListOf<MapLibreNavigationDirection>()
 
     private val version = UserAgents.userAgent(1187, "13.13")

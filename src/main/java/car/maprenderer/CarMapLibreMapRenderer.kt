@@ -82,12 +82,12 @@ class CarMapLibreMapRenderer constructor(
 ) : MapRenderer, SurfaceCallback, DefaultLifecycleObserver {
 
     private var myParkingZones: Parking4411Zone? = null
-    private var parkingSession: Parking4411Session? = null
+    var parkingSession: Parking4411Session? = null
     private var hasCreditCard: Boolean = false
     private var hasLicensePlate: Boolean = false
     private var hasRouteLocation: Boolean = false
 
-    private var speedLimit: Int = 0
+    var speedLimit: Int = 0
     private var dashIcon: BitmapDrawable? = null
     private var isCarAppAccessible: Boolean = false
     private var surfaceContainer: SurfaceContainer? = null
@@ -167,7 +167,7 @@ class CarMapLibreMapRenderer constructor(
         bitmap
     }
 
-    private var driveState: DriveState = DriveState.IDLE
+    var driveState: DriveState = DriveState.IDLE
 
     init {
         // Adding the observer also brings it up to the lifecycle's current state, so onCreate runs

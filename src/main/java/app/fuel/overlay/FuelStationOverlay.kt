@@ -59,8 +59,8 @@ class FuelStationOverlay(
 
     private val zoomThreshold = 11f
 
-    private var mapLibreMap: MapLibreMap? = null
-    private val fuelPriceRepository = run {
+    var mapLibreMap: MapLibreMap? = null
+    val fuelPriceRepository = run {
         val client = HttpClients.shared.newBuilder()
             .addInterceptor(AuthorizationInterceptor(context))
             .addInterceptor(DecryptInterceptor(context))
@@ -91,17 +91,17 @@ class FuelStationOverlay(
     private var cameraJob: Job? = null
     private var geoHashJob: Job? = null
 
-    private var fuelType: FuelType? = null
+    var fuelType: FuelType? = null
 
     private var centerGeoHash: GeoHash? = null
-    private var previousGeoHash: GeoHash? = null
+    var previousGeoHash: GeoHash? = null
 
-    private var stations: List<FuelStation> = emptyList()
-    private var visibleStations: List<FuelStation> = emptyList()
+    var stations: List<FuelStation> = emptyList()
+    var visibleStations: List<FuelStation> = emptyList()
 
-    private var pendingStations: List<FuelStation> = emptyList()
+    var pendingStations: List<FuelStation> = emptyList()
 
-    private var zoomVisible = true
+    var zoomVisible = true
 
     override fun onCameraPositionChanged(position: CameraPosition) {
         super.onCameraPositionChanged(position)

@@ -2,7 +2,7 @@ package com.landeto.hypervisor_converter.extensions
 
 import android.location.Location
 import com.landeto.hypervisor_core.models.data.LatLng
-import com.mapbox.geojson.Point
+import org.maplibre.geojson.Point
 
 fun Point.toLatLng(): LatLng {
     return LatLng(latitude(), longitude())

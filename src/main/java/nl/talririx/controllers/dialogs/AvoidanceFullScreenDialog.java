@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.mapbox.mapboxsdk.camera.CameraPosition;
-import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.MapboxMap;
-import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.OnMapReadyCallback;
 
 import app.common.actions.avoidance.WaitedAvoidanceAction;
 import app.common.config.AppConfig;
@@ -241,7 +241,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
                 if (f != null) {
                     builder.zoom((double) f.floatValue());
                 }
-                MapboxMap mapBoxMap = mapController2.mapboxMap;
+                MapLibreMap mapBoxMap = mapController2.mapboxMap;
                 mapBoxMap.setCameraPosition(builder.build());
                 Context context = getContext();
                 if (context != null) {
@@ -331,7 +331,7 @@ public final class AvoidanceFullScreenDialog extends BaseFullScreenDialogFragmen
     }
 
     @Override
-    public void onMapReady(MapboxMap mapboxMap) {
+    public void onMapReady(MapLibreMap mapboxMap) {
         if (isAdded()) {
             MapController mapController2 = this.mapController;
             mapController2.setMapboxMap(mapboxMap);

@@ -50,7 +50,7 @@ import wei.mark.standout.StandOutWindow
  * ten seconds when a report alert arrives.
  */
 class FMOverlayService : StandOutWindow() {
-    private var overlayBinding: DetailCardBinding? = null
+    var overlayBinding: DetailCardBinding? = null
     /**
      * -1 means no gesture is in progress; the first touch event of a gesture records its raw
      * coordinates here.
@@ -60,15 +60,15 @@ class FMOverlayService : StandOutWindow() {
     private var dragged = false
     private var speedDialog: OverlayDialog? = null
     private val subscriptions = SubscriptionGroup()
-    private var lastReport: BaseReport? = null
-    private var alertSource: CompassState? = null
+    var lastReport: BaseReport? = null
+    var alertSource: CompassState? = null
     /**
      * The -1 start values make the first value from each bus count as a change, so the views are
      * filled on the first update.
      */
     private var windowId = -1
-    private var speedLimit = -1
-    private var currentSpeed = -1
+    var speedLimit = -1
+    var currentSpeed = -1
 
     /**
      * Drops all bus subscriptions and the binding, so callbacks that are still posted find a null

@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.mapbox.mapboxsdk.location.OnCameraTrackingChangedListener;
-import com.mapbox.mapboxsdk.location.OnLocationCameraTransitionListener;
+import org.maplibre.android.location.OnCameraTrackingChangedListener;
+import org.maplibre.android.location.OnLocationCameraTransitionListener;
 
 import nl.talririx.fmcore.models.enums.TrackingMode;
 

@@ -10,7 +10,7 @@ import com.landeto.hypervisor_core.utils.DateUtil
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.LegStep
 import com.mapbox.api.directions.v5.models.RouteLeg
-import com.mapbox.geojson.utils.PolylineUtils
+import org.maplibre.geojson.utils.PolylineUtils
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.roundToLong

@@ -305,8 +305,8 @@ import appdialogs.WrongWayDialog
 import callbacks.ActivityCallbacks
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.mapbox.mapboxsdk.LibraryLoader
-import com.mapbox.mapboxsdk.Mapbox
+import org.maplibre.android.LibraryLoader
+import org.maplibre.android.MapLibre as Mapbox
 import databinding.DashboardBinding
 import gestures.DashboardGestureListener
 import information.InformationState

@@ -19,10 +19,10 @@ import androidx.activity.l_2;
 import camera.CameraUtils;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.mapbox.mapboxsdk.Mapbox;
-import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.MapboxMap;
-import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import org.maplibre.android.MapLibre;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.OnMapReadyCallback;
 
 import common.ReportKind;
 
@@ -115,7 +115,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Init Mapbox
-    Mapbox.getInstance(getBaseContext());
+    MapLibre.getInstance(getBaseContext());
     super.onCreate(savedInstanceState);
 
     BaseReport reportFromExtras = null;
@@ -291,7 +291,7 @@ public final class ReportDetailsActivity extends BaseViewBindingActivity<ReportD
   }
 
   @Override
-  public final void onMapReady(MapboxMap mapboxMap) {
+  public final void onMapReady(MapLibreMap mapboxMap) {
     Intrinsics.checkNotNullParameter(mapboxMap, "mapboxMap");
 
     MapController mapController2 = mapController;

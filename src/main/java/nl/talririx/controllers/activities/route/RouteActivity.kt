@@ -22,7 +22,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import bindings.ActivityRouteTwoBinding
-import com.mapbox.mapboxsdk.Mapbox
+import org.maplibre.android.MapLibre as Mapbox
 import util.DimensionUtils
 import directions.ShowRouteAction
 import insets.InsetUtils
@@ -46,7 +46,7 @@ import nl.talririx.views.nightmode.NightmodeCenterToolbar
 import search.SearchTextListener
 import a1.ViewFinder
 
-class RouteActivity : Hilt_RouteActivity(), SearchTextListener {
+class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextListener {
 
     val routeViewModel: RouteActivityViewModel by viewModels()
     lateinit var navController: NavHostController
@@ -240,7 +240,7 @@ class RouteActivity : Hilt_RouteActivity(), SearchTextListener {
      * exception then names the first view that is missing. The views divider and dividerToolbar
      * are optional: a null result does not abort.
      */
-    override fun setBinding(): ViewBinding {
+    override fun createBinding(): ActivityRouteTwoBinding {
         val view = layoutInflater.inflate(R.layout.activity_route_two, null, false)
         var id = R.id.activityRouteBottomDivider
         val activityRouteBottomDivider =

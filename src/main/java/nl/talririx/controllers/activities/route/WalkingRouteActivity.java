@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bq.PinOverlay;
 
-import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.MapboxMap;
-import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.OnMapReadyCallback;
 
 import hn.MapController;
 
@@ -198,7 +198,7 @@ public final class WalkingRouteActivity extends BaseViewBindingActivity implemen
     }
 
     @Override
-    public final void onMapReady(MapboxMap mapboxMap) {
+    public final void onMapReady(MapLibreMap mapboxMap) {
         Intrinsics.checkNotNullParameter(mapboxMap, "mapboxMap");
         MapController mapController2 = mapController;
         if (mapController2 != null) {

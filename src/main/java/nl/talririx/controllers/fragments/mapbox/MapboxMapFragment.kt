@@ -26,9 +26,9 @@ import app.main.session.routing.RouteSession
 import app.main.ui.dialogs.LbaDialog
 import app.main.ui.fragments.map.CitsParkingResultListener
 import app.main.ui.fragments.map.ReportResultListener
-import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
-import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
+import org.maplibre.android.maps.MapView
+import org.maplibre.android.maps.MapLibreMap as MapboxMap
+import org.maplibre.android.maps.OnMapReadyCallback
 import nl.talririx.R
 import nl.talririx.controllers.activities.citsParking.CitsParkingActivity
 import nl.talririx.controllers.bottomsheets.report.ReportDetailsBottomSheet

@@ -31,10 +31,10 @@ import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBinding
 import clicks.ItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.mapbox.mapboxsdk.Mapbox
-import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
-import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
+import org.maplibre.android.MapLibre as Mapbox
+import org.maplibre.android.maps.MapView
+import org.maplibre.android.maps.MapLibreMap as MapboxMap
+import org.maplibre.android.maps.OnMapReadyCallback
 import databinding.FragmentRouteSearchBinding
 import destinations.syncDestinationGroups
 import dialogs.ConfirmDialog

@@ -32,9 +32,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.play.core.appupdate.d
 import com.google.maps.android.ui.IconGenerator
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
-import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
+import org.maplibre.android.maps.MapView
+import org.maplibre.android.maps.MapLibreMap as MapboxMap
+import org.maplibre.android.maps.OnMapReadyCallback
 import common.FeatureFlags
 import common.LocationUpdates
 import databinding.RouteSelectBinding

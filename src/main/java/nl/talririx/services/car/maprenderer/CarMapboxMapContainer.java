@@ -13,9 +13,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import carmap.CarMapReadyCallback;
 
-import com.mapbox.mapboxsdk.Mapbox;
-import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
+import org.maplibre.android.MapLibre;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.MapLibreMapOptions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -55,7 +55,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
     @Override
     public final void b(LifecycleOwner owner) {
         // Mapbox must be initialised before the init coroutine creates a MapView.
-        Mapbox.getInstance(carContext);
+        MapLibre.getInstance(carContext);
         k_2.i0(new InitMapViewCoroutine(null));
         // The subscription is held in disposables, which l handles after starting teardown.
         disposables.a(RouteBus.getBusUpdated().b(this::onNavigationUpdate));
@@ -77,7 +77,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
 
-            MapboxMapOptions mapOptions = MapboxMapOptions.createFromAttributes(carContext);
+            MapLibreMapOptions mapOptions = MapLibreMapOptions.createFromAttributes(carContext);
             // Texture mode makes the map render into a TextureView, drawn here on a hardware
             // layer.
             mapOptions.textureMode(true);

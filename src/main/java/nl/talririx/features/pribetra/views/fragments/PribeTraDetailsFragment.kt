@@ -69,7 +69,7 @@ class PribeTraDetailsFragment : BaseViewBindingFragment<MapHomeBinding>(), MapVi
     /**
      * View model is SelectionViewModel
      */
-    private val viewModel by activityViewModels<PribeTraSelectionViewModel>()
+    val viewModel by activityViewModels<PribeTraSelectionViewModel>()
 
     /**
      * Lateinit mapcontroller

@@ -24,9 +24,9 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.MapboxMap;
-import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.OnMapReadyCallback;
 
 import app.core.base.DialogContent;
 import app.core.common.events.bus.Bus;
@@ -441,7 +441,7 @@ public final class TalveRaTripDetailFragment extends BaseFragment
      * over 300 ms, starting 200 ms late.
      */
     @Override
-    public void onMapReady(MapboxMap mapboxMap) {
+    public void onMapReady(MapLibreMap mapboxMap) {
         Intrinsics.checkNotNullParameter(mapboxMap, "mapboxMap");
         MapController mapController2 = this.mapController;
         if (mapController2 != null) {
