@@ -167,7 +167,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     }
 
     fun sendInstructionNotification(instructionText: String) {
-        val speaker = SoundAlertManager.getInstance(context = context)
+        val speaker = SoundAlertManager.getInstance(context)
 
         val speechContent = if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(
                 context = speaker.context,

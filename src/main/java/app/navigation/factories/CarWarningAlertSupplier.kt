@@ -4,7 +4,7 @@ import androidx.car.app.model.Action
 import androidx.car.app.model.Alert
 import androidx.car.app.model.CarText
 import androidx.compose.runtime.mutableStateOf
-import app.car.alert.AlertCloseListener
+import alertactions.DismissAlertClickListener as AlertCloseListener
 import app.car.alert.AlertType
 import app.eventbus.EventBus
 import app.navigation3.OnboardingDestination
@@ -26,7 +26,7 @@ class CarWarningAlertSupplier(private val id: Int) : () -> Any? {
             3 -> DriveStateBus.create()
             // Nothing is shown without a car context; either way the result is Unit.
             5 -> {
-                val carContext = BaseCarAppService.carContext
+                val carContext = BaseCarAppService.sharedCarContext
                 if (carContext != null) {
                     // Shows a sample data warning alert on the car screen
                     val type = AlertType.WARNING_WITH_SUBTITLE

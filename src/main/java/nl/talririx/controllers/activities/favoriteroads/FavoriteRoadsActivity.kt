@@ -44,7 +44,7 @@ import a1.ViewFinder
  * and each list is stored as one "~"-joined preference string.
  */
 class FavoriteRoadsActivity :
-  BaseViewBindingActivity(),
+  BaseViewBindingActivity<FavoriteRoadsBinding>(),
   ItemClickListener<ListItem<*>>,
   CountryPickerView.OnCountrySelectedListener,
   SearchTextListener {
@@ -206,7 +206,7 @@ class FavoriteRoadsActivity :
     super.onPause()
   }
 
-  override fun setBinding(): ActivityBinding {
+  override fun createBinding(): FavoriteRoadsBinding {
     val view = layoutInflater.inflate(R.layout.activity_favorite_roads, null, false)
     // Always holds the ID of the view being looked up, so the first missing view is the one named
     // in the exception. For example, a missing shadow bar reports R.id.shadowBar.
