@@ -17,7 +17,7 @@ internal object CalendarDao {
      * Returns the earliest located event starting between now and 12 hours ahead in the given
      * calendars, or null without READ_CALENDAR, with no match, or on any exception.
      */
-    fun findNextEvent(context: Context, calendarIds: Set<Long?>): AppCalendarEvent? {
+    fun findNextEvent(context: Context, calendarIds: Set<Any?>): AppCalendarEvent? {
         // If the permission doesn't exist, we can just return null since no calendar can be used
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             return null

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.navigation.NavHostController
 import app.navigation4.SettingsDestination
 import app.route2.TalririxRoute
-import app.routing.RouteService
+import app.route.AppRouteService as RouteService
 import nl.talririx.fmx.views.SignalView
 import settings.general.SettingsHomeViewModel
 import app.util.navigateToRoute
@@ -27,7 +27,7 @@ class DispatchingLambda(
                 val route = p1 as TalririxRoute
                 // The route is started before the callback runs, so the callback sees navigation
                 // already under way.
-                RouteService.getInstance(receiver.context).startRoute(route, false)
+                RouteService.getInstance(receiver.context).startRoute(route)
                 callback()
             }
 

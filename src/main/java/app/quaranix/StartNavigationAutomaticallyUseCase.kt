@@ -4,6 +4,8 @@ import android.content.Context
 import android.location.Location
 import app.calendar.CalendarDao
 import route.RouteCallback
+import app.route2.TalririxRoute
+import nl.talririx.fmcore.models.enums.CalculateRouteResponse
 import app.commute.CommuteInformation
 import app.navigate.coroutines.GalbeZoLocalStore
 import app.notification.PreferenceKeys
@@ -63,11 +65,19 @@ class StartNavigationAutomaticallyUseCase @Inject constructor(
             "",
             bearing = if (location != null && location.hasBearing()) location.bearing else null,
         )
-        routeService.calculateRoute(request, RouteCallback { route -> onRouteCalculated(route) })
+        // Only the first route of a successful calculation is handed on.
+        routeService.requestRoute(request, object : RouteCallback {
+            override fun onRouteCalculated(routeResponse: CalculateRouteResponse, routes: ArrayList<TalririxRoute>?) {
+                if (routeResponse == CalculateRouteResponse.SUCCESS && !routes.isNullOrEmpty()) onRouteCalculated(routes[0])
+            }
+
+            override fun onRouteError(route: TalririxRoute) {
+            }
+        })
     }
 
     fun isWithinRadius(location: Location?, destination: Destination?): Boolean {
-        val commuterLocation = destination?.androidLocation
+        val commuterLocation = destination?.location
         // distanceTo is in metres, so the radius is 1000 m, exclusive. A null on either side
         // counts as not within.
         return location != null && commuterLocation != null && location.distanceTo(commuterLocation) < 1000
@@ -118,11 +128,11 @@ class StartNavigationAutomaticallyUseCase @Inject constructor(
             ?.takeIf {
                 // Calculate time until calendar event
                 val startTime = Calendar.getInstance().apply {
-                    time = Date(it.startTime)
+                    time = Date(it.begin)
                     add(Calendar.MINUTE, -120)
                 }
                 val endTime = Calendar.getInstance().apply {
-                    time = Date(it.startTime)
+                    time = Date(it.begin)
                 }
                 // Check if current time is within the start and end time
                 Calendar.getInstance() in startTime.rangeTo(endTime)
