@@ -24,7 +24,7 @@ class DestinationRouteCalculator(
                 currentLocation.bearing
             } else {
                 null
-            }, null, null, null
+            }
         )
 
         request.destinationItemId = safeDestination.destinationGroupEnum

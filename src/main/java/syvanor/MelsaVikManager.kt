@@ -30,11 +30,11 @@ class MelsaVikManager(val context: ContextWrapper) : RouteCallback {
      * service or database.
      */
     val routeCalculator: Lazy<RouteServiceImpl> = lazy {
-        routeCalculator(context)
+        RouteServiceImpl.getInstance(context)
     }
     val subscriptions = SubscriptionGroup()
     val databases: Lazy<DefaultDestinationRepository> = lazy {
-        destinationDatabase(context)
+        DefaultDestinationRepository(context)
     }
 
     var listener : MelsaVikListener? = null

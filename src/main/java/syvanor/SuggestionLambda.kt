@@ -32,7 +32,7 @@ class SuggestionLambda(val callback: Any, val pointOfInterest: Any, val kind: In
                 // Home wins when both are within 500 m of the predicted point
                 var destination: Destination? = null
                 var name: String? = null
-                val homeLocation = homeDestination?.androidLocation
+                val homeLocation = homeDestination?.location
                 if (homeLocation != null && distanceBetween(poi.location, LocationUtil.toLatLng(homeLocation)) <= 500.0) {
                     destination = homeDestination
                     name = context.context.wrappedContext.getString(R.string.common_home)
@@ -40,7 +40,7 @@ class SuggestionLambda(val callback: Any, val pointOfInterest: Any, val kind: In
                 // Work is tried only when home did not match. With neither within range, the
                 // callback gets null for both destination and name.
                 if (destination == null && workDestination != null) {
-                    val workLocation = workDestination.androidLocation
+                    val workLocation = workDestination.location
                     if (workLocation != null && distanceBetween(poi.location, LocationUtil.toLatLng(workLocation)) <= 500.0) {
                         destination = workDestination
                         name = context.context.wrappedContext.getString(R.string.common_work)

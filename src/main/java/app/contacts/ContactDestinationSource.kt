@@ -21,11 +21,11 @@ class ContactDestinationSource(
 ) : NavigationDestinationsSource {
 
     override suspend fun searchDestinations(query: String): Result<List<Destination>> {
-        if (!proChecker.isAccessGranted(context)) {
+        if (!proChecker.hasPremiumAccess(context)) {
             return Result.failure(GenericException("User is not PRO"))
         }
 
-        if (PermissionChecker.checkPermission(context, android.Manifest.permission.READ_CONTACTS)) {
+        if (PermissionChecker.lacksPermission(context, android.Manifest.permission.READ_CONTACTS)) {
             return Result.failure(GenericException("Contacts permission was not granted."))
         }
 

@@ -8,7 +8,7 @@ import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.navigation_destinations.api.model.DestinationSuggestionRequest
 import nl.talririx.fmcore.utils.webservice.NetworkError
 
-internal class DestinationSearchDataSource(
+class DestinationSearchDataSource(
         private val api: DestinationSuggestionApi,
         private val countryCode: String,
         private val languageString: String,
