@@ -4,17 +4,17 @@ import android.app.Application
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import eu.PreferencesRepository
+import app.preferences.PreferencesRepository
 import gv.CarSessionStore
 import javax.inject.Inject
-import jt.MelsaVikDetector.MelsaVikListener
+import syvanor.MelsaVikManager.MelsaVikListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import mq.c_2
+import app.eventbus.SubscriptionGroup as c_2
 import nv.DestinationNames
 import app.route2.TalririxRoute as CalculatedRoute
 

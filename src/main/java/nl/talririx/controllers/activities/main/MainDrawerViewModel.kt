@@ -27,7 +27,7 @@ import dq.ProStatus
 import ek.BriviNo
 import eo.ConnectionDependentData
 import eq.DarkModeUtils
-import eu.PreferencesRepository
+import app.preferences.PreferencesRepository
 import fk.BriviNoRepository
 import fq.gasStationPopUp
 import prefs.NightModePrefs

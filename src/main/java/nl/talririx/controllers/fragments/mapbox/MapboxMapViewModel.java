@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import mq.c_2;
+import app.eventbus.SubscriptionGroup;
 
 import nl.talririx.fmcore.models.data.navigation.MapboxNavigationDirection;
 import nl.talririx.fmcore.models.eventbuses.NavigationBus;
@@ -32,7 +32,7 @@ public final class MapboxMapViewModel extends ViewModel {
   public final MapDataSource dataSource;
 
   /** The subscriptions for the bus events. */
-  public final c_2 disposables = new c_2();
+  public final SubscriptionGroup disposables = new SubscriptionGroup();
 
   /** The selected navigation direction. */
   public final MutableStateFlow<MapboxNavigationDirection> selectedDirection = StateFlowKt.MutableStateFlow(null);

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 import kotlinx.coroutines.flow.Flow;
 
-import mq.c_2;
+import app.eventbus.SubscriptionGroup;
 
 import nl.talririx.features.bledevices.models.data.BleDeviceInformation;
 import nl.talririx.features.bledevices.models.data.TalririxDeviceChargingState;
@@ -60,7 +60,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
     public final PreferencesRepository repository;
     public final ProStatus capabilityChecker;
     public final Flow<Boolean> busyState;
-    public final c_2 disposables = new c_2();
+    public final SubscriptionGroup disposables = new SubscriptionGroup();
     public final MutableLiveData<FMDeviceVersion> versionState;
     public final MutableLiveData version;
     public final MutableLiveData<BleDeviceUpdate> updateState;
@@ -118,7 +118,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
         // Must stay after all LiveData fields are assigned, since it posts to them.
         refreshDeviceInfo();
 
-        c_2 disposablesLocal = this.disposables;
+        SubscriptionGroup disposablesLocal = this.disposables;
         // Bus subscriptions start only after the first snapshot is posted; each is added to
         // disposables, which onCleared acts on.
         h_2 deviceEvents = ConnectedDeviceBusKt.getBusDeviceEvents().b(new nl.talririx.features.bledevices.models.data.two.screen.ScreenEventConsumer(this, 2));

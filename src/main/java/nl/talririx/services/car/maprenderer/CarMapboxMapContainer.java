@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
 
 import mapcontrol.MapController;
 
-import mq.c_2;
+import app.eventbus.SubscriptionGroup;
 
 import nl.talririx.fmcore.models.eventbuses.RouteBus;
 
@@ -42,7 +42,7 @@ public final class CarMapboxMapContainer implements DefaultLifecycleObserver {
     public MapController mapController;
     public MapView mapView;
     public boolean enabled = true;
-    public final c_2 disposables = new c_2();
+    public final SubscriptionGroup disposables = new SubscriptionGroup();
 
     //region Life cycle
     public CarMapboxMapContainer(CarContext carContext, Lifecycle lifecycle) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mapcontrol.MapController
-import mq.c_2
+import app.eventbus.SubscriptionGroup as c_2
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.NightmodeBus
 import nl.talririx.models.eventbuses.car.BusCarMapEvent

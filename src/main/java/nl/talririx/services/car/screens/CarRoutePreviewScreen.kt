@@ -30,7 +30,7 @@ import errors.ErrorMapper
 import events.RouteEvents
 import intents.IntentHandler
 import logging.Logger2
-import mq.c_2
+import app.eventbus.SubscriptionGroup as c_2
 import app.route2.TalririxRoute as CalculatedRoute
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam

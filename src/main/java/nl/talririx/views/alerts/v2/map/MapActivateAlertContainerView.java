@@ -14,7 +14,7 @@ import aw.BusAlertViewTranslateY;
 
 import kotlin.Lazy;
 
-import mq.c_2;
+import app.eventbus.SubscriptionGroup;
 
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus;
 
@@ -32,7 +32,7 @@ public final class MapActivateAlertContainerView extends LinearLayout {
     public final Lazy lazyAlertedReports$delegate;
     public final Lazy lazyLayout$delegate;
     public final Lazy lazyTranslateY$delegate;
-    public final c_2 subscriptions = new c_2();
+    public final SubscriptionGroup subscriptions = new SubscriptionGroup();
 
     public MapActivateAlertContainerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -47,13 +47,13 @@ public final class MapActivateAlertContainerView extends LinearLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c_2 compositeDisposable = this.subscriptions;
+        SubscriptionGroup compositeDisposable = this.subscriptions;
         // Subscriptions start on attach and are collected in one container, so a single call on
         // detach ends them all.
         qy.h_2 b = AppNotificationBus.getBusAlertedReports().b(new AlertSubscriber(this, 1));
         Intrinsics.checkNotNullExpressionValue(b, "BusAlertedReports.subscr\u2026requestLayout()\n        }");
         compositeDisposable.a(b);
-        c_2 compositeDisposable2 = this.subscriptions;
+        SubscriptionGroup compositeDisposable2 = this.subscriptions;
         qy.h_2 b2 = BusAlertViewTranslateY.a().b(new BusClickListener(this, 11));
         Intrinsics.checkNotNullExpressionValue(b2, "BusAlertViewTranslateY.s\u2026)\n            }\n        }");
         compositeDisposable2.a(b2);

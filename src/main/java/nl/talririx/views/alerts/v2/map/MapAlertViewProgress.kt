@@ -16,7 +16,7 @@ import focus.FocusModeClickListener
 import app.util.GeoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mq.c_2
+import app.eventbus.SubscriptionGroup as c_2
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.BaseReport
