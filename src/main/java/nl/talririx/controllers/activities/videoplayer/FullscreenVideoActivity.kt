@@ -18,7 +18,7 @@ import player.fullscreen.FullscreenStateListener
 import player.fullscreen.FullscreenVolumeCallback
 import app.util.getAudioManager
 
-class FullscreenVideoActivity : BaseViewBindingActivity() {
+class FullscreenVideoActivity : BaseViewBindingActivity<ViewBinding>() {
     var lastVolume = 0
     /**
      * Handler() binds to the looper of the thread creating the activity, so the volume polling
@@ -31,11 +31,11 @@ class FullscreenVideoActivity : BaseViewBindingActivity() {
     val volumeWatcher: Runnable = object : Runnable {
         override fun run() {
             // Stream 3 is AudioManager.STREAM_MUSIC, the stream the video plays on.
-            if (lastVolume != getAudioManager(this@FullscreenVideoActivity).getStreamVolume(3)) {
+            if (lastVolume != this@FullscreenVideoActivity.getAudioManager().getStreamVolume(3)) {
                 val oldVolume = lastVolume
-                lastVolume = getAudioManager(this@FullscreenVideoActivity).getStreamVolume(3)
+                lastVolume = this@FullscreenVideoActivity.getAudioManager().getStreamVolume(3)
                 if (lastVolume != oldVolume) {
-                    (getBinding() as YouTubePlayerBinding).roundedView?.visibility = if (lastVolume == 0) 0 else 8
+                    (binding as YouTubePlayerBinding).roundedView?.visibility = if (lastVolume == 0) 0 else 8
                 }
             }
             // Reschedules itself every 100 ms until closeVideo removes all pending callbacks from
@@ -52,7 +52,7 @@ class FullscreenVideoActivity : BaseViewBindingActivity() {
             // Passing null removes every pending callback and message, which ends the volume
             // polling loop.
             activity.handler.removeCallbacksAndMessages(null)
-            val binding = activity.getBinding() as YouTubePlayerBinding
+            val binding = activity.binding as YouTubePlayerBinding
             // 0 is View.VISIBLE and 8 is View.GONE: the sound button stays visible only while the
             // volume is muted.
             val visibility = if (activity.lastVolume != 0) 8 else 0
@@ -89,7 +89,7 @@ class FullscreenVideoActivity : BaseViewBindingActivity() {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
         handler.postDelayed(volumeWatcher, checkIntervalMs)
-        val playerView: YouTubePlayerView = (getBinding() as YouTubePlayerBinding).youTubePlayerView
+        val playerView: YouTubePlayerView = (binding as YouTubePlayerBinding).youTubePlayerView
         // Lets the player view follow the activity lifecycle.
         lifecycle.addObserver(playerView)
         val fullscreenReadyListener = FullscreenReadyListener(this)

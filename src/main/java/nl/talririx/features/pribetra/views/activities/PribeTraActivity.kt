@@ -15,7 +15,7 @@ import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.views.CenteredActionToolbar
 import java.util.Locale
 
-class PribeTraActivity : BaseViewBindingActionBarActivity() {
+class PribeTraActivity : BaseViewBindingActionBarActivity<ViewBinding>() {
 
     // ViewModel
     val viewModel by viewModels<PribeTraListViewModel>()

@@ -40,7 +40,7 @@ import app.obvitra.PribeTraListViewModel
  * Er is een filter op datum. Ook zoeken wordt gefaciliteerd.
  */
 class PribeTraListFragment :
-    BaseViewBindingFragment() {
+    BaseViewBindingFragment<ViewBinding>() {
 
     /**
      * Resolved on each read, so the title follows the current locale and configuration.
