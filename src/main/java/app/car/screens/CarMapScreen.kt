@@ -49,6 +49,11 @@ import nl.talririx.services.car.util.CarTripInfoUtil
 import nl.talririx.services.car.util.MelsaVikAlert
 import nl.talririx.services.car.util.carIcon
 import nl.talririx.services.car.util.showNorsavexAlert
+import nl.talririx.services.car.util.showAlertForBaseReport
+import nl.talririx.services.car.util.showAlertForEarlyWarning
+import nl.talririx.services.car.util.showAlertForRatingBaseReport
+import nl.talririx.fmcore.models.eventbuses.NotificationType
+import nl.talririx.fmcore.models.enums.NavigationDirectionType
 import app.permissions.PermissionChecker
 import app.core.AppPrefs
 import app.car.alert.RouteAutomaticallyStartedObserver
@@ -115,7 +120,7 @@ class CarMapScreen(
             NavigationBus.busNewDirection().subscribe { direction ->
                 navigationDirection = direction
                 // Kept so the destination message can be shown once the route is gone.
-                destinationReached = direction.isDestinationReached
+                destinationReached = direction.navigationDirectionType == NavigationDirectionType.FINISH
                 invalidate()
             }
         )
@@ -142,11 +147,11 @@ class CarMapScreen(
 
         subscriptions.addSubscription(
             AndroidAutoEventBus.busAndroidAutoWantsNotificationForRatingReport
-                .subscribe { showNotificationForRatingReport() })
+                .subscribe { showAlertForRatingBaseReport(carContext, it) })
         subscriptions.addSubscription(
-            AppNotificationBus.BusNotificationEvent.subscribe { sendNotificationJustAlert() })
+            AppNotificationBus.BusNotificationEvent.subscribe { it?.let { event -> showAlertForBaseReport(carContext, event.report, event.notificationType == NotificationType.REMOVED) } })
         subscriptions.addSubscription(
-            AppNotificationBus.BusEarlyWarningNotificationEventAA.subscribe { showPriorityNotification() })
+            AppNotificationBus.BusEarlyWarningNotificationEventAA.subscribe { it?.let { showAlertForEarlyWarning(carContext, it) } })
 
         // Shows the norsavex alert while the screen is started
         LifecycleFlowCollector(
