@@ -17,7 +17,7 @@ class PermissionClickListener(val screen: NoLocationPermissionScreen) :
     // Checked again on each tap, so a permission granted on the phone meanwhile takes the granted
     // branch.
     if (
-      PermissionChecker.isPermissionMissing(
+      PermissionChecker.lacksPermission(
         screen.carContext,
         Manifest.permission.ACCESS_FINE_LOCATION
       )

@@ -14,7 +14,7 @@ class ProButtonClickListener(val screen: ProUpsellScreen) : OnClickListener {
     override fun onClick() {
 
         // Access already granted: show a toast and go back to the root screen
-        if (FeatureAccessChecker().isAccessGranted(screen.carContext)) {
+        if (FeatureAccessChecker().hasPremiumAccess(screen.carContext)) {
             CarToast.makeText(screen.carContext, screen.carContext.getString(R.string.hoppa), CarToast.LENGTH_LONG).show()
             val manager = screen.carContext.getCarService(CarContext.SCREEN_SERVICE) as ScreenManager
             // popTo pops back to the screen marked "ROOT"; if no screen carries that marker, it

@@ -11,7 +11,6 @@ import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.enums.CalculateRouteResponse
 import route.RouteCallback
 import routeservice.RouteServiceImpl
-import app.theme2.getRouteErrorStringRes
 import java.util.ArrayList
 import java.util.Locale
 
@@ -46,7 +45,7 @@ class RouteResultCallback(val screen: CarSearchScreen, val destination: Destinat
         }
         else {
             // A null response has no specific error, so the generic route error text is shown.
-            CarToast.makeText(screen.carContext, if (response != null) getRouteErrorStringRes(response) else R.string.route_error_desc, CarToast.LENGTH_LONG).show()
+            CarToast.makeText(screen.carContext, if (response != null) response.getRouteErrorStringRes() else R.string.route_error_desc, CarToast.LENGTH_LONG).show()
         }
 
 

@@ -42,7 +42,7 @@ class OnboardingStateSupplier(private val id: Int) : () -> Any? {
             // Side effect only: shows a test alert when a car context exists, otherwise does
             // nothing; either way the result is Unit.
             5 -> {
-                val carContext = BaseCarAppService.carContext
+                val carContext = BaseCarAppService.sharedCarContext
                 if (carContext != null) {
                     showTestAlert(carContext)
                 }
