@@ -73,8 +73,7 @@ class ReportConfirmScreen(
         // Without a known last location no rating is sent, but the driver still gets the toast and
         // the screens are still popped.
         LocationCache.lastLocation?.let {
-            RateReportManager.rateReport(
-                RateReportManager.getInstance(context),
+            RateReportManager.getInstance(context).rateReport(
                 report,
                 isConfirmed,
                 DisplaySurface.ANDROID_AUTO,

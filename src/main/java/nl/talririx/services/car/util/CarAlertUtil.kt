@@ -28,7 +28,6 @@ import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.data.model.reports.SpeedCamType
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.models.data.telvavex.EarlyWarning
-import rd.StringUtils2
 
 /**
  * Every show function below logs and returns without an alert when carContext.carAppApiLevel is
@@ -123,7 +122,7 @@ private fun getSubtitleForBaseReport(
 
     if (baseReport is Incident) {
         val cause = baseReport.getCause(carContext)
-        if (!StringUtils2.isBlank(cause)) {
+        if (!cause.isNullOrBlank()) {
             return CarText.create(cause)
         }
     }
@@ -151,12 +150,12 @@ fun showAlertForBaseReport(carContext: CarContext, baseReport: BaseReport, isRem
 
     // Wrong-way-driver alerts stay up for 30 s and all other reports for 15 s.
     val alertBuilder =
-        Alert.Builder(ALERT_FOR_REPORT_ID, CarText.create(getReportTitle(baseReport, carContext, false)), if (baseReport.isWrongWayDriver) ALERT_DURATION_WDW else ALERT_DURATION)
+        Alert.Builder(ALERT_FOR_REPORT_ID, CarText.create(baseReport.getReportTitle(carContext, false)), if (baseReport.isWrongWayDriver()) ALERT_DURATION_WDW else ALERT_DURATION)
     alertBuilder.setIcon(
         CarIcon.Builder(
             IconCompat.createWithResource(
                 carContext,
-                baseReport.getIcon()
+                baseReport.icon
             )
         ).build()
     )
@@ -165,7 +164,7 @@ fun showAlertForBaseReport(carContext: CarContext, baseReport: BaseReport, isRem
     }
     // Cancel reasons are only logged, and dismissal does nothing.
     alertBuilder.setCallback(object : AlertCallback {
-        override fun onCancel(reason: @AlertCallback.CancelReason Int) {
+        override fun onCancel(reason: Int) {
             val msg = "Car Alert for BaseReport: cancel; reason: " + when (reason) {
                 AlertCallback.REASON_USER_ACTION -> "user action"
                 AlertCallback.REASON_TIMEOUT -> "timeout"
@@ -203,7 +202,7 @@ fun showAlertForEarlyWarning(carContext: CarContext, earlyWarning: EarlyWarning)
         alertBuilder.setSubtitle(CarText.create(it))
     }
     alertBuilder.setCallback(object : AlertCallback {
-        override fun onCancel(reason: @AlertCallback.CancelReason Int) {
+        override fun onCancel(reason: Int) {
             val msg = "Car Alert for EW: cancel; reason: " + when (reason) {
                 AlertCallback.REASON_USER_ACTION -> "user action"
                 AlertCallback.REASON_TIMEOUT -> "timeout"
@@ -232,7 +231,7 @@ fun showAlertForRatingBaseReport(carContext: CarContext, baseReport: BaseReport)
     if (!baseReport.isReportRateable()) {
         return
     }
-    if (isNotificationEnabled(carContext, baseReport)) {
+    if (baseReport.isNotificationEnabled(carContext)) {
         return
     }
 
@@ -250,7 +249,7 @@ fun showAlertForRatingBaseReport(carContext: CarContext, baseReport: BaseReport)
         CarIcon.Builder(
             IconCompat.createWithResource(
                 carContext,
-                baseReport.getIcon()
+                baseReport.icon
             )
         ).build()
     )
@@ -263,7 +262,7 @@ fun showAlertForRatingBaseReport(carContext: CarContext, baseReport: BaseReport)
         val location = LocationCache.lastLocation
         if (location != null) {
             RateReportManager.getInstance(carContext)
-                .rateReportSimple(baseReport, true, DisplaySurface.ANDROID_AUTO, location)
+                .rateReport(baseReport, true, DisplaySurface.ANDROID_AUTO, location)
         }
         CarNotificationUtil.setReportToShowAhead(null)
 
@@ -291,7 +290,7 @@ fun showAlertForRatingBaseReport(carContext: CarContext, baseReport: BaseReport)
     // Mirrors the yes action but rates with false. With no cached location nothing is sent.
     noAction.setOnClickListener {
         LocationCache.lastLocation?.let { location ->
-            RateReportManager.getInstance(carContext).rateReportSimple(baseReport, false, DisplaySurface.ANDROID_AUTO, location)
+            RateReportManager.getInstance(carContext).rateReport(baseReport, false, DisplaySurface.ANDROID_AUTO, location)
         }
         CarNotificationUtil.setReportToShowAhead(null)
 
@@ -312,7 +311,7 @@ fun showAlertForRatingBaseReport(carContext: CarContext, baseReport: BaseReport)
     alertBuilder.addAction(noAction.build())
 
     alertBuilder.setCallback(object : AlertCallback {
-        override fun onCancel(reason: @AlertCallback.CancelReason Int) {
+        override fun onCancel(reason: Int) {
             val msg = "Car Alert for Rating: cancel; reason: " + when (reason) {
                 AlertCallback.REASON_USER_ACTION -> "user action"
                 AlertCallback.REASON_TIMEOUT -> "timeout"
@@ -362,7 +361,7 @@ fun showTestAlert(carContext: CarContext) {
     )
 
     alertBuilder.setCallback(object : AlertCallback {
-        override fun onCancel(reason: @AlertCallback.CancelReason Int) {
+        override fun onCancel(reason: Int) {
             val msg = "Car Alert: cancel; reason: " + when (reason) {
                 AlertCallback.REASON_USER_ACTION -> "user action"
                 AlertCallback.REASON_TIMEOUT -> "timeout"
