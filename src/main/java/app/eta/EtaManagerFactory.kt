@@ -2,7 +2,7 @@ package app.eta
 
 import android.content.Context
 
-class EtaManagerFactory : (Context) -> EtaSharingManager {
+class EtaManagerFactory : (Context) -> EtaShareHelper {
 
     companion object {
         @JvmStatic
@@ -12,8 +12,8 @@ class EtaManagerFactory : (Context) -> EtaSharingManager {
     /**
      * Builds a new manager on every call and holds no instance itself.
      */
-    override fun invoke(context: Context): EtaSharingManager {
-        return EtaSharingManager(context)
+    override fun invoke(context: Context): EtaShareHelper {
+        return EtaShareHelper(context)
     }
 
 }

@@ -21,7 +21,7 @@ public final class EtaShareHelper {
     /**
      * Creates the instance lazily through EtaManagerFactory on first access.
      */
-    public static final Holder holder = new Holder(EtaManagerFactory.INSTANCE);
+    public static final Holder holder = new Holder(EtaManagerFactory.getFactory());
     public final Context context;
     public String etaText;
     public String etaTitle;

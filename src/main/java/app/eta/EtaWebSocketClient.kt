@@ -71,7 +71,7 @@ class EtaWebSocketClient(private val context: Context) {
     inner class LocationUpdateTask(private val etaId: String, private val socket: Socket) : TimerTask() {
         override fun run() {
             // A tick with no current route or no last location sends nothing.
-            val route = RouteServiceImpl.FACTORY.getInstance(context).currentRoute() ?: return
+            val route = RouteServiceImpl.getInstance(context).getCurrentRoute() ?: return
             val location = LocationCache.lastLocation ?: return
             val rawSpeed = LocationCache.getSpeedKmh()
             // Unknown speed is sent as 0; the value is rounded to whole km/h.

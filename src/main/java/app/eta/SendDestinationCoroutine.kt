@@ -11,7 +11,7 @@ import logging.DebugLog
 import nl.talririx.R
 import org.json.JSONObject
 
-class SendDestinationCoroutine(private val manager: EtaSharingManager,
+class SendDestinationCoroutine(private val manager: EtaShareHelper,
                                private val destination: LatLng,
                                private val eta: String,
                                private val callback: MultiActionFunction,
@@ -21,7 +21,7 @@ class SendDestinationCoroutine(private val manager: EtaSharingManager,
     suspend fun CoroutineScope.sendDestinationAndGetLink() {
 
         var result: String?
-        val context = manager.getContext()
+        val context = manager.context
         val jsonObject = JSONObject()
         jsonObject.put("destination_lat", destination.latitude)
         jsonObject.put("destination_lng", destination.longitude)
