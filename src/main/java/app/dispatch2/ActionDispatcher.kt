@@ -34,7 +34,7 @@ internal class ActionDispatcher(private val action: Any, private val caseId: Int
         when (caseId) {
             0 -> return (action as ReportsListActivity).finish()
             1 -> return EventsAheadOnRoadFilter.hasRoadName(action as String)
-            2 -> return RouteServiceImpl.FACTORY.getInstance((action as MelsaVikManager).context)
+            2 -> return RouteServiceImpl.getInstance((action as MelsaVikManager).context)
             3 -> return PoliceHotspotDaoImpl(action as DbReportsDatabase_Impl)
             4 -> return (action as BaseMapController).run {
                 // Layer and source ids share the prefix, e.g. "cams" gives

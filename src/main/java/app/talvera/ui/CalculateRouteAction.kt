@@ -48,7 +48,7 @@ internal class CalculateRouteAction(private val viewModel: AddManualTripViewMode
                 routeRequestSource = RouteRequestSource.TRIP_LOGGING_MANUAL,
                 startBearing = bearing
             )
-            RouteServiceImpl.FACTORY.getInstance(viewModel.application).calculateRoutes(request)
+            RouteServiceImpl.getInstance(viewModel.application).calculateRoutes(request)
                 .onSuccess {
                     // Only the first route is used. An empty result, or missing locations or
                     // times, leads to a failed state with a null cause.

@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (citsActivity.getCallingActivity() == null) {
                     Destination destination = citsActivity.destination;
                     if (destination != null) {
-                        AppRouteService routeService = (RouteServiceImpl) RouteServiceImpl.instanceHolder.getInstance(citsActivity);
+                        AppRouteService routeService = (RouteServiceImpl) RouteServiceImpl.Companion.getInstance(citsActivity);
                         routeService.requestRoute(ListFactory.listOf(destination), RouteRequestSource.CITS_PARKING);
                         citsActivity.finish();
                     }
