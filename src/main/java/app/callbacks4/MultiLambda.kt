@@ -36,11 +36,10 @@ class MultiLambda(
             0 -> {
                 // The launched job is kept in pendingJobs so the manager can track it.
                 val overlayManager = param1 as RouteReportOverlayManager
-                overlayManager.pendingJobs.add(CoroutineLauncher.launch(Dispatchers.Default, RouteReportsLoader(
+                overlayManager.pendingJobs.add(CoroutineLauncher.launch(Dispatchers.Default) { RouteReportsLoader(
                     overlayManager,
                     param2 as NavigationRoute,
-                    null,
-                )))
+                ).run() })
             }
             // p0 is the open connection, param1 and param2 the query arguments.
             1 -> return LicensePlateDao_Impl.queryByLicensePlate(param1 as String, param2 as String, p0 as SQLiteConnection)
