@@ -6,7 +6,7 @@ import app.lookup.NavigationDestinationsSource
 import app.network.safeApiCall
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import nl.talririx.fmcore.navigation_destinations.api.model.DestinationSuggestionRequest
-import nl.talririx.fmcore.utils.webservice.NetworkError
+import nl.talririx.fmcore.utils.exception.GenericException as NetworkError
 
 class DestinationSearchDataSource(
         private val api: DestinationSuggestionApi,
