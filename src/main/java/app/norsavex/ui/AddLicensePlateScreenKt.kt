@@ -1,3 +1,4 @@
+@file:JvmName("AddLicensePlateScreenKt")
 package app.norsavex.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -37,7 +38,7 @@ import composables.texts.licensePlateTextField
  * show loading.
  */
 @Composable
-public fun AddLicensePlate4411Screen(
+public fun addLicensePlateScreen(
   modifier: Modifier = Modifier,
   licensePlate: String,
   enabled: Boolean,
