@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.autostart.AutoStartViewModel
-import app.compose.buttons.AppButton
+import app.ui.buttons.AppButton
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.services.ServiceLocator

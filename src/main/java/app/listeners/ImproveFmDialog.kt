@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import consent.ImproveFmChoice
 import databinding.DialogImproveFmBinding
-import geo.isLandscape
+import app.geo.isLandscape
 import improvefm.ImproveFmViewModel
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.StringParam

@@ -61,7 +61,7 @@ import nl.talririx.R
 import nl.talririx.parking.domain.model.LicensePlate
 import nl.talririx.parking.domain.model.Parking4411Error
 import buttons.PrimaryButton
-import dialogs.parkingErrorDialog
+import app.dialogs3.parkingErrorDialog
 import app.ui.items.DefaultItem
 import app.ui.items.StyledTextItem
 import app.language.stringResourceLocale

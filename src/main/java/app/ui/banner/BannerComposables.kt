@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.AppButton
+import app.ui.buttons.AppButton
 import app.theme.ColorResources.LocalColors
 import app.language.stringResourceLocale
 import nl.talririx.R

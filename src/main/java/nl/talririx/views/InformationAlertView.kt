@@ -16,7 +16,7 @@ import flags.AlertFlags
 import nl.talririx.databinding.ViewInformationAlertBinding
 import nl.talririx.models.eventbuses.InformationAlertVisibilityBus
 import nl.talririx.services.parking.bus4411Update
-import utils.AlertUtils
+import alerts.AlertUtils
 
 /**
  * Shows itself only while location comes from LocationSource.NO_GPS, and reports its visibility on

@@ -2,7 +2,7 @@ package nl.talririx.views.settings;
 
 import a1.ViewFinder;
 
-import apputil.AlertUtils;
+import alerts.AlertUtils;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -87,7 +87,7 @@ import preferences.PreferenceHelper
 import reports.ReportTextHelper
 import util.DimensionUtils
 import views.ViewHelpers
-import a6.AlertUtils
+import alerts.AlertUtils
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult

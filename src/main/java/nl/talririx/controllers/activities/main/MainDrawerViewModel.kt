@@ -22,7 +22,7 @@ import nl.talririx.models.enums.BottomSheetStates
 import nl.talririx.models.fleet.FleetCompany
 import org.joda.time.format.ISOPeriodFormat
 import util.DimensionUtils
-import a6.AlertUtils
+import alerts.AlertUtils
 import dq.ProStatus
 import ek.BriviNo
 import eo.ConnectionDependentData

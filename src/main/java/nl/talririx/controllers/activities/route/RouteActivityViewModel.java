@@ -2,7 +2,7 @@ package nl.talririx.controllers.activities.route;
 
 import a1.ViewFinder;
 
-import a6.AlertUtils;
+import alerts.AlertUtils;
 
 import android.app.Application;
 

@@ -28,7 +28,7 @@ import kotlin.Pair;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import a6.AlertUtils;
+import alerts.AlertUtils;
 import a6.IntentHandler;
 
 import text.Analytics;

@@ -29,7 +29,7 @@ import databinding.FragmentProOnboardingFocusModeBinding;
 
 import dialogs.FocusModeDialog;
 
-import helpers.AlertUtils;
+import alerts.AlertUtils;
 
 import java.util.Locale;
 

@@ -54,7 +54,7 @@ import nl.talririx.views.nightmode.NightmodeScrollView;
 
 import viewrefs.ViewReferenceHolder;
 
-import utils.AlertUtils;
+import alerts.AlertUtils;
 
 import clickhandlers.BackgroundCompletedClickListener;
 

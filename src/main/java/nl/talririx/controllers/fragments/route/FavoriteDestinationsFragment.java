@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.route;
 
 import androidx.viewbinding.ViewBindings;
 
-import util.AlertUtils;
+import alerts.AlertUtils;
 
 import android.content.Context;
 import android.os.Bundle;

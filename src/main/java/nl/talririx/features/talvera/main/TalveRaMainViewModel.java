@@ -13,7 +13,7 @@ import factories.MainViewModelInitializer;
 
 import flow.EventFlow;
 
-import helpers.AlertUtils;
+import alerts.AlertUtils;
 
 import javax.inject.Inject;
 

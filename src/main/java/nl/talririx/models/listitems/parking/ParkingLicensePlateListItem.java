@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import nl.talririx.services.parking.model.common.Parking4411LicensePlate;
 
-import util.AlertUtils;
+import alerts.AlertUtils;
 
 /**
  * Plate row with mutable selection and edit flags. The item id depends only on the plate number,

@@ -37,7 +37,7 @@ import reports.ReportsAheadCarView
 import session.CarSessionStore
 import settings.AppSettings
 import speed.SpeedUtils
-import tasks.AlertUtils
+import alerts.AlertUtils
 import theme.DarkModeUtils
 import util.DimensionUtils
 import kotlin.math.max

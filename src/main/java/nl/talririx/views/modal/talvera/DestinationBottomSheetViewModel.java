@@ -2,7 +2,7 @@ package nl.talririx.views.modal.talvera;
 
 import a1.ViewFinder;
 
-import channelutil.AlertUtils;
+import alerts.AlertUtils;
 
 import androidx.lifecycle.ViewModel;
 

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.parking.general;
 
 import a1.ViewFinder;
 
-import common.AlertUtils;
+import alerts.AlertUtils;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.general;
 
-import common.AlertUtils;
+import alerts.AlertUtils;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 package nl.talririx.controllers.fragments.parking.payment;
 
 import a1.ViewFinder;
-import common.AlertUtils;
+import alerts.AlertUtils;
 
 import android.content.Context;
 import android.os.Bundle;

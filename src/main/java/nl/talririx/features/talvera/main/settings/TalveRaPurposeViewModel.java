@@ -8,7 +8,7 @@ import channel.EventChannel;
 
 import flow.EventFlow;
 
-import helpers.AlertUtils;
+import alerts.AlertUtils;
 
 import javax.inject.Inject;
 

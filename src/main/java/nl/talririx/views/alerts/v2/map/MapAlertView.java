@@ -101,7 +101,7 @@ import singletons.ComponentHolder;
 
 import touch.TouchConfig;
 
-import utils.AlertUtils;
+import alerts.AlertUtils;
 
 import viewtools.SwipeDetector;
 import a1.ViewFinder;

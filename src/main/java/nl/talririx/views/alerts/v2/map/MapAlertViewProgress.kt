@@ -37,7 +37,7 @@ import texts.ReportTexts
 import tracking.ViewFinder
 import app.util.DistanceFormatter
 import ui.MapController
-import util.AlertUtils
+import alerts.AlertUtils
 
 /**
  * Alert panel showing travel progress through a report area, with an optional rating prompt shown

@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import extensions.IntentHandler;
-import extensions.AlertUtils;
+import alerts.AlertUtils;
 
 /**
  * A parent fragment that manages the children pages. The onboarding

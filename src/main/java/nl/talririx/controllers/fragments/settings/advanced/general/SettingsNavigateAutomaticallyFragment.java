@@ -23,7 +23,7 @@ import databinding.SettingsNavigateAutomaticallyBinding;
 
 import flow.SettingsFlow;
 
-import helpers.AlertUtils;
+import alerts.AlertUtils;
 import helpers.IntentHandler;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package nl.talririx.controllers.fragments.parking.onboarding.register.payment;
 
-import alertutil.AlertUtils;
+import alerts.AlertUtils;
 
 import text.Analytics;
 

@@ -39,7 +39,7 @@ import settingsui.SoundSignalObserver;
 import settingsui.TowServiceObserver;
 import settingsui.WarningsEnabledObserver;
 
-import alertutil.AlertUtils;
+import alerts.AlertUtils;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a6.AlertUtils;
+import alerts.AlertUtils;
 import a6.IntentHandler;
 
 import af.ElbeNiaActionListener;

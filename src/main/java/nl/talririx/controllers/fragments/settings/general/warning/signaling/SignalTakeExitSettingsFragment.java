@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.general.warning.signaling;
 
 import a1.ViewFinder;
 
-import a6.AlertUtils;
+import alerts.AlertUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
