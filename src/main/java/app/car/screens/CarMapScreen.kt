@@ -120,7 +120,7 @@ class CarMapScreen(
             NavigationBus.busNewDirection().subscribe { direction ->
                 navigationDirection = direction
                 // Kept so the destination message can be shown once the route is gone.
-                destinationReached = direction.navigationDirectionType == NavigationDirectionType.FINISH
+                destinationReached = direction?.navigationDirectionType == NavigationDirectionType.FINISH
                 invalidate()
             }
         )

@@ -64,7 +64,7 @@ class CarSearchScreen(
     }
 
     val searchRepository: NavigationDestinationsSource =
-        EntryPointAccessors.fromApplication(carContext, SuggestDataProvider::class.java).dataSource3
+        EntryPointAccessors.fromApplication(carContext, SuggestDataProvider::class.java).getDataSource3()
 
     val searchResults: ArrayList<Destination> = ArrayList()
     var home: Destination? = null

@@ -117,7 +117,7 @@ class RoutePreviewScreen(
         mapRenderer.mapController?.freeLook()
         destination.location?.let { loc ->
             routeOverlay.addMarker(
-                type = "destination",
+                id = "destination",
                 lat = loc.latitude,
                 lng = loc.longitude,
                 anchor = MapOverlayManager.OverlayAnchor.BOTTOM,

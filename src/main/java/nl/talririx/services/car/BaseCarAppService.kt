@@ -119,7 +119,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         override fun onCarConfigurationChanged(newConfiguration: Configuration) {
             // Dark mode is republished whenever the car configuration changes.
-            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.post(myCarContext.isDarkMode)
         }
 
         /***
@@ -142,7 +142,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                 "ACTION_OPEN_RATING" -> handleRatingIntent(intent)
             }
 
-            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.post(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
             disposables.addSubscription(busUpdated.subscribe { updateTrip() })
@@ -161,7 +161,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
             androidAutoConnected = true
             DebugLog.log("[CarAppService] androidAutoIsConnected = true")
-            AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(true)
+            AndroidAutoEventBus.busAndroidAutoServiceActive.post(true)
 
             // Captured by the subscriber below, so updateTrip runs only on a real drive state
             // change. Because it starts at UNKNOWN, the first known state always triggers an
@@ -243,7 +243,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         DebugLog.log("[CarAppService] androidAutoIsConnected = false")
 
-        AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(false)
+        AndroidAutoEventBus.busAndroidAutoServiceActive.post(false)
 
         sharedCarContext = null
 
@@ -384,8 +384,8 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             screenManager.push(
                 CarSearchScreen(
                     carContext = myCarContext,
-                    carMapRenderer = carMapRenderer,
-                    searchQuery = query.replace("+", " ")
+                    mapRenderer = carMapRenderer,
+                    initialSearchText = query.replace("+", " ")
                 )
             )
         }

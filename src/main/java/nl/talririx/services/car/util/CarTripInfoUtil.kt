@@ -423,7 +423,7 @@ object CarTripInfoUtil {
     fun buildCurrentStepTravelEstimate(
         carContext: CarContext,
         route: ActiveRoute,
-        direction: NavigationDirection<Any, Any, Any>,
+        direction: NavigationDirection<*, *, *>,
         currentSpeedMetersPerSecond: Float
     ): TravelEstimate {
         // Below 1000 m the distance is rounded to the nearest 25 m: 137 m gives 5.48, which rounds
