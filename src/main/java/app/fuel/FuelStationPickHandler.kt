@@ -23,11 +23,11 @@ class FuelStationPickHandler(
     override fun invoke(station: FuelStation) {
         // The partial expand is launched and not awaited, so the target update and Details state
         // below are set before the sheet animation finishes.
-        scope.launch(
+        scope.launch {
             PartialExpandSheetEffect(
                 sheetState
             )
-        )
+        }
         FuelMapScaffold.updateTarget(fuelStations, expandedState)
         // Reading value creates the view model on first access.
         viewModelLazy.value.updateState(FuelSheetState.Details(station))

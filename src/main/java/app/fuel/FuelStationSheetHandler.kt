@@ -24,7 +24,7 @@ class FuelStationSheetHandler(
 ) : (FuelStation) -> Unit {
 
     override fun invoke(station: FuelStation) {
-        scope.launch(
+        scope.launch {
             FuelMapCenterCoroutine(
                 station,
                 sheetState,
@@ -32,6 +32,6 @@ class FuelStationSheetHandler(
                 expandedState,
                 viewModelLazy
             )
-        )
+        }
     }
 }

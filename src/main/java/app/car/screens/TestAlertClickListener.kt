@@ -17,7 +17,7 @@ import app.coroutines.CoroutineLauncher
 class TestAlertClickListener(val screen: CarMenuScreen) : OnClickListener {
 
     override fun onClick() {
-        AppLogger.log("FM CAR", "testAlert: carAppApiLevel: ${screen.carContext.carAppApiLevel}")
+        AppLogger.debug("FM CAR", "testAlert: carAppApiLevel: ${screen.carContext.carAppApiLevel}")
 
         // Below level 5 this only warns with a toast; the alert is still built and launched.
         if (screen.carContext.carAppApiLevel < 5) {

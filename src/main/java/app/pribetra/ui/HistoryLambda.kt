@@ -49,22 +49,19 @@ class HistoryLambda(
             if (isListVisible != null) {
                 // The header shows only when the list is visible and loading is explicitly false.
                 // A null loading value counts as not false.
-                setVisibilityState(
-                    binding.headerBinding.root,
+                binding.headerBinding.root.setVisibilityState(
                     isListVisible && fragment.viewModel.isLoadingLive.value == false,
                     false
                 )
                 // With the list visible and loading still null, the header is false && false and
                 // the footer is false || false, so both are hidden.
-                setVisibilityState(
-                    binding.footerBinding.root,
+                binding.footerBinding.root.setVisibilityState(
                     !isListVisible || fragment.viewModel.isLoadingLive.value == true,
                     false
                 )
                 // The content view is hidden whenever the flag is non-null, whatever the loading
                 // state.
-                setVisibilityState(
-                    binding.contentBinding.root,
+                binding.contentBinding.root.setVisibilityState(
                     false,
                     false
                 )

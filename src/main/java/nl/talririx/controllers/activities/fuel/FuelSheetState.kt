@@ -7,7 +7,7 @@ import app.model.fuel.FuelStation
 /**
  * Each state fixes how far the bottom sheet peeks.
  */
-internal sealed class FuelSheetState(val peekHeight: Dp) {
+sealed class FuelSheetState(val peekHeight: Dp) {
 
     object Expanded : FuelSheetState(640.dp)
     object Loading : FuelSheetState(170.dp)
