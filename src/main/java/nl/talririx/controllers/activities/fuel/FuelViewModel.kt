@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.location.cache.LocationCache
+import android.location.Location
+import kotlinx.coroutines.flow.StateFlow
 import logging2.AppLogger
 import app.preferences.PreferencesRepository
 import app.model.fuel.FuelStation
@@ -40,7 +42,7 @@ class FuelViewModel @Inject constructor(
         viewModelScope.launch {
             // collect suspends until the preference flow completes, so location collection starts
             // only after that.
-            repository.selectedFuelType.flow().collect(FuelTypePreferenceCollector(this@FuelViewModel))
+            repository.selectedFuelType.flow.collect(FuelTypePreferenceCollector(this@FuelViewModel))
             collectLocation()
         }
     }
@@ -59,7 +61,7 @@ class FuelViewModel @Inject constructor(
 
     /** Listens for any location updates. */
     private suspend fun collectLocation() {
-        LocationCache.locationStateFlow.collect(LocationEmitter(this))
+        (LocationCache.locationFlow as StateFlow<Location?>).collect(LocationEmitter(this))
     }
 
     fun updateStationList(
@@ -72,7 +74,7 @@ class FuelViewModel @Inject constructor(
 
         // Stations offering the selected fuel, ordered by distance
         val orderedList = fuelStations.filter { station ->
-            station.prices.any { it.brand == selectedBrand.value }
+            station.prices.any { it.fuelType == selectedBrand.value }
         }.sortedWith(FuelStationDistanceComparator())
 
         // While details are shown, list updates only refresh the cached stations and never replace
@@ -130,8 +132,8 @@ class FuelViewModel @Inject constructor(
     class FuelStationDistanceComparator : Comparator<FuelStation> {
         override fun compare(station1: FuelStation, station2: FuelStation): Int {
             return compareValues(
-                distanceMeters(station1.location, LocationCache.locationStateFlow.value),
-                distanceMeters(station2.location, LocationCache.locationStateFlow.value)
+                distanceMeters(station1.location, LocationCache.lastLocation),
+                distanceMeters(station2.location, LocationCache.lastLocation)
             )
         }
     }
