@@ -35,6 +35,7 @@ class FuelStationsRepository @Inject constructor(private val api: GeoHashApi) {
           val fc = FeatureCollection(jo)
           features.addAll(fc.features)
         }
+        else -> {}
       }
     }
 
@@ -47,9 +48,9 @@ class FuelStationsRepository @Inject constructor(private val api: GeoHashApi) {
         stationLocation = Location("").apply {
           // GeoJSON positions are ordered longitude, latitude, altitude, so latitude is index 1.
           // Index 2 is read too, so positions must carry three values.
-          latitude = gp.position.coordinates[1]
-          longitude = gp.position.coordinates[0]
-          altitude = gp.position.coordinates[2]
+          latitude = gp.position.toArray()[1]
+          longitude = gp.position.toArray()[0]
+          altitude = gp.position.toArray()[2]
         }
       }
 
