@@ -26,20 +26,20 @@ private class CenterGeoHashFetch(
             // The wider fetch is kept and reused across geoHashes once it holds at least 10
             // stations.
             if (overlay.pendingStations.size < 10) {
-                overlay.pendingStations = overlay.fuelPriceRepository.fetchStations(geoHash, 2)
+                overlay.pendingStations = overlay.fuelPriceRepository.getFuelStationsForGeoHash(geoHash, 2)
             }
 
-            val centerStations = overlay.fuelPriceRepository.fetchStations(geoHash, 1)
+            val centerStations = overlay.fuelPriceRepository.getFuelStationsForGeoHash(geoHash, 1)
             // With fewer than 10 pending stations, the center stations fill both arguments.
             val displayedStations = if (overlay.pendingStations.size >= 10) {
-                overlay.assignPriceLevels(overlay.pendingStations, centerStations)
+                FuelStationOverlay.assignPriceLevels(overlay.pendingStations, centerStations)
             } else {
-                overlay.assignPriceLevels(centerStations, centerStations)
+                FuelStationOverlay.assignPriceLevels(centerStations, centerStations)
             }
 
             withContext(Dispatchers.Main) {
                 overlay.stations = displayedStations
-                overlay.rebuildFeatures()
+                overlay.updateStationFeatures()
                 overlay.mapLibreMap?.cameraPosition?.let {
                     overlay.updateCamera(it)
                 }
