@@ -3,7 +3,7 @@ package app.fuel.overlay
 import android.content.Context
 import android.graphics.RectF
 import app.dispatch3.BaseMapController
-import app.fuel.markers.FuelPriceMarkers
+import app.map.marker2.createStationMarker
 import app.fuel2.FuelStationsRepository
 import app.geohash.GeoHashApi
 import app.model.levels.FuelType
@@ -216,24 +216,24 @@ class FuelStationOverlay(
             (if (station.prices.isNotEmpty()) {
                 val price = station.prices.firstOrNull { it.fuelType == fuelType }
                 if (price != null) {
-                    FuelPriceMarkers.createMarker(price, context)
+                    createStationMarker(price, context)
                 } else {
-                    FuelPriceMarkers.createMarker(
+                    createStationMarker(
                         FuelPrice(
                             fuelType = fuelType,
                             currency = Currency2.EUR.code,
                             price = 0,
-                            reliabilityLevel = ReliabilityLevel.FILTERED
+                            reliability = ReliabilityLevel.FILTERED
                         ), context
                     )
                 }
             } else {
-                FuelPriceMarkers.createMarker(
+                createStationMarker(
                     FuelPrice(
                         fuelType = fuelType,
                         currency = Currency2.EUR.code,
                         price = 0,
-                        reliabilityLevel = ReliabilityLevel.UNKNOWN
+                        reliability = ReliabilityLevel.UNKNOWN
                     ), context
                 )
             })?.let { (id, bitmap) ->
@@ -264,7 +264,7 @@ class FuelStationOverlay(
     }
 
     private suspend fun fetchCenter(centerGeoHash: GeoHash) {
-        pendingStations = fuelPriceRepository.fetchStations(
+        pendingStations = fuelPriceRepository.getFuelStationsForGeoHash(
             geoHash = centerGeoHash,
             radius = GEO_HASH_LEVEL,
             maxPrice = null
@@ -322,15 +322,15 @@ class FuelStationOverlay(
                         // Zero or negative prices always land in LOW, because every threshold is
                         // at least the minimum positive price.
                         pricePennies <= thresholds.first -> {
-                            prices.add(price.copy(reliabilityLevel = ReliabilityLevel.LOW))
+                            prices.add(price.copy(reliability = ReliabilityLevel.LOW))
                         }
 
                         pricePennies <= thresholds.second -> {
-                            prices.add(price.copy(reliabilityLevel = ReliabilityLevel.MEDIUM))
+                            prices.add(price.copy(reliability = ReliabilityLevel.MEDIUM))
                         }
 
                         else -> {
-                            prices.add(price.copy(reliabilityLevel = ReliabilityLevel.HIGH))
+                            prices.add(price.copy(reliability = ReliabilityLevel.HIGH))
                         }
                     }
                 }
