@@ -80,7 +80,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
             }
         }
 
-        ServiceLocator.getStorage(context).citsService.routeRequestManager.sendCancelRouteRequest()
+        ServiceLocator.getStorage(context).cits.routeRequestManager.sendCancelRouteRequest()
     }
 
     override fun removeRoute(route: PlannedRoute?) {
