@@ -7,7 +7,6 @@ import java.util.Comparator
 import java.util.Date
 import java.util.Locale
 
-import text.StringUtils2
 
 /**
  * WeekdayComparator compares 2 dates and returns the order in week.
@@ -38,8 +37,8 @@ class WeekdayComparator: Comparator<String> {
                  *  Compare the text after the space.
                  */
 
-                val a = o1.substring(StringUtils2.findIndex(o1, " ") + 1)
-                val b = o2.substring(StringUtils2.findIndex(o2, " ") + 1)
+                val a = o1.substring(o1.indexOf(" ") + 1)
+                val b = o2.substring(o2.indexOf(" ") + 1)
 
                 result = a.compareTo(b)
 

@@ -13,7 +13,7 @@ class CommuteInformationDatabase_Impl : CommuteInformationDatabase() {
    /**
     * Lazy, so the DAO is built on the first commuteDao() call and reused after that.
     */
-   private val _commuteDao: Lazy<DaoBase> = lazy(OnboardingActionCallback(this, 0))
+   private val _commuteDao: Lazy<DaoBase> = lazy { OnboardingActionCallback(this, 0).invoke() as DaoBase }
 
   protected override fun createOpenDelegate(): RoomOpenDelegateMarker {
     return CommuteInformationOpenDelegate(this)
