@@ -17,7 +17,7 @@ class FullscreenStateListener(val activity: FullscreenVideoActivity) : AbstractY
         // Runs on every progress tick from 15 seconds onward, so seekAndFinish is called again on
         // each later tick.
         if (second >= 15) {
-            FullscreenVideoActivity.seekAndFinish(activity, youTubePlayer)
+            FullscreenVideoActivity.closeVideo(activity, youTubePlayer)
         }
     }
 
@@ -35,7 +35,7 @@ class FullscreenStateListener(val activity: FullscreenVideoActivity) : AbstractY
             PlayerState.ENDED -> {
                 // Also reached when a video shorter than 15 seconds ends before the tick check
                 // fires.
-                FullscreenVideoActivity.seekAndFinish(activity, youTubePlayer)
+                FullscreenVideoActivity.closeVideo(activity, youTubePlayer)
             }
             // Once playback starts, this view is hidden
             PlayerState.PLAYING -> {

@@ -96,6 +96,6 @@ class FullscreenVideoActivity : BaseViewBindingActivity<ViewBinding>() {
         playerView.addYouTubePlayerListener(fullscreenReadyListener)
         playerView.getYouTubePlayerWhenReady(FullscreenVolumeCallback(this))
         playerView.addYouTubePlayerListener(FullscreenStateListener(this))
-        playerView.enterFullScreen()
+        playerView.matchParent()
     }
 }
