@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.country.LazyServices
+import app.eventbus.EventBus
 import app.location.cache.CountrySettings
 import crashlytics.CrashlyticsLogger
 import app.notification.PreferenceKeys
@@ -22,7 +23,7 @@ import elbenia.ElbeNiaManager
  * showing the Welcome to ... notification, plus welcome message via Sound or ElbeNia.
  */
 class CountryChangedPopupService(private val appContext: Context) : BackgroundService() {
-    override val name: String = "CountryChangedPopupService"
+    override fun getName(): String = "CountryChangedPopupService"
     /**
      * Stays null until the first known country arrives. That first country only sets the baseline
      * and never triggers a welcome.
@@ -34,7 +35,7 @@ class CountryChangedPopupService(private val appContext: Context) : BackgroundSe
     private val notifiedCountryCodes = HashSet<Int>()
 
     override fun onStart() {
-        addSubscription(LazyServices.getService().subscribe { countryCode ->
+        addSubscription((LazyServices.getService() as EventBus<Int>).subscribe { countryCode ->
             CrashlyticsLogger.getInstance().setCustomKey("current_country", UserCountries.getCountryCode(countryCode))
             // 37 is the unknown country
             if (countryCode != 37) {
@@ -48,7 +49,7 @@ class CountryChangedPopupService(private val appContext: Context) : BackgroundSe
                         val notificationService = AppNotificationService.getInstance(appContext)
                         // From here on the stored current country is used, not the emitted
                         // countryCode.
-                        val currentCountry = CountrySettings.currentCountryCode
+                        val currentCountry = CountrySettings.country
                         if (!PreferenceKeys.suppressedCountryCodes.getStringSet(notificationService.context)
                                 .contains(UserCountries.getCountryCode(currentCountry))
                         ) {
