@@ -13,4 +13,5 @@ fun CarContext.carIcon(@DrawableRes resource: Int): CarIcon {
 }
 
 /** [carIcon] for the screens that call it with the car context as argument. */
+@JvmName("carIconOf")
 fun carIcon(carContext: CarContext, @DrawableRes resource: Int): CarIcon = carContext.carIcon(resource)
