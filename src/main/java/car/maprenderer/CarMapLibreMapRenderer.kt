@@ -41,6 +41,7 @@ import app.map.controller.MapController
 import app.notification.PreferenceKeys
 import routeservice.RouteServiceImpl
 import app.util.dpToPxInt
+import app.util.getWindowManager
 import app.util.isNotNullOrEmpty
 import alranex.AlertOverlayRenderer
 import coroutines.launchOn
@@ -636,8 +637,8 @@ class CarMapLibreMapRenderer constructor(
                                     text = infoText,
                                     textPaint = textPaint,
                                     maxWidth = availableWidth.toInt(),
-                                    centerX = rect.left + (44 * density),
-                                    centerY = rect.top + (12 * density)
+                                    x = rect.left + (44 * density),
+                                    y = rect.top + (12 * density)
                                 )
                             }
                         } else {
