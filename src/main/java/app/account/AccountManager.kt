@@ -2,6 +2,7 @@ package app.account
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+import account2.AccountManager as BaseAccountManager
 import app.account.callbacks.AccountChangeListener
 import app.core.AppPrefs as CoreAppPrefs
 import app.cits3.CitsServiceImpl
@@ -16,7 +17,6 @@ import app.preferences2.preferenceStore
 import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
 import app.trips.warnings.TripStatisticsManager
-import actions2.DeferredAction
 import app.coroutines.CoroutineLauncher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -67,25 +67,24 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
       */
     val lazyUserFlow = lazy {
         // Built once, on first access of lazyUserFlow.value.
-        DeferredAction(AccountManager::class.java) {
-            // Suspends until a logged-in, online user is published; a null user makes the test
-            // false, so logged-out states are skipped rather than returned.
+        suspend {
+            // Suspends until a logged-in user is published; logged-out states are skipped rather
+            // than returned.
             userFlow.first {
-                it?.isOffline == false
+                it != null
             }
         }
     }
 
-    override fun getUserAccount(): UserAccountFM? {
-        return user
-    }
+    override val userAccount: UserAccountFM?
+        get() = user
 
     override fun logOut() {
         ParseUser.logOut()
         // Publishes null to userFlow and logs the user out of Insider; ParseUser is already logged
         // out at this point, so fetchUser reports no account.
         setCurrentUser(null)
-        context.setLoggedIn(false)
+        setLoggedIn(context, false)
 
         val purchaseManager = InAppPurchaseManager.getInstance(context)
         // Every known product is reset, whether or not it was bought.
@@ -174,7 +173,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         CoreAppPrefs.weekStatsStreak.putInt(0, context)
         CoreAppPrefs.weekStatsMaxSpeed.putFloat(context, 0f)
         CoreAppPrefs.weekStatsStartTime.putLong(context, 0L)
-        TripStatisticsManager.onStatisticsReset(context)
+        TripStatisticsManager.resetTripStatistics(context)
 
         // Reset achievements when user logs out
         AchievementManager.getInstance(context).achievements.forEach { achievement ->
@@ -208,7 +207,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
 
     override fun onAccountChanged() {
         // The result is not needed here, so the callback does nothing.
-        fetchUser {}
+        fetchUser { _, _ -> }
     }
 
     fun fetchUser(callback: AccountChangeListener) {
@@ -233,7 +232,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         userState.value = user
         if(user == null) {
             Insider.Instance.currentUser.logout()
-            AppLogger.logger?.info("[Insider] User logged out")
+            AppLogger.logger()?.info("[Insider] User logged out")
             // Crashlytics throws IllegalStateException when Firebase is not initialised; catching
             // it keeps the Insider login or logout from being undone by a logging failure.
             try {
@@ -250,7 +249,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
                     addUserID(user?.objectId)
                 })
                 this.currentUser.setPushOptin(true)
-                AppLogger.logger?.info("[Insider] User updated")
+                AppLogger.logger()?.info("[Insider] User updated")
                 try {
                     FirebaseCrashlytics.getInstance().log("[Insider] User updated")
                 } catch (e: IllegalStateException) {
@@ -263,7 +262,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
 
     fun registerPushToken(callback: () -> Unit) {
         val onValidated = NorsavexSessionQueryFunction(2, this, callback)
-        CoroutineLauncher.launch(Dispatchers.IO, SubscriptionValidator(context, onValidated))
+        CoroutineLauncher.launch(Dispatchers.IO) { SubscriptionValidator(context, onValidated).validate() }
 
         // Runs independently of the validation launched above; neither waits for the other.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FirebaseTokenListener(this))
@@ -285,8 +284,8 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
                 .build().create(DeviceTokenApi::class.java)
                 .registerDeviceToken(DeviceTokenRequest(token))
         }
-        val message = "[AccountManagerFM] Device token saved: ${response.isSuccessful()} (${response.debugMessage()})"
-        AppLogger.logger?.info(message)
+        val message = "[AccountManagerFM] Device token saved: ${response.isSuccessful} (${response.debugMessage()})"
+        AppLogger.logger()?.info(message)
         try {
             FirebaseCrashlytics.getInstance().log(message)
         } catch (e: IllegalStateException) {
@@ -304,7 +303,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         }
     }
 
-    private val preferenceStore = PreferencesRepository(context.preferenceStore)
+    val preferenceStore = PreferencesRepository(context.preferenceStore)
 
     /**
      * Runs after every property initializer above it, so userState already exists when

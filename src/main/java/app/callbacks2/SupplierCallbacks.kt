@@ -11,7 +11,7 @@ import app.binding.ActionGridBinding as ViewTalveRaManualBinding
 import app.dispatch3.BaseMapController
 import app.data.speedtraps.GalbeZoDaoImpl
 import app.datasource.SourceProvider
-import app.lambdas.ResultCallbacks
+import app.lambdas2.DatabaseLambda as ResultCallbacks
 import app.map.incidents.TestMeisterViewModel
 import app.talvera.ui.ManualTripDialog
 import app.talvera.ui.SingleShotClickListener
@@ -23,7 +23,7 @@ import nl.talririx.fmcore.data.model.reports.IncidentType
 import org.maplibre.android.style.layers.PropertyFactory
 import org.maplibre.android.style.layers.SymbolLayer
 import text.Analytics
-import app.textstyles.ServiceLocator
+import app.services.ServiceLocator
 
 /**
  * Kinds 0 to 7 return from their own branch. Any other kind falls through to haptic feedback, and
@@ -54,7 +54,7 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 val application = viewModel.application
                 // The event is logged on every attempt, before the address is validated.
                 Analytics.logEvent(application, "account_wachtwoord_vergeten")
-                val emailState = viewModel._emailState
+                val emailState = viewModel.emailAndPasswordState
                 val email = (emailState.value as EmailAndPasswordUIState).email
                 // An invalid address sets the error flag and returns without sending a request or
                 // setting the loading state.
@@ -63,10 +63,10 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 } else {
                     // Loading is switched on before the request starts, and nothing in this branch
                     // switches it off.
-                    viewModel._loadingState.value = true
+                    viewModel.loadingFlow.value = true
                     val accountManager = AccountManager.getInstance(application)
                     val currentEmail = (emailState.value as EmailAndPasswordUIState).email
-                    val onResult = androidx.car.app.d(viewModel, resultCallbacks)
+                    val onResult = features.onboarding.ResetPasswordResultHandler(viewModel, resultCallbacks)
                     ParseCloud.callFunctionInBackground(
                         "resetPassword",
                         mapOf("userEmail" to currentEmail.lowercase(Locale.ROOT)),
@@ -80,13 +80,13 @@ class SupplierCallbacks(val target: Any?, val kind: Int) : Function0<Any?> {
                 // "{image}" takes each feature's image property as its icon name. Allowing overlap
                 // keeps icons drawn even when they collide.
                 return SymbolLayer(
-                    controller.centerLayerId(),
-                    (controller.layerPrefix() + "-symbol-center-source")
+                    controller.centerLayerId,
+                    (controller.layerPrefix + "-symbol-center-source")
                 ).withProperties(
                     PropertyFactory.iconImage("{image}"),
                     PropertyFactory.iconAllowOverlap(true),
                     PropertyFactory.iconAnchor("center"),
-                    PropertyFactory.iconSize(controller.iconScale())
+                    PropertyFactory.iconSize(controller.iconScale)
                 )
             }
             7 -> {

@@ -1,5 +1,7 @@
 package app.valsadex
 
+import app.util.dpToPx
+
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -26,7 +28,7 @@ import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.managers.ble.ToggleChangeHandler
 import nl.talririx.models.enums.SignalScreens
-import settings.warnings.WarningSettings.BasicWarningUIState
+import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import settings.warnings.WarningSignPreview
 import app.semantics.pxToDp
 import app.language.localizedStringResource
@@ -65,15 +67,15 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
     ) {
         // A new Incident is created on each recomposition; only its type, BRIDGE_OPEN, is set for
         // the preview.
-        val incident = Incident().apply { setIncidentType(IncidentType.BRIDGE_OPEN) }
+        val incident = Incident().apply { incidentType = IncidentType.BRIDGE_OPEN }
         // Only the DEFAULT alert signal type counts as sound on; every other type shows as off.
-        val isSoundDefault = warningState.alertSignalType == AlertSignalTypes.DEFAULT
+        val isSoundDefault = warningState.soundSignal == AlertSignalTypes.DEFAULT
         WarningSignPreview(
             Modifier,
             incident,
             warningState.isEnabled,
-            warningState.isPinned,
-            warningState.isHighlighted,
+            warningState.showPin,
+            warningState.showSoundAlert,
             isSoundDefault,
             remember { DefaultClickAction(2) }
         )
@@ -99,7 +101,7 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
             val soundRowModifier = mediumClip(Modifier)
             val playSoundTitle = localizedStringResource(R.string.play_sound_at_warning)
             // Same rule as isSoundDefault: only DEFAULT counts as sound on.
-            val hasSound = warningState.alertSignalType == AlertSignalTypes.DEFAULT
+            val hasSound = warningState.soundSignal == AlertSignalTypes.DEFAULT
             SettingsToggleRow(
                 modifier = soundRowModifier,
                 onCheckedChange = remember(onToggleSound, warningState, onPlayTestSound) {
@@ -114,13 +116,13 @@ internal fun BoxScope.SettingsWarningsOpenBridgeContent(
         }
 
         // Bottom spacer sized in pixels from the measured banner height, then converted to dp.
-        val baseNavBarSize = com.google.firebase.perf.util.a_2.g(70, context)
+        val baseNavBarSize = dpToPx(70)
         // sizeState holds IntSize.Zero until the banner reports its size, so the first composition
         // uses height 0.
         val contentHeight = sizeState.value.height.toFloat()
         // The 70-based size is the floor; the spacer grows with the measured height only once the
         // 56-based sum exceeds that floor.
-        val realNavBarSize = maxOf(baseNavBarSize, com.google.firebase.perf.util.a_2.g(56, context) + contentHeight)
+        val realNavBarSize = maxOf(baseNavBarSize, dpToPx(56) + contentHeight)
         Spacer(Modifier.height(pxToDp(realNavBarSize.toInt())))
     }
 }

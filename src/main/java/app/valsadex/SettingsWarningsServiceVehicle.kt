@@ -27,20 +27,21 @@ import activities.CallbackHandler
 import androidx.room.ActionDispatcher
 import app.dallario.ActionInvoker
 import java.util.Locale
-import listitems.checkableIconHeaderItem
+import listitem.checkableIconHeaderItem
 import listitems.headerListItem
-import listitems.proSwitchItem
+import listitem.proSwitchItem
 import app.language.stringResourceLocale
 import nl.talririx.R
 import app.drararex.main.ActionObserver
 import observers.NothingClickAction
 import app.navigation4.SettingToggleCallback
-import settings.SignalToggleAction
+import app.valsadex.SignalToggleAction
 import app.compose.wrappers2.AppTheme
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
-import settings.warnings.WarningsSettingsViewModel.ServiceVehicleDisplayState
-import settings.warnings.WarningsSettingsViewModel.TestAudioPlaying
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
+import settings.warnings.WarningsSettingsViewModel.ServiceVehicleWarningUIState as ServiceVehicleDisplayState
+import settings.warnings.WarningsSettingsViewModel.WarningsSettingsUIState as TestAudioPlaying
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers2.fontSize
 import app.theme.mediumArrangement
@@ -93,11 +94,11 @@ internal fun SettingsWarningsServiceVehicle(
             icon = listOf(ServiceVehicleComposables.serviceVehicleIcon),
             text = stringResourceLocale(id = R.string.service_vehicle_flanders_warnings_settings),
             drawDivider = true,
-            isChecked = state.enabled,
+            isChecked = state.isEnabled,
         )
         // The type switches and sound choice appear only while the feature is enabled. Turning the
         // feature off hides the switches but does not change their individual values in state.
-        if (state.enabled) {
+        if (state.isEnabled) {
             headerListItem(
                 margin = Modifier.padding(top = screenPadding()),
                 text = stringResourceLocale(id = R.string.service_vehicle_types),
@@ -120,7 +121,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.roadside_assistance_vehicles),
-                    isChecked = state.roadsideAssistanceVehicles,
+                    isChecked = state.roadsideAssistanceIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -133,7 +134,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.tow_services),
-                    isChecked = state.towServices,
+                    isChecked = state.towServicesIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -146,7 +147,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.road_inspectors),
-                    isChecked = state.roadInspectors,
+                    isChecked = state.roadInspectorsIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -159,7 +160,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.gritter_service),
-                    isChecked = state.gritterService,
+                    isChecked = state.gritterServicesIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -172,7 +173,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.impact_attenuator_vehicles),
-                    isChecked = state.impactAttenuatorVehicles,
+                    isChecked = state.impactAttenuatorIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -185,7 +186,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.mowers),
-                    isChecked = state.mowers,
+                    isChecked = state.mowersIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -198,7 +199,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.service_vehicles_common),
-                    isChecked = state.commonServiceVehicles,
+                    isChecked = state.otherIsEnabled,
                 )
             }
             // The sound choice is only offered while at least one vehicle type is enabled.
@@ -206,23 +207,21 @@ internal fun SettingsWarningsServiceVehicle(
                     // The type flags are read from serviceVehicleState at composition time, not
                     // from the collected state above. If all seven flags are false, the selector
                     // is hidden. If any one is true, it is shown.
-                    val value: ServiceVehicleDisplayState = warningsSettingsViewModel.serviceVehicleState.value
-                    value.roadsideAssistanceVehicles || value.towServices || value.roadInspectors ||
-                        value.gritterService || value.impactAttenuatorVehicles || value.mowers ||
-                        value.commonServiceVehicles
+                    val value: ServiceVehicleDisplayState = warningsSettingsViewModel.serviceVehicleFlow.value
+                    value.roadsideAssistanceIsEnabled || value.towServicesIsEnabled || value.roadInspectorsIsEnabled ||
+                        value.gritterServicesIsEnabled || value.impactAttenuatorIsEnabled || value.mowersIsEnabled ||
+                        value.otherIsEnabled
                 }
             ) {
                 SoundSignalSelector(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onSignalChanged = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        NoOpSignalChangeHandler(
-                            warningsSettingsViewModel,
-                        )
+                        { _: Boolean, _: AlertSignalTypes -> }
                     },
-                    addArrowIcon = false,
-                    soundSignal = state.alertSignalType,
+                    expandable = false,
+                    alertSignal = state.soundSignal,
                 )
             }
         }
@@ -239,7 +238,7 @@ internal fun SettingsWarningsServiceVehicle(
         // Text and its padding stay in the layout. The button below therefore keeps its position
         // when playback starts or stops.
         Text(
-            text = if (value.isPlaying) stringResourceLocale(id = R.string.test_audio_playing).uppercase(
+            text = if (value.isPlayingTestSound) stringResourceLocale(id = R.string.test_audio_playing).uppercase(
                 locale = Locale.ROOT,
             ) else "",
             modifier = modifier,
@@ -258,7 +257,7 @@ internal fun SettingsWarningsServiceVehicle(
             text = stringResourceLocale(id = R.string.play_example),
             icon = R.drawable.ic_play_settings,
             alignText = true,
-            enabled = value2.isPlaying.not(),
+            enabled = value2.isPlayingTestSound.not(),
             buttonColor = accentColor(),
             listener = remember(
                 key1 = warningsSettingsViewModel,

@@ -1,4 +1,10 @@
+@file:JvmName("SettingsWarningsVmsKt")
+
 package app.valsadex
+
+import app.compose.wrappers2.AppTheme
+
+import app.util.dpToPx
 
 import androidx.compose.foundation.b
 import androidx.compose.foundation.background
@@ -9,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.input.internal.selection.a
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -19,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
-import com.google.firebase.perf.util.g
 import kotlin.math.max
 import app.language.stringResourceLocale
 import listitem.switchItemWithColors
@@ -28,8 +32,8 @@ import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import app.semantics.pxToDp
 import app.compose.util.rememberIsPro
-import warnings.SettingsHeaderData
-import warnings.SettingsHeaderMapItem
+import settings.warnings.SettingsSmallSignalItem
+import settings.warnings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel
 
 @Composable
@@ -41,12 +45,12 @@ fun SettingsVmsHeaderItem(
 	// Checked follows closed lanes, while content visibility follows the VMS setting.
 	SettingsHeaderMapItem(
 		modifier = modifier,
-		checked = checked,
-		header = SettingsHeaderData(
+		visible = checked,
+		item = SettingsSmallSignalItem(
 			R.drawable.ic_closed_lane,
 			stringResource(R.string.report_incident_lane_closed)
 		),
-		itemContent = { SettingsVmsHeaderItemContent(visible) }
+		content = { SettingsVmsHeaderItemContent(visible) }
 	)
 }
 
@@ -71,24 +75,24 @@ fun SettingsWarningsVMS(
 	val context = LocalContext.current
 
 	SettingsProBanner(
-		data = bannerState.value,
-		onUpgradePressed = onProBannerClicked,
-		updateHeightCallback = { newSize -> bannerSize.value = newSize },
-		showProPill = vmsChecked,
+		state = bannerState.value,
+		onProBannerClicked = onProBannerClicked,
+		onClose = { newSize -> bannerSize.value = newSize },
+		visible = vmsChecked,
 		scrollState = scrollState,
-		footer = {
+		content = {
 			Column(
 				modifier = modifier
 					.fillMaxSize()
-					.background(c())
-					.padding(horizontal = a())
+					.background(AppTheme.colors.background.primary)
+					.padding(horizontal = AppTheme.dimensions.spacing.medium)
 					.verticalScroll(scrollState),
 				horizontalAlignment = Alignment.CenterHorizontally
 			) {
 				// Header item
 				SettingsVmsHeaderItem(
 					modifier = Modifier,
-					checked = warningState.closedLanesEnabled,
+					checked = warningState.laneClosedIsEnabled,
 					visible = warningState.vmsEnabled
 				)
 				// Both switches show vmsChecked, which defaults to the pro status, not the stored
@@ -107,12 +111,12 @@ fun SettingsWarningsVMS(
 					headline = stringResourceLocale(R.string.warnings_for_closed_lanes),
 					checkedChange = onLaneClosedToggled,
 					checked = vmsChecked,
-					showDivider = warningState.closedLanesEnabled,
+					showDivider = warningState.laneClosedIsEnabled,
 					onClick = onProBannerClicked
 				)
 
 				// Leaves room at the bottom for the banner, at least 70 dp
-				val scrollOffset = max(g(70, context), g(56, context) + bannerSize.value.height)
+				val scrollOffset = max(dpToPx(70), dpToPx(56) + bannerSize.value.height)
 				// The offset is truncated to whole units before conversion, dropping any
 				// fractional part.
 				Spacer(modifier = Modifier.height(scrollOffset.toInt().pxToDp))

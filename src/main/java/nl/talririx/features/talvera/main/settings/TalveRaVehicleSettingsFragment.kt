@@ -25,9 +25,9 @@ import app.talvera.settings.VehicleSettingsViewModel
  * Vehicle settings screen built on SettingsFormBinding2; the profile comes from the
  * activity-scoped VehicleSettingsViewModel.
  */
-class TalveRaVehicleSettingsFragment: BaseViewBindingFragment() {
+class TalveRaVehicleSettingsFragment: BaseViewBindingFragment<ViewBinding>() {
 
-    private val vehicleSettingsViewModel by activityViewModels<VehicleSettingsViewModel>()
+    val vehicleSettingsViewModel by activityViewModels<VehicleSettingsViewModel>()
 
     private val talveRaViewModel by activityViewModels<TalveRaViewModel>()
 
