@@ -87,11 +87,12 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
     // A toggle reports the new value first to onToggleWarning and then to onPlayTestSound.
     proSwitchItem(
       modifier = Modifier.fillMaxWidth(),
-      title = stringResourceLocale(nl.talririx.R.string.common_warning),
+      text = stringResourceLocale(nl.talririx.R.string.common_warning),
       checked = columnEnabled,
       enabled = warningEnabled,
-      onProClicked = { onProBannerClicked() },
-      onToggle = {
+      interactive = warningEnabled,
+      onClick = { onProBannerClicked() },
+      onCheckedChange = {
         onToggleWarning(
           SignalScreens.SPEED_CAMS,
           it,
@@ -128,11 +129,12 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
       val hintOnly = stringResourceLocale(nl.talririx.R.string.warn_only_when_driving_to_hard)
       proSwitchItem(
         modifier = Modifier.fillMaxWidth(),
-        title = hintOnly,
+        text = hintOnly,
         checked = warningState.onlyWhenTooFast,
         enabled = warningEnabled,
-        onProClicked = { onProBannerClicked() },
-        onToggle = {
+        interactive = warningEnabled,
+        onClick = { onProBannerClicked() },
+        onCheckedChange = {
           onToggleOnlyWhenTooFast(
             SignalScreens.SPEED_CAMS,
             it,
@@ -148,7 +150,7 @@ fun BoxScope.SettingsWarningsSpeedCamContent(
         modifier =
           Modifier
             .clip(RoundedCornerShape(appTheme().shapes.cornerRadius)),
-        content = {},
+        centerContent = {},
       )
 
       // Leaves room at the bottom so the pro banner does not cover the last item.

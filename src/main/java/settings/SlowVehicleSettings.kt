@@ -69,11 +69,11 @@ fun SlowVehicleSettings(
     ) {
         checkableIconHeaderItem(
             modifier = mediumClip(modifier),
-            icon = ListFactory.of(slowVehicleIconLambda),
+            items = ListFactory.of(slowVehicleIconLambda),
             title = LocaleStringResources.localizedString(R.string.slow_moving_vehicle_warnings_settings),
-            onToggleState = slowVehicleUiState.value.isEnabled,
-            onClick = remember(viewModel) { MultiEventHandler(viewModel, 9) },
-            isMainHeader = true
+            checked = slowVehicleUiState.value.isEnabled,
+            onCheckedChange = remember(viewModel) { MultiEventHandler(viewModel, 9) },
+            showSwitch = true
         )
 
         // While the feature is disabled, the switch and signal selector leave composition
@@ -84,8 +84,8 @@ fun SlowVehicleSettings(
                     .padding(top = itemPadding())
                     .clip(RoundedCornerShape(AppTheme.dimensions.radius.base))
                 , onCheckedChange = remember(viewModel) { ToolbarEventHandler(viewModel, 8) },
-                title = LocaleStringResources.localizedString(R.string.warn_when_driving_slow),
-                value = slowVehicleUiState.value.warnOnSelf
+                text = LocaleStringResources.localizedString(R.string.warn_when_driving_slow),
+                checked = slowVehicleUiState.value.warnOnSelf
             )
 
             SoundSignalSelector(

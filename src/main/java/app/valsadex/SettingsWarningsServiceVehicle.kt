@@ -82,8 +82,8 @@ internal fun SettingsWarningsServiceVehicle(
         // Each onClick handler is remembered with the view model as its key. A handler is rebuilt
         // only when a different view model instance is passed, not on every recomposition.
         checkableIconHeaderItem(
-            headerModifier = mediumClip(headerModifier),
-            onClick = remember(
+            modifier = mediumClip(headerModifier),
+            onCheckedChange = remember(
                 key1 = warningsSettingsViewModel,
             ) {
                 ActionHandler(
@@ -91,10 +91,10 @@ internal fun SettingsWarningsServiceVehicle(
                     7,
                 )
             },
-            icon = listOf(ServiceVehicleComposables.serviceVehicleIcon),
-            text = stringResourceLocale(id = R.string.service_vehicle_flanders_warnings_settings),
-            drawDivider = true,
-            isChecked = state.isEnabled,
+            items = listOf(ServiceVehicleComposables.serviceVehicleIcon),
+            title = stringResourceLocale(id = R.string.service_vehicle_flanders_warnings_settings),
+            showSwitch = true,
+            checked = state.isEnabled,
         )
         // The type switches and sound choice appear only while the feature is enabled. Turning the
         // feature off hides the switches but does not change their individual values in state.
@@ -121,7 +121,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.roadside_assistance_vehicles),
-                    isChecked = state.roadsideAssistanceIsEnabled,
+                    checked = state.roadsideAssistanceIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -134,7 +134,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.tow_services),
-                    isChecked = state.towServicesIsEnabled,
+                    checked = state.towServicesIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -147,7 +147,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.road_inspectors),
-                    isChecked = state.roadInspectorsIsEnabled,
+                    checked = state.roadInspectorsIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -160,7 +160,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.gritter_service),
-                    isChecked = state.gritterServicesIsEnabled,
+                    checked = state.gritterServicesIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -173,7 +173,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.impact_attenuator_vehicles),
-                    isChecked = state.impactAttenuatorIsEnabled,
+                    checked = state.impactAttenuatorIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -186,7 +186,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.mowers),
-                    isChecked = state.mowersIsEnabled,
+                    checked = state.mowersIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
@@ -199,7 +199,7 @@ internal fun SettingsWarningsServiceVehicle(
                         )
                     },
                     text = stringResourceLocale(id = R.string.service_vehicles_common),
-                    isChecked = state.otherIsEnabled,
+                    checked = state.otherIsEnabled,
                 )
             }
             // The sound choice is only offered while at least one vehicle type is enabled.

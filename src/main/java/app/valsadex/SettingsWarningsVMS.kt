@@ -99,19 +99,17 @@ fun SettingsWarningsVMS(
 				// VMS or lane settings; dividers follow those settings.
 				switchItemWithColors(
 					modifier = Modifier.b(),
-					headline = stringResourceLocale(R.string.show_active_vms_signs),
-					checkedChange = onVmsToggled,
+					text = stringResourceLocale(R.string.show_active_vms_signs),
+					onCheckedChange = onVmsToggled,
 					checked = vmsChecked,
-					showDivider = warningState.vmsEnabled,
 					onClick = onProBannerClicked
 				)
 				// Tapping this row also goes to the pro banner handler, like the VMS switch.
 				switchItemWithColors(
 					modifier = Modifier.b(),
-					headline = stringResourceLocale(R.string.warnings_for_closed_lanes),
-					checkedChange = onLaneClosedToggled,
+					text = stringResourceLocale(R.string.warnings_for_closed_lanes),
+					onCheckedChange = onLaneClosedToggled,
 					checked = vmsChecked,
-					showDivider = warningState.laneClosedIsEnabled,
 					onClick = onProBannerClicked
 				)
 

@@ -71,13 +71,13 @@ fun SettingsDoNotDisturb(
     ) {
         switchItemWithColors(
             modifier = mediumClip(Modifier),
-            state = state.isEnabled,
-            onStateChange = { enabled ->
+            checked = state.isEnabled,
+            onCheckedChange = { enabled ->
                 if (enabled) {
                     viewModel.setUnlockingOption(null)
                 }
             },
-            title = stringResourceLocale((R.string.social_media_block_setting_switch)),
+            text = stringResourceLocale((R.string.social_media_block_setting_switch)),
         )
         Text(
             text = stringResourceLocale((R.string.social_media_block_setting_dont_block)),

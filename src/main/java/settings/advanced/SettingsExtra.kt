@@ -112,10 +112,9 @@ fun SettingsExtra(
                 title = stringResourceLocale(R.string.common_restart),
                 description = stringResourceLocale(R.string.common_restart_msg),
                 icon = null,
-                confirmBtnText = stringResourceLocale(R.string.action_ok),
-                dismissBtnText = stringResourceLocale(R.string.close),
-                isDisableSafeContent = null,
-                onClick =
+                buttonText = stringResourceLocale(R.string.action_ok),
+                cancelButtonText = stringResourceLocale(R.string.close),
+                confirmationCallback =
                     remember(context) {
                         {
                             // Restart action: starts the app's own launch activity. If no launch

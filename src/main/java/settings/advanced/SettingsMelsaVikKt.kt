@@ -86,9 +86,9 @@ fun SettingsMelsaVik(
             // The switch never flips locally. It only moves once setMelsaVik is stored and
             // the preference flow emits the new value.
             switchItemWithColors(
-                onStateChange = { viewModel.setMelsaVik(it) },
-                title = stringResourceLocale((R.string.show_route_suggestion)),
-                state = state,
+                onCheckedChange = { viewModel.setMelsaVik(it) },
+                text = stringResourceLocale((R.string.show_route_suggestion)),
+                checked = state,
             )
         }
         Text(

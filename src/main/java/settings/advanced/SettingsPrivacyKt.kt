@@ -77,7 +77,7 @@ fun SettingsAnalyticsAndImprovements(
         // Section header
         HeaderItem(
             modifier = Modifier,
-            title = stringResourceLocale(R.string.privacy_settings_fcd_analytics_and_improvements)
+            text = stringResourceLocale(R.string.privacy_settings_fcd_analytics_and_improvements)
         )
 
         // FCD consent switch
@@ -89,12 +89,12 @@ fun SettingsAnalyticsAndImprovements(
             // The local state is set before the ViewModel call so the switch flips on this
             // recomposition. Persisting the value is left to setFcdEnabled.
             switchItemWithColors(
-                onCheckChanged = { checked ->
+                onCheckedChange = { checked ->
                     fcdEnabled.value = checked
                     viewModel.setFcdEnabled(checked)
                 },
-                title = stringResourceLocale(R.string.privacy_settings_fcd_consent_help_with_analytics),
-                isChecked = fcdEnabled.value
+                text = stringResourceLocale(R.string.privacy_settings_fcd_consent_help_with_analytics),
+                checked = fcdEnabled.value
             )
         }
 
@@ -130,12 +130,12 @@ fun SettingsAnalyticsAndImprovements(
             // This follows the same order as the analytics switch: the UI state changes first,
             // then setSentExtraInformation is called.
             switchItemWithColors(
-                onCheckChanged = { checked ->
+                onCheckedChange = { checked ->
                     consentSettings.value = checked
                     viewModel.setSentExtraInformation(checked)
                 },
-                title = stringResourceLocale(R.string.help_improve_fm),
-                isChecked = consentSettings.value
+                text = stringResourceLocale(R.string.help_improve_fm),
+                checked = consentSettings.value
             )
         }
 
@@ -385,7 +385,7 @@ fun SettingsPrivacyList(
         // Section header
         HeaderItem(
             modifier = Modifier,
-            title = stringResourceLocale(R.string.permissions)
+            text = stringResourceLocale(R.string.permissions)
         )
 
         // Permission items list
@@ -447,7 +447,7 @@ fun SettingsPrivacyPersonalData(
         // Section header
         HeaderItem(
             modifier = Modifier,
-            title = stringResourceLocale(R.string.gdpr_personal_data)
+            text = stringResourceLocale(R.string.gdpr_personal_data)
         )
 
         // GDPR right items column

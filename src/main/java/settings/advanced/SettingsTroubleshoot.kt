@@ -84,7 +84,7 @@ fun SettingsTroubleshoot(
             // General Title section.
             HeaderItem(
                 headerModifier = Modifier,
-                headerTitle = stringResourceLocale(R.string.screen_settings_home_general_title)
+                text = stringResourceLocale(R.string.screen_settings_home_general_title)
             )
 
             // Allow background access item.
@@ -113,7 +113,7 @@ fun SettingsTroubleshoot(
             // Notifications title section.
             HeaderItem(
                 headerModifier = Modifier,
-                headerTitle = stringResourceLocale(R.string.notifications),
+                text = stringResourceLocale(R.string.notifications),
             )
 
             // Alert notifications item.
@@ -141,7 +141,7 @@ fun SettingsTroubleshoot(
         // Locations section header.
         HeaderItem(
             headerModifier = Modifier,
-            headerTitle = stringResourceLocale(R.string.locations),
+            text = stringResourceLocale(R.string.locations),
         )
 
         // Show the always-on location permission item if needed.
@@ -194,7 +194,7 @@ fun SettingsTroubleshoot(
         // Other category header.
         HeaderItem(
             headerModifier = Modifier,
-            headerTitle = stringResourceLocale(R.string.common_other),
+            text = stringResourceLocale(R.string.common_other),
         )
 
         // Battery settings item.

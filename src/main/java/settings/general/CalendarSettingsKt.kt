@@ -85,12 +85,11 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
 
             confirmationDialogViewModel.showDialog(
                 title = stringResourceLocale(R.string.action_unlink_calendar),
-                body = stringResourceLocale(R.string.calendar_unlink_description),
-                imageUrl = null,
-                acceptButtonTitle = stringResourceLocale(R.string.unpair),
-                declineButtonTitle = stringResourceLocale(R.string.close),
-                accept = { viewModel.unlinkCalendar() },
-                dismiss = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
+                description = stringResourceLocale(R.string.calendar_unlink_description),
+                buttonText = stringResourceLocale(R.string.unpair),
+                cancelButtonText = stringResourceLocale(R.string.close),
+                confirmationCallback = { viewModel.unlinkCalendar() },
+                closeCallback = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
             )
         }
 
@@ -98,12 +97,11 @@ fun SettingsCalendar(modifier: Modifier = Modifier, confirmationDialogViewModel:
 
             confirmationDialogViewModel.showDialog(
                 title = stringResourceLocale(R.string.agenda_access_required),
-                body = stringResourceLocale(R.string.agenda_access_required_description),
-                imageUrl = null,
-                acceptButtonTitle = stringResourceLocale(R.string.alert_go_to_settings),
-                declineButtonTitle = stringResourceLocale(R.string.close),
-                accept = { viewModel.showCantLinkCalendarDialog() },
-                dismiss = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
+                description = stringResourceLocale(R.string.agenda_access_required_description),
+                buttonText = stringResourceLocale(R.string.alert_go_to_settings),
+                cancelButtonText = stringResourceLocale(R.string.close),
+                confirmationCallback = { viewModel.showCantLinkCalendarDialog() },
+                closeCallback = { xxx.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}"))) },
             )
         }
 

@@ -84,20 +84,20 @@ internal fun SettingsContact(
             confirmationDialogViewModel.showDialog(
                 LocaleStringResources.stringResourceLocale( R.string.contacts_access_required),
                 LocaleStringResources.stringResourceLocale( R.string.contacts_access_required_description),
-                confirmTitle = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings),
-                cancelTitle = LocaleStringResources.stringResourceLocale( R.string.close),
-                onConfirm = remember(viewModel) { { viewModel.retryPermissionFromState() } },
-                onCancel = remember(launcher, activity) { PermissionSettingsActions(1, launcher, activity) }
+                buttonText = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings),
+                cancelButtonText = LocaleStringResources.stringResourceLocale( R.string.close),
+                confirmationCallback = remember(viewModel) { { viewModel.retryPermissionFromState() } },
+                closeCallback = remember(launcher, activity) { PermissionSettingsActions(1, launcher, activity) }
             )
         }
         ContactsState.Failed -> {
             confirmationDialogViewModel.showDialog(
                 LocaleStringResources.stringResourceLocale( R.string.unlink_contacts),
                 LocaleStringResources.stringResourceLocale( R.string.unlink_contacts_description),
-                confirmTitle = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings),
-                cancelTitle = LocaleStringResources.stringResourceLocale( R.string.close),
-                onConfirm = remember(viewModel) { MultiActionRunnable(viewModel, 4) },
-                onCancel = remember(launcher, activity) { ActionLambda(0, launcher, activity) }
+                buttonText = LocaleStringResources.stringResourceLocale( R.string.alert_go_to_settings),
+                cancelButtonText = LocaleStringResources.stringResourceLocale( R.string.close),
+                confirmationCallback = remember(viewModel) { MultiActionRunnable(viewModel, 4) },
+                closeCallback = remember(launcher, activity) { ActionLambda(0, launcher, activity) }
             )
         }
         ContactsState.Unlinked -> {

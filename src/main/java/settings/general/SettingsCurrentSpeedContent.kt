@@ -69,14 +69,14 @@ private fun BoxScope.SettingsCurrentSpeedContent(
                         .height(160.dp)),
             tonalElevation = 0.dp,
             shadowElevation = 0.dp,
-            content = {
+            centerContent = {
                 Image(
                     painter = painterResource(R.drawable.style_current_speed),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                 )
             },
-            trailingContent = {},
+            endContent = {},
         )
         // The switch shows isVisible and keeps no state of its own. It only flips when whatever
         // backs isVisible changes after the view model update.

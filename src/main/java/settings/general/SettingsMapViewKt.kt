@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.compose.components.switchItemWithColors
+import listitem.switchItemWithColors
 import app.compose.util.rememberIsPro
 import app.language.stringResourceLocale
 import settings.general.MapViewSwitchItemAlt
@@ -114,7 +114,7 @@ fun SettingsMapViewContent(
                     onProClicked = onProClicked
                 )
             },
-            title = isNorthUpEnabled,
+            text = isNorthUpEnabled,
             checked = isAlwaysNorthEnabled,
             isLocked = isPro.value,
             trailingContent = { ProBadge(isPro = isPro.value) }
@@ -131,7 +131,7 @@ fun SettingsMapViewContent(
                     onProClicked = onProClicked
                 )
             },
-            title = isAutomaticZoomEnabled,
+            text = isAutomaticZoomEnabled,
             checked = uiState.isAutomaticZoomEnabled,
             isLocked = isPro.value,
             trailingContent = { ProBadge(isPro = isPro.value) }

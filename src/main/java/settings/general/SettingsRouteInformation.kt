@@ -85,8 +85,8 @@ fun SettingsRouteInformation(
                     modifier = themedBlock(Modifier.padding(top = screenPadding())).background(color = dividerColor()),
                     startPadding = 0.dp,
                     endPadding = 0.dp,
-                    leadingContent = SettingsComposableSingletons.itemLeadingContent,
-                    content = SettingsComposableSingletons.itemContent
+                    startContent = SettingsComposableSingletons.itemLeadingContent,
+                    centerContent = SettingsComposableSingletons.itemContent
                 )
                 Spacer(modifier = Modifier.height(AppTheme.sizes().spacing.medium))
 

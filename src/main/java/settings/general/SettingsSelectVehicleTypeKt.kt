@@ -154,7 +154,7 @@ private fun SettingsSelectVehicleAdditionalContent(
   ) {
     HeaderItem(
       modifier = Modifier,
-      title = stringResourceLocale(R.string.settings_car_options),
+      text = stringResourceLocale(R.string.settings_car_options),
     )
     // Clipping to the list-item corner radius keeps the switch row's background inside the rounded
     // shape.

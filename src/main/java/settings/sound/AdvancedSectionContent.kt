@@ -14,7 +14,7 @@ fun AnimatedVisibilityScope.AdvancedSectionContent(
     // description.
     DefaultItem(
         onClick = {},
-        content = { DefaultItemContent(item, viewModel) },
+        centerContent = { DefaultItemContent(item, viewModel) },
         description = { DelayAmountText(item) },
     )
 }

@@ -92,9 +92,9 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
     Column(horizontalAlignment = Alignment.Start,verticalArrangement = Arrangement.Top,modifier = modifier){
         HeaderItem(
             modifier = Modifier,
-            title = stringResourceLocale(id = R.string.settings_header_sound_volume),
-            startContent = { VolumeLabelText(item = state) },
-            endContent = { PlayTestSoundIcon(onClick = onPlayTestSound) }
+            text = stringResourceLocale(id = R.string.settings_header_sound_volume),
+            leading = { VolumeLabelText(item = state) },
+            trailing = { PlayTestSoundIcon(onClick = onPlayTestSound) }
         )
         // animateContentSize smooths the height change when the TTS item appears or the slider and
         // selector swap. Clipping first keeps the animated content inside the rounded corners.
@@ -109,23 +109,23 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
                 InstallTtsDataContent(onClick = onInstallTTS)
             }
             switchItemWithColors(
-                switchText = stringResourceLocale(id = R.string.use_system_volume),
-                isChecked = state.useSystemVolume,
-                onChecked = onSystemVolumeChanged,
+                text = stringResourceLocale(id = R.string.use_system_volume),
+                checked = state.useSystemVolume,
+                onCheckedChange = onSystemVolumeChanged,
                 modifier = Modifier.semantics { testTag = SettingsTags.SYSTEM_VOLUME_CHANGED_BUTTON }
             )
             // Exactly one of this block and the one below is shown, chosen by useSystemVolume.
             if(!state.useSystemVolume) {
                 DefaultItem(
                     modifier = Modifier,
-                    padding = FMXTheme.dimensions.padding.medium,
-                    content = {
+                    horizontalPadding = FMXTheme.dimensions.padding.medium,
+                    centerContent = {
                         VolumeSliderItem(
                             item = state,
                             onValueChange = onVolumeChanged
                         )
                     },
-                    animatedContent = if (state.volumeItem.volumeDescription.additionalText.isNotEmpty()) {
+                    footer = if (state.volumeItem.volumeDescription.additionalText.isNotEmpty()) {
                         { Text(text = state.volumeItem.volumeDescription.additionalText) }
                     } else {
                         null
@@ -134,8 +134,8 @@ fun SettingsVolume(modifier: Modifier =  Modifier,
             }
         if(state.useSystemVolume)
                 DefaultItem(
-                    padding = FMXTheme.dimensions.padding.medium,
-                    content = {
+                    horizontalPadding = FMXTheme.dimensions.padding.medium,
+                    centerContent = {
                         RelativeVolumeTypeSelector(
                             state = state,
                             onRelativeVolumeTypeChanged = onRelativeVolumeTypeChanged
@@ -173,14 +173,14 @@ fun SettingsWarnings(modifier: Modifier = Modifier, state: SoundViewModel.SoundU
             horizontalAlignment = Alignment.Start,
         ) {
             DefaultItem(
-                padding = AppGlobals.getTheme().dimens.itemPadding,
-                content = {
+                horizontalPadding = AppGlobals.getTheme().dimens.itemPadding,
+                centerContent = {
                     WarningsItemContent(
                         state = state,
                         soundViewModel = soundViewModel
                     )
                 },
-                animatedContent = {
+                footer = {
                     AnimatedWarningsContent(
                         state = state
                     )
@@ -208,8 +208,8 @@ fun SettingsDeviceVolume(modifier: Modifier = Modifier, state: SoundViewModel.So
         HeaderItem(text = title)
         DefaultItem(
             modifier = Modifier.clip(RoundedCornerShape(FMXTheme.dimensions.cornerRadius.medium)),
-            padding = FMXTheme.dimensions.padding.medium,
-            content = {
+            horizontalPadding = FMXTheme.dimensions.padding.medium,
+            centerContent = {
                 DeviceVolumeItem(
                     state = state,
                     viewModel = soundViewModel
@@ -239,23 +239,21 @@ fun SettingsAdditionalOptions(modifier: Modifier = Modifier, onSoundAtStartupCha
                 }
             }
             switchItemWithColors(
-                switchText = stringResourceLocale(id = R.string.startsound),
-                animatedContent = { ProBadge(isPro = isPro) },
+                text = stringResourceLocale(id = R.string.startsound),
+                icon = { ProBadge(isPro = isPro) },
                 enabled = isPro,
-                isChecked = state.additionalSoundOptions.soundAtStartup,
-                onChecked = onStartupSoundChecked
+                checked = state.additionalSoundOptions.soundAtStartup,
+                onCheckedChange = onStartupSoundChecked
             )
             switchItemWithColors(
-                switchText = stringResourceLocale(id = R.string.shutdownsound),
-                isChecked = state.additionalSoundOptions.soundAtClose,
-                onChecked = onSoundAtCloseChanged
+                text = stringResourceLocale(id = R.string.shutdownsound),
+                checked = state.additionalSoundOptions.soundAtClose,
+                onCheckedChange = onSoundAtCloseChanged
             )
             switchItemWithColors(
-                switchText = stringResourceLocale(id = R.string.mute_sounds_while_calling_title),
-                isChecked = state.additionalSoundOptions.noSoundAtCalling,
-                onChecked = onNoSoundWhenCallingChanged,
-                maxLines = Int.MAX_VALUE
-            )
+                text = stringResourceLocale(id = R.string.mute_sounds_while_calling_title),
+                checked = state.additionalSoundOptions.noSoundAtCalling,
+                onCheckedChange = onNoSoundWhenCallingChanged,)
             NavigationItem(
                 modifier = Modifier.semantics { testTag = SettingsTags.SOUND_VIBRATION_BUTTON },
                 description = stringResourceLocale(id = R.string.screen_settings_volume_vibrate_title),
@@ -276,8 +274,8 @@ fun SettingsBluetoothProfile(modifier: Modifier = Modifier, state: SoundViewMode
             horizontalAlignment = Alignment.Start,
         ) {
             DefaultItem(
-                padding = AppGlobals.getTheme().dimens.itemPadding,
-                content = {
+                horizontalPadding = AppGlobals.getTheme().dimens.itemPadding,
+                centerContent = {
                     BluetoothProfileItem(
                         state = state,
                         viewModel = soundViewModel
@@ -299,8 +297,8 @@ fun SettingsSoundChannel(modifier: Modifier = Modifier, state: SoundViewModel.So
             horizontalAlignment = Alignment.Start,
         ) {
             DefaultItem(
-                padding = AppGlobals.getTheme().dimens.itemPadding,
-                content = {
+                horizontalPadding = AppGlobals.getTheme().dimens.itemPadding,
+                centerContent = {
                     Components(state = state, soundViewModel = soundViewModel)
                 }
             )
@@ -343,8 +341,8 @@ fun SettingsSoundAdvanced(modifier: Modifier = Modifier, scrollState: ScrollStat
                 }
             }
             switchItemWithColors(
-                switchText = stringResourceLocale(id = R.string.screen_settings_volume_frontspeaker_fix), onChecked = checkFrontSpeaker,
-                isChecked = state.audioDelay.enabled,
+                text = stringResourceLocale(id = R.string.screen_settings_volume_frontspeaker_fix), onCheckedChange = checkFrontSpeaker,
+                checked = state.audioDelay.enabled,
                 modifier = Modifier.semantics { testTag = SettingsTags.FORCE_EARPIECE_BUTTON }
             )
             // The warning shows only while the front speaker fix is on, and its visibility follows
@@ -355,7 +353,7 @@ fun SettingsSoundAdvanced(modifier: Modifier = Modifier, scrollState: ScrollStat
             // Audio ducking is written straight to the view model instead of through a callback
             // like the other switches.
             val onAudioDuckingChanged: (Boolean) -> Unit = { isChecked -> soundViewModel.setAudioDucking(isChecked) }
-            switchItemWithColors(switchText = stringResourceLocale(id = R.string.screen_settings_audio_ducking_title),onChecked = onAudioDuckingChanged, isChecked = state.audioDucking)
+            switchItemWithColors(text = stringResourceLocale(id = R.string.screen_settings_audio_ducking_title),onCheckedChange = onAudioDuckingChanged, checked = state.audioDucking)
         }
         // The description sits outside the clipped card, under the whole advanced group.
         Text(

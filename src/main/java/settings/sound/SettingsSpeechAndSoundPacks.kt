@@ -16,6 +16,7 @@ import androidx.compose.material.icons.filled.DownloadForOffline
 import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -174,10 +175,11 @@ fun SpokenWarningsAndInstructions(
     ) {
         switchItem(
             modifier = Modifier,
-            onCheckChanged = {
+            onCheckedChange = {
                 viewModel.onSpokenNavigationInstructionsChanged(it)
             },
-            chosenTitle = stringResourceLocale(R.string.common_spoken_navigation_instructions),
+            leadingContent = {},
+            trailingContent = { Text(text = stringResourceLocale(R.string.common_spoken_navigation_instructions)) },
             checked = state.spokenNavigationInstructions
         )
         // The sub-settings are only composed while the switch is on. Turning it off animates them
@@ -199,10 +201,11 @@ fun SpokenWarningsAndInstructions(
     ) {
         switchItem(
             modifier = Modifier,
-            onCheckChanged = {
+            onCheckedChange = {
                 viewModel.onSpokenWarningsEnabled(it)
             },
-            chosenTitle = stringResourceLocale(R.string.common_spoken_warnings),
+            leadingContent = {},
+            trailingContent = { Text(text = stringResourceLocale(R.string.common_spoken_warnings)) },
             checked = state.spokenWarningsEnabled
         )
         AnimatedVisibility(visible = state.spokenWarningsEnabled) {

@@ -15,7 +15,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.language.stringResourceLocale
 import app.ui.buttons.expandableMultiToggleButton
-import app.ui.reports.IndexedLambda
 import listitem.HeaderItem
 import listitem.switchItemWithColors
 import nl.talririx.R
@@ -87,11 +86,18 @@ fun SoundSignalSelector(
         // enabled.
         switchItemWithColors(
             modifier = modifier.clip(RoundedCornerShape(FMXTheme.dimensions.radius.item)),
-            onCheckChange = remember(current, onSignalChanged) { IndexedLambda(3, onSignalChanged, current) },
+            onCheckedChange = remember(current, onSignalChanged) {
+                { checked: Boolean ->
+                    // On gives the default signal, off the silent one.
+                    val signal = if (checked) AlertSignalTypes.DEFAULT else AlertSignalTypes.SILENT
+                    current.value = signal
+                    onSignalChanged(false, signal)
+                }
+            },
             onClick = onClick,
-            title = stringResourceLocale(R.string.sound_signal),
-            isChecked = current.value != AlertSignalTypes.SILENT,
-            isEnabled = active
+            text = stringResourceLocale(R.string.sound_signal),
+            checked = current.value != AlertSignalTypes.SILENT,
+            enabled = active
         )
     }
 
