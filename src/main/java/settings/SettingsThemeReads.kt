@@ -43,3 +43,10 @@ fun clipWithRoundedCorners(): Modifier = Modifier.clipWithRoundedCorners()
 val almostProTrailingIcon: @Composable RowScope.() -> Unit = {
     Text(text = stringResourceLocale(R.string.pro), color = AppTheme.colors.roleBrand)
 }
+
+/** The default padding of a settings page and half of it (between rows). */
+val DefaultPaddingValue: Dp get() = AppTheme.dimensions.padding.horizontal
+val DefaultPaddingHalfValue: Dp get() = AppTheme.dimensions.padding.horizontal / 2
+
+/** A row of a block, clipped to the item's rounded corners. */
+fun Modifier.itemShape(): Modifier = clip(RoundedCornerShape(AppTheme.dimensions.corners.container))

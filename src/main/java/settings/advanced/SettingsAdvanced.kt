@@ -25,7 +25,7 @@ import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent as OnLifec
 import app.ui.items.StyledTextItem
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
-import listitem.SwitchItemComposables
+import listitem.SwitchItem
 import nl.talririx.R
 import settings.clipWithRoundedCorners
 
@@ -103,7 +103,7 @@ fun SettingsAdvanced(
         )
         //endregion
         //region Alert on exit
-        SwitchItemComposables.SwitchItem(
+        SwitchItem(
             modifier = Modifier.clipWithRoundedCorners(),
             checked = isPro,
             title = stringResourceLocale(id = R.string.alert_on_exit_title),

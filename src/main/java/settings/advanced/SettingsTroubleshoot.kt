@@ -31,7 +31,7 @@ import app.lifecycle.LifecycleEventListener
 import app.reports.ui.ReportActionCallback
 import app.ui.items.StyledTextItem
 import listitem.HeaderItem
-import listitem.SwitchItemComposables
+import listitem.switchItemWithColors
 import nl.talririx.R
 import app.theme.bodyFontSize
 import app.theme.mediumSpacing
@@ -170,10 +170,10 @@ fun SettingsTroubleshoot(
         }
 
         // Show Alternative location provider toggle.
-        SwitchItemComposables.switchItemWithColors(
+        switchItemWithColors(
             modifier = Modifier.clip(RoundedCornerShape(AppTheme.current().shapes().cornerRadius())),
             onToggle = remember(viewModel) { ActionHandler(viewModel, 3) },
-            title = stringResourceLocale(R.string.alt_location_provider),
+            text = stringResourceLocale(R.string.alt_location_provider),
             checked = enableAlwaysLocationState.value
         )
         // Unlike the background and notification sections, the location provider switch and this

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.language.stringResourceLocale
-import listitem.SwitchItemComposables
+import listitem.switchItemWithColors
 import nl.talririx.R
 import settings.clipWithRoundedCorners
 import settings.themeColorValue
@@ -65,7 +65,7 @@ fun SettingsAchievementsAlert(
         ) {
             // Tapping only requests a toggle from the view model. The displayed position changes
             // once state emits the new value.
-            SwitchItemComposables.switchItemWithColors(
+            switchItemWithColors(
                 onSwitch = { viewModel.toggleReachAchievement() },
                 name = stringResourceLocale(id = R.string.reach_an_achievement),
                 enabled = isAlertVisible

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.language.stringResourceLocale
-import listitem.SwitchItemComposables
+import listitem.switchItemWithColors
 import nl.talririx.R
 import settings.clipWithRoundedCorners
 import settings.themeColorValue
@@ -65,7 +65,7 @@ fun SettingsTalveRaAlert(
         ) {
             // The switch does not flip by itself. It only asks the view model to toggle, and then
             // shows the new value once state emits it.
-            SwitchItemComposables.switchItemWithColors(
+            switchItemWithColors(
                 onSwitch = { viewModel.toggleTalveRa() },
                 name = stringResourceLocale(id = R.string.trip_logging_notification_settings),
                 enabled = isAlertVisible

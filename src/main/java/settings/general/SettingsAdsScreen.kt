@@ -24,7 +24,7 @@ import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
-import listitem.SwitchItemComposables
+import listitem.switchItem
 import nl.talririx.R
 import settings.themeColorValue
 
@@ -76,7 +76,7 @@ fun SettingsAds(
             ) {
                 // The view model gets the toggle first, then the interaction is reported with the
                 // current pro flag.
-                SwitchItemComposables.switchItem(
+                switchItem(
                     modifier =
                         Modifier
                             .clip(shape = RoundedCornerShape(AppTheme.corners.extraSmall)),

@@ -9,6 +9,7 @@ import app.navigation4.SettingsDestination
 import app.reports.state.CalendarDismissAction
 import app.ui.items.StyledTextItem
 import nl.talririx.R
+import settings.itemShape
 
 @Composable
 fun AnimatedVisibilityScope.SettingsCalendarVisibilityContent(onClose: (SettingsDestination) -> Unit) {

@@ -29,7 +29,7 @@ import app.reports.ui.LayoutBoundsCallback
 import app.ui.items.DefaultItem
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
-import listitem.SwitchItemComposables
+import listitem.switchItemWithColors
 import nl.talririx.R
 import app.theme.bodyFontSize
 import app.theme.dividerColor
@@ -103,16 +103,14 @@ fun SettingsRouteInformation(
                 // and only non-pro users see the pro label.
                 val switchChecked = uiState.value.isPro
 
-                SwitchItemComposables.switchItemWithColors(
+                switchItemWithColors(
                     itemModifier,
                     function0Instance,
                     text = itemText,
                     checked = isRouteInformationEnabled,
                     enabled = switchChecked,
                     trailingContent = SettingsComposableSingletons.switchTrailingContent,
-                    showProLabel = !uiState.value.isPro,
-                    showDivider = false
-                )
+                    showProLabel = !uiState.value.isPro,)
                 Text(
                     text = LocaleStringResources.stringResourceLocale(R.string.reports_ahead_settings_description),
                     modifier = Modifier.padding(top = smallSpacing()),

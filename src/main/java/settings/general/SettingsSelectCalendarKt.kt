@@ -28,6 +28,8 @@ import nl.talririx.R
 import nl.talririx.models.data.calendar.AppCalendar
 import settings.clipWithRoundedCorners
 import settings.themeColorValue
+import settings.itemShape
+import app.compose.theme.contentPadding
 
 @Composable
 fun SettingsCalendarLists(

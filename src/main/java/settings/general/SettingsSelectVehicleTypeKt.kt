@@ -26,12 +26,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.wrappers2.AppTheme
 import app.language.LocaleStringResources.stringResourceLocale
 import listitem.HeaderItem
-import listitem.SwitchItemComposables
+import listitem.switchItemWithColors
 import nl.talririx.R
 import vehicletype.chooseVehicleType
 import app.compose.wrappers2.title
 import app.compose.wrappers2.subtitle
 import app.compose.wrappers2.descriptionFontSize
+import settings.DefaultPaddingHalfValue
+import settings.DefaultPaddingValue
 
 /**
  * The default hiltViewModel is scoped to the current navigation entry, so state survives
@@ -158,7 +160,7 @@ private fun SettingsSelectVehicleAdditionalContent(
     )
     // Clipping to the list-item corner radius keeps the switch row's background inside the rounded
     // shape.
-    SwitchItemComposables.switchItemWithColors(
+    switchItemWithColors(
       modifier =
         Modifier.clip(
           shape = RoundedCornerShape(itemBorderRadius),
