@@ -1230,7 +1230,7 @@ class WarningsSettingsViewModel @Inject constructor(
         wrongWayState.value = WrongWayWarningUIState(
             warnOnApproach = when (wrongWayIndex) {
                 // Approach warnings come from the provider only for index 27.
-                27 -> proFeatureProvider.isWrongWayWarningEnabled(application)
+                27 -> proFeatureProvider.isWrongWayDriverAlertEnabled(application)
                 else -> null
             } ?: true,
             warnOnSelf = when (wrongWayIndex) {
