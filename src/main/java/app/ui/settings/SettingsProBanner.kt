@@ -35,7 +35,7 @@ import nl.talririx.R
 @Composable
 fun SettingsProBanner(
     modifier: Modifier = Modifier,
-    state: AutoStartHelper,
+    state: AnimationConfig,
     onProBannerClicked: () -> Unit,
     onClose: ((IntSize) -> Unit)? = null,
     enabled: Boolean = false,
@@ -80,16 +80,16 @@ fun SettingsProBanner(
             label = "Pro banner elevation"
         )
 
-        val bannerAnimationSpeed by state.bounceTarget
+        val bannerAnimationSpeed by state.progress
             .collectAsStateWithLifecycle()
 
-        // Animates toward the value from bounceTarget, each change replaying the keyframes
-        // bounceIterations times; Reverse plays every other pass backwards, so an odd count ends
+        // Animates toward the value from progress, each change replaying the keyframes
+        // retryCount times; Reverse plays every other pass backwards, so an odd count ends
         // forward. onBounceFinished runs when the animation settles.
         val bannerAnimation by animateFloatAsState(
             targetValue = bannerAnimationSpeed,
             animationSpec = repeatable(
-                iterations = state.bounceIterations,
+                iterations = state.retryCount,
                 animation = keyframes {
 
                     -23.0f at 333 with CubicBezierEasing(
@@ -131,8 +131,8 @@ fun SettingsProBanner(
 }
 
 /**
- * remember keeps one AutoStartHelper across recompositions.
+ * remember keeps one AnimationConfig across recompositions.
  */
 @Composable
 fun rememberSettingsProBannerState() =
-    remember { mutableStateOf(AutoStartHelper()) }
+    remember { mutableStateOf(AnimationConfig()) }
