@@ -19,7 +19,7 @@ import nl.talririx.fmcore.data.model.vehicle.TruckVehicleProfile
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import nl.talririx.fmx.activities.pro.ProType
 import calnolor.CALNOLORState as CalnolorState
-import fuelstations.FuelStation
+import app.model.fuel.FuelStation
 import parking.ui.BottomSheetValue
 import bottomsheet.BottomSheetState
 import settings.general.SettingsHomeViewModel
@@ -112,7 +112,7 @@ class ActionCallback2(
             }
             7 -> {
                 // A null plan is forwarded as is.
-                ProPricingActivity.onPlanSelected(item as Int?, receiver as ProPricingActivity, response as ProType)
+                ProPricingActivity.handlePurchaseResult(item as Int?, receiver as ProPricingActivity, response as ProType)
             }
             else -> {
                 // The Boolean is cast but not read; the callback always gets the stored ProType.

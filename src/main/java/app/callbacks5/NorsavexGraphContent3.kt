@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
-import tollingui.addLicensePlateScreen
+import app.norsavex.ui.addLicensePlateScreen
 
 /**
  * Builds the add-license-plate screen for one destination. The callbacks are remembered so that
@@ -44,7 +44,7 @@ class NorsavexGraphContent3(val navController: NavHostController, val viewModel:
             onSubmit,
             true
         )
-        // The current destination is labelled with the animation scope's description
-        navController.currentBackStackEntry?.destination?.label = scope.toString()
+        // The current destination is labelled with its route, which the top bar's skip action reads
+        navController.currentBackStackEntry?.destination?.label = NorsavexDestination.BankTransferDestination.toString()
     }
 }

@@ -11,9 +11,9 @@ import appmodule.AppModule
 import appstate.AppStateHolder
 import app.quaranix.StartNavigationAutomaticallyUseCase
 import networkmodule.NetworkModule
-import commutedata.GalbeZoDao
-import commuteservices.ServicesLocator
-import commutetime.CommuteTimeProvider
+import app.commute.db.GalbeZoDao
+import app.navigate.coroutines.GalbeZoLocalStore as ServicesLocator
+import app.commute.CommuteTimeProvider
 import databasemodule.DatabaseModule
 import preferencesmodule.PreferencesModule
 import locationmodule.LocationModule
@@ -91,7 +91,7 @@ import app.suggest.SuggestClientFactory
 import kotlinx.coroutines.Dispatchers
 import com.google.common.collect.ImmutableSet
 import tripdata.SpeedTrapEventRepository
-import tripdata.TripRepository
+import app.triphistory.data.TripRepository
 import tripdata.VehicleProfileRepository
 import tripnotifications.EndOfTripNotificationManager
 import app.triphistory.data.TripHistoryRemoteDataSource

@@ -30,10 +30,16 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
 
     companion object {
         val creator = RouteRequestManagerFactory(creator = RouteRequestManagerConstructor)
+
+        /** The one manager of the app. */
+        fun getInstance(context: Context): RouteRequestManager = creator.getInstance(context)
+
+        /** The preference that, when set, replaces the routing server's address. */
+        const val ROUTING_BASE_URL = "routing_base_url"
     }
 
     private var currentRoute: PlannedRoute? = null
-    private var active = false
+    var active = false
     private var lastPosition: LatLng? = null
     val directions = arrayListOf<MapLibreNavigationDirection>()
 
@@ -47,12 +53,12 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
         routeStore = DirectionNavigationNotification(context = context)
     }
 
-    override fun onRouteCalculated(status: CalculateRouteResponse, directions: ArrayList<Directions>) = Unit
+    override fun onRouteCalculated(status: CalculateRouteResponse, directions: ArrayList<PlannedRoute>) = Unit
 
     override fun setRouteActive(route: PlannedRoute, startNavigation: Boolean) {
-        super.setRouteActive(route = route, startNavigation = startNavigation)
+        super.setRouteActive(route, startNavigation)
 
-        NavigationBus.busNewDirection().b { direction -> directions.add(direction) }.let(subscriptions::a)
+        NavigationBus.busNewDirection().subscribe { direction -> (direction as? MapLibreNavigationDirection)?.let { directions.add(it) } }.let(subscriptions::addSubscription)
 
         RouteRequestHandler.sendRouteRequest(context, route)
     }
@@ -61,7 +67,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
         super.stop()
 
         lastPosition = null
-        subscriptions.c()
+        subscriptions.unsubscribeAll()
 
         "[FMRouteRequestManager] sendCancelRouteRequest".let { logMessage: String ->
             AppLogger.getDefaultLogger()?.info(logMessage)
@@ -73,7 +79,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
             }
         }
 
-        ServiceLocator.getInstance(context).citsSdk.routeRequestManager.sendCancelRouteRequest()
+        ServiceLocator.getStorage(context).citsService.routeRequestManager.sendCancelRouteRequest()
     }
 
     override fun removeRoute(route: PlannedRoute?) {
@@ -102,13 +108,13 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
 
     override fun hasRoute() = this.active
 
-    override fun getVoiceController() = this.routeStore
+    override val voiceController get() = this.routeStore
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) = Unit
 
-    override fun getLanguageTag() = this.version
+    override val languageTag get() = this.version
 
-    override fun speak(message: String) {
+    override fun speak(message: String?) {
         if (NavigationManager2.getRouteProvider(context).isLandeTo()) {
             "[LandeTo Routeplanner] Error occurred: $message".let { logMessage: String ->
                 AppLogger.getDefaultLogger()?.info(logMessage)
@@ -120,7 +126,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
                 }
             }
 
-            Banner.getInstance(context = context).show(
+            Banner.getInstance(context).show(
                 Banner.Message(
                     message = "Error body: $message",
                     duration = Banner.Duration.LONG,
@@ -130,6 +136,8 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     }
 
     fun getBaseUrl(): String {
+        // The routing server's address when the setting names one (a test points it at this machine).
+        PreferenceManager.getDefaultSharedPreferences(context).getString(ROUTING_BASE_URL, null)?.takeIf { it.isNotEmpty() }?.let { return it }
         val baseUrl: String
 
         when (NavigationManager2.getRouteProvider(context)) {

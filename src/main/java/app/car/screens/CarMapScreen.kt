@@ -41,7 +41,7 @@ import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
 import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.models.eventbuses.SpeechCommandsState
 import nl.talririx.models.eventbuses.car.BusCarMapEvent
 import nl.talririx.services.car.util.CarAudioUtil
@@ -75,7 +75,7 @@ class CarMapScreen(
      */
     val currentRoute get() = RouteServiceImpl.getInstance(carContext).getCurrentRoute()
 
-    var navigationDirection: NavigationDirection<Any, Any, Any>? = null
+    var navigationDirection: NavigationDirection<*, *, *>? = null
     var destinationReached = false
     var destinationName: String? = null
     val mainHandler = Handler(Looper.getMainLooper())
@@ -108,7 +108,7 @@ class CarMapScreen(
         }
 
         subscriptions.addSubscription(
-            AndroidAutoEventBus.getBusAndroidAutoInvalidate().subscribe {
+            AndroidAutoEventBus.busAndroidAutoInvalidate.subscribe {
                 invalidate()
             }
         )
@@ -121,7 +121,7 @@ class CarMapScreen(
             }
         )
         subscriptions.addSubscription(
-            RouteBus.getBusUpdated().subscribe {
+            busUpdated.subscribe {
                 invalidate()
             }
         )
@@ -142,12 +142,12 @@ class CarMapScreen(
         MelsaVikAlert(carContext).showMelsaVikIfNeeded()
 
         subscriptions.addSubscription(
-            AndroidAutoEventBus.getBusAndroidAutoWantsNotificationForRatingReport()
+            AndroidAutoEventBus.busAndroidAutoWantsNotificationForRatingReport
                 .subscribe { showNotificationForRatingReport() })
         subscriptions.addSubscription(
-            AppNotificationBus.getBusNotificationEvent().subscribe { sendNotificationJustAlert() })
+            AppNotificationBus.BusNotificationEvent.subscribe { sendNotificationJustAlert() })
         subscriptions.addSubscription(
-            AppNotificationBus.getBusEarlyWarningNotificationEventAA().subscribe { showPriorityNotification() })
+            AppNotificationBus.BusEarlyWarningNotificationEventAA.subscribe { showPriorityNotification() })
 
         // Shows the norsavex alert while the screen is started
         LifecycleFlowCollector(

@@ -29,13 +29,13 @@ import nl.talririx.fmcore.views.button.MultiButton
 import text.Analytics
 
 /** Error fragment  */
-class TalririxDevicePairingErrorFragment : BaseViewBindingFragment() {
+class TalririxDevicePairingErrorFragment : BaseViewBindingFragment<ViewBinding>() {
     /**
      * viewModels({ this }) makes this fragment the owner, so the view model lives and dies with
      * this fragment, not with the activity or the nav graph.
      */
-    private val viewModel: TalririxDevicePairingErrorViewModel by viewModels({ this })
-    private val navArgs: ErrorFragmentArgs by navArgs()
+    val viewModel: TalririxDevicePairingErrorViewModel by viewModels({ this })
+    val navArgs: ErrorFragmentArgs by navArgs()
 
     // Binds the layout's views and fails on the first required view that is missing.
     override fun setBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -120,7 +120,7 @@ class TalririxDevicePairingErrorFragment : BaseViewBindingFragment() {
             viewModel.eventFlow,
             Lifecycle.Event.ON_START,
             Lifecycle.Event.ON_STOP
-        ) { status -> updateState(status, false) }
+        ) { status -> updateState(status.name, false) }
     }
 
     /**
@@ -163,7 +163,7 @@ class TalririxDevicePairingErrorFragment : BaseViewBindingFragment() {
      * to the connection-failed branch. Returns the binding, or null when no binding exists and
      * nothing was changed.
      */
-    private fun updateState(errorId: String, continueAction: Boolean): ButtonCardBinding? {
+    fun updateState(errorId: String, continueAction: Boolean): ButtonCardBinding? {
         (binding as ButtonCardBinding?)?.let { binding ->
             with(binding) {
                 when (errorId) {
