@@ -118,8 +118,8 @@ internal fun BoxScope.SettingsProBannerContent(
                             onStatus = uiState.isActive,
                             notificationMethodDialogContent = uiState.notificationMethod,
                             notificationNavigation = uiState.notificationNavigation,
-                            onNotificationCheckedChange = uiState.playSoundAtStart,
-                            onToggleExpanded = uiState.playSoundAtEnd,
+                            onNotificationCheckedChange = uiState.soundAtBeginning,
+                            onToggleExpanded = uiState.soundAtEnd,
                             trackPreferenceOpened = {},
                         )
 
@@ -172,10 +172,10 @@ internal fun BoxScope.SettingsProBannerContent(
                 trackPreferenceOpened(SignalScreens.ROAD_WORKS, isChecked)
             },
             itemStyle = { openWarningInfo(navigator) },
-            contentText = stringResourceLocale(R.string.common_warning),
-            isChecked = !hasPushPermission ||
+            text = stringResourceLocale(R.string.common_warning),
+            checked = !hasPushPermission ||
                 uiState.isEnabled,
-            isEnabled = hasPushPermission,
+            enabled = hasPushPermission,
         )
 
         // The sound switches, the subtext and the spacer exist only while the warning is enabled.
@@ -187,25 +187,25 @@ internal fun BoxScope.SettingsProBannerContent(
             ) {
                 switchItemWithColors(
                     modifier = Modifier,
-                    onCheckedChange = { changeStartSound(SignalScreens.ROAD_WORKS, !uiState.playSoundAtStart) },
+                    onCheckedChange = { changeStartSound(SignalScreens.ROAD_WORKS, !uiState.soundAtBeginning) },
                     itemStyle = { openStartSoundInfo(navigator) },
-                    contentText = stringResourceLocale(R.string.play_sound_at_beginning),
-                    isChecked = uiState.playSoundAtStart,
-                    isEnabled = hasPushPermission,
+                    text = stringResourceLocale(R.string.play_sound_at_beginning),
+                    checked = uiState.soundAtBeginning,
+                    enabled = hasPushPermission,
                 )
                 switchItemWithColors(
                     modifier = Modifier,
-                    onCheckedChange = { changeEndSound(SignalScreens.ROAD_WORKS, !uiState.playSoundAtEnd) },
+                    onCheckedChange = { changeEndSound(SignalScreens.ROAD_WORKS, !uiState.soundAtEnd) },
                     itemStyle = { openEndSoundInfo(navigator) },
-                    contentText = stringResourceLocale(R.string.play_sound_at_end),
-                    isChecked = uiState.playSoundAtEnd,
-                    isEnabled = hasPushPermission,
+                    text = stringResourceLocale(R.string.play_sound_at_end),
+                    checked = uiState.soundAtEnd,
+                    enabled = hasPushPermission,
                 )
             }
 
             // The extended text is shown when at least one of the two sounds is on.
             val subtext =
-                if (uiState.playSoundAtStart || uiState.playSoundAtEnd) {
+                if (uiState.soundAtBeginning || uiState.soundAtEnd) {
                     stringResourceLocale(R.string.subtextSignalSettingsExtended)
                 } else {
                     stringResourceLocale(R.string.subtextSignalSettingsShort)

@@ -48,9 +48,9 @@ fun SettingsWarningsRoadwork(
 
     SettingsProBanner(
         free = bannerState.value,
-        action = action,
+        onProBannerClicked = action,
         zipcodeAction = remember { ZipcodeFieldAction(headerItemWobbler, 1) },
-        show = isPro,
+        state = isPro,
         scrollState = scrollState,
     ) {
         ProBannerComposables(

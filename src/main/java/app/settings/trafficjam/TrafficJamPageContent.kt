@@ -31,7 +31,7 @@ class TrafficJamPageContent(
                 // Items are disabled only when enabled is true and the warning is not active. For
                 // example, enabled=true with active=false gives false; every other combination
                 // gives true.
-                val enabledState = !(enabled && !warningState.active)
+                val enabledState = !(enabled && !warningState.isEnabled)
                 // SwitchLambdas is remembered so each recomposition passes the same instance.
                 SettingsSignalTrajectoryHeaderItem(
                     modifier = Modifier,
@@ -40,7 +40,7 @@ class TrafficJamPageContent(
                     trackRecordIcon = R.drawable.ic_traject_line_orange,
                     itemsEnabled = enabledState,
                     toggleState = warningState.sound,
-                    atBeginningToggleState = warningState.soundAtStart,
+                    atBeginningToggleState = warningState.soundAtBeginning,
                     atEndToggleState = warningState.soundAtEnd,
                     playTestSound = warningState.testSound,
                     repetitiveToggleState = warningState.signalAtBeginning,

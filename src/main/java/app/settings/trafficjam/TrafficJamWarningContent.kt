@@ -53,7 +53,7 @@ fun BoxScope.TrafficJamWarningContent(
     modifier: Modifier,
     scrollState: ScrollState,
     isEnabled: Boolean,
-    state: WarningsSettingsViewModel.TrafficJamSettingsUIState,
+    state: WarningsSettingsViewModel.TrajectoryWarningUIState,
     coroutineScope: CoroutineScope,
     pagerState: PagerState,
     onTrafficJamSelected: (SignalScreens, Boolean) -> Unit,
@@ -149,13 +149,13 @@ fun BoxScope.TrafficJamWarningContent(
                         eventSink(WarningsSettingsViewModel.TrafficJamSettingsEvents.RemoveEdgeAlignmentAndueWaterMark)
 
                     },
-                    title = titleKindOfWarning,
+                    text = titleKindOfWarning,
                     enabled = isEnabled,
-                    switchEnabledGreenColor = !isEnabled || state.trafficJamEnabled,
+                    switchEnabledGreenColor = !isEnabled || state.isEnabled,
                 )
                 // The sound switches and their subtext disappear when the warning is off, but
                 // trafficJamStartSound and trafficJamEndSound are not changed here.
-                if(state.trafficJamEnabled) {
+                if(state.isEnabled) {
 
                     Column(
                         modifier = Modifier.padding(top = FMXTheme.dimensions.paddingMedium),
@@ -170,8 +170,8 @@ fun BoxScope.TrafficJamWarningContent(
                                 eventSink(WarningsSettingsViewModel.TrafficJamSettingsEvents.RemoveEdgeAlignmentAndueWaterMark)
 
                             },
-                            title = stringResource(R.string.play_sound_at_beginning),
-                            switchEnabledGreenColor = state.trafficJamStartSound,
+                            text = stringResource(R.string.play_sound_at_beginning),
+                            switchEnabledGreenColor = state.soundAtBeginning,
                             enabled = isEnabled
                         )
                         switchItemWithColors(
@@ -182,14 +182,14 @@ fun BoxScope.TrafficJamWarningContent(
                             }, onSettingsOpenCloseClick = {
                                 eventSink(WarningsSettingsViewModel.TrafficJamSettingsEvents.RemoveEdgeAlignmentAndueWaterMark)
                             },
-                            title = stringResource(R.string.play_sound_at_end),
-                            switchEnabledGreenColor = state.trafficJamEndSound,
+                            text = stringResource(R.string.play_sound_at_end),
+                            switchEnabledGreenColor = state.soundAtEnd,
                             enabled = isEnabled
                         )
                     }
                     // The short subtext shows only when both sounds are off; turning either sound
                     // on selects the extended text.
-                    Text(text = if (!state.trafficJamStartSound && !state.trafficJamEndSound)
+                    Text(text = if (!state.soundAtBeginning && !state.soundAtEnd)
                         stringResource(R.string.subtextSignalSettingsShort) else
                             stringResource(R.string.subtextSignalSettingsExtended),
                         color = FMXTheme.colors.textSecondary,

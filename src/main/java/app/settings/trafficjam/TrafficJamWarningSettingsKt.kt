@@ -49,7 +49,7 @@ fun TrafficJamWarningSettings(
         state = proState.value,
         eventSink = eventSink,
         toggleExpanded = { isWarningSignalsExpanded.value = !isWarningSignalsExpanded.value },
-        isPro = isPro,
+        visible = isPro,
         scrollState = scrollState,
     ) {
         TrafficJamWarningContent(

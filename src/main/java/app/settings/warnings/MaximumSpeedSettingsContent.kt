@@ -74,7 +74,7 @@ internal class MaximumSpeedSettingsContent(
 
             SoundSignalSelector(
                 modifier = Modifier,
-                title = stringResourceLocale(stringID = R.string.common_warning),
+                title = stringResourceLocale(id = R.string.common_warning),
                 isGlobalEnabled = expanded,
                 warning = warning.isCheckingDisabled,
                 isVisible = true,

@@ -43,7 +43,7 @@ import app.semantics.toDp
 import app.language.LocaleStringResources
 import kotlinx.coroutines.CoroutineScope
 import listitem.HeaderItem
-import listitem.SwitchItemComposables
+import listitem.SwitchItem
 import listitem.checkableIconHeaderItem
 import app.theme.bodyFontSize
 import app.theme.screenPadding
@@ -109,7 +109,7 @@ class SettingsWarningsBorderContent(
             // The warnings header, sound switch and explanatory text appear only while the
             // border-crossing warning is on. The play-example button below is always shown.
             if(signalState.isEnabled){
-                HeaderItem(title = LocaleStringResources.localizedString(R.string.warnings),
+                HeaderItem(text = LocaleStringResources.localizedString(R.string.warnings),
                     modifier = modifier.padding(top = screenPadding()))
 
                 Column(
@@ -119,7 +119,7 @@ class SettingsWarningsBorderContent(
                 ) {
                     // The switch shows on for every signal type except SILENT. The callback passes
                     // the switch's new value together with the signal type read at composition.
-                    SwitchItemComposables.SwitchItem(
+                    SwitchItem(
                         onSoundChanged = { isSilent -> onSoundSignalChange(SignalScreens.VALMELIX, isSilent, signalState.signalType ) },
                         onTestClicked = onBriviNoClick,
                         text = LocaleStringResources.localizedString(R.string.sound_signal),
@@ -129,7 +129,7 @@ class SettingsWarningsBorderContent(
 
                     DefaultItem(
                         onClick = { onWarningSelected(SettingsDestination.ViewSoundWarnings) },
-                        content = SettingsWarningsBorderSingletons.soundItemContent,
+                        centerContent = SettingsWarningsBorderSingletons.soundItemContent,
                     )
                 }
 

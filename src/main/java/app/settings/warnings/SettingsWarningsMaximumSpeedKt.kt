@@ -29,7 +29,7 @@ import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import probanner.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
-import settings.SettingsHeaderMapItem
+import settings.warnings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel
 import speed.LiveSpeed
 import app.language.stringResourceLocale
@@ -148,10 +148,9 @@ fun SettingsWarningsMaximumSpeed(
 
     // isPro defaults to rememberIsPro().value, and callers may pass their own value instead.
     SettingsProBanner(
-        showBanner = shouldShowProBanner.value,
         onUpgrade = onProBannerClicked,
         onBottomSheetStateChange = { bottomSheetState.value = it },
-        isPro = isPro,
+        visible = isPro,
         scrollState = settingsMaximumSpeedWarningState,
     ) {
         SettingsWarningsMaximumSpeedContent(

@@ -22,15 +22,17 @@ import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import app.ui.items.styledTextItem
 import listitem.switchItemWithColors
 import settings.general.HazardReportTypesProvider
-import settings.warnings.AlertSignalTypes
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import settings.warnings.SettingsReportHeaderItem
-import settings.warnings.SignalScreens
+import nl.talririx.models.enums.SignalScreens
 import settings.warnings.SoundSignalSelector
 import com.google.firebase.perf.util.a_2
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.data.model.reports.SpeedCamType
 import kotlin.math.max
+import settings.clipWithRoundedCorners
+import settings.pagePadding
 
 /**
  * Settings page for traffic camera warnings. It only reads warningState and reports every change
@@ -66,7 +68,7 @@ fun SettingsWarningsTrafficCameras(
         hazardReport.speedCamType = SpeedCamType.TRAFFIC_CAMERA
         // The when is exhaustive over AlertSignalTypes, so a new type will not compile until it is
         // mapped here. Only SILENT shows the header as not normal.
-        val showNormalAsTrue = when(warningState.alertSignalType){
+        val showNormalAsTrue = when(warningState.soundSignal){
             AlertSignalTypes.DEFAULT -> true
             AlertSignalTypes.LOUD -> true
             AlertSignalTypes.SILENT -> false
@@ -74,22 +76,22 @@ fun SettingsWarningsTrafficCameras(
         SettingsReportHeaderItem(
             modifier = modifier,
             report = hazardReport,
-            enabled = warningState.enabled,
-            showPin = warningState.pinEnabled,
-            showSound = warningState.soundAlertEnabled,
-            showAsNormal = showNormalAsTrue
-        ) {
-        }
+            visible = warningState.isEnabled,
+            headerVisible = warningState.showPin,
+            showIcon = warningState.showSoundAlert,
+            dismissable = showNormalAsTrue,
+            onSoundClicked = {}
+        )
         switchItemWithColors(
             modifier = modifier.clipWithRoundedCorners(),
             onCheckedChange = { onToggleWarning(SignalScreens.TRAFFIC_CAMERAS, it) },
             icon = { HazardReportTypesProvider(SignalScreens.TRAFFIC_CAMERAS) },
-            title = stringResourceLocale(R.string.common_warning),
-            value = warningState.enabled
+            text = stringResourceLocale(R.string.common_warning),
+            checked = warningState.isEnabled
         )
         // The info link and the sound selector exist only while the warning is on. Switching it
         // off removes both.
-        if (warningState.enabled) {
+        if (warningState.isEnabled) {
             styledTextItem(
                 modifier = modifier.clipWithRoundedCorners(),
                 title = stringResourceLocale(R.string.which_traffic_cams_are_there),
@@ -104,8 +106,9 @@ fun SettingsWarningsTrafficCameras(
             ) {
                 SoundSignalSelector(
                     modifier = modifier,
-                    selectedAlertSignalType = warningState.alertSignalType,
-                    onToggleSound = { isEnabled, signalType ->
+                    expandable = true,
+                    alertSignal = warningState.soundSignal,
+                    onSignalChanged = { isEnabled, signalType ->
                         onToggleSound(
                             SignalScreens.TRAFFIC_CAMERAS,
                             isEnabled,
