@@ -29,8 +29,7 @@ class SelectCalendarViewModel @Inject constructor(
     private val allCalenders = MutableStateFlow<Map<String, List<AppCalendar>>>(emptyMap())
 
     /**
-     * Read from the preference once at construction; nothing in this class writes to it
-     * afterwards.
+     * Read from the preference once at construction; onCalendarToggled writes it back.
      */
     private val selectedCalendars = MutableStateFlow(PreferenceKeys.linkedCalendars.get(application))
 
@@ -95,6 +94,15 @@ class SelectCalendarViewModel @Inject constructor(
             // empty.
             allCalenders.value = calendars
         }
+    }
+
+    /** Links or unlinks the calendar: its id is added to or removed from the stored selection. */
+    fun onCalendarToggled(appCalendar: AppCalendar) {
+        val id = appCalendar.id.toString()
+        val selection = HashSet(selectedCalendars.value)
+        if (!selection.remove(id)) selection.add(id)
+        PreferenceKeys.linkedCalendars.putStringSet(application, selection)
+        selectedCalendars.value = selection
     }
 
     data class CalendarUIState(

@@ -34,7 +34,7 @@ import app.compose.theme.contentPadding
 @Composable
 fun SettingsCalendarLists(
     modifier: Modifier = Modifier,
-    viewModel: CalendarSelectViewModel,
+    viewModel: SelectCalendarViewModel,
     appCalenderItems: Map<String, List<AppCalendar>>,
     selectedCalendarItems: Set<String>,
 ) {
@@ -86,7 +86,7 @@ fun SettingsCalendarLists(
 @Composable
 fun SettingsSelectCalendar(
     modifier: Modifier = Modifier,
-    viewModel: CalendarSelectViewModel = hiltViewModel(),
+    viewModel: SelectCalendarViewModel = hiltViewModel(),
     onUserIsScrolling: (Boolean) -> Unit
 ) {
     val scrollState = rememberScrollState()
@@ -110,7 +110,7 @@ fun SettingsSelectCalendar(
             SettingsCalendarLists(
                 viewModel = viewModel,
                 appCalenderItems = uiState.allCalendars,
-                selectedCalendarItems = uiState.selectedCalendars,
+                selectedCalendarItems = uiState.selectedCalenders,
             )
         } else {
             SettingsSelectCalendarEmptyView()
