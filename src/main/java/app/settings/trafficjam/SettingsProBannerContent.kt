@@ -40,7 +40,7 @@ import nl.talririx.models.enums.SignalScreens
 import settings.warnings.SettingsSignalTrajectoryHeaderItem
 import settings.warnings.SettingsSmallSignalItem
 import settings.warnings.SettingsTrajectoryItem
-import signalsettings.SettingsTrajectoryProgressReportHeaderItem
+import settings.warnings.SettingsSignalTrajectoryProgressReportHeaderItem as SettingsTrajectoryProgressReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel.TrajectoryWarningUIState
 import app.compose.wrappers2.AppTheme
 import kotlinx.coroutines.CoroutineScope
@@ -86,8 +86,8 @@ internal fun BoxScope.SettingsProBannerContent(
         // as the 1.9 km progress label.
         val settingsSmallSignalItem =
             SettingsSmallSignalItem(
-                iconRes = R.drawable.ic_road_works,
-                title = stringResourceLocale(R.string.road_works),
+                icon = R.drawable.ic_road_works,
+                titleText = stringResourceLocale(R.string.road_works),
             )
         val settingsTrajectoryItem =
             SettingsTrajectoryItem(
@@ -171,7 +171,7 @@ internal fun BoxScope.SettingsProBannerContent(
                 getWarning(SignalScreens.ROAD_WORKS, isChecked)
                 trackPreferenceOpened(SignalScreens.ROAD_WORKS, isChecked)
             },
-            itemStyle = { openWarningInfo(navigator) },
+            onClick = { openWarningInfo(navigator) },
             text = stringResourceLocale(R.string.common_warning),
             checked = !hasPushPermission ||
                 uiState.isEnabled,
@@ -188,7 +188,7 @@ internal fun BoxScope.SettingsProBannerContent(
                 switchItemWithColors(
                     modifier = Modifier,
                     onCheckedChange = { changeStartSound(SignalScreens.ROAD_WORKS, !uiState.soundAtBeginning) },
-                    itemStyle = { openStartSoundInfo(navigator) },
+                    onClick = { openStartSoundInfo(navigator) },
                     text = stringResourceLocale(R.string.play_sound_at_beginning),
                     checked = uiState.soundAtBeginning,
                     enabled = hasPushPermission,
@@ -196,7 +196,7 @@ internal fun BoxScope.SettingsProBannerContent(
                 switchItemWithColors(
                     modifier = Modifier,
                     onCheckedChange = { changeEndSound(SignalScreens.ROAD_WORKS, !uiState.soundAtEnd) },
-                    itemStyle = { openEndSoundInfo(navigator) },
+                    onClick = { openEndSoundInfo(navigator) },
                     text = stringResourceLocale(R.string.play_sound_at_end),
                     checked = uiState.soundAtEnd,
                     enabled = hasPushPermission,
@@ -225,12 +225,9 @@ internal fun BoxScope.SettingsProBannerContent(
                     .height(
                         warningItemHeight.value.height.toFloat()
                             .let { height ->
-                                pxToDp(
-                                    currentComposer,
-                                    dpToPx(70)
+                                (dpToPx(70)
                                         .coerceAtLeast(dpToPx(56) + height)
-                                        .toInt(),
-                                )
+                                        .toInt(),).pxToDp()
                             },
                     ),
             )

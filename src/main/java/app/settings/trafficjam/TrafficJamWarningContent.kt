@@ -73,8 +73,8 @@ fun BoxScope.TrafficJamWarningContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
             val trafficJam = SettingsSmallSignalItem(
-                iconResId = R.drawable.ic_traffic_jam,
-                iconTitle = stringResource(R.string.common_traffic_jam),
+                icon = R.drawable.ic_traffic_jam,
+                titleText = stringResource(R.string.common_traffic_jam),
             )
             val trajectoryPage2 = SettingsTrajectoryItem(
                 title = stringResource(R.string.common_traffic_jam),
