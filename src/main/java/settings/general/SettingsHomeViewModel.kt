@@ -116,6 +116,8 @@ class SettingsHomeViewModel
         // The extras the settings were opened with: the screens they ask for open once the graph
         // is built, after which the settings screen clears them.
         @JvmField val settingsScreenLaunchParameters = pendingNavigation
+        // The message the app's banner shows at the bottom of the settings while it is set.
+        val bannerMessage = bannerDetector.message
 
         private val navigationState = MutableStateFlow<SettingsDestination>(SettingsDestination.HomeDestination.INSTANCE)
         val navigationStateFlow = navigationState
