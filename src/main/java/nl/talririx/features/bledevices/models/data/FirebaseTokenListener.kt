@@ -4,13 +4,14 @@ import app.account.AccountManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.Dispatchers
+import app.coroutines.CoroutineLauncher
 import logging2.AppLogger
 
 /**
  * Forwards values to a wrapped function when used as an Rx consumer, and hands a
  * fetched Firebase token to the account manager when used as a completion listener.
  */
-class FirebaseTokenListener(val consumer: Any) : d9.c<Any?>, OnCompleteListener<Any?> {
+class FirebaseTokenListener(val consumer: Any) : io.reactivex.functions.Consumer<Any?>, OnCompleteListener<String> {
 
     /**
      * Here consumer must be a one-argument function, otherwise the cast throws.
@@ -20,7 +21,7 @@ class FirebaseTokenListener(val consumer: Any) : d9.c<Any?>, OnCompleteListener<
         (consumer as (Any?) -> Any?).invoke(p0)
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<String>) {
         AppLogger.log("[AccountManagerFM] Fetching Firebase token")
 
         // On failure the exception is reported and no token is saved.
@@ -32,10 +33,9 @@ class FirebaseTokenListener(val consumer: Any) : d9.c<Any?>, OnCompleteListener<
         // A null result is skipped. When saving, consumer must be an AccountManager.
         val firebaseToken = task.result as String?
         if (firebaseToken != null) {
-            bc.c.e(
-                Dispatchers.IO,
-                AccountManager.SaveDeviceToken(consumer as AccountManager, firebaseToken, null)
-            )
+            CoroutineLauncher.launch(Dispatchers.IO) {
+                (consumer as AccountManager).saveDeviceToken(firebaseToken)
+            }
         }
     }
 }
