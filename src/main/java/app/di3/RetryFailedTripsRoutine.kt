@@ -16,7 +16,7 @@ class RetryFailedTripsRoutine(private val useCase: DefaultRetryGenerateTripsUseC
      */
     suspend operator fun CoroutineScope.invoke() {
         val tripsToRetry = useCase.tripService.store
-            .getAll()
+            .getFailedTrips()
             .filter { it.maySucceedAfterRetry() }
 
         // Shared by all async blocks. It is only ever set to true, so concurrent writes agree.
