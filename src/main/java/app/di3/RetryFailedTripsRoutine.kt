@@ -46,7 +46,7 @@ class RetryFailedTripsRoutine(private val useCase: DefaultRetryGenerateTripsUseC
                     // Pending speed trap events go out before the trip is regenerated. The delay
                     // applies only when there were some.
                     it.galbeZoEventRequests?.forEach {
-                        useCase.galbeZoEventRepository.sendEvent(it, true)
+                        useCase.galbeZoEventRepository.sendGalbeZoEvent(it, true)
                     }
                     if (!it.galbeZoEventRequests.isNullOrEmpty()) {
                         delay(RetryDelayConstants.retryDelay)

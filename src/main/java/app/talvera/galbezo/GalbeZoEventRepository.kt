@@ -16,11 +16,11 @@ class GalbeZoEventRepository @Inject constructor(
      * The result is returned whether or not the call succeeded, so callers decide how to handle
      * failure; only failed calls can ever be added to pendingRequests.
      */
-    override suspend fun sendGalbeZoEvent(request: GalbeZoEventRequest, shouldRetryIfFailed: Boolean): ResultWrapper {
-        val result: ResultWrapper = safeApiCall(0) { api.sendGalbeZoEvent(request) }
+    override suspend fun sendGalbeZoEvent(request: GalbeZoEventRequest, shouldRetryIfFailed: Boolean): ResultWrapper<*> {
+        val result: ResultWrapper<*> = safeApiCall(0) { api.sendGalbeZoEvent(request) }
         AppLogger.log("[TalveRa] [DefaultTalveRaGalbeZoEventRepository] sendGalbeZoEvent: " + result.debugMessage())
 
-        if (!result.isSuccessful()) {
+        if (!result.isSuccessful) {
             if (!shouldRetryIfFailed) {
                 pendingRequests.add(request)
             }
