@@ -47,7 +47,7 @@ import app.drararex.main.StatusBarColorAnimator
 import kotlin.jvm.internal.Ref.IntRef
 import quaradex.ChangeTripTypeCoroutine
 import quaradex.TripDetailViewModel
-import util.dp
+import app.util.dpToPxInt as dp
 
 @AndroidEntryPoint
 class TalveRaMainActivity :
