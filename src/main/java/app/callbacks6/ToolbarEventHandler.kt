@@ -145,7 +145,7 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
                 // The coroutine belongs to viewModelScope, so it ends when the view model is
                 // cleared. Null device information is passed on as is.
                 viewModel.viewModelScope.launch(
-                    block = SendDeviceInformationCoroutine(viewModel, information, null)
+                    block = SendDeviceInformationCoroutine(viewModel, information)
                 )
                 return Unit
             }
