@@ -128,7 +128,7 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
                     // is shared.
                     synchronized(TripStatisticsManager) {
                         TripStatisticsManager.tripData.topSpeed = speed
-                        TripStatisticsManager.save(context, false)
+                        TripStatisticsManager.saveTripData(context, false)
                     }
                 }
             }
@@ -195,7 +195,7 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
                         tripTopSprintMillis = sprintTimeMillis
                         synchronized(TripStatisticsManager) {
                             TripStatisticsManager.tripData.topSprintMilliseconds = sprintTimeMillis
-                            TripStatisticsManager.save(context, false)
+                            TripStatisticsManager.saveTripData(context, false)
                         }
                     }
 
