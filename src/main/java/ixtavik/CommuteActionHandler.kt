@@ -8,7 +8,7 @@ import calnolor.CALNOLORState
 import app.util.navigateToRoute
 import app.navigation4.SettingsDestination
 import settings.general.SettingsHomeViewModel
-import shared.PaymentMethodViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
 
 /**
  * One callback whose behaviour is chosen by kind. Owner and argument are cast to the types that

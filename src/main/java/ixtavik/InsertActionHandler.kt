@@ -8,7 +8,7 @@ import ble.scan.DeviceSession
 import app.commute.CommuteInformation
 import calnolor.CALNOLORState
 import nl.talririx.features.bledevices.models.data.two.TalririxTwo
-import shared.PaymentMethodViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
 
 /**
  * Kinds 0 to 2 return Unit. Any other kind returns whatever handleCommand returns.

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import app.commute.CommuteInformation
 import app.countries.Country2 as Country
 import calnolor.CALNOLORState
-import shared.PaymentMethodViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
 
 /**
  * kind 0 runs a raw query, kind 1 sets the form country, and any other kind dismisses the

@@ -11,7 +11,7 @@ import app.model.levels.FuelType
 import calnolor.CALNOLORState
 import nl.talririx.R
 import nl.talririx.triphistory.domain.model.FMTrip
-import shared.PaymentMethodViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
 import app.trip.edit.DetourEditClickListener
 import app.trip.edit.TripDetailFragment
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import nl.talririx.fmx.activities.pro.ProType;
 import nl.talririx.parking.domain.navigation.ParkingSubDestinations;
 import payment.PaymentMethod;
-import shared.PaymentMethodViewModel;
+import app.features.shared.PaymentMethod4411ViewModel;
 import app.util.NavControllerKt;
 
 /**
@@ -36,7 +36,7 @@ public final class ClickAction implements Function0 {
             default: {
                 // BANK_TRANSFER is selected before navigation is requested, on every click.
                 final PaymentMethod paymentMethod = PaymentMethod.BANK_TRANSFER;
-                ((PaymentMethodViewModel)this.onDismissRequest).selectPaymentMethod(paymentMethod);
+                ((PaymentMethod4411ViewModel)this.onDismissRequest).selectPaymentMethod(paymentMethod);
                 final ParkingSubDestinations.ActivateEditNAW destination = ParkingSubDestinations.ActivateEditNAW.INSTANCE;
                 NavControllerKt.navigate((NavHostController)this.value$delegate, destination);
                 return Unit.INSTANCE;
