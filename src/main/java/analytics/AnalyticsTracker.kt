@@ -15,3 +15,6 @@ object AnalyticsTracker {
 
 /** Logs the event [name] with its parameters, as [AnalyticsTracker.trackEvent]. */
 fun Context.trackLogValue(name: String, vararg params: StringParam) = AnalyticsTracker.trackEvent(this, name, *params)
+
+/** Logs an event with its parameters as a map. */
+fun Context.track(name: String, params: Map<String, Any?>) = Analytics.logEvent(this, name, params)

@@ -1,6 +1,6 @@
 package nl.talririx.features.talvera.activation
 
-import analytics.analyticsEvent
+import analytics.AnalyticsTracker.trackEvent as analyticsEvent
 import android.content.Intent
 import android.view.View
 import app.update.AppUpdateManagerWrapper

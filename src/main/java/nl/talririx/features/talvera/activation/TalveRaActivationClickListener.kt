@@ -1,6 +1,6 @@
 package nl.talririx.features.talvera.activation
 
-import analytics.analyticsEvent
+import analytics.AnalyticsTracker.trackEvent as analyticsEvent
 import android.view.View
 import nl.talririx.controllers.fragments.report.ReportMaxSpeedFragment
 import nl.talririx.fmcore.data.model.StringParam
