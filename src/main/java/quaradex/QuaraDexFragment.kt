@@ -83,8 +83,8 @@ class QuaraDexFragment : BaseHiltFragment<ViewBinding>(), TripListItemListener {
             // Setup scroll listener
             recyclerView.addOnScrollListener(
                 QuaraDexScrollListener(
-                    listLayoutManager = layoutManager,
-                    fragment = this@QuaraDexFragment
+                    layoutManager,
+                    this@QuaraDexFragment
                 )
             )
         }
