@@ -14,7 +14,7 @@ import app.binding.ButtonPanelBinding
 import app.binding.SimpleLayoutBinding as FailedStateBinding
 import app.binding.FormInputBinding
 import app.binding.RootOnlyBinding2 as SuccessStateBinding
-import app.drararex.main.RiskType
+import nl.talririx.triphistory.domain.model.FMTrip.Type as RiskType
 import app.drararex.main.TalveRaViewModel
 import app.drararex.main.TripResult
 import app.solmeza.TalveRaManager
