@@ -38,16 +38,16 @@ fun MenuConfetti(proType: IconData) {
                 DateUtils.isInEarlyDecemberWindow() -> {
                     buildDefaultConfettiList(
                         context,
-                        colorResId = R.color.fmx_white,
-                        drwableResId = R.drawable.kruidnoot
+                        colorRes = R.color.fmx_white,
+                        drawable = R.drawable.kruidnoot
                     )
                 }
 
                 DateUtils.isInYearEndWindow() -> {
                     buildDefaultConfettiList(
                         context,
-                        colorResId = R.color.fmx_white,
-                        drwableResId = R.drawable.snow_star
+                        colorRes = R.color.fmx_white,
+                        drawable = R.drawable.snow_star
                     )
                 }
 
@@ -126,7 +126,7 @@ fun MenuConfetti(proType: IconData) {
                     // is pro user
                     buildDefaultConfettiList(
                         context,
-                        colorResId = R.color.fmx_purple
+                        colorRes = R.color.fmx_purple
                     )
                 }
 
@@ -180,8 +180,8 @@ fun MenuConfetti(proType: IconData) {
                             // is valentine window
                             buildDefaultConfettiList(
                                 context,
-                                colorResId = R.color.fmx_red,
-                                drwableResId = R.drawable.ic_heart_full
+                                colorRes = R.color.fmx_red,
+                                drawable = R.drawable.ic_heart_full
                             )
                         } else {
                             // When null, nothing is shown and AnimatedVisibility stays hidden.
