@@ -1,11 +1,12 @@
 package device
 
 import android.content.Context
-import app.geo.isLandscape as contextIsLandscape
-import app.geo.isPortrait as contextIsPortrait
+import android.content.res.Configuration
 
-/** Whether the screen of [context] is in portrait (the main screen's views ask this). */
-fun isPortrait(context: Context?): Boolean = context.contextIsPortrait()
+/** True when the context's configuration is in landscape orientation. */
+fun isLandscape(context: Context): Boolean =
+    context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
-/** Whether the screen of [context] is in landscape. */
-fun isLandscape(context: Context?): Boolean = context.contextIsLandscape()
+/** True when the context's configuration is in portrait orientation. */
+fun isPortrait(context: Context): Boolean =
+    context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT

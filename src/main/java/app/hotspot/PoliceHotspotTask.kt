@@ -23,7 +23,7 @@ import app.contracts.ReportActions
 import vehicles.VehicleDefaults
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>() {
+class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot>() {
 
     private val appSettings = ServiceLocator.getAppSettings()
 
@@ -44,7 +44,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
 
 
     private val alertReportsRepository: ReportProcessor<PoliceHotspot> = object : ReportProcessor<PoliceHotspot> {
-        override suspend fun getReportsByGeoHashArea(geohashes: ArrayList<String>) =
+        override suspend fun process(geohashes: ArrayList<String>) =
             withContext(Dispatchers.Default) {
                 val hotspots =
                     database.policeHotspotDao()
@@ -54,10 +54,10 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
             }
     }
 
-    override fun getHotspotFetcher() = alertReportsRepository
+    override fun getTraceProvider() = alertReportsRepository
 
     private val enabled = MutableStateFlow(false)
-    override fun getEnabled() = enabled
+    override fun getPositiveFlow() = enabled
 
     override fun onStart() {
         super.onStart()
@@ -66,7 +66,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
         // A logging failure is only recorded, so start continues.
         try {
             val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-            crashlyticsLogger.b("SERVICE LIFECYCLE - PoliceHotspotTask Start")
+            crashlyticsLogger.log("SERVICE LIFECYCLE - PoliceHotspotTask Start")
         } catch (err: java.lang.IllegalStateException) {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", err)
         }
@@ -81,7 +81,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
         AppLogger.getDefaultLogger()?.info("SERVICE LIFECYCLE - PoliceHotspotTask Stop")
         try {
             val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-            crashlyticsLogger.b("SERVICE LIFECYCLE - PoliceHotspotTask Stop")
+            crashlyticsLogger.log("SERVICE LIFECYCLE - PoliceHotspotTask Stop")
         } catch (err: java.lang.IllegalStateException) {
             AppLogger.logErrorWithException("Exception logging to firebase crashlytics", err)
         }
@@ -99,7 +99,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
             if (!ServiceLocator.getNotifier().fmProHotspotsEnabled.getValue(context)) return@launchAsync
 
 
-            val reports = reportLoader.value.getReports()
+            val reports = reportLoader.getReports()
             // If the last hotspot is already among the reports, the duplicate is harmless: once
             // warned, the containsKey check below skips it.
             lastHotspot?.let { reports.add(it) }
@@ -126,7 +126,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
                     )
                     try {
                         val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-                        crashlyticsLogger.b(
+                        crashlyticsLogger.log(
                             "[PoliceHotspotTask] passedReportWarning: ${report2.id}"
                         )
                     } catch (err: java.lang.IllegalStateException) {
@@ -144,7 +144,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
 
                     try {
                         val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-                        crashlyticsLogger.b(
+                        crashlyticsLogger.log(
                             "[PoliceHotspotTask] removeReportWarning: ${report2.id}"
                         )
                     } catch (err: java.lang.IllegalStateException) {
@@ -179,7 +179,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
                                 lastLocation?.bearing,
                                 report.bearing1,
                                 report.bearing2,
-                                VehicleDefaults.defaultIntB(context),
+                                VehicleDefaults.defaultHotspotsSeconds(context),
                                 null,
                                 ServiceLocator.getNotifier().reports,
                                 false
@@ -193,7 +193,7 @@ class PoliceHotspotTask(private val context: Context) : BaseTask<PoliceHotspot>(
 
                             try {
                                 val crashlyticsLogger = FirebaseCrashlytics.getInstance()
-                                crashlyticsLogger.b(
+                                crashlyticsLogger.log(
                                     "[PoliceHotspotTask] newReportWarning: ${report.id}"
                                 )
                             } catch (err: java.lang.IllegalStateException) {

@@ -114,7 +114,7 @@ fun SettingsMapViewContent(
                     onProClicked = onProClicked
                 )
             },
-            title = isNorthUpEnabled,
+            text = isNorthUpEnabled,
             checked = isAlwaysNorthEnabled,
             isLocked = isPro.value,
             trailingContent = { ProBadge(isPro = isPro.value) }
@@ -131,7 +131,7 @@ fun SettingsMapViewContent(
                     onProClicked = onProClicked
                 )
             },
-            title = isAutomaticZoomEnabled,
+            text = isAutomaticZoomEnabled,
             checked = uiState.isAutomaticZoomEnabled,
             isLocked = isPro.value,
             trailingContent = { ProBadge(isPro = isPro.value) }

@@ -26,7 +26,7 @@ class CarWarningAlertSupplier(private val id: Int) : () -> Any? {
             3 -> DriveStateBus.create()
             // Nothing is shown without a car context; either way the result is Unit.
             5 -> {
-                val carContext = BaseCarAppService.carContext
+                val carContext = BaseCarAppService.sharedCarContext
                 if (carContext != null) {
                     // Shows a sample data warning alert on the car screen
                     val type = AlertType.WARNING_WITH_SUBTITLE
