@@ -5,7 +5,6 @@ import app.notification.PreferenceKeys
 import nl.talririx.controllers.activities.launcher.LauncherActivity
 import nl.talririx.fmcore.data.model.StringParam
 import org.maplibre.android.offline.OfflineManager
-import org.maplibre.android.offline.`OfflineManager$invalidateAmbientCache$1`
 import text.Analytics
 
 public class LauncherRunnable(
@@ -28,8 +27,10 @@ public class LauncherRunnable(
         Analytics.logEvent(this.extraArgs as LauncherActivity,
             "campaign_from", StringParam("campaign", campaignName.orEmpty()))}
     else ->
-        {`OfflineManager$invalidateAmbientCache$1`.a(this.args as OfflineManager, (this.extraArgs as
-            OfflineManager.FileSourceCallback))}
+        // R8 merged a MapLibre step here (the ambient cache's invalidation); the library's public
+        // call does it.
+        {(this.args as OfflineManager).invalidateAmbientCache(this.extraArgs as
+            OfflineManager.FileSourceCallback)}
     }
   }
 }
