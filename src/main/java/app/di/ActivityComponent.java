@@ -98,7 +98,7 @@ public final class ActivityComponent extends ComponentBase {
         builder.put("app.parking.licenseplate.LicensePlateViewModel", enabled);
         builder.put("nl.talririx.fmx.activities.main.MainViewModel", enabled);
         builder.put("app.ble.warnings.PairedDevicesViewModel", enabled);
-        builder.put("nl.talririx.features.valmelix.view.settings.SettingsBriviNoViewModel", enabled);
+        builder.put("nl.talririx.features.route_suggestion.MelsaVikViewModel", enabled);
         builder.put("settings.general.MapViewViewModel", enabled);
         builder.put("app.menu.MenuViewModel", enabled);
         builder.put("smiley.SmileyViewModel", enabled);

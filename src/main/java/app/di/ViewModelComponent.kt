@@ -241,7 +241,7 @@ class ViewModelComponent(
         builder.put("app.parking.licenseplate.LicensePlateViewModel", xtCProvider)
         builder.put("nl.talririx.fmx.activities.main.MainViewModel", fmxMainB0Provider)
         builder.put("app.ble.warnings.PairedDevicesViewModel", qjFProvider)
-        builder.put("nl.talririx.features.valmelix.view.settings.SettingsBriviNoViewModel", qvO0Provider)
+        builder.put("nl.talririx.features.route_suggestion.MelsaVikViewModel", qvO0Provider)
         builder.put("settings.general.MapViewViewModel", muMProvider)
         builder.put("app.menu.MenuViewModel", qsEProvider)
         builder.put("smiley.SmileyViewModel", kuDProvider)
@@ -677,7 +677,7 @@ class ViewModelComponent(
                     Preconditions.checkNotNullFromProvides(application)
                     val store: DataStore<Preferences> = component.preferencesDataStore()
                     val preferences = PreferencesRepository(store)
-                    model = nl.talririx.features.valmelix.view.settings.SettingsBriviNoViewModel(application, preferences)
+                    model = nl.talririx.features.route_suggestion.MelsaVikViewModel(application, preferences)
                 }
                 44 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
