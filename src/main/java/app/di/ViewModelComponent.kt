@@ -974,7 +974,7 @@ class ViewModelComponent(
                     val preferences = AppPreferences(store)
                     val source = component.source()
                     val featureFlags = component.featureFlags()
-                    model = settings.sound.SoundViewModel(application, preferences, source, featureFlags)
+                    model = settings.sound.SoundViewModel(application, preferences, source, audio.SoundRepository(source))
                 }
                 85 -> {
                     val application: Application = dagger.hilt.android.internal.Contexts.getApplication(component.contextHolder.instance as Context)
