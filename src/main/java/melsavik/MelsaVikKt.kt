@@ -121,7 +121,7 @@ fun MelsaVik(melsaVikState: MelsaVikState) {
       val modifier =
         Modifier.align(Alignment.Center).size(AppTheme.dimensions.icon.medium)
       val painter =
-        painterResource(if (melsaVikState.isHome()) R.drawable.ic_home else R.drawable.ic_work)
+        painterResource(if (melsaVikState.isHome) R.drawable.ic_home else R.drawable.ic_work)
       val contentDescription =
         ""
       Image(painter, contentDescription, modifier)

@@ -204,7 +204,7 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
                                     .registerDeviceToken(DeviceTokenRequest(token))
                             }
 
-                            val message = "[UserAccountLaunchTask] Device token saved: ${response.isSuccessful()} (${response.debugMessage()})"
+                            val message = "[UserAccountLaunchTask] Device token saved: ${response.isSuccessful} (${response.debugMessage()})"
                             AppLogger.getLogger()?.info(message)
                             try {
                                 CrashlyticsLogger.getInstance().log(message)
@@ -214,7 +214,7 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
                             // Both flags change only on success. On failure, firebaseTokenSynced
                             // stays false or resetFirebaseToken stays true, so the next launch
                             // registers again.
-                            if (!response.isSuccessful()) {
+                            if (!response.isSuccessful) {
                                 return@launch
                             }
                             firebaseTokenSynced.save(true)
