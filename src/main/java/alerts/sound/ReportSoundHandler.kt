@@ -64,7 +64,7 @@ class ReportSoundHandler(
                         AlertSignalTypes.LOUD -> SoundFiles.GALBEZO_HARD.fileName
                     }
                 } else if (report.isPoliceHotspot()) {
-                    if (AppPrefs.enableHotspotSignal(soundHandler.context))
+                    if (AppPrefs.enableHotspotSignal.getBoolean(soundHandler.context))
                         SoundFiles.POPULAR_SPEED_TRAP_LOCATION.fileName
                     else
                         ""
@@ -110,7 +110,7 @@ class ReportSoundHandler(
                         } else if (report.incident().incidentType == IncidentType.CLOSURE_WITH_REROUTE) {
                             ""
                         } else if (report.incident().incidentType == IncidentType.SLIPPERY_ROAD) {
-                            if (AppPrefs.weatherConditionsSignal(soundHandler.context))
+                            if (AppPrefs.weatherConditionsSignal.getBoolean(soundHandler.context))
                                 SoundFiles.SAFETY_NOTIFICATION.fileName
                             else ""
                         } else

@@ -72,7 +72,7 @@ internal class GalbeZoLocationUpdate(
         synchronized (task) {
             val speed = location.speed
             ServiceLocator.getNotifier()
-            val seconds = app.notification.AppPrefs.signalGalbeZoSeconds.get(context)
+            val seconds = VehicleDefaults.defaultGalbeZoSeconds(context)
             val l = if (seconds != 0) min(max(speed * seconds, 150f), 2000f) else 0f
             task.activeTraps.removeAll {
                 val distance = location.distanceMeters(it.location!!)
