@@ -55,7 +55,7 @@ class GalbeZoTask(val context: Context) : ReportTask<GalbeZo>() {
      */
     private val traceProvider = object : ReportProcessor<GalbeZo> {
         override suspend fun process(tiles: ArrayList<String>): List<GalbeZo> {
-            return reportsDatabase.reportGeoHashDao().getByGeoHashes(tiles).toGalbeZoList()
+            return reportsDatabase.galbeZoDao().getByGeoHashes(tiles).toGalbeZoList()
         }
     }
 
