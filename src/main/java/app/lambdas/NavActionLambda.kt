@@ -1,5 +1,6 @@
 package app.lambdas
 
+import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -40,7 +41,7 @@ internal class NavActionLambda(
                 picker.selectedCountry = selectedYear.toInt()
             }
             picker.countrySelectedListener = ChooserCallback(1, activity, picker)
-            picker.showSafely((target as CenteredActionToolbar).context)
+            picker.showSafely((target as CenteredActionToolbar).context as FragmentActivity)
             return
         }
 

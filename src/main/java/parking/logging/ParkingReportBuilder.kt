@@ -17,7 +17,7 @@ class ParkingReportBuilder(
         // A failed lookup is treated like a missing number and yields WithoutPhoneNumber.
         val phone = phoneResult.getOrNull()
 
-        val email = parkingRepository.customerEmail
+        val email = parkingRepository.getCustomerEmail()
 
         val storedStartDateTime = preferencesRepository.parkingSessionStartDateTime.read()
         // A blank stored value becomes null.
