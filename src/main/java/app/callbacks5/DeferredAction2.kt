@@ -45,7 +45,7 @@ class DeferredAction2(
                 // moment.
                 val destination: NorsavexDestination = when {
                     viewModel.paymentMethodTypeFlow.value == null -> NorsavexDestination.HistoryDestination
-                    (second as LicensePlate4411ViewModel).uiStateFlow.state.value.licensePlates.isNotEmpty() -> NorsavexDestination.ReportDestination
+                    (second as LicensePlate4411ViewModel).uiStateFlow.value.licensePlates.isNotEmpty() -> NorsavexDestination.ReportDestination
                     else -> NorsavexDestination.BankTransferDestination
                 }
 

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.util.navigateToRoute
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
 import app.dialogs5.ConfirmationDialogViewModel
-import app.features.shared.PaymentMethodViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodViewModel
 
 /**
  * Kind 0 opens payment method management. Any other kind hides the dialog and requests the battery
