@@ -36,7 +36,7 @@ import nl.talririx.fmx.models.data.report.RoadSignColors
 import nl.talririx.fmx.models.data.report.RoadType
 import app.overlay.anchor.rippleClickable
 import app.compose.wrappers2.AppTheme
-import app.core.parseRoadName
+import app.core.RoadNameParser
 import app.config.BuildConfigSetting
 import app.textstyles.TextSizeSpec
 import app.textstyles.roadSign
@@ -107,10 +107,10 @@ fun ReportItem(
   // Null when the report has no road, and then no road sign is drawn.
   val roadType =
     report.road?.let {
-      RoadType.createRoadType(
-        id = parseRoadName(it),
-        country = Country.fromId(report.country),
-        theme = AppTheme.colors
+      RoadType.RoadTypeHelper.createRoadType(
+        id = RoadNameParser.roadClassOf(it),
+        country = Country.CountryLookup.fromIndex(report.country),
+        colorTheme = AppTheme.colors
       )
     }
 
@@ -224,7 +224,7 @@ fun ReportItem(
 
 /** Picks the sign colours for a road type in a country. */
 @Composable
-fun roadSignColors(country: Int, roadType: RoadType): RoadSignColors = when (Country.fromId(country)) {
+fun roadSignColors(country: Int, roadType: RoadType): RoadSignColors = when (Country.CountryLookup.fromIndex(country)) {
   is Country.Germany -> {
     // Only the Other and OtherDash road types get country-specific colours. All other types use
     // their own colours. In Germany they get a neutral background with the default text and
