@@ -37,7 +37,7 @@ object AlertManagerFM : ReportActions {
      * True only when the user has a dash and all dash warnings are disabled; every caller treats
      * true as "suppress".
      */
-    private suspend fun isAlertingEnabled(context: Context): Boolean {
+    suspend fun isAlertingEnabled(context: Context): Boolean {
         val preferences = EntryPointAccessors.fromApplication(context, SourceProvider::class.java).getSource()
         return preferences.userHasDash.read() && preferences.dashModeAllWarningsDisabled.read()
     }
@@ -46,7 +46,7 @@ object AlertManagerFM : ReportActions {
         return AppNotificationService.getInstance(context).lastAvgSpeedCheck
     }
 
-    override fun newBaseReportWarning(context: Context, baseReport: BaseReport) {
+    override fun submitReport(context: Context, baseReport: BaseReport) {
         // The check reads preferences inside a suspend call, so it runs on IO and the caller is
         // not blocked.
         CoroutineLauncher.launch(Dispatchers.IO) {
@@ -61,7 +61,7 @@ object AlertManagerFM : ReportActions {
                         // The text is spoken only when sound is allowed and the report carries
                         // voice text. Analytics and trip statistics below still run when nothing
                         // is spoken.
-                        val spokenText = if (soundAlertManager.isSoundAllowed) voiceOnlyText else null
+                        val spokenText = if (soundAlertManager.isSoundAllowed()) voiceOnlyText else null
                         if (spokenText != null) {
                             soundAlertManager.soundPlayer.speakWithOptions(
                                     null,
@@ -109,7 +109,7 @@ object AlertManagerFM : ReportActions {
         }
     }
 
-    override fun passedBaseReport(context: Context, baseReport: BaseReport) {
+    override fun cancelReport(context: Context, baseReport: BaseReport) {
         CoroutineLauncher.launch(Dispatchers.IO) {
             if (!isAlertingEnabled(context)) {
                 AppNotificationService.getInstance(context).updateReport(baseReport, false)
@@ -123,11 +123,11 @@ object AlertManagerFM : ReportActions {
 
     override fun submitTrafficJam(
             context: Context,
-            oldReport: BaseReport,
-            trafficJam: TrafficJam,
+            prevJam: BaseReport,
+            nextJam: TrafficJam,
     ) {
         // The jam goes through the same path as a newly announced report.
-        newBaseReportWarning(context, trafficJam)
+        submitReport(context, nextJam)
     }
 
     override fun dismissReport(context: Context, baseReport: BaseReport) {
@@ -141,7 +141,7 @@ object AlertManagerFM : ReportActions {
         }
     }
 
-    override fun leavingBaseReportGPSPath(context: Context, baseReport: BaseReport) {
+    override fun shareReport(context: Context, baseReport: BaseReport) {
         CoroutineLauncher.launch(Dispatchers.IO) {
             if (!isAlertingEnabled(context)) {
                 AppNotificationService.getInstance(context).updateReport(baseReport, false)
@@ -149,7 +149,7 @@ object AlertManagerFM : ReportActions {
         }
     }
 
-    override fun removeBaseReport(context: Context, baseReport: BaseReport) {
+    override fun archiveReport(context: Context, baseReport: BaseReport) {
         CoroutineLauncher.launch(Dispatchers.IO) {
             if (!isAlertingEnabled(context)) {
                 AppNotificationService.getInstance(context).updateReport(baseReport, false)
@@ -198,7 +198,7 @@ object AlertManagerFM : ReportActions {
             if (streamThroughAA) {
                 // Play the safety sound
                 SoundAlertManager.getInstance(context).run {
-                    isSoundAllowed
+                    isSoundAllowed()
                     soundPlayer.speakWithOptions(
                             SoundFiles.SAFETY_NOTIFICATION.fileName,
                             null
@@ -289,7 +289,7 @@ object AlertManagerFM : ReportActions {
                 }
 
                 val calculatedWarning = EarlyWarning(
-                        earlyWarningNotification.location, earlyWarningNotification.heading, title, icon, earlyWarningNotification.startColor, earlyWarningNotification.endColor, description
+                        earlyWarningNotification.getLocation(), earlyWarningNotification.heading, title, icon, earlyWarningNotification.startColor, earlyWarningNotification.endColor, description
                 )
 
                 // The car bus is used when available. Otherwise the warning falls back to a

@@ -18,6 +18,7 @@ import vehicles.VehicleDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import location.LocationUtil
 import logging2.AppLogger
 import nl.talririx.fmcore.data.api.util.toGalbeZoList
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
@@ -28,7 +29,7 @@ import nl.talririx.fmcore.data.model.reports.GalbeZo
 /**
  * Speed trap warning engine.
  */
-class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
+class GalbeZoTask(val context: Context) : ReportTask<GalbeZo>() {
     /**
      * Hooks used by the ReportTask base class.
      */
@@ -39,20 +40,20 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
         ServiceLocator.getAppSettings()
     }
 
-    private val warningNotifier = AlertManager
+    val warningNotifier = AlertManager
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
 
     private val pendingTraps: ArrayList<GalbeZo> = ArrayList()
-    private val activeTraps: ArrayList<GalbeZo> = ArrayList()
-    private val spamFilter = SignallingSpamFilterImpl()
+    val activeTraps: ArrayList<GalbeZo> = ArrayList()
+    val spamFilter = SignallingSpamFilterImpl()
     private val reportsDatabase = DbReportsDatabase.getInstance(context)
     private val traceRepository: CysaVikManager = CysaVikManager.getInstance(context)
 
     /**
      * Loads traps for the given geohash tiles from the local reports database.
      */
-    private val traceProvider = object : ReportProcessor<GalbeZo>() {
+    private val traceProvider = object : ReportProcessor<GalbeZo> {
         override suspend fun process(tiles: ArrayList<String>): List<GalbeZo> {
             return reportsDatabase.reportGeoHashDao().getByGeoHashes(tiles).toGalbeZoList()
         }
@@ -61,7 +62,7 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
     /**
      * Emits true once a report sync time of 0 or more is recorded.
      */
-    private val positiveFlow = ReportsSyncWorker.latestReportTimeRef.map { it >= 0 }
+    private val positiveFlow = ReportsSyncWorker.latestReportTimeRef.map { (it as Long) >= 0 }
 
     override fun onStart() {
         super.onStart()
@@ -77,10 +78,9 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
      * Processing leaves the subscription callback and runs on Default.
      */
     private fun onLocationUpdate(location: Location) {
-        CoroutineLauncher.launch(
-            Dispatchers.Default,
-            GalbeZoLocationUpdate(this, location, null)
-        )
+        CoroutineLauncher.launch(Dispatchers.Default) {
+            GalbeZoLocationUpdate(this@GalbeZoTask, location).run()
+        }
     }
 
     /**
@@ -171,11 +171,20 @@ class GalbeZoTask(private val context: Context) : ReportTask<GalbeZo>() {
             lastLocationBearingValue,
             minBearingRange,
             maxBearingRange,
-            VehicleDefaults.getTrapWarningSeconds(context),
+            VehicleDefaults.defaultGalbeZoSeconds(context),
             null,
             RoadInfo.currentRoad,
             passCheck
         )
+    }
+
+    /**
+     * True while the trap still lies ahead: its direction from [location] is within 90 degrees of
+     * the heading; a trap behind the driver has been passed.
+     */
+    fun isOnRightDirection(location: Location, trap: GalbeZo): Boolean {
+        val trapLocation = trap.location ?: return false
+        return LocationUtil.angleDifference(location.bearing, location.bearingTo(trapLocation)) <= 90f
     }
 
     override fun onStop() {

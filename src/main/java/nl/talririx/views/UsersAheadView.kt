@@ -18,12 +18,13 @@ import app.geo.isPortrait
 import app.model.base.UsersAhead
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busRoadInfo
+import nl.talririx.fmcore.models.eventbuses.busUsersAhead
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import nl.talririx.fmcore.views.nightmode.NightmodeView
 import nl.talririx.parking.domain.bus.Parking4411Update
-import nl.talririx.parking.domain.bus.getBus4411Update
+import nl.talririx.parking.domain.bus.bus4411Update
 import speed.SpeedMonitor
 import app.di.AttributeIds
 import tasks.UsersAheadTask
@@ -156,13 +157,13 @@ class UsersAheadView(
         // Every subscription added here is cleared by unsubscribeAll in onDetachedFromWindow, so
         // attaching again subscribes afresh.
         disposables.addSubscription(
-            RoadInfoBus.getBusUsersAhead().subscribe { usersAhead ->
+            busUsersAhead.subscribe { usersAhead ->
                 this.usersAheadCount = usersAhead
                 updateCountryDisplay()
             }
         )
         disposables.addSubscription(
-            getBus4411Update().subscribe { update ->
+            bus4411Update.subscribe { update ->
                 parkingUpdate = update
                 updateVisibility()
             }
@@ -172,7 +173,7 @@ class UsersAheadView(
                 updateCountryDisplay()
             }
         )
-        disposables.addSubscription(RoadInfoBus.getBusRoadInfo().subscribe { currentInfo ->
+        disposables.addSubscription(busRoadInfo.subscribe { currentInfo ->
             updateRoadInfoText(currentInfo.currentRoad, currentInfo.suggestedSpeedLimit)
         })
 

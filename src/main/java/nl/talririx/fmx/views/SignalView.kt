@@ -20,10 +20,9 @@ import app.binding.ItemDetailBinding as SignalLargeBinding
 import app.binding.ProgressBarPanelBinding as SignalSmallBinding
 import device.isLandscape
 import device.isPortrait
-import format.DistanceFormat
-import geometry.marginStart
-import geometry.marginTop
-import geometry.setLayoutSize
+import app.core.DistanceFormats as DistanceFormat
+import androidx.core.view.marginStart
+import androidx.core.view.marginTop
 import app.callbacks6.ReportClickListener
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
@@ -52,7 +51,7 @@ class SignalView(
      * Built during construction, so a layout missing any required view fails here rather than on
      * the first update.
      */
-    private val binding = bindViews()
+    val binding = bindViews()
     private var largeAnimation: SpringAnimation? = null
     private var smallAnimation: SpringAnimation? = null
     private val drawListener = SignalViewDrawListener(this)
@@ -337,7 +336,7 @@ class SignalView(
         view.findViewById<TextView>(R.id.title).text = title
         view.findViewById<ImageView>(R.id.reportIcon).setImageResource(icon)
         // Below 25 the distance is replaced by the "right now" text.
-        if (distance >= 25f) {
+        if (distance != null && distance >= 25f) {
             view.findViewById<TextView>(R.id.distance).text =
                 DistanceFormat.formatDistance(view.context, 124, distance)
         } else {
@@ -348,7 +347,7 @@ class SignalView(
         // The colour goes to both progressColor and the paint, so the next draw uses it whether it
         // reads the field or the paint.
         view.findViewById<SimpleProgressBar?>(R.id.progressBar)?.let { progressBar ->
-            val color = ContextCompat.getColor(progressBar.context, progressColorRes)
+            val color = ContextCompat.getColor(progressBar.context, progressColorRes ?: return@let)
             progressBar.progressColor = color
             progressBar.progressPaint.color = color
             progressBar.invalidate()
@@ -408,4 +407,19 @@ class SignalView(
                 it.context.getString(R.string.x_km_average, currentValue.toString())
         }
     }
+}
+
+// The large and small bindings hold their views in the order bindViews() passes them; these are
+// the names the signal code reads them under.
+val SignalLargeBinding.rootLayout: ConstraintLayout get() = rootView
+val SignalSmallBinding.description: TextView get() = titleText
+val SignalSmallBinding.divider: View get() = dividerView
+val SignalSmallBinding.rateButton: TextView get() = labelText
+
+/** Gives the view a square layout size of [size] pixels. */
+private fun View.setLayoutSize(size: Int) {
+    val params = layoutParams ?: return
+    params.width = size
+    params.height = size
+    layoutParams = params
 }
