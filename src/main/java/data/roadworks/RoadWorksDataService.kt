@@ -30,9 +30,9 @@ class RoadWorksDataService(val context: Context): ReportDataService(context) {
         // Conversion runs on Default, and database writes run on IO.
         val entries = withContext(Dispatchers.Default) { roadWorks.toIncidentsDto(countryCode) }
         withContext(Dispatchers.IO) {
-            database.galbeZoDao.replaceAllIncidents(entries, countryCode)
+            database.galbeZoDao().replaceAllIncidents(entries, countryCode)
             // The version is written only after the incidents have been replaced.
-            database.reportVersionDao.insertReportVersion(
+            database.reportVersionDao().insertReportVersion(
                 ReportVersionEntity(
                     reportType = 4,
                     country = countryCode,

@@ -48,7 +48,7 @@ class ParkingSubGraphContent(
             // Composed on every recomposition while the error matches, so the dialog stays up
             // until the error state changes.
             app.dialogs3.parkingErrorDialog(
-                errorModel = error,
+                error = error,
                 onDismiss = remember(detailsModel) { ActionDispatcher(detailsModel, 10) },
             )
         }

@@ -55,7 +55,7 @@ class ParkingSubGraphScreen3(
         if (err is Parking4411Error.LicensePlateNumberTooLong || err is Parking4411Error.LicensePlateIsBlacklisted) {
             val onDismiss = { stateHolder.dismissError() }
             parkingErrorDialog(
-                dismiss = onDismiss,
+                onDismiss = onDismiss,
                 error = err,
             )
         }
