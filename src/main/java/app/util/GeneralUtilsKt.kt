@@ -1,18 +1,5 @@
 package app.util
 
-import animation.AnimationSpecs
-import builtins.BuiltInNames
-import builtins.ClassMappings
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import descriptorutils.classId
-import descriptorutils.packageFqNameSafe
-import resolve.isBuiltIn
-import resolve.isMappingCandidate
-import resolve.isNothingOrNullableNothing
-import resolve.isUnderlyingPrimitive
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-
 /**
  * Appends only when the flag is set, so a false condition leaves the list untouched.
  */
@@ -45,34 +32,12 @@ internal fun IntArray.contentEquals(other: IntArray): Boolean {
     return result
 }
 
-internal fun ClassDescriptor.isMappedClass(): Boolean {
-    return isMappingCandidate(this) && ClassMappings.classNames.contains(this.classId?.asSingleFqName())
-}
-
 /**
  * A null receiver counts as empty and yields false.
  */
 fun Collection<*>?.isNotEmpty(): Boolean {
     return this?.isEmpty() == false
 }
-fun KotlinType.hasSpecialSupertype() : Boolean {
-    val classDeclaration = constructor.declarationDescriptor
-    if(classDeclaration != null) {
-        val isBuiltinAnyHierarchy =
-            isBuiltIn(classDeclaration) && isUnderlyingPrimitive(classDeclaration) && (classDeclaration as ClassDescriptor).packageFqNameSafe != BuiltInNames.anyFqName
-        if (isBuiltinAnyHierarchy || isNothingOrNullableNothing(this)) return true
-    }
-
-    // A type parameter is checked through its upper bound
-    val typeParameter = constructor.declarationDescriptor as? TypeParameterDescriptor
-    if (typeParameter != null) {
-        // Follows chained type parameters until a class or no descriptor is reached.
-        return AnimationSpecs.upperBound(typeParameter).hasSpecialSupertype()
-    }
-
-    return false
-}
-
 /**
  * A missing property, or one hidden by a SecurityException, returns defaultValue without a range
  * check. Non-numeric or out-of-range text throws IllegalStateException, and both bounds are
