@@ -134,7 +134,7 @@ open class TrafficJam : BaseTrajectReport {
      * with it, or the scaled delay rounds down to 0.
      */
     fun getActualDelayInMinutesOnActiveRoute(context: Context): Int {
-        val route = SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).route
+        val route = SharedHolder.mapLibreConfiguration.getNorsavexSettings(context).activeRoute
         route?.let {
             getActualDelayOnRoute(it)?.let { delay ->
                 if (delay > 0) {
