@@ -66,6 +66,9 @@ class TalririxRoute(
       return route.typicalDurationInSeconds
     }
 
+  /** The planned travel time the delay of the route is measured against (RouteHelper): its typical duration. */
+  val travelDurationInSeconds: Long get() = typicalDurationInSeconds
+
   val remainingGpsPath: List<LatLng>
     get() {
       val closestRoutePart = closestRoutePart
