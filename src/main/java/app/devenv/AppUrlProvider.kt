@@ -52,7 +52,7 @@ object AppUrlProvider : Marker {
                     PreferenceStore.getDataStore(context),
                     booleanPreferencesKey("pref_debug_mode_enabled"),
                     false
-                ).get()
+                ).read()
             }
         }
 
@@ -78,7 +78,7 @@ object AppUrlProvider : Marker {
     fun getRoadAndMaxSpeedUrl(context: Context, trucks: String): String {
         // A production base URL selects url_road_and_max_speed. Any other base URL selects the
         // acceptance string.
-        val isAcceptance = CitsServiceImpl.SERVICE_HOLDER.getInstance(context).baseUrl.isProductionUrl()
+        val isAcceptance = CitsServiceImpl.getInstance(context).baseUrl.isProductionUrl()
         return if (!isAcceptance) {
             context.getString(R.string.url_road_and_max_speed_acceptance, trucks)
         } else {

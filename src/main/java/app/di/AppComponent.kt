@@ -30,6 +30,9 @@ import locallookup.LookupHistory
 import logging2.AppLogger
 import lookup.CombinedLookup
 import app.lookup.ProviderLookup
+import app.lookup.NavigationDestinationsSource
+import app.location4.AppLocationService
+import app.ui.components.Banner
 import nl.talririx.features.quaranix.data.database.CommuteInformationDatabase
 import nl.talririx.features.talvera.receivers.TripActionNotificationReceiver
 import nl.talririx.lba.config.LBAConfig
@@ -92,8 +95,8 @@ import kotlinx.coroutines.Dispatchers
 import com.google.common.collect.ImmutableSet
 import tripdata.SpeedTrapEventRepository
 import app.triphistory.data.TripRepository
-import tripdata.VehicleProfileRepository
-import tripnotifications.EndOfTripNotificationManager
+import vehicle.profile.VehicleProfileRepository
+import app.notification.EndOfTripNotificationManager
 import app.triphistory.data.TripHistoryRemoteDataSource
 import app.triphistory.data.TripRepositoryImpl
 import app.triphistory.data.TripSaver
@@ -101,7 +104,7 @@ import tripsources.ApiTripSource
 import tripsources.ProfileTripSource
 import tripsync.TripSyncManager
 import app.galtato.GenerateTripUseCase
-import vehicleprofile.VehicleProfileStore
+import vehicle.profile.VehicleProfileRepository.Companion.holder as VehicleProfileStore
 import app.whatsnew.WhatsNewInfoProvider
 import dagger.internal.Preconditions
 
@@ -134,6 +137,15 @@ class AppComponent(
         createPreferencesDataStore()
     )
 
+    /** The names the view-model component (ViewModelComponent) reads these bindings under. */
+    fun source(): PreferencesRepository = getSource()
+
+    fun featureFlags(): FeatureFlagsImpl = getDataSource2()
+
+    fun preferencesDataStore(): DataStore<Preferences> = createPreferencesDataStore()
+
+    fun chainedLookup(): NavigationDestinationsSource = getDataSource3()
+
     override fun registerBootReceiver(target: BootCompletedBroadcastReceiver) {
         createSchedulerService()
     }
@@ -141,7 +153,7 @@ class AppComponent(
     /**
      * Each call returns a new FeatureFlagsImpl over a new PreferencesRepository.
      */
-    override fun getDataSource2(): FeatureFlagsImpl {
+    fun getDataSource2(): FeatureFlagsImpl {
         return createSchedulerService()
     }
 
@@ -182,7 +194,7 @@ class AppComponent(
      * Each receiver gets its own TripRepositoryImpl, with its own FMTripHistoryApi.
      */
     override fun handleTripAction(target: TripActionNotificationReceiver) {
-        target.tripRepository = createTalveRaDataSource()
+        target.tripHistoryRepository = createTalveRaDataSource()
     }
 
     override fun getStore(): WhatsNewInfoProvider {
@@ -538,6 +550,14 @@ class AppComponent(
                 component.createParkingApi()
             )
         }
+
+        /** The app's toast (Banner), one per process. */
+        @JvmStatic
+        fun getSyncManager(component: AppComponent): Banner = Banner.getInstance(component.contextHolder.context as Context)
+
+        @JvmStatic
+        fun getLocationService(component: AppComponent): AppLocationService =
+            AppLocationService.instance.getInstance(component.contextHolder.context as Context)
 
         @JvmStatic
         fun createProviderLookup(component: AppComponent): ProviderLookup {

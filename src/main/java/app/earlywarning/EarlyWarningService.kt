@@ -48,14 +48,14 @@ class EarlyWarningService(
     val context: Context,
 ) : BackgroundService() {
     // Early warnings
-    private var currentNotification: EarlyWarningNotification? = null
+    var currentNotification: EarlyWarningNotification? = null
     private var currentReport: EarlyWarningReport? = null
 
     /**
      * True while busInformationPriority last emitted EARLY_WARNING; while true, updateService
      * stops the manager.
      */
-    private var priorityNotification: Boolean = false
+    var priorityNotification: Boolean = false
 
     // Other
     var client: EarlyWarningClientImpl? = null

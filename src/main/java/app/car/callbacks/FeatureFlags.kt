@@ -1,63 +1,50 @@
 package app.car.callbacks
 
 /**
- * The app's in-memory feature switches (Android Auto map, trip info, alerts and matrix signs), as the
- * debug screen (about.AboutAndroidAutoContent) names them. Nothing persists them: each process starts
- * from the defaults below. The car screens, notifications and overlays read the same switches under
- * their own names; those names read and write the switch they stand for.
+ * The app's in-memory feature switches for the car screens, the map and the alerts; the about
+ * screen's debug section shows them. Nothing stores them: each run starts from these values.
  */
 object FeatureFlags {
-    var enableMapZoomButtons: Boolean = true
-    var enableMapDebugText: Boolean = false
-    var enableMapWithContentTemplates: Boolean = true
-    var enableLaneGuidanceJunctionImage: Boolean = true
-    var enableRatings: Boolean = true
-    var enableAlerts: Boolean = true
-    var enableAlertsForRating: Boolean = true
-    var enableMatrixSignsInMap: Boolean = true
-    var enableMatrixSignsFakes: Boolean = false
-    var enableMatrixSignsHideAllGreen: Boolean = true
-    var enableMatrixSignsLarge: Boolean = false
+    // car map
+    @JvmField var enableMapZoomButtons = true
+    @JvmField var enableMapDebugText = false
+    @JvmField var enableMapWithContentTemplates = true
 
-    var zoomControlsEnabled: Boolean
-        get() = enableMapZoomButtons
-        set(value) { enableMapZoomButtons = value }
-    var debugCanvasOverlay: Boolean
-        get() = enableMapDebugText
-        set(value) { enableMapDebugText = value }
-    var useMapWithContentTemplate: Boolean
-        get() = enableMapWithContentTemplates
-        set(value) { enableMapWithContentTemplates = value }
-    val isMapContentEnabled: Boolean get() = enableMapWithContentTemplates
-    val mapTemplate: Boolean get() = enableMapWithContentTemplates
-    val junctionImages: Boolean get() = enableLaneGuidanceJunctionImage
-    val ratingsEnabled: Boolean get() = enableRatings
-    val reportRatingEnabled: Boolean get() = enableRatings
-    /** Rating prompts for a rateable report in the car. */
-    val carEnabled: Boolean get() = enableAlertsForRating
-    /** Alerts and notifications shown through Android Auto. */
-    val androidAutoEnabled: Boolean get() = enableAlerts
-    val carSupported: Boolean get() = enableAlerts
-    val matrixSignsEnabled: Boolean get() = enableMatrixSignsInMap
-    val dummyMatrixSignsEnabled: Boolean get() = enableMatrixSignsFakes
-    val filterInactiveMatrixSigns: Boolean get() = enableMatrixSignsHideAllGreen
-    val largeMatrixSigns: Boolean get() = enableMatrixSignsLarge
+    // car trip info
+    @JvmField var enableLaneGuidanceJunctionImage = true
+    @JvmField var avgSpeedCheck = true
+    @JvmField var testCustomTravelEstimate = false
 
-    /** Average-speed section check in the car's trip info. */
-    var avgSpeedCheck: Boolean = true
-    /** A test travel estimate in the car's route preview (debug toggle). */
-    @JvmField var testCustomTravelEstimate: Boolean = false
+    // alerts on the car
+    @JvmField var enableRatings = true
+    @JvmField var enableAlerts = true
+    @JvmField var enableAlertsForRating = true
 
-    // Switches the debug screens' toggle callbacks mirror their state into.
-    var firstSwitchEnabled: Boolean = false
-    var secondSwitchEnabled: Boolean = false
-    var thirdSwitchEnabled: Boolean = false
-    var fourthSwitchEnabled: Boolean = false
-    var toggleState: Boolean = false
-    var enabled: Boolean = false
-    var animatedIconsEnabled: Boolean = false
-    @JvmField var lastToggleValue: Boolean = false
-    @JvmField var flagJ: Boolean = false
-    @JvmField var flagK: Boolean = false
-    @JvmField var flagL: Boolean = false
+    // matrix signs on the map
+    @JvmField var enableMatrixSignsInMap = true
+    @JvmField var enableMatrixSignsLarge = false
+    @JvmField var enableMatrixSignsFakes = false
+    @JvmField var enableMatrixSignsHideAllGreen = true
+
+    // the same switches as the map, alert and matrix-sign code reads them
+    val matrixSignsEnabled get() = enableMatrixSignsInMap
+    val largeMatrixSigns get() = enableMatrixSignsLarge
+    val dummyMatrixSignsEnabled get() = enableMatrixSignsFakes
+    val filterInactiveMatrixSigns get() = enableMatrixSignsHideAllGreen
+    val androidAutoEnabled get() = enableAlerts
+    val carSupported get() = enableAlerts
+    val carEnabled get() = enableAlertsForRating
+
+    // switches the settings and debug screens set
+    @JvmField var animatedIconsEnabled = true
+    @JvmField var toggleState = false
+    @JvmField var lastToggleValue = false
+    @JvmField var enabled = false
+    @JvmField var firstSwitchEnabled = false
+    @JvmField var secondSwitchEnabled = false
+    @JvmField var thirdSwitchEnabled = false
+    @JvmField var fourthSwitchEnabled = false
+    @JvmField var flagJ = false
+    @JvmField var flagK = false
+    @JvmField var flagL = false
 }

@@ -49,15 +49,19 @@ import nl.talririx.services.car.util.CarTripInfoUtil
 import nl.talririx.services.car.util.MelsaVikAlert
 import nl.talririx.services.car.util.carIcon
 import nl.talririx.services.car.util.showNorsavexAlert
+import nl.talririx.services.car.util.showAlertForBaseReport
+import nl.talririx.services.car.util.showAlertForEarlyWarning
+import nl.talririx.services.car.util.showAlertForRatingBaseReport
+import nl.talririx.fmcore.models.eventbuses.NotificationType
+import nl.talririx.fmcore.models.enums.NavigationDirectionType
 import app.permissions.PermissionChecker
 import app.core.AppPrefs
-import app.car.alert.RouteAlertListener
 import app.car.alert.RouteAutomaticallyStartedObserver
 import routeservice.RouteServiceImpl
 import app.notification.PreferenceKeys
 import app.featureflags.FeatureAccessChecker
 import zalbebex.NorsavexTask
-import tracing.TraceHelper
+import com.google.firebase.perf.FirebasePerformance as TraceHelper
 
 /**
  * Main navigation map screen that listens to its own lifecycle and to a preference change.
@@ -97,12 +101,12 @@ class CarMapScreen(
     override fun onCreate(owner: LifecycleOwner) {
         val trace = TraceHelper.startTrace("Android Auto CarMapScreen onCreate")
         // Both screens can be pushed; the location one is pushed last, so it ends up on top.
-        if (!FeatureAccessChecker().hasAccess(carContext)) {
+        if (!FeatureAccessChecker().hasPremiumAccess(carContext)) {
             (carContext.getCarService(CarContext.SCREEN_SERVICE) as ScreenManager)
                 .push(ProUpsellScreen(carContext))
         }
 
-        if (PermissionChecker.isPermissionDenied(carContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionChecker.lacksPermission(carContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
             (carContext.getCarService(CarContext.SCREEN_SERVICE) as ScreenManager)
                 .push(NoLocationPermissionScreen(carContext))
         }
@@ -116,7 +120,7 @@ class CarMapScreen(
             NavigationBus.busNewDirection().subscribe { direction ->
                 navigationDirection = direction
                 // Kept so the destination message can be shown once the route is gone.
-                destinationReached = direction.isDestinationReached
+                destinationReached = direction?.navigationDirectionType == NavigationDirectionType.FINISH
                 invalidate()
             }
         )
@@ -143,11 +147,11 @@ class CarMapScreen(
 
         subscriptions.addSubscription(
             AndroidAutoEventBus.busAndroidAutoWantsNotificationForRatingReport
-                .subscribe { showNotificationForRatingReport() })
+                .subscribe { showAlertForRatingBaseReport(carContext, it) })
         subscriptions.addSubscription(
-            AppNotificationBus.BusNotificationEvent.subscribe { sendNotificationJustAlert() })
+            AppNotificationBus.BusNotificationEvent.subscribe { it?.let { event -> showAlertForBaseReport(carContext, event.report, event.notificationType == NotificationType.REMOVED) } })
         subscriptions.addSubscription(
-            AppNotificationBus.BusEarlyWarningNotificationEventAA.subscribe { showPriorityNotification() })
+            AppNotificationBus.BusEarlyWarningNotificationEventAA.subscribe { it?.let { showAlertForEarlyWarning(carContext, it) } })
 
         // Shows the norsavex alert while the screen is started
         LifecycleFlowCollector(
@@ -158,7 +162,7 @@ class CarMapScreen(
         ) { location: NorsavexGeoLocation? ->
             if (location != null) {
                 // A null location does nothing here; it does not hide an alert already shown.
-                carContext.showNorsavexAlert()
+                showNorsavexAlert(carContext)
             }
         }
 
@@ -175,14 +179,12 @@ class CarMapScreen(
 
         CrashlyticsLogger.getInstance().setCustomKey("android_auto", "true")
 
-        val routeAlertListener = RouteAlertListener()
         // The observer is created on the main thread and is given this screen's lifecycle.
         CoroutineLauncher.launch(Dispatchers.Main) {
             RouteAutomaticallyStartedObserver(
                 carContext = carContext,
                 lifecycle = lifecycle,
-                routeAlertListener = routeAlertListener,
-            )
+            ).observe()
         }
         trace.stop()
     }
@@ -208,7 +210,7 @@ class CarMapScreen(
 
         val actionStripBuilder = ActionStrip.Builder()
         // Without access the strip holds only the upsell action.
-        if (!FeatureAccessChecker().hasAccess(carContext)) {
+        if (!FeatureAccessChecker().hasPremiumAccess(carContext)) {
             actionStripBuilder.addAction(
                 Action.Builder()
                     .setTitle(carContext.getString(R.string.pro))
@@ -308,7 +310,7 @@ class CarMapScreen(
                 val renderer = mapRenderer as? CarMapLibreMapRenderer
                 // Zoom and dismiss-preview controls appear only while the map is not following the
                 // user, that is while panning or previewing.
-                if (renderer != null && !renderer.mapHolder.isFollowingUser) {
+                if (renderer != null && !renderer.mapHolder.visible) {
                     val dismissPreview: Action = Action.Builder().run {
                         setIcon(carContext.carIcon(R.drawable.nogps_icon))
                         setOnClickListener(
@@ -316,7 +318,7 @@ class CarMapScreen(
                         )
                         build()
                     }
-                    if(FeatureFlags.zoomControlsEnabled) {
+                    if(FeatureFlags.enableMapZoomButtons) {
                         val scaleDown: Action = Action.Builder().run {
                             setIcon(carContext.carIcon(R.drawable.zoomout))
                             setOnClickListener(

@@ -53,8 +53,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import localization.wrappedStringResource
-import modifiers.conditional
-import modifiers.rippleClickable
+import app.overlay.anchor.conditional
+import app.overlay.anchor.rippleClickable
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
@@ -73,7 +73,7 @@ import sizes.themeSizes
 import subscription.isProAsState
 import utils.ReportUtils
 import app.location.cache.RoadInfo
-import utils.StringChecks
+import app.util.StringUtils as StringChecks
 import app.util.getWrappedContext
 import app.compose.wrappers2.titleSize
 import app.compose.wrappers2.subtitleSize
@@ -104,10 +104,10 @@ fun ReportProgressItem(
     val warnOnTooFastInAvgSpeedCheckPref = Preference<Boolean>(dataStore, booleanPreferencesKey("pref_warn_on_too_fast_in_avg_speed_check"), false)
     // Both the feature flag and the preference must be true. The state starts false until the
     // first combined emission.
-    val showAvgSpeedInAvgSpeedCheck = combine(FeatureState.enabled, isAvgSpeedCheckInTooFast.flow()) { featureEnabled, prefEnabled ->
+    val showAvgSpeedInAvgSpeedCheck = combine(FeatureState.enabled, isAvgSpeedCheckInTooFast.flow) { featureEnabled, prefEnabled ->
         featureEnabled && prefEnabled
     }.collectAsStateWithLifecycle(initialValue = false)
-    val isWarnOnSpeedLimitEnabled = combine(FeatureState.enabled, warnOnTooFastInAvgSpeedCheckPref.flow()) { featureEnabled, prefEnabled ->
+    val isWarnOnSpeedLimitEnabled = combine(FeatureState.enabled, warnOnTooFastInAvgSpeedCheckPref.flow) { featureEnabled, prefEnabled ->
         featureEnabled && prefEnabled
     }.collectAsStateWithLifecycle(initialValue = false)
     val isPro = isProAsState()
@@ -227,7 +227,7 @@ fun ReportProgressItem(
                 if (distance == null || distance <= 0) {
                     title
                 } else {
-                    val delayMinutes: Int = (report as TrafficJam).getMinutesDelay()
+                    val delayMinutes: Int = (report as TrafficJam).minutesDelay
                     // Distance arrives as a percentage from 0 to 100, so this is the share of the
                     // delay still ahead. With distance 25 and an 8‑minute delay, (1 - 0.25) * 8
                     // gives 6. Any result under 1, including near the end, is shown as 1.

@@ -453,7 +453,7 @@ class MainDrawerActivity :
 
     // region Private delegates
 
-    private val viewModel: MainDrawerViewModel by viewModels()
+    internal val viewModel: MainDrawerViewModel by viewModels()
     private val melsaVikViewModel: MelsaVikViewModel by viewModels()
 
     // endregion
@@ -1192,7 +1192,7 @@ class MainDrawerActivity :
         } else {
           avoidedReportListToCalculate = AvoidedReportsList()
         }
-        val size = avoidedReportListToCalculate.size()
+        val size = avoidedReportListToCalculate.size
         val intent = Intent(this, SocratesProAwardFullscreenActivity::class.java)
         intent.putExtra("rewardsEarned", size)
         startActivity(intent)
@@ -1434,7 +1434,7 @@ class MainDrawerActivity :
 
         // For a wrong-way driver, the rating sheet replaces the alert sheet when the report is
         // removed.
-        if (ev.report.isWrongWayDriver) {
+        if (ev.report.isWrongWayDriver()) {
           showRateWrongWayDriverBottomsheet(ev.report)
           hideWrongWayDriverAlertBottomsheet()
         }
@@ -1474,7 +1474,7 @@ class MainDrawerActivity :
         content = RerouteAlertContent()
         content.report = report
         content.listener = WeakReference(listener)
-      } else if (report.isRateable && !report.isSlipperyRoad) {
+      } else if (report.isRateable && !report.isSlipperyRoad()) {
         content = RateableAlertContent()
         content.report = report
         content.listener = WeakReference(listener)
@@ -1559,7 +1559,7 @@ class MainDrawerActivity :
      * Rebuilds the whole drawer list; items appear in the order they are added, and the previous
      * adapter contents are replaced.
      */
-    private fun populateMenuItems() {
+    internal fun populateMenuItems() {
         val itemList = mutableListOf<Any>()
         // Used for the header only; later items query pro status again.
         val isUserPro = viewModel.isUserPro(this)
@@ -3124,7 +3124,7 @@ class MainDrawerActivity :
         binding.mainContent.customSnackBar.hide()
     }
 
-    private fun resetHamburgerMenu() {
+    internal fun resetHamburgerMenu() {
         binding.mainContent.actionBar.hamburgerButton.setImageResource(R.drawable.ic_menu)
     }
 

@@ -145,10 +145,10 @@ class SignalViewModel @Inject constructor(
     private val ratingChecker = RatedReportStore(RatedReportDatabaseProvider.getDatabase(application))
 
     private var rateReport: BaseReport? = null
-    private var currentReport: BaseReport? = null
+    var currentReport: BaseReport? = null
 
     private var notificationJob: Job? = null
-    private var rateJob: Job? = null
+    var rateJob: Job? = null
     var locationJob: Job? = null
     private var speedCamJob: Job? = null
 
@@ -259,7 +259,7 @@ class SignalViewModel @Inject constructor(
                 // lane-closed type nor in progress wins. laneIndexState is written for every
                 // signal the predicate checks, so it ends up with the lane of the last one
                 // examined.
-                !LaneClosedReportTypes.reportClasses.contains(it.originalReport.javaClass) && it.progress == null
+                !LaneClosedReportTypes.reportTypes.contains(it.originalReport.javaClass) && it.progress == null
             }?.originalReport
 
         AppLogger.d("SignalViewModel", "highestPriorityReport: ${highestPriorityReport?.id}")
@@ -423,8 +423,7 @@ class SignalViewModel @Inject constructor(
 
         val isSpeedCam = report == activeSpeedCam
         val subtitle = when (report) {
-            is Incident -> getCauseText(
-                report,
+            is Incident -> report.getCauseText(
                 application,
                 this
             ).takeUnless { it.isNullOrBlank() }
@@ -433,7 +432,7 @@ class SignalViewModel @Inject constructor(
         }
 
         // Computed for every report type, while subtitle uses the cause text only for Incident.
-        val causeText = getCauseText(report, application, this)?.takeUnless { it.isNullOrBlank() }
+        val causeText = report.getCauseText(application, this)?.takeUnless { it.isNullOrBlank() }
 
         return SignalModel(
             current,
@@ -483,7 +482,7 @@ class SignalViewModel @Inject constructor(
             // Without a GPS path, the report counts as passed once it is under 75 m away or
             // farther than at the previous update. For example, 120 m then 130 m counts as passed;
             // 120 m then 90 m stays shown.
-            if (!isNotEmpty(currentSignal.originalReport.gpsPathOf()) && (correspondingSignalModel.distance!! < 75 || (previousModelDistance != null && previousModelDistance < correspondingSignalModel.distance))) {
+            if (!currentSignal.originalReport.gpsPathOf().isNotEmpty() && (correspondingSignalModel.distance!! < 75 || (previousModelDistance != null && previousModelDistance < correspondingSignalModel.distance))) {
                 processAddedReport(currentSignal.originalReport)
             } else {
                 val updatedSignal = createSignalModel(currentSignal.originalReport)
@@ -521,7 +520,7 @@ class SignalViewModel @Inject constructor(
                 RateModel(
                     isRated = true,
                     reportToRate = report,
-                    rateText = application.getThanksMessage(report),
+                    rateText = report.getThanksMessage(application),
                     rating = isBlueButton,
                 )
             )
@@ -555,10 +554,10 @@ class SignalViewModel @Inject constructor(
         }
     }
 
-    private suspend fun showLoadingThenHide(duration: Duration) {
-        loadingState.value = WarningSheetState.ActiveState
+    suspend fun showLoadingThenHide(duration: Duration) {
+        loadingState.value = WarningSheetState.ActiveState.instance
         delay(duration)
-        loadingState.value = WarningSheetState.IdleState
+        loadingState.value = WarningSheetState.IdleState.instance
     }
 
     fun clearSpeedCam() {
