@@ -23,6 +23,7 @@ import okhttp3.internal.parseHexDigit
 
 object ServiceLocator {
 
+    @get:JvmName("appSettingsValue")
     val appSettings: ReportActions
         get() {
             // This call only makes use before setConfigurationManager fail. The returned object
@@ -30,6 +31,10 @@ object ServiceLocator {
             getConfigurationManager()
             return AlertManagerFM
         }
+
+    /** The report actions (appSettings) in the call forms the tasks and the C-ITS service use. */
+    fun getAppSettings(): ReportActions = appSettings
+    fun userSettings(): ReportActions = appSettings
 
     fun getStorage(context: Context): BaseCitsService {
         val storage: BaseCitsService = getConfigurationManager()!!.getDatabase(context)
@@ -40,7 +45,9 @@ object ServiceLocator {
      * This must be set through setConfigurationManager before any getter here is used. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var configurationManager: AppConfig
+    @get:JvmName("configurationManagerValue")
+    lateinit var configurationManager: AppConfig
+        private set
     fun getConfigurationManager(): AppConfig = configurationManager
 
     fun getUserSession(): Language {
@@ -84,7 +91,15 @@ object ServiceLocator {
         return userAgent
     }
 
-    fun getFeatureFlags(): Marker2 {
+    // The getters' values under the property names Kotlin callers read.
+    @get:JvmName("userSessionValue") val userSession: Language get() = getUserSession()
+    @get:JvmName("versionCodeValue") val versionCode: Int get() = getVersionCode()
+    @get:JvmName("dataRepositoryValue") val dataRepository: AppLocaleHelper get() = getDataRepository()
+    @get:JvmName("eventTrackerValue") val eventTracker: EventTracker get() = getEventTracker()
+    @get:JvmName("notifierValue") val notifier: Notifier get() = getNotifier()
+    @get:JvmName("featureFlagsValue") val featureFlags: AppUrlProvider get() = getFeatureFlags()
+
+    fun getFeatureFlags(): AppUrlProvider {
         getConfigurationManager()
         return AppUrlProvider
     }

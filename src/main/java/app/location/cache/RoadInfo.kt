@@ -18,7 +18,14 @@ object RoadInfo
 
     var roadType: Int = 0
     var speedLimit: Float? = null
+    /** The road class before the last assignment to roadClass (equal to it when the class did not change). */
+    var previousRoadClass: Int = 0
+        private set
     var roadClass: Int = 0
+        set(value) {
+            previousRoadClass = field
+            field = value
+        }
     var currentSpeed: Int = 0
     var lastSpeed: Int = 0
     var hasSpeedLimit = false
