@@ -1332,6 +1332,17 @@ class CarMapLibreMapRenderer constructor(
         }
     }
 
+    /** Stops following the driver and centres the map on [latLng] (a parking lot being offered). */
+    fun moveCameraTo(latLng: LatLng) {
+        mapHolder.renderer?.freeLook()
+        mapHolder.mapLibreMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
+    }
+
+    /** Follows the driver again after [moveCameraTo]. */
+    fun resetFocus() {
+        mapHolder.renderer?.followUser()
+    }
+
     companion object {
         // ~30 fps
         private const val FRAME_INTERVAL_MS = 33L

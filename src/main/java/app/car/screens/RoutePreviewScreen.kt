@@ -323,7 +323,7 @@ class RoutePreviewScreen(
             controller.mapLibreMap.moveCamera(update)
         } else if (allPoints.size == 1) {
             // A single point has no area, so the camera centres on it at zoom 14.
-            mapRenderer.mapController?.setCamera(allPoints.first(), zoom = 14.0f)
+            mapRenderer.mapController?.setCamera(allPoints.first(), tilt = null, bearing = null, zoom = 14.0f)
         }
     }
 
