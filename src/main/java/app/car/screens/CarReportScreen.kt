@@ -41,7 +41,7 @@ class CarReportScreen(context: CarContext, val pageIndex: Int) : Screen(context)
     private var recentLocations = LocationCache.recentLocations
     private val lastLocation = LocationCache.lastLocation
     private val accuracy = RoadInfo.speedLimit
-    private val locationProvider = RoadInfo.currentRoad
+    private val locationProvider = RoadInfo.currentRoad2
 
     /**
      * Does nothing when neither the captured nor the current cached location exists. No report is
@@ -53,7 +53,7 @@ class CarReportScreen(context: CarContext, val pageIndex: Int) : Screen(context)
         if (lastLocation != null) {
             // Without a location captured when the screen opened, use the current cached values
             val accuracy = if (this.lastLocation != null) this.accuracy else RoadInfo.speedLimit
-            val locationProviderName = if (this.lastLocation != null) this.locationProvider else RoadInfo.currentRoad
+            val locationProviderName = if (this.lastLocation != null) this.locationProvider else RoadInfo.currentRoad2
             val recnetLocations = if (this.lastLocation != null) this.recentLocations else LocationCache.recentLocations
             val heading = lastLocation.bearing
             val user = AccountManager.getInstance(context).user
@@ -77,7 +77,7 @@ class CarReportScreen(context: CarContext, val pageIndex: Int) : Screen(context)
         val carContext = carContext
         val headerAction = Action.Builder() // can use another action like "Back"
                 .setIcon(CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.ic_close)).build()) // construct an Icon object by passing in an IconCompat
-                .setOnClickListener(createReturnToRootAltClick(this))
+                .setOnClickListener(ReturnToRootAltClick(this))
                 .build();
 
         val actionBuilder = ActionStrip.Builder()
@@ -126,13 +126,13 @@ class CarReportScreen(context: CarContext, val pageIndex: Int) : Screen(context)
             // SPEED_CAM and MAX_SPEED get their own click handlers. Every other type uses the
             // submit handler.
             when (it) {
-                ReportType.SPEED_CAM -> itemBuilder.setOnClickListener(createOpenReportClick(carContext, this, it))
+                ReportType.SPEED_CAM -> itemBuilder.setOnClickListener(OpenReportClick(carContext, this, it))
                 ReportType.MAX_SPEED -> {
                     // This image replaces the one set above for every type.
                     itemBuilder.setImage(CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.ic_report_max_speed)).build())
-                    itemBuilder.setOnClickListener(createOpenReportAltClick(carContext, this, it))
+                    itemBuilder.setOnClickListener(OpenReportAltClick(carContext, this, it))
                 }
-                else -> itemBuilder.setOnClickListener(createReportSubmitClick(carContext, this, it))
+                else -> itemBuilder.setOnClickListener(ReportSubmitClick(carContext, this, it))
             }
 
             gridItemList.addItem(itemBuilder.build())
@@ -144,7 +144,7 @@ class CarReportScreen(context: CarContext, val pageIndex: Int) : Screen(context)
                     .setTitle(carContext.getString(R.string.action_next))
 
             itemBuilder.setImage(CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.ic_aa_report_next)).build())
-            itemBuilder.setOnClickListener(createPushNextScreenClick(this, carContext))
+            itemBuilder.setOnClickListener(PushNextScreenClick(this, carContext))
 
             gridItemList.addItem(itemBuilder.build())
         }
