@@ -24,8 +24,8 @@ fun Location.speedKmh(): Float = with(LocationUtil) { speedKmh() }
 fun isNearPolyline(point: LatLng, polylinePoints: List<LatLng>?, threshold: Double = 30.0): Boolean =
     LocationUtil.isNearPolyline(point, polylinePoints, threshold)
 
-fun findMatchingSegmentDefault(point: LatLng, heading: Float, segmentDefinition: List<LatLng>?): Int? =
-    LocationUtil.findMatchingSegmentDefault(point, heading, segmentDefinition)
+fun findMatchingSegmentDefault(location: LatLng, bearing: Float, polyline: List<LatLng>?): Int? =
+    LocationUtil.findMatchingSegmentDefault(location, bearing, polyline)
 
 fun hasMatchingHeading(point: LatLng, heading: Float, segmentDefinition: List<LatLng>?): Boolean =
     LocationUtil.hasMatchingHeading(point, heading, segmentDefinition)
@@ -37,3 +37,6 @@ fun LatLng.bearingTo(other: LatLng): Float = LocationUtil.bearingBetween(this, o
 
 /** The smallest angle between two bearings, 0..180 degrees. */
 fun angleBetween(angle1: Float?, angle2: Float?): Float = LocationUtil.angleDifference(angle1, angle2)
+
+/** The bus of the latest accepted location fixes (app.location4). */
+fun getLastLocation(): app.eventbus.EventBus<Location> = app.location4.getLastLocation()

@@ -29,7 +29,7 @@ import nl.talririx.views.parking.Parking4411MapButton
  * still running. Views that share an id share one slot.
  */
 private val runningAnimators = HashMap<Int, Animator>()
-private val DEFAULT_FACTOR = 0.3f
+internal val DEFAULT_FACTOR = 0.3f
 
 fun animateButton(view: Parking4411MapButton, animation: AnimationEnum, completion: ((Unit) -> Unit)? = null) {
     when (animation) {
@@ -163,6 +163,9 @@ fun setSize(height: Int, imageView: View, width: Int) {
     }
     imageView.layoutParams = layoutParams
 }
+
+/** The same size change called on the view (width, then height). */
+fun View.setSize(width: Int, height: Int) = setSize(height, this, width)
 
 /**
  * toInt truncates instead of rounding. For example, 1.5 dp at density 2.625 is 3.9375, which

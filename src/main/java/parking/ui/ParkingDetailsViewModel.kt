@@ -36,7 +36,7 @@ class ParkingDetailsViewModel @Inject constructor(
     private val customerRepository: CustomerRepository,
     private val licensePlateRepository: LicensePlateRepository,
     private val sessionRepository: SessionRepository,
-    private val runningParkingSessionObservable: RunningParkingSessionObservable,
+    internal val runningParkingSessionObservable: RunningParkingSessionObservable,
 ) : ViewModel() {
     /**
      * toString is overridden to give short names in log output, such as "Idle" instead of
@@ -102,7 +102,7 @@ class ParkingDetailsViewModel @Inject constructor(
         viewModelScope.launch { refreshRunningSessions() }
         viewModelScope.launch {
             runningSessionsFlow.collect { running ->
-                if (running.isNotEmpty) setUiState(UiState.RunningState)
+                if (running.isNotEmpty()) setUiState(UiState.RunningState)
             }
         }
     }
@@ -121,7 +121,7 @@ class ParkingDetailsViewModel @Inject constructor(
         // Every refresh overwrites the current state, so a prior Error or Success becomes Idle
         // when no session is running.
         when {
-            runningSessions.isNotEmpty -> setUiState(UiState.RunningState)
+            runningSessions.isNotEmpty() -> setUiState(UiState.RunningState)
             else -> setUiState(UiState.IdleState)
         }
 

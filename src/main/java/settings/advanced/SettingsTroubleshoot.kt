@@ -31,7 +31,7 @@ import app.lifecycle.LifecycleEventListener
 import app.reports.ui.ReportActionCallback
 import app.ui.items.StyledTextItem
 import listitem.HeaderItem
-import listitem.SwitchItemComposables
+import listitem.switchItemWithColors
 import nl.talririx.R
 import app.theme.bodyFontSize
 import app.theme.mediumSpacing
@@ -84,7 +84,7 @@ fun SettingsTroubleshoot(
             // General Title section.
             HeaderItem(
                 headerModifier = Modifier,
-                headerTitle = stringResourceLocale(R.string.screen_settings_home_general_title)
+                text = stringResourceLocale(R.string.screen_settings_home_general_title)
             )
 
             // Allow background access item.
@@ -113,7 +113,7 @@ fun SettingsTroubleshoot(
             // Notifications title section.
             HeaderItem(
                 headerModifier = Modifier,
-                headerTitle = stringResourceLocale(R.string.notifications),
+                text = stringResourceLocale(R.string.notifications),
             )
 
             // Alert notifications item.
@@ -141,7 +141,7 @@ fun SettingsTroubleshoot(
         // Locations section header.
         HeaderItem(
             headerModifier = Modifier,
-            headerTitle = stringResourceLocale(R.string.locations),
+            text = stringResourceLocale(R.string.locations),
         )
 
         // Show the always-on location permission item if needed.
@@ -170,10 +170,10 @@ fun SettingsTroubleshoot(
         }
 
         // Show Alternative location provider toggle.
-        SwitchItemComposables.switchItemWithColors(
+        switchItemWithColors(
             modifier = Modifier.clip(RoundedCornerShape(AppTheme.current().shapes().cornerRadius())),
             onToggle = remember(viewModel) { ActionHandler(viewModel, 3) },
-            title = stringResourceLocale(R.string.alt_location_provider),
+            text = stringResourceLocale(R.string.alt_location_provider),
             checked = enableAlwaysLocationState.value
         )
         // Unlike the background and notification sections, the location provider switch and this
@@ -194,7 +194,7 @@ fun SettingsTroubleshoot(
         // Other category header.
         HeaderItem(
             headerModifier = Modifier,
-            headerTitle = stringResourceLocale(R.string.common_other),
+            text = stringResourceLocale(R.string.common_other),
         )
 
         // Battery settings item.

@@ -28,11 +28,13 @@ import nl.talririx.R
 import nl.talririx.models.data.calendar.AppCalendar
 import settings.clipWithRoundedCorners
 import settings.themeColorValue
+import settings.itemShape
+import app.compose.theme.contentPadding
 
 @Composable
 fun SettingsCalendarLists(
     modifier: Modifier = Modifier,
-    viewModel: CalendarSelectViewModel,
+    viewModel: SelectCalendarViewModel,
     appCalenderItems: Map<String, List<AppCalendar>>,
     selectedCalendarItems: Set<String>,
 ) {
@@ -84,7 +86,7 @@ fun SettingsCalendarLists(
 @Composable
 fun SettingsSelectCalendar(
     modifier: Modifier = Modifier,
-    viewModel: CalendarSelectViewModel = hiltViewModel(),
+    viewModel: SelectCalendarViewModel = hiltViewModel(),
     onUserIsScrolling: (Boolean) -> Unit
 ) {
     val scrollState = rememberScrollState()
@@ -108,7 +110,7 @@ fun SettingsSelectCalendar(
             SettingsCalendarLists(
                 viewModel = viewModel,
                 appCalenderItems = uiState.allCalendars,
-                selectedCalendarItems = uiState.selectedCalendars,
+                selectedCalendarItems = uiState.selectedCalenders,
             )
         } else {
             SettingsSelectCalendarEmptyView()

@@ -40,7 +40,7 @@ import nl.talririx.models.enums.SignalScreens
 import settings.warnings.SettingsSignalTrajectoryHeaderItem
 import settings.warnings.SettingsSmallSignalItem
 import settings.warnings.SettingsTrajectoryItem
-import signalsettings.SettingsTrajectoryProgressReportHeaderItem
+import settings.warnings.SettingsSignalTrajectoryProgressReportHeaderItem as SettingsTrajectoryProgressReportHeaderItem
 import settings.warnings.WarningsSettingsViewModel.TrajectoryWarningUIState
 import app.compose.wrappers2.AppTheme
 import kotlinx.coroutines.CoroutineScope
@@ -86,8 +86,8 @@ internal fun BoxScope.SettingsProBannerContent(
         // as the 1.9 km progress label.
         val settingsSmallSignalItem =
             SettingsSmallSignalItem(
-                iconRes = R.drawable.ic_road_works,
-                title = stringResourceLocale(R.string.road_works),
+                icon = R.drawable.ic_road_works,
+                titleText = stringResourceLocale(R.string.road_works),
             )
         val settingsTrajectoryItem =
             SettingsTrajectoryItem(
@@ -118,8 +118,8 @@ internal fun BoxScope.SettingsProBannerContent(
                             onStatus = uiState.isActive,
                             notificationMethodDialogContent = uiState.notificationMethod,
                             notificationNavigation = uiState.notificationNavigation,
-                            onNotificationCheckedChange = uiState.playSoundAtStart,
-                            onToggleExpanded = uiState.playSoundAtEnd,
+                            onNotificationCheckedChange = uiState.soundAtBeginning,
+                            onToggleExpanded = uiState.soundAtEnd,
                             trackPreferenceOpened = {},
                         )
 
@@ -171,11 +171,11 @@ internal fun BoxScope.SettingsProBannerContent(
                 getWarning(SignalScreens.ROAD_WORKS, isChecked)
                 trackPreferenceOpened(SignalScreens.ROAD_WORKS, isChecked)
             },
-            itemStyle = { openWarningInfo(navigator) },
-            contentText = stringResourceLocale(R.string.common_warning),
-            isChecked = !hasPushPermission ||
+            onClick = { openWarningInfo(navigator) },
+            text = stringResourceLocale(R.string.common_warning),
+            checked = !hasPushPermission ||
                 uiState.isEnabled,
-            isEnabled = hasPushPermission,
+            enabled = hasPushPermission,
         )
 
         // The sound switches, the subtext and the spacer exist only while the warning is enabled.
@@ -187,25 +187,25 @@ internal fun BoxScope.SettingsProBannerContent(
             ) {
                 switchItemWithColors(
                     modifier = Modifier,
-                    onCheckedChange = { changeStartSound(SignalScreens.ROAD_WORKS, !uiState.playSoundAtStart) },
-                    itemStyle = { openStartSoundInfo(navigator) },
-                    contentText = stringResourceLocale(R.string.play_sound_at_beginning),
-                    isChecked = uiState.playSoundAtStart,
-                    isEnabled = hasPushPermission,
+                    onCheckedChange = { changeStartSound(SignalScreens.ROAD_WORKS, !uiState.soundAtBeginning) },
+                    onClick = { openStartSoundInfo(navigator) },
+                    text = stringResourceLocale(R.string.play_sound_at_beginning),
+                    checked = uiState.soundAtBeginning,
+                    enabled = hasPushPermission,
                 )
                 switchItemWithColors(
                     modifier = Modifier,
-                    onCheckedChange = { changeEndSound(SignalScreens.ROAD_WORKS, !uiState.playSoundAtEnd) },
-                    itemStyle = { openEndSoundInfo(navigator) },
-                    contentText = stringResourceLocale(R.string.play_sound_at_end),
-                    isChecked = uiState.playSoundAtEnd,
-                    isEnabled = hasPushPermission,
+                    onCheckedChange = { changeEndSound(SignalScreens.ROAD_WORKS, !uiState.soundAtEnd) },
+                    onClick = { openEndSoundInfo(navigator) },
+                    text = stringResourceLocale(R.string.play_sound_at_end),
+                    checked = uiState.soundAtEnd,
+                    enabled = hasPushPermission,
                 )
             }
 
             // The extended text is shown when at least one of the two sounds is on.
             val subtext =
-                if (uiState.playSoundAtStart || uiState.playSoundAtEnd) {
+                if (uiState.soundAtBeginning || uiState.soundAtEnd) {
                     stringResourceLocale(R.string.subtextSignalSettingsExtended)
                 } else {
                     stringResourceLocale(R.string.subtextSignalSettingsShort)
@@ -225,12 +225,9 @@ internal fun BoxScope.SettingsProBannerContent(
                     .height(
                         warningItemHeight.value.height.toFloat()
                             .let { height ->
-                                pxToDp(
-                                    currentComposer,
-                                    dpToPx(70)
+                                (dpToPx(70)
                                         .coerceAtLeast(dpToPx(56) + height)
-                                        .toInt(),
-                                )
+                                        .toInt(),).pxToDp()
                             },
                     ),
             )

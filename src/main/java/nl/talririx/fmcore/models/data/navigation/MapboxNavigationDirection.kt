@@ -6,7 +6,7 @@ import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import crashlytics.CrashlyticsLogger as CrashReporter
 import app.util.GeoUtils
 import mapping.RegisterViewModel
-import navigation.NavigationDirection
+import app.routing.NavigationDirection
 import nl.talririx.fmcore.models.enums.NavigationDirectionType
 import utils.withNullable
 
