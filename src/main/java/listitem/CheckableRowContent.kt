@@ -24,8 +24,8 @@ class CheckableRowContent(private val checked: Boolean,
             // checked. The box only changes when a new checked is passed.
             RoundedCheckBox(
                 modifier = Modifier,
-                checked = this,
-                config = config,
+                isChecked = this,
+                colors = config,
                 onCheckedChange = remember(onCheckedChange, checked) {
                     { _: Boolean -> onCheckedChange?.invoke(!checked) }
                 }

@@ -11,6 +11,6 @@ import androidx.compose.ui.Modifier
 fun ColumnScope.SpeedPickerSheetLayout(viewModel: CustomRouteViewModel) {
     SpeedPickerBottomSheetContent(
         modifier = Modifier,
-        viewModel = viewModel
+        speedPickerBottomSheetViewModel = viewModel
     )
 }

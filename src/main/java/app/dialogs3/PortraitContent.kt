@@ -30,9 +30,9 @@ fun PortraitContent(
     ) {
         ScalingText(
             text = text,
-            startingTextSize = 18.sp,
+            fontSize = 18.sp,
             maxLines = 2,
-            textStyle = AppTheme.typography().labelLarge,
+            style = AppTheme.typography().labelLarge,
             textAlign = TextAlign.Center,
             modifier = Modifier.semantics { }
         )

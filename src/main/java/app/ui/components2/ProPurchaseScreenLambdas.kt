@@ -36,11 +36,11 @@ object ProPurchaseScreenLambdas {
                 horizontalAlignment = Alignment.Start
             ) {
                 // Rows appear top to bottom in this order, spaced by the small padding.
-                ProFeatureRow(null, stringResourceLocale(R.string.common_no_ads))
-                ProFeatureRow(null, stringResourceLocale(R.string.common_android_auto))
-                ProFeatureRow(null, stringResourceLocale(R.string.avg_speed_in_avg_speed_checks))
-                ProFeatureRow(null, stringResourceLocale(R.string.common_live_speed))
-                ProFeatureRow(null, stringResourceLocale(R.string.common_and_a_whole_lot_more))
+                ProFeatureRow(Modifier, stringResourceLocale(R.string.common_no_ads))
+                ProFeatureRow(Modifier, stringResourceLocale(R.string.common_android_auto))
+                ProFeatureRow(Modifier, stringResourceLocale(R.string.avg_speed_in_avg_speed_checks))
+                ProFeatureRow(Modifier, stringResourceLocale(R.string.common_live_speed))
+                ProFeatureRow(Modifier, stringResourceLocale(R.string.common_and_a_whole_lot_more))
             }
         }
 

@@ -26,7 +26,7 @@ fun ColumnScope.FilterModalBottomSheetContent(onRoadsSelected: (List<Road>) -> U
     roads: ArrayList<Road>,){
     // Done passes the selection list itself, not a copy.
     FilterBottomSheetHeader(
-        onDoneClick = { onRoadsSelected(filteredRoads) }
+        onCloseClick = { onRoadsSelected(filteredRoads) }
     )
 
     Column(
