@@ -296,7 +296,7 @@ public class ImproveFmDialog : DialogFragment() {
         PreferenceKeys.sentExtraInformation.putBoolean(applicationContext, decision)
         AccountManager.getInstance(applicationContext).run {
             // With no user the preference is still written, but no account flag changes.
-            user?.shareTripInformation = decision
+            user?.setShareTripInformation(decision)
         }
     }
 }
