@@ -52,6 +52,7 @@ import app.compose.wrappers2.AppTheme
 import app.core.DistanceFormats
 import app.services.ServiceLocator
 import app.language.Language
+import app.language.currentLanguage
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.AvgSpeedCheck
 import nl.talririx.fmcore.data.model.reports.Incident
@@ -329,7 +330,7 @@ fun ReportListItem(
                 HectometerMarker(
                     modifier = modifierHectoMarker,
                     distance = report.hectometerPole,
-                    useComma = ServiceLocator.currentLanguage() == Language.DUTCH,
+                    useComma = currentLanguage() == Language.DUTCH,
                 )
                 Spacer(
                     Modifier.width(AppTheme.dimensions.sizes.reportSpacing),
