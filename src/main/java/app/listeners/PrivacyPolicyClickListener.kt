@@ -17,7 +17,7 @@ public class PrivacyPolicyClickListener(
         // When the dialog has no context, no page opens, but the event below is still logged.
         renderer.context?.let {
             // The language code fills the placeholder in the privacy URL string.
-            val locale = LanguageManager.getAppLocale(it).languageCode()
+            val locale = LanguageManager.getLanguage(it).languageCode()
 
             renderer.startActivity(
                 Intent(
