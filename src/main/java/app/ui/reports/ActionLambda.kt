@@ -110,7 +110,7 @@ class ActionLambda(private val kind: Int) : (Any?) -> Any? {
             5 -> {
                 val msg=p1 as HudToastConfig
                 // True only when the status equals the NO_GPS or BAD_GPS priority.
-                return msg.gpsStatus == RennoRelLevel.NO_GPS.priority ||msg.gpsStatus ==RennoRelLevel.BAD_GPS.priority
+                return msg.priority == RennoRelLevel.NO_GPS.priority ||msg.priority ==RennoRelLevel.BAD_GPS.priority
             }
 
             6 -> return Unit
