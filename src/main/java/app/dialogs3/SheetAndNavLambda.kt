@@ -16,7 +16,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptionsBuilder
 import java.util.concurrent.TimeUnit
 import app.navigation3.OnboardingDestination
-import app.notification.SwitchMapHolder
+import common.SystemBarInsets
 import app.util.dpToPxInt
 import nl.talririx.fmcore.models.data.traces.CysaVikCacheItem
 
@@ -46,7 +46,7 @@ internal val navHostEnterTransition:
 
 // Shifts content up by the stored height, falling back to 24dp when it is not known yet.
 internal val statusBarOffset: Density.() -> IntOffset = {
-    val height = SwitchMapHolder.statusBarHeight
+    val height = SystemBarInsets.statusBarHeight
     IntOffset(0, -(if (height <= 0) 24.dpToPxInt() else height))
 }
 
