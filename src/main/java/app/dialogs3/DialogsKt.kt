@@ -757,7 +757,7 @@ fun parkingErrorDialog(
 fun usersAheadDialog(onDismiss: () -> Unit) {
     // The initial value is 0, so until SessionStateHolder emits, the Dutch branch shows the
     // 0-users text and the none icon.
-    val usersAheadNumber by SessionStateHolder.value.collectAsStateWithLifecycle(0)
+    val usersAheadNumber = SessionStateHolder.INSTANCE.value.collectAsStateWithLifecycle(0).value as? Int ?: 0
     // A code that CountryLookup cannot resolve falls back to the Netherlands, so the Dutch branch
     // also covers a failed lookup.
     val country = CountryLookup.findByCode(UserCountries.getCountryCode(CountrySettings.country)) ?: Country2.Netherlands
