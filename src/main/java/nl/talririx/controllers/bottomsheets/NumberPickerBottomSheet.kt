@@ -54,7 +54,7 @@ class NumberPickerBottomSheet(
             displayedValues = displayList.toTypedArray()
             // This keeps the picker's inner text field from taking focus, so no keyboard opens.
             descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-            onValueChangedListener = onValueChanged
+            setOnValueChangedListener { _, _, newVal -> onValueChanged?.invoke(displayList[newVal]) }
         }
     }
 
