@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import nl.talririx.design_lib.extensions.modifiers.navigationBarPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarPadding
 
 /**
  * Implements the composable content signature, so an instance can be passed wherever a
