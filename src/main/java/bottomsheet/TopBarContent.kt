@@ -1,6 +1,6 @@
 package bottomsheet
 
-import accessibility.drawableResId
+import app.semantics.drawableId as drawableResId
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
