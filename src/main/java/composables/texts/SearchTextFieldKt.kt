@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import modifiers.applyThemePadding
+import app.talrilio.applyThemePadding
 import nl.talririx.R
 import app.compose.wrappers2.AppTheme
 import app.theme.bodyLineHeight
