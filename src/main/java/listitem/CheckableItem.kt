@@ -30,10 +30,10 @@ fun CheckableItem(
         text = text,
         description = description,
         onClick = { onCheckedChange(!checked) },
-        trailingContent = {
+        endContent = {
             RoundedCheckBox(
                 modifier = Modifier,
-                checked = checked,
+                isChecked = checked,
                 onCheckedChange = { onCheckedChange(!checked) }
             )
         }
