@@ -32,10 +32,10 @@ class BottomSheetTitle(
                     modifier = Modifier
                         .height(26.dp)
                         .wrapContentHeight(),
-                    textContent = title,
-                    minTextSize = 18.sp,
+                    text = title,
+                    minFontSize = 18.sp,
                     maxLines = 1,
-                    textStyle = AppTheme.typography.titleMedium
+                    style = AppTheme.typography.titleMedium
                 )
             }
         }
