@@ -239,8 +239,8 @@ fun TextItem(
         startContent = startContent,
         centerContent = {
             TextItemComposable(
-                centered = centered,
-                maxLines = maxLines,
+                centeredVertically = centered,
+                lines = maxLines,
                 text = text,
                 modifier = textModifier,
                 color = color
