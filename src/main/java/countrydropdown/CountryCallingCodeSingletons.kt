@@ -58,8 +58,8 @@ object CountryCallingCodeSingletons {
         CountryCallingCodeDropDownMenu(
             Modifier,
             Modifier,
-            customCountryList = customCountryList,
-            selectedCountry = selectedCountry,
+            countries = customCountryList,
+            selectedItem = selectedCountry,
         ) { selectedCountry = it }
     }
 }

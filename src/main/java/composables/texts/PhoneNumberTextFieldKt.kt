@@ -58,11 +58,11 @@ fun PhoneNumberTextField(
         // On a country change the dial code comes from the newly chosen country, while the parse
         // region stays selectedItem and the number is the current text.
         CountryCallingCodeDropDownMenu(
-            modifier = Modifier.fillMaxHeight(),
-            dropdownMenuModifier = Modifier,
-            items = countries,
+            mod = Modifier.fillMaxHeight(),
+            baseModifier = Modifier,
+            countries = countries,
             selectedItem = selectedItem,
-            onCountrySelectedChanged = { country ->
+            onItemSelected = { country ->
                 onCountrySelectedChanged(country)
                 // Re-validate the current number with the newly chosen calling code
                 validatePhoneNumber(
