@@ -1,5 +1,6 @@
 package app.bottomsheet2
 
+import app.dialogs5.UserPinConfirmSelectionViewModel
 import nl.talririx.fmcore.models.enums.UserPin
 
 class UserPinCallback(

@@ -2,6 +2,7 @@
 
 package app.bottomsheet2
 
+import app.dialogs5.UserPinConfirmSelectionViewModel
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
