@@ -98,10 +98,10 @@ fun ActivateAutoStartBottomSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             AutoStartSheetLayout(
-                givePermission = givePermission,
-                maybeLater = maybeLater,
-                viewModel = activateAutoStartBottomSheetViewModel,
-            )
+                onDismiss = givePermission,
+                onConfirm = maybeLater,
+                helper = activateAutoStartBottomSheetViewModel,
+            ).content(this)
         },
         modifier = modifier,
         sheetState = sheetState,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 class AutoStartSheetLayout(
     private val onDismiss: () -> Unit,
     private val onConfirm: () -> Unit,
-    private val helper: AutoStartHelper
+    private val helper: AutoStartPermissionState
 ) {
 
     // Sheet content of the auto start bottom sheet.
