@@ -1,7 +1,6 @@
 package app.ui.reports
 
 import nl.talririx.fmx.models.data.report.Road
-import norsavex.IncidentScreen
 
 // Maps a list index to the key of the item at that index.
 class IndexedItemMapper(
