@@ -1,6 +1,7 @@
 package app.bottomsheet2
 
 import android.content.Context
+import app.ble.warnings.WarningType
 import app.ble.warnings.WarningsViewModel
 import app.ui.components.Banner
 import nl.talririx.R
@@ -17,7 +18,7 @@ class ActionCallback(val kind: Int, val target: Any, val argument: Any) : Functi
                 val pin = argument as UserPin
                 block(pin) }
             else -> { val warningsViewModel = target as WarningsViewModel
-                val type = WarningsViewModel.WarningType.EMERGENCY_VEHICLES
+                val type = WarningType.EMERGENCY_VEHICLES
                 val success = warningsViewModel.testSound(type)
                 // argument is cast to Context only on failure, where it is needed to show the
                 // banner.
