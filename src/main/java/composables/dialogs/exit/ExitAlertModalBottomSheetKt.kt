@@ -164,7 +164,7 @@ fun ExitAlertBottomSheetContentStandard(
         Column(verticalArrangement = largeArrangement(), horizontalAlignment = Alignment.CenterHorizontally) {
             // The title string is formatted with the app name as its argument.
             Text(
-                text = stringArrayResourceLocale(R.string.view_alert_exit_title, stringResourceLocale(R.string.app_name)),
+                text = stringResourceLocale(R.string.view_alert_exit_title, stringResourceLocale(R.string.app_name)),
                 color = textColor,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.W700,
