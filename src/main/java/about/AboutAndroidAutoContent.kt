@@ -33,7 +33,7 @@ import app.theme.screenPadding
 import notifications.NavigationNotificationAction
 import notifications.SignalNotificationAction
 import listitem.HeaderItem
-import settings.SwitchItem
+import listitem.SwitchItem
 import app.compose.wrappers2.AppTheme
 import toasts.CarToastAction
 import app.theme.labelColor

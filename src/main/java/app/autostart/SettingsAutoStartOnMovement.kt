@@ -21,7 +21,7 @@ import app.util.DispatchHandler
 import app.dialogs5.ConfirmationDialogViewModel
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
-import app.compose.util.OnLifecycleEvent
+import app.design.composables.OnLifecycleEvent
 import app.compose.util.rememberIsPro
 import app.language.stringResourceLocale
 import composables.texts.CustomFont
@@ -29,7 +29,7 @@ import composables.texts.GradientLabel
 import app.design.composables.SettingsItemText
 import app.ui.buttons.SliderComposables
 import app.ui.items.DefaultItem
-import app.ui.items.SwitchItem
+import listitem.SwitchItem
 import app.compose.wrappers2.body
 
 /**

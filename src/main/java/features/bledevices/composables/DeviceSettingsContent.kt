@@ -44,7 +44,7 @@ import app.ble.update.BleUpdateBottomSheet
 import app.ble.warnings.DeviceSettingsViewModel
 import app.compose.wrappers2.AppTheme
 import app.language.localizedStringResource
-import app.lifecycle.OnLifecycleEvent
+import app.design.composables.OnLifecycleEvent
 import app.ui.items.StyledTextItem
 import app.util.dpToPxInt
 import app.util.isNotNullOrEmpty
