@@ -3,7 +3,7 @@ package app.featureflags
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import androidx.car.app.hardware.common.b
+import app.featureflags.ProAccessCheck as b
 import androidx.preference.PreferenceManager
 import app.alerts.AlertSettings
 import app.contracts.FeatureFlags
@@ -77,6 +77,9 @@ class FeatureFlagsImpl @Inject constructor(
      */
     fun isTripHistoryEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) RemoteFeatures.isEnabled(context, RemoteFeatures.tripHistory) else false
+
+    /** Whether the reports-ahead bar is switched on (the setting the reports-ahead view listens to). */
+    fun isReportsAheadActive(context: Context): Boolean = AppSettings.reportsAhead.getBoolean(context)
 
     fun isBrokenDownVehicleAlertEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) AlertSettings.brokenDownVehicleAlert.getBoolean(context) else true

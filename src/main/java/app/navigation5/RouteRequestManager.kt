@@ -38,9 +38,10 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
         const val ROUTING_BASE_URL = "routing_base_url"
     }
 
-    private var currentRoute: PlannedRoute? = null
+    var currentRoute: PlannedRoute? = null
+        private set
     var active = false
-    private var lastPosition: LatLng? = null
+    var lastPosition: LatLng? = null
     val directions = arrayListOf<MapLibreNavigationDirection>()
 
     private val version = UserAgents.userAgent(1187, "13.13")
@@ -79,7 +80,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
             }
         }
 
-        ServiceLocator.getStorage(context).citsService.routeRequestManager.sendCancelRouteRequest()
+        ServiceLocator.getStorage(context).cits.routeRequestManager.sendCancelRouteRequest()
     }
 
     override fun removeRoute(route: PlannedRoute?) {
@@ -166,7 +167,7 @@ internal class RouteRequestManager(context: Context) : NavigationManager2(contex
     }
 
     fun sendInstructionNotification(instructionText: String) {
-        val speaker = SoundAlertManager.getInstance(context = context)
+        val speaker = SoundAlertManager.getInstance(context)
 
         val speechContent = if (PreferenceKeys.customSpokenNavigationInstructions.getBoolean(
                 context = speaker.context,

@@ -41,12 +41,11 @@ import nl.talririx.parking.domain.repository.customer.DefaultCustomerRepository
 import nl.talririx.parking.domain.repository.license_plate.DefaultLicensePlateRepository
 import retrofit2.Retrofit
 
-class UserAccountLaunchTask(private val context: Context) : BaseTask() {
+class UserAccountLaunchTask(val context: Context) : BaseTask() {
 
     companion object : SingletonHolder<UserAccountLaunchTask>(::UserAccountLaunchTask)
 
-    override val name: String
-        get() = "UserAccountLaunchTask"
+    override fun getName(): String = "UserAccountLaunchTask"
 
     override fun onExecute() {
         GlobalScope.launch(Dispatchers.Default) {
@@ -162,7 +161,7 @@ class UserAccountLaunchTask(private val context: Context) : BaseTask() {
             val twoUnregisteredSerialNumber = PreferenceKeys.twoUnregisteredSerialNumber.getValue(context)
             if (previousUser != null && !twoUnregisteredSerialNumber.isNullOrEmpty()) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    UserAccountSerialCheck(this@UserAccountLaunchTask, twoUnregisteredSerialNumber).run()
+                    checkUnregisteredTWOSerialNumber(twoUnregisteredSerialNumber)
                 }
             }
 
@@ -258,5 +257,5 @@ class UserAccountLaunchTask(private val context: Context) : BaseTask() {
     private val proEntitlementChecker = FeatureAccessChecker()
     private val firebaseTokenSynced: Preference<Boolean> =
         Preference(context.datastore, booleanPreferencesKey("pref_checked_firebase_token"), false)
-    private val settingsStore: PreferencesRepository = PreferencesRepository(context.datastore)
+    val settingsStore: PreferencesRepository = PreferencesRepository(context.datastore)
 }

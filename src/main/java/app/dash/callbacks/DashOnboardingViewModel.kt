@@ -45,23 +45,23 @@ class DashOnboardingViewModel @Inject constructor(
         val fmOneAutoStart = PreferenceKeys.fmOneAutoStart.get(application)
 
         autoStartState = MutableStateFlow(
-            TalveRaHelper.isTalveRaAvailable(application = application)
+            TalveRaHelper.isTalveRaAvailable(context = application)
         )
         // Falls back to false when no user is present.
         parkingEnabledState = MutableStateFlow(
             AccountManager
                 .getInstance(application)
-                .user?.isParkingEnabled()
+                .user?.isParkingEnabled
                 ?: false
         )
         // Emits the stored dashModeAutostartDisabled value unchanged. AutoStartChangedContinuation
         // writes the same key.
-        autoStart = settings.dashModeAutostartDisabled.flow()
+        autoStart = settings.dashModeAutostartDisabled.flow
         // The same instance as parkingEnabledState, not a copy.
         parkingEnabled = parkingEnabledState
-        warnings = settings.dashModeAllWarningsDisabled.flow()
+        warnings = settings.dashModeAllWarningsDisabled.flow
         deviceTypeFlow =  TripDeviceTypeFlow(
-            flow = settings.useTripHistoryOnDash.flow()
+            flow = settings.useTripHistoryOnDash.flow
         )
         // True if any one of the three autostart prefs is set.
         needsDeviceSetup = bluetoothAutoStart || motionAutoStart || fmOneAutoStart

@@ -45,7 +45,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.fmcore.models.eventbuses.AlertStatus
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadFilter
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadFilterMetadata
 import nl.talririx.fmcore.service.lookahead.filter.EventsAheadOnRoadFilter
@@ -58,14 +58,14 @@ class EventsAheadService private constructor(
   val context: Context,
   val asyncDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : BackgroundService() {
-  private var geoHashBearing: Float? = null
+  var geoHashBearing: Float? = null
   private var observeJob: Job? = null
   private var previousFilter: EventsAheadFilter? = null
-  private val roadLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
-  private val routeLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
+  val roadLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
+  val routeLookAheadPolyline = MutableStateFlow(LookAheadPolyline.EMPTY)
   private val geoHashArea: MutableStateFlow<Collection<GeoHash>> = MutableStateFlow(hashSetOf())
-  private var passedReports = hashMapOf<BaseReport, Boolean>()
-  private val reportDatabase = DbReportsDatabase.instance(context)
+  var passedReports = hashMapOf<BaseReport, Boolean>()
+  val reportDatabase = DbReportsDatabase.getInstance(context)
   private val alertedReports: MutableStateFlow<Collection<BaseReport>> = MutableStateFlow(emptyList())
   private var lookAheadType: String = ""
   private val overlappingPolylinesCache = Collections.synchronizedMap(HashMap<Int, List<LatLng>>())
@@ -83,7 +83,7 @@ class EventsAheadService private constructor(
   /**
    * The route polyline when a route is available, otherwise the road (tfp) polyline.
    */
-  private val lookAheadPolyline: StateFlow<LookAheadPolyline> =
+  val lookAheadPolyline: StateFlow<LookAheadPolyline> =
     roadLookAheadPolyline
       .combine(routeLookAheadPolyline) { roadPolyline, routePolyline ->
         if (routePolyline.polyline.isNotEmpty()) {
@@ -333,7 +333,7 @@ class EventsAheadService private constructor(
       }
     }
 
-  private suspend fun updateGeoHashArea() {
+  suspend fun updateGeoHashArea() {
     withContext(asyncDispatcher) {
       val currentLocation = LocationCache.lastLocation ?: return@withContext
 
@@ -353,7 +353,7 @@ class EventsAheadService private constructor(
     }
   }
 
-  private suspend fun updateReportLocationMetaData() {
+  suspend fun updateReportLocationMetaData() {
     val currentLocation = LocationCache.lastLocation ?: return
     val lookAheadPolyline = lookAheadPolyline.value.polyline
 
@@ -377,7 +377,7 @@ class EventsAheadService private constructor(
       }
   }
 
-  private suspend fun updateReportsAhead() {
+  suspend fun updateReportsAhead() {
     withContext(asyncDispatcher) {
       val currentLocation = LocationCache.lastLocation ?: return@withContext
 
@@ -533,7 +533,7 @@ class EventsAheadService private constructor(
     )
 
     addSubscription(
-      RouteBus.getBusUpdated().subscribe { event ->
+      busUpdated.subscribe { event ->
         when (event.routeState) {
           // This state clears the route polyline, so the road polyline is used again.
           8 -> {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.datastore.core.DataStore
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.LiveData
@@ -13,6 +14,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.featureflags.FeatureAccessChecker
+import app.featureflags.FeatureFlagsImpl
+import app.location4.AppLocationService
+import app.ui.components.Banner
 import app.location.cache.LocationCache
 import app.lookup.NavigationDestinationsSource
 import app.main.ui.exitDialogPreferenceCoroutine
@@ -63,10 +67,30 @@ import nl.talririx.parking.domain.navigation.ParkingEntrySource
 class MainViewModel @Inject constructor(
     val app: Application,
     private val navigationDestinationsSource: NavigationDestinationsSource,
+    val locationService: AppLocationService,
     val proStatusProvider: FeatureAccessChecker,
     val preferencesRepository: PreferencesRepository,
+    val banner: Banner,
     val briviNoStore: BriviNoRepository,
+    val featureFlags: FeatureFlagsImpl,
 ) : ViewModel() {
+
+    // The map screen's buttons: the visibility each was last animated to and its running
+    // animation (ButtonAnimationsCoroutine animates a button only when its target changes).
+    var mIsTripRecordingVisible = false
+    var mIsTripRecordingAnimation: SpringAnimation? = null
+    var mFilterFabIsVisible = false
+    var mFilterFabIsVisibleAnimation: SpringAnimation? = null
+    var mRatioIsVisible = false
+    var animator: SpringAnimation? = null
+    var mMicrophoneButtonIsVisible = false
+    var mMicrophoneButtonVisibilityAnimation: SpringAnimation? = null
+    var mSideButtonIsVisible = false
+    var mSideButtonAnimation: SpringAnimation? = null
+    var mShouldBeVisible = false
+    var mShouldBeVisibleAnimator: SpringAnimation? = null
+    var mFabComposeViewIsVisible = false
+    var mFabComposeViewAnimation: SpringAnimation? = null
 
     /** What the bottom sheet shows. */
     sealed class ScreenSize {
