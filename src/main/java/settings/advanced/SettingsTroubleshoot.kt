@@ -172,7 +172,7 @@ fun SettingsTroubleshoot(
         // Show Alternative location provider toggle.
         switchItemWithColors(
             modifier = Modifier.clip(RoundedCornerShape(AppTheme.current().shapes().cornerRadius())),
-            onToggle = remember(viewModel) { ActionHandler(viewModel, 3) },
+            onCheckedChange = remember(viewModel) { ActionHandler(viewModel, 3) },
             text = stringResourceLocale(R.string.alt_location_provider),
             checked = enableAlwaysLocationState.value
         )

@@ -66,8 +66,8 @@ fun SettingsAchievementsAlert(
             // Tapping only requests a toggle from the view model. The displayed position changes
             // once state emits the new value.
             switchItemWithColors(
-                onSwitch = { viewModel.toggleReachAchievement() },
-                name = stringResourceLocale(id = R.string.reach_an_achievement),
+                onCheckedChange = { viewModel.toggleReachAchievement() },
+                text = stringResourceLocale(id = R.string.reach_an_achievement),
                 enabled = isAlertVisible
             )
         }

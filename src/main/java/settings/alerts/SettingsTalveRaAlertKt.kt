@@ -66,8 +66,8 @@ fun SettingsTalveRaAlert(
             // The switch does not flip by itself. It only asks the view model to toggle, and then
             // shows the new value once state emits it.
             switchItemWithColors(
-                onSwitch = { viewModel.toggleTalveRa() },
-                name = stringResourceLocale(id = R.string.trip_logging_notification_settings),
+                onCheckedChange = { viewModel.toggleTalveRa() },
+                text = stringResourceLocale(id = R.string.trip_logging_notification_settings),
                 enabled = isAlertVisible
             )
         }

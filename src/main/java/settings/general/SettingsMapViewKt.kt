@@ -106,7 +106,6 @@ fun SettingsMapViewContent(
         }
 
         switchItemWithColors(
-            semantics = Modifier.semantics { },
             onCheckedChange = remember(isPro, onProClicked, viewModel) {
                 NorthUpToggleHandler(
                     viewModel = viewModel,
@@ -122,7 +121,6 @@ fun SettingsMapViewContent(
 
         val isAutomaticZoomEnabled = stringResourceLocale(R.string.automatic_zoom)
         switchItemWithColors(
-            semantics = Modifier.semantics { },
             onCheckedChange = remember(isPro, onProClicked, viewModel) {
                 // Same keys as the north-up handler, so both handlers are rebuilt together.
                 MapViewSwitchItemAlt(

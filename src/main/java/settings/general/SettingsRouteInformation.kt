@@ -109,8 +109,7 @@ fun SettingsRouteInformation(
                     text = itemText,
                     checked = isRouteInformationEnabled,
                     enabled = switchChecked,
-                    trailingContent = SettingsComposableSingletons.switchTrailingContent,
-                    showProLabel = !uiState.value.isPro,)
+                    trailingContent = SettingsComposableSingletons.switchTrailingContent,)
                 Text(
                     text = LocaleStringResources.stringResourceLocale(R.string.reports_ahead_settings_description),
                     modifier = Modifier.padding(top = smallSpacing()),

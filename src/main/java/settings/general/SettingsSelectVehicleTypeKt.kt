@@ -166,7 +166,7 @@ private fun SettingsSelectVehicleAdditionalContent(
           shape = RoundedCornerShape(itemBorderRadius),
         ),
       onCheckedChange = { trailerEnabledChanged(it) },
-      name = stringResourceLocale(R.string.settings_trailer_or_caravan),
+      text = stringResourceLocale(R.string.settings_trailer_or_caravan),
       checked = trailerEnabled,
     )
     Text(
