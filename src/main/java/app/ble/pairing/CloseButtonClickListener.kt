@@ -26,7 +26,7 @@ class CloseButtonClickListener(
     binding.rootView.context.track(
       String.format(
         "Talririx_%s_pairing_connected_close_button_tap",
-        if ((fragment.navArgs.value as ConnectedFragmentArgs).deviceType == BleDeviceType.FM_TWO) "two" else "one"
+        if ((fragment.navArgs as ConnectedFragmentArgs).deviceType == BleDeviceType.FM_TWO) "two" else "one"
       ),
       emptyMap()
     )

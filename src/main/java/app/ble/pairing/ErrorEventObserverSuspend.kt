@@ -28,7 +28,7 @@ fun observeErrorEvent(
     // changes which events reach each branch.
     8 -> {
       (fragment.binding as ButtonCardBinding?)?.actionButton?.hideLoading()
-      (fragment.viewModel.value as TalririxDevicePairingErrorViewModel).apply {
+      (fragment.viewModel as TalririxDevicePairingErrorViewModel).apply {
         // With an FM two connected, go to the pro device screen.
         if (BleDeviceManager.getInstance(getApplication<Application>()).isFmTwoConnected) {
           fragment.findNavController().navigateWithCurrentOptions(
@@ -41,7 +41,7 @@ fun observeErrorEvent(
           // FM_TWO.
           fragment.findNavController().navigateSafelyWithDirections(
             ActionWarningsToConnectedDirections(
-              if ((fragment.navArgs.value as ErrorFragmentArgs).flow == "activate") {
+              if ((fragment.navArgs as ErrorFragmentArgs).flow == "activate") {
                 BleDeviceType.FM_ONE
               } else {
                 BleDeviceType.FM_TWO

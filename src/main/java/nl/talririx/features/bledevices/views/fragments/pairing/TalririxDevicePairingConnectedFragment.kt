@@ -17,7 +17,7 @@ import nl.talririx.managers.ble.BleDeviceType
 import app.ble.pairing.CloseButtonClickListener
 import app.ble.pairing.ConnectedFragmentArgs
 import app.ble.pairing.ConnectedFragmentBase
-import app.ble.pairing.DisableReportCalloutSuspend
+import app.ble.pairing.disableReportCallout
 import app.ble.pairing.SessionViewModel
 import app.util.runWhenLaidOut
 import app.util.setVisibilityState
@@ -41,7 +41,7 @@ class TalririxDevicePairingConnectedFragment : ConnectedFragmentBase<ViewBinding
 		if (binding != null) {
 			with(binding) {
 
-				viewModel.viewModelScope.launch(block = DisableReportCalloutSuspend(viewModel, null))
+				viewModel.viewModelScope.launch { disableReportCallout(viewModel) }
 
 				// FM_ONE and FM_TWO each show one of these images; any other device type shows
 				// neither.
