@@ -24,7 +24,7 @@ object TripHistoryDeviceStore {
      *
      * @return the Result of running `fetchTripHistoryDevice`
      */
-    suspend fun fetchDevice(wrappedContext: ContextWrapper, repository: TripHistoryDeviceRepository): Result<*> {
+    suspend fun fetchDevice(wrappedContext: ContextWrapper, repository: TripHistoryDeviceRepository): Result<TripHistoryDeviceType> {
         // onFailure runs only on failure and returns the same Result, so callers still see the
         // original error after the toast.
         return repository.fetchTripHistoryDevice().onFailure {
