@@ -1,5 +1,7 @@
 package app.cydetra
 
+import odometer.repository.getOdometerValue
+
 /**
  * Fetches the odometer value from the odometer repository.
  */

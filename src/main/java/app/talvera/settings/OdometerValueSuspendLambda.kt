@@ -1,6 +1,8 @@
 package app.talvera.settings
 
+import odometer.repository.getOdometerValue
+
 /**
  * Returns whatever the repository fetch yields, with no caching here.
  */
-suspend fun odometerValue(viewModel: VehicleSettingsViewModel) = viewModel.vehicleRepository.fetchOdometer()
+suspend fun odometerValue(viewModel: VehicleSettingsViewModel) = viewModel.vehicleRepository.getOdometerValue()
