@@ -28,6 +28,6 @@ class AppReportTripStatsJob internal constructor(private val context: Context) {
         // ratings
         val myListOfValuesTripRatings = Preference(prefs, prefKeyTripRatings, initialValue)
         // Stored as ISO-8601 text with no zone offset, in device local time.
-        addValue(myListOfValuesTripRatings, LocalDateTime.now().toString())
+        myListOfValuesTripRatings.addValue(LocalDateTime.now().toString())
     }
 }

@@ -31,6 +31,6 @@ class NavigationStartedTripStatsJob internal constructor(private val context: Co
         //navs
         val myListOfValuesNavigationsTrips = Preference(prefs, prefKeyNavigationTrips, initialValue)
         // Stored as ISO-8601 text with no zone offset, so entries follow the device clock.
-        addValue(myListOfValuesNavigationsTrips, LocalDateTime.now().toString())
+        myListOfValuesNavigationsTrips.addValue(LocalDateTime.now().toString())
     }
 }
