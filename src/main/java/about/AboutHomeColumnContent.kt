@@ -25,6 +25,6 @@ class AboutHomeColumnContent(
     ) {
         // Gives medium top spacing before the block.
         Spacer(modifier = Modifier.height(FMXTheme.dimensions.padding.medium))
-        showEmployeeOnlyBlock(viewModel = viewModel, navController = navController)
+        showEmployeeOnlyBlock(viewModel = viewModel, controller = navController)
     }
 }
