@@ -45,11 +45,11 @@ import app.compose.wrappers2.FMXTheme
 import nl.talririx.parking.domain.model.Parking4411Session
 import nl.talririx.parking.domain.model.Parking4411SessionDetails
 import nl.talririx.parking.domain.navigation.ParkingHistoryDestinations
-import currency.Currency
-import currency.formatCurrency
+import app.ui2.Currency2 as Currency
+import app.ui2.formatCurrency
 import duration.DurationFormatter
 import app.parking.licenseplate.LicensePlate
-import localization.localizedStringResource
+import app.language.localizedStringResource
 import parking.ui.PagingLazyListContent
 
 @Composable
@@ -355,7 +355,7 @@ fun ParkingHistoryDetailsLicensePlate(details: Parking4411SessionDetails) {
         )
 
         // The plate comes from details, so this card needs a non-null details object.
-        LicensePlate(licensePlate = details.licensePlate)
+        LicensePlate(licensePlateString = details.licensePlate)
     }
 }
 

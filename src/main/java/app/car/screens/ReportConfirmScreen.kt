@@ -28,7 +28,7 @@ class ReportConfirmScreen(
 ) : Screen(carContext) {
 
     override fun onGetTemplate(): Template {
-        if (!FeatureFlags.reportRatingEnabled) {
+        if (!FeatureFlags.enableRatings) {
             carContext.getCarService(ScreenManager::class.java).pop()
             finish()
         }
@@ -73,8 +73,7 @@ class ReportConfirmScreen(
         // Without a known last location no rating is sent, but the driver still gets the toast and
         // the screens are still popped.
         LocationCache.lastLocation?.let {
-            RateReportManager.rateReport(
-                RateReportManager.getInstance(context),
+            RateReportManager.getInstance(context).rateReport(
                 report,
                 isConfirmed,
                 DisplaySurface.ANDROID_AUTO,

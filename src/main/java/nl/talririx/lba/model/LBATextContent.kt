@@ -2,11 +2,12 @@ package nl.talririx.lba.model
 
 import android.content.Context
 import android.net.Uri
-import injection.ServiceLocator
+import app.services.ServiceLocator
 import nl.talririx.lba.config.LBAConfig
 import nl.talririx.lba.di.LBAEntryPoints
+import nl.talririx.models.data.lba.content.LBAContent
 
-class LBATextContent : LBAContent {
+class LBATextContent : LBAContent, java.io.Serializable {
 
     companion object {
         private const val PARAM_APP_ID    = "app_id"

@@ -43,6 +43,11 @@ import alerts2.LoggerProvider as CategoryLoggers
 import logsetup.LogSetup as LogInitializer
 import car.maprenderer.CarMapLibreMapRenderer
 import nl.talririx.R
+import app.car.callbacks.ParkingButtonCoroutine
+import app.car.callbacks.LicensePlatesParkingCoroutine
+import app.car.callbacks.ParkingStartCallback
+import app.car.callbacks.ParkingStopCallback
+import nl.talririx.models.enums.ParkingSessionActionResponseState
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.data.navigation.MapLibreNavigationDirection
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
@@ -52,7 +57,7 @@ import nl.talririx.fmcore.models.enums.RouteRequestSource
 import nl.talririx.fmcore.models.eventbuses.AndroidAutoEventBus
 import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.fmcore.models.eventbuses.NavigationBus
-import nl.talririx.fmcore.models.eventbuses.RoadInfoBus
+import nl.talririx.fmcore.models.eventbuses.busRoadInfo
 import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.parking.data.model.Parking4411LicensePlateDto
 import nl.talririx.parking.domain.model.Parking4411Location
@@ -85,12 +90,11 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         fun logParkingRequest(carAppService: BaseCarAppService, parking4411LicensePlateDto: Parking4411LicensePlateDto, selectedParkingLot: Parking4411Location) {
             launchWith(Dispatchers.Main) {
-                val started = Parking4411Service.getInstance(carAppService.myCarContext)
-                    .startParkingSession(parking4411LicensePlateDto, selectedParkingLot)
                 // On failure the same alert is shown again in its failure form, with a toast and a
-                // retry action.
-                if (!started) {
-                    carAppService.showParkingAlert(parking4411LicensePlateDto, selectedParkingLot, true)
+                // retry action (ParkingStartCallback).
+                Parking4411Service.getInstance(carAppService.myCarContext).startParkingSessionFM(carAppService.myCarContext, true,
+                    selectedParkingLot.code, parking4411LicensePlateDto, selectedParkingLot, false) { state ->
+                    ParkingStartCallback(carAppService, false, parking4411LicensePlateDto, selectedParkingLot)(state == ParkingSessionActionResponseState.ACTION_SUCCESS)
                 }
             }
 
@@ -115,7 +119,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         override fun onCarConfigurationChanged(newConfiguration: Configuration) {
             // Dark mode is republished whenever the car configuration changes.
-            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.post(myCarContext.isDarkMode)
         }
 
         /***
@@ -138,7 +142,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                 "ACTION_OPEN_RATING" -> handleRatingIntent(intent)
             }
 
-            AndroidAutoEventBus.busAndroidAutoDarkMode.onNext(myCarContext.isDarkMode)
+            AndroidAutoEventBus.busAndroidAutoDarkMode.post(myCarContext.isDarkMode)
             navigationManager.setNavigationManagerCallback(navigationCallback)
 
             disposables.addSubscription(busUpdated.subscribe { updateTrip() })
@@ -146,8 +150,8 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
                 currentDirection = direction as? MapLibreNavigationDirection
                 updateTrip()
             })
-            disposables.addSubscription(RoadInfoBus.getBusRoadInfo().subscribe { roadInfo ->
-                currentRoad = roadInfo.roadName
+            disposables.addSubscription(busRoadInfo.subscribe { roadInfo ->
+                currentRoad = roadInfo.road
                 updateTrip()
             })
             disposables.addSubscription(LocationBus.get().subscribe { location -> lastLocation = location })
@@ -157,14 +161,14 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
             androidAutoConnected = true
             DebugLog.log("[CarAppService] androidAutoIsConnected = true")
-            AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(true)
+            AndroidAutoEventBus.busAndroidAutoServiceActive.post(true)
 
             // Captured by the subscriber below, so updateTrip runs only on a real drive state
             // change. Because it starts at UNKNOWN, the first known state always triggers an
             // update.
             var lastDriveState = DriveState.UNKNOWN
             // A session that is already running on connect is offered for stopping right away.
-            if (Parking4411Service.getInstance(myCarContext).activeParkingSession != null) {
+            if (Parking4411Service.getInstance(myCarContext).getActiveParkingSession() != null) {
                 myLifecycle.coroutineScope.launch {
                     showStopParkingAlert(false)
                 }
@@ -239,7 +243,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
 
         DebugLog.log("[CarAppService] androidAutoIsConnected = false")
 
-        AndroidAutoEventBus.busAndroidAutoServiceActive.onNext(false)
+        AndroidAutoEventBus.busAndroidAutoServiceActive.post(false)
 
         sharedCarContext = null
 
@@ -273,12 +277,7 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             // The lookups run on IO and the alert on Main. Without a selected plate or a location
             // for the zone, nothing is shown.
             launchWith(Dispatchers.IO) {
-                val parkingService = Parking4411Service.getInstance(myCarContext)
-                val licensePlate = parkingService.getSelectedLicensePlate() ?: return@launchWith
-                val location = parkingService.getLocation(zone) ?: return@launchWith
-                launchWith(Dispatchers.Main) {
-                    showParkingAlert(licensePlate, location, false)
-                }
+                ParkingButtonCoroutine(this@BaseCarAppService, zone)()
             }
         }
     }
@@ -385,8 +384,8 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             screenManager.push(
                 CarSearchScreen(
                     carContext = myCarContext,
-                    carMapRenderer = carMapRenderer,
-                    searchQuery = query.replace("+", " ")
+                    mapRenderer = carMapRenderer,
+                    initialSearchText = query.replace("+", " ")
                 )
             )
         }
@@ -404,6 +403,11 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
             screenManager.push(reportScreen)
         }
 
+    }
+
+    /** A lot picked in the parking grid: its licence plate is asked for next. */
+    fun onParkingLocationSelected(location: Parking4411Location) {
+        launchWith(Dispatchers.IO) { LicensePlatesParkingCoroutine(this@BaseCarAppService, location)() }
     }
 
     /**
@@ -467,7 +471,8 @@ class BaseCarAppService : CarAppService(), LifecycleObserver, RouteCalculationCa
         }
 
         val carContext = myCarContext
-        val onStopParking = { Parking4411Service.getInstance(carContext).stopParkingSession() }
+        val onStopParking = { Parking4411Service.getInstance(carContext).stopCurrentParkingSessionFM(carContext, true, false) { state, _ ->
+            ParkingStopCallback(this, isStopFailure)(state == ParkingSessionActionResponseState.ACTION_SUCCESS) } }
 
         val alert = Alert.Builder(
             80770,

@@ -18,8 +18,8 @@ import app.callbacks5.DispatchFunction0
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.notification.PreferenceKeys
 import common.SystemBarInsets
-import geo.isPortrait
-import geometry.normalizeDegrees
+import app.geo.isPortrait
+import location.LocationUtil.normalizeDegrees
 import app.binding.CoordinatorBinding
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
@@ -44,15 +44,15 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 @StabilityInferred(parameters = 0)
-class ReportBottomSheetActivity : BaseViewBindingActivity() {
+class ReportBottomSheetActivity : BaseViewBindingActivity<ViewBinding>() {
 
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
 
     private var userLocation: Location? = null
     private var hmpValue: Float? = null
     private var roadName: String? = null
     private var hmpDirection: HmpDirection? = null
-    private val reportController: ReportsManager by lazy(ReportActionInvoker(this, 4))
+    private val reportController: ReportsManager by lazy(ReportActionInvoker(this, 4) as () -> ReportsManager)
     private var gpsPath: ArrayList<Location> = arrayListOf()
     private val handler = Handler()
 
@@ -69,7 +69,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
         if (bottomSheetBehavior == null) {
             super.finish()
         } else {
-            bottomSheetBehavior?.x(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 
@@ -99,8 +99,8 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
         // Without a captured location, speed limit, road and path come from the current caches.
         // This keeps them consistent with the cached location used instead.
         val hmp = if (userLocation == null) RoadInfo.speedLimit else hmpValue
-        val road = if (userLocation == null) RoadInfo.currentRoad else roadName
-        val path = if (userLocation == null) LocationCache.recentLocations() else gpsPath
+        val road = if (userLocation == null) RoadInfo.currentRoad2 else roadName
+        val path = if (userLocation == null) LocationCache.getRecentLocations() else gpsPath
 
         // Reporting the opposite direction flips the bearing by 180 degrees. For example, 90
         // becomes 270.
@@ -153,32 +153,32 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
     @Suppress("LongMethod")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Passing 0, 0 before super.onCreate disables the enter animation.
-        TransitionUtils.overrideTransition(this, 0, 0)
+        with(TransitionUtils) { overrideTransition(0, 0) }
         super.onCreate(savedInstanceState)
 
         bottomSheetBehavior = BottomSheetBehavior.from((binding as CoordinatorBinding).contentList).apply {
-            x(BottomSheetBehavior.STATE_HIDDEN)
-            J = true
-            t(false)
+            state = BottomSheetBehavior.STATE_HIDDEN
+            isHideable = true
+            isFitToContents = false
 
             // In portrait the offset is the fixed margin plus the status bar height. In landscape
             // it is the status bar height alone. Both fall back to 24dp while that height is
             // unknown.
-            if (isPortrait(this@ReportBottomSheetActivity)) {
+            if (this@ReportBottomSheetActivity.isPortrait()) {
                 val topMarginFixed: Int = resources.getDimension(R.dimen.report_bottom_sheet_top_margin).toInt()
                 val statusBarHeight = SystemBarInsets.statusBarHeight
-                s(topMarginFixed + (if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight))
+                expandedOffset = topMarginFixed + (if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight)
             } else {
                 val statusBarHeight = SystemBarInsets.statusBarHeight
-                s(if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight)
+                expandedOffset = if (statusBarHeight <= 0) dpToPxInt(24) else statusBarHeight
             }
 
-            e(ReportSheetCallback(this@ReportBottomSheetActivity, this))
+            addBottomSheetCallback(ReportSheetCallback(this@ReportBottomSheetActivity, this))
         }
 
-        (binding as CoordinatorBinding).contentList.runWhenLaidOut(DispatchFunction0(this, 7))
+        (binding as CoordinatorBinding).contentList.runWhenLaidOut(DispatchFunction0(this, 7) as () -> Unit)
 
-        setupWindowInsets()
+        setupWindowInsets(this)
         setLightSystemBars(false)
 
         val contentList = (binding as CoordinatorBinding).contentList
@@ -194,7 +194,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
             // original location and path, not newer ones.
             userLocation = savedInstanceState.getParcelable("reportUserLocation") ?: LocationCache.lastLocation
             gpsPath = (savedInstanceState.getParcelableArrayList<Location>("reportUserGpsPath")
-                    ?: LocationCache.recentLocations())
+                    ?: LocationCache.getRecentLocations())
 
             val hmp = savedInstanceState.getFloat("reportHmp")
             // onSaveInstanceState writes -1 for a missing value, and getFloat returns 0 when the
@@ -208,9 +208,9 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
 
         } else {
             userLocation = LocationCache.lastLocation
-            gpsPath = LocationCache.recentLocations()
+            gpsPath = LocationCache.getRecentLocations()
             hmpValue = RoadInfo.speedLimit
-            roadName = RoadInfo.currentRoad
+            roadName = RoadInfo.currentRoad2
             hmpDirection = RoadInfo.direction
 
         }
@@ -232,7 +232,7 @@ class ReportBottomSheetActivity : BaseViewBindingActivity() {
 
     override fun onPause() {
         super.onPause()
-        TransitionUtils.overrideTransition(this, 0, 0)
+        with(TransitionUtils) { overrideTransition(0, 0) }
     }
 
     override fun onResume() {

@@ -3,15 +3,15 @@ package nl.talririx.fmx.activities.main
 import android.location.Location
 import androidx.lifecycle.viewModelScope
 import text.Analytics
-import geo.getRoadName
-import geo.toLatLng
+import location.LocationUtil.getRoadName
+import location.toLatLng
 import kotlinx.coroutines.launch
 import nl.talririx.R
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.models.data.requests.CalculateRouteRequest
 import nl.talririx.fmcore.models.enums.RouteRequestSource
 import app.route.AppRouteService
-import text.TextChecks
+import app.util.StringUtils as TextChecks
 
 /**
  * Resolves the stored version and a display name of the [destination] and then loads the route
