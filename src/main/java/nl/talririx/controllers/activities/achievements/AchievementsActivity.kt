@@ -36,11 +36,11 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
      * Titles go to the custom toolbar TextView, because onResume blanks the action bar title.
      */
     override fun setTitle(title: CharSequence?) {
-        (getBinding() as ActivityAchievementsBinding).toolbarAchievementsTitle.setText(title)
+        (binding as ActivityAchievementsBinding).toolbarAchievementsTitle.setText(title)
     }
 
     override fun setTitle(titleId: Int) {
-        (getBinding() as ActivityAchievementsBinding).toolbarAchievementsTitle.setText(titleId)
+        (binding as ActivityAchievementsBinding).toolbarAchievementsTitle.setText(titleId)
     }
 
     /**
@@ -77,7 +77,7 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
      * shows a back arrow. The other branches only keep the when exhaustive.
      */
     fun updateNavigationIcon(backstackCount: Int) {
-        val binding = getBinding() as ActivityAchievementsBinding
+        val binding = binding as ActivityAchievementsBinding
         val indicator = if (backstackCount == 0) Indicator.CLOSE else Indicator.BACK
         val iconRes = when (indicator) {
             Indicator.BACK -> R.drawable.ic_arrow_back
@@ -99,7 +99,7 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
 
         // Setup toolbar
-        setSupportActionBar((getBinding() as ActivityAchievementsBinding).toolbarAchievements)
+        setSupportActionBar((binding as ActivityAchievementsBinding).toolbarAchievements)
         window.statusBarColor  = ContextCompat.getColor(this, R.color.fmx_blue)
 
         // Setup navigation controller
@@ -116,7 +116,7 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
         }
 
         // Setup Compose toast view
-        val achievementsBinding = getBinding() as ActivityAchievementsBinding
+        val achievementsBinding = binding as ActivityAchievementsBinding
 
         achievementsBinding.toastView.apply {
             // Keeps the toast composition alive until the view tree's lifecycle is destroyed.
@@ -134,7 +134,7 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
 
         supportActionBar?.title = ""
 
-        val achievementsBinding = getBinding() as ActivityAchievementsBinding
+        val achievementsBinding = binding as ActivityAchievementsBinding
         achievementsBinding.toolbarAchievements.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
