@@ -18,7 +18,7 @@ import nl.talririx.fmcore.data.model.reports.IncidentType
 import nl.talririx.fmcore.models.data.cits.CitsLaneClosed
 import nl.talririx.models.data.preferences.AppPreference
 import app.notification3.AppNotificationService
-import preferences.PreferenceStore
+import app.preferences2.PreferenceStore
 import app.location.cache.CountrySettings
 import app.navigation5.RouteRequestManager
 import settings.sound.SoundViewModel

@@ -4,7 +4,7 @@ import app.core.AppPrefs
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nl.talririx.fmcore.models.enums.RelativeVolumeType
 import nl.talririx.models.data.preferences.AppPreference
-import preferences.PreferenceStore
+import app.preferences2.PreferenceStore
 import settings.sound.SoundViewModel
 
 /**

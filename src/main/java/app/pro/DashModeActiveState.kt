@@ -3,7 +3,7 @@ package app.pro
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.preferences2.Preference
-import preferences.getDataStore
+import app.preferences2.getDataStore
 
 class DashModeActiveState(private val context: Context) {
 

@@ -35,7 +35,7 @@ import nl.talririx.fmcore.models.eventbuses.cits.CitsMaxSpeedBus
 import nl.talririx.fmcore.models.eventbuses.cits.ExpressLaneBus
 import nl.talririx.fmcore.service.roadinfo.model.Hmp
 import app.preferences2.AppPreferences
-import preferences.getDataStore2
+import app.preferences2.getDataStore2
 import roadrequest.getRoadInfo
 import app.location.cache.CountrySettings
 import app.location.cache.LocationCache

@@ -40,7 +40,7 @@ import org.maplibre.geojson.Feature
 import org.maplibre.geojson.FeatureCollection
 import org.maplibre.geojson.Point
 import app.preferences2.Preference
-import preferences.dataStore
+import app.preferences2.dataStore
 import signmapping.toTrafficSignCode
 import signmapping.toTrafficSignReport
 import app.trafficsign2.TrafficSignReporter

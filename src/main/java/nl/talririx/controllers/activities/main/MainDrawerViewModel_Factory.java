@@ -5,7 +5,7 @@ import android.app.Application;
 import trips.TripLoggingActivatedScreenUseCase;
 import trips.RetryGenerateTripsUseCase;
 import app.valmelix.data.BriviNoRepository;
-import preferences.PreferencesRepository;
+import app.preferences.PreferencesRepository;
 import navigation.StartNavigationAutomaticallyUseCase;
 import permissions.PermissionsManager;
 import prostatus.ProStatus;

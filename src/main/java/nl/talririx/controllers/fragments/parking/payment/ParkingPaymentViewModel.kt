@@ -14,7 +14,7 @@ import logging.logger
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 import parking.ParkingRepository
 import payment.PaymentMethodType
-import preferences.PreferencesRepository
+import app.preferences.PreferencesRepository
 import javax.inject.Inject
 
 class ParkingPaymentViewModel @Inject constructor(

@@ -11,7 +11,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import preferences.PreferencesRepository
+import app.preferences.PreferencesRepository
 
 internal class SettingsAdvancedViewModel @Inject constructor(
     calendarSupport: CalendarProStatus,

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import preferences.PreferencesRepository
+import app.preferences.PreferencesRepository
 
 class SettingsBriviNoViewModel @Inject constructor(
     application: Application,

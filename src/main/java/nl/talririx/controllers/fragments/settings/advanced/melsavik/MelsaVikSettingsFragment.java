@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function2;
 
 import prefsflow.SettingsFlow;
 
-import preferences.PreferencesRepository;
+import app.preferences.PreferencesRepository;
 
 import nl.talririx.R;
 import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout;

@@ -2,7 +2,7 @@ package nl.talririx.controllers.fragments.settings.advanced.melsavik;
 
 import androidx.lifecycle.ViewModel;
 
-import preferences.PreferencesRepository;
+import app.preferences.PreferencesRepository;
 
 import javax.inject.Inject;
 

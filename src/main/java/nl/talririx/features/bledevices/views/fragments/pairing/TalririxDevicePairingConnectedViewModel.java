@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import preferences.PreferencesRepository;
+import app.preferences.PreferencesRepository;
 
 /**
  * Gets the PreferencesRepository through injection and keeps it. It has no other state.
