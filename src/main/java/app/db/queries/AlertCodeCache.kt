@@ -8,7 +8,7 @@ import android.text.TextUtils
 import app.database.AlertCodeDbHelper
 import logging2.AppLogger
 import app.services.ServiceLocator
-import app.session.UserSession
+import app.language.Language as UserSession
 import app.singleton.SingletonHolder
 import java.util.Locale
 
@@ -76,8 +76,8 @@ class AlertCodeCache(val context: Context) {
     startInClause = "";
     val user: UserSession =
         ServiceLocator.getUserSession();
-    val language: String = user.getLanguageCode();
-    val country: String = user.getCountryCode();
+    val language: String = user.languageCode;
+    val country: String = user.countryCode;
     val countryLowerCase: String = country.lowercase(Locale.getDefault());
     var validCauses: List<String> = java.util.ArrayList<String>();
     // With no codes no query runs, and the result is built from extra alone.

@@ -81,9 +81,9 @@ class ActiveAlertView : ConstraintLayout {
             visibility = VISIBLE
 
             binding?.apply {
-                iconImage.setImageResource(report.getIconSymbol())
+                iconImage.setImageResource(report.iconSymbol)
                 titleText.text = report.reportTitleText(context)
-                contentLayout.setBackgroundColor(ContextCompat.getColor(context, report.getReportColor()))
+                contentLayout.setBackgroundColor(ContextCompat.getColor(context, report.reportColor))
                 val root = this.rootLayout
                 // Tapping hides the card only until the next wrong-way report, which makes it
                 // visible again.

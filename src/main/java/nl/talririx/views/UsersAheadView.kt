@@ -14,7 +14,7 @@ import app.location.cache.RoadInfo
 import callbacks.ViewClickListener
 import app.country.LazyServices
 import app.eventbus.SubscriptionGroup
-import app.geo.isPortrait
+import device.isPortrait
 import app.model.base.UsersAhead
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.UserCountries

@@ -64,7 +64,7 @@ fun JsonArray?.toGalbeZoDtoList(
             val objectTwo = it.asJsonArray[1].asJsonArray
             val objectThree = it.asJsonArray
 
-            val translations = objectThree.findTranslationForLanguage(currentLanguage)
+            val translations = findTranslationForLanguage(objectThree, currentLanguage)
 
             var translationRoad = translations?.getStringIfExists(INDEX_SPEED_TRAP_TRANSLATION_ROAD)
             var translationCity = translations?.getStringIfExists(INDEX_SPEED_TRAP_TRANSLATION_CITY)
