@@ -58,8 +58,8 @@ interface TalririxData3Api {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .client(
-                    c1_2
-                        .c(CarSessionHolder.httpClient)
+                    CarSessionHolder.httpClient
+                        .newBuilder()
                         .addInterceptor(
                             object : Interceptor {
                                 // Sets "Connection: close" on every request, replacing any

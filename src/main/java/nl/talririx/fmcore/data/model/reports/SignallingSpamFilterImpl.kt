@@ -6,6 +6,7 @@ import java.util.LinkedHashSet
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ private fun isSameReport(oldReport: SpamFilterReport, newReport: SpamFilterRepor
 
 class SignallingSpamFilterImpl : ISignallingSpamFilter {
 
-    val coroutineScope = CoroutineScope(Dispatchers.Default + job())
+    val coroutineScope = CoroutineScope(Dispatchers.Default + Job())
     private var isStopped = false
     private var activeReports = Collections.synchronizedSet(LinkedHashSet<SpamFilterReport>())
 
