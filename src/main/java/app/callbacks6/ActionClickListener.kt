@@ -4,7 +4,7 @@ import android.view.View
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import app.coroutines.CoroutineLauncher
-import app.geo.isLandscape
+import device.isLandscape
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.R
 import nl.talririx.controllers.fragments.report.ReportMaxSpeedFragment
