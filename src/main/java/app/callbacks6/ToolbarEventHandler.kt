@@ -43,7 +43,7 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
                 val visible = !bVal
                 val actionView = toolbar.actionView
                 if (actionView != null) {
-                    setVisibilityState(actionView, visible, false)
+                    actionView.setVisibilityState(visible, false)
                 }
 
                 // Hide the keyboard of the last focused view and forget that view
@@ -153,7 +153,7 @@ class ToolbarEventHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
                 // A null argument throws NullPointerException here.
                 val visible = (p1 as Boolean?)!!
                 val binding = (target as HUDActivity).binding as ActivityHudBinding
-                setVisibilityState(binding.content.indicator, visible, false)
+                binding.content.indicator.setVisibilityState(visible, false)
                 return Unit
             }
         }
