@@ -22,7 +22,6 @@ import app.featureflags.FeatureAccessChecker
 import app.featureflags.FeatureFlagsImpl
 import geocoding.GeocodingSearch
 import app.language.LanguageManager
-import languagesettings.LanguageSettings
 import lba.config.LBAConfigImpl
 import app.notify.LocalNotificationProvider
 import locallookup.LocalLookup
@@ -76,7 +75,7 @@ import nl.talririx.receivers.bootcompleted.BootCompletedBroadcastReceiver
 import nl.talririx.triphistory.data.api.FMTripHistoryApi
 import nl.talririx.triphistory.data.db.FMTripDatabase
 import nl.talririx.triphistory.domain.service.TripHistoryService
-import notification.scheduling.HardCodedNotificationsDataSource
+import notification.scheduling.HardCodedScheduledNotificationsDataSource
 import notification.scheduling.TargetPropertiesValidator
 import permissions.AppPermissionsManager
 import permissions.PermissionsManager
@@ -86,14 +85,13 @@ import app.location.cache.CountrySettings
 import app.location.cache.LocationCache
 import app.services.ServiceLocator
 import servicemodule.ServiceModule
-import galbezo.GalbeZoEventRepositoryImpl
+import app.talvera.galbezo.GalbeZoEventRepository
 import coroutinesmodule.CoroutinesModule
 import repositorymodule.RepositoryModule
 import usecasemodule.UseCaseModule
 import app.suggest.SuggestClientFactory
 import kotlinx.coroutines.Dispatchers
 import com.google.common.collect.ImmutableSet
-import tripdata.SpeedTrapEventRepository
 import app.triphistory.data.TripRepository
 import vehicle.profile.VehicleProfileRepository
 import app.notification.EndOfTripNotificationManager
@@ -172,8 +170,8 @@ class AppComponent(
         // repository is not a LanguageManager, so a wiring mismatch fails here before any lookup
         // object exists.
         ServiceLocator.getDataRepository() as LanguageManager
-        // Geocoding uses the locale stored in LanguageSettings for this context.
-        val locale = LanguageSettings.getInstance(context).appLocale
+        // Geocoding uses the app locale LanguageManager holds for this context.
+        val locale = LanguageManager.appLocale(context)
         val geocodingSearch = GeocodingSearch(context, locale)
         val providerLookup = ProviderLookup(suggestService, geocodingSearch)
         val lookupHistory = LookupHistory(context)
@@ -313,7 +311,7 @@ class AppComponent(
     }
 
     /**
-     * Notifications come from HardCodedNotificationsDataSource and are stored through the
+     * Notifications come from HardCodedScheduledNotificationsDataSource and are stored through the
      * scheduled notifications DAO. TargetPropertiesValidator is given the account, BLE devices,
      * feature access and CountrySettings. The returned repository runs on the Dispatchers.Default dispatcher.
      */
@@ -321,7 +319,7 @@ class AppComponent(
         val context = contextHolder.context as Context
         val dao: ScheduledNotificationsDao = DatabaseModule_ProvideScheduledNotificationsDaoFactory.provideScheduledNotificationsDao(context)
         val localDataSource = LocalScheduledNotificationsDataSource(dao)
-        val remoteDataSource = HardCodedNotificationsDataSource()
+        val remoteDataSource = HardCodedScheduledNotificationsDataSource()
         val accountManager = AccountManager.getInstance(context)
         Preconditions.checkNotNullFromProvides(accountManager)
         val bleDevicesManager = BleDeviceManager.getInstance(context)
@@ -396,7 +394,7 @@ class AppComponent(
 
     val tripDataSourceProvider: dagger.internal.Provider<VehicleProfileRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 1))
 
-    val tripHistoryRepositoryProvider: dagger.internal.Provider<SpeedTrapEventRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 2))
+    val tripHistoryRepositoryProvider: dagger.internal.Provider<GalbeZoEventRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 2))
 
     val tripSettingsProvider: dagger.internal.Provider<EndOfTripNotificationManager> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 3))
 
@@ -491,7 +489,7 @@ class AppComponent(
                     val galbeZoDao = GalbeZoDao(commuteDao)
                     val localeContext = component.contextHolder.context as Context
                     ServiceLocator.getDataRepository() as LanguageManager
-                    val locale = LanguageSettings.getInstance(localeContext).appLocale
+                    val locale = LanguageManager.appLocale(localeContext)
                     val geocodingSearch = GeocodingSearch(localeContext, locale)
                     val commuteTimeProvider = CommuteTimeProvider()
                     // context and localeContext both come from contextHolder, so the services and
@@ -510,7 +508,7 @@ class AppComponent(
                 2 -> {
                     val api = owner.createTripHistoryApi()
                     val networkModule = owner.networkModule
-                    return GalbeZoEventRepositoryImpl(api) as T
+                    return GalbeZoEventRepository(api) as T
                 }
                 3 -> {
                     val instance = NotificationHelper
@@ -566,7 +564,7 @@ class AppComponent(
                 context, LocationCache.lastLocation ?: LocationCache.getRecentLocations().firstOrNull()
             )
             ServiceLocator.getDataRepository() as LanguageManager
-            val locale = LanguageSettings.getInstance(context).appLocale
+            val locale = LanguageManager.appLocale(context)
             val geocodingSearch = GeocodingSearch(context, locale)
             return ProviderLookup(suggestService, geocodingSearch)
         }

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.featureflags.FeatureAccessChecker
-import app.network.baseHttpClient
+import app.network.CarSessionHolder.Companion.httpClient as baseHttpClient
 import app.network.safeApiCall
 import app.network2.SafeSessionInterceptor
 import app.notification.PreferenceKeys
