@@ -87,7 +87,7 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
                 saveClosestOption(intPreference6, 10, 20, 30)
 
                 // Set only after every signal timing has been snapped.
-                validatedSignalSettings.putBoolean2(context = context, isBoolean = true)
+                validatedSignalSettings.putBoolean2(context = context, value = true)
             }
 
             val validatedAudiostreamSettings = PreferenceKeys.validatedAudiostreamSettingsNew
@@ -106,7 +106,7 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
                     AppPrefs.setBooleanPref(context, AppPrefs.FORCE_ALARM_STREAM, false)
                     AppPrefs.setBooleanPref(context, AppPrefs.FORCE_MEDIA_STREAM, true)
                 }
-                validatedAudiostreamSettings.putBoolean2(context = context, isBoolean = true)
+                validatedAudiostreamSettings.putBoolean2(context = context, value = true)
             }
 
             if (AppPrefs.getBooleanPref(context, AppPrefs.STARTUP_SOUND) && !AppPrefs.getBooleanPref(
@@ -121,11 +121,11 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
 
             val sharedPreferences: SharedPreferences? = PreferenceManager.getDefaultSharedPreferences(context)
             if (!(sharedPreferences != null && sharedPreferences.getBoolean("validated_map_settings", false))) {
-                val stringPref = app.core.CorePrefs.getCoreMapFollowState().getString(context)
+                val stringPref = app.core.AppPrefs.coreMapFollowState.getString(context)
                 // A null stored name falls back to FOLLOW_BEARING. Any other value must match a
                 // MapFollowState constant name for valueOf.
                 if (MapFollowState.valueOf(stringPref ?: MapFollowState.FOLLOW_BEARING.name) == MapFollowState.FOLLOW_NORTH) {
-                    app.core.CorePrefs.getAutomaticNorthAlwaysUpMap().putBoolean2(context = context, isBoolean = true)
+                    app.core.AppPrefs.automaticNorthAlwaysUpMap.putBoolean2(context = context, value = true)
                 }
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("validated_map_settings", true).commit()
             }
@@ -135,23 +135,23 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
             if (!stringAddress.isNullOrEmpty()) {
                 BleDeviceInformation.persistDeviceInfo(context, BleDeviceInformation(stringAddress))
                 // Cleared once it has been persisted, so the same address is not moved again.
-                fmOneBluetoothAddress.putString2(context = context, string = null)
+                fmOneBluetoothAddress.putString2(context = context, value = null)
             }
 
             val string = PreferenceManager.getDefaultSharedPreferences(context).getString("bosch_wdw_key", "") ?: ""
             if (!TextUtils.isEmpty(string)) {
                 val fmEncryptKeyEncoded = PreferenceKeys.fmEncryptKeyEncoded
                 // An existing encoded value is never overwritten.
-                if (!fmEncryptKeyEncoded.contains2(context)) {
+                if (!fmEncryptKeyEncoded.contains(context)) {
                     val encodeString = XorCipher.encode(string)
-                    fmEncryptKeyEncoded.putString2(context = context, string = encodeString)
+                    fmEncryptKeyEncoded.putString2(context = context, value = encodeString)
                 }
             }
 
             // Removed on every run, and only after the step above has read it.
             PreferenceManager.getDefaultSharedPreferences(context).edit().remove("bosch_wdw_key").commit()
 
-            val finishedTutorial = app.core.CorePrefs.getFinishedTutorial1()
+            val finishedTutorial = app.core.AppPrefs.finishedTutorial1
             // When the tutorial is not finished, the flag defaults to true and the volume step is
             // skipped. Only users who finished it and have no flag get migrated.
             val volumeSettingsDefault = !finishedTutorial.getBoolean(context)
@@ -162,9 +162,9 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
             if (!verifiedVolumeSettings2Bool) {
                 val booleanPref = AppPrefs.getBooleanPref(context, AppPrefs.FULL_SOUND)
                 if (booleanPref) {
-                    app.core.CorePrefs.getVolume().putFloat2(context, 1f)
+                    app.core.AppPrefs.volume.putFloat2(context, 1f)
                 } else {
-                    app.core.CorePrefs.getForceSystemVolume().putBoolean2(context, true)
+                    app.core.AppPrefs.forceSystemVolume.putBoolean2(context, true)
                 }
             }
             // Written in every case, so the volume step runs at most once.
@@ -178,9 +178,9 @@ internal class AppPreferenceLaunchTask(private val context: Context) : BaseTask(
                 AppPrefs.setBooleanPref(context, AppPrefs.SIGNAL_AVG_SPEED_CHECK_WHEN_TOO_FAST, true)
             }
 
-            val shouldMigrateCitsBaseUrl = app.core.CorePrefs.getShouldMigrateCitsBaseUrl()
+            val shouldMigrateCitsBaseUrl = app.core.AppPrefs.shouldMigrateCitsBaseUrl
             val migrateCits = shouldMigrateCitsBaseUrl.getBoolean(context)
-            val citsBaseUrl = app.core.CorePrefs.getCitsBaseUrl()
+            val citsBaseUrl = app.core.AppPrefs.citsBaseUrl
 
             var selectedCitsBaseUrl = citsBaseUrl.getString(context)
             // Each name and its _ENCRYPTED form both map to the _ENCRYPTED form. Unlisted names

@@ -65,15 +65,15 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
                     }
             } catch (e: Exception) {}
 
-            AccountManager.getInstance(context).fetchUser { }
+            AccountManager.getInstance(context).fetchUser { _, _ -> }
 
             if (previousUser != null) {
                 try {
                     // Save purchase tokens that are still stored locally
-                    for (product in store.products) {
+                    for (product in store.allProducts) {
                         // A product with a missing or empty token is skipped.
                         val token = PreferenceManager.getDefaultSharedPreferences(context)
-                            .getString(product.getUnusedPurchaseTokenPreferenceKey(), null)
+                            .getString(product.unusedPurchaseTokenPreferenceKey, null)
                             .takeUnless { t -> t.isNullOrEmpty() }
                             ?: continue
                         val message = "[IAP] launchtask unused purchase token for product: ${product.productId}"
@@ -92,7 +92,7 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
                         val onSaved: (Boolean) -> Unit = { saved ->
                             if (saved) {
                                 PreferenceManager.getDefaultSharedPreferences(context).edit()
-                                    .remove(product.getUnusedPurchaseTokenPreferenceKey())
+                                    .remove(product.unusedPurchaseTokenPreferenceKey)
                                     .apply()
                             }
                         }
@@ -104,13 +104,13 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
                             // Each receipt save runs in its own coroutine and the loop does not
                             // wait for it.
                             GlobalScope.launch(Dispatchers.IO) {
-                                ReceiptSaver(context, productId, token, onSaved).run()
+                                ReceiptSaver(context, productId, token, onSaved).saveReceipt()
                             }
                         }
                     }
 
                     GlobalScope.launch(Dispatchers.IO) {
-                        SubscriptionValidator(context, null).run()
+                        SubscriptionValidator(context, null).validate()
                     }
 
                     // A missing key yields the default value serialized to JSON, so it parses into
