@@ -141,19 +141,19 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
             }
 
             // Revert to default pro only preference
-            (ProfilePreferenceKeys.currentUserPin.getValue(context) ?: UserPin.DEFAULT_USER_PIN_WHITE.toString()).let {
+            (ProfilePreferenceKeys.currentUserPin.getString(context) ?: UserPin.DEFAULT_USER_PIN_WHITE.toString()).let {
                 // The stored string must match a UserPin constant name, because valueOf throws
                 // otherwise and this line is outside any try.
                 if (UserPin.valueOf(it).isProOnly && !proEntitlementChecker.isAccessGranted(context)) {
-                    ProfilePreferenceKeys.currentUserPin.setValue(context, UserPin.DEFAULT_USER_PIN_WHITE.toString())
+                    ProfilePreferenceKeys.currentUserPin.putString(context, UserPin.DEFAULT_USER_PIN_WHITE.toString())
                 }
             }
             // Revert to default pro only preference
-            (PreferenceKeys.currentAppIcon.getValue(context) ?: AppIcon.FM_SIMPLE_BLUE.toString()).let {
+            (PreferenceKeys.currentAppIcon.getString(context) ?: AppIcon.FM_SIMPLE_BLUE.toString()).let {
                 if (AppIcon.valueOf(it).isProOnly && !proEntitlementChecker.isAccessGranted(context)) {
-                    PreferenceKeys.currentAppIcon.setValue(context, AppIcon.FM_SIMPLE_BLUE.toString())
+                    PreferenceKeys.currentAppIcon.putString(context, AppIcon.FM_SIMPLE_BLUE.toString())
                     // The pending icon is reset as well, so current and pending stay in step.
-                    PreferenceKeys.pendingAppIcon.setValue(context, AppIcon.FM_SIMPLE_BLUE.toString())
+                    PreferenceKeys.pendingAppIcon.putString(context, AppIcon.FM_SIMPLE_BLUE.toString())
                 }
             }
 
