@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.callbacks6.MultiActionClickListener2
 import app.util.runWhenLaidOut
 import kotlinx.coroutines.Dispatchers
-import app.notification.hideKeyboard
+import app.notification.SoftInputHelper
 import app.binding.MainScreenBinding
 import app.main.ui.BottomSheetViews
 import app.main.ui.MainSheetAction
@@ -108,7 +108,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
                 binding.coordinatorLayout.setOnClickListener(MultiActionClickListener2(activity, 2))
                 when (activity.state) {
                     MainViewModel.ScreenSize.Idle -> {
-                        binding.pagerSection.footerSection.inputField.hideKeyboard()
+                        SoftInputHelper.hideKeyboard(binding.pagerSection.footerSection.inputField)
                         activity.setupSearchField(
                             ActionDispatcher(
                                 activity,
@@ -127,7 +127,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
 
                     MainViewModel.ScreenSize.Closed -> {
                         activity.setBottomSheetState(3)
-                        binding.pagerSection.footerSection.inputField.hideKeyboard()
+                        SoftInputHelper.hideKeyboard(binding.pagerSection.footerSection.inputField)
                         activity.setupSearchField(
                             MainSheetAction(
                                 activity,
@@ -142,7 +142,7 @@ class BottomSheetStateHandler(private val activity: MainActivity) : suspend (Mai
 
                     else -> {
                         activity.setBottomSheetState(3)
-                        binding.pagerSection.footerSection.inputField.hideKeyboard()
+                        SoftInputHelper.hideKeyboard(binding.pagerSection.footerSection.inputField)
                         BottomSheetViews.openSearchSheet(activity, mainBottomSheetBehavior)
                     }
                 }
