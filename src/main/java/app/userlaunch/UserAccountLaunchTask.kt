@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.preference.PreferenceManager
 import app.account.AccountManager
 import app.featureflags.FeatureAccessChecker
-import app.network.baseHttpClient
+import app.network.CarSessionHolder.Companion.httpClient as baseHttpClient
 import app.network.safeApiCall
 import app.network2.SafeSessionInterceptor
 import app.notification.PreferenceKeys
@@ -65,15 +65,15 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
                     }
             } catch (e: Exception) {}
 
-            AccountManager.getInstance(context).fetchUser { }
+            AccountManager.getInstance(context).fetchUser { _, _ -> }
 
             if (previousUser != null) {
                 try {
                     // Save purchase tokens that are still stored locally
-                    for (product in store.products) {
+                    for (product in store.allProducts) {
                         // A product with a missing or empty token is skipped.
                         val token = PreferenceManager.getDefaultSharedPreferences(context)
-                            .getString(product.getUnusedPurchaseTokenPreferenceKey(), null)
+                            .getString(product.unusedPurchaseTokenPreferenceKey, null)
                             .takeUnless { t -> t.isNullOrEmpty() }
                             ?: continue
                         val message = "[IAP] launchtask unused purchase token for product: ${product.productId}"
@@ -92,7 +92,7 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
                         val onSaved: (Boolean) -> Unit = { saved ->
                             if (saved) {
                                 PreferenceManager.getDefaultSharedPreferences(context).edit()
-                                    .remove(product.getUnusedPurchaseTokenPreferenceKey())
+                                    .remove(product.unusedPurchaseTokenPreferenceKey)
                                     .apply()
                             }
                         }
@@ -104,13 +104,13 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
                             // Each receipt save runs in its own coroutine and the loop does not
                             // wait for it.
                             GlobalScope.launch(Dispatchers.IO) {
-                                ReceiptSaver(context, productId, token, onSaved).run()
+                                ReceiptSaver(context, productId, token, onSaved).saveReceipt()
                             }
                         }
                     }
 
                     GlobalScope.launch(Dispatchers.IO) {
-                        SubscriptionValidator(context, null).run()
+                        SubscriptionValidator(context, null).validate()
                     }
 
                     // A missing key yields the default value serialized to JSON, so it parses into
@@ -141,19 +141,19 @@ class UserAccountLaunchTask(val context: Context) : BaseTask() {
             }
 
             // Revert to default pro only preference
-            (ProfilePreferenceKeys.currentUserPin.getValue(context) ?: UserPin.DEFAULT_USER_PIN_WHITE.toString()).let {
+            (ProfilePreferenceKeys.currentUserPin.getString(context) ?: UserPin.DEFAULT_USER_PIN_WHITE.toString()).let {
                 // The stored string must match a UserPin constant name, because valueOf throws
                 // otherwise and this line is outside any try.
                 if (UserPin.valueOf(it).isProOnly && !proEntitlementChecker.isAccessGranted(context)) {
-                    ProfilePreferenceKeys.currentUserPin.setValue(context, UserPin.DEFAULT_USER_PIN_WHITE.toString())
+                    ProfilePreferenceKeys.currentUserPin.putString(context, UserPin.DEFAULT_USER_PIN_WHITE.toString())
                 }
             }
             // Revert to default pro only preference
-            (PreferenceKeys.currentAppIcon.getValue(context) ?: AppIcon.FM_SIMPLE_BLUE.toString()).let {
+            (PreferenceKeys.currentAppIcon.getString(context) ?: AppIcon.FM_SIMPLE_BLUE.toString()).let {
                 if (AppIcon.valueOf(it).isProOnly && !proEntitlementChecker.isAccessGranted(context)) {
-                    PreferenceKeys.currentAppIcon.setValue(context, AppIcon.FM_SIMPLE_BLUE.toString())
+                    PreferenceKeys.currentAppIcon.putString(context, AppIcon.FM_SIMPLE_BLUE.toString())
                     // The pending icon is reset as well, so current and pending stay in step.
-                    PreferenceKeys.pendingAppIcon.setValue(context, AppIcon.FM_SIMPLE_BLUE.toString())
+                    PreferenceKeys.pendingAppIcon.putString(context, AppIcon.FM_SIMPLE_BLUE.toString())
                 }
             }
 
