@@ -14,7 +14,7 @@ import nl.talririx.controllers.activities.report.ReportBottomSheetActivity
 import nl.talririx.earlywarning.model.EarlyWarningTypeEnum
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.managers.test.TestManager
-import nl.talririx.lba.model.LBAPolygon
+import nl.talririx.models.data.lba.geometry.LBAPolygon
 import nl.talririx.managers.ble.BleDeviceManager
 import nl.talririx.views.RoundedProgressbar
 import overlays.parking.ParkingPinOverlay

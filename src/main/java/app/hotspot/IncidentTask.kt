@@ -9,6 +9,7 @@ import app.coroutines.CoroutineLauncher
 import app.cysavik.CysaVikManager
 import app.datamanager.ReportsSyncWorker
 import app.location4.primaryLocation
+import app.singleton.SingletonHolder
 import java.util.Collections
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -142,6 +143,10 @@ class IncidentTask(val context: Context) : ReportTask<Incident>() {
     }
 
     companion object {
+        /** The shared IncidentTask of the app's services (AppServices starts it). */
+        @JvmField
+        val holder = SingletonHolder<IncidentTask>(IncidentTaskCreator.instance)
+
         /** Incidents added to the loaded ones by the test tools. */
         var pendingIncident: Incident? = null
         var pendingIncidents: List<Incident>? = null

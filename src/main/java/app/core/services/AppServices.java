@@ -10,7 +10,7 @@ import app.fcd.ProjectFcdCollectTask;
 import app.hotspot.AlertRepository;
 import app.hotspot.GasStationTask;
 import app.hotspot.PoliceHotspotTask;
-import app.hotspot.SessionManager;
+import app.hotspot.IncidentTask;
 import app.hotspot.SpeedCamTask;
 import app.hotspot.GalbeZoTask;
 import app.hotspot.TrafficJamTask;
@@ -64,7 +64,7 @@ public final class AppServices {
 
     public final TrafficJamTask network;
 
-    public final SessionManager sessionManager;
+    public final IncidentTask sessionManager;
 
     public final GasStationTask cache;
 
@@ -102,7 +102,7 @@ public final class AppServices {
         this.lbaTask = LBATask.Companion.getInstance(context);
         this.database = MaxSpeedAlertTask.holder.getInstance(context);
         this.network = new TrafficJamTask(context);
-        this.sessionManager = SessionManager.holder.getInstance(context);
+        this.sessionManager = IncidentTask.holder.getInstance(context);
         this.cache = GasStationTask.holder.getInstance(context);
         this.parkingRepository = LocationTracker.factory.getInstance(context);
         this.notifier = new NightmodeTask(context);

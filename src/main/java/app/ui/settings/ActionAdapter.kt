@@ -10,7 +10,7 @@ import app.map.incidents.TestMeisterViewModel
 import app.state.StateModel.UiState
 import mapoverlay.OverlayManager
 import nl.talririx.fmcore.managers.test.TestManager
-import nl.talririx.lba.model.LBAPolygon
+import nl.talririx.models.data.lba.geometry.LBAPolygon
 import org.maplibre.android.style.sources.GeoJsonSource
 import overlays.parking.ParkingPinOverlay
 
