@@ -80,7 +80,7 @@ object AlertManagerFM : ReportActions {
                         val onlyPhoneConnected = bleDeviceManager.isDeviceConnected && !bleDeviceManager.isFmTwoConnected
                         val dashConnected = bleDeviceManager.isFmTwoConnected
 
-                        if (TripStatisticsManager.isTripStatisticsEnabled) {
+                        if (TripStatisticsManager.isTripStatisticsEnabled()) {
                             TripStatisticsManager.updateTripWarnings(
                                     context,
                                     onlyPhoneConnected,

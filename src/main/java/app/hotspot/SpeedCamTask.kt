@@ -177,7 +177,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
             if (selected[0].speedCamType == SpeedCamType.TRAFFIC_CAMERA) {
                 CoroutineLauncher.launch(
                     Dispatchers.IO,
-                    CameraCountCoroutine(this, null)
+                    { cameraCountCoroutine(this@SpeedCamTask) }
                 )
             }
         }
