@@ -3,7 +3,7 @@ package app.hotspot
 import android.content.Context
 import android.location.Location
 import android.os.CountDownTimer
-import app.coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher.launch
 import app.core.AppPrefs
 import app.data.managers.GasStationManager
 import app.geohash2.GeoHashCache
@@ -27,7 +27,7 @@ class GasStationTask(private val context: Context) : BaseTask() {
      * Set that contains the gas stations near the current geohash
      */
     private var gasStations: Set<GasStation> = Collections.synchronizedSet(HashSet<GasStation>())
-    private val stationRepository = GasStationManager.getInstance(context)
+    private val stationRepository = GasStationManager.FACTORY.getInstance(context)
     var lastLocation: Location? = null
     private var geoHashJob: Job? = null
 
@@ -51,7 +51,7 @@ class GasStationTask(private val context: Context) : BaseTask() {
                 // as standing still.
                 val shouldShowBottomSheet =  isNearGasStation && !hasRecentlySeen
                 // when the car is near a gas station and has never seen the bottom sheet
-                if (speedLoc.speedKmh.toInt() <= 0 && shouldShowBottomSheet) {
+                if (LocationUtil.speedKmh(speedLoc).toInt() <= 0 && shouldShowBottomSheet) {
                     timer.start() // if it receives a speed > 0 before 5 seconds, cancels the timer
                 } else {
                     timer.cancel() // we cancel the "possible" activating sheet
