@@ -37,7 +37,7 @@ class GalbeZoTask(val context: Context) : ReportTask<GalbeZo>() {
     override fun getPositiveFlow(): Flow<Boolean> = positiveFlow
 
     init {
-        ServiceLocator.getAppSettings()
+        ServiceLocator.appSettings
     }
 
     val warningNotifier = AlertManager

@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class PoliceHotspotTask(private val context: Context) : ReportTask<PoliceHotspot>() {
 
-    private val appSettings = ServiceLocator.getAppSettings()
+    private val appSettings = ServiceLocator.appSettings
 
     private var lastLocation: Location? = null
 

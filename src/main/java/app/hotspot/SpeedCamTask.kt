@@ -54,7 +54,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
     private var lastLocation: Location? = null
 
     init {
-        ServiceLocator.getAppSettings()
+        ServiceLocator.appSettings
     }
 
     /**

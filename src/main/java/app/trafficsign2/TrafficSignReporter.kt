@@ -16,7 +16,7 @@ class TrafficSignReporter(private val context: Context): CITSTrafficSignListener
     companion object : SingletonHolder<TrafficSignReporter>(::TrafficSignReporter)
 
     init {
-        ServiceLocator.getAppSettings()
+        ServiceLocator.appSettings
     }
 
     private val sdk : ReportActions = AlertManager
