@@ -70,7 +70,7 @@ class GasStationTask(private val context: Context) : BaseTask() {
             val job = launch(Dispatchers.Main) {
                 // The whole set is replaced by the repository result, so the speed check sees
                 // either the old set or the new set, never a half-filled one.
-                gasStations = stationRepository.getStationsNear(geoHash)
+                gasStations = stationRepository.getStationsNear(geoHash).toSet()
             }
             // Kept so the next speed update can wait for it; the completion handler clears it, so
             // a finished job is never joined again.

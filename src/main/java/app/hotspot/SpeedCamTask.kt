@@ -7,7 +7,8 @@ import app.core.AppPrefs
 import app.core.ReportMatcher
 import app.coroutines.CoroutineLauncher
 import app.crash.CrashLog
-import app.dialogs.MapActions
+import app.preferences2.AppPreferences
+import app.preferences2.PreferenceStore
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import app.location4.speedLocation
@@ -38,7 +39,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
      * on this instance instead.
      */
     private val lock = Any()
-    val warningLazy: MapActions by lazy { MapActions(this) }
+    val warningLazy: Lazy<AppPreferences> = lazy { AppPreferences(PreferenceStore.getDataStore2(context)) }
 
     private val camQueue = ArrayList<SpeedCam>()
 
