@@ -168,7 +168,7 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
         }
     }
 
-    fun playLowerSpeedWarning(elbeNiaReportName: String?, canIgnoreToggle: Boolean, onCompleted: () -> Unit) {
+    fun playLowerSpeedWarning(elbeNiaReportName: String?, canIgnoreToggle: Boolean, onCompleted: (() -> Unit)?) {
         val maxSpeedEnabled = AppPrefs.enableMaxSpeedSignal.getBoolean(context)
         // The stored value is a JSON string. If it does not parse to an AlertSignalTypes,
         // alertType is null and the non-loud file is used.

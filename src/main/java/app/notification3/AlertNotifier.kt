@@ -15,7 +15,7 @@ class AlertNotifier(private val receiver: AppNotificationService) : (BaseReport)
 		// Does nothing while appStarted is true. Otherwise it handles the report and posts a car
 		// notification.
 		if (!TalririxApplication.appStarted) receiver.context.let { context ->
-			AppNotificationUtil.handleReport(context, alertWrapper, true)
+			AppNotificationUtil.queueReportForAhead(context, alertWrapper, true)
 			NotificationCompat.Builder(context, "Talririx-Android-Auto-Alerts").apply builder@{
 				setWhen(System.currentTimeMillis())
 				// The light shows in the accent colour, on for 1500 ms and off for 5000 ms.
