@@ -308,18 +308,18 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
 
         // Both flags compare against the previous bundle, so they must be set before
         // roadInfoBundle is replaced below. The first bundle with a road counts as a road change.
-        newRoadInfo.setRoadChanged(newRoadInfo.getRoad() != roadInfoBundle?.getRoad())
-        newRoadInfo.setDirectionChanged(newRoadInfo.getDirection() != roadInfoBundle?.getDirection())
+        newRoadInfo.isRoadChanged = newRoadInfo.road != roadInfoBundle?.road
+        newRoadInfo.isDirectionChanged = newRoadInfo.direction != roadInfoBundle?.direction
 
         busRoadInfo.post(newRoadInfo)
 
         // The operators group as ((counter is 5 or road changed) and lastLocation set) or
         // direction changed, so a direction change alone triggers the users-ahead request. The
         // counter reaches 5 on every fifth bundle after a trigger.
-        if ((roadChangeCounter == 5 || newRoadInfo.isRoadChanged()) && lastLocation != null || newRoadInfo.isDirectionChanged()) {
+        if ((roadChangeCounter == 5 || newRoadInfo.isRoadChanged) && lastLocation != null || newRoadInfo.isDirectionChanged) {
             roadChangeCounter = 0
             val location = lastLocation
-            val road = newRoadInfo.getRoad()
+            val road = newRoadInfo.road
             if (location != null && !road.isNullOrEmpty() && isUsersAheadAllowed() && UsersAhead.enabled && location.hasBearing()) {
                 launchOn(Dispatchers.Default) {
                     UsersAhead.requestUsersAhead(context, road, location)
@@ -389,9 +389,9 @@ class RoadInfoService(private val context: Context) : BackgroundService() {
         // A null HMP posts an empty bundle, which counts as a road change when a road was set.
         RoadInfoBundle().apply {
             if (hmp != null) {
-                setRoad(hmp.code)
-                setHmp(hmp)
-                setDirection(newHmpDirection)
+                road = hmp.code
+                this.hmp = hmp
+                direction = newHmpDirection
             }
             updateRoadInfo(this)
         }
