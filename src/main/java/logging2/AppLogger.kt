@@ -204,6 +204,11 @@ object AppLogger : LogSink {
         Log.w(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg")
     }
 
+    @JvmStatic fun warn(msg: String, throwable: Throwable?) {
+        val caller = findCaller()
+        Log.w(caller.className, "[${caller.methodName}#${caller.lineNumber}] $msg", throwable)
+    }
+
     @JvmStatic fun logWarning(msg: String) = warn(msg)
 
     @JvmStatic fun logWarning(msg: String, throwable: Throwable?) = error(msg, throwable)
