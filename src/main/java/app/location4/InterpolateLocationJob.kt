@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.location.Location
 import android.view.animation.LinearInterpolator
 import app.geometry.PolylineUtils2
+import app.geometry.nearestPointOnSegment
 import app.location.cache.LocationCache
 import app.route2.TalririxRoute as Route
 import app.services.SharedHolder
@@ -43,8 +44,7 @@ class InterpolateLocationJob(
                         // pair.first is the nearest point and pair.second its distance. If no
                         // point is within 50 m, the raw position is used.
                         for (part in route.routeParts.filter { it.geoHashes5.contains(hash) }) {
-                            val pair = PolylineUtils2.nearestPointOnSegment(
-                                originalPosition,
+                            val pair = originalPosition.nearestPointOnSegment(
                                 part.start,
                                 part.end
                             )
