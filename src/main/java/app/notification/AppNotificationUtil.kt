@@ -176,7 +176,7 @@ object AppNotificationUtil {
             views.setViewVisibility(R.id.reportIconContainer, View.VISIBLE)
             views.setImageViewResource(R.id.reportIcon, report.icon)
         }
-        views.setTextViewText(R.id.reportTitle, getReportTitle(report, context, false))
+        views.setTextViewText(R.id.reportTitle, report.getReportTitle(context, false))
         return views
     }
 
@@ -755,9 +755,8 @@ object AppNotificationUtil {
         // The conditions short-circuit, so isNotificationEnabled is only asked for a non-null,
         // rateable report while the car feature is on. A report is only queued when its own
         // notification is disabled.
-        if (report == null || !report.isReportRateable() || !FeatureFlags.carEnabled || isNotificationEnabled(
-                context,
-                report
+        if (report == null || !report.isReportRateable() || !FeatureFlags.carEnabled || report.isNotificationEnabled(
+                context
             )
         ) return
 
