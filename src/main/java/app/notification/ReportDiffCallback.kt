@@ -14,13 +14,13 @@ class ReportDiffCallback(
         val newItem = newReportList[newItemPosition]
         // A null on either side never counts as the same item, so DiffUtil treats null rows as
         // replaced.
-        return if (oldItem != null && newItem != null) oldItem.getItemId() == newItem.getItemId() else false
+        return if (oldItem != null && newItem != null) oldItem.itemId == newItem.itemId else false
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldBaseReportList[oldItemPosition]
         val newItem = newReportList[newItemPosition]
         // Content equality rests only on getContentHash, and a null item never matches.
-        return if (oldItem != null && newItem != null) oldItem.getContentHash() == newItem.getContentHash() else false
+        return if (oldItem != null && newItem != null) oldItem.contentHash == newItem.contentHash else false
     }
 }
