@@ -6,7 +6,7 @@ import account2.AccountManager
 import app.core.DirectionSettings
 import app.core.DirectionUtil
 import app.geohash2.GeoHashCache
-import app.location.speedLocation
+import app.location4.speedLocation
 import app.math.AngleUtil
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
