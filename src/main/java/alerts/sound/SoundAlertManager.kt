@@ -191,7 +191,7 @@ class SoundAlertManager(val context: Context) : EarlyWarningListener {
         soundPlayer.speak(
             fileName = fileName,
             message = nullReportOrValidReport,
-            onCompleted = onCompleted,
+            onCompleted = onCompleted ?: {},
             canIgnoreToggle = canIgnoreToggle)
     }
 
