@@ -125,7 +125,7 @@ class NightmodeTask(private val context: Context) : BaseTask(), OnSharedPreferen
             RoadWarningState.hmpAlerting = active
             NightmodeBus.getBusNightmodeActive().post(active)
             DarkThemeFlow.update(active)
-            CoroutineLauncher.launch(Dispatchers.Main, NightmodeActivationTask(active))
+            CoroutineLauncher.launch(Dispatchers.Main) { NightmodeActivationTask(active, null).invokeSuspend(Unit) }
             CrashlyticsLogger.getInstance().setBoolean("nightmode_active", active)
             // Later calls then apply only on a change; onStop sets this again so that a restart
             // republishes the state.
