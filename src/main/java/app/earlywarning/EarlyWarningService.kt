@@ -325,7 +325,8 @@ class EarlyWarningService(
                                             useCase,
                                             event,
                                             loggableAlert,
-                                        ).run()
+                                            null,
+                                        ).invokeSuspend(Unit)
                                     }
                                 }
                             }
