@@ -161,7 +161,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     TripStatisticsManager.saveTripData(context, false)
                 }
                 CoroutineLauncher.launch(Dispatchers.IO) {
-                    NavigationStartedTripStatsJob(context).run()
+                    NavigationStartedTripStatsJob(context)()
                 }
             }
             7 -> {
