@@ -196,9 +196,9 @@ internal class TrafficJamLocationUpdate(
                             eventName = "gmp_ttme_status",
                             mapOf("status" to "function called")
                         )
-                        SendMonitoringEventAction(context, useCase, event, alert).let { action ->
+                        SendMonitoringEventAction(context, useCase, event, alert, null).let { action ->
                             CoroutineLauncher.launch(Dispatchers.Default) {
-                                action.run()
+                                action.invokeSuspend(Unit)
                             }
                         }
                     }
