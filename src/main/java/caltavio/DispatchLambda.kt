@@ -336,10 +336,10 @@ class DispatchLambda(
                 val overlay = this.target as DestinationOverlay
                 if (it is DestinationOverlay.OverlayCancelledException) {
                     // The pin is removed only when the overlay was cancelled.
-                    CoroutineLauncher.launch(Dispatchers.Main, RemovePinCoroutine(overlay, null))
+                    CoroutineLauncher.launch(Dispatchers.Main) { RemovePinCoroutine(overlay, null).invokeSuspend(Unit) }
                 }
                 // The pin collection is refreshed for every outcome, including a null throwable.
-                CoroutineLauncher.launch(Dispatchers.Main, PinCollectionUpdater(overlay, null))
+                CoroutineLauncher.launch(Dispatchers.Main) { PinCollectionUpdater(overlay).run() }
                 Unit
             }
         }

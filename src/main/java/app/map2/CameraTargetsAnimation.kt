@@ -30,7 +30,7 @@ class CameraTargetsAnimation(
             context = this@CameraTargetsAnimation.context,
             maxZoom = zoomLevel.toFloat()
         )
-        launchOn(Dispatchers.Main, cameraAnimation)
+        launchOn(Dispatchers.Main) { cameraAnimation.run() }
         delay(100.milliseconds)
     }
 }

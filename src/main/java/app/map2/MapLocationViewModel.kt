@@ -63,7 +63,7 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
         } else {
             stateFlow.value = LocationState.LoadingState
             // Lookups are not cancelled; each callback writes its own result whenever it finishes.
-            CoroutineLauncher.launch(Dispatchers.IO, RoadInfoAsyncLoader(application, location) { searchResult ->
+            CoroutineLauncher.launch(Dispatchers.IO) { RoadInfoAsyncLoader(application, location) { searchResult ->
                 stateFlow.value = if (searchResult.foundResult) {
                     LocationState.ReadyState(
                         streetName = searchResult.streetName,
@@ -73,7 +73,7 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
                 } else {
                     LocationState.UnknownState(location = LatLng(location.latitude, location.longitude))
                 }
-            })
+            }.load() }
         }
     }
 

@@ -48,6 +48,6 @@ class NorsavexOverlayCoroutine(private val overlay: NorsavexMapOverlay, private 
         overlay.visible = licensePlates.read().isNotEmpty()
         // The follow-up work runs on the main dispatcher and is launched without being awaited
         // here.
-        CoroutineLauncher.launch(Dispatchers.Main, NorsavexVisibilityLambda(overlay))
+        CoroutineLauncher.launch(Dispatchers.Main) { NorsavexVisibilityLambda(overlay, null).invokeSuspend(Unit) }
     }
 }

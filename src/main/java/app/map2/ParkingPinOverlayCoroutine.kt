@@ -17,9 +17,9 @@ class ParkingPinOverlayCoroutine(
         // The targets array holds only the parking location's coordinates.
         val targets: Array<Target> = arrayOf(Target(location.lat, location.lng))
         // The camera animation is launched on the main dispatcher and is not awaited.
-        CoroutineLauncher.launch(Dispatchers.Main, CameraAnimationCoroutine(
+        CoroutineLauncher.launch(Dispatchers.Main) { CameraAnimationCoroutine(
             fragment,
             targets, context, 15.15f
-        ))
+        ).run() }
     }
 }
