@@ -12,8 +12,8 @@ import nl.talririx.models.data.elbenia.ElbeNiaFiles
  */
 class EarlyWarningSoundHandler(
     private val soundHandler: SoundAlertManager,
-    notification: EarlyWarningNotification,
-    report: EarlyWarningReport,
+    notification: EarlyWarningNotification?,
+    report: EarlyWarningReport?,
     private val warningType: EarlyWarningTypeEnum,
     private val elbeNiaMessage: String?,
     private val callback: (() -> Unit)?,
