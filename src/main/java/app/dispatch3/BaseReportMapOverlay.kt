@@ -50,7 +50,7 @@ import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.models.data.map.objects.FMMapPin
 import nl.talririx.fmcore.models.data.map.payload.FMMapPinReportPayload
 import nl.talririx.fmcore.models.eventbuses.DriveStateFlow
-import nl.talririx.fmcore.models.eventbuses.RouteBus
+import nl.talririx.fmcore.models.eventbuses.busUpdated
 import nl.talririx.fmcore.service.lookahead.EventsAheadService
 import nl.talririx.fmcore.service.lookahead.model.EventAhead
 import org.maplibre.android.camera.CameraPosition
@@ -416,7 +416,7 @@ abstract class BaseReportMapOverlay<T : BaseReport>(val context: Context) : Base
 			}
 		}
 
-		RouteBus.busUpdated.subscribe {
+		busUpdated.subscribe {
 			requestUpdate()
 		}
 

@@ -45,12 +45,12 @@ import app.util.runWhenLaidOut
 class HUDActivity : BaseViewBindingActivity<ActivityHudBinding>(), (SpeedTracker.NotificationPayload) -> Unit {
 
     private var dialog: HudMenuSheet? = null
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
     val viewModel: DriveReportViewModel by viewModels()
     private val speedMonitor: SpeedTracker by lazy { ServiceLocator.speedMonitor }
     private val bindingLazy by lazy { DriveReportUIEvent4466(this) }
     private val handler = Handler(Looper.getMainLooper())
-    private var simpleTransitions: Boolean = true
+    var simpleTransitions: Boolean = true
     /** The bus subscriptions made while the screen is started. */
     private val subscriptionList = SubscriptionGroup()
 
