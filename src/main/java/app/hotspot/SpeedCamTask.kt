@@ -7,7 +7,8 @@ import app.core.AppPrefs
 import app.core.ReportMatcher
 import app.coroutines.CoroutineLauncher
 import app.crash.CrashLog
-import app.dialogs.MapActions
+import app.preferences2.AppPreferences
+import app.preferences2.PreferenceStore
 import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import app.location4.speedLocation
@@ -38,7 +39,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
      * on this instance instead.
      */
     private val lock = Any()
-    val warningLazy: MapActions by lazy { MapActions(this) }
+    val warningLazy: Lazy<AppPreferences> = lazy { AppPreferences(PreferenceStore.getDataStore2(context)) }
 
     private val camQueue = ArrayList<SpeedCam>()
 
@@ -54,7 +55,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
     private var lastLocation: Location? = null
 
     init {
-        ServiceLocator.getAppSettings()
+        ServiceLocator.appSettings
     }
 
     /**
@@ -177,7 +178,7 @@ class SpeedCamTask(private val context: Context) : BaseTask() {
             if (selected[0].speedCamType == SpeedCamType.TRAFFIC_CAMERA) {
                 CoroutineLauncher.launch(
                     Dispatchers.IO,
-                    CameraCountCoroutine(this, null)
+                    { cameraCountCoroutine(this@SpeedCamTask) }
                 )
             }
         }
