@@ -9,9 +9,9 @@ class ForceUpdateIfNecessaryContinuation(private val manager: ReportDataManager,
         var hasReports = withContext(Dispatchers.IO) {
             // Stops at the first table with a row for this country, so the remaining counts are
             // skipped.
-            if (manager.database.galbeZoDao().countIncidentsInCountry(country) > 0) return@withContext true
-            if (manager.database.reportGeoHashDao().countByCountry(country) > 0) return@withContext true
-            if (manager.database.policeHotspotDao().countByCountry(country) > 0) return@withContext true
+            if (manager.database.incidentDao().countIncidentsInCountry(country) > 0) return@withContext true
+            if (manager.database.galbeZoDao().countByCountry(country) > 0) return@withContext true
+            if (manager.database.trafficJamDao().countByCountry(country) > 0) return@withContext true
             return@withContext false
         }
 
@@ -24,7 +24,7 @@ class ForceUpdateIfNecessaryContinuation(private val manager: ReportDataManager,
         }
 
         // Only update the average speed checks when none are stored for this country
-        if (manager.database.trafficJamDao().countByCountry(country) == 0) {
+        if (manager.database.avgSpeedCheckDao().countByCountry(country) == 0) {
             manager.speedCheckService.updateCountry(country)
         }
 

@@ -6,5 +6,5 @@ class GetAvgSpeedCheckByIdContinuation(private val manager: ReportDataManager, p
     /**
      * Null when no row has this id; otherwise converted by toAvgSpeedCheck.
      */
-    suspend fun run() = manager.database.trafficJamDao().findById(avgSpeedCheckId)?.toAvgSpeedCheck()
+    suspend fun run() = manager.database.avgSpeedCheckDao().findById(avgSpeedCheckId)?.toAvgSpeedCheck()
 }

@@ -4,5 +4,5 @@ class GetGalbeZoCountForCountryContinuation(private val manager: ReportDataManag
     /**
      * Same count ForceUpdateIfNecessaryContinuation checks before deciding to refresh.
      */
-    suspend fun run() = manager.database.reportGeoHashDao().countByCountry(country)
+    suspend fun run() = manager.database.galbeZoDao().countByCountry(country)
 }

@@ -13,10 +13,10 @@ class GetReportsInGeoHashesContinuation(private val geoHashes: Collection<GeoHas
     suspend fun run() = ArrayList<BaseReport>().also {
         // Converted once so all three queries share the same base-32 list.
         val geoHashesBase32 = geoHashes.map(GeoHash::toBase32)
-        it.addAll(manager.database.reportGeoHashDao().getByGeoHashes(geoHashesBase32).toGalbeZoList())
-        it.addAll(manager.database.galbeZoDao().getIncidentsByGeoHashes(geoHashesBase32).toIncidentList())
+        it.addAll(manager.database.galbeZoDao().getByGeoHashes(geoHashesBase32).toGalbeZoList())
+        it.addAll(manager.database.incidentDao().getIncidentsByGeoHashes(geoHashesBase32).toIncidentList())
         // Ids are fetched first, then the rows are loaded by id in a second query.
-        val uniqueReportIds = manager.database.policeHotspotDao().findReportIdsByGeoHashes(geoHashesBase32)
-        it.addAll(manager.database.policeHotspotDao().findByIds(uniqueReportIds).toTrafficJamList())
+        val uniqueReportIds = manager.database.trafficJamDao().findReportIdsByGeoHashes(geoHashesBase32)
+        it.addAll(manager.database.trafficJamDao().findByIds(uniqueReportIds).toTrafficJamList())
     }
 }
