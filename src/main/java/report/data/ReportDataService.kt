@@ -2,7 +2,8 @@ package report.data
 
 import android.content.Context
 import androidx.annotation.WorkerThread
-import app.country.CountryChangeEvents
+import app.country.LazyServices
+import app.eventbus.EventBus
 import app.coroutines.CoroutineLauncher
 import app.eventbus.SubscriptionGroup
 import app.location.cache.CountrySettings
@@ -58,7 +59,7 @@ abstract class ReportDataService(context: Context) {
         }
 
         var isFirstCountry = true
-        disposables += CountryChangeEvents.get().subscribe { country: Int ->
+        disposables.addSubscription((LazyServices.getService() as EventBus<Int>).subscribe { country: Int ->
             if (isFirstCountry) {
                 isFirstCountry = false
             } else {
@@ -68,7 +69,7 @@ abstract class ReportDataService(context: Context) {
                     processReport(country)
                 }
             }
-        }
+        })
 
         onUpdateStarted()
     }
