@@ -3,6 +3,7 @@ package report.data
 import android.content.Context
 import app.avgspeed.AvgSpeedCheckDataService
 import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.model.geohash.GeoHash
@@ -62,7 +63,7 @@ class ReportDataManager(val context: Context) {
                 }
             }
             // Nothing here waits for the IO jobs above, so this may run before they finish.
-            CoroutineLauncher.launch(Dispatchers.Main) { ForceUpdateForCountryAction() }
+            CoroutineLauncher.launch(Dispatchers.Main, ForceUpdateForCountryAction(2, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
