@@ -13,6 +13,7 @@ import app.network.safeApiCall
 import app.singleton.SingletonHolder
 import logging2.AppLogger
 import nl.talririx.fmcore.data.api.RoadWorksApi
+import nl.talririx.fmcore.data.api.util.toIncidentDtoList
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
@@ -26,17 +27,17 @@ class RoadWorksDataService(val context: Context): ReportDataService(context) {
 
     override suspend fun processReport(country: Int) { updateDataForCountry(country) }
 
-    private suspend fun saveRoadWorksToDatabase(roadWorks: JsonArray, countryCode:Int) {
+    private suspend fun saveRoadWorksToDatabase(roadWorks: JsonArray?, countryCode:Int) {
         // Conversion runs on Default, and database writes run on IO.
-        val entries = withContext(Dispatchers.Default) { roadWorks.toIncidentsDto(countryCode) }
+        val entries = withContext(Dispatchers.Default) { roadWorks.toIncidentDtoList(countryCode, null, 1) }
         withContext(Dispatchers.IO) {
-            database.galbeZoDao().replaceAllIncidents(entries, countryCode)
+            database.incidentDao().replaceAllIncidents(entries, countryCode)
             // The version is written only after the incidents have been replaced.
             database.reportVersionDao().insertReportVersion(
                 ReportVersionEntity(
-                    reportType = 4,
-                    country = countryCode,
-                    version = System.currentTimeMillis()
+                    4,
+                    countryCode,
+                    System.currentTimeMillis()
                 )
             )
         }
