@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logging2.AppLogger
+import nl.talririx.fmcore.data.api.util.toAvgSpeedCheckDtoList
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase
 import nl.talririx.fmcore.data.enums.UserCountries
 import nl.talririx.fmcore.models.data.sealed.ResultWrapper
@@ -20,7 +21,7 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 class AvgSpeedCheckDataService(
-  private val context: Context
+  internal val context: Context
 ) : ReportDataService(context) {
 
   /**
@@ -60,7 +61,7 @@ class AvgSpeedCheckDataService(
 
   override suspend fun processReport(countryId: Int) { updateCountry(countryId) }
 
-  private val reportsDatabase = DbReportsDatabase.getInstance(context)
+  internal val reportsDatabase = DbReportsDatabase.getInstance(context)
   /**
    * Once a country succeeds or returns 304, later calls on this instance return false without a
    * network request.
@@ -91,11 +92,11 @@ class AvgSpeedCheckDataService(
         // With no stored version, 0 is sent.
         val localCountryVersion = reportsDatabase.reportVersionDao().getVersion(5, countryId) ?: 0L
 
-        val response = withContext(Dispatchers.IO) { fetchChecks(this@AvgSpeedCheckDataService, countryId, localCountryVersion) }
+        val response = withContext(Dispatchers.IO) { fetchChecksResponse(countryId, localCountryVersion) }
 
         if (response is ResultWrapper.Success.ResponseWithData) {
-          val data = withContext(Dispatchers.Default) { parseChecks(response, countryId) }
-          withContext(Dispatchers.IO) { storeChecks(this@AvgSpeedCheckDataService, data, countryId) }
+          val data = withContext(Dispatchers.Default) { response.data.toAvgSpeedCheckDtoList(countryId) }
+          withContext(Dispatchers.IO) { updateCountryChecks(data, countryId) }
 
             // Only a stored response advances lastUpdated. A 304 marks the session but leaves the
             // timestamp alone.
@@ -105,7 +106,7 @@ class AvgSpeedCheckDataService(
 
           AppLogger.logStub("AvgSpeedChecks updated for country $countryId")
           return true
-        } else if (response.resultCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
+        } else if (response.getResultCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
           AppLogger.logStub("AvgSpeedChecks not modified for country $countryId")
 
           synchronized(countriesUpdatedThisSession) { countriesUpdatedThisSession.add(countryId) }

@@ -1,14 +1,16 @@
 package app.avgspeed
 
 import app.core.DateUtils
+import com.google.gson.JsonObject
 import app.network.safeApiCall
 import nl.talririx.fmcore.data.api.AvgSpeedChecksApi
 import nl.talririx.fmcore.data.enums.UserCountries
+import nl.talririx.fmcore.models.data.sealed.ResultWrapper
 
 suspend fun AvgSpeedCheckDataService.fetchChecksResponse(
     countryId: Int,
     lastTimestamp: Long
-): AvgSpeedCheckResponse? = safeApiCall(0) {
+): ResultWrapper<JsonObject> = safeApiCall(0) {
     val api = AvgSpeedChecksApi.create(context)
     // The country id is turned into its code and the timestamp into an HTTP date string for the
     // request.
