@@ -131,7 +131,7 @@ class RateReportCoroutine(
                 val response =
                     try {
                         ServiceLocator.getFeatureFlags()
-                        manager.storage.send(
+                        manager.storage.post(
                             String.format("%s/%s", AppUrlProvider.getReportsUrl(context), reportId),
                             encoded,
                             map,

@@ -23,6 +23,7 @@ import app.ui2.ConstantSupplier
 import list.ListItemInfo
 import nl.talririx.R
 import nl.talririx.managers.layout.SpanningGridLayoutManager
+import nl.talririx.fmcore.models.enums.ReportType
 import nl.talririx.models.listitems.reporthome.ReportHomeTypeListItem
 import settings.general.HazardReportTypesProvider
 import settings.general.ReportTypeListProvider
@@ -135,7 +136,7 @@ class ReportHomeFragment(
                 0 -> if (DisplayUtils.isTablet(activity)) firstPageTabletTypes.value else firstPageTypes.value
                 1 -> if (DisplayUtils.isTablet(activity)) secondPageTabletTypes.value else secondPageTypes.value
                 else -> thirdPageTypes.value
-            }.map {
+            }.let { it as List<ReportType> }.map {
                 ReportHomeTypeListItem(
                     it
                 )
