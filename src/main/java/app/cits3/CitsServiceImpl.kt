@@ -119,8 +119,8 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
     override val timestamp: Long
         get() = PreferenceKeys.citsPingPongInterval.getLong(context)
 
-    override val vehicleMetaData: VehicleMetaData
-        get() = VehicleMetaData(
+    override suspend fun getVehicleMetaData(): VehicleMetaData
+        = VehicleMetaData(
             "",
             "",
             0,
@@ -131,8 +131,8 @@ class CitsServiceImpl(context: Context) : BaseCitsService(context) {
             isTalveRaEnabled(context),
         )
 
-    override val vehicleInfo: VehicleInfo
-        get() {
+    override suspend fun getVehicleInfo(): VehicleInfo
+        {
             // Stored width and height are divided by 100, e.g. 255 becomes 2.55. Weight is passed
             // on unscaled, and length is always 0.0.
             val vehicleWidth = SharedPrefs.get(context, SharedPrefs.truckWidth, 0) / 100.0
