@@ -37,10 +37,10 @@ import nl.talririx.fmx.models.data.report.RoadType
 import app.overlay.anchor.rippleClickable
 import app.compose.wrappers2.AppTheme
 import app.core.RoadNameParser
-import app.config.BuildConfigSetting
+import app.location.cache.RoadWarningState
 import app.textstyles.TextSizeSpec
-import app.textstyles.roadSign
-import app.textstyles.hectometerMarker
+import app.textstyles.RoadSign
+import app.textstyles.HectometerMarker
 import app.theme.ColorResources
 import app.language.currentLanguage
 import app.language.Language
@@ -145,24 +145,24 @@ fun ReportItem(
 
           // Signs with this background get an outline unless the setting is on
           val borderColor =
-            if (roadSignColors.backgroundColor == AppTheme.colors.roadSigns.light && !BuildConfigSetting.hmpAlerting)
+            if (roadSignColors.backgroundColor == AppTheme.colors.roadSigns.light && !RoadWarningState.hmpAlerting)
               AppTheme.colors.roadSigns.outline
             else
               roadSignColors.borderColor
 
-          roadSign(
+          RoadSign(
             backgroundColor = roadSignColors.backgroundColor,
-            text = headerText,
+            roadSignTitle = headerText,
             textColor = roadSignColors.textColor,
             borderColor = borderColor,
-            style = TextSizeSpec.Medium()
+            textSizeSpec = TextSizeSpec.Medium()
           )
         }
 
         (report as? GalbeZo)?.hectometer?.let {
-          hectometerMarker(
-            hectometer = it, isDutch = currentLanguage() == Language.DUTCH,
-            style = TextSizeSpec.Medium()
+          HectometerMarker(
+            distance = it, useComma = currentLanguage() == Language.DUTCH,
+            textSizeSpec = TextSizeSpec.Medium()
           )
         }
 
@@ -234,7 +234,7 @@ fun roadSignColors(country: Int, roadType: RoadType): RoadSignColors = when (Cou
         backgroundColor = ColorResources.LocalColors.current.roadSigns.neutral
       )
     } else {
-      roadType.getRoadSignColors()
+      roadType.roadSignColors
     }
   }
 
@@ -246,7 +246,7 @@ fun roadSignColors(country: Int, roadType: RoadType): RoadSignColors = when (Cou
         borderColor = AppTheme.colors.roadSigns.neutralBorder
       )
     } else {
-      roadType.getRoadSignColors()
+      roadType.roadSignColors
     }
   }
 
@@ -258,7 +258,7 @@ fun roadSignColors(country: Int, roadType: RoadType): RoadSignColors = when (Cou
         backgroundColor = ColorResources.LocalColors.current.roadSigns.dark
       )
     } else {
-      roadType.getRoadSignColors()
+      roadType.roadSignColors
     }
   }
 }
