@@ -68,7 +68,7 @@ import app.preferences2.PreferenceStore
 import app.location.cache.CountrySettings
 import settings.SpeedConvertUtil
 import app.textstyles.SignStyle
-import signs.speedSign
+import app.textstyles.SpeedSign
 import sizes.themeSizes
 import subscription.isProAsState
 import utils.ReportUtils
@@ -277,9 +277,9 @@ fun ReportProgressItem(
             if (speedLimit != null && speedLimit != 0) {
                 // While warning, the sign shows the limit taken from the report rather than the
                 // passed value.
-                speedSign(
-                    speedLimit = if (shouldShowWarning(highlighted, report, isPro, isWarnOnSpeedLimitEnabled)) ReportUtils.getSpeedLimit(report) else speedLimit,
-                    signStyle = SignStyle.Mini
+                SpeedSign(
+                    speed = if (shouldShowWarning(highlighted, report, isPro, isWarnOnSpeedLimitEnabled)) ReportUtils.getSpeedLimit(report) else speedLimit,
+                    style = SignStyle.Mini
                 )
             } else {
                 Image(
