@@ -58,7 +58,7 @@ class PoliceHotspotWorker(private val context: Context) : ReportDataService(cont
             val today = Date()
             // A null version means nothing is stored yet, so fetch; otherwise skip if it was
             // stored earlier today.
-            if (lastVersionTime != null && Date(lastVersionTime).isSameDay(today)) return@withContext
+            if (lastVersionTime != null && isSameDay(Date(lastVersionTime), today)) return@withContext
 
             val response = safeApiCall(0) {
                 val api = PoliceHotspotApi.create(context)
@@ -66,7 +66,7 @@ class PoliceHotspotWorker(private val context: Context) : ReportDataService(cont
             }
 
             if (response is ResultWrapper.Success.ResponseWithData) {
-                saveToDatabase(response.data, database, countryId)
+                response.data.saveToDatabase(database, countryId)
                 mutableLastUpdated.value = System.currentTimeMillis()
             } else {
                 AppLogger.e("[PoliceHotspotDataService] Police Hotspots call failed: ${response.debugMessage()}")
