@@ -16,13 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.action.ReportByRoadListItem
 import app.design.composables.isPortrait
-import app.telbemex.Report
+import nl.talririx.fmx.models.data.report.Report
 import app.telbemex.ReportsByRoad
-import app.textstyles.roadSign
+import app.textstyles.RoadSign
 import app.theme2.DimensLocals.LocalDimens
 
 /**
- * The opt-in is required by animateItemPlacement, which is experimental.
+ * The opt-in was for animateItemPlacement, which animateItem (placement only, no fades) replaces.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -39,7 +39,7 @@ fun ReportList(
         items(reports) { group ->
             Column(
                 modifier = Modifier
-                    .animateItemPlacement()
+                    .animateItem(fadeInSpec = null, fadeOutSpec = null)
                     .animateContentSize(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -48,12 +48,12 @@ fun ReportList(
                 val title = group.title
                 // Groups without a title show their reports with no signpost above them.
                 if (title != null) {
-                    roadSign(
+                    RoadSign(
                         modifier = Modifier.fillMaxWidth().padding(top = LocalDimens.current.padding.small),
-                        labelBkColor = group.titleBackgroundColor,
-                        label = title,
-                        labelTxtColor = group.titleTextColor,
-                        labelBorderColor = group.titleBorderColor,
+                        backgroundColor = group.titleBackgroundColor,
+                        roadSignTitle = title,
+                        textColor = group.titleTextColor,
+                        borderColor = group.titleBorderColor,
                     )
                 }
 
