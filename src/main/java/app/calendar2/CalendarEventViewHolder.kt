@@ -13,7 +13,7 @@ class CalendarEventViewHolder(binding: ViewBinding) : BindingViewHolder(binding)
 		// and a TextPairConstraintBinding.
 		item as AppCalendarEventListItem
 		(binding as TextPairConstraintBinding).run {
-			subtitleText.text = item.appCalendarEvent.getTitle(itemView.context)
+			subtitleText.text = item.appCalendarEvent.title
 			titleText.text = item.appCalendarEvent.locationName
 			root.setOnClickListener(CalendarEventClickListener(this@CalendarEventViewHolder, item))
 		}

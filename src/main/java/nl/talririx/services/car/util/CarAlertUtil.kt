@@ -130,7 +130,7 @@ private fun getSubtitleForBaseReport(
     if (baseReport is TrafficJam) {
         val cause = baseReport.getCause(carContext)
         if (cause.hasText()) {
-            return CarText.create(cause)
+            return CarText.create(cause!!)
         }
     }
     return null
