@@ -210,7 +210,7 @@ class CarSearchScreen(
 
             calendarEvent?.let {
                 itemListBuilder.addItem(
-                    Row.Builder().setTitle(it.getTitle(carContext)).setImage(
+                    Row.Builder().setTitle(it.title).setImage(
                         carIcon(
                             carContext, R.drawable.ic_calendar_aa
                         )

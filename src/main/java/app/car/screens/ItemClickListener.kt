@@ -12,7 +12,7 @@ import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 class ItemClickListener(val screen: CarMapScreen) : OnClickListener {
 
     override fun onClick() {
-        screen.getCurrentRoute()?.let { route ->
+        screen.currentRoute?.let { route ->
             val repository = DefaultDestinationRepository(screen.carContext)
             val destinationId = route.destinationId
             // Increments the usage count and sets the last-used time off the main thread. Nothing
