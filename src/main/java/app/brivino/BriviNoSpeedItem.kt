@@ -79,7 +79,7 @@ fun SpeedLimitsItem(
                         if (suggested) {
                             SuggestedSpeedSign(speed = it)
                         } else {
-                            SpeedSign(speed = it, style = SignStyle.Small.INSTANCE)
+                            SpeedSign(speed = it, style = SignStyle.Small)
                         }
                     }
                 } else {
@@ -88,7 +88,7 @@ fun SpeedLimitsItem(
                     if (suggested) {
                         SuggestedSpeedSign(speed = speedLimits.first())
                     } else {
-                        SpeedSign(speed = speedLimits.first(), style = SignStyle.Large.INSTANCE)
+                        SpeedSign(speed = speedLimits.first(), style = SignStyle.Large)
                     }
                 }
             }
@@ -130,6 +130,6 @@ fun BorderFlagItem(modifier: Modifier) {
                     ),
         )
         // The limit shown is always 50, since this item takes no limit parameter.
-        SpeedSign(speed = 50, style = SignStyle.ExtraLarge.INSTANCE)
+        SpeedSign(speed = 50, style = SignStyle.ExtraLarge)
     }
 }
