@@ -26,7 +26,7 @@ import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import settings.warnings.SettingsReportHeaderItem
 import nl.talririx.models.enums.SignalScreens
 import settings.warnings.SoundSignalSelector
-import com.google.firebase.perf.util.a_2
+import util.DimensionUtils
 import nl.talririx.R
 import nl.talririx.fmcore.data.model.reports.SpeedCam
 import nl.talririx.fmcore.data.model.reports.SpeedCamType
@@ -118,8 +118,8 @@ fun SettingsWarningsTrafficCameras(
                 )
             }
         }
-        // The height is the larger of the two a_2.g results, truncated to whole pixels and then
+        // The height is the larger of the two dpToPx results, truncated to whole pixels and then
         // converted to dp.
-        Spacer(Modifier.height(max(a_2.dpToPx(70), a_2.dpToPx(56)).toInt().pxToDp()))
+        Spacer(Modifier.height(max(DimensionUtils.dpToPx(70), DimensionUtils.dpToPx(56)).toInt().pxToDp()))
     }
 }
