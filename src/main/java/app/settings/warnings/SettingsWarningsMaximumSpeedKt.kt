@@ -27,15 +27,15 @@ import buttons.FilledButton
 import nl.talririx.R
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
-import probanner.SettingsProBanner
+import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import settings.warnings.SettingsHeaderMapItem
 import settings.warnings.WarningsSettingsViewModel
-import speed.LiveSpeed
+import app.zalrevel.LiveSpeed
 import app.language.stringResourceLocale
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme
-import tokens.Size
+import app.ui.theme.Size2
 import app.ui.theme.Tone
 import app.theme.largeSpacing
 import app.theme.outlineColor
@@ -105,7 +105,7 @@ fun SettingsMaxSpeedBottomSheet(
                 .align(Alignment.CenterEnd)
                 .width(150.dp),
             tone = Tone.Primary,
-            size = Size.Large,
+            size = Size2.Large,
             enabled = true,
             onClick = {},
             content = {
@@ -148,8 +148,9 @@ fun SettingsWarningsMaximumSpeed(
 
     // isPro defaults to rememberIsPro().value, and callers may pass their own value instead.
     SettingsProBanner(
-        onUpgrade = onProBannerClicked,
-        onBottomSheetStateChange = { bottomSheetState.value = it },
+        state = shouldShowProBanner.value,
+        onProBannerClicked = onProBannerClicked,
+        onClose = { bottomSheetState.value = it },
         visible = isPro,
         scrollState = settingsMaximumSpeedWarningState,
     ) {
