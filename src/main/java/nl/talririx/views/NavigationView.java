@@ -34,7 +34,7 @@ import nl.talririx.fmcore.views.BaseView;
 import nl.talririx.fmcore.views.RoadView;
 import nl.talririx.lba.task.MaxSpeedConsumer;
 
-import settings.MultiWindowState;
+import app.notification.MultiWindowState;
 
 import reports.AlertedReportsConsumer;
 import listeners.BusClickListener;

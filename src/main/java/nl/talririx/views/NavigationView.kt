@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import shared.base.util.MultiWindowState
+import app.notification.MultiWindowState
 import shared.base.views.map.overlay.bus.TranslationBus
 import shared.base.core.events.bus.SubscriptionBag
 import shared.base.core.extensions.ViewAnimations

@@ -160,7 +160,7 @@ import nl.talririx.services.parking.Parking4411Service
 import parking.ParkingGuidanceDialog
 import parking.ParkingSessionDialog
 import popups.BindingPopupDialog
-import settings.MultiWindowState
+import app.notification.MultiWindowState
 import sound.SoundPlayer
 import trips.TripState
 import viewutils.ViewAnimationUtils

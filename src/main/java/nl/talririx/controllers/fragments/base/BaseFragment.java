@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import rx.Subscription;
 
-import app.main.state.MultiWindowState;
+import app.notification.MultiWindowState;
 import app.main.core.base.subscriptions.Disposables;
 import app.main.core.utils.ConnectivityUtils;
 import app.main.config.app.AppInfo;
@@ -86,8 +86,8 @@ public abstract class BaseFragment extends Fragment {
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
         // After the first change, onPause uses the stored flag instead of asking the activity.
-        if (!MultiWindowState.initialized) {
-            MultiWindowState.initialized = true;
+        if (!MultiWindowState.checked) {
+            MultiWindowState.checked = true;
         }
         MultiWindowState.inMultiWindow = isInMultiWindowMode;
         // Entering multi-window re-registers the listener if onPause dropped it. Leaving
@@ -108,8 +108,8 @@ public abstract class BaseFragment extends Fragment {
         int sdkInt = Build.VERSION.SDK_INT;
         // On the first pause, the current activity is queried and the state is marked as
         // initialized. Later pauses use the stored flag.
-        if (!MultiWindowState.initialized) {
-            MultiWindowState.initialized = true;
+        if (!MultiWindowState.checked) {
+            MultiWindowState.checked = true;
             Activity activity = TalririxApplication.Companion.getCurrentActivity();
             if (activity == null || sdkInt < 24 || !activity.isInMultiWindowMode() || ConnectivityUtils.shouldIgnoreMultiWindow(activity)) {
                 inMultiWindow = false;

@@ -20,7 +20,7 @@ import app.common.data.streams.cache.BoundedQueue
 import text.Analytics
 import app.common.data.util.ConnectivityUtils
 import app.common.filters.reports.StateStore
-import app.common.helpers.MultiWindowState
+import app.notification.MultiWindowState
 import app.common.helpers.ReportUpdates
 import adapter.ListItem
 import java.util.Collections

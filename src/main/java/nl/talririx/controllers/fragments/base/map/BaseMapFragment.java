@@ -33,7 +33,7 @@ import app.main.location.controller.LocationOverlay;
 import app.main.map.listener.MapInfoWindowAdapter;
 import app.main.map.listener.MapListener;
 import app.main.util.FeatureFlags;
-import app.main.util.MultiWindowState;
+import app.notification.MultiWindowState;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -189,17 +189,17 @@ public class BaseMapFragment extends BaseFragment implements OnMapReadyCallback 
     public void onPause() {
 
         // The first check after start asks the current activity and only sets the initialized
-        // flag. Later checks read MultiWindowState.multiWindowActive. onViewChanged in
+        // flag. Later checks read MultiWindowState.inMultiWindow. onViewChanged in
         // BaseMapFragment_ repeats the same detection.
         int sdkInt = Build.VERSION.SDK_INT;
         boolean isMultiWindow = false;
-        if (!MultiWindowState.initialized) {
-            MultiWindowState.initialized = true;
+        if (!MultiWindowState.checked) {
+            MultiWindowState.checked = true;
             Activity activity = TalririxApplication.activityTracker.getCurrentActivity();
             if (activity != null && sdkInt >= 24 && activity.isInMultiWindowMode() && !ConnectivityUtils.hasLargeScreen(activity)) {
                 isMultiWindow = true;
             }
-        } else if (sdkInt >= 24 && MultiWindowState.multiWindowActive) {
+        } else if (sdkInt >= 24 && MultiWindowState.inMultiWindow) {
             isMultiWindow = true;
         }
 

@@ -24,7 +24,7 @@ import app.main.controllers.fragments.base.map.ZoomListener;
 import app.main.location.controller.LocationController;
 import app.main.location.controller.LocationListener;
 import app.main.location.controller.OverlayClickListener;
-import app.main.util.MultiWindowState;
+import app.notification.MultiWindowState;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -141,13 +141,13 @@ public final class BaseMapFragment_ extends BaseMapFragment
         // MultiWindowState flags.
         int sdkInt = Build.VERSION.SDK_INT;
         boolean isMultiWindow = false;
-        if (!MultiWindowState.initialized) {
-            MultiWindowState.initialized = true;
+        if (!MultiWindowState.checked) {
+            MultiWindowState.checked = true;
             Activity activity = TalririxApplication.activityTracker.getCurrentActivity();
             if (activity != null && sdkInt >= 24 && activity.isInMultiWindowMode() && !ConnectivityUtils.hasLargeScreen(activity)) {
                 isMultiWindow = true;
             }
-        } else if (sdkInt >= 24 && MultiWindowState.multiWindowActive) {
+        } else if (sdkInt >= 24 && MultiWindowState.inMultiWindow) {
             isMultiWindow = true;
         }
 

@@ -26,7 +26,7 @@ import text.Analytics
 import appinfo.AppInfo
 import app.preferences2.AppPreferences
 import settings.AppSettings
-import preferences.MultiWindowState
+import app.notification.MultiWindowState
 import rows.SettingsRowClickListener
 import databinding.SettingVolumeAndVibrateBinding
 import listeners.SettingClickListener

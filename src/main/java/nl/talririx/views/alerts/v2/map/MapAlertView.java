@@ -61,7 +61,7 @@ import mapalert.ReportActionListener;
 import mapalert.ReportCoroutine;
 import mapalert.ViewClickAction;
 
-import multiwindow.MultiWindowState;
+import app.notification.MultiWindowState;
 
 import nl.talririx.TalririxApplication;
 import nl.talririx.R;
