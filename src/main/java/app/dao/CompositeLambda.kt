@@ -130,12 +130,12 @@ class CompositeLambda(private val captured: Any, private val caseIndex: Int) : (
                 // connected.
                 ElbeNiaManager.play(
                     context,
-                    soundDeviceManager.isDeviceConnected() && !soundDeviceManager.isFmTwoConnected(),
-                    soundDeviceManager.isFmTwoConnected(),
+                    soundDeviceManager.isDeviceConnected && !soundDeviceManager.isFmTwoConnected,
+                    soundDeviceManager.isFmTwoConnected,
                 ) { type }
                 // After tracking and sound, the result tells whether a BLE device is connected or
                 // the HUD is active.
-                bleDeviceManager.isDeviceConnected() || HudDeviceManager.isActive(hudDeviceManager)
+                bleDeviceManager.isDeviceConnected || HudDeviceManager.isActive(hudDeviceManager)
             }
             else -> {
                 val config = p1 as HudToastConfig

@@ -268,7 +268,7 @@ fun BaseReport.getReportSubtitle(
  * Reads the same preference that setSpeedCamSaved writes.
  */
 fun SpeedCam.isSpeedCamSaved(context: Context): Boolean {
-    val camIdsSaved = StringParser.lastInput(
+    val camIdsSaved = StringParser.splitTokens(
         AppPrefs.getStringPref(
             context,
             AppPrefs.flitspaalFilterId
@@ -282,7 +282,7 @@ fun SpeedCam.isSpeedCamSaved(context: Context): Boolean {
  * id leaves the list unchanged but it is still rewritten.
  */
 fun SpeedCam.setSpeedCamSaved(context: Context, save: Boolean) {
-    val camIdsSaved = StringParser.lastInput(
+    val camIdsSaved = StringParser.splitTokens(
         AppPrefs.getStringPref(
             context,
             AppPrefs.flitspaalFilterId
