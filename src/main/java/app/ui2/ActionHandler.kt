@@ -44,7 +44,7 @@ class ActionHandler(
             1 -> {
                 val visible = value as Boolean
                 val frag = target as DashboardFragment
-                frag.getDashboardViewModel().visibilityDataSpeedContainer.k(
+                frag.dashboardViewModel.visibilityDataSpeedContainer.k(
                     null,
                     visible
                 )
@@ -94,7 +94,7 @@ class ActionHandler(
             5 -> {
                 val item = value as Destination
                 val host = target as MainActivity
-                host.showEditDestinationDialog(host.getMainViewModel(), item)
+                host.showEditDestinationDialog(host.mainViewModel, item)
             }
             6 -> {
                 val mapProgress = value as Float

@@ -71,7 +71,7 @@ class ActionDispatcher(
             Unit
         }
         5 -> (target as TestMeisterViewModel).run {
-            sendIncidentTest(incidentType = IncidentType.BRIDGE_OPEN)
+            sendIncidentTest(type = IncidentType.BRIDGE_OPEN)
             Unit
         }
         // Binds the battery-low dialog layout. The checks run in a fixed order, and missingId

@@ -60,7 +60,7 @@ class DispatchAction(private val kind: Int, private val target: Any?, private va
                     if (user != null) {
                         user.setCountryCode(UserCountries.getCountryCode(countryId), DismissCallback(this))
                     } else {
-                        logMessage(AppLogger, "[CountryPBSVM] User is not logged in")
+                        logMessage("[CountryPBSVM] User is not logged in")
                         close()
                     }
                 }

@@ -118,7 +118,7 @@ class DispatchHandler(private val target: Any?, private val kind: Int) : (Any?) 
             7 -> {
                 this.target as SettingsHomeViewModel
                 value as Boolean
-                target.setBannerVisible(isVisible = value)
+                target.setBannerVisible(visible = value)
             }
             8 -> {
                 this.target as MainActivity
