@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import nl.talririx.fmcore.R
 import shared.core.common.ui.display.DisplayUtils
-import shared.core.common.utils.ConnectivityUtils
+import device.isPortrait
 import shared.core.common.utils.log.ApiLogger
 
 /**
@@ -106,7 +106,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
             }
         })
 
-        val newOrientation = if (ConnectivityUtils.isPortrait(context)) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
+        val newOrientation = if (isPortrait(context)) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
         // Example: saved portrait (1) and now landscape (2), so the sheet is dismissed when shown.
         if (orientation != 0) {
             if (newOrientation != orientation) dismissPending = true
@@ -115,7 +115,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
                 override fun onGlobalLayout() {
                     behavior.N(0)
                     contentView.findViewById<View>(android.R.id.content)?.let {
-                        it.layoutParams.height = if (ConnectivityUtils.isPortrait(context)) {
+                        it.layoutParams.height = if (isPortrait(context)) {
                             -2
                         } else {
                             DisplayUtils.BaseReportDataBus.getDisplayMetrics(dialog.context).heightPixels
