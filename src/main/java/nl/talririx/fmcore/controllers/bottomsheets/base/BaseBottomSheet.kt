@@ -106,7 +106,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
             }
         })
 
-        val newOrientation = if (isPortrait(context)) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
+        val newOrientation = if (isPortrait(contentView.context)) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
         // Example: saved portrait (1) and now landscape (2), so the sheet is dismissed when shown.
         if (orientation != 0) {
             if (newOrientation != orientation) dismissPending = true
@@ -115,7 +115,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
                 override fun onGlobalLayout() {
                     behavior.N(0)
                     contentView.findViewById<View>(android.R.id.content)?.let {
-                        it.layoutParams.height = if (isPortrait(context)) {
+                        it.layoutParams.height = if (isPortrait(contentView.context)) {
                             -2
                         } else {
                             DisplayUtils.BaseReportDataBus.getDisplayMetrics(dialog.context).heightPixels
