@@ -15,7 +15,7 @@ import nl.talririx.features.hud.views.activities.HUDActivity
 import nl.talririx.managers.ble.BleDeviceManager
 import app.notification.SwitchMapHolder
 import org.maplibre.android.style.sources.GeoJsonSource
-import parking.ParkingPinOverlay
+import overlays.parking.ParkingPinOverlay
 import app.profile.ProfileViewModel
 import app.report.ReportsManager
 import trafficsign.overlay.TrafficSignMapOverlay
