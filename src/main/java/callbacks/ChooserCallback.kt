@@ -45,7 +45,7 @@ class ChooserCallback(
                 val viewModel = (first as PribeTraActivity).viewModel
                 // The chosen country is persisted, and loadHistory gets it passed in directly. The
                 // sheet is dismissed only after the selection state is updated.
-                PreferenceKeys.pribeTraCountry.put(country, viewModel.getApplication<Application>())
+                PreferenceKeys.pribeTraCountry.putInt(country, viewModel.getApplication<Application>())
                 viewModel.loadHistory(viewModel.getApplication<Application>(), country, viewModel.filter)
                 viewModel.selectedCountry.value = country
                 (second as CountryPickerSheet).dismiss()

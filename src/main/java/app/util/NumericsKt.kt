@@ -3,13 +3,13 @@ package app.util
 import app.util.DistanceFormatter
 import java.util.concurrent.TimeUnit
 
-fun Int.combineHash(other: Int): Int =
+infix fun Int.combineHash(other: Int): Int =
     31 * this + other
 
-fun Int.combineHash(other: Long): Int =
+infix fun Int.combineHash(other: Long): Int =
     combineHash(other.hashCode())
 
-fun Int.combineHash(other: Any): Int =
+infix fun Int.combineHash(other: Any): Int =
     combineHash(other.hashCode())
 
 fun Int.combineHashNullable(other: Any?): Int =
