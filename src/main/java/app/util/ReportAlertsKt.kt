@@ -149,7 +149,7 @@ fun BaseReport?.isOnRoute(route: TalririxRoute?): Boolean {
     if (this == null || route == null) return false
 
     // Only the parts of the route still ahead are checked. A match on any one part is enough.
-    return route.getRemainingRouteParts().any { routePart ->
+    return route.remainingRouteParts.any { routePart ->
         val hashes = if (this is BaseTrajectReport) geoHashes else listOf(geoHash)
         // This cheap geohash overlap check rules out distant route parts before any heading math
         // runs.

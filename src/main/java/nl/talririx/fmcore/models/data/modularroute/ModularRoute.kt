@@ -38,9 +38,9 @@ data class ModularRoute(
         // Traversed zone visualisations are not included here.
         val featureCollection = FeatureCollection()
         for(leg in legs) {
-            leg.getVisualization()
+            leg.visualization
             // Legs without a visualisation are skipped; features keep the order of the legs.
-            val legFeatures = leg.getVisualization()?.a ?: continue
+            val legFeatures = leg.visualization?.a ?: continue
             for (feature in legFeatures) {
                 featureCollection.a.add(feature)
             }
