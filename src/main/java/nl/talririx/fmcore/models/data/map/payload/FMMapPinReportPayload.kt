@@ -12,7 +12,7 @@ class FMMapPinReportPayload(context: Context, val report: BaseReport) : MarkerIn
     override val location: Location? = report.location
 
     override val image: Bitmap? by lazy {
-        BitmapFactory.decodeResource(context.resources, report.getPinIcon())
+        BitmapFactory.decodeResource(context.resources, report.pinIcon)
     }
 
     override val imageId: String =

@@ -19,7 +19,7 @@ class FMMapPolylineReportPayload(val report: BaseReport) : MapItem {
         }
     }
 
-    val color: String = report.getReportLineColor()
+    val color: String = report.reportLineColor
     val opacity: Float = 0.75f
     val width: Float = 5f // Set line width
 }
