@@ -624,15 +624,15 @@ object TestManager {
         val testLocation = LocationCache.lastLocation
         testLocation?.let {
             val notification = EarlyWarningNotification()
-            notification.setType(earlyWarningType)
-            notification.setStartColor(startColor)
-            notification.setEndColor(endColor)
-            notification.setDescription(description)
+            notification.type = earlyWarningType
+            notification.startColor = startColor
+            notification.endColor = endColor
+            notification.description = description
 
             // The warning is placed at the last cached position, so it always appears where the
             // device already is.
-            notification.setLatitude(it.latitude)
-            notification.setLongitude(it.longitude)
+            notification.latitude = it.latitude
+            notification.longitude = it.longitude
 
             val listener = instance.notificationListener
             // The listener is called directly, so the notification does not go through the
