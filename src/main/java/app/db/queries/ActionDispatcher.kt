@@ -38,7 +38,7 @@ class ActionDispatcher(private val writeMode: Int, private val source: Any?, pri
 
       1 -> {
         val state = p1 as DriveState
-        val sharedCarContext = BaseCarAppService.getSharedCarContext()
+        val sharedCarContext = BaseCarAppService.sharedCarContext
         @Suppress("UNCHECKED_CAST")
         val lastState = source as Ref.ObjectRef<DriveState?>
         // The notification is only shown on the transition into driving
@@ -62,11 +62,11 @@ class ActionDispatcher(private val writeMode: Int, private val source: Any?, pri
       2 -> {
         val checked: Boolean = p1 as Boolean
         val extraOption = source as ExtraSettingsViewModel.ExtraOption
-        val hasFeature: Boolean = extraOption.isLocked
+        val hasFeature: Boolean = extraOption.locked
         val settingsRef = target as ExtraSettingsViewModel
         // Locked options start the unlock flow instead of changing the value.
         if (hasFeature) {
-          settingsRef.setUnlockingExtra(extraOption)
+          settingsRef.setUnlockingOption(extraOption)
         } else {
           // The option's listener receives the inverse of p1.
           val nextValue: Boolean = !checked
