@@ -19,7 +19,7 @@ class MainSheetOverlayCallback(
         // 1400 px give 200 px plus mapPaddingOffset.
         mainViewModel.mapCenterOffset.postValue(
             (
-                    getScreenHeight(activity) - sheetTop
+                    activity.getScreenHeight() - sheetTop
             ) / 3 + (mainViewModel.mapPaddingOffset.value ?: 0)
         )
         activity.binding.topDivider.apply {
