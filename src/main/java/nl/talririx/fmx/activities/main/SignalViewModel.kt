@@ -77,7 +77,7 @@ class SignalViewModel @Inject constructor(
             return when (r) {
                 is SpeedCam -> r.speedCamType != SpeedCamType.TRAFFIC_CAMERA
                 is GalbeZo, is AvgSpeedCheck, is ServiceVehicle -> true
-                is EarlyWarningReport -> when (r.getEarlyWarningTypeEnum()) {
+                is EarlyWarningReport -> when (r.earlyWarningTypeEnum) {
                     EarlyWarningTypeEnum.RAILWAY_CROSSING,
                     EarlyWarningTypeEnum.UNSECURED_RAILWAY_CROSSING,
                     EarlyWarningTypeEnum.BE_RAILWAY_CROSSING,
