@@ -1,6 +1,6 @@
 package nl.talririx.fmx.activities.main
 
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.delay
 import app.preferences2.Preference
