@@ -16,7 +16,7 @@ import kotlinx.coroutines.runBlocking
 import nl.talririx.fmx.activities.main.MainViewModel.MainScreenRoute
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
-import utils.FrequentUseFuns
+import app.util.dpToPx
 
 /**
  * Bottom sheet callback for the main screen. The three fields below keep their values from one
@@ -49,9 +49,9 @@ class MainSheetCallback(private val activity: MainActivity) : BottomSheetBehavio
         (activity.binding as MainScreenBinding).let { b ->
             // Schaduw voor de CoordinatorLayout en het navigatiedeel zolang de sheet verder open is dan ingeklapt
             b.coordinatorLayout.translationZ =
-                if (slideOffset > 0f) FrequentUseFuns.dpToPx(2) else 0f
+                if (slideOffset > 0f) dpToPx(2) else 0f
             b.navSection.root.translationZ =
-                if (slideOffset > 0f) FrequentUseFuns.dpToPx(3) else 0f
+                if (slideOffset > 0f) dpToPx(3) else 0f
         }
     }
 
