@@ -10,7 +10,7 @@ import nl.talririx.TalririxApplication
 
 suspend fun logRecentCrashCoroutine(application: TalririxApplication) {
     val source = ServiceLocator.get(application, SourceProvider::class.java).getSource()
-    val recentCrashStack = source.recentCrashStacktrace.get()
+    val recentCrashStack = source.recentCrashStacktrace.read()
     // Blank or empty traces skip both logging and clearing.
     if (StringUtils.isNotBlank(recentCrashStack)) {
         withContext(Dispatchers.Main) {
@@ -19,6 +19,6 @@ suspend fun logRecentCrashCoroutine(application: TalririxApplication) {
 
         // Cleared only after logging, so each stored trace is logged once rather than on every
         // start.
-        ServiceLocator.get(application, SourceProvider::class.java).getSource().recentCrashStacktrace.set("")
+        ServiceLocator.get(application, SourceProvider::class.java).getSource().recentCrashStacktrace.save("")
     }
 }
