@@ -26,7 +26,7 @@ internal suspend fun MainViewModel.requestRoutesForDestination(
 
     // Uses the stored destination with the same location name if one exists, otherwise the one
     // passed in.
-    val resolved = repository.destinationDao.findByLocationName(destination.locationName) ?: destination
+    val resolved = repository.destinationDao.getDestinationByName(destination.locationName) ?: destination
 
     // Prefers the destination's own name, then its location name, then a road name looked up at
     // its location; empty if none of these exist.
