@@ -64,8 +64,8 @@ object AppUrlProvider : Marker {
         return if (context.isDebug) {
             context.getString(R.string.url_reports_test)
         } else {
-            val session = ServiceLocator.getStorage(context).userSession
-            // The acceptance or production choice follows the stored user session, and is only
+            val session = ServiceLocator.getStorage(context).baseUrl
+            // The acceptance or production choice follows the stored CITS base URL, and is only
             // checked when debug is off.
             if (CitsUrlUtils.isAcceptanceUrl(session)) {
                 context.getString(R.string.url_reports_acc)
