@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.geo.isLandscape
-import app.theme2.setHeight
+import app.theme2.updateHeight as setHeight
 
 @StabilityInferred(parameters = 1)
 class NavBarSpacingView @JvmOverloads constructor(

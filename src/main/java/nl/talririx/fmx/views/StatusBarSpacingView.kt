@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import device.isLandscape
-import geometry.setLayoutHeight
+import app.theme2.updateHeight as setLayoutHeight
 
 class StatusBarSpacingView @JvmOverloads constructor(
     context: Context,
