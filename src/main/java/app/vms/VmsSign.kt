@@ -74,7 +74,7 @@ sealed class VmsSign {
                 VMSSign.SPEED_LIMIT ->    SpeedLimit     (citsVMSSign.laneIndex, citsVMSSign.speed)
                 // Pulses only when the portal holds no LANE_CLOSED sign for the same lane. It also
                 // pulses when the portal or its sign map is null.
-                VMSSign.LANE_CLOSED ->    LaneClosed     (citsVMSSign.laneIndex, portal?.vmsSigns?.values?.firstOrNull { it.type == VMSSign.LANE_CLOSED && citsVMSSign.laneIndex == it.laneIndex } == null)
+                VMSSign.LANE_CLOSED ->    LaneClosed     (citsVMSSign.laneIndex, portal?.vMSSigns?.values?.firstOrNull { it.type == VMSSign.LANE_CLOSED && citsVMSSign.laneIndex == it.laneIndex } == null)
                 VMSSign.LANE_OPEN ->      LaneOpen       (citsVMSSign.laneIndex)
                 VMSSign.DRIVE_TO_LEFT_LANE -> DriveToLeftLane(citsVMSSign.laneIndex)
                 VMSSign.DRIVE_TO_RIGHT_LANE -> DriveToRightLane(citsVMSSign.laneIndex)
