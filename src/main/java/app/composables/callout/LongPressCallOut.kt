@@ -20,7 +20,7 @@ fun LongPressCallOut(
 ) {
 	// The passed padding is not used; the content always gets a fixed padding
 	val contentPadding = PaddingValues(all = 24.dp)
-	if (state != MapLocationViewModel.LocationState.Unavailable) {
+	if (state != MapLocationViewModel.LocationState.UnavailableState) {
 		// Colors follow the current dark theme setting from DarkThemeFlow.
 		AppTheme(DarkThemeFlow.darkThemeFlow) {
 			LongPressCallOutContent(modifier, contentPadding, state, onNavigatePressedCallback)
