@@ -29,7 +29,7 @@ class RouteEventHandler (val viewmodel : Any, val index: Int) : (Any?) -> Any? {
 
                 when ((param as RouteEvent).routeState) {
                     1, 8 -> {
-                        viewmodel.mapRenderer.controller?.clearRoute()
+                        viewmodel.mapRenderer.mapController?.clearRoute()
                         viewmodel.invalidate()
                     }
 
@@ -38,9 +38,9 @@ class RouteEventHandler (val viewmodel : Any, val index: Int) : (Any?) -> Any? {
                         // screen is only invalidated.
                         val route = viewmodel.currentRoute?.route?.nativeRoute as? DirectionsRoute
                         if (route != null) {
-                            viewmodel.mapRenderer.controller?.lastRoute = route
-                            viewmodel.mapRenderer.controller?.clearRoute()
-                            viewmodel.mapRenderer.controller?.drawRoute(route)
+                            viewmodel.mapRenderer.mapController?.lastRoute = route
+                            viewmodel.mapRenderer.mapController?.clearRoute()
+                            viewmodel.mapRenderer.mapController?.drawRoute(route)
                             viewmodel.destinationName = viewmodel.currentRoute?.route?.endAddress
                         }
                         viewmodel.invalidate()
@@ -55,7 +55,7 @@ class RouteEventHandler (val viewmodel : Any, val index: Int) : (Any?) -> Any? {
                             CallbackRunnable(viewmodel, 1),
                             10000
                         )
-                        viewmodel.mapRenderer.controller?.clearRoute()
+                        viewmodel.mapRenderer.mapController?.clearRoute()
                         viewmodel.invalidate()
                     }
 
