@@ -115,7 +115,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                     speedSign(
                         modifier = Modifier,
                         speedLimit = maxSpeedOf(signalReport),
-                        style = SignStyle.Large.INSTANCE
+                        style = SignStyle.Large
                     )
 
 
@@ -189,7 +189,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 modifier = Modifier
                                     .align(Alignment.BottomStart)
                                     .padding(start = AppTheme.dimens.spacing.large),
-                                style = SignStyle.Mini.INSTANCE
+                                style = SignStyle.Mini
                             )
 
                     }
@@ -233,7 +233,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 speedSign(
                                     speedLimit = max,
                                     modifier = Modifier.padding(start = smallSpacing()),
-                                    style = SignStyle.Small.INSTANCE,
+                                    style = SignStyle.Small,
                                 )
                             }
                             ScalingText(
@@ -294,7 +294,7 @@ fun Signal(modifier: Modifier, signal: SignalModel, onReviewAction: () -> Unit) 
                                 if (max != null && max > 0) {
                                     speedSign(
                                         speedLimit = max,
-                                        style = SignStyle.Compact.INSTANCE,
+                                        style = SignStyle.Compact,
                                         modifier = Modifier
                                             .align(Alignment.BottomStart)
                                             .padding(start = AppTheme.dimens.spacing.large),
