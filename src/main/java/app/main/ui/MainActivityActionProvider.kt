@@ -18,7 +18,7 @@ class MainActivityActionProvider(
         return when (this.id) {
             // Id 0 returns this value. Every other id returns Unit, so callers cast the result by
             // id.
-            0 -> dagger.hilt.android.EntryPointAccessors.fromApplication(this.activity.application, DataSourceProvider::class.java).dataSource2
+            0 -> dagger.hilt.android.EntryPointAccessors.fromApplication(this.activity.application, DataSourceProvider::class.java).getDataSource()
             else -> {
                 val viewModel = this.activity.mainViewModel
                 val app = viewModel.app
