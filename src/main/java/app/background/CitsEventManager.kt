@@ -133,7 +133,7 @@ class CitsEventManager(
                 val citsSpeedAdvice = CitsSpeedAdvice(event)
                 // Only traffic-light advice reaches the bus, and only in debug mode. The flag is
                 // true for add and update and false for delete.
-                if (citsFeatures.isDebugMode && citsSpeedAdvice.isTrafficLight) {
+                if (citsFeatures.isDebugMode && citsSpeedAdvice.isTrafficLight()) {
                     busVRISpeedAdvice.post(CitsSpeedAdviceWrapper(citsSpeedAdvice, true))
                 }
             }
@@ -186,7 +186,7 @@ class CitsEventManager(
                     "[CITS] [UPDATE-EVENT] SpeedAdvice updated: ${event.info.eventID} [adviceKph ${event.adviceKph}] [isTrafficLight ${event.isTrafficLight}] [isTrafficSign ${event.isTrafficSign}]"
                 )
                 val citsSpeedAdvice = CitsSpeedAdvice(event)
-                if (citsFeatures.isDebugMode && citsSpeedAdvice.isTrafficLight) {
+                if (citsFeatures.isDebugMode && citsSpeedAdvice.isTrafficLight()) {
                     busVRISpeedAdvice.post(CitsSpeedAdviceWrapper(citsSpeedAdvice, true))
                 }
             }
@@ -223,7 +223,7 @@ class CitsEventManager(
                     "[CITS] [DELETE-EVENT] SpeedAdvice deleted: ${event.info.eventID} [adviceKph ${event.adviceKph}] [isTrafficLight ${event.isTrafficLight}] [isTrafficSign ${event.isTrafficSign}]"
                 )
                 val citsSpeedAdvice = CitsSpeedAdvice(event)
-                if (citsFeatures.isDebugMode && citsSpeedAdvice.isTrafficLight) {
+                if (citsFeatures.isDebugMode && citsSpeedAdvice.isTrafficLight()) {
                     busVRISpeedAdvice.post(CitsSpeedAdviceWrapper(citsSpeedAdvice, false))
                 }
                 // The advice is archived on every delete, whatever the debug mode or traffic-light
