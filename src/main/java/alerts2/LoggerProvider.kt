@@ -21,7 +21,7 @@ object LoggerProvider: EventTracker {
         LogCategory.WDW -> ParkingLogUtils.WDW_LOG
         LogCategory.DATA_USAGE -> ParkingLogUtils.DATA_USAGE_LOG
         LogCategory.NOTIFICATION -> ParkingLogUtils.NOTIFICATION_LOG
-        LogCategory.TALRIRIX_DEVICE -> ParkingLogUtils.DEVICE_LOG
+        LogCategory.TALRIRIX_DEVICE -> ParkingLogUtils.TALRIRIX_DEVICE_LOG
         LogCategory.LOCATION_UPDATES -> ParkingLogUtils.LOCATION_UPDATES_LOG
         LogCategory.PARKING -> ParkingLogUtils.PARKING_LOG
         LogCategory.WHATS_NEW -> ParkingLogUtils.WHATS_NEW_LOG
