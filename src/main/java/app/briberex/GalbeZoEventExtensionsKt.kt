@@ -10,11 +10,11 @@ import report.data.ReportDataManager
  * average check with a parallel track never counts.
  */
 fun GalbeZoEvent.isSpeeding(): Boolean {
-    return this.speed?.toInt()?.compareTo(maxSpeed.toInt()) == 1 && !isAverageSpeedCheckWithParallelTrack()
+    return this.speed?.toInt()?.compareTo(maxSpeed.toInt()) == 1 && !isAverageSpeedCheckWithParallelTrack
 }
 
 suspend fun GalbeZoEvent.getLocationText(context: Context): String = when {
-    isAverageSpeedCheckWithParallelTrack() -> {
+    isAverageSpeedCheckWithParallelTrack -> {
         val avgSpeedCheckReport =
             ReportDataManager.getInstance(context).getAvgSpeedCheckById(sourceID ?: "")
 
