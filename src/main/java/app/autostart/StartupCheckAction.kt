@@ -53,7 +53,7 @@ class StartupCheckAction internal constructor(
                 val uiState = target as AutoStartViewModel.AutoStartUiState
                 // A disabled state skips the check entirely, and onDenied is not called.
                 if (!uiState.enabled) return
-                val activity = findActivity(context!!)
+                val activity = context!!.findActivity()
                 val permissionRequester = callback as (Activity?, ConfirmationDialogViewModel) -> Boolean
                 // onDenied(false) runs only when the requester returns false.
                 if (!permissionRequester(activity, navController as ConfirmationDialogViewModel)) {
