@@ -18,7 +18,7 @@ class AppStartAction internal constructor(private val kind: Int, private val rec
             0 -> (receiver as AutoStartViewModel).start()
             else -> {
                 val viewModel = receiver as SoundViewModel
-                val appContext: Application = viewModel.getApplication()
+                val appContext: Application = viewModel.application
                 // Nothing happens while the settings provider reports playback; neither the
                 // notification nor the flow update runs then.
                 if (!Analytics.AppSettingsProvider.getInstance(appContext).isPlaying) {
