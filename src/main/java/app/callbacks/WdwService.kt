@@ -224,7 +224,7 @@ class WdwService(val context: Context) : BackgroundService() {
                         // A new report is submitted only if the last alerted report is not already
                         // a wrong-way driver. pendingIncident is still set, so NoWWD archives it
                         // either way.
-                        val notAllowToReport = lastReport?.isWrongWayDriver == true
+                        val notAllowToReport = lastReport?.isWrongWayDriver() == true
                         if (!notAllowToReport) {
                             InitHooks.beforeReport()
                             AlertManagerFM.submitReport(context, newReport)
