@@ -71,7 +71,7 @@ class UiEventHandler(
                 val it = value as Collection<AlertedReport>
                 (target as WdwService).lastReport =
                     it
-                        .firstOrNull { report -> report.isActive() }
+                        .firstOrNull { report -> report.isActive }
                         ?.report
                 return Unit
             }
