@@ -67,7 +67,7 @@ object EventsAheadPolylineFilter : EventsAheadFilter {
         )
 
         // Fall back to the report's gps path when its location doesn't match or it was matched on that path before
-        if (matchingSegmentIndex == null || previousState?.metadata?.isInGpsPath() == true) {
+        if (matchingSegmentIndex == null || previousState?.metadata?.isInGpsPath == true) {
             // A path needs at least two points to derive a bearing. Otherwise the report is
             // dropped.
             val gpsPath: List<LatLng> = report.gpsPath()?.takeIf { it.size > 1 } ?: return false
