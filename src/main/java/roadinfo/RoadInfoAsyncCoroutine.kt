@@ -52,7 +52,7 @@ suspend fun getRoadInfoAsync(context: Context, location: Location?, previousLoca
                 jsonRequest.put("prev", jsonPreviousObject)
             }
 
-            val client = CarSessionHolder.client()
+            val client = CarSessionHolder.httpClient
             val session = CarSessionHolder.getInstance(context)
             ServiceLocator.getFeatureFlags()
             val endPointUrl = AppUrlProvider.getRoadAndMaxSpeedUrl(context, "info")
