@@ -32,9 +32,9 @@ class DeviceReportTypeItem(
         // recompositions until one of them changes.
         ReportBottomSheetItem(
             modifier = Modifier.background(AppTheme.colors.background.primary),
-            type = type,
-            isChecked = type == selectedType,
-            onToggle = remember(typeState, callbacks, type, onTypeSelected) { DeviceReportTypeItemLambda(typeState, callbacks, type, onTypeSelected) }
+            deviceReportType = type,
+            checked = type == selectedType,
+            onCheckChanged = remember(typeState, callbacks, type, onTypeSelected) { DeviceReportTypeItemLambda(typeState, callbacks, type, onTypeSelected) }
         )
         // The check uses allTypes, not types. An item gets a divider whenever its index is below
         // the last index of allTypes.

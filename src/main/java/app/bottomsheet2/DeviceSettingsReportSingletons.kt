@@ -31,7 +31,7 @@ object DeviceSettingsReportSingletons {
      */
     val reportSheetContent: @Composable () -> Unit = {
         ReportBottomSheetItem(
-            type = DeviceReportTypes.SPEED_TRAP, selected = true, onClick = remember { UiAndConverterLambda(3) }
+            deviceReportType = DeviceReportTypes.SPEED_TRAP, checked = true, onCheckChanged = remember { UiAndConverterLambda(3) }
         )
     }
 }
