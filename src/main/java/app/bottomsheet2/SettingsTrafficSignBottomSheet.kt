@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
 import nl.talririx.R
+import app.callbacks2.SingleArgActionHandler
 import app.compose.wrappers2.FMXTheme
 import app.theme.screenPadding
 import app.theme.scrimColor

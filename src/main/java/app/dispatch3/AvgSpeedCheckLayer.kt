@@ -3,6 +3,7 @@ package app.dispatch3
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.avgspeed.AvgSpeedCheckDataService
+import avgspeed.storage.AvgSpeedCheckEntity
 import app.core.AppPrefs
 import app.prefs.PreferenceValue
 import app.util.StyleImageUtils

@@ -2,7 +2,7 @@ package app.map2
 
 import android.content.Context
 import androidx.compose.runtime.State
-import nl.talririx.managers.topnotification.ParkingNotificationManager
+import app.parking.notification.ParkingNotificationManager
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import nl.talririx.parking.domain.repository.ParkingLocationRepository
 

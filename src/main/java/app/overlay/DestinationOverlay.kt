@@ -8,6 +8,7 @@ import app.dispatch3.BaseMapController
 import nl.talririx.R
 import nl.talririx.fmcore.data.databases.DefaultDestinationRepository
 import nl.talririx.fmcore.data.enums.DestinationGroup
+import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.data.enums.MapZoomLevel
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import org.maplibre.android.maps.Style

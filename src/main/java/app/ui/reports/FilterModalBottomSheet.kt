@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.talririx.fmx.models.data.country.Country
 import nl.talririx.fmx.models.data.report.Road
+import app.dispatch2.ReportsListViewModel
 import java.util.Locale
 
 @Composable
