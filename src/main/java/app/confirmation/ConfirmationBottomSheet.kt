@@ -2,13 +2,13 @@ package app.confirmation
 
 import android.view.View
 import android.widget.TextView
-import app.bottomsheet.BaseBottomSheet
+import nl.talririx.fmcore.controllers.bottomsheets.base.BaseBottomSheet
 import nl.talririx.R
 import nl.talririx.views.LoaderButton
 
 class ConfirmationBottomSheet : BaseBottomSheet() {
 
-	override fun getLayoutId(): Int = R.layout.bottom_sheet_confirmation
+	override fun getLayoutResId(): Int = R.layout.bottom_sheet_confirmation
 
 	var titleResId: Int? = null
 	var buttonTextResId: Int? = null
