@@ -203,6 +203,6 @@ fun ReportBottomSheetItem(
             )
         },
         checked = checked,
-        onCheckChanged = onCheckChanged
+        onCheckedChange = onCheckChanged
     )
 }
