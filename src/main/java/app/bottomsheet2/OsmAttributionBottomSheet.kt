@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
+import app.util.openUrl
 import app.ui.buttons.FMSecondaryButton as fmSecondaryButton
 import nl.talririx.R
 
@@ -94,7 +95,7 @@ fun OsmAttributionBottomSheet(
             // RoundedCornerShape(100) means 100 percent corners, giving a pill shape;
             // defaultMinSize lets longer translated labels widen the button.
             fmSecondaryButton(
-                onClick = { openUrl(context, LEGAL_OPENSTREETMAP_URL) },
+                onClick = { context.openUrl(LEGAL_OPENSTREETMAP_URL) },
                 modifier = Modifier.defaultMinSize(minWidth = 260.dp, minHeight = 60.dp),
                 shape = RoundedCornerShape(100),
                 content = {
