@@ -40,7 +40,7 @@ fun CountryPickerBottomSheet(
         ModalBottomSheetValue.Hidden,
         confirmValueChange = { newValue ->
             if (newValue == ModalBottomSheetValue.Hidden) {
-                viewModel.onDismiss()
+                viewModel.close()
             }
             true
         },
@@ -131,7 +131,7 @@ fun CountryPickerBottomSheetContent(
                 onNext = { viewModel.onCountrySelected(pickerState.selectedItem) },
                 nextIsDestructive = false,
                 skipText = stringResource(id = R.string.global_cancel),
-                onSkip = { viewModel.onDismiss() }
+                onSkip = { viewModel.close() }
             )
         }
     )
