@@ -13,12 +13,12 @@ import androidx.preference.PreferenceManager
 import app.concurrency.ScopeContext
 import app.coroutines.CoroutineLauncher
 import app.preferences2.Preference
-import app.datastore.dataStore
+import app.preferences2.dataStore
 import app.eventbus.SubscriptionGroup
 import lifecycleflow.LifecycleFlowCollector
 import app.location.cache.CountrySettings
 import app.prefs.PreferenceValue
-import app.tracking.isTrackingEnabled
+import app.services.ServiceLocator.isTrackingEnabled
 import app.util.addLayerBelowIfAbsent
 import app.util.addSourceIfAbsent
 import app.util.removeLayerSafely
