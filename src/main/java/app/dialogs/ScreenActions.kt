@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.binding.CoordinatorFormBinding
-import app.callbacks.BooleanCallback
+import app.navigation4.BooleanCallback
 import app.hud.destinations.HudMenuSheet
 import app.map.incidents.TestMeisterViewModel
 import app.refresh.RefreshFragment

@@ -11,8 +11,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.dialogs.CarProfileEvent
-import converters.parseSimpleDate
-import converters.toVehicleType
+import converters.VehicleDateConverters.parseSimpleDate
+import converters.VehicleDateConverters.toVehicleType
 import java.util.Date
 import nl.talririx.fmcore.data.model.vehicle.MotorcycleVehicleProfile
 import nl.talririx.fmcore.data.model.vehicle.VehicleType

@@ -6,7 +6,7 @@ import app.core.CipherPayloadDecoder
 import app.prefs.PreferenceValue
 import app.util.addDrawableImage
 import app.util.addIncidentTypeImages
-import app.util.enabledIncidentTypes
+import app.util.IncidentFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -103,7 +103,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
     override suspend fun fetchReports(geoHashList: ArrayList<GeoHash>): List<Incident> {
         // The enabled types are read once per fetch, and the same list filters every geohash
         // query.
-        val incidentTypes = context.enabledIncidentTypes().map { it.incidentCode }
+        val incidentTypes = IncidentFilter.enabledIncidentTypes(context).map { it.incidentCode }
         val incidents = arrayListOf<IncidentEntity>()
         geoHashList.forEach { geoHash ->
             val deepPrefix = geoHash.toBase32()
