@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.core.formatDistance
+import app.core.DistanceFormats
 import app.design.trafficsign.MapTrafficSignAlert
 import nl.talririx.fmcore.feature.trafficsign.model.TrafficSignReport
 
@@ -37,7 +37,7 @@ fun AnimatedVisibilityScope.TrafficSignOverlayContent(
     // A null display distance, for example while moving away, is formatted as 0.
     MapTrafficSignAlert(
         imageResourceId = trafficSignReportFlow.value?.trafficSignCode?.drawableRes,
-        distanceText = mapFragment.context.formatDistance(
+        distanceText = DistanceFormats.formatDistance(mapFragment.context,
             124,
             trafficSignDisplayDistance.value?: 0f
         )
