@@ -31,7 +31,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.util.dpToPx
 import kotlinx.coroutines.delay
-import layout.topInsetPx
 import logging.log
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.main.MainViewModel
