@@ -122,7 +122,7 @@ fun submitCode(
         Banner
             .Companion
             .getInstance(context)
-            .show(Banner.Message(R.string.settings_extra_functions_incorrect.getStringRes(context)))
+            .show(Banner.Message(getStringRes(R.string.settings_extra_functions_incorrect, context)))
         val closeCallback = content.closeCallback
         if (closeCallback != null) {
             closeCallback.invoke()
