@@ -35,7 +35,7 @@ class SettingsMapStyleViewModel @Inject constructor(
      * Each stored name is converted through MapLibreStyle.fromName on every emission of the
      * preference flow.
      */
-    val mapStyle = appPreferences.overrideMapStyle.flow().map {MapLibreStyle.fromName(it)}
+    val mapStyle = appPreferences.overrideMapStyle.flow.map {MapLibreStyle.fromName(it)}
 
     fun hideSheet() {
         // copy keeps the current onCloseCallback and changes only the sheet state.
@@ -52,13 +52,13 @@ class SettingsMapStyleViewModel @Inject constructor(
         }
     }
 
-    val isAutoMode = appPreferences.mapShowZoomLevel.flow()
+    val isAutoMode = appPreferences.mapShowZoomLevel.flow
 
-    val isTrafficVisible = appPreferences.mapShowTraceLines.flow()
+    val isTrafficVisible = appPreferences.mapShowTraceLines.flow
 
-    val isSatelliteEnabled = appPreferences.mapShowTfpLines.flow()
+    val isSatelliteEnabled = appPreferences.mapShowTfpLines.flow
 
-    val isCompactMode = appPreferences.mapShowDaltaRio.flow()
+    val isCompactMode = appPreferences.mapShowDaltaRio.flow
 
-    val isOfflineMode = appPreferences.mapShowLegacyDaltaRio.flow()
+    val isOfflineMode = appPreferences.mapShowLegacyDaltaRio.flow
 }

@@ -53,7 +53,7 @@ class DebugActions(private val target: Any, private val kind: Int) : () -> Any? 
             (target as MapOverlayManager).firstSourceId,
             FeatureCollection.fromFeatures(ArrayList()),
         )
-        5 -> (target as TrafficJam).icon()
+        5 -> (target as TrafficJam).icon
         6 -> TrafficJamOverlay((target as OverlayManager).appContext)
         7 -> {
             val vi = target as TestMeisterViewModel

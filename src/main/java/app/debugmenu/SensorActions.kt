@@ -48,7 +48,7 @@ class SensorActions(private val target: Any, private val kind: Int) : () -> Any?
             (target as MapOverlayManager).fourthSourceId,
             FeatureCollection.fromFeatures(ArrayList()),
         )
-        6 -> (target as CitsLaneClosed).icon()
+        6 -> (target as CitsLaneClosed).icon
         7 -> GalbeZoMapOverlay((target as OverlayManager).appContext)
         else -> {
             val vi = target as TestMeisterViewModel
