@@ -20,7 +20,7 @@ class DispatchingClickListener(
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as InformationDialogContent).callback.invoke()
+            0 -> (target as InformationDialogContent).getCallback().invoke()
             1 -> (target as androidx.activity.c).invoke()
             else -> {
                 val dialog = target as ElbeNiaBuyBackgroundDialog
