@@ -13,16 +13,16 @@ class ParkingDestinationIntentFiller(private val intent: Intent, private val par
         p1: Context,
         p2: Location
     ): Intent {
-        val destinationName = parking.getName()
+        val destinationName = parking.name
         // A destination already stored at exactly this latitude and longitude is reused with its
         // own name and group.
-        var destination = DestinationDatabase.getInstance(p1).destinationDao().findByLocation(p2.latitude, p2.longitude)
+        var destination = DestinationDatabase.getInstance(p1).destinationDao().getDestinationAtCoordinates(p2.latitude, p2.longitude)
         if (destination == null) {
             destination = Destination()
             destination.location = p2
             // A parking without a name gets an empty location name instead of null.
             destination.locationName = destinationName ?: ""
-            destination.destinationGroupEnum = DestinationGroup.OTHER.getDatabaseEnum()
+            destination.destinationGroupEnum = DestinationGroup.OTHER.databaseEnum
         }
 
         // putExtra returns this same intent, so the intent passed in is changed too.
