@@ -11,10 +11,10 @@ import org.maplibre.geojson.Point
 class FetchPinCoroutine(val overlay: DestinationOverlay) {
 
     suspend fun CoroutineScope.run() {
-        val list = when(overlay.destinationGroup) {
+        val list = when(overlay.getDestinationGroup()) {
             // HOME and WORK hold one destination, wrapped as a list; any group other than these
             // and FAVORITES fetches nothing and returns.
-            DestinationGroup.HOME, DestinationGroup.WORK -> listOf(overlay.database.destinationDao.getDestination(overlay.destinationGroup.databaseEnum))
+            DestinationGroup.HOME, DestinationGroup.WORK -> listOf(overlay.database.destinationDao.getDestination(overlay.getDestinationGroup().databaseEnum))
             DestinationGroup.FAVORITES -> overlay.database.destinationDao.getDestinations()
             else -> null
         } ?: return
