@@ -2,7 +2,7 @@ package app.map2
 
 import app.core.DisplayUtils
 import app.dispatch3.MapOverlayManager
-import app.geo.isLandscape
+import device.isLandscape
 import app.notification.InternalUserChecker
 import app.notification.PreferenceKeys
 import app.util.dpToPxInt
