@@ -1,7 +1,7 @@
 package app.map2
 
 import app.guidance.LaneInfo2
-import app.guidance.TrafficLightColor
+import app.guidance.LaneInfo2.LightColor as TrafficLightColor
 import app.trafficlight.TrafficLightLayer
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.FeatureCollection
@@ -20,7 +20,7 @@ suspend fun trafficLightOverlayCoroutine(
         // The coloured pin is used only for exactly one light; several lights keep the neutral
         // pin.
         if(trafficLights.size == 1) {
-            when (trafficLight.color) {
+            when (trafficLight.lightColor) {
                 TrafficLightColor.GREEN -> drawable = "traffic-light-pin-green"
                 TrafficLightColor.ORANGE -> drawable = "traffic-light-pin-orange"
                 TrafficLightColor.RED -> drawable = "traffic-light-pin-red"
