@@ -23,8 +23,8 @@ class MapLocationViewModel @Inject constructor(private val application: Applicat
     private val stateFlow = MutableStateFlow<LocationState>(LocationState.UnavailableState)
     private val latLngFlow = MutableStateFlow<LatLng?>(null)
 
-    val permissionState = prefs.mapShowLegacyDaltaRio.flow()
-    val settingsState = prefs.mapShowDaltaRio.flow()
+    val permissionState = prefs.mapShowLegacyDaltaRio.flow
+    val settingsState = prefs.mapShowDaltaRio.flow
 
     /**
      * These getters return the mutable flows themselves, so callers can write them as well as read
