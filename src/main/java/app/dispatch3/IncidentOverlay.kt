@@ -67,7 +67,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
         val count = report.updateCount
         // A count is shown only for stationary vehicles and accidents with an update count above
         // zero. Other incidents use the plain type image.
-        val hasCount = (report.isStationaryVehicle || report.isAccident) && count > 0
+        val hasCount = (report.isStationaryVehicle() || report.isAccident()) && count > 0
         if (!hasCount) return report.incidentType.name
 
         // The count is capped: 42 stays "42", 1500 becomes "999+". This keeps the number of
@@ -89,7 +89,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
      * Weather incidents use their own small image. Both small images are registered in initStyle.
      */
     override fun getSmallPinName(report: Incident) =
-        if (report.incidentType.isWeatherIncident) "incidents_weather_pin_small" else "incidents_pin_small"
+        if (report.incidentType.isWeatherIncident()) "incidents_weather_pin_small" else "incidents_pin_small"
 
     override fun getLayerPrefix() = sourceName
 

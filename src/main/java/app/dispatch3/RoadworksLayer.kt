@@ -50,7 +50,7 @@ internal class RoadworksLayer(context: Context) : BaseReportMapOverlay(context) 
     override fun getLabel(report: BaseReport): String = (report as Incident).let {
         // The plain type-name image is used unless the incident is a stationary vehicle or an
         // accident with at least one update.
-        if (!(it.isStationaryVehicle || it.isAccident) || it.updateCount <= 0) it.incidentType.name
+        if (!(it.isStationaryVehicle() || it.isAccident()) || it.updateCount <= 0) it.incidentType.name
         else {
             // Counts above 999 are capped: 1200 shows as "999+", while 42 stays "42".
             val num = (if (it.updateCount <= 999) it.updateCount.toString() else "999+")

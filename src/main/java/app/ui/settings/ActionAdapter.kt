@@ -33,7 +33,7 @@ class ActionAdapter(val target: Any, val kind: Int) : Function0<Any?> {
     5 -> { (target as BindingHolder).actionView.callOnClick(); Unit }
     // The region flag picks one of two fixed test routes.
     6 -> {
-      if (!(target as TestMeisterViewModel).isBelgiumRegionEnabled)
+      if (!(target as TestMeisterViewModel).isBelgiumRegionEnabled())
         TestManager.driveTestRoute(target.application.applicationContext, 51.89176, 4.457426, 51.891834, 4.461104)
       else
         TestManager.driveTestRoute(target.application.applicationContext, 50.917909, 3.947435, 50.91846, 3.944242)

@@ -117,7 +117,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
 
     if (validPassedLBAs.isEmpty()) {
       val msg = "[LBA] [VERIFY] No LBA's valid for end-of-trip notification."
-      logger?.info(msg)
+      logger()?.info(msg)
       try {
         FirebaseCrashlytics.getInstance().log(msg)
       } catch (e: IllegalStateException) {
@@ -142,7 +142,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
 
           matchingLBA?.run {
             val msg = "[LBA] [VERIFY] Found LBA to notify for with id $id"
-            logger?.info(msg)
+            logger()?.info(msg)
             try {
               FirebaseCrashlytics.getInstance().log(msg)
             } catch (e: IllegalStateException) {
@@ -154,7 +154,7 @@ class LBADataService private constructor(val context: Context) : MicreServiceBas
         }
       } else {
         val msg = "[LBA] [VERIFY] Couldn't find an LBA to notify for"
-        logger?.info(msg)
+        logger()?.info(msg)
         try {
           FirebaseCrashlytics.getInstance().log(msg)
         } catch (e: IllegalStateException) {
