@@ -25,10 +25,10 @@ class CameraTargetsAnimation(
     suspend fun animate(scope: CoroutineScope) = with(fragment) {
         delay(100.milliseconds)
         val cameraAnimation = CameraAnimationCoroutine(
-            fragment = this,
+            mapFragment = this,
             targets = targets.toTypedArray(),
             context = this@CameraTargetsAnimation.context,
-            maxZoom = zoomLevel.toFloat()
+            zoom = zoomLevel.toFloat()
         )
         launchOn(Dispatchers.Main) { cameraAnimation.run() }
         delay(100.milliseconds)

@@ -32,7 +32,7 @@ internal class MapReadyCallback(
         mapLibreMap: MapLibreMap,
     ) {
         fragment.mapController.onMapReady(
-            map = mapLibreMap,
+            mapLibreMap = mapLibreMap,
         )
         // Published only after the controller has the map; the event-flow collector below reads
         // this value and skips its work while it is null.
@@ -237,7 +237,7 @@ internal class MapReadyCallback(
         val binding = fragment.binding as MapScreenBinding?
         binding?.rootLayout?.postDelayed(
             ParkingUpdateRunnable(
-                fragment = fragment,
+                fragment,
             ),
             500,
         )
