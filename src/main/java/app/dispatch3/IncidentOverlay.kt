@@ -6,7 +6,7 @@ import app.core.CipherPayloadDecoder
 import app.prefs.PreferenceValue
 import app.util.addDrawableImage
 import app.util.addIncidentTypeImages
-import app.util.enabledIncidentTypes
+import app.util.IncidentFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -67,7 +67,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
         val count = report.updateCount
         // A count is shown only for stationary vehicles and accidents with an update count above
         // zero. Other incidents use the plain type image.
-        val hasCount = (report.isStationaryVehicle || report.isAccident) && count > 0
+        val hasCount = (report.isStationaryVehicle() || report.isAccident()) && count > 0
         if (!hasCount) return report.incidentType.name
 
         // The count is capped: 42 stays "42", 1500 becomes "999+". This keeps the number of
@@ -89,7 +89,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
      * Weather incidents use their own small image. Both small images are registered in initStyle.
      */
     override fun getSmallPinName(report: Incident) =
-        if (report.incidentType.isWeatherIncident) "incidents_weather_pin_small" else "incidents_pin_small"
+        if (report.incidentType.isWeatherIncident()) "incidents_weather_pin_small" else "incidents_pin_small"
 
     override fun getLayerPrefix() = sourceName
 
@@ -103,7 +103,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
     override suspend fun fetchReports(geoHashList: ArrayList<GeoHash>): List<Incident> {
         // The enabled types are read once per fetch, and the same list filters every geohash
         // query.
-        val incidentTypes = context.enabledIncidentTypes().map { it.incidentCode }
+        val incidentTypes = IncidentFilter.enabledIncidentTypes(context).map { it.incidentCode }
         val incidents = arrayListOf<IncidentEntity>()
         geoHashList.forEach { geoHash ->
             val deepPrefix = geoHash.toBase32()
