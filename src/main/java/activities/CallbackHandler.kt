@@ -11,7 +11,7 @@ import extrasettings.ExtraSettingsViewModel
 import app.raltanix.FailureType
 import app.raltanix.RequestFailedDialog
 import kotlinx.coroutines.Dispatchers
-import nl.talririx.parking.domain.util.Logger
+import logging.Logger
 import app.map2.MapFragment
 import app.menu.MenuViewModel
 import nl.talririx.R
