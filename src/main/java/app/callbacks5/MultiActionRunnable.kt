@@ -35,7 +35,7 @@ class MultiActionRunnable(
         1 -> {
             val context = (target as NorsavexHistoryViewModel).context
             val url = context.getString(R.string.url_norsavex_onboarding_more_information)
-            openUrl(context, url)
+            context.openUrl(url)
             Unit
         }
         2 -> {
