@@ -125,7 +125,7 @@ class MultiEventHandler(
                             // The profile is saved after its fields are filled and before
                             // navigating to the odometer step.
                             target.onboardingViewModel().saveVehicleProfile()
-                            navigateSafelyWithDirections(target.findNavController(), LicencePlateToOdometerAction(0))
+                            target.findNavController().navigateSafelyWithDirections(LicencePlateToOdometerAction(0))
                         } else {
                             target.showInvalidLicensePlate()
                         }
