@@ -80,7 +80,7 @@ class ResultHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val footerButtonsBinding = target as FooterButtonsBinding
                 // A valid value hides the error text and enables the left button. An invalid value
                 // does the reverse.
-                setVisibilityState(footerButtonsBinding.errorText, !booleanValue, true)
+                footerButtonsBinding.errorText.setVisibilityState(!booleanValue, true)
                 footerButtonsBinding.leftButton.isEnabled = booleanValue
                 return Unit
             }
