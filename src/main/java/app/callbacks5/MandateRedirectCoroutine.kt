@@ -47,7 +47,7 @@ class MandateRedirectCoroutine(
             // request takes.
             val countryCode = UserCountries.get44411CountryCode(CountryMapper.toUserCountry(mandateState.value.country))
             val wrappedContext = context.getWrappedContext()
-            val language = Language.toCode(AppLocaleHelper.getLanguage(wrappedContext))
+            val language = Language.toCode(AppLocaleHelper.getAppLocale(wrappedContext))
             val redirectLink = context.getString(R.string.open_norsavex_iban_verified_link_onboarding)
             viewModel.createMandate(
                 name,
