@@ -24,7 +24,7 @@ internal class AddLicensePlateCoroutine(
 
     suspend fun run() {
         val input = viewModel.licensePlateInput.value
-        val licensePlateId = with(HashUtils) { viewModel.selectedCountry.value.findCountryId() }
+        val licensePlateId = HashUtils.findCountryId(viewModel.selectedCountry.value)
         // Normalize the entered plate for the selected country
         val normalizedPlate = LicensePlateUtil.formatLicensePlateString(input, licensePlateId)
 
@@ -40,7 +40,7 @@ internal class AddLicensePlateCoroutine(
             LicensePlate(
                 licensePlate = normalizedPlate,
                 name = "",
-                country = with(HashUtils) { viewModel.selectedCountry.value.findCountryId() },
+                country = HashUtils.findCountryId(viewModel.selectedCountry.value),
                 lastUsed = null
             )
 
