@@ -41,7 +41,7 @@ class SolvotixLambda(
             }
 
             4 -> {
-                (receiver as (ServiceVehicleSetting) -> Unit)(ServiceVehicleSetting)
+                (receiver as (ServiceVehicleSetting) -> Unit)(ServiceVehicleSetting.INSTANCE)
                 Unit
             }
             5 -> return AvgSpeedCheckDataService.factory.getInstance((receiver as ReportDataManager).context)
