@@ -9,7 +9,7 @@ import app.main.ui.DismissDialogsAction
 import features.bledevices.composables.BackHandlerDisposable
 import features.bledevices.composables.BackPressHandler
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
-import errorsheets.buildErrorSheet
+import app.trip.edit.buildErrorSheet
 import app.raltanix.FailureType
 import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.features.hud.views.activities.HUDActivity

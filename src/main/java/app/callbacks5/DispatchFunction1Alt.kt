@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import app.main.ui.DismissDialogsAction
 import landeto.cits.sdk.core.model.enums.CITSBaseURL
 import app.car.screens.CarSearchScreen
-import errorsheets.buildErrorSheet
+import app.trip.edit.buildErrorSheet
 import app.raltanix.FailureType
 import app.model.levels.FuelType
 import app.fuel.overlay.FuelStationOverlay
