@@ -213,7 +213,7 @@ fun ParkingHistoryListItem(
     val timeStopFormattedForRow = timeFormat.format(timeStop)
 
     timeStopFormattedForRow.let {
-      if (!session.timeStart.isSameDay(timeStop)) {
+      if (!isSameDay(session.timeStart, timeStop)) {
         """${SimpleDateFormat("EEE dd MMM HH:mm", Locale.getDefault()).format(timeStop)}"""
       } else {
         timeStopFormattedForRow

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import nl.talririx.fmx.activities.main.MainViewModel
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import overlays.parking.ParkingPinOverlay
-import app.theme2.isLandscape
+import app.design.composables.isLandscape
 
 internal class ParkingNavGraphEntry(
     private val viewModel: ParkingBottomSheetViewModel,
