@@ -57,7 +57,7 @@ class MultiActionRunnable(
                 .enableFasterRouteDetection(
                     PreferenceKeys.FASTER_ROUTE_DETECTION.isEnabled((navigationManager as DriveNavigationManager).context)
                 )
-            val notification = navigationManager.getVoiceController()
+            val notification = navigationManager.voiceController
             // Without a voice controller the builder keeps its default notification.
             if (notification != null) {
                 builder.navigationNotification(notification)

@@ -139,7 +139,7 @@ class TripItemLambda(val kind: Int, val primary: Any, val secondary: Any) : Func
                     }
                     binding.footerText.setText(endOdoStr)
 
-                    val amount = fragment.getTripViewModel().amount
+                    val amount = fragment.tripViewModel.amount
                     // "%.2f" rounds to two decimals with the default locale's separator, so 3.5
                     // becomes "3.50" or "3,50". The euro sign is prefixed afterwards.
                     var amountStr = String.format("%.2f", *Arrays.copyOf(arrayOf<Any?>(amount), 1))
