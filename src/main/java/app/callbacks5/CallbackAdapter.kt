@@ -139,7 +139,7 @@ class CallbackAdapter(
                 // to both indicators.
                 val state2 = p0 as Int?
                 val hudActivity = target as HUDActivity
-                val binding = hudActivity.getBinding()
+                val binding = hudActivity.binding
                 val binding2 = binding as HudBindingHolder
                 val speedIndicator = binding2.speedIndicator
                 speedIndicator.indicatorView.bind(state2)
