@@ -183,10 +183,10 @@ class ParkingBottomSheetViewModel @Inject constructor(
 
         when (ParkingPaymentMethod.findByValue(customer.paymentMethod)) {
             ParkingPaymentMethod.SEPA, ParkingPaymentMethod.TWIKEY -> {
-                paymentMethodName = PaymentMethod2.BANK_TRANSFER.displayName
+                paymentMethodName = PaymentMethod2.BANK_TRANSFER.titleText
             }
             ParkingPaymentMethod.CREDITCARD -> {
-                paymentMethodName = PaymentMethod2.CREDIT_CARD.displayName
+                paymentMethodName = PaymentMethod2.CREDIT_CARD.titleText
 
                 if (!customer.paymentMethodDetails?.cardExpiry.isNullOrEmpty()) {
                     val currentCalendar: Calendar = Calendar.getInstance()
@@ -208,7 +208,7 @@ class ParkingBottomSheetViewModel @Inject constructor(
                 }
             }
             ParkingPaymentMethod.TELCO -> {
-                paymentMethodName = PaymentMethod2.KPN_PAY.displayName
+                paymentMethodName = PaymentMethod2.KPN_PAY.titleText
             }
             ParkingPaymentMethod.NONE -> {
                 hasPaymentMethod = false
