@@ -29,7 +29,7 @@ class MultiActionRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any = when (kind) {
         0 -> {
-            (target as ConfirmationDialogViewModel).dismiss()
+            (target as ConfirmationDialogViewModel).hideDialog()
             Unit
         }
         1 -> {
