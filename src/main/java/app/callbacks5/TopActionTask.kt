@@ -44,7 +44,7 @@ class TopActionTask(
             // Deletes the plate held in the state, if there is one. The state is cleared either
             // way, so an empty selection still resets.
             0 -> {
-                val state = target as MutableState<LicensePlate4411ViewModel.Item?>
+                val state = target as MutableState<LicensePlate4411ViewModel.LicensePlate4411Item?>
                 val plate =
                     state.value
                 if (plate !=
