@@ -40,7 +40,7 @@ class MultiActionFunction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any): Any = when (kind) {
         0 -> {
-            (target as LicensePlate4411ViewModel).selectCountry(p1 as Country)
+            (target as LicensePlate4411ViewModel).setCountry(p1 as Country)
             Unit
         }
         1 -> {
