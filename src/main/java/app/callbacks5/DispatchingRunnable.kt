@@ -24,7 +24,7 @@ class DispatchingRunnable(
                 // setting.
                 val url = context.getString(
                     R.string.url_privacy_policy,
-                    LanguageManager.getLanguage(context).displayName()
+                    LanguageManager.getLanguage(context).languageCode()
                 )
                 context.openUrl(url)
             }
