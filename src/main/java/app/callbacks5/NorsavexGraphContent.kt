@@ -47,7 +47,7 @@ class NorsavexGraphContent(
                     {
                         // The pending item is read before it is cleared; if it is already null,
                         // nothing is removed.
-                        removeLicense.value?.let { norsavexViewModel.licencePlateRemoved(it) }
+                        removeLicense.value?.let { norsavexViewModel.deleteLicensePlate(it) }
                         // Clearing the pending item closes the dialog on the next recomposition.
                         removeLicense.value = null
                     }
