@@ -58,7 +58,7 @@ class NorsavexGraphContent(
         }
         val uiState = norsavexViewModel.licensePlatesState
         // A payment method counts as present as soon as its type is set.
-        val hasPayment = norsavexStateHolder.paymentMethodType.value != null
+        val hasPayment = norsavexStateHolder.paymentMethodTypeFlow.value != null
         // Callbacks are remembered against their keys, so the screen receives the same lambda
         // instances until a key changes.
         LicensePlatesScreen(
