@@ -29,13 +29,13 @@ class MultiActionRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any = when (kind) {
         0 -> {
-            (target as ConfirmationDialogViewModel).dismiss()
+            (target as ConfirmationDialogViewModel).hideDialog()
             Unit
         }
         1 -> {
             val context = (target as NorsavexHistoryViewModel).context
             val url = context.getString(R.string.url_norsavex_onboarding_more_information)
-            openUrl(context, url)
+            context.openUrl(url)
             Unit
         }
         2 -> {
@@ -57,7 +57,7 @@ class MultiActionRunnable(
                 .enableFasterRouteDetection(
                     PreferenceKeys.FASTER_ROUTE_DETECTION.isEnabled((navigationManager as DriveNavigationManager).context)
                 )
-            val notification = navigationManager.getVoiceController()
+            val notification = navigationManager.voiceController
             // Without a voice controller the builder keeps its default notification.
             if (notification != null) {
                 builder.navigationNotification(notification)

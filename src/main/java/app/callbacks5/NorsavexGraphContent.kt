@@ -47,7 +47,7 @@ class NorsavexGraphContent(
                     {
                         // The pending item is read before it is cleared; if it is already null,
                         // nothing is removed.
-                        removeLicense.value?.let { norsavexViewModel.licencePlateRemoved(it) }
+                        removeLicense.value?.let { norsavexViewModel.deleteLicensePlate(it) }
                         // Clearing the pending item closes the dialog on the next recomposition.
                         removeLicense.value = null
                     }
@@ -58,7 +58,7 @@ class NorsavexGraphContent(
         }
         val uiState = norsavexViewModel.licensePlatesState
         // A payment method counts as present as soon as its type is set.
-        val hasPayment = norsavexStateHolder.paymentMethodType.value != null
+        val hasPayment = norsavexStateHolder.paymentMethodTypeFlow.value != null
         // Callbacks are remembered against their keys, so the screen receives the same lambda
         // instances until a key changes.
         LicensePlatesScreen(
