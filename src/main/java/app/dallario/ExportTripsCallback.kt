@@ -33,10 +33,10 @@ class ExportTripsCallback(
         tripType: ExportTripType,
     ): Job {
         // The requested start date in the trip export request.
-        val datePairStart = DateFormats.utcMillisFormat.format(startTillEndDate.first.time)
+        val datePairStart = DateFormats.utcMillisFormat().format(startTillEndDate.first.time)
 
         // The requested end date in the trip export request.
-        val datePairEnd = DateFormats.utcMillisFormat.format(startTillEndDate.second.time)
+        val datePairEnd = DateFormats.utcMillisFormat().format(startTillEndDate.second.time)
 
         // The requested file extension for the file returned in the trip export request.
         val suffix = fileType.fileExtension

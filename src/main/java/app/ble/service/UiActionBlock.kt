@@ -33,7 +33,7 @@ class UiActionBlock(val target: Any?, val kind: Int) : Function0<Any?> {
      * ClassCastException. Kinds above 11 treat target as a Language.
      */
     override operator fun invoke(): Any? = when(kind) {
-        0 -> (target as BleDeviceService).context.`getSensorManager`
+        0 -> (target as BleDeviceService).context.`getSensorManager`()
 
         1 -> {
             // The preference is written before updateUIState, so the refreshed state sees false.

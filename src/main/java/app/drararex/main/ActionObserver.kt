@@ -185,7 +185,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
         // The list is rebuilt on every emission, so drivers missing from the new collection drop
         // out. Every wrong-way report must be an Incident for this cast to hold.
         receiver.wrongWayDrivers = alertedReports
-            .filter { it.report.isWrongWayDriver }
+            .filter { it.report.isWrongWayDriver() }
             .map { it.report as Incident }
             .toMutableList()
         receiver.refreshWrongWayDrivers()
