@@ -111,9 +111,9 @@ class UiCallbackBlock(val target: Any?, val kind: Int) : Function0<Any?> {
 
         else -> {
             "${
-                (target as Language).currentLocale().getLanguage().lowercase(target.currentLocale())
+                (target as Language).toLocale().getLanguage().lowercase(target.toLocale())
             }-${
-                target.currentLocale().getCountry().uppercase(target.currentLocale())
+                target.toLocale().getCountry().uppercase(target.toLocale())
             }"
         }
     }

@@ -206,10 +206,10 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
                 // onOptionsItemSelected.
                 titleView.text = view.context.getString(R.string.trip_details)
                 tripDetailFragment = this@TalveRaTripDetailFragment
-                bindItemClicks(isLeft = true)
-                bindItemClicks(isLeft = false)
-                inflateMenu(menuRes = R.menu.menu_close, isLeft = true)
-                inflateMenu(menuRes = R.menu.menu_bin, isLeft = false)
+                bindItemClicks(forLeft = true)
+                bindItemClicks(forLeft = false)
+                inflateMenu(menuRes = R.menu.menu_close, forLeft = true)
+                inflateMenu(menuRes = R.menu.menu_bin, forLeft = false)
             }
         }
 
