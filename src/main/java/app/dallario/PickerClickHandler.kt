@@ -26,11 +26,11 @@ class PickerClickHandler(val target: BaseViewBindingFragment<*>, val kind: Int) 
                         val title = activity.getString(R.string.trip_types)
                         // currentText and the list both come from exportTypeLabel, so the selected
                         // entry matches one list label.
-                        val currentText = exportTypeLabel(tripType, activity)
+                        val currentText = tripType.exportTypeLabel(activity)
                         val types = ExportTripType.values()
                         val list = ArrayList<String>(types.size)
                         for (type in types) {
-                            list.add(exportTypeLabel(type, activity))
+                            list.add(type.exportTypeLabel(activity))
                         }
                         // TripPersistenceCallback receives the label chosen in the sheet.
                         val callback = TripPersistenceCallback(1, fragment, activity)

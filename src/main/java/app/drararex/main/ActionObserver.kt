@@ -220,11 +220,11 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                 // Later presses only animate.
                 if (receiver.isFirstPress) {
                     receiver.isFirstPress = false
-                    setVisibilityState(binding.introText, false, false)
-                    setVisibilityState(binding.buttonHint.rootLayout, false, false)
-                    setVisibilityState(binding.reviewTitle, false, false)
+                    binding.introText.setVisibilityState(false, false)
+                    binding.buttonHint.rootLayout.setVisibilityState(false, false)
+                    binding.reviewTitle.setVisibilityState(false, false)
                     binding.reviewImage.animate().alpha(0.0f).start()
-                    setVisibilityState(binding.completedText, true, false)
+                    binding.completedText.setVisibilityState(true, false)
                     deviceIcon.alpha = 0.0f
                     deviceIcon.visibility = View.VISIBLE
                     deviceIcon.animate().alpha(1.0f).start()
