@@ -91,12 +91,12 @@ class EditTripTimeView(
 
     val timeFormat = DateFormats.timeFormat
     startTimeText.setInputText(
-      inputText = timeFormat.format(startTime)
+      str = timeFormat.format(startTime)
     )
     // Both text fields are disabled, so times change through the click views' listeners.
     startTimeText.disable()
     endTimeText.setInputText(
-      inputText = timeFormat.format(endTime)
+      str = timeFormat.format(endTime)
     )
     endTimeText.disable()
     startTimeClickView.setOnClickListener(DialogClickListener(this, binding, 0))
