@@ -41,12 +41,12 @@ internal class CalculateRouteAction(private val viewModel: AddManualTripViewMode
                 ?.takeIf { it.hasBearing() }
                 ?.bearing
             val request = CalculateRouteRequest(
-                startLatitude = lat1,
-                startLongitude = lng1,
-                endLatitude = lat2,
-                endLongitude = lng2,
+                latitudeFrom = lat1,
+                longitudeFrom = lng1,
+                latitudeTo = lat2,
+                longitudeTo = lng2,
                 routeRequestSource = RouteRequestSource.TRIP_LOGGING_MANUAL,
-                startBearing = bearing
+                bearing = bearing
             )
             RouteServiceImpl.getInstance(viewModel.application).calculateRoutes(request)
                 .onSuccess {
