@@ -22,8 +22,8 @@ fun LazyItemScope.ListItemContent(
     // changes.
     MiniFabItem(
         item = item,
-        textColor = config.iconTint,
-        backgroundColor = config.backgroundTint,
-        onClick = remember(item, fabState) { ToggleClickHandler(item, fabState) },
+        iconTint = config.iconTint,
+        backgroundTint = config.backgroundTint,
+        onFabItemClicked = remember(item, fabState) { ToggleClickHandler(item, fabState) },
     )
 }

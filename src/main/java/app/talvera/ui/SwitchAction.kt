@@ -93,7 +93,7 @@ class SwitchAction(private val target: Any, private val switchId: Int) : () -> A
         }
         7 -> {
             (target as TestMeisterViewModel).sendIncidentTest(
-                incidentType = IncidentType.HEAVY_WIND
+                type = IncidentType.HEAVY_WIND
             )
             Unit
         }
