@@ -87,23 +87,23 @@ fun DeviceSettingsBatteryContent(
         verticalArrangement = mediumArrangement(),
     ) {
         switchItemWithColors(
-            checkedChange = autoStartWhileChargingCheckedChanged,
-            title = stringResource(id = R.string.battery_notification),
-            subTitle = stringResource(
+            onCheckedChange = autoStartWhileChargingCheckedChanged,
+            text = stringResource(id = R.string.battery_notification),
+            description = stringResource(
                 id = if (autoStartWhileCharging) {
                     R.string.fm_two_auto_start_while_charging_desc
                 } else {
                     R.string.fm_two_auto_start_while_charging_off_desc
                 }
             ),
-            state = autoStartWhileCharging,
+            checked = autoStartWhileCharging,
         )
 
         switchItemWithColors(
-            checkedChange = batteryNotificationCheckedChanged,
-            title = stringResource(id = R.string.battery_saving),
-            subTitle = stringResource(id = R.string.battery_notification_desc),
-            state = batteryNotification,
+            onCheckedChange = batteryNotificationCheckedChanged,
+            text = stringResource(id = R.string.battery_saving),
+            description = stringResource(id = R.string.battery_notification_desc),
+            checked = batteryNotification,
         )
     }
 }
