@@ -185,7 +185,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
         // The list is rebuilt on every emission, so drivers missing from the new collection drop
         // out. Every wrong-way report must be an Incident for this cast to hold.
         receiver.wrongWayDrivers = alertedReports
-            .filter { it.report.isWrongWayDriver }
+            .filter { it.report.isWrongWayDriver() }
             .map { it.report as Incident }
             .toMutableList()
         receiver.refreshWrongWayDrivers()
@@ -220,11 +220,11 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                 // Later presses only animate.
                 if (receiver.isFirstPress) {
                     receiver.isFirstPress = false
-                    setVisibilityState(binding.introText, false, false)
-                    setVisibilityState(binding.buttonHint.rootLayout, false, false)
-                    setVisibilityState(binding.reviewTitle, false, false)
+                    binding.introText.setVisibilityState(false, false)
+                    binding.buttonHint.rootLayout.setVisibilityState(false, false)
+                    binding.reviewTitle.setVisibilityState(false, false)
                     binding.reviewImage.animate().alpha(0.0f).start()
-                    setVisibilityState(binding.completedText, true, false)
+                    binding.completedText.setVisibilityState(true, false)
                     deviceIcon.alpha = 0.0f
                     deviceIcon.visibility = View.VISIBLE
                     deviceIcon.animate().alpha(1.0f).start()
