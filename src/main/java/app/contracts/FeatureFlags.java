@@ -4,49 +4,49 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import flow.internal.WarningsSettingsRequest;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Environment and device checks, nearly all keyed on a Context. isContextReady needs a
- * ContextWrapper and isAppInForeground an Application.
+ * ContextWrapper and isAppInForeground an Application. The members no caller reads answer false.
  */
 public interface FeatureFlags {
 
     boolean isNetworkAvailable(Context context);
 
-    boolean isBiometricSetup(Context context);
+    default boolean isBiometricSetup(Context context) { return false; }
 
     boolean isBluetoothEnabled(Context context);
 
     boolean isCameraAvailable(Context context);
 
-    boolean isAppJustInstalled(Context context);
+    default boolean isAppJustInstalled(Context context) { return false; }
 
     boolean isNotificationAllowed(Context context);
 
     boolean isGpsEnabled(Context context);
 
-    boolean isDarkMode(Context context);
+    default boolean isDarkMode(Context context) { return false; }
 
     boolean isTablet(Context context);
 
     boolean isRooted(Context context);
 
-    boolean isEmulator(Context context);
+    default boolean isEmulator(Context context) { return false; }
 
     boolean isRegistered(Context context);
 
     /**
-     * The only member not returning boolean. It yields a WarningsSettingsRequest for the given
+     * The only member not returning boolean. It yields a flow of the pro access for the given
      * Context.
      */
-    WarningsSettingsRequest getBillingClient(Context context);
+    Flow<Boolean> getBillingClient(Context context);
 
     boolean isLocationEnabled(Context context);
 
     boolean isMapsAvailable(Context context);
 
-    boolean isLicensePlateValid(Context context);
+    default boolean isLicensePlateValid(Context context) { return false; }
 
     boolean isUpdateRequired(Context context);
 
@@ -62,13 +62,13 @@ public interface FeatureFlags {
 
     boolean isBatteryOptimized(Context context);
 
-    boolean isDeepLinkOpen(Context context);
+    default boolean isDeepLinkOpen(Context context) { return false; }
 
     boolean isVoiceEnabled(Context context);
 
-    boolean isSoundEnabled(Context context);
+    default boolean isSoundEnabled(Context context) { return false; }
 
-    boolean isLocationPermissionGranted(Context context);
+    default boolean isLocationPermissionGranted(Context context) { return false; }
 
     boolean isAdsEnabled(Context context);
 }

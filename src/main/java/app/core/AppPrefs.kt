@@ -380,6 +380,9 @@ object AppPrefs {
     @JvmField val environment = PreferenceValue("pref_environment", null as String?)
     @JvmField val screen4SoundEnabled = PreferenceValue("pref_screen_4_sound_enabled", true)
     @JvmField val screen19SoundEnabled = PreferenceValue("pref_screen_19_sound_enabled", true)
+    @JvmField val screen18SoundEnabled = PreferenceValue("pref_screen_18_sound_enabled", true)
+    @JvmField val screen20SoundEnabled = PreferenceValue("pref_screen_20_sound_enabled", true)
+    @JvmField val screen23SoundEnabled = PreferenceValue("pref_screen_23_sound_enabled", true)
 
     /** The default shared preferences, where every setting here is kept. */
     @JvmStatic

@@ -5,16 +5,16 @@ import android.content.Context
 import android.content.ContextWrapper
 import app.featureflags.ProAccessCheck as b
 import androidx.preference.PreferenceManager
-import app.alerts.AlertSettings
+import app.core.AppPrefs
 import app.contracts.FeatureFlags
 import app.preferences.PreferencesRepository
-import app.pro.ProState
+import app.notification.PreferenceKeys
 import settings.AppSettings
 import app.settings.RemoteFeatures
 import com.google.gson.Gson
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 
 /**
@@ -29,48 +29,53 @@ class FeatureFlagsImpl @Inject constructor(
      * Each getter of this form reads the stored setting only when b.g returns true. Otherwise it
      * returns a fixed default, which is true for most alerts and false for some settings.
      */
-    override fun isTrafficJamAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.trafficJamAlert.getBoolean(context) else true
+    override fun isMapsAvailable(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.filemeldingenEnabled.getBoolean(context) else true
 
-    override fun isRoadworksAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.roadworksAlert.getBoolean(context) else true
+    override fun isRooted(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.roadWorks.getBoolean(context) else true
 
     /**
-     * combine emits only after both flows have emitted once, then again on every change of either.
-     * The result is true only when pro and the preference are both true.
+     * Emits the pro access once, when collected.
      */
-    fun speedometerFlow(context: Application): Flow<Boolean> =
-        combine(ProState.isPro, preferencesRepository.showSpeedometer.observe()) { isPro, enabled -> isPro && enabled }
+    override fun getBillingClient(context: Context): Flow<Boolean> =
+        flow { emit(b.g(context, context, "context")) }
 
-    fun isFuelPricesEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AppSettings.fuelPrices.getBoolean(context) else true
+    /** The pro access, as the warning settings observe it. */
+    fun observe(context: Application): Flow<Boolean> = getBillingClient(context)
 
-    fun isSpeedCameraAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.speedCameraAlert.getBoolean(context) else true
+    override fun isRegistered(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.enableSignalSpeedTraps.getBoolean(context) else true
 
-    fun isSectionControlAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.sectionControlAlert.getBoolean(context) else true
+    fun isPrivacyAccepted(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalPaal.getBoolean(context) else true
+
+    override fun isUpdateRequired(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalTraject.getBoolean(context) else true
 
     /**
      * The fixed fallback here is false, unlike most alert getters in this class.
      */
-    fun isChargingStationsEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AppSettings.chargingStations.getBoolean(context) else false
+    fun isTestBuild(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalMaximumSpeed.getBoolean(context) else false
 
-    fun isMobileSpeedCheckAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.mobileSpeedCheckAlert.getBoolean(context) else true
+    override fun isVoiceEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalHotspotSignalEnabled.getBoolean(context) else true
 
     /**
      * The fixed fallback here is false, unlike the other camera and check alerts.
      */
-    fun isRedLightCameraAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.redLightCameraAlert.getBoolean(context) else false
+    override fun isAdsEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalIncidentTypeBumpyRoad.getBoolean(context) else false
 
-    fun speedLimitFlow(context: Context): Flow<Boolean> =
-        combine(ProState.isPro, preferencesRepository.showSpeedLimit.observe()) { isPro, enabled -> isPro && enabled }
+    fun isRouteInformationEnabled(context: Context): Boolean = AppSettings.routeOverview.getBoolean(context)
 
-    fun isAccidentAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.accidentAlert.getBoolean(context) else true
+    fun isAlwaysNorthEnabled(context: Context): Boolean = AppPrefs.automaticNorthAlwaysUpMap.getBoolean(context)
+
+    fun isAutomaticZoomEnabled(context: Context): Boolean = AppPrefs.automaticZoomMap.getBoolean(context)
+
+    fun isAnalyticsOn(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.accident.getBoolean(context) else true
 
     /**
      * Remote features in this class fall back to false when b.g returns false.
@@ -81,28 +86,28 @@ class FeatureFlagsImpl @Inject constructor(
     /** Whether the reports-ahead bar is switched on (the setting the reports-ahead view listens to). */
     fun isReportsAheadActive(context: Context): Boolean = AppSettings.reportsAhead.getBoolean(context)
 
-    fun isBrokenDownVehicleAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.brokenDownVehicleAlert.getBoolean(context) else true
+    fun isDebugMode(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.stationaryVehicle.getBoolean(context) else true
 
-    fun isObjectOnRoadAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.objectOnRoadAlert.getBoolean(context) else true
+    override fun isGpsEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.obstacle.getBoolean(context) else true
 
     fun isWrongWayDriverAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.wrongWayDriverAlert.getBoolean(context) else true
+        if (b.g(context, context, "context")) PreferenceKeys.signalOnDrivingWrongWay.getBoolean(context) else true
 
-    fun isEmergencyVehicleAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.emergencyVehicleAlert.getBoolean(context) else true
+    override fun isBatteryOptimized(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.safetyVehicles.getBoolean(context) else true
 
-    fun isRoadClosureAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.roadClosureAlert.getBoolean(context) else true
+    override fun isLocationEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.caltaVio.getBoolean(context) else true
 
     /**
      * The getString fallback is the Gson JSON of the preference default, so an absent key is
      * parsed the same way as a stored value.
      */
-    fun getAlertSignalType(context: Context): AlertSignalTypes =
+    fun getGalbeZoSoundSignal(context: Context): AlertSignalTypes =
         if (b.g(context, context, "context")) {
-            val preference = AlertSettings.alertSignalType
+            val preference = AppPrefs.galbeZoSoundSignal
             Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(preference.key, Gson().toJson(preference.defaultValue)), AlertSignalTypes::class.java) as AlertSignalTypes
         } else {
@@ -110,18 +115,18 @@ class FeatureFlagsImpl @Inject constructor(
             AlertSignalTypes.DEFAULT
         }
 
-    fun isSlipperyRoadAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.slipperyRoadAlert.getBoolean(context) else true
+    override fun isAccessibilityOn(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.slipperyRoadEnabled.getBoolean(context) else true
 
-    fun isFogAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.fogAlert.getBoolean(context) else true
+    override fun isFirstRun(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.citsLaneClosedEnabled.getBoolean(context) else true
 
     /**
-     * Parsed the same way as getAlertSignalType, but with its own key and default.
+     * Parsed the same way as getGalbeZoSoundSignal, but with its own key and default.
      */
-    fun getWarningSignalType(context: Context): AlertSignalTypes =
+    fun getSpeedCamSoundSignal(context: Context): AlertSignalTypes =
         if (b.g(context, context, "context")) {
-            val preference = AlertSettings.warningSignalType
+            val preference = AppPrefs.speedCamSoundSignal
             Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(preference.key, Gson().toJson(preference.defaultValue)), AlertSignalTypes::class.java) as AlertSignalTypes
         } else {
@@ -131,108 +136,121 @@ class FeatureFlagsImpl @Inject constructor(
     fun isFleetModeEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) RemoteFeatures.isEnabled(context, RemoteFeatures.fleetMode) else false
 
-    fun isAnimalOnRoadAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.animalOnRoadAlert.getBoolean(context) else true
+    override fun isNetworkAvailable(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.animalAlerts.getBoolean(context) else true
 
-    fun isPersonOnRoadAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.personOnRoadAlert.getBoolean(context) else true
+    fun isPremiumUser(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.personOnRoad.getBoolean(context) else true
 
-    fun laneGuidanceFlow(context: Context): Flow<Boolean> =
-        combine(ProState.isPro, preferencesRepository.showLaneGuidance.observe()) { isPro, enabled -> isPro && enabled }
+    fun isFlagAL(context: Context): Boolean = AppSettings.appHasOverlay.getBoolean(context)
 
-    fun isParkingZonesEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AppSettings.parkingZones.getBoolean(context) else true
+    fun isFlagAD(context: Context): Boolean = AppSettings.advertisementPreference.getBoolean(context)
 
-    override fun isRailwayCrossingAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.railwayCrossingAlert.getBoolean(context) else true
+    override fun isCameraAvailable(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.other.getBoolean(context) else true
 
-    override fun isSchoolZoneAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.schoolZoneAlert.getBoolean(context) else true
+    override fun isNotificationAllowed(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.railwayCrossingsEnabled.getBoolean(context) else true
 
-    override fun isTunnelAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.tunnelAlert.getBoolean(context) else true
+    override fun isTablet(context: Context): Boolean =
+        if (b.g(context, context, "context")) PreferenceKeys.briviNoWarning.getBoolean(context) else true
 
-    override fun isBridgeOpeningAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.bridgeOpeningAlert.getBoolean(context) else true
+    override fun isOfflineMode(context: Context): Boolean =
+        if (b.g(context, context, "context")) PreferenceKeys.hopHopGasEropWarning.getBoolean(context) else true
 
-    override fun isSpeedLimitAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.speedLimitAlert.getBoolean(context) else true
+    override fun isBluetoothEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.bridgeOpeningsEnabled.getBoolean(context) else true
 
-    override fun isLiveTrackingEnabled(context: Context): Boolean =
+    fun isSpeedCamSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalPaal.getBoolean(context) else true
+
+    fun isLiveTrackingEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) RemoteFeatures.isEnabled(context, RemoteFeatures.liveTracking) else false
 
-    override fun isTrafficInfoEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AppSettings.trafficInfo.getBoolean(context) else true
+    fun isScreen16SoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.enableMaxSpeedSignal.getBoolean(context) else true
 
-    override fun isLaneClosureAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.laneClosureAlert.getBoolean(context) else true
-
-    /**
-     * The fixed fallback here is false.
-     */
-    override fun isTravelTimesEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AppSettings.travelTimes.getBoolean(context) else false
-
-    override fun isSpeedLimitSignEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.speedLimitSign.getBoolean(context) else true
-
-    override fun isWeatherWarningsEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AppSettings.weatherWarnings.getBoolean(context) else true
-
-    // Not gated by the access check.
-    override fun isAlertVibrationEnabled(context: Context): Boolean =
-        AlertSettings.alertVibration.getBoolean(context)
-
-    override fun isAlertSoundEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.alertSound.getBoolean(context) else true
-
-    override fun isVoiceAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.voiceAlert.getBoolean(context) else true
+    fun isScreen17SoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalIncidentTypeBumpyRoadSound.getBoolean(context) else true
 
     /**
      * The fixed fallback here is false.
      */
-    override fun isHeadUpDisplayEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.headUpDisplay.getBoolean(context) else false
+    fun isScreen18SoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.screen18SoundEnabled.getBoolean(context) else false
 
-    override fun floatingWidgetFlow(context: Context): Flow<Boolean> =
-        combine(ProState.isPro, preferencesRepository.showFloatingWidget.observe()) { isPro, enabled -> isPro && enabled }
+    fun isScreen20SoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.screen20SoundEnabled.getBoolean(context) else true
 
-    override fun isCongestionAheadAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.congestionAheadAlert.getBoolean(context) else true
+    fun isScreen23SoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.screen23SoundEnabled.getBoolean(context) else true
 
-    override fun isStationaryTrafficAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.stationaryTrafficAlert.getBoolean(context) else true
+    fun isGeneralWarningSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.enableSafetyVehiclesSignal.getBoolean(context) else true
 
-    override fun isHazardAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.hazardAlert.getBoolean(context) else true
+    fun isAdditionalWarningSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.enableRailwayCrossingsSignal.getBoolean(context) else true
 
-    override fun isPoliceCheckAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.policeCheckAlert.getBoolean(context) else true
+    /**
+     * The fixed fallback here is false.
+     */
+    fun isSpecificWarningSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.enableBridgeOpeningsSignal.getBoolean(context) else false
 
-    override fun isKeepScreenOnEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.keepScreenOn.getBoolean(context) else true
+    fun isGhostDriverSignalingEnabled(context: Context): Boolean = isWrongWayDriverAlertEnabled(context)
 
-    override fun isAutoStartEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.autoStart.getBoolean(context) else true
+    fun isAverageSpeedCheckSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalAvgGalbeZoBeginning.getBoolean(context) else true
+
+    fun isAverageSpeedCheckClosingSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalAvgGalbeZoEnd.getBoolean(context) else true
+
+    fun isTrafficJamSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalTrafficJamBeginning.getBoolean(context) else true
+
+    fun isTrafficJamClosingSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalTrafficJamEnd.getBoolean(context) else true
+
+    fun isRoadworksSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalRoadWorksBeginning.getBoolean(context) else true
+
+    fun isRoadworksClosingSoundEnabled(context: Context): Boolean =
+        if (b.g(context, context, "context")) AppPrefs.signalRoadWorksEnd.getBoolean(context) else true
 
     /**
      * This is gated by hasPremiumAccess instead of b.g, using a new checker per call. Its
      * dash-mode lookup can block the calling thread.
      */
-    override fun isCarModeEnabled(wrapper: ContextWrapper): Boolean =
+    override fun isContextReady(wrapper: ContextWrapper): Boolean =
         if (FeatureAccessChecker().hasPremiumAccess(wrapper)) AppSettings.carMode.getBoolean(wrapper) else false
 
-    override fun isEtaSharingEnabled(context: Context): Boolean =
+    fun isEtaSharingEnabled(context: Context): Boolean =
         if (b.g(context, context, "context")) RemoteFeatures.isEnabled(context, RemoteFeatures.etaSharing) else false
 
     /**
      * Also gated by hasPremiumAccess, returning false without access even if the remote feature is
      * on.
      */
-    override fun isAndroidAutoEnabled(context: Application): Boolean =
+    override fun isAppInForeground(context: Application): Boolean =
         if (FeatureAccessChecker().hasPremiumAccess(context)) RemoteFeatures.isEnabled(context, RemoteFeatures.androidAuto) else false
 
-    override fun isLockScreenAlertEnabled(context: Context): Boolean =
-        if (b.g(context, context, "context")) AlertSettings.lockScreenAlert.getBoolean(context) else true
+    // The beginning and end alerts of the three signal screens that have both
+    fun isAvgSpeedChecksPrimary(context: Context): Boolean = isAverageSpeedCheckSoundEnabled(context)
+
+    fun isAvgSpeedChecksSecondary(context: Context): Boolean = isAverageSpeedCheckClosingSoundEnabled(context)
+
+    fun isTrafficJamsPrimary(context: Context): Boolean = isTrafficJamSoundEnabled(context)
+
+    fun isTrafficJamsSecondary(context: Context): Boolean = isTrafficJamClosingSoundEnabled(context)
+
+    fun isRoadWorksPrimary(context: Context): Boolean = isRoadworksSoundEnabled(context)
+
+    fun isRoadWorksSecondary(context: Context): Boolean = isRoadworksClosingSoundEnabled(context)
+
+    companion object {
+        /** Debug switch: show the reports-ahead bar on the car screen before driving. */
+        @JvmField var alwaysShowReportsAhead = false
+        /** Whether the car screen shows alerts for reports (read by its event handler). */
+        @JvmField var isFlagA = true
+    }
 }

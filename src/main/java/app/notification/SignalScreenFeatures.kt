@@ -47,7 +47,7 @@ object SignalScreenFeatures {
      */
     fun resolveFeatureAccess(
         signalScreen: SignalScreens,
-        proFeatureProvider: FeatureFlags,
+        proFeatureProvider: FeatureFlagsImpl,
         context: Context
     ): Boolean? = when (signalScreen) {
         SignalScreens.SPEED_TRAPS           -> proFeatureProvider.isRegistered(context)
