@@ -24,10 +24,10 @@ import geocoding.GeocodingSearch
 import app.language.LanguageManager
 import lba.config.LBAConfigImpl
 import app.notify.LocalNotificationProvider
-import locallookup.LocalLookup
-import locallookup.LookupHistory
+import app.contacts.ContactDestinationSource as LocalLookup
+import app.contacts.DefaultContactAddressDataSource as LookupHistory
 import logging2.AppLogger
-import lookup.CombinedLookup
+import app.lookup.ChainedLookup as CombinedLookup
 import app.lookup.ProviderLookup
 import app.lookup.NavigationDestinationsSource
 import app.location4.AppLocationService
@@ -77,8 +77,8 @@ import nl.talririx.triphistory.data.db.FMTripDatabase
 import nl.talririx.triphistory.domain.service.TripHistoryService
 import notification.scheduling.HardCodedScheduledNotificationsDataSource
 import notification.scheduling.TargetPropertiesValidator
-import permissions.AppPermissionsManager
-import permissions.PermissionsManager
+import app.permissions.PermissionChecker as AppPermissionsManager
+import app.permissions.PermissionValidator as PermissionsManager
 import app.preferences.PreferencesRepository
 import app.preferences2.PreferenceStore
 import app.location.cache.CountrySettings
@@ -98,9 +98,9 @@ import app.notification.EndOfTripNotificationManager
 import app.triphistory.data.TripHistoryRemoteDataSource
 import app.triphistory.data.TripRepositoryImpl
 import app.triphistory.data.TripSaver
-import tripsources.ApiTripSource
-import tripsources.ProfileTripSource
-import tripsync.TripSyncManager
+import triphistory.odometer.RemoteOdometerDatasource as ApiTripSource
+import triphistory.odometer.LocalOdometerDatasource as ProfileTripSource
+import odometer.repository.DefaultOdometerRepository as TripSyncManager
 import app.galtato.GenerateTripUseCase
 import vehicle.profile.VehicleProfileRepository.Companion.holder as VehicleProfileStore
 import app.whatsnew.WhatsNewInfoProvider
@@ -263,7 +263,7 @@ class AppComponent(
     /**
      * AppPermissionsManager is an object, so every caller shares one instance.
      */
-    override fun permissionsManager(): PermissionsManager {
+    fun permissionsManager(): PermissionsManager {
         return AppPermissionsManager
     }
 
@@ -299,7 +299,7 @@ class AppComponent(
      * and 3 for end of trip notifications. Each id must match a branch in ServiceProvider.get; any
      * other id throws AssertionError.
      */
-    val commuteRepositoryProvider: dagger.internal.Provider<StartNavigationAutomaticallyUseCase> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 0))
+    val commuteRepositoryProvider: dagger.internal.Provider<StartNavigationAutomaticallyUseCase> = dagger.internal.DoubleCheck.provider<StartNavigationAutomaticallyUseCase>(ServiceProvider(this, 0))
 
     fun createParkingApi(): ParkingApiService = ParkingModule_ProvideParkingApiFactory.provideParkingApi(contextHolder.context as Context)
 
@@ -392,11 +392,11 @@ class AppComponent(
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
-    val tripDataSourceProvider: dagger.internal.Provider<VehicleProfileRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 1))
+    val tripDataSourceProvider: dagger.internal.Provider<VehicleProfileRepository> = dagger.internal.DoubleCheck.provider<VehicleProfileRepository>(ServiceProvider(this, 1))
 
-    val tripHistoryRepositoryProvider: dagger.internal.Provider<GalbeZoEventRepository> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 2))
+    val tripHistoryRepositoryProvider: dagger.internal.Provider<GalbeZoEventRepository> = dagger.internal.DoubleCheck.provider<GalbeZoEventRepository>(ServiceProvider(this, 2))
 
-    val tripSettingsProvider: dagger.internal.Provider<EndOfTripNotificationManager> = dagger.internal.DoubleCheck.provider(ServiceProvider(this, 3))
+    val tripSettingsProvider: dagger.internal.Provider<EndOfTripNotificationManager> = dagger.internal.DoubleCheck.provider<EndOfTripNotificationManager>(ServiceProvider(this, 3))
 
     override fun database(): ParkingDatabase {
         return ParkingModule_ProvideParkingDatabaseFactory.provideParkingDatabase(contextHolder.context as Context)

@@ -22,8 +22,8 @@ import app.location.cache.RoadWarningState
  * Overlay for average speed check sections. Visibility is gated by the signalTraject preference
  * through getPrefCondition.
  */
-internal class AvgSpeedCheckLayer(context: Context) : BaseReportMapOverlay(context) {
-    override fun getLayerPrefix() = "avg_speed_checks"
+internal class AvgSpeedCheckLayer(context: Context) : BaseReportMapOverlay<AvgSpeedCheck>(context) {
+    override val layerPrefix get() = "avg_speed_checks"
     private val fillColor = ContextCompat.getColor(context, R.color.report_type_avg_speed_check)
     private val strokeColor = ContextCompat.getColor(context, R.color.report_type_avg_speed_check_border)
     private val altLineColor = ContextCompat.getColor(context, R.color.report_type_avg_speed_check_border)

@@ -84,7 +84,13 @@ abstract class BaseMapController {
     private val alertSourceId: String
         get() = "$layerPrefix-alert-source"
 
-    protected abstract val layerPrefix: String
+    abstract val layerPrefix: String
+
+    /** The id of this overlay's layer [name]: the prefix, a dash and the name, as the ids above. */
+    fun getLayerId(name: String): String = "$layerPrefix-$name"
+
+    /** The id of this overlay's source [name], built the same way as [getLayerId]. */
+    fun getSourceId(name: String): String = "$layerPrefix-$name"
 
     protected open val iconScale: Float = 1f
 

@@ -27,10 +27,10 @@ class GalbeZoMapOverlay(context: Context) : BaseReportMapOverlay<GalbeZo>(contex
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    override fun getLayerPrefix() = "speed_traps"
+    override val layerPrefix get() = "speed_traps"
     override fun getReports() = traps
-    override fun getPinType() = GalbeZo().pinType()
-    override fun isDotPin(report: GalbeZo) = report.pinType() == MapZoomLevel.Companion.PinType.DOT
+    override fun getPinType() = zoomLevel.pinType(GalbeZo())
+    override fun isDotPin(report: GalbeZo) = zoomLevel.pinType(report) == MapZoomLevel.Companion.PinType.DOT
     override fun observeUpdates(): Flow<Long> = ReportsSyncWorker.lastUpdate
 
     /**

@@ -34,7 +34,7 @@ internal class GalbeZoPinCoroutine(
         val bitmapDrawable = BitmapDrawable(resources, bitmap)
         CoroutineLauncher.launch(Dispatchers.Main) {
             // The style is read when the block runs. If it is null by then, the image is dropped.
-            val style = overlay.loadedStyle
+            val style = overlay.getLoadedStyle()
             style?.let { style ->
                 StyleImageUtils.addBitmapImageWithMask(
                     style,

@@ -37,7 +37,7 @@ import com.google.android.gms.maps.model.LatLng
 
 class GeoHashTestOverlay(val appContext: Context) : BaseMapController() {
 
-    override fun getLayerPrefix(): String = "geohash_test_overlay"
+    override val layerPrefix: String get() = "geohash_test_overlay"
 
     // Custom origin and destination coordinates
     private val originPoint = LatLng(52.052550, 5.417738)

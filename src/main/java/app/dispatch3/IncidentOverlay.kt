@@ -53,11 +53,11 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
     /**
      * A road closure forces the dot pin, whatever the zoom-based pin type is.
      */
-    override fun isDotPin(report: Incident) = report.hasRoadClosure() || report.pinType() == MapZoomLevel.Companion.PinType.DOT
+    override fun isDotPin(report: Incident) = report.hasRoadClosure() || zoomLevel.pinType(report) == MapZoomLevel.Companion.PinType.DOT
     /**
      * The pin type comes from a default-constructed incident, so it is the same for all incidents.
      */
-    override fun getPinType(): MapZoomLevel.Companion.PinType = Incident().pinType()
+    override fun getPinType(): MapZoomLevel.Companion.PinType = zoomLevel.pinType(Incident())
 
     private val scope = CoroutineScope(Dispatchers.Default + CipherPayloadDecoder.newContext())
 
@@ -91,7 +91,7 @@ class IncidentOverlay(context: Context) : BaseReportMapOverlay<Incident>(context
     override fun getSmallPinName(report: Incident) =
         if (report.incidentType.isWeatherIncident()) "incidents_weather_pin_small" else "incidents_pin_small"
 
-    override fun getLayerPrefix() = sourceName
+    override val layerPrefix get() = sourceName
 
     override fun initStyle(style: Style) {
         super.initStyle(style)

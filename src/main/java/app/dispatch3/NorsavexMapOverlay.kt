@@ -42,7 +42,7 @@ class NorsavexMapOverlay(
         }
     })
 
-    override fun getLayerPrefix(): String = "norsavex_overlay"
+    override val layerPrefix: String get() = "norsavex_overlay"
 
     override fun onZoomChanged(zoomLevel: Double) {
         zoom = zoomLevel

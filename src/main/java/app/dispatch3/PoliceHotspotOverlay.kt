@@ -19,13 +19,13 @@ class PoliceHotspotOverlay(context: Context) : BaseReportMapOverlay<PoliceHotspo
 
     override fun getPrefCondition(): PreferenceValue<Boolean> = AppPrefs.fmProHotspotsEnabled
     private val sourceName = "police_hotspots"
-    override fun getLayerPrefix() = sourceName
+    override val layerPrefix get() = sourceName
     override fun getPrefOverride(): Boolean? = false
 
     /**
      * The pin type comes from a default-constructed hotspot, so every hotspot shares one type.
      */
-    override fun getPinType(): MapZoomLevel.Companion.PinType = PoliceHotspot().pinType()
+    override fun getPinType(): MapZoomLevel.Companion.PinType = zoomLevel.pinType(PoliceHotspot())
     override fun getReports(): List<PoliceHotspot> = hotspots
     override fun getPinName(report: PoliceHotspot) = "pin_police_hotspots"
     override fun getSmallPinName(report: PoliceHotspot) = "pin_police_hotspots_small"

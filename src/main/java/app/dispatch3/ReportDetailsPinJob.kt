@@ -40,7 +40,7 @@ class ReportDetailsPinJob(
         // Posted to Main without waiting, so run returns before the image exists. If no style is
         // loaded, nothing is added.
         launchOn(Dispatchers.Main) {
-            overlay.loadedStyle?.addImage(
+            overlay.getLoadedStyle()?.addImage(
                 incident.incidentType.name + incident.id,
                 drawable
             )

@@ -24,7 +24,7 @@ internal class ReportFeatureCollector(
     private val pinFeatures: ArrayList<Feature>,
     private val lineFeatures: ArrayList<Feature>,
     private val alertLineFeatures: ArrayList<Feature>,
-    private val layer: BaseReportMapOverlay,
+    private val layer: BaseReportMapOverlay<*>,
     private val visibleReports: ArrayList<BaseReport>
 ) : (Throwable) -> Unit {
     /**

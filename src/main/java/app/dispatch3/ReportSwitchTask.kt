@@ -39,11 +39,11 @@ internal class ReportSwitchTask(
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {
-                val layer = overlay as BaseReportMapOverlay
+                val layer = overlay as BaseReportMapOverlay<*>
                 // The ids are the layer prefix plus "-alt", and the source with that id must
                 // already exist. The width grows linearly from 2 at zoom 10 to 4 at zoom 18, for
                 // example 3 at zoom 14.
-                LineLayer("${layer.getLayerPrefix()}-line-layer-alt", "${layer.getLayerPrefix()}-line-source-alt")
+                LineLayer("${layer.layerPrefix}-line-layer-alt", "${layer.layerPrefix}-line-source-alt")
                     .withProperties(
                         PropertyFactory.lineWidth(
                             Expression.interpolate(

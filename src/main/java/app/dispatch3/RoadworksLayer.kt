@@ -24,7 +24,7 @@ import org.maplibre.android.maps.Style
  * Overlay for roadworks incidents. The list is replaced as a whole on every update and is never
  * merged.
  */
-internal class RoadworksLayer(context: Context) : BaseReportMapOverlay(context) {
+internal class RoadworksLayer(context: Context) : BaseReportMapOverlay<Incident>(context) {
     private var incidents: List<Incident> = emptyList()
     private val fillColor = ContextCompat.getColor(context, R.color.report_type_roadworks)
     private val strokeColor = ContextCompat.getColor(context, R.color.report_type_roadworks_border)
@@ -34,7 +34,7 @@ internal class RoadworksLayer(context: Context) : BaseReportMapOverlay(context) 
      */
     private val pinScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    override fun getLayerPrefix() = "roadworks"
+    override val layerPrefix get() = "roadworks"
     override fun getReports(): List<Incident> = incidents
     /**
      * The pin type comes from a blank roadworks incident, so it depends on the zoom level only and

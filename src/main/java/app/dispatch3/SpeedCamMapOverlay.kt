@@ -81,7 +81,7 @@ class SpeedCamMapOverlay(context: Context) : BaseReportMapOverlay<BaseReport>(co
     }
 
     override fun isDotPin(report: BaseReport): Boolean {
-        return (report as SpeedCam).pinType() == PinType.DOT
+        return zoomLevel.pinType(report as SpeedCam) == PinType.DOT
     }
 
     override suspend fun filterReports(geoHashes: ArrayList<GeoHash>): List<BaseReport> {

@@ -26,12 +26,12 @@ class SwitchedAction(val target: Any, val kind: Int) : Function0<Any?> {
         when (kind) {
             0 -> {
                 return GeoJsonSource(
-                    (((target as BaseReportMapOverlay).idPrefix()) + "-line-source"),
+                    (((target as BaseReportMapOverlay<*>).layerPrefix) + "-line-source"),
                     FeatureCollection.fromFeatures(ArrayList())
                 )
             }
             1 -> {
-                val destination = SettingsDestination.SoundSettingsDestination
+                val destination = SettingsDestination.SoundSettingsDestination.INSTANCE
                 (target as Function1<SettingsDestination.SoundSettingsDestination, Any?>).invoke(destination)
                 return Unit
             }
@@ -48,35 +48,35 @@ class SwitchedAction(val target: Any, val kind: Int) : Function0<Any?> {
                 val berlin = LatLng(51.349589, 6.146014)
 
                 val galbeZo = ReportFactory.createGalbeZo(
-                    latitude = berlin.latitude,
-                    longitude = berlin.longitude,
-                    radius = 40.0f,
-                    maxSpeed = 220.0f,
-                    title = "Test Road",
-                    contentImageLocalFile = null,
-                    source = ""
+                    berlin.latitude,
+                    berlin.longitude,
+                    40.0f,
+                    220.0f,
+                    "Test Road",
+                    null,
+                    ""
                 )
 
                 val incidentType = IncidentType.ANIMAL_ON_ROAD
 
                 val incident = ReportFactory.createIncident(
-                    latitude = 51.351209,
-                    longitude = 6.148400,
-                    radius = 40.0f,
-                    type = incidentType,
-                    userCountry = UserCountries.defaultCountry(),
-                    contentImage = "",
-                    contentImageLocalFile = null,
-                    isConfirmed = true,
-                    source = null,
-                    votes = 0
+                    51.351209,
+                    6.148400,
+                    40.0f,
+                    incidentType,
+                    UserCountries.defaultCountry(),
+                    "",
+                    null,
+                    true,
+                    null,
+                    0
                 )
                 val list = listOf(galbeZo, incident)
                 TestManager.multiReportTest(
                     context,
                     reports = list,
-                    startLocation = cloppenburg,
-                    endLocation = bremen
+                    from = cloppenburg,
+                    to = bremen
                 )
                 return Unit
             }

@@ -30,7 +30,7 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
      */
     override fun getPrefCondition(): PreferenceValue<Boolean> = AppPrefs.filemeldingenEnabled
     private val sourceName = "traffic_jams"
-    override fun getLayerPrefix() = sourceName
+    override val layerPrefix get() = sourceName
 
     override fun getReports(): List<TrafficJam> = reports
     private var reports = listOf<TrafficJam>()
@@ -48,7 +48,7 @@ class TrafficJamOverlay(context: Context) : BaseReportMapOverlay<TrafficJam>(con
     override fun getPinPadding() = pinPadding
     override fun getPinSize() = pinSize
 
-    override fun isDotPin(report: TrafficJam) = report.pinType() == MapZoomLevel.Companion.PinType.DOT
+    override fun isDotPin(report: TrafficJam) = zoomLevel.pinType(report) == MapZoomLevel.Companion.PinType.DOT
 
     override fun onSetup() {
         // Recompute the minimum delay

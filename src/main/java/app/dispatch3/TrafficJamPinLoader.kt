@@ -24,7 +24,7 @@ class TrafficJamPinLoader(val overlay: TrafficJamOverlay, val jam: TrafficJam, v
         val drawable = BitmapDrawable(overlay.context.resources, bitmap)
         // runBlocking holds the calling thread until the image has been added on the main thread.
         runBlocking(Dispatchers.Main) {
-            val style = overlay.loadedStyle
+            val style = overlay.getLoadedStyle()
             // If no style is loaded yet, no image is added, and the pin name stays unresolved.
             if (style != null) {
                 StyleImageUtils.addBitmapImageWithMask(style, "pin_traffic_jam_details" + position, drawable, !RoadWarningState.hmpAlerting)

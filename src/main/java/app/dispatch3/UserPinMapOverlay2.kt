@@ -54,7 +54,7 @@ class UserPinMapOverlay2(context: Context) : BaseMapController(),
     override val iconScale: Float
         get() = 0.9f
 
-    override fun getLayerPrefix(): String = "custom_user_pin"
+    override val layerPrefix: String get() = "custom_user_pin"
 
     override fun toPin(feature: Feature): FMMapPin? {
         // The marker written in updatePin is how a tapped feature is recognised as the user pin.

@@ -53,7 +53,7 @@ abstract class DestinationOverlay(private val context: Context) : BaseMapControl
         }
     }
 
-    final override fun getLayerPrefix(): String = "${getDestinationGroup().name}-location-overlay-layer"
+    final override val layerPrefix: String get() = "${getDestinationGroup().name}-location-overlay-layer"
 
     final override fun onZoomChanged(zoom: Double) {
         // Reacts only on the first call, or when the zoom, as a whole level, differs from the

@@ -61,7 +61,7 @@ class FMOfficeMapOverlay(
         scope.cancel()
     }
 
-    override fun getLayerPrefix(): String {
+    override val layerPrefix: String get() {
         return sourceId
     }
 

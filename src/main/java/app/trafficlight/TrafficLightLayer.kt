@@ -16,7 +16,7 @@ class TrafficLightLayer(private val context: Context) : BaseMapController() {
     private val zoomLevelRange = MapZoomLevel.Companion.Intercity.zoomLevelRange
     private val layerId = "traffic-light"
 
-    override fun getLayerPrefix(): String = layerId
+    override val layerPrefix: String get() = layerId
 
     override fun subscribe() {
 

@@ -234,7 +234,7 @@ class MatrixSignsOverlay(
 
                 // While no style is loaded, the bitmap is cached but not registered. The "!!"
                 // holds because the entry was filled just above whenever it was missing.
-                loadedStyle?.addImage(
+                getLoadedStyle()?.addImage(
                     portal.vmsPortal.toSignText(),
                     imageCache[portal.vmsPortal.toSignText()]!!
                 )
