@@ -7,7 +7,7 @@ import app.coroutines.CoroutineLauncher
 import app.core.AppPrefs
 import app.core.DateUtils
 import app.datasource.SourceProvider
-import app.encoding.KeyEncoder
+import xor.XorCipher as KeyEncoder
 import app.language.Language
 import app.locale.AppLocaleHelper
 import app.notification.PreferenceKeys

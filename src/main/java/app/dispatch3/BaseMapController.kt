@@ -169,7 +169,7 @@ abstract class BaseMapController {
      * Replaces the whole content of the source. This has to run on the UI thread.
      */
     @UiThread
-    protected fun setReports(featureCollection: FeatureCollection) {
+    fun setReports(featureCollection: FeatureCollection) {
         reportSource.value.setGeoJson(featureCollection)
     }
 
@@ -184,7 +184,7 @@ abstract class BaseMapController {
     }
 
     @UiThread
-    protected fun setAlerts(featureCollection: FeatureCollection) {
+    fun setAlerts(featureCollection: FeatureCollection) {
         alertSource.setGeoJson(featureCollection)
     }
 
