@@ -20,7 +20,7 @@ import nl.talririx.models.data.validation.RoadClosureValidation
 import nl.talririx.models.enums.AppIcon
 import nl.talririx.models.enums.TalveRaWarningStatus
 import features.onboarding.AccountViewModel
-import app.overlay.DestinationOverlay
+import app.overlay.BaseDestinationOverlay as DestinationOverlay
 import app.overlay.PinCollectionUpdater
 import app.overlay.RemovePinCoroutine
 import parking.ui.ParkingBottomSheetViewModel

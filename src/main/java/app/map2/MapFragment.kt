@@ -196,8 +196,8 @@ class MapFragment : HiltMapFragment<MapScreenBinding>() {
         if (zoomToUser == true) mapController.followUser() else mapController.freeLook()
     }
 
-    fun handleCongestionEvent(visible: Boolean) {
-        if (visible) refreshMapState()
+    fun handleCongestionEvent(model: Boolean) {
+        if (model) refreshMapState()
     }
 
     fun handleMapStateChanges(model: MainViewModel.MapState) {

@@ -10,9 +10,10 @@ import app.overlay.FavoritesOverlay
 import app.overlay.matrix.MatrixSignsOverlay
 import app.overlays.DestinationOverlay
 import app.overlays.parkedcar.ParkedCarOverlay
-import app.overlays2.OfficeMapOverlay
+import app.overlays2.FMOfficeMapOverlay as OfficeMapOverlay
 import app.trafficlight.TrafficLightLayer
-import flowutils.toFlow
+import androidx.lifecycle.asFlow as toFlow
+import kotlinx.coroutines.flow.update as updateState
 import java.util.Locale
 import lifecycleflow.LifecycleFlowCollector
 import nl.talririx.fmcore.models.eventbuses.DriveStateFlow

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Subclasses supply only the group. The layer prefix and image name come from it; HOME, for
  * example, gives "HOME-location-overlay-layer".
  */
-abstract class DestinationOverlay(private val context: Context) : BaseMapController() {
+abstract class BaseDestinationOverlay(private val context: Context) : BaseMapController() {
 
     abstract fun getDestinationGroup(): DestinationGroup
 

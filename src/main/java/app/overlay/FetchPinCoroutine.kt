@@ -8,7 +8,7 @@ import nl.talririx.fmcore.data.enums.DestinationGroup
 import org.maplibre.geojson.Feature
 import org.maplibre.geojson.Point
 
-class FetchPinCoroutine(val overlay: DestinationOverlay) {
+class FetchPinCoroutine(val overlay: BaseDestinationOverlay) {
 
     suspend fun CoroutineScope.run() {
         val list = when(overlay.getDestinationGroup()) {
@@ -25,7 +25,7 @@ class FetchPinCoroutine(val overlay: DestinationOverlay) {
             // rather than waiting for the next suspension point to surface the cancellation.
             if (destination == null || lat == null || lng == null) {
                 // A destination without coordinates stops the whole fetch
-                cancel(DestinationOverlay.OverlayCancelledException("Home location not found"))
+                cancel(BaseDestinationOverlay.OverlayCancelledException("Home location not found"))
                 break
             }
             // Entries are changed only on the main dispatcher.

@@ -2,7 +2,7 @@ package app.overlay
 
 import org.maplibre.geojson.FeatureCollection
 
-class PinCollectionUpdater(val overlay: DestinationOverlay) {
+class PinCollectionUpdater(val overlay: BaseDestinationOverlay) {
 
     suspend fun run() {
         // setPins receives every accumulated entry, not only newly added ones.

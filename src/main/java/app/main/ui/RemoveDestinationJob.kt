@@ -7,7 +7,7 @@ class RemoveDestinationJob(
     private val destinationId: Long,
 ) {
     suspend fun run() {
-        viewModel.destinationRepository.destinationDao.clearDestinations(destinationId)
+        viewModel.destinationRepository.destinationDao.deleteDestinationById(destinationId)
         // The reloads run after the delete so the list and count reflect the removal.
         viewModel.reloadDestinations()
         viewModel.refreshDestinationList()

@@ -17,7 +17,7 @@ suspend fun routeOverviewSheetCoroutine(mainActivity: MainActivity) {
     }
 
     val binding = mainActivity.binding
-    val i: Int = getScreenHeight(mainActivity) - Dimens.screenY(binding.footerSection.root)
+    val i: Int = mainActivity.getScreenHeight() - Dimens.screenY(binding.footerSection.root)
     val mainViewModel: MainViewModel = mainActivity.mainViewModel
     val value: Int? = mainViewModel.sheetOffset.value
     // Example: screen 2400 px with footer top at 1800 px gives i = 600, so peek = 200 plus the

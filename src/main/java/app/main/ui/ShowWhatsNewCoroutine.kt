@@ -12,7 +12,7 @@ class ShowWhatsNewCoroutine(private val activity: MainActivity) {
         if (!activity.isDestroyed && !activity.supportFragmentManager.isDestroyed) {
             try {
                 val whatsNewManager = WhatsNewManager(activity)
-                whatsNewManager.showEligibleWhatsNew(activity, activity.supportFragmentManager)
+                whatsNewManager.checkDynamicWhatsNew(activity, activity.supportFragmentManager)
             } catch (e: IllegalStateException) {
                 AppLogger.reportException("[MainActivity] Trying to show dynamic whats-new but activity was destroyed.", e)
             }
