@@ -39,7 +39,7 @@ fun ActionDispatcher(_target: Any?, kind: Int): () -> Any? = when (kind) {
     })
     4 -> ({
         GeoJsonSource(
-            (_target as BaseMapController).getLayerPrefix() + "-symbol-bottom-source",
+            (_target as BaseMapController).layerPrefix + "-symbol-bottom-source",
             FeatureCollection.fromFeatures(ArrayList())
         )
     })

@@ -39,7 +39,7 @@ fun ActionRunner(_target: Any?, kind: Int): () -> Any? = when (kind) {
         val controller = _target as BaseMapController
         // The layer prefix keeps source ids distinct per controller. A prefix "p" gives
         // "p-symbol-center-source".
-        GeoJsonSource(controller.getLayerPrefix() + "-symbol-center-source", FeatureCollection.fromFeatures(ArrayList()))
+        GeoJsonSource(controller.layerPrefix + "-symbol-center-source", FeatureCollection.fromFeatures(ArrayList()))
     })
     6 -> ({
         val activity = _target as MainActivity

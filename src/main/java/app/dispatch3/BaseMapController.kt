@@ -3,7 +3,6 @@ package app.dispatch3
 import android.graphics.PointF
 import androidx.annotation.CallSuper
 import androidx.annotation.UiThread
-import app.util.addLayerBelow
 import app.util.addLayerIfAbsent
 import app.util.addSourceIfAbsent
 import app.util.removeLayerSafely
@@ -174,7 +173,7 @@ abstract class BaseMapController {
     }
 
     @UiThread
-    protected fun setPins(featureCollection: FeatureCollection) {
+    fun setPins(featureCollection: FeatureCollection) {
         pinSource.value.setGeoJson(featureCollection)
     }
 

@@ -61,7 +61,7 @@ abstract class BaseDestinationOverlay(private val context: Context) : BaseMapCon
         if (currentZoom == null || currentZoom != MapZoomLevel(zoom.roundToInt())) {
             // Below the start of the intercity range, the entries are emptied on Main. The layers
             // themselves stay in place.
-            if (zoom < MapZoomLevel.Intercity.zoomLevelRange.start) {
+            if (zoom < MapZoomLevel.Companion.Intercity.zoomLevelRange.start) {
                 // Clear the entries when zoomed out beyond the intercity level
                 CoroutineScope(Dispatchers.Main).launch {
                     entries.clear()

@@ -41,7 +41,7 @@ class DashActionRunner(
         when (kind) {
             0 -> (target as DashOnboardingActivity).finish()
             1 -> return GeoJsonSource(
-                (((target as BaseMapController).getLayerPrefix()) + "-symbol-left-source"),
+                (((target as BaseMapController).layerPrefix) + "-symbol-left-source"),
                 FeatureCollection.fromFeatures(ArrayList()),
             )
             2 -> (target as ReportsAheadView).postInvalidate()

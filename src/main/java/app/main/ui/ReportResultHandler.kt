@@ -22,7 +22,7 @@ class ReportResultHandler(private val activity: MainActivity) : (Report?) -> Uni
         if (report != null) {
             // The rate model is only available when the report carries its original report.
             val reportModal = report.originalReport?.let {
-                SignalViewModel.RateModel(false, it, it.getCauseText(bridge.getApplication<android.app.Application>(), bridge), null)
+                SignalViewModel.RateModel(false, it, it.getCauseText(bridge.getApplication<android.app.Application>(), bridge) ?: "", null)
             }
             // With no originalReport, details still open but with a null rate model.
             reportStates.value = reportStates.value.copy(report, reportModal, ReportBottomSheetViewModel.ReportScreen.DETAILS)

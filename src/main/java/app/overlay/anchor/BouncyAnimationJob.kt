@@ -10,13 +10,13 @@ suspend fun bouncyAnimation(bounceState: MutableState<BounceState>){
     val repetitions = 3
 
     for(i in 0..<repetitions){
-        bounceState.value = BounceState.TOP_LEFT
+        bounceState.value = BounceState.LEFT
         delay(150L)
 
         bounceState.value = BounceState.CENTER
         delay(150L)
 
-        bounceState.value = BounceState.TOP_RIGHT
+        bounceState.value = BounceState.RIGHT
         delay(150L)
 
         bounceState.value = BounceState.CENTER

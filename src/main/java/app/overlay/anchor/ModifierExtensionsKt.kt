@@ -40,7 +40,7 @@ fun Modifier.rippleClickable(
     onClick: () -> Unit
 ) = composed {
     val rippleColor = if (isSystemInDarkTheme()) {
-        darkenColor(color)
+        color.darkenColor()
     } else {
         // Compose channels are floats in 0..1, so the float form of argb is used here.
         val colorInt = AndroidColor.argb(color.alpha, color.red, color.green, color.blue)

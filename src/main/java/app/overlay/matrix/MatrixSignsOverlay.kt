@@ -145,7 +145,7 @@ class MatrixSignsOverlay(
         val mergedSigns = if (FeatureFlags.filterInactiveMatrixSigns) {
             signs.filter { portal ->
                 portal.getMatrixSigns().size > 1 &&
-                        toVmsPortal(portal)?.vmsSigns?.values?.all { value ->
+                        toVmsPortal(portal)?.vMSSigns?.values?.all { value ->
                             value.type == VMSSign.NOT_ACTIVE || value.type == VMSSign.LANE_OPEN
                         } != true
             }
@@ -209,7 +209,7 @@ class MatrixSignsOverlay(
 
                     // One sign view is added per sign, in the portal map's iteration order, which
                     // is the same order toSignText uses.
-                    for (icon in portal.vmsPortal.vmsSigns.entries) {
+                    for (icon in portal.vmsPortal.vMSSigns.entries) {
                         if (pinHasRoadWork) {
                             val view = ViewMatrixsignLargeBinding.inflate(LayoutInflater.from(ctx))
                             applySignIcon(ctx, icon, view.matrixSignIcon)
@@ -396,7 +396,7 @@ class MatrixSignsOverlay(
          */
         private fun VMSPortal.toSignText(): String {
             val text = StringBuilder()
-            for (icon in this.vmsSigns.entries) {
+            for (icon in this.vMSSigns.entries) {
                 val type = when (icon.value.type) {
                     VMSSign.SPEED_LIMIT -> icon.value.speed.toString()
                     VMSSign.LANE_OPEN -> "\u2193"
