@@ -68,7 +68,7 @@ class ElbeNiaActions(private val target: Any, private val kind: Int) : () -> Any
             Unit
         }
         6 -> {
-            (target as (OpenVmsSetting) -> Unit).invoke(OpenVmsSetting)
+            (target as (OpenVmsSetting) -> Unit).invoke(OpenVmsSetting.INSTANCE)
             Unit
         }
         else -> {

@@ -58,7 +58,7 @@ class MapActions(private val target: Any, private val kind: Int) : () -> Any? {
         }
         4 -> {
             (target as (SettingsDestination.MyVehicleDestination.SelectMyVehicleDestination) -> Unit).invoke(
-                SettingsDestination.MyVehicleDestination.SelectMyVehicleDestination,
+                SettingsDestination.MyVehicleDestination.SelectMyVehicleDestination.INSTANCE,
             )
             Unit
         }

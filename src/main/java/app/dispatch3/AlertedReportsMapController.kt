@@ -7,7 +7,6 @@ import androidx.preference.PreferenceManager
 import app.eventbus.SubscriptionGroup
 import app.tracking.Application
 import app.drararex.main.ActionObserver
-import app.util.addLayerBelow
 import app.util.addSourceIfAbsent
 import app.util.removeLayerSafely
 import app.util.removeSourceSafely
