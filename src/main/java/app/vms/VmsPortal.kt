@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.compose.wrappers2.AppTheme
 import app.pro.ProBannerComposables
-import design.vms.vmsDanger
+import design.vms.VmsDanger as vmsDanger
 import design.vms.vmsDefault
 import design.vms.VmsInactive
 import kotlinx.coroutines.delay
@@ -86,9 +86,9 @@ fun VmsPortal(
                 }
                 is VmsSign.Danger -> {
                     vmsDanger(
-                        iconRes = vms.iconRes,
-                        dimmed = dimmed.value,
-                        pulsing = selectedIndex == vms.laneIndex
+                        icon = vms.iconRes,
+                        dimming = dimmed.value,
+                        pulse = selectedIndex == vms.laneIndex
                     )
                 }
                 is VmsSign.LaneOpen,

@@ -74,7 +74,7 @@ fun VmsSpeedLimit(speed: Int, modifier: Modifier = Modifier, dimmed: Boolean, pu
             .background(backgroundColor)
             .conditional(
                 condition = isSelected,
-                ifTrue = {
+                modifier = {
                     border(
                         width = 2.dp,
                         color = borderColor,
