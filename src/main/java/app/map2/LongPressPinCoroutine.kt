@@ -7,6 +7,7 @@ import app.notification.InternalUserChecker
 import app.notification.PreferenceKeys
 import app.util.dpToPxInt
 import com.google.android.gms.maps.model.LatLng
+import nl.talririx.fmcore.models.data.Padding
 import nl.talririx.fmcore.models.data.Target
 
 suspend fun longPressPinCoroutine(
@@ -44,7 +45,7 @@ suspend fun longPressPinCoroutine(
 
                 // Landscape uses half the screen height as bottom padding, or 375dp when the
                 // context is gone; portrait uses the bottom sheet height as right padding.
-                val paddingBottom = if (isLandscape(mapFragment.context)) {
+                val paddingBottom = if (mapFragment.context?.let { isLandscape(it) } == true) {
                     mapFragment.context
                         ?.let { context ->
                             DisplayUtils.getScreenHeight(context)
@@ -52,17 +53,17 @@ suspend fun longPressPinCoroutine(
                         ?.div(2)
                         ?: 375.dpToPxInt
                 } else 0
-                val paddingRight = if (!isLandscape(mapFragment.context)) {
+                val paddingRight = if (mapFragment.context?.let { isLandscape(it) } != true) {
                     mapFragment.mainViewModel.bottomSheetHeight.value ?: 0
                 } else 0
 
-                mapFragment.mapController.animateCamera(
+                mapFragment.mapController.animateCameraWithPadding(
                     target      = Target(latLng.latitude, latLng.longitude),
-                    trackingAngle         = 0.0,
+                    bearing         = 0.0,
                     tilt        = 0.0,
                     zoom        = 14f,
-                    paddingBottom = paddingBottom,
-                    paddingRight  = paddingRight
+                    mapPadding = Padding(bottom = paddingBottom,
+                    right  = paddingRight)
                 )
             }
         }
