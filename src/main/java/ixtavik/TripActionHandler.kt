@@ -75,7 +75,7 @@ class TripActionHandler(
                         primaryButton.setTextAppearance(R.style.MultiButtonGreyBorderOnly)
                         secondaryButton.setTextAppearance(R.style.MultiButtonGreyBorderOnly)
                         when (type) {
-                            FMTrip.Type.WORK -> secondaryButton.setTextAppearance(R.style.MultiButtonBlue)
+                            FMTrip.Type.BUSINESS -> secondaryButton.setTextAppearance(R.style.MultiButtonBlue)
                             FMTrip.Type.PRIVATE -> primaryButton.setTextAppearance(R.style.MultiButtonBlue)
                             null -> {}
                         }

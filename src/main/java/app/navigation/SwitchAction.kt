@@ -65,7 +65,7 @@ internal class SwitchAction(
             4 -> ParkingDatabase_Impl.newSessionRemoteKeysDao(arg as ParkingDatabase_Impl)
             5 -> {
                 val onEvent = arg as (ExitSheetEvent) -> Unit
-                onEvent(ExitSheetEvent.DismissEvent)
+                onEvent(ExitSheetEvent.DismissEvent.INSTANCE)
             }
             6 -> {
                 (arg as Function0<*>).invoke()

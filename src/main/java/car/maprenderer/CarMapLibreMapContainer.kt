@@ -22,6 +22,7 @@ import app.overlay.matrix.MatrixSignsOverlay
 import nl.talririx.R
 import org.maplibre.android.MapLibre
 import org.maplibre.android.geometry.LatLng
+import nl.talririx.fmcore.data.model.tol.Blankenburg
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapLibreMapOptions
 import org.maplibre.android.maps.MapView
@@ -55,7 +56,7 @@ class CarMapLibreMapContainer(val carContext: CarContext, lifecycle: Lifecycle) 
         mapOf("parking_pin" to AppCompatResources.getDrawable(carContext, R.drawable.pin_parking))
     )
 
-    val mapState : Lazy<NorsavexMapOverlay> = lazy { NorsavexMapOverlay(carContext) }
+    val mapState : Lazy<NorsavexMapOverlay> = lazy { NorsavexMapOverlay(carContext, ArrayList(Blankenburg.pinLocations.map { LatLng(it.latitude, it.longitude) })) }
 
     val routeOverlay = MatrixSignsOverlay(carContext, true)
 
@@ -110,12 +111,12 @@ class CarMapLibreMapContainer(val carContext: CarContext, lifecycle: Lifecycle) 
             val local = PreferenceStore.getDataStore2(carContext)
             val norsavexLicensePlates = Preference(local, stringSetPreferencesKey("pref_norsavex_licenseplates"), emptySet<String>())
             // The preference is collected only between ON_START and ON_STOP.
-            LifecycleFlowCollector(owner.lifecycle, norsavexLicensePlates.flow(), Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) { data ->
+            LifecycleFlowCollector(owner.lifecycle, norsavexLicensePlates.flow, Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP) { data ->
                 // The norsavex overlay is only visible while license plates are stored
                 val overlay = mapState.value
-                overlay.isVisible = data.isNotEmpty()
+                overlay.visible = data.isNotEmpty()
                 CoroutineLauncher.launch(Dispatchers.Main) {
-                    overlay.updateNorsavexVisibility()
+                    overlay.subscribe()
                 }
             }
         }

@@ -7,7 +7,7 @@ import viewholders.BindingViewHolder
 import list.ListItemInfo
 import app.destinations.items.RouteItem
 import app.routes.getRouteName
-import app.ui2.RouteHelper
+import app.ui2.computeDelayInfo
 import nl.talririx.R
 
 @StabilityInferred(parameters = 1)
@@ -20,14 +20,14 @@ class RouteDescriptionBinder(binding: ViewBinding) : BindingViewHolder(binding) 
 
 		with(binding as LinearTwoTextBinding) {
 
-			routeName.text = getRouteName(root.context, item.state)
+			routeName.text = getRouteName(root.context, item.route)
 			// The name takes the same delay colour that RouteItemBinder uses for the remaining
 			// time.
-			routeName.setTextColor(RouteHelper.computeDelayInfo(root.context, item.state).delayColor)
+			routeName.setTextColor(computeDelayInfo(root.context, item.route).delayColor)
 			routeDescription.text = formatString(
 				R.string.route_destination_description,
-				item.state.formatEtaTime(),
-				item.state.formatDistance(false),
+				item.route.formatEtaTime(),
+				item.route.formatDistance(false),
 			)
 		}
 	}

@@ -9,7 +9,7 @@ import app.core.DurationFormatter
 import app.core.DurationStyle
 import app.destinations.items.ClickSource
 import list.ListItemInfo
-import app.ui2.RouteHelper
+import app.ui2.computeDelayInfo
 import app.util.StringUtils
 import app.util.runWhenLaidOut
 import nl.talririx.fmcore.data.routes.BaseRoute
@@ -53,7 +53,7 @@ class RouteItemBinder(binding: ViewBinding) : BindingViewHolder(binding) {
 				visibility = View.GONE
 			}
 			address.visibility = visibility
-			delay.setTextColor(RouteHelper.computeDelayInfo(viewContext, item.state).delayColor)
+			delay.setTextColor(computeDelayInfo(viewContext, item.state).delayColor)
 			root.runWhenLaidOut(RotateFadeAction(this, item.isAnimated))
 			// Clicks do nothing while no listener is set.
 			root.setOnClickListener { listener?.handle(item) }

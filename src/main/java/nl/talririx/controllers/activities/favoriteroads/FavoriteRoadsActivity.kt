@@ -34,6 +34,7 @@ import roaddata.RoadCollection
 import roadstore.RoadStore
 import scrolling.ShadowScrollListener
 import search.SearchTextListener
+import search.SearchCallback
 import searchfocus.SearchFocusTask
 import tasks.TaskRunner
 import toolbarmenu.ToolbarMenuHelper
@@ -125,7 +126,7 @@ class FavoriteRoadsActivity :
 
     // Search
     (binding as FavoriteRoadsBinding).customSearch.apply {
-      listener = this@FavoriteRoadsActivity
+      searchCallback = SearchCallback(this@FavoriteRoadsActivity::onSearchTextChanged)
       (inputContainer.editText as NightmodeEditText).inputType = InputType.TYPE_CLASS_NUMBER
 
       // Focus is requested 300 ms later, on the looper of the thread running onCreate.

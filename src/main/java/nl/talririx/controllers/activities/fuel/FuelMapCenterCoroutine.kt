@@ -5,7 +5,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModelLazy
 
-import camera.SavedCameraPosition
+import app.fuel.CameraPosition2 as SavedCameraPosition
 
 import app.map.controller.MapController
 

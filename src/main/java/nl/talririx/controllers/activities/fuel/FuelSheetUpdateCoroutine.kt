@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModelLazy
 
-import camera.SavedCameraPosition
+import app.fuel.CameraPosition2 as SavedCameraPosition
 
 import app.map.controller.MapController
 

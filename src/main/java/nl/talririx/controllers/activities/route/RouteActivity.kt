@@ -44,6 +44,7 @@ import nl.talririx.views.SearchLoaderView
 import nl.talririx.views.ShadowBarLayout
 import nl.talririx.views.nightmode.NightmodeCenterToolbar
 import search.SearchTextListener
+import search.SearchCallback
 import a1.ViewFinder
 
 class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextListener {
@@ -142,7 +143,7 @@ class RouteActivity : Hilt_RouteActivity<ActivityRouteTwoBinding>(), SearchTextL
             this.updateToolbarIcon(navHostFragment.childFragmentManager.backStackEntryCount)
         }
         val searchLayout = (binding as ActivityRouteTwoBinding).searchLayout
-        searchLayout.onSearchTextChangedListener = this
+        searchLayout.searchCallback = SearchCallback(::onSearchTextChanged)
         searchLayout.setSearchType(SearchType.DESTINATION)
         if (!initialQuery.isNullOrEmpty()) {
             this.setSearchText(initialQuery)
