@@ -20,7 +20,7 @@ class CarWarningAlertSupplier(private val id: Int) : () -> Any? {
         // Each call builds a new object. Ids 7 and 8 yield Unit; every other unlisted id,
         // including 4, gets a new EventBus.
         return when (id) {
-            0 -> ParkingHistoryDestinations.List.createSerializer()
+            0 -> ParkingHistoryDestinations.List.serializer()
             1 -> OnboardingDestination.Landing.serializer()
             2 -> mutableStateOf(false)
             3 -> DriveStateBus.create()

@@ -7,7 +7,7 @@ class LicensePlateStateSupplier(private val id: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Each call creates a new object; ids without a branch yield Unit.
         return when (id) {
-            0 -> LicensePlateManagementDestinations.createSerializer()
+            0 -> LicensePlateManagementDestinations.serializer()
             4 -> mutableStateOf(false)
             else -> Unit
         }

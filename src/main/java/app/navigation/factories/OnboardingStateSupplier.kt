@@ -17,7 +17,7 @@ class OnboardingStateSupplier(private val id: Int) : () -> Any? {
         // pair subclasses with serializers by position, and the name string is the serial name, so
         // changing it affects already encoded data.
         return when (id) {
-            0 -> ParkingHistoryDestinations.createSerializer()
+            0 -> ParkingHistoryDestinations.serializer()
             // Serializer for the whole onboarding destination hierarchy
             1 -> SealedClassSerializer(
                 "nl.talririx.features.onboarding.composables.navigation.OnboardingDestinations",

@@ -9,7 +9,7 @@ class ParkingEntryStateSupplier(private val id: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Each call builds a fresh object; ids 2, 4 and any unlisted id yield Unit.
         return when (id) {
-            0 -> ParkingEntrySource.OutsideZone.createSerializer()
+            0 -> ParkingEntrySource.OutsideZone.serializer()
             1 -> mutableStateOf(false)
             3 -> AvoidReportBus.create()
             5 -> createDeviceMotionStatusBus()

@@ -21,17 +21,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.paging.compose.LazyPagingItems
-import core.parseRoadNumber
+import app.core.RoadNameParser.parseRoadNumber
 import app.compose.wrappers2.AppTheme
 import app.language.stringResourceLocale
-import modifiers.applyThemePadding
-import reports.roadSignColors
+import app.talrilio.applyThemePadding
+import app.reports.ui.roadSignColors
 import signs.RoadSign
 import signs.RoadSignStyle
 import signs.visBaseHectometerMarker
 import app.theme.ColorTheme
 import app.util.StringUtils
-import app.util.formatTime
+import app.util.DateAndGaloisKt.formatTime
 import nl.talririx.R
 import nl.talririx.features.pribetra.models.listitems.PribeTraListItem
 import nl.talririx.features.pribetra.views.fragments.PribeTraListFragment
@@ -88,10 +88,10 @@ class PribeTraItemContent(
                 val roadType = remember {
                     // A null road gives a null road number, which createRoadType receives as is.
                     val roadNumber = pribeTraListItem?.pribeTra?.road?.let { parseRoadNumber(it) }
-                    val type = RoadType.createRoadType(roadNumber, Country.fromTrackingId(countryId), null)
-                    val country = Country.fromTrackingId(countryId)
+                    val type = RoadType.RoadTypeHelper.createRoadType(roadNumber, Country.CountryLookup.fromIndex(countryId), null)
+                    val country = Country.CountryLookup.fromIndex(countryId)
                     // Colours are applied to the type before it is wrapped in the Road.
-                    type.applyColors(RoadType.colorsFor(type, country, colors))
+                    type.roadSignColors = RoadType.RoadTypeHelper.getSignColors(type, country, colors)
                     mutableStateOf(
                         Road(
                             pribeTraListItem?.pribeTra?.road,
@@ -168,12 +168,12 @@ class PribeTraItemContent(
                         text = (pribeTraListItem?.pribeTra?.start?.let {
                             formatTime(
                                 it,
-                                if (pribeTraListItem.pribeTra.isBeforeDate) "dd MMM HH:mm" else "HH:mm"
+                                if (pribeTraListItem.pribeTra.isBeforeDate()) "dd MMM HH:mm" else "HH:mm"
                             )
                         }) + " - " + (pribeTraListItem?.pribeTra?.end?.let {
                             formatTime(
                                 it,
-                                if (pribeTraListItem.pribeTra.isBeforeDate) "dd MMM HH:mm" else "HH:mm"
+                                if (pribeTraListItem.pribeTra.isBeforeDate()) "dd MMM HH:mm" else "HH:mm"
                             )
                         }),
                         color = AppTheme.colors().content.secondary,

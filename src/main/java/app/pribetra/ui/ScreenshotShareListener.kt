@@ -23,7 +23,7 @@ import app.lba.LbaLinkCallback
 import app.notification.CustomTabsHelper
 import app.util.dpToPxInt
 import app.util.formatDate
-import app.util.formatTime
+import app.util.DateAndGaloisKt.formatTime
 import app.util.hasText
 import app.util.setVisibilityState
 import logging2.AppLogger
@@ -103,9 +103,9 @@ class ScreenshotShareListener(val owner: Any, val context: Any, val kind: Int, v
                     // For isBeforeDate, the time row is hidden and the day row shows the dated
                     // start–end range. Otherwise the day row shows the date and the time row shows
                     // "HH:mm - HH:mm".
-                    screenShotTime.isVisible = !galbeZo.pribeTra.isBeforeDate
-                    screenShotTime.text = "${formatTime(galbeZo.pribeTra.start, if (galbeZo.pribeTra.isBeforeDate) "dd MMM HH:mm" else "HH:mm")} - ${formatTime(galbeZo.pribeTra.end, if (galbeZo.pribeTra.isBeforeDate) "dd MMM HH:mm" else "HH:mm")}"
-                    screenShotDay.text = if (galbeZo.pribeTra.isBeforeDate) "${formatTime(galbeZo.pribeTra.start, "dd MMM HH:mm")} - ${formatTime(galbeZo.pribeTra.end, "dd MMM HH:mm")}" else formatDate(date = galbeZo.date)
+                    screenShotTime.isVisible = !galbeZo.pribeTra.isBeforeDate()
+                    screenShotTime.text = "${formatTime(galbeZo.pribeTra.start, if (galbeZo.pribeTra.isBeforeDate()) "dd MMM HH:mm" else "HH:mm")} - ${formatTime(galbeZo.pribeTra.end, if (galbeZo.pribeTra.isBeforeDate()) "dd MMM HH:mm" else "HH:mm")}"
+                    screenShotDay.text = if (galbeZo.pribeTra.isBeforeDate()) "${formatTime(galbeZo.pribeTra.start, "dd MMM HH:mm")} - ${formatTime(galbeZo.pribeTra.end, "dd MMM HH:mm")}" else formatDate(date = galbeZo.date)
 
                     screenShotPopularGalbeZo.setVisibilityState(galbeZo.pribeTra.hotspot, false)
 
@@ -113,7 +113,7 @@ class ScreenshotShareListener(val owner: Any, val context: Any, val kind: Int, v
 
                     // Ties the day text's end to the parent's end with no margin, only for the
                     // dated range.
-                    if (galbeZo.pribeTra.isBeforeDate) {
+                    if (galbeZo.pribeTra.isBeforeDate()) {
                         ConstraintSet().run {
                             this.clone(screenshotView)
                             this.connect(screenShotDay.id, ConstraintSet.END, screenshotView.id, ConstraintSet.END, 0)

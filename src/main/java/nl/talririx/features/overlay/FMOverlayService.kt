@@ -23,10 +23,9 @@ import androidx.viewbinding.ViewBindings
 import app.binding.DetailCardBinding
 import compass.CompassState
 import app.ui.clicks.OverlayDialog
-import display.getDisplayMetrics
-import app.util.getScreenHeight
+import app.core.DisplayUtils
 import location.getLastLocation
-import orientation.isPortrait
+import app.geo.isPortrait
 import android.view.WindowManager.LayoutParams as OverlayWindowFlags
 import wei.mark.standout.ui.Window as FloatingWindow
 import app.prefs.PreferenceValue
@@ -140,7 +139,7 @@ class FMOverlayService : StandOutWindow() {
         )
 
         subscriptions.addSubscription(
-            getLastLocation().subscribeBy {
+            getLastLocation().subscribe {
                 if (currentSpeed != it.speed) {
                     currentSpeed = it.speed
 
@@ -185,7 +184,7 @@ class FMOverlayService : StandOutWindow() {
      * when a drag ends.
      */
     override fun k(id: Int): StandOutLayoutParams {
-        val pos = if (isPortrait()) Point(portraitXPref.asInt(this), portraitYPref.asInt(this)) else Point(landscapeXPref.asInt(this), landscapeYPref.asInt(this))
+        val pos = if (isPortrait()) Point(portraitXPref.getInt(this), portraitYPref.getInt(this)) else Point(landscapeXPref.getInt(this), landscapeYPref.getInt(this))
         return StandOutLayoutParams(
             this,
             id,
@@ -283,11 +282,11 @@ class FMOverlayService : StandOutWindow() {
 
                     getWindow(windowId)?.layoutParams?.let {
                         if (isPortrait()) {
-                            portraitXPref.put(it.x, this)
-                            portraitYPref.put(it.y, this)
+                            portraitXPref.putInt(it.x, this)
+                            portraitYPref.putInt(it.y, this)
                         } else {
-                            landscapeXPref.put(it.x, this)
-                            landscapeYPref.put(it.y, this)
+                            landscapeXPref.putInt(it.x, this)
+                            landscapeYPref.putInt(it.y, this)
                         }
                     }
                 }
@@ -308,12 +307,12 @@ class FMOverlayService : StandOutWindow() {
     private fun updateLayoutBounds() {
         getWindow(windowId)?.let { notificationBarWindow ->
             notificationBarWindow.layoutParams?.let { lp ->
-                val displayWidth = applicationContext.getDisplayMetrics().widthPixels
+                val displayWidth = applicationContext.resources.displayMetrics.widthPixels
                 var borders = 0f
                 if (!isPortrait()) {
                     borders += resources.getDimension(R.dimen.action_bar_size)
                 }
-                val displayHeight = applicationContext.getScreenHeight() - borders.toInt()
+                val displayHeight = DisplayUtils.getScreenHeight(applicationContext) - borders.toInt()
 
                 var updateLayout = false
 

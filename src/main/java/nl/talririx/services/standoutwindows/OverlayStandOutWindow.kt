@@ -28,7 +28,7 @@ import app.modules.main.logging.AppLog
 import app.modules.core.rx.bus.RxBus
 import app.modules.core.rx.disposables.Disposables
 import app.modules.core.rx.queue.BoundedQueue
-import app.modules.core.ui.display.DisplayUtils
+import app.core.DisplayUtils
 import app.modules.core.managers.reports.ReportFetcher
 import app.modules.core.location.CurrentLocationProvider
 import text.Analytics

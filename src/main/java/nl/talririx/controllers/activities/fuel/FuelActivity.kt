@@ -28,7 +28,7 @@ class FuelActivity : Hilt_FuelActivity() {
             // Returns a lazy holder, and the view model is created on the first access of value.
             val viewModel = viewModels<FuelViewModel>()
             FMXTheme(DarkThemeFlow.darkThemeFlow) {
-                FuelMapScaffold(viewModel, this@FuelActivity)
+                FuelScreen(viewModel, this@FuelActivity)
             }
         }
     }

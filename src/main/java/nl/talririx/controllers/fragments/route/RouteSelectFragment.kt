@@ -81,9 +81,9 @@ import routeselect.DestinationLocationResolver
 import routeselect.DestinationParkingCallback
 import routeselect.ParkingDialogListener
 import routeselect.ParkingHintClickAction
-import routeselect.RouteErrorFragment
+import nl.talririx.controllers.fragments.route.RouteErrorFragment
 import routeselect.RouteFragmentAdapter
-import routeselect.RouteLoadingFragment
+import nl.talririx.controllers.fragments.route.RouteLoaderFragment as RouteLoadingFragment
 import routeselect.RouteOptionFragment
 import routeselect.RouteOptionSelectedCallback
 import routeselect.RoutePageChangeListener
