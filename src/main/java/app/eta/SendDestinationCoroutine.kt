@@ -30,12 +30,12 @@ class SendDestinationCoroutine(private val manager: EtaShareHelper,
             val json = jsonObject.toString()
             result = CarSessionHolder
                 .getInstance(context)
-                .post(context.getString(R.string.url_eta_api), json)
+                .post(context.getString(R.string.url_eta_api), json, null, "application/json")
         } catch (t: Throwable) {
             result = null
             DebugLog.logError(this, "Exception getting result: $t")
         }
-        val resultJson: JSONObject
+        var resultJson: JSONObject
         try {
             // A null result parses as an empty object, so the missing keys fail getString below
             // and take the error branch.

@@ -159,11 +159,11 @@ class CarSearchScreen(
         val repository = DefaultDestinationRepository(carContext)
         val destinationId = destination.destinationID
         CoroutineScope(Dispatchers.IO).launch {
-            repository.findById(destinationId)
+            repository.destinationDao.getDestinationById(destinationId)
                 ?.let { dbDest ->
                     dbDest.usageCount = dbDest.usageCount + 1
-                    dbDest.lastUsedDate = System.currentTimeMillis()
-                    repository.save(dbDest)
+                    dbDest.timeMillisec = System.currentTimeMillis()
+                    repository.update(dbDest)
                 }
         }
 
@@ -192,7 +192,7 @@ class CarSearchScreen(
             // the Favorites entry is added.
             val favoriteDestinations = runBlocking {
                 DestinationDatabase.getInstance(carContext).destinationDao()
-                    .getAllByGroup(DestinationGroup.FAVORITES.databaseEnum)
+                    .getDestinationsByGroup(DestinationGroup.FAVORITES.databaseEnum)
             }
             if (favoriteDestinations.isNotEmpty()) {
                 // A blank destination tagged with the favorites group stands in for the row that

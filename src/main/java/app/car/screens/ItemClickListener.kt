@@ -18,11 +18,11 @@ class ItemClickListener(val screen: CarMapScreen) : OnClickListener {
             // Increments the usage count and sets the last-used time off the main thread. Nothing
             // happens if there is no current route or the destination is not stored.
             CoroutineScope(Dispatchers.IO).launch {
-                repository.findById(destinationId)
+                repository.destinationDao.getDestinationById(destinationId)
                     ?.let { dbDest ->
                         dbDest.usageCount = dbDest.usageCount + 1
-                        dbDest.lastUsedDate = System.currentTimeMillis()
-                        repository.save(dbDest)
+                        dbDest.timeMillisec = System.currentTimeMillis()
+                        repository.update(dbDest)
                     }
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -28,7 +29,7 @@ class FuelActivity : Hilt_FuelActivity() {
             // Returns a lazy holder, and the view model is created on the first access of value.
             val viewModel = viewModels<FuelViewModel>()
             FMXTheme(DarkThemeFlow.darkThemeFlow) {
-                FuelScreen(viewModel, this@FuelActivity)
+                FuelScreen(viewModel as ViewModelLazy<*>, this@FuelActivity)
             }
         }
     }
