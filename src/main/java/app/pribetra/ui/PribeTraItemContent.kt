@@ -74,7 +74,7 @@ class PribeTraItemContent(
                     }
                     .background(AppTheme.colors().background.listItem)
                     .applyThemePadding()
-                    .animateItemPlacement()
+                    .animateItem(fadeInSpec = null, fadeOutSpec = null)
             },
             verticalArrangement = smallArrangement(),
             horizontalAlignment = Alignment.Start
