@@ -18,7 +18,7 @@ class ItemClickListener(val screen: CarMapScreen) : OnClickListener {
             // Increments the usage count and sets the last-used time off the main thread. Nothing
             // happens if there is no current route or the destination is not stored.
             CoroutineScope(Dispatchers.IO).launch {
-                repository.destinationDao.getDestinationById(destinationId)
+                repository.destinationDao.getDestinationById(destinationId.toLong())
                     ?.let { dbDest ->
                         dbDest.usageCount = dbDest.usageCount + 1
                         dbDest.timeMillisec = System.currentTimeMillis()

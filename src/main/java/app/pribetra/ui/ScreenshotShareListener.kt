@@ -105,7 +105,7 @@ class ScreenshotShareListener(val owner: Any, val context: Any, val kind: Int, v
                     // "HH:mm - HH:mm".
                     screenShotTime.isVisible = !galbeZo.pribeTra.isBeforeDate()
                     screenShotTime.text = "${formatTime(galbeZo.pribeTra.start, if (galbeZo.pribeTra.isBeforeDate()) "dd MMM HH:mm" else "HH:mm")} - ${formatTime(galbeZo.pribeTra.end, if (galbeZo.pribeTra.isBeforeDate()) "dd MMM HH:mm" else "HH:mm")}"
-                    screenShotDay.text = if (galbeZo.pribeTra.isBeforeDate()) "${formatTime(galbeZo.pribeTra.start, "dd MMM HH:mm")} - ${formatTime(galbeZo.pribeTra.end, "dd MMM HH:mm")}" else formatDate(date = galbeZo.date)
+                    screenShotDay.text = if (galbeZo.pribeTra.isBeforeDate()) "${formatTime(galbeZo.pribeTra.start, "dd MMM HH:mm")} - ${formatTime(galbeZo.pribeTra.end, "dd MMM HH:mm")}" else galbeZo.date.formatDate()
 
                     screenShotPopularGalbeZo.setVisibilityState(galbeZo.pribeTra.hotspot, false)
 

@@ -205,12 +205,12 @@ class OverlayStandOutWindow : StandOutWindow(), (ReportFetcher.FetchResult) -> U
 
     val xPosPercentage : Int
         get() {
-            return if (ConnectivityUtils.isPortrait(this)) AppPreferences.getInteger(this, xPosPercentagePortrait) else AppPreferences.getInteger(this, xPosPercentageLandscape)
+            return if (ConnectivityUtils.isPortrait(this)) AppPreferences.getInteger(this, xPosPercentagePortrait, null) else AppPreferences.getInteger(this, xPosPercentageLandscape, null)
         }
 
     val yPosPercentage : Int
         get() {
-            return if (ConnectivityUtils.isPortrait(this)) AppPreferences.getInteger(this, yPosPercentagePortrait) else AppPreferences.getInteger(this, yPosPercentageLandscape)
+            return if (ConnectivityUtils.isPortrait(this)) AppPreferences.getInteger(this, yPosPercentagePortrait, null) else AppPreferences.getInteger(this, yPosPercentageLandscape, null)
         }
 
     val localeContext: ContextWrapper

@@ -210,7 +210,7 @@ private fun updateTarget(
                     lat = cameraLatLng.latitude,
                     lng = cameraLatLng.longitude,
             ),
-            zoom = mapController.zoom,
-            paddingBottom = UiUtils.dpToPx(320)
+            zoomLevel = mapController.zoom,
+            paddingBottom = UiUtils.dpToPx(320).toDouble()
     )
 }
