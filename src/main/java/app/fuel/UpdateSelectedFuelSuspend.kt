@@ -11,6 +11,6 @@ suspend fun updateSelectedFuel(fuelType: FuelType?, viewModel: FuelViewModel) {
     )
 
     // The list is republished from stationsState only after the search call returns.
-    FuelViewModel.searchStations(viewModel, fuelType = fuelType)
-    viewModel.updateStationList(viewModel.stationsState.stations.value)
+    viewModel.searchStations(fuelType)
+    viewModel.updateStationList(viewModel.stationsState.value)
 }
