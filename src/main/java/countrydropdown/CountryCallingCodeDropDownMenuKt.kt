@@ -40,12 +40,12 @@ fun CountryCallingCodeDropDownMenu(
     // height.
     DefaultDropDownMenu(
         modifier = modifier,
-        itemModifier = menuModifier,
-        countries = countries,
-        selectedItem = selectedItem,
+        menuModifier = menuModifier,
+        items = countries,
+        country = selectedItem,
         onItemSelected = onItemSelected,
-        countryItem = CountryCallingCodeSingletons.getCountryItem(),
-        countrySemantics = CountryCallingCodeSingletons.getCountrySemantics(),
+        selectedItemFactory = CountryCallingCodeSingletons.countryItemLambda,
+        dropdownItemFactory = CountryCallingCodeSingletons.countrySemanticsLambda,
     )
 }
 
@@ -70,7 +70,7 @@ fun CountryCallingCodeItem(
         )
 
         Text(
-            text = country.callingCode,
+            text = country.dialCode,
             color = textPrimaryColor(),
             fontSize = smallFontSize(),
             fontWeight = FontWeight.W500,

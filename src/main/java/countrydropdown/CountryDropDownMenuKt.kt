@@ -58,13 +58,13 @@ fun CountryDropDownMenu(
     // equality.
     DefaultDropDownMenu(
         modifier = modifier,
-        itemModifier = baseModifier,
-        leadingIcon = dropdownModifier,
-        countries = countries,
-        selectedItem = selectedItem,
+        menuModifier = baseModifier,
+        selectedItemModifier = dropdownModifier,
+        items = countries,
+        country = selectedItem,
         onItemSelected = onItemSelected,
-        divider = CountryDropDownMenuSingletons.getDivider(),
-        countryItem = { itemModifier, country ->
+        divider = CountryDropDownMenuSingletons.dividerLambda,
+        selectedItemFactory = { itemModifier, country ->
             if (expanded) {
                 // The default expanded = true shows this flag-only item.
                 CountryDropDownItem(
@@ -81,7 +81,7 @@ fun CountryDropDownMenu(
                 )
             }
         },
-        countrySemantics = { country, _ ->
+        dropdownItemFactory = { country, _ ->
 
             ExpandedCountryDropDownItem(
                 modifier = Modifier,
@@ -114,7 +114,7 @@ fun ExpandedCountryDropDownItem(
         // stays inside the row.
         Text(
             modifier = Modifier.weight(weight = 1f),
-            text = country.getDisplayName(),
+            text = country.displayName,
             color = textPrimaryColor(),
             fontSize = smallFontSize(),
             fontFamily = FontFamily(Font(R.font.inter)),

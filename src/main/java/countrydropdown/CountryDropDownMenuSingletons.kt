@@ -57,8 +57,8 @@ object CountryDropDownMenuSingletons {
             CountryDropDownMenu(
                 Modifier,
                 Modifier,
-                countryList = Country.CountryLookup.create(),
-                selectedCountry = selectedCountry,
+                countries = Country.CountryLookup.withExtra(),
+                selectedItem = selectedCountry,
             ) { selectedCountry = it }
 
             // This second menu fills the width and passes false positionally after countryList.
@@ -66,10 +66,10 @@ object CountryDropDownMenuSingletons {
                 CountryDropDownMenu(
                     Modifier,
                     Modifier,
-                    modifier = modifier,
-                    countryList = Country.CountryLookup.create(),
+                    dropdownModifier = modifier,
+                    countries = Country.CountryLookup.withExtra(),
                     false,
-                    selectedCountry = selectedCountry,
+                    selectedItem = selectedCountry,
                 ) { selectedCountry = it }
             }
         }

@@ -13,7 +13,7 @@ import app.countries.Country2
 import app.dialogs.ConfirmDialog
 import app.features.shared.LicensePlate4411ViewModel
 import app.hotspot.GasStationTask
-import app.dispatch3.BaseMapController
+import mapview.BaseMapController
 import app.map.controller.MapController
 import app.notification.CustomTabsHelper
 import app.popup.TalveRaView
@@ -58,14 +58,14 @@ class DispatchingFunction(val target: Any, val kind: Int) : kotlin.jvm.functions
             2 -> { // NightmodeFormatTextView
                 var value = arg as Boolean
                 val v = target as NightmodeFormatTextView
-                v.onNightmodeChanged(value)
+                v.setNightmodeActive(value)
                 Unit
             }
             3 -> { // opens the OpenStreetMap copyright page from a view
                 val dialog = arg as InfoDialog
                 val v = target as View
                 val uri = Uri.parse("http://www.openstreetmap.org/copyright")
-                CustomTabsHelper.openUrl(v.context, null, uri)
+                CustomTabsHelper.openCustomTab(v.context, null, uri)
                 // The dialog is cancelled only after the page has been handed to CustomTabsHelper.
                 dialog.cancel()
                 Unit
@@ -202,7 +202,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : kotlin.jvm.functions
                         // The style is copied into a local so the queued job applies this value
                         // even if mapWrapper.style changes before it runs.
                         val style = newStyle
-                        JobQueue.enqueue(mapWrapper.scope) {
+                        mapWrapper.scope.enqueue {
                             mapWrapper.onMapStyleChanged(style)
                         }
                     }
