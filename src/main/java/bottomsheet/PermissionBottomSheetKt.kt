@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.fmBaseButton
+import app.ui.buttons.FMBaseButton as fmBaseButton
 import app.ui.buttons.fmButton
 import nl.talririx.R
 import app.theme.ColorResources.LocalColors

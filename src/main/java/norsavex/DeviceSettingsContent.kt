@@ -13,7 +13,7 @@ import speed.SpeedTracker
 import nl.talririx.fmcore.data.databases.speedcam.DbSpeedCamDao_Impl
 import nl.talririx.fmcore.data.databases.speedcam.DbSpeedCamRevision
 import db.trafficjam.TrafficJamDaoImpl
-import app.bottomsheet2.UserPinHandler
+import app.bottomsheet2.UserPinViewModel as UserPinHandler
 
 /**
  * Behaviour is chosen by kind, and target, other and the argument are cast differently in each

@@ -14,7 +14,7 @@ class ProgressAnimatorListener(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val progress = animation.animatedValue as Float
-        progressbar.progress = progress
-        progressbar.binding.progressView.setMarginsOptional(right = progress)
+        progressbar.startWidth = progress
+        progressbar.binding.progressCard.setMarginsOptional(right = progress)
     }
 }

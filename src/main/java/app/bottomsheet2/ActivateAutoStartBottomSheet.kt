@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import app.compose.wrappers2.AppTheme
+import app.ui.buttons.fmButton
 import app.compose.wrappers2.body
 import app.compose.wrappers2.title
 

@@ -4,7 +4,7 @@ import app.dialogs5.UserPinConfirmSelectionViewModel
 import nl.talririx.fmcore.models.enums.UserPin
 
 class UserPinCallback(
-    private val handler: UserPinHandler,
+    private val handler: UserPinViewModel,
     private val pin: UserPin,
     private val scope: UserPinConfirmSelectionViewModel
 ) : (UserPin) -> Unit {

@@ -11,7 +11,7 @@ import nl.talririx.fmx.activities.pro.ProPricingActivity
  * Serves as a plain (UserPin) -> Unit click callback.
  */
 internal class UserPinProClickHandler(
-    private val viewModel:  UserPinHandler,
+    private val viewModel:  UserPinViewModel,
     private val context: Context
 ): (UserPin) -> Unit {
     override fun invoke(userPin: UserPin) {

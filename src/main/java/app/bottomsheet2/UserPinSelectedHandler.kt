@@ -3,7 +3,7 @@ package app.bottomsheet2
 import app.dialogs5.UserPinConfirmSelectionViewModel
 import nl.talririx.fmcore.models.enums.UserPin
 
-class UserPinSelectedHandler(private val owner: UserPinHandler, private val pin: UserPin, private val callback: UserPinConfirmSelectionViewModel) : Function1<UserPin, Unit> {
+class UserPinSelectedHandler(private val owner: UserPinViewModel, private val pin: UserPin, private val callback: UserPinConfirmSelectionViewModel) : Function1<UserPin, Unit> {
 
 
     /**

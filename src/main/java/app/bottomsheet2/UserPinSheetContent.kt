@@ -43,7 +43,7 @@ class UserPinSheetContent(
     private val proEnabled: State<Boolean>,
     private val pins: Array<UserPin>,
     private val selectedPin: State<UserPin>,
-    private val listener: UserPinHandler,
+    private val listener: UserPinViewModel,
     private val viewModel: UserPinConfirmSelectionViewModel,
     private val context: Context,
     private val onClose: () -> Unit

@@ -11,6 +11,6 @@ class ProgressBarAnimationListener(private val progressBar: RoundedProgressbar) 
         // sets both the start width and the end margin.
         val value = valueAnimator.animatedValue as Float
         progressBar.startWidth = value
-        progressBar.binding.progressView.setMarginsOptional(end = value)
+        progressBar.binding.progressCard.setMarginsOptional(end = value)
     }
 }
