@@ -32,6 +32,9 @@ import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
 import app.theme.ColorResources.LocalColors
 import app.theme2.DimensLocals.LocalDimens
+import app.ui.items.DefaultItemComposables.arrowIconComposable
+import app.ui.items.DefaultItemComposables.arrowIconEndComposable
+import app.ui.items.DefaultItemComposables.semanticArrowIconComposable
 
 /**
  * Default compose item.

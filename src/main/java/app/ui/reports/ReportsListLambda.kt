@@ -32,7 +32,7 @@ class ReportsListLambda(
                     key = { callback.invoke(items[it]) },
                     contentType = { null },
                     itemContent = { index ->
-                        RoadListItemContent(index, items, sink as SnapshotStateList<Road>, country)
+                        RoadListItemContent(items, sink as SnapshotStateList<Road>, country).invoke(this, index)
                     }
                 )
                 return

@@ -55,7 +55,7 @@ class RoadListItemContent(
         val onClick = remember(selectedRoads, road, isSelected) {
             RoadSelectionToggleAction(isSelected, selectedRoads, road)
         }
-        // animateItemPlacement is a LazyItemScope extension, so it needs the item scope; rows
+        // animateItem (placement only, no fades) is a LazyItemScope extension, so it needs the item scope; rows
         // animate when the list reorders.
         val rowModifier = with(scope) {
             Modifier
@@ -66,7 +66,7 @@ class RoadListItemContent(
                 )
                 .listItemStyle()
                 .fillMaxWidth()
-                .animateItemPlacement()
+                .animateItem(fadeInSpec = null, fadeOutSpec = null)
         }
 
         Row(
@@ -127,7 +127,7 @@ class RoadListItemContent(
 
         // The divider is animated too so it moves together with its row.
         HorizontalDivider(
-            modifier = with(scope) { Modifier.animateItemPlacement() },
+            modifier = with(scope) { Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null) },
             thickness = AppTheme.dimensions().divider().thickness(),
             color = AppTheme.colors().surface().divider()
         )
