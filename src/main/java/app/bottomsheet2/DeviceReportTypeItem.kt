@@ -20,7 +20,7 @@ class DeviceReportTypeItem(
     private val callbacks: DeviceSettingsReportViewModel,
     private val onTypeSelected: () -> Unit,
     private val allTypes: Array<DeviceReportTypes>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

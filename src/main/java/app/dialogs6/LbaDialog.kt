@@ -114,28 +114,28 @@ class LbaDialog(context: Context, themeResId: Int) : BaseBindingDialog<Nightmode
         binding?.apply {
             // logo
             val logo = LBAImageRepository.getInstance(context).getDrawable(lba, LBAImageType.LOGO);
-            lbaLogo.setImageDrawable(logo)
-            lbaTitle.text = lba.title
-            lbaSubtitle.text = lba.subtitle
+            iconImage.setImageDrawable(logo)
+            footerText.text = lba.title
+            valueText.text = lba.subtitle
             // Informative LBAs are not labelled as ads.
-            lbaAdLabel.visibility = if (lba.informative) { View.GONE } else { View.VISIBLE }
-            lbaCloseButton.setOnClickListener(ReportMenuClickListener(this@LbaDialog, 3))
+            primaryText.visibility = if (lba.informative) { View.GONE } else { View.VISIBLE }
+            titleText.setOnClickListener(ReportMenuClickListener(this@LbaDialog, 3))
         }
 
         // Check for LBA content
         val lbaContent = lba.lbaContent
         if (lbaContent is LBATextContent) {
             binding?.apply {
-                lbaTextContentText.text = lbaContent.text
+                unitText.text = lbaContent.text
                 // The link is shown only when both the button text and the URL are non-empty. The
                 // listener is attached either way.
                 val hasBtnText = !lbaContent.btn_text.isNullOrEmpty()
                 val hasBtnUrl = !lbaContent.btn_url.isNullOrEmpty()
-                lbaTextContentUrl.visibility = if (hasBtnText && hasBtnUrl) View.VISIBLE else View.GONE
-                lbaTextContentUrl.text = lbaContent.btn_text
-                lbaTextContentUrl.setOnClickListener(
+                captionText.visibility = if (hasBtnText && hasBtnUrl) View.VISIBLE else View.GONE
+                captionText.text = lbaContent.btn_text
+                captionText.setOnClickListener(
                         ScreenshotShareListener(
-                                lbaTextContentUrl,
+                                captionText,
                                 lbaContent,
                                 1,
                                 this@LbaDialog

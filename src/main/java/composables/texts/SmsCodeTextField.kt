@@ -23,7 +23,7 @@ import app.theme2.DimensLocals.LocalDimens
 import app.compose.wrappers2.AppTheme
 import nl.talririx.R
 
-class SmsCodeTextField : @Composable (inputText: String) -> Unit {
+class SmsCodeTextField : @Composable (String) -> Unit {
     @Composable
     override fun invoke(inputText: String) {
         // Components for SMS code field

@@ -12,7 +12,7 @@ private class TextFieldInputCallback(
     private val searchState: Country2,
     private val label: String,
     private val context: Context,
-    private val onValueChange: (String) -> Unit,
+    private val onValueChange: (Boolean) -> Unit,
     private val valueState: MutableState<Boolean>
 ) : (Country2) -> Unit {
     /**

@@ -13,7 +13,7 @@ private class TextFieldValueChangeHandler(
     private val stateHolder: Country2,
     private val hint: String,
     private val context: Context,
-    private val onTextChange: (String) -> Unit,
+    private val onTextChange: (Boolean) -> Unit,
     private val focusState: MutableState<Boolean>
 ) : (String) -> Unit {
     override fun invoke(text: String) {
@@ -26,7 +26,7 @@ private class TextFieldValueChangeHandler(
             context,
             onTextChange,
             focusState,
-            textValue = text
+            digits = text
         )
         onChange(text)
     }
