@@ -19,7 +19,7 @@ class MaxSpeedTextView(context: Context, attrs: AttributeSet?) : NightmodeTextVi
 
     @SuppressLint("SetTextI18n")
     fun updateMaxSpeed(result: SpeedTracker.NotificationPayload) {
-        val limit = result.limit
+        val limit = result.speedLimit
 
         if (limit != null) {
             text = "$limit"

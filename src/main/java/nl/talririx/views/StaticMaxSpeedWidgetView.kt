@@ -23,7 +23,7 @@ class StaticMaxSpeedWidgetView(context: Context, attrs: AttributeSet?) : FrameLa
      */
     override operator fun invoke(speedManagerResult: SpeedTracker.NotificationPayload) {
         if (speedManagerResult.speedKind == SpeedTracker.SpeedKind.MAX_SPEED) {
-            (speedManagerResult.maxSpeed ?: DEFAULT_MAX_SPEED).takeIf { it != 0 }?.let {
+            (speedManagerResult.speedLimit ?: DEFAULT_MAX_SPEED).takeIf { it != 0 }?.let {
                 binding.widgetMaxSpeed.text = it.toString()
             } ?: run {
                 binding.widgetMaxSpeed.text = "-"
