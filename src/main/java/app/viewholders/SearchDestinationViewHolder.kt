@@ -54,11 +54,11 @@ class SearchDestinationViewHolder(override val binding: IconGridBinding) :
         // If the text is still empty and a location exists, a road name is fetched off the main
         // thread. The result is written to the view on Main.
         CoroutineLauncher.launch(Dispatchers.Default) {
-            if (destinationAddressText.isEmpty() && destinationLocation != null) {
-                destinationAddressText = LocationUtil.fetchRoadName(
+            if (destinationAddressText.isNullOrEmpty() && destinationLocation != null) {
+                destinationAddressText = LocationUtil.getRoadName(
                     context = viewContext,
-                    latLng = LocationUtil.toLatLng(destinationLocation),
-                    unknownText = R.string.end_location
+                    location = LocationUtil.toLatLng(destinationLocation),
+                    defaultAddressStringResId = R.string.end_location
                 )
             }
 
