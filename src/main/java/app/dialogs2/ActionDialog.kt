@@ -21,7 +21,7 @@ class ActionDialog(
     style: Int = R.style.MultiButtonBlue,
     closeDialog: Boolean = false,
     notifyListener: Boolean = true
-) : BaseBindingLayout(context) {
+) : BaseBindingLayout<ViewBinding>(context) {
 
     var detachCallback: () -> Unit = {}
 

@@ -27,7 +27,7 @@ class ChoiceDialog(
     secondActionButtonText: StringOrRes,
     proAction: DeferredAction,
     action: ProActionTarget
-) : BaseBindingLayout(activity) {
+) : BaseBindingLayout<ViewBinding>(activity) {
 
     init {
         val dismissButtonText = StringOrRes.Companion(R.string.action_close)

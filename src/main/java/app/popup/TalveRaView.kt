@@ -18,14 +18,12 @@ import nl.talririx.fmcore.views.nightmode.NightmodeConstraintLayout
 import nl.talririx.fmcore.views.nightmode.NightmodeImageView
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 
-class TalveRaView(context: Context) : BaseBindingLayout(context) {
+class TalveRaView(context: Context) : BaseBindingLayout<ViewBinding>(context) {
 
     var dismissListener: (() -> Unit)? = null
 
-    override val callback: (() -> Unit)?
-        get() = dismissListener
-    override val recyclerView: RecyclerView?
-        get() = null
+    override fun getCallback(): () -> Unit = dismissListener ?: {}
+    override fun getRecyclerView(): RecyclerView? = null
 
     override fun createBinding(): ViewBinding {
 
@@ -63,7 +61,7 @@ class TalveRaView(context: Context) : BaseBindingLayout(context) {
             }
         } ?: throw NullPointerException( "Missing required view with ID: ".plus( view.resources.getResourceName( missingId ) ) )
     }
-    override fun setCallback( callback: (() -> Unit)? ) {
+    override fun setCallback( callback: () -> Unit ) {
         dismissListener = callback
     }
 

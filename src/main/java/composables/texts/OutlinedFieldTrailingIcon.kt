@@ -27,7 +27,7 @@ import app.theme.iconColor
  * there is no input), then a password toggle or clear button once input exists. With no error, no
  * check and no input, nothing is drawn.
  */
-class OutlinedFieldTrailingIcon(val showError: Boolean, val showCheck: Boolean, val fieldType: FieldType, val hasInput: State<Boolean>,
+class OutlinedFieldTrailingIcon(val showError: Boolean, val showCheck: Boolean, val fieldType: TextFieldType, val hasInput: State<Boolean>,
                                 val passwordVisible: MutableState<Boolean>, val textValue: MutableState<String>) {
     @Composable
     operator fun invoke() {
@@ -43,7 +43,7 @@ class OutlinedFieldTrailingIcon(val showError: Boolean, val showCheck: Boolean, 
                 modifier = Modifier.size(size = AppTheme.dimensions().iconSize().medium()),
                 colorFilter = ColorFilter.tint(color = iconColor()))
         } else if (hasInput.value) {
-            if (fieldType == FieldType.PASSWORD) {
+            if (fieldType == TextFieldType.PASSWORD) {
                 // Tapping flips passwordVisible. While the password is visible, the icon offers
                 // "visibility off". The circular clip and bounded ripple keep the press effect
                 // inside the icon.

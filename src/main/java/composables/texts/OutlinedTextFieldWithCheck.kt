@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField as CustomOutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -43,7 +44,7 @@ fun OutlinedTextFieldWithCheck(
     errorText: (@Composable () -> Unit)? = null,
     supportingText: (@Composable () -> Unit)? = null,
     source: MutableInteractionSource = remember { MutableInteractionSource() },
-    inputType: AppIconBottomSheet = AppIconBottomSheet.TEXT,
+    inputType: TextFieldType = TextFieldType.TEXT,
     onValueChange: (String) -> Unit
 ) {
     val passwordVisible = remember { mutableStateOf(false) }
@@ -75,10 +76,10 @@ fun OutlinedTextFieldWithCheck(
         label = ellipsizedTextLambda(label, weight),
         placeholder = placeholderLambda,
         trailingIcon =
-        outlinedFieldTrailingIcon(showError, showCheck, inputType, isFocused, passwordVisible, coreValue),
+        { OutlinedFieldTrailingIcon(showError, showCheck, inputType, isFocused, passwordVisible, coreValue)() },
         supportingText = if (showError) errorText else supportingText,
         isError = showError,
-        visualTransformation = if (inputType == AppIconBottomSheet.PASSWORD && !passwordVisible.value) {
+        visualTransformation = if (inputType == TextFieldType.PASSWORD && !passwordVisible.value) {
             // Masking applies only to PASSWORD inputs while the visibility toggle is off. Every
             // other input type shows plain text.
             PasswordVisualTransformation()

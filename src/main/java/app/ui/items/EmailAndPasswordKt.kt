@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.theme2.DimensLocals.LocalDimens
 import composables.texts.TextFieldType
-import composables.texts.outlinedTextFieldWithCheck
+import composables.texts.OutlinedTextFieldWithCheck as outlinedTextFieldWithCheck
 
 /**
  * A composable function that allows the user to input an email address and password, with built-in
@@ -94,7 +94,7 @@ fun EmailAndPassword(
             emailAndPasswordUIState.showPasswordCheckmark,
             passwordState,
             passwordTooltipContent,
-            type = TextFieldType.PASSWORD,
+            inputType = TextFieldType.PASSWORD,
             onValueChange = onPasswordChanged
         )
     }
