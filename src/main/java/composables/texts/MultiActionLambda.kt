@@ -29,7 +29,7 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : Func
             }
             1 -> {
                 val session = p1 as CustomTabsSession?
-                CustomTabsHelper.launchOrFallback(first as Context, session, Uri.parse(second as String))
+                CustomTabsHelper.openCustomTab(first as Context, session, Uri.parse(second as String))
                 return Unit
             }
             else -> {

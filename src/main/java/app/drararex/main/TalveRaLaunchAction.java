@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Kind 0 expects first as a Context and second as the fragment. Any other kind expects second as a
  * ScrollState.
  */
-public final class TalveRaLaunchAction implements Function0 {
+public final class TalveRaLaunchAction implements Function0<Unit> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -31,7 +31,7 @@ public final class TalveRaLaunchAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 {

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.keyframes
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.dialogs3.DialogActionLambda
+import app.dialogs3.keyframesDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ internal class ProgressButtonCoroutine(
         suspend fun run(): Unit {
             animatable.animateTo(
                 targetValue = progress.floatValue,
-                animationSpec = keyframes(DialogActionLambda(6))
+                animationSpec = keyframes(keyframesDuration)
             );
         }
     }

@@ -71,7 +71,7 @@ fun showFilterSheet(
             selection,
             searchText,
             country,
-            filteredRoads
+            ArrayList(filteredRoads)
         )
     }
 }

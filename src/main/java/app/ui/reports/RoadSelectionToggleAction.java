@@ -10,7 +10,7 @@ import nl.talririx.fmx.models.data.report.Road;
 /**
  * Toggles a road from the list of selected roads.
  */
-public final class RoadSelectionToggleAction implements Function0 {
+public final class RoadSelectionToggleAction implements Function0<Unit> {
 
   /**
    * selected is the state at construction; the list itself is never checked. A stale true removes
@@ -31,7 +31,7 @@ public final class RoadSelectionToggleAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     if (!selected) {// selected roads does not yet contain road
       selectedRoads.add(road);
     } else { // selected roads already contained this road
