@@ -2,6 +2,7 @@ package app.bottomsheet2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import nl.talririx.fmcore.data.enums.MapLibreStyle
 
 class OptionSelectedHandler(
     private val onBeforeSelect: () -> Unit,
@@ -14,7 +15,7 @@ class OptionSelectedHandler(
         // ignored.
         onBeforeSelect()
         scope.launch {
-            viewModel.selectMapStyle(p1)
+            viewModel.setSelectedMapStyle(MapLibreStyle.fromName(p1))
         }
     }
 }

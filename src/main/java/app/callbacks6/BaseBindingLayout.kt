@@ -38,4 +38,7 @@ abstract class BaseBindingLayout<VB : ViewBinding>(context: Context) : RelativeL
     open fun setCallback(c: () -> Unit) {
         callback = c
     }
+
+    /** Tells the owner the view is done: runs the current close callback (the buttons' dismiss). */
+    fun callDismissListeners() = getCallback().invoke()
 }
