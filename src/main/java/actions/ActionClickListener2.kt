@@ -30,8 +30,8 @@ class ActionClickListener2(val id: Int, val parent: Any, val param: Any) : View.
                 map["from"] = "preOrder"
 
                 val fragment = parent as TalririxDevicePairingStartFragment
-                val vmService = fragment.viewModel.value as ServiceViewModel
-                map["has_subscription"] = vmService.repository.hasSubscription(view.context).toString()
+                val vmService = fragment.viewModel
+                map["has_subscription"] = vmService.repository.hasPremiumAccess(view.context).toString()
 
 
                 // Rounds the highest speed to a multiple of 20. 137 gives 140, while 130 gives
