@@ -126,22 +126,21 @@ internal object NorsavexHomeScreenLambdas {
         )
         val licensePlateStateFlow = MutableStateFlow(
             LicensePlate4411ViewModel.LicensePlate4411UiState(
-                vehicles = plates,
-                vehicleAmount = 2
+                licensePlates = plates
             )
         )
         val paymentMethodStateFlow =
             MutableStateFlow(
                 PaymentMethod4411ViewModel.UiState(
-                    isWeekPass = false,
-                    isConnected = true,
-                    isFetching = true,
-                    statusResId = R.string.payment_method_credit_card
+                    paymentMethodExpired = false,
+                    hasPaymentMethod = true,
+                    isLoadingPaymentMethod = true,
+                    paymentMethodTitleResource = R.string.payment_method_credit_card
                 )
             )
 
         NorsavexHomeScreen(
-            null,
+            Modifier,
             {},
             licensePlateStateFlow,
             paymentMethodStateFlow,
@@ -165,22 +164,21 @@ internal object NorsavexHomeScreenLambdas {
         )
         val licensePlateStateFlow = MutableStateFlow(
             LicensePlate4411ViewModel.LicensePlate4411UiState(
-                vehicles = plates,
-                vehicleAmount = 2
+                licensePlates = plates
             )
         )
         val paymentMethodStateFlow =
             MutableStateFlow(
                 PaymentMethod4411ViewModel.UiState(
-                    isWeekPass = false,
-                    isConnected = false,
-                    isFetching = false,
-                    statusResId = null
+                    paymentMethodExpired = false,
+                    hasPaymentMethod = false,
+                    isLoadingPaymentMethod = false,
+                    paymentMethodTitleResource = null
                 )
             )
 
         NorsavexHomeScreen(
-            null,
+            Modifier,
             {},
             licensePlateStateFlow,
             paymentMethodStateFlow,

@@ -75,3 +75,6 @@ fun CharSequence?.hasText(): Boolean = StringUtils.hasText(this)
 
 @JvmName("hasTextOf")
 fun hasText(text: CharSequence?): Boolean = StringUtils.hasText(text)
+
+/** The text with its first letter upper-cased (the date header of a history list). */
+fun String.capitalize(): String = replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }

@@ -12,8 +12,9 @@ import androidx.sqlite.SQLiteConnection
 import app.features.shared.PaymentMethod4411ViewModel
 import app.lambdas.AnimationAndSemanticsLambda
 import app.lambdas.BannerSemanticsLambda
-import app.norsavex.ui.NorsavexHistoryListItem
+import app.norsavex.ui.norsavexHistoryListItem
 import java.text.SimpleDateFormat
+import nl.talririx.parking.domain.model.session.NorsavexHistoryItem
 import calnolor.CALNOLORState as CalnolorState
 import nl.talririx.parking.data.database.customer.dao.CustomerDao_Impl
 import nl.talririx.parking.domain.model.Parking4411CustomerDto
@@ -41,8 +42,8 @@ class ListLambda(
             viewModel.updateFormState(
                 state.copy(
                     street = street,
-                    streetContainsSpecialCharacter = viewModel.containsSpecialCharacter(street),
-                    streetTooLong = hasLongStreet
+                    streetError = PaymentMethod4411ViewModel.containsSpecialCharacter(street),
+                    streetShowCheck = hasLongStreet
                 )
             )
             Unit
@@ -60,7 +61,7 @@ class ListLambda(
                 pagingItems.itemKey(BannerSemanticsLambda(9)),
                 contentType,
                 composableLambdaInstance(
-                    -1124221847, true, NorsavexHistoryListItem(pagingItems, second as SimpleDateFormat)
+                    -1124221847, true, norsavexHistoryListItem(pagingItems as LazyPagingItems<NorsavexHistoryItem>, second as SimpleDateFormat)
                 ) as @Composable LazyItemScope.(Int) -> Unit
             )
             Unit

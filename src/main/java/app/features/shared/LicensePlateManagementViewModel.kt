@@ -2,6 +2,8 @@ package app.features.shared
 
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import nl.talririx.parking.domain.model.Customer
@@ -25,4 +27,9 @@ class LicensePlateManagementViewModel
 
         // A null emission makes DeleteLicensePlateCoroutine skip the delete.
         val customerFlow: Flow<Customer?> = customerRepository.get()
+
+        /** Deletes the plate the user confirmed in the removal dialog, in the screen's scope. */
+        fun performLicensePlateAction(scope: CoroutineScope, plate: LicensePlate) {
+            scope.launch { DeleteLicensePlateCoroutine(this@LicensePlateManagementViewModel, plate).run() }
+        }
     }

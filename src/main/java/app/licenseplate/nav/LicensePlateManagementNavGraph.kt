@@ -52,13 +52,14 @@ fun LicensePlateManagementNavHost(
         fmDialog(
             title = dialogTitle,
             description = description,
-            icon = R.drawable.icon_request_failed_warning,
-            onDismissRequest = dismissRequest,
-            onPositiveClick = deleteLicensePlate,
-            onPositiveClickString = yes,
-            dismissableByTouchOutside = true,
-            onDismissClick = dismissDialog,
-            onDismissClickString = close
+            iconRes = R.drawable.icon_request_failed_warning,
+            onDismiss = dismissRequest,
+            onPrimaryAction = deleteLicensePlate,
+            primaryButtonText = yes,
+            showSecondary = true,
+            onSecondaryAction = dismissDialog,
+            secondaryButtonText = close,
+            onExtraAction = null, showExtra = false, extraText = null
         )
     }
 

@@ -56,7 +56,7 @@ fun norsavexHistoryListItem(
 
         val position = dateFormat.format(item.date)
         Text(
-            text = position.capitalize(), modifier = Modifier.padding(bottom = Dimens.current.Padding),
+            text = position.capitalize(), modifier = Modifier.padding(bottom = AppTheme.dimensions.padding.regular),
             style = AppTheme.typography.titleSmall.copy(color = LocalColors.current.contentText),
         )
     }

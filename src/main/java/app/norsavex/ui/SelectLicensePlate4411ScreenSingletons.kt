@@ -47,13 +47,13 @@ internal object SelectLicensePlate4411ScreenSingletons {
         )
 
         SelectLicensePlate4411Screen(
-            isSelectable = true,
-            onUseLicensePlates = { },
-            licensePlateUiState = uiState,
-            onBack = { },
-            onEdit = { },
-            onDelete = { },
-            onAdd = { }
+            isOnboarding = true,
+            onNextClick = { },
+            uiState = uiState,
+            onUserIsScrolling = { },
+            onToggleLicensePlate = { },
+            onDeleteLicensePlate = { },
+            onAddLicensePlate = { }
         )
     }
 
@@ -97,13 +97,13 @@ internal object SelectLicensePlate4411ScreenSingletons {
         }
 
         SelectLicensePlate4411Screen(
-            isSelectable = true,
-            onUseLicensePlates = { },
-            licensePlateUiState = state,
-            onBack = { },
-            onEdit = { },
-            onDelete = { },
-            onAdd = { },
+            isOnboarding = true,
+            onNextClick = { },
+            uiState = state,
+            onUserIsScrolling = { },
+            onToggleLicensePlate = { },
+            onDeleteLicensePlate = { },
+            onAddLicensePlate = { },
         )
     }
 }

@@ -33,13 +33,13 @@ class ConnectionOrUiLambda(val kind: Int, val target: Any, val payload: Any) : F
             val updatedLastName = p1 as String
             val stateValue = (payload as State<CalnolorState>).value
             with(target as PaymentMethod4411ViewModel) {
-                val lastNameLong = hasLongLastName(updatedLastName)
+                val lastNameLong = PaymentMethod4411ViewModel.hasLongLastName(updatedLastName)
                 // Copying the current state value keeps every other form field. Only the last-name
                 // text and its two checks change, and both checks use the same raw input.
                 updateFormState(formState = stateValue.copy(
-                    lastNameText = updatedLastName,
-                    hasDigitInLastName = hasDigitInLastName(updatedLastName),
-                    hasLongLastName = lastNameLong
+                    lastName = updatedLastName,
+                    lastNameError = PaymentMethod4411ViewModel.hasDigitInLastName(updatedLastName),
+                    lastNameShowCheck = lastNameLong
                 ))
             }
             Unit

@@ -33,13 +33,13 @@ class FormInputLambda(val kind: Int, val target: Any, val extra: Any) : Function
             val zipcode = p1 as String
             val stateValue = (extra as State<CalnolorState>).value
             with(target as PaymentMethod4411ViewModel) {
-                val zipCodeInvalid = isZipCodeInvalid(zipcode)
+                val zipCodeInvalid = isZipCodeInvalid(zipcode, stateValue.country)
                 // Copying the current state value keeps the other fields. Both zip checks run on
                 // the same unmodified input string.
                 updateFormState(formState = stateValue.copy(
-                    zipCodeText = zipcode,
-                    isZipCodeInvalid = zipCodeInvalid,
-                    isZipCodeValidForCustomer = isZipCodeValidForCustomer(zipcode)
+                    zipcode = zipcode,
+                    zipCodeError = zipCodeInvalid,
+                    zipCodeShowCheck = isZipCodeValid(zipcode)
                 ))
             }
             Unit

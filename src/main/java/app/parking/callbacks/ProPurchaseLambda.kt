@@ -114,13 +114,13 @@ class ProPurchaseLambda(val kind: Int, val target: Any, val context: Any) : Func
             val updatedCity = p1 as String
             val stateValue = (context as State<CalnolorState>).value
             with(target as PaymentMethod4411ViewModel) {
-                val cityLong = hasLongCity(updatedCity)
+                val cityLong = PaymentMethod4411ViewModel.hasLongCity(updatedCity)
                 // Copying the current state value keeps the other fields. The city text and both
                 // checks are derived from the same input.
                 updateFormState(formState = stateValue.copy(
-                    cityText = updatedCity,
-                    hasDigitInCity = hasDigitInCity(updatedCity),
-                    hasLongCity = cityLong
+                    place = updatedCity,
+                    placeError = PaymentMethod4411ViewModel.hasDigitInCity(updatedCity),
+                    placeShowCheck = cityLong
                 ))
             }
             Unit
