@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import composables.texts.CountdownText
 import icons.ParkingTopIcon
 import app.parking.notification.ParkingNotificationManager.ParkingNotificationState.ActiveParking
-import sharedelement.ParkingSharedElement
+import parking.ui.SharedElementKey as ParkingSharedElement
 import app.compose.wrappers2.AppTheme
 import app.theme.labelColor
 import app.theme.paletteColor

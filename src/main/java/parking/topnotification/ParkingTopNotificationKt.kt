@@ -64,7 +64,7 @@ import modifiers.clickableArea
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.parking.domain.model.Parking4411Session
-import sharedelements.ParkingSharedElement
+import parking.ui.SharedElementKey as ParkingSharedElement
 import sharedelements.SharedParkingIcon
 import app.ui.theme.Size2
 import app.ui.theme.Tone

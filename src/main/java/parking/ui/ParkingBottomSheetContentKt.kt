@@ -65,10 +65,10 @@ import app.dialogs3.parkingErrorDialog
 import app.ui.items.DefaultItem
 import app.ui.items.StyledTextItem
 import app.language.stringResourceLocale
-import parkingsheet.ParkingSheetState
+import parking.ui.ParkingBottomSheetViewModel.SheetState2 as ParkingSheetState
+import parking.ui.BottomSheetValue as ParkingSheetValue
 import composables.texts.DefaultTextField
 import app.compose.wrappers2.AppTheme
-import theme.actionLabel
 import app.compose.wrappers2.actionLabel
 
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalAnimationApi::class,
@@ -115,17 +115,17 @@ fun MainContent(
                         // The package name is written out because LicensePlate is already imported
                         // as the domain model. With no plate, the trailing slot falls back to the
                         // add button.
-                        licenseplate.LicensePlate(
+                        app.parking.licenseplate.LicensePlate(
                             modifier = Modifier.padding(horizontal = AppTheme.dimensions.spacingSmall),
-                            licensePlate = it.licensePlate
+                            licensePlateString = it.licensePlate
                         )
                     }
                 } ?: ParkingBottomSheetLambdas.addTextButton
             )
             // Betaalmethode
             DefaultItem(
-                leading = ParkingBottomSheetLambdas.creditCardIconItem,
-                content = {
+                startContent = ParkingBottomSheetLambdas.creditCardIconItem,
+                centerContent = {
                     Column(verticalArrangement = Arrangement.Top) {
                         // requiredWidthIn keeps at least 95 dp even if the parent offers less, so
                         // the label is not squeezed by the trailing content.
@@ -151,7 +151,7 @@ fun MainContent(
                         }
                     }
                 },
-                trailing = {
+                endContent = {
                     if (hasPaymentMethod && paymentMethodExpired) {
                         // The warning shows only for an existing, expired payment method. An
                         // existing method that is still valid gets an empty trailing slot.
@@ -181,7 +181,7 @@ fun MainContent(
                 onClick = onInvoicesClicked,
                 icon = ParkingBottomSheetLambdas.invoiceIconItem,
                 trailing = ParkingBottomSheetLambdas.emptyTextItem,
-                trailingIcon = ParkingBottomSheetLambdas.invoiceTrailingIconItem
+                trailingIcon = ParkingBottomSheetLambdas.openInNewIconItem
             )
         }
         // The FAQ item sits in its own rounded group, separated from the account items by the
@@ -274,11 +274,11 @@ fun SearchHeader(
                             animatedVisibilityScope = animatedScope
                         ),
                     value = value,
-                    onValueChange = onValueChange,
-                    placeholder = ParkingBottomSheetLambdas.searchPlaceholderText,
-                    onTrailingIconClick = onTrailingClick,
+                    onValueChanged = onValueChange,
+                    placeholder = ParkingBottomSheetLambdas.zoneCodeFieldLabel,
+                    onClick = onTrailingClick,
                     textStyle = AppTheme.typography.labelMedium.copy(),
-                    trailingIcon = ParkingBottomSheetLambdas.searchTrailingIcon,
+                    trailingIcon = ParkingBottomSheetLambdas.zoneStreetIcon,
                     leadingIcon = {
                         Icon(
                             imageVector = Icons.Default.Search,
@@ -397,7 +397,7 @@ fun MainHeader(
             // separate elements.
             DefaultTextField(
                 value = value,
-                onValueChange = onValueChange,
+                onValueChanged = onValueChange,
                 modifier = modifier
                     .fillMaxWidth()
                     .clickable { onSearchClicked() }
@@ -406,7 +406,7 @@ fun MainHeader(
                         rememberSharedContentState(SharedElementKey.SearchTextField),
                         animatedVisibilityScope = animatedScope
                     ),
-                onTrailingIconClick = onTrailingClick,
+                onClick = onTrailingClick,
                 trailingIcon = ParkingBottomSheetLambdas.zoneStreetTrailingIcon,
                 placeholder = ParkingBottomSheetLambdas.zoneCodePlaceholderText,
                 leadingIcon = {
@@ -495,10 +495,10 @@ fun ParkingBottomSheetContent(
             // tracking starts over for the new header.
             AnimatedContent(
                 targetState = activeState,
-                contentKey = { it is ParkingSheetState.Searching }
+                contentKey = { it is ParkingSheetState.Search }
             ) { targetState ->
                 val source = remember { MutableInteractionSource() }
-                if (targetState is ParkingSheetState.Searching) {
+                if (targetState is ParkingSheetState.Search) {
                     // Clearing the text with the trailing icon empties the shared value, which
                     // also disables Continue.
                     SearchHeader(
@@ -535,24 +535,24 @@ fun ParkingBottomSheetContent(
             // Binding activeState to a local val lets the branches smart-cast to LoadResultError
             // and Searching.
             when (val state = activeState) {
-                is ParkingSheetState.LoadResultError -> {
+                is ParkingSheetState.Main -> {
                     // The menu list is shown for LoadResultError, filled from that state's plate
                     // and payment fields.
                     MainContent(
                         modifier = modifier,
-                        licensePlate = state.plate,
+                        licensePlate = state.licensePlate,
                         onParkingHistoryClicked = onParkingHistoryClicked,
                         onLicensePlatesClicked = onLicensePlatesClicked,
                         onPaymentMethodClicked = onPaymentMethodClicked,
                         onInvoicesClicked = onInvoicesClicked,
                         onFaqClicked = onFaqClicked,
                         hasPaymentMethod = state.hasPaymentMethod,
-                        paymentMethodName = state.paymentMethodName,
+                        paymentMethodName = state.paymentMethodDisplayName,
                         paymentMethodExpired = state.paymentMethodExpired
                     )
                 }
 
-                is ParkingSheetState.Searching -> {
+                is ParkingSheetState.Search -> {
                     // Continue uses the same sequence as the IME Go action in SearchHeader: clear
                     // focus, submit the current text, then partially expand the sheet. Keep the
                     // two in step.
@@ -572,8 +572,8 @@ fun ParkingBottomSheetContent(
                     )
                 }
 
-                ParkingSheetState.Error -> TODO()
-                is ParkingSheetState.Idle -> TODO()
+                ParkingSheetState.LicensePlateManagement -> Unit
+                ParkingSheetState.PaymentMethod -> Unit
             }
         }
     }
@@ -585,7 +585,7 @@ fun SearchContent(
     onContinueClicked: () -> Unit,
     onSearchErrorDismissed: () -> Unit,
     isNotEmpty: Boolean,
-    state: ParkingSheetState.Searching
+    state: ParkingSheetState.Search
 ) {
     // The IME insets are read here so the content below can pad itself clear of the keyboard.
     val imeInsets by rememberUpdatedState(WindowInsets.ime)
@@ -610,7 +610,7 @@ fun SearchContent(
             ),
             text = stringResourceLocale(R.string.common_continue),
             enabled = isNotEmpty,
-            isLoading = state.searchState is ParkingSheetState.Searching.SearchResult.Loading,
+            isLoading = state.searchState is ParkingSheetState.Search.SearchResult.Loading,
             onClick = {
                 // Hide keyboard
                 keyboardController?.hide()
@@ -619,7 +619,7 @@ fun SearchContent(
     }
     // The dialog stays composed for as long as searchState is ParkingSpotsEmpty. Its dismiss
     // callback also puts focus back in the search field.
-    if (state.searchState is ParkingSheetState.Searching.SearchResult.ParkingSpotsEmpty) {
+    if (state.searchState is ParkingSheetState.Search.SearchResult.Error) {
         parkingErrorDialog(error = Parking4411Error.UnknownPlaceOrZone,
             onDismiss = onSearchErrorDismissed)
     }

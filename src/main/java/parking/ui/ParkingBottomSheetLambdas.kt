@@ -29,11 +29,11 @@ import app.compose.wrappers2.AppTheme
 import app.compose.wrappers2.AppTypography
 import app.language.LocaleStringResources
 import app.theme.ColorResources
-import bottomsheet.BottomSheetValue
+import parking.ui.ParkingBottomSheetViewModel.SheetState2
 import composables.texts.ScalingText
 import nl.talririx.R
 import nl.talririx.parking.domain.model.LicensePlate
-import nl.talririx.parking.domain.model.PaymentMethod
+import prefs.PaymentMethod2
 import java.util.Date
 import app.theme.accentColor
 import app.theme.linkColor
@@ -49,7 +49,7 @@ internal object ParkingBottomSheetLambdas {
      * The label uses labelMedium with a colour from the theme. Its size is capped at 10.sp and it
      * stays on one line, so a long translation shrinks rather than wraps.
      */
-    val zoneCodeFieldLabel: @Composable ColumnScope.() -> Unit = {
+    val zoneCodeFieldLabel: @Composable () -> Unit = {
         val resourceId = R.string.parking_zone_code_text_field_placeholder
         val text = LocaleStringResources.stringResourceLocale(resourceId)
         val fontWeight = FontWeight.W500
@@ -60,7 +60,7 @@ internal object ParkingBottomSheetLambdas {
         val mergedStyle = baseStyle.copy(color = textColor)
         ScalingText(
             text = text,
-            maxFontSize = 10.sp,
+            fontSize = 10.sp,
             maxLines = 1,
             fontWeight = fontWeight,
             style = mergedStyle
@@ -85,7 +85,7 @@ internal object ParkingBottomSheetLambdas {
      * This uses the same string resource as zoneCodeFieldLabel. It is plain Text with no colour or
      * size override, so it takes both from the surrounding style.
      */
-    val zoneCodePlaceholderText: @Composable ColumnScope.() -> Unit = {
+    val zoneCodePlaceholderText: @Composable () -> Unit = {
         val resourceId = R.string.parking_zone_code_text_field_placeholder
         val text = LocaleStringResources.stringResourceLocale(resourceId)
         val fontWeight = FontWeight.W500
@@ -234,10 +234,10 @@ internal object ParkingBottomSheetLambdas {
             // time.
             val date = Date()
             val licensePlate = LicensePlate("NR951D", "", 0, date)
-            val paymentIcon = PaymentMethod.CREDIT_CARD.iconRes
+            val paymentIcon = PaymentMethod2.CREDIT_CARD.titleText
             // This is the filled plate state, shown above the divider. Below it is a Plate() with
             // default arguments, so both renderings can be compared in one column.
-            val bottomSheetValue = BottomSheetValue.Plate(licensePlate, true, paymentIcon)
+            val bottomSheetValue = SheetState2.Main(licensePlate, true, paymentIcon)
             val navController = rememberNavController()
             // remember keeps the same lambda instance across recompositions, so
             // ParkingBottomSheetContent gets stable callbacks rather than a fresh one each pass.
@@ -255,18 +255,18 @@ internal object ParkingBottomSheetLambdas {
             // This callback takes one argument, just like pauseZoneSupplier.
             val zoneCodeChanged = remember<(Any?) -> Unit> { {} }
             ParkingBottomSheetContent(
-                licensePlateSupplier = licensePlateSupplier,
-                zoneSupplier = zoneSupplier,
-                billingSupplier = billingSupplier,
-                intentLauncher = intentLauncher,
-                validFromSupplier = validFromSupplier,
-                validUntilSupplier = validUntilSupplier,
-                parkingInputSupplier = parkingInputSupplier,
-                pauseZoneSupplier = pauseZoneSupplier,
-                resumeZoneSupplier = resumeZoneSupplier,
-                zoneCodeChanged = zoneCodeChanged,
-                startParkingZone = null,
-                widthFor = bottomSheetValue,
+                onParkingHistoryClicked = licensePlateSupplier,
+                onLicensePlatesClicked = zoneSupplier,
+                onPaymentMethodClicked = billingSupplier,
+                onInvoicesClicked = intentLauncher,
+                onFaqClicked = validFromSupplier,
+                onSearchClicked = validUntilSupplier,
+                onSearchCanceled = parkingInputSupplier,
+                onSearchZoneCode = pauseZoneSupplier,
+                onSearchErrorDismissed = resumeZoneSupplier,
+                onAnimateSheet = zoneCodeChanged,
+                modifier = Modifier,
+                activeState = bottomSheetValue,
                 navController = navController
             )
             // The black bar only separates the two sheets. The 8.dp spacing of the column still
@@ -278,7 +278,7 @@ internal object ParkingBottomSheetLambdas {
                     .background(Color.Black)
             )
             // This is the default plate state, for comparison with the filled one above.
-            val emptyBottomSheetValue = BottomSheetValue.Plate()
+            val emptyBottomSheetValue = SheetState2.Main()
             // A second rememberNavController call gives this sheet its own controller, so the two
             // renderings never share navigation state.
             val emptyNavController = rememberNavController()
@@ -293,18 +293,18 @@ internal object ParkingBottomSheetLambdas {
             val emptyResumeZoneSupplier = remember { {} }
             val emptyZoneCodeChanged = remember<(Any?) -> Unit> { {} }
             ParkingBottomSheetContent(
-                licensePlateSupplier = emptyLicensePlateSupplier,
-                zoneSupplier = emptyZoneSupplier,
-                billingSupplier = emptyBillingSupplier,
-                intentLauncher = emptyIntentLauncher,
-                validFromSupplier = emptyValidFromSupplier,
-                validUntilSupplier = emptyValidUntilSupplier,
-                parkingInputSupplier = emptyParkingInputSupplier,
-                pauseZoneSupplier = emptyPauseZoneSupplier,
-                resumeZoneSupplier = emptyResumeZoneSupplier,
-                zoneCodeChanged = emptyZoneCodeChanged,
-                startParkingZone = null,
-                widthFor = emptyBottomSheetValue,
+                onParkingHistoryClicked = emptyLicensePlateSupplier,
+                onLicensePlatesClicked = emptyZoneSupplier,
+                onPaymentMethodClicked = emptyBillingSupplier,
+                onInvoicesClicked = emptyIntentLauncher,
+                onFaqClicked = emptyValidFromSupplier,
+                onSearchClicked = emptyValidUntilSupplier,
+                onSearchCanceled = emptyParkingInputSupplier,
+                onSearchZoneCode = emptyPauseZoneSupplier,
+                onSearchErrorDismissed = emptyResumeZoneSupplier,
+                onAnimateSheet = emptyZoneCodeChanged,
+                modifier = Modifier,
+                activeState = emptyBottomSheetValue,
                 navController = emptyNavController
             )
         }
@@ -318,7 +318,7 @@ internal object ParkingBottomSheetLambdas {
         val spacing = Arrangement.spacedBy(8.dp)
         Column(verticalArrangement = spacing) {
             // Only one Partial state is drawn here, with no divider or second sheet.
-            val bottomSheetValue = BottomSheetValue.Partial(BottomSheetValue.Partial.Kind.Basic)
+            val bottomSheetValue = SheetState2.Search()
             val navController = rememberNavController()
             val licensePlateSupplier = remember { {} }
             val zoneSupplier = remember { {} }
@@ -331,18 +331,18 @@ internal object ParkingBottomSheetLambdas {
             val resumeZoneSupplier = remember { {} }
             val zoneCodeChanged = remember<(Any?) -> Unit> { {} }
             ParkingBottomSheetContent(
-                licensePlateSupplier = licensePlateSupplier,
-                zoneSupplier = zoneSupplier,
-                billingSupplier = billingSupplier,
-                intentLauncher = intentLauncher,
-                validFromSupplier = validFromSupplier,
-                validUntilSupplier = validUntilSupplier,
-                parkingInputSupplier = parkingInputSupplier,
-                pauseZoneSupplier = pauseZoneSupplier,
-                resumeZoneSupplier = resumeZoneSupplier,
-                zoneCodeChanged = zoneCodeChanged,
-                startParkingZone = null,
-                widthFor = bottomSheetValue,
+                onParkingHistoryClicked = licensePlateSupplier,
+                onLicensePlatesClicked = zoneSupplier,
+                onPaymentMethodClicked = billingSupplier,
+                onInvoicesClicked = intentLauncher,
+                onFaqClicked = validFromSupplier,
+                onSearchClicked = validUntilSupplier,
+                onSearchCanceled = parkingInputSupplier,
+                onSearchZoneCode = pauseZoneSupplier,
+                onSearchErrorDismissed = resumeZoneSupplier,
+                onAnimateSheet = zoneCodeChanged,
+                modifier = Modifier,
+                activeState = bottomSheetValue,
                 navController = navController
             )
         }

@@ -1,0 +1,13 @@
+package parking.ui
+
+/**
+ * Keys of the elements that morph between two parking layouts in a shared transition: the search
+ * field between the sheet's main and search headers, and the parking icon, duration text and
+ * button between the top notification's states.
+ */
+enum class SharedElementKey {
+    SearchTextField,
+    DurationText,
+    ParkingIcon,
+    Button,
+}
