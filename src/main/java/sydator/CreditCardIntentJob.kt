@@ -25,7 +25,7 @@ class CreditCardIntentJob(
         // Hardcoded country
         val countryCode = UserCountries.getCountryCode(0)
 
-        val customerNumber = withContext(Dispatchers.IO) { ParkingRepository.getInstance(context).customerNumber }
+        val customerNumber = withContext(Dispatchers.IO) { ParkingRepository.getInstance(context).getCustomerNumber() }
 
         ServiceLocator.getFeatureFlags()
         val baseUrl = if (ParkingRepository.DEBUG_MODE) {

@@ -265,7 +265,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
         return location?.location?.let { FMMapPin(FMMapPinParkingPayload(ParkingPayload(it))) }
     }
 
-    private fun selectLocation(location: Parking4411Location?) {
+    fun selectLocation(location: Parking4411Location?) {
         if (selectedLocation != location) {
             pinIds.clear()
             when {
@@ -540,7 +540,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
      * The predicate sees the features built so far, so which location represents a partner or zone
      * depends on the set's iteration order, which a HashSet does not fix.
      */
-    private fun filterFeatures(
+    fun filterFeatures(
         predicate: (Parking4411Location, Parking4411Location?, ArrayList<Feature>) -> Boolean
     ): ArrayList<Feature> = synchronized(locationLock) {
         val list = ArrayList<Feature>()
@@ -633,7 +633,7 @@ class ParkingPinOverlay(context: Context, private val callback: MapControllerLis
         }
     }
 
-    private fun refreshSelection() {
+    fun refreshSelection() {
         // Cancels a pending rebuild so only the latest zone set is drawn.
         locationScope.coroutineContext.cancelChildren()
         locationScope.launch {

@@ -59,7 +59,7 @@ import app.galbezo.ParkingIcon
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
 import app.language.stringResourceLocale
-import model.state.ParkingState
+import app.parking.notification.ParkingNotificationManager.ParkingNotificationState as ParkingState
 import modifiers.clickableArea
 import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
@@ -78,7 +78,7 @@ import app.ui.theme.Tone
 fun ActiveParkingTopNotificationContent(
     modifier: Modifier = Modifier,
     onStop: () -> Unit,
-    parkingState: ParkingState.Active,
+    parkingState: ParkingState.ActiveParking,
     animationScope: AnimatedContentScope,
     sharedTransitionScope: SharedTransitionScope
 ) {
@@ -127,7 +127,7 @@ fun ActiveParkingTopNotificationContent(
                         // Weight 1 gives the counter all the width left between the icon and the
                         // stop button.
                         CounterUntilTimeText(
-                            modifier = Modifier.weight(1f), targetTime = parkingState.endTime
+                            modifier = Modifier.weight(1f), targetTime = parkingState.session.details?.timeAutoStop
                         )
                         StopParkingButton(
                             modifier = Modifier.sharedElement(
@@ -198,7 +198,7 @@ fun ParkingTopNotificationContent(
                 )
             )
             .background(FMXTheme.colors.plateBackgroundOther)
-            .clickableArea(enabled = parkingState !is ParkingState.Active) {
+            .clickableArea(enabled = parkingState !is ParkingState.ActiveParking) {
                 startParking()
             },
         contentAlignment = Alignment.TopStart,
@@ -209,7 +209,7 @@ fun ParkingTopNotificationContent(
             // end time, recomposes the current content in place.
             AnimatedContent(targetState = parkingState, contentKey = { it::class }) { targetState ->
                 when (targetState) {
-                    is ParkingState.Active -> {
+                    is ParkingState.ActiveParking -> {
                         // Both scopes are passed in so the shared-element modifiers inside can
                         // match their counterparts in the stopped content.
                         ActiveParkingTopNotificationContent(
@@ -224,12 +224,12 @@ fun ParkingTopNotificationContent(
                         StartParkingTopNotificationContent()
                     }
 
-                    is ParkingState.Stopped -> {
+                    is ParkingState.StoppedParking -> {
                         // The session may be null; the content below shows empty values in that
                         // case.
                         StoppedSessionParkingTopNotificationContent(
                             onDismiss = onDismiss,
-                            session = targetState.session,
+                            session = targetState.stoppedSession,
                             animationScope = this@AnimatedContent,
                             sharedTransitionScope = this@SharedTransitionLayout,
                         )
@@ -391,7 +391,7 @@ fun StoppedSessionParkingTopNotificationContent(
             StoppedSessionCard(
                 modifier = Modifier.weight(0.5f),
                 content = {
-                    Text(text = session?.plateNumber.orEmpty())
+                    Text(text = session?.details?.licensePlate.orEmpty())
                 }
             )
             StoppedSessionCard(
@@ -400,7 +400,7 @@ fun StoppedSessionParkingTopNotificationContent(
                     with(sharedTransitionScope) {
                         with(animationScope) {
                             CounterUntilTimeText(
-                                modifier = Modifier, targetTime = session?.endTime
+                                modifier = Modifier, targetTime = session?.timeStop
                             )
                         }
                     }

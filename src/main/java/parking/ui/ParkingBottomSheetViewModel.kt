@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -76,7 +77,7 @@ class ParkingBottomSheetViewModel @Inject constructor(
 
     val customers = customerRepository.get()
 
-    val mostRecentLicensePlate: StateFlow<LicensePlate?> = licensePlateRepository.mostRecentlyUsedLicensePlate.stateIn(
+    val mostRecentLicensePlate: StateFlow<LicensePlate?> = (licensePlateRepository.getMostRecentlyUsedLicensePlate() ?: flowOf(null)).stateIn(
         viewModelScope,
         started = SharingStarted.WhileSubscribed(2),
         initialValue = null,
@@ -117,7 +118,7 @@ class ParkingBottomSheetViewModel @Inject constructor(
         )
 
     init {
-        banner.state
+        banner.message
 
         viewModelScope.launch {
             customers.collect { handleCustomer(it) }

@@ -24,7 +24,7 @@ class ParkingSessionHistoryViewModel
         // Read-only, and nothing here writes it, so since, page and size are read once when the
         // ViewModel is built. cachedIn keeps loaded pages in viewModelScope, so later collectors
         // reuse them instead of reloading.
-        private val viewState = MutableStateFlow(ParkingHistoryState(0)).asStateFlow()
+        private val viewState = MutableStateFlow(ParkingHistoryState()).asStateFlow()
 
         /**
          * Paginated flow of parking sessions, cached in the ViewModel scope.
