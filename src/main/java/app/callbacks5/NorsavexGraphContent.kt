@@ -13,7 +13,7 @@ import activities.NorsavexHistoryViewModel
 import app.dialogs3.fmDialog
 import app.features.shared.LicensePlate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
-import app.theme2.LicensePlatesScreen
+import app.norsavex.ui.SelectLicensePlate4411Screen as LicensePlatesScreen
 import nl.talririx.R
 
 /**
@@ -38,12 +38,12 @@ class NorsavexGraphContent(
         if (removeLicense.value != null) {
             fmDialog(
                 title = stringResource(R.string.title_remove_license_plate),
-                body = stringResource(R.string.description_remove_licenseplate_norsavex),
-                positiveButtonText = stringResource(R.string.yes_remove),
-                negativeButtonText = stringResource(R.string.action_close),
-                bodyIcon = R.drawable.icon_request_failed_warning,
-                onDismissLambda = remember { { removeLicense.value = null } },
-                positiveButtonLambda = remember(norsavexViewModel) {
+                description = stringResource(R.string.description_remove_licenseplate_norsavex),
+                primaryButtonText = stringResource(R.string.yes_remove),
+                secondaryButtonText = stringResource(R.string.action_close),
+                iconRes = R.drawable.icon_request_failed_warning,
+                onDismiss = remember { { removeLicense.value = null } },
+                onPrimaryAction = remember(norsavexViewModel) {
                     {
                         // The pending item is read before it is cleared; if it is already null,
                         // nothing is removed.
@@ -52,11 +52,11 @@ class NorsavexGraphContent(
                         removeLicense.value = null
                     }
                 },
-                negativeButtonLambda = remember { { removeLicense.value = null } },
-                cancellable = true,
+                onSecondaryAction = remember { { removeLicense.value = null } },
+                showSecondary = true, onExtraAction = null, showExtra = false, extraText = null,
             )
         }
-        val uiState = norsavexViewModel.licensePlatesState
+        val uiState = norsavexViewModel.uiStateFlow
         // A payment method counts as present as soon as its type is set.
         val hasPayment = norsavexStateHolder.paymentMethodTypeFlow.value != null
         // Callbacks are remembered against their keys, so the screen receives the same lambda
@@ -68,7 +68,7 @@ class NorsavexGraphContent(
             uiState,
             remember(navController) { { navController.popBackStack() } },
             hasPayment,
-            remember(norsavexViewModel) { { norsavexViewModel.setCountry(it) } },
+            remember(norsavexViewModel) { { norsavexViewModel.toggleLicensePlate(it) } },
             remember(context, norsavexViewModel) {
                 { item -> removeLicense.value = item }
             },

@@ -184,8 +184,8 @@ fun Accept4411TermsScreen(
                     .align(Alignment.CenterVertically)
                     .padding(start = AppTheme.spacing.medium, end = AppTheme.spacing.small),
                 size = AppTheme.dimens.checkSize,
-                icon = Accept4411TermsScreenComposables.checkIconLambda,
-                checked = isChecked.value,
+                iconSlot = Accept4411TermsScreenComposables.checkIconLambda,
+                isChecked = isChecked.value,
                 onCheckedChange = { isChecked.value = it },
             )
 
