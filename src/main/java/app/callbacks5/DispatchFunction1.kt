@@ -55,7 +55,7 @@ class DispatchFunction1(
                 vm.updateFormState(
                     state.copy(
                         zipcode = zipCode,
-                        zipCodeShowCheck = vm.isZipCodeValidForCustomer(zipCode),
+                        zipCodeShowCheck = vm.isZipCodeValid(zipCode),
                         zipCodeError = isInvalid
                     )
                 )

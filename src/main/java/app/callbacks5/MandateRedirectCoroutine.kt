@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import app.countries.CountryMapper
+import app.util2.HashUtils
 import app.features.shared.Activate4411ViewModel
 import app.features.shared.PaymentMethod4411ViewModel
 import app.language.Language
@@ -38,14 +38,14 @@ class MandateRedirectCoroutine(
         // The inputs are read and the mandate is requested on the IO dispatcher. The code after
         // this block runs back on the calling dispatcher.
         val mandate: Mandate? = withContext(Dispatchers.IO) {
-            val name = mandateState.value.name
-            val address = mandateState.value.address
-            val houseNumber = mandateState.value.houseNumber
-            val postalCode = mandateState.value.postalCode
-            val city = mandateState.value.city
+            val name = mandateState.value.firstName
+            val address = mandateState.value.lastName
+            val houseNumber = mandateState.value.street
+            val postalCode = mandateState.value.zipcode
+            val city = mandateState.value.place
             // The form's country is mapped to a user country first, then to the code the mandate
             // request takes.
-            val countryCode = UserCountries.get44411CountryCode(CountryMapper.toUserCountry(mandateState.value.country))
+            val countryCode = UserCountries.get44411CountryCode(HashUtils.findCountryId(mandateState.value.country))
             val wrappedContext = context.getWrappedContext()
             val language = Language.toCode(AppLocaleHelper.getAppLocale(wrappedContext))
             val redirectLink = context.getString(R.string.open_norsavex_iban_verified_link_onboarding)

@@ -8,7 +8,7 @@ import nl.talririx.controllers.fragments.solvotix.SolvotixUploadPictureFragment
 import nl.talririx.fmcore.views.button.MultiButton
 import nl.talririx.managers.ble.BleDeviceScanner
 import nl.talririx.models.enums.ble.BleScanType
-import paymentmethod.PaymentMethodManagementViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodManagementViewModel
 import picture.PictureLoader
 import upload.UploadPictureLambda
 
@@ -34,11 +34,11 @@ class CallbackLambda(
                 val viewModel = first as PaymentMethodManagementViewModel
                 // Validity and the error are computed from the new text, not from the previous
                 // state.
-                val firstNameShowCheck = PaymentMethodManagementViewModel.hasValidFirstName(firstName)
-                viewModel.updateState(
+                val firstNameShowCheck = PaymentMethodManagementViewModel.hasLongFirstName(firstName)
+                viewModel.updateFormState(
                     calnolorState.copy(
                         firstName = firstName,
-                        firstNameError = PaymentMethodManagementViewModel.getFirstNameError(firstName),
+                        firstNameError = PaymentMethodManagementViewModel.hasDigitInFirstName(firstName),
                         firstNameShowCheck = firstNameShowCheck
                     )
                 )

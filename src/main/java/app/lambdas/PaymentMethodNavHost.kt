@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import nl.talririx.parking.domain.navigation.PaymentMethodManagementDestinations
-import paymentmethod.PaymentMethodManagementViewModel
+import app.features.shared.PaymentMethod4411ViewModel as PaymentMethodManagementViewModel
 
 /**
  * Hosts the payment-method graph and picks its start screen from the view model's current payment

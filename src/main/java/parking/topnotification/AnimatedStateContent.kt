@@ -3,6 +3,7 @@ package parking.topnotification
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.parking.notification.ParkingNotificationManager.ParkingNotificationState
 
 /**
@@ -22,14 +23,14 @@ internal fun AnimatedContentScope.AnimatedStateContent(
     // scope, so it cannot share elements with the other states.
     when (state) {
         is ParkingNotificationState.ActiveParking ->
-            ActiveParkingTopNotificationContent(null, onActiveClick, state, this, sharedTransitionScope)
-        is ParkingNotificationState.Pending ->
-            PendingParkingTopNotificationContent(null)
+            ActiveParkingTopNotificationContent(Modifier, onActiveClick, state, this, sharedTransitionScope)
+        is ParkingNotificationState.StartParking ->
+            StartParkingTopNotificationContent(Modifier)
         is ParkingNotificationState.StoppedParking ->
             StoppedSessionParkingTopNotificationContent(
-                null,
+                Modifier,
                 onStoppedClick,
-                state.session,
+                state.stoppedSession,
                 this,
                 sharedTransitionScope
             )

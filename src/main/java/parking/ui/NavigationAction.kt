@@ -25,7 +25,7 @@ internal class NavigationAction(
                 val licensePlate4411ViewModel = first as LicensePlate4411ViewModel
                 val navController = second as NavHostController
                 val viewModel = third as PaymentMethod4411ViewModel
-                val state = licensePlate4411ViewModel.uiStateFlow.flow.value as LicensePlate4411ViewModel.LicensePlate4411UiState
+                val state = licensePlate4411ViewModel.uiStateFlow.value as LicensePlate4411ViewModel.LicensePlate4411UiState
                 val licensePlates = state.licensePlates
 
                 // With no saved plates the user must add one first; otherwise activation is

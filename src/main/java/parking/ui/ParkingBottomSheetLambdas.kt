@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -185,16 +184,9 @@ internal object ParkingBottomSheetLambdas {
     val emptyTextItem: @Composable RowScope.() -> Unit = {
     }
 
-    /**
-     * The group opened here has to stay paired with the helper call below that closes it. Anything
-     * added or removed between the two would leave the composer's groups out of balance.
-     */
     val openInNewIconItem: @Composable RowScope.() -> Unit = {
         val painter = painterResource(R.drawable.ic_open_in_new)
-        val composer = currentComposer
-        composer.startReplaceGroup(-1728809788)
         val colors = ColorResources.LocalColors.current
-        // Closes the group opened above and picks the tint from the theme colours
         val linkColor = linkColor(colors)
         val colorFilter = ColorFilter.tint(linkColor)
         Image(painter = painter, contentDescription = "", colorFilter = colorFilter)
@@ -212,16 +204,9 @@ internal object ParkingBottomSheetLambdas {
         Image(painter = painter, contentDescription = "", colorFilter = colorFilter)
     }
 
-    /**
-     * The start of the replace group and the helper call that closes it must stay paired, just as
-     * in openInNewIconItem.
-     */
     val openInNewTintedIconItem: @Composable RowScope.() -> Unit = {
         val painter = painterResource(R.drawable.ic_open_in_new)
-        val composer = currentComposer
-        composer.startReplaceGroup(-1728809788)
         val colors = ColorResources.LocalColors.current
-        // Closes the group opened above and picks the tint from the theme colours
         val linkColor = linkColor(colors)
         val colorFilter = ColorFilter.tint(linkColor)
         Image(painter = painter, contentDescription = "", colorFilter = colorFilter)

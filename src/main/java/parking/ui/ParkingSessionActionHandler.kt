@@ -26,7 +26,7 @@ class ParkingSessionActionHandler(
             // Retries the stop with a fresh handler as callback, so another
             // ACTION_FAILED_FIRST_TRY result would trigger yet another retry.
             ParkingSessionActionResponseState.ACTION_FAILED_FIRST_TRY -> {
-                val parkingService = Parking4411Service.getInstance(viewModel.appContext)
+                val parkingService = Parking4411Service.getInstance(viewModel.application)
                 parkingService.stopCurrentParkingSessionFM(
                     context,
                     false,

@@ -48,7 +48,7 @@ class ParkingSubGraphVerifyScreen(
             // Shown on every recomposition while the error stays InvalidActivationCode; its
             // callback stops loading and asks for a replacement code.
             parkingErrorDialog(
-                null,
+                Modifier,
                 {
                     isLoading.value = false
                     viewModel.sendAction(action = Activate4411ViewModel.ReplaceCode)

@@ -91,7 +91,7 @@ fun LicensePlateItem(
                             .height(AppTheme.dimensions().size.icon)
                             .padding(end = smallSpacing()),
                     )
-                    LicensePlate(null, licensePlate.number, licensePlate.country, null)
+                    LicensePlate(licensePlate = licensePlate.number, type = licensePlate.country)
                 }
                 // Inactive plates show no second line, even if a date is present.
                 if (licensePlate.isActivated) {
