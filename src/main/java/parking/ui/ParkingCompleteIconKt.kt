@@ -51,8 +51,8 @@ fun ParkingCompleteIcon(
         // With a null scope the key stays false, so the effect runs once on entry and never
         // restarts.
         CompleteIconEffect(
-            scale = scale,
-            isChecked = isChecked
+            animatable = scale,
+            isVisible = isChecked
         )
     }
     Box(

@@ -8,7 +8,7 @@ class ParkingDetailsFetchCoroutine(
     private val coroutineScope: CoroutineScope,
     private val details: ParkingDestinations.Details,
     private val viewModel: ParkingDetailsViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The receiver scope is ignored. The fetch runs in the captured scope, so its cancellation
      * follows that scope and not this block.

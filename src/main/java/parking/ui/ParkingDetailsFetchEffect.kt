@@ -1,7 +1,7 @@
 package parking.ui
 
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLoggers
+import alerts2.LoggerProvider as AppLoggers
 import logging.LogCategory
 import nl.talririx.parking.domain.navigation.ParkingDestinations
 import org.slf4j.Logger
@@ -10,7 +10,7 @@ import app.services.ServiceLocator
 class ParkingDetailsFetchEffect(
     private val details: ParkingDestinations.Details,
     private val viewModel: ParkingDetailsViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Called before the logger lookup. When getLogger returns null the debug line is skipped,
         // but the location load still runs.

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import logging2.AppLogger
@@ -67,14 +68,14 @@ class ParkingDetailsViewModel @Inject constructor(
     private val mutableLocation = MutableStateFlow<Parking4411Location?>(value = null)
     val location = mutableLocation
 
-    val licensePlateState: StateFlow<LicensePlate?> = licensePlateRepository.mostRecentlyUsedLicensePlate
+    val licensePlateState: StateFlow<LicensePlate?> = (licensePlateRepository.getMostRecentlyUsedLicensePlate() ?: flowOf(null))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private val customerFlow = customerRepository.get()
     private val customerState = MutableStateFlow<Customer?>(null)
 
     private val runningSessionsState: MutableStateFlow<List<Parking4411Session>?> = MutableStateFlow(null)
-    private val runningSessionsFlow = sessionRepository.runningSessions
+    private val runningSessionsFlow = sessionRepository.getRunningSessions()
 
     private val mutableUiState = MutableStateFlow<UiState>(UiState.IdleState)
     val uiState = mutableUiState.asStateFlow()
