@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.services.ServiceLocator
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.talririx.R
@@ -13,7 +14,10 @@ import nl.talririx.parking.domain.repository.ParkingRepository
 class CreditCardIntentJob(
     private val context: Context,
     private val onResult: (Boolean) -> Unit,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Its callers launch the job as a coroutine body. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val parkingToken = withContext(Dispatchers.IO) { ParkingRepository.getInstance(context).getWebLoginToken() }
 

@@ -39,7 +39,6 @@ class CreditCardAction(
             CreditCardIntentJob(
                 context,
                 callback,
-                null,
             )
 
         CoroutineLauncher.launch(Dispatchers.Main, job)

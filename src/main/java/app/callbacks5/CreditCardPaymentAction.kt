@@ -15,7 +15,7 @@ class CreditCardPaymentAction(val paymentManager: PaymentMethod4411ViewModel, va
         // with a result handler.
         paymentManager.setSelectedPaymentMethod(PaymentMethod2.CREDIT_CARD)
         val handler = ResultHandler2(context, navController, 0, viewModel)
-        val c = CreditCardIntentJob(context, handler, null)
+        val c = CreditCardIntentJob(context, handler)
         CoroutineLauncher.launch(Dispatchers.Main, c)
     }
 }

@@ -39,7 +39,7 @@ class ParkingActionCallback(
                     Dispatchers.Main,
                     CreditCardIntentJob(
                         context = context,
-                        resumePoint = resumePoint,
+                        onResult = resumePoint,
                     ),
                 )
             }

@@ -184,7 +184,7 @@ fun Accept4411TermsScreen(
                     .align(Alignment.CenterVertically)
                     .padding(start = AppTheme.spacing.medium, end = AppTheme.spacing.small),
                 size = AppTheme.dimens.checkSize,
-                iconSlot = Accept4411TermsScreenComposables.checkIconLambda,
+                iconSlot = Accept4411TermsScreenComposables.checkIconLambda as @Composable () -> Unit,
                 isChecked = isChecked.value,
                 onCheckedChange = { isChecked.value = it },
             )

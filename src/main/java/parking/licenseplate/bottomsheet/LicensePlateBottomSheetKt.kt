@@ -126,8 +126,8 @@ fun LicensePlateListContent(
                                 contentDescription = "",
                             )
                             GalbezoLicensePlate(
-                                licensePlateString = licensePlateString,
-                                countryCode = lp.country,
+                                licensePlate = licensePlateString,
+                                type = lp.country,
                             )
                         }
                         // The check mark shows on each row that equals the selected plate. With a
@@ -142,9 +142,9 @@ fun LicensePlateListContent(
                     }
                 }
             }
-            // This entry ends the list, hence isLastItem.
+            // This entry ends the list.
             DefaultItem(
-                labelString = {
+                centerContent = {
                     Text(
                         text = R.string.add_license_plate_btn_action.stringResourceLocale,
                         color = LocalColors.current.textColors.linkTextColors.default,
@@ -153,7 +153,6 @@ fun LicensePlateListContent(
                 },
                 onClick = onAddLicensePlate,
                 horizontalPadding = LocalDimens.current.margins.horizontal,
-                isLastItem = true,
             )
         }
     }
