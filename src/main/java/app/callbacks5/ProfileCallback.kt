@@ -22,7 +22,7 @@ class ProfileCallback(private val kind: Int, private val first: Any?, private va
                 val viewModelResult = PaymentMethod4411ViewModel.hasDigitInFirstName(firstName)
                 // The digit check and the length check are stored separately, so either flag can
                 // be set alone.
-                viewModel.updateFormState(formState = state.value.copy(firstName = firstName, digitInFirstName = viewModelResult, invalidFirstName = invalid))
+                viewModel.updateFormState(formState = state.value.copy(firstName = firstName, firstNameError = viewModelResult, firstNameShowCheck = invalid))
             }
             1 -> LocationDao_Impl.queryLocationsByDatabaseIdList(first as String, second as List<*>, p1 as SQLiteConnection)
             else -> ProPricingActivity.handlePurchaseResult(p1 as Int?, first as ProPricingActivity, second as ProType)
