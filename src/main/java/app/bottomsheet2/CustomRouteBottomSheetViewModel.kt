@@ -62,6 +62,10 @@ class CustomRouteBottomSheetViewModel @Inject constructor(
     /**
      * Only a non-expanded value resets to Idle. That lets a later Showing start its effect again.
      */
+    fun showSheet() {
+        state.update { it.copy(state = SheetState2.Showing) }
+    }
+
     fun onSheetStateClicked(isExpanded: Boolean) {
         if (!isExpanded) {
             state.update { it.copy(state = SheetState2.Idle) }

@@ -37,6 +37,10 @@ class SettingsMapStyleViewModel @Inject constructor(
      */
     val mapStyle = appPreferences.overrideMapStyle.flow.map {MapLibreStyle.fromName(it)}
 
+    fun showSheet() {
+        mutableState.value = mutableState.value.copy(state = SheetState2.Expanded)
+    }
+
     fun hideSheet() {
         // copy keeps the current onCloseCallback and changes only the sheet state.
         mutableState.value = mutableState.value.copy(state = SheetState2.Hidden)

@@ -22,6 +22,16 @@ class TrafficSignSettingsViewModel @Inject constructor(
 
     val state = mutableState.asStateFlow()
 
+    // The sheet hides on Idle and shows on Dismissed (SettingsTrafficSignBottomSheet); the close
+    // callback stays.
+    fun dismiss() {
+        mutableState.value = mutableState.value.withState(TrafficSignSheetState.Idle)
+    }
+
+    fun showSheet() {
+        mutableState.value = mutableState.value.withState(TrafficSignSheetState.Dismissed)
+    }
+
     data class SettingsTrafficSignBottomSheetStatus(
         val state: TrafficSignSheetState,
         val onCloseCallback: () -> Unit,

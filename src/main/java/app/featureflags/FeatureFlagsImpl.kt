@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import app.featureflags.ProAccessCheck as b
 import androidx.preference.PreferenceManager
-import app.alerts.AlertSettings
+import settings.AlertSettings
 import app.contracts.FeatureFlags
 import app.preferences.PreferencesRepository
 import app.pro.ProState

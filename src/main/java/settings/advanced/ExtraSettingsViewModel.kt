@@ -233,6 +233,29 @@ class ExtraSettingsViewModel @Inject constructor(
         )
     }
 
+    /** The screen resets the event once it has shown the dialog or sheet the event asks for. */
+    fun resetEvent() = clearEvent()
+
+    /** A switch row: a locked option asks for its code first; an unlocked one is toggled. */
+    fun onSwitchChanged(option: ExtraOption, checked: Boolean) {
+        if (option.locked) setUnlockingOption(option) else option.toggleCallback(checked)
+    }
+
+    /**
+     * A row without a switch: a locked option asks for its code first; an unlocked one opens its
+     * sheet (map style, route provider, traffic signs).
+     */
+    fun onClickItem(option: ExtraOption) {
+        if (option.locked) return setUnlockingOption(option)
+        val event = when (option.titleResource) {
+            R.string.setting_map_style -> UiEvent.ShowMapStyleSheet
+            R.string.custom_route_provider -> UiEvent.ShowCustomRouteSheet
+            R.string.settings_traffic_sign_warnings -> UiEvent.ShowTrafficSignSheet
+            else -> return
+        }
+        _uiState.value = _uiState.value.copy(event = event)
+    }
+
     /**
      * No method in this class sets userAccountDialogResource, so it stays at its default of null.
      */
@@ -258,7 +281,7 @@ class ExtraSettingsViewModel @Inject constructor(
     )
 
     /**
-     * Of these events, this class only sets Initial and SetUnlockingOption.
+     * Of these events, this class only sets Initial, SetUnlockingOption and the three sheet events.
      */
     sealed class UiEvent {
         object Loading : UiEvent()
@@ -268,5 +291,8 @@ class ExtraSettingsViewModel @Inject constructor(
         object Initial : UiEvent()
         object SetUnlockingOption : UiEvent()
         object ReportCategoryNone : UiEvent()
+        object ShowMapStyleSheet : UiEvent()
+        object ShowCustomRouteSheet : UiEvent()
+        object ShowTrafficSignSheet : UiEvent()
     }
 }

@@ -1,6 +1,6 @@
 package settings.advanced
 
-import advanced.ExtraSettingsViewModel.UiEvent
+import settings.advanced.ExtraSettingsViewModel.UiEvent
 import android.content.Intent
 import androidx.compose.foundation.background
 import app.theme.surfaceColor
@@ -37,12 +37,12 @@ import app.bottomsheet2.TrafficSignSettingsViewModel
 import buttons.AppTextButton
 import app.dialogs5.ConfirmationDialogViewModel
 import app.dialogs5.UnlockExtraDialogViewModel
-import app.dialogs5.UnlockExtraDialogViewModel.DialogState
+import app.dialogs5.UnlockExtraDialogViewModel.UnlockExtraDialogEvent
 import app.dialogs5.UnlockExtraDialogViewModel.UnlockExtraDialogContent
 import app.language.stringResourceLocale
 import app.ui.items.DefaultItem
 import nl.talririx.R
-import switchitem.SwitchItem
+import listitem.SwitchItem
 import app.theme2.DimensLocals.LocalDimensions
 
 @Composable
@@ -76,10 +76,10 @@ fun SettingsExtra(
     // the next recomposition sees a different event. Without that, each recomposition would show
     // the dialog or sheet again.
     when (extraSettingsUIState.event) {
-        UiEvent.ShowCodeDialog -> {
+        UiEvent.SetUnlockingOption -> {
             // With no selected item, no dialog is built, but the event is still reset below.
-            extraSettingsUIState.selectedItem?.let { unlockOption ->
-                val title = stringResourceLocale(unlockOption.titleRes)
+            extraSettingsUIState.unlockingOption?.let { unlockOption ->
+                val title = stringResourceLocale(unlockOption.titleResource)
                 val description =
                     context.getString(R.string.settings_extra_functions_dialog_code_description)
                 val hint = context.getString(R.string.settings_extra_functions_dialog_code_hint)
@@ -88,20 +88,18 @@ fun SettingsExtra(
                     UnlockExtraDialogContent(
                         title = title,
                         description = description,
-                        hint = hint,
+                        emptyText = hint,
                         buttonText =
                             context.getString(R.string.action_ok).uppercase(),
-                        isCodeDialog = true,
-                        dialogExtra = unlockOption.dialogExtra,
-                        onClick = remember { {} },
+                        unlockCallback = unlockOption.unlockCallback,
                     )
-                // The content and the expected code are set before the state switches to Show.
+                // The content and the expected code (the dialog's text) are set before the state switches to Show.
                 // Anything reacting to Show then already reads the values for this option.
-                unlockExtraDialogViewModel.dialogContent = unlockExtraDialogContent
-                unlockExtraDialogViewModel.correctCode = unlockOption.code
-                unlockExtraDialogViewModel.uiState.value =
-                    unlockExtraDialogViewModel.uiState.value.copy(
-                        dialog = DialogState.Show(unlockExtraDialogContent),
+                unlockExtraDialogViewModel.content = unlockExtraDialogContent
+                unlockExtraDialogViewModel.text = unlockOption.code
+                unlockExtraDialogViewModel.stateFlow.value =
+                    unlockExtraDialogViewModel.stateFlow.value.copy(
+                        state = UnlockExtraDialogEvent.Show(unlockExtraDialogContent),
                     )
             }
             extraSettingsViewModel.resetEvent()
@@ -132,30 +130,21 @@ fun SettingsExtra(
         }
 
         UiEvent.ShowCustomRouteSheet -> {
-            customRouteBottomSheetViewModel.uiState.value =
-                customRouteBottomSheetViewModel.uiState.value.copy(
-                    state = CustomRouteBottomSheetViewModel.SheetState2.Showing,
-                )
+            customRouteBottomSheetViewModel.showSheet()
             extraSettingsViewModel.resetEvent()
         }
 
         UiEvent.ShowTrafficSignSheet -> {
-            settingsTrafficSignBottomSheetViewModel.uiState.value =
-                settingsTrafficSignBottomSheetViewModel.uiState.value.copy(
-                    state = TrafficSignSettingsViewModel.TrafficSignSheetState.Dismissed,
-                )
+            settingsTrafficSignBottomSheetViewModel.showSheet()
             extraSettingsViewModel.resetEvent()
         }
 
         UiEvent.ShowMapStyleSheet -> {
-            settingsMapStyleBottomSheetViewModel.uiState.value =
-                settingsMapStyleBottomSheetViewModel.uiState.value.copy(
-                    state = SettingsMapStyleBottomSheetViewModel.SheetState2.Dismissed,
-                )
+            settingsMapStyleBottomSheetViewModel.showSheet()
             extraSettingsViewModel.resetEvent()
         }
 
-        UiEvent.ClearEvent -> {
+        UiEvent.Loading, UiEvent.Refresh, UiEvent.Error, UiEvent.Dismiss -> {
             extraSettingsViewModel.resetEvent()
         }
 
@@ -175,16 +164,15 @@ fun SettingsExtra(
             modifier = mediumClip(Modifier),
             verticalArrangement = mediumArrangement(),
         ) {
-            extraSettingsUIState.items.forEach { uiItem ->
-                if (uiItem.isSwitch) {
-                    // Each switch is keyed by its icon resource, so its composition state stays
+            extraSettingsUIState.extraOptions.forEach { uiItem ->
+                if (uiItem.hasSwitch) {
+                    // Each switch is keyed by its title resource, so its composition state stays
                     // with the same item if the list changes order. This relies on switch items
-                    // having distinct icons.
-                    key(uiItem.iconRes) {
+                    // having distinct titles.
+                    key(uiItem.titleResource) {
                         SwitchItem(
-                            iconResId = uiItem.iconRes,
-                            title = stringResourceLocale(uiItem.titleRes),
-                            isChecked = uiItem.isChecked,
+                            title = stringResourceLocale(uiItem.titleResource),
+                            isChecked = uiItem.enabled,
                             onCheckedChange =
                                 remember(uiItem, extraSettingsViewModel) {
                                     { isChecked: Boolean ->
@@ -197,8 +185,8 @@ fun SettingsExtra(
                     // Items that are not switches go to onClickItem. That may raise one of the
                     // events handled above, such as the code dialog or a sheet.
                     DefaultItem(
-                        title = stringResourceLocale(uiItem.titleRes),
-                        isChecked = uiItem.isChecked,
+                        title = stringResourceLocale(uiItem.titleResource),
+                        locked = uiItem.locked,
                         onClick =
                             remember(uiItem, extraSettingsViewModel) {
                                 { extraSettingsViewModel.onClickItem(uiItem) }

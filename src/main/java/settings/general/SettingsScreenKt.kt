@@ -49,9 +49,9 @@ import settings.warnings.WarningsSettingsViewModel
  */
 @Composable
 fun SettingsScreen(modifier: Modifier = Modifier,
-                   autoStartViewModel: AutoStartViewModel,
+                   elbeNiaDialogViewModel: ElbeNiaDialogViewModel,
                    settingsViewModel: SettingsHomeViewModel,
-                   disabledCountriesViewModel: DisabledCountriesViewModel,
+                   warningsSettingsViewModel: WarningsSettingsViewModel,
                    appIconViewModel: AppIconViewModel,
                    userPinViewModel: UserPinViewModel,
                    extraSettingsViewModel: ExtraSettingsViewModel,
@@ -60,11 +60,11 @@ fun SettingsScreen(modifier: Modifier = Modifier,
                    customRouteBottomSheetViewModel: CustomRouteBottomSheetViewModel,
                    speedPickerBottomSheetViewModel: CustomRouteViewModel,
                    userPinConfirmSelectionDialogViewModel: UserPinConfirmSelectionViewModel,
-                   elbeNiaDialogViewModel: ElbeNiaDialogViewModel,
+                   disabledCountriesViewModel: DisabledCountriesViewModel,
                    disabledSpeedCamsViewModel: DisabledSpeedCamsViewModel,
                    settingsTrafficSignBottomSheetViewModel: TrafficSignSettingsViewModel,
                    settingsMapStyleBottomSheetViewModel: SettingsMapStyleViewModel,
-                   warningsSettingsViewModel: WarningsSettingsViewModel,
+                   autoStartViewModel: AutoStartViewModel,
                    onClose: () -> Unit
 ) {
     // Remembered, so the back stack survives recomposition; the back callback and the app bar both
@@ -85,15 +85,36 @@ fun SettingsScreen(modifier: Modifier = Modifier,
     val dispatcher = remember {
         (context.findActivity() as? SettingsActivity)?.onBackPressedDispatcher
     }
-    // Created once and enabled from the start: it closes one sheet or dialog per press, else steps
-    // back a screen, else closes the settings.
+    // Created once and enabled from the start; it keeps the first instances of the view models and
+    // onClose it captured.
     val backCallback = remember {
-        SettingsBackPressHandler(
-            settingsMapStyleBottomSheetViewModel, userPinViewModel, userPinConfirmSelectionDialogViewModel,
-            unlockExtraDialogViewModel, confirmationDialogViewModel, customRouteBottomSheetViewModel,
-            speedPickerBottomSheetViewModel, settingsTrafficSignBottomSheetViewModel, appIconViewModel,
-            settingsViewModel, navController, onClose
-        )
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Every sheet and dialog is dismissed on each back press, whether or not it is
+                // showing. Navigation then happens in the same press; it does not stop after
+                // closing one.
+                settingsMapStyleBottomSheetViewModel.hideSheet()
+                userPinViewModel.hideDialog()
+                userPinConfirmSelectionDialogViewModel.hide()
+                unlockExtraDialogViewModel.hideDialog()
+                confirmationDialogViewModel.hideDialog()
+                customRouteBottomSheetViewModel.onSheetStateClicked(false)
+                speedPickerBottomSheetViewModel.closeCustomRoute()
+                settingsTrafficSignBottomSheetViewModel.dismiss()
+                appIconViewModel.dismiss()
+                // The route is read when back is pressed, not when the callback was created, so it
+                // reflects the current destination. A null route steps back.
+                val backStackScreenId = navController.currentDestination?.route
+                // Home is the start destination, so there is nothing to pop inside this graph; the
+                // whole screen closes instead. Stepping back keeps the view model's destination
+                // (the title) in step with the back stack.
+                if (backStackScreenId == "home") {
+                    onClose()
+                } else {
+                    settingsViewModel.onCloseClicked(navController)
+                }
+            }
+        }
     }
     // Keyed on backStackEntry, so every navigation change removes the callback and adds it again.
     // The dispatcher calls the most recently added enabled callback first, so re-adding keeps this

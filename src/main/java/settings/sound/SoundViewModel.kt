@@ -52,7 +52,7 @@ import app.util.wrappedContext
 class SoundViewModel @Inject constructor(
     val application: Application,
     val settingsStore: AppPreferences,
-    private val preferencesStore: PreferencesRepository,
+    val preferencesStore: PreferencesRepository,
     private val soundRepository: SoundRepository
 ) : ViewModel() {
 
@@ -282,7 +282,7 @@ class SoundViewModel @Inject constructor(
         return AudioStreamChannel(forceMediaStream, forceAlarmStream, isAutomatic)
     }
 
-    private fun vibrationStrength(): VibrationStrength {
+    fun vibrationStrength(): VibrationStrength {
         // runBlocking holds the calling thread, during construction, until the repository calls
         // and each flow's first value return. The flags are not exclusive: never is true only when
         // all three are false, and several may be true at once.
@@ -487,6 +487,13 @@ class SoundViewModel @Inject constructor(
     fun setAudioDucking(enabled: Boolean) {
         viewModelScope.launch { AudioDuckingUpdate(this@SoundViewModel, enabled) }
     }
+
+    /** A vibration level picked by its label: its flags are stored and a preview plays. */
+    fun onVibrationChanged(selection: String) {
+        viewModelScope.launch { saveVibrationStrength(selection) }
+    }
+
+    suspend fun saveVibrationStrength(selection: String) = VibrationChangeHandler(this, selection)
 
     /**
      * BOTH must be tested first; otherwise a set holding ONE and TWO would match the ONE branch.

@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,7 +37,7 @@ import app.compose.util.rememberIsPro
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
 import settings.sound.SoundViewModel
-import settings.sound.VibrationStrength
+import prefs.VolumeVibrateMode as VibrationStrength
 import app.theme.bodyFontSize
 import app.theme.screenPadding
 import app.theme.textSecondaryColor
@@ -59,17 +61,17 @@ fun SettingsSoundVibration(
     val isPro by rememberIsPro()
 
     @Suppress("UNCHECKED_CAST")
-    val callbacks = remember { androidx.compose.animation.c.a(0, 0, null, 2, null) as MutableState<Any?> }
+    val callbacks = remember { mutableStateOf<Any?>(IntSize(0, 0)) }
     val configProBanner = rememberSettingsProBannerState()
 
     val string: String = stringResourceLocale(R.string.settings_vibrate_pro_banner_body_text)
     SettingsProBanner(
-        configProBanner = configProBanner.value,
-        onProFeatureTapped = onProFeatureTapped,
-        onAnimationEnd = remember { { callbacks.value = it } },
-        isChecked = isPro,
+        state = configProBanner.value,
+        onProBannerClicked = onProFeatureTapped,
+        onClose = remember { { callbacks.value = it } },
+        visible = isPro,
         scrollState = scrollState,
-        proMessage = string,
+        text = string,
     ) {
         Column(
             modifier = modifier
@@ -80,13 +82,13 @@ fun SettingsSoundVibration(
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
         ) {
             // The first true flag wins, so the order of these checks decides the level.
-            // audioDucking forces NEVER before the other flags are read. With no flag set the
+            // never is read before the other flags. With no flag set the
             // result is also NEVER, which unchecks the switch and hides the pocket note.
             val vibrationSetting = when {
-                state.vibration.audioDucking -> VibrationStrength.NEVER
-                state.vibration.playTestSound -> VibrationStrength.SHORT
-                state.vibration.installTTS -> VibrationStrength.NORMAL
-                state.vibration.useSystemVolume -> VibrationStrength.LONG
+                state.vibrationStrength.never -> VibrationStrength.NEVER
+                state.vibrationStrength.short -> VibrationStrength.SHORT
+                state.vibrationStrength.normal -> VibrationStrength.NORMAL
+                state.vibrationStrength.long -> VibrationStrength.LONG
                 else -> {
                     VibrationStrength.NEVER
                 }
@@ -95,27 +97,27 @@ fun SettingsSoundVibration(
             // when the state changes. The switch is enabled only for pro users.
             ExpandableSwitchToggleButton(
                 title = stringResourceLocale(R.string.screen_settings_volume_vibrate_title),
-                icon = {
+                content = {
                     AppIcon(
                         Modifier.padding(end = 8.dp),
                         AppIconSource.Glyph(AppIconSource.Glyph.Kind.Vibration),
                     )
                 },
-                expandedContent = {
+                bottomComposable = {
                     OptionSelector(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .semantics { },
                         options = listOf(
-                            stringResourceLocale(VibrationStrength.SHORT.labelRes),
-                            stringResourceLocale(VibrationStrength.NORMAL.labelRes),
-                            stringResourceLocale(VibrationStrength.LONG.labelRes),
+                            stringResourceLocale(VibrationStrength.SHORT.text),
+                            stringResourceLocale(VibrationStrength.NORMAL.text),
+                            stringResourceLocale(VibrationStrength.LONG.text),
                         ),
-                        selected = stringResourceLocale(vibrationSetting.labelRes),
+                        selected = stringResourceLocale(vibrationSetting.text),
                         onSelected = { onVibrationChanged(it) },
                     )
                 },
-                onCheckedChange = { checked: Boolean ->
+                onCheckedChanged = { checked: Boolean ->
                     if (!isPro) {
                         // Non-pro users are sent to the pro flow, and the vibration setting is
                         // left unchanged.
@@ -128,10 +130,10 @@ fun SettingsSoundVibration(
                 },
                 checked = vibrationSetting != VibrationStrength.NEVER,
                 enabled = isPro,
-                showProBadge = !isPro,
+                showContent = !isPro,
             )
             Text(
-                text = stringResourceLocale(vibrationSetting.descriptionRes),
+                text = stringResourceLocale(vibrationSetting.description),
                 color = textSecondaryColor(),
                 fontSize = bodyFontSize().toTextUnit(),
                 fontWeight = FontWeight.W400,

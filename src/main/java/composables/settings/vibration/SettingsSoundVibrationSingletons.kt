@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import settings.sound.SoundViewModel
 
 /**
- * Preview with audioDucking off, so the mapping in SettingsSoundVibration can pass its NEVER
- * branch and reach the installTTS flag.
+ * Preview with never off, so the mapping in SettingsSoundVibration can pass its NEVER
+ * branch and reach the normal flag.
  */
 internal val settingsSoundVibrationPreview: @Composable () -> Unit = {
     SettingsSoundVibration(
@@ -14,9 +14,9 @@ internal val settingsSoundVibrationPreview: @Composable () -> Unit = {
         onDisableVibrate = {},
         onProFeatureTapped = {},
         state = SoundViewModel.SoundUIState(
-            vibration = SoundViewModel.VibrationState(
-                audioDucking = false,
-                installTTS = true,
+            vibrationStrength = SoundViewModel.VibrationStrength(
+                never = false,
+                normal = true,
             ),
         ),
     )

@@ -97,7 +97,7 @@ public final class SettingsContent implements Function2 {
                     userPinViewModel, extraSettingsViewModel, confirmationDialogViewModel, unlockExtraDialogViewModel,
                     customRouteBottomSheetViewModel, customRouteViewModel, userPinConfirmSelectionViewModel,
                     disabledCountriesViewModel, disabledSpeedCamsViewModel, trafficSignSettingsViewModel,
-                    settingsMapStyleViewModel, autoStartViewModel, onBack, composer, 0, 1);
+                    settingsMapStyleViewModel, autoStartViewModel, onBack, composer, 0, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
