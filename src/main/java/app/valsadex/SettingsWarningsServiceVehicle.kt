@@ -1,7 +1,6 @@
 package app.valsadex
 
-import app.callbacks.ActionHandler
-import app.callbacks5.CallbackAdapter
+import app.notification.PreferenceKeys
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -23,19 +22,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import buttons.multiToggleButtonListItem
-import activities.CallbackHandler
-import androidx.room.ActionDispatcher
-import app.dallario.ActionInvoker
 import java.util.Locale
 import listitem.checkableIconHeaderItem
 import listitems.headerListItem
 import listitem.proSwitchItem
 import app.language.stringResourceLocale
 import nl.talririx.R
-import app.drararex.main.ActionObserver
 import observers.NothingClickAction
 import app.navigation4.SettingToggleCallback
-import app.valsadex.SignalToggleAction
 import app.compose.wrappers2.AppTheme
 import settings.warnings.SoundSignalSelector
 import settings.warnings.WarningsSettingsViewModel
@@ -79,17 +73,16 @@ internal fun SettingsWarningsServiceVehicle(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Each onClick handler is remembered with the view model as its key. A handler is rebuilt
+        // Each switch handler is remembered with the view model as its key. A handler is rebuilt
         // only when a different view model instance is passed, not on every recomposition.
         checkableIconHeaderItem(
             modifier = mediumClip(headerModifier),
             onCheckedChange = remember(
                 key1 = warningsSettingsViewModel,
             ) {
-                ActionHandler(
-                    warningsSettingsViewModel,
-                    7,
-                )
+                { enabled: Boolean -> warningsSettingsViewModel.setServiceVehicleWarning(
+                    PreferenceKeys.serviceVehicleWarningsEnabled,
+                    enabled) }
             },
             items = listOf(ServiceVehicleComposables.serviceVehicleIcon),
             title = stringResourceLocale(id = R.string.service_vehicle_flanders_warnings_settings),
@@ -112,92 +105,92 @@ internal fun SettingsWarningsServiceVehicle(
                 // UI shows the view model's value rather than holding its own.
                 proSwitchItem(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onCheckedChange = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        ActionDispatcher(
-                            warningsSettingsViewModel,
-                            9,
-                        )
+                        { enabled: Boolean -> warningsSettingsViewModel.setServiceVehicleWarning(
+                            PreferenceKeys.roadsideAssistanceWarningsEnabled,
+                            enabled) }
                     },
+                    interactive = true,
                     text = stringResourceLocale(id = R.string.roadside_assistance_vehicles),
                     checked = state.roadsideAssistanceIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onCheckedChange = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        androidx.room.c(
-                            warningsSettingsViewModel,
-                            8,
-                        )
+                        { enabled: Boolean -> warningsSettingsViewModel.setServiceVehicleWarning(
+                            PreferenceKeys.towServiceWarningsEnabled,
+                            enabled) }
                     },
+                    interactive = true,
                     text = stringResourceLocale(id = R.string.tow_services),
                     checked = state.towServicesIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onCheckedChange = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        CallbackHandler(
-                            warningsSettingsViewModel,
-                            11,
-                        )
+                        { enabled: Boolean -> warningsSettingsViewModel.setServiceVehicleWarning(
+                            PreferenceKeys.roadInspectorWarningsEnabled,
+                            enabled) }
                     },
+                    interactive = true,
                     text = stringResourceLocale(id = R.string.road_inspectors),
                     checked = state.roadInspectorsIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onCheckedChange = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        SignalToggleAction(
-                            warningsSettingsViewModel,
-                            1,
-                        )
+                        { enabled: Boolean -> warningsSettingsViewModel.setServiceVehicleWarning(
+                            PreferenceKeys.gritterServiceWarningsEnabled,
+                            enabled) }
                     },
+                    interactive = true,
                     text = stringResourceLocale(id = R.string.gritter_service),
                     checked = state.gritterServicesIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onCheckedChange = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        ActionObserver(
-                            warningsSettingsViewModel,
-                            9,
-                        )
+                        { enabled: Boolean -> warningsSettingsViewModel.setServiceVehicleWarning(
+                            PreferenceKeys.impactAttenuatorVehicleWarningsEnabled,
+                            enabled) }
                     },
+                    interactive = true,
                     text = stringResourceLocale(id = R.string.impact_attenuator_vehicles),
                     checked = state.impactAttenuatorIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onCheckedChange = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        ActionInvoker(
-                            warningsSettingsViewModel,
-                            7,
-                        )
+                        { enabled: Boolean -> warningsSettingsViewModel.setServiceVehicleWarning(
+                            PreferenceKeys.mowerWarningsEnabled,
+                            enabled) }
                     },
+                    interactive = true,
                     text = stringResourceLocale(id = R.string.mowers),
                     checked = state.mowersIsEnabled,
                 )
                 proSwitchItem(
                     modifier = headerModifier,
-                    onClick = remember(
+                    onCheckedChange = remember(
                         key1 = warningsSettingsViewModel,
                     ) {
-                        CallbackAdapter(
-                            warningsSettingsViewModel,
-                            10,
-                        )
+                        { enabled: Boolean -> warningsSettingsViewModel.setServiceVehicleWarning(
+                            PreferenceKeys.commonServiceVehicleWarningsEnabled,
+                            enabled) }
                     },
+                    interactive = true,
                     text = stringResourceLocale(id = R.string.service_vehicles_common),
                     checked = state.otherIsEnabled,
                 )

@@ -273,7 +273,7 @@ class SoundViewModel @Inject constructor(
         }
     }
 
-    private fun audioStreamChannel(): AudioStreamChannel {
+    fun audioStreamChannel(): AudioStreamChannel {
         val forceMediaStream = Prefs.getBoolean(application, Prefs.forceMediaStream)
         val forceAlarmStream = Prefs.getBoolean(application, Prefs.forceAlarmStream)
         // True only when neither stream is forced. If both preferences are set, both flags are
@@ -302,7 +302,7 @@ class SoundViewModel @Inject constructor(
         }
     }
 
-    private fun audioDelay(): AudioDelay {
+    fun audioDelay(): AudioDelay {
         val enabled = Prefs.getBoolean(application, Prefs.frontSpeakerFix)
         val delay = Prefs.getFloat(application, Prefs.audioDelay)
         return AudioDelay(enabled, delay)

@@ -9,6 +9,7 @@ import app.featureflags.FeatureAccessChecker
 import app.featureflags.FeatureFlagsImpl
 import app.location.cache.CountrySettings
 import app.notification.PreferenceKeys
+import app.prefs.PreferenceValue
 import app.notification.SignalScreenFeatures
 import prefs.WarningPrefs
 import app.calvino.PoliceHotspotWorker
@@ -761,6 +762,12 @@ class WarningsSettingsViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** A service vehicle switch: its preference is stored and the screen state read again. */
+    fun setServiceVehicleWarning(preference: PreferenceValue<Boolean>, enabled: Boolean) {
+        preference.set(application, enabled)
+        refreshUiState()
     }
 
     // region UI state updates

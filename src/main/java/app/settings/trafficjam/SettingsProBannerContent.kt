@@ -91,16 +91,16 @@ internal fun BoxScope.SettingsProBannerContent(
             )
         val settingsTrajectoryItem =
             SettingsTrajectoryItem(
-                title = stringResourceLocale(R.string.road_works),
-                titleProgress = stringResourceLocaleFormat(R.string.common_km_hud, "1.9"),
-                iconColor = AppTheme.colors.primary,
-                incident =
+                titleText = stringResourceLocale(R.string.road_works),
+                description = stringResourceLocaleFormat(R.string.common_km_hud, "1.9"),
+                progressColor = AppTheme.colors.primary,
+                report =
                     Incident().apply {
                         // The sample incident is typed as road works so the progress header on
                         // page 1 matches the rest of this screen.
                         incidentType = IncidentType.ROADWORKS
                     },
-                isViewAsAdjacent = false,
+                driveTooFast = false,
             )
 
         Box(modifier = Modifier) {
@@ -112,23 +112,23 @@ internal fun BoxScope.SettingsProBannerContent(
                         SettingsSignalTrajectoryHeaderItem(
                             modifier = Modifier,
                             settingsSmallSignalItem = settingsSmallSignalItem,
-                            markerRes = R.drawable.ic_road_works_pin,
-                            trajectoryLineColorRes = R.drawable.ic_traject_line_orange,
-                            chevronVisible = !hasPushPermission || uiState.isEnabled,
-                            onStatus = uiState.isActive,
-                            notificationMethodDialogContent = uiState.notificationMethod,
-                            notificationNavigation = uiState.notificationNavigation,
-                            onNotificationCheckedChange = uiState.soundAtBeginning,
-                            onToggleExpanded = uiState.soundAtEnd,
-                            trackPreferenceOpened = {},
+                            secondaryIconRes = R.drawable.ic_road_works_pin,
+                            iconRes = R.drawable.ic_traject_line_orange,
+                            showHeader = !hasPushPermission || uiState.isEnabled,
+                            isVisible = uiState.showPin,
+                            isExpanded = uiState.showSoundAtBeginning,
+                            isSecondaryVisible = uiState.showSoundAtEnd,
+                            isWide = uiState.soundAtBeginning,
+                            showTrajectory = uiState.soundAtEnd,
+                            onSoundClicked = {},
                         )
 
                     1 ->
                         SettingsTrajectoryProgressReportHeaderItem(
                             modifier = Modifier,
-                            settingsTrajectoryUI = settingsTrajectoryItem,
-                            trajectoryLineColorRes = R.drawable.ic_traject_line_orange,
-                            incidentDrawableRes = R.drawable.ic_road_works_pin,
+                            item = settingsTrajectoryItem,
+                            iconRes = R.drawable.ic_traject_line_orange,
+                            secondaryIconRes = R.drawable.ic_road_works_pin,
                         )
                 }
             }
@@ -171,7 +171,7 @@ internal fun BoxScope.SettingsProBannerContent(
                 getWarning(SignalScreens.ROAD_WORKS, isChecked)
                 trackPreferenceOpened(SignalScreens.ROAD_WORKS, isChecked)
             },
-            onClick = { openWarningInfo(navigator) },
+            onClick = { navigator() },
             text = stringResourceLocale(R.string.common_warning),
             checked = !hasPushPermission ||
                 uiState.isEnabled,
@@ -188,7 +188,7 @@ internal fun BoxScope.SettingsProBannerContent(
                 switchItemWithColors(
                     modifier = Modifier,
                     onCheckedChange = { changeStartSound(SignalScreens.ROAD_WORKS, !uiState.soundAtBeginning) },
-                    onClick = { openStartSoundInfo(navigator) },
+                    onClick = { navigator() },
                     text = stringResourceLocale(R.string.play_sound_at_beginning),
                     checked = uiState.soundAtBeginning,
                     enabled = hasPushPermission,
@@ -196,7 +196,7 @@ internal fun BoxScope.SettingsProBannerContent(
                 switchItemWithColors(
                     modifier = Modifier,
                     onCheckedChange = { changeEndSound(SignalScreens.ROAD_WORKS, !uiState.soundAtEnd) },
-                    onClick = { openEndSoundInfo(navigator) },
+                    onClick = { navigator() },
                     text = stringResourceLocale(R.string.play_sound_at_end),
                     checked = uiState.soundAtEnd,
                     enabled = hasPushPermission,
@@ -227,7 +227,7 @@ internal fun BoxScope.SettingsProBannerContent(
                             .let { height ->
                                 (dpToPx(70)
                                         .coerceAtLeast(dpToPx(56) + height)
-                                        .toInt(),).pxToDp()
+                                        .toInt()).pxToDp()
                             },
                     ),
             )

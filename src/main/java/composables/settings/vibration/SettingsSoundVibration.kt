@@ -135,7 +135,7 @@ fun SettingsSoundVibration(
             Text(
                 text = stringResourceLocale(vibrationSetting.description),
                 color = textSecondaryColor(),
-                fontSize = bodyFontSize().toTextUnit(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
             )
@@ -144,7 +144,7 @@ fun SettingsSoundVibration(
                 Text(
                     stringResource(R.string.settings_sound_vibration_pocket),
                     color = textSecondaryColor(),
-                    fontSize = bodyFontSize().toTextUnit(),
+                    fontSize = bodyFontSize(),
                     fontStyle = FontStyle.Italic,
                     fontWeight = FontWeight.W400,
                     lineHeight = 21.sp,
