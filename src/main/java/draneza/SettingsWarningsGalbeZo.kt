@@ -39,7 +39,7 @@ public fun SettingsWarningsGalbeZo(
     val context = LocalContext.current
     // Remembered so the banner gets the same callback instance across recompositions.
     val onStateChange = remember { ProfileLastNameAction(rememberedState, 1) }
-    SettingsProBanner(Modifier, settingsProBannerState.value, onUpgradeClick, onStateChange, false, isSearchMode, scrollState) {
+    SettingsProBanner(Modifier, settingsProBannerState.value, { onUpgradeClick() }, onStateChange, false, isSearchMode, scrollState) {
         SettingsWarningsGalbeZoLazy(scrollState, isSearchMode, warningState, onWarningEnabledToggled, onPlayTestSound, onUpgradeClick, onWarningSoundToggled, context, rememberedState, modifier)
     }
 }

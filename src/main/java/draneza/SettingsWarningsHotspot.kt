@@ -64,7 +64,7 @@ fun SettingsWarningsHotspot(
 
     SettingsProBanner(
         state = bannerState,
-        onProBannerClicked = contentAreaTopAppBarAction,
+        onProBannerClicked = { contentAreaTopAppBarAction() },
         visible = isPro,
         scrollState = scrollState,
         text = stringResourceLocale(R.string.settings_warnings_pro_banner_body_text),

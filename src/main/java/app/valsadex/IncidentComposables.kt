@@ -16,39 +16,39 @@ import nl.talririx.R
  * Every icon here takes its size from the theme's DimensLocals.
  */
 val accidentIconLambda: @Composable RowScope.() -> Unit = {
-    Image(painterResource(R.drawable.ic_accident), null, Modifier.size(DimensLocals.current.size.icon));
+    Image(painterResource(R.drawable.ic_accident), null, Modifier.size(DimensLocals.LocalDimensions.current.size.iconSize.value));
 };
 
 val personOnRoadIconLambda: @Composable RowScope.() -> Unit = {
-    Image(painterResource(R.drawable.ic_person_on_road), null, Modifier.size(DimensLocals.current.size.icon));
+    Image(painterResource(R.drawable.ic_person_on_road), null, Modifier.size(DimensLocals.LocalDimensions.current.size.iconSize.value));
 };
 
 val stationaryVehicleIconLambda: @Composable RowScope.() -> Unit = {
-    Image(painterResource(R.drawable.ic_stationary_vehicle), null, Modifier.size(DimensLocals.current.size.icon));
+    Image(painterResource(R.drawable.ic_stationary_vehicle), null, Modifier.size(DimensLocals.LocalDimensions.current.size.iconSize.value));
 };
 
 /**
  * Uses the same drawable as accidentIconLambda, so both show an identical icon.
  */
 val accidentIconAltLambda: @Composable RowScope.() -> Unit = {
-    Image(painterResource(R.drawable.ic_accident), null, Modifier.size(DimensLocals.current.size.icon));
+    Image(painterResource(R.drawable.ic_accident), null, Modifier.size(DimensLocals.LocalDimensions.current.size.iconSize.value));
 };
 
 val obstacleIconLambda: @Composable RowScope.() -> Unit = {
-    Image(painterResource(R.drawable.ic_obstacle), null, Modifier.size(DimensLocals.current.size.icon));
+    Image(painterResource(R.drawable.ic_obstacle), null, Modifier.size(DimensLocals.LocalDimensions.current.size.iconSize.value));
 };
 
 val roadClosureIconLambda: @Composable RowScope.() -> Unit = {
-    Image(painterResource(R.drawable.ic_road_closure), null, Modifier.size(DimensLocals.current.size.icon));
+    Image(painterResource(R.drawable.ic_road_closure), null, Modifier.size(DimensLocals.LocalDimensions.current.size.iconSize.value));
 };
 
 val otherIconLambda: @Composable RowScope.() -> Unit = {
-    Image(painterResource(R.drawable.ic_other), null, Modifier.size(DimensLocals.current.size.icon));
+    Image(painterResource(R.drawable.ic_other), null, Modifier.size(DimensLocals.LocalDimensions.current.size.iconSize.value));
 };
 
 // Previews with no-op callbacks and every incident type enabled
 val incidentFormPreviewLambda: @Composable () -> Unit = {
-    BasicWarningsView(Modifier, {}, { _, _, _ -> }, {}, WarningsSettingsViewModel.IncidentWarningUIState(true, true, true, true, true, true, true, AlertSignalTypes.DEFAULT), true, false, {});
+    SettingsWarningsIncidents(Modifier, {}, { _, _, _ -> }, {}, WarningsSettingsViewModel.IncidentWarningUIState(true, true, true, true, true, true, true, AlertSignalTypes.DEFAULT), true, false, {});
 };
 
 /**
@@ -56,5 +56,5 @@ val incidentFormPreviewLambda: @Composable () -> Unit = {
  * here.
  */
 val incidentFormPreviewAltLambda: @Composable () -> Unit = {
-    BasicWarningsView(Modifier, {}, { _, _, _ -> }, {}, WarningsSettingsViewModel.IncidentWarningUIState(true, true, true, true, true, true, true, AlertSignalTypes.DEFAULT), true, true, {});
+    SettingsWarningsIncidents(Modifier, {}, { _, _, _ -> }, {}, WarningsSettingsViewModel.IncidentWarningUIState(true, true, true, true, true, true, true, AlertSignalTypes.DEFAULT), true, true, {});
 };

@@ -46,7 +46,7 @@ fun RailwayCrossingWarning(
     val onSizeChanged = remember { { size: IntSize -> bannerSize.value = size } }
     SettingsProBanner(
         state = config,
-        onProBannerClicked = onDetailClicked,
+        onProBannerClicked = { onDetailClicked() },
         onClose = onSizeChanged,
         visible = isPro,
         scrollState = scrollState,

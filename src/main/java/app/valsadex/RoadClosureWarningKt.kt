@@ -69,7 +69,7 @@ fun RoadClosureWarning(
     val onSizeChanged = remember { { size: IntSize -> bannerSize.value = size } }
     SettingsProBanner(
         state = config,
-        onProBannerClicked = onDetailClicked,
+        onProBannerClicked = { onDetailClicked() },
         onClose = onSizeChanged,
         visible = isPro,
         scrollState = scrollState,

@@ -53,7 +53,7 @@ fun SettingsWarningsOpenBridge(
 
     SettingsProBanner(
         state = proBannerState,
-        onProBannerClicked = onPinAction,
+        onProBannerClicked = { onPinAction() },
         onClose = onResultListener,
         enabled = warningEnabled,
         scrollState = scrollState

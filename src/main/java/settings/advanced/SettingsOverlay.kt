@@ -71,7 +71,7 @@ fun SettingsOverlay(
 
     SettingsProBanner(
             state = proBannerState.value,
-            onProBannerClicked = onScrollCallback,
+            onProBannerClicked = { onScrollCallback() },
             onClose = overlayIconLambda,
             visible = proEnabled.value,
             scrollState = scrollState,

@@ -51,7 +51,7 @@ fun SettingsAds(
     SettingsProBanner(
         visible = isPro.value,
         state = bannerState.value,
-        onProBannerClicked = onAction,
+        onProBannerClicked = { onAction() },
         scrollState = scrollState,
         text = bannerText,
     ) {

@@ -64,7 +64,7 @@ fun SettingsMapView(
 
     SettingsProBanner(
         state = isPresented.value,
-        onProBannerClicked = onAction,
+        onProBannerClicked = { onAction() },
         visible = isPro.value,
         scrollState = scrollState,
         text = stringResource(R.string.settings_mapview_pro_banner_body_text),

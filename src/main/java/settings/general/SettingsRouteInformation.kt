@@ -65,7 +65,7 @@ fun SettingsRouteInformation(
     val any = rememberSettingsProBannerState()
     SettingsProBanner(
         state = any.value,
-        onProBannerClicked = onAction,
+        onProBannerClicked = { onAction?.invoke() },
         onClose = remember {
             // Remembered without keys, so the same callback and pixelSize state survive
             // recomposition.

@@ -37,7 +37,9 @@ import nl.talririx.R
 import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmcore.data.model.reports.TrafficJam
 import nl.talririx.models.enums.SignalScreens
-import switches.switchItemWithColors
+import listitem.switchItemWithColors
+import settings.warnings.SettingsSignalTrajectoryHeaderItem
+import settings.warnings.SettingsSignalTrajectoryProgressReportHeaderItem
 import settings.warnings.SettingsSmallSignalItem
 import settings.warnings.SettingsTrajectoryItem
 import settings.warnings.WarningsSettingsViewModel
@@ -77,11 +79,11 @@ fun BoxScope.TrafficJamWarningContent(
                 titleText = stringResource(R.string.common_traffic_jam),
             )
             val trajectoryPage2 = SettingsTrajectoryItem(
-                title = stringResource(R.string.common_traffic_jam),
-                distance = stringResource(id = R.string.common_km_hud, "1.9"),
-                distanceColor = FMXTheme.colors.primaryColors.main,
-                trajectory = TrafficJam(),
-                false
+                titleText = stringResource(R.string.common_traffic_jam),
+                description = stringResource(id = R.string.common_km_hud, "1.9"),
+                progressColor = FMXTheme.colors.primaryColors.main,
+                report = TrafficJam(),
+                driveTooFast = false
             )
             // The Box stacks the dots row on top of the pager, so the row's BottomCenter alignment
             // puts it on the lower edge of the preview.
@@ -91,8 +93,29 @@ fun BoxScope.TrafficJamWarningContent(
                     state = pagerState,
                     modifier = Modifier
                 ) { page ->
-                        trafficJam.Content(isEnabled, state)
-                        trajectoryPage2.Content(isEnabled, state)
+                    // Page 0 shows the warning header, page 1 the progress header; a page the
+                    // state reports beyond these stays empty.
+                    when (page) {
+                        0 -> SettingsSignalTrajectoryHeaderItem(
+                            modifier = Modifier,
+                            settingsSmallSignalItem = trafficJam,
+                            secondaryIconRes = R.drawable.ic_traffic_jam_pin,
+                            iconRes = R.drawable.ic_traject_line_orange,
+                            showHeader = !isEnabled || state.isEnabled,
+                            isVisible = state.showPin,
+                            isExpanded = state.showSoundAtBeginning,
+                            isSecondaryVisible = state.showSoundAtEnd,
+                            isWide = state.soundAtBeginning,
+                            showTrajectory = state.soundAtEnd,
+                            onSoundClicked = {},
+                        )
+                        1 -> SettingsSignalTrajectoryProgressReportHeaderItem(
+                            modifier = Modifier,
+                            item = trajectoryPage2,
+                            iconRes = R.drawable.ic_traject_line_orange,
+                            secondaryIconRes = R.drawable.ic_traffic_jam_pin,
+                        )
+                    }
 
                 }
                 // Page indicator dots
@@ -132,7 +155,7 @@ fun BoxScope.TrafficJamWarningContent(
                 // true; otherwise it follows trafficJamEnabled.
                 switchItemWithColors(
                     modifier = Modifier.padding(top = FMXTheme.dimensions.paddingMedium)
-                    , onCheckedChanged = { isChecked ->
+                    , onCheckedChange = { isChecked ->
                         onTrafficJamSelected(
                             SignalScreens.TRAFFIC_JAMS,
                             isChecked,
@@ -144,14 +167,14 @@ fun BoxScope.TrafficJamWarningContent(
                         coroutineScope.launch {
                             ScrollToPageAction(pagerState)()
                         }
-                    }, onSettingsOpenCloseClick = {
+                    }, onClick = {
 
-                        eventSink(WarningsSettingsViewModel.TrafficJamSettingsEvents.RemoveEdgeAlignmentAndueWaterMark)
+                        eventSink()
 
                     },
                     text = titleKindOfWarning,
                     enabled = isEnabled,
-                    switchEnabledGreenColor = !isEnabled || state.isEnabled,
+                    checked = !isEnabled || state.isEnabled,
                 )
                 // The sound switches and their subtext disappear when the warning is off, but
                 // trafficJamStartSound and trafficJamEndSound are not changed here.
@@ -163,27 +186,27 @@ fun BoxScope.TrafficJamWarningContent(
                     ) {
                         switchItemWithColors(
                             modifier = Modifier,
-                            onCheckedChanged = {
+                            onCheckedChange = {
                                     isSoundOn ->
                                 onPlaySoundAtBeginningChanged(SignalScreens.TRAFFIC_JAMS, isSoundOn)
-                            }, onSettingsOpenCloseClick = {
-                                eventSink(WarningsSettingsViewModel.TrafficJamSettingsEvents.RemoveEdgeAlignmentAndueWaterMark)
+                            }, onClick = {
+                                eventSink()
 
                             },
                             text = stringResource(R.string.play_sound_at_beginning),
-                            switchEnabledGreenColor = state.soundAtBeginning,
+                            checked = state.soundAtBeginning,
                             enabled = isEnabled
                         )
                         switchItemWithColors(
                             modifier = Modifier,
-                            onCheckedChanged = {
+                            onCheckedChange = {
                                     isSoundOn ->
                                 onPlaySoundAtEndChanged(SignalScreens.TRAFFIC_JAMS, isSoundOn)
-                            }, onSettingsOpenCloseClick = {
-                                eventSink(WarningsSettingsViewModel.TrafficJamSettingsEvents.RemoveEdgeAlignmentAndueWaterMark)
+                            }, onClick = {
+                                eventSink()
                             },
                             text = stringResource(R.string.play_sound_at_end),
-                            switchEnabledGreenColor = state.soundAtEnd,
+                            checked = state.soundAtEnd,
                             enabled = isEnabled
                         )
                     }

@@ -8,10 +8,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.IntSize
 import app.compose.util.rememberIsPro
 import app.navigation4.SettingToggleCallback
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.rememberSettingsProBannerState
+import nl.talririx.models.enums.SignalScreens
 import settings.warnings.WarningsSettingsViewModel
 
 /**
@@ -25,17 +27,18 @@ fun TrafficJamWarningSettings(
     toggle: SettingToggleCallback,
     warningState: WarningsSettingsViewModel.TrajectoryWarningUIState,
     state: WarningsSettingsViewModel.WarningsSettingsUIState,
-    onToggleWarning: (Boolean, TrafficJamSignalTypes) -> Unit,
-    onToggleSignalAtBeginning: (Boolean, TrafficJamSignalTypes) -> Unit,
-    onToggleSignalAtEnd: (Boolean, TrafficJamSignalTypes) -> Unit,
-    onPlayTestSound: (String?, Boolean) -> Unit,
+    onToggleWarning: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
+    onToggleSignalAtBeginning: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
+    onToggleSignalAtEnd: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
+    onPlayTestSound: (warning: SignalScreens, isEnabled: Boolean) -> Unit,
     isPro: Boolean = rememberIsPro().value
 ) {
     val scrollState = rememberScrollState()
     val context = LocalContext.current
-    // Both the banner's toggle and the content read this flag, so it has to live at this level.
+    // The banner reports its size here and the content sizes its bottom spacer from it, so it has
+    // to live at this level.
     val isWarningSignalsExpanded = remember {
-        mutableStateOf(false)
+        mutableStateOf(IntSize(0, 0))
     }
     // Reading scrollState.value during composition makes this recompose as the user scrolls. The
     // callback then gets true once the content leaves the top and false back at the top.
@@ -47,8 +50,8 @@ fun TrafficJamWarningSettings(
 
     SettingsProBanner(
         state = proState.value,
-        eventSink = eventSink,
-        toggleExpanded = { isWarningSignalsExpanded.value = !isWarningSignalsExpanded.value },
+        onProBannerClicked = { eventSink() },
+        onClose = { size: IntSize -> isWarningSignalsExpanded.value = size },
         visible = isPro,
         scrollState = scrollState,
     ) {

@@ -8,6 +8,8 @@ import androidx.compose.ui.res.painterResource
 import alerts2.AppDependencies
 import nl.talririx.R
 import nl.talririx.models.enums.SignalScreens
+import androidx.compose.ui.Modifier
+import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import app.services.ServiceLocator
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState
 import app.theme.ColorResources
@@ -34,7 +36,7 @@ internal object TrafficCameraComposables {
             Icon(
                 painterResource(id = R.drawable.ic_open_in_new),
                 contentDescription = "language",
-                tint = colors.content().icon(),
+                tint = colors.content().icon().normal(),
             )
         }
     }
@@ -49,15 +51,14 @@ internal object TrafficCameraComposables {
             val context = LocalContext.current
             // This is called on every recomposition, before the screen is composed.
             ServiceLocator.setConfigurationManager(context, AppDependencies.getInstance(context))
-            // Every callback is a no-op and closeRequested is null, so nothing done on this screen
-            // changes any state.
+            // Every callback is a no-op, so nothing done on this screen changes any state.
             SettingsWarningsTrafficCameras(
-                closeRequested = null,
-                onScreenToggle = { _, _ -> },
-                onAlertTypeSelect = { _, _, _ -> },
-                onScreenSelect = { _, _ -> },
-                onDismiss = { },
-                basicWarningUIState = BasicWarningUIState(screen = SignalScreens.TRAFFIC_CAMERAS)
+                modifier = Modifier,
+                onToggleWarning = { _, _ -> },
+                onToggleSound = { _, _, _ -> },
+                onPlayTestSound = { _, _ -> },
+                onUserIsScrolling = { },
+                warningState = BasicWarningUIState(SignalScreens.TRAFFIC_CAMERAS, false, true, false, true, AlertSignalTypes.DEFAULT)
             )
         }
     }
