@@ -1,5 +1,6 @@
 package app.language
 
+import android.content.Context
 import java.util.Locale
 
 /**
@@ -31,6 +32,10 @@ enum class Language(private val language: String, private val country: String?) 
     fun languageCode(): String = language
 
     fun toLocale(): Locale = locale
+
+    /** The language's name: in the context's language when one is given, else in its own. */
+    fun displayName(context: Context?): String =
+        locale.getDisplayName(context?.resources?.configuration?.locales?.get(0) ?: locale)
 
     /** Java callers reach the lookups through Language.Registry. */
     object Registry {

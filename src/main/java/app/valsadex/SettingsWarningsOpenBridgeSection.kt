@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.IntSize
 import app.compose.util.rememberProUserState
 import app.ui.settings.SettingsProBanner
 import app.ui.settings.StateUpdater
-import app.ui.settings.rememberProBannerState
+import app.ui.settings.rememberSettingsProBannerState as rememberProBannerState
 import nl.talririx.fmcore.models.enums.AlertSignalTypes
 import nl.talririx.models.enums.SignalScreens
 import settings.warnings.WarningsSettingsViewModel.BasicWarningUIState

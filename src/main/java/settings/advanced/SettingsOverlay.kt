@@ -27,7 +27,7 @@ import components.SettingsSwitchToggle
 import app.design.composables.OnLifecycleEventEffect.OnLifecycleEvent
 import nl.talririx.R
 import app.ui.settings.SettingsProBanner
-import probanner.rememberProBannerState
+import app.ui.settings.rememberSettingsProBannerState as rememberProBannerState
 import app.language.stringResource
 import app.compose.util.rememberIsPro
 import app.compose.wrappers2.AppTheme

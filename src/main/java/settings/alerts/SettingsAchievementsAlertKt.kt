@@ -24,6 +24,10 @@ import listitem.switchItemWithColors
 import nl.talririx.R
 import settings.clipWithRoundedCorners
 import settings.themeColorValue
+import settings.screenHorizontalPadding
+import settings.pagePadding
+import app.theme.textSecondaryColor
+import app.theme.bodyFontSize
 
 /**
  * Alert to enable / disable achievement messages
@@ -53,7 +57,7 @@ fun SettingsAchievementsAlert(
         modifier = modifier
             .fillMaxSize()
             .background(themeColorValue())
-            .padding(horizontal = CardPadding())
+            .padding(horizontal = screenHorizontalPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -68,7 +72,7 @@ fun SettingsAchievementsAlert(
             switchItemWithColors(
                 onCheckedChange = { viewModel.toggleReachAchievement() },
                 text = stringResourceLocale(id = R.string.reach_an_achievement),
-                enabled = isAlertVisible
+                checked = isAlertVisible
             )
         }
         // The text is picked from the same flag as the switch, so the on and off wording never
@@ -79,9 +83,9 @@ fun SettingsAchievementsAlert(
             } else {
                 stringResourceLocale(id = R.string.achievement_settings_alert_desc_off)
             },
-            modifier = Modifier.padding(top = HashCombiner()),
-            color = Colors.GrayBlue,
-            fontSize = TextSizes.body(),
+            modifier = Modifier.padding(top = pagePadding()),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp
         )

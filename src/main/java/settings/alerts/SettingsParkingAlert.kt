@@ -26,6 +26,11 @@ import app.compose.wrappers2.FMXTheme
 import nl.talririx.models.enums.ActiveParkingNotificationTimes
 import settings.general.SettingsParkingViewModel
 import settings.themeColorValue
+import settings.screenHorizontalPadding
+import settings.pagePadding
+import settings.listItemSpacing
+import app.theme.textSecondaryColor
+import app.theme.bodyFontSize
 
 @Composable
 fun SettingsParkingAlert(
@@ -43,19 +48,20 @@ fun SettingsParkingAlert(
         modifier = modifier
             .fillMaxSize()
             .background(color = themeColorValue())
-            .padding(horizontal = themeHorizontalPadding())
+            .padding(horizontal = screenHorizontalPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Column(
-            modifier = Modifier.themeSectionPadding(),
-            verticalArrangement = Arrangement.spacedBy(themeSectionSpacing()),
+            modifier = Modifier.padding(top = pagePadding()),
+            verticalArrangement = Arrangement.spacedBy(listItemSpacing()),
         ) {
             proSwitchItem(
                 onCheckedChange = { viewModel.onParkingNotificationChanged(it) },
                 text = R.string.parking_4411_active_session.stringResourceLocale(),
                 checked = uiState.parkingNotificationEnabled,
+                interactive = true,
             )
 
             // The interval picker is only shown while the session notification is switched on.
@@ -69,7 +75,7 @@ fun SettingsParkingAlert(
                     // parkingInterval, which keeps the stored value and the view model in step.
                     fmxMultiToggleColumnWithDefault(modifier = Modifier,
                         options = activeParkingOptions.map { it.stringResourceLocale() },
-                        defaultValue = uiState.parkingNotificationTime.text.stringResourceLocale(),
+                        defaultValue = uiState.parkingInterval.text.stringResourceLocale(),
                         shouldAnimate = true,
                         onOptionChosen = { _, toggleIndex ->
                             val selectedValue = ActiveParkingNotificationTimes.fromValue(activeParkingOptions[toggleIndex])
@@ -90,12 +96,12 @@ fun SettingsParkingAlert(
             // The text names the interval from uiState, not the value just written to prefs.
             Text(
                 text = stringResourceLocale(R.string.parking_4411_notification_settings_description,
-                    uiState.parkingNotificationTime.text.stringResourceLocale()),
-                color = themeTextColor(),
-                fontSize = themeFontSize(),
+                    uiState.parkingInterval.text.stringResourceLocale()),
+                color = textSecondaryColor(),
+                fontSize = bodyFontSize(),
                 fontWeight = FontWeight.W400,
                 lineHeight = 21.sp,
-                modifier = Modifier.padding(top = themeTopPadding()),
+                modifier = Modifier.padding(top = pagePadding()),
                 )
         }
 

@@ -24,6 +24,10 @@ import listitem.switchItemWithColors
 import nl.talririx.R
 import settings.clipWithRoundedCorners
 import settings.themeColorValue
+import settings.screenHorizontalPadding
+import settings.pagePadding
+import app.theme.textSecondaryColor
+import app.theme.bodyFontSize
 
 /**
  * Alert to enable / disable trip logging notifications
@@ -53,7 +57,7 @@ fun SettingsTalveRaAlert(
         modifier = modifier
             .fillMaxSize()
             .background(themeColorValue())
-            .padding(horizontal = CardPadding())
+            .padding(horizontal = screenHorizontalPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -68,7 +72,7 @@ fun SettingsTalveRaAlert(
             switchItemWithColors(
                 onCheckedChange = { viewModel.toggleTalveRa() },
                 text = stringResourceLocale(id = R.string.trip_logging_notification_settings),
-                enabled = isAlertVisible
+                checked = isAlertVisible
             )
         }
         // Uses the same flag as the switch, so the on and off descriptions always match the switch
@@ -79,9 +83,9 @@ fun SettingsTalveRaAlert(
             } else {
                 stringResourceLocale(id = R.string.settings_trip_logging_alert_desc_off)
             },
-            modifier = Modifier.padding(top = HashCombiner()),
-            color = Colors.GrayBlue,
-            fontSize = TextSizes.body(),
+            modifier = Modifier.padding(top = pagePadding()),
+            color = textSecondaryColor(),
+            fontSize = bodyFontSize(),
             fontWeight = FontWeight.W400,
             lineHeight = 21.sp
         )

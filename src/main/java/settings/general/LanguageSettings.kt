@@ -1,5 +1,9 @@
 package settings.general
 
+import settings.themeColorValue
+import settings.screenHorizontalPadding
+import settings.pagePadding
+import settings.listItemSpacing
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
@@ -37,8 +41,8 @@ fun SettingsLanguage(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeBackgroundColor)
-            .padding(horizontal = LocalSpacing.current.horizontal)
+            .background(themeColorValue())
+            .padding(horizontal = screenHorizontalPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -46,10 +50,10 @@ fun SettingsLanguage(
 
         Column(
             modifier = Modifier
-                .padding(top = LocalSpacing.current.top)
+                .padding(top = pagePadding())
                 .focusable(),
             verticalArrangement = Arrangement.spacedBy(
-                LocalSpacing.current.itemSpacing
+                listItemSpacing()
             ),
             horizontalAlignment = Alignment.Start
         ) {

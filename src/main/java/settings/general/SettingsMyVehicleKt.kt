@@ -2,6 +2,7 @@
 
 package settings.general
 
+import app.theme.screenPadding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -57,13 +58,13 @@ fun SettingsMyVehicle(
         modifier = modifier
             .fillMaxSize()
             .background(GeometryHelpers.themeColorValue())
-            .padding(horizontal = screenPadding)
+            .padding(horizontal = screenPadding())
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Column(
-            modifier = Modifier.padding(top = screenPadding)
+            modifier = Modifier.padding(top = screenPadding())
         ) {
             StyledTextItem(
                 title = R.string.type_of_vehicle.stringResourceLocale,

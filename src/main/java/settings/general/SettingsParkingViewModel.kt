@@ -29,7 +29,7 @@ class SettingsParkingViewModel @Inject constructor(val application: Application)
             AppPrefs.parkingActiveSessionNotificationEnabled
         )
     )
-    private val parkingInterval: MutableStateFlow<ActiveParkingNotificationTimes> =
+    val parkingInterval: MutableStateFlow<ActiveParkingNotificationTimes> =
         MutableStateFlow(
             ActiveParkingNotificationTimes.fromTime(
                 AppPrefs.getLongPref(
@@ -57,6 +57,12 @@ class SettingsParkingViewModel @Inject constructor(val application: Application)
             SharingStarted.Companion.a(2),
             defaultState.value
         )
+    }
+
+    /** The active-session notification switch: stored, and the screen follows it. */
+    fun onParkingNotificationChanged(enabled: Boolean) {
+        AppPrefs.setBooleanPref(application, AppPrefs.parkingActiveSessionNotificationEnabled, enabled)
+        parkingNotificationEnabled.value = enabled
     }
 
     /**
