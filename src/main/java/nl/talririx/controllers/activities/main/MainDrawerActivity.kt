@@ -1,7 +1,7 @@
 package nl.talririx.controllers.activities.main
 
 import account.UserSession
-import alternativeroute.AlternativeRouteBottomSheet
+import nl.talririx.controllers.bottomsheets.route.AlternativeRouteBottomSheet
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -24,12 +24,12 @@ import jj.MainDrawerBinding
 import devices.FmDeviceUpdateBottomSheet
 import dialogs.BatteryLowDialog
 import app.dialogs6.LbaDialog
-import fragments.DashboardFragment
-import fragments.ReportsOverviewFragment
+import nl.talririx.controllers.fragments.dashboard.DashboardFragment
+import nl.talririx.controllers.fragments.dashboard.ReportsOverviewFragment
 import gps.ValidateGpsManager
 import libraries.CustomLibraryLoader
 import location.CurrentLocation
-import map.MapFragment
+import app.map2.MapFragment
 import menu.DeviceListAdapter
 import nl.talririx.R
 import nl.talririx.controllers.activities.account.AccountActivity
@@ -46,7 +46,7 @@ import nl.talririx.fmcore.models.eventbuses.DriveStateBus
 import nl.talririx.models.enums.TalririxDeviceMotionStatus
 import nl.talririx.models.eventbuses.busDeviceMotionStatus
 import nl.talririx.views.popups.BaseInformationPopupView
-import notifications.TopNotificationManager
+import app.parking.notification.TopNotificationManager
 import pager.MainPagerAdapter
 import parking.ParkingTransactionSummaryDialog
 import popups.PopupView
@@ -103,7 +103,7 @@ import nl.talririx.models.enums.DeviceBatteryStatus
 import nl.talririx.whatsnew.controllers.WhatsNewDialog
 import nv.InstallDateUtils
 import ow.WhatsNewManager
-import p0.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import pl.NotificationPermissionPrompt
 import qw.TargetingUtils
 import prefs.WhatsNewPreferenceKeys
@@ -222,7 +222,7 @@ import nl.talririx.models.eventbuses.busDeviceBatteryStatus
 import nl.talririx.models.eventbuses.busDeviceEvents
 import nl.talririx.models.eventbuses.busDfuEvents
 import nv.SubscriptionUtils
-import sf.StaticModeDialog
+import dialogs.StaticModeDialog
 import so.HoverTouchListener
 import xr.TestManagerPopup
 import android.graphics.Typeface
@@ -1615,7 +1615,7 @@ class MainDrawerActivity :
             )
         }
 
-        itemList.add(MenuListItem(StringOrRes(R.string.menu_achievements), R.drawable.ic_menu_combined_shape) {
+        itemList.add(MenuListItem(StringOrRes(R.string.menu_achievements), R.drawable.ic_menu_combined_shape, false, false, false, false) {
             Analytics.logEvent("hamburger - item - tapped", StringParam("type", "achievements"))
             val appContext = applicationContext
             val intent = Intent(applicationContext, AchievementsActivity::class.java)
@@ -1630,10 +1630,10 @@ class MainDrawerActivity :
         // same condition is checked again on tap, from the view model's values at that moment,
         // before logging.
         itemList.add(
-            ParkingMenuListItem(StringOrRes(R.string.menu_parking),
-                icon = R.drawable.ic_menu_parking,
-                isPaymentOverlayVisible = showParkingPaymentWarning,
-                onSelect = {
+            ParkingMenuListItem(StringOrRes(R.string.menu_parking), null,
+                R.drawable.ic_menu_parking, false, false,
+                showParkingPaymentWarning,
+                {
                     Analytics.logEvent("hamburger - item - tapped", StringParam("type", "parking"))
                     if (viewModel.hasParkingAccount && !viewModel.hasPaymentMethod) {
                         Analytics.logEvent("parking - missing payment method - parking menu item",
@@ -1684,7 +1684,7 @@ class MainDrawerActivity :
             itemList.add(MenuStatusListItem(
                 StringOrRes(R.string.hardware),
                 StringOrRes(menuItemHeaderString.first),
-                R.drawable.ic_icon_fm_two, menuItemHeaderString.second, isDeviceButtonHasRedDot
+                R.drawable.ic_icon_fm_two, menuItemHeaderString.second, false, false, isDeviceButtonHasRedDot
             ) {
                 Analytics.logEvent("hamburger - item - tapped", StringParam("type", "Talririx hardware"))
                 // Opening the device screen clears both the badge and the red dot, so neither
@@ -1713,7 +1713,7 @@ class MainDrawerActivity :
                 val dotVisible = AppSettings.talveRaMenuRedDot.getBoolean(this)
                 itemList.add(MenuStatusListItem(StringOrRes(R.string.trip_logging),
                     StringOrRes(desc),
-                    R.drawable.trip_logging_menu_icon, if (enabled) MenuItemState.ENABLED else MenuItemState.DISABLED, dotVisible) {
+                    R.drawable.trip_logging_menu_icon, if (enabled) MenuItemState.ENABLED else MenuItemState.DISABLED, false, false, dotVisible) {
                     Analytics.logEvent("hamburger - item - tapped", StringParam("type", "talveRa"))
                     // The red dot is cleared on the first tap.
                     AppSettings.talveRaMenuRedDot.setBoolean(this, false)
@@ -1726,9 +1726,9 @@ class MainDrawerActivity :
         // solvotix item
         run {
             itemList.add(MenuListItem(StringOrRes(R.string.menu_solvotix),
-                icon = R.drawable.ic_solvotix_menu,
-                hasPro = true,
-                onSelect = {
+                R.drawable.ic_solvotix_menu,
+                true, false, false, false,
+                {
                     if (viewModel.isUserPro(this)) {
                         Analytics.logEvent("pro -solvotix - opened", StringParam("source", "menu"))
                         val appContext = applicationContext
@@ -1747,8 +1747,8 @@ class MainDrawerActivity :
         // road assistance item
         if (AnwbFlags.roadAssistanceState == 0) {
             itemList.add(MenuListItem(StringOrRes(R.string.menu_road_assistance),
-                icon = R.drawable.ic_menu_pechhulp,
-                onSelect = {
+                R.drawable.ic_menu_pechhulp, false, false, false, false,
+                {
                     Analytics.logEvent("hamburger - item - tapped", StringParam("type", "pechhulp"))
                     /*
                     The flag is checked again, it may have changed while the drawer was open.
@@ -1834,9 +1834,9 @@ class MainDrawerActivity :
             val set = TransitionSet()
             val interpolator = DecelerateInterpolator()
             set.setInterpolator(interpolator)
-            set.e(250)
-            set.c(ChangeBounds().addTarget(actionBar.reportButton).addTarget(binding.content.toolbar.rootView).addTarget(binding.content.viewPager))
-            set.c(TextResize().addTarget(actionBar.reportButton))
+            set.setDuration(250)
+            set.addTransition(ChangeBounds().addTarget(actionBar.reportButton).addTarget(binding.content.toolbar.rootView).addTarget(binding.content.viewPager))
+            set.addTransition(TextResize().addTarget(actionBar.reportButton))
             // The delayed transition must start before the text size and height change below, or
             // those changes apply without animation.
             TransitionManager.beginDelayedTransition(binding.content.contentLayout, set)
@@ -1868,7 +1868,7 @@ class MainDrawerActivity :
 
     internal fun setCurrentTab(tab: MainTab) {
         // indexOf gives -1 when the tab is not in tabsOrder.
-        binding.content.viewPager.d(tabsOrder.indexOf(tab), false)
+        binding.content.viewPager.setCurrentItem(tabsOrder.indexOf(tab), false)
         highlightCurrentTab()
     }
 
@@ -1880,9 +1880,7 @@ class MainDrawerActivity :
             // Open the start drawer, failing loudly if the layout has none
             val drawerLayout = binding.drawerLayout
             // Throws if the layout has no drawer at the start edge instead of failing silently.
-            val drawerView = drawerLayout.e(Gravity.START)
-                ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START))
-            drawerLayout.o(drawerView)
+            drawerLayout.openDrawer(Gravity.START)
         }
         actionBar.reportIcon.setOnClickListener {
             startActivity(Intent(this, ReportBottomSheetActivity::class.java))
@@ -1927,12 +1925,7 @@ class MainDrawerActivity :
 
         val drawerLayout = binding.drawerLayout
         val drawerToggle = DrawerStateListener(actionBar, this)
-        // The drawer's listener list may be null before the first listener, so it is created here
-        // before adding.
-        if (drawerLayout.s == null) {
-            drawerLayout.s = ArrayList()
-        }
-        drawerLayout.s.add(drawerToggle)
+        drawerLayout.addDrawerListener(drawerToggle)
     }
 
     private fun setUpMainTabs() {
@@ -1945,12 +1938,10 @@ class MainDrawerActivity :
         }
 
         // Setup viewpager
-        binding.content.viewPager.p = 3
-        binding.content.viewPager.j.requestLayout()
+        binding.content.viewPager.offscreenPageLimit = 3
         binding.content.viewPager.setAdapter(viewPagerAdapter)
-        binding.content.viewPager.o = false
-        binding.content.viewPager.q.b()
-        binding.content.viewPager.c.a.add(onPageChangeCallback)
+        binding.content.viewPager.isUserInputEnabled = false
+        binding.content.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         // Setup listeners
         binding.content.tabBar.reportsTab.setOnClickListener {
@@ -2005,10 +1996,10 @@ class MainDrawerActivity :
                 tabsOrder.indexOf(dashboardFragment)
             }
         }
-        binding.content.viewPager.d(currentIndex, false)
+        binding.content.viewPager.setCurrentItem(currentIndex, false)
         // The callback is invoked directly so the start page gets the same handling as a later
         // page change, whether or not setting the item dispatched it.
-        onPageChangeCallback.onPageSelected(binding.content.viewPager.d_4)
+        onPageChangeCallback.onPageSelected(binding.content.viewPager.currentItem)
     }
 
     private fun setUpSharedPrefListener() {
@@ -2016,34 +2007,34 @@ class MainDrawerActivity :
     }
 
     private fun setUpSubscriptions() {
-        addSubscription(AppNotificationBus.BusNotificationEvent.b(::onNotificationEvent))
+        addSubscription(AppNotificationBus.BusNotificationEvent.subscribe(::onNotificationEvent))
 
-        addSubscription(busUpdated.b(::onRouteEvent))
+        addSubscription(busUpdated.subscribe(::onRouteEvent))
 
-        addSubscription(busAchievementAchieved.b(::onAchievementAchieved))
+        addSubscription(busAchievementAchieved.subscribe(::onAchievementAchieved))
 
         // A country change and any device event both rebuild the menu items.
-        addSubscription(CountryBus.busCountryChanged.b { populateMenuItems() })
+        addSubscription(CountryBus.busCountryChanged.subscribe { populateMenuItems() })
 
-        addSubscription(InformationStateBus.BusShowInformationPopup.b(::onInformationPopupReceived))
+        addSubscription(InformationStateBus.BusShowInformationPopup.subscribe(::onInformationPopupReceived))
 
-        addSubscription(AvoidReportBus.busAvoidReport.b(::onAvoidanceInfoRecieved))
+        addSubscription(AvoidReportBus.busAvoidReport.subscribe(::onAvoidanceInfoRecieved))
 
-        addSubscription(busDeviceBatteryStatus.b(::onBatteryStatusEvent))
+        addSubscription(busDeviceBatteryStatus.subscribe(::onBatteryStatusEvent))
 
-        addSubscription(ParkingGuidanceOnTripBus.busParkingGuidanceOnTrip.b(::onParkingGuidanceEvent))
+        addSubscription(ParkingGuidanceOnTripBus.busParkingGuidanceOnTrip.subscribe(::onParkingGuidanceEvent))
 
-        addSubscription(AccountBus.busUserLoggedOut.b(::onLogOutEvent))
+        addSubscription(AccountBus.busUserLoggedOut.subscribe(::onLogOutEvent))
 
-        addSubscription(busAlternativeRoutes.b(::onAlternativeRouteFound))
+        addSubscription(busAlternativeRoutes.subscribe(::onAlternativeRouteFound))
 
-        addSubscription(DriveStateBus.busDriveStateChanged.b(::onDriveStateChanged))
+        addSubscription(DriveStateBus.busDriveStateChanged.subscribe(::onDriveStateChanged))
 
-        addSubscription(busDeviceEvents.b { populateMenuItems() })
+        addSubscription(busDeviceEvents.subscribe { populateMenuItems() })
 
-        addSubscription(busShowProOnboarding.b { showProOnboardingIfNeeded() })
+        addSubscription(busShowProOnboarding.subscribe { showProOnboardingIfNeeded() })
 
-        addSubscription(busDfuEvents.b { event ->
+        addSubscription(busDfuEvents.subscribe { event ->
             if (latestDfuEvent !is BleDfuUpdateEvent || event !is BleDfuUpdateEvent) {
                 // Consecutive update events do not repopulate the menu
                 latestDfuEvent = event
@@ -2414,7 +2405,7 @@ class MainDrawerActivity :
             // The background-status subscription is stored so it can be tied to this activity. It
             // is made only when no What's New entry matched.
             whatsNew == null -> {
-                backgroundStatusChangedSubscription = addSubscription(InBackgroundBus.busInBackgroundChanged().b(::onBackgroundChanged))
+                backgroundStatusChangedSubscription = addSubscription(InBackgroundBus.busInBackgroundChanged().subscribe(::onBackgroundChanged))
             }
             shouldShowBluetoothPermissionDialog() -> BluetoothPermissionDialog().show(
                 supportFragmentManager,
