@@ -90,18 +90,18 @@ class ScreenActions(
                 val binding = target as CoordinatorFormBinding
 
                 // Set initial translation to off-screen positions (top)
-                binding.secondButton.translationY = -binding.secondButton.measuredHeight.toFloat()
-                binding.roundedView.translationY = -binding.roundedView.measuredHeight.toFloat()
+                binding.firstButton.translationY = -binding.firstButton.measuredHeight.toFloat()
+                binding.fourthButton.translationY = -binding.fourthButton.measuredHeight.toFloat()
 
                 // Set initial translation to off-screen positions (bottom)
-                binding.firstLayout.translationY = binding.firstLayout.measuredHeight.toFloat()
-                binding.thirdLayout.translationY = binding.thirdLayout.measuredHeight.toFloat()
+                binding.roundedView.translationY = binding.roundedView.measuredHeight.toFloat()
+                binding.secondLayout.translationY = binding.secondLayout.measuredHeight.toFloat()
 
                 // Animate them in
-                HudMenuSheet.animateIn(binding.secondButton)
+                HudMenuSheet.animateIn(binding.firstButton)
+                HudMenuSheet.animateIn(binding.fourthButton)
                 HudMenuSheet.animateIn(binding.roundedView)
-                HudMenuSheet.animateIn(binding.firstLayout)
-                HudMenuSheet.animateIn(binding.thirdLayout)
+                HudMenuSheet.animateIn(binding.secondLayout)
             }
         }
     }

@@ -97,23 +97,12 @@ class HudMenuSheet(
             val stopRouteButton = ViewBindings.findChildViewById<MultiButton>(viewRoot, R.id.stopRoute) ?: return@bind null
             missingId = R.id.work
             val workButton = ViewBindings.findChildViewById<MultiButton>(viewRoot, R.id.work) ?: return@bind null
-            // Binding names do not match the views. `firstButton` holds the inner sheet layout,
-            // `thirdButton` the loader, `contentLayout` the stop button and `roundedView` the work
-            // button. The root is stored as both `coordinatorLayout` and `fourthLayout`.
+            // Binding names do not match the views. `contentLayout` holds the inner sheet layout,
+            // `progressBar` the loader, `thirdButton` the stop button and `fourthButton` the work
+            // button. The root is stored as both `root` and `footerLayout`.
             CoordinatorFormBinding(
-                coordinatorLayout = rootLayout,
-                titleText = titleText,
-                firstButton = sheetLayout,
-                firstLayout = finishButton,
-                secondButton = homeButton,
-                secondLayout = homeWorkContainer,
-                thirdButton = loader,
-                thirdLayout = menuContainer,
-                fourthButton = reportButton,
-                fourthLayout = rootLayout,
-                footerLayout = routeActiveContainer,
-                contentLayout = stopRouteButton,
-                roundedView = workButton
+                rootLayout, titleText, sheetLayout, finishButton, homeButton, homeWorkContainer, loader,
+                menuContainer, reportButton, rootLayout, routeActiveContainer, stopRouteButton, workButton
             )
         }
         // Only the first ID that failed is reported.
@@ -138,15 +127,15 @@ class HudMenuSheet(
         behavior.addBottomSheetCallback(HudSheetCallback(behavior))
 
         // The inner sheet always starts collapsed.
-        BottomSheetBehavior.from(binding.firstButton).apply {
+        BottomSheetBehavior.from(binding.contentLayout).apply {
             K = false
             v(false)
             state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
         // Both taps go through the overridden `dismiss()`, so the exit animation runs.
-        binding.firstLayout.setOnClickListener { dismiss() }
-        binding.fourthLayout.setOnClickListener { dismiss() }
+        binding.roundedView.setOnClickListener { dismiss() }
+        binding.footerLayout.setOnClickListener { dismiss() }
 
         updateButtons()
         // A transparent background with no dim leaves the screen behind fully visible.
@@ -188,11 +177,11 @@ class HudMenuSheet(
      */
     override fun dismiss() {
         handler.removeCallbacksAndMessages(null)
-        binding.firstButton.animate().alpha(0f).setDuration(300).start()
-        animateSlide(binding.fourthButton, true)
-        animateSlide(binding.firstLayout, true)
-        animateSlide(binding.secondLayout, false)
-        animateSlide(binding.footerLayout, false)
+        binding.contentLayout.animate().alpha(0f).setDuration(300).start()
+        animateSlide(binding.secondButton, true)
+        animateSlide(binding.roundedView, true)
+        animateSlide(binding.firstLayout, false)
+        animateSlide(binding.thirdLayout, false)
         binding.root.postDelayed({ dismissSafely() }, 300)
     }
 
@@ -219,7 +208,7 @@ class HudMenuSheet(
 
     private fun updateButtons() {
         val currentRoute = (RouteService.getInstance(context) as RouteServiceImpl).getCurrentRoute()
-        binding.footerLayout.setVisibilityState(currentRoute != null, false)
+        binding.thirdLayout.setVisibilityState(currentRoute != null, false)
 
         currentRoute?.let {
             binding.titleText.text = if (context.isLandscape()) {
@@ -231,24 +220,24 @@ class HudMenuSheet(
             }
         }
 
-        binding.contentLayout.setOnClickListener { onArrived.invoke() }
-        binding.fourthButton.setOnClickListener { dismiss() }
+        binding.thirdButton.setOnClickListener { onArrived.invoke() }
+        binding.secondButton.setOnClickListener { dismiss() }
 
         val currentRouteAfterUpdate = (RouteService.getInstance(context) as RouteServiceImpl).getCurrentRoute()
         // The home/work container is visible only when no route is active.
-        binding.secondLayout.setVisibilityState(currentRouteAfterUpdate == null, false)
-        binding.thirdButton.setVisibilityState(currentRouteAfterUpdate == null, false)
+        binding.firstLayout.setVisibilityState(currentRouteAfterUpdate == null, false)
+        binding.progressBar.setVisibilityState(currentRouteAfterUpdate == null, false)
 
         // `runBlocking` blocks the calling thread, here the main thread, until each load finishes.
         homeDestination = runBlocking { HomeDestinationLoader(this@HudMenuSheet).load() }
-        binding.secondButton.setOnClickListener { calculateRoute(homeDestination) }
-        binding.secondButton.setVisibilityState(homeDestination != null, false)
+        binding.firstButton.setOnClickListener { calculateRoute(homeDestination) }
+        binding.firstButton.setVisibilityState(homeDestination != null, false)
 
         workDestination = runBlocking { WorkDestinationLoader(this@HudMenuSheet).load() }
-        binding.roundedView.setOnClickListener { calculateRoute(workDestination) }
-        binding.roundedView.setVisibilityState(workDestination != null, false)
+        binding.fourthButton.setOnClickListener { calculateRoute(workDestination) }
+        binding.fourthButton.setVisibilityState(workDestination != null, false)
         // The loader always ends hidden here; only `setLoading(true)` shows it.
-        binding.thirdButton.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     private fun calculateRoute(destination: Destination?) {
@@ -305,13 +294,13 @@ class HudMenuSheet(
      */
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.secondButton.setVisibilityState(false, false)
-            binding.roundedView.setVisibilityState(false, false)
-            binding.thirdButton.setVisibilityState(true, false)
+            binding.firstButton.setVisibilityState(false, false)
+            binding.fourthButton.setVisibilityState(false, false)
+            binding.progressBar.setVisibilityState(true, false)
         } else {
-            binding.thirdButton.setVisibilityState(false, false)
-            binding.secondButton.setVisibilityState(homeDestination != null, false)
-            binding.roundedView.setVisibilityState(workDestination != null, false)
+            binding.progressBar.setVisibilityState(false, false)
+            binding.firstButton.setVisibilityState(homeDestination != null, false)
+            binding.fourthButton.setVisibilityState(workDestination != null, false)
         }
     }
 

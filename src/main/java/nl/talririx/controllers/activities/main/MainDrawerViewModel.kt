@@ -24,11 +24,11 @@ import org.joda.time.format.ISOPeriodFormat
 import util.DimensionUtils
 import alerts.AlertUtils
 import dq.ProStatus
-import ek.BriviNo
+import app.valmelix.data.BriviNo
 import eo.ConnectionDependentData
 import eq.DarkModeUtils
 import app.preferences.PreferencesRepository
-import fk.BriviNoRepository
+import app.valmelix.data.BriviNoRepository
 import fq.gasStationPopUp
 import prefs.NightModePrefs
 import iq.GpsConnectionState
@@ -38,9 +38,9 @@ import iq.busInternetConnection
 import jq.CountryBus
 import lp.PermissionsManager
 import lu.FleetRepository
-import lu.ParkingRepository
+import nl.talririx.parking.domain.repository.ParkingRepository
 import io.reactivex.disposables.CompositeDisposable
-import nl.StartNavigationAutomaticallyUseCase
+import app.quaranix.StartNavigationAutomaticallyUseCase
 import settings.AppSettings
 import nv.InstallInfo
 import ps.UserAccountManager
