@@ -102,10 +102,10 @@ fun CountryPickerPopup(
         properties = PopupProperties(focusable = true, dismissOnClickOutside = true)
     ) {
         CountryPickerPopup(
-            onCountryCallback = onCountryCallback,
-            onDismissCallback = onDismissRequest,
+            onCountrySelected = onCountryCallback,
+            onDismiss = onDismissRequest,
             selectedCountry = selectedCountry
-        )
+        )()
     }
 }
 

@@ -1,5 +1,6 @@
 package app.reports.ui
 
+import androidx.compose.ui.Modifier
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -58,13 +59,13 @@ class ReportListItem(
       }
     // The click lambda is remembered against onClick and current, so it is rebuilt only when
     // either changes.
-    reportItem(
-      modifier = null,
-      background = background,
+    ReportItem(
+      modifier = Modifier,
+      backgroundStyle = background,
       report = current,
-      name = parentRoad,
-      info = info,
-      onClick = remember(onClick, current) { { onClick(current) } },
+      headerText = parentRoad,
+      subtitle = info,
+      onReportClickCallback = remember(onClick, current) { { onClick(current) } },
     )
   }
 }

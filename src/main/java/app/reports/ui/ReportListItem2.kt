@@ -1,5 +1,6 @@
 package app.reports.ui
 
+import androidx.compose.ui.Modifier
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -66,12 +67,12 @@ fun LazyItemScope.ReportListItem2(
     val clickCallback = remember(onReportClick, report) {
         ReportActionCallback(0, onReportClick, report)
     }
-    ReportRow(
-        modifier = null,
-        style = backgroundStyle,
+    ReportItem(
+        modifier = Modifier,
+        backgroundStyle = backgroundStyle,
         report = report,
-        city = city,
-        extraDescription = extraDescription,
-        clickCallback = clickCallback
+        headerText = city,
+        subtitle = extraDescription,
+        onReportClickCallback = clickCallback
     )
 }
