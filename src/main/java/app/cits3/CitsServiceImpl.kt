@@ -68,7 +68,7 @@ import app.preferences.PreferencesRepository
 import app.cits2.RouteRequestHandler
 import app.services.ServiceLocator
 import app.singleton.SingletonHolder
-import app.talvera.isTalveRaEnabled
+import app.talvera.TalveRaHelper.isTalveRaEnabled
 import useragent.UserAgentFormatter
 import app.util.isAcceptanceUrl
 import app.util.getWrappedContext

@@ -1,7 +1,7 @@
 package app.dash
 
 import app.account.AccountManager
-import app.talvera.isTalveRaEnabled
+import app.talvera.TalveRaHelper.isTalveRaEnabled
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

@@ -21,8 +21,8 @@ class SmileyPictureHandler(
                 viewModel.refreshViewModel.pendingState.value = null
             }
 
-            SmileyPictureAction.TAKE_PHOTO_OPTION -> takePhotoLauncher.launch(photoUri)
-            SmileyPictureAction.UPLOAD_PHOTO_OPTION -> pickImageLauncher.launch("image/*")
+            SmileyPictureAction.TAKE_A_PICTURE -> takePhotoLauncher.launch(photoUri)
+            SmileyPictureAction.PICK_FROM_LIBRARY -> pickImageLauncher.launch("image/*")
         }
         // The modifier is reset after the when, and only for deletion; taking or picking a photo
         // leaves it unchanged.

@@ -22,7 +22,7 @@ class DashActionRunnable(
         when (kind) {
             0 -> {
                 val activity = second as DashOnboardingActivity
-                (first as CoroutineScope).launch(block = ParkingFlagSetter(activity, null))
+                (first as CoroutineScope).launch { ParkingFlagSetter(activity).setCompleted() }
                 activity.finish()
             }
 

@@ -43,7 +43,7 @@ interface CameraCorrectionAPI {
                             when {
                                 // runBlocking blocks the calling thread until this check returns.
                                 runBlocking { context.isDebugCoroutine() } -> R.string.url_camera_correction_test
-                                ServiceLocator.getStorage(context).getCitsBaseUrl().isAcceptanceUrl -> R.string.url_camera_correction_acc
+                                ServiceLocator.getStorage(context).baseUrl.isAcceptanceUrl -> R.string.url_camera_correction_acc
                                 else -> R.string.url_camera_correction_prod
                             }
                         }

@@ -28,7 +28,7 @@ import nl.talririx.controllers.fragments.dashboard.DashboardFragment
 import nl.talririx.controllers.fragments.dashboard.ReportsOverviewFragment
 import gps.ValidateGpsManager
 import libraries.CustomLibraryLoader
-import location.CurrentLocation
+import app.location.cache.LocationCache as CurrentLocation
 import app.map2.MapFragment
 import menu.DeviceListAdapter
 import nl.talririx.R
@@ -69,7 +69,7 @@ import categories.CategoryPreferences
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.gson.Gson
 import di.RouteModule
-import drivestate.DriveStateChanger
+import app.location.cache.RoadWarningState as DriveStateChanger
 import feedback.FeedbackHelper
 import logging.LoggerHolder
 import nl.talririx.controllers.activities.settings.SettingsActivity
@@ -552,7 +552,7 @@ class MainDrawerActivity :
             }
         }
         val routeCalculator: RouteCalculator = CarSessionStore.getInstance(context)
-        val currentLocation: Location? = CurrentLocation.location
+        val currentLocation: Location? = CurrentLocation.lastLocation
         // Null when there is no active route; it is passed on to calculateAvoidanceRoute
         // unchanged.
         val endLocation: LatLng? = routeCalculator.activeRoute?.route?.endLocation

@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.preferences.PreferencesRepository
+import app.preferences2.datastore
 import app.compose.wrappers2.FMXTheme
 import app.dash.callbacks.DashOnboardingViewModel
 
@@ -15,7 +16,7 @@ class DashOnboardingActivity : Hilt_DashOnboardingActivity() {
 
   val viewModel: DashOnboardingViewModel by viewModels()
 
-  val lazyDelegate = lazy { PreferencesRepository.getInstance(this) }
+  val lazyDelegate = lazy { PreferencesRepository(datastore) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -40,7 +41,7 @@ class DashOnboardingActivity : Hilt_DashOnboardingActivity() {
     val model = viewModel
     // Read on every resume so parkingEnabled follows account changes made while the screen was
     // away; no account means parking is off.
-    val account = AccountManager.getInstance(model.context).userAccount
+    val account = AccountManager.getInstance(model.application).userAccount
     model.parkingEnabled.value = account?.isParkingEnabled ?: false
   }
 }

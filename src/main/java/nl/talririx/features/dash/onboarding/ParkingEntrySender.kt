@@ -11,8 +11,8 @@ class ParkingEntrySender {
   suspend fun send() {
     MainStateStore.instance.send(
       MainViewModel.ScreenSize.Detail(
-        entry = ParkingEntrySource.Default,
-        data = null
+        source = ParkingEntrySource.Default,
+        destination = null
       )
     )
   }
