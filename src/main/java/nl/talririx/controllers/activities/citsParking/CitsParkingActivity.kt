@@ -20,7 +20,7 @@ import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent
 import app.location.cache.LocationCache
 import menus.FabModifierHolder
-import monitoring.MonitoringSender
+import app.cits.events.SendMonitoringEventAction
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
 import nl.talririx.databinding.ActivityCitsParkingBinding
@@ -28,9 +28,9 @@ import nl.talririx.fmcore.models.data.cits.CitsParking
 import nl.talririx.fmcore.models.data.destinations.Destination
 import nl.talririx.fmcore.views.nightmode.NightmodeTextView
 import app.notification.AppPrefs
-import scopes.AppScope
+import kotlinx.coroutines.Dispatchers
 import app.services.ServiceLocator
-import units.DpConverter
+import util.DimensionUtils as DpConverter
 import java.util.UUID
 
 /**
@@ -231,7 +231,7 @@ class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
                 pricing row
                  */
                 val pricing = citsParking.getPricingDescription(this)
-                if (pricing.isBlank()) {
+                if (pricing.isNullOrBlank()) {
                 } else {
                     binding.viewRates.visibility = View.VISIBLE
                     binding.txtRates.text = pricing
@@ -309,7 +309,7 @@ class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
             destination == null -> destination = Destination().also { destination ->
                 citsParking?.let {
                     it.location?.let { location ->
-                        destination.setLocation(location)
+                        destination.location = location
                     }
                 }
                 destination.setLocationName(citsParking?.name ?: "")
@@ -329,24 +329,24 @@ class CitsParkingActivity : BaseViewBindingActivity<ViewBinding>() {
             val monitoringEvent = MonitoringEvent(
                     id = citsParking?.id?: UUID.randomUUID().toString(),
                     location = citsParking?.location?: geoLocation,
-                    timeStamp = System.currentTimeMillis()
+                    startTime = System.currentTimeMillis()
             )
             // The alert always uses the device location; its description is null when there is no
             // parking.
             val monitoringAlert = MonitoringAlert(
-                    location = geoLocation,
-                    timeStamp = System.currentTimeMillis(),
+                    userLocation = geoLocation,
+                    timestamp = System.currentTimeMillis(),
                     description = citsParking?.getShortDescription(this)
             )
 
             val extraMap = mapOf("status" to "function called")
             (this.let { ServiceLocator.trackEvent(it, "gmp_ttme_status", extraMap) })
 
-            // Sending runs in a coroutine in AppScope, so onResume does not wait for it.
-            CoroutineLauncher.launch(AppScope) {
+            // Sending runs in a coroutine on the default dispatcher, so onResume does not wait for it.
+            CoroutineLauncher.launch(Dispatchers.Default) {
                 // The qualified this names the activity explicitly, whatever receiver the launch
                 // block has.
-                MonitoringSender.send(this@CitsParkingActivity, useCase1, monitoringEvent, monitoringAlert)
+                SendMonitoringEventAction(this@CitsParkingActivity, useCase1, monitoringEvent, monitoringAlert, null).invokeSuspend(Unit)
             }
         }
 

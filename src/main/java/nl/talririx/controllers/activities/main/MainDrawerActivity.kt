@@ -124,7 +124,7 @@ import arrival.ArrivalDialog
 import landeto.cits.sdk.core.model.enums.monitoring.UseCase
 import landeto.cits.sdk.core.model.request.MonitoringAlert
 import landeto.cits.sdk.core.model.request.MonitoringEvent
-import cits.CitsManager
+import app.cits.events.SendMonitoringEventAction
 import component.AppComponent
 import crashlytics.CrashlyticsLogger as CrashReporter
 import java.lang.ref.WeakReference
@@ -1272,13 +1272,13 @@ class MainDrawerActivity :
             System.currentTimeMillis()
           )
           val monitoringAlert = MonitoringAlert(
-            position = location,
+            userLocation = location,
             timestamp = System.currentTimeMillis(),
-            name = "low temperature"
+            description = "low temperature"
           )
           Analytics.logEvent("gmp - ttme - status", StringParam("status", "function called"))
-          AlertUtils.runBlocking {
-            CitsManager.sendMonitoringAlert(monitoringUseCase, monitoringEvent, monitoringAlert, this@MainDrawerActivity)
+          kotlinx.coroutines.runBlocking {
+            SendMonitoringEventAction(this@MainDrawerActivity, monitoringUseCase, monitoringEvent, monitoringAlert, null).invokeSuspend(Unit)
           }
         }
         activeInformationPopupView = contentLayout.weatherWarningView
