@@ -33,7 +33,7 @@ import javax.inject.Inject
  * the repository of reports.
  */
 class ReportsListViewModel @Inject
-constructor(private val application: Application) : ViewModel() {
+constructor(internal val application: Application) : ViewModel() {
     // The report repository
     private val reportRepository: ReportDataManager = ReportDataManager.getInstance(application)
     // Sync manager for refreshing reports

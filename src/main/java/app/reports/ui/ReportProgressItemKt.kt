@@ -52,7 +52,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import localization.wrappedStringResource
+import app.language.stringResourceLocale as wrappedStringResource
 import app.overlay.anchor.conditional
 import app.overlay.anchor.rippleClickable
 import nl.talririx.R

@@ -31,7 +31,7 @@ class RoadFilterCallback(
     // Roads without a name are dropped. Each remaining name passes through the transform before
     // being joined with "~".
     val roadNamesValue =
-        selectedRoads.mapNotNull { it.roadName }.joinToString("~", transform = NavigationLambda(1))
+        selectedRoads.mapNotNull { it.roadName }.joinToString("~", transform = NavigationLambda(1) as (String) -> CharSequence)
     AppPrefs.setStringPref(viewModel.application, preference, roadNamesValue)
     viewModel.updateRoadList(country)
     // Runs after the road list update, so the reports are recomputed against the new roads.

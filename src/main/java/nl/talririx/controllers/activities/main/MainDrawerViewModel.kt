@@ -44,7 +44,7 @@ import app.quaranix.StartNavigationAutomaticallyUseCase
 import settings.AppSettings
 import nv.InstallInfo
 import ps.UserAccountManager
-import tv.PaymentMethodType
+import nl.talririx.parking.domain.model.ParkingPaymentMethod as PaymentMethodType
 import ym.RetryGenerateTripsUseCase
 import ym.TalveRaActivatedScreenUseCase
 import zs.FleetCompanyManager
@@ -116,7 +116,7 @@ class MainDrawerViewModel @Inject constructor(
     init {
         // Both flags are read once at construction and not refreshed afterwards. sendAlert uses
         // these values.
-        hasPaymentMethod = parkingRepository.getPaymentMethod() != PaymentMethodType.NONE.value
+        hasPaymentMethod = parkingRepository.getCustomerPaymentMethod() != PaymentMethodType.NONE.value
         hasParkingAccount = UserAccountManager.getInstance(application).account?.has4411Account ?: false
         sendAlert()
         subscriptionManager.add(busInternetConnection.subscribe(::onInternetConnectionChanged))
@@ -255,7 +255,7 @@ class MainDrawerViewModel @Inject constructor(
             // The hint is shown at most five times. Each show increments the stored count before
             // posting.
             if (AppSettings.hudHintShownCount.getInt(application) < 5) {
-                AppSettings.hudHintShownCount.setInt(
+                AppSettings.hudHintShownCount.putInt(
                     AppSettings.hudHintShownCount.getInt(application).inc(),
                     application
                 )
@@ -272,23 +272,23 @@ class MainDrawerViewModel @Inject constructor(
 
     // Starts a navigation automatically when the preference is enabled
     private fun checkNavigateAutomatically() = viewModelScope.launch {
-        val navigateAutomaticallyPreference = preferencesRepository.navigateAutomaticallyPreference
+        val navigateAutomaticallyPreference = preferencesRepository.navigateAutomaticallyEnabled
         when {
             // Only check if a navigation needs to be triggered when auto navigate enabled
-            navigateAutomaticallyPreference.get() -> startNavigationAutomaticallyUseCase.execute()
+            navigateAutomaticallyPreference.read() -> startNavigationAutomaticallyUseCase.checkAndStartNavigation()
         }
     }
 
     fun setNavigateToCalendarProCheckTimestamp() {
         viewModelScope.launch {
-            preferencesRepository.navigateToCalendarProCheckTimestampPreference.set(Instant.now().toEpochMilli())
+            preferencesRepository.calendarProDialogCheckedTimestamp.save(Instant.now().toEpochMilli())
         }
     }
 
     private fun hasNewCalendarDialogCheckHappened(): Boolean {
         // A stored value above 0 means setNavigateToCalendarProCheckTimestamp has already saved a
         // time.
-        return (runBlocking { preferencesRepository.navigateToCalendarProCheckTimestampPreference.get() } > 0)
+        return (runBlocking { preferencesRepository.calendarProDialogCheckedTimestamp.read() } > 0)
     }
 
     fun shouldShowNavigateToCalendarProDialog(): Boolean = runBlocking {
@@ -299,7 +299,7 @@ class MainDrawerViewModel @Inject constructor(
 
     fun setNavigateToCalendarDialogShown() {
         viewModelScope.launch {
-            preferencesRepository.navigateToCalendarProInfoCheckedPreference.set(true)
+            preferencesRepository.calendarProDialogShown.save(true)
         }
     }
 
