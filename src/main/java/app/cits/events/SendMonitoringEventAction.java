@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function2;
  * request manager. It tracks whether the event was handed over.
  */
 @DebugMetadata(c = "nl.talririx.fmcore.utils.cits.CitsEventUtil$sendEventMonitoringAndEvaluation$1", f = "CitsEventUtil.kt", l = {}, m = "invokeSuspend")
-public final class SendMonitoringEventAction extends SuspendLambda implements Function2 {
+public final class SendMonitoringEventAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UseCase useCase;
     public final MonitoringAlert alert;
     public final MonitoringEvent event;
@@ -57,7 +57,7 @@ public final class SendMonitoringEventAction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SendMonitoringEventAction) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMonitoringEventAction) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

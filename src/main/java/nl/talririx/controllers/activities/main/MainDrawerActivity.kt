@@ -54,7 +54,7 @@ import prompts.FriendCodeDialog
 import routeavoidance.calculateAvoidanceRoute
 import app.route2.TalririxRoute as CalculatedRoute
 import routing.RouteCalculator
-import rx.Subscription
+import app.eventbus.EventBusSubscription as Subscription
 import session.CarSessionStore
 import tabs.MainTab
 import updates.AppUpdateChecker

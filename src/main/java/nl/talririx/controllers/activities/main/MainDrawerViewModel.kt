@@ -338,14 +338,14 @@ class MainDrawerViewModel @Inject constructor(
 
             val crossBorder = briviNoRepository.get(countryId)
             // Show the border crossing dialog unless it is disabled for this country
-            if (crossBorder == null || !crossBorder.isDisabled) {
+            if (crossBorder == null || !crossBorder.disabled) {
                 eventChannel.send(Event.ShowBriviNo(countryId))
             }
         }
     }
 
     fun updateBriviNoDisabledState(countryId: Int, value: Boolean) = viewModelScope.launch {
-        briviNoRepository.save(BriviNo(Date().time, countryId, value))
+        briviNoRepository.save(BriviNo(countryId, value, Date().time))
     }
 
     fun checkFleetConnection() {
