@@ -15,11 +15,11 @@ object VehicleDateConverters {
     val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd")
 
     /**
-     * Parses dates stored in the fixed `yyyy-MM-dd` pattern; falls back to the current date when parsing yields null.
+     * Parses dates stored in the fixed `yyyy-MM-dd` pattern; falls back to the current date for a null value or when parsing yields null.
      */
     @JvmStatic
     @TypeConverter
-    fun parseSimpleDate(value: String): Date = DATE_FORMAT.parse(value) ?: Date()
+    fun parseSimpleDate(value: String?): Date = value?.let { DATE_FORMAT.parse(it) } ?: Date()
 
     /**
      * valueOf throws for any name that does not match a VehicleType constant exactly, including
@@ -27,6 +27,6 @@ object VehicleDateConverters {
      */
     @JvmStatic
     @TypeConverter
-    fun toVehicleType(value: String): VehicleType = VehicleType.valueOf(value)
+    fun toVehicleType(value: String?): VehicleType = VehicleType.valueOf(value!!)
 
 }

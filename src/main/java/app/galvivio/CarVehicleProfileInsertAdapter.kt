@@ -56,7 +56,7 @@ internal class CarVehicleProfileInsertAdapter :
     statement.bindLong(15, _tmp_4.toLong())
     // Formatted with VehicleDateConverters.simpleDateFormat; the queries read it back with
     // parseSimpleDate.
-    val _tmp_5: String = VehicleDateConverters.simpleDateFormat.format(entity.admissionDate)
+    val _tmp_5: String = VehicleDateConverters.DATE_FORMAT.format(entity.admissionDate)
     statement.bindText(16, _tmp_5)
     val _tmpEmissionClass: String? = entity.emissionClass
     if (_tmpEmissionClass == null) {

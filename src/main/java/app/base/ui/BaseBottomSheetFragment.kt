@@ -22,7 +22,10 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    protected var binding: VB? = null
+    private var _binding: VB? = null
+
+    /** The binding while the view exists; throws outside onCreateView..onDestroyView. */
+    val binding: VB get() = _binding!!
 
     abstract fun inflateBinding(inflater: LayoutInflater): VB
 
@@ -32,15 +35,15 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateBinding(inflater)
-        return binding?.root
+        _binding = inflateBinding(inflater)
+        return _binding?.root
     }
 
     /**
      * Clears the binding so the destroyed view hierarchy is no longer referenced.
      */
     final override fun onDestroyView() {
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 

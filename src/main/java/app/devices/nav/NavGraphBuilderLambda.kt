@@ -60,6 +60,12 @@ import parking.ui.OnboardingContent
 import parking.ui.ParkingViewModel
 import parking.ui.PaymentMethodManagementContent
 import kotlin.reflect.typeOf
+import app.devices.nav.DeviceSettingsHostRoute as HomeRouteContent
+import app.devices.nav.DeviceInfoRoute as DeviceWarningRouteContent
+import app.devices.nav.DeviceWarningsRoute as ManageDevicesRouteContent
+import app.devices.nav.DeviceEditRoute as EditDeviceRouteContent
+import app.devices.nav.DeviceBatteryRoute as ReportDeviceRouteContent
+import app.devices.nav.DeviceReportRoute as DeviceBatteryRouteContent
 
 // kind 0 builds the device settings graph; any other value builds the parking NavHost graph.
 class NavGraphBuilderLambda(

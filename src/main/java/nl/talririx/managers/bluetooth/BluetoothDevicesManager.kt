@@ -22,7 +22,8 @@ class BluetoothDevicesManager(
 
     companion object : SingletonHolder<BluetoothDevicesManager>(::BluetoothDevicesManager) {
 
-        private val intentFilter: IntentFilter
+        @JvmField
+        val INTENT_FILTER: IntentFilter
 
         /**
          * Returns null when the intent has no EXTRA_DEVICE or when the extra is not a
@@ -37,7 +38,7 @@ class BluetoothDevicesManager(
         init {
             // Built once with the companion and lists exactly the three actions the receiver below
             // handles.
-            intentFilter = IntentFilter().apply {
+            INTENT_FILTER = IntentFilter().apply {
                 addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
                 addAction(BluetoothDevice.ACTION_FOUND)
                 addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
@@ -58,7 +59,7 @@ class BluetoothDevicesManager(
     /**
      * Null on hardware without Bluetooth; the adapter is fetched once and then cached.
      */
-    val bluetoothAdapter: BluetoothAdapter?
+    val bluetoothAdapter
         get() = adapterLazy.value
 
     /**
@@ -82,36 +83,36 @@ class BluetoothDevicesManager(
      * Keyed by address; a repeated event adds no duplicate, and removing an unknown address does
      * nothing.
      */
-    private val connectedAddresses: HashSet<String> = hashSetOf()
+    val connectedDevices: HashSet<String> = hashSetOf()
 
     var headsetProfile: BluetoothHeadset? = null
 
     var a2dpProfile: BluetoothA2dp? = null
 
     // Tracks the addresses of devices that are connected or found
-    private val bluetoothDevicesReceiver = object : BroadcastReceiver() {
+    val bluetoothReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
             // A null intent or any other action is ignored.
             when (intent?.action) {
                 BluetoothDevice.ACTION_ACL_CONNECTED -> {
                     val device = intent.extractDevice()
-                    device?.address?.let(connectedAddresses::add)
+                    device?.address?.let(connectedDevices::add)
                 }
                 BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
                     val device = intent.extractDevice()
-                    device?.address?.let(connectedAddresses::remove)
+                    device?.address?.let(connectedDevices::remove)
                 }
                 BluetoothDevice.ACTION_FOUND -> {
                     val device = intent.extractDevice()
-                    device?.address?.let(connectedAddresses::add)
+                    device?.address?.let(connectedDevices::add)
                 }
             }
         }
     }
 
     // Keeps hold of the headset and A2DP profile proxies while they are connected
-    private val profileListener = object : BluetoothProfile.ServiceListener {
+    val profileServiceListener = object : BluetoothProfile.ServiceListener {
 
         override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
             when (profile) {

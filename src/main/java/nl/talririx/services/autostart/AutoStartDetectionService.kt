@@ -486,7 +486,7 @@ class AutoStartDetectionService : Hilt_AutoStartDetectionService() {
     fun canAutoStartWithDevice(): Boolean {
         if (bleDeviceManager().isFmTwoConnected) {
             // Missing device info counts as not charging.
-            val isCharging = bleDeviceManager().getConnectedDeviceInfo()?.chargingStatus == TalririxDeviceChargingState.CONSUMING
+            val isCharging = bleDeviceManager().connectedDeviceInfo?.chargingStatus == TalririxDeviceChargingState.CONSUMING
             // An FM Two needs pro and either charging or the without-charging setting; any other
             // device is always allowed.
             return (isCharging || AppSettings.autostartWithoutCharging.isEnabled(this)) &&

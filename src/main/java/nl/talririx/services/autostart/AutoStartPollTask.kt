@@ -30,7 +30,7 @@ class AutoStartPollTask(val service: AutoStartDetectionService) : Runnable {
                     if (ContextCompat.checkSelfPermission(bluetoothDevicesManager.context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return@any false
                     }
-                    val bondedDevices = bluetoothDevicesManager.getBluetoothAdapter().bondedDevices ?: return@any false
+                    val bondedDevices = bluetoothDevicesManager.bluetoothAdapter.bondedDevices ?: return@any false
                     // A bonded device with this address counts as connected when it plays A2DP audio or has headset audio connected
                     bondedDevices
                         .filter { it.address == deviceAddress }

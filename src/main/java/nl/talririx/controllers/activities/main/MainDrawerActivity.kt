@@ -1652,7 +1652,7 @@ class MainDrawerActivity :
             fun getMenuItemHeaderString(): Pair<String, MenuItemState> {
                 val isProUser = viewModel.isUserPro(this)
                 val bleManager = BleDeviceManager.getInstance(this)
-                val connectedDevice = bleManager.getConnectedDeviceInfo()
+                val connectedDevice = bleManager.connectedDeviceInfo
                 // Evaluated before the branch, so the update lookup runs even when no device is
                 // connected.
                 val hasUpdateAvailable = BleDeviceInfoUtils.findAvailableUpdate(this, connectedDevice) != null

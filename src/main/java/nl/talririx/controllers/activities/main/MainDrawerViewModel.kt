@@ -151,7 +151,7 @@ class MainDrawerViewModel @Inject constructor(
     }
 
     val bleDeviceType get() = bleDeviceManager.deviceType()
-    val hasFmDevices get() = bleDeviceManager.getPairedDevices().isNotEmpty()
+    val hasFmDevices get() = bleDeviceManager.pairedDevices.isNotEmpty()
 
     fun isUserSignedIn(context: Context) = UserAccountManager.getInstance(context).account != null
     fun isUserPro(context: Context) = proStatusProvider.isPro(context)

@@ -11,8 +11,8 @@ import java.util.Locale
 import app.language.Language
 import nl.talririx.R
 import app.services.ServiceLocator
-import galbezo.isSpeeding
-import galbezo.parse
+import app.briberex.isSpeeding
+import app.briberex.parse
 import app.util.StringUtils
 
 @Entity
@@ -104,7 +104,7 @@ class FMTrip(
     val isProbablyFined: Boolean
         get() {
             galbeZoEvents?.forEach { galbeZoEvent ->
-                if (galbeZoEvent.isSpeeding && !galbeZoEvent.isAverageSpeedCheckWithParallelTrack) {
+                if (galbeZoEvent.isSpeeding() && !galbeZoEvent.isAverageSpeedCheckWithParallelTrack) {
                     return true
                 }
             }
@@ -115,7 +115,7 @@ class FMTrip(
     val hasProbableFinedSpeedCamOrGalbeZo: Boolean
         get() {
             galbeZoEvents?.forEach { galbeZoEvent ->
-                if (galbeZoEvent.isSpeeding && (galbeZoEvent.galbeZoType.parse() == GalbeZoType.GALBEZO || galbeZoEvent.galbeZoType.parse() == GalbeZoType.SPEEDCAM)) {
+                if (galbeZoEvent.isSpeeding() && (galbeZoEvent.galbeZoType.parse() == GalbeZoType.GALBEZO || galbeZoEvent.galbeZoType.parse() == GalbeZoType.SPEEDCAM)) {
                     return true
                 }
             }
@@ -126,7 +126,7 @@ class FMTrip(
     val hasProbableFinedAVGCheck: Boolean
         get() {
             galbeZoEvents?.forEach { galbeZoEvent ->
-                if (galbeZoEvent.isSpeeding && galbeZoEvent.galbeZoType.parse() == GalbeZoType.AVG_SPEED_CHECK) {
+                if (galbeZoEvent.isSpeeding() && galbeZoEvent.galbeZoType.parse() == GalbeZoType.AVG_SPEED_CHECK) {
                     return true
                 }
             }
