@@ -56,6 +56,31 @@ public final class SettingsFormBinding implements ViewBinding {
     @NonNull
     public final SettingsNegativeButtonLayout deactivateTalveRa;
 
+    /** The rows in constructor order under the names the trip-logging settings read. */
+    @NonNull
+    public final SettingsNormalLayout defaultTripPurpose;
+
+    @NonNull
+    public final SettingsNormalLayout deviceSetting;
+
+    @NonNull
+    public final ComposeView deviceSettingsBottomSheet;
+
+    @NonNull
+    public final SettingsNormalLayout faqSetting;
+
+    @NonNull
+    public final SettingsNormalLayout notificationSetting;
+
+    @NonNull
+    public final SettingsEditTextWithoutButtonLayout perKilometerRateSetting;
+
+    @NonNull
+    public final SettingsNormalLayout privacySetting;
+
+    @NonNull
+    public final SettingsNormalLayout vehicleSetting;
+
     /**
      * Arguments follow the field numbering: negativeButtonOne and Two, normalOne and Two, the
      * ComposeView, normalThree and Four, the edit-text row, then normalFive and Six. Six rows
@@ -75,6 +100,14 @@ public final class SettingsFormBinding implements ViewBinding {
         this.normalSix = sixthNormalLayout;
         this.activateTalveRa = firstNegativeButtonLayout;
         this.deactivateTalveRa = secondNegativeButtonLayout;
+        this.defaultTripPurpose = firstNormalLayout;
+        this.deviceSetting = secondNormalLayout;
+        this.deviceSettingsBottomSheet = composeView;
+        this.faqSetting = thirdNormalLayout;
+        this.notificationSetting = fourthNormalLayout;
+        this.perKilometerRateSetting = editTextWithoutButtonLayout;
+        this.privacySetting = fifthNormalLayout;
+        this.vehicleSetting = sixthNormalLayout;
     }
 
     @Override

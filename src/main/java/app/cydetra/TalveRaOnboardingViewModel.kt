@@ -56,7 +56,7 @@ class TalveRaOnboardingViewModel @Inject constructor(
     fun saveVehicleInformation() {
         viewModelScope.launch {
             vehicleProfile.value?.let { profile ->
-                profile.talveRaProfile = true
+                profile.isTalveRaProfile = true
                 // Saves the profile with the trip logging flag set before the user's vehicle
                 // profiles are updated.
                 VehicleProfileRepository.getInstance(application).saveProfile(profile)

@@ -34,7 +34,7 @@ class RdwRepository(context: Context) {
             addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 
             client(
-                CarSessionHolder.newBuilder().apply {
+                CarSessionHolder.httpClient.newBuilder().apply {
                     // Interceptors run in the order added on the request and in reverse on the
                     // response. The session header is set before encryption, and decryption sees
                     // the response first.

@@ -9,6 +9,8 @@ import nl.talririx.features.talvera.main.TalveRaMainActivity
 import nl.talririx.fmx.activities.pro.ProPricingActivity
 import app.notification.PreferenceKeys
 import app.pro.DashModeActiveState
+import app.talvera.TalveRaHelper.isInTrialPeriod
+import app.talvera.TalveRaHelper.isTalveRaAvailable
 
 object TalveRaRouter {
 /**

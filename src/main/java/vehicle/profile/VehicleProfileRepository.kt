@@ -68,6 +68,9 @@ class VehicleProfileRepository(
         dao.updateActiveProfile(profile)
     }
 
+    /** Stores the profile (insert or replace by id) in the table of its vehicle kind. */
+    suspend fun saveProfile(profile: BaseVehicleProfile) = dao.saveProfile(profile)
+
     suspend fun getFirstOrDefaultProfile(): BaseVehicleProfile {
         val vehicleProfiles = collectProfiles()
         // With no stored profiles this returns a new car profile flagged for trip logging; it is

@@ -96,7 +96,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
             }
 
             notificationSetting.setOnClickListener {
-                mainViewModel.settingLiveData.value = TalveRaSettingType.NOTIFICATIONS
+                mainViewModel.settingLiveData.value = TalveRaSettingType.NOTIFICATION
             }
 
             privacySetting.setOnClickListener {

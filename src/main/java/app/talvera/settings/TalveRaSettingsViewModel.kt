@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import nl.talririx.features.talvera.model.TripHistoryDeviceType
+import nl.talririx.fmcore.data.model.vehicle.BaseVehicleProfile
 import vehicle.profile.VehicleProfileRepository
 
 /**
@@ -31,11 +32,16 @@ class TalveRaSettingsViewModel @Inject constructor(
     private val _deviceTypeState = MutableStateFlow<TripHistoryDeviceType>(TripHistoryDeviceType.Phone)
     val deviceTypeState: StateFlow<TripHistoryDeviceType> = _deviceTypeState
 
+    /** Whether the trip-logging device sheet is asked to show; the settings row raises it. */
+    val talveRaDeviceFlow = MutableStateFlow(false)
+
     init {
         viewModelScope.launch {
             refreshDeviceState()
         }
     }
+
+    suspend fun saveVehicleProfile(profile: BaseVehicleProfile) = settingsManager.saveProfile(profile)
 
     /**
      * Both state flows keep their previous values until the fetch completes.

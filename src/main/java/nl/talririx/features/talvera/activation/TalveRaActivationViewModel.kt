@@ -19,7 +19,7 @@ class TalveRaActivationViewModel @Inject constructor(
 
     fun saveEmptyVehicleProfile() {
         val profile = CarVehicleProfile().apply {
-            talveRaProfile = true
+            isTalveRaProfile = true
         }
 
         // The save is launched on IO and not awaited. setVehicleProfiles below runs at once on the

@@ -9,7 +9,7 @@ import app.interceptor.DecryptInterceptor
 import app.interceptor.EncryptInterceptor
 import app.interceptor.ParseHeaderInterceptor
 
-import network.HttpClients
+import app.network.CarSessionHolder
 
 import app.services.ServiceLocator
 
@@ -55,7 +55,7 @@ interface FMTripHistoryApi {
                     )
                 )
                 converterFactories().add(f80a_2.create())
-                callFactory(HttpClients.shared.newBuilder().apply {
+                callFactory(CarSessionHolder.httpClient.newBuilder().apply {
 
                         // Interceptors are registered in a fixed order: header parsing,
                         // encryption, decryption, then logging at BODY level last.
