@@ -10,7 +10,7 @@ import androidx.core.util.Pair
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.util.ifAllNotNull
+import app.util2.HashUtils.ifAllNotNull
 import com.google.android.material.datepicker.RangeDateSelector
 import com.google.android.material.datepicker.r_2
 import java.util.Calendar

@@ -71,6 +71,11 @@ class VehicleProfileRepository(
     /** Stores the profile (insert or replace by id) in the table of its vehicle kind. */
     suspend fun saveProfile(profile: BaseVehicleProfile) = dao.saveProfile(profile)
 
+    /** The profile trip logging uses: the first stored profile flagged isTalveRaProfile, or null. */
+    suspend fun getVehicleProfile(): BaseVehicleProfile? = collectProfiles().firstOrNull { it.isTalveRaProfile }
+
+    suspend fun updateVehicleProfile(profile: BaseVehicleProfile) = saveProfile(profile)
+
     suspend fun getFirstOrDefaultProfile(): BaseVehicleProfile {
         val vehicleProfiles = collectProfiles()
         // With no stored profiles this returns a new car profile flagged for trip logging; it is

@@ -35,17 +35,17 @@ object ManageDevicesContentSingletons {
           @Composable { ->
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
               // First device is disconnected with no battery data, so both battery fields are null
-              // and the chevron is hidden.
+              // and no update line is shown.
               DeviceItem(
-                  deviceName = "Hankie plankie",
+                  name = "Hankie plankie",
                   isConnected = false,
-                  deviceImageRes = R.drawable.fm_one,
-                  firmwareText = stringResource(R.string.firmware_version, "-"),
-                  batteryIconDrawable = null,
+                  icon = R.drawable.fm_one,
+                  firmwareVersion = stringResource(R.string.firmware_version, "-"),
+                  batteryIcon = null,
                   batteryText = null,
-                  serialNumberText = stringResource(R.string.serial_number, "123-456-789"),
-                  showChevron = false,
-                  onDeviceClicked = remember { DispatchActionB(1) },
+                  serialNumber = stringResource(R.string.serial_number, "123-456-789"),
+                  updateNeeded = false,
+                  deviceClicked = remember { DispatchActionB(1) },
               )
               // Full-width divider separates the two rows.
               Divider(
@@ -53,18 +53,18 @@ object ManageDevicesContentSingletons {
                       .fillMaxWidth(),
               )
               // Second device is connected and charging, so it gets battery text and icon and
-              // shows the chevron. Arguments are named, so their order differing from the first
+              // shows the update line. Arguments are named, so their order differing from the first
               // call does not matter.
               DeviceItem(
-                  deviceName = "Hankie plankie two",
+                  name = "Hankie plankie two",
                   isConnected = true,
-                  deviceImageRes = R.drawable.ic_fm_two_img,
+                  icon = R.drawable.ic_fm_two_img,
                   batteryText = stringResource(R.string.battery_charging),
-                  firmwareText = stringResource(R.string.firmware_version, "-"),
-                  serialNumberText = stringResource(R.string.serial_number, "123-456-789"),
-                  batteryIconDrawable = R.drawable.ic_battery_charging,
-                  showChevron = true,
-                  onDeviceClicked = remember { DestinationSupplier(2) },
+                  firmwareVersion = stringResource(R.string.firmware_version, "-"),
+                  serialNumber = stringResource(R.string.serial_number, "123-456-789"),
+                  batteryIcon = R.drawable.ic_battery_charging,
+                  updateNeeded = true,
+                  deviceClicked = remember { DestinationSupplier(2) },
               )
             }
           },

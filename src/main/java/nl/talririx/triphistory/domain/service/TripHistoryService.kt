@@ -1,7 +1,8 @@
 package nl.talririx.triphistory.domain.service
 
 import android.content.Context
-import common.ifAllNotNull
+import app.briberex.GalbeZoEventMapper
+import app.util2.HashUtils.ifAllNotNull
 import crashlytics.CrashlyticsLogger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,9 +17,10 @@ import nl.talririx.fmcore.data.model.reports.BaseReport
 import nl.talririx.fmcore.data.model.reports.GalbeZo
 import nl.talririx.fmcore.models.eventbuses.AppNotificationBus
 import nl.talririx.triphistory.data.model.request.GalbeZoEventRequest
-import repository.OdometerRepository
-import repository.SpeedTrapEventRepository
-import repository.TripHistoryRepository
+import odometer.repository.DefaultOdometerRepository as OdometerRepository
+import odometer.repository.syncOdometerValues
+import speedtrapevent.GalbeZoEventRepository as SpeedTrapEventRepository
+import app.triphistory.data.TripRepository as TripHistoryRepository
 import app.service2.BackgroundService
 import app.util.maxSpeedOf
 
@@ -60,7 +62,7 @@ class TripHistoryService @Inject constructor(
         val scope = CoroutineScope(defaultDispatcher)
         val coroutineJob = scope
             .launch {
-                odometerRepository.refreshOdometer(false)
+                odometerRepository.syncOdometerValues(false)
             }
 
         // The scope only serves this one job
@@ -73,7 +75,9 @@ class TripHistoryService @Inject constructor(
      * Only AvgSpeedCheck reports are deduplicated. A check is marked as seen before the enabled
      * check, so one arriving while trip history is disabled is not sent again this session.
      */
-    private fun onBaseReportEvent(report: BaseReport) {
+    private fun onBaseReportEvent(event: BaseReport?) {
+        // The bus carries nullable reports; a null one is ignored.
+        val report = event ?: return
         if (report is AvgSpeedCheck) {
             if (avgSpeedChecksThisSession.contains(report)) {
                 return
@@ -82,7 +86,7 @@ class TripHistoryService @Inject constructor(
             avgSpeedChecksThisSession.add(report)
         }
 
-        if (tripHistoryRepository.isEnabled(context)) {
+        if (tripHistoryRepository.shouldLogTrips(context)) {
             // Reports with no positive max speed are dropped, except GalbeZo reports.
             if (report.maxSpeedOf() > 0 || report is GalbeZo) {
                 val galbeZoEventRequest: GalbeZoEventRequest? = if (
@@ -98,7 +102,7 @@ class TripHistoryService @Inject constructor(
                         report.location?.longitude,
                         report.road
                     ) { latitude, longitude, road ->
-                        report.toGalbeZoEventRequest(latitude, longitude, road)
+                        GalbeZoEventMapper(report)(latitude, longitude, road)
                     }
                 }
                 else {
@@ -136,7 +140,7 @@ class TripHistoryService @Inject constructor(
 
     override fun onStop() {
         val name = name
-        val logMessage = "$name stopped!"
+        val logMessage = "${getName()} stopped!"
         AppLogger.getLogger()?.info(logMessage)
         try {
             CrashlyticsLogger.getInstance().log(logMessage)
@@ -150,5 +154,5 @@ class TripHistoryService @Inject constructor(
         avgSpeedChecksThisSession.clear()
     }
 
-    override val name: String = "[TripHistoryService]"
+    override fun getName(): String = "[TripHistoryService]"
 }
