@@ -5,4 +5,4 @@ import odometer.repository.getOdometerValue
 /**
  * Fetches the odometer value from the odometer repository.
  */
-suspend fun TalveRaOnboardingViewModel.OdometerValueCoroutine() = rdwRepository.getOdometerValue()
+suspend fun TalveRaOnboardingViewModel.getOdometerValue() = rdwRepository.getOdometerValue()

@@ -2,11 +2,11 @@ package app.cydetra
 
 import vehicle.profile.VehicleProfileRepository
 
-suspend fun TalveRaOnboardingViewModel.SaveOdometerCoroutine(odometer: Int) {
+suspend fun TalveRaOnboardingViewModel.updateOdometer(odometer: Int) {
     // Does nothing when no profile is loaded; otherwise sets the odometer in place first.
     val profile = vehicleProfile.value
     if (profile != null) {
-        profile.odometerValue = odometer
+        profile.odometerValue = odometer.toDouble()
         val repo = VehicleProfileRepository.getInstance(application)
         repo.saveProfile(profile)
     }

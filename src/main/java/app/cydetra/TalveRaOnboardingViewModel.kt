@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
 import app.network.safeApiCall
-import app.rdw.GetRdwDataContinuation
+import app.rdw.getRdwData
 import app.rdw.RdwRepository
 import app.triphistory.data.TripRepositoryImpl
 import vehicle.profile.VehicleProfileRepository
@@ -44,7 +44,7 @@ class TalveRaOnboardingViewModel @Inject constructor(
     val licensePlateCountries: List<Int> = UserCountries.getLicensePlateCountries()
 
     suspend fun lookupLicensePlate(licensePlate: String) {
-        val res = safeApiCall(0, GetRdwDataContinuation(licensePlateRepository, licensePlate, null))
+        val res = licensePlateRepository.getRdwData(licensePlate)
         // postValue lets the result be delivered from whatever thread the lookup finishes on.
         rdwResult.postValue(res)
     }

@@ -3,7 +3,7 @@ package app.di3
 import app.util.StringUtils
 import app.notification.PreferenceKeys
 
-class HasSeenTalveRaActivatedCheck(private val useCase: DefaultHasSeenTalveRaActivatedScreenUseCase) {
+class HasSeenTalveRaActivatedCheck(private val useCase: AppDependencies) {
     /**
      * Returns true only when the screen wasn't seen and there is no valid plate, no positive
      * odometer and no stored trip. Any of those marks the screen seen for good.

@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import android.widget.Toast
 import app.account.triphistory.TripHistoryDeviceRepository
 import app.util.getWrappedContext
-import debuglog.logError
+import logging.DebugLog.logError
 import logging2.AppLogger
 import nl.talririx.R
 import nl.talririx.features.talvera.model.TripHistoryDeviceType

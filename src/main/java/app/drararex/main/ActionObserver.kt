@@ -23,7 +23,7 @@ import app.menu.LoadCountryCoroutine
 import app.menu.MenuViewModel
 import app.notification.PreferenceKeys
 import settings.warnings.WarningsSettingsViewModel
-import app.cydetra.OdometerValueCoroutine
+import app.cydetra.getOdometerValue
 import app.util.getWrappedContext
 import app.util.setVisibilityState
 import kotlinx.coroutines.launch
@@ -158,7 +158,7 @@ class ActionObserver(val targetclass: Any, val id: Int) : (Any?) -> Any? {
                 // runBlocking holds the calling thread until the odometer value is read. The value
                 // is truncated, so 1234.9 shows as "1234".
                 firstHintText.text =
-                    runBlocking { OdometerValueCoroutine(viewModel).run() }.toDouble().toInt().toString()
+                    runBlocking { viewModel.getOdometerValue() }.toDouble().toInt().toString()
             }
             val licensePlateView = debounce.licensePlateView
             // INVISIBLE rather than GONE keeps the plate view's space in the layout while the

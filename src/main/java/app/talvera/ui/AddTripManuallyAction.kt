@@ -9,7 +9,7 @@ internal class AddTripManuallyAction(
     suspend fun run() {
         // Set before saving so the same request is sent again with overlap allowed.
         request.allowOverlap = true
-        val overlapTrip = viewModel.routeCalculator.saveTrip(request)
+        val overlapTrip = viewModel.routeCalculator.insertTripManually(request)
         viewModel.routeChannel.send(AddManualTripViewModel.UiState.OverlapTripState(overlapTrip))
     }
 }

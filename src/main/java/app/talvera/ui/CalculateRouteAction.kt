@@ -72,7 +72,7 @@ internal class CalculateRouteAction(private val viewModel: AddManualTripViewMode
                     if (request != null) {
                         // This first save has overlap disallowed, because the builder always sets
                         // allowOverlap to false.
-                        val trip = viewModel.routeCalculator.saveTrip(request)
+                        val trip = viewModel.routeCalculator.insertTripManually(request)
                         viewModel.routeChannel.send(
                             AddManualTripViewModel.UiState.TripState(
                                 trip,

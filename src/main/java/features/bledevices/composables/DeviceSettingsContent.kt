@@ -1,5 +1,6 @@
 package features.bledevices.composables
 
+import app.devices.nav.DeviceSettingsItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -59,7 +60,7 @@ import app.compose.wrappers2.caption1
 fun DeviceSettingsContent(
     modifier: Modifier = Modifier,
     deviceSettingsViewModel: DeviceSettingsViewModel,
-    onScreenStateChanged: (DeviceSettingsScreenState) -> Unit,
+    onScreenStateChanged: (DeviceSettingsItem) -> Unit,
     onUserIsScrolling: (Boolean) -> Unit,
 ) {
     val context = LocalContext.current
@@ -118,14 +119,14 @@ fun DeviceSettingsContent(
             modifier = Modifier.padding(top = AppTheme.sizing.sectionSpacing()),
             showCallOut = state.showCallOut,
             version = state.deviceVersion,
-            onWarningClicked = { onScreenStateChanged(DeviceSettingsScreenState.WARNINGS) },
-            onReportClicked = { onScreenStateChanged(DeviceSettingsScreenState.REPORT) },
-            onBatteryClicked = { onScreenStateChanged(DeviceSettingsScreenState.BATTERY) },
+            onWarningClicked = { onScreenStateChanged(DeviceSettingsItem.WarningItem.INSTANCE) },
+            onReportClicked = { onScreenStateChanged(DeviceSettingsItem.ReportDeviceItem.INSTANCE) },
+            onBatteryClicked = { onScreenStateChanged(DeviceSettingsItem.BatteryItem.INSTANCE) },
             onCalloutDismissRequest = { deviceSettingsViewModel.onCalloutDismissed() },
         )
         AdditionalDeviceSettings(
             modifier = Modifier.padding(top = AppTheme.sizing.sectionSpacing()),
-            onManageDevicesClicked = { onScreenStateChanged(DeviceSettingsScreenState.MANAGE_DEVICES) },
+            onManageDevicesClicked = { onScreenStateChanged(DeviceSettingsItem.ManageDevicesItem.INSTANCE) },
             onFAQClicked = { deviceSettingsViewModel.onFaqClicked() },
         )
 

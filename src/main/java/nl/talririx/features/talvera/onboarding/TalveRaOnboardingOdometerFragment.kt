@@ -24,6 +24,8 @@ import nl.talririx.views.OdometerEditText
 import nl.talririx.views.nightmode.NightmodeScrollView
 import app.cydetra.OdometerFragmentArgs
 import app.cydetra.TalveRaOnboardingViewModel
+import app.cydetra.getOdometerValue
+import app.cydetra.updateOdometer
 
 /**
  * Fragment for the odometer of the onboarding.

@@ -20,6 +20,7 @@ import nl.talririx.views.parking.licenseplates.LicensePlateView
 import scopes.AppCoroutineScope
 import app.cydetra.OverviewFragmentArgs
 import app.cydetra.TalveRaOnboardingViewModel
+import app.cydetra.updateFleetClient
 import app.cydetra.ViewBindingHiltFragment
 import app.util.runWhenLaidOut
 
