@@ -89,6 +89,9 @@ class TripDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     fun isTripSelected(trip: FMTrip): Boolean = selectedTrips.value.orEmpty().any { it.second == trip }
 
+    /** How many trips are selected now. */
+    fun selectedCount(): Int = selectedTrips.value.orEmpty().size
+
     /** Loads the trips on the device, newest first. */
     fun refreshTrips() {
         isLoading.value = true

@@ -101,14 +101,14 @@ internal class TalveRaCallback(
           activity.menu?.findItem(R.id.menu_business)?.setVisible(true)
           activity.menu?.findItem(R.id.menu_remove)?.setVisible(true)
           val messageLiveData = fragment.talveRaViewModel.messageLiveData
-          val selectedCount = fragment.overviewViewModel.selectedTripCount()
+          val selectedCount = fragment.overviewViewModel.selectedCount()
           // With 3 trips selected, selected_x_trips gets "3". 0 and 1 use their own strings.
           messageLiveData.value = when (selectedCount) {
             0 -> activity.getString(R.string.select_trips)
             1 -> activity.getString(R.string.selected_one_trip)
             else -> activity.getString(
                 R.string.selected_x_trips,
-                fragment.overviewViewModel.selectedTripCount().toString(),
+                fragment.overviewViewModel.selectedCount().toString(),
             )
           }
         }

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import localization.LocaleSettings
+import app.language.LanguageManager
 import nightmode.NightmodeState
 import nl.talririx.R
 import nl.talririx.fmcore.views.button.MultiButton
@@ -381,7 +381,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
                 binding.endTime.textView.apply {
                     text = SimpleDateFormat(
                         "EEE MMM dd, HH:mm",
-                        LocaleSettings.getInstance(context).getLocale()
+                        LanguageManager.appLocale(context)
                     ).format(endDate.millis)
 
                     setDayTextColor(R.color.fm_red)
@@ -392,7 +392,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
                 binding.endTime.textView.showColoredText(
                     SimpleDateFormat(
                         "EEE MMM dd, HH:mm",
-                        LocaleSettings.getInstance(binding.endTime.textView.context).getLocale()
+                        LanguageManager.appLocale(binding.endTime.textView.context)
                     ).format(endDate.millis)
                 )
             }
@@ -418,7 +418,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
                 binding.startTime.textView.apply {
                     text = SimpleDateFormat(
                         "EEE MMM dd, HH:mm",
-                        LocaleSettings.getInstance(context).getLocale()
+                        LanguageManager.appLocale(context)
                     ).format(startDate.millis)
                     setDayTextColor(R.color.fm_red)
                     setNightTextColor(R.color.fm_red)
@@ -428,7 +428,7 @@ class ManualTripDialog : HiltBaseDialogFragment<ViewTripLoggingManualBinding>() 
                 binding.startTime.textView.showColoredText(
                     SimpleDateFormat(
                         "EEE MMM dd, HH:mm",
-                        LocaleSettings.getInstance(binding.startTime.textView.context).getLocale()
+                        LanguageManager.appLocale(binding.startTime.textView.context)
                     ).format(startDate.millis)
                 )
             }

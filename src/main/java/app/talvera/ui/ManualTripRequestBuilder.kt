@@ -19,12 +19,12 @@ internal class ManualTripRequestBuilder(
     ): ManualTripRequest {
         return ManualTripRequest(
             type = viewModel.tripType,
-            startIsoDate = DateFormats.utcMillisFormat().format(startTime.millis),
-            endIsoDate = DateFormats.utcMillisFormat().format(endTime.millis),
-            distance = (route.route.distanceInMeters / 1000).toInt(),
-            duration = 0.0,
-            start = ManualTripRequest.Coordinate(startLoc.latitude, startLoc.longitude),
-            end = ManualTripRequest.Coordinate(endLoc.latitude, endLoc.longitude),
+            startTime = DateFormats.utcMillisFormat().format(startTime.millis),
+            endTime = DateFormats.utcMillisFormat().format(endTime.millis),
+            distanceKm = (route.route.distanceInMeters / 1000).toInt(),
+            privateDetourDistanceKm = 0.0,
+            startCoordinate = ManualTripRequest.Coordinate(startLoc.latitude, startLoc.longitude),
+            endCoordinate = ManualTripRequest.Coordinate(endLoc.latitude, endLoc.longitude),
             allowOverlap = false
         )
     }

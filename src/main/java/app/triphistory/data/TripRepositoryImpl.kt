@@ -76,10 +76,10 @@ class TripRepositoryImpl @Inject constructor(
     }
 
     suspend fun getTrips(
-        startDate: Int,
-        endDate: Int
+        offset: Int,
+        count: Int
     ): Result<List<FMTrip>> {
-        return remote.getTrips(startDate, endDate).map { it.toList() }
+        return remote.getTrips(offset, count).map { it.toList() }
     }
 
     suspend fun updateTrip(

@@ -117,7 +117,7 @@ class TripHistoryService @Inject constructor(
                     val coroutineJob = scope.launch {
                         val result = galbeZoEventRepository.sendGalbeZoEvent(galbeZoEventRequest, false)
 
-                        if (result.isSuccessful()) {
+                        if (result.isSuccessful) {
                             logger.log("$tag GalbeZoEventRequest success: ${result.debugMessage()}")
                         }
                         else {
@@ -139,8 +139,8 @@ class TripHistoryService @Inject constructor(
     }
 
     override fun onStop() {
-        val name = name
-        val logMessage = "${getName()} stopped!"
+        val name = getName()
+        val logMessage = "$name stopped!"
         AppLogger.getLogger()?.info(logMessage)
         try {
             CrashlyticsLogger.getInstance().log(logMessage)
