@@ -3,7 +3,7 @@ package app.talrilio
 /**
  * Returns null for any input, including null.
  */
-object KeyFunction : (item: Any?) -> Any? {
+object KeyFunction : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? {
         return null
     }

@@ -49,7 +49,7 @@ class TalriLioDispatchLambda(
                         MiniFabItem(item, colors.iconTint, colors.backgroundTint) {
                             // The action runs before the toggle, so it still reads the previous
                             // expanded state.
-                            item.onClick.invoke()
+                            item.onFabClicked.invoke()
                             expandedState.value = expandedState.value.toggle()
                         }
                     },

@@ -6,7 +6,7 @@ class ToggleItemClick(
 ) : ((FabItem) -> Unit) {
     // Runs the captured item's action, whichever item is passed, then toggles the state.
     override fun invoke(clickedItem: FabItem) {
-        this.item.onClick()
+        this.item.onFabClicked()
         // Reads the current value on every click, not a captured one.
         toggleState.value = toggleState.value.toggled()
     }

@@ -27,6 +27,7 @@ import androidx.viewbinding.ViewBindings
 import app.featureflags.FeatureAccessChecker
 import app.notification.SoftInputHelper
 import app.talvera.TalveRaHelper
+import app.talvera.ui.ClickDispatcher
 import app.binding.SettingsFormBinding
 import kotlinx.coroutines.launch
 import nl.talririx.R
@@ -161,7 +162,7 @@ class TalveRaSettingsFragment : HiltInjectedFragment<ViewBinding>() {
             }
 
             faqSetting.setOnClickListener {
-                mainViewModel.openFaq(view.context)
+                ClickDispatcher(faqSetting, this@TalveRaSettingsFragment, 1).onClick(it)
             }
 
             activateTalveRa.setOnClickListener {
