@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.DateFormats
 import app.network.downloadFile
 import app.network.safeApiCall
-import app.triphistory.data.ExportTripsContinuation
+import app.triphistory.data.exportTrips
 import crashlytics.CrashlyticsLogger
 import java.util.Calendar
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ class ExportTripsCallback(
         val datePairEnd = DateFormats.utcMillisFormat().format(startTillEndDate.second.time)
 
         // The requested file extension for the file returned in the trip export request.
-        val suffix = fileType.fileExtension
+        val suffix = fileType.extension
 
         // The requested trip type in the trip export request.
         val triptypeParam = tripType.queryParam
@@ -54,13 +54,12 @@ class ExportTripsCallback(
             )
 
             val exportFile = safeApiCall(
-                block = ExportTripsContinuation(
-                    viewModel.exportRepository,
+                apiCall = { viewModel.exportRepository.exportTrips(
                     datePairStart,
                     datePairEnd,
                     suffix,
                     triptypeParam
-                )
+                ) }
             )
             val logText = viewModel.logTag + " Downloading export file: " + exportFile.debugMessage();
             AppLogger.defaultLogger?.info(logText);

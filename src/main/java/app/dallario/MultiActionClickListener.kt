@@ -35,7 +35,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 if ((it as MainActivity).mainViewModel.currentScreenSize.value == MainViewModel.ScreenSize.Idle) {
                     it.mainViewModel.setScreenSize(MainViewModel.ScreenSize.Overview)
                 } else {
-                    it.mainBottomSheetBehavior.x(it.defaultCollapsedState())
+                    it.mainBottomSheetBehavior.state = it.defaultCollapsedState()
                 }
             }
             else -> target.let {

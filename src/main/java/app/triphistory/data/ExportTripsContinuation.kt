@@ -8,4 +8,4 @@ suspend fun TripRepositoryImpl.exportTrips(
     end: String,
     exportType: String,
     unit: String
-) = this.api.getExport(start = start, end = end, exportType = exportType, unit = unit)
+) = this.api.getExport(from = start, to = end, format = exportType, types = unit)

@@ -27,22 +27,22 @@ class GalbeZoEventViewHolder(binding: ViewBinding) : BindingViewHolder(binding) 
         binding.apply {
             icon.setImageDrawable(
                 when (galbeZoEvent.galbeZoType.parse()) {
-                    FMTrip.GalbeZoType.SPEED -> ContextCompat.getDrawable(view.context, R.drawable.ic_speed_trap)
-                    FMTrip.GalbeZoType.RED_LIGHT -> ContextCompat.getDrawable(view.context, R.drawable.ic_speed_cam)
-                    FMTrip.GalbeZoType.AVERAGE_SPEED -> ContextCompat.getDrawable(view.context, R.drawable.ic_avg_speedcheck)
+                    FMTrip.GalbeZoType.GALBEZO -> ContextCompat.getDrawable(view.context, R.drawable.ic_speed_trap)
+                    FMTrip.GalbeZoType.SPEEDCAM -> ContextCompat.getDrawable(view.context, R.drawable.ic_speed_cam)
+                    FMTrip.GalbeZoType.AVG_SPEED_CHECK -> ContextCompat.getDrawable(view.context, R.drawable.ic_avg_speedcheck)
                 }
             )
             valueText.text =
                 when (galbeZoEvent.galbeZoType.parse()) {
-                    FMTrip.GalbeZoType.SPEED -> view.context.getString(R.string.common_speed_trap)
-                    FMTrip.GalbeZoType.RED_LIGHT -> view.context.getString(R.string.common_speed_cam)
-                    FMTrip.GalbeZoType.AVERAGE_SPEED -> view.context.getString(R.string.common_trajectcontrole)
+                    FMTrip.GalbeZoType.GALBEZO -> view.context.getString(R.string.common_speed_trap)
+                    FMTrip.GalbeZoType.SPEEDCAM -> view.context.getString(R.string.common_speed_cam)
+                    FMTrip.GalbeZoType.AVG_SPEED_CHECK -> view.context.getString(R.string.common_trajectcontrole)
                 }
             // The subtitle is filled on the main dispatcher once the location text is available,
             // not synchronously during bind.
             CoroutineLauncher.launch(Dispatchers.Main) {
                 subtitleText.text =
-                    getLocationText(galbeZoEvent, view.context)
+                    galbeZoEvent.getLocationText(view.context)
             }
             if (item.includeCountry) {
                 // When includeCountry is set, a second coroutine may replace the subtitle with the
@@ -54,7 +54,7 @@ class GalbeZoEventViewHolder(binding: ViewBinding) : BindingViewHolder(binding) 
                         // Do nothing
                     } else {
                         subtitleText.text = buildString {
-                            append(getLocationText(galbeZoEvent, view.context))
+                            append(galbeZoEvent.getLocationText(view.context))
                             append(", ")
                             append(UserCountries.getCountryCode(countryCode).uppercase())
                         }

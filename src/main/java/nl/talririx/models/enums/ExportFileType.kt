@@ -6,7 +6,15 @@ import android.content.Context
 enum class ExportFileType(val extension: String) {
     EXCEL("xlsx"),
     CSV("csv"),
-    PDF("pdf"),
+    PDF("pdf");
+
+    /** The MIME type a downloaded export file of this format is saved and opened as. */
+    val mimeType: String
+        get() = when (this) {
+            EXCEL -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+            CSV -> "text/csv"
+            PDF -> "application/pdf"
+        }
 }
 
 /** The label the export screen shows; upper-cased it is the constant's name again. */

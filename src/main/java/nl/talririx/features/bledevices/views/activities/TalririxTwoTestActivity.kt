@@ -8,7 +8,7 @@ import app.callbacks6.DisplayTestClickListener
 import nl.talririx.R
 import nl.talririx.controllers.activities.base.BaseViewBindingActivity
 import nl.talririx.features.bledevices.models.data.two.screen.enums.TalririxTwoScreen
-import widgets.Spinners
+import app.dialogs6.AudioTestDialog.SpinnerSelectionListener
 
 class TalririxTwoTestActivity : BaseViewBindingActivity<ViewBinding>() {
     companion object {
@@ -73,7 +73,7 @@ class TalririxTwoTestActivity : BaseViewBindingActivity<ViewBinding>() {
      * Nested but not inner, so it keeps no reference to the activity and writes the shared
      * companion field directly.
      */
-    class AlarmTypeSelectListener(private val adapter : ArrayAdapter<TestScreenType>) : Spinners.SpinnerSelectionListener() {
+    class AlarmTypeSelectListener(private val adapter : ArrayAdapter<TestScreenType>) : SpinnerSelectionListener() {
         override fun onPositionSelected(position: Int) {
             // getItem returns null for an out-of-range position, so this falls back to the same
             // default the companion starts with.
@@ -81,7 +81,7 @@ class TalririxTwoTestActivity : BaseViewBindingActivity<ViewBinding>() {
         }
     }
 
-    class ScreenSelectListener(private val adapter : ArrayAdapter<TalririxTwoScreen>) : Spinners.SpinnerSelectionListener() {
+    class ScreenSelectListener(private val adapter : ArrayAdapter<TalririxTwoScreen>) : SpinnerSelectionListener() {
         override fun onPositionSelected(position: Int) {
             selectedScreen = adapter.getItem(position) ?: TalririxTwoScreen.POWER_ON
         }

@@ -236,11 +236,11 @@ class TalveRaTripDetailFragment: BaseViewBindingFragment<ViewBinding>() {
                 // stretched to match its parent.
                 BottomSheetBehavior.from(it.coordinatorLayout).apply {
                     if (trip.gpsPath.isNotEmpty()) {
-                        x(BottomSheetBehavior.STATE_COLLAPSED)
-                        K = true
+                        state = BottomSheetBehavior.STATE_COLLAPSED
+                        isDraggable = true
                     } else {
-                        x(BottomSheetBehavior.STATE_EXPANDED)
-                        K = false
+                        state = BottomSheetBehavior.STATE_EXPANDED
+                        isDraggable = false
                         it.coordinatorLayout.layoutParams.apply {
                             width = ViewGroup.LayoutParams.MATCH_PARENT
                             height = ViewGroup.LayoutParams.MATCH_PARENT
