@@ -103,7 +103,7 @@ class AboutHomeScreenContent (
                         Spacer(Modifier.height(AppTheme.dimens.spacing.spacingMedium))
 
                         showCitsBlock(
-                            navHostController = navController
+                            navController = navController
                         )
 
 

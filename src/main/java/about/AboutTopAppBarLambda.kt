@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  */
 internal val AboutTopAppBarLambda: @Composable () -> Unit = {
     AboutTopBar(
-        title = "About",
-        showBackButton = true,
-        showCloseButton = false
+        topBarText = "About",
+        showBackIcon = true,
+        showCloseIcon = false
     )
 }

@@ -29,9 +29,9 @@ fun AboutTopBar(
 ) {
     DefaultTopAppBar(
         modifier = Modifier.background(surfaceColor()),
-        text = topBarText,
+        title = topBarText,
         colors = defaultTopAppBarColors(AppTheme.colors.background.surface),
-        leadingIcon = {
+        navigationIcon = {
             if (showBackIcon) {
                 IconButton(
                     onClick = { onBackClick() },

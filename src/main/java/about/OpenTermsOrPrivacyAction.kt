@@ -1,6 +1,7 @@
 package about
 
 import android.content.Context
+import app.util.openUrl
 import android.net.Uri
 import app.settings.warnings.CustomTabLauncher
 import app.notification.CustomTabsHelper

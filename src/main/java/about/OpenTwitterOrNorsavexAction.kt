@@ -2,6 +2,7 @@ package about
 
 import text.Analytics
 import android.content.Context
+import app.util.openUrl
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
-import bottomsheet.CustomWarningBottomSheet
+import app.sheet.CustomWarningBottomSheet
 import nl.talririx.fmx.activities.main.MainActivity
 import app.theme.ColorResources.LocalColors
 import app.compose.wrappers2.FMXTheme

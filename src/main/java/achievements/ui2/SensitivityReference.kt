@@ -1,7 +1,7 @@
 package achievements.ui2
 
 import app.autostart.AutoStartViewModel
-import common.AppGlobals
+import app.notification.PreferenceKeys as AppGlobals
 import nl.talririx.controllers.fragments.achievements.AchievementFragment
 
 /**

@@ -1,7 +1,7 @@
 package achievements.ui2
 
 import trip.achievement.AchievementManager
-import alerts.AlertManager
+import alerts2.AlertManager
 import android.content.Context
 import android.net.Uri
 import android.view.View

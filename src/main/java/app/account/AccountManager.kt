@@ -13,7 +13,7 @@ import app.notification.AppPrefs
 import app.notification.PreferenceKeys
 import app.parse.SubscriptionValidator
 import app.preferences.PreferencesRepository
-import app.preferences2.preferenceStore
+import app.preferences2.dataStore as preferenceStore
 import app.pro.InAppPurchaseUtil
 import app.purchase.InAppPurchaseManager
 import app.trips.warnings.TripStatisticsManager
@@ -176,7 +176,7 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
         TripStatisticsManager.resetTripStatistics(context)
 
         // Reset achievements when user logs out
-        AchievementManager.getInstance(context).achievements.forEach { achievement ->
+        AchievementManager.HOLDER.getInstance(context).achievements.forEach { achievement ->
             achievement.setNotificationShown(context, false)
             achievement.setPopUpShown(context, false)
         }
@@ -272,13 +272,13 @@ class AccountManager(override val context: Context) : BaseAccountManager(context
      * Send the push token to the server
      */
     suspend fun saveDeviceToken(token: String) {
-        // A new Retrofit client is built on every call; newBuilder copies baseClient, so the extra
+        // A new Retrofit client is built on every call; newBuilder copies httpClient, so the extra
         // interceptor does not touch the shared client.
         val response = safeApiCall(0) {
             Retrofit.Builder()
                 .baseUrl("https://push.app.example/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(CarSessionHolder.baseClient.newBuilder()
+                .client(CarSessionHolder.httpClient.newBuilder()
                     .addNetworkInterceptor(SafeSessionInterceptor(context))
                     .build())
                 .build().create(DeviceTokenApi::class.java)

@@ -4,7 +4,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.account.callbacks.AccountChangeListener
 import app.cits3.CitsServiceImpl
 import app.notification.AppNotificationUtil
-import app.state.AppState
+import nl.talririx.TalririxApplication as AppState
 import com.parse.GetCallback
 import com.parse.ParseException
 import com.parse.ParseObject
@@ -26,7 +26,7 @@ class UserFetchCallback(
         val user = parseObject as ParseUser?
         if (error == null) {
             // Successful, store the current user.
-            session.currentUser = ParseUser.getCurrentUser()
+            session.setCurrentUser(ParseUser.getCurrentUser())
         } else {
             // Failed to download, act according to the error code.
             when (error.code) {

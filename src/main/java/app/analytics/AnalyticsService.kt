@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.res.Configuration
 import app.location.cache.RoadWarningState
 import app.notification.PreferenceKeys
-import app.notification.appUsedForeground
-import app.notification.getIntPref
-import app.notification.getLongPref
-import app.notification.setIntPref
-import app.notification.setLongPref
+import app.notification.AppPrefs.APP_USED_FOREGROUND as appUsedForeground
+import app.notification.AppPrefs.getIntPref
+import app.notification.AppPrefs.getLongPref
+import app.notification.AppPrefs.setIntPref
+import app.notification.AppPrefs.setLongPref
 import app.service2.BackgroundService
 import app.singleton.SingletonHolder
 import app.coroutines.CoroutineLauncher
@@ -54,8 +54,8 @@ class AnalyticsService(private val context: Context) : BackgroundService() {
         lastUpdateMillis = System.currentTimeMillis()
     }
 
-    override val name: String
-        get() = "AnalyticsService"
+    override fun getName(): String =
+        "AnalyticsService"
 
     override fun onStart() {
         // Each background change ends the current interval and adds it to the total for the state
@@ -93,19 +93,19 @@ class AnalyticsService(private val context: Context) : BackgroundService() {
 
         val appUsedBackground = PreferenceKeys.appUsedBackground
         val savedBackground = appUsedBackground.getLong(context)
-        val savedForeground = context.getLongPref(appUsedForeground)
+        val savedForeground = getLongPref(context, appUsedForeground)
         val newBackground = savedBackground + backgroundMillis
         val newForeground = savedForeground + foregroundMillis
 
         appUsedBackground.putLong(context, newBackground)
-        context.setLongPref(appUsedForeground, newForeground)
+        setLongPref(context, appUsedForeground, newForeground)
 
         for (id in RoadWarningState.notifiedIds) {
             // There is one counter per notified id, starting at 0, and each stop adds 1 for every
             // id in notifiedIds.
             val key = AppPreference("fcdproj-${id}", 0)
-            val cnt = context.getIntPref(key, null)
-            context.setIntPref(key, cnt + 1)
+            val cnt = getIntPref(context, key, null)
+            setIntPref(context, key, cnt + 1)
         }
     }
 }

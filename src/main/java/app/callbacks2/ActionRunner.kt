@@ -9,7 +9,7 @@ import app.dispatch3.NorsavexMapOverlay
 import app.main.ui.BottomSheetViews
 import app.map.incidents.TestMeisterViewModel
 import app.navigation4.BriviNoWarning
-import about.openUrl
+import app.util.openUrl
 import car.maprenderer.CarMapLibreMapContainer
 import nl.talririx.R
 import nl.talririx.fmcore.data.databases.reports.DbReportsDatabase_Impl
@@ -53,7 +53,7 @@ fun ActionRunner(_target: Any?, kind: Int): () -> Any? = when (kind) {
         )
         Unit
     })
-    8 -> ({ val ctx = _target as Context; openUrl(ctx, ctx.getString(R.string.url_licenses)); Unit })
+    8 -> ({ val ctx = _target as Context; ctx.openUrl(ctx.getString(R.string.url_licenses)); Unit })
     else -> ({
         @Suppress("UNCHECKED_CAST")
         (_target as (Any?) -> Any?)(BriviNoWarning.DisabledCountriesWarning)

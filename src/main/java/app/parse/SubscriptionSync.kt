@@ -1,6 +1,8 @@
 package app.parse
 
+import account.AccountService
 import android.content.Context
+import app.devenv.IsDebugCoroutine as checkTestEnvironment
 import app.network.safeApiCall
 import app.notification.AppPrefs
 import app.notification.PreferenceKeys
@@ -102,9 +104,9 @@ object SubscriptionSync {
                     val expireDate = (proSubscription?.expireDate ?: dashSubscription?.expireDate)
                     InAppPurchaseUtil.saveProSubscriptionState(
                         context,
-                        isActive = proSubscription != null,
+                        isSubscriptionValid = proSubscription != null,
                         expireDate = expireDate,
-                        autoRenew = proSubscription?.autoRenew,
+                        isAutoRenew = proSubscription?.autoRenew,
                         platform = proSubscription?.platform,
                         tier = proSubscription?.tier,
                         fleetId = proSubscription?.fleetId,
@@ -156,7 +158,7 @@ object SubscriptionSync {
          * @param context    The current context.
          */
         suspend fun validateSubscriptions(context: Context): Boolean {
-            val result = safeApiCall(1) { AccountService.fetchSubscriptions(context) }
+            val result = safeApiCall(1) { AccountService.createDefault(context).getSubscriptions() }
             // Only ResponseWithData counts. Any other result returns false, including other
             // Success kinds.
             return if (result is ResultWrapper.Success.ResponseWithData) {
@@ -173,4 +175,11 @@ object SubscriptionSync {
             }
         }
 
+    /** Stores the active subscriptions the account server returned. */
+    private fun updateSubscriptions(context: Context, result: ResultWrapper.Success.ResponseWithData<List<AccountSubscription>>) =
+        syncProducts(context, result.data)
+
+    /** Whether the account holds a DASH subscription. */
+    private suspend fun syncDashSubscription(dash: AccountSubscription?, preferences: PreferencesRepository) =
+        preferences.userHasDash.save(dash != null)
 }

@@ -41,7 +41,7 @@ class AchievementManager(private val context: Context) {
    * The ambassador access check runs once, when the manager is built, so it keeps that result for
    * the life of this instance.
    */
-  private val achievements: List<Achievement> = listOf(
+  val achievements: List<Achievement> = listOf(
     TouristAchievement,
     NavigatorAchievement,
     AmbassadorAchievement(FeatureAccessChecker().isAccessGranted(context)),

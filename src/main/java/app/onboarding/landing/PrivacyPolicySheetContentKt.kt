@@ -35,7 +35,7 @@ import app.language.LanguageManager
 import app.language.localizedStringResource
 import localization.formattedStringResource
 import locale.currentLocale
-import selection.CheckboxCircle
+import app.compose.wrappers.CheckboxCircle
 import buttons.FilledButton
 import buttonstyle.ButtonTone
 import buttonstyle.ButtonSize
@@ -140,10 +140,10 @@ fun PrivacyPolicySheetContent(
                 modifier = Modifier
                     .size(16.dp)
                     .semantics { },
-                onCheckedChange = { isChecked = it },
-                icon = { },
+                onCheckChanged = { isChecked = it },
+                content = { },
                 checked = isChecked,
-                checkedColor = AppTheme.colors.accent.primary.color,
+                checkedContainerColor = AppTheme.colors.accent.primary.color,
                 borderColor = if (isChecked) {
                     AppTheme.colors.accent.primary.color
                 } else {

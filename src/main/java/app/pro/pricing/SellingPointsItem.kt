@@ -32,7 +32,7 @@ import app.compose.wrappers2.FMXTheme
 import nl.talririx.fmx.activities.pro.ProType
 import pixels.toDp
 import app.language.stringResourceLocale
-import textunits.toPx
+import app.ui.extensions.toPx
 import composables.texts.ScalingText
 import theme.dimensions
 import theme.typography
