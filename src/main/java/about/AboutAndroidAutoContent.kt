@@ -213,8 +213,8 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     // different Context reaches this position. Otherwise the same instance is
                     // reused across recompositions.
                     DefaultItem(
-                        text = "Test Alert 1 (MapScreen only)",
-                        icon = { Icon(Icons.Default.Notifications, contentDescription = null) },
+                        title = "Test Alert 1 (MapScreen only)",
+                        startContent = { Icon(Icons.Default.Notifications, contentDescription = null) },
                         onClick = remember(appContext) { FirstTestAlertAction(appContext, 0) },
                     )
 
@@ -222,20 +222,20 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     // stays in composition. DefaultItem gets the same onClick on every
                     // recomposition.
                     DefaultItem(
-                        text = "Test Alert 2 (MapScreen only)",
-                        icon = { Icon(Icons.Default.Notifications, contentDescription = null) },
+                        title = "Test Alert 2 (MapScreen only)",
+                        startContent = { Icon(Icons.Default.Notifications, contentDescription = null) },
                         onClick = remember { SecondTestAlertAction(5) },
                     )
                     DefaultItem(
-                        text = "Test Alert 3 - Data warning (MapScreen only)",
-                        icon = { Icon(Icons.Default.Warning, contentDescription = null) },
+                        title = "Test Alert 3 - Data warning (MapScreen only)",
+                        startContent = { Icon(Icons.Default.Warning, contentDescription = null) },
                         onClick = remember { DataWarningAlertAction(5) },
                     )
                     // The remember rule is the same as above. The action object survives
                     // recompositions and is not rebuilt on each frame.
                     DefaultItem(
-                        text = "Test Car Toast",
-                        icon = { Icon(Icons.Default.Info, contentDescription = null) },
+                        title = "Test Car Toast",
+                        startContent = { Icon(Icons.Default.Info, contentDescription = null) },
                         onClick = remember { CarToastAction(4) },
                     )
                 }
@@ -255,16 +255,16 @@ class AboutAndroidAutoContent(val appContext: Context) {
                     // Both notification actions take the Context, so both are keyed on appContext
                     // like the first test alert.
                     DefaultItem(
-                        text = "Test Navigation Notification",
-                        icon = { Icon(Icons.Default.Notifications, contentDescription = null) },
+                        title = "Test Navigation Notification",
+                        startContent = { Icon(Icons.Default.Notifications, contentDescription = null) },
                         onClick = remember(appContext) {
                             NavigationNotificationAction(appContext, 2)
                         },
                     )
 
                     DefaultItem(
-                        text = "Test Signal Notification",
-                        icon = { Icon(Icons.Default.Notifications, contentDescription = null) },
+                        title = "Test Signal Notification",
+                        startContent = { Icon(Icons.Default.Notifications, contentDescription = null) },
                         onClick = remember(appContext) {
                             SignalNotificationAction(appContext, 2)
                         },

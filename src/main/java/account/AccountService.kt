@@ -40,7 +40,7 @@ interface AccountService {
             // The dev-mode preference wins. Otherwise runBlocking blocks the calling thread until
             // IsDebugCoroutine returns.
             val useDebugEnvironment = if(PreferenceKeys.appUrlDevMode.isEnabled(context)) true
-            else runBlocking { app.devenv.IsDebugCoroutine() }
+            else runBlocking { app.devenv.IsDebugCoroutine(context) }
 
             val serverUrl = if (useDebugEnvironment) {
                 context.getString(R.string.url_login_dev)

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.location.cache.RoadWarningState
+import databinding.ActivityAchievementsBinding
 import nl.talririx.R
 import nl.talririx.controllers.activities.achievements.AchievementsActivity
 
@@ -17,7 +18,7 @@ class DestinationListener(private val activity: AchievementsActivity) : NavContr
             // The login screen hides the toolbar and every other destination shows it again. The
             // status bar turns black while hmpAlerting is set and grey otherwise.
             R.id.achievementLogInFragment -> {
-                activity.binding.toolbar.visibility = View.GONE
+                (activity.binding as ActivityAchievementsBinding).toolbarAchievements.visibility = View.GONE
 
                 // Update statusbar color immediately when opening login
                 activity.window.statusBarColor = ContextCompat.getColor(
@@ -25,7 +26,7 @@ class DestinationListener(private val activity: AchievementsActivity) : NavContr
                     if (RoadWarningState.hmpAlerting) R.color.nightmodeBlack else R.color.background_grey
                 )
             }
-            else -> activity.binding.toolbar.visibility = View.VISIBLE
+            else -> (activity.binding as ActivityAchievementsBinding).toolbarAchievements.visibility = View.VISIBLE
         }
     }
 }

@@ -10,7 +10,7 @@ class UpdateNorsavexStateContinuation(private val viewModel: MenuViewModel) {
         viewModel.customerRepository.fetchCustomer(null).onFailure {
             LicensePlateNew.saveLicensePlatesTemp(context, licensePlateList)
         }.onSuccess { customer ->
-            if (viewModel.userAccountRepository.userAccount.value?.isNorsavexEnabled == true) {
+            if (viewModel.userAccountState.value?.isNorsavexEnabled == true) {
                 // Only norsavex-enabled plates are kept. If fetching the plates fails, nothing is
                 // saved here.
                 viewModel.licensePlateRepository.fetchLicensePlates(customer).onSuccess {

@@ -30,8 +30,8 @@ class ReceiptSaver(
             
             val receipt = Receipt(
                 productId = productId,
-                platformPurchaseId = purchaseToken,
-                accountId = accountId,
+                receipt = purchaseToken,
+                userId = accountId,
                 deviceId = deviceId,
             )
             

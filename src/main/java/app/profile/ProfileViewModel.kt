@@ -69,8 +69,7 @@ class ProfileViewModel @Inject constructor(
                 picture = client.profilePicture,
                 proType = if (runBlocking(EmptyCoroutineContext) {
                         DashModeActiveState(
-                            application,
-                            null
+                            application
                         ).isDashModeActive()
                     }) {
                     IconData.DASH

@@ -12,7 +12,7 @@ object ParseErrorHandler {
 
     /** This method logs a Parse error and, if required, logs the user out. */
     fun logParseError(context: Context, parseException: ParseException?, functionName: String) {
-        val accountManager = ServiceLocator.configurationManager.getAccountManager(context)
+        val accountManager = ServiceLocator.configurationManager.getImageLoader(context)
         // Check error
         if (parseException != null && parseException.code == 209 && accountManager.userAccount != null) {
             // User session token no longer valid, logout user
@@ -23,7 +23,7 @@ object ParseErrorHandler {
             if (RoadWarningState.enabled) {
                 NotificationManagerCompat.from(context).notify(
                     213432,
-                    ServiceLocator.configurationManager.getNotification(context)
+                    ServiceLocator.configurationManager.buildNotification(context)
                 )
             } else {
                 AccountBus.busUserLoggedOut.post(AccountBus.LogOutEvent.FORCED)

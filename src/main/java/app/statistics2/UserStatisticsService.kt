@@ -108,7 +108,7 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
         // Only fixes with a speed and an accuracy of 15 m or better are counted.
         if (location.hasSpeed() && location.hasAccuracy() && location.accuracy <= 15) {
             // Speed we are driving, according to the Location manager.
-            val speed = location.speedKmh.toInt()
+            val speed = location.speedKmh().toInt()
 
             // Just sanity
             if (speed in 0..499) {
@@ -252,7 +252,7 @@ class UserStatisticsService(private val context: Context) : BackgroundService() 
             pendingHighestSpeed?.let {
                 // Uses the speed of the last location. After reaching 180 km/h, 180 is saved and
                 // posted once a fix reports less than 180.
-                if (location.speedKmh < it) {
+                if (location.speedKmh() < it) {
                     pendingHighestSpeed = null
                     AppPrefs.fmProHighestSpeed.putInt(it, context)
 

@@ -33,7 +33,7 @@ import app.theme.textSecondaryColor
 
 // One feature row: the feature name followed by a check mark column per subscription group.
 // Tapping a column scrolls the pager to that group; the current page's marks are fully opaque.
-private class PagerIndicatorItem(
+class PagerIndicatorItem(
     val uniqueFeatures: ArrayList<String>,
     val selectedGroups: MutableState<List<List<String>>>,
     val pagerState: PagerState,

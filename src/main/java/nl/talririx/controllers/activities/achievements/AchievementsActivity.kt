@@ -124,7 +124,7 @@ class AchievementsActivity : Hilt_AchievementsActivity<ViewBinding>() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                SetupComposeContent()
+                SetupComposeContent(this, 0)()
             }
         }
     }
