@@ -106,11 +106,12 @@ fun billingResponseDialog(
         modifier = modifier,
         title = dialogTitle,
         description = dialogDescription,
-        onPrimaryButtonPressed = onPrimaryButtonPressed,
-        onDismissed = onDismiss,
-        primaryActionLabel = stringResourceLocale(if (isRetryAvailable) R.string.common_try_again else R.string.close),
-        showSecondaryButton = isRetryAvailable,
-        secondaryActionLabel = stringResourceLocale(R.string.close),
-        onSecondaryButtonPressed = onDismiss,
+        onPrimaryAction = onPrimaryButtonPressed,
+        onDismiss = onDismiss,
+        primaryButtonText = stringResourceLocale(if (isRetryAvailable) R.string.common_try_again else R.string.close),
+        showSecondary = isRetryAvailable,
+        secondaryButtonText = stringResourceLocale(R.string.close),
+        onSecondaryAction = onDismiss,
+        onExtraAction = null, showExtra = false, extraText = null,
     )
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.util.getStringRes
-import coroutineutil.ensureActive
+import kotlinx.coroutines.ensureActive
 import crashlytics.CrashlyticsLogger
 import kotlinx.coroutines.CoroutineScope
 import logging2.AppLogger

@@ -41,12 +41,12 @@ fun OnboardingRegisterScreen(
     ) { paddingValues ->
         OnboardingRegisterContent(
             baseModifier = modifier,
-            paddingValues = paddingValues,
-            state = state,
+            innerPadding = paddingValues,
+            formState = state,
             onEmailChange = onEmailChange,
             onPasswordChange = onPasswordChange,
             onRegister = onRegister,
-            checked = checked,
+            loading = checked,
             enabled = enabled,
             onLogin = onLogin
         )

@@ -25,8 +25,8 @@ OnboardingFlowLambda(
                 owner as OnboardingActivity
 
                 owner.handleProPurchaseResult(
-                    purchaseResultCode = p1 as Int,
-                    proType = arg as ProType.ProTypePro
+                    resultCode = p1 as Int,
+                    currentProType = arg as ProType.ProTypePro
                 )
             }
 

@@ -32,8 +32,8 @@ class OnboardingNavLambda(
                 owner as OnboardingActivity
 
                 owner.handleProPurchaseResult(
-                    purchaseResultCode = p1 as Int,
-                    proType = arg as ProType.ProTypePro
+                    resultCode = p1 as Int,
+                    currentProType = arg as ProType.ProTypePro
                 )
             }
 
@@ -44,7 +44,7 @@ class OnboardingNavLambda(
 
                 when (exitType)
                 {
-                    ExitSheetEvent.ConfirmEvent ->
+                    is ExitSheetEvent.ConfirmEvent ->
                     {
                         // The event is tracked with the view model's context. The broadcast goes
                         // through the application context.
@@ -59,7 +59,7 @@ class OnboardingNavLambda(
                         context.sendBroadcast(intent)
                     }
 
-                    ExitSheetEvent.DismissEvent ->
+                    is ExitSheetEvent.DismissEvent ->
                     {
                         (arg as CoroutineScope)
                             .launch()

@@ -24,13 +24,13 @@ class ProLoginActivity : BaseCreateProfileViewBindingActivity<ActivityProLoginBi
 
     override fun createBinding(): ActivityProLoginBinding = ActivityProLoginBinding.inflate(layoutInflater)
 
-    override fun getLogoView(): ImageView = binding.closeButtonBackground
+    override val logoView: ImageView get() = binding.closeButtonBackground
 
-    override fun getGoogleSignInButton(): NightmodeTextView = binding.googleButton
+    override val googleSignInButton: NightmodeTextView get() = binding.googleButton
 
-    override fun getProgressBar(): ProgressBar = binding.googleProgress
+    override val progressBar: ProgressBar get() = binding.googleProgress
 
-    override fun getSubmitButton(): BlueGradientButton = binding.openEmailButton
+    override val submitButton: BlueGradientButton get() = binding.openEmailButton
 
     override fun setupProfile() {
         val button = binding.openEmailButton
