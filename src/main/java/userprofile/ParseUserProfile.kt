@@ -394,7 +394,7 @@ open class ParseUserProfile(val parseUser: ParseUser) {
             // TOTAL_TIME is multiplied by 1000 into milliseconds; for example 90 becomes 90000.
             UserStatisticsService.totalTimeMillis = (AppPrefs.TOTAL_TIME.get(context, null) * 1000L).toLong()
         }
-        ParseCloud.callFunctionInBackground<HashMap<String, Any>>(
+        ParseCloud.callFunctionInBackground<Any>(
             "fetchStatistics",
             HashMap(),
             FetchStatisticsCallback(

@@ -1,7 +1,7 @@
 package app.statistics
 
 import android.content.Context
-import androidx.media3.exoplayer.trackselection.g
+import app.callbacks8.AccountActionCallback
 import app.location.cache.CountrySettings
 import app.trips.warnings.TripStatisticsManager
 import com.google.gson.Gson
@@ -16,7 +16,7 @@ import nl.talririx.models.enums.AccountActionResult
  */
 class FetchStatisticsCallback(
     private val context: Context,
-    private val callback: g,
+    private val callback: AccountActionCallback,
     private val trackResult: Boolean
 ) : FunctionCallback<Any> {
 
@@ -28,15 +28,15 @@ class FetchStatisticsCallback(
             try {
                 val statisticsData = Gson().fromJson(parseObj.toString(), StatisticsData::class.java)
                 TripStatisticsManager.syncStatistics(context, statisticsData)
-                callback.b(AccountActionResult.RESULT_OK)
+                callback.onResult(AccountActionResult.RESULT_OK)
             } catch (e: Exception) {
                 AppLogger.reportException("[TripStatistics] Exception while parsing statistics data: $e", e)
-                callback.b(AccountActionResult.ERROR_OTHER)
+                callback.onResult(AccountActionResult.ERROR_OTHER)
             }
         } else {
             // Parse errors may force a logout inside the handler before the callback is notified.
             ParseErrorHandler.logParseError(context, exception, "fetchStatistics")
-            callback.b(AccountActionResult.ERROR_OTHER)
+            callback.onResult(AccountActionResult.ERROR_OTHER)
         }
         // Runs whatever the fetch outcome, after the callback has been notified.
         if (trackResult) {

@@ -1,6 +1,6 @@
 package app.statistics
 
-import androidx.media3.exoplayer.analytics.c1_2
+import app.callbacks8.AccountActionCallback
 import com.parse.FunctionCallback
 import com.parse.ParseException
 import logging2.AppLogger
@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Callback used when sending trip statistics to the Parse server
  */
 class SaveTripCallback(
-    private val listener: c1_2,
+    private val listener: AccountActionCallback,
     private val service: TalririxBaseService
 ) : FunctionCallback<Any> {
 
@@ -31,11 +31,11 @@ class SaveTripCallback(
                     AppLogger.logErrorWithException("Exception logging to firebase crashlytics", e)
                 }
             }
-            listener.b(AccountActionResult.RESULT_OK)
+            listener.onResult(AccountActionResult.RESULT_OK)
         } else {
             // The listener is notified before logging. The exception passed to logParseError may
             // be null, and is then reported as null.
-            listener.b(AccountActionResult.ERROR_OTHER)
+            listener.onResult(AccountActionResult.ERROR_OTHER)
             ParseErrorHandler.logParseError(service, parseException, "saveTripData")
             "[TripStatistics] Error while saving trip data: $objects".also { message ->
                 AppLogger.defaultLogger?.info(message)
