@@ -45,6 +45,7 @@ import androidx.navigation.NavController
 import app.ui.items.StyledTextItem
 import app.core.DateFormats
 import app.notification.CustomTabsHelper
+import app.notification.InternalUserChecker
 import nl.talririx.R
 import nl.talririx.fmcore.models.eventbuses.DarkThemeFlow
 import java.util.Date

@@ -18,7 +18,7 @@ import app.design.composables.buildDefaultConfettiList
 import app.core.DateUtils
 import app.location.cache.CountrySettings
 import app.menu.IconData
-import app.notification.isInternalUser
+import app.notification.InternalUserChecker
 import app.util.isBetween
 import nl.talririx.R
 import nl.talririx.fmcore.data.enums.ProvincesNL
@@ -113,7 +113,7 @@ fun MenuConfetti(proType: IconData) {
                         }
                 }
 
-                context.isInternalUser -> {
+                InternalUserChecker.isInternalUser(context) -> {
                     buildConfettiList(
                         context,
                         colorResId = R.color.fmx_green,

@@ -13,7 +13,7 @@ import a1.ViewFinder;
 /**
  * Gives the creation extras for building the view model.
  */
-public final class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
    public final Lazy $owner$delegate;
 
    public CreationExtrasSupplier(final Lazy $owner$delegate) {

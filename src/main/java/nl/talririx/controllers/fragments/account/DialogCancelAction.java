@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared button action for the validation dialogs. Modes 0, 1 and 2 all just cancel the dialog,
  * and any other mode throws NullPointerException when invoked.
  */
-public final class DialogCancelAction extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class DialogCancelAction extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
     public static final DialogCancelAction ACTION_0;
     public static final DialogCancelAction ACTION_1;
     public static final DialogCancelAction ACTION_2;

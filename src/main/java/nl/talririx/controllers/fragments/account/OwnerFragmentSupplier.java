@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies this fragment as the owner of the view model.
  */
-public final class OwnerFragmentSupplier extends Lambda implements Function0<Fragment> {
+public final class OwnerFragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
    public final Fragment $this_viewModels;
 
    public OwnerFragmentSupplier(final Fragment $receiver) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless action that only cancels the dialog, so the single INSTANCE can be shared.
  */
-public final class SimpleDismissAction extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class SimpleDismissAction extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
     public static final SimpleDismissAction INSTANCE = new SimpleDismissAction();
 
     public SimpleDismissAction() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts the owner producer to ViewModelStoreOwner. The cast fails if the produced object is not
  * one.
  */
-public final class StoreOwnerSupplier extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class StoreOwnerSupplier extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
    public final Function0 $ownerProducer;
 
    public StoreOwnerSupplier(final OwnerFragmentSupplier $receiver) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 /**
  * Returns the owner's view model store. The owner is resolved lazily, on the first call.
  */
-public final class ViewModelStoreSupplier extends Lambda implements Function0<Object> {
+public final class ViewModelStoreSupplier extends Lambda<Object> implements Function0<Object> {
    public final Lazy $owner$delegate;
 
    public ViewModelStoreSupplier(final Lazy $owner$delegate) {
