@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
@@ -32,7 +33,7 @@ fun AboutAndroidAutoScreen(
             .background(selectedTheme.elementColors.contentColors.background)
             .windowInsetsPadding(WindowInsets.safeDrawing),
         topBar = {
-            AndroidAutoSectionContent(onClick = onBack)
+            AndroidAutoSectionContent(onBack).invoke(currentComposer, 0)
         },
         content = {
             AboutAndroidAutoContent(

@@ -205,11 +205,11 @@ fun ProPricingContainer(
         modifier = backgroundModifier,
         topBar = {
             ProPricingTopBar(
-                navController = navController,
-                proState = selectedSubscription,
-                isPro = isPro,
-                localContext = localContext
-            )
+                navController,
+                selectedSubscription,
+                isPro,
+                localContext
+            ).invoke(currentComposer, 0)
         },
         containerColor = Color.Transparent,
         contentColor = contentColor(),

@@ -59,7 +59,7 @@ class NavActionLambda(
                 val viewModel = first as DisabledSpeedCamsViewModel
                 val application = viewModel.application
                 // Toggles the saved flag by writing the inverse of the current value.
-                setSpeedCamSaved(cam, application, !isSpeedCamSaved(application, cam))
+                cam.setSpeedCamSaved(application, !cam.isSpeedCamSaved(application))
                 bc.c.e(Dispatchers.IO, UpdateDisabledSpeedCams(viewModel, null))
                 Unit
             }

@@ -143,7 +143,7 @@ class AboutFragment : BaseFragment() {
                                     // (case-insensitive), it is used alone; otherwise the two are
                                     // joined. Manufacturer "acme" with model "Acme X1" gives "Acme
                                     // X1", and with model "X1" gives "Acme X1".
-                                    if (model.toLowerCase().contains(manufacturerName.toLowerCase())) model.capitalize() else manufacturerName.capitalize() + " " + model
+                                    if (model.lowercase().contains(manufacturerName.lowercase())) model.capitalize() else manufacturerName.capitalize() + " " + model
                                 },
                                 android.os.Build.VERSION.SDK_INT.toString() + " " + android.os.Build.VERSION.RELEASE,
                                 DateFormatUtils.format(Date(), "dd-MM-yyyy hh:mm")))

@@ -243,10 +243,10 @@ class RegisterPasswordFragment : BaseInputContinueButtonFragment() {
         val currentUser = ParseUser()
         // The email is lowercased before use as the username, so different capitalisations of one
         // address sign up under the same name.
-        currentUser.username = argsLazy.value.email.toLowerCase()
-        currentUser.password = requireView()
+        currentUser.username = argsLazy.value.email.lowercase()
+        currentUser.setPassword(requireView()
             .findViewById<NightmodeFMTextInput>(R.id.fragmentRegisterPasswordInputEditText)
-            .inputText
+            .inputText)
 
         currentUser.signUpInBackground(
             SignUpCallback(
