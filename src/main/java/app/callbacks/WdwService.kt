@@ -9,13 +9,13 @@ import alerts.sound.SoundAlertManager
 import alerts2.AlertManagerFM
 import alerts2.LoggerProvider
 import text.Analytics
-import app.converter.ConverterFactories
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactories
 import app.crypto.CipherUtil
 import app.encoding.TripIdEncoder
 import app.hooks.InitHooks
 import app.location.cache.LocationCache
-import app.monitor.Config
-import app.monitor.GeofenceMonitor
+import wdwsdk.Config
+import wdwsdk.WdwClient as GeofenceMonitor
 import app.network.CarSessionHolder
 import app.notification.AppNotificationUtil
 import app.notification.PreferenceKeys
@@ -95,7 +95,7 @@ class WdwService(val context: Context) : BackgroundService() {
                     // asynchronously, and its result is only logged by SendCallback.
                     Retrofit.Builder()
                         .addConverterFactory(ConverterFactories.create())
-                        .client(CarSessionHolder.getClient())
+                        .client(CarSessionHolder.httpClient)
                         .baseUrl("https://wwd.service.example/")
                         .build()
                         .create(WdwApi::class.java)

@@ -151,6 +151,11 @@ public final class AppPrefs {
     public static final AppPreference<Boolean> FORCE_ALARM_STREAM = FORCE_STREAM_ALARM;
     public static final AppPreference<Integer> FORCE_AUDIO_STREAM = FORCE_STREAM_VOLUME;
     public static final AppPreference<Integer> FORCE_AUDIO_STREAM_BLUETOOTH = FORCE_STREAM_VOLUME_BLUETOOTH;
+    public static final AppPreference<Integer> forceAudioStream = FORCE_STREAM_VOLUME;
+    public static final AppPreference<Integer> forceAudioStreamBluetooth = FORCE_STREAM_VOLUME_BLUETOOTH;
+    public static final AppPreference<Boolean> forceAudioStreamVolume = FORCE_STREAM_VOLUME_LEVEL;
+    public static final AppPreference<Boolean> startupSound = STARTUP_SOUND;
+    public static final AppPreference<Boolean> shutdownSound = SHUTDOWN_SOUND;
     public static final AppPreference<Boolean> frontSpeakerFix = FRONT_SPEAKER_FIX;
     public static final AppPreference<Boolean> simulateCallFix = SIMULATE_CALL_FIX;
     public static final AppPreference<String> favorites = FAVORIETEN;
@@ -172,8 +177,10 @@ public final class AppPrefs {
     public static final AppPreference<String> SIGNAL_AVG_SPEED_CHECK_TOO_FAST = AVG_SPEED_NOTIFICATION;
     public static final AppPreference<Boolean> SIGNAL_AVG_SPEED_CHECK_WHEN_TOO_FAST = AVG_SPEED_NOTIFICATION_ENABLED;
     public static final AppPreference<Boolean> avgSpeedChecksScreen = AVG_SPEED_NOTIFICATION_ENABLED;
+    public static final AppPreference<String> flitspaalFilterTypes = FLITSTSPAAL_FILTER;
     public static final AppPreference<String> flitspaalFilterId = FLITSTSPAAL_FILTER_ID;
     public static final AppPreference<String> incidentFilterId = INCIDENT_FILTER_ID;
+    public static final AppPreference<Boolean> signalIncidentEnabled = INCIDENT_SIGNAL_ENABLED;
     public static final AppPreference<Boolean> parkingActiveSessionNotificationEnabled = PARKING_SESSION_NOTIFICATION_ENABLED;
     public static final AppPreference<Boolean> alarmReminderEnabled = PARKING_SESSION_NOTIFICATION_ENABLED;
     public static final AppPreference<Boolean> parkingActiveSessionSuggestionEnabled = PARKING_SESSION_SUGGESTION_ENABLED;

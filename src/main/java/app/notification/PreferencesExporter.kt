@@ -10,11 +10,11 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.text.SimpleDateFormat
 import java.util.Date
-import com.landeto.hypervisor.models.data.Trip
+import nl.talririx.models.data.talnelio.Trip
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.di2.AppGlobals
+import app.notification.PreferenceKeys as AppGlobals
 import app.preferences2.Preference
 import app.preferences2.PreferenceStore
 import app.trips.TripStore
@@ -60,8 +60,8 @@ object PreferencesExporter {
                 "play_shutdown_sound",
                 AppPrefs.getBooleanPref(context, AppPrefs.shutdownSound)
             )
-            myJson.put("sound_volume", app.core.AppPrefs.volume.getValue(context, null))
-            myJson.put("mute_sound_while_calling", AppGlobals.MuteSoundSetting.get(context))
+            myJson.put("sound_volume", app.core.AppPrefs.volume.get(context, null))
+            myJson.put("mute_sound_while_calling", AppGlobals.muteSoundWhileCalling.get(context))
             myJson.put(
                 "front_speaker_fix",
                 AppPrefs.getBooleanPref(context, AppPrefs.frontSpeakerFix)
@@ -70,10 +70,10 @@ object PreferencesExporter {
                 "simulate_call_fix",
                 AppPrefs.getBooleanPref(context, AppPrefs.simulateCallFix)
             )
-            myJson.put("signal_speech_warnings", AppGlobals.SignalSpeechWarningsSetting.get(context))
+            myJson.put("signal_speech_warnings", AppGlobals.enableCustomSpokenWarnings.get(context))
             myJson.put(
                 "signal_speech_navigation",
-                AppGlobals.SignalSpeechNavigationSetting.get(context)
+                AppGlobals.enableCustomSpokenNavigationInstructions.get(context)
             )
             myJson.put(
                 "vibrate_short",
@@ -108,7 +108,7 @@ object PreferencesExporter {
         val myJson = JSONObject()
         try {
             val bluetoothDeviceMACAddresses =
-                StringParser.parseJsonMap(AppGlobals.MacListSetting.getStringOrDefault(context, ""))
+                StringParser.parseJsonMap(AppGlobals.bluetoothPairs.getStringOrDefault(context, ""))
             val i =
                 bluetoothDeviceMACAddresses.entries.iterator()
             var counter = 0
@@ -139,14 +139,14 @@ object PreferencesExporter {
             } else {
                 myJson.put("info", "No bluetooth devices paired in settings")
             }
-            myJson.put("autoStartMotion", AppGlobals.AutoStartMotionSetting.get(context))
+            myJson.put("autoStartMotion", AppGlobals.motionAutoStart.get(context))
             myJson.put(
                 "autoStartMotionInBackground",
-                AppGlobals.AutoStartMotionBackgroundSetting.get(context)
+                AppGlobals.motionAutoStartBg.get(context)
             )
             myJson.put(
                 "autoStartTalririxOne",
-                AppGlobals.AutoStartOneDeviceSetting.get(context)
+                AppGlobals.fmOneAutoStart.get(context)
             )
             myJson.put(
                 "autoStartBackgroundLocationPermissionGranted", ContextCompat.checkSelfPermission(
@@ -171,8 +171,8 @@ object PreferencesExporter {
                 app.core.AppPrefs.nightmodeForceActive.get(context)
             )
             myJson.put("fcd_enabled", app.core.AppPrefs.fcdEnabled.get(context))
-            myJson.put("language_locale", AppGlobals.LanguageLocaleSetting.getString(context))
-            myJson.put("language_country", AppGlobals.LanguageCountrySetting.getString(context))
+            myJson.put("language_locale", AppGlobals.forceLocale.getString(context))
+            myJson.put("language_country", AppGlobals.forceLocaleCountry.getString(context))
         } catch (e: JSONException) {
             AppLogger.logError("Exception getting app preferences json: $e")
         }
@@ -185,17 +185,17 @@ object PreferencesExporter {
         try {
             myJson.put("is_active", AppPrefs.getBooleanPref(context, AppPrefs.fmProActive))
             myJson.put("is_superhero", AppPrefs.getBooleanPref(context, AppPrefs.fmSuperheroActive))
-            myJson.put("show_ads", AppGlobals.ShowAdsSetting.get(context))
+            myJson.put("show_ads", AppGlobals.fmProUserShowAds.get(context))
             val accountManager = app.account.AccountManager.getInstance(context)
             myJson.put("user_logged_in", accountManager.user != null)
             // SimpleDateFormat uses the default locale and time zone. A stored 0 formats as
             // 01-01-1970 00:00 in UTC, shifted by the local offset elsewhere.
             val sdf = SimpleDateFormat("dd-MM-yyyy HH:mm")
             val lastValidated =
-                Date(AppGlobals.LastValidatedSetting.getLong(context))
+                Date(AppGlobals.fmProLastValidate.getLong(context))
             myJson.put("last_validated", sdf.format(lastValidated))
             val expirationDate =
-                Date(AppGlobals.ExpirationDateSetting.getLong(context))
+                Date(AppGlobals.fmProExpireDate.getLong(context))
             myJson.put("expiration_date", sdf.format(expirationDate))
         } catch (e: JSONException) {
             AppLogger.logError("Exception getting app preferences json: $e")
