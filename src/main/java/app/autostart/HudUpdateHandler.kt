@@ -67,9 +67,9 @@ class HudUpdateHandler(
         val location = value as Location
         val viewModel = (boundReceiver as HUDActivity).viewModel
 
-        viewModel.lastLocation = location
+        viewModel.currentLocation = location
 
-        val report = viewModel.currentReportData.value
+        val report = viewModel.currentReport.value
         // With no report, or a wrong-way driver report, only lastLocation is updated. No plate,
         // text or progress is posted.
         if (report == null || report.isWrongWayDriver()) {
@@ -78,7 +78,7 @@ class HudUpdateHandler(
 
         // Trajectory reports measure distance from their start location.
         val location2 = when (report) {
-          is BaseTrajectReport<*> -> report.startLocation
+          is BaseTrajectReport -> report.startLocation
           else -> report.location
         }
         if (location2 != null) {
@@ -123,9 +123,9 @@ class HudUpdateHandler(
                   if (isFullyCompleted) {
                     isLocationMoving =
                       LocationUtil.isHeadingAlongPolyline(
-                        allowedDiff = 6,
+                        heading = 6,
                         location = location,
-                        polyline = currentReportData.value?.gpsPathOf(),
+                        polyline = currentReport.value?.gpsPathOf() ?: emptyList(),
                       )
                     if (isLocationMoving) {
                       val averageSpeed = AvgSpeedTracker.currentAverageSpeed
@@ -158,13 +158,13 @@ class HudUpdateHandler(
                   } else {
                     setPlate(plateValue)
                   }
-                } else if (report.isTrafficJam) {
+                } else if (report.isTrafficJam()) {
                   if (isFullyCompleted) {
                     isLocationMoving =
                       LocationUtil.isHeadingAlongPolyline(
-                        allowedDiff = 6,
+                        heading = 6,
                         location = location,
-                        polyline = currentReportData.value?.gpsPathOf(),
+                        polyline = currentReport.value?.gpsPathOf() ?: emptyList(),
                       )
                     if (isLocationMoving) {
                       val progressTotal = ProgressCalculator.calculateProgress(
@@ -192,13 +192,13 @@ class HudUpdateHandler(
                   } else {
                     setPlate(plateValue)
                   }
-                } else if (report.isRoadWorks) {
+                } else if (report.isRoadWorks()) {
                   if (isFullyCompleted) {
                     isLocationMoving =
                       LocationUtil.isHeadingAlongPolyline(
-                        allowedDiff = 6,
+                        heading = 6,
                         location = location,
-                        polyline = currentReportData.value?.gpsPathOf(),
+                        polyline = currentReport.value?.gpsPathOf() ?: emptyList(),
                       )
                     if (isLocationMoving) {
                       val currentPoint = LatLng(location.latitude, location.longitude)
@@ -247,7 +247,7 @@ class HudUpdateHandler(
             // instead.
             if (isFullyCompleted && !isLocationMoving) {
               // The report has been passed
-              addWarning(ReportAction.USER_PASSED_REPORT, true)
+              handleEvent(ReportAction.USER_PASSED_REPORT, true)
 
               // If the passed report was a closure with reroute, log this event
               val incident = currentReport.value as? Incident

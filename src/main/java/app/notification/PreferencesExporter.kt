@@ -302,7 +302,7 @@ object PreferencesExporter {
     @JvmStatic
     fun getTripsJson(context: Context): JSONArray {
         val json = JSONArray()
-        val trips: ArrayList<Trip> = TripStore.getInstance(context).loadTrips()
+        val trips: ArrayList<Trip> = TripStore.holder.getInstance(context).loadTrips()
         // This refers to the same list, so output order is whatever loadTrips returns.
         val sortedTrips = trips
         sortedTrips.forEach { trip ->

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteException
 import android.location.Location
 import app.notification.PreferenceKeys
-import applogging.LOG
+import logging.Logger as LOG
 import location.toLogString
 import logging2.AppLogger
 import nl.talririx.models.data.talnelio.TripByPOI
@@ -41,16 +41,16 @@ class TalneLioLambda(
         // The insert and the read-back share one lock, so another insert under this lock cannot
         // land between them. The handle is closed in finally on every path.
         synchronized(zalriRenDao.lock) {
-            val database = zalriRenDao.dbHelper.writableDatabase
+            val database = zalriRenDao.openHelper.writableDatabase
             if (database != null) {
                 try {
                     database.insert("trips_db", null, contentValues)
                     // read back the row id of the trip just inserted
                     val cursor = database.rawQuery("SELECT ROWID from trips_db order by ROWID DESC limit 1", null)
-                    // On an empty cursor, currentTripId keeps its previous value.
+                    // On an empty cursor, counter keeps its previous value.
                     if (cursor.moveToFirst()) {
-                        zalriRenDao.currentTripId = cursor.getInt(0)
-                        AppLogger.logWithLabel(zalriRenDao.javaClass.simpleName, "Inserted Trip(id=${zalriRenDao.currentTripId}) with values: $contentValues")
+                        zalriRenDao.counter = cursor.getInt(0)
+                        AppLogger.logWithLabel(zalriRenDao.javaClass.simpleName, "Inserted Trip(id=${zalriRenDao.counter}) with values: $contentValues")
                     }
                     cursor.close()
                 } catch (e: SQLiteException) {
@@ -93,7 +93,7 @@ class TalneLioLambda(
             val tripByPOIDbDao = service.tripsByClusterDao
             val tripsList = ArrayList<TripByPOI>()
             synchronized(tripByPOIDbDao.lock) {
-                val database = tripByPOIDbDao.dbHelper.writableDatabase
+                val database = tripByPOIDbDao.openHelper.writableDatabase
                 if (database != null) {
                     try {
                         val cursor = database.rawQuery(
@@ -130,13 +130,13 @@ class TalneLioLambda(
                 // A routine is kept only when the current time of day lies inside its window,
                 // bounds included. Example: a 08:00–09:00 window with the time at 08:30.
                 val routines =
-                    TalneLioService.FACTORY.buildRoutines(filtered).filter { routine ->
+                    TalneLioService.buildRoutines(ArrayList(filtered)).filter { routine ->
                         val startTime = routine.minTime.millisOfDay
                         val endTime = routine.maxTime.millisOfDay
                         startTime <= startDateTime.millisOfDay && startDateTime.millisOfDay <= endTime
                     }
 
-                val sortedRoutinesList = routines.sortedWith(ItemCardContent())
+                val sortedRoutinesList = routines.sortedWith(compareBy { it.probability })
 
                 //  Case: probability of routine is more than 80%
                 if (sortedRoutinesList.isNotEmpty() && sortedRoutinesList.last().probability > 0.8) {
@@ -156,13 +156,13 @@ class TalneLioLambda(
                         // if routine does not exist then go for next level of cases
 
                         val routines =
-                            TalneLioService.FACTORY.buildRoutines(weekDaysList).filter { routine ->
+                            TalneLioService.buildRoutines(ArrayList(weekDaysList)).filter { routine ->
                                 val startTime = routine.minTime.millisOfDay
                                 val endTime = routine.maxTime.millisOfDay
                                 startTime <= startDateTime.millisOfDay && startDateTime.millisOfDay <= endTime
                             }
 
-                        val sortedRoutinesList = routines.sortedWith(AutoStartHelper())
+                        val sortedRoutinesList = routines.sortedWith(compareBy { it.probability })
 
                         //  Case: probability of routine is more than 60%
                         if (sortedRoutinesList.isNotEmpty() && sortedRoutinesList.last().probability > 0.6) {
@@ -174,13 +174,13 @@ class TalneLioLambda(
                         // if routine does not exist then go for next level of cases
 
                         val routines =
-                            TalneLioService.FACTORY.buildRoutines(weekEndList).filter { routine ->
+                            TalneLioService.buildRoutines(ArrayList(weekEndList)).filter { routine ->
                                 val startTime = routine.minTime.millisOfDay
                                 val endTime = routine.maxTime.millisOfDay
                                 startTime <= startDateTime.millisOfDay && startDateTime.millisOfDay <= endTime
                             }
 
-                        val sortedRoutinesList = routines.sortedWith(AutoStartHelper())
+                        val sortedRoutinesList = routines.sortedWith(compareBy { it.probability })
 
                         //  Case: probability of routine is more than 60%
                         if (sortedRoutinesList.isNotEmpty() && sortedRoutinesList.last().probability > 0.6) {

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.coroutines.CoroutineLauncher
 import app.util.distanceMeters
 import com.google.maps.android.SphericalUtil as DistanceUtil
-import io.reactivex.disposables.Disposable
+import app.eventbus.EventBusSubscription
 import kotlinx.coroutines.Dispatchers
 import app.location.cache.LocationCache
 import app.location4.getLastLocation
@@ -23,7 +23,7 @@ import logging2.AppLogger
 import nl.talririx.managers.database.POIsDatabase
 import nl.talririx.models.data.talnelio.PointOfInterest
 import nl.talririx.models.data.talnelio.Routine
-import com.landeto.hypervisor.models.data.Trip
+import nl.talririx.models.data.talnelio.Trip
 import nl.talririx.models.data.talnelio.TripByPOI
 import nl.talririx.models.eventbuses.busTalneLio
 import org.joda.time.DateTime
@@ -41,7 +41,7 @@ import kotlin.math.sqrt
  */
 class TalneLioService(val context: Context): BackgroundService() {
 
-    val tripsDao: TripStore = TripStore.getInstance(context)
+    val tripsDao: TripStore = TripStore.holder.getInstance(context)
     private val poiDao : PointOfInterestDao
     val tripsByClusterDao: TripDatabaseHolder = TripDatabaseHolder(context)
     private var trips: ArrayList<Trip> = ArrayList()
@@ -145,10 +145,10 @@ class TalneLioService(val context: Context): BackgroundService() {
         LocationCache.previousLocation?.let {
             callback(it)
         } ?: run {
-            var subscription: Disposable? = null
+            var subscription: EventBusSubscription? = null
             // Disposing on the first emission means clustering runs once per start.
             subscription = addSubscription(getLastLocation().subscribe { location ->
-                subscription?.dispose()
+                subscription?.unsubscribe()
                 // Clustering is moved off the subscriber's thread onto IO.
                 CoroutineLauncher.launch(Dispatchers.IO) { callback(location) }
             })

@@ -7,7 +7,7 @@ import app.singleton.SingletonHolder
 import app.storage.TripsDatabaseHelper
 import com.google.android.gms.maps.model.LatLng
 import logging2.AppLogger
-import com.landeto.hypervisor.models.data.Trip
+import nl.talririx.models.data.talnelio.Trip
 import org.joda.time.DateTime
 
 class TripStore(context: Context) {

@@ -18,7 +18,7 @@ import app.location.cache.LocationCache
 import app.location.cache.RoadInfo
 import logging.log
 import logging.logger
-import app.projection.nearestPointOnSegment
+import app.geometry.nearestPointOnSegment
 import app.util.filterEnabledReports
 import app.util.gpsPathOf
 import app.service2.BackgroundService
@@ -54,7 +54,7 @@ import nl.talririx.fmcore.service.lookahead.model.EventAhead
 import nl.talririx.fmcore.service.lookahead.model.LookAheadPolyline
 import nl.talririx.fmcore.service.lookahead.model.ReportAheadMetadata
 
-class EventsAheadService private constructor(
+class EventsAheadService internal constructor(
   val context: Context,
   val asyncDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : BackgroundService() {
@@ -268,7 +268,7 @@ class EventsAheadService private constructor(
         findMatchingPoint(routePolyline, reportPolyline, null, 12)
           ?: return emptyList()
 
-      val nl = nearestPointOnSegment(otherNearest, reportPolyline[startIx], reportPolyline[startIx - 1])
+      val nl = otherNearest.nearestPointOnSegment(reportPolyline[startIx], reportPolyline[startIx - 1])
 
       segmentMid.add(0, nl.first)
       segmentMid.add(0, otherNearest)
@@ -281,7 +281,7 @@ class EventsAheadService private constructor(
         findMatchingPoint(routePolyline.reversed(), reportPolyline, null, 4)
           ?: return emptyList()
 
-      val nl = nearestPointOnSegment(otherNearest, reportPolyline[endIx], reportPolyline[endIx + 1])
+      val nl = otherNearest.nearestPointOnSegment(reportPolyline[endIx], reportPolyline[endIx + 1])
 
       segmentMid.add(nl.first)
       segmentMid.add(otherNearest)

@@ -221,7 +221,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
 
     private suspend fun updatePolylineFromWebservice(userLocation: Location, reason: UpdateReason) {
         @Suppress("KotlinConstantConditions")
-        "[${name}] updating polyline [reason: $reason]"
+        "[${getName()}] updating polyline [reason: $reason]"
             .let {
                 AppLogger.defaultLogger?.info(it)
                 // A failure to log to Crashlytics is caught so that it never aborts the update.
@@ -246,9 +246,9 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
             safeApiCall(0) {
                 datasource.getPolyLine(
                     bearing = userLocation.bearing,
-                    fromLatitude = userLocation.latitude,
-                    fromLongitude = userLocation.longitude,
-                    roadId = roadIdOrNull,
+                    latitude = userLocation.latitude,
+                    longitude = userLocation.longitude,
+                    id = roadIdOrNull,
                     country = countryCodeOrNull
                 )
             }.let {
@@ -258,7 +258,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
                         val path = (it.data as LookAheadRoad).path
 
                         @Suppress("KotlinConstantConditions")
-                        "[${name}] polyline found: $path"
+                        "[${getName()}] polyline found: $path"
                             .let {
                                 AppLogger.defaultLogger?.info(it)
                                 try {
@@ -304,7 +304,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
                         // keep retrying.
                         if (it.code in 400..499) {
                             @Suppress("KotlinConstantConditions")
-                            "[${name}] no polyline found [location: (${userLocation.latitude}, ${userLocation.longitude}), bearing: ${userLocation.bearing}, accuracy: ${userLocation.accuracy}], roadId: $roadIdOrNull, country: $countryCodeOrNull"
+                            "[${getName()}] no polyline found [location: (${userLocation.latitude}, ${userLocation.longitude}), bearing: ${userLocation.bearing}, accuracy: ${userLocation.accuracy}], roadId: $roadIdOrNull, country: $countryCodeOrNull"
                                 .let {
                                     AppLogger.defaultLogger?.info(it)
                                     try {
@@ -316,7 +316,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
                             allowedToUpdateIfPolylineIsEmpty = false
                         } else {
                             @Suppress("KotlinConstantConditions")
-                            "[${name}] error while getting polyline: ${it.debugMessage()} [location: (${userLocation.latitude}, ${userLocation.longitude}), bearing: ${userLocation.bearing}, accuracy: ${userLocation.accuracy}], roadId: $roadIdOrNull, country: $countryCodeOrNull"
+                            "[${getName()}] error while getting polyline: ${it.debugMessage()} [location: (${userLocation.latitude}, ${userLocation.longitude}), bearing: ${userLocation.bearing}, accuracy: ${userLocation.accuracy}], roadId: $roadIdOrNull, country: $countryCodeOrNull"
                                 .let { AppLogger.reportException(it, null) }
                         }
                         LookAheadPolyline.EMPTY
@@ -324,7 +324,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
 
                     is ResultWrapper.Exception -> {
                         @Suppress("KotlinConstantConditions")
-                        "[${name}] exception while getting polyline: ${it.exception.message} [location: (${userLocation.latitude}, ${userLocation.longitude}), bearing: ${userLocation.bearing}, accuracy: ${userLocation.accuracy}], roadId: $roadIdOrNull, country: $countryCodeOrNull"
+                        "[${getName()}] exception while getting polyline: ${it.exception.message} [location: (${userLocation.latitude}, ${userLocation.longitude}), bearing: ${userLocation.bearing}, accuracy: ${userLocation.accuracy}], roadId: $roadIdOrNull, country: $countryCodeOrNull"
                             .let { message ->
                                 AppLogger.reportException(message, it.exception)
                             }
@@ -337,7 +337,7 @@ class LookAheadPolylineService private constructor(val context: Context) : Backg
                          * unable to extract data (polyline) from webservice
                          */
                         @Suppress("KotlinConstantConditions")
-                        "[${name}] response success but no polyline found: ${it.debugMessage()} [location: (${userLocation.latitude}, ${userLocation.longitude}), bearing: ${userLocation.bearing}, accuracy: ${userLocation.accuracy}], roadId: $roadIdOrNull, country: $countryCodeOrNull"
+                        "[${getName()}] response success but no polyline found: ${it.debugMessage()} [location: (${userLocation.latitude}, ${userLocation.longitude}), bearing: ${userLocation.bearing}, accuracy: ${userLocation.accuracy}], roadId: $roadIdOrNull, country: $countryCodeOrNull"
                             .let {
                                 AppLogger.defaultLogger?.info(it)
                                 try {
